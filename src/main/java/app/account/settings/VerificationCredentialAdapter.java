@@ -1,0 +1,69 @@
+package app.account.settings;
+
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+
+import c.c.a.a_2;
+
+import java.io.IOException;
+import java.lang.reflect.Type;
+
+/**
+ * Uses the shape {"value": ...}. a(Moshi) is left empty because only a plain string is read or
+ * written, so no nested adapter is needed.
+ */
+public class VerificationCredentialAdapter extends a_2<VerificationCredential> {
+
+    public VerificationCredentialAdapter(JsonAdapter.Factory factory, Type type) {
+        super(factory, type);
+    }
+
+    @Override
+    public final void a(Moshi moshi) {
+
+    }
+
+    @Override
+    public void toJson(JsonWriter writer, VerificationCredential value) throws IOException {
+        if (value == null) {
+            writer.nullValue();
+            return;
+        }
+        writer.beginObject();
+        writer.name("value");
+        writer.value(value.getValue());
+        writer.endObject();
+    }
+
+    @Override
+    public VerificationCredential fromJson(JsonReader reader) throws IOException {
+        if (reader.peek() == JsonReader.Token.NULL) {
+            return (VerificationCredential)reader.nextNull();
+        }
+
+        // A missing "value" key or a JSON null gives a credential whose value is null, not an
+        // error.
+        String value = null;
+
+        reader.beginObject();
+
+        while (reader.hasNext()) {
+            switch (reader.nextName()) {
+                case "value": {
+                    // A null token is consumed explicitly because nextString does not accept one.
+                    value = reader.peek() == JsonReader.Token.NULL ? (String)reader.nextNull() : reader.nextString();
+                    break;
+                }
+                default: {
+                    reader.skipValue();
+                }
+            }
+        }
+
+        reader.endObject();
+        VerificationCredential result = new VerificationCredential(value);
+        return result;
+    }
+}

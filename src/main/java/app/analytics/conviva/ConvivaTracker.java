@@ -1,0 +1,500 @@
+package app.analytics.conviva;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+
+import c.d.a.a.o;
+import c.d.a.k_2;
+import c.d.a.t;
+import c.d.a.u;
+import video.tracking.exoplayer.d_2;
+import c.g.b.a.K;
+import app.account.model.Customer;
+import app.account.model.WebSession;
+import app.analytics.AnalyticsContentMetadata;
+import app.base2.FeatureFlagResources;
+import app.base2.StringIds;
+import app.common.data.ParcelableList;
+import app.common.data.StringList;
+import app.drm.status.Listing;
+import app.format.Logger;
+import app.guide.model.Station;
+import app.image.CatalogItem;
+import app.image.CategorySummary;
+import app.image.MediaItem;
+import app.language.ui.LanguageOption;
+import app.listing.manager.ListingCallback;
+import app.media.detail.DetailMediaGroup;
+import app.model.recording.Recording;
+import app.net.response.MiscUtils;
+import app.network2.NetworkType;
+import app.network2.NetworkUtils;
+import app.prefs2.PrefsReader;
+import i.a.G;
+import i.i_2;
+import i.q;
+
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public final class ConvivaTracker implements ListingCallback {
+    /**
+     * These are restored on every listing update, so they are always present unless a later tag
+     * replaces them.
+     */
+    public static final Map<String, String> DEFAULT_TAGS = G.b(q.a("adult", "False"), q.a("appVersion", "4.17.6 (51)"), q.a("playerVersion", "2.9.6-quirks1"), q.a("streamingProtocol", "DASH"), q.a("resumedFromBackground", "False"));
+    public static int STATE_STARTED = 1;
+    public static final int STATE_STOPPED = 0;
+    // Set once an ad break has started; the player is reattached to the session afterwards.
+    public static int STATE_AD_BREAK = 2;
+
+    static {
+        new Companion(null);
+    }
+
+    public d_2 adapter;
+    public String affiliate;
+    public final Context context;
+    public final k_2 convivaClient;
+    public final ConnectivityManager connectivityManager;
+    public WebSession device;
+    public final PrefsReader configStore;
+    public final Map<String, String> extraTags;
+    public int playbackState = STATE_STOPPED;
+    public o playerStateManager;
+    public final t sessionMetadata;
+    public Integer sessionId;
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(i.f.b.g_2 marker) {
+            this();
+        }
+    }
+
+    @Override
+    public void onScale(double scale) {
+    }
+
+    public ConvivaTracker(Context context, k_2 convivaClient, ConnectivityManager connectivityManager, PrefsReader configStore) {
+        this.context = context;
+        this.convivaClient = convivaClient;
+        this.connectivityManager = connectivityManager;
+        this.configStore = configStore;
+        this.extraTags = new LinkedHashMap();
+        t contentMetadata = new t();
+        // Insertion order is kept. Defaults go first, so a later tag with the same key replaces
+        // the default value.
+        contentMetadata.b = new LinkedHashMap();
+        contentMetadata.b.putAll(DEFAULT_TAGS);
+        // extraTags is still empty at this point. The defaults alone seed the first session.
+        contentMetadata.b.putAll(this.extraTags);
+        contentMetadata.f = this.context.getString(StringIds.player_name);
+        this.sessionMetadata = contentMetadata;
+    }
+
+    @Override
+    public void onPosition(int webSystemTimeMS) {
+        try {
+            t contentMetadata = this.sessionMetadata;
+            contentMetadata.i = webSystemTimeMS;
+            // This is true exactly when playbackState is STATE_STARTED or STATE_AD_BREAK.
+            // Otherwise the value is only stored and goes out with the next push.
+            if ((this.playbackState > STATE_STOPPED ? 1 : null) != null) {
+                o playerStateManager = this.playerStateManager;
+                if (playerStateManager != null) {
+                    playerStateManager.a(contentMetadata);
+                }
+            }
+        } catch (Throwable throwable) {
+            // rethrow never returns normally. The outer throw only marks this path as ending.
+            throw rethrow(throwable);
+        }
+    }
+
+    @Override
+    public void onTimestamp(long tsMs, boolean isTimeShifted, boolean shouldSeek) {
+        try {
+            o playerStateManager = this.playerStateManager;
+            if (playerStateManager != null) {
+                // The cast keeps the low 32 bits. Values above 2,147,483,647 ms (about 24.8 days)
+                // wrap.
+                playerStateManager.c((int) tsMs);
+            }
+        } catch (Exception e) {
+            Object[] args = {e};
+            Logger logger = Logger.INSTANCE;
+            String simpleName = ConvivaTracker.class.getSimpleName();
+            if (logger.isLogEnabled()) {
+                i.k_2 extracted = logger.splitThrowable(args);
+                logger.logChunked(6, simpleName, logger.withThreadName(logger.formatPlaceholders("Something went wrong while sending a seek event to conviva: {}", extracted != null ? (Object[]) extracted.d() : null)), extracted != null ? (Throwable) extracted.c() : null);
+            }
+        }
+    }
+
+    @Override
+    public void onExtras(Map<String, String> extras) {
+        try {
+            // Extras are also kept in extraTags so they survive the tag rebuild in
+            // onListingUpdated. Headers are not kept this way.
+            this.extraTags.putAll(extras);
+            this.sessionMetadata.b.putAll(extras);
+            if ((this.playbackState > STATE_STOPPED ? 1 : null) != null) {
+                o playerStateManager = this.playerStateManager;
+                if (playerStateManager != null) {
+                    playerStateManager.a(this.sessionMetadata);
+                }
+            }
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+    }
+
+    @Override
+    public void onHeaders(Map<String, String> headers) {
+        try {
+            this.sessionMetadata.b.putAll(headers);
+            if ((this.playbackState > STATE_STOPPED ? 1 : null) != null) {
+                o playerStateManager = this.playerStateManager;
+                if (playerStateManager != null) {
+                    playerStateManager.a(this.sessionMetadata);
+                }
+            }
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+    }
+
+    @Override
+    public void onComplete() {
+        try {
+            Integer sessionId = this.sessionId;
+            // This acts only with an open session that has not been stopped. The resulting
+            // STATE_AD_BREAK is what makes onResult reattach a player.
+            if (sessionId != null && this.playbackState != STATE_STOPPED) {
+                int activeSessionId = sessionId;
+                this.convivaClient.c(activeSessionId);
+                this.convivaClient.a(activeSessionId, k_2.c_2.SEPARATE, k_2.a_2.SEPARATE, k_2.b_2.MIDROLL);
+                this.playbackState = STATE_AD_BREAK;
+            }
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+    }
+
+    @Override
+    public void onReset() {
+        Logger logger;
+        // The state is set to stopped first, so no callback pushes metadata while the cleanup
+        // below runs or after it fails.
+        this.playbackState = STATE_STOPPED;
+        Integer sessionId = this.sessionId;
+        if (sessionId != null) {
+            int activeSessionId = sessionId;
+            // A session id of -2 is never closed here, and it stays in sessionId after reset.
+            if (activeSessionId != -2) {
+                try {
+                    this.convivaClient.b(activeSessionId);
+                    // This is cleared only when the close succeeds. On failure the error is logged
+                    // and the old id stays set, so onFailure will call onReset again before it
+                    // opens a new session.
+                    this.sessionId = null;
+                } catch (u e) {
+                    Object[] args = {e};
+                    logger = Logger.INSTANCE;
+                    String simpleName = ConvivaTracker.class.getSimpleName();
+                    if (logger.isLogEnabled()) {
+                        i.k_2 extracted = logger.splitThrowable(args);
+                        logger.logChunked(6, simpleName, logger.withThreadName(logger.formatPlaceholders("Something went wrong while cleaning up the conviva session: {}", extracted != null ? (Object[]) extracted.d() : null)), extracted != null ? (Throwable) extracted.c() : null);
+                    }
+                }
+            }
+        }
+        o playerStateManager = this.playerStateManager;
+        if (playerStateManager != null) {
+            try {
+                this.convivaClient.a(playerStateManager);
+                playerStateManager.a();
+                this.playerStateManager = null;
+            } catch (u e2) {
+                Object[] args2 = {e2};
+                logger = Logger.INSTANCE;
+                String simpleName2 = ConvivaTracker.class.getSimpleName();
+                if (logger.isLogEnabled()) {
+                    i.k_2 extracted2 = logger.splitThrowable(args2);
+                    logger.logChunked(6, simpleName2, logger.withThreadName(logger.formatPlaceholders("Something went wrong while cleaning up the playerStateManager: {}", extracted2 != null ? (Object[]) extracted2.d() : null)), extracted2 != null ? (Throwable) extracted2.c() : null);
+                }
+            }
+        }
+        d_2 exoPlayerMonitor = this.adapter;
+        if (exoPlayerMonitor != null) {
+            exoPlayerMonitor.e();
+            this.adapter = null;
+        }
+        // The position is cleared so a new session does not start from the previous one's
+        // position.
+        this.sessionMetadata.i = 0;
+    }
+
+    @Override
+    public void onFailure(K player, int error) {
+        try {
+            if (this.sessionId != null) {
+                onReset();
+            }
+            // The manager and adapter are created before the session, so the manager can be
+            // attached as soon as the session id exists. The session is built from sessionMetadata
+            // as it stands, so earlier listing updates decide its first tags.
+            this.playerStateManager = this.convivaClient.b();
+            this.adapter = new d_2(this.playerStateManager, player);
+            Integer valueOf = Integer.valueOf(this.convivaClient.a(this.sessionMetadata));
+            this.sessionId = valueOf;
+            int convivaSessionId = valueOf.intValue();
+            this.convivaClient.a(convivaSessionId, this.playerStateManager);
+            // This is reached only if every step succeeded. A throw leaves the state stopped,
+            // which onReset already set.
+            this.playbackState = STATE_STARTED;
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+    }
+
+    @Override
+    public void onResult(K player) {
+        try {
+            Integer sessionId = this.sessionId;
+            if (sessionId != null) {
+                int activeSessionId = sessionId;
+                // The player is rebuilt only after onComplete. The old manager is detached and its
+                // adapter released before a new pair is attached to the same session id.
+                if ((this.playbackState == STATE_AD_BREAK ? 1 : null) != null) {
+                    this.convivaClient.a(activeSessionId);
+                    o playerStateManager = this.playerStateManager;
+                    if (playerStateManager != null) {
+                        this.convivaClient.a(playerStateManager);
+                    }
+                    d_2 exoPlayerMonitor = this.adapter;
+                    if (exoPlayerMonitor != null) {
+                        exoPlayerMonitor.e();
+                    }
+                    this.playerStateManager = this.convivaClient.b();
+                    this.adapter = new d_2(this.playerStateManager, player);
+                    this.convivaClient.a(activeSessionId, this.playerStateManager);
+                }
+            }
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+    }
+
+    @Override
+    public void onLanguageSelected(LanguageOption option) {
+        // This is not pushed here. The label goes out with the next metadata push.
+        this.sessionMetadata.g = option.getLabel();
+    }
+
+    @Override
+    public void onFilterChanged(WebSession webSession) {
+        String str;
+        this.device = webSession;
+        // With the country selector enabled the stored "countryCode" preference is used, otherwise
+        // the built-in country code string.
+        if (this.context.getResources().getBoolean(FeatureFlagResources.has_country_selector)) {
+            str = this.configStore.getString("countryCode");
+        } else {
+            str = this.context.getString(StringIds.country_code);
+        }
+        this.affiliate = str;
+    }
+
+    @Override
+    public void onListingUpdated(AnalyticsContentMetadata metadata) {
+        try {
+            String str;
+            String str2;
+            String service;
+            t contentMetadata = this.sessionMetadata;
+            WebSession session = this.device;
+            // The tracking id is read from the session stored by onFilterChanged, and is null
+            // before the first call.
+            contentMetadata.e = session != null ? session.getTrackingId() : null;
+            contentMetadata.a = metadata.getAssetName();
+            contentMetadata.h = i.f.b.k_2.a(metadata.isLive(), Boolean.valueOf(true)) ? t.a_2.LIVE : t.a_2.VOD;
+            // Headers from onHeaders are not kept anywhere else, so this clear drops them on every
+            // listing update. Defaults and extras are restored next, and any extra with the same
+            // key as a default overrides it.
+            contentMetadata.b.clear();
+            contentMetadata.b.putAll(DEFAULT_TAGS);
+            contentMetadata.b.putAll(this.extraTags);
+            Map map = contentMetadata.b;
+            WebSession session2 = this.device;
+            Customer customer;
+            String boxType;
+            // This falls back to "No box" when the session, its customer or its box type is
+            // missing.
+            if (session2 == null || (customer = session2.getCustomer()) == null || (boxType = customer.getStbType()) == null) {
+                boxType = "No box";
+            }
+            map.put("boxType", boxType);
+            // The affiliate comes from the last onFilterChanged call. It is left out until that
+            // has happened.
+            if (this.affiliate != null) {
+                contentMetadata.b.put("affiliate", this.affiliate);
+            }
+            NetworkType networkType = NetworkUtils.getNetworkType(this.connectivityManager);
+            // UNKNOWN is reported as "WiFi". Any other type throws, and the catch rethrows it. The
+            // update stops there, and the tags already written stay in place without being pushed.
+            switch (networkType) {
+                case NO_NETWORK:
+                    str = "No network";
+                    break;
+                case ETHERNET:
+                    str = "Ethernet";
+                    break;
+                case WIFI:
+                case UNKNOWN:
+                    str = "WiFi";
+                    break;
+                default:
+                    throw new i_2();
+            }
+            contentMetadata.b.put("networkType", str);
+            Map map2 = contentMetadata.b;
+            // Later writes win. The media item block sets "category" to "On Demand", and the
+            // listing and recording blocks then overwrite "category", "contentId", "episodeName",
+            // "contentProvider" and similar keys from this switch and from each other.
+            switch (metadata.getAssetType()) {
+                case 0:
+                    service = "Live";
+                    break;
+                case 1:
+                    service = "Replay";
+                    break;
+                case 2:
+                    service = "On Demand";
+                    break;
+                case 3:
+                    service = "nDVR";
+                    break;
+                default:
+                    service = null;
+                    break;
+            }
+            MiscUtils.putIfNonNull(map2, "category", service);
+            WebSession session3 = this.device;
+            MiscUtils.putIfNonNull(contentMetadata.b, "pinEntered", (session3 == null || !session3.isPinEntered()) ? null : "parental");
+            MediaItem mediaItem = metadata.getMediaItem();
+            if (mediaItem != null) {
+                Map mediaTags = new LinkedHashMap();
+                MiscUtils.putIfNonNull(mediaTags, "contentId", mediaItem.getId());
+                MiscUtils.putIfNonNull(mediaTags, "contentType", mediaItem.getContentType());
+                MiscUtils.putIfNonNull(mediaTags, "episodeName", mediaItem.getTitle());
+                MiscUtils.putIfNonNull(mediaTags, "episodeNumber", mediaItem.getEpisodeNumber());
+                ParcelableList<CategorySummary> genres = mediaItem.getGenres();
+                CategorySummary firstGenre;
+                MiscUtils.putIfNonNull(mediaTags, "genre", (genres == null || (firstGenre = i.a.u.e(genres)) == null) ? null : firstGenre.getName());
+                Date pubDate = mediaItem.getPublishDate();
+                MiscUtils.putIfNonNull(mediaTags, "pubDate", pubDate != null ? pubDate.toString() : null);
+                MiscUtils.putIfNonNull(mediaTags, "pinAge", mediaItem.getPinAge());
+                MiscUtils.putIfNonNull(mediaTags, "category", "On Demand");
+                String contentProvider = mediaItem.getContentProvider();
+                // The display provider stands in when no content provider is set.
+                MiscUtils.putIfNonNull(mediaTags, "contentProvider", contentProvider != null ? contentProvider : mediaItem.getDisplayProvider());
+                MiscUtils.putIfNonNull(mediaTags, "displayProvider", mediaItem.getDisplayProvider());
+                StringList offerTypes = mediaItem.getOfferTypes();
+                String vodType;
+                // "tvod" wins when both offer types are present. With neither, no vodType tag is
+                // written.
+                if (offerTypes != null && offerTypes.contains("tvod")) {
+                    vodType = "TVOD";
+                } else {
+                    StringList offerTypes2 = mediaItem.getOfferTypes();
+                    vodType = offerTypes2 != null && offerTypes2.contains("svod") ? "SVOD" : null;
+                }
+                MiscUtils.putIfNonNull(mediaTags, "vodType", vodType);
+                contentMetadata.b.putAll(mediaTags);
+            }
+            DetailMediaGroup mediaGroup = metadata.getMediaGroup();
+            if (mediaGroup != null) {
+                MiscUtils.putIfNonNull(contentMetadata.b, "show", mediaGroup.getTitle());
+            }
+            Station station = metadata.getStation();
+            if (station != null) {
+                MiscUtils.putIfNonNull(contentMetadata.b, "displayProviderName", station.getTitle());
+            }
+            int assetType = metadata.getAssetType();
+            // Types 0 and 1 take the same listing tags, 2 adds nothing beyond the media item, and
+            // 3 uses the recording. The category is "Live" only when isLive equals true, and
+            // "Replay" otherwise.
+            if (assetType != 0) {
+                str2 = "Replay";
+                if (assetType == 1) {
+                    Listing listing = metadata.getListing();
+                    if (listing != null) {
+                        Map variables = G.c(q.a("contentId", listing.getId()));
+                        variables.put("category", i.f.b.k_2.a(metadata.isLive(), Boolean.valueOf(true)) ? "Live" : str2);
+                        CatalogItem program = listing.getProgram();
+                        MiscUtils.putIfNonNull(variables, "episodeName", program != null ? program.getTitle() : null);
+                        MediaItem programItem = listing.getProgram();
+                        MiscUtils.putIfNonNull(variables, "episodeNumber", programItem != null ? programItem.getEpisodeNumber() : null);
+                        CatalogItem program2 = listing.getProgram();
+                        MiscUtils.putIfNonNull(variables, "show", program2 != null ? program2.getTitle() : null);
+                        MiscUtils.putIfNonNull(variables, "channel", listing.getChannelName());
+                        MiscUtils.putIfNonNull(variables, "contentProvider", listing.getChannelName());
+                        MiscUtils.putIfNonNull(variables, "displayProvider", listing.getChannelName());
+                        contentMetadata.b.putAll(variables);
+                    }
+                } else if (assetType == 3) {
+                    Recording recording = metadata.getRecording();
+                    if (recording != null) {
+                        Map variables2 = G.c(q.a("contentId", recording.getId()));
+                        variables2.put("category", "nDVR");
+                        MiscUtils.putIfNonNull(variables2, "episodeName", recording.getEpisodeName());
+                        Long episodeNumber = recording.getEpisodeNumber();
+                        // The Long episode number is sent as its decimal string, for example 12
+                        // becomes "12".
+                        MiscUtils.putIfNonNull(variables2, "episodeNumber", episodeNumber != null ? String.valueOf(episodeNumber.longValue()) : null);
+                        MiscUtils.putIfNonNull(variables2, "contentProvider", recording.getChannelName());
+                        MiscUtils.putIfNonNull(variables2, "displayProvider", recording.getChannelName());
+                        MiscUtils.putIfNonNull(variables2, "show", recording.getShowName());
+                        contentMetadata.b.putAll(variables2);
+                    }
+                }
+            } else {
+                str2 = "Replay";
+                Listing listing = metadata.getListing();
+                if (listing != null) {
+                    Map variables3 = G.c(q.a("contentId", listing.getId()));
+                    variables3.put("category", i.f.b.k_2.a(metadata.isLive(), Boolean.valueOf(true)) ? "Live" : str2);
+                    CatalogItem program = listing.getProgram();
+                    MiscUtils.putIfNonNull(variables3, "episodeName", program != null ? program.getTitle() : null);
+                    MediaItem programItem = listing.getProgram();
+                    MiscUtils.putIfNonNull(variables3, "episodeNumber", programItem != null ? programItem.getEpisodeNumber() : null);
+                    CatalogItem program2 = listing.getProgram();
+                    MiscUtils.putIfNonNull(variables3, "show", program2 != null ? program2.getTitle() : null);
+                    MiscUtils.putIfNonNull(variables3, "channel", listing.getChannelName());
+                    MiscUtils.putIfNonNull(variables3, "contentProvider", listing.getChannelName());
+                    MiscUtils.putIfNonNull(variables3, "displayProvider", listing.getChannelName());
+                    contentMetadata.b.putAll(variables3);
+                }
+            }
+            if (this.playbackState > STATE_STOPPED) {
+                o playerStateManager = this.playerStateManager;
+                if (playerStateManager != null) {
+                    playerStateManager.a(this.sessionMetadata);
+                }
+            }
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+    }
+
+    // Rethrows any throwable, checked ones included, without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,28 @@
+package app.base2;
+
+import android.app.Activity;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Shared predicate that accepts every activity; invoke boxes the true result for Function1
+ * callers.
+ */
+public final class ActivityFinishCheck extends Lambda implements Function1 {
+
+    public static final ActivityFinishCheck instance = new ActivityFinishCheck();
+
+    public final boolean allowActivity(Activity activity) {
+        return true;
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        return this.allowActivity((Activity) p1);
+    }
+
+    public ActivityFinishCheck() {
+        super(1);
+    }
+}

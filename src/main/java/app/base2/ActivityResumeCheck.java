@@ -1,0 +1,28 @@
+package app.base2;
+
+import android.app.Activity;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Shared predicate that accepts every activity; invoke boxes the true result for Function1
+ * callers.
+ */
+public final class ActivityResumeCheck extends Lambda implements Function1 {
+
+    public static final ActivityResumeCheck instance = new ActivityResumeCheck();
+
+    public final boolean allowActivity(Activity activity) {
+        return true;
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        return this.allowActivity((Activity) p1);
+    }
+
+    public ActivityResumeCheck() {
+        super(1);
+    }
+}

@@ -1,0 +1,27 @@
+package app.base2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Stores the current wall-clock millis as the background time; invoke returns Unit, not the time.
+ */
+public final class TimestampSupplier extends Lambda implements Function0 {
+
+    public static final TimestampSupplier INSTANCE = new TimestampSupplier();
+
+    public final void recordBackgroundTime() {
+        BaseApplication.setBackgroundTime(System.currentTimeMillis());
+    }
+
+    @Override
+    public Object invoke() {
+        this.recordBackgroundTime();
+        return Unit.INSTANCE;
+    }
+
+    public TimestampSupplier() {
+        super(0);
+    }
+}

@@ -1,0 +1,26 @@
+package app.bookmarks;
+
+import app.bookmark.Bookmark;
+
+/**
+ * Completion callback for getBookmarkById. Both arguments are ignored, so watch-next is refreshed
+ * whatever the lookup produced.
+ */
+public final class ClearCacheAfterBookmarkRead extends i.f.b.l_2 implements i.f.a.c_2 {
+    public final BookmarksRepository2 owner;
+
+    public final void invoke(Bookmark bookmark, Throwable error) {
+        BookmarksRepository2.getBookmarkCache(owner).refreshWatchNext();
+    }
+
+    @Override
+    public Object invoke(Object o, Object o1) {
+        invoke((Bookmark) o, (Throwable) o1);
+        return i.x.a;
+    }
+
+    public ClearCacheAfterBookmarkRead(BookmarksRepository2 owner) {
+        super(2);
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,28 @@
+package app.bookmarks;
+
+import app.bookmark.Bookmark;
+
+import java.util.List;
+
+/**
+ * Completion callback for getBookmarks. Both arguments are ignored, so watch-next is refreshed
+ * whatever the list load produced.
+ */
+public final class ClearCacheAfterListLoad extends i.f.b.l_2 implements i.f.a.c_2 {
+    public final BookmarksRepository2 owner;
+
+    public final void invoke(List<Bookmark> bookmarks, Throwable error) {
+        BookmarksRepository2.getBookmarkCache(owner).refreshWatchNext();
+    }
+
+    @Override
+    public Object invoke(Object o, Object o1) {
+        invoke((List) o, (Throwable) o1);
+        return i.x.a;
+    }
+
+    public ClearCacheAfterListLoad(BookmarksRepository2 owner) {
+        super(2);
+        this.owner = owner;
+    }
+}

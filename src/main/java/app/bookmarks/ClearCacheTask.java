@@ -1,0 +1,30 @@
+package app.bookmarks;
+
+import app.bookmark.BookmarkDao;
+
+import com.elrodor.architecture.arch.ConcreteMutableObservableFuture;
+
+/**
+ * Body of syncWatching. It empties the bookmark store and only then hands i.x.a to the future.
+ */
+public final class ClearCacheTask implements Runnable {
+    public final ConcreteMutableObservableFuture future;
+    public final BookmarksRepository2 owner;
+
+    @Override
+    public final void run() {
+        try {
+            ConcreteMutableObservableFuture target = future;
+            BookmarkDao store = BookmarksRepository2.getBookmarkStore(owner);
+            store.deleteAll();
+            target.a(i.x.a);
+        } catch (Throwable e) {
+            this.future.a(e);
+        }
+    }
+
+    public ClearCacheTask(ConcreteMutableObservableFuture future, BookmarksRepository2 owner) {
+        this.future = future;
+        this.owner = owner;
+    }
+}

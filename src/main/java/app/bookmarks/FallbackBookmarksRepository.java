@@ -1,0 +1,81 @@
+package app.bookmarks;
+
+import app.jalreto.SettingsCache;
+import app.bookmark.Bookmark;
+import app.personalization2.PersonalizationRepository;
+import app.playback.thumbs.PlaybackDataSource;
+import app.observable.w;
+import i.Unit;
+import java.util.List;
+
+/**
+ * Sends each BookmarkSource call to either the remote BookmarksRepository or the local
+ * BookmarksRepository2 through the PlaybackDataSource helpers. Every call passes the same 2, so a
+ * new method should pass it too.
+ */
+public final class FallbackBookmarksRepository extends PlaybackDataSource implements BookmarkSource {
+    public final BookmarksRepository remoteBookmarks;
+    public final BookmarksRepository2 localBookmarks;
+
+    @Override
+    public w<List<Bookmark>> getBookmarks(String profileId) {
+        return super.loadPageOrFallback(2, new GetBookmarksListFallbackLambda(this, profileId),
+            new GetBookmarksListFallbackLambda2(this, profileId));
+    }
+
+    @Override
+    public w<Bookmark> getBookmarkItem(String id) {
+        return super.loadPageOrFallback(2, new GetBookmarkItemFallbackLambda(this, id),
+            new GetBookmarkItemFallbackLambda2(this, id));
+    }
+
+    @Override
+    public w<Unit> refreshBookmarks(String id) {
+        return this.remoteBookmarks.refreshBookmarks(id).c(new ReloadBookmarksLambda(this));
+    }
+
+    @Override
+    public w<Bookmark> getBookmark(String id) {
+        return super.loadPageOrFallback(2, new GetBookmarkFallbackLambda(this, id),
+            new GetBookmarkFallbackLambda2(this, id));
+    }
+
+    @Override
+    public w<Bookmark> getBookmarkById(String id) {
+        return super.loadPageOrFallback(2, new GetBookmarkLambda(this, id),
+            new GetBookmarkLambda2(this, id));
+    }
+
+    @Override
+    public void updateBookmarks(boolean limited) {
+        // Nothing is returned, so callers cannot observe when the update finishes or fails.
+        super.loadPageThenRun(2, new SetSyncEnabledLambda(this, limited),
+            new SetSyncEnabledLambda2(this, limited));
+    }
+
+    @Override
+    public w<Unit> syncWatching() {
+        return super.loadPageOrFallback(2, new FetchAllBookmarksLambda(this),
+            new FetchAllBookmarksLambda2(this));
+    }
+
+    /**
+     * Static accessors used by the branch lambdas to reach both repositories.
+     */
+    public static final BookmarksRepository getRemoteBookmarks(FallbackBookmarksRepository repository) {
+        return repository.remoteBookmarks;
+    }
+
+    public static final BookmarksRepository2 getLocalBookmarks(FallbackBookmarksRepository repository) {
+        return repository.localBookmarks;
+    }
+
+    public FallbackBookmarksRepository(SettingsCache sessionProvider,
+                                       PersonalizationRepository personalizationRepository,
+                                       BookmarksRepository remoteBookmarks,
+                                       BookmarksRepository2 localBookmarks) {
+        super(sessionProvider, personalizationRepository);
+        this.remoteBookmarks = remoteBookmarks;
+        this.localBookmarks = localBookmarks;
+    }
+}

@@ -1,0 +1,24 @@
+package app.bookmarks;
+
+import app.observable.w;
+import i.Unit;
+import i.f.a.Function0;
+import i.f.b.Lambda;
+
+/**
+ * The remote branch of syncWatching. BookmarksRepository runs the refresh on a new thread per
+ * call.
+ */
+public final class FetchAllBookmarksLambda extends Lambda<w<Unit>> implements Function0<w<Unit>> {
+    public final FallbackBookmarksRepository repository;
+
+    public FetchAllBookmarksLambda(FallbackBookmarksRepository repository) {
+        super(0);
+        this.repository = repository;
+    }
+
+    @Override
+    public final w<Unit> invoke() {
+        return FallbackBookmarksRepository.getRemoteBookmarks(this.repository).syncWatching();
+    }
+}

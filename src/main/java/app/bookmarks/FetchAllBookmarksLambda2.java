@@ -1,0 +1,23 @@
+package app.bookmarks;
+
+import app.observable.w;
+import i.Unit;
+import i.f.a.Function0;
+import i.f.b.Lambda;
+
+/**
+ * The local branch of syncWatching, which delegates the sync to BookmarksRepository2.
+ */
+public final class FetchAllBookmarksLambda2 extends Lambda<w<Unit>> implements Function0<w<Unit>> {
+    public final FallbackBookmarksRepository repository;
+
+    public FetchAllBookmarksLambda2(FallbackBookmarksRepository repository) {
+        super(0);
+        this.repository = repository;
+    }
+
+    @Override
+    public final w<Unit> invoke() {
+        return FallbackBookmarksRepository.getLocalBookmarks(this.repository).syncWatching();
+    }
+}

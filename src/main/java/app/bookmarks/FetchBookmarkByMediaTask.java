@@ -1,0 +1,38 @@
+package app.bookmarks;
+
+import app.bookmark.Bookmark;
+import app.login.session.SessionManager;
+
+import com.elrodor.architecture.arch.ConcreteMutableObservableFuture;
+
+/**
+ * Executor job behind getBookmarkById.
+ */
+public final class FetchBookmarkByMediaTask implements Runnable {
+    public final ConcreteMutableObservableFuture future;
+    public final BookmarksRepository2 owner;
+    public final String profileId;
+    public final String mediaId;
+
+    @Override
+    public final void run() {
+        try {
+            ConcreteMutableObservableFuture target = future;
+            SessionManager sessionManager = BookmarksRepository2.getAccountManager(owner);
+            // The session holder must be ready before a session is requested. The search is then
+            // chained onto that session.
+            BookmarksRepository2.getSessionHolder(owner).getReady().block(5000L);
+            Bookmark bookmark = (Bookmark) SessionManager.getSession(sessionManager, false, 1, null).d(new FindBookmarkByMediaQuery(this)).a(30000L);
+            target.a(bookmark);
+        } catch (Throwable e) {
+            this.future.a(e);
+        }
+    }
+
+    public FetchBookmarkByMediaTask(ConcreteMutableObservableFuture future, BookmarksRepository2 owner, String profileId, String mediaId) {
+        this.future = future;
+        this.owner = owner;
+        this.profileId = profileId;
+        this.mediaId = mediaId;
+    }
+}

@@ -1,0 +1,39 @@
+package app.bookmarks;
+
+import app.login.session.SessionManager;
+
+import com.elrodor.architecture.arch.ConcreteMutableObservableFuture;
+
+import java.util.List;
+
+/**
+ * Executor job behind getBookmarks.
+ */
+public final class FetchBookmarkListTask implements Runnable {
+    public final ConcreteMutableObservableFuture future;
+    public final BookmarksRepository2 owner;
+    public final String profileId;
+    public final String mediaId;
+
+    @Override
+    public final void run() {
+        try {
+            ConcreteMutableObservableFuture target = future;
+            SessionManager sessionManager = BookmarksRepository2.getAccountManager(owner);
+            // The session holder must be ready before a session is requested. The list search is
+            // then chained onto that session.
+            BookmarksRepository2.getSessionHolder(owner).getReady().block(5000L);
+            List bookmarks = (List) SessionManager.getSession(sessionManager, false, 1, null).d(new ShowBookmarksQuery(this)).a(30000L);
+            target.a(bookmarks);
+        } catch (Throwable e) {
+            this.future.a(e);
+        }
+    }
+
+    public FetchBookmarkListTask(ConcreteMutableObservableFuture future, BookmarksRepository2 owner, String profileId, String mediaId) {
+        this.future = future;
+        this.owner = owner;
+        this.profileId = profileId;
+        this.mediaId = mediaId;
+    }
+}

@@ -1,0 +1,39 @@
+package app.bookmarks;
+
+import app.bookmark.Bookmark;
+import app.bookmark.model.MicroServiceBookmark;
+import app.continuewatching2.ContinueWatchingItemMapper;
+
+import java.util.List;
+import java.util.NoSuchElementException;
+
+/**
+ * Picks the bookmark for the task's mediaId out of a getBookmarkById search result.
+ */
+public final class FindBookmarkByIdMapperAlt extends i.f.b.l_2 implements i.f.a.b_2 {
+    public final FindBookmarkByMediaQuery query;
+
+    public final Bookmark invoke(List<MicroServiceBookmark> bookmarks) {
+        for (MicroServiceBookmark element : bookmarks) {
+            // An element matches on either its content ID or its title ID. The first match in list
+            // order wins.
+            if (i.f.b.k_2.a(element.getContentId(), query.task.mediaId) || i.f.b.k_2.a(element.getTitleId(), query.task.mediaId) ? true : false) {
+                return ContinueWatchingItemMapper.INSTANCE.mapBasicItem(element);
+            }
+        }
+
+        // Reached on an empty list or when nothing matches, so the lookup fails instead of
+        // returning null.
+        throw new NoSuchElementException("Collection contains no element matching the predicate.");
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        return invoke((List) o);
+    }
+
+    public FindBookmarkByIdMapperAlt(FindBookmarkByMediaQuery query) {
+        super(1);
+        this.query = query;
+    }
+}

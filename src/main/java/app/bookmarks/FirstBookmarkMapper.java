@@ -1,0 +1,29 @@
+package app.bookmarks;
+
+import app.bookmark.Bookmark;
+import app.bookmark.model.MicroServiceBookmark;
+import app.continuewatching2.ContinueWatchingItemMapper;
+
+import java.util.List;
+
+/**
+ * Stateless mapper shared through INSTANCE. It turns the replay search result list into one
+ * Bookmark.
+ */
+public final class FirstBookmarkMapper extends i.f.b.l_2 implements i.f.a.b_2 {
+
+    public static final FirstBookmarkMapper INSTANCE = new FirstBookmarkMapper();
+
+    public FirstBookmarkMapper() {
+        super(1);
+    }
+
+    public final Bookmark invoke(List<MicroServiceBookmark> microServiceBookmarks) {
+        return ContinueWatchingItemMapper.INSTANCE.mapBasicItem(i.a.u.d(microServiceBookmarks));
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        return invoke((List) o);
+    }
+}

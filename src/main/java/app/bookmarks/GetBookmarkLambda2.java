@@ -1,0 +1,26 @@
+package app.bookmarks;
+
+import app.bookmark.Bookmark;
+import app.observable.w;
+import i.f.a.Function0;
+import i.f.b.Lambda;
+
+/**
+ * The local branch of FallbackBookmarksRepository.getBookmarkById, which asks BookmarksRepository2
+ * for this id.
+ */
+public final class GetBookmarkLambda2 extends Lambda<w<Bookmark>> implements Function0<w<Bookmark>> {
+    public final FallbackBookmarksRepository repository;
+    public final String id;
+
+    public GetBookmarkLambda2(FallbackBookmarksRepository repository, String id) {
+        super(0);
+        this.repository = repository;
+        this.id = id;
+    }
+
+    @Override
+    public final w<Bookmark> invoke() {
+        return FallbackBookmarksRepository.getLocalBookmarks(this.repository).getBookmarkById(this.id);
+    }
+}

@@ -1,0 +1,28 @@
+package app.bookmarks;
+
+import app.bookmark.Bookmark;
+import app.observable.w;
+import i.f.a.Function0;
+import i.f.b.Lambda;
+import java.util.List;
+
+/**
+ * The remote branch of FallbackBookmarksRepository.getBookmarks. It loads this profile's list from
+ * BookmarksRepository, which returns empty for anonymous sessions.
+ */
+public final class GetBookmarksListFallbackLambda extends Lambda<w<List<Bookmark>>> implements Function0<w<List<Bookmark>>> {
+    public final FallbackBookmarksRepository repository;
+
+    public final String profileId;
+
+    public GetBookmarksListFallbackLambda(FallbackBookmarksRepository repository, String profileId) {
+        super(0);
+        this.repository = repository;
+        this.profileId = profileId;
+    }
+
+    @Override
+    public final w<List<Bookmark>> invoke() {
+        return FallbackBookmarksRepository.getRemoteBookmarks(this.repository).getBookmarks(this.profileId);
+    }
+}

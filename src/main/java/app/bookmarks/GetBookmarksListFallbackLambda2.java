@@ -1,0 +1,27 @@
+package app.bookmarks;
+
+import app.bookmark.Bookmark;
+import app.observable.w;
+import i.f.a.Function0;
+import i.f.b.Lambda;
+import java.util.List;
+
+/**
+ * The local branch of FallbackBookmarksRepository.getBookmarks. It loads this profile's bookmark
+ * list from BookmarksRepository2.
+ */
+public final class GetBookmarksListFallbackLambda2 extends Lambda<w<List<Bookmark>>> implements Function0<w<List<Bookmark>>> {
+    public final FallbackBookmarksRepository repository;
+    public final String profileId;
+
+    public GetBookmarksListFallbackLambda2(FallbackBookmarksRepository repository, String profileId) {
+        super(0);
+        this.repository = repository;
+        this.profileId = profileId;
+    }
+
+    @Override
+    public final w<List<Bookmark>> invoke() {
+        return FallbackBookmarksRepository.getLocalBookmarks(this.repository).getBookmarks(this.profileId);
+    }
+}

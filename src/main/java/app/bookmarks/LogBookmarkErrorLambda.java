@@ -1,0 +1,26 @@
+package app.bookmarks;
+
+import app.log.a_2;
+import i.Unit;
+import i.f.a.Function1;
+import i.f.b.Lambda;
+
+/**
+ * Error handler for updateBookmarks that passes the failure to a_2.a. The repository argument is
+ * not kept.
+ */
+public final class LogBookmarkErrorLambda extends Lambda implements Function1 {
+    public final void handle(Throwable it) {
+        a_2.a(it);
+    }
+
+    @Override
+    public Object invoke(Object value) {
+        this.handle((Throwable) value);
+        return Unit.INSTANCE;
+    }
+
+    public LogBookmarkErrorLambda(BookmarksRepository repository) {
+        super(1);
+    }
+}

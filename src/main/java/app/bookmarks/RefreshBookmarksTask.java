@@ -1,0 +1,27 @@
+package app.bookmarks;
+
+import com.elrodor.architecture.arch.ConcreteMutableObservableFuture;
+import i.Unit;
+
+public final class RefreshBookmarksTask implements Runnable {
+    public final ConcreteMutableObservableFuture future;
+    public final BookmarksRepository repository;
+
+    @Override
+    public final void run() {
+        // Completes the future with Unit on success. Any Throwable fails the future instead of
+        // escaping this bare thread.
+        try {
+            ConcreteMutableObservableFuture future = this.future;
+            BookmarksRepository.getBookmarkMapper(repository).refresh();
+            future.a(Unit.INSTANCE);
+        } catch (Throwable e) {
+            this.future.a(e);
+        }
+    }
+
+    public RefreshBookmarksTask(ConcreteMutableObservableFuture future, BookmarksRepository repository) {
+        this.future = future;
+        this.repository = repository;
+    }
+}

@@ -1,0 +1,75 @@
+package app.bookmarks;
+
+import app.account.model.Customer;
+import app.account.model.WebSession;
+import app.bookmark.BookmarkFeed;
+import app.bookmark.model.BookmarkSearchRequestBody;
+import app.login.session.SessionManager;
+
+import com.elrodor.architecture.arch.ConcreteMutableObservableFuture;
+
+import java.util.List;
+
+/**
+ * Executor job behind updateBookmarks. It searches watched bookmarks across all content for the
+ * profile, with a limit chosen by showAll.
+ */
+public final class SaveProgressTask implements Runnable {
+    public final ConcreteMutableObservableFuture future;
+
+    public final BookmarksRepository2 owner;
+
+    /**
+     * Holds the profile ID, because updateBookmarks passes its profile ID into this parameter.
+     */
+    public final String mediaId;
+
+    public final boolean showAll;
+
+    @Override
+    public final void run() {
+        try {
+            ConcreteMutableObservableFuture target = future;
+            SessionManager sessionManager = BookmarksRepository2.getAccountManager(owner);
+            BookmarksRepository2.getSessionHolder(owner).getReady().block(5000L);
+
+            // Unlike the fetch tasks, this one takes the session first, builds the search here,
+            // and then waits on it in a second call with the same 30000L argument.
+            WebSession session = (WebSession) SessionManager.getSession(sessionManager, false, 1, null).a(30000L);
+
+            final List statuses = i.a.l_2.b(new String[] {"partially-watched", "fully-watched"});
+            // The search's profile field comes from mediaId, which carries the profile ID.
+            final String profileIdentifier = this.mediaId;
+            Customer customer = session.getCustomer();
+            String householdIdentifier = customer != null ? customer.getHouseholdId() : null;
+
+            Integer limit;
+
+            // showAll gives a limit of 30; otherwise it is 100. For example, showAll=false sends
+            // limit 100.
+            if (this.showAll) {
+                BookmarksRepository2.getCompanion();
+                limit = BookmarksRepository2.DEFAULT_SHOW_ALL_LIMIT;
+            } else {
+                BookmarksRepository2.getCompanion();
+                limit = BookmarksRepository2.DEFAULT_LIMIT;
+            }
+
+            // Only profile, household, statuses and limit are set. Every other filter is null.
+            BookmarkSearchRequestBody bookmarkSearchRequestBody = new BookmarkSearchRequestBody(profileIdentifier, householdIdentifier, statuses, null, null, null, null, limit, null);
+
+            // The result is cast to BookmarkFeed, which is the type ToBookmarkCollectionMapper
+            // returns.
+            target.a((BookmarkFeed) owner.createRequest(List.class, BookmarksRepository2.getMicroService(owner).searchBookmarks(bookmarkSearchRequestBody), ToBookmarkCollectionMapper.INSTANCE, null).a(30000L));
+        } catch (Throwable e) {
+            this.future.a(e);
+        }
+    }
+
+    public SaveProgressTask(ConcreteMutableObservableFuture future, BookmarksRepository2 owner, String mediaId, boolean showAll) {
+        this.future = future;
+        this.owner = owner;
+        this.mediaId = mediaId;
+        this.showAll = showAll;
+    }
+}

@@ -1,0 +1,31 @@
+package app.bookmarks;
+
+import i.Unit;
+import i.f.a.Function0;
+import i.f.b.Lambda;
+
+/**
+ * The remote branch of updateBookmarks. The limited flag passes through unchanged, so the range
+ * stays 1-30 or 1-100.
+ */
+public final class SetSyncEnabledLambda extends Lambda implements Function0 {
+    public final FallbackBookmarksRepository repository;
+
+    public final boolean limited;
+
+    public SetSyncEnabledLambda(FallbackBookmarksRepository repository, boolean limited) {
+        super(0);
+        this.repository = repository;
+        this.limited = limited;
+    }
+
+    public final void updateRemote() {
+        FallbackBookmarksRepository.getRemoteBookmarks(this.repository).updateBookmarks(this.limited);
+    }
+
+    @Override
+    public Object invoke() {
+        updateRemote();
+        return Unit.INSTANCE;
+    }
+}

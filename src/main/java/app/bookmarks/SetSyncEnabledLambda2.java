@@ -1,0 +1,31 @@
+package app.bookmarks;
+
+import i.Unit;
+import i.f.a.Function0;
+import i.f.b.Lambda;
+
+/**
+ * The local branch of updateBookmarks. The limited flag passes through unchanged to
+ * BookmarksRepository2.
+ */
+public final class SetSyncEnabledLambda2 extends Lambda implements Function0 {
+    public final FallbackBookmarksRepository repository;
+
+    public final boolean limited;
+
+    public SetSyncEnabledLambda2(FallbackBookmarksRepository repository, boolean limited) {
+        super(0);
+        this.repository = repository;
+        this.limited = limited;
+    }
+
+    public final void updateLocal() {
+        FallbackBookmarksRepository.getLocalBookmarks(this.repository).updateBookmarks(this.limited);
+    }
+
+    @Override
+    public Object invoke() {
+        updateLocal();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,49 @@
+package app.bookmarks;
+
+import app.bookmark.Bookmark;
+import app.bookmark.BookmarkDao;
+import app.bookmark.BookmarkFeed;
+import app.bookmark.BookmarkInfo;
+
+import java.util.ArrayList;
+
+/**
+ * Success callback for updateBookmarks. showAll decides how the feed reaches the store.
+ */
+public final class StoreBookmarksHandler extends i.f.b.l_2 implements i.f.a.b_2 {
+    public final BookmarksRepository2 owner;
+    public final boolean showAll;
+
+    public final void invoke(BookmarkFeed bookmarkCollection) {
+        // With showAll, each bookmark becomes a BookmarkInfo and is inserted. Any bookmark for
+        // which fromResponse returns null is dropped.
+        if (showAll) {
+            BookmarkDao store = BookmarksRepository2.getBookmarkStore(owner);
+            Iterable bookmarks = bookmarkCollection.getBookmarks();
+            BookmarkInfo.Companion companion = BookmarkInfo.Companion;
+            ArrayList<BookmarkInfo> result = new ArrayList<>();
+            for (Bookmark bookmark : (Iterable<Bookmark>) bookmarks) {
+                BookmarkInfo info = companion.fromResponse(bookmark);
+                if (info != null) {
+                    result.add(info);
+                }
+            }
+            store.insertInfos(result);
+        } else {
+            // Without showAll, the store's bookmarks are replaced by the feed's list.
+            BookmarksRepository2.getBookmarkStore(owner).replaceBookmarks(bookmarkCollection.getBookmarks());
+        }
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        invoke((BookmarkFeed) o);
+        return i.x.a;
+    }
+
+    public StoreBookmarksHandler(BookmarksRepository2 owner, boolean showAll) {
+        super(1);
+        this.owner = owner;
+        this.showAll = showAll;
+    }
+}

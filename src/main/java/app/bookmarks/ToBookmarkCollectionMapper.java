@@ -1,0 +1,37 @@
+package app.bookmarks;
+
+import app.bookmark.BookmarkFeed;
+import app.bookmark.model.MicroServiceBookmark;
+import app.continuewatching2.ContinueWatchingItemMapper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stateless mapper shared through INSTANCE, used by SaveProgressTask.
+ */
+public final class ToBookmarkCollectionMapper extends i.f.b.l_2 implements i.f.a.b_2 {
+    public static final ToBookmarkCollectionMapper INSTANCE = new ToBookmarkCollectionMapper();
+
+    public ToBookmarkCollectionMapper() {
+        super(1);
+    }
+
+    /**
+     * Makes one Bookmark per element, in input order, wrapped in a BookmarkFeed. An empty list
+     * gives an empty feed.
+     */
+    public final BookmarkFeed invoke(List<MicroServiceBookmark> microServiceBookmarks) {
+        ArrayList bookmarks = new ArrayList(i.a.m_2.a(microServiceBookmarks, 10));
+        for (MicroServiceBookmark microServiceBookmark : microServiceBookmarks) {
+            bookmarks.add(ContinueWatchingItemMapper.INSTANCE.mapBasicItem(microServiceBookmark));
+        }
+
+        return new BookmarkFeed(bookmarks);
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        return invoke((List) o);
+    }
+}

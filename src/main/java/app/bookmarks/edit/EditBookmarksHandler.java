@@ -1,0 +1,30 @@
+package app.bookmarks.edit;
+
+import app.bookmark.Bookmark;
+import app.frequency.rotation.DetailViewModel;
+
+import com.ralrevex.horizongo.core.activity.edit.bookmarks.EditBookmarksActivity;
+
+import i.f.a.c_2;
+import i.f.b.l_2;
+import i.x;
+
+public final class EditBookmarksHandler extends l_2 implements c_2 {
+    public final EditBookmarksActivity activity;
+
+    public final void apply(final DetailViewModel viewModel, final Bookmark item) {
+        // Edit state is read on every call, so each binding gets the activity's current value.
+        viewModel.bindItem(this.activity.getEditState(), item);
+    }
+    
+    public EditBookmarksHandler(final EditBookmarksActivity activity) {
+        super(2);
+        this.activity = activity;
+    }
+    
+    @Override
+    public Object invoke(final Object viewModel, final Object item) {
+        this.apply((DetailViewModel) viewModel, (Bookmark) item);
+        return x.a;
+    }
+}

@@ -1,0 +1,8 @@
+package app.breadcrumb;
+
+/**
+ * A single callback with no arguments.
+ */
+public interface StillWatchingTimeoutListener {
+    void onTimeout();
+}

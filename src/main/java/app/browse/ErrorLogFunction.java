@@ -1,0 +1,25 @@
+package app.browse;
+
+import app.log.a_2;
+import i.Unit;
+import i.f.a.Function1;
+import i.f.b.Lambda;
+
+/**
+ * Handles an error by logging it only. The controller argument is not kept.
+ */
+public final class ErrorLogFunction extends Lambda implements Function1 {
+    public ErrorLogFunction(BrowseController controller) {
+        super(1);
+    }
+
+    public final void onError(Throwable error) {
+        a_2.a(error);
+    }
+
+    @Override
+    public Object invoke(Object error) {
+        this.onError((Throwable) error);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,45 @@
+package app.browse;
+
+import app.channels.list.ChannelListViewModel;
+import app.lane.poster.PosterLaneAdapter;
+import b.l.l_2;
+import i.Unit;
+import i.f.a.Function0;
+import i.f.b.Lambda;
+
+/**
+ * Runs after a lane's items load to update its visibility and view-all state.
+ */
+public final class GenreLoadAction extends Lambda implements Function0 {
+    public final PosterLaneAdapter adapter;
+    public final String laneId;
+    public final ChannelListViewModel viewModel;
+    public final BrowseController controller;
+
+    public GenreLoadAction(PosterLaneAdapter adapter, String laneId, ChannelListViewModel viewModel, BrowseController controller, l_2 owner) {
+        super(0);
+        this.adapter = adapter;
+        this.laneId = laneId;
+        this.viewModel = viewModel;
+        this.controller = controller;
+    }
+
+    public final void updateLaneState() {
+        // An empty adapter hides the lane. Either way, onLaneLoaded is still reported.
+        if (this.adapter.getItemCount() > 0) {
+            BrowseController.release(this.controller).showLane(this.laneId);
+        } else {
+            BrowseController.release(this.controller).hideLane(this.laneId);
+        }
+
+        // View-all follows the view model's current "has more" value.
+        this.adapter.setShowViewAll(this.viewModel.getHasMore().getValue());
+        BrowseController.release(this.controller).onLaneLoaded(this.laneId);
+    }
+
+    @Override
+    public Object invoke() {
+        this.updateLaneState();
+        return Unit.INSTANCE;
+    }
+}

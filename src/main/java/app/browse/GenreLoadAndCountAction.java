@@ -1,0 +1,45 @@
+package app.browse;
+
+import app.channels.list.ChannelListViewModel;
+import app.lane.poster.PosterLaneAdapter;
+import i.Unit;
+import i.f.a.Function0;
+import i.f.b.Lambda;
+
+/**
+ * Same lane update as GenreLoadAction, but it also triggers the controller's load-count check.
+ */
+public final class GenreLoadAndCountAction extends Lambda implements Function0 {
+    public final BrowseController controller;
+    public final PosterLaneAdapter adapter;
+    public final String laneId;
+    public final ChannelListViewModel viewModel;
+
+    public GenreLoadAndCountAction(BrowseController controller, PosterLaneAdapter adapter, String laneId, ChannelListViewModel viewModel) {
+        super(0);
+        this.controller = controller;
+        this.adapter = adapter;
+        this.laneId = laneId;
+        this.viewModel = viewModel;
+    }
+
+    public final void updateLaneState() {
+        boolean hasItems = this.adapter.getItemCount() > 0;
+        if (hasItems) {
+            BrowseController.release(this.controller).showLane(this.laneId);
+        } else {
+            BrowseController.release(this.controller).hideLane(this.laneId);
+        }
+
+        this.adapter.setShowViewAll(this.viewModel.getHasMore().getValue());
+        BrowseController.release(this.controller).onLaneLoaded(this.laneId);
+        // Runs last, after this lane has been reported as loaded.
+        BrowseController.checkLoadCountForward(this.controller);
+    }
+
+    @Override
+    public Object invoke() {
+        this.updateLaneState();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,339 @@
+package app.browse
+
+import android.content.Context
+import android.content.Intent
+import android.util.Log
+import android.widget.Toast
+import app.base2.StringIds
+import app.bookmark.Bookmark
+import app.cache.spot.SpotEntry
+import app.channels.list.ChannelFilterItem
+import app.channels.list.ChannelSourceItem
+import app.common.data.ParcelableList
+import app.common.data.StringList
+import app.deeplink.DeepLinkRouter
+import app.detail.actions.ChannelLanesPresenter
+import app.drm.status.Listing
+import app.format.Logger
+import app.frequency.model.FrequencyCategory
+import app.frequency.model.FrequencyChannel
+import app.frequency.model.FrequencyVideo
+import app.guide.model.Image
+import app.home.menu.OnboardingNavigator
+import app.home.rows.ContinueWatchingAdapter
+import app.image.MediaItem
+import app.json2.matchesNumber
+import app.lane.poster.PosterLaneAdapter
+import app.log.LogFacade
+import app.login.session.SessionManager
+import app.media.detail.DetailMedia
+import app.media.detail.DetailMediaGroup
+import app.model.genre.GenreViewModel
+import app.toast.ToastFactory
+import app.ui.recycler.content.DiscoverAdapter
+import com.ralrevex.horizongo.core.HorizonGoBaseApplication
+import com.ralrevex.horizongo.core.activity.detail.DetailActivity
+import com.ralrevex.horizongo.core.activity.error.GenericErrorActivity
+import com.ralrevex.horizongo.core.activity.feed.FeedGridActivity
+import com.ralrevex.horizongo.core.activity.frequency.FrequencyChannelDetailActivity
+import com.ralrevex.horizongo.core.activity.frequency.FrequencyChannelGridActivity
+import com.ralrevex.horizongo.core.activity.frequency.FrequencyVideoActivity
+import com.ralrevex.horizongo.core.activity.home.MainActivity
+import com.ralrevex.horizongo.core.activity.player.LinearPlayerActivity
+import com.ralrevex.horizongo.core.activity.player.VodActivity
+
+class Navigator(
+    val context: Context,
+    val savedRouter: OnboardingNavigator?
+): PosterLaneAdapter.ItemClickListener,
+    (SpotEntry) -> Unit,
+    (GenreViewModel, List<GenreViewModel>) -> Unit,
+    (String, Listing?, Boolean) -> Unit,
+    DiscoverAdapter.DiscoverListener,
+    ChannelLanesPresenter.LaneListener,
+    Frequency.Actions,
+    ContinueWatchingAdapter.ContinueWatchingCallbacks {
+    /**
+     * Injection runs first so that deviceState, linkResolver and channelResolver are set before
+     * any callback can use them. It needs a context whose applicationContext is a
+     * HorizonGoBaseApplication; any other context fails the cast with ClassCastException.
+     */
+    init {
+        context.apply {
+            (applicationContext as HorizonGoBaseApplication).appComponent.inject(this@Navigator)
+        }
+    }
+    /**
+     * This is never assigned in this class. Reading it before injection has run throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var deviceState: SessionManager
+
+    lateinit var linkResolver: DeepLinkErrorResolver
+
+    lateinit var channelResolver: ChannelResolver
+
+    /**
+     * This hands channel filter items to openContent, so the rules in that method decide which
+     * screen opens.
+     */
+    val deeplinkHandler: (ChannelFilterItem) -> Unit = { openContent(it) }
+    val itemFlow = ItemFlowListener(this)
+
+    /**
+     * Routed items launch on top of an Intent for MainActivity. A link that cannot be routed is
+     * only logged, and a spot without a deeplink does nothing.
+     */
+    fun openDeeplink(spot: SpotEntry) {
+        spot.deeplinkUrl?.let { deeplink ->
+            val router = DeepLinkRouter(context, linkResolver)
+            val item = router.routeQuery(deeplink)
+            if (item != null) {
+                val nextIntent = Intent(context, MainActivity::class.java)
+                item.launch(context, nextIntent)
+            } else {
+                Logger.debug("Unknown deeplink: $deeplink")
+            }
+        }
+    }
+
+    override fun openSpot(spot: SpotEntry) {
+        spot.deeplinkUrl?.let { deeplink ->
+            val router = DeepLinkRouter(context, linkResolver)
+            // This matches openDeeplink except that it passes useResLinks = false to the router.
+            val item = router.routeQuery(deeplink, useResLinks = false)
+            if (item != null) {
+                val nextIntent = Intent(context, MainActivity::class.java)
+                item.launch(context, nextIntent)
+            } else {
+                Logger.debug("Unknown deeplink: $deeplink")
+            }
+        }
+    }
+
+    override fun invoke(spot: SpotEntry) = openDeeplink(spot)
+    override fun invoke(channelViewModel: GenreViewModel, list: List<GenreViewModel>) = logUnimplemented(channelViewModel, list)
+    override fun invoke(url: String, listing: Listing?, isPurchased: Boolean) =
+        openPlayer(url, listing, isPurchased)
+
+    /**
+     * Anonymous sessions get the listing's detail screen instead of the player. With a null
+     * listing, nothing opens.
+     */
+    private fun openPlayer(url: String, listing: Listing?, isPurchased: Boolean) {
+        if (deviceState.isAnonymous) {
+            openDetail(listing)
+        } else {
+            context.startActivity(LinearPlayerActivity.createIntent(context, url))
+        }
+    }
+
+    private fun openContentDetail(itemFilter: ChannelFilterItem) {
+        when {
+            // If eventId is missing, source 1 matches no later branch either, so the user sees the
+            // "could not open" toast.
+            itemFilter.sortOption?.contentSource.matchesNumber(1) && itemFilter.sortOption?.eventId != null ->
+                context.startActivity(DetailActivity.intentForListing(context, itemFilter.sortOption!!.eventId!!,
+                    itemFilter.sortOrder?.toProgram()))
+
+            itemFilter.sortOption?.contentSource.matchesNumber(2) -> {
+                val item = itemFilter.sortOption ?: return
+                // Without an eventId, a "movie" media group is built from titleId. A missing
+                // titleId returns without any feedback.
+                if (item.eventId == null) {
+                    val id = item.titleId ?: return
+                    val name = item.name
+                    var pictures: ParcelableList<Image>? = null
+                    // A picture is attached only when associatedPicture is present. Otherwise
+                    // pictures stays null.
+                    item.associatedPicture?.let { picture ->
+                        pictures = ParcelableList(Image(item.associatedPictureType, item.associatedPictureType?.let { StringList(it) }, picture))
+                    }
+
+                    context.startActivity(DetailActivity.intentForDetailMediaGroup(context, DetailMediaGroup(id, name, pictures,
+                        null, null, null, null, null, null, null, "movie", false, false, false)))
+                } else {
+                    context.startActivity(DetailActivity.intentForListing(context, item.eventId!!,
+                        itemFilter.sortOrder?.toProgram()))
+                }
+            }
+            itemFilter.sortOption?.contentSource.matchesNumber(3) -> {
+                itemFilter.sortOption?.eventId ?: return
+                // A missing series counts as 0 episodes, so the recording plays directly.
+                val numEpisodes = itemFilter.sortOption?.series?.numberOfEpisodeTitles ?: 0
+                // A multi-episode item with a listingId opens its detail screen. Every other case
+                // plays the recording by eventId.
+                if (numEpisodes > 1 && itemFilter.sortOption?.listingId != null) {
+                    context.startActivity(DetailActivity.intentForListing(context, itemFilter.sortOption!!.listingId!!, null))
+                } else {
+                    context.startActivity(VodActivity.createRecordingIdIntent(context, itemFilter.sortOption!!.eventId!!))
+                }
+            }
+            else -> ToastFactory.makeToast(context, context.getString(StringIds.general_label_could_not_open), Toast.LENGTH_LONG).show()
+        }
+    }
+
+    /**
+     * Branch order sets the precedence: sortOption first, then filter, then sortOrder.
+     */
+    private fun openContent(itemFilter: ChannelFilterItem) {
+        when {
+            itemFilter.sortOption != null -> openContentDetail(itemFilter)
+
+            itemFilter.filter != null -> {
+                context.startActivity(DetailActivity.intentForMediaGroup(context, itemFilter.id, null, null))
+            }
+            itemFilter.sortOrder != null -> {
+                // The episode match id is preferred, with the item's own id as the fallback.
+                val gracenoteId = itemFilter.sortOrder?.episodeMatch?.id ?: itemFilter.id
+                context.startActivity(DetailActivity.intentForListing(context, gracenoteId,
+                    itemFilter.sortOrder!!.toProgram()))
+            }
+            else -> ToastFactory.makeToast(context, context.getString(StringIds.general_label_could_not_open), Toast.LENGTH_LONG).show()
+        }
+    }
+
+    private fun openDetail(item: Listing?) {
+        item?: return
+        context.startActivity(DetailActivity.intentForListing(context, item.listingId, item))
+    }
+
+    // Special feed ids open a saved section instead of a feed grid.
+    override fun openFeed(itemId: String, title: String) {
+        // Ids must match exactly, including the trailing symbols. When savedRouter is null, the
+        // special ids do nothing.
+        when (itemId) {
+            "__special__id__rented__\$%^&*()=" -> savedRouter?.onSelected("saved", "rented")
+            "__special__id__recordings__\$!*@#(&&" -> savedRouter?.onSelected("saved", "recordings")
+            "__special__id__watched__\$!*@#(&&" -> savedRouter?.onSelected("saved", "watchlist")
+            else -> context.startActivity(FeedGridActivity.createIntent(context, itemId, title, null, null))
+        }
+    }
+
+    override fun playMedia(item: DiscoverItem, isPurchased: Boolean) {
+        when {
+            // Playback needs both a purchase and a signed-in session. Otherwise the same item
+            // opens its detail screen.
+            isPurchased && !deviceState.isAnonymous -> {
+                when {
+                    // streamInfo takes priority over content when both are present.
+                    item.streamInfo != null -> context.startActivity(VodActivity.createMediaGroupIntent(context,
+                        DetailMediaGroup.fromDetailMedia(item.streamInfo!!)))
+
+                    item.content?.id != null && item.content?.mediaGroupId != null -> context.startActivity(
+                        VodActivity.createMediaGroupItemIntent(context, item.content!!.id!!, item.content!!.mediaGroupId!!))
+                    else -> context.startActivity(GenericErrorActivity.createIntent(context,
+                        throwable = IllegalStateException("Trying to play a mediaGroup/mediaItem without id")))
+                }
+            }
+            item.streamInfo != null -> openMediaGroup(item.streamInfo, null)
+            item.content != null -> openMediaGroupById(item.content!!)
+            else -> context.startActivity(GenericErrorActivity.createIntent(context,
+                throwable = IllegalStateException("Trying to open a mediaGroup/mediaItem without id")))
+        }
+    }
+
+    override fun openContinueWatching() {
+        savedRouter?.onSelected("saved", "continue_watching")
+    }
+    /**
+     * A missing id sends the user to the error screen instead of throwing.
+     */
+    fun openMediaGroup(item: DetailMedia?, mediaItem: MediaItem?) {
+        if (item?.contentId == null) {
+            context.startActivity(GenericErrorActivity.createIntent(context,
+                throwable = IllegalStateException("Trying to open a mediaGroup without id")))
+        } else {
+            context.startActivity(DetailActivity.intentForMediaGroupInfo(context, item, mediaItem?.id))
+        }
+    }
+
+    fun openMediaGroupById(item: MediaItem) {
+        if (item.mediaGroupId == null) {
+            context.startActivity(GenericErrorActivity.createIntent(context,
+                throwable = IllegalStateException("Trying to open a mediaGroup without id")))
+        } else {
+            context.startActivity(DetailActivity.intentForMediaGroup(context, item.mediaGroupId!!, item.id, null))
+        }
+    }
+
+    /**
+     * Priority is source, then streamInfo, then availability. When all three are null, nothing
+     * happens.
+     */
+    override fun openItem(source: ChannelSourceItem) {
+        when {
+            source.source != null -> openDetail(source.source)
+            source.streamInfo != null -> openMediaGroup(source.streamInfo, source.availability)
+            source.availability != null -> openMediaGroupById(source.availability!!)
+        }
+    }
+
+    /**
+     * Anonymous sessions are sent to the detail screen. An item that has only availability cannot
+     * be played and shows the "could not play" toast.
+     */
+    override fun playItem(source: ChannelSourceItem) {
+        if (deviceState.isAnonymous) {
+            openItem(source)
+        } else when {
+            source.source != null -> context.startActivity(VodActivity.createListingIntent(context, source.source!!, false))
+            source.streamInfo != null -> context.startActivity(VodActivity.createMediaGroupIntent(context,
+                DetailMediaGroup.fromDetailMedia(source.streamInfo!!)))
+            else -> ToastFactory.makeToast(context, context.getString(StringIds.general_label_could_not_play), Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    // Genre selection is not handled yet; it is only logged as an error.
+    private fun logUnimplemented(channelViewModel: GenreViewModel, list: List<GenreViewModel>) {
+        val args = arrayOf<Any?>()
+        val tag = Navigator::class.java.simpleName
+        if (LogFacade.isEnabled()) {
+            val extracted = LogFacade.extractThrowable(args)
+            LogFacade.log(Log.ERROR, tag, LogFacade.decorate(LogFacade.format("TODO", extracted?.second)),
+                extracted?.first)
+        }
+    }
+
+    override fun onChannelSelected(channel: FrequencyChannel) {
+        context.startActivity(FrequencyChannelDetailActivity.createIntent(context, channel))
+    }
+
+    /**
+     * launchVideos = true opens the channel's videos, taken from the path that channelResolver
+     * builds for the channel id.
+     */
+    override fun onChannelPlay(channel: FrequencyChannel) {
+        context.startActivity(FrequencyVideoActivity.createIntent(context, channel,
+            channelResolver.channelVideosPath(channel.channelId), launchVideos = true))
+    }
+
+    override fun onCategorySelected(category: FrequencyCategory) {
+        context.startActivity(FrequencyChannelGridActivity.createIntent(context, category))
+    }
+
+    override fun onVideoSelected(video: FrequencyVideo,  channelId: String,isEpg: Boolean) {
+        context.startActivity(FrequencyVideoActivity.createIntent(context, video, channelId, isEpg))
+    }
+
+    override fun onAllChannelsSelected() {
+        context.startActivity(Intent(context, FrequencyChannelGridActivity::class.java))
+    }
+
+    override fun launchIntent(bookmark: Bookmark) {
+        // Signed-in users go straight to playback, and anonymous users get the detail screen.
+        val intent = if (deviceState.isAnonymous) {
+            bookmark.createDetailIntent(context)
+        } else {
+            bookmark.createPlaybackIntent(context)
+        }
+        context.startActivity(intent)
+    }
+
+    /**
+     * This always opens the detail screen, whatever the session state.
+     */
+    override fun launchExternal(bookmark: Bookmark) {
+        context.startActivity(bookmark.createDetailIntent(context))
+    }
+}

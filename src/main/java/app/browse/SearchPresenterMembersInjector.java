@@ -1,0 +1,25 @@
+package app.browse;
+
+import app.categories.CategoriesRepository;
+import app.channels.list.ChannelListService;
+import app.analytics.events.PromotionEvents;
+import e.MembersInjector;
+
+/**
+ * Static setters that inject dependencies into a BrowseController. Each one assigns the field
+ * directly, with no null check.
+ */
+public final class SearchPresenterMembersInjector implements MembersInjector<BrowseController> {
+    public static void injectNetworkMonitor(BrowseController presenter, CategoriesRepository networkMonitor) {
+        presenter.repository = networkMonitor;
+    }
+
+    public static void injectUserPreferences(BrowseController presenter, PromotionEvents userPreferences) {
+        presenter.config = userPreferences;
+    }
+
+    public static void injectPosterRepository(BrowseController presenter, ChannelListService posterRepository) {
+        presenter.itemFactory = posterRepository;
+    }
+
+}

@@ -1,0 +1,37 @@
+package app.browse;
+
+import app.channels.list.ChannelStreamItem;
+import app.lane.poster.PosterLaneAdapter;
+import app.model.genre.GenreViewModel;
+import b.l.l_2;
+import categories.Category;
+
+/**
+ * Click handler for one category's lane. The owner argument is not kept.
+ */
+public final class SearchRequestCallback implements PosterLaneAdapter.ItemClickListener {
+    public final Category category;
+    public final BrowseController controller;
+
+    public SearchRequestCallback(Category category, BrowseController controller, l_2 owner) {
+        super();
+        this.category = category;
+        this.controller = controller;
+    }
+
+    @Override
+    public void onLaneClicked(String laneId, String laneTitle) {
+        PosterLaneAdapter.ItemActionListener listener = BrowseController.getNavigator(this.controller);
+        GenreViewModel genre = new GenreViewModel(this.category.getCategoryId(), this.category.getTitle());
+        String id = BrowseController.getSettings(this.controller).getId();
+        String name = BrowseController.getSettings(this.controller).getName();
+
+        // A null settings name is passed as an empty string.
+        listener.onViewAllClicked(id, name == null ? "" : name, genre);
+    }
+
+    @Override
+    public void onItemClicked(ChannelStreamItem item, boolean findBingeWatchingEpisode) {
+        BrowseController.getNavigator(this.controller).playMedia(item, findBingeWatchingEpisode);
+    }
+}

@@ -1,0 +1,492 @@
+package app.catalog.screens.search
+
+import android.content.Context
+import android.os.Bundle
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import androidx.lifecycle.LifecycleOwner
+import app.base2.BaseApplication
+import app.base2.Drawables
+import app.StringIds
+import app.analytics.events.ErrorEvents
+import app.lifecycle.LifecycleItem
+import app.account.model.SessionPermissions
+import app.guide.model.Channel
+import app.catalog.channel.MediaImage
+import app.frequency.model.FrequencyChannel
+import app.frequency.model.FrequencyVideo
+import app.catalog.image.findImageFromMedia
+import app.content.MoviesAndSeriesSearchResult
+import app.content.SearchResult
+import app.content.TVProgramSearchResult
+import app.channels.list.ChannelFilterItem
+import app.settings.model.Settings2
+import app.repository.channel.ChannelRepository
+import app.repository.features.FeatureFlags
+import app.repository.search.SearchRepository
+import app.login.session.SessionManager
+import app.jalreto.SettingsCache
+import app.ui.search.SearchLanesAdapter
+import app.ui.datetime.TimeFormatter
+import app.timesync.TimeProvider
+import app.util.values.matchesNumber
+import app.observable.H
+import app.observable.w
+import com.elrodor.architecture.arch.ConcreteMutableObservableFuture
+import java.util.Calendar
+import java.util.concurrent.Executor
+import javax.inject.Inject
+
+class SearchViewModel(private val context: Context) : LifecycleItem() {
+    private val emptyState = ObservableBoolean()
+    private val isLoading = ObservableBoolean(true)
+    private val isSearching = ObservableBoolean()
+    private val errorMessage = ObservableField<String>()
+    private val suggestions = ObservableField<List<String>>()
+    private val matchedTerms = ObservableField<List<String>>()
+    private val canPaginate = ObservableBoolean()
+    private val hasEmptyResults = ObservableBoolean()
+
+    @Inject lateinit var searchRepository: SearchRepository
+    @Inject lateinit var contentRepository: SettingsCache
+    @Inject lateinit var channelRepository: ChannelRepository
+    @Inject lateinit var configRepository: SessionManager
+    @Inject lateinit var sessionProvider: ErrorEvents
+    @Inject lateinit var featureFlags: FeatureFlags
+    @Inject lateinit var timeFormatter: TimeProvider
+    @Inject lateinit var executor: Executor
+
+    private lateinit var searchView: SearchLanesAdapter
+
+    /**
+     * 0 selects the results lane and 1 the frequency lane, as used by bindResults and
+     * setSearchMode.
+     */
+    private var mode = 0
+    private var query: String? = null
+    private var results = emptyList<ChannelFilterItem>()
+    private var replays = emptyList<TVProgramSearchResult>()
+    private var vods = emptyList<MoviesAndSeriesSearchResult>()
+    private var channels = emptyList<Channel>()
+    private var searchJob: w<*>? = null
+    private var textSearchJob: w<*>? = null
+    private var fetchJob: w<*>? = null
+    private var seriesList = emptyList<FrequencyItem>()
+
+    /**
+     * The application context must be a BaseApplication or this cast throws; injection here fills
+     * the lateinit fields before any method runs.
+     */
+    init {
+        (context.applicationContext as BaseApplication).component().inject(this)
+    }
+
+    fun getHasEmptyResults(): ObservableBoolean = hasEmptyResults
+
+    fun getEmptyState(): ObservableBoolean = emptyState
+
+    fun getIsSearching(): ObservableBoolean = isSearching
+
+    fun getErrorMessage(): ObservableField<String> = errorMessage
+
+    fun getIsLoading(): ObservableBoolean = isLoading
+
+    fun getMatchedTerms(): ObservableField<List<String>> = matchedTerms
+
+    fun getSuggestions(): ObservableField<List<String>> = suggestions
+
+    fun getCanPaginate(): ObservableBoolean = canPaginate
+
+    fun updateResultsVisibility() {
+        // While a search is running, the results section visibility is left unchanged.
+        if (isSearching.get()) return
+        if (results.isEmpty()) {
+            searchView.hideSection("search_results")
+        } else {
+            searchView.showSection("search_results")
+        }
+    }
+
+    fun refreshSearchData(activity: LifecycleOwner, callback: (Boolean) -> Unit) {
+        // Resetting query lets the next search with unchanged text get past the equality check in
+        // search.
+        query = null
+        loadDefaultContent(activity)
+        fetchJob?.cancel()
+        fetchJob = w.a(
+                contentRepository.getSettings(),
+                configRepository.getPermissions()
+        ).e { callback(!configRepository.isAnonymous()) }.a {
+            isLoading.set(false)
+        }.a(activity)
+    }
+
+    fun setSearchMode(targetMode: Int) {
+        // Mode switches are ignored while canPaginate is false.
+        if (!canPaginate.get()) return
+        mode = targetMode
+        // emptyState follows the list of the selected mode: results for 0, seriesList otherwise.
+        emptyState.set((if (mode == 0) results else seriesList).isEmpty())
+        bindResults(null)
+    }
+
+    fun loadDefaultContent(activity: LifecycleOwner) {
+        searchRepository.getSearchHistory().e {
+            suggestions.set(it)
+        }.a { suggestions.set(emptyList()) }.a(activity)
+
+        contentRepository.getSettings().d { settings ->
+            searchRepository.getDefaultContent(settings)
+        }.e { content ->
+            replays = content.replays
+            vods = content.vods
+            channels = content.channels
+            bindLanes(null)
+        }.a {
+            bindLanes(null)
+        }.a(activity)
+    }
+
+    fun runSearch(query: String) {
+        // Terms shorter than two characters are never stored.
+        if (query.isEmpty() || query.length < 2) return
+
+        val future = ConcreteMutableObservableFuture<Unit>()
+        // The save runs on the injected executor, off the calling thread, and nothing here waits
+        // for it.
+        executor.execute {
+            searchRepository.saveSearchTerm(query)
+        }
+
+        future.a(H.a())
+    }
+
+    fun search(activity: LifecycleOwner, q: String, callback: () -> Unit) {
+        val trimmed = q.trim()
+        if (trimmed.isBlank()) {
+            clearSearch(activity)
+            return
+        }
+        // Repeating the current trimmed query does nothing. clearSearch and refreshSearchData
+        // reset query to null, so the same text searches again after either of them.
+        if (trimmed == query) return
+
+        if (trimmed.length == 1) {
+            clearSearch(activity)
+            emptyState.set(true)
+            // This must come after clearSearch, which sets isLoading to true; the one-character
+            // case ends with loading off and the not-enough-characters message shown.
+            isLoading.set(false)
+            errorMessage.set(context.getString(StringIds.search_not_enough_characters))
+            return
+        }
+
+        // Set ahead of the results so the no-results message is already in place when emptyState
+        // becomes true.
+        errorMessage.set(context.getString(StringIds.search_no_results))
+        query = trimmed
+        isLoading.set(false)
+        isSearching.set(true)
+        // Both earlier jobs are cancelled before a new query starts, so only the latest query's
+        // jobs are held here.
+        searchJob?.cancel()
+        textSearchJob?.cancel()
+        // useCombinedSearch picks between the results and frequency lanes (combined) and the
+        // replay, vod and channel lanes.
+        textSearchJob = contentRepository.getSettings().e { settings ->
+            if (settings.useCombinedSearch) {
+                loadMoviesAndSeries(activity, trimmed, settings, callback)
+            } else {
+                loadChannelPage(activity, trimmed, settings, callback)
+            }
+        }.a {
+            isSearching.set(false)
+        }.a(activity)
+    }
+
+    fun fetchSuggestions(query: String): w<Pair<List<FrequencyChannel>, List<FrequencyVideo>>> {
+        return configRepository.getPermissions().d { permissions -> searchRepository.searchFrequency(query, permissions) }
+    }
+
+    private fun loadMoviesAndSeries(activity: LifecycleOwner, q: String, settings: Settings2, onResults: () -> Unit) {
+        val moviesFuture = searchRepository.search(q, settings.searchLimit, settings.searchOffset)
+        val suggestionsFuture = fetchSuggestions(q)
+
+        searchJob = w.a(
+                moviesFuture,
+                suggestionsFuture,
+                configRepository.getPermissions()
+        ).e { (searchResults, frequency, permissions) ->
+            results = buildSearchItems(context, timeFormatter, searchResults, settings, permissions)
+            seriesList = FrequencyItem.from(frequency)
+            bindResults(onResults)
+        }.a { bindResults(onResults) }.a(activity)
+    }
+
+    private fun bindResults(onDone: (() -> Unit)? = null) {
+        searchView.resultsLane.clear()
+        searchView.resultsLane.setItems(results, getResultsLabel(results))
+        searchView.resultsLane.setSelected(mode == 0)
+        searchView.notifySectionChanged("search_results")
+        searchView.frequencyLane.clear()
+        searchView.frequencyLane.setItems(seriesList)
+        searchView.frequencyLane.setSelected(mode == 1)
+        searchView.notifySectionChanged("frequency")
+        searchView.refresh()
+        searchView.scrollToSection("search_results")
+        // Computed after both lanes are rebound, so it reflects the lists just shown; onDone runs
+        // last, once the view is updated.
+        emptyState.set((if (mode == 0) results else seriesList).isEmpty())
+        onDone?.invoke()
+    }
+
+    private fun loadChannelPage(activity: LifecycleOwner, term: String, settings: Settings2, callback: () -> Unit) {
+        val moviesFuture = searchRepository.searchVod(term, settings.searchLimit, settings.searchOffset, !configRepository.isAnonymous())
+        val channelsFuture = channelRepository.getChannels(!configRepository.isAnonymous())
+        searchJob = w.a(moviesFuture, channelsFuture).b {
+            // runSearch stores the term in the search history; only this non-combined path calls
+            // it, so combined searches never add history entries.
+            runSearch(term)
+        }.e { (content, foundChannels) ->
+            replays = content.replays
+            vods = content.vods
+            channels = foundChannels
+            bindLanes(callback)
+        }.a { bindLanes(callback) }.a(activity)
+    }
+
+    fun clearSearch(activity: LifecycleOwner) {
+        searchJob?.cancel()
+        // Emptied before bindResults so the results lane is redrawn empty.
+        results = emptyList<ChannelFilterItem>()
+        bindResults()
+        loadDefaultContent(activity)
+        query = null
+        isLoading.set(true)
+        isSearching.set(false)
+        emptyState.set(true)
+    }
+
+    fun resetSuggestions() {
+        searchRepository.clearSearchHistory()
+        suggestions.set(emptyList())
+    }
+
+    /**
+     * Only the mode is kept; results and query are not, so a new search is needed after a restore.
+     */
+    fun saveState(out: Bundle) {
+        out.putInt("mode", mode)
+    }
+
+    fun restoreState(state: Bundle) {
+        // getInt returns 0 when the key is absent, which falls back to the results lane.
+        mode = state.getInt("mode")
+    }
+
+    /**
+     * Must be called before any bind or visibility method, since searchView is lateinit and
+     * reading it earlier throws.
+     */
+    fun setSearchView(view: SearchLanesAdapter) {
+        searchView = view
+    }
+
+    private fun bindLanes(onDone: (() -> Unit)?) {
+        searchView.replayLane.clear()
+        searchView.replayLane.setItems(replays.map { tvSearchResult ->
+            ChannelFilterItem(
+                    tvSearchResult.title,
+                    tvSearchResult.images?.findImageFromMedia(MediaImage.posterTypes()),
+                    tvSearchResult.id,
+                    null,
+                    false,
+                    null,
+                    tvSearchResult,
+                    null,
+                    entitled = false,
+                    analyticsType = "replay"
+            )
+        })
+
+        searchView.notifySectionChanged("search_listings")
+        searchView.vodLane.clear()
+        searchView.vodLane.setItems(vods.map { vod ->
+            ChannelFilterItem(
+                    vod.title,
+                    vod.images?.findImageFromMedia(MediaImage.posterTypes()),
+                    vod.id,
+                    null,
+                    false,
+                    vod,
+                    null,
+                    null,
+                    entitled = false,
+                    analyticsType = "vod"
+            )
+        })
+        searchView.notifySectionChanged("search_movies_and_series")
+        searchView.channelLane.clear()
+        // Channels get no extra item data; the lambda always returns null.
+        searchView.channelLane.setItems(channels) { null }
+        searchView.notifySectionChanged("search_channels")
+        searchView.refresh()
+        searchView.scrollToSection("search_movies_and_series")
+        onDone?.invoke()
+    }
+
+    // The count shown in the label is capped at 100.
+    fun getResultsLabel(list: List<*>): String {
+        // Exactly 100 already shows the capped form: 99 gives "99", 100 gives "100+".
+        return context.getString(StringIds.search_label_n_results, if (list.size >= 100) "100+" else list.size.toString())
+    }
+
+    fun loadSuggestions(activity: LifecycleOwner, term: String) {
+        searchRepository.findMatchingTerms(term).e {
+            matchedTerms.set(it)
+        }.a { matchedTerms.set(emptyList()) }.a(activity)
+    }
+
+    companion object {
+        fun buildSearchItems(
+                context: Context,
+                timeProvider: TimeProvider,
+                list: List<SearchResult>?,
+                settings: Settings2,
+                permissions: SessionPermissions
+        ): List<ChannelFilterItem> {
+            if (list == null) return emptyList()
+            return list.mapNotNull { m ->
+                if (m.id != null) {
+                    val subtitle = buildSubtitle(context, timeProvider, m)
+                    // A result whose title, seriesTitle and name are all null throws a
+                    // NullPointerException here, and that aborts building the whole list.
+                    val title = m.title ?: m.seriesTitle ?: m.name!!
+                    val image = m.image
+                    // Any content source other than 1, 2 or 101 throws in resolveContentId, so one
+                    // such result fails the entire list rather than being skipped.
+                    val contentId = resolveContentId(m)
+                    val badgeIcon = getBadgeIcon(m, timeProvider, settings)
+                    val available = isAvailable(m, timeProvider)
+                    val channelLabel = getChannelSubtitle(m, context)
+                    val analyticsType = getAnalyticsType(m)
+                    // Items with no subtitle are always marked not entitled, whatever the
+                    // permissions say.
+                    val entitled = if (subtitle != null) permissions.isEntitled else false
+                    ChannelFilterItem(
+                            title,
+                            image,
+                            contentId,
+                            badgeIcon,
+                            available,
+                            null,
+                            null,
+                            m,
+                            subtitle,
+                            channelLabel = channelLabel,
+                            entitled = entitled,
+                            analyticsType = analyticsType
+                    )
+                } else {
+                    null
+                }
+            }
+        }
+
+        fun buildSubtitle(context: Context, timeProvider: TimeProvider, m: SearchResult): String? {
+            val b = StringBuilder()
+            // Source 101 subtitles start with the id; later parts are joined with separators.
+            if (m.contentSource.matchesNumber(101)) {
+                b.append(m.id)
+            }
+
+            if (m.isSeries == true) {
+                if (m.contentSource.matchesNumber(1) || m.isReplay == true) {
+                    appendSeparator(b, " ")
+                    b.append(context.getString(StringIds.search_label_on_tv))
+                }
+                // A positive season count takes precedence; the episode count is shown only when
+                // there are no seasons.
+                if (m.seriesInfo?.seasons?.let { it > 0 } == true) {
+                    appendSeparator(b, " ")
+                    b.append(context.getString(StringIds.search_label_n_seasons, m.seriesInfo?.seasons))
+                } else if (m.seriesInfo?.episodes?.let { it > 0 } == true) {
+                    appendSeparator(b, " ")
+                    b.append(context.getString(StringIds.search_label_n_episodes, m.seriesInfo?.episodes))
+                }
+            } else {
+                m.startTime?.let { date ->
+                    appendSeparator(b, " - ")
+                    val calendar = Calendar.getInstance()
+                    calendar.time = date
+                    b.append(TimeFormatter.formatRelativeDate(context.resources, calendar, timeProvider, true))
+                    b.append(", ").append(TimeFormatter.formatTimeOfDay(calendar))
+                }
+            }
+
+            // Source 2 results that produced no other subtitle text fall back to the movies and
+            // series lane title.
+            if (b.isEmpty() && m.contentSource.matchesNumber(2))
+                b.append(context.getString(StringIds.search_movies_and_series_title_lane))
+
+            // An empty subtitle is returned as null.
+            return b.toString().takeIf { it.isNotEmpty() }
+        }
+
+        fun appendSeparator(builder: StringBuilder, separator: String) {
+            // A separator is never added at the start or twice in a row: an empty builder stays
+            // empty, and "abc " stays "abc " for " ".
+            if (builder.isNotEmpty() && !builder.endsWith(separator)) {
+                builder.append(separator)
+            }
+        }
+
+        fun getAnalyticsType(m: SearchResult): String? {
+            // The first matching source wins; other sources give no analytics type.
+            return when {
+                m.contentSource.matchesNumber(2) -> "vod"
+                m.contentSource.matchesNumber(1) -> "replay"
+                m.contentSource.matchesNumber(3) -> "network-recording"
+                else -> null
+            }
+        }
+
+        fun getChannelSubtitle(m: SearchResult, context: Context): String? {
+            // channelName wins; otherwise a channel count is shown only for more than one channel
+            // id, so a single id gives null.
+            return m.channelName ?: m.channelIds?.let { if (it.size > 1) context.getString(StringIds.search_results_number_of_channels, it.size) else null }
+        }
+
+        fun isAvailable(m: SearchResult, timeProvider: TimeProvider): Boolean {
+            // Source 101 is always available regardless of time.
+            return m.contentSource.matchesNumber(101) || m.isAvailable(timeProvider)
+        }
+
+        fun getBadgeIcon(m: SearchResult, timeProvider: TimeProvider, settings: Settings2): Int? {
+            return when {
+                // Checked before the replay case, so source 101 never gets a badge even when
+                // isReplay is true.
+                m.contentSource.matchesNumber(101) -> null
+                m.contentSource.matchesNumber(1) || m.isReplay == true -> {
+                    // A null replayAlwaysAvailable counts as false, leaving the badge to the
+                    // compareToNow check, which must return -1 for the start and end times.
+                    if (settings.replayAlwaysAvailable == true) { Drawables.ic_replay_inline } else {
+                        if (timeProvider.compareToNow(m.startTime?.time, m.endTime?.time) == -1) { Drawables.ic_replay_inline } else null
+                    }
+                }
+                else -> null
+            }
+        }
+
+        // Content source codes: 1 replay, 2 vod, 101 external entity.
+        fun resolveContentId(m: SearchResult): String {
+            return when (m.contentSource.value) {
+                1 -> m.id ?: m.seriesInfo?.id ?: ""
+                2 -> m.id ?: m.seriesInfo?.id ?: ""
+                // Source 101 prefers channelName over the id.
+                101 -> m.channelName ?: m.id ?: m.seriesInfo?.id ?: ""
+                else -> throw IllegalStateException("Unknown contentSource")
+            }
+        }
+    }
+}

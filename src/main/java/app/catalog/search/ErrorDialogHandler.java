@@ -1,0 +1,33 @@
+package app.catalog.search;
+
+import app.base2.BaseApplication;
+
+import com.ralrevex.horizongo.core.activity.error.GenericErrorActivity;
+
+import i.Unit;
+import i.f.a.Function1;
+import i.f.b.Lambda;
+
+public final class ErrorDialogHandler extends Lambda implements Function1 {
+    /**
+     * The error is passed on first. Then the generic error screen opens from the search view
+     * model's context, and the search state is left as it is.
+     */
+    public final void handleError(Throwable error) {
+        c.h.b.a_2.a(error);
+        BaseApplication.Companion.navigate(SearchViewModel.access$getContext$p(this.viewModel), GenericErrorActivity.IntentBuilder.createIntent$default(GenericErrorActivity.GENERIC_ERROR_TYPE, SearchViewModel.access$getContext$p(this.viewModel), null, null, error, 6, null));
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        handleError((Throwable) obj);
+        return Unit.INSTANCE;
+    }
+
+    public ErrorDialogHandler(SearchViewModel searchViewModel) {
+        super(1);
+        this.viewModel = searchViewModel;
+    }
+
+    public final SearchViewModel viewModel;
+}

@@ -1,0 +1,27 @@
+package app.catalog.search;
+
+import app.frequency.model.FrequencyChannel;
+import app.frequency.model.FrequencySession;
+import app.frequency.model.FrequencyVideo;
+
+import app.observable.w;
+
+import i.Pair;
+import i.f.a.Function1;
+import i.f.b.Lambda;
+
+import java.util.List;
+
+public final class FetchFunction extends Lambda<w<Pair<? extends List<? extends FrequencyChannel>, ? extends List<? extends FrequencyVideo>>>> implements Function1<FrequencySession, w<Pair<? extends List<? extends FrequencyChannel>, ? extends List<? extends FrequencyVideo>>>> {
+    public FetchFunction(SessionFetchFunction sessionFetchFunction) {
+        super(1);
+        this.parent = sessionFetchFunction;
+    }
+
+    @Override
+    public final w invoke(FrequencySession it) {
+        return w.a.a(this.parent.viewModel.getFeatureFlags().getFrequencyChannels(this.parent.query), this.parent.viewModel.getFeatureFlags().getFrequencyVideos(this.parent.query));
+    }
+
+    public final SessionFetchFunction parent;
+}

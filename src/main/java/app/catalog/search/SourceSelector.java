@@ -1,0 +1,27 @@
+package app.catalog.search;
+
+import app.settings.model.Settings2;
+
+import app.observable.w;
+
+import i.f.a.Function1;
+import i.f.b.Lambda;
+
+import java.util.List;
+
+public final class SourceSelector extends Lambda<w<List<? extends String>>> implements Function1<Settings2, w<List<? extends String>>> {
+    @Override
+    public final w invoke(Settings2 settings2) {
+
+        boolean canPaginate = settings2.getOespVersion() == 3;
+        this.viewModel.getCanPaginate().set(canPaginate);
+        return canPaginate ? this.viewModel.getSearchRepository().getFilteredRecentSearches() : this.viewModel.getSearchRepository().getRecentSearches();
+    }
+
+    public SourceSelector(SearchViewModel searchViewModel) {
+        super(1);
+        this.viewModel = searchViewModel;
+    }
+
+    public final SearchViewModel viewModel;
+}

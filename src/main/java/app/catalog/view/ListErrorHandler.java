@@ -1,0 +1,48 @@
+package app.catalog.view;
+
+import app.base2.BaseApplication;
+import app.net.response.ResponseUtils;
+
+import com.ralrevex.horizongo.core.activity.error.GenericErrorActivity;
+
+import i.Unit;
+import i.f.a.Function1;
+import i.f.b.Lambda;
+
+import k.Q;
+
+public final class ListErrorHandler extends Lambda implements Function1 {
+    /**
+     * Items and loading are reset before the status check, so a 404 still leaves an empty, idle
+     * list.
+     */
+    public final void handleError(Throwable error) {
+        this.model.getItems().set(i.a.l_2.a());
+        this.model.getLoading().set(false);
+        Throwable unwrappedException = ResponseUtils.unwrapError(error);
+        // A 404 means there is nothing to show, so no error screen is opened.
+        if (unwrappedException instanceof c.h.a.e.c.c_2) {
+            Q response = ((c.h.a.e.c.c_2) unwrappedException).c();
+            if (response != null && response.w() == 404) {
+                return;
+            }
+        }
+        // Every other failure, including a wrapped error without a response, opens the generic
+        // error screen. That screen gets the original error, not the unwrapped one.
+        c.h.b.a_2.a(error);
+        BaseApplication.Companion.navigate(SortableListModel.access$getContext$p(this.model), GenericErrorActivity.IntentBuilder.createIntent$default(GenericErrorActivity.GENERIC_ERROR_TYPE, SortableListModel.access$getContext$p(this.model), null, null, error, 6, null));
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        handleError((Throwable) obj);
+        return Unit.INSTANCE;
+    }
+
+    public ListErrorHandler(SortableListModel sortableListModel) {
+        super(1);
+        this.model = sortableListModel;
+    }
+
+    public final SortableListModel model;
+}

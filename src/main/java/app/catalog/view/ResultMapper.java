@@ -1,0 +1,91 @@
+package app.catalog.view;
+
+import app.channels.list.ChannelStreamItem;
+import app.guide.model.Image;
+import app.image.MediaItem;
+import app.image.MediaItemExtensionsKt;
+import app.image.ResolvedImage;
+import app.entitlement.store.UserPurchaseEntitlements;
+import app.entitlement.store.UserRentalEntitlement;
+import app.util.collection.TypedList;
+import app.ui.datetime.TimeFormatter;
+
+import i.Unit;
+import i.f.a.Function1;
+import i.f.b.Intrinsics;
+import i.f.b.Lambda;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Turns purchased rentals into stream items for ListViewModel. Every media item of every rental
+ * becomes one row, in rental order.
+ */
+public final class ResultMapper extends Lambda implements Function1 {
+    public final void accept(UserPurchaseEntitlements purchases) {
+        Iterable rentals = purchases.getRentals();
+        Collection allMediaItems = new ArrayList();
+        for (Object rental : rentals) {
+            List mediaItems;
+            UserRentalEntitlement it = (UserRentalEntitlement) rental;
+            Collection target = allMediaItems;
+            List rentalMediaItems = it.getMediaItems();
+            // A rental without media items contributes no rows instead of failing.
+            if (rentalMediaItems == null) {
+                mediaItems = i.a.l_2.a();
+            } else {
+                mediaItems = rentalMediaItems;
+            }
+            i.a.q.a(target, mediaItems);
+        }
+        Iterable mediaItemList = (List) allMediaItems;
+        Collection streamItems = new ArrayList(i.a.m_2.a(mediaItemList, 10));
+        for (Object element : mediaItemList) {
+            MediaItem it2 = (MediaItem) element;
+            Date expiryDate = it2.getExpiryDate();
+            // Items without an expiry date stay live. An item expiring at 1000 ms is no longer
+            // live at a current time of 1000 ms, because the boundary counts as expired.
+            boolean live = true;
+            if (expiryDate != null) {
+                if (ListViewModel.access$getTimeProvider$p(ResultMapper.this.viewModel).nowMillis() >= ((long) expiryDate.getTime())) {
+                    live = false;
+                }
+            }
+            String id = it2.getId();
+            // A media item without an id aborts the whole mapping, so items and errorState are not
+            // updated for this result.
+            if (id != null) {
+                TypedList<Image> images = it2.getImages();
+                ResolvedImage packshot = images != null ? MediaItemExtensionsKt.findImageFromMedia(images, Image.Companion.getImageStreamKeys()) : null;
+                String subtitle = it2.getSubtitle();
+                boolean isExpired = ListViewModel.access$getActivityTracker$p(ResultMapper.this.viewModel).isExpired(it2);
+                Long broadcastStartTime = it2.getEarliestBroadcastStartTime();
+                // The relative broadcast label is built only when a start time is present;
+                // otherwise it is null.
+                streamItems.add(new ChannelStreamItem(id, packshot, subtitle, isExpired, null, it2, broadcastStartTime != null ? TimeFormatter.formatRelativeDateTime(ListViewModel.access$getContext$p(ResultMapper.this.viewModel).getResources(), ListViewModel.access$getTimeProvider$p(ResultMapper.this.viewModel).calendarAt(broadcastStartTime.longValue()), ListViewModel.access$getTimeProvider$p(ResultMapper.this.viewModel), false, 8, null) : null, live, false, false, false, "vod", 768, null));
+            } else {
+                Intrinsics.a();
+                throw null;
+            }
+        }
+        ResultMapper.this.viewModel.getItems().set((List) streamItems);
+        // An empty result is shown as an error state, the same as a failed load.
+        ResultMapper.this.viewModel.getErrorState().set(((List) streamItems).isEmpty());
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        accept((UserPurchaseEntitlements) obj);
+        return Unit.INSTANCE;
+    }
+
+    public ResultMapper(ListViewModel listViewModel) {
+        super(1);
+        this.viewModel = listViewModel;
+    }
+
+    public final ListViewModel viewModel;
+}

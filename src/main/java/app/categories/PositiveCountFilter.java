@@ -1,0 +1,31 @@
+package app.categories;
+
+import categories.Category;
+import categories.CategoryPage;
+
+import java.util.ArrayList;
+
+public final class PositiveCountFilter extends i.f.b.l_2<CategoryPage> implements i.f.a.b_2<CategoryPage, CategoryPage> {
+    public static final PositiveCountFilter INSTANCE = new PositiveCountFilter();
+
+    public PositiveCountFilter() {
+        super(1);
+    }
+
+    @Override
+    public final CategoryPage invoke(CategoryPage categoryPage) {
+        Iterable categories = categoryPage.getCategories();
+        ArrayList arrayList = new ArrayList<>();
+        for (Object next : categories) {
+            Integer facetCount = ((Category) next).getFacetCount();
+            // A null, zero or negative facet count drops the category. For example, counts 3, 0
+            // and null keep only the first.
+            if (facetCount != null && facetCount.intValue() > 0) {
+                arrayList.add(next);
+            }
+        }
+        // Only the category list changes. The total and entry count are copied as they were, so
+        // they can exceed the kept list size.
+        return new CategoryPage(arrayList, categoryPage.getId(), categoryPage.getTitle(), categoryPage.getTotalResults(), categoryPage.getEntryCount(), categoryPage.getStartIndex(), categoryPage.getUpdated());
+    }
+}

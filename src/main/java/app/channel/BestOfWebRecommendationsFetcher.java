@@ -1,0 +1,37 @@
+package app.channel;
+
+import app.frequency.model.FrequencyVideoFeed;
+import app.settings.model.FrequencySettings;
+import app.settings.model.Settings2;
+
+import app.observable.w;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class BestOfWebRecommendationsFetcher extends Lambda<w<FrequencyVideoFeed>> implements Function1<Settings2, w<FrequencyVideoFeed>> {
+  public final FrequencyRepository service;
+  public final String userId;
+
+  /**
+   * A missing or disabled Best of Web section gives an empty feed rather than an error.
+   */
+  @Override
+  public final w<FrequencyVideoFeed> invoke(Settings2 frequencyConfig) {
+    FrequencySettings bow = frequencyConfig.getBestOfWeb();
+    if (bow == null || !bow.getEnabled()) {
+      return w.a.a(new FrequencyVideoFeed(CollectionsKt.emptyList()));
+    } else {
+      // Otherwise the recommendations request is chained on getAccessToken's result and uses the
+      // same settings.
+      return this.service.getAccessToken().d(new RecommendationsFetcher(this, frequencyConfig));
+    }
+  }
+
+  public BestOfWebRecommendationsFetcher(FrequencyRepository frequencyRepository, String userId) {
+    super(1);
+    this.service = frequencyRepository;
+    this.userId = userId;
+  }
+}

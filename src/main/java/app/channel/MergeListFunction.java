@@ -1,0 +1,25 @@
+package app.channel;
+
+import app.frequency.model.FrequencyVideo;
+
+import i.a.u;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import java.util.List;
+
+/**
+ * Stateless, so every caller can share the single INSTANCE instead of allocating a new one.
+ */
+public final class MergeListFunction extends Lambda<FrequencyVideo> implements Function1<List<? extends FrequencyVideo>, FrequencyVideo> {
+  public static final MergeListFunction INSTANCE = new MergeListFunction();
+
+  public final FrequencyVideo invoke(List<? extends FrequencyVideo> it) {
+    return u.d(it);
+  }
+
+  public MergeListFunction() {
+    super(1);
+  }
+}

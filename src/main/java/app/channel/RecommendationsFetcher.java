@@ -1,0 +1,41 @@
+package app.channel;
+
+import app.data.BaseRepository;
+import app.frequency.model.FrequencySession;
+import app.frequency.model.FrequencyVideoFeed;
+import app.settings.model.Settings2;
+
+import app.observable.w;
+
+import com.ralrevex.horizongo.core.webservice.frequency.FrequencyService;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * The session argument is not read. Only parent's repository, parent's user id and the captured
+ * settings shape the request.
+ */
+public final class RecommendationsFetcher extends Lambda<w<FrequencyVideoFeed>> implements Function1<FrequencySession, w<FrequencyVideoFeed>> {
+  public final BestOfWebRecommendationsFetcher parent;
+  public final Settings2 config;
+
+  @Override
+  public final w<FrequencyVideoFeed> invoke(FrequencySession it) {
+    BaseRepository repository = parent.service;
+    FrequencyRepository.ensureInitialized();
+    FrequencyService frequencyService = FrequencyRepository.getFrequencyService(parent.service);
+    // Falls back to a fixed search parameter when none is configured
+    String searchParam = config.getBestOfWeb().getExternalSearchParam();
+    return repository.fetchCachedByRequest(
+        "recommendations", FrequencyVideoFeed.class,
+        frequencyService.getExternalRecommendations(searchParam == null ? "ACME" : searchParam, parent.userId),
+        RecommendationsResponseFunction.INSTANCE);
+  }
+
+  public RecommendationsFetcher(BestOfWebRecommendationsFetcher parent, Settings2 config) {
+    super(1);
+    this.parent = parent;
+    this.config = config;
+  }
+}

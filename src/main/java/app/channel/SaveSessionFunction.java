@@ -1,0 +1,34 @@
+package app.channel;
+
+import app.frequency.model.FrequencySession;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class SaveSessionFunction extends Lambda<Unit> implements Function1<FrequencySession, Unit> {
+  public final FrequencyRepository service;
+
+  /**
+   * The session goes to the auth store first. It is then set on the repository while holding the
+   * repository's monitor, so other writers must lock that same object.
+   */
+  public final void saveSession(FrequencySession it) {
+    FrequencyRepository.getAuthStore(service).store(it);
+
+    synchronized (service) {
+      FrequencyRepository.setSession(service, it);
+    }
+  }
+
+  @Override
+  public Unit invoke(FrequencySession it) {
+    saveSession(it);
+    return Unit.INSTANCE;
+  }
+
+  public SaveSessionFunction(FrequencyRepository frequencyRepository) {
+    super(1);
+    this.service = frequencyRepository;
+  }
+}

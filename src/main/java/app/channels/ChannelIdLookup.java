@@ -1,0 +1,45 @@
+package app.channels;
+
+import app.guide.model.Channel;
+import app.guide.model.ChannelGuide;
+import app.observable.ObservableFuture;
+import com.elrodor.architecture.arch.ConcreteMutableObservableFuture;
+
+public final class ChannelIdLookup extends i.f.b.l_2<ObservableFuture<Channel>> implements i.f.a.b_2<ChannelGuide, ObservableFuture<Channel>> {
+    public final String channelId;
+
+    public ChannelIdLookup(String str) {
+        super(1);
+        this.channelId = str;
+    }
+
+    @Override
+    public final ObservableFuture<Channel> invoke(ChannelGuide channelGuide) {
+        ObservableFuture observableFuture;
+        Object match = null;
+        Iterable channels = channelGuide.getChannels();
+        // A guide without a channel list is treated like one with no match. The first channel
+        // whose id equals the requested id wins.
+        if (channels != null) {
+            for (Object next : channels) {
+                if (i.f.b.k_2.a(((Channel) next).getId(), this.channelId)) {
+                    match = next;
+                    break;
+                }
+            }
+        }
+        Channel channel = (Channel) match;
+        if (channel != null) {
+            observableFuture = ObservableFuture.Companion.of(channel);
+            if (observableFuture != null) {
+                return observableFuture;
+            }
+        }
+        // A missing channel is reported as a failed future carrying IllegalStateException, never
+        // as a null channel.
+        ConcreteMutableObservableFuture future = new ConcreteMutableObservableFuture<>();
+        observableFuture = future;
+        future.a(new IllegalStateException("We could not find a channelId " + this.channelId));
+        return observableFuture;
+    }
+}

@@ -1,0 +1,63 @@
+package app.channels;
+
+import app.guide.model.Channel;
+import app.guide.model.ChannelGuide;
+import app.guide.model.StationSchedule;
+import app.observable.ObservableFuture;
+import com.elrodor.architecture.arch.ConcreteMutableObservableFuture;
+
+import java.util.Iterator;
+
+/**
+ * Resolves a station id to the channel that schedules it, as a future.
+ */
+public final class ChannelStationIdLookup extends i.f.b.l_2<ObservableFuture<Channel>> implements i.f.a.b_2<ChannelGuide, ObservableFuture<Channel>> {
+    public final String stationId;
+
+    public ChannelStationIdLookup(String str) {
+        super(1);
+        this.stationId = str;
+    }
+
+    @Override
+    public final ObservableFuture<Channel> invoke(ChannelGuide channelGuide) {
+        ObservableFuture observableFuture;
+        Object match = null;
+        Iterable channels = channelGuide.getChannels();
+        if (channels != null) {
+            // Picks the first channel that has a schedule for the requested station
+            for (Object next : channels) {
+                Iterable stationSchedules = ((Channel) next).getStationSchedules();
+                StationSchedule stationSchedule = null;
+                // Channels without schedules are skipped. Each schedule's station is dereferenced,
+                // so a schedule needs a station.
+                if (stationSchedules != null) {
+                    Iterator scheduleIterator = stationSchedules.iterator();
+                    while (scheduleIterator.hasNext()) {
+                        Object schedule = scheduleIterator.next();
+                        if (i.f.b.k_2.a(((StationSchedule) schedule).getStation().getId(), this.stationId)) {
+                            stationSchedule = (StationSchedule) schedule;
+                            break;
+                        }
+                    }
+                }
+                // The outer loop stops at the first matching channel. Later channels that schedule
+                // the same station are never returned.
+                if (stationSchedule != null) {
+                    match = next;
+                    break;
+                }
+            }
+        }
+        Channel channel = (Channel) match;
+        if (channel != null) {
+            observableFuture = ObservableFuture.Companion.of(channel);
+        } else {
+            // With no match, or no channel list, the future fails with IllegalStateException.
+            ConcreteMutableObservableFuture future = new ConcreteMutableObservableFuture<>();
+            observableFuture = future;
+            future.a(new IllegalStateException("We could not find a channel with stationId " + this.stationId));
+        }
+        return observableFuture;
+    }
+}

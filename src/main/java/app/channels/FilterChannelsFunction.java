@@ -1,0 +1,35 @@
+package app.channels;
+
+import app.guide.model.ChannelGuide;
+
+/**
+ * Wraps the repository's filterChannels as a one-argument function. The repository passed to super
+ * is the receiver.
+ */
+public final class FilterChannelsFunction extends i.f.b.j_2 implements i.f.a.b_2<ChannelGuide, ChannelGuide> {
+    public FilterChannelsFunction(ChannelRepository channelRepository) {
+        super(1, channelRepository);
+    }
+
+    @Override
+    public final String getName() {
+        return "filterChannels";
+    }
+
+    @Override
+    public final i.i.e_2 getOwner() {
+        return i.f.b.s.a(ChannelRepository.class);
+    }
+
+    @Override
+    public final String getSignature() {
+        return "filterChannels(Lcom/ralrevex/horizongo/core/model/channel/ChannelFeed;)Lcom/ralrevex/horizongo/core/model/channel/ChannelFeed;";
+    }
+
+    @Override
+    public final ChannelGuide invoke(ChannelGuide channelGuide) {
+        // invoke calls filterChannels directly. The name and signature strings above are reported
+        // only, not used here.
+        return ChannelRepository.filterChannels((ChannelRepository) this.receiver, channelGuide);
+    }
+}

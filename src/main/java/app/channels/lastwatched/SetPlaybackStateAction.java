@@ -1,0 +1,28 @@
+package app.channels.lastwatched;
+
+import app.settings.model.Settings2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class SetPlaybackStateAction extends Lambda implements Function1 {
+    public final ChannelGuidePresenterImpl presenter;
+
+    public SetPlaybackStateAction(ChannelGuidePresenterImpl channelGuidePresenterImpl) {
+        this.presenter = channelGuidePresenterImpl;
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        onResult((Settings2) obj);
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Passes the loaded settings directly to setChannelConfig on the guide presenter, unfiltered.
+     */
+    public final void onResult(Settings2 settings) {
+        ChannelGuidePresenterImpl.setChannelConfig(this.presenter, settings);
+    }
+}

@@ -1,0 +1,77 @@
+package app.channels.lastwatched
+
+import app.jalreto.SettingsCache
+import app.lifecycle.LifecycleItem
+import app.media.CueThumbnailLookup
+import app.observable.Markers
+import app.observable.ObservableFuture
+import app.playback.thumbs.ThumbsPlaybackCache
+import app.rating2.livedata.DistinctLiveData
+import k.E
+
+/**
+ * Publishes the thumbnail URL for the current scrub position through urlHolder.
+ */
+class SubtitleLoader(private val subtitleRepository: SettingsCache, private val playbackSettings: ThumbsPlaybackCache) : LifecycleItem() {
+    val urlHolder = DistinctLiveData<String>()
+    private var subtitleRequest: ObservableFuture<*>? = null
+    private var currentUrl: String? = null
+    private var scrubberDefinition: CueThumbnailLookup? = null
+    private var lastPosition = -1L
+
+    override fun onDestroy() {
+        subtitleRequest?.cancel()
+        scrubberDefinition = null
+        lastPosition = -1L
+        super.onDestroy()
+    }
+
+    fun loadUrl(scrubberKey: String?) {
+        subtitleRequest?.cancel()
+        // Cleared before loading so an old thumbnail is not shown; a null key only clears.
+        urlHolder.value = null
+        scrubberKey?.let {
+            subtitleRequest = subtitleRepository.getSettings()
+                    .flatMap { scrubSubtitleSettings ->
+                        // Derive the scrub thumbnail base URL and drop a trailing slash
+                        currentUrl = scrubSubtitleSettings.dependencies?.thumbnailService?.url?.let { url ->
+                            val normalized = if (url.startsWith("http")) {
+                                // For http URLs, the segment from E.e(url).n() is replaced with
+                                // "scrub"; the !! throws if E.e returns null.
+                                val parts = E.e(url)!!
+                                url.replace(parts.n(), "scrub", false)
+                            } else url
+                            // The trailing slash is dropped so joinPath adds exactly one
+                            // separator.
+                            if (normalized.endsWith('/')) normalized.substring(0, normalized.length - 1) else normalized
+                        }
+                        // Without a thumbnail service URL, no thumbs are loaded and the chain
+                        // completes with null.
+                        if (currentUrl != null) playbackSettings.loadScrubberThumbs(scrubberKey) else ObservableFuture.just(null)
+                    }.then(PageLoadedHandler(this)).onError(LoadErrorLogHandler(this)).observeOn(Markers.b())
+        }
+    }
+
+    fun updateScrubPosition(position: Long) {
+        // Negative positions clear the URL and leave lastPosition unchanged.
+        if (position < 0) {
+            urlHolder.value = null
+            return
+        }
+        lastPosition = position
+        currentUrl?.let {
+            scrubberDefinition?.getThumbnailUrlAt(position)?.let { nextUrl ->
+                urlHolder.value = joinPath(it, nextUrl)
+            } ?: run {
+                urlHolder.value = null
+            }
+        } ?: run {
+            urlHolder.value = null
+        }
+    }
+
+    /**
+     * joinPath("base", "t/1.jpg") and joinPath("base", "/t/1.jpg") both give "base/t/1.jpg".
+     */
+    private fun joinPath(parent: String, child: String) = if (child.startsWith('/')) parent + child else "$parent/$child"
+}

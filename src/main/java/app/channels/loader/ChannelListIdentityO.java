@@ -1,0 +1,29 @@
+package app.channels.loader;
+
+import java.util.List;
+
+import app.frequency.model.FrequencyChannel;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Returns its list argument unchanged; holds no state, so one shared instance serves all.
+ */
+public final class ChannelListIdentityO extends Lambda implements Function1 {
+    public static final ChannelListIdentityO INSTANCE = new ChannelListIdentityO();
+
+    @Override
+    public Object invoke(Object obj) {
+        // Only the List type is checked here; elements are not checked.
+        return identity((List<FrequencyChannel>) obj);
+    }
+
+    public ChannelListIdentityO() {
+        super(1);
+    }
+
+    public final List<FrequencyChannel> identity(List<FrequencyChannel> list) {
+        return list;
+    }
+}

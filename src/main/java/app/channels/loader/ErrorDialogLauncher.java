@@ -1,0 +1,31 @@
+package app.channels.loader;
+
+import app.base2.BaseApplication;
+import com.ralrevex.horizongo.core.activity.error.GenericErrorActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Shows any load error on the generic error screen, started from the presenter's application
+ * context.
+ */
+public final class ErrorDialogLauncher extends Lambda implements Function1 {
+    public final BaseFeedPresenter presenter;
+
+    public ErrorDialogLauncher(BaseFeedPresenter presenter) {
+        super(1);
+        this.presenter = presenter;
+    }
+
+    public final void showError(Throwable error) {
+        c.h.b.a_2.a(error);
+        BaseApplication.startActivity(this.presenter.getAppContext(), GenericErrorActivity.Companion.createIntent$default(GenericErrorActivity.Companion, this.presenter.getAppContext(), null, null, error, 6, null));
+    }
+
+    @Override
+    public Object invoke(Object error) {
+        this.showError((Throwable) error);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,56 @@
+package app.channels.loader;
+
+import android.os.Bundle;
+
+import app.account.model.SessionPermissions;
+import app.carousel.ChannelCarousel;
+import app.settings.model.ListingConfig;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Failure callback for the header feed. Unlike the success path, page items load first, before the
+ * error is reported.
+ */
+public final class FeedsLoadErrorHandler extends Lambda implements Function1 {
+    public final Bundle bundle;
+    public final ChannelCarousel carousel;
+    public final ListingConfig config;
+    public final HomeFeedFragment fragment;
+    public final String key;
+    public final b.l.l_2 source;
+    public final SessionPermissions permissions;
+
+    public FeedsLoadErrorHandler(HomeFeedFragment homeFeedFragment, b.l.l_2 source, SessionPermissions permissions, ListingConfig listingConfig, Bundle bundle, ChannelCarousel carousel, String str) {
+        super(1);
+        this.fragment = homeFeedFragment;
+        this.source = source;
+        this.permissions = permissions;
+        this.config = listingConfig;
+        this.bundle = bundle;
+        this.carousel = carousel;
+        this.key = str;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        onLoadError((Throwable) obj);
+        return Unit.INSTANCE;
+    }
+
+    public final void onLoadError(Throwable th) {
+        HomeFeedFragment.loadPageItems(this.fragment, this.source, this.permissions, this.config, this.bundle);
+        c.h.b.a_2.a(th);
+        // The carousel is reset before the key is recorded as failed or ready.
+        this.carousel.reset();
+        if (this.fragment.isStationMode()) {
+            this.fragment.getDataCache().markFailed(this.key);
+        } else {
+            this.fragment.getReadyKeys().add(this.key);
+        }
+        // The refresh callback runs last, after the key's state is recorded.
+        HomeFeedFragment.getOnRefresh(this.fragment).invoke();
+    }
+}

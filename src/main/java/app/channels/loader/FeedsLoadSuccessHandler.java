@@ -1,0 +1,75 @@
+package app.channels.loader;
+
+import android.os.Bundle;
+
+import app.account.model.SessionPermissions;
+import app.base2.DimenIds;
+import app.cache.spot.Spot;
+import app.carousel.ChannelCarousel;
+import app.lanes.adapter.LaneAdapter2;
+import app.settings.model.ListingConfig;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Success callback for the header feed. The captured arguments pass unchanged to loadPageItems, so
+ * the page load goes on after the header.
+ */
+public final class FeedsLoadSuccessHandler extends Lambda implements Function1 {
+    public final Bundle bundle;
+    public final ChannelCarousel carousel;
+    public final ListingConfig config;
+    public final HomeFeedFragment fragment;
+    public final String key;
+    public final b.l.l_2 source;
+    public final SessionPermissions permissions;
+
+    public FeedsLoadSuccessHandler(HomeFeedFragment homeFeedFragment, ChannelCarousel carousel, String str, b.l.l_2 source, SessionPermissions permissions, ListingConfig listingConfig, Bundle bundle) {
+        super(1);
+        this.fragment = homeFeedFragment;
+        this.carousel = carousel;
+        this.key = str;
+        this.source = source;
+        this.permissions = permissions;
+        this.config = listingConfig;
+        this.bundle = bundle;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        onLoadSuccess((Spot) obj);
+        return Unit.INSTANCE;
+    }
+
+    public final void onLoadSuccess(Spot spot) {
+        // The carousel is loaded before hasItems is checked, because that check reads the new
+        // entries.
+        this.carousel.load(spot.getEntries());
+        // The key is marked loaded whether or not entries arrived.
+        this.fragment.getDataCache().markLoaded(this.key);
+        if (this.carousel.getItemsAvailable().hasItems()) {
+            // In station mode the result goes to the data cache; otherwise the key joins the
+            // pending or ready set.
+            if (this.fragment.isStationMode()) {
+                this.fragment.getDataCache().markAvailable(this.key);
+            } else {
+                this.fragment.getPendingKeys().add(this.key);
+            }
+            LaneAdapter2 dataCache = this.fragment.getDataCache();
+            dataCache.setScrollPosition(this.fragment.getContext().getResources().getDimensionPixelSize(DimenIds.feeds_header_extra_space));
+            HomeFeedFragment.setRefreshing(this.fragment, true);
+        } else {
+            HomeFeedFragment.getOnRefresh(this.fragment).invoke();
+            if (this.fragment.isStationMode()) {
+                this.fragment.getDataCache().markFailed(this.key);
+            } else {
+                this.fragment.getReadyKeys().add(this.key);
+            }
+        }
+        // Loading ends and page items load on both branches, even for an empty header.
+        this.fragment.getLoadingState().setLoading(false);
+        HomeFeedFragment.loadPageItems(this.fragment, this.source, this.permissions, this.config, this.bundle);
+    }
+}

@@ -1,0 +1,70 @@
+package app.channels.loader
+
+import androidx.core.content.ContextCompat
+import app.R
+import app.settings.model.MenuItem
+import app.home.rows.GroupedItem
+import app.home.rows.GroupedPosterAdapter
+import app.model.recording.RecordingFeed
+import app.channels.list.PosterViewModel
+
+/**
+ * Callback that turns each loaded item into a grouped row, using the matching entry of groups,
+ * then registers all rows as one widget under section's id.
+ */
+internal class GroupsLoader(
+    private val host: BaseFeedPresenter,
+    private val groups: List<MenuItem>,
+    private val groupFactory: GroupedPosterAdapter,
+    private val section: MenuItem
+) : Function1<List<*>, Unit> {
+
+    override fun invoke(items: List<*>) {
+        val result = ArrayList<GroupedItem>()
+        // Items pair with groups by position, so groups must have at least as many entries as are
+        // iterated here, in the same order; a shorter list throws IndexOutOfBoundsException.
+        for ((i, asset) in i.a.u.e(items).withIndex()) {
+            val groupDef = groups[i]
+            var grouped: GroupedItem? = null
+            when (groupDef.type) {
+                "rented_group" -> {
+                    grouped = GroupedItem.createGroup(
+                        groupDef.id, groupDef.title,
+                        asset as List<PosterViewModel>,
+                        ContextCompat.getDrawable(host.appContext, R.drawable.ic_checkmark)!!,
+                        host.appContext.getString(R.string.home_label_go_to_rented),
+                        "__special__id__rented__\$%^&*()=",
+                        host.viewCache
+                    )
+                }
+                "watchlist_group" -> {
+                    grouped = GroupedItem.createGroup(
+                        groupDef.id, groupDef.title,
+                        asset as List<PosterViewModel>,
+                        ContextCompat.getDrawable(host.appContext, R.drawable.ic_checkmark)!!,
+                        host.appContext.getString(R.string.home_label_go_to_watchlist),
+                        "__special__id__watched__\$!*@#(&&",
+                        host.viewCache
+                    )
+                }
+                "recordings_group" -> {
+                    grouped = GroupedItem.createGroupFromFeed(
+                        host.appContext, host.settingsStore,
+                        groupDef.id, groupDef.title,
+                        asset as RecordingFeed,
+                        ContextCompat.getDrawable(host.appContext, R.drawable.ic_recordings_trigger)!!,
+                        host.appContext.getString(R.string.home_label_go_to_recordings),
+                        "__special__id__recordings__\$!*@#(&&",
+                        host.pagerFactory
+                    )
+                }
+            }
+            // Group types other than the three above give no row and are skipped, so result can be
+            // shorter than groups.
+            if (grouped != null) result.add(grouped)
+        }
+        // The widget is added even when result is empty.
+        groupFactory.setGroups(result)
+        host.addGenreWidget(section.id, groupFactory)
+    }
+}

@@ -1,0 +1,161 @@
+package app.channels.loader
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import androidx.databinding.ObservableBoolean
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.RecyclerView
+import app.HorizonGoBaseApplication
+import app.account.model.SessionPermissions
+import app.settings.model.ListingConfig
+import app.bookmark.Bookmark
+import app.cache.spot.SpotEntry
+import app.frequency.rotation.DetailViewModel
+import app.channels.feed.FeedLaneListener
+import app.channels.lanes.ChannelLanesModel
+import app.channels.list.ChannelFilterItem
+import app.channels.list.RecordingPosterViewModel
+import app.home.rows.ContentActionListener
+import app.home.rows.ContinueWatchingCallbacks
+import app.lanes.adapter.LaneAdapter2
+import app.lanes.adapter.LanePresenter
+import app.model.genre.GenreViewModel
+import app.drm.status.Listing
+import app.observable.Future
+import app.observable.ObservableFuture
+import app.lane.poster.ItemClickListener
+import app.ui.recycler.content.DiscoverAdapter
+
+class HomeFeedFragment(
+    context: Context,
+    onPlay: (String, Listing, Boolean) -> Unit,
+    onReplay: () -> Unit,
+    handler: ContinueWatchingCallbacks,
+    posterListener: ItemClickListener,
+    recordingPickListener: ContentActionListener<RecordingPosterViewModel>,
+    emptyListener: (ChannelFilterItem) -> Unit,
+    channelListener: (SpotEntry) -> Unit,
+    discoverListener: DiscoverAdapter.DiscoverListener,
+    laneListener: FeedLaneListener,
+    libraryListener: (GenreViewModel, List<GenreViewModel>) -> Unit,
+    private val contentSelectionListener: ContentSelectionListener,
+    laneAdapterListener: LaneAdapter2.LaneListener,
+    internal val channelLanesCallback: () -> Unit,
+    detailHandler: (DetailViewModel, Bookmark) -> Unit
+    ) : BaseFeedPresenter(context, onPlay, onReplay, handler, posterListener, recordingPickListener, emptyListener, channelListener, discoverListener, laneListener, libraryListener, detailHandler) {
+
+    // The running channel lanes request, so it can be canceled if necessary.
+    private var channelLanesRequest: Future<*>? = null
+
+    var isRefreshing: Boolean = false
+        internal set
+
+    private val loading: ObservableBoolean = ObservableBoolean(false)
+
+    private val laneAdapter =
+            LaneAdapter2(context, LayoutInflater.from(context))
+
+    // The presenter of the channel lanes of the active feed.
+    private var channelLanesPresenter: ChannelLanesPresenter? = null
+
+    /**
+     * The header is hidden and the lane listener set once, at construction.
+     */
+    init {
+        getLaneAdapter().setHeaderVisible(false)
+        getLaneAdapter().setLaneListener(laneAdapterListener)
+    }
+
+    /**
+     * The lanes request is canceled and the presenter stopped before the reference is dropped;
+     * startChannelLanes and stopChannelLanes then do nothing until loadChannelLanes runs again.
+     */
+    override fun onStop() {
+        channelLanesRequest?.cancel()
+        stopChannelLanes()
+        channelLanesPresenter = null
+        super.onStop()
+    }
+
+    override fun getLaneAdapter(): LaneAdapter2 = laneAdapter
+
+    fun startChannelLanes() {
+        channelLanesPresenter?.start()
+    }
+
+    fun stopChannelLanes() {
+        channelLanesPresenter?.stop()
+    }
+
+    fun getLoadingState(): ObservableBoolean {
+        return loading
+    }
+
+    fun attach(view: RecyclerView) {
+        view.adapter = getLaneAdapter()
+    }
+
+    /**
+     * This overload clears isRefreshing and raises the loading flag; onLaneLoaded lowers it as
+     * soon as any lane finishes.
+     */
+    override fun load(owner: LifecycleOwner, config: ListingConfig, bundle: Bundle?) {
+        isRefreshing = false
+        loading.set(true)
+        super.load(owner, config, bundle)
+    }
+
+    /**
+     * A channel id in the options shows that channel's lanes; without one the base feed loads.
+     */
+    override fun load(owner: LifecycleOwner, permissions: SessionPermissions?, config: ListingConfig, bundle: Bundle?) {
+        val channelId = config.options.channelId
+        if (channelId != null) {
+            loadChannelLanes(owner, channelId, permissions, config, bundle)
+        } else {
+            super.load(owner, permissions, config, bundle)
+        }
+    }
+
+    fun loadChannelLanes(owner: LifecycleOwner, channelId: String, permissions: SessionPermissions?, config: ListingConfig, bundle: Bundle?) {
+        // Any lane already keyed by channelId is removed before the new presenter is added under
+        // the same id.
+        getLaneAdapter().removeLane(channelId)
+        val lanesModel = ChannelLanesModel()
+        val presenter = ChannelLanesPresenter(contentSelectionListener, lanesModel)
+        getLaneAdapter().addLane(channelId, presenter)
+        // Stored before the request starts, so start and stop act on the new presenter.
+        channelLanesPresenter = presenter
+
+        // Only one lanes request runs at a time; the previous one is canceled first, and the new
+        // one is kept so onStop can cancel it.
+        channelLanesRequest?.cancel()
+        val request = getFeedRepository().getChannelLanes(channelId)
+                .onSuccess(ChannelLanesLoadedCallback(
+                        this, lanesModel, channelId, owner, permissions, config, bundle))
+                .onError(ChannelLanesErrorCallback(
+                        this, owner, permissions, config, bundle, lanesModel, channelId))
+        request.start(ObservableFuture.mainThread())
+        channelLanesRequest = request
+    }
+
+    // Lets the channel lanes callbacks fall back to the default feed.
+    internal fun loadDefaultFeed(owner: LifecycleOwner, permissions: SessionPermissions?, config: ListingConfig, bundle: Bundle?) {
+        super.load(owner, permissions, config, bundle)
+    }
+
+    /**
+     * Cleared after the first lane that loads, not after all of them.
+     */
+    override fun onLaneLoaded(id: String, lane: LanePresenter<*>) {
+        super.onLaneLoaded(id, lane)
+        loading.set(false)
+    }
+
+    override fun inject(context: Context) {
+        (context.applicationContext as HorizonGoBaseApplication).appComponent.inject(this)
+    }
+
+    companion object
+}

@@ -1,0 +1,218 @@
+package app.channels.view
+
+import android.content.Context
+import android.os.Bundle
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.HorizonGoBaseApplication
+import app.R
+import app.analytics.events.ErrorEvents
+import app.channels.adapter.ChannelAdapter
+import app.config.AppConfig
+import app.data.account.AccountRepository
+import app.data.lineup.ChannelLineupRepository
+import app.personalization2.PersonalizationRepository
+import app.login.session.SessionManager
+import app.lifecycle.LifecycleItem
+import app.drm.status.Listing
+import app.observable.Future
+import app.observable.ObservableFuture
+import app.prefs2.PrefsReader
+import javax.inject.Inject
+
+class ChannelListViewModel(
+    internal val context: Context,
+    internal val onListingLoaded: (Listing) -> Unit) : LifecycleItem() {
+    @Inject
+    lateinit var lineupRepository: ChannelLineupRepository
+    @Inject
+    lateinit var personalizationRepository: PersonalizationRepository
+    @Inject
+    lateinit var sessionManager: SessionManager
+    @Inject
+    lateinit var errorEvents: ErrorEvents
+    @Inject
+    lateinit var channelRepository: ChannelRepository
+    @Inject
+    lateinit var prefsReader: PrefsReader
+    @Inject
+    lateinit var accountRepository: AccountRepository
+    @Inject
+    lateinit var appConfig: AppConfig
+
+    /**
+     * The current channel data request in progress.
+     */
+    private var loadingRequest: Future<*>? = null
+
+    private var searchRequest: Future<*>? = null
+
+    /**
+     * The current channel filter type.
+     */
+    var filter: Int = 0
+        get() = field
+        set(value) {
+            field=value
+        }
+
+    /**
+     * The current channel sorting type.
+     */
+    var sorting: Int = 0
+        get() = field
+        set(value) {
+            field=value
+        }
+
+    internal val channelSpanLookup = ChannelSpanSizeLookup()
+
+    val channelCount = ObservableBoolean()
+
+    val gridLayoutSpan = ObservableBoolean()
+
+    val emptyState = ObservableBoolean()
+
+    /**
+     * The title of the channel filter.
+     */
+    val filterLabel = ObservableField<String>()
+
+    /**
+     * The title of the channel sorting.
+     */
+    val sortLabel = ObservableField<String>()
+
+    init {
+        // Inject the app state
+        val base = context.applicationContext as HorizonGoBaseApplication
+        base.appComponent.inject(this)
+    }
+
+    override fun onStop() {
+        // Both the channel load and the listing lookup are canceled with this item.
+        loadingRequest?.cancel()
+        searchRequest?.cancel()
+        super.onStop()
+    }
+
+    /**
+     * Refresh the displayed text for the current channel filters.
+     */
+    fun updateLabels() {
+        // Only 0 and 1 have a label; any other value sets null.
+        filterLabel.set(when (filter) {
+            0 -> context.getString(R.string.livetv_label_all_channels)
+            1 -> context.getString(R.string.watch_tv_filter_my_channels)
+            else -> null
+        })
+        sortLabel.set(when (sorting) {
+            0 -> context.getString(R.string.livetv_label_all_channels)
+            1 -> context.getString(R.string.watch_tv_filter_my_channels)
+            else -> null
+        })
+    }
+
+    fun getSpanSizeLookup(): GridLayoutManager.SpanSizeLookup {
+        return channelSpanLookup
+    }
+
+    /**
+     * Restores the view model state from the specified bundle.
+     *
+     * @param bundle The bundle with the saved state.
+     */
+    fun restoreState(bundle: Bundle) {
+        // Restore the filter type
+        filter = bundle.getInt("filter")
+        // getInt returns 0 for a missing key, so a bundle without saved state restores 0 for both.
+        sorting = bundle.getInt("sorting")
+
+        // Update the filter title
+        updateLabels()
+    }
+
+    /**
+     * Saves the view model state to the specified bundle.
+     *
+     * @param bundle The bundle to save state.
+     */
+    fun saveState(bundle: Bundle) {
+        // Save the state
+        bundle.putInt("filter", filter)
+        // The keys must match those read in restoreState.
+        bundle.putInt("sorting", sorting)
+    }
+
+    /**
+     * Loads the account for as long as the lifecycle owner lives.
+     *
+     * @param owner The lifecycle owner to determine the life time of the events.
+     */
+    fun checkAccount(owner: LifecycleOwner) {
+        // Not stored, so onStop does not cancel it; its life is bound to owner.
+        accountRepository.getAccount()
+                .onSuccess(AccountLoadedCallback(this))
+                .onError(AccountErrorCallback(this))
+                .start(owner)
+    }
+
+    /**
+     * Loads the channels for the current filter.
+     */
+    fun loadChannels(owner: LifecycleOwner, adapter: ChannelAdapter, isGrid: Boolean, view: RecyclerView) {
+        // Cancel any pending request
+        loadingRequest?.cancel()
+
+        // Update the filter title
+        updateLabels()
+
+        // Launch the request for channels
+        channelCount.set(true)
+        // Only filter 1 passes true to getStations; 0 and any other value pass false. The request
+        // is bound to owner and also kept so a new load or onStop can cancel it.
+        loadingRequest =
+                Future.zip(personalizationRepository.getProfile(), lineupRepository.getStations(filter == 1))
+                        .onSuccess(ChannelsLoadedCallback(this, adapter, view, isGrid))
+                        .onError(ChannelsErrorCallback(this))
+                        .start(owner)
+    }
+
+    /**
+     * Loads the current listing of the specified channel.
+     *
+     * @param channelId The channel identifier.
+     */
+    fun loadListing(channelId: String) {
+        // Cancel any existing request
+        searchRequest?.cancel()
+
+        channelCount.set(true)
+        // Kept apart from loadingRequest, so a listing lookup and a channel load never cancel each
+        // other; it runs on the main thread rather than being bound to an owner.
+        val request = channelRepository.getCurrentListing(channelId)
+                .onSuccess(CurrentListingLoadedCallback(this))
+                .onError(CurrentListingErrorCallback(this))
+        request.start(ObservableFuture.mainThread())
+        searchRequest = request
+    }
+
+    /**
+     * Updates the view model for a new channel filter.
+     *
+     * @param filter         The filter type of channel.
+     * @param adapter        The adapter for the channel list.
+     * @param view           The recycler view of the channel list.
+     */
+    fun loadChannels(owner: LifecycleOwner, filter: Int, adapter: ChannelAdapter, isGrid: Boolean, view: RecyclerView) {
+        // Store the filter and update for data
+        this.filter = filter
+        // The filter is stored first so the labels and the request both use the new value.
+        loadChannels(owner, adapter, isGrid, view)
+    }
+
+    companion object
+}

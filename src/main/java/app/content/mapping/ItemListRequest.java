@@ -1,0 +1,30 @@
+package app.content.mapping;
+
+import app.image.MediaItem;
+import app.image.MediaNextEpisodeInfo;
+import app.observable.w;
+import i.f.a.b_2;
+import i.f.b.l_2;
+
+import java.util.List;
+
+/**
+ * Given a list of items, looks up the next season for the stored item, using that item's own
+ * parent id.
+ */
+public final class ItemListRequest extends l_2<w<MediaNextEpisodeInfo>> implements b_2<List<? extends MediaItem>, w<MediaNextEpisodeInfo>> {
+
+    public final MediaRepository repository;
+    public final MediaItem item;
+
+    public ItemListRequest(MediaRepository repository, MediaItem item) {
+        super(1);
+        this.repository = repository;
+        this.item = item;
+    }
+
+    @Override
+    public final w<MediaNextEpisodeInfo> invoke(List<? extends MediaItem> itemList) {
+        return MediaRepository.nextSeasonOf(this.repository, this.item, this.item.getParentId(), itemList);
+    }
+}

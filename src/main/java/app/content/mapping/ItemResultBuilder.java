@@ -1,0 +1,35 @@
+package app.content.mapping;
+
+import app.image.MediaItem;
+import app.image.MediaNextEpisodeInfo;
+import app.media.detail.DetailMedia;
+import app.observable.w;
+import i.f.a.b_2;
+import i.f.b.l_2;
+
+import java.util.List;
+
+/**
+ * Holds every part of a MediaNextEpisodeInfo except the DetailMedia, which comes in as input and
+ * is combined with the stored owner, children, label and order.
+ */
+public final class ItemResultBuilder extends l_2<w<MediaNextEpisodeInfo>> implements b_2<DetailMedia, w<MediaNextEpisodeInfo>> {
+
+    public final MediaItem owner;
+    public final List children;
+    public final String label;
+    public final int order;
+
+    public ItemResultBuilder(MediaItem owner, List children, String label, int order) {
+        super(1);
+        this.owner = owner;
+        this.children = children;
+        this.label = label;
+        this.order = order;
+    }
+
+    @Override
+    public final w<MediaNextEpisodeInfo> invoke(DetailMedia detailMedia) {
+        return w.a.a(new MediaNextEpisodeInfo(this.owner, this.children, this.label, this.order, detailMedia));
+    }
+}

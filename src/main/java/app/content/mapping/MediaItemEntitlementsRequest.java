@@ -1,0 +1,31 @@
+package app.content.mapping;
+
+import app.account.model.WebSession;
+import app.entitlement.EntitledInfo;
+import app.observable.w;
+import i.f.a.b_2;
+import i.f.b.l_2;
+
+/**
+ * Turns a session into the entitlement lookup for one media item; the session argument is not
+ * used.
+ */
+public final class MediaItemEntitlementsRequest extends l_2<w<EntitledInfo>> implements b_2<WebSession, w<EntitledInfo>> {
+
+    public final MediaRepository repository;
+    public final String mediaItemId;
+
+    public MediaItemEntitlementsRequest(MediaRepository repository, String mediaItemId) {
+        super(1);
+        this.repository = repository;
+        this.mediaItemId = mediaItemId;
+    }
+
+    @Override
+    public final w<EntitledInfo> invoke(WebSession session) {
+        MediaRepository.prepareRequest();
+        // The result is requested under the "mediaItemEntitlements" key, and only mediaItemId
+        // picks the item.
+        return this.repository.fetchCachedByRequest("mediaItemEntitlements", EntitledInfo.class, MediaRepository.getItemService(this.repository).getMediaItemEntitlements(this.mediaItemId), null);
+    }
+}

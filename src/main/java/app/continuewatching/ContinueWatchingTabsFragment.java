@@ -1,0 +1,92 @@
+package app.continuewatching;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import app.StringIds;
+import app.analytics.AppSection;
+import app.analytics.SectionTracker;
+import app.overlay.BackHandlerFragment;
+import app.overlay.TabItem;
+
+/**
+ * Two tabs: type 0 is continue watching and type 1 is watchlist. Any other type throws in both
+ * createTab and getTabTitle.
+ */
+public final class ContinueWatchingTabsFragment extends BackHandlerFragment {
+
+    public ContinueWatchingTabsFragment() {
+        super();
+    }
+
+    @Override
+    public void e(Bundle bundle) {
+        super.e(bundle);
+        int index = 0;
+        // The initial tab comes from "extra_initial_tab" in the arguments and defaults to 0. The
+        // bundle parameter is overwritten and not read.
+        bundle = this.na();
+        if (bundle != null) {
+            index = bundle.getInt("extra_initial_tab", 0);
+        }
+
+        this.selectTab(index);
+    }
+
+    @Override
+    public void Za() {
+        Context context = this.pa();
+        if (context == null) {
+            throw new IllegalStateException("onStart called on detached context");
+        }
+
+        int continue_watching = StringIds.saved_label_continue_watching;
+        // Tabs are built before the superclass call. Their type ids must match the cases in
+        // createTab and getTabTitle.
+        TabItem[] tabs = new TabItem[]{new TabItem(0, context.getString(continue_watching)), new TabItem(1, context.getString(StringIds.saved_label_watchlist))};
+        this.setTabs(i.a.l_2.b(tabs));
+        super.Za();
+    }
+
+    @Override
+    public i.k_2<b.j.a.h_2, String> createTab(TabItem tab) {
+        switch (tab.getType()) {
+            case 0:
+                // Creating a tab also records an analytics section for it.
+                SectionTracker.DefaultImpls.track(this.getTracker(), AppSection.Companion.getAnalyticsKey(), AppSection.Companion.getSettings(), null, 4, null);
+                return i.q.a(new ContinueWatchingFragment(), "continue watching");
+            case 1:
+                SectionTracker.DefaultImpls.track(this.getTracker(), AppSection.Companion.getAnalyticsKey(), AppSection.Companion.getFeed(), null, 4, null);
+                return i.q.a(new WatchlistFragment(), "watchlist");
+            default:
+                throw new IllegalStateException("Unknown tab item (" + tab + ")");
+        }
+    }
+
+    @Override
+    public String getTabTitle(TabItem tab) {
+        switch (tab.getType()) {
+            case 0:
+                // Titles must stay equal to the tags returned by createTab.
+                return "continue watching";
+            case 1:
+                return "watchlist";
+            default:
+                throw new IllegalStateException("Unknown tab item (" + tab + ")");
+        }
+    }
+
+    static {
+        new Companion(null);
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(i.f.b.g_2 marker) {
+            this();
+        }
+    }
+
+}

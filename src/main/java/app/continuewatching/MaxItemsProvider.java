@@ -1,0 +1,29 @@
+package app.continuewatching;
+
+import android.os.Bundle;
+
+/**
+ * Supplies maxItems from the fragment's argument bundle.
+ */
+public final class MaxItemsProvider extends i.f.b.l_2 implements i.f.a.a_2 {
+    public final ContinueWatchingFragment fragment;
+
+    @Override
+    public Object invoke() {
+        return readMaxItems();
+    }
+
+    public final int readMaxItems() {
+        Bundle args = fragment.na();
+        // A missing bundle throws. A bundle without the key yields 0, per Bundle.getInt.
+        if (args == null) {
+            throw new IllegalArgumentException("No maxItems argument specified");
+        }
+        return args.getInt("maxItems");
+    }
+
+    public MaxItemsProvider(ContinueWatchingFragment fragment2) {
+        super(0);
+        fragment = fragment2;
+    }
+}

@@ -1,0 +1,18 @@
+package app.continuewatching
+
+import app.activity.settings.SuccessListener
+
+class OnSuccessAction(
+    private val fragment: WatchlistDeleteFragment
+) : Function1<Unit, Unit> {
+
+    private fun notifySuccess() {
+        // If the fragment is detached or the activity is not a SuccessListener, this cast throws.
+        val listener = fragment.getActivity() as SuccessListener
+        listener.onSuccess()
+    }
+
+    override fun invoke(x: Unit) {
+        notifySuccess()
+    }
+}

@@ -1,0 +1,35 @@
+package app.continuewatching2;
+
+import app.bookmark.BookmarkFeed;
+
+import i.Unit;
+import i.f.a.Function1;
+import i.f.b.Lambda;
+
+/**
+ * BookmarksRepository counterpart of CacheClearOnSuccessLambda. It refreshes watch-next through
+ * the profile cache only when clearCache is set.
+ */
+public final class FallbackCacheClearLambda extends Lambda implements Function1 {
+    public final boolean clearCache;
+    public final BookmarksRepository repository;
+
+    public final void clearCacheIfRequested(final BookmarkFeed p0) {
+        // The feed is ignored. With clearCache false this does nothing.
+        if (this.clearCache) {
+            BookmarksRepository.getProfileCache(this.repository).refreshWatchNext();
+        }
+    }
+
+    @Override
+    public Object invoke(final Object o) {
+        this.clearCacheIfRequested((BookmarkFeed)o);
+        return Unit.INSTANCE;
+    }
+
+    public FallbackCacheClearLambda(final BookmarksRepository repository, final boolean clearCache) {
+        super(1);
+        this.repository = repository;
+        this.clearCache = clearCache;
+    }
+}

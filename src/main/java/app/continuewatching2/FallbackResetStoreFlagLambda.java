@@ -1,0 +1,28 @@
+package app.continuewatching2;
+
+import i.Unit;
+import i.f.a.Function1;
+import i.f.b.Lambda;
+
+/**
+ * BookmarksRepository counterpart of ResetStoreFlagLambda. It calls updateBookmarks(false) on the
+ * bookmark cache.
+ */
+public final class FallbackResetStoreFlagLambda extends Lambda implements Function1 {
+    public final BookmarksRepository repository;
+
+    public final void resetStoreFlag(final Unit unit) {
+        BookmarksRepository.getBookmarkCache(this.repository).updateBookmarks(false);
+    }
+
+    @Override
+    public Object invoke(final Object o) {
+        this.resetStoreFlag((Unit)o);
+        return Unit.INSTANCE;
+    }
+
+    public FallbackResetStoreFlagLambda(final BookmarksRepository repository) {
+        super(1);
+        this.repository = repository;
+    }
+}

@@ -1,0 +1,176 @@
+package app.cookies;
+
+import app.prefs2.PrefsReader;
+import i.a.m_2;
+import i.x;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+
+import k.E;
+import k.t;
+import k.v;
+
+import kotlin.text.StringsKt__StringsJVMKt;
+
+/**
+ * Cookie jar that keeps cookies in memory and stores persistent cookies, access tokens and claims tokens in the preferences.
+ */
+public final class PersistentCookieJar implements v {
+    /**
+     * loaded is read and written only under the cookies lock. Where locks nest in this class,
+     * cookies is always taken before persistentCookies.
+     */
+    public boolean loaded;
+    public final PrefsReader preferences;
+    /**
+     * cookies holds every live cookie. persistentCookies is the subset that is also written to the
+     * preferences.
+     */
+    public final Set<IdentifiableCookie> cookies;
+    public final Set<IdentifiableCookie> persistentCookies;
+
+    public PersistentCookieJar(PrefsReader preferences) {
+        this.preferences = preferences;
+        cookies = new HashSet<>();
+        persistentCookies = new HashSet<>();
+    }
+
+    @Override
+    public void a(E url, List<t> newCookies) {
+        // Loading first keeps a later load from bringing back stored cookies that this call
+        // removes.
+        loadStoredCookies();
+
+        Set<IdentifiableCookie> tempCookies = new HashSet<>();
+        for (t cookie : newCookies) {
+            tempCookies.add(new IdentifiableCookie(cookie));
+        }
+        synchronized (cookies) {
+            // A HashSet keeps the existing equal element on add, so entries with the same identity
+            // are removed first. An expired incoming cookie therefore only deletes.
+            cookies.removeAll(tempCookies);
+
+            // Add the new cookies that have not expired.
+            Set<IdentifiableCookie> setTemp = new HashSet<>();
+            for (IdentifiableCookie cookie : tempCookies) {
+                if (!cookie.isExpired()) {
+                    setTemp.add(cookie);
+                }
+            }
+            cookies.addAll(setTemp);
+
+            synchronized (persistentCookies) {
+                // The old entry leaves the persisted set too. Cookies kept below are added back
+                // with their new value and expiry.
+                persistentCookies.removeAll(tempCookies);
+            }
+
+            boolean indicator = false;
+            for (IdentifiableCookie cookie : tempCookies) {
+                boolean isAccessToken = StringsKt__StringsJVMKt.equals(cookie.getCookie().e(), "accesstoken", true);
+                boolean isClaimsToken = StringsKt__StringsJVMKt.equals(cookie.getCookie().e(), "claimstoken", true);
+
+                // A cookie is persisted only when it is not expired and either g() is true or e()
+                // (stored as name by fromCookie) equals accesstoken or claimstoken, ignoring case.
+                if (!cookie.getCookie().g() && !isAccessToken && !isClaimsToken || cookie.isExpired())
+                    continue;
+
+                synchronized (persistentCookies) {
+                    persistentCookies.add(cookie);
+                }
+                indicator = true;
+            }
+
+            // The preferences are rewritten only when something was added to the persisted set.
+            if (indicator) {
+                persistCookies();
+            }
+            x unit = x.a;
+        }
+    }
+
+    /**
+     * Writes the whole persisted set as one "cookies" entry, replacing the previous one. The
+     * snapshot is taken under persistentCookies and released before cookies is locked, so the lock
+     * order is never reversed.
+     */
+    public final void persistCookies() {
+        List<SerializableCookie> serializableCookies;
+        synchronized (persistentCookies) {
+            Iterable<IdentifiableCookie> iterableWithCookies = persistentCookies;
+            serializableCookies = new ArrayList<>(m_2.a(iterableWithCookies, 10));
+            for (IdentifiableCookie cookie : iterableWithCookies) {
+                serializableCookies.add(SerializableCookie.Companion.fromCookie(cookie.getCookie()));
+            }
+        }
+        synchronized (cookies) {
+            PrefsReader.Editor editor = preferences.edit();
+            editor.put("cookies", new SerializedCookiesList(serializableCookies), SerializedCookiesList.class);
+            editor.commit();
+        }
+    }
+
+    @Override
+    public List<t> a(E url) {
+        // Expired cookies are pruned as a side effect. The returned list holds only live cookies
+        // passing getCookie().a(url).
+        loadStoredCookies();
+
+
+        List<t> filtered = new ArrayList<>();
+        synchronized (cookies) {
+            boolean indicator = false;
+            for (Iterator<IdentifiableCookie> iterator = cookies.iterator(); iterator.hasNext(); ) {
+                IdentifiableCookie cookie = iterator.next();
+                if (cookie.isExpired()) {
+                    iterator.remove();
+                    synchronized (persistentCookies) {
+                        persistentCookies.remove(cookie);
+                    }
+                    indicator = true;
+                } else if (cookie.getCookie().a(url)) {
+                    filtered.add(cookie.getCookie());
+                }
+            }
+
+            // The store is rewritten only when pruning removed something.
+            if (indicator) {
+                persistCookies();
+            }
+            x unit = x.a;
+        }
+        return filtered;
+    }
+
+    public final void loadStoredCookies() {
+        synchronized (cookies) {
+            // loaded is set before reading, so a missing entry or a failed read is not tried
+            // again.
+            if (!loaded) {
+                loaded = true;
+                SerializedCookiesList cookiesList = preferences.get("cookies", SerializedCookiesList.class);
+                if (cookiesList == null) return;
+                synchronized (persistentCookies) {
+                    Iterable<SerializableCookie> iterableWithCookies = cookiesList.getCookies();
+                    Collection<IdentifiableCookie> destination = persistentCookies;
+                    for (SerializableCookie cookieToAdd : iterableWithCookies) {
+                        // toCookie returns null for cookies that expired after they were stored,
+                        // and those are dropped here.
+                        t cookie = (t) cookieToAdd.toCookie();
+                        IdentifiableCookie identifiableCookie = (IdentifiableCookie) (cookie != null ? new IdentifiableCookie(cookie) : null);
+                        if (identifiableCookie != null) {
+                            destination.add(identifiableCookie);
+                        }
+                    }
+
+                    cookies.addAll(persistentCookies);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,176 @@
+package app.cookies;
+
+import i.f.b.g_2;
+import i.f.b.k_2;
+
+import k.t;
+
+/**
+ * Basically [Cookie], but make it serializable.
+ */
+public final class SerializableCookie {
+    /**
+     * Unlike IdentifiableCookie, equality here covers all nine fields, including value and expiry.
+     */
+    public static final Companion Companion = new Companion(null);
+    public final String name;
+    public final String value;
+    public final long expiresAt;
+    public final String domain;
+    public final String path;
+    public final boolean secure;
+    public final boolean httpOnly;
+    public final boolean persistent;
+    public final boolean hostOnly;
+
+    public SerializableCookie(
+            String name,
+            String value,
+            long expiresAt,
+            String domain,
+            String path,
+            boolean secure,
+            boolean httpOnly,
+            boolean persistent,
+            boolean hostOnly) {
+        this.name = name;
+        this.value = value;
+        this.expiresAt = expiresAt;
+        this.domain = domain;
+        this.path = path;
+        this.secure = secure;
+        this.httpOnly = httpOnly;
+        this.persistent = persistent;
+        this.hostOnly = hostOnly;
+    }
+
+    public final String getDomain() {
+        return this.domain;
+    }
+
+    public final long getExpiresAt() {
+        return this.expiresAt;
+    }
+
+    public final boolean getHostOnly() {
+        return this.hostOnly;
+    }
+
+    public final boolean getHttpOnly() {
+        return this.httpOnly;
+    }
+
+    public final String getName() {
+        return this.name;
+    }
+
+    public final String getPath() {
+        return this.path;
+    }
+
+    public final boolean getPersistent() {
+        return this.persistent;
+    }
+
+    public final boolean getSecure() {
+        return this.secure;
+    }
+
+    public final String getValue() {
+        return this.value;
+    }
+
+    /**
+     * Returns null when expiresAt is at or before now, and loadStoredCookies skips those.
+     */
+    public final t toCookie() {
+        if (this.expiresAt <= System.currentTimeMillis()) {
+            return null;
+        } else {
+            t.a_2 builder = new t.a_2();
+            builder.c(this.name);
+            builder.e(this.value);
+            builder.d(this.path);
+            if (this.httpOnly) {
+                builder.b();
+            }
+
+            if (this.secure) {
+                builder.c();
+            }
+
+            // hostOnly decides which of the two domain setters receives domain.
+            if (this.hostOnly) {
+                builder.b(this.domain);
+            } else {
+                builder.a(this.domain);
+            }
+
+            // expiresAt goes to the builder only for persistent cookies.
+            if (this.persistent) {
+                builder.a(this.expiresAt);
+            }
+
+            return builder.a();
+        }
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this != other) {
+            if (other instanceof SerializableCookie) {
+                SerializableCookie that = (SerializableCookie) other;
+                if (k_2.a(this.name, that.name) && k_2.a(this.value, that.value) && this.expiresAt == that.expiresAt && k_2.a(this.domain, that.domain) && k_2.a(this.path, that.path) && this.secure == that.secure && this.httpOnly == that.httpOnly && this.persistent == that.persistent && this.hostOnly == that.hostOnly) {
+                    return true;
+                }
+            }
+
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    @Override
+    public int hashCode() {
+        // Null strings hash as 0. Each field is added and the total is multiplied by 31, with
+        // booleans counting as 1 or 0.
+        String name = this.name;
+        int result = (name != null ? name.hashCode() : 0) * 31;
+        String value = this.value;
+        result = (result + (value != null ? value.hashCode() : 0)) * 31;
+        long expiresAt = this.expiresAt;
+        String domain = this.domain;
+        // The long is folded as in Long.hashCode by XORing its high and low 32 bits. For example,
+        // 2^32 + 5 gives 1 ^ 5 = 4.
+        result = ((result + (int) (expiresAt ^ expiresAt >>> 32)) * 31 + (domain != null ? domain.hashCode() : 0)) * 31;
+        String path = this.path;
+        result = (result + (path != null ? path.hashCode() : 0)) * 31;
+        result = (result + (this.secure ? 1 : 0)) * 31;
+        result = (result + (this.httpOnly ? 1 : 0)) * 31;
+        result = (result + (this.persistent ? 1 : 0)) * 31;
+        return result + (this.hostOnly ? 1 : 0);
+    }
+
+    @Override
+    public String toString() {
+        return "SerializableCookie(name=" + this.name + ", value=" + this.value + ", expiresAt=" + this.expiresAt + ", domain=" + this.domain + ", path=" + this.path + ", secure=" + this.secure + ", httpOnly=" + this.httpOnly + ", persistent=" + this.persistent + ", hostOnly=" + this.hostOnly + ")";
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        /**
+         * Arguments follow the constructor order, so e(), i(), b(), a(), f(), h(), d(), g(), c()
+         * become name, value, expiresAt, domain, path, secure, httpOnly, persistent, hostOnly.
+         */
+        public final SerializableCookie fromCookie(t cookie) {
+            return new SerializableCookie(cookie.e(), cookie.i(), cookie.b(), cookie.a(), cookie.f(), cookie.h(), cookie.d(), cookie.g(), cookie.c());
+        }
+
+        public Companion(g_2 marker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.decoration;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Builds a new BingeDecoration on each call from the presenter's controller, binge listener and
+ * dismiss callback.
+ */
+public final class BingeDecorationFactory extends Lambda<BingeDecoration>
+        implements Function0<BingeDecoration> {
+    public final VodPlayerPresenter presenter;
+
+    @Override
+    public final BingeDecoration invoke() {
+        return new BingeDecoration(
+                VodPlayerPresenter.getPlayerController(this.presenter),
+                VodPlayerPresenter.getBingeListener(this.presenter),
+                VodPlayerPresenter.getOnBingeDismiss(this.presenter));
+    }
+
+    public BingeDecorationFactory(VodPlayerPresenter presenter) {
+        super(0);
+        this.presenter = presenter;
+    }
+}

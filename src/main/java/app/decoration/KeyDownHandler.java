@@ -1,0 +1,27 @@
+package app.decoration;
+
+import android.view.KeyEvent;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+public final class KeyDownHandler extends Lambda implements Function2 {
+    public final VodPlayerPresenter fragment;
+
+    public KeyDownHandler(VodPlayerPresenter vodPlayerPresenter) {
+        super(2);
+        this.fragment = vodPlayerPresenter;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public Object invoke(Object keyCode, Object keyEvent) {
+        // Entry point for the erased Function2 signature. A non-Number key code or a non-KeyEvent
+        // argument throws ClassCastException.
+        return Boolean.valueOf(invoke(((Number) keyCode).intValue(), (KeyEvent) keyEvent));
+    }
+
+    public final boolean invoke(int keyCode, KeyEvent keyEvent) {
+        // Only key-down events are forwarded
+        return keyEvent.getAction() == 0 && this.fragment.isRepeatableKey(keyCode);
+    }
+}

@@ -1,0 +1,417 @@
+package app.decoration
+
+import android.content.Context
+import android.os.Handler
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.LifecycleOwner
+import app.analytics.AnalyticsContentMetadata
+import app.analytics.SectionTracker
+import app.jalreto.SettingsCache
+import app.base2.BaseApplication
+import app.base2.LayoutIds
+import app.base2.StringIds
+import app.breadcrumb.BreadcrumbView
+import app.breadcrumb.OverlayCallback
+import app.breadcrumb.StillWatchingEvents
+import app.breadcrumb.StillWatchingTimeoutListener
+import app.channels.lastwatched.SubtitleLoader
+import app.content.mapping.MediaRepository
+import app.detail.viewmodel.DetailViewModel
+import app.entitlement.PlayerPermissions
+import app.keys.KeyHandler
+import app.listing.manager.ListingSink
+import app.listing.manager.ListingStore
+import app.player.controller.BasePlayerPresenter
+import app.player.decoration.overlay.AbstractStillWatchingDecoration
+import app.player.decoration.overlay.BottomSlideOverlay
+import app.player.decoration.overlay.FadeOverlay
+import app.player.decoration.overlay.TopSlideOverlay
+import app.player.endscreen.PlaybackController
+import app.ticker.TickScheduler
+import app.ui.binding.TitleBindingBase
+import app.ui.observe.observe
+import javax.inject.Inject
+
+class VodPlayerPresenter(
+    private val context: Context,
+    private val stillWatchingEvents: StillWatchingEvents,
+    private val bingeListener: BingeDecoration.BingeListener,
+    private val subtitleLoader: SubtitleLoader,
+    private val playbackController: PlaybackController,
+    private val detailViewModel: DetailViewModel,
+    private val onRestart: () -> Unit,
+    private val onBackPressed: () -> Unit,
+    private val onClose: () -> Unit
+) : AbstractStillWatchingDecoration(), KeyHandler,
+    StillWatchingTimeoutListener, ListingSink {
+
+    @Inject
+    lateinit var listingStore: ListingStore
+
+    override var fadeOverlay: FadeOverlay? = null
+    private var topSlideOverlay: TopSlideOverlay? = null
+    private var playerPresenter: BasePlayerPresenter? = null
+    private var playerPermissions: PlayerPermissions? = null
+    private var showingChannel = false
+    /**
+     * Set in attachTo; hide, show and setTitle throw if they are called before it.
+     */
+    private lateinit var binding: TitleBindingBase
+    override lateinit var callbacks: OverlayCallback
+    @Inject
+    lateinit var sectionTracker: SectionTracker
+
+    @Inject
+    lateinit var tickScheduler: TickScheduler
+
+    @Inject
+    lateinit var mediaRepository: MediaRepository
+
+    @Inject
+    lateinit var settingsCache: SettingsCache
+    private var pauseBlocked: Boolean = false
+
+    override lateinit var view: BottomSlideOverlay
+    /**
+     * NONE skips synchronization, so controlsDecoration must only be touched from one thread; the
+     * other decorations use the default synchronized lazy.
+     */
+    val controlsDecoration: VodControlsDecoration by lazy(LazyThreadSafetyMode.NONE, VodControlsFactory(this))
+    val bingeDecoration: BingeDecoration by lazy(BingeDecorationFactory(this))
+    val breadCrumbDecoration: BreadcrumbView by lazy(BingeControllerFactory(this))
+    val pausedIdleDecoration: PausedIdleDecoration by lazy(PausedIdleFactory(this))
+    /**
+     * A no-argument Handler posts to the looper of the thread that built this presenter.
+     */
+    private val handler = Handler()
+
+    private val isPlaying: Boolean
+        get() = state == State.PLAYING
+
+    init {
+        val appComponent = (context.applicationContext as BaseApplication).appComponent
+        appComponent.inject(this)
+    }
+
+    /**
+     * 20000 ms, so a scheduled pause fires 20 seconds after the last reschedule.
+     */
+    private var hideDelayMs = TIMEOUT_DELAY_MILLIS
+
+    fun reset() {
+        pauseBlocked = false
+        bingeDecoration.clearNextItem()
+        hide()
+    }
+
+    override fun refresh() {
+        hide()
+    }
+
+    fun scheduleHide() {
+        // Every call to removeCallbacksAndMessages(null) clears all work on this handler, so at
+        // most one delayed pause is ever pending, and show, cancelHide and onPause cancel it too.
+        handler.removeCallbacksAndMessages(null)
+        handler.postDelayed(this::pause, hideDelayMs)
+    }
+
+    fun onPause() {
+        // Does nothing while a channel title is shown or the overlay is not HIDDEN.
+        if (!showingChannel && state == State.HIDDEN) {
+            if (bingeDecoration.isNotBuffering && bingeDecoration.hasCurrentItem()) {
+                state = State.PLAYING
+                view.show(bingeDecoration, false)
+                topSlideOverlay?.show(breadCrumbDecoration)
+                handler.removeCallbacksAndMessages(null)
+            } else {
+                bingeListener.onNextItemReady(null, null)
+            }
+        }
+    }
+
+    fun pause() {
+        if (!showingChannel && state != State.PAUSED) {
+            state = State.PAUSED
+            view.hide()
+            topSlideOverlay?.slideOut()
+            fadeOverlay?.show(pausedIdleDecoration)
+        }
+    }
+
+    fun updateBreadcrumb() {
+        var label = ""
+        val listing: AnalyticsContentMetadata? = listingStore.listing
+        listing?.let {
+            val isLive: Boolean? = it.isLive
+            // A live listing leaves the label empty; null isLive means replay or recording, and
+            // false means movies and series.
+            if (isLive != true) {
+                if (isLive == null) {
+                    label = if (it.recording == null) {
+                        context.getString(StringIds.breadcrumb_label_replay_tv)
+                    } else {
+                        context.getString(StringIds.breadcrumb_label_recording)
+                    }.toUpperCase()
+                } else {
+                    label = context.getString(StringIds.breadcrumb_label_movies_and_series)
+                        .toUpperCase()
+                }
+            }
+        }
+        breadCrumbDecoration.setTitle(label)
+    }
+
+    override fun canBack(): Boolean {
+        // canMenu runs only for its side effects; its result is dropped and the controls decide
+        // the return value.
+        if (state != State.PLAYING) {
+            canMenu()
+        }
+        return controlsDecoration.controls.canBack()
+    }
+
+    override fun canPause(): Boolean {
+        if (state != State.PLAYING) {
+            canMenu()
+        }
+        return controlsDecoration.controls.canPause()
+    }
+
+    override fun canSelect(): Boolean {
+        return super.canSelect()
+    }
+
+    override fun canPlay(): Boolean {
+        return super.canPlay()
+    }
+
+    override fun canStop(): Boolean {
+        return super.canStop()
+    }
+
+    override fun canRewind(): Boolean {
+        return super.canRewind()
+    }
+
+    override fun canFastForward(): Boolean {
+        return super.canFastForward()
+    }
+
+    override fun canMoveUp(): Boolean {
+        // Up and right show the controls as they are; down and left pass true so the controls are
+        // hidden after showing.
+        return show()
+    }
+
+    override fun canMoveDown(): Boolean {
+        return show(true)
+    }
+
+    override fun canMoveLeft(): Boolean {
+        return show(true)
+    }
+
+    override fun canMoveRight(): Boolean {
+        return show()
+    }
+
+    override fun canMenu(): Boolean {
+        if (showingChannel) {
+            stillWatchingEvents.onPlay()
+            return true
+        }
+        // HIDDEN stops playback only when pausing is allowed, then shows; PAUSED always stops
+        // playback and hides.
+        when (state) {
+            State.HIDDEN -> {
+                if (playerPermissions?.canPause == true) {
+                    playbackController.stopPlayback()
+                }
+                show()
+            }
+            State.PAUSED -> {
+                playbackController.stopPlayback()
+                hide()
+            }
+            State.PLAYING -> bingeDecoration.canMenu()
+        }
+        return true
+    }
+
+    override fun isFocusable(): Boolean {
+        return super.isFocusable()
+    }
+
+    override fun handlesKeyCode(keyCode: Int): Boolean {
+        return super.handlesKeyCode(keyCode)
+    }
+
+    override fun isRepeatableKey(keyCode: Int): Boolean {
+        return super.isRepeatableKey(keyCode)
+    }
+
+    fun isIdle(): Boolean {
+        // pauseBlocked is set by togglePlayback from PLAYING and cleared only by reset.
+        return state == State.HIDDEN && !pauseBlocked
+    }
+
+    fun cancelHide() {
+        handler.removeCallbacksAndMessages(null)
+    }
+
+    override fun isDismissable(): Boolean {
+        return true
+    }
+
+    override fun onTimeout() {
+        view.scheduleAutoHide(true)
+    }
+
+    override fun onListing(listing: AnalyticsContentMetadata) {
+        updateBreadcrumb()
+    }
+
+    override fun togglePlayback(): Boolean {
+        if (state == State.HIDDEN) {
+            return false
+        }
+        // None of these branches except PAUSED changes state, so from PLAYING the check below also
+        // runs and sets pauseBlocked.
+        if (state == State.STILL_WATCHING || state == State.BUFFERING) {
+            view.hide()
+        } else if (state == State.PLAYING) {
+            bingeListener.onCountdownEnd()
+            view.hide()
+        } else if (state == State.PAUSED) {
+            state = State.HIDDEN
+            hide()
+        }
+        if (state == State.PLAYING) {
+            pauseBlocked = true
+            view.hide()
+        }
+        topSlideOverlay?.slideOut()
+        return true
+    }
+
+    override fun hide() {
+        super.hide()
+        breadCrumbDecoration.onShow(binding.topContainer)
+        // This switch reads the state before it is set to HIDDEN, so it must stay above that
+        // assignment.
+        when (state) {
+            State.BUFFERING -> stillWatchingDecoration.onShow(binding.bottomContainer)
+            State.STILL_WATCHING -> controlsDecoration.onShow(binding.bottomContainer)
+            State.PLAYING -> bingeDecoration.onShow(binding.bottomContainer)
+        }
+        state = State.HIDDEN
+        fadeOverlay?.hide()
+        binding.bottomContainer.clearAnimation()
+        binding.bottomContainer.visibility = View.GONE
+        binding.topContainer.clearAnimation()
+        binding.topContainer.visibility = View.GONE
+        // The pause is scheduled only when loadingFlag holds false; a null flag or a missing
+        // player presenter schedules nothing.
+        if (playerPresenter?.loadingFlag?.get() == false) {
+            scheduleHide()
+        }
+    }
+
+    override fun getMediaSourceFactory(): TopSlideOverlay? {
+        return topSlideOverlay
+    }
+
+    fun setTitle(title: String?, isChannel: Boolean) {
+        binding.title = title
+        binding.titleLayout.visibility = if (isChannel) View.VISIBLE else View.GONE
+        this.showingChannel = isChannel
+        // A marquee only scrolls while its view is selected.
+        if (showingChannel) {
+            hide()
+            binding.marqueeTitle.isSelected = true
+        }
+    }
+
+    fun show(animateHidden: Boolean = false): Boolean {
+        // && binds tighter than ||, so this returns false when a channel is shown or the state is
+        // anything other than HIDDEN or PAUSED.
+        if (showingChannel || state != State.HIDDEN && state != State.PAUSED) {
+            return false
+        }
+        state = State.STILL_WATCHING
+        view.show(controlsDecoration)
+        fadeOverlay?.hide()
+        if (animateHidden) {
+            controlsDecoration.controls.hide()
+        }
+        view.scheduleAutoHide(true)
+        handler.removeCallbacksAndMessages(null)
+        topSlideOverlay?.show(breadCrumbDecoration)
+        return true
+    }
+
+    override fun attachTo(
+        container: ViewGroup,
+        lifecycleOwner: LifecycleOwner,
+        callbacks: OverlayCallback
+    ) {
+        // Inflated straight into the container; this must run before any method that reads
+        // binding, view or fadeOverlay.
+        binding = DataBindingUtil
+            .inflate<TitleBindingBase>(
+                LayoutInflater.from(container.context),
+                LayoutIds.layout_player_vod_decoration, container, true
+            )!!
+        binding.keyFrame.setKeyListener(KeyDownHandler(this))
+        fadeOverlay = FadeOverlay(binding.fadeContainer)
+        view = BottomSlideOverlay(binding.bottomContainer, sectionTracker, ActionHandler(this))
+        topSlideOverlay = TopSlideOverlay(binding.topContainer)
+        settingsCache.settings
+            .doOnNext(TimeoutUpdater(this))
+            .bindTo(lifecycleOwner)
+        this.callbacks = callbacks
+    }
+
+    fun bindVideo(
+        playerPresenter: BasePlayerPresenter,
+        lifecycleOwner: LifecycleOwner,
+        onPlay: () -> Unit,
+        onTitle: (Long, Boolean) -> Unit
+    ) {
+        this.playerPresenter = playerPresenter
+        controlsDecoration.bind(playerPresenter, onPlay, onTitle)
+        bingeDecoration.bindPlaybackItem(playerPresenter)
+        pausedIdleDecoration.setPlaybackItem(playerPresenter)
+        // Reads listingStore.listing right away so the label matches the current listing before
+        // the next onListing.
+        updateBreadcrumb()
+
+        playerPresenter.loadingFlag.observe(lifecycleOwner) {
+            // A null value returns early and leaves any pending pause as it is; true schedules a
+            // pause and false cancels it.
+            if (it ?: return@observe) {
+                // on start of buffer
+                scheduleHide()
+            } else {
+                handler.removeCallbacksAndMessages(null)
+            }
+        }
+    }
+
+
+    fun setProgressInfo(progressInfo: DetailViewModel3) {
+        pausedIdleDecoration.setProgressInfo(progressInfo)
+    }
+
+    fun setPermissions(permissions: PlayerPermissions?) {
+        playerPermissions = permissions
+        controlsDecoration.permissions = permissions
+    }
+
+    private companion object {
+        const val TIMEOUT_DELAY_MILLIS = 20000L
+    }
+}

@@ -1,0 +1,130 @@
+package app.detail
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import app.analytics.tracking.AnalyticsTracker
+import app.bookmark.Bookmark
+import app.catalog.ContentRepository
+import app.config.ConfigProvider
+import app.content.mapping.MediaRepository
+import app.epg.EpgRepository
+import app.lifecycle.LifecycleItem
+import app.observable.ObservableFuture
+import app.player.PlayerRepository
+import app.resources.ResourceProvider
+import app.tracking.Tracker
+import b.h.r
+import b.l.l_2
+import com.ralrevex.horizongo.core.HorizonGoBaseApplication
+import javax.inject.Inject
+
+/**
+ * The injected fields are set only by attachTo, so none of them may be read before it runs.
+ */
+abstract class DetailViewModel(
+    val lifecycleOwner: DetailViewModel2,
+    val owner: DetailsViewModel
+) : LifecycleItem() {
+
+    @Inject
+    lateinit var epgRepository: EpgRepository
+    @Inject
+    lateinit var mediaRepository: MediaRepository
+    @Inject
+    lateinit var tracker: Tracker
+    @Inject
+    lateinit var resourceHelper: ResourceProvider
+    @Inject
+    lateinit var configProvider: ConfigProvider
+    @Inject
+    lateinit var analytics: AnalyticsTracker
+    @Inject
+    lateinit var playerRepository: PlayerRepository
+    @Inject
+    lateinit var contentRepository: ContentRepository
+
+    val disposables = r()
+
+    var loading: Boolean = false
+
+    var mediaId: String? = null
+    var hasListings: Boolean = false
+    var listings: List<Bookmark>? = null
+    var pendingSignal: ObservableFuture<Unit>? = null
+    var pendingAction: ObservableFuture<*>? = null
+
+    init {
+        // The disposables are handed to the owner at construction, before any load can add to
+        // them.
+        lifecycleOwner.register(disposables)
+    }
+
+    /**
+     * The flag is set before refresh so that refresh sees the new value.
+     */
+    fun setLoadingAndRefresh(loading: Boolean) {
+        this.loading = loading
+        refresh()
+    }
+
+    abstract fun refresh()
+
+    /**
+     * The result is bound to lifecycle, so it is dropped when that lifecycle ends.
+     */
+    fun loadMedia(lifecycle: l_2, mediaId: String) {
+        playerRepository.getMediaGroup(mediaId)
+            .map(DetailMediaGroupLoadHandler(this, mediaId))
+            .subscribe(DetailMediaGroupFailureHandler(this))
+            .bindTo(lifecycle)
+    }
+
+    abstract fun loadDetail(lifecycle: l_2)
+
+    open fun saveState(bundle: Bundle): Bundle {
+        return bundle
+    }
+
+    abstract fun createPlayerIntent(context: Context, resumePlay: Boolean): Intent
+
+    fun observePending(pendingSignal: ObservableFuture<*>) {}
+
+    abstract fun createLinearIntent(context: Context): Intent
+
+    abstract fun createVodIntent(context: Context, resumePlay: Boolean): Intent
+
+    open fun prepareIntent(context: Context, lifecycle: l_2, callback: (Intent) -> Unit) {}
+
+    override fun onPause() {
+        super.onPause()
+        lifecycleOwner.onPause()
+    }
+
+    /**
+     * Every resume tears down through stopAndClear first. An override that skips super skips that
+     * teardown.
+     */
+    open fun onResume(lifecycle: l_2) {
+        stopAndClear()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        lifecycleOwner.onDestroy()
+    }
+
+    fun stopAndClear() {
+        lifecycleOwner.onDestroy()
+        disposables.a(false)
+    }
+
+    /**
+     * The application context must be HorizonGoBaseApplication, or this cast throws
+     * ClassCastException.
+     */
+    open fun attachTo(context: Context) {
+        (context.applicationContext as HorizonGoBaseApplication)
+                .appComponent.inject(this)
+    }
+}

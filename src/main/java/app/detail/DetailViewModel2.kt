@@ -1,0 +1,427 @@
+package app.detail
+
+import android.content.Context
+import app.base2.BaseApplication
+import app.base2.Drawables
+import app.base2.StringIds
+import app.base2.viewmodel.BaseViewModel
+import app.bookmark.Bookmark
+import app.channels.ChannelRepository
+import app.rating2.livedata.DistinctLiveData
+import app.drm.status.Listing
+import app.entitlement.EntitledInfo
+import app.entitlement.store.UserRentalEntitlement
+import app.entitlement2.EntitlementChecker
+import app.guide.model.Image
+import app.guide.model.Station
+import app.image.ImageUrl
+import app.image.MediaItem
+import app.image.findImageFromMedia
+import app.login.session.SessionManager
+import app.media.detail.DetailMediaGroup
+import app.model.recording.ImageUrls
+import app.net.response.findDashRepresentation
+import app.reminder.ReminderStore
+import app.rules.PurchaseRules
+import app.settings.model.Settings2
+import app.settings.model.StationExclusion
+import app.timesync.TimeProvider
+import b.h.r
+import b.h.u
+import b.l.l_2
+import com.ralrevex.horizongo.core.view.component.detail.DetailActionButtonView
+import com.ralrevex.horizongo.core.view.component.detail.DetailActionButtonView.DetailButton
+
+/**
+ * Detail screen state, filled by one of bindDetail, bindDetailFromSource or bindListing;
+ * bindPlayback then builds the action buttons from what was bound.
+ */
+class DetailViewModel2(val context: Context, lifecycle: l_2) : BaseViewModel()
+{
+    val timeProvider: TimeProvider
+    private val reminderRepository: ReminderStore
+    private val userSession: SessionManager
+    private val configRepository: ChannelRepository
+    val primaryItemLive: u<ImageUrl?>
+    val posterLive: u<ImageUrl?>
+    val missingArtLive: u<Boolean>
+    val heroLive: u<ImageUrl?>
+
+    val metadataBinder: DetailPresenter
+    val contentStatusBinder: ProgramSummaryBinder
+    val buttonController: DetailViewModel3
+
+    val actionButtonsLive: u<Collection<DetailActionButtonView.DetailButton?>?>
+    val loginRequired: Boolean
+    val isLoading: r
+    val labelLive: u<String?>
+    lateinit var primaryFlag: r
+    val purchaseVisibleLive: u<Boolean>
+
+    private var hasListing: Boolean = false
+    private var currentListing: Listing? = null
+    private var currentChannel: Station? = null
+    private var currentPlayback: Bookmark? = null
+    private var isPlayable: Boolean = false
+
+    override fun onPause()
+    {
+        super.onPause()
+        buttonController.onPause()
+    }
+
+    override fun onDestroy()
+    {
+        super.onDestroy()
+        buttonController.onDestroy()
+    }
+
+    init
+    {
+        val appContext = context.applicationContext as BaseApplication
+        timeProvider = appContext.appComponent.timeProvider()
+        reminderRepository = appContext.appComponent.reminderStore()
+        userSession = appContext.appComponent.sessionManager()
+        configRepository = appContext.appComponent.channelRepository()
+        primaryItemLive = DistinctLiveData()
+        posterLive = DistinctLiveData()
+        missingArtLive = DistinctLiveData()
+        heroLive = DistinctLiveData()
+        metadataBinder = DetailPresenter(context, timeProvider)
+        contentStatusBinder = ProgramSummaryBinder(context, timeProvider, configRepository)
+        buttonController = DetailViewModel3(context, lifecycle)
+        actionButtonsLive = u()
+        // Read once at construction, so later session changes don't alter which button set is
+        // built.
+        loginRequired = (context.applicationContext as BaseApplication).appComponent.sessionManager().isLoginRequired
+        isLoading = r()
+        labelLive = u()
+        purchaseVisibleLive = u()
+    }
+
+    fun bindDetail(program: MediaItem, programEntitlement: UserRentalEntitlement)
+    {
+        heroLive.a(program.images?.let { images -> findImageFromMedia(images, Image.Companion.imageStreamKeys) })
+        primaryItemLive.a(heroLive.b())
+        // A background image is preferred for the poster and a logo is used only without one;
+        // missingArtLive turns true whenever the background is absent, even if a logo was found.
+        val backgroundImage = program.images?.let { images -> findImageFromMedia(images, Image.Companion.backgroundKeys) }
+        posterLive.a(backgroundImage ?: program.images?.let { images -> findImageFromMedia(images, Image.Companion.logoKeys) })
+        missingArtLive.a(backgroundImage == null)
+        metadataBinder.bindMediaItem(program)
+        contentStatusBinder.bindSummary(program, programEntitlement)
+        buttonController.bindDetails(program)
+
+        // Not a listing, so buildActionButtons takes its non-listing branch; a plain media item
+        // always counts as playable.
+        hasListing = false
+        isPlayable = true
+    }
+
+    fun bindDetailFromSource(source: DetailMediaGroup, program: MediaItem, programEntitlement: UserRentalEntitlement)
+    {
+        heroLive.a(program.images?.let { images -> findImageFromMedia(images, Image.Companion.imageStreamKeys) })
+        primaryItemLive.a(source.images?.let { images -> findImageFromMedia(images, Image.Companion.imageStreamKeys) } ?: heroLive.b())
+        val backgroundImage = program.images?.let { images -> findImageFromMedia(images, Image.Companion.backgroundKeys) }
+        posterLive.a(backgroundImage ?: program.images?.let { images -> findImageFromMedia(images, Image.Companion.logoKeys) })
+        missingArtLive.a(backgroundImage == null)
+        metadataBinder.bindMediaGroup(source, program)
+        contentStatusBinder.bindSummary(program, programEntitlement)
+        buttonController.bindDetails(program)
+
+        hasListing = false
+        // Exact lowercase match only, so a medium of "TV" here leaves the item unplayable.
+        isPlayable = source.medium == "movie" || source.medium == "tv"
+    }
+
+    fun bindListing(lifecycle: l_2, listing: Listing, programStation: Station, currentStation: Station, baseImageUrl: ImageUrls?, isRecordable: Boolean, config: Settings2?, channelExclusions: List<StationExclusion>?)
+    {
+        val images = listing.program?.images
+        heroLive.a(images?.let { findImageFromMedia(it, Image.Companion.imageStreamKeys) })
+        primaryItemLive.a(heroLive.b())
+        val backgroundImage = images?.let { findImageFromMedia(it, Image.Companion.backgroundKeys) }
+        posterLive.a(backgroundImage ?: images?.let { findImageFromMedia(it, Image.Companion.logoKeys) })
+        missingArtLive.a(backgroundImage == null)
+        // A bookmark is kept only if it belongs to this listing, by listingId or scCridImi, so
+        // progress from another listing is never shown.
+        if (currentPlayback?.listingId != listing.listingId && currentPlayback?.listingId != listing.scCridImi)
+            currentPlayback = null
+
+        metadataBinder.bindListing(listing, currentPlayback)
+        contentStatusBinder.bindDetails(lifecycle, listing)
+        buttonController.bindEntry(listing, programStation, currentStation, baseImageUrl, isRecordable, config, channelExclusions)
+
+        // buildActionButtons reads these, so bindListing has to run before bindPlayback for the
+        // listing buttons to be right.
+        hasListing = true
+        currentListing = listing
+        currentChannel = currentStation
+
+        // Later gates purchase visibility and the watchlist button.
+        isPlayable = EntitlementChecker.isEntitledForPlayback(listing, userSession.session, currentStation, channelExclusions)
+    }
+
+    fun bindPlayback(playback: Bookmark?, isEntitled: Boolean, config: Settings2?, channelEntitlement: EntitledInfo, channelExclusions: List<StationExclusion>?, baseImageUrl: ImageUrls?, isRecordable: Boolean)
+    {
+        if (playback != null)
+            metadataBinder.updateProgressFromPlayer(playback)
+        // Stored even when null, which clears the bookmark that the next bindListing would keep.
+        currentPlayback = playback
+
+        if (loginRequired)
+        {
+            isLoading.a(false)
+        }
+        else
+        {
+            isLoading.a(!PurchaseRules.isReplayAvailable(channelEntitlement, timeProvider))
+        }
+        buildActionButtons(playback, isEntitled, config, channelEntitlement, channelExclusions, baseImageUrl, isRecordable)
+    }
+
+    /**
+     * Arguments map by position: bindPlayback's isEntitled arrives as isInWatchlist and
+     * isRecordable as channelEnabled.
+     */
+    private fun buildActionButtons(lastPlayTime: Bookmark?, isInWatchlist: Boolean?, settings: Settings2?, channelEntitlement: EntitledInfo, channelExclusions: List<StationExclusion>?, baseImageUrl: ImageUrls?, channelEnabled: Boolean)
+    {
+        val buttons = ArrayList<DetailButton>()
+
+        if (loginRequired)
+        {
+            // With login required this is the only button; no watchlist or playback buttons are
+            // built.
+            buttons.add(DetailButton(
+                    type = 10,
+                    name = StringIds.detail_button_login,
+                    icon = Drawables.ic_play))
+            isLoading.a(false)
+        }
+        else
+        {
+            // Exclusions are looked up only for listings; without a listing or with a null list
+            // nothing counts as excluded.
+            val exclusion = channelExclusions
+                    ?.takeIf { hasListing }
+                    ?.find { it.stationId == currentChannel?.stationId }
+            val isExcluded = exclusion?.disallowPlay ?: false
+
+            // A listing is watchable if it is airing now or playback or replay is entitled, and
+            // its channel isn't excluded; with no current channel it is not watchable.
+            var canWatchNow = if (hasListing)
+                currentChannel?.let { selectedChannel ->
+                    (timeProvider.isWithinRange(currentListing?.startTime, currentListing?.endTime)
+                            || EntitlementChecker.isEntitledForPlayback(currentListing, userSession.session, selectedChannel, channelExclusions)
+                            || EntitlementChecker.isEntitledForReplay(currentListing, userSession.session, selectedChannel, channelExclusions))
+                            && !isExcluded
+                } ?: false
+            else
+            {
+                PurchaseRules.isReplayAvailable(channelEntitlement, timeProvider)
+            }
+            var isRestartAvailable = if (hasListing)
+            {
+                // Restart is offered only for a programme that compareWithNow reports as 1, the
+                // value isUpcoming below also uses, and only when replay TV is available.
+                timeProvider.compareWithNow(currentListing?.startTime, currentListing?.endTime) == 1
+                        && EntitlementChecker.isAllowed(userSession.session, currentChannel, channelExclusions)
+                        && currentListing?.replayTvAvailable == true
+            }
+            else
+            {
+                canWatchNow
+            }
+
+            // Default for isLoading; later branches overwrite it for live, recorded, blackout and
+            // reminder cases, and the last write wins.
+            isLoading.a(!canWatchNow)
+
+            if (hasListing)
+            {
+                val programComparedWithNow = timeProvider.compareWithNow(currentListing?.startTime, currentListing?.endTime)
+                val isUpcoming = programComparedWithNow == 1
+                val isEnded = programComparedWithNow == -1
+                if (!canWatchNow)
+                {
+                    // Unwatchable listings get a label naming the entitlement reason; any other
+                    // status falls back to the no-replay text.
+                    labelLive.a(context.getString(when(EntitlementChecker.getEntitlementStatus(currentListing, currentChannel, channelExclusions, userSession.session)) {
+                        EntitlementChecker.EntitlementStatus.NO_SUBSCIPTION -> StringIds.detail_label_out_of_contract
+                        EntitlementChecker.EntitlementStatus.BLACKOUT -> StringIds.playback_error_blackout_subtitle
+                        EntitlementChecker.EntitlementStatus.DISALLOWED_ON_DEVICE -> StringIds.player_error_device_cannot_play_channel
+                        else -> StringIds.detail_label_no_replay
+                    }))
+                    purchaseVisibleLive.a(isPlayable && !isExcluded)
+                }
+                // the programme started no earlier than the configured number of hours back
+                val hasVeryRecentPause = canWatchNow
+                        && currentListing?.startTime?.let { it >= timeProvider.nowMillis() - (settings?.epgHoursBackward ?: 0L) * 3_600_000L } ?: false
+                // Continue needs an unfinished, watched bookmark plus program entitlement.
+                val canContinue = canWatchNow
+                        && lastPlayTime != null && !lastPlayTime.completed && lastPlayTime.watched == true
+                        && currentListing?.let { listing ->
+                            EntitlementChecker.isEntitledForProgram(listing, profile = userSession.profile, settings = settings, exclusions = channelExclusions)
+                        } ?: false
+                // Live also needs a DASH representation on the channel, not just an airing
+                // programme.
+                val canWatchLive = !isExcluded
+                        && timeProvider.isWithinRange(currentListing?.startTime, currentListing?.endTime)
+                        && currentChannel?.findDashRepresentation() != null
+                // Replay is a fallback for ended programmes inside the EPG window. With
+                // epgHoursBackward at 7 the window is 7 × 3,600,000 = 25,200,000 ms, so a
+                // programme that began 8 hours ago gets no replay button; with no settings the
+                // window is 0 and ended programmes never qualify.
+                val canWatchReplay = !canContinue
+                        && !canWatchLive
+                        && timeProvider.compareWithNow(currentListing?.startTime, currentListing?.endTime) == -1
+                        && hasVeryRecentPause
+                        && canWatchNow
+                val canStartOver = canWatchNow
+                        && EntitlementChecker.isEntitledForReplay(currentListing, userSession.session, currentChannel, channelExclusions)
+
+
+                if (canWatchLive)
+                {
+                    buttons.add(DetailButton(
+                            type = 1,
+                            name = StringIds.detail_button_watch_now,
+                            icon = Drawables.ic_play))
+                    isLoading.a(false)
+                }
+                if (canStartOver)
+                    buttons.add(DetailButton(
+                            type = 4,
+                            name = StringIds.vod_button_watch_from_begin,
+                            icon = Drawables.ic_replay))
+                if (canWatchReplay)
+                    buttons.add(DetailButton(
+                            type = 2,
+                            name = StringIds.detail_button_watch_now,
+                            icon = Drawables.ic_play))
+
+                // Continue is never offered next to live, and start over is added here only if it
+                // wasn't added above, so it never appears twice.
+                if (canContinue && !canWatchLive)
+                {
+                    buttons.add(DetailButton(
+                        type = 2,
+                        name = StringIds.detail_button_continue_watching,
+                        icon = Drawables.ic_play))
+                    if (!canStartOver)
+                        buttons.add(DetailButton(
+                                type = 4,
+                                name = StringIds.detail_button_start_over,
+                                icon = Drawables.ic_replay))
+                }
+
+                // Recording status is used only when no other play button was produced; "recorded"
+                // and "ongoing" add a watch button, "blackout" marks loading with a label, and any
+                // other status adds nothing.
+                if (channelEnabled && !canWatchLive && !canStartOver && !canWatchReplay && !canContinue)
+                {
+                    baseImageUrl?.thumbnailUrl?.let { status ->
+                        when (status)
+                        {
+                            "recorded", "ongoing" ->
+                            {
+                                isLoading.a(false)
+                                buttons.add(DetailButton(
+                                    type = 3,
+                                    name = StringIds.detail_button_watch_now,
+                                    icon = Drawables.ic_play))
+                            }
+                            "blackout" ->
+                            {
+                                isLoading.a(true)
+                                labelLive.a(context.getString(StringIds.playback_error_blackout_subtitle))
+                            }
+                        }
+                    }
+                }
+                if (channelEnabled)
+                {
+                    // Without recording info, recording is offered unless the programme has ended;
+                    // with it, editing is offered even for ended programmes.
+                    if (baseImageUrl == null)
+                    {
+                        if (!isEnded)
+                            buttons.add(DetailButton(
+                                    type = 5,
+                                    name = StringIds.detail_button_record,
+                                    icon = Drawables.ic_detail_record))
+                    }
+                    else
+                    {
+                        buttons.add(DetailButton(
+                                type = 6,
+                                name = StringIds.detail_button_edit_recording,
+                                icon = Drawables.ic_detail_record_planned))
+                    }
+                }
+                if (isUpcoming)
+                {
+                    // The icon and checked state reflect whether a reminder is already stored for
+                    // this listing.
+                    val hasReminder = reminderRepository.hasReminder(currentListing!!.listingId)
+                    isLoading.a(false)
+                    buttons.add(DetailButton(
+                            type = 9,
+                            name = StringIds.detail_button_set_reminder,
+                            icon = if (hasReminder) Drawables.ic_clock_active else Drawables.ic_clock_no_pad,
+                            checked = hasReminder))
+                }
+            }
+            else if (canWatchNow)
+            {
+                // A null bookmark, or one that is completed or "completelyViewed", yields a single
+                // watch-now button instead of continue plus from-the-beginning.
+                if (lastPlayTime?.run { !completed && viewingState != "completelyViewed" && watched == true } ?: false)
+                {
+                    buttons.add(DetailButton(
+                        type = 2,
+                        name = StringIds.detail_button_continue_watching,
+                        icon = Drawables.ic_play))
+                    buttons.add(DetailButton(
+                        type = 4,
+                        name = StringIds.vod_button_watch_from_begin,
+                        icon = Drawables.ic_replay))
+                }
+                else
+                {
+                    buttons.add(DetailButton(
+                        type = 4,
+                        name = StringIds.detail_button_watch_now,
+                        icon = Drawables.ic_play))
+                }
+            }
+            else
+            {
+                // An unpurchased item hides purchase; otherwise it is out of contract and purchase
+                // shows only if playable.
+                if (PurchaseRules.isNotPurchased(channelEntitlement, timeProvider))
+                {
+                    labelLive.a(context.getString(StringIds.detail_label_not_purchased))
+                    purchaseVisibleLive.a(false)
+                }
+                else
+                {
+                    labelLive.a(context.getString(StringIds.detail_label_out_of_contract))
+                    purchaseVisibleLive.a(isPlayable)
+                }
+            }
+
+            // Airing listings without replay TV never get a watchlist button; outside a listing
+            // this guard is always false.
+            val mustNotChangeWatchlist = hasListing && timeProvider.isWithinRange(currentListing?.startTime, currentListing?.endTime) && currentListing?.replayTvAvailable != true
+            if ((canWatchNow || isRestartAvailable || isPlayable || currentListing?.replayTvAvailable == true) && !mustNotChangeWatchlist)
+                buttons.add(DetailButton(
+                        type = 7,
+                        name = StringIds.detail_button_watchlist,
+                        icon = if (isInWatchlist == true) Drawables.ic_checkmark_thick else Drawables.ic_plus))
+        }
+        // Display order comes from the comparator, not from the order buttons were added above.
+        if (buttons.size > 1)
+            buttons.sortWith(DetailActionButtonComparator())
+        actionButtonsLive.a(buttons)
+    }
+}

@@ -1,0 +1,29 @@
+package app.detail;
+
+import app.jalreto.SettingsCache;
+import app.channels.ChannelRepository;
+import app.login.session.SessionManager;
+import app.recording2.RecordingsRepository;
+
+/**
+ * Static setters assign fields directly, so those fields must stay visible within this package. No
+ * null checks are made.
+ */
+public final class DetailsMembersInjector implements e.b_2<SummaryLoader> {
+
+    public static void injectPreferences(SummaryLoader instance, SettingsCache preferences) {
+        instance.preferences = preferences;
+    }
+
+    public static void injectDatabase(SummaryLoader instance, ChannelRepository database) {
+        instance.database = database;
+    }
+
+    public static void injectAnalytics(SummaryLoader instance, SessionManager analytics) {
+        instance.analytics = analytics;
+    }
+
+    public static void injectImageLoader(SummaryLoader instance, RecordingsRepository imageLoader) {
+        instance.imageLoader = imageLoader;
+    }
+}

@@ -1,0 +1,30 @@
+package app.detail;
+
+import app.media.detail.DetailMedia;
+
+public final class ListingErrorHandler extends i.f.b.l_2 implements i.f.a.b_2 {
+    public final b.l.l_2 $resultLiveData;
+    public final DetailMedia $listing;
+    public final DetailPresenter2 receiver;
+
+    /**
+     * Any failure ends like a missing listing: the captured media is shown through resetWithMedia,
+     * the same path ListingLoadHandler takes on null.
+     */
+    public final void onError(Throwable th) {
+        DetailPresenter2.resetWithMedia(this.receiver, this.$resultLiveData, this.$listing);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        onError((Throwable) obj);
+        return i.x.a;
+    }
+
+    public ListingErrorHandler(DetailPresenter2 detailPresenter2, b.l.l_2 resultLiveData, DetailMedia detailMedia) {
+        super(1);
+        this.receiver = detailPresenter2;
+        this.$resultLiveData = resultLiveData;
+        this.$listing = detailMedia;
+    }
+}

@@ -1,0 +1,39 @@
+package app.detail;
+
+import app.drm.status.Listing;
+
+public final class ListingFailureHandler extends i.f.b.l_2 implements i.f.a.b_2 {
+    public final Listing $data;
+    public final b.l.l_2 $resultLiveData;
+    public final String $listingId;
+    public final DetailPresenter2 receiver;
+
+    /**
+     * With a listing already at hand, the failure is not reported: the listing is stored, state 4
+     * is set and the view model is bound. Only without one is the error reported with its id.
+     */
+    public final void onError(Throwable th) {
+        Listing listing = this.$data;
+        if (listing != null) {
+            DetailPresenter2.store(this.receiver, listing);
+            DetailPresenter2.setState(this.receiver, 4);
+            DetailPresenter2.bindViewModel(this.receiver, this.$resultLiveData);
+            return;
+        }
+        DetailPresenter2.reportError(this.receiver, new IllegalStateException("Failed to load listing with id " + this.$listingId, th));
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        onError((Throwable) obj);
+        return i.x.a;
+    }
+
+    public ListingFailureHandler(DetailPresenter2 detailPresenter2, Listing listing, b.l.l_2 resultLiveData, String str) {
+        super(1);
+        this.receiver = detailPresenter2;
+        this.$data = listing;
+        this.$resultLiveData = resultLiveData;
+        this.$listingId = str;
+    }
+}

@@ -1,0 +1,35 @@
+package app.detail;
+
+import app.drm.status.Listing;
+import app.media.detail.DetailMedia;
+
+public final class ListingLoadHandler extends i.f.b.l_2 implements i.f.a.b_2 {
+    public final b.l.l_2 $resultLiveData;
+    public final DetailMedia $listing;
+    public final DetailPresenter2 receiver;
+
+    /**
+     * A null listing falls back to resetWithMedia with the captured media. Otherwise loading
+     * continues with the listing's own id and the listing itself.
+     */
+    public final void onListingLoaded(Listing listing) {
+        if (listing == null) {
+            DetailPresenter2.resetWithMedia(this.receiver, this.$resultLiveData, this.$listing);
+        } else {
+            this.receiver.loadListingWithSource(this.$resultLiveData, listing.getListingId(), listing);
+        }
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        onListingLoaded((Listing) obj);
+        return i.x.a;
+    }
+
+    public ListingLoadHandler(DetailPresenter2 detailPresenter2, b.l.l_2 resultLiveData, DetailMedia detailMedia) {
+        super(1);
+        this.receiver = detailPresenter2;
+        this.$resultLiveData = resultLiveData;
+        this.$listing = detailMedia;
+    }
+}

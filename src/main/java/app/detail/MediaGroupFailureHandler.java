@@ -1,0 +1,46 @@
+package app.detail;
+
+import app.media.detail.DetailMedia;
+import app.media.detail.DetailMediaGroup;
+
+public final class MediaGroupFailureHandler extends i.f.b.l_2 implements i.f.a.b_2 {
+    public final DetailMedia $data;
+    public final b.l.l_2 $resultLiveData;
+    public final DetailMediaGroup $mediaGroup;
+    public final String $mediaGroupId;
+    public final DetailPresenter2 receiver;
+
+    /**
+     * Fallbacks run in order: the captured media is shown first, then the captured media group is
+     * loaded, and only when both are null is an IllegalStateException with the id and cause
+     * reported.
+     */
+    public final void onError(Throwable th) {
+        DetailMedia detailMedia = this.$data;
+        if (detailMedia != null) {
+            DetailPresenter2.resetWithMedia(this.receiver, this.$resultLiveData, detailMedia);
+        } else {
+            DetailMediaGroup detailMediaGroup = this.$mediaGroup;
+            if (detailMediaGroup != null) {
+                DetailPresenter2.loadMediaGroup(this.receiver, this.$resultLiveData, detailMediaGroup);
+            } else {
+                DetailPresenter2.reportError(this.receiver, new IllegalStateException("Failed to load mediaGroup with id " + this.$mediaGroupId, th));
+            }
+        }
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        onError((Throwable) obj);
+        return i.x.a;
+    }
+
+    public MediaGroupFailureHandler(DetailPresenter2 detailPresenter2, DetailMedia detailMedia, b.l.l_2 resultLiveData, DetailMediaGroup detailMediaGroup, String str) {
+        super(1);
+        this.receiver = detailPresenter2;
+        this.$data = detailMedia;
+        this.$resultLiveData = resultLiveData;
+        this.$mediaGroup = detailMediaGroup;
+        this.$mediaGroupId = str;
+    }
+}

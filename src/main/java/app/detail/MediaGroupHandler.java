@@ -1,0 +1,32 @@
+package app.detail;
+
+import app.media.detail.DetailMedia;
+
+public final class MediaGroupHandler extends i.f.b.l_2 implements i.f.a.b_2 {
+    public final b.l.l_2 $resultLiveData;
+    public final DetailPresenter2 receiver;
+
+    /**
+     * Media without a subtitle is shown directly through resetWithMedia; only media with a
+     * subtitle goes on to loadMediaDetail.
+     */
+    public final void onMediaLoaded(DetailMedia detailMedia) {
+        if (detailMedia.getSubtitle() == null) {
+            DetailPresenter2.resetWithMedia(this.receiver, this.$resultLiveData, detailMedia);
+        } else {
+            DetailPresenter2.loadMediaDetail(this.receiver, this.$resultLiveData, detailMedia);
+        }
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        onMediaLoaded((DetailMedia) obj);
+        return i.x.a;
+    }
+
+    public MediaGroupHandler(DetailPresenter2 detailPresenter2, b.l.l_2 resultLiveData) {
+        super(1);
+        this.receiver = detailPresenter2;
+        this.$resultLiveData = resultLiveData;
+    }
+}

@@ -1,0 +1,37 @@
+package app.detail;
+
+import app.image.MediaItem;
+import app.media.detail.DetailMedia;
+import app.media.detail.DetailMediaGroup;
+
+public final class MediaItemLoadHandler extends i.f.b.l_2 implements i.f.a.b_2 {
+    public final DetailMedia $data;
+    public final b.l.l_2 $resultLiveData;
+    public final DetailMediaGroup $mediaGroup;
+    public final DetailPresenter2 receiver;
+
+    /**
+     * An item without a media group id cannot be shown here. The exception is thrown from the
+     * callback itself rather than passed to reportError.
+     */
+    public final void onMediaItemLoaded(MediaItem mediaItem) {
+        if (mediaItem.getMediaGroupId() == null) {
+            throw new IllegalStateException("Failed to init by MediaItem: mediaItem does not belong to mediaGroup");
+        }
+        this.receiver.loadMediaItemInGroup(this.$resultLiveData, mediaItem.getMediaGroupId(), this.$data, this.$mediaGroup);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        onMediaItemLoaded((MediaItem) obj);
+        return i.x.a;
+    }
+
+    public MediaItemLoadHandler(DetailPresenter2 detailPresenter2, b.l.l_2 resultLiveData, DetailMedia detailMedia, DetailMediaGroup detailMediaGroup) {
+        super(1);
+        this.receiver = detailPresenter2;
+        this.$resultLiveData = resultLiveData;
+        this.$data = detailMedia;
+        this.$mediaGroup = detailMediaGroup;
+    }
+}

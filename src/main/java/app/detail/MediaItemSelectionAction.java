@@ -1,0 +1,33 @@
+package app.detail;
+
+import app.media.detail.DetailMediaGroup;
+import app.ui.recycler.content.SeasonItem;
+
+public final class MediaItemSelectionAction extends i.f.b.l_2 implements i.f.a.b_2 {
+    public final DetailMediaGroup $mediaGroup;
+    public final DetailPresenter2 receiver;
+
+    /**
+     * A playable item goes to the item-selected callback with its id and this group. Any other
+     * item passes index 1 to the index callback.
+     */
+    public final void onItemSelected(SeasonItem seasonItem) {
+        if (seasonItem.isPlayable()) {
+            DetailPresenter2.getItemSelectedCallback(this.receiver).invoke(seasonItem.getId(), this.$mediaGroup);
+        } else {
+            DetailPresenter2.getIndexCallback(this.receiver).invoke(Integer.valueOf(1));
+        }
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        onItemSelected((SeasonItem) obj);
+        return i.x.a;
+    }
+
+    public MediaItemSelectionAction(DetailPresenter2 detailPresenter2, DetailMediaGroup detailMediaGroup) {
+        super(1);
+        this.receiver = detailPresenter2;
+        this.$mediaGroup = detailMediaGroup;
+    }
+}

@@ -1,0 +1,38 @@
+package app.detail;
+
+import app.media.detail.DetailMedia;
+
+/**
+ * When receiver.isLoading() is true, the content is reported as removed from the watchlist;
+ * otherwise it is reported as added. Nothing is reported without a content id.
+ */
+public final class TitlecardTracker extends i.f.b.l_2 implements i.f.a.b_2 {
+    public final DetailViewModel receiver;
+    public final String $title;
+
+    public final void track(DetailMedia detailMedia) {
+        if (this.receiver.isLoading()) {
+            String contentId = detailMedia.getContentId();
+            if (contentId != null) {
+                this.receiver.getAnalytics().removeFromWatchlist(this.$title, contentId, "Titlecard");
+            }
+        } else {
+            String contentId = detailMedia.getContentId();
+            if (contentId != null) {
+                this.receiver.getAnalytics().addToWatchlist(this.$title, contentId, "Titlecard");
+            }
+        }
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        track((DetailMedia) obj);
+        return i.x.a;
+    }
+
+    public TitlecardTracker(DetailViewModel detailViewModel, String str) {
+        super(1);
+        this.receiver = detailViewModel;
+        this.$title = str;
+    }
+}

@@ -1,0 +1,45 @@
+package app.detail.actions;
+
+import i.Unit;
+import i.f.a.Function1;
+import i.f.b.FunctionReference;
+import i.f.b.Reflection;
+import i.i.KDeclarationContainer;
+
+/**
+ * Function reference to the presenter's handleFailure, paired with ItemCallbackHandler. The
+ * presenter is the bound receiver, and arity is 1.
+ */
+public final class CallbackFailureHandler extends FunctionReference implements Function1 {
+    public CallbackFailureHandler(FrequencyPresenter frequencyPresenter) {
+        super(1, frequencyPresenter);
+    }
+
+    @Override
+    public final String getName() {
+        // Name and signature describe the target for reflection. They must match the presenter
+        // method they stand for.
+        return "handleFailure";
+    }
+
+    @Override
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(FrequencyPresenter.class);
+    }
+
+    @Override
+    public final String getSignature() {
+        return "handleFailure(Ljava/lang/Throwable;)V";
+    }
+
+    public final void invoke(Throwable p1) {
+        // Goes through forwardError because receiver is typed as Object and needs the cast.
+        FrequencyPresenter.forwardError((FrequencyPresenter) this.receiver, p1);
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        invoke((Throwable) o);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,37 @@
+package app.detail.actions;
+
+import app.frequency.model.FrequencyCategoryFeed;
+import app.frequency.model.FrequencyChannelFeed;
+import i.Unit;
+import i.f.a.Function1;
+import i.f.a.a_2;
+import i.f.b.Lambda;
+
+/**
+ * Function object that keeps the originating category request alongside the callback so that
+ * forwardApplyForCategory can pair them with the channel feed.
+ */
+public final class ItemLoadedHandler extends Lambda implements Function1 {
+    public final a_2 $callback;
+    public final FrequencyCategoryFeed $request;
+    public final FrequencyPresenter receiver$0;
+
+    public ItemLoadedHandler(FrequencyPresenter receiver, FrequencyCategoryFeed request, a_2 callback) {
+        super(1);
+        this.receiver$0 = receiver;
+        this.$request = request;
+        this.$callback = callback;
+    }
+
+    public final void invoke(FrequencyChannelFeed it) {
+        FrequencyPresenter.forwardApplyForCategory(this.receiver$0, it, this.$request, this.$callback);
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        // Bridge entry for untyped callers. An argument that is not a FrequencyChannelFeed fails
+        // the cast with ClassCastException.
+        invoke((FrequencyChannelFeed) o);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,44 @@
+package app.detail.actions;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+
+/**
+ * Bound reference to the presenter's laneError. Each Throwable reaching invoke goes to
+ * reportLaneError with the bound presenter as receiver.
+ */
+public final class LaneErrorRefSeptenary extends FunctionReference implements Function1 {
+    public final void reportLaneErrorSeptenary(Throwable th) {
+        ChannelLanesPresenter.reportLaneError((ChannelLanesPresenter) this.receiver, th);
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        reportLaneErrorSeptenary((Throwable) p1);
+        return Unit.INSTANCE;
+    }
+
+    public LaneErrorRefSeptenary(ChannelLanesPresenter channelLanesPresenter) {
+        // Arity is 1. The receiver stored here must be a ChannelLanesPresenter, or the cast in
+        // reportLaneErrorSeptenary throws.
+        super(1, channelLanesPresenter);
+    }
+
+    @Override
+    public final String getName() {
+        return "laneError";
+    }
+
+    @Override
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(ChannelLanesPresenter.class);
+    }
+
+    @Override
+    public final String getSignature() {
+        return "laneError(Ljava/lang/Throwable;)V";
+    }
+}

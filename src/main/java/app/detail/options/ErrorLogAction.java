@@ -1,0 +1,30 @@
+package app.detail.options;
+
+import app.log.a_2;
+
+import com.ralrevex.horizongo.core.fragment.player.linear.LinearPlayerFragment;
+
+import i.f.a.b_2;
+import i.f.b.l_2;
+import i.x;
+
+public final class ErrorLogAction extends l_2 implements b_2 {
+
+    /**
+     * The fragment argument is not stored; every error goes to a_2.a whichever player raised it.
+     */
+    public ErrorLogAction(LinearPlayerFragment fragment) {
+        super(1);
+    }
+
+    public final void logError(Throwable throwable) {
+        a_2.a(throwable);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        // A non-Throwable argument fails here with ClassCastException.
+        logError((Throwable) obj);
+        return x.a;
+    }
+}

@@ -1,0 +1,28 @@
+package app.detail.options;
+
+import app.guide.model.Channel;
+import com.ralrevex.horizongo.core.fragment.player.linear.LinearPlayerFragment;
+
+/**
+ * Forwards each Channel it receives to LinearPlayerFragment.loadStationStatic, passing that
+ * channel's id.
+ */
+public final class LinearPlayerStateListener extends i.f.b.l_2 implements i.f.a.b_2 {
+    public LinearPlayerStateListener(LinearPlayerFragment linearPlayerFragment) {
+        super(1);
+        fragment = linearPlayerFragment;
+    }
+
+    public final void onPlayerEvent(Channel channel) {
+        LinearPlayerFragment.loadStationStatic(fragment, channel.getId());
+    }
+
+    @Override
+    public Object invoke(Object v) {
+        // Any argument that is not a Channel throws ClassCastException here.
+        onPlayerEvent((Channel) v);
+        return i.x.a;
+    }
+
+    public final LinearPlayerFragment fragment;
+}

@@ -1,0 +1,40 @@
+package app.detail.options;
+
+import app.entitlement.EntitledInfo;
+import app.guide.model.Station;
+import app.settings.model.Settings2;
+
+import com.ralrevex.horizongo.core.fragment.player.linear.LinearPlayerFragment;
+
+import i.f.a.d_2;
+import i.f.b.l_2;
+import i.x;
+
+public final class PlaybackResultHandler extends l_2 implements d_2 {
+    public final LinearPlayerFragment fragment;
+
+    public PlaybackResultHandler(LinearPlayerFragment fragment) {
+        super(3);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object a(Object station, Object entitledInfo, Object settings) {
+        // Arguments must be Station, EntitledInfo and Settings2 in this order, or the casts throw.
+        handleResult((Station) station, (EntitledInfo) entitledInfo, (Settings2) settings);
+        return x.a;
+    }
+
+    public final void handleResult(Station station, EntitledInfo entitledInfo, Settings2 settings) {
+        // Entitled stations tune using the given settings; otherwise the not-entitled reason is
+        // shown as an error.
+        if (entitledInfo.isEntitled()) {
+            LinearPlayerFragment.tuneToStationFor(fragment, station, settings);
+        } else {
+            LinearPlayerFragment.showErrorByKeyStatic(fragment, entitledInfo.getNotEntitledReason());
+        }
+        // Runs on both branches, so the station title is recorded as pending even when the user is
+        // not entitled.
+        LinearPlayerFragment.setPendingPlayback(fragment, station.getTitle());
+    }
+}

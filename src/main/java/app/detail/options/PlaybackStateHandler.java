@@ -1,0 +1,39 @@
+package app.detail.options;
+
+import app.entitlement.EntitledInfo;
+import app.guide.model.Station;
+import app.settings.model.Settings2;
+
+import com.ralrevex.horizongo.core.fragment.player.linear.LinearPlayerFragment;
+
+import i.f.a.d_2;
+import i.f.b.l_2;
+import i.x;
+
+public final class PlaybackStateHandler extends l_2 implements d_2 {
+    public final LinearPlayerFragment fragment;
+
+    public PlaybackStateHandler(LinearPlayerFragment fragment) {
+        super(3);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object a(Object station, Object entitledInfo, Object settings) {
+        handleResult((Station) station, (EntitledInfo) entitledInfo, (Settings2) settings);
+        return x.a;
+    }
+
+    /**
+     * Same body as PlaybackResultHandler.handleResult; the title is recorded as pending on both
+     * branches.
+     */
+    public final void handleResult(Station station, EntitledInfo entitledInfo, Settings2 settings) {
+        if (entitledInfo.isEntitled()) {
+            LinearPlayerFragment.tuneToStationFor(fragment, station, settings);
+        } else {
+            LinearPlayerFragment.showErrorByKeyStatic(fragment, entitledInfo.getNotEntitledReason());
+        }
+        LinearPlayerFragment.setPendingPlayback(fragment, station.getTitle());
+    }
+}

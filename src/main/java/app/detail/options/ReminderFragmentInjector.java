@@ -1,0 +1,12 @@
+package app.detail.options;
+
+import app.reminder.ReminderStore;
+
+/**
+ * Sets reminderManager, which the menu uses without a null check.
+ */
+public final class ReminderFragmentInjector implements e.b_2<ReminderMenuFragment> {
+    public static void injectReminderManager(ReminderMenuFragment reminderMenuFragment, ReminderStore reminderStore) {
+        reminderMenuFragment.reminderManager = reminderStore;
+    }
+}

@@ -1,0 +1,45 @@
+package app.detail.options;
+
+import app.guide.model.Channel;
+import app.drm.status.Listing;
+import app.watchlist2.WatchlistApi;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import app.observable.ObservableFuture;
+
+/**
+ * Builds the request that adds a listing to the watchlist as a "Replay" item, tagged with the
+ * channel's first station logo.
+ */
+public final class ReplayRequestFunction extends Lambda<ObservableFuture<Unit>> implements Function1<Channel, ObservableFuture<Unit>> {
+    public final Listing $asset;
+    public final String $assetType;
+    public final DetailOptionsFragment fragment;
+    public final String providerId;
+
+    @Override
+    public final ObservableFuture<Unit> invoke(Channel channel) {
+        DetailOptionsFragment detailOptionsFragment = this.fragment;
+        Listing listing = this.$asset;
+        // Uses the fragment's injected recordingRepository, so it must run after injection.
+        WatchlistApi recordingRepository = detailOptionsFragment.getRecordingRepository();
+        String scCridImi = listing.getScCridImi();
+        // Falls back to the listing id when the listing has no scCridImi.
+        if (scCridImi == null) {
+            scCridImi = listing.getListingId();
+        }
+        String firstStationLogo = channel.getFirstStationLogo();
+        return recordingRepository.addToWatchlist(scCridImi, 1, this.providerId, "Replay", this.$assetType, firstStationLogo);
+    }
+
+    public ReplayRequestFunction(DetailOptionsFragment detailOptionsFragment, Listing listing, String str, String str2) {
+        super(1);
+        this.fragment = detailOptionsFragment;
+        this.$asset = listing;
+        this.providerId = str;
+        this.$assetType = str2;
+    }
+}

@@ -1,0 +1,11 @@
+package app.di;
+
+import app.frequency.settings.SettingsFragment;
+import dagger.android.AndroidInjector;
+
+/**
+ * Members injector for SettingsFragment; Builder takes the instance to inject.
+ */
+public interface SettingsFragmentInjector extends AndroidInjector<SettingsFragment> {
+    abstract class Builder extends AndroidInjector.Builder<SettingsFragment> {}
+}

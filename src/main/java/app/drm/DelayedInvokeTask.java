@@ -1,0 +1,15 @@
+package app.drm;
+
+public final class DelayedInvokeTask implements Runnable {
+	public DelayedInvokeTask(i.f.a.a_2 action) {
+		this.action = action;
+	}
+
+	@Override
+	public final void run() {
+		// Posted with the random retry delay and run on the handler's thread.
+		action.invoke();
+	}
+
+	public final i.f.a.a_2 action;
+}

@@ -1,0 +1,31 @@
+package app.drm;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import c.g.b.a.K;
+
+/**
+ * Stops the player, then removes its view from its parent on the main thread.
+ */
+public final class PlayerStopAndRemoveTask implements Runnable {
+    @Override
+    public void run() {
+        // player.w() runs on the calling thread, and only after that is the view removal posted to
+        // the main looper.
+        player.w();
+        new Handler(Looper.getMainLooper()).post(new ViewRemover(this));
+    }
+
+    public static final PlayerSurfaceView getView(PlayerStopAndRemoveTask task) {
+        return task.view;
+    }
+
+    public PlayerStopAndRemoveTask(K player, PlayerSurfaceView view) {
+        this.player = player;
+        this.view = view;
+    }
+
+    public final K player;
+    public final PlayerSurfaceView view;
+}

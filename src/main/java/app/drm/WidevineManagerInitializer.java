@@ -1,0 +1,38 @@
+package app.drm;
+
+import c.g.b.a.d.l_2;
+import c.g.b.a.d.u;
+
+/**
+ * Lazy factory for the manager that MultiDrmSessionManager keeps behind widevineLazy. It reads the
+ * owner's collaborators only when invoke() runs.
+ */
+public final class WidevineManagerInitializer extends i.f.b.l_2<l_2<u>> implements i.f.a.a_2<l_2<u>> {
+
+    public final MultiDrmSessionManager owner;
+
+    @Override
+    public final l_2<u> invoke() {
+        try {
+            return l_2.a(new WidevineLicenseCallback(MultiDrmSessionManager.getHttpClient(owner), MultiDrmSessionManager.getLicenseUrl(owner), MultiDrmSessionManager.getTokenProvider(owner), MultiDrmSessionManager.getDeviceInfo(owner).create("urn:uuid:9a04f079-9840-4286-ab92-e65be0885f95")), (String) null);
+        } catch (Throwable thrown) {
+            // invoke() declares no checked exceptions, so checked failures are rethrown unchanged
+            // instead of being wrapped.
+            throw rethrowUnchecked(thrown);
+        }
+    }
+
+    public WidevineManagerInitializer(MultiDrmSessionManager multiDrmSessionManager) {
+        super(0);
+        this.owner = multiDrmSessionManager;
+    }
+
+    // Throws a checked exception without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
+        // The cast is unchecked, so the original throwable escapes as is. The return type only
+        // lets callers write "throw".
+        throw (T) thrown;
+    }
+
+}

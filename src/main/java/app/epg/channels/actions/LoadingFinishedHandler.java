@@ -1,0 +1,27 @@
+package app.epg.channels.actions;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class LoadingFinishedHandler extends Lambda implements Function1 {
+    public final RangeLoader presenter;
+
+    /**
+     * Only clears the loading flag. The error is neither logged nor shown.
+     */
+    public final void handleError(Throwable error) {
+        presenter.getLoadingFlag().set(false);
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        handleError((Throwable) p1);
+        return Unit.INSTANCE;
+    }
+
+    public LoadingFinishedHandler(RangeLoader presenter) {
+        super(1);
+        this.presenter = presenter;
+    }
+}

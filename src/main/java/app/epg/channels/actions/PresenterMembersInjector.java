@@ -1,0 +1,17 @@
+package app.epg.channels.actions;
+
+public final class PresenterMembersInjector implements e.b_2<LogoLoader> {
+
+    /**
+     * Each method assigns one field directly, without checks, so they can run in any order.
+     */
+    public static void injectFieldT(LogoLoader instance, app.continuewatching2.ContinueWatchingRepository repository) {
+        instance.repository = repository;
+    }
+    public static void injectFieldU(LogoLoader instance, app.bookmarks.BookmarkSource cache) {
+        instance.cache = cache;
+    }
+    public static void injectFieldV(LogoLoader instance, app.analytics.events.ErrorEvents store) {
+        instance.store = store;
+    }
+}

@@ -1,0 +1,24 @@
+package app.epg.channels.ui;
+
+import app.log.LogFacade;
+
+import com.ralrevex.horizongo.core.model.viewmodel.epg.NewEpgViewModel;
+
+/**
+ * Only logs. The view model passed in is not kept.
+ */
+public final class ChannelErrorLogger extends i.f.b.l_2 implements i.f.a.b_2 {
+    public ChannelErrorLogger(NewEpgViewModel newEpgViewModel) {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        logError((Throwable) obj);
+        return i.x.a;
+    }
+
+    public final void logError(Throwable th) {
+        LogFacade.error(th);
+    }
+}

@@ -1,0 +1,62 @@
+package app.epg.channels.ui;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+
+import app.format.Logger;
+import app.log.LogFacade;
+
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Picasso target for one channel logo; it updates the owning drawer's maps.
+ */
+public final class ChannelImageCallback implements Target {
+
+    public final ChannelLogoDrawer owner;
+    public final String channelId;
+
+    public ChannelImageCallback(ChannelLogoDrawer owner, String channelId) {
+        this.owner = owner;
+        this.channelId = channelId;
+    }
+
+    @Override
+    public void onBitmapFailed(Exception exception, Drawable drawable) {
+        // Removing the in-flight entry lets a later getLogo call start this load again.
+        ChannelLogoDrawer.getLoadCallbacks(this.owner).remove(this.channelId);
+        LogFacade.error((Throwable) exception);
+    }
+
+    @Override
+    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
+        ChannelLogoDrawer.getLoadCallbacks(this.owner).remove(this.channelId);
+        // The placeholder is dropped and the bitmap stored, so getLogo returns the bitmap from now
+        // on.
+        ChannelLogoDrawer.getDrawableCache(this.owner).remove(this.channelId);
+        ChannelLogoDrawer.getLoadedDrawables(this.owner).put(this.channelId, new BitmapDrawable(ChannelLogoDrawer.getContext(this.owner).getResources(), bitmap));
+        // The listener, if set, runs only after the maps are updated.
+        Function0<Unit> onDrawableReady = this.owner.getOnDrawableReady();
+        if (onDrawableReady != null) {
+            onDrawableReady.invoke();
+        }
+        Object[] args = new Object[0];
+        Logger logger2 = Logger.INSTANCE;
+        String simpleName2 = ChannelImageCallback.class.getSimpleName();
+        // Logs only when logging is enabled and verbose.
+        if ((logger2.isLogEnabled()) && logger2.isVerbose()) {
+            Pair pair = logger2.extractThrowable(args);
+            logger2.logChunked(2, simpleName2, logger2.withThreadName(logger2.formatPlaceholders("Channel image loaded", pair != null ? (Object[]) pair.getSecond() : null)), pair != null ? (Throwable) pair.getFirst() : null);
+        }
+    }
+
+    @Override
+    public void onPrepareLoad(Drawable drawable) {
+    }
+}

@@ -1,0 +1,47 @@
+package app.epg.channels.ui;
+
+import android.content.Context;
+
+import app.base2.BaseApplication;
+import app.log.LogFacade;
+import app.net.response.ThrowableUtils;
+
+import com.ralrevex.horizongo.core.activity.error.GenericErrorActivity;
+import com.ralrevex.horizongo.core.model.viewmodel.epg.NewEpgViewModel;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Error handler for EPG loading. Every error is logged, and only network errors can open the error
+ * screen.
+ */
+public final class EpgErrorAction extends Lambda implements Function1 {
+    public final NewEpgViewModel viewModel;
+    public final Context context;
+
+    public EpgErrorAction(NewEpgViewModel newEpgViewModel, Context context) {
+        super(1);
+        this.viewModel = newEpgViewModel;
+        this.context = context;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        invoke((Throwable) obj);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(Throwable th) {
+        LogFacade.error(th);
+        // Only the first network error opens the screen. The nowPlaying flag is set before the
+        // activity starts, so later errors are only logged until something clears the flag.
+        if (!NewEpgViewModel.getNowPlaying(this.viewModel) && ThrowableUtils.isNetworkError(th)) {
+            NewEpgViewModel.setNowPlaying(this.viewModel, true);
+            BaseApplication.Companion companion = BaseApplication.Companion;
+            Context context = this.context;
+            companion.startActivityInContext(context, GenericErrorActivity.IntentBuilder.createIntent$default(GenericErrorActivity.Companion, context, null, null, th, 6, null));
+        }
+    }
+}

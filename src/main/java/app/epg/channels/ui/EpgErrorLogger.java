@@ -1,0 +1,21 @@
+package app.epg.channels.ui;
+
+import app.log.LogFacade;
+
+import com.ralrevex.horizongo.core.model.viewmodel.epg.NewEpgViewModel;
+
+public final class EpgErrorLogger extends i.f.b.l_2 implements i.f.a.b_2 {
+    public EpgErrorLogger(NewEpgViewModel newEpgViewModel) {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        logError((Throwable) obj);
+        return i.x.a;
+    }
+
+    public final void logError(Throwable th) {
+        LogFacade.error(th);
+    }
+}

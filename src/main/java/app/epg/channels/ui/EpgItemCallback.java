@@ -1,0 +1,31 @@
+package app.epg.channels.ui;
+
+import app.settings.model.Settings2;
+
+import com.ralrevex.horizongo.core.model.viewmodel.epg.NewEpgViewModel;
+
+public final class EpgItemCallback extends i.f.b.l_2 implements i.f.a.b_2 {
+    public final i.f.a.b_2 callback;
+    public final NewEpgViewModel model;
+
+    public EpgItemCallback(NewEpgViewModel newEpgViewModel, i.f.a.b_2 callback) {
+        super(1);
+        this.model = newEpgViewModel;
+        this.callback = callback;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        dispatchItem((Settings2) obj);
+        return i.x.a;
+    }
+
+    /**
+     * The model gets the new group before the callback runs, so the callback sees the updated
+     * model.
+     */
+    public final void dispatchItem(Settings2 settings2) {
+        this.model.setChannelGroup(settings2);
+        this.callback.invoke(settings2);
+    }
+}

@@ -1,0 +1,40 @@
+package app.epg.channels.ui;
+
+import com.ralrevex.horizongo.core.model.viewmodel.epg.NewEpgViewModel;
+
+import epg.model.EpgData;
+
+/**
+ * Sets the favorite-channels state to whether the current detail event is live at this moment.
+ */
+public final class EpgRefreshAction2 extends i.f.b.l_2 implements i.f.a.a_2 {
+    public final NewEpgViewModel.ModelLifecycleObserver observer;
+
+    public EpgRefreshAction2(NewEpgViewModel.ModelLifecycleObserver modelLifecycleObserver) {
+        super(0);
+        this.observer = modelLifecycleObserver;
+    }
+
+    @Override
+    public Object invoke() {
+        refresh();
+        return i.x.a;
+    }
+
+    /**
+     * Does nothing if there is no current detail, no channels view model, or no favorite-channels
+     * state.
+     */
+    public final void refresh() {
+        EpgData.EventData currentDetail = NewEpgViewModel.getCurrentDetail(this.observer.viewModel);
+        if (currentDetail != null) {
+            ChannelsViewModel channelsViewModel = (ChannelsViewModel) this.observer.viewModel.getDetailLiveData().b();
+            if (channelsViewModel != null) {
+                b.h.r favoriteChannelsState = channelsViewModel.getFavoriteChannelsState();
+                if (favoriteChannelsState != null) {
+                    favoriteChannelsState.a(NewEpgViewModel.getClock(this.observer.viewModel).isLive(Long.valueOf(currentDetail.start), Long.valueOf(currentDetail.end)));
+                }
+            }
+        }
+    }
+}

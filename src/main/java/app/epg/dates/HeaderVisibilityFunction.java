@@ -1,0 +1,32 @@
+package app.epg.dates;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Toggles the fragment's header view; the inflater and container arguments are accepted but never
+ * kept.
+ */
+public final class HeaderVisibilityFunction extends Lambda implements Function1 {
+
+	public final EpgFragment fragment;
+
+	public HeaderVisibilityFunction(EpgFragment epgFragment, LayoutInflater layoutInflater, ViewGroup viewGroup) {
+		super(1);
+		this.fragment = epgFragment;
+	}
+
+	public final void setVisible(boolean z) {
+		// Hiding uses GONE (8), so the header gives up its layout space.
+		EpgFragment.getBinding(this.fragment).headerView.setVisibility(z ? 0 : 8);
+	}
+
+	@Override
+	public Object invoke(Object obj) {
+		setVisible(((Boolean) obj).booleanValue());
+		return Unit.INSTANCE;
+	}
+}

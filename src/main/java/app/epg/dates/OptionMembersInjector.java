@@ -1,0 +1,13 @@
+package app.epg.dates;
+
+import app.timesync.TimeProvider;
+
+public final class OptionMembersInjector implements e.b_2<DateSelectorFragment> {
+
+	/**
+	 * Stores the given time provider as the fragment's clock field.
+	 */
+	public static void injectChannelList(DateSelectorFragment dateSelectorFragment, TimeProvider timeProvider) {
+		dateSelectorFragment.clock = timeProvider;
+	}
+}

@@ -1,0 +1,122 @@
+package app.epg.schedule;
+
+import app.auth.session.ApiException;
+import app.epg.cache.EntryIndex;
+import app.epg.cache.EpgCache;
+import app.net.response.ResponseUtils;
+import app.rating2.threading.ThreadGuard;
+import app.observable.l_2;
+import app.observable.w;
+import com.elrodor.architecture.arch.ConcreteMutableObservableFuture;
+import com.ralrevex.horizongo.core.webservice.ProgramStationScheduleService;
+import k.Q;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executor;
+
+/**
+ * Fetches schedules per channel and day, and hands each result to every caller waiting on the same
+ * key.
+ */
+public final class ProgramScheduleRepository {
+    public final ProgramStationScheduleService scheduleService;
+    public final EpgCache cache;
+    public final Executor executor;
+    /**
+     * Keys are channelId + "_" + dayOffset. Access is guarded by locking the map itself. An entry
+     * exists only while a download runs.
+     */
+    public final Map<String, List<l_2<EntryIndex>>> inFlight;
+
+    public ProgramScheduleRepository(ProgramStationScheduleService scheduleService, EpgCache cache, Executor executor) {
+        this.scheduleService = scheduleService;
+        this.cache = cache;
+        this.executor = executor;
+        this.inFlight = new HashMap<>();
+    }
+
+    public static final Map getInFlight(ProgramScheduleRepository repository) {
+        return repository.inFlight;
+    }
+
+    public static final ProgramStationScheduleService getScheduleService(ProgramScheduleRepository repository) {
+        return repository.scheduleService;
+    }
+
+    public static final EpgCache getCache(ProgramScheduleRepository repository) {
+        return repository.cache;
+    }
+
+    public static final void completeWithError(ProgramScheduleRepository repository, String channelId, int dayOffset, Throwable error) {
+        repository.fail(channelId, dayOffset, error);
+    }
+
+    public static final void completeWithResult(ProgramScheduleRepository repository, String channelId, int dayOffset, EntryIndex index, boolean z) {
+        repository.complete(channelId, dayOffset, index, z);
+    }
+
+    public final w<EntryIndex> getProgramSchedule(String channelId, int dayOffset) {
+        String description = "Get program schedule (" + Thread.currentThread().getName() + ")";
+        // This must match the key built in complete and fail, or waiters are never reached. For
+        // example, "ch1" with day 2 gives "ch1_2".
+        String str = channelId + "_" + dayOffset;
+        ConcreteMutableObservableFuture<EntryIndex> output = new ConcreteMutableObservableFuture<>();
+        // Returns at once. The output future is filled later from the executor thread.
+        this.executor.execute(
+                new ProgramScheduleDownloadTask(
+                        new ConcreteMutableObservableFuture(), this, channelId, dayOffset, str, output
+                )
+        );
+        return output;
+    }
+
+    public final void complete(String channelId, int dayOffset, EntryIndex index, boolean z) {
+        String str;
+        ThreadGuard.INSTANCE.assertNotMainThread();
+        // False when the index was just read from the cache, so it is not written back.
+        if (z) {
+            this.cache.putEntry(channelId, dayOffset, index);
+        }
+        str = channelId + "_" + dayOffset;
+        synchronized (this.inFlight) {
+            List<l_2<EntryIndex>> observers = this.inFlight.get(str);
+            if (observers != null) {
+                for (l_2<EntryIndex> observer : observers) {
+                    observer.a(index);
+                }
+            }
+            // Removing the key lets the next request start a fresh download.
+            this.inFlight.remove(str);
+        }
+    }
+
+    public final void fail(String channelId, int dayOffset, Throwable th) {
+        // Unwrapping first lets a wrapped 304 still be recognised.
+        Throwable cause = ResponseUtils.unwrapError(th);
+        if (cause instanceof ApiException) {
+            Q response = ((ApiException) cause).getResponse();
+            // a 304 answer is served from the cache when an entry is there
+            if (response != null && response.w() == 304) {
+                EntryIndex entry = this.cache.getEntry(channelId, dayOffset);
+                // With no cached entry, the 304 falls through and is delivered as an error.
+                if (entry != null) {
+                    complete(channelId, dayOffset, entry, false);
+                    return;
+                }
+            }
+        }
+        String str = channelId + "_" + dayOffset;
+        synchronized (this.inFlight) {
+            List<l_2<EntryIndex>> observers = this.inFlight.get(str);
+            if (observers != null) {
+                for (l_2<EntryIndex> observer : observers) {
+                    // Waiters receive the original throwable, not the unwrapped cause.
+                    observer.a(th);
+                }
+            }
+            this.inFlight.remove(str);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.episode.adapter;
+
+import b.h.ObservableMap;
+
+import i.Unit;
+import i.f.a.Function2;
+import i.f.b.Lambda;
+
+public final class SelectionChangedLambda extends Lambda implements Function2 {
+    public final BaseListAdapter adapter;
+
+    /**
+     * A null key is ignored, and so is an id not in the current list. The bounds check keeps the
+     * loading row from being selected.
+     */
+    public final void onSelectionChanged(String lastSelectedId, ObservableMap<String, Boolean> sender) {
+        if (lastSelectedId == null) {
+            return;
+        }
+        int index = adapter.indexOfId(lastSelectedId);
+        if (index >= 0 && index < adapter.getItems().size()) {
+            adapter.selectIndex(index);
+        }
+    }
+
+    @Override
+    public Object invoke(Object p1, Object p2) {
+        final String key = (String)p1;
+        final ObservableMap map = (ObservableMap)p2;
+        this.onSelectionChanged(key, map);
+        return Unit.INSTANCE;
+    }
+
+    public SelectionChangedLambda(BaseListAdapter adapter) {
+        super(2);
+        this.adapter = adapter;
+    }
+}

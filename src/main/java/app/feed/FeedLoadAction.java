@@ -1,0 +1,43 @@
+package app.feed;
+
+import com.ralrevex.horizongo.core.activity.feed.FeedGridActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Sets up the filter bar's selection from the activity's feed id and keys.
+ */
+public final class FeedLoadAction
+  extends Lambda
+  implements Function0
+{
+  public final FeedGridActivity activity;
+  
+  public FeedLoadAction(FeedGridActivity paramFeedGridActivity)
+  {
+    super(0);
+    activity = paramFeedGridActivity;
+  }
+  
+  @Override
+  public Object invoke()
+  {
+    loadFeed();
+    return Unit.INSTANCE;
+  }
+  
+  public final void loadFeed()
+  {
+    // Set before setup so that the flag is already in place when the selection helper is
+    // configured.
+    FeedGridActivity.setSkipCollate(activity, true);
+    FeedGridActivity.getSelectionHelper(activity).setup(FeedGridActivity.getFeedId(activity), null, null, FeedGridActivity.getSecondaryKey(activity), FeedGridActivity.getPrimaryKey(activity), FeedGridActivity.getBinding(activity).filterBar.filterList, FeedGridActivity.getSelectionListener(activity), activity);
+    // Must come after setup, because the selection is read back from the helper that setup just
+    // configured.
+    FeedGridActivity.getBinding(activity).filterBar.setSelection(FeedGridActivity.getSelectionHelper(activity).getSelection());
+    // The loading state is cleared only after the selection has been applied.
+    FeedGridActivity.getBinding(activity).filterBar.setLoading(false);
+  }
+}

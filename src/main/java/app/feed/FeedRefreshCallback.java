@@ -1,0 +1,41 @@
+package app.feed;
+
+import b.h.n_2;
+
+import com.ralrevex.horizongo.core.activity.feed.FeedGridActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Two-argument callback that reacts only to the boolean result and ignores the state argument.
+ */
+public final class FeedRefreshCallback
+  extends Lambda
+  implements Function2
+{
+  public final FeedGridActivity activity;
+  
+  public FeedRefreshCallback(FeedGridActivity paramFeedGridActivity)
+  {
+    super(2);
+    activity = paramFeedGridActivity;
+  }
+  
+  public final void onResult(boolean paramBoolean, n_2.a_2 paramState)
+  {
+    // Focus is updated only when the result is false.
+    if (!paramBoolean) {
+      FeedGridActivity.callUpdateFocus(activity);
+    }
+  }
+  
+  @Override
+  public Object invoke(Object paramObject1, Object paramObject2)
+  {
+    // Unboxing the Boolean throws if the first argument is null.
+    onResult((Boolean)paramObject1, (n_2.a_2)paramObject2);
+    return Unit.INSTANCE;
+  }
+}

@@ -1,0 +1,43 @@
+package app.feed.screens;
+
+import android.view.ViewGroup;
+
+import app.overlay.BackHandlerFragment;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class PaddingResetAction extends Lambda implements Function0 {
+    public final FeedLayoutFragment $tmp0;
+
+    public PaddingResetAction(FeedLayoutFragment feedLayoutFragment) {
+        super(0);
+        $tmp0 = feedLayoutFragment;
+    }
+
+    @Override
+    public Object invoke() {
+        adjustPadding();
+        return Unit.INSTANCE;
+    }
+
+    public final void adjustPadding() {
+        FeedLayoutFragment feedLayoutFragment = $tmp0;
+        // Only the top padding changes; left, right and bottom are kept.
+        ViewGroup viewGroup = FeedLayoutFragment.release(feedLayoutFragment).contentLayout;
+        // 16dp top padding
+        viewGroup.setPadding(viewGroup.getPaddingLeft(), (int) (16 * viewGroup.getContext().getResources().getDisplayMetrics().density), viewGroup.getPaddingRight(), viewGroup.getPaddingBottom());
+        FeedLayoutFragment.setPendingEmpty($tmp0, Boolean.valueOf(false));
+        b.j.a.h_2 parent = $tmp0.za();
+        // Only the direct parent is checked. Any other parent leaves the collapsed state
+        // unchanged.
+        if (!(parent instanceof BackHandlerFragment)) {
+            parent = null;
+        }
+        BackHandlerFragment backHandlerFragment = (BackHandlerFragment) parent;
+        if (backHandlerFragment != null) {
+            backHandlerFragment.setCollapsed(false);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.feed.screens;
+
+import android.os.Bundle;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class PageTitleArgumentGetter extends Lambda<String> implements Function0<String> {
+    public final TabsFragment $receiver;
+
+    @Override
+    public final String invoke() {
+        Bundle arguments = this.$receiver.na();
+        if (arguments != null) {
+            // TabsFragmentFactory.create stores the menu entry's type here, not its id. Missing
+            // arguments throw NullPointerException.
+            return arguments.getString("pageTitle");
+        }
+        Intrinsics.throwNpe();
+        throw null;
+    }
+
+    public PageTitleArgumentGetter(TabsFragment tabsFragment) {
+        super(0);
+        this.$receiver = tabsFragment;
+    }
+}

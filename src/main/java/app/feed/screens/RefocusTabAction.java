@@ -1,0 +1,99 @@
+package app.feed.screens;
+
+import app.home.HomeComponent;
+import app.home.menu.MenuNavigator;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Finds the nearest HomeComponent and asks its navigator to reload home entries. Nothing is
+ * focused here.
+ */
+public final class RefocusTabAction extends Lambda implements Function0 {
+    public final FeedLayoutFragment $receiver;
+
+    @Override
+    public Object invoke() {
+        refocusTab();
+        return Unit.INSTANCE;
+    }
+
+    public final void refocusTab() {
+        // Nearest HomeComponent: the fragment itself, its activity, its parents,
+        // then the activity's fragments and their children, then its own children.
+        FeedLayoutFragment fragment = this.$receiver;
+        Object found = fragment;
+        if (!(found instanceof HomeComponent)) {
+            b.j.a.k_2 activity = fragment.ia();
+            found = activity instanceof HomeComponent ? (HomeComponent) activity : null;
+            if (found == null) {
+                b.j.a.h_2 parent = fragment.za();
+                // Walks the whole parent chain to its root and stops at the first HomeComponent.
+                while (parent != null && !(parent instanceof HomeComponent)) {
+                    parent = parent.za();
+                }
+                found = parent;
+                if (found == null) {
+                    b.j.a.k_2 hostActivity = fragment.ia();
+                    b.a.a.m_2 compatActivity = hostActivity instanceof b.a.a.m_2 ? (b.a.a.m_2) hostActivity : null;
+                    if (compatActivity != null) {
+                        Iterable<b.j.a.h_2> fragments = compatActivity.na().c();
+                        HomeComponent match = null;
+                        // All top-level fragments are scanned before any children, so a top-level
+                        // match wins over an earlier nested one.
+                        for (b.j.a.h_2 candidate : fragments) {
+                            if (candidate instanceof HomeComponent) {
+                                match = (HomeComponent) candidate;
+                                break;
+                            }
+                        }
+                        if (match == null) {
+                            for (b.j.a.h_2 candidate : fragments) {
+                                // Children are searched only for candidates passing La(), and only
+                                // one level deep.
+                                if (candidate.La()) {
+                                    for (b.j.a.h_2 child : candidate.oa().c()) {
+                                        if (child instanceof HomeComponent) {
+                                            match = (HomeComponent) child;
+                                            break;
+                                        }
+                                    }
+                                }
+                                if (match != null) {
+                                    break;
+                                }
+                            }
+                        }
+                        found = match;
+                    }
+                    // The fragment's own children are the last resort, used only when nothing
+                    // above matched.
+                    if (found == null && fragment.La()) {
+                        for (b.j.a.h_2 child : fragment.oa().c()) {
+                            if (child instanceof HomeComponent) {
+                                // Stored uncast; the single cast below covers every branch.
+                                found = child;
+                                break;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        HomeComponent homeComponent = (HomeComponent) found;
+        // A missing component or a null getPlayback result makes this a silent no-op.
+        if (homeComponent != null) {
+            MenuNavigator playback = homeComponent.getPlayback();
+            if (playback != null) {
+                playback.reloadHomeEntries();
+            }
+        }
+    }
+
+    public RefocusTabAction(FeedLayoutFragment feedLayoutFragment) {
+        super(0);
+        $receiver = feedLayoutFragment;
+    }
+}

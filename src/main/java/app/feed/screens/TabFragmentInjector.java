@@ -1,0 +1,12 @@
+package app.feed.screens;
+
+import app.login.session.SessionManager;
+
+public final class TabFragmentInjector implements e.b_2<FeedFragment> {
+    /**
+     * Assigns the session manager to FeedFragment's authState field.
+     */
+    public static void injectHost(FeedFragment feedFragment, SessionManager sessionManager) {
+        feedFragment.authState = sessionManager;
+    }
+}

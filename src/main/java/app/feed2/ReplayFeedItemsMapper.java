@@ -1,0 +1,44 @@
+package app.feed2;
+
+import app.account.model.SessionPermissions;
+import app.channels.list.ChannelStreamItem;
+import app.media.detail.MediaGroupFeed;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import java.util.List;
+
+/**
+ * Maps a replay MediaGroupFeed to stream items with the repository's context, image provider and
+ * clock. The arity given to Lambda is 1, matching Function1.
+ */
+public final class ReplayFeedItemsMapper extends Lambda<List<? extends ChannelStreamItem>>
+        implements Function1<MediaGroupFeed, List<? extends ChannelStreamItem>> {
+
+    public final FeedRepository repository;
+
+    public ReplayFeedItemsMapper(FeedRepository repository) {
+        super(1);
+        this.repository = repository;
+    }
+
+    @Override
+    public final List<ChannelStreamItem> invoke(MediaGroupFeed it) {
+        // Permissions are fetched on each call rather than captured, so every mapping follows the
+        // current page cache.
+        SessionPermissions userSettings = FeedRepository.getPageCache(repository).getPermissions();
+        if (userSettings == null) {
+            // fall back to an instance built entirely from default values
+            userSettings = new SessionPermissions(false, false, false, false, false, false, false, false, false,
+                    false, false, null, false, false, false, null, false, 131071, null);
+        }
+
+        return FeedRepository.mapper.toFeedItems(it,
+                FeedRepository.getContext(repository),
+                FeedRepository.getImageProvider(repository),
+                FeedRepository.getClock(repository),
+                userSettings
+        );
+    }
+}

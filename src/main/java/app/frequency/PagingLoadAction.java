@@ -1,0 +1,37 @@
+package app.frequency;
+
+import com.ralrevex.horizongo.core.activity.frequency.FrequencyVideoActivity;
+
+import i.f.a.c_2;
+
+import i.f.b.l_2;
+
+import i.x;
+
+/**
+ * Two-argument paging callback; invoke unboxes a Number to long and a Boolean flag.
+ */
+public final class PagingLoadAction
+  extends l_2
+  implements c_2
+{
+  public final FrequencyVideoActivity activity;
+  
+  public PagingLoadAction(FrequencyVideoActivity activity)
+  {
+    super(2);
+    this.activity = activity;
+  }
+  
+  public final void loadPage(long value, boolean flag) {
+    FrequencyVideoActivity.getPresenter(activity).loadPage(activity.getContentScope(), value, flag);
+  }
+  
+  public Object invoke(Object value, Object flag)
+  {
+    // Other argument types fail the casts, and a null flag fails on unboxing with
+    // NullPointerException.
+    loadPage(((Number) value).longValue(), (Boolean) flag);
+    return x.a;
+  }
+}

@@ -1,0 +1,21 @@
+package app.frequency;
+
+/**
+ * Maps player states to case numbers 1 to 5 for a switch. States not listed stay 0.
+ */
+public final class PlayerStateSwitchMap
+{
+  /**
+   * Sized from values(), so a state added later cannot overflow the table.
+   */
+  public static final int[] $SwitchMap$c$f$a$a$a$h_2 = new int[c.f.a.a.a.h_2.values().length];
+  
+  static
+  {
+    $SwitchMap$c$f$a$a$a$h_2[c.f.a.a.a.h_2.PAUSED.ordinal()] = 1;
+    $SwitchMap$c$f$a$a$a$h_2[c.f.a.a.a.h_2.ENDED.ordinal()] = 2;
+    $SwitchMap$c$f$a$a$a$h_2[c.f.a.a.a.h_2.PLAYING.ordinal()] = 3;
+    $SwitchMap$c$f$a$a$a$h_2[c.f.a.a.a.h_2.BUFFERING.ordinal()] = 4;
+    $SwitchMap$c$f$a$a$a$h_2[c.f.a.a.a.h_2.ADENDED.ordinal()] = 5;
+  }
+}

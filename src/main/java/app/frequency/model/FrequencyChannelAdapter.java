@@ -1,0 +1,123 @@
+package app.frequency.model;
+
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+
+import common.json.adapter.JsonAdapterBase;
+
+import app.json2.HtmlText;
+
+import java.io.IOException;
+import java.lang.reflect.Type;
+
+/**
+ * setMoshi must be called before use, because both directions reach the HtmlText adapter through
+ * the moshi field.
+ */
+public class FrequencyChannelAdapter extends JsonAdapterBase<FrequencyChannel> {
+
+    public Moshi moshi;
+
+    public FrequencyChannelAdapter(JsonAdapter.Factory jsonAdapterFactory, Type type) {
+        super(jsonAdapterFactory, type);
+    }
+
+    @Override
+    public void toJson(JsonWriter jsonWriter, FrequencyChannel frequencyChannel) throws IOException {
+        // A null channel is written as JSON null.
+        if (frequencyChannel == null) {
+            jsonWriter.nullValue();
+            return;
+        }
+        jsonWriter.beginObject();
+        jsonWriter.name("channelId");
+        jsonWriter.value(frequencyChannel.getChannelId());
+        jsonWriter.name("title");
+        moshi.adapter(HtmlText.class).toJson(jsonWriter, frequencyChannel.getTitle());
+        jsonWriter.name("shortTitle");
+        moshi.adapter(HtmlText.class).toJson(jsonWriter, frequencyChannel.getShortTitle());
+        jsonWriter.name("description");
+        moshi.adapter(HtmlText.class).toJson(jsonWriter, frequencyChannel.getDescription());
+        jsonWriter.name("imageUrl");
+        jsonWriter.value(frequencyChannel.getImageUrl());
+        jsonWriter.name("recommended");
+        jsonWriter.value(frequencyChannel.getRecommended());
+        jsonWriter.name("popularity");
+        jsonWriter.value(frequencyChannel.getPopularity());
+        // The base-class key is written under "id" after the channel's own fields.
+        jsonWriter.name("id");
+        jsonWriter.value(frequencyChannel.getKey());
+        jsonWriter.endObject();
+    }
+
+    @Override
+    public FrequencyChannel fromJson(JsonReader jsonReader) throws IOException {
+        if (jsonReader.peek() == JsonReader.Token.NULL) {
+            return (FrequencyChannel) jsonReader.nextNull();
+        }
+        jsonReader.beginObject();
+        String str = null;
+        HtmlText htmlText = null;
+        HtmlText htmlText2 = null;
+        HtmlText htmlText3 = null;
+        String str2 = null;
+        Boolean bool = null;
+        Integer num = null;
+        while (jsonReader.hasNext()) {
+            // A repeated key overwrites the earlier value. Unknown keys are skipped.
+            switch (jsonReader.nextName()) {
+                case "channel_id":
+                    // nextString rejects JSON null, so channel_id and image_url must be actual
+                    // strings.
+                    str = jsonReader.nextString();
+                    continue;
+                case "title":
+                    htmlText = (HtmlText) moshi.adapter(HtmlText.class).fromJson(jsonReader);
+                    continue;
+                case "short_title":
+                    htmlText2 = (HtmlText) moshi.adapter(HtmlText.class).fromJson(jsonReader);
+                    continue;
+                case "description":
+                    htmlText3 = (HtmlText) moshi.adapter(HtmlText.class).fromJson(jsonReader);
+                    continue;
+                case "image_url":
+                    str2 = jsonReader.nextString();
+                    continue;
+                case "recommended":
+                    // recommended and popularity accept an explicit null. nextInt fails on values
+                    // that are not whole numbers within int range.
+                    bool = jsonReader.peek() == JsonReader.Token.NULL ? (Boolean) jsonReader.nextNull() : Boolean.valueOf(jsonReader.nextBoolean());
+                    continue;
+                case "popularity":
+                    num = jsonReader.peek() == JsonReader.Token.NULL ? (Integer) jsonReader.nextNull() : Integer.valueOf(jsonReader.nextInt());
+                    continue;
+                default:
+                    jsonReader.skipValue();
+                    continue;
+            }
+        }
+        jsonReader.endObject();
+        // Required fields are checked in this order, so the error names the first missing one
+        // among channel_id, title and image_url. short_title, description, recommended and
+        // popularity may be absent.
+        if (str == null) {
+            String str3 = "channel_id is non-optional but was not found in the json";
+            throw new IOException(str3);
+        } else if (htmlText == null) {
+            String str4 = "title is non-optional but was not found in the json";
+            throw new IOException(str4);
+        } else if (str2 != null) {
+            return new FrequencyChannel(str, htmlText, htmlText2, htmlText3, str2, bool, num);
+        } else {
+            String str5 = "image_url is non-optional but was not found in the json";
+            throw new IOException(str5);
+        }
+    }
+
+    @Override
+    public final void setMoshi(Moshi moshi2) {
+        this.moshi = moshi2;
+    }
+}

@@ -1,0 +1,113 @@
+package app.frequency.model;
+
+import c.c.a.a_2;
+
+import app.common.data.ParcelableList;
+import app.json2.HtmlText;
+
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
+
+import java.io.IOException;
+import java.lang.reflect.Type;
+
+/**
+ * Reads FrequencyPage from JSON with all four keys required. Writing goes to the next adapter
+ * Moshi finds for this type.
+ */
+public class FrequencyPageJsonAdapter
+extends a_2<FrequencyPage> {
+    /**
+     * Assigned in a(Moshi). fromJson and toJson both use it, so it must be set before either runs.
+     */
+    public Moshi moshi;
+
+    public FrequencyPageJsonAdapter(JsonAdapter.Factory factory, Type type) {
+        super(factory, type);
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public FrequencyPage fromJson(JsonReader object) throws IOException {
+        boolean bl = object.peek() == JsonReader.Token.NULL;
+        if (bl) {
+            return (FrequencyPage)object.nextNull();
+        }
+        object.beginObject();
+        String pageId = null;
+        HtmlText title = null;
+        String template = null;
+        ParcelableList<FrequencyItem> content = null;
+        while (object.hasNext()) {
+            String string2 = object.nextName();
+            int n2 = -1;
+            // Maps the key to a field index; -1 means an unknown key, which is skipped.
+            switch (string2) {
+                case "template":
+                    n2 = 2;
+                    break;
+                case "pageId":
+                    n2 = 0;
+                    break;
+                case "title":
+                    n2 = 1;
+                    break;
+                case "content":
+                    n2 = 3;
+                    break;
+                default:
+                    break;
+            }
+            if (n2 != 0) {
+                if (n2 != 1) {
+                    if (n2 != 2) {
+                        if (n2 != 3) {
+                            object.skipValue();
+                            continue;
+                        }
+                        // The adapter for ParcelableList<FrequencyItem> is looked up on every
+                        // read.
+                        content = (ParcelableList<FrequencyItem>)this.moshi.adapter(Types.newParameterizedType(ParcelableList.class, FrequencyItem.class)).fromJson(object);
+                        continue;
+                    }
+                    // nextString throws on a JSON null, so template and pageId can't be null once
+                    // present.
+                    template = object.nextString();
+                    continue;
+                }
+                title = (HtmlText)this.moshi.adapter(HtmlText.class).fromJson(object);
+                continue;
+            }
+            pageId = object.nextString();
+        }
+        object.endObject();
+        // Missing keys are checked in this order: pageId, title, template, content. Only the first
+        // missing one is reported.
+        if (pageId == null) {
+            throw new IOException("pageId is non-optional but was not found in the json");
+        }
+        if (title == null) {
+            throw new IOException("title is non-optional but was not found in the json");
+        }
+        if (template == null) {
+            throw new IOException("template is non-optional but was not found in the json");
+        }
+        if (content == null) {
+            throw new IOException("content is non-optional but was not found in the json");
+        }
+        return new FrequencyPage(pageId, title, template, content);
+    }
+
+    @Override
+    public final void a(Moshi moshi) {
+        this.moshi = moshi;
+    }
+
+    @Override
+    public void toJson(JsonWriter jsonWriter, FrequencyPage frequencyPage) throws IOException {
+        this.moshi.nextAdapter(this.a, this.b, a_2.c_4).toJson(jsonWriter, frequencyPage);
+    }
+}

@@ -1,0 +1,33 @@
+package app.frequency.page;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Runs on each change of the presenter's loading value. While it is true nothing happens. When it
+ * turns false the lane adapter is attached and, if isReady, c is called.
+ */
+public final class FrequencyPageObserver extends Lambda implements Function2<Boolean, b.h.n_2.a_2, Unit> {
+
+    public final FrequencyPageFragment fragment;
+
+    public FrequencyPageObserver(FrequencyPageFragment fragment) {
+        super(2);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Unit invoke(Boolean isLoading, b.h.n_2.a_2 callback) {
+        if (!isLoading) {
+            fragment.binding.recyclerView.setAdapter(fragment.presenter.getLaneAdapter());
+
+            if (fragment.isReady()) {
+                fragment.c();
+            }
+        }
+
+        return Unit.INSTANCE;
+    }
+
+}

@@ -1,0 +1,155 @@
+package app.frequency.rotation
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.RecyclerView
+import app.account.model.SessionPermissions
+import app.base2.BaseApplication
+import app.bookmark.Bookmark
+import app.cache.spot.SpotEntry
+import app.channels.list.ChannelFilterItem
+import app.channels.list.RecordingPosterViewModel
+import app.channels.loader.BaseFeedPresenter
+import app.detail.actions.ChannelLanesPresenter
+import app.drm.status.Listing
+import app.guide.model.Channel
+import app.home.rows.ContentActionListener
+import app.home.rows.ContinueWatchingAdapter
+import app.home.rows.LiveAndPopularAdapter
+import app.lane.poster.PosterLaneAdapter
+import app.lanes.adapter.LaneAdapter2
+import app.model.genre.GenreViewModel
+import app.settings.model.ListingConfig
+import app.ui.recycler.content.DiscoverAdapter
+
+/**
+ * Passes the callbacks to BaseFeedPresenter and also listens to lane changes. Every change goes to
+ * analytics first.
+ */
+class ContentRowFragment(context: Context,
+                         onVideoSelected: (String, Listing, Boolean) -> Unit,
+                         onRefreshRequested: () -> Unit,
+                         continueWatchingCallbacks: ContinueWatchingAdapter.ContinueWatchingCallbacks,
+                         posterClickListener: PosterLaneAdapter.ItemClickListener,
+                         actionListener: ContentActionListener<in RecordingPosterViewModel>,
+                         onChannelFilter: (ChannelFilterItem) -> Unit,
+                         onSpotSelected: (SpotEntry) -> Unit,
+                         discoverListener: DiscoverAdapter.DiscoverListener,
+                         laneListener: ChannelLanesPresenter.LaneListener,
+                         private val analytics: LaneAdapter2.LaneListener,
+                         onGenreSelected: (GenreViewModel, List<GenreViewModel>) -> Unit,
+                         onProgramClick: (DetailViewModel, Bookmark) -> Unit) : BaseFeedPresenter(context,
+    onVideoSelected,
+    onRefreshRequested,
+    continueWatchingCallbacks,
+    posterClickListener,
+    actionListener,
+    onChannelFilter,
+    onSpotSelected,
+    discoverListener,
+    laneListener,
+    onGenreSelected,
+    onProgramClick), LaneAdapter2.LaneListener {
+
+    interface Listener {
+        fun onItemSelected(channel: Channel)
+        fun onMoreClicked()
+    }
+
+    private val inflater = LayoutInflater.from(context)
+    private val adapter = LaneAdapter2(context, inflater)
+
+    private var listener: Listener? = null
+
+    private var savedState: Bundle? = null
+
+    /**
+     * This must stay after the adapter declaration. Property initializers run in order, and the
+     * adapter would be null here otherwise.
+     */
+    init {
+        bindAdapter()
+    }
+
+    override fun getDataCache(): LaneAdapter2 = adapter
+
+    private fun bindAdapter() {
+        getDataCache().onLaneChanged(this)
+    }
+
+    /**
+     * Only one listener is kept, and a new call replaces it.
+     */
+    fun getStateStore(listener: Listener) {
+        this.listener = listener
+    }
+
+    fun notifyMostWatched(i1: Int, i2: Int) {
+        // Throws ClassCastException if the lane is not a LiveAndPopularAdapter. onLaneChanged only
+        // calls this for "most_watched" lanes.
+        val adapter = getDataCache().getLaneAt(i1) as LiveAndPopularAdapter
+        var channelId = adapter.getChannelId(i2)
+
+        // Fall back to the previous position when this one has no channel id
+        if (channelId.isEmpty() && i2 > 0) {
+            val adapterWorkaround = getDataCache().getLaneAt(i1) as LiveAndPopularAdapter
+            channelId = adapterWorkaround.getChannelId(i2 - 1)
+        }
+
+        val selected = contentItems?.firstOrNull { c ->
+            c.stationSchedules?.find { s -> s.station.id == channelId } != null
+        }
+
+        // No callback fires when no item has a schedule for the channel.
+        if (selected != null) {
+            listener?.onItemSelected(selected)
+        }
+    }
+
+    fun reloadRow(owner: LifecycleOwner, config: ListingConfig, s1: String) {
+        setTitle(s1)
+
+        // Focus stays off while the feed reloads. loadPageItems turns it back on after the items
+        // are in place.
+        getDataCache().setFocusEnabled(false)
+        loadFeed(owner, config, savedState)
+    }
+
+    override fun loadPageItems(owner: LifecycleOwner,
+                               permissions: SessionPermissions,
+                               config: ListingConfig,
+                               bundle: Bundle?) {
+        super.loadPageItems(owner, permissions, config, bundle)
+
+        getDataCache().setFocusEnabled(true)
+    }
+
+
+    fun attachAdapter(view: RecyclerView) {
+        view.setAdapter(getDataCache())
+    }
+
+    fun setSavedState(ea: Bundle?) {
+        savedState = ea
+    }
+
+    override fun onLaneChanged(i1: Int, i2: Int) {
+        analytics.onLaneChanged(i1, i2)
+
+        // An index outside the feed is treated like any other lane and reports onMoreClicked.
+        if (feedItems.getOrNull(i1)?.type == "most_watched") {
+            notifyMostWatched(i1, i2)
+        } else {
+            listener?.onMoreClicked()
+        }
+    }
+
+    /**
+     * Injection is not done in init, so this must be called before injected members are used.
+     */
+    fun inject(context: Context) {
+        (context.applicationContext as BaseApplication).appComponent.injectContentRowFragment(this)
+    }
+}

@@ -1,0 +1,222 @@
+package app.frequency.rotation
+
+import android.content.Context
+import app.base2.BaseApplication
+import app.base2.StringIds
+import app.binding.AppObservableField
+import app.bookmark.Bookmark
+import app.channels.ChannelRepository
+import app.content.mapping.MediaRepository
+import app.drm.status.Listing
+import app.image.ImageUrl
+import app.image.MediaItem
+import app.image.findImageFromMedia
+import app.lifecycle.LifecycleItem
+import app.lifecycle2.ActivityTracker
+import app.login.session.SessionManager
+import app.media.detail.DetailMedia
+import app.model.recording.Recording
+import app.guide.model.Image
+import app.jalreto.SettingsCache
+import app.observable.ObservableFuture
+import app.timesync.TimeProvider
+import app.common.data.StringList
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import androidx.databinding.ObservableLong
+import androidx.lifecycle.LifecycleOwner
+import java.util.concurrent.TimeUnit
+import javax.inject.Inject
+import kotlin.math.max
+
+/**
+ * Binds one Bookmark to observable fields for display. Dependencies are injected in init, so they
+ * are usable as soon as the constructor returns.
+ */
+class DetailViewModel(private val appContext: Context) : LifecycleItem() {
+
+    @Inject
+    lateinit var detailRepository: MediaRepository
+    @Inject
+    lateinit var streamRepository: ChannelRepository
+    @Inject
+    lateinit var availabilityChecker: ActivityTracker
+    @Inject
+    lateinit var timeProvider: TimeProvider
+    @Inject
+    lateinit var configProvider: SessionManager
+    @Inject
+    lateinit var profileRepository: SettingsCache
+
+    private var pendingRequest: ObservableFuture<*>? = null
+
+    val title = ObservableField<String>()
+    val duration = ObservableLong()
+    val startTime = ObservableLong()
+    val programs: ObservableField<ImageUrl> = AppObservableField()
+    var liveFlag = ObservableBoolean()
+    val subtitle = ObservableField<String>()
+    val remainingLabel = ObservableField<String>()
+    val secondaryText = ObservableField<String>()
+    val loading = ObservableBoolean()
+
+    private var lastId = ""
+
+    companion object {
+        /**
+         * 3 days, which is 259,200,000 ms.
+         */
+        val CACHE_DURATION = TimeUnit.DAYS.toMillis(3)
+    }
+
+    init {
+        (appContext.applicationContext as BaseApplication).appComponent.injectDetailViewModel(this)
+    }
+
+    /**
+     * The label shows whole minutes of duration minus startTime, floored at 0. For example,
+     * 5,400,000 - 1,800,000 ms gives "60". If startTime is past the duration, the label shows "0"
+     * instead of a negative count.
+     */
+    fun updateRemainingLabel() {
+        remainingLabel.set(
+            "${TimeUnit.MILLISECONDS.toMinutes(max(0L, duration.get() - startTime.get())).toString()} " +
+                    appContext.getString(StringIds.detail_label_duration_minutes_remaining)
+        )
+    }
+
+    fun bindItem(l: LifecycleOwner, a: Bookmark) {
+        // Do nothing if the same item is already bound
+        val newId = a.listingId ?: (a.mediaItemId ?: throw NullPointerException())
+        val newLive = availabilityChecker.isExpired(a)
+        // A null offset is compared as -1 because showContent stores -1 for it, so an unchanged
+        // offset-less item still counts as the same.
+        if (lastId == newId && liveFlag.get() == newLive && startTime.get() == (a.offset ?: -1L)) {
+            return
+        }
+
+        liveFlag.set(newLive)
+        lastId = newId
+
+        // Cancel any currently running requests
+        pendingRequest?.cancel()
+
+        val item = a.mediaItem
+        val b = a.listing?.program
+        val d = a.recording
+
+        // Sources are tried in order: listing program, then media item, then recording.
+        if (b != null) {
+            showContent(b.title, a.duration, a.offset, b.images)
+            updateRemainingLabel()
+
+            loadEpisode(l, a, a.listing)
+        } else if (item != null) {
+            showContent(item.title, a.duration, a.offset, item.images)
+            loadProgram(l, a, item)
+
+            // For a non-standalone episode the label is left to loadSeason, which clears it first.
+            if ((item.isStandalone != true) && item.type == "Episode") {
+                loadSeason(l, item)
+            } else {
+                updateRemainingLabel()
+            }
+        } else if (d != null) {
+            showContent(d.seriesTitle,
+                a.duration,
+                a.offset,
+                d.image?.map { Image(it.type, StringList(it.type), it.url) })
+            loadCollection(l, d)
+        } else {
+            // Nothing to show. The duration becomes -1000 ms and startTime becomes -1.
+            showContent(null, -1.0, -1L, null)
+        }
+
+    }
+
+    fun loadCollection(l: LifecycleOwner, b: Recording) {
+        loading.set(true)
+        // Without a subtitle, a failed future is used, so the failure handler still runs.
+        pendingRequest = (b.subtitle?.let {
+            streamRepository.loadStation(!configProvider.isGuest(), it)
+        } ?: ObservableFuture.failure(IllegalArgumentException("No service Id")))
+            .onSuccess(SubtitleUpdater(this, b))
+            .onFailure(RetryErrorHandler(this))
+            .bindTo(l)
+    }
+
+    fun loadProgram(l: LifecycleOwner, a: Bookmark, n: MediaItem) {
+        pendingRequest?.cancel()
+        pendingRequest = ObservableFuture.zip(configProvider.loadPermissions(),
+            profileRepository.loadSettings())
+            .onSuccess(AvailabilityUpdater(this, a, n))
+            .onFailure(AvailabilityErrorHandler(this, n))
+            .bindTo(l)
+    }
+
+    fun loadEpisode(l: LifecycleOwner, a: Bookmark, b: Listing?) {
+        // Without a listing, no request is made and the fields set by showContent stay.
+        if (b == null) return
+
+        // The time is taken before the requests start, so the handler sees the time of binding,
+        // not of completion.
+        val now = timeProvider.nowMillis()
+
+        b.startTime?.let { localTime ->
+            val start = timeProvider.calendarAt(localTime)
+
+            // Clear the labels until the new data arrives
+            remainingLabel.set(null)
+            secondaryText.set(null)
+            pendingRequest?.cancel()
+            pendingRequest = ObservableFuture.zip3(
+                streamRepository.loadChannel(!configProvider.isGuest(), b.stationId),
+                profileRepository.loadSettings(),
+                configProvider.loadPermissions()
+            )
+                .onSuccess(PlaybackStateUpdater(this, a, b, now, start))
+                .onFailure(PlaybackErrorHandler(this))
+                .bindTo(l)
+        }
+    }
+
+    fun loadSeason(l: LifecycleOwner, n: MediaItem) {
+        remainingLabel.set(null)
+        subtitle.set(null)
+        title.set(null)
+
+        // Without a series id, the title, subtitle and label stay cleared.
+        n.seriesId?.let { series ->
+            pendingRequest = detailRepository.getMediaGroup(series)
+                .onSuccess(SeasonLabelUpdater(this, n))
+                .onFailure(ErrorReporter(this))
+                .bindTo(l)
+        }
+    }
+
+    fun showContent(s: String?, d: Double?, l: Long?, list: List<Image>?) {
+        title.set(s)
+        subtitle.set(s)
+        // The value is in seconds and is stored as ms. For example, 1800.5 becomes 1,800,500, and
+        // null becomes 0.
+        duration.set(((d ?: 0.0) * 1000).toLong())
+        // -1 means no offset. bindItem compares against this same value.
+        startTime.set(l ?: -1L)
+
+        // Take the first image found, in order of preferred type
+        val image = list?.findImageFromMedia(Image.primaryType)
+                ?: list?.findImageFromMedia(Image.secondaryType)
+                ?: list?.findImageFromMedia(Image.fallbackType)
+        programs.set(image)
+
+        secondaryText.set(null)
+    }
+
+    fun findEpisodeNumber(detailMedia: DetailMedia, mediaItem: MediaItem): String {
+        val num =
+            detailMedia.seriesLinks?.firstOrNull { seriesMap -> seriesMap.mediaId == mediaItem.mediaId }
+
+        // Returns "0" when no series link matches the media id or it has no episode number.
+        return num?.episodeNumber?.toString() ?: "0"
+    }
+}

@@ -1,0 +1,26 @@
+package app.frequency.rotation;
+
+import app.log.LogFacade;
+
+import i.Unit;
+import i.f.a.Function1;
+import i.f.b.Lambda;
+
+/**
+ * Error callback that only logs the Throwable. The view model argument is not kept.
+ */
+public final class ErrorLogger extends Lambda implements Function1 {
+    public ErrorLogger(ChannelRotationViewModel channelRotationViewModel) {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        logError((Throwable) obj);
+        return Unit.INSTANCE;
+    }
+
+    public final void logError(Throwable error) {
+        LogFacade.error(error);
+    }
+}

@@ -1,0 +1,28 @@
+package app.frequency.rotation;
+
+import i.Unit;
+import i.f.a.Function1;
+import i.f.b.Lambda;
+
+public final class RetryErrorHandler extends Lambda implements Function1 {
+    public final DetailViewModel $this_resetRemainingLabel;
+
+    public RetryErrorHandler(DetailViewModel detailViewModel) {
+        super(1);
+        this.$this_resetRemainingLabel = detailViewModel;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        onRetryError((Throwable) obj);
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Any error, whatever its kind, only triggers refreshRemaining on the captured view model. The
+     * Throwable itself is ignored.
+     */
+    public final void onRetryError(Throwable error) {
+        DetailViewModel.refreshRemaining(this.$this_resetRemainingLabel);
+    }
+}

@@ -1,0 +1,49 @@
+package app.frequency.rotation;
+
+import app.base2.StringIds;
+import app.image.MediaItem;
+import app.media.detail.DetailMedia;
+
+import i.Unit;
+import i.f.a.Function1;
+import i.f.b.Lambda;
+
+import kotlin.text.StringsKt__StringNumberConversionsKt;
+
+public final class SeasonLabelUpdater extends Lambda implements Function1 {
+    public final MediaItem $item;
+    public final DetailViewModel $this_updateNpvrRecordingLabels;
+
+    public SeasonLabelUpdater(DetailViewModel detailViewModel, MediaItem mediaItem) {
+        super(1);
+        this.$this_updateNpvrRecordingLabels = detailViewModel;
+        this.$item = mediaItem;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        updateDetailLabel((DetailMedia) obj);
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Title and subtitle both get the media title. The season/episode label is set only when both
+     * numbers parse and are below 999.
+     */
+    public final void updateDetailLabel(DetailMedia detailMedia) {
+        this.$this_updateNpvrRecordingLabels.getTitle().set(detailMedia.getTitle());
+        this.$this_updateNpvrRecordingLabels.getSubtitle().set(detailMedia.getTitle());
+        String seriesEpisodeNumber = this.$item.getSeriesEpisodeNumber();
+        // A missing series-episode number is read as "0". A non-numeric one gives null and skips
+        // the label.
+        Integer intOrNull = StringsKt__StringNumberConversionsKt.toIntOrNull(seriesEpisodeNumber == null ? "0" : seriesEpisodeNumber);
+        Integer intOrNull2 = StringsKt__StringNumberConversionsKt.toIntOrNull(DetailViewModel.getEpisodeNumber(this.$this_updateNpvrRecordingLabels, detailMedia, this.$item));
+        // Example: "3" from getEpisodeNumber and "12" from the item fill the string as 3 then 12.
+        // A value of 999 or more leaves the label unchanged.
+        if (intOrNull2 != null && intOrNull2.intValue() < 999 && intOrNull != null && intOrNull.intValue() < 999) {
+            this.$this_updateNpvrRecordingLabels.getRemainingLabel().set(DetailViewModel.getAppContext(this.$this_updateNpvrRecordingLabels)
+                    .getString(StringIds.detail_label_season_episode_android, String.valueOf(intOrNull2.intValue()),
+                    String.valueOf(intOrNull.intValue())));
+        }
+    }
+}

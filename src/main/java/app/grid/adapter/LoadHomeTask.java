@@ -1,0 +1,30 @@
+package app.grid.adapter;
+
+import b.q.a.DiffUtil;
+
+import com.elrodor.architecture.arch.ConcreteMutableObservableFuture;
+
+import java.util.List;
+
+public final class LoadHomeTask implements Runnable {
+    public final ConcreteMutableObservableFuture future;
+    public final HomeGridAdapter adapter;
+    public final List posters;
+
+    public LoadHomeTask(ConcreteMutableObservableFuture future, HomeGridAdapter adapter, List posters) {
+        this.future = future;
+        this.adapter = adapter;
+        this.posters = posters;
+    }
+
+    @Override
+    public final void run() {
+        // Reads the adapter's items when the task runs; moves are not detected, as in setPosters'
+        // inline path. Errors go to the future.
+        try {
+            future.a(DiffUtil.calculateDiff(new PosterDiffCallback(HomeGridAdapter.getItems(adapter), posters), false));
+        } catch (Throwable throwable) {
+            future.a(throwable);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.home;
+
+import app.analytics.SectionTracker;
+
+import app.listing.manager.ListingStore;
+
+import com.ralrevex.horizongo.core.activity.home.MainActivity;
+
+import e.b_2;
+
+/**
+ * Field injector for MainActivity; each method only assigns one dependency to one field.
+ */
+public final class MainActivityInjector
+  implements b_2<MainActivity>
+{
+  public static void injectNavigator(MainActivity activity, ListingStore listingStore)
+  {
+    activity.navigator = listingStore;
+  }
+  
+  public static void injectPresenter(MainActivity activity, SectionTracker sectionTracker)
+  {
+    activity.sectionTracker = sectionTracker;
+  }
+}

@@ -1,0 +1,16 @@
+package app.home.animation
+
+import android.animation.ValueAnimator
+
+class WidthAnimationListener(
+    val host: HomeMenuFragment
+) : ValueAnimator.AnimatorUpdateListener {
+
+    override fun onAnimationUpdate(animation: ValueAnimator) {
+        val target = host.binding.targetView()
+        val parameters = host.binding.targetView().layoutParams
+        parameters.width = animation.animatedValue as Int
+        // Reassigning layoutParams triggers a relayout; changing width alone would not apply it.
+        target.layoutParams = parameters
+    }
+}

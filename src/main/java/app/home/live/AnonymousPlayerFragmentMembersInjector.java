@@ -1,0 +1,20 @@
+package app.home.live;
+
+import app.analytics.SectionTracker;
+import app.login.session.SessionManager;
+
+import dagger.MembersInjector;
+
+public final class AnonymousPlayerFragmentMembersInjector implements MembersInjector<PageFragment> {
+
+    /**
+     * Static setters assign the injected router and tracker directly to the fragment's fields.
+     */
+    public static void setPlayerViewModel(PageFragment instance, SessionManager router) {
+        instance.router = router;
+    }
+
+    public static void setPlayerBinding(PageFragment instance, SectionTracker tracker) {
+        instance.tracker = tracker;
+    }
+}

@@ -1,0 +1,102 @@
+package app.home.menu;
+
+import app.account.model.SessionPermissions;
+import app.epg.dates.EpgFragment;
+import app.feed.screens.TabsFragment;
+import app.settings.model.ListingConfig;
+import app.settings.model.MenuEntry;
+import app.settings.model.PageList;
+
+import i.Pair;
+import i.Unit;
+import i.f.a.Function1;
+import i.f.b.Intrinsics;
+import i.f.b.Lambda;
+
+import java.util.Iterator;
+
+/**
+ * Opens the EPG inside the first allowed "tabs" page that holds an allowed layout with subtitle
+ * "epg", passing the channel and epg ids.
+ */
+public final class EpgLoadHandler extends Lambda implements Function1 {
+    public final MenuNavigator owner;
+    public final String $channelId;
+    public final String $epgId;
+
+    public EpgLoadHandler(MenuNavigator menuNavigator, String str, String str2) {
+        super(1);
+        this.owner = menuNavigator;
+        this.$channelId = str;
+        this.$epgId = str2;
+    }
+
+    public final void onEpgLoaded(Pair<? extends SessionPermissions, ? extends PageList> pair) {
+        Object obj;
+        SessionPermissions sessionPermissions = (SessionPermissions) pair.a();
+        Iterator it = ((PageList) pair.b()).getPages().iterator();
+        // A page qualifies only if both the page and its "epg" layout pass the permissions. If no
+        // page qualifies, nothing is shown.
+        while (true) {
+            if (it.hasNext()) {
+                Object next = it.next();
+                MenuEntry menuEntry = (MenuEntry) next;
+                String type = menuEntry.getTitle();
+                MenuNavigator.getCompanion();
+                if (Intrinsics.areEqual(type, "tabs") && menuEntry.isAllowed(
+                        sessionPermissions)) {
+                    ListingConfig epgLayout = null;
+                    Iterable layouts = menuEntry.getLayouts();
+                    if (layouts != null) {
+                        for (Object layout : layouts) {
+                            ListingConfig listingConfig = (ListingConfig) layout;
+                            if (Intrinsics.areEqual(listingConfig.getSubtitle(), "epg")
+                                    && listingConfig.isAllowed(sessionPermissions)) {
+                                epgLayout = listingConfig;
+                                break;
+                            }
+                        }
+                    }
+                    if (epgLayout != null) {
+                        obj = next;
+                        break;
+                    }
+                }
+            } else {
+                obj = null;
+                break;
+            }
+        }
+        MenuEntry menuEntry2 = (MenuEntry) obj;
+        if (menuEntry2 != null) {
+            // Repeats the test used in the loop. For unchanged layouts it finds the same layout
+            // that made the page qualify.
+            ListingConfig listingConfig2 = null;
+            Iterable layouts = menuEntry2.getLayouts();
+            if (layouts != null) {
+                for (Object layout : layouts) {
+                    ListingConfig listingConfig3 = (ListingConfig) layout;
+                    if (Intrinsics.areEqual(listingConfig3.getSubtitle(), "epg") && listingConfig3.isAllowed(
+                            sessionPermissions)) {
+                        listingConfig2 = listingConfig3;
+                        break;
+                    }
+                }
+            }
+            // The player is hidden before the tabs fragment opens, even if newInstance returns
+            // null.
+            this.owner.getStateHolder().hidePlayer();
+            TabsFragment tabsFragment = TabsFragment.Companion.newInstance(menuEntry2, sessionPermissions, listingConfig2,
+                    EpgFragment.Companion.newInstance(this.$channelId, this.$epgId), true);
+            if (tabsFragment != null) {
+                MenuNavigator.showFragment(this.owner, tabsFragment, true);
+            }
+        }
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        onEpgLoaded((Pair) obj);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,36 @@
+package app.home.menu;
+
+import app.base2.BaseApplication;
+import app.log.LogFacade;
+
+import com.ralrevex.horizongo.core.activity.error.GenericErrorActivity;
+
+import i.Unit;
+import i.f.a.Function1;
+import i.f.b.Lambda;
+
+public final class ErrorScreenLauncher extends Lambda implements Function1 {
+    public final MenuNavigator owner;
+
+    public ErrorScreenLauncher(MenuNavigator menuNavigator) {
+        super(1);
+        this.owner = menuNavigator;
+    }
+
+    /**
+     * Logs the error and opens the generic error screen from the navigator's host, with the
+     * throwable in the intent.
+     */
+    public final void onError(Throwable th) {
+        LogFacade.error(th);
+        BaseApplication.Companion.startActivityInContext(MenuNavigator.getHost(this.owner),
+                GenericErrorActivity.Companion.createIntent(GenericErrorActivity.Companion,
+                        MenuNavigator.getHost(this.owner), null, null, th, 6, null));
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        onError((Throwable) obj);
+        return Unit.INSTANCE;
+    }
+}

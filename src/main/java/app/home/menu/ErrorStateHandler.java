@@ -1,0 +1,30 @@
+package app.home.menu;
+
+import app.log.LogFacade;
+
+import i.Unit;
+import i.f.a.Function1;
+import i.f.b.Lambda;
+
+public final class ErrorStateHandler extends Lambda implements Function1 {
+    public final MenuViewModel owner;
+
+    public ErrorStateHandler(MenuViewModel menuViewModel) {
+        super(1);
+        this.owner = menuViewModel;
+    }
+
+    /**
+     * Logs the failure and pushes false to events, so the state does not stay set after an error.
+     */
+    public final void onError(Throwable th) {
+        LogFacade.error(th);
+        this.owner.getEvents().a(false);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        onError((Throwable) obj);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,206 @@
+package app.home.menu;
+
+import app.base2.ResourceIds;
+import app.account.model.SessionPermissions;
+import app.home.live.AbstractPlayerFragment;
+import app.home.live.AnonymousPlayerFragment;
+import app.listing.manager.ListingCallback;
+import app.overlay.FocusAware;
+import app.settings.model.ListingConfig;
+import app.settings.model.MenuEntry;
+import app.state2.MuteListener;
+
+import b.j.a.FragmentActivity;
+import b.j.a.FragmentTransaction;
+
+import com.ralrevex.horizongo.core.fragment.player.linear.LinearPlayerFragment;
+
+import i.TuplesKt;
+import i.a.MapsKt;
+import i.f.b.Intrinsics;
+
+/**
+ * Holds at most one player fragment in the fragment_player container. isActive decides whether
+ * playback calls reach that fragment.
+ */
+public final class LivePlayerController implements FocusAware {
+    public AbstractPlayerFragment currentFragment;
+    public final FragmentActivity fragmentManager;
+    public final ListingCallback tracker;
+    public boolean isActive;
+
+    public LivePlayerController(FragmentActivity fragmentManager2, ListingCallback tracker2) {
+        this.fragmentManager = fragmentManager2;
+        this.tracker = tracker2;
+        this.isActive = true;
+    }
+
+    /**
+     * Sets active before the early return. A second call never replaces an existing player.
+     */
+    public final void showPlayer(MenuEntry entry, SessionPermissions permissions) {
+        this.isActive = true;
+        if (this.currentFragment != null) {
+            return;
+        }
+        Iterable layouts = entry.getLayouts();
+        if (layouts != null) {
+            ListingConfig listingConfig = null;
+            // The first layout that the permissions allow wins. Null layouts, or no allowed
+            // layout, add no fragment.
+            for (Object layout : layouts) {
+                if (((ListingConfig) layout).isAllowed(permissions)) {
+                    listingConfig = (ListingConfig) layout;
+                    break;
+                }
+            }
+            if (listingConfig != null) {
+                AbstractPlayerFragment player;
+                // A linear player is used unless the style is explicitly not playable and has a
+                // preview URL. A null playable counts as playable.
+                if (!Intrinsics.areEqual(listingConfig.getStyle().getPlayable(), Boolean.FALSE) || listingConfig.getStyle().getPreviewUrl() == null) {
+                    this.tracker.track(MapsKt.mapOf(TuplesKt.to("liveTile", "True")));
+                    player = LinearPlayerFragment.Companion.newInstance(0);
+                } else {
+                    // The preview player starts inactive, so pause, event and channel calls skip
+                    // it.
+                    this.isActive = false;
+                    player = AnonymousPlayerFragment.Companion.newInstance(listingConfig.getStyle().getPreviewUrl());
+                }
+                // The reference is set before the commit, so a repeated showPlayer returns early.
+                this.currentFragment = player;
+                FragmentTransaction transaction = this.fragmentManager.getSupportFragmentManager().beginTransaction();
+                transaction.b(ResourceIds.fragment_player, player);
+                transaction.d();
+            }
+        }
+    }
+
+    /**
+     * Removes the player and clears the reference so the next showPlayer can add a new one. Does
+     * nothing when no player is held.
+     */
+    public final void hidePlayer() {
+        AbstractPlayerFragment fragment = this.currentFragment;
+        if (fragment != null) {
+            FragmentTransaction transaction = this.fragmentManager.getSupportFragmentManager().beginTransaction();
+            transaction.b(fragment);
+            transaction.d();
+            this.currentFragment = null;
+        }
+    }
+
+    /**
+     * True only for a linear player whose isPinUnlocked returns true.
+     */
+    public final boolean isInFullscreen() {
+        AbstractPlayerFragment currentFragment2 = this.currentFragment;
+        boolean z = true;
+        LinearPlayerFragment linearPlayerFragment = (LinearPlayerFragment) (!(currentFragment2 instanceof LinearPlayerFragment) ? null : currentFragment2);
+        if (linearPlayerFragment == null || !linearPlayerFragment.isPinUnlocked()) {
+            z = false;
+        }
+        return z;
+    }
+
+    /**
+     * Only fills an empty reference, using whatever fragment the container holds. The result may
+     * still be null.
+     */
+    public final void restoreFragment() {
+        if (this.currentFragment == null) {
+            this.currentFragment = (AbstractPlayerFragment) this.fragmentManager.getSupportFragmentManager().findFragmentById(ResourceIds.fragment_player);
+        }
+    }
+
+    /**
+     * Only reaches an active linear player.
+     */
+    public final void pauseFragment() {
+        if (this.isActive) {
+            AbstractPlayerFragment currentFragment2 = this.currentFragment;
+            LinearPlayerFragment linearPlayerFragment = (LinearPlayerFragment) (!(currentFragment2 instanceof LinearPlayerFragment) ? null : currentFragment2);
+            if (linearPlayerFragment != null) {
+                linearPlayerFragment.onSessionExpired();
+            }
+        }
+    }
+
+    @Override
+    public boolean isFocusable() {
+        FocusAware focusAware = this.currentFragment;
+        return focusAware != null && focusAware.isFocusable();
+    }
+
+    /**
+     * Callbacks fire only when the flag actually changes, so repeated calls with the same value do
+     * nothing.
+     */
+    public final void setActive(boolean z) {
+        if (this.isActive != z) {
+            this.isActive = z;
+            if (z) {
+                AbstractPlayerFragment currentFragment2 = this.currentFragment;
+                if (currentFragment2 != null) {
+                    currentFragment2.onPlayerShown();
+                    return;
+                }
+                return;
+            }
+            AbstractPlayerFragment currentFragment3 = this.currentFragment;
+            if (currentFragment3 != null) {
+                currentFragment3.onPlayerHidden();
+            }
+        }
+    }
+
+    /**
+     * Skipped when Ma() is true, when inactive, or when the player is not linear.
+     */
+    public final void sendEvent(String str) {
+        LinearPlayerFragment linearPlayerFragment;
+        AbstractPlayerFragment currentFragment2 = this.currentFragment;
+        boolean z = true;
+        LinearPlayerFragment linearPlayerFragment2 = (LinearPlayerFragment) (!(currentFragment2 instanceof LinearPlayerFragment) ? null : currentFragment2);
+        if (linearPlayerFragment2 == null || !linearPlayerFragment2.Ma()) {
+            z = false;
+        }
+        if (!z && this.isActive && (linearPlayerFragment = (LinearPlayerFragment) (!(currentFragment2 instanceof LinearPlayerFragment) ? null : currentFragment2)) != null) {
+            linearPlayerFragment.playStationIfAllowed(str);
+        }
+    }
+
+    public final void setTileEnabled(boolean z) {
+        // Passing true tracks "False" and forwards true to the player as the muted flag.
+        this.tracker.track(MapsKt.mapOf(TuplesKt.to("liveTile", z ? "False" : "True")));
+        MuteListener muteListener = this.currentFragment;
+        if (muteListener != null) {
+            muteListener.onMutedChanged(z);
+        }
+    }
+
+    public final String getTitle() {
+        String str;
+        AbstractPlayerFragment currentFragment2 = this.currentFragment;
+        LinearPlayerFragment linearPlayerFragment = (LinearPlayerFragment) (!(currentFragment2 instanceof LinearPlayerFragment) ? null : currentFragment2);
+        return (linearPlayerFragment == null || (str = linearPlayerFragment.getStationId()) == null) ? null : str;
+    }
+
+    public final void updateChannel(String str) {
+        LinearPlayerFragment linearPlayerFragment;
+        AbstractPlayerFragment currentFragment2 = this.currentFragment;
+        boolean z = true;
+        LinearPlayerFragment linearPlayerFragment2 = (LinearPlayerFragment) (!(currentFragment2 instanceof LinearPlayerFragment) ? null : currentFragment2);
+        if (linearPlayerFragment2 == null || !linearPlayerFragment2.Ma()) {
+            z = false;
+        }
+        // Tracking happens whenever Ma() is false. The station start is reported only while
+        // active.
+        if (!z) {
+            this.tracker.track(MapsKt.mapOf(TuplesKt.to("liveTile", isInFullscreen() ? "False" : "True")));
+            if (this.isActive && (linearPlayerFragment = (LinearPlayerFragment) (!(currentFragment2 instanceof LinearPlayerFragment) ? null : currentFragment2)) != null) {
+                linearPlayerFragment.reportStationStart(str);
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.home.menu;
+
+import app.jalreto.SettingsCache;
+import app.login.session.SessionManager;
+
+import e.MembersInjector;
+
+/**
+ * Sets MenuNavigator fields directly: injectSessionState fills sessionStore and injectSettings
+ * fills listingsRepository.
+ */
+public final class OnboardingInjector implements MembersInjector<MenuNavigator> {
+    public static void injectSessionState(MenuNavigator menuNavigator, SettingsCache sessionState) {
+        menuNavigator.sessionStore = sessionState;
+    }
+
+    public static void injectSettings(MenuNavigator menuNavigator, SessionManager settingsRepository) {
+        menuNavigator.listingsRepository = settingsRepository;
+    }
+}

@@ -1,0 +1,25 @@
+package app.home.menu;
+
+import app.jalreto.SettingsCache;
+import app.login.session.SessionManager;
+import app.personalization2.PersonalizationRepository;
+
+import e.MembersInjector;
+
+/**
+ * Static setters used by the injector. Each only assigns the given dependency to a MenuViewModel
+ * field, with no null check.
+ */
+public final class PlayerMembersInjector implements MembersInjector<MenuViewModel> {
+    public static void injectTheme(MenuViewModel menuViewModel, SessionManager sessionManager) {
+        menuViewModel.listingsRepository = sessionManager;
+    }
+
+    public static void injectConfig(MenuViewModel menuViewModel, PersonalizationRepository personalizationRepository) {
+        menuViewModel.navigationRepository = personalizationRepository;
+    }
+
+    public static void injectDataSource(MenuViewModel menuViewModel, SettingsCache settingsCache) {
+        menuViewModel.settingsCache = settingsCache;
+    }
+}

@@ -1,0 +1,34 @@
+package app.home.menu;
+
+import app.base2.BaseApplication;
+import app.log.LogFacade;
+
+import com.ralrevex.horizongo.core.activity.error.GenericErrorActivity;
+
+import i.Unit;
+import i.f.a.Function1;
+import i.f.b.Lambda;
+
+/**
+ * Logs the throwable, then opens the generic error screen from the navigator's host.
+ */
+public final class ShowGenericErrorAction extends Lambda implements Function1 {
+    public final MenuNavigator owner;
+
+    public ShowGenericErrorAction(MenuNavigator menuNavigator) {
+        super(1);
+        this.owner = menuNavigator;
+    }
+
+    public final void showError(Throwable th) {
+        // Logging comes first, so the error is recorded even if starting the activity fails.
+        LogFacade.error(th);
+        BaseApplication.Companion.startActivity(MenuNavigator.getHost(this.owner), GenericErrorActivity.IntentBuilder.createIntent(GenericErrorActivity.context, MenuNavigator.getHost(this.owner), null, null, th, 6, null));
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        showError((Throwable) obj);
+        return Unit.a;
+    }
+}

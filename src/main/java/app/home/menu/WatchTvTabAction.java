@@ -1,0 +1,115 @@
+package app.home.menu;
+
+import app.account.model.SessionPermissions;
+import app.feed.screens.TabsFragment;
+import app.livetv.grid.LiveTvFragment;
+import app.settings.model.ListingConfig;
+import app.settings.model.MenuEntry;
+import app.settings.model.PageList;
+import i.Pair;
+import i.Unit;
+import i.f.a.Function1;
+import i.f.b.Intrinsics;
+import i.f.b.Lambda;
+
+import java.util.Iterator;
+
+/**
+ * Takes a (permissions, page list) pair and opens the tabs screen on its watch_tv layout. When no
+ * permitted entry qualifies, nothing is shown.
+ */
+public final class WatchTvTabAction extends Lambda implements Function1 {
+    public final MenuNavigator owner;
+
+    public WatchTvTabAction(MenuNavigator menuNavigator) {
+        super(1);
+        this.owner = menuNavigator;
+    }
+
+    public final void openWatchTvTab(Pair<SessionPermissions, PageList> pair) {
+        MenuEntry next;
+        ListingConfig next2;
+        ListingConfig listingConfig = null;
+        SessionPermissions sessionPermissions = pair.a();
+        Iterator<MenuEntry> iterator = pair.b().getPages().iterator();
+        // First permitted "tabs" entry that also holds a permitted "watch_tv" layout
+        while (true) {
+            if (iterator.hasNext()) {
+                next = iterator.next();
+                MenuEntry menuEntry2 = next;
+                String title = menuEntry2.getTitle();
+                // Runs once for every entry visited, before the title test, so it also runs for
+                // entries that end up skipped.
+                MenuNavigator.prepareTabs();
+                if (Intrinsics.a((Object) title, (Object) "tabs") && menuEntry2.isAllowed(sessionPermissions)) {
+                    Iterable<ListingConfig> layouts = menuEntry2.getLayouts();
+                    ListingConfig watchTvLayout = null;
+                    // An entry whose layouts are null cannot qualify, and the scan moves on to the
+                    // next entry.
+                    if (layouts != null) {
+                        Iterator<ListingConfig> it = layouts.iterator();
+                        while (true) {
+                            if (!it.hasNext()) {
+                                next2 = null;
+                                break;
+                            }
+                            next2 = it.next();
+                            ListingConfig listingConfig2 = next2;
+                            if (Intrinsics.a((Object) listingConfig2.getSubtitle(), (Object) "watch_tv") && listingConfig2.isAllowed(sessionPermissions)) {
+                                break;
+                            }
+                        }
+                        watchTvLayout = next2;
+                    }
+                    // A permitted "tabs" entry without a permitted watch_tv layout is passed over,
+                    // not chosen.
+                    if (watchTvLayout != null) {
+                        break;
+                    }
+                }
+            } else {
+                next = null;
+                break;
+            }
+        }
+        MenuEntry menuEntry3 = next;
+        if (menuEntry3 != null) {
+            // Repeats the first loop's layout search on the chosen entry, so listingConfig is the
+            // same layout that made the entry qualify.
+            Iterable<ListingConfig> layouts2 = menuEntry3.getLayouts();
+            if (layouts2 != null) {
+                ListingConfig candidate;
+                Iterator<ListingConfig> it2 = layouts2.iterator();
+                while (true) {
+                    if (!it2.hasNext()) {
+                        candidate = null;
+                        break;
+                    }
+                    candidate = it2.next();
+                    ListingConfig listingConfig3 = candidate;
+                    if (Intrinsics.a((Object) listingConfig3.getSubtitle(), (Object) "watch_tv") && listingConfig3.isAllowed(sessionPermissions)) {
+                        break;
+                    }
+                }
+                listingConfig = candidate;
+            }
+            // State is reset before the new fragment is built and shown.
+            this.owner.getStateHolder().reset();
+            MenuNavigator menuNavigator = this.owner;
+            TabsFragment fragment = TabsFragment.Companion.newInstance(menuEntry3, sessionPermissions, listingConfig, LiveTvFragment.companion.defaultTab(), true);
+            // A null fragment is skipped and nothing is shown.
+            if (fragment != null) {
+                MenuNavigator.showFragment(menuNavigator, fragment, true);
+            }
+        }
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public Object invoke(Object obj) {
+        // The unchecked cast assumes callers always pass this pair type; any other argument fails
+        // with ClassCastException.
+        openWatchTvTab((Pair<SessionPermissions, PageList>) obj);
+        return Unit.a;
+    }
+}

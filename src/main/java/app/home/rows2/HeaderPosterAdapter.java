@@ -1,0 +1,210 @@
+package app.home.rows2;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.base2.DimenIds;
+import app.base2.LayoutIds;
+import app.catalog.view.SortableListModel;
+import app.channels.list.ChannelStreamItem;
+import app.grid.selection.GridSelectionAdapter;
+import app.grid.selection.HeaderGridCursor;
+import app.lane.poster.holder.SimplePosterViewHolder;
+import app.search.switches.SearchSwitchHolder;
+import app.ui.binding.PosterBinding2;
+import app.ui.binding.SwitchButtonsBinding;
+import app.ui.switches.SwitchButtonItem;
+
+import b.h.g_2;
+import i.x;
+import i.f.a.b_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Poster row with a header of switch buttons (sections) at position 0. Adapter position p shows
+ * posters[p - 1]. posters is a local copy that only PosterDataObserver refills from posterSource.
+ */
+public final class HeaderPosterAdapter extends GridSelectionAdapter<RecyclerView.x> {
+    public final PosterDataObserver dataObserver;
+    public SearchSwitchHolder headerHolder;
+    public final LayoutInflater layoutInflater;
+    public final b_2<ChannelStreamItem, x> onItemClick;
+    public final b_2<Integer, x> onHeaderClick;
+    public final HeaderGridCursor pagingHelper;
+    public final List<ChannelStreamItem> posters;
+    public final SortableListModel posterSource;
+    public final List<SwitchButtonItem> sections;
+
+    static {
+        new Companion(null);
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(i.f.b.g_2 defaultConstructorMarker) {
+            this();
+        }
+    }
+
+    public HeaderPosterAdapter(SortableListModel sortableListModel, LayoutInflater layoutInflater2, b_2<? super ChannelStreamItem, x> onItemClick, b_2<? super Integer, x> onHeaderClick, List<SwitchButtonItem> list, int index, int columnCount) {
+        super(columnCount, index);
+        this.posterSource = sortableListModel;
+        this.layoutInflater = layoutInflater2;
+        this.onItemClick = (b_2<ChannelStreamItem, x>) onItemClick;
+        this.onHeaderClick = (b_2<Integer, x>) onHeaderClick;
+        this.sections = list;
+        // The observer fills posters and calls B(). Until the first change arrives, only the
+        // header is counted.
+        this.dataObserver = new PosterDataObserver(this);
+        this.pagingHelper = new HeaderGridCursor(this, columnCount, false, 0, 12, null);
+        this.posters = new ArrayList();
+        a(true);
+    }
+
+    public final SimplePosterViewHolder createPosterHolder(ViewGroup viewGroup) {
+        SimplePosterViewHolder simplePosterViewHolder = new SimplePosterViewHolder((PosterBinding2) g_2.a(this.layoutInflater, LayoutIds.layout_home_poster_item, viewGroup, false));
+        simplePosterViewHolder.g.getLayoutParams().width = simplePosterViewHolder.g.getContext().getResources().getDimensionPixelSize(DimenIds.poster_item_default_width);
+        simplePosterViewHolder.g.setOnClickListener(new HeaderPosterClickListener(this, simplePosterViewHolder));
+        return simplePosterViewHolder;
+    }
+
+    public final SearchSwitchHolder createHeaderHolder(ViewGroup viewGroup) {
+        SearchSwitchHolder searchSwitchHolder = new SearchSwitchHolder((SwitchButtonsBinding) g_2.a(this.layoutInflater, LayoutIds.layout_saved_grid_header, viewGroup, false), this.onHeaderClick);
+        // Sections are applied each time a header holder is created, so a recreated header shows
+        // the same buttons.
+        searchSwitchHolder.setSwitchButtons(this.sections);
+        return searchSwitchHolder;
+    }
+
+    @Override
+    public boolean canMoveUp() {
+        return this.pagingHelper.moveUp();
+    }
+
+    @Override
+    public boolean canMoveDown() {
+        return this.pagingHelper.moveDown();
+    }
+
+    @Override
+    public boolean canMoveLeft() {
+        return this.pagingHelper.moveLeft();
+    }
+
+    @Override
+    public boolean canMoveRight() {
+        return this.pagingHelper.moveRight();
+    }
+
+    @Override
+    public boolean canClearSelection() {
+        return this.pagingHelper.clearSelection();
+    }
+
+    @Override
+    public int flatPosition() {
+        return this.pagingHelper.getPosition();
+    }
+
+    @Override
+    public long e(int i) {
+        // The header always gets id 0. A poster's id is its key's hashCode.
+        return i == 0 ? 0 : (long) this.posters.get(i - 1).getKey().hashCode();
+    }
+
+    @Override
+    public int d() {
+        // Adds one for the header, so an empty posters list still gives 1.
+        return this.posters.size() + 1;
+    }
+
+    @Override
+    public int f(int i) {
+        // Must match b(ViewGroup, int): type 0 builds the header holder and type 1 builds a poster
+        // holder.
+        return i == 0 ? 0 : 1;
+    }
+
+    @Override
+    public boolean onBack() {
+        if (flatPosition() == 0) {
+            SearchSwitchHolder searchSwitchHolder = this.headerHolder;
+            // Before the header is bound there is no holder to ask, so back counts as handled.
+            if (searchSwitchHolder != null) {
+                return searchSwitchHolder.isPlaying();
+            }
+            return true;
+        }
+        // Subtract one to skip the header: flat position 1 is posters[0].
+        this.onItemClick.invoke(this.posters.get(flatPosition() - 1));
+        return true;
+    }
+
+    @Override
+    public void a(RecyclerView recyclerView) {
+        super.a(recyclerView);
+        // Here a passes the observer to the item list's a and b passes it to the list's b, so it
+        // is only wired while the adapter is attached.
+        this.posterSource.getItems().a(this.dataObserver);
+    }
+
+    @Override
+    public void b(RecyclerView recyclerView) {
+        this.posterSource.getItems().b(this.dataObserver);
+        super.b(recyclerView);
+    }
+
+    @Override
+    public void restoreState(Bundle bundle) {
+        // Superclass state first, then the cursor's. saveState keeps the same order in the same
+        // bundle.
+        super.restoreState(bundle);
+        this.pagingHelper.restoreState(bundle);
+    }
+
+    @Override
+    public Bundle saveState(Bundle bundle) {
+        super.saveState(bundle);
+        this.pagingHelper.saveState(bundle);
+        return bundle;
+    }
+
+    @Override
+    public boolean selectFirst() {
+        return this.pagingHelper.selectFirst();
+    }
+
+    @Override
+    public RecyclerView.x b(ViewGroup viewGroup, int i) {
+        return i == 0 ? createHeaderHolder(viewGroup) : createPosterHolder(viewGroup);
+    }
+
+    @Override
+    public void b(RecyclerView.x holder, int i) {
+        // The bound header becomes the pagingHelper header and the one onBack asks. It calls
+        // allowsSeek only while selected.
+        if (i == 0) {
+            SearchSwitchHolder searchSwitchHolder = (SearchSwitchHolder) holder;
+            this.pagingHelper.setHeader(searchSwitchHolder);
+            this.headerHolder = searchSwitchHolder;
+            if (isSelected(i)) {
+                searchSwitchHolder.allowsSeek();
+                return;
+            }
+            return;
+        }
+        ((SimplePosterViewHolder) holder).bind(this.posters.get(i - 1), isSelected(i));
+    }
+
+    @Override
+    public void updateHighlight() {
+        this.pagingHelper.reselect();
+    }
+}

@@ -1,0 +1,275 @@
+package app.image2;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import app.base2.ResourceIds;
+import app.image.ImageUrl;
+import app.net.response.ViewUtils;
+import app.ui.blur.BlurTransformation;
+
+import c.j.b.A;
+import c.j.b.E;
+import c.j.b.L;
+import c.j.b.S;
+import c.j.b.z;
+
+import i.a.m_2;
+import i.f.a.a_2;
+import i.f.b.g_2;
+import i.f.b.q;
+import i.x;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public final class ImageLoader {
+    public static final ImageLoader INSTANCE = new ImageLoader();
+
+    public static final void loadImage(ImageView imageView, ImageUrl url, int placeholder) {
+        // A minResizeTo of 0 passes 0 as the size argument to formatViewSize.
+        INSTANCE.loadSized(imageView, url, placeholder, 0.0f);
+    }
+
+    public static final void loadNoCache(final ImageView imageView, ImageUrl imageUrl, int placeholder) {
+        if (imageUrl == null) {
+            clearImage(imageView, placeholder);
+            return;
+        }
+        L request = E.b().b(ViewUtils.formatViewSize$default(imageView, imageUrl, 0, 2, null));
+        request.a(A.NO_CACHE, new A[]{A.NO_STORE});
+        INSTANCE.applyScaleType(imageView, request);
+        if (placeholder == -1) {
+            // The current drawable is read here, before the clear below, so a placeholder of -1
+            // still passes the old image.
+            request.a(imageView.getDrawable());
+        } else if (placeholder != 0) {
+            request.b(placeholder);
+        }
+        // The view is cleared only after the placeholder has been taken from it.
+        imageView.setImageDrawable(null);
+        request.a(imageView);
+    }
+
+    public static final void loadSequence(final ImageView imageView, List<ImageUrl> imageUrls, int placeholder) {
+        // A null or empty list clears the view like a null URL.
+        if (imageUrls == null || imageUrls.isEmpty()) {
+            clearImage(imageView, placeholder);
+            return;
+        }
+        ArrayList<String> urls = new ArrayList<>(m_2.a(imageUrls, 10));
+        Iterator<ImageUrl> it = imageUrls.iterator();
+        while (it.hasNext()) {
+            urls.add(ViewUtils.formatViewSize$default(imageView, it.next(), 0, 2, null));
+        }
+        // Every URL is sized for the view up front. Only the first is requested here, and
+        // ImageRetryCallback walks through the rest on failure.
+        L request = E.b().b(urls.get(0));
+        INSTANCE.applyScaleType(imageView, request);
+        if (placeholder == -1) {
+            request.a(imageView.getDrawable());
+        } else if (placeholder != 0) {
+            request.b(placeholder);
+        }
+        imageView.setImageDrawable(null);
+        request.a(imageView, new ImageRetryCallback(imageView, urls));
+    }
+
+    public static final void loadOrClear(final ImageView imageView, ImageUrl imageUrl, int placeholder, boolean clearOnNull) {
+        if (imageUrl == null) {
+            // A null URL goes through clearImage's placeholder rules only when clearOnNull is set.
+            // Otherwise the view is simply emptied.
+            E.b().a(imageView);
+            if (clearOnNull) {
+                clearImage(imageView, placeholder);
+                return;
+            }
+            imageView.setImageDrawable(null);
+            return;
+        }
+        L request = E.b().b(ViewUtils.formatViewSize$default(imageView, imageUrl, 0, 2, null));
+        INSTANCE.applyScaleType(imageView, request);
+        // Here the placeholder goes to the request unchanged, including -1 and 0, unlike in the
+        // other loaders.
+        request.a(placeholder);
+        imageView.setImageDrawable(null);
+        request.a(imageView);
+    }
+
+    /**
+     * Both 0 and -1 leave no image. Only a real resource id is shown.
+     */
+    public static final void clearImage(final ImageView imageView, int placeholder) {
+        E.b().a(imageView);
+        if (placeholder == 0 || placeholder == -1) {
+            imageView.setImageDrawable(null);
+        } else {
+            imageView.setImageResource(placeholder);
+        }
+    }
+
+    // A placeholder of -1 keeps the current drawable, 0 means none.
+    public final void loadSized(ImageView imageView, ImageUrl imageUrl, int placeholder, float minResizeTo) {
+        if (imageUrl == null) {
+            clearImage(imageView, placeholder);
+            return;
+        }
+        // The float is truncated, so 120.7 becomes 120.
+        L request = E.b().b(ViewUtils.formatViewSize(imageView, imageUrl, (int) minResizeTo));
+        applyScaleType(imageView, request);
+        if (placeholder == -1) {
+            request.a(imageView.getDrawable());
+        } else if (placeholder != 0) {
+            request.b(placeholder);
+        }
+        imageView.setImageDrawable(null);
+        request.a(imageView);
+    }
+
+    public static final void loadSizedNoCache(ImageView imageView, ImageUrl imageUrl, int placeholder, float minResizeTo) {
+        if (imageUrl == null) {
+            clearImage(imageView, placeholder);
+            return;
+        }
+        String sizedUrl = ViewUtils.formatViewSize(imageView, imageUrl, (int) minResizeTo);
+        E b = E.b();
+        b.a(sizedUrl);
+        L request = b.b(sizedUrl);
+        request.a(A.NO_CACHE, new A[]{A.NO_STORE});
+        INSTANCE.applyScaleType(imageView, request);
+        if (placeholder == -1) {
+            request.a(imageView.getDrawable());
+        } else if (placeholder != 0) {
+            request.b(placeholder);
+        }
+        imageView.setImageDrawable(null);
+        request.a(imageView);
+    }
+
+    public static final void loadWithFade(final ImageView imageView, ImageUrl imageUrl, int placeholder, boolean animate, float minResizeTo) {
+        if (imageUrl == null) {
+            clearImage(imageView, placeholder);
+        } else if (!animate) {
+            INSTANCE.loadSized(imageView, imageUrl, placeholder, minResizeTo);
+        } else {
+            L request = E.b().b(ViewUtils.formatViewSize(imageView, imageUrl, (int) minResizeTo));
+            request.a(new BlurTransformation(imageView.getContext(), (Integer) null, 2, (g_2) null));
+            INSTANCE.applyScaleType(imageView, request);
+            if (placeholder == -1) {
+                request.a(imageView.getDrawable());
+            } else if (placeholder != 0) {
+                request.b(placeholder);
+            }
+            imageView.setImageDrawable(null);
+            request.a(imageView);
+        }
+    }
+
+    public static final void loadBackground(View view, ImageUrl imageUrl, int i, Integer num) {
+        // An earlier background load leaves its S target in the plain tag. It is passed to E.b().a
+        // first, even when the new URL is null.
+        Object tag = view.getTag();
+        if (!(tag instanceof S)) {
+            tag = null;
+        }
+        S targetCallback = (S) tag;
+        if (targetCallback != null) {
+            E.b().a(targetCallback);
+        }
+        if (imageUrl == null) {
+            view.setBackground(null);
+            return;
+        }
+        // The size goes into holders so that a deferred action can see values measured later.
+        q width = new q();
+        width.g = view.getWidth();
+        q height = new q();
+        height.g = view.getHeight();
+        a_2<x> loadAction = new BackgroundLoadAction(view, i, imageUrl, num, width, height);
+        // Not laid out yet: wait for the first layout to know the size.
+        if (width.g == 0) {
+            view.addOnLayoutChangeListener(new ViewSizeListener(view, width, height, loadAction));
+        } else {
+            loadAction.invoke();
+        }
+    }
+
+    /**
+     * The string is used as given, without sizing it for the view.
+     */
+    public static final void loadUrl(ImageView imageView, String urlUrl, int placeholder) {
+        if (urlUrl == null) {
+            clearImage(imageView, placeholder);
+            return;
+        }
+        L request = E.b().b(urlUrl);
+        INSTANCE.applyScaleType(imageView, request);
+        if (placeholder == -1) {
+            request.a(imageView.getDrawable());
+        } else if (placeholder != 0) {
+            request.b(placeholder);
+        }
+        imageView.setImageDrawable(null);
+        request.a(imageView);
+    }
+
+    public static final void loadUrlDefault(ImageView imageView, String urlUrl) {
+        // A null URL clears the view to no image, as with placeholder 0.
+        if (urlUrl == null) {
+            clearImage(imageView, 0);
+            return;
+        }
+        L request = E.b().b(urlUrl);
+        request.a(z.NO_CACHE, new z[]{z.NO_STORE});
+        request.a(A.NO_CACHE, new A[]{A.NO_STORE});
+        // Always passes the current drawable, the same as placeholder -1 in the other loaders.
+        request.a(imageView.getDrawable());
+        Object tag = imageView.getTag(ResourceIds.loading_generation_id);
+        if (!(tag instanceof Long)) {
+            tag = null;
+        }
+        Long l = (Long) tag;
+        // The issued-load counter grows by one per call. A missing tag counts as 0, so the first
+        // load is 1, and after 4 comes 5. GenerationTagTarget compares against set_generation_id,
+        // the last applied generation.
+        GenerationTagTarget generationTagTarget = new GenerationTagTarget((l != null ? l.longValue() : 0L) + 1, imageView);
+        imageView.setTag(ResourceIds.loading_generation_id, Long.valueOf(generationTagTarget.generation));
+        imageView.setTag(generationTagTarget);
+        request.a(generationTagTarget);
+    }
+
+    /**
+     * CENTER and CENTER_INSIDE add b() and then e(). CENTER_CROP adds a() and then e(). MATRIX
+     * adds nothing. Any other or null scale type falls through to the layout check.
+     */
+    public final void applyScaleType(ImageView imageView, L request) {
+        ImageView.ScaleType scaleType = imageView.getScaleType();
+        if (scaleType != null) {
+            switch (scaleType) {
+                case CENTER:
+                case CENTER_INSIDE:
+                    request.b();
+                    request.e();
+                    return;
+                case CENTER_CROP:
+                    request.a();
+                    request.e();
+                    return;
+                case MATRIX:
+                    return;
+                default:
+                    break;
+            }
+        }
+        ViewGroup.LayoutParams lp = imageView.getLayoutParams();
+        if (lp != null) {
+            // -2 is WRAP_CONTENT. e() is added only when neither dimension wraps, and nothing is
+            // added when there are no layout params.
+            if (!(lp.width == -2 || lp.height == -2)) {
+                request.e();
+            }
+        }
+    }
+}

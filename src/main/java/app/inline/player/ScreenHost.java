@@ -1,0 +1,6 @@
+package app.inline.player;
+
+public interface ScreenHost {
+
+    ScreenHighlighter getHighlighter();
+}

@@ -1,0 +1,34 @@
+package app.jalreto;
+
+import app.settings.model.AppCountry;
+import app.settings.model.AppCountryConfig;
+
+import i.f.a.b_2;
+import i.f.b.l_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class ActiveItemsFilter extends l_2<List<? extends AppCountry>>
+        implements b_2<AppCountryConfig, List<? extends AppCountry>> {
+    public static final ActiveItemsFilter INSTANCE = new ActiveItemsFilter();
+
+    public ActiveItemsFilter() {
+        super(1);
+    }
+
+    /**
+     * Keeps only active countries, in their original order, in a new list. The list is empty when
+     * none are active.
+     */
+    @Override
+    public final List<AppCountry> invoke(AppCountryConfig p1) {
+        List<AppCountry> list = new ArrayList<>();
+        for (AppCountry country : p1.getCountries()) {
+            if (country.isActive()) {
+                list.add(country);
+            }
+        }
+        return list;
+    }
+}

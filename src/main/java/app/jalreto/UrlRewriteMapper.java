@@ -1,0 +1,53 @@
+package app.jalreto;
+
+import app.cache.spot.Spot;
+import app.cache.spot.SpotEntry;
+import app.guide.model.Image;
+
+import i.f.a.b_2;
+import i.f.b.l_2;
+
+import java.util.Iterator;
+
+public final class UrlRewriteMapper extends l_2 implements b_2 {
+    public final JalretoRepository repository;
+    public final String baseUrl;
+
+    public UrlRewriteMapper(JalretoRepository jalretoRepository, String str) {
+        super(1);
+        this.repository = jalretoRepository;
+        this.baseUrl = str;
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        Spot spot = (Spot) o;
+        rewrite(spot);
+        return spot;
+    }
+
+    /**
+     * Rewrites the Spot in place and returns the same instance. Every entry image URL and the
+     * three default backgrounds are resolved against baseUrl.
+     */
+    public final Spot rewrite(Spot spot) {
+        Iterator it = spot.getEntries().iterator();
+        while (it.hasNext()) {
+            SpotEntry entry = (SpotEntry) it.next();
+            Iterator it2 = entry.getImages().iterator();
+            while (it2.hasNext()) {
+                Image entryImage = (Image) it2.next();
+                String url = entryImage.getUrl();
+                // Null image URLs are skipped. The default backgrounds below are passed to
+                // resolveUrl even when they are null.
+                if (url != null) {
+                    entryImage.setUrl(JalretoRepository.resolveUrl(this.repository, url, this.baseUrl));
+                }
+            }
+        }
+        spot.setDefaultBackground(JalretoRepository.resolveUrl(this.repository, spot.getDefaultBackground(), this.baseUrl));
+        spot.setDefaultBackground16x9(JalretoRepository.resolveUrl(this.repository, spot.getDefaultBackground16x9(), this.baseUrl));
+        spot.setDefaultBackground4x3(JalretoRepository.resolveUrl(this.repository, spot.getDefaultBackground4x3(), this.baseUrl));
+        return spot;
+    }
+}

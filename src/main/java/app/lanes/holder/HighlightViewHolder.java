@@ -1,0 +1,24 @@
+package app.lanes.holder;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.binding.BorderedLayoutBinding;
+
+/**
+ * The item view is whatever binding.e() returns; the binding stays public so callers can update
+ * it.
+ */
+public final class HighlightViewHolder extends RecyclerView.ViewHolder {
+
+    public final BorderedLayoutBinding binding;
+
+    public HighlightViewHolder(BorderedLayoutBinding binding) {
+        super(binding.e());
+        this.binding = binding;
+    }
+
+    public final void setHighlighted(boolean highlighted) {
+        binding.borderedLayout.setHighlightState(highlighted);
+        binding.d();
+    }
+}

@@ -1,0 +1,68 @@
+package app.language.ui;
+
+import app.jalreto.SettingsCache;
+import app.analytics.events.VideoErrorEvents;
+import app.config.Cache;
+import app.drm.BandwidthMeter;
+import app.drm.ThrottledRetryScheduler;
+import app.drm.license.LicenseFetcherFactory;
+import app.listing.manager.ListingStore;
+import app.personalization2.PersonalizationRepository;
+import app.prefs2.PrefsReader;
+import app.ticker2.TickScheduler;
+
+import e.b_2;
+
+import k.J;
+
+/**
+ * Static field setters for BasePlayerFragment. The overload is chosen by the parameter type, so a
+ * second dependency of an existing type needs a differently named method. Field names do not
+ * follow type names: TickScheduler goes into connectivityMonitor, and BandwidthMeter goes into
+ * playerControls.
+ */
+public final class LanguageFragmentInjector implements b_2<BasePlayerFragment> {
+    public static void injectDependency(BasePlayerFragment instance, LicenseFetcherFactory mediaConfig) {
+        instance.mediaConfig = mediaConfig;
+    }
+
+    public static void injectDependency(BasePlayerFragment instance, J httpClient) {
+        instance.httpClient = httpClient;
+    }
+
+    public static void injectDependency(BasePlayerFragment instance, TickScheduler connectivityMonitor) {
+        instance.connectivityMonitor = connectivityMonitor;
+    }
+
+    public static void injectDependency(BasePlayerFragment instance, ListingStore sessionTracker) {
+        instance.sessionTracker = sessionTracker;
+    }
+
+    public static void injectDependency(BasePlayerFragment instance, PrefsReader userPreferences) {
+        instance.userPreferences = userPreferences;
+    }
+
+    public static void injectDependency(BasePlayerFragment instance, ThrottledRetryScheduler playbackRetryPolicy) {
+        instance.playbackRetryPolicy = playbackRetryPolicy;
+    }
+
+    public static void injectDependency(BasePlayerFragment instance, VideoErrorEvents errorAnalytics) {
+        instance.errorAnalytics = errorAnalytics;
+    }
+
+    public static void injectDependency(BasePlayerFragment instance, SettingsCache appConfig) {
+        instance.appConfig = appConfig;
+    }
+
+    public static void injectDependency(BasePlayerFragment instance, PersonalizationRepository rxSource) {
+        instance.rxSource = rxSource;
+    }
+
+    public static void injectDependency(BasePlayerFragment instance, Cache playbackSource) {
+        instance.playbackSource = playbackSource;
+    }
+
+    public static void injectDependency(BasePlayerFragment instance, BandwidthMeter playerControls) {
+        instance.playerControls = playerControls;
+    }
+}

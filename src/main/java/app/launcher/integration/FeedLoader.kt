@@ -1,0 +1,23 @@
+package app.launcher.integration
+
+import app.cache.spot.JalreTo
+import app.drm.status.ListingFeed
+import app.observable.Markers
+import com.elrodor.architecture.arch.ConcreteMutableObservableFuture
+
+class FeedLoader(private val executors: LauncherIntegration) : (List<Any>) -> Unit {
+
+    fun loadFeed(pair: List<Any>) {
+        val feed = pair[0] as ListingFeed
+        val spot = pair[1] as JalreTo
+
+        val executor = executors.executor
+        val future = ConcreteMutableObservableFuture<Any>()
+        executor.execute(LaneUpdateTask(future, this, feed, spot))
+        future.a(Markers.first)
+    }
+
+    override fun invoke(p1: List<Any>) {
+        loadFeed(p1)
+    }
+}

@@ -1,0 +1,43 @@
+package app.launcher.integration;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Failure callback for the launcher lane chain. It logs under LauncherIntegration's simple class
+ * name only when the logger check passes, then always passes the error to c.h.b.a_2.a.
+ */
+public final class LaneErrorHandler extends Lambda implements Function1
+{
+	public final LauncherIntegration integration;
+
+	public LaneErrorHandler(LauncherIntegration integration)
+	{
+		super(1);
+		this.integration = integration;
+	}
+
+	public final void logError(Throwable error)
+	{
+		LauncherIntegration owner = this.integration;
+		Object[] args = new Object[]{error};
+		c.h.a.e.b.b_2 logger = c.h.a.e.b.b_2.d;
+		String simpleName = owner.getClass().getSimpleName();
+		if (logger.a())
+		{
+			i.k_2 split = logger.a(args);
+			logger.a(6, simpleName, logger.a(logger.a("Failed to set launcher lane: ", split != null ? (Object[]) split.d() : null)),
+					split != null ? (Throwable) split.c() : null);
+		}
+		c.h.b.a_2.a(error);
+	}
+
+	@Override
+	public Object invoke(Object p1)
+	{
+		// Kotlin Function1 entry point. The argument must be a Throwable, or the cast fails.
+		this.logError((Throwable) p1);
+		return Unit.INSTANCE;
+	}
+}

@@ -1,0 +1,77 @@
+package app.launcher.integration;
+
+import android.os.Bundle;
+
+import app.playback.watchnext.LauncherProgramData;
+import app.watchlist2.WatchlistApi;
+
+import app.observable.H;
+
+import com.elrodor.architecture.arch.ConcreteMutableObservableFuture;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Opens the program whose id comes from the bundle key "programId". Nothing is opened unless the
+ * program, its data, a group id and a recording id are all present.
+ */
+public final class ProgramLaunchTask implements Runnable
+{
+	public final ConcreteMutableObservableFuture future;
+	public final LauncherIntegration integration;
+	public final Bundle bundle;
+
+	public ProgramLaunchTask(ConcreteMutableObservableFuture future, LauncherIntegration integration, Bundle bundle)
+	{
+		this.future = future;
+		this.integration = integration;
+		this.bundle = bundle;
+	}
+
+	@Override
+	public final void run()
+	{
+		try
+		{
+			ConcreteMutableObservableFuture future = this.future;
+			long programId = bundle.getLong("programId");
+			b.t.a.a.b_2 program = LauncherIntegration.getProgramRepository$p(integration).readProgram(programId);
+			if (program != null)
+			{
+				LauncherProgramData p = LauncherIntegration.getProgramRepository$p(integration).getProgramData(program.b());
+				if (p != null)
+				{
+					String itemId = p.getMediaItemId();
+					String groupId = p.getMediaGroupId();
+
+					if (groupId != null)
+					{
+						String recordingId = p.getRecordingId();
+						if (recordingId != null)
+						{
+							String assetType = p.getAssetType();
+							// Only an asset type of exactly "Replay" gives 1. Anything else, null
+							// included, gives 2.
+							int watchlistItemType = Intrinsics.areEqual("Replay", assetType) ? 1 : 2;
+							// Series always use the group id. Other types use the item id when
+							// there is one.
+							String recordingMediaId = Intrinsics.areEqual("Series", assetType) || itemId == null ? groupId : itemId;
+
+							((WatchlistApi) LauncherIntegration.getLaneProvider$p(integration).get()).openProgram(recordingMediaId, watchlistItemType, recordingId, assetType, groupId, p.getTitle())
+									.a(H.a());
+						}
+					}
+				}
+			}
+
+			// Completes with Unit on any normal exit, including when nothing was opened. A
+			// throwable goes to the future instead of escaping the executor thread.
+			future.a(Unit.INSTANCE);
+		}
+		catch (Throwable error)
+		{
+			this.future.a(error);
+		}
+	}
+}

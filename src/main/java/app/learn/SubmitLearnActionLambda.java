@@ -1,0 +1,92 @@
+package app.learn;
+
+import app.account.model.SessionPermissions;
+import app.cache.action.ActionRequest;
+import app.settings.model.Link;
+import app.settings.model.MicroServiceDependencies;
+import app.settings.model.Settings2;
+import app.observable.w;
+import app.base.b_2;
+import i.Pair;
+import i.f.a.Function1;
+import i.f.b.Lambda;
+import k.T;
+import service.api.StringResolver;
+
+/**
+ * Builds and sends one learn-action request from the settings and permissions pair. Nothing is
+ * sent unless the profile has both recommendations and OBO. Otherwise a null result is returned.
+ */
+public final class SubmitLearnActionLambda extends Lambda implements Function1 {
+    public final LearnActions learnActions;
+    public final ActionRequest request;
+
+    public final w<T> invoke(Pair<Settings2, SessionPermissions> pair) {
+        Settings2 settings = pair.a();
+        SessionPermissions permissions = pair.b();
+        if (permissions.getHasRecommendations() && permissions.getObo()) {
+            MicroServiceDependencies dependencies = settings.getDependencies();
+            Link learnActionsLink;
+            String baseUrl;
+            // If the dependencies block or the learn-actions link is missing, baseUrl stays null,
+            // which selects the resolved endpoint below.
+            if (dependencies != null && (learnActionsLink = dependencies.getLearnActionsService()) != null) {
+                baseUrl = learnActionsLink.getUrl();
+            } else {
+                baseUrl = null;
+            }
+            String learnActionsUrl;
+            StringResolver resolver;
+            // Customers use the configured service URL when both dependency URLs are present,
+            // everything else falls back to the resolved endpoint.
+            if (permissions.getOboCustomer()) {
+                if (baseUrl != null && baseUrl.length() != 0) {
+                    // getDependencies() cannot be null here, because baseUrl is non-empty only
+                    // when it was present.
+                    Link personalizationLink = settings.getDependencies().getPersonalizationService();
+                    CharSequence personalizationUrl;
+                    if (personalizationLink != null) {
+                        personalizationUrl = personalizationLink.getUrl();
+                    } else {
+                        personalizationUrl = null;
+                    }
+                    if (personalizationUrl != null && personalizationUrl.length() != 0) {
+                        // A base of "/api" yields "/api/learn-actions". An empty personalization
+                        // URL falls back to the resolved endpoint even when the base is set.
+                        learnActionsUrl = baseUrl + "/learn-actions";
+                    } else {
+                        resolver = LearnActions.getEndpoints(this.learnActions);
+                        LearnActions.getCompanion();
+                        learnActionsUrl = resolver.resolveString("learn-actions");
+                    }
+                } else {
+                    resolver = LearnActions.getEndpoints(this.learnActions);
+                    LearnActions.getCompanion();
+                    learnActionsUrl = resolver.resolveString("learn-actions");
+                }
+            } else {
+                resolver = LearnActions.getEndpoints(this.learnActions);
+                LearnActions.getCompanion();
+                learnActionsUrl = resolver.resolveString("learn-actions");
+            }
+            Class<T> responseType = T.class;
+            LearnActions learnActions = this.learnActions;
+            // Sends the request to whichever URL was chosen above and expects a T response.
+            return b_2.a(learnActions, responseType,
+                    LearnActions.getAnalyticsService(learnActions).submitAction(learnActionsUrl, this.request),
+                    false, null).a();
+        }
+        return w.a.a(null);
+    }
+
+    @Override
+    public Object invoke(Object value) {
+        return invoke((Pair) value);
+    }
+
+    public SubmitLearnActionLambda(LearnActions learnActions, ActionRequest request) {
+        super(1);
+        this.learnActions = learnActions;
+        this.request = request;
+    }
+}

@@ -1,0 +1,17 @@
+package app.livetv.card;
+
+import app.channels.view.ChannelRepository;
+import app.timesync.TimeProvider;
+
+/**
+ * Static setters assign fields directly, with no null check, overwriting any earlier value.
+ */
+public final class ChannelBinder implements e.b_2<WatchingViewModel> {
+    public static void setChannelSet(WatchingViewModel instance, ChannelRepository channelSet) {
+        instance.channelSet = channelSet;
+    }
+
+    public static void setChannelSelector(WatchingViewModel instance, TimeProvider channelSelector) {
+        instance.channelSelector = channelSelector;
+    }
+}

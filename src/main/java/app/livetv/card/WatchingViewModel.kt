@@ -1,0 +1,83 @@
+package app.livetv.card
+
+import android.content.Context
+import app.base2.BaseApplication
+import app.channels.view.ChannelRepository
+import app.drm.status.Listing
+import app.guide.model.Image
+import app.guide.model.Station
+import app.image.ImageUrl
+import app.image.findImageFromMedia
+import app.lifecycle.LifecycleItem
+import app.rating2.livedata.DistinctLiveData
+import app.timesync.TimeProvider
+import b.h.u
+import b.h.z
+import app.observable.H
+import app.observable.w
+import java.util.Calendar
+import javax.inject.Inject
+
+class WatchingViewModel(context: Context) : LifecycleItem() {
+    /**
+     * Injection runs in init so programRepository and clock are set before onStart or bindDetails
+     * read them.
+     */
+    init {
+        (context.applicationContext as BaseApplication).appComponent.inject(this)
+    }
+
+    @Inject
+    lateinit var programRepository: ChannelRepository
+
+    @Inject
+    lateinit var clock: TimeProvider
+
+    val titleLive = u<String?>()
+    val programGroupsLive: u<ImageUrl?> = DistinctLiveData<ImageUrl?>()
+    val startTimeLive = u<Calendar?>()
+    val endTimeLive = u<Calendar?>()
+    val progressLive = z()
+    var programGroup: ImageUrl? = null
+    val subtitleLive: u<String?> = u()
+    /**
+     * Kept so onStart can fetch the same asset again.
+     */
+    private var assetId: String? = null
+    private var pendingRequest: w<Listing?>? = null
+
+    override fun onStart() {
+        // Passes reset = false, so the current times and subtitle stay visible while the request
+        // runs.
+        fetchAssetInfo(assetId, false)
+    }
+
+    fun bindDetails(listing: Station?) {
+        assetId = listing?.id
+        programGroupsLive.a(listing?.images?.let { findImageFromMedia(it, Image.assetTypes) })
+        titleLive.a(listing?.let { it.title })
+        programGroup = listing?.images?.let { findImageFromMedia(it, Image.fallbackBoxartKeys) }
+        // Passes reset = true, so times and subtitle from the previous listing are cleared first.
+        fetchAssetInfo(listing?.id, true)
+    }
+
+    fun fetchAssetInfo(assetId: String?, reset: Boolean) {
+        // With a null assetId the old request is cancelled but pendingRequest keeps pointing at
+        // it.
+        pendingRequest?.cancel()
+        if (reset) {
+            startTimeLive.a(null)
+            endTimeLive.a(null)
+            subtitleLive.a(null)
+        }
+        // Progress is updated even when there is no asset to fetch.
+        progressLive.a(clock.nowMillis())
+        if (assetId != null) {
+            val w = programRepository.getProgram(assetId)
+                .e(ChannelDetailsUpdater(this))
+                .a(ErrorLogger(this))
+            w.a(H.b())
+            pendingRequest = w
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.livetv.grid;
+
+import app.login.session.SessionManager;
+
+public final class BaseFragmentInjector implements e.b_2<LiveTvFragment> {
+
+    public BaseFragmentInjector() {
+    }
+
+    /**
+     * Stores the SessionManager as the fragment's viewModel field and does nothing else.
+     */
+    public static void injectCollaborator(LiveTvFragment source, SessionManager manager) {
+        source.viewModel = manager;
+    }
+}

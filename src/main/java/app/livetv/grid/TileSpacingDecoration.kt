@@ -1,0 +1,42 @@
+package app.livetv.grid
+
+import android.content.Context
+import android.graphics.Rect
+import android.view.View
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.base2.DimenIds
+
+class TileSpacingDecoration(context: Context) : RecyclerView.ItemDecoration() {
+    private val recentSpacing = context.resources.getDimensionPixelSize(DimenIds.livetv_recent_horizontal)
+    private val tileSpacing = context.resources.getDimensionPixelSize(DimenIds.livetv_tile_horizontal)
+
+    /**
+     * Indexed assignment on Rect calls set(left, top, right, bottom), so only the right offset
+     * ever varies and every other edge stays 0.
+     */
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+        val viewHolder: RecyclerView.ViewHolder = parent.g(view)
+        if (viewHolder.l() == 1) {
+            outRect[0, 0, 0] = 0
+        } else if (viewHolder.l() == 2) {
+            val params: GridLayoutManager.LayoutParams = view.layoutParams as GridLayoutManager.LayoutParams
+            // e() equal to 5 gets no right gap; other values get recentSpacing. l() values other
+            // than 1, 2 and 3 leave outRect as passed in.
+            if (params.e() == 5) {
+                outRect[0, 0, 0] = 0
+            } else {
+                outRect[0, 0, recentSpacing] = 0
+            }
+        } else if (viewHolder.l() == 3) {
+            val params: GridLayoutManager.LayoutParams = view.layoutParams as GridLayoutManager.LayoutParams
+            // Same rule as above, with 4 as the flush value and tileSpacing as the gap.
+            if (params.e() == 4) {
+                outRect[0, 0, 0] = 0
+            } else {
+                outRect[0, 0, tileSpacing] = 0
+            }
+        }
+    }
+
+}

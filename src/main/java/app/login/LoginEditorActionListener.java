@@ -1,0 +1,30 @@
+package app.login;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.ralrevex.horizongo.core.activity.login.LoginManualActivity;
+
+public final class LoginEditorActionListener
+  implements TextView.OnEditorActionListener
+{
+  public final LoginManualActivity activity;
+  
+  public LoginEditorActionListener(LoginManualActivity activity)
+  {
+    this.activity = activity;
+  }
+  
+  /**
+   * Submits on Enter or the done action, and returns false either way so the default editor
+   * handling still runs.
+   */
+  public final boolean onEditorAction(TextView view, int actionId, KeyEvent event)
+  {
+    // 66 is the Enter key code, 6 the IME "done" action
+    if (((event != null) && (event.getKeyCode() == 66)) || (actionId == 6)) {
+      LoginManualActivity.submitLoginFromActivity(activity);
+    }
+    return false;
+  }
+}

@@ -1,0 +1,35 @@
+package app.login;
+
+import com.ralrevex.horizongo.core.activity.login.LoginManualActivity;
+
+import i.f.a.a_2;
+
+import i.f.b.l_2;
+
+public final class LoginUsernameBinder
+  extends l_2
+  implements a_2
+{
+  public final LoginManualActivity activity;
+  
+  public LoginUsernameBinder(LoginManualActivity activity)
+  {
+    super(0);
+    this.activity = activity;
+  }
+  
+  public Object invoke()
+  {
+    return invokeInternal();
+  }
+  
+  /**
+   * Passes the username input to onBackClick and always returns true, whatever onBackClick does.
+   */
+  public final boolean invokeInternal()
+  {
+    LoginManualActivity host;
+    LoginManualActivity.onBackClick(host = activity, LoginManualActivity.getBinding(host).usernameInput);
+    return true;
+  }
+}

@@ -1,0 +1,36 @@
+package app.login.session;
+
+import app.settings.model.Settings2;
+
+import com.elrodor.architecture.arch.ConcreteMutableObservableFuture;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class CredentialsCompletion extends Lambda implements
+		Function1 {
+	public final ConcreteMutableObservableFuture future;
+
+	@Override
+	public Object invoke(Object o) {
+		Settings2 settingsModel = (Settings2) o;
+		this.completeWithCredentials(settingsModel);
+		return Unit.INSTANCE;
+	}
+
+	/**
+	 * Completes with permissions built with the flag true. SessionFutureCompletion builds them
+	 * with false.
+	 */
+	public final void completeWithCredentials(Settings2 settingsModel) {
+		this.future.onResult(settingsModel.buildPermissions(true));
+	}
+
+	public CredentialsCompletion(ConcreteMutableObservableFuture future) {
+		super(1);
+		this.future = future;
+	}
+
+
+}

@@ -1,0 +1,44 @@
+package app.login.session;
+
+import app.account.model.WebSession;
+import app.observable.ObservableFuture;
+import app.observable.ResultObserver;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import java.util.ArrayList;
+
+public final class SessionCallbackDispatcher extends Lambda
+		implements Function1 {
+	public final SessionManager owner;
+
+	@Override public Object invoke(Object o) {
+		dispatchSession((WebSession) o);
+		return Unit.INSTANCE;
+	}
+
+	/**
+	 * Each observer is notified once per dispatch. Observers registered while notifying are not
+	 * part of this round, because the list was copied and cleared first.
+	 */
+	public final void dispatchSession(WebSession value) {
+		Iterable observers;
+		// take the pending observers under the lock, notify them outside of it
+		synchronized (SessionManager.getPendingRequests(owner)) {
+			observers = new ArrayList(SessionManager.getPendingRequests(owner));
+			SessionManager.getPendingRequests(owner).clear();
+			SessionManager.setPendingSession(owner, (ObservableFuture) null);
+		}
+
+		for (ResultObserver observer : (Iterable<ResultObserver>) observers) {
+			observer.onValue(value);
+		}
+	}
+
+	public SessionCallbackDispatcher(SessionManager owner) {
+		super(1);
+		this.owner = owner;
+	}
+}

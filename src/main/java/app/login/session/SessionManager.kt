@@ -1,0 +1,502 @@
+package app.login.session
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import app.account.model.Credentials
+import app.account.model.JwtTokenResponse
+import app.account.model.OptInSettings
+import app.account.model.ProfileSettings
+import app.account.model.SessionPermissions
+import app.account.model.TermsSettings
+import app.account.model.WebSession
+import app.api.model.OespFailureResponse
+import app.jalreto.SettingsCache
+import app.auth.session.ApiException
+import app.base2.BaseApplication
+import app.bookmarks.BookmarkSource
+import app.callback.dispatch.CallbackDispatcher
+import app.content.unified.OespInterceptor
+import app.epg.cache.EpgCache
+import app.lifecycle2.ActivityTracker
+import app.net.response.createFuture
+import app.network2.WarningHeaderParser
+import app.playback.thumbs.CachedRepository
+import app.playback.thumbs.PlaybackController
+import app.prefs2.PrefsReader
+import app.purchase.PurchaseRepository
+import app.reminder.ReminderStore
+import app.settings.model.Settings2
+import app.timesync.TimeProvider
+import app.observable.H
+import app.observable.l_2
+import app.observable.w
+import com.elrodor.architecture.arch.ConcreteMutableObservableFuture
+import com.ralrevex.horizongo.core.service.MqttMessageService
+import com.ralrevex.horizongo.core.webservice.SessionService
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import e.a_2
+import service.api.UserSession
+import java.util.concurrent.Executor
+import java.util.concurrent.TimeUnit
+import k.D
+import k.T
+
+/**
+ * Manager that handles the lifecycle of the login / session.
+ */
+class SessionManager(private val context: Context,
+                     private val sessionService: SessionService,
+                     private val credentials: UserSession,
+                     private val dataCleaner: ReminderStore,
+                     private val userTracker: ActivityTracker,
+                     private val consentTracker: CallbackDispatcher,
+                     private val sessionRepository: SettingsCache,
+                     private val deviceIdStore: TimeProvider,
+                     private val preferences: PrefsReader,
+                     private val cacheManager: OespInterceptor,
+                     private val cacheProvider: a_2<BookmarkSource>,
+                     private val featureProvider: a_2<PurchaseRepository>,
+                     moshi: Moshi,
+                     private val executor: Executor,
+                     playbackController: PlaybackController,
+                     private val syncManager: EpgCache) : CachedRepository(moshi, playbackController) {
+    
+    private var pendingRequests: ArrayList<l_2<WebSession>> = arrayListOf()
+    private var pendingSession: w<*>? = null
+    var session: WebSession? = null
+        private set
+    var profile: SessionPermissions? = null
+        private set
+    private var anonymous = false
+    private var refreshing = false
+    private var lastLoginTime: Long = 0
+    
+    fun login(credentials: Credentials, resetUserData: Boolean = true): WebSession {
+        anonymous = false
+        val response = sessionService.login(credentials, resetUserData).c()
+        if (response.e() && response.a() != null) {
+            val headers = response.d()
+            val session = response.a()!!
+            return storeSession(applyOptInWarning(headers, session))
+        } else {
+            val body = response.c()?.z()
+            var reasons: List<OespFailureResponse>? = null
+            try {
+                // A body starting with '[' is parsed as a list of failures. Any other body is
+                // parsed as one failure and wrapped in a one-element list. A parse error leaves
+                // reasons null.
+                if (body?.startsWith('[') == true) {
+                    reasons = moshi.adapter<List<OespFailureResponse>>(Types.newParameterizedType(List::class.java,
+                            OespFailureResponse::class.java)).fromJson(body)
+                } else {
+                    body?.let {
+                        moshi.adapter(OespFailureResponse::class.java).fromJson(it)
+                    }?.let {
+                        reasons = listOf(it)
+                    }
+                }
+            } catch (ignored: Throwable) {
+                
+            }
+            reasons?.let {
+                // Only the first parsed reason is checked. On a "wrong backoffice" failure the
+                // stored version is flipped and the app is restarted.
+                if (it.first().reason == "wrong backoffice") {
+                    applyCredentials(credentials)
+                }
+            }
+            
+            // This is thrown for every unsuccessful or bodiless response, whether or not reasons
+            // could be parsed.
+            throw ApiException("Empty response where a body was expected", null, reasons, null, response.g(),
+                    response.g().G())
+        }
+    }
+    
+    fun loginAsync(credentials: Credentials, resetUserData: Boolean, isRefresh: Boolean = true): w<WebSession> {
+        // Resetting the flag lets a later expiry notification redirect again.
+        synchronized(this) {
+            refreshing = false
+        }
+        if (resetUserData) {
+            clearCaches()
+        }
+        // When resetUserData is true, caches are already cleared before a missing password fails
+        // the future.
+        if (credentials.password == null) {
+            return ConcreteMutableObservableFuture<WebSession>().apply {
+                this.a(IllegalStateException("Attempt to login without password, are you trying to do a refresh instead?"))
+            }
+        } else {
+            return ConcreteMutableObservableFuture<WebSession>().apply {
+                executor.execute(SessionLoadTask(this, this@SessionManager, credentials, isRefresh))
+            }
+        }
+    }
+    
+    fun fetchSession(refresh: Boolean = false): w<WebSession> {
+        if (!refresh) {
+            synchronized(this) {
+                session?.let {
+                    // A cached session is reused for ten minutes after the last stored login. For
+                    // example, a session stored at 12:00 is still returned at 12:09:59, and a new
+                    // request is made after 12:10. Passing refresh = true always skips this cache.
+                    if (lastLoginTime + TimeUnit.MINUTES.toMillis(10) >= System.currentTimeMillis()) {
+                        return w.a(it)
+                    }
+                }
+            }
+        }
+        
+        val response = ConcreteMutableObservableFuture<WebSession>()
+        // Every caller's future is queued here. A non-null pendingSession means one getSession
+        // call is already in flight, so only one network request runs at a time.
+        val request = synchronized(pendingRequests) {
+            pendingRequests.add(response)
+            // A request is already running, it will complete this future as well
+            if (pendingSession != null) {
+                return response
+            }
+            createRequest(WebSession::class.java, sessionService.getSession(), null, null)
+                    .c(SessionStoreCallback(this, response))
+                    .also { pendingSession = it }
+        }
+        
+        // Callbacks are attached outside the lock, so a slow callback never blocks other callers
+        // from queueing.
+        request.e(SessionCallbackDispatcher(this)).a(ErrorCallbackDispatcher(this))
+        request.a(H.a())
+        return response
+    }
+    
+    fun refreshSession(): WebSession {
+        val response = sessionService.getSession().c()
+        
+        if (response.e() && response.a() != null) {
+            val headers = response.d()
+            val session = response.a()!!
+
+            return storeSession(applyOptInWarning(headers, session))
+        } else {
+            // Parse the response
+            val body = response.c()?.z()
+            var reasons: List<OespFailureResponse>? = null
+            try {
+                if (body?.startsWith('[') == true) {
+                    reasons = moshi.adapter<List<OespFailureResponse>>(Types.newParameterizedType(List::class.java,
+                            OespFailureResponse::class.java)).fromJson(body)
+                } else {
+                    body?.let {
+                        moshi.adapter(OespFailureResponse::class.java).fromJson(it)
+                    }?.let {
+                        reasons = listOf(it)
+                    }
+                }
+            } catch (ignored: Throwable) {
+                
+            }
+            
+            throw ApiException("Empty response where a body was expected", null, reasons, null, response.g(),
+                    response.g().G())
+        }
+    }
+    
+    /**
+     * State is cleared under the lock first, so readers see no session before the caches resync.
+     */
+    fun becomeAnonymous() {
+        synchronized(this) {
+            anonymous = true
+            refreshing = false
+            profile = null
+            session = null
+        }
+        
+        cacheProvider.get().syncWatching()
+        featureProvider.get().refreshPurchases()
+        credentials.reloadProfile()
+    }
+    
+    fun clearSession() {
+        synchronized(this) {
+            session = null
+            profile = null
+        }
+    }
+    
+    fun applyCredentials(credentials: Credentials) {
+        this.credentials.setLicense(credentials)
+        val oespVersion = preferences.getInt("oesp_version")
+        // This flips the preference between 3 and 2. A missing value, or any value other than 3,
+        // becomes 3, and only 3 becomes 2. The app is then restarted so the new version takes
+        // effect.
+        if (oespVersion == null || oespVersion != 3) {
+            val editor = preferences.edit()
+            editor.putInt("oesp_version", 3)
+            editor.commit()
+        } else {
+            val editor = preferences.edit()
+            editor.putInt("oesp_version", 2)
+            editor.commit()
+        }
+        
+        cacheManager.refreshOespVersion()
+        
+        player.play()
+        
+        syncManager.clear()
+        
+        BaseApplication.restart(context)
+    }
+    
+    fun getProfileAsync(): w<SessionPermissions> {
+        synchronized(this) {
+            profile?.let {
+                return w.a(it)
+            }
+        }
+        val response = ConcreteMutableObservableFuture<SessionPermissions>()
+        val sessionSettings: w<Settings2> = sessionRepository.settings
+        // When anonymous, the profile is built from settings alone and no session is fetched.
+        val anonymous = isAnonymous
+        
+        val future = (if (anonymous) {
+            sessionSettings.e(CredentialsCompletion(response)).a(ErrorForwardingFuture(response))
+        } else {
+            w.a(sessionSettings, fetchSession())
+                .e(SessionFutureCompletion(response))
+                .a(SessionErrorForwarder(response))
+        })
+        
+        future.a(H.a())
+        // The finished profile is handed to SessionStoreWriter along with this manager.
+        response.c(SessionStoreWriter(this))
+        return response
+    }
+    
+    fun fetchJwtToken(): w<JwtTokenResponse> {
+        return createRequest(JwtTokenResponse::class.java, sessionService.getJWTToken(), null, null)
+    }
+    
+    fun logoutSession(): w<T> {
+        var session: WebSession?
+        synchronized(this) {
+            session = this.session
+        }
+        MqttMessageService.stop(context)
+        return logout(session?.oespToken, session?.username)
+    }
+    
+    fun logout(token: String?, deviceId: String?): w<T> {
+        synchronized(this) {
+            refreshing = false
+        }
+        clearCaches()
+        credentials.setLoggedIn(false)
+        dataCleaner.clear()
+        val sharedPreferences = preferences
+        val editor = sharedPreferences.edit()
+        // These removals reset the app-rating prompt counters for the next user.
+        editor.remove("numLaunches")
+        editor.remove("ratingStartDate")
+        editor.remove("ratingShownVersionCode")
+        editor.commit()
+        
+        return createFuture(sessionService.logout(token, deviceId), T::class.java, moshi, player)
+    }
+    
+    fun hasNoSession(): Boolean = synchronized(this) { session == null }
+    
+    val isAnonymous
+        get() = synchronized(this) { anonymous }
+    
+    private fun clearCaches() {
+        cacheProvider.get().syncWatching()
+        featureProvider.get().refreshPurchases()
+        player.pause()
+    }
+    
+    internal fun updateSession(): w<WebSession> {
+        return createRequest(WebSession::class.java, sessionService.updateSession(), SessionHandler(this), null)
+    }
+
+    /**
+     * Dropping the queued futures and pendingSession lets the next fetchSession start a fresh
+     * request.
+     */
+    override fun clear() {
+        synchronized(this) {
+            session = null
+            profile = null
+        }
+        synchronized(pendingRequests) {
+            pendingRequests.clear()
+            pendingSession = null
+        }
+    }
+
+    override fun trimMemory() {}
+
+    fun storeSession(session: WebSession): WebSession {
+        userTracker.applyState(session)
+        consentTracker.dispatch(session)
+        session.locationId?.let(deviceIdStore::requestTime)
+        c.a.a.w.a(session.trackingId)
+        synchronized(this) {
+            // A session without a customer counts as anonymous. The profile is reset so the next
+            // getProfileAsync rebuilds it from this session. The timestamp starts the ten-minute
+            // reuse window.
+            anonymous = session.customer == null
+            this.session = session
+            this.profile = null
+            lastLoginTime = System.currentTimeMillis()
+        }
+
+        return session
+    }
+
+    fun notifySessionExpired(context: Context) {
+        synchronized(this) {
+            // Only the first expiry notification clears caches and redirects. Later ones are
+            // ignored until refreshing is reset by a login or logout. Anonymous users are never
+            // redirected.
+            if (refreshing || isAnonymous) {
+                return
+            } else {
+                refreshing = true
+            }
+        }
+
+        clearCaches()
+        
+        // The redirect is posted to the main thread, so this may be called from any thread.
+        Handler(Looper.getMainLooper()).post(SplashRedirectTask(context))
+    }
+
+    private fun applyOptInWarning(headers: D, session: WebSession): WebSession {
+        // Only customer sessions with a 299 warning whose text starts with "optInRequired/" are
+        // changed.
+        if (session.customer != null) {
+            headers.a("warning")?.let {
+                WarningHeaderParser.parse(it)?.takeIf { warning ->
+                    warning.code == 299 && warning.text.startsWith("optInRequired/")
+                }?.let { warning ->
+                    // The version sits between "optInRequired/" and the last slash
+                    val termsVersion: String = warning.text.substring(14 until warning.text.lastIndexOf('/'))
+
+                    val profileSettings = session.profileSettings ?: ProfileSettings(null, null, null, null, null,
+                            OptInSettings(null, null, null))
+
+                    // Marking terms as requiring opt-in makes applyEntitlements leave
+                    // termsAccepted false unless it was already true.
+                    profileSettings.termsSettings = TermsSettings(termsVersion,
+                            visible = false,
+                            requiresOptIn = true,
+                            0L)
+
+                    session.profileSettings = profileSettings
+                }
+            }
+        }
+
+        return session
+    }
+
+    companion object {
+
+        /**
+         * Nothing changes when the session has no customer. Most flags are OR-ed, so a flag that
+         * is already true stays true. replay, oboCustomer and eos are recomputed, so they can turn
+         * false.
+         */
+        internal fun applyEntitlements(sessionRepository: Settings2, session: WebSession, profile: SessionPermissions) {
+            session.customer?.let { customer ->
+                // Replay values
+                profile.replay = profile.replay && customer.replayTvAvailable == true && customer.replayTvOptedIn == true
+
+                // Recommendations
+                profile.hasRecommendations = profile.hasRecommendations || sessionRepository.permissions?.contains("reng") == true
+
+                // Vod
+                profile.hasVod = profile.hasVod || sessionRepository.permissions?.contains("vod") == true
+
+                // This uses replay as narrowed just above, so those two steps must stay in this
+                // order.
+                profile.replayOptedIn = profile.replayOptedIn || profile.replay && customer.replayTvOptedIn == true
+                profile.ndh = profile.ndh || customer.segmentAsNdh == true
+
+                val rengOptInStatus = session.profileSettings?.optInSettings?.recommendations?.status
+                // All reng flags require hasRecommendations, which is computed above. A null
+                // status with no prior opt-in leaves rengOptedIn false.
+                profile.rengOptedIn = profile.hasRecommendations && (profile.rengOptedIn
+                        || rengOptInStatus == "optedIn" || rengOptInStatus == "noOptInRequired")
+                profile.rengOptedOut = profile.hasRecommendations && (profile.rengOptedOut || rengOptInStatus == "optedOut")
+                profile.rengOptInEnabled = profile.hasRecommendations && (profile.rengOptInEnabled
+                        || rengOptInStatus != null && rengOptInStatus != "noOptInRequired")
+
+                // SKO
+                val skoOptInStatus = session.profileSettings?.optInSettings?.sko
+                // Any SKO settings object, whatever its status, enables SKO.
+                profile.skoEnabled = profile.skoEnabled || skoOptInStatus != null
+                profile.skoOptedIn = profile.skoOptedIn || skoOptInStatus?.status == "optedIn"
+
+                // OBO
+                profile.oboCustomer = profile.obo && customer.oboProvisioned == true
+                if (profile.oboCustomer) {
+                    profile.permissions.add("obo-customer")
+                }
+                // The comparison ignores case, and a missing stbType gives false.
+                profile.eos = customer.stbType?.equals("eos", true) ?: false
+                if (profile.eos) {
+                    profile.permissions.add("eos")
+                }
+
+                val skoOptedOut = skoOptInStatus?.status == "optedOut"
+                val skoNoOptInRequired = skoOptInStatus?.status == "noOptInRequired"
+                // Terms
+                profile.termsAccepted = profile.termsAccepted || session.profileSettings?.termsSettings?.requiresOptIn != true
+                profile.termsVersion = profile.termsVersion ?: session.profileSettings?.termsSettings?.version
+
+                // Best of web
+                profile.bestOfWebEnabled = profile.bestOfWebEnabled || sessionRepository.bestOfWeb?.enabled == true
+
+                if (profile.replay) {
+                    profile.permissions.add("replay")
+                }
+                if (profile.hasVod) {
+                    profile.permissions.add("vod")
+                }
+                if (profile.replayOptedIn) {
+                    profile.permissions.add("replayOptedIn")
+                }
+                if (profile.ndh) {
+                    profile.permissions.add("ndh")
+                }
+                if (profile.rengOptedIn) {
+                    profile.permissions.add("rengOptedIn")
+                }
+                if (profile.rengOptedOut) {
+                    profile.permissions.add("rengOptedOut")
+                }
+                if (profile.termsAccepted) {
+                    profile.permissions.add("termsAccepted")
+                }
+                if (customer.replayTvAvailable == true) {
+                    profile.permissions.add("userReplayAvailable")
+                }
+                if (profile.skoOptedIn) {
+                    profile.permissions.add("skoOptedIn")
+                }
+                if (skoOptedOut) {
+                    profile.permissions.add("skoOptedOut")
+                }
+                // This permission is also added when no SKO settings exist at all.
+                if (skoNoOptInRequired || !profile.skoEnabled) {
+                    profile.permissions.add("skoNoOptInRequired")
+                }
+            }
+        }
+    }
+}

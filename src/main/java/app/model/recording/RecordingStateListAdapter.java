@@ -1,0 +1,87 @@
+package app.model.recording;
+
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
+
+import c.c.a.a_2;
+
+import java.io.IOException;
+import java.lang.reflect.Type;
+import java.util.List;
+
+/**
+ * Reads an object whose "data" member is a list of RecordingState. Writing goes to the next
+ * adapter for the type.
+ */
+public class RecordingStateListAdapter extends a_2<RecordingStateList> {
+
+	public Moshi moshi;
+
+	public RecordingStateListAdapter(final JsonAdapter.Factory factory, final Type type) {
+		super(factory, type);
+	}
+
+	@Override
+	public void toJson(final JsonWriter jsonWriter, final RecordingStateList recordingStateList) throws IOException {
+
+		// moshi must be stored through a(...) first, because both writing and reading the list
+		// depend on it.
+		Moshi moshi = this.moshi;
+		JsonAdapter.Factory factory = this.a;
+		Type type = this.b;
+		JsonAdapter<Object> adapter = moshi.nextAdapter(factory, type, a_2.c_4);
+
+		adapter.toJson(jsonWriter, recordingStateList);
+	}
+
+	@Override
+	public final void a(final Moshi moshi) {
+
+		this.moshi = moshi;
+
+	}
+
+	@Override
+	public RecordingStateList fromJson(final JsonReader jsonReader) throws IOException {
+
+		if (jsonReader.peek() == JsonReader.Token.NULL) {
+			RecordingStateList value = jsonReader.nextNull();
+			return value;
+		}
+
+		List<RecordingState> states = null;
+
+		jsonReader.beginObject();
+
+		while (jsonReader.hasNext()) {
+			String jsonRecordingStateListString = jsonReader.nextName();
+			switch (jsonRecordingStateListString) {
+				case "data":
+					// The list adapter is looked up each time "data" appears. Elements are read by
+					// whatever adapter moshi returns for RecordingState.
+					Moshi moshi = this.moshi;
+					Type recordingState = RecordingState.class;
+					Type stateParameterized = Types.newParameterizedType(List.class, recordingState);
+					JsonAdapter<List<RecordingState>> stateAdapter = moshi.adapter(stateParameterized);
+					states = stateAdapter.fromJson(jsonReader);
+					break;
+				default:
+					jsonReader.skipValue();
+			}
+		}
+
+		jsonReader.endObject();
+
+		// Fails when "data" is absent or its adapter yields null. An empty list is accepted.
+		if (states == null) {
+			throw new IOException("data is non-optional but was not found in the json");
+		}
+
+		RecordingStateList instance = new RecordingStateList(states);
+		return instance;
+	}
+
+}

@@ -1,0 +1,42 @@
+package app.mqtt.session;
+
+import i.Unit;
+import i.f.a.Function0;
+import i.f.b.FunctionReference;
+import i.f.b.Reflection;
+import i.i.KDeclarationContainer;
+
+/**
+ * Function0 reference to MqttSession's connect, run through startConnectFor. getName and
+ * getSignature describe that member for Kotlin reflection.
+ */
+public final class ConnectAction extends FunctionReference implements Function0 {
+   public ConnectAction(MqttSession session) {
+      super(0, session);
+   }
+
+   public final void invokeTarget() {
+      MqttSession.startConnectFor((MqttSession)this.receiver);
+   }
+
+   @Override
+   public Object invoke() {
+      this.invokeTarget();
+      return Unit.INSTANCE;
+   }
+
+   @Override
+   public final String getName() {
+      return "connect";
+   }
+
+   @Override
+   public final KDeclarationContainer getOwner() {
+      return Reflection.a(MqttSession.class);
+   }
+
+   @Override
+   public final String getSignature() {
+      return "connect()V";
+   }
+}

@@ -1,0 +1,42 @@
+package app.mqtt.session;
+
+import i.Unit;
+import i.f.a.Function0;
+import i.f.b.FunctionReference;
+import i.f.b.Reflection;
+import i.i.KDeclarationContainer;
+
+/**
+ * Function0 reference to MqttSession's onConnectionFailedFully, run through resetOnFailure. The
+ * name and signature strings describe that member for reflection.
+ */
+public final class FailureAction extends FunctionReference implements Function0 {
+   public FailureAction(MqttSession session) {
+      super(0, session);
+   }
+
+   public final void invokeTarget() {
+      MqttSession.resetOnFailure((MqttSession)this.receiver);
+   }
+
+   @Override
+   public Object invoke() {
+      this.invokeTarget();
+      return Unit.INSTANCE;
+   }
+
+   @Override
+   public final String getName() {
+      return "onConnectionFailedFully";
+   }
+
+   @Override
+   public final KDeclarationContainer getOwner() {
+      return Reflection.a(MqttSession.class);
+   }
+
+   @Override
+   public final String getSignature() {
+      return "onConnectionFailedFully()V";
+   }
+}

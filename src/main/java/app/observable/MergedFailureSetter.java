@@ -1,0 +1,40 @@
+package app.observable;
+
+import com.elrodor.architecture.arch.DelegateMergedMutableObservableFuture;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Records a failure on a merged future. Only the first error counts.
+ */
+public final class MergedFailureSetter extends Lambda implements Function1 {
+
+    public final DelegateMergedMutableObservableFuture future;
+
+    public MergedFailureSetter(DelegateMergedMutableObservableFuture future) {
+        super(1);
+        this.future = future;
+    }
+
+    public final void failIfUnset(Throwable error) {
+        Object lock = DelegateMergedMutableObservableFuture.getSlots(future);
+        synchronized (lock) {
+            // A later error never replaces the first one.
+            if (future.getError() != null) {
+                return;
+            }
+
+            future.setError(error);
+            future.tryComplete();
+            Unit unit = Unit.INSTANCE;
+        }
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        failIfUnset((Throwable) p1);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,30 @@
+package app.onboarding2;
+
+import android.content.Context;
+import android.view.View;
+
+import app.base2.ColorRes;
+
+import b.e.b.ContextCompat;
+
+/**
+ * Shows the gloom_10 color while the view has focus and sets a transparent background (0) when
+ * focus leaves.
+ */
+public final class FocusColorListener implements View.OnFocusChangeListener {
+   public final Context context;
+
+   @Override
+   public final void onFocusChange(View view, boolean hasFocus) {
+      if (hasFocus) {
+         view.setBackgroundColor(ContextCompat.a(this.context, ColorRes.gloom_10));
+      } else {
+         view.setBackgroundColor(0);
+      }
+
+   }
+
+   public FocusColorListener(Context context) {
+      this.context = context;
+   }
+}

@@ -1,0 +1,33 @@
+package app.onboarding2;
+
+import android.content.Context;
+import android.view.View;
+
+import b.e.b.ContextCompat;
+import i.f.b.Intrinsics;
+import app.base2.ColorRes;
+
+public final class FocusHighlightListener implements View.OnFocusChangeListener {
+    public final ToggleFragment owner;
+
+    @Override
+    public final void onFocusChange(View view, boolean hasFocus) {
+        // Gaining focus needs a Context for the highlight color and throws without one.
+        if (hasFocus) {
+            int color_10 = ColorRes.gloom_10;
+            Context context = this.owner.pa();
+            if (context == null) {
+                Intrinsics.a();
+                throw null;
+            }
+            view.setBackgroundColor(ContextCompat.a(context, color_10));
+            return;
+        }
+        // Color 0 is fully transparent, which clears the highlight.
+        view.setBackgroundColor(0);
+    }
+
+    public FocusHighlightListener(ToggleFragment toggleFragment) {
+        this.owner = toggleFragment;
+    }
+}

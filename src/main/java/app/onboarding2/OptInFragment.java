@@ -1,0 +1,193 @@
+package app.onboarding2;
+
+import app.account.settings.OptInSettingsRequest;
+import app.observable.ObservableFuture;
+import app.prefs2.PrefsReader;
+import service.api.UserSession;
+
+import b.a.a.m_2;
+
+import i.f.b.DefaultConstructorMarker;
+import i.f.b.Intrinsics;
+
+import java.util.Iterator;
+
+/**
+ * Opt-in step: onDone notifies the listener, then sends the toggle state as an opt-in setting,
+ * once.
+ */
+public final class OptInFragment extends ToggleFragment {
+   public static final OptInFragment.Companion factory = new OptInFragment.Companion(null);
+   public UserSession repository;
+   public PrefsReader tracker;
+   public ObservableFuture<?> pendingRequest;
+   /**
+    * Once true, onDone returns at once until setSent clears it.
+    */
+   public boolean sent;
+
+   public static final void setSent(OptInFragment fragment, boolean sent) {
+      fragment.sent = sent;
+   }
+
+   /**
+    * Throws NullPointerException while repository is unset. getTracker does the same for tracker.
+    */
+   public final UserSession getRepository() {
+      UserSession current = this.repository;
+      if (current == null) {
+         throw null;
+      }
+      return current;
+   }
+
+   public final PrefsReader getTracker() {
+      PrefsReader current = this.tracker;
+      if (current == null) {
+         throw null;
+      }
+      return current;
+   }
+
+   @Override
+   public void onDone() {
+      if (this.sent) {
+         return;
+      }
+      // Set before the lookup, so a throw for a missing listener still blocks later attempts.
+      this.sent = true;
+      // Looks for the callback on this fragment, its activity and its parent fragments,
+      // then among the activity's fragments and this fragment's children
+      Object callback;
+      if ((Object) this instanceof OptInCallback) {
+         callback = this;
+      } else {
+         b.j.a.k_2 activity = ia();
+         callback = (OptInCallback) (!(activity instanceof OptInCallback) ? null : activity);
+         if (callback == null) {
+            b.j.a.h_2 parent = za();
+            callback = parent;
+            while (true) {
+               if (callback == null) {
+                  b.j.a.k_2 currentActivity = ia();
+                  b.j.a.k_2 host = (m_2) (!(currentActivity instanceof m_2) ? null : currentActivity);
+                  OptInCallback found;
+                  search: {
+                     if (host != null) {
+                        Iterable fragments = host.na().c();
+                        Iterator fragmentIterator = fragments.iterator();
+                        Object candidate;
+                        do {
+                           if (!fragmentIterator.hasNext()) {
+                              candidate = null;
+                              break;
+                           }
+                           candidate = fragmentIterator.next();
+                        } while (!((b.j.a.h_2) candidate instanceof OptInCallback));
+                        b.j.a.h_2 topLevel = (b.j.a.h_2) candidate;
+                        if (topLevel == null) {
+                           Iterator nestedIterator = fragments.iterator();
+                           do {
+                              if (!nestedIterator.hasNext()) {
+                                 found = null;
+                                 break;
+                              }
+                              b.j.a.h_2 fragment = (b.j.a.h_2) nestedIterator.next();
+                              if (fragment.La()) {
+                                 Iterator<b.j.a.h_2> childIterator = fragment.oa().c().iterator();
+                                 while (true) {
+                                    Object child;
+                                    if (childIterator.hasNext()) {
+                                       child = childIterator.next();
+                                       if (!((b.j.a.h_2) child instanceof OptInCallback)) {
+                                          continue;
+                                       }
+                                    } else {
+                                       child = null;
+                                    }
+                                    found = (OptInCallback) child;
+                                    break;
+                                 }
+                              } else {
+                                 found = null;
+                              }
+                           } while (found == null);
+                        } else {
+                           found = (OptInCallback) topLevel;
+                        }
+                        if (found != null) {
+                           break search;
+                        }
+                     }
+                     if (La()) {
+                        Iterator<b.j.a.h_2> childIterator = oa().c().iterator();
+                        while (true) {
+                           Object child;
+                           if (childIterator.hasNext()) {
+                              child = childIterator.next();
+                              if (!((b.j.a.h_2) child instanceof OptInCallback)) {
+                                 continue;
+                              }
+                           } else {
+                              child = null;
+                           }
+                           found = (OptInCallback) child;
+                           break;
+                        }
+                     } else {
+                        found = null;
+                     }
+                     if (found == null) {
+                        callback = null;
+                        break;
+                     }
+                  }
+                  callback = found;
+                  break;
+               }
+               if (callback instanceof OptInCallback) {
+                  break;
+               }
+               parent = parent.za();
+               callback = parent;
+            }
+         }
+      }
+
+      // With no listener this throws, and no request is sent.
+      if (callback == null) {
+         Intrinsics.a();
+         throw null;
+      }
+
+      ((OptInCallback) callback).onProceed();
+      // The listener's onProceed has already run by now, before the request starts and whatever
+      // its outcome. The toggle is read at this moment.
+      boolean isChecked = getToggleBinding().textView.isChecked();
+      // The previous request gets cancel() before the field is overwritten, so only the latest
+      // request is held.
+      ObservableFuture<?> previous = this.pendingRequest;
+      if (previous != null) {
+         previous.cancel();
+      }
+
+      // Checked maps to "optedIn" and unchecked to "optedOut".
+      OptInSettingsRequest request = new OptInSettingsRequest(isChecked ? "optedIn" : "optedOut");
+      // Both handlers receive this fragment. The returned future is kept so a later onDone can
+      // cancel it.
+      this.pendingRequest = getService().activateRecommendations(request).onSuccess(new OnboardingCompleteHandler(this)).onError(new OnboardingErrorHandler(this)).bindTo(d());
+   }
+
+   public static final class Companion {
+      public Companion() {
+      }
+
+      public final OptInFragment create() {
+         return new OptInFragment();
+      }
+
+      public Companion(DefaultConstructorMarker marker) {
+         this();
+      }
+   }
+}

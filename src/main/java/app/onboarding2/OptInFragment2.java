@@ -1,0 +1,105 @@
+package app.onboarding2;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import app.ui.binding.TextBindingBase2;
+import app.settings.support.OptInAnalyticsViewModel;
+import app.settings.support.SettingsViewModel;
+import i.f.b.DefaultConstructorMarker;
+import app.base2.StringIds;
+
+/**
+ * Opt-in step. onPrepare sends opt-in true through the view model, and onRefresh sends false.
+ */
+public final class OptInFragment2 extends OnboardingAcceptFragment implements AcceptCallback {
+    public static final Companion Companion = new Companion(null);
+    public OptInAnalyticsViewModel viewModel;
+
+    @Override
+    public void onFailure(Throwable error) {
+        // Without a Context no dialog appears, so DismissListener never runs and no callback gets
+        // onCancel.
+        Context it = pa();
+        if (it != null) {
+            // Any dismissal reaches DismissListener, including the OK button.
+            new AlertDialog.Builder(it).setMessage(StringIds.general_error_sko_optin_failed).setPositiveButton(StringIds.general_ok, null).setOnDismissListener(new DismissListener(this)).show();
+        }
+    }
+
+    @Override
+    public void onPrepare() {
+        // Throws if onViewCreated has not set the view model yet.
+        OptInAnalyticsViewModel optInAnalyticsViewModel = this.viewModel;
+        if (optInAnalyticsViewModel != null) {
+            optInAnalyticsViewModel.updateOptIn(d(), true);
+        } else {
+            throw null;
+        }
+    }
+
+    @Override
+    public void onRefresh() {
+        // Same rule as onPrepare: calling this before onViewCreated throws.
+        OptInAnalyticsViewModel optInAnalyticsViewModel = this.viewModel;
+        if (optInAnalyticsViewModel != null) {
+            optInAnalyticsViewModel.updateOptIn(d(), false);
+        } else {
+            throw null;
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        // A missing Context or missing arguments throws IllegalStateException. A missing uri does
+        // not throw and is passed on as null.
+        Context it = pa();
+        if (it != null) {
+            Bundle it2 = na();
+            if (it2 != null) {
+                OptInAnalyticsViewModel optInAnalyticsViewModel = new OptInAnalyticsViewModel(it, it2.getString("argument_uri"), this);
+                addViewModel(optInAnalyticsViewModel);
+                this.viewModel = optInAnalyticsViewModel;
+                TextBindingBase2 binding = getBinding();
+                OptInAnalyticsViewModel optInAnalyticsViewModel2 = this.viewModel;
+                // load starts only after the binding holds the view model.
+                if (optInAnalyticsViewModel2 != null) {
+                    binding.setViewModel(optInAnalyticsViewModel2);
+                    SettingsViewModel optInAnalyticsViewModel3 = this.viewModel;
+                    if (optInAnalyticsViewModel3 != null) {
+                        optInAnalyticsViewModel3.load(d());
+                    } else {
+                        throw null;
+                    }
+                } else {
+                    throw null;
+                }
+            } else {
+                throw new IllegalStateException("No arguments passed to Fragment");
+            }
+        } else {
+            throw new IllegalStateException("Context not available");
+        }
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public final OptInFragment2 newInstance(String uri) {
+            OptInFragment2 optInFragment = new OptInFragment2();
+            Bundle bundle = new Bundle();
+            // The key must match the one read in onViewCreated.
+            bundle.putString("argument_uri", uri);
+            optInFragment.o(bundle);
+            return optInFragment;
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+    }
+}

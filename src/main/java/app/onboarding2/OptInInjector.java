@@ -1,0 +1,24 @@
+package app.onboarding2;
+
+import app.analytics.events.ErrorEvents;
+import app.prefs2.PrefsReader;
+import service.api.UserSession;
+import e.MembersInjector;
+
+/**
+ * Each method writes one injected dependency straight into a fragment field, so those fields must
+ * stay assignable from this package.
+ */
+public final class OptInInjector implements MembersInjector<ReplayOnboardingFragment> {
+    public static void injectErrorEvents(ReplayOnboardingFragment replayOnboardingFragment, ErrorEvents errorEvents) {
+        replayOnboardingFragment.errorEvents = errorEvents;
+    }
+
+    public static void injectSettings(ReplayOnboardingFragment replayOnboardingFragment, PrefsReader prefsReader) {
+        replayOnboardingFragment.settings = prefsReader;
+    }
+
+    public static void injectAnalytics(ReplayOnboardingFragment replayOnboardingFragment, UserSession userSession) {
+        replayOnboardingFragment.analytics = userSession;
+    }
+}

@@ -1,0 +1,136 @@
+package app.onboarding2;
+
+import app.prefs2.PrefsReader;
+import app.net.response.MiscUtils;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.Objects;
+
+/**
+ * Runs when the replay submit succeeds. It stores the replay completion flag, reports onCancel,
+ * and only then clears replayInProgress.
+ */
+public final class ReplayOnboardingCompleteHandler extends i.f.b.l_2 implements i.f.a.b_2 {
+  
+  public final ReplayOnboardingFragment fragment;
+  
+  public ReplayOnboardingCompleteHandler(final ReplayOnboardingFragment $outer) {
+    super(1);
+    fragment = $outer;
+  }
+  
+  public final void invoke(i.x it) {
+    // getStore() and getSession() throw NullPointerException if the fragment's fields are unset.
+    final PrefsReader.Editor replayComplete = fragment.getStore().edit();
+    String str1 = "replayOnboardingComplete_%s_%s";
+    i.f.b.u stringCompanion = i.f.b.u.a;
+    Object[] args = new Object[2];
+    args[0] = fragment.getSession().getDeviceId();
+    String countryCode = MiscUtils.getCountryCode(fragment.kb(), fragment.getStore());
+    args[1] = countryCode == null ? "" : countryCode;
+    // Same key as the unchecked branch of ReplayOnboardingFragment.onDone. Example: device "d1"
+    // and country "US" give "replayOnboardingComplete_d1_US". A null country code gives
+    // "replayOnboardingComplete_d1_".
+    String str2 = String.format(str1, Arrays.copyOf(args, args.length));
+    replayComplete.putBoolean(str2, Boolean.valueOf(true));
+    // The flag is committed before the lookup, so it is kept even if the lookup throws.
+    replayComplete.commit();
+    
+    // Resolve the OptInCallback: the fragment itself, its activity, its parent fragments,
+    // then the fragments of the activity and finally the fragment's own children
+    ReplayOnboardingFragment current = fragment;
+    Object object1 = current;
+    if (!(object1 instanceof OptInCallback)) {
+      b.j.a.k_2 parentActivity = current.ia();
+      object1 = (OptInCallback) (!(parentActivity instanceof OptInCallback) ? null : parentActivity);
+      if (object1 == null) {
+        b.j.a.h_2 object2 = current.za();
+        object1 = object2;
+        // Walks za() upward and stops at the first OptInCallback. When the chain ends in null, it
+        // falls back to the holder list.
+        while (true) {
+          if (object1 == null) {
+            b.j.a.k_2 holder = current.ia();
+            b.a.a.m_2 activity = (b.a.a.m_2) (!(holder instanceof b.a.a.m_2) ? null : holder);
+            if (activity != null) {
+              Iterable<b.j.a.h_2> stackIterator = activity.na().c();
+              Iterator<b.j.a.h_2> iterator1 = stackIterator.iterator();
+              b.j.a.h_2 rootParent;
+              do {
+                if (!iterator1.hasNext()) {
+                  rootParent = null;
+                  break;
+                }
+                rootParent = iterator1.next();
+              } while (!(rootParent instanceof OptInCallback));
+              
+              OptInCallback callback;
+              // Direct entries are preferred over children of entries.
+              if (rootParent == null) {
+                Iterator<b.j.a.h_2> iterator2 = stackIterator.iterator();
+                do {
+                  if (!iterator2.hasNext()) {
+                    callback = null;
+                    break;
+                  }
+                  b.j.a.h_2 stackFragment = iterator2.next();
+                  callback = null;
+                  if (stackFragment.La()) {
+                    Iterator<b.j.a.h_2> iterator3 = stackFragment.oa().c().iterator();
+                    while (iterator3.hasNext()) {
+                      b.j.a.h_2 fragmentParent = iterator3.next();
+                      if (fragmentParent instanceof OptInCallback) {
+                        callback = (OptInCallback) fragmentParent;
+                        break;
+                      }
+                    }
+                  }
+                } while (callback == null);
+              } else {
+                callback = (OptInCallback) rootParent;
+              }
+              
+              if (callback != null) {
+                object1 = callback;
+                break;
+              }
+            }
+            
+            // Last resort: the fragment's own children, searched only when La() is true.
+            object1 = null;
+            if (current.La()) {
+              Iterator<b.j.a.h_2> iterator = current.oa().c().iterator();
+              while (iterator.hasNext()) {
+                b.j.a.h_2 child = iterator.next();
+                if (child instanceof OptInCallback) {
+                  object1 = child;
+                  break;
+                }
+              }
+            }
+            break;
+          }
+          
+          if (object1 instanceof OptInCallback) {
+            break;
+          }
+          object2 = object2.za();
+          object1 = object2;
+        }
+      }
+    }
+
+    // Throws NullPointerException when nothing matches.
+    Objects.requireNonNull(object1);
+    OptInCallback callback1 = (OptInCallback) object1;
+    callback1.onCancel();
+    // Cleared last, after onCancel returns. Until then onDone keeps ignoring calls.
+    ReplayOnboardingFragment.setReplayInProgress(fragment, false);
+  }
+  
+  @Override
+  public Object invoke(Object p1) {
+    invoke((i.x) p1);
+    return i.x.a;
+  }
+}

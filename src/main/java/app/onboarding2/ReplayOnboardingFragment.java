@@ -1,0 +1,376 @@
+package app.onboarding2;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import app.analytics.events.ErrorEvents;
+import app.prefs2.PrefsReader;
+import app.net.response.MiscUtils;
+import app.ui.binding.ToggleSettingBinding;
+import app.onboarding3.OnboardingMessageViewModel;
+import service.api.UserSession;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.Objects;
+
+/**
+ * Toggle screen for replaying onboarding. When the toggle is checked, onDone reports onProceed and
+ * submits through getToggleApi(). When it is unchecked, onDone stores the completion flag and
+ * reports onCancel.
+ */
+public final class ReplayOnboardingFragment extends ToggleFragment {
+  
+  public static final Companion Companion = new Companion();
+  
+  public ErrorEvents analyticsTracker;
+  
+  public PrefsReader store;
+  
+  public UserSession session;
+  
+  public OnboardingMessageViewModel uriHandler;
+  
+  public c.h.a.a.w<i.x> pendingCall;
+  
+  /**
+   * True while a submit is pending. It is cleared by ReplayOnboardingCompleteHandler or by the
+   * unchecked branch of onDone.
+   */
+  public boolean replayInProgress;
+  
+  public static final void setReplayInProgress(final ReplayOnboardingFragment $this,
+                                               boolean replayInProgress) {
+    $this.replayInProgress = replayInProgress;
+  }
+  
+  /**
+   * Throws NullPointerException while the field is still unset.
+   */
+  public final ErrorEvents getAnalyticsTracker() {
+    ErrorEvents analyticsTracker = this.analyticsTracker;
+    if (analyticsTracker == null) {
+      throw null;
+    }
+    return analyticsTracker;
+  }
+  
+  /**
+   * Throws NullPointerException while the field is still unset.
+   */
+  public final UserSession getSession() {
+    UserSession session = this.session;
+    if (session == null) {
+      throw null;
+    }
+    return session;
+  }
+  
+  /**
+   * Throws NullPointerException while the field is still unset.
+   */
+  public final PrefsReader getStore() {
+    PrefsReader store = this.store;
+    if (store == null) {
+      throw null;
+    }
+    return store;
+  }
+  
+  // Loads the onboarding message for the uri passed in the arguments
+  @Override
+  public void Za() {
+    super.Za();
+    // With no arguments or no "argument_uri" entry, no message is loaded.
+    Bundle args = na();
+    String string = null;
+    if (args != null) {
+      string = args.getString("argument_uri");
+    }
+    
+    if (string != null) {
+      OnboardingMessageViewModel uriHandler =
+          (OnboardingMessageViewModel) this.uriHandler;
+      // Throws NullPointerException if e() has not yet set uriHandler.
+      if (uriHandler == null) {
+        throw null;
+      }
+      
+      b.l.l_2 lifecycle = d();
+      Context context = pa();
+      Objects.requireNonNull(context);
+      uriHandler.loadMessage(lifecycle, string, context);
+    }
+  }
+  
+  // Creates the view model for the onboarding message
+  @Override
+  public void e(Bundle state) {
+    super.e(state);
+    Context context = pa();
+    Objects.requireNonNull(context);
+    // Created here and kept in uriHandler. Za() and a() throw NullPointerException if they run
+    // before this.
+    OnboardingMessageViewModel appStoreNavClass = new OnboardingMessageViewModel(context);
+    b(appStoreNavClass);
+    uriHandler = (OnboardingMessageViewModel) appStoreNavClass;
+  }
+  
+  @Override
+  public void onDone() {
+    // Repeat calls are ignored while a submit is pending, so a second tap does not start another
+    // request.
+    if (replayInProgress) {
+      return;
+    }
+    
+    if (getBinding().toggle.isChecked()) {
+      // Set before onProceed and the submit, so calls made during them return early.
+      replayInProgress = true;
+      
+      // Resolve the OptInCallback: this fragment, its activity, its parent fragments,
+      // then the fragments of the activity and finally this fragment's own children
+      ReplayOnboardingFragment fragment = this;
+      // This is the same callback lookup as in the completion handlers: za() chain, then the
+      // holder list, then own children.
+      Object object1 = fragment;
+      if (!(object1 instanceof OptInCallback)) {
+        b.j.a.k_2 parent$iv = fragment.ia();
+        object1 = (OptInCallback) (!(parent$iv instanceof OptInCallback) ? null : parent$iv);
+        if (object1 == null) {
+          b.j.a.h_2 object = fragment.za();
+          object1 = object;
+          while (true) {
+            if (object1 == null) {
+              b.j.a.k_2 holder = fragment.ia();
+              b.a.a.m_2 parentHolder = (b.a.a.m_2) (!(holder instanceof b.a.a.m_2) ? null : holder);
+              if (parentHolder != null) {
+                Iterable<b.j.a.h_2> stackIterator = parentHolder.na().c();
+                Iterator<b.j.a.h_2> iterator1 = stackIterator.iterator();
+                b.j.a.h_2 rootParent2;
+                do {
+                  if (!iterator1.hasNext()) {
+                    rootParent2 = null;
+                    break;
+                  }
+                  rootParent2 = iterator1.next();
+                } while (!(rootParent2 instanceof OptInCallback));
+                
+                OptInCallback parent;
+                if (rootParent2 == null) {
+                  Iterator<b.j.a.h_2> iterator2 = stackIterator.iterator();
+                  do {
+                    if (!iterator2.hasNext()) {
+                      parent = null;
+                      break;
+                    }
+                    b.j.a.h_2 stackFragment = iterator2.next();
+                    parent = null;
+                    if (stackFragment.La()) {
+                      Iterator<b.j.a.h_2> iterator3 = stackFragment.oa().c().iterator();
+                      while (iterator3.hasNext()) {
+                        b.j.a.h_2 fragmentParent = iterator3.next();
+                        if (fragmentParent instanceof OptInCallback) {
+                          parent = (OptInCallback) fragmentParent;
+                          break;
+                        }
+                      }
+                    }
+                  } while (parent == null);
+                } else {
+                  parent = (OptInCallback) rootParent2;
+                }
+                
+                if (parent != null) {
+                  object1 = parent;
+                  break;
+                }
+              }
+              
+              object1 = null;
+              if (fragment.La()) {
+                Iterator<b.j.a.h_2> iterator = fragment.oa().c().iterator();
+                while (iterator.hasNext()) {
+                  b.j.a.h_2 activityParent = iterator.next();
+                  if (activityParent instanceof OptInCallback) {
+                    object1 = activityParent;
+                    break;
+                  }
+                }
+              }
+              break;
+            }
+            
+            if (object1 instanceof OptInCallback) {
+              break;
+            }
+            object = object.za();
+            object1 = object;
+          }
+        }
+      }
+      
+      Objects.requireNonNull(object1);
+      OptInCallback parent = (OptInCallback) object1;
+      // onProceed runs before the request is submitted.
+      parent.onProceed();
+      
+      // Any earlier call is cancelled before the reference is replaced, so at most one call is
+      // held.
+      c.h.a.a.w<i.x> pendingCall = (c.h.a.a.w<i.x>) this.pendingCall;
+      if (pendingCall != null) {
+        pendingCall.cancel();
+      }
+      
+      // Success goes to ReplayOnboardingCompleteHandler and failure goes to ReplayErrorHandler.
+      // d() is passed as the last argument.
+      this.pendingCall = getToggleApi().submit().e(new ReplayOnboardingCompleteHandler(this)).a(
+          new ReplayErrorHandler(this)).a(d());
+      
+    } else {
+      PrefsReader.Editor editor = store.edit();
+      i.f.b.u stringCompanion = i.f.b.u.a;
+      Object[] args = new Object[2];
+      args[0] = session.getDeviceId();
+      String countryCode = MiscUtils.getCountryCode(kb(), (PrefsReader) store);
+      args[1] = countryCode == null ? "" : countryCode;
+      // This is the same key ReplayOnboardingCompleteHandler writes. Example: device "d1" and
+      // country "US" give "replayOnboardingComplete_d1_US". A null country code gives
+      // "replayOnboardingComplete_d1_".
+      String str1 = String.format("replayOnboardingComplete_%s_%s", Arrays.copyOf(args, args.length));
+      editor.putBoolean(str1, Boolean.valueOf(true));
+      // The flag is committed before the lookup, so it is stored even if no callback is found.
+      editor.commit();
+      
+      // Resolve the OptInCallback the same way as above
+      ReplayOnboardingFragment fragment = this;
+      Object object1 = fragment;
+      if (!(object1 instanceof OptInCallback)) {
+        b.j.a.k_2 parent$iv = fragment.ia();
+        object1 = (OptInCallback) (!(parent$iv instanceof OptInCallback) ? null : parent$iv);
+        if (object1 == null) {
+          b.j.a.h_2 object = fragment.za();
+          object1 = object;
+          while (true) {
+            if (object1 == null) {
+              b.j.a.k_2 holder = fragment.ia();
+              b.a.a.m_2 parentHolder = (b.a.a.m_2) (!(holder instanceof b.a.a.m_2) ? null : holder);
+              if (parentHolder != null) {
+                Iterable<b.j.a.h_2> stackIterator = parentHolder.na().c();
+                Iterator<b.j.a.h_2> iterator1 = stackIterator.iterator();
+                b.j.a.h_2 rootParent2;
+                do {
+                  if (!iterator1.hasNext()) {
+                    rootParent2 = null;
+                    break;
+                  }
+                  rootParent2 = iterator1.next();
+                } while (!(rootParent2 instanceof OptInCallback));
+                
+                OptInCallback parent;
+                if (rootParent2 == null) {
+                  Iterator<b.j.a.h_2> iterator2 = stackIterator.iterator();
+                  do {
+                    if (!iterator2.hasNext()) {
+                      parent = null;
+                      break;
+                    }
+                    b.j.a.h_2 stackFragment = iterator2.next();
+                    parent = null;
+                    if (stackFragment.La()) {
+                      Iterator<b.j.a.h_2> iterator3 = stackFragment.oa().c().iterator();
+                      while (iterator3.hasNext()) {
+                        b.j.a.h_2 fragmentParent = iterator3.next();
+                        if (fragmentParent instanceof OptInCallback) {
+                          parent = (OptInCallback) fragmentParent;
+                          break;
+                        }
+                      }
+                    }
+                  } while (parent == null);
+                } else {
+                  parent = (OptInCallback) rootParent2;
+                }
+                
+                if (parent != null) {
+                  object1 = parent;
+                  break;
+                }
+              }
+              
+              object1 = null;
+              if (fragment.La()) {
+                Iterator<b.j.a.h_2> iterator = fragment.oa().c().iterator();
+                while (iterator.hasNext()) {
+                  b.j.a.h_2 activityParent = iterator.next();
+                  if (activityParent instanceof OptInCallback) {
+                    object1 = activityParent;
+                    break;
+                  }
+                }
+              }
+              break;
+            }
+            
+            if (object1 instanceof OptInCallback) {
+              break;
+            }
+            object = object.za();
+            object1 = object;
+          }
+        }
+      }
+      
+      Objects.requireNonNull(object1);
+      OptInCallback parent = (OptInCallback) object1;
+      parent.onCancel();
+      // Cleared only after onCancel returns.
+      replayInProgress = false;
+    }
+    
+  }
+  
+  @Override
+  public boolean isSwitchDefault() {
+    Bundle args = na();
+    if (args == null) {
+      // Arguments are required here. newInstance always sets them.
+      throw new IllegalStateException("No arguments passed to fragment");
+    }
+    
+    // A missing "argument_replay" entry reads as false.
+    boolean bool = args.getBoolean("argument_replay");
+    return bool;
+  }
+  
+  // Binds the onboarding message view model to the toggle layout
+  @Override
+  public void a(View view, Bundle savedInstanceState) {
+    super.a(view, savedInstanceState);
+    ToggleSettingBinding toggleSettingBinding = (ToggleSettingBinding) getBinding();
+    OnboardingMessageViewModel uriHandler = (OnboardingMessageViewModel) this.uriHandler;
+    if (uriHandler == null) {
+      throw null;
+    }
+    
+    // Throws NullPointerException if e() has not set uriHandler.
+    toggleSettingBinding.bind(uriHandler);
+  }
+  
+  public static final class Companion {
+    public Companion() {
+    }
+    
+    /**
+     * Both values go into the argument bundle. A null uri means Za() loads no message.
+     */
+    public final ReplayOnboardingFragment newInstance(boolean replay,
+                                                      String uri) {
+      ReplayOnboardingFragment fragment = new ReplayOnboardingFragment();
+      Bundle arguments = new Bundle();
+      arguments.putBoolean("argument_replay", replay);
+      arguments.putString("argument_uri", uri);
+      fragment.o(arguments);
+      return fragment;
+    }
+  }
+}

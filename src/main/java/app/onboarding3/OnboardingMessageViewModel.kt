@@ -1,0 +1,39 @@
+package app.onboarding3
+
+import android.content.Context
+import androidx.databinding.ObservableField
+import app.jalreto.LegalRepository
+import app.lifecycle.LifecycleItem
+import b.l.l_2
+import com.ralrevex.horizongo.core.HorizonGoBaseApplication
+
+class OnboardingMessageViewModel(context: Context) : LifecycleItem(), TextProvider {
+
+    override val text: ObservableField<CharSequence> = ObservableField()
+
+    lateinit var messageRepository: LegalRepository
+
+    /**
+     * This fills messageRepository before any loadMessage call.
+     */
+    init {
+        (context.applicationContext as HorizonGoBaseApplication).let { application ->
+            application.appComponent.inject(this)
+        }
+    }
+
+    /**
+     * On failure the text is set to null, so terms from an earlier key are not left on screen.
+     */
+    fun loadMessage(lifecycle: l_2, key: String, context: Context) {
+        messageRepository
+            .getTerms(key)
+            .map { terms ->
+                text.set(terms)
+            }
+            .onError {
+                text.set(null)
+            }
+            .bindTo(lifecycle)
+    }
+}

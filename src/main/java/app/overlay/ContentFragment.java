@@ -1,0 +1,231 @@
+package app.overlay;
+
+import android.os.Bundle;
+import android.view.View;
+import app.base.activity.BaseActivity;
+import app.keys.KeyHandler;
+import app.keys.KeyViewHelper;
+import app.lifecycle.DisposableManager;
+import app.lifecycle.LifecycleItem;
+import app.lifecycle.Registry;
+import app.lifecycle3.KeyInterceptView;
+import app.log.LogFacade;
+import app.state.StoreRegistry;
+
+/**
+ * Same lifecycle and key wiring as BaseFragment, plus start/stop logging, a custom-back flag and
+ * toast helpers.
+ */
+public class ContentFragment extends e.a.a.j_2 implements Registry, KeyHandler {
+
+    @Override
+    public void Ta() {
+        destroyLifecycle();
+        StoreRegistry presenter = this.presenter;
+        if (presenter == null) {
+            throw null;
+        }
+        presenter.clear();
+        super.Ta();
+    }
+
+    @Override
+    public void Za() {
+        // Super runs first so Ha() may return a view. Key attach and the start log happen only
+        // when a view exists.
+        super.Za();
+        resumeLifecycle();
+        View view = Ha();
+        if (view != null) {
+            KeyViewHelper.Companion.attach(view);
+            LogFacade.info("Started fragment: " + getClass().getName());
+        }
+    }
+
+    @Override
+    public void _a() {
+        pauseLifecycle();
+        View view = Ha();
+        if (view != null) {
+            KeyViewHelper.Companion.detach(view);
+        }
+        LogFacade.info("Stopped fragment: " + getClass().getName());
+        super._a();
+    }
+
+    @Override
+    public void a(View view, Bundle bundle) {
+        super.a(view, bundle);
+        if (!(view instanceof KeyInterceptView)) {
+            view = null;
+        }
+        KeyInterceptView keyInterceptView = (KeyInterceptView) view;
+        if (keyInterceptView != null) {
+            keyInterceptView.setKeyListener(new ContentFragmentKeyListener(this));
+        }
+    }
+
+    /**
+     * Default consumes no key-up. Subclasses override it.
+     */
+    public boolean handleKeyUp(int keyCode) {
+        return false;
+    }
+
+    @Override
+    public boolean handlesKeyCode(int keyCode) {
+        return KeyHandler.DefaultImpls.dispatchKeyCode(this, keyCode);
+    }
+
+    /**
+     * TabSelectListener reads this to set the tab host's custom-back flag. The default is false.
+     */
+    public boolean hasCustomBack() {
+        return false;
+    }
+
+    // Default-argument bridge: bit 2 of the mask means the second argument was omitted.
+    public static void showToast$default(ContentFragment contentFragment, int messageId, int duration, int mask, Object handler) {
+        // A non-null handler means a super call, which this bridge rejects.
+        if (handler != null) {
+            throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: showToast");
+        }
+        // Example: mask 2 turns showToast$default(f, id, 5, 2, null) into showToast(id, 0).
+        if ((mask & 2) != 0) {
+            duration = 0;
+        }
+        contentFragment.showToast(messageId, duration);
+    }
+
+    public final void showToast(int messageId, int duration) {
+        // When ia() yields no BaseActivity, the toast is dropped silently.
+        b.j.a.k_2 activity = ia();
+        if (!(activity instanceof BaseActivity)) {
+            activity = null;
+        }
+        BaseActivity baseActivity = (BaseActivity) activity;
+        if (baseActivity != null) {
+            baseActivity.showToast(messageId, duration);
+        }
+    }
+
+    @Override
+    public boolean isRepeatableKey(int keyCode) {
+        return KeyHandler.DefaultImpls.handleKeyCodeFor(this, keyCode);
+    }
+
+    @Override
+    public boolean isFocusable() {
+        return KeyHandler.DefaultImpls.isFocusableFor(this);
+    }
+
+    @Override
+    public boolean canMoveUp() {
+        return KeyHandler.DefaultImpls.canMoveUpFor(this);
+    }
+
+    @Override
+    public boolean canMoveDown() {
+        return KeyHandler.DefaultImpls.canMoveDownFor(this);
+    }
+
+    @Override
+    public boolean canMoveLeft() {
+        return KeyHandler.DefaultImpls.canMoveLeftFor(this);
+    }
+
+    @Override
+    public boolean canMoveRight() {
+        return KeyHandler.DefaultImpls.canMoveRightFor(this);
+    }
+
+    @Override
+    public boolean canSelect() {
+        return KeyHandler.DefaultImpls.canSelectFor(this);
+    }
+
+    @Override
+    public boolean canBack() {
+        return KeyHandler.DefaultImpls.canBackFor(this);
+    }
+
+    @Override
+    public boolean canPlay() {
+        return KeyHandler.DefaultImpls.canPlayFor(this);
+    }
+
+    @Override
+    public boolean canPause() {
+        return KeyHandler.DefaultImpls.canPauseFor(this);
+    }
+
+    @Override
+    public boolean canStop() {
+        return KeyHandler.DefaultImpls.canStopFor(this);
+    }
+
+    @Override
+    public boolean canRewind() {
+        return KeyHandler.DefaultImpls.canRewindFor(this);
+    }
+
+    @Override
+    public boolean canFastForward() {
+        return KeyHandler.DefaultImpls.canFastForwardFor(this);
+    }
+
+    @Override
+    public boolean canMenu() {
+        return KeyHandler.DefaultImpls.canMenuFor(this);
+    }
+
+    /**
+     * Throws NullPointerException until ContentFragment_MembersInjector has run.
+     */
+    public final StoreRegistry getPresenter() {
+        StoreRegistry presenter = this.presenter;
+        if (presenter != null) {
+            return presenter;
+        }
+        throw null;
+    }
+
+    @Override
+    public void g(Bundle bundle) {
+        super.g(bundle);
+        StoreRegistry presenter = this.presenter;
+        if (presenter == null) {
+            throw null;
+        }
+        presenter.saveState(bundle);
+    }
+
+    @Override
+    public void release(LifecycleItem lifecycleItem) {
+        this.lifecycleHelper.release(lifecycleItem);
+    }
+
+    @Override
+    public <T extends LifecycleItem> T track(T t) {
+        this.lifecycleHelper.track(t);
+        return t;
+    }
+
+    public void resumeLifecycle() {
+        this.lifecycleHelper.pauseAll();
+    }
+
+    public void destroyLifecycle() {
+        this.lifecycleHelper.destroyAndClear();
+    }
+
+    public void pauseLifecycle() {
+        this.lifecycleHelper.destroyAll();
+    }
+
+    /**
+     * Null until injected.
+     */
+    public StoreRegistry presenter;
+    public final DisposableManager lifecycleHelper = new DisposableManager();
+}

@@ -1,0 +1,12 @@
+package app.overlay;
+
+import app.state.StoreRegistry;
+
+public final class ContentFragment_MembersInjector implements e.b_2<ContentFragment> {
+    /**
+     * Overwrites any presenter already set.
+     */
+    public static void injectPresenter(ContentFragment fragment, StoreRegistry presenter) {
+        fragment.presenter = presenter;
+    }
+}

@@ -1,0 +1,12 @@
+package app.overlay;
+
+import app.analytics.SectionTracker;
+
+public final class TabsFragment_MembersInjector implements e.b_2<BackHandlerFragment> {
+    /**
+     * Sets the tracker directly, replacing any earlier one.
+     */
+    public static void injectHelper(BackHandlerFragment fragment, SectionTracker sectionTracker) {
+        fragment.sectionTracker = sectionTracker;
+    }
+}

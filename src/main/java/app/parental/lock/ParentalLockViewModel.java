@@ -1,0 +1,205 @@
+package app.parental.lock;
+
+import android.content.Context;
+import android.os.CountDownTimer;
+
+import b.h.u;
+import b.l.l_2;
+
+import app.account.settings.CredentialStatusResponse;
+import app.account.settings.LockStatus;
+import app.analytics.events.ErrorEvents;
+import app.auth.session.ApiException;
+import app.base2.StringIds;
+import app.net.response.ResponseUtils;
+import app.observable.ObservableFuture;
+import app.profile.ProfileRepository;
+import app.timesync.TimeProvider;
+
+import i.f.a.c_2;
+import i.f.b.k_2;
+import i.x;
+
+import k.Q;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * PIN entry for parental settings. It checks the entered PIN against the adult or parental PIN and
+ * runs a countdown while the credential status reports a lockout.
+ */
+public final class ParentalLockViewModel extends BaseLockViewModel {
+
+    static {
+        new ParentalLockViewModel.Companion(null);
+    }
+
+    public final Context context;
+    public final boolean isUnlocked;
+    public final c_2<Boolean, Boolean, x> onUnlock;
+    public final i.f.a.a_2<x> onCancel;
+    public final i.f.a.a_2<x> onDismiss;
+    public final ProfileRepository parentalRepository;
+    public final ErrorEvents logger2;
+    public final TimeProvider timeProvider;
+    public CountDownTimer lockoutTimer;
+    public ObservableFuture<CredentialStatusResponse> carouselResult;
+    public ObservableFuture<x> statusRequest;
+
+    @Override
+    public void setTexts(l_2 owner, String title, String subtitle, String footer) {
+        // The texts are set first, and then the credential status is requested so that a running
+        // lockout shows at once.
+        super.setTexts(owner, title, subtitle, footer);
+        this.fetchStatus(owner);
+    }
+
+    @Override
+    public void unlock(l_2 owner, String pin) {
+        // Loading stays on until the success or failure callback turns it off.
+        this.getLoadingState().a(true);
+        // Any earlier PIN check is cancelled before the new one replaces it.
+        ObservableFuture<x> statusRequest = this.statusRequest;
+        if(statusRequest != null) {
+            statusRequest.cancel();
+        }
+
+        ObservableFuture<x> request;
+        // When isUnlocked is true the adult PIN is checked, otherwise the parental PIN.
+        if(this.isUnlocked) {
+            request = this.parentalRepository.verifyAdultPin(pin);
+        } else {
+            request = this.parentalRepository.verifyParentalPin(pin);
+        }
+
+        this.statusRequest = request.e(new ParentalUnlockCallback(this)).a(new ParentalFailureCallback(this, owner)).a(owner);
+    }
+
+    public final void fetchStatus(l_2 owner) {
+        // An earlier status request is cancelled before the new one is stored.
+        ObservableFuture<CredentialStatusResponse> carouselResult = this.carouselResult;
+        if(carouselResult != null) {
+            carouselResult.cancel();
+        }
+
+        this.carouselResult = this.parentalRepository.getCredentialStatus().e(new ParentalStatusCallback(this)).a(new ParentalErrorCallback(this)).a(owner);
+    }
+
+    public final void handleError(l_2 owner, Throwable error) {
+        // onDismiss runs first, for every kind of error, before any message is chosen.
+        this.onDismiss.invoke();
+        Throwable unwrapped = ResponseUtils.unwrapError(error);
+        if(unwrapped instanceof ApiException) {
+            ApiException apiException = (ApiException)unwrapped;
+            Q response = apiException.getResponse();
+            // Error codes are matched only on HTTP 400. Any other API error is logged and shown as
+            // a general failure.
+            if(response != null && response.w() == 400) {
+                String code = apiException.getErrorCode();
+                if(code != null) {
+                    // A matching hash alone is not enough, because equals confirms the code. A
+                    // code that matches nothing falls through to logging and the general message.
+                    switch(code.hashCode()) {
+                        case -683415465:
+                            // A wrong PIN shows its own message and is not logged.
+                            if(code.equals("credential")) {
+                                u<String> errorMessage = this.getErrorMessage();
+                                int label = StringIds.settings_label_wrong_pin;
+                                errorMessage.a(this.context.getString(label));
+                                return;
+                            }
+                            break;
+                        case 1016793856:
+                            // This code starts a fresh status fetch, which sets up the lockout
+                            // countdown from the returned status.
+                            if(code.equals("parentalPin")) {
+                                this.fetchStatus(owner);
+                                return;
+                            }
+                    }
+                }
+            }
+
+            this.logger2.sendError("Parental settings request", unwrapped);
+        }
+
+        // Errors that are not API exceptions reach this point without being logged.
+        u<String> errorMessage = this.getErrorMessage();
+        int label = StringIds.login_error_general_title;
+        errorMessage.a(this.context.getString(label));
+    }
+
+    public final void startLockoutTimer(LockStatus status) {
+        // No timer starts while the status says "unlocked". A null status does not count as
+        // "unlocked", so it goes on with an end time of 0.
+        if(k_2.a(status != null?status.getLockoutStatus():null, "unlocked")) {
+            return;
+        }
+
+        // Only one countdown is kept, and the old one is cancelled before a new one is made.
+        CountDownTimer lockoutTimer = this.lockoutTimer;
+        if(lockoutTimer != null) {
+            lockoutTimer.cancel();
+        }
+
+        Long lockoutEndTime;
+        long endTime;
+        if(status != null && (lockoutEndTime = status.getLockoutEndTime()) != null) {
+            endTime = lockoutEndTime;
+        } else {
+            endTime = 0L;
+        }
+
+        // The timer ticks every 5 seconds.
+        long delay = this.lockoutDelay(endTime);
+        this.lockoutTimer = new LockoutTimer(this, status, delay, 5000L).start();
+    }
+
+    public final long lockoutDelay(long lockoutEndTime) {
+        // The countdown ends 5 seconds before the end time. With the end 65,000 ms after now, the
+        // delay is 60,000 ms. An end time of 0 gives a negative delay, which CountDownTimer
+        // finishes at once.
+        long delay = TimeUnit.MILLISECONDS.toMillis(lockoutEndTime - this.timeProvider.nowMillis() - 5000L);
+        return delay;
+    }
+
+    public ParentalLockViewModel(Context context, boolean isUnlocked, ProfileRepository parentalRepository, ErrorEvents logger2, TimeProvider timeProvider, c_2<? super Boolean, ? super Boolean, x> onUnlock, i.f.a.a_2<x> onCancel, i.f.a.a_2<x> onDismiss) {
+        this.context = context;
+        this.isUnlocked = isUnlocked;
+        this.parentalRepository = parentalRepository;
+        this.logger2 = logger2;
+        this.timeProvider = timeProvider;
+        this.onUnlock = (c_2<Boolean, Boolean, x>)onUnlock;
+        this.onCancel = onCancel;
+        this.onDismiss = onDismiss;
+    }
+
+    public static final void access$startLockoutTimer(ParentalLockViewModel viewModel, LockStatus status) {
+        viewModel.startLockoutTimer(status);
+    }
+
+    public static final c_2 access$getOnUnlock$p(ParentalLockViewModel viewModel) {
+        return viewModel.onUnlock;
+    }
+
+    public static final i.f.a.a_2 access$getOnCancel$p(ParentalLockViewModel viewModel) {
+        return viewModel.onCancel;
+    }
+
+    public static final Context access$getContext$p(ParentalLockViewModel viewModel) {
+        return viewModel.context;
+    }
+
+    public static final void access$handleError(ParentalLockViewModel viewModel, l_2 owner, Throwable error) {
+        viewModel.handleError(owner, error);
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(i.f.b.g_2 constructorMarker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.playback.thumbs;
+
+import i.Unit;
+import i.f.a.Function0;
+import i.f.a.Function1;
+import i.f.b.Lambda;
+
+/**
+ * Runs exactly one callback, null or zero-length input selecting onEmpty, and always returns Unit.
+ */
+public final class ChooseOnEmptyAction extends Lambda implements Function1 {
+	public final Function0 onEmpty;
+
+	public final Function0 onNotEmpty;
+
+	@Override
+	public Object invoke(Object o) {
+		this.invoke((String)o);
+		return Unit.a;
+	}
+
+	public final void invoke(String it) {
+		boolean ifEmpty = (it != null && it.length() != 0 ? 0 : 1) != 0;
+		if (ifEmpty) {
+			this.onEmpty.invoke();
+		} else {
+			this.onNotEmpty.invoke();
+		}
+
+	}
+
+	public ChooseOnEmptyAction(Function0 onEmpty, Function0 onNotEmpty) {
+	super(1);
+	this.onEmpty = onEmpty;
+	this.onNotEmpty = onNotEmpty;
+	}
+}

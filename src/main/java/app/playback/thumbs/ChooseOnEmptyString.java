@@ -1,0 +1,39 @@
+package app.playback.thumbs;
+
+import app.observable.w;
+
+import i.f.a.Function0;
+import i.f.a.Function1;
+import i.f.b.Lambda;
+
+/**
+ * Picks one of two deferred results, treating a null or zero-length string as empty; whitespace
+ * counts as non-empty.
+ */
+public final class ChooseOnEmptyString extends Lambda implements Function1 {
+	public final Function0 onEmpty;
+
+	public final Function0 onNotEmpty;
+
+	@Override
+	public Object invoke(Object o) {
+		return (this.invoke((String)o));
+	}
+
+	public final w invoke(String it) {
+		boolean ifEmpty = (it != null && it.length() != 0 ? 0 : 1) != 0;
+		if (ifEmpty) {
+			w result = (w)this.onEmpty.invoke();
+			return result;
+		} else {
+			w result = (w)this.onNotEmpty.invoke();
+			return result;
+		}
+	}
+
+	public ChooseOnEmptyString(Function0 onEmpty, Function0 onNotEmpty) {
+	super(1);
+	this.onEmpty = onEmpty;
+	this.onNotEmpty = onNotEmpty;
+	}
+}

@@ -1,0 +1,39 @@
+package app.playback.thumbs;
+
+import c.i.a.a.h.J.login.BootstrapLoginLoadingModel;
+import app.image.ImageUrl;
+import app.settings.model.Settings2;
+
+import app.observable.w;
+
+import i.f.a.Function1;
+import i.f.b.Lambda;
+
+import kotlin.text.StringsKt__StringsJVMKt;
+
+public final class FileUrlMapper extends Lambda<w<BootstrapLoginLoadingModel>> implements Function1<Settings2, w<BootstrapLoginLoadingModel>> {
+	public final FileUrlSource owner;
+
+	@Override
+	public final w<BootstrapLoginLoadingModel> invoke(Settings2 it) {
+
+		ImageUrl imageUrl;
+		// A null or blank loading URL, whitespace-only included, gives a model with a null image
+		// instead of an ImageUrl.
+		if((it.getBackground().getLoadingImageUrl()==null)||StringsKt__StringsJVMKt.isBlank(it.getBackground().getLoadingImageUrl()))  {
+
+			return w.a.a(new BootstrapLoginLoadingModel((ImageUrl)null));
+		}
+		else  {
+			imageUrl = new ImageUrl(it.getBackground().getLoadingImageUrl(), false, 0);
+			// Resolved against the source's settings provider before being wrapped.
+			imageUrl.resolveUrl(FileUrlSource.getConfig(this.owner));
+		}
+		return w.a.a(new BootstrapLoginLoadingModel(imageUrl));
+	}
+
+	public FileUrlMapper(FileUrlSource owner) {
+	super(1);
+	this.owner = owner;
+	}
+}

@@ -1,0 +1,60 @@
+package app.playback.thumbs;
+
+import app.jalreto.SettingsCache;
+import app.personalization2.PersonalizationRepository;
+
+import app.observable.H;
+import app.observable.w;
+
+import i.Unit;
+import i.f.a.Function0;
+import i.f.b.DefaultConstructorMarker;
+
+public abstract class PlaybackDataSource {
+
+	public final SettingsCache cache;
+
+	public final PersonalizationRepository config;
+
+	static {
+		new Companion(null);
+	}
+
+	public PlaybackDataSource(SettingsCache cache, PersonalizationRepository config) {
+	this.cache = cache;
+	this.config = config;
+	}
+
+	public static final SettingsCache getCache(PlaybackDataSource source) {
+	return source.cache;
+	}
+
+	/**
+	 * Runs onEmpty when the resolved URL is null or zero-length, otherwise onNotEmpty; neither
+	 * callback receives the URL.
+	 */
+	public final void loadPageThenRun(int page, Function0<Unit> onEmpty, Function0<Unit> onNotEmpty) {
+	loadPageUrl(page).e(new ChooseOnEmptyAction(onEmpty, onNotEmpty)).a(H.a());
+	}
+
+	/**
+	 * An unauthorized result yields a null URL. page picks the service: 0 watchlist, 1 continue
+	 * watching, 2 bookmarks.
+	 */
+	public final w<String> loadPageUrl(int page) {
+	return this.config.checkAuthorized().d(new ThumbsByAvailability(this, page));
+	}
+
+	public final <T> w<T> loadPageOrFallback(int page, Function0<? extends w<T>> onEmpty, Function0<? extends w<T>> onNotEmpty) {
+	return loadPageUrl(page).d(new ChooseOnEmptyString(onEmpty, onNotEmpty));
+	}
+
+	public static final class Companion {
+		public Companion() {
+		}
+
+		public Companion(DefaultConstructorMarker marker) {
+			this();
+		}
+	}
+}

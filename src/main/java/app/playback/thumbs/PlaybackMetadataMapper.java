@@ -1,0 +1,39 @@
+package app.playback.thumbs;
+
+import c.i.a.a.h.J.login.BootstrapLoginFailedModel;
+import app.image.ImageUrl;
+import app.settings.model.Settings2;
+
+import app.observable.w;
+
+import i.f.a.Function1;
+import i.f.b.Lambda;
+
+public final class PlaybackMetadataMapper extends Lambda<w<BootstrapLoginFailedModel>> implements Function1<Settings2, w<BootstrapLoginFailedModel>> {
+	public final int index;
+
+	public final ThumbsFactory source;
+
+	@Override
+	public final w<BootstrapLoginFailedModel> invoke(Settings2 it) {
+
+		Object imageUrl;
+		// Index 1 uses the alternate background image; every other index, including 0, uses the
+		// main one.
+		if(index!=1)  {
+			imageUrl = new ImageUrl(it.getBackground().getImageUrl(), false, 0);
+			((ImageUrl)imageUrl).resolveUrl(ThumbsFactory.getConfig(this.source));
+		}
+		else  {
+			imageUrl = new ImageUrl(it.getBackground().getAlternateImageUrl(), false, 0);
+			((ImageUrl)imageUrl).resolveUrl(ThumbsFactory.getConfig(this.source));
+		}
+		return w.a.a(new BootstrapLoginFailedModel((ImageUrl)imageUrl));
+	}
+
+	public PlaybackMetadataMapper(ThumbsFactory source, int index) {
+	super(1);
+	this.source = source;
+	this.index = index;
+	}
+}

@@ -1,0 +1,32 @@
+package app.playback.thumbs;
+
+import app.observable.w;
+
+import i.f.a.Function1;
+import i.f.b.Lambda;
+
+public final class ThumbsByAvailability extends Lambda implements Function1 {
+	public final int index;
+
+	public final PlaybackDataSource owner;
+
+	@Override
+	public Object invoke(Object value) {
+		return (this.resolveThumbUrl((Boolean)value));
+	}
+
+	/**
+	 * When it is false the settings are never read; the result carries a null URL, which callers
+	 * treat as empty.
+	 */
+	public final w<String> resolveThumbUrl(boolean it) {
+		w result = it?PlaybackDataSource.getCache(this.owner).getSettings().d(new ThumbUrlSelector(this)):w.a.a((Object)((String)null));
+		return result;
+	}
+
+	public ThumbsByAvailability(PlaybackDataSource owner, int index) {
+	super(1);
+	this.owner = owner;
+	this.index = index;
+	}
+}

@@ -1,0 +1,385 @@
+package app.playback.watchnext
+
+import android.annotation.SuppressLint
+import android.content.ContentUris
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import app.analytics.events.ErrorEvents
+import app.base2.BaseApplication
+import app.base2.Drawables
+import app.base2.StringIds
+import app.channels.ChannelRepository
+import app.content.mapping.MediaRepository
+import app.deeplink.DeepLinkRouter
+import app.deeplink.DeeplinkItem
+import app.deeplink.DeeplinkUrls
+import app.drm.status.Listing
+import app.guide.model.Channel
+import app.guide.model.Image
+import app.image.MediaItem
+import app.image.findImageFromMedia
+import app.image.durationInSeconds
+import app.log.LogFacade
+import app.media.detail.DetailMedia
+import app.net.response.ThrowableUtils
+import app.cache.spot.SpotEntry
+import app.timesync.TimeProvider
+import b.e.b.ContextCompat
+import b.t.a.a.ChannelLogoUtils
+import b.t.a.a.TvContractCompat
+import b.t.a.a.WatchNextProgram
+import org.json.JSONObject
+
+class PreviewChannelWriter(
+    private val context: Context,
+    private val showLoader: e.a_2<ChannelRepository>,
+    private val seasonLoader: e.a_2<MediaRepository>,
+    private val contentSource: TimeProvider,
+    errorEvents: ErrorEvents
+) {
+    private val imageLoader = DeepLinkRouter(context, errorEvents)
+
+    fun createPreviewChannel(): Long {
+        val appName = context.getString(StringIds.app_name)
+        val channel = app.guide.model.Channel.Builder()
+            .k("TYPE_PREVIEW")
+            .c(appName)
+            .a(BaseApplication[context])
+            .build()
+
+        val channelId = context.contentResolver
+            .insert(TvContractCompat.Channels.CONTENT_URI, channel.toContentValues())
+            .let { ContentUris.parseId(it!!) }
+
+        val icon = loadIconBitmap(context, Drawables.ic_launcher_channel_icon)
+        ChannelLogoUtils.storeChannelLogo(context, channelId, icon)
+        TvContractCompat.requestChannelBrowsable(context, channelId)
+
+        return channelId
+    }
+
+
+    fun readProgram(id: Long): WatchNextProgram? {
+        val uri = TvContractCompat.a(id)
+        context.contentResolver.query(uri, null, null, null, null)
+            ?.use { cursor ->
+                if (cursor.moveToFirst()) {
+                    return WatchNextProgram.fromCursor(cursor)
+                }
+            }
+        return null
+    }
+
+    fun hasProgram(id: Long): Boolean {
+        val uri = TvContractCompat.a(id)
+        context.contentResolver.query(uri, arrayOf("_id"), null, null, null)
+            ?.use { cursor ->
+                return cursor.count > 0
+            }
+        return false
+    }
+
+    fun findOrCreateChannel(): Long {
+        // Throws IllegalStateException on the main thread, since the provider query and possible
+        // insert are blocking.
+        check(Looper.myLooper() != Looper.getMainLooper()) { "Should not be called from the main thread" }
+
+        val appName = context.getString(StringIds.app_name)
+        context.contentResolver.query(
+            TvContractCompat.Channels.CONTENT_URI,
+            arrayOf("_id", "display_name"),
+            null, null, null
+        )
+            ?.use {
+                if (it.moveToFirst()) {
+                    do {
+                        val channel = app.guide.model.Channel.fromCursor(it)
+                        // The first channel in cursor order whose display name equals the app name
+                        // wins; later duplicates are ignored.
+                        if (appName == channel.a()) {
+                            ThrowableUtils.closeQuietly(it)
+                            return channel.b()
+                        }
+                    } while (it.moveToNext())
+                }
+            }
+        // No matching channel, or a null cursor, creates a new one.
+        return createPreviewChannel()
+    }
+
+    fun deleteProgram(id: Long) {
+        context.contentResolver.delete(TvContractCompat.b(id), null, null)
+    }
+
+    fun loadIconBitmap(context: Context, iconRes: Int): Bitmap {
+        // A missing resource fails with IllegalStateException instead of returning an empty
+        // bitmap.
+        val drawable = ContextCompat.getDrawable(context, iconRes) ?: error("Returned drawable was null")
+        // createBitmap throws for a non-positive size, so the drawable must report an intrinsic
+        // width and height.
+        val bitmap = Bitmap.createBitmap(
+            drawable.intrinsicWidth, drawable.intrinsicHeight,
+            Bitmap.Config.ARGB_8888
+        )
+        val canvas = Canvas(bitmap)
+        // A new drawable has empty bounds and would draw nothing on the canvas without this.
+        drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
+        drawable.draw(canvas)
+        return bitmap
+    }
+
+    /**
+     * Returns null for null input, an unknown "type", a missing "type" or "assetType", or
+     * unparsable JSON. Other missing keys come back from optString as empty strings.
+     */
+    fun parseProgram(json: ByteArray?): LauncherProgramData? {
+        json ?: return null
+        // Decoded with the platform default charset, matching the toByteArray calls that encode
+        // these payloads.
+        val text = String(json)
+        try {
+            val data = JSONObject(text)
+            val typeText = data.getString("type")
+            val type = when (typeText) {
+                "jalreto" -> ProgramType.TYPE_JALRETO
+                "listing" -> ProgramType.TYPE_LISTING
+                "recording" -> ProgramType.TYPE_RECORDING
+                "mediaItem" -> ProgramType.TYPE_MEDIA_ITEM
+                else -> null
+            }
+            if (type == null) return null
+
+            val assetType = data.getString("assetType")
+            return LauncherProgramData(
+                type = type,
+
+                objectId = if (type == ProgramType.TYPE_RECORDING) null else data.optString("id"),
+                mediaGroupId = data.optString("mediaGroupId"),
+                assetType = assetType,
+                title = data.optString("title"),
+
+                recordingId = if (type == ProgramType.TYPE_RECORDING) data.optString("id") else null,
+
+                stationId = data.optString("stationId"),
+                channelId = data.optString("serviceId")
+            )
+        } catch (error: Throwable) {
+            LogFacade.error(error)
+            return null
+        }
+    }
+
+
+    @SuppressLint("UNNECESSARY_NOT_NULL_ASSERTION", "WrongThread")
+    fun upsertEpisodeProgram(
+        channelId: Long, watchNextType: Int, programId: Long?,
+        listing: Listing
+    ): Long {
+        // Same main-thread guard; the loads below wait for up to 30000 before continuing.
+        check(Looper.myLooper() != Looper.getMainLooper()) { "Should not be called from the main thread" }
+
+        val program = listing.program
+        // Throws when the listing has no stationId.
+        val showResult = showLoader.get()
+            .findChannelByStationId(false, listing.stationId!!)
+            .a(30000)
+
+        // Throws if the lookup result is null or not a Channel.
+        val show = showResult as Channel
+
+        val builder = WatchNextProgram.Builder()
+            .i(channelId)
+            .n(watchNextType)
+            .b(program?.title)
+            .c(contentSource.isWithinRange(listing.startTime, listing.endTime))
+        if (programId != null) builder.a(programId)
+
+        if (program != null) {
+
+            // On air shows use station details, other shows use program details
+            builder.l(show.title)
+            val station = show.stationSchedules?.firstOrNull()
+            val showLogo = station?.station?.images
+                ?.let { findImageFromMedia(it, Image.stationKeys()) }
+                ?.buildUrl(600, 0)
+                ?.let(Uri::parse)
+            builder.d(showLogo)
+
+            if (watchNextType == 6) {
+                // Station listings
+                builder.c(DeeplinkUrls.get.stationUri(context, listing.stationId))
+
+                // Program thumbnail preferred over station logo
+                val poster = program.images
+                    ?.let { findImageFromMedia(it, Image.programKeys()) }
+                    ?.buildUrl(600, 0)
+                    ?.let(Uri::parse)
+                    // Station logo is a last resort
+                    ?: showLogo?.withQueryParameter("t", System.currentTimeMillis().toString())
+
+                builder.a(poster)
+                builder.g(station?.station?.title)
+                val description = station?.station?.description
+                // Blank station text counts as missing, falling back to the short and then the
+                // full program description.
+                if (description.isNullOrBlank()) {
+                    builder.a(program.shortDescription ?: program.description)
+                } else builder.a(description)
+
+                builder.c(program.longDescription ?: program.description ?: program.shortDescription)
+
+            } else {
+                builder.g(show.title)
+                builder.c(DeeplinkUrls.get.listingUri(context, listing.listingId))
+                val poster = program.images
+                    ?.let { findImageFromMedia(it, Image.programKeys()) }
+                    ?.buildUrl(600, 0)
+                    ?.let(Uri::parse)
+                    ?.let {
+                        // Same timestamp parameter as above, so the poster URI changes on every
+                        // upsert.
+                        it.withQueryParameter("t", System.currentTimeMillis().toString())
+                    }
+
+                builder.a(poster)
+                builder.a(program.shortDescription ?: program.description)
+                builder.c(program.longDescription)
+            }
+
+            program.seasonNumber?.toIntOrNull()?.let {
+                // Non-numeric season numbers and values of 999 or more are not set.
+                if (it < 999) builder.a(it)
+            }
+
+            // These keys match what parseProgram reads back: "type" selects the ProgramType, "id"
+            // becomes objectId and "serviceId" becomes channelId.
+            val data = JSONObject()
+            data.put("type", "listing")
+            data.put("mediaGroupId", listing.mediaGroupId)
+            data.put("id", listing.listingId)
+            data.put("assetType", "Replay")
+            data.putOpt("title", program.title)
+            data.putOpt("stationId", listing.stationId)
+            data.putOpt("serviceId", show.firstStationLogo)
+            builder.a(data.toString(0).toByteArray())
+        }
+
+        listing.startTime?.let { builder.h(it) }
+        listing.endTime?.let { builder.f(it) }
+
+        // Actually insert/update the row
+        val values = builder.build().toContentValues()
+        val uri: Uri
+        // Update only when the row still exists; a stale programId gets a fresh insert, so the
+        // returned id can differ from the one passed in.
+        if (programId != null && hasProgram(programId)) {
+            val toUpdate = TvContractCompat.a(programId)
+            context.contentResolver.update(toUpdate, values, "", emptyArray())
+            uri = toUpdate
+        } else {
+            uri = context.contentResolver
+                .insert(TvContractCompat.WatchNextPrograms.CONTENT_URI, values)!!
+        }
+        // parseId reads the trailing numeric segment, which for the update branch is programId
+        // itself.
+        return ContentUris.parseId(uri)
+    }
+
+    fun upsertLinkProgram(
+        channelId: Long,
+        watchNextType: Int,
+        programId: Long?,
+        spot: SpotEntry
+    ): Long {
+        check(Looper.myLooper() != Looper.getMainLooper()) { "Should not be called from the main thread" }
+
+        // -1 means nothing was written, either because there is no deep link or because it could
+        // not be routed.
+        val url = spot.deeplinkUrl ?: return -1
+        val itemData = imageLoader.routeQuery(url, parseData = true) ?: return -1
+
+        val builder = WatchNextProgram.Builder()
+            .i(channelId)
+            .n(watchNextType)
+            .c(Uri.parse("${context.getString(StringIds.deeplink_url_scheme)}:/${spot.deeplinkUrl}#action=watch"))
+
+        fillJalretoFields(builder, itemData)
+
+        if (programId != null) {
+            builder.a(programId)
+        }
+        val media = findImageFromMedia(spot.images, Image.spotKeys())
+
+        val imageUri = media?.buildUrl(600, 0)
+        if (imageUri != null) {
+            builder.a(Uri.parse(imageUri))
+        }
+
+
+        // Actually insert/update the row
+        val values = builder.build().toContentValues()
+        val uri: Uri
+        // Same rule as the episode path: a programId whose row is gone is inserted again under a
+        // new id.
+        if (programId != null && hasProgram(programId)) {
+            val toUpdate = TvContractCompat.a(programId)
+            context.contentResolver.update(toUpdate, values, null, null)
+            uri = toUpdate
+        } else {
+            uri = context.contentResolver
+                .insert(TvContractCompat.WatchNextPrograms.CONTENT_URI, values)!!
+        }
+        return ContentUris.parseId(uri)
+    }
+
+    fun fillJalretoFields(builder: WatchNextProgram.Builder, item: DeeplinkItem) {
+        check(Looper.myLooper() != Looper.getMainLooper()) { "Should not be called from the main thread" }
+        try {
+            val id = item.targetId
+            val mediaGroup = id?.let { seasonLoader.get().getMediaGroup(it).a(30000) } as DetailMedia?
+            val mediaType = mediaGroup?.mediaType?.lowercase()
+            val asset = (
+                    if (mediaType == "tv" && item.targetType == null) seasonLoader.get().nextSeasonOf(id!!).a(30000).firstOrNull()
+                    else item.targetType?.let { type -> seasonLoader.get().getMediaItem(type).a(30000) }
+                    ) as MediaItem?
+
+            if (asset != null && mediaGroup != null) {
+                builder.g(mediaGroup.title)
+                builder.b(asset.title)
+                asset.seriesEpisodeNumber?.toIntOrNull()?.let(builder::a)
+                mediaGroup.seriesLinks?.firstOrNull { it.id == item.targetName }?.seriesNumber?.let(builder::c)
+            }
+
+            if (asset != null) {
+                // Seconds become milliseconds, e.g. 1800 s gives 1800000.
+                builder.g(asset.durationInSeconds.times(1000).toInt())
+                builder.a(asset.description ?: asset.secondaryTitle)
+                builder.j(asset.categories?.getOrNull(0)?.title)
+            } else if (mediaGroup != null) {
+                mediaGroup.duration?.let { builder.g(it.toInt().times(1000).toInt()) }
+                builder.a(mediaGroup.description ?: mediaGroup.name)
+                builder.j(mediaGroup.categories?.getOrNull(0)?.title)
+                builder.g(mediaGroup.title)
+            }
+            val data = JSONObject()
+            data.put("type", "jalreto")
+            // Ids from the deep link win; the asset's own ids are used only when the link lacks
+            // them.
+            data.put("mediaGroupId", id ?: asset?.mediaGroupId)
+            data.put("id", item.targetType ?: asset?.id)
+            // "Series" only when the asset's medium is "tv", ignoring case; a null asset gives
+            // "Asset".
+            data.put("assetType", if (asset?.medium?.lowercase() == "tv") "Series" else "Asset")
+            data.putOpt("title", mediaGroup?.title ?: asset?.title)
+            builder.a(data.toString(0).toByteArray())
+        } catch (error: Throwable) {
+            LogFacade.error(error)
+        }
+    }
+
+    companion object
+
+}

@@ -1,0 +1,29 @@
+package app.player.channel;
+
+import android.view.KeyEvent;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+public final class KeyDownLambda extends Lambda implements Function2 {
+
+	public KeyDownLambda(LinearPlayerOverlay owner) {
+		super(2);
+		owner_ = owner;
+	}
+
+	public final LinearPlayerOverlay owner_;
+
+	/**
+	 * Only ACTION_DOWN (0) events reach isRepeatableKey. Because of short-circuiting, all other
+	 * actions return false.
+	 */
+	public final boolean onKeyDown(int keyCode, KeyEvent event) {
+		return (event.getAction() == 0) && owner_.isRepeatableKey(keyCode);
+	}
+
+	@Override public Object invoke(Object keyCode, Object event) {
+		return onKeyDown(((Number) keyCode).intValue(), (KeyEvent) event);
+	}
+
+}

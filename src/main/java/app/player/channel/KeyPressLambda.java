@@ -1,0 +1,30 @@
+package app.player.channel;
+
+import android.view.KeyEvent;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+public final class KeyPressLambda extends Lambda implements Function2 {
+
+	public KeyPressLambda(ChannelStripView presenter) {
+		super(2);
+		presenter_ = presenter;
+	}
+
+	public final ChannelStripView presenter_;
+
+	/**
+	 * Only ACTION_DOWN (0) reaches isRepeatableKey. Up and other actions return false without
+	 * consulting the presenter.
+	 */
+	public final boolean onKeyPress(int keyCode, KeyEvent event) {
+		if (event.getAction() != 0) return false;
+		return presenter_.isRepeatableKey(keyCode);
+	}
+
+	@Override public Object invoke(Object p1, Object p2) {
+		return onKeyPress(((Number) p1).intValue(), (KeyEvent) p2);
+	}
+
+}

@@ -1,0 +1,21 @@
+package app.player.channel;
+
+import app.ticker.TickScheduler;
+import app.timesync.TimeProvider;
+
+import e.b_2;
+
+public final class PresenterInjector implements b_2<ChannelStripView> {
+
+	/**
+	 * Injection setter. It assigns the field directly, so null is stored as given.
+	 */
+	public static void injectPageTracker(ChannelStripView instance, TickScheduler pageTracker) {
+		instance.pageTracker = pageTracker;
+	}
+
+	public static void injectEventBus(ChannelStripView instance, TimeProvider eventBus) {
+		instance.eventBus = eventBus;
+	}
+
+}

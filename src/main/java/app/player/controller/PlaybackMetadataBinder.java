@@ -1,0 +1,101 @@
+package app.player.controller;
+
+import app.drm.status.Listing;
+import app.drm.status.VodItem;
+import app.entitlement.PlayerPermissions;
+import app.image.CatalogItem;
+import app.image.ContentItem;
+import app.image.ImageUrlsKt;
+import app.media.session.StreamSource;
+import app.model.recording.Recording;
+import app.settings.model.Settings2;
+import app.ui.datetime.TimeFormatter;
+import app.rating2.livedata.DistinctLiveData;
+
+import b.h.u;
+
+/**
+ * Like MetadataBinder, but the listing and recording are fixed at construction. It sets no
+ * description, channel name or listing id.
+ */
+public final class PlaybackMetadataBinder extends i.f.b.l_2 implements i.f.a.b_2 {
+    public final Listing $listing;
+    public final Recording $recording;
+    public final ProviderPlayerPresenter this$0;
+
+    public PlaybackMetadataBinder(ProviderPlayerPresenter providerPlayerPresenter, Listing listing, Recording recording) {
+        super(1);
+        this.this$0 = providerPlayerPresenter;
+        this.$listing = listing;
+        this.$recording = recording;
+    }
+
+    /**
+     * The pair holds (stream, permissions) and settings. Permissions must be non-null because its
+     * methods are called directly. A listing with no program gives null titles, duration and
+     * stream values.
+     */
+    public final void bindMetadata(i.k_2<? extends i.k_2<? extends StreamSource, PlayerPermissions>, Settings2> pair) {
+        i.k_2 pair2 = pair.a();
+        Settings2 settings2 = pair.b();
+        u<String> title = this.this$0.getTitle();
+        CatalogItem program = this.$listing.getProgram();
+        title.a(program != null ? program.getTitle() : null);
+        u<String> subtitle = this.this$0.getSubtitle();
+        CatalogItem program2 = this.$listing.getProgram();
+        // Subtitle repeats the program title.
+        subtitle.a(program2 != null ? program2.getTitle() : null);
+        u<Long> duration = this.this$0.getDuration();
+        VodItem vodItem = this.$listing.getProgram();
+        // Seconds are converted to milliseconds, e.g. 90 s becomes 90000 ms.
+        duration.a(vodItem != null ? Long.valueOf(ImageUrlsKt.getDurationSeconds(vodItem) * 1000L) : null);
+        u<String> durationLabel = this.this$0.getDurationLabel();
+        VodItem vodItem2 = this.$listing.getProgram();
+        durationLabel.a(TimeFormatter.formatDuration(vodItem2 != null ? Long.valueOf(ImageUrlsKt.getDurationSeconds(vodItem2) * 1000L) : null));
+        // Position and progress restart at zero.
+        this.this$0.getPositionLabel().a("00:00");
+        ((i.f.a.e_2) this.this$0.getUpdateAction()).a(pair2.c(), true, pair2.d(), settings2);
+        this.this$0.getProgress().b(0);
+        this.this$0.setStationId(this.$listing.getStationId());
+        this.this$0.setPermissions((PlayerPermissions) pair2.d());
+        // Pause, rewind and fast-forward each follow the resolved permissions.
+        this.this$0.getPauseAllowed().a(((PlayerPermissions) pair2.d()).isPauseAllowed());
+        this.this$0.getRewindAllowed().a(((PlayerPermissions) pair2.d()).isRewindAllowed());
+        this.this$0.getFastForwardAllowed().a(((PlayerPermissions) pair2.d()).isFastForwardAllowed());
+        DistinctLiveData<String> queryStream = this.this$0.getQueryStream();
+        CatalogItem program3 = this.$listing.getProgram();
+        String query;
+        // First available id: group id, then character, then parent id
+        if (program3 == null || (query = program3.getGroupId()) == null) {
+            CatalogItem program4 = this.$listing.getProgram();
+            query = program4 != null ? program4.getCharacter() : null;
+        }
+        // Also reached when the character is null. Parent id is the last fallback, so the query
+        // may stay null.
+        if (query == null) {
+            VodItem vodItem3 = this.$listing.getProgram();
+            query = vodItem3 != null ? vodItem3.getParentId() : null;
+        }
+        queryStream.setValue(query);
+        DistinctLiveData<String> durationStream = this.this$0.getDurationStream();
+        ContentItem contentItem = this.$listing.getProgram();
+        durationStream.setValue(contentItem != null ? contentItem.getDurationText() : null);
+        DistinctLiveData<String> elapsedStream = this.this$0.getElapsedStream();
+        CatalogItem program5 = this.$listing.getProgram();
+        elapsedStream.setValue(program5 != null ? program5.getSeriesTitle() : null);
+        u playlistLive = this.this$0.getPlaylistLive();
+        CatalogItem program6 = this.$listing.getProgram();
+        playlistLive.a(program6 != null ? program6.getProgramId() : null);
+        u recommendationsLive = this.this$0.getRecommendationsLive();
+        CatalogItem program7 = this.$listing.getProgram();
+        recommendationsLive.a(program7 != null ? program7.getFileSize() : null);
+        // Runs last, after every field is set, and receives both the listing and the recording.
+        ProviderPlayerPresenter.getOnListingLoaded(this.this$0).invoke(this.$listing, this.$recording);
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        bindMetadata((i.k_2) o);
+        return i.x.a;
+    }
+}

@@ -1,0 +1,26 @@
+package app.player.endscreen;
+
+import com.ralrevex.horizongo.core.fragment.player.vod.VodPlayerFragment;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class ErrorLogger extends Lambda implements Function1 {
+    /**
+     * Every error is passed to c.h.b.a_2.a. The fragment given to the constructor is not kept.
+     */
+    public final void logError(Throwable th) {
+        c.h.b.a_2.a(th);
+    }
+
+    @Override
+    public /* bridge */ /* synthetic */ Object invoke(Object obj) {
+        logError((Throwable) obj);
+        return Unit.INSTANCE;
+    }
+
+    public ErrorLogger(VodPlayerFragment vodPlayerFragment) {
+        super(1);
+    }
+}

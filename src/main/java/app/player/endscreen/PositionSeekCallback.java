@@ -1,0 +1,34 @@
+package app.player.endscreen;
+
+import app.player.controller.EntitledPlayerPresenter;
+
+import com.ralrevex.horizongo.core.fragment.player.vod.VodPlayerFragment;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+public final class PositionSeekCallback extends Lambda implements Function2 {
+    public final /* synthetic */ EntitledPlayerPresenter $controller;
+    public final /* synthetic */ VodPlayerFragment $fragment;
+
+    /**
+     * The media item is looked up on each seek, so the presenter seeks within whatever item the
+     * fragment holds at that moment.
+     */
+    public final void seekTo(long position, boolean flag) {
+        this.$controller.seekTo(this.$fragment.getMediaItem(), position, flag);
+    }
+
+    @Override
+    public /* bridge */ /* synthetic */ Object invoke(Object obj, Object obj2) {
+        seekTo(((Number) obj).longValue(), ((Boolean) obj2).booleanValue());
+        return Unit.INSTANCE;
+    }
+
+    public PositionSeekCallback(VodPlayerFragment vodPlayerFragment, EntitledPlayerPresenter entitledPlayerPresenter) {
+        super(2);
+        this.$fragment = vodPlayerFragment;
+        this.$controller = entitledPlayerPresenter;
+    }
+}

@@ -1,0 +1,34 @@
+package app.player.endscreen;
+
+import app.player.controller.ProviderPlayerPresenter;
+
+import com.ralrevex.horizongo.core.fragment.player.vod.VodPlayerFragment;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+public final class PositionUpdateCallback extends Lambda implements Function2 {
+    public final /* synthetic */ ProviderPlayerPresenter $controller;
+    public final /* synthetic */ VodPlayerFragment $fragment;
+
+    /**
+     * The media item is looked up on every seek, so a seek after the fragment switches item
+     * targets the new one.
+     */
+    public final void seekTo(long position, boolean flag) {
+        this.$controller.seekTo(this.$fragment.getMediaItem(), position, flag);
+    }
+
+    @Override
+    public /* bridge */ /* synthetic */ Object invoke(Object obj, Object obj2) {
+        seekTo(((Number) obj).longValue(), ((Boolean) obj2).booleanValue());
+        return Unit.INSTANCE;
+    }
+
+    public PositionUpdateCallback(VodPlayerFragment vodPlayerFragment, ProviderPlayerPresenter providerPlayerPresenter) {
+        super(2);
+        this.$fragment = vodPlayerFragment;
+        this.$controller = providerPlayerPresenter;
+    }
+}

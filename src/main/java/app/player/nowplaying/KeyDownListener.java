@@ -1,0 +1,25 @@
+package app.player.nowplaying;
+
+import android.view.KeyEvent;
+
+/**
+ * Forwards only key-down events to NowPlayingView. Other actions return false and pass on
+ * unhandled.
+ */
+public final class KeyDownListener extends i.f.b.l_2 implements i.f.a.c_2 {
+  public final NowPlayingView controls;
+
+  public final boolean onKeyDown(int keyCode, KeyEvent event) {
+    return event.getAction() == KeyEvent.ACTION_DOWN ? controls.onKeyDown(keyCode) : false;
+  }
+
+  @Override
+  public Object invoke(Object p1, Object p2) {
+    return onKeyDown(((Number) p1).intValue(), (KeyEvent) p2);
+  }
+
+  public KeyDownListener(NowPlayingView controls) {
+    super(2);
+    this.controls = controls;
+  }
+}

@@ -1,0 +1,30 @@
+package app.player.nowplaying;
+
+import android.view.animation.Animation;
+
+/**
+ * Set on the bottom slide-out only. When it ends, it removes both views from the container and
+ * marks the overlay HIDDEN.
+ */
+public final class OverlayHiddenListener implements Animation.AnimationListener {
+  public final OverlayController overlay;
+
+  public OverlayHiddenListener(OverlayController overlay) {
+    this.overlay = overlay;
+  }
+
+  @Override
+  public void onAnimationEnd(Animation animation) {
+    overlay.getPlayerHost().getPlayer().detach(OverlayController.getContainer(overlay));
+    overlay.getControls().detach(OverlayController.getContainer(overlay));
+    OverlayController.setState(overlay, OverlayController.STATE_HIDDEN);
+  }
+
+  @Override
+  public void onAnimationRepeat(Animation animation) {
+  }
+
+  @Override
+  public void onAnimationStart(Animation animation) {
+  }
+}

@@ -1,0 +1,186 @@
+package app.player.nowplaying;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.tv.client.core.Layouts;
+import app.tv.client.core.databinding.LayoutFrequencyVideoControlsBinding;
+import app.player.controller.PlayerLiveState;
+import app.tv.client.core.feature.player.preview.ScrubPositionListener;
+import app.tv.client.core.ui.overlay.OverlayInteractionListener;
+import app.breadcrumb.OverlayVisibilityListener;
+import app.ticker.TickScheduler;
+
+import com.ralrevex.horizongo.core.view.arch.HorizonRelativeLayout;
+
+import i.x;
+
+/**
+ * The binding is created on the first attach and reused afterwards. The update task is keyed
+ * "vod_update_time", and detach cancels it by that same key.
+ */
+public final class PlayerControls implements OverlayVisibilityListener {
+  public final ProgressController progressController;
+  public final TickScheduler scheduler;
+  public final ScrubPositionListener scrubListener;
+  public LayoutFrequencyVideoControlsBinding binding;
+  public PlayerLiveState playback;
+  public i.f.a.a_2<x> onTimeUpdate;
+  public i.f.a.c_2<? super Long, ? super Boolean, x> onProgressChanged;
+
+  public PlayerControls(TickScheduler scheduler, OverlayInteractionListener interactionListener,
+      boolean allowDelayedSeek, ScrubPositionListener scrubListener) {
+    this.scheduler = scheduler;
+    this.scrubListener = scrubListener;
+    this.progressController = new ProgressController(interactionListener, allowDelayedSeek,
+        new ProgressFocusFunction(this));
+  }
+
+  public static final void applyProgressFocus(PlayerControls controls, boolean hasFocus) {
+    controls.onProgressFocusChanged(hasFocus);
+  }
+
+  @Override
+  public void attach(ViewGroup container) {
+    ViewDataBinding binding = this.binding;
+    // Reusing the binding keeps the listeners and playback that createBinding set on it.
+    container.addView((binding == null ? createBinding(container) : binding).getRoot());
+    // Every attach starts with the center button selected.
+    progressController.reset();
+    // Refreshes the time now rather than waiting for the first scheduled tick.
+    i.f.a.a_2<x> onTimeUpdate = this.onTimeUpdate;
+    if (onTimeUpdate != null) {
+      onTimeUpdate.invoke();
+    }
+    // Key must match the cancel in detach, or ticks keep running while detached.
+    scheduler.schedule("vod_update_time", 500, new UpdateTimeFunction(this));
+  }
+
+  public final ProgressController getProgressController() {
+    return progressController;
+  }
+
+  public final LayoutFrequencyVideoControlsBinding getBinding() {
+    return binding;
+  }
+
+  /**
+   * While scrubbing, passes the playback position to the scrub listener, or -1 when no playback is
+   * bound.
+   */
+  public final void updateTime() {
+    i.f.a.a_2<x> onTimeUpdate = this.onTimeUpdate;
+    if (onTimeUpdate != null) {
+      onTimeUpdate.invoke();
+    }
+    LayoutFrequencyVideoControlsBinding binding = this.binding;
+    if (binding != null && binding.isScrubbing()) {
+      ScrubPositionListener scrubListener = this.scrubListener;
+      if (scrubListener != null) {
+        PlayerLiveState playback = this.playback;
+        scrubListener.updateScrubPosition(playback != null ? playback.getPosition() : -1L);
+      }
+    }
+  }
+
+  public static final void tickTimeStatic(PlayerControls controls) {
+    controls.updateTime();
+  }
+
+  /**
+   * Playback and the seek callback reach progressController here only if they were bound earlier.
+   * bindPlayback covers the opposite order.
+   */
+  public final LayoutFrequencyVideoControlsBinding createBinding(ViewGroup container) {
+    int layoutId = Layouts.layout_frequency_video_controls;
+    ViewDataBinding binding =
+        b.h.g_2.a(LayoutInflater.from(container.getContext()), layoutId, container, false);
+    LayoutFrequencyVideoControlsBinding controls = (LayoutFrequencyVideoControlsBinding) binding;
+    controls.layoutRoot.setKeyListener(new ControlsKeyHandler(this));
+    controls.scrubber.setProgressView(controls.progressView);
+    controls.setPlayback(this.playback);
+    controls.setScrubListener(scrubListener);
+    progressController.setBinding(controls);
+    PlayerLiveState playback = this.playback;
+    if (playback != null) {
+      progressController.setPlayback(playback);
+    }
+    i.f.a.c_2<? super Long, ? super Boolean, x> onProgressChanged = this.onProgressChanged;
+    if (onProgressChanged != null) {
+      progressController.setSeekCallback(onProgressChanged);
+    }
+    this.binding = controls;
+    return controls;
+  }
+
+  @Override
+  public void detach(ViewGroup container) {
+    scheduler.cancel("vod_update_time");
+    ViewDataBinding binding = this.binding;
+    if (binding != null) {
+      View view = binding.getRoot();
+      if (view != null) {
+        container.removeView(view);
+      }
+    }
+  }
+
+  /**
+   * Can be called before or after the binding exists. The values are stored so createBinding can
+   * apply them later.
+   */
+  public final void bindPlayback(PlayerLiveState playback, i.f.a.a_2<x> onTimeUpdate,
+      i.f.a.c_2<? super Long, ? super Boolean, x> onProgressChanged) {
+    LayoutFrequencyVideoControlsBinding binding = this.binding;
+    if (binding != null) {
+      binding.setPlayback(playback);
+    }
+    this.playback = playback;
+    this.onTimeUpdate = onTimeUpdate;
+    this.onProgressChanged = onProgressChanged;
+    // Set even without a binding, because onUp reads it.
+    progressController.setAdPlayback(playback);
+    if (this.binding != null) {
+      progressController.setPlayback(playback);
+      progressController.setSeekCallback(onProgressChanged);
+    }
+  }
+
+  /**
+   * Drops focus and sets SELECTION_NONE, so no item shows as selected.
+   */
+  public final void hideControls() {
+    LayoutFrequencyVideoControlsBinding binding = this.binding;
+    if (binding != null) {
+      HorizonRelativeLayout layoutControls = binding.layoutRoot;
+      if (layoutControls != null) {
+        layoutControls.setHasFocus(false);
+      }
+    }
+    progressController.resetState();
+  }
+
+  public final void showControls() {
+    LayoutFrequencyVideoControlsBinding binding = this.binding;
+    if (binding != null) {
+      HorizonRelativeLayout layoutControls = binding.layoutRoot;
+      if (layoutControls != null) {
+        layoutControls.setHasFocus(true);
+      }
+    }
+    progressController.reset();
+  }
+
+  /**
+   * Reached through ProgressFocusFunction whenever the progress bar's selection changes.
+   */
+  public final void onProgressFocusChanged(boolean hasFocus) {
+    LayoutFrequencyVideoControlsBinding binding = this.binding;
+    if (binding != null) {
+      binding.setProgressFocused(hasFocus);
+    }
+  }
+}

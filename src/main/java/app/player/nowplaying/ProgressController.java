@@ -1,0 +1,394 @@
+package app.player.nowplaying;
+
+import android.os.Handler;
+import android.view.KeyEvent;
+
+import app.tv.client.core.databinding.LayoutFrequencyVideoControlsBinding;
+import app.player.controller.PlayerLiveState;
+import app.tv.client.core.ui.overlay.OverlayInteractionListener;
+import app.keys.KeyHandler;
+
+import com.ralrevex.horizongo.core.view.player.PlayerProgressView;
+
+import i.x;
+
+/**
+ * Tracks whether the progress bar or one of three buttons is selected. D-pad presses become a
+ * pending action that dispatchKey runs on key release.
+ */
+public final class ProgressController implements KeyHandler {
+  // Selectable items: the progress bar and the three buttons below it.
+  private static final int SELECTION_NONE = -1;
+  private static final int SELECTION_PROGRESS = 1;
+  private static final int SELECTION_CENTER = 2;
+  private static final int SELECTION_LEFT = 3;
+  private static final int SELECTION_RIGHT = 4;
+
+  // Action run when the pressed key is released.
+  private static final int ACTION_NONE = 0;
+  private static final int ACTION_SEEK = 1;
+  private static final int ACTION_CENTER = 2;
+  private static final int ACTION_LEFT = 3;
+  private static final int ACTION_RIGHT = 4;
+
+  /**
+   * Left/right on the bar step to the next 10 s multiple. Skip back moves 10 s and skip forward 30
+   * s, without alignment.
+   */
+  private static final long SEEK_STEP_MS = 10000L;
+  private static final long BACK_OFFSET_MS = 10000L;
+  private static final long FORWARD_OFFSET_MS = 30000L;
+  /**
+   * In delayed mode, a seek is applied only after this quiet time.
+   */
+  private static final long SEEK_DELAY_MS = 600L;
+
+  public int pendingAction;
+  public PlayerLiveState adPlayback;
+  public LayoutFrequencyVideoControlsBinding binding;
+  public PlayerLiveState playback;
+  public i.f.a.c_2<? super Long, ? super Boolean, x> seekCallback;
+  public final OverlayInteractionListener visibility;
+  public final boolean useDelayedSeek;
+  public final i.f.a.b_2<Boolean, x> focusCallback;
+  public int state;
+  public int previousState;
+  /**
+   * Slot 0 holds the button left when Up moved to the bar, or -1 if none.
+   */
+  public Integer[] stateStack;
+  public final Handler handler;
+
+  public ProgressController(OverlayInteractionListener visibility, boolean useDelayedSeek,
+      i.f.a.b_2<? super Boolean, x> focusCallback) {
+    this.visibility = visibility;
+    this.useDelayedSeek = useDelayedSeek;
+    this.focusCallback = (i.f.a.b_2<Boolean, x>) focusCallback;
+    this.state = SELECTION_CENTER;
+    Integer none = SELECTION_NONE;
+    this.previousState = SELECTION_NONE;
+    this.stateStack = new Integer[]{none, none};
+    this.handler = new Handler();
+  }
+
+  public final void setBinding(LayoutFrequencyVideoControlsBinding binding) {
+    this.binding = binding;
+  }
+
+  @Override
+  public boolean handlesKeyCode(int keyCode) {
+    return KeyHandler.DefaultImpls.handlesKeyCode(this, keyCode);
+  }
+
+  public final PlayerLiveState getPlayback() {
+    return playback;
+  }
+
+  @Override
+  public boolean onKeyDown(int keyCode) {
+    return KeyHandler.DefaultImpls.onKeyDown(this, keyCode);
+  }
+
+  @Override
+  public boolean isFocusable() {
+    return KeyHandler.DefaultImpls.isFocusable(this);
+  }
+
+  /**
+   * updateSelection reads binding, so this must not run before setBinding.
+   */
+  public final void reset() {
+    this.state = SELECTION_CENTER;
+    i.a.g_2.a(stateStack, Integer.valueOf(SELECTION_NONE), 0, 0, 6, null);
+    this.previousState = SELECTION_NONE;
+    updateSelection();
+  }
+
+  /**
+   * Returns false on a button so Down passes on. From the bar it returns to the saved button, or
+   * to center if none is saved.
+   */
+  @Override
+  public boolean onDown() {
+    refreshOverlay();
+    pendingAction = ACTION_NONE;
+    int state = this.state;
+    if (state != SELECTION_PROGRESS) {
+      if (state == SELECTION_CENTER || state == SELECTION_LEFT || state == SELECTION_RIGHT) {
+        return false;
+      }
+    } else {
+      this.previousState = 2;
+      int saved = stateStack[0];
+      this.state = saved == SELECTION_NONE ? SELECTION_CENTER : saved;
+    }
+    updateSelection();
+    return true;
+  }
+
+  /**
+   * On the bar it seeks forward and marks SEEK for the key release. Among buttons it moves
+   * left→center→right and stops at right.
+   */
+  @Override
+  public boolean onRight() {
+    refreshOverlay();
+    pendingAction = ACTION_NONE;
+    int state = this.state;
+    if (state != SELECTION_PROGRESS) {
+      if (state != SELECTION_CENTER) {
+        if (state == SELECTION_LEFT) {
+          this.state = SELECTION_CENTER;
+        }
+      } else {
+        this.state = SELECTION_RIGHT;
+      }
+    } else {
+      this.pendingAction = ACTION_SEEK;
+      seekForward(SEEK_STEP_MS, true);
+    }
+    updateSelection();
+    return true;
+  }
+
+  /**
+   * Mirror of onRight: it seeks back on the bar, and among the buttons it moves right→center→left.
+   */
+  @Override
+  public boolean onLeft() {
+    refreshOverlay();
+    pendingAction = ACTION_NONE;
+    int state = this.state;
+    if (state != SELECTION_PROGRESS) {
+      if (state != SELECTION_CENTER) {
+        if (state == SELECTION_RIGHT) {
+          this.state = SELECTION_CENTER;
+        }
+      } else {
+        this.state = SELECTION_LEFT;
+      }
+    } else {
+      this.pendingAction = ACTION_SEEK;
+      seekBackward(SEEK_STEP_MS, true);
+    }
+    updateSelection();
+    return true;
+  }
+
+  /**
+   * Up is consumed with no change while the ad playback's retry flag returns true from b(). In
+   * that case pendingAction is kept.
+   */
+  @Override
+  public boolean onUp() {
+    refreshOverlay();
+    PlayerLiveState playback = adPlayback;
+    if (playback != null) {
+      b.h.r retryFlag = playback.getRetryFlag();
+      if (retryFlag != null && retryFlag.b()) {
+        return true;
+      }
+    }
+    pendingAction = ACTION_NONE;
+    int state = this.state;
+    if (state == SELECTION_CENTER || state == SELECTION_LEFT || state == SELECTION_RIGHT) {
+      // Saved so onDown can return to this button.
+      stateStack[0] = this.state;
+      this.state = SELECTION_PROGRESS;
+      previousState = 2;
+    }
+    updateSelection();
+    return true;
+  }
+
+  @Override
+  public boolean onStop() {
+    return KeyHandler.DefaultImpls.onStop(this);
+  }
+
+  @Override
+  public boolean onSkipBack() {
+    refreshOverlay();
+    seekBackward(BACK_OFFSET_MS, false);
+    return true;
+  }
+
+  @Override
+  public boolean onFastForward() {
+    return KeyHandler.DefaultImpls.onFastForward(this);
+  }
+
+  @Override
+  public boolean onSkipForward() {
+    refreshOverlay();
+    seekForward(FORWARD_OFFSET_MS, false);
+    return true;
+  }
+
+  @Override
+  public boolean onPlay() {
+    return KeyHandler.DefaultImpls.onPlay(this);
+  }
+
+  @Override
+  public boolean onRewind() {
+    return KeyHandler.DefaultImpls.onRewind(this);
+  }
+
+  @Override
+  public boolean onSelect() {
+    return KeyHandler.DefaultImpls.onSelect(this);
+  }
+
+  /**
+   * Only records the action; it runs on key release. On the bar it does not overwrite a pending
+   * action. With SELECTION_NONE it records nothing.
+   */
+  @Override
+  public boolean onCenterPressed() {
+    refreshOverlay();
+    int state = this.state;
+    if (state != SELECTION_PROGRESS) {
+      if (state != SELECTION_CENTER) {
+        if (state != SELECTION_LEFT) {
+          if (state == SELECTION_RIGHT) {
+            this.pendingAction = ACTION_RIGHT;
+          }
+        } else {
+          this.pendingAction = ACTION_LEFT;
+        }
+      } else {
+        this.pendingAction = ACTION_CENTER;
+      }
+    } else if (pendingAction == ACTION_NONE) {
+      this.pendingAction = ACTION_CENTER;
+    }
+    return true;
+  }
+
+  /**
+   * Always false, so the caller reports the key as unhandled.
+   */
+  public final boolean clearPending() {
+    pendingAction = ACTION_NONE;
+    return false;
+  }
+
+  /**
+   * Also reports bar selection to focusCallback on every call.
+   */
+  public final void updateSelection() {
+    PlayerProgressView progressView = this.binding.progressView;
+    progressView.setSelected(this.state == SELECTION_PROGRESS);
+    this.binding.rightButton.setSelected(this.state == SELECTION_RIGHT);
+    this.binding.leftButton.setSelected(this.state == SELECTION_LEFT);
+    this.binding.centerButton.setSelected(this.state == SELECTION_CENTER);
+    this.focusCallback.invoke(this.state == SELECTION_PROGRESS);
+  }
+
+  public final void setSeekCallback(i.f.a.c_2<? super Long, ? super Boolean, x> seekCallback) {
+    this.seekCallback = seekCallback;
+  }
+
+  public final void setPlayback(PlayerLiveState playback) {
+    this.playback = playback;
+  }
+
+  public final void handleSeekKey(int keyCode) {
+    if (keyCode == KeyEvent.KEYCODE_MEDIA_FAST_FORWARD || keyCode == KeyEvent.KEYCODE_BUTTON_R1) {
+      playback.applySeek();
+    } else if (keyCode == KeyEvent.KEYCODE_MEDIA_REWIND || keyCode == KeyEvent.KEYCODE_BUTTON_L1) {
+      playback.applySeek();
+    }
+  }
+
+  public final void refreshOverlay() {
+    visibility.onInteraction();
+  }
+
+  /**
+   * Runs on key release and returns true only if an action was pending; the action is cleared in
+   * every case. With nothing pending, only fast-forward, rewind, R1 and L1 apply a seek, and false
+   * is still returned.
+   */
+  public final boolean dispatchKey(int keyCode) {
+    int action = pendingAction;
+    if (action != ACTION_NONE) {
+      if (action != ACTION_SEEK) {
+        if (action != ACTION_CENTER) {
+          if (action != ACTION_LEFT) {
+            if (action == ACTION_RIGHT) {
+              playback.getController().onRightButtonPressed(false);
+            }
+          } else {
+            playback.getController().onLeftButtonPressed();
+          }
+        } else {
+          playback.getController().onCenterButtonPressed();
+        }
+      } else {
+        commitSeek();
+      }
+    } else {
+      handleSeekKey(keyCode);
+    }
+    boolean handled = this.pendingAction != ACTION_NONE;
+    this.pendingAction = ACTION_NONE;
+    return handled;
+  }
+
+  public final void setAdPlayback(PlayerLiveState adPlayback) {
+    this.adPlayback = adPlayback;
+  }
+
+  /**
+   * In delayed mode each call cancels the previous task. Rapid presses therefore apply one seek
+   * 600 ms after the last one.
+   */
+  public final void commitSeek() {
+    if (useDelayedSeek) {
+      handler.removeCallbacksAndMessages(null);
+      handler.postDelayed(new SeekApplyTask(this), SEEK_DELAY_MS);
+    } else {
+      playback.applySeek();
+    }
+  }
+
+  /**
+   * Aligned example: at 25,000 with jump 10,000, the target is 25,000 + 5,000 = 30,000; from
+   * exactly 30,000 it is 40,000. The target is capped when getDuration().b() is non-null.
+   */
+  public final void seekForward(long jump, boolean alignToMultiple) {
+    long position = playback.getPosition();
+    long target = position + (alignToMultiple ? jump - position % jump : jump);
+    Long duration = (Long) playback.getDuration().b();
+    long min = Math.min(target, (duration == null ? Long.valueOf(target) : duration).longValue());
+    seekCallback.invoke(min, true);
+  }
+
+  /**
+   * Aligned examples: 25,000 goes to 20,000. At 20,500 the remainder is under 1,000, so it goes to
+   * 10,000. 20,000 also goes to 10,000. The result never goes below 0.
+   */
+  public final void seekBackward(long jump, boolean alignToMultiple) {
+    playback.getController().onSeekBackward();
+    long position = playback.getPosition();
+    if (alignToMultiple) {
+      long remainder = position % jump;
+      if (remainder < 1000L) {
+        jump += remainder;
+      } else {
+        jump = remainder;
+      }
+    }
+    seekCallback.invoke(Math.max(0L, position - jump), false);
+  }
+
+  /**
+   * Clears the selection, so every button and the bar show as unselected.
+   */
+  public final void resetState() {
+    this.state = SELECTION_NONE;
+    updateSelection();
+  }
+}

@@ -1,0 +1,17 @@
+package app.player.nowplaying;
+
+/**
+ * Posted by commitSeek. It uses whatever playback the owner holds when it runs.
+ */
+public final class SeekApplyTask implements Runnable {
+  public final ProgressController owner;
+
+  @Override
+  public final void run() {
+    owner.getPlayback().applySeek();
+  }
+
+  public SeekApplyTask(ProgressController owner) {
+    this.owner = owner;
+  }
+}

@@ -1,0 +1,27 @@
+package app.prefs;
+
+import com.elrodor.architecture.arch.ConcreteMutableObservableFuture;
+
+import i.x;
+
+public final class PrefWriteTask implements Runnable {
+    public final ConcreteMutableObservableFuture future;
+
+    public final SecurePreferences writer;
+
+    @Override
+    public final void run() {
+        try {
+            SecurePreferences.persistWithKey(this.writer, SecurePreferences.getKey(this.writer));
+            this.future.a(x.a);
+        } catch (Throwable t) {
+            this.future.a(t);
+        }
+    }
+
+    public PrefWriteTask(ConcreteMutableObservableFuture future, SecurePreferences writer) {
+        super();
+        this.future = future;
+        this.writer = writer;
+    }
+}

@@ -1,0 +1,29 @@
+package app.profile.create;
+
+/**
+ * Generic error handler: it clears loading, logs, and shows the error screen with no custom
+ * message.
+ */
+public final class GenericErrorHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1
+{
+   public final app.profile.create.ProfileViewModel r_presenter;
+   public final void showGenericError(java.lang.Throwable error)
+   {
+      this.r_presenter.r_getLoading().a(false);
+      app.log.LogFacade.error(error);
+      app.base2.BaseApplication.ErrorNavigator.show(app.profile.create.ProfileViewModel.getContext(this.r_presenter), com.ralrevex.horizongo.core.activity.error.GenericErrorActivity.Companion.createIntent$default(com.ralrevex.horizongo.core.activity.error.GenericErrorActivity.Companion, app.profile.create.ProfileViewModel.getContext(this.r_presenter), null, null, error, 6, null), 1863);
+   }
+
+   public GenericErrorHandler(app.profile.create.ProfileViewModel presenter)
+   {
+      super(1);
+      this.r_presenter = presenter;
+   }
+
+   @Override
+   public final Object invoke(Object arg)
+   {
+      this.showGenericError((java.lang.Throwable)arg);
+      return kotlin.Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,51 @@
+package app.profile.create;
+
+import b.h.ObservableField;
+
+import app.account.settings.PersonalizationGenreItem;
+import app.personalization.PersonalizationGenre;
+
+import i.Unit;
+import i.f.a.Function1;
+import i.f.b.Lambda;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Turns loaded genres into selectable items, in the order of the input list.
+ */
+public final class GenreItemsCallback extends Lambda implements Function1 {
+    public final ProfileViewModel this$0;
+
+    public GenreItemsCallback(ProfileViewModel profileViewModel) {
+        super(1);
+        this.this$0 = profileViewModel;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        onItemsLoaded((List) obj);
+        return Unit.INSTANCE;
+    }
+
+    public final void onItemsLoaded(List<PersonalizationGenre> list) {
+        Collection<PersonalizationGenreItem> arrayList = new ArrayList<>(i.a.m_2.a(list, 10));
+        for (PersonalizationGenre personalizationGenre : list) {
+            // Each image path is built from the genre key and resolved by the view model's
+            // resolver.
+            String imageUrl = ProfileViewModel.getImageUrlResolver(this.this$0).resolve("/content/dam/orion/shared/genres/" + personalizationGenre.getKey() + ".png");
+            // A genre starts checked only when its id is in the initial genre ids. With null ids,
+            // every genre starts unchecked.
+            List initialGenreIds = ProfileViewModel.getInitialGenreIds(this.this$0);
+            arrayList.add(new PersonalizationGenreItem(personalizationGenre, imageUrl,
+                    initialGenreIds != null && initialGenreIds.contains(personalizationGenre.getId())));
+        }
+        // The initial ids are used once. A later load starts every genre unchecked.
+        ProfileViewModel.setInitialGenreIds(this.this$0, null);
+        ((ObservableField) this.this$0.getGenreItems()).set((Object) arrayList);
+        ProfileViewModel.onContentLoaded(this.this$0);
+        this.this$0.getLoading().set(false);
+    }
+}

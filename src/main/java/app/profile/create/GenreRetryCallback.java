@@ -1,0 +1,34 @@
+package app.profile.create;
+
+import app.log.LogFacade;
+
+import i.Unit;
+import i.f.a.Function1;
+import i.f.b.Lambda;
+
+/**
+ * Logs each failure and calls load again with the same target. This class sets no limit, so
+ * repeated failures keep retrying.
+ */
+public final class GenreRetryCallback extends Lambda implements Function1 {
+    public final ProfileViewModel this$0;
+    public final b.l.l_2 $retryTarget;
+
+    public GenreRetryCallback(ProfileViewModel profileViewModel, b.l.l_2 retryTarget) {
+        super(1);
+        this.this$0 = profileViewModel;
+        this.$retryTarget = retryTarget;
+    }
+
+    public final void onRetryError(Throwable th) {
+        this.this$0.getLoading().set(false);
+        LogFacade.error(th);
+        this.this$0.load(this.$retryTarget);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        onRetryError((Throwable) obj);
+        return Unit.INSTANCE;
+    }
+}

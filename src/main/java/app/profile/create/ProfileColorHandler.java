@@ -1,0 +1,70 @@
+package app.profile.create;
+
+import java.util.Iterator;
+
+/**
+ * Chooses the color whose name equals r_defaultColor and publishes both the color object and its
+ * parsed value.
+ */
+public final class ProfileColorHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1
+{
+   public final java.lang.String r_defaultColor;
+   public final app.profile.create.ProfileViewModel r_presenter;
+   public final void applyColor(java.util.List list)
+   {
+      app.personalization.PersonalizationColor color = null;
+
+      Iterator iterator = list.iterator();
+      Object o;
+      // Linear search; the first match wins. If nothing matches, o is null and the selected color
+      // is set to null.
+      do {
+         if (!iterator.hasNext()) {
+            o = null;
+            break;
+         }
+         o = iterator.next();
+         app.personalization.PersonalizationColor personalizationColor = (app.personalization.PersonalizationColor) o;
+         if (kotlin.jvm.internal.Intrinsics.areEqual(personalizationColor.getName(), r_defaultColor))
+            break;
+      } while (true);
+
+      color = (app.personalization.PersonalizationColor)o;
+
+      this.r_presenter.r_getSelectedColor().a(color);
+      b.h.u<java.lang.Integer> colorIndex = this.r_presenter.r_getColorIndex();
+
+      int parsedColor;
+      try {
+         // With no match or no code, r_defaultColor itself is parsed as the color string, so it
+         // serves as both a name and a color code.
+         java.lang.String string = color != null ? color.getCode() : null;
+         if(string == null)
+         {
+            string = this.r_defaultColor;
+         }
+         parsedColor = android.graphics.Color.parseColor(string);
+      } catch(java.lang.IllegalArgumentException illegalArgumentException)
+      {
+         app.log.LogFacade.error((java.lang.Throwable)illegalArgumentException);
+         // The same -1 that ColorErrorHandler writes, so an unparsable code and a failed load end
+         // in the same state.
+         parsedColor = -1;
+      }
+      colorIndex.a(java.lang.Integer.valueOf(parsedColor));
+   }
+
+   public ProfileColorHandler(java.lang.String defaultColor, app.profile.create.ProfileViewModel presenter, b.l.l_2 callback)
+   {
+      super(1);
+      this.r_defaultColor = defaultColor;
+      this.r_presenter = presenter;
+   }
+
+   @Override
+   public final Object invoke(Object arg)
+   {
+      this.applyColor((java.util.List) arg);
+      return kotlin.Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,33 @@
+package app.profile.step;
+
+import java.util.List;
+
+import app.account.settings.PersonalizationGenreItem;
+import i.f.a.Function1;
+import i.f.b.Lambda;
+import i.x.Unit;
+
+/**
+ * Observer of the genre items. Each emission goes to the adapter with a ShowStateAction.
+ */
+public final class GenreItemsCallback extends Lambda implements Function1 {
+
+    public final GenreStepFragment fragment;
+
+    public GenreItemsCallback(GenreStepFragment fragment) {
+        super(1);
+        this.fragment = fragment;
+    }
+
+    public final void submitItems(List<PersonalizationGenreItem> genreItems) {
+        // A null list reaches the adapter as i.a.l_2.a(). ShowStateAction does not look at the
+        // list.
+        GenreStepFragment.getAdapter(this.fragment).submitGenres(this.fragment.getKey(), genreItems == null ? i.a.l_2.a() : genreItems, new ShowStateAction(this));
+    }
+
+    @Override
+    public Object invoke(Object items) {
+        this.submitItems((List) items);
+        return Unit.a;
+    }
+}

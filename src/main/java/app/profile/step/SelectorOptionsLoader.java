@@ -1,0 +1,68 @@
+package app.profile.step;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.tvapp.android.core.StringIds;
+import app.ui.options.OptionAdapter;
+import app.ui.options.SimpleOption;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Observer callback that rebuilds the four options and installs a fresh adapter on the fragment's
+ * list every time it fires.
+ */
+public final class SelectorOptionsLoader extends Lambda implements Function1 {
+    public final ProfileStepFragment fragment;
+
+    public SelectorOptionsLoader(ProfileStepFragment profileStepFragment) {
+        super(1);
+        this.fragment = profileStepFragment;
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        showOptions(((Boolean) p1).booleanValue());
+        return Unit.INSTANCE;
+    }
+
+    public final void showOptions(boolean isEditMode) {
+        // Option ids 0 to 3 equal their array positions, so a saved selectedIndex picks the same
+        // option after recreation.
+        SimpleOption[] options = new SimpleOption[4];
+        ProfileStepFragment.getCompanion();
+        options[0] = new SimpleOption(0, this.fragment.requireContext().getString(StringIds.edit_profile_item_change_avatar), null, 4, null);
+        int selectedIndex = 0;
+        ProfileStepFragment.getCompanion();
+        options[1] = new SimpleOption(1, this.fragment.requireContext().getString(StringIds.edit_profile_item_change_name), null, 4, null);
+        ProfileStepFragment.getCompanion();
+        options[2] = new SimpleOption(2, this.fragment.requireContext().getString(StringIds.edit_profile_item_delete_profile), null, 4, null);
+        ProfileStepFragment.getCompanion();
+        options[3] = new SimpleOption(3, this.fragment.requireContext().getString(StringIds.create_profile_label_exit), null, 4, null);
+        List list = i.a.l_2.b(options);
+        // A saved selectedIndex replaces the default of 0. Without saved state, the first option
+        // is selected.
+        Bundle savedState = ProfileStepFragment.getSavedState(this.fragment);
+        if (savedState != null) {
+            ProfileStepFragment.getCompanion();
+            selectedIndex = savedState.getInt("selectedIndex");
+        }
+        // Reuse the index saved before the view was recreated only while it is in range.
+        int lastIndex = list.size() - 1;
+        // An out-of-range index, e.g. 5 with four options (lastIndex 3), falls back to
+        // i.a.u.d(list) instead of throwing.
+        SimpleOption selected = (SimpleOption) (selectedIndex < 0 || lastIndex < selectedIndex ? i.a.u.d(list) : list.get(selectedIndex));
+        // The saved state is cleared after one use, so later rebuilds from the same observer do
+        // not reapply the old selection.
+        ProfileStepFragment.setSavedState(this.fragment, null);
+        OptionAdapter adapter = new OptionAdapter<>(this.fragment.requireContext(), LayoutInflater.from(this.fragment.requireContext()), list, selected, new SelectorOptionSelectedRef(this.fragment));
+        ProfileStepFragment.setAdapter(this.fragment, adapter);
+        ProfileStepFragment.getBinding(this.fragment).list.setAdapter(adapter);
+        adapter.refresh();
+    }
+}

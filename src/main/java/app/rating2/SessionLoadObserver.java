@@ -1,0 +1,88 @@
+package app.rating2;
+
+import app.account.model.ProfileSettings;
+import app.account.model.TermsSettings;
+import app.account.model.WebSession;
+import app.observable.Markers;
+import app.settings.model.Settings2;
+
+import b.l.l_2;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+
+public final class SessionLoadObserver extends Lambda implements Function1 {
+    public final l_2 sessionKey;
+    public final long startTime;
+    public final RatingController controller;
+
+    public SessionLoadObserver(RatingController owner, l_2 sessionKey_, long startTime_) {
+        super(1);
+        controller = owner;
+        sessionKey = sessionKey_;
+        startTime = startTime_;
+    }
+
+    public final void onSessionLoaded(Pair<Settings2, WebSession> result) {
+        Settings2 settings = result.component1();
+        WebSession session = result.component2();
+        RatingController model = controller;
+        Boolean isOptedIn = null;
+
+        ProfileSettings profileSettings = session.getProfileSettings();
+        if (profileSettings != null) {
+            TermsSettings termsSettings = profileSettings.getTermsSettings();
+            if (termsSettings != null) {
+                isOptedIn = termsSettings.getIsOptedIn();
+            }
+        }
+
+        // Not opted in while the terms carry a non-blank version.
+        boolean loading = false;
+        if (!Intrinsics.areEqual(isOptedIn, Boolean.valueOf(true))) {
+            ProfileSettings currentSettings = session.getProfileSettings();
+            if (currentSettings != null) {
+                TermsSettings currentTerms = currentSettings.getTermsSettings();
+                if (currentTerms != null) {
+                    String version = currentTerms.getVersion();
+                    // isBlank treats empty and whitespace-only versions like a missing one,
+                    // leaving loading false.
+                    if (version != null && !StringsKt.isBlank(version)) {
+                        loading = true;
+                    }
+                }
+            }
+        }
+        // Set before the storage fetch, whose callback reads this flag, and before the branch at
+        // the end.
+        RatingController.setLoading(controller, loading);
+
+        model.getDeviceRepository().getDevice().sendMarkers(Markers.getFirst());
+        model.getStorage().fetch(sessionKey, session.getLocationId(), new SessionOnboardingRunnable(this));
+        // Started without waiting for the storage fetch or its onboarding callback.
+        RatingController.fetchSessionData(controller, sessionKey);
+
+        RatingController.setHasError(controller, RatingController.shouldShowRating(controller, settings));
+
+        RatingController.countFailure(controller, "Session", startTime, System.currentTimeMillis());
+        // While loading, a second "Session (onboarding)" record is made and checkLogin is not
+        // called.
+        if (RatingController.isLoading(controller)) {
+            RatingController.countFailure(controller, "Session (onboarding)", startTime, System.currentTimeMillis());
+        } else {
+            RatingController.checkLogin(controller, sessionKey);
+        }
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        //noinspection unchecked
+        onSessionLoaded((Pair<Settings2, WebSession>) o);
+
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,34 @@
+package app.recording;
+
+import app.base2.StringIds;
+import app.observable.ObservableFuture;
+import app.settings.model.Settings2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Turns settings into the cancel-success message. Only a getNdvrFPA of exactly true selects the
+ * FPA text.
+ */
+public final class CancelSuccessMessage extends Lambda<ObservableFuture<String>> implements Function1<Settings2, ObservableFuture<String>> {
+    public final RecordingManager owner;
+
+    @Override
+    public final ObservableFuture<String> invoke(Settings2 settings2) {
+        ObservableFuture<String> message;
+        // A null or false getNdvrFPA takes the else branch and gets the plain single-cancel
+        // message.
+        if (Intrinsics.areEqual(settings2.getNdvrFPA(), Boolean.valueOf(true))) {
+            message = ObservableFuture.Companion.of(RecordingManager.getContext(this.owner).getString(StringIds.recording_message_single_live_cancel_success_fpa));
+        } else {
+            message = ObservableFuture.Companion.of(RecordingManager.getContext(this.owner).getString(StringIds.recording_message_single_cancel_success));
+        }
+        return message;
+    }
+
+    public CancelSuccessMessage(RecordingManager recordingManager) {
+        super(1);
+        this.owner = recordingManager;
+    }
+}

@@ -1,0 +1,21 @@
+package app.recording;
+
+import app.jalreto.SettingsCache;
+import app.recording2.RecordingsRepository;
+
+import e.b_2;
+
+/**
+ * Setters used for field injection. Each static method assigns one field of the given list view
+ * model.
+ */
+public final class RecordingManagerInjector implements b_2<RecordingsListViewModel> {
+
+    static public void injectRepository(RecordingsListViewModel t, SettingsCache repository) {
+        t.capacityRepository = repository;
+    }
+
+    public static void injectTracker(RecordingsListViewModel instance, RecordingsRepository recordingsTracker) {
+        instance.accountRepository = recordingsTracker;
+    }
+}

@@ -1,0 +1,45 @@
+package app.recording;
+
+import app.drm.status.Listing;
+import app.image.CatalogItem;
+import app.log.LogFacade;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * On a retried failure, logs the error and dispatches a failed result for the session under its
+ * stored request id.
+ */
+public final class RetryFailureHandler extends Lambda implements Function1 {
+    public final RecordingManager owner;
+    public final b.l.l_2 target;
+    public final int requestId;
+    public final Listing session;
+
+    public final void handleFailure(Throwable th) {
+        // The busy holder gets false first, so it changes even if logging or the window check
+        // throws.
+        this.owner.getBusy().a(false);
+        LogFacade.error(th);
+        // The window check uses the session's start and end times.
+        boolean isWithinRange = RecordingManager.getPreferences(this.owner).isWithinRange(this.session.getStartTime(), this.session.getEndTime());
+        CatalogItem program = this.session.getProgram();
+        // mask 8 leaves the fourth flag at its default value
+        RecordingManager.dispatchResultWithDefaults(this.owner, this.target, this.requestId, false, false, isWithinRange, program != null ? program.getTitle() : null, 8, null);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        handleFailure((Throwable) obj);
+        return Unit.INSTANCE;
+    }
+
+    public RetryFailureHandler(RecordingManager recordingManager, b.l.l_2 target, int i, Listing session) {
+        super(1);
+        this.owner = recordingManager;
+        this.target = target;
+        this.requestId = i;
+        this.session = session;
+    }
+}

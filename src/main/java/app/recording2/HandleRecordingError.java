@@ -1,0 +1,43 @@
+package app.recording2;
+
+import app.net.response.ResponseUtils;
+import app.retrofit.HttpErrorException;
+
+import i.Unit;
+import i.f.a.Function1;
+import i.f.b.Lambda;
+
+import k.Q;
+
+public final class HandleRecordingError
+        extends Lambda
+        implements Function1 {
+    public final RecordingStateLoader loader;
+
+    /**
+     * Only an HttpErrorException that has a response whose w() equals 404 leads to null.
+     */
+    public final void handleError(Throwable p) {
+        Throwable unwrappedError = ResponseUtils.unwrapError(p);
+        if (unwrappedError instanceof HttpErrorException) {
+            Q response = ((HttpErrorException) unwrappedError).getResponse();
+            if (response != null && response.w() == 404) {
+                this.loader.future.a((Object) null);
+                return;
+            }
+        }
+        // Every other failure goes on as the original throwable p, not the unwrapped one.
+        this.loader.future.a(p);
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        handleError((Throwable) p1);
+        return Unit.INSTANCE;
+    }
+
+    public HandleRecordingError(RecordingStateLoader recordingStateLoader) {
+        super(1);
+        this.loader = recordingStateLoader;
+    }
+}

@@ -1,0 +1,43 @@
+package app.recording2;
+
+import app.model.recording.Recording;
+
+import com.elrodor.architecture.arch.ConcreteMutableObservableFuture;
+
+import i.Pair;
+import i.Unit;
+import i.f.a.Function1;
+import i.f.b.IntRef;
+import i.f.b.Lambda;
+
+/**
+ * Each error adds one to the shared IntRef and gives future the cache key paired with the updated
+ * count.
+ */
+public final class RecordingRetryCounter extends Lambda implements Function1 {
+    public final Recording recording;
+    public final IntRef counter;
+    public final ConcreteMutableObservableFuture future;
+
+
+    public final void emitCount(Throwable it) {
+        IntRef intRef = this.counter;
+        // The increment happens before the Pair is built: a counter at 1 emits 2.
+        int i = intRef.element + 1;
+        intRef.element = i;
+        this.future.a(new Pair(this.recording.getCacheKey(), Integer.valueOf(i)));
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        emitCount((Throwable) p1);
+        return Unit.INSTANCE;
+    }
+
+    public RecordingRetryCounter(Recording recording, RecordingsRepository recordingsRepository, boolean z, IntRef intRef, ConcreteMutableObservableFuture future, boolean z2) {
+        super(1);
+        this.recording = recording;
+        this.counter = intRef;
+        this.future = future;
+    }
+}

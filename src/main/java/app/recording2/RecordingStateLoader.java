@@ -1,0 +1,45 @@
+package app.recording2;
+
+import app.model.recording.ImageUrls;
+import app.observable.Markers;
+import app.settings.model.Settings2;
+
+import com.elrodor.architecture.arch.ConcreteMutableObservableFuture;
+
+import i.Unit;
+import i.f.a.Function1;
+import i.f.b.Lambda;
+
+/**
+ * Loads the network recording state of one listing into future once settings are available.
+ */
+public final class RecordingStateLoader extends Lambda implements Function1 {
+    public final RecordingsRepository repository;
+    public final ConcreteMutableObservableFuture future;
+    public final String listingId;
+
+    public final void loadState(Settings2 p1) {
+        // With getOespVersion() equal to 2, no request is made and future receives null directly.
+        if (p1.getOespVersion() == 2) {
+            this.future.a((Object) null);
+        } else {
+            // Results reach future through ResultForwarder. Errors go through
+            // HandleRecordingError, which may turn one case into null. Callbacks are observed on
+            // Markers.getFirst().
+            this.repository.createRequest(ImageUrls.class, RecordingsRepository.getService(this.repository).getNetworkRecordingStateForListing(this.listingId), null, null).onResult(new ResultForwarder(this.future)).onError(new HandleRecordingError(this)).observeOn(Markers.getFirst());
+        }
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        loadState((Settings2) p1);
+        return Unit.INSTANCE;
+    }
+
+    public RecordingStateLoader(RecordingsRepository recordingsRepository, ConcreteMutableObservableFuture concreteMutableObservableFuture, String str) {
+        super(1);
+        this.repository = recordingsRepository;
+        this.future = concreteMutableObservableFuture;
+        this.listingId = str;
+    }
+}

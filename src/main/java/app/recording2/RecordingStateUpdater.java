@@ -1,0 +1,34 @@
+package app.recording2;
+
+import app.model.recording.RecordingStateList;
+
+import i.Unit;
+import i.f.a.Function1;
+import i.f.b.Lambda;
+
+public final class RecordingStateUpdater
+        extends Lambda implements Function1 {
+    public final RecordingsRepository repository;
+
+    public final void updateState(RecordingStateList it) {
+        // Summary and time are set under the repository's monitor, so code that locks the same
+        // object sees both changes or neither.
+        synchronized (this.repository) {
+            RecordingsRepository.setCachedSummary(this.repository, it);
+            // This is wall-clock milliseconds, so device clock changes shift it.
+            RecordingsRepository.setSummaryTime(this.repository, System.currentTimeMillis());
+            Unit unit = Unit.INSTANCE;
+        }
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        updateState((RecordingStateList) p1);
+        return Unit.INSTANCE;
+    }
+
+    public RecordingStateUpdater(RecordingsRepository recordingsRepository) {
+        super(1);
+        this.repository = recordingsRepository;
+    }
+}

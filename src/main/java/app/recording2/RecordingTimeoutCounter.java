@@ -1,0 +1,50 @@
+package app.recording2;
+
+import app.model.recording.Recording;
+
+import com.elrodor.architecture.arch.ConcreteMutableObservableFuture;
+
+import i.Pair;
+import i.Unit;
+import i.f.a.Function1;
+import i.f.b.IntRef;
+import i.f.b.Lambda;
+
+/**
+ * Each error adds one to the shared IntRef and hands future a Pair of the recording's cache key
+ * and the new count.
+ */
+public final class RecordingTimeoutCounter
+        extends Lambda implements Function1 {
+    public final Recording recording;
+    public final IntRef counter;
+    public final ConcreteMutableObservableFuture future;
+
+    public final void emitCount(Throwable it) {
+        IntRef intRef = this.counter;
+        // The count rises before it is emitted. Instances sharing the IntRef keep one total, so 4
+        // becomes 5.
+        int i = intRef.element + 1;
+        intRef.element = i;
+        this.future.a(new Pair(this.recording.getCacheKey(), Integer.valueOf(i)));
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        emitCount((Throwable) p1);
+        return Unit.INSTANCE;
+    }
+
+    public RecordingTimeoutCounter(
+            Recording recording,
+            RecordingsRepository recordingsRepository,
+            boolean isEnd,
+            IntRef intRef,
+            ConcreteMutableObservableFuture concreteMutableObservableFuture,
+            boolean isRemove) {
+        super(1);
+        this.recording = recording;
+        this.counter = intRef;
+        this.future = concreteMutableObservableFuture;
+    }
+}

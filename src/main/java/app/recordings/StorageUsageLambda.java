@@ -1,0 +1,56 @@
+package app.recordings;
+
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import app.base2.ColorIds;
+import app.base2.StringIds;
+import app.ui.binding.DetailTextBinding;
+
+import com.ralrevex.horizongo.core.activity.recordings.RecordingGroupActivity;
+
+import java.util.Arrays;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Shows storage usage as a percentage label and colours it by level.
+ */
+public final class StorageUsageLambda extends Lambda implements Function1<Integer, Unit> {
+    public final RecordingGroupActivity activity;
+
+    @Override
+    public Object invoke(Object percentUsed) {
+        this.updateStorageLabel((Integer) percentUsed);
+        return Unit.INSTANCE;
+    }
+
+    public final void updateStorageLabel(Integer percentUsed) {
+        // A null value leaves both the label and its colour as they were.
+        if (percentUsed != null) {
+            int value = percentUsed;
+            DetailTextBinding storageInfo = RecordingGroupActivity.getBinding(this.activity).storageInfo;
+            Object[] formatArgs = new Object[]{value};
+            String label = this.activity.getString(StringIds.recordings_label_pct_used, Arrays.copyOf(formatArgs, formatArgs.length));
+            storageInfo.setText(label);
+            // The limit is strict. At 91 or more the label uses error1, while exactly 90 still
+            // uses moonlight.
+            if (percentUsed > 90) {
+                TextView labelView = RecordingGroupActivity.getBinding(this.activity).storageInfo.firstLabel;
+                labelView.setTextColor(ContextCompat.getColor(this.activity, ColorIds.error1));
+            } else {
+                TextView labelView = RecordingGroupActivity.getBinding(this.activity).storageInfo.firstLabel;
+                labelView.setTextColor(ContextCompat.getColor(this.activity, ColorIds.moonlight));
+            }
+        }
+
+    }
+
+    public StorageUsageLambda(RecordingGroupActivity activity) {
+        super(1);
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,64 @@
+package app.recordings.ui;
+
+import app.base2.StringIds;
+import app.recording.RecordingsListViewModel;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Maps a capacity state to the title and subtitle text on the fragment's view model.
+ */
+public final class QuotaTextBinder extends Lambda implements Function1<RecordingsListViewModel.CapacityState, Unit> {
+    public final RecordingFragment fragment;
+
+    public QuotaTextBinder(RecordingFragment fragment) {
+        super(1);
+        this.fragment = fragment;
+    }
+
+    public final void updateTexts(RecordingsListViewModel.CapacityState state) {
+        // A null state gets the same texts as any state other than FULL: the create title and no
+        // subtitle.
+        int titleId;
+        if (state != null) {
+            switch (state) {
+                case FULL:
+                    titleId = StringIds.edit_recording_label_quota_full;
+                    break;
+                default:
+                    titleId = StringIds.recording_create_title;
+                    break;
+            }
+        } else {
+            titleId = StringIds.recording_create_title;
+        }
+        String title = fragment.kb().getString(titleId);
+        String subtitle;
+        // Only FULL has a subtitle; every other state passes null, which clears any earlier quota
+        // message.
+        if (state != null) {
+            switch (state) {
+                case FULL:
+                    subtitle = fragment.kb().getString(StringIds.edit_recording_description_quota_full);
+                    break;
+                default:
+                    subtitle = null;
+                    break;
+            }
+        } else {
+            subtitle = null;
+        }
+
+        // Title and subtitle are always pushed together, so leaving FULL replaces both texts.
+        fragment.getViewModel().getTitle().a(title);
+        fragment.getViewModel().getSubtitle().a(subtitle);
+    }
+
+    @Override
+    public Unit invoke(RecordingsListViewModel.CapacityState capacityState) {
+        updateTexts(capacityState);
+        return Unit.INSTANCE;
+    }
+}

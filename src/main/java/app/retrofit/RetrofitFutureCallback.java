@@ -1,0 +1,38 @@
+package app.retrofit;
+
+import com.elrodor.architecture.utils.retrofit.RetrofitObservableFuture;
+
+import n.E;
+import n.b_2;
+import n.d_2;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class RetrofitFutureCallback implements d_2 {
+  public final RetrofitObservableFuture future;
+
+  public RetrofitFutureCallback(RetrofitObservableFuture future) {
+    this.future = future;
+  }
+
+  @Override
+  public void a(@NotNull b_2 call, @NotNull Throwable t) {
+    // The failure is wrapped by the throwable constructor, so the exception carries no response
+    // and no details.
+    future.a(RetrofitObservableFuture.a(future,
+                  new HttpErrorException(t, RetrofitObservableFuture.a(future).a())
+        ));
+  }
+
+  @SuppressWarnings("ConstantConditions")
+  @Override
+  public void a(@NotNull b_2 call, @NotNull E response) {
+    // Any throwable raised while handling the response, including from the inner call, goes to
+    // future.a(Throwable) rather than escaping the callback.
+    try {
+      future.a(RetrofitObservableFuture.a(future, response));
+    } catch (Throwable t) {
+      future.a(t);
+    }
+  }
+}

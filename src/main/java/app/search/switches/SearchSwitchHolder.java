@@ -1,0 +1,169 @@
+package app.search.switches;
+
+import android.os.Bundle;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.binding.SwitchButtonsBinding;
+import app.state2.PlayerState;
+import app.ui.recycler.StatefulItem;
+import app.ui.switches.SwitchButtonItem;
+
+import com.ralrevex.horizongo.core.view.component.switchbuttons.SwitchButtonsView;
+
+import i.Unit;
+import i.f.a.Function1;
+import i.f.b.DefaultConstructorMarker;
+
+import java.util.List;
+
+/**
+ * Row holding the search switch buttons and the header above them. headerFocus picks which of the
+ * two shows as selected, and key moves switch between them.
+ */
+public final class SearchSwitchHolder extends RecyclerView.ViewHolder implements StatefulItem, PlayerState {
+
+    public final SwitchButtonsBinding binding;
+    public final Function1<Integer, Unit> switchListener;
+    // 0: the switch buttons hold the focus, 1: the header holds the focus
+    public int headerFocus;
+    public int selectedSwitch;
+    public int activeSwitch;
+
+    static {
+        new Companion(null);
+    }
+
+    public SearchSwitchHolder(final SwitchButtonsBinding binding,
+                              final Function1<? super Integer, Unit> listener) {
+        super(binding.e());
+        this.binding = binding;
+        this.switchListener = (Function1<Integer, Unit>) listener;
+    }
+
+    public final SwitchButtonsBinding getBinding() {
+        return this.binding;
+    }
+
+    @Override
+    public final Bundle saveState() {
+        Bundle bundle = new Bundle();
+        // The indices are read back from the view, not from the fields, so the saved state matches
+        // the current on-screen selection.
+        bundle.putInt("header_focus", this.headerFocus);
+        bundle.putInt("selected_switch", this.binding.switchButtons.getSelectedIndex());
+        bundle.putInt("active_switch", this.binding.switchButtons.getActiveIndex());
+        return bundle;
+    }
+
+    @Override
+    public final boolean moveUp() {
+        // Goes up to the header only from the buttons, only while no switch holds focus, and only
+        // when the header is visible (0 is View.VISIBLE). Returning false lets the parent handle
+        // the key.
+        if (this.headerFocus == 0 && !this.binding.switchButtons.hasSwitchFocus() && this.binding.header.getVisibility() == 0) {
+            this.focusSwitches();
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    @Override
+    public final boolean moveDown() {
+        // Leaving downward always resets to state 0 and clears both highlights before the default
+        // move runs.
+        this.headerFocus = 0;
+        this.binding.switchButtons.setFocus(false);
+        this.binding.header.setSelected(false);
+        return StatefulItem.DefaultImpls.moveDown(this);
+    }
+
+    @Override
+    public final boolean moveLeft() {
+        // Going back from the header needs at least one button. From the buttons, the result only
+        // says whether the view lets focus leave.
+        if (this.headerFocus == 1 && this.binding.switchButtons.getChildCount() > 0) {
+            this.headerFocus = 0;
+            this.binding.header.setSelected(false);
+            this.binding.switchButtons.setFocus(true);
+            return true;
+        } else {
+            return this.headerFocus == 0 && this.binding.switchButtons.canMoveOut();
+        }
+    }
+
+    @Override
+    public final boolean activateFocused() {
+        // The key is always consumed, even when headerFocus holds a value other than 0 or 1.
+        switch (this.headerFocus) {
+            case 0:
+                this.binding.switchButtons.activateSelected();
+                break;
+            case 1:
+                this.switchListener.invoke(2);
+        }
+        return true;
+    }
+
+    public final void setActiveSwitch(final int index) {
+        // The view gets twice the index: index 1 is passed as 2.
+        this.binding.switchButtons.setSwitchActive(index * 2);
+    }
+
+    @Override
+    public boolean claimFocus() {
+        // Falls back to the header when it is already in header mode or the buttons refuse focus.
+        if (headerFocus != 0 || !this.binding.switchButtons.setFocus(true)) {
+            focusSwitches();
+        }
+        return StatefulItem.DefaultImpls.claimFocus(this);
+    }
+
+    public final void setItems(final List<SwitchButtonItem> items) {
+        // Populate first, so the stored selected and active indices are applied to the new
+        // buttons.
+        binding.switchButtons.populate(items);
+        SwitchButtonsView.selectSwitch$default(this.binding.switchButtons, this.selectedSwitch, false, 2, null);
+        binding.switchButtons.setSwitchActive(activeSwitch);
+        binding.switchButtons.setSelectionListener(this.switchListener);
+    }
+
+    public final void focusSwitches() {
+        headerFocus = 1;
+        binding.switchButtons.setSelected(false);
+        binding.header.setSelected(true);
+        binding.switchButtons.setFocus(false);
+    }
+
+    @Override
+    public void restoreState(final Bundle state) {
+        // A missing key reads as 0, which focuses the buttons. Values other than 0 and 1 leave the
+        // focus as it is.
+        headerFocus = state.getInt("header_focus");
+        switch (headerFocus) {
+            case 0:
+                binding.header.setSelected(false);
+                binding.switchButtons.setFocus(true);
+                break;
+            case 1:
+                focusSwitches();
+                binding.e().requestFocus();
+        }
+        // The indices are also kept in the fields, so a later setItems applies them again.
+        this.selectedSwitch = state.getInt("selected_switch");
+        this.activeSwitch = state.getInt("active_switch");
+        SwitchButtonsView.selectSwitch$default(binding.switchButtons, this.selectedSwitch, false, 2, null);
+        binding.switchButtons.setSwitchActive(activeSwitch);
+    }
+
+    private static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(final DefaultConstructorMarker marker) {
+            this();
+        }
+    }
+
+}

@@ -1,0 +1,38 @@
+package app.settings;
+
+import app.R;
+import app.guide.model.ChannelGuide;
+
+import com.ralrevex.horizongo.core.activity.settings.ChannelOrderEditOptionActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class ChannelOrderEditSelectAction extends Lambda implements Function1 {
+    public final ChannelOrderEditOptionActivity activity;
+
+    /**
+     * Puts the activity's order fragment into the selector container under the tag
+     * "option_selector".
+     */
+    public final void showChannelOrderSelector(ChannelGuide settings) {
+        b.j.a.B transaction = activity.na().a();
+        transaction.b(R.id.fragment_option_selector, ChannelOrderEditOptionActivity.getOrderFragment(activity),
+                "option_selector");
+        transaction.d();
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        // An argument that is not a ChannelGuide throws ClassCastException before the transaction
+        // starts.
+        showChannelOrderSelector((ChannelGuide) p1);
+        return Unit.INSTANCE;
+    }
+
+    public ChannelOrderEditSelectAction(ChannelOrderEditOptionActivity activity) {
+        super(1);
+        this.activity = activity;
+    }
+}

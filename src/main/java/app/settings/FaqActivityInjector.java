@@ -1,0 +1,14 @@
+package app.settings;
+
+import app.jalreto.LegalRepository;
+
+import com.ralrevex.horizongo.core.activity.settings.FAQActivity;
+
+public final class FaqActivityInjector implements e.b_2<FAQActivity> {
+  /**
+   * Assigns the legal repository to the presenter field.
+   */
+  public static void injectPresenter(FAQActivity instance, LegalRepository legalRepository) {
+    instance.presenter = legalRepository;
+  }
+}

@@ -1,0 +1,13 @@
+package app.settings;
+
+import app.jalreto.LegalRepository;
+
+import com.ralrevex.horizongo.core.activity.settings.LegalInformationActivity;
+
+public final class LegalInformationActivityInjector implements e.b_2<LegalInformationActivity> {
+  public static void injectPresenter(LegalInformationActivity instance,
+      LegalRepository legalRepository) {
+    // Assigns the legal repository to the model field.
+    instance.model = legalRepository;
+  }
+}

@@ -1,0 +1,13 @@
+package app.settings;
+
+import app.jalreto.SettingsWebCache;
+
+import com.ralrevex.horizongo.core.activity.settings.ParentalAgeOptionActivity;
+
+public final class ParentalAgeOptionActivityInjector implements e.b_2<ParentalAgeOptionActivity> {
+  public static void injectPresenter(ParentalAgeOptionActivity instance,
+      SettingsWebCache settingsWebCache) {
+    // Assigns the settings cache to the model field.
+    instance.model = settingsWebCache;
+  }
+}

@@ -1,0 +1,22 @@
+package app.settings;
+
+import app.jalreto.SettingsCache;
+import app.jalreto.SettingsWebCache;
+
+import com.ralrevex.horizongo.core.activity.settings.ParentalOptionActivity;
+
+import e.b_2;
+
+/**
+ * Static setters that place dependencies into ParentalOptionActivity fields; each one only
+ * assigns, with no null check.
+ */
+public final class ParentalOptionInjector implements b_2<ParentalOptionActivity> {
+   public static void injectSessionManager(ParentalOptionActivity activity, SettingsCache cache) {
+      activity.viewModel = cache;
+   }
+
+   public static void injectPreferences(ParentalOptionActivity activity, SettingsWebCache webCache) {
+      activity.settings = webCache;
+   }
+}

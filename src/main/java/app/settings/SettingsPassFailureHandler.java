@@ -1,0 +1,32 @@
+package app.settings;
+
+import com.ralrevex.horizongo.core.activity.settings.SettingsPassActivity;
+
+import i.f.a.e_2;
+import i.f.b.l_2;
+import i.x;
+
+/**
+ * Takes three numbers and a Throwable and forwards them unchanged, in the same order, to
+ * SettingsPassActivity.forwardLoginFailed.
+ */
+public final class SettingsPassFailureHandler extends l_2 implements e_2 {
+   public final SettingsPassActivity activity;
+
+   public SettingsPassFailureHandler(SettingsPassActivity activity) {
+      super(4);
+      this.activity = activity;
+   }
+
+   @Override
+   public Object a(Object first, Object second, Object third, Object error) {
+      // Each Number is narrowed with intValue; an argument of the wrong type fails with
+      // ClassCastException.
+      this.handleFailure(((Number)first).intValue(), ((Number)second).intValue(), ((Number)third).intValue(), (Throwable)error);
+      return x.a;
+   }
+
+   public final void handleFailure(int first, int second, int third, Throwable error) {
+      SettingsPassActivity.forwardLoginFailed(this.activity, first, second, third, error);
+   }
+}

@@ -1,0 +1,40 @@
+package app.settings;
+
+import android.app.Activity;
+
+import common.logging.ErrorLogger;
+
+import com.ralrevex.horizongo.core.activity.error.GenericErrorActivity;
+import com.ralrevex.horizongo.core.activity.settings.WebRecommendationsOptionActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class WebRecommendationsErrorAction extends Lambda implements Function1 {
+    public final WebRecommendationsOptionActivity activity;
+
+    /**
+     * Logs the error, opens the generic error screen, then finishes this activity so back does not
+     * return to it.
+     */
+    public final void showError(Throwable error) {
+        ErrorLogger.log(error);
+        Activity context = this.activity;
+        context.startActivity(GenericErrorActivity.Companion.createIntent(GenericErrorActivity.Companion, context,
+                null, null, error, 6, null));
+        this.activity.finish();
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        // An argument that is not a Throwable throws ClassCastException.
+        showError((Throwable) p1);
+        return Unit.INSTANCE;
+    }
+
+    public WebRecommendationsErrorAction(WebRecommendationsOptionActivity activity) {
+        super(1);
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,15 @@
+package app.settings;
+
+import app.presentation.recommendations.WebRecommendationsRepository;
+
+import com.ralrevex.horizongo.core.activity.settings.WebRecommendationsOptionActivity;
+
+public final class WebRecommendationsOptionActivityInjector implements e.b_2<WebRecommendationsOptionActivity> {
+  /**
+   * Only assigns the repository field.
+   */
+  public static void injectPresenter(WebRecommendationsOptionActivity instance,
+      WebRecommendationsRepository repository) {
+    instance.repository = repository;
+  }
+}

@@ -1,0 +1,49 @@
+package app.settings.handlers;
+
+import app.model.viewmodel.poster.SearchPosterViewModel;
+
+import com.ralrevex.horizongo.core.activity.search.SearchActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+
+/**
+ * Bound reference that forwards a clicked poster to SearchActivity.onVodClicked on the activity
+ * given at construction.
+ */
+public final class VodClickedFunction extends FunctionReference implements Function1 {
+    public final void onVodClicked(SearchPosterViewModel poster) {
+        SearchActivity.onVodClicked((SearchActivity) receiver, poster);
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        // A non-poster argument throws ClassCastException. Null passes straight through to the
+        // activity.
+        onVodClicked((SearchPosterViewModel) p1);
+        return Unit.INSTANCE;
+    }
+
+    public VodClickedFunction(SearchActivity activity) {
+        super(1, activity);
+    }
+
+    @Override
+    public final String getName() {
+        return "onVodClicked";
+    }
+
+    @Override
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(SearchActivity.class);
+    }
+
+    @Override
+    public final String getSignature() {
+        // Descriptor for the target method. Update it if the parameter type or the name changes.
+        return "onVodClicked(Lcom/ralrevex/horizongo/core/model/viewmodel/poster/SearchPosterViewModel;)V";
+    }
+}

@@ -1,0 +1,14 @@
+package app.settings.support;
+
+import app.jalreto.LegalRepository;
+import e.MembersInjector;
+
+/**
+ * Field injector; load throws if setRepository has not run first.
+ */
+public final class BaseTextPresenterInjector implements MembersInjector<BaseTextPresenter> {
+    
+    public static void setRepository(BaseTextPresenter baseTextPresenter, LegalRepository legalRepository) {
+        baseTextPresenter.repository = legalRepository;
+    }
+}

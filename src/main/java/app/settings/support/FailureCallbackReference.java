@@ -1,0 +1,42 @@
+package app.settings.support;
+
+import i.Unit;
+import i.f.a.Function1;
+import i.f.b.FunctionReference;
+import i.f.b.Reflection;
+import i.i.KDeclarationContainer;
+
+/**
+ * Same bound reference to AccountSyncViewModel.handleFailure as HandleFailureReference. The name
+ * and signature strings must match that method for reflective lookups to resolve.
+ */
+public final class FailureCallbackReference extends FunctionReference implements Function1 {
+    public FailureCallbackReference(AccountSyncViewModel accountSyncViewModel) {
+        super(1, accountSyncViewModel);
+    }
+
+    @Override
+    public final String getName() {
+        return "handleFailure";
+    }
+
+    @Override
+    public final KDeclarationContainer getOwner() {
+        return Reflection.a(AccountSyncViewModel.class);
+    }
+
+    @Override
+    public final String getSignature() {
+        return "handleFailure(Ljava/lang/Throwable;)V";
+    }
+
+    public final void onError(Throwable error) {
+        AccountSyncViewModel.access$handleFailure((AccountSyncViewModel) this.receiver, error);
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        onError((Throwable) p1);
+        return Unit.INSTANCE;
+    }
+}

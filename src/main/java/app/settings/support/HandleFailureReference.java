@@ -1,0 +1,43 @@
+package app.settings.support;
+
+import i.Unit;
+import i.f.a.Function1;
+import i.f.b.FunctionReference;
+import i.f.b.Reflection;
+import i.i.KDeclarationContainer;
+
+/**
+ * Bound function reference to AccountSyncViewModel.handleFailure. getName, getOwner and
+ * getSignature describe that method for reflection, and invoking it calls handleFailure on the
+ * bound receiver.
+ */
+public final class HandleFailureReference extends FunctionReference implements Function1 {
+    public HandleFailureReference(AccountSyncViewModel accountSyncViewModel) {
+        super(1, accountSyncViewModel);
+    }
+
+    @Override
+    public final String getName() {
+        return "handleFailure";
+    }
+
+    @Override
+    public final KDeclarationContainer getOwner() {
+        return Reflection.a(AccountSyncViewModel.class);
+    }
+
+    @Override
+    public final String getSignature() {
+        return "handleFailure(Ljava/lang/Throwable;)V";
+    }
+
+    public final void onError(Throwable error) {
+        AccountSyncViewModel.access$handleFailure((AccountSyncViewModel) this.receiver, error);
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        onError((Throwable) p1);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,30 @@
+package app.settings.support;
+
+import app.log.LogFacade;
+import i.Unit;
+import i.f.a.Function1;
+import i.f.b.Lambda;
+
+public final class LoadErrorHandler extends Lambda implements Function1 {
+    public final ConsentSubmitViewModel viewModel;
+
+    /**
+     * Logs first, then passes the throwable to the listener, so it is recorded even if the
+     * listener throws.
+     */
+    public final void onError(Throwable th) {
+        LogFacade.log(th);
+        viewModel.getListener().onFailed(th);
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        onError((Throwable) p1);
+        return Unit.INSTANCE;
+    }
+
+    public LoadErrorHandler(ConsentSubmitViewModel consentSubmitViewModel) {
+        super(1);
+        this.viewModel = consentSubmitViewModel;
+    }
+}

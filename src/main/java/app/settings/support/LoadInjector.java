@@ -1,0 +1,19 @@
+package app.settings.support;
+
+import app.onboarding4.OnboardingRepository;
+import app.timesync.TimeProvider;
+import e.MembersInjector;
+
+/**
+ * Field injector for ConsentSubmitViewModel. Note that setFilter assigns the TimeProvider to the
+ * converter field.
+ */
+public final class LoadInjector implements MembersInjector<ConsentSubmitViewModel> {
+    public static void setStatus(ConsentSubmitViewModel consentSubmitViewModel, OnboardingRepository onboardingRepository) {
+        consentSubmitViewModel.status = onboardingRepository;
+    }
+
+    public static void setFilter(ConsentSubmitViewModel consentSubmitViewModel, TimeProvider timeProvider) {
+        consentSubmitViewModel.converter = timeProvider;
+    }
+}

@@ -1,0 +1,27 @@
+package app.settings.support;
+
+import i.Unit;
+import i.f.a.Function1;
+import i.f.b.Lambda;
+
+public final class LoadSuccessHandler extends Lambda implements Function1 {
+    public final ConsentSubmitViewModel viewModel;
+
+    /**
+     * Reports completion to the ConsentSubmitViewModel listener; no loading flag is touched here.
+     */
+    public final void onSuccess(Unit unit) {
+        viewModel.getListener().onCompleted();
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        onSuccess((Unit) p1);
+        return Unit.INSTANCE;
+    }
+
+    public LoadSuccessHandler(ConsentSubmitViewModel consentSubmitViewModel) {
+        super(1);
+        this.viewModel = consentSubmitViewModel;
+    }
+}

@@ -1,0 +1,29 @@
+package app.settings.support;
+
+import app.log.LogFacade;
+
+/**
+ * Failure of the first load stage in reloadAll. Loading is cleared, the error is logged and
+ * reported, and the list is not rebuilt.
+ */
+public final class OnChainError extends i.f.b.l_2 implements i.f.a.b_2 {
+
+    public final SettingsPresenter presenter;
+
+    public final void onError(Throwable it) {
+        this.presenter.getLoadingState().a(false);
+        LogFacade.error(it);
+        presenter.onError.invoke(it);
+    }
+
+    @Override
+    public Object invoke(Object value) {
+        onError((Throwable) value);
+        return i.x.a;
+    }
+
+    public OnChainError(SettingsPresenter presenter) {
+        super(1);
+        this.presenter = presenter;
+    }
+}

@@ -1,0 +1,29 @@
+package app.settings.support;
+
+import app.log.LogFacade;
+
+/**
+ * Failure of the permissions fetch. Loading is cleared, the error is logged and handed to the
+ * presenter's onError, and no items are built.
+ */
+public final class OnCountriesError extends i.f.b.l_2 implements i.f.a.b_2 {
+
+    public final SettingsPresenter presenter;
+
+    public final void onError(Throwable it) {
+        this.presenter.getLoadingState().a(false);
+        LogFacade.error(it);
+        presenter.onError.invoke(it);
+    }
+
+    @Override
+    public Object invoke(Object value) {
+        onError((Throwable) value);
+        return i.x.a;
+    }
+
+    public OnCountriesError(SettingsPresenter presenter) {
+        super(1);
+        this.presenter = presenter;
+    }
+}

@@ -1,0 +1,49 @@
+package app.settings.support;
+
+import app.account.model.SessionPermissions;
+import app.account.model.WebSession;
+import app.personalization.PersonalizationProfile;
+import app.settings.model.LegalAndSettingsConfig;
+import b.l.l_2;
+
+import java.util.List;
+
+/**
+ * Receives the permissions fetched in loadCountries and passes them on with everything loaded
+ * earlier. lifecycleOwner is kept because refreshSettings may start another observed chain.
+ */
+public final class OnEntitlementsLoaded extends i.f.b.l_2 implements i.f.a.b_2 {
+
+    public final SettingsPresenter presenter;
+    public final l_2 lifecycleOwner;
+    public final WebSession session;
+    public final LegalAndSettingsConfig config;
+    public final List mediaGroups;
+    public final List countries;
+    public final PersonalizationProfile profile;
+
+    public final void onEntitlementsLoaded(SessionPermissions it) {
+        presenter.refreshSettings(this.lifecycleOwner, this.session, this.config, it,
+                this.mediaGroups, this.countries, this.profile);
+    }
+
+    @Override
+    public Object invoke(Object value) {
+        onEntitlementsLoaded((SessionPermissions) value);
+        return i.x.a;
+    }
+
+    public OnEntitlementsLoaded(SettingsPresenter presenter,
+                         l_2 lifecycleOwner, WebSession session, LegalAndSettingsConfig config,
+                         List mediaGroups, List countries,
+                         PersonalizationProfile profile) {
+        super(1);
+        this.presenter = presenter;
+        this.lifecycleOwner = lifecycleOwner;
+        this.session = session;
+        this.config = config;
+        this.mediaGroups = mediaGroups;
+        this.countries = countries;
+        this.profile = profile;
+    }
+}

@@ -1,0 +1,27 @@
+package app.settings.support;
+
+import i.Unit;
+import i.f.a.Function1;
+import i.f.b.Lambda;
+
+/**
+ * When a sync completes, notifies the view model's listener. The Unit argument carries no data.
+ */
+public final class RefreshTrigger extends Lambda implements Function1 {
+    public final AccountSyncViewModel viewModel;
+
+    public final void onRetry(Unit unit) {
+        AccountSyncViewModel.access$getListener$p(viewModel).onSyncCompleted();
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        onRetry((Unit) p1);
+        return Unit.INSTANCE;
+    }
+
+    public RefreshTrigger(AccountSyncViewModel p1) {
+        super(1);
+        this.viewModel = p1;
+    }
+}

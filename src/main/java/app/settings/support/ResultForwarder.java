@@ -1,0 +1,29 @@
+package app.settings.support;
+
+import app.device.DeviceRegistrationStatusInfo;
+import i.Unit;
+import i.f.a.Function1;
+import i.f.b.Lambda;
+
+/**
+ * Passes a loaded device registration status straight to the view model's listener, without
+ * changing any state of its own.
+ */
+public final class ResultForwarder extends Lambda implements Function1 {
+    public final AccountSyncViewModel viewModel;
+
+    public final void onEvent(DeviceRegistrationStatusInfo p1) {
+        AccountSyncViewModel.access$getListener$p(viewModel).onStatusLoaded(p1);
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        onEvent((DeviceRegistrationStatusInfo) p1);
+        return Unit.INSTANCE;
+    }
+
+    public ResultForwarder(AccountSyncViewModel p1) {
+        super(1);
+        this.viewModel = p1;
+    }
+}

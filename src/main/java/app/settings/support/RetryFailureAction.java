@@ -1,0 +1,31 @@
+package app.settings.support;
+
+import app.log.LogFacade;
+import i.Unit;
+import i.f.a.Function1;
+import i.f.b.Lambda;
+
+/**
+ * Error callback for the retry request, with the same steps as SetupFailureAction: log, forward to
+ * the error callback, clear loading.
+ */
+public final class RetryFailureAction extends Lambda implements Function1 {
+    public final ConsentViewModel viewModel;
+
+    public final void onError(Throwable th) {
+        LogFacade.log(th);
+        ConsentViewModel.access$getErrorCallback$p(viewModel).invoke(th);
+        viewModel.getLoading().set(false);
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        onError((Throwable) p1);
+        return Unit.INSTANCE;
+    }
+
+    public RetryFailureAction(ConsentViewModel consentViewModel) {
+        super(1);
+        this.viewModel = consentViewModel;
+    }
+}

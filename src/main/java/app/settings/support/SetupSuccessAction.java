@@ -1,0 +1,29 @@
+package app.settings.support;
+
+import i.Unit;
+import i.f.a.Function1;
+import i.f.b.Lambda;
+
+/**
+ * Success callback for the consent setup request. It notifies the success callback first, then
+ * clears the loading flag.
+ */
+public final class SetupSuccessAction extends Lambda implements Function1 {
+    public final ConsentViewModel viewModel;
+
+    public final void onSuccess(Unit unit) {
+        ConsentViewModel.access$getSuccessCallback$p(viewModel).invoke();
+        viewModel.getLoading().set(false);
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        onSuccess((Unit) p1);
+        return Unit.INSTANCE;
+    }
+
+    public SetupSuccessAction(ConsentViewModel consentViewModel) {
+        super(1);
+        this.viewModel = consentViewModel;
+    }
+}

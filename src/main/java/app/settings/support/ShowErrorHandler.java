@@ -1,0 +1,30 @@
+package app.settings.support;
+
+import app.log.LogFacade;
+import i.Unit;
+import i.f.a.Function1;
+import i.f.b.Lambda;
+
+public final class ShowErrorHandler extends Lambda implements Function1 {
+    public final OptInAnalyticsViewModel viewModel;
+
+    /**
+     * Logs the failure before handing it to the listener, so it is recorded even if the listener
+     * throws.
+     */
+    public final void onError(Throwable th) {
+        LogFacade.log(th);
+        viewModel.getListener().onFailed(th);
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        onError((Throwable) p1);
+        return Unit.INSTANCE;
+    }
+
+    public ShowErrorHandler(OptInAnalyticsViewModel optInAnalyticsViewModel) {
+        super(1);
+        this.viewModel = optInAnalyticsViewModel;
+    }
+}

@@ -1,0 +1,13 @@
+package app.settings.support;
+
+import app.onboarding4.OnboardingRepository;
+import e.MembersInjector;
+
+/**
+ * Field injector for OptInAnalyticsViewModel; status holds the OnboardingRepository.
+ */
+public final class ShowInjector implements MembersInjector<OptInAnalyticsViewModel> {
+    public static void setStatus(OptInAnalyticsViewModel optInAnalyticsViewModel, OnboardingRepository onboardingRepository) {
+        optInAnalyticsViewModel.status = onboardingRepository;
+    }
+}

@@ -1,0 +1,27 @@
+package app.settings.support;
+
+import i.Unit;
+import i.f.a.Function1;
+import i.f.b.Lambda;
+
+public final class ShowSuccessHandler extends Lambda implements Function1 {
+    public final OptInAnalyticsViewModel viewModel;
+
+    /**
+     * Reports completion to the listener; nothing else in the view model changes on success.
+     */
+    public final void onSuccess(Unit unit) {
+        viewModel.getListener().onCompleted();
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        onSuccess((Unit) p1);
+        return Unit.INSTANCE;
+    }
+
+    public ShowSuccessHandler(OptInAnalyticsViewModel optInAnalyticsViewModel) {
+        super(1);
+        this.viewModel = optInAnalyticsViewModel;
+    }
+}

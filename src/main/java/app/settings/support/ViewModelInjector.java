@@ -1,0 +1,14 @@
+package app.settings.support;
+
+import app.device.repository.DeviceRepository;
+import e.MembersInjector;
+
+/**
+ * Field injector for AccountSyncViewModel; loader holds the DeviceRepository.
+ */
+public final class ViewModelInjector implements MembersInjector<AccountSyncViewModel> {
+
+    public static void setLoader(AccountSyncViewModel accountSyncViewModel, DeviceRepository deviceRepository) {
+        accountSyncViewModel.loader = deviceRepository;
+    }
+}

@@ -1,0 +1,239 @@
+package app.sort;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import app.base2.StringIds;
+import app.ui.options.SimpleOption;
+import app.ui.options2.OptionSelectorDialog;
+
+import b.a.a.m_2;
+
+import i.f.b.DefaultConstructorMarker;
+import i.f.b.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Dialog that lists sort choices by numeric id. Only ids 0, 1 and 2 have labels, so any other id
+ * makes buildItems throw.
+ */
+public final class SortOptionsFragment extends OptionSelectorDialog<SimpleOption> {
+    public static final SortOptionsFragment.Companion factory = new SortOptionsFragment.Companion(null);
+
+    public static final class Companion {
+        /**
+         * options must be non-empty and hold only ids 0 to 2. When selected is null, the first
+         * entry of options is shown as chosen.
+         */
+        public final SortOptionsFragment newInstance(int[] options, Integer selected) {
+            SortOptionsFragment dialog = new SortOptionsFragment();
+            Bundle args = new Bundle();
+            args.putIntArray("options", options);
+            // The key is left out rather than stored as a sentinel, so buildItems falls back to
+            // options[0].
+            if (selected != null) {
+                args.putInt("selected_option", selected);
+            }
+            dialog.o(args);
+            return dialog;
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        public Companion() {
+        }
+    }
+
+    public interface OptionSelectListener {
+        void onOptionSelected(int optionId);
+    }
+
+    /**
+     * Throws if there is no context, no arguments or no "options" array. Items keep the order of
+     * options, including any duplicates.
+     */
+    @Override
+    public List<SimpleOption> buildItems() {
+        Context context = pa();
+        if (context == null) {
+            throw new IllegalStateException("Detached");
+        }
+        Bundle args = na();
+        if (args == null) {
+            Intrinsics.a();
+            throw null;
+        }
+        int[] options = args.getIntArray("options");
+        if (options == null) {
+            Intrinsics.a();
+            throw null;
+        }
+        Bundle selectionArgs = na();
+        if (selectionArgs == null) {
+            Intrinsics.a();
+            throw null;
+        }
+        // An empty options array throws here. Example: options {2, 0, 1} with no selected_option
+        // marks the item with id 2.
+        int selectedOption = selectionArgs.getInt("selected_option", options[0]);
+        ArrayList<SimpleOption> items = new ArrayList<>(options.length);
+        for (int optionId : options) {
+            // Any id outside 0 to 2 throws while its label is built, so none of the list is
+            // returned.
+            SimpleOption item = new SimpleOption(optionId, getSortLabel(context, optionId), null, 4, null);
+            // A selected id that is not in options marks nothing. A duplicated id marks every
+            // copy.
+            if (optionId == selectedOption) {
+                markSelected(item);
+            }
+            items.add(item);
+        }
+        return items;
+    }
+
+    /**
+     * If no listener is found anywhere, this ends in an exception instead of dropping the choice.
+     * mb() runs before both the lookup and the listener call.
+     */
+    @Override
+    public void selectOption(SimpleOption option) {
+        mb();
+        // Looks for the listener on this fragment, its activity and its parent fragments,
+        // then among the activity's fragments and this fragment's children
+        Object callback;
+        if ((Object) this instanceof OptionSelectListener) {
+            callback = this;
+        } else {
+            b.j.a.k_2 activity = ia();
+            callback = (OptionSelectListener) (!(activity instanceof OptionSelectListener) ? null : activity);
+            if (callback == null) {
+                b.j.a.h_2 parent = za();
+                callback = parent;
+                // Climbs one parent at a time. The first parent that is a listener wins, and
+                // running out of parents starts the activity-wide search.
+                while (true) {
+                    if (callback == null) {
+                        b.j.a.k_2 currentActivity = ia();
+                        b.j.a.k_2 host = (m_2) (!(currentActivity instanceof m_2) ? null : currentActivity);
+                        OptionSelectListener found;
+                        search: {
+                            if (host != null) {
+                                Iterable fragments = host.na().c();
+                                Iterator fragmentIterator = fragments.iterator();
+                                Object candidate;
+                                do {
+                                    if (!fragmentIterator.hasNext()) {
+                                        candidate = null;
+                                        break;
+                                    }
+                                    candidate = fragmentIterator.next();
+                                } while (!((b.j.a.h_2) candidate instanceof OptionSelectListener));
+                                b.j.a.h_2 topLevel = (b.j.a.h_2) candidate;
+                                if (topLevel == null) {
+                                    Iterator nestedIterator = fragments.iterator();
+                                    do {
+                                        if (!nestedIterator.hasNext()) {
+                                            found = null;
+                                            break;
+                                        }
+                                        b.j.a.h_2 fragment = (b.j.a.h_2) nestedIterator.next();
+                                        // Children are scanned only for fragments whose La()
+                                        // returns true.
+                                        if (fragment.La()) {
+                                            Iterator<b.j.a.h_2> childIterator = fragment.oa().c().iterator();
+                                            while (true) {
+                                                Object child;
+                                                if (childIterator.hasNext()) {
+                                                    child = childIterator.next();
+                                                    if (!((b.j.a.h_2) child instanceof OptionSelectListener)) {
+                                                        continue;
+                                                    }
+                                                } else {
+                                                    child = null;
+                                                }
+                                                found = (OptionSelectListener) child;
+                                                break;
+                                            }
+                                        } else {
+                                            found = null;
+                                        }
+                                    } while (found == null);
+                                } else {
+                                    found = (OptionSelectListener) topLevel;
+                                }
+                                if (found != null) {
+                                    break search;
+                                }
+                            }
+                            // This fragment's own children are the last place checked, again only
+                            // when La() is true.
+                            if (La()) {
+                                Iterator<b.j.a.h_2> childIterator = oa().c().iterator();
+                                while (true) {
+                                    Object child;
+                                    if (childIterator.hasNext()) {
+                                        child = childIterator.next();
+                                        if (!((b.j.a.h_2) child instanceof OptionSelectListener)) {
+                                            continue;
+                                        }
+                                    } else {
+                                        child = null;
+                                    }
+                                    found = (OptionSelectListener) child;
+                                    break;
+                                }
+                            } else {
+                                found = null;
+                            }
+                            // Nothing matched anywhere, so callback stays null and the check below
+                            // throws.
+                            if (found == null) {
+                                callback = null;
+                                break;
+                            }
+                        }
+                        callback = found;
+                        break;
+                    }
+                    if (callback instanceof OptionSelectListener) {
+                        break;
+                    }
+                    parent = parent.za();
+                    callback = parent;
+                }
+            }
+        }
+        if (callback == null) {
+            Intrinsics.a();
+            throw null;
+        }
+        ((OptionSelectListener) callback).onOptionSelected(option.getId());
+    }
+
+    /**
+     * Maps 0 to A-Z, 1 to popular and 2 to last added. Any other id throws IllegalStateException.
+     */
+    public final String getSortLabel(Context context, int option) {
+        String label;
+        switch (option) {
+            case 0:
+                label = context.getString(StringIds.general_label_sort_az);
+                break;
+            case 1:
+                label = context.getString(StringIds.general_label_sort_popular);
+                break;
+            case 2:
+                label = context.getString(StringIds.general_label_sort_last_added);
+                break;
+            default:
+                throw new IllegalStateException("Unknown sort option");
+        }
+
+        return label;
+    }
+}

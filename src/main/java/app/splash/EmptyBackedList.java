@@ -1,0 +1,32 @@
+package app.splash;
+
+import app.ui.options.StatefulOption;
+import app.ui.options2.SingleChoiceOptionFragment;
+
+import java.util.List;
+
+public final class EmptyBackedList extends SingleChoiceOptionFragment<StatefulOption> {
+   public boolean exhausted;
+
+   /**
+    * Reports multi-select only after exhausted has been set to true.
+    */
+   @Override
+   public boolean isMultiSelect() {
+      return this.exhausted;
+   }
+
+   // Item handling is not implemented for this fragment.
+   @Override
+   public void track(StatefulOption option) {
+      throw new i.j_2(null, 1, null);
+   }
+
+   /**
+    * Like track, always throws i.j_2, so this never returns a list.
+    */
+   @Override
+   public List<StatefulOption> buildItems() {
+      throw new i.j_2(null, 1, null);
+   }
+}

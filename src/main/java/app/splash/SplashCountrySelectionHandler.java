@@ -1,0 +1,41 @@
+package app.splash;
+
+import android.app.Activity;
+
+import app.client.core.main.data.config.Country;
+import app.common.data.ParcelableList;
+
+import com.ralrevex.horizongo.core.activity.splash.SelectCountryActivity;
+import com.ralrevex.horizongo.core.activity.splash.SplashActivity;
+
+import i.f.a.b_2;
+import i.f.b.l_2;
+import i.x;
+
+import java.util.List;
+
+public final class SplashCountrySelectionHandler extends l_2 implements b_2 {
+   public final SplashActivity activity;
+
+   /**
+    * Opens country selection with the loaded countries, then finishes the splash screen so back
+    * does not return to it.
+    */
+   public final void onCountriesLoaded(List<Country> countries) {
+      Activity host = this.activity;
+      // The list is wrapped in a ParcelableList because that is the type createIntent takes.
+      host.startActivity(SelectCountryActivity.Companion.createIntent(host, new ParcelableList<>(countries)));
+      this.activity.finish();
+   }
+
+   public SplashCountrySelectionHandler(SplashActivity activity) {
+      super(1);
+      this.activity = activity;
+   }
+
+   @Override
+   public Object invoke(Object argument) {
+      this.onCountriesLoaded((List)argument);
+      return x.a;
+   }
+}

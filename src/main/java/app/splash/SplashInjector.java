@@ -1,0 +1,55 @@
+package app.splash;
+
+import app.analytics.events.ErrorEvents;
+import app.playback.thumbs.PlaybackController;
+import app.country.CountryManager;
+import app.jalreto.SettingsCache;
+import service.api.UserSession;
+import app.launcher.integration.HomeScreenIntegrator;
+import app.timesync.TimeProvider;
+
+import com.ralrevex.horizongo.core.activity.splash.SplashActivity;
+
+import e.b_2;
+
+/**
+ * Static setters that fill SplashActivity fields; each one only assigns its argument, and the
+ * target field is named in each body.
+ */
+public final class SplashInjector implements b_2<SplashActivity> {
+   public static void injectSessionManager(SplashActivity activity, SettingsCache cache) {
+      activity.repository = cache;
+   }
+
+   public static void injectSessionStore(SplashActivity activity, UserSession userSession) {
+      activity.sessionStore = userSession;
+   }
+
+   public static void injectAnalytics(SplashActivity activity, ErrorEvents errorEvents) {
+      activity.resolverFactory = errorEvents;
+   }
+
+   public static void injectConfigRepository(SplashActivity activity, PlaybackController playbackController) {
+      activity.analytics = playbackController;
+   }
+
+   public static void injectCountryRepository(SplashActivity activity, CountryManager countryManager) {
+      activity.countryStore = countryManager;
+   }
+
+   public static void injectLocalization(SplashActivity activity, HomeScreenIntegrator homeScreenIntegrator) {
+      activity.homeScreenIntegration = homeScreenIntegrator;
+   }
+
+   public static void injectFeatureFlags(SplashActivity activity, TimeProvider timeProvider) {
+      activity.migrationConfig = timeProvider;
+   }
+
+   /**
+    * A plain boolean, so the value is fixed at injection and later changes elsewhere do not reach
+    * it.
+    */
+   public static void injectFirstLaunch(SplashActivity activity, boolean firstLaunch) {
+      activity.firstLaunch = firstLaunch;
+   }
+}

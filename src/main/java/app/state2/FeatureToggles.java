@@ -1,0 +1,44 @@
+package app.state2;
+
+/**
+ * Playback capabilities a component may permit.
+ */
+public interface FeatureToggles {
+    boolean allowsSeek();
+
+    boolean allowsPip();
+
+    boolean allowsCasting();
+
+    boolean allowsDownload();
+
+    /**
+     * Static fallbacks: every single capability defaults to off, and only allowsAllDefault returns
+     * true.
+     */
+    final class FeatureTogglesDefaults {
+        public static boolean allowsSeekDefault(FeatureToggles $this) {
+            return false;
+        }
+
+        public static boolean allowsPipDefault(FeatureToggles $this) {
+            return false;
+        }
+
+        public static boolean allowsCastingDefault(FeatureToggles $this) {
+            return false;
+        }
+
+        public static boolean allowsDownloadDefault(FeatureToggles $this) {
+            return false;
+        }
+
+        public static boolean allowsUnspecifiedDefault(FeatureToggles $this) {
+            return false;
+        }
+
+        public static boolean allowsAllDefault(FeatureToggles $this) {
+            return true;
+        }
+    }
+}

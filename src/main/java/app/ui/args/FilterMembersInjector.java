@@ -1,0 +1,16 @@
+package app.ui.args;
+
+import app.watchlist2.WatchlistApi;
+
+import e.MembersInjector;
+
+/**
+ * Assigns the given WatchlistApi to the fragment's contentService field.
+ */
+public final class FilterMembersInjector implements MembersInjector<VodOptionsFragment> {
+
+    public static void injectAdapter(final VodOptionsFragment self, final WatchlistApi component) {
+        self.contentService = component;
+    }
+
+}

@@ -1,0 +1,31 @@
+package app.ui.args;
+
+import android.os.Bundle;
+
+import i.f.a.Function0;
+import i.f.b.Intrinsics;
+import i.f.b.Lambda;
+
+/**
+ * Reads "arg_media_item_id" from the fragment's na() bundle. A null bundle throws an NPE; a
+ * missing key returns null.
+ */
+public final class MediaItemIdArgument extends Lambda<String> implements Function0<String> {
+
+    public final VodOptionsFragment fragment;
+
+    @Override
+    public final String invoke() {
+        final Bundle data = this.fragment.na();
+        if (data == null) {
+            Intrinsics.throwNpe();
+        }
+        return data.getString("arg_media_item_id");
+    }
+
+    public MediaItemIdArgument(final VodOptionsFragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+}

@@ -1,0 +1,31 @@
+package app.ui.args;
+
+import android.os.Bundle;
+
+import i.f.a.Function0;
+import i.f.b.Intrinsics;
+import i.f.b.Lambda;
+
+/**
+ * Reads "arg_serviceid" from the fragment's na() bundle. A null bundle throws an NPE; a missing
+ * key returns null.
+ */
+public final class ServiceIdArgument extends Lambda<String> implements Function0<String> {
+
+    public final VodOptionsFragment fragment;
+
+    @Override
+    public final String invoke() {
+        final Bundle data = this.fragment.na();
+        if (data == null) {
+            Intrinsics.throwNpe();
+        }
+        return data.getString("arg_serviceid");
+    }
+
+    public ServiceIdArgument(final VodOptionsFragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+}

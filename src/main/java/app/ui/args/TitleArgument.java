@@ -1,0 +1,35 @@
+package app.ui.args;
+
+import android.os.Bundle;
+
+import i.f.a.Function0;
+import i.f.b.Intrinsics;
+import i.f.b.Lambda;
+
+/**
+ * Reads "arg_title" from the fragment's na() bundle. A missing bundle or a missing title throws an
+ * NPE, so the result is never null.
+ */
+public final class TitleArgument extends Lambda<String> implements Function0<String> {
+
+    public final VodOptionsFragment fragment;
+
+    @Override
+    public final String invoke() {
+        final Bundle data = this.fragment.na();
+        if (data == null) {
+            Intrinsics.throwNpe();
+        }
+        final String title = data.getString("arg_title");
+        if (title == null) {
+            Intrinsics.throwNpe();
+        }
+        return title;
+    }
+
+    public TitleArgument(final VodOptionsFragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+}

@@ -1,0 +1,30 @@
+package app.ui.args;
+
+import i.Unit;
+import i.f.a.Function1;
+import i.f.b.Lambda;
+
+public final class WatchlistToggleHandler extends Lambda implements Function1 {
+
+    public final VodOptionsFragment fragment;
+
+    public final void onToggled(final Unit it) {
+        // Flips the local watchlisted flag without looking at the Unit value, then calls
+        // updateItems so the options show the new state.
+        VodOptionsFragment.setWatchlisted(this.fragment, !VodOptionsFragment.isWatchlisted(this.fragment));
+        this.fragment.updateItems();
+    }
+
+    @Override
+    public Object invoke(final Object it) {
+        // The argument is cast to Unit, so any other type throws ClassCastException.
+        onToggled((Unit) it);
+        return Unit.INSTANCE;
+    }
+
+    public WatchlistToggleHandler(final VodOptionsFragment fragment) {
+        super(1);
+        this.fragment = fragment;
+    }
+
+}

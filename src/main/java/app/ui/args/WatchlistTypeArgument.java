@@ -1,0 +1,35 @@
+package app.ui.args;
+
+import android.os.Bundle;
+
+import i.f.a.Function0;
+import i.f.b.Intrinsics;
+import i.f.b.Lambda;
+
+/**
+ * Reads "arg_watchlist_type" from the fragment's na() bundle. A missing bundle or a missing key
+ * throws an NPE, so the result is never null.
+ */
+public final class WatchlistTypeArgument extends Lambda<String> implements Function0<String> {
+
+    public final VodOptionsFragment fragment;
+
+    @Override
+    public final String invoke() {
+        final Bundle data = this.fragment.na();
+        if (data == null) {
+            Intrinsics.throwNpe();
+        }
+        final String type = data.getString("arg_watchlist_type");
+        if (type == null) {
+            Intrinsics.throwNpe();
+        }
+        return type;
+    }
+
+    public WatchlistTypeArgument(final VodOptionsFragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+}

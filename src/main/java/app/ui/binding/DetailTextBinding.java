@@ -1,0 +1,33 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for three labels bound to style, text, enabled and hint. mEnabled is a boxed Boolean, so
+ * null is a separate state from false.
+ */
+public abstract class DetailTextBinding extends ViewDataBinding {
+    public final TextView firstLabel;
+    public final TextView secondLabel;
+    public final TextView thirdLabel;
+    public b.h.r mStyle;
+    public CharSequence mText;
+    public Boolean mEnabled;
+    public CharSequence mHint;
+
+    public DetailTextBinding(Object _bindingComponent, View _root, int _localFieldCount
+            , TextView firstLabel, TextView secondLabel, TextView thirdLabel) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.firstLabel = firstLabel;
+        this.secondLabel = secondLabel;
+        this.thirdLabel = thirdLabel;
+    }
+
+    public abstract void setStyle(b.h.r style);
+    public abstract void setText(CharSequence text);
+    public abstract void setEnabled(Boolean enabled);
+    public abstract void setHint(CharSequence hint);
+}

@@ -1,0 +1,76 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.ralrevex.horizongo.core.view.component.poster.PosterView;
+
+/**
+ * Binding for a layout whose only view is a PosterView. It binds no values, so only the
+ * initial-bind bit is ever used.
+ */
+public class PosterBinding3 extends PosterBinding2 {
+
+    public static final ViewDataBinding.b_2 includedLayouts = null;
+
+    public static final SparseIntArray viewIdsMap = null;
+
+    /**
+     * Starts at -1, with every bit set, until the constructor's call to g() narrows it to the
+     * single bit 0x1.
+     */
+    public long dirtyFlags = -1;
+
+    public PosterBinding3(b.h.f_2 bindingComponent, View root) {
+        this(bindingComponent, root, a(bindingComponent, root, 1, includedLayouts, viewIdsMap));
+    }
+
+    public PosterBinding3(b.h.f_2 bindingComponent, View root, Object[] objects) {
+        // There are no observable fields, so the local field count is 0. objects[0] must be the
+        // PosterView.
+        super(bindingComponent, root, 0
+                , (PosterView) objects[0]
+        );
+        this.posterView.setTag(null);
+        a(root);
+        g();
+    }
+
+    @Override
+    public void g() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        h();
+    }
+
+    @Override
+    public boolean f() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    // This layout has no variables; every id is accepted without binding anything.
+    @Override
+    public boolean a(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    public boolean b(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    /**
+     * Only clears the flags, because this layout has no bound expressions to apply.
+     */
+    @Override
+    public void b() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+}

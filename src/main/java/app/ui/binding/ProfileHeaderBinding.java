@@ -1,0 +1,205 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import app.base2.BindingIds;
+import app.base2.LayoutIds;
+import app.base2.StringIds;
+import app.image2.ViewStyler;
+
+import com.ralrevex.horizongo.core.view.arch.HorizonRelativeLayout;
+
+/**
+ * Binds a description text to the title and drives three included layouts. Dirty bits: 0x1, 0x2
+ * and 0x4 are the included models, 0x8 is the description, and 0x10 requests a full rebind.
+ */
+public class ProfileHeaderBinding extends DescriptionBinding  {
+
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
+    public static final SparseIntArray sViewsWithIds;
+    @NonNull
+    public final HorizonRelativeLayout rootLayout;
+
+    /**
+     * Starts with every bit set, so the binding counts as pending until the constructor's
+     * invalidateAll replaces the value with the full-rebind bit.
+     */
+    public long mDirtyFlags = -1L;
+
+    public ProfileHeaderBinding(DataBindingComponent bindingComponent, View root) {
+        this(
+            bindingComponent,
+            root,
+            mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    }
+
+    static {
+        // Five binding slots. Slot 0, the root, includes three layouts whose bindings land in
+        // slots 2, 3 and 4.
+        sIncludes = new ViewDataBinding.IncludedLayouts(5);
+        sIncludes.setIncludes(
+                0,
+                new String[] {"layout_breadcrumb_bar", "layout_filter_menu", "layout_grid_selector"},
+                new int[] {2, 3, 4},
+                new int[] {LayoutIds.layout_breadcrumb_bar, LayoutIds.layout_filter_menu, LayoutIds.layout_grid_selector});
+        sViewsWithIds = null;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BindingIds.description == variableId) {
+            setDescription(((CharSequence) variable));
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeBreadcrumbBar((HeaderModel) object, fieldId);
+            case 1 :
+                return onChangeFilterMenu((FilterMenuModel) object, fieldId);
+            case 2 :
+                return onChangeGridSelector((GridSelectorModel) object, fieldId);
+        }
+        return false;
+    }
+
+    public ProfileHeaderBinding(
+            DataBindingComponent bindingComponent,
+            View root,
+            Object[] bindings) {
+
+        // The 3 is the number of observed local fields. It must match the cases 0..2 handled in
+        // onFieldChange.
+        super(
+                bindingComponent,
+                root,
+                3 ,
+                (HeaderModel) bindings[2],
+                (TextView) bindings[1],
+                (GridSelectorModel) bindings[3],
+                (FilterMenuModel) bindings[4]);
+
+        // mapBindings found these views by their tags. The tags are cleared once the references
+        // are held.
+        title.setTag(null);
+
+        rootLayout = (HorizonRelativeLayout) bindings[0];
+        rootLayout.setTag(null);
+
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        // Pending work in any of the included bindings also counts as pending here.
+        if (breadcrumbBar.hasPendingBindings()) {
+            return true;
+        }
+        if (subtitle.hasPendingBindings()) {
+            return true;
+        }
+        if (actions.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // Replaces the flags rather than OR-ing them. Bit 0x10 alone is enough, because every
+            // group in executeBindings tests it.
+            mDirtyFlags = 16;
+        }
+        // Included bindings are invalidated as well, so a full rebind reaches every nested view.
+        breadcrumbBar.invalidateAll();
+        subtitle.invalidateAll();
+        actions.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public void setDescription(CharSequence description) {
+        this.description = description;
+        synchronized (this) {
+            mDirtyFlags |= 8L;
+        }
+        notifyPropertyChanged(BindingIds.description);
+        super.requestRebind();
+    }
+
+    @Override
+    public void executeBindings() {
+        long dirtyFlags = 0;
+        // The flags are taken and cleared under the lock. A change that arrives while binding sets
+        // fresh bits and triggers another pass instead of being lost.
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        CharSequence description = this.description;
+        // 0x18 is the description bit (0x8) plus the full-rebind bit (0x10).
+        if ((dirtyFlags & 0x18L) != 0) {
+            TextViewBindingAdapter.setText(this.title, description);
+        }
+        // The font doesn't depend on any variable, so it is applied only on a full rebind.
+        if ((dirtyFlags & 0x10L) != 0) {
+            ViewStyler.setFont(this.title, this.title.getResources().getString(StringIds.font_light));
+        }
+        // Nested bindings run after this binding's own views are updated.
+        executeBindingsOn(breadcrumbBar);
+        executeBindingsOn(subtitle);
+        executeBindingsOn(actions);
+    }
+
+    /**
+     * Only a BindingIds.all notification marks the binding dirty. Any other field id returns false
+     * and causes no rebind.
+     */
+    public final boolean onChangeBreadcrumbBar(HeaderModel Breadcrumb, int fieldId) {
+        if (fieldId == BindingIds.all) {
+            synchronized (this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+    public final boolean onChangeFilterMenu(FilterMenuModel FilterMenu, int fieldId) {
+        if (fieldId == BindingIds.all) {
+            synchronized (this) {
+                mDirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+    public final boolean onChangeGridSelector(GridSelectorModel GridSelector, int fieldId) {
+        if (fieldId == BindingIds.all) {
+            synchronized (this) {
+                mDirtyFlags |= 0x4L;
+            }
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.settings.support.SettingsSupportViewModel;
+
+public abstract class TextBindingBase2 extends ViewDataBinding {
+
+    public final TextView textView;
+    /**
+     * Set through setViewModel so the subclass flags a rebind; a direct write is not bound.
+     */
+    public SettingsSupportViewModel viewModel;
+
+    public TextBindingBase2(Object component, View view, int i,
+                            TextView textView) {
+        super(component, view, i);
+        this.textView = textView;
+    }
+
+    public abstract void setViewModel(SettingsSupportViewModel viewModel);
+}

@@ -1,0 +1,196 @@
+package app.ui.binding;
+
+import android.text.TextUtils;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.base2.BindingIds;
+import app.base2.StringIds;
+import app.image2.ViewStyler;
+import app.onboarding3.TextProvider;
+
+public class ToggleSettingItemBinding extends ToggleSettingBinding {
+
+    public static final ViewDataBinding.b_2 includedLayouts = null;
+
+    public static final SparseIntArray viewIdsMap = null;
+
+    public final LinearLayout container;
+    public final TextView label3;
+    public final ScrollView scrollView;
+    public long dirtyFlags = -1;
+
+    public ToggleSettingItemBinding(b.h.f_2 bindingComponent, View root) {
+        // The layout collects 5 views. The toggle comes from objects[1] and the description label
+        // from objects[4].
+        this(bindingComponent, root, a(bindingComponent, root, 5, includedLayouts, viewIdsMap));
+    }
+
+    public ToggleSettingItemBinding(b.h.f_2 bindingComponent, View root, Object[] objects) {
+        // One local field, the description observable, which is registered as id 0 in b().
+        super(bindingComponent, root, 1
+                , (Switch) objects[1]
+                , (TextView) objects[4]
+        );
+        this.container = (LinearLayout) objects[0];
+        this.container.setTag(null);
+        this.label3 = (TextView) objects[2];
+        this.label3.setTag(null);
+        this.scrollView = (ScrollView) objects[3];
+        this.scrollView.setTag(null);
+        this.toggle.setTag(null);
+        this.label.setTag(null);
+        a(root);
+        g();
+    }
+
+    @Override
+    public void g() {
+        synchronized (this) {
+            // 0x8 is the initial-bind bit. It is in both masks 0xb and 0xc, so the first pass
+            // fills the description, the switch and the fonts.
+            dirtyFlags = 0x8L;
+        }
+        h();
+    }
+
+    @Override
+    public boolean f() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean a(int variableId, Object variable) {
+        // The cast to boolean unboxes the value, so passing null for BindingIds.checked throws a
+        // NullPointerException.
+        boolean variableSet = true;
+        if (BindingIds.textProvider == variableId) {
+            setViewModel((TextProvider) variable);
+        } else if (BindingIds.checked == variableId) {
+            setChecked((boolean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public boolean b(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0:
+                return onChangeDescription((b.h.u<CharSequence>) object, fieldId);
+        }
+        return false;
+    }
+
+    public final boolean onChangeDescription(b.h.u<CharSequence> viewModelDescription, int fieldId) {
+        if (fieldId == BindingIds.all) {
+            synchronized (this) {
+                dirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void setViewModel(TextProvider viewModel) {
+        this.mViewModel = viewModel;
+        synchronized (this) {
+            // 0x2 falls in mask 0xb, so a new view model re-reads the description but leaves the
+            // switch alone.
+            dirtyFlags |= 0x2L;
+        }
+        a(BindingIds.textProvider);
+        super.h();
+    }
+
+    @Override
+    public void setChecked(boolean checked) {
+        this.mChecked = checked;
+        synchronized (this) {
+            // 0x4 falls only in mask 0xc, so toggling updates the switch and its on/off text
+            // without re-reading the description.
+            dirtyFlags |= 0x4L;
+        }
+        a(BindingIds.checked);
+        super.h();
+    }
+
+    // Flag bits: 0x1 description field, 0x2 view model, 0x4 checked, 0x8 initial bind.
+    @Override
+    public void b() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        TextProvider viewModel = mViewModel;
+        boolean mChecked = this.mChecked;
+        String checkedText = null;
+        int descriptionVisibility = 0;
+        CharSequence viewModelDescriptionGet = null;
+        boolean descriptionFocusable = false;
+        // 0xb is the description field (0x1), the view model (0x2) or the initial bind (0x8).
+        if ((dirtyFlags & 0xbL) != 0) {
+            b.h.u<CharSequence> viewModelDescription = null;
+            if (viewModel != null) {
+                viewModelDescription = viewModel.getDescription();
+            }
+            a(0, viewModelDescription);
+            if (viewModelDescription != null) {
+                viewModelDescriptionGet = viewModelDescription.b();
+            }
+            // TextUtils.isEmpty treats null and "" the same way, so both hide the description.
+            boolean viewModelDescriptionEmpty = TextUtils.isEmpty(viewModelDescriptionGet);
+            if ((dirtyFlags & 0xbL) != 0) {
+                if (viewModelDescriptionEmpty) {
+                    dirtyFlags |= 0x80L;
+                } else {
+                    dirtyFlags |= 0x40L;
+                }
+            }
+            // An empty label is made non-focusable so focus does not land on a hidden view.
+            descriptionFocusable = !viewModelDescriptionEmpty;
+            // When text is present, visibility keeps its default of 0, which is View.VISIBLE.
+            if (viewModelDescriptionEmpty) {
+                descriptionVisibility = View.GONE;
+            }
+        }
+        if ((dirtyFlags & 0xcL) != 0) {
+            if ((dirtyFlags & 0xcL) != 0) {
+                if (mChecked) {
+                    dirtyFlags |= 0x20L;
+                } else {
+                    dirtyFlags |= 0x10L;
+                }
+            }
+            // The text resource follows mChecked: true gives general_label_on and false gives
+            // general_label_off.
+            checkedText = this.label3.getResources().getString(mChecked ? StringIds.general_label_on : StringIds.general_label_off);
+        }
+        if ((dirtyFlags & 0xcL) != 0) {
+            b.h.a.f_2.a(this.label3, checkedText);
+            b.h.a.a_2.a(this.toggle, mChecked);
+        }
+        if ((dirtyFlags & 0x8L) != 0) {
+            ViewStyler.setText(this.label3, this.label3.getResources().getString(StringIds.font_light));
+            ViewStyler.setText(this.label, this.label.getResources().getString(StringIds.font_light));
+        }
+        if ((dirtyFlags & 0xbL) != 0) {
+            // The scroll view and the label always take the same visibility.
+            this.scrollView.setVisibility(descriptionVisibility);
+            this.label.setFocusable(descriptionFocusable);
+            b.h.a.f_2.a(this.label, viewModelDescriptionGet);
+            this.label.setVisibility(descriptionVisibility);
+        }
+    }
+}

@@ -1,0 +1,491 @@
+package app.ui.devices;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.View;
+
+import app.base2.Drawables;
+import app.base2.StringIds;
+import app.base2.BaseApplication;
+import app.device.AllowedAction;
+import app.device.Device;
+import app.device.DeviceRegistrationStatusInfo;
+import app.drm2.DrmDeviceInfo;
+import app.log.LogFacade;
+import app.player.header.PlayerHeaderViewModel;
+import app.settings.ResultCallback;
+import app.settings.support.AccountSyncViewModel;
+import app.ui.binding.RecyclerLayoutBinding;
+import app.ui.options.OptionAdapter;
+import app.ui.options.ToggleOption;
+import app.ui.options2.SelectableOptionFragment;
+
+import b.a.a.m_2;
+import b.j.a.h_2;
+import b.j.a.k_2;
+
+import com.ralrevex.horizongo.core.activity.error.GenericErrorActivity;
+
+import i.a.l_2;
+import i.a.u;
+import i.f.b.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public final class DevicesFragment extends SelectableOptionFragment<ToggleOption> implements AccountSyncViewModel.Callback {
+   public AccountSyncViewModel devicesAdapter;
+   public DeviceRegistrationStatusInfo devices;
+
+   /**
+    * This is true when any allowed action has a replace value other than 0. A null devices, a null
+    * action list or actions without replace give false. Example: replace values 0, null and 3 give
+    * true because of the 3.
+    */
+   public final boolean hasCurrentDevice() {
+      DeviceRegistrationStatusInfo info = this.devices;
+      if(info != null) {
+         List actions = info.getAllowedActions();
+         if(actions != null) {
+            for(Object item : actions) {
+               AllowedAction action = (AllowedAction)item;
+               if(action.getReplace() != null) {
+                  Long replace = action.getReplace();
+                  if(replace == null || replace.longValue() != 0L) {
+                     return true;
+                  }
+               }
+            }
+         }
+      }
+
+      return false;
+   }
+
+   @Override
+   public void onDone() {
+      // Loading is switched off first; then the listener found below receives onSuccess.
+      this.getLayoutBinding().setLoading(false);
+      this.getLayoutBinding().d();
+      // Resolve the listener: this fragment, the activity, a parent fragment, then any added fragment or its children.
+      Object listener;
+      if((Object)this instanceof ResultCallback) {
+         listener = this;
+      } else {
+         k_2 activity = this.ia();
+         listener = (ResultCallback)(!(activity instanceof ResultCallback) ? null : activity);
+         if(listener == null) {
+            h_2 parent = this.za();
+            listener = parent;
+
+            // The za() chain is walked until an entry is a ResultCallback. Once it reaches null,
+            // the fallback search below sets the listener, possibly to null, and the loop ends.
+            while(true) {
+               if(listener == null) {
+                  k_2 hostActivity = this.ia();
+                  m_2 appActivity = (m_2)(!(hostActivity instanceof m_2) ? null : hostActivity);
+                  ResultCallback found;
+                  search: {
+                     // Fallback order: the first entry of appActivity.na().c() that is a
+                     // ResultCallback; otherwise the first matching child of any entry whose La()
+                     // is true; otherwise, only when this.La() is true, this fragment's own first
+                     // matching child. A host that is not m_2 goes straight to the own children.
+                     if(appActivity != null) {
+                        Iterable fragments = appActivity.na().c();
+                        Iterator fragmentIterator = fragments.iterator();
+
+                        Object candidate;
+                        do {
+                           if(!fragmentIterator.hasNext()) {
+                              candidate = null;
+                              break;
+                           }
+
+                           candidate = fragmentIterator.next();
+                        } while(!((h_2)candidate instanceof ResultCallback));
+
+                        h_2 topFragment = (h_2)candidate;
+                        if(topFragment == null) {
+                           Iterator addedIterator = fragments.iterator();
+
+                           do {
+                              if(!addedIterator.hasNext()) {
+                                 found = null;
+                                 break;
+                              }
+
+                              h_2 fragment = (h_2)addedIterator.next();
+                              if(fragment.La()) {
+                                 Iterator<h_2> childIterator = fragment.oa().c().iterator();
+
+                                 while(true) {
+                                    Object child;
+                                    if(childIterator.hasNext()) {
+                                       child = childIterator.next();
+                                       if(!((h_2)child instanceof ResultCallback)) {
+                                          continue;
+                                       }
+                                    } else {
+                                       child = null;
+                                    }
+
+                                    found = (ResultCallback)child;
+                                    break;
+                                 }
+                              } else {
+                                 found = null;
+                              }
+                           } while(found == null);
+                        } else {
+                           found = (ResultCallback)topFragment;
+                        }
+
+                        if(found != null) {
+                           break search;
+                        }
+                     }
+
+                     if(this.La()) {
+                        Iterator<h_2> ownChildIterator = this.oa().c().iterator();
+
+                        while(true) {
+                           Object child;
+                           if(ownChildIterator.hasNext()) {
+                              child = ownChildIterator.next();
+                              if(!((h_2)child instanceof ResultCallback)) {
+                                 continue;
+                              }
+                           } else {
+                              child = null;
+                           }
+
+                           found = (ResultCallback)child;
+                           break;
+                        }
+                     } else {
+                        found = null;
+                     }
+
+                     if(found == null) {
+                        listener = null;
+                        break;
+                     }
+                  }
+
+                  listener = found;
+                  break;
+               }
+
+               if(listener instanceof ResultCallback) {
+                  break;
+               }
+
+               parent = parent.za();
+               listener = parent;
+            }
+         }
+      }
+
+      // With no ResultCallback anywhere this throws a NullPointerException, so the fragment must
+      // sit under something implementing it, such as ReplaceDeviceFragment.
+      if(listener == null) {
+         Intrinsics.throwNpe();
+      }
+
+      ((ResultCallback)listener).onSuccess();
+   }
+
+   /**
+    * Loading is switched off and the error logged before the generic error screen starts. If pa()
+    * returns null, a NullPointerException is thrown and no error screen is shown.
+    */
+   @Override
+   public void onFailure(Throwable error) {
+      this.getLayoutBinding().setLoading(false);
+      this.getLayoutBinding().d();
+      LogFacade.error(error);
+      BaseApplication.Companion application = BaseApplication.Companion;
+      Context context = this.pa();
+      if(context == null) {
+         Intrinsics.throwNpe();
+      }
+
+      GenericErrorActivity.IntentBuilder intentBuilder = GenericErrorActivity.intentBuilder;
+      Context intentContext = this.pa();
+      if(intentContext == null) {
+         Intrinsics.throwNpe();
+      }
+
+      // Mask 6 leaves the title and message at their defaults.
+      application.startActivityInContext(context, GenericErrorActivity.IntentBuilder.createIntent$default(intentBuilder, intentContext, null, null, error, 6, null));
+   }
+
+   @Override
+   public void e(Bundle savedInstanceState) {
+      this.m(false);
+      super.e(savedInstanceState);
+   }
+
+   /**
+    * Every dismissal sends onFailure to the resolved ResultCallback, even after onDone has already
+    * sent onSuccess. The lookup below matches onDone's and throws the same way when nothing is
+    * found.
+    */
+   @Override
+   public void onDismiss(DialogInterface dialog) {
+      super.onDismiss(dialog);
+      // Resolve the listener: this fragment, the activity, a parent fragment, then any added fragment or its children.
+      Object listener;
+      if((Object)this instanceof ResultCallback) {
+         listener = this;
+      } else {
+         k_2 activity = this.ia();
+         listener = (ResultCallback)(!(activity instanceof ResultCallback) ? null : activity);
+         if(listener == null) {
+            h_2 parent = this.za();
+            listener = parent;
+
+            while(true) {
+               if(listener == null) {
+                  k_2 hostActivity = this.ia();
+                  m_2 appActivity = (m_2)(!(hostActivity instanceof m_2) ? null : hostActivity);
+                  ResultCallback found;
+                  search: {
+                     if(appActivity != null) {
+                        Iterable fragments = appActivity.na().c();
+                        Iterator fragmentIterator = fragments.iterator();
+
+                        Object candidate;
+                        do {
+                           if(!fragmentIterator.hasNext()) {
+                              candidate = null;
+                              break;
+                           }
+
+                           candidate = fragmentIterator.next();
+                        } while(!((h_2)candidate instanceof ResultCallback));
+
+                        h_2 topFragment = (h_2)candidate;
+                        if(topFragment == null) {
+                           Iterator addedIterator = fragments.iterator();
+
+                           do {
+                              if(!addedIterator.hasNext()) {
+                                 found = null;
+                                 break;
+                              }
+
+                              h_2 fragment = (h_2)addedIterator.next();
+                              if(fragment.La()) {
+                                 Iterator<h_2> childIterator = fragment.oa().c().iterator();
+
+                                 while(true) {
+                                    Object child;
+                                    if(childIterator.hasNext()) {
+                                       child = childIterator.next();
+                                       if(!((h_2)child instanceof ResultCallback)) {
+                                          continue;
+                                       }
+                                    } else {
+                                       child = null;
+                                    }
+
+                                    found = (ResultCallback)child;
+                                    break;
+                                 }
+                              } else {
+                                 found = null;
+                              }
+                           } while(found == null);
+                        } else {
+                           found = (ResultCallback)topFragment;
+                        }
+
+                        if(found != null) {
+                           break search;
+                        }
+                     }
+
+                     if(this.La()) {
+                        Iterator<h_2> ownChildIterator = this.oa().c().iterator();
+
+                        while(true) {
+                           Object child;
+                           if(ownChildIterator.hasNext()) {
+                              child = ownChildIterator.next();
+                              if(!((h_2)child instanceof ResultCallback)) {
+                                 continue;
+                              }
+                           } else {
+                              child = null;
+                           }
+
+                           found = (ResultCallback)child;
+                           break;
+                        }
+                     } else {
+                        found = null;
+                     }
+
+                     if(found == null) {
+                        listener = null;
+                        break;
+                     }
+                  }
+
+                  listener = found;
+                  break;
+               }
+
+               if(listener instanceof ResultCallback) {
+                  break;
+               }
+
+               parent = parent.za();
+               listener = parent;
+            }
+         }
+      }
+
+      if(listener == null) {
+         Intrinsics.throwNpe();
+      }
+
+      ((ResultCallback)listener).onFailure();
+   }
+
+   @Override
+   public List<ToggleOption> buildItems() {
+      List items = new ArrayList();
+      boolean hasCurrent = this.hasCurrentDevice();
+      DeviceRegistrationStatusInfo info = this.devices;
+      if(info != null) {
+         List deviceList = info.getDevices();
+         if(deviceList != null) {
+            int index = 0;
+            Iterator deviceIterator = deviceList.iterator();
+
+            while(deviceIterator.hasNext()) {
+               Object device = deviceIterator.next();
+               int nextIndex = index + 1;
+               // index turns negative only after int overflow. Then l_2.c() runs and, if it
+               // returns, throw null raises a NullPointerException.
+               if(index < 0) {
+                  l_2.c();
+                  throw null;
+               }
+
+               String deviceName = ((Device)device).getDeviceName();
+               String actionLabel;
+               // When no replace is allowed, every label is empty and false is passed as the
+               // fourth argument, so rows show only the device name.
+               if(hasCurrent) {
+                  actionLabel = this.g(StringIds.settings_devices_replace_option_replace);
+               } else {
+                  actionLabel = "";
+               }
+
+               // Mask 16 leaves the fifth argument at its default. The option id is the device's
+               // position in getDevices(), which onOptionSelected uses as the list index.
+               items.add(new ToggleOption(index, deviceName, actionLabel, hasCurrent, null, 16, null));
+               index = nextIndex;
+            }
+         }
+      }
+
+      // Focus moves only when there is at least one item and a replace is allowed; an empty list
+      // never reaches focusOption.
+      if(!items.isEmpty() && hasCurrent) {
+         this.focusOption((OptionAdapter.Option)u.d(items));
+      }
+
+      return items;
+   }
+
+   @Override
+   public void a(View view, Bundle savedInstanceState) {
+      super.a(view, savedInstanceState);
+      Context context = this.pa();
+      if(context == null) {
+         throw new IllegalStateException("Context is not available");
+      } else {
+         AccountSyncViewModel viewModel = new AccountSyncViewModel(context, this);
+         this.registerViewModel(viewModel);
+         this.devicesAdapter = viewModel;
+         // When a replace is allowed, the header shows the current-device title with this device's
+         // name; otherwise it shows the maximum-devices title with icon 0.
+         if(this.hasCurrentDevice()) {
+            PlayerHeaderViewModel header = this.devicesAdapter;
+            if(header == null) {
+               throw null;
+            }
+
+            header.initValues(StringIds.settings_devices_current_title, Drawables.ic_lg_icon_tv_default, StringIds.settings_devices_current_subtitle, DrmDeviceInfo.INSTANCE.getDeviceName());
+         } else {
+            AccountSyncViewModel header = this.devicesAdapter;
+            if(header == null) {
+               throw null;
+            }
+
+            // Mask 8 leaves the last header value at its default.
+            PlayerHeaderViewModel.initValues$default(header, StringIds.settings_devices_maximum_title, 0, StringIds.settings_devices_maximum_subtitle, null, 8, null);
+         }
+
+         AccountSyncViewModel loader = this.devicesAdapter;
+         if(loader == null) {
+            throw null;
+         }
+
+         loader.getCallback(this.d());
+         AccountSyncViewModel registered = this.devicesAdapter;
+         if(registered == null) {
+            throw null;
+         }
+
+         this.registerViewModel(registered);
+         // Loading goes on after the request starts; onAccountLoaded, onDone and onFailure switch
+         // it off.
+         this.getLayoutBinding().setLoading(true);
+         RecyclerLayoutBinding layoutBinding = this.getLayoutBinding();
+         AccountSyncViewModel shown = this.devicesAdapter;
+         if(shown == null) {
+            throw null;
+         }
+
+         layoutBinding.setViewModel(shown);
+         this.getLayoutBinding().d();
+      }
+   }
+
+   @Override
+   public void onOptionSelected(ToggleOption option) {
+      DeviceRegistrationStatusInfo info = this.devices;
+      if(info != null) {
+         // The id is the position the option had in getDevices() when buildItems ran, so it picks
+         // the right device only while devices is unchanged, and a shorter list throws. With
+         // devices null the selection is ignored and no request is sent.
+         Device device = (Device)info.getDevices().get(option.getId());
+         AccountSyncViewModel adapter = this.devicesAdapter;
+         if(adapter == null) {
+            throw null;
+         }
+
+         adapter.linkAccount(this.d(), device.getDeviceId());
+         this.getLayoutBinding().setLoading(true);
+         this.getLayoutBinding().d();
+      }
+
+   }
+
+   @Override
+   public void onAccountLoaded(DeviceRegistrationStatusInfo info) {
+      this.getLayoutBinding().setLoading(false);
+      this.getLayoutBinding().d();
+      // This is stored before updateItems because buildItems and hasCurrentDevice both read this
+      // field.
+      this.devices = info;
+      this.updateItems();
+   }
+}

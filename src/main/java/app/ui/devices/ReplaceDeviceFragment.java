@@ -1,0 +1,393 @@
+package app.ui.devices;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import app.base2.StringIds;
+import app.drm2.DrmDeviceInfo;
+import app.player.header.PlayerHeaderViewModel;
+import app.settings.ResultCallback;
+import app.ui.binding.RecyclerLayoutBinding;
+import app.ui.options.SimpleOption;
+import app.ui.options2.OptionSelectorDialog;
+
+import b.a.a.m_2;
+import b.j.a.B;
+import b.j.a.h_2;
+import b.j.a.k_2;
+
+import i.a.l_2;
+import i.f.b.DefaultConstructorMarker;
+import i.f.b.Intrinsics;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * This is a two-option dialog: option 0 opens DevicesFragment and option 1 reports cancel to
+ * Callbacks. It implements ResultCallback, so DevicesFragment's listener lookup can end here;
+ * onSuccess then becomes confirm, and onFailure restores the header.
+ */
+public final class ReplaceDeviceFragment extends OptionSelectorDialog<SimpleOption> implements ResultCallback {
+   public PlayerHeaderViewModel optionsAdapter;
+
+   static {
+      new ReplaceDeviceFragment.Companion((DefaultConstructorMarker)null);
+   }
+
+   /**
+    * This puts back the header view model that option 0 cleared before adding DevicesFragment.
+    * Once this is DevicesFragment's listener, both its onFailure and its onDismiss lead here,
+    * bringing the replace title back.
+    */
+   @Override
+   public void onFailure() {
+      RecyclerLayoutBinding layoutBinding = this.getLayoutBinding();
+      PlayerHeaderViewModel header = this.optionsAdapter;
+      if(header == null) {
+         throw null;
+      }
+
+      layoutBinding.setViewModel(header);
+      this.getLayoutBinding().d();
+   }
+
+   /**
+    * Success is forwarded as confirm to the first Callbacks found; with none, a
+    * NullPointerException is thrown.
+    */
+   @Override
+   public void onSuccess() {
+      // Resolve the listener: this fragment, the activity, a parent fragment, then any added fragment or its children.
+      Object listener;
+      if((Object)this instanceof ReplaceDeviceFragment.Callbacks) {
+         listener = this;
+      } else {
+         k_2 activity = this.ia();
+         listener = (ReplaceDeviceFragment.Callbacks)(!(activity instanceof ReplaceDeviceFragment.Callbacks) ? null : activity);
+         if(listener == null) {
+            h_2 parent = this.za();
+            listener = parent;
+
+            // The za() chain is walked until an entry implements Callbacks. On reaching null, the
+            // fallback search below sets the listener, possibly to null, and ends the loop.
+            while(true) {
+               if(listener == null) {
+                  k_2 hostActivity = this.ia();
+                  m_2 appActivity = (m_2)(!(hostActivity instanceof m_2) ? null : hostActivity);
+                  ReplaceDeviceFragment.Callbacks found;
+                  search: {
+                     // Fallback order: the first entry of appActivity.na().c() implementing
+                     // Callbacks; otherwise the first such child of any entry whose La() is true;
+                     // otherwise, only when this.La() is true, this fragment's own first such
+                     // child. A host that is not m_2 skips to the own children.
+                     if(appActivity != null) {
+                        Iterable fragments = appActivity.na().c();
+                        Iterator fragmentIterator = fragments.iterator();
+
+                        Object candidate;
+                        do {
+                           if(!fragmentIterator.hasNext()) {
+                              candidate = null;
+                              break;
+                           }
+
+                           candidate = fragmentIterator.next();
+                        } while(!((h_2)candidate instanceof ReplaceDeviceFragment.Callbacks));
+
+                        h_2 topFragment = (h_2)candidate;
+                        if(topFragment == null) {
+                           Iterator addedIterator = fragments.iterator();
+
+                           do {
+                              if(!addedIterator.hasNext()) {
+                                 found = null;
+                                 break;
+                              }
+
+                              h_2 fragment = (h_2)addedIterator.next();
+                              if(fragment.La()) {
+                                 Iterator<h_2> childIterator = fragment.oa().c().iterator();
+
+                                 while(true) {
+                                    Object child;
+                                    if(childIterator.hasNext()) {
+                                       child = childIterator.next();
+                                       if(!((h_2)child instanceof ReplaceDeviceFragment.Callbacks)) {
+                                          continue;
+                                       }
+                                    } else {
+                                       child = null;
+                                    }
+
+                                    found = (ReplaceDeviceFragment.Callbacks)child;
+                                    break;
+                                 }
+                              } else {
+                                 found = null;
+                              }
+                           } while(found == null);
+                        } else {
+                           found = (ReplaceDeviceFragment.Callbacks)topFragment;
+                        }
+
+                        if(found != null) {
+                           break search;
+                        }
+                     }
+
+                     if(this.La()) {
+                        Iterator<h_2> ownChildIterator = this.oa().c().iterator();
+
+                        while(true) {
+                           Object child;
+                           if(ownChildIterator.hasNext()) {
+                              child = ownChildIterator.next();
+                              if(!((h_2)child instanceof ReplaceDeviceFragment.Callbacks)) {
+                                 continue;
+                              }
+                           } else {
+                              child = null;
+                           }
+
+                           found = (ReplaceDeviceFragment.Callbacks)child;
+                           break;
+                        }
+                     } else {
+                        found = null;
+                     }
+
+                     if(found == null) {
+                        listener = null;
+                        break;
+                     }
+                  }
+
+                  listener = found;
+                  break;
+               }
+
+               if(listener instanceof ReplaceDeviceFragment.Callbacks) {
+                  break;
+               }
+
+               parent = parent.za();
+               listener = parent;
+            }
+         }
+      }
+
+      if(listener == null) {
+         Intrinsics.throwNpe();
+      }
+
+      ((ReplaceDeviceFragment.Callbacks)listener).confirm();
+   }
+
+   @Override
+   public List<SimpleOption> buildItems() {
+      Context context = this.pa();
+      if(context == null) {
+         // Without a context the option labels cannot be read, so this fails at once.
+         throw new IllegalStateException("Create options called on detached fragment");
+      } else {
+         String replaceLabel = context.getString(StringIds.settings_devices_replace_option_replace);
+         // Ids 0 and 1 must match the cases in onOptionSelected, where any other id is ignored.
+         // Mask 4 leaves the third argument at its default. Replace gets focus, so it is the
+         // preselected choice.
+         SimpleOption replaceOption = new SimpleOption(0, replaceLabel, null, 4, null);
+         this.focusOption(replaceOption);
+         return l_2.b(new SimpleOption[]{replaceOption, new SimpleOption(1, context.getString(StringIds.general_cancel), null, 4, null)});
+      }
+   }
+
+   @Override
+   public void a(View view, Bundle savedInstanceState) {
+      super.a(view, savedInstanceState);
+      Context context = this.pa();
+      if(context == null) {
+         throw new IllegalStateException("Context is not available");
+      } else {
+         PlayerHeaderViewModel viewModel = new PlayerHeaderViewModel(context);
+         this.registerViewModel(viewModel);
+         // The field keeps the view model so onFailure can restore it after option 0 clears the
+         // binding.
+         this.optionsAdapter = viewModel;
+         PlayerHeaderViewModel header = this.optionsAdapter;
+         if(header == null) {
+            throw null;
+         }
+
+         // Icon 0 is passed, and this device's name fills the last header value, as in
+         // DevicesFragment's current-device header.
+         header.initValues(StringIds.settings_devices_replace_title, 0, StringIds.settings_devices_replace_description, DrmDeviceInfo.INSTANCE.getDeviceName());
+         RecyclerLayoutBinding layoutBinding = this.getLayoutBinding();
+         PlayerHeaderViewModel shown = this.optionsAdapter;
+         if(shown == null) {
+            throw null;
+         }
+
+         layoutBinding.setViewModel(shown);
+         this.getLayoutBinding().d();
+      }
+   }
+
+   @Override
+   public void onOptionSelected(SimpleOption option) {
+      switch(option.getId()) {
+      case 0:
+         // The header is cleared before DevicesFragment is added under the tag "Replace";
+         // onFailure is what sets it again.
+         this.getLayoutBinding().setViewModel((PlayerHeaderViewModel)null);
+         this.getLayoutBinding().d();
+         B transaction = this.oa().a();
+         transaction.a(new DevicesFragment(), "Replace");
+         transaction.a();
+         break;
+      case 1:
+         // Resolve the listener: this fragment, the activity, a parent fragment, then any added fragment or its children.
+         Object listener;
+         // This is the same lookup as in onSuccess, ending in cancel instead of confirm.
+         if((Object)this instanceof ReplaceDeviceFragment.Callbacks) {
+            listener = this;
+         } else {
+            k_2 activity = this.ia();
+            listener = (ReplaceDeviceFragment.Callbacks)(!(activity instanceof ReplaceDeviceFragment.Callbacks) ? null : activity);
+            if(listener == null) {
+               h_2 parent = this.za();
+               listener = parent;
+
+               while(true) {
+                  if(listener == null) {
+                     k_2 hostActivity = this.ia();
+                     m_2 appActivity = (m_2)(!(hostActivity instanceof m_2) ? null : hostActivity);
+                     ReplaceDeviceFragment.Callbacks found;
+                     search: {
+                        if(appActivity != null) {
+                           Iterable fragments = appActivity.na().c();
+                           Iterator fragmentIterator = fragments.iterator();
+
+                           Object candidate;
+                           do {
+                              if(!fragmentIterator.hasNext()) {
+                                 candidate = null;
+                                 break;
+                              }
+
+                              candidate = fragmentIterator.next();
+                           } while(!((h_2)candidate instanceof ReplaceDeviceFragment.Callbacks));
+
+                           h_2 topFragment = (h_2)candidate;
+                           if(topFragment == null) {
+                              Iterator addedIterator = fragments.iterator();
+
+                              do {
+                                 if(!addedIterator.hasNext()) {
+                                    found = null;
+                                    break;
+                                 }
+
+                                 h_2 fragment = (h_2)addedIterator.next();
+                                 if(fragment.La()) {
+                                    Iterator<h_2> childIterator = fragment.oa().c().iterator();
+
+                                    while(true) {
+                                       Object child;
+                                       if(childIterator.hasNext()) {
+                                          child = childIterator.next();
+                                          if(!((h_2)child instanceof ReplaceDeviceFragment.Callbacks)) {
+                                             continue;
+                                          }
+                                       } else {
+                                          child = null;
+                                       }
+
+                                       found = (ReplaceDeviceFragment.Callbacks)child;
+                                       break;
+                                    }
+                                 } else {
+                                    found = null;
+                                 }
+                              } while(found == null);
+                           } else {
+                              found = (ReplaceDeviceFragment.Callbacks)topFragment;
+                           }
+
+                           if(found != null) {
+                              break search;
+                           }
+                        }
+
+                        if(this.La()) {
+                           Iterator<h_2> ownChildIterator = this.oa().c().iterator();
+
+                           while(true) {
+                              Object child;
+                              if(ownChildIterator.hasNext()) {
+                                 child = ownChildIterator.next();
+                                 if(!((h_2)child instanceof ReplaceDeviceFragment.Callbacks)) {
+                                    continue;
+                                 }
+                              } else {
+                                 child = null;
+                              }
+
+                              found = (ReplaceDeviceFragment.Callbacks)child;
+                              break;
+                           }
+                        } else {
+                           found = null;
+                        }
+
+                        if(found == null) {
+                           listener = null;
+                           break;
+                        }
+                     }
+
+                     listener = found;
+                     break;
+                  }
+
+                  if(listener instanceof ReplaceDeviceFragment.Callbacks) {
+                     break;
+                  }
+
+                  parent = parent.za();
+                  listener = parent;
+               }
+            }
+         }
+
+         // Cancel needs a Callbacks implementer within reach; without one a NullPointerException
+         // is thrown.
+         if(listener != null) {
+            ((ReplaceDeviceFragment.Callbacks)listener).cancel();
+            break;
+         }
+
+         Intrinsics.throwNpe();
+         break;
+      // Ids other than 0 or 1 do nothing.
+      default:
+         break;
+      }
+
+   }
+
+   private static final class Companion {
+      public Companion() {
+      }
+
+      public Companion(DefaultConstructorMarker marker) {
+         this();
+      }
+   }
+
+   public interface Callbacks {
+      void cancel();
+
+      void confirm();
+   }
+}

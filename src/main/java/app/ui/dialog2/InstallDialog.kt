@@ -1,0 +1,52 @@
+package app.ui.dialog2
+
+import android.os.Bundle
+import app.StringIds
+import app.settings.ResultCallback
+import app.ui.options.SimpleOption
+import app.market.StoreLauncher
+import app.login.session.SessionManager
+import app.ui.options2.OptionSelectorDialog
+
+class InstallDialog : OptionSelectorDialog<SimpleOption>() {
+
+    lateinit var presenter : SessionManager
+
+    override fun buildItems(): List<SimpleOption> {
+        return listOfNotNull(
+            SimpleOption(
+                id = 0,
+                label = g(StringIds.update_button_install)
+            ),
+            SimpleOption(
+                id = 1,
+                label = g(na()!!.getInt("cancelres"))
+            )
+        )
+    }
+
+    override fun onOptionSelected(option: SimpleOption) {
+        // Only id 0 opens the store; any other id, cancel included, reports onFailure, and ia()
+        // must implement ResultCallback or the cast throws.
+        if (option.id == 0) {
+            StoreLauncher.openStore(pa()!!, na()!!.getString("targetAppId"))
+        } else {
+            (ia() as ResultCallback).onFailure()
+        }
+    }
+
+    companion object Factory {
+        /**
+         * Both arguments go into the bundle under the keys that buildItems and onOptionSelected
+         * read back, so these key strings must stay identical.
+         */
+        fun newInstance(cancelres: Int, targetAppId: String): InstallDialog {
+            val dialog = InstallDialog()
+            dialog.o(Bundle().apply {
+                putInt("cancelres", cancelres)
+                putString("targetAppId", targetAppId)
+            })
+            return dialog
+        }
+    }
+}

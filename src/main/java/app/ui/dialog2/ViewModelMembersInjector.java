@@ -1,0 +1,16 @@
+package app.ui.dialog2;
+
+import app.login.session.SessionManager;
+
+import e.MembersInjector;
+
+/**
+ * Assigns the given SessionManager to InstallDialog's presenter field.
+ */
+public final class ViewModelMembersInjector implements MembersInjector<InstallDialog> {
+
+    public static void injectViewModel(final InstallDialog self, final SessionManager component) {
+        self.presenter = component;
+    }
+
+}

@@ -1,0 +1,143 @@
+package app.ui.fulltext;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.base2.LayoutIds;
+import app.overlay.ContentFragment;
+import app.ui.binding.ScrollTextBinding2;
+
+import b.h.DataBindingUtil;
+
+import i.f.b.DefaultConstructorMarker;
+import i.f.b.Intrinsics;
+
+public final class FullTextFragment extends ContentFragment {
+   public static final FullTextFragment.Factory factory = new FullTextFragment.Factory((DefaultConstructorMarker)null);
+   public ScrollTextBinding2 binding;
+   public boolean ready;
+
+   @Override
+   public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+      ViewDataBinding inflated = DataBindingUtil.inflate(inflater, LayoutIds.fragment_full_text, container, false);
+      if (inflated == null) {
+         Intrinsics.throwNpe();
+      }
+
+      this.binding = (ScrollTextBinding2)inflated;
+      // This is set only after binding is assigned, so canMoveUp and canMoveDown return false
+      // before this method has run instead of reading a null binding.
+      this.ready = true;
+      Bundle arguments = this.na();
+      // A null from na() throws a NullPointerException here, so the fragment needs the arguments
+      // that newInstance sets.
+      if (arguments == null) {
+         Intrinsics.throwNpe();
+      }
+
+      ScrollTextBinding2 textBinding = this.binding;
+      if (textBinding == null) {
+         throw null;
+      } else {
+         // The keys map crosswise: "text" feeds the primary text, "title" the tertiary text and
+         // "subtitle" the secondary text.
+         textBinding.setPrimaryText(arguments.getString("text"));
+         textBinding = this.binding;
+         if (textBinding == null) {
+            throw null;
+         } else {
+            textBinding.setTertiaryText(arguments.getString("title"));
+            textBinding = this.binding;
+            if (textBinding == null) {
+               throw null;
+            } else {
+               textBinding.setSecondaryText(arguments.getString("subtitle"));
+               ViewDataBinding rootBinding = this.binding;
+               if (rootBinding == null) {
+                  throw null;
+               } else {
+                  return rootBinding.getRoot();
+               }
+            }
+         }
+      }
+   }
+
+   @Override
+   public boolean canMoveUp() {
+      boolean moved = false;
+      // This returns false before the view exists or when arrowScroll cannot move. Only a real
+      // scroll awakens the scroll bars and returns true; canMoveDown follows the same rule.
+      if (this.ready) {
+         ScrollTextBinding2 textBinding = this.binding;
+         if (textBinding == null) {
+            throw null;
+         }
+
+         // 33 is View.FOCUS_UP
+         if (textBinding.scrollView.arrowScroll(33)) {
+            textBinding = this.binding;
+            if (textBinding == null) {
+               throw null;
+            }
+
+            textBinding.scrollView.awakenScrollBars();
+            moved = true;
+         }
+      }
+
+      return moved;
+   }
+
+   @Override
+   public boolean canMoveDown() {
+      boolean moved = false;
+      if (this.ready) {
+         ScrollTextBinding2 textBinding = this.binding;
+         if (textBinding == null) {
+            throw null;
+         }
+
+         // 130 is View.FOCUS_DOWN
+         if (textBinding.scrollView.arrowScroll(130)) {
+            textBinding = this.binding;
+            if (textBinding == null) {
+               throw null;
+            }
+
+            textBinding.scrollView.awakenScrollBars();
+            moved = true;
+         }
+      }
+
+      return moved;
+   }
+
+   public static final class Factory {
+      public Factory() {
+      }
+
+      /**
+       * All three keys are always written, even with null values. a(...) reads them back by the
+       * same names, and Bundle.getString gives null for a missing key, so renaming one side
+       * silently blanks that text.
+       */
+      public final FullTextFragment newInstance(String text, String title, String subtitle) {
+         FullTextFragment fragment = new FullTextFragment();
+         Bundle arguments = new Bundle();
+         arguments.putString("text", text);
+         arguments.putString("title", title);
+         arguments.putString("subtitle", subtitle);
+         fragment.o(arguments);
+         return fragment;
+      }
+
+      public Factory(DefaultConstructorMarker marker) {
+         this();
+      }
+   }
+}

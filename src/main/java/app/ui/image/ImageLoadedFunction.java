@@ -1,0 +1,43 @@
+package app.ui.image;
+
+import android.graphics.Bitmap;
+
+import com.ralrevex.horizongo.core.view.image.ImageCollectionView;
+
+import i.f.a.Function2;
+import i.f.b.FunctionReference;
+import i.f.b.Reflection;
+import i.i.KDeclarationContainer;
+import i.Unit;
+
+/**
+ * Function reference to ImageCollectionView.onImageLoaded. getOwner, getName and getSignature
+ * describe that target and must stay consistent with it.
+ */
+public final class ImageLoadedFunction extends FunctionReference implements Function2 {
+    public ImageLoadedFunction(ImageCollectionView imageCollectionView) {
+        super(2, imageCollectionView);
+    }
+
+    public Object invoke(Object index, Object bitmap) {
+        onImageLoaded(((Number) index).intValue(), (Bitmap) bitmap);
+        return Unit.INSTANCE;
+    }
+
+    public final KDeclarationContainer getOwner() {
+        return Reflection.a(ImageCollectionView.class);
+    }
+
+    public final String getName() {
+        return "onImageLoaded";
+    }
+
+    public final String getSignature() {
+        return "onImageLoaded(ILandroid/graphics/Bitmap;)V";
+    }
+
+    public final void onImageLoaded(int index, Bitmap bitmap) {
+        // receiver is the view given to the constructor. index and bitmap pass through unchanged.
+        ImageCollectionView.deliverBitmap((ImageCollectionView) this.receiver, index, bitmap);
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui.observe;
+
+import b.h.Observable;
+import b.h.ObservableBoolean;
+
+import i.f.a.Function1;
+
+public final class BooleanObserver extends Observable.OnPropertyChangedCallback {
+    public final Function1 callback;
+    public final ObservableBoolean liveData;
+
+    public BooleanObserver(Function1 callback, ObservableBoolean observableBoolean) {
+        this.callback = callback;
+        this.liveData = observableBoolean;
+    }
+
+    /**
+     * Any change notification re-reads liveData, whatever sender or propertyId report, and passes
+     * the value to callback.
+     */
+    @Override
+    public void onPropertyChanged(Observable sender, int propertyId) {
+        this.callback.invoke(this.liveData.b());
+    }
+}

@@ -1,0 +1,45 @@
+package app.ui.options;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.base2.BindingIds;
+import app.base2.LayoutIds;
+import app.ui.binding.BaseTitleBinding;
+import app.ui.recycler.BindingViewHolder;
+
+import b.h.DataBindingUtil;
+
+import i.Unit;
+import i.f.a.Function1;
+import i.f.b.Intrinsics;
+
+import java.util.List;
+
+/**
+ * Option list whose rows use the loading item layout; selection, stable ids and key handling all
+ * come from OptionAdapter.
+ */
+public final class LoadingOptionAdapter<T extends LoadingOption> extends OptionAdapter<T> {
+    
+    @Override
+    public BindingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        ViewDataBinding binding = DataBindingUtil.inflate(getInflater(), LayoutIds.layout_option_item_loading, parent, false);
+        // A null binding ends in a NullPointerException instead of a holder.
+        if (binding == null) {
+            Intrinsics.throwNpe();
+            throw null;
+        }
+        // The loading layout must yield a BaseTitleBinding, or this cast throws.
+        return new BindingViewHolder((BaseTitleBinding) binding, BindingIds.option);
+    }
+    
+    public LoadingOptionAdapter(Context context, LayoutInflater inflater, T selected, List<? extends T> options, Function1<? super T, Unit> onSelect) {
+        // The parent takes options before selected, the reverse of this constructor's order.
+        super(context, inflater, options, selected, onSelect);
+        setHasStableIds(true);
+    }
+}

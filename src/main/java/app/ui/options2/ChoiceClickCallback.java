@@ -1,0 +1,32 @@
+package app.ui.options2;
+
+import app.ui.options.StatefulOption;
+
+import i.Unit;
+
+import i.f.a.Function1;
+
+import i.f.b.Lambda;
+
+/**
+ * Click hook for SingleChoiceOptionFragment; passes the tapped StatefulOption to onOptionSelected,
+ * which updates states and tracking, and returns Unit.
+ */
+public final class ChoiceClickCallback extends Lambda implements Function1<StatefulOption, Unit> {
+    public final SingleChoiceOptionFragment this_run3;
+
+    public ChoiceClickCallback(SingleChoiceOptionFragment singleChoiceOptionFragment) {
+        super(1);
+        this.this_run3 = singleChoiceOptionFragment;
+    }
+
+    @Override
+    public Unit invoke(StatefulOption statefulOption) {
+        onChoiceClicked(statefulOption);
+        return Unit.a;
+    }
+
+    public final void onChoiceClicked(StatefulOption option) {
+        this.this_run3.onOptionSelected(option);
+    }
+}

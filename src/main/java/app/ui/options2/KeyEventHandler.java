@@ -1,0 +1,29 @@
+package app.ui.options2;
+
+import android.view.KeyEvent;
+
+import i.f.a.Function2;
+
+import i.f.b.Lambda;
+
+public final class KeyEventHandler extends Lambda implements Function2<Integer, KeyEvent, Boolean> {
+    public final OptionSelectorDialog $owner6;
+
+    public KeyEventHandler(OptionSelectorDialog optionSelectorDialog) {
+        super(2);
+        this.$owner6 = optionSelectorDialog;
+    }
+
+    @Override
+    public Boolean invoke(Integer num, KeyEvent keyEvent) {
+        return Boolean.valueOf(onKey(num.intValue(), keyEvent));
+    }
+
+    /**
+     * Only ACTION_DOWN (action 0) reaches onKeyDown; key-up and other actions report false, so
+     * they count as not handled.
+     */
+    public final boolean onKey(int keyCode, KeyEvent event) {
+        return event.getAction() == 0 && this.$owner6.onKeyDown(keyCode);
+    }
+}

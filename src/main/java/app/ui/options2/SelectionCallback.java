@@ -1,0 +1,32 @@
+package app.ui.options2;
+
+import app.ui.options.LoadingOption;
+
+import i.Unit;
+
+import i.f.a.Function1;
+
+import i.f.b.Lambda;
+
+/**
+ * Adapter click hook for CheckableOptionFragment; forwards the tapped option to its
+ * onOptionSelected and returns Unit as Function1 requires.
+ */
+public final class SelectionCallback extends Lambda implements Function1<LoadingOption, Unit> {
+    public final CheckableOptionFragment $fragment4;
+
+    public SelectionCallback(CheckableOptionFragment checkableOptionFragment) {
+        super(1);
+        this.$fragment4 = checkableOptionFragment;
+    }
+
+    @Override
+    public Unit invoke(LoadingOption loadingOption) {
+        onSelected(loadingOption);
+        return Unit.a;
+    }
+
+    public final void onSelected(LoadingOption selected) {
+        this.$fragment4.onOptionSelected(selected);
+    }
+}

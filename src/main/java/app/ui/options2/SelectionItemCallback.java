@@ -1,0 +1,32 @@
+package app.ui.options2;
+
+import app.ui.options.OptionAdapter;
+
+import i.Unit;
+
+import i.f.a.Function1;
+
+import i.f.b.Lambda;
+
+/**
+ * Click hook that hands an OptionAdapter.Option to the owning dialog's onOptionSelected; the Unit
+ * return only satisfies Function1.
+ */
+public final class SelectionItemCallback extends Lambda implements Function1<OptionAdapter.Option, Unit> {
+    public final OptionSelectorDialog $owner5;
+
+    public SelectionItemCallback(OptionSelectorDialog optionSelectorDialog) {
+        super(1);
+        this.$owner5 = optionSelectorDialog;
+    }
+
+    @Override
+    public Unit invoke(OptionAdapter.Option option) {
+        onItemSelected(option);
+        return Unit.a;
+    }
+
+    public final void onItemSelected(OptionAdapter.Option it) {
+        this.$owner5.onOptionSelected(it);
+    }
+}

@@ -1,0 +1,37 @@
+package app.ui.paging;
+
+import app.base2.BaseApplication;
+import app.log.LogFacade;
+
+import com.ralrevex.horizongo.core.activity.error.GenericErrorActivity;
+
+import i.x;
+
+/**
+ * Error callback for RowLoader.load. It logs the failure, then shows the generic error screen
+ * using the loader's context.
+ */
+public final class ListErrorHandler extends i.f.b.l_2 implements i.f.a.b_2 {
+    public final RowLoader repository;
+
+    public final void handle(Throwable e) {
+        LogFacade.error(e);
+
+        BaseApplication.Companion.showError(
+           RowLoader.getContext(this.repository),
+           GenericErrorActivity.IntentBuilder.createIntent(GenericErrorActivity.INTENT_BUILDER,
+               RowLoader.getContext(this.repository), null, null, e, 6, null)
+        );
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        handle((Throwable) obj);
+        return x.a;
+    }
+
+    public ListErrorHandler(RowLoader repository) {
+        super(1);
+        this.repository = repository;
+    }
+}

@@ -1,0 +1,40 @@
+package app.ui.paging;
+
+import app.media.detail.CollateCharacter;
+import com.media.tv.app.ui.lanes.LanesAdapter;
+
+import i.x;
+
+import java.util.List;
+
+public final class ListLoadHandler extends i.f.b.l_2 implements i.f.a.b_2 {
+    public final RowLoader repository;
+    public final i.f.a.a_2 onLoaded;
+    public final LanesAdapter listener;
+
+    public ListLoadHandler(RowLoader repository, i.f.a.a_2 onLoaded, LanesAdapter listener) {
+        super(1);
+        this.repository = repository;
+        this.onLoaded = onLoaded;
+        this.listener = listener;
+    }
+
+    /**
+     * The items are stored before populate builds one row per item. Sections and loading state
+     * change only when populate returns true, which means the list was non-empty.
+     */
+    public final void handle(List<CollateCharacter> sourceItems) {
+        this.repository.setItems(sourceItems);
+        if (RowLoader.tryPopulate(this.repository, this.onLoaded)) {
+            this.listener.setSections(this.repository.getRows());
+            this.repository.getLoadingState().a(false);
+        }
+
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        handle((List) obj);
+        return x.a;
+    }
+}

@@ -1,0 +1,36 @@
+package app.ui.paging;
+
+import app.base2.BaseApplication;
+import app.log.LogFacade;
+
+import com.ralrevex.horizongo.core.activity.error.GenericErrorActivity;
+
+import i.x;
+
+/**
+ * Error callback for Page.fetch. It logs the failure, then shows the generic error screen using
+ * the page's context.
+ */
+public final class PageErrorHandler extends i.f.b.l_2 implements i.f.a.b_2 {
+    public final Page page;
+
+    public PageErrorHandler(Page page) {
+        super(1);
+        this.page = page;
+    }
+
+    public final void handle(Throwable e) {
+        LogFacade.error(e);
+        BaseApplication.Companion.showError(
+            Page.getContext(this.page),
+            GenericErrorActivity.IntentBuilder.createIntent(GenericErrorActivity.INTENT_BUILDER,
+                Page.getContext(this.page), null, null, e, 6, null)
+        );
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        handle((Throwable) obj);
+        return x.a;
+    }
+}

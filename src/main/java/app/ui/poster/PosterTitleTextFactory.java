@@ -1,0 +1,47 @@
+package app.ui.poster;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.ralrevex.horizongo.core.view.component.poster.PosterView;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class PosterTitleTextFactory extends Lambda<TextView> implements Function0<TextView> {
+    public final Context context;
+    public final PosterView poster;
+
+    public PosterTitleTextFactory(PosterView posterView, Context context) {
+        super(0);
+        this.poster = posterView;
+        this.context = context;
+    }
+
+    /**
+     * Each call adds another title view to the image frame, full width (-1 is MATCH_PARENT) and 32
+     * dp high, with gravity 3 (LEFT).
+     */
+    @Override
+    public final TextView invoke() {
+        TextView titleView = new TextView(this.context);
+        PosterView.getCompanion();
+        int padding = (int) (8 * this.context.getResources().getDisplayMetrics().density);
+        PosterView.getCompanion();
+        // Padding is 8 dp left and 4 dp top; at density 2.0 that is 16 px and 8 px.
+        titleView.setPadding(padding, (int) (4 * this.context.getResources().getDisplayMetrics().density), 0, 0);
+        PosterView.getCompanion();
+        // The float overload takes sp units.
+        titleView.setTextSize(24.0f);
+        // -1 is opaque white (0xFFFFFFFF).
+        titleView.setTextColor(-1);
+        FrameLayout imageFrame = PosterView.getImageFrame(this.poster);
+        PosterView.getCompanion();
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, (int) (32 * this.context.getResources().getDisplayMetrics().density), 3);
+        // Starts GONE (8) until shown.
+        titleView.setVisibility(8);
+        imageFrame.addView(titleView, layoutParams);
+        return titleView;
+    }
+}

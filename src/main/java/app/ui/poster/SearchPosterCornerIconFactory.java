@@ -1,0 +1,41 @@
+package app.ui.poster;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.ralrevex.horizongo.core.view.component.poster.SearchPosterView;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class SearchPosterCornerIconFactory extends Lambda<ImageView> implements Function0<ImageView> {
+    public final Context context;
+    public final SearchPosterView poster;
+
+    public SearchPosterCornerIconFactory(SearchPosterView searchPosterView, Context context) {
+        super(0);
+        this.poster = searchPosterView;
+        this.context = context;
+    }
+
+    /**
+     * Each call adds a new 16 dp icon to the search poster's image frame, with 8 dp right and top
+     * margins. Gravity 5 is RIGHT, top by default. At density 2.0 this gives 32 px with 16 px
+     * margins.
+     */
+    @Override
+    public final ImageView invoke() {
+        SearchPosterView.getCompanion();
+        int iconSize = (int) (16 * this.context.getResources().getDisplayMetrics().density);
+        ImageView cornerIcon = new ImageView(this.context);
+        FrameLayout imageFrame = SearchPosterView.getImageFrame(this.poster);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(iconSize, iconSize, 5);
+        SearchPosterView.getCompanion();
+        layoutParams.rightMargin = (int) (8 * this.context.getResources().getDisplayMetrics().density);
+        SearchPosterView.getCompanion();
+        layoutParams.topMargin = (int) (8 * this.context.getResources().getDisplayMetrics().density);
+        imageFrame.addView(cornerIcon, layoutParams);
+        return cornerIcon;
+    }
+}

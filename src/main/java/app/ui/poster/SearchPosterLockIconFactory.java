@@ -1,0 +1,34 @@
+package app.ui.poster;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import app.base2.Drawables;
+
+import com.ralrevex.horizongo.core.view.component.poster.SearchPosterView;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class SearchPosterLockIconFactory extends Lambda<ImageView> implements Function0<ImageView> {
+    public final Context context;
+    public final SearchPosterView poster;
+
+    public SearchPosterLockIconFactory(SearchPosterView searchPosterView, Context context) {
+        super(0);
+        this.poster = searchPosterView;
+        this.context = context;
+    }
+
+    @Override
+    public final ImageView invoke() {
+        // Flags the poster with setLockHidden(true) before the icon is attached.
+        SearchPosterView.setLockHidden(this.poster, true);
+        ImageView lockIcon = new ImageView(this.context);
+        lockIcon.setImageResource(Drawables.ic_lock);
+        // -2 is WRAP_CONTENT and gravity 17 is CENTER; repeated calls stack additional lock icons.
+        SearchPosterView.getImageFrame(this.poster).addView(lockIcon, new FrameLayout.LayoutParams(-2, -2, 17));
+        return lockIcon;
+    }
+}

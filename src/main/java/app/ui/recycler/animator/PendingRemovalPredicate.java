@@ -1,0 +1,40 @@
+package app.ui.recycler.animator;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Matches the given holder and, on a match, dispatches its removal as finished.
+ */
+public final class PendingRemovalPredicate extends Lambda implements Function1 {
+
+    public final SlideFadeItemAnimator owner;
+    public final RecyclerView.x holder;
+
+    public PendingRemovalPredicate(SlideFadeItemAnimator owner, RecyclerView.x holder) {
+        super(1);
+        this.owner = owner;
+        this.holder = holder;
+    }
+
+    /**
+     * Match uses null-safe equals. l(holder) runs as a side effect for each match, so the caller
+     * stops at the first match to call it once.
+     */
+    public final boolean removeIfMatching(RecyclerView.x x) {
+        boolean result = false;
+        if (Intrinsics.areEqual(holder, x)) {
+            owner.l(holder);
+            result = true;
+        }
+        return result;
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        return removeIfMatching((RecyclerView.x)p1);
+    }
+}

@@ -1,0 +1,62 @@
+package app.ui.search;
+
+import android.graphics.drawable.Drawable;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.binding.TextImageBinding;
+
+import b.e.c.a.DrawableCompat;
+
+import i.f.b.DefaultConstructorMarker;
+
+public final class RecentSearchHolder extends RecyclerView.ViewHolder {
+
+    public final TextImageBinding binding;
+    public final Drawable background;
+    public boolean focused;
+
+    static {
+        new Companion(null);
+    }
+
+    public RecentSearchHolder(final TextImageBinding binding) {
+        super(binding.e());
+        this.binding = binding;
+        // Mutated so that changing this drawable does not affect other views sharing the same
+        // drawable state.
+        Drawable mutate = this.binding.iconView.getDrawable().mutate();
+        this.binding.iconView.setImageDrawable(mutate);
+        this.background = mutate;
+    }
+
+
+    public final TextImageBinding getBinding() {
+        return this.binding;
+    }
+
+    public final void bind(final String item) {
+        this.binding.setText(item);
+        this.binding.d();
+    }
+
+    public final void setFocused(final boolean isFocused) {
+        // Nothing is done when the state is unchanged.
+        if (this.focused == isFocused) {
+            return;
+        }
+        this.focused = isFocused;
+        // Focused passes -1 (0xFFFFFFFF). Unfocused passes 872415231 (0x33FFFFFF).
+        DrawableCompat.b(this.background, isFocused ? -1 : 872415231);
+    }
+
+    private static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(final DefaultConstructorMarker marker) {
+            this();
+        }
+    }
+
+}

@@ -1,0 +1,55 @@
+package app.ui.settings2;
+
+import android.content.Context;
+
+import app.base2.BaseApplication;
+import app.log.LogFacade;
+
+import com.ralrevex.horizongo.core.activity.error.GenericErrorActivity;
+
+import i.Unit;
+
+import i.f.a.Function1;
+
+import i.f.b.Intrinsics;
+import i.f.b.Lambda;
+
+public final class ChannelsErrorCallback extends Lambda implements Function1<Throwable, Unit> {
+    public final ResetFragment $fragment8;
+
+    public ChannelsErrorCallback(ResetFragment resetFragment) {
+        super(1);
+        this.$fragment8 = resetFragment;
+    }
+
+    @Override
+    public Unit invoke(Throwable th) {
+        onChannelsError(th);
+        return Unit.a;
+    }
+
+    /**
+     * Logs the failure, reports it to the settings cache as a "Channels request" error, then opens
+     * GenericErrorActivity with the throwable.
+     */
+    public final void onChannelsError(Throwable throwable) {
+        LogFacade.error(throwable);
+        this.$fragment8.getSettingsCache().sendError("Channels request", throwable);
+        BaseApplication.Companion companion = BaseApplication.Companion;
+        // Both context lookups must be non-null; a detached fragment throws here, before the error
+        // screen is started.
+        Context context = this.$fragment8.pa();
+        if (context == null) {
+            Intrinsics.a();
+            throw null;
+        }
+        GenericErrorActivity.IntentBuilder intentBuilder = GenericErrorActivity.IntentBuilder;
+        Context context2 = this.$fragment8.pa();
+        if (context2 != null) {
+            companion.startActivityInContext(context, GenericErrorActivity.IntentBuilder.createIntent$default(intentBuilder, context2, null, null, throwable, 6, null));
+        } else {
+            Intrinsics.a();
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package app.ui.settings2;
+
+import app.account.settings.ProfileStationSetting;
+import app.account.settings.ProfileStationSettingsList;
+import app.guide.model.Channel;
+import app.guide.model.ChannelGuide;
+import app.stream.StreamInfo;
+
+import i.Unit;
+
+import i.a.CollectionsKt__CollectionsKt;
+import i.a.CollectionsKt__IterablesKt;
+
+import i.f.a.Function1;
+
+import i.f.b.Lambda;
+
+import java.util.ArrayList;
+
+public final class ChannelsLoadCallback extends Lambda implements Function1<ChannelGuide, Unit> {
+    public final ResetFragment $fragment9;
+
+    public ChannelsLoadCallback(ResetFragment resetFragment) {
+        super(1);
+        this.$fragment9 = resetFragment;
+    }
+
+    @Override
+    public Unit invoke(ChannelGuide channelGuide) {
+        onChannelsLoaded(channelGuide);
+        return Unit.a;
+    }
+
+    /**
+     * Each channel becomes a setting with its stream id, true, and its position in the guide;
+     * three channels give positions 0, 1 and 2.
+     */
+    public final void onChannelsLoaded(ChannelGuide channelGuide) {
+        ArrayList<ProfileStationSetting> arrayList;
+        ResetFragment resetFragment = this.$fragment9;
+        Iterable<Channel> channels = channelGuide.getChannels();
+        if (channels != null) {
+            arrayList = new ArrayList<>(CollectionsKt__IterablesKt.collectionSizeOrDefault(channels, 10));
+            int i2 = 0;
+            for (Object obj : channels) {
+                int i3 = i2 + 1;
+                // Guards the index against int overflow past Integer.MAX_VALUE items.
+                if (i2 < 0) {
+                    CollectionsKt__CollectionsKt.c();
+                    throw null;
+                }
+                arrayList.add(new ProfileStationSetting(StreamInfo.getStreamId((Channel) obj), true, i2));
+                i2 = i3;
+            }
+        } else {
+            // A guide with no channel list yields a null list, which is still passed on.
+            arrayList = null;
+        }
+        ResetFragment.onSettingsReset(resetFragment, new ProfileStationSettingsList(arrayList));
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.settings2;
+
+import app.analytics.events.ErrorEvents;
+import app.data.channel.ChannelRepository;
+import app.profile.ProfileRepository;
+
+/**
+ * Sets the three fields; channelsRepository holds the ErrorEvents that getLogger returns.
+ */
+public final class DraggableOptionSelectorFragment_MembersInjector implements e.b_2<DraggableOptionSelectorFragment> {
+	public static void injectSaveUseCase(DraggableOptionSelectorFragment instance, ProfileRepository saveUseCase) {
+		instance.saveUseCase = saveUseCase;
+	}
+
+	public static void injectChannelsRepository(DraggableOptionSelectorFragment instance, ErrorEvents channelsRepository) {
+		instance.channelsRepository = channelsRepository;
+	}
+
+	public static void injectChannelsUseCase(DraggableOptionSelectorFragment instance, ChannelRepository channelsUseCase) {
+		instance.channelsUseCase = channelsUseCase;
+	}
+}

@@ -1,0 +1,41 @@
+package app.ui.settings2;
+
+import android.app.Activity;
+
+import app.account.model.WebSession;
+
+import i.Unit;
+import i.f.a.Function1;
+import i.f.b.Lambda;
+
+/**
+ * Success callback for loadRatings. The WebSession is ignored, and the activity is finished only
+ * when ia() is non-null.
+ */
+public final class FinishOnSuccess
+  extends Lambda
+  implements Function1
+{
+  public final ParentalAgeFragment fragment;
+  
+  public FinishOnSuccess(ParentalAgeFragment paramParentalAgeFragment)
+  {
+    super(1);
+    this.fragment = paramParentalAgeFragment;
+  }
+  
+  public final void finishActivity(WebSession paramWebSession)
+  {
+    Activity localActivity = this.fragment.ia();
+    if (localActivity != null) {
+      localActivity.finish();
+    }
+  }
+  
+  @Override
+  public Object invoke(Object paramObject)
+  {
+    finishActivity((WebSession)paramObject);
+    return Unit.a;
+  }
+}

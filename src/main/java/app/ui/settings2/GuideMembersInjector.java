@@ -1,0 +1,20 @@
+package app.ui.settings2;
+
+import app.prefs2.PrefsReader;
+import service.api.UserSession;
+
+import e.MembersInjector;
+
+/**
+ * Field injection for ClearHistoryConfirmDialog; writes the fields directly, so they must stay
+ * visible to this package.
+ */
+public final class GuideMembersInjector implements MembersInjector<ClearHistoryConfirmDialog> {
+    public static void injectSettingsStore(ClearHistoryConfirmDialog clearHistoryConfirmDialog, PrefsReader prefsReader) {
+        clearHistoryConfirmDialog.settingsStore = prefsReader;
+    }
+
+    public static void injectProfileRepository(ClearHistoryConfirmDialog clearHistoryConfirmDialog, UserSession userSession) {
+        clearHistoryConfirmDialog.profileRepository = userSession;
+    }
+}

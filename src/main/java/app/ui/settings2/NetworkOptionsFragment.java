@@ -1,0 +1,149 @@
+package app.ui.settings2;
+
+import android.content.Context;
+import android.content.Intent;
+
+import app.base2.StringIds;
+import app.settings.ResultCallback;
+import app.ui.options.SimpleOption;
+import app.ui.options2.OptionSelectorDialog;
+
+import b.a.a.AppCompatActivity;
+import b.j.a.Fragment;
+import b.j.a.FragmentActivity;
+
+import com.ralrevex.horizongo.core.activity.network.NetworkAnalysisActivity;
+
+import i.a.CollectionsKt__CollectionsKt;
+
+import i.f.b.DefaultConstructorMarker;
+
+import java.util.List;
+
+public final class NetworkOptionsFragment extends OptionSelectorDialog<SimpleOption> {
+    static {
+        new Companion(null);
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+    }
+
+    @Override
+    public List<SimpleOption> buildItems() {
+        // onOptionSelected treats id 1 as the cancel path; every other id starts
+        // NetworkAnalysisActivity.
+        return CollectionsKt__CollectionsKt.b(new SimpleOption[]{new SimpleOption(0, g(StringIds.network_button_start), null, 4, null), new SimpleOption(1, g(StringIds.general_cancel), null, 4, null)});
+    }
+
+    @Override
+    public void onOptionSelected(SimpleOption option) {
+        Context context = pa();
+        if (context == null) {
+            // Throws when called while detached, before either branch runs.
+            throw new IllegalStateException("onOptionSelected called on detached context");
+        } else if (option.getId() == 1) {
+            // Look for a ResultCallback: this fragment, its activity, its parent fragments,
+            // then the activity's fragments and their children, then this fragment's children
+            Object resultReceiver;
+            if ((Object) this instanceof ResultCallback) {
+                resultReceiver = this;
+            } else {
+                FragmentActivity activity = ia();
+                resultReceiver = activity instanceof ResultCallback ? activity : null;
+                if (resultReceiver == null) {
+                    Fragment parentFragment = za();
+                    resultReceiver = parentFragment;
+                    // Each pass tests one ancestor, so the nearest parent fragment that is a
+                    // ResultCallback wins. Reaching the top of the chain switches to the
+                    // activity-wide search below.
+                    while (true) {
+                        if (resultReceiver == null) {
+                            FragmentActivity hostActivity = ia();
+                            FragmentActivity compatActivity = hostActivity instanceof AppCompatActivity ? (AppCompatActivity) hostActivity : null;
+                            ResultCallback found;
+                            search:
+                            {
+                                // The activity's fragments are searched only when the host is an
+                                // AppCompatActivity; otherwise the search goes straight to this
+                                // fragment's own children.
+                                if (compatActivity != null) {
+                                    Iterable<Fragment> fragments = compatActivity.na().c();
+                                    Fragment directMatch = null;
+                                    for (Fragment fragment : fragments) {
+                                        if (fragment instanceof ResultCallback) {
+                                            directMatch = fragment;
+                                            break;
+                                        }
+                                    }
+                                    if (directMatch == null) {
+                                        found = null;
+                                        for (Fragment fragment : fragments) {
+                                            // Children are searched only for fragments whose La()
+                                            // is true, and the first match across them ends the
+                                            // scan.
+                                            if (fragment.La()) {
+                                                for (Fragment child : fragment.oa().c()) {
+                                                    if (child instanceof ResultCallback) {
+                                                        found = (ResultCallback) child;
+                                                        break;
+                                                    }
+                                                }
+                                            }
+                                            if (found != null) {
+                                                break;
+                                            }
+                                        }
+                                    } else {
+                                        found = (ResultCallback) directMatch;
+                                    }
+                                    if (found != null) {
+                                        // A match among the activity's fragments skips the search
+                                        // of this fragment's own children.
+                                        break search;
+                                    }
+                                }
+                                found = null;
+                                if (La()) {
+                                    for (Fragment child : oa().c()) {
+                                        if (child instanceof ResultCallback) {
+                                            found = (ResultCallback) child;
+                                            break;
+                                        }
+                                    }
+                                }
+                                if (found == null) {
+                                    // Nothing was found anywhere, so the receiver stays null.
+                                    resultReceiver = null;
+                                    break;
+                                }
+                            }
+                            resultReceiver = found;
+                            break;
+                        }
+                        if (resultReceiver instanceof ResultCallback) {
+                            break;
+                        }
+                        // parentFragment is non-null here, because a null receiver always leaves
+                        // the loop above.
+                        parentFragment = parentFragment.za();
+                        resultReceiver = parentFragment;
+                    }
+                }
+            }
+            ResultCallback resultCallback = (ResultCallback) resultReceiver;
+            // With no receiver, choosing cancel does nothing here: no callback is made and this
+            // method does not close anything.
+            if (resultCallback != null) {
+                resultCallback.onFailure();
+            }
+        } else {
+            a(new Intent(context, NetworkAnalysisActivity.class));
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.ui.settings2;
+
+import app.profile.ProfileRepository;
+
+import e.MembersInjector;
+
+public final class ParentalSelectorFragmentMembersInjector
+  implements MembersInjector<ParentalSelectorFragment>
+{
+  /**
+   * Without this call, verifyPin throws NullPointerException.
+   */
+  public static void injectSettingsRepository(ParentalSelectorFragment paramParentalSelectorFragment, ProfileRepository paramProfileRepository)
+  {
+    paramParentalSelectorFragment.settingsRepository = paramProfileRepository;
+  }
+}

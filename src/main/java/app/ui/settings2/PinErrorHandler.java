@@ -1,0 +1,60 @@
+package app.ui.settings2;
+
+import android.content.Context;
+
+import app.log.LogFacade;
+import app.base2.BaseApplication;
+
+import com.ralrevex.horizongo.core.activity.error.GenericErrorActivity;
+
+import i.Unit;
+import i.f.a.Function1;
+import i.f.b.Intrinsics;
+import i.f.b.Lambda;
+
+public final class PinErrorHandler
+  extends Lambda
+  implements Function1
+{
+  public final ParentalSelectorFragment fragment;
+  
+  public PinErrorHandler(ParentalSelectorFragment paramParentalSelectorFragment)
+  {
+    super(1);
+    this.fragment = paramParentalSelectorFragment;
+  }
+  
+  /**
+   * Logs and opens the generic error screen without dismissing this dialog. With a null pa() it
+   * throws after logging, and no screen is started.
+   */
+  public final void showPinError(Throwable paramThrowable)
+  {
+    LogFacade.error(paramThrowable);
+    BaseApplication.Companion localCompanion = BaseApplication.Companion;
+    Context localContext = this.fragment.pa();
+    if (localContext != null)
+    {
+      GenericErrorActivity.IntentBuilder localIntentBuilder = GenericErrorActivity.Companion;
+      Context localContext1 = this.fragment.pa();
+      if (localContext1 != null) {
+        localCompanion.startActivityInContext(localContext, GenericErrorActivity.IntentBuilder.createIntent$default(localIntentBuilder, localContext1, null, null, paramThrowable, 6, null));
+      } else {
+        Intrinsics.a();
+        throw null;
+      }
+    }
+    else
+    {
+      Intrinsics.a();
+      throw null;
+    }
+  }
+  
+  @Override
+  public Object invoke(Object paramObject)
+  {
+    showPinError((Throwable)paramObject);
+    return Unit.a;
+  }
+}

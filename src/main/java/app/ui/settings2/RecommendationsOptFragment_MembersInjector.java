@@ -1,0 +1,12 @@
+package app.ui.settings2;
+
+import app.data.recommendation.RecommendationsRepository;
+
+public final class RecommendationsOptFragment_MembersInjector implements e.b_2<RecommendationsOptFragment> {
+	/**
+	 * Must run before loadStatus, which uses this field without a null check.
+	 */
+	public static void injectRecommendationsUseCase(RecommendationsOptFragment instance, RecommendationsRepository recommendationsUseCase) {
+		instance.recommendationsUseCase = recommendationsUseCase;
+	}
+}

@@ -1,0 +1,69 @@
+package app.ui.settings2
+
+import app.account.settings.ProfileStationSettingsList
+import app.analytics.events.ErrorEvents
+import app.base2.StringIds
+import app.channels.ChannelRepository
+import app.guide.model.ChannelGuide
+import app.observable.ObservableFuture
+import app.profile.ProfileRepository
+import app.ui.options.SimpleOption
+import app.ui.options2.OptionSelectorDialog
+import com.ralrevex.horizongo.core.activity.settings.SuccessListener
+import javax.inject.Inject
+
+/**
+ * Two-step reset: fetch the channel feed, then write a station order through
+ * ProfileStationSettingsList.
+ */
+class ResetFragment : OptionSelectorDialog<SimpleOption>() {
+
+    @Inject lateinit var settingsStore: ErrorEvents
+    @Inject lateinit var settingsRepository: ChannelRepository
+    @Inject lateinit var resetRepository: ProfileRepository
+
+    private var pendingFetch: ObservableFuture<ChannelGuide>? = null
+    private var pendingReset: ObservableFuture<Unit>? = null
+
+    override fun buildItems(): List<SimpleOption> {
+        return listOf(
+            SimpleOption(0, getString(StringIds.general_reset)),
+            SimpleOption(1, getString(StringIds.general_cancel))
+        )
+    }
+
+    override fun onItemSelected(option: SimpleOption) {
+        when (option.id) {
+            0 -> resetSettings()
+            else -> (successListener as SuccessListener).onFailure()
+        }
+    }
+
+    private fun resetSettings() {
+        // An earlier fetch is cancelled, so repeated taps leave only one feed request delivering
+        // callbacks.
+        pendingFetch
+            ?.cancel()
+
+        // Disabled channels are left out of the feed.
+        pendingFetch =
+            settingsRepository.requestChannelFeed(includeDisabledChannels = false)
+                .onSuccess(ChannelsLoadCallback(this))
+                .onError(ChannelsErrorCallback(this))
+                .attachTo(disposable)
+    }
+
+    private fun performReset(stationSettings: ProfileStationSettingsList) {
+        // As with the fetch, only the latest station-order write stays live.
+        pendingReset
+            ?.cancel()
+
+        pendingReset =
+            resetRepository.putStationOrder(stationSettings)
+                .onSuccess(ResetSucceededAction(this))
+                .onError(ErrorCallback(this))
+                .attachTo(disposable)
+    }
+
+    companion object {}
+}

@@ -1,0 +1,33 @@
+package app.ui.switches;
+
+import android.view.KeyEvent;
+
+import com.ralrevex.horizongo.core.view.component.switchbuttons.SwitchButtonsView;
+
+import i.f.a.Function2;
+import i.f.b.Lambda;
+
+public final class SwitchButtonKeyListener extends Lambda implements Function2 {
+    public final SwitchButtonsView switchButtons;
+
+    /**
+     * keyCode must be a Number and keyEvent a KeyEvent, or the casts throw ClassCastException.
+     */
+    public Object invoke(Object keyCode, Object keyEvent) {
+        return Boolean.valueOf(onKey(((Number) keyCode).intValue(), (KeyEvent) keyEvent));
+    }
+
+    public SwitchButtonKeyListener(SwitchButtonsView switchButtonsView) {
+        super(2);
+        this.switchButtons = switchButtonsView;
+    }
+
+    public final boolean onKey(int keyCode, KeyEvent keyEvent) {
+        // Action 0 is KeyEvent.ACTION_DOWN. Up events never reach the switch buttons and are
+        // reported as not handled.
+        if (keyEvent.getAction() == 0) {
+            return this.switchButtons.handleKeyDown(keyCode);
+        }
+        return false;
+    }
+}

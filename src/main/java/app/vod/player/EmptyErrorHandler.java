@@ -1,0 +1,23 @@
+package app.vod.player;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Error callback that ignores the throwable: nothing is logged or shown.
+ */
+public final class EmptyErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
+    public EmptyErrorHandler(SeriesPresenter seriesPresenter) {
+        super(1);
+    }
+
+    @Override
+    public Unit invoke(Throwable th) {
+        invoke2(th);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke2(Throwable th) {
+    }
+}

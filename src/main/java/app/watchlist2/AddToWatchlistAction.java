@@ -1,0 +1,85 @@
+package app.watchlist2;
+
+import app.base2.AppIntegers;
+import app.cache.action.ActionRequest;
+import app.cache.action.ResourceId;
+import app.observable.ObservableFuture;
+import app.personalization.PersonalizationProfile;
+import app.watchlist.model.MicroServiceAddToWatchListRequestBody;
+
+import i.Pair;
+import i.Unit;
+import i.f.a.Function1;
+import i.f.b.Intrinsics;
+import i.f.b.Lambda;
+
+/**
+ * Adds one item for the profile in the pair. The second pair element is the profile token.
+ */
+public final class AddToWatchlistAction extends Lambda
+        implements Function1<Pair<PersonalizationProfile, String>, ObservableFuture<Unit>> {
+
+    public final WatchlistRepository2 owner;
+    public final int sourceId;
+    public final String contentId;
+    public final String assetType;
+    public final String assetId;
+    public final String seriesId;
+    public final String seasonId;
+
+    public AddToWatchlistAction(WatchlistRepository2 owner, int sourceId, String contentId, String assetType, String assetId, String seriesId, String seasonId) {
+        super(1);
+        this.owner = owner;
+        this.sourceId = sourceId;
+        this.contentId = contentId;
+        this.assetType = assetType;
+        this.assetId = assetId;
+        this.seriesId = seriesId;
+        this.seasonId = seasonId;
+    }
+
+    @Override
+    public final ObservableFuture<Unit> invoke(Pair<PersonalizationProfile, String> s) {
+        final PersonalizationProfile profile = s.a();
+        String profileToken = s.b();
+        ObservableFuture request;
+
+        // With no profile, nothing is tracked or sent. The future fails with
+        // IllegalStateException.
+        if (profile == null) {
+            request = ObservableFuture.Companion.failed(new IllegalStateException("You do not have a valid profile"));
+        } else {
+            // Tracking runs before the request is created. It is recorded even if the add request
+            // later fails.
+            WatchlistRepository2.getTracker(owner).track(new ActionRequest(
+                    sourceId,
+                    202,
+                    null,
+                    new ResourceId(contentId, null),
+                    null,
+                    WatchlistRepository2.getContext(owner).getResources().getInteger(AppIntegers.client_type),
+                    profile.getProfileId(),
+                    profile.getShared(),
+                    null,
+                    0L,
+                    788,
+                    null));
+
+            // For assetType "Asset" no media group id is sent. Every other type sends contentId as
+            // the group id.
+            String mediaGroupId = Intrinsics.areEqual(assetType, "Asset") ? null : contentId;
+
+            request = owner.createRequest(
+                    Unit.class,
+                    WatchlistRepository2.getMicroService(owner).addToWatchlist(
+                            profileToken,
+                            Intrinsics.areEqual(profile.getShared(), true),
+                            new MicroServiceAddToWatchListRequestBody(assetId, assetType, seriesId, seasonId, mediaGroupId)
+                    ),
+                    null,
+                    null);
+        }
+
+        return request;
+    }
+}

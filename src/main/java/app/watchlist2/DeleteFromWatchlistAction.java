@@ -1,0 +1,30 @@
+package app.watchlist2;
+
+import app.observable.ObservableFuture;
+
+import i.Unit;
+import i.f.a.Function1;
+import i.f.b.Lambda;
+
+public final class DeleteFromWatchlistAction extends Lambda<ObservableFuture<Unit>>
+        implements Function1<String, ObservableFuture<Unit>> {
+    public final WatchlistRepository2 owner;
+    public final String contentId;
+    public final String fallbackId;
+
+    public DeleteFromWatchlistAction(WatchlistRepository2 watchlistRepository, String profileToken, String contentId) {
+        super(1);
+        this.owner = watchlistRepository;
+        this.contentId = profileToken;
+        this.fallbackId = contentId;
+    }
+
+    @Override
+    public final ObservableFuture<Unit> invoke(String token) {
+        return owner.createRequest(
+                Unit.class,
+                WatchlistRepository2.getMicroService(owner).deleteFromWatchlist(token, contentId != null ? contentId : fallbackId),
+                null,
+                null);
+    }
+}

@@ -1,0 +1,125 @@
+package app.watchlist2;
+
+import app.account.model.SessionPermissions;
+import app.channels.list.ChannelStreamItem;
+import app.common.data.ParcelableList;
+import app.guide.model.Image;
+import app.image.ImageUrl;
+import app.image.ImageUrlsKt;
+import app.media.detail.DetailMedia;
+import app.settings.model.StationExclusion;
+import app.ui.datetime.TimeFormatter;
+import app.watchlist.model.MicroServiceWatchlistResult;
+
+import i.f.a.Function1;
+import i.f.b.Intrinsics;
+import i.f.b.Lambda;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Maps a watchlist result to list items and records its watchlist id. It waits on profile and
+ * exclusions, so it must not run where waiting would stall.
+ */
+public final class FetchWatchlistMapper extends Lambda<List<? extends ChannelStreamItem>>
+        implements Function1<MicroServiceWatchlistResult, List<? extends ChannelStreamItem>> {
+
+    public final WatchlistItemsFunction owner;
+
+    public FetchWatchlistMapper(WatchlistItemsFunction owner) {
+        super(1);
+        this.owner = owner;
+    }
+
+    @Override
+    public final List<ChannelStreamItem> invoke(MicroServiceWatchlistResult watchlist) {
+        // Stored under the repository lock.
+        synchronized (owner.repository) {
+            WatchlistRepository2.setWatchlistId(owner.repository, watchlist.getWatchlistId());
+        }
+
+        // Not caught: if the profile cannot be loaded, the whole mapping fails.
+        SessionPermissions sessionPermissions = WatchlistRepository2.getUserSession(owner.repository).getProfileAsync().await(30_000L);
+
+        List<StationExclusion> exclusions;
+        try {
+            // A failure here only loses filtering. Mapping carries on as if nothing were excluded.
+            exclusions = WatchlistRepository2.getPreferences(owner.repository).getChannelExclusions().await(30_000L);
+        } catch (Throwable throwable) {
+            exclusions = null;
+        }
+
+        // stations on which playback is disallowed
+        Set<String> excludeSet = new HashSet<>();
+        if (exclusions != null) {
+            for (StationExclusion exclusion : exclusions) {
+                // Only exclusions with disallowPlay exactly true are collected.
+                String id0 = Intrinsics.areEqual(exclusion.getDisallowPlay(), true) ? exclusion.getStationId() : null;
+                if (id0 != null) {
+                    excludeSet.add(id0);
+                }
+            }
+        }
+
+        List<ChannelStreamItem> channels = new ArrayList<>();
+        for (DetailMedia detailMedia : watchlist.getEntries()) {
+            ChannelStreamItem item = null;
+            // Entries without an id produce no item.
+            if (!i.a.u.a(excludeSet, detailMedia.getSubtitle()) && detailMedia.getId() != null) {
+                boolean isAllowedByAge = true;
+                // Replay or start-over entries in genre "Replay" are always marked not allowed.
+                // Others stay allowed unless an expiration date has passed on the cache clock.
+                if (!(Intrinsics.areEqual(detailMedia.getIsReplayTv(), true) || Intrinsics.areEqual(detailMedia.getIsStartOver(), true)) || !Intrinsics.areEqual(detailMedia.getGenre(), "Replay")) {
+                    Date expirationDate = detailMedia.getExpirationDate();
+                    if (expirationDate != null) {
+                        // Expired entries stay in the list and are only flagged.
+                        isAllowedByAge = WatchlistRepository2.getWatchlistCache(owner.repository)
+                                .now() < expirationDate.getTime();
+                    }
+                } else {
+                    isAllowedByAge = false;
+                }
+
+                String stationId0 = detailMedia.getId();
+                ParcelableList<Image> imageParcelableList = detailMedia.getImages();
+                ImageUrl findImageFromMedia = imageParcelableList != null ? ImageUrlsKt.findImageFromMedia(imageParcelableList, Image.Companion.getImageStreamKeys()) : null;
+                String subtitle = detailMedia.getTitle();
+                boolean isFavourite = WatchlistRepository2.getSettings(owner.repository).isFavourite(detailMedia);
+                boolean isBTVReplay = Intrinsics.areEqual(detailMedia.getIsReplayTv(), true) && Intrinsics.areEqual(detailMedia.getGenre(), "Replay");
+                boolean isStartOver = Intrinsics.areEqual(detailMedia.getIsStartOver(), true) && Intrinsics.areEqual(detailMedia.getGenre(), "Replay");
+                Date startDate = detailMedia.getStartDate();
+                // No start date gives no date text.
+                String detailDate = startDate != null ?
+                        TimeFormatter.formatRelativeDateTimeWithDefaults(
+                                WatchlistRepository2.getContext(owner.repository).getResources(),
+                                WatchlistRepository2.getWatchlistCache(owner.repository).toCalendar(startDate.getTime()),
+                                WatchlistRepository2.getWatchlistCache(owner.repository),
+                                false,
+                                8,
+                                null) : null;
+                item = new ChannelStreamItem(
+                        stationId0,
+                        findImageFromMedia,
+                        subtitle,
+                        isFavourite,
+                        detailMedia,
+                        null,
+                        detailDate,
+                        isAllowedByAge,
+                        isBTVReplay,
+                        isStartOver,
+                        detailMedia.getStartDate() != null ? sessionPermissions.getReplay() : false,
+                        "vod");
+            }
+            if (item != null) {
+                channels.add(item);
+            }
+        }
+
+        return channels;
+    }
+}

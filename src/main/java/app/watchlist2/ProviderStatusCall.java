@@ -1,0 +1,26 @@
+package app.watchlist2;
+
+import app.observable.w;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Deferred membership check against the repository the cache provider holds when invoked. It must
+ * be a WatchlistRepositoryImpl.
+ */
+public final class ProviderStatusCall extends Lambda<w<Boolean>> implements Function0<w<Boolean>> {
+    public final WatchlistRepository provider;
+    public final String itemId;
+
+    @Override
+    public final w<Boolean> invoke() {
+        return ((WatchlistRepositoryImpl) WatchlistRepository.getCacheProvider(provider).get()).isInWatchlist(itemId);
+    }
+
+    public ProviderStatusCall(WatchlistRepository provider, String itemId) {
+        super(0);
+        this.provider = provider;
+        this.itemId = itemId;
+    }
+}

@@ -1,0 +1,27 @@
+package app.watchlist2;
+
+import app.observable.w;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class RepositoryRemoveItemCall extends Lambda<w<Unit>> implements Function0<w<Unit>> {
+    public final WatchlistRepository holder;
+    public final String itemId;
+    public final String extra;
+
+    @Override
+    public final w<Unit> invoke() {
+        // itemId becomes removeItem's channelId and extra its streamId. Anonymous sessions return
+        // without removing anything.
+        return ((WatchlistRepository2) WatchlistRepository.getServiceProvider(holder).get()).removeItem(itemId, extra);
+    }
+
+    public RepositoryRemoveItemCall(WatchlistRepository holder, String itemId, String extra) {
+        super(0);
+        this.holder = holder;
+        this.itemId = itemId;
+        this.extra = extra;
+    }
+}

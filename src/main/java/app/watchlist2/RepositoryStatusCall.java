@@ -1,0 +1,26 @@
+package app.watchlist2;
+
+import app.observable.w;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Deferred membership check through the service provider. Anonymous sessions there get false
+ * without any lookup.
+ */
+public final class RepositoryStatusCall extends Lambda<w<Boolean>> implements Function0<w<Boolean>> {
+    public final WatchlistRepository holder;
+    public final String itemId;
+
+    @Override
+    public final w<Boolean> invoke() {
+        return ((WatchlistRepository2) WatchlistRepository.getServiceProvider(holder).get()).isInWatchlist(itemId);
+    }
+
+    public RepositoryStatusCall(WatchlistRepository holder, String itemId) {
+        super(0);
+        this.holder = holder;
+        this.itemId = itemId;
+    }
+}

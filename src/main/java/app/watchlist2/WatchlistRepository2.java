@@ -1,0 +1,211 @@
+package app.watchlist2;
+
+import android.content.Context;
+
+import app.playback.thumbs.CachedRepository;
+import app.playback.thumbs.PlaybackController;
+import app.learn.LearnActions;
+import app.personalization2.PersonalizationRepository;
+import app.login.session.SessionManager;
+import app.jalreto.SettingsCache;
+import app.channels.list.ChannelStreamItem;
+import app.lifecycle2.ActivityTracker;
+import app.timesync.TimeProvider;
+
+import app.observable.H;
+import app.observable.w;
+
+import com.elrodor.architecture.arch.ConcreteMutableObservableFuture;
+import com.ralrevex.horizongo.core.webservice.microservice.watchlist.WatchlistMicroService;
+import com.squareup.moshi.Moshi;
+
+import java.util.List;
+import java.util.Map;
+
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Ref;
+
+/**
+ * Watchlist repository that resolves the watchlist through the current profile. Every call returns
+ * early for anonymous sessions, so those never reach the profile or the microservice.
+ */
+public final class WatchlistRepository2 extends CachedRepository implements WatchlistApi {
+    public final boolean enabled;
+    public final Context context;
+    public final WatchlistMicroService microService;
+    public final TimeProvider watchlistCache;
+    public final ActivityTracker settings;
+    public final SessionManager userSession;
+    public final SettingsCache preferences;
+    public final LearnActions tracker;
+    public final PersonalizationRepository serviceProvider;
+
+    public String watchlistId;
+
+    /**
+     * enabled is final and only ever set to true in the constructor, so this always reports
+     * active.
+     */
+    @Override
+    public boolean isActive() {
+        return enabled;
+    }
+
+    public WatchlistRepository2(Context context,
+                                WatchlistMicroService microService,
+                                TimeProvider watchlistCache,
+                                ActivityTracker settings,
+                                SessionManager userSession,
+                                SettingsCache preferences,
+                                LearnActions tracker,
+                                PersonalizationRepository serviceProvider,
+                                Moshi moshi,
+                                PlaybackController playbackController) {
+        super(moshi, playbackController);
+        enabled = true;
+        this.context = context;
+        this.microService = microService;
+        this.watchlistCache = watchlistCache;
+        this.settings = settings;
+        this.userSession = userSession;
+        this.preferences = preferences;
+        this.tracker = tracker;
+        this.serviceProvider = serviceProvider;
+    }
+
+    /**
+     * Anonymous sessions get an IllegalStateException instead of an id. Once watchlistId is set,
+     * later calls reuse it and skip the profile lookup.
+     */
+    public final w<String> getWatchlistId() {
+        w<String> response;
+        if (userSession.isAnonymous()) {
+            String reason = "Unable to get watchlistId: you're anonymous";
+            response = w.a.a(new IllegalStateException(reason));
+        } else {
+            // Locks this instance so the cached-id read and the choice of lookup happen together
+            // for concurrent callers.
+            synchronized (this) {
+                String watchlistId = this.watchlistId;
+                if (watchlistId == null) {
+                    // Not known yet: resolve it from the current profile
+                    response = serviceProvider.getCurrentProfile().d(new WatchlistFirstItemFunction(this));
+                } else {
+                    response = w.a.a(watchlistId);
+                }
+            }
+        }
+        return response;
+    }
+
+    @Override
+    public w<List<ChannelStreamItem>> loadItems(int page, Map<String, String> filters, boolean force) {
+        w<List<ChannelStreamItem>> future;
+        if (userSession.isAnonymous()) {
+            future = w.a.a(CollectionsKt.emptyList());
+        } else {
+            future = serviceProvider.getCurrentProfile().d(new WatchlistItemsFunction(this));
+        }
+        return future;
+    }
+
+    @Override
+    public w<Boolean> isInWatchlist(String id) {
+        w<Boolean> response;
+        if (userSession.isAnonymous()) {
+            response = w.a.a(false);
+        } else {
+            // The page of -1 and the null "range" filter do not change the outcome, because
+            // loadItems here ignores its arguments.
+            response = loadItems(-1, MapsKt.mapOf(TuplesKt.to("range", null)), false).d(new ContainsTitleCheck(id));
+        }
+        return response;
+    }
+
+    @Override
+    public w<Unit> addItem(String id, int type, String channelId, String title, String streamType, String cloudId) {
+        w<Unit> future;
+        // Checked before getWatchlistId, which would otherwise fail with IllegalStateException for
+        // anonymous sessions.
+        if (userSession.isAnonymous()) {
+            future = w.a.a(Unit.INSTANCE);
+        } else {
+            // Both the current profile and the watchlist id are needed before the add runs.
+            future = w.a.a(serviceProvider.getCurrentProfile(), getWatchlistId())
+                    .d(new AddToWatchlistAction(this, type, streamType, title, id, channelId, cloudId));
+        }
+        return future;
+    }
+
+    @Override
+    public w<Pair<String, Integer>> removeItems(List<String> ids) {
+        ConcreteMutableObservableFuture<Pair<String, Integer>> future = new ConcreteMutableObservableFuture<>();
+        // Counts the finished removals, successful or not
+        Ref.IntRef counter = new Ref.IntRef();
+        // The counter starts at zero and is shared by the callbacks of every removal. With an
+        // empty list the loop never runs and nothing is published to the future.
+        counter.element = 0;
+        for (String id : ids) {
+            removeItem(id, id)
+                .e(new IncrementOnSuccess(id, this, counter, future))
+                .a(new IncrementOnFailure(id, this, counter, future))
+                .a(H.a());
+        }
+        return future;
+    }
+
+    @Override
+    public w<Unit> removeItem(String channelId, String streamId) {
+        w<Unit> future;
+        // For anonymous sessions a removal succeeds as a no-op.
+        if (userSession.isAnonymous()) {
+            future = w.a.a(Unit.INSTANCE);
+        } else {
+            w<String> first = getWatchlistId();
+            future = first.d(new DeleteFromWatchlistAction(this, streamId, channelId));
+        }
+        return future;
+    }
+
+    /**
+     * Static accessors that take the repository explicitly. Each one only returns or sets a field.
+     */
+    public static final LearnActions getTracker(WatchlistRepository2 $this) {
+        return $this.tracker;
+    }
+
+    public static final Context getContext(WatchlistRepository2 $this) {
+        return $this.context;
+    }
+
+    public static final ActivityTracker getSettings(WatchlistRepository2 $this) {
+        return $this.settings;
+    }
+
+    public static final SessionManager getUserSession(WatchlistRepository2 $this) {
+        return $this.userSession;
+    }
+
+    public static final SettingsCache getPreferences(WatchlistRepository2 $this) {
+        return $this.preferences;
+    }
+
+    public static final TimeProvider getWatchlistCache(WatchlistRepository2 $this) {
+        return $this.watchlistCache;
+    }
+
+    public static final WatchlistMicroService getMicroService(WatchlistRepository2 $this) {
+        return $this.microService;
+    }
+
+    /**
+     * Sets the id that getWatchlistId then returns without a profile lookup.
+     */
+    public static final void setWatchlistId(WatchlistRepository2 $this, String watchlistId) {
+        $this.watchlistId = watchlistId;
+    }
+}

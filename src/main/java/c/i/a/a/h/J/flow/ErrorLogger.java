@@ -1,0 +1,27 @@
+package c.i.a.a.h.J.flow;
+
+import app.log.LogFacade;
+
+import i.Unit;
+import i.f.a.Function1;
+import i.f.b.Lambda;
+
+/**
+ * Failure callback of the profile request in changeRegion. It only logs the error.
+ */
+public final class ErrorLogger extends Lambda implements Function1 {
+
+    public final void logError(Throwable th) {
+        LogFacade.error(th);
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        logError((Throwable) o);
+        return Unit.INSTANCE;
+    }
+
+    public ErrorLogger(BootstrapFlowViewModel bootstrapFlowViewModel) {
+        super(1);
+    }
+}

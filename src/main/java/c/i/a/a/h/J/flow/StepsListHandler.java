@@ -1,0 +1,34 @@
+package c.i.a.a.h.J.flow;
+
+import i.Unit;
+import i.a.CollectionsKt;
+import i.f.a.Function1;
+import i.f.b.Lambda;
+
+public final class StepsListHandler extends Lambda implements Function1 {
+
+    public final BootstrapFlowViewModel viewModel;
+    public final Function1 callback;
+
+    /**
+     * True gives three steps ending with STEP_CREATE_PROFILE, and false gives STEP1 and STEP2
+     * only. The callback gets the stored list, the same one advance checks.
+     */
+    public final void onPrerequisitesChecked(boolean includeCreateProfile) {
+        BootstrapFlowViewModel.assignSteps(this.viewModel, includeCreateProfile ? CollectionsKt.b(new BootstrapStep[]{BootstrapStep.STEP1, BootstrapStep.STEP2, BootstrapStep.STEP_CREATE_PROFILE}) : CollectionsKt.b(new BootstrapStep[]{BootstrapStep.STEP1, BootstrapStep.STEP2}));
+        this.callback.invoke(BootstrapFlowViewModel.accessSteps(this.viewModel));
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        // Unboxing a null result here would throw a NullPointerException.
+        onPrerequisitesChecked((Boolean) o);
+        return Unit.INSTANCE;
+    }
+
+    public StepsListHandler(BootstrapFlowViewModel bootstrapFlowViewModel, Function1 callback) {
+        super(1);
+        this.viewModel = bootstrapFlowViewModel;
+        this.callback = callback;
+    }
+}

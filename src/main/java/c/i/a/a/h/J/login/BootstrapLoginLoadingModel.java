@@ -1,0 +1,44 @@
+package c.i.a.a.h.J.login;
+
+import app.image.ImageUrl;
+
+import i.f.b.Intrinsics;
+
+/**
+ * Model for the login loading screen. Equality and hash code use only backgroundImg, and a null
+ * image hashes to 0.
+ */
+public final class BootstrapLoginLoadingModel {
+
+    public final ImageUrl backgroundImg;
+
+    public BootstrapLoginLoadingModel(ImageUrl imageUrl) {
+        this.backgroundImg = imageUrl;
+    }
+
+    public final ImageUrl getBackgroundImg() {
+        return this.backgroundImg;
+    }
+
+    @Override // java.lang.Object
+    public boolean equals(Object obj) {
+        if (this != obj) {
+            return (obj instanceof BootstrapLoginLoadingModel) && Intrinsics.areEqual(this.backgroundImg, ((BootstrapLoginLoadingModel) obj).backgroundImg);
+        }
+        return true;
+    }
+
+    @Override // java.lang.Object
+    public int hashCode() {
+        ImageUrl imageUrl = this.backgroundImg;
+        if (imageUrl != null) {
+            return imageUrl.hashCode();
+        }
+        return 0;
+    }
+
+    @Override // java.lang.Object
+    public String toString() {
+        return "BootstrapLoginLoadingModel(backgroundImg=" + this.backgroundImg + ")";
+    }
+}

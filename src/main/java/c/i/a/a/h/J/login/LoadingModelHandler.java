@@ -1,0 +1,30 @@
+package c.i.a.a.h.J.login;
+
+import i.Unit;
+
+import i.f.a.Function1;
+import i.f.b.Lambda;
+
+/**
+ * Success callback of the loading model request.
+ */
+public final class LoadingModelHandler extends Lambda implements Function1 {
+
+    public final BootstrapLoadingViewModel viewModel;
+
+    public final void onLoadingModel(BootstrapLoginLoadingModel bootstrapLoginLoadingModel) {
+        // The image may be null. It is passed on as is to the view model's backgroundImage.
+        this.viewModel.getBackgroundImage().a(bootstrapLoginLoadingModel.getBackgroundImg());
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        onLoadingModel((BootstrapLoginLoadingModel) o);
+        return Unit.INSTANCE;
+    }
+
+    public LoadingModelHandler(BootstrapLoadingViewModel bootstrapLoadingViewModel) {
+        super(1);
+        this.viewModel = bootstrapLoadingViewModel;
+    }
+}

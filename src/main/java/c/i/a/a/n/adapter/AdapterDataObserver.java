@@ -1,0 +1,48 @@
+package c.i.a.a.n.adapter;
+
+import app.grid.selection.GridSelectionAdapter;
+
+import b.h.ObservableList;
+
+/**
+ * Forwards list changes to a GridSelectionAdapter.
+ */
+public final class AdapterDataObserver<T> extends ObservableList.OnListChangedCallback<ObservableList<T>> {
+
+  public final GridSelectionAdapter<?> target;
+
+  @Override
+  public void a(ObservableList<T> sender, int positionStart, int itemCount) {
+    this.target.b(positionStart, itemCount);
+  }
+
+  @Override
+  public void onChanged(ObservableList<T> sender) {
+    this.target.B();
+  }
+
+  @Override
+  public void b(ObservableList<T> sender, int positionStart, int itemCount) {
+    // Only this change kind also refreshes selection and highlight, after the adapter call, so
+    // they see the updated items.
+    this.target.c(positionStart, itemCount);
+    GridSelectionAdapter.updateSelection$default(this.target, false, 1, null);
+    this.target.updateHighlight();
+  }
+
+  @Override
+  public void onItemRangeMoved(ObservableList<T> sender, int fromPosition, int toPosition, int itemCount) {
+    // Moves are not forwarded per item; they take the same path as a full change.
+    this.target.B();
+  }
+
+  @Override
+  public void c(ObservableList<T> sender, int positionStart, int itemCount) {
+    this.target.d(positionStart, itemCount);
+  }
+
+  public AdapterDataObserver(final GridSelectionAdapter<?> target) {
+    this.target = target;
+  }
+
+}

@@ -1,0 +1,37 @@
+package c.i.a.a.n.adapter;
+
+import b.h.Observable;
+import b.h.ObservableMap;
+
+import i.Unit;
+
+import i.f.a.Function2;
+
+/**
+ * Each call builds a new callback. Keep the returned instance, since removing it needs that same
+ * object.
+ */
+public final class CallbackFactory {
+
+  /**
+   * Generic types are erased in the callback classes; the stored function is raw.
+   */
+  public static final Observable.OnPropertyChangedCallback booleanCallback(final Function2<? super Boolean, ? super Observable.OnPropertyChangedCallback, Unit> callback) {
+    return new BooleanChangeCallback(callback);
+  }
+
+  public static final Observable.OnPropertyChangedCallback longCallback(final Function2<? super Long, ? super Observable.OnPropertyChangedCallback, Unit> callback) {
+    return new LongChangeCallback(callback);
+  }
+
+  public static final <K, V> ObservableMap.OnMapChangedCallback<ObservableMap<K, V>, K, V> keyedCallback(final Function2<? super K, ? super ObservableMap<K, V>, Unit> callback) {
+    return new KeyedChangeCallback(callback);
+  }
+
+  /**
+   * T is unchecked: the field value is handed to the function as whatever it holds.
+   */
+  public static final <T> Observable.OnPropertyChangedCallback objectCallback(final Function2<? super T, ? super Observable.OnPropertyChangedCallback, Unit> callback) {
+    return new ObjectChangeCallback(callback);
+  }
+}

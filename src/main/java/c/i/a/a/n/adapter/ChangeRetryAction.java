@@ -1,0 +1,31 @@
+package c.i.a.a.n.adapter;
+
+import i.Unit;
+
+import i.f.a.Function0;
+
+import i.f.b.Lambda;
+
+/**
+ * Deferred retry posted after a failed move notification.
+ */
+public final class ChangeRetryAction extends Lambda implements Function0 {
+
+  public final AdapterListUpdateCallback owner;
+
+  @Override
+  public Object invoke() {
+    perform();
+    return Unit.INSTANCE;
+  }
+
+  public final void perform() {
+    // Runs B(), the same call as the move path.
+    AdapterListUpdateCallback.getAdapter(owner).B();
+  }
+
+  public ChangeRetryAction(AdapterListUpdateCallback value) {
+    super(0);
+    this.owner = value;
+  }
+}

@@ -1,0 +1,31 @@
+package c.i.a.a.n.adapter;
+
+import i.Unit;
+
+import i.f.a.Function0;
+
+import i.f.b.Lambda;
+
+/**
+ * Deferred retry posted after the a(...) path failed.
+ */
+public final class InsertRetryAction extends Lambda implements Function0 {
+
+  public final AdapterListUpdateCallback owner;
+
+  @Override
+  public Object invoke() {
+    perform();
+    return Unit.INSTANCE;
+  }
+
+  public final void perform() {
+    // Runs B() rather than repeating the ranged call.
+    AdapterListUpdateCallback.getAdapter(owner).B();
+  }
+
+  public InsertRetryAction(AdapterListUpdateCallback value) {
+    super(0);
+    this.owner = value;
+  }
+}

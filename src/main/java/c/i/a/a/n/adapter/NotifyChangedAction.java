@@ -1,0 +1,31 @@
+package c.i.a.a.n.adapter;
+
+import i.Unit;
+
+import i.f.a.Function0;
+
+import i.f.b.Lambda;
+
+/**
+ * Deferred retry posted when the adapter rejected an update.
+ */
+public final class NotifyChangedAction extends Lambda implements Function0 {
+
+  public final AdapterListUpdateCallback owner;
+
+  @Override
+  public Object invoke() {
+    perform();
+    return Unit.INSTANCE;
+  }
+
+  public final void perform() {
+    // Runs B() on the owner's adapter; exceptions are caught by SafeRunnable.
+    AdapterListUpdateCallback.getAdapter(owner).B();
+  }
+
+  public NotifyChangedAction(AdapterListUpdateCallback value) {
+    super(0);
+    this.owner = value;
+  }
+}

@@ -1,0 +1,44 @@
+package channel;
+
+import i.Pair;
+import i.Unit;
+import i.f.a.Function1;
+import i.f.b.Lambda;
+
+import app.format.Logger;
+
+public final class ProviderErrorCallback extends Lambda implements Function1 {
+    public final ChannelViewModel this$0;
+    public final String $providerId;
+
+    public ProviderErrorCallback(ChannelViewModel channelViewModel, String str) {
+        super(1);
+        this.this$0 = channelViewModel;
+        this.$providerId = str;
+    }
+
+    /**
+     * Only writes a log line, tagged with the view model's class name and only when the logger is
+     * enabled. Nothing is shown to the user.
+     */
+    public final void onProviderError(Throwable th) {
+        this.this$0.getLoading().set(false);
+        ChannelViewModel channelViewModel = this.this$0;
+        String message = "Failed to obtain channel for provider with id: " + this.$providerId;
+        Object[] args = {th};
+        Logger logger = Logger.INSTANCE;
+        String tag = channelViewModel.getClass().getSimpleName();
+        if (logger.isEnabled()) {
+            Pair pair = logger.extractThrowable(args);
+            // 6 is the error priority
+            logger.log(6, tag, logger.postProcess(logger.format(message, pair != null ? (Object[]) pair.d() : null)),
+                    pair != null ? (Throwable) pair.c() : null);
+        }
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        onProviderError((Throwable) obj);
+        return Unit.INSTANCE;
+    }
+}

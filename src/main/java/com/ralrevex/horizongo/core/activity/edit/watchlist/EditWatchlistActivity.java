@@ -1,0 +1,124 @@
+package com.ralrevex.horizongo.core.activity.edit.watchlist;
+
+import android.content.Context;
+import android.content.Intent;
+
+import app.base2.DimenIds;
+import app.client.core.main.StringIds;
+import app.ui.collection.edit.BaseEditCollectionActivity;
+import app.ui.collection.edit.DeleteConfirmationType;
+import app.watchlist.SortAlphabeticallyFlag;
+import app.episode.adapter.BaseListAdapter;
+import app.episode.adapter.SelectablePosterAdapter;
+import app.epg.channels.actions.BaseListPresenter;
+import app.epg.channels.actions.PosterLoader;
+import app.epg.channels.actions.SelectionView;
+
+import i.e_2;
+import i.f.b.n_2;
+import i.f.b.s;
+import i.i.g_2;
+
+/**
+ * Watchlist edit screen; the presenter is built with the sort flag from the delegated
+ * sortAlphabetical property.
+ */
+public final class EditWatchlistActivity extends BaseEditCollectionActivity implements SelectionView {
+    /**
+     * Metadata for the delegated property; index 0 is sortAlphabetical, the entry that
+     * readSortAlphabetical looks up.
+     */
+    public static final g_2[] properties;
+
+    static {
+        g_2[] delegatedProperties = new g_2[1];
+        n_2 sortAlphabeticalProperty = new n_2(s.a(EditWatchlistActivity.class), "sortAlphabetical", "getSortAlphabetical()Z");
+        s.a(sortAlphabeticalProperty);
+        delegatedProperties[0] = sortAlphabeticalProperty;
+        properties = delegatedProperties;
+    }
+
+    public static final Launcher launcher = new Launcher(null);
+    public final e_2 sortAlphabetical$delegate = i.g_2.a(new SortAlphabeticallyFlag(this));
+    public boolean sortChanged;
+    public boolean sortEnabled;
+
+    public static final class Launcher {
+        public Launcher() {
+        }
+
+        public Launcher(i.f.b.g_2 marker) {
+            this();
+        }
+
+        /**
+         * The sort flag is passed as the boolean extra "sortAlphabetically".
+         */
+        public final Intent createIntent(Context context, boolean sortAlphabetically) {
+            return new Intent(context, EditWatchlistActivity.class).putExtra("sortAlphabetically", sortAlphabetically);
+        }
+    }
+
+    public EditWatchlistActivity() {
+        // sortEnabled starts true and isAllSelected returns it unchanged; sortChanged starts false
+        // and isAnySelected returns it.
+        this.sortEnabled = true;
+    }
+
+    @Override
+    public DeleteConfirmationType getDialogStrings() {
+        return DeleteConfirmationType.DEFAULT;
+    }
+
+    @Override
+    public BaseListPresenter<?> createViewModel() {
+        // Reading the flag here forces the delegate on the first call.
+        return new PosterLoader(this, this, readSortAlphabetical());
+    }
+
+    @Override
+    public void showContent() {
+        getAdapter().setItemAnimatorEnabled(false);
+        showToast(StringIds.watchlist_label_error, 1);
+    }
+
+    @Override
+    public boolean isAllSelected() {
+        return this.sortEnabled;
+    }
+
+    @Override
+    public boolean isAnySelected() {
+        return this.sortChanged;
+    }
+
+    @Override
+    public int getTitleResId() {
+        return getResources().getDimensionPixelSize(DimenIds.poster_item_default_width);
+    }
+
+    @Override
+    public BaseListAdapter<?> createAdapter(BaseListPresenter<?> viewModel) {
+        return new SelectablePosterAdapter(this, viewModel);
+    }
+
+    @Override
+    public void showError() {
+        refreshDelayed();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // A result for request 1863 closes this screen whatever its result code, and the result
+        // still goes on to the superclass.
+        if (requestCode == 1863) {
+            finish();
+        }
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    public final boolean readSortAlphabetical() {
+        g_2 property = properties[0];
+        return ((Boolean) this.sortAlphabetical$delegate.getValue()).booleanValue();
+    }
+}

@@ -1,0 +1,64 @@
+package com.ralrevex.horizongo.core.activity.generic;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.base2.LayoutIds;
+import app.base.activity.BaseActivity;
+import app.generic.SuccessCloseListener;
+import app.ui.binding.ButtonTextBinding;
+
+import b.h.g_2;
+
+import i.f.b.k_2;
+
+/**
+ * Shows one message and one button wired to SuccessCloseListener; both texts come from the extras
+ * written by Launcher.createIntent.
+ */
+public final class SuccessActivity extends BaseActivity {
+    public static final Launcher launcher;
+
+    public static final class Launcher {
+        public Launcher() {
+        }
+
+        public Launcher(i.f.b.g_2 marker) {
+            this();
+        }
+
+        /**
+         * A missing title or button text arrives as a null extra and is bound as null.
+         */
+        public final Intent createIntent(Context context, String title, String buttonText) {
+            Intent intent = new Intent(context, SuccessActivity.class);
+            intent.putExtra("title", title);
+            intent.putExtra("button", buttonText);
+            return intent;
+        }
+    }
+
+    static {
+        launcher = new Launcher(null);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A null binding reaches k_2.a() and throw null, so onCreate never returns without the
+        // layout bound.
+        ViewDataBinding binding = g_2.a(this, LayoutIds.activity_success);
+        if (binding != null) {
+            ButtonTextBinding buttonTextBinding = (ButtonTextBinding) binding;
+            buttonTextBinding.setSecondaryText(getIntent().getStringExtra("title"));
+            buttonTextBinding.setPrimaryText(getIntent().getStringExtra("button"));
+            buttonTextBinding.primaryButton.setOnClickListener(new SuccessCloseListener(this));
+            return;
+        }
+        k_2.a();
+        throw null;
+    }
+}

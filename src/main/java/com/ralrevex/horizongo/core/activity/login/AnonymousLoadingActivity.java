@@ -1,0 +1,111 @@
+package com.ralrevex.horizongo.core.activity.login;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import app.base2.LayoutIds;
+import app.base.activity.BaseActivity;
+import app.analytics.events.LoginEvents;
+import app.rating2.RatingController;
+import app.ui.binding.ProgressBinding;
+import c.i.a.a.h.J.login.BootstrapLoadingViewModel;
+import app.log.LogFacade;
+
+import com.ralrevex.horizongo.core.activity.error.GenericErrorActivity;
+import com.ralrevex.horizongo.core.activity.home.MainActivity;
+
+/**
+ * Loading screen shown before the main screen. Every state change it hears about sends the login
+ * event and moves on to MainActivity.
+ */
+public final class AnonymousLoadingActivity extends BaseActivity implements RatingController.Listener {
+  public BootstrapLoadingViewModel loadingViewModel;
+  public RatingController loadingPresenter;
+  public LoginEvents authSession;
+  public boolean fullScreen;
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    ViewDataBinding contentBinding = DataBindingUtil.setContentView(this, LayoutIds.activity_login_loading);
+    if (contentBinding == null) {
+      // loadingViewModel must be assigned before onCreate; otherwise this throws a
+      // NullPointerException.
+      throw null;
+    }
+    ProgressBinding binding = (ProgressBinding) contentBinding;
+    BootstrapLoadingViewModel viewModel = this.loadingViewModel;
+    if (viewModel == null) {
+      throw null;
+    }
+    binding.setProgress(viewModel);
+    // The presenter is created here, so onStart, onReset and onError depend on onCreate having
+    // run.
+    this.loadingPresenter = new RatingController(this, this);
+  }
+
+  @Override
+  public void onStart() {
+    super.onStart();
+    BootstrapLoadingViewModel viewModel = this.loadingViewModel;
+    if (viewModel == null) {
+      throw null;
+    }
+    viewModel.loadingCall(this.getLifecycleOwner());
+    RatingController presenter = this.loadingPresenter;
+    if (presenter == null) {
+      throw null;
+    }
+    presenter.refreshAll(this.getLifecycleOwner());
+  }
+
+  @Override
+  public void onStateChanged(boolean isLogged, boolean isLoading, boolean isFailed) {
+    LoginEvents events = this.authSession;
+    if (events == null) {
+      throw null;
+    }
+    events.sendLogin();
+
+    MainActivity.Launcher main_launcher = MainActivity.launcher;
+
+    // The flags are not read, so any reported state navigates to the main screen.
+    Intent intent = MainActivity.Launcher.createIntentStatic(main_launcher, this, null, 2, null);
+    this.startActivity(intent);
+    // -1 is Activity.RESULT_OK. It must be set before finish() for the caller to receive it.
+    this.setResult(-1);
+    this.finish();
+  }
+
+  @Override
+  public void onReset() {
+    RatingController presenter = this.loadingPresenter;
+    if (presenter == null) {
+      throw null;
+    }
+    presenter.refreshAll(this.getLifecycleOwner());
+  }
+
+  @Override
+  public void onError(Throwable error) {
+    RatingController presenter = this.loadingPresenter;
+    if (presenter == null) {
+      throw null;
+    }
+    // Pending requests are cancelled before the error screen opens. This activity is not finished,
+    // so it stays underneath.
+    presenter.cancelRequests();
+    LogFacade.error(error);
+    GenericErrorActivity.IntentBuilder builder = GenericErrorActivity.intentBuilder;
+    Intent errorIntent = GenericErrorActivity.IntentBuilder.createIntent(builder, this, null, null, error, 6, null);
+    this.startActivity(errorIntent);
+  }
+
+  @Override
+  public boolean isMqttEnabled() {
+    return this.fullScreen;
+  }
+}

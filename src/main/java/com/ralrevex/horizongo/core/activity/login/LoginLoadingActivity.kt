@@ -1,0 +1,245 @@
+package com.ralrevex.horizongo.core.activity.login
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.databinding.DataBindingUtil
+import app.base2.LayoutIds
+import app.client.android.core.StringIds
+import app.base.activity.BaseActivity
+import app.login.LoginErrorHandler
+import app.login.LoginLoadingAction
+import app.analytics.events.ErrorEvents
+import app.analytics.events.LoginEvents
+import app.login.session.LoginSessionStore
+import app.client.android.core.data.account.loginAsync
+import app.ui.binding.ProgressBinding
+import app.account.model.Credentials
+import app.account.model.WebSession
+import c.i.a.a.h.J.login.BootstrapLoadingViewModel
+import app.auth.session.ApiException
+import app.client.android.core.util.Callbacks
+import app.net.response.ResponseUtils
+import app.net.response.ThrowableUtils
+import app.observable.ObservableFuture
+import app.log.LogFacade
+import com.ralrevex.horizongo.core.activity.error.GenericErrorActivity
+import com.ralrevex.horizongo.core.activity.home.MainActivity
+import com.ralrevex.horizongo.core.activity.migration.EOSMigrationActivity
+import com.ralrevex.horizongo.core.activity.onboarding.OnboardingFlowActivity
+import com.ralrevex.horizongo.core.activity.onboarding.WelcomeActivity
+import com.ralrevex.horizongo.core.activity.splash.RateAppActivity
+
+/**
+ * Reads credentials from its own extras, runs the login, then opens the next screens or an error
+ * screen and finishes itself.
+ */
+class LoginLoadingActivity : BaseActivity(), Callbacks.Listener {
+
+    companion object {
+
+        /**
+         * The extra keys must match those read in onStart, onRetry and onStateChanged.
+         * resumeIntent may be null; when set it must be a URI string that Intent.parseUri accepts.
+         */
+        fun createIntent(
+            context: Context,
+            username: String,
+            password: String,
+            resumeIntent: String?
+        ): Intent {
+            return Intent(context, LoginLoadingActivity::class.java).apply {
+                putExtra("username", username)
+                putExtra("password", password)
+                putExtra("extra_resume_intent", resumeIntent)
+            }
+        }
+
+    }
+
+    lateinit var loginPresenter: BootstrapLoadingViewModel
+    lateinit var sessionTracker: LoginEvents
+    lateinit var logger: ErrorEvents
+    lateinit var accountStore: LoginSessionStore
+
+    private var callbacks: Callbacks? = null
+
+    private var loginRequest: ObservableFuture<WebSession>? = null
+
+    private val resumeOnFinish = false
+
+    /**
+     * A retry reuses the same extras; a missing extra throws at the !! rather than sending an
+     * empty login.
+     */
+    override fun onRetry() {
+        val userName = intent.extras!!.getString("username")!!
+        val password = intent.extras!!.getString("password")!!
+        login(userName, password)
+    }
+
+    /**
+     * Login runs on every start, not only on first creation. login() drops any earlier request
+     * first.
+     */
+    override fun onStart() {
+        super.onStart()
+        loginPresenter.bindLifecycle(d())
+        val userName = intent.extras!!.getString("username")!!
+        val password = intent.extras!!.getString("password")!!
+        login(userName, password)
+    }
+
+    fun login(username: String, password: String) {
+        // Cancel the previous request so at most one login is held and bound at a time.
+        loginRequest?.cancel()
+        loginRequest =
+            navigationController
+                .loginAsync(Credentials(username, password), true)
+                .doOnNext(LoginLoadingAction(this, password))
+                .doOnError(LoginErrorHandler(this))
+                .bindLifecycle(d())
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val binding: ProgressBinding =
+            DataBindingUtil.setContentView(this, LayoutIds.activity_login_loading)
+        binding.setProgress(loginPresenter)
+    }
+
+    override fun isMqttEnabled(): Boolean {
+        return resumeOnFinish
+    }
+
+    /**
+     * Onboarding takes precedence over every other destination. The rate screen, the login event
+     * and the OK result apply on both branches.
+     */
+    override fun onStateChanged(
+        onboard: Boolean,
+        rate: Boolean,
+        eos: Boolean
+    ) {
+        if (onboard) {
+            startActivity(
+                OnboardingFlowActivity.createIntent(this, eos)
+            )
+        } else {
+            // startActivities stacks the intents in list order, so the last one added ends up on
+            // top and MainActivity stays at the bottom of the back stack.
+            val intents = mutableListOf(
+                MainActivity.createIntent(this)
+            )
+            val resumeIntent =
+                intent.getStringExtra("extra_resume_intent")
+            if (resumeIntent != null) {
+                intents.add(Intent.parseUri(resumeIntent, 0))
+            }
+            val username =
+                intent.getStringExtra("username")
+            // The welcome screen is shown only on the first successful login for this username;
+            // recording it here skips it on later logins.
+            if (!accountStore.hasKnownSuccessfulUsername(username)) {
+                intents.add(WelcomeActivity.createIntent(this))
+                accountStore.addKnownSuccessfulUsername(username)
+            }
+            if (eos) {
+                intents.add(EOSMigrationActivity.createIntent(this))
+            }
+            startActivities(intents.toTypedArray<Intent>())
+        }
+        // Started after the other screens, so it opens above them.
+        if (rate) {
+            startActivity(Intent(this, RateAppActivity::class.java))
+        }
+        sessionTracker.sendLogin()
+        setResult(RESULT_OK)
+        finish()
+    }
+
+    /**
+     * Stops any pending work first so a late response cannot also trigger navigation after the
+     * error is handled.
+     */
+    override fun onError(throwable: Throwable) {
+        loginRequest?.cancel()
+        callbacks?.cancelRequests()
+        userSession.isLoggedIn = true
+        // Network failures skip error-code mapping and go straight to the generic error screen.
+        if (ThrowableUtils.isNetworkError(throwable)) {
+            startActivity(
+                GenericErrorActivity.createIntent(this, throwable = throwable)
+            )
+            finish()
+            return
+        }
+        var title: Int
+        var message: Int
+        var mode: Int
+        val reason = ResponseUtils.unwrapError(throwable)
+        if (reason is ApiException) {
+            val headers = reason.authHeaders
+            val header = if (headers.isNullOrEmpty()) null else headers!!.first()
+            // Returns without opening any screen or finishing, so this activity stays open.
+            if ("wrong backoffice" == header?.reason) {
+                return
+            }
+            // Defaults that apply unless a 400 response carries one of the error codes below. An
+            // unknown code at 400 keeps them and is not logged.
+            title = StringIds.login_error_general_title
+            message = StringIds.login_error_general_subtitle
+            mode = 2
+            val exception = reason.response
+            if (exception != null && exception.w() == 400) {
+                when (reason.errorCode) {
+                    "accountLocked" -> {
+                        title = StringIds.login_error_blocked_title
+                        message = StringIds.login_error_blocked_subtitle
+                        // Only a locked account uses mode 1; every other path passes 2.
+                        mode = 1
+                        logger.sendError(
+                            "Account locked",
+                            throwable
+                        )
+                    }
+                    "invalidCredentials" -> {
+                        title = StringIds.login_error_invalid_title
+                        message = StringIds.login_error_invalid_subtitle
+                        mode = 2
+                        logger.sendError(
+                            "Invalid credentials",
+                            throwable
+                        )
+                    }
+                    "noOrionEntitlement" -> {
+                        title = StringIds.login_error_no_orion_title
+                        message = StringIds.login_error_no_orion_subtitle
+                        mode = 2
+                        logger.sendError(
+                            "No Orion entitlement",
+                            throwable
+                        )
+                    }
+                }
+            } else {
+                LogFacade.error(throwable)
+            }
+        } else {
+            title = StringIds.login_error_general_title
+            message = StringIds.login_error_general_subtitle
+            mode = 2
+            LogFacade.error(throwable)
+        }
+        // Every error path that reaches here ends with this activity finished.
+        startActivity(LoginFailedActivity.createIntent(
+            this,
+            title,
+            message,
+            mode,
+            throwable
+        ))
+        finish()
+    }
+
+}

@@ -1,0 +1,62 @@
+package com.ralrevex.horizongo.core.activity.onboarding;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import app.base2.LayoutIds;
+import app.base.activity.BaseActivity;
+import app.ui.binding.BaseTripleTextBinding;
+import app.keys2.SelectKeyChecker;
+import app.tv.client.core.util.prefs.Preferences;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class UncertifiedDeviceActivity extends BaseActivity {
+    public BaseTripleTextBinding binding;
+    public boolean acknowledged;
+
+    /**
+     * The flag is committed before finish, so it is stored by the time the screen closes.
+     */
+    public final void acknowledge() {
+        Preferences.Editor edit = getPreferences().edit();
+        edit.put("uncertifiedDeviceAcknowledged", Boolean.valueOf(true));
+        edit.commit();
+        finish();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+        // The select key acknowledges and is consumed. Every other key goes to the default
+        // handling.
+        if (SelectKeyChecker.INSTANCE.isSelectKey(keyCode)) {
+            acknowledge();
+            return true;
+        }
+        return super.onKeyDown(keyCode, keyEvent);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        ViewDataBinding binding = DataBindingUtil.setContentView(this, LayoutIds.activity_uncertified_device);
+        // A null binding means the layout is not a data-binding layout, and the
+        // NullPointerException below stops onCreate there.
+        if (binding != null) {
+            BaseTripleTextBinding baseTripleTextBinding = (BaseTripleTextBinding) binding;
+            this.binding = baseTripleTextBinding;
+            baseTripleTextBinding.titleView.setSelected(true);
+            return;
+        }
+        Intrinsics.throwNpe();
+        throw null;
+    }
+
+    @Override
+    public boolean isMqttEnabled() {
+        return this.acknowledged;
+    }
+}

@@ -1,0 +1,59 @@
+package com.ralrevex.horizongo.core.activity.settings
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+
+import androidx.databinding.DataBindingUtil
+
+import com.ralrevex.horizongo.core.R
+import com.ralrevex.horizongo.core.databinding.ActivityDefaultOptionsBinding
+import com.ralrevex.horizongo.core.fragment.settings.DeviceOptionSelectorFragment
+import com.ralrevex.horizongo.core.model.device.Device
+import com.ralrevex.horizongo.core.model.parcel.ParcelableArrayList
+import com.ralrevex.horizongo.core.model.viewmodel.settings.holder.SettingsOptionHolderViewModel
+import com.ralrevex.horizongo.core.ui.base.BaseActivity
+
+class DeregisterDeviceActivity : BaseActivity() {
+
+    /**
+     * Read on first use, which happens only when the option fragment is first added.
+     */
+    private val devices by lazy {
+        intent.getParcelableArrayListExtra<Device>(EXTRA_DEVICES) as List<Device>
+    }
+
+    private lateinit var binding: ActivityDefaultOptionsBinding
+
+    private lateinit var optionViewModel: SettingsOptionHolderViewModel
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_default_options)
+        optionViewModel = SettingsOptionHolderViewModel(this)
+        optionViewModel.setup(R.string.deregister_device_title, 0, 0)
+
+        binding.viewModel = optionViewModel
+
+        // After recreation the fragment manager restores the existing fragment, so this check
+        // stops a second copy being added.
+        if (supportFragmentManager.findFragmentById(R.id.fragment_option_selector) == null) {
+            supportFragmentManager.beginTransaction().apply {
+                fcj(R.id.fragment_option_selector, DeviceOptionSelectorFragment.newInstance(devices))
+                wpb()
+            }
+        }
+    }
+
+    companion object {
+        private const val EXTRA_DEVICES = "devices"
+
+        /**
+         * Devices are wrapped in a ParcelableArrayList so they travel as a parcelable list extra
+         * under EXTRA_DEVICES, the key that devices reads back.
+         */
+        fun createIntent(context: Context, devices: List<Device>): Intent
+                = Intent(context, DeregisterDeviceActivity::class.java)
+                .putParcelableArrayListExtra(EXTRA_DEVICES, ParcelableArrayList(devices))
+    }
+}

@@ -1,0 +1,47 @@
+package com.ralrevex.horizongo.core.activity.settings
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.FragmentTransaction
+import app.client.tv.core.R
+import app.client.tv.core.databinding.ActivityDefaultOptionsBinding
+import app.client.tv.core.fragment.settings.OptionSelectorFragment
+import app.client.tv.core.model.viewmodel.settings.holder.SettingsOptionHolderViewModel
+import app.client.tv.core.ui.base.BaseActivity
+
+class RegisteredDevicesActivity : BaseActivity() {
+
+    private lateinit var binding: ActivityDefaultOptionsBinding
+    private lateinit var optionViewModel: SettingsOptionHolderViewModel
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_default_options)
+        // The view model is set up before it is handed to the binding, so the layout gets the
+        // title, icon and subtitle on first bind.
+        optionViewModel = SettingsOptionHolderViewModel(this)
+
+        optionViewModel.setup(
+                R.string.settings_title_registered_devices,
+                R.drawable.ic_registered_devices,
+                R.string.registered_devices_subtitle
+        )
+
+        binding.setViewModel(optionViewModel)
+
+        // After recreation the fragment manager restores the selector fragment on its own, so it
+        // is added only when the container is empty. This keeps a single instance.
+        if (supportFragmentManager.findFragmentById(R.id.fragment_option_selector) == null) {
+            val transaction: FragmentTransaction = supportFragmentManager.beginTransaction()
+            transaction.fcj(R.id.fragment_option_selector, OptionSelectorFragment())
+            transaction.wpb()
+        }
+    }
+
+    companion object {
+        fun newIntent(context: Context): Intent = Intent(context, RegisteredDevicesActivity::class.java)
+    }
+}

@@ -1,0 +1,78 @@
+package com.ralrevex.horizongo.core.activity.splash;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcelable;
+
+import b.h.g_2;
+
+import app.base2.LayoutIds;
+import app.base2.ResourceIds;
+import app.common.data.ParcelableList;
+import app.settings.model.AppCountry;
+import app.country.CountryManager;
+import app.ui.language.LanguagePickerFragment;
+import app.ui.language.LanguageSelectListener;
+import app.base.activity.BaseActivity;
+
+import i.f.b.k_2;
+
+/**
+ * Country picker that finishes once a country is chosen. The list arrives in the countries extra
+ * set by Companion.createIntent.
+ */
+public final class SelectCountryActivity extends BaseActivity implements LanguageSelectListener {
+    public static final Companion Companion = new Companion(null);
+    public CountryManager repository;
+    public boolean backAllowed;
+
+    @Override
+    public void onLanguageSelected(final AppCountry country) {
+        // A null selection is ignored and the screen stays open.
+        if (country != null) {
+            repository.setCountry(country);
+            finish();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // The inflated binding is only checked for null and is not kept.
+        if (g_2.a(this, LayoutIds.activity_country_select) == null) {
+            k_2.a();
+            throw null;
+        }
+        // This is null when the extra is absent, and it goes unchanged to the fragment.
+        ParcelableList<AppCountry> countries = getIntent().getParcelableExtra("countries");
+
+        LanguagePickerFragment fragment = LanguagePickerFragment.Companion.newInstance(countries);
+        na()
+                .a()
+                .b(ResourceIds.fragment_container, fragment, "selector")
+                .a();
+    }
+
+    @Override
+    public boolean isTrackingEnabled() {
+        // Returns backAllowed, which starts false.
+        return backAllowed;
+    }
+
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public final Intent createIntent(Context context, ParcelableList<AppCountry> countries) {
+            // The cast selects the Parcelable overload of putExtra.
+            return new Intent(context, SelectCountryActivity.class).putExtra("countries", (Parcelable) countries);
+        }
+
+        public Companion(i.f.b.g_2 marker) {
+            this();
+        }
+    }
+}

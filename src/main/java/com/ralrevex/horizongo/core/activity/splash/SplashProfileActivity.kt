@@ -1,0 +1,137 @@
+package com.ralrevex.horizongo.core.activity.splash
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.widget.Toast
+
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+
+import com.ralrevex.horizongo.core.HorizonGoBaseApplication
+import com.ralrevex.horizongo.core.R
+import com.ralrevex.horizongo.core.activity.error.GenericErrorActivity
+import com.ralrevex.horizongo.core.activity.home.MainActivity
+import com.ralrevex.horizongo.core.activity.migration.EOSMigrationActivity
+import com.ralrevex.horizongo.core.activity.onboarding.OnboardingFlowActivity
+import com.ralrevex.horizongo.core.activity.onboarding.WelcomeActivity
+import com.ralrevex.horizongo.core.base.activity.BaseActivity
+import com.ralrevex.horizongo.core.provider.CredentialsProvider
+import com.ralrevex.horizongo.core.repository.RepositoryManager
+import com.ralrevex.horizongo.core.utils.SplashLoginHelper
+import com.ralrevex.horizongo.core.utils.toast.CustomToast
+
+import javax.inject.Inject
+
+import txf.rdi.uml.xkb
+
+class SplashProfileActivity : BaseActivity(), SplashLoginHelper.Listener {
+
+    @Inject
+    lateinit var repositoryManager: RepositoryManager
+    @Inject
+    lateinit var credentialsStorage: CredentialsProvider
+
+    private lateinit var splashLoginHelper: SplashLoginHelper
+
+    override val enableMQTT = false
+    override val enableNumericInput = false
+    override val performBackgroundReturnCheck = false
+
+    override fun onDataCallFailure(error: Throwable) {
+        xkb.rtb(error)
+        // Login is cancelled before the error screen opens; this activity is left unfinished.
+        splashLoginHelper.cancel()
+        showError(error)
+    }
+
+    private fun showError(throwable: Throwable) {
+        xkb.rtb(throwable)
+        val errorIntent = GenericErrorActivity.createIntent(this, throwable = throwable)
+        HorizonGoBaseApplication.launchIntent(this, errorIntent)
+    }
+
+    override fun onDataCallSuccess(showOnboarding: Boolean,
+                                   showRating: Boolean,
+                                   showEosMigration: Boolean,
+                                   showL3Warning: Boolean,
+                                   showWelcome: Boolean) {
+        // This toast is shown whichever way navigation goes next.
+        if (showL3Warning) {
+            CustomToast.makeText(
+                this,
+                getString(R.string.general_message_low_drm_sd),
+                Toast.LENGTH_LONG).show()
+        }
+
+        if (showOnboarding) {
+            // The onboarding path drops rating and welcome; only the migration flag is passed on.
+            startActivity(OnboardingFlowActivity.createIntent(this, showEosMigration, null))
+            finish()
+        } else {
+            // MainActivity goes first so it sits at the bottom of the stack, and startActivities
+            // shows the last intent. With migration and rating the list is [Main, EOSMigration,
+            // RateApp], so RateApp is on top and back leads to migration, then Main. Migration
+            // wins over welcome.
+            val intents = arrayListOf<Intent>(MainActivity.createIntent(this))
+            if (showEosMigration) {
+                intents += EOSMigrationActivity.createIntent(this)
+            } else if (showWelcome) {
+                intents += WelcomeActivity.createIntent(this)
+            }
+            if (showRating) {
+                intents += Intent(this, RateAppActivity::class.java)
+            }
+
+            if (intents.size > 1) {
+                startActivities(intents.toTypedArray())
+            } else {
+                startActivity(intents[0])
+            }
+            finish()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        DataBindingUtil.setContentView<ViewDataBinding>(this, R.layout.activity_splash_reload_profile)!!
+        splashLoginHelper = SplashLoginHelper(this, this)
+    }
+
+    override fun appRestartIsRequired() {
+        credentialsStorage.reload()
+        repositoryManager.reset()
+
+        splashLoginHelper.start(lifecycle)
+    }
+
+    /**
+     * This uses the same reload, reset and start order as appRestartIsRequired, so every visible
+     * start logs in from freshly loaded credentials and reset repositories.
+     */
+    override fun onStart() {
+        super.onStart()
+        HorizonGoBaseApplication.onSplashStarted()
+        credentialsStorage.reload()
+        repositoryManager.reset()
+
+        splashLoginHelper.start(lifecycle)
+
+        // The extra stays on the intent, so this toast repeats on every onStart of this activity,
+        // not only the first.
+        if (intent.getBooleanExtra(KEY_PROFILE_DELETED, false)) {
+            CustomToast.makeText(
+                this,
+                getString(R.string.active_profile_deleted_message),
+                Toast.LENGTH_LONG).show()
+        }
+    }
+
+    companion object {
+        private const val KEY_PROFILE_DELETED = "profileDeleted"
+
+        fun createIntent(context: Context, currentProfileDeleted: Boolean): Intent {
+            return Intent(context, SplashProfileActivity::class.java).putExtra(KEY_PROFILE_DELETED, currentProfileDeleted)
+        }
+    }
+}

@@ -1,0 +1,109 @@
+package com.ralrevex.horizongo.core.model.user;
+
+import app.bookmark.BookmarkDao;
+import app.bookmark.BookmarkDaoImpl;
+import app.entitlement.store.EntitlementDao;
+import app.entitlement.store.PurchaseEntitlementDao;
+import app.db.migration.UserDataOpenCallback;
+
+import b.r.DatabaseConfiguration;
+import b.r.InvalidationTracker;
+import b.r.RoomOpenHelper;
+import b.s.a.SupportSQLiteDatabase;
+import b.s.a.SupportSQLiteOpenHelper;
+
+import java.util.List;
+
+@SuppressWarnings({ "unchecked", "deprecation" })
+public final class UserDataDatabase_Impl extends UserDataDatabase {
+	// Both DAO fields are volatile so the unlocked first check in the getters below only sees an
+	// instance that was fully built inside the synchronized block.
+	public volatile BookmarkDao bookmarkDao;
+	public volatile EntitlementDao purchaseDao;
+
+	// Static accessors to the callbacks, the database and the invalidation tracker of this database.
+	public static List getCallbacksToCheckOnCreate(UserDataDatabase_Impl database) {
+		// All six callback accessors return the same list g, so create and open work from the same
+		// callbacks.
+		return database.g;
+	}
+
+	public static List getCallbacksToCountOnCreate(UserDataDatabase_Impl database) {
+		return database.g;
+	}
+
+	public static List getCallbacksToRunOnCreate(UserDataDatabase_Impl database) {
+		return database.g;
+	}
+
+	public static List getCallbacksToCheckOnOpen(UserDataDatabase_Impl database) {
+		return database.g;
+	}
+
+	public static List getCallbacksToCountOnOpen(UserDataDatabase_Impl database) {
+		return database.g;
+	}
+
+	public static List getCallbacksToRunOnOpen(UserDataDatabase_Impl database) {
+		return database.g;
+	}
+
+	// Returns the database it stored, so a caller can assign and use it in one expression.
+	public static SupportSQLiteDatabase setDatabase(UserDataDatabase_Impl database, SupportSQLiteDatabase db) {
+		database.a = db;
+		return db;
+	}
+
+	public static void initInvalidationTracker(UserDataDatabase_Impl database, SupportSQLiteDatabase db) {
+		database.a(db);
+	}
+
+	@Override
+	public InvalidationTracker c() {
+		// Only the "BookmarkInfo" and "PurchaseEntitlement" tables are tracked for invalidation.
+		return new InvalidationTracker(this, "BookmarkInfo", "PurchaseEntitlement");
+	}
+
+	@Override
+	public SupportSQLiteOpenHelper a(DatabaseConfiguration config) {
+		RoomOpenHelper callback = new RoomOpenHelper(config, new UserDataOpenCallback(this, 5),
+				"ac926fe87baf4e8d123c85d416030c9e", "111f550ea8d9b04b6fbded9119a9e63c");
+		SupportSQLiteOpenHelper.Configuration.Builder builder = SupportSQLiteOpenHelper.Configuration.builder(config.b);
+		builder.name(config.c);
+		builder.callback(callback);
+		SupportSQLiteOpenHelper.Configuration configuration = builder.build();
+		// The helper made here opens the database through the RoomOpenHelper built above, with
+		// UserDataOpenCallback as its callback.
+		return config.a.create(configuration);
+	}
+
+	@Override
+	public BookmarkDao userDataDao() {
+		// The DAO is created lazily, at most once per database, with this instance as the lock.
+		if (bookmarkDao != null) {
+			return bookmarkDao;
+		} else {
+			synchronized (this) {
+				if (bookmarkDao == null) {
+					bookmarkDao = new BookmarkDaoImpl(this);
+				}
+				return bookmarkDao;
+			}
+		}
+	}
+
+	@Override
+	public EntitlementDao userSettingsDao() {
+		// Same single lazy creation as the bookmark DAO, here returning a PurchaseEntitlementDao.
+		if (purchaseDao != null) {
+			return purchaseDao;
+		} else {
+			synchronized (this) {
+				if (purchaseDao == null) {
+					purchaseDao = new PurchaseEntitlementDao(this);
+				}
+				return purchaseDao;
+			}
+		}
+	}
+}

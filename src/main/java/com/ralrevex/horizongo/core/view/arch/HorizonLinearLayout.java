@@ -1,0 +1,79 @@
+package com.ralrevex.horizongo.core.view.arch;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.base2.StyleableRes;
+import app.lifecycle3.KeyInterceptView;
+import app.lifecycle3.LifecycleLinearLayout;
+
+import kotlin.jvm.functions.Function2;
+
+public class HorizonLinearLayout extends LifecycleLinearLayout implements KeyInterceptView {
+    public Function2<? super Integer, ? super KeyEvent, Boolean> keyListener;
+    public boolean hasFocus;
+
+  public HorizonLinearLayout(Context context) {
+        this(context, null);
+    }
+
+  public HorizonLinearLayout(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+  public HorizonLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        // horizon_focus defaults to false; the TypedArray is recycled after the single read.
+        TypedArray ta = context.obtainStyledAttributes(attrs, StyleableRes.HorizonLinearLayout, defStyleAttr, 0);
+        hasFocus = ta.getBoolean(StyleableRes.HorizonLinearLayout_horizon_focus, false);
+        ta.recycle();
+    }
+
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        // Keys are opt-in via hasFocus; returning false skips super, so LinearLayout's default key
+        // dispatch never runs.
+        if (!hasFocus) {
+            return false;
+        }
+        // Unlike the other Horizon containers, children are tried in layout order, first child
+        // first.
+        for (int i = 0, i_end = getChildCount(); i < i_end; i++) {
+            View child = getChildAt(i);
+            // The first visible, enabled child that consumes the key wins; plain non-focusable
+            // views are skipped.
+            if (child.getVisibility() == View.VISIBLE
+                    && child.isEnabled()
+                    && (child instanceof ViewGroup || child.isFocusable())
+                    && child.dispatchKeyEvent(event)) {
+                return true;
+            }
+        }
+
+        // Reached only when no child consumed the key.
+        Function2<Integer, KeyEvent, Boolean> keyListener = getKeyListener();
+        return keyListener != null && keyListener.invoke(event.getKeyCode(), event);
+    }
+
+    @Override
+    public void setKeyListener(Function2<? super Integer, ? super KeyEvent, Boolean> keyListener) {
+        this.keyListener = keyListener;
+    }
+
+  public final boolean getHasFocus() {
+        return hasFocus;
+    }
+
+  public final void setHasFocus(boolean hasFocus) {
+        this.hasFocus = hasFocus;
+    }
+
+    @SuppressWarnings("unchecked")
+    public Function2<Integer, KeyEvent, Boolean> getKeyListener() {
+        return (Function2<Integer, KeyEvent, Boolean>) keyListener;
+    }
+}

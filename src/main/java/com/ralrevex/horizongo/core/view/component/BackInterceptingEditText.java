@@ -1,0 +1,54 @@
+package com.ralrevex.horizongo.core.view.component;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.KeyEvent;
+
+import app.keys2.SelectKeyChecker;
+
+import b.a.e.p;
+
+import i.f.a.a_2;
+
+/**
+ * EditText that lets a listener handle the Back key before the input method sees it, e.g. to close
+ * a screen while the keyboard is up.
+ */
+public final class BackInterceptingEditText extends p {
+    public a_2<Boolean> backListener;
+
+    public BackInterceptingEditText(Context context, AttributeSet attr) {
+        super(context, attr);
+    }
+
+    public BackInterceptingEditText(Context context) {
+        super(context);
+    }
+
+    @Override
+    public boolean onKeyPreIme(int keyCode, KeyEvent event) {
+        // Only key-down events reach the listener; the matching key-up, and every key while no
+        // listener is set, go to the default handling.
+        if (event != null && event.getAction() == 0) {
+            a_2<Boolean> backListener = this.backListener;
+            if (backListener != null) {
+                SelectKeyChecker keyChecker = SelectKeyChecker.INSTANCE;
+                // Back key or gamepad B button
+                if (keyCode == 4 || keyCode == 97) {
+                    // The listener's result is returned as is, so true consumes the key and false
+                    // lets it through.
+                    return backListener.invoke();
+                }
+            }
+        }
+        return super.onKeyPreIme(keyCode, event);
+    }
+
+    public final a_2<Boolean> getBackListener() {
+        return this.backListener;
+    }
+
+    public final void setBackListener(a_2<Boolean> listener) {
+        this.backListener = listener;
+    }
+}

@@ -1,0 +1,278 @@
+package com.ralrevex.horizongo.core.view.component.detail;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.AttributeSet;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.detail.DetailViewModel2;
+import app.detail.ProgramSummaryBinder;
+import app.ui.binding.DetailBinding;
+import app.keys.KeyHandler;
+import app.state2.FeatureToggles;
+import app.state2.PlayerState;
+import app.view.component.detail.HeaderKeyHandler;
+
+import b.h.DataBindingUtil;
+import b.h.ObservableField;
+
+import com.ralrevex.horizongo.core.view.arch.HorizonRelativeLayout;
+
+import i.Unit;
+import i.f.a.Function1;
+import i.f.b.DefaultConstructorMarker;
+import i.f.b.Intrinsics;
+
+public final class DetailHeaderView extends HorizonRelativeLayout
+		implements KeyHandler, FeatureToggles, PlayerState {
+	/**
+	 * Assigned only when setViewModel runs while no view model is held. The focus and key methods
+	 * read it without a null check.
+	 */
+	public DetailBinding binding;
+	public DetailViewModel2 viewModel;
+	public Function1<? super String, Unit> descriptionOpenListener;
+	// -1: nothing focused, 0: main container, 1: status view
+	public int focusState = -1;
+
+	static {
+		new Companion(null);
+	}
+
+	public DetailHeaderView(Context context) {
+		this(context, null, 0, 6, null);
+	}
+
+	public DetailHeaderView(Context context, AttributeSet attrs) {
+		this(context, attrs, 0, 4, null);
+	}
+
+	public DetailHeaderView(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+		setKeyListener(new HeaderKeyHandler(this));
+	}
+
+	public DetailHeaderView(Context context, AttributeSet attrs, int defStyle, int mask,
+			DefaultConstructorMarker marker) {
+		// Bit 2 of mask drops attrs to null and bit 4 drops defStyle to 0. For example, mask 6
+		// from the one-argument constructor gives (context, null, 0).
+		this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyle);
+	}
+
+	public final void restoreState(Bundle savedInstanceState) {
+		// A missing key keeps the current focusState.
+		focusState = savedInstanceState
+				.getInt("saved_detail_header_focus", focusState);
+	}
+
+	public final void saveState(Bundle savedInstanceState) {
+		savedInstanceState.putInt("saved_detail_header_focus", focusState);
+	}
+
+	@Override
+	public boolean handlesKeyCode(int keyCode) {
+		return KeyHandler.DefaultImpls.dispatchKeyCode(this, keyCode);
+	}
+
+	@Override
+	public boolean allowsSeek() {
+		// When a part was remembered, focus is claimed and true is returned whatever that child's
+		// allowsSeek answers.
+		if (focusState != -1) {
+			// Restore focus to the part that had it before.
+			setHasFocus(true);
+			switch (focusState) {
+				case 0:
+					binding.mainContainer.allowsSeek();
+					break;
+				case 1:
+					binding.statusInclude.statusView.allowsSeek();
+					break;
+			}
+			return true;
+		} else {
+			// Otherwise try the main container first and the status view second.
+			if (binding.mainContainer.allowsSeek()) {
+				focusState = 0;
+				setHasFocus(true);
+				return true;
+			} else if (binding.statusInclude.statusView.allowsSeek()) {
+				focusState = 1;
+				setHasFocus(true);
+				return true;
+			}
+		}
+
+		// Reached only when neither child accepts focus, so focusState stays -1.
+		setHasFocus(false);
+		return false;
+	}
+
+	@Override
+	public boolean allowsCasting() {
+		// Both children are released unconditionally. Forgetting focusState makes the next
+		// allowsSeek try the main container first.
+		binding.mainContainer.allowsCasting();
+		binding.statusInclude.statusView.allowsCasting();
+		focusState = -1;
+		setHasFocus(false);
+		return true;
+	}
+
+	@Override
+	public boolean isRepeatableKey(int keyCode) {
+		return KeyHandler.DefaultImpls.handleKeyCodeFor(this, keyCode);
+	}
+
+	@Override
+	public boolean canHandleOtherKey() {
+		return KeyHandler.DefaultImpls.canHandleOtherKeyDefault(this);
+	}
+
+	@Override
+	public boolean canMoveUp() {
+		// Up moves from the main container, or from nothing, to the status view.
+		if (focusState == 1) {
+			return false;
+		} else if (binding.statusInclude.statusView.allowsSeek()) {
+			// The main container is released only after the status view has accepted focus.
+			binding.mainContainer.allowsCasting();
+			focusState = 1;
+			return true;
+		} else {
+			return false;
+		}
+	}
+
+	@Override
+	public boolean canMoveDown() {
+		return KeyHandler.DefaultImpls.canMoveDownDefault(this);
+	}
+
+	@Override
+	public boolean canMoveLeft() {
+		return KeyHandler.DefaultImpls.canMoveLeftDefault(this);
+	}
+
+	@Override
+	public boolean canMoveRight() {
+		// Right returns to the main container only if it has children and accepts focus.
+		if (focusState == 1 && binding.mainContainer.getChildCount() != 0) {
+			if (binding.mainContainer.allowsSeek()) {
+				binding.statusInclude.statusView.allowsCasting();
+				focusState = 0;
+				return true;
+			}
+		}
+
+		// Any right press that does not move, including one from the main container, forgets the
+		// focused part.
+		focusState = -1;
+		return false;
+	}
+
+	@Override
+	public boolean canSelect() {
+		return KeyHandler.DefaultImpls.canSelectDefault(this);
+	}
+
+	@Override
+	public boolean canBack() {
+		return KeyHandler.DefaultImpls.canBackDefault(this);
+	}
+
+	@Override
+	public boolean canPlay() {
+		return KeyHandler.DefaultImpls.canPlayDefault(this);
+	}
+
+	@Override
+	public boolean canPause() {
+		return KeyHandler.DefaultImpls.canPauseDefault(this);
+	}
+
+	@Override
+	public boolean canStop() {
+		return KeyHandler.DefaultImpls.isFocusableFor(this);
+	}
+
+	@Override
+	public boolean canRewind() {
+		return KeyHandler.DefaultImpls.canRewindDefault(this);
+	}
+
+	@Override
+	public boolean canFastForward() {
+		return KeyHandler.DefaultImpls.canFastForwardDefault(this);
+	}
+
+	@Override
+	public boolean canMenu() {
+		// The menu key acts only while the status view holds focus and a title exists.
+		if (focusState == 1 && viewModel != null) {
+			ProgramSummaryBinder contentStatusBinder =
+					viewModel.getContentStatusBinder();
+			if (contentStatusBinder != null) {
+				ObservableField<String> titleObservable = contentStatusBinder.getTitle();
+				if (titleObservable != null) {
+					String title = titleObservable.get();
+					if (title != null) {
+						if (descriptionOpenListener != null) {
+							descriptionOpenListener.invoke(title);
+						}
+						// The key counts as handled even when no listener is set.
+						return true;
+					}
+				}
+			}
+		}
+
+		return false;
+	}
+
+	public final Function1<String, Unit> getDescriptionOpenListener() {
+		return (Function1<String, Unit>) descriptionOpenListener;
+	}
+
+	public final void setDescriptionOpenListener(
+			Function1<? super String, Unit> viewDetailLauncher) {
+		descriptionOpenListener = viewDetailLauncher;
+	}
+
+	public final void setViewModel(DetailViewModel2 viewModel) {
+		// The binding is looked up whenever no view model is held, so it exists before the
+		// children are bound below. A null binding ends in an exception.
+		if (this.viewModel == null) {
+			ViewDataBinding binding = DataBindingUtil.a(this);
+			if (binding == null) {
+				Intrinsics.a();
+				throw null;
+			}
+			this.binding = (DetailBinding) binding;
+		}
+
+		// Passing the same model again is a no-op and does not rebind the children.
+		if (Intrinsics.areEqual(this.viewModel, viewModel)) {
+			return;
+		}
+		this.viewModel = viewModel;
+
+		// Setting null clears the field but leaves the children bound to the previous model.
+		if (viewModel != null) {
+			binding.mainContainer.bind(viewModel);
+			binding.metadataInclude.metadataView.setViewModel(viewModel.getMetadataBinder());
+			binding.buttonsInclude.buttonsView.setViewModel(viewModel.getButtonController());
+			binding.statusInclude.statusView.setViewModel(viewModel.getContentStatusBinder());
+		}
+	}
+
+	private static final class Companion {
+		public Companion() {
+		}
+
+		public Companion(DefaultConstructorMarker marker) {
+			this();
+		}
+	}
+}

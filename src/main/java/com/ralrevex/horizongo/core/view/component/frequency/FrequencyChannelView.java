@@ -1,0 +1,129 @@
+package com.ralrevex.horizongo.core.view.component.frequency;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import app.base2.ColorRes;
+import app.base2.DimenIds;
+import app.tv.client.core.StringIds;
+import app.base2.StyleableRes;
+import app.frequency.model.FrequencyChannel;
+import app.image2.ImageLoader;
+import app.image2.ViewStyler;
+import app.recycler.VisibilityListener;
+import app.net.response.ViewUtils;
+
+import com.ralrevex.horizongo.core.view.component.BorderedFrameLayout;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+public final class FrequencyChannelView extends LinearLayout implements VisibilityListener {
+    public final BorderedFrameLayout frame;
+    public final int channelHeight;
+    public final int padding;
+    public final ImageView logo;
+    public boolean highlighted;
+    public final TextView title;
+
+    public FrequencyChannelView(Context context) {
+        // Mask 6 sets bits 2 and 4, so attributeSet becomes null and the style 0.
+        this(context, null, 0, 6, null);
+    }
+
+    public FrequencyChannelView(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 0, 4, null);
+    }
+
+    public FrequencyChannelView(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        // 1 is VERTICAL, so the frame sits above the title.
+        setOrientation(1);
+        setClipChildren(false);
+        setClipToPadding(false);
+        setClipToOutline(false);
+        // Attributes are read with the given style, and the array is recycled once both values are
+        // taken.
+        TypedArray array = context.obtainStyledAttributes(attributeSet, StyleableRes.FrequencyChannelView, i, 0);
+        this.channelHeight = array.getDimensionPixelSize(StyleableRes.FrequencyChannelView_bowcv_height, context.getResources().getDimensionPixelSize(DimenIds.best_of_web_small_channel_height));
+        // The default padding is 10dp truncated to whole pixels, e.g. density 1.5 gives 15 px and
+        // 2.0 gives 20 px.
+        this.padding = array.getDimensionPixelSize(StyleableRes.FrequencyChannelView_bowcv_padding, (int) (10 * context.getResources().getDisplayMetrics().density));
+        array.recycle();
+        BorderedFrameLayout borderedFrameLayout = new BorderedFrameLayout(context, null, 0, 6, null);
+        borderedFrameLayout.setBackgroundColor(ContextCompat.getColor(context, ColorRes.night));
+        // -1 is MATCH_PARENT width. The fixed channelHeight is read back from these params in
+        // onVisibilityChanged.
+        addView(borderedFrameLayout, -1, this.channelHeight);
+        this.frame = borderedFrameLayout;
+        ImageView imageView = new ImageView(context);
+        imageView.setAdjustViewBounds(true);
+        imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+        int i2 = this.padding;
+        imageView.setPadding(i2, i2, i2, i2);
+        // 17 is CENTER. The logo fills the frame and the padding keeps it off the edges.
+        this.frame.addView(imageView, new FrameLayout.LayoutParams(-1, -1, 17));
+        this.logo = imageView;
+        TextView textView = new TextView(context);
+        textView.setTextSize(14.0f);
+        textView.setMaxLines(1);
+        textView.setEllipsize(TextUtils.TruncateAt.END);
+        textView.setTextColor(ContextCompat.getColor(context, ColorRes.moonlight));
+        ViewStyler.setText(textView, context.getString(StringIds.font_light));
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+        // 3 is LEFT.
+        params.gravity = 3;
+        addView(textView, params);
+        this.title = textView;
+    }
+
+    @Override
+    public void onVisibilityChanged(boolean z) {
+        // Runs only on a change, so repeated calls with the same state do not restart the
+        // animation.
+        if (z != this.highlighted) {
+            this.highlighted = z;
+            float f = 1.0f;
+            if (this.highlighted) {
+                f = 1.15f;
+                setElevation(20.0f);
+                this.title.setTranslationZ(20.0f);
+            } else {
+                setElevation(0.0f);
+                this.title.setTranslationZ(0.0f);
+            }
+            this.frame.onVisibilityChanged(z);
+            // Shift the title so it follows the edge of the scaled frame.
+            float height = (float) this.frame.getLayoutParams().height;
+            float f2 = f - 1.0f;
+            // With factor 1.15, a 200 px high and 300 px wide frame gives translationY 15 and
+            // translationX -22.5. With factor 1.0 both are 0, which returns the title.
+            float translationX = (-ViewUtils.measureWidth(this.frame, 0, 1, null)) * f2 / 2.0f;
+            // A running animation is cancelled so quick toggling starts from the current position
+            // instead of racing the old one.
+            this.title.animate().cancel();
+            this.title.animate().translationY(((float) height) * f2 / 2.0f).translationX(translationX).setDuration(100).start();
+        }
+    }
+
+    public final void setHighlightState(boolean z) {
+        onVisibilityChanged(z);
+    }
+
+    public final void setViewModel(FrequencyChannel frequencyChannel) {
+        ImageLoader.loadUrl(this.logo, frequencyChannel.getImageUrl(), 0);
+        this.title.setText(frequencyChannel.getTitle().getText());
+    }
+
+    // Falls back to defaults for the arguments flagged in the mask.
+    public FrequencyChannelView(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
+        this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
+    }
+}

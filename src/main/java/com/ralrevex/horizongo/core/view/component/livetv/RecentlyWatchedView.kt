@@ -1,0 +1,86 @@
+package com.ralrevex.horizongo.core.view.component.livetv
+
+import android.content.Context
+import android.util.AttributeSet
+import b.h.g_2
+import c.j.b.E
+import com.ralrevex.horizongo.core.HorizonGoBaseApplication
+import app.ui.binding.RecentlyWatchedBinding
+import app.guide.model.Station
+import com.ralrevex.horizongo.core.util.image.formatViewSize
+import app.ticker.TickScheduler
+import com.ralrevex.horizongo.core.view.component.BorderedFrameLayout
+import app.recycler.VisibilityListener
+import app.image2.ImageLoader
+
+class RecentlyWatchedView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : BorderedFrameLayout(context, attrs, defStyleAttr),
+    VisibilityListener {
+
+    /**
+     * Only bind sets this, and the other methods read it, so bind must be called first.
+     */
+    private lateinit var binding: RecentlyWatchedBinding
+    private var viewModel: WatchingViewModel? = null
+    private val eventBus: TickScheduler
+    private val job: E
+
+    init {
+        setClipChildren(false)
+        setClipToPadding(false)
+        setClipToOutline(false)
+        this.eventBus = (context.applicationContext as HorizonGoBaseApplication).appComponent.tickScheduler()
+        this.job = E.b()
+    }
+
+    override fun onViewRecycled() {
+        super.onViewRecycled()
+        eventBus.cancelAll(this)
+    }
+
+    override fun onVisibilityChanged(visible: Boolean) {
+        // Does nothing when the requested state already matches highlight.
+        if (visible == highlight) {
+            return
+        }
+        binding.watched = visible
+        binding.executePendingBindings()
+        if (visible) {
+            val programGroup = viewModel?.programGroup
+            programGroup?.also {
+                job.a(binding.imageView.formatViewSize(it))
+            }
+            ImageLoader.loadImage(binding.imageView, programGroup, -1)
+            // Reload the picture every 10 seconds while the card is shown
+            eventBus.schedule(this, 10000) {
+                // Reads viewModel at every tick instead of capturing programGroup, so a later bind
+                // is picked up.
+                ImageLoader.loadImage(binding.imageView, viewModel?.programGroup, -1)
+            }
+        } else {
+            // Hidden cards stop reloading their picture.
+            eventBus.cancelAll(this)
+        }
+        super.onVisibilityChanged(visible)
+        invalidate()
+    }
+
+    fun setStation(station: Station) {
+        viewModel?.bindDetails(station)
+        binding.executePendingBindings()
+    }
+
+    fun bind(viewModel: WatchingViewModel) {
+        // Every bind call takes a new binding and replaces the previous one.
+        binding = g_2.a(this)!!
+        binding.programState = viewModel
+        this.viewModel = viewModel
+        // Applies the bound values now rather than on the next frame.
+        binding.executePendingBindings()
+    }
+
+    private companion object
+}

@@ -1,0 +1,26 @@
+package com.ralrevex.horizongo.core.view.component.recycler;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class ExtraSpaceGridLayoutManager extends GridLayoutManager {
+    public final int extraSpace;
+
+    public ExtraSpaceGridLayoutManager(Context context, int spanCount, int extraSpace) {
+        super(context, spanCount);
+        this.extraSpace = extraSpace;
+    }
+
+    @Override
+    public int k(RecyclerView.State state) {
+        // Never returns less than extraSpace; a larger value from the superclass wins.
+        return Math.max(extraSpace, super.k(state));
+    }
+
+    @Override
+    public boolean C() {
+        return false;
+    }
+}

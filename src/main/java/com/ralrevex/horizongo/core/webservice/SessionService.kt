@@ -1,0 +1,54 @@
+package com.ralrevex.horizongo.core.webservice
+
+import app.account.model.Credentials
+import app.account.model.JwtTokenResponse
+import app.account.model.SSOAuthorizationDetails
+import app.account.model.WebSession
+import k.RequestBody
+import k.ResponseBody
+import n.Call
+import n.b.Body
+import n.b.DELETE
+import n.b.GET
+import n.b.Header
+import n.b.Headers
+import n.b.POST
+import n.b.Query
+
+internal interface SessionService {
+
+    /**
+     * no-cache asks intermediaries for a fresh session instead of a stored copy.
+     */
+    @GET("session")
+    @Headers("Cache-Control: no-cache")
+    fun getSession(): Call<WebSession>
+
+    @POST("session")
+    fun login(@Body credentials: Credentials, @Query("token") returnToken: Boolean = true): Call<WebSession>
+
+    @POST("session")
+    fun ssoLogin(@Body requestBody: RequestBody): Call<WebSession>
+
+    @GET("authorization")
+    fun prepareSSO(): Call<SSOAuthorizationDetails>
+
+    @POST("authorization")
+    fun createClientSSOToken(@Body credentials: Credentials): Call<ResponseBody>
+
+    /**
+     * With the default, the request carries an empty body.
+     */
+    @POST("session/update")
+    fun updateSession(@Body body: String = ""): Call<WebSession>
+
+    /**
+     * userToken fills the X-OESP-Username header, not a token header.
+     */
+    @DELETE("session")
+    fun logout(@Header("X-OESP-Token") oespToken: String,
+               @Header("X-OESP-Username") userToken: String): Call<ResponseBody>
+
+    @GET("tokens/jwt")
+    fun getJWTToken(): Call<JwtTokenResponse>
+}

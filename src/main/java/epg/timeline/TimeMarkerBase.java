@@ -1,0 +1,7 @@
+package epg.timeline;
+
+/**
+ * Empty base type with no fields or behaviour of its own.
+ */
+public class TimeMarkerBase {
+}

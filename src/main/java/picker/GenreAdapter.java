@@ -1,0 +1,102 @@
+package picker;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.elrodor.architecture.arch.ConcreteMutableObservableFuture;
+import app.base2.LayoutIds;
+import app.ui.binding.ItemSeasonBindingBase;
+import app.account.settings.PersonalizationGenreItem;
+import app.grid.selection.GridNavigableAdapter;
+import app.grid.selection.GridSelectionAdapter;
+import app.rating2.executor.ExecutorFactory;
+
+import java.util.List;
+import java.util.concurrent.Executor;
+
+/**
+ * Grid of genre items. Selection is the flat position from the navigable grid, not an id.
+ */
+public final class GenreAdapter extends GridNavigableAdapter<GenreViewHolder> {
+    public final Executor executor;
+    public final GenreSelectionListener listener;
+
+    public List<PersonalizationGenreItem> genres = i.a.l_2.a();
+
+    public interface GenreSelectionListener {
+        void onGenreSelected(PersonalizationGenreItem genre, int index);
+    }
+
+    /**
+     * tickIntervalMs and lookahead go unchanged to the grid base class.
+     */
+    public GenreAdapter(Context context, GridLayoutManager layoutManager, int tickIntervalMs, int lookahead, GenreSelectionListener listener) {
+        super(context, layoutManager, tickIntervalMs,lookahead);
+
+        this.listener = listener;
+        executor = ExecutorFactory.createExecutor();
+    }
+
+    @Override
+    public void updateHighlight() {
+        setFlatPosition(flatPosition());
+        // mask 1 leaves the flag at its default value
+        GridSelectionAdapter.scrollToHighlight$default(this, false, 1, null);
+    }
+
+    @Override
+    public int getItemCount() {
+        return genres.size();
+    }
+
+    @Override
+    public boolean isPlaying() {
+        // A negative flat position means nothing is highlighted, and the listener is not called.
+        int index = flatPosition();
+        if (index < 0) {
+            return false;
+        }
+
+        PersonalizationGenreItem genre = genres.get(index);
+        listener.onGenreSelected(genre, index);
+        return true;
+    }
+
+    /**
+     * The diff runs on executor against whatever genres holds when it starts. genres is replaced
+     * only in GenreUpdateCallback.
+     */
+    public final void submitGenres(b.l.l_2 lifecycle, List<PersonalizationGenreItem> list, i.f.a.a_2<i.x> onComplete) {
+        ConcreteMutableObservableFuture<b.q.a.o.b_2> result = new ConcreteMutableObservableFuture<>();
+        executor.execute(new GenreDiffRunnable(result, this, list));
+        result.e(new GenreUpdateCallback(this, list, onComplete)).a(lifecycle);
+    }
+
+    @Override
+    public GenreViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        ViewDataBinding _binding = b.h.g_2.a(
+                LayoutInflater.from(parent.getContext()),
+                LayoutIds.layout_item_personalization_genre_item, parent, false);
+        // throw null raises a NullPointerException, so a null binding never yields a holder.
+        if (_binding == null) {
+            i.f.b.k_2.a();
+            throw null;
+        } else {
+            // The layout must inflate to an ItemSeasonBindingBase, or this cast throws
+            // ClassCastException.
+            ItemSeasonBindingBase binding = (ItemSeasonBindingBase) _binding;
+
+            return new GenreViewHolder(binding);
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(GenreViewHolder holder, int position) {
+        // Only the item at the current flat position is drawn as selected.
+        holder.bind(genres.get(position), position == flatPosition());
+    }
+}

@@ -1,0 +1,37 @@
+package picker;
+
+import app.account.settings.ProfileSwitcherItem;
+
+import java.util.List;
+
+public final class ProfileDiffCallback extends b.q.a.o.a_2 {
+    public final List<ProfileSwitcherItem> newProfiles;
+    public final List<ProfileSwitcherItem> oldProfiles;
+
+    public ProfileDiffCallback(List<ProfileSwitcherItem> list, List<ProfileSwitcherItem> list2) {
+        this.oldProfiles = list;
+        this.newProfiles = list2;
+    }
+
+    @Override
+    public boolean b(int oldItemPosition, int newItemPosition) {
+        return i.f.b.k_2.a(this.newProfiles.get(newItemPosition).getProfileId(), this.oldProfiles.get(oldItemPosition).getProfileId());
+    }
+
+    @Override
+    public int a() {
+        return this.newProfiles.size();
+    }
+
+    @Override
+    public int b() {
+        return this.oldProfiles.size();
+    }
+
+    @Override
+    public boolean a(int oldItemPosition, int newItemPosition) {
+        ProfileSwitcherItem newItem = this.newProfiles.get(newItemPosition);
+        ProfileSwitcherItem oldItem = this.oldProfiles.get(oldItemPosition);
+        return newItem.getCanEdit() == oldItem.getCanEdit() && newItem.getColor() == oldItem.getColor() && newItem.getFocusState() == oldItem.getFocusState() && i.f.b.k_2.a(newItem.getName(), oldItem.getName()) && newItem.getType() == oldItem.getType();
+    }
+}

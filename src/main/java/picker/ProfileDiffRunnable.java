@@ -1,0 +1,30 @@
+package picker;
+
+import com.elrodor.architecture.arch.ConcreteMutableObservableFuture;
+
+import java.util.List;
+
+public final class ProfileDiffRunnable implements Runnable {
+    public final ConcreteMutableObservableFuture result;
+    public final ProfileSwitcherAdapter adapter;
+    public final List newProfiles;
+
+    @Override
+    public final void run() {
+        Throwable e;
+        try {
+            // Any Throwable from building the diff goes to result instead of escaping into the
+            // executor thread.
+            this.result.a(b.q.a.o.a(new ProfileDiffCallback(this.adapter.profiles, this.newProfiles)));
+        } catch (Throwable e2) {
+            e = e2;
+            this.result.a(e);
+        }
+    }
+
+    public ProfileDiffRunnable(ConcreteMutableObservableFuture concreteMutableObservableFuture, ProfileSwitcherAdapter profileSwitcherAdapter, List list) {
+        this.result = concreteMutableObservableFuture;
+        this.adapter = profileSwitcherAdapter;
+        this.newProfiles = list;
+    }
+}

@@ -1,0 +1,137 @@
+package picker;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.elrodor.architecture.arch.ConcreteMutableObservableFuture;
+import app.base2.LayoutIds;
+import app.ui.binding.AbstractProfileIndicatorBinding;
+import app.account.settings.ProfileSwitcherItem;
+import app.lanes.adapter.LaneAdapter;
+import app.rating2.executor.ExecutorFactory;
+
+import java.util.List;
+import java.util.concurrent.Executor;
+
+/**
+ * Lane adapter over profiles. A profile's identity is its profile id, and profiles is replaced
+ * only by the callback that submitProfiles sets up.
+ */
+public final class ProfileSwitcherAdapter extends LaneAdapter<ProfileViewHolder> {
+    public final Executor executor;
+    public final ProfileSelectionListener listener;
+
+    public List<ProfileSwitcherItem> profiles = i.a.l_2.a();
+    public String selectedProfileId;
+
+    public interface ProfileSelectionListener {
+        void onProfileSelected(ProfileSwitcherItem profile, int index);
+    }
+
+    public ProfileSwitcherAdapter(Context context, ProfileSelectionListener listener) {
+        // mask 4 leaves the third argument at its default value
+        super(context, 0, null, 4, null);
+
+        this.listener = listener;
+        executor = ExecutorFactory.createExecutor();
+    }
+
+    @Override
+    public String getLaneTitle() {
+        return selectedProfileId;
+    }
+
+    /**
+     * Returns null when nothing is selected or the selected index lies past the current list, e.g.
+     * index 3 after the list shrank to 2 profiles.
+     */
+    public final String getSelectedItemId() {
+        int index = getSelectedIndex();
+        if (index < 0 || getItemCount() <= index) return null;
+        return idAt(index);
+    }
+
+    /**
+     * An id that is not in the list still becomes the focus id, while the selected index and the
+     * scroll target become -1.
+     */
+    public final void selectById(String id) {
+        int newIndex = indexOfId(id);
+
+        setFocusId(id);
+        setSelectedIndex(newIndex);
+        scrollToIndex(newIndex, false);
+    }
+
+    @Override
+    public String idAt(int index) {
+        return profiles.get(index).getProfileId();
+    }
+
+    @Override
+    public boolean isPlaying() {
+        // Reads the selected index directly, so any non-negative selection notifies the listener.
+        int focusIndex = getSelectedIndex();
+        if (focusIndex < 0) {
+            return false;
+        }
+
+        ProfileSwitcherItem profile = profiles.get(focusIndex);
+        listener.onProfileSelected(profile, focusIndex);
+        return true;
+    }
+
+    /**
+     * The diff runs on executor against whatever profiles holds when it starts. profiles is
+     * replaced only in ProfileUpdateCallback.
+     */
+    public final void submitProfiles(b.l.l_2 lifecycle, List<ProfileSwitcherItem> list, i.f.a.a_2<i.x> onComplete) {
+        ConcreteMutableObservableFuture<b.q.a.o.b_2> result = new ConcreteMutableObservableFuture<>();
+        executor.execute(new ProfileDiffRunnable(result, this, list));
+        result.e(new ProfileUpdateCallback(this, list, onComplete)).a(lifecycle);
+    }
+
+    @Override
+    public ProfileViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        ViewDataBinding _binding = b.h.g_2.a(
+                LayoutInflater.from(parent.getContext()),
+                LayoutIds.layout_item_profile_switcher_profile_item, parent, false);
+        // throw null raises a NullPointerException, so a null binding never yields a holder.
+        if (_binding == null) {
+            i.f.b.k_2.a();
+            throw null;
+        }
+        // The layout must inflate to an AbstractProfileIndicatorBinding, or this cast throws
+        // ClassCastException.
+        AbstractProfileIndicatorBinding binding = (AbstractProfileIndicatorBinding) _binding;
+
+        return new ProfileViewHolder(binding);
+    }
+
+    @Override
+    public int getItemCount() {
+        return profiles.size();
+    }
+
+    @Override
+    public int indexOfId(String id) {
+        // Linear scan. If ids repeat, the first match wins; -1 means the id is absent.
+        int index = 0;
+        for (ProfileSwitcherItem profile : profiles) {
+            if (i.f.b.k_2.a(profile.getProfileId(), id)) {
+                return index;
+            }
+            index++;
+        }
+
+        return -1;
+    }
+
+    @Override
+    public void onBindViewHolder(ProfileViewHolder holder, int position) {
+        holder.bind(profiles.get(position), getSelectedIndex() == position);
+    }
+}

@@ -1,0 +1,63 @@
+package player.webview;
+
+import com.quavarix.android.sdk.playback.FrequencyPlayerView;
+
+/**
+ * Forwards player events to the listener registered on the player view. Each event is dropped
+ * while no listener is set.
+ */
+public class PlayerEventRelay implements PlayerListener {
+
+    public final FrequencyPlayerView playerView;
+    public final Player player;
+
+    public PlayerEventRelay(FrequencyPlayerView playerView, Player player) {
+        this.playerView = playerView;
+        this.player = player;
+    }
+
+    @Override
+    public void onStateChange(PlaybackState playbackState) {
+        if (FrequencyPlayerView.getEventListener(playerView) != null) {
+            FrequencyPlayerView.getEventListener(playerView).onStateChange(playbackState);
+        }
+    }
+
+    @Override
+    public void onReady() {
+        // The view swap is posted to the view's handler first, so it runs on that handler's
+        // thread. The listener is told right away.
+        FrequencyPlayerView.getHandler(playerView).post(new ViewRefresher(this));
+        if (FrequencyPlayerView.getEventListener(playerView) != null) {
+            FrequencyPlayerView.getEventListener(playerView).onReady();
+        }
+    }
+
+    @Override
+    public void onAdSkippable() {
+        if (FrequencyPlayerView.getEventListener(playerView) != null) {
+            FrequencyPlayerView.getEventListener(playerView).onAdSkippable();
+        }
+    }
+
+    @Override
+    public void onProgress(double currentTime, double duration) {
+        if (FrequencyPlayerView.getEventListener(playerView) != null) {
+            FrequencyPlayerView.getEventListener(playerView).onProgress(currentTime, duration);
+        }
+    }
+
+    @Override
+    public void onError(Error errt) {
+        if (FrequencyPlayerView.getEventListener(playerView) != null) {
+            FrequencyPlayerView.getEventListener(playerView).onError(errt);
+        }
+    }
+
+    @Override
+    public void onAd(String title, double duration, double skipOffset) {
+        if (FrequencyPlayerView.getEventListener(playerView) != null) {
+            FrequencyPlayerView.getEventListener(playerView).onAd(title, duration, skipOffset);
+        }
+    }
+}
