@@ -1,10 +1,10 @@
 package picker;
 
+import app.R;
 import android.graphics.drawable.Drawable;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base2.ColorRes;
 import app.base2.Drawables;
 import app.ui.binding.IconTextBinding;
 import app.guide.model.Image;
@@ -59,7 +59,7 @@ public final class DraggableOptionViewHolder extends RecyclerView.ViewHolder {
                 // take the gloom color.
                 color = -0x1;
             } else {
-                color = b.e.b.a_2.a(this.binding.e().getContext(), ColorRes.gloom);
+                color = b.e.b.a_2.a(this.binding.e().getContext(), R.color.gloom);
             }
             b.e.c.a.a_2.b(drawable, color);
         }

@@ -1,5 +1,6 @@
 package picker;
 
+import app.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -8,7 +9,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.elrodor.architecture.arch.ConcreteMutableObservableFuture;
-import app.base2.LayoutIds;
 import app.ui.binding.ItemSeasonBindingBase;
 import app.account.settings.PersonalizationGenreItem;
 import app.grid.selection.GridNavigableAdapter;
@@ -80,7 +80,7 @@ public final class GenreAdapter extends GridNavigableAdapter<GenreViewHolder> {
     public GenreViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ViewDataBinding _binding = b.h.g_2.a(
                 LayoutInflater.from(parent.getContext()),
-                LayoutIds.layout_item_personalization_genre_item, parent, false);
+                R.layout.layout_item_personalization_genre_item, parent, false);
         // throw null raises a NullPointerException, so a null binding never yields a holder.
         if (_binding == null) {
             i.f.b.k_2.a();

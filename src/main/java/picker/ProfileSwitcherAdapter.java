@@ -1,5 +1,6 @@
 package picker;
 
+import app.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -7,7 +8,6 @@ import android.view.ViewGroup;
 import androidx.databinding.ViewDataBinding;
 
 import com.elrodor.architecture.arch.ConcreteMutableObservableFuture;
-import app.base2.LayoutIds;
 import app.ui.binding.AbstractProfileIndicatorBinding;
 import app.account.settings.ProfileSwitcherItem;
 import app.lanes.adapter.LaneAdapter;
@@ -98,7 +98,7 @@ public final class ProfileSwitcherAdapter extends LaneAdapter<ProfileViewHolder>
     public ProfileViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ViewDataBinding _binding = b.h.g_2.a(
                 LayoutInflater.from(parent.getContext()),
-                LayoutIds.layout_item_profile_switcher_profile_item, parent, false);
+                R.layout.layout_item_profile_switcher_profile_item, parent, false);
         // throw null raises a NullPointerException, so a null binding never yields a holder.
         if (_binding == null) {
             i.f.b.k_2.a();

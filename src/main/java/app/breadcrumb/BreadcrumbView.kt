@@ -1,11 +1,10 @@
 package app.breadcrumb
 
+import app.R
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import app.base2.LayoutIds
-import com.media.tv.app.StringIds
 import app.ui.binding.IncludedHeaderBinding
 import java.util.Locale
 
@@ -37,14 +36,14 @@ class BreadcrumbView(val context: Context) : OverlayVisibilityListener {
             // It is inflated once with attachToRoot false and added manually below.
             binding = DataBindingUtil.inflate<IncludedHeaderBinding>(
                 LayoutInflater.from(context),
-                LayoutIds.layout_breadcrumb_top_decoration,
+                R.layout.layout_breadcrumb_top_decoration,
                 list,
                 false
             )!!
         }
 
         binding?.apply {
-            header.text1 = "${context.getString(StringIds.breadcrumb_label_now_playing).uppercase(Locale.getDefault())} - $title"
+            header.text1 = "${context.getString(R.string.breadcrumb_label_now_playing).uppercase(Locale.getDefault())} - $title"
 
             // addView throws if root already has a parent, so repeated onHide calls must not
             // re-add it.
@@ -59,7 +58,7 @@ class BreadcrumbView(val context: Context) : OverlayVisibilityListener {
         // Kept so that a header inflated later in onHide still shows the current title.
         this.title = title
         binding?.run {
-            header.text1 = "${context.getString(StringIds.breadcrumb_label_now_playing).uppercase(Locale.getDefault())} - $title"
+            header.text1 = "${context.getString(R.string.breadcrumb_label_now_playing).uppercase(Locale.getDefault())} - $title"
         }
     }
 

@@ -1,5 +1,6 @@
 package app.browse
 
+import app.R
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -8,7 +9,6 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.events.PromotionEvents
 import app.base2.BaseApplication
-import app.base2.StringIds
 import app.categories.CategoriesRepository
 import app.channels.list.ChannelListService
 import app.channels.list.ChannelListViewModel
@@ -186,7 +186,7 @@ class BrowseController(
     fun showGenres(laneIndex: Int, genreList: MutableList<Category>) {
         val parcelableList = ParcelableList<GenreViewModel>()
         // The "all genres" entry with id "0" always comes first, so genres is never empty.
-        parcelableList.add(GenreViewModel("0", context.getString(StringIds.movies_series_label_all_genres)))
+        parcelableList.add(GenreViewModel("0", context.getString(R.string.movies_series_label_all_genres)))
         for (category in genreList) {
             parcelableList.add(GenreViewModel(category.categoryId, category.title))
         }

@@ -1,10 +1,10 @@
 package app.browse
 
+import app.R
 import android.content.Context
 import android.content.Intent
 import android.util.Log
 import android.widget.Toast
-import app.base2.StringIds
 import app.bookmark.Bookmark
 import app.cache.spot.SpotEntry
 import app.channels.list.ChannelFilterItem
@@ -169,7 +169,7 @@ class Navigator(
                     context.startActivity(VodActivity.createRecordingIdIntent(context, itemFilter.sortOption!!.eventId!!))
                 }
             }
-            else -> ToastFactory.makeToast(context, context.getString(StringIds.general_label_could_not_open), Toast.LENGTH_LONG).show()
+            else -> ToastFactory.makeToast(context, context.getString(R.string.general_label_could_not_open), Toast.LENGTH_LONG).show()
         }
     }
 
@@ -189,7 +189,7 @@ class Navigator(
                 context.startActivity(DetailActivity.intentForListing(context, gracenoteId,
                     itemFilter.sortOrder!!.toProgram()))
             }
-            else -> ToastFactory.makeToast(context, context.getString(StringIds.general_label_could_not_open), Toast.LENGTH_LONG).show()
+            else -> ToastFactory.makeToast(context, context.getString(R.string.general_label_could_not_open), Toast.LENGTH_LONG).show()
         }
     }
 
@@ -280,7 +280,7 @@ class Navigator(
             source.source != null -> context.startActivity(VodActivity.createListingIntent(context, source.source!!, false))
             source.streamInfo != null -> context.startActivity(VodActivity.createMediaGroupIntent(context,
                 DetailMediaGroup.fromDetailMedia(source.streamInfo!!)))
-            else -> ToastFactory.makeToast(context, context.getString(StringIds.general_label_could_not_play), Toast.LENGTH_SHORT).show()
+            else -> ToastFactory.makeToast(context, context.getString(R.string.general_label_could_not_play), Toast.LENGTH_SHORT).show()
         }
     }
 

@@ -1,11 +1,11 @@
 package app.channel
 
+import app.R
 import android.content.Context
 import app.jalreto.SettingsCache
 import app.jalreto.SettingsWebCache
 import app.auth.frequency.FrequencyClientConfig
 import app.base2.FeatureFlagResources
-import app.base2.StringIds
 import app.frequency.model.FrequencyCategoryFeed
 import app.frequency.model.FrequencyChannel
 import app.frequency.model.FrequencyChannelFeed
@@ -290,7 +290,7 @@ class ChannelRepository constructor(private val context: Context,
         val regionCode = if (context.resources.getBoolean(FeatureFlagResources.has_country_selector)) {
             preferences.getString("countryCode")
         } else {
-            context.getString(StringIds.country_code)
+            context.getString(R.string.country_code)
         }
         fullURL.append(regionCode)
         return fullURL.toString()

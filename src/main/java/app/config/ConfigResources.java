@@ -1,9 +1,9 @@
 package app.config;
 
+import app.R;
 import android.content.Context;
 
 import app.base2.AppIntegers;
-import app.base2.StringIds;
 
 /**
  * Every setting is read once from app resources at construction. Later resource changes, such as a
@@ -33,19 +33,19 @@ public final class ConfigResources implements Cache {
      * whole rather than leaving a field null.
      */
     public ConfigResources(Context appContext) {
-        baseUrl = appContext.getString(StringIds.settings_service_base_url);
-        oboBaseUrlPostfix = appContext.getString(StringIds.settings_service_base_url_obo_postfix);
+        baseUrl = appContext.getString(R.string.settings_service_base_url);
+        oboBaseUrlPostfix = appContext.getString(R.string.settings_service_base_url_obo_postfix);
         // This is read as an integer resource, unlike every other value here, which is a string.
         initialOespVersion = appContext.getResources().getInteger(AppIntegers.initial_oesp_version);
-        vodDeviceProfile = appContext.getString(StringIds.device_profile_vod);
-        replayDeviceProfile = appContext.getString(StringIds.device_profile_replay);
-        settingsFile = appContext.getString(StringIds.settings_file);
-        blacklistFile = appContext.getString(StringIds.blacklist_file);
-        layoutsFile = appContext.getString(StringIds.layouts_file);
-        legalSettingsFile = appContext.getString(StringIds.legal_settings_file);
-        countriesSettingsFile = appContext.getString(StringIds.countries_settings_file);
-        layoutFilePrefix = appContext.getString(StringIds.layout_file_prefix);
-        stationExclusionFile = appContext.getString(StringIds.station_exclusion_file);
+        vodDeviceProfile = appContext.getString(R.string.device_profile_vod);
+        replayDeviceProfile = appContext.getString(R.string.device_profile_replay);
+        settingsFile = appContext.getString(R.string.settings_file);
+        blacklistFile = appContext.getString(R.string.blacklist_file);
+        layoutsFile = appContext.getString(R.string.layouts_file);
+        legalSettingsFile = appContext.getString(R.string.legal_settings_file);
+        countriesSettingsFile = appContext.getString(R.string.countries_settings_file);
+        layoutFilePrefix = appContext.getString(R.string.layout_file_prefix);
+        stationExclusionFile = appContext.getString(R.string.station_exclusion_file);
     }
 
     @Override

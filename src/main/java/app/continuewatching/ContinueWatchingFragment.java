@@ -1,5 +1,6 @@
 package app.continuewatching;
 
+import app.R;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -10,8 +11,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base2.DimenIds;
-import app.base2.LayoutIds;
 import app.home.rows2.ContinueWatchingAdapter;
 import app.ui.binding.RecyclerBindingBase;
 import app.continuewatching2.ContinueWatchingRepository;
@@ -86,7 +85,7 @@ public final class ContinueWatchingFragment extends FocusFragment {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         ItemClickListener itemClickListener = new ItemClickListener(this);
         MenuSelectListener menuSelectListener = new MenuSelectListener(this);
-        int watchlist_edit_buttons = DimenIds.watchlist_edit_buttons;
+        int watchlist_edit_buttons = R.dimen.watchlist_edit_buttons;
         int dimensionPixelSize = context.getResources().getDimensionPixelSize(watchlist_edit_buttons);
         ItemActionHandler itemActionHandler = new ItemActionHandler(this);
         // Must equal the GridLayoutManager span count in a(...) and the full-row width of 4 in
@@ -128,7 +127,7 @@ public final class ContinueWatchingFragment extends FocusFragment {
         if (context == null) {
             throw new IllegalStateException("onCreateView called on detached fragment");
         }
-        ViewDataBinding binding2 = (ViewDataBinding) b.h.g_2.a(inflater, LayoutIds.fragment_continue_watching, viewGroup, false);
+        ViewDataBinding binding2 = (ViewDataBinding) b.h.g_2.a(inflater, R.layout.fragment_continue_watching, viewGroup, false);
         if (binding2 == null) {
             i.f.b.k_2.a();
             throw null;
@@ -160,9 +159,9 @@ public final class ContinueWatchingFragment extends FocusFragment {
             throw null;
         }
         RecyclerView recyclerView = recyclerBindingBase3.list;
-        int continue_watching_item_spacing = DimenIds.continue_watching_item_spacing;
+        int continue_watching_item_spacing = R.dimen.continue_watching_item_spacing;
         int v3 = context.getResources().getDimensionPixelSize(continue_watching_item_spacing);
-        int saved_grid_bottom_margin = DimenIds.saved_grid_bottom_margin;
+        int saved_grid_bottom_margin = R.dimen.saved_grid_bottom_margin;
         // The spacing decoration uses the same span count. Its bottom margin comes from
         // saved_grid_bottom_margin.
         recyclerView.a(new GridRowSpacing(spanCount, 0, v3, context.getResources().getDimensionPixelSize(saved_grid_bottom_margin)));

@@ -1,9 +1,9 @@
 package app.continuewatching;
 
+import app.R;
 import android.content.Context;
 import android.os.Bundle;
 
-import app.StringIds;
 import app.analytics.AppSection;
 import app.analytics.SectionTracker;
 import app.overlay.BackHandlerFragment;
@@ -40,10 +40,10 @@ public final class ContinueWatchingTabsFragment extends BackHandlerFragment {
             throw new IllegalStateException("onStart called on detached context");
         }
 
-        int continue_watching = StringIds.saved_label_continue_watching;
+        int continue_watching = R.string.saved_label_continue_watching;
         // Tabs are built before the superclass call. Their type ids must match the cases in
         // createTab and getTabTitle.
-        TabItem[] tabs = new TabItem[]{new TabItem(0, context.getString(continue_watching)), new TabItem(1, context.getString(StringIds.saved_label_watchlist))};
+        TabItem[] tabs = new TabItem[]{new TabItem(0, context.getString(continue_watching)), new TabItem(1, context.getString(R.string.saved_label_watchlist))};
         this.setTabs(i.a.l_2.b(tabs));
         super.Za();
     }

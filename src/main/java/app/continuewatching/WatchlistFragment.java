@@ -1,5 +1,6 @@
 package app.continuewatching;
 
+import app.R;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -9,9 +10,6 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import app.base2.DimenIds;
-import app.base2.LayoutIds;
-import app.StringIds;
 import app.binding.ProgressListBinding;
 import app.channels.list.ChannelStreamItem;
 import app.catalog.view.SortableListModel;
@@ -167,10 +165,10 @@ public final class WatchlistFragment
         // Only ids 0 and 1 are switches. Header value 2 (edit) has no switch. The adapter reports
         // all three through HeaderSelectionListener.
         List<SwitchButtonItem> sortings = i.a.l_2.b(new SwitchButtonItem[] {
-                new SwitchButtonItem(0, StringIds.general_label_sort_last_added),
-                new SwitchButtonItem(1, StringIds.general_label_sort_az)});
+                new SwitchButtonItem(0, R.string.general_label_sort_last_added),
+                new SwitchButtonItem(1, R.string.general_label_sort_az)});
 
-        int spacing = context.getResources().getDimensionPixelSize(DimenIds.watchlist_edit_buttons);
+        int spacing = context.getResources().getDimensionPixelSize(R.dimen.watchlist_edit_buttons);
 
         // The column count 6 must match the GridLayoutManager and HeaderSpanSizeLookup.
         adapter = new HeaderPosterAdapter(viewModel, inflater, detail, selection, sortings, spacing, 6);
@@ -279,7 +277,7 @@ public final class WatchlistFragment
         }
 
         binding = (ProgressListBinding) DataBindingUtil.inflate
-                (inflater, LayoutIds.fragment_watchlist, parent, false);
+                (inflater, R.layout.fragment_watchlist, parent, false);
 
         binding.setListModel(viewModel);
 
@@ -289,8 +287,8 @@ public final class WatchlistFragment
 
         binding.recyclerView.setLayoutManager(manager);
 
-        int itemSpacing = context.getResources().getDimensionPixelSize(DimenIds.poster_item_default_width);
-        int bottomSpacing = context.getResources().getDimensionPixelSize(DimenIds.saved_grid_bottom_margin);
+        int itemSpacing = context.getResources().getDimensionPixelSize(R.dimen.poster_item_default_width);
+        int bottomSpacing = context.getResources().getDimensionPixelSize(R.dimen.saved_grid_bottom_margin);
 
         // The decoration's column count must stay at 6, the same as the layout manager.
         binding.recyclerView.addItemDecoration(new GridSpacingItemDecoration(6, itemSpacing, 0, bottomSpacing));

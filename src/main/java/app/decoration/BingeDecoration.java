@@ -1,5 +1,6 @@
 package app.decoration;
 
+import app.R;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +11,6 @@ import androidx.databinding.Observable;
 import androidx.databinding.ObservableField;
 
 import c.i.a.a.n.adapter.CallbackFactory;
-import app.base2.LayoutIds;
 import app.breadcrumb.OverlayVisibilityListener;
 import app.detail.viewmodel.DetailViewModel;
 import app.image.MediaItem;
@@ -138,7 +138,7 @@ public final class BingeDecoration implements OverlayVisibilityListener, KeyHand
     @Override public void onHide(ViewGroup view) {
         // attachToRoot is true, so the card is already in the view group when inflate returns.
         BaseCardBinding binding2 = (BaseCardBinding) DataBindingUtil.inflate(
-                LayoutInflater.from(view.getContext()), LayoutIds.layout_binge_decoration,
+                LayoutInflater.from(view.getContext()), R.layout.layout_binge_decoration,
                 view, true);
         if (binding2 == null) { Intrinsics.throwNpe(); throw null; }
         binding2.setItem(playerController);

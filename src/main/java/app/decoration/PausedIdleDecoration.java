@@ -1,5 +1,6 @@
 package app.decoration;
 
+import app.R;
 import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.provider.Settings;
@@ -9,7 +10,6 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 
-import app.base2.LayoutIds;
 import app.breadcrumb.OverlayVisibilityListener;
 import app.detail.DetailViewModel3;
 import app.format.Logger;
@@ -174,7 +174,7 @@ public final class PausedIdleDecoration implements OverlayVisibilityListener, Ke
     @Override
     public void onHide(ViewGroup root) {
         CardBinding binding = (CardBinding) DataBindingUtil.inflate(
-                LayoutInflater.from(root.getContext()), LayoutIds.layout_paused_idle_decoration,
+                LayoutInflater.from(root.getContext()), R.layout.layout_paused_idle_decoration,
                 root, true);
         if (binding == null) {
             Intrinsics.throwNpe();

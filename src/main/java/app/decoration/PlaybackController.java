@@ -1,8 +1,8 @@
 package app.decoration;
 
+import app.R;
 import android.os.Handler;
 
-import app.base2.StringIds;
 import app.breadcrumb.StillWatchingEvents;
 import app.breadcrumb.StillWatchingTimeoutListener;
 import app.entitlement.PlayerPermissions;
@@ -391,19 +391,19 @@ public final class PlaybackController implements KeyHandler {
             if (this.permissions.getCanPause()) {
                 playerLiveState.getController().pause();
             } else {
-                showError(StringIds.player_error_permission_pause);
+                showError(R.string.player_error_permission_pause);
             }
         } else if (action == 3) {
             if (this.permissions.getCanSkipBackward()) {
                 playerLiveState.getController().skipBack();
             } else {
-                showError(StringIds.player_error_permission_scrub);
+                showError(R.string.player_error_permission_scrub);
             }
         } else if (action == 4) {
             // seek receives true when forward skipping is not permitted. A false result shows the
             // scrub error and settles playback.
             if (!playerLiveState.getController().seek(!this.permissions.getCanSkipForward())) {
-                showError(StringIds.player_error_permission_scrub);
+                showError(R.string.player_error_permission_scrub);
                 delayedPause();
             }
         } else if (action == 6) {
@@ -525,7 +525,7 @@ public final class PlaybackController implements KeyHandler {
                 }
             }
             if (!this.permissions.getCanSkipBackward()) {
-                showError(StringIds.player_error_permission_scrub);
+                showError(R.string.player_error_permission_scrub);
                 return;
             }
             Function2<? super Long, ? super Boolean, Unit> twoArgFunction = this.seekCallback;
@@ -558,7 +558,7 @@ public final class PlaybackController implements KeyHandler {
                     longValue = duration2;
                 }
                 if (Math.abs(position - longValue) <= 500) {
-                    showError(StringIds.player_error_permission_scrub);
+                    showError(R.string.player_error_permission_scrub);
                     return;
                 }
             }

@@ -1,5 +1,6 @@
 package app.decoration;
 
+import app.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,7 +8,6 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.base2.LayoutIds;
 import app.breadcrumb.OverlayVisibilityListener;
 import app.breadcrumb.PlaybackEvents;
 import app.breadcrumb.StillWatchingTimeoutListener;
@@ -109,7 +109,7 @@ public final class VodControlsDecoration implements OverlayVisibilityListener {
      */
     public final PlayerControlsBinding2 createBinding(ViewGroup container) {
         ViewDataBinding viewBinding = DataBindingUtil.inflate(LayoutInflater.from(container.getContext()),
-                LayoutIds.layout_vod_controls, container, false);
+                R.layout.layout_vod_controls, container, false);
         if (viewBinding == null) {
             Intrinsics.throwNpe();
             throw null;

@@ -1,5 +1,6 @@
 package app.decoration
 
+import app.R
 import android.content.Context
 import android.os.Handler
 import android.view.LayoutInflater
@@ -11,8 +12,6 @@ import app.analytics.AnalyticsContentMetadata
 import app.analytics.SectionTracker
 import app.jalreto.SettingsCache
 import app.base2.BaseApplication
-import app.base2.LayoutIds
-import app.base2.StringIds
 import app.breadcrumb.BreadcrumbView
 import app.breadcrumb.OverlayCallback
 import app.breadcrumb.StillWatchingEvents
@@ -151,12 +150,12 @@ class VodPlayerPresenter(
             if (isLive != true) {
                 if (isLive == null) {
                     label = if (it.recording == null) {
-                        context.getString(StringIds.breadcrumb_label_replay_tv)
+                        context.getString(R.string.breadcrumb_label_replay_tv)
                     } else {
-                        context.getString(StringIds.breadcrumb_label_recording)
+                        context.getString(R.string.breadcrumb_label_recording)
                     }.toUpperCase()
                 } else {
-                    label = context.getString(StringIds.breadcrumb_label_movies_and_series)
+                    label = context.getString(R.string.breadcrumb_label_movies_and_series)
                         .toUpperCase()
                 }
             }
@@ -363,7 +362,7 @@ class VodPlayerPresenter(
         binding = DataBindingUtil
             .inflate<TitleBindingBase>(
                 LayoutInflater.from(container.context),
-                LayoutIds.layout_player_vod_decoration, container, true
+                R.layout.layout_player_vod_decoration, container, true
             )!!
         binding.keyFrame.setKeyListener(KeyDownHandler(this))
         fadeOverlay = FadeOverlay(binding.fadeContainer)

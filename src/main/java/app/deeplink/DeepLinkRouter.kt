@@ -1,10 +1,10 @@
 package app.deeplink
 
+import app.R
 import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
 import app.analytics.events.ErrorEvents
-import app.base2.StringIds
 import com.ralrevex.horizongo.core.activity.detail.DetailActivity
 import com.ralrevex.horizongo.core.activity.detail.ProviderDetailActivity
 import com.ralrevex.horizongo.core.activity.home.MainActivity
@@ -51,11 +51,11 @@ class DeepLinkRouter(
         val host: String? = data.host
         // The host is checked before the scheme, so a link matching both reads its section at
         // index 2.
-        if (host == context.getString(StringIds.deeplink_url_host)) {
+        if (host == context.getString(R.string.deeplink_url_host)) {
             sectionIndex = 2
             return SectionsAndQuery(data.pathSegments, data.fragment)
         }
-        if (data.scheme == context.getString(StringIds.deeplink_url_scheme)) {
+        if (data.scheme == context.getString(R.string.deeplink_url_scheme)) {
             sectionIndex = 1
             return SectionsAndQuery(data.pathSegments, data.fragment)
         }

@@ -1,10 +1,10 @@
 package app.deeplink;
 
+import app.R;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.StringIds;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -35,8 +35,8 @@ public final class DeeplinkUrls {
 
 		String host = data.getHost();
 		String scheme = data.getScheme();
-		String deeplinkHost = context.getString(StringIds.deeplink_url_host);
-		String deeplinkScheme = context.getString(StringIds.deeplink_url_scheme);
+		String deeplinkHost = context.getString(R.string.deeplink_url_host);
+		String deeplinkScheme = context.getString(R.string.deeplink_url_scheme);
 		// One match is enough: the host alone with any scheme, or the configured or "exampletv"
 		// scheme with any host.
 		return Intrinsics.areEqual(host, deeplinkHost) || Intrinsics.areEqual(scheme, deeplinkScheme) || Intrinsics.areEqual(scheme, "exampletv");
@@ -67,29 +67,29 @@ public final class DeeplinkUrls {
 	public final Uri listingUri(@NotNull Context context, String equalType) {
 		// Ids are joined unencoded, so a null id becomes the text "null", and a '/', '?' or '#' in
 		// an id changes the path or the fragment.
-		Uri uri = Uri.parse(context.getString(StringIds.deeplink_url_scheme) + "://tv.example/dl/nl_nl/watchtv/listing/" + equalType + "#action=watch");
+		Uri uri = Uri.parse(context.getString(R.string.deeplink_url_scheme) + "://tv.example/dl/nl_nl/watchtv/listing/" + equalType + "#action=watch");
 		return uri;
 	}
 
 	public final Uri recordingUri(@NotNull Context context, String equalType) {
-		Uri uri = Uri.parse(context.getString(StringIds.deeplink_url_scheme) + "://tv.example/dl/nl_nl/watchtv/recording/" + equalType + "#action=watch");
+		Uri uri = Uri.parse(context.getString(R.string.deeplink_url_scheme) + "://tv.example/dl/nl_nl/watchtv/recording/" + equalType + "#action=watch");
 		return uri;
 	}
 
 	public final Uri stationUri(@NotNull Context context, String equalType) {
-		Uri uri = Uri.parse(context.getString(StringIds.deeplink_url_scheme) + "://tv.example/dl/nl_nl/watchtv/station/" + equalType + "#action=watch");
+		Uri uri = Uri.parse(context.getString(R.string.deeplink_url_scheme) + "://tv.example/dl/nl_nl/watchtv/station/" + equalType + "#action=watch");
 		return uri;
 	}
 
 	public final Uri ondemandUri(@NotNull Context context, String equalType, String notEqualType, String itemId, String season) {
 		// Builds an episode or item link whose path comes from ondemandPath.
-		Uri uri = Uri.parse(context.getString(StringIds.deeplink_url_scheme) + "://tv.example/dl/nl_nl/" + ondemandPath(equalType, notEqualType, itemId, season) + "#action=watch");
+		Uri uri = Uri.parse(context.getString(R.string.deeplink_url_scheme) + "://tv.example/dl/nl_nl/" + ondemandPath(equalType, notEqualType, itemId, season) + "#action=watch");
 		return uri;
 	}
 
 	public final Uri ondemandUri(@NotNull Context context, String equalType, String equalType2) {
 		// Builds a show or group link whose path comes from ondemandContainerPath.
-		Uri uri = Uri.parse(context.getString(StringIds.deeplink_url_scheme) + "://tv.example/dl/nl_nl/" + ondemandContainerPath(equalType, equalType2) + "#action=watch");
+		Uri uri = Uri.parse(context.getString(R.string.deeplink_url_scheme) + "://tv.example/dl/nl_nl/" + ondemandContainerPath(equalType, equalType2) + "#action=watch");
 		return uri;
 	}
 }

@@ -1,8 +1,8 @@
 package app.detail;
 
+import app.R;
 import android.content.Context;
 
-import app.base2.StringIds;
 import app.guide.model.Channel;
 import app.guide.model.Station;
 import app.guide.model.StationSchedule;
@@ -57,7 +57,7 @@ public final class AvailabilityLabelUpdater extends Lambda implements Function1 
         Context context = ProgramSummaryBinder.getContext(this.owner);
         // The prefix is followed directly by the date with no separator, so any spacing must come
         // from the string resource.
-        sb.append(context.getString(StringIds.detail_label_available_until));
+        sb.append(context.getString(R.string.detail_label_available_until));
         // The date starts from this handler's timestamp, not from the current time, and the
         // period's addTo is applied to it before formatting.
         Calendar clock = ProgramSummaryBinder.getClock(this.owner).toCalendar(this.timestamp);

@@ -1,7 +1,7 @@
 package app.detail;
 
+import app.R;
 import android.content.Context;
-import app.base2.StringIds;
 import app.bookmark.Bookmark;
 import app.drm.status.Listing;
 import app.image.CatalogItem;
@@ -189,7 +189,7 @@ public final class DetailPresenter {
             if ((episodeNumber != null ? episodeNumber.intValue() : 0) <= 999 && num.intValue() <= 999) {
                 // The secondary title is preferred, with the title used when it is null, and ": "
                 // is passed as the separator.
-                return i.a.u.a(i.a.h_2.b(new String[]{this.context.getString(StringIds.detail_label_season_episode_android, String.valueOf(num.intValue()), seriesEpisodeNumber), mediaItem.getSecondaryTitle() == null ? mediaItem.getTitle() : mediaItem.getSecondaryTitle()}), ": ", null, null, 0, null, null, 62, null);
+                return i.a.u.a(i.a.h_2.b(new String[]{this.context.getString(R.string.detail_label_season_episode_android, String.valueOf(num.intValue()), seriesEpisodeNumber), mediaItem.getSecondaryTitle() == null ? mediaItem.getTitle() : mediaItem.getSecondaryTitle()}), ": ", null, null, 0, null, null, 62, null);
             }
         }
         return null;
@@ -221,7 +221,7 @@ public final class DetailPresenter {
                 } else {
                     secondaryTitle = null;
                 }
-                return i.a.u.a(i.a.h_2.b(new String[]{context.getString(StringIds.detail_label_episode_int, Integer.valueOf(intValue)), secondaryTitle}), ": ", null, null, 0, null, null, 62, null);
+                return i.a.u.a(i.a.h_2.b(new String[]{context.getString(R.string.detail_label_episode_int, Integer.valueOf(intValue)), secondaryTitle}), ": ", null, null, 0, null, null, 62, null);
             }
             return null;
         }

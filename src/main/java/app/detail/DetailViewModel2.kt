@@ -1,9 +1,9 @@
 package app.detail
 
+import app.R
 import android.content.Context
 import app.base2.BaseApplication
 import app.base2.Drawables
-import app.base2.StringIds
 import app.base2.viewmodel.BaseViewModel
 import app.bookmark.Bookmark
 import app.channels.ChannelRepository
@@ -193,7 +193,7 @@ class DetailViewModel2(val context: Context, lifecycle: l_2) : BaseViewModel()
             // built.
             buttons.add(DetailButton(
                     type = 10,
-                    name = StringIds.detail_button_login,
+                    name = R.string.detail_button_login,
                     icon = Drawables.ic_play))
             isLoading.a(false)
         }
@@ -246,10 +246,10 @@ class DetailViewModel2(val context: Context, lifecycle: l_2) : BaseViewModel()
                     // Unwatchable listings get a label naming the entitlement reason; any other
                     // status falls back to the no-replay text.
                     labelLive.a(context.getString(when(EntitlementChecker.getEntitlementStatus(currentListing, currentChannel, channelExclusions, userSession.session)) {
-                        EntitlementChecker.EntitlementStatus.NO_SUBSCIPTION -> StringIds.detail_label_out_of_contract
-                        EntitlementChecker.EntitlementStatus.BLACKOUT -> StringIds.playback_error_blackout_subtitle
-                        EntitlementChecker.EntitlementStatus.DISALLOWED_ON_DEVICE -> StringIds.player_error_device_cannot_play_channel
-                        else -> StringIds.detail_label_no_replay
+                        EntitlementChecker.EntitlementStatus.NO_SUBSCIPTION -> R.string.detail_label_out_of_contract
+                        EntitlementChecker.EntitlementStatus.BLACKOUT -> R.string.playback_error_blackout_subtitle
+                        EntitlementChecker.EntitlementStatus.DISALLOWED_ON_DEVICE -> R.string.player_error_device_cannot_play_channel
+                        else -> R.string.detail_label_no_replay
                     }))
                     purchaseVisibleLive.a(isPlayable && !isExcluded)
                 }
@@ -284,19 +284,19 @@ class DetailViewModel2(val context: Context, lifecycle: l_2) : BaseViewModel()
                 {
                     buttons.add(DetailButton(
                             type = 1,
-                            name = StringIds.detail_button_watch_now,
+                            name = R.string.detail_button_watch_now,
                             icon = Drawables.ic_play))
                     isLoading.a(false)
                 }
                 if (canStartOver)
                     buttons.add(DetailButton(
                             type = 4,
-                            name = StringIds.vod_button_watch_from_begin,
+                            name = R.string.vod_button_watch_from_begin,
                             icon = Drawables.ic_replay))
                 if (canWatchReplay)
                     buttons.add(DetailButton(
                             type = 2,
-                            name = StringIds.detail_button_watch_now,
+                            name = R.string.detail_button_watch_now,
                             icon = Drawables.ic_play))
 
                 // Continue is never offered next to live, and start over is added here only if it
@@ -305,12 +305,12 @@ class DetailViewModel2(val context: Context, lifecycle: l_2) : BaseViewModel()
                 {
                     buttons.add(DetailButton(
                         type = 2,
-                        name = StringIds.detail_button_continue_watching,
+                        name = R.string.detail_button_continue_watching,
                         icon = Drawables.ic_play))
                     if (!canStartOver)
                         buttons.add(DetailButton(
                                 type = 4,
-                                name = StringIds.detail_button_start_over,
+                                name = R.string.detail_button_start_over,
                                 icon = Drawables.ic_replay))
                 }
 
@@ -327,13 +327,13 @@ class DetailViewModel2(val context: Context, lifecycle: l_2) : BaseViewModel()
                                 isLoading.a(false)
                                 buttons.add(DetailButton(
                                     type = 3,
-                                    name = StringIds.detail_button_watch_now,
+                                    name = R.string.detail_button_watch_now,
                                     icon = Drawables.ic_play))
                             }
                             "blackout" ->
                             {
                                 isLoading.a(true)
-                                labelLive.a(context.getString(StringIds.playback_error_blackout_subtitle))
+                                labelLive.a(context.getString(R.string.playback_error_blackout_subtitle))
                             }
                         }
                     }
@@ -347,14 +347,14 @@ class DetailViewModel2(val context: Context, lifecycle: l_2) : BaseViewModel()
                         if (!isEnded)
                             buttons.add(DetailButton(
                                     type = 5,
-                                    name = StringIds.detail_button_record,
+                                    name = R.string.detail_button_record,
                                     icon = Drawables.ic_detail_record))
                     }
                     else
                     {
                         buttons.add(DetailButton(
                                 type = 6,
-                                name = StringIds.detail_button_edit_recording,
+                                name = R.string.detail_button_edit_recording,
                                 icon = Drawables.ic_detail_record_planned))
                     }
                 }
@@ -366,7 +366,7 @@ class DetailViewModel2(val context: Context, lifecycle: l_2) : BaseViewModel()
                     isLoading.a(false)
                     buttons.add(DetailButton(
                             type = 9,
-                            name = StringIds.detail_button_set_reminder,
+                            name = R.string.detail_button_set_reminder,
                             icon = if (hasReminder) Drawables.ic_clock_active else Drawables.ic_clock_no_pad,
                             checked = hasReminder))
                 }
@@ -379,18 +379,18 @@ class DetailViewModel2(val context: Context, lifecycle: l_2) : BaseViewModel()
                 {
                     buttons.add(DetailButton(
                         type = 2,
-                        name = StringIds.detail_button_continue_watching,
+                        name = R.string.detail_button_continue_watching,
                         icon = Drawables.ic_play))
                     buttons.add(DetailButton(
                         type = 4,
-                        name = StringIds.vod_button_watch_from_begin,
+                        name = R.string.vod_button_watch_from_begin,
                         icon = Drawables.ic_replay))
                 }
                 else
                 {
                     buttons.add(DetailButton(
                         type = 4,
-                        name = StringIds.detail_button_watch_now,
+                        name = R.string.detail_button_watch_now,
                         icon = Drawables.ic_play))
                 }
             }
@@ -400,12 +400,12 @@ class DetailViewModel2(val context: Context, lifecycle: l_2) : BaseViewModel()
                 // shows only if playable.
                 if (PurchaseRules.isNotPurchased(channelEntitlement, timeProvider))
                 {
-                    labelLive.a(context.getString(StringIds.detail_label_not_purchased))
+                    labelLive.a(context.getString(R.string.detail_label_not_purchased))
                     purchaseVisibleLive.a(false)
                 }
                 else
                 {
-                    labelLive.a(context.getString(StringIds.detail_label_out_of_contract))
+                    labelLive.a(context.getString(R.string.detail_label_out_of_contract))
                     purchaseVisibleLive.a(isPlayable)
                 }
             }
@@ -416,7 +416,7 @@ class DetailViewModel2(val context: Context, lifecycle: l_2) : BaseViewModel()
             if ((canWatchNow || isRestartAvailable || isPlayable || currentListing?.replayTvAvailable == true) && !mustNotChangeWatchlist)
                 buttons.add(DetailButton(
                         type = 7,
-                        name = StringIds.detail_button_watchlist,
+                        name = R.string.detail_button_watchlist,
                         icon = if (isInWatchlist == true) Drawables.ic_checkmark_thick else Drawables.ic_plus))
         }
         // Display order comes from the comparator, not from the order buttons were added above.

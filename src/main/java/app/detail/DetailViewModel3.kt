@@ -1,5 +1,6 @@
 package app.detail
 
+import app.R
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.os.Handler
@@ -10,7 +11,6 @@ import androidx.databinding.ObservableLong
 import androidx.lifecycle.LifecycleOwner
 import app.jalreto.SettingsCache
 import app.base2.BaseApplication
-import app.base2.StringIds
 import app.channels.ChannelRepository
 import app.drm.status.Listing
 import app.entitlement2.EntitlementChecker
@@ -252,7 +252,7 @@ class DetailViewModel3(val context: Context, lifecycleOwner: LifecycleOwner) : L
 
     // A duration of zero or less is left out of the summary.
     if (durationMinutes != null && durationMinutes > 0L) {
-      info.add("$durationMinutes ${context.getString(StringIds.detail_label_duration_minutes)}")
+      info.add("$durationMinutes ${context.getString(R.string.detail_label_duration_minutes)}")
     }
 
     if (locationData != null) {

@@ -1,8 +1,8 @@
 package app.detail;
 
+import app.R;
 import android.content.Context;
 import android.os.Bundle;
-import app.base2.StringIds;
 import app.bookmark.Bookmark;
 import app.ui.recycler.content.EpisodesAdapter;
 import app.ui.recycler.content.SeasonItem;
@@ -71,7 +71,7 @@ public final class EpisodeListViewModel<T> {
     public final void updateSeasons(List<Integer> list) {
         this.seasonNumbers.a(list);
         if (!list.isEmpty()) {
-            this.episodesLabel.a(this.context.getString(StringIds.detail_label_season));
+            this.episodesLabel.a(this.context.getString(R.string.detail_label_season));
         } else {
             this.episodesLabel.a((String) null);
         }
@@ -85,7 +85,7 @@ public final class EpisodeListViewModel<T> {
         this.itemCount.b(buildItems.size());
         // This list is not stored in items, so a later startLoader will not rebuild from it.
         i.a.l_2.a();
-        this.episodesLabel.a(this.context.getString(StringIds.detail_label_episodes));
+        this.episodesLabel.a(this.context.getString(R.string.detail_label_episodes));
     }
 
     public final void selectItem(int i, List<? extends T> list, List<Bookmark> list2) {

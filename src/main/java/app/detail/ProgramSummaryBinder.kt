@@ -1,9 +1,9 @@
 package app.detail
 
+import app.R
 import android.content.Context
 import androidx.databinding.ObservableField
 import androidx.lifecycle.LifecycleOwner
-import app.base2.StringIds
 import app.channels.ChannelRepository
 import app.drm.status.Listing
 import app.entitlement.store.UserRentalEntitlement
@@ -31,7 +31,7 @@ class ProgramSummaryBinder(private val context: Context, private val clock: Time
      * Format audio track for display
      */
     fun formatAudioTrack(audioTrack: AudioTrack): String = when {
-        (audioTrack.audioPurpose == "audioDescription") -> context.getString(StringIds.language_selector_audio_description)
+        (audioTrack.audioPurpose == "audioDescription") -> context.getString(R.string.language_selector_audio_description)
         else -> audioTrack.lang.uppercase(Locale.getDefault())
     }
 

@@ -1,8 +1,8 @@
 package app.entitlement
 
+import app.R
 import android.os.Parcel
 import android.os.Parcelable
-import app.base2.StringIds
 import app.common.data.ParcelableList
 import app.common.data.StringList
 
@@ -67,15 +67,15 @@ class EntitledInfo(
          */
         fun toErrorCode(notEntitledReason: String?): Int {
             return when (notEntitledReason?.toUpperCase()) {
-                "NOREPLAYENTITLEMENT" -> StringIds.error_entitlements_no_replay
-                "NOTPURCHASED" -> StringIds.error_entitlements_not_purchased
-                "NOTTVODCAPABLE" -> StringIds.error_entitlements_no_tvod
-                "NOSVODENTITLEMENT" -> StringIds.error_entitlements_no_svod
-                "NOSTATIONENTITLEMENT" -> StringIds.error_entitlements_no_station
-                "DEVICECHANNELPLAYOUTNOTALLOWED" -> StringIds.player_error_device_cannot_play_channel
-                "REPLAYTVLISTINGBEFOREOPTIN" -> StringIds.error_entitlements_replay_optim_time
-                "REPLAYTVNOTOPTEDIN" -> StringIds.error_entitlements_replay_no_optin
-                else -> StringIds.error_entitlements_unknown
+                "NOREPLAYENTITLEMENT" -> R.string.error_entitlements_no_replay
+                "NOTPURCHASED" -> R.string.error_entitlements_not_purchased
+                "NOTTVODCAPABLE" -> R.string.error_entitlements_no_tvod
+                "NOSVODENTITLEMENT" -> R.string.error_entitlements_no_svod
+                "NOSTATIONENTITLEMENT" -> R.string.error_entitlements_no_station
+                "DEVICECHANNELPLAYOUTNOTALLOWED" -> R.string.player_error_device_cannot_play_channel
+                "REPLAYTVLISTINGBEFOREOPTIN" -> R.string.error_entitlements_replay_optim_time
+                "REPLAYTVNOTOPTEDIN" -> R.string.error_entitlements_replay_no_optin
+                else -> R.string.error_entitlements_unknown
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.feed;
 
-import app.base2.StringIds;
+import app.R;
 import app.model.genre.GenreViewModel;
 import categories.Category;
 import categories.CategoryPage;
@@ -35,7 +35,7 @@ public final class FeedCategoriesBuilder
   {
     // The "all categories" entry with id "0" is appended first, so it always comes before the
     // page's categories. The list is not cleared, so each call adds to what is already there.
-    FeedGridActivity.getGenres(activity).add(new GenreViewModel("0", activity.getString(StringIds.best_of_web_all_categories)));
+    FeedGridActivity.getGenres(activity).add(new GenreViewModel("0", activity.getString(R.string.best_of_web_all_categories)));
     ArrayList localList = new ArrayList();
     Iterator localIterator = paramCategoryPage.getCategories().iterator();
     for (;;)

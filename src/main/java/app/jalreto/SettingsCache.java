@@ -1,9 +1,9 @@
 package app.jalreto;
 
+import app.R;
 import android.content.Context;
 
 import app.base2.FeatureFlagResources;
-import app.base2.StringIds;
 import app.config.Cache;
 import app.content.unified.OespInterceptor;
 import app.device.Blacklist;
@@ -239,7 +239,7 @@ public class SettingsCache extends CachedRepository {
         this.serviceUrls = serviceUrls;
         // deviceName is read from resources only once. country and language start empty until
         // their setters are called.
-        this.deviceName = this.context.getString(StringIds.service_device);
+        this.deviceName = this.context.getString(R.string.service_device);
         this.country = "";
         this.language = "";
         // Settings results are handled by a SettingsLoadedHandler bound to this cache and the same

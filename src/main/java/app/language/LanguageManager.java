@@ -1,9 +1,9 @@
 package app.language;
 
+import app.R;
 import android.content.Context;
 import android.os.Looper;
 
-import app.base2.StringIds;
 import app.language.model.IsoLanguage;
 import app.language.model.IsoLanguages;
 
@@ -175,7 +175,7 @@ public final class LanguageManager {
         String labelCode = languageCode.toLowerCase();
 
         if (ArraysKt.contains(audioDescriptionCodes,labelCode)) {
-            return context.getString(StringIds.language_selector_audio_description);
+            return context.getString(R.string.language_selector_audio_description);
         } else {
             String code = this.resolveCode(labelCode);
 
@@ -188,7 +188,7 @@ public final class LanguageManager {
 
             // Falls back to the generic sound or subtitle label when no name is loaded for the
             // code, for example before loadLanguage has run.
-            return context.getString(isSound ? StringIds.player_label_hrzplayersound : StringIds.player_label_hrzplayersubtitle);
+            return context.getString(isSound ? R.string.player_label_hrzplayersound : R.string.player_label_hrzplayersubtitle);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.language
 
+import app.R
 import android.annotation.TargetApi
 import android.content.Context
 import android.content.res.Configuration
@@ -7,7 +8,6 @@ import android.os.Build
 import app.base2.BaseApplication
 import app.base2.FeatureFlagResources
 import app.base2.ServiceLanguageResources
-import app.base2.StringIds
 import java.util.Locale
 
 @Suppress("DEPRECATION")
@@ -48,7 +48,7 @@ object LocaleHelper {
         if (isSameLanguage(oldLocale, newLocale, checkCountry)
             && (displayLocale == null || isSameLanguage(displayLocale, newLocale, checkCountry))
         ) {
-            val currentServiceLanguage = context.getString(StringIds.service_language)
+            val currentServiceLanguage = context.getString(R.string.service_language)
             appComponent.deviceRepository.setCountry(currentServiceLanguage)
             appComponent.deviceRepository.setLanguage(oldLocale.language)
             appComponent.schedulers.updateLanguage(currentServiceLanguage)
@@ -70,7 +70,7 @@ object LocaleHelper {
         context.resources.updateConfiguration(configuration, null)
         displayContext?.resources?.updateConfiguration(configuration, null)
 
-        val currentServiceLanguage = context.getString(StringIds.service_language)
+        val currentServiceLanguage = context.getString(R.string.service_language)
         BaseApplication.setPreference(context, "language", currentServiceLanguage)
         appComponent.deviceRepository.setCountry(currentServiceLanguage)
         appComponent.schedulers.updateLanguage(currentServiceLanguage)

@@ -1,10 +1,10 @@
 package app.market
 
+import app.R
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import app.base2.StringIds
 import app.log.LogFacade
 
 object StoreLauncher {
@@ -14,7 +14,7 @@ object StoreLauncher {
     fun openStore(context: Context, packageName: String?) {
         val intent = Intent(Intent.ACTION_VIEW).apply {
             data = Uri.parse(
-                context.getString(StringIds.store_url)
+                context.getString(R.string.store_url)
                     .replace("{packageName}", packageName ?: context.applicationInfo.packageName)
             )
         }
@@ -29,7 +29,7 @@ object StoreLauncher {
     fun openAlternativeStore(context: Context, packageName: String?) {
         val intent = Intent(Intent.ACTION_VIEW).apply {
             data = Uri.parse(
-                context.getString(StringIds.store_url_alternative)
+                context.getString(R.string.store_url_alternative)
                     .replace("{packageName}", packageName ?: context.applicationInfo.packageName)
             )
         }

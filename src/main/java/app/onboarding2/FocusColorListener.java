@@ -1,9 +1,9 @@
 package app.onboarding2;
 
+import app.R;
 import android.content.Context;
 import android.view.View;
 
-import app.base2.ColorRes;
 
 import b.e.b.ContextCompat;
 
@@ -17,7 +17,7 @@ public final class FocusColorListener implements View.OnFocusChangeListener {
    @Override
    public final void onFocusChange(View view, boolean hasFocus) {
       if (hasFocus) {
-         view.setBackgroundColor(ContextCompat.a(this.context, ColorRes.gloom_10));
+         view.setBackgroundColor(ContextCompat.a(this.context, R.color.gloom_10));
       } else {
          view.setBackgroundColor(0);
       }

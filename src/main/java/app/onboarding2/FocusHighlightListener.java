@@ -1,11 +1,11 @@
 package app.onboarding2;
 
+import app.R;
 import android.content.Context;
 import android.view.View;
 
 import b.e.b.ContextCompat;
 import i.f.b.Intrinsics;
-import app.base2.ColorRes;
 
 public final class FocusHighlightListener implements View.OnFocusChangeListener {
     public final ToggleFragment owner;
@@ -14,7 +14,7 @@ public final class FocusHighlightListener implements View.OnFocusChangeListener 
     public final void onFocusChange(View view, boolean hasFocus) {
         // Gaining focus needs a Context for the highlight color and throws without one.
         if (hasFocus) {
-            int color_10 = ColorRes.gloom_10;
+            int color_10 = R.color.gloom_10;
             Context context = this.owner.pa();
             if (context == null) {
                 Intrinsics.a();

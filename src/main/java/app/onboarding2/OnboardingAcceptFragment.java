@@ -1,5 +1,6 @@
 package app.onboarding2;
 
+import app.R;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -8,7 +9,6 @@ import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.base2.LayoutIds;
 import app.ui.binding.TextBindingBase2;
 
 import b.a.a.m_2;
@@ -158,7 +158,7 @@ public abstract class OnboardingAcceptFragment extends BaseOnboardingFragment im
     */
    @Override
    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      ViewDataBinding inflated = DataBindingUtil.a(inflater, LayoutIds.fragment_onboarding_accept, container, false);
+      ViewDataBinding inflated = DataBindingUtil.a(inflater, R.layout.fragment_onboarding_accept, container, false);
       // A null inflation result ends in an exception instead of leaving binding unset.
       if (inflated == null) {
          Intrinsics.a();

@@ -1,5 +1,6 @@
 package app.onboarding2;
 
+import app.R;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -9,7 +10,6 @@ import app.ui.binding.TextBindingBase2;
 import app.settings.support.OptInAnalyticsViewModel;
 import app.settings.support.SettingsViewModel;
 import i.f.b.DefaultConstructorMarker;
-import app.base2.StringIds;
 
 /**
  * Opt-in step. onPrepare sends opt-in true through the view model, and onRefresh sends false.
@@ -25,7 +25,7 @@ public final class OptInFragment2 extends OnboardingAcceptFragment implements Ac
         Context it = pa();
         if (it != null) {
             // Any dismissal reaches DismissListener, including the OK button.
-            new AlertDialog.Builder(it).setMessage(StringIds.general_error_sko_optin_failed).setPositiveButton(StringIds.general_ok, null).setOnDismissListener(new DismissListener(this)).show();
+            new AlertDialog.Builder(it).setMessage(R.string.general_error_sko_optin_failed).setPositiveButton(R.string.general_ok, null).setOnDismissListener(new DismissListener(this)).show();
         }
     }
 

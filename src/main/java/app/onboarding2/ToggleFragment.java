@@ -1,5 +1,6 @@
 package app.onboarding2;
 
+import app.R;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +12,6 @@ import app.ui.binding.ToggleSettingBinding;
 import b.h.DataBindingUtil;
 import i.f.b.DefaultConstructorMarker;
 import i.f.b.Intrinsics;
-import app.base2.LayoutIds;
 
 public abstract class ToggleFragment extends BaseOnboardingFragment {
     public ToggleSettingBinding binding;
@@ -81,7 +81,7 @@ public abstract class ToggleFragment extends BaseOnboardingFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The layout is inflated without attaching it to the container. A null inflation result
         // throws.
-        ViewDataBinding inflated = DataBindingUtil.inflate(inflater, LayoutIds.fragment_onboarding_toggle, container, false);
+        ViewDataBinding inflated = DataBindingUtil.inflate(inflater, R.layout.fragment_onboarding_toggle, container, false);
         if (inflated != null) {
             this.binding = (ToggleSettingBinding) inflated;
             return getBinding().e();

@@ -1,11 +1,11 @@
 package app.onboarding3
 
+import app.R
 import android.content.Context
 import androidx.databinding.ObservableBoolean
 import app.account.model.SessionPermissions
 import app.account.model.WebSession
 import app.jalreto.SettingsCache
-import app.base2.StringIds
 import app.lifecycle.LifecycleItem
 import app.login.session.SessionManager
 import app.net.response.getCountryCode
@@ -189,21 +189,21 @@ class OnboardingPresenter(
             actions.add(
                 SimpleOption(
                     POSITIVE,
-                    context.getString(StringIds.general_label_accept)
+                    context.getString(R.string.general_label_accept)
                 )
             )
             if (isFirst) {
                 actions.add(
                     SimpleOption(
                         NEGATIVE,
-                        context.getString(StringIds.general_cancel)
+                        context.getString(R.string.general_cancel)
                     )
                 )
             } else {
                 actions.add(
                     SimpleOption(
                         NEUTRAL,
-                        context.getString(StringIds.general_label_decline)
+                        context.getString(R.string.general_label_decline)
                     )
                 )
             }
@@ -214,14 +214,14 @@ class OnboardingPresenter(
                 actions.add(
                     SimpleOption(
                         0,
-                        context.getString(StringIds.general_button_finish)
+                        context.getString(R.string.general_button_finish)
                     )
                 )
             } else {
                 actions.add(
                     SimpleOption(
                         0,
-                        context.getString(StringIds.general_label_next)
+                        context.getString(R.string.general_label_next)
                     )
                 )
             }

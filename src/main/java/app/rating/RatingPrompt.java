@@ -1,5 +1,6 @@
 package app.rating;
 
+import app.R;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
@@ -7,7 +8,6 @@ import androidx.databinding.ObservableField;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.jalreto.SettingsCache;
-import app.base2.StringIds;
 import app.observable.StatefulViewModel;
 import app.prefs2.PrefsReader;
 
@@ -38,7 +38,7 @@ public final class RatingPrompt extends StatefulViewModel {
             // Side length in pixels of the square QR bitmap: 160 dp scaled by screen density. For
             // example, density 2.0 gives 320.
             final int size = (int) (80 * 2 * context.getResources().getDisplayMetrics().density);
-            messageLiveData.set(context.getString(StringIds.app_rate_message_platform));
+            messageLiveData.set(context.getString(R.string.app_rate_message_platform));
 
             final RatingImageSetter ratingImageSetter = new RatingImageSetter(this, context);
 

@@ -1,7 +1,7 @@
 package app.rating3
 
+import app.R
 import android.content.Context
-import app.base2.StringIds
 import app.settings.model.MediaGroup
 import java.util.Locale
 
@@ -29,16 +29,16 @@ object ParentalRatingHelper {
     ): String {
         // Null or "off" in any case means no age limit is set.
         if (rating == null || rating.equals("off", true)) {
-            return context.getString(StringIds.settings_button_parental_no_age)
+            return context.getString(R.string.settings_button_parental_no_age)
         }
         val r = rating.lowercase(Locale.getDefault())
         // pg and g get their own labels before the restriction check. Other restricted ratings
         // show the lowercased rating, for example "16".
         return when {
-            r == "pg" -> context.getString(StringIds.settings_label_parental_current_age_pg_no_change)
-            r == "g" -> context.getString(StringIds.settings_label_parental_current_age_g_no_change)
-            isRestrictedRating(rating, permittedMatrix) -> context.getString(StringIds.settings_label_parental_current_age_n_no_change, r)
-            else -> context.getString(StringIds.settings_button_parental_no_age)
+            r == "pg" -> context.getString(R.string.settings_label_parental_current_age_pg_no_change)
+            r == "g" -> context.getString(R.string.settings_label_parental_current_age_g_no_change)
+            isRestrictedRating(rating, permittedMatrix) -> context.getString(R.string.settings_label_parental_current_age_n_no_change, r)
+            else -> context.getString(R.string.settings_button_parental_no_age)
         }
     }
 
@@ -48,14 +48,14 @@ object ParentalRatingHelper {
         permittedMatrix: List<MediaGroup>?,
     ): String {
         if (rating == null || rating.equals("off", true)) {
-            return context.getString(StringIds.settings_button_parental_age_limit)
+            return context.getString(R.string.settings_button_parental_age_limit)
         }
         val r = rating.lowercase(Locale.getDefault())
         return when {
-            r == "pg" -> context.getString(StringIds.settings_label_parental_current_age_pg)
-            r == "g" -> context.getString(StringIds.settings_label_parental_current_age_g)
-            isRestrictedRating(rating, permittedMatrix) -> context.getString(StringIds.settings_label_parental_current_age_n, r)
-            else -> context.getString(StringIds.settings_button_parental_age_limit)
+            r == "pg" -> context.getString(R.string.settings_label_parental_current_age_pg)
+            r == "g" -> context.getString(R.string.settings_label_parental_current_age_g)
+            isRestrictedRating(rating, permittedMatrix) -> context.getString(R.string.settings_label_parental_current_age_n, r)
+            else -> context.getString(R.string.settings_button_parental_age_limit)
         }
     }
 

@@ -1,6 +1,6 @@
 package app.recording;
 
-import app.base2.StringIds;
+import app.R;
 import app.observable.ObservableFuture;
 import app.settings.model.Settings2;
 import kotlin.jvm.functions.Function1;
@@ -20,9 +20,9 @@ public final class CancelSuccessMessage extends Lambda<ObservableFuture<String>>
         // A null or false getNdvrFPA takes the else branch and gets the plain single-cancel
         // message.
         if (Intrinsics.areEqual(settings2.getNdvrFPA(), Boolean.valueOf(true))) {
-            message = ObservableFuture.Companion.of(RecordingManager.getContext(this.owner).getString(StringIds.recording_message_single_live_cancel_success_fpa));
+            message = ObservableFuture.Companion.of(RecordingManager.getContext(this.owner).getString(R.string.recording_message_single_live_cancel_success_fpa));
         } else {
-            message = ObservableFuture.Companion.of(RecordingManager.getContext(this.owner).getString(StringIds.recording_message_single_cancel_success));
+            message = ObservableFuture.Companion.of(RecordingManager.getContext(this.owner).getString(R.string.recording_message_single_cancel_success));
         }
         return message;
     }

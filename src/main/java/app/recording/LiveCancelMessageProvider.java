@@ -1,6 +1,6 @@
 package app.recording;
 
-import app.base2.StringIds;
+import app.R;
 import app.observable.ObservableFuture;
 import app.settings.model.Settings2;
 
@@ -24,9 +24,9 @@ public final class LiveCancelMessageProvider implements Function1<Settings2, Obs
         // Objects.equals treats a null flag as false, so only an explicit true selects the live
         // cancel text.
         if (Objects.equals(settings.getNdvrFPA(), true)) {
-            return ObservableFuture.Companion.just(RecordingManager.getContext(owner).getString(StringIds.recording_message_series_live_cancel_success));
+            return ObservableFuture.Companion.just(RecordingManager.getContext(owner).getString(R.string.recording_message_series_live_cancel_success));
         } else {
-            return ObservableFuture.Companion.just(RecordingManager.getContext(owner).getString(StringIds.recording_message_series_cancel_success));
+            return ObservableFuture.Companion.just(RecordingManager.getContext(owner).getString(R.string.recording_message_series_cancel_success));
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.recording;
 
-import app.base2.StringIds;
+import app.R;
 import app.observable.ObservableFuture;
 import app.settings.model.Settings2;
 import kotlin.jvm.functions.Function1;
@@ -20,10 +20,10 @@ public final class LivePlanSuccessMessage extends Lambda<ObservableFuture<String
         ObservableFuture<String> message;
         // Only a getNdvrFPA of exactly true selects the FPA text. Null counts as false.
         if (Intrinsics.areEqual(settings2.getNdvrFPA(), Boolean.valueOf(true))) {
-            message = ObservableFuture.Companion.of(RecordingManager.getContext(this.owner).getString(StringIds.recording_message_live_plan_success_fpa));
+            message = ObservableFuture.Companion.of(RecordingManager.getContext(this.owner).getString(R.string.recording_message_live_plan_success_fpa));
         } else {
             // A null plan name is passed as an empty string, so the format argument is never null.
-            message = ObservableFuture.Companion.of(RecordingManager.getContext(this.owner).getString(StringIds.recording_message_live_plan_success, this.planName != null ? this.planName : ""));
+            message = ObservableFuture.Companion.of(RecordingManager.getContext(this.owner).getString(R.string.recording_message_live_plan_success, this.planName != null ? this.planName : ""));
         }
         return message;
     }

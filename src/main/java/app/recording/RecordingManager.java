@@ -1,5 +1,6 @@
 package app.recording;
 
+import app.R;
 import android.content.Context;
 
 import androidx.databinding.ObservableBoolean;
@@ -7,7 +8,6 @@ import androidx.databinding.ObservableField;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.jalreto.SettingsCache;
-import app.base2.StringIds;
 import app.channels.ChannelRepository;
 import app.drm.status.Listing;
 import app.image.CatalogItem;
@@ -320,30 +320,30 @@ public final class RecordingManager {
                     if (programError) {
                         messageFuture = repository.getSettings().flatMap(new LiveCancelMessageProvider(this));
                     } else {
-                        messageFuture = ObservableFuture.Companion.just(context.getString(StringIds.recording_message_series_cancel_success));
+                        messageFuture = ObservableFuture.Companion.just(context.getString(R.string.recording_message_series_cancel_success));
                     }
                 } else if (confirmed) {
                     if (programError) {
                         messageFuture = repository.getSettings().flatMap(new CancelSuccessMessage(this));
                     } else {
-                        messageFuture = ObservableFuture.Companion.just(context.getString(StringIds.recording_message_single_cancel_success));
+                        messageFuture = ObservableFuture.Companion.just(context.getString(R.string.recording_message_single_cancel_success));
                     }
                 } else {
-                    messageFuture = ObservableFuture.Companion.just(context.getString(StringIds.recording_message_failed_general));
+                    messageFuture = ObservableFuture.Companion.just(context.getString(R.string.recording_message_failed_general));
                 }
                 break;
             case 2:
                 // Code 2 ignores programError.
                 if (requestSeries && confirmed) {
-                    messageFuture = ObservableFuture.Companion.just(context.getString(StringIds.recording_message_series_delete_success));
+                    messageFuture = ObservableFuture.Companion.just(context.getString(R.string.recording_message_series_delete_success));
                 } else if (confirmed) {
-                    messageFuture = ObservableFuture.Companion.just(context.getString(StringIds.recording_message_single_delete_success));
+                    messageFuture = ObservableFuture.Companion.just(context.getString(R.string.recording_message_single_delete_success));
                 } else {
-                    messageFuture = ObservableFuture.Companion.just(context.getString(StringIds.recording_message_failed_general));
+                    messageFuture = ObservableFuture.Companion.just(context.getString(R.string.recording_message_failed_general));
                 }
                 break;
             case 3:
-                messageFuture = ObservableFuture.Companion.just(context.getString(StringIds.ndvr_blackout_error_message));
+                messageFuture = ObservableFuture.Companion.just(context.getString(R.string.ndvr_blackout_error_message));
                 break;
             default:
                 // If this was a series recording request
@@ -351,17 +351,17 @@ public final class RecordingManager {
                     if (programError) {
                         messageFuture = repository.getSettings().flatMap(new SeriesPlanSuccessMessage(this));
                     } else {
-                        messageFuture = ObservableFuture.Companion.just(context.getString(StringIds.recording_message_series_plan_success));
+                        messageFuture = ObservableFuture.Companion.just(context.getString(R.string.recording_message_series_plan_success));
                     }
                 } else if (confirmed) {
                     if (programError) {
                         // The title is used only by this live plan message.
                         messageFuture = repository.getSettings().flatMap(new LivePlanSuccessMessage(this, title));
                     } else {
-                        messageFuture = ObservableFuture.Companion.just(context.getString(StringIds.recording_message_single_plan_success));
+                        messageFuture = ObservableFuture.Companion.just(context.getString(R.string.recording_message_single_plan_success));
                     }
                 } else {
-                    messageFuture = ObservableFuture.Companion.just(context.getString(StringIds.recording_message_failed_general));
+                    messageFuture = ObservableFuture.Companion.just(context.getString(R.string.recording_message_failed_general));
                 }
                 break;
         }

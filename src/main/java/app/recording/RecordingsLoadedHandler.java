@@ -1,9 +1,9 @@
 package app.recording;
 
+import app.R;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.ObservableField;
 
-import app.base2.ColorIds;
 import app.base2.Drawables;
 import app.channels.list.RecordingPosterViewModel;
 import app.common.data.ParcelableList;
@@ -78,7 +78,7 @@ public final class RecordingsLoadedHandler implements Function1<RecordingsRespon
 
             Integer badge = RecordingLabels.badgeColor(RecordingsViewModel.getContext(owner), recording, owner.getSession());
             if (badge == null) {
-                badge = ContextCompat.getColor(RecordingsViewModel.getContext(owner), ColorIds.gloom);
+                badge = ContextCompat.getColor(RecordingsViewModel.getContext(owner), R.color.gloom);
             }
 
             // Mask 64 leaves the last constructor argument at its default value

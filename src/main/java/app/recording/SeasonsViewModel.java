@@ -1,9 +1,9 @@
 package app.recording;
 
+import app.R;
 import android.content.Context;
 import android.os.Bundle;
 
-import app.base2.StringIds;
 import app.channels.list.NetworkRecordingItem;
 import app.common.data.ParcelableList;
 import app.format.Logger;
@@ -315,7 +315,7 @@ public final class SeasonsViewModel extends LifecycleItem {
       String selectedTitle = selectedSeason != null ? selectedSeason.getTitle() : null;
       this.selectedSeasonTitle.a(
           selectedTitle == null || selectedTitle.isEmpty()
-              ? context.getString(StringIds.recordings_no_season_picker_label)
+              ? context.getString(R.string.recordings_no_season_picker_label)
               : selectedTitle
       );
       // The picker shows only when there is more than one season to choose from.
@@ -347,7 +347,7 @@ public final class SeasonsViewModel extends LifecycleItem {
     String seasonTitle = season != null ? season.getTitle() : null;
     this.selectedSeasonTitle.a(
         seasonTitle == null || seasonTitle.isEmpty()
-            ? context.getString(StringIds.recordings_no_season_picker_label)
+            ? context.getString(R.string.recordings_no_season_picker_label)
             : seasonTitle
     );
 
@@ -446,7 +446,7 @@ public final class SeasonsViewModel extends LifecycleItem {
       String seasonTitle = season.getTitle();
       // Null or empty titles use the shared no-season label, as selectedSeasonTitle does.
       titles.add(seasonTitle == null || seasonTitle.isEmpty()
-          ? context.getString(StringIds.recordings_no_season_picker_label)
+          ? context.getString(R.string.recordings_no_season_picker_label)
           : seasonTitle);
     }
     return titles;

@@ -1,6 +1,6 @@
 package app.recording;
 
-import app.base2.StringIds;
+import app.R;
 import app.observable.ObservableFuture;
 import app.settings.model.Settings2;
 import kotlin.jvm.functions.Function1;
@@ -19,9 +19,9 @@ public final class SeriesPlanSuccessMessage extends Lambda<ObservableFuture<Stri
         ObservableFuture<String> message;
         // A null getNdvrFPA counts as false here and gives the plain series message.
         if (Intrinsics.areEqual(settings2.getNdvrFPA(), Boolean.valueOf(true))) {
-            message = ObservableFuture.Companion.of(RecordingManager.getContext(this.owner).getString(StringIds.recording_message_series_plan_live_success_fpa));
+            message = ObservableFuture.Companion.of(RecordingManager.getContext(this.owner).getString(R.string.recording_message_series_plan_live_success_fpa));
         } else {
-            message = ObservableFuture.Companion.of(RecordingManager.getContext(this.owner).getString(StringIds.recording_message_series_plan_success));
+            message = ObservableFuture.Companion.of(RecordingManager.getContext(this.owner).getString(R.string.recording_message_series_plan_success));
         }
         return message;
     }

@@ -1,6 +1,6 @@
 package app.recording;
 
-import app.base2.ColorIds;
+import app.R;
 import app.base2.Drawables;
 import app.channels.list.NetworkRecordingItem;
 import app.common.data.ParcelableList;
@@ -78,7 +78,7 @@ public final class ShowRangeLoaded extends i.f.b.l_2 implements i.f.a.b_2 {
         iconRes = Drawables.ic_recording;
       }
 
-      int color = b.e.b.a_2.a(SeasonsViewModel.getContext(viewModel), ColorIds.gloom);
+      int color = b.e.b.a_2.a(SeasonsViewModel.getContext(viewModel), R.color.gloom);
       newItems.add(new NetworkRecordingItem(itemTitle, subtitle, image, iconRes, color, recording));
     }
 

@@ -1,10 +1,10 @@
 package app.recordings;
 
+import app.R;
 import android.view.ViewTreeObserver;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base2.DimenIds;
 import app.recycler.GridRowSpacing;
 
 import com.ralrevex.horizongo.core.activity.recordings.RecordingGroupActivity;
@@ -23,8 +23,8 @@ public final class ItemDecorationLayoutListener implements ViewTreeObserver.OnGl
         }
 
         RecyclerView recyclerView = RecordingGroupActivity.getBinding(this.activity).recyclerView;
-        int itemSpacing = this.activity.getResources().getDimensionPixelSize(DimenIds.watchlist_item_spacing);
-        int bottomMargin = this.activity.getResources().getDimensionPixelSize(DimenIds.saved_grid_episodes_bottom_margin);
+        int itemSpacing = this.activity.getResources().getDimensionPixelSize(R.dimen.watchlist_item_spacing);
+        int bottomMargin = this.activity.getResources().getDimensionPixelSize(R.dimen.saved_grid_episodes_bottom_margin);
         // Clearing first means repeated layout passes leave a single spacing decoration instead of
         // stacking them.
         recyclerView.a(new GridRowSpacing(4, 0, itemSpacing, bottomMargin));

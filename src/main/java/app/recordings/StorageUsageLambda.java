@@ -1,11 +1,10 @@
 package app.recordings;
 
+import app.R;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import app.base2.ColorIds;
-import app.base2.StringIds;
 import app.ui.binding.DetailTextBinding;
 
 import com.ralrevex.horizongo.core.activity.recordings.RecordingGroupActivity;
@@ -34,16 +33,16 @@ public final class StorageUsageLambda extends Lambda implements Function1<Intege
             int value = percentUsed;
             DetailTextBinding storageInfo = RecordingGroupActivity.getBinding(this.activity).storageInfo;
             Object[] formatArgs = new Object[]{value};
-            String label = this.activity.getString(StringIds.recordings_label_pct_used, Arrays.copyOf(formatArgs, formatArgs.length));
+            String label = this.activity.getString(R.string.recordings_label_pct_used, Arrays.copyOf(formatArgs, formatArgs.length));
             storageInfo.setText(label);
             // The limit is strict. At 91 or more the label uses error1, while exactly 90 still
             // uses moonlight.
             if (percentUsed > 90) {
                 TextView labelView = RecordingGroupActivity.getBinding(this.activity).storageInfo.firstLabel;
-                labelView.setTextColor(ContextCompat.getColor(this.activity, ColorIds.error1));
+                labelView.setTextColor(ContextCompat.getColor(this.activity, R.color.error1));
             } else {
                 TextView labelView = RecordingGroupActivity.getBinding(this.activity).storageInfo.firstLabel;
-                labelView.setTextColor(ContextCompat.getColor(this.activity, ColorIds.moonlight));
+                labelView.setTextColor(ContextCompat.getColor(this.activity, R.color.moonlight));
             }
         }
 

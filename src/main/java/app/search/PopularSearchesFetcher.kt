@@ -1,8 +1,8 @@
 package app.search
 
+import app.R
 import app.account.model.SessionPermissions
 import app.observable.ObservableFuture
-import app.base2.StringIds
 import app.channels.list.ChannelFilterItem
 import app.content.PopularSearchesResponse
 import app.content.SearchResult
@@ -42,7 +42,7 @@ class PopularSearchesFetcher(private val viewModel: SearchViewModel,
                 putIfNonNull(
                     params,
                     "clientType",
-                    viewModel.context.getString(StringIds.search_client_type)
+                    viewModel.context.getString(R.string.search_client_type)
                 )
                 putIfNonNull(params, "filterVodAvailableNow", "true")
                 putIfNonNull(params, "includeNotEntitled", "false")

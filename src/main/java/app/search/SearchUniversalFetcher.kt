@@ -1,8 +1,8 @@
 package app.search
 
+import app.R
 import app.account.model.SessionPermissions
 import app.observable.ObservableFuture
-import app.base2.StringIds
 import app.content.SearchResult
 
 class SearchUniversalFetcher(private val viewModel: SearchViewModel,
@@ -19,7 +19,7 @@ class SearchUniversalFetcher(private val viewModel: SearchViewModel,
     override fun invoke(permissions: SessionPermissions): ObservableFuture<List<SearchResult>> = viewModel.createRequest<List<SearchResult>, List<SearchResult>>(
             List::class.java,
             viewModel.searchService.searchUniversal(query,
-                    viewModel.context.getString(StringIds.search_client_type),
+                    viewModel.context.getString(R.string.search_client_type),
                     (timestamp + (hoursAfter * HOUR_IN_MILLIS)).floorToHour() / THOUSAND,
                     (timestamp - (hoursBefore * HOUR_IN_MILLIS)).ceilToHour().floorToHour() / THOUSAND,
                     contentSourceIds = (mutableListOf(101, 1, 3).apply {

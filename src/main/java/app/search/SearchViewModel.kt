@@ -1,9 +1,9 @@
 package app.search
 
+import app.R
 import android.content.Context
 import app.account.model.SessionPermissions
 import app.observable.ObservableFuture
-import app.base2.StringIds
 import app.catalog.search.SearchViewModel as CatalogSearchViewModel
 import app.channels.list.ChannelFilterItem
 import app.content.MoviesAndSeriesSearchResult
@@ -78,7 +78,7 @@ class SearchViewModel(
     val popularSearches: ObservableFuture<List<String>>
         get() = createRequest<List<String>, List<String>>(
                 List::class.java,
-                searchService.getPopularSearchesUniversal(context.getString(StringIds.search_client_type)),
+                searchService.getPopularSearchesUniversal(context.getString(R.string.search_client_type)),
                 ResultNameExtractor(),
                 null
         )

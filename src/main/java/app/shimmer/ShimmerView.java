@@ -1,5 +1,6 @@
 package app.shimmer;
 
+import app.R;
 import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
@@ -16,7 +17,6 @@ import android.graphics.Shader;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import app.base2.StyleableRes;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -348,10 +348,10 @@ public class ShimmerView extends FrameLayout {
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
         this.maskPaint = paint;
         this.unmaskPaint = new Paint();
-        TypedArray array = context.obtainStyledAttributes(attrs, StyleableRes.ShimmerView, defStyleAttr, 0);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ShimmerView, defStyleAttr, 0);
 
         try {
-            this.drawUnmask = array.getBoolean(StyleableRes.ShimmerView_smv_drawUnmask, true);
+            this.drawUnmask = array.getBoolean(R.styleable.ShimmerView_smv_drawUnmask, true);
         } finally {
             array.recycle();
         }

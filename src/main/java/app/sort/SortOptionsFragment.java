@@ -1,9 +1,9 @@
 package app.sort;
 
+import app.R;
 import android.content.Context;
 import android.os.Bundle;
 
-import app.base2.StringIds;
 import app.ui.options.SimpleOption;
 import app.ui.options2.OptionSelectorDialog;
 
@@ -222,13 +222,13 @@ public final class SortOptionsFragment extends OptionSelectorDialog<SimpleOption
         String label;
         switch (option) {
             case 0:
-                label = context.getString(StringIds.general_label_sort_az);
+                label = context.getString(R.string.general_label_sort_az);
                 break;
             case 1:
-                label = context.getString(StringIds.general_label_sort_popular);
+                label = context.getString(R.string.general_label_sort_popular);
                 break;
             case 2:
-                label = context.getString(StringIds.general_label_sort_last_added);
+                label = context.getString(R.string.general_label_sort_last_added);
                 break;
             default:
                 throw new IllegalStateException("Unknown sort option");

@@ -1,5 +1,6 @@
 package app.toast;
 
+import app.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,8 +9,6 @@ import android.widget.Toast;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.base2.DimenIds;
-import app.base2.LayoutIds;
 import app.ui.binding.TextViewBinding;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -24,14 +23,14 @@ public final class ToastFactory {
         Toast toast = new Toast(context.getApplicationContext());
         toast.setDuration(duration);
         // top | right
-        toast.setGravity(53, 0, context.getResources().getDimensionPixelSize(DimenIds.overscan_padding_vertical));
+        toast.setGravity(53, 0, context.getResources().getDimensionPixelSize(R.dimen.overscan_padding_vertical));
         toast.setView(createToastView(context, message));
         return toast;
     }
 
     public final View createToastView(Context context, CharSequence message) {
         LayoutInflater from = LayoutInflater.from(context);
-        int layout_custom_toast = LayoutIds.layout_custom_toast;
+        int layout_custom_toast = R.layout.layout_custom_toast;
         // Inflated without a parent; the layout's binding must be a TextViewBinding or the cast
         // below throws.
         ViewDataBinding binding = DataBindingUtil.inflate(from, layout_custom_toast, null, false);

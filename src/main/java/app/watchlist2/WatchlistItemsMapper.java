@@ -1,6 +1,6 @@
 package app.watchlist2;
 
-import app.tv.core.base.R;
+import app.R;
 import app.account.model.SessionPermissions;
 import app.image.ImageUrl;
 import app.image.ImageUrlsKt;

@@ -10,7 +10,7 @@ import android.graphics.Typeface;
 import android.text.TextPaint;
 import android.util.AttributeSet;
 
-import app.epg.R;
+import app.R;
 import epg.font.FontLoader;
 
 import java.text.SimpleDateFormat;

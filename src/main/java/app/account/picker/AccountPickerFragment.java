@@ -1,8 +1,8 @@
 package app.account.picker;
 
+import app.R;
 import app.account.model.LoginCredentials;
 import app.base2.Drawables;
-import app.base2.StringIds;
 import app.login.session.LoginSessionStore;
 import app.ui.options.LoadingOption;
 import app.ui.options2.CheckableOptionFragment;
@@ -46,7 +46,7 @@ public final class AccountPickerFragment extends CheckableOptionFragment<Loading
             );
         }
         // Any negative id is treated as the "other account" row.
-        options.add(new LoadingOption(-1, kb().getString(StringIds.login_label_other_account), a_2.c(kb(), Drawables.ic_profile)));
+        options.add(new LoadingOption(-1, kb().getString(R.string.login_label_other_account), a_2.c(kb(), Drawables.ic_profile)));
         return options;
     }
 

@@ -1,5 +1,6 @@
 package app.analytics.conviva;
 
+import app.R;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
@@ -13,7 +14,6 @@ import app.account.model.Customer;
 import app.account.model.WebSession;
 import app.analytics.AnalyticsContentMetadata;
 import app.base2.FeatureFlagResources;
-import app.base2.StringIds;
 import app.common.data.ParcelableList;
 import app.common.data.StringList;
 import app.drm.status.Listing;
@@ -92,7 +92,7 @@ public final class ConvivaTracker implements ListingCallback {
         contentMetadata.b.putAll(DEFAULT_TAGS);
         // extraTags is still empty at this point. The defaults alone seed the first session.
         contentMetadata.b.putAll(this.extraTags);
-        contentMetadata.f = this.context.getString(StringIds.player_name);
+        contentMetadata.f = this.context.getString(R.string.player_name);
         this.sessionMetadata = contentMetadata;
     }
 
@@ -305,7 +305,7 @@ public final class ConvivaTracker implements ListingCallback {
         if (this.context.getResources().getBoolean(FeatureFlagResources.has_country_selector)) {
             str = this.configStore.getString("countryCode");
         } else {
-            str = this.context.getString(StringIds.country_code);
+            str = this.context.getString(R.string.country_code);
         }
         this.affiliate = str;
     }

@@ -1,8 +1,8 @@
 package app.analytics.events;
 
+import app.R;
 import android.content.Context;
 
-import app.StringIds;
 import app.analytics.PlaybackEvent;
 import app.analytics.SectionTracker;
 import app.callback.dispatch.CallbackDispatcher;
@@ -60,7 +60,7 @@ public final class VoiceSessionTracker implements SpeechActionEvents {
             String subscriberId = this.userSession.getDeviceId();
             // Without a device id nothing is sent, and the session stays active for a later call.
             if (subscriberId != null) {
-                HashMap params = MapsKt.hashMapOf(TuplesKt.to("vbs.subscriberid", subscriberId), TuplesKt.to("page.language", this.context.getString(StringIds.service_language)), TuplesKt.to("vbs.starttime", Long.valueOf(this.sessionEndTime)), TuplesKt.to("vbs.duration", Long.valueOf(this.sessionStartTime - this.sessionEndTime)), TuplesKt.to("search.afteraction", action));
+                HashMap params = MapsKt.hashMapOf(TuplesKt.to("vbs.subscriberid", subscriberId), TuplesKt.to("page.language", this.context.getString(R.string.service_language)), TuplesKt.to("vbs.starttime", Long.valueOf(this.sessionEndTime)), TuplesKt.to("vbs.duration", Long.valueOf(this.sessionStartTime - this.sessionEndTime)), TuplesKt.to("search.afteraction", action));
                 if (Intrinsics.areEqual(action, "navigate")) {
                     // Only "navigate" records where it went, as the section name, a slash, then
                     // the page name.

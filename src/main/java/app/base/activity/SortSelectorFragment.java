@@ -1,8 +1,8 @@
 package app.base.activity;
 
+import app.R;
 import android.view.KeyEvent;
 
-import app.base2.StringIds;
 import app.common.data.ParcelableList;
 import app.genre.GenreListFragment;
 import app.keys.KeyHandler;
@@ -128,15 +128,15 @@ public abstract class SortSelectorFragment extends BaseActivity implements KeyHa
     public void updateSortLabels() {
         switch (sortOrder) {
             case 0:
-                sortLabel = getString(StringIds.general_label_sort_az);
+                sortLabel = getString(R.string.general_label_sort_az);
                 break;
 
             case 1:
-                sortLabel = getString(StringIds.general_label_sort_popular);
+                sortLabel = getString(R.string.general_label_sort_popular);
                 break;
 
             case 2:
-                sortLabel = getString(StringIds.general_label_sort_last_added);
+                sortLabel = getString(R.string.general_label_sort_last_added);
                 break;
 
             default:

@@ -1,6 +1,6 @@
 package app.channels.lastwatched;
 
-import app.base2.StringIds;
+import app.R;
 import app.drm.status.Listing;
 import app.settings.model.StationExclusion;
 import b.l.l_2;
@@ -54,7 +54,7 @@ public final class ChannelAvailabilityAction extends Lambda implements Function1
         }
         if (z) {
             // A blocked channel reports the error id and returns, so checkAuth is never called.
-            PlaybackPresenter.getListener(this.presenter).onProgressChanged(StringIds.player_error_device_cannot_play_channel);
+            PlaybackPresenter.getListener(this.presenter).onProgressChanged(R.string.player_error_device_cannot_play_channel);
             return;
         }
         PlaybackPresenter playbackPresenter = this.presenter;

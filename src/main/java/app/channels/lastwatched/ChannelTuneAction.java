@@ -1,6 +1,6 @@
 package app.channels.lastwatched;
 
-import app.base2.StringIds;
+import app.R;
 import app.media.detail.DetailMedia;
 import app.media.detail.DetailMediaGroup;
 import app.settings.model.StationExclusion;
@@ -66,7 +66,7 @@ public final class ChannelTuneAction extends Lambda implements Function1 {
         if (z) {
             // A blocked channel reports the error id and returns before onStreamSelected is
             // called.
-            PlaybackPresenter.getListener(this.parent.presenter).onProgressChanged(StringIds.player_error_device_cannot_play_channel);
+            PlaybackPresenter.getListener(this.parent.presenter).onProgressChanged(R.string.player_error_device_cannot_play_channel);
             return;
         }
         DetailMediaGroup fromDetailMedia = DetailMediaGroup.COMPANION.fromDetailMedia(mediaItem);

@@ -1,6 +1,6 @@
 package app.channels.lastwatched;
 
-import app.base2.StringIds;
+import app.R;
 import app.media.detail.DetailMediaGroup;
 import app.settings.model.StationExclusion;
 import b.l.l_2;
@@ -65,7 +65,7 @@ public final class TuneWithChannelAction extends Lambda implements Function1 {
         if (z) {
             // A blocked channel reports the error id and skips checkAuth, so StartMovieAction
             // never runs.
-            PlaybackPresenter.getListener(this.presenter).onProgressChanged(StringIds.player_error_device_cannot_play_channel);
+            PlaybackPresenter.getListener(this.presenter).onProgressChanged(R.string.player_error_device_cannot_play_channel);
         } else {
             // Auth is checked with channelId and the flag set to false. StartMovieAction runs only
             // once auth passes.

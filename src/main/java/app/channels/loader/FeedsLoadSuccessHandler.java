@@ -1,9 +1,9 @@
 package app.channels.loader;
 
+import app.R;
 import android.os.Bundle;
 
 import app.account.model.SessionPermissions;
-import app.base2.DimenIds;
 import app.cache.spot.Spot;
 import app.carousel.ChannelCarousel;
 import app.lanes.adapter.LaneAdapter2;
@@ -58,7 +58,7 @@ public final class FeedsLoadSuccessHandler extends Lambda implements Function1 {
                 this.fragment.getPendingKeys().add(this.key);
             }
             LaneAdapter2 dataCache = this.fragment.getDataCache();
-            dataCache.setScrollPosition(this.fragment.getContext().getResources().getDimensionPixelSize(DimenIds.feeds_header_extra_space));
+            dataCache.setScrollPosition(this.fragment.getContext().getResources().getDimensionPixelSize(R.dimen.feeds_header_extra_space));
             HomeFeedFragment.setRefreshing(this.fragment, true);
         } else {
             HomeFeedFragment.getOnRefresh(this.fragment).invoke();

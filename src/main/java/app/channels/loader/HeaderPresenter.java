@@ -1,5 +1,6 @@
 package app.channels.loader;
 
+import app.R;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -8,7 +9,6 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.base2.LayoutIds;
 import app.cache.spot.SpotEntry;
 import app.carousel.ChannelCarousel;
 import app.lanes.adapter.LaneContract;
@@ -75,7 +75,7 @@ public final class HeaderPresenter implements LaneContract<SeasonPagerHolder> {
         if (viewGroup == null) {
             Intrinsics.throwNpe();
         }
-        ViewDataBinding inflate = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), LayoutIds.layout_discover_header, viewGroup, false);
+        ViewDataBinding inflate = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.layout_discover_header, viewGroup, false);
         if (inflate == null) {
             Intrinsics.throwNpe();
         }

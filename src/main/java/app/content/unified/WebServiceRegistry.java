@@ -1,10 +1,10 @@
 package app.content.unified;
 
+import app.R;
 import android.content.Context;
 
 import app.client.builder.InterceptorBuilders;
 import app.client.AbstractClient;
-import app.tv.mobile.core.StringIds;
 import app.network2.ParsedResponseConverterFactory;
 import app.network2.UnitResponseConverterFactory;
 import service.api.WebServiceProvider;
@@ -226,6 +226,6 @@ public final class WebServiceRegistry implements WebServiceProvider {
      * on it too.
      */
     public final String resolveBaseUrl() {
-        return "https://a.b/oesp/vc-c_c/b-b_b/a-a_a/" + context.getString(StringIds.service_device) + '/';
+        return "https://a.b/oesp/vc-c_c/b-b_b/a-a_a/" + context.getString(R.string.service_device) + '/';
     }
 }

@@ -1,5 +1,6 @@
 package app.detail.actions;
 
+import app.R;
 import android.content.Context;
 
 import java.util.List;
@@ -8,7 +9,6 @@ import app.frequency.model.FrequencyCategory;
 import app.frequency.model.FrequencyCategoryFeed;
 import app.frequency.model.FrequencyContentItem;
 import app.lanes.adapter.LaneAdapter;
-import app.base2.LayoutIds;
 import app.ui.lanes.SimpleItemAdapter;
 
 import kotlin.Unit;
@@ -56,7 +56,7 @@ public final class CategoryLaneCallback extends Lambda implements Function1<Freq
                 // arrived before this one, it gets offset 2.
                 ChannelLanesPresenter.setLaneOffset(presenter, laneOffset + 1);
                 final String title = section.getTitle().getText();
-                final int resourceID = LayoutIds.layout_frequency_category;
+                final int resourceID = R.layout.layout_frequency_category;
                 final List<FrequencyCategory> categories = it.getCategories();
 
                 final OnCategorySelectedRef onCategorySelected = new OnCategorySelectedRef(ChannelLanesPresenter.getListener(this.presenter));

@@ -1,5 +1,6 @@
 package app.detail.actions;
 
+import app.R;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -8,7 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ObservableBoolean;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.base2.DimenIds;
 import app.channel.ChannelRepository;
 import app.frequency.model.FrequencyCategory;
 import app.frequency.model.FrequencyChannel;
@@ -72,15 +72,15 @@ public final class ChannelLanesPresenter extends LifecycleItem {
         this.listener = listener;
         this.loading = new ObservableBoolean(true);
         this.pending = new ObservableBoolean(false);
-        final int bestOfWebVideoWidth = DimenIds.best_of_web_video_width;
+        final int bestOfWebVideoWidth = R.dimen.best_of_web_video_width;
         videoWidth = this.context.getResources().getDimensionPixelSize(bestOfWebVideoWidth);
-        final int bestOfWebChannelPromoWidth = DimenIds.best_of_web_channel_promo_width;
+        final int bestOfWebChannelPromoWidth = R.dimen.best_of_web_channel_promo_width;
         promoWidth = this.context.getResources().getDimensionPixelSize(bestOfWebChannelPromoWidth);
-        final int bestOfWebSmallChannelWidth = DimenIds.best_of_web_small_channel_width;
+        final int bestOfWebSmallChannelWidth = R.dimen.best_of_web_small_channel_width;
         smallChannelWidth = this.context.getResources().getDimensionPixelSize(bestOfWebSmallChannelWidth);
-        final int bestOfWebChannelSpecialWidth = DimenIds.best_of_web_channel_special_width;
+        final int bestOfWebChannelSpecialWidth = R.dimen.best_of_web_channel_special_width;
         specialChannelWidth = this.context.getResources().getDimensionPixelSize(bestOfWebChannelSpecialWidth);
-        final int bestOfWebCategoryWidth = DimenIds.best_of_web_category_width;
+        final int bestOfWebCategoryWidth = R.dimen.best_of_web_category_width;
         categoryWidth = this.context.getResources().getDimensionPixelSize(bestOfWebCategoryWidth);
 
         // The context must pass ThreadGuard's check before it is used to build the adapter's

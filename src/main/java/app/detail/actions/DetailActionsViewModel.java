@@ -1,5 +1,6 @@
 package app.detail.actions;
 
+import app.R;
 import android.content.Context;
 
 import b.h.ObservableArrayList;
@@ -8,9 +9,7 @@ import b.h.ObservableField;
 import b.l.l_2;
 import com.ralrevex.horizongo.core.view.component.detail.DetailActionButtonView;
 import app.observable.ObservableFuture;
-import app.base2.DimenIds;
 import app.base2.Drawables;
-import app.base2.StringIds;
 import app.analytics.SectionTracker;
 import app.channel.ChannelRepository;
 import app.frequency.model.FrequencyChannel;
@@ -86,7 +85,7 @@ public final class DetailActionsViewModel extends LifecycleItem {
         this.actionButtons = new ObservableField<>();
         // The image spec is derived from the pixel width of the video-width dimension, so
         // thumbnails follow the screen density.
-        imageSize = FrequencyVideo.Companion.imageSpecForWidth(context.getResources().getDimensionPixelSize(DimenIds.best_of_web_video_width));
+        imageSize = FrequencyVideo.Companion.imageSpecForWidth(context.getResources().getDimensionPixelSize(R.dimen.best_of_web_video_width));
     }
 
     public final ObservableField<Collection<DetailActionButtonView.DetailButton>> getActionButtons() {
@@ -394,8 +393,8 @@ public final class DetailActionsViewModel extends LifecycleItem {
     public final void updateFavoriteButton(boolean isFavorite2) {
         // mask 8: the fourth constructor parameter takes its default value
         ArrayList<DetailActionButtonView.DetailButton> initialState = i.a.l_2.a(new DetailActionButtonView.DetailButton[]{
-                isFavorite2 ? new DetailActionButtonView.DetailButton(12, StringIds.best_of_web_remove_from_favorites, Drawables.ic_favorite_on, false, 8, null)
-                        : new DetailActionButtonView.DetailButton(12, StringIds.best_of_web_add_to_favorites, Drawables.ic_favorite_off, false, 8, null)});
+                isFavorite2 ? new DetailActionButtonView.DetailButton(12, R.string.best_of_web_remove_from_favorites, Drawables.ic_favorite_on, false, 8, null)
+                        : new DetailActionButtonView.DetailButton(12, R.string.best_of_web_add_to_favorites, Drawables.ic_favorite_off, false, 8, null)});
         actionButtons.set(initialState);
     }
 }

@@ -1,5 +1,6 @@
 package app.detail.actions;
 
+import app.R;
 import android.content.Context;
 import android.content.Intent;
 
@@ -8,7 +9,6 @@ import androidx.databinding.ObservableBoolean;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.base2.BaseApplication;
-import app.base2.DimenIds;
 import app.channel.ChannelRepository;
 import app.frequency.model.FrequencyCategoryFeed;
 import app.frequency.model.FrequencyChannel;
@@ -49,7 +49,7 @@ public final class FrequencyPresenter extends LifecycleItem {
         this.context = context;
         this.repository = repository;
         this.loading = new ObservableBoolean(true);
-        final int bestOfWebChannelLargeWidth = DimenIds.best_of_web_channel_large_width;
+        final int bestOfWebChannelLargeWidth = R.dimen.best_of_web_channel_large_width;
         // Read once here, so every request from this presenter asks for images at the same pixel
         // width.
         this.largeWidth = this.context.getResources().getDimensionPixelSize(bestOfWebChannelLargeWidth);

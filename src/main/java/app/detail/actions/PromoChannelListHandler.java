@@ -1,8 +1,8 @@
 package app.detail.actions;
 
+import app.R;
 import android.content.Context;
 
-import app.base2.LayoutIds;
 import app.frequency.model.FrequencyChannel;
 import app.frequency.model.FrequencyContentItem;
 import app.lanes.adapter.LaneAdapter;
@@ -37,7 +37,7 @@ public final class PromoChannelListHandler extends Lambda implements Function1 {
                 // Post-increment: offset 3 goes to this adapter and 4 to the next filled lane.
                 // laneIndex remains the request's slot.
                 ChannelLanesPresenter.setLaneOffset(channelLanesPresenter, laneOffset + 1);
-                lanes[laneIndex] = new SimpleItemAdapter(context, laneOffset, source.getTitle().getKey(), LayoutIds.layout_frequency_promo_channel, list, new ChannelSelectedRefTertiary(ChannelLanesPresenter.getListener(presenter)));
+                lanes[laneIndex] = new SimpleItemAdapter(context, laneOffset, source.getTitle().getKey(), R.layout.layout_frequency_promo_channel, list, new ChannelSelectedRefTertiary(ChannelLanesPresenter.getListener(presenter)));
             }
         }
         // Runs whatever the list held.

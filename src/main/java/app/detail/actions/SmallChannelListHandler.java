@@ -1,8 +1,8 @@
 package app.detail.actions;
 
+import app.R;
 import android.content.Context;
 
-import app.base2.LayoutIds;
 import app.frequency.model.FrequencyChannel;
 import app.frequency.model.FrequencyContentItem;
 import app.lanes.adapter.LaneAdapter;
@@ -36,7 +36,7 @@ public final class SmallChannelListHandler extends Lambda implements Function1 {
                 // The adapter gets the value read before the increment. With offset 2 it gets 2
                 // and the next filled lane gets 3, so offsets count only filled lanes.
                 ChannelLanesPresenter.setLaneOffset(channelLanesPresenter, laneOffset + 1);
-                lanes[laneIndex] = new SimpleItemAdapter(context, laneOffset, source.getTitle().getKey(), LayoutIds.layout_frequency_channel_small, list, new ChannelSelectedRef(ChannelLanesPresenter.getListener(presenter)));
+                lanes[laneIndex] = new SimpleItemAdapter(context, laneOffset, source.getTitle().getKey(), R.layout.layout_frequency_channel_small, list, new ChannelSelectedRef(ChannelLanesPresenter.getListener(presenter)));
             }
         }
         // Runs on every path, including the empty and missing-array ones.

@@ -1,8 +1,8 @@
 package app.detail.actions;
 
+import app.R;
 import android.content.Context;
 
-import app.base2.LayoutIds;
 import app.frequency.model.FrequencyChannel;
 import app.frequency.model.FrequencyContentItem;
 import app.lanes.adapter.LaneAdapter;
@@ -37,7 +37,7 @@ public final class SpecialChannelListHandler extends Lambda implements Function1
                 // The adapter gets the pre-increment offset. With offset 1 it gets 1 and the
                 // presenter then holds 2, so offsets count only filled lanes.
                 ChannelLanesPresenter.setLaneOffset(channelLanesPresenter, laneOffset + 1);
-                lanes[laneIndex] = new SimpleItemAdapter(context, laneOffset, source.getTitle().getKey(), LayoutIds.layout_frequency_channel_special, list, new SpecialChannelSelectedRef(ChannelLanesPresenter.getListener(presenter)));
+                lanes[laneIndex] = new SimpleItemAdapter(context, laneOffset, source.getTitle().getKey(), R.layout.layout_frequency_channel_special, list, new SpecialChannelSelectedRef(ChannelLanesPresenter.getListener(presenter)));
             }
         }
         // Reached on every path.

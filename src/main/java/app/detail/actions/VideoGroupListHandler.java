@@ -1,8 +1,8 @@
 package app.detail.actions;
 
+import app.R;
 import android.content.Context;
 
-import app.base2.LayoutIds;
 import app.frequency.model.FrequencyContentItem;
 import app.frequency.model.FrequencyPagingVideoFeed;
 import app.lanes.adapter.LaneAdapter;
@@ -37,7 +37,7 @@ public final class VideoGroupListHandler extends Lambda implements Function1 {
                 ChannelLanesPresenter.setLaneOffset(channelLanesPresenter, laneOffset + 1);
                 // Only getVideos() reaches the adapter. The click handler captures this handler to
                 // reach presenter and source.
-                lanes[laneIndex] = new SimpleItemAdapter(context, laneOffset, source.getTitle().getKey(), LayoutIds.layout_frequency_video, frequencyPagingVideoFeed.getVideos(), new ChannelGroupHandler(this));
+                lanes[laneIndex] = new SimpleItemAdapter(context, laneOffset, source.getTitle().getKey(), R.layout.layout_frequency_video, frequencyPagingVideoFeed.getVideos(), new ChannelGroupHandler(this));
             }
         }
         // Always reached.

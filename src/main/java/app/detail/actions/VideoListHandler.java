@@ -1,8 +1,8 @@
 package app.detail.actions;
 
+import app.R;
 import android.content.Context;
 
-import app.base2.LayoutIds;
 import app.frequency.model.FrequencyContentItem;
 import app.frequency.model.FrequencyVideo;
 import app.lanes.adapter.LaneAdapter;
@@ -38,7 +38,7 @@ public final class VideoListHandler extends Lambda implements Function1 {
                 // for the next filled lane.
                 ChannelLanesPresenter.setLaneOffset(channelLanesPresenter, laneOffset + 1);
                 // The click handler captures this handler to reach its presenter and source.
-                lanes[laneIndex] = new SimpleItemAdapter(context, laneOffset, source.getTitle().getKey(), LayoutIds.layout_frequency_video, list, new VideoChannelHandler(this));
+                lanes[laneIndex] = new SimpleItemAdapter(context, laneOffset, source.getTitle().getKey(), R.layout.layout_frequency_video, list, new VideoChannelHandler(this));
             }
         }
         // Reached on every path.

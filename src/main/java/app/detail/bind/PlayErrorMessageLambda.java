@@ -1,8 +1,8 @@
 package app.detail.bind;
 
+import app.R;
 import com.ralrevex.horizongo.core.activity.detail.DetailActivity;
 
-import app.base2.StringIds;
 import app.detail.DetailViewModel;
 import app.detail.PlaybackViewModel;
 import app.toast.ToastFactory;
@@ -28,7 +28,7 @@ public final class PlayErrorMessageLambda extends Lambda implements
     public final void invoke(int canPlayValue) {
         String message;
         if (canPlayValue == 0) {
-            message = activity.getString(StringIds.general_label_play_is_future);
+            message = activity.getString(R.string.general_label_play_is_future);
         } else {
             DetailViewModel detailViewModel = DetailActivity.getViewModel(activity);
             PlaybackViewModel playbackViewModel = detailViewModel != null ? detailViewModel.getPlaybackViewModel() : null;
@@ -36,7 +36,7 @@ public final class PlayErrorMessageLambda extends Lambda implements
             // Falls back to "could not play" when the view model, playback model, label field or
             // its value is null.
             if (messageField == null || (message = messageField.b()) == null) {
-                message = activity.getString(StringIds.general_label_could_not_play);
+                message = activity.getString(R.string.general_label_could_not_play);
             }
         }
         ToastFactory.INSTANCE.makeToast(activity, message, 0).show();

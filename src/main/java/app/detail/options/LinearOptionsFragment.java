@@ -1,9 +1,9 @@
 package app.detail.options;
 
+import app.R;
 import android.content.Context;
 import android.os.Bundle;
 
-import app.client.main.core.StringIds;
 import app.drm.status.Listing;
 import app.breadcrumb.StillWatchingEvents;
 import app.ui.options.LoadingOption;
@@ -46,7 +46,7 @@ public final class LinearOptionsFragment extends DetailOptionsFragment {
         // key.
         boolean hasBtl = bundle != null ? bundle.getBoolean("hasBackToLive") : false;
         if (hasBtl) {
-            string = context.getString(StringIds.vod_button_back_to_live);
+            string = context.getString(R.string.vod_button_back_to_live);
             subList.add(new LoadingOption(4, string, null, 4, null));
         }
         // The listing is non-null here, so only a replay flag other than Boolean.TRUE skips these
@@ -55,10 +55,10 @@ public final class LinearOptionsFragment extends DetailOptionsFragment {
             // Watch needs the PIN unlocked. Otherwise activate replay (id 3) appears only for a
             // recordable series.
             if (isPinUnlocked()) {
-                string = context.getString(StringIds.linear_button_watch);
+                string = context.getString(R.string.linear_button_watch);
                 subList.add(new LoadingOption(1, string, null, 4, null));
             } else if (isSeriesRecordable()) {
-                string = context.getString(StringIds.detail_button_activate_replay);
+                string = context.getString(R.string.detail_button_activate_replay);
                 subList.add(new LoadingOption(3, string, null, 4, null));
             }
         }
@@ -68,10 +68,10 @@ public final class LinearOptionsFragment extends DetailOptionsFragment {
         // share id 2, so selection does not depend on the current state.
         if (!(listing.getMediaGroupId() == null || !i.f.b.k_2.a(listing.getReplayTvAvailable(), Boolean.valueOf(true)))) {
             if (isSingleRecording()) {
-                string = context.getString(StringIds.linear_button_remove_from_watchlist);
+                string = context.getString(R.string.linear_button_remove_from_watchlist);
                 subList.add(new LoadingOption(2, string, null, 4, null));
             } else {
-                string = context.getString(StringIds.linear_button_add_to_watchlist);
+                string = context.getString(R.string.linear_button_add_to_watchlist);
                 subList.add(new LoadingOption(2, string, null, 4, null));
             }
         }

@@ -1,5 +1,6 @@
 package app.detail.options;
 
+import app.R;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -7,7 +8,6 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentTransaction;
 
-import app.StringIds;
 import app.drm.status.Listing;
 import app.reminder.ReminderStore;
 import app.ui.settings2.ConflictDialogFragment;
@@ -96,10 +96,10 @@ public final class ReminderMenuFragment extends DetailOptionsFragment implements
             addRecordingOptions(arrayList, true);
             // Option id 1 toggles the reminder; its label shows whether a reminder already exists.
             if (this.reminderManager.hasReminder(listing.getListingId())) {
-                String string = context.getString(StringIds.linear_button_clear_reminder);
+                String string = context.getString(R.string.linear_button_clear_reminder);
                 arrayList.add(new LoadingOption(1, string, null, 4, null));
             } else {
-                String string2 = context.getString(StringIds.linear_button_set_reminder);
+                String string2 = context.getString(R.string.linear_button_set_reminder);
                 arrayList.add(new LoadingOption(1, string2, null, 4, null));
             }
             // A null replay flag counts as unavailable.
@@ -108,9 +108,9 @@ public final class ReminderMenuFragment extends DetailOptionsFragment implements
             // and replay.
             if (listing.getMediaGroupId() != null && replayAvailable) {
                 if (isSingleRecording()) {
-                    str = context.getString(StringIds.linear_button_remove_from_watchlist);
+                    str = context.getString(R.string.linear_button_remove_from_watchlist);
                 } else {
-                    str = context.getString(StringIds.linear_button_add_to_watchlist);
+                    str = context.getString(R.string.linear_button_add_to_watchlist);
                 }
                 arrayList.add(new LoadingOption(2, str, null, 4, null));
             }

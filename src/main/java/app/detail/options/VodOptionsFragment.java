@@ -1,9 +1,9 @@
 package app.detail.options;
 
+import app.R;
 import android.content.Context;
 import android.os.Bundle;
 
-import app.client.main.core.StringIds;
 import app.drm.status.Listing;
 import app.breadcrumb.StillWatchingEvents;
 import app.language.ui.picker.LanguageSource;
@@ -45,7 +45,7 @@ public final class VodOptionsFragment extends DetailOptionsFragment {
         // key.
         boolean hasBtl = (bundle != null) ? bundle.getBoolean("hasBackToLive") : false;
         if (hasBtl) {
-            String string = context.getString(StringIds.vod_button_back_to_live);
+            String string = context.getString(R.string.vod_button_back_to_live);
             options.add(new LoadingOption(4, string, null, 4, null));
         }
 
@@ -55,10 +55,10 @@ public final class VodOptionsFragment extends DetailOptionsFragment {
             // Start over needs the PIN unlocked. Otherwise activate replay (id 3) appears only for
             // a recordable series, so neither option may be added.
             if (isPinUnlocked()) {
-                String string = context.getString(StringIds.linear_player_option_start_over);
+                String string = context.getString(R.string.linear_player_option_start_over);
                 options.add(new LoadingOption(1, string, null, 4, null));
             } else if (isSeriesRecordable()) {
-                String string = context.getString(StringIds.detail_button_activate_replay);
+                String string = context.getString(R.string.detail_button_activate_replay);
                 options.add(new LoadingOption(3, string, null, 4, null));
             }
         }
@@ -71,10 +71,10 @@ public final class VodOptionsFragment extends DetailOptionsFragment {
                 // Both labels share id 2, so selection handling does not depend on which way the
                 // toggle currently points.
                 if (isSingleRecording()) {
-                    String string = context.getString(StringIds.linear_button_remove_from_watchlist);
+                    String string = context.getString(R.string.linear_button_remove_from_watchlist);
                     options.add(new LoadingOption(2, string, null, 4, null));
                 } else {
-                    String string = context.getString(StringIds.linear_button_add_to_watchlist);
+                    String string = context.getString(R.string.linear_button_add_to_watchlist);
                     options.add(new LoadingOption(2, string, null, 4, null));
                 }
             }
@@ -170,12 +170,12 @@ public final class VodOptionsFragment extends DetailOptionsFragment {
         }
         // A single audio language leaves nothing to pick, so this option needs at least two.
         if (languageSource.getAudioLanguages().size() > 1) {
-            String string = context.getString(StringIds.vod_button_audio_language);
+            String string = context.getString(R.string.vod_button_audio_language);
             options.add(new LoadingOption(12, string, null, 4, null));
         }
         // Subtitles are offered as soon as any language exists.
         if (!languageSource.getAllLanguages().isEmpty()) {
-            String string = context.getString(StringIds.vod_button_subtitles);
+            String string = context.getString(R.string.vod_button_subtitles);
             options.add(new LoadingOption(13, string, null, 4, null));
         }
     }

@@ -1,5 +1,6 @@
 package app.episode.adapter;
 
+import app.R;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,7 +8,6 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base2.LayoutIds;
 import app.epg.channels.actions.BaseListPresenter;
 import app.lanes.adapter.LaneAdapter;
 import app.ui.lanes.LoadingHolder;
@@ -152,7 +152,7 @@ public abstract class BaseListAdapter<T> extends LaneAdapter<RecyclerView.ViewHo
     }
 
     public final LoadingHolder createLoadingViewHolder(ViewGroup parent) {
-        View view = getInflater().inflate(LayoutIds.layout_row_loading_indicator, parent, false);
+        View view = getInflater().inflate(R.layout.layout_row_loading_indicator, parent, false);
         return new LoadingHolder(view);
     }
 

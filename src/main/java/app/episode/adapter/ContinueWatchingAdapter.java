@@ -1,12 +1,12 @@
 package app.episode.adapter;
 
+import app.R;
 import android.content.Context;
 import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base2.LayoutIds;
 import app.bookmark.Bookmark;
 import app.frequency.rotation.DetailViewModel;
 import app.epg.channels.actions.BaseListPresenter;
@@ -62,7 +62,7 @@ public final class ContinueWatchingAdapter extends BaseListAdapter<Bookmark> {
         if (viewType == 0) {
             return createLoadingViewHolder(parent);
         } else {
-            ViewDataBinding inflated = DataBindingUtil.inflate(getInflater(), LayoutIds.layout_continue_watching_item, parent, false);
+            ViewDataBinding inflated = DataBindingUtil.inflate(getInflater(), R.layout.layout_continue_watching_item, parent, false);
             ContinueWatchingBindingBase binding;
             if (inflated != null) {
                 binding = (ContinueWatchingBindingBase)inflated;

@@ -1,12 +1,12 @@
 package app.episode.adapter;
 
+import app.R;
 import android.content.Context;
 import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base2.LayoutIds;
 import app.epg.channels.actions.BaseListPresenter;
 import app.channels.list.NetworkRecordingItem;
 import app.ui.binding.BasePosterBinding;
@@ -31,7 +31,7 @@ public final class EpisodePosterAdapter extends BaseListAdapter<NetworkRecording
         if (viewType == 0) {
             return createLoadingViewHolder(parent);
         }
-        ViewDataBinding inflate = DataBindingUtil.inflate(getInflater(), LayoutIds.layout_episode_poster_item, parent, false);
+        ViewDataBinding inflate = DataBindingUtil.inflate(getInflater(), R.layout.layout_episode_poster_item, parent, false);
         if (inflate != null) {
             BasePosterBinding binding = (BasePosterBinding) inflate;
             PosterViewHolder posterViewHolder = new PosterViewHolder(binding);

@@ -1,5 +1,6 @@
 package app.episode.adapter;
 
+import app.R;
 import android.content.Context;
 import android.view.ViewGroup;
 
@@ -7,7 +8,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base2.LayoutIds;
 import app.epg.channels.actions.BaseListPresenter;
 import app.channels.list.RecordingPosterViewModel;
 import app.ui.binding.PosterBinding2;
@@ -44,7 +44,7 @@ public final class PosterAdapter extends BaseListAdapter {
         if (viewType == 0) {
             return createLoadingViewHolder(viewGroup);
         }
-        ViewDataBinding inflate = DataBindingUtil.inflate(getInflater(), LayoutIds.layout_home_poster_item, viewGroup, false);
+        ViewDataBinding inflate = DataBindingUtil.inflate(getInflater(), R.layout.layout_home_poster_item, viewGroup, false);
         ChannelViewHolder channelViewHolder = new ChannelViewHolder((PosterBinding2) inflate);
         channelViewHolder.itemView.setOnClickListener(new PosterClickListener(this, channelViewHolder));
         return channelViewHolder;

@@ -1,5 +1,6 @@
 package app.episode.adapter;
 
+import app.R;
 import android.content.Context;
 import android.view.ViewGroup;
 
@@ -7,7 +8,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base2.LayoutIds;
 import app.epg.channels.actions.BaseListPresenter;
 import app.channels.list.ChannelStreamItem;
 import app.ui.binding.PosterBinding2;
@@ -43,7 +43,7 @@ public final class SelectablePosterAdapter extends BaseListAdapter<ChannelStream
         if (viewType == 0) {
             return createLoadingViewHolder(viewGroup);
         }
-        ViewDataBinding inflate = DataBindingUtil.inflate(getInflater(), LayoutIds.layout_home_poster_item, viewGroup, false);
+        ViewDataBinding inflate = DataBindingUtil.inflate(getInflater(), R.layout.layout_home_poster_item, viewGroup, false);
         ContentViewHolder contentViewHolder = new ContentViewHolder((PosterBinding2) inflate);
         contentViewHolder.itemView.setOnClickListener(new ItemClickListener(this, contentViewHolder));
         return contentViewHolder;

@@ -1,12 +1,12 @@
 package app.feed.screens
 
+import app.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.base2.LayoutIds
 import app.browse.BrowseController
 import app.channels.list.ChannelStreamItem
 import app.common.data.asParcelableList
@@ -56,7 +56,7 @@ class FeedFragment : FocusFragment(), ItemActionListener {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = DataBindingUtil.inflate<ListBindingBase>(inflater, LayoutIds.fragment_generic_feeds, container, false)!!
+        binding = DataBindingUtil.inflate<ListBindingBase>(inflater, R.layout.fragment_generic_feeds, container, false)!!
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.viewModel = presenter.busyFlag
         // The recycler view is attached before restoreState, so the restored state has a view to

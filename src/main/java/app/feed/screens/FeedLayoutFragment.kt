@@ -1,5 +1,6 @@
 package app.feed.screens
 
+import app.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,7 +10,6 @@ import androidx.core.view.updatePadding
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.base2.LayoutIds
 import app.browse.Navigator
 import app.channels.loader.HomeFeedFragment
 import app.home.menu.OnboardingNavigator
@@ -121,7 +121,7 @@ class FeedLayoutFragment : FocusFragment(), LaneListener {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = DataBindingUtil.inflate<ListBindingBase>(inflater, LayoutIds.fragment_generic_feeds, container, false)!!
+        binding = DataBindingUtil.inflate<ListBindingBase>(inflater, R.layout.fragment_generic_feeds, container, false)!!
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.viewModel = gridController.loadingState
         // Screens with a custom back drop the list's top padding.

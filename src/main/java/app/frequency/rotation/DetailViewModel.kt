@@ -1,8 +1,8 @@
 package app.frequency.rotation
 
+import app.R
 import android.content.Context
 import app.base2.BaseApplication
-import app.base2.StringIds
 import app.binding.AppObservableField
 import app.bookmark.Bookmark
 import app.channels.ChannelRepository
@@ -81,7 +81,7 @@ class DetailViewModel(private val appContext: Context) : LifecycleItem() {
     fun updateRemainingLabel() {
         remainingLabel.set(
             "${TimeUnit.MILLISECONDS.toMinutes(max(0L, duration.get() - startTime.get())).toString()} " +
-                    appContext.getString(StringIds.detail_label_duration_minutes_remaining)
+                    appContext.getString(R.string.detail_label_duration_minutes_remaining)
         )
     }
 

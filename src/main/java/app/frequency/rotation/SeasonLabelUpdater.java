@@ -1,6 +1,6 @@
 package app.frequency.rotation;
 
-import app.base2.StringIds;
+import app.R;
 import app.image.MediaItem;
 import app.media.detail.DetailMedia;
 
@@ -42,7 +42,7 @@ public final class SeasonLabelUpdater extends Lambda implements Function1 {
         // A value of 999 or more leaves the label unchanged.
         if (intOrNull2 != null && intOrNull2.intValue() < 999 && intOrNull != null && intOrNull.intValue() < 999) {
             this.$this_updateNpvrRecordingLabels.getRemainingLabel().set(DetailViewModel.getAppContext(this.$this_updateNpvrRecordingLabels)
-                    .getString(StringIds.detail_label_season_episode_android, String.valueOf(intOrNull2.intValue()),
+                    .getString(R.string.detail_label_season_episode_android, String.valueOf(intOrNull2.intValue()),
                     String.valueOf(intOrNull.intValue())));
         }
     }

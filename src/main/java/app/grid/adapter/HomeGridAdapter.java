@@ -1,5 +1,6 @@
 package app.grid.adapter;
 
+import app.R;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Looper;
@@ -9,11 +10,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base2.ColorIds;
-import app.base2.DimenIds;
-import app.base2.LayoutIds;
 import app.base2.ResourceIds;
-import app.base2.StringIds;
 import app.channels.list.RecordingPosterViewModel;
 import app.recording.RecordingsViewModel;
 import app.grid.selection.GridSelectionAdapter;
@@ -108,7 +105,7 @@ public final class HomeGridAdapter extends GridSelectionAdapter<RecyclerView.Vie
         this.loadMoreObserver = new OffsetListUpdateCallback(this, 1);
 
         // Used for the header label until setTextColor replaces it.
-        textColor = ContextCompat.getColor(this.context, ColorIds.moonlight);
+        textColor = ContextCompat.getColor(this.context, R.color.moonlight);
 
         scrollListener = CallbackFactory.create(new LoadMoreCallback(this));
     }
@@ -258,12 +255,12 @@ public final class HomeGridAdapter extends GridSelectionAdapter<RecyclerView.Vie
     }
 
     public final AdultPosterViewHolder createPosterHolder(ViewGroup parent) {
-        PosterBinding2 binding2 = (PosterBinding2) DataBindingUtil.inflate(inflater, LayoutIds.layout_home_poster_item, parent, false);
+        PosterBinding2 binding2 = (PosterBinding2) DataBindingUtil.inflate(inflater, R.layout.layout_home_poster_item, parent, false);
         AdultPosterViewHolder holder = new AdultPosterViewHolder(binding2);
         // Fixed pixel sizes from dimensions replace the sizes the layout declares.
-        holder.itemView.findViewById(ResourceIds.poster_image_frame).getLayoutParams().height = context.getResources().getDimensionPixelSize(DimenIds.recording_poster_image_height);
-        holder.itemView.getLayoutParams().width = context.getResources().getDimensionPixelSize(DimenIds.recording_poster_width);
-        holder.itemView.getLayoutParams().height = context.getResources().getDimensionPixelSize(DimenIds.recording_poster_height);
+        holder.itemView.findViewById(ResourceIds.poster_image_frame).getLayoutParams().height = context.getResources().getDimensionPixelSize(R.dimen.recording_poster_image_height);
+        holder.itemView.getLayoutParams().width = context.getResources().getDimensionPixelSize(R.dimen.recording_poster_width);
+        holder.itemView.getLayoutParams().height = context.getResources().getDimensionPixelSize(R.dimen.recording_poster_height);
         holder.itemView.setOnClickListener(
                 new HomePosterClickListener(this, holder));
         return holder;
@@ -315,7 +312,7 @@ public final class HomeGridAdapter extends GridSelectionAdapter<RecyclerView.Vie
     }
 
     public final LoadingHolder createLoadingHolder(ViewGroup parent) {
-        View view = inflater.inflate(LayoutIds.layout_row_loading_indicator, parent, false);
+        View view = inflater.inflate(R.layout.layout_row_loading_indicator, parent, false);
         view.getLayoutParams().height = view.findViewById(ResourceIds.loading).getLayoutParams().height;
         return new LoadingHolder(view);
     }
@@ -336,7 +333,7 @@ public final class HomeGridAdapter extends GridSelectionAdapter<RecyclerView.Vie
                 // Without a percentage the label text is cleared.
                 switchHolder.getBinding().label.setText(
                         recordingsPercentUsed != null ?
-                                holder.itemView.getContext().getString(StringIds.recordings_label_pct_used, recordingsPercentUsed)
+                                holder.itemView.getContext().getString(R.string.recordings_label_pct_used, recordingsPercentUsed)
                                 : null);
                 switchHolder.setActiveSwitch(viewModel.getFilterLiveData().b());
                 if (isSelected)
@@ -374,7 +371,7 @@ public final class HomeGridAdapter extends GridSelectionAdapter<RecyclerView.Vie
 
     public final SearchSwitchHolder createHeaderHolder(ViewGroup parent) {
         SwitchButtonsBinding binding = (SwitchButtonsBinding) DataBindingUtil.inflate(inflater,
-                LayoutIds.layout_saved_grid_header,
+                R.layout.layout_saved_grid_header,
                 parent, false);
         SearchSwitchHolder holder = new SearchSwitchHolder(binding, onCountChanged);
         holder.setItems(posters);

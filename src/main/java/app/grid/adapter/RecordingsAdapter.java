@@ -1,5 +1,6 @@
 package app.grid.adapter;
 
+import app.R;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -9,7 +10,6 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base2.LayoutIds;
 import app.base2.ResourceIds;
 import app.channels.list.NetworkRecordingItem;
 import app.grid.selection.GridCursor;
@@ -237,7 +237,7 @@ public final class RecordingsAdapter extends GridNavigableAdapter<RecyclerView.V
     }
 
     public final LoadingHolder createLoadingHolder(ViewGroup parent) {
-        View view = inflater.inflate(LayoutIds.layout_row_loading_indicator, parent, false);
+        View view = inflater.inflate(R.layout.layout_row_loading_indicator, parent, false);
         // Sizes the row to the inner loading view's height instead of the inflated root's own
         // height.
         view.getLayoutParams().height = view.findViewById(ResourceIds.loading).getLayoutParams().height;
@@ -245,7 +245,7 @@ public final class RecordingsAdapter extends GridNavigableAdapter<RecyclerView.V
     }
 
     public final RecyclerView.ViewHolder createPosterHolder(ViewGroup parent) {
-        BasePosterBinding binding = (BasePosterBinding) DataBindingUtil.inflate(inflater, LayoutIds.layout_episode_poster_item, parent, false);
+        BasePosterBinding binding = (BasePosterBinding) DataBindingUtil.inflate(inflater, R.layout.layout_episode_poster_item, parent, false);
         SubtitledPosterViewHolder holder = new SubtitledPosterViewHolder(binding);
         // -1 is MATCH_PARENT, so the poster fills the width of its grid cell.
         holder.itemView.getLayoutParams().width = -1;

@@ -1,5 +1,6 @@
 package app.home.animation;
 
+import app.R;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
@@ -10,9 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.base2.ColorRes;
-import app.base2.DimenIds;
-import app.base2.LayoutIds;
 import app.overlay.ContentFragment;
 import app.home.menu.MenuViewModel;
 import app.ui.binding.MenuBindingBase;
@@ -79,10 +77,10 @@ public final class HomeMenuFragment extends ContentFragment {
         MenuViewModel menuViewModel = new MenuViewModel(context);
         b(menuViewModel);
         viewModel = menuViewModel;
-        nightColor = a_2.a(context, ColorRes.night);
-        nightColorTranslucent = a_2.a(context, ColorRes.night_80);
-        expandedWidth = context.getResources().getDimensionPixelSize(DimenIds.home_menu_open_width);
-        collapsedWidth = context.getResources().getDimensionPixelSize(DimenIds.home_menu_closed_width);
+        nightColor = a_2.a(context, R.color.night);
+        nightColorTranslucent = a_2.a(context, R.color.night_80);
+        expandedWidth = context.getResources().getDimensionPixelSize(R.dimen.home_menu_open_width);
+        collapsedWidth = context.getResources().getDimensionPixelSize(R.dimen.home_menu_closed_width);
     }
 
     @Override
@@ -196,7 +194,7 @@ public final class HomeMenuFragment extends ContentFragment {
     public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The binding must be assigned before bound is set, because refreshMenuState and focusItem
         // touch its views once bound is true.
-        binding = (MenuBindingBase) g_2.a(inflater, LayoutIds.fragment_home_menu, container, false);
+        binding = (MenuBindingBase) g_2.a(inflater, R.layout.fragment_home_menu, container, false);
         bound = true;
         binding.setMenuViewModel(viewModel);
         // Copies the live focus part, because the following refresh sets focusPart from

@@ -1,5 +1,6 @@
 package app.home.live;
 
+import app.R;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -9,7 +10,6 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.base2.LayoutIds;
 import app.frequency.rotation.ChannelRotationViewModel;
 import app.ui.binding.ViewAnimatorBinding;
 import app.ui.observe.LiveDataObserveKt;
@@ -115,7 +115,7 @@ public final class AnonymousPlayerFragment extends AbstractPlayerFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ViewDataBinding inflated = DataBindingUtil.inflate(inflater, LayoutIds.fragment_anonymous_player, container, false);
+        ViewDataBinding inflated = DataBindingUtil.inflate(inflater, R.layout.fragment_anonymous_player, container, false);
         if (inflated == null) {
             throw new NullPointerException();
         }

@@ -1,10 +1,10 @@
 package app.home.live;
 
+import app.R;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.ViewAnimator;
 
-import app.base2.AnimIds;
 import app.image.ImageUrl;
 import app.net.response.ViewUtils;
 
@@ -46,8 +46,8 @@ public final class PageChangeHandler extends Lambda implements Function1 {
 
             ViewAnimator animator = AnonymousPlayerFragment.getBinding(owner).animator;
             // Each change slides the new page in from the right and the old one out to the left.
-            animator.setInAnimation(AnimationUtils.loadAnimation(animator.getContext(), AnimIds.slide_in_right));
-            animator.setOutAnimation(AnimationUtils.loadAnimation(animator.getContext(), AnimIds.slide_out_left));
+            animator.setInAnimation(AnimationUtils.loadAnimation(animator.getContext(), R.anim.slide_in_right));
+            animator.setOutAnimation(AnimationUtils.loadAnimation(animator.getContext(), R.anim.slide_out_left));
             animator.setDisplayedChild(index);
         }
     }

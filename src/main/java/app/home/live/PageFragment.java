@@ -1,5 +1,6 @@
 package app.home.live;
 
+import app.R;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -17,8 +18,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.AnimIds;
-import app.base2.LayoutIds;
 import app.analytics.AppSection;
 import app.analytics.SectionTracker;
 import app.base.adapter.LaneAdapter;
@@ -293,8 +292,8 @@ public final class PageFragment extends ContentFragment implements ContentRowFra
          Context context = this.getContext();
          if(context != null) {
             this.onMutedChanged(false);
-            binding.clippingList.startAnimation(AnimationUtils.loadAnimation(context, AnimIds.slide_out_bottom));
-            binding.getRoot().startAnimation(AnimationUtils.loadAnimation(context, AnimIds.fade_out));
+            binding.clippingList.startAnimation(AnimationUtils.loadAnimation(context, R.anim.slide_out_bottom));
+            binding.getRoot().startAnimation(AnimationUtils.loadAnimation(context, R.anim.fade_out));
          }
       }
 
@@ -312,8 +311,8 @@ public final class PageFragment extends ContentFragment implements ContentRowFra
          if(context != null) {
             binding.clippingList.clearAnimation();
             binding.getRoot().clearAnimation();
-            binding.clippingList.startAnimation(AnimationUtils.loadAnimation(context, AnimIds.slide_in_bottom));
-            binding.getRoot().startAnimation(AnimationUtils.loadAnimation(context, AnimIds.fade_in));
+            binding.clippingList.startAnimation(AnimationUtils.loadAnimation(context, R.anim.slide_in_bottom));
+            binding.getRoot().startAnimation(AnimationUtils.loadAnimation(context, R.anim.fade_in));
          }
       }
    }
@@ -449,7 +448,7 @@ public final class PageFragment extends ContentFragment implements ContentRowFra
       }
 
       this.savedState = savedInstanceState;
-      ViewDataBinding inflated = DataBindingUtil.inflate(inflater, LayoutIds.fragment_home, container, false);
+      ViewDataBinding inflated = DataBindingUtil.inflate(inflater, R.layout.fragment_home, container, false);
       if(inflated == null) {
          Intrinsics.throwNpe();
          throw null;

@@ -1,5 +1,6 @@
 package app.home.menu
 
+import app.R
 import android.content.Context
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
@@ -8,7 +9,6 @@ import app.jalreto.SettingsCache
 import app.account.model.SessionPermissions
 import app.base2.BaseApplication
 import app.base2.Drawables
-import app.base2.StringIds
 import app.lifecycle.LifecycleItem
 import app.login.session.SessionManager
 import app.observable.ObservableFuture
@@ -40,7 +40,7 @@ class MenuViewModel(context: Context) : LifecycleItem() {
     val title = ObservableField<String>()
     val selectedIndex = ObservableField<Int>()
 
-    private val settingsLabel = context.getString(StringIds.menu_label_settings)
+    private val settingsLabel = context.getString(R.string.menu_label_settings)
 
     init {
         val component = (context.applicationContext as BaseApplication).appComponent

@@ -1,5 +1,6 @@
 package app.home.rows;
 
+import app.R;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.ViewGroup;
@@ -9,10 +10,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base2.ColorRes;
-import app.base2.DimenIds;
-import app.base2.LayoutIds;
-import app.StringIds;
 import app.ui.binding.ContinueWatchingBindingBase;
 import app.bookmark.Bookmark;
 import app.frequency.rotation.DetailViewModel;
@@ -54,14 +51,14 @@ public final class ContinueWatchingAdapter extends LaneAdapter<RecyclerView.View
         this.hasViewAll = hasViewAll;
         this.onItemClick = (Function2<DetailViewModel, Bookmark, Unit>) onItemClick;
         // A null title falls back to the localized continue-watching label.
-        this.title = title == null ? context.getString(StringIds.continue_watching_label_title) : title;
+        this.title = title == null ? context.getString(R.string.continue_watching_label_title) : title;
         this.items = CollectionsKt.emptyList();
         // Stable ids come from getItemId, which hashes the id returned by idAt.
         setHasStableIds(true);
         LaneConfig colorId = getLaneStyle();
-        colorId.setEndPadding(ContextCompat.getColor(context, ColorRes.moonlight_10));
-        getLaneStyle().setLeadingOffset(context.getResources().getDimensionPixelSize(DimenIds.home_watchlist_title_top_padding));
-        getLaneStyle().onConfigChanged(context.getResources().getDimensionPixelSize(DimenIds.home_watchlist_top_margin));
+        colorId.setEndPadding(ContextCompat.getColor(context, R.color.moonlight_10));
+        getLaneStyle().setLeadingOffset(context.getResources().getDimensionPixelSize(R.dimen.home_watchlist_title_top_padding));
+        getLaneStyle().onConfigChanged(context.getResources().getDimensionPixelSize(R.dimen.home_watchlist_top_margin));
     }
 
     public static final Function2 getOnItemClick(ContinueWatchingAdapter adapter) {
@@ -185,7 +182,7 @@ public final class ContinueWatchingAdapter extends LaneAdapter<RecyclerView.View
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 0) {
-            ViewDataBinding itemBinding = DataBindingUtil.inflate(getInflater(), LayoutIds.layout_continue_watching_item, parent, false);
+            ViewDataBinding itemBinding = DataBindingUtil.inflate(getInflater(), R.layout.layout_continue_watching_item, parent, false);
             if (itemBinding == null) {
                 // Inflation must return a binding; a null result throws NullPointerException.
                 Intrinsics.throwNpe();
@@ -199,7 +196,7 @@ public final class ContinueWatchingAdapter extends LaneAdapter<RecyclerView.View
             binding.continueWatchingView.bind(viewModel, new ItemSelectLambda(this, viewModel));
             return new PosterHolder<>(binding.continueWatchingView);
         }
-        ViewDataBinding triggerBinding = DataBindingUtil.inflate(getInflater(), LayoutIds.layout_continue_watching_trigger, parent, false);
+        ViewDataBinding triggerBinding = DataBindingUtil.inflate(getInflater(), R.layout.layout_continue_watching_trigger, parent, false);
         if (triggerBinding == null) {
             Intrinsics.throwNpe();
             throw null;

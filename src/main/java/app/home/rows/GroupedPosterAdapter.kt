@@ -1,5 +1,6 @@
 package app.home.rows
 
+import app.R
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.os.Bundle
@@ -7,10 +8,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import app.base2.BindingIds
-import app.base2.ColorRes
-import app.base2.DimenIds
 import app.base2.Drawables
-import app.base2.LayoutIds
 import app.channels.list.ChannelStreamItem
 import app.channels.list.PosterViewModel
 import app.channels.list.RecordingPosterViewModel
@@ -45,10 +43,10 @@ class GroupedPosterAdapter(context: Context, laneStyleResId: Int) :
 
     init {
         setHasStableIds(true)
-        laneStyle.endPadding = ContextCompat.getColor(context, ColorRes.moonlight_10)
-        laneStyle.leadingOffset = context.resources.getDimensionPixelSize(DimenIds.home_watchlist_title_top_padding)
-        laneStyle.onConfigChanged(context.resources.getDimensionPixelSize(DimenIds.home_watchlist_top_margin))
-        laneStyle.itemSpacing = context.resources.getDimensionPixelSize(DimenIds.home_watchlist_bottom_margin)
+        laneStyle.endPadding = ContextCompat.getColor(context, R.color.moonlight_10)
+        laneStyle.leadingOffset = context.resources.getDimensionPixelSize(R.dimen.home_watchlist_title_top_padding)
+        laneStyle.onConfigChanged(context.resources.getDimensionPixelSize(R.dimen.home_watchlist_top_margin))
+        laneStyle.itemSpacing = context.resources.getDimensionPixelSize(R.dimen.home_watchlist_bottom_margin)
     }
 
     /**
@@ -139,7 +137,7 @@ class GroupedPosterAdapter(context: Context, laneStyleResId: Int) :
     }
 
     override fun createViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
-        val binding = DataBindingUtil.inflate<ImageTileBinding>(inflater, LayoutIds.layout_grouped_poster_item, parent, false)!!
+        val binding = DataBindingUtil.inflate<ImageTileBinding>(inflater, R.layout.layout_grouped_poster_item, parent, false)!!
         // The variable ids are listed in the same order as the values passed to setValues in
         // bindItem.
         return BindingViewHolder(binding, BindingIds.title, BindingIds.triggerText, BindingIds.triggerIcon, BindingIds.firstItem, BindingIds.groupedItems)
@@ -198,7 +196,7 @@ class GroupedPosterAdapter(context: Context, laneStyleResId: Int) :
                         image,
                         RecordingLabels.iconResForStatus(recording.category
                                 ?: recording.series?.recordingState) ?: Drawables.ic_recording,
-                        RecordingLabels.badgeColor(context, recording, timeProvider) ?: ContextCompat.getColor(context, ColorRes.gloom),
+                        RecordingLabels.badgeColor(context, recording, timeProvider) ?: ContextCompat.getColor(context, R.color.gloom),
                         recording)
             }
 

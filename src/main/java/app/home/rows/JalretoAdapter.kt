@@ -1,12 +1,11 @@
 package app.home.rows
 
+import app.R
 import android.content.Context
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.analytics.events.PromotionEvents
 import app.base2.BaseApplication
-import app.base2.DimenIds
-import app.base2.LayoutIds
 import app.cache.spot.SpotEntry
 import app.lanes.adapter.LaneAdapter
 import app.ui.binding.JalretoBindingBase
@@ -46,9 +45,9 @@ class JalretoAdapter(context: Context, private val sectionId: String, private va
         setHasStableIds(true)
         // The top margin is only applied when the lane has no title
         if (laneTitle == null) {
-            laneStyle.itemLimit = context.resources.getDimensionPixelSize(DimenIds.home_aem_margin_top)
+            laneStyle.itemLimit = context.resources.getDimensionPixelSize(R.dimen.home_aem_margin_top)
         }
-        laneStyle.trailingOffset = context.resources.getDimensionPixelSize(DimenIds.home_aem_margin_bottom)
+        laneStyle.trailingOffset = context.resources.getDimensionPixelSize(R.dimen.home_aem_margin_bottom)
     }
 
     /**
@@ -93,7 +92,7 @@ class JalretoAdapter(context: Context, private val sectionId: String, private va
     }
 
     override fun createViewHolder(parent: ViewGroup, viewType: Int): PosterHolder<JalretoView, SpotEntry> {
-        val binding = DataBindingUtil.inflate<JalretoBindingBase>(inflater, LayoutIds.layout_jalreto_item, parent, false)!!
+        val binding = DataBindingUtil.inflate<JalretoBindingBase>(inflater, R.layout.layout_jalreto_item, parent, false)!!
         binding.jalreto.setCardStyle(cardStyle)
         return PosterHolder(binding.jalreto)
     }

@@ -1,13 +1,11 @@
 package app.home.rows
 
+import app.R
 import android.content.Context
 import android.os.Bundle
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.base2.DimenIds
-import app.base2.LayoutIds
-import app.base2.StringIds
 import app.channels.view.ProgramDetailViewModel
 import app.lanes.adapter.LaneAdapter
 import app.lanes.holder.HighlightViewHolder
@@ -20,7 +18,7 @@ import com.ralrevex.horizongo.core.view.component.livetv.LiveTvCardView
  */
 class LiveAndPopularAdapter(context: Context, title: String?, laneStyleResId: Int, private val listener: RowUpdateListener) : LaneAdapter<RecyclerView.ViewHolder>(context, laneStyleResId) {
 
-    private var title: String = title ?: context.getString(StringIds.home_label_live_and_popular)
+    private var title: String = title ?: context.getString(R.string.home_label_live_and_popular)
     private val channelIds = mutableListOf<String>()
     private var channelGroups = mapOf<String, ChannelInformation>()
 
@@ -39,7 +37,7 @@ class LiveAndPopularAdapter(context: Context, title: String?, laneStyleResId: In
 
     init {
         setHasStableIds(true)
-        laneStyle.itemSpacing = context.resources.getDimensionPixelSize(DimenIds.home_live_and_popular_bottom_margin)
+        laneStyle.itemSpacing = context.resources.getDimensionPixelSize(R.dimen.home_live_and_popular_bottom_margin)
     }
 
     /**
@@ -144,7 +142,7 @@ class LiveAndPopularAdapter(context: Context, title: String?, laneStyleResId: In
     override fun createViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             0 -> {
-                val itemView = inflater.inflate(LayoutIds.layout_home_live_tv_item, parent, false) as LiveTvCardView
+                val itemView = inflater.inflate(R.layout.layout_home_live_tv_item, parent, false) as LiveTvCardView
                 val holder = LiveTvCardViewHolder(itemView)
 
                 // Every card holder gets its own view model.
@@ -155,7 +153,7 @@ class LiveAndPopularAdapter(context: Context, title: String?, laneStyleResId: In
                 holder
             }
             1 -> {
-                val itemBindings = DataBindingUtil.inflate<BorderedLayoutBinding>(inflater, LayoutIds.layout_item_all_channels, parent, false)!!
+                val itemBindings = DataBindingUtil.inflate<BorderedLayoutBinding>(inflater, R.layout.layout_item_all_channels, parent, false)!!
                 HighlightViewHolder(itemBindings)
             }
             else -> throw IllegalStateException("Trying to create a viewholder for an unknown view type")

@@ -1,5 +1,6 @@
 package app.home.rows;
 
+import app.R;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.ViewGroup;
@@ -10,11 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base2.BindingIds;
-import app.base2.ColorRes;
-import app.base2.DimenIds;
 import app.base2.Drawables;
-import app.base2.LayoutIds;
-import app.StringIds;
 import app.ui.binding.PosterBinding2;
 import app.channels.list.ChannelStreamItem;
 import app.ui.recycler.BindingViewHolder;
@@ -52,17 +49,17 @@ public final class WatchlistAdapter extends LaneAdapter<RecyclerView.ViewHolder>
         this.hasFooter = hasFooter;
         // A null title falls back to the localized watchlist label. The footer dispatches only
         // when the title is non-null.
-        this.title = title == null ? context.getString(StringIds.home_label_your_watchlist) : title;
+        this.title = title == null ? context.getString(R.string.home_label_your_watchlist) : title;
         this.items = CollectionsKt.emptyList();
         // The label and icon are loaded once and bound to every footer holder.
         this.addIcon = ContextCompat.getDrawable(context, Drawables.ic_grid);
-        this.addLabel = context.getString(StringIds.home_label_go_to_watchlist);
+        this.addLabel = context.getString(R.string.home_label_go_to_watchlist);
         setHasStableIds(true);
         LaneConfig drawable = getLaneStyle();
-        drawable.setEndPadding(ContextCompat.getColor(context, ColorRes.moonlight_10));
-        getLaneStyle().setLeadingOffset(context.getResources().getDimensionPixelSize(DimenIds.home_watchlist_title_top_padding));
-        getLaneStyle().onConfigChanged(context.getResources().getDimensionPixelSize(DimenIds.home_watchlist_top_margin));
-        getLaneStyle().setItemSpacing(context.getResources().getDimensionPixelSize(DimenIds.home_watchlist_bottom_margin));
+        drawable.setEndPadding(ContextCompat.getColor(context, R.color.moonlight_10));
+        getLaneStyle().setLeadingOffset(context.getResources().getDimensionPixelSize(R.dimen.home_watchlist_title_top_padding));
+        getLaneStyle().onConfigChanged(context.getResources().getDimensionPixelSize(R.dimen.home_watchlist_top_margin));
+        getLaneStyle().setItemSpacing(context.getResources().getDimensionPixelSize(R.dimen.home_watchlist_bottom_margin));
     }
 
     @Override
@@ -170,7 +167,7 @@ public final class WatchlistAdapter extends LaneAdapter<RecyclerView.ViewHolder>
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 0) {
-            ViewDataBinding itemBinding = DataBindingUtil.inflate(getInflater(), LayoutIds.layout_home_poster_item, parent, false);
+            ViewDataBinding itemBinding = DataBindingUtil.inflate(getInflater(), R.layout.layout_home_poster_item, parent, false);
             // Inflation must return a binding; a null result throws NullPointerException.
             if (itemBinding == null) {
                 Intrinsics.throwNpe();
@@ -179,7 +176,7 @@ public final class WatchlistAdapter extends LaneAdapter<RecyclerView.ViewHolder>
             PosterBinding2 binding = (PosterBinding2) itemBinding;
             return new PosterHolder<>(binding.posterView);
         }
-        ViewDataBinding triggerBinding = DataBindingUtil.inflate(getInflater(), LayoutIds.layout_poster_trigger, parent, false);
+        ViewDataBinding triggerBinding = DataBindingUtil.inflate(getInflater(), R.layout.layout_poster_trigger, parent, false);
         if (triggerBinding == null) {
             Intrinsics.throwNpe();
             throw null;

@@ -1,5 +1,6 @@
 package app.home.rows2;
 
+import app.R;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -10,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.binding.ContinueWatchingBindingBase;
 import app.ui.binding.SwitchButtonsBinding;
 import app.frequency.rotation.DetailViewModel;
-import app.base2.LayoutIds;
 import c.i.a.a.n.adapter.AdapterDataObserver;
 import app.bookmark.Bookmark;
 import app.catalog.view.PagedLoader;
@@ -74,7 +74,7 @@ public final class ContinueWatchingAdapter extends GridSelectionAdapter<Recycler
      * the bookmark through onItemAction.
      */
     public final PosterHolder<ContinueWatchingView, Bookmark> createContinueWatchingHolder(ViewGroup viewGroup) {
-        ContinueWatchingBindingBase binding = (ContinueWatchingBindingBase) g_2.a(this.layoutInflater, LayoutIds.layout_continue_watching_item, viewGroup, false);
+        ContinueWatchingBindingBase binding = (ContinueWatchingBindingBase) g_2.a(this.layoutInflater, R.layout.layout_continue_watching_item, viewGroup, false);
         // -1 is MATCH_PARENT, so the card fills its grid cell instead of keeping the width from
         // the layout.
         binding.e().getLayoutParams().width = -1;
@@ -212,6 +212,6 @@ public final class ContinueWatchingAdapter extends GridSelectionAdapter<Recycler
     }
 
     public final SearchSwitchHolder createHeaderHolder(ViewGroup viewGroup) {
-        return new SearchSwitchHolder((SwitchButtonsBinding) g_2.a(this.layoutInflater, LayoutIds.layout_saved_grid_header, viewGroup, false), this.onHeaderClick);
+        return new SearchSwitchHolder((SwitchButtonsBinding) g_2.a(this.layoutInflater, R.layout.layout_saved_grid_header, viewGroup, false), this.onHeaderClick);
     }
 }

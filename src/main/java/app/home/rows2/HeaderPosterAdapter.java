@@ -1,13 +1,12 @@
 package app.home.rows2;
 
+import app.R;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base2.DimenIds;
-import app.base2.LayoutIds;
 import app.catalog.view.SortableListModel;
 import app.channels.list.ChannelStreamItem;
 import app.grid.selection.GridSelectionAdapter;
@@ -69,14 +68,14 @@ public final class HeaderPosterAdapter extends GridSelectionAdapter<RecyclerView
     }
 
     public final SimplePosterViewHolder createPosterHolder(ViewGroup viewGroup) {
-        SimplePosterViewHolder simplePosterViewHolder = new SimplePosterViewHolder((PosterBinding2) g_2.a(this.layoutInflater, LayoutIds.layout_home_poster_item, viewGroup, false));
-        simplePosterViewHolder.g.getLayoutParams().width = simplePosterViewHolder.g.getContext().getResources().getDimensionPixelSize(DimenIds.poster_item_default_width);
+        SimplePosterViewHolder simplePosterViewHolder = new SimplePosterViewHolder((PosterBinding2) g_2.a(this.layoutInflater, R.layout.layout_home_poster_item, viewGroup, false));
+        simplePosterViewHolder.g.getLayoutParams().width = simplePosterViewHolder.g.getContext().getResources().getDimensionPixelSize(R.dimen.poster_item_default_width);
         simplePosterViewHolder.g.setOnClickListener(new HeaderPosterClickListener(this, simplePosterViewHolder));
         return simplePosterViewHolder;
     }
 
     public final SearchSwitchHolder createHeaderHolder(ViewGroup viewGroup) {
-        SearchSwitchHolder searchSwitchHolder = new SearchSwitchHolder((SwitchButtonsBinding) g_2.a(this.layoutInflater, LayoutIds.layout_saved_grid_header, viewGroup, false), this.onHeaderClick);
+        SearchSwitchHolder searchSwitchHolder = new SearchSwitchHolder((SwitchButtonsBinding) g_2.a(this.layoutInflater, R.layout.layout_saved_grid_header, viewGroup, false), this.onHeaderClick);
         // Sections are applied each time a header holder is created, so a recreated header shows
         // the same buttons.
         searchSwitchHolder.setSwitchButtons(this.sections);

@@ -1,11 +1,10 @@
 package app.home.rows2;
 
+import app.R;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import app.base2.DimenIds;
-import app.base2.LayoutIds;
 import app.channels.list.ChannelStreamItem;
 import app.grid.selection.GridCursor;
 import app.grid.selection.GridSelectionAdapter;
@@ -142,10 +141,10 @@ public final class PosterRowAdapter extends GridSelectionAdapter<SimplePosterVie
     }
 
     public final SimplePosterViewHolder createPosterHolder(ViewGroup viewGroup) {
-        SimplePosterViewHolder simplePosterViewHolder = new SimplePosterViewHolder((PosterBinding2) g_2.a(this.layoutInflater, LayoutIds.layout_home_poster_item, viewGroup, false));
+        SimplePosterViewHolder simplePosterViewHolder = new SimplePosterViewHolder((PosterBinding2) g_2.a(this.layoutInflater, R.layout.layout_home_poster_item, viewGroup, false));
         // Every poster gets the poster_item_default_width dimension, whatever width the inflated
         // layout had.
-        simplePosterViewHolder.g.getLayoutParams().width = simplePosterViewHolder.g.getContext().getResources().getDimensionPixelSize(DimenIds.poster_item_default_width);
+        simplePosterViewHolder.g.getLayoutParams().width = simplePosterViewHolder.g.getContext().getResources().getDimensionPixelSize(R.dimen.poster_item_default_width);
         simplePosterViewHolder.g.setOnClickListener(new PosterClickListener(this, simplePosterViewHolder));
         return simplePosterViewHolder;
     }

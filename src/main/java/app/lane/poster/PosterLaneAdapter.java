@@ -1,5 +1,6 @@
 package app.lane.poster;
 
+import app.R;
 import android.content.Context;
 import android.view.ViewGroup;
 
@@ -12,8 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.events.PromotionEvents;
 import app.base2.Drawables;
-import app.base2.LayoutIds;
-import app.base2.StringIds;
 import app.channels.list.ChannelListViewModel;
 import app.channels.list.ChannelStreamItem;
 import c.i.a.a.n.adapter.AdapterListUpdateCallback;
@@ -177,15 +176,15 @@ public final class PosterLaneAdapter extends LaneAdapter<RecyclerView.ViewHolder
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 0) {
-            final PosterBinding binding = DataBindingUtil.inflate(getInflater(), LayoutIds.layout_home_poster_item, parent, false);
+            final PosterBinding binding = DataBindingUtil.inflate(getInflater(), R.layout.layout_home_poster_item, parent, false);
             final SimplePosterViewHolder holder = new SimplePosterViewHolder(binding);
             // The listener reads the holder's item at click time, so a recycled holder reports its
             // current item.
             holder.itemView.setOnClickListener(new PosterClickListener(this, holder));
             return holder;
         } else if (viewType == 1) {
-            final IconLabelBinding binding = DataBindingUtil.inflate(getInflater(), LayoutIds.layout_poster_trigger, parent, false);
-            binding.setLabel(getContext().getString(StringIds.lane_button_view_all));
+            final IconLabelBinding binding = DataBindingUtil.inflate(getInflater(), R.layout.layout_poster_trigger, parent, false);
+            binding.setLabel(getContext().getString(R.string.lane_button_view_all));
             binding.setIcon(ContextCompat.getDrawable(getContext(), Drawables.ic_grid));
             return new BindingViewHolder<>(binding);
         } else {

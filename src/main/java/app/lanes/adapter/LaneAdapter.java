@@ -1,5 +1,6 @@
 package app.lanes.adapter;
 
+import app.R;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -9,8 +10,6 @@ import androidx.annotation.LayoutRes;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base2.DimenIds;
-import app.base2.LayoutIds;
 import app.ui.recycler.AdapterHolder;
 import app.recycler.DelegatingAdapter;
 import app.recycler.SnapSmoothScroller;
@@ -75,10 +74,10 @@ public abstract class LaneAdapter<T extends RecyclerView.ViewHolder> extends Del
         this.inflater = inflater;
         // Stores the dimension resource id itself, unlike menu_side_offset below, which is
         // resolved to pixels.
-        itemSpacing = DimenIds.poster_item_spacing;
+        itemSpacing = R.dimen.poster_item_spacing;
         // 382 marks the options left at their defaults
         laneStyle = new LaneConfig(context, 0, 0, 0, 0, 0, 0, itemSpacing, 0,
-            context.getResources().getDimensionPixelSize(DimenIds.menu_side_offset), 382, null);
+            context.getResources().getDimensionPixelSize(R.dimen.menu_side_offset), 382, null);
     }
 
     public abstract String getLaneTitle();
@@ -169,7 +168,7 @@ public abstract class LaneAdapter<T extends RecyclerView.ViewHolder> extends Del
 
     @Override
     public AdapterHolder createViewHolder(LayoutInflater inflater, ViewGroup parent) {
-        final FixedListBinding binding = DataBindingUtil.inflate(inflater, LayoutIds.layout_lanes_lane,
+        final FixedListBinding binding = DataBindingUtil.inflate(inflater, R.layout.layout_lanes_lane,
             parent, false);
         configureRecyclerView(binding);
         return new AdapterHolder(binding);

@@ -1,8 +1,8 @@
 package app.lanes.adapter;
 
+import app.R;
 import android.content.Context;
 
-import app.base2.DimenIds;
 
 import i.f.b.DefaultConstructorMarker;
 
@@ -96,8 +96,8 @@ public final class LaneConfig {
     public LaneConfig(Context context, int startPadding, int endPadding, int itemLimit, int itemSpacing, int leadingOffset, int trailingOffset, int columnSpacing, int reserved, int rowSpacing, int mask, DefaultConstructorMarker marker) {
         // Example: mask 6 sets startPadding and endPadding to 0 and keeps the passed values for
         // the rest. Bit 1 (context) has no default. columnSpacing defaults to
-        // DimenIds.poster_item_spacing as given. rowSpacing defaults to a pixel size read through
+        // R.dimen.poster_item_spacing as given. rowSpacing defaults to a pixel size read through
         // context, so context must be non-null when bit 512 is set.
-        this(context, (mask & 2) != 0 ? 0 : startPadding, (mask & 4) != 0 ? 0 : endPadding, (mask & 8) != 0 ? -1 : itemLimit, (mask & 16) != 0 ? -1 : itemSpacing, (mask & 32) != 0 ? -1 : leadingOffset, (mask & 64) != 0 ? -1 : trailingOffset, (mask & 128) != 0 ? DimenIds.poster_item_spacing : columnSpacing, (mask & 256) != 0 ? -1 : reserved, (mask & 512) != 0 ? context.getResources().getDimensionPixelSize(DimenIds.overscan_padding_horizontal) : rowSpacing);
+        this(context, (mask & 2) != 0 ? 0 : startPadding, (mask & 4) != 0 ? 0 : endPadding, (mask & 8) != 0 ? -1 : itemLimit, (mask & 16) != 0 ? -1 : itemSpacing, (mask & 32) != 0 ? -1 : leadingOffset, (mask & 64) != 0 ? -1 : trailingOffset, (mask & 128) != 0 ? R.dimen.poster_item_spacing : columnSpacing, (mask & 256) != 0 ? -1 : reserved, (mask & 512) != 0 ? context.getResources().getDimensionPixelSize(R.dimen.overscan_padding_horizontal) : rowSpacing);
     }
 }

@@ -1,5 +1,6 @@
 package app.livetv.adapter
 
+import app.R
 import android.content.Context
 import android.graphics.Rect
 import android.os.Bundle
@@ -11,9 +12,6 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base2.BindingIds
-import app.base2.DimenIds
-import app.base2.LayoutIds
-import app.base2.StringIds
 import app.channels.view.ProgramDetailViewModel
 import app.guide.model.Channel
 import app.guide.model.Station
@@ -63,7 +61,7 @@ class LiveTvAdapter(
 
     init {
         // The tile height in pixels is passed on as maxResolution.
-        val tileHeight = context.resources.getDimensionPixelSize(DimenIds.livetv_tile_height)
+        val tileHeight = context.resources.getDimensionPixelSize(R.dimen.livetv_tile_height)
         stateHelper = GridLayoutHelper(
             adapter = this,
             columnCount = columnCount,
@@ -164,13 +162,13 @@ class LiveTvAdapter(
         return when (viewType) {
             TYPE_TITLE -> {
                 val binding = DataBindingUtil.inflate<ViewDataBinding>(
-                    inflater, LayoutIds.layout_live_tv_title, parent, false
+                    inflater, R.layout.layout_live_tv_title, parent, false
                 )!!
                 BindingViewHolder(binding, intArrayOf(BindingIds.R))
             }
             TYPE_RECENT -> {
                 val binding = DataBindingUtil.inflate<RecentlyWatchedBinding>(
-                    inflater, LayoutIds.layout_live_tv_recent_item, parent, false
+                    inflater, R.layout.layout_live_tv_recent_item, parent, false
                 )!!
                 binding.recentlyWatchedView.setProgramState(
                     WatchingViewModel(context)
@@ -179,7 +177,7 @@ class LiveTvAdapter(
             }
             TYPE_CHANNEL -> {
                 val binding = DataBindingUtil.inflate<LiveTvCardBaseBinding>(
-                    inflater, LayoutIds.layout_live_tv_channel_item, parent, false
+                    inflater, R.layout.layout_live_tv_channel_item, parent, false
                 )!!
                 val programState = ProgramDetailViewModel(context)
                 LiveTvCardViewHolder(binding).apply {
@@ -203,9 +201,9 @@ class LiveTvAdapter(
         // Channels". Without favorites, the only title, at 0, reads "All Channels".
         val title = when {
             position == 0 && favoritePrograms.isNotEmpty() ->
-                context.getString(StringIds.livetv_label_last_watched)
+                context.getString(R.string.livetv_label_last_watched)
             else ->
-                context.getString(StringIds.livetv_label_all_channels)
+                context.getString(R.string.livetv_label_all_channels)
         }
         (holder as BindingViewHolder<ViewDataBinding?>).bindLabels(title)
     }

@@ -1,8 +1,8 @@
 package app.livetv.grid;
 
+import app.R;
 import android.os.Bundle;
 
-import app.tv.client.core.StringIds;
 import app.ui.options.OptionAdapter;
 import app.ui.options.SimpleOption;
 import app.ui.options2.OptionSelectorDialog;
@@ -50,8 +50,8 @@ public final class ChannelFilterFragment extends OptionSelectorDialog<SimpleOpti
     public List<SimpleOption> buildItems() {
         // Each option's id is also its position in the list, and buildItems relies on that.
         // Reordering or inserting options must keep id equal to index.
-        SimpleOption allChannelsOption = new SimpleOption(0, kb().getString(StringIds.livetv_label_all_channels), null, 4, null);
-        SimpleOption myChannelsOption = new SimpleOption(1, kb().getString(StringIds.watch_tv_filter_my_channels), null, 4, null);
+        SimpleOption allChannelsOption = new SimpleOption(0, kb().getString(R.string.livetv_label_all_channels), null, 4, null);
+        SimpleOption myChannelsOption = new SimpleOption(1, kb().getString(R.string.watch_tv_filter_my_channels), null, 4, null);
         List options = i.a.l_2.b(new SimpleOption[]{allChannelsOption, myChannelsOption});
         // The preselected id is used as a list index. Any value other than 0 or 1 makes get throw
         // IndexOutOfBoundsException.

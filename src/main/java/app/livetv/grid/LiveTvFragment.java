@@ -1,5 +1,6 @@
 package app.livetv.grid;
 
+import app.R;
 import android.content.Context;
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -17,7 +18,6 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base2.LayoutIds;
 import app.channels.view.ChannelListViewModel;
 import app.drm.status.Listing;
 import app.guide.model.Station;
@@ -679,7 +679,7 @@ public final class LiveTvFragment extends FocusFragment implements FocusAware, C
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       // Kept so that onGridReady can tell a restored view from a fresh one.
       this.savedState = savedInstanceState;
-      ViewDataBinding inflated = DataBindingUtil.inflate(inflater, LayoutIds.fragment_live_tv, container, false);
+      ViewDataBinding inflated = DataBindingUtil.inflate(inflater, R.layout.fragment_live_tv, container, false);
       this.binding = (NumericChannelListBinding)inflated;
       Context context = this.getContext();
       // The view model and adapter both need a Context, so a detached fragment fails fast here.

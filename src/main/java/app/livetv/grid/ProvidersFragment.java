@@ -1,5 +1,6 @@
 package app.livetv.grid;
 
+import app.R;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -10,8 +11,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base2.DimenIds;
-import app.base2.LayoutIds;
 import app.grid.selection.GridNavigableAdapter;
 import app.provider.adapter.ProviderAdapter;
 import app.provider.ProviderRepository;
@@ -115,7 +114,7 @@ public final class ProvidersFragment extends FocusFragment implements ProviderAd
         if (gridLayoutManager == null) {
             throw null;
         }
-        int dimensionPixelSize = Ba().getDimensionPixelSize(DimenIds.provider_height);
+        int dimensionPixelSize = Ba().getDimensionPixelSize(R.dimen.provider_height);
         providerAdapter = new ProviderAdapter(context, adapter, inflater, this, gridLayoutManager, dimensionPixelSize, 4);
     }
 
@@ -131,13 +130,13 @@ public final class ProvidersFragment extends FocusFragment implements ProviderAd
 
     @Override
     public View a(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
-        ViewDataBinding inflated = b.h.g_2.a(inflater, LayoutIds.fragment_providers, group, false);
+        ViewDataBinding inflated = b.h.g_2.a(inflater, R.layout.fragment_providers, group, false);
         if (inflated == null) {
             Intrinsics.throwNpe();
             throw null;
         }
         this.binding = (ProgressRecyclerBinding) inflated;
-        int spacingResId = DimenIds.provider_item_spacing;
+        int spacingResId = R.dimen.provider_item_spacing;
         Context context = pa();
         if (context == null) {
             Intrinsics.throwNpe();

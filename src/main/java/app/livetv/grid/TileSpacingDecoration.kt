@@ -1,15 +1,15 @@
 package app.livetv.grid
 
+import app.R
 import android.content.Context
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.base2.DimenIds
 
 class TileSpacingDecoration(context: Context) : RecyclerView.ItemDecoration() {
-    private val recentSpacing = context.resources.getDimensionPixelSize(DimenIds.livetv_recent_horizontal)
-    private val tileSpacing = context.resources.getDimensionPixelSize(DimenIds.livetv_tile_horizontal)
+    private val recentSpacing = context.resources.getDimensionPixelSize(R.dimen.livetv_recent_horizontal)
+    private val tileSpacing = context.resources.getDimensionPixelSize(R.dimen.livetv_tile_horizontal)
 
     /**
      * Indexed assignment on Rect calls set(left, top, right, bottom), so only the right offset

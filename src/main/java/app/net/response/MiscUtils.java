@@ -1,9 +1,9 @@
 package app.net.response;
 
+import app.R;
 import android.content.Context;
 
 import app.base2.FeatureFlagResources;
-import app.base2.StringIds;
 import app.prefs2.PrefsReader;
 
 import java.security.MessageDigest;
@@ -94,7 +94,7 @@ public final class MiscUtils {
 				.getString("countryCode");
 			return (code);
 		}
-		int countryCode = StringIds.country_code;
+		int countryCode = R.string.country_code;
 		return (context
 			.getString(countryCode));
 	}

@@ -1,5 +1,6 @@
 package app.net.response;
 
+import app.R;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -14,7 +15,6 @@ import android.view.ViewParent;
 
 import androidx.core.content.ContextCompat;
 
-import app.base2.ColorRes;
 import app.image.ImageUrl;
 
 public final class ViewUtils {
@@ -74,7 +74,7 @@ public final class ViewUtils {
 
 	// Uses the theme text color when bit 2 of the mask is set.
 	public static CharSequence toHtmlWithColor$default(String html, Context context, int fallbackColor, int mask, Object marker) {
-		return toHtmlWithColor(html, context, (mask & 2) != 0 ? ContextCompat.getColor(context, ColorRes.gloom) : fallbackColor);
+		return toHtmlWithColor(html, context, (mask & 2) != 0 ? ContextCompat.getColor(context, R.color.gloom) : fallbackColor);
 	}
 
 	public static final CharSequence toHtmlWithColor(String html,Context context,int fallbackColor) {

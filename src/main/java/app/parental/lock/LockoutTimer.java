@@ -1,12 +1,12 @@
 package app.parental.lock;
 
+import app.R;
 import android.content.Context;
 import android.os.CountDownTimer;
 
 import b.h.u;
 
 import app.account.settings.LockStatus;
-import app.base2.StringIds;
 
 public final class LockoutTimer extends CountDownTimer {
 
@@ -26,7 +26,7 @@ public final class LockoutTimer extends CountDownTimer {
     public void onTick(long millisUntilFinished) {
         u<String> errorMessage = this.parent.getErrorMessage();
         Context context = ParentalLockViewModel.access$getContext$p(this.parent);
-        int label = StringIds.settings_label_pin_wrong_attempts;
+        int label = R.string.settings_label_pin_wrong_attempts;
         // Remaining lockout time in whole minutes, rounded up.
         Object[] formatArgs = new Object[]{Long.valueOf((long)Math.ceil((double)millisUntilFinished / 60000.0D))};
         // For example, 61,000 ms left shows 2 minutes and 60,000 ms shows 1.

@@ -1,5 +1,6 @@
 package app.parental.lock;
 
+import app.R;
 import android.content.Context;
 import android.os.CountDownTimer;
 
@@ -10,7 +11,6 @@ import app.account.settings.CredentialStatusResponse;
 import app.account.settings.LockStatus;
 import app.analytics.events.ErrorEvents;
 import app.auth.session.ApiException;
-import app.base2.StringIds;
 import app.net.response.ResponseUtils;
 import app.observable.ObservableFuture;
 import app.profile.ProfileRepository;
@@ -104,7 +104,7 @@ public final class ParentalLockViewModel extends BaseLockViewModel {
                             // A wrong PIN shows its own message and is not logged.
                             if(code.equals("credential")) {
                                 u<String> errorMessage = this.getErrorMessage();
-                                int label = StringIds.settings_label_wrong_pin;
+                                int label = R.string.settings_label_wrong_pin;
                                 errorMessage.a(this.context.getString(label));
                                 return;
                             }
@@ -125,7 +125,7 @@ public final class ParentalLockViewModel extends BaseLockViewModel {
 
         // Errors that are not API exceptions reach this point without being logged.
         u<String> errorMessage = this.getErrorMessage();
-        int label = StringIds.login_error_general_title;
+        int label = R.string.login_error_general_title;
         errorMessage.a(this.context.getString(label));
     }
 

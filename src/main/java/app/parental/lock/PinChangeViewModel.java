@@ -1,12 +1,12 @@
 package app.parental.lock;
 
+import app.R;
 import android.content.Context;
 
 import b.h.u;
 import b.l.l_2;
 
 import app.analytics.events.ErrorEvents;
-import app.base2.StringIds;
 import app.observable.ObservableFuture;
 import app.profile.ProfileRepository;
 
@@ -62,7 +62,7 @@ public final class PinChangeViewModel extends BaseLockViewModel {
                 this.submitNewPin(owner, pin);
             } else {
                 u<String> errorMessage = this.getErrorMessage();
-                int label = StringIds.settings_pin_re_enter_wrong;
+                int label = R.string.settings_pin_re_enter_wrong;
                 errorMessage.a(this.context.getString(label));
             }
         } else {

@@ -1,5 +1,6 @@
 package app.pin.ui
 
+import app.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,8 +9,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import app.base2.LayoutIds
-import app.client.main.core.StringIds
 import app.analytics.events.ErrorEvents
 import app.ui.binding.NumericKeyboardBinding
 import app.overlay.ContentFragment
@@ -71,7 +70,7 @@ class PinEntryFragment : ContentFragment() {
             // The slot index is taken before appending: with "12", the dot goes into child 2, then
             // the PIN grows to three digits.
             val tv = binding.digitsContainer.getChildAt(enteredPin.length) as TextView
-            tv.text = getString(StringIds.settings_label_pin_dot)
+            tv.text = getString(R.string.settings_label_pin_dot)
             enteredPin += key
             // The fourth digit moves focus from the keyboard to eighthText, which enables
             // submitting.
@@ -260,7 +259,7 @@ class PinEntryFragment : ContentFragment() {
     ): View {
         binding = DataBindingUtil.inflate<ViewDataBinding>(
             inflater,
-            LayoutIds.fragment_pin,
+            R.layout.fragment_pin,
             container,
             false
         )!! as NumericKeyboardBinding

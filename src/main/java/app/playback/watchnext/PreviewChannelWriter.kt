@@ -1,5 +1,6 @@
 package app.playback.watchnext
 
+import app.R
 import android.annotation.SuppressLint
 import android.content.ContentUris
 import android.content.Context
@@ -10,7 +11,6 @@ import android.os.Looper
 import app.analytics.events.ErrorEvents
 import app.base2.BaseApplication
 import app.base2.Drawables
-import app.base2.StringIds
 import app.channels.ChannelRepository
 import app.content.mapping.MediaRepository
 import app.deeplink.DeepLinkRouter
@@ -43,7 +43,7 @@ class PreviewChannelWriter(
     private val imageLoader = DeepLinkRouter(context, errorEvents)
 
     fun createPreviewChannel(): Long {
-        val appName = context.getString(StringIds.app_name)
+        val appName = context.getString(R.string.app_name)
         val channel = app.guide.model.Channel.Builder()
             .k("TYPE_PREVIEW")
             .c(appName)
@@ -87,7 +87,7 @@ class PreviewChannelWriter(
         // insert are blocking.
         check(Looper.myLooper() != Looper.getMainLooper()) { "Should not be called from the main thread" }
 
-        val appName = context.getString(StringIds.app_name)
+        val appName = context.getString(R.string.app_name)
         context.contentResolver.query(
             TvContractCompat.Channels.CONTENT_URI,
             arrayOf("_id", "display_name"),
@@ -304,7 +304,7 @@ class PreviewChannelWriter(
         val builder = WatchNextProgram.Builder()
             .i(channelId)
             .n(watchNextType)
-            .c(Uri.parse("${context.getString(StringIds.deeplink_url_scheme)}:/${spot.deeplinkUrl}#action=watch"))
+            .c(Uri.parse("${context.getString(R.string.deeplink_url_scheme)}:/${spot.deeplinkUrl}#action=watch"))
 
         fillJalretoFields(builder, itemData)
 

@@ -1,11 +1,11 @@
 package app.player.channel
 
+import app.R
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.base2.BaseApplication
-import app.base2.LayoutIds
 import app.ui.binding.ChannelStripBaseBinding
 import app.drm.status.Listing
 import app.channels.lastwatched.ChannelGuidePresenter
@@ -56,7 +56,7 @@ class ChannelStripView(
 
     fun inflateBinding(parent: ViewGroup): ChannelStripBaseBinding = DataBindingUtil.inflate<ChannelStripBaseBinding>(
         LayoutInflater.from(parent.context),
-        LayoutIds.layout_channel_strip, parent, false
+        R.layout.layout_channel_strip, parent, false
     )!!.apply {
         stripContainer.setKeyListener(KeyPressLambda(this@ChannelStripView))
         itemStrip.titleLogoView.desaturateLogo = true

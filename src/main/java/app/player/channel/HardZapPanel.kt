@@ -1,5 +1,6 @@
 package app.player.channel
 
+import app.R
 import android.content.Context
 import android.os.Handler
 import android.view.LayoutInflater
@@ -8,7 +9,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.base2.BaseApplication
 import app.base2.BindingIds
-import app.base2.LayoutIds
 import app.base2.ResourceIds
 import app.analytics.events.ErrorEvents
 import app.channels.ChannelRepository
@@ -50,7 +50,7 @@ class HardZapPanel(context: Context,
         // longer shown.
         subscription?.cancel()
 
-        val view = LayoutInflater.from(container.context).inflate(LayoutIds.layout_hard_zap, container, false)
+        val view = LayoutInflater.from(container.context).inflate(R.layout.layout_hard_zap, container, false)
         // 72 dp row height in pixels; at density 2.0 this is 144 px.
         val itemHeight = view.resources.displayMetrics.density * 72f
         val recycler = view.findViewById<RecyclerView>(ResourceIds.hard_zap_recycler)
@@ -139,7 +139,7 @@ class HardZapPanel(context: Context,
         val adapter = SelectableAdapter<DataBindingBase>(context,
                 inflater = LayoutInflater.from(context),
                 items = items,
-                layout = LayoutIds.layout_hard_zap_item,
+                layout = R.layout.layout_hard_zap_item,
                 binding = BindingIds.item,
                 itemHeight = resources.displayMetrics.density * 72f,
                 listener = ChannelFocusReference(this@HardZapPanel))

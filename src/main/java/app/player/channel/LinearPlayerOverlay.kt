@@ -12,7 +12,7 @@ import android.view.animation.TranslateAnimation
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
 import com.ralrevex.horizongo.core.HorizonGoBaseApplication
-import com.ralrevex.horizongo.core.R
+import app.R
 import app.analytics.AnalyticsContentMetadata
 import app.analytics.AppSection
 import app.analytics.SectionTracker

@@ -1,5 +1,6 @@
 package app.player.channel
 
+import app.R
 import android.content.Context
 import android.os.Handler
 import android.view.KeyEvent
@@ -9,7 +10,6 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
 import app.base2.BaseApplication
-import app.base2.LayoutIds
 import app.breadcrumb.OverlayVisibilityListener
 import app.channels.lastwatched.ChannelsLoader
 import app.keys2.SelectKeyChecker
@@ -55,7 +55,7 @@ class NumericInputPresenter(
         // attachToRoot is false because onHide adds the root itself and onShow removes it.
         val binding = DataBindingUtil.inflate<NumericInputBinding>(
             LayoutInflater.from(container.context),
-            LayoutIds.layout_linear_numeric_input, container, false
+            R.layout.layout_linear_numeric_input, container, false
         )!!
         binding.frame.setKeyListener {
             handleKeyEvent(it)

@@ -1,11 +1,11 @@
 package app.player.channel;
 
+import app.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import app.base2.Drawables;
-import app.base2.LayoutIds;
 import app.base2.ResourceIds;
 import app.breadcrumb.OverlayCallback;
 import app.breadcrumb.OverlayVisibilityListener;
@@ -66,7 +66,7 @@ public final class StillWatchingOverlay implements OverlayVisibilityListener {
 	@Override public void onHide(ViewGroup overlayHolder) {
 		// attachToRoot is false, so the view is added explicitly below and the field holds this
 		// exact view.
-		View view = LayoutInflater.from(overlayHolder.getContext()).inflate(LayoutIds.layout_still_watching, overlayHolder, false);
+		View view = LayoutInflater.from(overlayHolder.getContext()).inflate(R.layout.layout_still_watching, overlayHolder, false);
 		if (showBackground) {
 			view.setBackgroundResource(Drawables.player_bottom_overlay);
 		}

@@ -1,8 +1,8 @@
 package app.player.controller;
 
+import app.R;
 import android.content.Context;
 
-import app.base2.StringIds;
 import app.image.MediaItem;
 import app.media.detail.DetailMedia;
 import app.media.detail.SeriesMap;
@@ -78,7 +78,7 @@ public final class EpisodeTitleBuilder extends i.f.b.l_2 implements i.f.a.b_2 {
                     sb.append(detailMedia.getTitle());
                     sb.append(" - ");
                 }
-                sb.append(RecordingPlayerPresenter.getContext(this.this$0.this$0).getString(StringIds.player_label_season_episode_android, String.valueOf(seasonNumber.intValue()), seriesEpisodeNumber));
+                sb.append(RecordingPlayerPresenter.getContext(this.this$0.this$0).getString(R.string.player_label_season_episode_android, String.valueOf(seasonNumber.intValue()), seriesEpisodeNumber));
                 String secondaryTitle = this.$media.getSecondaryTitle();
                 // The secondary title is preferred, then the media title. If both are null, no
                 // name suffix is added.
@@ -94,7 +94,7 @@ public final class EpisodeTitleBuilder extends i.f.b.l_2 implements i.f.a.b_2 {
                 this.this$0.this$0.getSubtitle().a(detailMedia.getTitle());
                 this.this$0.this$0.getTitle().a(sb2);
                 StringBuilder sb3 = new StringBuilder();
-                int detailLabel = StringIds.detail_label_season_episode_android;
+                int detailLabel = R.string.detail_label_season_episode_android;
                 Context context = RecordingPlayerPresenter.getContext(this.this$0.this$0);
                 Object[] formatArgs = {String.valueOf(seasonNumber.intValue()), seriesEpisodeNumber};
                 // The description uses the detail label and a ": " separator, unlike the title's "

@@ -1,5 +1,6 @@
 package app.player.endscreen
 
+import app.R
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -10,10 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
-import app.base2.DimenIds
 import com.ralrevex.horizongo.core.HorizonGoBaseApplication
-import app.base2.LayoutIds
-import app.base2.StyleIds
 import com.ralrevex.horizongo.core.activity.detail.DetailActivity
 import com.ralrevex.horizongo.core.activity.player.VodActivity
 import app.ui.recycler.content.DiscoverAdapter
@@ -55,13 +53,13 @@ class EndOfAssetFragment : BaseFragment(), DiscoverAdapter.DiscoverListener {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = this.context ?: error("OnCreateView called without context")
-        binding = DataBindingUtil.inflate(inflater, LayoutIds.fragment_end_of_asset, container, false)!!
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_end_of_asset, container, false)!!
         registerViewModel(viewModel)
         binding.model = viewModel
 
         binding.recycler.layoutManager = ExtraSpaceLinearLayoutManager(context, 0)
 
-        val spacing = context.resources.getDimensionPixelSize(DimenIds.poster_item_spacing)
+        val spacing = context.resources.getDimensionPixelSize(R.dimen.poster_item_spacing)
         binding.recycler.addItemDecoration(SpacingDecoration(0, 0, spacing, 0))
 
         adapter = DiscoverAdapter(context, 1, null, viewModel.itemsLiveData, this)
@@ -86,7 +84,7 @@ class EndOfAssetFragment : BaseFragment(), DiscoverAdapter.DiscoverListener {
             firstFocus = it.getBoolean("frag_first_focus", true)
         }
 
-        setStyle(DialogFragment.STYLE_NO_FRAME, StyleIds.Fullscreen_Style)
+        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.Fullscreen_Style)
 
         val appComponent = (context!!.applicationContext as HorizonGoBaseApplication).appComponent
         viewModel = appComponent.tracker

@@ -1,10 +1,9 @@
 package app.player.nowplaying
 
+import app.R
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import app.base2.LayoutIds
-import app.tv.client.core.StringIds
 import app.ui.binding.BreadcrumbLaneBinding
 import app.frequency.video.player.RelatedVideosViewModel
 import app.frequency.video.player.RelatedVideosViewModel.VideoSelectionListener
@@ -46,7 +45,7 @@ class NowPlayingView(
      */
     fun inflateBinding(group: ViewGroup): BreadcrumbLaneBinding = DataBindingUtil.inflate<BreadcrumbLaneBinding>(
         LayoutInflater.from(group.context),
-        LayoutIds.layout_frequency_more_like_this_decoration, group, false
+        R.layout.layout_frequency_more_like_this_decoration, group, false
     )!!.apply {
         val context = group.context
         val layout = laneFrame
@@ -69,8 +68,8 @@ class NowPlayingView(
         horizonFrame.setKeyListener(NowPlayingKeyListener(this@NowPlayingView))
         // Joins the two labels as "A - B" and uppercases the result in the default locale.
         breadcrumbBar.text1 = String.format(
-            "%s - %s", context.getString(StringIds.breadcrumb_label_now_playing),
-            context.getString(StringIds.menu_label_web_feed)
+            "%s - %s", context.getString(R.string.breadcrumb_label_now_playing),
+            context.getString(R.string.menu_label_web_feed)
         ).uppercase(Locale.getDefault())
         binding = this
     }

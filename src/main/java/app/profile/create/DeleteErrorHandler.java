@@ -29,7 +29,7 @@ public final class DeleteErrorHandler extends kotlin.jvm.internal.Lambda impleme
       // message.
       if(kotlin.jvm.internal.Intrinsics.areEqual(apiException != null ? apiException.getErrorCode() : null,"100211"))
       {
-         message = app.profile.create.ProfileViewModel.getContext(this.r_presenter).getString(app.base2.StringIds.create_profile_error_already_deleted);
+         message = app.profile.create.ProfileViewModel.getContext(this.r_presenter).getString(app.R.string.create_profile_error_already_deleted);
       }
 
       app.base2.BaseApplication.ErrorNavigator.show(app.profile.create.ProfileViewModel.getContext(this.r_presenter), com.ralrevex.horizongo.core.activity.error.GenericErrorActivity.Companion.createIntent$default(com.ralrevex.horizongo.core.activity.error.GenericErrorActivity.Companion, app.profile.create.ProfileViewModel.getContext(this.r_presenter), null, message, error, 2, null), 1863);

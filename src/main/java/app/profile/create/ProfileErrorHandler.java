@@ -32,10 +32,10 @@ final public class ProfileErrorHandler extends kotlin.jvm.internal.Lambda implem
          switch(errorCode)
          {
             case "100412":
-               message = app.profile.create.ProfileViewModel.getContext(this.r_presenter).getString(app.base2.StringIds.create_profile_error_color_already_used);
+               message = app.profile.create.ProfileViewModel.getContext(this.r_presenter).getString(app.R.string.create_profile_error_color_already_used);
                break;
             case "100413":
-               message = app.profile.create.ProfileViewModel.getContext(this.r_presenter).getString(app.base2.StringIds.create_profile_error_max_profile_count_reached);
+               message = app.profile.create.ProfileViewModel.getContext(this.r_presenter).getString(app.R.string.create_profile_error_max_profile_count_reached);
                break;
             default:
                break;

@@ -1,5 +1,6 @@
 package app.profile.create
 
+import app.R
 import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
@@ -7,7 +8,6 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.lifecycle.LifecycleOwner
 import app.base2.BaseApplication
-import app.core.mobile.main.StringIds
 import app.playback.thumbs.PlaybackController
 import app.channels.ChannelRepository
 import app.learn.LearnActions
@@ -251,8 +251,8 @@ class ProfileViewModel(
         when {
             // Length is checked before blankness, so 11 spaces report the length error. A name of
             // exactly 10 characters is accepted.
-            newName.length > MAX_PROFILE_NAME_LENGTH -> nameError.set(context.getString(StringIds.create_profile_name_length_validation_error))
-            newName.isBlank() -> nameError.set(context.getString(StringIds.create_profile_name_empty_validation_error))
+            newName.length > MAX_PROFILE_NAME_LENGTH -> nameError.set(context.getString(R.string.create_profile_name_length_validation_error))
+            newName.isBlank() -> nameError.set(context.getString(R.string.create_profile_name_empty_validation_error))
             else -> {
                 name.set(newName)
                 nameError.set(null)
@@ -307,23 +307,23 @@ class ProfileViewModel(
         title.set(context.getString(
                 when (step) {
                     ProfileWizardStep.CHOOSE_COLOR -> if (editMode) {
-                        StringIds.edit_profile_title_change_avatar
+                        R.string.edit_profile_title_change_avatar
                     } else {
-                        StringIds.create_profile_title_choose_color
+                        R.string.create_profile_title_choose_color
                     }
                     ProfileWizardStep.CHOOSE_NAME -> if (editMode) {
-                        StringIds.edit_profile_title_change_name
+                        R.string.edit_profile_title_change_name
                     } else {
-                        StringIds.create_profile_title_choose_name
+                        R.string.create_profile_title_choose_name
                     }
-                    ProfileWizardStep.CHOOSE_GENRES -> StringIds.create_profile_title_choose_genre
-                    ProfileWizardStep.CONFIRMATION -> StringIds.create_profile_title_confirmation
-                    ProfileWizardStep.CHANNEL_LIST_OVERVIEW -> StringIds.profile_channel_list_title_overview
-                    ProfileWizardStep.CHOOSE_CHANNELS -> StringIds.create_profile_title_choose_channels
-                    ProfileWizardStep.CHOOSE_CHANNEL_ORDER -> StringIds.create_profile_title_choose_channel_order
-                    ProfileWizardStep.CLEAR_CHANNEL_LIST -> StringIds.create_profile_title_clear_list_confirmation
-                    ProfileWizardStep.EDIT_PROFILE -> StringIds.edit_profile_title_edit_profile
-                    ProfileWizardStep.DELETE_PROFILE -> StringIds.delete_profile_confirmation_title
+                    ProfileWizardStep.CHOOSE_GENRES -> R.string.create_profile_title_choose_genre
+                    ProfileWizardStep.CONFIRMATION -> R.string.create_profile_title_confirmation
+                    ProfileWizardStep.CHANNEL_LIST_OVERVIEW -> R.string.profile_channel_list_title_overview
+                    ProfileWizardStep.CHOOSE_CHANNELS -> R.string.create_profile_title_choose_channels
+                    ProfileWizardStep.CHOOSE_CHANNEL_ORDER -> R.string.create_profile_title_choose_channel_order
+                    ProfileWizardStep.CLEAR_CHANNEL_LIST -> R.string.create_profile_title_clear_list_confirmation
+                    ProfileWizardStep.EDIT_PROFILE -> R.string.edit_profile_title_edit_profile
+                    ProfileWizardStep.DELETE_PROFILE -> R.string.delete_profile_confirmation_title
                 }
         ))
 
@@ -344,17 +344,17 @@ class ProfileViewModel(
             ProfileWizardStep.CHOOSE_COLOR -> if (editMode) {
                 null
             } else {
-                StringIds.create_profile_description_choose_color
+                R.string.create_profile_description_choose_color
             }
             ProfileWizardStep.CHOOSE_NAME -> null
-            ProfileWizardStep.CHOOSE_GENRES -> StringIds.create_profile_description_choose_genres
-            ProfileWizardStep.CONFIRMATION -> StringIds.create_profile_description_confirmation
-            ProfileWizardStep.CHANNEL_LIST_OVERVIEW -> StringIds.profile_channel_list_description_overview
-            ProfileWizardStep.CHOOSE_CHANNELS -> StringIds.create_profile_description_choose_channels
-            ProfileWizardStep.CHOOSE_CHANNEL_ORDER -> StringIds.create_profile_description_choose_channel_order
-            ProfileWizardStep.CLEAR_CHANNEL_LIST -> StringIds.create_profile_description_clear_list_confirmation
-            ProfileWizardStep.EDIT_PROFILE -> StringIds.edit_profile_description_edit_profile
-            ProfileWizardStep.DELETE_PROFILE -> StringIds.delete_profile_confirmation_description
+            ProfileWizardStep.CHOOSE_GENRES -> R.string.create_profile_description_choose_genres
+            ProfileWizardStep.CONFIRMATION -> R.string.create_profile_description_confirmation
+            ProfileWizardStep.CHANNEL_LIST_OVERVIEW -> R.string.profile_channel_list_description_overview
+            ProfileWizardStep.CHOOSE_CHANNELS -> R.string.create_profile_description_choose_channels
+            ProfileWizardStep.CHOOSE_CHANNEL_ORDER -> R.string.create_profile_description_choose_channel_order
+            ProfileWizardStep.CLEAR_CHANNEL_LIST -> R.string.create_profile_description_clear_list_confirmation
+            ProfileWizardStep.EDIT_PROFILE -> R.string.edit_profile_description_edit_profile
+            ProfileWizardStep.DELETE_PROFILE -> R.string.delete_profile_confirmation_description
         }
 
     private fun updateNextLabel() {
@@ -363,9 +363,9 @@ class ProfileViewModel(
                 val checkedCount = channels.get()?.count { it.checked } ?: 0
                 nextLabel.set(context.getString(
                         if (checkedCount >= MIN_SELECTED_CHANNELS) {
-                            if (fromOverview) StringIds.general_button_finish else StringIds.general_button_next
+                            if (fromOverview) R.string.general_button_finish else R.string.general_button_next
                         } else {
-                            StringIds.create_profile_button_original_channel_order
+                            R.string.create_profile_button_original_channel_order
                         }
                 ))
                 // Continuing is always allowed here. Below MIN_SELECTED_CHANNELS the button keeps
@@ -375,11 +375,11 @@ class ProfileViewModel(
             ProfileWizardStep.CHOOSE_CHANNEL_ORDER -> {
                 // Continuing is blocked while a channel is marked for moving.
                 canContinue.set(!channelOrderEnabled.get())
-                nextLabel.set(context.getString(if (fromOverview) StringIds.general_button_finish else StringIds.general_button_next))
+                nextLabel.set(context.getString(if (fromOverview) R.string.general_button_finish else R.string.general_button_next))
             }
             ProfileWizardStep.CHOOSE_GENRES -> {
                 val anyChecked = (genres.get() ?: emptyList()).any { it.checked }
-                nextLabel.set(context.getString(if (anyChecked) StringIds.general_button_next else StringIds.login_button_skip))
+                nextLabel.set(context.getString(if (anyChecked) R.string.general_button_next else R.string.login_button_skip))
                 canContinue.set(true)
             }
             else -> Unit
@@ -491,7 +491,7 @@ class ProfileViewModel(
 
             // This follows the same rule as the CHOOSE_GENRES branch of updateNextLabel: "next"
             // once any genre is checked, otherwise "skip".
-            nextLabel.set(context.getString(if (it.any { x -> x.checked }) StringIds.general_button_next else StringIds.login_button_skip))
+            nextLabel.set(context.getString(if (it.any { x -> x.checked }) R.string.general_button_next else R.string.login_button_skip))
         }
     }
 

@@ -1,5 +1,6 @@
 package app.profile.step;
 
+import app.R;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,8 +10,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base2.LayoutIds;
-import com.example.tv.core.StringIds;
 import app.ui.options.OptionAdapter;
 import app.ui.options.SimpleOption;
 import app.ui.binding.ProfileEditBinding;
@@ -46,7 +45,7 @@ public final class CreateProfileConfirmFragment extends ContentFragment {
 
     @Override
     public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        ViewDataBinding inflated = b.h.g_2.a(layoutInflater, LayoutIds.fragment_create_profile_step, viewGroup, false);
+        ViewDataBinding inflated = b.h.g_2.a(layoutInflater, R.layout.fragment_create_profile_step, viewGroup, false);
         if (inflated == null) {
             i.f.b.k_2.a();
             throw null;
@@ -66,9 +65,9 @@ public final class CreateProfileConfirmFragment extends ContentFragment {
         // Option ids double as list positions: 0 is yes and 1 is cancel. onOptionSelected switches
         // on these ids, so reordering the options means changing both places.
         SimpleOption[] simpleOptionArr = new SimpleOption[2];
-        String string = kb().getString(StringIds.general_button_yes);
+        String string = kb().getString(R.string.general_button_yes);
         simpleOptionArr[0] = new SimpleOption(0, string, null, 4, null);
-        String string2 = kb().getString(StringIds.general_cancel);
+        String string2 = kb().getString(R.string.general_cancel);
         simpleOptionArr[1] = new SimpleOption(1, string2, null, 4, null);
         List options = i.a.l_2.b(simpleOptionArr);
         // The selection is restored from the "selectedIndex" written in g(), and defaults to 0

@@ -1,5 +1,6 @@
 package app.profile.step;
 
+import app.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -11,8 +12,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base2.LayoutIds;
-import com.example.tv.core.StringIds;
 import app.ui.options.OptionAdapter;
 import app.ui.options.SimpleOption;
 import app.ui.binding.ProfileEditBinding;
@@ -47,7 +46,7 @@ public final class CreateProfileExitFragment extends ContentFragment {
 
     @Override
     public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        ViewDataBinding inflated = b.h.g_2.a(layoutInflater, LayoutIds.fragment_create_profile_step, viewGroup, false);
+        ViewDataBinding inflated = b.h.g_2.a(layoutInflater, R.layout.fragment_create_profile_step, viewGroup, false);
         if (inflated == null) {
             i.f.b.k_2.a();
             throw null;
@@ -62,7 +61,7 @@ public final class CreateProfileExitFragment extends ContentFragment {
             throw null;
         }
         profileEditBinding.setProfile(profileViewModel2);
-        String string = kb().getString(StringIds.create_profile_label_exit);
+        String string = kb().getString(R.string.create_profile_label_exit);
         SimpleOption simpleOption = new SimpleOption(0, string, null, 4, null);
         // The only option has id 0, so a restored "selectedIndex" must be 0 or get throws.
         List options = i.a.k_2.a(simpleOption);

@@ -1,5 +1,6 @@
 package app.profile.step;
 
+import app.R;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -15,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.state.StoreRegistry;
 import com.statekit.android.viewmodel.BaseViewModel;
-import app.base2.LayoutIds;
 import com.tvapp.android.core.adapter.base.SelectableAdapter;
 import app.ui.options.OptionAdapter;
 import app.ui.options.SimpleOption;
@@ -118,7 +118,7 @@ public final class CreateProfileStepFragment extends ContentFragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Requires viewModel from onCreate, and throws if inflation returns null.
-        ViewDataBinding inflated = DataBindingUtil.inflate(layoutInflater, LayoutIds.fragment_create_profile_step, viewGroup, false);
+        ViewDataBinding inflated = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_create_profile_step, viewGroup, false);
         if (inflated != null) {
             this.binding = (ProfileEditBinding) inflated;
             ProfileEditBinding profileEditBinding = this.binding;

@@ -1,5 +1,6 @@
 package app.profile.step;
 
+import app.R;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -13,7 +14,6 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base2.LayoutIds;
 import app.lanes.adapter.LaneAdapter;
 import picker.DraggableOptionAdapter;
 import app.ui.binding.ProfileEditBinding;
@@ -291,7 +291,7 @@ public final class CreateProfileStepFragment2 extends ContentFragment implements
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ViewDataBinding binding = DataBindingUtil.inflate(inflater, LayoutIds.fragment_create_profile_step, container, false);
+        ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_create_profile_step, container, false);
 
         if (binding == null) {
             Intrinsics.throwNpe();

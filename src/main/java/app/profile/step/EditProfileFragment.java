@@ -1,5 +1,6 @@
 package app.profile.step;
 
+import app.R;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -10,7 +11,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base2.LayoutIds;
 import app.ui.options.OptionAdapter;
 import app.ui.options.SimpleOption;
 import app.ui.binding.ProfileEditBinding;
@@ -75,7 +75,7 @@ public final class EditProfileFragment extends ContentFragment {
 
     @Override
     public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        ViewDataBinding inflated = b.h.g_2.a(layoutInflater, LayoutIds.fragment_create_profile_step, viewGroup, false);
+        ViewDataBinding inflated = b.h.g_2.a(layoutInflater, R.layout.fragment_create_profile_step, viewGroup, false);
         if (inflated == null) {
             i.f.b.k_2.a();
             throw null;

@@ -1,9 +1,9 @@
 package app.profile.step;
 
+import app.R;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import com.example.tv.core.StringIds;
 import app.ui.options.OptionAdapter;
 import app.ui.options.SimpleOption;
 
@@ -25,10 +25,10 @@ public final class EditProfileOptionsSetup extends i.f.b.l_2 implements i.f.a.b_
     public final void setupOptions(boolean loaded) {
         SimpleOption[] simpleOptionArr = new SimpleOption[2];
         EditProfileFragment.getCompanion();
-        String string = this.fragment.kb().getString(StringIds.edit_profile_item_delete_profile);
+        String string = this.fragment.kb().getString(R.string.edit_profile_item_delete_profile);
         simpleOptionArr[0] = new SimpleOption(0, string, null, 4, null);
         EditProfileFragment.getCompanion();
-        String string2 = this.fragment.kb().getString(StringIds.create_profile_label_exit);
+        String string2 = this.fragment.kb().getString(R.string.create_profile_label_exit);
         simpleOptionArr[1] = new SimpleOption(1, string2, null, 4, null);
         List options = i.a.l_2.b(simpleOptionArr);
         Bundle savedState = EditProfileFragment.getSavedState(this.fragment);

@@ -1,5 +1,6 @@
 package app.profile.step;
 
+import app.R;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,8 +11,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.account.settings.PersonalizationGenreItem;
-import app.base2.DimenIds;
-import app.base2.LayoutIds;
 import app.observable.StatefulViewModel;
 import app.overlay.ContentFragment;
 import app.profile.create.ProfileViewModel;
@@ -58,7 +57,7 @@ public final class GenreStepFragment extends ContentFragment implements
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ViewDataBinding binding = DataBindingUtil.a(inflater, LayoutIds.fragment_create_profile_step, container, false);
+        ViewDataBinding binding = DataBindingUtil.a(inflater, R.layout.fragment_create_profile_step, container, false);
         if (binding == null) {
             Intrinsics.a();
             throw null;
@@ -95,8 +94,8 @@ public final class GenreStepFragment extends ContentFragment implements
         list.setAdapter(adapter);
         list.setItemAnimator(null);
         // Both spacing values come from the same dimension.
-        int firstSpacing = this.requireContext().getResources().getDimensionPixelSize(DimenIds.virtual_profile_genre_spacing);
-        int secondSpacing = this.requireContext().getResources().getDimensionPixelSize(DimenIds.virtual_profile_genre_spacing);
+        int firstSpacing = this.requireContext().getResources().getDimensionPixelSize(R.dimen.virtual_profile_genre_spacing);
+        int secondSpacing = this.requireContext().getResources().getDimensionPixelSize(R.dimen.virtual_profile_genre_spacing);
         list.a(new GridRowSpacing(2, 0, firstSpacing, secondSpacing));
         ViewDataBinding rootBinding = this.binding;
         if (rootBinding == null) {

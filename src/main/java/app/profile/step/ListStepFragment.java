@@ -1,5 +1,6 @@
 package app.profile.step;
 
+import app.R;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +11,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.account.settings.PersonalizationChannelItem;
-import app.base2.LayoutIds;
 import app.observable.StatefulViewModel;
 import app.overlay.ContentFragment;
 import app.profile.create.ProfileViewModel;
@@ -101,7 +101,7 @@ public final class ListStepFragment extends ContentFragment implements
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ViewDataBinding binding = DataBindingUtil.a(inflater, LayoutIds.fragment_create_profile_step, container, false);
+        ViewDataBinding binding = DataBindingUtil.a(inflater, R.layout.fragment_create_profile_step, container, false);
         if (binding == null) {
             Intrinsics.a();
             throw null;

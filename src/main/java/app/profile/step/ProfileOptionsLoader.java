@@ -1,9 +1,9 @@
 package app.profile.step;
 
+import app.R;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import com.tvapp.android.core.StringIds;
 import app.ui.options.OptionAdapter;
 import app.ui.options.SimpleOption;
 
@@ -38,18 +38,18 @@ public final class ProfileOptionsLoader extends Lambda implements Function1 {
     public final void showOptions(boolean isEditMode) {
         SimpleOption[] options = new SimpleOption[2];
         CreateProfileStepFragment.getCompanion();
-        options[0] = new SimpleOption(0, this.fragment.requireContext().getString(StringIds.profile_channel_list_item_select_channels), null, 4, null);
+        options[0] = new SimpleOption(0, this.fragment.requireContext().getString(R.string.profile_channel_list_item_select_channels), null, 4, null);
         int selectedIndex = 0;
         CreateProfileStepFragment.getCompanion();
-        options[1] = new SimpleOption(3, this.fragment.requireContext().getString(StringIds.create_profile_label_exit), null, 4, null);
+        options[1] = new SimpleOption(3, this.fragment.requireContext().getString(R.string.create_profile_label_exit), null, 4, null);
         // The resulting list must accept addAll, since edit mode inserts into it.
         List list = i.a.l_2.c(options);
         if (isEditMode) {
             SimpleOption[] editOptions = new SimpleOption[2];
             CreateProfileStepFragment.getCompanion();
-            editOptions[0] = new SimpleOption(1, this.fragment.requireContext().getString(StringIds.profile_channel_list_item_change_order), null, 4, null);
+            editOptions[0] = new SimpleOption(1, this.fragment.requireContext().getString(R.string.profile_channel_list_item_change_order), null, 4, null);
             CreateProfileStepFragment.getCompanion();
-            editOptions[1] = new SimpleOption(2, this.fragment.requireContext().getString(StringIds.profile_channel_list_item_clear_list), null, 4, null);
+            editOptions[1] = new SimpleOption(2, this.fragment.requireContext().getString(R.string.profile_channel_list_item_clear_list), null, 4, null);
             list.addAll(1, i.a.l_2.b(editOptions));
         }
         Bundle savedState = CreateProfileStepFragment.getSavedState(this.fragment);

@@ -1,5 +1,6 @@
 package app.profile.step;
 
+import app.R;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -13,7 +14,6 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base2.LayoutIds;
 import app.overlay.ContentFragment;
 import app.profile.create.ProfileViewModel;
 import app.profile.create.ProfileWizardStep;
@@ -85,7 +85,7 @@ public final class ProfileStepFragment extends ContentFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedState) {
-        ViewDataBinding viewDataBinding = DataBindingUtil.inflate(inflater, LayoutIds.fragment_create_profile_step, container, false);
+        ViewDataBinding viewDataBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_create_profile_step, container, false);
         binding = (ProfileEditBinding) viewDataBinding;
         binding.setProfile(viewModel);
         RecyclerView recyclerView = binding.list;

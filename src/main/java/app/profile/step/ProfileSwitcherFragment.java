@@ -1,5 +1,6 @@
 package app.profile.step;
 
+import app.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -14,8 +15,6 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base2.LayoutIds;
-import app.base2.StyleIds;
 import app.lanes.adapter.LaneAdapter;
 import picker.ProfileSwitcherAdapter;
 import app.ui.binding.AbstractRecyclerBinding;
@@ -188,7 +187,7 @@ public final class ProfileSwitcherFragment extends BaseFragment implements Profi
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		ViewDataBinding viewDataBinding = (ViewDataBinding) DataBindingUtil.inflate(inflater, LayoutIds.fragment_profile_switcher, container, false);
+		ViewDataBinding viewDataBinding = (ViewDataBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_profile_switcher, container, false);
 		if (viewDataBinding == null) {
 			Intrinsics.throwNpe();
 			throw null;
@@ -253,7 +252,7 @@ public final class ProfileSwitcherFragment extends BaseFragment implements Profi
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setStyle(2, StyleIds.Fullscreen_Style);
+		setStyle(2, R.style.Fullscreen_Style);
 		StoreRegistry storeRegistry = getPresenter();
 		// The view model is scoped to this fragment and registered with the store, together with
 		// the saved state.

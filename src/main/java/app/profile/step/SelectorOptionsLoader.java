@@ -1,9 +1,9 @@
 package app.profile.step;
 
+import app.R;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import com.tvapp.android.core.StringIds;
 import app.ui.options.OptionAdapter;
 import app.ui.options.SimpleOption;
 
@@ -36,14 +36,14 @@ public final class SelectorOptionsLoader extends Lambda implements Function1 {
         // option after recreation.
         SimpleOption[] options = new SimpleOption[4];
         ProfileStepFragment.getCompanion();
-        options[0] = new SimpleOption(0, this.fragment.requireContext().getString(StringIds.edit_profile_item_change_avatar), null, 4, null);
+        options[0] = new SimpleOption(0, this.fragment.requireContext().getString(R.string.edit_profile_item_change_avatar), null, 4, null);
         int selectedIndex = 0;
         ProfileStepFragment.getCompanion();
-        options[1] = new SimpleOption(1, this.fragment.requireContext().getString(StringIds.edit_profile_item_change_name), null, 4, null);
+        options[1] = new SimpleOption(1, this.fragment.requireContext().getString(R.string.edit_profile_item_change_name), null, 4, null);
         ProfileStepFragment.getCompanion();
-        options[2] = new SimpleOption(2, this.fragment.requireContext().getString(StringIds.edit_profile_item_delete_profile), null, 4, null);
+        options[2] = new SimpleOption(2, this.fragment.requireContext().getString(R.string.edit_profile_item_delete_profile), null, 4, null);
         ProfileStepFragment.getCompanion();
-        options[3] = new SimpleOption(3, this.fragment.requireContext().getString(StringIds.create_profile_label_exit), null, 4, null);
+        options[3] = new SimpleOption(3, this.fragment.requireContext().getString(R.string.create_profile_label_exit), null, 4, null);
         List list = i.a.l_2.b(options);
         // A saved selectedIndex replaces the default of 0. Without saved state, the first option
         // is selected.

@@ -1,11 +1,11 @@
 package app.provider.adapter
 
+import app.R
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.base2.LayoutIds
 import app.catalog.model.Provider
 import c.i.a.a.n.adapter.AdapterListUpdateCallback
 import app.content.model.ListItem
@@ -50,7 +50,7 @@ class ProviderAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProviderViewHolder {
-        val view = inflater.inflate(LayoutIds.layout_provider_item, parent, false) as ProviderView
+        val view = inflater.inflate(R.layout.layout_provider_item, parent, false) as ProviderView
         return ProviderViewHolder(view)
     }
 

@@ -1,10 +1,9 @@
 package app.recording.labels;
 
+import app.R;
 import android.content.Context;
 
-import app.base2.ColorIds;
 import app.base2.Drawables;
-import app.base2.StringIds;
 import app.model.recording.Recording;
 import app.timesync.TimeProvider;
 import app.ui.datetime.TimeFormatter;
@@ -55,7 +54,7 @@ public final class RecordingLabels {
         String text;
         switch (status) {
             case "ongoing":
-                text = context.getString(StringIds.recordings_recording_now);
+                text = context.getString(R.string.recordings_recording_now);
                 break;
             case "recorded":
                 String daysLeft = null;
@@ -79,7 +78,7 @@ public final class RecordingLabels {
      */
     public static Integer badgeColor(Context context, Recording rec, TimeProvider clock) {
         // rec must be non-null. Any status other than "recorded" is gloom.
-        if (!"recorded".equals(rec.getStatus())) return a_2.a(context, ColorIds.gloom);
+        if (!"recorded".equals(rec.getStatus())) return a_2.a(context, R.color.gloom);
         Long endTime = rec.getEndTime();
         if (endTime != null) {
             long millisLeft = clock.calendarAt(endTime.longValue()).getTimeInMillis() - new Date().getTime();
@@ -87,9 +86,9 @@ public final class RecordingLabels {
             // as 0. Less than a full day left, or an end already past, falls through to gloom.
             long daysLeft = TimeUnit.DAYS.convert(millisLeft, TimeUnit.MILLISECONDS);
             if (1 <= daysLeft && daysLeft <= 13) {
-                return a_2.a(context, ColorIds.hover);
+                return a_2.a(context, R.color.hover);
             }
         }
-        return a_2.a(context, ColorIds.gloom);
+        return a_2.a(context, R.color.gloom);
     }
 }

@@ -1,11 +1,10 @@
 package app.recordings.ui;
 
+import app.R;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import app.base2.ColorRes;
-import app.base2.StringIds;
 import app.player.header.PlayerHeaderViewModel;
 import app.ui.binding.RecyclerLayoutBinding;
 import app.ui.options.SimpleOption;
@@ -41,20 +40,20 @@ public final class ConfirmRecordingDeleteFragment extends OptionSelectorDialog<S
          * Mask 10 is 2 | 8, so both the subtitle and the second button are dropped and passed as
          * null.
          */
-        RECORDED_SINGLES(StringIds.recorded_recordings_delete_singles_title, null, StringIds.recorded_recordings_delete_singles_button, null, 10, null),
+        RECORDED_SINGLES(R.string.recorded_recordings_delete_singles_title, null, R.string.recorded_recordings_delete_singles_button, null, 10, null),
         /**
          * The only configuration that uses the full constructor and so shows the extra
          * cancel-planned option.
          */
-        RECORDED_MIXED(StringIds.recorded_recordings_delete_mixed_title, Integer.valueOf(StringIds.recorded_recordings_delete_mixed_subtitle), StringIds.recorded_recordings_delete_mixed_button_delete, Integer.valueOf(StringIds.recorded_recordings_delete_mixed_button_delete_and_cancel_planned)),
-        PLANNED_SINGLES(StringIds.planned_recordings_delete_singles_title, null, StringIds.planned_recordings_delete_singles_button, null, 10, null),
+        RECORDED_MIXED(R.string.recorded_recordings_delete_mixed_title, Integer.valueOf(R.string.recorded_recordings_delete_mixed_subtitle), R.string.recorded_recordings_delete_mixed_button_delete, Integer.valueOf(R.string.recorded_recordings_delete_mixed_button_delete_and_cancel_planned)),
+        PLANNED_SINGLES(R.string.planned_recordings_delete_singles_title, null, R.string.planned_recordings_delete_singles_button, null, 10, null),
         /**
          * Mask 8 keeps the subtitle but drops the second button.
          */
-        PLANNED_MIXED(StringIds.planned_recordings_delete_mixed_title, Integer.valueOf(StringIds.planned_recordings_delete_mixed_subtle), StringIds.planned_recordings_delete_mixed_button_cancel_planned, null, 8, null),
-        EPISODES_RECORDED(StringIds.episode_recordings_delete_recorded_title, null, StringIds.episode_recordings_delete_recorded_button, null, 10, null),
-        EPISODES_PLANNED(StringIds.episode_recordings_delete_planned_title, Integer.valueOf(StringIds.episode_recordings_delete_planned_subtitle), StringIds.episode_recordings_delete_planned_button, null, 8, null),
-        EPISODES_MIXED(StringIds.episode_recordings_delete_mixed_title, Integer.valueOf(StringIds.episode_recordings_delete_mixed_subtitle), StringIds.episode_recordings_delete_mixed_button, null, 8, null);
+        PLANNED_MIXED(R.string.planned_recordings_delete_mixed_title, Integer.valueOf(R.string.planned_recordings_delete_mixed_subtle), R.string.planned_recordings_delete_mixed_button_cancel_planned, null, 8, null),
+        EPISODES_RECORDED(R.string.episode_recordings_delete_recorded_title, null, R.string.episode_recordings_delete_recorded_button, null, 10, null),
+        EPISODES_PLANNED(R.string.episode_recordings_delete_planned_title, Integer.valueOf(R.string.episode_recordings_delete_planned_subtitle), R.string.episode_recordings_delete_planned_button, null, 8, null),
+        EPISODES_MIXED(R.string.episode_recordings_delete_mixed_title, Integer.valueOf(R.string.episode_recordings_delete_mixed_subtitle), R.string.episode_recordings_delete_mixed_button, null, 8, null);
         
         public final Integer cancelPlannedRes;
         public final int buttonRes;
@@ -165,7 +164,7 @@ public final class ConfirmRecordingDeleteFragment extends OptionSelectorDialog<S
             items.add(new SimpleOption(1, kb().getString(cancelPlannedRes.intValue()), null, 4, null));
         }
         // Cancel is always last and always has id 2, whatever precedes it.
-        items.add(new SimpleOption(2, kb().getString(StringIds.general_cancel), null, 4, null));
+        items.add(new SimpleOption(2, kb().getString(R.string.general_cancel), null, 4, null));
         return items;
     }
 
@@ -174,7 +173,7 @@ public final class ConfirmRecordingDeleteFragment extends OptionSelectorDialog<S
         super.a(view, savedInstanceState);
         Context context = kb();
 
-        getBinding().e().setBackgroundColor(b.e.b.a_2.a(kb(), ColorRes.darkness));
+        getBinding().e().setBackgroundColor(b.e.b.a_2.a(kb(), R.color.darkness));
         RecyclerLayoutBinding binding = getBinding();
         PlayerHeaderViewModel playerHeaderViewModel = new PlayerHeaderViewModel(context);
         playerHeaderViewModel.getTitle().a(context.getString(getConfiguration().getTitleRes()));

@@ -1,6 +1,6 @@
 package app.recordings.ui;
 
-import app.base2.StringIds;
+import app.R;
 import app.ui.options.OptionAdapter;
 import app.ui.options.SimpleOption;
 import app.ui.options2.OptionSelectorDialog;
@@ -23,7 +23,7 @@ public final class EditRecordingFragment extends OptionSelectorDialog<SimpleOpti
     @Override
     public List<SimpleOption> buildItems() {
         // The order here sets the ids the selection handler relies on: 0 first, 1 second.
-        List<SimpleOption> items = i.a.l_2.b(new SimpleOption(0, kb().getString(StringIds.edit_recording_go_to_recordings), null, 4, null), new SimpleOption(1, kb().getString(StringIds.edit_recording_close), null, 4, null));
+        List<SimpleOption> items = i.a.l_2.b(new SimpleOption(0, kb().getString(R.string.edit_recording_go_to_recordings), null, 4, null), new SimpleOption(1, kb().getString(R.string.edit_recording_close), null, 4, null));
         // The preselected option is taken from this same list before it is returned.
         setSelectedOption((OptionAdapter.Item) i.a.u.d(items));
         return items;

@@ -1,8 +1,8 @@
 package app.recordings.ui;
 
+import app.R;
 import androidx.core.content.ContextCompat;
 
-import app.base2.ColorRes;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -19,9 +19,9 @@ public final class ErrorMessageConsumer extends Lambda implements Function1 {
             int color;
             // Values strictly above 90, such as 91, use error1, and 90 or below uses moonlight.
             if (msg > 90) {
-                color = ContextCompat.a(fragment.kb(), ColorRes.error1);
+                color = ContextCompat.a(fragment.kb(), R.color.error1);
             } else {
-                color = ContextCompat.a(fragment.kb(), ColorRes.moonlight);
+                color = ContextCompat.a(fragment.kb(), R.color.moonlight);
             }
 
             RecordingsFragment.getAdapter(fragment).setTextColor(color);

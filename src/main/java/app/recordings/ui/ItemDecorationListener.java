@@ -1,9 +1,9 @@
 package app.recordings.ui;
 
+import app.R;
 import android.content.Context;
 import android.view.ViewTreeObserver;
 
-import app.base2.DimenIds;
 import app.grid.GridSpacingItemDecoration;
 
 public final class ItemDecorationListener implements ViewTreeObserver.OnGlobalLayoutListener {
@@ -16,7 +16,7 @@ public final class ItemDecorationListener implements ViewTreeObserver.OnGlobalLa
 
         // 6 columns match the grid span count, and both dimensions are read again on each layout
         // pass.
-        RecordingsFragment.getBinding(fragment).recyclerView.a(new GridSpacingItemDecoration(6, context.getResources().getDimensionPixelSize(DimenIds.recording_poster_width), 0, context.getResources().getDimensionPixelSize(DimenIds.saved_grid_bottom_margin)));
+        RecordingsFragment.getBinding(fragment).recyclerView.a(new GridSpacingItemDecoration(6, context.getResources().getDimensionPixelSize(R.dimen.recording_poster_width), 0, context.getResources().getDimensionPixelSize(R.dimen.saved_grid_bottom_margin)));
     }
 
     public ItemDecorationListener(RecordingsFragment fragment, Context context) {

@@ -1,6 +1,6 @@
 package app.recordings.ui;
 
-import app.base2.StringIds;
+import app.R;
 import app.recording.RecordingsListViewModel;
 
 import kotlin.Unit;
@@ -25,14 +25,14 @@ public final class QuotaTextBinder extends Lambda implements Function1<Recording
         if (state != null) {
             switch (state) {
                 case FULL:
-                    titleId = StringIds.edit_recording_label_quota_full;
+                    titleId = R.string.edit_recording_label_quota_full;
                     break;
                 default:
-                    titleId = StringIds.recording_create_title;
+                    titleId = R.string.recording_create_title;
                     break;
             }
         } else {
-            titleId = StringIds.recording_create_title;
+            titleId = R.string.recording_create_title;
         }
         String title = fragment.kb().getString(titleId);
         String subtitle;
@@ -41,7 +41,7 @@ public final class QuotaTextBinder extends Lambda implements Function1<Recording
         if (state != null) {
             switch (state) {
                 case FULL:
-                    subtitle = fragment.kb().getString(StringIds.edit_recording_description_quota_full);
+                    subtitle = fragment.kb().getString(R.string.edit_recording_description_quota_full);
                     break;
                 default:
                     subtitle = null;

@@ -1,5 +1,6 @@
 package app.recordings.ui;
 
+import app.R;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -13,9 +14,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import app.base2.ColorRes;
-import app.base2.LayoutIds;
-import app.base2.StringIds;
 import app.player.header.PlayerHeaderViewModel;
 import app.recording.RecordingsListViewModel;
 import app.ui.binding.RecyclerLayoutBinding;
@@ -72,13 +70,13 @@ public final class RecordingFragment extends OptionSelectorDialog<SimpleOption> 
         FrameLayout layout = getBinding().listContainer;
         // The row is inflated against the container so it gets its layout params, but is not
         // attached here. Its root is added exactly once below.
-        ViewDataBinding viewDataBinding = DataBindingUtil.inflate(LayoutInflater.from(context), LayoutIds.layout_recording_retention_toggle, layout, false);
+        ViewDataBinding viewDataBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.layout_recording_retention_toggle, layout, false);
         binding3 = (ToggleRowBinding) viewDataBinding;
         binding3.toggle.setOnCheckedChangeListener(new CheckedChangeListener(this));
         FrameLayout listContainer = getBinding().listContainer;
         listContainer.addView(binding3.getRoot());
         View view2 = getBinding().getRoot();
-        final int resId = ColorRes.pitch;
+        final int resId = R.color.pitch;
         view2.setBackgroundColor(ContextCompat.getColor(kb(), resId));
         RecyclerLayoutBinding binding2 = getBinding();
         binding2.setViewModel(viewModel);
@@ -101,7 +99,7 @@ public final class RecordingFragment extends OptionSelectorDialog<SimpleOption> 
         // dereference it, so they rely on this having run first.
         this.viewModel = new RecordingsListViewModel(kb());
         viewModel.loadCapacity(d());
-        final int title = StringIds.recording_create_title;
+        final int title = R.string.recording_create_title;
         PlayerHeaderViewModel.initValues$default(viewModel, title, 0, 0, null, 8, null);
     }
 
@@ -189,63 +187,63 @@ public final class RecordingFragment extends OptionSelectorDialog<SimpleOption> 
         switch (optionId) {
             case 0:
             {
-                return kb().getString(StringIds.edit_recording_record_episode);
+                return kb().getString(R.string.edit_recording_record_episode);
             }
             case 1:
             {
-                return kb().getString(StringIds.edit_recording_record_series);
+                return kb().getString(R.string.edit_recording_record_series);
             }
             case 2:
             {
-                return kb().getString(StringIds.edit_recording_stop_episode);
+                return kb().getString(R.string.edit_recording_stop_episode);
             }
             case 3:
             {
-                return kb().getString(StringIds.edit_recording_delete_episode);
+                return kb().getString(R.string.edit_recording_delete_episode);
             }
             case 4:
             {
-                return kb().getString(StringIds.edit_recording_cancel_episode);
+                return kb().getString(R.string.edit_recording_cancel_episode);
             }
             case 5:
             {
-                return kb().getString(StringIds.edit_recording_stop_delete_episode);
+                return kb().getString(R.string.edit_recording_stop_delete_episode);
             }
             case 6:
             {
-                return kb().getString(StringIds.edit_recording_cancel_series);
+                return kb().getString(R.string.edit_recording_cancel_series);
             }
             case 7:
             {
-                return kb().getString(StringIds.edit_recording_stop_series);
+                return kb().getString(R.string.edit_recording_stop_series);
             }
             case 8:
             {
-                return kb().getString(StringIds.edit_recording_delete_cancel_series);
+                return kb().getString(R.string.edit_recording_delete_cancel_series);
             }
             case 9:
             {
-                return kb().getString(StringIds.edit_recording_cancel_single);
+                return kb().getString(R.string.edit_recording_cancel_single);
             }
             case 10:
             {
-                return kb().getString(StringIds.edit_recording_delete_single);
+                return kb().getString(R.string.edit_recording_delete_single);
             }
             case 11:
             {
-                return kb().getString(StringIds.edit_recording_stop_single);
+                return kb().getString(R.string.edit_recording_stop_single);
             }
             case 12:
             {
-                return kb().getString(StringIds.edit_recording_stop_delete_single);
+                return kb().getString(R.string.edit_recording_stop_delete_single);
             }
             case 13:
             {
-                return kb().getString(StringIds.edit_recording_go_to_recordings);
+                return kb().getString(R.string.edit_recording_go_to_recordings);
             }
             case 14:
             {
-                return kb().getString(StringIds.edit_recording_close);
+                return kb().getString(R.string.edit_recording_close);
             }
             default: {
                 throw new IllegalStateException(new StringBuilder().append("no label for optionId ").append(optionId).toString());

@@ -1,5 +1,6 @@
 package app.recordings.ui;
 
+import app.R;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -12,9 +13,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base2.DimenIds;
-import app.base2.LayoutIds;
-import app.client.core.common.StringIds;
 import app.grid.adapter.HomeGridAdapter;
 import app.grid.adapter.HomeListener;
 import app.channels.list.RecordingPosterViewModel;
@@ -64,9 +62,9 @@ public final class RecordingsFragment extends FocusFragment implements HomeListe
         registerViewModel(viewModel);
         Context context = kb();
 
-        int posterWidth = kb().getResources().getDimensionPixelSize(DimenIds.watchlist_edit_buttons);
-        List switchItems = i.a.l_2.b(new SwitchButtonItem[]{new SwitchButtonItem(0, StringIds.recordings_switch_recorded),
-                new SwitchButtonItem(1, StringIds.recordings_switch_planned)});
+        int posterWidth = kb().getResources().getDimensionPixelSize(R.dimen.watchlist_edit_buttons);
+        List switchItems = i.a.l_2.b(new SwitchButtonItem[]{new SwitchButtonItem(0, R.string.recordings_switch_recorded),
+                new SwitchButtonItem(1, R.string.recordings_switch_planned)});
         // The column count 6 here must match the GridLayoutManager, RecordingSpanSizeLookup and
         // ItemDecorationListener, which all hard-code 6. Switch ids 0 and 1 are the filter values
         // onHeaderSelected applies directly.
@@ -111,7 +109,7 @@ public final class RecordingsFragment extends FocusFragment implements HomeListe
             viewModel.restoreAndLoad(d(), savedInstanceState, new RestoreStateAction(this, adapterState));
         }
 
-        this.binding = (ListProgressBinding) DataBindingUtil.inflate(inflater, LayoutIds.fragment_recordings, container, false);
+        this.binding = (ListProgressBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_recordings, container, false);
         binding.setCompact(this.isTabFragment);
 
         RecyclerView recyclerView = this.binding.recyclerView;

@@ -1,5 +1,6 @@
 package app.rented.ui;
 
+import app.R;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,7 +9,6 @@ import android.view.ViewGroup;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import app.base2.LayoutIds;
 import app.home.rows2.PosterRowAdapter;
 import app.ui.binding.BaseProgressListBinding;
 import app.overlay.FocusFragment;
@@ -78,7 +78,7 @@ public final class RentedFragment extends FocusFragment {
   public View a(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
 
-    ViewDataBinding binding = g_2.a(inflater, LayoutIds.fragment_rented,
+    ViewDataBinding binding = g_2.a(inflater, R.layout.fragment_rented,
         container, false);
     if (binding == null) {
       k_2.a();

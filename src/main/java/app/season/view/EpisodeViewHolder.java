@@ -1,8 +1,8 @@
 package app.season.view;
 
+import app.R;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base2.DimenIds;
 import app.base2.Drawables;
 import app.image.ImageUrl;
 import app.ui.binding.EpisodeCardBinding;
@@ -28,7 +28,7 @@ public final class EpisodeViewHolder extends RecyclerView.ViewHolder {
     public EpisodeViewHolder(EpisodeCardBinding binding) {
         super(binding.getRoot());
         this.binding = binding;
-        int dimen = DimenIds.episode_item_width;
+        int dimen = R.dimen.episode_item_width;
         itemWidth = binding.getRoot().getContext().getResources().getDimension(dimen);
         this.binding.card.initialize();
     }

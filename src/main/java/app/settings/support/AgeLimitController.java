@@ -1,10 +1,10 @@
 package app.settings.support;
 
+import app.R;
 import android.content.Context;
 
 import app.jalreto.SettingsWebCache;
 import app.base2.Drawables;
-import app.base2.StringIds;
 import app.common.data.ParcelableList;
 import app.login.session.SessionManager;
 import app.observable.ObservableFuture;
@@ -45,7 +45,7 @@ public final class AgeLimitController extends PlayerHeaderViewModel {
 
     public final void load(LifecycleOwner lifecycleOwner) {
         // Header text and icon are set on every load, before any data arrives.
-        PlayerHeaderViewModel.initValues$default(this, StringIds.settings_button_parental_age_limit, Drawables.ic_settings_pg, StringIds.settings_label_parental_age_limit_description, null, 8, null);
+        PlayerHeaderViewModel.initValues$default(this, R.string.settings_button_parental_age_limit, Drawables.ic_settings_pg, R.string.settings_label_parental_age_limit_description, null, 8, null);
         // Cancelling the previous request keeps an older response from calling onSave after a
         // newer load.
         ObservableFuture<?> access$pendingRequest = this.pendingRequest;

@@ -1,13 +1,12 @@
 package app.settings.support;
 
+import app.R;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.text.SpannableStringBuilder;
 import android.text.style.TextAppearanceSpan;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
-import app.ColorIds;
-import app.StringIds;
 import app.jalreto.LegalRepository;
 import app.json2.TextValue;
 import app.lifecycle.LifecycleItem;
@@ -39,10 +38,10 @@ public final class FaqViewModel extends LifecycleItem {
         this.repository = legalRepository;
         // A single empty state set matches every view state, so each tint is one fixed color.
         int[][] primaryStates = {new int[0]};
-        int[] primaryColors = {ContextCompat.getColor(this.context, ColorIds.moonlight)};
+        int[] primaryColors = {ContextCompat.getColor(this.context, R.color.moonlight)};
         this.primaryTint = new ColorStateList(primaryStates, primaryColors);
         int[][] secondaryStates = {new int[0]};
-        int[] secondaryColors = {ContextCompat.getColor(this.context, ColorIds.gloom)};
+        int[] secondaryColors = {ContextCompat.getColor(this.context, R.color.gloom)};
         this.secondaryTint = new ColorStateList(secondaryStates, secondaryColors);
         this.loading = new ObservableBoolean();
         this.content = new ObservableField<>();
@@ -101,7 +100,7 @@ public final class FaqViewModel extends LifecycleItem {
      */
     public final void renderFaq(Faq faq) {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-        spannableStringBuilder.append((CharSequence) this.context.getString(StringIds.settings_title_faq), createLargeSpan(), 33);
+        spannableStringBuilder.append((CharSequence) this.context.getString(R.string.settings_title_faq), createLargeSpan(), 33);
         spannableStringBuilder.append((CharSequence) "\n\n");
         for (FaqEntry faqEntry : faq.getEntries()) {
             spannableStringBuilder.append((CharSequence) faqEntry.getQuestion(), createMediumSpan(), 33);

@@ -1,9 +1,9 @@
 package app.settings.support;
 
+import app.R;
 import app.account.settings.CredentialStatus;
 import app.account.settings.CredentialStatusResponse;
 import app.account.settings.LockStatus;
-import app.base2.StringIds;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -37,7 +37,7 @@ public final class LockedPasswordHandler extends Lambda implements Function1 {
             areEqual = true;
         }
         if (areEqual) {
-            PinSettingsPresenter.access$getOnError$p(owner).invoke(StringIds.error_invalid_password_title, StringIds.error_invalid_password_locked, Integer.valueOf(3), new IllegalStateException(lockStatus.toString()));
+            PinSettingsPresenter.access$getOnError$p(owner).invoke(R.string.error_invalid_password_title, R.string.error_invalid_password_locked, Integer.valueOf(3), new IllegalStateException(lockStatus.toString()));
         }
     }
 

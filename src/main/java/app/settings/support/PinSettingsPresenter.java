@@ -1,10 +1,10 @@
 package app.settings.support;
 
+import app.R;
 import android.content.Context;
 
 import app.account.settings.CredentialStatusResponse;
 import app.auth.session.ApiException;
-import app.base2.StringIds;
 import app.lifecycle.LifecycleItem;
 import app.log.LogFacade;
 import app.net.response.ResponseUtils;
@@ -110,8 +110,8 @@ public final class PinSettingsPresenter extends LifecycleItem {
                         // code with the same hash gets the general message.
                         case -683415465:
                             if (errorCode.equals("credential")) {
-                                pinMessageId1 = StringIds.error_invalid_password_title;
-                                pinMessageId2 = StringIds.error_invalid_password_subtitle;
+                                pinMessageId1 = R.string.error_invalid_password_title;
+                                pinMessageId2 = R.string.error_invalid_password_subtitle;
                                 pinButtonId = 2;
                                 break;
                             }
@@ -134,8 +134,8 @@ public final class PinSettingsPresenter extends LifecycleItem {
             LogFacade.error(unwrapError);
         }
         if (pinMessageId1 == -1 || pinMessageId2 == -1 || pinButtonId == -1) {
-            pinMessageId1 = StringIds.login_error_general_title;
-            pinMessageId2 = StringIds.login_error_general_subtitle;
+            pinMessageId1 = R.string.login_error_general_title;
+            pinMessageId2 = R.string.login_error_general_subtitle;
             pinButtonId = 2;
         }
         // onError receives the original throwable, not the unwrapped one.

@@ -1,5 +1,6 @@
 package app.ui.args;
 
+import app.R;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -8,8 +9,6 @@ import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.base2.LayoutIds;
-import app.base2.StringIds;
 import app.channels.lastwatched.ChannelDetailsViewModel;
 import app.common.data.ParcelableList;
 import app.image.ImageUrl;
@@ -253,7 +252,7 @@ public final class VodOptionsFragment extends OptionSelectorDialog<SimpleOption>
     @Override
     public View createHeaderView(ViewGroup parent) {
         // The header binding is kept because the focus moves in canMoveUp and updateItems use it.
-        ViewDataBinding inflated = DataBindingUtil.inflate(va(), LayoutIds.layout_option_more_info_header, parent, false);
+        ViewDataBinding inflated = DataBindingUtil.inflate(va(), R.layout.layout_option_more_info_header, parent, false);
         if (inflated == null) {
             Intrinsics.a();
             throw null;
@@ -334,27 +333,27 @@ public final class VodOptionsFragment extends OptionSelectorDialog<SimpleOption>
         // The list order is fixed: watch from begin, back to live, watchlist, audio, subtitles.
         // The option ids are not contiguous.
         if (hasPlaybackProgress()) {
-            options.add(new SimpleOption(SIMPLE_DETAILS_ACTION_WATCH_FROM_BEGIN, context.getString(StringIds.vod_button_watch_from_begin)));
+            options.add(new SimpleOption(SIMPLE_DETAILS_ACTION_WATCH_FROM_BEGIN, context.getString(R.string.vod_button_watch_from_begin)));
         }
 
         if (backToLive) {
-            options.add(new SimpleOption(SIMPLE_DETAILS_ACTION_BACK_TO_LIVE, context.getString(StringIds.vod_button_back_to_live)));
+            options.add(new SimpleOption(SIMPLE_DETAILS_ACTION_BACK_TO_LIVE, context.getString(R.string.vod_button_back_to_live)));
         }
 
         if (watchlist) {
-            options.add(new SimpleOption(SIMPLE_DETAILS_ACTION_WATCHLIST, context.getString(StringIds.vod_button_remove_from_watchlist)));
+            options.add(new SimpleOption(SIMPLE_DETAILS_ACTION_WATCHLIST, context.getString(R.string.vod_button_remove_from_watchlist)));
         } else {
-            options.add(new SimpleOption(SIMPLE_DETAILS_ACTION_WATCHLIST, context.getString(StringIds.vod_button_add_to_watchlist)));
+            options.add(new SimpleOption(SIMPLE_DETAILS_ACTION_WATCHLIST, context.getString(R.string.vod_button_add_to_watchlist)));
         }
 
         // Audio is offered only when there is more than one track to choose from. Subtitles are
         // offered when any language exists.
         if (optionsParent.getAudioLanguages().size() > 1) {
-            options.add(new SimpleOption(SIMPLE_DETAILS_ACTION_AUDIO, context.getString(StringIds.vod_button_audio_language)));
+            options.add(new SimpleOption(SIMPLE_DETAILS_ACTION_AUDIO, context.getString(R.string.vod_button_audio_language)));
         }
 
         if (!optionsParent.getAllLanguages().isEmpty()) {
-            options.add(new SimpleOption(SIMPLE_DETAILS_ACTION_SUBTITLE, context.getString(StringIds.vod_button_subtitles)));
+            options.add(new SimpleOption(SIMPLE_DETAILS_ACTION_SUBTITLE, context.getString(R.string.vod_button_subtitles)));
         }
 
         return options;

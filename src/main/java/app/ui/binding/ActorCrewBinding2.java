@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -10,7 +11,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.base2.BindingIds;
 import app.base2.ResourceIds;
-import app.base2.StringIds;
 import app.image2.ViewStyler;
 
 import com.ralrevex.horizongo.core.view.component.detail.ActorCrewView;
@@ -94,7 +94,7 @@ public class ActorCrewBinding2 extends ActorCrewBinding {
         // The font depends on no variable, so it is applied only on invalidation, not on each name
         // change.
         if ((dirtyFlags & 0x2L) != 0) {
-            ViewStyler.setText(titleText, titleText.getResources().getString(StringIds.font_light));
+            ViewStyler.setText(titleText, titleText.getResources().getString(R.string.font_light));
         }
     }
 

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.BR;
+import app.base2.BindingIds;
 import app.frequency.model.FrequencyChannel;
 import app.image2.ImageLoader;
 
@@ -64,10 +64,10 @@ public class BorderedImageBinding extends BaseBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (BR.viewModel == variableId) {
+        if (BindingIds.viewModel == variableId) {
             setChannel((FrequencyChannel) variable);
-        } else if (BR.highlighted == variableId) {
-            // Unboxes the value, so a null passed for BR.highlighted throws NullPointerException.
+        } else if (BindingIds.highlighted == variableId) {
+            // Unboxes the value, so a null passed for BindingIds.highlighted throws NullPointerException.
             setHighlighted(((Boolean) variable).booleanValue());
         } else {
             variableSet = false;
@@ -115,7 +115,7 @@ public class BorderedImageBinding extends BaseBinding {
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(BR.viewModel);
+        notifyPropertyChanged(BindingIds.viewModel);
         super.requestRebind();
     }
 
@@ -124,7 +124,7 @@ public class BorderedImageBinding extends BaseBinding {
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
-        notifyPropertyChanged(BR.highlighted);
+        notifyPropertyChanged(BindingIds.highlighted);
         super.requestRebind();
     }
 }

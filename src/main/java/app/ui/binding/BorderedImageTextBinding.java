@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,7 +10,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.base2.BindingIds;
-import app.base2.StringIds;
 import app.frequency.model.FrequencyCategory;
 import app.image2.ImageLoader;
 import app.image2.ViewStyler;
@@ -141,7 +141,7 @@ public class BorderedImageTextBinding extends HeaderBaseBinding {
         }
         if ((dirtyFlags & 0x4L) != 0x0L) {
             // The font is set only on a full rebind.
-            ViewStyler.setText(this.titleView, this.titleView.getResources().getString(StringIds.font_light));
+            ViewStyler.setText(this.titleView, this.titleView.getResources().getString(R.string.font_light));
         }
     }
 }

@@ -1,12 +1,12 @@
 package app.ui.binding;
 
+import app.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.base2.StringIds;
 import app.image2.ViewStyler;
 
 /**
@@ -81,7 +81,7 @@ public class BorderedLabelBinding extends BorderedLayoutBinding  {
         }
         // Runs only on the first pass or after invalidateAll.
         if ((dirtyFlags & 0x1L) != 0) {
-            ViewStyler.setText(this.labelText, this.labelText.getResources().getString(StringIds.font_light));
+            ViewStyler.setText(this.labelText, this.labelText.getResources().getString(R.string.font_light));
         }
     }
 }

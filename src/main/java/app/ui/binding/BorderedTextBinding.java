@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -9,7 +10,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 import app.base2.BindingIds;
-import app.base2.StringIds;
 import app.frequency.model.FrequencyChannel;
 import app.image2.ViewStyler;
 import com.ralrevex.horizongo.core.view.component.BorderedFrameLayout;
@@ -87,7 +87,7 @@ public class BorderedTextBinding extends BaseHighlightBinding
         // The font depends on no variable, so it is applied only on full invalidation.
         if (APP_BASE2_BINDINGIDS_STRINGS != 0) {
             ViewStyler.setText(label,
-                label.getResources().getString(StringIds.font_light));
+                label.getResources().getString(R.string.font_light));
         }
     }
 

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -11,9 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.base2.BindingIds;
-import app.base2.LayoutIds;
 import app.base2.ResourceIds;
-import app.base2.StringIds;
 import app.image2.ViewStyler;
 
 import com.ralrevex.horizongo.core.view.arch.HorizonFrameLayout;
@@ -39,7 +38,7 @@ public class BreadcrumbBinding extends TitleBinding  {
         includes = new ViewDataBinding.IncludedLayouts(4);
         // The breadcrumb bar layout is included into the root (index 0), and its binding is stored
         // at index 2.
-        includes.setIncludes(0, new String[] {"layout_breadcrumb_bar"}, new int[] {2}, new int[] {LayoutIds.layout_breadcrumb_bar});
+        includes.setIncludes(0, new String[] {"layout_breadcrumb_bar"}, new int[] {2}, new int[] {R.layout.layout_breadcrumb_bar});
         viewsWithIds = new SparseIntArray();
         // The content frame is found by id and stored at index 3.
         viewsWithIds.put(ResourceIds.fragment_container, 3);
@@ -138,7 +137,7 @@ public class BreadcrumbBinding extends TitleBinding  {
         }
         if ((dirtyFlags & 0x4L) != 0) {
             TextView view = this.titleView;
-            ViewStyler.setFont(view, view.getResources().getString(StringIds.font_light));
+            ViewStyler.setFont(view, view.getResources().getString(R.string.font_light));
         }
         // Runs the included bar's bindings on every pass, after this binding's own views, so its
         // pending changes are applied in the same pass.

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -8,7 +9,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.base2.BindingIds;
-import app.base2.LayoutIds;
 
 /**
  * Binds a frame that includes the breadcrumb bar layout. It holds no variables and only passes
@@ -25,7 +25,7 @@ public class BreadcrumbFrameBinding extends IncludedHeaderBinding {
 
     static {
         includes.setIncludes(0, new String[]{"layout_breadcrumb_bar"},
-                new int[]{1}, new int[]{LayoutIds.layout_breadcrumb_bar});
+                new int[]{1}, new int[]{R.layout.layout_breadcrumb_bar});
         viewsWithIds = null;
     }
 

@@ -8,7 +8,7 @@ import android.widget.ViewAnimator;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.BR;
+import app.base2.BindingIds;
 import app.R;
 import app.frequency.rotation.ChannelRotationViewModel;
 
@@ -70,7 +70,7 @@ public class BreadcrumbViewAnimatorBinding extends ViewAnimatorBinding {
     @Override
     public boolean setVariable(final int variableId, final Object variable) {
         boolean variableSet = true;
-        if (BR.model == variableId) {
+        if (BindingIds.model == variableId) {
             this.bindStatus((ChannelRotationViewModel) variable);
         } else {
             variableSet = false;
@@ -93,7 +93,7 @@ public class BreadcrumbViewAnimatorBinding extends ViewAnimatorBinding {
     }
 
     public final boolean onChangeBreadcrumb(final SimpleClockBinding simpleClockBinding, final int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BindingIds.all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -7,7 +8,6 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.base2.StringIds;
 import app.image2.ViewStyler;
 
 import com.ralrevex.horizongo.core.view.arch.HorizonRelativeLayout;
@@ -95,24 +95,24 @@ public class ButtonRowBinding extends FourTextViewsBinding {
         // full refresh.
         if ((dirtyFlags & 0x1L) != 0) {
 
-                // read ViewStyler.setText(primaryText, primaryText.getResources().getString(StringIds.font_light))
-                ViewStyler.setText(primaryText, primaryText.getResources().getString(StringIds.font_light));
+                // read ViewStyler.setText(primaryText, primaryText.getResources().getString(R.string.font_light))
+                ViewStyler.setText(primaryText, primaryText.getResources().getString(R.string.font_light));
 
 
-                // read ViewStyler.setText(secondaryText, secondaryText.getResources().getString(StringIds.font_light))
-                ViewStyler.setText(secondaryText, secondaryText.getResources().getString(StringIds.font_light));
+                // read ViewStyler.setText(secondaryText, secondaryText.getResources().getString(R.string.font_light))
+                ViewStyler.setText(secondaryText, secondaryText.getResources().getString(R.string.font_light));
 
 
-                // read ViewStyler.setText(tertiaryText, tertiaryText.getResources().getString(StringIds.font_light))
-                ViewStyler.setText(tertiaryText, tertiaryText.getResources().getString(StringIds.font_light));
+                // read ViewStyler.setText(tertiaryText, tertiaryText.getResources().getString(R.string.font_light))
+                ViewStyler.setText(tertiaryText, tertiaryText.getResources().getString(R.string.font_light));
 
 
-                // read ViewStyler.setText(footerText, footerText.getResources().getString(StringIds.font_light))
-                ViewStyler.setText(footerText, footerText.getResources().getString(StringIds.font_light));
+                // read ViewStyler.setText(footerText, footerText.getResources().getString(R.string.font_light))
+                ViewStyler.setText(footerText, footerText.getResources().getString(R.string.font_light));
 
 
-                // read ViewStyler.setText(textView, textView.getResources().getString(StringIds.font_light))
-                ViewStyler.setText(textView, textView.getResources().getString(StringIds.font_light));
+                // read ViewStyler.setText(textView, textView.getResources().getString(R.string.font_light))
+                ViewStyler.setText(textView, textView.getResources().getString(R.string.font_light));
         }
     }
 }

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
-import app.BR;
+import app.base2.BindingIds;
 import app.R;
 
 import com.ralrevex.horizongo.core.view.arch.HorizonFrameLayout;
@@ -63,7 +63,7 @@ public class ChannelListBinding extends ListBindingBase {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (BR.loading == variableId) {
+        if (BindingIds.loading == variableId) {
             setLoading((ObservableBoolean) variable);
         } else {
             variableSet = false;
@@ -81,7 +81,7 @@ public class ChannelListBinding extends ListBindingBase {
     }
 
     public final boolean onChangeLoading(ObservableBoolean loading, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
             }
@@ -138,7 +138,7 @@ public class ChannelListBinding extends ListBindingBase {
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(BR.loading);
+        notifyPropertyChanged(BindingIds.loading);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -8,7 +9,6 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import app.base2.BindingIds;
-import app.base2.LayoutIds;
 import app.channels.lastwatched.ChannelGuidePresenter;
 
 import com.ralrevex.horizongo.core.view.player.ChannelStripContainerView;
@@ -29,7 +29,7 @@ public class ChannelStripBinding extends ChannelStripBaseBinding {
         includes.setIncludes(0,
                 new String[]{"layout_channel_strip_item", "layout_channel_strip_side", "layout_channel_strip_side"},
                 new int[]{1, 2, 3},
-                new int[]{LayoutIds.layout_channel_strip_item, LayoutIds.layout_channel_strip_side, LayoutIds.layout_channel_strip_side});
+                new int[]{R.layout.layout_channel_strip_item, R.layout.layout_channel_strip_side, R.layout.layout_channel_strip_side});
     }
 
     public long dirtyFlags = -1L;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.R;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -17,7 +18,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.base2.BindingIds;
 import app.base2.Drawables;
 import app.base2.ResourceIds;
-import app.base2.StringIds;
 import app.channels.lastwatched.ChannelGuidePresenter;
 import app.image.ImageUrl;
 import app.image2.ViewStyler;
@@ -392,15 +392,15 @@ public class ChannelStripItemBinding extends ChannelStripBinding2 {
         }
         // Fonts are applied only on full invalidation (bit 15), never on a view model change.
         if ((dirtyFlags & 32768L) != 0L) {
-            this.logoView.setFont(this.logoView.getResources().getString(StringIds.font_light));
-            this.titleLogoView.setFont(this.titleLogoView.getResources().getString(StringIds.font_light));
+            this.logoView.setFont(this.logoView.getResources().getString(R.string.font_light));
+            this.titleLogoView.setFont(this.titleLogoView.getResources().getString(R.string.font_light));
             ViewStyler.setText(this.subtitleView, this.subtitleView.getResources()
-                    .getString(StringIds.font_light));
-            this.footerLogoView.setFont(this.footerLogoView.getResources().getString(StringIds.font_light));
+                    .getString(R.string.font_light));
+            this.footerLogoView.setFont(this.footerLogoView.getResources().getString(R.string.font_light));
             ViewStyler.setText(this.timeText, this.timeText.getResources()
-                    .getString(StringIds.font_light));
+                    .getString(R.string.font_light));
             ViewStyler.setText(this.durationText, this.durationText.getResources()
-                    .getString(StringIds.font_light));
+                    .getString(R.string.font_light));
         }
         if ((dirtyFlags & 49160L) != 0L) {
             this.logoView.setImageUrl(logoData);

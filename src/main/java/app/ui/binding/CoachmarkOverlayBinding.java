@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -12,7 +13,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.base2.BindingIds;
 import app.base2.ResourceIds;
-import app.base2.StringIds;
 import app.image2.ViewStyler;
 
 import com.ralrevex.horizongo.core.view.arch.HorizonFrameLayout;
@@ -151,9 +151,9 @@ public class CoachmarkOverlayBinding extends MultiPanelBinding {
 
         // Fonts are applied only on a full rebind.
         if ((dirtyFlags & 0x4L) != 0) {
-            ViewStyler.setText(messageView, messageView.getResources().getString(StringIds.font_light));
-            ViewStyler.setText(firstLabel, firstLabel.getResources().getString(StringIds.font_light));
-            ViewStyler.setText(secondLabel, secondLabel.getResources().getString(StringIds.font_light));
+            ViewStyler.setText(messageView, messageView.getResources().getString(R.string.font_light));
+            ViewStyler.setText(firstLabel, firstLabel.getResources().getString(R.string.font_light));
+            ViewStyler.setText(secondLabel, secondLabel.getResources().getString(R.string.font_light));
         }
         if (subtitleChanged) {
             // Subtitle goes to the first label and title to the second; swapping these changes

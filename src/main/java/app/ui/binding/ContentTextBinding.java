@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -10,8 +11,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.base2.BindingIds;
-import app.base2.ColorIds;
-import app.base2.StringIds;
 import app.image2.ViewStyler;
 import app.ui.options.ToggleOption;
 
@@ -119,10 +118,10 @@ public class ContentTextBinding extends TextPairBinding2  {
         // Colour and font come from resources only, so they are applied once per full invalidate
         // and not on view model changes.
         if ((dirtyFlags & 0x2L) != 0) {
-                ViewStyler.setDrawableColor(this.mboundView1, getColorFromResource(this.mboundView1, ColorIds.options_selector_image_color));
-                ViewStyler.setFont(this.mboundView1, mboundView1.getResources().getString(StringIds.font_light));
-                ViewStyler.setDrawableColor(this.mboundView2, getColorFromResource(this.mboundView2, ColorIds.options_selector_image_color));
-                ViewStyler.setFont(this.mboundView2, mboundView2.getResources().getString(StringIds.font_light));
+                ViewStyler.setDrawableColor(this.mboundView1, getColorFromResource(this.mboundView1, R.color.options_selector_image_color));
+                ViewStyler.setFont(this.mboundView1, mboundView1.getResources().getString(R.string.font_light));
+                ViewStyler.setDrawableColor(this.mboundView2, getColorFromResource(this.mboundView2, R.color.options_selector_image_color));
+                ViewStyler.setFont(this.mboundView2, mboundView2.getResources().getString(R.string.font_light));
         }
     }
     public long mDirtyFlags = 0xffffffffffffffffL;

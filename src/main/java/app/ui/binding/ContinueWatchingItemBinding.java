@@ -13,7 +13,7 @@ import androidx.databinding.ObservableLong;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.BR;
+import app.base2.BindingIds;
 import app.R;
 import app.image.ImageUrl;
 import app.frequency.rotation.DetailViewModel;
@@ -72,11 +72,11 @@ public class ContinueWatchingItemBinding extends ContinueWatchingBindingBase {
     }
 
     /**
-     * Each onChange handler reacts only to a whole-object change (BR._all). Any other property id
+     * Each onChange handler reacts only to a whole-object change (BindingIds._all). Any other property id
      * returns false and marks nothing dirty.
      */
     public final boolean onChangeDuration(final ObservableLong observableLong, final int n) {
-        if (n == BR._all) {
+        if (n == BindingIds._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x2L;
                 return true;
@@ -90,7 +90,7 @@ public class ContinueWatchingItemBinding extends ContinueWatchingBindingBase {
      * than setEndTime.
      */
     public final boolean onChangeEndTime(final ObservableLong observableLong, final int n) {
-        if (n == BR._all) {
+        if (n == BindingIds._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x40L;
                 return true;
@@ -100,7 +100,7 @@ public class ContinueWatchingItemBinding extends ContinueWatchingBindingBase {
     }
 
     public final boolean onChangeImageSource(final ObservableField<ImageUrl> observableField, final int n) {
-        if (n == BR._all) {
+        if (n == BindingIds._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x80L;
                 return true;
@@ -110,7 +110,7 @@ public class ContinueWatchingItemBinding extends ContinueWatchingBindingBase {
     }
 
     public final boolean onChangeLabel(final ObservableField<String> observableField, final int n) {
-        if (n == BR._all) {
+        if (n == BindingIds._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1L;
                 return true;
@@ -120,7 +120,7 @@ public class ContinueWatchingItemBinding extends ContinueWatchingBindingBase {
     }
 
     public final boolean onChangeSecondaryText(final ObservableField<String> observableField, final int n) {
-        if (n == BR._all) {
+        if (n == BindingIds._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x8L;
                 return true;
@@ -130,7 +130,7 @@ public class ContinueWatchingItemBinding extends ContinueWatchingBindingBase {
     }
 
     public final boolean onChangeSubtitleText(final ObservableField<String> observableField, final int n) {
-        if (n == BR._all) {
+        if (n == BindingIds._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x4L;
                 return true;
@@ -140,7 +140,7 @@ public class ContinueWatchingItemBinding extends ContinueWatchingBindingBase {
     }
 
     public final boolean onChangeTitle(final ObservableField<String> observableField, final int n) {
-        if (n == BR._all) {
+        if (n == BindingIds._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x10L;
                 return true;
@@ -150,7 +150,7 @@ public class ContinueWatchingItemBinding extends ContinueWatchingBindingBase {
     }
 
     public final boolean onChangeVisibleFlag(final ObservableBoolean observableBoolean, final int n) {
-        if (n == BR._all) {
+        if (n == BindingIds._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x20L;
                 return true;
@@ -160,7 +160,7 @@ public class ContinueWatchingItemBinding extends ContinueWatchingBindingBase {
     }
 
     public final boolean onChangeWatched(final ObservableBoolean observableBoolean, final int n) {
-        if (n == BR._all) {
+        if (n == BindingIds._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x100L;
                 return true;
@@ -588,7 +588,7 @@ public class ContinueWatchingItemBinding extends ContinueWatchingBindingBase {
         synchronized (this) {
             this.dirtyFlags |= 0x200L;
         }
-        this.notifyPropertyChanged(BR.focused);
+        this.notifyPropertyChanged(BindingIds.focused);
         super.requestRebind();
     }
 
@@ -602,7 +602,7 @@ public class ContinueWatchingItemBinding extends ContinueWatchingBindingBase {
         synchronized (this) {
             this.dirtyFlags |= 0x400L;
         }
-        this.notifyPropertyChanged(BR.viewModel);
+        this.notifyPropertyChanged(BindingIds.viewModel);
         super.requestRebind();
     }
 
@@ -612,11 +612,11 @@ public class ContinueWatchingItemBinding extends ContinueWatchingBindingBase {
      */
     @Override
     public boolean setVariable(final int n, final Object o) {
-        if (BR.focused == n) {
+        if (BindingIds.focused == n) {
             this.setFocused((boolean) o);
         }
         else {
-            if (BR.viewModel != n) {
+            if (BindingIds.viewModel != n) {
                 return false;
             }
             this.setViewModel((DetailViewModel)o);

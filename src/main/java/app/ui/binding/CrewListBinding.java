@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -11,7 +12,6 @@ import androidx.databinding.ObservableList;
 import androidx.databinding.ViewDataBinding;
 
 import app.base2.BindingIds;
-import app.base2.StringIds;
 import app.bookmark.Bookmark;
 import app.catalog.view.PagedLoader;
 import app.image2.ViewStyler;
@@ -178,8 +178,8 @@ public class CrewListBinding extends RecyclerBindingBase {
             this.progressBar.setVisibility(progressVisibility);
         }
         if ((dirtyFlags & 0x8L) != 0) {
-            ViewStyler.setText(titleView, titleView.getResources().getString(StringIds.font_light));
-            ViewStyler.setText(subtitleView, subtitleView.getResources().getString(StringIds.font_light));
+            ViewStyler.setText(titleView, titleView.getResources().getString(R.string.font_light));
+            ViewStyler.setText(subtitleView, subtitleView.getResources().getString(R.string.font_light));
         }
 
     }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.R;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -14,9 +15,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.tv.client.core.BR;
-import app.base2.LayoutIds;
-import app.base2.StringIds;
+import app.base2.BindingIds;
 import app.image.ImageUrl;
 import app.detail.actions.DetailActionsViewModel;
 import app.image2.ImageLoader;
@@ -39,7 +38,7 @@ public class DetailActionButtonBinding extends DetailActionsBindingBase {
         // The breadcrumb bar layout is included under the root (index 0) and lands in bindings
         // slot 7, which the constructor casts to SimpleClockBinding. The size 8 must match the
         // count passed to mapBindings.
-        INCLUDES.setIncludes(0, new String[] {"layout_breadcrumb_bar"}, new int[] {7}, new int[] { LayoutIds.layout_breadcrumb_bar });
+        INCLUDES.setIncludes(0, new String[] {"layout_breadcrumb_bar"}, new int[] {7}, new int[] { R.layout.layout_breadcrumb_bar });
         VIEWS_WITH_IDS = null;
     }
 
@@ -102,8 +101,8 @@ public class DetailActionButtonBinding extends DetailActionsBindingBase {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        // Only BR.model is accepted. Any other id returns false and stores nothing.
-        if (BR.model == variableId) {
+        // Only BindingIds.model is accepted. Any other id returns false and stores nothing.
+        if (BindingIds.model == variableId) {
             setModel((DetailActionsViewModel) variable);
         }
         else {
@@ -120,7 +119,7 @@ public class DetailActionButtonBinding extends DetailActionsBindingBase {
             // channelId are all read through the model.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BR.model);
+        notifyPropertyChanged(BindingIds.model);
         super.requestRebind();
     }
 
@@ -139,9 +138,9 @@ public class DetailActionButtonBinding extends DetailActionsBindingBase {
         return false;
     }
     public final boolean onChangeBreadcrumbBar(SimpleClockBinding breadcrumbBar, int fieldId) {
-        // Only a whole-object change (BR._all) marks the binding dirty. Other field ids return
+        // Only a whole-object change (BindingIds._all) marks the binding dirty. Other field ids return
         // false and schedule nothing.
-        if (fieldId == BR._all) {
+        if (fieldId == BindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -150,7 +149,7 @@ public class DetailActionButtonBinding extends DetailActionsBindingBase {
         return false;
     }
     public final boolean onChangeTitleModel(ObservableBoolean titleModelCanRetry, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -159,7 +158,7 @@ public class DetailActionButtonBinding extends DetailActionsBindingBase {
         return false;
     }
     public final boolean onChangeDescription(ObservableField<String> description, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -266,7 +265,7 @@ public class DetailActionButtonBinding extends DetailActionsBindingBase {
         if ((dirtyFlags & 0x18L) != 0) {
             // Example: model.getDescription() returns null, so the title shows
             // detail_label_no_description instead.
-            modelDescriptionText = modelDescriptionIsNull ? this.title.getResources().getString(StringIds.detail_label_no_description) : modelDescription;
+            modelDescriptionText = modelDescriptionIsNull ? this.title.getResources().getString(R.string.detail_label_no_description) : modelDescription;
         }
 
         if ((dirtyFlags & 0x18L) != 0) {
@@ -282,8 +281,8 @@ public class DetailActionButtonBinding extends DetailActionsBindingBase {
         }
         // Fonts do not depend on the model, so they are applied only on full invalidation.
         if ((dirtyFlags & 0x10L) != 0) {
-            ViewStyler.setText(this.title, this.title.getResources().getString(StringIds.font_light));
-            ViewStyler.setText(this.label, this.label.getResources().getString(StringIds.font_light));
+            ViewStyler.setText(this.title, this.title.getResources().getString(R.string.font_light));
+            ViewStyler.setText(this.label, this.label.getResources().getString(R.string.font_light));
         }
         if ((dirtyFlags & 0x1cL) != 0) {
             TextViewBindingAdapter.setText(this.subtitle, modelChannelIdValue);

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -10,7 +11,6 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import app.base2.BindingIds;
-import app.base2.LayoutIds;
 import app.base2.ResourceIds;
 import app.detail.DetailViewModel;
 import app.detail.DetailViewModel2;
@@ -49,8 +49,8 @@ public class DetailBinding2 extends BlurredScrollBinding {
                 new String[]{"layout_detail_header", "layout_detail_lanes"},
                 new int[]{4, 5},
                 new int[]{
-                        LayoutIds.layout_detail_header,
-                        LayoutIds.layout_detail_lanes
+                        R.layout.layout_detail_header,
+                        R.layout.layout_detail_lanes
                 });
         // These views are found by resource id rather than by tag, so they take slots 6 to 8.
         viewIds = new SparseIntArray();

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -9,9 +10,6 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
 import app.base2.BindingIds;
-import app.base2.DimenIds;
-import app.base2.LayoutIds;
-import app.base2.StringIds;
 import app.channels.list.ChannelSourceItem;
 import app.detail.DetailsViewModel;
 import app.frequency.model.FrequencyVideo;
@@ -35,7 +33,7 @@ public class DetailLanesBinding extends DetailContentBindingBase {
         // Ten view slots. The header layout in slot 1 includes the trailer layout, whose binding
         // lands in slot 9.
         sIncludes = new IncludedLayouts(10);
-        sIncludes.setIncludes(1, new String[]{"layout_detail_trailer"}, new int[]{9}, new int[]{LayoutIds.layout_detail_trailer});
+        sIncludes.setIncludes(1, new String[]{"layout_detail_trailer"}, new int[]{9}, new int[]{R.layout.layout_detail_trailer});
         sViewsWithIds = null;
     }
 
@@ -250,20 +248,20 @@ public class DetailLanesBinding extends DetailContentBindingBase {
                     }
                 }
                 if (b) {
-                    dimension = subtitleView.getResources().getDimension(DimenIds.overscan_padding_horizontal);
+                    dimension = subtitleView.getResources().getDimension(R.dimen.overscan_padding_horizontal);
                 }
                 if (b) {
                     dimension2 = 0.0f;
                 } else {
-                    dimension2 = subtitleView.getResources().getDimension(DimenIds.trailer_margin_left);
+                    dimension2 = subtitleView.getResources().getDimension(R.dimen.trailer_margin_left);
                 }
                 if (b) {
                     dimension3 = 0.0f;
                 } else {
-                    dimension3 = clippingRecycler.getResources().getDimension(DimenIds.trailer_margin_left);
+                    dimension3 = clippingRecycler.getResources().getDimension(R.dimen.trailer_margin_left);
                 }
                 if (b) {
-                    dimension4 = clippingRecycler.getResources().getDimension(DimenIds.overscan_padding_horizontal);
+                    dimension4 = clippingRecycler.getResources().getDimension(R.dimen.overscan_padding_horizontal);
                 } else {
                     dimension4 = 0.0f;
                 }
@@ -379,13 +377,13 @@ public class DetailLanesBinding extends DetailContentBindingBase {
         }
         // Fonts are set only on the initial bind, not on later data changes.
         if ((dirty & 0x80L) != 0L) {
-            String resource3 = titleView.getResources().getString(StringIds.font_light);
+            String resource3 = titleView.getResources().getString(R.string.font_light);
             ViewStyler.setText(titleView, resource3);
-            String resource4 = subtitleView.getResources().getString(StringIds.font_light);
+            String resource4 = subtitleView.getResources().getString(R.string.font_light);
             ViewStyler.setText(subtitleView, resource4);
-            String resource5 = ratingView.getResources().getString(StringIds.font_light);
+            String resource5 = ratingView.getResources().getString(R.string.font_light);
             ViewStyler.setText(ratingView, resource5);
-            String resource6 = extraInfoView.getResources().getString(StringIds.font_light);
+            String resource6 = extraInfoView.getResources().getString(R.string.font_light);
             ViewStyler.setText(extraInfoView, resource6);
         }
         if ((dirty & 0xC2L) != 0L) {

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TableRow;
@@ -8,7 +9,6 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import app.base2.BindingIds;
-import app.base2.StringIds;
 import app.detail.ProgramSummaryBinder;
 import app.image2.ViewStyler;
 
@@ -286,17 +286,17 @@ public class DetailMoreInformationBinding extends DetailMoreInfoBindingBase {
         if ((dirtyFlags & 0x38L) != 0) {
             // A null description shows the detail_label_no_description string instead of hiding
             // the view.
-            b.h.a.f_2.a(this.titleView, viewModelDescriptionNull ? this.titleView.getResources().getString(StringIds.detail_label_no_description) : viewModelDescriptionGet);
+            b.h.a.f_2.a(this.titleView, viewModelDescriptionNull ? this.titleView.getResources().getString(R.string.detail_label_no_description) : viewModelDescriptionGet);
         }
         // Fonts are applied only on the initial bind. Changing the view model later does not
         // restyle.
         if ((dirtyFlags & 0x20L) != 0) {
-            ViewStyler.setText(this.titleView, this.titleView.getResources().getString(StringIds.font_light));
-            ViewStyler.setText(this.titleValue, this.titleValue.getResources().getString(StringIds.font_light));
-            ViewStyler.setText(this.titleLabel, this.titleLabel.getResources().getString(StringIds.font_light));
-            ViewStyler.setText(this.descriptionValue, this.descriptionValue.getResources().getString(StringIds.font_light));
-            ViewStyler.setText(this.descriptionLabel, this.descriptionLabel.getResources().getString(StringIds.font_light));
-            ViewStyler.setText(this.footerValue, this.footerValue.getResources().getString(StringIds.font_light));
+            ViewStyler.setText(this.titleView, this.titleView.getResources().getString(R.string.font_light));
+            ViewStyler.setText(this.titleValue, this.titleValue.getResources().getString(R.string.font_light));
+            ViewStyler.setText(this.titleLabel, this.titleLabel.getResources().getString(R.string.font_light));
+            ViewStyler.setText(this.descriptionValue, this.descriptionValue.getResources().getString(R.string.font_light));
+            ViewStyler.setText(this.descriptionLabel, this.descriptionLabel.getResources().getString(R.string.font_light));
+            ViewStyler.setText(this.footerValue, this.footerValue.getResources().getString(R.string.font_light));
         }
         // Each apply block uses the same mask as the section that computed its values. For
         // example, if only the subtitle changes, the flags are 0x2 and only mask 0x32 matches, so

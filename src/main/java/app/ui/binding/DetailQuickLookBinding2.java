@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.R;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -16,7 +17,6 @@ import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.base2.BindingIds;
-import app.base2.StringIds;
 import app.image.ImageUrl;
 import app.detail.DetailViewModel3;
 import app.image2.ViewStyler;
@@ -380,9 +380,9 @@ public class DetailQuickLookBinding2 extends DetailQuickLookBinding {
         if ((dirtyFlagsCopy & 0x100L) != 0) {
             // Fonts are applied only on a full rebind, meaning at construction or after
             // invalidateAll, never on single field changes.
-            this.logoView.setFont(this.logoView.getResources().getString(StringIds.font_light));
-            ViewStyler.setFont(this.titleText, this.titleText.getResources().getString(StringIds.font_light));
-            ViewStyler.setFont(this.subtitleText, this.subtitleText.getResources().getString(StringIds.font_light));
+            this.logoView.setFont(this.logoView.getResources().getString(R.string.font_light));
+            ViewStyler.setFont(this.titleText, this.titleText.getResources().getString(R.string.font_light));
+            ViewStyler.setFont(this.subtitleText, this.subtitleText.getResources().getString(R.string.font_light));
         }
         // 0x1c0 leaves out the title bit, so a title change alone does not reset the image URL.
         if ((dirtyFlagsCopy & 0x1c0L) != 0) {

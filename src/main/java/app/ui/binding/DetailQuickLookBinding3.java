@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,8 +17,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.base2.BindingIds;
 import app.base2.Drawables;
-import app.base2.LayoutIds;
-import app.base2.StringIds;
 import app.image.ImageUrl;
 import app.epg.channels.ui.ChannelsViewModel;
 import app.ui.model.screen.info.IChannelsRepository;
@@ -39,7 +38,7 @@ public class DetailQuickLookBinding3 extends ItemInfoBinding {
 
     static {
         // The layout included at bindings[5] lives under bindings[0], the root.
-        sIncludes.setIncludes(0, new String[]{"layout_detail_quick_look"}, new int[]{5}, new int[]{LayoutIds.layout_detail_quick_look});
+        sIncludes.setIncludes(0, new String[]{"layout_detail_quick_look"}, new int[]{5}, new int[]{R.layout.layout_detail_quick_look});
         sViewsWithIds = null;
     }
 
@@ -219,8 +218,8 @@ public class DetailQuickLookBinding3 extends ItemInfoBinding {
             TextViewBindingAdapter.setText(titleView, titleTextString);
         }
         if ((dirtyFlags & 0x40L) != 0) {
-            ViewStyler.setText(titleView, titleView.getResources().getString(StringIds.font_light));
-            ViewStyler.setText(subtitleView, subtitleView.getResources().getString(StringIds.font_light));
+            ViewStyler.setText(titleView, titleView.getResources().getString(R.string.font_light));
+            ViewStyler.setText(subtitleView, subtitleView.getResources().getString(R.string.font_light));
         }
         if ((dirtyFlags & 0x71L) != 0) {
             // With no view model this passes a null image, the placeholder and removeImage true.

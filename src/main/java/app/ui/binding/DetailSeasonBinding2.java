@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -12,7 +13,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.base2.BindingIds;
-import app.base2.StringIds;
 import app.detail.EpisodeListViewModel;
 import app.image2.ViewStyler;
 
@@ -399,7 +399,7 @@ public class DetailSeasonBinding2 extends DetailSeasonBinding {
         // rebind.
         if ((dirtyFlags & 0x80L) != 0L) {
             TextView titleTextView = this.titleText;
-            ViewStyler.setText(titleTextView, titleTextView.getResources().getString(StringIds.font_light));
+            ViewStyler.setText(titleTextView, titleTextView.getResources().getString(R.string.font_light));
         }
         if ((dirtyFlags & 0xd0L) != 0L) {
             this.seasonPicker.setCurrentSeason(currentSeasonInt);

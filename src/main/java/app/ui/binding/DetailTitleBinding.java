@@ -11,7 +11,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.BR;
+import app.base2.BindingIds;
 import app.R;
 import app.image.ImageUrl;
 import app.image2.ImageLoader;
@@ -74,9 +74,9 @@ public class DetailTitleBinding extends TextBindingBase {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (BR.title == variableId) {
+        if (BindingIds.title == variableId) {
             setTitle((String) variable);
-        } else if (BR.viewModel == variableId) {
+        } else if (BindingIds.viewModel == variableId) {
             setViewModel((BootstrapLoginViewModel) variable);
         } else {
             variableSet = false;
@@ -99,7 +99,7 @@ public class DetailTitleBinding extends TextBindingBase {
 
     public final boolean onChangeImage(ObservableField<ImageUrl> image, int fieldId) {
         // Only a whole-value change marks the bit. Other field ids return false.
-        if (fieldId == BR._all) {
+        if (fieldId == BindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
             }
@@ -109,7 +109,7 @@ public class DetailTitleBinding extends TextBindingBase {
     }
 
     public final boolean onChangeLabel(ObservableField<String> label, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 2L;
             }
@@ -119,7 +119,7 @@ public class DetailTitleBinding extends TextBindingBase {
     }
 
     public final boolean onChangeDetail(ObservableField<String> detail, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 4L;
             }
@@ -207,7 +207,7 @@ public class DetailTitleBinding extends TextBindingBase {
             // Bit 8 only hits the 40 mask, so the view model holders are not re-read.
             mDirtyFlags |= 8L;
         }
-        notifyPropertyChanged(BR.title);
+        notifyPropertyChanged(BindingIds.title);
         super.requestRebind();
     }
 
@@ -217,7 +217,7 @@ public class DetailTitleBinding extends TextBindingBase {
         synchronized (this) {
             mDirtyFlags |= 16L;
         }
-        notifyPropertyChanged(BR.viewModel);
+        notifyPropertyChanged(BindingIds.viewModel);
         super.requestRebind();
     }
 }

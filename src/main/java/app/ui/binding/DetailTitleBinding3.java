@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.R;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -11,7 +12,6 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.base2.BindingIds;
-import app.base2.StringIds;
 import app.detail.DetailPresenter;
 
 import com.ralrevex.horizongo.core.view.component.VideoProgressIndicator;
@@ -294,7 +294,7 @@ public class DetailTitleBinding3 extends DetailTitleBinding2 {
         }
         // The font is set only on a full rebind, not when the view model or a field changes.
         if ((dirtyFlags & 0x20L) != 0) {
-            this.mLogoView.setFont(mLogoView.getResources().getString(StringIds.font_light));
+            this.mLogoView.setFont(mLogoView.getResources().getString(R.string.font_light));
         }
         if ((dirtyFlags & 0x34L) != 0) {
             this.mLogoView.setImageUrl(viewModelSubtitleGet);

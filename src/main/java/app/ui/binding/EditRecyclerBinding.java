@@ -11,7 +11,7 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.BR;
+import app.base2.BindingIds;
 import app.R;
 import app.epg.channels.actions.ListPresenterState;
 import app.image2.ViewStyler;
@@ -307,7 +307,7 @@ public class EditRecyclerBinding extends ProgramProgressBinding {
     @Override
     public boolean setVariable(final int variableId, final Object variable) {
         boolean variableSet = true;
-        if (BR.model == variableId) {
+        if (BindingIds.model == variableId) {
             this.setProgress((ListPresenterState) variable);
         } else {
             variableSet = false;
@@ -322,7 +322,7 @@ public class EditRecyclerBinding extends ProgramProgressBinding {
             // 0x80 is in every model mask, so a new state object re-reads all seven observables.
             mDirtyFlags |= 0x80L;
         }
-        this.notifyPropertyChanged(BR.model);
+        this.notifyPropertyChanged(BindingIds.model);
         super.requestRebind();
     }
 
@@ -349,9 +349,9 @@ public class EditRecyclerBinding extends ProgramProgressBinding {
     }
 
     public final boolean onChangeProgressItemSelectionCount(final ObservableInt observableInt, final int fieldId) {
-        // Only a whole-object change (BR.all) marks the value dirty. Returning true makes the base
+        // Only a whole-object change (BindingIds.all) marks the value dirty. Returning true makes the base
         // class schedule a rebind.
-        if (fieldId == BR.all) {
+        if (fieldId == BindingIds.all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -361,7 +361,7 @@ public class EditRecyclerBinding extends ProgramProgressBinding {
     }
 
     public final boolean onChangeProgressItemTotalCount(final ObservableInt observableInt, final int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BindingIds.all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -371,7 +371,7 @@ public class EditRecyclerBinding extends ProgramProgressBinding {
     }
 
     public final boolean onChangeProgressItemIsRefreshing(final ObservableBoolean observableBoolean, final int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BindingIds.all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -381,7 +381,7 @@ public class EditRecyclerBinding extends ProgramProgressBinding {
     }
 
     public final boolean onChangeProgressItemIsSubtitleEnabled(final ObservableBoolean observableBoolean, final int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BindingIds.all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -391,7 +391,7 @@ public class EditRecyclerBinding extends ProgramProgressBinding {
     }
 
     public final boolean onChangeProgressItemSavingCount(final ObservableInt observableInt, final int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BindingIds.all) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
             }
@@ -401,7 +401,7 @@ public class EditRecyclerBinding extends ProgramProgressBinding {
     }
 
     public final boolean onChangeProgressItemLoadMoreCount(final ObservableInt observableInt, final int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BindingIds.all) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
             }
@@ -411,7 +411,7 @@ public class EditRecyclerBinding extends ProgramProgressBinding {
     }
 
     public final boolean onChangeProgressItemLoadMoreVisibility(final ObservableBoolean observableBoolean, final int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BindingIds.all) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
             }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -11,7 +12,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.base2.BindingIds;
 import app.base2.ResourceIds;
-import app.base2.StringIds;
 import app.detail.viewmodel.ItemDetailsViewModel;
 import app.image2.ViewStyler;
 
@@ -200,10 +200,10 @@ public class EndOfAssetBinding extends BaseSelectorBinding {
         // Fonts come from fixed resources, so they are applied only on full rebind.
         if ((dirtyFlags & 0x10L) != 0) {
 
-            ViewStyler.setFont(this.titleView, this.titleView.getResources().getString(StringIds.font_light));
-            ViewStyler.setFont(this.subtitleView, this.subtitleView.getResources().getString(StringIds.font_light));
-            ViewStyler.setFont(this.channelView, this.channelView.getResources().getString(StringIds.font_light));
-            ViewStyler.setFont(this.timeView, this.timeView.getResources().getString(StringIds.font_light));
+            ViewStyler.setFont(this.titleView, this.titleView.getResources().getString(R.string.font_light));
+            ViewStyler.setFont(this.subtitleView, this.subtitleView.getResources().getString(R.string.font_light));
+            ViewStyler.setFont(this.channelView, this.channelView.getResources().getString(R.string.font_light));
+            ViewStyler.setFont(this.timeView, this.timeView.getResources().getString(R.string.font_light));
         }
         if ((dirtyFlags & 0x19L) != 0) {
 

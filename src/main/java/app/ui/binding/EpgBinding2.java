@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -11,9 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.base2.BindingIds;
-import app.base2.LayoutIds;
 import app.base2.ResourceIds;
-import app.base2.StringIds;
 import app.epg.channels.ui.ChannelsViewModel;
 import app.image2.ViewStyler;
 
@@ -37,7 +36,7 @@ public class EpgBinding2 extends EpgBinding  {
         sIncludes.setIncludes(0, 
             new String[] {"layout_epg_event_detail"},
             new int[] {5},
-            new int[] {LayoutIds.layout_epg_event_detail});
+            new int[] {R.layout.layout_epg_event_detail});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(ResourceIds.epg_epg, 6);
         sViewsWithIds.put(ResourceIds.numeric_input, 7);
@@ -309,10 +308,10 @@ public class EpgBinding2 extends EpgBinding  {
             }
         }
         if ((dirtyFlags & 0x80L) != 0) {
-                ViewStyler.setFont(this.epgLabel, epgLabel.getResources().getString(StringIds.font_light));
-                ViewStyler.setFont(this.epgTitle, epgTitle.getResources().getString(StringIds.font_light));
-                ViewStyler.setFont(this.filterLabel, filterLabel.getResources().getString(StringIds.font_light));
-                ViewStyler.setFont(this.updateDate, updateDate.getResources().getString(StringIds.font_light));
+                ViewStyler.setFont(this.epgLabel, epgLabel.getResources().getString(R.string.font_light));
+                ViewStyler.setFont(this.epgTitle, epgTitle.getResources().getString(R.string.font_light));
+                ViewStyler.setFont(this.filterLabel, filterLabel.getResources().getString(R.string.font_light));
+                ViewStyler.setFont(this.updateDate, updateDate.getResources().getString(R.string.font_light));
         }
         if ((dirtyFlags & 0xc8L) != 0) {
             TextViewBindingAdapter.setText(this.epgTitle, viewModelTitleLiveDataGet);

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -17,7 +18,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.base2.BindingIds;
 import app.base2.Drawables;
 import app.base2.ResourceIds;
-import app.base2.StringIds;
 import app.image.CatalogItem;
 import app.image.ImageUrl;
 import app.image.MediaItem;
@@ -209,7 +209,7 @@ public class EpisodeCardBinding2 extends BaseCardBinding
                 // Without an item the countdown is 0, and the title still shows the formatted
                 // label for 0.
                 itemCountdownToString = String.format(title.getResources().getString(
-                    StringIds.vod_player_label_up_next_in_n_s_android), safeUnbox(itemCountdownGet));
+                    R.string.vod_player_label_up_next_in_n_s_android), safeUnbox(itemCountdownGet));
             } else {
                 itemCountdownToString = null;
             }
@@ -230,7 +230,7 @@ public class EpisodeCardBinding2 extends BaseCardBinding
                     ? itemDurationMinutes.get() : 0L;
                 // For example, 45 minutes gives "45" followed by a space and the minutes label.
                 itemDurationMinutesGetString = String.format("%d %s", safeUnbox(itemDurationMinutesGet),
-                    subtitle.getResources().getString(StringIds.detail_label_duration_minutes));
+                    subtitle.getResources().getString(R.string.detail_label_duration_minutes));
             } else {
                 itemDurationMinutesGetString = null;
             }
@@ -268,9 +268,9 @@ public class EpisodeCardBinding2 extends BaseCardBinding
         // Font styling depends on no variable, so it runs only on full invalidation, once after
         // construction or after invalidateAll.
         if ((dirtyFlags & 0x80L) != 0L) {
-            ViewStyler.setText(title, title.getResources().getString(StringIds.font_light));
-            ViewStyler.setText(subtitle, subtitle.getResources().getString(StringIds.font_light));
-            ViewStyler.setText(duration, duration.getResources().getString(StringIds.font_light));
+            ViewStyler.setText(title, title.getResources().getString(R.string.font_light));
+            ViewStyler.setText(subtitle, subtitle.getResources().getString(R.string.font_light));
+            ViewStyler.setText(duration, duration.getResources().getString(R.string.font_light));
         }
         // Each view write uses the same mask as the read above it. A view is therefore never
         // overwritten with the default of a slot that was not re-read.

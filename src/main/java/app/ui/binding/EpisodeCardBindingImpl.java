@@ -9,8 +9,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.ui.BR;
-import app.ui.R;
+import app.base2.BindingIds;
+import app.R;
 import app.ui.recycler.content.SeasonItem;
 import app.image2.ViewStyler;
 
@@ -112,7 +112,7 @@ public class EpisodeCardBindingImpl extends EpisodeCardBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (BR.episode == variableId) {
+        if (BindingIds.episode == variableId) {
             setEpisode((SeasonItem) variable);
         } else {
             variableSet = false;
@@ -126,7 +126,7 @@ public class EpisodeCardBindingImpl extends EpisodeCardBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.episode);
+        notifyPropertyChanged(BindingIds.episode);
         super.requestRebind();
     }
 

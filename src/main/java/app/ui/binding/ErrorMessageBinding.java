@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.BR;
+import app.base2.BindingIds;
 import app.R;
 import app.image2.ViewStyler;
 
@@ -104,7 +104,7 @@ public class ErrorMessageBinding extends TitleBindingBase {
     }
 
     /**
-     * The title change is published as BR.title before the rebind is requested.
+     * The title change is published as BindingIds.title before the rebind is requested.
      */
     @Override
     public void setTitle(final CharSequence title) {
@@ -112,7 +112,7 @@ public class ErrorMessageBinding extends TitleBindingBase {
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
-        this.notifyPropertyChanged(BR.title);
+        this.notifyPropertyChanged(BindingIds.title);
         super.requestRebind();
     }
 
@@ -122,7 +122,7 @@ public class ErrorMessageBinding extends TitleBindingBase {
     @Override
     public boolean setVariable(final int n, final Object o) {
         boolean b = true;
-        if (BR.title == n) {
+        if (BindingIds.title == n) {
             this.setTitle((CharSequence) o);
         } else {
             b = false;

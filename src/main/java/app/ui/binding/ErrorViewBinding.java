@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -9,7 +10,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.base2.BindingIds;
-import app.base2.StringIds;
 import app.image2.ViewStyler;
 
 import com.ralrevex.horizongo.core.view.arch.HorizonRelativeLayout;
@@ -166,7 +166,7 @@ public class ErrorViewBinding extends BaseDetailBinding {
             if (subtitleImplNull) {
                 extraViewTextSubtitleValSubtitleImplGetResourcesGetStringStringIdsGeneralErrorNullSubtitleVal
 
-                        = this.extraView.getResources().getString(StringIds.general_error);
+                        = this.extraView.getResources().getString(R.string.general_error);
             } else {
                 extraViewTextSubtitleValSubtitleImplGetResourcesGetStringStringIdsGeneralErrorNullSubtitleVal
 
@@ -178,7 +178,7 @@ public class ErrorViewBinding extends BaseDetailBinding {
             if (titleValNull) {
                 titleImplTitleStringTitleImplGetResourcesGetStringStringIdsGeneralLabelPleaseTryAgainNullImpl2
 
-                        = this.actionView.getResources().getString(StringIds.general_label_please_try_again);
+                        = this.actionView.getResources().getString(R.string.general_label_please_try_again);
             } else {
                 titleImplTitleStringTitleImplGetResourcesGetStringStringIdsGeneralLabelPleaseTryAgainNullImpl2
 
@@ -194,11 +194,11 @@ public class ErrorViewBinding extends BaseDetailBinding {
         // Fonts come from fixed resources, so they are applied only on full rebind.
         if ((dirtyFlags & 0x10L) != 0) {
 
-            ViewStyler.setFont(this.titleView, this.titleView.getResources().getString(StringIds.font_light));
-            ViewStyler.setFont(this.subtitleView, this.subtitleView.getResources().getString(StringIds.font_light));
-            ViewStyler.setFont(this.metaView, this.metaView.getResources().getString(StringIds.font_light));
-            ViewStyler.setFont(this.actionView, this.actionView.getResources().getString(StringIds.font_light));
-            ViewStyler.setFont(this.extraView, this.extraView.getResources().getString(StringIds.font_light));
+            ViewStyler.setFont(this.titleView, this.titleView.getResources().getString(R.string.font_light));
+            ViewStyler.setFont(this.subtitleView, this.subtitleView.getResources().getString(R.string.font_light));
+            ViewStyler.setFont(this.metaView, this.metaView.getResources().getString(R.string.font_light));
+            ViewStyler.setFont(this.actionView, this.actionView.getResources().getString(R.string.font_light));
+            ViewStyler.setFont(this.extraView, this.extraView.getResources().getString(R.string.font_light));
         }
         if ((dirtyFlags & 0x18L) != 0) {
 

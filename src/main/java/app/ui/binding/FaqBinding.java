@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -12,7 +13,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.base2.BindingIds;
 import app.base2.ResourceIds;
-import app.base2.StringIds;
 import app.settings.support.FaqViewModel;
 import app.image2.ViewStyler;
 
@@ -123,7 +123,7 @@ public class FaqBinding extends ScrollBindingBase {
         }
         // The font is set only on invalidation, since it depends on no variable.
         if ((dirtyFlags & 0x8L) != 0) {
-            ViewStyler.setText(textView, textView.getResources().getString(StringIds.font_light));
+            ViewStyler.setText(textView, textView.getResources().getString(R.string.font_light));
         }
     }
 

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -9,7 +10,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.base2.BindingIds;
 import app.base2.ResourceIds;
-import app.base2.StringIds;
 import app.image2.ViewStyler;
 
 import com.ralrevex.horizongo.core.view.arch.HorizonRelativeLayout;
@@ -118,7 +118,7 @@ public class FeedSortBinding extends TitleTextBinding{
         if ((dirtyFlags & 2) != 0) {
 
             ViewStyler.setText(this.detailView, this.detailView.getResources()
-                    .getString(StringIds.font_light));
+                    .getString(R.string.font_light));
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.R;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -12,7 +13,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.base2.BindingIds;
-import app.base2.StringIds;
 import app.image2.ViewStyler;
 import app.image2.ViewUtils;
 
@@ -190,7 +190,7 @@ public class FixedRowBinding extends FixedListBinding {
 
         if ((dirtyFlags & 128L) != 0) {
             // The font is applied only on a full rebind.
-            ViewStyler.setText(this.titleView, this.titleView.getResources().getString(StringIds.font_light));
+            ViewStyler.setText(this.titleView, this.titleView.getResources().getString(R.string.font_light));
         }
     }
 

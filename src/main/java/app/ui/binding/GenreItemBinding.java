@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,7 +13,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.base2.BindingIds;
 import app.base2.ResourceIds;
-import app.base2.StringIds;
 import app.personalization.PersonalizationGenre;
 import app.account.settings.PersonalizationGenreItem;
 import app.image2.ViewStyler;
@@ -92,7 +92,7 @@ public class GenreItemBinding extends ItemSeasonBindingBase {
         }
         // Font styling runs only on a full rebind, not when the item changes.
         if ((dirtyFlags & 2L) != 0L) {
-            ViewStyler.setText(seasonLabel, seasonLabel.getResources().getString(StringIds.font_light));
+            ViewStyler.setText(seasonLabel, seasonLabel.getResources().getString(R.string.font_light));
         }
     }
 

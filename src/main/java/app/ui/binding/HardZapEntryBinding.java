@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -7,7 +8,6 @@ import android.widget.FrameLayout;
 import androidx.databinding.DataBindingComponent;
 
 import app.base2.BindingIds;
-import app.base2.StringIds;
 import app.guide.model.Channel;
 import app.image.ImageUrl;
 import app.stream.StreamInfo;
@@ -106,7 +106,7 @@ public class HardZapEntryBinding extends DataBindingBase {
         }
         // The font is applied only on the initial bind.
         if ((l & 4L) != 0L) {
-            font = this.entryView.getResources().getString(StringIds.font_light);
+            font = this.entryView.getResources().getString(R.string.font_light);
             this.entryView.setFont(font);
         }
         if ((l & 0x5L) != 0L) {

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.R;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -12,9 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.base2.BindingIds;
-import app.base2.DimenIds;
 import app.base2.ResourceIds;
-import app.base2.StringIds;
 import app.image2.ViewStyler;
 import app.image2.ViewUtils;
 
@@ -185,10 +184,10 @@ public class HomeHeaderBinding extends SimpleClockBinding  {
                     }
                 }
             if(flag2) {
-                    flag2MboundView1AndroidDimenOverscanPaddingHorizontalMboundView1AndroidDimenMenuSideOffset = mboundView1.getResources().getDimension(DimenIds.menu_side_offset);
+                    flag2MboundView1AndroidDimenOverscanPaddingHorizontalMboundView1AndroidDimenMenuSideOffset = mboundView1.getResources().getDimension(R.dimen.menu_side_offset);
             }
             else {
-                    flag2MboundView1AndroidDimenOverscanPaddingHorizontalMboundView1AndroidDimenMenuSideOffset = mboundView1.getResources().getDimension(DimenIds.overscan_padding_horizontal);
+                    flag2MboundView1AndroidDimenOverscanPaddingHorizontalMboundView1AndroidDimenMenuSideOffset = mboundView1.getResources().getDimension(R.dimen.overscan_padding_horizontal);
             }
         }
         if ((dirtyFlags & 0x80L) != 0) {
@@ -227,8 +226,8 @@ public class HomeHeaderBinding extends SimpleClockBinding  {
         }
         // Fonts depend on nothing but resources, so they are applied only on a full invalidate.
         if ((dirtyFlags & 0x10L) != 0) {
-                ViewStyler.setFont(this.mboundView1, mboundView1.getResources().getString(StringIds.font_light));
-                ViewStyler.setFont(this.mboundView2, mboundView2.getResources().getString(StringIds.font_light));
+                ViewStyler.setFont(this.mboundView1, mboundView1.getResources().getString(R.string.font_light));
+                ViewStyler.setFont(this.mboundView2, mboundView2.getResources().getString(R.string.font_light));
         }
         if ((dirtyFlags & 0x14L) != 0) {
             TextViewBindingAdapter.setText(this.mboundView2, text2);

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -10,7 +11,6 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.base2.BindingIds;
-import app.base2.StringIds;
 import app.image2.ViewStyler;
 
 import com.ralrevex.horizongo.core.view.arch.HorizonRelativeLayout;
@@ -209,8 +209,8 @@ public class HorizonLabelBinding extends DetailTextBinding {
         }
         // Fonts are set only on a full rebind, and only on the first and second labels.
         if ((dirtyFlagsCopy & 0x10L) != 0) {
-            ViewStyler.setFont(this.firstLabel, this.firstLabel.getResources().getString(StringIds.font_light));
-            ViewStyler.setFont(this.secondLabel, this.secondLabel.getResources().getString(StringIds.font_light));
+            ViewStyler.setFont(this.firstLabel, this.firstLabel.getResources().getString(R.string.font_light));
+            ViewStyler.setFont(this.secondLabel, this.secondLabel.getResources().getString(R.string.font_light));
         }
         if ((dirtyFlagsCopyTemp_1) != 0) {
             this.secondLabel.setVisibility(secondLabelVisibility);

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.R;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -12,7 +13,6 @@ import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.base2.BindingIds;
-import app.base2.StringIds;
 import app.image2.ViewStyler;
 
 import com.ralrevex.horizongo.core.view.component.BorderedFrameLayout;
@@ -64,7 +64,7 @@ public class IconLabelViewBinding extends IconLabelBinding {
         }
         // The font depends on no variable, so it is applied only on full invalidation.
         if ((dirtyFlags & 0x8L) != 0) {
-            ViewStyler.setText(label2, label2.getResources().getString(StringIds.font_light));
+            ViewStyler.setText(label2, label2.getResources().getString(R.string.font_light));
         }
     }
 

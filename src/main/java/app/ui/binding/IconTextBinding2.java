@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.R;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -12,8 +13,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.base2.BindingIds;
-import com.example.tv.app.ColorIds;
-import app.base2.StringIds;
 import app.ui.options.OptionAdapter;
 import app.image2.ViewStyler;
 
@@ -92,9 +91,9 @@ public class IconTextBinding2 extends BaseIconBinding
         // construction.
         if (APP_BASE2_BINDINGIDS_STRINGS != 0) {
             ViewStyler.setDrawableTint(label,
-                ViewDataBinding.b(label, ColorIds.options_selector_image_color));
+                ViewDataBinding.b(label, R.color.options_selector_image_color));
             ViewStyler.setText(label,
-                label.getResources().getString(StringIds.font_light));
+                label.getResources().getString(R.string.font_light));
         }
     }
 

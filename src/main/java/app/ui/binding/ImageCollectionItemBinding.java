@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.R;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -8,7 +9,6 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import app.base2.BindingIds;
-import app.base2.StringIds;
 import app.image.ImageUrl;
 import app.image2.ViewStyler;
 
@@ -139,7 +139,7 @@ public class ImageCollectionItemBinding extends ImageCollectionBinding {
         }
         // The font is applied only on the initial bind.
         if ((dirtyFlags & 0x8L) != 0) {
-            ViewStyler.setText(this.text3, this.text3.getResources().getString(StringIds.font_light));
+            ViewStyler.setText(this.text3, this.text3.getResources().getString(R.string.font_light));
         }
     }
 }

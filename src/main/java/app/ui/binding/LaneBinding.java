@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -8,7 +9,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.base2.BindingIds;
-import app.base2.LayoutIds;
 import app.base2.ResourceIds;
 
 import com.ralrevex.horizongo.core.view.arch.HorizonFrameLayout;
@@ -24,7 +24,7 @@ public class LaneBinding extends BreadcrumbLaneBinding {
     static {
         includes = new ViewDataBinding.IncludedLayouts(3);
         includes.setIncludes(0, new String[]{"layout_breadcrumb_bar"},
-                new int[]{1}, new int[]{LayoutIds.layout_breadcrumb_bar});
+                new int[]{1}, new int[]{R.layout.layout_breadcrumb_bar});
         // The lane container is found by its resource id rather than a binding tag. Only
         // horizonFrame has its tag cleared below.
         viewsWithIds.put(ResourceIds.lane_container, 2);

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ScrollView;
@@ -12,7 +13,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.base2.BindingIds;
 import app.base2.ResourceIds;
-import app.base2.StringIds;
 import app.image2.ViewStyler;
 import app.settings.support.SupportViewModel;
 
@@ -143,7 +143,7 @@ public class LegalSettingsBinding extends Tabs2Binding  {
             TextViewBindingAdapter.setText(this.mboundView1, viewModelOutputGet);
         }
         if ((dirtyFlags & 0x4L) != 0) {
-                ViewStyler.setFont(this.mboundView1, mboundView1.getResources().getString(StringIds.font_light));
+                ViewStyler.setFont(this.mboundView1, mboundView1.getResources().getString(R.string.font_light));
         }
     }
     public long mDirtyFlags = 0xffffffffffffffffL;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -8,7 +9,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.base2.BindingIds;
-import app.base2.StringIds;
 import app.image2.ViewStyler;
 
 /**
@@ -96,7 +96,7 @@ public class LightButtonBinding extends ActionButtonBinding {
         // invalidateAll, and not on every text change.
         if ((dirtyFlags & 0x2L) != 0) {
             Button button = mButton;
-            ViewStyler.setText(button, button.getResources().getString(StringIds.font_light));
+            ViewStyler.setText(button, button.getResources().getString(R.string.font_light));
         }
     }
 }

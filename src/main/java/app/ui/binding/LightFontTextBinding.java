@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -7,7 +8,6 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.base2.StringIds;
 import app.image2.ViewStyler;
 
 import com.ralrevex.horizongo.core.view.component.BorderedFrameLayout;
@@ -36,7 +36,7 @@ public class LightFontTextBinding extends BorderedFrameBinding {
         }
         // Only invalidateAll sets bit 0x1, so the light font is applied once per full rebind.
         if ((dirtyFlags & 0x1L) != 0L) {
-            ViewStyler.setText(titleView, titleView.getResources().getString(StringIds.font_light));
+            ViewStyler.setText(titleView, titleView.getResources().getString(R.string.font_light));
         }
     }
 

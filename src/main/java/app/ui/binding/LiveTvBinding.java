@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -14,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.base2.BindingIds;
 import app.base2.ResourceIds;
-import app.base2.StringIds;
 import app.channels.view.ChannelListViewModel;
 import app.image2.ViewStyler;
 
@@ -326,8 +326,8 @@ public class LiveTvBinding extends NumericChannelListBinding {
 
         // Styling depends on nothing observable, so it runs only on a full refresh.
         if ((dirtyFlags & 0x40L) != 0) {
-                ViewStyler.setText(title, title.getResources().getString(StringIds.font_light));
-                ViewStyler.setText(subtitle, subtitle.getResources().getString(StringIds.font_light));
+                ViewStyler.setText(title, title.getResources().getString(R.string.font_light));
+                ViewStyler.setText(subtitle, subtitle.getResources().getString(R.string.font_light));
         }
 
         if ((dirtyFlags & 0x61L) != 0) {

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -12,7 +13,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.base2.ResourceIds;
-import app.base2.StringIds;
 import app.image2.ViewStyler;
 
 /**
@@ -76,7 +76,7 @@ public class LogoBinding extends FrameImageBinding {
         }
 
         if ((dirtyFlags & 1L) != 0) {
-            ViewStyler.setText(this.logoText, this.logoText.getResources().getString(StringIds.font_light));
+            ViewStyler.setText(this.logoText, this.logoText.getResources().getString(R.string.font_light));
         }
     }
 

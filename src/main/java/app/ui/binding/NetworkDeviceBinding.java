@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -12,8 +13,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.tv.client.core.BR;
-import app.base2.StringIds;
+import app.base2.BindingIds;
 import app.network.failure.NetworkSpeedTester;
 import app.rating2.livedata.DistinctLiveData;
 import app.image2.ViewStyler;
@@ -96,9 +96,9 @@ public class NetworkDeviceBinding extends NetworkLineBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        // The layout variable id is BR.model, even though it is stored as item. Any other id
+        // The layout variable id is BindingIds.model, even though it is stored as item. Any other id
         // returns false.
-        if (BR.model == variableId) {
+        if (BindingIds.model == variableId) {
             setItem((NetworkSpeedTester) variable);
         }
         else {
@@ -115,7 +115,7 @@ public class NetworkDeviceBinding extends NetworkLineBinding {
             // re-registers all twelve observables.
             mDirtyFlags |= 0x1000L;
         }
-        notifyPropertyChanged(BR.model);
+        notifyPropertyChanged(BindingIds.model);
         super.requestRebind();
     }
 
@@ -154,10 +154,10 @@ public class NetworkDeviceBinding extends NetworkLineBinding {
     }
     /**
      * Each handler below sets bit 1 << localFieldId, e.g. field 3 gives 0x8 and field 11 gives
-     * 0x800. Only a whole-object change (BR._all) counts. Other field ids return false.
+     * 0x800. Only a whole-object change (BindingIds._all) counts. Other field ids return false.
      */
     public final boolean onChangeItemDownloadSuccess(ObservableBoolean itemDownloadSuccess, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -166,7 +166,7 @@ public class NetworkDeviceBinding extends NetworkLineBinding {
         return false;
     }
     public final boolean onChangeItemPingInProgress(ObservableBoolean itemPingInProgress, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -175,7 +175,7 @@ public class NetworkDeviceBinding extends NetworkLineBinding {
         return false;
     }
     public final boolean onChangeItemWifiConnected(ObservableBoolean itemWifiConnected, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -184,7 +184,7 @@ public class NetworkDeviceBinding extends NetworkLineBinding {
         return false;
     }
     public final boolean onChangeItemPingSuccess(ObservableBoolean itemPingSuccess, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -193,7 +193,7 @@ public class NetworkDeviceBinding extends NetworkLineBinding {
         return false;
     }
     public final boolean onChangeItemNetworkCheckDone(ObservableBoolean itemNetworkCheckDone, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
             }
@@ -202,7 +202,7 @@ public class NetworkDeviceBinding extends NetworkLineBinding {
         return false;
     }
     public final boolean onChangeItemNetworkCheckRunning(ObservableBoolean itemNetworkCheckRunning, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
             }
@@ -211,7 +211,7 @@ public class NetworkDeviceBinding extends NetworkLineBinding {
         return false;
     }
     public final boolean onChangeItemPingRunning(ObservableBoolean itemPingRunning, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x40L;
             }
@@ -220,7 +220,7 @@ public class NetworkDeviceBinding extends NetworkLineBinding {
         return false;
     }
     public final boolean onChangeItemGatewayReachable(ObservableBoolean itemGatewayReachable, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x80L;
             }
@@ -229,7 +229,7 @@ public class NetworkDeviceBinding extends NetworkLineBinding {
         return false;
     }
     public final boolean onChangeItemDeviceName(DistinctLiveData<String> itemDeviceName, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x100L;
             }
@@ -238,7 +238,7 @@ public class NetworkDeviceBinding extends NetworkLineBinding {
         return false;
     }
     public final boolean onChangeItemDownloadInProgress(ObservableBoolean itemDownloadInProgress, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x200L;
             }
@@ -247,7 +247,7 @@ public class NetworkDeviceBinding extends NetworkLineBinding {
         return false;
     }
     public final boolean onChangeItemEthernetConnected(ObservableBoolean itemEthernetConnected, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x400L;
             }
@@ -256,7 +256,7 @@ public class NetworkDeviceBinding extends NetworkLineBinding {
         return false;
     }
     public final boolean onChangeItemDownloadRunning(ObservableBoolean itemDownloadRunning, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x800L;
             }
@@ -402,7 +402,7 @@ public class NetworkDeviceBinding extends NetworkLineBinding {
                 // A missing item or device name passes null as the format argument of
                 // network_label_device.
                 String itemDeviceNameRead = itemDeviceName != null ? itemDeviceName.get() : null;
-                itemDeviceNameLabel = this.deviceLabel.getResources().getString(StringIds.network_label_device, itemDeviceNameRead);
+                itemDeviceNameLabel = this.deviceLabel.getResources().getString(R.string.network_label_device, itemDeviceNameRead);
             }
             if ((dirtyFlags & 0x3200L) != 0) {
                 ObservableBoolean itemDownloadInProgress = null;
@@ -455,10 +455,10 @@ public class NetworkDeviceBinding extends NetworkLineBinding {
         }
         // Fonts do not depend on the item, so they are applied only on full invalidation.
         if ((dirtyFlags & 0x2000L) != 0) {
-            ViewStyler.setText(this.deviceLabel, this.deviceLabel.getResources().getString(StringIds.font_light));
-            ViewStyler.setText(this.statusText, this.statusText.getResources().getString(StringIds.font_light));
-            ViewStyler.setText(this.detailText, this.detailText.getResources().getString(StringIds.font_light));
-            ViewStyler.setText(this.timeText, this.timeText.getResources().getString(StringIds.font_light));
+            ViewStyler.setText(this.deviceLabel, this.deviceLabel.getResources().getString(R.string.font_light));
+            ViewStyler.setText(this.statusText, this.statusText.getResources().getString(R.string.font_light));
+            ViewStyler.setText(this.detailText, this.detailText.getResources().getString(R.string.font_light));
+            ViewStyler.setText(this.timeText, this.timeText.getResources().getString(R.string.font_light));
         }
         // Line mapping. First line: active from networkCheckDone, in progress from
         // networkCheckRunning, success from gatewayReachable. Second line: pingRunning,

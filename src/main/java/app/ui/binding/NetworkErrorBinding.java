@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.R;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
@@ -14,9 +15,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.base2.BindingIds;
-import app.base2.LayoutIds;
 import app.base2.ResourceIds;
-import app.base2.StringIds;
 import app.image2.ViewStyler;
 import app.image2.ViewUtils;
 import app.rating2.livedata.DistinctLiveData;
@@ -491,14 +490,14 @@ public class NetworkErrorBinding
         }
         // Fonts are applied only on a full rebind, not when the model changes.
         if ((dirty & 512) != 0) {
-            ViewStyler.setFont(this.headerText, this.headerText.getResources().getString(StringIds.font_light));
-            ViewStyler.setFont(this.messageTitleText, this.messageTitleText.getResources().getString(StringIds.font_light));
-            ViewStyler.setFont(this.messageText, this.messageText.getResources().getString(StringIds.font_light));
-            ViewStyler.setFont(this.subheaderText, this.subheaderText.getResources().getString(StringIds.font_light));
-            ViewStyler.setFont(this.retryLabelText, this.retryLabelText.getResources().getString(StringIds.font_light));
-            ViewStyler.setFont(this.descriptionText, this.descriptionText.getResources().getString(StringIds.font_light));
-            ViewStyler.setFont(this.titleText, this.titleText.getResources().getString(StringIds.font_light));
-            ViewStyler.setFont(this.statusText, this.statusText.getResources().getString(StringIds.font_light));
+            ViewStyler.setFont(this.headerText, this.headerText.getResources().getString(R.string.font_light));
+            ViewStyler.setFont(this.messageTitleText, this.messageTitleText.getResources().getString(R.string.font_light));
+            ViewStyler.setFont(this.messageText, this.messageText.getResources().getString(R.string.font_light));
+            ViewStyler.setFont(this.subheaderText, this.subheaderText.getResources().getString(R.string.font_light));
+            ViewStyler.setFont(this.retryLabelText, this.retryLabelText.getResources().getString(R.string.font_light));
+            ViewStyler.setFont(this.descriptionText, this.descriptionText.getResources().getString(R.string.font_light));
+            ViewStyler.setFont(this.titleText, this.titleText.getResources().getString(R.string.font_light));
+            ViewStyler.setFont(this.statusText, this.statusText.getResources().getString(R.string.font_light));
         }
         if ((dirty & 800) != 0) {
             ViewUtils.setVisible(this.resultLayout, resultVisible, false);
@@ -557,7 +556,7 @@ public class NetworkErrorBinding
         // indices 15 and 16.
         ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(17);
         FIELD_INCLUDES = includes;
-        includes.setIncludes(0, new String[]{"layout_network_analyzer"}, new int[]{14}, new int[]{LayoutIds.layout_network_analyzer});
+        includes.setIncludes(0, new String[]{"layout_network_analyzer"}, new int[]{14}, new int[]{R.layout.layout_network_analyzer});
         VIEW_ID_MAP = new SparseIntArray();
         VIEW_ID_MAP.put(ResourceIds.button_retry, 15);
         VIEW_ID_MAP.put(ResourceIds.button_exit, 16);

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.R;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -13,9 +14,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.base2.BindingIds;
-import app.base2.ColorRes;
-import app.base2.DimenIds;
-import app.base2.StringIds;
 import app.ui.options.LoadingOption;
 import app.image2.ViewStyler;
 
@@ -167,7 +165,7 @@ public class OptionItemBinding extends BaseTitleBinding {
             TextViewBindingAdapter.setText(this.label, textTextNull);
             // getDimension returns the icon size in pixels.
             ViewStyler.setStartDrawable(this.label, itemIconLabelGetCompoundDrawablesNullItemIconNull,
-                    this.label.getResources().getDimension(DimenIds.loading_option_item_icon_size));
+                    this.label.getResources().getDimension(R.dimen.loading_option_item_icon_size));
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
@@ -177,8 +175,8 @@ public class OptionItemBinding extends BaseTitleBinding {
         // Tint and font come from fixed resources, so they are applied only on full rebind.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            ViewStyler.tintCompoundDrawables(this.label, getColorFromResource(this.label, ColorRes.options_selector_image_color));
-            ViewStyler.setFont(this.label, this.label.getResources().getString(StringIds.font_light));
+            ViewStyler.tintCompoundDrawables(this.label, getColorFromResource(this.label, R.color.options_selector_image_color));
+            ViewStyler.setFont(this.label, this.label.getResources().getString(R.string.font_light));
         }
     }
 

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.R;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -15,7 +16,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.base2.BindingIds;
 import app.base2.ResourceIds;
-import app.base2.StringIds;
 import app.image.ImageUrl;
 import app.player.header.PlayerHeaderViewModel;
 import app.image2.ViewStyler;
@@ -193,8 +193,8 @@ public class OptionSelectorBinding extends BaseImageTextBinding {
         }
         // Fonts depend on no variable, so they are applied only on a full rebind.
         if ((mDirtyFlags & 0x20L) != 0x0L) {
-            ViewStyler.setText(this.description, this.description.getResources().getString(StringIds.font_light));
-            ViewStyler.setText(super.title, super.title.getResources().getString(StringIds.font_light));
+            ViewStyler.setText(this.description, this.description.getResources().getString(R.string.font_light));
+            ViewStyler.setText(super.title, super.title.getResources().getString(R.string.font_light));
         }
         if ((mDirtyFlags & 0x34L) != 0x0L) {
             ImageViewBindingAdapter.setImageDrawable(super.poster, icon);

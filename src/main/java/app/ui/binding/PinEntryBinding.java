@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -13,7 +14,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.base2.BindingIds;
 import app.base2.ResourceIds;
-import app.base2.StringIds;
 import app.parental.lock.BaseLockViewModel;
 import app.image2.ViewStyler;
 
@@ -344,14 +344,14 @@ public class PinEntryBinding extends NumericKeyboardBinding {
         // Font styling runs only on a full rebind (bit 64), never for a view model or observable
         // change alone.
         if ((dirtyFlags & 0x40) != 0) {
-            ViewStyler.setText(captionText, captionText.getResources().getString(StringIds.font_light));
-            ViewStyler.setText(labelText, labelText.getResources().getString(StringIds.font_light));
-            ViewStyler.setText(subtitleText, subtitleText.getResources().getString(StringIds.font_light));
-            ViewStyler.setText(titleText, titleText.getResources().getString(StringIds.font_light));
-            ViewStyler.setText(errorText, errorText.getResources().getString(StringIds.font_light));
-            ViewStyler.setText(infoText, infoText.getResources().getString(StringIds.font_light));
-            ViewStyler.setText(noteText, noteText.getResources().getString(StringIds.font_light));
-            ViewStyler.setText(footerText, footerText.getResources().getString(StringIds.font_light));
+            ViewStyler.setText(captionText, captionText.getResources().getString(R.string.font_light));
+            ViewStyler.setText(labelText, labelText.getResources().getString(R.string.font_light));
+            ViewStyler.setText(subtitleText, subtitleText.getResources().getString(R.string.font_light));
+            ViewStyler.setText(titleText, titleText.getResources().getString(R.string.font_light));
+            ViewStyler.setText(errorText, errorText.getResources().getString(R.string.font_light));
+            ViewStyler.setText(infoText, infoText.getResources().getString(R.string.font_light));
+            ViewStyler.setText(noteText, noteText.getResources().getString(R.string.font_light));
+            ViewStyler.setText(footerText, footerText.getResources().getString(R.string.font_light));
         }
         if ((dirtyFlags & 0x68) != 0) {
             TextViewBindingAdapter.setText(subtitleText, title);

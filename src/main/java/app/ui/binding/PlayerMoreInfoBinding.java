@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.R;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -10,9 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.base2.BindingIds;
-import app.base2.DimenIds;
 import app.base2.Drawables;
-import app.base2.StringIds;
 import app.rating2.livedata.DistinctLiveData;
 import app.image.ImageUrl;
 import app.channels.lastwatched.ChannelDetailsViewModel;
@@ -302,11 +301,11 @@ public class PlayerMoreInfoBinding
     }
     if ((dirtyFlags & 0x80L) != 0) {
 
-        ViewStyler.setText(this.titleView, this.titleView.getResources().getString(StringIds.font_light));
-        ViewStyler.setText(this.subtitleView, this.subtitleView.getResources().getString(StringIds.font_light));
+        ViewStyler.setText(this.titleView, this.titleView.getResources().getString(R.string.font_light));
+        ViewStyler.setText(this.subtitleView, this.subtitleView.getResources().getString(R.string.font_light));
         this.imageView.setForegroundCompat(getDrawableFromResource(this.imageView, Drawables.highlight_foreground));
-        ViewStyler.setText(this.badgeView, this.badgeView.getResources().getString(StringIds.font_light));
-        ViewStyler.setText(this.timeView, this.timeView.getResources().getString(StringIds.font_light));
+        ViewStyler.setText(this.badgeView, this.badgeView.getResources().getString(R.string.font_light));
+        ViewStyler.setText(this.timeView, this.timeView.getResources().getString(R.string.font_light));
     }
     if ((dirtyFlags & 0xa0L) != 0) {
 
@@ -323,7 +322,7 @@ public class PlayerMoreInfoBinding
     if ((dirtyFlags & 0xc1L) != 0) {
 
         // setEndDrawable receives null when the item or its image field is null.
-        ViewStyler.setEndDrawable(this.badgeView, itemImage, this.badgeView.getResources().getDimension(DimenIds.playerMoreInfoRatingSize));
+        ViewStyler.setEndDrawable(this.badgeView, itemImage, this.badgeView.getResources().getDimension(R.dimen.playerMoreInfoRatingSize));
     }
     if ((dirtyFlags & 0xc4L) != 0) {
 

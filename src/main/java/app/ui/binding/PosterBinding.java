@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.R;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -10,7 +11,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.base2.BindingIds;
-import app.base2.StringIds;
 import app.channels.list.PosterViewModel;
 import app.image.ImageUrl;
 import app.image2.ViewStyler;
@@ -128,8 +128,8 @@ public class PosterBinding
             b.h.a.f_2.a(this.label, str);
         }
         if ((dirty & 32) != 0) {
-            ViewStyler.setFont(this.label, this.label.getResources().getString(StringIds.font_light));
-            ViewStyler.setFont(this.badgeText, this.badgeText.getResources().getString(StringIds.font_light));
+            ViewStyler.setFont(this.label, this.label.getResources().getString(R.string.font_light));
+            ViewStyler.setFont(this.badgeText, this.badgeText.getResources().getString(R.string.font_light));
         }
         // The badge takes both the image (bit 2) and the subtitle (bit 16).
         if ((dirty & 34) != 0) {

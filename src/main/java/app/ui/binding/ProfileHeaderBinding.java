@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -10,8 +11,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.base2.BindingIds;
-import app.base2.LayoutIds;
-import app.base2.StringIds;
 import app.image2.ViewStyler;
 
 import com.ralrevex.horizongo.core.view.arch.HorizonRelativeLayout;
@@ -48,7 +47,7 @@ public class ProfileHeaderBinding extends DescriptionBinding  {
                 0,
                 new String[] {"layout_breadcrumb_bar", "layout_filter_menu", "layout_grid_selector"},
                 new int[] {2, 3, 4},
-                new int[] {LayoutIds.layout_breadcrumb_bar, LayoutIds.layout_filter_menu, LayoutIds.layout_grid_selector});
+                new int[] {R.layout.layout_breadcrumb_bar, R.layout.layout_filter_menu, R.layout.layout_grid_selector});
         sViewsWithIds = null;
     }
 
@@ -163,7 +162,7 @@ public class ProfileHeaderBinding extends DescriptionBinding  {
         }
         // The font doesn't depend on any variable, so it is applied only on a full rebind.
         if ((dirtyFlags & 0x10L) != 0) {
-            ViewStyler.setFont(this.title, this.title.getResources().getString(StringIds.font_light));
+            ViewStyler.setFont(this.title, this.title.getResources().getString(R.string.font_light));
         }
         // Nested bindings run after this binding's own views are updated.
         executeBindingsOn(breadcrumbBar);

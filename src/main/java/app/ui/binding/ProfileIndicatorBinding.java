@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,8 +16,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
 import app.base2.BindingIds;
-import app.base2.ColorRes;
-import app.base2.StringIds;
 import app.account.settings.ProfileSwitcherItem;
 import app.image2.ProfileIndicatorBinder;
 import app.image2.ViewStyler;
@@ -213,7 +212,7 @@ public class ProfileIndicatorBinding extends AbstractProfileIndicatorBinding  {
             if ((dirtyFlags & 0x5L) != 0) {
                 // The icon tint depends only on the item or a full rebind (mask 0x5), never on
                 // selection.
-                iconTint = ((focused) ? (ViewDataBinding.getColorFromResource(icon, ColorRes.interaction)) : (ViewDataBinding.getColorFromResource(icon, ColorRes.moonlight_70)));
+                iconTint = ((focused) ? (ViewDataBinding.getColorFromResource(icon, R.color.interaction)) : (ViewDataBinding.getColorFromResource(icon, R.color.moonlight_70)));
                 if (profileIndicator != null) {
                     profileIndicatorGetName = profileIndicator.getName();
                 }
@@ -238,10 +237,10 @@ public class ProfileIndicatorBinding extends AbstractProfileIndicatorBinding  {
                 }
             }
             if ((dirtyFlags & 0x40000L) != 0) {
-                labelSelectedBackground = ViewDataBinding.getColorFromResource(labelView, (noFocus) ? (ColorRes.darkness) : (ColorRes.darkness_30));
+                labelSelectedBackground = ViewDataBinding.getColorFromResource(labelView, (noFocus) ? (R.color.darkness) : (R.color.darkness_30));
             }
             if ((dirtyFlags & 0x10000L) != 0) {
-                indicatorColor = ViewDataBinding.getColorFromResource(indicatorView, (noFocus) ? (ColorRes.darkness) : (ColorRes.darkness_50));
+                indicatorColor = ViewDataBinding.getColorFromResource(indicatorView, (noFocus) ? (R.color.darkness) : (R.color.darkness_50));
             }
         }
         if ((dirtyFlags & 0x7L) != 0) {
@@ -259,17 +258,17 @@ public class ProfileIndicatorBinding extends AbstractProfileIndicatorBinding  {
         }
         // Non-zero only when the item is unfocused (0x200) and selected. Otherwise 0, which
         // becomes a transparent background.
-        iconSelectedBackground = ((dirtyFlags & 0x200L) != 0 && selected) ? (ViewDataBinding.getColorFromResource(icon, ColorRes.darkness_30)) : (0);
+        iconSelectedBackground = ((dirtyFlags & 0x200L) != 0 && selected) ? (ViewDataBinding.getColorFromResource(icon, R.color.darkness_30)) : (0);
         if ((dirtyFlags & 0x7L) != 0) {
             // An unselected item never gets the interaction label colour, whatever its focus.
             if(!selected) {
                 noFocus = false;
             }
             // Focus wins over selection: a focused item always gets the darkness background.
-            iconBackground = ((focused) ? (ViewDataBinding.getColorFromResource(icon, ColorRes.darkness)) : (iconSelectedBackground));
+            iconBackground = ((focused) ? (ViewDataBinding.getColorFromResource(icon, R.color.darkness)) : (iconSelectedBackground));
             if(!selected) {
                 // For an unselected item, night replaces the focus-dependent indicator colour.
-                indicatorColor = ViewDataBinding.getColorFromResource(indicatorView, ColorRes.night);
+                indicatorColor = ViewDataBinding.getColorFromResource(indicatorView, R.color.night);
             }
             // An unselected label keeps background 0, which is transparent.
             if(selected) {
@@ -282,7 +281,7 @@ public class ProfileIndicatorBinding extends AbstractProfileIndicatorBinding  {
                     dirtyFlags |= 0x80000L;
                 }
             }
-            labelTextColor = ViewDataBinding.getColorFromResource(labelView, (noFocus) ? (ColorRes.interaction) : (ColorRes.moonlight_70));
+            labelTextColor = ViewDataBinding.getColorFromResource(labelView, (noFocus) ? (R.color.interaction) : (R.color.moonlight_70));
         }
         if ((dirtyFlags & 0x7L) != 0) {
             ViewBindingAdapter.setBackground(this.icon, Converters.convertColorToDrawable(iconBackground));
@@ -301,7 +300,7 @@ public class ProfileIndicatorBinding extends AbstractProfileIndicatorBinding  {
         // The font never depends on the variables, so it is applied only on a full rebind.
         if ((dirtyFlags & 0x4L) != 0) {
             TextView view = this.labelView;
-            ViewStyler.setFont(view, view.getResources().getString(StringIds.font_light));
+            ViewStyler.setFont(view, view.getResources().getString(R.string.font_light));
         }
     }
 }

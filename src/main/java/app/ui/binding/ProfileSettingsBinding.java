@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.R;
 import android.content.res.Resources;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -18,9 +19,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base2.BindingIds;
-import app.base2.DimenIds;
 import app.base2.ResourceIds;
-import app.base2.StringIds;
 import app.profile.create.ProfileViewModel;
 import app.profile.create.ProfileWizardStep;
 import app.image2.ProfileIndicatorBinder;
@@ -264,10 +263,10 @@ public class ProfileSettingsBinding extends ProfileEditBinding {
                 int labelId;
                 if (allSelected) {
                     resources = subtitleView.getResources();
-                    labelId = StringIds.create_profile_button_deselect_all_channels;
+                    labelId = R.string.create_profile_button_deselect_all_channels;
                 } else {
                     resources = subtitleView.getResources();
-                    labelId = StringIds.create_profile_button_select_all_channels;
+                    labelId = R.string.create_profile_button_select_all_channels;
                 }
                 selectAllLabel = resources.getString(labelId);
             } else {
@@ -352,8 +351,8 @@ public class ProfileSettingsBinding extends ProfileEditBinding {
                         // On the channels step this padding uses virtual_profile_button_margin; on
                         // every other step it uses overscan_padding_vertical.
                         channelsPadding = list.getResources()
-                                .getDimension(isChooseChannels != 0 ? DimenIds.virtual_profile_button_margin
-                                : DimenIds.overscan_padding_vertical);
+                                .getDimension(isChooseChannels != 0 ? R.dimen.virtual_profile_button_margin
+                                : R.dimen.overscan_padding_vertical);
                     } else {
                         channelsPadding = 0.0F;
                     }
@@ -685,8 +684,8 @@ public class ProfileSettingsBinding extends ProfileEditBinding {
             }
             listPadding = (dirtyFlags & 0x1802L) != 0
                     ? list.getResources()
-                    .getDimension(listStep != 0 ? DimenIds.virtual_profile_button_margin
-                    : DimenIds.overscan_padding_vertical) : 0.0F;
+                    .getDimension(listStep != 0 ? R.dimen.virtual_profile_button_margin
+                    : R.dimen.overscan_padding_vertical) : 0.0F;
         } else {
             listPadding = 0.0F;
             listStep = 0;
@@ -746,12 +745,12 @@ public class ProfileSettingsBinding extends ProfileEditBinding {
         }
         // The fonts depend on no observable, so they are applied only on a full rebind.
         if ((dirtyFlags & 0x1000L) != 0) {
-            ViewStyler.setFont(titleView, titleView.getResources().getString(StringIds.font_light));
-            ViewStyler.setFont(subtitleView, subtitleView.getResources().getString(StringIds.font_light));
-            ViewStyler.setFont(summaryText, summaryText.getResources().getString(StringIds.font_light));
-            ViewStyler.setFont(nameText, nameText.getResources().getString(StringIds.font_light));
-            ViewStyler.setFont(subtitleText, subtitleText.getResources().getString(StringIds.font_light));
-            ViewStyler.setFont(footer, footer.getResources().getString(StringIds.font_light));
+            ViewStyler.setFont(titleView, titleView.getResources().getString(R.string.font_light));
+            ViewStyler.setFont(subtitleView, subtitleView.getResources().getString(R.string.font_light));
+            ViewStyler.setFont(summaryText, summaryText.getResources().getString(R.string.font_light));
+            ViewStyler.setFont(nameText, nameText.getResources().getString(R.string.font_light));
+            ViewStyler.setFont(subtitleText, subtitleText.getResources().getString(R.string.font_light));
+            ViewStyler.setFont(footer, footer.getResources().getString(R.string.font_light));
         }
         if ((dirtyFlags & 0x1801L) != 0) {
             TextViewBindingAdapter.setText(subtitleView, selectAllLabel);

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.BR;
+import app.base2.BindingIds;
 
 import com.ralrevex.horizongo.core.view.arch.HorizonRelativeLayout;
 
@@ -76,9 +76,9 @@ public class ProgressListBinding extends RecyclerListBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (BR.viewModel == variableId) {
+        if (BindingIds.viewModel == variableId) {
             setViewModel((ObservableBoolean) variable);
-        } else if (BR.loading == variableId) {
+        } else if (BindingIds.loading == variableId) {
             setLoading((boolean) variable);
         } else {
             variableSet = false;
@@ -95,7 +95,7 @@ public class ProgressListBinding extends RecyclerListBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.viewModel);
+        notifyPropertyChanged(BindingIds.viewModel);
         super.requestRebind();
     }
 
@@ -105,7 +105,7 @@ public class ProgressListBinding extends RecyclerListBinding {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BR.loading);
+        notifyPropertyChanged(BindingIds.loading);
         super.requestRebind();
     }
 
@@ -120,7 +120,7 @@ public class ProgressListBinding extends RecyclerListBinding {
 
     public final boolean onChangeViewModel(ObservableBoolean viewModel, int fieldId) {
         // Any other field id is ignored and returns false, so no rebind is scheduled for it.
-        if (fieldId == BR._all) {
+        if (fieldId == BindingIds._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }

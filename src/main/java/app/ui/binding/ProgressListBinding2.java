@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -16,7 +17,6 @@ import com.ralrevex.horizongo.core.view.component.progress.CustomProgressBar;
 import com.ralrevex.horizongo.core.view.component.recycler.NavigatableRecyclerView;
 
 import app.base2.BindingIds;
-import app.base2.StringIds;
 import app.catalog.view.ListViewModel;
 import app.image2.ViewStyler;
 
@@ -206,8 +206,8 @@ public class ProgressListBinding2 extends BaseProgressListBinding {
         }
         // Fonts do not depend on the model, so they are applied only on a full rebind.
         if ((dirtyFlags & 0x8L) != 0) {
-            ViewStyler.setText(labelView, labelView.getResources().getString(StringIds.font_light));
-            ViewStyler.setText(valueView, valueView.getResources().getString(StringIds.font_light));
+            ViewStyler.setText(labelView, labelView.getResources().getString(R.string.font_light));
+            ViewStyler.setText(valueView, valueView.getResources().getString(R.string.font_light));
         }
     }
 

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -10,7 +11,6 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
 import app.base2.BindingIds;
-import app.client.core.base.StringIds;
 import app.image2.ViewStyler;
 
 import com.ralrevex.horizongo.core.view.arch.HorizonFrameLayout;
@@ -244,9 +244,9 @@ public class ProgressListBinding4 extends ProgressRecyclerBinding2 {
         }
         // The label texts come from a string resource and are set only on a full rebind.
         if ((dirtyFlags & 4) != 0) {
-            String primaryLabelCOLORPrimaryLabelContextgetStringRstylestring_font_light = this.primaryLabel.getResources().getString(StringIds.font_light);
+            String primaryLabelCOLORPrimaryLabelContextgetStringRstylestring_font_light = this.primaryLabel.getResources().getString(R.string.font_light);
             ViewStyler.setText(this.primaryLabel, primaryLabelCOLORPrimaryLabelContextgetStringRstylestring_font_light);
-            String secondaryLabelCOLORSecondaryLabelContextgetStringRstylestring_font_light = this.secondaryLabel.getResources().getString(StringIds.font_light);
+            String secondaryLabelCOLORSecondaryLabelContextgetStringRstylestring_font_light = this.secondaryLabel.getResources().getString(R.string.font_light);
             ViewStyler.setText(this.secondaryLabel, secondaryLabelCOLORSecondaryLabelContextgetStringRstylestring_font_light);
         }
     }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -10,7 +11,6 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
 import app.base2.BindingIds;
-import app.base2.StringIds;
 import app.catalog.view.SortableListModel;
 import app.channels.list.ChannelStreamItem;
 import app.image2.ViewStyler;
@@ -289,8 +289,8 @@ public class ProgressListContentBinding extends ProgressListBinding3 {
         }
         // Fonts are set only on a full rebind.
         if ((dirtyFlags & 0x8L) != 0x0L) {
-            ViewStyler.setText(this.emptyTextView, this.emptyTextView.getResources().getString(StringIds.font_light));
-            ViewStyler.setText(this.errorTextView, this.errorTextView.getResources().getString(StringIds.font_light));
+            ViewStyler.setText(this.emptyTextView, this.emptyTextView.getResources().getString(R.string.font_light));
+            ViewStyler.setText(this.errorTextView, this.errorTextView.getResources().getString(R.string.font_light));
         }
     }
 }

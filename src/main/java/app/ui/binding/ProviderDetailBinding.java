@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -10,9 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.base2.BindingIds;
-import app.base2.LayoutIds;
 import app.base2.ResourceIds;
-import app.base2.StringIds;
 import app.image2.ViewStyler;
 import app.recording.SeasonsViewModel;
 
@@ -30,7 +29,7 @@ public class ProviderDetailBinding extends NavigatableListBinding  {
 		sIncludes.setIncludes(1,
 			new String[] {"layout_breadcrumb_bar", "layout_season_menu"},
 			new int[] {7, 8},
-			new int[] {LayoutIds.layout_breadcrumb_bar, LayoutIds.layout_season_menu});
+			new int[] {R.layout.layout_breadcrumb_bar, R.layout.layout_season_menu});
 		sViewsWithIds = new SparseIntArray();
         // The header view has no binding expression, so it gets fixed slot 9 and can still be
         // passed on.
@@ -251,9 +250,9 @@ public class ProviderDetailBinding extends NavigatableListBinding  {
             this.recyclerView.setVisibility(recyclerVisibility);
         }
         if ((dirtyFlags & 0x20L) != 0) {
-            ViewStyler.setText(this.headerTitleView, this.headerTitleView.getResources().getString(StringIds.font_light));
-            ViewStyler.setText(this.headerSubtitleView, this.headerSubtitleView.getResources().getString(StringIds.font_light));
-            ViewStyler.setText(this.emptyText, this.emptyText.getResources().getString(StringIds.font_light));
+            ViewStyler.setText(this.headerTitleView, this.headerTitleView.getResources().getString(R.string.font_light));
+            ViewStyler.setText(this.headerSubtitleView, this.headerSubtitleView.getResources().getString(R.string.font_light));
+            ViewStyler.setText(this.emptyText, this.emptyText.getResources().getString(R.string.font_light));
         }
         if ((dirtyFlags & 0x32L) != 0) {
             // emptyText shows the viewModel title. It is set to null when there is no viewModel or

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -13,9 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.base2.BindingIds;
 import app.base2.Drawables;
-import app.base2.LayoutIds;
 import app.base2.ResourceIds;
-import app.base2.StringIds;
 import app.image.ImageUrl;
 import channel.ChannelViewModel;
 import app.image2.ImageLoader;
@@ -84,8 +83,8 @@ public class ProviderDetailBinding2 extends ContentBinding {
         // menu and grid selector at 7 and 8. The ids in inflatedIds map to 9 and 10 and have no
         // binding expressions.
         sIncludes = new IncludedLayouts(11);
-        ProviderDetailBinding2.sIncludes.setIncludes(1, new String[]{"layout_breadcrumb_bar"}, new int[]{6}, new int[]{LayoutIds.layout_breadcrumb_bar});
-        ProviderDetailBinding2.sIncludes.setIncludes(5, new String[]{"layout_filter_menu", "layout_grid_selector"}, new int[]{7, 8}, new int[]{LayoutIds.layout_filter_menu, LayoutIds.layout_grid_selector});
+        ProviderDetailBinding2.sIncludes.setIncludes(1, new String[]{"layout_breadcrumb_bar"}, new int[]{6}, new int[]{R.layout.layout_breadcrumb_bar});
+        ProviderDetailBinding2.sIncludes.setIncludes(5, new String[]{"layout_filter_menu", "layout_grid_selector"}, new int[]{7, 8}, new int[]{R.layout.layout_filter_menu, R.layout.layout_grid_selector});
         (inflatedIds = new SparseIntArray()).put(ResourceIds.provider_detail_header, 9);
         ProviderDetailBinding2.inflatedIds.put(ResourceIds.provider_detail_cover_background, 10);
     }
@@ -283,8 +282,8 @@ public class ProviderDetailBinding2 extends ContentBinding {
             TextViewBindingAdapter.setText(this.subtitleView, s2);
         }
         if ((dirtyFlags & 0x200L) != 0x0L) {
-            ViewStyler.setText(this.subtitleView, this.subtitleView.getResources().getString(StringIds.font_light));
-            ViewStyler.setText(this.titleView, this.titleView.getResources().getString(StringIds.font_light));
+            ViewStyler.setText(this.subtitleView, this.subtitleView.getResources().getString(R.string.font_light));
+            ViewStyler.setText(this.titleView, this.titleView.getResources().getString(R.string.font_light));
         }
         if ((dirtyFlags & 0x308L) != 0x0L) {
             TextViewBindingAdapter.setText(this.titleView, s);

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.BR;
+import app.base2.BindingIds;
 import app.R;
 import app.detail.DetailViewModel3;
 import app.image2.ViewStyler;
@@ -107,9 +107,9 @@ public class QuickLookBinding extends CardBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (BR.detailViewModel == variableId) {
+        if (BindingIds.detailViewModel == variableId) {
             setDetailViewModel((DetailViewModel3) variable);
-        } else if (BR.viewModel == variableId) {
+        } else if (BindingIds.viewModel == variableId) {
             setReminderViewModel((PlayerLiveState) variable);
         } else {
             variableSet = false;
@@ -135,7 +135,7 @@ public class QuickLookBinding extends CardBinding {
     public final boolean onChangeProgress(ObservableDouble progressHolder, int fieldId) {
         // Only a whole-value change marks the bit. Any other field id returns false and schedules
         // nothing.
-        if (fieldId == BR._all) {
+        if (fieldId == BindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
             }
@@ -145,7 +145,7 @@ public class QuickLookBinding extends CardBinding {
     }
 
     public final boolean onChangeSubtitle(ObservableField<String> subtitleHolder, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 2L;
             }
@@ -155,7 +155,7 @@ public class QuickLookBinding extends CardBinding {
     }
 
     public final boolean onChangePlaying(ObservableBoolean playingHolder, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 4L;
             }
@@ -165,7 +165,7 @@ public class QuickLookBinding extends CardBinding {
     }
 
     public final boolean onChangeTitle(ObservableField<String> titleHolder, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 8L;
             }
@@ -305,7 +305,7 @@ public class QuickLookBinding extends CardBinding {
             // layout.
             mDirtyFlags |= 16L;
         }
-        notifyPropertyChanged(BR.detailViewModel);
+        notifyPropertyChanged(BindingIds.detailViewModel);
         super.requestRebind();
     }
 
@@ -317,7 +317,7 @@ public class QuickLookBinding extends CardBinding {
             // every holder.
             mDirtyFlags |= 32L;
         }
-        notifyPropertyChanged(BR.viewModel);
+        notifyPropertyChanged(BindingIds.viewModel);
         super.requestRebind();
     }
 }

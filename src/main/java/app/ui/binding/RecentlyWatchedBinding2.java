@@ -12,7 +12,7 @@ import androidx.databinding.ObservableLong;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.BR;
+import app.base2.BindingIds;
 import app.R;
 import app.image.ImageUrl;
 import app.livetv.card.WatchingViewModel;
@@ -226,9 +226,9 @@ public class RecentlyWatchedBinding2 extends RecentlyWatchedBinding  {
     @Override
     public boolean setVariable(final int variableId, final Object variable) {
         boolean variableSet = true;
-        if (BR.watched == variableId) {
+        if (BindingIds.watched == variableId) {
             this.setWatched((boolean) variable);
-        } else if (BR.model == variableId) {
+        } else if (BindingIds.model == variableId) {
             this.setProgramState((WatchingViewModel) variable);
         } else {
             variableSet = false;
@@ -243,7 +243,7 @@ public class RecentlyWatchedBinding2 extends RecentlyWatchedBinding  {
         synchronized (this) {
             mDirtyFlags |= 0x40L;
         }
-        this.notifyPropertyChanged(BR.watched);
+        this.notifyPropertyChanged(BindingIds.watched);
         super.requestRebind();
     }
 
@@ -254,7 +254,7 @@ public class RecentlyWatchedBinding2 extends RecentlyWatchedBinding  {
             // 0x80 is in every item mask (385 to 416), so a new item re-reads all six observables.
             mDirtyFlags |= 0x80L;
         }
-        this.notifyPropertyChanged(BR.model);
+        this.notifyPropertyChanged(BindingIds.model);
         super.requestRebind();
     }
 
@@ -280,9 +280,9 @@ public class RecentlyWatchedBinding2 extends RecentlyWatchedBinding  {
     }
 
     public final boolean onChangeLocalStartTime(final ObservableField<Calendar> observableField, final int fieldId) {
-        // Only a whole-object change (BR.all) marks the value dirty. Returning true makes the base
+        // Only a whole-object change (BindingIds.all) marks the value dirty. Returning true makes the base
         // class schedule a rebind.
-        if (fieldId == BR.all) {
+        if (fieldId == BindingIds.all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -292,7 +292,7 @@ public class RecentlyWatchedBinding2 extends RecentlyWatchedBinding  {
     }
 
     public final boolean onChangeProgressTime(final ObservableLong progressTime, final int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BindingIds.all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -302,7 +302,7 @@ public class RecentlyWatchedBinding2 extends RecentlyWatchedBinding  {
     }
 
     public final boolean onChangeImageUrl(final ObservableField<ImageUrl> observableField, final int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BindingIds.all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -312,7 +312,7 @@ public class RecentlyWatchedBinding2 extends RecentlyWatchedBinding  {
     }
 
     public final boolean onChangeLocalEndTime(final ObservableField<Calendar> observableField, final int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BindingIds.all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -322,7 +322,7 @@ public class RecentlyWatchedBinding2 extends RecentlyWatchedBinding  {
     }
 
     public final boolean onChangeTitle(final ObservableField<String> observableField, final int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BindingIds.all) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
             }
@@ -332,7 +332,7 @@ public class RecentlyWatchedBinding2 extends RecentlyWatchedBinding  {
     }
 
     public final boolean onChangeTextProgress(final ObservableField<String> observableField, final int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BindingIds.all) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
             }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -15,8 +16,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
 import app.base2.BindingIds;
-import app.base2.DimenIds;
-import app.base2.StringIds;
 import app.image2.ViewStyler;
 import app.recording.RecordingsViewModel;
 
@@ -128,10 +127,10 @@ public class RecordingsListBinding extends ListProgressBinding {
 			}
 
 			if (isCompact) {
-				padding = this.frameLayout.getResources().getDimension(DimenIds.menu_side_offset);
+				padding = this.frameLayout.getResources().getDimension(R.dimen.menu_side_offset);
 			}
 			else {
-				padding = this.frameLayout.getResources().getDimension(DimenIds.overscan_padding_horizontal);
+				padding = this.frameLayout.getResources().getDimension(R.dimen.overscan_padding_horizontal);
 			}
 		}
 
@@ -179,17 +178,17 @@ public class RecordingsListBinding extends ListProgressBinding {
 				}
 
 				if (isNoRecordings) {
-					noRecordingsTitle = this.titleView.getResources().getString(StringIds.recordings_no_recordings_label);
+					noRecordingsTitle = this.titleView.getResources().getString(R.string.recordings_no_recordings_label);
 				}
 				else {
-					noRecordingsTitle = this.titleView.getResources().getString(StringIds.recordings_no_planned_recordings_label);
+					noRecordingsTitle = this.titleView.getResources().getString(R.string.recordings_no_planned_recordings_label);
 				}
 
 				if (isNoRecordings) {
-					noRecordingsSubtitle = this.subtitleView.getResources().getString(StringIds.recordings_no_recordings_subtitle);
+					noRecordingsSubtitle = this.subtitleView.getResources().getString(R.string.recordings_no_recordings_subtitle);
 				}
 				else {
-					noRecordingsSubtitle = this.subtitleView.getResources().getString(StringIds.recordings_no_planned_recordings_subtitle);
+					noRecordingsSubtitle = this.subtitleView.getResources().getString(R.string.recordings_no_planned_recordings_subtitle);
 				}
 
 			}
@@ -273,8 +272,8 @@ public class RecordingsListBinding extends ListProgressBinding {
 		}
 		// The font is applied only on a full rebind.
 		if ((dirtyFlags & 32L) != 0L) {
-			ViewStyler.setText(this.titleView, this.titleView.getResources().getString(StringIds.font_light));
-			ViewStyler.setText(this.subtitleView, this.subtitleView.getResources().getString(StringIds.font_light));
+			ViewStyler.setText(this.titleView, this.titleView.getResources().getString(R.string.font_light));
+			ViewStyler.setText(this.subtitleView, this.subtitleView.getResources().getString(R.string.font_light));
 		}
 		if ((dirtyFlags & 40L) != 0L) {
 			ViewBindingAdapter.b(this.frameLayout, padding);

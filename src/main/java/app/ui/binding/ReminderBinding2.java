@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -7,7 +8,6 @@ import android.widget.RelativeLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.base2.StringIds;
 import app.ui.ViewIds;
 import app.image2.ViewStyler;
 
@@ -87,7 +87,7 @@ public class ReminderBinding2
     }
     if ((dirtyFlags & 0x1L) != 0) {
 
-        ViewStyler.setText(this.subtitleView, this.subtitleView.getResources().getString(StringIds.font_light));
+        ViewStyler.setText(this.subtitleView, this.subtitleView.getResources().getString(R.string.font_light));
     }
   }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -10,7 +11,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.base2.BindingIds;
-import app.base2.StringIds;
 import app.ui.ViewIds;
 import app.image2.ViewStyler;
 
@@ -193,9 +193,9 @@ public class ScrollDetailsBinding
     }
     if ((dirtyFlags & 0x8L) != 0) {
 
-        ViewStyler.setText(this.titleView, this.titleView.getResources().getString(StringIds.font_light));
-        ViewStyler.setText(this.subtitleView, this.subtitleView.getResources().getString(StringIds.font_light));
-        ViewStyler.setText(this.bodyView, this.bodyView.getResources().getString(StringIds.font_light));
+        ViewStyler.setText(this.titleView, this.titleView.getResources().getString(R.string.font_light));
+        ViewStyler.setText(this.subtitleView, this.subtitleView.getResources().getString(R.string.font_light));
+        ViewStyler.setText(this.bodyView, this.bodyView.getResources().getString(R.string.font_light));
     }
     if ((dirtyFlags & 0xaL) != 0) {
 

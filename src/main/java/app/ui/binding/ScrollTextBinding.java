@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ScrollView;
@@ -11,7 +12,6 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.base2.BindingIds;
-import app.base2.StringIds;
 import app.image2.ViewStyler;
 import app.settings.support.SettingsSupportViewModel;
 
@@ -120,7 +120,7 @@ public class ScrollTextBinding extends TextBindingBase2 {
         }
         // The font is applied only on the initial bind.
         if ((n2 & 0x4L) != n) {
-            String font = textView.getResources().getString(StringIds.font_light);
+            String font = textView.getResources().getString(R.string.font_light);
             ViewStyler.setText(textView, font);
         }
     }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -13,7 +14,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.base2.BindingIds;
 import app.base2.ResourceIds;
-import app.base2.StringIds;
 import app.catalog.search.SearchViewModel;
 import app.image2.ViewStyler;
 
@@ -666,11 +666,11 @@ public class SearchBinding extends PlayerControlsBinding3  {
         // Fonts are applied only on a full rebind (construction or invalidateAll), not on a view
         // model or field change.
         if ((dirtyFlags & 0x200L) != 0) {
-            ViewStyler.setText(this.actionButton, this.actionButton.getResources().getString(StringIds.font_light));
-            ViewStyler.setText(this.mSearchTitle, this.mSearchTitle.getResources().getString(StringIds.font_light));
-            ViewStyler.setText(this.mRecentSearchesHeader, this.mRecentSearchesHeader.getResources().getString(StringIds.font_light));
-            ViewStyler.setText(this.mPopularSearchesHeader, this.mPopularSearchesHeader.getResources().getString(StringIds.font_light));
-            ViewStyler.setText(this.searchInput, this.searchInput.getResources().getString(StringIds.font_light));
+            ViewStyler.setText(this.actionButton, this.actionButton.getResources().getString(R.string.font_light));
+            ViewStyler.setText(this.mSearchTitle, this.mSearchTitle.getResources().getString(R.string.font_light));
+            ViewStyler.setText(this.mRecentSearchesHeader, this.mRecentSearchesHeader.getResources().getString(R.string.font_light));
+            ViewStyler.setText(this.mPopularSearchesHeader, this.mPopularSearchesHeader.getResources().getString(R.string.font_light));
+            ViewStyler.setText(this.searchInput, this.searchInput.getResources().getString(R.string.font_light));
         }
         // Each setter uses the same mask that computed its value, so the 0 defaults in the skipped
         // branches never reach a view.

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,7 +15,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.base2.BindingIds;
 import app.base2.ResourceIds;
-import app.base2.StringIds;
 import app.image2.ViewStyler;
 
 /**
@@ -118,7 +118,7 @@ public class SearchRemoveBinding extends TextImageBinding  {
         }
         if ((dirtyFlags & 0x2L) != 0) {
             TextView view = this.titleView;
-            ViewStyler.setFont(view, view.getResources().getString(StringIds.font_light));
+            ViewStyler.setFont(view, view.getResources().getString(R.string.font_light));
         }
     }
 }

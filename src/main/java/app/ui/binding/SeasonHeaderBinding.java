@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.R;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -12,7 +13,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.base2.BindingIds;
 import app.base2.ResourceIds;
-import app.base2.StringIds;
 import app.image2.ViewStyler;
 import app.player.header.PlayerHeaderViewModel;
 
@@ -365,8 +365,8 @@ public class SeasonHeaderBinding extends RecyclerLayoutBinding  {
         }
         // Fonts depend on no variable, so they are applied only on a full rebind.
         if ((dirtyFlags & 0x40L) != 0) {
-            ViewStyler.setText(this.subtitleView, this.subtitleView.getResources().getString(StringIds.font_light));
-            ViewStyler.setText(this.headerTitle, this.headerTitle.getResources().getString(StringIds.font_light));
+            ViewStyler.setText(this.subtitleView, this.subtitleView.getResources().getString(R.string.font_light));
+            ViewStyler.setText(this.headerTitle, this.headerTitle.getResources().getString(R.string.font_light));
         }
         if ((dirtyFlags & 0x50L) != 0) {
             this.progressBar.setVisibility(progressVisibility);

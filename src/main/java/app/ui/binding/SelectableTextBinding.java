@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -9,7 +10,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.base2.BindingIds;
-import app.base2.StringIds;
 import app.image2.ViewStyler;
 
 /**
@@ -127,8 +127,8 @@ public class SelectableTextBinding extends TextStateBinding {
         }
         if ((dirtyFlags & 0x8L) != 0) {
 
-                // read ViewStyler.setText(textView, textView.getResources().getString(StringIds.font_light))
-                ViewStyler.setText(textView, textView.getResources().getString(StringIds.font_light));
+                // read ViewStyler.setText(textView, textView.getResources().getString(R.string.font_light))
+                ViewStyler.setText(textView, textView.getResources().getString(R.string.font_light));
         }
     }
     public void setActivated(boolean activated) {

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -16,7 +17,6 @@ import com.ralrevex.horizongo.core.view.component.progress.CustomProgressBar;
 
 import app.base2.BindingIds;
 import app.base2.ResourceIds;
-import app.base2.StringIds;
 import app.image2.ViewStyler;
 
 /**
@@ -205,7 +205,7 @@ public class SettingsBinding extends ResultsListBinding {
         // The light font goes on mMessageView only on a full invalidate.
         if ((dirtyFlags & 0x8L) != 0) {
             TextView mMessageView = this.mMessageView;
-            ViewStyler.setText(mMessageView, mMessageView.getResources().getString(StringIds.font_light));
+            ViewStyler.setText(mMessageView, mMessageView.getResources().getString(R.string.font_light));
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -8,8 +9,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.base2.BindingIds;
-import app.base2.LayoutIds;
-import app.base2.StringIds;
 import app.settings.support.SettingsPresenter;
 
 import com.ralrevex.horizongo.core.view.arch.HorizonFrameLayout;
@@ -135,7 +134,7 @@ public class SettingsListBinding extends ListContainerBinding {
         // These header values are constant, so they are set only on a full rebind.
         if ((mDirtyFlags & 0x10L) != 0x0L) {
             super.breadcrumbBar.setFlag1(true);
-            super.breadcrumbBar.setText1(this.getRoot().getResources().getString(StringIds.menu_label_settings));
+            super.breadcrumbBar.setText1(this.getRoot().getResources().getString(R.string.menu_label_settings));
             super.breadcrumbBar.setFlag2(true);
         }
         if ((mDirtyFlags & 0x18L) != 0x0L) {
@@ -213,7 +212,7 @@ public class SettingsListBinding extends ListContainerBinding {
         sIncludes = new IncludedLayouts(4);
         // The include at the root, index 0, places layout_breadcrumb_bar into slot 3, which the
         // constructor casts to HeaderModel.
-        SettingsListBinding.sIncludes.setIncludes(0, new String[] { "layout_breadcrumb_bar" }, new int[] { 3 }, new int[] { LayoutIds.layout_breadcrumb_bar });
+        SettingsListBinding.sIncludes.setIncludes(0, new String[] { "layout_breadcrumb_bar" }, new int[] { 3 }, new int[] { R.layout.layout_breadcrumb_bar });
         sViewsWithIds = null;
     }
 }

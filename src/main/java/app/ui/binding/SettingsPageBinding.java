@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -15,7 +16,6 @@ import androidx.percentlayout.widget.PercentRelativeLayout;
 import app.base2.BindingIds;
 import app.base2.FeatureFlagResources;
 import app.base2.ResourceIds;
-import app.base2.StringIds;
 import c.i.a.a.h.J.login.BootstrapMessageViewModel;
 import app.image2.ViewStyler;
 
@@ -210,15 +210,15 @@ public class SettingsPageBinding extends FormBindingBase {
                 // the primary button is only shown when a country selector exists
                 primaryButton.setVisibility(!primaryButton.getResources().getBoolean(FeatureFlagResources.has_country_selector) ? View.GONE : View.VISIBLE);
 
-                ViewStyler.setText(primaryButton, primaryButton.getResources().getString(StringIds.font_light));
-                ViewStyler.setText(secondaryButton, secondaryButton.getResources().getString(StringIds.font_light));
-                ViewStyler.setText(tertiaryButton, tertiaryButton.getResources().getString(StringIds.font_light));
+                ViewStyler.setText(primaryButton, primaryButton.getResources().getString(R.string.font_light));
+                ViewStyler.setText(secondaryButton, secondaryButton.getResources().getString(R.string.font_light));
+                ViewStyler.setText(tertiaryButton, tertiaryButton.getResources().getString(R.string.font_light));
 
                 // two-way binding of the edit texts
                 TextViewBindingAdapter.setTextWatcher(this.emailField, null, null, null, titleCallback);
                 TextViewBindingAdapter.setTextWatcher(this.passwordField, null, null, null, headCallback);
 
-                ViewStyler.setText(messageView, messageView.getResources().getString(StringIds.font_light));
+                ViewStyler.setText(messageView, messageView.getResources().getString(R.string.font_light));
         }
 
         if ((dirtyFlags & 0xeL) != 0) {

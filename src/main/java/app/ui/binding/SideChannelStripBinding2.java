@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.R;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -10,7 +11,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.base2.BindingIds;
-import app.base2.StringIds;
 import app.image2.ViewStyler;
 
 import com.ralrevex.horizongo.core.view.component.player.SideChannelStripView;
@@ -165,10 +165,10 @@ public class SideChannelStripBinding2 extends SideChannelStripBinding {
         }
         // Fonts change only on a full rebind, never on a single property update.
         if ((8L & dirtyFlags) != 0) {
-            ViewStyler.setText(subtitleView, subtitleView.getResources().getString(StringIds.font_light));
-            ViewStyler.setText(secondSubtitleView, secondSubtitleView.getResources().getString(StringIds.font_light));
-            ViewStyler.setText(titleView, titleView.getResources().getString(StringIds.font_light));
-            ViewStyler.setText(captionView, captionView.getResources().getString(StringIds.font_light));
+            ViewStyler.setText(subtitleView, subtitleView.getResources().getString(R.string.font_light));
+            ViewStyler.setText(secondSubtitleView, secondSubtitleView.getResources().getString(R.string.font_light));
+            ViewStyler.setText(titleView, titleView.getResources().getString(R.string.font_light));
+            ViewStyler.setText(captionView, captionView.getResources().getString(R.string.font_light));
         }
         // Title changed or full rebind (0xa = 2 | 8).
         if ((dirtyFlags & 0xaL) != 0) {

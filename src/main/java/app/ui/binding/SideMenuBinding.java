@@ -13,7 +13,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.BR;
+import app.base2.BindingIds;
 import app.R;
 import app.home.menu.MenuViewModel;
 import app.image2.ViewStyler;
@@ -66,7 +66,7 @@ public class SideMenuBinding extends MenuBindingBase {
     }
 
     public final boolean onChangeExpanded(final ObservableBoolean observableBoolean, final int n) {
-        if (n == BR._all) {
+        if (n == BindingIds._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x10L;
                 return true;
@@ -76,7 +76,7 @@ public class SideMenuBinding extends MenuBindingBase {
     }
 
     public final boolean onChangeMenuItems(final ObservableField<List<MenuItem>> observableField, final int n) {
-        if (n == BR._all) {
+        if (n == BindingIds._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1L;
                 return true;
@@ -86,7 +86,7 @@ public class SideMenuBinding extends MenuBindingBase {
     }
 
     public final boolean onChangeSelectedIndex(final ObservableField<Integer> observableField, final int n) {
-        if (n == BR._all) {
+        if (n == BindingIds._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x8L;
                 return true;
@@ -96,7 +96,7 @@ public class SideMenuBinding extends MenuBindingBase {
     }
 
     public final boolean onChangeSelectedKey(final ObservableField<String> observableField, final int n) {
-        if (n == BR._all) {
+        if (n == BindingIds._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x2L;
                 return true;
@@ -106,7 +106,7 @@ public class SideMenuBinding extends MenuBindingBase {
     }
 
     public final boolean onChangeVisible(final ObservableBoolean observableBoolean, final int n) {
-        if (n == BR._all) {
+        if (n == BindingIds._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x4L;
                 return true;
@@ -349,7 +349,7 @@ public class SideMenuBinding extends MenuBindingBase {
         synchronized (this) {
             this.dirtyFlags |= 0x20L;
         }
-        this.notifyPropertyChanged(BR.menuViewModel);
+        this.notifyPropertyChanged(BindingIds.menuViewModel);
         super.requestRebind();
     }
 
@@ -358,7 +358,7 @@ public class SideMenuBinding extends MenuBindingBase {
      */
     @Override
     public boolean setVariable(final int n, final Object o) {
-        if (BR.menuViewModel == n) {
+        if (BindingIds.menuViewModel == n) {
             this.setMenuViewModel((MenuViewModel) o);
         }
         else {

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -10,7 +11,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.base2.BindingIds;
-import app.base2.StringIds;
 import app.image2.ViewStyler;
 
 /**
@@ -107,8 +107,8 @@ public class SingleTextBinding extends TextViewBinding {
         }
         if ((dirtyFlags & 0x2L) != 0) {
 
-                // read ViewStyler.setText(textView, textView.getResources().getString(StringIds.font_light))
-                ViewStyler.setText(textView, textView.getResources().getString(StringIds.font_light));
+                // read ViewStyler.setText(textView, textView.getResources().getString(R.string.font_light))
+                ViewStyler.setText(textView, textView.getResources().getString(R.string.font_light));
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -8,7 +9,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.base2.BindingIds;
-import app.base2.LayoutIds;
 import app.base2.ResourceIds;
 
 import com.ralrevex.horizongo.core.view.arch.HorizonFrameLayout;
@@ -34,7 +34,7 @@ public class TabsPageBinding extends TabsLayoutBaseBinding {
         includes.setIncludes(0,
                 new String[]{"layout_breadcrumb_bar"},
                 new int[]{1},
-                new int[]{LayoutIds.layout_breadcrumb_bar});
+                new int[]{R.layout.layout_breadcrumb_bar});
         viewIds = new SparseIntArray();
         // These views are found by id and take slots 2 to 5. The view at ResourceIds.loading fills
         // contentContainer.

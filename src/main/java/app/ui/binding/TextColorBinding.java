@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -11,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.base2.BindingIds;
-import app.base2.StringIds;
 import app.image2.ViewStyler;
 
 /**
@@ -70,7 +70,7 @@ public class TextColorBinding extends BaseTextColorBinding {
             textView.setBackgroundColor(color);
         }
         if ((dirtyFlags & 0x4L) != 0) {
-            ViewStyler.setText(textView, textView.getResources().getString(StringIds.font_light));
+            ViewStyler.setText(textView, textView.getResources().getString(R.string.font_light));
         }
     }
 

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -7,7 +8,6 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.base2.StringIds;
 import app.image2.ViewStyler;
 
 import com.ralrevex.horizongo.core.view.arch.HorizonRelativeLayout;
@@ -96,15 +96,15 @@ public class TextOverlayBinding
         }
         // Bit 1 is set only by g(), so fonts are applied once per full rebind.
         if ((dirty & 1) != 0) {
-            ViewStyler.setFont(this.titleText, this.titleText.getResources().getString(StringIds.font_light));
-            ViewStyler.setFont(this.subtitleText, this.subtitleText.getResources().getString(StringIds.font_light));
-            ViewStyler.setFont(this.genreText, this.genreText.getResources().getString(StringIds.font_light));
-            ViewStyler.setFont(this.captionText, this.captionText.getResources().getString(StringIds.font_light));
-            ViewStyler.setFont(this.bannerText, this.bannerText.getResources().getString(StringIds.font_light));
-            ViewStyler.setFont(this.badgeText, this.badgeText.getResources().getString(StringIds.font_light));
-            ViewStyler.setFont(this.castText, this.castText.getResources().getString(StringIds.font_light));
-            ViewStyler.setFont(this.yearText, this.yearText.getResources().getString(StringIds.font_light));
-            ViewStyler.setFont(this.ratingText, this.ratingText.getResources().getString(StringIds.font_light));
+            ViewStyler.setFont(this.titleText, this.titleText.getResources().getString(R.string.font_light));
+            ViewStyler.setFont(this.subtitleText, this.subtitleText.getResources().getString(R.string.font_light));
+            ViewStyler.setFont(this.genreText, this.genreText.getResources().getString(R.string.font_light));
+            ViewStyler.setFont(this.captionText, this.captionText.getResources().getString(R.string.font_light));
+            ViewStyler.setFont(this.bannerText, this.bannerText.getResources().getString(R.string.font_light));
+            ViewStyler.setFont(this.badgeText, this.badgeText.getResources().getString(R.string.font_light));
+            ViewStyler.setFont(this.castText, this.castText.getResources().getString(R.string.font_light));
+            ViewStyler.setFont(this.yearText, this.yearText.getResources().getString(R.string.font_light));
+            ViewStyler.setFont(this.ratingText, this.ratingText.getResources().getString(R.string.font_light));
         }
     }
 }

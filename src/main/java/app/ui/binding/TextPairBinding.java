@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -7,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 
-import app.base2.StringIds;
 import app.image2.ViewStyler;
 
 /**
@@ -84,8 +84,8 @@ public class TextPairBinding extends PlainBinding {
             this.dirtyFlags = 0L;
         }
         if ((dirtyFlags & 0x1L) != 0x0L) {
-            ViewStyler.setText(this.titleView, this.titleView.getResources().getString(StringIds.font_light));
-            ViewStyler.setText(this.subtitleView, this.subtitleView.getResources().getString(StringIds.font_light));
+            ViewStyler.setText(this.titleView, this.titleView.getResources().getString(R.string.font_light));
+            ViewStyler.setText(this.subtitleView, this.subtitleView.getResources().getString(R.string.font_light));
         }
     }
 }

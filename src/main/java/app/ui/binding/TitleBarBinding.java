@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -15,7 +16,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.base2.BindingIds;
 import app.base2.ResourceIds;
-import app.base2.StringIds;
 import app.image2.ViewStyler;
 import app.settings.support.PinSettingsPresenter;
 
@@ -122,7 +122,7 @@ public class TitleBarBinding extends AbstractInputBinding {
         // data change.
         if ((dirtyFlags & 4L) != 0L) {
             Button btn = submitButton;
-            ViewStyler.setText(btn, btn.getResources().getString(StringIds.font_light));
+            ViewStyler.setText(btn, btn.getResources().getString(R.string.font_light));
             TextViewBindingAdapter.setTextWatcher(pinField, null, null, null, mCallback);
         }
 

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -13,7 +14,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.base2.BindingIds;
-import app.base2.StringIds;
 import app.image2.ViewStyler;
 
 /**
@@ -121,8 +121,8 @@ public class TitleButtonBinding extends ButtonTextBinding {
         }
         // Fonts do not depend on any variable, so they are applied only on a full rebind.
         if ((dirtyFlags & 0x4L) != 0) {
-            ViewStyler.setText(primaryButton, primaryButton.getResources().getString(StringIds.font_light));
-            ViewStyler.setText(labelView, labelView.getResources().getString(StringIds.font_light));
+            ViewStyler.setText(primaryButton, primaryButton.getResources().getString(R.string.font_light));
+            ViewStyler.setText(labelView, labelView.getResources().getString(R.string.font_light));
         }
         if ((dirtyFlags & 0x5L) != 0) {
             TextViewBindingAdapter.setText(labelView, primaryTextString);

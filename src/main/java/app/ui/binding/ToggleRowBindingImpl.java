@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.ui.BR;
-import app.ui.R;
+import app.base2.BindingIds;
+import app.R;
 import app.image2.ViewStyler;
 
 /**
@@ -71,7 +71,7 @@ public class ToggleRowBindingImpl extends ToggleRowBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (BR.checked == variableId) {
+        if (BindingIds.checked == variableId) {
             setChecked((boolean) variable);
         } else {
             variableSet = false;
@@ -85,7 +85,7 @@ public class ToggleRowBindingImpl extends ToggleRowBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.checked);
+        notifyPropertyChanged(BindingIds.checked);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.R;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -11,7 +12,6 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import app.base2.BindingIds;
-import app.base2.StringIds;
 import app.image2.ViewStyler;
 import app.onboarding3.TextProvider;
 
@@ -175,15 +175,15 @@ public class ToggleSettingItemBinding extends ToggleSettingBinding {
             }
             // The text resource follows mChecked: true gives general_label_on and false gives
             // general_label_off.
-            checkedText = this.label3.getResources().getString(mChecked ? StringIds.general_label_on : StringIds.general_label_off);
+            checkedText = this.label3.getResources().getString(mChecked ? R.string.general_label_on : R.string.general_label_off);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             b.h.a.f_2.a(this.label3, checkedText);
             b.h.a.a_2.a(this.toggle, mChecked);
         }
         if ((dirtyFlags & 0x8L) != 0) {
-            ViewStyler.setText(this.label3, this.label3.getResources().getString(StringIds.font_light));
-            ViewStyler.setText(this.label, this.label.getResources().getString(StringIds.font_light));
+            ViewStyler.setText(this.label3, this.label3.getResources().getString(R.string.font_light));
+            ViewStyler.setText(this.label, this.label.getResources().getString(R.string.font_light));
         }
         if ((dirtyFlags & 0xbL) != 0) {
             // The scroll view and the label always take the same visibility.

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -8,7 +9,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.base2.StringIds;
 import app.image2.ViewStyler;
 
 import com.ralrevex.horizongo.core.view.arch.HorizonRelativeLayout;
@@ -61,12 +61,12 @@ public class UncertifiedDeviceBinding extends BaseTripleTextBinding {
             this.mDirtyFlags = 0L;
         }
         if ((mDirtyFlags & 0x1L) != 0x0L) {
-            ViewStyler.setText(this.titleView, this.titleView.getResources().getString(StringIds.font_light));
+            ViewStyler.setText(this.titleView, this.titleView.getResources().getString(R.string.font_light));
             // app_name is passed twice and fills two format arguments of
             // uncertified_device_description.
-            TextViewBindingAdapter.setText(this.subtitleView, this.subtitleView.getResources().getString(StringIds.uncertified_device_description, this.subtitleView.getResources().getString(StringIds.app_name), this.subtitleView.getResources().getString(StringIds.app_name)));
-            ViewStyler.setText(this.subtitleView, this.subtitleView.getResources().getString(StringIds.font_light));
-            ViewStyler.setText(this.detailView, this.detailView.getResources().getString(StringIds.font_light));
+            TextViewBindingAdapter.setText(this.subtitleView, this.subtitleView.getResources().getString(R.string.uncertified_device_description, this.subtitleView.getResources().getString(R.string.app_name), this.subtitleView.getResources().getString(R.string.app_name)));
+            ViewStyler.setText(this.subtitleView, this.subtitleView.getResources().getString(R.string.font_light));
+            ViewStyler.setText(this.detailView, this.detailView.getResources().getString(R.string.font_light));
         }
     }
     

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.R;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -16,9 +17,7 @@ import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.base2.BindingIds;
-import app.base2.DimenIds;
 import app.base2.Drawables;
-import app.base2.StringIds;
 import app.rating2.livedata.DistinctLiveData;
 import app.channels.lastwatched.SubtitleLoader;
 import app.player.controller.PlayerLiveState;
@@ -421,8 +420,8 @@ public class VodControlsBinding extends PlayerControlsBinding2 {
                     // getDimension returns pixels. The value is used as titleText's left margin:
                     // the logo offset when an error message exists, the plain offset otherwise.
                     controlsTextSize = this.titleText.getResources()
-                            .getDimension(hasErrorMessage ? DimenIds.vod_controls_title_left_offset_logo
-                            : DimenIds.vod_controls_title_left_offset);
+                            .getDimension(hasErrorMessage ? R.dimen.vod_controls_title_left_offset_logo
+                            : R.dimen.vod_controls_title_left_offset);
                 } else {
                     controlsTextSize = 0.0f;
                 }
@@ -599,7 +598,7 @@ public class VodControlsBinding extends PlayerControlsBinding2 {
             // false; it then receives the message. With the retry flag set it receives the
             // advertisement label and stays hidden.
             if (retryFlagValue) {
-                playerControlsStatusLine = this.logoView.getResources().getString(StringIds.player_label_advertisement);
+                playerControlsStatusLine = this.logoView.getResources().getString(R.string.player_label_advertisement);
             }
             // From here on retryFlagValue means "hide the logo" rather than the observable's
             // value.
@@ -622,9 +621,9 @@ public class VodControlsBinding extends PlayerControlsBinding2 {
         }
         // The fonts are applied only on a full rebind, never on a single field change.
         if ((dirtyFlags & 32768L) != 0L) {
-            ViewStyler.setText(this.primaryText, this.primaryText.getResources().getString(StringIds.font_light));
-            ViewStyler.setText(this.secondaryText, this.secondaryText.getResources().getString(StringIds.font_light));
-            ViewStyler.setText(this.titleText, this.titleText.getResources().getString(StringIds.font_light));
+            ViewStyler.setText(this.primaryText, this.primaryText.getResources().getString(R.string.font_light));
+            ViewStyler.setText(this.secondaryText, this.secondaryText.getResources().getString(R.string.font_light));
+            ViewStyler.setText(this.titleText, this.titleText.getResources().getString(R.string.font_light));
         }
         if ((dirtyFlags & 51200L) != 0L) {
             TextViewBindingAdapter.a(this.secondaryText, playerControlsStatusLineUrlHolder);

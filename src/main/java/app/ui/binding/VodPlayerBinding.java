@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.R;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -17,7 +18,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.base2.BindingIds;
 import app.base2.Drawables;
-import app.base2.StringIds;
 import app.channels.lastwatched.SubtitleLoader;
 import app.rating2.livedata.DistinctLiveData;
 import app.image2.ImageLoader;
@@ -223,7 +223,7 @@ public class VodPlayerBinding extends PlayerControlsBinding {
                 // durationView's resources.
                 int countdownSeconds = countdownField != null ? countdownField.get() : 0;
                 countdownText = durationView.getResources()
-                        .getString(StringIds.vod_player_video_will_start_n_seconds, Integer.valueOf(countdownSeconds));
+                        .getString(R.string.vod_player_video_will_start_n_seconds, Integer.valueOf(countdownSeconds));
             } else {
                 countdownText = null;
             }
@@ -282,7 +282,7 @@ public class VodPlayerBinding extends PlayerControlsBinding {
             // While an ad plays, the logo view gets the advertisement label in place of the logo
             // URL.
             if (adPlaying) {
-                logoUrl = logoView.getResources().getString(StringIds.player_label_advertisement);
+                logoUrl = logoView.getResources().getString(R.string.player_label_advertisement);
             }
             // the logo is hidden while an ad plays or when there is no logo URL
             boolean logoHidden = adPlaying || logoUrlMissing;
@@ -333,9 +333,9 @@ public class VodPlayerBinding extends PlayerControlsBinding {
         // The fonts depend on no variable, so they are applied only on full invalidation
         // (0x20000).
         if ((0x20000L & dirtyFlags) != 0L) {
-            ViewStyler.setText(elapsedText, elapsedText.getResources().getString(StringIds.font_light));
-            ViewStyler.setText(remainingText, remainingText.getResources().getString(StringIds.font_light));
-            ViewStyler.setText(titleView, titleView.getResources().getString(StringIds.font_light));
+            ViewStyler.setText(elapsedText, elapsedText.getResources().getString(R.string.font_light));
+            ViewStyler.setText(remainingText, remainingText.getResources().getString(R.string.font_light));
+            ViewStyler.setText(titleView, titleView.getResources().getString(R.string.font_light));
         }
         if ((0x32000L & dirtyFlags) != 0L) {
             TextViewBindingAdapter.a(remainingText, remainingTime);

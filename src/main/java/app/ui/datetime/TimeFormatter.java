@@ -1,9 +1,9 @@
 package app.ui.datetime;
 
+import app.R;
 import android.content.Context;
 import android.content.res.Resources;
 
-import app.base2.StringIds;
 import app.timesync.TimeProvider;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -74,11 +74,11 @@ public final class TimeFormatter {
         String string;
         INSTANCE.refreshFormats();
         if (DayComparisons.isToday(calendar, timeProvider)) {
-            string = resources.getString(StringIds.general_label_today);
+            string = resources.getString(R.string.general_label_today);
         } else if (DayComparisons.isYesterday(calendar, timeProvider)) {
-            string = resources.getString(StringIds.general_label_yesterday);
+            string = resources.getString(R.string.general_label_yesterday);
         } else if (DayComparisons.isTomorrow(calendar, timeProvider)) {
-            string = resources.getString(StringIds.general_label_tomorrow);
+            string = resources.getString(R.string.general_label_tomorrow);
         } else {
             SimpleDateFormat simpleDateFormat = fullWeekdayDateFormat;
             if (simpleDateFormat != null) {
@@ -104,10 +104,10 @@ public final class TimeFormatter {
         String valueOf = String.valueOf(convert);
         // Only 1 to 13 whole days produce text. Any other count returns null.
         if (days == 1) {
-            return context.getString(StringIds.recordings_one_day_left);
+            return context.getString(R.string.recordings_one_day_left);
         }
         if (2 <= days && 13 >= days) {
-            return context.getString(StringIds.recordings_days_left, valueOf);
+            return context.getString(R.string.recordings_days_left, valueOf);
         }
         return null;
     }
@@ -160,13 +160,13 @@ public final class TimeFormatter {
     public static final CharSequence formatRelativeDate(Resources resources, Calendar calendar, TimeProvider timeProvider, boolean shortMonth) {
         INSTANCE.refreshFormats();
         if (DayComparisons.isToday(calendar, timeProvider)) {
-            return resources.getString(StringIds.general_label_today);
+            return resources.getString(R.string.general_label_today);
         }
         if (DayComparisons.isYesterday(calendar, timeProvider)) {
-            return resources.getString(StringIds.general_label_yesterday);
+            return resources.getString(R.string.general_label_yesterday);
         }
         if (DayComparisons.isTomorrow(calendar, timeProvider)) {
-            return resources.getString(StringIds.general_label_tomorrow);
+            return resources.getString(R.string.general_label_tomorrow);
         }
         // The full month name is used unless shortMonth is set.
         SimpleDateFormat simpleDateFormat = shortMonth ? dayMonthShortFormat : dayMonthLongFormat;
@@ -183,10 +183,10 @@ public final class TimeFormatter {
         if (DayComparisons.isToday(calendar, timeProvider)) {
             // For today with showToday false the label stays empty, so only "HH:mm" is returned.
             if (showToday) {
-                sb.append(resources.getString(StringIds.general_label_today));
+                sb.append(resources.getString(R.string.general_label_today));
             }
         } else if (DayComparisons.isYesterday(calendar, timeProvider)) {
-            sb.append(resources.getString(StringIds.general_label_yesterday));
+            sb.append(resources.getString(R.string.general_label_yesterday));
         } else if (!DayComparisons.isTomorrow(calendar, timeProvider)) {
             // Days other than yesterday, today or tomorrow get the weekday, date and time pattern
             // with no label.
@@ -196,7 +196,7 @@ public final class TimeFormatter {
             }
             throw null;
         } else {
-            sb.append(resources.getString(StringIds.general_label_tomorrow));
+            sb.append(resources.getString(R.string.general_label_tomorrow));
         }
         // The separator is added only when a label was written.
         if (sb.length() > 0) {
@@ -217,9 +217,9 @@ public final class TimeFormatter {
         if (remainingMillis >= 604800000) {
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(calendar.getTimeInMillis() + remainingMillis);
-            return context.getString(StringIds.detail_label_available_until) + " " + formatDate(calendar);
+            return context.getString(R.string.detail_label_available_until) + " " + formatDate(calendar);
         } else if (remainingMillis >= 172800000) {
-            int n_days_remaining = StringIds.continue_watching_label_n_days_remaining;
+            int n_days_remaining = R.string.continue_watching_label_n_days_remaining;
             Object[] dayArgs = new Object[1];
             long days = remainingMillis / 86400000L;
             if (remainingMillis % 86400000L > 0) {
@@ -228,7 +228,7 @@ public final class TimeFormatter {
             dayArgs[0] = Long.valueOf(days);
             return context.getString(n_days_remaining, Arrays.copyOf(dayArgs, dayArgs.length));
         } else if (remainingMillis >= 3600000) {
-            int n_hours_remaining = StringIds.continue_watching_label_n_hours_remaining;
+            int n_hours_remaining = R.string.continue_watching_label_n_hours_remaining;
             Object[] hourArgs = new Object[1];
             long hours = remainingMillis / 3600000;
             if (remainingMillis % 3600000 > 0) {
@@ -239,7 +239,7 @@ public final class TimeFormatter {
         } else {
             // Everything under an hour lands here, zero included. 61 seconds gives 2 minutes and
             // zero gives 0.
-            int n_minutes_remaining = StringIds.continue_watching_label_n_minutes_remaining;
+            int n_minutes_remaining = R.string.continue_watching_label_n_minutes_remaining;
             Object[] minuteArgs = new Object[1];
             long minutes = remainingMillis / 60000L;
             if (remainingMillis % 60000L > 0) {
@@ -262,26 +262,26 @@ public final class TimeFormatter {
         // The bounds are 1 s, 1 min, 2 min, 59 min, 90 min, 1 day, 2 days, 6 days, 11 days and 49
         // days. Counts truncate, so 150 minutes gives 2 hours.
         if (time < 1000) {
-            str = context.getString(StringIds.time_label_just_now);
+            str = context.getString(R.string.time_label_just_now);
         } else if (time < 60000) {
-            str = DayComparisons.formatCountLabel(time / 1000, context.getString(StringIds.time_label_seconds_ago));
+            str = DayComparisons.formatCountLabel(time / 1000, context.getString(R.string.time_label_seconds_ago));
         } else if (time < 120000L) {
-            str = context.getString(StringIds.time_label_a_minute_ago);
+            str = context.getString(R.string.time_label_a_minute_ago);
         } else if (time < 3540000) {
-            str = DayComparisons.formatCountLabel(time / 60000L, context.getString(StringIds.time_label_minutes_ago));
+            str = DayComparisons.formatCountLabel(time / 60000L, context.getString(R.string.time_label_minutes_ago));
         } else if (time < 5400000L) {
-            str = context.getString(StringIds.time_label_an_hour_ago);
+            str = context.getString(R.string.time_label_an_hour_ago);
         } else if (time < 86400000) {
-            str = DayComparisons.formatCountLabel(time / 3600000L, context.getString(StringIds.time_label_hours_ago));
+            str = DayComparisons.formatCountLabel(time / 3600000L, context.getString(R.string.time_label_hours_ago));
         } else if (time < 86400000 * 2) {
-            str = context.getString(StringIds.time_label_yesterday);
+            str = context.getString(R.string.time_label_yesterday);
         } else if (time < 86400000 * 6) {
-            str = DayComparisons.formatCountLabel(time / 86400000, context.getString(StringIds.time_label_days_ago));
+            str = DayComparisons.formatCountLabel(time / 86400000, context.getString(R.string.time_label_days_ago));
         } else if (time < 950400000L) {
-            str = context.getString(StringIds.time_label_a_week_ago);
+            str = context.getString(R.string.time_label_a_week_ago);
         } else if (time < 4233600000L) {
             // 604800000 ms is one week, so 20 days gives 2.
-            str = DayComparisons.formatCountLabel(time / 604800000, context.getString(StringIds.time_label_weeks_ago));
+            str = DayComparisons.formatCountLabel(time / 604800000, context.getString(R.string.time_label_weeks_ago));
         } else {
             // From 49 days on, the plain dd/MM/yyyy date is returned.
             SimpleDateFormat simpleDateFormat = shortDateFormat;

@@ -1,12 +1,12 @@
 package app.ui.devices;
 
+import app.R;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
 
 import app.base2.Drawables;
-import app.base2.StringIds;
 import app.base2.BaseApplication;
 import app.device.AllowedAction;
 import app.device.Device;
@@ -382,7 +382,7 @@ public final class DevicesFragment extends SelectableOptionFragment<ToggleOption
                // When no replace is allowed, every label is empty and false is passed as the
                // fourth argument, so rows show only the device name.
                if(hasCurrent) {
-                  actionLabel = this.g(StringIds.settings_devices_replace_option_replace);
+                  actionLabel = this.g(R.string.settings_devices_replace_option_replace);
                } else {
                   actionLabel = "";
                }
@@ -422,7 +422,7 @@ public final class DevicesFragment extends SelectableOptionFragment<ToggleOption
                throw null;
             }
 
-            header.initValues(StringIds.settings_devices_current_title, Drawables.ic_lg_icon_tv_default, StringIds.settings_devices_current_subtitle, DrmDeviceInfo.INSTANCE.getDeviceName());
+            header.initValues(R.string.settings_devices_current_title, Drawables.ic_lg_icon_tv_default, R.string.settings_devices_current_subtitle, DrmDeviceInfo.INSTANCE.getDeviceName());
          } else {
             AccountSyncViewModel header = this.devicesAdapter;
             if(header == null) {
@@ -430,7 +430,7 @@ public final class DevicesFragment extends SelectableOptionFragment<ToggleOption
             }
 
             // Mask 8 leaves the last header value at its default.
-            PlayerHeaderViewModel.initValues$default(header, StringIds.settings_devices_maximum_title, 0, StringIds.settings_devices_maximum_subtitle, null, 8, null);
+            PlayerHeaderViewModel.initValues$default(header, R.string.settings_devices_maximum_title, 0, R.string.settings_devices_maximum_subtitle, null, 8, null);
          }
 
          AccountSyncViewModel loader = this.devicesAdapter;

@@ -1,10 +1,10 @@
 package app.ui.devices;
 
+import app.R;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import app.base2.StringIds;
 import app.drm2.DrmDeviceInfo;
 import app.player.header.PlayerHeaderViewModel;
 import app.settings.ResultCallback;
@@ -192,13 +192,13 @@ public final class ReplaceDeviceFragment extends OptionSelectorDialog<SimpleOpti
          // Without a context the option labels cannot be read, so this fails at once.
          throw new IllegalStateException("Create options called on detached fragment");
       } else {
-         String replaceLabel = context.getString(StringIds.settings_devices_replace_option_replace);
+         String replaceLabel = context.getString(R.string.settings_devices_replace_option_replace);
          // Ids 0 and 1 must match the cases in onOptionSelected, where any other id is ignored.
          // Mask 4 leaves the third argument at its default. Replace gets focus, so it is the
          // preselected choice.
          SimpleOption replaceOption = new SimpleOption(0, replaceLabel, null, 4, null);
          this.focusOption(replaceOption);
-         return l_2.b(new SimpleOption[]{replaceOption, new SimpleOption(1, context.getString(StringIds.general_cancel), null, 4, null)});
+         return l_2.b(new SimpleOption[]{replaceOption, new SimpleOption(1, context.getString(R.string.general_cancel), null, 4, null)});
       }
    }
 
@@ -221,7 +221,7 @@ public final class ReplaceDeviceFragment extends OptionSelectorDialog<SimpleOpti
 
          // Icon 0 is passed, and this device's name fills the last header value, as in
          // DevicesFragment's current-device header.
-         header.initValues(StringIds.settings_devices_replace_title, 0, StringIds.settings_devices_replace_description, DrmDeviceInfo.INSTANCE.getDeviceName());
+         header.initValues(R.string.settings_devices_replace_title, 0, R.string.settings_devices_replace_description, DrmDeviceInfo.INSTANCE.getDeviceName());
          RecyclerLayoutBinding layoutBinding = this.getLayoutBinding();
          PlayerHeaderViewModel shown = this.optionsAdapter;
          if(shown == null) {

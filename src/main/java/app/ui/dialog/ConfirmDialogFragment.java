@@ -1,5 +1,6 @@
 package app.ui.dialog;
 
+import app.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
@@ -13,8 +14,6 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import app.base2.ColorRes;
-import app.base2.StyleIds;
 import app.ui.options.OptionAdapter;
 import app.ui.options.SimpleOption;
 import app.ui.binding.RecyclerLayoutBinding;
@@ -92,7 +91,7 @@ public final class ConfirmDialogFragment extends OptionSelectorDialog<SimpleOpti
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Style 2 is DialogFragment.STYLE_NO_FRAME, so no default dialog frame is drawn.
-        setStyle(2, StyleIds.Transparent);
+        setStyle(2, R.style.Transparent);
     }
 
     @Override
@@ -149,7 +148,7 @@ public final class ConfirmDialogFragment extends OptionSelectorDialog<SimpleOpti
                         window.setAttributes(attributes);
                     }
                 }
-                getBinding().getRoot().setBackgroundColor(ContextCompat.getColor(requireContext(), ColorRes.dim_fragment_background));
+                getBinding().getRoot().setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.dim_fragment_background));
                 RecyclerLayoutBinding binding = getBinding();
                 PlayerHeaderViewModel header = new PlayerHeaderViewModel(context);
                 int icon = args.getInt("argument_icon");

@@ -1,7 +1,7 @@
 package app.ui.dialog2
 
+import app.R
 import android.os.Bundle
-import app.StringIds
 import app.settings.ResultCallback
 import app.ui.options.SimpleOption
 import app.market.StoreLauncher
@@ -16,7 +16,7 @@ class InstallDialog : OptionSelectorDialog<SimpleOption>() {
         return listOfNotNull(
             SimpleOption(
                 id = 0,
-                label = g(StringIds.update_button_install)
+                label = g(R.string.update_button_install)
             ),
             SimpleOption(
                 id = 1,

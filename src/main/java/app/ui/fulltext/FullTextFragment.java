@@ -1,5 +1,6 @@
 package app.ui.fulltext;
 
+import app.R;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -7,7 +8,6 @@ import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.base2.LayoutIds;
 import app.overlay.ContentFragment;
 import app.ui.binding.ScrollTextBinding2;
 
@@ -23,7 +23,7 @@ public final class FullTextFragment extends ContentFragment {
 
    @Override
    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      ViewDataBinding inflated = DataBindingUtil.inflate(inflater, LayoutIds.fragment_full_text, container, false);
+      ViewDataBinding inflated = DataBindingUtil.inflate(inflater, R.layout.fragment_full_text, container, false);
       if (inflated == null) {
          Intrinsics.throwNpe();
       }

@@ -1,5 +1,6 @@
 package app.ui.genres;
 
+import app.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.view.ViewGroup;
@@ -7,8 +8,6 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.base2.DimenIds;
-import app.base2.LayoutIds;
 import app.ui.binding.ItemBorderedBinding;
 import app.model.genre.GenreViewModel;
 import app.ui.seasons.SeasonHolder;
@@ -34,7 +33,7 @@ public final class GenreAdapter extends LaneAdapter<SeasonHolder> {
         if (getLaneTitle() == null) {
             LaneConfig lc = getLaneStyle();
             Resources r = context.getResources();
-            int margin = r.getDimensionPixelSize(DimenIds.feed_genres_genre_top);
+            int margin = r.getDimensionPixelSize(R.dimen.feed_genres_genre_top);
             lc.setItemLimit(margin);
         }
     }
@@ -103,7 +102,7 @@ public final class GenreAdapter extends LaneAdapter<SeasonHolder> {
 
     @Override
     public SeasonHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewDataBinding binding = DataBindingUtil.inflate(getInflater(), LayoutIds.layout_genre_item, parent, false);
+        ViewDataBinding binding = DataBindingUtil.inflate(getInflater(), R.layout.layout_genre_item, parent, false);
         SeasonHolder holder = new SeasonHolder((ItemBorderedBinding) binding);
         // One listener per holder. It reads the bound season at click time, so it does not need to
         // change on rebind.

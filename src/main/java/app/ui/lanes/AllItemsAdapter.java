@@ -1,5 +1,6 @@
 package app.ui.lanes;
 
+import app.R;
 import android.content.Context;
 import android.view.ViewGroup;
 
@@ -7,8 +8,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.base2.BindingIds;
-import app.base2.DimenIds;
-import app.base2.LayoutIds;
 import app.frequency.model.FrequencyBase;
 import app.lanes.adapter.LaneAdapter;
 import app.ui.recycler.BindingViewHolder;
@@ -45,8 +44,8 @@ public class AllItemsAdapter<T extends FrequencyBase> extends LaneAdapter<Bindin
         this.onAllClick = onAllClick;
         this.onItemClick = (Function1<T, Unit>) onItemClick;
         this.setHasStableIds(true);
-        this.getLaneStyle().setColumnSpacing(DimenIds.best_of_web_item_spacing);
-        this.getLaneStyle().setItemLimit(context.getResources().getDimensionPixelSize(DimenIds.best_of_web_title_top_margin));
+        this.getLaneStyle().setColumnSpacing(R.dimen.best_of_web_item_spacing);
+        this.getLaneStyle().setItemLimit(context.getResources().getDimensionPixelSize(R.dimen.best_of_web_title_top_margin));
     }
 
     @Override
@@ -133,7 +132,7 @@ public class AllItemsAdapter<T extends FrequencyBase> extends LaneAdapter<Bindin
         // View type 1 is a list item bound to item and selected. Anything else gets the "all"
         // layout, which binds only the selected flag.
         if (index == 1) {
-            int itemLayout = LayoutIds.layout_frequency_channel_small;
+            int itemLayout = R.layout.layout_frequency_channel_small;
             ViewDataBinding itemBinding = DataBindingUtil.inflate(this.getInflater(), itemLayout, parent, false);
             if (itemBinding == null) {
                 Intrinsics.throwNpe();
@@ -141,7 +140,7 @@ public class AllItemsAdapter<T extends FrequencyBase> extends LaneAdapter<Bindin
 
             holder = new BindingViewHolder(itemBinding, new int[]{BindingIds.item, BindingIds.selected});
         } else {
-            int allLayout = LayoutIds.layout_frequency_channel_small_all;
+            int allLayout = R.layout.layout_frequency_channel_small_all;
             ViewDataBinding allBinding = DataBindingUtil.inflate(this.getInflater(), allLayout, parent, false);
             if (allBinding == null) {
                 Intrinsics.throwNpe();

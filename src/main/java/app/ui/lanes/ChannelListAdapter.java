@@ -1,5 +1,6 @@
 package app.ui.lanes;
 
+import app.R;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base2.BindingIds;
-import app.base2.LayoutIds;
 import app.bookmark.Bookmark;
 import app.detail.actions.DetailActionsViewModel;
 import app.frequency.model.FrequencyVideo;
@@ -97,7 +97,7 @@ public final class ChannelListAdapter extends GridSelectionAdapter<RecyclerView.
     }
 
     public final BindingViewHolder createItemHolder(ViewGroup parent) {
-        int layID = LayoutIds.layout_frequency_video;
+        int layID = R.layout.layout_frequency_video;
         Object inflated = DataBindingUtil.inflate(this.inflater, layID, parent, false);
         if (inflated == null) {
             Intrinsics.throwNpe();
@@ -181,7 +181,7 @@ public final class ChannelListAdapter extends GridSelectionAdapter<RecyclerView.
      * Each new header holder replaces the stored one and is registered with the cursor.
      */
     public final HeaderHolder createHeaderHolder(ViewGroup parent) {
-        int layId = LayoutIds.layout_frequency_channel_header;
+        int layId = R.layout.layout_frequency_channel_header;
         Object inflated = DataBindingUtil.inflate(this.inflater, layId, parent, false);
         if (inflated == null) {
             Intrinsics.throwNpe();
@@ -249,7 +249,7 @@ public final class ChannelListAdapter extends GridSelectionAdapter<RecyclerView.
     }
 
     public final LoadingHolder createLoadingHolder(ViewGroup parent) {
-        View view = this.inflater.inflate(LayoutIds.layout_row_loading_indicator, parent, false);
+        View view = this.inflater.inflate(R.layout.layout_row_loading_indicator, parent, false);
         return new LoadingHolder(view);
     }
 

@@ -1,5 +1,6 @@
 package app.ui.lanes;
 
+import app.R;
 import android.content.Context;
 import android.view.ViewGroup;
 
@@ -8,7 +9,6 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import app.base2.BindingIds;
-import app.base2.DimenIds;
 import app.frequency.model.FrequencyBase;
 import app.lanes.adapter.LaneAdapter;
 import c.i.a.a.n.adapter.CallbackFactory;
@@ -41,8 +41,8 @@ public class ItemListAdapter<T extends FrequencyBase> extends LaneAdapter<Bindin
 
         this.items = CollectionsKt.emptyList();
         this.setHasStableIds(true);
-        this.getLaneStyle().setColumnSpacing(DimenIds.best_of_web_item_spacing);
-        this.getLaneStyle().setItemSpacing(context.getResources().getDimensionPixelSize(DimenIds.best_of_web_bottom_margin));
+        this.getLaneStyle().setColumnSpacing(R.dimen.best_of_web_item_spacing);
+        this.getLaneStyle().setItemSpacing(context.getResources().getDimensionPixelSize(R.dimen.best_of_web_bottom_margin));
         // Takes the field's current value now. Later values arrive through the callback registered
         // below, and null maps to an empty list in both paths.
         items = lanes.get();

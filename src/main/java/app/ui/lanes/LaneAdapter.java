@@ -1,5 +1,6 @@
 package app.ui.lanes;
 
+import app.R;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -11,8 +12,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base2.BindingIds;
-import app.base2.DimenIds;
-import app.base2.LayoutIds;
 import app.frequency.model.FrequencyChannel;
 import app.ui.recycler.BindingViewHolder;
 import app.ui.recycler.ItemListener;
@@ -52,7 +51,7 @@ public final class LaneAdapter extends SectionedAdapter {
       this.onIndexChanged = (Function1<Integer, Unit>) onIndexChanged;
       // Pixel offset left above the target row each time a smooth scroll snaps a section into
       // view.
-      this.scrollTopPadding = this.context.getResources().getDimensionPixelSize(DimenIds.movies_and_series_scroll_top);
+      this.scrollTopPadding = this.context.getResources().getDimensionPixelSize(R.dimen.movies_and_series_scroll_top);
       this.setHasStableIds(true);
    }
 
@@ -200,7 +199,7 @@ public final class LaneAdapter extends SectionedAdapter {
    @Override
    public BindingViewHolder createItemViewHolder(ViewGroup parent) {
       // Non-channel rows get the title layout, bound only to the title variable.
-      int layoutId = LayoutIds.layout_lanes_title_item_no_pad;
+      int layoutId = R.layout.layout_lanes_title_item_no_pad;
       ViewDataBinding binding = DataBindingUtil.inflate(this.getInflater(), layoutId, parent, false);
       // DataBindingUtil.inflate returns null when the layout is not a data binding layout; that
       // case fails here with an NPE.
@@ -261,7 +260,7 @@ public final class LaneAdapter extends SectionedAdapter {
 
    @Override
    public BindingViewHolder createHeaderViewHolder(ViewGroup parent) {
-      int layoutId = LayoutIds.layout_frequency_channel;
+      int layoutId = R.layout.layout_frequency_channel;
       ViewDataBinding binding = DataBindingUtil.inflate(this.getInflater(), layoutId, parent, false);
       if (binding == null) {
          Intrinsics.throwNpe();

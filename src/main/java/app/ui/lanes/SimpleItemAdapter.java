@@ -1,5 +1,6 @@
 package app.ui.lanes;
 
+import app.R;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.ViewGroup;
@@ -8,7 +9,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.base2.BindingIds;
-import app.base2.DimenIds;
 import app.frequency.model.FrequencyBase;
 import app.lanes.adapter.LaneAdapter;
 import app.ui.recycler.BindingViewHolder;
@@ -45,8 +45,8 @@ public class SimpleItemAdapter<T extends FrequencyBase> extends LaneAdapter<Bind
 
         setHasStableIds(true);
 
-        getLaneStyle().setColumnSpacing(DimenIds.best_of_web_item_spacing);
-        getLaneStyle().setItemSpacing(context.getResources().getDimensionPixelSize(DimenIds.best_of_web_bottom_margin));
+        getLaneStyle().setColumnSpacing(R.dimen.best_of_web_item_spacing);
+        getLaneStyle().setItemSpacing(context.getResources().getDimensionPixelSize(R.dimen.best_of_web_bottom_margin));
     }
 
     @Override

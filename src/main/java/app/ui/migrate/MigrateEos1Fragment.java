@@ -1,5 +1,6 @@
 package app.ui.migrate;
 
+import app.R;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +11,6 @@ import androidx.databinding.ViewDataBinding;
 import b.a.a.m_2;
 import b.h.g_2;
 
-import app.base2.LayoutIds;
 import app.migration.MigrationCallbacks;
 import app.ui.binding.FourTextViewsBinding;
 import app.overlay.ContentFragment;
@@ -25,7 +25,7 @@ public final class MigrateEos1Fragment extends ContentFragment {
     public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // A null result goes to k_2.a() and then to throw null, so a() either returns the
         // binding's root or throws.
-        ViewDataBinding inflated = g_2.a(layoutInflater, LayoutIds.fragment_migrate_eos1, viewGroup, false);
+        ViewDataBinding inflated = g_2.a(layoutInflater, R.layout.fragment_migrate_eos1, viewGroup, false);
         if (inflated != null) {
             this.binding = (FourTextViewsBinding) inflated;
             FourTextViewsBinding fourTextViewsBinding = this.binding;

@@ -1,5 +1,6 @@
 package app.ui.migrate;
 
+import app.R;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +11,6 @@ import androidx.databinding.ViewDataBinding;
 import b.a.a.m_2;
 import b.h.g_2;
 
-import app.base2.LayoutIds;
 import app.migration.MigrationCallbacks;
 import app.ui.binding.QuadTextBinding;
 import app.overlay.ContentFragment;
@@ -33,7 +33,7 @@ public final class MigrateEos3Fragment extends ContentFragment {
     public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // A null result goes to k_2.a() and then to throw null. Otherwise the root is returned
         // with firstOption selected and focus requested.
-        ViewDataBinding inflated = g_2.a(layoutInflater, LayoutIds.fragment_migrate_eos3, viewGroup, false);
+        ViewDataBinding inflated = g_2.a(layoutInflater, R.layout.fragment_migrate_eos3, viewGroup, false);
         if (inflated != null) {
             this.binding = (QuadTextBinding) inflated;
             QuadTextBinding quadTextBinding = this.binding;

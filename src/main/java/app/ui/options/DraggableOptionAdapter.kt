@@ -1,5 +1,6 @@
 package app.ui.options
 
+import app.R
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
@@ -11,7 +12,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.base2.BindingIds
 import app.base2.Drawables
-import app.base2.LayoutIds
 import app.image.ImageUrl
 import app.ui.recycler.BindingViewHolder
 import app.ui.recycler.CenteredAdapter
@@ -38,7 +38,7 @@ internal class DraggableOptionAdapter<T>(
         return BindingViewHolder(
             DataBindingUtil.inflate<ViewDataBinding>(
                 inflater,
-                LayoutIds.layout_draggable_option_item,
+                R.layout.layout_draggable_option_item,
                 parent,
                 false
             )!!, *intArrayOf(BindingIds.option)

@@ -1,5 +1,6 @@
 package app.ui.options;
 
+import app.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -7,7 +8,6 @@ import android.view.ViewGroup;
 import androidx.databinding.ViewDataBinding;
 
 import app.base2.BindingIds;
-import app.base2.LayoutIds;
 import app.ui.binding.BaseTitleBinding;
 import app.ui.recycler.BindingViewHolder;
 
@@ -27,7 +27,7 @@ public final class LoadingOptionAdapter<T extends LoadingOption> extends OptionA
     
     @Override
     public BindingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewDataBinding binding = DataBindingUtil.inflate(getInflater(), LayoutIds.layout_option_item_loading, parent, false);
+        ViewDataBinding binding = DataBindingUtil.inflate(getInflater(), R.layout.layout_option_item_loading, parent, false);
         // A null binding ends in a NullPointerException instead of a holder.
         if (binding == null) {
             Intrinsics.throwNpe();

@@ -1,5 +1,6 @@
 package app.ui.options;
 
+import app.R;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
@@ -9,7 +10,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base2.BindingIds;
-import app.base2.LayoutIds;
 import app.ui.binding.BaseIconBinding;
 import app.keys.KeyHandler;
 import app.ui.recycler.BindingViewHolder;
@@ -166,7 +166,7 @@ public class OptionAdapter<T extends OptionAdapter.Option> extends LaneAdapter<B
     
     @Override
     public BindingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewDataBinding binding = DataBindingUtil.inflate(getInflater(), LayoutIds.layout_option_item, parent, false);
+        ViewDataBinding binding = DataBindingUtil.inflate(getInflater(), R.layout.layout_option_item, parent, false);
         // A null binding ends in a NullPointerException instead of a holder.
         if (binding == null) {
             Intrinsics.throwNpe();

@@ -1,12 +1,12 @@
 package app.ui.options
 
+import app.R
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.base2.BindingIds
-import app.base2.LayoutIds
 import app.ui.binding.TitleItemBindingBase
 import app.ui.recycler.BindingViewHolder
 
@@ -29,7 +29,7 @@ internal class SingleCheckableOptionAdapter<T> constructor(
     override fun createViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder =
             BindingViewHolder(
                     DataBindingUtil.inflate<ViewDataBinding>(
-                            getInflater(), LayoutIds.layout_option_item_single_checkable, parent, false
+                            getInflater(), R.layout.layout_option_item_single_checkable, parent, false
                     )!!,
                     *intArrayOf(BindingIds.option)
             )

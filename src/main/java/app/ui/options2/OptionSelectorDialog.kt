@@ -1,5 +1,6 @@
 package app.ui.options2
 
+import app.R
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -11,8 +12,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.activity.BaseActivity
-import app.base2.LayoutIds
-import app.base2.StyleIds
 import app.injection.dialog.BaseDialogFragment
 import app.keys.KeyHandler
 import app.lifecycle.DisposableManager
@@ -115,7 +114,7 @@ abstract class OptionSelectorDialog<T : OptionAdapter.Option> :
     ): View {
         binding = DataBindingUtil.inflate(
             inflater,
-            LayoutIds.fragment_option_selector,
+            R.layout.fragment_option_selector,
             container,
             false
         )
@@ -137,7 +136,7 @@ abstract class OptionSelectorDialog<T : OptionAdapter.Option> :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Must run in onCreate, before the dialog is built, for the style to apply.
-        setStyle(DialogFragment.STYLE_NO_FRAME, StyleIds.Fullscreen_Style)
+        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.Fullscreen_Style)
     }
 
     override fun onResume() {

@@ -1,5 +1,6 @@
 package app.ui.options2;
 
+import app.R;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,7 +10,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base2.LayoutIds;
 import app.ui.binding.RecyclerLayoutBinding;
 import app.ui.options.PairOptionAdapter;
 import app.ui.options.ToggleOption;
@@ -45,7 +45,7 @@ public abstract class SelectableOptionFragment<T extends ToggleOption> extends O
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ViewDataBinding binding = DataBindingUtil.a(inflater, LayoutIds.fragment_option_selector, container, false);
+        ViewDataBinding binding = DataBindingUtil.a(inflater, R.layout.fragment_option_selector, container, false);
         if (binding == null) {
             Intrinsics.a();
             throw null;

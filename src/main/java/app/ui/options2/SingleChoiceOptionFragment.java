@@ -1,5 +1,6 @@
 package app.ui.options2;
 
+import app.R;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -9,7 +10,6 @@ import android.view.ViewGroup;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.base2.LayoutIds;
 import app.ui.binding.RecyclerLayoutBinding;
 import app.ui.options.SingleCheckableOptionAdapter;
 import app.ui.options.StatefulOption;
@@ -58,7 +58,7 @@ public abstract class SingleChoiceOptionFragment<T extends StatefulOption> exten
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ViewDataBinding binding = DataBindingUtil.a(inflater, LayoutIds.fragment_option_selector, container, false);
+        ViewDataBinding binding = DataBindingUtil.a(inflater, R.layout.fragment_option_selector, container, false);
         if (binding == null) {
             Intrinsics.a();
             throw null;

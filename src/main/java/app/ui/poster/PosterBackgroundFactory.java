@@ -1,11 +1,11 @@
 package app.ui.poster;
 
+import app.R;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 
 import androidx.core.content.ContextCompat;
 
-import app.base2.ColorRes;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -23,6 +23,6 @@ public final class PosterBackgroundFactory extends Lambda<ColorDrawable> impleme
      */
     @Override
     public final ColorDrawable invoke() {
-        return new ColorDrawable(ContextCompat.getColor(this.context, ColorRes.darkness_60));
+        return new ColorDrawable(ContextCompat.getColor(this.context, R.color.darkness_60));
     }
 }

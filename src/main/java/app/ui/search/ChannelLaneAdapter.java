@@ -1,5 +1,6 @@
 package app.ui.search;
 
+import app.R;
 import android.content.Context;
 import android.view.ViewGroup;
 
@@ -8,8 +9,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base2.BindingIds;
-import app.base2.LayoutIds;
-import app.tv.client.core.StringIds;
 import app.ui.binding.LogoOrTitleBindingBase;
 import app.channels.list.ChannelIdItem;
 import app.ui.recycler.BindingViewHolder;
@@ -41,7 +40,7 @@ public final class ChannelLaneAdapter extends LaneAdapter<BindingViewHolder> {
                               final Function1<? super ChannelIdItem, Unit> onChannelSelected) {
         super(context, subtypeId, null, 4, null);
         this.onChannelSelected = (Function1<ChannelIdItem, Unit>) onChannelSelected;
-        this.title = context.getString(StringIds.search_channels_title_lane);
+        this.title = context.getString(R.string.search_channels_title_lane);
         this.channels = l_2.a();
         setTitleVisible(true);
     }
@@ -103,7 +102,7 @@ public final class ChannelLaneAdapter extends LaneAdapter<BindingViewHolder> {
 
     @Override
     public BindingViewHolder createViewHolder(final ViewGroup parent, final int viewType) {
-        ViewDataBinding dataBinding = DataBindingUtil.inflate(getInflater(), LayoutIds.layout_search_channel, parent, false);
+        ViewDataBinding dataBinding = DataBindingUtil.inflate(getInflater(), R.layout.layout_search_channel, parent, false);
         if (dataBinding == null) {
             Intrinsics.throwNpe();
             throw null;

@@ -1,5 +1,6 @@
 package app.ui.search;
 
+import app.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -10,9 +11,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base2.BindingIds;
-import app.base2.DimenIds;
-import app.base2.LayoutIds;
-import app.StringIds;
 import app.catalog.search.SearchResultItem;
 import app.ui.recycler.BindingViewHolder;
 import app.lanes.adapter.LaneAdapter;
@@ -42,7 +40,7 @@ public final class ChannelSearchAdapter
     super(context, count, null, 4, null);
     this.query = query;
     this.itemClickListener = ((Function1)listener);
-    getLaneStyle().setItemSpacing(DimenIds.best_of_web_item_spacing);
+    getLaneStyle().setItemSpacing(R.dimen.best_of_web_item_spacing);
     this.results = l_2.a();
     this.visible = true;
   }
@@ -127,7 +125,7 @@ public final class ChannelSearchAdapter
     }
     // The lane title is replaced by a count label, so the query text is lost once results arrive.
     // For example, 12 items give the label formatted with 12.
-    this.setQuery(this.getContext().getString(StringIds.search_label_n_results, new Object[] { items.size() }));
+    this.setQuery(this.getContext().getString(R.string.search_label_n_results, new Object[] { items.size() }));
     this.B();
   }
   
@@ -143,7 +141,7 @@ public final class ChannelSearchAdapter
     // Kind 0 gets the video layout and any other kind gets the channel layout. This must match the
     // binding in onBindViewHolder.
     if (n == 0) {
-      final int layout_frequency_video = LayoutIds.layout_frequency_video;
+      final int layout_frequency_video = R.layout.layout_frequency_video;
       final LayoutInflater inflater = this.getInflater();
       viewDataBinding = DataBindingUtil.inflate(inflater, layout_frequency_video, viewGroup, false);
       if (viewDataBinding == null) {
@@ -151,7 +149,7 @@ public final class ChannelSearchAdapter
       }
     }
     else {
-      final int layout_frequency_channel_search = LayoutIds.layout_frequency_channel_search;
+      final int layout_frequency_channel_search = R.layout.layout_frequency_channel_search;
       final LayoutInflater inflater2 = this.getInflater();
       viewDataBinding = DataBindingUtil.inflate(inflater2, layout_frequency_channel_search, viewGroup, false);
       if (viewDataBinding == null) {

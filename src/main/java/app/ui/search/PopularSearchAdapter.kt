@@ -1,5 +1,6 @@
 package app.ui.search
 
+import app.R
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -7,7 +8,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
 import app.base2.BindingIds
-import app.base2.LayoutIds
 import app.ui.binding.ActionButtonBinding
 import app.ui.recycler.BindingViewHolder
 import app.lanes.adapter.LaneAdapter
@@ -38,7 +38,7 @@ internal class PopularSearchAdapter(
     override fun createViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
         // The cast requires layout_item_popular_search to generate an ActionButtonBinding.
         val button = DataBindingUtil.inflate<ViewDataBinding>(
-                LayoutInflater.from(parent.context), LayoutIds.layout_item_popular_search, parent, false
+                LayoutInflater.from(parent.context), R.layout.layout_item_popular_search, parent, false
         )!! as ActionButtonBinding
         return BindingViewHolder(button, BindingIds.searchTerm)
     }

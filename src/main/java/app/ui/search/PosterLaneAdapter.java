@@ -1,5 +1,6 @@
 package app.ui.search;
 
+import app.R;
 import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -8,7 +9,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base2.LayoutIds;
 import app.ui.binding.SearchPosterBinding;
 import app.channels.list.ChannelFilterItem;
 import app.ui.recycler.PosterHolder;
@@ -183,7 +183,7 @@ public final class PosterLaneAdapter extends LaneAdapter<PosterHolder<SearchPost
     @SuppressWarnings("unchecked")
     @Override
     public PosterHolder<SearchPosterView, ChannelFilterItem> createViewHolder(final ViewGroup parent, final int viewType) {
-        final ViewDataBinding dataBinding = DataBindingUtil.inflate(getInflater(), LayoutIds.layout_search_poster_item, parent, false);
+        final ViewDataBinding dataBinding = DataBindingUtil.inflate(getInflater(), R.layout.layout_search_poster_item, parent, false);
         if (dataBinding == null) {
             Intrinsics.throwNpe();
             throw null;

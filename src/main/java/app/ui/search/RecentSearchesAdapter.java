@@ -1,12 +1,12 @@
 package app.ui.search;
 
+import app.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.base2.LayoutIds;
 import app.ui.binding.TextImageBinding;
 import app.lanes.adapter.LaneAdapter;
 
@@ -152,7 +152,7 @@ public final class RecentSearchesAdapter extends LaneAdapter<RecentSearchHolder>
     public RecentSearchHolder createViewHolder(final ViewGroup parent, final int viewType) {
         ViewDataBinding binding = DataBindingUtil.inflate(
                 LayoutInflater.from(parent.getContext()),
-                LayoutIds.layout_item_recent_search, parent, false);
+                R.layout.layout_item_recent_search, parent, false);
         if (binding == null) {
             Intrinsics.throwNpe();
             throw null;

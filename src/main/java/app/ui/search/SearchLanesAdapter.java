@@ -1,5 +1,6 @@
 package app.ui.search;
 
+import app.R;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -7,7 +8,6 @@ import android.view.LayoutInflater;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.tv.client.core.StringIds;
 import app.channels.list.ChannelFilterItem;
 import app.channels.list.ChannelIdItem;
 import app.catalog.search.SearchResultItem;
@@ -51,13 +51,13 @@ public final class SearchLanesAdapter extends LaneAdapter2 {
         moviesAndSeriesLane = new PosterLaneAdapter(
                 context,
                 1,
-                context.getString(StringIds.search_movies_and_series_title_lane),
+                context.getString(R.string.search_movies_and_series_title_lane),
                 moviesSelectionListener, false, 16, null);
 
         listingsLane = new PosterLaneAdapter(
                 context,
                 2,
-                context.getString(StringIds.search_linear_title_lane),
+                context.getString(R.string.search_linear_title_lane),
                 linearSelectionListener, false, 16, null);
 
         channelsLane = new ChannelLaneAdapter(
@@ -68,14 +68,14 @@ public final class SearchLanesAdapter extends LaneAdapter2 {
         searchResultsLane = new PosterLaneAdapter(
                 context,
                 4,
-                context.getString(StringIds.search_linear_title_lane),
+                context.getString(R.string.search_linear_title_lane),
                 accessSelectionListener,
                 false, 16, null);
 
         frequencyLane = new ChannelSearchAdapter(
                 context,
                 5,
-                context.getString(StringIds.menu_label_web_feed),
+                context.getString(R.string.menu_label_web_feed),
                 frequencyClickListener);
 
         // the frequency lane is not counted by countItems()

@@ -1,5 +1,6 @@
 package app.ui.sections;
 
+import app.R;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -8,7 +9,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base2.BindingIds;
-import app.base2.LayoutIds;
 import app.recycler.DelegatingAdapter;
 import app.ui.recycler.BindingViewHolder;
 
@@ -153,7 +153,7 @@ public final class QuickScrollAdapter
   
   @Override
   public BindingViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
-    final int layout_quickscroll_item = LayoutIds.layout_quickscroll_item;
+    final int layout_quickscroll_item = R.layout.layout_quickscroll_item;
     final LayoutInflater inflater = this.inflater;
     final ViewDataBinding viewDataBinding = DataBindingUtil.inflate(inflater, layout_quickscroll_item, viewGroup, false);
     if (viewDataBinding == null) {

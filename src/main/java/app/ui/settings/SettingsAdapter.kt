@@ -1,10 +1,10 @@
 package app.ui.settings
 
+import app.R
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
-import app.base2.LayoutIds
 import app.ui.settings.item.SettingsItem
 import app.grid.selection.GridNavigableAdapter
 import app.ui.settings.card.SettingsCardViewHolder
@@ -35,7 +35,7 @@ internal class SettingsAdapter(
     override fun getItemCount(): Int = items.size
 
     override fun createViewHolder(parent: ViewGroup, viewType: Int): SettingsCardViewHolder {
-        val cardView = inflater.inflate(LayoutIds.layout_settings_item, parent, false) as SettingsCardView
+        val cardView = inflater.inflate(R.layout.layout_settings_item, parent, false) as SettingsCardView
         return SettingsCardViewHolder(cardView)
     }
 

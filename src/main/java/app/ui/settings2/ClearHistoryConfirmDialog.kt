@@ -1,7 +1,7 @@
 package app.ui.settings2
 
+import app.R
 import android.widget.Toast
-import app.base2.StringIds
 import app.prefs2.PrefsReader
 import app.settings.SuccessListener
 import app.ui.options.SimpleOption
@@ -24,11 +24,11 @@ class ClearHistoryConfirmDialog : OptionSelectorDialog<SimpleOption>() {
     override fun buildItems(): List<SimpleOption> = listOf(
         SimpleOption(
             0,
-            getString(StringIds.settings_button_clear_history)
+            getString(R.string.settings_button_clear_history)
         ),
         SimpleOption(
             1,
-            getString(StringIds.general_cancel)
+            getString(R.string.general_cancel)
         ),
     )
 
@@ -43,7 +43,7 @@ class ClearHistoryConfirmDialog : OptionSelectorDialog<SimpleOption>() {
             // The key is HISTORY_KEY plus the user id. With no user id, it is HISTORY_KEY alone.
             editor.remove("${HISTORY_KEY}${userId}")
             editor.save()
-            notifyListener(StringIds.settings_title_history_cleared, Toast.LENGTH_LONG)
+            notifyListener(R.string.settings_title_history_cleared, Toast.LENGTH_LONG)
         }
         (activity as SuccessListener).onSuccess()
     }

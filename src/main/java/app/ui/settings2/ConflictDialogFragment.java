@@ -1,5 +1,6 @@
 package app.ui.settings2;
 
+import app.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -12,7 +13,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.base2.Drawables;
-import app.base2.StringIds;
 import app.ui.options.SimpleOption;
 import app.ui.binding.RecyclerLayoutBinding;
 import app.player.header.PlayerHeaderViewModel;
@@ -65,14 +65,14 @@ public final class ConflictDialogFragment extends OptionSelectorDialog<SimpleOpt
         if (context == null) {
             throw new IllegalStateException("Create options called on detached fragment");
         }
-        String selectItem = context.getString(StringIds.settings_reminder_conflict_override);
+        String selectItem = context.getString(R.string.settings_reminder_conflict_override);
         // Ids 0 and 1 must match the cases in onItemSelected. Mask 4 makes the third argument take
         // its default instead of the null passed.
         SimpleOption option = new SimpleOption(0, selectItem, null, 4, null);
         // Only the override option is tracked. Cancel is not.
         track(option);
         SimpleOption[] s = new SimpleOption[]{option, new SimpleOption(1,
-                context.getString(StringIds.general_cancel), null, 4, null)};
+                context.getString(R.string.general_cancel), null, 4, null)};
         return CollectionsKt.listOf(s);
     }
 
@@ -85,8 +85,8 @@ public final class ConflictDialogFragment extends OptionSelectorDialog<SimpleOpt
         }
         dialogView = new PlayerHeaderViewModel(context);
         // Mask 8 makes the fourth argument take its default instead of the null passed.
-        PlayerHeaderViewModel.initValues(dialogView, StringIds.settings_reminder_time_title,
-                Drawables.ic_clock, StringIds.settings_reminder_conflict_description, null, 8, null);
+        PlayerHeaderViewModel.initValues(dialogView, R.string.settings_reminder_time_title,
+                Drawables.ic_clock, R.string.settings_reminder_conflict_description, null, 8, null);
         // Look for the listener on this fragment, the activity, the parent fragments and the activity's fragments
         Object target;
         if ((Object) this instanceof ConflictListener) {

@@ -1,5 +1,6 @@
 package app.ui.settings2;
 
+import app.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -14,7 +15,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.base2.BaseApplication;
-import app.base2.LayoutIds;
 import app.ui.options.DraggableOptionAdapter;
 import app.ui.options.OptionAdapter;
 import app.analytics.events.ErrorEvents;
@@ -84,7 +84,7 @@ public final class DraggableOptionSelectorFragment extends ContentFragment {
     public View onCreateView(@NotNull final LayoutInflater inflater, @Nullable final ViewGroup container,
                              @Nullable final Bundle savedInstanceState) {
         // Not attached to the container; the root is returned instead.
-        final ViewDataBinding inflated = DataBindingUtil.inflate(inflater, LayoutIds.fragment_draggable_option_selector, container, false);
+        final ViewDataBinding inflated = DataBindingUtil.inflate(inflater, R.layout.fragment_draggable_option_selector, container, false);
         if (inflated == null) {
             Intrinsics.throwNpe();
         }

@@ -1,9 +1,9 @@
 package app.ui.settings2;
 
+import app.R;
 import android.content.Context;
 import android.content.Intent;
 
-import app.base2.StringIds;
 import app.settings.ResultCallback;
 import app.ui.options.SimpleOption;
 import app.ui.options2.OptionSelectorDialog;
@@ -38,7 +38,7 @@ public final class NetworkOptionsFragment extends OptionSelectorDialog<SimpleOpt
     public List<SimpleOption> buildItems() {
         // onOptionSelected treats id 1 as the cancel path; every other id starts
         // NetworkAnalysisActivity.
-        return CollectionsKt__CollectionsKt.b(new SimpleOption[]{new SimpleOption(0, g(StringIds.network_button_start), null, 4, null), new SimpleOption(1, g(StringIds.general_cancel), null, 4, null)});
+        return CollectionsKt__CollectionsKt.b(new SimpleOption[]{new SimpleOption(0, g(R.string.network_button_start), null, 4, null), new SimpleOption(1, g(R.string.general_cancel), null, 4, null)});
     }
 
     @Override

@@ -1,10 +1,10 @@
 package app.ui.settings2;
 
+import app.R;
 import android.content.Context;
 import android.os.Bundle;
 
 import app.observable.ObservableFuture;
-import app.base2.StringIds;
 import app.analytics.events.ErrorEvents;
 import app.image.CatalogItem;
 import app.settings.model.MediaGroup;
@@ -201,7 +201,7 @@ public final class ParentalAgeFragment
               i.a.p.a((List)localObject, new AgeGroupOrderComparator());
             }
             localObject = new ArrayList();
-            ((List)localObject).add(new StatefulOption(-1, g(StringIds.settings_button_parental_no_age), null, 4, null));
+            ((List)localObject).add(new StatefulOption(-1, g(R.string.settings_button_parental_no_age), null, 4, null));
             Iterable localIterable = (Iterable)this.ratingGroups;
             if (localIterable != null)
             {
@@ -236,7 +236,7 @@ public final class ParentalAgeFragment
                   // No "off" key was found. Label and icon both come from the group's age.
                   if (localObject3 == null)
                   {
-                    StatefulOption localStatefulOption = new StatefulOption(index, a(StringIds.settings_button_parental_age_n, new Object[] { ((MediaGroup)localObject2).getAge() }), b.e.b.a_2.c((Context)localObject1, CatalogItem.COMPANION.getAgeIconRes(((MediaGroup)localObject2).getAge())));
+                    StatefulOption localStatefulOption = new StatefulOption(index, a(R.string.settings_button_parental_age_n, new Object[] { ((MediaGroup)localObject2).getAge() }), b.e.b.a_2.c((Context)localObject1, CatalogItem.COMPANION.getAgeIconRes(((MediaGroup)localObject2).getAge())));
                     // Key matching is exact and case-sensitive, unlike the "off" check. A match
                     // goes through onSelectionChanged, so building the list also starts a save for
                     // the preselected option.

@@ -1,10 +1,10 @@
 package app.ui.settings2;
 
+import app.R;
 import android.content.Context;
 import android.os.Bundle;
 
 import app.observable.ObservableFuture;
-import app.base2.StringIds;
 import app.account.settings.CredentialStatusResponse;
 import app.settings.model.MediaGroup;
 import app.profile.ProfileRepository;
@@ -44,7 +44,7 @@ public final class ParentalSelectorFragment
     // The age option is always listed, but when age_change is false it only shows an error and
     // never checks the PIN.
     if ((paramSimpleOption.getId() == 1) && (!ageChange)) {
-      notifyListener(StringIds.general_error_parental_age_change_not_allowed, 1);
+      notifyListener(R.string.general_error_parental_age_change_not_allowed, 1);
     } else {
       verifyPin(paramSimpleOption);
     }
@@ -77,9 +77,9 @@ public final class ParentalSelectorFragment
       if (localBundle.getBoolean("pin_change"))
       {
         if (localBundle.getBoolean("pin_default")) {
-          str = g(StringIds.settings_parental_set_pin);
+          str = g(R.string.settings_parental_set_pin);
         } else {
-          str = g(StringIds.settings_parental_change_pin);
+          str = g(R.string.settings_parental_change_pin);
         }
         localArrayList.add(new SimpleOption(0, str, null, 4, null));
       }

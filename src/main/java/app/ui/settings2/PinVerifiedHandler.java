@@ -1,8 +1,8 @@
 package app.ui.settings2;
 
+import app.R;
 import android.content.Context;
 
-import app.base2.StringIds;
 import app.account.settings.CredentialStatus;
 import app.account.settings.CredentialStatusResponse;
 import app.account.settings.LockStatus;
@@ -53,7 +53,7 @@ public final class PinVerifiedHandler
       // localObject2 cannot be null in this branch, because "locked" could only have been read
       // from it.
       if (Intrinsics.areEqual(localObject1, "locked")) {
-        this.fragment.a(LoginFailedActivity.Companion.createIntent(localContext, StringIds.error_invalid_password_title, StringIds.error_invalid_password_locked, 3, new IllegalStateException(((LockStatus)localObject2).toString())));
+        this.fragment.a(LoginFailedActivity.Companion.createIntent(localContext, R.string.error_invalid_password_title, R.string.error_invalid_password_locked, 3, new IllegalStateException(((LockStatus)localObject2).toString())));
       } else {
         this.fragment.a(SettingsPassActivity.Companion.createIntent(localContext, this.option.getId(), ParentalSelectorFragment.ageLimitOf(this.fragment)));
       }

@@ -1,9 +1,9 @@
 package app.ui.settings2;
 
+import app.R;
 import android.os.Bundle;
 
 import app.observable.ObservableFuture;
-import app.base2.StringIds;
 import app.ui.binding.RecyclerLayoutBinding;
 import app.profile.ProfileRepository;
 import app.recommendation.RecommendationRepository;
@@ -94,11 +94,11 @@ public final class RecommendationsFragment
     this.optedIn = Intrinsics.areEqual(this.optStatus, "optedIn");
     String str;
     if (this.optedIn) {
-      str = g(StringIds.settings_button_recommendations_turn_off);
+      str = g(R.string.settings_button_recommendations_turn_off);
     } else {
-      str = g(StringIds.settings_button_recommendations_turn_on);
+      str = g(R.string.settings_button_recommendations_turn_on);
     }
-    return i.a.l_2.b(new SimpleOption[] { new SimpleOption(0, str, null, 4, null), new SimpleOption(1, g(StringIds.settings_button_clear_history), null, 4, null) });
+    return i.a.l_2.b(new SimpleOption[] { new SimpleOption(0, str, null, 4, null), new SimpleOption(1, g(R.string.settings_button_clear_history), null, 4, null) });
   }
   
   public static final void setOptStatus(RecommendationsFragment paramRecommendationsFragment, String paramString)

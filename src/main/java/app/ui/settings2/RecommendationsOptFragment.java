@@ -1,5 +1,6 @@
 package app.ui.settings2;
 
+import app.R;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -11,7 +12,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.base2.BaseApplication;
-import app.StringIds;
 import app.settings.ResultCallback;
 import app.ui.options.StatefulOption;
 import app.data.recommendation.RecommendationsRepository;
@@ -95,11 +95,11 @@ public final class RecommendationsOptFragment extends SingleChoiceOptionFragment
         String disableString;
 
         //Default value, will be recalculated if necessary
-        enableTextId = StringIds.settings_label_enable;
-        disableTextId = StringIds.settings_label_disabled;
+        enableTextId = R.string.settings_label_enable;
+        disableTextId = R.string.settings_label_disabled;
         if (isEnabled) {
-            enableTextId = StringIds.settings_label_enabled;
-            disableTextId = StringIds.settings_label_disable;
+            enableTextId = R.string.settings_label_enabled;
+            disableTextId = R.string.settings_label_disable;
         }
         enableString = requireContext().getString(enableTextId);
         disableString = requireContext().getString(disableTextId);

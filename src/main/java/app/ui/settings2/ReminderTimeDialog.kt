@@ -1,8 +1,8 @@
 package app.ui.settings2
 
+import app.R
 import androidx.core.content.ContextCompat
 import app.base2.Drawables
-import app.base2.StringIds
 import app.prefs2.PrefsReader
 import app.reminder.ReminderStore
 import app.settings.SuccessListener
@@ -37,25 +37,25 @@ class ReminderTimeDialog : OptionSelectorDialog<SimpleOption>() {
         // 0 means remind at start. Any other stored value shows the five-minute option as checked.
         return if (reminderTime == 0L) {
             val selected =  SimpleOption(1,
-                getString(StringIds.settings_reminder_time_start),
+                getString(R.string.settings_reminder_time_start),
                 ContextCompat.getDrawable(context, Drawables.ic_checkmark)
             )
             // Set before onCreateView reads it, so the stored option is checked and scrolled to.
             selectedItem = selected
             listOf(selected,
                 SimpleOption(5,
-                    getString(StringIds.settings_reminder_time_five_before),
+                    getString(R.string.settings_reminder_time_five_before),
                 ),
             )
         } else {
             val selected = SimpleOption(5,
-                getString(StringIds.settings_reminder_time_five_before),
+                getString(R.string.settings_reminder_time_five_before),
                 ContextCompat.getDrawable(context, Drawables.ic_checkmark)
             )
             selectedItem = selected
             listOf(
                 SimpleOption(1,
-                    getString(StringIds.settings_reminder_time_start),
+                    getString(R.string.settings_reminder_time_start),
                 ),
                 selected,
             )

@@ -1,12 +1,12 @@
 package app.ui.settings2;
 
+import app.R;
 import android.content.Context;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import app.base2.StringIds;
 import app.analytics.events.ErrorEvents;
 import app.ui.options.SimpleOption;
 import app.ui.binding.RecyclerLayoutBinding;
@@ -97,8 +97,8 @@ public final class ReplayOptInFragment extends OptionSelectorDialog<SimpleOption
             throw new IllegalStateException("Create options called on detached fragment");
         }
         SimpleOption[] s = new SimpleOption[]{new SimpleOption(0,
-                context.getString(StringIds.activate_replay_button_title), null, 4, null), new SimpleOption(1,
-                context.getString(StringIds.general_cancel), null, 4, null)};
+                context.getString(R.string.activate_replay_button_title), null, 4, null), new SimpleOption(1,
+                context.getString(R.string.general_cancel), null, 4, null)};
         return CollectionsKt.listOf(s);
     }
 

@@ -1,8 +1,8 @@
 package app.ui.settings2
 
+import app.R
 import app.account.settings.ProfileStationSettingsList
 import app.analytics.events.ErrorEvents
-import app.base2.StringIds
 import app.channels.ChannelRepository
 import app.guide.model.ChannelGuide
 import app.observable.ObservableFuture
@@ -27,8 +27,8 @@ class ResetFragment : OptionSelectorDialog<SimpleOption>() {
 
     override fun buildItems(): List<SimpleOption> {
         return listOf(
-            SimpleOption(0, getString(StringIds.general_reset)),
-            SimpleOption(1, getString(StringIds.general_cancel))
+            SimpleOption(0, getString(R.string.general_reset)),
+            SimpleOption(1, getString(R.string.general_cancel))
         )
     }
 

@@ -1,9 +1,9 @@
 package app.ui.settings2;
 
+import app.R;
 import android.content.Context;
 import android.content.Intent;
 
-import app.base2.StringIds;
 import app.ui.options.SimpleOption;
 import app.ui.options2.OptionSelectorDialog;
 
@@ -34,7 +34,7 @@ public final class SettingsOptionsFragment extends OptionSelectorDialog<SimpleOp
     public List<SimpleOption> buildItems() {
         // onOptionSelected branches on ids 0 and 1; reordering this list keeps working,
         // renumbering the ids does not.
-        return CollectionsKt__CollectionsKt.b(new SimpleOption[]{new SimpleOption(0, g(StringIds.settings_channel_order_reset), null, 4, null), new SimpleOption(1, g(StringIds.settings_channel_order_edit_title), null, 4, null)});
+        return CollectionsKt__CollectionsKt.b(new SimpleOption[]{new SimpleOption(0, g(R.string.settings_channel_order_reset), null, 4, null), new SimpleOption(1, g(R.string.settings_channel_order_edit_title), null, 4, null)});
     }
 
     @Override

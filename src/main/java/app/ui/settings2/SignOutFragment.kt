@@ -1,7 +1,7 @@
 package app.ui.settings2
 
+import app.R
 import android.content.Intent
-import app.base2.StringIds
 import app.bookmarks.BookmarkSource
 import app.login.session.SessionManager
 import app.observable.Markers
@@ -21,8 +21,8 @@ class SignOutFragment : OptionSelectorDialog<SimpleOption>() {
 
     override fun buildItems(): List<SimpleOption> {
         return listOf(
-            SimpleOption(0, getString(StringIds.settings_title_sign_out)),
-            SimpleOption(1, getString(StringIds.general_cancel))
+            SimpleOption(0, getString(R.string.settings_title_sign_out)),
+            SimpleOption(1, getString(R.string.general_cancel))
         )
     }
 

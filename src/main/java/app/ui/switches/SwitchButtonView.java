@@ -1,5 +1,6 @@
 package app.ui.switches;
 
+import app.R;
 import android.content.Context;
 import android.util.AttributeSet;
 
@@ -7,9 +8,7 @@ import b.a.e.I;
 
 import b.e.b.ContextCompat;
 
-import app.base2.ColorRes;
 import app.base2.Drawables;
-import app.StringIds;
 import app.ui.font.TypefaceCache;
 
 import i.f.b.DefaultConstructorMarker;
@@ -21,7 +20,7 @@ public final class SwitchButtonView extends I {
      */
     public final float density = getResources().getDisplayMetrics().density;
 
-    public final String fontName = getResources().getString(StringIds.font_light);
+    public final String fontName = getResources().getString(R.string.font_light);
     /**
      * Padding is given in dp and truncated to whole pixels. At density 2.0 that is 40 px
      * horizontally and 16 px vertically.
@@ -40,7 +39,7 @@ public final class SwitchButtonView extends I {
     public SwitchButtonView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
         TypefaceCache.INSTANCE.applyTypeface(this, this.fontName);
-        setTextColor(ContextCompat.b(context, ColorRes.switch_button_text_color));
+        setTextColor(ContextCompat.b(context, R.color.switch_button_text_color));
         setBackgroundResource(Drawables.transparent_or_focus);
         setPadding(this.paddingHorizontal, this.paddingVertical, this.paddingHorizontal, this.paddingVertical);
     }

@@ -1,5 +1,6 @@
 package app.ui.tabs;
 
+import app.R;
 import android.content.Context;
 import android.util.AttributeSet;
 
@@ -7,15 +8,13 @@ import b.a.e.I;
 
 import b.e.b.ContextCompat;
 
-import app.base2.ColorRes;
 import app.base2.Drawables;
-import app.StringIds;
 import app.ui.font.TypefaceCache;
 
 import i.f.b.DefaultConstructorMarker;
 
 public final class TabView extends I {
-    public final String fontName = getResources().getString(StringIds.font_light);
+    public final String fontName = getResources().getString(R.string.font_light);
     public final float density = getResources().getDisplayMetrics().density;
     /**
      * Bottom padding of 4 dp in whole pixels, for example 6 px at density 1.5.
@@ -32,12 +31,12 @@ public final class TabView extends I {
     public TabView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
         TypefaceCache.INSTANCE.applyTypeface(this, this.fontName);
-        setTextColor(ContextCompat.b(context, ColorRes.tab_text_color));
+        setTextColor(ContextCompat.b(context, R.color.tab_text_color));
         // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the 20 follows the user's font scale.
         setTextSize(2, 20.0f);
         setAllCaps(true);
         setBackground(ContextCompat.c(context, Drawables.tab_background));
-        setBackgroundTintList(ContextCompat.b(context, ColorRes.tab_bg_tint));
+        setBackgroundTintList(ContextCompat.b(context, R.color.tab_bg_tint));
         setPadding(0, 0, 0, this.paddingBottom);
     }
 }

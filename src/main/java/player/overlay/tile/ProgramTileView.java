@@ -1,5 +1,6 @@
 package player.overlay.tile;
 
+import app.R;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -8,9 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.base2.ColorRes;
 import app.base2.Drawables;
-import com.streaming.app.core.StringIds;
 import app.frequency.model.FrequencyVideo;
 import app.image2.ImageLoader;
 import app.image2.ViewStyler;
@@ -66,9 +65,9 @@ public final class ProgramTileView extends BorderedFrameLayout implements DataCo
 		titleLayoutParams.gravity = 80;
 		titleView.setEllipsize(TextUtils.TruncateAt.END);
 		titleView.setMaxLines(1);
-		titleView.setTextColor(ContextCompat.a(context, ColorRes.moonlight));
+		titleView.setTextColor(ContextCompat.a(context, R.color.moonlight));
 		titleView.setTextSize(12.0F);
-		ViewStyler.setText(titleView, context.getString(StringIds.font_light));
+		ViewStyler.setText(titleView, context.getString(R.string.font_light));
 		this.addView(titleView, titleLayoutParams);
 		this.title = titleView;
 		TextView subtitleView = new TextView(context);
@@ -79,13 +78,13 @@ public final class ProgramTileView extends BorderedFrameLayout implements DataCo
 		subtitleLayoutParams.gravity = 80;
 		subtitleView.setEllipsize(TextUtils.TruncateAt.END);
 		subtitleView.setMaxLines(1);
-		subtitleView.setTextColor(ContextCompat.a(context, ColorRes.moonlight));
+		subtitleView.setTextColor(ContextCompat.a(context, R.color.moonlight));
 		subtitleView.setTextSize(10.0F);
-		ViewStyler.setText(subtitleView, context.getString(StringIds.font_light));
+		ViewStyler.setText(subtitleView, context.getString(R.string.font_light));
 		this.addView(subtitleView, subtitleLayoutParams);
 		this.subtitle = subtitleView;
 
-		this.setBackgroundColor(ContextCompat.a(context, ColorRes.night));
+		this.setBackgroundColor(ContextCompat.a(context, R.color.night));
 	}
 
 	@Override

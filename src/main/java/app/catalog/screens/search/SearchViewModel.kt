@@ -1,5 +1,6 @@
 package app.catalog.screens.search
 
+import app.R
 import android.content.Context
 import android.os.Bundle
 import androidx.databinding.ObservableBoolean
@@ -7,7 +8,6 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.LifecycleOwner
 import app.base2.BaseApplication
 import app.base2.Drawables
-import app.StringIds
 import app.analytics.events.ErrorEvents
 import app.lifecycle.LifecycleItem
 import app.account.model.SessionPermissions
@@ -177,13 +177,13 @@ class SearchViewModel(private val context: Context) : LifecycleItem() {
             // This must come after clearSearch, which sets isLoading to true; the one-character
             // case ends with loading off and the not-enough-characters message shown.
             isLoading.set(false)
-            errorMessage.set(context.getString(StringIds.search_not_enough_characters))
+            errorMessage.set(context.getString(R.string.search_not_enough_characters))
             return
         }
 
         // Set ahead of the results so the no-results message is already in place when emptyState
         // becomes true.
-        errorMessage.set(context.getString(StringIds.search_no_results))
+        errorMessage.set(context.getString(R.string.search_no_results))
         query = trimmed
         isLoading.set(false)
         isSearching.set(true)
@@ -338,7 +338,7 @@ class SearchViewModel(private val context: Context) : LifecycleItem() {
     // The count shown in the label is capped at 100.
     fun getResultsLabel(list: List<*>): String {
         // Exactly 100 already shows the capped form: 99 gives "99", 100 gives "100+".
-        return context.getString(StringIds.search_label_n_results, if (list.size >= 100) "100+" else list.size.toString())
+        return context.getString(R.string.search_label_n_results, if (list.size >= 100) "100+" else list.size.toString())
     }
 
     fun loadSuggestions(activity: LifecycleOwner, term: String) {
@@ -403,16 +403,16 @@ class SearchViewModel(private val context: Context) : LifecycleItem() {
             if (m.isSeries == true) {
                 if (m.contentSource.matchesNumber(1) || m.isReplay == true) {
                     appendSeparator(b, " ")
-                    b.append(context.getString(StringIds.search_label_on_tv))
+                    b.append(context.getString(R.string.search_label_on_tv))
                 }
                 // A positive season count takes precedence; the episode count is shown only when
                 // there are no seasons.
                 if (m.seriesInfo?.seasons?.let { it > 0 } == true) {
                     appendSeparator(b, " ")
-                    b.append(context.getString(StringIds.search_label_n_seasons, m.seriesInfo?.seasons))
+                    b.append(context.getString(R.string.search_label_n_seasons, m.seriesInfo?.seasons))
                 } else if (m.seriesInfo?.episodes?.let { it > 0 } == true) {
                     appendSeparator(b, " ")
-                    b.append(context.getString(StringIds.search_label_n_episodes, m.seriesInfo?.episodes))
+                    b.append(context.getString(R.string.search_label_n_episodes, m.seriesInfo?.episodes))
                 }
             } else {
                 m.startTime?.let { date ->
@@ -427,7 +427,7 @@ class SearchViewModel(private val context: Context) : LifecycleItem() {
             // Source 2 results that produced no other subtitle text fall back to the movies and
             // series lane title.
             if (b.isEmpty() && m.contentSource.matchesNumber(2))
-                b.append(context.getString(StringIds.search_movies_and_series_title_lane))
+                b.append(context.getString(R.string.search_movies_and_series_title_lane))
 
             // An empty subtitle is returned as null.
             return b.toString().takeIf { it.isNotEmpty() }
@@ -454,7 +454,7 @@ class SearchViewModel(private val context: Context) : LifecycleItem() {
         fun getChannelSubtitle(m: SearchResult, context: Context): String? {
             // channelName wins; otherwise a channel count is shown only for more than one channel
             // id, so a single id gives null.
-            return m.channelName ?: m.channelIds?.let { if (it.size > 1) context.getString(StringIds.search_results_number_of_channels, it.size) else null }
+            return m.channelName ?: m.channelIds?.let { if (it.size > 1) context.getString(R.string.search_results_number_of_channels, it.size) else null }
         }
 
         fun isAvailable(m: SearchResult, timeProvider: TimeProvider): Boolean {

@@ -2,7 +2,7 @@ package app.epg.channels.actions;
 
 import androidx.core.content.ContextCompat;
 
-import app.base2.R;
+import app.R;
 import app.channels.list.PosterViewModel;
 import app.channels.list.RecordingPosterViewModel;
 import app.common.data.ParcelableList;

@@ -1,7 +1,7 @@
 package app.epg.channels.actions;
 
+import app.R;
 import androidx.core.content.ContextCompat;
-import app.base2.ColorRes;
 import app.base2.Drawables;
 import app.channels.list.NetworkRecordingItem;
 import app.channels.list.SelectableListItem;
@@ -79,7 +79,7 @@ public final class RecordingsAppendHandler extends Lambda implements Function1 {
 
             Integer icon = RecordingLabels.iconResForStatus(state);
             int i = icon != null ? icon.intValue() : Drawables.ic_recording;
-            int gloom = ColorRes.gloom;
+            int gloom = R.color.gloom;
             int itemColor = ContextCompat.getColor(RangeLoader.getContext(this.presenter), gloom);
             recordingItems.add(new NetworkRecordingItem(seriesTitle, statusText, logo, i, itemColor, it2));
         }

@@ -1,7 +1,7 @@
 package app.epg.channels.actions;
 
+import app.R;
 import androidx.core.content.ContextCompat;
-import app.base2.ColorRes;
 import app.base2.Drawables;
 import app.channels.list.NetworkRecordingItem;
 import app.channels.list.SelectableListItem;
@@ -76,7 +76,7 @@ public final class RecordingsLoadHandler extends Lambda implements Function1 {
             }
             Integer iconRes = RecordingLabels.iconResForStatus(state);
             int icon = iconRes != null ? iconRes.intValue() : Drawables.ic_recording;
-            int gloom = ColorRes.gloom;
+            int gloom = R.color.gloom;
             int itemColor = ContextCompat.getColor(RangeLoader.getContext(this.presenter), gloom);
             recordingItems.add(new NetworkRecordingItem(seriesTitle, statusText, logo, icon, itemColor, recording));
         }

@@ -10,7 +10,7 @@ import android.text.TextPaint;
 
 import androidx.core.content.ContextCompat;
 
-import app.base2.R;
+import app.R;
 import app.epg.render.LogoProvider;
 import app.guide.model.Channel;
 import app.guide.model.Image;

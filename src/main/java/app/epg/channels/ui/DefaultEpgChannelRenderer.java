@@ -1,5 +1,6 @@
 package app.epg.channels.ui;
 
+import app.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
@@ -12,10 +13,6 @@ import android.graphics.Typeface;
 import android.text.TextPaint;
 import android.util.AttributeSet;
 
-import app.base2.ColorRes;
-import app.base2.DimenIds;
-import app.base2.StringIds;
-import app.base2.StyleableRes;
 import app.timesync.TimeProvider;
 import app.ui.datetime.TimeFormatter;
 import app.ui.font.TypefaceCache;
@@ -124,7 +121,7 @@ public final class DefaultEpgChannelRenderer extends DefaultTimeRenderer {
         this.path = new Path();
         this.calendar = timeProvider.currentCalendar();
         TextPaint textPaint = getTextPaint();
-        Typeface loadTypeface = TypefaceCache.INSTANCE.loadTypeface(context, context.getString(StringIds.font_light));
+        Typeface loadTypeface = TypefaceCache.INSTANCE.loadTypeface(context, context.getString(R.string.font_light));
         // If the light typeface cannot be loaded, construction ends with an exception.
         if (loadTypeface == null) {
             i.f.b.k_2.a();
@@ -139,10 +136,10 @@ public final class DefaultEpgChannelRenderer extends DefaultTimeRenderer {
         float twelveDp = density * 12.0f;
         // Truncated to whole pixels. For example, density 2.75 gives 5 px.
         this.clipInset = (int) (2 * density);
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, StyleableRes.DefaultEPGChannelRenderer, defStyleAttr, 0);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, R.styleable.DefaultEPGChannelRenderer, defStyleAttr, 0);
         // Falls back to epg_default_channel_width when the attribute is unset. The array must be
         // recycled after reading.
-        this.channelWidth = obtainStyledAttributes.getDimensionPixelSize(StyleableRes.DefaultEPGChannelRenderer_channelWidth, context.getResources().getDimensionPixelSize(DimenIds.epg_default_channel_width));
+        this.channelWidth = obtainStyledAttributes.getDimensionPixelSize(R.styleable.DefaultEPGChannelRenderer_channelWidth, context.getResources().getDimensionPixelSize(R.dimen.epg_default_channel_width));
         obtainStyledAttributes.recycle();
         // Marker outline: 12dp wide, rounded top corners, sloping down to a point at (6dp, 12dp).
         this.path.rLineTo(eightDp, 0.0f);
@@ -156,16 +153,16 @@ public final class DefaultEpgChannelRenderer extends DefaultTimeRenderer {
         this.markerOffsetY = this.markerOffsetX;
         // Flag 1 is ANTI_ALIAS_FLAG.
         Paint paint = new Paint(1);
-        paint.setColor(b.e.b.a_2.a(context, ColorRes.moonlight));
+        paint.setColor(b.e.b.a_2.a(context, R.color.moonlight));
         paint.setStyle(Paint.Style.FILL);
         // 129 is ANTI_ALIAS_FLAG plus SUBPIXEL_TEXT_FLAG.
         Paint labelPaint = new Paint(129);
         // 11sp uses scaledDensity, so the label follows the user's font scale.
         labelPaint.setTextSize(context.getResources().getDisplayMetrics().scaledDensity * 11.0f);
-        labelPaint.setColor(b.e.b.a_2.a(context, ColorRes.pitch));
-        labelPaint.setTypeface(TypefaceCache.INSTANCE.loadTypeface(context, context.getString(StringIds.font_light)));
+        labelPaint.setColor(b.e.b.a_2.a(context, R.color.pitch));
+        labelPaint.setTypeface(TypefaceCache.INSTANCE.loadTypeface(context, context.getString(R.string.font_light)));
         Rect rect = new Rect();
-        String label = context.getString(StringIds.general_label_badge_now);
+        String label = context.getString(R.string.general_label_badge_now);
         labelPaint.getTextBounds(label, 0, label.length(), rect);
         float badgeDensity = context.getResources().getDisplayMetrics().density;
         float cornerSize = 4 * badgeDensity;

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 
 import androidx.core.content.ContextCompat;
 
-import app.base2.R;
+import app.R;
 import app.epg.model.Keyed;
 import app.epg.render.channel.DefaultChannelRenderer;
 import app.guide.model.Channel;

@@ -1,5 +1,6 @@
 package app.epg.channels.ui;
 
+import app.R;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -8,9 +9,6 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import androidx.core.content.ContextCompat;
-import app.base2.ColorRes;
-import app.base2.DimenIds;
-import app.base2.StringIds;
 import app.epg.model.EventCell;
 import app.epg.render.event.DefaultEventRenderer;
 import app.ui.font.TypefaceCache;
@@ -35,9 +33,9 @@ public final class FocusLineView extends DefaultEventRenderer {
         super(context, attrs, defStyle);
 
         // Thickness of the focus line.
-        this.lineHeight = context.getResources().getDimension(DimenIds.epg_focus_line_height);
+        this.lineHeight = context.getResources().getDimension(R.dimen.epg_focus_line_height);
 
-        Typeface tf = TypefaceCache.INSTANCE.loadTypeface(context, context.getString(StringIds.font_light));
+        Typeface tf = TypefaceCache.INSTANCE.loadTypeface(context, context.getString(R.string.font_light));
 
 
         // A missing light font fails construction with a NullPointerException.
@@ -52,7 +50,7 @@ public final class FocusLineView extends DefaultEventRenderer {
         textPaint.setFlags(textPaint.getFlags() | Paint.ANTI_ALIAS_FLAG | Paint.SUBPIXEL_TEXT_FLAG);
 
 
-        this.linePaint.setColor(ContextCompat.getColor(context, ColorRes.interaction));
+        this.linePaint.setColor(ContextCompat.getColor(context, R.color.interaction));
         this.linePaint.setStyle(Paint.Style.FILL);
 
     }

@@ -1,5 +1,6 @@
 package app.epg.channels.ui;
 
+import app.R;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -8,7 +9,6 @@ import androidx.core.content.ContextCompat;
 import androidx.lifecycle.LifecycleOwner;
 import app.jalreto.SettingsCache;
 import app.base2.Drawables;
-import app.base2.StringIds;
 import app.epg.cache.EntryIndex;
 import app.epg.cache.EpgCache;
 import app.epg.cache.EpgChannel;
@@ -376,7 +376,7 @@ public final class ProgramTimeline
         String name = item.getName();
         // A missing name shows the no-information label.
         if (name == null) {
-            name = context.getString(StringIds.epg_label_no_information);
+            name = context.getString(R.string.epg_label_no_information);
 
         }
 

@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 import app.epg.model.Keyed;
 import app.epg.render.LogoProvider;
 import app.epg.res.EpgDimens;
-import app.epg.res.R;
+import app.R;
 
 import com.elrodor.tvepg.view.EPGView;
 

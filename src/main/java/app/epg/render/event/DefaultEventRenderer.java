@@ -13,7 +13,7 @@ import android.util.AttributeSet;
 
 import epg.font.FontLoader;
 import app.epg.model.EventCell;
-import app.epg.res.R;
+import app.R;
 
 import java.util.List;
 

@@ -1,12 +1,12 @@
 package app.frequency.video.player;
 
+import app.R;
 import android.content.Context;
 
 import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableList;
 
-import app.base2.DimenIds;
 import app.channel.ChannelRepository;
 import app.frequency.model.FrequencyVideo;
 import app.lifecycle.LifecycleItem;
@@ -203,7 +203,7 @@ public final class RelatedVideosViewModel extends LifecycleItem {
          * The image spec follows the video card width so thumbnails match the layout.
          */
         public final String getImageSize(Context context) {
-            return FrequencyVideo.Companion.imageSpecForWidth(context.getResources().getDimensionPixelSize(DimenIds.best_of_web_video_width));
+            return FrequencyVideo.Companion.imageSpecForWidth(context.getResources().getDimensionPixelSize(R.dimen.best_of_web_video_width));
         }
 
         public Companion(DefaultConstructorMarker $constructor_marker) {

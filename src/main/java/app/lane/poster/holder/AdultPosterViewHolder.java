@@ -1,5 +1,6 @@
 package app.lane.poster.holder;
 
+import app.R;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
@@ -7,8 +8,6 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base2.ColorRes;
-import app.base2.StringIds;
 import app.channels.list.PosterViewModel;
 import app.channels.list.RecordingPosterViewModel;
 import app.ui.binding.PosterBinding;
@@ -42,7 +41,7 @@ public final class AdultPosterViewHolder extends RecyclerView.ViewHolder {
         if (model != null) {
             this.binding.posterView.setSubtitleColor(model.getDuration());
         } else {
-            this.binding.posterView.setSubtitleColor(ContextCompat.getColor(context, ColorRes.gloom));
+            this.binding.posterView.setSubtitleColor(ContextCompat.getColor(context, R.color.gloom));
         }
 
         this.binding.posterView.onVisibilityChanged(focused);
@@ -56,7 +55,7 @@ public final class AdultPosterViewHolder extends RecyclerView.ViewHolder {
     public final void bindAdult(@NotNull Context context, boolean focused) {
         this.item = null;
         PosterView poster = this.binding.posterView;
-        String adultLabel = context.getString(StringIds.general_label_erotic_content);
+        String adultLabel = context.getString(R.string.general_label_erotic_content);
         PosterViewModel viewModel = new PosterViewModel("adult", null, adultLabel, true, null, true, true, null, "network-recording", false, 128, null);
         poster.setViewModel(viewModel);
         this.binding.posterView.setSubtitleIcon(null);

@@ -1,12 +1,12 @@
 package app.lane.poster.holder;
 
+import app.R;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base2.ColorRes;
 import app.base2.Drawables;
 import app.channels.list.NetworkRecordingItem;
 import app.model.recording.Recording;
@@ -61,7 +61,7 @@ public final class PosterViewHolder extends RecyclerView.ViewHolder {
             // in the else branch.
             this.binding.poster.setSubtitleColor(recording.getEndTime());
         } else {
-            poster.setSubtitleColor(ContextCompat.getColor(context, ColorRes.gloom));
+            poster.setSubtitleColor(ContextCompat.getColor(context, R.color.gloom));
         }
 
         String number = null;

@@ -1,5 +1,6 @@
 package app.ui.collection.edit
 
+import app.R
 import android.os.Bundle
 import android.os.Handler
 import android.view.KeyEvent
@@ -7,8 +8,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.base.activity.BaseActivity
 import app.base2.BaseApplication
-import app.base2.DimenIds
-import app.base2.LayoutIds
 import app.episode.adapter.BaseListAdapter
 import app.epg.channels.actions.BaseListPresenter
 import app.keys.KeyHandler
@@ -74,7 +73,7 @@ abstract class BaseEditCollectionActivity :
 
         binding = DataBindingUtil.setContentView(
             this,
-            LayoutIds.activity_edit_collection
+            R.layout.activity_edit_collection
         )
         // Must be created before the adapter, which takes the presenter.
         viewModel = createViewModel()
@@ -92,7 +91,7 @@ abstract class BaseEditCollectionActivity :
                 0,
                 0,
                 this@BaseEditCollectionActivity.resources.getDimensionPixelSize(
-                    DimenIds.poster_item_spacing_delete
+                    R.dimen.poster_item_spacing_delete
                 ),
                 0
             ))

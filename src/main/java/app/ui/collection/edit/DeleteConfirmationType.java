@@ -1,7 +1,7 @@
 package app.ui.collection.edit;
 
-import app.base2.StringIds;
 
+import app.R;
 import i.f.b.g_2;
 
 public enum DeleteConfirmationType {
@@ -12,13 +12,13 @@ public enum DeleteConfirmationType {
     /**
      * Mask 16 replaces only cancelRes, with general_cancel.
      */
-    RECORDINGS(StringIds.recordings_delete_confirmation_description, StringIds.recordings_delete_all_confirmation_description, StringIds.recordings_delete_confirmation_confirm, StringIds.recordings_delete_confirmation_confirm, 0, 16, null),
-    PLANNED_RECORDINGS(StringIds.recordings_planned_delete_confirmation_description, StringIds.recordings_planned_delete_all_confirmation_description, StringIds.recordings_planned_delete_confirmation_confirm, StringIds.recordings_planned_delete_confirmation_confirm, 0, 16, null),
+    RECORDINGS(R.string.recordings_delete_confirmation_description, R.string.recordings_delete_all_confirmation_description, R.string.recordings_delete_confirmation_confirm, R.string.recordings_delete_confirmation_confirm, 0, 16, null),
+    PLANNED_RECORDINGS(R.string.recordings_planned_delete_confirmation_description, R.string.recordings_planned_delete_all_confirmation_description, R.string.recordings_planned_delete_confirmation_confirm, R.string.recordings_planned_delete_confirmation_confirm, 0, 16, null),
     /**
      * Mask 24 is bits 8 and 16, so deleteRes becomes general_label_delete_all and cancelRes
      * becomes general_cancel. The zeros passed for them are ignored.
      */
-    RECORDED_EPISODES(StringIds.recordings_episodes_delete_confirmation_description, StringIds.recordings_episodes_delete_all_confirmation_description, StringIds.recordings_episodes_delete_confirmation_confirm, 0, 0, 24, null);
+    RECORDED_EPISODES(R.string.recordings_episodes_delete_confirmation_description, R.string.recordings_episodes_delete_all_confirmation_description, R.string.recordings_episodes_delete_confirmation_confirm, 0, 0, 24, null);
     
     public final int descriptionRes;
     public final int allDescriptionRes;
@@ -58,10 +58,10 @@ public enum DeleteConfirmationType {
     private DeleteConfirmationType(final int descriptionRes, final int allDescriptionRes, final int confirmRes, final int deleteRes, final int cancelRes, final int defaultsMask, final g_2 marker) {
         // Bits follow argument order: 1 description, 2 allDescription, 4 confirm, 8 delete, 16
         // cancel.
-        this((defaultsMask & 1) != 0 ? StringIds.general_label_confirm_delete : descriptionRes,
-                (defaultsMask & 2) != 0 ? StringIds.general_label_confirm_delete : allDescriptionRes,
-                (defaultsMask & 4) != 0 ? StringIds.general_label_delete : confirmRes,
-                (defaultsMask & 8) != 0 ? StringIds.general_label_delete_all : deleteRes,
-                (defaultsMask & 0x10) != 0 ? StringIds.general_cancel : cancelRes);
+        this((defaultsMask & 1) != 0 ? R.string.general_label_confirm_delete : descriptionRes,
+                (defaultsMask & 2) != 0 ? R.string.general_label_confirm_delete : allDescriptionRes,
+                (defaultsMask & 4) != 0 ? R.string.general_label_delete : confirmRes,
+                (defaultsMask & 8) != 0 ? R.string.general_label_delete_all : deleteRes,
+                (defaultsMask & 0x10) != 0 ? R.string.general_cancel : cancelRes);
     }
 }

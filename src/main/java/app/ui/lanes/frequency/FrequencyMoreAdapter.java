@@ -1,5 +1,6 @@
 package app.ui.lanes.frequency;
 
+import app.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -11,8 +12,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base2.DimenIds;
-import app.base2.LayoutIds;
 import app.binding.list.AdapterListCallback;
 import app.frequency.model.FrequencyVideo;
 import app.frequency.video.player.RelatedVideosViewModel;
@@ -61,7 +60,7 @@ public final class FrequencyMoreAdapter extends FocusLaneAdapter<RecyclerView.Vi
       this.firstPageScroller = new SnapSmoothScroller(context, true, 0, 0, 12, null);
       this.setHasStableIds(true);
       this.items.addOnListChangedCallback(this.observer);
-      this.getLaneStyle().setItemLimit(context.getResources().getDimensionPixelSize(DimenIds.frequency_more_margin_top));
+      this.getLaneStyle().setItemLimit(context.getResources().getDimensionPixelSize(R.dimen.frequency_more_margin_top));
    }
 
    public static final String getPendingQuery(FrequencyMoreAdapter adapter) {
@@ -165,13 +164,13 @@ public final class FrequencyMoreAdapter extends FocusLaneAdapter<RecyclerView.Vi
       // Type 1 is a video tile; any other type builds the loading row.
       if (viewType == 1) {
          FrameLayout view = new ProgramTileView(this.getContext(), null, 0, 6, null);
-         int width = view.getContext().getResources().getDimensionPixelSize(DimenIds.frequency_more_video_width);
-         int height = view.getContext().getResources().getDimensionPixelSize(DimenIds.frequency_more_video_height);
+         int width = view.getContext().getResources().getDimensionPixelSize(R.dimen.frequency_more_video_width);
+         int height = view.getContext().getResources().getDimensionPixelSize(R.dimen.frequency_more_video_height);
          view.setLayoutParams(new RecyclerView.LayoutParams(width, height));
          return new PosterHolder<>(view);
       }
 
-      int layoutId = LayoutIds.layout_frequency_more_like_this_loading;
+      int layoutId = R.layout.layout_frequency_more_like_this_loading;
       ViewDataBinding binding = DataBindingUtil.inflate(this.getInflater(), layoutId, parent, false);
       if (binding == null) {
          Intrinsics.throwNpe();

@@ -1,5 +1,6 @@
 package app.ui.recycler.content;
 
+import app.R;
 import android.content.Context;
 import android.view.ViewGroup;
 
@@ -11,8 +12,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base2.BindingIds;
-import app.base2.LayoutIds;
-import app.StringIds;
 import c.i.a.a.n.adapter.CallbackFactory;
 import app.ui.binding.ActorCrewBinding;
 import app.ui.recycler.BindingViewHolder;
@@ -135,7 +134,7 @@ public final class ActorsAdapter extends LaneAdapter<BindingViewHolder> {
 
     @Override
     public BindingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        int res = LayoutIds.layout_actor_crew;
+        int res = R.layout.layout_actor_crew;
         ViewDataBinding binding = DataBindingUtil.inflate(this.getInflater(), res, parent, false);
         if (null == binding) {
             Intrinsics.throwNpe();
@@ -165,7 +164,7 @@ public final class ActorsAdapter extends LaneAdapter<BindingViewHolder> {
     public ActorsAdapter(Context context, int idSeq, Function1<? super String, Unit> onActorClick) {
         super(context, idSeq, null, 4, null);
         this.onActorClick = (Function1<String, Unit>) onActorClick;
-        String actorsTitle = context.getString(StringIds.detail_label_actors);
+        String actorsTitle = context.getString(R.string.detail_label_actors);
         this.title = actorsTitle;
         this.actorsObserver = CallbackFactory.create(new ActorsUpdateHandler(this));
         // The list stays empty until observeActors supplies one.

@@ -1,5 +1,6 @@
 package app.ui.recycler.content;
 
+import app.R;
 import android.content.Context;
 import android.view.ViewGroup;
 
@@ -8,8 +9,6 @@ import androidx.databinding.Observable;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import app.base2.LayoutIds;
-import app.StringIds;
 import app.channels.list.ChannelSourceItem;
 import app.channels.list.PosterViewModel;
 import c.i.a.a.n.adapter.CallbackFactory;
@@ -108,7 +107,7 @@ public final class DiscoverAdapter extends LaneAdapter<PosterHolder<PosterView, 
 
     @Override
     public PosterHolder<PosterView, PosterViewModel> onCreateViewHolder(ViewGroup parent, int viewType) {
-        int res = LayoutIds.layout_home_poster_item;
+        int res = R.layout.layout_home_poster_item;
         ViewDataBinding binding = DataBindingUtil.inflate(this.getInflater(), res, parent, false);
         if (null == binding) {
             Intrinsics.throwNpe();
@@ -160,7 +159,7 @@ public final class DiscoverAdapter extends LaneAdapter<PosterHolder<PosterView, 
         this.listener = listener;
         // A null title falls back to the default recommendations label.
         if (null == title) {
-            title = context.getString(StringIds.discover_recommendations_titlelabel);
+            title = context.getString(R.string.discover_recommendations_titlelabel);
         }
 
         this.title = title;

@@ -1,5 +1,6 @@
 package app.ui.recycler.content;
 
+import app.R;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.ViewGroup;
@@ -9,7 +10,6 @@ import androidx.databinding.Observable;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import app.base2.LayoutIds;
 import c.i.a.a.n.adapter.CallbackFactory;
 import app.ui.binding.EpisodeCardBinding;
 import app.season.view.EpisodeViewHolder;
@@ -215,7 +215,7 @@ public final class EpisodesAdapter extends LaneAdapter<EpisodeViewHolder> {
 
     @Override
     public EpisodeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        int res = LayoutIds.layout_detail_episode_item;
+        int res = R.layout.layout_detail_episode_item;
         ViewDataBinding binding = DataBindingUtil.inflate(this.getInflater(), res, parent, false);
         if (null == binding) {
             Intrinsics.throwNpe();

@@ -1,5 +1,6 @@
 package app.ui.widget.view;
 
+import app.R;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -10,8 +11,6 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import app.base2.ColorRes;
-import app.base2.DimenIds;
 import app.recycler.VisibilityListener;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -56,10 +55,10 @@ public final class CheckableCardView extends ImageView implements VisibilityList
 
     public CheckableCardView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        strokeColor = b.e.b.a_2.a(context, ColorRes.moonlight_10);
-        backgroundColor = b.e.b.a_2.a(context, ColorRes.night);
+        strokeColor = b.e.b.a_2.a(context, R.color.moonlight_10);
+        backgroundColor = b.e.b.a_2.a(context, R.color.night);
         Paint paint = new Paint();
-        paint.setColor(b.e.b.a_2.a(context, ColorRes.moonlight_20));
+        paint.setColor(b.e.b.a_2.a(context, R.color.moonlight_20));
         // 1 dp stroke, for example 3 px at density 3.
         paint.setStrokeWidth(1 * context.getResources().getDisplayMetrics().density);
         paint.setStyle(Paint.Style.STROKE);
@@ -71,11 +70,11 @@ public final class CheckableCardView extends ImageView implements VisibilityList
         paint2.setStyle(Paint.Style.FILL);
         dimPaint = paint2;
         Paint paint3 = new Paint();
-        paint3.setColor(b.e.b.a_2.a(context, ColorRes.night));
+        paint3.setColor(b.e.b.a_2.a(context, R.color.night));
         paint3.setStyle(Paint.Style.FILL);
         fillPaint = paint3;
         Paint paint4 = new Paint();
-        paint4.setColor(b.e.b.a_2.a(context, ColorRes.interaction));
+        paint4.setColor(b.e.b.a_2.a(context, R.color.interaction));
         paint4.setStyle(Paint.Style.STROKE);
         paint4.setAntiAlias(true);
         paint4.setStrokeWidth(2.0f * context.getResources().getDisplayMetrics().density);
@@ -146,7 +145,7 @@ public final class CheckableCardView extends ImageView implements VisibilityList
                 }
                 drawable = shadowForegroundDrawable;
                 if (drawable != null) {
-                    drawable.setBounds(0, 0, getWidth(), getContext().getResources().getDimensionPixelSize(DimenIds.recording_poster_shadow_height));
+                    drawable.setBounds(0, 0, getWidth(), getContext().getResources().getDimensionPixelSize(R.dimen.recording_poster_shadow_height));
                     drawable.draw(canvas);
                 }
             }
@@ -208,7 +207,7 @@ public final class CheckableCardView extends ImageView implements VisibilityList
         }
         foregroundCompat = shadowForegroundDrawable;
         if (foregroundCompat != null) {
-            foregroundCompat.setBounds(0, 0, getWidth(), getContext().getResources().getDimensionPixelSize(DimenIds.recording_poster_shadow_height));
+            foregroundCompat.setBounds(0, 0, getWidth(), getContext().getResources().getDimensionPixelSize(R.dimen.recording_poster_shadow_height));
         }
         if (Build.VERSION.SDK_INT >= 23) {
             foregroundCompat = getForeground();
@@ -266,7 +265,7 @@ public final class CheckableCardView extends ImageView implements VisibilityList
         if (shadowDrawable != null) {
             // The shadow spans the full width but is only the dimension resource's height tall,
             // anchored at the top.
-            shadowDrawable.setBounds(0, 0, getWidth(), getContext().getResources().getDimensionPixelSize(DimenIds.recording_poster_shadow_height));
+            shadowDrawable.setBounds(0, 0, getWidth(), getContext().getResources().getDimensionPixelSize(R.dimen.recording_poster_shadow_height));
         }
         shadowForegroundDrawable = shadowDrawable;
         invalidate();

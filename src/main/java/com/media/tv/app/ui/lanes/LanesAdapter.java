@@ -1,5 +1,6 @@
 package com.media.tv.app.ui.lanes;
 
+import app.R;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -12,8 +13,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base2.BindingIds;
-import app.base2.DimenIds;
-import app.base2.LayoutIds;
 import app.channels.list.ChannelStreamItem;
 import app.ui.paging.RowItem;
 import app.ui.binding.PosterBinding2;
@@ -54,7 +53,7 @@ public final class LanesAdapter extends SectionedAdapter {
         this.context = context;
         this.posterAdapter = itemListener;
         this.onPageChanged = (Function1<Integer, Unit>) pageChangedListener;
-        this.scrollPadding = this.context.getResources().getDimensionPixelSize(DimenIds.movies_and_series_scroll_top);
+        this.scrollPadding = this.context.getResources().getDimensionPixelSize(R.dimen.movies_and_series_scroll_top);
         setHasStableIds(true);
     }
 
@@ -125,7 +124,7 @@ public final class LanesAdapter extends SectionedAdapter {
 
     @Override
     public RecyclerView.ViewHolder createItemViewHolder(ViewGroup viewGroup) {
-        ViewDataBinding inflate = DataBindingUtil.inflate(getInflater(), LayoutIds.layout_lanes_title_item_no_pad, viewGroup, false);
+        ViewDataBinding inflate = DataBindingUtil.inflate(getInflater(), R.layout.layout_lanes_title_item_no_pad, viewGroup, false);
         int[] variableIds = {BindingIds.title};
         return new BindingViewHolder(inflate, variableIds);
     }
@@ -257,7 +256,7 @@ public final class LanesAdapter extends SectionedAdapter {
 
     @Override
     public RecyclerView.ViewHolder createHeaderViewHolder(ViewGroup viewGroup) {
-        ViewDataBinding inflate = DataBindingUtil.inflate(getInflater(), LayoutIds.layout_home_poster_item, viewGroup, false);
+        ViewDataBinding inflate = DataBindingUtil.inflate(getInflater(), R.layout.layout_home_poster_item, viewGroup, false);
         return new SimplePosterViewHolder((PosterBinding2) inflate);
     }
 

@@ -1,5 +1,6 @@
 package com.ralrevex.horizongo.core.activity.detail
 
+import app.R
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -9,8 +10,6 @@ import androidx.core.view.updateLayoutParams
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.base2.DimenIds
-import app.base2.LayoutIds
 import app.Launchers
 import app.analytics.AppSection
 import app.analytics.SectionTracker
@@ -187,7 +186,7 @@ class ProviderDetailActivity : SortSelectorFragment(), ItemListener<ChannelStrea
         super.onCreate(savedInstanceState)
 
         viewModel = bindViewModel(ChannelViewModel(resourceProvider, navigator, errorEvents, navigationController))
-        binding = DataBindingUtil.setContentView(this, LayoutIds.activity_detail_provider)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_detail_provider)
         binding.header.text1 = eventTracker.getTitle(this)
         binding.viewModel = viewModel
         binding.titleText.titleView.visibility = View.GONE
@@ -344,7 +343,7 @@ class ProviderDetailActivity : SortSelectorFragment(), ItemListener<ChannelStrea
         binding.recyclerList.primaryList.layoutManager = ExtraSpaceGridLayoutManager(
             this,
             3 * 2,
-            resources.getDimensionPixelSize(DimenIds.movies_and_series_extra_space)
+            resources.getDimensionPixelSize(R.dimen.movies_and_series_extra_space)
         )
     }
 }

@@ -1,5 +1,6 @@
 package com.ralrevex.horizongo.core.activity.error;
 
+import app.R;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -10,8 +11,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.log.LogFacade;
-import app.base2.LayoutIds;
-import app.tv.client.core.StringIds;
 import app.base.activity.BaseActivity;
 import app.error2.KonamiCodeDetector;
 import app.error2.StackTraceAction;
@@ -74,8 +73,8 @@ public final class GenericErrorActivity extends BaseActivity implements KeyHandl
         // 0 (metaView).
         noNetwork = true;
         binding.setFocused(true);
-        binding.setSubtitle(getString(StringIds.error_no_network_title));
-        binding.setTitle(getString(StringIds.error_no_network_subtitle));
+        binding.setSubtitle(getString(R.string.error_no_network_title));
+        binding.setTitle(getString(R.string.error_no_network_subtitle));
         binding.metaView.setSelected(true);
     }
 
@@ -195,7 +194,7 @@ public final class GenericErrorActivity extends BaseActivity implements KeyHandl
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ViewDataBinding contentBinding = DataBindingUtil.setContentView(this, LayoutIds.activity_generic_error);
+        ViewDataBinding contentBinding = DataBindingUtil.setContentView(this, R.layout.activity_generic_error);
         binding = (BaseDetailBinding) contentBinding;
         binding.setSubtitle(getIntent().getStringExtra("errorTitle"));
         binding.setTitle(getIntent().getStringExtra("errorDescription"));

@@ -1,5 +1,6 @@
 package com.ralrevex.horizongo.core.activity.feed
 
+import app.R
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -10,8 +11,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.observable.ObservableFuture
 import app.format.Logger
-import app.base2.DimenIds
-import app.base2.LayoutIds
 import app.tv.client.core.Navigator
 import app.base.activity.SortSelectorFragment
 import app.feed.FeedCategoriesBuilder
@@ -190,7 +189,7 @@ class FeedGridActivity : SortSelectorFragment(), ItemListener<ChannelStreamItem>
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView<DescriptionBinding>(this, LayoutIds.activity_feed_grid)!!
+        binding = DataBindingUtil.setContentView<DescriptionBinding>(this, R.layout.activity_feed_grid)!!
         feedId = intent.getStringExtra("feedId")
         // The intent's genres take priority over saved state. Genres are appended, so only one of
         // the two sources is ever read.
@@ -375,7 +374,7 @@ class FeedGridActivity : SortSelectorFragment(), ItemListener<ChannelStreamItem>
         binding.actions.genreList.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         // The poster grid has 6 columns plus the extra spacing dimension.
         binding.actions.posterList.layoutManager = ExtraSpaceGridLayoutManager(this, 6,
-                resources.getDimensionPixelSize(DimenIds.movies_and_series_extra_space))
+                resources.getDimensionPixelSize(R.dimen.movies_and_series_extra_space))
     }
 
     override fun onGenreSelected(genre: GenreViewModel?) {

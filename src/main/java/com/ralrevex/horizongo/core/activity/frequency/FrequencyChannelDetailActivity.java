@@ -1,5 +1,6 @@
 package com.ralrevex.horizongo.core.activity.frequency;
 
+import app.R;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -9,8 +10,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.base2.BaseApplication;
-import app.base2.DimenIds;
-import app.base2.LayoutIds;
 import app.base.activity.BaseActivity;
 import app.frequency.FrequencyChannelFocusRestorer;
 import app.frequency.FrequencyChannelHeaderClickHandler;
@@ -146,18 +145,18 @@ public final class FrequencyChannelDetailActivity extends BaseActivity implement
             // Kept for openVideo, which builds the channel's videos path from it; it stays ""
             // until this point.
             channelId = channel.getChannelId();
-            ViewDataBinding contentBinding = DataBindingUtil.setContentView(this, LayoutIds.activity_frequency_channel_detail);
+            ViewDataBinding contentBinding = DataBindingUtil.setContentView(this, R.layout.activity_frequency_channel_detail);
             binding = (BaseRecyclerBinding) contentBinding;
             SectionTracker sectionTracker = BaseApplication.Companion.from(this).getSectionTracker();
             DetailActionsViewModel viewModel = track(new DetailActionsViewModel(this, sectionTracker, channel,
                     channelStore, new FrequencyChannelFocusRestorer(this)));
             presenter = viewModel;
-            int cellWidth = getResources().getDimensionPixelSize(DimenIds.best_of_web_grid_video_width);
+            int cellWidth = getResources().getDimensionPixelSize(R.dimen.best_of_web_grid_video_width);
             FrequencyChannelVideoClickHandler videoClickHandler = new FrequencyChannelVideoClickHandler(this);
             FrequencyChannelHeaderClickHandler headerClickHandler = new FrequencyChannelHeaderClickHandler(this);
             FrequencyChannelStateRestorer stateRestorer = new FrequencyChannelStateRestorer(this);
             FrequencyChannelLoadMoreHandler loadMoreHandler = new FrequencyChannelLoadMoreHandler(this);
-            int placeholderHeight = getResources().getDimensionPixelSize(DimenIds.best_of_web_header_placeholder_height);
+            int placeholderHeight = getResources().getDimensionPixelSize(R.dimen.best_of_web_header_placeholder_height);
             // The column count 4 is repeated in the adapter, the GridLayoutManager and
             // GridItemSpacing; all three must stay equal.
             adapter = new ChannelListAdapter(viewModel, this.getLayoutInflater(), cellWidth,
@@ -168,7 +167,7 @@ public final class FrequencyChannelDetailActivity extends BaseActivity implement
             layoutManager.setSpanSizeLookup(new FrequencyChannelSpanSizeLookup(this));
             binding.recycler.setLayoutManager(layoutManager);
             binding.recycler.addItemDecoration(new GridItemSpacing
-                    (4, getResources().getDimensionPixelSize(DimenIds.best_of_web_grid_video_width), getResources().getDimensionPixelSize(DimenIds.overscan_padding_horizontal), getResources().getDimensionPixelSize(DimenIds.saved_grid_bottom_margin))
+                    (4, getResources().getDimensionPixelSize(R.dimen.best_of_web_grid_video_width), getResources().getDimensionPixelSize(R.dimen.overscan_padding_horizontal), getResources().getDimensionPixelSize(R.dimen.saved_grid_bottom_margin))
             );
             binding.recycler.setAdapter(adapter);
             binding.setModel(presenter);

@@ -1,5 +1,6 @@
 package com.ralrevex.horizongo.core.activity.frequency;
 
+import app.R;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -10,9 +11,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base2.BaseApplication;
-import app.base2.DimenIds;
-import app.base2.LayoutIds;
-import app.tv.client.core.StringIds;
 import app.base.activity.SortSelectorFragment;
 import app.frequency.FrequencyChannelGridNavigateAction;
 import app.frequency.FrequencyChannelGridRefresher;
@@ -122,7 +120,7 @@ public final class FrequencyChannelGridActivity
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setSortOnStart(false);
-        DescriptionBinding definitionBinding = DataBindingUtil.setContentView(this, LayoutIds.activity_feed_grid);
+        DescriptionBinding definitionBinding = DataBindingUtil.setContentView(this, R.layout.activity_feed_grid);
         if (definitionBinding == null) {
             throw new NullPointerException();
         }
@@ -130,7 +128,7 @@ public final class FrequencyChannelGridActivity
         // Stays invisible, keeping its layout space, until initUi shows it.
         getBinding().subtitle.getRoot().setVisibility(View.INVISIBLE);
         viewModel = track(new FrequencyPresenter(this, BaseApplication.Companion.appComponent(this).getRepository()));
-        getBinding().setDescription(getString(StringIds.best_of_web_title_channels));
+        getBinding().setDescription(getString(R.string.best_of_web_title_channels));
         getBinding().actions.setViewModel(viewModel().getLoading());
         getBinding().breadcrumbBar.setText1(presenterFactory().getTitle(this));
         controller = new AlphaGridSection(this, getNavigationController(), getLayoutInflater(), null);
@@ -352,7 +350,7 @@ public final class FrequencyChannelGridActivity
         // Entry 0 is the "all categories" item with id "0", so category i sits at index i + 1. For
         // example, 3 categories give 4 entries and a capacity of 4.
         ParcelableList<GenreViewModel> genreViewModels = new ParcelableList<>(viewModel().getChannelList().getItems().size() + 1);
-        genreViewModels.add(new GenreViewModel( "0", getString(StringIds.best_of_web_all_categories)));
+        genreViewModels.add(new GenreViewModel( "0", getString(R.string.best_of_web_all_categories)));
         for (FrequencyCategory category : viewModel().getChannelList().getItems()) {
             genreViewModels.add(new GenreViewModel(category.getCategoryId(), category.getTitle().getValue()));
         }
@@ -366,7 +364,7 @@ public final class FrequencyChannelGridActivity
         super.initUi(genreViewModel);
         getBinding().actions.sectionList.setLayoutManager(new LinearLayoutManager(this));
         RecyclerView gridList = getBinding().actions.gridList;
-        int extraSpace = getResources().getDimensionPixelSize(DimenIds.movies_and_series_extra_space);
+        int extraSpace = getResources().getDimensionPixelSize(R.dimen.movies_and_series_extra_space);
         // Four columns, with extra spacing taken from the dimension resource.
         gridList.setLayoutManager(new ExtraSpaceGridLayoutManager(this, 4, extraSpace));
     }

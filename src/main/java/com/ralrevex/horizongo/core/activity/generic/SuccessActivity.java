@@ -1,12 +1,12 @@
 package com.ralrevex.horizongo.core.activity.generic;
 
+import app.R;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.base2.LayoutIds;
 import app.base.activity.BaseActivity;
 import app.generic.SuccessCloseListener;
 import app.ui.binding.ButtonTextBinding;
@@ -50,7 +50,7 @@ public final class SuccessActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // A null binding reaches k_2.a() and throw null, so onCreate never returns without the
         // layout bound.
-        ViewDataBinding binding = g_2.a(this, LayoutIds.activity_success);
+        ViewDataBinding binding = g_2.a(this, R.layout.activity_success);
         if (binding != null) {
             ButtonTextBinding buttonTextBinding = (ButtonTextBinding) binding;
             buttonTextBinding.setSecondaryText(getIntent().getStringExtra("title"));

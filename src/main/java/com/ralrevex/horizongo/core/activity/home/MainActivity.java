@@ -1,5 +1,6 @@
 package com.ralrevex.horizongo.core.activity.home;
 
+import app.R;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -9,11 +10,8 @@ import android.view.ViewPropertyAnimator;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.client.core.main.AnimIds;
 import app.base2.Drawables;
-import app.base2.LayoutIds;
 import app.base2.ResourceIds;
-import app.client.core.main.StringIds;
 import app.base.activity.BaseActivity;
 import app.home.HomeComponent;
 import app.home.PlayerViewProvider;
@@ -128,7 +126,7 @@ public final class MainActivity extends BaseActivity implements PageFragment.Pag
         super.onCreate(savedInstanceState);
         // A null binding, listingStore or sectionTracker ends in throw null. The last two must be
         // set before this point.
-        ViewDataBinding contentBinding = b.h.g_2.a(this, LayoutIds.activity_main);
+        ViewDataBinding contentBinding = b.h.g_2.a(this, R.layout.activity_main);
         if (contentBinding != null) {
             this.binding = (FrameLayoutBinding) contentBinding;
             // Runs before the presenter exists, so it must not depend on it.
@@ -197,7 +195,7 @@ public final class MainActivity extends BaseActivity implements PageFragment.Pag
         this.menuFragment = new HomeMenuFragment();
         B transaction = na().a();
         // The fade-in applies only when the fragment is first added.
-        transaction.a(AnimIds.fade_in, 0);
+        transaction.a(R.anim.fade_in, 0);
         int fragment_menu = ResourceIds.fragment_menu;
         HomeMenuFragment homeMenuFragment = this.menuFragment;
         if (homeMenuFragment != null) {
@@ -299,7 +297,7 @@ public final class MainActivity extends BaseActivity implements PageFragment.Pag
             }
             B transaction = na().a();
             // onConfirm finishes the activity for any tag; this dialog is the only one shown here.
-            transaction.a(ConfirmDialogFragment.factory.newInstance(getString(StringIds.general_title_confirm_leave), getString(StringIds.general_button_confirm_leave), getString(StringIds.general_button_cancel_leave), getString(StringIds.general_description_confirm_leave), Drawables.ic_lg_icon_power, false, true), "confirm leave");
+            transaction.a(ConfirmDialogFragment.factory.newInstance(getString(R.string.general_title_confirm_leave), getString(R.string.general_button_confirm_leave), getString(R.string.general_button_cancel_leave), getString(R.string.general_description_confirm_leave), Drawables.ic_lg_icon_power, false, true), "confirm leave");
             transaction.a();
             return;
         }

@@ -1,12 +1,12 @@
 package com.ralrevex.horizongo.core.activity.login;
 
+import app.R;
 import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.base2.LayoutIds;
 import app.base.activity.BaseActivity;
 import app.analytics.events.LoginEvents;
 import app.rating2.RatingController;
@@ -30,7 +30,7 @@ public final class AnonymousLoadingActivity extends BaseActivity implements Rati
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    ViewDataBinding contentBinding = DataBindingUtil.setContentView(this, LayoutIds.activity_login_loading);
+    ViewDataBinding contentBinding = DataBindingUtil.setContentView(this, R.layout.activity_login_loading);
     if (contentBinding == null) {
       // loadingViewModel must be assigned before onCreate; otherwise this throws a
       // NullPointerException.

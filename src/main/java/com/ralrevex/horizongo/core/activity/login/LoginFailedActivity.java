@@ -1,5 +1,6 @@
 package com.ralrevex.horizongo.core.activity.login;
 
+import app.R;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -9,7 +10,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.base2.LayoutIds;
 import app.base.activity.BaseActivity;
 import app.error2.KonamiCodeDetector;
 import app.login.LoginFailedRetryAction;
@@ -192,7 +192,7 @@ public final class LoginFailedActivity extends BaseActivity implements KeyHandle
     LoginFailedRetryAction retryAction = new LoginFailedRetryAction(this);
     BootstrapLoginViewModel viewModel = new BootstrapLoginViewModel(this, loginController, settings, analytics, retryAction);
     this.track(viewModel);
-    ViewDataBinding contentBinding = DataBindingUtil.setContentView(this, LayoutIds.activity_login_failed);
+    ViewDataBinding contentBinding = DataBindingUtil.setContentView(this, R.layout.activity_login_failed);
     if (contentBinding == null) {
       throw null;
     }

@@ -1,11 +1,10 @@
 package com.ralrevex.horizongo.core.activity.login
 
+import app.R
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
-import app.base2.LayoutIds
-import app.client.android.core.StringIds
 import app.base.activity.BaseActivity
 import app.login.LoginErrorHandler
 import app.login.LoginLoadingAction
@@ -104,7 +103,7 @@ class LoginLoadingActivity : BaseActivity(), Callbacks.Listener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val binding: ProgressBinding =
-            DataBindingUtil.setContentView(this, LayoutIds.activity_login_loading)
+            DataBindingUtil.setContentView(this, R.layout.activity_login_loading)
         binding.setProgress(loginPresenter)
     }
 
@@ -187,15 +186,15 @@ class LoginLoadingActivity : BaseActivity(), Callbacks.Listener {
             }
             // Defaults that apply unless a 400 response carries one of the error codes below. An
             // unknown code at 400 keeps them and is not logged.
-            title = StringIds.login_error_general_title
-            message = StringIds.login_error_general_subtitle
+            title = R.string.login_error_general_title
+            message = R.string.login_error_general_subtitle
             mode = 2
             val exception = reason.response
             if (exception != null && exception.w() == 400) {
                 when (reason.errorCode) {
                     "accountLocked" -> {
-                        title = StringIds.login_error_blocked_title
-                        message = StringIds.login_error_blocked_subtitle
+                        title = R.string.login_error_blocked_title
+                        message = R.string.login_error_blocked_subtitle
                         // Only a locked account uses mode 1; every other path passes 2.
                         mode = 1
                         logger.sendError(
@@ -204,8 +203,8 @@ class LoginLoadingActivity : BaseActivity(), Callbacks.Listener {
                         )
                     }
                     "invalidCredentials" -> {
-                        title = StringIds.login_error_invalid_title
-                        message = StringIds.login_error_invalid_subtitle
+                        title = R.string.login_error_invalid_title
+                        message = R.string.login_error_invalid_subtitle
                         mode = 2
                         logger.sendError(
                             "Invalid credentials",
@@ -213,8 +212,8 @@ class LoginLoadingActivity : BaseActivity(), Callbacks.Listener {
                         )
                     }
                     "noOrionEntitlement" -> {
-                        title = StringIds.login_error_no_orion_title
-                        message = StringIds.login_error_no_orion_subtitle
+                        title = R.string.login_error_no_orion_title
+                        message = R.string.login_error_no_orion_subtitle
                         mode = 2
                         logger.sendError(
                             "No Orion entitlement",
@@ -226,8 +225,8 @@ class LoginLoadingActivity : BaseActivity(), Callbacks.Listener {
                 LogFacade.error(throwable)
             }
         } else {
-            title = StringIds.login_error_general_title
-            message = StringIds.login_error_general_subtitle
+            title = R.string.login_error_general_title
+            message = R.string.login_error_general_subtitle
             mode = 2
             LogFacade.error(throwable)
         }

@@ -1,5 +1,6 @@
 package com.ralrevex.horizongo.core.activity.login
 
+import app.R
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -9,9 +10,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
-import app.base2.DimenIds
 import app.base2.FeatureFlagResources
-import app.base2.LayoutIds
 import app.base.activity.BaseActivity
 import app.login.ClearSelectionFocusListener
 import app.login.LoginButtonClickListener
@@ -84,7 +83,7 @@ class LoginManualActivity : BaseActivity(), AccountSelectionListener {
         super.onCreate(savedInstanceState)
         attachViewModel(viewModel)
         inputMethodManager = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
-        binding = DataBindingUtil.setContentView(this, LayoutIds.activity_login_manual)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_login_manual)
         binding.formViewModel = viewModel
         setupTextWatchers()
         // The message service is stopped while this form is shown, matching isMqttEnabled
@@ -110,8 +109,8 @@ class LoginManualActivity : BaseActivity(), AccountSelectionListener {
             flag?.setBounds(
                 0,
                 0,
-                resources.getDimensionPixelSize(DimenIds.country_flag_width),
-                resources.getDimensionPixelSize(DimenIds.country_flag_height)
+                resources.getDimensionPixelSize(R.dimen.country_flag_width),
+                resources.getDimensionPixelSize(R.dimen.country_flag_height)
             )
             binding.primaryButton.setCompoundDrawables(flag, null, null, null)
             binding.primaryButton.text = country?.name

@@ -8,7 +8,7 @@ import android.view.KeyEvent
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 
-import com.ralrevex.horizongo.core.R
+import app.R
 import com.ralrevex.horizongo.core.databinding.ActivityLoginSsoBinding
 import com.ralrevex.horizongo.core.model.viewmodel.login.LoginSSOViewModel
 import com.ralrevex.horizongo.core.remote.control.RemoteControlListener

@@ -1,5 +1,6 @@
 package com.ralrevex.horizongo.core.activity.migration;
 
+import app.R;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -8,7 +9,6 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelProviders;
 
-import app.base2.LayoutIds;
 import app.base2.ResourceIds;
 import app.base.activity.BaseActivity;
 import app.migration.MigrationCallbacks;
@@ -83,7 +83,7 @@ public final class EOSMigrationActivity extends BaseActivity implements Migratio
         // viewModel is assigned before the layout is set, and every later callback relies on it
         // being non-null.
         this.viewModel = (BootstrapFlowViewModel) model;
-        setContentView(LayoutIds.activity_migrate_eos);
+        setContentView(R.layout.activity_migrate_eos);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.ralrevex.horizongo.core.activity.network;
 
+import app.R;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
@@ -7,7 +8,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProviders;
 
-import app.base2.LayoutIds;
 import app.base.activity.BaseActivity;
 import app.network.NetworkErrorHandler;
 import app.keys.KeyHandler;
@@ -161,7 +161,7 @@ public final class NetworkAnalysisActivity extends BaseActivity implements KeyHa
     StatefulViewModel storedModel = ViewModelProviders.of(this, stateSaver.getOwner()).get(NetworkSpeedTester.class);
     stateSaver.store(storedModel, Reflection.getOrCreateKotlinClass(NetworkSpeedTester.class), savedInstanceState);
     this.viewModel = (NetworkSpeedTester) storedModel;
-    ViewDataBinding contentBinding = DataBindingUtil.setContentView(this, LayoutIds.activity_network);
+    ViewDataBinding contentBinding = DataBindingUtil.setContentView(this, R.layout.activity_network);
     if (contentBinding == null) {
       throw null;
     } else {

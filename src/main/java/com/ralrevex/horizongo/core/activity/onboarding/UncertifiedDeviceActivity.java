@@ -1,12 +1,12 @@
 package com.ralrevex.horizongo.core.activity.onboarding;
 
+import app.R;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.base2.LayoutIds;
 import app.base.activity.BaseActivity;
 import app.ui.binding.BaseTripleTextBinding;
 import app.keys2.SelectKeyChecker;
@@ -42,7 +42,7 @@ public final class UncertifiedDeviceActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ViewDataBinding binding = DataBindingUtil.setContentView(this, LayoutIds.activity_uncertified_device);
+        ViewDataBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_uncertified_device);
         // A null binding means the layout is not a data-binding layout, and the
         // NullPointerException below stops onCreate there.
         if (binding != null) {

@@ -1,5 +1,6 @@
 package com.ralrevex.horizongo.core.activity.onboarding;
 
+import app.R;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -7,7 +8,6 @@ import android.os.Handler;
 
 import androidx.databinding.DataBindingUtil;
 
-import app.base2.LayoutIds;
 import app.base.activity.BaseActivity;
 import app.onboarding.WelcomeFinishRunnable;
 import app.channels.ChannelRepository;
@@ -52,7 +52,7 @@ public final class WelcomeActivity extends BaseActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         getNavigationController().clearSession();
-        if (DataBindingUtil.setContentView(this, LayoutIds.activity_welcome) != null) {
+        if (DataBindingUtil.setContentView(this, R.layout.activity_welcome) != null) {
             // The handler is created only after the layout is set. onStart and onStop throw
             // NullPointerException without it.
             this.handler = new Handler();

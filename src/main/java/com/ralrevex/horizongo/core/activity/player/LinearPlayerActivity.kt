@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import app.client.core.main.Navigator
-import app.client.core.main.R
+import app.R
 import app.base.activity.BaseActivity
 import app.channels.ChannelRepository
 import app.client.core.main.databinding.ActivityLinearBinding

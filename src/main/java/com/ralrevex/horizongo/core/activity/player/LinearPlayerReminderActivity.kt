@@ -8,7 +8,7 @@ import android.view.KeyEvent
 import androidx.databinding.DataBindingUtil
 import app.observable.ObservableFuture
 import com.ralrevex.horizongo.core.HorizonGoBaseApplication
-import com.ralrevex.horizongo.core.R
+import app.R
 import app.base.activity.BaseActivity
 import com.ralrevex.horizongo.core.activity.splash.SplashActivity
 import app.ui.binding.ReminderBinding

@@ -1,5 +1,6 @@
 package com.ralrevex.horizongo.core.activity.player;
 
+import app.R;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -7,9 +8,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.base2.LayoutIds;
 import app.base2.ResourceIds;
-import app.tv.client.core.StringIds;
 import app.pin.ui.PinEntryFragment;
 import app.login.session.SessionManager;
 import app.base.activity.BaseActivity;
@@ -44,7 +43,7 @@ public final class UnlockContentActivity extends BaseActivity implements OptionR
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(LayoutIds.activity_unlock);
+        this.setContentView(R.layout.activity_unlock);
         // A PinEntryFragment already in the container, such as one restored with
         // savedInstanceState, is reused so a second one is not added. Any other fragment found
         // there is treated as absent.
@@ -59,7 +58,7 @@ public final class UnlockContentActivity extends BaseActivity implements OptionR
         }
 
         // Verification starts on every onCreate, for a reused fragment as well as for a new one.
-        pinFragment.startVerify(this.getString(StringIds.unlock_label_title), this.getString(StringIds.unlock_label_subtitle), this.getString(StringIds.unlock_button_confirm));
+        pinFragment.startVerify(this.getString(R.string.unlock_label_title), this.getString(R.string.unlock_label_subtitle), this.getString(R.string.unlock_button_confirm));
     }
 
     public static final class Launcher {

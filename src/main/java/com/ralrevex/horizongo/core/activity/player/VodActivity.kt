@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import androidx.databinding.DataBindingUtil
-import app.video.client.core.R
+import app.R
 import app.base2.BaseApplication
 import app.ui.binding.BlurredImageBinding
 import app.drm.status.Listing

@@ -1,5 +1,6 @@
 package com.ralrevex.horizongo.core.activity.recordings;
 
+import app.R;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -9,9 +10,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import app.base2.DimenIds;
-import app.base2.LayoutIds;
-import app.tv.client.core.StringIds;
 import app.base.activity.BaseActivity;
 import app.recordings.EpisodeClickFunction;
 import app.recordings.ItemDecorationLayoutListener;
@@ -320,10 +318,10 @@ public final class RecordingGroupActivity extends BaseActivity implements KeyHan
                 // equal.
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 4);
                 gridLayoutManager.setSpanSizeLookup(new RecordingSpanSizeLookup(this));
-                this.adapter = new RecordingsAdapter(this, gridLayoutManager, new EpisodeClickFunction(this), new RecordingRefreshLambda(this), 4, getResources().getDimensionPixelSize(DimenIds.episode_poster_item_height));
+                this.adapter = new RecordingsAdapter(this, gridLayoutManager, new EpisodeClickFunction(this), new RecordingRefreshLambda(this), 4, getResources().getDimensionPixelSize(R.dimen.episode_poster_item_height));
                 // A null binding means the layout is not a data-binding layout, and
                 // Intrinsics.throwNpe reports it.
-                ViewDataBinding contentBinding = DataBindingUtil.setContentView(this, LayoutIds.activity_recording_group);
+                ViewDataBinding contentBinding = DataBindingUtil.setContentView(this, R.layout.activity_recording_group);
                 if (contentBinding != null) {
                     this.binding = (NavigatableListBinding) contentBinding;
                     NavigatableListBinding navigatableListBinding = this.binding;
@@ -334,7 +332,7 @@ public final class RecordingGroupActivity extends BaseActivity implements KeyHan
                             navigatableListBinding2.navigationBar.setTitleVisible(true);
                             NavigatableListBinding navigatableListBinding3 = this.binding;
                             if (navigatableListBinding3 != null) {
-                                String title = getApplicationContext().getString(StringIds.menu_label_saved);
+                                String title = getApplicationContext().getString(R.string.menu_label_saved);
                                 navigatableListBinding3.navigationBar.setTitle(title);
                                 NavigatableListBinding navigatableListBinding4 = this.binding;
                                 if (navigatableListBinding4 != null) {

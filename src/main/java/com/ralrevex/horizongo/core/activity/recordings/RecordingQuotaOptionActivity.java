@@ -1,5 +1,6 @@
 package com.ralrevex.horizongo.core.activity.recordings;
 
+import app.R;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -8,9 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.base2.LayoutIds;
 import app.base2.ResourceIds;
-import app.tv.client.core.StringIds;
 import app.ui.binding.BaseImageTextBinding;
 import app.recordings.ui.EditRecordingFragment;
 import app.player.header.PlayerHeaderViewModel;
@@ -42,7 +41,7 @@ public final class RecordingQuotaOptionActivity extends BaseActivity implements 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ViewDataBinding viewBinding = DataBindingUtil.setContentView(this, LayoutIds.activity_default_options);
+        ViewDataBinding viewBinding = DataBindingUtil.setContentView(this, R.layout.activity_default_options);
         if(viewBinding == null) {
             Intrinsics.a();
         }
@@ -53,11 +52,11 @@ public final class RecordingQuotaOptionActivity extends BaseActivity implements 
         String header;
         switch (recordingCapacityState) {
             case ALMOST_FULL: {
-                header = this.getString(StringIds.edit_recording_label_quota_almost_full);
+                header = this.getString(R.string.edit_recording_label_quota_almost_full);
                 break;
             }
             case FULL: {
-                header = this.getString(StringIds.edit_recording_label_quota_full);
+                header = this.getString(R.string.edit_recording_label_quota_full);
                 break;
             }
             // Any state other than ALMOST_FULL or FULL leaves the title null, and the subtitle
@@ -71,11 +70,11 @@ public final class RecordingQuotaOptionActivity extends BaseActivity implements 
         String description;
         switch (recordingCapacityState) {
             case ALMOST_FULL: {
-                description = this.getString(StringIds.edit_recording_description_quota_almost_full);
+                description = this.getString(R.string.edit_recording_description_quota_almost_full);
                 break;
             }
             case FULL: {
-                description = this.getString(StringIds.edit_recording_description_quota_full);
+                description = this.getString(R.string.edit_recording_description_quota_full);
                 break;
             }
             default: {

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
-import com.ralrevex.horizongo.core.R
+import app.R
 import app.base.activity.BaseActivity
 import com.ralrevex.horizongo.core.activity.player.UnlockContentActivity
 import app.ui.binding.TitleBinding

@@ -1,5 +1,6 @@
 package com.ralrevex.horizongo.core.activity.saved;
 
+import app.R;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -8,9 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.base2.LayoutIds;
 import app.base2.ResourceIds;
-import app.tv.client.core.StringIds;
 import app.ui.binding.BaseImageTextBinding;
 import app.continuewatching.WatchlistDeleteFragment;
 import app.player.header.PlayerHeaderViewModel;
@@ -43,7 +42,7 @@ public final class UnAvailableWatchlistOptionActivity extends BaseActivity imple
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ViewDataBinding viewBinding = DataBindingUtil.setContentView(this, LayoutIds.activity_default_options);
+        ViewDataBinding viewBinding = DataBindingUtil.setContentView(this, R.layout.activity_default_options);
         if(viewBinding == null) {
             Intrinsics.a();
         }
@@ -57,7 +56,7 @@ public final class UnAvailableWatchlistOptionActivity extends BaseActivity imple
 
         // Mask 8 is 1<<3, which sets the fourth value argument (here null) to its default. The
         // title is always watchlist_not_available_label.
-        PlayerHeaderViewModel.initValues$default(headerViewModel, StringIds.watchlist_not_available_label, 0, subtitle, null, 8, null);
+        PlayerHeaderViewModel.initValues$default(headerViewModel, R.string.watchlist_not_available_label, 0, subtitle, null, 8, null);
         this.binding.setItem(headerViewModel);
         FragmentTransaction fragmentTransactionManager = this.na().a();
         // Both ids are passed on as read and may be null if the extras are missing.
@@ -71,7 +70,7 @@ public final class UnAvailableWatchlistOptionActivity extends BaseActivity imple
          */
         public final Intent createExpiredIntent(Context context, String mediaGroupId, String entryId) {
             Intent intent = new Intent(context, UnAvailableWatchlistOptionActivity.class);
-            intent.putExtra("extra_subtitle", StringIds.watchlist_expired_label);
+            intent.putExtra("extra_subtitle", R.string.watchlist_expired_label);
             intent.putExtra("extra_media_group_id", mediaGroupId);
             intent.putExtra("extra_entry_id", entryId);
             return intent;
@@ -79,7 +78,7 @@ public final class UnAvailableWatchlistOptionActivity extends BaseActivity imple
 
         public final Intent createRemovedIntent(Context context, String mediaGroupId, String entryId) {
             Intent intent = new Intent(context, UnAvailableWatchlistOptionActivity.class);
-            intent.putExtra("extra_subtitle", StringIds.watchlist_removed_label);
+            intent.putExtra("extra_subtitle", R.string.watchlist_removed_label);
             intent.putExtra("extra_media_group_id", mediaGroupId);
             intent.putExtra("extra_entry_id", entryId);
             return intent;

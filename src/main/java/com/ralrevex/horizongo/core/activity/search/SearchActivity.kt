@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ralrevex.horizongo.core.Navigation
-import com.ralrevex.horizongo.core.R
+import app.R
 import app.base.activity.BaseActivity
 import com.ralrevex.horizongo.core.activity.detail.DetailActivity
 import com.ralrevex.horizongo.core.activity.error.GenericErrorActivity

@@ -1,5 +1,6 @@
 package com.ralrevex.horizongo.core.activity.settings;
 
+import app.R;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -10,8 +11,6 @@ import b.h.g_2;
 import app.observable.ObservableFuture;
 import app.base2.BaseApplication;
 import app.base2.Drawables;
-import app.base2.LayoutIds;
-import app.tv.core.base.StringIds;
 import app.analytics.events.ErrorEvents;
 import app.ui.binding.BaseImageTextBinding;
 import app.guide.model.ChannelGuide;
@@ -89,7 +88,7 @@ public final class ChannelOrderEditOptionActivity extends BaseActivity {
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ViewDataBinding contentView = g_2.a(this, LayoutIds.activity_default_options);
+        ViewDataBinding contentView = g_2.a(this, R.layout.activity_default_options);
         // A null binding never reaches the cast, because this branch always ends in a throw.
         if (contentView == null) {
             k_2.a();
@@ -98,8 +97,8 @@ public final class ChannelOrderEditOptionActivity extends BaseActivity {
         binding = (BaseImageTextBinding) contentView;
         header = track(new PlayerHeaderViewModel(this));
         // Mask 8 keeps the default for the fourth argument.
-        PlayerHeaderViewModel.initValues$default(header, StringIds.settings_channel_order_edit_title, Drawables.ic_sort,
-                StringIds.settings_channel_order_edit_subtitle, null, 8, null);
+        PlayerHeaderViewModel.initValues$default(header, R.string.settings_channel_order_edit_title, Drawables.ic_sort,
+                R.string.settings_channel_order_edit_subtitle, null, 8, null);
         binding.setItem(header);
         loadChannels();
     }

@@ -6,7 +6,7 @@ import android.os.Bundle
 
 import androidx.databinding.DataBindingUtil
 
-import com.ralrevex.horizongo.core.R
+import app.R
 import com.ralrevex.horizongo.core.databinding.ActivityDefaultOptionsBinding
 import com.ralrevex.horizongo.core.fragment.settings.DeviceOptionSelectorFragment
 import com.ralrevex.horizongo.core.model.device.Device

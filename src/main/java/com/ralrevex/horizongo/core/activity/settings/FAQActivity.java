@@ -1,12 +1,12 @@
 package com.ralrevex.horizongo.core.activity.settings;
 
+import app.R;
 import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.base2.LayoutIds;
 import app.base.activity.BaseActivity;
 import app.settings.FaqKeyHandler;
 import app.ui.binding.ScrollBindingBase;
@@ -88,7 +88,7 @@ public final class FAQActivity extends BaseActivity {
         // presenter has to be set before onCreate runs. The view model is built before the layout
         // so that setModel below never gets null.
         this.viewModel = track(new FaqViewModel(this, legalRepository));
-        ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, LayoutIds.activity_faq);
+        ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, R.layout.activity_faq);
         this.binding = (ScrollBindingBase) viewDataBinding;
         ScrollBindingBase scrollBindingBase = this.binding;
         FaqViewModel faqViewModel = this.viewModel;

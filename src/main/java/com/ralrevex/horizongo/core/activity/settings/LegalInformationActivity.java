@@ -1,5 +1,6 @@
 package com.ralrevex.horizongo.core.activity.settings;
 
+import app.R;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -7,8 +8,6 @@ import androidx.databinding.ViewDataBinding;
 
 import b.h.g_2;
 
-import app.base2.LayoutIds;
-import app.tv.core.base.StringIds;
 import app.ui.binding.TabsBinding;
 import app.tv.core.base.domain.viewmodel.settings.LegalInformationPresenter;
 import app.jalreto.LegalRepository;
@@ -56,7 +55,7 @@ public final class LegalInformationActivity extends BaseActivity {
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ViewDataBinding contentView = g_2.a(this, LayoutIds.activity_legal_information);
+        ViewDataBinding contentView = g_2.a(this, R.layout.activity_legal_information);
         if (contentView == null) {
             k_2.a();
             throw null;
@@ -65,8 +64,8 @@ public final class LegalInformationActivity extends BaseActivity {
 
         // Tab ids 0 and 1 follow list order and match the index selected at the end of onCreate.
         binding.tabs.populate(l_2.b(new TabItem[]{
-                new TabItem(0, getString(StringIds.settings_title_privacy)),
-                new TabItem(1, getString(StringIds.settings_title_terms_conditions))
+                new TabItem(0, getString(R.string.settings_title_privacy)),
+                new TabItem(1, getString(R.string.settings_title_terms_conditions))
         }));
 
         // Loading starts before the presenter is bound to the view.

@@ -1,5 +1,6 @@
 package com.ralrevex.horizongo.core.activity.settings;
 
+import app.R;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -8,7 +9,6 @@ import androidx.databinding.ViewDataBinding;
 
 import b.h.g_2;
 
-import app.base2.LayoutIds;
 import app.base2.ResourceIds;
 import app.common.data.ParcelableList;
 import app.ui.binding.BaseImageTextBinding;
@@ -57,7 +57,7 @@ public final class ParentalAgeOptionActivity extends BaseActivity {
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ViewDataBinding contentView = g_2.a(this, LayoutIds.activity_default_options);
+        ViewDataBinding contentView = g_2.a(this, R.layout.activity_default_options);
         if (contentView == null) {
             k_2.a();
             throw null;

@@ -1,13 +1,12 @@
 package com.ralrevex.horizongo.core.activity.settings;
 
+import app.R;
 import android.os.Bundle;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.base2.Drawables;
-import app.base2.LayoutIds;
-import app.StringIds;
 import app.base.activity.BaseActivity;
 import app.settings.ParentalOptionErrorHandler;
 import app.settings.ParentalOptionResultHandler;
@@ -53,11 +52,11 @@ public final class ParentalOptionActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, LayoutIds.activity_default_options);
+        ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, R.layout.activity_default_options);
         this.binding = (BaseImageTextBinding) viewDataBinding;
         PlayerHeaderViewModel playerHeaderViewModel = new PlayerHeaderViewModel(this);
         // Sets the fixed parental title, lock icon and description for the header.
-        PlayerHeaderViewModel.initValues$default(playerHeaderViewModel, StringIds.settings_title_parental, Drawables.ic_lock, StringIds.settings_label_parental_description, null, 8, null);
+        PlayerHeaderViewModel.initValues$default(playerHeaderViewModel, R.string.settings_title_parental, Drawables.ic_lock, R.string.settings_label_parental_description, null, 8, null);
         this.binding.setItem(playerHeaderViewModel);
     }
 

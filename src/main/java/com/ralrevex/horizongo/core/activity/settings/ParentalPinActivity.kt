@@ -3,7 +3,7 @@ package com.ralrevex.horizongo.core.activity.settings
 import android.app.Activity
 import android.os.Bundle
 import app.observable.ObservableFuture
-import com.ralrevex.horizongo.core.R
+import app.R
 import app.base.activity.BaseActivity
 import com.ralrevex.horizongo.core.activity.generic.SuccessActivity
 import com.ralrevex.horizongo.core.fragment.pin.PinFragment

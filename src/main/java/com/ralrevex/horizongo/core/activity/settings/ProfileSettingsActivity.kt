@@ -7,7 +7,7 @@ import android.view.KeyEvent
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import com.common.ui.binding.observe
-import com.ralrevex.horizongo.core.R
+import app.R
 import com.ralrevex.horizongo.core.activity.profiles.CreateOrEditProfileActivity
 import com.ralrevex.horizongo.core.activity.profiles.SelectProfileActivity
 import com.ralrevex.horizongo.core.databinding.ActivityDefaultOptionsBinding

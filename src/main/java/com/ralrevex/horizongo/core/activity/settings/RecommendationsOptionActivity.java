@@ -1,13 +1,12 @@
 package com.ralrevex.horizongo.core.activity.settings;
 
+import app.R;
 import android.os.Bundle;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.base2.Drawables;
-import app.base2.LayoutIds;
-import app.StringIds;
 import app.base.activity.BaseActivity;
 import app.settings.RecommendationsOptionErrorHandler;
 import app.settings.RecommendationsOptionResultHandler;
@@ -52,10 +51,10 @@ public final class RecommendationsOptionActivity extends BaseActivity implements
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, LayoutIds.activity_default_options);
+        ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, R.layout.activity_default_options);
         this.binding = (BaseImageTextBinding) viewDataBinding;
         PlayerHeaderViewModel playerHeaderViewModel = new PlayerHeaderViewModel(this);
-        PlayerHeaderViewModel.initValues$default(playerHeaderViewModel, StringIds.settings_title_recommendations, Drawables.ic_movies_series, StringIds.settings_label_recommendations, null, 8, null);
+        PlayerHeaderViewModel.initValues$default(playerHeaderViewModel, R.string.settings_title_recommendations, Drawables.ic_movies_series, R.string.settings_label_recommendations, null, 8, null);
         this.binding.setItem(playerHeaderViewModel);
     }
 

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentTransaction
-import app.client.tv.core.R
+import app.R
 import app.client.tv.core.databinding.ActivityDefaultOptionsBinding
 import app.client.tv.core.fragment.settings.OptionSelectorFragment
 import app.client.tv.core.model.viewmodel.settings.holder.SettingsOptionHolderViewModel

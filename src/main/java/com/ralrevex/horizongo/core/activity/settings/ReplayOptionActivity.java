@@ -1,14 +1,13 @@
 package com.ralrevex.horizongo.core.activity.settings;
 
+import app.R;
 import android.os.Bundle;
 
 import androidx.databinding.ViewDataBinding;
 
 import b.h.g_2;
 
-import app.base2.LayoutIds;
 import app.base2.ResourceIds;
-import app.tv.core.base.StringIds;
 import app.ui.binding.BaseImageTextBinding;
 import app.player.header.PlayerHeaderViewModel;
 import app.ui.settings2.ReplayOptInFragment;
@@ -38,7 +37,7 @@ public final class ReplayOptionActivity extends BaseActivity implements ReplayOp
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ViewDataBinding contentView = g_2.a(this, LayoutIds.activity_default_options);
+        ViewDataBinding contentView = g_2.a(this, R.layout.activity_default_options);
         if (contentView == null) {
             k_2.a();
             throw null;
@@ -49,7 +48,7 @@ public final class ReplayOptionActivity extends BaseActivity implements ReplayOp
         PlayerHeaderViewModel model = new PlayerHeaderViewModel(this);
         // Mask 8 keeps the default for the fourth argument.
         PlayerHeaderViewModel.initValues$default(
-            model, StringIds.activate_replay_title_label, 0, StringIds.activate_replay_subtitle_label, null, 8, null
+            model, R.string.activate_replay_title_label, 0, R.string.activate_replay_subtitle_label, null, 8, null
         );
         binding.setItem(model);
 

@@ -1,5 +1,6 @@
 package com.ralrevex.horizongo.core.activity.settings;
 
+import app.R;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -11,9 +12,7 @@ import b.j.a.B;
 import b.j.a.h_2;
 
 import app.base2.Drawables;
-import app.base2.LayoutIds;
 import app.base2.ResourceIds;
-import app.StringIds;
 import app.base.activity.BaseActivity;
 import app.settings.ResultCallback;
 import app.settings.SettingsOptionItemTypeProvider;
@@ -58,7 +57,7 @@ public final class SettingsOptionActivity extends BaseActivity implements Result
         // Only item type 12 shows a toast before the screen closes. All other types close without
         // one.
         if (getSettingsItemType() == 12) {
-            BaseActivity.showToast$default(this, StringIds.settings_channel_order_reset_success, 0, 2, null);
+            BaseActivity.showToast$default(this, R.string.settings_channel_order_reset_success, 0, 2, null);
         }
         // RESULT_OK
         setResult(-1);
@@ -73,7 +72,7 @@ public final class SettingsOptionActivity extends BaseActivity implements Result
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, LayoutIds.activity_default_options);
+        ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, R.layout.activity_default_options);
         this.binding = (BaseImageTextBinding) viewDataBinding;
         this.toolbar = new PlayerHeaderViewModel(this);
         // The header model is bound before the switch, because showSettingsFragment fills it in
@@ -83,43 +82,43 @@ public final class SettingsOptionActivity extends BaseActivity implements Result
         // shows nothing.
         switch (getSettingsItemType()) {
             case 0:
-                showSettingsFragment(StringIds.settings_title_sign_out, Drawables.ic_profile, StringIds.settings_label_sign_out_confirm, new SignOutFragment());
+                showSettingsFragment(R.string.settings_title_sign_out, Drawables.ic_profile, R.string.settings_label_sign_out_confirm, new SignOutFragment());
                 return;
 
             case 1:
-                showSettingsFragment(StringIds.settings_title_parental, Drawables.ic_lock, StringIds.settings_label_parental_description, new ParentalSelectorFragment());
+                showSettingsFragment(R.string.settings_title_parental, Drawables.ic_lock, R.string.settings_label_parental_description, new ParentalSelectorFragment());
                 return;
 
             case 4:
-                showSettingsFragment(StringIds.settings_channel_order_title, Drawables.ic_sort, StringIds.settings_channel_order_subtitle, new SettingsOptionsFragment());
+                showSettingsFragment(R.string.settings_channel_order_title, Drawables.ic_sort, R.string.settings_channel_order_subtitle, new SettingsOptionsFragment());
                 return;
 
             case 6:
-                showSettingsFragment(StringIds.settings_title_app_language, Drawables.ic_subtitles, StringIds.settings_title_app_language_description, new LanguageFragment());
+                showSettingsFragment(R.string.settings_title_app_language, Drawables.ic_subtitles, R.string.settings_title_app_language_description, new LanguageFragment());
                 return;
 
             case 7:
-                showSettingsFragment(StringIds.settings_reminder_time_title, Drawables.ic_clock, StringIds.settings_reminder_time_subtitle, new ReminderTimeDialog());
+                showSettingsFragment(R.string.settings_reminder_time_title, Drawables.ic_clock, R.string.settings_reminder_time_subtitle, new ReminderTimeDialog());
                 return;
 
             case 12:
-                showSettingsFragment(StringIds.settings_channel_order_reset_title, Drawables.ic_web_feed, StringIds.settings_channel_order_reset_subtitle, new ResetFragment());
+                showSettingsFragment(R.string.settings_channel_order_reset_title, Drawables.ic_web_feed, R.string.settings_channel_order_reset_subtitle, new ResetFragment());
                 return;
 
             case 13:
-                showSettingsFragment(StringIds.settings_title_clear_history, Drawables.ic_movies_series, StringIds.settings_label_clear_history, new ClearHistoryDialog());
+                showSettingsFragment(R.string.settings_title_clear_history, Drawables.ic_movies_series, R.string.settings_label_clear_history, new ClearHistoryDialog());
                 return;
 
             case 14:
-                showSettingsFragment(StringIds.settings_last_viewed_channels_title, Drawables.ic_web_feed, StringIds.settings_last_viewed_channels_description, new ClearHistoryConfirmDialog());
+                showSettingsFragment(R.string.settings_last_viewed_channels_title, Drawables.ic_web_feed, R.string.settings_last_viewed_channels_description, new ClearHistoryConfirmDialog());
                 return;
 
             case 19:
-                showSettingsFragment(StringIds.settings_button_country, Drawables.ic_country, StringIds.settings_country_label_subtitle, new LanguagePickerFragment());
+                showSettingsFragment(R.string.settings_button_country, Drawables.ic_country, R.string.settings_country_label_subtitle, new LanguagePickerFragment());
                 return;
 
             case 20:
-                showSettingsFragment(StringIds.network_title_diagnostics, Drawables.ic_diagnostics, StringIds.network_settings_description, new NetworkOptionsFragment());
+                showSettingsFragment(R.string.network_title_diagnostics, Drawables.ic_diagnostics, R.string.network_settings_description, new NetworkOptionsFragment());
                 return;
 
             default:

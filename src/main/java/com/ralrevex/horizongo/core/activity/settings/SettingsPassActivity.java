@@ -1,5 +1,6 @@
 package com.ralrevex.horizongo.core.activity.settings;
 
+import app.R;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -7,7 +8,6 @@ import android.os.Bundle;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.base2.LayoutIds;
 import app.base.activity.BaseActivity;
 import app.settings.SettingsPassAgeProvider;
 import app.settings.SettingsPassClickListener;
@@ -121,7 +121,7 @@ public final class SettingsPassActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, LayoutIds.activity_settings_pass);
+        ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, R.layout.activity_settings_pass);
         this.binding = (AbstractInputBinding) viewDataBinding;
         ProfileRepository instance = factory;
         // factory has to be set before onCreate. The presenter must exist before setInput and

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
-import app.client.tv.core.R
+import app.R
 import app.client.tv.core.databinding.ActivitySettingsPassBinding
 import app.client.tv.core.model.viewmodel.settings.SettingsPasswordViewModel
 import app.client.tv.core.repository.profile.ProfileRepository

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 
-import com.ralrevex.horizongo.core.R
+import app.R
 import com.ralrevex.horizongo.core.base.activity.BaseActivity
 import com.ralrevex.horizongo.core.base.listener.PinListener
 import com.ralrevex.horizongo.core.fragment.pin.PinFragment

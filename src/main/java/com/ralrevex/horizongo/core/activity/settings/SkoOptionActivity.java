@@ -1,5 +1,6 @@
 package com.ralrevex.horizongo.core.activity.settings;
 
+import app.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -9,9 +10,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.base2.BaseApplication;
-import app.base2.LayoutIds;
 import app.base2.ResourceIds;
-import app.StringIds;
 import app.base.activity.BaseActivity;
 import app.settings.SkoFailureFunction;
 import app.settings.SkoLoadingCompletedFunction;
@@ -174,9 +173,9 @@ public final class SkoOptionActivity extends BaseActivity implements KeyHandler 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The binding must exist before the view model, whose busy state is bound to it below.
-        binding = (ResultsListBinding)DataBindingUtil.setContentView(this, LayoutIds.activity_settings_custom);
-        binding.setFooterText(this.getString(StringIds.settings_title_sko));
-        binding.setHeaderText(this.getString(StringIds.settings_subtitle_sko));
+        binding = (ResultsListBinding)DataBindingUtil.setContentView(this, R.layout.activity_settings_custom);
+        binding.setFooterText(this.getString(R.string.settings_title_sko));
+        binding.setHeaderText(this.getString(R.string.settings_subtitle_sko));
         viewModel = this.track(new ConsentViewModel(this, new SkoLoadingCompletedFunction(this), new SkoFailureFunction(this), new SkoOptInStatusFunction(this)));
         // Orientation 1 is LinearLayoutManager.VERTICAL, not reversed.
         binding.mListView.setLayoutManager(new LinearLayoutManager(this, 1, false));
@@ -222,7 +221,7 @@ public final class SkoOptionActivity extends BaseActivity implements KeyHandler 
      */
     public final void setupOptions(String sko, boolean isOptedIn) {
         // mask 4: the third constructor argument takes its default
-        options = CollectionsKt.listOf(new StatefulOption[] {new StatefulOption(0, this.getString(isOptedIn ? StringIds.general_label_accepted : StringIds.general_label_accept), null, 4, null), new StatefulOption(1, this.getString(isOptedIn ? StringIds.general_label_decline : StringIds.general_label_declined), null, 4, null)});
+        options = CollectionsKt.listOf(new StatefulOption[] {new StatefulOption(0, this.getString(isOptedIn ? R.string.general_label_accepted : R.string.general_label_accept), null, 4, null), new StatefulOption(1, this.getString(isOptedIn ? R.string.general_label_decline : R.string.general_label_declined), null, 4, null)});
         // Exactly one option is checked, and the adapter's selected option below is that same one.
         CollectionsKt.first(options).getState().setChecked(isOptedIn);
         CollectionsKt.last(options).getState().setChecked(!isOptedIn);

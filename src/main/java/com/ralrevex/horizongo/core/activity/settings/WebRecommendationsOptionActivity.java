@@ -1,5 +1,6 @@
 package com.ralrevex.horizongo.core.activity.settings;
 
+import app.R;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
@@ -8,8 +9,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 
 import app.base2.Drawables;
-import app.base2.LayoutIds;
-import app.StringIds;
 import app.base.activity.BaseActivity;
 import app.settings.ResultCallback;
 import app.settings.WebRecommendationsErrorAction;
@@ -57,7 +56,7 @@ public final class WebRecommendationsOptionActivity extends BaseActivity impleme
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ViewDataBinding contentBinding = DataBindingUtil.setContentView(this, LayoutIds.activity_default_options);
+        ViewDataBinding contentBinding = DataBindingUtil.setContentView(this, R.layout.activity_default_options);
         // Kotlin intrinsic: throws NullPointerException when the layout gives no binding.
         if (contentBinding == null) {
             Intrinsics.throwNpe();
@@ -65,7 +64,7 @@ public final class WebRecommendationsOptionActivity extends BaseActivity impleme
             binding = (BaseImageTextBinding)contentBinding;
             PlayerHeaderViewModel viewModel = new PlayerHeaderViewModel(this);
             // mask 8: the fourth argument takes its default
-            PlayerHeaderViewModel.initValues(viewModel, StringIds.settings_title_web_feeds, Drawables.ic_web_feed, StringIds.settings_label_web_recommendations, null, 8, null);
+            PlayerHeaderViewModel.initValues(viewModel, R.string.settings_title_web_feeds, Drawables.ic_web_feed, R.string.settings_label_web_recommendations, null, 8, null);
             binding.setItem(viewModel);
         }
     }

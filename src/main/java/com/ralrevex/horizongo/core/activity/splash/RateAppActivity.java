@@ -1,5 +1,6 @@
 package com.ralrevex.horizongo.core.activity.splash;
 
+import app.R;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.WindowManager;
@@ -11,7 +12,6 @@ import b.l.H;
 
 import app.observable.StatefulViewModel;
 import app.kit.mvvm.state.StateSaver;
-import app.base2.LayoutIds;
 import app.keys.KeyHandler;
 import app.ui.binding.DetailInfoBinding;
 import app.rating.RatingPrompt;
@@ -97,7 +97,7 @@ public final class RateAppActivity extends BaseActivity implements KeyHandler {
         stateSaver.store(model, s.a(RatingPrompt.class), savedInstanceState);
         viewModel = (RatingPrompt) model;
 
-        ViewDataBinding contentView = g_2.a(this, LayoutIds.activity_rate);
+        ViewDataBinding contentView = g_2.a(this, R.layout.activity_rate);
         if (contentView == null) {
             k_2.a();
             throw null;

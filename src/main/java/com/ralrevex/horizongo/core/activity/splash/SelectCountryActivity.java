@@ -1,5 +1,6 @@
 package com.ralrevex.horizongo.core.activity.splash;
 
+import app.R;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -7,7 +8,6 @@ import android.os.Parcelable;
 
 import b.h.g_2;
 
-import app.base2.LayoutIds;
 import app.base2.ResourceIds;
 import app.common.data.ParcelableList;
 import app.settings.model.AppCountry;
@@ -41,7 +41,7 @@ public final class SelectCountryActivity extends BaseActivity implements Languag
         super.onCreate(savedInstanceState);
 
         // The inflated binding is only checked for null and is not kept.
-        if (g_2.a(this, LayoutIds.activity_country_select) == null) {
+        if (g_2.a(this, R.layout.activity_country_select) == null) {
             k_2.a();
             throw null;
         }

@@ -1,5 +1,6 @@
 package com.ralrevex.horizongo.core.activity.splash
 
+import app.R
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -8,7 +9,6 @@ import app.jalreto.SettingsCache
 import app.base.activity.BaseActivity
 import app.base2.BaseApplication
 import app.base2.FeatureFlagResources
-import app.base2.StringIds
 import app.country.CountryManager
 import app.deeplink.DeepLinkRouter
 import app.deeplink.DeeplinkItem
@@ -295,8 +295,8 @@ class SplashActivity : BaseActivity(), RatingController.Listener {
                 MigrationType.SOFT_MIGRATION -> {
                     migrationScreenShown = true
                     showUpdateScreen(
-                        StringIds.soft_migration_title, StringIds.soft_migration_subtitle,
-                        StringIds.soft_migration_cancel, settings.getBackground()
+                        R.string.soft_migration_title, R.string.soft_migration_subtitle,
+                        R.string.soft_migration_cancel, settings.getBackground()
                             .url, settings.getReplacementAppId()
                     )
                     return
@@ -305,8 +305,8 @@ class SplashActivity : BaseActivity(), RatingController.Listener {
                 MigrationType.HARD_MIGRATION -> {
                     migrationScreenShown = true
                     showUpdateScreen(
-                        StringIds.hard_migration_title, StringIds.hard_migration_subtitle,
-                        StringIds.hard_migration_cancel, settings.getBackground()
+                        R.string.hard_migration_title, R.string.hard_migration_subtitle,
+                        R.string.hard_migration_cancel, settings.getBackground()
                             .url, settings.getReplacementAppId()
                     )
                     finish()
@@ -322,7 +322,7 @@ class SplashActivity : BaseActivity(), RatingController.Listener {
         if (MigrationPolicy.isVersionLessThan("4.17.6", settings.getApplicationMinSupportedVersion())) {
             updateScreenShown = true
             showUpdateScreen(
-                StringIds.update_required_title, StringIds.update_required_subtitle, StringIds.update_button_close,
+                R.string.update_required_title, R.string.update_required_subtitle, R.string.update_button_close,
                 settings.getBackground().url, null
             )
             finish()
@@ -335,8 +335,8 @@ class SplashActivity : BaseActivity(), RatingController.Listener {
             if (!updateScreenShown) {
                 updateScreenShown = true
                 showUpdateScreen(
-                    StringIds.update_available_title, StringIds.update_available_subtitle,
-                    StringIds.update_button_later,
+                    R.string.update_available_title, R.string.update_available_subtitle,
+                    R.string.update_button_later,
                     settings.getBackground().url, null
                 )
                 return

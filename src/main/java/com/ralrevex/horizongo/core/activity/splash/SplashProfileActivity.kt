@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 
 import com.ralrevex.horizongo.core.HorizonGoBaseApplication
-import com.ralrevex.horizongo.core.R
+import app.R
 import com.ralrevex.horizongo.core.activity.error.GenericErrorActivity
 import com.ralrevex.horizongo.core.activity.home.MainActivity
 import com.ralrevex.horizongo.core.activity.migration.EOSMigrationActivity

@@ -1,5 +1,6 @@
 package com.ralrevex.horizongo.core.activity.splash;
 
+import app.R;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -8,7 +9,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.base2.LayoutIds;
 import app.base2.ResourceIds;
 import app.base.activity.BaseActivity;
 import app.settings.ResultCallback;
@@ -57,7 +57,7 @@ public final class UpdateActivity extends BaseActivity implements ResultCallback
         PlayerHeaderViewModel headerViewModel = new PlayerHeaderViewModel(this);
         // mask 8: the fourth argument takes its default
         PlayerHeaderViewModel.initValues(headerViewModel, title, 0, subtitle, null, 8, null);
-        ViewDataBinding contentBinding = DataBindingUtil.setContentView(this, LayoutIds.activity_default_options);
+        ViewDataBinding contentBinding = DataBindingUtil.setContentView(this, R.layout.activity_default_options);
         if (contentBinding == null) {
             Intrinsics.throwNpe();
         } else {

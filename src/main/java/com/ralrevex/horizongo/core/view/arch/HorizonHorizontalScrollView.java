@@ -1,5 +1,6 @@
 package com.ralrevex.horizongo.core.view.arch;
 
+import app.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
@@ -8,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
 
-import app.base2.StyleableRes;
 import app.lifecycle3.KeyInterceptView;
 
 import kotlin.jvm.functions.Function2;
@@ -28,8 +28,8 @@ public class HorizonHorizontalScrollView extends HorizontalScrollView implements
   public HorizonHorizontalScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // horizon_focus defaults to false; the TypedArray is recycled after the single read.
-        TypedArray ta = context.obtainStyledAttributes(attrs, StyleableRes.HorizonHorizontalScrollView, defStyleAttr, 0);
-        hasFocus = ta.getBoolean(StyleableRes.HorizonHorizontalScrollView_horizon_focus, false);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.HorizonHorizontalScrollView, defStyleAttr, 0);
+        hasFocus = ta.getBoolean(R.styleable.HorizonHorizontalScrollView_horizon_focus, false);
         ta.recycle();
     }
 

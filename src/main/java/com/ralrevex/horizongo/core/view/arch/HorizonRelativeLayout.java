@@ -1,5 +1,6 @@
 package com.ralrevex.horizongo.core.view.arch;
 
+import app.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
@@ -7,7 +8,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.base2.StyleableRes;
 import app.lifecycle3.KeyInterceptView;
 import app.lifecycle3.LifecycleRelativeLayout;
 
@@ -28,8 +28,8 @@ public class HorizonRelativeLayout extends LifecycleRelativeLayout implements Ke
     public HorizonRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
       // horizon_focus defaults to false; the TypedArray is recycled after the single read.
-      TypedArray ta = context.obtainStyledAttributes(attrs, StyleableRes.HorizonRelativeLayout, defStyleAttr, 0);
-      hasFocus = ta.getBoolean(StyleableRes.HorizonRelativeLayout_horizon_focus, false);
+      TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.HorizonRelativeLayout, defStyleAttr, 0);
+      hasFocus = ta.getBoolean(R.styleable.HorizonRelativeLayout_horizon_focus, false);
         ta.recycle();
     }
 

@@ -1,5 +1,6 @@
 package com.ralrevex.horizongo.core.view.component;
 
+import app.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -7,7 +8,6 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.animation.DecelerateInterpolator;
 
-import app.client.core.base.ColorIds;
 import app.client.core.base.StyleableIds;
 import app.grid.BorderedFrameAnimationListener;
 import app.recycler.VisibilityListener;
@@ -186,7 +186,7 @@ public class BorderedFrameLayout extends LifecycleFrameLayout implements Visibil
             float offset = -sw / 2.0f;
             Paint paint = this.borderPaint;
             Context context = getContext();
-            paint.setColor(a_2.a(context, ColorIds.interaction));
+            paint.setColor(a_2.a(context, R.color.interaction));
             canvas.drawRect((1.0f + offset), (1.0f + offset), (((float) canvas.getWidth()) - offset) - 1.0f, (((float) canvas.getHeight()) - offset) - 1.0f, this.borderPaint);
         }
     }

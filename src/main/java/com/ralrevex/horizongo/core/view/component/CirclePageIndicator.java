@@ -1,5 +1,6 @@
 package com.ralrevex.horizongo.core.view.component;
 
+import app.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
@@ -7,7 +8,6 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import app.base2.DimenIds;
 import app.client.core.base.StyleableIds;
 
 import i.a.l_2;
@@ -63,7 +63,7 @@ public final class CirclePageIndicator extends LinearLayout {
             this.circleDrawable = drawableOrNull;
             this.selectedCircleIndex = attributes.getInteger(StyleableIds.CirclePageIndicator_pi_selectedCircleIndex, 0);
             this.circleCount = attributes.getInteger(StyleableIds.CirclePageIndicator_pi_circleCount, 3);
-            this.circleSpacing = attributes.getDimensionPixelSize(StyleableIds.CirclePageIndicator_pi_circleSpacing, context.getResources().getDimensionPixelSize(DimenIds.default_page_indicator_spacing));
+            this.circleSpacing = attributes.getDimensionPixelSize(StyleableIds.CirclePageIndicator_pi_circleSpacing, context.getResources().getDimensionPixelSize(R.dimen.default_page_indicator_spacing));
             attributes.recycle();
         }
         // Builds the circles only after all attributes are read, so they get the right drawable

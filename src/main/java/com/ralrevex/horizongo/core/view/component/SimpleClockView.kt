@@ -1,10 +1,10 @@
 package com.ralrevex.horizongo.core.view.component
 
+import app.R
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import com.ralrevex.horizongo.core.HorizonGoBaseApplication
-import com.ralrevex.horizongo.core.StringIds
 import app.lifecycle.Refreshable
 import app.ui.font.TypefaceCache
 import app.ticker.TickScheduler
@@ -34,7 +34,7 @@ class SimpleClockView @JvmOverloads constructor(context: Context, attrs: Attribu
     lateinit var timeProvider: TimeProvider
 
     init {
-        TypefaceCache.applyTypeface(this, resources.getString(StringIds.font_light))
+        TypefaceCache.applyTypeface(this, resources.getString(R.string.font_light))
 
         // In the layout editor, injection and the first update are skipped. Attach and detach
         // return early there as well.

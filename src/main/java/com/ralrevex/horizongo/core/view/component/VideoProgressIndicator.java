@@ -1,5 +1,6 @@
 package com.ralrevex.horizongo.core.view.component;
 
+import app.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -9,7 +10,6 @@ import android.view.View;
 
 import b.e.b.a_2;
 
-import app.client.core.base.ColorIds;
 import app.client.core.base.StyleableIds;
 
 import i.f.b.g_2;
@@ -43,10 +43,10 @@ public final class VideoProgressIndicator extends View {
 
         this.paint.setStyle(Paint.Style.FILL);
         TypedArray attributes = context.obtainStyledAttributes(attr, StyleableIds.VideoProgressIndicator, defStyleAttr, 0);
-        int color = attributes.getColor(StyleableIds.VideoProgressIndicator_vpi_background, a_2.a(context, ColorIds.dawn));
+        int color = attributes.getColor(StyleableIds.VideoProgressIndicator_vpi_background, a_2.a(context, R.color.dawn));
 
         this.backgroundColor = color;
-        color = attributes.getColor(StyleableIds.VideoProgressIndicator_vpi_foreground, a_2.a(context, ColorIds.moonlight));
+        color = attributes.getColor(StyleableIds.VideoProgressIndicator_vpi_foreground, a_2.a(context, R.color.moonlight));
         this.foregroundColor = color;
         this.alwaysDraw = attributes.getBoolean(StyleableIds.VideoProgressIndicator_vpi_alwaysDraw, false);
         attributes.recycle();

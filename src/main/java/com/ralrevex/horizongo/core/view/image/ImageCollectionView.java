@@ -1,5 +1,6 @@
 package com.ralrevex.horizongo.core.view.image;
 
+import app.R;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -10,7 +11,6 @@ import android.util.AttributeSet;
 
 import androidx.core.content.ContextCompat;
 
-import app.base2.ColorRes;
 import app.image.ImageUrl;
 import app.net.response.ViewUtils;
 import app.ui.image.ImageLoadedFunction;
@@ -96,10 +96,10 @@ public final class ImageCollectionView extends BorderedFrameLayout {
         this.strokePaint = new Paint();
         this.bounds = new Rect();
         this.currentAlpha = 255;
-        this.fillPaint.setColor(ContextCompat.getColor(context, ColorRes.darkness));
+        this.fillPaint.setColor(ContextCompat.getColor(context, R.color.darkness));
         this.fillPaint.setStyle(Paint.Style.FILL);
         this.fillPaint.setAlpha(this.currentAlpha);
-        this.strokePaint.setColor(ContextCompat.getColor(context, ColorRes.twilight));
+        this.strokePaint.setColor(ContextCompat.getColor(context, R.color.twilight));
         this.strokePaint.setStyle(Paint.Style.STROKE);
         // Width 0 draws a hairline, one pixel wide whatever the canvas scale.
         this.strokePaint.setStrokeWidth(0.0f);

@@ -1,5 +1,6 @@
 package com.ralrevex.horizongo.core.view.player;
 
+import app.R;
 import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -10,8 +11,6 @@ import android.view.View;
 
 import b.e.b.a_2;
 
-import app.base2.ColorRes;
-import app.base2.DimenIds;
 import app.base2.ResourceIds;
 
 import app.player.view.ChannelStripAnimationListener;
@@ -60,14 +59,14 @@ public final class ChannelStripContainerView extends HorizonRelativeLayout {
     public ChannelStripContainerView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        topLineOffset = context.getResources().getDimensionPixelSize(DimenIds.channel_strip_top_line_bottom_margin);
-        bottomLineOffset = context.getResources().getDimensionPixelSize(DimenIds.channel_strip_bottom_line_bottom_margin);
-        interactionColor = a_2.a(context, ColorRes.interaction);
-        dawnColor = a_2.a(context, ColorRes.dawn);
-        dawn25Color = a_2.a(context, ColorRes.dawn_25);
-        interaction40Color = a_2.a(context, ColorRes.interaction_40);
-        thinWidth = context.getResources().getDimension(DimenIds.channel_strip_thin_width);
-        thickWidth = context.getResources().getDimension(DimenIds.channel_strip_thick_width);
+        topLineOffset = context.getResources().getDimensionPixelSize(R.dimen.channel_strip_top_line_bottom_margin);
+        bottomLineOffset = context.getResources().getDimensionPixelSize(R.dimen.channel_strip_bottom_line_bottom_margin);
+        interactionColor = a_2.a(context, R.color.interaction);
+        dawnColor = a_2.a(context, R.color.dawn);
+        dawn25Color = a_2.a(context, R.color.dawn_25);
+        interaction40Color = a_2.a(context, R.color.interaction_40);
+        thinWidth = context.getResources().getDimension(R.dimen.channel_strip_thin_width);
+        thickWidth = context.getResources().getDimension(R.dimen.channel_strip_thick_width);
         // -1 is the idle marker for progress and the "no time range" marker for fraction;
         // drawStrips and drawProgress both test for it.
         progress = -1f;

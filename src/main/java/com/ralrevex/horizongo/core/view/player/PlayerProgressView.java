@@ -1,5 +1,6 @@
 package com.ralrevex.horizongo.core.view.player;
 
+import app.R;
 import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -11,8 +12,6 @@ import android.view.View;
 
 import b.e.b.a_2;
 
-import app.base2.ColorRes;
-import app.base2.StyleableRes;
 
 import app.player.view.ProgressColorAnimator;
 
@@ -85,19 +84,19 @@ public final class PlayerProgressView extends View {
     public PlayerProgressView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        int backgroundColor = a_2.a(context, ColorRes.dawn);
-        primaryColor = a_2.a(context, ColorRes.moonlight);
-        selectedColor = a_2.a(context, ColorRes.interaction);
-        shadowColor = b.e.c.a_2.c(a_2.a(context, ColorRes.pitch), 153);
+        int backgroundColor = a_2.a(context, R.color.dawn);
+        primaryColor = a_2.a(context, R.color.moonlight);
+        selectedColor = a_2.a(context, R.color.interaction);
+        shadowColor = b.e.c.a_2.c(a_2.a(context, R.color.pitch), 153);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableRes.PlayerProgressView);
-        progress = a.getInt(StyleableRes.PlayerProgressView_ppv_progress, progress);
-        max = a.getInt(StyleableRes.PlayerProgressView_ppv_max, max);
-        thumbSize = a.getDimensionPixelSize(StyleableRes.PlayerProgressView_ppv_thumbSize, thumbSize);
-        trackHeight = a.getDimensionPixelSize(StyleableRes.PlayerProgressView_ppv_trackHeight, trackHeight);
-        backgroundColor = a.getColor(StyleableRes.PlayerProgressView_ppv_trackColorBackground, backgroundColor);
-        primaryColor = a.getColor(StyleableRes.PlayerProgressView_ppv_trackColorPrimary, primaryColor);
-        selectedColor = a.getColor(StyleableRes.PlayerProgressView_ppv_trackColorSelected, selectedColor);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PlayerProgressView);
+        progress = a.getInt(R.styleable.PlayerProgressView_ppv_progress, progress);
+        max = a.getInt(R.styleable.PlayerProgressView_ppv_max, max);
+        thumbSize = a.getDimensionPixelSize(R.styleable.PlayerProgressView_ppv_thumbSize, thumbSize);
+        trackHeight = a.getDimensionPixelSize(R.styleable.PlayerProgressView_ppv_trackHeight, trackHeight);
+        backgroundColor = a.getColor(R.styleable.PlayerProgressView_ppv_trackColorBackground, backgroundColor);
+        primaryColor = a.getColor(R.styleable.PlayerProgressView_ppv_trackColorPrimary, primaryColor);
+        selectedColor = a.getColor(R.styleable.PlayerProgressView_ppv_trackColorSelected, selectedColor);
         a.recycle();
 
         trackBackgroundPaint.setColor(backgroundColor);

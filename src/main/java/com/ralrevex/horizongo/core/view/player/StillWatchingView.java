@@ -1,5 +1,6 @@
 package com.ralrevex.horizongo.core.view.player;
 
+import app.R;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -10,7 +11,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.base2.ResourceIds;
-import app.common.core.base.StringIds;
 
 import app.keys.KeyHandler;
 
@@ -146,7 +146,7 @@ public final class StillWatchingView extends RelativeLayout implements KeyHandle
 
     public void run() {
         long remainingSeconds = getRemainingSeconds();
-        timeoutText.setText(getResources().getString(StringIds.player_label_still_watching_countdown, remainingSeconds));
+        timeoutText.setText(getResources().getString(R.string.player_label_still_watching_countdown, remainingSeconds));
         // Once zero is reached nothing is reposted. With no timeoutListener set, the countdown
         // just stops.
         if (remainingSeconds <= 0) {

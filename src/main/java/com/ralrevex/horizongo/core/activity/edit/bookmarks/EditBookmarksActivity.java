@@ -1,11 +1,10 @@
 package com.ralrevex.horizongo.core.activity.edit.bookmarks;
 
+import app.R;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
-import app.base2.DimenIds;
-import app.tv.client.core.StringIds;
 import app.ui.collection.edit.BaseEditCollectionActivity;
 import app.ui.collection.edit.DeleteConfirmationType;
 import app.bookmarks.edit.EditBookmarksHandler;
@@ -38,7 +37,7 @@ public final class EditBookmarksActivity extends BaseEditCollectionActivity impl
 
     @Override
     public int getTitleResId() {
-        return getResources().getDimensionPixelSize(DimenIds.continue_watching_default_width);
+        return getResources().getDimensionPixelSize(R.dimen.continue_watching_default_width);
     }
 
     @Override
@@ -77,7 +76,7 @@ public final class EditBookmarksActivity extends BaseEditCollectionActivity impl
     @Override
     public void showError() {
         getAdapter().setItemAnimatorEnabled(false);
-        showToast(StringIds.bookmarks_remove_label_error, Toast.LENGTH_LONG);
+        showToast(R.string.bookmarks_remove_label_error, Toast.LENGTH_LONG);
     }
 
     public static final class IntentBuilder {

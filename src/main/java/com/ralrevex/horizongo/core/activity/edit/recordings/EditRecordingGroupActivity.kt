@@ -1,5 +1,6 @@
 package com.ralrevex.horizongo.core.activity.edit.recordings
 
+import app.R
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -13,8 +14,6 @@ import app.recordings.ui.ConfirmRecordingDeleteFragment.DeleteListener
 import app.ui.collection.edit.BaseEditCollectionActivity
 import app.ui.collection.edit.DeleteConfirmationType
 import app.ui.observe.observe
-import app.base2.DimenIds
-import com.ralrevex.horizongo.core.StringIds
 import app.epg.channels.actions.BaseListPresenter
 import app.epg.channels.actions.ChannelsView
 import com.ralrevex.horizongo.core.model.viewmodel.edit.EditRecordingGroupViewModel
@@ -71,7 +70,7 @@ class EditRecordingGroupActivity : BaseEditCollectionActivity(), ChannelsView,
     )
 
     override fun getTitleResId(): Int {
-        return resources.getDimensionPixelSize(DimenIds.episode_poster_item_width)
+        return resources.getDimensionPixelSize(R.dimen.episode_poster_item_width)
     }
 
     override fun createAdapter(presenter: BaseListPresenter<*>) =
@@ -134,7 +133,7 @@ class EditRecordingGroupActivity : BaseEditCollectionActivity(), ChannelsView,
     override fun hideLoading() {
         adapter.setItemAnimatorEnabled(false)
         showToast(
-            if (filter == 0) StringIds.recordings_label_error else StringIds.recordings_planned_recordings_label_error,
+            if (filter == 0) R.string.recordings_label_error else R.string.recordings_planned_recordings_label_error,
             Toast.LENGTH_LONG
         )
     }

@@ -1,5 +1,6 @@
 package com.ralrevex.horizongo.core.activity.edit.recordings
 
+import app.R
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -10,8 +11,6 @@ import app.recordings.ui.ConfirmRecordingDeleteFragment.DeleteConfiguration
 import app.recordings.ui.ConfirmRecordingDeleteFragment.DeleteListener
 import app.ui.collection.edit.BaseEditCollectionActivity
 import app.ui.collection.edit.DeleteConfirmationType
-import app.base2.DimenIds
-import com.ralrevex.horizongo.core.StringIds
 import app.epg.channels.actions.BaseListPresenter
 import app.epg.channels.actions.ChannelsView
 import com.ralrevex.horizongo.core.model.viewmodel.edit.EditRecordingsViewModel
@@ -54,7 +53,7 @@ class EditRecordingsActivity : BaseEditCollectionActivity(), ChannelsView,
     )
 
     override fun getTitleResId(): Int {
-        return resources.getDimensionPixelSize(DimenIds.poster_item_default_width)
+        return resources.getDimensionPixelSize(R.dimen.poster_item_default_width)
     }
 
     override fun createAdapter(presenter: BaseListPresenter<*>) =
@@ -134,7 +133,7 @@ class EditRecordingsActivity : BaseEditCollectionActivity(), ChannelsView,
     override fun hideLoading() {
         adapter.setItemAnimatorEnabled(false)
         showToast(
-            if (filter == 0) StringIds.recordings_label_error else StringIds.recordings_planned_recordings_label_error,
+            if (filter == 0) R.string.recordings_label_error else R.string.recordings_planned_recordings_label_error,
             Toast.LENGTH_LONG
         )
     }

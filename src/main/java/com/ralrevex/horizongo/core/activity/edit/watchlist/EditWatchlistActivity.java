@@ -1,10 +1,9 @@
 package com.ralrevex.horizongo.core.activity.edit.watchlist;
 
+import app.R;
 import android.content.Context;
 import android.content.Intent;
 
-import app.base2.DimenIds;
-import app.client.core.main.StringIds;
 import app.ui.collection.edit.BaseEditCollectionActivity;
 import app.ui.collection.edit.DeleteConfirmationType;
 import app.watchlist.SortAlphabeticallyFlag;
@@ -79,7 +78,7 @@ public final class EditWatchlistActivity extends BaseEditCollectionActivity impl
     @Override
     public void showContent() {
         getAdapter().setItemAnimatorEnabled(false);
-        showToast(StringIds.watchlist_label_error, 1);
+        showToast(R.string.watchlist_label_error, 1);
     }
 
     @Override
@@ -94,7 +93,7 @@ public final class EditWatchlistActivity extends BaseEditCollectionActivity impl
 
     @Override
     public int getTitleResId() {
-        return getResources().getDimensionPixelSize(DimenIds.poster_item_default_width);
+        return getResources().getDimensionPixelSize(R.dimen.poster_item_default_width);
     }
 
     @Override

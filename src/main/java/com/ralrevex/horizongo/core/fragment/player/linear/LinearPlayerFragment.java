@@ -1,5 +1,6 @@
 package com.ralrevex.horizongo.core.fragment.player.linear;
 
+import app.R;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Context;
@@ -36,7 +37,6 @@ import app.settings.model.Settings2;
 import app.channels.lastwatched.NowPlayingPresenter;
 import app.drm.SupportedDrmConfig;
 import app.playback.thumbs.ThumbsPlaybackCache;
-import app.base2.StringIds;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.ralrevex.horizongo.core.activity.player.VodActivity;
@@ -224,7 +224,7 @@ public final class LinearPlayerFragment extends BasePlayerFragment implements St
             if (overlay == null) {
                 throw null;
             }
-            LinearPlayerOverlay.showTitle$default(overlay, true, context.getString(StringIds.player_error_device_unsupported), null, 4, null);
+            LinearPlayerOverlay.showTitle$default(overlay, true, context.getString(R.string.player_error_device_unsupported), null, 4, null);
             BasePlayerFragment.emitLinearErrorAnalytics$default(this, "Technical Error", "NO_DRM", null, 4, null);
         }
     }
@@ -244,7 +244,7 @@ public final class LinearPlayerFragment extends BasePlayerFragment implements St
             if (overlay == null) {
                 throw null;
             }
-            LinearPlayerOverlay.showTitle$default(overlay, true, context.getString(StringIds.player_error_concurrent), null, 4, null);
+            LinearPlayerOverlay.showTitle$default(overlay, true, context.getString(R.string.player_error_concurrent), null, 4, null);
         }
     }
 
@@ -264,7 +264,7 @@ public final class LinearPlayerFragment extends BasePlayerFragment implements St
             if (overlay == null) {
                 throw null;
             }
-            LinearPlayerOverlay.showTitle$default(overlay, true, context.getString(StringIds.player_error_rooted), null, 4, null);
+            LinearPlayerOverlay.showTitle$default(overlay, true, context.getString(R.string.player_error_rooted), null, 4, null);
         }
     }
 
@@ -282,7 +282,7 @@ public final class LinearPlayerFragment extends BasePlayerFragment implements St
             if (overlay == null) {
                 throw null;
             }
-            LinearPlayerOverlay.showTitle$default(overlay, true, context.getString(StringIds.settings_devices_maximum_subtitle), null, 4, null);
+            LinearPlayerOverlay.showTitle$default(overlay, true, context.getString(R.string.settings_devices_maximum_subtitle), null, 4, null);
         }
     }
 
@@ -419,7 +419,7 @@ public final class LinearPlayerFragment extends BasePlayerFragment implements St
             if (overlay == null) {
                 throw null;
             }
-            LinearPlayerOverlay.showTitle$default(overlay, true, context.getString(StringIds.player_error_blackout), null, 4, null);
+            LinearPlayerOverlay.showTitle$default(overlay, true, context.getString(R.string.player_error_blackout), null, 4, null);
         }
     }
 
@@ -453,9 +453,9 @@ public final class LinearPlayerFragment extends BasePlayerFragment implements St
         if (playerView2 == null) {
             throw null;
         }
-        final int titleRes = StringIds.player_error_linear_pin_required_title;
+        final int titleRes = R.string.player_error_linear_pin_required_title;
         final String title = this.getResources().getString(titleRes);
-        final int subtitleRes = StringIds.player_error_linear_pin_required_subtitle;
+        final int subtitleRes = R.string.player_error_linear_pin_required_subtitle;
         playerView2.showTitle(true, title, this.getResources().getString(subtitleRes));
     }
 
@@ -539,7 +539,7 @@ public final class LinearPlayerFragment extends BasePlayerFragment implements St
             if (playerView2 == null) {
                 throw null;
             }
-            LinearPlayerOverlay.showTitle$default(playerView2, true, context.getString(StringIds.player_error_geolocation), null, 4, null);
+            LinearPlayerOverlay.showTitle$default(playerView2, true, context.getString(R.string.player_error_geolocation), null, 4, null);
         }
     }
 
@@ -558,7 +558,7 @@ public final class LinearPlayerFragment extends BasePlayerFragment implements St
             if (playerView2 == null) {
                 throw null;
             }
-            LinearPlayerOverlay.showTitle$default(playerView2, true, context.getString(StringIds.player_error_discarded_stream), null, 4, null);
+            LinearPlayerOverlay.showTitle$default(playerView2, true, context.getString(R.string.player_error_discarded_stream), null, 4, null);
         }
     }
 
@@ -782,7 +782,7 @@ public final class LinearPlayerFragment extends BasePlayerFragment implements St
             if (playerView2 == null) {
                 throw null;
             }
-            LinearPlayerOverlay.showTitle$default(playerView2, true, context.getString(StringIds.player_error_stream), null, 4, null);
+            LinearPlayerOverlay.showTitle$default(playerView2, true, context.getString(R.string.player_error_stream), null, 4, null);
         }
     }
 
@@ -801,7 +801,7 @@ public final class LinearPlayerFragment extends BasePlayerFragment implements St
             if (playerView2 == null) {
                 throw null;
             }
-            playerView2.showTitle(true, context.getString(StringIds.player_error_device_unregistered), null);
+            playerView2.showTitle(true, context.getString(R.string.player_error_device_unregistered), null);
         }
     }
 
@@ -1073,7 +1073,7 @@ public final class LinearPlayerFragment extends BasePlayerFragment implements St
         // playback.
         if ((video != null ? video.getStreamingUrl() : null) == null) {
             LogFacade.debug("Could not find stream for station " + station.getStationId());
-            final int errorRes = StringIds.player_error_stream;
+            final int errorRes = R.string.player_error_stream;
             final Context context = this.getContext();
             if (context == null) {
                 Intrinsics.throwNpe();
@@ -1143,7 +1143,7 @@ public final class LinearPlayerFragment extends BasePlayerFragment implements St
             if (playerView2 == null) {
                 throw null;
             }
-            LinearPlayerOverlay.showTitle$default(playerView2, true, context.getString(StringIds.player_error_ckc), null, 4, null);
+            LinearPlayerOverlay.showTitle$default(playerView2, true, context.getString(R.string.player_error_ckc), null, 4, null);
         }
     }
 

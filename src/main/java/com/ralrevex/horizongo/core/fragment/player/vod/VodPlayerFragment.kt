@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.observable.H
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.Player
-import com.ralrevex.horizongo.core.R
+import app.R
 import com.ralrevex.horizongo.core.activity.detail.DetailActivity
 import com.ralrevex.horizongo.core.activity.player.LinearPlayerActivity
 import com.ralrevex.horizongo.core.activity.player.VodActivity

@@ -1,5 +1,6 @@
 package com.ralrevex.horizongo.core.model.viewmodel.epg
 
+import app.R
 import android.content.Context
 import android.os.Bundle
 import androidx.databinding.ObservableBoolean
@@ -46,7 +47,6 @@ import app.timesync.TimeProvider
 import app.net.response.LifecycleUtils
 import app.entitlement2.EntitlementChecker
 import app.ui.datetime.TimeFormatter
-import app.base2.StringIds
 import java.util.Calendar
 
 /**
@@ -119,8 +119,8 @@ class NewEpgViewModel(
     fun updateFilterLabel() {
         // Any filter other than 0 or 1 clears the label to null.
         val label = when (filterType) {
-            0 -> context.getString(StringIds.livetv_label_all_channels)
-            1 -> context.getString(StringIds.watch_tv_filter_my_channels)
+            0 -> context.getString(R.string.livetv_label_all_channels)
+            1 -> context.getString(R.string.watch_tv_filter_my_channels)
             else -> null
         }
         filterLabelLiveData.set(label)

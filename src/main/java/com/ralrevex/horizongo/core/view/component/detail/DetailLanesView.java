@@ -1,5 +1,6 @@
 package com.ralrevex.horizongo.core.view.component.detail;
 
+import app.R;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.AttributeSet;
@@ -13,8 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b.h.u;
 
-import app.base2.DimenIds;
-import app.base2.LayoutIds;
 import app.ui.recycler.content.ActorsAdapter;
 import app.ui.recycler.content.DiscoverAdapter;
 import app.lanes.adapter.LaneAdapter;
@@ -577,7 +576,7 @@ public final class DetailLanesView extends HorizonLinearLayout implements Featur
         // The episode listener is set only on this first inflation. The season listener and model
         // are replaced on every call.
         if (this.seasonBinding == null) {
-            int layoutId = LayoutIds.layout_detail_season;
+            int layoutId = R.layout.layout_detail_season;
             ViewDataBinding inflated = DataBindingUtil.inflate(LayoutInflater.from(this.getContext()), layoutId, this, false);
             DetailSeasonBinding season = (DetailSeasonBinding) inflated;
             season.seasonView.setEpisodeListener(onEpisodeSelected);
@@ -854,16 +853,16 @@ public final class DetailLanesView extends HorizonLinearLayout implements Featur
         this.recommendationAdapter = new DiscoverAdapter(this.getContext(), 0, null, model.getRelatedItems(), discoverListen);
         content.lanesRecycler.setLayoutManager(new ExtraSpaceLinearLayoutManager(this.getContext(), 0, false, 0, 12, null));
         RecyclerView recycler = content.lanesRecycler;
-        int spacingId = DimenIds.poster_item_spacing;
+        int spacingId = R.dimen.poster_item_spacing;
         int spacing = this.getContext().getResources().getDimensionPixelSize(spacingId);
         // Every call adds another decoration, so running initLanes more than once would stack the
         // spacing.
         recycler.addItemDecoration(new SpacingDecoration(0, 0, spacing, 0));
         content.lanesRecycler.setAdapter(this.recommendationAdapter);
-        this.webRecommendationAdapter = new ItemListAdapter<>(this.getContext(), 1, null, LayoutIds.layout_frequency_video, model.getMessages(), new LanesFrequencyClickHandler(this, model));
+        this.webRecommendationAdapter = new ItemListAdapter<>(this.getContext(), 1, null, R.layout.layout_frequency_video, model.getMessages(), new LanesFrequencyClickHandler(this, model));
         content.otherRecycler.setLayoutManager(new ExtraSpaceLinearLayoutManager(this.getContext(), 0, false, 0, 12, null));
         recycler = content.otherRecycler;
-        spacingId = DimenIds.poster_item_spacing;
+        spacingId = R.dimen.poster_item_spacing;
         spacing = this.getContext().getResources().getDimensionPixelSize(spacingId);
         recycler.addItemDecoration(new SpacingDecoration(0, 0, spacing, 0));
         content.otherRecycler.setAdapter(this.webRecommendationAdapter);

@@ -1,5 +1,6 @@
 package com.ralrevex.horizongo.core.view.component.frequency;
 
+import app.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.TextUtils;
@@ -11,10 +12,6 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import app.base2.ColorRes;
-import app.base2.DimenIds;
-import app.tv.client.core.StringIds;
-import app.base2.StyleableRes;
 import app.frequency.model.FrequencyChannel;
 import app.image2.ImageLoader;
 import app.image2.ViewStyler;
@@ -51,14 +48,14 @@ public final class FrequencyChannelView extends LinearLayout implements Visibili
         setClipToOutline(false);
         // Attributes are read with the given style, and the array is recycled once both values are
         // taken.
-        TypedArray array = context.obtainStyledAttributes(attributeSet, StyleableRes.FrequencyChannelView, i, 0);
-        this.channelHeight = array.getDimensionPixelSize(StyleableRes.FrequencyChannelView_bowcv_height, context.getResources().getDimensionPixelSize(DimenIds.best_of_web_small_channel_height));
+        TypedArray array = context.obtainStyledAttributes(attributeSet, R.styleable.FrequencyChannelView, i, 0);
+        this.channelHeight = array.getDimensionPixelSize(R.styleable.FrequencyChannelView_bowcv_height, context.getResources().getDimensionPixelSize(R.dimen.best_of_web_small_channel_height));
         // The default padding is 10dp truncated to whole pixels, e.g. density 1.5 gives 15 px and
         // 2.0 gives 20 px.
-        this.padding = array.getDimensionPixelSize(StyleableRes.FrequencyChannelView_bowcv_padding, (int) (10 * context.getResources().getDisplayMetrics().density));
+        this.padding = array.getDimensionPixelSize(R.styleable.FrequencyChannelView_bowcv_padding, (int) (10 * context.getResources().getDisplayMetrics().density));
         array.recycle();
         BorderedFrameLayout borderedFrameLayout = new BorderedFrameLayout(context, null, 0, 6, null);
-        borderedFrameLayout.setBackgroundColor(ContextCompat.getColor(context, ColorRes.night));
+        borderedFrameLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.night));
         // -1 is MATCH_PARENT width. The fixed channelHeight is read back from these params in
         // onVisibilityChanged.
         addView(borderedFrameLayout, -1, this.channelHeight);
@@ -75,8 +72,8 @@ public final class FrequencyChannelView extends LinearLayout implements Visibili
         textView.setTextSize(14.0f);
         textView.setMaxLines(1);
         textView.setEllipsize(TextUtils.TruncateAt.END);
-        textView.setTextColor(ContextCompat.getColor(context, ColorRes.moonlight));
-        ViewStyler.setText(textView, context.getString(StringIds.font_light));
+        textView.setTextColor(ContextCompat.getColor(context, R.color.moonlight));
+        ViewStyler.setText(textView, context.getString(R.string.font_light));
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
         // 3 is LEFT.
         params.gravity = 3;

@@ -1,5 +1,6 @@
 package com.ralrevex.horizongo.core.view.component.frequency;
 
+import app.R;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.TextUtils;
@@ -11,10 +12,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import app.base2.ColorRes;
-import app.base2.DimenIds;
 import app.base2.Drawables;
-import app.tv.client.core.StringIds;
 import app.frequency.model.FrequencyVideo;
 import app.image2.ImageLoader;
 import app.image2.ViewStyler;
@@ -52,17 +50,17 @@ public final class FrequencyVideoView extends LinearLayout implements Visibility
         BorderedFrameLayout borderedFrameLayout = new BorderedFrameLayout(context, null, 0, 6, null);
         // Full width with the dimen height. That height is read back from these params in
         // onVisibilityChanged.
-        addView(borderedFrameLayout, -1, context.getResources().getDimensionPixelSize(DimenIds.best_of_web_video_height));
+        addView(borderedFrameLayout, -1, context.getResources().getDimensionPixelSize(R.dimen.best_of_web_video_height));
         this.frame = borderedFrameLayout;
         ImageView imageView = new ImageView(context);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         this.frame.addView(imageView, -1, -1);
         this.thumbnail = imageView;
         TextView textView = new TextView(context);
-        textView.setBackgroundColor(ContextCompat.getColor(context, ColorRes.pitch_60));
-        textView.setTextColor(ContextCompat.getColor(context, ColorRes.moonlight));
+        textView.setBackgroundColor(ContextCompat.getColor(context, R.color.pitch_60));
+        textView.setTextColor(ContextCompat.getColor(context, R.color.moonlight));
         textView.setTextSize(9.0f);
-        ViewStyler.setText(textView, context.getString(StringIds.font_light));
+        ViewStyler.setText(textView, context.getString(R.string.font_light));
         // 1 is CENTER_HORIZONTAL.
         textView.setGravity(1);
         // These are 6dp, 3dp and 4dp truncated to pixels, e.g. density 2.0 gives 12, 6 and 8 px.
@@ -84,9 +82,9 @@ public final class FrequencyVideoView extends LinearLayout implements Visibility
         params2.topMargin = (int) (8 * context.getResources().getDisplayMetrics().density);
         textView2.setEllipsize(TextUtils.TruncateAt.END);
         textView2.setMaxLines(2);
-        textView2.setTextColor(ContextCompat.getColor(context, ColorRes.moonlight));
+        textView2.setTextColor(ContextCompat.getColor(context, R.color.moonlight));
         textView2.setTextSize(14.0f);
-        ViewStyler.setText(textView2, context.getString(StringIds.font_light));
+        ViewStyler.setText(textView2, context.getString(R.string.font_light));
         addView(textView2, params2);
         this.titleLabel = textView2;
         TextView textView3 = new TextView(context);
@@ -96,9 +94,9 @@ public final class FrequencyVideoView extends LinearLayout implements Visibility
         // scale.
         textView3.setLineSpacing(10 * context.getResources().getDisplayMetrics().scaledDensity, 1.0f);
         textView3.setMaxLines(1);
-        textView3.setTextColor(ContextCompat.getColor(context, ColorRes.gloom));
+        textView3.setTextColor(ContextCompat.getColor(context, R.color.gloom));
         textView3.setTextSize(10.0f);
-        ViewStyler.setText(textView3, context.getString(StringIds.font_light));
+        ViewStyler.setText(textView3, context.getString(R.string.font_light));
         addView(textView3, params3);
         this.subtitleLabel = textView3;
     }

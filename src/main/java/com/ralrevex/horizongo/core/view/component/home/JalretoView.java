@@ -1,12 +1,12 @@
 package com.ralrevex.horizongo.core.view.component.home;
 
+import app.R;
 import android.content.Context;
 import android.util.AttributeSet;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.base2.ColorRes;
 import app.ui.binding.JalretoBindingBase;
 import app.image.ImageUrl;
 import app.image.ImageUrlsKt;
@@ -47,7 +47,7 @@ public final class JalretoView extends BorderedFrameLayout implements DataConsum
             }
             imageUrl.resolveUrl(resolveContext);
         }
-        ImageLoader.loadImage(binding.image, imageUrl, ColorRes.night);
+        ImageLoader.loadImage(binding.image, imageUrl, R.color.night);
     }
 
     /**

@@ -9,7 +9,7 @@ import android.view.Gravity
 import android.view.KeyEvent
 import android.widget.LinearLayout
 
-import com.ralrevex.horizongo.core.R
+import app.R
 import com.ralrevex.horizongo.core.ui.focus.FocusableView
 import com.ralrevex.horizongo.core.ui.font.FontProvider
 import com.ralrevex.horizongo.core.ui.keys.KeyInputHandler

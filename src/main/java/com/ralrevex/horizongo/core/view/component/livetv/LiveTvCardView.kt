@@ -19,7 +19,7 @@ import androidx.databinding.Observable
 import b.a.e.t
 import c.j.b.E
 import com.ralrevex.horizongo.core.HorizonGoBaseApplication
-import com.ralrevex.horizongo.core.R
+import app.R
 import app.image.ImageUrl
 import app.channels.view.ProgramDetailViewModel
 import com.ralrevex.horizongo.core.util.binding.ObservableCallbacks

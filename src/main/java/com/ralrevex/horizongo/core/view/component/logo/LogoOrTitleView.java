@@ -1,5 +1,6 @@
 package com.ralrevex.horizongo.core.view.component.logo;
 
+import app.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.ColorMatrix;
@@ -16,8 +17,6 @@ import b.a.e.I;
 
 import app.lifecycle.Refreshable;
 import app.image2.ViewStyler;
-import app.base2.ColorRes;
-import app.base2.StyleableRes;
 import app.image.ImageUrl;
 import app.net.response.ViewUtils;
 import app.ui.logo.LogoOrTitleCallback;
@@ -60,7 +59,7 @@ public class LogoOrTitleView extends FrameLayout implements Refreshable {
         super(context, attrs, defStyleAttr);
 
         textView = new I(context, attrs);
-        textView.setTextColor(a_2.a(context, ColorRes.moonlight));
+        textView.setTextColor(a_2.a(context, R.color.moonlight));
         ((I) textView).setEllipsize(TextUtils.TruncateAt.END);
 
         imageView = new ImageView(context, attrs);
@@ -68,13 +67,13 @@ public class LogoOrTitleView extends FrameLayout implements Refreshable {
 
         final int imageHeight;
         final int imageWidth;
-        TypedArray ta = context.obtainStyledAttributes(attrs, StyleableRes.LogoOrTitleView);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.LogoOrTitleView);
         {
-            imageHeight = ta.getDimensionPixelSize(StyleableRes.LogoOrTitleView_lotv_imageHeight, ViewGroup.LayoutParams.WRAP_CONTENT);
-            imageWidth = ta.getDimensionPixelSize(StyleableRes.LogoOrTitleView_lotv_imageWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
-            eager = ta.getBoolean(StyleableRes.LogoOrTitleView_lotv_eager, false);
-            goneState = ta.getInteger(StyleableRes.LogoOrTitleView_custom_visibility, GONE);
-            ((I) textView).setGravity(ta.getInt(StyleableRes.LogoOrTitleView_lotv_textGravity, Gravity.CENTER));
+            imageHeight = ta.getDimensionPixelSize(R.styleable.LogoOrTitleView_lotv_imageHeight, ViewGroup.LayoutParams.WRAP_CONTENT);
+            imageWidth = ta.getDimensionPixelSize(R.styleable.LogoOrTitleView_lotv_imageWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
+            eager = ta.getBoolean(R.styleable.LogoOrTitleView_lotv_eager, false);
+            goneState = ta.getInteger(R.styleable.LogoOrTitleView_custom_visibility, GONE);
+            ((I) textView).setGravity(ta.getInt(R.styleable.LogoOrTitleView_lotv_textGravity, Gravity.CENTER));
         }
         // Every attribute is read above this line, because a TypedArray must not be read after it
         // is recycled.

@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.widget.ImageViewCompat
-import com.ralrevex.horizongo.core.R
+import app.R
 import app.state2.FeatureToggles
 import app.ui.font.TypefaceCache
 

@@ -1,5 +1,6 @@
 package com.ralrevex.horizongo.core.view.component.network;
 
+import app.R;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
@@ -11,8 +12,6 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 
 import androidx.core.content.ContextCompat;
 
-import app.base2.ColorRes;
-import app.base2.DimenIds;
 import app.base2.Drawables;
 import app.ui.network.NetworkLineInvalidator;
 
@@ -216,15 +215,15 @@ public final class NetworkLineView extends View {
 
     public NetworkLineView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        inactiveColor = ContextCompat.a(context, ColorRes.night);
-        successColor = ContextCompat.a(context, ColorRes.color_network_success);
-        failureColor = ContextCompat.a(context, ColorRes.color_network_failure);
+        inactiveColor = ContextCompat.a(context, R.color.night);
+        successColor = ContextCompat.a(context, R.color.color_network_success);
+        failureColor = ContextCompat.a(context, R.color.color_network_failure);
 
-        inactiveRadius = context.getResources().getDimension(DimenIds.network_circle_inactive);
-        activeRadius = context.getResources().getDimension(DimenIds.network_circle_active);
-        activeBorderWidth = context.getResources().getDimension(DimenIds.network_circle_active_border);
-        lineWidth = context.getResources().getDimension(DimenIds.network_line_width);
-        failureIconOffset = context.getResources().getDimension(DimenIds.network_circle_failure_icon_offset);
+        inactiveRadius = context.getResources().getDimension(R.dimen.network_circle_inactive);
+        activeRadius = context.getResources().getDimension(R.dimen.network_circle_active);
+        activeBorderWidth = context.getResources().getDimension(R.dimen.network_circle_active_border);
+        lineWidth = context.getResources().getDimension(R.dimen.network_line_width);
+        failureIconOffset = context.getResources().getDimension(R.dimen.network_circle_failure_icon_offset);
 
         Drawable successDrawable = ContextCompat.c(context, Drawables.ic_network_check);
 

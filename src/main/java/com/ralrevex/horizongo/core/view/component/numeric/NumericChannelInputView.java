@@ -1,5 +1,6 @@
 package com.ralrevex.horizongo.core.view.component.numeric;
 
+import app.R;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -14,11 +15,7 @@ import b.a.e.I;
 
 import b.e.b.ContextCompat;
 
-import app.base2.ColorRes;
-import app.base2.DimenIds;
 import app.base2.Drawables;
-import app.base2.StringIds;
-import app.base2.StyleableRes;
 
 import app.image2.ViewStyler;
 
@@ -57,11 +54,11 @@ public final class NumericChannelInputView extends I {
         // The TypedArray is recycled in finally so it is released even if reading the attribute
         // throws.
         final TypedArray typedArray = context.obtainStyledAttributes(
-            attrs, StyleableRes.NumericChannelInputView, defStyleAttr, 0);
+            attrs, R.styleable.NumericChannelInputView, defStyleAttr, 0);
 
         try {
             final boolean useBackground = typedArray.getBoolean(
-                StyleableRes.NumericChannelInputView_nci_useBackground,
+                R.styleable.NumericChannelInputView_nci_useBackground,
                 true);
             if (useBackground) {
                 setBackgroundResource(Drawables.numeric_input_background);
@@ -70,10 +67,10 @@ public final class NumericChannelInputView extends I {
             typedArray.recycle();
         }
 
-        setTextColor(ContextCompat.getColor(context, ColorRes.moonlight));
+        setTextColor(ContextCompat.getColor(context, R.color.moonlight));
         setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                    context.getResources().getDimension(DimenIds.numeric_input_text_size));
-        ViewStyler.styleText(this, context.getString(StringIds.font_light));
+                    context.getResources().getDimension(R.dimen.numeric_input_text_size));
+        ViewStyler.styleText(this, context.getString(R.string.font_light));
         setGravity(Gravity.CENTER);
 
         // Sample text for the layout preview only; at runtime the view starts empty.

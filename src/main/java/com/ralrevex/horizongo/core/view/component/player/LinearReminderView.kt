@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import c.j.b.E
 import com.ralrevex.horizongo.core.HorizonGoBaseApplication
-import com.ralrevex.horizongo.core.R
+import app.R
 import app.ui.datetime.TimeFormatter
 import app.timesync.TimeProvider
 import app.image.ImageUrl

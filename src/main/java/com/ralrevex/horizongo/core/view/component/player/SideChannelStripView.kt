@@ -1,5 +1,6 @@
 package com.ralrevex.horizongo.core.view.component.player
 
+import app.R
 import android.content.Context
 import android.text.TextUtils
 import android.util.AttributeSet
@@ -8,7 +9,6 @@ import android.view.ViewGroup
 import android.view.ViewPropertyAnimator
 import android.widget.TextView
 import app.base2.ResourceIds
-import app.shared.core.base.StringIds
 import c.i.a.a.n.view.AnimationUtils2
 import app.ui.player.ViewVisibilityAnimatorListener
 import app.image2.ViewStyler
@@ -36,7 +36,7 @@ class SideChannelStripView @JvmOverloads constructor(
         timeCloneView = findViewById(ResourceIds.program_time_view_clone)
         titleCloneView = findViewById(ResourceIds.program_title_view_clone)
 
-        val fontLightName = context.getString(StringIds.font_light)
+        val fontLightName = context.getString(R.string.font_light)
         ViewStyler.setText(titleView, fontLightName)
         ViewStyler.setText(timeView, fontLightName)
     }

@@ -22,7 +22,7 @@ import b.a.e.I
 import c.j.b.E
 
 import com.ralrevex.horizongo.core.HorizonGoBaseApplication
-import com.ralrevex.horizongo.core.R
+import app.R
 
 import app.bookmark.BookmarkInfo
 

@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import com.ralrevex.horizongo.core.HorizonGoBaseApplication
-import com.ralrevex.horizongo.core.R
+import app.R
 import app.bookmark.BookmarkDao
 import app.bookmark.BookmarkInfo
 import app.channels.list.ChannelFilterItem

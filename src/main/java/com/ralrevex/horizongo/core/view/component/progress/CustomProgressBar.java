@@ -1,5 +1,6 @@
 package com.ralrevex.horizongo.core.view.component.progress;
 
+import app.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
@@ -13,7 +14,6 @@ import b.u.a.a.k_2;
 
 import app.shimmer.ProgressBarFactory;
 import app.shimmer.ShimmerView;
-import app.base2.StyleableRes;
 
 import app.log.LogFacade;
 
@@ -42,8 +42,8 @@ public final class CustomProgressBar extends ShimmerView {
     public CustomProgressBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = context.obtainStyledAttributes(
-            attrs, StyleableRes.CustomProgressBar, defStyleAttr, 0);
-        int resId = typedArray.getResourceId(StyleableRes.CustomProgressBar_cp_source, 0);
+            attrs, R.styleable.CustomProgressBar, defStyleAttr, 0);
+        int resId = typedArray.getResourceId(R.styleable.CustomProgressBar_cp_source, 0);
 
         // A resource id of 0 means no cp_source was given; the bar starts with no drawable.
         if (resId != 0) {

@@ -1,5 +1,6 @@
 package com.ralrevex.horizongo.core.view.component.provider;
 
+import app.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -11,7 +12,6 @@ import app.image2.ImageLoader;
 import app.image2.ViewStyler;
 import app.recycler.VisibilityListener;
 import app.base2.ResourceIds;
-import app.base2.StringIds;
 
 import com.ralrevex.horizongo.core.view.component.BorderedFrameLayout;
 
@@ -56,7 +56,7 @@ public final class ProviderView extends BorderedFrameLayout implements Visibilit
         // them.
         titleView = (TextView) findViewById(ResourceIds.provider_title);
         imageView = (ImageView) findViewById(ResourceIds.provider_image);
-        ViewStyler.styleText(titleView, getResources().getString(StringIds.font_light));
+        ViewStyler.styleText(titleView, getResources().getString(R.string.font_light));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.ralrevex.horizongo.core.view.component.scroll;
 
+import app.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Rect;
@@ -9,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ScrollView;
 
-import app.base2.StyleableRes;
 import app.lifecycle3.KeyInterceptView;
 
 import kotlin.jvm.functions.Function2;
@@ -33,9 +33,9 @@ public final class NonResponsiveScrollView extends ScrollView implements KeyInte
         super(context, attrs, defStyleAttr);
 
         // horizon_focus defaults to false when unset.
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableRes.NonResponsiveScrollView, defStyleAttr, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.NonResponsiveScrollView, defStyleAttr, 0);
 
-        setHasFocus(a.getBoolean(StyleableRes.NonResponsiveScrollView_horizon_focus, false));
+        setHasFocus(a.getBoolean(R.styleable.NonResponsiveScrollView_horizon_focus, false));
 
         a.recycle();
     }

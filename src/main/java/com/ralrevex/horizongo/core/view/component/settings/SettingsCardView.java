@@ -1,5 +1,6 @@
 package com.ralrevex.horizongo.core.view.component.settings;
 
+import app.R;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -9,9 +10,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import app.base2.ColorRes;
 import app.base2.ResourceIds;
-import app.tv.client.core.StringIds;
 import app.image2.ViewStyler;
 import app.recycler.VisibilityListener;
 import app.ui.settings.item.SettingsItem;
@@ -58,9 +57,9 @@ public final class SettingsCardView extends BorderedFrameLayout implements Visib
         int titleBackgroundColorId;
         if (isHighlighted) {
             // Highlighted cards get the interaction colour; others get night.
-            titleBackgroundColorId = ColorRes.interaction;
+            titleBackgroundColorId = R.color.interaction;
         } else {
-            titleBackgroundColorId = ColorRes.night;
+            titleBackgroundColorId = R.color.night;
         }
 
         int titleBackgroundColor = ContextCompat.getColor(getContext(), titleBackgroundColorId);
@@ -83,7 +82,7 @@ public final class SettingsCardView extends BorderedFrameLayout implements Visib
         pictureView = (ImageView) findViewById(ResourceIds.settings_item_picture);
         titleContainer = (LinearLayout) findViewById(ResourceIds.settings_item_title_view);
 
-        String fontFamily = getResources().getString(StringIds.font_light);
+        String fontFamily = getResources().getString(R.string.font_light);
 
         ViewStyler.setText(titleText, fontFamily);
         ViewStyler.setText(subtitleText, fontFamily);
