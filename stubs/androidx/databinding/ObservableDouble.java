@@ -1,0 +1,31 @@
+// Stands in for androidx.databinding.ObservableDouble (databinding-runtime, served by no registry):
+// a double that tells its callbacks when it changes.
+package androidx.databinding;
+
+import java.io.Serializable;
+
+public class ObservableDouble extends BaseObservableField implements Serializable {
+    private double mValue;
+
+    public ObservableDouble(double value) {
+        mValue = value;
+    }
+
+    public ObservableDouble() {
+    }
+
+    public ObservableDouble(Observable... dependencies) {
+        super(dependencies);
+    }
+
+    public double get() {
+        return mValue;
+    }
+
+    public void set(double value) {
+        if (value != mValue) {
+            mValue = value;
+            notifyChange();
+        }
+    }
+}

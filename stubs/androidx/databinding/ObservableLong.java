@@ -1,0 +1,31 @@
+// Stands in for androidx.databinding.ObservableLong (databinding-runtime, served by no registry):
+// a long that tells its callbacks when it changes.
+package androidx.databinding;
+
+import java.io.Serializable;
+
+public class ObservableLong extends BaseObservableField implements Serializable {
+    private long mValue;
+
+    public ObservableLong(long value) {
+        mValue = value;
+    }
+
+    public ObservableLong() {
+    }
+
+    public ObservableLong(Observable... dependencies) {
+        super(dependencies);
+    }
+
+    public long get() {
+        return mValue;
+    }
+
+    public void set(long value) {
+        if (value != mValue) {
+            mValue = value;
+            notifyChange();
+        }
+    }
+}

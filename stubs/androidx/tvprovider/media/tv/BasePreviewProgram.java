@@ -1,0 +1,95 @@
+// Stands in for androidx.tvprovider.media.tv.BasePreviewProgram (tvprovider, served by no registry):
+// the columns that preview and watch-next programs share.
+package androidx.tvprovider.media.tv;
+
+import android.media.tv.TvContract.WatchNextPrograms;
+import android.net.Uri;
+
+public abstract class BasePreviewProgram extends BaseProgram {
+    BasePreviewProgram(Builder<?> builder) {
+        super(builder);
+    }
+
+    public String getInternalProviderId() {
+        return mValues.getAsString(WatchNextPrograms.COLUMN_INTERNAL_PROVIDER_ID);
+    }
+
+    public Uri getIntentUri() {
+        String uri = mValues.getAsString(WatchNextPrograms.COLUMN_INTENT_URI);
+        return uri == null ? null : Uri.parse(uri);
+    }
+
+    public abstract static class Builder<T extends Builder<T>> extends BaseProgram.Builder<T> {
+        public Builder() {
+        }
+
+        public Builder(BasePreviewProgram other) {
+            super(other);
+        }
+
+        public T setInternalProviderId(String externalId) {
+            return put(WatchNextPrograms.COLUMN_INTERNAL_PROVIDER_ID, externalId);
+        }
+
+        public T setContentId(String contentId) {
+            return put(WatchNextPrograms.COLUMN_CONTENT_ID, contentId);
+        }
+
+        public T setIntentUri(Uri intentUri) {
+            return put(WatchNextPrograms.COLUMN_INTENT_URI, intentUri == null ? null : intentUri.toString());
+        }
+
+        public T setType(int type) {
+            return put(WatchNextPrograms.COLUMN_TYPE, type);
+        }
+
+        public T setDurationMillis(int duration) {
+            return put(WatchNextPrograms.COLUMN_DURATION_MILLIS, duration);
+        }
+
+        public T setLastPlaybackPositionMillis(int position) {
+            return put(WatchNextPrograms.COLUMN_LAST_PLAYBACK_POSITION_MILLIS, position);
+        }
+
+        public T setLogoUri(Uri logoUri) {
+            return put(WatchNextPrograms.COLUMN_LOGO_URI, logoUri == null ? null : logoUri.toString());
+        }
+
+        public T setLive(boolean live) {
+            return put(WatchNextPrograms.COLUMN_LIVE, live ? 1 : 0);
+        }
+
+        // A column of the compat library's own; the platform names none for it.
+        public T setGenre(String genre) {
+            return put("genre", genre);
+        }
+
+        public T setAuthor(String author) {
+            return put(WatchNextPrograms.COLUMN_AUTHOR, author);
+        }
+
+        public T setStartTimeUtcMillis(long startTime) {
+            return put(WatchNextPrograms.COLUMN_START_TIME_UTC_MILLIS, startTime);
+        }
+
+        public T setEndTimeUtcMillis(long endTime) {
+            return put(WatchNextPrograms.COLUMN_END_TIME_UTC_MILLIS, endTime);
+        }
+
+        public T setAvailability(int availability) {
+            return put(WatchNextPrograms.COLUMN_AVAILABILITY, availability);
+        }
+
+        public T setPosterArtAspectRatio(int ratio) {
+            return put(WatchNextPrograms.COLUMN_POSTER_ART_ASPECT_RATIO, ratio);
+        }
+
+        public T setBrowsable(boolean browsable) {
+            return put(WatchNextPrograms.COLUMN_BROWSABLE, browsable ? 1 : 0);
+        }
+
+        public T setTransient(boolean isTransient) {
+            return put(WatchNextPrograms.COLUMN_TRANSIENT, isTransient ? 1 : 0);
+        }
+    }
+}
