@@ -1,7 +1,7 @@
 package channel;
 
-import b.h.ObservableBoolean;
-import b.h.ObservableField;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
 
 import app.analytics.events.ErrorEvents;
 import app.catalog.model.Provider;

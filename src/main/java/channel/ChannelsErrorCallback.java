@@ -5,9 +5,9 @@ import com.ralrevex.horizongo.core.activity.error.GenericErrorActivity;
 import app.base2.ActivityLauncher;
 import app.log.LogFacade;
 
-import i.Unit;
-import i.f.a.Function1;
-import i.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class ChannelsErrorCallback extends Lambda implements Function1 {
     public final ProviderListViewModel this$0;

@@ -1,8 +1,8 @@
 package channel;
 
-import i.Unit;
-import i.f.a.Function1;
-import i.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import app.catalog.model.Catalog;
 import app.catalog.model.Provider;

@@ -1,9 +1,9 @@
 package channel;
 
-import i.Pair;
-import i.Unit;
-import i.f.a.Function1;
-import i.f.b.Lambda;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import app.format.Logger;
 
@@ -31,8 +31,8 @@ public final class ProviderErrorCallback extends Lambda implements Function1 {
         if (logger.isEnabled()) {
             Pair pair = logger.extractThrowable(args);
             // 6 is the error priority
-            logger.log(6, tag, logger.postProcess(logger.format(message, pair != null ? (Object[]) pair.d() : null)),
-                    pair != null ? (Throwable) pair.c() : null);
+            logger.log(6, tag, logger.postProcess(logger.format(message, pair != null ? (Object[]) pair.getSecond() : null)),
+                    pair != null ? (Throwable) pair.getFirst() : null);
         }
     }
 

@@ -2,11 +2,11 @@ package channel;
 
 import android.content.Context;
 
-import b.h.ObservableArrayList;
-import b.h.ObservableBoolean;
+import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableBoolean;
 
-import i.Unit;
-import i.f.a.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import app.catalog.model.Provider;
 import app.lifecycle.LifecycleItem;

@@ -1,8 +1,8 @@
 package channel;
 
-import i.Unit;
-import i.f.a.Function1;
-import i.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import app.guide.model.Channel;
 import app.guide.model.StationSchedule;
@@ -31,7 +31,7 @@ public final class ProviderLoadedCallback extends Lambda implements Function1 {
     public final void onProviderLoaded(Channel channel) {
         List<StationSchedule> stationSchedules = channel.getStationSchedules();
         if (stationSchedules != null) {
-            StationSchedule stationSchedule = i.a.u.d(stationSchedules);
+            StationSchedule stationSchedule = kotlin.collections.CollectionsKt.first(stationSchedules);
             if (stationSchedule != null) {
                 Station station = stationSchedule.getStation();
                 if (station != null) {

@@ -1,6 +1,6 @@
 package channel;
 
-import i.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.image.ImageUrl;
 

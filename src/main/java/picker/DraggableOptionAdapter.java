@@ -25,7 +25,7 @@ public final class DraggableOptionAdapter extends LaneAdapter<DraggableOptionVie
     public final boolean dimUnselected;
     public final DraggableOptionListener listener;
 
-    public List<PersonalizationChannelItem> options = i.a.l_2.a();
+    public List<PersonalizationChannelItem> options = kotlin.collections.CollectionsKt.emptyList();
     public String selectedId;
 
     public interface DraggableOptionListener {
@@ -94,20 +94,20 @@ public final class DraggableOptionAdapter extends LaneAdapter<DraggableOptionVie
      * The diff runs on diffExecutor against whatever options holds when it starts. options itself
      * changes only in DraggableOptionsUpdateCallback.
      */
-    public final void submitOptions(b.l.l_2 lifecycle, List<PersonalizationChannelItem> list, i.f.a.a_2<i.x> onComplete) {
-        ConcreteMutableObservableFuture<b.q.a.o.b_2> result = new ConcreteMutableObservableFuture<>();
+    public final void submitOptions(androidx.lifecycle.LifecycleOwner lifecycle, List<PersonalizationChannelItem> list, kotlin.jvm.functions.Function0<kotlin.Unit> onComplete) {
+        ConcreteMutableObservableFuture<androidx.recyclerview.widget.DiffUtil.DiffResult> result = new ConcreteMutableObservableFuture<>();
         diffExecutor.execute(new DraggableOptionsDiffRunnable(result, this, list));
         result.e(new DraggableOptionsUpdateCallback(this, list, onComplete)).a(lifecycle);
     }
 
     @Override
     public DraggableOptionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewDataBinding _binding = b.h.g_2.a(
+        ViewDataBinding _binding = androidx.databinding.DataBindingUtil.inflate(
                 LayoutInflater.from(parent.getContext()),
                 R.layout.layout_draggable_option_item, parent, false);
         // throw null raises a NullPointerException, so a null binding never yields a holder.
         if (_binding == null) {
-            i.f.b.k_2.a();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         } else {
             // The layout must inflate to an IconTextBinding, or this cast throws
@@ -128,7 +128,7 @@ public final class DraggableOptionAdapter extends LaneAdapter<DraggableOptionVie
         // Linear scan. If ids repeat, the first match wins; -1 means the id is absent.
         int index = 0;
         for (PersonalizationChannelItem option : options) {
-            if (i.f.b.k_2.a(option.getChannel().getId(), id)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(option.getChannel().getId(), id)) {
                 return index;
             }
             index++;

@@ -4,7 +4,7 @@ import app.account.settings.PersonalizationChannelItem;
 
 import java.util.List;
 
-public final class DraggableOptionDiffCallback extends b.q.a.o.a_2 {
+public final class DraggableOptionDiffCallback extends androidx.recyclerview.widget.DiffUtil.Callback {
     public final List<PersonalizationChannelItem> newOptions;
     public final List<PersonalizationChannelItem> oldOptions;
 
@@ -15,7 +15,7 @@ public final class DraggableOptionDiffCallback extends b.q.a.o.a_2 {
 
     @Override
     public boolean b(int oldItemPosition, int newItemPosition) {
-        return i.f.b.k_2.a(this.newOptions.get(newItemPosition).getChannel().getId(), this.oldOptions.get(oldItemPosition).getChannel().getId());
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.newOptions.get(newItemPosition).getChannel().getId(), this.oldOptions.get(oldItemPosition).getChannel().getId());
     }
 
     @Override
@@ -32,6 +32,6 @@ public final class DraggableOptionDiffCallback extends b.q.a.o.a_2 {
     public boolean a(int oldItemPosition, int newItemPosition) {
         PersonalizationChannelItem newItem = this.newOptions.get(newItemPosition);
         PersonalizationChannelItem oldItem = this.oldOptions.get(oldItemPosition);
-        return newItem.getChecked() == oldItem.getChecked() && newItem.getReordering() == oldItem.getReordering() && i.f.b.k_2.a(newItem.getChannel().getId(), oldItem.getChannel().getId());
+        return newItem.getChecked() == oldItem.getChecked() && newItem.getReordering() == oldItem.getReordering() && kotlin.jvm.internal.Intrinsics.areEqual(newItem.getChannel().getId(), oldItem.getChannel().getId());
     }
 }

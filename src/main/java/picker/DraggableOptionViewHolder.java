@@ -21,13 +21,13 @@ public final class DraggableOptionViewHolder extends RecyclerView.ViewHolder {
     public final IconTextBinding binding;
 
     public DraggableOptionViewHolder(IconTextBinding binding) {
-        super(binding.e());
+        super(binding.getRoot());
         this.binding = binding;
     }
 
     public final void bind(PersonalizationChannelItem option, boolean selected, boolean dimUnselected) {
-        this.binding.d();
-        this.binding.e().setSelected(selected);
+        this.binding.executePendingBindings();
+        this.binding.getRoot().setSelected(selected);
 
         this.binding.label.setText(option.getTitle());
 
@@ -44,7 +44,7 @@ public final class DraggableOptionViewHolder extends RecyclerView.ViewHolder {
 
         Drawable drawable = null;
         if (overrideDrawable != null) {
-            drawable = b.e.b.a_2.c(this.binding.e().getContext(), overrideDrawable);
+            drawable = androidx.core.content.ContextCompat.getDrawable(this.binding.getRoot().getContext(), overrideDrawable);
             if (drawable != null) {
                 // mutate() keeps the tint below from altering the drawable state shared with other
                 // views that loaded the same resource.
@@ -59,9 +59,9 @@ public final class DraggableOptionViewHolder extends RecyclerView.ViewHolder {
                 // take the gloom color.
                 color = -0x1;
             } else {
-                color = b.e.b.a_2.a(this.binding.e().getContext(), R.color.gloom);
+                color = androidx.core.content.ContextCompat.getColor(this.binding.getRoot().getContext(), R.color.gloom);
             }
-            b.e.c.a.a_2.b(drawable, color);
+            androidx.core.graphics.drawable.DrawableCompat.setTint(drawable, color);
         }
         // Passing null when there is no icon also clears the icon left from the holder's previous
         // item.
@@ -71,7 +71,7 @@ public final class DraggableOptionViewHolder extends RecyclerView.ViewHolder {
         // called with that null.
         ImageUrl imageUrl = null;
         List<StationSchedule> schedules = option.getChannel().getSchedules();
-        StationSchedule schedule = i.a.u.e(schedules == null ? i.a.l_2.a() : schedules);
+        StationSchedule schedule = kotlin.collections.CollectionsKt.firstOrNull(schedules == null ? kotlin.collections.CollectionsKt.emptyList() : schedules);
         if (schedule != null) {
             Station station = schedule.getStation();
             if (station != null) {

@@ -13,7 +13,7 @@ public final class DraggableOptionsDiffRunnable implements Runnable {
     public final void run() {
         Throwable e;
         try {
-            this.result.a(b.q.a.o.a(new DraggableOptionDiffCallback(this.adapter.options, this.newOptions), true));
+            this.result.a(androidx.recyclerview.widget.DiffUtil.calculateDiff(new DraggableOptionDiffCallback(this.adapter.options, this.newOptions), true));
         } catch (Throwable e2) {
             e = e2;
             this.result.a(e);

@@ -2,12 +2,12 @@ package picker;
 
 import java.util.List;
 
-public final class DraggableOptionsUpdateCallback extends i.f.b.l_2 implements i.f.a.b_2 {
+public final class DraggableOptionsUpdateCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final DraggableOptionAdapter adapter;
     public final List newOptions;
-    public final i.f.a.a_2 onComplete;
+    public final kotlin.jvm.functions.Function0 onComplete;
 
-    public DraggableOptionsUpdateCallback(DraggableOptionAdapter draggableOptionAdapter, List list, i.f.a.a_2 zeroArgFunction) {
+    public DraggableOptionsUpdateCallback(DraggableOptionAdapter draggableOptionAdapter, List list, kotlin.jvm.functions.Function0 zeroArgFunction) {
         super(1);
         this.adapter = draggableOptionAdapter;
         this.newOptions = list;
@@ -18,10 +18,10 @@ public final class DraggableOptionsUpdateCallback extends i.f.b.l_2 implements i
      * options is swapped before result receives the adapter, so counts and binds triggered from
      * there read the new list. onComplete, if given, runs last.
      */
-    public final void dispatchResult(b.q.a.o.b_2 result) {
+    public final void dispatchResult(androidx.recyclerview.widget.DiffUtil.DiffResult result) {
         this.adapter.options = this.newOptions;
-        result.a(this.adapter);
-        i.f.a.a_2 zeroArgFunction = this.onComplete;
+        result.dispatchUpdatesTo(this.adapter);
+        kotlin.jvm.functions.Function0 zeroArgFunction = this.onComplete;
         if (zeroArgFunction != null) {
             zeroArgFunction.invoke();
         }
@@ -29,7 +29,7 @@ public final class DraggableOptionsUpdateCallback extends i.f.b.l_2 implements i
 
     @Override
     public Object invoke(Object obj) {
-        dispatchResult((b.q.a.o.b_2) obj);
-        return i.x.a;
+        dispatchResult((androidx.recyclerview.widget.DiffUtil.DiffResult) obj);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -25,7 +25,7 @@ public final class GenreAdapter extends GridNavigableAdapter<GenreViewHolder> {
     public final Executor executor;
     public final GenreSelectionListener listener;
 
-    public List<PersonalizationGenreItem> genres = i.a.l_2.a();
+    public List<PersonalizationGenreItem> genres = kotlin.collections.CollectionsKt.emptyList();
 
     public interface GenreSelectionListener {
         void onGenreSelected(PersonalizationGenreItem genre, int index);
@@ -70,20 +70,20 @@ public final class GenreAdapter extends GridNavigableAdapter<GenreViewHolder> {
      * The diff runs on executor against whatever genres holds when it starts. genres is replaced
      * only in GenreUpdateCallback.
      */
-    public final void submitGenres(b.l.l_2 lifecycle, List<PersonalizationGenreItem> list, i.f.a.a_2<i.x> onComplete) {
-        ConcreteMutableObservableFuture<b.q.a.o.b_2> result = new ConcreteMutableObservableFuture<>();
+    public final void submitGenres(androidx.lifecycle.LifecycleOwner lifecycle, List<PersonalizationGenreItem> list, kotlin.jvm.functions.Function0<kotlin.Unit> onComplete) {
+        ConcreteMutableObservableFuture<androidx.recyclerview.widget.DiffUtil.DiffResult> result = new ConcreteMutableObservableFuture<>();
         executor.execute(new GenreDiffRunnable(result, this, list));
         result.e(new GenreUpdateCallback(this, list, onComplete)).a(lifecycle);
     }
 
     @Override
     public GenreViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewDataBinding _binding = b.h.g_2.a(
+        ViewDataBinding _binding = androidx.databinding.DataBindingUtil.inflate(
                 LayoutInflater.from(parent.getContext()),
                 R.layout.layout_item_personalization_genre_item, parent, false);
         // throw null raises a NullPointerException, so a null binding never yields a holder.
         if (_binding == null) {
-            i.f.b.k_2.a();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         } else {
             // The layout must inflate to an ItemSeasonBindingBase, or this cast throws

@@ -4,7 +4,7 @@ import app.account.settings.PersonalizationGenreItem;
 
 import java.util.List;
 
-public final class GenreDiffCallback extends b.q.a.o.a_2 {
+public final class GenreDiffCallback extends androidx.recyclerview.widget.DiffUtil.Callback {
     public final List<PersonalizationGenreItem> newGenres;
     public final List<PersonalizationGenreItem> oldGenres;
 
@@ -15,7 +15,7 @@ public final class GenreDiffCallback extends b.q.a.o.a_2 {
 
     @Override
     public boolean b(int oldItemPosition, int newItemPosition) {
-        return i.f.b.k_2.a(this.newGenres.get(newItemPosition).getGenre().getId(), this.oldGenres.get(oldItemPosition).getGenre().getId());
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.newGenres.get(newItemPosition).getGenre().getId(), this.oldGenres.get(oldItemPosition).getGenre().getId());
     }
 
     @Override
@@ -32,6 +32,6 @@ public final class GenreDiffCallback extends b.q.a.o.a_2 {
     public boolean a(int oldItemPosition, int newItemPosition) {
         PersonalizationGenreItem newItem = this.newGenres.get(newItemPosition);
         PersonalizationGenreItem oldItem = this.oldGenres.get(oldItemPosition);
-        return newItem.getChecked() == oldItem.getChecked() && i.f.b.k_2.a(newItem.getGenre().getId(), oldItem.getGenre().getId()) && i.f.b.k_2.a(newItem.getGenre().getSlug(), oldItem.getGenre().getSlug()) && i.f.b.k_2.a(newItem.getGenre().getName(), oldItem.getGenre().getName());
+        return newItem.getChecked() == oldItem.getChecked() && kotlin.jvm.internal.Intrinsics.areEqual(newItem.getGenre().getId(), oldItem.getGenre().getId()) && kotlin.jvm.internal.Intrinsics.areEqual(newItem.getGenre().getSlug(), oldItem.getGenre().getSlug()) && kotlin.jvm.internal.Intrinsics.areEqual(newItem.getGenre().getName(), oldItem.getGenre().getName());
     }
 }

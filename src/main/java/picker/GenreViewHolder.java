@@ -12,13 +12,13 @@ public final class GenreViewHolder extends RecyclerView.ViewHolder {
     public final ItemSeasonBindingBase binding;
 
     public GenreViewHolder(ItemSeasonBindingBase binding) {
-        super(binding.e());
+        super(binding.getRoot());
         this.binding = binding;
     }
 
     public final void bind(PersonalizationGenreItem item, boolean selected) {
         binding.setItem(item);
-        this.binding.e().setSelected(selected);
+        this.binding.getRoot().setSelected(selected);
         this.binding.titleView.setSelected(selected);
 
         int placeholderIcon;
@@ -74,6 +74,6 @@ public final class GenreViewHolder extends RecyclerView.ViewHolder {
             binding.seasonIcon.setImageResource(placeholderIcon);
         }
 
-        binding.d();
+        binding.executePendingBindings();
     }
 }

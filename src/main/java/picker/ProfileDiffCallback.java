@@ -4,7 +4,7 @@ import app.account.settings.ProfileSwitcherItem;
 
 import java.util.List;
 
-public final class ProfileDiffCallback extends b.q.a.o.a_2 {
+public final class ProfileDiffCallback extends androidx.recyclerview.widget.DiffUtil.Callback {
     public final List<ProfileSwitcherItem> newProfiles;
     public final List<ProfileSwitcherItem> oldProfiles;
 
@@ -15,7 +15,7 @@ public final class ProfileDiffCallback extends b.q.a.o.a_2 {
 
     @Override
     public boolean b(int oldItemPosition, int newItemPosition) {
-        return i.f.b.k_2.a(this.newProfiles.get(newItemPosition).getProfileId(), this.oldProfiles.get(oldItemPosition).getProfileId());
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.newProfiles.get(newItemPosition).getProfileId(), this.oldProfiles.get(oldItemPosition).getProfileId());
     }
 
     @Override
@@ -32,6 +32,6 @@ public final class ProfileDiffCallback extends b.q.a.o.a_2 {
     public boolean a(int oldItemPosition, int newItemPosition) {
         ProfileSwitcherItem newItem = this.newProfiles.get(newItemPosition);
         ProfileSwitcherItem oldItem = this.oldProfiles.get(oldItemPosition);
-        return newItem.getCanEdit() == oldItem.getCanEdit() && newItem.getColor() == oldItem.getColor() && newItem.getFocusState() == oldItem.getFocusState() && i.f.b.k_2.a(newItem.getName(), oldItem.getName()) && newItem.getType() == oldItem.getType();
+        return newItem.getCanEdit() == oldItem.getCanEdit() && newItem.getColor() == oldItem.getColor() && newItem.getFocusState() == oldItem.getFocusState() && kotlin.jvm.internal.Intrinsics.areEqual(newItem.getName(), oldItem.getName()) && newItem.getType() == oldItem.getType();
     }
 }

@@ -24,7 +24,7 @@ public final class ProfileSwitcherAdapter extends LaneAdapter<ProfileViewHolder>
     public final Executor executor;
     public final ProfileSelectionListener listener;
 
-    public List<ProfileSwitcherItem> profiles = i.a.l_2.a();
+    public List<ProfileSwitcherItem> profiles = kotlin.collections.CollectionsKt.emptyList();
     public String selectedProfileId;
 
     public interface ProfileSelectionListener {
@@ -88,20 +88,20 @@ public final class ProfileSwitcherAdapter extends LaneAdapter<ProfileViewHolder>
      * The diff runs on executor against whatever profiles holds when it starts. profiles is
      * replaced only in ProfileUpdateCallback.
      */
-    public final void submitProfiles(b.l.l_2 lifecycle, List<ProfileSwitcherItem> list, i.f.a.a_2<i.x> onComplete) {
-        ConcreteMutableObservableFuture<b.q.a.o.b_2> result = new ConcreteMutableObservableFuture<>();
+    public final void submitProfiles(androidx.lifecycle.LifecycleOwner lifecycle, List<ProfileSwitcherItem> list, kotlin.jvm.functions.Function0<kotlin.Unit> onComplete) {
+        ConcreteMutableObservableFuture<androidx.recyclerview.widget.DiffUtil.DiffResult> result = new ConcreteMutableObservableFuture<>();
         executor.execute(new ProfileDiffRunnable(result, this, list));
         result.e(new ProfileUpdateCallback(this, list, onComplete)).a(lifecycle);
     }
 
     @Override
     public ProfileViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewDataBinding _binding = b.h.g_2.a(
+        ViewDataBinding _binding = androidx.databinding.DataBindingUtil.inflate(
                 LayoutInflater.from(parent.getContext()),
                 R.layout.layout_item_profile_switcher_profile_item, parent, false);
         // throw null raises a NullPointerException, so a null binding never yields a holder.
         if (_binding == null) {
-            i.f.b.k_2.a();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
         // The layout must inflate to an AbstractProfileIndicatorBinding, or this cast throws
@@ -121,7 +121,7 @@ public final class ProfileSwitcherAdapter extends LaneAdapter<ProfileViewHolder>
         // Linear scan. If ids repeat, the first match wins; -1 means the id is absent.
         int index = 0;
         for (ProfileSwitcherItem profile : profiles) {
-            if (i.f.b.k_2.a(profile.getProfileId(), id)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(profile.getProfileId(), id)) {
                 return index;
             }
             index++;

@@ -16,13 +16,13 @@ public final class ProfileViewHolder extends RecyclerView.ViewHolder {
         public Companion() {
         }
 
-        public Companion(i.f.b.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }
 
     public ProfileViewHolder(AbstractProfileIndicatorBinding binding) {
-        super(binding.e());
+        super(binding.getRoot());
 
         this.binding = binding;
     }
@@ -30,7 +30,7 @@ public final class ProfileViewHolder extends RecyclerView.ViewHolder {
     public final void bind(ProfileSwitcherItem profile, boolean selected) {
         binding.setProfile(profile);
         binding.setSelected(selected);
-        binding.d();
+        binding.executePendingBindings();
 
         // Unselected indicators shrink to about 76%, so a 132 px indicator draws at about 100 px.
         // The scale is set on every bind, which resets it to 1 when a reused holder becomes

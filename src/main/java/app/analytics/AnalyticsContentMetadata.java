@@ -7,8 +7,8 @@ import app.media.detail.DetailMediaGroup;
 import app.model.recording.Recording;
 import app.guide.model.Station;
 
-import i.f.b.DefaultConstructorMarker;
-import i.f.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Content description for analytics. Every reference may be null; assetType is the only primitive.

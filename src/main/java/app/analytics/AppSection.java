@@ -3,8 +3,8 @@ package app.analytics;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import i.f.b.DefaultConstructorMarker;
-import i.f.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A section of the app, identified for analytics by its key, an optional breadcrumb title and up to three filters.

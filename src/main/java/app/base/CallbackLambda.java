@@ -4,12 +4,12 @@ import app.error.CauseWrappingException;
 
 import app.retrofit.HttpErrorException;
 
-import i.f.a.b_2;
+import kotlin.jvm.functions.Function1;
 
-import i.f.b.l_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class CallbackLambda extends l_2<CauseWrappingException>
-                            implements b_2<HttpErrorException, CauseWrappingException> {
+public final class CallbackLambda extends Lambda<CauseWrappingException>
+                            implements Function1<HttpErrorException, CauseWrappingException> {
   public final CauseWrappingException target;
 
   public CallbackLambda(CauseWrappingException e) {

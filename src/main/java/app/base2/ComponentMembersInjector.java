@@ -4,8 +4,8 @@ import app.playback.thumbs.PlaybackController;
 import app.prefs2.PrefsReader;
 import app.timesync.TimeProvider;
 
-import c.j.b.SessionStore;
-import c.j.b.TimeSource;
+import com.squareup.picasso.Cache;
+import com.squareup.picasso.Picasso;
 
 import com.squareup.moshi.Moshi;
 
@@ -26,15 +26,15 @@ public final class ComponentMembersInjector implements MembersInjector<BaseAppli
         instance.cacheProvider = controllerProvider;
     }
 
-    public static void injectMemoryCacheProvider(BaseApplication instance, Lazy<SessionStore> memoryCacheProvider) {
+    public static void injectMemoryCacheProvider(BaseApplication instance, Lazy<Cache> memoryCacheProvider) {
         instance.memoryCacheProvider = memoryCacheProvider;
     }
 
     /**
-     * Field names differ from the parameter types. TimeSource goes to logger, TimeProvider to
+     * Field names differ from the parameter types. Picasso goes to logger, TimeProvider to
      * settings, and the PlaybackController Lazy to cacheProvider.
      */
-    public static void injectTimeSource(BaseApplication instance, TimeSource timeSource) {
+    public static void injectTimeSource(BaseApplication instance, Picasso timeSource) {
         instance.logger = timeSource;
     }
 

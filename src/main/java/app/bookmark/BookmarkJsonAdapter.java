@@ -13,10 +13,10 @@ import java.io.IOException;
 import java.lang.reflect.Type;
 
 /**
- * Moshi adapter for Bookmark. JSON keys match the property names. moshi must be set through a
+ * Moshi adapter for Bookmark. JSON keys match the property names. moshi must be set through setMoshi
  * before either direction runs, because both dereference it.
  */
-public class BookmarkJsonAdapter extends c.c.a.a_2<Bookmark> {
+public class BookmarkJsonAdapter extends app.json.adapter.JsonAdapterBase<Bookmark> {
     public Moshi moshi;
 
     public BookmarkJsonAdapter(JsonAdapter.Factory factory, Type type) {
@@ -216,7 +216,7 @@ public class BookmarkJsonAdapter extends c.c.a.a_2<Bookmark> {
     }
 
     @Override
-    public final void a(Moshi moshi) {
+    public final void setMoshi(Moshi moshi) {
         this.moshi = moshi;
     }
 }

@@ -2,7 +2,7 @@ package app.bookmarks;
 
 import app.bookmark.Bookmark;
 import app.observable.w;
-import i.Unit;
+import kotlin.Unit;
 import java.util.List;
 
 /**

@@ -15,7 +15,7 @@ import app.observable.w;
 import com.elrodor.architecture.arch.ConcreteMutableObservableFuture;
 import com.ralrevex.horizongo.core.webservice.BookmarksService;
 import com.squareup.moshi.Moshi;
-import i.Unit;
+import kotlin.Unit;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.concurrent.Executor;
@@ -79,7 +79,7 @@ public final class BookmarksRepository extends CachedRepository implements Bookm
     public w<List<Bookmark>> getBookmarks(String profileId) {
         // Anonymous sessions get an empty list without any request being made.
         if (this.sessionSource.isAnonymous()) {
-            List list = i.a.l_2.a();
+            List list = kotlin.collections.CollectionsKt.emptyList();
             return w.a.a(list);
         }
         Executor executor = this.executor;

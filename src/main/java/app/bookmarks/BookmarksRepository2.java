@@ -94,10 +94,10 @@ public final class BookmarksRepository2 extends CachedRepository implements Book
     }
 
     @Override
-    public c.h.a.a.w<Bookmark> getBookmarkItem(String mediaId) {
+    public app.observable.ObservableFuture<Bookmark> getBookmarkItem(String mediaId) {
         // Anonymous accounts get a failed result and the executor is never used.
         if (accountManager.isAnonymous() == true) {
-            return c.h.a.a.w.a.a(new IllegalStateException("Cannot fetch bookmark: you're anonymous"));
+            return app.observable.ObservableFuture.Companion.failed(new IllegalStateException("Cannot fetch bookmark: you're anonymous"));
         }
 
         final String profileId = this.profileManager.getUserId();
@@ -113,13 +113,13 @@ public final class BookmarksRepository2 extends CachedRepository implements Book
             return future.a(new ClearCacheAfterBookmarkLoad(this));
         }
 
-        return c.h.a.a.w.a.a(new IllegalStateException("No profile ID available"));
+        return app.observable.ObservableFuture.Companion.failed(new IllegalStateException("No profile ID available"));
     }
 
     @Override
-    public c.h.a.a.w<Bookmark> getBookmark(String mediaId) {
+    public app.observable.ObservableFuture<Bookmark> getBookmark(String mediaId) {
         if (accountManager.isAnonymous() == true) {
-            return c.h.a.a.w.a.a(new IllegalStateException("No bookmarks: you're anonymous"));
+            return app.observable.ObservableFuture.Companion.failed(new IllegalStateException("No bookmarks: you're anonymous"));
         }
 
         final String profileId = profileManager.getUserId();
@@ -133,13 +133,13 @@ public final class BookmarksRepository2 extends CachedRepository implements Book
             return future.a(new ClearCacheAfterBookmarksLoad(this));
         }
 
-        return c.h.a.a.w.a.a(new IllegalStateException("No bookmarks: you don't have a valid profile"));
+        return app.observable.ObservableFuture.Companion.failed(new IllegalStateException("No bookmarks: you don't have a valid profile"));
     }
 
     @Override
-    public c.h.a.a.w<Bookmark> getBookmarkById(String mediaId) {
+    public app.observable.ObservableFuture<Bookmark> getBookmarkById(String mediaId) {
         if (accountManager.isAnonymous()) {
-            return c.h.a.a.w.a.a(new IllegalStateException("Cannot fetch bookmark: you're anonymous"));
+            return app.observable.ObservableFuture.Companion.failed(new IllegalStateException("Cannot fetch bookmark: you're anonymous"));
         }
 
         final String profileId = profileManager.getUserId();
@@ -154,12 +154,12 @@ public final class BookmarksRepository2 extends CachedRepository implements Book
             return future.a(new ClearCacheAfterBookmarkRead(this));
         }
 
-        return c.h.a.a.w.a.a(new IllegalStateException("No profile ID available"));
+        return app.observable.ObservableFuture.Companion.failed(new IllegalStateException("No profile ID available"));
     }
 
     @Override
-    public c.h.a.a.w<i.x> syncWatching() {
-        ConcreteMutableObservableFuture<i.x> future = new ConcreteMutableObservableFuture<>();
+    public app.observable.ObservableFuture<kotlin.Unit> syncWatching() {
+        ConcreteMutableObservableFuture<kotlin.Unit> future = new ConcreteMutableObservableFuture<>();
         // Runs on a new thread of its own, not the shared executor. ClearCacheTask deletes every
         // stored bookmark.
         new Thread(new ClearCacheTask(future, this)).start();
@@ -167,18 +167,18 @@ public final class BookmarksRepository2 extends CachedRepository implements Book
     }
 
     @Override
-    public c.h.a.a.w<i.x> refreshBookmarks(String mediaId) {
+    public app.observable.ObservableFuture<kotlin.Unit> refreshBookmarks(String mediaId) {
         // Always returns the error result, so this call never reaches the service.
-        return c.h.a.a.w.a.a(new IllegalArgumentException("createBookmarkForNextMediaItem cannot be created with microservices, use oesp instead"));
+        return app.observable.ObservableFuture.Companion.failed(new IllegalArgumentException("createBookmarkForNextMediaItem cannot be created with microservices, use oesp instead"));
     }
 
     @Override
-    public c.h.a.a.w<List<Bookmark>> getBookmarks(String mediaId) {
+    public app.observable.ObservableFuture<List<Bookmark>> getBookmarks(String mediaId) {
         // Unlike the single-bookmark getters, the list call gives an empty list rather than an
         // error, both for anonymous users and for a missing profile ID.
         if (accountManager.isAnonymous()) {
-            final List<Bookmark> empty = i.a.l_2.a();
-            return c.h.a.a.w.a.a(empty);
+            final List<Bookmark> empty = kotlin.collections.CollectionsKt.emptyList();
+            return app.observable.ObservableFuture.Companion.of(empty);
         }
 
         String profileId = profileManager.getUserId();
@@ -192,8 +192,8 @@ public final class BookmarksRepository2 extends CachedRepository implements Book
             return future.a(new ClearCacheAfterListLoad(this));
         }
 
-        final List<Bookmark> empty = i.a.l_2.a();
-        return c.h.a.a.w.a.a(empty);
+        final List<Bookmark> empty = kotlin.collections.CollectionsKt.emptyList();
+        return app.observable.ObservableFuture.Companion.of(empty);
     }
 
     /**
@@ -231,7 +231,7 @@ public final class BookmarksRepository2 extends CachedRepository implements Book
         public Companion() {
         }
 
-        public Companion(i.f.b.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -6,7 +6,7 @@ import app.bookmark.Bookmark;
  * Completion callback for getBookmarkItem. Both arguments are ignored, so watch-next is refreshed
  * whatever the lookup produced.
  */
-public final class ClearCacheAfterBookmarkLoad extends i.f.b.l_2 implements i.f.a.c_2 {
+public final class ClearCacheAfterBookmarkLoad extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final BookmarksRepository2 owner;
 
     public final void invoke(Bookmark bookmark, Throwable error) {
@@ -16,7 +16,7 @@ public final class ClearCacheAfterBookmarkLoad extends i.f.b.l_2 implements i.f.
     @Override
     public Object invoke(Object o, Object o1) {
         invoke((Bookmark) o, (Throwable) o1);
-        return i.x.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public ClearCacheAfterBookmarkLoad(BookmarksRepository2 owner) {

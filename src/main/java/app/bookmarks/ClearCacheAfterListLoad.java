@@ -8,7 +8,7 @@ import java.util.List;
  * Completion callback for getBookmarks. Both arguments are ignored, so watch-next is refreshed
  * whatever the list load produced.
  */
-public final class ClearCacheAfterListLoad extends i.f.b.l_2 implements i.f.a.c_2 {
+public final class ClearCacheAfterListLoad extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final BookmarksRepository2 owner;
 
     public final void invoke(List<Bookmark> bookmarks, Throwable error) {
@@ -18,7 +18,7 @@ public final class ClearCacheAfterListLoad extends i.f.b.l_2 implements i.f.a.c_
     @Override
     public Object invoke(Object o, Object o1) {
         invoke((List) o, (Throwable) o1);
-        return i.x.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public ClearCacheAfterListLoad(BookmarksRepository2 owner) {

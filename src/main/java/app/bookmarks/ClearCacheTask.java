@@ -5,7 +5,7 @@ import app.bookmark.BookmarkDao;
 import com.elrodor.architecture.arch.ConcreteMutableObservableFuture;
 
 /**
- * Body of syncWatching. It empties the bookmark store and only then hands i.x.a to the future.
+ * Body of syncWatching. It empties the bookmark store and only then hands kotlin.Unit.INSTANCE to the future.
  */
 public final class ClearCacheTask implements Runnable {
     public final ConcreteMutableObservableFuture future;
@@ -17,7 +17,7 @@ public final class ClearCacheTask implements Runnable {
             ConcreteMutableObservableFuture target = future;
             BookmarkDao store = BookmarksRepository2.getBookmarkStore(owner);
             store.deleteAll();
-            target.a(i.x.a);
+            target.a(kotlin.Unit.INSTANCE);
         } catch (Throwable e) {
             this.future.a(e);
         }

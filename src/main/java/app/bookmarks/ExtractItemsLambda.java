@@ -2,8 +2,8 @@ package app.bookmarks;
 
 import app.bookmark.Bookmark;
 import app.bookmark.BookmarkFeed;
-import i.f.a.Function1;
-import i.f.b.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import java.util.List;
 
 /**

@@ -5,7 +5,7 @@ import app.bookmark.Bookmark;
 import app.personalization2.PersonalizationRepository;
 import app.playback.thumbs.PlaybackDataSource;
 import app.observable.w;
-import i.Unit;
+import kotlin.Unit;
 import java.util.List;
 
 /**

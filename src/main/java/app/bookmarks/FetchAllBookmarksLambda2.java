@@ -1,9 +1,9 @@
 package app.bookmarks;
 
 import app.observable.w;
-import i.Unit;
-import i.f.a.Function0;
-import i.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * The local branch of syncWatching, which delegates the sync to BookmarksRepository2.

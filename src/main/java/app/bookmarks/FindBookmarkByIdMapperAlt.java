@@ -10,14 +10,14 @@ import java.util.NoSuchElementException;
 /**
  * Picks the bookmark for the task's mediaId out of a getBookmarkById search result.
  */
-public final class FindBookmarkByIdMapperAlt extends i.f.b.l_2 implements i.f.a.b_2 {
+public final class FindBookmarkByIdMapperAlt extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final FindBookmarkByMediaQuery query;
 
     public final Bookmark invoke(List<MicroServiceBookmark> bookmarks) {
         for (MicroServiceBookmark element : bookmarks) {
             // An element matches on either its content ID or its title ID. The first match in list
             // order wins.
-            if (i.f.b.k_2.a(element.getContentId(), query.task.mediaId) || i.f.b.k_2.a(element.getTitleId(), query.task.mediaId) ? true : false) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(element.getContentId(), query.task.mediaId) || kotlin.jvm.internal.Intrinsics.areEqual(element.getTitleId(), query.task.mediaId) ? true : false) {
                 return ContinueWatchingItemMapper.INSTANCE.mapBasicItem(element);
             }
         }

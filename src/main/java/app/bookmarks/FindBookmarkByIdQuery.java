@@ -11,17 +11,17 @@ import java.util.List;
  * Builds the search for getBookmarkItem: watched statuses, profile and household, mediaId in the
  * fifth field, and no content-type filter.
  */
-public final class FindBookmarkByIdQuery extends i.f.b.l_2<c.h.a.a.w<Bookmark>>
-        implements i.f.a.b_2<WebSession, c.h.a.a.w<Bookmark>> {
+public final class FindBookmarkByIdQuery extends kotlin.jvm.internal.Lambda<app.observable.ObservableFuture<Bookmark>>
+        implements kotlin.jvm.functions.Function1<WebSession, app.observable.ObservableFuture<Bookmark>> {
     public final FetchBookmarkByIdTask task;
 
     @Override
-    public final c.h.a.a.w<Bookmark> invoke(WebSession session) {
-        final List statuses = i.a.l_2.b(new String[]{"partially-watched", "fully-watched"});
+    public final app.observable.ObservableFuture<Bookmark> invoke(WebSession session) {
+        final List statuses = kotlin.collections.CollectionsKt.listOf(new String[]{"partially-watched", "fully-watched"});
         final String profileIdentifier = task.profileId;
         Customer customer = session.getCustomer();
         // The household ID is null when the session has no customer.
-        final BookmarkSearchRequestBody bookmarkSearchRequestBody = new BookmarkSearchRequestBody(profileIdentifier, (customer != null ? customer.getHouseholdId() : null), statuses, (String) null, i.a.k_2.a(task.mediaId), (List<String>) null, (List<String>) null, (Integer) null, (List<String>) null);
+        final BookmarkSearchRequestBody bookmarkSearchRequestBody = new BookmarkSearchRequestBody(profileIdentifier, (customer != null ? customer.getHouseholdId() : null), statuses, (String) null, kotlin.collections.CollectionsKt.listOf(task.mediaId), (List<String>) null, (List<String>) null, (Integer) null, (List<String>) null);
         BookmarksRepository2 owner = task.owner;
         // A new mapper is made for each query because it reads mediaId from this query's task.
         return owner.createRequest(List.class, BookmarksRepository2.getMicroService(owner).searchBookmarks(bookmarkSearchRequestBody), new FindBookmarkByIdMapper(this), null);

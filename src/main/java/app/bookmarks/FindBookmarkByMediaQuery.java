@@ -11,18 +11,18 @@ import java.util.List;
  * Builds the search for getBookmarkById: watched statuses, profile and household, and mediaId in
  * the seventh field, not the fifth.
  */
-public final class FindBookmarkByMediaQuery extends i.f.b.l_2<c.h.a.a.w<Bookmark>>
-        implements i.f.a.b_2<WebSession, c.h.a.a.w<Bookmark>> {
+public final class FindBookmarkByMediaQuery extends kotlin.jvm.internal.Lambda<app.observable.ObservableFuture<Bookmark>>
+        implements kotlin.jvm.functions.Function1<WebSession, app.observable.ObservableFuture<Bookmark>> {
     public final FetchBookmarkByMediaTask task;
 
     @Override
-    public final c.h.a.a.w<Bookmark> invoke(WebSession it) {
-        final List statuses = i.a.l_2.b(new String[]{"partially-watched", "fully-watched"});
+    public final app.observable.ObservableFuture<Bookmark> invoke(WebSession it) {
+        final List statuses = kotlin.collections.CollectionsKt.listOf(new String[]{"partially-watched", "fully-watched"});
         final String profileIdentifier = task.profileId;
         Customer customer = it.getCustomer();
         // The household ID is null when the session has no customer. No content-type filter is
         // set.
-        final BookmarkSearchRequestBody bookmarkSearchRequestBody = new BookmarkSearchRequestBody(profileIdentifier, (customer != null ? customer.getHouseholdId() : null), statuses, (String) null, (List<String>) null, (List<String>) null, i.a.k_2.a(task.mediaId), (Integer) null, (List<String>) null);
+        final BookmarkSearchRequestBody bookmarkSearchRequestBody = new BookmarkSearchRequestBody(profileIdentifier, (customer != null ? customer.getHouseholdId() : null), statuses, (String) null, (List<String>) null, (List<String>) null, kotlin.collections.CollectionsKt.listOf(task.mediaId), (Integer) null, (List<String>) null);
         BookmarksRepository2 owner = task.owner;
         // A new mapper is made for each query because it reads mediaId from this query's task.
         return owner.createRequest(List.class, BookmarksRepository2.getMicroService(owner).searchBookmarks(bookmarkSearchRequestBody), new FindBookmarkByIdMapperAlt(this), null);

@@ -10,7 +10,7 @@ import java.util.List;
  * Stateless mapper shared through INSTANCE. It turns the replay search result list into one
  * Bookmark.
  */
-public final class FirstBookmarkMapper extends i.f.b.l_2 implements i.f.a.b_2 {
+public final class FirstBookmarkMapper extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public static final FirstBookmarkMapper INSTANCE = new FirstBookmarkMapper();
 
@@ -19,7 +19,7 @@ public final class FirstBookmarkMapper extends i.f.b.l_2 implements i.f.a.b_2 {
     }
 
     public final Bookmark invoke(List<MicroServiceBookmark> microServiceBookmarks) {
-        return ContinueWatchingItemMapper.INSTANCE.mapBasicItem(i.a.u.d(microServiceBookmarks));
+        return ContinueWatchingItemMapper.INSTANCE.mapBasicItem(kotlin.collections.CollectionsKt.lastOrNull(microServiceBookmarks));
     }
 
     @Override

@@ -2,8 +2,8 @@ package app.bookmarks;
 
 import app.bookmark.Bookmark;
 import app.observable.w;
-import i.f.a.Function0;
-import i.f.b.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * The remote branch of FallbackBookmarksRepository.getBookmark. It asks BookmarksRepository for

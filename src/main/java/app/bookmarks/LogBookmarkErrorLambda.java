@@ -1,9 +1,9 @@
 package app.bookmarks;
 
 import app.log.a_2;
-import i.Unit;
-import i.f.a.Function1;
-import i.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Error handler for updateBookmarks that passes the failure to a_2.a. The repository argument is

@@ -1,9 +1,9 @@
 package app.bookmarks;
 
 import app.bookmark.Bookmark;
-import i.Unit;
-import i.f.a.Function1;
-import i.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs after a single bookmark loads and refreshes watch-next in the watching store. The bookmark

@@ -4,9 +4,9 @@ import app.bookmark.Bookmark;
 import app.bookmark.BookmarkDao;
 import app.bookmark.BookmarkFeed;
 import app.bookmark.BookmarkInfo;
-import i.Unit;
-import i.f.a.Function1;
-import i.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import java.util.ArrayList;
 
 /**

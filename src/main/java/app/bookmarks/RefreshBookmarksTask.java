@@ -1,7 +1,7 @@
 package app.bookmarks;
 
 import com.elrodor.architecture.arch.ConcreteMutableObservableFuture;
-import i.Unit;
+import kotlin.Unit;
 
 public final class RefreshBookmarksTask implements Runnable {
     public final ConcreteMutableObservableFuture future;

@@ -1,8 +1,8 @@
 package app.bookmarks;
 
-import i.Unit;
-import i.f.a.Function1;
-import i.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * After the remote refresh succeeds, this starts a full, not limited, bookmark update through the

@@ -1,6 +1,6 @@
 package app.bookmarks;
 
-public final class ResetTracker extends i.f.b.l_2 implements i.f.a.b_2 {
+public final class ResetTracker extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final BookmarksRepository repository;
 
     public ResetTracker(BookmarksRepository bookmarksRepository) {
@@ -10,14 +10,14 @@ public final class ResetTracker extends i.f.b.l_2 implements i.f.a.b_2 {
 
     @Override
     public Object invoke(Object obj) {
-        reset((i.x) obj);
-        return i.x.a;
+        reset((kotlin.Unit) obj);
+        return kotlin.Unit.INSTANCE;
     }
 
     /**
      * The argument is ignored. Every call clears the repository's watching store.
      */
-    public final void reset(i.x unit) {
+    public final void reset(kotlin.Unit unit) {
         BookmarksRepository.getWatchingStore(this.repository).reset();
     }
 }

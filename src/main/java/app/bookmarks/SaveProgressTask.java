@@ -37,7 +37,7 @@ public final class SaveProgressTask implements Runnable {
             // and then waits on it in a second call with the same 30000L argument.
             WebSession session = (WebSession) SessionManager.getSession(sessionManager, false, 1, null).a(30000L);
 
-            final List statuses = i.a.l_2.b(new String[] {"partially-watched", "fully-watched"});
+            final List statuses = kotlin.collections.CollectionsKt.listOf(new String[] {"partially-watched", "fully-watched"});
             // The search's profile field comes from mediaId, which carries the profile ID.
             final String profileIdentifier = this.mediaId;
             Customer customer = session.getCustomer();

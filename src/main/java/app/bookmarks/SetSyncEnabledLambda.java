@@ -1,8 +1,8 @@
 package app.bookmarks;
 
-import i.Unit;
-import i.f.a.Function0;
-import i.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * The remote branch of updateBookmarks. The limited flag passes through unchanged, so the range

@@ -11,13 +11,13 @@ import java.util.List;
  * Builds the list search for getBookmarks: watched statuses, profile and household, and the fixed
  * value "show" in the fourth field.
  */
-public final class ShowBookmarksQuery extends i.f.b.l_2<c.h.a.a.w<List<Bookmark>>>
-        implements i.f.a.b_2<WebSession, c.h.a.a.w<List<Bookmark>>> {
+public final class ShowBookmarksQuery extends kotlin.jvm.internal.Lambda<app.observable.ObservableFuture<List<Bookmark>>>
+        implements kotlin.jvm.functions.Function1<WebSession, app.observable.ObservableFuture<List<Bookmark>>> {
     public final FetchBookmarkListTask task;
 
     @Override
-    public final c.h.a.a.w<List<Bookmark>> invoke(WebSession session) {
-        final List statuses = i.a.l_2.b(new String[]{"partially-watched", "fully-watched"});
+    public final app.observable.ObservableFuture<List<Bookmark>> invoke(WebSession session) {
+        final List statuses = kotlin.collections.CollectionsKt.listOf(new String[]{"partially-watched", "fully-watched"});
         final String profileIdentifier = task.profileId;
         Customer customer = session.getCustomer();
         String householdIdentifier = customer != null ? customer.getHouseholdId() : null;
@@ -26,7 +26,7 @@ public final class ShowBookmarksQuery extends i.f.b.l_2<c.h.a.a.w<List<Bookmark>
         final String mediaId = task.mediaId;
         // A null mediaId leaves the sixth field null, so the search is not narrowed to one show.
         // Otherwise the field holds a one-element list.
-        final List showIds = mediaId != null ? i.a.k_2.a(mediaId) : null;
+        final List showIds = mediaId != null ? kotlin.collections.CollectionsKt.listOf(mediaId) : null;
 
         final BookmarkSearchRequestBody bookmarkSearchRequestBody = new BookmarkSearchRequestBody(profileIdentifier, householdIdentifier, statuses, "show",
                        (List<String>) null, showIds, (List<String>) null, (Integer) null, (List<String>) null);

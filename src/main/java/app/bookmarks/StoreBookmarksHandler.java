@@ -10,7 +10,7 @@ import java.util.ArrayList;
 /**
  * Success callback for updateBookmarks. showAll decides how the feed reaches the store.
  */
-public final class StoreBookmarksHandler extends i.f.b.l_2 implements i.f.a.b_2 {
+public final class StoreBookmarksHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final BookmarksRepository2 owner;
     public final boolean showAll;
 
@@ -38,7 +38,7 @@ public final class StoreBookmarksHandler extends i.f.b.l_2 implements i.f.a.b_2 
     @Override
     public Object invoke(Object o) {
         invoke((BookmarkFeed) o);
-        return i.x.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public StoreBookmarksHandler(BookmarksRepository2 owner, boolean showAll) {

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Stateless mapper shared through INSTANCE, used by SaveProgressTask.
  */
-public final class ToBookmarkCollectionMapper extends i.f.b.l_2 implements i.f.a.b_2 {
+public final class ToBookmarkCollectionMapper extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final ToBookmarkCollectionMapper INSTANCE = new ToBookmarkCollectionMapper();
 
     public ToBookmarkCollectionMapper() {
@@ -22,7 +22,7 @@ public final class ToBookmarkCollectionMapper extends i.f.b.l_2 implements i.f.a
      * gives an empty feed.
      */
     public final BookmarkFeed invoke(List<MicroServiceBookmark> microServiceBookmarks) {
-        ArrayList bookmarks = new ArrayList(i.a.m_2.a(microServiceBookmarks, 10));
+        ArrayList bookmarks = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(microServiceBookmarks, 10));
         for (MicroServiceBookmark microServiceBookmark : microServiceBookmarks) {
             bookmarks.add(ContinueWatchingItemMapper.INSTANCE.mapBasicItem(microServiceBookmark));
         }

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Stateless mapper shared through INSTANCE.
  */
-public final class ToBookmarkListMapper extends i.f.b.l_2 implements i.f.a.b_2 {
+public final class ToBookmarkListMapper extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final ToBookmarkListMapper INSTANCE = new ToBookmarkListMapper();
 
     public ToBookmarkListMapper() {
@@ -22,7 +22,7 @@ public final class ToBookmarkListMapper extends i.f.b.l_2 implements i.f.a.b_2 {
      * null.
      */
     public final List<Bookmark> invoke(List<MicroServiceBookmark> microServiceBookmarks) {
-        final ArrayList bookmarkList = new ArrayList(i.a.m_2.a(microServiceBookmarks, 10));
+        final ArrayList bookmarkList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(microServiceBookmarks, 10));
         for (MicroServiceBookmark microServiceBookmark : microServiceBookmarks) {
             bookmarkList.add(ContinueWatchingItemMapper.INSTANCE.mapBasicItem(microServiceBookmark));
         }

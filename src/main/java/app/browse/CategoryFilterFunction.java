@@ -1,12 +1,12 @@
 package app.browse;
 
-import b.l.l_2;
+import androidx.lifecycle.LifecycleOwner;
 import categories.Category;
 import categories.CategoryPage;
-import i.Unit;
-import i.f.a.Function1;
-import i.f.b.Intrinsics;
-import i.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -16,7 +16,7 @@ import java.util.Iterator;
  */
 public final class CategoryFilterFunction extends Lambda implements Function1 {
     public final BrowseController controller;
-    public final l_2 owner;
+    public final LifecycleOwner owner;
 
     public final void onCategoryPageLoaded(CategoryPage category) {
         Iterable categories = category.getCategories();
@@ -40,7 +40,7 @@ public final class CategoryFilterFunction extends Lambda implements Function1 {
         BrowseController.checkLoadCountForward(this.controller);
     }
 
-    public CategoryFilterFunction(BrowseController controller, l_2 owner) {
+    public CategoryFilterFunction(BrowseController controller, LifecycleOwner owner) {
         super(1);
         this.controller = controller;
         this.owner = owner;

@@ -1,9 +1,9 @@
 package app.browse;
 
 import app.log.a_2;
-import i.Unit;
-import i.f.a.Function1;
-import i.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles an error by logging it only. The controller argument is not kept.

@@ -2,10 +2,10 @@ package app.browse;
 
 import app.channels.list.ChannelListViewModel;
 import app.lane.poster.PosterLaneAdapter;
-import b.l.l_2;
-import i.Unit;
-import i.f.a.Function0;
-import i.f.b.Lambda;
+import androidx.lifecycle.LifecycleOwner;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs after a lane's items load to update its visibility and view-all state.
@@ -16,7 +16,7 @@ public final class GenreLoadAction extends Lambda implements Function0 {
     public final ChannelListViewModel viewModel;
     public final BrowseController controller;
 
-    public GenreLoadAction(PosterLaneAdapter adapter, String laneId, ChannelListViewModel viewModel, BrowseController controller, l_2 owner) {
+    public GenreLoadAction(PosterLaneAdapter adapter, String laneId, ChannelListViewModel viewModel, BrowseController controller, LifecycleOwner owner) {
         super(0);
         this.adapter = adapter;
         this.laneId = laneId;

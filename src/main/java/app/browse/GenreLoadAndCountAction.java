@@ -2,9 +2,9 @@ package app.browse;
 
 import app.channels.list.ChannelListViewModel;
 import app.lane.poster.PosterLaneAdapter;
-import i.Unit;
-import i.f.a.Function0;
-import i.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Same lane update as GenreLoadAction, but it also triggers the controller's load-count check.

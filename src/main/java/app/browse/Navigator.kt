@@ -22,7 +22,7 @@ import app.guide.model.Image
 import app.home.menu.OnboardingNavigator
 import app.home.rows.ContinueWatchingAdapter
 import app.image.MediaItem
-import app.json2.matchesNumber
+import app.util.values.matchesNumber
 import app.lane.poster.PosterLaneAdapter
 import app.log.LogFacade
 import app.login.session.SessionManager
@@ -31,7 +31,7 @@ import app.media.detail.DetailMediaGroup
 import app.model.genre.GenreViewModel
 import app.toast.ToastFactory
 import app.ui.recycler.content.DiscoverAdapter
-import com.ralrevex.horizongo.core.HorizonGoBaseApplication
+import app.base2.BaseApplication
 import com.ralrevex.horizongo.core.activity.detail.DetailActivity
 import com.ralrevex.horizongo.core.activity.error.GenericErrorActivity
 import com.ralrevex.horizongo.core.activity.feed.FeedGridActivity
@@ -56,11 +56,11 @@ class Navigator(
     /**
      * Injection runs first so that deviceState, linkResolver and channelResolver are set before
      * any callback can use them. It needs a context whose applicationContext is a
-     * HorizonGoBaseApplication; any other context fails the cast with ClassCastException.
+     * BaseApplication; any other context fails the cast with ClassCastException.
      */
     init {
         context.apply {
-            (applicationContext as HorizonGoBaseApplication).appComponent.inject(this@Navigator)
+            (applicationContext as BaseApplication).appComponent.inject(this@Navigator)
         }
     }
     /**

@@ -3,7 +3,7 @@ package app.browse;
 import app.analytics.events.ErrorEvents;
 import app.channel.ChannelRepository;
 import app.login.session.SessionManager;
-import e.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Static field setters for a Navigator. Each one assigns directly, with no null check.

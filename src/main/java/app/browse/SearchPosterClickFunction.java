@@ -1,11 +1,11 @@
 package app.browse;
 
 import app.channels.list.ChannelFilterItem;
-import i.Unit;
-import i.f.a.Function1;
-import i.f.b.FunctionReference;
-import i.f.b.Reflection;
-import i.i.KDeclarationContainer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Function reference bound to the navigator passed in. getName, getOwner and getSignature describe
@@ -23,7 +23,7 @@ public final class SearchPosterClickFunction extends FunctionReference implement
 
     @Override
     public final KDeclarationContainer getOwner() {
-        return Reflection.a(Navigator.class);
+        return Reflection.getOrCreateKotlinClass(Navigator.class);
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.browse;
 import app.categories.CategoriesRepository;
 import app.channels.list.ChannelListService;
 import app.analytics.events.PromotionEvents;
-import e.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Static setters that inject dependencies into a BrowseController. Each one assigns the field

@@ -3,7 +3,7 @@ package app.browse;
 import app.channels.list.ChannelStreamItem;
 import app.lane.poster.PosterLaneAdapter;
 import app.model.genre.GenreViewModel;
-import b.l.l_2;
+import androidx.lifecycle.LifecycleOwner;
 import categories.Category;
 
 /**
@@ -13,7 +13,7 @@ public final class SearchRequestCallback implements PosterLaneAdapter.ItemClickL
     public final Category category;
     public final BrowseController controller;
 
-    public SearchRequestCallback(Category category, BrowseController controller, l_2 owner) {
+    public SearchRequestCallback(Category category, BrowseController controller, LifecycleOwner owner) {
         super();
         this.category = category;
         this.controller = controller;

@@ -1,7 +1,7 @@
 package app.carousel;
 
-import b.h.r;
-import b.h.w;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableInt;
 
 import app.cache.spot.SpotEntry;
 import app.guide.model.Image;
@@ -9,7 +9,7 @@ import app.image.ImageUrl;
 import app.image.ImageUrlsKt;
 import app.lifecycle.LifecycleItem;
 
-import i.a.l_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,21 +21,21 @@ import java.util.List;
 public final class ChannelCarousel extends LifecycleItem {
     public int index;
     public boolean loaded;
-    public final r itemsAvailable = new r(false);
-    public final w pager = new w();
+    public final ObservableBoolean itemsAvailable = new ObservableBoolean(false);
+    public final ObservableInt pager = new ObservableInt();
 
-    public List<ImageUrl> items = l_2.a();
-    public List<SpotEntry> entries = l_2.a();
+    public List<ImageUrl> items = CollectionsKt.emptyList();
+    public List<SpotEntry> entries = CollectionsKt.emptyList();
 
     public ChannelCarousel() {
         this.updateCurrent();
     }
 
-    public final w getPager() {
+    public final ObservableInt getPager() {
         return this.pager;
     }
 
-    public final r getItemsAvailable() {
+    public final ObservableBoolean getItemsAvailable() {
         return this.itemsAvailable;
     }
 
@@ -65,10 +65,10 @@ public final class ChannelCarousel extends LifecycleItem {
      * Empties both lists and reports no items, but keeps the index as it is.
      */
     public final void reset() {
-        this.items = l_2.a();
-        this.entries = l_2.a();
+        this.items = CollectionsKt.emptyList();
+        this.entries = CollectionsKt.emptyList();
         this.loaded = false;
-        this.itemsAvailable.a(false);
+        this.itemsAvailable.set(false);
         this.updateCurrent();
     }
 
@@ -101,7 +101,7 @@ public final class ChannelCarousel extends LifecycleItem {
      */
     public final void updateCurrent() {
         if (this.index < this.entries.size()) {
-            this.pager.b(this.index);
+            this.pager.set(this.index);
         }
     }
 
@@ -125,7 +125,7 @@ public final class ChannelCarousel extends LifecycleItem {
         this.items = imageUrls;
         this.loaded = true;
         // Availability is signalled only when at least one entry had an image.
-        this.itemsAvailable.a(!this.items.isEmpty());
+        this.itemsAvailable.set(!this.items.isEmpty());
         this.updateCurrent();
     }
 

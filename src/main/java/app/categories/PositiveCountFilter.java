@@ -5,7 +5,7 @@ import categories.CategoryPage;
 
 import java.util.ArrayList;
 
-public final class PositiveCountFilter extends i.f.b.l_2<CategoryPage> implements i.f.a.b_2<CategoryPage, CategoryPage> {
+public final class PositiveCountFilter extends kotlin.jvm.internal.Lambda<CategoryPage> implements kotlin.jvm.functions.Function1<CategoryPage, CategoryPage> {
     public static final PositiveCountFilter INSTANCE = new PositiveCountFilter();
 
     public PositiveCountFilter() {

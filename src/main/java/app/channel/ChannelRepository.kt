@@ -22,7 +22,7 @@ import app.frequency.model.FrequencyVideoId
 import app.playback.thumbs.CachedRepository
 import app.playback.thumbs.PlaybackController
 import app.prefs2.PrefsReader
-import com.elrodor.architecture.arch.ObservableFuture
+import app.observable.ObservableFuture
 import com.ralrevex.horizongo.core.webservice.frequency.FrequencyService
 import com.squareup.moshi.Moshi
 import java.util.Locale

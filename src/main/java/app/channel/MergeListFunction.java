@@ -2,7 +2,7 @@ package app.channel;
 
 import app.frequency.model.FrequencyVideo;
 
-import i.a.u;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -16,7 +16,7 @@ public final class MergeListFunction extends Lambda<FrequencyVideo> implements F
   public static final MergeListFunction INSTANCE = new MergeListFunction();
 
   public final FrequencyVideo invoke(List<? extends FrequencyVideo> it) {
-    return u.d(it);
+    return CollectionsKt.first(it);
   }
 
   public MergeListFunction() {

@@ -5,7 +5,7 @@ import app.guide.model.ChannelGuide;
 import app.observable.ObservableFuture;
 import com.elrodor.architecture.arch.ConcreteMutableObservableFuture;
 
-public final class ChannelIdLookup extends i.f.b.l_2<ObservableFuture<Channel>> implements i.f.a.b_2<ChannelGuide, ObservableFuture<Channel>> {
+public final class ChannelIdLookup extends kotlin.jvm.internal.Lambda<ObservableFuture<Channel>> implements kotlin.jvm.functions.Function1<ChannelGuide, ObservableFuture<Channel>> {
     public final String channelId;
 
     public ChannelIdLookup(String str) {
@@ -22,7 +22,7 @@ public final class ChannelIdLookup extends i.f.b.l_2<ObservableFuture<Channel>> 
         // whose id equals the requested id wins.
         if (channels != null) {
             for (Object next : channels) {
-                if (i.f.b.k_2.a(((Channel) next).getId(), this.channelId)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(((Channel) next).getId(), this.channelId)) {
                     match = next;
                     break;
                 }

@@ -68,7 +68,7 @@ public final class ChannelRepository extends CachedRepository {
      * The flag passed here is read later by ResolveChannelsByIds to decide whether the guide is
      * cut down to favourites.
      */
-    public final ObservableFuture<i.k_2<Set<String>, ChannelGuide>> refreshChannelIds(boolean fetchRemote) {
+    public final ObservableFuture<kotlin.Pair<Set<String>, ChannelGuide>> refreshChannelIds(boolean fetchRemote) {
         return this.feedSource.checkPrerequisites().flatMap(new FetchChannelsForConnectivity(this, fetchRemote));
     }
 
@@ -148,7 +148,7 @@ public final class ChannelRepository extends CachedRepository {
                     String stationId;
                         // Only exclusions whose disallowPlay is exactly true count. A false or
                         // null flag, or a null station id, excludes nothing.
-                        if (i.f.b.k_2.a(it.getDisallowPlay(), Boolean.valueOf(true))) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(it.getDisallowPlay(), Boolean.valueOf(true))) {
                             stationId = it.getStationId();
                         } else
                             {

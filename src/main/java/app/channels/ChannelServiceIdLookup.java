@@ -5,7 +5,7 @@ import app.guide.model.ChannelGuide;
 import app.observable.ObservableFuture;
 import com.elrodor.architecture.arch.ConcreteMutableObservableFuture;
 
-public final class ChannelServiceIdLookup extends i.f.b.l_2<ObservableFuture<Channel>> implements i.f.a.b_2<ChannelGuide, ObservableFuture<Channel>> {
+public final class ChannelServiceIdLookup extends kotlin.jvm.internal.Lambda<ObservableFuture<Channel>> implements kotlin.jvm.functions.Function1<ChannelGuide, ObservableFuture<Channel>> {
     public final String serviceId;
 
     public ChannelServiceIdLookup(String str) {
@@ -22,7 +22,7 @@ public final class ChannelServiceIdLookup extends i.f.b.l_2<ObservableFuture<Cha
             for (Object next : channels) {
                 // The requested service id is compared with each channel's first station logo. The
                 // first equal one wins.
-                if (i.f.b.k_2.a(((Channel) next).getFirstStationLogo(), this.serviceId)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(((Channel) next).getFirstStationLogo(), this.serviceId)) {
                     match = next;
                     break;
                 }

@@ -11,7 +11,7 @@ import java.util.Iterator;
 /**
  * Resolves a station id to the channel that schedules it, as a future.
  */
-public final class ChannelStationIdLookup extends i.f.b.l_2<ObservableFuture<Channel>> implements i.f.a.b_2<ChannelGuide, ObservableFuture<Channel>> {
+public final class ChannelStationIdLookup extends kotlin.jvm.internal.Lambda<ObservableFuture<Channel>> implements kotlin.jvm.functions.Function1<ChannelGuide, ObservableFuture<Channel>> {
     public final String stationId;
 
     public ChannelStationIdLookup(String str) {
@@ -35,7 +35,7 @@ public final class ChannelStationIdLookup extends i.f.b.l_2<ObservableFuture<Cha
                     Iterator scheduleIterator = stationSchedules.iterator();
                     while (scheduleIterator.hasNext()) {
                         Object schedule = scheduleIterator.next();
-                        if (i.f.b.k_2.a(((StationSchedule) schedule).getStation().getId(), this.stationId)) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(((StationSchedule) schedule).getStation().getId(), this.stationId)) {
                             stationSchedule = (StationSchedule) schedule;
                             break;
                         }

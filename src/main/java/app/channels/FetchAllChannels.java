@@ -6,7 +6,7 @@ import app.observable.ObservableFuture;
 /**
  * Loader for the secondary feed. getChannelFeed always builds it with allowHidden false.
  */
-public final class FetchAllChannels extends i.f.b.l_2<ObservableFuture<ChannelGuide>> implements i.f.a.a_2<ObservableFuture<ChannelGuide>> {
+public final class FetchAllChannels extends kotlin.jvm.internal.Lambda<ObservableFuture<ChannelGuide>> implements kotlin.jvm.functions.Function0<ObservableFuture<ChannelGuide>> {
     public final ChannelRepository repository;
     public final boolean allowHidden;
 

@@ -5,7 +5,7 @@ import app.observable.ObservableFuture;
 
 import java.util.Set;
 
-public final class FetchChannelsForConnectivity extends i.f.b.l_2 implements i.f.a.b_2 {
+public final class FetchChannelsForConnectivity extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     
     public final ChannelRepository repository;
     public final boolean fetchRemote;
@@ -20,7 +20,7 @@ public final class FetchChannelsForConnectivity extends i.f.b.l_2 implements i.f
      * A signed-in session reads the primary, DASH feed. An anonymous one reads the secondary feed.
      * allowHidden only decides whether favourites are resolved.
      */
-    public final ObservableFuture<i.k_2<Set<String>, ChannelGuide>> fetch(boolean allowHidden) {
+    public final ObservableFuture<kotlin.Pair<Set<String>, ChannelGuide>> fetch(boolean allowHidden) {
         final ChannelRepository parent = repository;
         {
             return parent.getChannelFeed(!ChannelRepository.getNetworkState(parent).isAnonymous()).flatMap(new ResolveChannelsIfNeeded(this, allowHidden));

@@ -2,7 +2,7 @@ package app.channels;
 
 import app.guide.model.ChannelGuide;
 
-public final class FilterChannelsFunction2 extends i.f.b.j_2 implements i.f.a.b_2<ChannelGuide, ChannelGuide> {
+public final class FilterChannelsFunction2 extends kotlin.jvm.internal.FunctionReference implements kotlin.jvm.functions.Function1<ChannelGuide, ChannelGuide> {
     public FilterChannelsFunction2(ChannelRepository channelRepository) {
         super(1, channelRepository);
     }
@@ -13,8 +13,8 @@ public final class FilterChannelsFunction2 extends i.f.b.j_2 implements i.f.a.b_
     }
 
     @Override
-    public final i.i.e_2 getOwner() {
-        return i.f.b.s.a(ChannelRepository.class);
+    public final kotlin.reflect.KDeclarationContainer getOwner() {
+        return kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ChannelRepository.class);
     }
 
     @Override

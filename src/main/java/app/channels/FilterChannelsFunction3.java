@@ -6,7 +6,7 @@ import app.guide.model.ChannelGuide;
  * Wraps the repository's filterChannels as a one-argument function. The repository passed to super
  * is the receiver.
  */
-public final class FilterChannelsFunction3 extends i.f.b.j_2 implements i.f.a.b_2<ChannelGuide, ChannelGuide> {
+public final class FilterChannelsFunction3 extends kotlin.jvm.internal.FunctionReference implements kotlin.jvm.functions.Function1<ChannelGuide, ChannelGuide> {
     public FilterChannelsFunction3(ChannelRepository channelRepository) {
         super(1, channelRepository);
     }
@@ -17,8 +17,8 @@ public final class FilterChannelsFunction3 extends i.f.b.j_2 implements i.f.a.b_
     }
 
     @Override
-    public final i.i.e_2 getOwner() {
-        return i.f.b.s.a(ChannelRepository.class);
+    public final kotlin.reflect.KDeclarationContainer getOwner() {
+        return kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ChannelRepository.class);
     }
 
     @Override

@@ -4,9 +4,9 @@ import app.guide.model.Channel;
 import app.guide.model.ChannelGuide;
 import app.observable.ObservableFuture;
 import app.personalization.PersonalizationProfile;
-import i.a.I;
-import i.a.u;
-import i.q;
+import kotlin.collections.SetsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.TuplesKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -17,7 +17,7 @@ import java.util.Set;
  * Pairs the profile's favourite channel ids with a guide. Depending on the repository's flag, the
  * guide is either the whole feed or the favourites only.
  */
-public final class ResolveChannelsByIds extends i.f.b.l_2<ObservableFuture<i.k_2<Set<String>, ChannelGuide>>> implements i.f.a.b_2<PersonalizationProfile, ObservableFuture<i.k_2<Set<String>, ChannelGuide>>> {
+public final class ResolveChannelsByIds extends kotlin.jvm.internal.Lambda<ObservableFuture<kotlin.Pair<Set<String>, ChannelGuide>>> implements kotlin.jvm.functions.Function1<PersonalizationProfile, ObservableFuture<kotlin.Pair<Set<String>, ChannelGuide>>> {
 
     public final ChannelGuide feed;
     public final ResolveChannelsIfNeeded resolver;
@@ -29,19 +29,19 @@ public final class ResolveChannelsByIds extends i.f.b.l_2<ObservableFuture<i.k_2
     }
 
     @Override
-    public final ObservableFuture<i.k_2<Set<String>, ChannelGuide>> invoke(PersonalizationProfile profile) {
+    public final ObservableFuture<kotlin.Pair<Set<String>, ChannelGuide>> invoke(PersonalizationProfile profile) {
         Iterable ids;
         {
             List<String> favorites;
-            // A null profile or a null favourites list falls back to I.a(), so a missing profile
+            // A null profile or a null favourites list falls back to SetsKt.emptySet(), so a missing profile
             // is not an error.
             if (profile != null && (favorites = profile.getFavoriteChannels()) != null) {
-                ids = u.o(favorites);
+                ids = CollectionsKt.toSet(favorites);
             } else {
                 ids = null;
             }
             if (ids == null) {
-                ids = I.a();
+                ids = SetsKt.emptySet();
             }
         }
         ObservableFuture observableFuture;
@@ -53,7 +53,7 @@ public final class ResolveChannelsByIds extends i.f.b.l_2<ObservableFuture<i.k_2
             // Without a channel list there is nothing to match, so the ids are paired with the
             // untouched feed.
             if (channels == null) {
-                i.k_2 channelPair = q.a(ids, this.feed);
+                kotlin.Pair channelPair = TuplesKt.to(ids, this.feed);
                 return ObservableFuture.Companion.of(channelPair);
             }
             // Collects the channels in the order of the favourite ids
@@ -69,7 +69,7 @@ public final class ResolveChannelsByIds extends i.f.b.l_2<ObservableFuture<i.k_2
                         break;
                     }
                     match = channelIterator.next();
-                } while (!i.f.b.k_2.a(((Channel) match).getFirstStationLogo(), id));
+                } while (!kotlin.jvm.internal.Intrinsics.areEqual(((Channel) match).getFirstStationLogo(), id));
                 Channel it = (Channel) match;
                 if (it != null) {
                     matchedChannels.add(it);
@@ -77,10 +77,10 @@ public final class ResolveChannelsByIds extends i.f.b.l_2<ObservableFuture<i.k_2
             }
             // The new guide carries only the matched channels. Id, title, counts and dates are all
             // null.
-            i.k_2 channelPair = q.a(ids, new ChannelGuide(matchedChannels, null, null, null, null, null, null));
+            kotlin.Pair channelPair = TuplesKt.to(ids, new ChannelGuide(matchedChannels, null, null, null, null, null, null));
             observableFuture = ObservableFuture.Companion.of(channelPair);
         } else {
-            i.k_2 channelPair = q.a(ids, this.feed);
+            kotlin.Pair channelPair = TuplesKt.to(ids, this.feed);
             observableFuture = ObservableFuture.Companion.of(channelPair);
         }
         return observableFuture;

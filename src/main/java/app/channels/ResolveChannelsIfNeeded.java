@@ -3,15 +3,15 @@ package app.channels;
 import app.guide.model.ChannelGuide;
 import app.observable.ObservableFuture;
 import app.personalization2.PersonalizationRepository;
-import i.a.I;
-import i.q;
+import kotlin.collections.SetsKt;
+import kotlin.TuplesKt;
 
 import java.util.Set;
 
 /**
  * Decides whether the favourite profile is loaded for a fetched feed.
  */
-public final class ResolveChannelsIfNeeded extends i.f.b.l_2<ObservableFuture<i.k_2<Set<String>, ChannelGuide>>> implements i.f.a.b_2<ChannelGuide, ObservableFuture<i.k_2<Set<String>, ChannelGuide>>> {
+public final class ResolveChannelsIfNeeded extends kotlin.jvm.internal.Lambda<ObservableFuture<kotlin.Pair<Set<String>, ChannelGuide>>> implements kotlin.jvm.functions.Function1<ChannelGuide, ObservableFuture<kotlin.Pair<Set<String>, ChannelGuide>>> {
 
     public final boolean fetchRemote;
     public final FetchChannelsForConnectivity repository;
@@ -23,7 +23,7 @@ public final class ResolveChannelsIfNeeded extends i.f.b.l_2<ObservableFuture<i.
     }
 
     @Override
-    public final ObservableFuture<i.k_2<Set<String>, ChannelGuide>> invoke(ChannelGuide feed) {
+    public final ObservableFuture<kotlin.Pair<Set<String>, ChannelGuide>> invoke(ChannelGuide feed) {
         ObservableFuture channelPair;
         {
             // This flag is the boolean given to FetchChannelsForConnectivity.fetch, not the
@@ -37,8 +37,8 @@ public final class ResolveChannelsIfNeeded extends i.f.b.l_2<ObservableFuture<i.
                 channelPair = secondary.getCurrentProfile().fetch().flatMap(new ResolveChannelsByIds(this, feed));
             } else {
                 // When the flag is false, the profile is never requested and the feed is paired
-                // with I.a() as it is.
-                channelPair = ObservableFuture.Companion.of(q.a(I.a(), feed));
+                // with SetsKt.emptySet() as it is.
+                channelPair = ObservableFuture.Companion.of(TuplesKt.to(SetsKt.emptySet(), feed));
             }
         }
         return channelPair;

@@ -2,7 +2,7 @@ package app.channels;
 
 import app.guide.model.ChannelGuide;
 
-public final class SetSecondaryChannelFeed extends i.f.b.l_2 implements i.f.a.b_2 {
+public final class SetSecondaryChannelFeed extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public final ChannelRepository repository;
 
@@ -17,7 +17,7 @@ public final class SetSecondaryChannelFeed extends i.f.b.l_2 implements i.f.a.b_
         synchronized (repository) {
             {
                 ChannelRepository.setSecondaryFeed(repository, feed);
-                i.x unit = i.x.a;
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
             }
         }
     }
@@ -25,6 +25,6 @@ public final class SetSecondaryChannelFeed extends i.f.b.l_2 implements i.f.a.b_
     @Override
     public Object invoke(Object obj) {
         setFeed(((ChannelGuide) obj));
-        return i.x.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

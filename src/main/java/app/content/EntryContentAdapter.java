@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Reads EntryContent field by field. Writing is passed on to the next adapter in the Moshi chain.
  */
-public class EntryContentAdapter extends c.c.a.a_2<EntryContent> {
+public class EntryContentAdapter extends app.json.adapter.JsonAdapterBase<EntryContent> {
 
    public Moshi moshi;
 
@@ -28,12 +28,12 @@ public class EntryContentAdapter extends c.c.a.a_2<EntryContent> {
    @Override
    public void toJson(JsonWriter writer, EntryContent value) throws IOException {
       // Delegates past this adapter, so output does not go through this class. It needs the Moshi
-      // set by a(Moshi).
-      this.moshi.nextAdapter(this.a, this.b, c.c.a.a_2.c_4).toJson(writer, value);
+      // set by setMoshi(Moshi).
+      this.moshi.nextAdapter(this.factory, this.type, app.json.adapter.JsonAdapterBase.NO_ANNOTATIONS).toJson(writer, value);
    }
 
    @Override
-   public final void a(Moshi moshi) {
+   public final void setMoshi(Moshi moshi) {
       // moshi stays null until this runs. Before that, toJson, and fromJson on images or
       // categories, throw NullPointerException.
       this.moshi = moshi;

@@ -12,7 +12,7 @@ import java.lang.reflect.Type;
  * Reads EpisodeMatch in two steps: the key name is mapped to a field index, then the value is
  * read. The indices only need to agree between the two switches.
  */
-public class EpisodeMatchAdapter extends c.c.a.a_2<EpisodeMatch> {
+public class EpisodeMatchAdapter extends app.json.adapter.JsonAdapterBase<EpisodeMatch> {
 
    public Moshi moshi;
 
@@ -23,12 +23,12 @@ public class EpisodeMatchAdapter extends c.c.a.a_2<EpisodeMatch> {
    @Override
    public void toJson(JsonWriter writer, EpisodeMatch value) throws IOException {
       // Writing is passed on to the next adapter in the Moshi chain and needs the Moshi set by
-      // a(Moshi).
-      this.moshi.nextAdapter(this.a, this.b, c.c.a.a_2.c_4).toJson(writer, value);
+      // setMoshi(Moshi).
+      this.moshi.nextAdapter(this.factory, this.type, app.json.adapter.JsonAdapterBase.NO_ANNOTATIONS).toJson(writer, value);
    }
 
    @Override
-   public final void a(Moshi moshi) {
+   public final void setMoshi(Moshi moshi) {
       this.moshi = moshi;
    }
 

@@ -17,7 +17,7 @@ import java.util.List;
  * Reads one search hit field by field. Unknown keys are skipped, id and title are required, and
  * the rest are optional.
  */
-public class MoviesAndSeriesSearchResultAdapter extends c.c.a.a_2<MoviesAndSeriesSearchResult> {
+public class MoviesAndSeriesSearchResultAdapter extends app.json.adapter.JsonAdapterBase<MoviesAndSeriesSearchResult> {
     public Moshi moshi;
 
     @Override
@@ -82,11 +82,11 @@ public class MoviesAndSeriesSearchResultAdapter extends c.c.a.a_2<MoviesAndSerie
     // Writing is delegated to the next adapter for this type.
     @Override
     public void toJson(JsonWriter jsonWriter, MoviesAndSeriesSearchResult value) throws IOException {
-        moshi.nextAdapter(a, b, c.c.a.a_2.c_4).toJson(jsonWriter, value);
+        moshi.nextAdapter(factory, type, app.json.adapter.JsonAdapterBase.NO_ANNOTATIONS).toJson(jsonWriter, value);
     }
 
     @Override
-    public final void a(Moshi moshi) {
+    public final void setMoshi(Moshi moshi) {
         // This must be called before fromJson. The images and categories branches read through
         // this instance.
         this.moshi = moshi;

@@ -8,7 +8,7 @@ import com.squareup.moshi.Moshi;
 import java.io.IOException;
 import java.lang.reflect.Type;
 
-public class PopularSearchResponseEntryAdapter extends c.c.a.a_2<PopularSearchResponseEntry> {
+public class PopularSearchResponseEntryAdapter extends app.json.adapter.JsonAdapterBase<PopularSearchResponseEntry> {
     public Moshi moshi;
 
     @Override
@@ -55,11 +55,11 @@ public class PopularSearchResponseEntryAdapter extends c.c.a.a_2<PopularSearchRe
     // Writing is delegated to the next adapter for this type.
     @Override
     public void toJson(JsonWriter jsonWriter, PopularSearchResponseEntry value) throws IOException {
-        moshi.nextAdapter(a, b, c.c.a.a_2.c_4).toJson(jsonWriter, value);
+        moshi.nextAdapter(factory, type, app.json.adapter.JsonAdapterBase.NO_ANNOTATIONS).toJson(jsonWriter, value);
     }
 
     @Override
-    public final void a(Moshi moshi) {
+    public final void setMoshi(Moshi moshi) {
         this.moshi = moshi;
     }
 

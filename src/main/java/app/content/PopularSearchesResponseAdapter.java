@@ -10,7 +10,7 @@ import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.List;
 
-public class PopularSearchesResponseAdapter extends c.c.a.a_2<PopularSearchesResponse> {
+public class PopularSearchesResponseAdapter extends app.json.adapter.JsonAdapterBase<PopularSearchesResponse> {
     public Moshi moshi;
 
     @Override
@@ -44,11 +44,11 @@ public class PopularSearchesResponseAdapter extends c.c.a.a_2<PopularSearchesRes
     // Writing is delegated to the next adapter for this type.
     @Override
     public void toJson(JsonWriter jsonWriter, PopularSearchesResponse value) throws IOException {
-        moshi.nextAdapter(a, b, c.c.a.a_2.c_4).toJson(jsonWriter, value);
+        moshi.nextAdapter(factory, type, app.json.adapter.JsonAdapterBase.NO_ANNOTATIONS).toJson(jsonWriter, value);
     }
 
     @Override
-    public final void a(Moshi moshi) {
+    public final void setMoshi(Moshi moshi) {
         this.moshi = moshi;
     }
 

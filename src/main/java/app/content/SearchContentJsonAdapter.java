@@ -29,7 +29,7 @@ public class SearchContentJsonAdapter extends JsonAdapterBase<SearchResult> {
     * adapters.
     */
    @Override
-   public final void bind(Moshi moshi) {
+   public final void setMoshi(Moshi moshi) {
       this.moshi = moshi;
    }
 

@@ -22,7 +22,7 @@ public class SearchResultProductJsonAdapter extends JsonAdapterBase<SearchResult
    }
 
    @Override
-   public final void bind(Moshi moshi) {
+   public final void setMoshi(Moshi moshi) {
       this.moshi = moshi;
    }
 

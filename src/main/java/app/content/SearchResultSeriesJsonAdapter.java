@@ -20,7 +20,7 @@ public class SearchResultSeriesJsonAdapter extends JsonAdapterBase<SearchResultS
    }
 
    @Override
-   public final void bind(Moshi moshi) {
+   public final void setMoshi(Moshi moshi) {
       this.moshi = moshi;
    }
 

@@ -20,7 +20,7 @@ public class SearchResultsJsonAdapter extends JsonAdapterBase<SearchResults> {
    }
 
    @Override
-   public final void bind(Moshi moshi) {
+   public final void setMoshi(Moshi moshi) {
       this.moshi = moshi;
    }
 
@@ -37,7 +37,7 @@ public class SearchResultsJsonAdapter extends JsonAdapterBase<SearchResults> {
          while(reader.hasNext()) {
             switch(reader.nextName()) {
             case "moviesAndSeries":
-               // Nested adapters are looked up from moshi at each key, so bind must already have
+               // Nested adapters are looked up from moshi at each key, so setMoshi must already have
                // run.
                moviesAndSeries = (MoviesAndSeriesSearchResultList)this.moshi.adapter(MoviesAndSeriesSearchResultList.class).fromJson(reader);
                break;

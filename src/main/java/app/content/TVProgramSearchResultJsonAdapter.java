@@ -24,7 +24,7 @@ public class TVProgramSearchResultJsonAdapter extends JsonAdapterBase<TVProgramS
    }
 
    @Override
-   public final void bind(Moshi moshi) {
+   public final void setMoshi(Moshi moshi) {
       this.moshi = moshi;
    }
 

@@ -32,7 +32,7 @@ public final class ContinueWatchingFragment extends FocusFragment {
      * The value comes from MaxItemsProvider, so the "maxItems" argument must be set before
      * getMaxItems() is first called.
      */
-    public final i.e_2 maxItemsLazy = i.g_2.a(new MaxItemsProvider(this));
+    public final kotlin.Lazy maxItemsLazy = kotlin.LazyKt.lazy(new MaxItemsProvider(this));
 
     public ContinueWatchingRepository viewModelFactory;
     public ContinueWatchingAdapter adapter;
@@ -42,28 +42,28 @@ public final class ContinueWatchingFragment extends FocusFragment {
     /**
      * Holds the single property entry for maxItems; getMaxItems() reads index 0.
      */
-    public static final i.i.g_2[] $$delegatedProperties;
+    public static final kotlin.reflect.KProperty[] $$delegatedProperties;
     public static final Companion Companion;
 
     static {
-        i.i.g_2[] properties = new i.i.g_2[1];
-        i.f.b.n_2 maxItemsProperty = new i.f.b.n_2(i.f.b.s.a(ContinueWatchingFragment.class), "maxItems", "getMaxItems()I");
-        i.f.b.s.a(maxItemsProperty);
+        kotlin.reflect.KProperty[] properties = new kotlin.reflect.KProperty[1];
+        kotlin.jvm.internal.PropertyReference1Impl maxItemsProperty = new kotlin.jvm.internal.PropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ContinueWatchingFragment.class), "maxItems", "getMaxItems()I");
+        kotlin.jvm.internal.Reflection.property1(maxItemsProperty);
         properties[0] = maxItemsProperty;
         $$delegatedProperties = properties;
         Companion = new Companion(null);
     }
 
     public final int getMaxItems() {
-        i.e_2 lazy = this.maxItemsLazy;
-        i.i.g_2 kProperty = $$delegatedProperties[0];
+        kotlin.Lazy lazy = this.maxItemsLazy;
+        kotlin.reflect.KProperty kProperty = $$delegatedProperties[0];
         return ((Number) lazy.getValue()).intValue();
     }
 
     @Override
-    public void e(Bundle bundle) {
-        super.e(bundle);
-        Context context = this.pa();
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Context context = this.getContext();
         if (context == null) {
             throw new IllegalStateException("onCreate called on detached context");
         }
@@ -95,8 +95,8 @@ public final class ContinueWatchingFragment extends FocusFragment {
     }
 
     @Override
-    public void g(Bundle outState) {
-        super.g(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         ContinueWatchingAdapter adapter2 = this.adapter;
         if (adapter2 == null) {
             throw null;
@@ -107,7 +107,7 @@ public final class ContinueWatchingFragment extends FocusFragment {
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         LayoutInflater inflater = layoutInflater;
         Bundle savedInstanceState = bundle;
         // Restores adapter state before the list gets its adapter. A null bundle or a missing key
@@ -123,13 +123,13 @@ public final class ContinueWatchingFragment extends FocusFragment {
                 adapter2.restoreState(savedState2);
             }
         }
-        Context context = this.pa();
+        Context context = this.getContext();
         if (context == null) {
             throw new IllegalStateException("onCreateView called on detached fragment");
         }
-        ViewDataBinding binding2 = (ViewDataBinding) b.h.g_2.a(inflater, R.layout.fragment_continue_watching, viewGroup, false);
+        ViewDataBinding binding2 = (ViewDataBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_continue_watching, viewGroup, false);
         if (binding2 == null) {
-            i.f.b.k_2.a();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
         // The cast requires the layout's binding to extend RecyclerBindingBase, or a
@@ -148,7 +148,7 @@ public final class ContinueWatchingFragment extends FocusFragment {
         // misaligns the full-width first item.
         int spanCount = 4;
         GridLayoutManager mgr = new GridLayoutManager(context, spanCount);
-        mgr.a(new FirstRowSpanLookup());
+        mgr.setSpanSizeLookup(new FirstRowSpanLookup());
         RecyclerBindingBase recyclerBindingBase2 = this.binding;
         if (recyclerBindingBase2 == null) {
             throw null;
@@ -164,7 +164,7 @@ public final class ContinueWatchingFragment extends FocusFragment {
         int saved_grid_bottom_margin = R.dimen.saved_grid_bottom_margin;
         // The spacing decoration uses the same span count. Its bottom margin comes from
         // saved_grid_bottom_margin.
-        recyclerView.a(new GridRowSpacing(spanCount, 0, v3, context.getResources().getDimensionPixelSize(saved_grid_bottom_margin)));
+        recyclerView.addItemDecoration(new GridRowSpacing(spanCount, 0, v3, context.getResources().getDimensionPixelSize(saved_grid_bottom_margin)));
         RecyclerBindingBase recyclerBindingBase4 = this.binding;
         if (recyclerBindingBase4 == null) {
             throw null;
@@ -179,30 +179,30 @@ public final class ContinueWatchingFragment extends FocusFragment {
         if (recyclerBindingBase5 == null) {
             throw null;
         }
-        return recyclerBindingBase5.e();
+        return recyclerBindingBase5.getRoot();
     }
 
     @Override
-    public void Za() {
-        super.Za();
+    public void onStart() {
+        super.onStart();
         PagedLoader pagedLoader = this.viewModel;
         if (pagedLoader == null) {
             throw null;
         }
         // Each value of getLoading() goes to EditModeChangeListener. A true value disables tabs on
         // the nearest BackHandlerFragment.
-        LiveDataObserveKt.observe(pagedLoader.getLoading(), d(), new EditModeChangeListener(this));
+        LiveDataObserveKt.observe(pagedLoader.getLoading(), getViewLifecycleOwner(), new EditModeChangeListener(this));
     }
 
     @Override
-    public void Ya() {
-        super.Ya();
+    public void onResume() {
+        super.onResume();
         PagedLoader pagedLoader = this.viewModel;
         if (pagedLoader == null) {
             throw null;
         }
         // The loader is attached before refocusIfNeeded runs.
-        pagedLoader.attach(d());
+        pagedLoader.attach(getViewLifecycleOwner());
         refocusIfNeeded();
     }
 
@@ -242,22 +242,22 @@ public final class ContinueWatchingFragment extends FocusFragment {
 
     /**
      * Only item 2 has an effect: it opens EditBookmarksActivity with the same maxItems. Any other
-     * value, or a null pa(), does nothing.
+     * value, or a null getContext(), does nothing.
      */
     public final void onMenuItemSelected(int i) {
-        Context context = this.pa();
+        Context context = this.getContext();
         if (context != null && i == 2) {
-            a(EditBookmarksActivity.Companion.createIntent(context, this.getMaxItems()));
+            startActivity(EditBookmarksActivity.Companion.createIntent(context, this.getMaxItems()));
         }
     }
 
     public final void openItem(Bookmark bookmark) {
-        Context context = this.pa();
+        Context context = this.getContext();
         if (context == null) {
-            i.f.b.k_2.a();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
-        a(bookmark.createPlaybackIntent(context));
+        startActivity(bookmark.createPlaybackIntent(context));
     }
 
     /**
@@ -286,11 +286,11 @@ public final class ContinueWatchingFragment extends FocusFragment {
             ContinueWatchingFragment fragment = new ContinueWatchingFragment();
             Bundle args = new Bundle();
             args.putInt("maxItems", maxItems);
-            fragment.o(args);
+            fragment.setArguments(args);
             return fragment;
         }
 
-        public Companion(i.f.b.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -5,7 +5,7 @@ import app.continuewatching2.ContinueWatchingRepository;
 /**
  * Sets the repository that ContinueWatchingFragment's e(Bundle) requires to be non-null.
  */
-public final class ContinueWatchingFragmentInjector implements e.b_2<ContinueWatchingFragment> {
+public final class ContinueWatchingFragmentInjector implements dagger.MembersInjector<ContinueWatchingFragment> {
     public static void injectViewModelFactory(ContinueWatchingFragment fragment, ContinueWatchingRepository viewModelFactory) {
         fragment.viewModelFactory = viewModelFactory;
     }

@@ -20,12 +20,12 @@ public final class ContinueWatchingTabsFragment extends BackHandlerFragment {
     }
 
     @Override
-    public void e(Bundle bundle) {
-        super.e(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         int index = 0;
         // The initial tab comes from "extra_initial_tab" in the arguments and defaults to 0. The
         // bundle parameter is overwritten and not read.
-        bundle = this.na();
+        bundle = this.getArguments();
         if (bundle != null) {
             index = bundle.getInt("extra_initial_tab", 0);
         }
@@ -34,8 +34,8 @@ public final class ContinueWatchingTabsFragment extends BackHandlerFragment {
     }
 
     @Override
-    public void Za() {
-        Context context = this.pa();
+    public void onStart() {
+        Context context = this.getContext();
         if (context == null) {
             throw new IllegalStateException("onStart called on detached context");
         }
@@ -44,20 +44,20 @@ public final class ContinueWatchingTabsFragment extends BackHandlerFragment {
         // Tabs are built before the superclass call. Their type ids must match the cases in
         // createTab and getTabTitle.
         TabItem[] tabs = new TabItem[]{new TabItem(0, context.getString(continue_watching)), new TabItem(1, context.getString(R.string.saved_label_watchlist))};
-        this.setTabs(i.a.l_2.b(tabs));
-        super.Za();
+        this.setTabs(kotlin.collections.CollectionsKt.listOf(tabs));
+        super.onStart();
     }
 
     @Override
-    public i.k_2<b.j.a.h_2, String> createTab(TabItem tab) {
+    public kotlin.Pair<androidx.fragment.app.Fragment, String> createTab(TabItem tab) {
         switch (tab.getType()) {
             case 0:
                 // Creating a tab also records an analytics section for it.
                 SectionTracker.DefaultImpls.track(this.getTracker(), AppSection.Companion.getAnalyticsKey(), AppSection.Companion.getSettings(), null, 4, null);
-                return i.q.a(new ContinueWatchingFragment(), "continue watching");
+                return kotlin.TuplesKt.a(new ContinueWatchingFragment(), "continue watching");
             case 1:
                 SectionTracker.DefaultImpls.track(this.getTracker(), AppSection.Companion.getAnalyticsKey(), AppSection.Companion.getFeed(), null, 4, null);
-                return i.q.a(new WatchlistFragment(), "watchlist");
+                return kotlin.TuplesKt.a(new WatchlistFragment(), "watchlist");
             default:
                 throw new IllegalStateException("Unknown tab item (" + tab + ")");
         }
@@ -84,7 +84,7 @@ public final class ContinueWatchingTabsFragment extends BackHandlerFragment {
         public Companion() {
         }
 
-        public Companion(i.f.b.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

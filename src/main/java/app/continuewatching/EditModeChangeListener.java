@@ -2,45 +2,45 @@ package app.continuewatching;
 
 import app.overlay.BackHandlerFragment;
 
-import i.x;
+import kotlin.Unit;
 
 /**
  * On entering edit mode, finds the nearest BackHandlerFragment and disables its tabs. A false
  * value does nothing, so tabs are never re-enabled here.
  */
-public final class EditModeChangeListener extends i.f.b.l_2 implements i.f.a.b_2 {
+public final class EditModeChangeListener extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final ContinueWatchingFragment fragment;
 
     @Override
     public Object invoke(Object bool) {
         // A null value fails with a NullPointerException when unboxed.
         onEditModeChanged((Boolean) bool);
-        return x.a;
+        return Unit.INSTANCE;
     }
 
     public final void onEditModeChanged(boolean isEdit) {
         if (isEdit) {
-            b.j.a.h_2 host = fragment;
+            androidx.fragment.app.Fragment host = fragment;
             lookup: {
                 // Search order: this fragment, its activity, the parent chain, the activity's
                 // fragments, their children, then this fragment's children. The first match wins.
                 if (!(host instanceof BackHandlerFragment)) {
-                    b.j.a.k_2 activity = host.ia();
+                    androidx.fragment.app.FragmentActivity activity = host.getActivity();
                     // The activity counts only if it is itself a BackHandlerFragment.
-                    b.j.a.h_2 candidate = (BackHandlerFragment) (Object) (!((Object) activity instanceof BackHandlerFragment) ? null : activity);
+                    androidx.fragment.app.Fragment candidate = (BackHandlerFragment) (Object) (!((Object) activity instanceof BackHandlerFragment) ? null : activity);
                     if (candidate == null) {
                         // Walk up the parent fragments
-                        candidate = host.za();
+                        candidate = host.getParentFragment();
                         while (true) {
                             if (candidate == null) {
                                 // No parent found: search the activity's fragments and their children
-                                b.j.a.k_2 current = host.ia();
+                                androidx.fragment.app.FragmentActivity current = host.getActivity();
                                 // Only an activity of type b.a.a.m_2 has its fragments searched.
                                 // Otherwise the search moves straight to this fragment's children.
-                                b.j.a.k_2 appCompatActivity = (b.a.a.m_2) (!(current instanceof b.a.a.m_2) ? null : current);
+                                androidx.fragment.app.FragmentActivity appCompatActivity = (androidx.appcompat.app.AppCompatActivity) (!(current instanceof androidx.appcompat.app.AppCompatActivity) ? null : current);
                                 if (appCompatActivity != null) {
-                                    Iterable fragments = appCompatActivity.na().c();
-                                    b.j.a.h_2 found = null;
+                                    Iterable fragments = appCompatActivity.getSupportFragmentManager().getFragments();
+                                    androidx.fragment.app.Fragment found = null;
                                     for (Object item : fragments) {
                                         if (item instanceof BackHandlerFragment) {
                                             found = (BackHandlerFragment) item;
@@ -49,11 +49,11 @@ public final class EditModeChangeListener extends i.f.b.l_2 implements i.f.a.b_2
                                     }
                                     if (found == null) {
                                         for (Object item : fragments) {
-                                            b.j.a.h_2 activityFragment = (b.j.a.h_2) item;
+                                            androidx.fragment.app.Fragment activityFragment = (androidx.fragment.app.Fragment) item;
                                             // Children are searched only in fragments for which
-                                            // La() is true.
-                                            if (activityFragment.La()) {
-                                                for (Object child : activityFragment.oa().c()) {
+                                            // isAdded() is true.
+                                            if (activityFragment.isAdded()) {
+                                                for (Object child : activityFragment.getChildFragmentManager().getFragments()) {
                                                     if (child instanceof BackHandlerFragment) {
                                                         found = (BackHandlerFragment) child;
                                                         break;
@@ -71,9 +71,9 @@ public final class EditModeChangeListener extends i.f.b.l_2 implements i.f.a.b_2
                                     }
                                 }
                                 // Last resort: a child of this fragment
-                                b.j.a.h_2 childHost = null;
-                                if (host.La()) {
-                                    for (Object child : host.oa().c()) {
+                                androidx.fragment.app.Fragment childHost = null;
+                                if (host.isAdded()) {
+                                    for (Object child : host.getChildFragmentManager().getFragments()) {
                                         if (child instanceof BackHandlerFragment) {
                                             childHost = (BackHandlerFragment) child;
                                             break;
@@ -87,7 +87,7 @@ public final class EditModeChangeListener extends i.f.b.l_2 implements i.f.a.b_2
                             if (candidate instanceof BackHandlerFragment) {
                                 break;
                             }
-                            candidate = candidate.za();
+                            candidate = candidate.getParentFragment();
                         }
                     }
                     // At this point candidate is the first BackHandlerFragment among the

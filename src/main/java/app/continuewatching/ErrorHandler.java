@@ -6,38 +6,38 @@ import app.base2.BaseApplication;
 
 import com.ralrevex.horizongo.core.activity.error.GenericErrorActivity;
 
-import i.x;
+import kotlin.Unit;
 
 /**
  * Passes the Throwable to c.h.b.a_2.a, then starts GenericErrorActivity carrying it, in the
- * fragment's pa() context.
+ * fragment's getContext() context.
  */
-public final class ErrorHandler extends i.f.b.l_2 implements i.f.a.b_2 {
+public final class ErrorHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final WatchlistDeleteFragment fragment;
 
     @Override
     public Object invoke(Object th) {
         showError((Throwable) th);
-        return x.a;
+        return Unit.INSTANCE;
     }
 
     public final void showError(Throwable it) {
-        c.h.b.a_2.a(it);
+        app.log.LogFacade.error(it);
         BaseApplication.Companion companion = BaseApplication.Companion;
-        Context pa = fragment.pa();
-        // pa() is read twice. A null from either read ends in throw null, so no error screen is
+        Context pa = fragment.getContext();
+        // getContext() is read twice. A null from either read ends in throw null, so no error screen is
         // started.
         if (pa != null) {
             GenericErrorActivity.IntentBuilder intentBuilder = GenericErrorActivity.IntentBuilder;
-            Context pa2 = fragment.pa();
+            Context pa2 = fragment.getContext();
             if (pa2 != null) {
                 companion.startActivityInContext(pa, GenericErrorActivity.IntentBuilder.createIntent$default(intentBuilder, pa2, null, null, it, 6, null));
             } else {
-                i.f.b.k_2.a();
+                kotlin.jvm.internal.Intrinsics.throwNpe();
                 throw null;
             }
         } else {
-            i.f.b.k_2.a();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
     }

@@ -2,19 +2,19 @@ package app.continuewatching;
 
 import app.bookmark.Bookmark;
 
-import i.x;
+import kotlin.Unit;
 
 /**
  * Forwards a clicked item to the fragment, which starts its playback intent. A non-Bookmark
  * argument fails the cast.
  */
-public final class ItemClickListener extends i.f.b.l_2 implements i.f.a.b_2 {
+public final class ItemClickListener extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final ContinueWatchingFragment fragment;
 
     @Override
     public Object invoke(Object bookmark) {
         onItemClicked((Bookmark) bookmark);
-        return x.a;
+        return Unit.INSTANCE;
     }
 
     public final void onItemClicked(Bookmark item) {

@@ -5,7 +5,7 @@ import android.os.Bundle;
 /**
  * Supplies maxItems from the fragment's argument bundle.
  */
-public final class MaxItemsProvider extends i.f.b.l_2 implements i.f.a.a_2 {
+public final class MaxItemsProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final ContinueWatchingFragment fragment;
 
     @Override
@@ -14,7 +14,7 @@ public final class MaxItemsProvider extends i.f.b.l_2 implements i.f.a.a_2 {
     }
 
     public final int readMaxItems() {
-        Bundle args = fragment.na();
+        Bundle args = fragment.getArguments();
         // A missing bundle throws. A bundle without the key yields 0, per Bundle.getInt.
         if (args == null) {
             throw new IllegalArgumentException("No maxItems argument specified");

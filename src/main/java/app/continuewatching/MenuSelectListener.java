@@ -1,8 +1,8 @@
 package app.continuewatching;
 
-import i.x;
+import kotlin.Unit;
 
-public final class MenuSelectListener extends i.f.b.l_2 implements i.f.a.b_2 {
+public final class MenuSelectListener extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final ContinueWatchingFragment fragment;
 
     /**
@@ -11,7 +11,7 @@ public final class MenuSelectListener extends i.f.b.l_2 implements i.f.a.b_2 {
     @Override
     public Object invoke(Object num) {
         invoke(((Number) num).intValue());
-        return x.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(int item) {

@@ -1,6 +1,6 @@
 package app.continuewatching
 
-import app.activity.settings.SuccessListener
+import com.ralrevex.horizongo.core.activity.settings.SuccessListener
 
 class OnSuccessAction(
     private val fragment: WatchlistDeleteFragment

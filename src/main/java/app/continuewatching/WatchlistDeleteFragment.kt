@@ -2,7 +2,7 @@ package app.continuewatching
 
 import android.os.Bundle
 import app.R
-import app.activity.settings.SuccessListener
+import com.ralrevex.horizongo.core.activity.settings.SuccessListener
 import app.watchlist2.WatchlistApi
 import app.ui.options2.OptionSelectorDialog
 import app.ui.options.SimpleOption

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import app.binding.ProgressListBinding;
+import app.ui.binding.ProgressListBinding;
 import app.channels.list.ChannelStreamItem;
 import app.catalog.view.SortableListModel;
 import app.image.CatalogItem;
@@ -96,8 +96,8 @@ public final class WatchlistFragment
     }
 
     @Override
-    public final void Ya() {
-        super.Ya();
+    public final void onResume() {
+        super.onResume();
 
         // Reapply the stored sort before refreshing. Any value other than 0 sorts descending.
         if (sortMode == 0) {
@@ -106,18 +106,18 @@ public final class WatchlistFragment
             viewModel.sortDescending();
         }
 
-        viewModel.refresh(d());
+        viewModel.refresh(getViewLifecycleOwner());
 
         refocusIfNeeded();
     }
 
     @Override
-    public final void Za() {
-        super.Za();
+    public final void onStart() {
+        super.onStart();
 
         // The observer toggles edit on the nearest BackHandlerFragment when the list empties or
         // refills.
-        LiveDataObserveKt.observe(viewModel.getItems(), d(), new WatchlistItemsObserver(this));
+        LiveDataObserveKt.observe(viewModel.getItems(), getViewLifecycleOwner(), new WatchlistItemsObserver(this));
     }
 
     @Override
@@ -164,7 +164,7 @@ public final class WatchlistFragment
 
         // Only ids 0 and 1 are switches. Header value 2 (edit) has no switch. The adapter reports
         // all three through HeaderSelectionListener.
-        List<SwitchButtonItem> sortings = i.a.l_2.b(new SwitchButtonItem[] {
+        List<SwitchButtonItem> sortings = kotlin.collections.CollectionsKt.listOf(new SwitchButtonItem[] {
                 new SwitchButtonItem(0, R.string.general_label_sort_last_added),
                 new SwitchButtonItem(1, R.string.general_label_sort_az)});
 

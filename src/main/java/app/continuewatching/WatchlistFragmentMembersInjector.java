@@ -6,7 +6,7 @@ import app.watchlist2.WatchlistApi;
  * Writes the module field. It must run before onCreate reads that field.
  */
 public final class WatchlistFragmentMembersInjector
-        implements e.b_2<WatchlistFragment> {
+        implements dagger.MembersInjector<WatchlistFragment> {
 
     public static void injectModule(WatchlistFragment fragment, WatchlistApi instance) {
         fragment.module = instance;

@@ -2,9 +2,9 @@ package app.continuewatching2;
 
 import app.bookmark.BookmarkFeed;
 
-import i.Unit;
-import i.f.a.Function1;
-import i.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Success handler for ContinueWatchingRepositoryImpl.getContinueWatching. It refreshes the

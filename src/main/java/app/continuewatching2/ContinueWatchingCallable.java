@@ -3,8 +3,8 @@ package app.continuewatching2;
 import app.bookmark.BookmarkFeed;
 import app.observable.ObservableFuture;
 
-import i.f.a.Function0;
-import i.f.b.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Map;
 

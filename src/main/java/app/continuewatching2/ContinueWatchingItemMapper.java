@@ -13,9 +13,8 @@ import app.image.MediaItem;
 import app.model.recording.Recording;
 import app.model.recording.RecordingImage;
 
-import i.a.l_2;
-import i.a.u;
-import i.f.b.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -44,12 +43,12 @@ public final class ContinueWatchingItemMapper {
 
             channel = null;
             // The match compares the item's channelId with the service id of the station in the
-            // schedule that u.d selects. The first matching channel wins.
+            // schedule that CollectionsKt.first selects. The first matching channel wins.
             for (Object element : channelGuideContent) {
                 Channel chan = (Channel) element;
                 List<StationSchedule> stationSchedules = chan.getStationSchedules();
                 StationSchedule stationSchedule = stationSchedules != null
-                        ? (StationSchedule) u.d(stationSchedules)
+                        ? (StationSchedule) CollectionsKt.first(stationSchedules)
                         : null;
                 channelId = stationSchedule != null && stationSchedule.getStation() != null
                         ? stationSchedule.getStation().getServiceId()
@@ -78,7 +77,7 @@ public final class ContinueWatchingItemMapper {
                         : continueWatchingItem.getName();
 
                 // Both images are added even when their URL is null.
-                List<Image> images = l_2.b(new Image[]{
+                List<Image> images = CollectionsKt.listOf(new Image[]{
                         new Image("episodePoster", null, continueWatchingItem.getPosterUrl(), null, null, 24, null),
                         new Image("still-large", null, continueWatchingItem.getPictureUrl(), null, null, 24, null)
                 });
@@ -120,7 +119,7 @@ public final class ContinueWatchingItemMapper {
             String showNameOrName = continueWatchingItem.getShowName();
             String titleIdOrShowId = continueWatchingItem.getShowId() != null
                     ? continueWatchingItem.getShowId() : continueWatchingItem.getTitleId();
-            List<Image> images = l_2.b(new Image[]{
+            List<Image> images = CollectionsKt.listOf(new Image[]{
                     new Image("episodePoster", null, continueWatchingItem.getPosterUrl(), null, null, 24, null),
                     new Image("still-large", null, continueWatchingItem.getPictureUrl(), null, null, 24, null)
             });

@@ -4,7 +4,7 @@ import app.bookmark.Bookmark;
 import app.bookmark.BookmarkFeed;
 import app.observable.ObservableFuture;
 
-import i.Unit;
+import kotlin.Unit;
 
 import java.util.List;
 import java.util.Map;

@@ -17,8 +17,8 @@ import service.api.UserSession;
 import com.ralrevex.horizongo.core.webservice.microservice.continuewatching.ContinueWatchingMicroService;
 import com.squareup.moshi.Moshi;
 
-import i.Unit;
-import i.a.l_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -68,13 +68,13 @@ public final class ContinueWatchingRepositoryImpl extends CachedRepository imple
     public ObservableFuture<BookmarkFeed> getContinueWatching(int limit, Map<String, String> params, boolean clearCache) {
         // Anonymous users get an immediate feed without any request.
         if (session.isAnonymous()) {
-            return ObservableFuture.Factory.just(new BookmarkFeed(l_2.a()));
+            return ObservableFuture.Factory.just(new BookmarkFeed(CollectionsKt.emptyList()));
         }
 
         String profileId = profileProvider.getUserId();
         // A signed-in session without a profile id is handled like anonymous instead of failing.
         if (profileId == null) {
-            return ObservableFuture.Factory.just(new BookmarkFeed(l_2.a()));
+            return ObservableFuture.Factory.just(new BookmarkFeed(CollectionsKt.emptyList()));
         }
 
         boolean includeAdult = !session.isAnonymous();
@@ -175,7 +175,7 @@ public final class ContinueWatchingRepositoryImpl extends CachedRepository imple
     public BookmarkFeed getContinueWatchingBlocking() {
         // Checked again here so anonymous callers never block.
         if (session.isAnonymous()) {
-            return new BookmarkFeed(l_2.a());
+            return new BookmarkFeed(CollectionsKt.emptyList());
         }
         // Blocks the calling thread with a 30000 timeout. Limit 2, no filters and clearCache
         // false, so the watch-next cache is never refreshed from here.

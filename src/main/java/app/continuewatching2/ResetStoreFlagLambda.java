@@ -1,8 +1,8 @@
 package app.continuewatching2;
 
-import i.Unit;
-import i.f.a.Function1;
-import i.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Success handler for removeBookmarks. It calls updateBookmarks(false) on the repository's store.

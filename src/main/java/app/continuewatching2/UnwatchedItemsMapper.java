@@ -8,11 +8,10 @@ import app.guide.model.Channel;
 import app.guide.model.ChannelGuide;
 import app.settings.model.StationExclusion;
 
-import i.a.l_2;
-import i.a.u;
-import i.f.a.Function1;
-import i.f.b.Intrinsics;
-import i.f.b.Lambda;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -47,16 +46,16 @@ public final class UnwatchedItemsMapper extends Lambda implements Function1 {
         for (final ContinueWatchingItem continueWatchingItem : p0) {
             // Read per item, so each item sees the guide's current channel list.
             List<Channel> channels = this.contentLookup.getChannels();
-            // mapItem is never handed a null channel list; the fallback from l_2.a() is used
+            // mapItem is never handed a null channel list; the fallback from CollectionsKt.emptyList() is used
             // instead.
             if (channels == null) {
-                channels = l_2.a();
+                channels = CollectionsKt.emptyList();
             }
             final Bookmark mapItem = ContinueWatchingItemMapper.INSTANCE.mapItem(continueWatchingItem, channels);
             final Listing listing = mapItem.getListing();
             Bookmark bookmark;
             // Drop bookmarks whose station is excluded from playback
-            if (u.a((Iterable) set, listing != null ? listing.getStationId() : null)) {
+            if (CollectionsKt.contains((Iterable) set, listing != null ? listing.getStationId() : null)) {
                 bookmark = null;
             }
             else {

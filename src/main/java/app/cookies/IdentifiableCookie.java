@@ -1,20 +1,20 @@
 package app.cookies;
 
-import i.f.b.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import k.t;
+import okhttp3.Cookie;
 
 /**
  * Keeps Cookies unique. Two Cookies are equal if they have the same identity, even if their values and expiration dates are different.
  */
 public final class IdentifiableCookie {
-    public final t cookie;
+    public final Cookie cookie;
 
-    public IdentifiableCookie(t cookie) {
+    public IdentifiableCookie(Cookie cookie) {
         this.cookie = cookie;
     }
 
-    public final t getCookie() {
+    public final Cookie getCookie() {
         return this.cookie;
     }
 
@@ -22,7 +22,7 @@ public final class IdentifiableCookie {
      * A cookie counts as expired when b() (stored as expiresAt by fromCookie) is at or before now.
      */
     public final boolean isExpired() {
-        return this.cookie.b() <= System.currentTimeMillis();
+        return this.cookie.expiresAt() <= System.currentTimeMillis();
     }
 
     @Override
@@ -31,17 +31,17 @@ public final class IdentifiableCookie {
             return false;
         }
         IdentifiableCookie it = (IdentifiableCookie) other;
-        return k_2.a(this.cookie.e(), it.cookie.e()) && k_2.a(this.cookie.a(), it.cookie.a()) && k_2.a(this.cookie.f(), it.cookie.f()) && this.cookie.c() == it.cookie.c();
+        return Intrinsics.areEqual(this.cookie.name(), it.cookie.name()) && Intrinsics.areEqual(this.cookie.domain(), it.cookie.domain()) && Intrinsics.areEqual(this.cookie.path(), it.cookie.path()) && this.cookie.hostOnly() == it.cookie.hostOnly();
     }
 
     @Override
     public int hashCode() {
         // Uses the same four values as equals, so equal cookies hash alike.
         int result = 17;
-        result = result * 31 + this.cookie.e().hashCode();
-        result = result * 31 + this.cookie.a().hashCode();
-        result = result * 31 + this.cookie.f().hashCode();
-        result = result * 31 + (this.cookie.c() ^ true ? 1 : 0);
+        result = result * 31 + this.cookie.name().hashCode();
+        result = result * 31 + this.cookie.domain().hashCode();
+        result = result * 31 + this.cookie.path().hashCode();
+        result = result * 31 + (this.cookie.hostOnly() ^ true ? 1 : 0);
         return result;
     }
 }

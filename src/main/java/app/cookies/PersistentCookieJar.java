@@ -1,8 +1,8 @@
 package app.cookies;
 
 import app.prefs2.PrefsReader;
-import i.a.m_2;
-import i.x;
+import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -11,16 +11,16 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import k.E;
-import k.t;
-import k.v;
+import okhttp3.HttpUrl;
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
 
-import kotlin.text.StringsKt__StringsJVMKt;
+import kotlin.text.StringsKt;
 
 /**
  * Cookie jar that keeps cookies in memory and stores persistent cookies, access tokens and claims tokens in the preferences.
  */
-public final class PersistentCookieJar implements v {
+public final class PersistentCookieJar implements CookieJar {
     /**
      * loaded is read and written only under the cookies lock. Where locks nest in this class,
      * cookies is always taken before persistentCookies.
@@ -41,13 +41,13 @@ public final class PersistentCookieJar implements v {
     }
 
     @Override
-    public void a(E url, List<t> newCookies) {
+    public void saveFromResponse(HttpUrl url, List<Cookie> newCookies) {
         // Loading first keeps a later load from bringing back stored cookies that this call
         // removes.
         loadStoredCookies();
 
         Set<IdentifiableCookie> tempCookies = new HashSet<>();
-        for (t cookie : newCookies) {
+        for (Cookie cookie : newCookies) {
             tempCookies.add(new IdentifiableCookie(cookie));
         }
         synchronized (cookies) {
@@ -72,12 +72,12 @@ public final class PersistentCookieJar implements v {
 
             boolean indicator = false;
             for (IdentifiableCookie cookie : tempCookies) {
-                boolean isAccessToken = StringsKt__StringsJVMKt.equals(cookie.getCookie().e(), "accesstoken", true);
-                boolean isClaimsToken = StringsKt__StringsJVMKt.equals(cookie.getCookie().e(), "claimstoken", true);
+                boolean isAccessToken = StringsKt.equals(cookie.getCookie().name(), "accesstoken", true);
+                boolean isClaimsToken = StringsKt.equals(cookie.getCookie().name(), "claimstoken", true);
 
                 // A cookie is persisted only when it is not expired and either g() is true or e()
                 // (stored as name by fromCookie) equals accesstoken or claimstoken, ignoring case.
-                if (!cookie.getCookie().g() && !isAccessToken && !isClaimsToken || cookie.isExpired())
+                if (!cookie.getCookie().persistent() && !isAccessToken && !isClaimsToken || cookie.isExpired())
                     continue;
 
                 synchronized (persistentCookies) {
@@ -90,7 +90,7 @@ public final class PersistentCookieJar implements v {
             if (indicator) {
                 persistCookies();
             }
-            x unit = x.a;
+            Unit unit = Unit.INSTANCE;
         }
     }
 
@@ -103,7 +103,7 @@ public final class PersistentCookieJar implements v {
         List<SerializableCookie> serializableCookies;
         synchronized (persistentCookies) {
             Iterable<IdentifiableCookie> iterableWithCookies = persistentCookies;
-            serializableCookies = new ArrayList<>(m_2.a(iterableWithCookies, 10));
+            serializableCookies = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterableWithCookies, 10));
             for (IdentifiableCookie cookie : iterableWithCookies) {
                 serializableCookies.add(SerializableCookie.Companion.fromCookie(cookie.getCookie()));
             }
@@ -116,13 +116,13 @@ public final class PersistentCookieJar implements v {
     }
 
     @Override
-    public List<t> a(E url) {
+    public List<Cookie> loadForRequest(HttpUrl url) {
         // Expired cookies are pruned as a side effect. The returned list holds only live cookies
         // passing getCookie().a(url).
         loadStoredCookies();
 
 
-        List<t> filtered = new ArrayList<>();
+        List<Cookie> filtered = new ArrayList<>();
         synchronized (cookies) {
             boolean indicator = false;
             for (Iterator<IdentifiableCookie> iterator = cookies.iterator(); iterator.hasNext(); ) {
@@ -133,7 +133,7 @@ public final class PersistentCookieJar implements v {
                         persistentCookies.remove(cookie);
                     }
                     indicator = true;
-                } else if (cookie.getCookie().a(url)) {
+                } else if (cookie.getCookie().matches(url)) {
                     filtered.add(cookie.getCookie());
                 }
             }
@@ -142,7 +142,7 @@ public final class PersistentCookieJar implements v {
             if (indicator) {
                 persistCookies();
             }
-            x unit = x.a;
+            Unit unit = Unit.INSTANCE;
         }
         return filtered;
     }
@@ -161,7 +161,7 @@ public final class PersistentCookieJar implements v {
                     for (SerializableCookie cookieToAdd : iterableWithCookies) {
                         // toCookie returns null for cookies that expired after they were stored,
                         // and those are dropped here.
-                        t cookie = (t) cookieToAdd.toCookie();
+                        Cookie cookie = (Cookie) cookieToAdd.toCookie();
                         IdentifiableCookie identifiableCookie = (IdentifiableCookie) (cookie != null ? new IdentifiableCookie(cookie) : null);
                         if (identifiableCookie != null) {
                             destination.add(identifiableCookie);

@@ -1,9 +1,9 @@
 package app.cookies;
 
-import i.f.b.g_2;
-import i.f.b.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import k.t;
+import okhttp3.Cookie;
 
 /**
  * Basically [Cookie], but make it serializable.
@@ -83,35 +83,35 @@ public final class SerializableCookie {
     /**
      * Returns null when expiresAt is at or before now, and loadStoredCookies skips those.
      */
-    public final t toCookie() {
+    public final Cookie toCookie() {
         if (this.expiresAt <= System.currentTimeMillis()) {
             return null;
         } else {
-            t.a_2 builder = new t.a_2();
-            builder.c(this.name);
-            builder.e(this.value);
-            builder.d(this.path);
+            Cookie.Builder builder = new Cookie.Builder();
+            builder.name(this.name);
+            builder.value(this.value);
+            builder.path(this.path);
             if (this.httpOnly) {
-                builder.b();
+                builder.httpOnly();
             }
 
             if (this.secure) {
-                builder.c();
+                builder.secure();
             }
 
             // hostOnly decides which of the two domain setters receives domain.
             if (this.hostOnly) {
-                builder.b(this.domain);
+                builder.hostOnlyDomain(this.domain);
             } else {
-                builder.a(this.domain);
+                builder.domain(this.domain);
             }
 
             // expiresAt goes to the builder only for persistent cookies.
             if (this.persistent) {
-                builder.a(this.expiresAt);
+                builder.expiresAt(this.expiresAt);
             }
 
-            return builder.a();
+            return builder.build();
         }
     }
 
@@ -120,7 +120,7 @@ public final class SerializableCookie {
         if (this != other) {
             if (other instanceof SerializableCookie) {
                 SerializableCookie that = (SerializableCookie) other;
-                if (k_2.a(this.name, that.name) && k_2.a(this.value, that.value) && this.expiresAt == that.expiresAt && k_2.a(this.domain, that.domain) && k_2.a(this.path, that.path) && this.secure == that.secure && this.httpOnly == that.httpOnly && this.persistent == that.persistent && this.hostOnly == that.hostOnly) {
+                if (Intrinsics.areEqual(this.name, that.name) && Intrinsics.areEqual(this.value, that.value) && this.expiresAt == that.expiresAt && Intrinsics.areEqual(this.domain, that.domain) && Intrinsics.areEqual(this.path, that.path) && this.secure == that.secure && this.httpOnly == that.httpOnly && this.persistent == that.persistent && this.hostOnly == that.hostOnly) {
                     return true;
                 }
             }
@@ -165,11 +165,11 @@ public final class SerializableCookie {
          * Arguments follow the constructor order, so e(), i(), b(), a(), f(), h(), d(), g(), c()
          * become name, value, expiresAt, domain, path, secure, httpOnly, persistent, hostOnly.
          */
-        public final SerializableCookie fromCookie(t cookie) {
-            return new SerializableCookie(cookie.e(), cookie.i(), cookie.b(), cookie.a(), cookie.f(), cookie.h(), cookie.d(), cookie.g(), cookie.c());
+        public final SerializableCookie fromCookie(Cookie cookie) {
+            return new SerializableCookie(cookie.name(), cookie.value(), cookie.expiresAt(), cookie.domain(), cookie.path(), cookie.secure(), cookie.httpOnly(), cookie.persistent(), cookie.hostOnly());
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,6 +1,6 @@
 package app.cookies;
 
-import i.f.b.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public final class SerializedCookiesList {
         if (this != other) {
             if (other instanceof SerializedCookiesList) {
                 SerializedCookiesList that = (SerializedCookiesList) other;
-                if (k_2.a(this.cookies, that.cookies)) {
+                if (Intrinsics.areEqual(this.cookies, that.cookies)) {
                     return true;
                 }
             }

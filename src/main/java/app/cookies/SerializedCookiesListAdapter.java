@@ -10,7 +10,7 @@ import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import shared.json.adapter.JsonAdapterBase;
+import app.json.adapter.JsonAdapterBase;
 
 public class SerializedCookiesListAdapter extends JsonAdapterBase<SerializedCookiesList> {
 

@@ -9,7 +9,7 @@ import com.crashlytics.android.core.CrashlyticsCore;
 
 import app.log.LogTree;
 
-import g.a.a.a.f_2;
+import io.fabric.sdk.android.Fabric;
 
 public class CrashReporter implements LogTree {
 
@@ -38,10 +38,10 @@ public class CrashReporter implements LogTree {
         }
 
         // Initialize Fabric with the Crashlytics kit
-        f_2.d(new f_2.a_2(context)
-            .a(options.debugEnabled)
-            .a(builder.build())
-            .a());
+        Fabric.with(new Fabric.Builder(context)
+            .debuggable(options.debugEnabled)
+            .kits(builder.build())
+            .build());
     }
 
     /**

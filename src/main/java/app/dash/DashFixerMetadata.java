@@ -1,7 +1,7 @@
 package app.dash;
 
-import i.f.b.g_2;
-import i.f.b.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Per-manifest parse state: whether the manifest is dynamic, and the start of the first period
@@ -21,7 +21,7 @@ public final class DashFixerMetadata {
      * Bit 2 of the mask marks the second argument as omitted. In that case firstPeriodStart
      * becomes null and the passed value is ignored.
      */
-    public DashFixerMetadata(boolean dynamic, Long available, int i, g_2 defaultConstructorMarker) {
+    public DashFixerMetadata(boolean dynamic, Long available, int i, DefaultConstructorMarker defaultConstructorMarker) {
         this(dynamic, (i & 2) != 0 ? null : available);
     }
 
@@ -44,7 +44,7 @@ public final class DashFixerMetadata {
             return false;
         }
         DashFixerMetadata obj = (DashFixerMetadata) other;
-        return this.dynamic == obj.dynamic && k_2.a(this.firstPeriodStart, obj.firstPeriodStart);
+        return this.dynamic == obj.dynamic && Intrinsics.areEqual(this.firstPeriodStart, obj.firstPeriodStart);
     }
 
     @Override // java.lang.Object

@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import app.network2.ApiCallCounter;
 
-import i.f.b.g_2;
-import i.f.b.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -64,7 +64,7 @@ public final class DashboardStatusView extends LinearLayout implements ApiCallCo
      * A null list gives only the two headers and an empty key column.
      */
     public final void setData(List<ApiCallCounter.ApiCount> list) {
-        if (k_2.a(this.data, list)) {
+        if (Intrinsics.areEqual(this.data, list)) {
             return;
         }
         this.data = list;
@@ -112,7 +112,7 @@ public final class DashboardStatusView extends LinearLayout implements ApiCallCo
         public Marker() {
         }
 
-        public Marker(g_2 marker) {
+        public Marker(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -10,7 +10,7 @@ import app.ticker.TickScheduler;
  * Static field-injection helpers. Each writes one dependency straight into a non-private
  * VodPlayerPresenter field.
  */
-public final class PlayerInjector implements e.b_2<VodPlayerPresenter> {
+public final class PlayerInjector implements dagger.MembersInjector<VodPlayerPresenter> {
     public static void injectSessionKeeper(VodPlayerPresenter vodPlayerPresenter, SessionKeeper sessionKeeper) {
         vodPlayerPresenter.sessionKeeper = sessionKeeper;
     }

@@ -31,7 +31,7 @@ import app.player.decoration.overlay.TopSlideOverlay
 import app.player.endscreen.PlaybackController
 import app.ticker.TickScheduler
 import app.ui.binding.TitleBindingBase
-import app.ui.observe.observe
+import app.ui.observe.LiveDataObserveKt.observe
 import javax.inject.Inject
 
 class VodPlayerPresenter(

@@ -9,7 +9,7 @@ import app.guide.model.StationSchedule;
 import app.json.Period;
 import app.ui.datetime.TimeFormatter;
 
-import b.h.u;
+import androidx.databinding.ObservableField;
 
 import java.util.Calendar;
 import java.util.List;
@@ -52,7 +52,7 @@ public final class AvailabilityLabelUpdater extends Lambda implements Function1 
             this.owner.getAvailableDate().a((String) null);
             return;
         }
-        u availableDate = this.owner.getAvailableDate();
+        ObservableField availableDate = this.owner.getAvailableDate();
         StringBuilder sb = new StringBuilder();
         Context context = ProgramSummaryBinder.getContext(this.owner);
         // The prefix is followed directly by the date with no separator, so any spacing must come
@@ -63,6 +63,6 @@ public final class AvailabilityLabelUpdater extends Lambda implements Function1 
         Calendar clock = ProgramSummaryBinder.getClock(this.owner).toCalendar(this.timestamp);
         avail.addTo(clock);
         sb.append(TimeFormatter.formatDate(clock));
-        availableDate.a(sb.toString());
+        availableDate.set(sb.toString());
     }
 }

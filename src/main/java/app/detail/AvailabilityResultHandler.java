@@ -60,7 +60,7 @@ public final class AvailabilityResultHandler extends Lambda implements Function1
         List<Image> images = offerStation.getImages();
         // Image and title come from the fourth element's station. The entitlement check below uses
         // the third element's station.
-        this.owner.getEventData().a(images != null ? ImageUrlsKt.findImageFromMedia(images, Image.Companion.getAssetTypes()) : null);
+        this.owner.getEventData().set(images != null ? ImageUrlsKt.findImageFromMedia(images, Image.Companion.getAssetTypes()) : null);
         this.owner.getTitleData().a(offerStation.getTitle());
         DetailViewModel3 detailViewModel3 = this.owner;
         // Market id and language are read from the owner's preferences at the moment the result

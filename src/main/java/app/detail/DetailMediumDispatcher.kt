@@ -1,10 +1,10 @@
 package app.detail
 
 import app.drm.status.Listing
-import b.l.l_2
+import androidx.lifecycle.LifecycleOwner
 import java.util.Locale
 
-internal class DetailMediumDispatcher(private val detailBuilder: DetailPresenter2, private val lifecycleOwner: l_2)
+internal class DetailMediumDispatcher(private val detailBuilder: DetailPresenter2, private val lifecycleOwner: LifecycleOwner)
     : (Listing) -> Unit
 {
     override fun invoke(listing: Listing) {

@@ -9,7 +9,7 @@ import app.image.MediaItem;
 import app.media.detail.DetailMediaGroup;
 import app.media.detail.SeriesMap;
 import app.timesync.TimeProvider;
-import kotlin.text.StringsKt__StringNumberConversionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Holds the display text and progress for one detail entry, bound from a Listing, a MediaItem or a
@@ -19,10 +19,10 @@ public final class DetailPresenter {
     public static final Companion Companion = new Companion(null);
     public final Context context;
     public Listing listing;
-    public final b.h.u<String> subtitle = new b.h.u<>();
-    public final b.h.t progressLiveData = new b.h.t();
-    public final b.h.u<String> description = new b.h.u<>();
-    public final b.h.u<String> title = new b.h.u<>();
+    public final androidx.databinding.ObservableField<String> subtitle = new androidx.databinding.ObservableField<>();
+    public final androidx.databinding.ObservableDouble progressLiveData = new androidx.databinding.ObservableDouble();
+    public final androidx.databinding.ObservableField<String> description = new androidx.databinding.ObservableField<>();
+    public final androidx.databinding.ObservableField<String> title = new androidx.databinding.ObservableField<>();
     public final TimeProvider timeSource;
     /**
      * For listings this is the duration in seconds; for media items it is the item's progress. It
@@ -35,30 +35,30 @@ public final class DetailPresenter {
         this.timeSource = timeProvider;
     }
 
-    public final b.h.u<String> getTitle() {
+    public final androidx.databinding.ObservableField<String> getTitle() {
         return this.title;
     }
 
-    public final b.h.u<String> getDescription() {
+    public final androidx.databinding.ObservableField<String> getDescription() {
         return this.description;
     }
 
-    public final b.h.u<String> getSubtitle() {
+    public final androidx.databinding.ObservableField<String> getSubtitle() {
         return this.subtitle;
     }
 
-    public final b.h.t getProgressLiveData() {
+    public final androidx.databinding.ObservableDouble getProgressLiveData() {
         return this.progressLiveData;
     }
 
     public final void bindListing(Listing listing2, Bookmark bookmark) {
-        b.h.u<String> observableField = this.title;
+        androidx.databinding.ObservableField<String> observableField = this.title;
         CatalogItem program = listing2.getProgram();
-        observableField.a(program != null ? program.getTitle() : null);
-        b.h.u<String> observableField2 = this.description;
+        observableField.set(program != null ? program.getTitle() : null);
+        androidx.databinding.ObservableField<String> observableField2 = this.description;
         Companion companion = Companion;
-        observableField2.a(companion.buildEpisodeLabel(listing2, this.context));
-        this.subtitle.a((String) null);
+        observableField2.set(companion.buildEpisodeLabel(listing2, this.context));
+        this.subtitle.set((String) null);
         // Set before updateProgress so that the bookmark fallback reads this listing rather than
         // the previous one.
         this.listing = listing2;
@@ -70,7 +70,7 @@ public final class DetailPresenter {
     public final void updateProgress(Listing listing2, Bookmark bookmark) {
         // Set to -1 first, so every early return leaves -1, for example when the start or end time
         // is missing.
-        this.progressLiveData.a(-1.0d);
+        this.progressLiveData.set(-1.0d);
         Long startTime = listing2.getStartTime();
         if (startTime != null) {
             long longValue = startTime.longValue();
@@ -90,7 +90,7 @@ public final class DetailPresenter {
                 // Clamped to 0..1. Start 1000, end 5000 and now 2000 give 0.25; now 6000 would
                 // give 1.25 and shows 1.
                 double min = Math.min(1.0d, Math.max(0.0d, elapsedFraction));
-                this.progressLiveData.a(min);
+                this.progressLiveData.set(min);
             }
         }
     }
@@ -116,24 +116,24 @@ public final class DetailPresenter {
             // watched bookmark.
             if (this.timeSource.isWithinRange(Long.valueOf(longValue), Long.valueOf(longValue2))) {
                 double elapsedFraction = (double) (this.timeSource.nowMillis() - longValue) / Math.abs(longValue2 - longValue);
-                if (!bookmark.getCompleted() && !i.f.b.k_2.a(bookmark.getWatched(), Boolean.TRUE)) {
-                    this.progressLiveData.a(-1.0d);
+                if (!bookmark.getCompleted() && !kotlin.jvm.internal.Intrinsics.areEqual(bookmark.getWatched(), Boolean.TRUE)) {
+                    this.progressLiveData.set(-1.0d);
                 } else {
-                    this.progressLiveData.a(Math.min(1.0d, Math.max(0.0d, elapsedFraction)));
+                    this.progressLiveData.set(Math.min(1.0d, Math.max(0.0d, elapsedFraction)));
                 }
                 return;
             }
         }
         // Reached when no listing is stored or the stored one is not airing.
-        this.progressLiveData.a(-1.0d);
+        this.progressLiveData.set(-1.0d);
         // With no known duration or progress, the value stays -1.
         if (this.progressFraction < 0) {
             return;
         }
-        if (!bookmark.getCompleted() && !i.f.b.k_2.a(bookmark.getWatched(), Boolean.TRUE)) {
-            this.progressLiveData.a(-1.0d);
+        if (!bookmark.getCompleted() && !kotlin.jvm.internal.Intrinsics.areEqual(bookmark.getWatched(), Boolean.TRUE)) {
+            this.progressLiveData.set(-1.0d);
         } else if (bookmark.getCompleted()) {
-            this.progressLiveData.a(1.0d);
+            this.progressLiveData.set(1.0d);
         } else {
             // The stored value times 1000 is the divisor for the position. For example, 3600 gives
             // 3,600,000, so position 900,000 shows 0.25. A null position leaves -1.
@@ -141,25 +141,25 @@ public final class DetailPresenter {
             Long position = bookmark.getPosition();
             if (position != null) {
                 long longValue = position.longValue();
-                this.progressLiveData.a(Math.min(1.0d, Math.max(0.0d, longValue / total)));
+                this.progressLiveData.set(Math.min(1.0d, Math.max(0.0d, longValue / total)));
             }
         }
     }
 
     public final void bindMediaItem(MediaItem mediaItem) {
-        this.title.a(mediaItem.getTitle());
-        this.description.a((String) null);
-        this.subtitle.a((String) null);
-        this.progressLiveData.a(-1.0d);
+        this.title.set(mediaItem.getTitle());
+        this.description.set((String) null);
+        this.subtitle.set((String) null);
+        this.progressLiveData.set(-1.0d);
         Double progress = mediaItem.getProgress();
         this.progressFraction = progress != null ? progress.doubleValue() : -1.0d;
     }
 
     public final void bindMediaGroup(DetailMediaGroup detailMediaGroup, MediaItem mediaItem) {
-        this.title.a(detailMediaGroup.getTitle());
-        this.description.a(buildSeasonEpisodeLabel(detailMediaGroup, mediaItem));
-        this.subtitle.a((String) null);
-        this.progressLiveData.a(-1.0d);
+        this.title.set(detailMediaGroup.getTitle());
+        this.description.set(buildSeasonEpisodeLabel(detailMediaGroup, mediaItem));
+        this.subtitle.set((String) null);
+        this.progressLiveData.set(-1.0d);
         Double progress = mediaItem.getProgress();
         this.progressFraction = progress != null ? progress.doubleValue() : -1.0d;
         // Cleared so that the bookmark path uses progressFraction instead of an old listing's time
@@ -176,7 +176,7 @@ public final class DetailPresenter {
         Iterable<? extends SeriesMap> seriesLinks = detailMediaGroup.getSeriesLinks();
         if (seriesLinks != null) {
             for (SeriesMap seriesMap : seriesLinks) {
-                if (i.f.b.k_2.a(seriesMap.getId(), mediaItem.getSeriesId())) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(seriesMap.getId(), mediaItem.getSeriesId())) {
                     num = seriesMap.getSeriesNumber();
                     break;
                 }
@@ -185,11 +185,11 @@ public final class DetailPresenter {
         String seriesEpisodeNumber = mediaItem.getSeriesEpisodeNumber();
         if (num != null && seriesEpisodeNumber != null) {
             // a non-numeric episode number counts as 0
-            Integer episodeNumber = StringsKt__StringNumberConversionsKt.toIntOrNull(seriesEpisodeNumber);
+            Integer episodeNumber = StringsKt.toIntOrNull(seriesEpisodeNumber);
             if ((episodeNumber != null ? episodeNumber.intValue() : 0) <= 999 && num.intValue() <= 999) {
                 // The secondary title is preferred, with the title used when it is null, and ": "
                 // is passed as the separator.
-                return i.a.u.a(i.a.h_2.b(new String[]{this.context.getString(R.string.detail_label_season_episode_android, String.valueOf(num.intValue()), seriesEpisodeNumber), mediaItem.getSecondaryTitle() == null ? mediaItem.getTitle() : mediaItem.getSecondaryTitle()}), ": ", null, null, 0, null, null, 62, null);
+                return kotlin.collections.CollectionsKt.joinToString(kotlin.collections.ArraysKt.filterNotNull(new String[]{this.context.getString(R.string.detail_label_season_episode_android, String.valueOf(num.intValue()), seriesEpisodeNumber), mediaItem.getSecondaryTitle() == null ? mediaItem.getTitle() : mediaItem.getSecondaryTitle()}), ": ", "", "", -1, "...", null);
             }
         }
         return null;
@@ -208,7 +208,7 @@ public final class DetailPresenter {
             MediaItem program = listing.getProgram();
             String seriesEpisodeNumber = program != null ? program.getSeriesEpisodeNumber() : null;
             if (seriesEpisodeNumber != null) {
-                Integer intOrNull = StringsKt__StringNumberConversionsKt.toIntOrNull(seriesEpisodeNumber);
+                Integer intOrNull = StringsKt.toIntOrNull(seriesEpisodeNumber);
                 if (intOrNull == null) {
                     return null;
                 }
@@ -216,12 +216,12 @@ public final class DetailPresenter {
                 if (intValue > 999) {
                     return null;
                 }
-                if (!i.f.b.k_2.a(listing.getProgram().getTitle(), listing.getProgram().getSecondaryTitle())) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(listing.getProgram().getTitle(), listing.getProgram().getSecondaryTitle())) {
                     secondaryTitle = listing.getProgram().getSecondaryTitle() != null ? listing.getProgram().getSecondaryTitle() : null;
                 } else {
                     secondaryTitle = null;
                 }
-                return i.a.u.a(i.a.h_2.b(new String[]{context.getString(R.string.detail_label_episode_int, Integer.valueOf(intValue)), secondaryTitle}), ": ", null, null, 0, null, null, 62, null);
+                return kotlin.collections.CollectionsKt.joinToString(kotlin.collections.ArraysKt.filterNotNull(new String[]{context.getString(R.string.detail_label_episode_int, Integer.valueOf(intValue)), secondaryTitle}), ": ", "", "", -1, "...", null);
             }
             return null;
         }
@@ -229,7 +229,7 @@ public final class DetailPresenter {
         /**
          * Takes the marker argument, which the static field passes as null.
          */
-        public Companion(i.f.b.g_2 defaultConstructorMarker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

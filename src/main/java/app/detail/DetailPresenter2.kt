@@ -15,10 +15,10 @@ import app.media.detail.DetailMediaGroup
 import app.observable.ObservableFuture
 import app.player.PlayerRepository
 import app.ui.ResourceHelper
-import b.l.l_2
-import com.ralrevex.horizongo.core.HorizonGoBaseApplication
+import androidx.lifecycle.LifecycleOwner
+import app.base2.BaseApplication
 import com.ralrevex.horizongo.core.activity.error.GenericErrorActivity
-import com.ralrevex.horizongo.core.model.listing.Listing
+import app.drm.status.Listing
 import javax.inject.Inject
 
 /**
@@ -27,7 +27,7 @@ import javax.inject.Inject
  */
 class DetailPresenter2(
     private val context: Context,
-    private val lifecycleRegistry: b.h.n_2.a_2,
+    private val lifecycleRegistry: androidx.databinding.Observable.OnPropertyChangedCallback,
     private val mediaId: String,
     private val mediaTitle: String,
     private val onViewModelReady: (DetailViewModel, Boolean) -> Unit,
@@ -38,7 +38,7 @@ class DetailPresenter2(
 ) : LifecycleItem() {
 
     init {
-        (context.applicationContext as HorizonGoBaseApplication).appComponent.inject(this)
+        (context.applicationContext as BaseApplication).appComponent.inject(this)
     }
 
     private var loadSignal: ObservableFuture<*>? = null
@@ -67,7 +67,7 @@ class DetailPresenter2(
     /**
      * An existing view model is reused: it is reported ready and reset, and nothing is reloaded.
      */
-    fun loadMediaItem(lifecycle: l_2, mediaId: String, mediaItem: DetailMedia?, mediaGroup: DetailMediaGroup) {
+    fun loadMediaItem(lifecycle: LifecycleOwner, mediaId: String, mediaItem: DetailMedia?, mediaGroup: DetailMediaGroup) {
         val viewModel = viewModel
         if (viewModel != null) {
             onViewModelReady(viewModel, mediaType == 4 || mediaType == 3)
@@ -91,7 +91,7 @@ class DetailPresenter2(
      * Same guards as loadMediaItem, but it fetches the media group and tracks its own
      * reloadSignal.
      */
-    fun loadMediaItemFromSource(lifecycle: l_2, mediaId: String, mediaItem: DetailMedia?, mediaGroup: DetailMediaGroup) {
+    fun loadMediaItemFromSource(lifecycle: LifecycleOwner, mediaId: String, mediaItem: DetailMedia?, mediaGroup: DetailMediaGroup) {
         val viewModel = viewModel
         if (viewModel != null) {
             onViewModelReady(viewModel, mediaType == 4 || mediaType == 3)
@@ -111,7 +111,7 @@ class DetailPresenter2(
                 .bindTo(lifecycle)
     }
 
-    private fun loadMediaGroup(lifecycle: l_2, mediaItem: DetailMediaGroup) {
+    private fun loadMediaGroup(lifecycle: LifecycleOwner, mediaItem: DetailMediaGroup) {
         try {
             // Matching is on the lowercased medium, so "Movie" and "movie" both select type 1.
             when (mediaItem.medium!!.toLowerCase()) {
@@ -135,7 +135,7 @@ class DetailPresenter2(
         }
     }
 
-    fun loadListingById(lifecycle: l_2, channelId: String, listing: Listing) {
+    fun loadListingById(lifecycle: LifecycleOwner, channelId: String, listing: Listing) {
         val viewModel = viewModel
         if (viewModel != null) {
             onViewModelReady(viewModel, mediaType == 4 || mediaType == 3)
@@ -153,7 +153,7 @@ class DetailPresenter2(
      * Callers only reach this when subtitle is non-null. contentKey is preferred, and id is used
      * only when contentKey is null.
      */
-    private fun loadListing(lifecycle: l_2, mediaItem: DetailMedia) {
+    private fun loadListing(lifecycle: LifecycleOwner, mediaItem: DetailMedia) {
         val channelId = mediaItem.subtitle!!
         val assetId = mediaItem.contentKey ?: mediaItem.id!!
         mediaRepository.loadListingsByTime(channelId, assetId)
@@ -162,7 +162,7 @@ class DetailPresenter2(
                 .bindTo(lifecycle)
     }
 
-    private fun createDetailForMedium(lifecycle: l_2, mediaItem: DetailMedia) {
+    private fun createDetailForMedium(lifecycle: LifecycleOwner, mediaItem: DetailMedia) {
         try {
             // error() throws IllegalStateException too, so a missing or unknown medium ends in
             // reportError.
@@ -188,7 +188,7 @@ class DetailPresenter2(
 
     }
 
-    private fun createViewModel(lifecycle: l_2) {
+    private fun createViewModel(lifecycle: LifecycleOwner) {
         // mediaType must already be set. Types 3 and 4 both build an EpisodeListPresenter.
         viewModel = when (mediaType) {
             1 -> VodPresenter(
@@ -235,7 +235,7 @@ class DetailPresenter2(
      * Resets the viewmodel for which type of layout was passed in.
      * This requires unpacking the right type of argument.
      */
-    private fun resetViewModel(lifecycle: l_2) {
+    private fun resetViewModel(lifecycle: LifecycleOwner) {
         val viewModel = viewModel ?: return
         viewModel.disposables.a(lifecycleRegistry)
         // Each cast relies on mediaType still matching the class createViewModel built for it.
@@ -275,7 +275,7 @@ class DetailPresenter2(
     private fun reportError(throwable: Throwable) {
         LogFacade.error(throwable)
         // 1863 is the request code of the generic error screen
-        HorizonGoBaseApplication.startActivityForResultInContext(
+        BaseApplication.startActivityForResultInContext(
                 context,
                 GenericErrorActivity.createIntent(context, throwable = throwable),
                 1863

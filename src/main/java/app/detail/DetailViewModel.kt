@@ -8,15 +8,15 @@ import app.bookmark.Bookmark
 import app.catalog.ContentRepository
 import app.config.ConfigProvider
 import app.content.mapping.MediaRepository
-import app.epg.EpgRepository
+import c.i.a.a.l.epg.EpgRepository
 import app.lifecycle.LifecycleItem
 import app.observable.ObservableFuture
 import app.player.PlayerRepository
 import app.resources.ResourceProvider
-import app.tracking.Tracker
-import b.h.r
-import b.l.l_2
-import com.ralrevex.horizongo.core.HorizonGoBaseApplication
+import player.analytics.Tracker
+import androidx.databinding.ObservableBoolean
+import androidx.lifecycle.LifecycleOwner
+import app.base2.BaseApplication
 import javax.inject.Inject
 
 /**
@@ -44,7 +44,7 @@ abstract class DetailViewModel(
     @Inject
     lateinit var contentRepository: ContentRepository
 
-    val disposables = r()
+    val disposables = ObservableBoolean()
 
     var loading: Boolean = false
 
@@ -73,14 +73,14 @@ abstract class DetailViewModel(
     /**
      * The result is bound to lifecycle, so it is dropped when that lifecycle ends.
      */
-    fun loadMedia(lifecycle: l_2, mediaId: String) {
+    fun loadMedia(lifecycle: LifecycleOwner, mediaId: String) {
         playerRepository.getMediaGroup(mediaId)
             .map(DetailMediaGroupLoadHandler(this, mediaId))
             .subscribe(DetailMediaGroupFailureHandler(this))
             .bindTo(lifecycle)
     }
 
-    abstract fun loadDetail(lifecycle: l_2)
+    abstract fun loadDetail(lifecycle: LifecycleOwner)
 
     open fun saveState(bundle: Bundle): Bundle {
         return bundle
@@ -94,7 +94,7 @@ abstract class DetailViewModel(
 
     abstract fun createVodIntent(context: Context, resumePlay: Boolean): Intent
 
-    open fun prepareIntent(context: Context, lifecycle: l_2, callback: (Intent) -> Unit) {}
+    open fun prepareIntent(context: Context, lifecycle: LifecycleOwner, callback: (Intent) -> Unit) {}
 
     override fun onPause() {
         super.onPause()
@@ -105,7 +105,7 @@ abstract class DetailViewModel(
      * Every resume tears down through stopAndClear first. An override that skips super skips that
      * teardown.
      */
-    open fun onResume(lifecycle: l_2) {
+    open fun onResume(lifecycle: LifecycleOwner) {
         stopAndClear()
     }
 
@@ -116,15 +116,15 @@ abstract class DetailViewModel(
 
     fun stopAndClear() {
         lifecycleOwner.onDestroy()
-        disposables.a(false)
+        disposables.set(false)
     }
 
     /**
-     * The application context must be HorizonGoBaseApplication, or this cast throws
+     * The application context must be BaseApplication, or this cast throws
      * ClassCastException.
      */
     open fun attachTo(context: Context) {
-        (context.applicationContext as HorizonGoBaseApplication)
+        (context.applicationContext as BaseApplication)
                 .appComponent.inject(this)
     }
 }

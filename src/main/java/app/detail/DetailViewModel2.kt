@@ -4,7 +4,7 @@ import app.R
 import android.content.Context
 import app.base2.BaseApplication
 import app.base2.Drawables
-import app.base2.viewmodel.BaseViewModel
+import app.lifecycle.LifecycleItem
 import app.bookmark.Bookmark
 import app.channels.ChannelRepository
 import app.rating2.livedata.DistinctLiveData
@@ -26,9 +26,9 @@ import app.rules.PurchaseRules
 import app.settings.model.Settings2
 import app.settings.model.StationExclusion
 import app.timesync.TimeProvider
-import b.h.r
-import b.h.u
-import b.l.l_2
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import androidx.lifecycle.LifecycleOwner
 import com.ralrevex.horizongo.core.view.component.detail.DetailActionButtonView
 import com.ralrevex.horizongo.core.view.component.detail.DetailActionButtonView.DetailButton
 
@@ -36,27 +36,27 @@ import com.ralrevex.horizongo.core.view.component.detail.DetailActionButtonView.
  * Detail screen state, filled by one of bindDetail, bindDetailFromSource or bindListing;
  * bindPlayback then builds the action buttons from what was bound.
  */
-class DetailViewModel2(val context: Context, lifecycle: l_2) : BaseViewModel()
+class DetailViewModel2(val context: Context, lifecycle: LifecycleOwner) : LifecycleItem()
 {
     val timeProvider: TimeProvider
     private val reminderRepository: ReminderStore
     private val userSession: SessionManager
     private val configRepository: ChannelRepository
-    val primaryItemLive: u<ImageUrl?>
-    val posterLive: u<ImageUrl?>
-    val missingArtLive: u<Boolean>
-    val heroLive: u<ImageUrl?>
+    val primaryItemLive: ObservableField<ImageUrl?>
+    val posterLive: ObservableField<ImageUrl?>
+    val missingArtLive: ObservableField<Boolean>
+    val heroLive: ObservableField<ImageUrl?>
 
     val metadataBinder: DetailPresenter
     val contentStatusBinder: ProgramSummaryBinder
     val buttonController: DetailViewModel3
 
-    val actionButtonsLive: u<Collection<DetailActionButtonView.DetailButton?>?>
+    val actionButtonsLive: ObservableField<Collection<DetailActionButtonView.DetailButton?>?>
     val loginRequired: Boolean
-    val isLoading: r
-    val labelLive: u<String?>
-    lateinit var primaryFlag: r
-    val purchaseVisibleLive: u<Boolean>
+    val isLoading: ObservableBoolean
+    val labelLive: ObservableField<String?>
+    lateinit var primaryFlag: ObservableBoolean
+    val purchaseVisibleLive: ObservableField<Boolean>
 
     private var hasListing: Boolean = false
     private var currentListing: Listing? = null
@@ -90,24 +90,24 @@ class DetailViewModel2(val context: Context, lifecycle: l_2) : BaseViewModel()
         metadataBinder = DetailPresenter(context, timeProvider)
         contentStatusBinder = ProgramSummaryBinder(context, timeProvider, configRepository)
         buttonController = DetailViewModel3(context, lifecycle)
-        actionButtonsLive = u()
+        actionButtonsLive = ObservableField()
         // Read once at construction, so later session changes don't alter which button set is
         // built.
         loginRequired = (context.applicationContext as BaseApplication).appComponent.sessionManager().isLoginRequired
-        isLoading = r()
-        labelLive = u()
-        purchaseVisibleLive = u()
+        isLoading = ObservableBoolean()
+        labelLive = ObservableField()
+        purchaseVisibleLive = ObservableField()
     }
 
     fun bindDetail(program: MediaItem, programEntitlement: UserRentalEntitlement)
     {
-        heroLive.a(program.images?.let { images -> findImageFromMedia(images, Image.Companion.imageStreamKeys) })
-        primaryItemLive.a(heroLive.b())
+        heroLive.set(program.images?.let { images -> findImageFromMedia(images, Image.Companion.imageStreamKeys) })
+        primaryItemLive.set(heroLive.get())
         // A background image is preferred for the poster and a logo is used only without one;
         // missingArtLive turns true whenever the background is absent, even if a logo was found.
         val backgroundImage = program.images?.let { images -> findImageFromMedia(images, Image.Companion.backgroundKeys) }
-        posterLive.a(backgroundImage ?: program.images?.let { images -> findImageFromMedia(images, Image.Companion.logoKeys) })
-        missingArtLive.a(backgroundImage == null)
+        posterLive.set(backgroundImage ?: program.images?.let { images -> findImageFromMedia(images, Image.Companion.logoKeys) })
+        missingArtLive.set(backgroundImage == null)
         metadataBinder.bindMediaItem(program)
         contentStatusBinder.bindSummary(program, programEntitlement)
         buttonController.bindDetails(program)
@@ -120,11 +120,11 @@ class DetailViewModel2(val context: Context, lifecycle: l_2) : BaseViewModel()
 
     fun bindDetailFromSource(source: DetailMediaGroup, program: MediaItem, programEntitlement: UserRentalEntitlement)
     {
-        heroLive.a(program.images?.let { images -> findImageFromMedia(images, Image.Companion.imageStreamKeys) })
-        primaryItemLive.a(source.images?.let { images -> findImageFromMedia(images, Image.Companion.imageStreamKeys) } ?: heroLive.b())
+        heroLive.set(program.images?.let { images -> findImageFromMedia(images, Image.Companion.imageStreamKeys) })
+        primaryItemLive.set(source.images?.let { images -> findImageFromMedia(images, Image.Companion.imageStreamKeys) } ?: heroLive.get())
         val backgroundImage = program.images?.let { images -> findImageFromMedia(images, Image.Companion.backgroundKeys) }
-        posterLive.a(backgroundImage ?: program.images?.let { images -> findImageFromMedia(images, Image.Companion.logoKeys) })
-        missingArtLive.a(backgroundImage == null)
+        posterLive.set(backgroundImage ?: program.images?.let { images -> findImageFromMedia(images, Image.Companion.logoKeys) })
+        missingArtLive.set(backgroundImage == null)
         metadataBinder.bindMediaGroup(source, program)
         contentStatusBinder.bindSummary(program, programEntitlement)
         buttonController.bindDetails(program)
@@ -134,14 +134,14 @@ class DetailViewModel2(val context: Context, lifecycle: l_2) : BaseViewModel()
         isPlayable = source.medium == "movie" || source.medium == "tv"
     }
 
-    fun bindListing(lifecycle: l_2, listing: Listing, programStation: Station, currentStation: Station, baseImageUrl: ImageUrls?, isRecordable: Boolean, config: Settings2?, channelExclusions: List<StationExclusion>?)
+    fun bindListing(lifecycle: LifecycleOwner, listing: Listing, programStation: Station, currentStation: Station, baseImageUrl: ImageUrls?, isRecordable: Boolean, config: Settings2?, channelExclusions: List<StationExclusion>?)
     {
         val images = listing.program?.images
-        heroLive.a(images?.let { findImageFromMedia(it, Image.Companion.imageStreamKeys) })
-        primaryItemLive.a(heroLive.b())
+        heroLive.set(images?.let { findImageFromMedia(it, Image.Companion.imageStreamKeys) })
+        primaryItemLive.set(heroLive.get())
         val backgroundImage = images?.let { findImageFromMedia(it, Image.Companion.backgroundKeys) }
-        posterLive.a(backgroundImage ?: images?.let { findImageFromMedia(it, Image.Companion.logoKeys) })
-        missingArtLive.a(backgroundImage == null)
+        posterLive.set(backgroundImage ?: images?.let { findImageFromMedia(it, Image.Companion.logoKeys) })
+        missingArtLive.set(backgroundImage == null)
         // A bookmark is kept only if it belongs to this listing, by listingId or scCridImi, so
         // progress from another listing is never shown.
         if (currentPlayback?.listingId != listing.listingId && currentPlayback?.listingId != listing.scCridImi)
@@ -170,11 +170,11 @@ class DetailViewModel2(val context: Context, lifecycle: l_2) : BaseViewModel()
 
         if (loginRequired)
         {
-            isLoading.a(false)
+            isLoading.set(false)
         }
         else
         {
-            isLoading.a(!PurchaseRules.isReplayAvailable(channelEntitlement, timeProvider))
+            isLoading.set(!PurchaseRules.isReplayAvailable(channelEntitlement, timeProvider))
         }
         buildActionButtons(playback, isEntitled, config, channelEntitlement, channelExclusions, baseImageUrl, isRecordable)
     }
@@ -195,7 +195,7 @@ class DetailViewModel2(val context: Context, lifecycle: l_2) : BaseViewModel()
                     type = 10,
                     name = R.string.detail_button_login,
                     icon = Drawables.ic_play))
-            isLoading.a(false)
+            isLoading.set(false)
         }
         else
         {
@@ -234,7 +234,7 @@ class DetailViewModel2(val context: Context, lifecycle: l_2) : BaseViewModel()
 
             // Default for isLoading; later branches overwrite it for live, recorded, blackout and
             // reminder cases, and the last write wins.
-            isLoading.a(!canWatchNow)
+            isLoading.set(!canWatchNow)
 
             if (hasListing)
             {
@@ -245,13 +245,13 @@ class DetailViewModel2(val context: Context, lifecycle: l_2) : BaseViewModel()
                 {
                     // Unwatchable listings get a label naming the entitlement reason; any other
                     // status falls back to the no-replay text.
-                    labelLive.a(context.getString(when(EntitlementChecker.getEntitlementStatus(currentListing, currentChannel, channelExclusions, userSession.session)) {
+                    labelLive.set(context.getString(when(EntitlementChecker.getEntitlementStatus(currentListing, currentChannel, channelExclusions, userSession.session)) {
                         EntitlementChecker.EntitlementStatus.NO_SUBSCIPTION -> R.string.detail_label_out_of_contract
                         EntitlementChecker.EntitlementStatus.BLACKOUT -> R.string.playback_error_blackout_subtitle
                         EntitlementChecker.EntitlementStatus.DISALLOWED_ON_DEVICE -> R.string.player_error_device_cannot_play_channel
                         else -> R.string.detail_label_no_replay
                     }))
-                    purchaseVisibleLive.a(isPlayable && !isExcluded)
+                    purchaseVisibleLive.set(isPlayable && !isExcluded)
                 }
                 // the programme started no earlier than the configured number of hours back
                 val hasVeryRecentPause = canWatchNow
@@ -286,7 +286,7 @@ class DetailViewModel2(val context: Context, lifecycle: l_2) : BaseViewModel()
                             type = 1,
                             name = R.string.detail_button_watch_now,
                             icon = Drawables.ic_play))
-                    isLoading.a(false)
+                    isLoading.set(false)
                 }
                 if (canStartOver)
                     buttons.add(DetailButton(
@@ -324,7 +324,7 @@ class DetailViewModel2(val context: Context, lifecycle: l_2) : BaseViewModel()
                         {
                             "recorded", "ongoing" ->
                             {
-                                isLoading.a(false)
+                                isLoading.set(false)
                                 buttons.add(DetailButton(
                                     type = 3,
                                     name = R.string.detail_button_watch_now,
@@ -332,8 +332,8 @@ class DetailViewModel2(val context: Context, lifecycle: l_2) : BaseViewModel()
                             }
                             "blackout" ->
                             {
-                                isLoading.a(true)
-                                labelLive.a(context.getString(R.string.playback_error_blackout_subtitle))
+                                isLoading.set(true)
+                                labelLive.set(context.getString(R.string.playback_error_blackout_subtitle))
                             }
                         }
                     }
@@ -363,7 +363,7 @@ class DetailViewModel2(val context: Context, lifecycle: l_2) : BaseViewModel()
                     // The icon and checked state reflect whether a reminder is already stored for
                     // this listing.
                     val hasReminder = reminderRepository.hasReminder(currentListing!!.listingId)
-                    isLoading.a(false)
+                    isLoading.set(false)
                     buttons.add(DetailButton(
                             type = 9,
                             name = R.string.detail_button_set_reminder,
@@ -400,13 +400,13 @@ class DetailViewModel2(val context: Context, lifecycle: l_2) : BaseViewModel()
                 // shows only if playable.
                 if (PurchaseRules.isNotPurchased(channelEntitlement, timeProvider))
                 {
-                    labelLive.a(context.getString(R.string.detail_label_not_purchased))
-                    purchaseVisibleLive.a(false)
+                    labelLive.set(context.getString(R.string.detail_label_not_purchased))
+                    purchaseVisibleLive.set(false)
                 }
                 else
                 {
-                    labelLive.a(context.getString(R.string.detail_label_out_of_contract))
-                    purchaseVisibleLive.a(isPlayable)
+                    labelLive.set(context.getString(R.string.detail_label_out_of_contract))
+                    purchaseVisibleLive.set(isPlayable)
                 }
             }
 
@@ -422,6 +422,6 @@ class DetailViewModel2(val context: Context, lifecycle: l_2) : BaseViewModel()
         // Display order comes from the comparator, not from the order buttons were added above.
         if (buttons.size > 1)
             buttons.sortWith(DetailActionButtonComparator())
-        actionButtonsLive.a(buttons)
+        actionButtonsLive.set(buttons)
     }
 }

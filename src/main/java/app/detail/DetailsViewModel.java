@@ -24,7 +24,7 @@ import app.recommendation.model.VodRecommendation;
 import app.timesync.TimeProvider;
 import app.ui.datetime.TimeFormatter;
 
-import b.h.u;
+import androidx.databinding.ObservableField;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -34,35 +34,35 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt__StringsJVMKt;
+import kotlin.text.StringsKt;
 
 /**
  * Each list-holding field starts with an empty list rather than null.
  */
 public final class DetailsViewModel {
-    public final u<List<String>> tags = new u<>(CollectionsKt.emptyList());
-    public final u<MediaItem> selectedItem = new u<>();
-    public final u<ImageUrl> detailsState = new DistinctLiveData<>();
-    public final u<List<ChannelSourceItem>> relatedItems = new u<>(CollectionsKt.emptyList());
-    public final u<List<FrequencyVideo>> messages = new u<>(CollectionsKt.emptyList());
+    public final ObservableField<List<String>> tags = new ObservableField<>(CollectionsKt.emptyList());
+    public final ObservableField<MediaItem> selectedItem = new ObservableField<>();
+    public final ObservableField<ImageUrl> detailsState = new DistinctLiveData<>();
+    public final ObservableField<List<ChannelSourceItem>> relatedItems = new ObservableField<>(CollectionsKt.emptyList());
+    public final ObservableField<List<FrequencyVideo>> messages = new ObservableField<>(CollectionsKt.emptyList());
 
-    public final u<List<String>> getTags() {
+    public final ObservableField<List<String>> getTags() {
         return this.tags;
     }
 
-    public final u<List<ChannelSourceItem>> getRelatedItems() {
+    public final ObservableField<List<ChannelSourceItem>> getRelatedItems() {
         return this.relatedItems;
     }
 
-    public final u<MediaItem> getSelectedItem() {
+    public final ObservableField<MediaItem> getSelectedItem() {
         return this.selectedItem;
     }
 
-    public final u<ImageUrl> getDetailsState() {
+    public final ObservableField<ImageUrl> getDetailsState() {
         return this.detailsState;
     }
 
-    public final u<List<FrequencyVideo>> getMessages() {
+    public final ObservableField<List<FrequencyVideo>> getMessages() {
         return this.messages;
     }
 
@@ -70,7 +70,7 @@ public final class DetailsViewModel {
      * Cast comes before directors, so a name listed in both keeps its cast position.
      */
     public final void updateTags(MediaItem mediaItem) {
-        this.tags.a(mergeTags(mediaItem.getCast(), mediaItem.getDirectors()));
+        this.tags.set(mergeTags(mediaItem.getCast(), mediaItem.getDirectors()));
     }
 
     /**
@@ -78,7 +78,7 @@ public final class DetailsViewModel {
      * item and group appears once, at its first position.
      */
     public final void updateTagsForOffer(DetailMediaGroup detailMediaGroup, MediaItem mediaItem) {
-        this.tags.a(mergeTags(mediaItem.getCast(), detailMediaGroup.getCast(), mediaItem.getDirectors(), detailMediaGroup.getDirectors()));
+        this.tags.set(mergeTags(mediaItem.getCast(), detailMediaGroup.getCast(), mediaItem.getDirectors(), detailMediaGroup.getDirectors()));
     }
 
     // Selects the trailer only when an entitlement covers it, then publishes its still image.
@@ -122,7 +122,7 @@ public final class DetailsViewModel {
                     // A matching entry alone is not enough. It must also report isEntitled, or the
                     // top-level fallback below is tried.
                     if (trailerEntitlement != null && trailerEntitlement.isEntitled()) {
-                        this.selectedItem.a(mediaItemFindTrailer);
+                        this.selectedItem.set(mediaItemFindTrailer);
                         selected = true;
                     }
                 }
@@ -140,12 +140,12 @@ public final class DetailsViewModel {
                 }
                 // Without any entitlement the trailer is set to null, which clears a trailer
                 // selected by an earlier call.
-                this.selectedItem.a(directEntitlement != null ? mediaItemFindTrailer : null);
+                this.selectedItem.set(directEntitlement != null ? mediaItemFindTrailer : null);
             }
         } else {
-            this.selectedItem.a(null);
+            this.selectedItem.set(null);
         }
-        MediaItem mediaItem2 = this.selectedItem.b();
+        MediaItem mediaItem2 = this.selectedItem.get();
         // With no item, or an item without images, imageUrl stays null and null is passed on.
         if (mediaItem2 != null) {
             ParcelableList<Image> images = mediaItem2.getImages();
@@ -153,7 +153,7 @@ public final class DetailsViewModel {
                 imageUrl = ImageUrlsKt.findImageFromMedia(images, Image.Companion.getStillKeys());
             }
         }
-        this.detailsState.a(imageUrl);
+        this.detailsState.set(imageUrl);
     }
 
     /**
@@ -162,10 +162,10 @@ public final class DetailsViewModel {
     public final void resetState(Listing listing) {
         CatalogItem program = listing.getProgram();
         if (program != null) {
-            u<List<String>> observableField = this.tags;
-            observableField.a(mergeTags(program.getCast(), program.getDirectors()));
-            this.selectedItem.a(null);
-            this.detailsState.a(null);
+            ObservableField<List<String>> observableField = this.tags;
+            observableField.set(mergeTags(program.getCast(), program.getDirectors()));
+            this.selectedItem.set(null);
+            this.detailsState.set(null);
         }
     }
 
@@ -175,7 +175,7 @@ public final class DetailsViewModel {
      */
     public final void loadRelatedItems(Context context, TimeProvider timeProvider, RecommendationFeed recommendations, ActivityTracker favoriteChecker, SessionPermissions sessionPermissions) {
         ChannelSourceItem channelSourceItemCreateItem;
-        u<List<ChannelSourceItem>> observableField = this.relatedItems;
+        ObservableField<List<ChannelSourceItem>> observableField = this.relatedItems;
         List<RecommendationItem> results = recommendations.getResults();
         List<ChannelSourceItem> arrayList = new ArrayList<>();
         for (RecommendationItem recommendationItem : results) {
@@ -192,11 +192,11 @@ public final class DetailsViewModel {
             }
         }
         // The whole list is replaced, so empty results give an empty list.
-        observableField.a(arrayList);
+        observableField.set(arrayList);
     }
 
     public final void postMessage(FrequencyVideoFeed frequencyVideoFeed) {
-        this.messages.a(frequencyVideoFeed.getVideos());
+        this.messages.set(frequencyVideoFeed.getVideos());
     }
 
     // Merges the lists in order without duplicates, skipping null lists.
@@ -226,7 +226,7 @@ public final class DetailsViewModel {
         while (it.hasNext()) {
             MediaItem next = it.next();
             String strD = next.getType();
-            if (strD != null && StringsKt__StringsJVMKt.equals(strD, "Trailer", true)) {
+            if (strD != null && StringsKt.equals(strD, "Trailer", true)) {
                 return next;
             }
         }

@@ -3,11 +3,11 @@ package app.detail;
 /**
  * Every error is discarded; nothing is reported or rethrown.
  */
-public final class IgnoreErrorHandler extends i.f.b.l_2 implements i.f.a.b_2 {
+public final class IgnoreErrorHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     @Override
     public Object invoke(Object obj) {
         onError((Throwable) obj);
-        return i.x.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public IgnoreErrorHandler(DetailViewModel detailViewModel) {

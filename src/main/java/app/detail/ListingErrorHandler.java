@@ -2,8 +2,8 @@ package app.detail;
 
 import app.media.detail.DetailMedia;
 
-public final class ListingErrorHandler extends i.f.b.l_2 implements i.f.a.b_2 {
-    public final b.l.l_2 $resultLiveData;
+public final class ListingErrorHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+    public final androidx.lifecycle.LifecycleOwner $resultLiveData;
     public final DetailMedia $listing;
     public final DetailPresenter2 receiver;
 
@@ -18,10 +18,10 @@ public final class ListingErrorHandler extends i.f.b.l_2 implements i.f.a.b_2 {
     @Override
     public Object invoke(Object obj) {
         onError((Throwable) obj);
-        return i.x.a;
+        return kotlin.Unit.INSTANCE;
     }
 
-    public ListingErrorHandler(DetailPresenter2 detailPresenter2, b.l.l_2 resultLiveData, DetailMedia detailMedia) {
+    public ListingErrorHandler(DetailPresenter2 detailPresenter2, androidx.lifecycle.LifecycleOwner resultLiveData, DetailMedia detailMedia) {
         super(1);
         this.receiver = detailPresenter2;
         this.$resultLiveData = resultLiveData;

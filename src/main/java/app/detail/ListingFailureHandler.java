@@ -2,9 +2,9 @@ package app.detail;
 
 import app.drm.status.Listing;
 
-public final class ListingFailureHandler extends i.f.b.l_2 implements i.f.a.b_2 {
+public final class ListingFailureHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final Listing $data;
-    public final b.l.l_2 $resultLiveData;
+    public final androidx.lifecycle.LifecycleOwner $resultLiveData;
     public final String $listingId;
     public final DetailPresenter2 receiver;
 
@@ -26,10 +26,10 @@ public final class ListingFailureHandler extends i.f.b.l_2 implements i.f.a.b_2 
     @Override
     public Object invoke(Object obj) {
         onError((Throwable) obj);
-        return i.x.a;
+        return kotlin.Unit.INSTANCE;
     }
 
-    public ListingFailureHandler(DetailPresenter2 detailPresenter2, Listing listing, b.l.l_2 resultLiveData, String str) {
+    public ListingFailureHandler(DetailPresenter2 detailPresenter2, Listing listing, androidx.lifecycle.LifecycleOwner resultLiveData, String str) {
         super(1);
         this.receiver = detailPresenter2;
         this.$data = listing;

@@ -2,8 +2,8 @@ package app.detail;
 
 import app.media.detail.DetailMedia;
 
-public final class MediaGroupHandler extends i.f.b.l_2 implements i.f.a.b_2 {
-    public final b.l.l_2 $resultLiveData;
+public final class MediaGroupHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+    public final androidx.lifecycle.LifecycleOwner $resultLiveData;
     public final DetailPresenter2 receiver;
 
     /**
@@ -21,10 +21,10 @@ public final class MediaGroupHandler extends i.f.b.l_2 implements i.f.a.b_2 {
     @Override
     public Object invoke(Object obj) {
         onMediaLoaded((DetailMedia) obj);
-        return i.x.a;
+        return kotlin.Unit.INSTANCE;
     }
 
-    public MediaGroupHandler(DetailPresenter2 detailPresenter2, b.l.l_2 resultLiveData) {
+    public MediaGroupHandler(DetailPresenter2 detailPresenter2, androidx.lifecycle.LifecycleOwner resultLiveData) {
         super(1);
         this.receiver = detailPresenter2;
         this.$resultLiveData = resultLiveData;

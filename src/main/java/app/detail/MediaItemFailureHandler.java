@@ -3,9 +3,9 @@ package app.detail;
 import app.media.detail.DetailMedia;
 import app.media.detail.DetailMediaGroup;
 
-public final class MediaItemFailureHandler extends i.f.b.l_2 implements i.f.a.b_2 {
+public final class MediaItemFailureHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final DetailMedia $data;
-    public final b.l.l_2 $resultLiveData;
+    public final androidx.lifecycle.LifecycleOwner $resultLiveData;
     public final DetailMediaGroup $mediaGroup;
     public final String $mediaItemId;
     public final DetailPresenter2 receiver;
@@ -32,10 +32,10 @@ public final class MediaItemFailureHandler extends i.f.b.l_2 implements i.f.a.b_
     @Override
     public Object invoke(Object obj) {
         onError((Throwable) obj);
-        return i.x.a;
+        return kotlin.Unit.INSTANCE;
     }
 
-    public MediaItemFailureHandler(DetailPresenter2 detailPresenter2, DetailMedia detailMedia, b.l.l_2 resultLiveData, DetailMediaGroup detailMediaGroup, String str) {
+    public MediaItemFailureHandler(DetailPresenter2 detailPresenter2, DetailMedia detailMedia, androidx.lifecycle.LifecycleOwner resultLiveData, DetailMediaGroup detailMediaGroup, String str) {
         super(1);
         this.receiver = detailPresenter2;
         this.$data = detailMedia;

@@ -4,9 +4,9 @@ import app.image.MediaItem;
 import app.media.detail.DetailMedia;
 import app.media.detail.DetailMediaGroup;
 
-public final class MediaItemLoadHandler extends i.f.b.l_2 implements i.f.a.b_2 {
+public final class MediaItemLoadHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final DetailMedia $data;
-    public final b.l.l_2 $resultLiveData;
+    public final androidx.lifecycle.LifecycleOwner $resultLiveData;
     public final DetailMediaGroup $mediaGroup;
     public final DetailPresenter2 receiver;
 
@@ -24,10 +24,10 @@ public final class MediaItemLoadHandler extends i.f.b.l_2 implements i.f.a.b_2 {
     @Override
     public Object invoke(Object obj) {
         onMediaItemLoaded((MediaItem) obj);
-        return i.x.a;
+        return kotlin.Unit.INSTANCE;
     }
 
-    public MediaItemLoadHandler(DetailPresenter2 detailPresenter2, b.l.l_2 resultLiveData, DetailMedia detailMedia, DetailMediaGroup detailMediaGroup) {
+    public MediaItemLoadHandler(DetailPresenter2 detailPresenter2, androidx.lifecycle.LifecycleOwner resultLiveData, DetailMedia detailMedia, DetailMediaGroup detailMediaGroup) {
         super(1);
         this.receiver = detailPresenter2;
         this.$resultLiveData = resultLiveData;

@@ -3,7 +3,7 @@ package app.detail;
 import app.media.detail.DetailMediaGroup;
 import app.ui.recycler.content.SeasonItem;
 
-public final class MediaItemSelectionAction extends i.f.b.l_2 implements i.f.a.b_2 {
+public final class MediaItemSelectionAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final DetailMediaGroup $mediaGroup;
     public final DetailPresenter2 receiver;
 
@@ -22,7 +22,7 @@ public final class MediaItemSelectionAction extends i.f.b.l_2 implements i.f.a.b
     @Override
     public Object invoke(Object obj) {
         onItemSelected((SeasonItem) obj);
-        return i.x.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public MediaItemSelectionAction(DetailPresenter2 detailPresenter2, DetailMediaGroup detailMediaGroup) {

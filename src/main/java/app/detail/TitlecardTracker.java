@@ -6,7 +6,7 @@ import app.media.detail.DetailMedia;
  * When receiver.isLoading() is true, the content is reported as removed from the watchlist;
  * otherwise it is reported as added. Nothing is reported without a content id.
  */
-public final class TitlecardTracker extends i.f.b.l_2 implements i.f.a.b_2 {
+public final class TitlecardTracker extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final DetailViewModel receiver;
     public final String $title;
 
@@ -27,7 +27,7 @@ public final class TitlecardTracker extends i.f.b.l_2 implements i.f.a.b_2 {
     @Override
     public Object invoke(Object obj) {
         track((DetailMedia) obj);
-        return i.x.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public TitlecardTracker(DetailViewModel detailViewModel, String str) {

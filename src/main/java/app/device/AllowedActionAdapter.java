@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import c.c.a.a_2;
+import app.json.adapter.JsonAdapterBase;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -13,7 +13,7 @@ import java.lang.reflect.Type;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public class AllowedActionAdapter extends a_2<AllowedAction> {
+public class AllowedActionAdapter extends JsonAdapterBase<AllowedAction> {
 	public Moshi moshi;
 
 	public AllowedActionAdapter(JsonAdapter.Factory factory, Type type) {
@@ -21,14 +21,14 @@ public class AllowedActionAdapter extends a_2<AllowedAction> {
 	}
 
 	@Override
-	public final void a(@NotNull Moshi moshi) {
+	public final void setMoshi(@NotNull Moshi moshi) {
 		this.moshi = moshi;
 	}
 
 	@Override
 	public void toJson(@NotNull JsonWriter writer, @Nullable AllowedAction value) throws IOException {
 		// Writing is handed to the next adapter Moshi finds after this one.
-		this.moshi.nextAdapter(this.a, this.b, a_2.c_4).toJson(writer, value);
+		this.moshi.nextAdapter(this.factory, this.type, JsonAdapterBase.NO_ANNOTATIONS).toJson(writer, value);
 	}
 
 	@Nullable

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 
-import c.c.a.a_2;
+import app.json.adapter.JsonAdapterBase;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -15,7 +15,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public class BlacklistAdapter extends a_2<Blacklist> {
+public class BlacklistAdapter extends JsonAdapterBase<Blacklist> {
 	public Moshi moshi;
 
 	public BlacklistAdapter(JsonAdapter.Factory factory, Type type) {
@@ -23,13 +23,13 @@ public class BlacklistAdapter extends a_2<Blacklist> {
 	}
 
 	@Override
-	public final void a(@NotNull Moshi moshi) {
+	public final void setMoshi(@NotNull Moshi moshi) {
 		this.moshi = moshi;
 	}
 
 	@Override
 	public void toJson(@NotNull JsonWriter writer, @Nullable Blacklist value) throws IOException {
-		this.moshi.nextAdapter(this.a, this.b, a_2.c_4).toJson(writer, value);
+		this.moshi.nextAdapter(this.factory, this.type, JsonAdapterBase.NO_ANNOTATIONS).toJson(writer, value);
 	}
 
 	@Nullable

@@ -2,7 +2,7 @@ package app.device;
 
 import android.os.Build;
 
-import kotlin.text.StringsKt__StringsJVMKt;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -19,7 +19,7 @@ public final class BlacklistEntry {
 	 * partial match is false.
 	 */
 	public final boolean matchesCurrentDevice() {
-		return StringsKt__StringsJVMKt.equals(Build.MANUFACTURER, this.manufacturer, true) && StringsKt__StringsJVMKt.equals(Build.DEVICE, this.device, true) && StringsKt__StringsJVMKt.equals(Build.MODEL, this.model, true);
+		return StringsKt.equals(Build.MANUFACTURER, this.manufacturer, true) && StringsKt.equals(Build.DEVICE, this.device, true) && StringsKt.equals(Build.MODEL, this.model, true);
 	}
 
 	public BlacklistEntry(@NotNull String manufacturer, @NotNull String device, @NotNull String model) {

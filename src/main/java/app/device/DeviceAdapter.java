@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import c.c.a.a_2;
+import app.json.adapter.JsonAdapterBase;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -16,7 +16,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Reads and writes Device by itself, so it needs no Moshi instance.
  */
-public class DeviceAdapter extends a_2<Device> {
+public class DeviceAdapter extends JsonAdapterBase<Device> {
 
 	public DeviceAdapter(JsonAdapter.Factory factory, Type type) {
 		super(factory, type);
@@ -121,6 +121,6 @@ public class DeviceAdapter extends a_2<Device> {
 	}
 
 	@Override
-	public final void a(Moshi moshi) {
+	public final void setMoshi(Moshi moshi) {
 	}
 }

@@ -1,7 +1,7 @@
 package app.device;
 
 import app.common.data.ParcelableList;
-import common.json.adapter.JsonAdapterBase;
+import app.json.adapter.JsonAdapterBase;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;

@@ -30,7 +30,7 @@ import app.player.controller.EntitledPlayerPresenter;
 import app.player.controller.ProviderPlayerPresenter;
 import app.player.controller.RecordingPlayerPresenter;
 import app.detail.DetailPresenter2;
-import app.features.tv.detail.DetailViewModel;
+import app.detail.DetailViewModel;
 import app.detail.DetailViewModel3;
 import app.detail.SummaryLoader;
 import app.guide.feed.EpisodeListPresenter;
@@ -49,7 +49,7 @@ import app.recording.RecordingsListViewModel;
 import app.recording.RecordingsViewModel;
 import app.frequency.rotation.ChannelRotationViewModel;
 import app.frequency.rotation.ContentRowFragment;
-import app.catalog.search.SearchViewModel;
+import app.catalog.screens.search.SearchViewModel;
 import app.settings.support.AccountSyncViewModel;
 import app.settings.support.ConsentSubmitViewModel;
 import app.settings.support.ConsentViewModel;
@@ -96,7 +96,7 @@ public interface AppComponent extends AndroidInjector<BaseApplication> {
 	/**
 	 * Fully qualified because another DetailViewModel is imported above.
 	 */
-	void inject(app.features.tv.rotation.DetailViewModel object);
+	void inject(app.frequency.rotation.DetailViewModel object);
 	void inject(ContentRowFragment object);
 	void inject(HomeFeedFragment object);
 	void inject(ProgramDetailViewModel object);

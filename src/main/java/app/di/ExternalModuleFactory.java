@@ -1,6 +1,6 @@
 package app.di;
 
-import c.d.a.k_2;
+import com.conviva.api.Client;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
  * Supplies module.externalModule(); nothing is cached here, and a null return throws
  * NullPointerException with the message below.
  */
-public final class ExternalModuleFactory implements Factory<k_2> {
+public final class ExternalModuleFactory implements Factory<Client> {
   private final ApplicationModule module;
 
   public ExternalModuleFactory(ApplicationModule module) {
@@ -16,11 +16,11 @@ public final class ExternalModuleFactory implements Factory<k_2> {
   }
 
   @Override
-  public k_2 get() {
+  public Client get() {
     return provideExternalModule(module);
   }
 
-  public static k_2 provideExternalModule(ApplicationModule module) {
+  public static Client provideExternalModule(ApplicationModule module) {
     return Preconditions.checkNotNull(
         module.externalModule(), "Cannot return null from a non-@Nullable @Provides method");
   }

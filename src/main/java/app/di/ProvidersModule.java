@@ -117,7 +117,7 @@ public final class ProvidersModule {
     }
 
     public final Converter.Factory provideRetrofitBuilder(Moshi moshi) {
-        return MoshiConverterFactory.create(moshi).a();
+        return MoshiConverterFactory.create(moshi).asLenient();
     }
 
     /**

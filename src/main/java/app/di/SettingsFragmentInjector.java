@@ -1,6 +1,6 @@
 package app.di;
 
-import app.frequency.settings.SettingsFragment;
+import app.ui.settings2.SettingsFragment;
 import dagger.android.AndroidInjector;
 
 /**

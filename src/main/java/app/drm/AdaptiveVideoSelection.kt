@@ -1,39 +1,38 @@
 package app.drm
 
-import c.g.b.a.j.y
-import c.g.b.a.l.a_2
-import c.g.b.a.l.k_2
-import c.g.b.a.n.e_2
-import c.g.b.a.o.g_2
-import c.g.b.a.q
+import com.google.android.exoplayer2.source.TrackGroup
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
+import com.google.android.exoplayer2.trackselection.TrackSelection
+import com.google.android.exoplayer2.util.Clock
+import com.google.android.exoplayer2.Format
 import app.device.BlacklistEntry
 import app.drm2.DrmDeviceInfo
 
 class AdaptiveVideoSelection(
-    group: y,
+    group: TrackGroup,
     tracks: IntArray,
-    bandwidthMeter: e_2
-) : a_2(group, tracks, bandwidthMeter,
+    bandwidthMeter: com.google.android.exoplayer2.upstream.BandwidthMeter
+) : AdaptiveTrackSelection(group, tracks, bandwidthMeter,
     3000,
     5000,
     25000,
     0.75f,
     0.75f,
     2000,
-    g_2.a
+    Clock.DEFAULT
 ) {
 
-    class AdaptiveVideoFactory: k_2.a_2 {
+    class AdaptiveVideoFactory: TrackSelection.Factory {
         val lowRam = DrmDeviceInfo.securityLevelRank == 1
 
-        override fun a(group: y, bandwidthMeter: e_2, vararg tracks: Int): k_2 {
-            // Tracks whose l and m are both null, or whose mime does not start with "video/",
+        override fun createTrackSelection(group: TrackGroup, bandwidthMeter: com.google.android.exoplayer2.upstream.BandwidthMeter, vararg tracks: Int): TrackSelection {
+            // Tracks whose containerMimeType and sampleMimeType are both null, or whose mime does not start with "video/",
             // bypass filtering and are always kept.
-            val videoTracks = mutableListOf<Pair<Int, q>>()
+            val videoTracks = mutableListOf<Pair<Int, Format>>()
             val otherTracks = mutableListOf<Int>()
             for (track in tracks) {
-                val format = group.a(track)
-                val mime = format.l ?: format.m
+                val format = group.getFormat(track)
+                val mime = format.containerMimeType ?: format.sampleMimeType
                 if (mime == null || !mime.startsWith("video/"))
                     otherTracks.add(track)
                 else
@@ -47,22 +46,22 @@ class AdaptiveVideoSelection(
             return AdaptiveVideoSelection(group, otherTracks.toIntArray(), bandwidthMeter)
         }
 
-        fun filterVideoTracks(tracks: List<Pair<Int, q>>, base: MutableList<Int>) {
+        fun filterVideoTracks(tracks: List<Pair<Int, Format>>, base: MutableList<Int>) {
             if(tracks.isEmpty())
                 return         //No video track candidates for selection
 
             var subset = tracks
             if(!lowRam) {
-                // A track is kept if r is at most 1280 or s_3 is at most 720, so a 1920×720 track
+                // A track is kept if width is at most 1280 or height is at most 720, so a 1920×720 track
                 // passes.
-                subset = subset.filter { (_, f) -> f.r <= 1280 || f.s_3 <= 720 }
+                subset = subset.filter { (_, f) -> f.width <= 1280 || f.height <= 720 }
             }
             if(deviceAffected)
                 // Written as !(t >= 35f), so a NaN t is kept.
-                subset = subset.filter { (_, f) -> !(f.t >= 35f) }
+                subset = subset.filter { (_, f) -> !(f.frameRate >= 35f) }
 
             // Largest resolution first
-            base.addAll(subset.sortedWith(compareBy<Pair<Int, q>>({ it.second.r }, { it.second.s_3 })).reversed().map { it.first })
+            base.addAll(subset.sortedWith(compareBy<Pair<Int, Format>>({ it.second.width }, { it.second.height })).reversed().map { it.first })
         }
     }
 

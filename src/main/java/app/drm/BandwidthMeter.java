@@ -2,38 +2,38 @@ package app.drm;
 
 import android.os.Handler;
 
-import c.g.b.a.n.v;
+import com.google.android.exoplayer2.upstream.TransferListener;
 
 /**
- * Wraps the delegate and changes what b() returns, based on fast mode and on the bytes counted so
+ * Wraps the delegate and changes what getBitrateEstimate() returns, based on fast mode and on the bytes counted so
  * far.
  */
-public final class BandwidthMeter implements c.g.b.a.n.e_2, v {
+public final class BandwidthMeter implements com.google.android.exoplayer2.upstream.BandwidthMeter, TransferListener {
 
-	public final c.g.b.a.n.l_2 delegate = new c.g.b.a.n.l_2();
+	public final com.google.android.exoplayer2.upstream.DefaultBandwidthMeter delegate = new com.google.android.exoplayer2.upstream.DefaultBandwidthMeter();
 	public long bytesTransferred;
 	public boolean fastModeEnabled;
 
 	private final long THRESHOLD_SIZE = 12582912L;
 
 	@Override
-	public void a(Handler eventHandler, c.g.b.a.n.e_2.a_2 eventListener) {
-		delegate.a(eventHandler, eventListener);
+	public void addEventListener(Handler eventHandler, com.google.android.exoplayer2.upstream.BandwidthMeter.EventListener eventListener) {
+		delegate.addEventListener(eventHandler, eventListener);
 	}
 
 	@Override
-	public void a(c.g.b.a.n.e_2.a_2 eventListener) {
-		delegate.a(eventListener);
+	public void removeEventListener(com.google.android.exoplayer2.upstream.BandwidthMeter.EventListener eventListener) {
+		delegate.removeEventListener(eventListener);
 	}
 
 	@Override
-	public long b() {
+	public long getBitrateEstimate() {
 		// Fast mode puts a ceiling on the delegate's value instead of a floor, and it ignores the
 		// byte count.
 		if (fastModeEnabled) {
-			return Math.min(2796204L, delegate.b());
+			return Math.min(2796204L, delegate.getBitrateEstimate());
 		}
-		long estimate = delegate.b();
+		long estimate = delegate.getBitrateEstimate();
 		if (bytesTransferred < THRESHOLD_SIZE) {
 			// until 12 MB have been transferred, the estimate has a higher floor
 			return Math.max(estimate, 6990508L);
@@ -43,34 +43,34 @@ public final class BandwidthMeter implements c.g.b.a.n.e_2, v {
 	}
 
 	public final long getBitrateEstimate() {
-		return delegate.b();
+		return delegate.getBitrateEstimate();
 	}
 
 	@Override
-	public void a(c.g.b.a.n.g_2 source, c.g.b.a.n.j_2 dataSpec, boolean isNetwork) {
-		delegate.a(source, dataSpec, isNetwork);
+	public void onTransferInitializing(com.google.android.exoplayer2.upstream.DataSource source, com.google.android.exoplayer2.upstream.DataSpec dataSpec, boolean isNetwork) {
+		delegate.onTransferInitializing(source, dataSpec, isNetwork);
 	}
 
 	@Override
-	public void a(c.g.b.a.n.g_2 source, c.g.b.a.n.j_2 dataSpec, boolean isNetwork, int bytesLoaded) {
+	public void onBytesTransferred(com.google.android.exoplayer2.upstream.DataSource source, com.google.android.exoplayer2.upstream.DataSpec dataSpec, boolean isNetwork, int bytesLoaded) {
 		// Every reported chunk is counted before it is forwarded. The count is never reset, so the
 		// lower floor is permanent once reached.
 		bytesTransferred += (long) bytesLoaded;
-		delegate.a(source, dataSpec, isNetwork, bytesLoaded);
+		delegate.onBytesTransferred(source, dataSpec, isNetwork, bytesLoaded);
 	}
 
 	@Override
-	public void c(c.g.b.a.n.g_2 source, c.g.b.a.n.j_2 dataSpec, boolean isNetwork) {
-		delegate.c(source, dataSpec, isNetwork);
+	public void onTransferEnd(com.google.android.exoplayer2.upstream.DataSource source, com.google.android.exoplayer2.upstream.DataSpec dataSpec, boolean isNetwork) {
+		delegate.onTransferEnd(source, dataSpec, isNetwork);
 	}
 
 	@Override
-	public void b(c.g.b.a.n.g_2 source, c.g.b.a.n.j_2 dataSpec, boolean isNetwork) {
-		delegate.b(source, dataSpec, isNetwork);
+	public void onTransferStart(com.google.android.exoplayer2.upstream.DataSource source, com.google.android.exoplayer2.upstream.DataSpec dataSpec, boolean isNetwork) {
+		delegate.onTransferStart(source, dataSpec, isNetwork);
 	}
 
 	@Override
-	public v a() {
+	public TransferListener getTransferListener() {
 		return this;
 	}
 
@@ -82,7 +82,7 @@ public final class BandwidthMeter implements c.g.b.a.n.e_2, v {
 		public Companion() {
 		}
 
-		public Companion(i.f.b.g_2 marker) {
+		public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
 			this();
 		}
 	}

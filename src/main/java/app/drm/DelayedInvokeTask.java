@@ -1,7 +1,7 @@
 package app.drm;
 
 public final class DelayedInvokeTask implements Runnable {
-	public DelayedInvokeTask(i.f.a.a_2 action) {
+	public DelayedInvokeTask(kotlin.jvm.functions.Function0 action) {
 		this.action = action;
 	}
 
@@ -11,5 +11,5 @@ public final class DelayedInvokeTask implements Runnable {
 		action.invoke();
 	}
 
-	public final i.f.a.a_2 action;
+	public final kotlin.jvm.functions.Function0 action;
 }

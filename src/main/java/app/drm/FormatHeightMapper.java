@@ -1,16 +1,16 @@
 package app.drm;
 
-public final class FormatHeightMapper extends i.f.b.l_2 implements i.f.a.b_2 {
+public final class FormatHeightMapper extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     /**
-     * Returns field r of the value from pair.d(). invoke casts any argument to the pair type.
+     * Returns height of the value from pair.getSecond(). invoke casts any argument to the pair type.
      */
-    public final int extractHeight(i.k_2<Integer, c.g.b.a.q> pair) {
-        return pair.d().r;
+    public final int extractHeight(kotlin.Pair<Integer, com.google.android.exoplayer2.Format> pair) {
+        return pair.getSecond().height;
     }
 
     @Override
     public Object invoke(Object obj) {
-        return extractHeight((i.k_2) obj);
+        return extractHeight((kotlin.Pair) obj);
     }
 
     public FormatHeightMapper() {

@@ -1,16 +1,16 @@
 package app.drm;
 
-public final class FormatWidthMapper extends i.f.b.l_2 implements i.f.a.b_2 {
+public final class FormatWidthMapper extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     /**
-     * Returns field i of the value from pair.d(). invoke casts any argument to the pair type.
+     * Returns width of the value from pair.getSecond(). invoke casts any argument to the pair type.
      */
-    public final int extractWidth(i.k_2<Integer, c.g.b.a.q> pair) {
-        return pair.d().i;
+    public final int extractWidth(kotlin.Pair<Integer, com.google.android.exoplayer2.Format> pair) {
+        return pair.getSecond().width;
     }
 
     @Override
     public Object invoke(Object obj) {
-        return extractWidth((i.k_2) obj);
+        return extractWidth((kotlin.Pair) obj);
     }
 
     public FormatWidthMapper() {

@@ -1,7 +1,7 @@
 package app.drm;
 
 public final class ImmediateInvokeTask implements Runnable {
-	public ImmediateInvokeTask(i.f.a.a_2 action) {
+	public ImmediateInvokeTask(kotlin.jvm.functions.Function0 action) {
 		this.action = action;
 	}
 
@@ -11,5 +11,5 @@ public final class ImmediateInvokeTask implements Runnable {
 		action.invoke();
 	}
 
-	public final i.f.a.a_2 action;
+	public final kotlin.jvm.functions.Function0 action;
 }

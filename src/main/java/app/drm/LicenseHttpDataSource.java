@@ -1,20 +1,20 @@
 package app.drm;
 
-import c.g.b.a.o.y;
+import com.google.android.exoplayer2.util.Predicate;
 import app.drm.license.LicenseManager;
 import app.drm.resolve.SignedUriBuilder;
 
-import k.J;
+import okhttp3.OkHttpClient;
 
 /**
  * HTTP data source that can pass each request URI through the key resolver before opening it.
  */
-public final class LicenseHttpDataSource extends c.g.b.a.e.b.a_2 {
+public final class LicenseHttpDataSource extends com.google.android.exoplayer2.ext.okhttp.OkHttpDataSource {
 	public final LicenseManager keyProvider;
 	public final SignedUriBuilder keyResolver;
 	public final boolean rewriteRequests;
 
-	public LicenseHttpDataSource(J client, String userAgent, c.g.b.a.n.o.f_2 defaultRequestProperties, y<String> contentTypePredicate, k.l_2 listener, LicenseManager keyProvider, SignedUriBuilder keyResolver, boolean rewriteRequests) {
+	public LicenseHttpDataSource(OkHttpClient client, String userAgent, com.google.android.exoplayer2.upstream.HttpDataSource.RequestProperties defaultRequestProperties, Predicate<String> contentTypePredicate, okhttp3.CacheControl listener, LicenseManager keyProvider, SignedUriBuilder keyResolver, boolean rewriteRequests) {
 		super(client, userAgent, contentTypePredicate, listener, defaultRequestProperties);
 		this.keyProvider = keyProvider;
 		this.keyResolver = keyResolver;
@@ -22,19 +22,19 @@ public final class LicenseHttpDataSource extends c.g.b.a.e.b.a_2 {
 	}
 
 	/**
-	 * The resolver gets the spec's field a and the key provider, and its result is passed to
-	 * dataSpec.a(...).
+	 * The resolver gets the spec's uri and the key provider, and its result is passed to
+	 * dataSpec.withUri(...).
 	 */
-	public final c.g.b.a.n.j_2 withResolvedKey(c.g.b.a.n.j_2 dataSpec) {
-		return dataSpec.a(keyResolver.buildSignedUri(dataSpec.a, keyProvider));
+	public final com.google.android.exoplayer2.upstream.DataSpec withResolvedKey(com.google.android.exoplayer2.upstream.DataSpec dataSpec) {
+		return dataSpec.withUri(keyResolver.buildSignedUri(dataSpec.uri, keyProvider));
 	}
 
 	@Override
-	public long a(c.g.b.a.n.j_2 dataSpec) throws c.g.b.a.n.o.c_2 {
+	public long open(com.google.android.exoplayer2.upstream.DataSpec dataSpec) throws com.google.android.exoplayer2.upstream.HttpDataSource.HttpDataSourceException {
 		// With rewriting off, the spec is opened unchanged and the resolver is never called.
 		if (rewriteRequests) {
-			return super.a(withResolvedKey(dataSpec));
+			return super.open(withResolvedKey(dataSpec));
 		}
-		return super.a(dataSpec);
+		return super.open(dataSpec);
 	}
 }

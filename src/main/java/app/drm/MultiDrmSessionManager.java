@@ -6,13 +6,13 @@ import app.drm.license.LicenseFetcherFactory;
 import app.drm.license.LicenseManager;
 import app.drm2.DrmDeviceInfo;
 
-import c.g.b.a.d.l_2;
-import c.g.b.a.d.o;
-import c.g.b.a.d.p;
-import c.g.b.a.d.q;
-import c.g.b.a.d.u;
-import c.g.b.a.d.y;
-import c.g.b.a.d_2;
+import com.google.android.exoplayer2.drm.DefaultDrmSessionManager;
+import com.google.android.exoplayer2.drm.DrmInitData;
+import com.google.android.exoplayer2.drm.DrmSession;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.drm.FrameworkMediaCrypto;
+import com.google.android.exoplayer2.drm.UnsupportedDrmException;
+import com.google.android.exoplayer2.C;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -21,44 +21,44 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.UUID;
 
-import k.J;
+import okhttp3.OkHttpClient;
 
 /**
  * Routes session requests to one of two lazily built managers, chosen from the scheme data in
  * drmInitData. It records which scheme each session came from, so release reaches the manager that
  * created it.
  */
-public final class MultiDrmSessionManager implements q<u> {
+public final class MultiDrmSessionManager implements DrmSessionManager<FrameworkMediaCrypto> {
 
-    public static final i.i.g_2[] managers;
-    public final i.e_2 widevineLazy;
-    public final i.e_2 playReadyLazy;
+    public static final kotlin.reflect.KProperty[] managers;
+    public final kotlin.Lazy widevineLazy;
+    public final kotlin.Lazy playReadyLazy;
     /**
      * Weak references keep tracked sessions from being held alive. Entries whose session was
      * collected are pruned on the next release.
      */
-    public final List<i.k_2<UUID, WeakReference<p<u>>>> sessions;
-    public final J httpClient;
+    public final List<kotlin.Pair<UUID, WeakReference<DrmSession<FrameworkMediaCrypto>>>> sessions;
+    public final OkHttpClient httpClient;
     public final String licenseUrl;
     public final LicenseManager tokenProvider;
     public final LicenseFetcherFactory deviceInfo;
     public final SupportedDrmConfig capabilities;
 
     @Override
-    public void a(p<u> session) {
+    public void releaseSession(DrmSession<FrameworkMediaCrypto> session) {
         // A session not found in the list is ignored. A matching entry is released through its
         // recorded manager and then dropped.
-        Iterator<i.k_2<UUID, WeakReference<p<u>>>> it = this.sessions.iterator();
+        Iterator<kotlin.Pair<UUID, WeakReference<DrmSession<FrameworkMediaCrypto>>>> it = this.sessions.iterator();
         while (it.hasNext()) {
-            i.k_2<UUID, WeakReference<p<u>>> pair = it.next();
-            if (pair.d().get() == null) {
+            kotlin.Pair<UUID, WeakReference<DrmSession<FrameworkMediaCrypto>>> pair = it.next();
+            if (pair.getSecond().get() == null) {
                 it.remove();
-            } else if (i.f.b.k_2.a(pair.d().get(), session)) {
-                UUID uuid = pair.c();
-                if (i.f.b.k_2.a(uuid, d_2.d)) {
-                    getPlayReadyManager().a(session);
-                } else if (i.f.b.k_2.a(uuid, d_2.e)) {
-                    getWidevineManager().a(session);
+            } else if (kotlin.jvm.internal.Intrinsics.areEqual(pair.getSecond().get(), session)) {
+                UUID uuid = pair.getFirst();
+                if (kotlin.jvm.internal.Intrinsics.areEqual(uuid, C.WIDEVINE_UUID)) {
+                    getPlayReadyManager().releaseSession(session);
+                } else if (kotlin.jvm.internal.Intrinsics.areEqual(uuid, C.PLAYREADY_UUID)) {
+                    getWidevineManager().releaseSession(session);
                 }
                 it.remove();
             }
@@ -80,65 +80,65 @@ public final class MultiDrmSessionManager implements q<u> {
     }
 
     @Override
-    public p<u> a(Looper looper, o drmInitData) {
+    public DrmSession<FrameworkMediaCrypto> acquireSession(Looper looper, DrmInitData drmInitData) {
         try {
             // PlayReady is tried first. Widevine is used only when PlayReady is unsupported or has
             // no scheme data. If neither applies, the request fails with IOException wrapping
-            // y(1).
-            if (isPlayReadySupported() && drmInitData.a(d_2.d) != null) {
-                p<u> session = getPlayReadyManager().a(looper, drmInitData);
-                this.sessions.add(new i.k_2<>(d_2.d, new WeakReference<>(session)));
+            // UnsupportedDrmException(1).
+            if (isPlayReadySupported() && drmInitData.get(C.WIDEVINE_UUID) != null) {
+                DrmSession<FrameworkMediaCrypto> session = getPlayReadyManager().acquireSession(looper, drmInitData);
+                this.sessions.add(new kotlin.Pair<>(C.WIDEVINE_UUID, new WeakReference<>(session)));
                 return session;
-            } else if (!isWidevineSupported() || drmInitData.a(d_2.e) == null) {
-                throw new IOException(new y(1));
+            } else if (!isWidevineSupported() || drmInitData.get(C.PLAYREADY_UUID) == null) {
+                throw new IOException(new UnsupportedDrmException(1));
             } else {
-                p<u> session = getWidevineManager().a(looper, drmInitData);
-                this.sessions.add(new i.k_2<>(d_2.e, new WeakReference<>(session)));
+                DrmSession<FrameworkMediaCrypto> session = getWidevineManager().acquireSession(looper, drmInitData);
+                this.sessions.add(new kotlin.Pair<>(C.PLAYREADY_UUID, new WeakReference<>(session)));
                 return session;
             }
         } catch (Exception e) {
             // Unsupported-DRM errors are reported as IOException; the rest pass through unchanged
-            throw rethrowUnchecked(e instanceof y ? new IOException(e) : e);
+            throw rethrowUnchecked(e instanceof UnsupportedDrmException ? new IOException(e) : e);
         }
     }
 
     @Override
-    public boolean a(o drmInitData) {
+    public boolean canAcquireSession(DrmInitData drmInitData) {
         // Entries are checked in order, and the first one a supported manager accepts returns
         // true. With zero entries the result is false.
-        int count = drmInitData.j;
+        int count = drmInitData.schemeDataCount;
         for (int i = 0; i < count; i++) {
-            if (isPlayReadySupported() && drmInitData.a(i).a(d_2.d) && getPlayReadyManager().a(drmInitData)) {
+            if (isPlayReadySupported() && drmInitData.get(i).matches(C.WIDEVINE_UUID) && getPlayReadyManager().canAcquireSession(drmInitData)) {
                 return true;
             }
-            if (isWidevineSupported() && drmInitData.a(i).a(d_2.e) && getWidevineManager().a(drmInitData)) {
+            if (isWidevineSupported() && drmInitData.get(i).matches(C.PLAYREADY_UUID) && getWidevineManager().canAcquireSession(drmInitData)) {
                 return true;
             }
         }
         return false;
     }
 
-    public final l_2<u> getWidevineManager() {
-        i.e_2 lazy = this.widevineLazy;
-        i.i.g_2 property = managers[1];
-        return (l_2) lazy.getValue();
+    public final DefaultDrmSessionManager<FrameworkMediaCrypto> getWidevineManager() {
+        kotlin.Lazy lazy = this.widevineLazy;
+        kotlin.reflect.KProperty property = managers[1];
+        return (DefaultDrmSessionManager) lazy.getValue();
     }
 
-    public final l_2<u> getPlayReadyManager() {
-        i.e_2 lazy = this.playReadyLazy;
-        i.i.g_2 property = managers[0];
-        return (l_2) lazy.getValue();
+    public final DefaultDrmSessionManager<FrameworkMediaCrypto> getPlayReadyManager() {
+        kotlin.Lazy lazy = this.playReadyLazy;
+        kotlin.reflect.KProperty property = managers[0];
+        return (DefaultDrmSessionManager) lazy.getValue();
     }
 
-     public MultiDrmSessionManager(J httpClient, String licenseUrl, LicenseManager tokenProvider, LicenseFetcherFactory deviceInfo, SupportedDrmConfig capabilities) {
+     public MultiDrmSessionManager(OkHttpClient httpClient, String licenseUrl, LicenseManager tokenProvider, LicenseFetcherFactory deviceInfo, SupportedDrmConfig capabilities) {
         this.httpClient = httpClient;
         this.licenseUrl = licenseUrl;
         this.tokenProvider = tokenProvider;
         this.deviceInfo = deviceInfo;
         this.capabilities = capabilities;
         // The fields the initializers read are all assigned before this is handed to them.
-        this.playReadyLazy = i.g_2.a(new PlayReadyManagerInitializer(this));
-        this.widevineLazy = i.g_2.a(new WidevineManagerInitializer(this));
+        this.playReadyLazy = kotlin.LazyKt.lazy(new PlayReadyManagerInitializer(this));
+        this.widevineLazy = kotlin.LazyKt.lazy(new WidevineManagerInitializer(this));
         this.sessions = new ArrayList<>();
     }
 
@@ -153,7 +153,7 @@ public final class MultiDrmSessionManager implements q<u> {
         return $this.deviceInfo;
     }
 
-    public static final J getHttpClient(MultiDrmSessionManager $this) {
+    public static final OkHttpClient getHttpClient(MultiDrmSessionManager $this) {
         return $this.httpClient;
     }
 
@@ -168,11 +168,11 @@ public final class MultiDrmSessionManager implements q<u> {
     }
 
     static {
-        i.f.b.n_2 widevineProperty = new i.f.b.n_2(i.f.b.s.a(MultiDrmSessionManager.class), "widevine", "getWidevine()Lcom/google/android/exoplayer2/drm/DefaultDrmSessionManager;");
-        i.f.b.s.a(widevineProperty);
-        i.f.b.n_2 playReadyProperty = new i.f.b.n_2(i.f.b.s.a(MultiDrmSessionManager.class), "playReady", "getPlayReady()Lcom/google/android/exoplayer2/drm/DefaultDrmSessionManager;");
-        i.f.b.s.a(playReadyProperty);
-        managers = new i.i.g_2[]{widevineProperty, playReadyProperty};
+        kotlin.jvm.internal.PropertyReference1Impl widevineProperty = new kotlin.jvm.internal.PropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MultiDrmSessionManager.class), "widevine", "getWidevine()Lcom/google/android/exoplayer2/drm/DefaultDrmSessionManager;");
+        kotlin.jvm.internal.Reflection.property1(widevineProperty);
+        kotlin.jvm.internal.PropertyReference1Impl playReadyProperty = new kotlin.jvm.internal.PropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MultiDrmSessionManager.class), "playReady", "getPlayReady()Lcom/google/android/exoplayer2/drm/DefaultDrmSessionManager;");
+        kotlin.jvm.internal.Reflection.property1(playReadyProperty);
+        managers = new kotlin.reflect.KProperty[]{widevineProperty, playReadyProperty};
     }
 
 }

@@ -1,45 +1,46 @@
 package app.drm;
 
-import c.g.b.a.A;
-import c.g.b.a.M;
-import c.g.b.a.z;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Tracks;
 
-public interface PlaybackEventListener extends A.b_2 {
+public interface PlaybackEventListener extends Player.Listener {
 
 	/**
 	 * Every method here does nothing with the listener it receives, so an implementer can route
 	 * the callbacks it does not need to these bodies.
 	 */
 	final class DefaultImpls {
-		public static void a(PlaybackEventListener listener) {
+		public static void onSeekProcessed(PlaybackEventListener listener) {
 		}
 
-		public static void a(PlaybackEventListener listener, int playbackState) {
+		public static void onRepeatModeChanged(PlaybackEventListener listener, int playbackState) {
 		}
 
-		public static void b(PlaybackEventListener listener, int totalLoadingTimeMs) {
+		public static void onPositionDiscontinuity(PlaybackEventListener listener, int totalLoadingTimeMs) {
 		}
 
-		public static void a(PlaybackEventListener listener, M timeline, Object manifest, int reason) {
-			c.g.b.a.j.c.a.b_2 adPlaybackState = (c.g.b.a.j.c.a.b_2) (!(manifest instanceof c.g.b.a.j.c.a.b_2) ? null : manifest);
+		public static void onTimelineChanged(PlaybackEventListener listener, Timeline timeline, int reason) {
 		}
 
-		public static void a(PlaybackEventListener listener, c.g.b.a.h_2 error) {
+		public static void onPlayerError(PlaybackEventListener listener, PlaybackException error) {
 		}
 
-		public static void a(PlaybackEventListener listener, boolean loadingEvent) {
+		public static void onLoadingChanged(PlaybackEventListener listener, boolean loadingEvent) {
 		}
 
-		public static void b(PlaybackEventListener listener, boolean sourceDynamic) {
+		public static void onShuffleModeEnabledChanged(PlaybackEventListener listener, boolean sourceDynamic) {
 		}
 
-		public static void a(PlaybackEventListener listener, boolean playWhenReady, int currentState) {
+		public static void onPlayerStateChanged(PlaybackEventListener listener, boolean playWhenReady, int currentState) {
 		}
 
-		public static void a(PlaybackEventListener listener, c.g.b.a.j.A trackGroups, c.g.b.a.l.l_2 trackSelections) {
+		public static void onTracksChanged(PlaybackEventListener listener, Tracks tracks) {
 		}
 
-		public static void a(PlaybackEventListener listener, z parameters) {
+		public static void onPlaybackParametersChanged(PlaybackEventListener listener, PlaybackParameters parameters) {
 		}
 	}
 }

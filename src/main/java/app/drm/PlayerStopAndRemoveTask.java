@@ -3,7 +3,7 @@ package app.drm;
 import android.os.Handler;
 import android.os.Looper;
 
-import c.g.b.a.K;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 /**
  * Stops the player, then removes its view from its parent on the main thread.
@@ -11,9 +11,9 @@ import c.g.b.a.K;
 public final class PlayerStopAndRemoveTask implements Runnable {
     @Override
     public void run() {
-        // player.w() runs on the calling thread, and only after that is the view removal posted to
+        // player.release() runs on the calling thread, and only after that is the view removal posted to
         // the main looper.
-        player.w();
+        player.release();
         new Handler(Looper.getMainLooper()).post(new ViewRemover(this));
     }
 
@@ -21,11 +21,11 @@ public final class PlayerStopAndRemoveTask implements Runnable {
         return task.view;
     }
 
-    public PlayerStopAndRemoveTask(K player, PlayerSurfaceView view) {
+    public PlayerStopAndRemoveTask(SimpleExoPlayer player, PlayerSurfaceView view) {
         this.player = player;
         this.view = view;
     }
 
-    public final K player;
+    public final SimpleExoPlayer player;
     public final PlayerSurfaceView view;
 }

@@ -8,21 +8,20 @@ import android.view.SurfaceView;
 
 import app.drm.license.LicenseManager;
 
-import c.g.b.a.A.b_2;
-import c.g.b.a.H;
-import c.g.b.a.K;
-import c.g.b.a.d.q;
-import c.g.b.a.d.u;
-import c.g.b.a.j.r;
-import c.g.b.a.j_2;
-import c.g.b.a.k.l_2;
-import c.g.b.a.l.m_2;
-import c.g.b.a.n.e_2;
-import c.g.b.a.p.s;
-import c.g.b.a.t;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.RenderersFactory;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.drm.FrameworkMediaCrypto;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.text.TextOutput;
+import com.google.android.exoplayer2.trackselection.TrackSelector;
+import com.google.android.exoplayer2.video.VideoRendererEventListener;
+import com.google.android.exoplayer2.LoadControl;
 
-import i.f.b.g_2;
-import i.f.b.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,15 +32,15 @@ import java.util.List;
  */
 public final class PlayerSurfaceView extends SurfaceView implements SurfaceHolder.Callback, LicenseManager.OffsetProvider {
 
-    public K player;
+    public SimpleExoPlayer player;
     public Surface surface;
     public PositionListener positionListener;
     /**
      * Listeners are kept so release() can detach each one from the player.
      */
-    public final List<b_2> listeners = new ArrayList<>();
-    public final List<l_2> textListeners = new ArrayList<>();
-    public r frameListener;
+    public final List<Player.Listener> listeners = new ArrayList<>();
+    public final List<TextOutput> textListeners = new ArrayList<>();
+    public MediaSource frameListener;
     public boolean used;
 
     public interface PositionListener {
@@ -52,33 +51,33 @@ public final class PlayerSurfaceView extends SurfaceView implements SurfaceHolde
      * The listener is recorded before the player check. Without a player (before attach or after
      * release), the method ends in an exception.
      */
-    public final void addTextListener(l_2 listener) {
+    public final void addTextListener(TextOutput listener) {
         this.textListeners.add(listener);
-        K k = this.player;
+        SimpleExoPlayer k = this.player;
         if (k != null) {
-            k.a(listener);
+            k.addTextOutput(listener);
         } else {
-            k_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
     }
 
-    public final K getPlayer() {
-        K k = this.player;
+    public final SimpleExoPlayer getPlayer() {
+        SimpleExoPlayer k = this.player;
         if (k != null) {
             return k;
         }
-        k_2.a();
+        Intrinsics.throwNpe();
         throw null;
     }
 
-    public final void setFrameListener(r frameListener) {
+    public final void setFrameListener(MediaSource frameListener) {
         this.frameListener = frameListener;
-        K k = this.player;
+        SimpleExoPlayer k = this.player;
         if (k != null) {
-            k.a(frameListener);
+            k.prepare(frameListener);
         } else {
-            k_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
     }
@@ -87,13 +86,13 @@ public final class PlayerSurfaceView extends SurfaceView implements SurfaceHolde
      * Does nothing when no frame listener was set, but still needs a player when one was.
      */
     public final void applyFrameListener() {
-        r rVar = this.frameListener;
+        MediaSource rVar = this.frameListener;
         if (rVar != null) {
-            K k = this.player;
+            SimpleExoPlayer k = this.player;
             if (k != null) {
-                k.a(rVar);
+                k.prepare(rVar);
             } else {
-                k_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }
@@ -105,25 +104,25 @@ public final class PlayerSurfaceView extends SurfaceView implements SurfaceHolde
      * "Player Releaser".
      */
     public final void release() {
-        K player2 = this.player;
+        SimpleExoPlayer player2 = this.player;
         if (player2 != null) {
             this.player = null;
             this.frameListener = null;
             PositionListener player3 = this.positionListener;
             if (player3 != null) {
-                player3.onPositionChanged(player2.r());
+                player3.onPositionChanged(player2.getCurrentPosition());
             }
             this.positionListener = null;
-            for (b_2 listener : this.listeners) {
-                player2.b(listener);
+            for (Player.Listener listener : this.listeners) {
+                player2.removeListener(listener);
             }
             this.listeners.clear();
-            for (l_2 listener : this.textListeners) {
-                player2.b(listener);
+            for (TextOutput listener : this.textListeners) {
+                player2.removeTextOutput(listener);
             }
             this.textListeners.clear();
-            player2.b((s) null);
-            player2.c(false);
+            player2.setVideoDebugListener((VideoRendererEventListener) null);
+            player2.setPlayWhenReady(false);
             player2.stop();
             setVisibility(GONE);
             new Thread(new PlayerStopAndRemoveTask(player2, this), "Player Releaser").start();
@@ -131,21 +130,21 @@ public final class PlayerSurfaceView extends SurfaceView implements SurfaceHolde
     }
 
     /**
-     * True only when g() holds and the position equals the duration exactly. Needs a player.
+     * True only when getPlayWhenReady() holds and the position equals the duration exactly. Needs a player.
      */
     public final boolean isEnded() {
-        K player2 = this.player;
+        SimpleExoPlayer player2 = this.player;
         if (player2 == null) {
-            k_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
-        if (player2.g()) {
-            K player3 = this.player;
+        if (player2.getPlayWhenReady()) {
+            SimpleExoPlayer player3 = this.player;
             if (player3 != null) {
-                long position = player3.r();
-                K player4 = this.player;
+                long position = player3.getCurrentPosition();
+                SimpleExoPlayer player4 = this.player;
                 if (player4 == null) {
-                    k_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 } else if (position == player4.getDuration()) {
                     return true;
@@ -153,7 +152,7 @@ public final class PlayerSurfaceView extends SurfaceView implements SurfaceHolde
                     return false;
                 }
             } else {
-                k_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }
@@ -164,14 +163,14 @@ public final class PlayerSurfaceView extends SurfaceView implements SurfaceHolde
      * Unlike most methods here, this returns false instead of throwing when there is no player.
      */
     public final boolean isPlaying() {
-        K player2 = this.player;
-        if (player2 != null && player2.g()) {
-            K player3 = this.player;
-            if (player3 != null && player3.a() == 3) {
+        SimpleExoPlayer player2 = this.player;
+        if (player2 != null && player2.getPlayWhenReady()) {
+            SimpleExoPlayer player3 = this.player;
+            if (player3 != null && player3.getPlaybackState() == 3) {
                 return true;
             }
-            K player4 = this.player;
-            if (player4 != null && player4.a() == 2) {
+            SimpleExoPlayer player4 = this.player;
+            if (player4 != null && player4.getPlaybackState() == 2) {
                 return true;
             }
         }
@@ -179,42 +178,42 @@ public final class PlayerSurfaceView extends SurfaceView implements SurfaceHolde
     }
 
     public final void pause() {
-        K player2 = this.player;
+        SimpleExoPlayer player2 = this.player;
         if (player2 != null) {
-            player2.c(false);
+            player2.setPlayWhenReady(false);
         } else {
-            k_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
     }
 
     public final void play() {
-        K player2 = this.player;
+        SimpleExoPlayer player2 = this.player;
         if (player2 != null) {
-            player2.c(true);
+            player2.setPlayWhenReady(true);
         } else {
-            k_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
     }
 
-    public final void addAudioListener(b_2 listener) {
+    public final void addAudioListener(Player.Listener listener) {
         this.listeners.add(listener);
-        K k = this.player;
+        SimpleExoPlayer k = this.player;
         if (k != null) {
-            k.a(listener);
+            k.addListener(listener);
         } else {
-            k_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
     }
 
-    public final void setVideoDebugListener(s listener) {
-        K k = this.player;
+    public final void setVideoDebugListener(VideoRendererEventListener listener) {
+        SimpleExoPlayer k = this.player;
         if (k != null) {
-            k.b(listener);
+            k.setVideoDebugListener(listener);
         } else {
-            k_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
     }
@@ -223,42 +222,42 @@ public final class PlayerSurfaceView extends SurfaceView implements SurfaceHolde
      * Without a player, the volume reads as 1.0 and setVolume is silently ignored.
      */
     public final float getVolume() {
-        K k = this.player;
-        return k != null ? k.v() : 1.0f;
+        SimpleExoPlayer k = this.player;
+        return k != null ? k.getVolume() : 1.0f;
     }
 
     public final void setVolume(float value) {
-        K k = this.player;
+        SimpleExoPlayer k = this.player;
         if (k != null) {
-            k.a(value);
+            k.setVolume(value);
         }
     }
 
     /**
      * A second call throws IllegalStateException, even after release(). A null load controller is
-     * replaced by a new c.g.b.a.e_2.
+     * replaced by a new com.google.android.exoplayer2.DefaultLoadControl.
      */
-    public final void attach(H renderersFactory, q<u> drmSessionManager, m_2 trackSelector, PositionListener positionListener, e_2 bandwidthMeter, t defaultLoadController) {
+    public final void attach(RenderersFactory renderersFactory, DrmSessionManager<FrameworkMediaCrypto> drmSessionManager, TrackSelector trackSelector, PositionListener positionListener, com.google.android.exoplayer2.upstream.BandwidthMeter bandwidthMeter, LoadControl defaultLoadController) {
         if (!this.used) {
             this.used = true;
             this.positionListener = positionListener;
             if (defaultLoadController == null) {
-                defaultLoadController = new c.g.b.a.e_2();
+                defaultLoadController = new com.google.android.exoplayer2.DefaultLoadControl();
             }
-            K player2 = j_2.a(getContext(), renderersFactory, trackSelector, defaultLoadController, drmSessionManager, bandwidthMeter);
-            c.g.b.a.b.i_2.a_2 builder = new c.g.b.a.b.i_2.a_2();
-            builder.a(1);
-            player2.a(builder.a());
+            SimpleExoPlayer player2 = ExoPlayerFactory.newSimpleInstance(getContext(), renderersFactory, trackSelector, defaultLoadController, drmSessionManager, bandwidthMeter);
+            com.google.android.exoplayer2.audio.AudioAttributes.Builder builder = new com.google.android.exoplayer2.audio.AudioAttributes.Builder();
+            builder.setUsage(1);
+            player2.setAudioAttributes(builder.build());
             this.player = player2;
             // If the surface already exists, it is bound now, because surfaceCreated has already
             // run.
             Surface surfaceOpt = this.surface;
             if (surfaceOpt != null) {
-                K k = this.player;
+                SimpleExoPlayer k = this.player;
                 if (k != null) {
-                    k.a(surfaceOpt);
+                    k.setVideoSurface(surfaceOpt);
                 } else {
-                    k_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             }
@@ -269,9 +268,9 @@ public final class PlayerSurfaceView extends SurfaceView implements SurfaceHolde
 
     public void surfaceCreated(SurfaceHolder holder) {
         this.surface = holder.getSurface();
-        K k = this.player;
+        SimpleExoPlayer k = this.player;
         if (k != null) {
-            k.a(this.surface);
+            k.setVideoSurface(this.surface);
         }
     }
 
@@ -292,9 +291,9 @@ public final class PlayerSurfaceView extends SurfaceView implements SurfaceHolde
      */
     @Override
     public Long getOffset() {
-        K player2 = this.player;
+        SimpleExoPlayer player2 = this.player;
         if (player2 != null) {
-            return Long.valueOf(player2.r());
+            return Long.valueOf(player2.getCurrentPosition());
         }
         return null;
     }
@@ -303,14 +302,14 @@ public final class PlayerSurfaceView extends SurfaceView implements SurfaceHolde
      * Bit 2 of mask drops attrs and bit 4 zeroes defStyleAttr. For example, mask 6 applies both
      * defaults.
      */
-    public PlayerSurfaceView(Context context, AttributeSet attrs, int defStyleAttr, int mask, g_2 marker) {
+    public PlayerSurfaceView(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     /**
      * Bit 32 of mask drops loadControl, which attach() then replaces with its default.
      */
-    public static void attach$default(PlayerSurfaceView playerSurfaceView, H renderersFactory, q drmSessionManager, m_2 trackSelector, PositionListener positionListener, e_2 bandwidthMeter, t loadControl, int mask, Object marker) {
+    public static void attach$default(PlayerSurfaceView playerSurfaceView, RenderersFactory renderersFactory, DrmSessionManager drmSessionManager, TrackSelector trackSelector, PositionListener positionListener, com.google.android.exoplayer2.upstream.BandwidthMeter bandwidthMeter, LoadControl loadControl, int mask, Object marker) {
         if ((mask & 32) != 0) {
             loadControl = null;
         }

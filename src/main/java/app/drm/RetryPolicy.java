@@ -1,34 +1,34 @@
 package app.drm;
 
-import c.g.b.a.n.m_2;
-import c.g.b.a.n.o.e_2;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.upstream.HttpDataSource.InvalidResponseCodeException;
 
 import java.io.IOException;
 
-public final class RetryPolicy extends m_2 {
+public final class RetryPolicy extends DefaultLoadErrorHandlingPolicy {
 
     static {
         new Companion(null);
     }
 
     @Override
-    public long b(int dataType, long loadDurationMs, IOException exception, int errorCount) {
+    public long getRetryDelayMsFor(int dataType, long loadDurationMs, IOException exception, int errorCount) {
         // 404 responses, except for data type 4, get the unset time instead of the default delay
-        if (exception instanceof e_2 && dataType != 4 && ((e_2) exception).g == 404 && errorCount <= 6) {
+        if (exception instanceof InvalidResponseCodeException && dataType != 4 && ((InvalidResponseCodeException) exception).responseCode == 404 && errorCount <= 6) {
             return -9223372036854775807L;
         }
-        return super.b(dataType, loadDurationMs, exception, errorCount);
+        return super.getRetryDelayMsFor(dataType, loadDurationMs, exception, errorCount);
     }
 
     @Override
-    public int a(int dataType) {
+    public int getMinimumLoadableRetryCount(int dataType) {
         return 6;
     }
 
     private static final class Companion {
         public Companion() {}
 
-        public Companion(i.f.b.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

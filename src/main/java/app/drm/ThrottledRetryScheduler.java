@@ -3,7 +3,7 @@ package app.drm;
 import android.os.Handler;
 import android.os.SystemClock;
 
-import i.x;
+import kotlin.Unit;
 
 import java.util.Random;
 
@@ -25,7 +25,7 @@ public final class ThrottledRetryScheduler {
 		cooldownHandler.removeCallbacksAndMessages(null);
 	}
 
-	public final boolean tryExecute(i.f.a.a_2<x> action) {
+	public final boolean tryExecute(kotlin.jvm.functions.Function0<Unit> action) {
 		// Every call restarts the 120 s reset, so attempts return to zero only after two minutes
 		// without any call.
 		cooldownHandler.removeCallbacksAndMessages("cooldown");
@@ -58,7 +58,7 @@ public final class ThrottledRetryScheduler {
 		public Companion() {
 		}
 
-		public Companion(i.f.b.g_2 marker) {
+		public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
 			this();
 		}
 	}

@@ -5,38 +5,38 @@ import android.view.Surface;
 /**
  * Keeps only the most recently reported decoder name and ignores all other callbacks.
  */
-public final class VideoDecoderNameListener implements c.g.b.a.p.s {
+public final class VideoDecoderNameListener implements com.google.android.exoplayer2.video.VideoRendererEventListener {
 	@Override
-	public void a(String decoderName, long initializedTimestampMs, long initializationDurationMs) {
+	public void onVideoDecoderInitialized(String decoderName, long initializedTimestampMs, long initializationDurationMs) {
 		this.decoderName = decoderName;
 	}
 
 	@Override
-	public void a(Surface surface) {
+	public void onRenderedFirstFrame(Surface surface) {
 	}
 
 	@Override
-	public void a(int droppedFrameCount, long elapsedMs) {
+	public void onDroppedFrames(int droppedFrameCount, long elapsedMs) {
 	}
 
 	@Override
-	public void a(c.g.b.a.c.e_2 counters) {
+	public void onVideoEnabled(com.google.android.exoplayer2.decoder.DecoderCounters counters) {
 	}
 
 	@Override
-	public void b(c.g.b.a.c.e_2 counters) {
+	public void onVideoDisabled(com.google.android.exoplayer2.decoder.DecoderCounters counters) {
 	}
 
 	@Override
-	public void a(c.g.b.a.q format) {
+	public void onVideoInputFormatChanged(com.google.android.exoplayer2.Format format) {
 	}
 
 	@Override
-	public void a(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
+	public void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
 	}
 
 	/**
-	 * Returns null until the first a(String, long, long) call.
+	 * Returns null until the first onVideoDecoderInitialized(String, long, long) call.
 	 */
 	public final String getDecoderName() {
 		return this.decoderName;

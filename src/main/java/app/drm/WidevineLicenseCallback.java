@@ -5,34 +5,34 @@ import app.drm.license.LicenseFetcher;
 import app.drm.license.LicenseManager;
 import app.drm.license.Token;
 
-import c.g.b.a.d.t;
-import c.g.b.a.d.x;
+import com.google.android.exoplayer2.drm.ExoMediaDrm;
+import com.google.android.exoplayer2.drm.MediaDrmCallback;
 
 import java.io.IOException;
 import java.util.UUID;
 
-import k.G;
-import k.J;
-import k.M;
-import k.P;
-import k.T;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import kotlin.text.Charsets;
 
 /**
  * Runs key and provisioning requests for the DRM managers over httpClient.
  */
-public final class WidevineLicenseCallback implements x {
+public final class WidevineLicenseCallback implements MediaDrmCallback {
 
-    public final J httpClient;
+    public final OkHttpClient httpClient;
     public final String licenseUrl;
     public final LicenseManager tokenProvider;
     public final LicenseFetcher signer;
 
     @Override
-    public byte[] a(UUID uuid, t.a_2 request) throws LicenseException, IOException {
+    public byte[] executeKeyRequest(UUID uuid, ExoMediaDrm.KeyRequest request) throws LicenseException, IOException {
         LicenseFetcher licenseFetcher = this.signer;
-        byte[] licenseToken = request.a();
+        byte[] licenseToken = request.getData();
         // A token is fetched for every license request. A null token fails the request with
         // IOException before anything is sent.
         Token token = this.tokenProvider.fetchLicense();
@@ -43,20 +43,20 @@ public final class WidevineLicenseCallback implements x {
     }
 
     @Override
-    public byte[] a(UUID uuid, t.c_2 provisionRequest) throws IOException {
-        M.a_2 builder = new M.a_2();
-        builder.a(P.a(G.b(""), ""));
-        String that = provisionRequest.b();
-        byte[] bytes = provisionRequest.a();
+    public byte[] executeProvisionRequest(UUID uuid, ExoMediaDrm.ProvisionRequest provisionRequest) throws IOException {
+        Request.Builder builder = new Request.Builder();
+        builder.post(RequestBody.create(MediaType.parse(""), ""));
+        String that = provisionRequest.getDefaultUrl();
+        byte[] bytes = provisionRequest.getData();
         // The provisioning data is decoded as UTF-8 and appended to the request's default URL as
         // the signedRequest parameter.
-        builder.b(that + "&signedRequest=" + new String(bytes, Charsets.UTF_8));
-        M provisionClient = builder.a();
-        T body = this.httpClient.a(provisionClient).c().a();
+        builder.url(that + "&signedRequest=" + new String(bytes, Charsets.UTF_8));
+        Request provisionClient = builder.build();
+        ResponseBody body = this.httpClient.newCall(provisionClient).execute().body();
         // A missing response body and missing body bytes both end in the same "Failed to
         // provision" IOException.
         if (body != null) {
-            byte[] body2 = body.b();
+            byte[] body2 = body.bytes();
             if (body2 != null) {
                 return body2;
             }
@@ -64,7 +64,7 @@ public final class WidevineLicenseCallback implements x {
         throw new IOException("Failed to provision");
     }
 
-    public WidevineLicenseCallback(J httpClient, String licenseUrl, LicenseManager tokenProvider, LicenseFetcher signer) {
+    public WidevineLicenseCallback(OkHttpClient httpClient, String licenseUrl, LicenseManager tokenProvider, LicenseFetcher signer) {
         this.httpClient = httpClient;
         this.licenseUrl = licenseUrl;
         this.tokenProvider = tokenProvider;

@@ -1,20 +1,20 @@
 package app.drm;
 
-import c.g.b.a.d.l_2;
-import c.g.b.a.d.u;
+import com.google.android.exoplayer2.drm.DefaultDrmSessionManager;
+import com.google.android.exoplayer2.drm.FrameworkMediaCrypto;
 
 /**
  * Lazy factory for the manager that MultiDrmSessionManager keeps behind widevineLazy. It reads the
  * owner's collaborators only when invoke() runs.
  */
-public final class WidevineManagerInitializer extends i.f.b.l_2<l_2<u>> implements i.f.a.a_2<l_2<u>> {
+public final class WidevineManagerInitializer extends kotlin.jvm.internal.Lambda<DefaultDrmSessionManager<FrameworkMediaCrypto>> implements kotlin.jvm.functions.Function0<DefaultDrmSessionManager<FrameworkMediaCrypto>> {
 
     public final MultiDrmSessionManager owner;
 
     @Override
-    public final l_2<u> invoke() {
+    public final DefaultDrmSessionManager<FrameworkMediaCrypto> invoke() {
         try {
-            return l_2.a(new WidevineLicenseCallback(MultiDrmSessionManager.getHttpClient(owner), MultiDrmSessionManager.getLicenseUrl(owner), MultiDrmSessionManager.getTokenProvider(owner), MultiDrmSessionManager.getDeviceInfo(owner).create("urn:uuid:9a04f079-9840-4286-ab92-e65be0885f95")), (String) null);
+            return DefaultDrmSessionManager.newPlayReadyInstance(new WidevineLicenseCallback(MultiDrmSessionManager.getHttpClient(owner), MultiDrmSessionManager.getLicenseUrl(owner), MultiDrmSessionManager.getTokenProvider(owner), MultiDrmSessionManager.getDeviceInfo(owner).create("urn:uuid:9a04f079-9840-4286-ab92-e65be0885f95")), (String) null);
         } catch (Throwable thrown) {
             // invoke() declares no checked exceptions, so checked failures are rethrown unchanged
             // instead of being wrapped.

@@ -11,7 +11,7 @@ import app.settings.model.Settings2;
 import app.settings.model.StationExclusion;
 import app.timesync.TimeProvider;
 
-import i.f.b.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Calendar;
 import java.util.Iterator;
@@ -121,25 +121,25 @@ public final class EntitlementChecker {
                 exclusion = iterator.next();
                 // The search stops at the first exclusion whose station id passes this check, so
                 // later entries for the same station are never consulted.
-                if (k_2.a(exclusion.getStationId(), station != null ? station.getStationId() : null)) {
+                if (Intrinsics.areEqual(exclusion.getStationId(), station != null ? station.getStationId() : null)) {
                     break;
                 }
             }
 
-            if (exclusion != null && k_2.a(exclusion.getDisallowPlay(), true)) {
+            if (exclusion != null && Intrinsics.areEqual(exclusion.getDisallowPlay(), true)) {
                 return false;
             }
         }
 
         if (session != null) {
             Customer customer = session.getCustomer();
-            if (!k_2.a(customer != null ? customer.getReplayTvEntitled() : null, true)) {
+            if (!Intrinsics.areEqual(customer != null ? customer.getReplayTvEntitled() : null, true)) {
                 return false;
             }
         }
 
         if (station != null) {
-            if (!k_2.a(station.getReplayTvEntitled(), true)) {
+            if (!Intrinsics.areEqual(station.getReplayTvEntitled(), true)) {
                 return false;
             }
 
@@ -166,7 +166,7 @@ public final class EntitlementChecker {
         boolean result;
         if (endTime != null) {
             long end = endTime;
-            result = k_2.a(available, true) && end < now;
+            result = Intrinsics.areEqual(available, true) && end < now;
         } else {
             result = false;
         }
@@ -312,12 +312,12 @@ public final class EntitlementChecker {
 
                 exclusion = iterator.next();
 
-                if (k_2.a(exclusion.getStationId(), targetStationId)) {
+                if (Intrinsics.areEqual(exclusion.getStationId(), targetStationId)) {
                     break;
                 }
             }
 
-            if (exclusion != null && k_2.a(exclusion.getDisallowPlay(), true)) {
+            if (exclusion != null && Intrinsics.areEqual(exclusion.getDisallowPlay(), true)) {
                 return false;
             }
         }
@@ -326,13 +326,13 @@ public final class EntitlementChecker {
         boolean withinOptInWindow = this.isWithinOptInWindow(startTime, session);
         boolean replayOpen = this.isReplayWindowOpen(startTime, endTime, station, now);
         boolean startoverOpen = this.isStartoverWindowOpen(startTime, endTime, station, now);
-        boolean futureReplayIcon = k_2.a(settings != null ? settings.getEnableFutureReplayIcon() : null, true);
+        boolean futureReplayIcon = Intrinsics.areEqual(settings != null ? settings.getEnableFutureReplayIcon() : null, true);
 
         // The station flag, availability and opt-in window must all hold. After that, any one of
         // an open replay window, an open startover window, or an upcoming airing with the
         // future-replay icon enabled is enough.
-        return !k_2.a(station != null ? station.getReplayTvEnabled() : null, false)
-                && k_2.a(available, true)
+        return !Intrinsics.areEqual(station != null ? station.getReplayTvEnabled() : null, false)
+                && Intrinsics.areEqual(available, true)
                 && withinOptInWindow
                 && (replayOpen || startoverOpen || futureReplayIcon && upcoming);
     }
@@ -370,25 +370,25 @@ public final class EntitlementChecker {
                 }
 
                 exclusion = iterator.next();
-                if (k_2.a(exclusion.getStationId(), station != null ? station.getStationId() : null)) {
+                if (Intrinsics.areEqual(exclusion.getStationId(), station != null ? station.getStationId() : null)) {
                     break;
                 }
             }
 
-            if (exclusion != null && k_2.a(exclusion.getDisallowPlay(), true)) {
+            if (exclusion != null && Intrinsics.areEqual(exclusion.getDisallowPlay(), true)) {
                 return false;
             }
         }
 
         if (session != null) {
             Customer customer = session.getCustomer();
-            if (!k_2.a(customer != null ? customer.getReplayTvEntitled() : null, true)) {
+            if (!Intrinsics.areEqual(customer != null ? customer.getReplayTvEntitled() : null, true)) {
                 return false;
             }
         }
 
         if (station != null) {
-            if (!k_2.a(station.getStartoverEntitled(), true)) {
+            if (!Intrinsics.areEqual(station.getStartoverEntitled(), true)) {
                 return false;
             }
 
@@ -444,12 +444,12 @@ public final class EntitlementChecker {
                 }
 
                 exclusion = iterator.next();
-                if (k_2.a(exclusion.getStationId(), station != null ? station.getStationId() : null)) {
+                if (Intrinsics.areEqual(exclusion.getStationId(), station != null ? station.getStationId() : null)) {
                     break;
                 }
             }
 
-            if (exclusion != null && k_2.a(exclusion.getDisallowPlay(), true)) {
+            if (exclusion != null && Intrinsics.areEqual(exclusion.getDisallowPlay(), true)) {
                 return EntitlementChecker.EntitlementStatus.DISALLOWED_ON_DEVICE;
             }
         }
@@ -493,7 +493,7 @@ public final class EntitlementChecker {
     public final boolean isPlayable(Listing listing, Station station, WebSession session) {
         return (isEntitledForPlayback$default(this, listing, session, station, (List)null, 0L, 16, (Object)null)
                 || isEntitledForStartover$default(this, listing, session, station, (List)null, 0L, 16, (Object)null))
-                && k_2.a(station != null ? station.getScrubbingEnabled() : null, true);
+                && Intrinsics.areEqual(station != null ? station.getScrubbingEnabled() : null, true);
     }
 
     /**
@@ -506,7 +506,7 @@ public final class EntitlementChecker {
             long start = startTime;
             if (endTime != null) {
                 long end = endTime;
-                result = k_2.a(available, true) && end >= now && start < now;
+                result = Intrinsics.areEqual(available, true) && end >= now && start < now;
             } else {
                 result = false;
             }

@@ -13,7 +13,7 @@ import com.ralrevex.horizongo.core.activity.feed.FeedGridActivity;
  * do not match the injected types.
  */
 public final class FeedGridActivityInjector
-  implements e.b_2<FeedGridActivity>
+  implements dagger.MembersInjector<FeedGridActivity>
 {
   public static void injectRequestDispatcher(FeedGridActivity paramFeedGridActivity, SectionTracker paramSectionTracker)
   {

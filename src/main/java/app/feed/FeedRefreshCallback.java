@@ -1,6 +1,6 @@
 package app.feed;
 
-import b.h.n_2;
+import androidx.databinding.Observable;
 
 import com.ralrevex.horizongo.core.activity.feed.FeedGridActivity;
 
@@ -23,7 +23,7 @@ public final class FeedRefreshCallback
     activity = paramFeedGridActivity;
   }
   
-  public final void onResult(boolean paramBoolean, n_2.a_2 paramState)
+  public final void onResult(boolean paramBoolean, Observable.OnPropertyChangedCallback paramState)
   {
     // Focus is updated only when the result is false.
     if (!paramBoolean) {
@@ -35,7 +35,7 @@ public final class FeedRefreshCallback
   public Object invoke(Object paramObject1, Object paramObject2)
   {
     // Unboxing the Boolean throws if the first argument is null.
-    onResult((Boolean)paramObject1, (n_2.a_2)paramObject2);
+    onResult((Boolean)paramObject1, (Observable.OnPropertyChangedCallback)paramObject2);
     return Unit.INSTANCE;
   }
 }

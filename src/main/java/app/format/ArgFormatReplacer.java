@@ -1,21 +1,21 @@
 package app.format;
 
-import i.f.a.b_2;
+import kotlin.jvm.functions.Function1;
 
-import i.f.b.l_2;
+import kotlin.jvm.internal.Lambda;
 
-import i.f.b.q;
+import kotlin.jvm.internal.Ref.IntRef;
 
 import kotlin.text.MatchResult;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class ArgFormatReplacer extends l_2<CharSequence>
-                                          implements b_2<MatchResult, CharSequence> {
-  public final q counter;
+public final class ArgFormatReplacer extends Lambda<CharSequence>
+                                          implements Function1<MatchResult, CharSequence> {
+  public final IntRef counter;
   public final Object[] args;
 
-  public ArgFormatReplacer(q counter, Object[] args) {
+  public ArgFormatReplacer(IntRef counter, Object[] args) {
     super(1);
     this.counter = counter;
     this.args = args;
@@ -24,10 +24,10 @@ public final class ArgFormatReplacer extends l_2<CharSequence>
   @NotNull
   @Override
   public final CharSequence invoke(@NotNull MatchResult result) {
-    // Each match takes the next argument and advances counter.g. Matches past the last argument
+    // Each match takes the next argument and advances counter.element. Matches past the last argument
     // get a placeholder text instead of throwing.
-    int count = counter.g;
-    counter.g++;
+    int count = counter.element;
+    counter.element++;
     return count < args.length
         ? Logger.stringify(Logger.INSTANCE, args[count])
         : "<error not enough arguments>";

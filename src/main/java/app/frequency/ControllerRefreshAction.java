@@ -2,19 +2,19 @@ package app.frequency;
 
 import com.ralrevex.horizongo.core.activity.frequency.FrequencyVideoActivity;
 
-import i.f.a.a_2;
+import kotlin.jvm.functions.Function0;
 
-import i.f.b.l_2;
+import kotlin.jvm.internal.Lambda;
 
-import i.x;
+import kotlin.Unit;
 
 /**
  * Zero-argument action that asks the activity's controller to reload; it has the same effect as
  * ControllerRetryAction.
  */
 public final class ControllerRefreshAction
-  extends l_2
-  implements a_2
+  extends Lambda
+  implements Function0
 {
   public final FrequencyVideoActivity activity;
   
@@ -27,7 +27,7 @@ public final class ControllerRefreshAction
   public Object invoke()
   {
     invokeInternal();
-    return x.a;
+    return Unit.INSTANCE;
   }
   
   public final void invokeInternal() {

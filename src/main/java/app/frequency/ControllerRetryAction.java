@@ -2,19 +2,19 @@ package app.frequency;
 
 import com.ralrevex.horizongo.core.activity.frequency.FrequencyVideoActivity;
 
-import i.f.a.a_2;
+import kotlin.jvm.functions.Function0;
 
-import i.f.b.l_2;
+import kotlin.jvm.internal.Lambda;
 
-import i.x;
+import kotlin.Unit;
 
 /**
  * Retry action; it reloads the controller exactly as ControllerRefreshAction does, so changing one
  * alone makes them differ.
  */
 public final class ControllerRetryAction
-  extends l_2
-  implements a_2
+  extends Lambda
+  implements Function0
 {
   public final FrequencyVideoActivity activity;
   
@@ -27,7 +27,7 @@ public final class ControllerRetryAction
   public Object invoke()
   {
     invokeInternal();
-    return x.a;
+    return Unit.INSTANCE;
   }
   
   public final void invokeInternal() {

@@ -2,22 +2,22 @@ package app.frequency;
 
 import com.ralrevex.horizongo.core.activity.frequency.FrequencyVideoActivity;
 
-import i.f.a.a_2;
+import kotlin.jvm.functions.Function0;
 
-import i.f.b.j_2;
-import i.f.b.s;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
 
-import i.i.e_2;
+import kotlin.reflect.KDeclarationContainer;
 
-import i.x;
+import kotlin.Unit;
 
 /**
  * Callable reference to the activity's finish(); getName and getSignature describe that method and
  * must match it.
  */
 public final class FinishActivityRef
-  extends j_2
-  implements a_2
+  extends FunctionReference
+  implements Function0
 {
   public FinishActivityRef(FrequencyVideoActivity activity)
   {
@@ -27,7 +27,7 @@ public final class FinishActivityRef
   public Object invoke()
   {
     invokeInternal();
-    return x.a;
+    return Unit.INSTANCE;
   }
   
   public final String getName()
@@ -35,9 +35,9 @@ public final class FinishActivityRef
     return "finish";
   }
   
-  public final e_2 getOwner()
+  public final KDeclarationContainer getOwner()
   {
-    return s.a(FrequencyVideoActivity.class);
+    return Reflection.getOrCreateKotlinClass(FrequencyVideoActivity.class);
   }
   
   public final String getSignature()

@@ -11,7 +11,7 @@ import com.ralrevex.horizongo.core.activity.frequency.FrequencyVideoActivity;
  * no checks.
  */
 public final class FrequencyVideoInjector
-  implements e.b_2<FrequencyVideoActivity>
+  implements dagger.MembersInjector<FrequencyVideoActivity>
 {
   public static void injectChannelRepository(FrequencyVideoActivity paramFrequencyVideoActivity, ChannelRepository paramChannelRepository)
   {

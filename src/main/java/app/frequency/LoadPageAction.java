@@ -2,19 +2,19 @@ package app.frequency;
 
 import com.ralrevex.horizongo.core.activity.frequency.FrequencyVideoActivity;
 
-import i.f.a.a_2;
+import kotlin.jvm.functions.Function0;
 
-import i.f.b.l_2;
+import kotlin.jvm.internal.Lambda;
 
-import i.x;
+import kotlin.Unit;
 
 /**
  * Loads presenter content for the activity's content scope, read at each call rather than at
  * construction.
  */
 public final class LoadPageAction
-  extends l_2
-  implements a_2
+  extends Lambda
+  implements Function0
 {
   public final FrequencyVideoActivity activity;
   
@@ -27,7 +27,7 @@ public final class LoadPageAction
   public Object invoke()
   {
     invokeInternal();
-    return x.a;
+    return Unit.INSTANCE;
   }
   
   public final void invokeInternal() {

@@ -2,18 +2,18 @@ package app.frequency;
 
 import com.ralrevex.horizongo.core.activity.frequency.FrequencyVideoActivity;
 
-import i.f.a.c_2;
+import kotlin.jvm.functions.Function2;
 
-import i.f.b.l_2;
+import kotlin.jvm.internal.Lambda;
 
-import i.x;
+import kotlin.Unit;
 
 /**
  * Two-argument paging callback; invoke unboxes a Number to long and a Boolean flag.
  */
 public final class PagingLoadAction
-  extends l_2
-  implements c_2
+  extends Lambda
+  implements Function2
 {
   public final FrequencyVideoActivity activity;
   
@@ -32,6 +32,6 @@ public final class PagingLoadAction
     // Other argument types fail the casts, and a null flag fails on unboxing with
     // NullPointerException.
     loadPage(((Number) value).longValue(), (Boolean) flag);
-    return x.a;
+    return Unit.INSTANCE;
   }
 }

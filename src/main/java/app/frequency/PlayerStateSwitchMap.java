@@ -8,14 +8,14 @@ public final class PlayerStateSwitchMap
   /**
    * Sized from values(), so a state added later cannot overflow the table.
    */
-  public static final int[] $SwitchMap$c$f$a$a$a$h_2 = new int[c.f.a.a.a.h_2.values().length];
+  public static final int[] $SwitchMap$c$f$a$a$a$h_2 = new int[player.webview.PlaybackState.values().length];
   
   static
   {
-    $SwitchMap$c$f$a$a$a$h_2[c.f.a.a.a.h_2.PAUSED.ordinal()] = 1;
-    $SwitchMap$c$f$a$a$a$h_2[c.f.a.a.a.h_2.ENDED.ordinal()] = 2;
-    $SwitchMap$c$f$a$a$a$h_2[c.f.a.a.a.h_2.PLAYING.ordinal()] = 3;
-    $SwitchMap$c$f$a$a$a$h_2[c.f.a.a.a.h_2.BUFFERING.ordinal()] = 4;
-    $SwitchMap$c$f$a$a$a$h_2[c.f.a.a.a.h_2.ADENDED.ordinal()] = 5;
+    $SwitchMap$c$f$a$a$a$h_2[player.webview.PlaybackState.PAUSED.ordinal()] = 1;
+    $SwitchMap$c$f$a$a$a$h_2[player.webview.PlaybackState.ENDED.ordinal()] = 2;
+    $SwitchMap$c$f$a$a$a$h_2[player.webview.PlaybackState.PLAYING.ordinal()] = 3;
+    $SwitchMap$c$f$a$a$a$h_2[player.webview.PlaybackState.BUFFERING.ordinal()] = 4;
+    $SwitchMap$c$f$a$a$a$h_2[player.webview.PlaybackState.ADENDED.ordinal()] = 5;
   }
 }

@@ -4,18 +4,18 @@ import app.settings.model.Settings2;
 
 import com.ralrevex.horizongo.core.activity.frequency.FrequencyVideoActivity;
 
-import i.f.a.b_2;
+import kotlin.jvm.functions.Function1;
 
-import i.f.b.l_2;
+import kotlin.jvm.internal.Lambda;
 
-import i.x;
+import kotlin.Unit;
 
 /**
  * Applies a Settings2 result to the activity; any other argument type fails the cast in invoke.
  */
 public final class ResultHandler
-  extends l_2
-  implements b_2
+  extends Lambda
+  implements Function1
 {
   public final FrequencyVideoActivity activity;
   
@@ -32,6 +32,6 @@ public final class ResultHandler
   public Object invoke(Object value)
   {
     handleResult((Settings2) value);
-    return x.a;
+    return Unit.INSTANCE;
   }
 }

@@ -2,18 +2,18 @@ package app.frequency;
 
 import com.ralrevex.horizongo.core.activity.frequency.FrequencyVideoActivity;
 
-import i.f.a.b_2;
+import kotlin.jvm.functions.Function1;
 
-import i.f.b.l_2;
+import kotlin.jvm.internal.Lambda;
 
-import i.x;
+import kotlin.Unit;
 
 /**
  * Runs a search in the activity's current content scope.
  */
 public final class SearchAction
-  extends l_2
-  implements b_2
+  extends Lambda
+  implements Function1
 {
   public final FrequencyVideoActivity activity;
   
@@ -26,7 +26,7 @@ public final class SearchAction
   public Object invoke(Object value)
   {
     invoke((String) value);
-    return x.a;
+    return Unit.INSTANCE;
   }
   
   /**

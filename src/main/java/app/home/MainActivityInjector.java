@@ -6,13 +6,13 @@ import app.listing.manager.ListingStore;
 
 import com.ralrevex.horizongo.core.activity.home.MainActivity;
 
-import e.b_2;
+import dagger.MembersInjector;
 
 /**
  * Field injector for MainActivity; each method only assigns one dependency to one field.
  */
 public final class MainActivityInjector
-  implements b_2<MainActivity>
+  implements MembersInjector<MainActivity>
 {
   public static void injectNavigator(MainActivity activity, ListingStore listingStore)
   {

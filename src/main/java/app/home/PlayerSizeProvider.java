@@ -4,13 +4,13 @@ import android.util.Size;
 
 import com.ralrevex.horizongo.core.activity.home.MainActivity;
 
-import i.f.a.a_2;
+import kotlin.jvm.functions.Function0;
 
-import i.f.b.l_2;
+import kotlin.jvm.internal.Lambda;
 
 public final class PlayerSizeProvider
-  extends l_2<Size>
-  implements a_2<Size>
+  extends Lambda<Size>
+  implements Function0<Size>
 {
   public final PlayerViewProvider parent;
   

@@ -4,17 +4,17 @@ import app.base2.ResourceIds;
 
 import app.inline.player.InlinePlayer;
 
-import b.j.a.k_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.ralrevex.horizongo.core.activity.home.MainActivity;
 
-import i.f.a.a_2;
+import kotlin.jvm.functions.Function0;
 
-import i.f.b.l_2;
+import kotlin.jvm.internal.Lambda;
 
 public final class PlayerViewProvider
-  extends l_2<InlinePlayer>
-  implements a_2<InlinePlayer>
+  extends Lambda<InlinePlayer>
+  implements Function0<InlinePlayer>
 {
   public final MainActivity activity;
   
@@ -30,7 +30,7 @@ public final class PlayerViewProvider
    */
   public final InlinePlayer invoke()
   {
-    k_2 host;
-    return new InlinePlayer(host = activity, host.na(), ResourceIds.fragment_player_over, new PlayerSizeProvider(this));
+    FragmentActivity host;
+    return new InlinePlayer(host = activity, host.getSupportFragmentManager(), ResourceIds.fragment_player_over, new PlayerSizeProvider(this));
   }
 }

@@ -12,7 +12,7 @@ import java.lang.reflect.Type;
 import app.common.data.ParcelableList;
 import app.common.data.StringList;
 import app.guide.model.Image;
-import json.adapter.JsonAdapterBase;
+import app.json.adapter.JsonAdapterBase;
 
 /**
  * JSON mapping for CatalogItem. Reading is done field by field with no required key, so every

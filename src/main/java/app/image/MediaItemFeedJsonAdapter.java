@@ -1,6 +1,6 @@
 package app.image;
 
-import common.json.adapter.JsonAdapterBase;
+import app.json.adapter.JsonAdapterBase;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;

@@ -5,7 +5,7 @@ import app.common.data.StringList;
 import app.guide.model.Image;
 import app.guide.model.LicenseToken;
 
-import common.json.adapter.JsonAdapterBase;
+import app.json.adapter.JsonAdapterBase;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;

@@ -8,7 +8,7 @@ import com.squareup.moshi.Moshi;
 import java.io.IOException;
 import java.lang.reflect.Type;
 
-public class ScoreJsonAdapter extends json.adapter.base.JsonAdapterBase<Score> {
+public class ScoreJsonAdapter extends app.json.adapter.JsonAdapterBase<Score> {
   public ScoreJsonAdapter(JsonAdapter.Factory factory, Type type) {
     super(factory, type);
   }
@@ -83,6 +83,6 @@ public class ScoreJsonAdapter extends json.adapter.base.JsonAdapterBase<Score> {
    * Nothing to bind, since only plain strings are read and written.
    */
   @Override
-  public final void bind(Moshi moshi) {
+  public final void setMoshi(Moshi moshi) {
   }
 }

@@ -17,11 +17,11 @@ import java.util.Date;
 /**
  * Reads a VodItem field by field, but writes through the next adapter in the Moshi chain.
  */
-public class VodItemJsonAdapter extends json.adapter.base.JsonAdapterBase<VodItem> {
+public class VodItemJsonAdapter extends app.json.adapter.JsonAdapterBase<VodItem> {
 
     /**
-     * Stays null until bind is called. toJson and the date, list and category cases dereference
-     * it, so bind must run before either direction is used.
+     * Stays null until setMoshi is called. toJson and the date, list and category cases dereference
+     * it, so setMoshi must run before either direction is used.
      */
     public com.squareup.moshi.Moshi moshi;
 
@@ -34,13 +34,13 @@ public class VodItemJsonAdapter extends json.adapter.base.JsonAdapterBase<VodIte
     public void toJson(JsonWriter writer, VodItem value) throws IOException {
          // nextAdapter skips past this adapter's factory, so writing goes to whichever adapter
          // follows it instead of back into this one.
-         this.moshi.nextAdapter(factory, type, json.adapter.base.JsonAdapterBase.NO_ANNOTATIONS).toJson(writer, value);
+         this.moshi.nextAdapter(factory, type, app.json.adapter.JsonAdapterBase.NO_ANNOTATIONS).toJson(writer, value);
     }
 
 
 
     @Override
-    public final void bind(Moshi moshi) {
+    public final void setMoshi(Moshi moshi) {
         this.moshi = moshi;
     }
 

@@ -6,27 +6,27 @@ import app.image.ImageUrl;
 import app.net.response.ViewUtils;
 import app.ui.blur.BlurTransformation;
 
-import c.j.b.E;
-import c.j.b.L;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
-import i.f.a.a_2;
-import i.f.b.l_2;
-import i.f.b.q;
-import i.x;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.Unit;
 
 /**
  * Deferred background load. The size is read from the holders only when load runs, so a size
  * filled in after construction is still used.
  */
-public final class BackgroundLoadAction extends l_2 implements a_2 {
+public final class BackgroundLoadAction extends Lambda implements Function0 {
     public final int alpha;
     public final View view;
     public final ImageUrl url;
     public final Integer color;
-    public final q widthHolder;
-    public final q heightHolder;
+    public final IntRef widthHolder;
+    public final IntRef heightHolder;
 
-    public BackgroundLoadAction(View view, int alpha, ImageUrl imageUrl, Integer color, q widthHolder, q heightHolder) {
+    public BackgroundLoadAction(View view, int alpha, ImageUrl imageUrl, Integer color, IntRef widthHolder, IntRef heightHolder) {
         super(0);
         this.view = view;
         this.alpha = alpha;
@@ -36,10 +36,10 @@ public final class BackgroundLoadAction extends l_2 implements a_2 {
         this.heightHolder = heightHolder;
     }
 
-    @Override // i.f.a.a_2
+    @Override // Function0
     public Object invoke() {
         load();
-        return x.a;
+        return Unit.INSTANCE;
     }
 
     public final void load() {
@@ -47,12 +47,12 @@ public final class BackgroundLoadAction extends l_2 implements a_2 {
         // Kept as the view's plain tag, so the next loadBackground call on this view can find it
         // before starting another load.
         view.setTag(target);
-        L request = E.b().b(ViewUtils.formatViewSize$default(view, url, 0, 2, null));
-        request.a(new BlurTransformation(view.getContext(), color));
+        RequestCreator request = Picasso.get().load(ViewUtils.formatViewSize$default(view, url, 0, 2, null));
+        request.transform(new BlurTransformation(view.getContext(), color));
         // Uses the measured width and height. When the first layout was awaited, these are the
         // values written by ViewSizeListener.
-        request.a(this.widthHolder.g, this.heightHolder.g);
-        request.a();
-        request.a(target);
+        request.resize(this.widthHolder.element, this.heightHolder.element);
+        request.centerCrop();
+        request.into(target);
     }
 }

@@ -7,27 +7,27 @@ import android.view.View;
 
 import app.log.LogFacade;
 
-import c.j.b.E;
-import c.j.b.S;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 /**
  * Sets a loaded bitmap as the holder view's background. A failure only logs and leaves the
  * background as it was.
  */
-public final class BitmapTargetCallback implements S {
+public final class BitmapTargetCallback implements Target {
     public final BackgroundLoadAction holder;
 
     public BitmapTargetCallback(BackgroundLoadAction backgroundLoadAction) {
         this.holder = backgroundLoadAction;
     }
 
-    @Override // c.j.b.S
-    public void a(Exception exc, Drawable drawable) {
+    @Override // Target
+    public void onBitmapFailed(Exception exc, Drawable drawable) {
         LogFacade.error(exc);
     }
 
-    @Override // c.j.b.S
-    public void a(Bitmap bitmap, E.d_2 from) {
+    @Override // Target
+    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
         View view = this.holder.view;
         BitmapDrawable bitmapDrawable = new BitmapDrawable(view.getResources(), bitmap);
         // The alpha follows Drawable.setAlpha's scale of 0 to 255.
@@ -35,7 +35,7 @@ public final class BitmapTargetCallback implements S {
         view.setBackground(bitmapDrawable);
     }
 
-    @Override // c.j.b.S
-    public void a(Drawable drawable) {
+    @Override // Target
+    public void onPrepareLoad(Drawable drawable) {
     }
 }

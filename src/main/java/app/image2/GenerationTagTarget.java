@@ -6,11 +6,11 @@ import android.widget.ImageView;
 
 import app.base2.ResourceIds;
 
-import c.j.b.E;
-import c.j.b.S;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 // Applies a result only if no newer load generation has already been applied to the view.
-public final class GenerationTagTarget implements S {
+public final class GenerationTagTarget implements Target {
     public final long generation;
     public final ImageView imageView;
 
@@ -19,8 +19,8 @@ public final class GenerationTagTarget implements S {
         this.imageView = imageView;
     }
 
-    @Override // c.j.b.S
-    public void a(Exception exc, Drawable drawable) {
+    @Override // Target
+    public void onBitmapFailed(Exception exc, Drawable drawable) {
         Object tag = this.imageView.getTag(ResourceIds.set_generation_id);
         if (!(tag instanceof Long)) {
             tag = null;
@@ -40,8 +40,8 @@ public final class GenerationTagTarget implements S {
         }
     }
 
-    @Override // c.j.b.S
-    public void a(Bitmap bitmap, E.d_2 from) {
+    @Override // Target
+    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
         Object tag = this.imageView.getTag(ResourceIds.set_generation_id);
         if (!(tag instanceof Long)) {
             tag = null;
@@ -55,7 +55,7 @@ public final class GenerationTagTarget implements S {
         }
     }
 
-    @Override // c.j.b.S
-    public void a(Drawable drawable) {
+    @Override // Target
+    public void onPrepareLoad(Drawable drawable) {
     }
 }

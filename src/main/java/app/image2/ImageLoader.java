@@ -9,17 +9,17 @@ import app.image.ImageUrl;
 import app.net.response.ViewUtils;
 import app.ui.blur.BlurTransformation;
 
-import c.j.b.A;
-import c.j.b.E;
-import c.j.b.L;
-import c.j.b.S;
-import c.j.b.z;
+import com.squareup.picasso.NetworkPolicy;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Target;
+import com.squareup.picasso.MemoryPolicy;
 
-import i.a.m_2;
-import i.f.a.a_2;
-import i.f.b.g_2;
-import i.f.b.q;
-import i.x;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -38,19 +38,19 @@ public final class ImageLoader {
             clearImage(imageView, placeholder);
             return;
         }
-        L request = E.b().b(ViewUtils.formatViewSize$default(imageView, imageUrl, 0, 2, null));
-        request.a(A.NO_CACHE, new A[]{A.NO_STORE});
+        RequestCreator request = Picasso.get().load(ViewUtils.formatViewSize$default(imageView, imageUrl, 0, 2, null));
+        request.networkPolicy(NetworkPolicy.NO_CACHE, new NetworkPolicy[]{NetworkPolicy.NO_STORE});
         INSTANCE.applyScaleType(imageView, request);
         if (placeholder == -1) {
             // The current drawable is read here, before the clear below, so a placeholder of -1
             // still passes the old image.
-            request.a(imageView.getDrawable());
+            request.placeholder(imageView.getDrawable());
         } else if (placeholder != 0) {
-            request.b(placeholder);
+            request.placeholder(placeholder);
         }
         // The view is cleared only after the placeholder has been taken from it.
         imageView.setImageDrawable(null);
-        request.a(imageView);
+        request.into(imageView);
     }
 
     public static final void loadSequence(final ImageView imageView, List<ImageUrl> imageUrls, int placeholder) {
@@ -59,29 +59,29 @@ public final class ImageLoader {
             clearImage(imageView, placeholder);
             return;
         }
-        ArrayList<String> urls = new ArrayList<>(m_2.a(imageUrls, 10));
+        ArrayList<String> urls = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(imageUrls, 10));
         Iterator<ImageUrl> it = imageUrls.iterator();
         while (it.hasNext()) {
             urls.add(ViewUtils.formatViewSize$default(imageView, it.next(), 0, 2, null));
         }
         // Every URL is sized for the view up front. Only the first is requested here, and
         // ImageRetryCallback walks through the rest on failure.
-        L request = E.b().b(urls.get(0));
+        RequestCreator request = Picasso.get().load(urls.get(0));
         INSTANCE.applyScaleType(imageView, request);
         if (placeholder == -1) {
-            request.a(imageView.getDrawable());
+            request.placeholder(imageView.getDrawable());
         } else if (placeholder != 0) {
-            request.b(placeholder);
+            request.placeholder(placeholder);
         }
         imageView.setImageDrawable(null);
-        request.a(imageView, new ImageRetryCallback(imageView, urls));
+        request.into(imageView, new ImageRetryCallback(imageView, urls));
     }
 
     public static final void loadOrClear(final ImageView imageView, ImageUrl imageUrl, int placeholder, boolean clearOnNull) {
         if (imageUrl == null) {
             // A null URL goes through clearImage's placeholder rules only when clearOnNull is set.
             // Otherwise the view is simply emptied.
-            E.b().a(imageView);
+            Picasso.get().cancelRequest(imageView);
             if (clearOnNull) {
                 clearImage(imageView, placeholder);
                 return;
@@ -89,20 +89,20 @@ public final class ImageLoader {
             imageView.setImageDrawable(null);
             return;
         }
-        L request = E.b().b(ViewUtils.formatViewSize$default(imageView, imageUrl, 0, 2, null));
+        RequestCreator request = Picasso.get().load(ViewUtils.formatViewSize$default(imageView, imageUrl, 0, 2, null));
         INSTANCE.applyScaleType(imageView, request);
         // Here the placeholder goes to the request unchanged, including -1 and 0, unlike in the
         // other loaders.
-        request.a(placeholder);
+        request.error(placeholder);
         imageView.setImageDrawable(null);
-        request.a(imageView);
+        request.into(imageView);
     }
 
     /**
      * Both 0 and -1 leave no image. Only a real resource id is shown.
      */
     public static final void clearImage(final ImageView imageView, int placeholder) {
-        E.b().a(imageView);
+        Picasso.get().cancelRequest(imageView);
         if (placeholder == 0 || placeholder == -1) {
             imageView.setImageDrawable(null);
         } else {
@@ -117,15 +117,15 @@ public final class ImageLoader {
             return;
         }
         // The float is truncated, so 120.7 becomes 120.
-        L request = E.b().b(ViewUtils.formatViewSize(imageView, imageUrl, (int) minResizeTo));
+        RequestCreator request = Picasso.get().load(ViewUtils.formatViewSize(imageView, imageUrl, (int) minResizeTo));
         applyScaleType(imageView, request);
         if (placeholder == -1) {
-            request.a(imageView.getDrawable());
+            request.placeholder(imageView.getDrawable());
         } else if (placeholder != 0) {
-            request.b(placeholder);
+            request.placeholder(placeholder);
         }
         imageView.setImageDrawable(null);
-        request.a(imageView);
+        request.into(imageView);
     }
 
     public static final void loadSizedNoCache(ImageView imageView, ImageUrl imageUrl, int placeholder, float minResizeTo) {
@@ -134,18 +134,18 @@ public final class ImageLoader {
             return;
         }
         String sizedUrl = ViewUtils.formatViewSize(imageView, imageUrl, (int) minResizeTo);
-        E b = E.b();
-        b.a(sizedUrl);
-        L request = b.b(sizedUrl);
-        request.a(A.NO_CACHE, new A[]{A.NO_STORE});
+        Picasso b = Picasso.get();
+        b.invalidate(sizedUrl);
+        RequestCreator request = b.load(sizedUrl);
+        request.networkPolicy(NetworkPolicy.NO_CACHE, new NetworkPolicy[]{NetworkPolicy.NO_STORE});
         INSTANCE.applyScaleType(imageView, request);
         if (placeholder == -1) {
-            request.a(imageView.getDrawable());
+            request.placeholder(imageView.getDrawable());
         } else if (placeholder != 0) {
-            request.b(placeholder);
+            request.placeholder(placeholder);
         }
         imageView.setImageDrawable(null);
-        request.a(imageView);
+        request.into(imageView);
     }
 
     public static final void loadWithFade(final ImageView imageView, ImageUrl imageUrl, int placeholder, boolean animate, float minResizeTo) {
@@ -154,42 +154,42 @@ public final class ImageLoader {
         } else if (!animate) {
             INSTANCE.loadSized(imageView, imageUrl, placeholder, minResizeTo);
         } else {
-            L request = E.b().b(ViewUtils.formatViewSize(imageView, imageUrl, (int) minResizeTo));
-            request.a(new BlurTransformation(imageView.getContext(), (Integer) null, 2, (g_2) null));
+            RequestCreator request = Picasso.get().load(ViewUtils.formatViewSize(imageView, imageUrl, (int) minResizeTo));
+            request.transform(new BlurTransformation(imageView.getContext(), (Integer) null, 2, (DefaultConstructorMarker) null));
             INSTANCE.applyScaleType(imageView, request);
             if (placeholder == -1) {
-                request.a(imageView.getDrawable());
+                request.placeholder(imageView.getDrawable());
             } else if (placeholder != 0) {
-                request.b(placeholder);
+                request.placeholder(placeholder);
             }
             imageView.setImageDrawable(null);
-            request.a(imageView);
+            request.into(imageView);
         }
     }
 
     public static final void loadBackground(View view, ImageUrl imageUrl, int i, Integer num) {
-        // An earlier background load leaves its S target in the plain tag. It is passed to E.b().a
+        // An earlier background load leaves its Target in the plain tag. It is passed to cancelRequest
         // first, even when the new URL is null.
         Object tag = view.getTag();
-        if (!(tag instanceof S)) {
+        if (!(tag instanceof Target)) {
             tag = null;
         }
-        S targetCallback = (S) tag;
+        Target targetCallback = (Target) tag;
         if (targetCallback != null) {
-            E.b().a(targetCallback);
+            Picasso.get().cancelRequest(targetCallback);
         }
         if (imageUrl == null) {
             view.setBackground(null);
             return;
         }
         // The size goes into holders so that a deferred action can see values measured later.
-        q width = new q();
-        width.g = view.getWidth();
-        q height = new q();
-        height.g = view.getHeight();
-        a_2<x> loadAction = new BackgroundLoadAction(view, i, imageUrl, num, width, height);
+        IntRef width = new IntRef();
+        width.element = view.getWidth();
+        IntRef height = new IntRef();
+        height.element = view.getHeight();
+        Function0<Unit> loadAction = new BackgroundLoadAction(view, i, imageUrl, num, width, height);
         // Not laid out yet: wait for the first layout to know the size.
-        if (width.g == 0) {
+        if (width.element == 0) {
             view.addOnLayoutChangeListener(new ViewSizeListener(view, width, height, loadAction));
         } else {
             loadAction.invoke();
@@ -204,15 +204,15 @@ public final class ImageLoader {
             clearImage(imageView, placeholder);
             return;
         }
-        L request = E.b().b(urlUrl);
+        RequestCreator request = Picasso.get().load(urlUrl);
         INSTANCE.applyScaleType(imageView, request);
         if (placeholder == -1) {
-            request.a(imageView.getDrawable());
+            request.placeholder(imageView.getDrawable());
         } else if (placeholder != 0) {
-            request.b(placeholder);
+            request.placeholder(placeholder);
         }
         imageView.setImageDrawable(null);
-        request.a(imageView);
+        request.into(imageView);
     }
 
     public static final void loadUrlDefault(ImageView imageView, String urlUrl) {
@@ -221,11 +221,11 @@ public final class ImageLoader {
             clearImage(imageView, 0);
             return;
         }
-        L request = E.b().b(urlUrl);
-        request.a(z.NO_CACHE, new z[]{z.NO_STORE});
-        request.a(A.NO_CACHE, new A[]{A.NO_STORE});
+        RequestCreator request = Picasso.get().load(urlUrl);
+        request.memoryPolicy(MemoryPolicy.NO_CACHE, new MemoryPolicy[]{MemoryPolicy.NO_STORE});
+        request.networkPolicy(NetworkPolicy.NO_CACHE, new NetworkPolicy[]{NetworkPolicy.NO_STORE});
         // Always passes the current drawable, the same as placeholder -1 in the other loaders.
-        request.a(imageView.getDrawable());
+        request.placeholder(imageView.getDrawable());
         Object tag = imageView.getTag(ResourceIds.loading_generation_id);
         if (!(tag instanceof Long)) {
             tag = null;
@@ -237,25 +237,25 @@ public final class ImageLoader {
         GenerationTagTarget generationTagTarget = new GenerationTagTarget((l != null ? l.longValue() : 0L) + 1, imageView);
         imageView.setTag(ResourceIds.loading_generation_id, Long.valueOf(generationTagTarget.generation));
         imageView.setTag(generationTagTarget);
-        request.a(generationTagTarget);
+        request.into(generationTagTarget);
     }
 
     /**
-     * CENTER and CENTER_INSIDE add b() and then e(). CENTER_CROP adds a() and then e(). MATRIX
+     * CENTER and CENTER_INSIDE add centerInside() and then fit(). CENTER_CROP adds centerCrop() and then fit(). MATRIX
      * adds nothing. Any other or null scale type falls through to the layout check.
      */
-    public final void applyScaleType(ImageView imageView, L request) {
+    public final void applyScaleType(ImageView imageView, RequestCreator request) {
         ImageView.ScaleType scaleType = imageView.getScaleType();
         if (scaleType != null) {
             switch (scaleType) {
                 case CENTER:
                 case CENTER_INSIDE:
-                    request.b();
-                    request.e();
+                    request.centerInside();
+                    request.fit();
                     return;
                 case CENTER_CROP:
-                    request.a();
-                    request.e();
+                    request.centerCrop();
+                    request.fit();
                     return;
                 case MATRIX:
                     return;
@@ -265,10 +265,10 @@ public final class ImageLoader {
         }
         ViewGroup.LayoutParams lp = imageView.getLayoutParams();
         if (lp != null) {
-            // -2 is WRAP_CONTENT. e() is added only when neither dimension wraps, and nothing is
+            // -2 is WRAP_CONTENT. fit() is added only when neither dimension wraps, and nothing is
             // added when there are no layout params.
             if (!(lp.width == -2 || lp.height == -2)) {
-                request.e();
+                request.fit();
             }
         }
     }

@@ -4,13 +4,13 @@ import android.widget.ImageView;
 
 import app.log.LogFacade;
 
-import c.j.b.E;
-import c.j.b.L;
-import c.j.b.l_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Callback;
 
 import java.util.List;
 
-public final class ImageRetryCallback implements l_2 {
+public final class ImageRetryCallback implements Callback {
     public final ImageView imageView;
     /**
      * Index of the URL now loading. Index 0 is the one the caller started.
@@ -23,22 +23,22 @@ public final class ImageRetryCallback implements l_2 {
         this.urls = urls;
     }
 
-    @Override // c.j.b.l_2
+    @Override // Callback
     public void onSuccess() {
     }
 
     // On failure, moves on to the next URL of the list, if any.
-    @Override // c.j.b.l_2
-    public void a(Exception exc) {
+    @Override // Callback
+    public void onError(Exception exc) {
         LogFacade.error(exc);
         this.retryCount++;
         // With three URLs, the first two failures try index 1 and then index 2. The third failure
         // stops retrying.
         if (this.retryCount < this.urls.size()) {
-            L request = E.b().b(this.urls.get(this.retryCount));
+            RequestCreator request = Picasso.get().load(this.urls.get(this.retryCount));
             ImageLoader.INSTANCE.applyScaleType(this.imageView, request);
             // Passes itself again, so the next failure advances one more step.
-            request.a(this.imageView, this);
+            request.into(this.imageView, this);
         }
     }
 }

@@ -2,17 +2,17 @@ package app.image2;
 
 import android.view.View;
 
-import i.f.a.a_2;
-import i.f.b.q;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref.IntRef;
 
 // Records the view's size after its first layout, then runs the pending action once.
 public final class ViewSizeListener implements View.OnLayoutChangeListener {
     public final View view;
-    public final q widthHolder;
-    public final q heightHolder;
-    public final a_2 onLaidOut;
+    public final IntRef widthHolder;
+    public final IntRef heightHolder;
+    public final Function0 onLaidOut;
 
-    public ViewSizeListener(View view, q widthHolder, q heightHolder, a_2 onLaidOut) {
+    public ViewSizeListener(View view, IntRef widthHolder, IntRef heightHolder, Function0 onLaidOut) {
         this.view = view;
         this.widthHolder = widthHolder;
         this.heightHolder = heightHolder;
@@ -25,8 +25,8 @@ public final class ViewSizeListener implements View.OnLayoutChangeListener {
         this.view.removeOnLayoutChangeListener(this);
         // The shared holders must be filled before invoke, because the pending action reads its
         // size from them.
-        this.widthHolder.g = this.view.getWidth();
-        this.heightHolder.g = this.view.getHeight();
+        this.widthHolder.element = this.view.getWidth();
+        this.heightHolder.element = this.view.getHeight();
         this.onLaidOut.invoke();
     }
 }

@@ -50,7 +50,7 @@ public final class ViewStyler {
             if (drawable != null) {
                 // Each non-null slot is mutated before tinting, so the tint stays on this view's
                 // drawables.
-                b.e.c.a.a_2.a(drawable.mutate(), colorStateList);
+                androidx.core.graphics.drawable.DrawableCompat.setTintList(drawable.mutate(), colorStateList);
             }
         }
     }

@@ -6,13 +6,13 @@ import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.ContentProvider;
 
-import e.b_2;
+import dagger.MembersInjector;
 
 /**
  * Each static helper writes one injector field. Nothing marks the application injected except
  * injectApplication.
  */
-public final class ApplicationMembersInjector implements b_2<InjectingApplication> {
+public final class ApplicationMembersInjector implements MembersInjector<InjectingApplication> {
 
     public static void injectActivityInjector(InjectingApplication instance,
                                               DispatchingInjector<Activity> activityInjector) {

@@ -2,14 +2,14 @@ package app.injection;
 
 import java.util.Map;
 
-import e.b.c_2;
+import dagger.internal.Factory;
 
-public final class DispatchingInjectorFactory<T> implements c_2<DispatchingInjector<T>> {
+public final class DispatchingInjectorFactory<T> implements Factory<DispatchingInjector<T>> {
 
     /**
      * Both maps go to the injector unchanged, one keyed by class and one keyed by string.
      */
-    public static <T> DispatchingInjector<T> create(Map<Class<?>, h.a.a_2<Injector.SeedBuilder<?>>> classKeyedBuilders, Map<String, h.a.a_2<Injector.SeedBuilder<?>>> stringKeyedBuilders) {
+    public static <T> DispatchingInjector<T> create(Map<Class<?>, javax.inject.Provider<Injector.SeedBuilder<?>>> classKeyedBuilders, Map<String, javax.inject.Provider<Injector.SeedBuilder<?>>> stringKeyedBuilders) {
         return new DispatchingInjector<>(classKeyedBuilders, stringKeyedBuilders);
     }
 }

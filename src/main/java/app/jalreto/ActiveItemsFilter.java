@@ -3,14 +3,14 @@ package app.jalreto;
 import app.settings.model.AppCountry;
 import app.settings.model.AppCountryConfig;
 
-import i.f.a.b_2;
-import i.f.b.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ActiveItemsFilter extends l_2<List<? extends AppCountry>>
-        implements b_2<AppCountryConfig, List<? extends AppCountry>> {
+public final class ActiveItemsFilter extends Lambda<List<? extends AppCountry>>
+        implements Function1<AppCountryConfig, List<? extends AppCountry>> {
     public static final ActiveItemsFilter INSTANCE = new ActiveItemsFilter();
 
     public ActiveItemsFilter() {

@@ -2,13 +2,13 @@ package app.jalreto;
 
 import app.settings.model.AppCountry;
 
-import i.f.a.b_2;
-import i.f.b.l_2;
-import i.x;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import java.util.List;
 
-public final class CountriesConsumer extends l_2 implements b_2 {
+public final class CountriesConsumer extends Lambda implements Function1 {
     public final SettingsCache settingsCache;
 
     public CountriesConsumer(SettingsCache settingsCache) {
@@ -19,7 +19,7 @@ public final class CountriesConsumer extends l_2 implements b_2 {
     @Override
     public Object invoke(Object o) {
         handleCountries((List) o);
-        return x.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -30,7 +30,7 @@ public final class CountriesConsumer extends l_2 implements b_2 {
         SettingsCache settingsCache = this.settingsCache;
         synchronized (settingsCache) {
             SettingsCache.access$setCountries$p(this.settingsCache, list);
-            x unit = x.a;
+            Unit unit = Unit.INSTANCE;
         }
     }
 }

@@ -2,13 +2,13 @@ package app.jalreto;
 
 import app.settings.model.StationExclusion;
 
-import i.f.a.b_2;
-import i.f.b.l_2;
-import i.x;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import java.util.List;
 
-public final class ExclusionsConsumer extends l_2 implements b_2 {
+public final class ExclusionsConsumer extends Lambda implements Function1 {
     public final SettingsCache settingsCache;
 
     public ExclusionsConsumer(SettingsCache settingsCache) {
@@ -19,7 +19,7 @@ public final class ExclusionsConsumer extends l_2 implements b_2 {
     @Override
     public Object invoke(Object o) {
         handleChannelExclusions((List) o);
-        return x.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -31,7 +31,7 @@ public final class ExclusionsConsumer extends l_2 implements b_2 {
         synchronized (settingsCache) {
             SettingsCache.access$setChannelExclusionsLoaded$p(this.settingsCache, true);
             SettingsCache.access$setChannelExclusions$p(this.settingsCache, list);
-            x unit = x.a;
+            Unit unit = Unit.INSTANCE;
         }
     }
 }

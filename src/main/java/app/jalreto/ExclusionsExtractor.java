@@ -3,13 +3,13 @@ package app.jalreto;
 import app.settings.model.StationExclusion;
 import app.settings.model.StationExclusions;
 
-import i.f.a.b_2;
-import i.f.b.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
-public final class ExclusionsExtractor extends l_2<List<? extends StationExclusion>>
-        implements b_2<StationExclusions, List<? extends StationExclusion>> {
+public final class ExclusionsExtractor extends Lambda<List<? extends StationExclusion>>
+        implements Function1<StationExclusions, List<? extends StationExclusion>> {
     public static final ExclusionsExtractor INSTANCE = new ExclusionsExtractor();
 
     public ExclusionsExtractor() {

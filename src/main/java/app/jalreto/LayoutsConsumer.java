@@ -2,11 +2,11 @@ package app.jalreto;
 
 import app.settings.model.PageList;
 
-import i.f.a.b_2;
-import i.f.b.l_2;
-import i.x;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-public final class LayoutsConsumer extends l_2 implements b_2 {
+public final class LayoutsConsumer extends Lambda implements Function1 {
     public final SettingsCache settingsCache;
 
     public LayoutsConsumer(SettingsCache settingsCache) {
@@ -17,7 +17,7 @@ public final class LayoutsConsumer extends l_2 implements b_2 {
     @Override
     public Object invoke(Object o) {
         handleLayouts((PageList) o);
-        return x.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -28,7 +28,7 @@ public final class LayoutsConsumer extends l_2 implements b_2 {
         SettingsCache settingsCache = this.settingsCache;
         synchronized (settingsCache) {
             SettingsCache.access$setLayouts$p(this.settingsCache, pageList);
-            x unit = x.a;
+            Unit unit = Unit.INSTANCE;
         }
     }
 }

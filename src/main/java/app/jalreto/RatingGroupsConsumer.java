@@ -2,11 +2,11 @@ package app.jalreto;
 
 import app.settings.model.RatingGroups;
 
-import i.f.a.b_2;
-import i.f.b.l_2;
-import i.x;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-public final class RatingGroupsConsumer extends l_2 implements b_2 {
+public final class RatingGroupsConsumer extends Lambda implements Function1 {
     public final SettingsWebCache settingsWebCache;
 
     public RatingGroupsConsumer(SettingsWebCache settingsWebCache) {
@@ -17,7 +17,7 @@ public final class RatingGroupsConsumer extends l_2 implements b_2 {
     @Override
     public Object invoke(Object o) {
         handleRatingGroups((RatingGroups) o);
-        return x.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -28,7 +28,7 @@ public final class RatingGroupsConsumer extends l_2 implements b_2 {
         SettingsWebCache settingsWebCache = this.settingsWebCache;
         synchronized (settingsWebCache) {
             SettingsWebCache.access$setRatingGroups$p(this.settingsWebCache, ratingGroups);
-            x unit = x.a;
+            Unit unit = Unit.INSTANCE;
         }
     }
 }

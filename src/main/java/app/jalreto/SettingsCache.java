@@ -19,14 +19,14 @@ import app.settings.model.AppCountryConfig;
 import app.settings.model.LegalAndSettingsConfig;
 import app.settings.model.MicroServiceDependencies;
 import app.settings.model.PageList;
-import app.settings.model.Settings;
+import app.settings.model.Settings2;
 import app.settings.model.StationExclusion;
 import app.settings.model.StationExclusions;
 
 import com.ralrevex.horizongo.core.webservice.SettingsService;
 import com.squareup.moshi.Moshi;
 
-import i.x;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -45,8 +45,8 @@ public class SettingsCache extends CachedRepository {
     public PageList layouts;
     public final EpgCache sessionInfo;
     public LegalAndSettingsConfig legalConfig;
-    public Settings settings;
-    public final ResultBroadcaster<Settings> settingsRequestCache;
+    public Settings2 settings;
+    public final ResultBroadcaster<Settings2> settingsRequestCache;
     public Blacklist deviceBlacklist;
     public final Cache serviceUrls;
     public String language;
@@ -60,7 +60,7 @@ public class SettingsCache extends CachedRepository {
     public String getSettingsId() {
         String str;
         synchronized (this) {
-            Settings it = this.settings;
+            Settings2 it = this.settings;
             str = it != null ? it.getBaseUrl() : null;
         }
         return str;
@@ -69,7 +69,7 @@ public class SettingsCache extends CachedRepository {
     public final MicroServiceDependencies getSettingsSnapshot() {
         MicroServiceDependencies microServiceDependencies;
         synchronized (this) {
-            Settings it = this.settings;
+            Settings2 it = this.settings;
             microServiceDependencies = it != null ? it.getDependencies() : null;
         }
         return microServiceDependencies;
@@ -95,7 +95,7 @@ public class SettingsCache extends CachedRepository {
             this.deviceBlacklist = null;
             this.channelExclusions = null;
             this.channelExclusionsLoaded = false;
-            x unit = x.a;
+            Unit unit = Unit.INSTANCE;
         }
     }
 
@@ -134,7 +134,7 @@ public class SettingsCache extends CachedRepository {
         // With the country selector flag off, this returns i.a.l_2.a() at once. Nothing is
         // requested or cached.
         if (!this.context.getResources().getBoolean(FeatureFlagResources.has_country_selector)) {
-            return ObservableFuture.Companion.just(i.a.l_2.a());
+            return ObservableFuture.Companion.just(kotlin.collections.CollectionsKt.emptyList());
         }
         // The lock only guards the read. Two callers that miss at the same time each start a
         // request, and whichever consumer runs last wins.
@@ -158,8 +158,8 @@ public class SettingsCache extends CachedRepository {
         return createRequest(Blacklist.class, this.settingsService.getDeviceBlacklist(this.serviceUrls.getDeviceBlacklistUrl()), null, null).doOnSuccess(new DeviceBlacklistConsumer(this));
     }
 
-    public final Settings getCachedSettings() {
-        Settings cachedSettings;
+    public final Settings2 getCachedSettings() {
+        Settings2 cachedSettings;
         synchronized (this) {
             cachedSettings = this.settings;
         }
@@ -170,8 +170,8 @@ public class SettingsCache extends CachedRepository {
      * The request goes through settingsRequestCache, which was built with a SettingsLoadedHandler.
      * That handler, not a doOnSuccess consumer, stores the result.
      */
-    public ObservableFuture<Settings> getSettings() {
-        Settings cachedSettings;
+    public ObservableFuture<Settings2> getSettings() {
+        Settings2 cachedSettings;
         synchronized (this) {
             cachedSettings = this.settings;
         }
@@ -222,7 +222,7 @@ public class SettingsCache extends CachedRepository {
             if (this.channelExclusionsLoaded) {
                 return ObservableFuture.Companion.just(this.channelExclusions);
             }
-            x unit = x.a;
+            Unit unit = Unit.INSTANCE;
         }
         // Uses an empty vendor id, like getLegalConfig. The result is narrowed to the list by
         // ExclusionsExtractor before the consumer stores it.
@@ -299,7 +299,7 @@ public class SettingsCache extends CachedRepository {
         settingsCache.legalConfig = legalConfig;
     }
 
-    public static final void access$setSettings$p(SettingsCache settingsCache, Settings settings) {
+    public static final void access$setSettings$p(SettingsCache settingsCache, Settings2 settings) {
         settingsCache.settings = settings;
     }
 }

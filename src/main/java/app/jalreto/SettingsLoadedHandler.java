@@ -3,13 +3,13 @@ package app.jalreto;
 import app.base2.BaseApplication;
 import app.playback.thumbs.PlaybackController;
 import app.prefs2.PrefsReader;
-import app.settings.model.Settings;
+import app.settings.model.Settings2;
 
-import i.f.a.b_2;
-import i.f.b.l_2;
-import i.x;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-public final class SettingsLoadedHandler extends l_2 implements b_2 {
+public final class SettingsLoadedHandler extends Lambda implements Function1 {
     public final SettingsCache settingsCache;
     public final PlaybackController versionProvider;
 
@@ -21,15 +21,15 @@ public final class SettingsLoadedHandler extends l_2 implements b_2 {
 
     @Override
     public Object invoke(Object o) {
-        handleSettings((Settings) o);
-        return x.a;
+        handleSettings((Settings2) o);
+        return Unit.INSTANCE;
     }
 
     /**
      * Runs under the SettingsCache lock, so other synchronized readers see the version check and
      * the resulting update as one step.
      */
-    public final void handleSettings(Settings settings) {
+    public final void handleSettings(Settings2 settings) {
         SettingsCache settingsCache = this.settingsCache;
         synchronized (settingsCache) {
             // This value comes from versionProvider.getPlayerState() and is compared with the
@@ -49,7 +49,7 @@ public final class SettingsLoadedHandler extends l_2 implements b_2 {
                 // This overwrites the timestamp even when the override is null.
                 SettingsCache.access$setTimestamp$p(this.settingsCache, settings.getDynamicManifestUpdateTimeOverride());
             }
-            x unit = x.a;
+            Unit unit = Unit.INSTANCE;
         }
     }
 }

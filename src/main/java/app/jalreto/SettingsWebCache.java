@@ -9,7 +9,7 @@ import app.settings.model.RatingGroups;
 import com.ralrevex.horizongo.core.webservice.SettingsWebService;
 import com.squareup.moshi.Moshi;
 
-import i.x;
+import kotlin.Unit;
 
 /**
  * In-memory cache for two web-service responses. Both fields are read and written under this
@@ -37,7 +37,7 @@ public final class SettingsWebCache extends CachedRepository {
         synchronized (this) {
             this.ratingGroups = null;
             this.appsSettings = null;
-            x unit = x.a;
+            Unit unit = Unit.INSTANCE;
         }
     }
 

@@ -4,12 +4,12 @@ import app.cache.spot.Spot;
 import app.cache.spot.SpotEntry;
 import app.guide.model.Image;
 
-import i.f.a.b_2;
-import i.f.b.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Iterator;
 
-public final class UrlRewriteMapper extends l_2 implements b_2 {
+public final class UrlRewriteMapper extends Lambda implements Function1 {
     public final JalretoRepository repository;
     public final String baseUrl;
 

@@ -1,8 +1,8 @@
 package app.learn;
 
-import i.Unit;
-import i.f.a.Function1;
-import i.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Error handler for LearnActions.submit. The LearnActions argument is not kept.

@@ -7,7 +7,7 @@ import app.observable.H;
 import app.observable.w;
 import app.base.b_2;
 import com.ralrevex.horizongo.core.webservice.AnalyticsService;
-import i.f.b.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import service.api.WebServiceProvider;
 
 /**

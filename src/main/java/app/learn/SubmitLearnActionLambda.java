@@ -7,10 +7,10 @@ import app.settings.model.MicroServiceDependencies;
 import app.settings.model.Settings2;
 import app.observable.w;
 import app.base.b_2;
-import i.Pair;
-import i.f.a.Function1;
-import i.f.b.Lambda;
-import k.T;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import okhttp3.ResponseBody;
 import service.api.StringResolver;
 
 /**
@@ -21,9 +21,9 @@ public final class SubmitLearnActionLambda extends Lambda implements Function1 {
     public final LearnActions learnActions;
     public final ActionRequest request;
 
-    public final w<T> invoke(Pair<Settings2, SessionPermissions> pair) {
-        Settings2 settings = pair.a();
-        SessionPermissions permissions = pair.b();
+    public final w<ResponseBody> invoke(Pair<Settings2, SessionPermissions> pair) {
+        Settings2 settings = pair.getFirst();
+        SessionPermissions permissions = pair.getSecond();
         if (permissions.getHasRecommendations() && permissions.getObo()) {
             MicroServiceDependencies dependencies = settings.getDependencies();
             Link learnActionsLink;
@@ -69,7 +69,7 @@ public final class SubmitLearnActionLambda extends Lambda implements Function1 {
                 LearnActions.getCompanion();
                 learnActionsUrl = resolver.resolveString("learn-actions");
             }
-            Class<T> responseType = T.class;
+            Class<ResponseBody> responseType = ResponseBody.class;
             LearnActions learnActions = this.learnActions;
             // Sends the request to whichever URL was chosen above and expects a T response.
             return b_2.a(learnActions, responseType,

@@ -12,7 +12,7 @@ import app.image.CatalogItem;
 import app.image.MediaItem;
 import app.media.detail.DetailMedia;
 
-import i.f.b.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.ArrayList;
 import java.util.List;

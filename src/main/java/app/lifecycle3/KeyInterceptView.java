@@ -6,5 +6,5 @@ public interface KeyInterceptView {
     /**
      * Takes a callback of an Integer and a KeyEvent that returns a Boolean.
      */
-    void setKeyListener(i.f.a.c_2<? super Integer, ? super KeyEvent, Boolean> listener);
+    void setKeyListener(kotlin.jvm.functions.Function2<? super Integer, ? super KeyEvent, Boolean> listener);
 }

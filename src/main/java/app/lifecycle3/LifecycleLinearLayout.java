@@ -9,7 +9,7 @@ import app.lifecycle.LifecycleItem;
 import app.lifecycle.Refreshable;
 import app.lifecycle.Registry;
 
-import i.f.b.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Linear layout that owns a DisposableManager and drives it from window attach and detach, and
@@ -34,7 +34,7 @@ public class LifecycleLinearLayout extends LinearLayout implements Registry, Ref
     }
 
     // Default-arguments constructor: bit 2 drops attrs, bit 4 drops defStyleAttr.
-    public LifecycleLinearLayout(Context context, AttributeSet attrs, int defStyleAttr, int mask, g_2 marker) {
+    public LifecycleLinearLayout(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 

@@ -3,7 +3,7 @@ package app.listing;
 import app.drm.status.Listing;
 import app.drm.status.ListingFeed;
 
-import i.a.u;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -14,8 +14,8 @@ public final class ListingFeedMapper extends Lambda<Listing> implements Function
   @Override
   public final Listing invoke(ListingFeed feed) {
     // Applies the same filterOrionDash step as the root loader's repository, then hands the
-    // remaining listings to u.e.
-    return u.e(ListingRepository.filterOrionDash(this.loader.repository, feed).getListings());
+    // remaining listings to CollectionsKt.e.
+    return CollectionsKt.firstOrNull(ListingRepository.filterOrionDash(this.loader.repository, feed).getListings());
   }
 
   public ListingFeedMapper(RootListingLoader loader) {

@@ -6,14 +6,14 @@ import c.i.a.a.h.J.login.BootstrapLoadingViewModel;
 
 import com.ralrevex.horizongo.core.activity.login.AnonymousLoadingActivity;
 
-import e.b_2;
+import dagger.MembersInjector;
 
 /**
  * Field injector for AnonymousLoadingActivity; methods only assign and do no null checks, so a
  * null argument is stored.
  */
 public final class AnonymousLoadingActivityInjector
-  implements b_2<AnonymousLoadingActivity>
+  implements MembersInjector<AnonymousLoadingActivity>
 {
   public static void injectSession(AnonymousLoadingActivity activity, BootstrapLoadingViewModel viewModel)
   {

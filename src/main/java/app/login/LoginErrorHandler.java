@@ -2,18 +2,18 @@ package app.login;
 
 import com.ralrevex.horizongo.core.activity.login.LoginLoadingActivity;
 
-import i.f.a.b_2;
+import kotlin.jvm.functions.Function1;
 
-import i.f.b.l_2;
+import kotlin.jvm.internal.Lambda;
 
-import i.x;
+import kotlin.Unit;
 
 /**
  * Forwards login failures to the activity's onError; invoke casts its argument to Throwable.
  */
 public final class LoginErrorHandler
-  extends l_2
-  implements b_2
+  extends Lambda
+  implements Function1
 {
   public final LoginLoadingActivity activity;
   
@@ -30,6 +30,6 @@ public final class LoginErrorHandler
   public Object invoke(Object value)
   {
     onLoginError((Throwable) value);
-    return x.a;
+    return Unit.INSTANCE;
   }
 }

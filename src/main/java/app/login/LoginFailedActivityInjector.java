@@ -8,14 +8,14 @@ import app.timesync.TimeProvider;
 
 import com.ralrevex.horizongo.core.activity.login.LoginFailedActivity;
 
-import e.b_2;
+import dagger.MembersInjector;
 
 /**
  * Field injector for LoginFailedActivity; each method writes one dependency into one field,
  * overwriting any earlier value, with no null checks.
  */
 public final class LoginFailedActivityInjector
-  implements b_2<LoginFailedActivity>
+  implements MembersInjector<LoginFailedActivity>
 {
   public static void injectLogger(LoginFailedActivity activity, TimeProvider timeProvider)
   {

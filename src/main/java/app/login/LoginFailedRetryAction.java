@@ -2,19 +2,19 @@ package app.login;
 
 import com.ralrevex.horizongo.core.activity.login.LoginFailedActivity;
 
-import i.f.a.a_2;
+import kotlin.jvm.functions.Function0;
 
-import i.f.b.l_2;
+import kotlin.jvm.internal.Lambda;
 
-import i.x;
+import kotlin.Unit;
 
 /**
  * Retry action for the login-failed screen; it delegates entirely to
  * LoginFailedActivity.finishActivity.
  */
 public final class LoginFailedRetryAction
-  extends l_2
-  implements a_2
+  extends Lambda
+  implements Function0
 {
   public final LoginFailedActivity activity;
   
@@ -27,7 +27,7 @@ public final class LoginFailedRetryAction
   public Object invoke()
   {
     invokeInternal();
-    return x.a;
+    return Unit.INSTANCE;
   }
   
   public final void invokeInternal() {

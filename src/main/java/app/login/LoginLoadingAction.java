@@ -6,15 +6,15 @@ import app.rating2.RatingController;
 
 import com.ralrevex.horizongo.core.activity.login.LoginLoadingActivity;
 
-import i.f.a.b_2;
+import kotlin.jvm.functions.Function1;
 
-import i.f.b.l_2;
+import kotlin.jvm.internal.Lambda;
 
-import i.x;
+import kotlin.Unit;
 
 public final class LoginLoadingAction
-  extends l_2
-  implements b_2
+  extends Lambda
+  implements Function1
 {
   public final LoginLoadingActivity activity;
   public final String username;
@@ -46,6 +46,6 @@ public final class LoginLoadingAction
   public Object invoke(Object value)
   {
     onLoginResponse((WebSession) value);
-    return x.a;
+    return Unit.INSTANCE;
   }
 }

@@ -9,14 +9,14 @@ import app.login.session.LoginSessionStore;
 
 import com.ralrevex.horizongo.core.activity.login.LoginLoadingActivity;
 
-import e.b_2;
+import dagger.MembersInjector;
 
 /**
  * Field injector for LoginLoadingActivity; each method assigns one dependency with no checks, so
  * calling one twice keeps the last value.
  */
 public final class LoginLoadingActivityInjector
-  implements b_2<LoginLoadingActivity>
+  implements MembersInjector<LoginLoadingActivity>
 {
   public static void injectConfig(LoginLoadingActivity activity, LoginSessionStore sessionStore)
   {

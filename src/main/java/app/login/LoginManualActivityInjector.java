@@ -8,14 +8,14 @@ import app.login.session.LoginSessionStore;
 
 import com.ralrevex.horizongo.core.activity.login.LoginManualActivity;
 
-import e.b_2;
+import dagger.MembersInjector;
 
 /**
  * Field injector for LoginManualActivity; each method writes one dependency into one field with no
  * checks, and the last call wins.
  */
 public final class LoginManualActivityInjector
-  implements b_2<LoginManualActivity>
+  implements MembersInjector<LoginManualActivity>
 {
   public static void injectRecentLoginsStore(LoginManualActivity activity, CountryManager countryManager)
   {

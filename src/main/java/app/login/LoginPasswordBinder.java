@@ -2,13 +2,13 @@ package app.login;
 
 import com.ralrevex.horizongo.core.activity.login.LoginManualActivity;
 
-import i.f.a.a_2;
+import kotlin.jvm.functions.Function0;
 
-import i.f.b.l_2;
+import kotlin.jvm.internal.Lambda;
 
 public final class LoginPasswordBinder
-  extends l_2
-  implements a_2
+  extends Lambda
+  implements Function0
 {
   public final LoginManualActivity activity;
   

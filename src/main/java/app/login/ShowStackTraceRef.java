@@ -2,22 +2,22 @@ package app.login;
 
 import com.ralrevex.horizongo.core.activity.login.LoginFailedActivity;
 
-import i.f.a.a_2;
+import kotlin.jvm.functions.Function0;
 
-import i.f.b.j_2;
-import i.f.b.s;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
 
-import i.i.e_2;
+import kotlin.reflect.KDeclarationContainer;
 
-import i.x;
+import kotlin.Unit;
 
 /**
  * Callable reference to LoginFailedActivity's showStackTrace; the name and signature strings
  * describe that no-argument void method.
  */
 public final class ShowStackTraceRef
-  extends j_2
-  implements a_2
+  extends FunctionReference
+  implements Function0
 {
   public ShowStackTraceRef(LoginFailedActivity activity)
   {
@@ -27,7 +27,7 @@ public final class ShowStackTraceRef
   public Object invoke()
   {
     invokeInternal();
-    return x.a;
+    return Unit.INSTANCE;
   }
   
   public final String getName()
@@ -35,9 +35,9 @@ public final class ShowStackTraceRef
     return "showStackTrace";
   }
   
-  public final e_2 getOwner()
+  public final KDeclarationContainer getOwner()
   {
-    return s.a(LoginFailedActivity.class);
+    return Reflection.getOrCreateKotlinClass(LoginFailedActivity.class);
   }
   
   public final String getSignature()

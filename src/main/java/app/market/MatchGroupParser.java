@@ -1,6 +1,6 @@
 package app.market;
 
-import i.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.text.MatchGroup;
 import kotlin.text.MatchResult;

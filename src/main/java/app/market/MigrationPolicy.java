@@ -8,7 +8,7 @@ import app.settings.model.Settings2;
 
 import app.timesync.TimeProvider;
 
-import i.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 

@@ -2,9 +2,9 @@ package app.media;
 
 import android.os.ConditionVariable;
 
-import i.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import l.f_2;
+import okio.Buffer;
 
 /**
  * Blocks until a result or a failure has been set.
@@ -17,10 +17,10 @@ public final class ResultFuture {
     public final ConditionVariable ready = new ConditionVariable();
 
     // Guarded by ready.
-    public f_2 result;
+    public Buffer result;
     public Throwable failure;
 
-    public final void set(f_2 result) {
+    public final void set(Buffer result) {
         this.result = result;
         ready.open();
     }
@@ -34,7 +34,7 @@ public final class ResultFuture {
         throw failure;
     }
 
-    public final f_2 get() {
+    public final Buffer get() {
         ready.block();
         // A failure takes precedence over any result that was also set.
         if (failure != null) {
@@ -42,7 +42,7 @@ public final class ResultFuture {
         }
         // A null result without a failure ends in an exception.
         if (result == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         return result;

@@ -1,27 +1,27 @@
 package app.media
 
 import android.util.LruCache
-import c.j.b.E
-import c.j.b.K
-import c.j.b.M
-import k.J
-import l.f_2
+import com.squareup.picasso.Picasso
+import com.squareup.picasso.Request
+import com.squareup.picasso.RequestHandler
+import okhttp3.OkHttpClient
+import okio.Buffer
 import java.io.IOException
 
 class ScrubRequestHandler(
-    private val client: J,
-) : M() {
+    private val client: OkHttpClient,
+) : RequestHandler() {
     /**
      * Holds at most three whole downloads; every range of a cached file is cut from memory.
      */
-    private val memoryCache: LruCache<String, f_2> = LruCache(3)
+    private val memoryCache: LruCache<String, Buffer> = LruCache(3)
     private val pendingLoads: MutableMap<String, ResultFuture> = mutableMapOf()
 
-    override fun a(request: K): Boolean =
-        request.d.scheme == "scrub"
+    override fun canHandleRequest(request: Request): Boolean =
+        request.uri.scheme == "scrub"
 
-    override fun a(request: K, attempt: Int): M.a_2 {
-        val uri = request.d
+    override fun load(request: Request, attempt: Int): RequestHandler.Result {
+        val uri = request.uri
         // This key drops the fragment, so all ranges of one file share a single cache entry and a
         // single download.
         val url = uri.buildUpon().scheme("https").fragment("").build().toString()
@@ -35,13 +35,13 @@ class ScrubRequestHandler(
         val end = endStr.toInt()
 
         synchronized(memoryCache) { memoryCache.get(url) }?.let { cachedData ->
-            return buildSlice(cachedData, start, end, E.d_2.MEMORY)
+            return buildSlice(cachedData, start, end, Picasso.LoadedFrom.MEMORY)
         }
 
         // Concurrent requests for the same URL wait for the first download
         val future = synchronized(pendingLoads) {
             pendingLoads[url]?.let { existing ->
-                return buildSlice(existing.get(), start, end, E.d_2.MEMORY)
+                return buildSlice(existing.get(), start, end, Picasso.LoadedFrom.MEMORY)
             }
             val newFuture = ResultFuture()
             // The first requester registers a future before downloading, so later requests for the
@@ -50,28 +50,28 @@ class ScrubRequestHandler(
             newFuture
         }
 
-        val reqB = k.M.a_2()
-        reqB.b()
-        reqB.b(url)
-        val httpRequest = reqB.a()
+        val reqB = okhttp3.Request.Builder()
+        reqB.get()
+        reqB.url(url)
+        val httpRequest = reqB.build()
         return try {
-            val response = client.a(httpRequest).c()
-            val body = response.a()
+            val response = client.newCall(httpRequest).execute()
+            val body = response.body
             // On a failed status or a missing body, waiters receive the same error that this call
             // throws.
-            if (!response.z() || body == null) {
+            if (!response.isSuccessful || body == null) {
                 body?.close()
-                val error = HttpStatusException(response.w(), attempt)
+                val error = HttpStatusException(response.code, attempt)
                 future.fail(error)
                 throw error
             }
-            val source = if (response.c() == null)
-                E.d_2.NETWORK
+            val source = if (response.cacheResponse == null)
+                Picasso.LoadedFrom.NETWORK
             else
-                E.d_2.DISK
-            val sourceBytes = body.y()
-            val downloaded = f_2()
-            sourceBytes.a(downloaded)
+                Picasso.LoadedFrom.DISK
+            val sourceBytes = body.source()
+            val downloaded = Buffer()
+            sourceBytes.readAll(downloaded)
             body.close()
             future.set(downloaded)
             synchronized(memoryCache) {
@@ -86,15 +86,15 @@ class ScrubRequestHandler(
     }
 
     fun buildSlice(
-        source: f_2,
+        source: Buffer,
         start: Int,
         end: Int,
-        dataSource: E.d_2,
-    ): M.a_2 {
-        val slice = f_2()
+        dataSource: Picasso.LoadedFrom,
+    ): RequestHandler.Result {
+        val slice = Buffer()
         // The length passed is end - start; for 100-250 that is 150.
-        source.a(slice, start.toLong(), (end - start).toLong())
-        return M.a_2(slice, dataSource)
+        source.copyTo(slice, start.toLong(), (end - start).toLong())
+        return RequestHandler.Result(slice, dataSource)
     }
 
     class HttpStatusException(

@@ -2,10 +2,10 @@ package app.media;
 
 import android.text.SpannableStringBuilder;
 
-import c.g.b.a.k.h.f_2;
-import c.g.b.a.o.J;
+import com.google.android.exoplayer2.text.webvtt.WebvttCueInfo;
+import com.google.android.exoplayer2.util.Util;
 
-import i.a.l_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -14,9 +14,9 @@ import java.util.List;
 /**
  * Subtitle made of cues that are each shown between their own start and end time.
  */
-public final class SubtitleCues implements c.g.b.a.k.e_2 {
+public final class SubtitleCues implements com.google.android.exoplayer2.text.Subtitle {
 
-    public final List<f_2> cues;
+    public final List<WebvttCueInfo> cues;
     public final int cueCount;
     /**
      * Holds the start at 2i and the end at 2i+1, in cue order. Example: cues [0,5) and [3,8) give
@@ -25,42 +25,42 @@ public final class SubtitleCues implements c.g.b.a.k.e_2 {
     public final long[] cueBounds;
     public final long[] sortedTimes;
 
-    public SubtitleCues(List<f_2> cues) {
+    public SubtitleCues(List<WebvttCueInfo> cues) {
         this.cues = cues;
         this.cueCount = cues.size();
         cueBounds = new long[cueCount * 2];
         for (int i = 0; i < cueCount; i++) {
-            f_2 cue = cues.get(i);
-            cueBounds[i * 2] = cue.u;
-            cueBounds[i * 2 + 1] = cue.v;
+            WebvttCueInfo cue = cues.get(i);
+            cueBounds[i * 2] = cue.startTimeUs;
+            cueBounds[i * 2 + 1] = cue.endTimeUs;
         }
         sortedTimes = Arrays.copyOf(cueBounds, cueBounds.length);
         Arrays.sort(sortedTimes);
     }
 
     @Override
-    public int a(long timeUs) {
-        int index = J.a(sortedTimes, timeUs, false, false);
+    public int getNextEventTimeIndex(long timeUs) {
+        int index = Util.binarySearchFloor(sortedTimes, timeUs, false, false);
         // Returns -1 when the index lies past the last time.
         return index < sortedTimes.length ? index : -1;
     }
 
     @Override
-    public List<c.g.b.a.k.b_2> b(long timeUs) {
-        List<c.g.b.a.k.b_2> cuesList = null;
+    public List<com.google.android.exoplayer2.text.Cue> getCues(long timeUs) {
+        List<com.google.android.exoplayer2.text.Cue> cuesList = null;
         // SpannableStringBuilder isn't initialized unless needed, to avoid unnecessary allocations.
         SpannableStringBuilder sb = null;
-        f_2 lastTextCue = null;
+        WebvttCueInfo lastTextCue = null;
         for (int i = 0; i < cueCount; i++) {
             // The start is inclusive and the end is exclusive.
             if (cueBounds[i * 2] <= timeUs && timeUs < cueBounds[i * 2 + 1]) {
                 if (cuesList == null) cuesList = new ArrayList<>();
-                f_2 curCue = cues.get(i);
-                // Cues with a() false pass through unchanged. Cues with a() true are merged: the
-                // first is held back, and from the second on their g values are joined with
+                WebvttCueInfo curCue = cues.get(i);
+                // Cues with a set line or position pass through unchanged. The others are merged:
+                // the first is held back, and from the second on their texts are joined with
                 // newlines.
-                if (!curCue.a()) {
-                    cuesList.add(curCue);
+                if (curCue.cue.line != com.google.android.exoplayer2.text.Cue.DIMEN_UNSET || curCue.cue.position != com.google.android.exoplayer2.text.Cue.DIMEN_UNSET) {
+                    cuesList.add(curCue.cue);
                 } else if (sb == null && lastTextCue == null) {
                     lastTextCue = curCue;
                 } else {
@@ -68,42 +68,42 @@ public final class SubtitleCues implements c.g.b.a.k.e_2 {
                     // already be performed from a previous text cue.
                     if (sb == null) {
                         sb = new SpannableStringBuilder();
-                        sb.append(lastTextCue.g).append("\n")
-                            .append(curCue.g);
+                        sb.append(lastTextCue.cue.text).append("\n")
+                            .append(curCue.cue.text);
                     } else {
                         sb.append("\n")
-                            .append(curCue.g);
+                            .append(curCue.cue.text);
                     }
                 }
             }
         }
 
         // If a SpannableStringBuilder exists, it means there were at least 2 text cues,
-        // so combine and create a text-based f_2.
+        // so combine and create a text-based Cue.
         if (sb != null) {
             // cuesList is non-null here, because sb and lastTextCue are only set after it is
             // created. The merged cue always comes last.
-            cuesList.add(new f_2(sb));
+            cuesList.add(new com.google.android.exoplayer2.text.Cue.Builder().setText(sb).build());
         } else {
             // Otherwise, if there was exactly 1 text cue, then add that cue alone.
-            if (lastTextCue != null) cuesList.add(lastTextCue);
+            if (lastTextCue != null) cuesList.add(lastTextCue.cue);
         }
 
-        // Returns l_2.a() instead of null when no cue is active.
-        return (cuesList == null) ? l_2.a() : cuesList;
+        // Returns CollectionsKt.emptyList() instead of null when no cue is active.
+        return (cuesList == null) ? CollectionsKt.emptyList() : cuesList;
     }
 
     @Override
-    public int a() {
+    public int getEventTimeCount() {
         // Counts event times, which is twice the number of cues, with duplicates kept.
         return sortedTimes.length;
     }
 
     @Override
-    public long a(int index) {
+    public long getEventTime(int index) {
         // The index must lie in 0 to length-1.
-        c.g.b.a.o.f_2.a(index >= 0);
-        c.g.b.a.o.f_2.a(index < sortedTimes.length);
+        com.google.android.exoplayer2.util.Assertions.checkArgument(index >= 0);
+        com.google.android.exoplayer2.util.Assertions.checkArgument(index < sortedTimes.length);
         return sortedTimes[index];
     }
 

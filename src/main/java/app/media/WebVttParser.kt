@@ -1,28 +1,27 @@
 package app.media
 
 import android.text.TextUtils
-import c.g.b.a.k.e_2
-import c.g.b.a.k.h.d_2
-import c.g.b.a.k.h.f_2
-import c.g.b.a.k.h.g_2
-import c.g.b.a.k.h.i_2
-import c.g.b.a.o.w
-import c.g.b.a.x
+import com.google.android.exoplayer2.text.Subtitle
+import com.google.android.exoplayer2.text.webvtt.WebvttCssStyle
+import com.google.android.exoplayer2.text.webvtt.WebvttCueInfo
+import com.google.android.exoplayer2.text.webvtt.WebvttCueParser
+import com.google.android.exoplayer2.text.webvtt.WebvttParserUtil
+import com.google.android.exoplayer2.util.ParsableByteArray
+import com.google.android.exoplayer2.ParserException
 
 class WebVttParser {
-    private val cueParser = g_2()
-    private val cueBuilder = f_2.a_2()
-    private val styles: List<d_2> = emptyList()
+    private val cueParser = WebvttCueParser()
+    private val styles: List<WebvttCssStyle> = emptyList()
 
-    @Throws(x::class)
-    fun parse(bytes: ByteArray): e_2 {
-        val buffer = w(bytes)
-        i_2.b(buffer)
+    @Throws(ParserException::class)
+    fun parse(bytes: ByteArray): Subtitle {
+        val buffer = ParsableByteArray(bytes)
+        WebvttParserUtil.validateWebvttHeaderLine(buffer)
         // Skip the rest of the header block
-        while (!TextUtils.isEmpty(buffer.i())) {
+        while (!TextUtils.isEmpty(buffer.readLine())) {
         }
 
-        val cues = mutableListOf<f_2>()
+        val cues = mutableListOf<WebvttCueInfo>()
 
         while (true) {
             val type = peekBlockType(buffer)
@@ -34,18 +33,17 @@ class WebVttParser {
                     // Style blocks are accepted only before the first cue; a later one aborts the
                     // whole parse by throwing.
                     if (cues.isNotEmpty()) {
-                        throw c.g.b.a.k.g_2("A style block was found after the first cue.")
+                        throw com.google.android.exoplayer2.text.SubtitleDecoderException("A style block was found after the first cue.")
                     }
-                    buffer.i() // consume style header
+                    buffer.readLine() // consume style header
                     skipBlock(buffer)
                 }
                 BLOCK_TYPE_COMMENT -> skipBlock(buffer)
                 BLOCK_TYPE_CUE -> {
                     // When the parser returns false, nothing is added and parsing goes on with the
                     // next block.
-                    if (cueParser.a(buffer, cueBuilder, styles)) {
-                        cues.add(cueBuilder.a())
-                        cueBuilder.c()
+                    WebvttCueParser.parseCue(buffer, styles)?.let {
+                        cues.add(it)
                     }
                 }
             }
@@ -56,21 +54,21 @@ class WebVttParser {
      * Consumes lines up to and including the first empty one. A null line at end of input also
      * stops the loop, since TextUtils.isEmpty treats null as empty.
      */
-    fun skipBlock(buffer: w) {
+    fun skipBlock(buffer: ParsableByteArray) {
         while (true) {
-            val line = buffer.i()
+            val line = buffer.readLine()
             if (TextUtils.isEmpty(line)) break
         }
     }
 
     // Reads the next line to classify the block, then rewinds to its start
-    fun peekBlockType(buffer: w): Int {
+    fun peekBlockType(buffer: ParsableByteArray): Int {
         var type = BLOCK_TYPE_NONE
         var pos = 0
         // The when always yields a type other than NONE, so this loop body runs exactly once.
         while (type == BLOCK_TYPE_NONE) {
-            pos = buffer.c()
-            val line = buffer.i()
+            pos = buffer.position
+            val line = buffer.readLine()
             type = when {
                 line == null -> BLOCK_TYPE_END_OF_FILE
                 line == "STYLE" -> BLOCK_TYPE_STYLE
@@ -82,7 +80,7 @@ class WebVttParser {
         }
         // Rewinding means each handler sees the block's first line again, which is why the style
         // branch consumes it itself.
-        buffer.d(pos)
+        buffer.position = pos
         return type
     }
 

@@ -6,7 +6,7 @@ import kotlin.io.CloseableKt;
 
 import app.media.WebVttParser;
 
-import c.g.b.a.k.e_2;
+import com.google.android.exoplayer2.text.Subtitle;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
@@ -17,7 +17,7 @@ import retrofit2.Converter;
 import retrofit2.Retrofit;
 
 /**
- * Supplies a converter only for the exact type e_2. Returning null for any other type lets
+ * Supplies a converter only for the exact type Subtitle. Returning null for any other type lets
  * Retrofit try the next factory.
  */
 public final class ParsedResponseConverterFactory extends Converter.Factory
@@ -27,7 +27,7 @@ public final class ParsedResponseConverterFactory extends Converter.Factory
 	@Override
 	public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit)
 	{
-		if (Intrinsics.areEqual(type, e_2.class))
+		if (Intrinsics.areEqual(type, Subtitle.class))
 		{
 			return ParsedResponseConverter.INSTANCE;
 		}
@@ -35,17 +35,17 @@ public final class ParsedResponseConverterFactory extends Converter.Factory
 		return null;
 	}
 
-	private static final class ParsedResponseConverter implements Converter<ResponseBody, e_2>
+	private static final class ParsedResponseConverter implements Converter<ResponseBody, Subtitle>
 	{
 		public static final ParsedResponseConverter INSTANCE = new ParsedResponseConverter();
 
 		public ParsedResponseConverter() { }
 
 		@Override
-		public e_2 convert(ResponseBody value) throws IOException
+		public Subtitle convert(ResponseBody value) throws IOException
 		{
 			WebVttParser parser = new WebVttParser();
-			e_2 result;
+			Subtitle result;
 			try
 			{
 				// Reads the whole body into memory before parsing. On failure the body is still

@@ -1,6 +1,6 @@
 package app.observable
 
-import b.l.l_2
+import androidx.lifecycle.LifecycleOwner
 
 class CallbackObservableFuture<T>(private val delegate: ObservableFuture<T>) : ObservableFuture<T> {
 private var finished: Boolean = false
@@ -31,7 +31,7 @@ return this
  * Each observe call attaches another CompletionRunner before delegating, as do observeOn and
  * observeWith.
  */
-override fun observe(l: l_2): ObservableFuture<T> {
+override fun observe(l: LifecycleOwner): ObservableFuture<T> {
 attachHandler()
 return delegate.observe(l)
 }

@@ -1,14 +1,14 @@
 package app.onboarding;
 
-import b.j.a.h_2;
-import b.j.a.o;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.ralrevex.horizongo.core.activity.onboarding.OnboardingFlowActivity;
 
 /**
  * Forwards each d callback to the activity; the manager and fragment arguments are not passed on.
  */
-public final class OnboardingFragmentListener extends o.b_2 {
+public final class OnboardingFragmentListener extends FragmentManager.FragmentLifecycleCallbacks {
     public final OnboardingFlowActivity activity;
 
     public OnboardingFragmentListener(OnboardingFlowActivity activity) {
@@ -16,7 +16,7 @@ public final class OnboardingFragmentListener extends o.b_2 {
     }
 
     @Override
-    public void d(o fm, h_2 f) {
+    public void onFragmentResumed(FragmentManager fm, Fragment f) {
         OnboardingFlowActivity.onFragmentLifecycleEvent(activity);
     }
 }

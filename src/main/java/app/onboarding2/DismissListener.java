@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import java.util.Iterator;
 
-import b.a.a.AppCompatActivity;
-import b.j.a.Fragment;
-import b.j.a.FragmentActivity;
-import i.f.b.Intrinsics;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs however the failure dialog from OptInFragment2 closes and turns that into onCancel on the
@@ -24,20 +24,20 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
         // Look for an OptInCallback on the fragment, its activity, its parent fragments or the activity's fragments.
         Object listener = fragment;
         if (!(listener instanceof OptInCallback)) {
-            FragmentActivity activity = fragment.ia();
+            FragmentActivity activity = fragment.getActivity();
             listener = (OptInCallback) (!(activity instanceof OptInCallback) ? null : activity);
             if (listener == null) {
-                Fragment parent = fragment.za();
+                Fragment parent = fragment.getParentFragment();
                 listener = parent;
                 while (true) {
                     // Ancestors are exhausted here. Top-level OptInCallback fragments in the
                     // AppCompatActivity list are preferred, and children are searched only under
                     // entries for which La() holds, in list order.
                     if (listener == null) {
-                        FragmentActivity hostActivity = fragment.ia();
+                        FragmentActivity hostActivity = fragment.getActivity();
                         FragmentActivity appCompatActivity = (AppCompatActivity) (!(hostActivity instanceof AppCompatActivity) ? null : hostActivity);
                         if (appCompatActivity != null) {
-                            Iterable fragments = appCompatActivity.na().c();
+                            Iterable fragments = appCompatActivity.getSupportFragmentManager().getFragments();
                             Iterator iterator = fragments.iterator();
                             Object candidate;
                             do {
@@ -57,8 +57,8 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
                                         break;
                                     }
                                     Fragment added = (Fragment) fragmentIterator.next();
-                                    if (added.La()) {
-                                        Iterator<Fragment> children = added.oa().c().iterator();
+                                    if (added.isAdded()) {
+                                        Iterator<Fragment> children = added.getChildFragmentManager().getFragments().iterator();
                                         while (true) {
                                             Object child;
                                             if (children.hasNext()) {
@@ -86,8 +86,8 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
                         }
                         // Final fallback is the fragment's own children, tried only when La()
                         // holds. Otherwise the search ends with no callback.
-                        if (fragment.La()) {
-                            Iterator<Fragment> iterator = fragment.oa().c().iterator();
+                        if (fragment.isAdded()) {
+                            Iterator<Fragment> iterator = fragment.getChildFragmentManager().getFragments().iterator();
                             while (true) {
                                 Object child;
                                 if (iterator.hasNext()) {
@@ -114,14 +114,14 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
                     if (listener instanceof OptInCallback) {
                         break;
                     }
-                    parent = parent.za();
+                    parent = parent.getParentFragment();
                     listener = parent;
                 }
             }
         }
         // With no callback anywhere, the dismissal throws instead of cancelling.
         if (listener == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         ((OptInCallback) listener).onCancel();

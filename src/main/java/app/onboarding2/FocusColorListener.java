@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 
 
-import b.e.b.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Shows the gloom_10 color while the view has focus and sets a transparent background (0) when
@@ -17,7 +17,7 @@ public final class FocusColorListener implements View.OnFocusChangeListener {
    @Override
    public final void onFocusChange(View view, boolean hasFocus) {
       if (hasFocus) {
-         view.setBackgroundColor(ContextCompat.a(this.context, R.color.gloom_10));
+         view.setBackgroundColor(ContextCompat.getColor(this.context, R.color.gloom_10));
       } else {
          view.setBackgroundColor(0);
       }

@@ -4,8 +4,8 @@ import app.R;
 import android.content.Context;
 import android.view.View;
 
-import b.e.b.ContextCompat;
-import i.f.b.Intrinsics;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FocusHighlightListener implements View.OnFocusChangeListener {
     public final ToggleFragment owner;
@@ -15,12 +15,12 @@ public final class FocusHighlightListener implements View.OnFocusChangeListener 
         // Gaining focus needs a Context for the highlight color and throws without one.
         if (hasFocus) {
             int color_10 = R.color.gloom_10;
-            Context context = this.owner.pa();
+            Context context = this.owner.getContext();
             if (context == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
-            view.setBackgroundColor(ContextCompat.a(context, color_10));
+            view.setBackgroundColor(ContextCompat.getColor(context, color_10));
             return;
         }
         // Color 0 is fully transparent, which clears the highlight.

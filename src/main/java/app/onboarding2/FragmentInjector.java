@@ -2,7 +2,7 @@ package app.onboarding2;
 
 import app.onboarding4.OnboardingRepository;
 
-import e.MembersInjector;
+import dagger.MembersInjector;
 
 public final class FragmentInjector implements MembersInjector<BaseOnboardingFragment> {
    /**

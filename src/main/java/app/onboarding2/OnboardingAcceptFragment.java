@@ -11,11 +11,11 @@ import androidx.databinding.ViewDataBinding;
 
 import app.ui.binding.TextBindingBase2;
 
-import b.a.a.m_2;
-import b.h.DataBindingUtil;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
 
-import i.f.b.DefaultConstructorMarker;
-import i.f.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 
@@ -51,21 +51,21 @@ public abstract class OnboardingAcceptFragment extends BaseOnboardingFragment im
       if (this instanceof OptInCallback) {
          callback = this;
       } else {
-         b.j.a.k_2 activity = ia();
+         androidx.fragment.app.FragmentActivity activity = getActivity();
          callback = (OptInCallback) (!(activity instanceof OptInCallback) ? null : activity);
          if (callback == null) {
-            b.j.a.h_2 parent = za();
+            androidx.fragment.app.Fragment parent = getParentFragment();
             callback = parent;
             // Climbs one parent per pass. Reaching the top without a match starts the
             // activity-wide search.
             while (true) {
                if (callback == null) {
-                  b.j.a.k_2 currentActivity = ia();
-                  b.j.a.k_2 host = (m_2) (!(currentActivity instanceof m_2) ? null : currentActivity);
+                  androidx.fragment.app.FragmentActivity currentActivity = getActivity();
+                  androidx.fragment.app.FragmentActivity host = (AppCompatActivity) (!(currentActivity instanceof AppCompatActivity) ? null : currentActivity);
                   OptInCallback found;
                   search: {
                      if (host != null) {
-                        Iterable fragments = host.na().c();
+                        Iterable fragments = host.getSupportFragmentManager().getFragments();
                         Iterator fragmentIterator = fragments.iterator();
                         Object candidate;
                         do {
@@ -74,8 +74,8 @@ public abstract class OnboardingAcceptFragment extends BaseOnboardingFragment im
                               break;
                            }
                            candidate = fragmentIterator.next();
-                        } while (!((b.j.a.h_2) candidate instanceof OptInCallback));
-                        b.j.a.h_2 topLevel = (b.j.a.h_2) candidate;
+                        } while (!((androidx.fragment.app.Fragment) candidate instanceof OptInCallback));
+                        androidx.fragment.app.Fragment topLevel = (androidx.fragment.app.Fragment) candidate;
                         if (topLevel == null) {
                            Iterator nestedIterator = fragments.iterator();
                            do {
@@ -83,15 +83,15 @@ public abstract class OnboardingAcceptFragment extends BaseOnboardingFragment im
                                  found = null;
                                  break;
                               }
-                              b.j.a.h_2 fragment = (b.j.a.h_2) nestedIterator.next();
+                              androidx.fragment.app.Fragment fragment = (androidx.fragment.app.Fragment) nestedIterator.next();
                               // Children are scanned only for fragments whose La() returns true.
-                              if (fragment.La()) {
-                                 Iterator<b.j.a.h_2> childIterator = fragment.oa().c().iterator();
+                              if (fragment.isAdded()) {
+                                 Iterator<androidx.fragment.app.Fragment> childIterator = fragment.getChildFragmentManager().getFragments().iterator();
                                  while (true) {
                                     Object child;
                                     if (childIterator.hasNext()) {
                                        child = childIterator.next();
-                                       if (!((b.j.a.h_2) child instanceof OptInCallback)) {
+                                       if (!((androidx.fragment.app.Fragment) child instanceof OptInCallback)) {
                                           continue;
                                        }
                                     } else {
@@ -112,13 +112,13 @@ public abstract class OnboardingAcceptFragment extends BaseOnboardingFragment im
                         }
                      }
                      // This fragment's own children come last, again only when La() is true.
-                     if (La()) {
-                        Iterator<b.j.a.h_2> childIterator = oa().c().iterator();
+                     if (isAdded()) {
+                        Iterator<androidx.fragment.app.Fragment> childIterator = getChildFragmentManager().getFragments().iterator();
                         while (true) {
                            Object child;
                            if (childIterator.hasNext()) {
                               child = childIterator.next();
-                              if (!((b.j.a.h_2) child instanceof OptInCallback)) {
+                              if (!((androidx.fragment.app.Fragment) child instanceof OptInCallback)) {
                                  continue;
                               }
                            } else {
@@ -141,7 +141,7 @@ public abstract class OnboardingAcceptFragment extends BaseOnboardingFragment im
                if (callback instanceof OptInCallback) {
                   break;
                }
-               parent = parent.za();
+               parent = parent.getParentFragment();
                callback = parent;
             }
          }
@@ -157,11 +157,11 @@ public abstract class OnboardingAcceptFragment extends BaseOnboardingFragment im
     * Must run before a(View, Bundle), which reads the binding stored here.
     */
    @Override
-   public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      ViewDataBinding inflated = DataBindingUtil.a(inflater, R.layout.fragment_onboarding_accept, container, false);
+   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+      ViewDataBinding inflated = DataBindingUtil.inflate(inflater, R.layout.fragment_onboarding_accept, container, false);
       // A null inflation result ends in an exception instead of leaving binding unset.
       if (inflated == null) {
-         Intrinsics.a();
+         Intrinsics.throwNpe();
          throw null;
       }
       this.binding = (TextBindingBase2) inflated;
@@ -184,19 +184,19 @@ public abstract class OnboardingAcceptFragment extends BaseOnboardingFragment im
       if (this instanceof OptInCallback) {
          callback = this;
       } else {
-         b.j.a.k_2 activity = ia();
+         androidx.fragment.app.FragmentActivity activity = getActivity();
          callback = (OptInCallback) (!(activity instanceof OptInCallback) ? null : activity);
          if (callback == null) {
-            b.j.a.h_2 parent = za();
+            androidx.fragment.app.Fragment parent = getParentFragment();
             callback = parent;
             while (true) {
                if (callback == null) {
-                  b.j.a.k_2 currentActivity = ia();
-                  b.j.a.k_2 host = (m_2) (!(currentActivity instanceof m_2) ? null : currentActivity);
+                  androidx.fragment.app.FragmentActivity currentActivity = getActivity();
+                  androidx.fragment.app.FragmentActivity host = (AppCompatActivity) (!(currentActivity instanceof AppCompatActivity) ? null : currentActivity);
                   OptInCallback found;
                   search: {
                      if (host != null) {
-                        Iterable fragments = host.na().c();
+                        Iterable fragments = host.getSupportFragmentManager().getFragments();
                         Iterator fragmentIterator = fragments.iterator();
                         Object candidate;
                         do {
@@ -205,8 +205,8 @@ public abstract class OnboardingAcceptFragment extends BaseOnboardingFragment im
                               break;
                            }
                            candidate = fragmentIterator.next();
-                        } while (!((b.j.a.h_2) candidate instanceof OptInCallback));
-                        b.j.a.h_2 topLevel = (b.j.a.h_2) candidate;
+                        } while (!((androidx.fragment.app.Fragment) candidate instanceof OptInCallback));
+                        androidx.fragment.app.Fragment topLevel = (androidx.fragment.app.Fragment) candidate;
                         if (topLevel == null) {
                            Iterator nestedIterator = fragments.iterator();
                            do {
@@ -214,14 +214,14 @@ public abstract class OnboardingAcceptFragment extends BaseOnboardingFragment im
                                  found = null;
                                  break;
                               }
-                              b.j.a.h_2 fragment = (b.j.a.h_2) nestedIterator.next();
-                              if (fragment.La()) {
-                                 Iterator<b.j.a.h_2> childIterator = fragment.oa().c().iterator();
+                              androidx.fragment.app.Fragment fragment = (androidx.fragment.app.Fragment) nestedIterator.next();
+                              if (fragment.isAdded()) {
+                                 Iterator<androidx.fragment.app.Fragment> childIterator = fragment.getChildFragmentManager().getFragments().iterator();
                                  while (true) {
                                     Object child;
                                     if (childIterator.hasNext()) {
                                        child = childIterator.next();
-                                       if (!((b.j.a.h_2) child instanceof OptInCallback)) {
+                                       if (!((androidx.fragment.app.Fragment) child instanceof OptInCallback)) {
                                           continue;
                                        }
                                     } else {
@@ -241,13 +241,13 @@ public abstract class OnboardingAcceptFragment extends BaseOnboardingFragment im
                            break search;
                         }
                      }
-                     if (La()) {
-                        Iterator<b.j.a.h_2> childIterator = oa().c().iterator();
+                     if (isAdded()) {
+                        Iterator<androidx.fragment.app.Fragment> childIterator = getChildFragmentManager().getFragments().iterator();
                         while (true) {
                            Object child;
                            if (childIterator.hasNext()) {
                               child = childIterator.next();
-                              if (!((b.j.a.h_2) child instanceof OptInCallback)) {
+                              if (!((androidx.fragment.app.Fragment) child instanceof OptInCallback)) {
                                  continue;
                               }
                            } else {
@@ -270,14 +270,14 @@ public abstract class OnboardingAcceptFragment extends BaseOnboardingFragment im
                if (callback instanceof OptInCallback) {
                   break;
                }
-               parent = parent.za();
+               parent = parent.getParentFragment();
                callback = parent;
             }
          }
       }
       // Reached as null only when the whole search found nothing.
       if (callback == null) {
-         Intrinsics.a();
+         Intrinsics.throwNpe();
          throw null;
       }
       ((OptInCallback) callback).onError(error);
@@ -287,8 +287,8 @@ public abstract class OnboardingAcceptFragment extends BaseOnboardingFragment im
     * The value stored under "accepted" is read back by a(View, Bundle) and wins over the argument.
     */
    @Override
-   public void g(Bundle outState) {
-      super.g(outState);
+   public void onSaveInstanceState(Bundle outState) {
+      super.onSaveInstanceState(outState);
       outState.putBoolean("accepted", this.accepted);
    }
 
@@ -308,13 +308,13 @@ public abstract class OnboardingAcceptFragment extends BaseOnboardingFragment im
     * Throws IllegalStateException when there is no context or no arguments.
     */
    @Override
-   public void a(View view, Bundle savedInstanceState) {
-      super.a(view, savedInstanceState);
-      Context context = pa();
+   public void onViewCreated(View view, Bundle savedInstanceState) {
+      super.onViewCreated(view, savedInstanceState);
+      Context context = getContext();
       if (context == null) {
          throw new IllegalStateException("Context not available");
       }
-      Bundle args = na();
+      Bundle args = getArguments();
       if (args == null) {
          throw new IllegalStateException("No arguments passed to Fragment");
       }
@@ -357,19 +357,19 @@ public abstract class OnboardingAcceptFragment extends BaseOnboardingFragment im
       if (this instanceof OptInCallback) {
          callback = this;
       } else {
-         b.j.a.k_2 activity = ia();
+         androidx.fragment.app.FragmentActivity activity = getActivity();
          callback = (OptInCallback) (!(activity instanceof OptInCallback) ? null : activity);
          if (callback == null) {
-            b.j.a.h_2 parent = za();
+            androidx.fragment.app.Fragment parent = getParentFragment();
             callback = parent;
             while (true) {
                if (callback == null) {
-                  b.j.a.k_2 currentActivity = ia();
-                  b.j.a.k_2 host = (m_2) (!(currentActivity instanceof m_2) ? null : currentActivity);
+                  androidx.fragment.app.FragmentActivity currentActivity = getActivity();
+                  androidx.fragment.app.FragmentActivity host = (AppCompatActivity) (!(currentActivity instanceof AppCompatActivity) ? null : currentActivity);
                   OptInCallback found;
                   search: {
                      if (host != null) {
-                        Iterable fragments = host.na().c();
+                        Iterable fragments = host.getSupportFragmentManager().getFragments();
                         Iterator fragmentIterator = fragments.iterator();
                         Object candidate;
                         do {
@@ -378,8 +378,8 @@ public abstract class OnboardingAcceptFragment extends BaseOnboardingFragment im
                               break;
                            }
                            candidate = fragmentIterator.next();
-                        } while (!((b.j.a.h_2) candidate instanceof OptInCallback));
-                        b.j.a.h_2 topLevel = (b.j.a.h_2) candidate;
+                        } while (!((androidx.fragment.app.Fragment) candidate instanceof OptInCallback));
+                        androidx.fragment.app.Fragment topLevel = (androidx.fragment.app.Fragment) candidate;
                         if (topLevel == null) {
                            Iterator nestedIterator = fragments.iterator();
                            do {
@@ -387,14 +387,14 @@ public abstract class OnboardingAcceptFragment extends BaseOnboardingFragment im
                                  found = null;
                                  break;
                               }
-                              b.j.a.h_2 fragment = (b.j.a.h_2) nestedIterator.next();
-                              if (fragment.La()) {
-                                 Iterator<b.j.a.h_2> childIterator = fragment.oa().c().iterator();
+                              androidx.fragment.app.Fragment fragment = (androidx.fragment.app.Fragment) nestedIterator.next();
+                              if (fragment.isAdded()) {
+                                 Iterator<androidx.fragment.app.Fragment> childIterator = fragment.getChildFragmentManager().getFragments().iterator();
                                  while (true) {
                                     Object child;
                                     if (childIterator.hasNext()) {
                                        child = childIterator.next();
-                                       if (!((b.j.a.h_2) child instanceof OptInCallback)) {
+                                       if (!((androidx.fragment.app.Fragment) child instanceof OptInCallback)) {
                                           continue;
                                        }
                                     } else {
@@ -414,13 +414,13 @@ public abstract class OnboardingAcceptFragment extends BaseOnboardingFragment im
                            break search;
                         }
                      }
-                     if (La()) {
-                        Iterator<b.j.a.h_2> childIterator = oa().c().iterator();
+                     if (isAdded()) {
+                        Iterator<androidx.fragment.app.Fragment> childIterator = getChildFragmentManager().getFragments().iterator();
                         while (true) {
                            Object child;
                            if (childIterator.hasNext()) {
                               child = childIterator.next();
-                              if (!((b.j.a.h_2) child instanceof OptInCallback)) {
+                              if (!((androidx.fragment.app.Fragment) child instanceof OptInCallback)) {
                                  continue;
                               }
                            } else {
@@ -443,7 +443,7 @@ public abstract class OnboardingAcceptFragment extends BaseOnboardingFragment im
                if (callback instanceof OptInCallback) {
                   break;
                }
-               parent = parent.za();
+               parent = parent.getParentFragment();
                callback = parent;
             }
          }

@@ -10,7 +10,7 @@ import java.util.Objects;
  * Runs when the onboarding call succeeds. It stores a completion flag and then reports onCancel to
  * the OptInCallback it finds.
  */
-public final class OnboardingCompleteHandler extends i.f.b.l_2 implements i.f.a.b_2 {
+public final class OnboardingCompleteHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
   
   public final OptInFragment fragment;
   
@@ -19,14 +19,14 @@ public final class OnboardingCompleteHandler extends i.f.b.l_2 implements i.f.a.
     fragment = $outer;
   }
   
-  public final void invoke(i.x it) {
+  public final void invoke(kotlin.Unit it) {
     // This is reset first, so the sent flag is cleared even if the callback lookup below throws.
     OptInFragment.setSent(fragment, false);
     final PrefsReader.Editor editor = fragment.getTracker().edit();
-    i.f.b.u stringCompanion = i.f.b.u.a;
+    kotlin.jvm.internal.StringCompanionObject stringCompanion = kotlin.jvm.internal.StringCompanionObject.INSTANCE;
     Object[] args = new Object[2];
     args[0] = fragment.getRepository().getDeviceId();
-    String countryCode = MiscUtils.getCountryCode(fragment.kb(), fragment.getTracker());
+    String countryCode = MiscUtils.getCountryCode(fragment.requireContext(), fragment.getTracker());
     args[1] = countryCode == null ? "" : countryCode;
     // Key example: device id "d1" and country "US" give "rengOnboardingComplete_d1_US". A null
     // country code gives "rengOnboardingComplete_d1_".
@@ -41,24 +41,24 @@ public final class OnboardingCompleteHandler extends i.f.b.l_2 implements i.f.a.
     OptInFragment object = fragment;
     Object object1 = object;
     if (!(object1 instanceof OptInCallback)) {
-      b.j.a.k_2 activity = object.ia();
+      androidx.fragment.app.FragmentActivity activity = object.getActivity();
       object1 = (OptInCallback) (!(activity instanceof OptInCallback) ? null : activity);
       if (object1 == null) {
-        b.j.a.h_2 parentFragment = object.za();
+        androidx.fragment.app.Fragment parentFragment = object.getParentFragment();
         object1 = parentFragment;
         // Each pass moves to za() of the current fragment. It stops at the first OptInCallback, or
         // when the chain ends in null.
         while (true) {
           if (object1 == null) {
-            b.j.a.k_2 holder = object.ia();
-            // Only a holder of type b.a.a.m_2 is searched. Any other holder skips straight to the
+            androidx.fragment.app.FragmentActivity holder = object.getActivity();
+            // Only a holder of type androidx.appcompat.app.AppCompatActivity is searched. Any other holder skips straight to the
             // fragment's own children.
-            b.a.a.m_2 parentHolder = (b.a.a.m_2) (!(holder instanceof b.a.a.m_2) ? null : holder);
+            androidx.appcompat.app.AppCompatActivity parentHolder = (androidx.appcompat.app.AppCompatActivity) (!(holder instanceof androidx.appcompat.app.AppCompatActivity) ? null : holder);
             if (parentHolder != null) {
               // This Iterable is walked twice, so it must allow repeated iteration.
-              Iterable<b.j.a.h_2> stackIterator = parentHolder.na().c();
-              Iterator<b.j.a.h_2> iterator1 = stackIterator.iterator();
-              b.j.a.h_2 rootParent;
+              Iterable<androidx.fragment.app.Fragment> stackIterator = parentHolder.getSupportFragmentManager().getFragments();
+              Iterator<androidx.fragment.app.Fragment> iterator1 = stackIterator.iterator();
+              androidx.fragment.app.Fragment rootParent;
               do {
                 if (!iterator1.hasNext()) {
                   rootParent = null;
@@ -71,19 +71,19 @@ public final class OnboardingCompleteHandler extends i.f.b.l_2 implements i.f.a.
               // A direct entry of the list wins over any child of an entry. Children are searched
               // only when no entry matches.
               if (rootParent == null) {
-                Iterator<b.j.a.h_2> iterator2 = stackIterator.iterator();
+                Iterator<androidx.fragment.app.Fragment> iterator2 = stackIterator.iterator();
                 do {
                   if (!iterator2.hasNext()) {
                     callback = null;
                     break;
                   }
-                  b.j.a.h_2 stackFragment = iterator2.next();
+                  androidx.fragment.app.Fragment stackFragment = iterator2.next();
                   callback = null;
                   // An entry's children are checked only when La() is true.
-                  if (stackFragment.La()) {
-                    Iterator<b.j.a.h_2> iterator3 = stackFragment.oa().c().iterator();
+                  if (stackFragment.isAdded()) {
+                    Iterator<androidx.fragment.app.Fragment> iterator3 = stackFragment.getChildFragmentManager().getFragments().iterator();
                     while (iterator3.hasNext()) {
-                      b.j.a.h_2 fragmentParent = iterator3.next();
+                      androidx.fragment.app.Fragment fragmentParent = iterator3.next();
                       if (fragmentParent instanceof OptInCallback) {
                         callback = (OptInCallback) fragmentParent;
                         break;
@@ -103,10 +103,10 @@ public final class OnboardingCompleteHandler extends i.f.b.l_2 implements i.f.a.
             
             // Reached when there is no holder or the holder's list had no match.
             object1 = null;
-            if (object.La()) {
-              Iterator<b.j.a.h_2> iterator = object.oa().c().iterator();
+            if (object.isAdded()) {
+              Iterator<androidx.fragment.app.Fragment> iterator = object.getChildFragmentManager().getFragments().iterator();
               while (iterator.hasNext()) {
-                b.j.a.h_2 child = iterator.next();
+                androidx.fragment.app.Fragment child = iterator.next();
                 if (child instanceof OptInCallback) {
                   object1 = child;
                   break;
@@ -119,7 +119,7 @@ public final class OnboardingCompleteHandler extends i.f.b.l_2 implements i.f.a.
           if (object1 instanceof OptInCallback) {
             break;
           }
-          parentFragment = parentFragment.za();
+          parentFragment = parentFragment.getParentFragment();
           object1 = parentFragment;
         }
       }
@@ -134,7 +134,7 @@ public final class OnboardingCompleteHandler extends i.f.b.l_2 implements i.f.a.
   
   @Override
   public Object invoke(Object p1) {
-    invoke((i.x) p1);
-    return i.x.a;
+    invoke((kotlin.Unit) p1);
+    return kotlin.Unit.INSTANCE;
   }
 }

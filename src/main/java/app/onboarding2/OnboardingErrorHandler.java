@@ -7,7 +7,7 @@ import java.util.Objects;
  * Runs when the onboarding call fails. It re-enables the toggle and passes the Throwable to
  * onError of the OptInCallback it finds.
  */
-public final class OnboardingErrorHandler extends i.f.b.l_2 implements i.f.a.b_2 {
+public final class OnboardingErrorHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
   
   public final OptInFragment fragment;
   
@@ -27,21 +27,21 @@ public final class OnboardingErrorHandler extends i.f.b.l_2 implements i.f.a.b_2
     // then the fragments of the activity and finally the fragment's own children
     Object rootParent3 = object;
     if (!(rootParent3 instanceof OptInCallback)) {
-      b.j.a.k_2 parent$iv = object.ia();
+      androidx.fragment.app.FragmentActivity parent$iv = object.getActivity();
       rootParent3 = (OptInCallback) (!(parent$iv instanceof OptInCallback) ? null : parent$iv);
       if (rootParent3 == null) {
-        b.j.a.h_2 object3 = object.za();
+        androidx.fragment.app.Fragment object3 = object.getParentFragment();
         rootParent3 = object3;
         // This is the same lookup as in OnboardingCompleteHandler. It walks za() until a match or
         // null, then the holder list, then the fragment's own children.
         while (true) {
           if (rootParent3 == null) {
-            b.j.a.k_2 holder = object.ia();
-            b.a.a.m_2 parentHolder = (b.a.a.m_2) (!(holder instanceof b.a.a.m_2) ? null : holder);
+            androidx.fragment.app.FragmentActivity holder = object.getActivity();
+            androidx.appcompat.app.AppCompatActivity parentHolder = (androidx.appcompat.app.AppCompatActivity) (!(holder instanceof androidx.appcompat.app.AppCompatActivity) ? null : holder);
             if (parentHolder != null) {
-              Iterable<b.j.a.h_2> stackIterator = parentHolder.na().c();
-              Iterator<b.j.a.h_2> iterator4 = stackIterator.iterator();
-              b.j.a.h_2 rootParent2;
+              Iterable<androidx.fragment.app.Fragment> stackIterator = parentHolder.getSupportFragmentManager().getFragments();
+              Iterator<androidx.fragment.app.Fragment> iterator4 = stackIterator.iterator();
+              androidx.fragment.app.Fragment rootParent2;
               do {
                 if (!iterator4.hasNext()) {
                   rootParent2 = null;
@@ -53,18 +53,18 @@ public final class OnboardingErrorHandler extends i.f.b.l_2 implements i.f.a.b_2
               OptInCallback callback;
               // Entries themselves are checked before any entry's children.
               if (rootParent2 == null) {
-                Iterator<b.j.a.h_2> iterator5 = stackIterator.iterator();
+                Iterator<androidx.fragment.app.Fragment> iterator5 = stackIterator.iterator();
                 do {
                   if (!iterator5.hasNext()) {
                     callback = null;
                     break;
                   }
-                  b.j.a.h_2 stackFragment = iterator5.next();
+                  androidx.fragment.app.Fragment stackFragment = iterator5.next();
                   callback = null;
-                  if (stackFragment.La()) {
-                    Iterator<b.j.a.h_2> iterator6 = stackFragment.oa().c().iterator();
+                  if (stackFragment.isAdded()) {
+                    Iterator<androidx.fragment.app.Fragment> iterator6 = stackFragment.getChildFragmentManager().getFragments().iterator();
                     while (iterator6.hasNext()) {
-                      b.j.a.h_2 fragmentParent = iterator6.next();
+                      androidx.fragment.app.Fragment fragmentParent = iterator6.next();
                       if (fragmentParent instanceof OptInCallback) {
                         callback = (OptInCallback) fragmentParent;
                         break;
@@ -84,10 +84,10 @@ public final class OnboardingErrorHandler extends i.f.b.l_2 implements i.f.a.b_2
             
             // Reached when the holder is absent or yielded no match.
             rootParent3 = null;
-            if (object.La()) {
-              Iterator<b.j.a.h_2> iterator22 = object.oa().c().iterator();
+            if (object.isAdded()) {
+              Iterator<androidx.fragment.app.Fragment> iterator22 = object.getChildFragmentManager().getFragments().iterator();
               while (iterator22.hasNext()) {
-                b.j.a.h_2 child = iterator22.next();
+                androidx.fragment.app.Fragment child = iterator22.next();
                 if (child instanceof OptInCallback) {
                   rootParent3 = child;
                   break;
@@ -100,7 +100,7 @@ public final class OnboardingErrorHandler extends i.f.b.l_2 implements i.f.a.b_2
           if (rootParent3 instanceof OptInCallback) {
             break;
           }
-          object3 = object3.za();
+          object3 = object3.getParentFragment();
           rootParent3 = object3;
         }
       }
@@ -115,6 +115,6 @@ public final class OnboardingErrorHandler extends i.f.b.l_2 implements i.f.a.b_2
   @Override
   public Object invoke(Object p1) {
     invoke((Throwable) p1);
-    return i.x.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

@@ -5,10 +5,10 @@ import app.observable.ObservableFuture;
 import app.prefs2.PrefsReader;
 import service.api.UserSession;
 
-import b.a.a.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import i.f.b.DefaultConstructorMarker;
-import i.f.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 
@@ -62,19 +62,19 @@ public final class OptInFragment extends ToggleFragment {
       if ((Object) this instanceof OptInCallback) {
          callback = this;
       } else {
-         b.j.a.k_2 activity = ia();
+         androidx.fragment.app.FragmentActivity activity = getActivity();
          callback = (OptInCallback) (!(activity instanceof OptInCallback) ? null : activity);
          if (callback == null) {
-            b.j.a.h_2 parent = za();
+            androidx.fragment.app.Fragment parent = getParentFragment();
             callback = parent;
             while (true) {
                if (callback == null) {
-                  b.j.a.k_2 currentActivity = ia();
-                  b.j.a.k_2 host = (m_2) (!(currentActivity instanceof m_2) ? null : currentActivity);
+                  androidx.fragment.app.FragmentActivity currentActivity = getActivity();
+                  androidx.fragment.app.FragmentActivity host = (AppCompatActivity) (!(currentActivity instanceof AppCompatActivity) ? null : currentActivity);
                   OptInCallback found;
                   search: {
                      if (host != null) {
-                        Iterable fragments = host.na().c();
+                        Iterable fragments = host.getSupportFragmentManager().getFragments();
                         Iterator fragmentIterator = fragments.iterator();
                         Object candidate;
                         do {
@@ -83,8 +83,8 @@ public final class OptInFragment extends ToggleFragment {
                               break;
                            }
                            candidate = fragmentIterator.next();
-                        } while (!((b.j.a.h_2) candidate instanceof OptInCallback));
-                        b.j.a.h_2 topLevel = (b.j.a.h_2) candidate;
+                        } while (!((androidx.fragment.app.Fragment) candidate instanceof OptInCallback));
+                        androidx.fragment.app.Fragment topLevel = (androidx.fragment.app.Fragment) candidate;
                         if (topLevel == null) {
                            Iterator nestedIterator = fragments.iterator();
                            do {
@@ -92,14 +92,14 @@ public final class OptInFragment extends ToggleFragment {
                                  found = null;
                                  break;
                               }
-                              b.j.a.h_2 fragment = (b.j.a.h_2) nestedIterator.next();
-                              if (fragment.La()) {
-                                 Iterator<b.j.a.h_2> childIterator = fragment.oa().c().iterator();
+                              androidx.fragment.app.Fragment fragment = (androidx.fragment.app.Fragment) nestedIterator.next();
+                              if (fragment.isAdded()) {
+                                 Iterator<androidx.fragment.app.Fragment> childIterator = fragment.getChildFragmentManager().getFragments().iterator();
                                  while (true) {
                                     Object child;
                                     if (childIterator.hasNext()) {
                                        child = childIterator.next();
-                                       if (!((b.j.a.h_2) child instanceof OptInCallback)) {
+                                       if (!((androidx.fragment.app.Fragment) child instanceof OptInCallback)) {
                                           continue;
                                        }
                                     } else {
@@ -119,13 +119,13 @@ public final class OptInFragment extends ToggleFragment {
                            break search;
                         }
                      }
-                     if (La()) {
-                        Iterator<b.j.a.h_2> childIterator = oa().c().iterator();
+                     if (isAdded()) {
+                        Iterator<androidx.fragment.app.Fragment> childIterator = getChildFragmentManager().getFragments().iterator();
                         while (true) {
                            Object child;
                            if (childIterator.hasNext()) {
                               child = childIterator.next();
-                              if (!((b.j.a.h_2) child instanceof OptInCallback)) {
+                              if (!((androidx.fragment.app.Fragment) child instanceof OptInCallback)) {
                                  continue;
                               }
                            } else {
@@ -148,7 +148,7 @@ public final class OptInFragment extends ToggleFragment {
                if (callback instanceof OptInCallback) {
                   break;
                }
-               parent = parent.za();
+               parent = parent.getParentFragment();
                callback = parent;
             }
          }
@@ -156,7 +156,7 @@ public final class OptInFragment extends ToggleFragment {
 
       // With no listener this throws, and no request is sent.
       if (callback == null) {
-         Intrinsics.a();
+         Intrinsics.throwNpe();
          throw null;
       }
 

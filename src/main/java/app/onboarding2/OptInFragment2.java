@@ -9,7 +9,7 @@ import android.view.View;
 import app.ui.binding.TextBindingBase2;
 import app.settings.support.OptInAnalyticsViewModel;
 import app.settings.support.SettingsViewModel;
-import i.f.b.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Opt-in step. onPrepare sends opt-in true through the view model, and onRefresh sends false.
@@ -22,7 +22,7 @@ public final class OptInFragment2 extends OnboardingAcceptFragment implements Ac
     public void onFailure(Throwable error) {
         // Without a Context no dialog appears, so DismissListener never runs and no callback gets
         // onCancel.
-        Context it = pa();
+        Context it = getContext();
         if (it != null) {
             // Any dismissal reaches DismissListener, including the OK button.
             new AlertDialog.Builder(it).setMessage(R.string.general_error_sko_optin_failed).setPositiveButton(R.string.general_ok, null).setOnDismissListener(new DismissListener(this)).show();
@@ -56,9 +56,9 @@ public final class OptInFragment2 extends OnboardingAcceptFragment implements Ac
         super.onViewCreated(view, bundle);
         // A missing Context or missing arguments throws IllegalStateException. A missing uri does
         // not throw and is passed on as null.
-        Context it = pa();
+        Context it = getContext();
         if (it != null) {
-            Bundle it2 = na();
+            Bundle it2 = getArguments();
             if (it2 != null) {
                 OptInAnalyticsViewModel optInAnalyticsViewModel = new OptInAnalyticsViewModel(it, it2.getString("argument_uri"), this);
                 addViewModel(optInAnalyticsViewModel);

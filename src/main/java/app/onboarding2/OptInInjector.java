@@ -3,7 +3,7 @@ package app.onboarding2;
 import app.analytics.events.ErrorEvents;
 import app.prefs2.PrefsReader;
 import service.api.UserSession;
-import e.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Each method writes one injected dependency straight into a fragment field, so those fields must

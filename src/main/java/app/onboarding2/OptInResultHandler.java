@@ -1,9 +1,9 @@
 package app.onboarding2;
 
 import app.frequency.model.FrequencySession;
-import i.Unit;
-import i.f.a.Function1;
-import i.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Success step of the access-token call made in onDone. The FrequencySession is ignored, and the
@@ -21,7 +21,7 @@ public final class OptInResultHandler extends Lambda implements Function1 {
     public Object invoke(Object frequencySession) {
         // Any argument that is not a FrequencySession fails this cast.
         onResult((FrequencySession) frequencySession);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public OptInResultHandler(OptInToggleFragment optInToggleFragment, boolean z) {

@@ -5,11 +5,11 @@ import app.prefs2.PrefsReader;
 import service.api.UserSession;
 import app.frequency.model.FrequencyOptInSettings;
 import app.observable.ObservableFuture;
-import b.a.a.AppCompatActivity;
-import b.j.a.Fragment;
-import b.j.a.FragmentActivity;
-import i.f.b.DefaultConstructorMarker;
-import i.f.b.Intrinsics;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 
@@ -100,22 +100,22 @@ public final class OptInToggleFragment extends ToggleFragment {
             if ((Object) this instanceof OptInCallback) {
                 listener = this;
             } else {
-                FragmentActivity activity = ia();
+                FragmentActivity activity = getActivity();
                 listener = (OptInCallback) (!(activity instanceof OptInCallback) ? null : activity);
                 if (listener == null) {
-                    Fragment parent = za();
+                    Fragment parent = getParentFragment();
                     listener = parent;
                     while (true) {
                         if (listener == null) {
                             // Ancestors are exhausted here. Top-level OptInCallback fragments in
                             // the AppCompatActivity list beat nested ones, and break lookup skips
                             // the own-children search.
-                            FragmentActivity hostActivity = ia();
+                            FragmentActivity hostActivity = getActivity();
                             FragmentActivity appCompatActivity = (AppCompatActivity) (!(hostActivity instanceof AppCompatActivity) ? null : hostActivity);
                             OptInCallback callback;
                             lookup: {
                                 if (appCompatActivity != null) {
-                                    Iterable fragments = appCompatActivity.na().c();
+                                    Iterable fragments = appCompatActivity.getSupportFragmentManager().getFragments();
                                     Iterator iterator = fragments.iterator();
                                     Object candidate;
                                     do {
@@ -134,8 +134,8 @@ public final class OptInToggleFragment extends ToggleFragment {
                                                 break;
                                             }
                                             Fragment added = (Fragment) fragmentIterator.next();
-                                            if (added.La()) {
-                                                Iterator<Fragment> children = added.oa().c().iterator();
+                                            if (added.isAdded()) {
+                                                Iterator<Fragment> children = added.getChildFragmentManager().getFragments().iterator();
                                                 while (true) {
                                                     Object child;
                                                     if (children.hasNext()) {
@@ -162,8 +162,8 @@ public final class OptInToggleFragment extends ToggleFragment {
                                 }
                                 // The own-children fallback is tried only when La() holds. A miss
                                 // ends the search with no callback.
-                                if (La()) {
-                                    Iterator<Fragment> iterator = oa().c().iterator();
+                                if (isAdded()) {
+                                    Iterator<Fragment> iterator = getChildFragmentManager().getFragments().iterator();
                                     while (true) {
                                         Object child;
                                         if (iterator.hasNext()) {
@@ -191,7 +191,7 @@ public final class OptInToggleFragment extends ToggleFragment {
                         if (listener instanceof OptInCallback) {
                             break;
                         }
-                        parent = parent.za();
+                        parent = parent.getParentFragment();
                         listener = parent;
                     }
                 }
@@ -218,7 +218,7 @@ public final class OptInToggleFragment extends ToggleFragment {
             } else {
                 // No callback throws here with requesting already true, so later onDone calls stay
                 // blocked.
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }

@@ -7,11 +7,11 @@ import android.view.View;
 import app.ui.binding.TextBindingBase2;
 import app.settings.support.ConsentSubmitViewModel;
 import app.settings.support.SettingsViewModel;
-import b.a.a.AppCompatActivity;
-import b.j.a.Fragment;
-import b.j.a.FragmentActivity;
-import i.f.b.DefaultConstructorMarker;
-import i.f.b.Intrinsics;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 
@@ -35,22 +35,22 @@ public final class OptInVersionFragment extends OnboardingAcceptFragment impleme
             if ((Object) this instanceof OptInCallback) {
                 listener = this;
             } else {
-                FragmentActivity activity = ia();
+                FragmentActivity activity = getActivity();
                 listener = (OptInCallback) (!(activity instanceof OptInCallback) ? null : activity);
                 if (listener == null) {
-                    Fragment parent = za();
+                    Fragment parent = getParentFragment();
                     listener = parent;
                     while (true) {
                         // The ancestors ran out. A top-level OptInCallback fragment in the
                         // AppCompatActivity list beats any nested one, and break lookup skips the
                         // own-children search below.
                         if (listener == null) {
-                            FragmentActivity hostActivity = ia();
+                            FragmentActivity hostActivity = getActivity();
                             FragmentActivity appCompatActivity = (AppCompatActivity) (!(hostActivity instanceof AppCompatActivity) ? null : hostActivity);
                             OptInCallback callback;
                             lookup: {
                                 if (appCompatActivity != null) {
-                                    Iterable fragments = appCompatActivity.na().c();
+                                    Iterable fragments = appCompatActivity.getSupportFragmentManager().getFragments();
                                     Iterator iterator = fragments.iterator();
                                     Object candidate;
                                     do {
@@ -69,8 +69,8 @@ public final class OptInVersionFragment extends OnboardingAcceptFragment impleme
                                                 break;
                                             }
                                             Fragment added = (Fragment) fragmentIterator.next();
-                                            if (added.La()) {
-                                                Iterator<Fragment> children = added.oa().c().iterator();
+                                            if (added.isAdded()) {
+                                                Iterator<Fragment> children = added.getChildFragmentManager().getFragments().iterator();
                                                 while (true) {
                                                     Object child;
                                                     if (children.hasNext()) {
@@ -97,8 +97,8 @@ public final class OptInVersionFragment extends OnboardingAcceptFragment impleme
                                 }
                                 // The own-children fallback is tried only when La() holds. A miss
                                 // leaves listener null and exits the loop.
-                                if (La()) {
-                                    Iterator<Fragment> iterator = oa().c().iterator();
+                                if (isAdded()) {
+                                    Iterator<Fragment> iterator = getChildFragmentManager().getFragments().iterator();
                                     while (true) {
                                         Object child;
                                         if (iterator.hasNext()) {
@@ -128,7 +128,7 @@ public final class OptInVersionFragment extends OnboardingAcceptFragment impleme
                         if (listener instanceof OptInCallback) {
                             break;
                         }
-                        parent = parent.za();
+                        parent = parent.getParentFragment();
                         listener = parent;
                     }
                 }
@@ -138,7 +138,7 @@ public final class OptInVersionFragment extends OnboardingAcceptFragment impleme
                 ((OptInCallback) listener).onCancel();
                 return;
             } else {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         } else {
@@ -157,9 +157,9 @@ public final class OptInVersionFragment extends OnboardingAcceptFragment impleme
         super.onViewCreated(view, bundle);
         // Both a Context and arguments are required. Either one missing throws
         // IllegalStateException.
-        Context it = pa();
+        Context it = getContext();
         if (it != null) {
-            Bundle it2 = na();
+            Bundle it2 = getArguments();
             if (it2 != null) {
                 String version = it2.getString("argument_version");
                 // The version argument is mandatory, and a missing one throws. The uri may be null
@@ -184,7 +184,7 @@ public final class OptInVersionFragment extends OnboardingAcceptFragment impleme
                         throw null;
                     }
                 } else {
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             } else {

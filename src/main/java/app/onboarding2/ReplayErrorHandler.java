@@ -1,12 +1,12 @@
 package app.onboarding2;
 
-import b.a.a.AppCompatActivity;
-import b.j.a.Fragment;
-import b.j.a.FragmentActivity;
-import i.Unit;
-import i.f.a.Function1;
-import i.f.b.Intrinsics;
-import i.f.b.Lambda;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Iterator;
 
@@ -26,20 +26,20 @@ public final class ReplayErrorHandler extends Lambda implements Function1 {
         // Look for an OptInCallback on the fragment, its activity, its parent fragments or the activity's fragments.
         Object listener = fragment;
         if (!(listener instanceof OptInCallback)) {
-            FragmentActivity activity = fragment.ia();
+            FragmentActivity activity = fragment.getActivity();
             listener = (OptInCallback) (!(activity instanceof OptInCallback) ? null : activity);
             if (listener == null) {
-                Fragment parent = fragment.za();
+                Fragment parent = fragment.getParentFragment();
                 listener = parent;
                 while (true) {
                     // Reached once the ancestor chain ends in null. A top-level OptInCallback in
                     // the AppCompatActivity's list beats any nested one, and children are searched
                     // only under entries for which La() holds, in list order.
                     if (listener == null) {
-                        FragmentActivity hostActivity = fragment.ia();
+                        FragmentActivity hostActivity = fragment.getActivity();
                         FragmentActivity appCompatActivity = (AppCompatActivity) (!(hostActivity instanceof AppCompatActivity) ? null : hostActivity);
                         if (appCompatActivity != null) {
-                            Iterable fragments = appCompatActivity.na().c();
+                            Iterable fragments = appCompatActivity.getSupportFragmentManager().getFragments();
                             Iterator iterator = fragments.iterator();
                             Object candidate;
                             do {
@@ -59,8 +59,8 @@ public final class ReplayErrorHandler extends Lambda implements Function1 {
                                         break;
                                     }
                                     Fragment added = (Fragment) fragmentIterator.next();
-                                    if (added.La()) {
-                                        Iterator<Fragment> children = added.oa().c().iterator();
+                                    if (added.isAdded()) {
+                                        Iterator<Fragment> children = added.getChildFragmentManager().getFragments().iterator();
                                         while (true) {
                                             Object child;
                                             if (children.hasNext()) {
@@ -88,8 +88,8 @@ public final class ReplayErrorHandler extends Lambda implements Function1 {
                         }
                         // Last resort is the fragment's own children, and only when La() holds for
                         // it. Otherwise there is no callback.
-                        if (fragment.La()) {
-                            Iterator<Fragment> iterator = fragment.oa().c().iterator();
+                        if (fragment.isAdded()) {
+                            Iterator<Fragment> iterator = fragment.getChildFragmentManager().getFragments().iterator();
                             while (true) {
                                 Object child;
                                 if (iterator.hasNext()) {
@@ -117,7 +117,7 @@ public final class ReplayErrorHandler extends Lambda implements Function1 {
                     if (listener instanceof OptInCallback) {
                         break;
                     }
-                    parent = parent.za();
+                    parent = parent.getParentFragment();
                     listener = parent;
                 }
             }
@@ -125,7 +125,7 @@ public final class ReplayErrorHandler extends Lambda implements Function1 {
         // If no callback is found anywhere this throws, so onError, tracking and the flag reset
         // below are all skipped.
         if (listener == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         ((OptInCallback) listener).onError(error);
@@ -138,7 +138,7 @@ public final class ReplayErrorHandler extends Lambda implements Function1 {
     public Object invoke(Object error) {
         // A non-Throwable argument fails this cast.
         handleError((Throwable) error);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public ReplayErrorHandler(ReplayOnboardingFragment fragment) {

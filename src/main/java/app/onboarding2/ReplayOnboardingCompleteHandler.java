@@ -10,7 +10,7 @@ import java.util.Objects;
  * Runs when the replay submit succeeds. It stores the replay completion flag, reports onCancel,
  * and only then clears replayInProgress.
  */
-public final class ReplayOnboardingCompleteHandler extends i.f.b.l_2 implements i.f.a.b_2 {
+public final class ReplayOnboardingCompleteHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
   
   public final ReplayOnboardingFragment fragment;
   
@@ -19,14 +19,14 @@ public final class ReplayOnboardingCompleteHandler extends i.f.b.l_2 implements 
     fragment = $outer;
   }
   
-  public final void invoke(i.x it) {
+  public final void invoke(kotlin.Unit it) {
     // getStore() and getSession() throw NullPointerException if the fragment's fields are unset.
     final PrefsReader.Editor replayComplete = fragment.getStore().edit();
     String str1 = "replayOnboardingComplete_%s_%s";
-    i.f.b.u stringCompanion = i.f.b.u.a;
+    kotlin.jvm.internal.StringCompanionObject stringCompanion = kotlin.jvm.internal.StringCompanionObject.INSTANCE;
     Object[] args = new Object[2];
     args[0] = fragment.getSession().getDeviceId();
-    String countryCode = MiscUtils.getCountryCode(fragment.kb(), fragment.getStore());
+    String countryCode = MiscUtils.getCountryCode(fragment.requireContext(), fragment.getStore());
     args[1] = countryCode == null ? "" : countryCode;
     // Same key as the unchecked branch of ReplayOnboardingFragment.onDone. Example: device "d1"
     // and country "US" give "replayOnboardingComplete_d1_US". A null country code gives
@@ -41,21 +41,21 @@ public final class ReplayOnboardingCompleteHandler extends i.f.b.l_2 implements 
     ReplayOnboardingFragment current = fragment;
     Object object1 = current;
     if (!(object1 instanceof OptInCallback)) {
-      b.j.a.k_2 parentActivity = current.ia();
+      androidx.fragment.app.FragmentActivity parentActivity = current.getActivity();
       object1 = (OptInCallback) (!(parentActivity instanceof OptInCallback) ? null : parentActivity);
       if (object1 == null) {
-        b.j.a.h_2 object2 = current.za();
+        androidx.fragment.app.Fragment object2 = current.getParentFragment();
         object1 = object2;
         // Walks za() upward and stops at the first OptInCallback. When the chain ends in null, it
         // falls back to the holder list.
         while (true) {
           if (object1 == null) {
-            b.j.a.k_2 holder = current.ia();
-            b.a.a.m_2 activity = (b.a.a.m_2) (!(holder instanceof b.a.a.m_2) ? null : holder);
+            androidx.fragment.app.FragmentActivity holder = current.getActivity();
+            androidx.appcompat.app.AppCompatActivity activity = (androidx.appcompat.app.AppCompatActivity) (!(holder instanceof androidx.appcompat.app.AppCompatActivity) ? null : holder);
             if (activity != null) {
-              Iterable<b.j.a.h_2> stackIterator = activity.na().c();
-              Iterator<b.j.a.h_2> iterator1 = stackIterator.iterator();
-              b.j.a.h_2 rootParent;
+              Iterable<androidx.fragment.app.Fragment> stackIterator = activity.getSupportFragmentManager().getFragments();
+              Iterator<androidx.fragment.app.Fragment> iterator1 = stackIterator.iterator();
+              androidx.fragment.app.Fragment rootParent;
               do {
                 if (!iterator1.hasNext()) {
                   rootParent = null;
@@ -67,18 +67,18 @@ public final class ReplayOnboardingCompleteHandler extends i.f.b.l_2 implements 
               OptInCallback callback;
               // Direct entries are preferred over children of entries.
               if (rootParent == null) {
-                Iterator<b.j.a.h_2> iterator2 = stackIterator.iterator();
+                Iterator<androidx.fragment.app.Fragment> iterator2 = stackIterator.iterator();
                 do {
                   if (!iterator2.hasNext()) {
                     callback = null;
                     break;
                   }
-                  b.j.a.h_2 stackFragment = iterator2.next();
+                  androidx.fragment.app.Fragment stackFragment = iterator2.next();
                   callback = null;
-                  if (stackFragment.La()) {
-                    Iterator<b.j.a.h_2> iterator3 = stackFragment.oa().c().iterator();
+                  if (stackFragment.isAdded()) {
+                    Iterator<androidx.fragment.app.Fragment> iterator3 = stackFragment.getChildFragmentManager().getFragments().iterator();
                     while (iterator3.hasNext()) {
-                      b.j.a.h_2 fragmentParent = iterator3.next();
+                      androidx.fragment.app.Fragment fragmentParent = iterator3.next();
                       if (fragmentParent instanceof OptInCallback) {
                         callback = (OptInCallback) fragmentParent;
                         break;
@@ -98,10 +98,10 @@ public final class ReplayOnboardingCompleteHandler extends i.f.b.l_2 implements 
             
             // Last resort: the fragment's own children, searched only when La() is true.
             object1 = null;
-            if (current.La()) {
-              Iterator<b.j.a.h_2> iterator = current.oa().c().iterator();
+            if (current.isAdded()) {
+              Iterator<androidx.fragment.app.Fragment> iterator = current.getChildFragmentManager().getFragments().iterator();
               while (iterator.hasNext()) {
-                b.j.a.h_2 child = iterator.next();
+                androidx.fragment.app.Fragment child = iterator.next();
                 if (child instanceof OptInCallback) {
                   object1 = child;
                   break;
@@ -114,7 +114,7 @@ public final class ReplayOnboardingCompleteHandler extends i.f.b.l_2 implements 
           if (object1 instanceof OptInCallback) {
             break;
           }
-          object2 = object2.za();
+          object2 = object2.getParentFragment();
           object1 = object2;
         }
       }
@@ -130,7 +130,7 @@ public final class ReplayOnboardingCompleteHandler extends i.f.b.l_2 implements 
   
   @Override
   public Object invoke(Object p1) {
-    invoke((i.x) p1);
-    return i.x.a;
+    invoke((kotlin.Unit) p1);
+    return kotlin.Unit.INSTANCE;
   }
 }

@@ -30,7 +30,7 @@ public final class ReplayOnboardingFragment extends ToggleFragment {
   
   public OnboardingMessageViewModel uriHandler;
   
-  public c.h.a.a.w<i.x> pendingCall;
+  public app.observable.ObservableFuture<kotlin.Unit> pendingCall;
   
   /**
    * True while a submit is pending. It is cleared by ReplayOnboardingCompleteHandler or by the
@@ -78,10 +78,10 @@ public final class ReplayOnboardingFragment extends ToggleFragment {
   
   // Loads the onboarding message for the uri passed in the arguments
   @Override
-  public void Za() {
-    super.Za();
+  public void onStart() {
+    super.onStart();
     // With no arguments or no "argument_uri" entry, no message is loaded.
-    Bundle args = na();
+    Bundle args = getArguments();
     String string = null;
     if (args != null) {
       string = args.getString("argument_uri");
@@ -95,8 +95,8 @@ public final class ReplayOnboardingFragment extends ToggleFragment {
         throw null;
       }
       
-      b.l.l_2 lifecycle = d();
-      Context context = pa();
+      androidx.lifecycle.LifecycleOwner lifecycle = d();
+      Context context = getContext();
       Objects.requireNonNull(context);
       uriHandler.loadMessage(lifecycle, string, context);
     }
@@ -104,9 +104,9 @@ public final class ReplayOnboardingFragment extends ToggleFragment {
   
   // Creates the view model for the onboarding message
   @Override
-  public void e(Bundle state) {
-    super.e(state);
-    Context context = pa();
+  public void onCreate(Bundle state) {
+    super.onCreate(state);
+    Context context = getContext();
     Objects.requireNonNull(context);
     // Created here and kept in uriHandler. Za() and a() throw NullPointerException if they run
     // before this.
@@ -134,19 +134,19 @@ public final class ReplayOnboardingFragment extends ToggleFragment {
       // holder list, then own children.
       Object object1 = fragment;
       if (!(object1 instanceof OptInCallback)) {
-        b.j.a.k_2 parent$iv = fragment.ia();
+        androidx.fragment.app.FragmentActivity parent$iv = fragment.getActivity();
         object1 = (OptInCallback) (!(parent$iv instanceof OptInCallback) ? null : parent$iv);
         if (object1 == null) {
-          b.j.a.h_2 object = fragment.za();
+          androidx.fragment.app.Fragment object = fragment.getParentFragment();
           object1 = object;
           while (true) {
             if (object1 == null) {
-              b.j.a.k_2 holder = fragment.ia();
-              b.a.a.m_2 parentHolder = (b.a.a.m_2) (!(holder instanceof b.a.a.m_2) ? null : holder);
+              androidx.fragment.app.FragmentActivity holder = fragment.getActivity();
+              androidx.appcompat.app.AppCompatActivity parentHolder = (androidx.appcompat.app.AppCompatActivity) (!(holder instanceof androidx.appcompat.app.AppCompatActivity) ? null : holder);
               if (parentHolder != null) {
-                Iterable<b.j.a.h_2> stackIterator = parentHolder.na().c();
-                Iterator<b.j.a.h_2> iterator1 = stackIterator.iterator();
-                b.j.a.h_2 rootParent2;
+                Iterable<androidx.fragment.app.Fragment> stackIterator = parentHolder.getSupportFragmentManager().getFragments();
+                Iterator<androidx.fragment.app.Fragment> iterator1 = stackIterator.iterator();
+                androidx.fragment.app.Fragment rootParent2;
                 do {
                   if (!iterator1.hasNext()) {
                     rootParent2 = null;
@@ -157,18 +157,18 @@ public final class ReplayOnboardingFragment extends ToggleFragment {
                 
                 OptInCallback parent;
                 if (rootParent2 == null) {
-                  Iterator<b.j.a.h_2> iterator2 = stackIterator.iterator();
+                  Iterator<androidx.fragment.app.Fragment> iterator2 = stackIterator.iterator();
                   do {
                     if (!iterator2.hasNext()) {
                       parent = null;
                       break;
                     }
-                    b.j.a.h_2 stackFragment = iterator2.next();
+                    androidx.fragment.app.Fragment stackFragment = iterator2.next();
                     parent = null;
-                    if (stackFragment.La()) {
-                      Iterator<b.j.a.h_2> iterator3 = stackFragment.oa().c().iterator();
+                    if (stackFragment.isAdded()) {
+                      Iterator<androidx.fragment.app.Fragment> iterator3 = stackFragment.getChildFragmentManager().getFragments().iterator();
                       while (iterator3.hasNext()) {
-                        b.j.a.h_2 fragmentParent = iterator3.next();
+                        androidx.fragment.app.Fragment fragmentParent = iterator3.next();
                         if (fragmentParent instanceof OptInCallback) {
                           parent = (OptInCallback) fragmentParent;
                           break;
@@ -187,10 +187,10 @@ public final class ReplayOnboardingFragment extends ToggleFragment {
               }
               
               object1 = null;
-              if (fragment.La()) {
-                Iterator<b.j.a.h_2> iterator = fragment.oa().c().iterator();
+              if (fragment.isAdded()) {
+                Iterator<androidx.fragment.app.Fragment> iterator = fragment.getChildFragmentManager().getFragments().iterator();
                 while (iterator.hasNext()) {
-                  b.j.a.h_2 activityParent = iterator.next();
+                  androidx.fragment.app.Fragment activityParent = iterator.next();
                   if (activityParent instanceof OptInCallback) {
                     object1 = activityParent;
                     break;
@@ -203,7 +203,7 @@ public final class ReplayOnboardingFragment extends ToggleFragment {
             if (object1 instanceof OptInCallback) {
               break;
             }
-            object = object.za();
+            object = object.getParentFragment();
             object1 = object;
           }
         }
@@ -216,7 +216,7 @@ public final class ReplayOnboardingFragment extends ToggleFragment {
       
       // Any earlier call is cancelled before the reference is replaced, so at most one call is
       // held.
-      c.h.a.a.w<i.x> pendingCall = (c.h.a.a.w<i.x>) this.pendingCall;
+      app.observable.ObservableFuture<kotlin.Unit> pendingCall = (app.observable.ObservableFuture<kotlin.Unit>) this.pendingCall;
       if (pendingCall != null) {
         pendingCall.cancel();
       }
@@ -228,10 +228,10 @@ public final class ReplayOnboardingFragment extends ToggleFragment {
       
     } else {
       PrefsReader.Editor editor = store.edit();
-      i.f.b.u stringCompanion = i.f.b.u.a;
+      kotlin.jvm.internal.StringCompanionObject stringCompanion = kotlin.jvm.internal.StringCompanionObject.INSTANCE;
       Object[] args = new Object[2];
       args[0] = session.getDeviceId();
-      String countryCode = MiscUtils.getCountryCode(kb(), (PrefsReader) store);
+      String countryCode = MiscUtils.getCountryCode(requireContext(), (PrefsReader) store);
       args[1] = countryCode == null ? "" : countryCode;
       // This is the same key ReplayOnboardingCompleteHandler writes. Example: device "d1" and
       // country "US" give "replayOnboardingComplete_d1_US". A null country code gives
@@ -245,19 +245,19 @@ public final class ReplayOnboardingFragment extends ToggleFragment {
       ReplayOnboardingFragment fragment = this;
       Object object1 = fragment;
       if (!(object1 instanceof OptInCallback)) {
-        b.j.a.k_2 parent$iv = fragment.ia();
+        androidx.fragment.app.FragmentActivity parent$iv = fragment.getActivity();
         object1 = (OptInCallback) (!(parent$iv instanceof OptInCallback) ? null : parent$iv);
         if (object1 == null) {
-          b.j.a.h_2 object = fragment.za();
+          androidx.fragment.app.Fragment object = fragment.getParentFragment();
           object1 = object;
           while (true) {
             if (object1 == null) {
-              b.j.a.k_2 holder = fragment.ia();
-              b.a.a.m_2 parentHolder = (b.a.a.m_2) (!(holder instanceof b.a.a.m_2) ? null : holder);
+              androidx.fragment.app.FragmentActivity holder = fragment.getActivity();
+              androidx.appcompat.app.AppCompatActivity parentHolder = (androidx.appcompat.app.AppCompatActivity) (!(holder instanceof androidx.appcompat.app.AppCompatActivity) ? null : holder);
               if (parentHolder != null) {
-                Iterable<b.j.a.h_2> stackIterator = parentHolder.na().c();
-                Iterator<b.j.a.h_2> iterator1 = stackIterator.iterator();
-                b.j.a.h_2 rootParent2;
+                Iterable<androidx.fragment.app.Fragment> stackIterator = parentHolder.getSupportFragmentManager().getFragments();
+                Iterator<androidx.fragment.app.Fragment> iterator1 = stackIterator.iterator();
+                androidx.fragment.app.Fragment rootParent2;
                 do {
                   if (!iterator1.hasNext()) {
                     rootParent2 = null;
@@ -268,18 +268,18 @@ public final class ReplayOnboardingFragment extends ToggleFragment {
                 
                 OptInCallback parent;
                 if (rootParent2 == null) {
-                  Iterator<b.j.a.h_2> iterator2 = stackIterator.iterator();
+                  Iterator<androidx.fragment.app.Fragment> iterator2 = stackIterator.iterator();
                   do {
                     if (!iterator2.hasNext()) {
                       parent = null;
                       break;
                     }
-                    b.j.a.h_2 stackFragment = iterator2.next();
+                    androidx.fragment.app.Fragment stackFragment = iterator2.next();
                     parent = null;
-                    if (stackFragment.La()) {
-                      Iterator<b.j.a.h_2> iterator3 = stackFragment.oa().c().iterator();
+                    if (stackFragment.isAdded()) {
+                      Iterator<androidx.fragment.app.Fragment> iterator3 = stackFragment.getChildFragmentManager().getFragments().iterator();
                       while (iterator3.hasNext()) {
-                        b.j.a.h_2 fragmentParent = iterator3.next();
+                        androidx.fragment.app.Fragment fragmentParent = iterator3.next();
                         if (fragmentParent instanceof OptInCallback) {
                           parent = (OptInCallback) fragmentParent;
                           break;
@@ -298,10 +298,10 @@ public final class ReplayOnboardingFragment extends ToggleFragment {
               }
               
               object1 = null;
-              if (fragment.La()) {
-                Iterator<b.j.a.h_2> iterator = fragment.oa().c().iterator();
+              if (fragment.isAdded()) {
+                Iterator<androidx.fragment.app.Fragment> iterator = fragment.getChildFragmentManager().getFragments().iterator();
                 while (iterator.hasNext()) {
-                  b.j.a.h_2 activityParent = iterator.next();
+                  androidx.fragment.app.Fragment activityParent = iterator.next();
                   if (activityParent instanceof OptInCallback) {
                     object1 = activityParent;
                     break;
@@ -314,7 +314,7 @@ public final class ReplayOnboardingFragment extends ToggleFragment {
             if (object1 instanceof OptInCallback) {
               break;
             }
-            object = object.za();
+            object = object.getParentFragment();
             object1 = object;
           }
         }
@@ -331,7 +331,7 @@ public final class ReplayOnboardingFragment extends ToggleFragment {
   
   @Override
   public boolean isSwitchDefault() {
-    Bundle args = na();
+    Bundle args = getArguments();
     if (args == null) {
       // Arguments are required here. newInstance always sets them.
       throw new IllegalStateException("No arguments passed to fragment");
@@ -344,8 +344,8 @@ public final class ReplayOnboardingFragment extends ToggleFragment {
   
   // Binds the onboarding message view model to the toggle layout
   @Override
-  public void a(View view, Bundle savedInstanceState) {
-    super.a(view, savedInstanceState);
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
     ToggleSettingBinding toggleSettingBinding = (ToggleSettingBinding) getBinding();
     OnboardingMessageViewModel uriHandler = (OnboardingMessageViewModel) this.uriHandler;
     if (uriHandler == null) {

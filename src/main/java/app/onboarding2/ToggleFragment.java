@@ -9,9 +9,9 @@ import android.view.ViewGroup;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.binding.ToggleSettingBinding;
-import b.h.DataBindingUtil;
-import i.f.b.DefaultConstructorMarker;
-import i.f.b.Intrinsics;
+import androidx.databinding.DataBindingUtil;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ToggleFragment extends BaseOnboardingFragment {
     public ToggleSettingBinding binding;
@@ -59,10 +59,10 @@ public abstract class ToggleFragment extends BaseOnboardingFragment {
     }
 
     @Override
-    public void g(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         // Saves the toggle's checked value under "switchState", the key onViewCreated restores.
         // Throws if the view was never created.
-        super.g(outState);
+        super.onSaveInstanceState(outState);
         ToggleSettingBinding toggleSettingBinding = this.binding;
         if (toggleSettingBinding != null) {
             outState.putBoolean("switchState", toggleSettingBinding.toggle.isChecked());
@@ -86,7 +86,7 @@ public abstract class ToggleFragment extends BaseOnboardingFragment {
             this.binding = (ToggleSettingBinding) inflated;
             return getBinding().e();
         }
-        Intrinsics.a();
+        Intrinsics.throwNpe();
         throw null;
     }
 

@@ -2,7 +2,7 @@ package app.onboarding3;
 
 import app.jalreto.LegalRepository;
 
-public final class ErrorInjector implements e.b_2<OnboardingMessageViewModel> {
+public final class ErrorInjector implements dagger.MembersInjector<OnboardingMessageViewModel> {
     /**
      * Assigns the repository directly to the view model's field.
      */

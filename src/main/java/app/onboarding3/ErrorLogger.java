@@ -2,9 +2,9 @@ package app.onboarding3;
 
 import app.log.LogFacade;
 
-import i.x;
+import kotlin.Unit;
 
-public final class ErrorLogger extends i.f.b.l_2 implements i.f.a.b_2 {
+public final class ErrorLogger extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     /**
      * Only logs. The error is not shown or passed on.
      */
@@ -15,7 +15,7 @@ public final class ErrorLogger extends i.f.b.l_2 implements i.f.a.b_2 {
     @Override
     public Object invoke(Object result) {
         this.logError((Throwable)result);
-        return x.a;
+        return Unit.INSTANCE;
     }
 
     public ErrorLogger(OnboardingMessageViewModel viewModel) {

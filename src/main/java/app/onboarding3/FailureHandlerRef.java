@@ -1,13 +1,13 @@
 package app.onboarding3;
 
-import i.f.b.s;
-import i.x;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Unit;
 
 /**
  * Callable reference bound to the presenter given to the constructor. Every failure is forwarded
  * to the presenter's error handling.
  */
-public final class FailureHandlerRef extends i.f.b.j_2 implements i.f.a.b_2 {
+public final class FailureHandlerRef extends kotlin.jvm.internal.FunctionReference implements kotlin.jvm.functions.Function1 {
     public FailureHandlerRef(OnboardingPresenter presenter) {
         super(1, presenter);
     }
@@ -18,8 +18,8 @@ public final class FailureHandlerRef extends i.f.b.j_2 implements i.f.a.b_2 {
     }
 
     @Override
-    public final i.i.e_2 getOwner() {
-        return s.a(OnboardingPresenter.class);
+    public final kotlin.reflect.KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(OnboardingPresenter.class);
     }
 
     /**
@@ -37,6 +37,6 @@ public final class FailureHandlerRef extends i.f.b.j_2 implements i.f.a.b_2 {
     @Override
     public Object invoke(Object result) {
         this.handleFailure((Throwable)result);
-        return x.a;
+        return Unit.INSTANCE;
     }
 }

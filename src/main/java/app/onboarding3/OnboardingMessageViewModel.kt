@@ -4,8 +4,8 @@ import android.content.Context
 import androidx.databinding.ObservableField
 import app.jalreto.LegalRepository
 import app.lifecycle.LifecycleItem
-import b.l.l_2
-import com.ralrevex.horizongo.core.HorizonGoBaseApplication
+import androidx.lifecycle.LifecycleOwner
+import app.base2.BaseApplication
 
 class OnboardingMessageViewModel(context: Context) : LifecycleItem(), TextProvider {
 
@@ -17,7 +17,7 @@ class OnboardingMessageViewModel(context: Context) : LifecycleItem(), TextProvid
      * This fills messageRepository before any loadMessage call.
      */
     init {
-        (context.applicationContext as HorizonGoBaseApplication).let { application ->
+        (context.applicationContext as BaseApplication).let { application ->
             application.appComponent.inject(this)
         }
     }
@@ -25,7 +25,7 @@ class OnboardingMessageViewModel(context: Context) : LifecycleItem(), TextProvid
     /**
      * On failure the text is set to null, so terms from an earlier key are not left on screen.
      */
-    fun loadMessage(lifecycle: l_2, key: String, context: Context) {
+    fun loadMessage(lifecycle: LifecycleOwner, key: String, context: Context) {
         messageRepository
             .getTerms(key)
             .map { terms ->

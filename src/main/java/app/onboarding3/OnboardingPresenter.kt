@@ -22,8 +22,8 @@ import app.settings.model.LegalAndSettingsConfig
 import app.settings.model.OnboardingItem
 import app.ui.options.SimpleOption
 import service.api.UserSession
-import b.l.l_2
-import com.ralrevex.horizongo.core.HorizonGoBaseApplication
+import androidx.lifecycle.LifecycleOwner
+import app.base2.BaseApplication
 import com.ralrevex.horizongo.core.activity.error.GenericErrorActivity
 
 class OnboardingPresenter(
@@ -44,7 +44,7 @@ class OnboardingPresenter(
 
     val disposables = ObservableBoolean(false)
 
-    fun loadSteps(lifecycle: l_2) {
+    fun loadSteps(lifecycle: LifecycleOwner) {
         // This is a busy flag: true while loading, and cleared when the steps are delivered or on
         // error.
         disposables.set(true)
@@ -67,7 +67,7 @@ class OnboardingPresenter(
     private fun handleError(e: Throwable) {
         disposables.set(false)
         val intent = GenericErrorActivity.intentBuilder.createIntent(context = context, throwable = e)
-        HorizonGoBaseApplication.startActivityInContext(context, intent)
+        BaseApplication.startActivityInContext(context, intent)
     }
 
     private fun buildSteps(
@@ -248,7 +248,7 @@ class OnboardingPresenter(
      * Injection fills the lateinit repositories, so it must finish before loadSteps is called.
      */
     init {
-        (context.applicationContext as HorizonGoBaseApplication).let { application ->
+        (context.applicationContext as BaseApplication).let { application ->
             application.appComponent.inject(this)
         }
     }

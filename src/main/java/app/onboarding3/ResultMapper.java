@@ -4,27 +4,27 @@ import app.account.model.SessionPermissions;
 import app.account.model.WebSession;
 import app.settings.model.LegalAndSettingsConfig;
 
-import i.p;
-import i.x;
+import kotlin.Triple;
+import kotlin.Unit;
 
 /**
  * Unpacks the session, the legal-and-settings config and the permissions, in that order, and hands
  * them to the presenter to build the steps.
  */
-public final class ResultMapper extends i.f.b.l_2 implements i.f.a.b_2 {
+public final class ResultMapper extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final OnboardingPresenter presenter;
 
-    public final void mapResult(p<WebSession, LegalAndSettingsConfig, SessionPermissions> result) {
-        WebSession webSession = result.a();
-        LegalAndSettingsConfig legalAndSettingsConfig = result.b();
-        SessionPermissions permissions = result.c();
+    public final void mapResult(Triple<WebSession, LegalAndSettingsConfig, SessionPermissions> result) {
+        WebSession webSession = result.component1();
+        LegalAndSettingsConfig legalAndSettingsConfig = result.component2();
+        SessionPermissions permissions = result.component3();
         OnboardingPresenter.buildSteps(this.presenter, webSession, legalAndSettingsConfig, permissions);
     }
 
     @Override
     public Object invoke(Object result) {
-        this.mapResult((p<WebSession, LegalAndSettingsConfig, SessionPermissions>)result);
-        return x.a;
+        this.mapResult((Triple<WebSession, LegalAndSettingsConfig, SessionPermissions>)result);
+        return Unit.INSTANCE;
     }
 
     public ResultMapper(OnboardingPresenter presenter) {

@@ -2,14 +2,14 @@ package app.onboarding3;
 
 import android.content.Context;
 
-import b.h.u;
+import androidx.databinding.ObservableField;
 
 import app.net.response.ViewUtils;
 import app.settings.model.LegalInformation;
 
-import i.x;
+import kotlin.Unit;
 
-public final class TextBinder extends i.f.b.l_2 implements i.f.a.b_2 {
+public final class TextBinder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final OnboardingMessageViewModel binder;
     public final Context context;
 
@@ -18,15 +18,15 @@ public final class TextBinder extends i.f.b.l_2 implements i.f.a.b_2 {
      * text is formatted through toHtmlWithColor with this context.
      */
     public final void bindText(LegalInformation it) {
-        u<CharSequence> text = this.binder.getText();
+        ObservableField<CharSequence> text = this.binder.getText();
         String legalText = it.getText();
-        text.a(legalText != null?ViewUtils.toHtmlWithColor$default(legalText, this.context, 0, 2, null):null);
+        text.set(legalText != null?ViewUtils.toHtmlWithColor$default(legalText, this.context, 0, 2, null):null);
     }
 
     @Override
     public Object invoke(Object result) {
         this.bindText((LegalInformation)result);
-        return x.a;
+        return Unit.INSTANCE;
     }
 
     public TextBinder(OnboardingMessageViewModel binder, Context context) {

@@ -1,10 +1,10 @@
 package app.onboarding3;
 
-import b.h.u;
+import androidx.databinding.ObservableField;
 
 /**
  * Exposes the holder of the text that a view binds to.
  */
 public interface TextProvider {
-    u<CharSequence> getText();
+    ObservableField<CharSequence> getText();
 }

@@ -14,44 +14,44 @@ import app.state.StoreRegistry;
  * Holds an injected StoreRegistry and a DisposableManager for tracked items, and passes key
  * queries to the KeyHandler defaults.
  */
-public class BaseFragment extends e.a.a.h_2 implements Registry, KeyHandler {
+public class BaseFragment extends dagger.android.support.DaggerFragment implements Registry, KeyHandler {
 
     @Override
-    public void Ta() {
+    public void onDestroy() {
         destroyLifecycle();
         StoreRegistry presenter = this.presenter;
         if (presenter == null) {
             throw null;
         }
         presenter.clear();
-        super.Ta();
+        super.onDestroy();
     }
 
     @Override
-    public void Za() {
-        // Super runs first, so Ha() can already return a view. Key attaching is skipped when there
+    public void onStart() {
+        // Super runs first, so getView() can already return a view. Key attaching is skipped when there
         // is no view.
-        super.Za();
+        super.onStart();
         resumeLifecycle();
-        View view = Ha();
+        View view = getView();
         if (view != null) {
             KeyViewHelper.Companion.attach(view);
         }
     }
 
     @Override
-    public void _a() {
+    public void onStop() {
         pauseLifecycle();
-        View view = Ha();
+        View view = getView();
         if (view != null) {
             KeyViewHelper.Companion.detach(view);
         }
-        super._a();
+        super.onStop();
     }
 
     @Override
-    public void a(View view, Bundle bundle) {
-        super.a(view, bundle);
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
         if (!(view instanceof KeyInterceptView)) {
             view = null;
         }
@@ -155,8 +155,8 @@ public class BaseFragment extends e.a.a.h_2 implements Registry, KeyHandler {
     }
 
     @Override
-    public void g(Bundle bundle) {
-        super.g(bundle);
+    public void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
         StoreRegistry presenter = this.presenter;
         if (presenter == null) {
             throw null;

@@ -2,7 +2,7 @@ package app.overlay;
 
 import app.state.StoreRegistry;
 
-public final class BaseFragment_MembersInjector implements e.b_2<BaseFragment> {
+public final class BaseFragment_MembersInjector implements dagger.MembersInjector<BaseFragment> {
     /**
      * Sets the field directly, replacing any presenter already there.
      */

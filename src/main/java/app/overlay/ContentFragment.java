@@ -16,26 +16,26 @@ import app.state.StoreRegistry;
  * Same lifecycle and key wiring as BaseFragment, plus start/stop logging, a custom-back flag and
  * toast helpers.
  */
-public class ContentFragment extends e.a.a.j_2 implements Registry, KeyHandler {
+public class ContentFragment extends dagger.android.support.DaggerFragment implements Registry, KeyHandler {
 
     @Override
-    public void Ta() {
+    public void onDestroy() {
         destroyLifecycle();
         StoreRegistry presenter = this.presenter;
         if (presenter == null) {
             throw null;
         }
         presenter.clear();
-        super.Ta();
+        super.onDestroy();
     }
 
     @Override
-    public void Za() {
-        // Super runs first so Ha() may return a view. Key attach and the start log happen only
+    public void onStart() {
+        // Super runs first so getView() may return a view. Key attach and the start log happen only
         // when a view exists.
-        super.Za();
+        super.onStart();
         resumeLifecycle();
-        View view = Ha();
+        View view = getView();
         if (view != null) {
             KeyViewHelper.Companion.attach(view);
             LogFacade.info("Started fragment: " + getClass().getName());
@@ -43,19 +43,19 @@ public class ContentFragment extends e.a.a.j_2 implements Registry, KeyHandler {
     }
 
     @Override
-    public void _a() {
+    public void onStop() {
         pauseLifecycle();
-        View view = Ha();
+        View view = getView();
         if (view != null) {
             KeyViewHelper.Companion.detach(view);
         }
         LogFacade.info("Stopped fragment: " + getClass().getName());
-        super._a();
+        super.onStop();
     }
 
     @Override
-    public void a(View view, Bundle bundle) {
-        super.a(view, bundle);
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
         if (!(view instanceof KeyInterceptView)) {
             view = null;
         }
@@ -98,8 +98,8 @@ public class ContentFragment extends e.a.a.j_2 implements Registry, KeyHandler {
     }
 
     public final void showToast(int messageId, int duration) {
-        // When ia() yields no BaseActivity, the toast is dropped silently.
-        b.j.a.k_2 activity = ia();
+        // When getActivity() yields no BaseActivity, the toast is dropped silently.
+        androidx.fragment.app.FragmentActivity activity = getActivity();
         if (!(activity instanceof BaseActivity)) {
             activity = null;
         }
@@ -191,8 +191,8 @@ public class ContentFragment extends e.a.a.j_2 implements Registry, KeyHandler {
     }
 
     @Override
-    public void g(Bundle bundle) {
-        super.g(bundle);
+    public void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
         StoreRegistry presenter = this.presenter;
         if (presenter == null) {
             throw null;

@@ -15,8 +15,8 @@ public class FocusFragment extends ContentFragment implements FeatureToggles {
     }
 
     @Override
-    public void a(View view, Bundle bundle) {
-        super.a(view, bundle);
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
         if (!(view instanceof KeyInterceptView)) {
             view = null;
         }
@@ -35,8 +35,8 @@ public class FocusFragment extends ContentFragment implements FeatureToggles {
     }
 
     @Override
-    public void g(Bundle bundle) {
-        super.g(bundle);
+    public void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
         // Same key that a() reads back.
         bundle.putBoolean("saved_Focus", this.focused);
     }

@@ -17,7 +17,7 @@ public final class FocusUpdater implements Runnable {
     public final void run() {
         // Seek is enabled only when the content in fragment_container is a FeatureToggles that
         // allows it. For a FocusFragment, allowsSeek() also marks it focused.
-        b.j.a.h_2 content = this.fragment.oa().a(ResourceIds.fragment_container);
+        androidx.fragment.app.Fragment content = this.fragment.getChildFragmentManager().findFragmentById(ResourceIds.fragment_container);
         if (!(content instanceof FeatureToggles)) {
             content = null;
         }

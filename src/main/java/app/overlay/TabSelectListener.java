@@ -22,23 +22,23 @@ public final class TabSelectListener extends Lambda implements Function1 {
     }
 
     public final void invoke(int value) {
-        // b(null) runs only when no tab switch is in progress and the index differs from the
+        // setInitialSavedState(null) runs only when no tab switch is in progress and the index differs from the
         // current one.
         if (!(BackHandlerFragment.isTabSwitching(this.fragment) || value == this.fragment.getSelectedIndex())) {
-            this.fragment.b((b.j.a.h_2.d_2) null);
+            this.fragment.setInitialSavedState((androidx.fragment.app.Fragment.SavedState) null);
         }
         this.fragment.setSelectedType(((TabItem) BackHandlerFragment.getTabItems(this.fragment).get(value)).getType());
         String tag = this.fragment.getTabTag((TabItem) BackHandlerFragment.getTabItems(this.fragment).get(value));
         boolean customBack = true;
         // If there is no tag or no fragment for it, a new tag is recorded and the method returns.
         // The custom-back flag and the layout are left untouched.
-        if (tag == null || this.fragment.oa().a(tag) == null) {
+        if (tag == null || this.fragment.getChildFragmentManager().findFragmentByTag(tag) == null) {
             BackHandlerFragment backHandlerFragment = this.fragment;
             BackHandlerFragment.setCurrentTag(backHandlerFragment, backHandlerFragment.createTabTag((TabItem) BackHandlerFragment.getTabItems(backHandlerFragment).get(value)));
             return;
         }
         TabsLayoutBaseBinding tabsLayoutBaseBinding = this.binding;
-        b.j.a.h_2 tabFragment = this.fragment.oa().a(tag);
+        androidx.fragment.app.Fragment tabFragment = this.fragment.getChildFragmentManager().findFragmentByTag(tag);
         // Custom back holds only for a ContentFragment whose hasCustomBack() is true.
         if (!(tabFragment instanceof ContentFragment) || !((ContentFragment) tabFragment).hasCustomBack()) {
             customBack = false;

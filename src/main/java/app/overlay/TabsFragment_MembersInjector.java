@@ -2,7 +2,7 @@ package app.overlay;
 
 import app.analytics.SectionTracker;
 
-public final class TabsFragment_MembersInjector implements e.b_2<BackHandlerFragment> {
+public final class TabsFragment_MembersInjector implements dagger.MembersInjector<BackHandlerFragment> {
     /**
      * Sets the tracker directly, replacing any earlier one.
      */

@@ -1,6 +1,6 @@
 package app.personalization;
 
-import i.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ public final class CreateVirtualProfileRequestBody {
         if (this != obj) {
             // Field order in this comparison matches the constructor, so equal bodies also hash
             // alike.
-            if (!(obj instanceof CreateVirtualProfileRequestBody) || !Intrinsics.a(this.name, ((CreateVirtualProfileRequestBody) obj).name) || !Intrinsics.a(this.colour, ((CreateVirtualProfileRequestBody) obj).colour) || !Intrinsics.a(this.favoriteChannels, ((CreateVirtualProfileRequestBody) obj).favoriteChannels) || !Intrinsics.a(this.options, ((CreateVirtualProfileRequestBody) obj).options)) {
+            if (!(obj instanceof CreateVirtualProfileRequestBody) || !Intrinsics.areEqual(this.name, ((CreateVirtualProfileRequestBody) obj).name) || !Intrinsics.areEqual(this.colour, ((CreateVirtualProfileRequestBody) obj).colour) || !Intrinsics.areEqual(this.favoriteChannels, ((CreateVirtualProfileRequestBody) obj).favoriteChannels) || !Intrinsics.areEqual(this.options, ((CreateVirtualProfileRequestBody) obj).options)) {
                 return false;
             }
         }

@@ -1,6 +1,6 @@
 package app.personalization;
 
-import i.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 
@@ -21,7 +21,7 @@ public final class CustomerOptIn {
     @Override
     public boolean equals(Object obj) {
         if (this != obj) {
-            if (!(obj instanceof CustomerOptIn) || !Intrinsics.a(this.lastModified, ((CustomerOptIn) obj).lastModified) || !Intrinsics.a(this.optInType, ((CustomerOptIn) obj).optInType) || this.enabled != ((CustomerOptIn) obj).enabled) {
+            if (!(obj instanceof CustomerOptIn) || !Intrinsics.areEqual(this.lastModified, ((CustomerOptIn) obj).lastModified) || !Intrinsics.areEqual(this.optInType, ((CustomerOptIn) obj).optInType) || this.enabled != ((CustomerOptIn) obj).enabled) {
                 return false;
             }
         }

@@ -1,6 +1,6 @@
 package app.personalization;
 
-import app.json.JsonAdapterBase;
+import app.json.adapter.JsonAdapterBase;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;

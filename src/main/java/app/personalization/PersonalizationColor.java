@@ -3,8 +3,8 @@ package app.personalization;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import i.f.b.DefaultConstructorMarker;
-import i.f.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Name/code pair that can be passed in a Parcel. Both fields are required when it is read back.
@@ -50,17 +50,17 @@ public final class PersonalizationColor implements Parcelable {
             }
             // throw null raises NullPointerException, so a parcel with a null name or code never
             // yields an object.
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
-        Intrinsics.a();
+        Intrinsics.throwNpe();
         throw null;
     }
 
     @Override
     public boolean equals(Object obj) {
         if (this != obj) {
-            if (!(obj instanceof PersonalizationColor) || !Intrinsics.a(this.name, ((PersonalizationColor) obj).name) || !Intrinsics.a(this.code, ((PersonalizationColor) obj).code)) {
+            if (!(obj instanceof PersonalizationColor) || !Intrinsics.areEqual(this.name, ((PersonalizationColor) obj).name) || !Intrinsics.areEqual(this.code, ((PersonalizationColor) obj).code)) {
                 return false;
             }
         }

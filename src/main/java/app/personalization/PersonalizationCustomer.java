@@ -1,6 +1,6 @@
 package app.personalization;
 
-import i.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 import java.util.List;
@@ -42,7 +42,7 @@ public final class PersonalizationCustomer {
     @Override
     public boolean equals(Object obj) {
         if (this != obj) {
-            if (!(obj instanceof PersonalizationCustomer) || !Intrinsics.a(this.customerId, ((PersonalizationCustomer) obj).customerId) || !Intrinsics.a(this.customerStatus, ((PersonalizationCustomer) obj).customerStatus) || !Intrinsics.a(this.statusModifiedDate, ((PersonalizationCustomer) obj).statusModifiedDate) || !Intrinsics.a(this.lastModified, ((PersonalizationCustomer) obj).lastModified) || !Intrinsics.a(this.pin, ((PersonalizationCustomer) obj).pin) || this.ageLock != ((PersonalizationCustomer) obj).ageLock || !Intrinsics.a(this.countryId, ((PersonalizationCustomer) obj).countryId) || this.cityId != ((PersonalizationCustomer) obj).cityId || this.isFtiPassed != ((PersonalizationCustomer) obj).isFtiPassed || !Intrinsics.a(this.lockedChannels, ((PersonalizationCustomer) obj).lockedChannels) || !Intrinsics.a(this.customerOptIns, ((PersonalizationCustomer) obj).customerOptIns)) {
+            if (!(obj instanceof PersonalizationCustomer) || !Intrinsics.areEqual(this.customerId, ((PersonalizationCustomer) obj).customerId) || !Intrinsics.areEqual(this.customerStatus, ((PersonalizationCustomer) obj).customerStatus) || !Intrinsics.areEqual(this.statusModifiedDate, ((PersonalizationCustomer) obj).statusModifiedDate) || !Intrinsics.areEqual(this.lastModified, ((PersonalizationCustomer) obj).lastModified) || !Intrinsics.areEqual(this.pin, ((PersonalizationCustomer) obj).pin) || this.ageLock != ((PersonalizationCustomer) obj).ageLock || !Intrinsics.areEqual(this.countryId, ((PersonalizationCustomer) obj).countryId) || this.cityId != ((PersonalizationCustomer) obj).cityId || this.isFtiPassed != ((PersonalizationCustomer) obj).isFtiPassed || !Intrinsics.areEqual(this.lockedChannels, ((PersonalizationCustomer) obj).lockedChannels) || !Intrinsics.areEqual(this.customerOptIns, ((PersonalizationCustomer) obj).customerOptIns)) {
                 return false;
             }
         }

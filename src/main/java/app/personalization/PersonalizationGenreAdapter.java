@@ -1,6 +1,6 @@
 package app.personalization;
 
-import json.adapter.JsonAdapterBase;
+import app.json.adapter.JsonAdapterBase;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.Moshi;
@@ -11,7 +11,7 @@ import java.lang.reflect.Type;
 import java.util.List;
 
 /**
- * Reads PersonalizationGenre by hand and hands writing on. moshi is null until bind runs, so bind
+ * Reads PersonalizationGenre by hand and hands writing on. moshi is null until setMoshi runs, so setMoshi
  * must come first.
  */
 public class PersonalizationGenreAdapter extends JsonAdapterBase<PersonalizationGenre> {
@@ -27,7 +27,7 @@ public class PersonalizationGenreAdapter extends JsonAdapterBase<Personalization
     moshi.nextAdapter(factory, type, NO_ANNOTATIONS).toJson(jsonWriter, object);
   }
 
-  @Override public final void bind(Moshi moshi) {
+  @Override public final void setMoshi(Moshi moshi) {
     this.moshi = moshi;
   }
 

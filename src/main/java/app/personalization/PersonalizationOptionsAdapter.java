@@ -8,10 +8,10 @@ import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.Date;
 
-import json.adapter.JsonAdapterBase;
+import app.json.adapter.JsonAdapterBase;
 
 /**
- * Reads and writes PersonalizationOptions field by field. moshi is null until bind runs, so bind
+ * Reads and writes PersonalizationOptions field by field. moshi is null until setMoshi runs, so setMoshi
  * must come first.
  */
 public class PersonalizationOptionsAdapter extends JsonAdapterBase<PersonalizationOptions> {
@@ -58,7 +58,7 @@ public class PersonalizationOptionsAdapter extends JsonAdapterBase<Personalizati
     jsonWriter.endObject();
   }
 
-  @Override public final void bind(Moshi moshi) {
+  @Override public final void setMoshi(Moshi moshi) {
     this.moshi = moshi;
   }
 

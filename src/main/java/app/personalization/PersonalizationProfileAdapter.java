@@ -1,6 +1,6 @@
 package app.personalization;
 
-import json.adapter.JsonAdapterBase;
+import app.json.adapter.JsonAdapterBase;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.Moshi;
@@ -12,8 +12,8 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Reads PersonalizationProfile by hand and hands writing on. moshi is null until bind runs, so
- * bind must come first.
+ * Reads PersonalizationProfile by hand and hands writing on. moshi is null until setMoshi runs, so
+ * setMoshi must come first.
  */
 public class PersonalizationProfileAdapter extends JsonAdapterBase<PersonalizationProfile> {
   public Moshi moshi;
@@ -28,7 +28,7 @@ public class PersonalizationProfileAdapter extends JsonAdapterBase<Personalizati
     moshi.nextAdapter(factory, type, NO_ANNOTATIONS).toJson(jsonWriter, object);
   }
 
-  @Override public final void bind(Moshi moshi) {
+  @Override public final void setMoshi(Moshi moshi) {
     this.moshi = moshi;
   }
 

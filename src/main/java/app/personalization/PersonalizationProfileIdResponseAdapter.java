@@ -1,6 +1,6 @@
 package app.personalization;
 
-import json.adapter.JsonAdapterBase;
+import app.json.adapter.JsonAdapterBase;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.Moshi;
@@ -9,7 +9,7 @@ import java.io.IOException;
 import java.lang.reflect.Type;
 
 /**
- * Reads only profileId. moshi is null until bind runs, so bind must come first.
+ * Reads only profileId. moshi is null until setMoshi runs, so setMoshi must come first.
  */
 public class PersonalizationProfileIdResponseAdapter extends JsonAdapterBase<PersonalizationProfileIdResponse> {
   public Moshi moshi;
@@ -23,7 +23,7 @@ public class PersonalizationProfileIdResponseAdapter extends JsonAdapterBase<Per
     moshi.nextAdapter(factory, type, NO_ANNOTATIONS).toJson(jsonWriter, object);
   }
 
-  @Override public final void bind(Moshi moshi) {
+  @Override public final void setMoshi(Moshi moshi) {
     this.moshi = moshi;
   }
 

@@ -36,7 +36,7 @@ public final class SelectDefaultProfile extends Lambda implements Function1 {
                 }
             }
             if (selected == null) {
-                selected = i.a.u.e(personalizationProfileList);
+                selected = kotlin.collections.CollectionsKt.firstOrNull(personalizationProfileList);
             }
         }
         // Preferences, the config clear and the context are touched only when a profile was

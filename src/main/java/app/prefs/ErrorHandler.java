@@ -2,11 +2,11 @@ package app.prefs;
 
 import app.log.LogFacade;
 
-import i.f.a.b_2;
-import i.f.b.l_2;
-import i.x;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-public final class ErrorHandler extends l_2 implements b_2 {
+public final class ErrorHandler extends Lambda implements Function1 {
     public final void reportError(Throwable t) {
         LogFacade.error(t);
     }
@@ -17,7 +17,7 @@ public final class ErrorHandler extends l_2 implements b_2 {
         // The argument is cast unchecked, so anything that is not a Throwable fails with
         // ClassCastException.
         this.reportError((Throwable)throwable);
-        return x.a;
+        return Unit.INSTANCE;
     }
 
     /**

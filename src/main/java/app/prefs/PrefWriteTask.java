@@ -2,7 +2,7 @@ package app.prefs;
 
 import com.elrodor.architecture.arch.ConcreteMutableObservableFuture;
 
-import i.x;
+import kotlin.Unit;
 
 public final class PrefWriteTask implements Runnable {
     public final ConcreteMutableObservableFuture future;
@@ -13,7 +13,7 @@ public final class PrefWriteTask implements Runnable {
     public final void run() {
         try {
             SecurePreferences.persistWithKey(this.writer, SecurePreferences.getKey(this.writer));
-            this.future.a(x.a);
+            this.future.a(Unit.INSTANCE);
         } catch (Throwable t) {
             this.future.a(t);
         }

@@ -5,7 +5,7 @@ import app.prefs.PreferenceStore;
 
 import com.squareup.moshi.Moshi;
 
-import i.f.b.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.lang.reflect.Type;
 

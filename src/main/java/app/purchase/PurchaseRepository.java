@@ -12,7 +12,7 @@ import com.elrodor.architecture.arch.ConcreteMutableObservableFuture;
 import com.ralrevex.horizongo.core.webservice.PurchaseService;
 import com.squareup.moshi.Moshi;
 
-import i.a.l_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.Unit;
 
@@ -69,7 +69,7 @@ public final class PurchaseRepository extends CachedRepository {
       this.settingsCache = settingsCache;
       // Non-version-3 loads return this object. The field is final, so it never changes after
       // construction.
-      UserPurchaseEntitlements emptyPurchases = new UserPurchaseEntitlements(l_2.a(), l_2.a());
+      UserPurchaseEntitlements emptyPurchases = new UserPurchaseEntitlements(CollectionsKt.emptyList(), CollectionsKt.emptyList());
       this.purchases = emptyPurchases;
    }
 }

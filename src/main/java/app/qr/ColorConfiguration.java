@@ -1,6 +1,6 @@
 package app.qr;
 
-import i.f.b.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -62,7 +62,7 @@ public final class ColorConfiguration {
     public Companion() {
     }
 
-    public Companion(g_2 marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
   }

@@ -11,7 +11,7 @@ import app.settings.model.MenuItem;
 import app.settings.model.PageList;
 import app.settings.model.Settings2;
 
-import b.l.l_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -19,11 +19,11 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class LayoutLoadObserver extends Lambda implements Function1 {
-    public final l_2 layoutKey;
+    public final LifecycleOwner layoutKey;
     public final long startTime;
     public final RatingController controller;
 
-    public LayoutLoadObserver(RatingController owner, long startTime_, l_2 layoutKey_) {
+    public LayoutLoadObserver(RatingController owner, long startTime_, LifecycleOwner layoutKey_) {
         super(1);
         controller = owner;
         startTime = startTime_;

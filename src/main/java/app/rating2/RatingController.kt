@@ -9,7 +9,7 @@ import app.timesync.TimeManager
 import app.timesync.TimeProvider
 import app.jalreto.SettingsCache
 import app.bookmarks.BookmarkSource
-import app.data.channels.ChannelRepository
+import app.channels.ChannelRepository
 import app.data.monitor.ChannelMonitor
 import app.personalization2.PersonalizationRepository
 import app.purchase.PurchaseRepository
@@ -26,7 +26,7 @@ import app.model.trends.TrendFeed
 import app.observable.Markers
 import app.observable.ObservableFuture
 import service.api.UserSession
-import b.l.l_2
+import androidx.lifecycle.LifecycleOwner
 
 class RatingController(val context: Context, val listener: RatingController.Listener) {
 
@@ -77,7 +77,7 @@ class RatingController(val context: Context, val listener: RatingController.List
         settingsCache.settings.onSuccess(HomeFeedObserver(this)).observe(Markers.alwaysActive())
     }
 
-    fun refreshAll(owner: l_2) {
+    fun refreshAll(owner: LifecycleOwner) {
         // The failure count starts over for each refresh.
         errorCount = 0
 
@@ -89,14 +89,14 @@ class RatingController(val context: Context, val listener: RatingController.List
         loadWatchlist(owner)
     }
 
-    fun fetchSessionData(owner: l_2) {
+    fun fetchSessionData(owner: LifecycleOwner) {
         val timestamp = System.currentTimeMillis()
 
         // This request is not stored, so cancelRequests does not cancel it.
         personalizationRepository.checkAuthorized().then(ProfilesFetcher(this)).onSuccess(ProfilesLoadObserver(this, timestamp)).onFailure(ProfilesErrorObserver(this, timestamp)).observe(owner)
     }
 
-    fun loadUserState(owner: l_2) {
+    fun loadUserState(owner: LifecycleOwner) {
         ratingRequest?.cancel()
 
         val timestamp = System.currentTimeMillis()
@@ -104,7 +104,7 @@ class RatingController(val context: Context, val listener: RatingController.List
         ratingRequest = ObservableFuture.combine(settingsCache.settings, sessionManager.fetchSession()).onSuccess(SessionLoadObserver(this, owner, timestamp)).onFailure(SessionErrorObserver(this)).observe(owner)
     }
 
-    fun loadWatchlist(owner: l_2) {
+    fun loadWatchlist(owner: LifecycleOwner) {
         val timestamp = System.currentTimeMillis()
 
         watchlistRequest?.cancel()
@@ -113,7 +113,7 @@ class RatingController(val context: Context, val listener: RatingController.List
         ObservableFuture.combine(settingsCache.legalConfig, sessionManager.profileAsync).onSuccess(PermissionsLoadObserver(this, timestamp)).onFailure(FailureHandlerReference(this)).also { watchlistRequest = it }.observe(owner)
     }
 
-    fun loadAppState(owner: l_2) {
+    fun loadAppState(owner: LifecycleOwner) {
         fetchRequest?.cancel()
 
         val timestamp = System.currentTimeMillis()
@@ -130,7 +130,7 @@ class RatingController(val context: Context, val listener: RatingController.List
         watchlistRequest?.cancel()
     }
 
-    fun checkLogin(owner: l_2) {
+    fun checkLogin(owner: LifecycleOwner) {
         configRequest?.cancel()
 
         val timestamp = System.currentTimeMillis()
@@ -141,7 +141,7 @@ class RatingController(val context: Context, val listener: RatingController.List
         configRequest = channelRepository.getChannelFeed(refresh).onSuccess(ChannelsLoadObserver(this, timestamp)).onFailure(ChannelsErrorObserver(this)).observe(owner)
     }
 
-    fun sendEvent(owner: l_2, someId: Int, someParams: Map<String, String>) {
+    fun sendEvent(owner: LifecycleOwner, someId: Int, someParams: Map<String, String>) {
         analyticsRequest?.cancel()
 
         val timestamp = System.currentTimeMillis()

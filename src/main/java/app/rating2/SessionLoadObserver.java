@@ -6,7 +6,7 @@ import app.account.model.WebSession;
 import app.observable.Markers;
 import app.settings.model.Settings2;
 
-import b.l.l_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -16,11 +16,11 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 
 public final class SessionLoadObserver extends Lambda implements Function1 {
-    public final l_2 sessionKey;
+    public final LifecycleOwner sessionKey;
     public final long startTime;
     public final RatingController controller;
 
-    public SessionLoadObserver(RatingController owner, l_2 sessionKey_, long startTime_) {
+    public SessionLoadObserver(RatingController owner, LifecycleOwner sessionKey_, long startTime_) {
         super(1);
         controller = owner;
         sessionKey = sessionKey_;

@@ -6,8 +6,8 @@ import app.recommendation.model.RecommendationFeed;
 import app.recommendation.model.RecommendationItem;
 import app.recommendation.model.VodRecommendation;
 
-import i.f.a.Function1;
-import i.f.b.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.HashSet;

@@ -5,15 +5,15 @@ import app.net.response.MiscUtils;
 import app.observable.ObservableFuture;
 import app.recommendation.model.RecommendationFeed;
 
-import i.a.l_2;
-import i.f.a.Function1;
-import i.f.b.Lambda;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Map;
 
 /**
  * Runs once the profile is known. A session without recommendations gets a feed wrapped around
- * l_2.a() and no request is made.
+ * CollectionsKt.emptyList() and no request is made.
  */
 public final class FetchRecommendations
         extends Lambda<ObservableFuture<RecommendationFeed>>
@@ -41,7 +41,7 @@ public final class FetchRecommendations
             ObservableFuture<RecommendationFeed> fetchCachedByRequest = this.repository.fetchCachedByRequest("recommendations", RecommendationFeed.class, RecommendationRepository.getService(this.repository).getRecommendations(this.params), DistinctByStreamId.INSTANCE);
             return fetchCachedByRequest;
         }
-        just = ObservableFuture.Companion.just(new RecommendationFeed(l_2.a()));
+        just = ObservableFuture.Companion.just(new RecommendationFeed(CollectionsKt.emptyList()));
         return just;
     }
 }

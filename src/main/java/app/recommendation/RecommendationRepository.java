@@ -11,8 +11,8 @@ import app.timesync.TimeProvider;
 import com.ralrevex.horizongo.core.webservice.RecommendationService;
 import com.squareup.moshi.Moshi;
 
-import i.a.l_2;
-import i.f.b.DefaultConstructorMarker;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.Map;
 
@@ -69,10 +69,10 @@ public final class RecommendationRepository
      * "ondemand".
      */
     public ObservableFuture<RecommendationFeed> fetchRecommendations(String preferredResultType, String listingType, String context) {
-        // Anonymous sessions never reach the service; they get a feed wrapped around l_2.a() at
+        // Anonymous sessions never reach the service; they get a feed wrapped around CollectionsKt.emptyList() at
         // once.
         if(connectivity.isAnonymous()) {
-            return ObservableFuture.Companion.just(new RecommendationFeed(l_2.a()));
+            return ObservableFuture.Companion.just(new RecommendationFeed(CollectionsKt.emptyList()));
         }
         String listingType1;
         if(listingType != null) {
@@ -107,7 +107,7 @@ public final class RecommendationRepository
      */
     public ObservableFuture<RecommendationFeed> fetchLinearRecommendations(String preferredResultType, String listingType) {
         if(connectivity.isAnonymous()) {
-            return ObservableFuture.Companion.just(new RecommendationFeed(l_2.a()));
+            return ObservableFuture.Companion.just(new RecommendationFeed(CollectionsKt.emptyList()));
         }
         String listingType1;
         if(listingType != null) {
@@ -137,7 +137,7 @@ public final class RecommendationRepository
 
     public ObservableFuture<RecommendationFeed> fetchPage(int numberOfResult, Map<String, String> additionalParams) {
         if(connectivity.isAnonymous()) {
-            return ObservableFuture.Companion.just(new RecommendationFeed(l_2.a()));
+            return ObservableFuture.Companion.just(new RecommendationFeed(CollectionsKt.emptyList()));
         }
 
         // numberOfResult is not checked: 20 gives "1-20" and 0 gives "1-0".

@@ -22,13 +22,13 @@ import java.util.List;
  */
 public final class BlackoutErrorHandler extends Lambda implements Function1 {
     public final RecordingManager owner;
-    public final b.l.l_2 target;
+    public final androidx.lifecycle.LifecycleOwner target;
 
     public final void handleError(Throwable error) {
-        b.h.r busy = this.owner.getBusy();
+        androidx.databinding.ObservableBoolean busy = this.owner.getBusy();
         boolean isBlackout = false;
         // The busy holder gets false before any branching, so it is set on every path.
-        busy.a(false);
+        busy.set(false);
         // The check runs on the unwrapped error, so an ApiException wrapped in another throwable
         // still counts.
         Throwable unwrapError = ResponseUtils.unwrapError(error);
@@ -58,7 +58,7 @@ public final class BlackoutErrorHandler extends Lambda implements Function1 {
                 // reached.
                 if (isBlackout) {
                     RecordingManager recordingManager = this.owner;
-                    b.l.l_2 target = this.target;
+                    androidx.lifecycle.LifecycleOwner target = this.target;
                     RecordingManager.getCompanion();
                     TimeProvider preferences = RecordingManager.getPreferences(this.owner);
                     Listing currentRecording = RecordingManager.getCurrentRecording(this.owner);
@@ -83,7 +83,7 @@ public final class BlackoutErrorHandler extends Lambda implements Function1 {
         // original error is logged, not the unwrapped one.
         LogFacade.error(error);
         RecordingManager recordingManager2 = this.owner;
-        b.l.l_2 target2 = this.target;
+        androidx.lifecycle.LifecycleOwner target2 = this.target;
         RecordingManager.getCompanion();
         TimeProvider preferences2 = RecordingManager.getPreferences(this.owner);
         Listing currentRecording4 = RecordingManager.getCurrentRecording(this.owner);
@@ -108,7 +108,7 @@ public final class BlackoutErrorHandler extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public BlackoutErrorHandler(RecordingManager recordingManager, b.l.l_2 target) {
+    public BlackoutErrorHandler(RecordingManager recordingManager, androidx.lifecycle.LifecycleOwner target) {
         super(1);
         this.owner = recordingManager;
         this.target = target;

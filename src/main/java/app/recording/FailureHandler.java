@@ -13,14 +13,14 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class FailureHandler extends Lambda implements Function1 {
     public final RecordingManager owner;
-    public final b.l.l_2 target;
+    public final androidx.lifecycle.LifecycleOwner target;
     public final int requestId;
     public final Listing session;
 
     public final void handleFailure(Throwable th) {
         // The busy holder gets false before logging and dispatch, so it is updated even if either
         // of those throws.
-        this.owner.getBusy().a(false);
+        this.owner.getBusy().set(false);
         LogFacade.error(th);
         // This uses the same window check as the success path, based on the session's start and
         // end times.
@@ -36,7 +36,7 @@ public final class FailureHandler extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public FailureHandler(RecordingManager recordingManager, b.l.l_2 target, int i, Listing session) {
+    public FailureHandler(RecordingManager recordingManager, androidx.lifecycle.LifecycleOwner target, int i, Listing session) {
         super(1);
         this.owner = recordingManager;
         this.target = target;

@@ -12,8 +12,8 @@ public final class LoadErrorHandler extends Lambda implements Function1 {
     public final RecordingManager owner;
 
     public final void handleError(Throwable th) {
-        this.owner.getLoadingState().a(false);
-        this.owner.getBusy().a(false);
+        this.owner.getLoadingState().set(false);
+        this.owner.getBusy().set(false);
     }
 
     @Override

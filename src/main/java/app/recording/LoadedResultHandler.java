@@ -21,11 +21,11 @@ public final class LoadedResultHandler extends Lambda implements Function1 {
         ImageUrls imageUrls = triple.component3();
         // This is true only when getOespVersion is exactly 3 and network recordings are enabled. A
         // null flag counts as false.
-        this.owner.getLoadingState().a(settings2.getOespVersion() == 3 && Intrinsics.areEqual(settings2.getEnableNetworkRecordings(), Boolean.valueOf(true)));
+        this.owner.getLoadingState().set(settings2.getOespVersion() == 3 && Intrinsics.areEqual(settings2.getEnableNetworkRecordings(), Boolean.valueOf(true)));
         RecordingManager.setCurrentRecording(this.owner, listing);
-        this.owner.getStateLiveData().a(imageUrls);
+        this.owner.getStateLiveData().set(imageUrls);
         // The busy holder gets false last, after the listing and images are stored.
-        this.owner.getBusy().a(false);
+        this.owner.getBusy().set(false);
     }
 
     @Override

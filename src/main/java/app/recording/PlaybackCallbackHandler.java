@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
 public final class PlaybackCallbackHandler extends Lambda implements Function1 {
     public final RecordingManager owner;
     public final Function1 errorCallback;
-    public final b.l.l_2 target;
+    public final androidx.lifecycle.LifecycleOwner target;
     public final boolean forceRefresh;
 
     public final void handleResponse(StorageQuota storageQuota) {
@@ -32,7 +32,7 @@ public final class PlaybackCallbackHandler extends Lambda implements Function1 {
             RecordingManager owner = this.owner;
             owner.startRecording(this.target, currentRecording, RecordingManager.getOnError(owner));
             RecordingManager recordingManager = this.owner;
-            b.l.l_2 target = this.target;
+            androidx.lifecycle.LifecycleOwner target = this.target;
             RecordingManager.getCompanion();
             boolean forceRefresh = this.forceRefresh;
             boolean isWithinRange = RecordingManager.getPreferences(this.owner).isWithinRange(currentRecording.getStartTime(), currentRecording.getEndTime());
@@ -43,7 +43,7 @@ public final class PlaybackCallbackHandler extends Lambda implements Function1 {
         }
         // Reached only when there is no current recording. Only on this path does the busy holder
         // get false here.
-        this.owner.getBusy().a(false);
+        this.owner.getBusy().set(false);
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class PlaybackCallbackHandler extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public PlaybackCallbackHandler(RecordingManager recordingManager, Function1 function1, b.l.l_2 target, boolean z) {
+    public PlaybackCallbackHandler(RecordingManager recordingManager, Function1 function1, androidx.lifecycle.LifecycleOwner target, boolean z) {
         super(1);
         this.owner = recordingManager;
         this.errorCallback = function1;

@@ -3,13 +3,13 @@ package app.recording;
 import app.jalreto.SettingsCache;
 import app.recording2.RecordingsRepository;
 
-import e.b_2;
+import dagger.MembersInjector;
 
 /**
  * Setters used for field injection. Each static method assigns one field of the given list view
  * model.
  */
-public final class RecordingManagerInjector implements b_2<RecordingsListViewModel> {
+public final class RecordingManagerInjector implements MembersInjector<RecordingsListViewModel> {
 
     static public void injectRepository(RecordingsListViewModel t, SettingsCache repository) {
         t.capacityRepository = repository;

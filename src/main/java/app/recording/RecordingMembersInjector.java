@@ -3,12 +3,12 @@ package app.recording;
 import app.recording2.RecordingsRepository;
 import app.timesync.TimeProvider;
 
-import e.b_2;
+import dagger.MembersInjector;
 
 /**
  * Setters used for field injection. Each static method assigns one field of the given view model.
  */
-public final class RecordingMembersInjector implements b_2<RecordingsViewModel> {
+public final class RecordingMembersInjector implements MembersInjector<RecordingsViewModel> {
 
     public static void injectAnalytics(RecordingsViewModel instance, RecordingsRepository analytics) {
         instance.repository = analytics;

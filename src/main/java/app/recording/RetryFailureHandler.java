@@ -13,14 +13,14 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class RetryFailureHandler extends Lambda implements Function1 {
     public final RecordingManager owner;
-    public final b.l.l_2 target;
+    public final androidx.lifecycle.LifecycleOwner target;
     public final int requestId;
     public final Listing session;
 
     public final void handleFailure(Throwable th) {
         // The busy holder gets false first, so it changes even if logging or the window check
         // throws.
-        this.owner.getBusy().a(false);
+        this.owner.getBusy().set(false);
         LogFacade.error(th);
         // The window check uses the session's start and end times.
         boolean isWithinRange = RecordingManager.getPreferences(this.owner).isWithinRange(this.session.getStartTime(), this.session.getEndTime());
@@ -35,7 +35,7 @@ public final class RetryFailureHandler extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public RetryFailureHandler(RecordingManager recordingManager, b.l.l_2 target, int i, Listing session) {
+    public RetryFailureHandler(RecordingManager recordingManager, androidx.lifecycle.LifecycleOwner target, int i, Listing session) {
         super(1);
         this.owner = recordingManager;
         this.target = target;

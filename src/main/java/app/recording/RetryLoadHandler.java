@@ -12,14 +12,14 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class RetryLoadHandler extends Lambda implements Function1 {
     public final RecordingManager owner;
-    public final b.l.l_2 target;
+    public final androidx.lifecycle.LifecycleOwner target;
     public final int requestId;
     public final boolean forceRefresh;
     public final Listing session;
 
     public final void onCompleted(Unit unit) {
         RecordingManager owner = this.owner;
-        b.l.l_2 target = this.target;
+        androidx.lifecycle.LifecycleOwner target = this.target;
         int requestId = this.requestId;
         boolean forceRefresh = this.forceRefresh;
         // The window check uses the session's own start and end times, through the owner's
@@ -40,7 +40,7 @@ public final class RetryLoadHandler extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public RetryLoadHandler(RecordingManager recordingManager, b.l.l_2 target, int i, boolean z, Listing session) {
+    public RetryLoadHandler(RecordingManager recordingManager, androidx.lifecycle.LifecycleOwner target, int i, boolean z, Listing session) {
         super(1);
         this.owner = recordingManager;
         this.target = target;

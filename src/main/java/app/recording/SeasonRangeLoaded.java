@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Success handler for a season range. It advances paging and appends the mapped items.
  */
-public final class SeasonRangeLoaded extends i.f.b.l_2 implements i.f.a.b_2 {
+public final class SeasonRangeLoaded extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
   public final void handleRange(RecordingsResponse it) {
     SeasonsViewModel vm = viewModel;
@@ -40,7 +40,7 @@ public final class SeasonRangeLoaded extends i.f.b.l_2 implements i.f.a.b_2 {
     // 100 give startIndex 101 and endIndex 200. The next step gives 201 and 250.
     SeasonsViewModel.setEndIndex(vm, Math.min(SeasonsViewModel.getTotal(vm), SeasonsViewModel.getStartIndex(viewModel) + 100L - 1L));
     Iterable<Recording> recordings = it.getRecordings();
-    Collection<NetworkRecordingItem> newItems = new ArrayList<>(i.a.m_2.a(recordings, 10));
+    Collection<NetworkRecordingItem> newItems = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(recordings, 10));
 
     for (Recording recording : recordings) {
       RecordingImage channelImage = recording.getChannel();
@@ -78,21 +78,21 @@ public final class SeasonRangeLoaded extends i.f.b.l_2 implements i.f.a.b_2 {
         iconRes = Drawables.ic_recording;
       }
 
-      int color = b.e.b.a_2.a(SeasonsViewModel.getContext(viewModel), R.color.gloom);
+      int color = androidx.core.content.ContextCompat.getColor(SeasonsViewModel.getContext(viewModel), R.color.gloom);
       newItems.add(new NetworkRecordingItem(itemTitle, subtitle, image, iconRes, color, recording));
     }
 
-    List<NetworkRecordingItem> currentItems = viewModel.getItems().b();
-    viewModel.getItems().a(i.a.u.c(currentItems == null ? i.a.l_2.a() : currentItems, newItems));
+    List<NetworkRecordingItem> currentItems = viewModel.getItems().get();
+    viewModel.getItems().set(kotlin.collections.CollectionsKt.plus(currentItems == null ? kotlin.collections.CollectionsKt.emptyList() : currentItems, newItems));
     // Cleared last, after the indices and items are updated, so the next loadPage sees the new
     // range.
-    viewModel.getLoading().a(false);
+    viewModel.getLoading().set(false);
   }
 
   @Override
   public Object invoke(Object it) {
     handleRange((RecordingsResponse) it);
-    return i.x.a;
+    return kotlin.Unit.INSTANCE;
   }
 
   public SeasonRangeLoaded(SeasonsViewModel viewModel) {

@@ -30,15 +30,15 @@ public final class SeasonsViewModel extends LifecycleItem {
   public final Context context;
   public final RecordingsRepository repository;
   public final TimeProvider configProvider;
-  public final b.h.r loading = new b.h.r(false);
-  public final b.h.r refreshing = new b.h.r(false);
-  public final b.h.u<String> title = new b.h.u<>();
-  public final b.h.u<Boolean> showSeasonPicker = new b.h.u<>();
-  public final b.h.u<Integer> capacityUsed = new b.h.u<>();
-  public final b.h.u<List<RecordingSeason>> seasons = new b.h.u<>();
-  public final b.h.u<RecordingSeason> selectedSeason = new b.h.u<>();
-  public final b.h.u<String> selectedSeasonTitle = new b.h.u<>();
-  public final b.h.u<List<NetworkRecordingItem>> items = new b.h.u<>();
+  public final androidx.databinding.ObservableBoolean loading = new androidx.databinding.ObservableBoolean(false);
+  public final androidx.databinding.ObservableBoolean refreshing = new androidx.databinding.ObservableBoolean(false);
+  public final androidx.databinding.ObservableField<String> title = new androidx.databinding.ObservableField<>();
+  public final androidx.databinding.ObservableField<Boolean> showSeasonPicker = new androidx.databinding.ObservableField<>();
+  public final androidx.databinding.ObservableField<Integer> capacityUsed = new androidx.databinding.ObservableField<>();
+  public final androidx.databinding.ObservableField<List<RecordingSeason>> seasons = new androidx.databinding.ObservableField<>();
+  public final androidx.databinding.ObservableField<RecordingSeason> selectedSeason = new androidx.databinding.ObservableField<>();
+  public final androidx.databinding.ObservableField<String> selectedSeasonTitle = new androidx.databinding.ObservableField<>();
+  public final androidx.databinding.ObservableField<List<NetworkRecordingItem>> items = new androidx.databinding.ObservableField<>();
   public long endIndex;
   public long startIndex;
   public long total;
@@ -91,15 +91,15 @@ public final class SeasonsViewModel extends LifecycleItem {
    * Fetches the quota. It never touches loading, so it can run alongside a page load without
    * blocking it.
    */
-  public final void loadSeasons(b.l.l_2 d) {
+  public final void loadSeasons(androidx.lifecycle.LifecycleOwner d) {
     repository.getQuota()
         .doOnSuccess(new ProgressListener(this))
         .doOnError(new ErrorIgnorer(this))
         .subscribe(d);
   }
 
-  public final void loadSeasonRecordings(b.l.l_2 d) {
-    RecordingSeason selectedSeason = this.selectedSeason.b();
+  public final void loadSeasonRecordings(androidx.lifecycle.LifecycleOwner d) {
+    RecordingSeason selectedSeason = this.selectedSeason.get();
 
     if (selectedSeason == null) {
       return;
@@ -118,17 +118,17 @@ public final class SeasonsViewModel extends LifecycleItem {
     Logger logger = Logger.INSTANCE;
     String tag = SeasonsViewModel.class.getSimpleName();
     if (logger.isEnabled() && logger.isDebug()) {
-      i.k_2 throwableAndArgs = logger.splitThrowable(noArgs);
+      kotlin.Pair throwableAndArgs = logger.splitThrowable(noArgs);
       // Priority 2 is verbose.
       logger.log(2, tag,
           logger.prepareMessage(logger.format(message,
-              throwableAndArgs != null ? (Object[]) throwableAndArgs.d() : null)),
-          throwableAndArgs != null ? (Throwable) throwableAndArgs.c() : null);
+              throwableAndArgs != null ? (Object[]) throwableAndArgs.getSecond() : null)),
+          throwableAndArgs != null ? (Throwable) throwableAndArgs.getFirst() : null);
     }
 
     // Set before the request so loadPage ignores further calls until a range handler clears it.
     // Overlapping requests would share one startIndex and append the same range twice.
-    loading.a(true);
+    loading.set(true);
 
     // Only filter 1 sends true; any other value sends false.
     repository.getRecordingsForSeason(selectedSeason.getRecordingSeasonId(),
@@ -140,7 +140,7 @@ public final class SeasonsViewModel extends LifecycleItem {
         .subscribe(d);
   }
 
-  public final void loadShowRecordings(b.l.l_2 d) {
+  public final void loadShowRecordings(androidx.lifecycle.LifecycleOwner d) {
     String showId = this.showId;
 
     if (showId == null) {
@@ -159,16 +159,16 @@ public final class SeasonsViewModel extends LifecycleItem {
     Logger logger = Logger.INSTANCE;
     String tag = SeasonsViewModel.class.getSimpleName();
     if (logger.isEnabled() && logger.isDebug()) {
-      i.k_2 throwableAndArgs = logger.splitThrowable(noArgs);
+      kotlin.Pair throwableAndArgs = logger.splitThrowable(noArgs);
       // Priority 2 is verbose.
       logger.log(2, tag,
           logger.prepareMessage(logger.format(message,
-              throwableAndArgs != null ? (Object[]) throwableAndArgs.d() : null)),
-          throwableAndArgs != null ? (Throwable) throwableAndArgs.c() : null);
+              throwableAndArgs != null ? (Object[]) throwableAndArgs.getSecond() : null)),
+          throwableAndArgs != null ? (Throwable) throwableAndArgs.getFirst() : null);
     }
 
     // Cleared only by ShowRangeLoaded or ShowRangeFailed.
-    loading.a(true);
+    loading.set(true);
 
     repository.getRecordingsForMediaGroup(showId,
         filter == 1,
@@ -179,23 +179,23 @@ public final class SeasonsViewModel extends LifecycleItem {
         .subscribe(d);
   }
 
-  public final b.h.r getLoading() {
+  public final androidx.databinding.ObservableBoolean getLoading() {
     return loading;
   }
 
-  public final b.h.r getRefreshing() {
+  public final androidx.databinding.ObservableBoolean getRefreshing() {
     return refreshing;
   }
 
-  public final b.h.u<String> getTitle() {
+  public final androidx.databinding.ObservableField<String> getTitle() {
     return title;
   }
 
-  public final b.h.u<Boolean> getShowSeasonPicker() {
+  public final androidx.databinding.ObservableField<Boolean> getShowSeasonPicker() {
     return showSeasonPicker;
   }
 
-  public final b.h.u<Integer> getCapacityUsed() {
+  public final androidx.databinding.ObservableField<Integer> getCapacityUsed() {
     return capacityUsed;
   }
 
@@ -219,30 +219,30 @@ public final class SeasonsViewModel extends LifecycleItem {
     return showId;
   }
 
-  public final b.h.u<RecordingSeason> getSelectedSeason() {
+  public final androidx.databinding.ObservableField<RecordingSeason> getSelectedSeason() {
     return selectedSeason;
   }
 
-  public final b.h.u<String> getSelectedSeasonTitle() {
+  public final androidx.databinding.ObservableField<String> getSelectedSeasonTitle() {
     return selectedSeasonTitle;
   }
 
-  public final b.h.u<List<NetworkRecordingItem>> getItems() {
+  public final androidx.databinding.ObservableField<List<NetworkRecordingItem>> getItems() {
     return items;
   }
 
-  public final void refresh(b.l.l_2 d) {
+  public final void refresh(androidx.lifecycle.LifecycleOwner d) {
     // Clearing items makes the first page replace the list instead of appending to it. endIndex
     // and total keep their current values.
-    items.a((List<NetworkRecordingItem>) null);
+    items.set((List<NetworkRecordingItem>) null);
     startIndex = 1L;
 
     loadPage(d);
   }
 
-  public final void loadPage(b.l.l_2 d) {
+  public final void loadPage(androidx.lifecycle.LifecycleOwner d) {
     // A page is already in flight. Its handler advances the indices and clears the flag.
-    if (loading.b()) {
+    if (loading.get()) {
       return;
     }
 
@@ -261,23 +261,23 @@ public final class SeasonsViewModel extends LifecycleItem {
    * Chooses season mode or show mode from the recording, resets paging, then starts the first page
    * and the quota load. If a page is still loading, loadPage does nothing here.
    */
-  public final void applyDetails(b.l.l_2 d, Recording recording, int filter) {
+  public final void applyDetails(androidx.lifecycle.LifecycleOwner d, Recording recording, int filter) {
     String displayTitle = recording.getAgeRating();
-    title.a(displayTitle == null ? recording.getSeriesTitle() : displayTitle);
+    title.set(displayTitle == null ? recording.getSeriesTitle() : displayTitle);
     channelId = recording.getSubtitle();
     this.filter = filter;
 
     List<RecordingSeason> credits = recording.getCredits();
 
     if ((credits == null || credits.isEmpty()) &&
-        !i.f.b.k_2.a(recording.getDescription(), "season")) {
+        !kotlin.jvm.internal.Intrinsics.areEqual(recording.getDescription(), "season")) {
       // No seasons and not a season itself: list the recordings of the show.
 
-      seasons.a((List<RecordingSeason>) null);
+      seasons.set((List<RecordingSeason>) null);
 
       this.showId = recording.getThumbnailUrl();
 
-      showSeasonPicker.a(Boolean.valueOf(false));
+      showSeasonPicker.set(Boolean.valueOf(false));
 
       mode = 1;
     } else {
@@ -287,7 +287,7 @@ public final class SeasonsViewModel extends LifecycleItem {
 
       // A recording that is itself a season goes first, ahead of any credits, but only when it
       // carries a category.
-      if (i.f.b.k_2.a(recording.getDescription(), "season") &&
+      if (kotlin.jvm.internal.Intrinsics.areEqual(recording.getDescription(), "season") &&
           recording.getCategory() != null) {
         String seasonTitle = recording.getAgeRating();
         season = new RecordingSeason(recording.getCategory(),
@@ -309,18 +309,18 @@ public final class SeasonsViewModel extends LifecycleItem {
         seasons.addAll(credits);
       }
 
-      RecordingSeason selectedSeason = i.a.u.e(seasons);
+      RecordingSeason selectedSeason = kotlin.collections.CollectionsKt.firstOrNull(seasons);
 
-      this.selectedSeason.a(selectedSeason);
+      this.selectedSeason.set(selectedSeason);
       String selectedTitle = selectedSeason != null ? selectedSeason.getTitle() : null;
-      this.selectedSeasonTitle.a(
+      this.selectedSeasonTitle.set(
           selectedTitle == null || selectedTitle.isEmpty()
               ? context.getString(R.string.recordings_no_season_picker_label)
               : selectedTitle
       );
       // The picker shows only when there is more than one season to choose from.
-      this.showSeasonPicker.a(Boolean.valueOf(seasons.size() > 1));
-      this.seasons.a(seasons);
+      this.showSeasonPicker.set(Boolean.valueOf(seasons.size() > 1));
+      this.seasons.set(seasons);
 
       // Cleared because loadShowRecordings runs whenever showId is set.
       showId = null;
@@ -339,19 +339,19 @@ public final class SeasonsViewModel extends LifecycleItem {
    * Switches season, replaces the items and reloads from the first page. With no seasons list, the
    * selection becomes null and the label falls back.
    */
-  public final void selectSeason(b.l.l_2 d, int index) {
-    List<RecordingSeason> seasons = this.seasons.b();
-    RecordingSeason season = seasons != null ? i.a.u.a(seasons, index) : null;
+  public final void selectSeason(androidx.lifecycle.LifecycleOwner d, int index) {
+    List<RecordingSeason> seasons = this.seasons.get();
+    RecordingSeason season = seasons != null ? kotlin.collections.CollectionsKt.getOrNull(seasons, index) : null;
 
-    this.selectedSeason.a(season);
+    this.selectedSeason.set(season);
     String seasonTitle = season != null ? season.getTitle() : null;
-    this.selectedSeasonTitle.a(
+    this.selectedSeasonTitle.set(
         seasonTitle == null || seasonTitle.isEmpty()
             ? context.getString(R.string.recordings_no_season_picker_label)
             : seasonTitle
     );
 
-    this.items.a(i.a.l_2.a());
+    this.items.set(kotlin.collections.CollectionsKt.emptyList());
 
     resetPaging();
     loadPage(d);
@@ -369,21 +369,21 @@ public final class SeasonsViewModel extends LifecycleItem {
    * capacityUsed is stored as 0 and a missing picker flag as false.
    */
   public final void saveState(Bundle outState) {
-    List<RecordingSeason> seasons = this.seasons.b();
+    List<RecordingSeason> seasons = this.seasons.get();
 
     if (seasons != null) {
       outState.putParcelableArrayList("seasons", new ParcelableList<>(seasons));
     }
 
-    RecordingSeason selectedSeason = this.selectedSeason.b();
+    RecordingSeason selectedSeason = this.selectedSeason.get();
 
     if (selectedSeason != null) {
       outState.putParcelable("selectedSeason", selectedSeason);
     }
 
-    outState.putString("title", title.b());
+    outState.putString("title", title.get());
 
-    Boolean showSeasonPicker = this.showSeasonPicker.b();
+    Boolean showSeasonPicker = this.showSeasonPicker.get();
     boolean safeShowSeasonPicker = showSeasonPicker != null ? showSeasonPicker : false;
 
     outState.putBoolean("showSeasonPicker", safeShowSeasonPicker);
@@ -394,7 +394,7 @@ public final class SeasonsViewModel extends LifecycleItem {
     outState.putLong("endIndex", endIndex);
     outState.putInt("mode", mode);
 
-    Integer safeCapacityUsed = capacityUsed.b();
+    Integer safeCapacityUsed = capacityUsed.get();
 
     if (safeCapacityUsed == null) {
       safeCapacityUsed = 0;
@@ -402,25 +402,25 @@ public final class SeasonsViewModel extends LifecycleItem {
 
     outState.putInt("capacityUsed", safeCapacityUsed);
     outState.putString("showId", showId);
-    outState.putString("selectedSeasonTitle", selectedSeasonTitle.b());
+    outState.putString("selectedSeasonTitle", selectedSeasonTitle.get());
   }
 
-  public final void restoreState(b.l.l_2 d, Bundle inState) {
+  public final void restoreState(androidx.lifecycle.LifecycleOwner d, Bundle inState) {
     total = Long.MAX_VALUE;
     startIndex = 1L;
     // Only endIndex survives, so the reload fetches everything shown before in one request. For
     // example, a saved endIndex of 300 gives "1-300". The default is 100 when the key is absent.
     endIndex = inState.getLong("endIndex", 100L);
-    seasons.a(inState.getParcelableArrayList("seasons"));
-    selectedSeason.a(inState.getParcelable("selectedSeason"));
-    title.a(inState.getString("title"));
-    showSeasonPicker.a(Boolean.valueOf(inState.getBoolean("showSeasonPicker")));
+    seasons.set(inState.getParcelableArrayList("seasons"));
+    selectedSeason.set(inState.getParcelable("selectedSeason"));
+    title.set(inState.getString("title"));
+    showSeasonPicker.set(Boolean.valueOf(inState.getBoolean("showSeasonPicker")));
     channelId = inState.getString("channelId");
     filter = inState.getInt("filter");
     mode = inState.getInt("mode");
     showId = inState.getString("showId");
-    selectedSeasonTitle.a(inState.getString("selectedSeasonTitle"));
-    capacityUsed.a(Integer.valueOf(inState.getInt("capacityUsed")));
+    selectedSeasonTitle.set(inState.getString("selectedSeasonTitle"));
+    capacityUsed.set(Integer.valueOf(inState.getInt("capacityUsed")));
 
     loadSeasons(d);
 
@@ -432,16 +432,16 @@ public final class SeasonsViewModel extends LifecycleItem {
     if (mode == 1) {
       return null;
     }
-    List<RecordingSeason> seasons = this.seasons.b();
-    return i.a.u.a(seasons == null ? i.a.l_2.a() : seasons, selectedSeason.b());
+    List<RecordingSeason> seasons = this.seasons.get();
+    return kotlin.collections.CollectionsKt.indexOf(seasons == null ? kotlin.collections.CollectionsKt.emptyList() : seasons, selectedSeason.get());
   }
 
   public final List<String> getSeasonTitles() {
-    List<RecordingSeason> seasons = this.seasons.b();
+    List<RecordingSeason> seasons = this.seasons.get();
     if (seasons == null) {
-      seasons = i.a.l_2.a();
+      seasons = kotlin.collections.CollectionsKt.emptyList();
     }
-    ArrayList<String> titles = new ArrayList<>(i.a.m_2.a(seasons, 10));
+    ArrayList<String> titles = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(seasons, 10));
     for (RecordingSeason season : seasons) {
       String seasonTitle = season.getTitle();
       // Null or empty titles use the shared no-season label, as selectedSeasonTitle does.
@@ -457,7 +457,7 @@ public final class SeasonsViewModel extends LifecycleItem {
     public Companion() {
     }
 
-    public Companion(i.f.b.g_2 marker) {
+    public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
       this();
     }
   }

@@ -3,17 +3,17 @@ package app.recording;
 /**
  * Error handler for a show range.
  */
-public final class ShowRangeFailed extends i.f.b.l_2 implements i.f.a.b_2 {
+public final class ShowRangeFailed extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
   public final void handleError(Throwable it) {
     // Paging is left unchanged, so a later loadPage retries the same range.
-    viewModel.getLoading().a(false);
+    viewModel.getLoading().set(false);
   }
 
   @Override
   public Object invoke(Object it) {
     handleError((Throwable) it);
-    return i.x.a;
+    return kotlin.Unit.INSTANCE;
   }
 
   public ShowRangeFailed(SeasonsViewModel viewModel) {

@@ -13,14 +13,14 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class StringIntResultHandler extends Lambda implements Function1 {
     public final RecordingManager owner;
-    public final b.l.l_2 target;
+    public final androidx.lifecycle.LifecycleOwner target;
     public final int requestId;
     public final boolean forceRefresh;
     public final Listing session;
 
     public final void handleResult(Pair<String, Integer> pair) {
         RecordingManager owner = this.owner;
-        b.l.l_2 target = this.target;
+        androidx.lifecycle.LifecycleOwner target = this.target;
         int requestId = this.requestId;
         boolean forceRefresh = this.forceRefresh;
         // The window is computed from the stored session, not from the received pair.
@@ -41,7 +41,7 @@ public final class StringIntResultHandler extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public StringIntResultHandler(RecordingManager recordingManager, b.l.l_2 target, int i, boolean z, Listing session) {
+    public StringIntResultHandler(RecordingManager recordingManager, androidx.lifecycle.LifecycleOwner target, int i, boolean z, Listing session) {
         super(1);
         this.owner = recordingManager;
         this.target = target;

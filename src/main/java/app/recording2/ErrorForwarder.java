@@ -2,11 +2,11 @@ package app.recording2;
 
 import com.elrodor.architecture.arch.ConcreteMutableObservableFuture;
 
-import i.Unit;
-import i.f.a.Function1;
-import i.f.b.FunctionReference;
-import i.f.b.Reflection;
-import i.i.KDeclarationContainer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Bound reference to the receiver future. invoke hands each Throwable to receiver.a and returns
@@ -41,7 +41,7 @@ public final class ErrorForwarder extends FunctionReference implements Function1
 
     @Override
     public final KDeclarationContainer getOwner() {
-        return Reflection.a(ConcreteMutableObservableFuture.class);
+        return Reflection.getOrCreateKotlinClass(ConcreteMutableObservableFuture.class);
     }
 
     @Override

@@ -3,11 +3,11 @@ package app.recording2;
 import app.net.response.ResponseUtils;
 import app.retrofit.HttpErrorException;
 
-import i.Unit;
-import i.f.a.Function1;
-import i.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-import k.Q;
+import okhttp3.Response;
 
 public final class HandleRecordingError
         extends Lambda
@@ -20,8 +20,8 @@ public final class HandleRecordingError
     public final void handleError(Throwable p) {
         Throwable unwrappedError = ResponseUtils.unwrapError(p);
         if (unwrappedError instanceof HttpErrorException) {
-            Q response = ((HttpErrorException) unwrappedError).getResponse();
-            if (response != null && response.w() == 404) {
+            Response response = ((HttpErrorException) unwrappedError).getResponse();
+            if (response != null && response.code() == 404) {
                 this.loader.future.a((Object) null);
                 return;
             }

@@ -3,12 +3,12 @@ package app.recording2;
 import app.model.recording.Recording;
 import app.model.recording.RecordingsResponse;
 
-import i.a.u;
-import i.f.a.Function1;
-import i.f.b.Lambda;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Turns a recordings response into one Recording by applying u.d to its list.
+ * Turns a recordings response into one Recording by applying CollectionsKt.first to its list.
  */
 public final class MapRecordingState extends Lambda<Recording> implements Function1<RecordingsResponse, Recording> {
 
@@ -16,7 +16,7 @@ public final class MapRecordingState extends Lambda<Recording> implements Functi
 
     @Override
     public final Recording invoke(RecordingsResponse it) {
-        return u.d(it.getRecordings());
+        return CollectionsKt.first(it.getRecordings());
     }
 
     public MapRecordingState() {

@@ -3,19 +3,19 @@ package app.recording2;
 import app.model.recording.Recording;
 import app.model.recording.RecordingsResponse;
 
-import i.a.u;
-import i.f.a.Function1;
-import i.f.b.Lambda;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Turns a recordings response into one Recording through u.d on its recordings.
+ * Turns a recordings response into one Recording through CollectionsKt.first on its recordings.
  */
 public final class MapRecordingStateToList extends Lambda<Recording> implements Function1<RecordingsResponse, Recording> {
     public static final MapRecordingStateToList INSTANCE = new MapRecordingStateToList();
 
     @Override
     public final Recording invoke(RecordingsResponse it) {
-        return u.d(it.getRecordings());
+        return CollectionsKt.first(it.getRecordings());
     }
 
     public MapRecordingStateToList() {

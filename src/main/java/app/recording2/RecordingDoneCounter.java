@@ -4,11 +4,11 @@ import app.model.recording.Recording;
 
 import com.elrodor.architecture.arch.ConcreteMutableObservableFuture;
 
-import i.Pair;
-import i.Unit;
-import i.f.a.Function1;
-import i.f.b.IntRef;
-import i.f.b.Lambda;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Each call raises the shared IntRef by one and gives future a Pair of the recording's cache key

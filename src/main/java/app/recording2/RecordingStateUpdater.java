@@ -2,9 +2,9 @@ package app.recording2;
 
 import app.model.recording.RecordingStateList;
 
-import i.Unit;
-import i.f.a.Function1;
-import i.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class RecordingStateUpdater
         extends Lambda implements Function1 {

@@ -4,11 +4,11 @@ import app.model.recording.ImageUrls;
 
 import com.elrodor.architecture.arch.ConcreteMutableObservableFuture;
 
-import i.Unit;
-import i.f.a.Function1;
-import i.f.b.FunctionReference;
-import i.f.b.Reflection;
-import i.i.KDeclarationContainer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Bound reference to the receiver future. invoke hands each ImageUrls to receiver.a and returns
@@ -41,7 +41,7 @@ public final class ResultForwarder extends FunctionReference implements Function
 
     @Override
     public final KDeclarationContainer getOwner() {
-        return Reflection.a(ConcreteMutableObservableFuture.class);
+        return Reflection.getOrCreateKotlinClass(ConcreteMutableObservableFuture.class);
     }
 
     @Override

@@ -19,7 +19,7 @@ public final class ItemDecorationLayoutListener implements ViewTreeObserver.OnGl
     public final void onGlobalLayout() {
         // Drop all existing decorations before adding the spacing again
         while (RecordingGroupActivity.getBinding(this.activity).recyclerView.getItemDecorationCount() > 0) {
-            RecordingGroupActivity.getBinding(this.activity).recyclerView.l(0);
+            RecordingGroupActivity.getBinding(this.activity).recyclerView.removeItemDecorationAt(0);
         }
 
         RecyclerView recyclerView = RecordingGroupActivity.getBinding(this.activity).recyclerView;
@@ -27,7 +27,7 @@ public final class ItemDecorationLayoutListener implements ViewTreeObserver.OnGl
         int bottomMargin = this.activity.getResources().getDimensionPixelSize(R.dimen.saved_grid_episodes_bottom_margin);
         // Clearing first means repeated layout passes leave a single spacing decoration instead of
         // stacking them.
-        recyclerView.a(new GridRowSpacing(4, 0, itemSpacing, bottomMargin));
+        recyclerView.addItemDecoration(new GridRowSpacing(4, 0, itemSpacing, bottomMargin));
     }
 
     public ItemDecorationLayoutListener(RecordingGroupActivity activity) {

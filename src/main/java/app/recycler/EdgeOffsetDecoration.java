@@ -15,7 +15,7 @@ public final class EdgeOffsetDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View itemView, RecyclerView parent, RecyclerView.State state) {
-        int itemPosition = parent.e(itemView);
+        int itemPosition = parent.getChildAdapterPosition(itemView);
         if (itemPosition == 0) {
             // This is half of the height left after the offset: a height of 1000 and an offset of
             // 200 give 400. The value turns negative when the offset exceeds the height.
@@ -26,7 +26,7 @@ public final class EdgeOffsetDecoration extends RecyclerView.ItemDecoration {
         itemPosition++;
         RecyclerView.Adapter adapter = parent.getAdapter();
         // A null adapter leaves bottom at 0.
-        if (adapter != null && itemPosition == adapter.d()) {
+        if (adapter != null && itemPosition == adapter.getItemCount()) {
             outRect.bottom = (int) ((((float) parent.getHeight()) - this.offset) / ((float) 2));
         } else {
             outRect.bottom = 0;

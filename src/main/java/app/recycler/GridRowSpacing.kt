@@ -17,14 +17,14 @@ import androidx.recyclerview.widget.RecyclerView
 class GridRowSpacing(private val spanCount: Int, private val topSpacing: Int, private val sideSpacing: Int, private val bottomSpacing: Int) : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, recyclerView: RecyclerView, state: RecyclerView.State) {
         val lp = view.layoutParams as GridLayoutManager.LayoutParams
-        // Items whose f() is above 1 keep the rect as passed in.
-        if (lp.f() > 1) {
+        // Items whose spanSize is above 1 keep the rect as passed in.
+        if (lp.spanSize > 1) {
             return
         }
 
-        // Items where e() equals spanCount - 1 get no right spacing; every other item gets
+        // Items where spanIndex equals spanCount - 1 get no right spacing; every other item gets
         // sideSpacing on the right only.
-        val isLastColumn = lp.e() == (spanCount - 1)
+        val isLastColumn = lp.spanIndex == (spanCount - 1)
         if (isLastColumn) {
             outRect.set(0, topSpacing, 0, bottomSpacing)
         } else {

@@ -35,35 +35,35 @@ public final class GridSmoothScroller extends LinearSmoothScroller {
     }
 
     @Override
-    public int a(View targetView, int snapPreference) {
+    public int calculateDxToMakeVisible(View targetView, int snapPreference) {
         // endOffset is added to whatever the superclass computes.
-        return super.a(targetView, snapPreference) + this.endOffset;
+        return super.calculateDxToMakeVisible(targetView, snapPreference) + this.endOffset;
     }
 
     @Override
-    public int b(View targetView, int snapPreference) {
-        return super.b(targetView, snapPreference) + this.startOffset;
+    public int calculateDyToMakeVisible(View targetView, int snapPreference) {
+        return super.calculateDyToMakeVisible(targetView, snapPreference) + this.startOffset;
     }
 
     @Override
-    public PointF a(int targetPosition) {
-        return this.gridLayoutManager.a(targetPosition);
+    public PointF computeScrollVectorForPosition(int targetPosition) {
+        return this.gridLayoutManager.computeScrollVectorForPosition(targetPosition);
     }
 
     @Override
-    public int i() {
-        // reverse forces -1 here and in j regardless of the superclass result.
+    public int getHorizontalSnapPreference() {
+        // reverse forces -1 here and in getVerticalSnapPreference regardless of the superclass result.
         if (this.reverse) {
             return -1;
         }
-        return super.i();
+        return super.getHorizontalSnapPreference();
     }
 
     @Override
-    public int j() {
+    public int getVerticalSnapPreference() {
         if (this.reverse) {
             return -1;
         }
-        return super.j();
+        return super.getVerticalSnapPreference();
     }
 }

@@ -30,13 +30,13 @@ public final class ReminderRepository implements ReminderStore {
    public final ReminderScheduler scheduler;
    public final PrefsReader prefs;
    public final ReminderEvents events;
-   public final e.a_2<PersonalizationRepository> personalizationProvider;
-   public final e.a_2<LearnActions> learnActionsProvider;
+   public final dagger.Lazy<PersonalizationRepository> personalizationProvider;
+   public final dagger.Lazy<LearnActions> learnActionsProvider;
    public final UserSession userSession;
    public final ReminderDatabase dbHelper;
 
    public ReminderRepository(Context context, TimeProvider clock, ReminderScheduler scheduler, PrefsReader prefs, ReminderEvents events,
-         e.a_2<PersonalizationRepository> personalizationProvider, e.a_2<LearnActions> learnActionsProvider, UserSession userSession) {
+         dagger.Lazy<PersonalizationRepository> personalizationProvider, dagger.Lazy<LearnActions> learnActionsProvider, UserSession userSession) {
       this.context = context;
       this.clock = clock;
       this.scheduler = scheduler;
@@ -48,7 +48,7 @@ public final class ReminderRepository implements ReminderStore {
       this.dbHelper = new ReminderDatabase(context);
    }
 
-   public static final e.a_2 getLearnActionsProvider(ReminderRepository repository) {
+   public static final dagger.Lazy getLearnActionsProvider(ReminderRepository repository) {
       return repository.learnActionsProvider;
    }
 

@@ -56,7 +56,7 @@ class ReminderScheduler(
             // Example: offset 1000, startTime 10_000_000, reminderTime 0 gives 1000 + 10_000_000 -
             // 60000 = 9_941_000.
             val triggerTime = appNow + alarm.startTime - LEAD_TIME_MS - reminderTime
-            b.e.a.d_2.b(
+            androidx.core.app.AlarmManagerCompat.setExact(
                 alarmManager, AlarmManager.RTC, triggerTime, pendingIntent
             )
         }

@@ -2,8 +2,8 @@ package app.retrofit;
 
 import java.io.IOException;
 
-import k.M;
-import k.Q;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -11,12 +11,12 @@ import org.jetbrains.annotations.Nullable;
 public class HttpErrorException extends IOException {
   public final String details;
   @Nullable
-  public final Q response;
-  public final M request;
+  public final Response response;
+  public final Request request;
 
   public HttpErrorException(@NotNull final String msg, @Nullable String details,
-                            @Nullable Q response,
-                            @NotNull M request) {
+                            @Nullable Response response,
+                            @NotNull Request request) {
     super(msg);
     this.response = response;
     this.request = request;
@@ -27,7 +27,7 @@ public class HttpErrorException extends IOException {
    * Used for failures without a response. Response and details are always null here, so getMessage
    * adds nothing after the base text.
    */
-  public HttpErrorException(@NotNull Throwable throwable, @NotNull M request) {
+  public HttpErrorException(@NotNull Throwable throwable, @NotNull Request request) {
     super(throwable);
     this.request = request;
     this.response = null;
@@ -40,12 +40,12 @@ public class HttpErrorException extends IOException {
   }
 
   @NotNull
-  public final M getRequest() {
+  public final Request getRequest() {
     return this.request;
   }
 
   @Nullable
-  public final Q getResponse() {
+  public final Response getResponse() {
     return response;
   }
 
@@ -55,17 +55,17 @@ public class HttpErrorException extends IOException {
     // message or null values as the text "null".
     StringBuilder sb = new StringBuilder();
     sb.append(super.getMessage());
-    Q res = this.response;
+    Response res = this.response;
     if (res != null) {
       sb.append(" - ");
-      sb.append(res.w());
+      sb.append(res.code());
       sb.append(" (");
-      sb.append(res.A());
+      sb.append(res.message());
       sb.append(") - url: ");
-      M m = res.G();
-      sb.append(m != null ? m.g() : null);
+      Request m = res.request();
+      sb.append(m != null ? m.url() : null);
       sb.append(" - cache: ");
-      sb.append(res.b());
+      sb.append(res.cacheResponse());
     }
     return sb.toString();
   }

@@ -2,13 +2,13 @@ package app.retrofit;
 
 import com.elrodor.architecture.utils.retrofit.RetrofitObservableFuture;
 
-import n.E;
-import n.b_2;
-import n.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class RetrofitFutureCallback implements d_2 {
+public final class RetrofitFutureCallback implements Callback {
   public final RetrofitObservableFuture future;
 
   public RetrofitFutureCallback(RetrofitObservableFuture future) {
@@ -16,7 +16,7 @@ public final class RetrofitFutureCallback implements d_2 {
   }
 
   @Override
-  public void a(@NotNull b_2 call, @NotNull Throwable t) {
+  public void a(@NotNull Call call, @NotNull Throwable t) {
     // The failure is wrapped by the throwable constructor, so the exception carries no response
     // and no details.
     future.a(RetrofitObservableFuture.a(future,
@@ -26,7 +26,7 @@ public final class RetrofitFutureCallback implements d_2 {
 
   @SuppressWarnings("ConstantConditions")
   @Override
-  public void a(@NotNull b_2 call, @NotNull E response) {
+  public void a(@NotNull Call call, @NotNull Response response) {
     // Any throwable raised while handling the response, including from the inner call, goes to
     // future.a(Throwable) rather than escaping the callback.
     try {

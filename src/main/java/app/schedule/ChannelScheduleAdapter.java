@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 
-import c.c.a.a_2;
+import app.json.adapter.JsonAdapterBase;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -16,7 +16,7 @@ import java.util.List;
  * Maps channelId to "o" and listings to "l". Key order in the input does not matter, and if a key
  * appears twice the later value wins.
  */
-public class ChannelScheduleAdapter extends a_2<ChannelSchedule> {
+public class ChannelScheduleAdapter extends JsonAdapterBase<ChannelSchedule> {
 
     public ChannelScheduleAdapter(JsonAdapter.Factory factory, Type type) {
         super(factory, type);
@@ -28,7 +28,7 @@ public class ChannelScheduleAdapter extends a_2<ChannelSchedule> {
      * The nested list adapter comes from this instance, so a must run before toJson or fromJson.
      */
     @Override
-    public final void a(Moshi moshi) {
+    public final void setMoshi(Moshi moshi) {
         this.moshi = moshi;
     }
 

@@ -2,7 +2,7 @@ package app.schedule;
 
 import com.squareup.moshi.Json;
 
-import i.f.b.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One program entry in a channel schedule, with single-letter wire keys. Every field is a boxed
@@ -53,11 +53,11 @@ public final class ProgramListing {
         if (this != other) {
             if (other instanceof ProgramListing) {
                 ProgramListing otherListing = (ProgramListing) other;
-                if (k_2.a(this.replay, otherListing.replay)) {
-                    if (k_2.a(this.name, otherListing.name)) {
-                        if (k_2.a(this.endTime, otherListing.endTime)) {
-                            if (k_2.a(this.startTime, otherListing.startTime)) {
-                                if (k_2.a(this.globalUri, otherListing.globalUri)) {
+                if (Intrinsics.areEqual(this.replay, otherListing.replay)) {
+                    if (Intrinsics.areEqual(this.name, otherListing.name)) {
+                        if (Intrinsics.areEqual(this.endTime, otherListing.endTime)) {
+                            if (Intrinsics.areEqual(this.startTime, otherListing.startTime)) {
+                                if (Intrinsics.areEqual(this.globalUri, otherListing.globalUri)) {
                                     return true;
                                 }
                             }

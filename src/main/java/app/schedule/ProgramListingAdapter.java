@@ -5,12 +5,12 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import c.c.a.a_2;
+import app.json.adapter.JsonAdapterBase;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
 
-public class ProgramListingAdapter extends a_2<ProgramListing> {
+public class ProgramListingAdapter extends JsonAdapterBase<ProgramListing> {
 
     public ProgramListingAdapter(JsonAdapter.Factory factory, Type type) {
         super(factory, type);
@@ -20,7 +20,7 @@ public class ProgramListingAdapter extends a_2<ProgramListing> {
      * Left empty because every field is a scalar, so no nested adapter is needed.
      */
     @Override
-    public final void a(Moshi moshi) {
+    public final void setMoshi(Moshi moshi) {
 
     }
 

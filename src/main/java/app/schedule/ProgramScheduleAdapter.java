@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 
-import c.c.a.a_2;
+import app.json.adapter.JsonAdapterBase;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -16,7 +16,7 @@ import java.util.List;
  * None of the keys are required, so any absent or null key leaves that field null. Unknown keys
  * are skipped.
  */
-public class ProgramScheduleAdapter extends a_2<ProgramSchedule> {
+public class ProgramScheduleAdapter extends JsonAdapterBase<ProgramSchedule> {
 
     public ProgramScheduleAdapter(JsonAdapter.Factory factory, Type type) {
         super(factory, type);
@@ -25,7 +25,7 @@ public class ProgramScheduleAdapter extends a_2<ProgramSchedule> {
     public Moshi moshi;
 
     @Override
-    public final void a(Moshi moshi) {
+    public final void setMoshi(Moshi moshi) {
         // Needed for the entries list adapter on both read and write.
         this.moshi = moshi;
     }

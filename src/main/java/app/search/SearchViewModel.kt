@@ -4,7 +4,7 @@ import app.R
 import android.content.Context
 import app.account.model.SessionPermissions
 import app.observable.ObservableFuture
-import app.catalog.search.SearchViewModel as CatalogSearchViewModel
+import app.catalog.screens.search.SearchViewModel as CatalogSearchViewModel
 import app.channels.list.ChannelFilterItem
 import app.content.MoviesAndSeriesSearchResult
 import app.content.PopularSearchesResponse

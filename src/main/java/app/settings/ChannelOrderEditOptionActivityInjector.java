@@ -1,11 +1,11 @@
 package app.settings;
 
-import app.presentation.channels.ChannelRepository;
+import app.channels.ChannelRepository;
 import app.lifecycle.Registry;
 
 import com.ralrevex.horizongo.core.activity.settings.ChannelOrderEditOptionActivity;
 
-public final class ChannelOrderEditOptionActivityInjector implements e.b_2<ChannelOrderEditOptionActivity> {
+public final class ChannelOrderEditOptionActivityInjector implements dagger.MembersInjector<ChannelOrderEditOptionActivity> {
   /**
    * Each method assigns one field. injectRouter sets settingsManager, and injectPresenter sets
    * channelRepository.

@@ -17,10 +17,10 @@ public final class ChannelOrderEditSelectAction extends Lambda implements Functi
      * "option_selector".
      */
     public final void showChannelOrderSelector(ChannelGuide settings) {
-        b.j.a.B transaction = activity.na().a();
+        androidx.fragment.app.FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
         transaction.b(R.id.fragment_option_selector, ChannelOrderEditOptionActivity.getOrderFragment(activity),
                 "option_selector");
-        transaction.d();
+        transaction.commitNowAllowingStateLoss();
     }
 
     @Override

@@ -4,7 +4,7 @@ import app.jalreto.LegalRepository;
 
 import com.ralrevex.horizongo.core.activity.settings.FAQActivity;
 
-public final class FaqActivityInjector implements e.b_2<FAQActivity> {
+public final class FaqActivityInjector implements dagger.MembersInjector<FAQActivity> {
   /**
    * Assigns the legal repository to the presenter field.
    */

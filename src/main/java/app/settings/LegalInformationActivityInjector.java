@@ -4,7 +4,7 @@ import app.jalreto.LegalRepository;
 
 import com.ralrevex.horizongo.core.activity.settings.LegalInformationActivity;
 
-public final class LegalInformationActivityInjector implements e.b_2<LegalInformationActivity> {
+public final class LegalInformationActivityInjector implements dagger.MembersInjector<LegalInformationActivity> {
   public static void injectPresenter(LegalInformationActivity instance,
       LegalRepository legalRepository) {
     // Assigns the legal repository to the model field.

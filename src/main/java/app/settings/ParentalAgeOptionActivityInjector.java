@@ -4,7 +4,7 @@ import app.jalreto.SettingsWebCache;
 
 import com.ralrevex.horizongo.core.activity.settings.ParentalAgeOptionActivity;
 
-public final class ParentalAgeOptionActivityInjector implements e.b_2<ParentalAgeOptionActivity> {
+public final class ParentalAgeOptionActivityInjector implements dagger.MembersInjector<ParentalAgeOptionActivity> {
   public static void injectPresenter(ParentalAgeOptionActivity instance,
       SettingsWebCache settingsWebCache) {
     // Assigns the settings cache to the model field.

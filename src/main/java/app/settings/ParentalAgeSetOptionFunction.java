@@ -1,7 +1,7 @@
 package app.settings;
 
 import app.settings.model.MediaGroup;
-import app.utils.parcel.ParcelableArrayList;
+import app.common.data.ParcelableList;
 
 import com.ralrevex.horizongo.core.activity.settings.ParentalAgeOptionActivity;
 
@@ -18,14 +18,14 @@ import kotlin.reflect.KDeclarationContainer;
  * ParentalAgeOptionActivity.showOptionSelector.
  */
 public final class ParentalAgeSetOptionFunction extends FunctionReference implements Function2 {
-    public final void setOptionFragment(Set<String> optionIds, ParcelableArrayList<MediaGroup> availableOptions) {
+    public final void setOptionFragment(Set<String> optionIds, ParcelableList<MediaGroup> availableOptions) {
         ParentalAgeOptionActivity.showOptionSelector((ParentalAgeOptionActivity) receiver, optionIds, availableOptions);
     }
 
     @Override
     public Object invoke(Object p1, Object p2) {
         // Raw casts do not check element types, so wrong elements fail later, not here.
-        setOptionFragment((Set) p1, (ParcelableArrayList) p2);
+        setOptionFragment((Set) p1, (ParcelableList) p2);
         return Unit.INSTANCE;
     }
 

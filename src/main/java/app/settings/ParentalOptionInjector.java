@@ -5,13 +5,13 @@ import app.jalreto.SettingsWebCache;
 
 import com.ralrevex.horizongo.core.activity.settings.ParentalOptionActivity;
 
-import e.b_2;
+import dagger.MembersInjector;
 
 /**
  * Static setters that place dependencies into ParentalOptionActivity fields; each one only
  * assigns, with no null check.
  */
-public final class ParentalOptionInjector implements b_2<ParentalOptionActivity> {
+public final class ParentalOptionInjector implements MembersInjector<ParentalOptionActivity> {
    public static void injectSessionManager(ParentalOptionActivity activity, SettingsCache cache) {
       activity.viewModel = cache;
    }

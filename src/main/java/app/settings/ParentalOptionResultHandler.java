@@ -14,9 +14,9 @@ import app.rating3.ParentalRatingHelper;
 
 import com.ralrevex.horizongo.core.activity.settings.ParentalOptionActivity;
 
-import i.f.a.b_2;
-import i.f.b.l_2;
-import i.x;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import java.util.Set;
 
@@ -24,13 +24,13 @@ import java.util.Set;
  * Receives the loaded session, settings and rating groups, and shows the parental selector
  * fragment built from them.
  */
-public final class ParentalOptionResultHandler extends l_2 implements b_2 {
+public final class ParentalOptionResultHandler extends Lambda implements Function1 {
    public final ParentalOptionActivity activity;
 
-   public final void handleResult(i.p<WebSession, Settings2, RatingGroups> result) {
-      WebSession session = result.a();
-      Settings2 settings = result.b();
-      RatingGroups ratingGroups = result.c();
+   public final void handleResult(kotlin.Triple<WebSession, Settings2, RatingGroups> result) {
+      WebSession session = result.component1();
+      Settings2 settings = result.component2();
+      RatingGroups ratingGroups = result.component3();
       ProfileSettings profileSettings = session.getProfileSettings();
       // Stays null when the profile, its parental settings or the unrestricted rating codes are
       // absent, so the fragment gets no preselected rating.
@@ -45,7 +45,7 @@ public final class ParentalOptionResultHandler extends l_2 implements b_2 {
          }
       }
 
-      b.j.a.B transaction = this.activity.na().a();
+      androidx.fragment.app.FragmentTransaction transaction = this.activity.getSupportFragmentManager().beginTransaction();
       int containerId = ResourceIds.fragment_option_selector;
       ParentalSelectorFragment.Companion companion = ParentalSelectorFragment.Companion;
       ParcelableList<MediaGroup> groups = ratingGroups.getRatingGroups();
@@ -67,7 +67,7 @@ public final class ParentalOptionResultHandler extends l_2 implements b_2 {
       // The fragment goes into the option selector container under the tag "option_selector", with
       // both change permissions taken from settings.
       transaction.b(containerId, companion.newInstance(selectedRating, groups, pinIsDefault, settings.getAllowPINChange(), settings.getAllowParentalSettingsChange()), "option_selector");
-      transaction.a();
+      transaction.commit();
    }
 
    public ParentalOptionResultHandler(ParentalOptionActivity activity) {
@@ -77,7 +77,7 @@ public final class ParentalOptionResultHandler extends l_2 implements b_2 {
 
    @Override
    public Object invoke(Object argument) {
-      this.handleResult((i.p)argument);
-      return x.a;
+      this.handleResult((kotlin.Triple)argument);
+      return Unit.INSTANCE;
    }
 }

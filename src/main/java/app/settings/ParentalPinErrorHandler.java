@@ -5,19 +5,19 @@ import android.app.Activity;
 import com.ralrevex.horizongo.core.activity.error.GenericErrorActivity;
 import com.ralrevex.horizongo.core.activity.settings.ParentalPinActivity;
 
-import i.f.a.b_2;
-import i.f.b.l_2;
-import i.x;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-public final class ParentalPinErrorHandler extends l_2 implements b_2 {
+public final class ParentalPinErrorHandler extends Lambda implements Function1 {
    public final ParentalPinActivity activity;
 
    /**
-    * Passes the error to c.h.b.a_2.a, opens the generic error screen carrying it, then finishes
+    * Passes the error to ErrorLogger.log, opens the generic error screen carrying it, then finishes
     * this activity so it is not left behind that screen.
     */
    public final void handleError(Throwable error) {
-      c.h.b.a_2.a(error);
+      common.logging.ErrorLogger.log(error);
       Activity host = this.activity;
       host.startActivity(GenericErrorActivity.IntentBuilder.createIntent$default(GenericErrorActivity.IntentBuilder, host, null, null, error, 6, null));
       this.activity.finish();
@@ -31,6 +31,6 @@ public final class ParentalPinErrorHandler extends l_2 implements b_2 {
    @Override
    public Object invoke(Object argument) {
       this.handleError((Throwable)argument);
-      return x.a;
+      return Unit.INSTANCE;
    }
 }

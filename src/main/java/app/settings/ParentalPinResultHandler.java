@@ -6,11 +6,11 @@ import app.account.model.WebSession;
 
 import com.ralrevex.horizongo.core.activity.settings.ParentalPinActivity;
 
-import i.f.a.b_2;
-import i.f.b.l_2;
-import i.x;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-public final class ParentalPinResultHandler extends l_2 implements b_2 {
+public final class ParentalPinResultHandler extends Lambda implements Function1 {
    public final ParentalPinActivity activity;
 
    /**
@@ -42,6 +42,6 @@ public final class ParentalPinResultHandler extends l_2 implements b_2 {
    @Override
    public Object invoke(Object argument) {
       this.handleResult((WebSession)argument);
-      return x.a;
+      return Unit.INSTANCE;
    }
 }

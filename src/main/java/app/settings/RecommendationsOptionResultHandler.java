@@ -9,11 +9,11 @@ import app.ui.settings2.RecommendationsFragment;
 
 import com.ralrevex.horizongo.core.activity.settings.RecommendationsOptionActivity;
 
-import i.f.a.b_2;
-import i.f.b.l_2;
-import i.x;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-public final class RecommendationsOptionResultHandler extends l_2 implements b_2 {
+public final class RecommendationsOptionResultHandler extends Lambda implements Function1 {
    public final RecommendationsOptionActivity activity;
 
    /**
@@ -49,10 +49,10 @@ public final class RecommendationsOptionResultHandler extends l_2 implements b_2
          selectedStatus = "noOptInSet";
       }
 
-      b.j.a.B transaction = this.activity.na().a();
+      androidx.fragment.app.FragmentTransaction transaction = this.activity.getSupportFragmentManager().beginTransaction();
       // Same container and "option_selector" tag as the parental selector.
-      transaction.b(ResourceIds.fragment_option_selector, RecommendationsFragment.Companion.newInstance(selectedStatus), "option_selector");
-      transaction.a();
+      transaction.replace(ResourceIds.fragment_option_selector, RecommendationsFragment.Companion.newInstance(selectedStatus), "option_selector");
+      transaction.commit();
    }
 
    public RecommendationsOptionResultHandler(RecommendationsOptionActivity activity) {
@@ -63,6 +63,6 @@ public final class RecommendationsOptionResultHandler extends l_2 implements b_2
    @Override
    public Object invoke(Object argument) {
       this.handleResult((WebSession)argument);
-      return x.a;
+      return Unit.INSTANCE;
    }
 }

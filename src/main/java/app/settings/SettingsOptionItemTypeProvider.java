@@ -2,10 +2,10 @@ package app.settings;
 
 import com.ralrevex.horizongo.core.activity.settings.SettingsOptionActivity;
 
-import i.f.a.a_2;
-import i.f.b.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class SettingsOptionItemTypeProvider extends l_2 implements a_2 {
+public final class SettingsOptionItemTypeProvider extends Lambda implements Function0 {
    public final SettingsOptionActivity activity;
 
    /**

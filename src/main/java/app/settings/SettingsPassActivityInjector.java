@@ -4,7 +4,7 @@ import app.profile.ProfileRepository;
 
 import com.ralrevex.horizongo.core.activity.settings.SettingsPassActivity;
 
-public final class SettingsPassActivityInjector implements e.b_2<SettingsPassActivity> {
+public final class SettingsPassActivityInjector implements dagger.MembersInjector<SettingsPassActivity> {
   /**
    * Assigns the profile repository to the activity's factory field.
    */

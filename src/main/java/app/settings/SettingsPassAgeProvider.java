@@ -2,10 +2,10 @@ package app.settings;
 
 import com.ralrevex.horizongo.core.activity.settings.SettingsPassActivity;
 
-import i.f.a.a_2;
-import i.f.b.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class SettingsPassAgeProvider extends l_2<String> implements a_2<String> {
+public final class SettingsPassAgeProvider extends Lambda<String> implements Function0<String> {
    public final SettingsPassActivity activity;
 
    /**

@@ -2,15 +2,15 @@ package app.settings;
 
 import com.ralrevex.horizongo.core.activity.settings.SettingsPassActivity;
 
-import i.f.a.e_2;
-import i.f.b.l_2;
-import i.x;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Takes three numbers and a Throwable and forwards them unchanged, in the same order, to
  * SettingsPassActivity.forwardLoginFailed.
  */
-public final class SettingsPassFailureHandler extends l_2 implements e_2 {
+public final class SettingsPassFailureHandler extends Lambda implements Function4 {
    public final SettingsPassActivity activity;
 
    public SettingsPassFailureHandler(SettingsPassActivity activity) {
@@ -23,7 +23,7 @@ public final class SettingsPassFailureHandler extends l_2 implements e_2 {
       // Each Number is narrowed with intValue; an argument of the wrong type fails with
       // ClassCastException.
       this.handleFailure(((Number)first).intValue(), ((Number)second).intValue(), ((Number)third).intValue(), (Throwable)error);
-      return x.a;
+      return Unit.INSTANCE;
    }
 
    public final void handleFailure(int first, int second, int third, Throwable error) {

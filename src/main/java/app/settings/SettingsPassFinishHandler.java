@@ -2,11 +2,11 @@ package app.settings;
 
 import com.ralrevex.horizongo.core.activity.settings.SettingsPassActivity;
 
-import i.f.a.a_2;
-import i.f.b.l_2;
-import i.x;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-public final class SettingsPassFinishHandler extends l_2 implements a_2 {
+public final class SettingsPassFinishHandler extends Lambda implements Function0 {
    public final SettingsPassActivity activity;
 
    /**
@@ -25,6 +25,6 @@ public final class SettingsPassFinishHandler extends l_2 implements a_2 {
    @Override
    public Object invoke() {
       this.handleFinish();
-      return x.a;
+      return Unit.INSTANCE;
    }
 }

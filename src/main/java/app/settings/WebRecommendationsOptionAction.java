@@ -18,10 +18,10 @@ public final class WebRecommendationsOptionAction extends Lambda implements Func
      * the tag "option_selector".
      */
     public final void showOptionSelector(FrequencyOptInSettings settings) {
-        b.j.a.B transaction = activity.na().a();
+        androidx.fragment.app.FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
         transaction.b(R.id.fragment_option_selector, RecommendationsOptFragment.Companion.newInstance(settings),
                 "option_selector");
-        transaction.a();
+        transaction.commit();
     }
 
     @Override

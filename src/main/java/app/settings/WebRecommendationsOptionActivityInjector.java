@@ -4,7 +4,7 @@ import app.presentation.recommendations.WebRecommendationsRepository;
 
 import com.ralrevex.horizongo.core.activity.settings.WebRecommendationsOptionActivity;
 
-public final class WebRecommendationsOptionActivityInjector implements e.b_2<WebRecommendationsOptionActivity> {
+public final class WebRecommendationsOptionActivityInjector implements dagger.MembersInjector<WebRecommendationsOptionActivity> {
   /**
    * Only assigns the repository field.
    */

@@ -7,7 +7,7 @@ import android.os.Build;
 
 import app.net.response.MiscUtils;
 
-import i.a.u;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ public final class SignatureHasher {
                         signatureStrings.add(signature.toCharsString());
                     }
 
-                    cachedSignature = MiscUtils.sha1(u.a(signatureStrings, null, null, null, 0, null, null, 63, null));
+                    cachedSignature = MiscUtils.sha1(CollectionsKt.joinToString(signatureStrings, ", ", "", "", -1, "...", null));
                     // The cache is written only after a full computation. If the lookup throws, it
                     // stays null and the next call retries.
                     SignatureHasher.cachedSignature = cachedSignature;

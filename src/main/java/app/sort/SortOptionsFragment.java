@@ -7,10 +7,10 @@ import android.os.Bundle;
 import app.ui.options.SimpleOption;
 import app.ui.options2.OptionSelectorDialog;
 
-import b.a.a.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import i.f.b.DefaultConstructorMarker;
-import i.f.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -59,23 +59,23 @@ public final class SortOptionsFragment extends OptionSelectorDialog<SimpleOption
      */
     @Override
     public List<SimpleOption> buildItems() {
-        Context context = pa();
+        Context context = getContext();
         if (context == null) {
             throw new IllegalStateException("Detached");
         }
-        Bundle args = na();
+        Bundle args = getArguments();
         if (args == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         int[] options = args.getIntArray("options");
         if (options == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
-        Bundle selectionArgs = na();
+        Bundle selectionArgs = getArguments();
         if (selectionArgs == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         // An empty options array throws here. Example: options {2, 0, 1} with no selected_option
@@ -102,28 +102,28 @@ public final class SortOptionsFragment extends OptionSelectorDialog<SimpleOption
      */
     @Override
     public void selectOption(SimpleOption option) {
-        mb();
+        dismiss();
         // Looks for the listener on this fragment, its activity and its parent fragments,
         // then among the activity's fragments and this fragment's children
         Object callback;
         if ((Object) this instanceof OptionSelectListener) {
             callback = this;
         } else {
-            b.j.a.k_2 activity = ia();
+            androidx.fragment.app.FragmentActivity activity = getActivity();
             callback = (OptionSelectListener) (!(activity instanceof OptionSelectListener) ? null : activity);
             if (callback == null) {
-                b.j.a.h_2 parent = za();
+                androidx.fragment.app.Fragment parent = getParentFragment();
                 callback = parent;
                 // Climbs one parent at a time. The first parent that is a listener wins, and
                 // running out of parents starts the activity-wide search.
                 while (true) {
                     if (callback == null) {
-                        b.j.a.k_2 currentActivity = ia();
-                        b.j.a.k_2 host = (m_2) (!(currentActivity instanceof m_2) ? null : currentActivity);
+                        androidx.fragment.app.FragmentActivity currentActivity = getActivity();
+                        androidx.fragment.app.FragmentActivity host = (AppCompatActivity) (!(currentActivity instanceof AppCompatActivity) ? null : currentActivity);
                         OptionSelectListener found;
                         search: {
                             if (host != null) {
-                                Iterable fragments = host.na().c();
+                                Iterable fragments = host.getSupportFragmentManager().getFragments();
                                 Iterator fragmentIterator = fragments.iterator();
                                 Object candidate;
                                 do {
@@ -132,8 +132,8 @@ public final class SortOptionsFragment extends OptionSelectorDialog<SimpleOption
                                         break;
                                     }
                                     candidate = fragmentIterator.next();
-                                } while (!((b.j.a.h_2) candidate instanceof OptionSelectListener));
-                                b.j.a.h_2 topLevel = (b.j.a.h_2) candidate;
+                                } while (!((androidx.fragment.app.Fragment) candidate instanceof OptionSelectListener));
+                                androidx.fragment.app.Fragment topLevel = (androidx.fragment.app.Fragment) candidate;
                                 if (topLevel == null) {
                                     Iterator nestedIterator = fragments.iterator();
                                     do {
@@ -141,16 +141,16 @@ public final class SortOptionsFragment extends OptionSelectorDialog<SimpleOption
                                             found = null;
                                             break;
                                         }
-                                        b.j.a.h_2 fragment = (b.j.a.h_2) nestedIterator.next();
+                                        androidx.fragment.app.Fragment fragment = (androidx.fragment.app.Fragment) nestedIterator.next();
                                         // Children are scanned only for fragments whose La()
                                         // returns true.
-                                        if (fragment.La()) {
-                                            Iterator<b.j.a.h_2> childIterator = fragment.oa().c().iterator();
+                                        if (fragment.isAdded()) {
+                                            Iterator<androidx.fragment.app.Fragment> childIterator = fragment.getChildFragmentManager().getFragments().iterator();
                                             while (true) {
                                                 Object child;
                                                 if (childIterator.hasNext()) {
                                                     child = childIterator.next();
-                                                    if (!((b.j.a.h_2) child instanceof OptionSelectListener)) {
+                                                    if (!((androidx.fragment.app.Fragment) child instanceof OptionSelectListener)) {
                                                         continue;
                                                     }
                                                 } else {
@@ -172,13 +172,13 @@ public final class SortOptionsFragment extends OptionSelectorDialog<SimpleOption
                             }
                             // This fragment's own children are the last place checked, again only
                             // when La() is true.
-                            if (La()) {
-                                Iterator<b.j.a.h_2> childIterator = oa().c().iterator();
+                            if (isAdded()) {
+                                Iterator<androidx.fragment.app.Fragment> childIterator = getChildFragmentManager().getFragments().iterator();
                                 while (true) {
                                     Object child;
                                     if (childIterator.hasNext()) {
                                         child = childIterator.next();
-                                        if (!((b.j.a.h_2) child instanceof OptionSelectListener)) {
+                                        if (!((androidx.fragment.app.Fragment) child instanceof OptionSelectListener)) {
                                             continue;
                                         }
                                     } else {
@@ -203,13 +203,13 @@ public final class SortOptionsFragment extends OptionSelectorDialog<SimpleOption
                     if (callback instanceof OptionSelectListener) {
                         break;
                     }
-                    parent = parent.za();
+                    parent = parent.getParentFragment();
                     callback = parent;
                 }
             }
         }
         if (callback == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         ((OptionSelectListener) callback).onOptionSelected(option.getId());

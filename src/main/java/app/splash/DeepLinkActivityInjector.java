@@ -5,12 +5,12 @@ import app.jalreto.SettingsCache;
 
 import com.ralrevex.horizongo.core.activity.splash.DeepLinkActivity;
 
-import e.b_2;
+import dagger.MembersInjector;
 
 /**
  * Static setters that assign the error events and settings cache to DeepLinkActivity fields.
  */
-public final class DeepLinkActivityInjector implements b_2<DeepLinkActivity> {
+public final class DeepLinkActivityInjector implements MembersInjector<DeepLinkActivity> {
    public static void injectAnalytics(DeepLinkActivity activity, ErrorEvents errorEvents) {
       activity.settingsManager = errorEvents;
    }

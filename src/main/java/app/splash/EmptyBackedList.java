@@ -19,14 +19,14 @@ public final class EmptyBackedList extends SingleChoiceOptionFragment<StatefulOp
    // Item handling is not implemented for this fragment.
    @Override
    public void track(StatefulOption option) {
-      throw new i.j_2(null, 1, null);
+      throw new kotlin.NotImplementedError();
    }
 
    /**
-    * Like track, always throws i.j_2, so this never returns a list.
+    * Like track, always throws NotImplementedError, so this never returns a list.
     */
    @Override
    public List<StatefulOption> buildItems() {
-      throw new i.j_2(null, 1, null);
+      throw new kotlin.NotImplementedError();
    }
 }

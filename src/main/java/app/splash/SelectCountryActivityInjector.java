@@ -4,12 +4,12 @@ import app.country.CountryManager;
 
 import com.ralrevex.horizongo.core.activity.splash.SelectCountryActivity;
 
-import e.b_2;
+import dagger.MembersInjector;
 
 /**
  * Static setter that places the country manager into the activity's repository field.
  */
-public final class SelectCountryActivityInjector implements b_2<SelectCountryActivity> {
+public final class SelectCountryActivityInjector implements MembersInjector<SelectCountryActivity> {
    public static void injectCountryRepository(SelectCountryActivity activity, CountryManager countryManager) {
       activity.repository = countryManager;
    }

@@ -5,20 +5,20 @@ import app.device.Blacklist;
 
 import com.ralrevex.horizongo.core.activity.splash.SplashActivity;
 
-import i.f.a.b_2;
-import i.f.b.l_2;
-import i.x;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-public final class SplashConfigHandler extends l_2 implements b_2 {
+public final class SplashConfigHandler extends Lambda implements Function1 {
    public final SplashActivity activity;
 
    /**
     * Unpacks the settings and blacklist pair and passes both, in that order, to
     * SplashActivity.handleStationResult.
     */
-   public final void handleConfig(i.k_2<Settings2, Blacklist> config) {
-      Settings2 settings = config.a();
-      Blacklist blacklist = config.b();
+   public final void handleConfig(kotlin.Pair<Settings2, Blacklist> config) {
+      Settings2 settings = config.getFirst();
+      Blacklist blacklist = config.getSecond();
       SplashActivity.handleStationResult(this.activity, settings, blacklist);
    }
 
@@ -29,7 +29,7 @@ public final class SplashConfigHandler extends l_2 implements b_2 {
 
    @Override
    public Object invoke(Object argument) {
-      this.handleConfig((i.k_2)argument);
-      return x.a;
+      this.handleConfig((kotlin.Pair)argument);
+      return Unit.INSTANCE;
    }
 }

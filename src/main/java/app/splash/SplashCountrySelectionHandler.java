@@ -8,13 +8,13 @@ import app.common.data.ParcelableList;
 import com.ralrevex.horizongo.core.activity.splash.SelectCountryActivity;
 import com.ralrevex.horizongo.core.activity.splash.SplashActivity;
 
-import i.f.a.b_2;
-import i.f.b.l_2;
-import i.x;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import java.util.List;
 
-public final class SplashCountrySelectionHandler extends l_2 implements b_2 {
+public final class SplashCountrySelectionHandler extends Lambda implements Function1 {
    public final SplashActivity activity;
 
    /**
@@ -36,6 +36,6 @@ public final class SplashCountrySelectionHandler extends l_2 implements b_2 {
    @Override
    public Object invoke(Object argument) {
       this.onCountriesLoaded((List)argument);
-      return x.a;
+      return Unit.INSTANCE;
    }
 }

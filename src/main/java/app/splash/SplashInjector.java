@@ -10,13 +10,13 @@ import app.timesync.TimeProvider;
 
 import com.ralrevex.horizongo.core.activity.splash.SplashActivity;
 
-import e.b_2;
+import dagger.MembersInjector;
 
 /**
  * Static setters that fill SplashActivity fields; each one only assigns its argument, and the
  * target field is named in each body.
  */
-public final class SplashInjector implements b_2<SplashActivity> {
+public final class SplashInjector implements MembersInjector<SplashActivity> {
    public static void injectSessionManager(SplashActivity activity, SettingsCache cache) {
       activity.repository = cache;
    }

@@ -2,11 +2,11 @@ package app.splash;
 
 import com.ralrevex.horizongo.core.activity.splash.SplashActivity;
 
-import i.f.a.b_2;
-import i.f.b.l_2;
-import i.x;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-public final class SplashLoadErrorHandler extends l_2 implements b_2 {
+public final class SplashLoadErrorHandler extends Lambda implements Function1 {
    public final SplashActivity activity;
 
    /**
@@ -25,6 +25,6 @@ public final class SplashLoadErrorHandler extends l_2 implements b_2 {
    @Override
    public Object invoke(Object argument) {
       this.handleError((Throwable)argument);
-      return x.a;
+      return Unit.INSTANCE;
    }
 }

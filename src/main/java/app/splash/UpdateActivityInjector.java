@@ -4,9 +4,9 @@ import service.api.SettingsServiceProvider;
 
 import com.ralrevex.horizongo.core.activity.splash.UpdateActivity;
 
-import e.b_2;
+import dagger.MembersInjector;
 
-public final class UpdateActivityInjector implements b_2<UpdateActivity> {
+public final class UpdateActivityInjector implements MembersInjector<UpdateActivity> {
    /**
     * Assigns the settings service provider to the activity's dataSource field.
     */

@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import app.observable.StatefulViewModel;
 
-import b.l.G;
+import androidx.lifecycle.ViewModelProvider;
 
-import i.i.c_2;
+import kotlin.reflect.KClass;
 
 import java.util.IdentityHashMap;
 import java.util.Map;
@@ -19,15 +19,15 @@ public final class StoreRegistry {
    * Keys are matched by reference, not equals(), so only the same key instance maps to an existing
    * store.
    */
-  public final IdentityHashMap<c_2<?>, StatefulViewModel> stores;
-  public final G.b_2 owner;
+  public final IdentityHashMap<KClass<?>, StatefulViewModel> stores;
+  public final ViewModelProvider.Factory owner;
 
-  public StoreRegistry(@NotNull G.b_2 owner) {
+  public StoreRegistry(@NotNull ViewModelProvider.Factory owner) {
     this.owner = owner;
     stores = new IdentityHashMap<>();
   }
 
-  public final G.b_2 getOwner() {
+  public final ViewModelProvider.Factory getOwner() {
     return this.owner;
   }
 
@@ -37,7 +37,7 @@ public final class StoreRegistry {
 
   public final @NotNull
   <T extends StatefulViewModel> T store(@NotNull T store,
-                                        @NotNull c_2<T> key,
+                                        @NotNull KClass<T> key,
                                         @Nullable Bundle savedState) {
     // State is restored before the store is registered. A null bundle means a fresh start and
     // skips restoring.
@@ -47,7 +47,7 @@ public final class StoreRegistry {
   }
 
   public final void saveState(@Nullable Bundle notNullBundle) {
-    for (Map.Entry<c_2<?>, StatefulViewModel> entry : stores.entrySet()) {
+    for (Map.Entry<KClass<?>, StatefulViewModel> entry : stores.entrySet()) {
       entry.getValue().onSaveState(notNullBundle);
     }
   }

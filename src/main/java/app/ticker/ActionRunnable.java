@@ -1,6 +1,6 @@
 package app.ticker;
 
-import i.f.a.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Wraps a Function0 as a Runnable for Handler posts and ignores its result.

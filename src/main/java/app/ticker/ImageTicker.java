@@ -8,11 +8,11 @@ import android.util.SparseBooleanArray;
 import app.rating2.threading.ThreadGuard;
 import app.util.CollectionUtils;
 
-import i.Pair;
-import i.Unit;
-import i.a.q;
-import i.f.a.Function0;
-import i.f.b.DefaultConstructorMarker;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +68,7 @@ public final class ImageTicker implements TickScheduler {
             List<Pair<Object, Function0<Unit>>> value = keyedPending.valueAt(index);
             // Lists are not removed here. tickKey drops a key whose list is empty at its next
             // tick.
-            q.a(value, new AllKeysTagFilter(tag));
+            CollectionsKt.removeAll(value, new AllKeysTagFilter(tag));
             index++;
         }
     }
@@ -103,7 +103,7 @@ public final class ImageTicker implements TickScheduler {
         ThreadGuard.INSTANCE.assertMainThread();
         List<Pair<Object, Function0<Unit>>> pending = this.keyedPending.get(key);
         if (pending != null) {
-            q.a(pending, new KeyTagFilter(tag));
+            CollectionsKt.removeAll(pending, new KeyTagFilter(tag));
         }
     }
 
@@ -113,7 +113,7 @@ public final class ImageTicker implements TickScheduler {
      */
     public final void tick() {
         for (Pair<Object, Function0<Unit>> pair : pending) {
-            pair.d().invoke();
+            pair.getSecond().invoke();
         }
 
         if (pending.isEmpty()) {
@@ -144,7 +144,7 @@ public final class ImageTicker implements TickScheduler {
             List<Pair<Object, Function0<Unit>>> tickBuffer = this.tickBuffer;
 
             for (Pair<Object, Function0<Unit>> pair : tickBuffer) {
-                pair.d().invoke();
+                pair.getSecond().invoke();
             }
 
             this.tickBuffer.clear();

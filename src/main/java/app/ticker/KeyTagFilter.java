@@ -1,11 +1,11 @@
 package app.ticker;
 
-import i.Pair;
-import i.Unit;
-import i.f.a.Function0;
-import i.f.a.Function1;
-import i.f.b.Intrinsics;
-import i.f.b.Lambda;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Verify the tag of an arbitrary Pair[Any, _]
@@ -24,6 +24,6 @@ public final class KeyTagFilter extends Lambda implements Function1 {
     }
 
     public final boolean matches(Pair<? extends Object, ? extends Function0<Unit>> pair) {
-        return Intrinsics.a(pair.c(), tag);
+        return Intrinsics.areEqual(pair.getFirst(), tag);
     }
 }

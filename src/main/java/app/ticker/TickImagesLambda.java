@@ -1,9 +1,9 @@
 package app.ticker;
 
-import i.Unit;
-import i.f.a.Function0;
-import i.f.b.FunctionReference;
-import i.f.b.Reflection;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * The function reference to ImageTicker.tick that tick posts to re-arm itself. The name and
@@ -16,8 +16,8 @@ public final class TickImagesLambda extends FunctionReference implements Functio
     }
 
     @Override
-    public final i.i.e_2 getOwner() {
-        return Reflection.a(ImageTicker.class);
+    public final kotlin.reflect.KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(ImageTicker.class);
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class TickImagesLambda extends FunctionReference implements Functio
     @Override
     public Object invoke() {
         invokeTick();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void invokeTick() {

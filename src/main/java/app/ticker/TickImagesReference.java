@@ -1,9 +1,9 @@
 package app.ticker;
 
-import i.Unit;
-import i.f.a.Function0;
-import i.f.b.FunctionReference;
-import i.f.b.Reflection;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * The function reference to ImageTicker.tick that schedule posts. The name and signature strings
@@ -19,8 +19,8 @@ public final class TickImagesReference extends FunctionReference implements Func
      * invoke runs tick and returns Unit.
      */
     @Override
-    public final i.i.e_2 getOwner() {
-        return Reflection.a(ImageTicker.class);
+    public final kotlin.reflect.KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(ImageTicker.class);
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class TickImagesReference extends FunctionReference implements Func
     @Override
     public Object invoke() {
         invokeTick();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void invokeTick() {

@@ -1,7 +1,7 @@
 package app.ticker;
 
-import i.Unit;
-import i.f.a.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Calls a series of predetermined events at fixed intervals.

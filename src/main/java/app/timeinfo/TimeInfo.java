@@ -1,6 +1,6 @@
 package app.timeinfo;
 
-import i.f.b.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A point in time together with its offset.
@@ -25,11 +25,11 @@ public final class TimeInfo {
     @Override
     public boolean equals(Object o) {
         // Identity short-circuits; otherwise equal only to another TimeInfo with the same
-        // timestamp whose offset also passes k_2.a.
+        // timestamp whose offset also passes Intrinsics.areEqual.
         if (this != o) {
             if (o instanceof TimeInfo) {
                 TimeInfo other = (TimeInfo) o;
-                if (timestamp == other.timestamp && k_2.a(offset, other.offset)) {
+                if (timestamp == other.timestamp && Intrinsics.areEqual(offset, other.offset)) {
                     return true;
                 }
             }

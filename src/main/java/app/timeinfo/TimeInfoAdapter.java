@@ -8,7 +8,7 @@ import com.squareup.moshi.Moshi;
 import java.io.IOException;
 import java.lang.reflect.Type;
 
-public class TimeInfoAdapter extends c.c.a.a_2<TimeInfo> {
+public class TimeInfoAdapter extends app.json.adapter.JsonAdapterBase<TimeInfo> {
 
     public TimeInfoAdapter(JsonAdapter.Factory factory, Type type) {
         super(factory, type);
@@ -70,5 +70,5 @@ public class TimeInfoAdapter extends c.c.a.a_2<TimeInfo> {
     }
 
     @Override
-    public final void a(Moshi moshi) {}
+    public final void setMoshi(Moshi moshi) {}
 }

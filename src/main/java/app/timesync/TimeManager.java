@@ -4,7 +4,7 @@ import app.jalreto.SettingsCache;
 import app.entitlement2.EntitlementChecker;
 import app.observable.Markers;
 
-import b.l.l_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.ralrevex.horizongo.core.webservice.TimeService;
 
@@ -50,7 +50,7 @@ public final class TimeManager implements TimeProvider {
         timeManager.offsetMillis = offsetMillis;
     }
 
-    public final void syncTimeForLifecycle(l_2 lifecycle, String timeKey, Function0<Unit> onComplete) {
+    public final void syncTimeForLifecycle(LifecycleOwner lifecycle, String timeKey, Function0<Unit> onComplete) {
         // Reads fall back to the plain device clock until the new sync succeeds.
         this.offsetMillis = 0;
 

@@ -4,7 +4,7 @@ import app.format.Logger;
 import app.log.LogFacade;
 import app.timeinfo.TimeInfo;
 
-import i.k_2;
+import kotlin.Pair;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -33,9 +33,9 @@ public final class TimeSyncCallback implements Callback<TimeInfo> {
             Logger logger = Logger.INSTANCE;
             String tag = TimeSyncCallback.class.getSimpleName();
             if (logger.isLoggingEnabled()) {
-                k_2 split = logger.splitThrowable(objArr);
-                logger.log(3, tag, logger.decorate(logger.format("Failed to get time, not in body!", split != null ? (Object[]) split.d() : null)),
-                        split != null ? (Throwable) split.c() : null);
+                Pair split = logger.splitThrowable(objArr);
+                logger.log(3, tag, logger.decorate(logger.format("Failed to get time, not in body!", split != null ? (Object[]) split.component2() : null)),
+                        split != null ? (Throwable) split.component1() : null);
             }
             LogFacade.debug("Time service failure (" + (response != null ? Integer.valueOf(response.code()) : null) + ')');
         } else {

@@ -7,8 +7,8 @@ import app.settings.model.StationExclusion;
 
 import com.ralrevex.horizongo.core.webservice.TrendService;
 
-import i.f.a.Function1;
-import i.f.b.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 import java.util.Map;

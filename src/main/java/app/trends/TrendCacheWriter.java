@@ -4,9 +4,9 @@ import android.os.SystemClock;
 
 import app.drm.status.ListingFeed;
 
-import i.Unit;
-import i.f.a.Function1;
-import i.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class TrendCacheWriter extends Lambda implements Function1 {
     public final TrendRepository owner;

@@ -4,9 +4,9 @@ import app.drm.status.Listing;
 import app.drm.status.ListingFeed;
 import app.settings.model.StationExclusion;
 
-import i.f.a.Function1;
-import i.f.b.Intrinsics;
-import i.f.b.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.HashSet;

@@ -13,7 +13,7 @@ import app.playback.thumbs.PlaybackController;
 import com.ralrevex.horizongo.core.webservice.TrendService;
 import com.squareup.moshi.Moshi;
 
-import i.f.b.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.Map;
 

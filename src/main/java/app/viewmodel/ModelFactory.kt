@@ -2,12 +2,12 @@ package app.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import h.a.a_2
+import javax.inject.Provider
 
-class ModelFactory(private val modelProviders: Map<Class<out ViewModel>, @JvmSuppressWildcards a_2<ViewModel>>) : ViewModelProvider.Factory {
+class ModelFactory(private val modelProviders: Map<Class<out ViewModel>, @JvmSuppressWildcards Provider<ViewModel>>) : ViewModelProvider.Factory {
 
 override fun <T : ViewModel> create(modelClass: Class<T>): T {
-var creator: a_2<out ViewModel>? = modelProviders.get(modelClass)
+var creator: Provider<out ViewModel>? = modelProviders.get(modelClass)
 if (creator == null) {
 // fall back to the first provider registered for a subtype of the requested class
 for ((key, value) in modelProviders) {

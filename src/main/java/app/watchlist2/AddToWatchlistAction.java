@@ -7,11 +7,11 @@ import app.observable.ObservableFuture;
 import app.personalization.PersonalizationProfile;
 import app.watchlist.model.MicroServiceAddToWatchListRequestBody;
 
-import i.Pair;
-import i.Unit;
-import i.f.a.Function1;
-import i.f.b.Intrinsics;
-import i.f.b.Lambda;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Adds one item for the profile in the pair. The second pair element is the profile token.
@@ -40,8 +40,8 @@ public final class AddToWatchlistAction extends Lambda
 
     @Override
     public final ObservableFuture<Unit> invoke(Pair<PersonalizationProfile, String> s) {
-        final PersonalizationProfile profile = s.a();
-        String profileToken = s.b();
+        final PersonalizationProfile profile = s.component1();
+        String profileToken = s.component2();
         ObservableFuture request;
 
         // With no profile, nothing is tracked or sent. The future fails with

@@ -6,9 +6,9 @@ import app.image.MediaItem;
 import app.media.detail.DetailMedia;
 import app.observable.ObservableFuture;
 
-import i.f.a.Function1;
-import i.f.b.Intrinsics;
-import i.f.b.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 

@@ -2,9 +2,9 @@ package app.watchlist2;
 
 import app.observable.ObservableFuture;
 
-import i.Unit;
-import i.f.a.Function1;
-import i.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class DeleteFromWatchlistAction extends Lambda<ObservableFuture<Unit>>
         implements Function1<String, ObservableFuture<Unit>> {

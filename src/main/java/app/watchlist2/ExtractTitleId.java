@@ -2,8 +2,8 @@ package app.watchlist2;
 
 import app.watchlist.model.MicroServiceWatchlistResult;
 
-import i.f.a.Function1;
-import i.f.b.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless mapper from a result to its watchlist id. Share INSTANCE rather than creating new

@@ -11,9 +11,9 @@ import app.settings.model.StationExclusion;
 import app.ui.datetime.TimeFormatter;
 import app.watchlist.model.MicroServiceWatchlistResult;
 
-import i.f.a.Function1;
-import i.f.b.Intrinsics;
-import i.f.b.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -69,7 +69,7 @@ public final class FetchWatchlistMapper extends Lambda<List<? extends ChannelStr
         for (DetailMedia detailMedia : watchlist.getEntries()) {
             ChannelStreamItem item = null;
             // Entries without an id produce no item.
-            if (!i.a.u.a(excludeSet, detailMedia.getSubtitle()) && detailMedia.getId() != null) {
+            if (!kotlin.collections.CollectionsKt.contains(excludeSet, detailMedia.getSubtitle()) && detailMedia.getId() != null) {
                 boolean isAllowedByAge = true;
                 // Replay or start-over entries in genre "Replay" are always marked not allowed.
                 // Others stay allowed unless an expiration date has passed on the cache clock.

@@ -2,21 +2,21 @@ package app.watchlist2;
 
 import com.elrodor.architecture.arch.ConcreteMutableObservableFuture;
 
-import i.Pair;
-import i.Unit;
-import i.f.a.Function1;
-import i.f.b.Lambda;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Mirror of IncrementOnSuccess. A failure still adds one and publishes, so the total still reaches
  * the number of calls.
  */
 public final class IncrementOnFailure extends Lambda implements Function1 {
-    public final i.f.b.q counter;
+    public final kotlin.jvm.internal.Ref.IntRef counter;
     public final String key;
     public final ConcreteMutableObservableFuture<Pair<String, Integer>> future;
 
-    public IncrementOnFailure(String key, WatchlistRepository2 station, i.f.b.q counter, ConcreteMutableObservableFuture<Pair<String, Integer>> future) {
+    public IncrementOnFailure(String key, WatchlistRepository2 station, kotlin.jvm.internal.Ref.IntRef counter, ConcreteMutableObservableFuture<Pair<String, Integer>> future) {
         super(1);
         this.key = key;
         this.counter = counter;
@@ -25,8 +25,8 @@ public final class IncrementOnFailure extends Lambda implements Function1 {
 
     public final void onFailure(Throwable err) {
         // Counts the failure just like a success, so waiters see every call end.
-        counter.g = counter.g + 1;
-        future.a(new Pair<>(key, counter.g));
+        counter.element = counter.element + 1;
+        future.a(new Pair<>(key, counter.element));
     }
 
     @Override

@@ -3,8 +3,8 @@ package app.watchlist2;
 import app.channels.list.ChannelStreamItem;
 import app.observable.ObservableFuture;
 
-import i.Pair;
-import i.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import java.util.List;
 import java.util.Map;

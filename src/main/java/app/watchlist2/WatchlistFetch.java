@@ -2,9 +2,9 @@ package app.watchlist2;
 
 import app.observable.ObservableFuture;
 
-import i.Pair;
-import i.f.a.Function0;
-import i.f.b.Lambda;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 

@@ -7,7 +7,7 @@ import app.image.ImageUrlsKt;
 import app.image.MediaItem;
 import app.channels.list.ChannelStreamItem;
 import app.guide.model.Image;
-import app.tv.core.base.model.mediagroup.MediaGroup;
+import app.media.detail.DetailMedia;
 import app.settings.model.StationExclusion;
 import app.watchlist.model.Watchlist;
 import app.watchlist.model.WatchlistEntry;
@@ -97,8 +97,8 @@ public final class WatchlistItemsMapper extends Lambda<List<? extends ChannelStr
 
                 String title = item.getTitle();
                 boolean isInWatchlist = WatchlistRepositoryImpl.getProfileManager(repository).isWatchlisted(entry.getMediaItem());
-                MediaGroup mediaGroup = entry.getMediaGroup();
-                MediaGroup startDateGroup = entry.getMediaGroup();
+                DetailMedia mediaGroup = entry.getMediaGroup();
+                DetailMedia startDateGroup = entry.getMediaGroup();
                 Date startDate;
                 String startDateText;
                 // Without a start date the row gets no date text.
@@ -111,7 +111,7 @@ public final class WatchlistItemsMapper extends Lambda<List<? extends ChannelStr
                     startDateText = null;
                 }
 
-                MediaGroup replayGroup = entry.getMediaGroup();
+                DetailMedia replayGroup = entry.getMediaGroup();
                 // Replay comes from the session permissions and only applies when the group has a
                 // start date. Without one it is false.
                 boolean isReplay = replayGroup != null && replayGroup.getStartDate() != null ? permissions.getReplay() : false;
@@ -123,7 +123,7 @@ public final class WatchlistItemsMapper extends Lambda<List<? extends ChannelStr
                 // Only reached when the media item or one of its ids is missing. The group then
                 // needs its own id.
                 if (entry.getMediaGroup() != null && entry.getMediaGroup().getId() != null) {
-                    MediaGroup group = entry.getMediaGroup();
+                    DetailMedia group = entry.getMediaGroup();
                     // Only group rows are checked against the exclusions. Item rows are kept
                     // regardless.
                     if (CollectionsKt.contains(exclusions, group.getSubtitle())) {

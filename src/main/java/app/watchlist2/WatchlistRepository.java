@@ -6,8 +6,8 @@ import app.observable.ObservableFuture;
 import app.personalization2.PersonalizationRepository;
 import app.playback.thumbs.PlaybackDataSource;
 
-import i.Pair;
-import i.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import java.util.List;
 import java.util.Map;
@@ -17,24 +17,24 @@ import java.util.Map;
  * Keep both calls in step when arguments change.
  */
 public final class WatchlistRepository extends PlaybackDataSource implements WatchlistApi {
-    public final e.a_2<LicenseErrorEntry> cacheProvider;
-    public final e.a_2<WatchlistRepository2> serviceProvider;
+    public final dagger.Lazy<LicenseErrorEntry> cacheProvider;
+    public final dagger.Lazy<WatchlistRepository2> serviceProvider;
 
     public WatchlistRepository(
             SettingsCache settings,
             PersonalizationRepository profilesStore,
-            e.a_2<LicenseErrorEntry> cacheProvider,
-            e.a_2<WatchlistRepository2> serviceProvider) {
+            dagger.Lazy<LicenseErrorEntry> cacheProvider,
+            dagger.Lazy<WatchlistRepository2> serviceProvider) {
         super(settings, profilesStore);
         this.cacheProvider = cacheProvider;
         this.serviceProvider = serviceProvider;
     }
 
-    public static final e.a_2 getServiceProvider(WatchlistRepository repository) {
+    public static final dagger.Lazy getServiceProvider(WatchlistRepository repository) {
         return repository.serviceProvider;
     }
 
-    public static final e.a_2 getCacheProvider(WatchlistRepository repository) {
+    public static final dagger.Lazy getCacheProvider(WatchlistRepository repository) {
         return repository.cacheProvider;
     }
 

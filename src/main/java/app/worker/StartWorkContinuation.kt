@@ -19,7 +19,7 @@ completion: Continuation<Any?>?,
 ) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
 
     /**
-     * 0 means not started; 1 means waiting for worker.a to resume this body with its value.
+     * 0 means not started; 1 means waiting for worker.doWork to resume this body with its value.
      */
     private var label = 0
     private lateinit var scope: CoroutineScope
@@ -50,7 +50,7 @@ completion: Continuation<Any?>?,
                 // Set before the call so that a later resume takes the else branch instead of
                 // starting the work again.
                 label = 1
-                value = worker.a(this)
+                value = (worker::doWork as (Continuation<Any?>) -> Any?)(this)
                 // The body will be re-entered through resumeWith with the worker's value or
                 // failure.
                 if (value === suspended) {
@@ -61,9 +61,9 @@ completion: Continuation<Any?>?,
             }
             // A value that is not a ListenableWorker.Result fails this cast and goes to the error
             // path below.
-            worker.m().b(value as ListenableWorker.Result)
+            worker.future.set(value as ListenableWorker.Result)
         } catch (e: Throwable) {
-            worker.m().a(e)
+            worker.future.setException(e)
         }
         return Unit
     }

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.os.Build;
 
-import b.e.b.a.h_2;
+import androidx.core.content.res.ResourcesCompat;
 
 public class FontLoader {
     /**
@@ -22,6 +22,6 @@ public class FontLoader {
             return null;
         }
 
-        return h_2.a(context, fontIndex);
+        return ResourcesCompat.getFont(context, fontIndex);
     }
 }

@@ -3,7 +3,7 @@ package work.sync
 import android.content.Context
 import androidx.work.ListenableWorker
 import app.launcher.integration.HomeScreenIntegrator
-import com.ralrevex.horizongo.core.HorizonGoBaseApplication
+import app.base2.BaseApplication
 import javax.inject.Inject
 
 class SyncWorker {
@@ -11,16 +11,16 @@ class SyncWorker {
 
     /**
      * Injection must run before the manager is read, or the lateinit field throws. The cast
-     * assumes the application is a HorizonGoBaseApplication.
+     * assumes the application is a BaseApplication.
      */
     fun doWork(context: Context): ListenableWorker.Result {
-        (context.applicationContext as HorizonGoBaseApplication)
+        (context.applicationContext as BaseApplication)
             .appComponent
             .inject(this)
 
         syncManager.updateLauncherLanes()
         syncManager.refreshWatchNext()
 
-        return ListenableWorker.Result.c()
+        return ListenableWorker.Result.success()
     }
 }

@@ -1,6 +1,6 @@
 package app.account.model;
 
-import i.f.b.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one token string. Equality and hash depend only on it, and a null token hashes to 0.
@@ -20,7 +20,7 @@ public final class JwtTokenResponse {
     @Override
     public boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof JwtTokenResponse) && k_2.a(this.token, ((JwtTokenResponse) obj).token);
+            return (obj instanceof JwtTokenResponse) && Intrinsics.areEqual(this.token, ((JwtTokenResponse) obj).token);
         }
         return true;
     }

@@ -1,6 +1,6 @@
 package app.account.model;
 
-import c.c.a.a_2;
+import app.json.adapter.JsonAdapterBase;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -10,10 +10,10 @@ import java.io.IOException;
 import java.lang.reflect.Type;
 
 /**
- * Reading requires a "token" key with a string value. moshi is stored in a(Moshi) and used only by
+ * Reading requires a "token" key with a string value. moshi is stored in setMoshi(Moshi) and used only by
  * toJson.
  */
-public class JwtTokenResponseJsonAdapter extends a_2<JwtTokenResponse> {
+public class JwtTokenResponseJsonAdapter extends JsonAdapterBase<JwtTokenResponse> {
     public Moshi moshi;
 
     public JwtTokenResponseJsonAdapter(JsonAdapter.Factory factory, Type type) {
@@ -22,11 +22,11 @@ public class JwtTokenResponseJsonAdapter extends a_2<JwtTokenResponse> {
 
     @Override
     public void toJson(JsonWriter jsonWriter, JwtTokenResponse jwtTokenResponse) throws IOException {
-        this.moshi.nextAdapter(a, b, a_2.c_4).toJson(jsonWriter, jwtTokenResponse);
+        this.moshi.nextAdapter(factory, type, JsonAdapterBase.NO_ANNOTATIONS).toJson(jsonWriter, jwtTokenResponse);
     }
 
     @Override
-    public final void a(Moshi moshi) {
+    public final void setMoshi(Moshi moshi) {
         this.moshi = moshi;
     }
 

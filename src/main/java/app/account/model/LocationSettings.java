@@ -1,6 +1,6 @@
 package app.account.model;
 
-import i.f.b.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a single, possibly null, locationId. Two instances are equal exactly when their ids are
@@ -21,7 +21,7 @@ public final class LocationSettings {
     @Override
     public boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof LocationSettings) && k_2.a(this.locationId, ((LocationSettings) obj).locationId);
+            return (obj instanceof LocationSettings) && Intrinsics.areEqual(this.locationId, ((LocationSettings) obj).locationId);
         }
         return true;
     }

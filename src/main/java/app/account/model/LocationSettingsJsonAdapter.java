@@ -1,6 +1,6 @@
 package app.account.model;
 
-import c.c.a.a_2;
+import app.json.adapter.JsonAdapterBase;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -13,7 +13,7 @@ import java.lang.reflect.Type;
  * locationId is optional in both directions. Absent or JSON-null reads as null, and a null id is
  * written as JSON null.
  */
-public class LocationSettingsJsonAdapter extends a_2<LocationSettings> {
+public class LocationSettingsJsonAdapter extends JsonAdapterBase<LocationSettings> {
     public LocationSettingsJsonAdapter(JsonAdapter.Factory factory, Type type) {
         super(factory, type);
     }
@@ -55,6 +55,6 @@ public class LocationSettingsJsonAdapter extends a_2<LocationSettings> {
      * Nothing to store, since no nested adapter is needed.
      */
     @Override
-    public final void a(Moshi moshi) {
+    public final void setMoshi(Moshi moshi) {
     }
 }

@@ -1,6 +1,6 @@
 package app.account.model;
 
-import i.f.b.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All three fields take part in equality and hashing. The constructor order is username,
@@ -34,7 +34,7 @@ public final class LoginCredentials {
         if (this != obj) {
             if (obj instanceof LoginCredentials) {
                 LoginCredentials loginCredentials = (LoginCredentials) obj;
-                if (k_2.a(this.username, loginCredentials.username) && k_2.a(this.displayName, loginCredentials.displayName) && k_2.a(this.country, loginCredentials.country)) {
+                if (Intrinsics.areEqual(this.username, loginCredentials.username) && Intrinsics.areEqual(this.displayName, loginCredentials.displayName) && Intrinsics.areEqual(this.country, loginCredentials.country)) {
                     return true;
                 }
             }

@@ -1,6 +1,6 @@
 package app.account.model;
 
-import c.c.a.a_2;
+import app.json.adapter.JsonAdapterBase;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -13,7 +13,7 @@ import java.lang.reflect.Type;
  * All three keys are required on read. Writing an instance with null fields still works and emits
  * JSON null or drops the key.
  */
-public class LoginCredentialsJsonAdapter extends a_2<LoginCredentials> {
+public class LoginCredentialsJsonAdapter extends JsonAdapterBase<LoginCredentials> {
     public LoginCredentialsJsonAdapter(JsonAdapter.Factory factory, Type type) {
         super(factory, type);
     }
@@ -84,6 +84,6 @@ public class LoginCredentialsJsonAdapter extends a_2<LoginCredentials> {
      * Nothing to store, since no nested adapter is needed.
      */
     @Override
-    public final void a(Moshi moshi) {
+    public final void setMoshi(Moshi moshi) {
     }
 }

@@ -1,7 +1,7 @@
 package app.account.model;
 
-import i.f.b.g_2;
-import i.f.b.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Groups three optional sections, any of which may be null. Equality compares each section with
@@ -39,7 +39,7 @@ public final class OptInSettings {
         if (this != obj) {
             if (obj instanceof OptInSettings) {
                 OptInSettings optInSettings = (OptInSettings) obj;
-                if (k_2.a(this.termsSettings, optInSettings.termsSettings) && k_2.a(this.recommendations, optInSettings.recommendations) && k_2.a(this.sko, optInSettings.sko)) {
+                if (Intrinsics.areEqual(this.termsSettings, optInSettings.termsSettings) && Intrinsics.areEqual(this.recommendations, optInSettings.recommendations) && Intrinsics.areEqual(this.sko, optInSettings.sko)) {
                     return true;
                 }
             }
@@ -72,7 +72,7 @@ public final class OptInSettings {
         public Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,6 +1,6 @@
 package app.account.model;
 
-import c.c.a.a_2;
+import app.json.adapter.JsonAdapterBase;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -11,9 +11,9 @@ import java.lang.reflect.Type;
 
 /**
  * Delegates each section to the adapter Moshi returns for its class. moshi must be set through
- * a(Moshi) first, or both directions throw NullPointerException.
+ * setMoshi(Moshi) first, or both directions throw NullPointerException.
  */
-public class OptInSettingsJsonAdapter extends a_2<OptInSettings> {
+public class OptInSettingsJsonAdapter extends JsonAdapterBase<OptInSettings> {
     public Moshi moshi;
 
     public OptInSettingsJsonAdapter(JsonAdapter.Factory factory, Type type) {
@@ -75,7 +75,7 @@ public class OptInSettingsJsonAdapter extends a_2<OptInSettings> {
     }
 
     @Override
-    public final void a(Moshi moshi) {
+    public final void setMoshi(Moshi moshi) {
         this.moshi = moshi;
     }
 }

@@ -1,6 +1,6 @@
 package app.account.model;
 
-import i.f.b.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Set;
 
@@ -30,7 +30,7 @@ public final class ParentalSettings {
         if (this != obj) {
             if (obj instanceof ParentalSettings) {
                 ParentalSettings parentalSettings = (ParentalSettings) obj;
-                if (k_2.a(this.unrestrictedContentRatingCodes, parentalSettings.unrestrictedContentRatingCodes) && this.isDefault == parentalSettings.isDefault) {
+                if (Intrinsics.areEqual(this.unrestrictedContentRatingCodes, parentalSettings.unrestrictedContentRatingCodes) && this.isDefault == parentalSettings.isDefault) {
                     return true;
                 }
             }

@@ -1,6 +1,6 @@
 package app.account.model;
 
-import c.c.a.a_2;
+import app.json.adapter.JsonAdapterBase;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -15,7 +15,7 @@ import java.util.Set;
  * isDefault is required on read. unrestrictedContentRatingCodes may be absent, in which case it
  * stays null.
  */
-public class ParentalSettingsJsonAdapter extends a_2<ParentalSettings> {
+public class ParentalSettingsJsonAdapter extends JsonAdapterBase<ParentalSettings> {
     public Moshi moshi;
 
     public ParentalSettingsJsonAdapter(JsonAdapter.Factory factory, Type type) {
@@ -75,7 +75,7 @@ public class ParentalSettingsJsonAdapter extends a_2<ParentalSettings> {
      * Needed for the nested Set adapter and must be called before either direction is used.
      */
     @Override
-    public final void a(Moshi moshi) {
+    public final void setMoshi(Moshi moshi) {
         this.moshi = moshi;
     }
 }

@@ -1,6 +1,6 @@
 package app.account.model;
 
-import c.c.a.a_2;
+import app.json.adapter.JsonAdapterBase;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -13,7 +13,7 @@ import java.lang.reflect.Type;
  * The single key isDefault is required on read. An object without it throws IOException, and any
  * other keys are skipped.
  */
-public class PinSettingsJsonAdapter extends a_2<PinSettings> {
+public class PinSettingsJsonAdapter extends JsonAdapterBase<PinSettings> {
     public PinSettingsJsonAdapter(JsonAdapter.Factory factory, Type type) {
         super(factory, type);
     }
@@ -57,6 +57,6 @@ public class PinSettingsJsonAdapter extends a_2<PinSettings> {
      * Nothing to store, since no nested adapter is needed.
      */
     @Override
-    public final void a(Moshi moshi) {
+    public final void setMoshi(Moshi moshi) {
     }
 }

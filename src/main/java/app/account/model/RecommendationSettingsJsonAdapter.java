@@ -1,6 +1,6 @@
 package app.account.model;
 
-import app.common.json.JsonAdapterBase;
+import app.json.adapter.JsonAdapterBase;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;

@@ -1,6 +1,6 @@
 package app.account.model;
 
-import c.c.a.a_2;
+import app.json.adapter.JsonAdapterBase;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -16,9 +16,9 @@ import java.util.List;
  * an absent or JSON-null key leaves that constructor argument null, so no object is rejected for
  * missing fields.
  */
-public class UserProfileJsonAdapter extends a_2<Customer> {
+public class UserProfileJsonAdapter extends JsonAdapterBase<Customer> {
   /**
-   * Set through a(Moshi). Both toJson and fromJson dereference it for the status list, so they
+   * Set through setMoshi(Moshi). Both toJson and fromJson dereference it for the status list, so they
    * throw NullPointerException if called before that.
    */
   public Moshi moshi;
@@ -179,7 +179,7 @@ public class UserProfileJsonAdapter extends a_2<Customer> {
   }
 
   @Override
-  public final void a(Moshi moshi) {
+  public final void setMoshi(Moshi moshi) {
     this.moshi = moshi;
   }
 }

@@ -7,11 +7,11 @@ import app.login.session.LoginSessionStore;
 import app.ui.options.LoadingOption;
 import app.ui.options2.CheckableOptionFragment;
 
-import b.e.b.a_2;
-import b.j.a.h_2;
-import b.j.a.k_2;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
-import i.a.l_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,11 +24,11 @@ public final class AccountPickerFragment extends CheckableOptionFragment<Loading
 
     public LoginSessionStore accountRepository;
 
-    public List<LoginCredentials> items = l_2.a();
+    public List<LoginCredentials> items = CollectionsKt.emptyList();
 
     @Override
-    public void Za() {
-        super.Za();
+    public void onStart() {
+        super.onStart();
         // Takes a fresh copy of the sessions before updateItems, so the built rows and the later
         // lookup by index use the same list.
         items = new ArrayList<>(accountRepository.getSessionsForUser());
@@ -42,11 +42,11 @@ public final class AccountPickerFragment extends CheckableOptionFragment<Loading
         // directly.
         for (int i = 0; i< items.size(); i++) {
             options.add(
-                    new LoadingOption(i, items.get(i).getDisplayName(), a_2.c(kb(), Drawables.ic_profile))
+                    new LoadingOption(i, items.get(i).getDisplayName(), ContextCompat.getDrawable(requireContext(), Drawables.ic_profile))
             );
         }
         // Any negative id is treated as the "other account" row.
-        options.add(new LoadingOption(-1, kb().getString(R.string.login_label_other_account), a_2.c(kb(), Drawables.ic_profile)));
+        options.add(new LoadingOption(-1, requireContext().getString(R.string.login_label_other_account), ContextCompat.getDrawable(requireContext(), Drawables.ic_profile)));
         return options;
     }
 
@@ -78,30 +78,30 @@ public final class AccountPickerFragment extends CheckableOptionFragment<Loading
         if ((Object) this instanceof AccountSelectionListener) {
             return (AccountSelectionListener) (Object) this;
         }
-        k_2 activity = ia();
+        FragmentActivity activity = getActivity();
         if (activity instanceof AccountSelectionListener) {
             return (AccountSelectionListener) activity;
         }
         // Walks up from the nearest parent, so the closest listening ancestor wins.
-        for (h_2 parent = za(); parent != null; parent = parent.za()) {
+        for (Fragment parent = getParentFragment(); parent != null; parent = parent.getParentFragment()) {
             if (parent instanceof AccountSelectionListener) {
                 return (AccountSelectionListener) parent;
             }
         }
-        k_2 currentActivity = ia();
-        b.a.a.m_2 compatActivity = currentActivity instanceof b.a.a.m_2 ? (b.a.a.m_2) currentActivity : null;
+        FragmentActivity currentActivity = getActivity();
+        androidx.appcompat.app.AppCompatActivity compatActivity = currentActivity instanceof androidx.appcompat.app.AppCompatActivity ? (androidx.appcompat.app.AppCompatActivity) currentActivity : null;
         if (compatActivity != null) {
-            Iterable<h_2> fragments = compatActivity.na().c();
-            for (h_2 fragment : fragments) {
+            Iterable<Fragment> fragments = compatActivity.getSupportFragmentManager().getFragments();
+            for (Fragment fragment : fragments) {
                 if (fragment instanceof AccountSelectionListener) {
                     return (AccountSelectionListener) fragment;
                 }
             }
-            // A second pass over the same fragments, and only those for which La() holds are
+            // A second pass over the same fragments, and only those for which isAdded() holds are
             // searched for children.
-            for (h_2 fragment : fragments) {
-                if (fragment.La()) {
-                    for (h_2 child : fragment.oa().c()) {
+            for (Fragment fragment : fragments) {
+                if (fragment.isAdded()) {
+                    for (Fragment child : fragment.getChildFragmentManager().getFragments()) {
                         if (child instanceof AccountSelectionListener) {
                             return (AccountSelectionListener) child;
                         }
@@ -109,8 +109,8 @@ public final class AccountPickerFragment extends CheckableOptionFragment<Loading
                 }
             }
         }
-        if (La()) {
-            for (h_2 child : oa().c()) {
+        if (isAdded()) {
+            for (Fragment child : getChildFragmentManager().getFragments()) {
                 if (child instanceof AccountSelectionListener) {
                     return (AccountSelectionListener) child;
                 }

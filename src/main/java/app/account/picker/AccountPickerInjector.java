@@ -2,12 +2,12 @@ package app.account.picker;
 
 import app.login.session.LoginSessionStore;
 
-import e.b_2;
+import dagger.MembersInjector;
 
-public final class AccountPickerInjector implements b_2<AccountPickerFragment> {
+public final class AccountPickerInjector implements MembersInjector<AccountPickerFragment> {
 
     /**
-     * Must run before Za, which reads accountRepository without a null check.
+     * Must run before onStart, which reads accountRepository without a null check.
      */
     public static void injectAccountRepository(AccountPickerFragment instance, LoginSessionStore accountRepository) {
         instance.accountRepository = accountRepository;

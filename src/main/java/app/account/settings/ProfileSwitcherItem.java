@@ -2,8 +2,8 @@ package app.account.settings;
 
 import app.personalization.PersonalizationColor;
 import app.personalization.PersonalizationProfile;
-import i.f.b.g_2;
-import i.f.b.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value type. equals and hashCode both cover all eight fields, so two items are equal
@@ -75,7 +75,7 @@ public final class ProfileSwitcherItem {
     }
 
     // Default-arguments constructor: mask bits 0x40 and 0x80 replace profile and personalizationColor with null.
-    public ProfileSwitcherItem(String profileId, int type, int color, String name, int focusState, boolean canEdit, PersonalizationProfile profile, PersonalizationColor personalizationColor, int mask, g_2 marker) {
+    public ProfileSwitcherItem(String profileId, int type, int color, String name, int focusState, boolean canEdit, PersonalizationProfile profile, PersonalizationColor personalizationColor, int mask, DefaultConstructorMarker marker) {
         // Only bits 0x40 and 0x80 are read. Other bits and the marker are ignored, so the first
         // six arguments always pass through unchanged.
         this(profileId, type, color, name, focusState, canEdit, (mask & 0x40) != 0 ? null : profile, (mask & 0x80) != 0 ? null : personalizationColor);
@@ -101,7 +101,7 @@ public final class ProfileSwitcherItem {
 
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -114,17 +114,17 @@ public final class ProfileSwitcherItem {
         if (this != other) {
             if (other instanceof ProfileSwitcherItem) {
                 ProfileSwitcherItem otherItem = (ProfileSwitcherItem) other;
-                if (k_2.a(this.profileId, otherItem.profileId)) {
+                if (Intrinsics.areEqual(this.profileId, otherItem.profileId)) {
                     if (this.type == otherItem.type) {
                         if (this.color == otherItem.color) {
-                            if (k_2.a(this.name, otherItem.name)) {
+                            if (Intrinsics.areEqual(this.name, otherItem.name)) {
                                 if (this.focusState == otherItem.focusState) {
                                     if (this.canEdit != otherItem.canEdit) {
                                         return false;
                                     }
 
-                                    if (k_2.a(this.profile, otherItem.profile)) {
-                                        if (k_2.a(this.personalizationColor, otherItem.personalizationColor)) {
+                                    if (Intrinsics.areEqual(this.profile, otherItem.profile)) {
+                                        if (Intrinsics.areEqual(this.personalizationColor, otherItem.personalizationColor)) {
                                             return true;
                                         }
                                     }

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 
-import c.c.a.a_2;
+import app.json.adapter.JsonAdapterBase;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -16,7 +16,7 @@ import java.util.List;
  * Reads and writes ProfileStationSettingsList as an object with one "stations" array. Unknown keys
  * are skipped on read.
  */
-public class StationListAdapter extends a_2<ProfileStationSettingsList> {
+public class StationListAdapter extends JsonAdapterBase<ProfileStationSettingsList> {
 
     public StationListAdapter(JsonAdapter.Factory factory, Type type) {
         super(factory, type);
@@ -29,7 +29,7 @@ public class StationListAdapter extends a_2<ProfileStationSettingsList> {
      * adapter.
      */
     @Override
-    public final void a(Moshi moshi) {
+    public final void setMoshi(Moshi moshi) {
         this.moshi = moshi;
     }
 

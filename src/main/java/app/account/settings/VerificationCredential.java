@@ -1,6 +1,6 @@
 package app.account.settings;
 
-import i.f.b.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps one string. Equality and hash depend only on value, and a null value hashes to 0.
@@ -22,7 +22,7 @@ public final class VerificationCredential {
         if (this != other) {
             if (other instanceof VerificationCredential) {
                 VerificationCredential otherCredential = (VerificationCredential) other;
-                if (k_2.a(this.value, otherCredential.value)) {
+                if (Intrinsics.areEqual(this.value, otherCredential.value)) {
                     return true;
                 }
             }

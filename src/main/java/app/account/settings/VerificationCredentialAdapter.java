@@ -5,23 +5,23 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import c.c.a.a_2;
+import app.json.adapter.JsonAdapterBase;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
 
 /**
- * Uses the shape {"value": ...}. a(Moshi) is left empty because only a plain string is read or
+ * Uses the shape {"value": ...}. setMoshi(Moshi) is left empty because only a plain string is read or
  * written, so no nested adapter is needed.
  */
-public class VerificationCredentialAdapter extends a_2<VerificationCredential> {
+public class VerificationCredentialAdapter extends JsonAdapterBase<VerificationCredential> {
 
     public VerificationCredentialAdapter(JsonAdapter.Factory factory, Type type) {
         super(factory, type);
     }
 
     @Override
-    public final void a(Moshi moshi) {
+    public final void setMoshi(Moshi moshi) {
 
     }
 

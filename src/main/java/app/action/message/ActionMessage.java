@@ -1,7 +1,7 @@
 package app.action.message;
 
-import i.f.b.DefaultConstructorMarker;
-import i.f.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable pair of action and source. Either field may be null; equals and hashCode treat two

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import c.c.a.JsonAdapterBase;
+import app.json.adapter.JsonAdapterBase;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -19,7 +19,7 @@ public class ActionMessageAdapter extends JsonAdapterBase<ActionMessage> {
     }
 
     @Override
-    public final void setUp(Moshi moshi) {
+    public final void setMoshi(Moshi moshi) {
     }
 
     @Override

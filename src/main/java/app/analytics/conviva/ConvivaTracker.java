@@ -4,12 +4,12 @@ import app.R;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
-import c.d.a.a.o;
-import c.d.a.k_2;
-import c.d.a.t;
-import c.d.a.u;
+import com.conviva.api.player.PlayerStateManager;
+import com.conviva.api.Client;
+import com.conviva.api.ContentMetadata;
+import com.conviva.api.ConvivaException;
 import video.tracking.exoplayer.d_2;
-import c.g.b.a.K;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import app.account.model.Customer;
 import app.account.model.WebSession;
 import app.analytics.AnalyticsContentMetadata;
@@ -31,8 +31,8 @@ import app.network2.NetworkType;
 import app.network2.NetworkUtils;
 import app.prefs2.PrefsReader;
 import i.a.G;
-import i.i_2;
-import i.q;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.TuplesKt;
 
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -43,7 +43,7 @@ public final class ConvivaTracker implements ListingCallback {
      * These are restored on every listing update, so they are always present unless a later tag
      * replaces them.
      */
-    public static final Map<String, String> DEFAULT_TAGS = G.b(q.a("adult", "False"), q.a("appVersion", "4.17.6 (51)"), q.a("playerVersion", "2.9.6-quirks1"), q.a("streamingProtocol", "DASH"), q.a("resumedFromBackground", "False"));
+    public static final Map<String, String> DEFAULT_TAGS = G.b(TuplesKt.to("adult", "False"), TuplesKt.to("appVersion", "4.17.6 (51)"), TuplesKt.to("playerVersion", "2.9.6-quirks1"), TuplesKt.to("streamingProtocol", "DASH"), TuplesKt.to("resumedFromBackground", "False"));
     public static int STATE_STARTED = 1;
     public static final int STATE_STOPPED = 0;
     // Set once an ad break has started; the player is reattached to the session afterwards.
@@ -56,21 +56,21 @@ public final class ConvivaTracker implements ListingCallback {
     public d_2 adapter;
     public String affiliate;
     public final Context context;
-    public final k_2 convivaClient;
+    public final Client convivaClient;
     public final ConnectivityManager connectivityManager;
     public WebSession device;
     public final PrefsReader configStore;
     public final Map<String, String> extraTags;
     public int playbackState = STATE_STOPPED;
-    public o playerStateManager;
-    public final t sessionMetadata;
+    public PlayerStateManager playerStateManager;
+    public final ContentMetadata sessionMetadata;
     public Integer sessionId;
 
     public static final class Companion {
         public Companion() {
         }
 
-        public Companion(i.f.b.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -79,13 +79,13 @@ public final class ConvivaTracker implements ListingCallback {
     public void onScale(double scale) {
     }
 
-    public ConvivaTracker(Context context, k_2 convivaClient, ConnectivityManager connectivityManager, PrefsReader configStore) {
+    public ConvivaTracker(Context context, Client convivaClient, ConnectivityManager connectivityManager, PrefsReader configStore) {
         this.context = context;
         this.convivaClient = convivaClient;
         this.connectivityManager = connectivityManager;
         this.configStore = configStore;
         this.extraTags = new LinkedHashMap();
-        t contentMetadata = new t();
+        ContentMetadata contentMetadata = new ContentMetadata();
         // Insertion order is kept. Defaults go first, so a later tag with the same key replaces
         // the default value.
         contentMetadata.b = new LinkedHashMap();
@@ -99,12 +99,12 @@ public final class ConvivaTracker implements ListingCallback {
     @Override
     public void onPosition(int webSystemTimeMS) {
         try {
-            t contentMetadata = this.sessionMetadata;
+            ContentMetadata contentMetadata = this.sessionMetadata;
             contentMetadata.i = webSystemTimeMS;
             // This is true exactly when playbackState is STATE_STARTED or STATE_AD_BREAK.
             // Otherwise the value is only stored and goes out with the next push.
             if ((this.playbackState > STATE_STOPPED ? 1 : null) != null) {
-                o playerStateManager = this.playerStateManager;
+                PlayerStateManager playerStateManager = this.playerStateManager;
                 if (playerStateManager != null) {
                     playerStateManager.a(contentMetadata);
                 }
@@ -118,7 +118,7 @@ public final class ConvivaTracker implements ListingCallback {
     @Override
     public void onTimestamp(long tsMs, boolean isTimeShifted, boolean shouldSeek) {
         try {
-            o playerStateManager = this.playerStateManager;
+            PlayerStateManager playerStateManager = this.playerStateManager;
             if (playerStateManager != null) {
                 // The cast keeps the low 32 bits. Values above 2,147,483,647 ms (about 24.8 days)
                 // wrap.
@@ -129,8 +129,8 @@ public final class ConvivaTracker implements ListingCallback {
             Logger logger = Logger.INSTANCE;
             String simpleName = ConvivaTracker.class.getSimpleName();
             if (logger.isLogEnabled()) {
-                i.k_2 extracted = logger.splitThrowable(args);
-                logger.logChunked(6, simpleName, logger.withThreadName(logger.formatPlaceholders("Something went wrong while sending a seek event to conviva: {}", extracted != null ? (Object[]) extracted.d() : null)), extracted != null ? (Throwable) extracted.c() : null);
+                kotlin.Pair extracted = logger.splitThrowable(args);
+                logger.logChunked(6, simpleName, logger.withThreadName(logger.formatPlaceholders("Something went wrong while sending a seek event to conviva: {}", extracted != null ? (Object[]) extracted.getSecond() : null)), extracted != null ? (Throwable) extracted.getFirst() : null);
             }
         }
     }
@@ -143,7 +143,7 @@ public final class ConvivaTracker implements ListingCallback {
             this.extraTags.putAll(extras);
             this.sessionMetadata.b.putAll(extras);
             if ((this.playbackState > STATE_STOPPED ? 1 : null) != null) {
-                o playerStateManager = this.playerStateManager;
+                PlayerStateManager playerStateManager = this.playerStateManager;
                 if (playerStateManager != null) {
                     playerStateManager.a(this.sessionMetadata);
                 }
@@ -158,7 +158,7 @@ public final class ConvivaTracker implements ListingCallback {
         try {
             this.sessionMetadata.b.putAll(headers);
             if ((this.playbackState > STATE_STOPPED ? 1 : null) != null) {
-                o playerStateManager = this.playerStateManager;
+                PlayerStateManager playerStateManager = this.playerStateManager;
                 if (playerStateManager != null) {
                     playerStateManager.a(this.sessionMetadata);
                 }
@@ -177,7 +177,7 @@ public final class ConvivaTracker implements ListingCallback {
             if (sessionId != null && this.playbackState != STATE_STOPPED) {
                 int activeSessionId = sessionId;
                 this.convivaClient.c(activeSessionId);
-                this.convivaClient.a(activeSessionId, k_2.c_2.SEPARATE, k_2.a_2.SEPARATE, k_2.b_2.MIDROLL);
+                this.convivaClient.a(activeSessionId, Client.AdStream.SEPARATE, Client.AdPlayer.SEPARATE, Client.AdPosition.MIDROLL);
                 this.playbackState = STATE_AD_BREAK;
             }
         } catch (Throwable throwable) {
@@ -202,30 +202,30 @@ public final class ConvivaTracker implements ListingCallback {
                     // and the old id stays set, so onFailure will call onReset again before it
                     // opens a new session.
                     this.sessionId = null;
-                } catch (u e) {
+                } catch (ConvivaException e) {
                     Object[] args = {e};
                     logger = Logger.INSTANCE;
                     String simpleName = ConvivaTracker.class.getSimpleName();
                     if (logger.isLogEnabled()) {
-                        i.k_2 extracted = logger.splitThrowable(args);
-                        logger.logChunked(6, simpleName, logger.withThreadName(logger.formatPlaceholders("Something went wrong while cleaning up the conviva session: {}", extracted != null ? (Object[]) extracted.d() : null)), extracted != null ? (Throwable) extracted.c() : null);
+                        kotlin.Pair extracted = logger.splitThrowable(args);
+                        logger.logChunked(6, simpleName, logger.withThreadName(logger.formatPlaceholders("Something went wrong while cleaning up the conviva session: {}", extracted != null ? (Object[]) extracted.getSecond() : null)), extracted != null ? (Throwable) extracted.getFirst() : null);
                     }
                 }
             }
         }
-        o playerStateManager = this.playerStateManager;
+        PlayerStateManager playerStateManager = this.playerStateManager;
         if (playerStateManager != null) {
             try {
                 this.convivaClient.a(playerStateManager);
                 playerStateManager.a();
                 this.playerStateManager = null;
-            } catch (u e2) {
+            } catch (ConvivaException e2) {
                 Object[] args2 = {e2};
                 logger = Logger.INSTANCE;
                 String simpleName2 = ConvivaTracker.class.getSimpleName();
                 if (logger.isLogEnabled()) {
-                    i.k_2 extracted2 = logger.splitThrowable(args2);
-                    logger.logChunked(6, simpleName2, logger.withThreadName(logger.formatPlaceholders("Something went wrong while cleaning up the playerStateManager: {}", extracted2 != null ? (Object[]) extracted2.d() : null)), extracted2 != null ? (Throwable) extracted2.c() : null);
+                    kotlin.Pair extracted2 = logger.splitThrowable(args2);
+                    logger.logChunked(6, simpleName2, logger.withThreadName(logger.formatPlaceholders("Something went wrong while cleaning up the playerStateManager: {}", extracted2 != null ? (Object[]) extracted2.getSecond() : null)), extracted2 != null ? (Throwable) extracted2.getFirst() : null);
                 }
             }
         }
@@ -240,7 +240,7 @@ public final class ConvivaTracker implements ListingCallback {
     }
 
     @Override
-    public void onFailure(K player, int error) {
+    public void onFailure(SimpleExoPlayer player, int error) {
         try {
             if (this.sessionId != null) {
                 onReset();
@@ -263,7 +263,7 @@ public final class ConvivaTracker implements ListingCallback {
     }
 
     @Override
-    public void onResult(K player) {
+    public void onResult(SimpleExoPlayer player) {
         try {
             Integer sessionId = this.sessionId;
             if (sessionId != null) {
@@ -272,7 +272,7 @@ public final class ConvivaTracker implements ListingCallback {
                 // adapter released before a new pair is attached to the same session id.
                 if ((this.playbackState == STATE_AD_BREAK ? 1 : null) != null) {
                     this.convivaClient.a(activeSessionId);
-                    o playerStateManager = this.playerStateManager;
+                    PlayerStateManager playerStateManager = this.playerStateManager;
                     if (playerStateManager != null) {
                         this.convivaClient.a(playerStateManager);
                     }
@@ -316,13 +316,13 @@ public final class ConvivaTracker implements ListingCallback {
             String str;
             String str2;
             String service;
-            t contentMetadata = this.sessionMetadata;
+            ContentMetadata contentMetadata = this.sessionMetadata;
             WebSession session = this.device;
             // The tracking id is read from the session stored by onFilterChanged, and is null
             // before the first call.
             contentMetadata.e = session != null ? session.getTrackingId() : null;
             contentMetadata.a = metadata.getAssetName();
-            contentMetadata.h = i.f.b.k_2.a(metadata.isLive(), Boolean.valueOf(true)) ? t.a_2.LIVE : t.a_2.VOD;
+            contentMetadata.h = kotlin.jvm.internal.Intrinsics.areEqual(metadata.isLive(), Boolean.valueOf(true)) ? ContentMetadata.StreamType.LIVE : ContentMetadata.StreamType.VOD;
             // Headers from onHeaders are not kept anywhere else, so this clear drops them on every
             // listing update. Defaults and extras are restored next, and any extra with the same
             // key as a default overrides it.
@@ -359,7 +359,7 @@ public final class ConvivaTracker implements ListingCallback {
                     str = "WiFi";
                     break;
                 default:
-                    throw new i_2();
+                    throw new NoWhenBranchMatchedException();
             }
             contentMetadata.b.put("networkType", str);
             Map map2 = contentMetadata.b;
@@ -395,7 +395,7 @@ public final class ConvivaTracker implements ListingCallback {
                 MiscUtils.putIfNonNull(mediaTags, "episodeNumber", mediaItem.getEpisodeNumber());
                 ParcelableList<CategorySummary> genres = mediaItem.getGenres();
                 CategorySummary firstGenre;
-                MiscUtils.putIfNonNull(mediaTags, "genre", (genres == null || (firstGenre = i.a.u.e(genres)) == null) ? null : firstGenre.getName());
+                MiscUtils.putIfNonNull(mediaTags, "genre", (genres == null || (firstGenre = kotlin.collections.CollectionsKt.firstOrNull(genres)) == null) ? null : firstGenre.getName());
                 Date pubDate = mediaItem.getPublishDate();
                 MiscUtils.putIfNonNull(mediaTags, "pubDate", pubDate != null ? pubDate.toString() : null);
                 MiscUtils.putIfNonNull(mediaTags, "pinAge", mediaItem.getPinAge());
@@ -434,8 +434,8 @@ public final class ConvivaTracker implements ListingCallback {
                 if (assetType == 1) {
                     Listing listing = metadata.getListing();
                     if (listing != null) {
-                        Map variables = G.c(q.a("contentId", listing.getId()));
-                        variables.put("category", i.f.b.k_2.a(metadata.isLive(), Boolean.valueOf(true)) ? "Live" : str2);
+                        Map variables = G.c(TuplesKt.to("contentId", listing.getId()));
+                        variables.put("category", kotlin.jvm.internal.Intrinsics.areEqual(metadata.isLive(), Boolean.valueOf(true)) ? "Live" : str2);
                         CatalogItem program = listing.getProgram();
                         MiscUtils.putIfNonNull(variables, "episodeName", program != null ? program.getTitle() : null);
                         MediaItem programItem = listing.getProgram();
@@ -450,7 +450,7 @@ public final class ConvivaTracker implements ListingCallback {
                 } else if (assetType == 3) {
                     Recording recording = metadata.getRecording();
                     if (recording != null) {
-                        Map variables2 = G.c(q.a("contentId", recording.getId()));
+                        Map variables2 = G.c(TuplesKt.to("contentId", recording.getId()));
                         variables2.put("category", "nDVR");
                         MiscUtils.putIfNonNull(variables2, "episodeName", recording.getEpisodeName());
                         Long episodeNumber = recording.getEpisodeNumber();
@@ -467,8 +467,8 @@ public final class ConvivaTracker implements ListingCallback {
                 str2 = "Replay";
                 Listing listing = metadata.getListing();
                 if (listing != null) {
-                    Map variables3 = G.c(q.a("contentId", listing.getId()));
-                    variables3.put("category", i.f.b.k_2.a(metadata.isLive(), Boolean.valueOf(true)) ? "Live" : str2);
+                    Map variables3 = G.c(TuplesKt.to("contentId", listing.getId()));
+                    variables3.put("category", kotlin.jvm.internal.Intrinsics.areEqual(metadata.isLive(), Boolean.valueOf(true)) ? "Live" : str2);
                     CatalogItem program = listing.getProgram();
                     MiscUtils.putIfNonNull(variables3, "episodeName", program != null ? program.getTitle() : null);
                     MediaItem programItem = listing.getProgram();
@@ -482,7 +482,7 @@ public final class ConvivaTracker implements ListingCallback {
                 }
             }
             if (this.playbackState > STATE_STOPPED) {
-                o playerStateManager = this.playerStateManager;
+                PlayerStateManager playerStateManager = this.playerStateManager;
                 if (playerStateManager != null) {
                     playerStateManager.a(this.sessionMetadata);
                 }

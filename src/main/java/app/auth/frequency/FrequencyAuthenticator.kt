@@ -11,7 +11,7 @@ import okhttp3.Request
 import okhttp3.Response
 import okhttp3.Route
 
-class FrequencyAuthenticator(private val session: FrequencySession, private val sessionProvider: e.a_2<ChannelRepository>) : Authenticator {
+class FrequencyAuthenticator(private val session: FrequencySession, private val sessionProvider: dagger.Lazy<ChannelRepository>) : Authenticator {
 
     private val lock = Any()
     private var refreshing = false

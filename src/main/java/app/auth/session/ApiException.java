@@ -51,7 +51,7 @@ public final class ApiException extends HttpErrorException {
         List<OespFailureResponse> list = this.authHeaders;
         if (list != null) {
             String code = null;
-            OespFailureResponse failure = CollectionsKt.e(list);
+            OespFailureResponse failure = CollectionsKt.firstOrNull(list);
             if (failure != null) {
                 code = failure.getCode();
             }

@@ -22,7 +22,7 @@ public final class AuthInterceptor implements Interceptor {
     public static final String clientInfo;
     public static final String clientId;
     public final TokenProvider tokenProvider;
-    public final e.a_2<PersonalizationRepository> microServiceProvider;
+    public final dagger.Lazy<PersonalizationRepository> microServiceProvider;
     public final ThreadLocal<List<String>> pathStack;
     public final UserSession settings;
 
@@ -43,7 +43,7 @@ public final class AuthInterceptor implements Interceptor {
         clientId = value;
     }
 
-    public AuthInterceptor(UserSession settings, e.a_2<PersonalizationRepository> microServiceProvider, TokenProvider tokenProvider) {
+    public AuthInterceptor(UserSession settings, dagger.Lazy<PersonalizationRepository> microServiceProvider, TokenProvider tokenProvider) {
         this.settings = settings;
         this.microServiceProvider = microServiceProvider;
         this.tokenProvider = tokenProvider;
@@ -55,22 +55,22 @@ public final class AuthInterceptor implements Interceptor {
         boolean isPersonalization;
         Request originalRequest = chain.request();
         List<String> paths = this.pathStack.get();
-        boolean accessUnifiedServiceApi = Intrinsics.areEqual(originalRequest.url().g(), "a.b");
+        boolean accessUnifiedServiceApi = Intrinsics.areEqual(originalRequest.url().host(), "a.b");
         boolean canMissForbiddenHeader = originalRequest.header("xx-forbidden-xx") != null;
         boolean microService = originalRequest.header("xx-microservice-xx") != null;
         if (accessUnifiedServiceApi || microService) {
             // For a "session" segment the repository is not consulted, so the profile header is
             // never added.
-            String pathSegment = (String) CollectionsKt.g(originalRequest.url().j());
+            String pathSegment = (String) CollectionsKt.lastOrNull(originalRequest.url().pathSegments());
             if (!Intrinsics.areEqual(pathSegment, "session")) {
                 isPersonalization = this.microServiceProvider.get().isPersonalizationEnabled();
             } else {
                 isPersonalization = false;
             }
             Request.Builder newRequest = originalRequest.newBuilder();
-            newRequest.b("X-Client-Id", clientId);
-            newRequest.a("xx-forbidden-xx");
-            newRequest.a("xx-microservice-xx");
+            newRequest.header("X-Client-Id", clientId);
+            newRequest.removeHeader("xx-forbidden-xx");
+            newRequest.removeHeader("xx-microservice-xx");
             String token = this.tokenProvider.getToken();
             String uuid = this.settings.getDeviceId();
             String town = this.settings.getCountry();
@@ -79,16 +79,16 @@ public final class AuthInterceptor implements Interceptor {
             // without the session headers.
             if (token != null && uuid != null) {
                 if (microService && town != null) {
-                    newRequest.a("X-Cus", town);
+                    newRequest.addHeader("X-Cus", town);
                 }
                 if (isPersonalization && profileId != null) {
-                    newRequest.a("X-OESP-Profile-Id", profileId);
+                    newRequest.addHeader("X-OESP-Profile-Id", profileId);
                 }
-                newRequest.b("X-OESP-Token", token);
-                newRequest.b("X-OESP-Username", uuid);
-                originalRequest = newRequest.a();
+                newRequest.header("X-OESP-Token", token);
+                newRequest.header("X-OESP-Username", uuid);
+                originalRequest = newRequest.build();
             } else {
-                originalRequest = newRequest.a();
+                originalRequest = newRequest.build();
             }
         } else if (canMissForbiddenHeader) {
             // The forbidden marker is accepted only on requests this interceptor handles.

@@ -30,8 +30,8 @@ public final class SessionAuthenticator implements TokenProvider {
      */
     public String cachedToken;
     public final BaseApplication deviceInfo;
-    public final e.a_2<SessionManager> loginClientProvider;
-    public final e.a_2<PersonalizationRepository> microServiceProvider;
+    public final dagger.Lazy<SessionManager> loginClientProvider;
+    public final dagger.Lazy<PersonalizationRepository> microServiceProvider;
     public final Object serviceLock;
     public final UserSession settings;
     public final Object tokenLock;
@@ -49,7 +49,7 @@ public final class SessionAuthenticator implements TokenProvider {
         new Companion(null);
     }
 
-    public SessionAuthenticator(UserSession settings, e.a_2<SessionManager> loginClientProvider, e.a_2<PersonalizationRepository> microServiceProvider, BaseApplication deviceInfo) {
+    public SessionAuthenticator(UserSession settings, dagger.Lazy<SessionManager> loginClientProvider, dagger.Lazy<PersonalizationRepository> microServiceProvider, BaseApplication deviceInfo) {
         this.settings = settings;
         this.loginClientProvider = loginClientProvider;
         this.microServiceProvider = microServiceProvider;
@@ -89,9 +89,9 @@ public final class SessionAuthenticator implements TokenProvider {
             if (!Intrinsics.areEqual(originalRequest.header("X-OESP-Token"), token) && token != null) {
                 log("Auth not required");
                 Request.Builder builder = originalRequest.newBuilder();
-                builder.a("X-OESP-Token");
-                builder.a("X-OESP-Token", token);
-                return builder.a();
+                builder.removeHeader("X-OESP-Token");
+                builder.addHeader("X-OESP-Token", token);
+                return builder.build();
             }
             // Cleared first because obtainToken returns any cached token, which would hand back
             // the rejected one.
@@ -100,9 +100,9 @@ public final class SessionAuthenticator implements TokenProvider {
             if (obtainToken != null) {
                 log("Auth success");
                 Request.Builder builder = originalRequest.newBuilder();
-                builder.a("X-OESP-Token");
-                builder.a("X-OESP-Token", obtainToken);
-                return builder.a();
+                builder.removeHeader("X-OESP-Token");
+                builder.addHeader("X-OESP-Token", obtainToken);
+                return builder.build();
             }
             return null;
         }
@@ -252,9 +252,9 @@ public final class SessionAuthenticator implements TokenProvider {
                     return authenticate(originalRequest);
                 }
                 Request.Builder builder = originalRequest.newBuilder();
-                builder.a("X-OESP-Token");
-                builder.a("X-OESP-Token", token);
-                Request retried = builder.a();
+                builder.removeHeader("X-OESP-Token");
+                builder.addHeader("X-OESP-Token", token);
+                Request retried = builder.build();
                 this.authenticatingService = false;
                 return retried;
             } finally {

@@ -5,11 +5,11 @@ import app.frequency.rotation.DetailViewModel;
 
 import com.ralrevex.horizongo.core.activity.edit.bookmarks.EditBookmarksActivity;
 
-import i.f.a.c_2;
-import i.f.b.l_2;
-import i.x;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-public final class EditBookmarksHandler extends l_2 implements c_2 {
+public final class EditBookmarksHandler extends Lambda implements Function2 {
     public final EditBookmarksActivity activity;
 
     public final void apply(final DetailViewModel viewModel, final Bookmark item) {
@@ -25,6 +25,6 @@ public final class EditBookmarksHandler extends l_2 implements c_2 {
     @Override
     public Object invoke(final Object viewModel, final Object item) {
         this.apply((DetailViewModel) viewModel, (Bookmark) item);
-        return x.a;
+        return Unit.INSTANCE;
     }
 }

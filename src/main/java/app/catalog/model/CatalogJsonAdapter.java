@@ -6,22 +6,22 @@ import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 
-import c.c.a.a_2;
+import app.json.adapter.JsonAdapterBase;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.List;
 
 /**
- * Moshi adapter for Catalog. moshi must be set through a() before serializing or before parsing
+ * Moshi adapter for Catalog. moshi must be set through setMoshi() before serializing or before parsing
  * "providers". Otherwise a NullPointerException follows.
  */
-public class CatalogJsonAdapter extends a_2<Catalog> {
+public class CatalogJsonAdapter extends JsonAdapterBase<Catalog> {
 
     public Moshi moshi;
 
     @Override
-    public final void a(Moshi moshi) {
+    public final void setMoshi(Moshi moshi) {
         this.moshi = moshi;
     }
 

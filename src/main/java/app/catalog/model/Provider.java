@@ -2,7 +2,7 @@ package app.catalog.model;
 
 import app.guide.model.Image;
 
-import i.f.b.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -50,9 +50,9 @@ public final class Provider {
         if (this != obj) {
             if (obj instanceof Provider) {
                 Provider provider = (Provider) obj;
-                // Two providers are equal only when all five fields match pairwise through k_2.a.
+                // Two providers are equal only when all five fields match pairwise through Intrinsics.a.
                 // Identity is checked first, so a provider always equals itself.
-                if (k_2.a(this.id, provider.id) && k_2.a(this.parentId, provider.parentId) && k_2.a(this.title, provider.title) && k_2.a(this.description, provider.description) && k_2.a(this.images, provider.images)) {
+                if (Intrinsics.areEqual(this.id, provider.id) && Intrinsics.areEqual(this.parentId, provider.parentId) && Intrinsics.areEqual(this.title, provider.title) && Intrinsics.areEqual(this.description, provider.description) && Intrinsics.areEqual(this.images, provider.images)) {
                     return true;
                 }
             }

@@ -2,7 +2,7 @@ package app.catalog.model;
 
 import app.guide.model.Image;
 
-import c.c.a.a_2;
+import app.json.adapter.JsonAdapterBase;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -15,15 +15,15 @@ import java.lang.reflect.Type;
 import java.util.List;
 
 /**
- * Hand-written Moshi adapter for Provider. moshi must be set through a() before use. Otherwise a
+ * Hand-written Moshi adapter for Provider. moshi must be set through setMoshi() before use. Otherwise a
  * non-null toJson, or any fromJson that meets "images", fails with NullPointerException.
  */
-public class ProviderJsonAdapter extends a_2<Provider> {
+public class ProviderJsonAdapter extends JsonAdapterBase<Provider> {
 
     public Moshi moshi;
 
     @Override
-    public final void a(Moshi moshi) {
+    public final void setMoshi(Moshi moshi) {
         this.moshi = moshi;
     }
 

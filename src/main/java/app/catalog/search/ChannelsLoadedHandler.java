@@ -16,6 +16,7 @@ import kotlin.jvm.internal.Lambda;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import app.catalog.screens.search.SearchViewModel;
 
 /**
  * Success callback for the channel search. The triple carries the search results, a

@@ -6,6 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import app.catalog.screens.search.SearchViewModel;
 
 /**
  * Picks the follow-up load for a query from the settings response.

@@ -5,6 +5,7 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import app.catalog.screens.search.SearchViewModel;
 
 public final class EmptyResultHandler extends Lambda implements Function1 {
     public final SearchViewModel presenter;

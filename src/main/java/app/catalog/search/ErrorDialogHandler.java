@@ -4,9 +4,10 @@ import app.base2.BaseApplication;
 
 import com.ralrevex.horizongo.core.activity.error.GenericErrorActivity;
 
-import i.Unit;
-import i.f.a.Function1;
-import i.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import app.catalog.screens.search.SearchViewModel;
 
 public final class ErrorDialogHandler extends Lambda implements Function1 {
     /**
@@ -14,7 +15,7 @@ public final class ErrorDialogHandler extends Lambda implements Function1 {
      * model's context, and the search state is left as it is.
      */
     public final void handleError(Throwable error) {
-        c.h.b.a_2.a(error);
+        app.log.LogFacade.error(error);
         BaseApplication.Companion.navigate(SearchViewModel.access$getContext$p(this.viewModel), GenericErrorActivity.IntentBuilder.createIntent$default(GenericErrorActivity.GENERIC_ERROR_TYPE, SearchViewModel.access$getContext$p(this.viewModel), null, null, error, 6, null));
     }
 

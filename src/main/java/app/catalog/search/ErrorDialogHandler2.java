@@ -9,6 +9,7 @@ import com.ralrevex.horizongo.core.activity.error.GenericErrorActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import app.catalog.screens.search.SearchViewModel;
 
 /**
  * Unlike LoadErrorHandler, this always opens the generic error screen, whatever the error type. It

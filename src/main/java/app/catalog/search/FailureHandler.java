@@ -11,6 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import app.catalog.screens.search.SearchViewModel;
 
 /**
  * Same flow as LoadErrorHandler, except that the non-network path rebinds the channel results

@@ -6,9 +6,9 @@ import app.frequency.model.FrequencyVideo;
 
 import app.observable.w;
 
-import i.Pair;
-import i.f.a.Function1;
-import i.f.b.Lambda;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 

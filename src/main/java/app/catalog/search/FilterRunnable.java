@@ -48,7 +48,7 @@ public final class FilterRunnable implements Runnable {
                     // matches the title "Evening News".
                     List<StationSchedule> stationSchedules = it.getStationSchedules();
                     if (stationSchedules != null) {
-                        StationSchedule firstSchedule = i.a.u.a(stationSchedules, 0);
+                        StationSchedule firstSchedule = kotlin.collections.CollectionsKt.getOrNull(stationSchedules, 0);
                         if (firstSchedule != null) {
                             Station station = firstSchedule.getStation();
                             if (station != null) {
@@ -65,7 +65,7 @@ public final class FilterRunnable implements Runnable {
                 }
             } else {
                 // A guide without channels yields an empty result, not a failure.
-                matching = i.a.l_2.a();
+                matching = kotlin.collections.CollectionsKt.emptyList();
             }
             future.a(matching);
         } catch (Throwable e) {

@@ -12,9 +12,9 @@ import app.observable.w;
 
 import com.elrodor.architecture.arch.ConcreteMutableObservableFuture;
 
-import i.Pair;
-import i.f.a.Function1;
-import i.f.b.Lambda;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.concurrent.Executor;
 
 import kotlin.text.StringsKt__StringsKt;
+import app.catalog.screens.search.SearchViewModel;
 
 /**
  * Filters the guide's channels by the search query and keeps them in guide order.
@@ -38,7 +39,7 @@ public final class FilteredQueryFunction extends Lambda implements Function1 {
      */
     public final w<List<Channel>> invoke(Pair<SearchResults, ChannelGuide> pair) {
 
-        ChannelGuide channelGuide = pair.b();
+        ChannelGuide channelGuide = pair.component2();
         Executor executor = this.viewModel.getExecutor();
         w result;
         // Off the main thread the channels are filtered right away, otherwise the executor does it.
@@ -57,7 +58,7 @@ public final class FilteredQueryFunction extends Lambda implements Function1 {
 
                         List<StationSchedule> stationSchedules = it.getStationSchedules();
                         if (stationSchedules != null) {
-                            StationSchedule firstSchedule = i.a.u.a(stationSchedules, 0);
+                            StationSchedule firstSchedule = kotlin.collections.CollectionsKt.getOrNull(stationSchedules, 0);
                             if (firstSchedule != null) {
                                 Station station = firstSchedule.getStation();
                                 if (station != null) {
@@ -76,7 +77,7 @@ public final class FilteredQueryFunction extends Lambda implements Function1 {
                         }
                     }
                 } else {
-                    matching = i.a.l_2.a();
+                    matching = kotlin.collections.CollectionsKt.emptyList();
                 }
                 result = companion.a(matching);
             } catch (Throwable e) {

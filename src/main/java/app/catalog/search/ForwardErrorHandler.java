@@ -1,8 +1,9 @@
 package app.catalog.search;
 
-import i.Unit;
-import i.f.a.Function1;
-import i.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import app.catalog.screens.search.SearchViewModel;
 
 public final class ForwardErrorHandler extends Lambda implements Function1 {
     /**
@@ -10,8 +11,8 @@ public final class ForwardErrorHandler extends Lambda implements Function1 {
      * stay visible.
      */
     public final void handleError(Throwable error) {
-        c.h.b.a_2.a(error);
-        this.viewModel.getSuggestions().set(i.a.l_2.a());
+        app.log.LogFacade.error(error);
+        this.viewModel.getSuggestions().set(kotlin.collections.CollectionsKt.emptyList());
     }
 
     @Override

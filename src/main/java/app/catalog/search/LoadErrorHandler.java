@@ -11,6 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import app.catalog.screens.search.SearchViewModel;
 
 /**
  * Error callback for the search results load. Network failures leave the screen; any other error

@@ -1,16 +1,17 @@
 package app.catalog.search;
 
-import i.Unit;
-import i.f.a.Function1;
-import i.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import app.catalog.screens.search.SearchViewModel;
 
 public final class ResultErrorHandler extends Lambda implements Function1 {
     /**
      * On failure matched terms become an empty list, so terms from an earlier query do not remain.
      */
     public final void handleError(Throwable error) {
-        c.h.b.a_2.a(error);
-        this.viewModel.getMatchedTerms().set(i.a.l_2.a());
+        app.log.LogFacade.error(error);
+        this.viewModel.getMatchedTerms().set(kotlin.collections.CollectionsKt.emptyList());
     }
 
     @Override

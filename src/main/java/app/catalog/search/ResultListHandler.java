@@ -1,10 +1,11 @@
 package app.catalog.search;
 
-import i.Unit;
-import i.f.a.Function1;
-import i.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
+import app.catalog.screens.search.SearchViewModel;
 
 public final class ResultListHandler extends Lambda implements Function1 {
     /**

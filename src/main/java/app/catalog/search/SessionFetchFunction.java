@@ -6,11 +6,12 @@ import app.frequency.model.FrequencyVideo;
 
 import app.observable.w;
 
-import i.Pair;
-import i.f.a.Function1;
-import i.f.b.Lambda;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
+import app.catalog.screens.search.SearchViewModel;
 
 public final class SessionFetchFunction extends Lambda<w<Pair<? extends List<? extends FrequencyChannel>, ? extends List<? extends FrequencyVideo>>>> implements Function1<SessionPermissions, w<Pair<? extends List<? extends FrequencyChannel>, ? extends List<? extends FrequencyVideo>>>> {
     @Override
@@ -19,7 +20,7 @@ public final class SessionFetchFunction extends Lambda<w<Pair<? extends List<? e
         if (permissions.getBestOfWebEnabled()) {
             return this.viewModel.getFeatureFlags().getFrequencySession().d(new FetchFunction(this));
         }
-        return w.a.a(new Pair<>(i.a.l_2.a(), i.a.l_2.a()));
+        return w.a.a(new Pair<>(kotlin.collections.CollectionsKt.emptyList(), kotlin.collections.CollectionsKt.emptyList()));
     }
 
     public SessionFetchFunction(SearchViewModel searchViewModel, String str) {

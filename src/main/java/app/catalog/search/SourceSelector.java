@@ -4,10 +4,11 @@ import app.settings.model.Settings2;
 
 import app.observable.w;
 
-import i.f.a.Function1;
-import i.f.b.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
+import app.catalog.screens.search.SearchViewModel;
 
 public final class SourceSelector extends Lambda<w<List<? extends String>>> implements Function1<Settings2, w<List<? extends String>>> {
     @Override

@@ -3,16 +3,17 @@ package app.catalog.search;
 import app.account.model.SessionPermissions;
 import app.settings.model.Settings2;
 
-import i.Pair;
-import i.Unit;
-import i.f.a.Function1;
-import i.f.b.Lambda;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import app.catalog.screens.search.SearchViewModel;
 
 public final class StateFlagHandler extends Lambda implements Function1 {
     public final void accept(Pair<Settings2, SessionPermissions> pair) {
-        Settings2 settings = pair.a();
+        Settings2 settings = pair.component1();
         // This is true only when best-of-web is enabled and the settings report version 3.
-        boolean empty = (pair.b().getBestOfWebEnabled() && settings.getOespVersion() == 3);
+        boolean empty = (pair.component2().getBestOfWebEnabled() && settings.getOespVersion() == 3);
         this.viewModel.getHasEmptyResults().set(empty);
         // The flag is stored before the callback runs, so the callback sees the updated view
         // model.

@@ -2,7 +2,8 @@ package app.catalog.search;
 
 import com.elrodor.architecture.arch.ConcreteMutableObservableFuture;
 
-import i.Unit;
+import kotlin.Unit;
+import app.catalog.screens.search.SearchViewModel;
 
 /**
  * Saves a recent search on an executor thread and completes the future with Unit.

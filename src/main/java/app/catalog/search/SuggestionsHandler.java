@@ -5,6 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
+import app.catalog.screens.search.SearchViewModel;
 
 public final class SuggestionsHandler extends Lambda implements Function1 {
     public final SearchViewModel presenter;

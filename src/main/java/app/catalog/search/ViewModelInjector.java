@@ -3,18 +3,18 @@ package app.catalog.search;
 import app.analytics.events.ErrorEvents;
 import app.jalreto.SettingsCache;
 import app.channels.ChannelRepository;
-import app.features.FeatureFlags;
 import app.login.session.SessionManager;
 import app.search.SearchRepository;
 import app.timesync.TimeProvider;
 
 import java.util.concurrent.Executor;
+import app.catalog.screens.search.SearchViewModel;
 
 /**
  * Field injectors for SearchViewModel. Each one only assigns, with no null check, so a missing
  * binding surfaces later as a null field.
  */
-public final class ViewModelInjector implements e.b_2<SearchViewModel> {
+public final class ViewModelInjector implements dagger.MembersInjector<SearchViewModel> {
 
     public static void injectSearchRepository(SearchViewModel instance, SearchRepository searchRepository) {
         instance.searchRepository = searchRepository;
@@ -36,7 +36,7 @@ public final class ViewModelInjector implements e.b_2<SearchViewModel> {
         instance.sessionProvider = analytics;
     }
 
-    public static void injectChannelRepository(SearchViewModel instance, FeatureFlags channelRepository) {
+    public static void injectChannelRepository(SearchViewModel instance, app.channel.ChannelRepository channelRepository) {
         instance.featureFlags = channelRepository;
     }
 

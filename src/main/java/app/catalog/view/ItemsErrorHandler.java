@@ -1,8 +1,8 @@
 package app.catalog.view;
 
-import i.Unit;
-import i.f.a.Function1;
-import i.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class ItemsErrorHandler extends Lambda implements Function1 {
     /**
@@ -10,8 +10,8 @@ public final class ItemsErrorHandler extends Lambda implements Function1 {
      * an empty result.
      */
     public final void handleError(Throwable error) {
-        c.h.b.a_2.a(error);
-        viewModel.getItems().set(i.a.l_2.a());
+        app.log.LogFacade.error(error);
+        viewModel.getItems().set(kotlin.collections.CollectionsKt.emptyList());
         viewModel.getErrorState().set(true);
     }
 

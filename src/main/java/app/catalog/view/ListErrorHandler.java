@@ -5,11 +5,11 @@ import app.net.response.ResponseUtils;
 
 import com.ralrevex.horizongo.core.activity.error.GenericErrorActivity;
 
-import i.Unit;
-import i.f.a.Function1;
-import i.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-import k.Q;
+import okhttp3.Response;
 
 public final class ListErrorHandler extends Lambda implements Function1 {
     /**
@@ -17,19 +17,19 @@ public final class ListErrorHandler extends Lambda implements Function1 {
      * list.
      */
     public final void handleError(Throwable error) {
-        this.model.getItems().set(i.a.l_2.a());
+        this.model.getItems().set(kotlin.collections.CollectionsKt.emptyList());
         this.model.getLoading().set(false);
         Throwable unwrappedException = ResponseUtils.unwrapError(error);
         // A 404 means there is nothing to show, so no error screen is opened.
-        if (unwrappedException instanceof c.h.a.e.c.c_2) {
-            Q response = ((c.h.a.e.c.c_2) unwrappedException).c();
-            if (response != null && response.w() == 404) {
+        if (unwrappedException instanceof app.retrofit.HttpErrorException) {
+            Response response = ((app.retrofit.HttpErrorException) unwrappedException).getResponse();
+            if (response != null && response.code() == 404) {
                 return;
             }
         }
         // Every other failure, including a wrapped error without a response, opens the generic
         // error screen. That screen gets the original error, not the unwrapped one.
-        c.h.b.a_2.a(error);
+        app.log.LogFacade.error(error);
         BaseApplication.Companion.navigate(SortableListModel.access$getContext$p(this.model), GenericErrorActivity.IntentBuilder.createIntent$default(GenericErrorActivity.GENERIC_ERROR_TYPE, SortableListModel.access$getContext$p(this.model), null, null, error, 6, null));
     }
 

@@ -2,9 +2,9 @@ package app.catalog.view;
 
 import app.channels.list.ChannelStreamItem;
 
-import i.Unit;
-import i.f.a.Function1;
-import i.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 

@@ -7,9 +7,9 @@ import app.purchase.PurchaseRepository;
 import app.timesync.TimeProvider;
 import app.lifecycle2.ActivityTracker;
 
-import b.h.ObservableBoolean;
-import b.h.ObservableField;
-import b.l.l_2;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ import java.util.List;
  * Shows the user's rented media items as stream rows. errorState is true whenever the list is
  * empty or the purchase load failed.
  */
-public final class ListViewModel extends c.h.a.a.a_2 {
+public final class ListViewModel extends app.observable.StatefulViewModel {
     public final Context context;
     public final ActivityTracker activityTracker;
     public final ObservableField<List<ChannelStreamItem>> items;
@@ -60,7 +60,7 @@ public final class ListViewModel extends c.h.a.a.a_2 {
      * Each call issues a new purchase request. ResultMapper replaces items on success, and
      * ItemsErrorHandler empties them and sets errorState on failure.
      */
-    public final void load(l_2 lifecycleOwner) {
+    public final void load(LifecycleOwner lifecycleOwner) {
         this.purchaseRepository.loadPurchases()
                 .e(new ResultMapper(this))
                 .a(new ItemsErrorHandler(this))

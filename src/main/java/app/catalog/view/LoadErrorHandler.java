@@ -1,8 +1,8 @@
 package app.catalog.view;
 
-import i.Unit;
-import i.f.a.Function1;
-import i.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class LoadErrorHandler extends Lambda implements Function1 {
     /**
@@ -13,7 +13,7 @@ public final class LoadErrorHandler extends Lambda implements Function1 {
         pagedLoader.getPages().clear();
         pagedLoader.getLoading().set(true);
         pagedLoader.getRefreshing().set(false);
-        c.h.b.a_2.a(error);
+        app.log.LogFacade.error(error);
     }
 
     @Override

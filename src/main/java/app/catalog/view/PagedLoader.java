@@ -5,9 +5,9 @@ import app.bookmark.Bookmark;
 import app.bookmark.BookmarkFeed;
 import app.continuewatching2.ContinueWatchingRepository;
 
-import b.h.ObservableArrayList;
-import b.h.ObservableBoolean;
-import b.l.l_2;
+import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableBoolean;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.observable.w;
 
@@ -46,7 +46,7 @@ public final class PagedLoader extends LifecycleItem {
      * Any previous request is cancelled and the state is reset before starting. Pages become
      * empty, loading false, and refreshing stays true until a callback clears it.
      */
-    public final void load(l_2 lifecycleOwner) {
+    public final void load(LifecycleOwner lifecycleOwner) {
 
         w<BookmarkFeed> observableFuture = this.loadJob;
         if (observableFuture != null) {

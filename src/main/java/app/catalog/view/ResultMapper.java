@@ -10,10 +10,10 @@ import app.entitlement.store.UserRentalEntitlement;
 import app.util.collection.TypedList;
 import app.ui.datetime.TimeFormatter;
 
-import i.Unit;
-import i.f.a.Function1;
-import i.f.b.Intrinsics;
-import i.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -35,14 +35,14 @@ public final class ResultMapper extends Lambda implements Function1 {
             List rentalMediaItems = it.getMediaItems();
             // A rental without media items contributes no rows instead of failing.
             if (rentalMediaItems == null) {
-                mediaItems = i.a.l_2.a();
+                mediaItems = kotlin.collections.CollectionsKt.emptyList();
             } else {
                 mediaItems = rentalMediaItems;
             }
             i.a.q.a(target, mediaItems);
         }
         Iterable mediaItemList = (List) allMediaItems;
-        Collection streamItems = new ArrayList(i.a.m_2.a(mediaItemList, 10));
+        Collection streamItems = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(mediaItemList, 10));
         for (Object element : mediaItemList) {
             MediaItem it2 = (MediaItem) element;
             Date expiryDate = it2.getExpiryDate();
@@ -67,7 +67,7 @@ public final class ResultMapper extends Lambda implements Function1 {
                 // otherwise it is null.
                 streamItems.add(new ChannelStreamItem(id, packshot, subtitle, isExpired, null, it2, broadcastStartTime != null ? TimeFormatter.formatRelativeDateTime(ListViewModel.access$getContext$p(ResultMapper.this.viewModel).getResources(), ListViewModel.access$getTimeProvider$p(ResultMapper.this.viewModel).calendarAt(broadcastStartTime.longValue()), ListViewModel.access$getTimeProvider$p(ResultMapper.this.viewModel), false, 8, null) : null, live, false, false, false, "vod", 768, null));
             } else {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }

@@ -6,14 +6,14 @@ import app.lifecycle.LifecycleItem;
 import app.channels.list.ChannelStreamItem;
 import app.watchlist2.WatchlistApi;
 
-import b.h.ObservableBoolean;
-import b.h.ObservableField;
-import b.l.l_2;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.observable.w;
 
 import i.a.G;
-import i.q;
+import kotlin.TuplesKt;
 
 import java.util.Comparator;
 import java.util.List;
@@ -28,7 +28,7 @@ public final class SortableListModel extends LifecycleItem {
     /**
      * Holds the last received list. items holds what is shown, which may be sorted differently.
      */
-    public List<? extends ChannelStreamItem> currentItems = i.a.l_2.a();
+    public List<? extends ChannelStreamItem> currentItems = kotlin.collections.CollectionsKt.emptyList();
     public w<List<ChannelStreamItem>> loadJob;
     public final ObservableField<List<ChannelStreamItem>> items;
     public final ObservableBoolean loading;
@@ -68,7 +68,7 @@ public final class SortableListModel extends LifecycleItem {
     public final void publish() {
         if (!this.currentItems.isEmpty()) {
             if (this.sortDescending) {
-                this.items.set(i.a.u.a((Iterable) this.currentItems, (Comparator) new NameComparator()));
+                this.items.set(kotlin.collections.CollectionsKt.sortedWith((Iterable) this.currentItems, (Comparator) new NameComparator()));
             } else {
                 this.items.set((List) this.currentItems);
             }
@@ -104,14 +104,14 @@ public final class SortableListModel extends LifecycleItem {
      * A running request is cancelled first. loading stays true until ListUpdateHandler or
      * ListErrorHandler clears it.
      */
-    public final void load(l_2 lifecycleOwner) {
+    public final void load(LifecycleOwner lifecycleOwner) {
         w<List<ChannelStreamItem>> observableFuture = this.loadJob;
         if (observableFuture != null) {
             observableFuture.cancel();
         }
         this.loading.set(true);
         WatchlistApi watchlistApi = this.repository;
-        this.loadJob = WatchlistApi.DefaultImpls.getWatchlist$default(watchlistApi, -1, G.c(q.a("range", null)), false, 4, null).e(new ListUpdateHandler(this))
+        this.loadJob = WatchlistApi.DefaultImpls.getWatchlist$default(watchlistApi, -1, G.c(TuplesKt.to("range", null)), false, 4, null).e(new ListUpdateHandler(this))
                 .a(new ListErrorHandler(this))
                 .a(lifecycleOwner);
 

@@ -3,12 +3,12 @@ package app.catalog.view;
 import app.bookmark.Bookmark;
 import app.bookmark.BookmarkFeed;
 
-import b.h.ObservableArrayList;
-import b.h.ObservableBoolean;
+import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableBoolean;
 
-import i.Unit;
-import i.f.a.Function1;
-import i.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.Collection;

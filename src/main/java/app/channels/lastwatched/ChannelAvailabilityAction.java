@@ -3,7 +3,7 @@ package app.channels.lastwatched;
 import app.R;
 import app.drm.status.Listing;
 import app.settings.model.StationExclusion;
-import b.l.l_2;
+import androidx.lifecycle.LifecycleOwner;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -13,10 +13,10 @@ import java.util.List;
 
 public final class ChannelAvailabilityAction extends Lambda implements Function1 {
     public final Listing channel;
-    public final l_2 tuneCallback;
+    public final LifecycleOwner tuneCallback;
     public final PlaybackPresenter presenter;
 
-    public ChannelAvailabilityAction(PlaybackPresenter playbackPresenter, Listing listing, l_2 tuneCallback) {
+    public ChannelAvailabilityAction(PlaybackPresenter playbackPresenter, Listing listing, LifecycleOwner tuneCallback) {
         this.presenter = playbackPresenter;
         this.channel = listing;
         this.tuneCallback = tuneCallback;
@@ -58,7 +58,7 @@ public final class ChannelAvailabilityAction extends Lambda implements Function1
             return;
         }
         PlaybackPresenter playbackPresenter = this.presenter;
-        l_2 tuneCallback = this.tuneCallback;
+        LifecycleOwner tuneCallback = this.tuneCallback;
         String mediaGroupId = this.channel.getMediaGroupId();
         // The auth id falls back from media group id to root id to listing id. If all three are
         // null, null is passed.

@@ -24,7 +24,7 @@ import java.util.List;
 public final class ChannelDetailsViewModel {
     public final DistinctLiveData<ImageUrl> channelInfo = new DistinctLiveData<>();
     public final DistinctLiveData<CharSequence> description = new DistinctLiveData<>();
-    public final b.h.u<Drawable> image = new b.h.u<>();
+    public final androidx.databinding.ObservableField<Drawable> image = new androidx.databinding.ObservableField<>();
     public final DistinctLiveData<String> subtitle = new DistinctLiveData<>();
     public final DistinctLiveData<String> title = new DistinctLiveData<>();
 
@@ -40,7 +40,7 @@ public final class ChannelDetailsViewModel {
         return this.channelInfo;
     }
 
-    public final b.h.u<Drawable> getImage() {
+    public final androidx.databinding.ObservableField<Drawable> getImage() {
         return this.image;
     }
 
@@ -115,7 +115,7 @@ public final class ChannelDetailsViewModel {
         }
         // Only the separator is given. Mask 62 leaves prefix, postfix, limit, truncated and
         // transform at their defaults.
-        return CollectionsKt.joinToString$default(parts, " • ", null, null, 0, null, null, 62, null);
+        return CollectionsKt.joinToString(parts, " • ", "", "", -1, "...", null);
     }
 
     /**
@@ -137,6 +137,6 @@ public final class ChannelDetailsViewModel {
         this.subtitle.setValue(subtitleText);
         this.description.setValue(buildSubtitle(descriptionText, list));
         this.channelInfo.setValue(imageUrl);
-        this.image.a(loadDrawable(context, iconName));
+        this.image.set(loadDrawable(context, iconName));
     }
 }

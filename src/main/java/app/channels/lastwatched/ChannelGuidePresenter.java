@@ -49,29 +49,29 @@ public final class ChannelGuidePresenter extends LifecycleItem {
      * Stays empty until the first loadChannel.
      */
     public String currentChannelId = "";
-    public final b.h.u<ImageUrl> currentDetails;
-    public final b.h.u<String> currentDescription;
-    public final b.h.u<Long> currentEnd;
-    public final b.h.u<Listing> currentProgramme;
-    public final b.h.u<String> currentTimeRange;
-    public final b.h.u<String> currentTitle;
-    public final b.h.r live;
-    public final b.h.u<Long> lastUpdated;
+    public final androidx.databinding.ObservableField<ImageUrl> currentDetails;
+    public final androidx.databinding.ObservableField<String> currentDescription;
+    public final androidx.databinding.ObservableField<Long> currentEnd;
+    public final androidx.databinding.ObservableField<Listing> currentProgramme;
+    public final androidx.databinding.ObservableField<String> currentTimeRange;
+    public final androidx.databinding.ObservableField<String> currentTitle;
+    public final androidx.databinding.ObservableBoolean live;
+    public final androidx.databinding.ObservableField<Long> lastUpdated;
     public Listing nextProgramme;
-    public final b.h.u<String> nextTitle;
-    public final b.h.u<ImageUrl> currentPlayout = new DistinctLiveData<>();
-    public final b.h.u<ImageUrl> previousPlayout = new DistinctLiveData<>();
-    public final b.h.u<ImageUrl> nextPlayout = new DistinctLiveData<>();
-    public final b.h.u<String> previousTitle = new b.h.u<>();
-    public final b.h.u<String> nextDescription = new b.h.u<>();
-    public final b.h.u<String> nextTimeRange = new b.h.u<>();
-    public final b.h.r replayable = new b.h.r();
-    public final b.h.u<String> previousDescription = new b.h.u<>();
-    public final b.h.u<String> previousTimeRange = new b.h.u<>();
-    public final b.h.u<String> channelNumber = new b.h.u<>();
-    public final b.h.u<Long> currentStart = new b.h.u<>();
-    public final b.h.r playoutAllowed = new b.h.r();
-    public final b.h.r selected = new b.h.r();
+    public final androidx.databinding.ObservableField<String> nextTitle;
+    public final androidx.databinding.ObservableField<ImageUrl> currentPlayout = new DistinctLiveData<>();
+    public final androidx.databinding.ObservableField<ImageUrl> previousPlayout = new DistinctLiveData<>();
+    public final androidx.databinding.ObservableField<ImageUrl> nextPlayout = new DistinctLiveData<>();
+    public final androidx.databinding.ObservableField<String> previousTitle = new androidx.databinding.ObservableField<>();
+    public final androidx.databinding.ObservableField<String> nextDescription = new androidx.databinding.ObservableField<>();
+    public final androidx.databinding.ObservableField<String> nextTimeRange = new androidx.databinding.ObservableField<>();
+    public final androidx.databinding.ObservableBoolean replayable = new androidx.databinding.ObservableBoolean();
+    public final androidx.databinding.ObservableField<String> previousDescription = new androidx.databinding.ObservableField<>();
+    public final androidx.databinding.ObservableField<String> previousTimeRange = new androidx.databinding.ObservableField<>();
+    public final androidx.databinding.ObservableField<String> channelNumber = new androidx.databinding.ObservableField<>();
+    public final androidx.databinding.ObservableField<Long> currentStart = new androidx.databinding.ObservableField<>();
+    public final androidx.databinding.ObservableBoolean playoutAllowed = new androidx.databinding.ObservableBoolean();
+    public final androidx.databinding.ObservableBoolean selected = new androidx.databinding.ObservableBoolean();
     public final ErrorEvents analytics;
     /**
      * At most one channel request is tracked; loadChannel and onDestroy cancel it.
@@ -116,14 +116,14 @@ public final class ChannelGuidePresenter extends LifecycleItem {
         // The shifter shares both calendars with this presenter.
         this.scheduleLoader = new ScheduleShifter(this.workingCalendar, this.rangeCalendar, new ChannelGuidePresenter$$special$$inlined$run$lambda$1(this));
         this.currentDetails = new DistinctLiveData<>();
-        this.currentTitle = new b.h.u<>();
-        this.nextTitle = new b.h.u<>();
-        this.currentDescription = new b.h.u<>();
-        this.live = new b.h.r();
-        this.currentTimeRange = new b.h.u<>();
-        this.currentProgramme = new b.h.u<>();
-        this.currentEnd = new b.h.u<>();
-        this.lastUpdated = new b.h.u<>();
+        this.currentTitle = new androidx.databinding.ObservableField<>();
+        this.nextTitle = new androidx.databinding.ObservableField<>();
+        this.currentDescription = new androidx.databinding.ObservableField<>();
+        this.live = new androidx.databinding.ObservableBoolean();
+        this.currentTimeRange = new androidx.databinding.ObservableField<>();
+        this.currentProgramme = new androidx.databinding.ObservableField<>();
+        this.currentEnd = new androidx.databinding.ObservableField<>();
+        this.lastUpdated = new androidx.databinding.ObservableField<>();
     }
 
     public static final ErrorEvents access$getAnalytics$p(ChannelGuidePresenter presenter) {
@@ -223,19 +223,19 @@ public final class ChannelGuidePresenter extends LifecycleItem {
         this.currentPlayout.a(null);
         this.previousPlayout.a(null);
         this.nextPlayout.a(null);
-        this.currentTitle.a((String) null);
-        this.playoutAllowed.a(false);
-        this.channelNumber.a((String) null);
-        this.currentDescription.a((String) null);
-        this.live.a(false);
-        this.replayable.a(false);
-        this.currentTimeRange.a((String) null);
+        this.currentTitle.set((String) null);
+        this.playoutAllowed.set(false);
+        this.channelNumber.set((String) null);
+        this.currentDescription.set((String) null);
+        this.live.set(false);
+        this.replayable.set(false);
+        this.currentTimeRange.set((String) null);
         this.currentDetails.a(null);
-        this.nextDescription.a((String) null);
-        this.currentProgramme.a((Listing) null);
-        this.nextTimeRange.a((String) null);
-        this.previousDescription.a((String) null);
-        this.previousTimeRange.a((String) null);
+        this.nextDescription.set((String) null);
+        this.currentProgramme.set((Listing) null);
+        this.nextTimeRange.set((String) null);
+        this.previousDescription.set((String) null);
+        this.previousTimeRange.set((String) null);
         this.previousProgramme = null;
         this.nextProgramme = null;
     }
@@ -244,91 +244,91 @@ public final class ChannelGuidePresenter extends LifecycleItem {
         return this.currentChannelId;
     }
 
-    public final b.h.r getPlayoutAllowed() {
+    public final androidx.databinding.ObservableBoolean getPlayoutAllowed() {
         return this.playoutAllowed;
     }
 
-    public final b.h.u<ImageUrl> getCurrentPlayout() {
+    public final androidx.databinding.ObservableField<ImageUrl> getCurrentPlayout() {
         return this.currentPlayout;
     }
 
-    public final b.h.u<String> getCurrentTitle() {
+    public final androidx.databinding.ObservableField<String> getCurrentTitle() {
         return this.currentTitle;
     }
 
-    public final b.h.u<String> getChannelNumber() {
+    public final androidx.databinding.ObservableField<String> getChannelNumber() {
         return this.channelNumber;
     }
 
-    public final b.h.u<Listing> getCurrentProgramme() {
+    public final androidx.databinding.ObservableField<Listing> getCurrentProgramme() {
         return this.currentProgramme;
     }
 
-    public final b.h.u<String> getCurrentDescription() {
+    public final androidx.databinding.ObservableField<String> getCurrentDescription() {
         return this.currentDescription;
     }
 
-    public final b.h.r getLive() {
+    public final androidx.databinding.ObservableBoolean getLive() {
         return this.live;
     }
 
-    public final b.h.r getReplayable() {
+    public final androidx.databinding.ObservableBoolean getReplayable() {
         return this.replayable;
     }
 
-    public final b.h.u<String> getCurrentTimeRange() {
+    public final androidx.databinding.ObservableField<String> getCurrentTimeRange() {
         return this.currentTimeRange;
     }
 
-    public final b.h.u<Long> getCurrentEnd() {
+    public final androidx.databinding.ObservableField<Long> getCurrentEnd() {
         return this.currentEnd;
     }
 
-    public final b.h.u<ImageUrl> getNextPlayout() {
+    public final androidx.databinding.ObservableField<ImageUrl> getNextPlayout() {
         return this.nextPlayout;
     }
 
-    public final b.h.u<String> getNextTitle() {
+    public final androidx.databinding.ObservableField<String> getNextTitle() {
         return this.nextTitle;
     }
 
-    public final b.h.u<String> getNextDescription() {
+    public final androidx.databinding.ObservableField<String> getNextDescription() {
         return this.nextDescription;
     }
 
-    public final b.h.u<String> getNextTimeRange() {
+    public final androidx.databinding.ObservableField<String> getNextTimeRange() {
         return this.nextTimeRange;
     }
 
-    public final b.h.u<Long> getLastUpdated() {
+    public final androidx.databinding.ObservableField<Long> getLastUpdated() {
         return this.lastUpdated;
     }
 
-    public final b.h.u<ImageUrl> getCurrentDetails() {
+    public final androidx.databinding.ObservableField<ImageUrl> getCurrentDetails() {
         return this.currentDetails;
     }
 
-    public final b.h.u<ImageUrl> getPreviousPlayout() {
+    public final androidx.databinding.ObservableField<ImageUrl> getPreviousPlayout() {
         return this.previousPlayout;
     }
 
-    public final b.h.u<String> getPreviousTitle() {
+    public final androidx.databinding.ObservableField<String> getPreviousTitle() {
         return this.previousTitle;
     }
 
-    public final b.h.u<String> getPreviousDescription() {
+    public final androidx.databinding.ObservableField<String> getPreviousDescription() {
         return this.previousDescription;
     }
 
-    public final b.h.u<String> getPreviousTimeRange() {
+    public final androidx.databinding.ObservableField<String> getPreviousTimeRange() {
         return this.previousTimeRange;
     }
 
-    public final b.h.u<Long> getCurrentStart() {
+    public final androidx.databinding.ObservableField<Long> getCurrentStart() {
         return this.currentStart;
     }
 
-    public final b.h.r getSelected() {
+    public final androidx.databinding.ObservableBoolean getSelected() {
         return this.selected;
     }
 
@@ -449,8 +449,8 @@ public final class ChannelGuidePresenter extends LifecycleItem {
      */
     public final void loadChannel(String str) {
         this.currentChannelId = str;
-        this.selected.a(Intrinsics.areEqual(str, this.pendingChannelId));
-        this.lastUpdated.a(Long.valueOf(this.clock.nowMillis()));
+        this.selected.set(Intrinsics.areEqual(str, this.pendingChannelId));
+        this.lastUpdated.set(Long.valueOf(this.clock.nowMillis()));
         ObservableFuture<?> observableFuture = this.pendingRequest;
         if (observableFuture != null) {
             observableFuture.cancel();
@@ -550,11 +550,11 @@ public final class ChannelGuidePresenter extends LifecycleItem {
         }
         this.nextPlayout.a(nextImage);
 
-        this.currentTitle.a(station != null ? station.getTitle() : null);
-        this.previousTitle.a(previousStation != null ? previousStation.getTitle() : null);
-        this.nextTitle.a(nextStation != null ? nextStation.getTitle() : null);
-        this.playoutAllowed.a(z);
-        this.channelNumber.a(String.valueOf(channel.getChannelNumber()));
+        this.currentTitle.set(station != null ? station.getTitle() : null);
+        this.previousTitle.set(previousStation != null ? previousStation.getTitle() : null);
+        this.nextTitle.set(nextStation != null ? nextStation.getTitle() : null);
+        this.playoutAllowed.set(z);
+        this.channelNumber.set(String.valueOf(channel.getChannelNumber()));
         // Image prefetch runs before the schedule lookup.
         prefetchAdjacentImages(list, i);
         if (station != null) {
@@ -576,17 +576,17 @@ public final class ChannelGuidePresenter extends LifecycleItem {
                 // after.
                 Listing adjustForBoundaries = this.scheduleLoader.adjustForBoundaries(entry.findProgramAt(this.workingCalendar.getTimeInMillis()), station.getStationId(), this.workingCalendar.getTimeInMillis(), entry);
                 int compareWithNow = this.clock.compareWithNow(adjustForBoundaries.getStartTime(), adjustForBoundaries.getEndTime());
-                this.currentProgramme.a(adjustForBoundaries);
-                b.h.u<String> access$getCurrentDescription$p = this.currentDescription;
+                this.currentProgramme.set(adjustForBoundaries);
+                androidx.databinding.ObservableField<String> access$getCurrentDescription$p = this.currentDescription;
                 CatalogItem program = adjustForBoundaries.getProgram();
-                access$getCurrentDescription$p.a(program != null ? program.getTitle() : null);
+                access$getCurrentDescription$p.set(program != null ? program.getTitle() : null);
                 // Live only when the comparison with now returns 0.
-                this.live.a(compareWithNow == 0);
+                this.live.set(compareWithNow == 0);
                 // Replay needs an explicit TRUE flag and any comparison result other than 1.
-                this.replayable.a(Intrinsics.areEqual(adjustForBoundaries.getReplayTvAvailable(), Boolean.valueOf(true)) && compareWithNow != 1);
-                this.currentTimeRange.a(describeTimeRange(adjustForBoundaries));
-                this.currentStart.a(adjustForBoundaries.getStartTime());
-                this.currentEnd.a(adjustForBoundaries.getEndTime());
+                this.replayable.set(Intrinsics.areEqual(adjustForBoundaries.getReplayTvAvailable(), Boolean.valueOf(true)) && compareWithNow != 1);
+                this.currentTimeRange.set(describeTimeRange(adjustForBoundaries));
+                this.currentStart.set(adjustForBoundaries.getStartTime());
+                this.currentEnd.set(adjustForBoundaries.getEndTime());
                 this.workingCalendar.setTimeInMillis(timeInMillis);
                 // Neighbouring programmes are looked up only when both bounds of the current one
                 // are known.
@@ -603,8 +603,8 @@ public final class ChannelGuidePresenter extends LifecycleItem {
                         Listing previous = this.scheduleLoader.adjustForBoundaries(epgChannel.findProgramAt(this.workingCalendar.getTimeInMillis()), station.getStationId(), this.workingCalendar.getTimeInMillis(), entry);
                         access$getCurrentDescription$p = this.previousDescription;
                         CatalogItem program2 = previous.getProgram();
-                        access$getCurrentDescription$p.a(program2 != null ? program2.getTitle() : null);
-                        this.previousTimeRange.a(describeTimeRange(previous));
+                        access$getCurrentDescription$p.set(program2 != null ? program2.getTitle() : null);
+                        this.previousTimeRange.set(describeTimeRange(previous));
                         this.previousProgramme = previous;
                     }
                     // Programme just after the current one
@@ -620,8 +620,8 @@ public final class ChannelGuidePresenter extends LifecycleItem {
                         Listing next = this.scheduleLoader.adjustForBoundaries(epgChannel2.findProgramAt(this.workingCalendar.getTimeInMillis()), station.getStationId(), this.workingCalendar.getTimeInMillis(), entry);
                         access$getCurrentDescription$p = this.nextDescription;
                         CatalogItem program3 = next.getProgram();
-                        access$getCurrentDescription$p.a(program3 != null ? program3.getTitle() : null);
-                        this.nextTimeRange.a(describeTimeRange(next));
+                        access$getCurrentDescription$p.set(program3 != null ? program3.getTitle() : null);
+                        this.nextTimeRange.set(describeTimeRange(next));
                         this.nextProgramme = next;
                     }
                     this.workingCalendar.setTimeInMillis(timeInMillis2);

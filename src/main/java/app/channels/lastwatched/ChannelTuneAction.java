@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.text.StringsKt__StringsJVMKt;
+import kotlin.text.StringsKt;
 
 public final class ChannelTuneAction extends Lambda implements Function1 {
     public final TuneStreamAction parent;
@@ -73,6 +73,6 @@ public final class ChannelTuneAction extends Lambda implements Function1 {
         PlaybackPresenter.getListener(this.parent.presenter).onStreamSelected(this.parent.channelName, fromDetailMedia, PlaybackPresenter.getLive(this.parent.presenter));
         // Ready only when the medium equals "movie" ignoring case. "Movie" gives true, while
         // "episode" or a null medium gives false.
-        this.parent.presenter.setReady(StringsKt__StringsJVMKt.equals("movie", fromDetailMedia.getMedium(), true));
+        this.parent.presenter.setReady(StringsKt.equals("movie", fromDetailMedia.getMedium(), true));
     }
 }

@@ -18,7 +18,7 @@ public final class ChannelsLoader {
      * Requests the channel feed, passing true when the session is not anonymous. It reports the
      * exact or next higher channel to callback and only logs failures.
      */
-    public final void loadChannels(b.l.l_2 controller, int channelNumber, Function2<? super String, ? super Boolean, Unit> callback) {
+    public final void loadChannels(androidx.lifecycle.LifecycleOwner controller, int channelNumber, Function2<? super String, ? super Boolean, Unit> callback) {
         this.repository.getChannelFeed(!this.settings.isAnonymous()).e(new ChannelSelectionHandler(channelNumber, callback)).a(new ChannelErrorLogger(this)).a(controller);
     }
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * channel's id and passes $onDone along.
  */
 public final class ChannelsResultHandler extends Lambda implements Function1 {
-    public final i.f.a.d_2 $onDone;
+    public final kotlin.jvm.functions.Function3 $onDone;
     public final Function1 $onResult;
     public final NowPlayingPresenter owner;
 
@@ -25,7 +25,7 @@ public final class ChannelsResultHandler extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public ChannelsResultHandler(NowPlayingPresenter nowPlayingPresenter, Function1 onResult, i.f.a.d_2 onDone) {
+    public ChannelsResultHandler(NowPlayingPresenter nowPlayingPresenter, Function1 onResult, kotlin.jvm.functions.Function3 onDone) {
         super(1);
         this.owner = nowPlayingPresenter;
         this.$onResult = onResult;

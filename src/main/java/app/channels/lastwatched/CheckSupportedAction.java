@@ -2,17 +2,17 @@ package app.channels.lastwatched;
 
 import app.drm.status.Listing;
 import app.model.recording.Recording;
-import b.l.l_2;
+import androidx.lifecycle.LifecycleOwner;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 public final class CheckSupportedAction extends Lambda implements Function1 {
     public final Recording recording;
-    public final l_2 tuneCallback;
+    public final LifecycleOwner tuneCallback;
     public final PlaybackPresenter presenter;
 
-    public CheckSupportedAction(PlaybackPresenter playbackPresenter, l_2 tuneCallback, Recording recording) {
+    public CheckSupportedAction(PlaybackPresenter playbackPresenter, LifecycleOwner tuneCallback, Recording recording) {
         this.presenter = playbackPresenter;
         this.tuneCallback = tuneCallback;
         this.recording = recording;
@@ -27,7 +27,7 @@ public final class CheckSupportedAction extends Lambda implements Function1 {
 
     public final void onResult(Listing streamInfo) {
         PlaybackPresenter playbackPresenter = this.presenter;
-        l_2 tuneCallback = this.tuneCallback;
+        LifecycleOwner tuneCallback = this.tuneCallback;
         // The recording id is preferred for the auth check. The listing id is used only when the
         // recording id is null.
         String recordingId = this.recording.getRecordingId();

@@ -1,16 +1,16 @@
 package app.channels.lastwatched;
 
 import app.image.MediaItem;
-import b.l.l_2;
+import androidx.lifecycle.LifecycleOwner;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 public final class PlayMediaGroupAction extends Lambda implements Function1 {
-    public final l_2 tuneCallback;
+    public final LifecycleOwner tuneCallback;
     public final PlaybackPresenter presenter;
 
-    public PlayMediaGroupAction(PlaybackPresenter playbackPresenter, l_2 tuneCallback) {
+    public PlayMediaGroupAction(PlaybackPresenter playbackPresenter, LifecycleOwner tuneCallback) {
         this.presenter = playbackPresenter;
         this.tuneCallback = tuneCallback;
         super(1);

@@ -15,8 +15,8 @@ import app.model.recording.Recording
 import app.observable.ObservableFuture
 import app.recommendation.RecommendationRepository
 import app.recording2.RecordingsRepository
-import b.l.l_2
-import com.ralrevex.horizongo.core.HorizonGoBaseApplication
+import androidx.lifecycle.LifecycleOwner
+import app.base2.BaseApplication
 
 class PlaybackPresenter(
     private val context: Context,
@@ -69,7 +69,7 @@ class PlaybackPresenter(
         playing = playing or bundle.getBoolean(KEY_STATE_PLAYING, true)
     }
 
-    fun loadSession(lifecycle: l_2, item: Listing) {
+    fun loadSession(lifecycle: LifecycleOwner, item: Listing) {
         sessionRepository.getChannelExclusions().map {
             listener.onSessionChanged(item, it)
         }.onError {
@@ -79,7 +79,7 @@ class PlaybackPresenter(
         }.bindTo(lifecycle)
     }
 
-    fun loadStream(lifecycle: l_2, tune: DetailMediaGroup) {
+    fun loadStream(lifecycle: LifecycleOwner, tune: DetailMediaGroup) {
         playbackCall?.cancel()
         playbackCall =
             channelRepository
@@ -93,7 +93,7 @@ class PlaybackPresenter(
     }
 
     // Looks up the bookmark only while savedPosition is -1, otherwise runs the block right away
-    private fun checkAuth(lifecycle: l_2, id: String, recording: Boolean, block: () -> Unit) {
+    private fun checkAuth(lifecycle: LifecycleOwner, id: String, recording: Boolean, block: () -> Unit) {
         authCall?.cancel()
         // A savedPosition of -1 means no position is known yet, so the bookmark supplies it. The
         // settings result is discarded, but combine still waits for it.
@@ -122,7 +122,7 @@ class PlaybackPresenter(
         }
     }
 
-    fun loadTrailer(lifecycle: l_2, streamId: String?, id: String) {
+    fun loadTrailer(lifecycle: LifecycleOwner, streamId: String?, id: String) {
         trailerCall?.cancel()
         // Without a streamId there is no bookmark to look up, so the media group loads at once.
         if (streamId == null) {
@@ -154,7 +154,7 @@ class PlaybackPresenter(
         }
     }
 
-    fun loadPlaybackSession(lifecycle: l_2, programId: String?, recording: DetailMediaGroup) {
+    fun loadPlaybackSession(lifecycle: LifecycleOwner, programId: String?, recording: DetailMediaGroup) {
         sessionRepository.getChannelExclusions().map {
             // Without autoPlay, a successful exclusion fetch starts nothing.
             if (autoPlay) {
@@ -167,7 +167,7 @@ class PlaybackPresenter(
         }.bindTo(lifecycle)
     }
 
-    fun loadEpisode(lifecycle: l_2, streamId: String) {
+    fun loadEpisode(lifecycle: LifecycleOwner, streamId: String) {
         episodeCall?.cancel()
         episodeCall =
             episodeRepository
@@ -185,7 +185,7 @@ class PlaybackPresenter(
                 .bindTo(lifecycle)
     }
 
-    fun loadContent(lifecycle: l_2, id: String) {
+    fun loadContent(lifecycle: LifecycleOwner, id: String) {
         contentCall?.cancel()
         contentCall =
             mediaRepository
@@ -198,7 +198,7 @@ class PlaybackPresenter(
                 }.bindTo(lifecycle)
     }
 
-    fun loadChannelStream(lifecycle: l_2, channel: MediaItem) {
+    fun loadChannelStream(lifecycle: LifecycleOwner, channel: MediaItem) {
         streamCall?.cancel()
         // ready stays false until the recommendations arrive. With a null mediaGroupId no request
         // is made and no listener callback fires.
@@ -219,7 +219,7 @@ class PlaybackPresenter(
         }
     }
 
-    fun loadRating(lifecycle: l_2, streamId: String) {
+    fun loadRating(lifecycle: LifecycleOwner, streamId: String) {
         ratingCall?.cancel()
         ratingCall =
             ratingRepository
@@ -233,7 +233,7 @@ class PlaybackPresenter(
                 .bindTo(lifecycle)
     }
 
-    fun loadRatingForType(lifecycle: l_2, item: Recording, streamId: String) {
+    fun loadRatingForType(lifecycle: LifecycleOwner, item: Recording, streamId: String) {
         ratingCall?.cancel()
         ratingCall =
             ratingRepository
@@ -264,7 +264,7 @@ class PlaybackPresenter(
      * This fills the lateinit repositories before any load call.
      */
     init {
-        (context.applicationContext as HorizonGoBaseApplication).let { application ->
+        (context.applicationContext as BaseApplication).let { application ->
             application.appComponent.inject(this)
         }
     }

@@ -7,10 +7,10 @@ import app.content.mapping.MediaRepository;
 import app.listing.ListingRepository;
 import app.recommendation.RecommendationRepository;
 import app.recording2.RecordingsRepository;
-import e.b_2;
+import dagger.MembersInjector;
 
 /** Field injectors for {@link PlaybackPresenter}. */
-public final class PlayerMembersInjector implements b_2<PlaybackPresenter> {
+public final class PlayerMembersInjector implements MembersInjector<PlaybackPresenter> {
     /**
      * Each injector assigns one presenter field exactly as given, with no null check. Calling it
      * again replaces the earlier value.

@@ -14,7 +14,7 @@ import service.api.UserSession;
  * Field setters for NowPlayingPresenter. Each one writes a single field and does no null check.
  * Some method names differ from the field they fill; those cases are noted below.
  */
-public final class PresenterMembersInjector implements e.b_2<NowPlayingPresenter> {
+public final class PresenterMembersInjector implements dagger.MembersInjector<NowPlayingPresenter> {
     public static void injectChannelRepository(NowPlayingPresenter nowPlayingPresenter, ChannelRepository channelRepository) {
         nowPlayingPresenter.channelRepository = channelRepository;
     }

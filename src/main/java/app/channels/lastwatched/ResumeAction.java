@@ -1,17 +1,17 @@
 package app.channels.lastwatched;
 
 import app.model.recording.Recording;
-import b.l.l_2;
+import androidx.lifecycle.LifecycleOwner;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class ResumeAction extends Lambda implements Function1 {
-    public final l_2 tuneCallback;
+    public final LifecycleOwner tuneCallback;
     public final PlaybackPresenter presenter;
 
-    public ResumeAction(PlaybackPresenter playbackPresenter, l_2 tuneCallback) {
+    public ResumeAction(PlaybackPresenter playbackPresenter, LifecycleOwner tuneCallback) {
         this.presenter = playbackPresenter;
         this.tuneCallback = tuneCallback;
         super(1);
@@ -29,7 +29,7 @@ public final class ResumeAction extends Lambda implements Function1 {
      */
     public final void onResult(Recording it) {
         PlaybackPresenter playbackPresenter = this.presenter;
-        l_2 tuneCallback = this.tuneCallback;
+        LifecycleOwner tuneCallback = this.tuneCallback;
         String programId = it.getProgramId();
         if (programId != null) {
             playbackPresenter.loadRatingForType(tuneCallback, it, programId);

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import kotlin.text.StringsKt__StringsJVMKt;
+import kotlin.text.StringsKt;
 
 public final class StartMovieAction extends Lambda implements Function0 {
     public final TuneWithChannelAction parent;
@@ -26,6 +26,6 @@ public final class StartMovieAction extends Lambda implements Function0 {
      */
     public final void run() {
         PlaybackPresenter.getListener(this.parent.presenter).onStreamSelected(this.parent.channelId, this.parent.channel, PlaybackPresenter.getLive(this.parent.presenter));
-        this.parent.presenter.setReady(StringsKt__StringsJVMKt.equals("movie", this.parent.channel.getMedium(), true));
+        this.parent.presenter.setReady(StringsKt.equals("movie", this.parent.channel.getMedium(), true));
     }
 }

@@ -7,7 +7,7 @@ import app.observable.Markers
 import app.observable.ObservableFuture
 import app.playback.thumbs.ThumbsPlaybackCache
 import app.rating2.livedata.DistinctLiveData
-import k.E
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
 /**
  * Publishes the thumbnail URL for the current scrub position through urlHolder.
@@ -36,10 +36,10 @@ class SubtitleLoader(private val subtitleRepository: SettingsCache, private val 
                         // Derive the scrub thumbnail base URL and drop a trailing slash
                         currentUrl = scrubSubtitleSettings.dependencies?.thumbnailService?.url?.let { url ->
                             val normalized = if (url.startsWith("http")) {
-                                // For http URLs, the segment from E.e(url).n() is replaced with
-                                // "scrub"; the !! throws if E.e returns null.
-                                val parts = E.e(url)!!
-                                url.replace(parts.n(), "scrub", false)
+                                // For http URLs, the encodedPath of url.toHttpUrlOrNull() is replaced with
+                                // "scrub"; the !! throws if toHttpUrlOrNull returns null.
+                                val parts = url.toHttpUrlOrNull()!!
+                                url.replace(parts.encodedPath, "scrub", false)
                             } else url
                             // The trailing slash is dropped so joinPath adds exactly one
                             // separator.

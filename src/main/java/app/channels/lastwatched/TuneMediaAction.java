@@ -2,17 +2,17 @@ package app.channels.lastwatched;
 
 import app.image.MediaItem;
 import app.media.detail.DetailMediaGroup;
-import b.l.l_2;
+import androidx.lifecycle.LifecycleOwner;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 public final class TuneMediaAction extends Lambda implements Function1 {
     public final DetailMediaGroup playerState;
-    public final l_2 tuneCallback;
+    public final LifecycleOwner tuneCallback;
     public final PlaybackPresenter presenter;
 
-    public TuneMediaAction(PlaybackPresenter playbackPresenter, l_2 tuneCallback, DetailMediaGroup detailMediaGroup) {
+    public TuneMediaAction(PlaybackPresenter playbackPresenter, LifecycleOwner tuneCallback, DetailMediaGroup detailMediaGroup) {
         this.presenter = playbackPresenter;
         this.tuneCallback = tuneCallback;
         this.playerState = detailMediaGroup;

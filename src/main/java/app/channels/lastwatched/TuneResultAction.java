@@ -1,16 +1,16 @@
 package app.channels.lastwatched;
 
 import app.drm.status.Listing;
-import b.l.l_2;
+import androidx.lifecycle.LifecycleOwner;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 public final class TuneResultAction extends Lambda implements Function1 {
-    public final l_2 tuneCallback;
+    public final LifecycleOwner tuneCallback;
     public final PlaybackPresenter presenter;
 
-    public TuneResultAction(PlaybackPresenter playbackPresenter, l_2 tuneCallback) {
+    public TuneResultAction(PlaybackPresenter playbackPresenter, LifecycleOwner tuneCallback) {
         this.presenter = playbackPresenter;
         this.tuneCallback = tuneCallback;
         super(1);

@@ -2,16 +2,16 @@ package app.channels.lastwatched;
 
 import app.media.detail.DetailMedia;
 import app.media.detail.DetailMediaGroup;
-import b.l.l_2;
+import androidx.lifecycle.LifecycleOwner;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 public final class TuneStateAction extends Lambda implements Function1 {
-    public final l_2 tuneCallback;
+    public final LifecycleOwner tuneCallback;
     public final PlaybackPresenter presenter;
 
-    public TuneStateAction(PlaybackPresenter playbackPresenter, l_2 tuneCallback) {
+    public TuneStateAction(PlaybackPresenter playbackPresenter, LifecycleOwner tuneCallback) {
         this.presenter = playbackPresenter;
         this.tuneCallback = tuneCallback;
         super(1);

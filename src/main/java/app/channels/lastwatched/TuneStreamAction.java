@@ -1,7 +1,7 @@
 package app.channels.lastwatched;
 
 import app.observable.ObservableFuture;
-import b.l.l_2;
+import androidx.lifecycle.LifecycleOwner;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 public final class TuneStreamAction extends Lambda implements Function0 {
     public final String channelId;
     public final String channelName;
-    public final l_2 tuneCallback;
+    public final LifecycleOwner tuneCallback;
     public final PlaybackPresenter presenter;
 
     @Override
@@ -18,7 +18,7 @@ public final class TuneStreamAction extends Lambda implements Function0 {
         return Unit.INSTANCE;
     }
 
-    public TuneStreamAction(PlaybackPresenter playbackPresenter, String channelId, String channelName, l_2 tuneCallback) {
+    public TuneStreamAction(PlaybackPresenter playbackPresenter, String channelId, String channelName, LifecycleOwner tuneCallback) {
         this.presenter = playbackPresenter;
         this.channelId = channelId;
         this.channelName = channelName;

@@ -3,7 +3,7 @@ package app.channels.lastwatched;
 import app.R;
 import app.media.detail.DetailMediaGroup;
 import app.settings.model.StationExclusion;
-import b.l.l_2;
+import androidx.lifecycle.LifecycleOwner;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -15,10 +15,10 @@ import java.util.List;
 public final class TuneWithChannelAction extends Lambda implements Function1 {
     public final DetailMediaGroup channel;
     public final String channelId;
-    public final l_2 tuneCallback;
+    public final LifecycleOwner tuneCallback;
     public final PlaybackPresenter presenter;
 
-    public TuneWithChannelAction(PlaybackPresenter playbackPresenter, DetailMediaGroup detailMediaGroup, l_2 tuneCallback, String channelId) {
+    public TuneWithChannelAction(PlaybackPresenter playbackPresenter, DetailMediaGroup detailMediaGroup, LifecycleOwner tuneCallback, String channelId) {
         this.presenter = playbackPresenter;
         this.channel = detailMediaGroup;
         this.tuneCallback = tuneCallback;

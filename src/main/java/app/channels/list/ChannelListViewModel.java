@@ -14,40 +14,40 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ChannelListViewModel extends LifecycleItem {
     public ObservableFuture<?> activeRequest;
     public String currentKey;
-    public final b.h.o<ChannelStreamItem> items;
+    public final androidx.databinding.ObservableArrayList<ChannelStreamItem> items;
     public final ChannelListService service;
-    public final b.h.u<String> statusLabel;
-    public final b.h.r hasMore;
+    public final androidx.databinding.ObservableField<String> statusLabel;
+    public final androidx.databinding.ObservableBoolean hasMore;
 
     public ChannelListViewModel(ChannelListService channelListService) {
         this.service = channelListService;
-        this.items = new b.h.o<>();
-        this.statusLabel = new b.h.u<>("");
-        this.hasMore = new b.h.r();
+        this.items = new androidx.databinding.ObservableArrayList<>();
+        this.statusLabel = new androidx.databinding.ObservableField<>("");
+        this.hasMore = new androidx.databinding.ObservableBoolean();
     }
 
     /**
      * Default-arguments overload. Mask bit 8 makes filter null and bit 16 makes sort null;
      * pageSize and onDone pass through as given.
      */
-    public static void loadByKey$default(ChannelListViewModel channelListViewModel, b.l.l_2 controller, String key, String label, String filter, String sort, Integer pageSize, Function0 onDone, int mask, Object marker) {
+    public static void loadByKey$default(ChannelListViewModel channelListViewModel, androidx.lifecycle.LifecycleOwner controller, String key, String label, String filter, String sort, Integer pageSize, Function0 onDone, int mask, Object marker) {
         channelListViewModel.loadByKey(controller, key, label, (mask & 8) != 0 ? null : filter, (mask & 16) != 0 ? null : sort, pageSize, onDone);
     }
 
-    public final b.h.r getHasMore() {
+    public final androidx.databinding.ObservableBoolean getHasMore() {
         return this.hasMore;
     }
 
-    public final b.h.o<ChannelStreamItem> getItems() {
+    public final androidx.databinding.ObservableArrayList<ChannelStreamItem> getItems() {
         return this.items;
     }
 
-    public final void loadByKey(b.l.l_2 controller, String key, String label, String filter, String sort, Integer requestedPageSize, Function0<Unit> onDone) {
+    public final void loadByKey(androidx.lifecycle.LifecycleOwner controller, String key, String label, String filter, String sort, Integer requestedPageSize, Function0<Unit> onDone) {
         // Repeating the current key does nothing, and onDone is not called, unlike in
         // loadByRequest.
         if (!Intrinsics.areEqual(key, this.currentKey)) {
             this.items.clear();
-            this.statusLabel.a(label);
+            this.statusLabel.set(label);
             this.currentKey = key;
             // The previous request is cancelled after the items are cleared and before the new
             // fetch starts.
@@ -68,14 +68,14 @@ public final class ChannelListViewModel extends LifecycleItem {
         }
     }
 
-    public final void loadByRequest(b.l.l_2 controller, String label, MenuItem menuItem, Function0<Unit> onDone) {
+    public final void loadByRequest(androidx.lifecycle.LifecycleOwner controller, String label, MenuItem menuItem, Function0<Unit> onDone) {
         // Requesting the current menu item again calls onDone at once and does not refetch.
         if (Intrinsics.areEqual(this.currentKey, menuItem.getId())) {
             onDone.invoke();
             return;
         }
         this.items.clear();
-        this.statusLabel.a(label);
+        this.statusLabel.set(label);
         // The menu item id shares currentKey with the keys used by loadByKey.
         this.currentKey = menuItem.getId();
         ObservableFuture<?> observableFuture = this.activeRequest;

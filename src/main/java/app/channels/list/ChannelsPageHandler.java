@@ -18,14 +18,14 @@ public final class ChannelsPageHandler extends Lambda implements Function1 {
 
     public final void invoke(List<? extends ChannelStreamItem> list) {
         this.owner.getItems().addAll(list);
-        b.h.r hasMore = this.owner.getHasMore();
+        androidx.databinding.ObservableBoolean hasMore = this.owner.getHasMore();
         boolean pageFull = true;
         // With pageSize 15, a page of 15 items sets hasMore, while 14 or 0 clears it. A full final
         // page still reports more.
         if (list.size() != this.$pageSize) {
             pageFull = false;
         }
-        hasMore.a(pageFull);
+        hasMore.set(pageFull);
         this.$onDone.invoke();
     }
 

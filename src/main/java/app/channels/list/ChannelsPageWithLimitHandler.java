@@ -20,7 +20,7 @@ public final class ChannelsPageWithLimitHandler extends Lambda implements Functi
     public final void invoke(List<? extends ChannelStreamItem> list) {
         Integer maxItems;
         this.owner.getItems().addAll(list);
-        b.h.r hasMore = this.owner.getHasMore();
+        androidx.databinding.ObservableBoolean hasMore = this.owner.getHasMore();
         FrequencyLimits options = this.$request.getOptions();
         // Missing options or a missing max item count fall back to 15, the same default page size
         // loadByKey uses.
@@ -29,7 +29,7 @@ public final class ChannelsPageWithLimitHandler extends Lambda implements Functi
         }
         // maxItems is never null at this point. hasMore is true only for an exact fill, for
         // example 20 items with a limit of 20.
-        hasMore.a(maxItems instanceof Integer && list.size() == maxItems.intValue());
+        hasMore.set(maxItems instanceof Integer && list.size() == maxItems.intValue());
         this.$onDone.invoke();
     }
 

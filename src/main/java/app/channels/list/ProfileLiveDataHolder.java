@@ -67,10 +67,10 @@ public final class ProfileLiveDataHolder {
 		// The old sources are handled with their observers before the fields are overwritten,
 		// because after that the references are gone.
 		if (channelsLiveData != null) {
-			channelsLiveData.b(channelsObserver);
+			channelsLiveData.removeObserver(channelsObserver);
 		}
 		if (profileLiveData != null) {
-			profileLiveData.b(profileObserver);
+			profileLiveData.removeObserver(profileObserver);
 		}
 		channelsLiveData = null;
 		profileLiveData = null;
@@ -84,9 +84,9 @@ public final class ProfileLiveDataHolder {
 			return;
 		}
 		channelsLiveData = channelRepository.queryBookmarks(sourceId, sourceKey);
-		channelsLiveData.a(channelsObserver);
+		channelsLiveData.observeForever(channelsObserver);
 		profileLiveData = profileRepository.observeById(sourceId);
-		profileLiveData.a(profileObserver);
+		profileLiveData.observeForever(profileObserver);
 	}
 
 	/**
@@ -107,10 +107,10 @@ public final class ProfileLiveDataHolder {
 		sourceId = null;
 		sourceKey = null;
 		if (channelsLiveData != null) {
-			channelsLiveData.b(channelsObserver);
+			channelsLiveData.removeObserver(channelsObserver);
 		}
 		if (profileLiveData != null) {
-			profileLiveData.b(profileObserver);
+			profileLiveData.removeObserver(profileObserver);
 		}
 		channelsLiveData = null;
 		profileLiveData = null;

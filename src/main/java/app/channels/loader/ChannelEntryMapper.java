@@ -35,7 +35,7 @@ public final class ChannelEntryMapper extends Lambda<Pair<? extends String, ? ex
         List<StationSchedule> schedules = channel.getStationSchedules();
         if (schedules != null) {
             // Only the schedule this call returns decides the station.
-            StationSchedule schedule = i.a.u.e(schedules);
+            StationSchedule schedule = kotlin.collections.CollectionsKt.firstOrNull(schedules);
             if (schedule != null) {
                 Station station = schedule.getStation();
                 if (station == null) {

@@ -4,7 +4,7 @@ import app.guide.model.Channel;
 import app.guide.model.Station;
 import app.guide.model.StationSchedule;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -30,7 +30,7 @@ public final class ChannelKeyMatcher extends Lambda<Channel> implements Function
           channel = (Channel) iterator.next();
           String channelStationId = null;
           List schedules = (List) channel.getStationSchedules();
-          StationSchedule schedule = schedules != null ? (StationSchedule) CollectionsKt___CollectionsKt.firstOrNull(schedules) : null;
+          StationSchedule schedule = schedules != null ? (StationSchedule) CollectionsKt.firstOrNull(schedules) : null;
           Station station = schedule != null ? (Station) schedule.getStation() : null;
           if (station != null) {
             channelStationId = station.getStationId();

@@ -34,19 +34,19 @@ public final class ChannelListFetcher extends Lambda implements Function1 {
      * Off the main thread this returns a finished result. On the main thread the same work goes to
      * the presenter's executor and a pending future is returned.
      */
-    public final c.h.a.a.w<List<Pair<String, ChannelInformation>>> invoke(Pair<ChannelGuide, ListingFeed> sources) {
+    public final app.observable.ObservableFuture<List<Pair<String, ChannelInformation>>> invoke(Pair<ChannelGuide, ListingFeed> sources) {
         ChannelGuide guide = sources.component1();
         ListingFeed feed = sources.component2();
         Executor executor = presenter.getExecutor();
-        c.h.a.a.w result;
+        app.observable.ObservableFuture result;
         // Off the main thread the list is built right away, on it the work moves to the executor.
         if (Looper.myLooper() != Looper.getMainLooper()) {
             try {
-                c.h.a.a.w.a_2 futures = c.h.a.a.w.a;
+                app.observable.ObservableFuture.Companion futures = app.observable.ObservableFuture.Companion;
                 List<Channel> channels = guide.getChannels();
                 // Listings pass through TitleSelector, then ChannelKeyMatcher against the guide's
                 // channels, then ChannelEntryMapper, in that order.
-                List entries = i.j.n_2.d(i.j.n_2.c(i.j.n_2.c(i.j.n_2.b(i.a.u.c((Iterable) feed.getListings()), TitleSelector.INSTANCE), new ChannelKeyMatcher(channels)),
+                List entries = kotlin.sequences.SequencesKt.toMutableList(kotlin.sequences.SequencesKt.mapNotNull(kotlin.sequences.SequencesKt.mapNotNull(kotlin.sequences.SequencesKt.map(kotlin.collections.CollectionsKt.asSequence((Iterable) feed.getListings()), TitleSelector.INSTANCE), new ChannelKeyMatcher(channels)),
                         ChannelEntryMapper.INSTANCE));
                 String selectedId = presenter.getTitle();
                 String stationId = null;
@@ -64,7 +64,7 @@ public final class ChannelListFetcher extends Lambda implements Function1 {
                 if (selectedChannel != null) {
                     List<StationSchedule> schedules = selectedChannel.getStationSchedules();
                     if (schedules != null) {
-                        StationSchedule schedule = i.a.u.e(schedules);
+                        StationSchedule schedule = kotlin.collections.CollectionsKt.firstOrNull(schedules);
                         if (schedule != null) {
                             Station station = schedule.getStation();
                             if (station != null) {
@@ -85,11 +85,11 @@ public final class ChannelListFetcher extends Lambda implements Function1 {
                         entries.add(0, new Pair(stationId, new ChannelInformation(selectedChannel.getTitle(), selectedChannel.getChannelNumber())));
                     }
                 }
-                result = futures.a((Object) entries);
+                result = futures.of((Object) entries);
             } catch (Throwable e) {
                 // Any exception while building is returned inside the result instead of being
                 // thrown to the caller.
-                result = c.h.a.a.w.a.a(e);
+                result = app.observable.ObservableFuture.Companion.failed(e);
             }
         } else {
             ConcreteMutableObservableFuture future = new ConcreteMutableObservableFuture<>();

@@ -10,9 +10,9 @@ import app.guide.model.StationSchedule;
 import app.home.rows.ChannelInformation;
 
 import kotlin.Pair;
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.sequences.SequencesKt___SequencesKt;
+import kotlin.sequences.SequencesKt;
 
 import java.util.Iterator;
 import java.util.List;
@@ -28,11 +28,11 @@ public final class ChannelListTask implements Runnable {
       List<Channel> allChannels = channelSource.getChannels();
       // Listings map to station ids, then to matching channels. Unmatched listings are dropped, as
       // are null results of ChannelEntryMapper.
-      List channelEntries = SequencesKt___SequencesKt.toMutableList(
-        SequencesKt___SequencesKt.mapNotNull(
-          SequencesKt___SequencesKt.mapNotNull(
-            SequencesKt___SequencesKt.map(
-              CollectionsKt___CollectionsKt.asSequence((Iterable) epgSource.getListings()),
+      List channelEntries = SequencesKt.toMutableList(
+        SequencesKt.mapNotNull(
+          SequencesKt.mapNotNull(
+            SequencesKt.map(
+              CollectionsKt.asSequence((Iterable) epgSource.getListings()),
               TitleSelector.INSTANCE),
             new ChannelIdMatcher(allChannels)),
           ChannelEntryMapper.INSTANCE));
@@ -58,7 +58,7 @@ public final class ChannelListTask implements Runnable {
       if (selectedChannel != null) {
         List schedules = (List) selectedChannel.getStationSchedules();
         if (schedules != null) {
-          StationSchedule schedule = (StationSchedule) CollectionsKt___CollectionsKt.firstOrNull(schedules);
+          StationSchedule schedule = (StationSchedule) CollectionsKt.firstOrNull(schedules);
           if (schedule != null) {
             Station station = (Station) schedule.getStation();
             if (station != null) {

@@ -66,7 +66,7 @@ public final class ChannelListUpdater extends Lambda implements Function1 {
             if (selectedChannel != null) {
                 List<StationSchedule> schedules = selectedChannel.getStationSchedules();
                 if (schedules != null) {
-                    StationSchedule schedule = i.a.u.e(schedules);
+                    StationSchedule schedule = kotlin.collections.CollectionsKt.firstOrNull(schedules);
                     if (schedule != null) {
                         Station station = schedule.getStation();
                         if (station != null) {

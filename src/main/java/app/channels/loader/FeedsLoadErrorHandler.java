@@ -20,10 +20,10 @@ public final class FeedsLoadErrorHandler extends Lambda implements Function1 {
     public final ListingConfig config;
     public final HomeFeedFragment fragment;
     public final String key;
-    public final b.l.l_2 source;
+    public final androidx.lifecycle.LifecycleOwner source;
     public final SessionPermissions permissions;
 
-    public FeedsLoadErrorHandler(HomeFeedFragment homeFeedFragment, b.l.l_2 source, SessionPermissions permissions, ListingConfig listingConfig, Bundle bundle, ChannelCarousel carousel, String str) {
+    public FeedsLoadErrorHandler(HomeFeedFragment homeFeedFragment, androidx.lifecycle.LifecycleOwner source, SessionPermissions permissions, ListingConfig listingConfig, Bundle bundle, ChannelCarousel carousel, String str) {
         super(1);
         this.fragment = homeFeedFragment;
         this.source = source;
@@ -42,7 +42,7 @@ public final class FeedsLoadErrorHandler extends Lambda implements Function1 {
 
     public final void onLoadError(Throwable th) {
         HomeFeedFragment.loadPageItems(this.fragment, this.source, this.permissions, this.config, this.bundle);
-        c.h.b.a_2.a(th);
+        common.logging.ErrorLogger.log(th);
         // The carousel is reset before the key is recorded as failed or ready.
         this.carousel.reset();
         if (this.fragment.isStationMode()) {

@@ -23,10 +23,10 @@ public final class FeedsLoadSuccessHandler extends Lambda implements Function1 {
     public final ListingConfig config;
     public final HomeFeedFragment fragment;
     public final String key;
-    public final b.l.l_2 source;
+    public final androidx.lifecycle.LifecycleOwner source;
     public final SessionPermissions permissions;
 
-    public FeedsLoadSuccessHandler(HomeFeedFragment homeFeedFragment, ChannelCarousel carousel, String str, b.l.l_2 source, SessionPermissions permissions, ListingConfig listingConfig, Bundle bundle) {
+    public FeedsLoadSuccessHandler(HomeFeedFragment homeFeedFragment, ChannelCarousel carousel, String str, androidx.lifecycle.LifecycleOwner source, SessionPermissions permissions, ListingConfig listingConfig, Bundle bundle) {
         super(1);
         this.fragment = homeFeedFragment;
         this.carousel = carousel;

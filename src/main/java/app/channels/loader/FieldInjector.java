@@ -9,7 +9,7 @@ import app.channels.view.ChannelRepository;
 import app.continuewatching2.ContinueWatchingRepository;
 import c.i.a.a.l.epg.EpgRepository;
 import app.favorites.FavoritesRepository;
-import app.feed.FeedRepository;
+import app.feed2.FeedRepository;
 import app.lifecycle2.ActivityTracker;
 import app.login.session.SessionManager;
 import app.purchase.PurchaseRepository;
@@ -26,7 +26,7 @@ import java.util.concurrent.Executor;
  * Member injection for BaseFeedPresenter. Each method writes one field directly, with no null
  * check, and a later call overwrites an earlier value.
  */
-public final class FieldInjector implements e.b_2<BaseFeedPresenter> {
+public final class FieldInjector implements dagger.MembersInjector<BaseFeedPresenter> {
     /**
      * Fields are written after construction, so the presenter's constructor cannot rely on any of
      * them.

@@ -23,7 +23,7 @@ internal class GroupsLoader(
         val result = ArrayList<GroupedItem>()
         // Items pair with groups by position, so groups must have at least as many entries as are
         // iterated here, in the same order; a shorter list throws IndexOutOfBoundsException.
-        for ((i, asset) in i.a.u.e(items).withIndex()) {
+        for ((i, asset) in items.filterNotNull().withIndex()) {
             val groupDef = groups[i]
             var grouped: GroupedItem? = null
             when (groupDef.type) {

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-import app.HorizonGoBaseApplication
+import app.base2.BaseApplication
 import app.account.model.SessionPermissions
 import app.settings.model.ListingConfig
 import app.bookmark.Bookmark
@@ -24,7 +24,7 @@ import app.model.genre.GenreViewModel
 import app.drm.status.Listing
 import app.observable.Future
 import app.observable.ObservableFuture
-import app.lane.poster.ItemClickListener
+import app.lane.poster.PosterLaneAdapter.ItemClickListener
 import app.ui.recycler.content.DiscoverAdapter
 
 class HomeFeedFragment(
@@ -154,7 +154,7 @@ class HomeFeedFragment(
     }
 
     override fun inject(context: Context) {
-        (context.applicationContext as HorizonGoBaseApplication).appComponent.inject(this)
+        (context.applicationContext as BaseApplication).appComponent.inject(this)
     }
 
     companion object

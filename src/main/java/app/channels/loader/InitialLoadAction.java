@@ -29,7 +29,7 @@ public final class InitialLoadAction extends Lambda implements Function0 {
 
     public final void load() {
         if (!loadFlag.element) {
-            cache.setShowViewAll(repository.getHasMore().b());
+            cache.setShowViewAll(repository.getHasMore().get());
             presenter.updateKeys(resultSink.getId(), cache);
             // The flag is set only after updateKeys returns. If anything above throws, it stays
             // false and a later call tries again.

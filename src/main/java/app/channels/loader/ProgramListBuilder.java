@@ -32,9 +32,9 @@ public final class ProgramListBuilder extends Lambda implements Function1 {
     public final DiscoverAdapter itemCache;
     public final MenuItem resultSink;
     public final BaseFeedPresenter presenter;
-    public final b.h.u listSink;
+    public final androidx.databinding.ObservableField listSink;
 
-    public ProgramListBuilder(BaseFeedPresenter presenter, b.h.u listSink, MenuItem resultSink, DiscoverAdapter itemCache) {
+    public ProgramListBuilder(BaseFeedPresenter presenter, androidx.databinding.ObservableField listSink, MenuItem resultSink, DiscoverAdapter itemCache) {
         super(1);
         this.presenter = presenter;
         this.listSink = listSink;
@@ -106,7 +106,7 @@ public final class ProgramListBuilder extends Lambda implements Function1 {
             }
         }
         // The list is handed over before updateKeys refreshes the row.
-        listSink.a(items);
+        listSink.set(items);
         presenter.updateKeys(resultSink.getId(), itemCache);
     }
 

@@ -14,11 +14,11 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class ResultHandler extends Lambda implements Function1 {
     public final Bundle extras;
-    public final b.l.l_2 listener;
+    public final androidx.lifecycle.LifecycleOwner listener;
     public final ListingConfig resultSink;
     public final BaseFeedPresenter presenter;
 
-    public ResultHandler(BaseFeedPresenter presenter, b.l.l_2 listener, ListingConfig resultSink, Bundle extras) {
+    public ResultHandler(BaseFeedPresenter presenter, androidx.lifecycle.LifecycleOwner listener, ListingConfig resultSink, Bundle extras) {
         super(1);
         this.presenter = presenter;
         this.listener = listener;

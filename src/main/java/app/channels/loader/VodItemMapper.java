@@ -21,8 +21,8 @@ import java.util.List;
 /**
  * Flattens the media items of every rental into stream items and returns them as the result.
  */
-public final class VodItemMapper extends Lambda<c.h.a.a.w<List<? extends ChannelStreamItem>>>
-        implements Function1<UserPurchaseEntitlements, c.h.a.a.w<List<? extends ChannelStreamItem>>> {
+public final class VodItemMapper extends Lambda<app.observable.ObservableFuture<List<? extends ChannelStreamItem>>>
+        implements Function1<UserPurchaseEntitlements, app.observable.ObservableFuture<List<? extends ChannelStreamItem>>> {
     public final BaseFeedPresenter presenter;
 
     public VodItemMapper(BaseFeedPresenter presenter, List list) {
@@ -31,19 +31,19 @@ public final class VodItemMapper extends Lambda<c.h.a.a.w<List<? extends Channel
     }
 
     @Override
-    public final c.h.a.a.w<List<? extends ChannelStreamItem>> invoke(UserPurchaseEntitlements entitlements) {
+    public final app.observable.ObservableFuture<List<? extends ChannelStreamItem>> invoke(UserPurchaseEntitlements entitlements) {
         Iterable rentals = entitlements.getRentals();
         ArrayList mediaItems = new ArrayList<>();
         for (UserRentalEntitlement rental : (Iterable<UserRentalEntitlement>) rentals) {
             List rentalItems = rental.getMediaItems();
             // A rental with no media items adds nothing instead of failing.
             if (rentalItems == null) {
-                rentalItems = i.a.l_2.a();
+                rentalItems = kotlin.collections.CollectionsKt.emptyList();
             }
-            i.a.q.a(mediaItems, rentalItems);
+            kotlin.collections.CollectionsKt.addAll(mediaItems, rentalItems);
         }
 
-        Collection streamItems = new ArrayList<>(i.a.m_2.a(mediaItems, 10));
+        Collection streamItems = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(mediaItems, 10));
         for (MediaItem mediaItem : (ArrayList<MediaItem>) mediaItems) {
             Date expiryDate = mediaItem.getExpiryDate();
             boolean notExpired = true;
@@ -82,6 +82,6 @@ public final class VodItemMapper extends Lambda<c.h.a.a.w<List<? extends Channel
             streamItems.add(new ChannelStreamItem(id, image, title, available, null, mediaItem, broadcastText, notExpired, false, false, false, "vod", 768, null));
         }
 
-        return c.h.a.a.w.a.a(streamItems);
+        return app.observable.ObservableFuture.Companion.of(streamItems);
     }
 }

@@ -13,7 +13,7 @@ import service.api.UserSession;
  * ChannelListViewModel. Each call overwrites whatever the field held and does no null check, so
  * the last injected value wins.
  */
-public final class BootstrapViewModelInjector implements e.b_2<ChannelListViewModel> {
+public final class BootstrapViewModelInjector implements dagger.MembersInjector<ChannelListViewModel> {
 
     public static void injectSettingsCache(ChannelListViewModel channelListViewModel, SettingsCache settingsCache) {
         channelListViewModel.settingsCache = settingsCache;

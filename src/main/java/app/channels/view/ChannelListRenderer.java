@@ -10,7 +10,7 @@ import app.settings.model.Settings2;
 
 import kotlin.Pair;
 import kotlin.Unit;
-import kotlin.collections.CollectionsKt__CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -25,7 +25,7 @@ public final class ChannelListRenderer extends Lambda implements Function1 {
   public final void renderChannels(Pair<Settings2, ? extends Pair<? extends Set<String>, ChannelGuide>> pair) {
     Settings2 settings = pair.component1();
     Pair<? extends Set<String>, ChannelGuide> channelPair = pair.component2();
-    presenter.getLoadingFlag().a(false);
+    presenter.getLoadingFlag().set(false);
     EpgSpanSizeLookup spanLookup = ChannelListViewModel.getSpanLookup(presenter);
     // The lookup gets the adapter before the RecyclerView does, so a layout pass never finds it
     // without one.
@@ -34,12 +34,12 @@ public final class ChannelListRenderer extends Lambda implements Function1 {
     List<Channel> channels = channelPair.getSecond().getChannels();
     // A null channel list is shown as empty.
     if (channels == null) {
-      channels = CollectionsKt__CollectionsKt.emptyList();
+      channels = CollectionsKt.emptyList();
     }
 
     List<String> recent;
     if (presenter.getPreferences().isLastWatchedDisabled()) {
-      recent = CollectionsKt__CollectionsKt.emptyList();
+      recent = CollectionsKt.emptyList();
     } else {
       String stationId = presenter.getProgressTracker().getStationId();
       if (stationId == null) {

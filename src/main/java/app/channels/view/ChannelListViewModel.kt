@@ -7,7 +7,7 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.HorizonGoBaseApplication
+import app.base2.BaseApplication
 import app.R
 import app.analytics.events.ErrorEvents
 import app.channels.adapter.ChannelAdapter
@@ -88,7 +88,7 @@ class ChannelListViewModel(
 
     init {
         // Inject the app state
-        val base = context.applicationContext as HorizonGoBaseApplication
+        val base = context.applicationContext as BaseApplication
         base.appComponent.inject(this)
     }
 

@@ -22,9 +22,9 @@ public final class ChannelSectionUpdater extends Lambda implements Function1 {
       List images = ((StationSchedule) schedules.get(0)).getStation().getImages();
       // Landscape image goes to getPrograms and boxart to getSchedule. Null images set both to
       // null.
-      presenter.getPrograms().a(images != null ? ImageUrlsKt.findImageFromMedia(
+      presenter.getPrograms().set(images != null ? ImageUrlsKt.findImageFromMedia(
         images, Image.Companion.landscapeKeys()) : null);
-      presenter.getSchedule().a(images != null ? ImageUrlsKt.findImageFromMedia(
+      presenter.getSchedule().set(images != null ? ImageUrlsKt.findImageFromMedia(
         images, Image.Companion.boxartKeys()) : null);
     }
   }

@@ -7,7 +7,7 @@ import app.personalization.PersonalizationProfile;
 
 import kotlin.Pair;
 import kotlin.Unit;
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -28,7 +28,7 @@ public final class FavouriteStateUpdater extends Lambda implements Function1 {
       List favorites = profile != null ? profile.getFavoriteChannels() : null;
       if (favorites != null) {
         Object channelKey = channel.getFirstStationLogo();
-        if (CollectionsKt___CollectionsKt.contains((Iterable) favorites, channelKey)) {
+        if (CollectionsKt.contains((Iterable) favorites, channelKey)) {
           isFavourite = true;
           break label24;
         }

@@ -11,7 +11,7 @@ public final class PlaybackRequestHandler extends Lambda implements Function1 {
    * The loading flag gets false before the listing is forwarded to the channel-click callback.
    */
   public final void requestPlayback(Listing listing) {
-    presenter.getLoadingFlag().a(false);
+    presenter.getLoadingFlag().set(false);
     ChannelListViewModel.getOnChannelClick(presenter).invoke(listing);
   }
 

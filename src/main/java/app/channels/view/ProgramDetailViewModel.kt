@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableLong
-import app.HorizonGoBaseApplication
+import app.base2.BaseApplication
 import app.data.account.AccountRepository
 import app.data.lineup.ChannelLineupRepository
 import app.personalization2.PersonalizationRepository
@@ -82,7 +82,7 @@ class ProgramDetailViewModel(private val context: Context) : LifecycleItem() {
 
     init {
         // Inject the app state
-        val base = context.applicationContext as HorizonGoBaseApplication
+        val base = context.applicationContext as BaseApplication
         base.appComponent.inject(this)
     }
 

@@ -21,7 +21,7 @@ public final class ShowErrorHandler extends Lambda implements Function1 {
       GenericErrorActivity.Companion.createIntent$default(
         GenericErrorActivity.intentBuilder,
         ChannelListViewModel.getContext(presenter), null, null, error, 6, null));
-    presenter.getLoadingFlag().a(false);
+    presenter.getLoadingFlag().set(false);
   }
 
   @Override

@@ -28,16 +28,16 @@ public final class TimelineUpdater extends Lambda implements Function1 {
     title.set(program != null ? program.getTitle() : null);
     // A null start or end time leaves the earlier date in place.
     if (listing.getStartTime() != null) {
-      presenter.getStartDate().a(presenter.getUserSession().calendarAt(listing.getStartTime().longValue()));
+      presenter.getStartDate().set(presenter.getUserSession().calendarAt(listing.getStartTime().longValue()));
     }
 
     if (listing.getEndTime() != null) {
-      presenter.getEndDate().a(presenter.getUserSession().calendarAt(listing.getEndTime().longValue()));
+      presenter.getEndDate().set(presenter.getUserSession().calendarAt(listing.getEndTime().longValue()));
     }
 
-    presenter.getTimeOffset().a(presenter.getUserSession().currentCalendar().getTimeInMillis());
+    presenter.getTimeOffset().set(presenter.getUserSession().currentCalendar().getTimeInMillis());
     // Mask 2 makes the second argument, passed as null, take its declared default.
-    presenter.getLoadingFlag().a(EntitlementChecker.isEntitledForProgram$default(EntitlementChecker.INSTANCE, listing, null,
+    presenter.getLoadingFlag().set(EntitlementChecker.isEntitledForProgram$default(EntitlementChecker.INSTANCE, listing, null,
       presenter.getPreferences().getEntitlements(), presenter.getPreferences().getSubscriptions(),
       settings, exclusions, 2, null));
   }

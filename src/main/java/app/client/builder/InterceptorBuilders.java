@@ -2,19 +2,19 @@ package app.client.builder;
 
 import app.client.AbstractClient;
 
-import k.m_2;
+import okhttp3.Call;
 
-import n.G;
+import retrofit2.Retrofit;
 
 public final class InterceptorBuilders {
   /**
    * Returns the builder it was given, so calls can be chained.
    */
-  public static G.a_2 addInterceptor(G.a_2 builder, AbstractClient client,
-                                    m_2.a_2 i,
+  public static Retrofit.Builder addInterceptor(Retrofit.Builder builder, AbstractClient client,
+                                    Call.Factory i,
                                     int apiCode) {
 
-    builder.a(i);
+    builder.callFactory(i);
     return builder;
   }
 }

@@ -4,14 +4,14 @@ import app.client.AbstractClient;
 
 import java.io.IOException;
 
-import k.F;
-import k.M;
-import k.Q;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.jetbrains.annotations.NotNull;
 
 @SuppressWarnings("UnnecessaryInterfaceModifier")
-public class HeaderInterceptor implements F {
+public class HeaderInterceptor implements Interceptor {
 
   public HeaderInterceptor(AbstractClient client, String version) {
   }
@@ -24,13 +24,13 @@ public class HeaderInterceptor implements F {
   }
 
   @SuppressWarnings("unused")
-  public static M addHeader(final M request, final String s) {
+  public static Request addHeader(final Request request, final String s) {
     return request;
   }
 
   @NotNull
   @Override
-  public Q a(@NotNull F.a_2 chain) throws IOException {
-    return chain.a(chain.a());
+  public Response intercept(@NotNull Interceptor.Chain chain) throws IOException {
+    return chain.proceed(chain.request());
   }
 }

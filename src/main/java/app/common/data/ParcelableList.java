@@ -3,9 +3,9 @@ package app.common.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import i.a.q;
-import i.f.b.g_2;
-import i.f.b.k_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -25,7 +25,7 @@ public final class ParcelableList<T extends Parcelable> extends ArrayList<T> imp
    * Build a list from parcelable items.
    */
   public ParcelableList(T... items) {
-    q.a(this, items);
+    CollectionsKt.addAll(this, items);
   }
 
   public boolean containsParcelable(Parcelable p0) {
@@ -95,7 +95,7 @@ public final class ParcelableList<T extends Parcelable> extends ArrayList<T> imp
       final Parcelable item = input.readParcelable(loader);
       // Null elements are rejected.
       if (item == null) {
-        k_2.a();
+        Intrinsics.throwNpe();
         // throw null raises NullPointerException, so one null element fails the whole read.
         throw null;
       }
@@ -115,7 +115,7 @@ public final class ParcelableList<T extends Parcelable> extends ArrayList<T> imp
   }
 
   static {
-    new ParcelableList.Companion((g_2) null);
+    new ParcelableList.Companion((DefaultConstructorMarker) null);
   }
 
 
@@ -128,7 +128,7 @@ public final class ParcelableList<T extends Parcelable> extends ArrayList<T> imp
   public static final class Companion {
     public Companion() {}
 
-    public Companion(g_2 marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
   }

@@ -3,9 +3,9 @@ package app.common.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import i.a.q;
-import i.f.b.g_2;
-import i.f.b.k_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -20,7 +20,7 @@ public final class StringList extends ArrayList<String> implements Parcelable {
   public StringList() {}
 
   public StringList(String... items) {
-    q.a(this, items);
+    CollectionsKt.addAll(this, items);
   }
 
   public StringList(Collection<String> c) {
@@ -85,7 +85,7 @@ public final class StringList extends ArrayList<String> implements Parcelable {
       final String item = input.readString();
       // Null elements are rejected.
       if (item == null) {
-        k_2.a();
+        Intrinsics.throwNpe();
         // throw null raises NullPointerException, so one null string fails the whole read.
         throw null;
       }
@@ -105,7 +105,7 @@ public final class StringList extends ArrayList<String> implements Parcelable {
   }
 
   static {
-    new StringList.Companion((g_2) null);
+    new StringList.Companion((DefaultConstructorMarker) null);
   }
 
 
@@ -118,7 +118,7 @@ public final class StringList extends ArrayList<String> implements Parcelable {
   public static final class Companion {
     public Companion() {}
 
-    public Companion(g_2 marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
   }

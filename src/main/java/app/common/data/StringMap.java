@@ -3,8 +3,8 @@ package app.common.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import i.f.b.g_2;
-import i.f.b.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 import java.util.HashMap;
@@ -123,7 +123,7 @@ public final class StringMap extends HashMap implements Parcelable {
       final String key = input.readString();
       // Null keys are rejected.
       if (key == null) {
-        k_2.a();
+        Intrinsics.throwNpe();
         // throw null raises NullPointerException and abandons the partly built map.
         throw null;
       }
@@ -145,7 +145,7 @@ public final class StringMap extends HashMap implements Parcelable {
   }
 
   static {
-    new StringMap.Companion((g_2) null);
+    new StringMap.Companion((DefaultConstructorMarker) null);
   }
 
 
@@ -158,7 +158,7 @@ public final class StringMap extends HashMap implements Parcelable {
   public static final class Companion {
     public Companion() {}
 
-    public Companion(g_2 marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
   }

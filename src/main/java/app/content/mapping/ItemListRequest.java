@@ -3,8 +3,8 @@ package app.content.mapping;
 import app.image.MediaItem;
 import app.image.MediaNextEpisodeInfo;
 import app.observable.w;
-import i.f.a.b_2;
-import i.f.b.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import java.util.List;
  * Given a list of items, looks up the next season for the stored item, using that item's own
  * parent id.
  */
-public final class ItemListRequest extends l_2<w<MediaNextEpisodeInfo>> implements b_2<List<? extends MediaItem>, w<MediaNextEpisodeInfo>> {
+public final class ItemListRequest extends Lambda<w<MediaNextEpisodeInfo>> implements Function1<List<? extends MediaItem>, w<MediaNextEpisodeInfo>> {
 
     public final MediaRepository repository;
     public final MediaItem item;

@@ -3,13 +3,13 @@ package app.content.mapping;
 import app.image.MediaItem;
 import app.image.MediaNextEpisodeInfo;
 import app.observable.w;
-import i.f.a.b_2;
-import i.f.b.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Takes the item as input, so one instance can serve any item of the same repository.
  */
-public final class ItemRequest extends l_2<w<MediaNextEpisodeInfo>> implements b_2<MediaItem, w<MediaNextEpisodeInfo>> {
+public final class ItemRequest extends Lambda<w<MediaNextEpisodeInfo>> implements Function1<MediaItem, w<MediaNextEpisodeInfo>> {
 
     public final MediaRepository repository;
 

@@ -4,8 +4,8 @@ import app.image.MediaItem;
 import app.image.MediaNextEpisodeInfo;
 import app.media.detail.DetailMedia;
 import app.observable.w;
-import i.f.a.b_2;
-import i.f.b.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * Holds every part of a MediaNextEpisodeInfo except the DetailMedia, which comes in as input and
  * is combined with the stored owner, children, label and order.
  */
-public final class ItemResultBuilder extends l_2<w<MediaNextEpisodeInfo>> implements b_2<DetailMedia, w<MediaNextEpisodeInfo>> {
+public final class ItemResultBuilder extends Lambda<w<MediaNextEpisodeInfo>> implements Function1<DetailMedia, w<MediaNextEpisodeInfo>> {
 
     public final MediaItem owner;
     public final List children;

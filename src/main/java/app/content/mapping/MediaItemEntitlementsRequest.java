@@ -3,14 +3,14 @@ package app.content.mapping;
 import app.account.model.WebSession;
 import app.entitlement.EntitledInfo;
 import app.observable.w;
-import i.f.a.b_2;
-import i.f.b.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Turns a session into the entitlement lookup for one media item; the session argument is not
  * used.
  */
-public final class MediaItemEntitlementsRequest extends l_2<w<EntitledInfo>> implements b_2<WebSession, w<EntitledInfo>> {
+public final class MediaItemEntitlementsRequest extends Lambda<w<EntitledInfo>> implements Function1<WebSession, w<EntitledInfo>> {
 
     public final MediaRepository repository;
     public final String mediaItemId;

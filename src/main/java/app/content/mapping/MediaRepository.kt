@@ -12,7 +12,7 @@ import app.media.detail.CollateCharacter
 import app.media.detail.CollateCharacterFeed
 import app.media.detail.DetailMedia
 import app.media.detail.MediaGroupFeed
-import com.elrodor.architecture.arch.ObservableFuture
+import app.observable.ObservableFuture
 import com.ralrevex.horizongo.core.webservice.MediaGroupService
 import com.ralrevex.horizongo.core.webservice.MediaItemService
 import com.squareup.moshi.Moshi

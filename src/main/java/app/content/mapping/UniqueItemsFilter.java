@@ -2,8 +2,8 @@ package app.content.mapping;
 
 import app.image.MediaItem;
 import app.image.MediaItemFeed;
-import i.f.a.b_2;
-import i.f.b.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Removes items whose id repeats, keeping the feed's order. An empty feed gives an empty list.
  */
-public final class UniqueItemsFilter extends l_2<List<? extends MediaItem>> implements b_2<MediaItemFeed, List<? extends MediaItem>> {
+public final class UniqueItemsFilter extends Lambda<List<? extends MediaItem>> implements Function1<MediaItemFeed, List<? extends MediaItem>> {
 
     public static final UniqueItemsFilter INSTANCE = new UniqueItemsFilter();
 

@@ -11,7 +11,7 @@ import app.account.model.WebSession;
 import service.api.UserSession;
 import app.search.SearchViewModel;
 
-import e.a_2;
+import dagger.Lazy;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class AuthSessionStore implements UserSession {
 
     public String accessToken;
-    public final a_2<SearchViewModel> clientProvider;
+    public final Lazy<SearchViewModel> clientProvider;
     public String customerId;
     public Credentials currentSession;
     public String password;
@@ -39,7 +39,7 @@ public final class AuthSessionStore implements UserSession {
         new Companion(null);
     }
 
-    public AuthSessionStore(PrefsReader prefsReader, LoginEvents loginController, a_2<SearchViewModel> provider) {
+    public AuthSessionStore(PrefsReader prefsReader, LoginEvents loginController, Lazy<SearchViewModel> provider) {
         this.preferences = prefsReader;
         this.loginController = loginController;
         this.clientProvider = provider;

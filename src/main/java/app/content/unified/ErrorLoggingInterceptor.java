@@ -3,7 +3,7 @@ package app.content.unified;
 import app.analytics.events.ErrorEvents;
 import app.auth.session.ApiException;
 
-import e.a_2;
+import dagger.Lazy;
 
 import java.io.IOException;
 
@@ -16,9 +16,9 @@ import okhttp3.Response;
  * unchanged.
  */
 public final class ErrorLoggingInterceptor implements Interceptor {
-    public final a_2<ErrorEvents> reporterProvider;
+    public final Lazy<ErrorEvents> reporterProvider;
 
-    public ErrorLoggingInterceptor(a_2<ErrorEvents> provider) {
+    public ErrorLoggingInterceptor(Lazy<ErrorEvents> provider) {
         this.reporterProvider = provider;
     }
 

@@ -16,8 +16,8 @@ import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
 
-class OespInterceptor(private val context: Context, private val oespProvider: e.a_2<SettingsCache>,
-                      private val frequencyConfigurationProvider: e.a_2<ChannelRepository>,
+class OespInterceptor(private val context: Context, private val oespProvider: dagger.Lazy<SettingsCache>,
+                      private val frequencyConfigurationProvider: dagger.Lazy<ChannelRepository>,
                       private val base2Application: BaseApplication, private val prefs: PrefsReader,
                       private val settings: Cache) : Interceptor {
 

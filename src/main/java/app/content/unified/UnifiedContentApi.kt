@@ -10,7 +10,7 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import service.api.SettingsServiceProvider
 
-class UnifiedContentApi(client: OkHttpClient, settings: Cache, factory: n.j_2.a_2,
+class UnifiedContentApi(client: OkHttpClient, settings: Cache, factory: retrofit2.Converter.Factory,
                         callbackExecutor: Executor, authenticator: AbstractClient):
         SettingsServiceProvider {
     private val baseUrl: String = settings.baseUrl
@@ -23,7 +23,7 @@ class UnifiedContentApi(client: OkHttpClient, settings: Cache, factory: n.j_2.a_
         // to form a valid base URL, as Retrofit requires.
         retrofitBuilder.baseUrl(baseUrl + "content/unified/")
         retrofitBuilder.callbackExecutor(callbackExecutor)
-        retrofitBuilder.a(factory)
+        retrofitBuilder.addConverterFactory(factory)
         InterceptorBuilders.addInterceptor(retrofitBuilder, authenticator, client, 0x5)
         retrofit = retrofitBuilder.build()
     }

@@ -34,7 +34,7 @@ public final class ChannelFetchCallback extends Lambda implements Function1<Freq
 
 
     public void onChannelFetched(FrequencyPagingVideoFeed it) {
-        final FrequencyVideo firstVideo = i.a.u.e(it.getVideos());
+        final FrequencyVideo firstVideo = kotlin.collections.CollectionsKt.firstOrNull(it.getVideos());
 
         // An empty feed, or a null first element, leaves both the video and onFetched untouched.
         if (firstVideo != null) {

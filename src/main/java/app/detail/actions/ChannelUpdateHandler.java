@@ -1,7 +1,7 @@
 package app.detail.actions;
 
 import app.frequency.model.FrequencySession;
-import b.l.l_2;
+import androidx.lifecycle.LifecycleOwner;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class ChannelUpdateHandler extends Lambda implements Function1 {
     public final VideoListViewModel owner;
-    public final l_2 listener;
+    public final LifecycleOwner listener;
 
     public final void onChannelsUpdated(FrequencySession frequencySession) {
         // The session argument is not read, so every update triggers the same reload.
@@ -25,7 +25,7 @@ public final class ChannelUpdateHandler extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public ChannelUpdateHandler(VideoListViewModel videoListViewModel, l_2 listener) {
+    public ChannelUpdateHandler(VideoListViewModel videoListViewModel, LifecycleOwner listener) {
         super(1);
         this.owner = videoListViewModel;
         this.listener = listener;

@@ -1,22 +1,22 @@
 package app.detail.actions;
 
-import b.l.l_2;
+import androidx.lifecycle.LifecycleOwner;
 import app.frequency.model.FrequencyCategoryFeed;
-import i.Unit;
-import i.f.a.Function1;
-import i.f.a.a_2;
-import i.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Function object that carries the presenter, owner and callback, and forwards each category feed
  * to forwardLoadForCategory.
  */
 public final class ContentLoadedHandler extends Lambda implements Function1 {
-    public final a_2 $callback;
-    public final l_2 $owner;
+    public final Function0 $callback;
+    public final LifecycleOwner $owner;
     public final FrequencyPresenter receiver$0;
 
-    public ContentLoadedHandler(FrequencyPresenter receiver, l_2 owner, a_2 callback) {
+    public ContentLoadedHandler(FrequencyPresenter receiver, LifecycleOwner owner, Function0 callback) {
         super(1);
         this.receiver$0 = receiver;
         this.$owner = owner;

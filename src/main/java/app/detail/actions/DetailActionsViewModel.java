@@ -3,10 +3,10 @@ package app.detail.actions;
 import app.R;
 import android.content.Context;
 
-import b.h.ObservableArrayList;
-import b.h.ObservableBoolean;
-import b.h.ObservableField;
-import b.l.l_2;
+import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import androidx.lifecycle.LifecycleOwner;
 import com.ralrevex.horizongo.core.view.component.detail.DetailActionButtonView;
 import app.observable.ObservableFuture;
 import app.base2.Drawables;
@@ -20,14 +20,14 @@ import app.frequency.model.FrequencyVideo;
 import app.image.ImageUrl;
 import app.lifecycle.LifecycleItem;
 import app.json2.HtmlText;
-import i.Unit;
-import i.f.a.Function1;
-import i.f.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
-import kotlin.text.StringsKt__StringsJVMKt;
+import kotlin.text.StringsKt;
 
 public final class DetailActionsViewModel extends LifecycleItem {
     private static final class Companion {
@@ -132,7 +132,7 @@ public final class DetailActionsViewModel extends LifecycleItem {
      * Any earlier toggle request still held is cancelled before the new one is stored, so only the
      * latest request is tracked in pendingRequest.
      */
-    public final void createOrDestroyFavorite(l_2 compositeDisposable) {
+    public final void createOrDestroyFavorite(LifecycleOwner compositeDisposable) {
         ObservableFuture<?> request = pendingRequest;
         if (request != null) {
             request.cancel();
@@ -183,7 +183,7 @@ public final class DetailActionsViewModel extends LifecycleItem {
      * The button shows the "add" state until the favorites list arrives. canRetry is raised here,
      * and each completion handler below recomputes it from retryCount.
      */
-    public final void loadInitialState(l_2 composite) {
+    public final void loadInitialState(LifecycleOwner composite) {
         updateFavoriteButton(false);
         canRetry.set(true);
         repository.getFavoriteChannels()
@@ -224,7 +224,7 @@ public final class DetailActionsViewModel extends LifecycleItem {
      * Requests with whatever pageToken is currently held. Unlike loadNextPage, it has no re-entry
      * guard.
      */
-    public final void loadFirstPage(l_2 composite) {
+    public final void loadFirstPage(LifecycleOwner composite) {
         isLoadingVideos.set(true);
         // mask 24: the last two parameters take their default values
         ChannelRepository.getChannelVideos$default(repository, imageSize, source.getChannelId(), pageToken, 0, null, 24, null)
@@ -249,7 +249,7 @@ public final class DetailActionsViewModel extends LifecycleItem {
      * A null token means no feed has been loaded yet or the last feed had no next key. Both return
      * early, as does a load already in flight.
      */
-    public final void loadNextPage(l_2 composite) {
+    public final void loadNextPage(LifecycleOwner composite) {
         if (pageToken == null) return;
         if (isLoadingVideos.get()) return;
         isLoadingVideos.set(true);
@@ -300,7 +300,7 @@ public final class DetailActionsViewModel extends LifecycleItem {
         HtmlText genreText;
         String text;
         // A null genre list, a null result or a genre with null text all clear channelId to null.
-        if (genres != null && (firstGenre = i.a.u.e(genres)) != null && (genreText = firstGenre.getGenre()) != null) {
+        if (genres != null && (firstGenre = kotlin.collections.CollectionsKt.firstOrNull(genres)) != null && (genreText = firstGenre.getGenre()) != null) {
             text = genreText.getText();
         } else {
             text = null;
@@ -322,7 +322,7 @@ public final class DetailActionsViewModel extends LifecycleItem {
      * index is zero-based. With 10 videos, index 9 is reported at once, while index 10 starts a
      * fetch. Each fetch gets a fresh accumulator, so videos receives a single addAll.
      */
-    public final void ensureItemLoaded(l_2 composite, int index) {
+    public final void ensureItemLoaded(LifecycleOwner composite, int index) {
         if (videos.size() - 1 >= index) {
             pageLoadedCallback.invoke(index);
         } else {
@@ -332,7 +332,7 @@ public final class DetailActionsViewModel extends LifecycleItem {
     }
 
     // Keeps requesting pages until the index is covered or there is no further page.
-    public final void fetchVideoPage(final l_2 composite, final int index, final List<FrequencyVideo> accumulator) {
+    public final void fetchVideoPage(final LifecycleOwner composite, final int index, final List<FrequencyVideo> accumulator) {
         ChannelRepository.getChannelVideos$default(repository, imageSize, source.getChannelId(), pageToken, 0, null, 24, null)
                 .onSuccess(new Function1<FrequencyPagingVideoFeed, Unit>() {
                     @Override
@@ -341,7 +341,7 @@ public final class DetailActionsViewModel extends LifecycleItem {
                         accumulator.addAll(feed.getVideos());
                         // A blank key is treated like a null one and ends the loop, so
                         // pageLoadedCallback always runs once on the success path.
-                        if (accumulator.size() > index || pageToken == null || StringsKt__StringsJVMKt.isBlank(pageToken)) {
+                        if (accumulator.size() > index || pageToken == null || StringsKt.isBlank(pageToken)) {
                             getVideos().addAll(accumulator);
                             isLoadingVideos().set(false);
                             pageLoadedCallback.invoke(index);
@@ -392,7 +392,7 @@ public final class DetailActionsViewModel extends LifecycleItem {
      */
     public final void updateFavoriteButton(boolean isFavorite2) {
         // mask 8: the fourth constructor parameter takes its default value
-        ArrayList<DetailActionButtonView.DetailButton> initialState = i.a.l_2.a(new DetailActionButtonView.DetailButton[]{
+        ArrayList<DetailActionButtonView.DetailButton> initialState = kotlin.collections.CollectionsKt.arrayListOf(new DetailActionButtonView.DetailButton[]{
                 isFavorite2 ? new DetailActionButtonView.DetailButton(12, R.string.best_of_web_remove_from_favorites, Drawables.ic_favorite_on, false, 8, null)
                         : new DetailActionButtonView.DetailButton(12, R.string.best_of_web_add_to_favorites, Drawables.ic_favorite_off, false, 8, null)});
         actionButtons.set(initialState);

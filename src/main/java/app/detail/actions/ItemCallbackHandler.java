@@ -1,20 +1,20 @@
 package app.detail.actions;
 
 import app.frequency.model.FrequencyChannelFeed;
-import i.Unit;
-import i.f.a.Function1;
-import i.f.a.a_2;
-import i.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Function object that forwards each channel feed to forwardApply together with the captured
  * callback. No category request is involved.
  */
 public final class ItemCallbackHandler extends Lambda implements Function1 {
-    public final a_2 $callback;
+    public final Function0 $callback;
     public final FrequencyPresenter receiver$0;
 
-    public ItemCallbackHandler(FrequencyPresenter receiver, a_2 callback) {
+    public ItemCallbackHandler(FrequencyPresenter receiver, Function0 callback) {
         super(1);
         this.receiver$0 = receiver;
         this.$callback = callback;

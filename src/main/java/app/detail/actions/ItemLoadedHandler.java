@@ -2,21 +2,21 @@ package app.detail.actions;
 
 import app.frequency.model.FrequencyCategoryFeed;
 import app.frequency.model.FrequencyChannelFeed;
-import i.Unit;
-import i.f.a.Function1;
-import i.f.a.a_2;
-import i.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Function object that keeps the originating category request alongside the callback so that
  * forwardApplyForCategory can pair them with the channel feed.
  */
 public final class ItemLoadedHandler extends Lambda implements Function1 {
-    public final a_2 $callback;
+    public final Function0 $callback;
     public final FrequencyCategoryFeed $request;
     public final FrequencyPresenter receiver$0;
 
-    public ItemLoadedHandler(FrequencyPresenter receiver, FrequencyCategoryFeed request, a_2 callback) {
+    public ItemLoadedHandler(FrequencyPresenter receiver, FrequencyCategoryFeed request, Function0 callback) {
         super(1);
         this.receiver$0 = receiver;
         this.$request = request;

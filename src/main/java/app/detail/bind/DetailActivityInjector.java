@@ -5,13 +5,13 @@ import app.timesync.TimeProvider;
 
 import com.ralrevex.horizongo.core.activity.detail.DetailActivity;
 
-import e.b_2;
+import dagger.MembersInjector;
 
 /**
  * Static setters write straight into the activity's fields. Nothing is checked, so a null is
  * stored as given.
  */
-public final class DetailActivityInjector implements b_2<DetailActivity> {
+public final class DetailActivityInjector implements MembersInjector<DetailActivity> {
     public static void injectAnalytics(final DetailActivity instance, final SectionTracker analytics) {
         instance.analytics = analytics;
     }

@@ -13,11 +13,11 @@ import kotlin.jvm.internal.Lambda;
  * invoke unboxes success, so a null Boolean throws NullPointerException.
  */
 public final class DetailResultCallback extends Lambda implements
-        Function2<Boolean, b.h.n_2.a_2, Unit> {
+        Function2<Boolean, androidx.databinding.Observable.OnPropertyChangedCallback, Unit> {
     public final DetailActivity activity;
 
     @Override
-    public Unit invoke(Boolean success, b.h.n_2.a_2 resultHolder) {
+    public Unit invoke(Boolean success, androidx.databinding.Observable.OnPropertyChangedCallback resultHolder) {
         onResult(success, resultHolder);
         return Unit.INSTANCE;
     }
@@ -26,7 +26,7 @@ public final class DetailResultCallback extends Lambda implements
      * A failed result only leaves the loading state on. The refresh, scroll and focus steps run
      * only on success.
      */
-    public final void onResult(boolean success, b.h.n_2.a_2 resultHolder) {
+    public final void onResult(boolean success, androidx.databinding.Observable.OnPropertyChangedCallback resultHolder) {
         DetailActivity.getBinding(activity).setLoading(!success);
         if (!success) {
             return;

@@ -2,13 +2,13 @@ package app.detail.bind;
 
 import com.ralrevex.horizongo.core.activity.detail.DetailActivity;
 
-import i.f.a.b_2;
-import i.f.b.j_2;
-import i.f.b.s;
-import i.i.e_2;
-import i.x;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.Unit;
 
-public final class EpisodeFocusFunction extends j_2 implements b_2 {
+public final class EpisodeFocusFunction extends FunctionReference implements Function1 {
     public EpisodeFocusFunction(DetailActivity receiver) {
         super(1, receiver);
     }
@@ -19,8 +19,8 @@ public final class EpisodeFocusFunction extends j_2 implements b_2 {
     }
 
     @Override
-    public final e_2 getOwner() {
-        return s.a(DetailActivity.class);
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(DetailActivity.class);
     }
 
     @Override
@@ -37,6 +37,6 @@ public final class EpisodeFocusFunction extends j_2 implements b_2 {
     @Override
     public Object invoke(Object listingId) {
         invoke((String) listingId);
-        return x.a;
+        return Unit.INSTANCE;
     }
 }

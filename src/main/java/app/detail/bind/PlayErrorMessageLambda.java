@@ -32,10 +32,10 @@ public final class PlayErrorMessageLambda extends Lambda implements
         } else {
             DetailViewModel detailViewModel = DetailActivity.getViewModel(activity);
             PlaybackViewModel playbackViewModel = detailViewModel != null ? detailViewModel.getPlaybackViewModel() : null;
-            b.h.u<String> messageField = playbackViewModel != null ? playbackViewModel.getLabelLive() : null;
+            androidx.databinding.ObservableField<String> messageField = playbackViewModel != null ? playbackViewModel.getLabelLive() : null;
             // Falls back to "could not play" when the view model, playback model, label field or
             // its value is null.
-            if (messageField == null || (message = messageField.b()) == null) {
+            if (messageField == null || (message = messageField.get()) == null) {
                 message = activity.getString(R.string.general_label_could_not_play);
             }
         }

@@ -10,14 +10,14 @@ import app.timesync.TimeProvider;
 
 import com.ralrevex.horizongo.core.activity.detail.ProviderDetailActivity;
 
-import e.b_2;
+import dagger.MembersInjector;
 
 /**
  * Each static setter assigns one activity field directly, with no null check. Field names do not
  * follow the types: navigator holds a ChannelRepository, configProvider a TimeProvider and
  * layoutFactory a MediaRepository.
  */
-public final class ProviderDetailActivityInjector implements b_2<ProviderDetailActivity> {
+public final class ProviderDetailActivityInjector implements MembersInjector<ProviderDetailActivity> {
     public static void injectErrorEvents(final ProviderDetailActivity instance, final ErrorEvents errorEvents) {
         instance.errorEvents = errorEvents;
     }

@@ -2,11 +2,11 @@ package app.detail.bind;
 
 import com.ralrevex.horizongo.core.activity.detail.ProviderDetailActivity;
 
-import i.f.a.a_2;
-import i.f.b.l_2;
-import i.x;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-public final class ProviderDetailLoader extends l_2 implements a_2 {
+public final class ProviderDetailLoader extends Lambda implements Function0 {
     public final ProviderDetailActivity activity;
 
     public final void load() {
@@ -34,6 +34,6 @@ public final class ProviderDetailLoader extends l_2 implements a_2 {
     @Override
     public Object invoke() {
         load();
-        return x.a;
+        return Unit.INSTANCE;
     }
 }

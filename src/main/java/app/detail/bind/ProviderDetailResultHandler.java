@@ -2,17 +2,17 @@ package app.detail.bind;
 
 import com.ralrevex.horizongo.core.activity.detail.ProviderDetailActivity;
 
-import i.f.a.c_2;
-import i.f.b.l_2;
-import i.x;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-public final class ProviderDetailResultHandler extends l_2 implements c_2 {
+public final class ProviderDetailResultHandler extends Lambda implements Function2 {
     public final ProviderDetailActivity activity;
 
     /**
      * Refreshes only when skipResult is false. The result argument is never read.
      */
-    public final void onResult(boolean skipResult, b.h.n_2.a_2 result) {
+    public final void onResult(boolean skipResult, androidx.databinding.Observable.OnPropertyChangedCallback result) {
         if (!skipResult) {
             ProviderDetailActivity.refreshDetails(activity);
         }
@@ -25,7 +25,7 @@ public final class ProviderDetailResultHandler extends l_2 implements c_2 {
 
     @Override
     public Object invoke(Object toggled, Object result) {
-        onResult((Boolean) toggled, (b.h.n_2.a_2) result);
-        return x.a;
+        onResult((Boolean) toggled, (androidx.databinding.Observable.OnPropertyChangedCallback) result);
+        return Unit.INSTANCE;
     }
 }

@@ -2,11 +2,11 @@ package app.detail.bind;
 
 import com.ralrevex.horizongo.core.activity.detail.ProviderDetailActivity;
 
-import i.f.a.b_2;
-import i.f.b.l_2;
-import i.x;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-public final class ProviderDetailToggleHandler extends l_2 implements b_2 {
+public final class ProviderDetailToggleHandler extends Lambda implements Function1 {
     public final ProviderDetailActivity activity;
 
     /**
@@ -24,6 +24,6 @@ public final class ProviderDetailToggleHandler extends l_2 implements b_2 {
     @Override
     public Object invoke(Object isEnabled) {
         invoke(((Number) isEnabled).intValue());
-        return x.a;
+        return Unit.INSTANCE;
     }
 }

@@ -15,7 +15,7 @@ import app.timesync.TimeProvider;
  * Field injectors: each setter writes one dependency straight into a fragment field, so an
  * uncalled setter leaves that field null.
  */
-public final class DetailFragmentInjector implements e.b_2<DetailOptionsFragment> {
+public final class DetailFragmentInjector implements dagger.MembersInjector<DetailOptionsFragment> {
     public static void setSchedulerProvider(DetailOptionsFragment detailOptionsFragment, RecordingsRepository recordingsRepository) {
         detailOptionsFragment.analyticsTracker = recordingsRepository;
     }

@@ -30,7 +30,6 @@ import app.model.recording.ImageUrls;
 import app.recording.RecordingManager;
 import app.recording2.RecordingsRepository;
 import app.recordings.ui.RecordingFragment;
-import app.stations.StationService;
 import app.timesync.TimeProvider;
 import app.ui.binding.PosterTileBinding;
 import app.ui.binding.RecyclerLayoutBinding;
@@ -100,7 +99,7 @@ public abstract class DetailOptionsFragment extends CheckableOptionFragment<Load
     public WatchlistEvents appConfig;
     public TimeProvider timeProvider;
     public RecordingManager detailViewModel;
-    public StationService recordingService;
+    public ChannelRepository recordingService;
     public ChannelRepository preferenceStore;
     public PosterTileBinding binding2;
     public Listing listing;

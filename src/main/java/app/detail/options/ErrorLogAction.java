@@ -4,11 +4,11 @@ import app.log.a_2;
 
 import com.ralrevex.horizongo.core.fragment.player.linear.LinearPlayerFragment;
 
-import i.f.a.b_2;
-import i.f.b.l_2;
-import i.x;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-public final class ErrorLogAction extends l_2 implements b_2 {
+public final class ErrorLogAction extends Lambda implements Function1 {
 
     /**
      * The fragment argument is not stored; every error goes to a_2.a whichever player raised it.
@@ -25,6 +25,6 @@ public final class ErrorLogAction extends l_2 implements b_2 {
     public Object invoke(Object obj) {
         // A non-Throwable argument fails here with ClassCastException.
         logError((Throwable) obj);
-        return x.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,14 +1,14 @@
 package app.detail.options;
 
-import i.f.a.a_2;
+import kotlin.jvm.functions.Function0;
 
 public final class InvokeRunnable implements Runnable {
-    public final a_2 action;
+    public final Function0 action;
 
     /**
      * Action is not null-checked; a null fails only when run() executes.
      */
-    public InvokeRunnable(a_2 action) {
+    public InvokeRunnable(Function0 action) {
         this.action = action;
     }
 

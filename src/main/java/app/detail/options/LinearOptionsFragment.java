@@ -7,9 +7,9 @@ import android.os.Bundle;
 import app.drm.status.Listing;
 import app.breadcrumb.StillWatchingEvents;
 import app.ui.options.LoadingOption;
-import b.a.a.m_2;
-import b.j.a.h_2;
-import b.j.a.k_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,15 +33,15 @@ public final class LinearOptionsFragment extends DetailOptionsFragment {
         // Without a listing this returns early, before the context check, so a detached fragment
         // does not throw on this path.
         if (listing == null) {
-            return i.a.l_2.a();
+            return kotlin.collections.CollectionsKt.emptyList();
         }
-        Context context = pa();
+        Context context = getContext();
         if (context == null) {
             throw new IllegalStateException("Create options called on detached fragment");
         }
         String string;
         subList = new ArrayList();
-        Bundle bundle = na();
+        Bundle bundle = getArguments();
         // A missing arguments bundle means no back-to-live option. Factory.newInstance writes this
         // key.
         boolean hasBtl = bundle != null ? bundle.getBoolean("hasBackToLive") : false;
@@ -51,7 +51,7 @@ public final class LinearOptionsFragment extends DetailOptionsFragment {
         }
         // The listing is non-null here, so only a replay flag other than Boolean.TRUE skips these
         // options.
-        if (i.f.b.k_2.a(listing.getReplayTvAvailable(), Boolean.valueOf(true)) && isPlayable()) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(listing.getReplayTvAvailable(), Boolean.valueOf(true)) && isPlayable()) {
             // Watch needs the PIN unlocked. Otherwise activate replay (id 3) appears only for a
             // recordable series.
             if (isPinUnlocked()) {
@@ -66,7 +66,7 @@ public final class LinearOptionsFragment extends DetailOptionsFragment {
         addRecordingOptions(subList, false);
         // The watchlist toggle needs both a media group id and a replay flag of TRUE. Both labels
         // share id 2, so selection does not depend on the current state.
-        if (!(listing.getMediaGroupId() == null || !i.f.b.k_2.a(listing.getReplayTvAvailable(), Boolean.valueOf(true)))) {
+        if (!(listing.getMediaGroupId() == null || !kotlin.jvm.internal.Intrinsics.areEqual(listing.getReplayTvAvailable(), Boolean.valueOf(true)))) {
             if (isSingleRecording()) {
                 string = context.getString(R.string.linear_button_remove_from_watchlist);
                 subList.add(new LoadingOption(2, string, null, 4, null));
@@ -89,33 +89,33 @@ public final class LinearOptionsFragment extends DetailOptionsFragment {
                 if ((Object) this instanceof MessageListener) {
                     obj = this;
                 } else {
-                    k_2 activity = ia();
+                    FragmentActivity activity = getActivity();
                     obj = activity instanceof MessageListener ? activity : null;
                     if (obj == null) {
-                        // The za() chain is followed upward until a MessageListener turns up.
+                        // The getParentFragment() chain is followed upward until a MessageListener turns up.
                         // Reaching null switches to the fallback searches, and the first match
                         // wins.
-                        h_2 parent = za();
+                        Fragment parent = getParentFragment();
                         obj = parent;
                         while (true) {
                             if (obj == null) {
                                 MessageListener messageListener = null;
-                                k_2 hostActivity = ia();
-                                m_2 parentHolder = hostActivity instanceof m_2 ? (m_2) hostActivity : null;
+                                FragmentActivity hostActivity = getActivity();
+                                AppCompatActivity parentHolder = hostActivity instanceof AppCompatActivity ? (AppCompatActivity) hostActivity : null;
                                 if (parentHolder != null) {
-                                    Iterable<h_2> children = parentHolder.na().c();
-                                    for (h_2 child : children) {
+                                    Iterable<Fragment> children = parentHolder.getSupportFragmentManager().getFragments();
+                                    for (Fragment child : children) {
                                         if (child instanceof MessageListener) {
                                             messageListener = (MessageListener) child;
                                             break;
                                         }
                                     }
                                     // Grandchildren are searched only when no direct child
-                                    // matched, and only under children for which La() is true.
+                                    // matched, and only under children for which isAdded() is true.
                                     if (messageListener == null) {
-                                        for (h_2 child : children) {
-                                            if (child.La()) {
-                                                for (h_2 grandChild : child.oa().c()) {
+                                        for (Fragment child : children) {
+                                            if (child.isAdded()) {
+                                                for (Fragment grandChild : child.getChildFragmentManager().getFragments()) {
                                                     if (grandChild instanceof MessageListener) {
                                                         messageListener = (MessageListener) grandChild;
                                                         break;
@@ -128,9 +128,9 @@ public final class LinearOptionsFragment extends DetailOptionsFragment {
                                         }
                                     }
                                 }
-                                // Own children are searched last, and only when La() is true.
-                                if (messageListener == null && La()) {
-                                    for (h_2 child : oa().c()) {
+                                // Own children are searched last, and only when isAdded() is true.
+                                if (messageListener == null && isAdded()) {
+                                    for (Fragment child : getChildFragmentManager().c()) {
                                         if (child instanceof MessageListener) {
                                             messageListener = (MessageListener) child;
                                             break;
@@ -145,7 +145,7 @@ public final class LinearOptionsFragment extends DetailOptionsFragment {
                             }
                             // parent is non-null here, because obj equals it and the null case has
                             // already broken out of the loop.
-                            parent = parent.za();
+                            parent = parent.getParentFragment();
                             obj = parent;
                         }
                     }
@@ -172,28 +172,28 @@ public final class LinearOptionsFragment extends DetailOptionsFragment {
                 if ((Object) this instanceof StillWatchingEvents) {
                     obj = this;
                 } else {
-                    k_2 activity = ia();
+                    FragmentActivity activity = getActivity();
                     obj = activity instanceof StillWatchingEvents ? activity : null;
                     if (obj == null) {
-                        h_2 parent = za();
+                        Fragment parent = getParentFragment();
                         obj = parent;
                         while (true) {
                             if (obj == null) {
                                 StillWatchingEvents stillWatchingEvents = null;
-                                k_2 hostActivity = ia();
-                                m_2 parentHolder = hostActivity instanceof m_2 ? (m_2) hostActivity : null;
+                                FragmentActivity hostActivity = getActivity();
+                                AppCompatActivity parentHolder = hostActivity instanceof AppCompatActivity ? (AppCompatActivity) hostActivity : null;
                                 if (parentHolder != null) {
-                                    Iterable<h_2> children = parentHolder.na().c();
-                                    for (h_2 child : children) {
+                                    Iterable<Fragment> children = parentHolder.getSupportFragmentManager().getFragments();
+                                    for (Fragment child : children) {
                                         if (child instanceof StillWatchingEvents) {
                                             stillWatchingEvents = (StillWatchingEvents) child;
                                             break;
                                         }
                                     }
                                     if (stillWatchingEvents == null) {
-                                        for (h_2 child : children) {
-                                            if (child.La()) {
-                                                for (h_2 grandChild : child.oa().c()) {
+                                        for (Fragment child : children) {
+                                            if (child.isAdded()) {
+                                                for (Fragment grandChild : child.getChildFragmentManager().getFragments()) {
                                                     if (grandChild instanceof StillWatchingEvents) {
                                                         stillWatchingEvents = (StillWatchingEvents) grandChild;
                                                         break;
@@ -206,8 +206,8 @@ public final class LinearOptionsFragment extends DetailOptionsFragment {
                                         }
                                     }
                                 }
-                                if (stillWatchingEvents == null && La()) {
-                                    for (h_2 child : oa().c()) {
+                                if (stillWatchingEvents == null && isAdded()) {
+                                    for (Fragment child : getChildFragmentManager().c()) {
                                         if (child instanceof StillWatchingEvents) {
                                             stillWatchingEvents = (StillWatchingEvents) child;
                                             break;
@@ -220,7 +220,7 @@ public final class LinearOptionsFragment extends DetailOptionsFragment {
                             if (obj instanceof StillWatchingEvents) {
                                 break;
                             }
-                            parent = parent.za();
+                            parent = parent.getParentFragment();
                             obj = parent;
                         }
                     }
@@ -253,7 +253,7 @@ public final class LinearOptionsFragment extends DetailOptionsFragment {
             Bundle bundle = new Bundle();
             bundle.putString("listingId", listingId);
             bundle.putBoolean("hasBackToLive", hasBackToLive);
-            linearOptionsFragment.o(bundle);
+            linearOptionsFragment.setArguments(bundle);
             return linearOptionsFragment;
         }
 
@@ -261,7 +261,7 @@ public final class LinearOptionsFragment extends DetailOptionsFragment {
          * The argument is ignored. This overload only delegates to the no-argument constructor,
          * and FACTORY is built with null.
          */
-        public Factory(i.f.b.g_2 marker) {
+        public Factory(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -6,13 +6,13 @@ import app.playback.thumbs.ThumbsPlaybackCache;
 
 import com.ralrevex.horizongo.core.fragment.player.linear.LinearPlayerFragment;
 
-import e.b_2;
+import dagger.MembersInjector;
 
 /**
  * Setter names differ from the fields they write: ad→analyticsTracker, session→trackingHelper,
  * analytics→playerLifecycle.
  */
-public final class LinearPlayerInjector implements b_2<LinearPlayerFragment> {
+public final class LinearPlayerInjector implements MembersInjector<LinearPlayerFragment> {
 
     /**
      * Writes straight into target's field, with no null check.

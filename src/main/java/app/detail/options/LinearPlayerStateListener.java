@@ -7,7 +7,7 @@ import com.ralrevex.horizongo.core.fragment.player.linear.LinearPlayerFragment;
  * Forwards each Channel it receives to LinearPlayerFragment.loadStationStatic, passing that
  * channel's id.
  */
-public final class LinearPlayerStateListener extends i.f.b.l_2 implements i.f.a.b_2 {
+public final class LinearPlayerStateListener extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public LinearPlayerStateListener(LinearPlayerFragment linearPlayerFragment) {
         super(1);
         fragment = linearPlayerFragment;
@@ -21,7 +21,7 @@ public final class LinearPlayerStateListener extends i.f.b.l_2 implements i.f.a.
     public Object invoke(Object v) {
         // Any argument that is not a Channel throws ClassCastException here.
         onPlayerEvent((Channel) v);
-        return i.x.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final LinearPlayerFragment fragment;

@@ -6,7 +6,7 @@ import app.net.response.ResponseUtils;
 import app.net.response.ThrowableUtils;
 import com.ralrevex.horizongo.core.activity.error.GenericErrorActivity;
 
-import k.Q;
+import okhttp3.Response;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -22,7 +22,7 @@ public final class NotFoundAwareErrorHandler extends Lambda implements Function1
     public final DetailOptionsFragment fragment;
 
     public final void invoke(Throwable th) {
-        Q response;
+        Response response;
         Throwable unwrapError = ResponseUtils.unwrapError(th);
         // Stays null unless the unwrapped error is an HttpErrorException that carries a response.
         Integer num = null;
@@ -31,7 +31,7 @@ public final class NotFoundAwareErrorHandler extends Lambda implements Function1
         }
         HttpErrorException httpErrorException = (HttpErrorException) unwrapError;
         if (!(httpErrorException == null || (response = httpErrorException.getResponse()) == null)) {
-            num = Integer.valueOf(response.w());
+            num = Integer.valueOf(response.code());
         }
         // A 404 is not logged; any other status, or no status at all, is logged.
         if (!(num != null && num.intValue() == 404)) {

@@ -6,11 +6,11 @@ import app.settings.model.Settings2;
 
 import com.ralrevex.horizongo.core.fragment.player.linear.LinearPlayerFragment;
 
-import i.f.a.d_2;
-import i.f.b.l_2;
-import i.x;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-public final class PlaybackResultHandler extends l_2 implements d_2 {
+public final class PlaybackResultHandler extends Lambda implements Function3 {
     public final LinearPlayerFragment fragment;
 
     public PlaybackResultHandler(LinearPlayerFragment fragment) {
@@ -22,7 +22,7 @@ public final class PlaybackResultHandler extends l_2 implements d_2 {
     public Object a(Object station, Object entitledInfo, Object settings) {
         // Arguments must be Station, EntitledInfo and Settings2 in this order, or the casts throw.
         handleResult((Station) station, (EntitledInfo) entitledInfo, (Settings2) settings);
-        return x.a;
+        return Unit.INSTANCE;
     }
 
     public final void handleResult(Station station, EntitledInfo entitledInfo, Settings2 settings) {

@@ -5,11 +5,11 @@ import app.player.channel.LinearPlayerOverlay;
 
 import com.ralrevex.horizongo.core.fragment.player.linear.LinearPlayerFragment;
 
-import i.f.a.b_2;
-import i.f.b.l_2;
-import i.x;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-public final class PlayerEventHandler extends l_2 implements b_2 {
+public final class PlayerEventHandler extends Lambda implements Function1 {
     public final LinearPlayerFragment fragment;
 
     public PlayerEventHandler(LinearPlayerFragment fragment) {
@@ -33,6 +33,6 @@ public final class PlayerEventHandler extends l_2 implements b_2 {
     @Override
     public Object invoke(Object obj) {
         handleEvent((Channel) obj);
-        return x.a;
+        return Unit.INSTANCE;
     }
 }

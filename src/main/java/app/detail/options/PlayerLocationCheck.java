@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.ralrevex.horizongo.core.fragment.player.linear.LinearPlayerFragment;
 
-public final class PlayerLocationCheck extends i.f.b.l_2 implements i.f.a.a_2 {
+public final class PlayerLocationCheck extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public PlayerLocationCheck(LinearPlayerFragment fragment) {
         super(0);
         this.fragment = fragment;
@@ -15,7 +15,7 @@ public final class PlayerLocationCheck extends i.f.b.l_2 implements i.f.a.a_2 {
      * counts as default.
      */
     public final boolean isDefaultLocation() {
-        Bundle bundle = fragment.na();
+        Bundle bundle = fragment.getArguments();
         return bundle != null && bundle.getInt("playerLocation") == 0;
     }
 

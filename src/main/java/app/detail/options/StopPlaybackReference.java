@@ -2,13 +2,13 @@ package app.detail.options;
 
 import com.ralrevex.horizongo.core.fragment.player.linear.LinearPlayerFragment;
 
-import i.f.a.a_2;
-import i.f.b.j_2;
-import i.f.b.s;
-import i.i.e_2;
-import i.x;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.Unit;
 
-public final class StopPlaybackReference extends j_2 implements a_2 {
+public final class StopPlaybackReference extends FunctionReference implements Function0 {
     public StopPlaybackReference(LinearPlayerFragment linearPlayerFragment) {
         // The fragment becomes the receiver that stopInternal casts back.
         super(0, linearPlayerFragment);
@@ -26,8 +26,8 @@ public final class StopPlaybackReference extends j_2 implements a_2 {
     }
 
     @Override
-    public final e_2 getOwner() {
-        return s.a(LinearPlayerFragment.class);
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(LinearPlayerFragment.class);
     }
 
     public final void stopInternal() {
@@ -37,6 +37,6 @@ public final class StopPlaybackReference extends j_2 implements a_2 {
     @Override
     public Object invoke() {
         stopInternal();
-        return x.a;
+        return Unit.INSTANCE;
     }
 }

@@ -8,9 +8,9 @@ import app.drm.status.Listing;
 import app.breadcrumb.StillWatchingEvents;
 import app.language.ui.picker.LanguageSource;
 import app.ui.options.LoadingOption;
-import b.a.a.m_2;
-import b.j.a.h_2;
-import b.j.a.k_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ public final class VodOptionsFragment extends DetailOptionsFragment {
         }
 
         Listing listing = getListing();
-        Context context = pa();
+        Context context = getContext();
         // Option labels need a context. With none, the fragment counts as detached and this throws
         // instead of returning a partial list.
         if (context == null) {
@@ -40,7 +40,7 @@ public final class VodOptionsFragment extends DetailOptionsFragment {
         }
 
         options = new ArrayList();
-        Bundle bundle = na();
+        Bundle bundle = getArguments();
         // A missing arguments bundle means no back-to-live option. Factory.newInstance writes this
         // key.
         boolean hasBtl = (bundle != null) ? bundle.getBoolean("hasBackToLive") : false;
@@ -51,7 +51,7 @@ public final class VodOptionsFragment extends DetailOptionsFragment {
 
         // The replay flag must be exactly Boolean.TRUE. Null or false, including a null listing,
         // skips both the start-over and activate-replay options.
-        if (i.f.b.k_2.a(listing != null ? listing.getReplayTvAvailable() : null, Boolean.valueOf(true)) && isPlayable()) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(listing != null ? listing.getReplayTvAvailable() : null, Boolean.valueOf(true)) && isPlayable()) {
             // Start over needs the PIN unlocked. Otherwise activate replay (id 3) appears only for
             // a recordable series, so neither option may be added.
             if (isPinUnlocked()) {
@@ -67,7 +67,7 @@ public final class VodOptionsFragment extends DetailOptionsFragment {
 
         // This null check on listing also guards the getReplayTvAvailable call on the next line.
         if ((listing != null ? listing.getMediaGroupId() : null) != null) {
-            if (i.f.b.k_2.a(listing.getReplayTvAvailable(), Boolean.valueOf(true))) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(listing.getReplayTvAvailable(), Boolean.valueOf(true))) {
                 // Both labels share id 2, so selection handling does not depend on which way the
                 // toggle currently points.
                 if (isSingleRecording()) {
@@ -91,7 +91,7 @@ public final class VodOptionsFragment extends DetailOptionsFragment {
      * Throws on a detached fragment or when no source is found.
      */
     public final void addStreamOptions(List<LoadingOption> options) {
-        Context context = pa();
+        Context context = getContext();
         if (context == null) {
             throw new IllegalStateException("Called addStreamOptions on detached fragment");
         }
@@ -101,33 +101,33 @@ public final class VodOptionsFragment extends DetailOptionsFragment {
         if ((Object) this instanceof LanguageSource) {
             obj = this;
         } else {
-            k_2 activity = ia();
+            FragmentActivity activity = getActivity();
             obj = activity instanceof LanguageSource ? activity : null;
             if (obj == null) {
-                // The za() chain is followed upward until an object of the wanted type turns up.
+                // The getParentFragment() chain is followed upward until an object of the wanted type turns up.
                 // Reaching null switches to the fallback searches below, and the first match
                 // anywhere wins.
-                h_2 knownParent = za();
+                Fragment knownParent = getParentFragment();
                 obj = knownParent;
                 while (true) {
                     if (obj == null) {
                         LanguageSource tempParent = null;
-                        k_2 hostActivity = ia();
-                        m_2 parentHolder = hostActivity instanceof m_2 ? (m_2) hostActivity : null;
+                        FragmentActivity hostActivity = getActivity();
+                        AppCompatActivity parentHolder = hostActivity instanceof AppCompatActivity ? (AppCompatActivity) hostActivity : null;
                         if (parentHolder != null) {
-                            Iterable<h_2> children = parentHolder.na().c();
-                            for (h_2 child : children) {
+                            Iterable<Fragment> children = parentHolder.getSupportFragmentManager().getFragments();
+                            for (Fragment child : children) {
                                 if (child instanceof LanguageSource) {
                                     tempParent = (LanguageSource) child;
                                     break;
                                 }
                             }
                             // Grandchildren are searched only when no direct child matched, and
-                            // only under children for which La() is true.
+                            // only under children for which isAdded() is true.
                             if (tempParent == null) {
-                                for (h_2 child : children) {
-                                    if (child.La()) {
-                                        for (h_2 grandChild : child.oa().c()) {
+                                for (Fragment child : children) {
+                                    if (child.isAdded()) {
+                                        for (Fragment grandChild : child.getChildFragmentManager().getFragments()) {
                                             if (grandChild instanceof LanguageSource) {
                                                 tempParent = (LanguageSource) grandChild;
                                                 break;
@@ -140,10 +140,10 @@ public final class VodOptionsFragment extends DetailOptionsFragment {
                                 }
                             }
                         }
-                        // Own children are the last resort, and they are searched only when La()
+                        // Own children are the last resort, and they are searched only when isAdded()
                         // is true.
-                        if (tempParent == null && La()) {
-                            for (h_2 child : oa().c()) {
+                        if (tempParent == null && isAdded()) {
+                            for (Fragment child : getChildFragmentManager().c()) {
                                 if (child instanceof LanguageSource) {
                                     tempParent = (LanguageSource) child;
                                     break;
@@ -158,7 +158,7 @@ public final class VodOptionsFragment extends DetailOptionsFragment {
                     }
                     // knownParent is non-null here, because obj equals it and the null case has
                     // already broken out of the loop.
-                    knownParent = knownParent.za();
+                    knownParent = knownParent.getParentFragment();
                     obj = knownParent;
                 }
             }
@@ -190,28 +190,28 @@ public final class VodOptionsFragment extends DetailOptionsFragment {
                 if ((Object) this instanceof MessageListener) {
                     obj = this;
                 } else {
-                    k_2 activity = ia();
+                    FragmentActivity activity = getActivity();
                     obj = activity instanceof MessageListener ? activity : null;
                     if (obj == null) {
-                        h_2 knownParent = za();
+                        Fragment knownParent = getParentFragment();
                         obj = knownParent;
                         while (true) {
                             if (obj == null) {
                                 MessageListener tempParent = null;
-                                k_2 hostActivity = ia();
-                                m_2 parentHolder = hostActivity instanceof m_2 ? (m_2) hostActivity : null;
+                                FragmentActivity hostActivity = getActivity();
+                                AppCompatActivity parentHolder = hostActivity instanceof AppCompatActivity ? (AppCompatActivity) hostActivity : null;
                                 if (parentHolder != null) {
-                                    Iterable<h_2> children = parentHolder.na().c();
-                                    for (h_2 child : children) {
+                                    Iterable<Fragment> children = parentHolder.getSupportFragmentManager().getFragments();
+                                    for (Fragment child : children) {
                                         if (child instanceof MessageListener) {
                                             tempParent = (MessageListener) child;
                                             break;
                                         }
                                     }
                                     if (tempParent == null) {
-                                        for (h_2 child : children) {
-                                            if (child.La()) {
-                                                for (h_2 grandChild : child.oa().c()) {
+                                        for (Fragment child : children) {
+                                            if (child.isAdded()) {
+                                                for (Fragment grandChild : child.getChildFragmentManager().getFragments()) {
                                                     if (grandChild instanceof MessageListener) {
                                                         tempParent = (MessageListener) grandChild;
                                                         break;
@@ -224,8 +224,8 @@ public final class VodOptionsFragment extends DetailOptionsFragment {
                                         }
                                     }
                                 }
-                                if (tempParent == null && La()) {
-                                    for (h_2 child : oa().c()) {
+                                if (tempParent == null && isAdded()) {
+                                    for (Fragment child : getChildFragmentManager().c()) {
                                         if (child instanceof MessageListener) {
                                             tempParent = (MessageListener) child;
                                             break;
@@ -238,7 +238,7 @@ public final class VodOptionsFragment extends DetailOptionsFragment {
                             if (obj instanceof MessageListener) {
                                 break;
                             }
-                            knownParent = knownParent.za();
+                            knownParent = knownParent.getParentFragment();
                             obj = knownParent;
                         }
                     }
@@ -267,28 +267,28 @@ public final class VodOptionsFragment extends DetailOptionsFragment {
                 if ((Object) this instanceof StillWatchingEvents) {
                     obj = this;
                 } else {
-                    k_2 activity = ia();
+                    FragmentActivity activity = getActivity();
                     obj = activity instanceof StillWatchingEvents ? activity : null;
                     if (obj == null) {
-                        h_2 knownParent = za();
+                        Fragment knownParent = getParentFragment();
                         obj = knownParent;
                         while (true) {
                             if (obj == null) {
                                 StillWatchingEvents tempParent = null;
-                                k_2 hostActivity = ia();
-                                m_2 parentHolder = hostActivity instanceof m_2 ? (m_2) hostActivity : null;
+                                FragmentActivity hostActivity = getActivity();
+                                AppCompatActivity parentHolder = hostActivity instanceof AppCompatActivity ? (AppCompatActivity) hostActivity : null;
                                 if (parentHolder != null) {
-                                    Iterable<h_2> children = parentHolder.na().c();
-                                    for (h_2 child : children) {
+                                    Iterable<Fragment> children = parentHolder.getSupportFragmentManager().getFragments();
+                                    for (Fragment child : children) {
                                         if (child instanceof StillWatchingEvents) {
                                             tempParent = (StillWatchingEvents) child;
                                             break;
                                         }
                                     }
                                     if (tempParent == null) {
-                                        for (h_2 child : children) {
-                                            if (child.La()) {
-                                                for (h_2 grandChild : child.oa().c()) {
+                                        for (Fragment child : children) {
+                                            if (child.isAdded()) {
+                                                for (Fragment grandChild : child.getChildFragmentManager().getFragments()) {
                                                     if (grandChild instanceof StillWatchingEvents) {
                                                         tempParent = (StillWatchingEvents) grandChild;
                                                         break;
@@ -301,8 +301,8 @@ public final class VodOptionsFragment extends DetailOptionsFragment {
                                         }
                                     }
                                 }
-                                if (tempParent == null && La()) {
-                                    for (h_2 child : oa().c()) {
+                                if (tempParent == null && isAdded()) {
+                                    for (Fragment child : getChildFragmentManager().c()) {
                                         if (child instanceof StillWatchingEvents) {
                                             tempParent = (StillWatchingEvents) child;
                                             break;
@@ -315,7 +315,7 @@ public final class VodOptionsFragment extends DetailOptionsFragment {
                             if (obj instanceof StillWatchingEvents) {
                                 break;
                             }
-                            knownParent = knownParent.za();
+                            knownParent = knownParent.getParentFragment();
                             obj = knownParent;
                         }
                     }
@@ -348,7 +348,7 @@ public final class VodOptionsFragment extends DetailOptionsFragment {
             Bundle bundle = new Bundle();
             bundle.putString("listingId", listingId);
             bundle.putBoolean("hasBackToLive", hasBackToLive);
-            vodOptionsFragment.o(bundle);
+            vodOptionsFragment.setArguments(bundle);
             return vodOptionsFragment;
         }
 
@@ -356,7 +356,7 @@ public final class VodOptionsFragment extends DetailOptionsFragment {
          * The argument is ignored. This overload only delegates to the no-argument constructor,
          * and FACTORY is built with null.
          */
-        public Factory(i.f.b.g_2 marker) {
+        public Factory(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -2,15 +2,15 @@ package app.detail.viewmodel;
 
 import app.image.MediaNextEpisodeInfo;
 
-import i.f.b.l_2;
-import i.x;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-final class AssetLoadedHandler extends l_2 implements i.f.a.b_2 {
+final class AssetLoadedHandler extends Lambda implements kotlin.jvm.functions.Function1 {
 	/**
 	 * The series is published before updateAsset, so the listener's onUpdated already sees it.
 	 */
 	public final void handle (MediaNextEpisodeInfo mediaNextEpisodeInfo) {
-		this.viewModel.getSeriesLiveData().a(mediaNextEpisodeInfo.getMediaGroup());
+		this.viewModel.getSeriesLiveData().set(mediaNextEpisodeInfo.getMediaGroup());
 		DetailViewModel viewModel = this.viewModel;
 		viewModel.updateAsset(mediaNextEpisodeInfo.getMediaItem());
 	}
@@ -18,13 +18,13 @@ final class AssetLoadedHandler extends l_2 implements i.f.a.b_2 {
 	@Override
 	public Object invoke(Object p1) {
 		this.handle((MediaNextEpisodeInfo)p1);
-		return x.a;
+		return Unit.INSTANCE;
 	}
 
 	/**
 	 * The lifecycle argument is not stored.
 	 */
-	AssetLoadedHandler(DetailViewModel viewModel, b.l.l_2 lifecycle) {
+	AssetLoadedHandler(DetailViewModel viewModel, androidx.lifecycle.LifecycleOwner lifecycle) {
 		super(1);
 		this.viewModel = viewModel;
 	}

@@ -1,9 +1,9 @@
 package app.detail.viewmodel;
 
-import b.h.r;
-import b.h.u;
-import b.h.z;
-import b.l.l_2;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableLong;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.observable.w;
 
@@ -20,13 +20,13 @@ import app.player.controller.BasePlayerPresenter;
 public final class DetailViewModel extends LifecycleItem {
 	private Listener listener;
 
-	private final u<MediaItem> assetLiveData;
-	private final u<DetailMedia> seriesLiveData;
-	private final u<ImageUrl> imageLiveData;
-	private final z durationMinutes;
-	private final z countdown;
-	private final u<BasePlayerPresenter> contentLiveData;
-	private r loadingState;
+	private final ObservableField<MediaItem> assetLiveData;
+	private final ObservableField<DetailMedia> seriesLiveData;
+	private final ObservableField<ImageUrl> imageLiveData;
+	private final ObservableLong durationMinutes;
+	private final ObservableLong countdown;
+	private final ObservableField<BasePlayerPresenter> contentLiveData;
+	private ObservableBoolean loadingState;
 	private final MediaRepository repository;
 	private w<?> subscription;
 
@@ -35,35 +35,35 @@ public final class DetailViewModel extends LifecycleItem {
 	}
 	public DetailViewModel(final MediaRepository repository) {
 		this.repository = repository;
-		this.contentLiveData = new u<>();
-		this.assetLiveData = new u<>();
-		this.seriesLiveData = new u<>();
-		this.imageLiveData = new u<>();
-		this.durationMinutes = new z();
+		this.contentLiveData = new ObservableField<>();
+		this.assetLiveData = new ObservableField<>();
+		this.seriesLiveData = new ObservableField<>();
+		this.imageLiveData = new ObservableField<>();
+		this.durationMinutes = new ObservableLong();
 
 		// Loading starts true and is turned off both on success in updateAsset and on failure in
 		// clearData.
-		this.loadingState = new r(true);
-		this.countdown = new z();
+		this.loadingState = new ObservableBoolean(true);
+		this.countdown = new ObservableLong();
 	}
 
-	public z getDurationMinutes() {
+	public ObservableLong getDurationMinutes() {
 		return this.durationMinutes;
 	}
 
-	public z getCountdown() {
+	public ObservableLong getCountdown() {
 		return this.countdown;
 	}
 
-	public u<ImageUrl> getImageLiveData() {
+	public ObservableField<ImageUrl> getImageLiveData() {
 		return this.imageLiveData;
 	}
 
-	public u<MediaItem> getAssetLiveData() {
+	public ObservableField<MediaItem> getAssetLiveData() {
 		return this.assetLiveData;
 	}
 
-	public u<DetailMedia> getSeriesLiveData() {
+	public ObservableField<DetailMedia> getSeriesLiveData() {
 		return this.seriesLiveData;
 	}
 
@@ -72,20 +72,20 @@ public final class DetailViewModel extends LifecycleItem {
 	 * their last values.
 	 */
 	public void clearData() {
-		this.loadingState.a(false);
-		this.assetLiveData.a(null);
-		this.imageLiveData.a(null);
-		this.seriesLiveData.a(null);
+		this.loadingState.set(false);
+		this.assetLiveData.set(null);
+		this.imageLiveData.set(null);
+		this.seriesLiveData.set(null);
 		if(this.listener != null) {
 			this.listener.onUpdated();
 		}
 	}
 
-	public u<BasePlayerPresenter> getContentLiveData() {
+	public ObservableField<BasePlayerPresenter> getContentLiveData() {
 		return this.contentLiveData;
 	}
 
-	public r getLoadingState() {
+	public ObservableBoolean getLoadingState() {
 		return this.loadingState;
 	}
 
@@ -97,12 +97,12 @@ public final class DetailViewModel extends LifecycleItem {
 	 * The id comes from the current video of the content presenter. With no presenter, no current
 	 * video or a null id, nothing is loaded and any earlier request stays active.
 	 */
-	public void loadAsset(final l_2 lifecycle) {
+	public void loadAsset(final LifecycleOwner lifecycle) {
 		MediaItem mediaItem = null;
-		BasePlayerPresenter contentViewModel = this.contentLiveData.b();
-		u<MediaItem> currentVideoLive;
+		BasePlayerPresenter contentViewModel = this.contentLiveData.get();
+		ObservableField<MediaItem> currentVideoLive;
 		if (contentViewModel != null && (currentVideoLive = contentViewModel.getCurrentVideoLive()) != null) {
-			mediaItem = currentVideoLive.b();
+			mediaItem = currentVideoLive.get();
 		}
 		String id;
 		if (mediaItem != null) {
@@ -133,7 +133,7 @@ public final class DetailViewModel extends LifecycleItem {
 		// more than 15.
 		long currentSeconds = (long) ((System.currentTimeMillis() - startTime) / 1000.0F);
 		long currentTime = Math.max(15L - currentSeconds, 0L);
-		this.countdown.a(currentTime);
+		this.countdown.set(currentTime);
 		return currentTime > 0L;
 	}
 
@@ -141,9 +141,9 @@ public final class DetailViewModel extends LifecycleItem {
 	 * mediaItem must be non-null.
 	 */
 	public void updateAsset(MediaItem mediaItem) {
-		this.loadingState.a(false);
-		this.assetLiveData.a(mediaItem);
-		z durationMinutes = this.durationMinutes;
+		this.loadingState.set(false);
+		this.assetLiveData.set(mediaItem);
+		ObservableLong durationMinutes = this.durationMinutes;
 		// A missing duration shows as 0 minutes. Otherwise seconds are truncated, then
 		// integer-divided: 5399.9 s gives 5399, which gives 89 minutes.
 		Double durationSeconds = mediaItem.getDurationSeconds();
@@ -153,8 +153,8 @@ public final class DetailViewModel extends LifecycleItem {
 		} else {
 			seconds = 0L;
 		}
-		durationMinutes.a(seconds / 60L);
-		u<ImageUrl> imageLiveData = this.imageLiveData;
+		durationMinutes.set(seconds / 60L);
+		ObservableField<ImageUrl> imageLiveData = this.imageLiveData;
 		ParcelableList<Image> images = mediaItem.getImages();
 		Object image;
 		if (images != null) {
@@ -163,7 +163,7 @@ public final class DetailViewModel extends LifecycleItem {
 			image = null;
 		}
 
-		imageLiveData.a((ImageUrl) image);
+		imageLiveData.set((ImageUrl) image);
 		if (this.listener != null) {
 			this.listener.onUpdated();
 		}

@@ -1,9 +1,9 @@
 package app.detail.viewmodel;
 
-import i.f.b.l_2;
-import i.x;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-final class IgnoreErrorHandler extends l_2 implements i.f.a.b_2 {
+final class IgnoreErrorHandler extends Lambda implements kotlin.jvm.functions.Function1 {
 	/**
 	 * Errors are swallowed; the item list keeps its last value.
 	 */
@@ -13,7 +13,7 @@ final class IgnoreErrorHandler extends l_2 implements i.f.a.b_2 {
 	@Override
 	public Object invoke(Object p1) {
 		this.ignore((Throwable)p1);
-		return x.a;
+		return Unit.INSTANCE;
 	}
 
 	/**

@@ -2,8 +2,8 @@ package app.detail.viewmodel;
 
 import android.content.Context;
 
-import b.h.u;
-import b.l.l_2;
+import androidx.databinding.ObservableField;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.observable.w;
 
@@ -24,18 +24,18 @@ import app.media.detail.SeriesMap;
 import app.recommendation.RecommendationRepository;
 import app.timesync.TimeProvider;
 
-import i.f.b.g_2;
-import i.f.b.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
 public final class ItemDetailsViewModel extends LifecycleItem {
-	private final u<String> titleLiveData;
-	private final u<String> subtitleLiveData;
-	private final u<String> detailsLiveData;
-	private final u<List<ChannelSourceItem>> itemsLiveData;
-	private final u<ImageUrl> primaryImageLiveData;
-	private final u<ImageUrl> secondaryImageLiveData;
+	private final ObservableField<String> titleLiveData;
+	private final ObservableField<String> subtitleLiveData;
+	private final ObservableField<String> detailsLiveData;
+	private final ObservableField<List<ChannelSourceItem>> itemsLiveData;
+	private final ObservableField<ImageUrl> primaryImageLiveData;
+	private final ObservableField<ImageUrl> secondaryImageLiveData;
 	private final RecommendationRepository repository;
 	private final SessionManager config;
 	private final ActivityTracker session;
@@ -57,13 +57,13 @@ public final class ItemDetailsViewModel extends LifecycleItem {
 		DetailMedia media = item.getStreamInfo();
 		// A missing stream info goes to k_2.a(); every call below relies on media being non-null.
 		if (media == null) {
-			k_2.a();
+			Intrinsics.throwNpe();
 		}
-		this.titleLiveData.a(media.getTitle());
-		this.subtitleLiveData.a(media.getDescription());
-		this.detailsLiveData.a(buildSubtitle(context, media));
+		this.titleLiveData.set(media.getTitle());
+		this.subtitleLiveData.set(media.getDescription());
+		this.detailsLiveData.set(buildSubtitle(context, media));
 
-		u<ImageUrl> primaryImageLiveData1 = this.primaryImageLiveData;
+		ObservableField<ImageUrl> primaryImageLiveData1 = this.primaryImageLiveData;
 		ParcelableList<Image> primaryImages = media.getImages();
 		Object primaryImage;
 		if (primaryImages != null) {
@@ -71,9 +71,9 @@ public final class ItemDetailsViewModel extends LifecycleItem {
 		} else {
 			primaryImage = null;
 		}
-		primaryImageLiveData1.a((ImageUrl) primaryImage);
+		primaryImageLiveData1.set((ImageUrl) primaryImage);
 
-		u<ImageUrl> secondaryImageLiveData1 = this.secondaryImageLiveData;
+		ObservableField<ImageUrl> secondaryImageLiveData1 = this.secondaryImageLiveData;
 		// Reads the same image list as the primary image but picks the first image of the fixed
 		// "HighResLandscape" type.
 		ParcelableList<Image> secondaryImages = media.getImages();
@@ -84,7 +84,7 @@ public final class ItemDetailsViewModel extends LifecycleItem {
 			secondaryImage = null;
 		}
 
-		secondaryImageLiveData1.a((ImageUrl) secondaryImage);
+		secondaryImageLiveData1.set((ImageUrl) secondaryImage);
 	}
 
 	private static final class Companion {
@@ -92,32 +92,32 @@ public final class ItemDetailsViewModel extends LifecycleItem {
 		private Companion() {
 		}
 
-		Companion(g_2 marker) {
+		Companion(DefaultConstructorMarker marker) {
 			this();
 		}
 	}
 
-	public u<ImageUrl> getSecondaryImageLiveData() {
+	public ObservableField<ImageUrl> getSecondaryImageLiveData() {
 		return this.secondaryImageLiveData;
 	}
 
-	public u<ImageUrl> getPrimaryImageLiveData() {
+	public ObservableField<ImageUrl> getPrimaryImageLiveData() {
 		return this.primaryImageLiveData;
 	}
 
-	public u<String> getSubtitleLiveData() {
+	public ObservableField<String> getSubtitleLiveData() {
 		return this.subtitleLiveData;
 	}
 
-	public u<String> getDetailsLiveData() {
+	public ObservableField<String> getDetailsLiveData() {
 		return this.detailsLiveData;
 	}
 
-	public u<List<ChannelSourceItem>> getItemsLiveData() {
+	public ObservableField<List<ChannelSourceItem>> getItemsLiveData() {
 		return this.itemsLiveData;
 	}
 
-	public u<String> getTitle() {
+	public ObservableField<String> getTitle() {
 		return this.titleLiveData;
 	}
 
@@ -152,10 +152,10 @@ public final class ItemDetailsViewModel extends LifecycleItem {
 	}
 
 	public ItemDetailsViewModel(final RecommendationRepository repository, final SessionManager sessionManager, final ActivityTracker activityTracker) {
-		this.titleLiveData = new u<>();
-		this.subtitleLiveData = new u<>();
-		this.detailsLiveData = new u<>();
-		this.itemsLiveData = new u<>();
+		this.titleLiveData = new ObservableField<>();
+		this.subtitleLiveData = new ObservableField<>();
+		this.detailsLiveData = new ObservableField<>();
+		this.itemsLiveData = new ObservableField<>();
 		this.primaryImageLiveData = new DistinctLiveData<>();
 		this.secondaryImageLiveData = new DistinctLiveData<>();
 		this.repository = repository;
@@ -167,7 +167,7 @@ public final class ItemDetailsViewModel extends LifecycleItem {
 	 * The config parameter is a TimeProvider and shadows the SessionManager field. this.config
 	 * below is the field that supplies the profile.
 	 */
-	public void loadDetails(final l_2 lifecycle,final Context context, final TimeProvider config, final MediaItem mediaItem) {
+	public void loadDetails(final LifecycleOwner lifecycle,final Context context, final TimeProvider config, final MediaItem mediaItem) {
 		// Only one request is kept; the previous one is cancelled first.
 		if((disposable != null)) {
 			disposable.cancel();
@@ -175,7 +175,7 @@ public final class ItemDetailsViewModel extends LifecycleItem {
 		String mediaGroupId = mediaItem.getMediaGroupId();
 		// A missing media group id goes to k_2.a(), because the recommendation request needs it.
 		if(mediaGroupId == null) {
-			k_2.a();
+			Intrinsics.throwNpe();
 		}
 		// Errors are ignored, so after a failure the item list keeps whatever was last published.
 		this.disposable = w.a.a(

@@ -2,7 +2,7 @@ package app.detail.viewmodel;
 
 import android.content.Context;
 
-import b.h.u;
+import androidx.databinding.ObservableField;
 
 import app.account.model.SessionPermissions;
 import app.channels.list.ChannelSourceItem;
@@ -18,24 +18,24 @@ import app.recommendation.model.VodRecommendation;
 import app.timesync.TimeProvider;
 import app.ui.datetime.TimeFormatter;
 
-import i.f.b.l_2;
-import i.k_2;
-import i.x;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-final class ItemsMapper extends l_2 implements i.f.a.b_2 {
+final class ItemsMapper extends Lambda implements kotlin.jvm.functions.Function1 {
 
 	/**
 	 * Builds the recommendation list. A vod with a media group is preferred over one with only a
 	 * media item; results with neither are dropped.
 	 */
-	public final void mapItems(k_2<RecommendationFeed, SessionPermissions> pair) {
-		RecommendationFeed feed = pair.a();
-		SessionPermissions permissions = pair.b();
-		u<List<ChannelSourceItem>> itemsLiveData = this.viewModel.getItemsLiveData();
+	public final void mapItems(Pair<RecommendationFeed, SessionPermissions> pair) {
+		RecommendationFeed feed = pair.getFirst();
+		SessionPermissions permissions = pair.getSecond();
+		ObservableField<List<ChannelSourceItem>> itemsLiveData = this.viewModel.getItemsLiveData();
 		List<ChannelSourceItem> items = new ArrayList<>();
 
 		for (RecommendationItem item : feed.getResults()) {
@@ -47,7 +47,7 @@ final class ItemsMapper extends l_2 implements i.f.a.b_2 {
 				String id = item.getVod().getMediaGroup().getContentId();
 				// A group without a content id goes to k_2.a().
 				if (id == null) {
-					i.f.b.k_2.a();
+					kotlin.jvm.internal.Intrinsics.throwNpe();
 				}
 
 				ParcelableList<Image> images = item.getVod().getMediaGroup().getImages();
@@ -86,7 +86,7 @@ final class ItemsMapper extends l_2 implements i.f.a.b_2 {
 				if ((mediaVod != null ? mediaVod.getMediaItem() : null) != null) {
 					String id = item.getVod().getMediaItem().getId();
 					if (id == null) {
-						i.f.b.k_2.a();
+						kotlin.jvm.internal.Intrinsics.throwNpe();
 					}
 
 					ParcelableList<Image> images = item.getVod().getMediaItem().getImages();
@@ -110,13 +110,13 @@ final class ItemsMapper extends l_2 implements i.f.a.b_2 {
 		}
 
 		// The list is published even when it is empty, replacing the previous one.
-		itemsLiveData.a(items);
+		itemsLiveData.set(items);
 	}
 
 	@Override
 	public Object invoke(Object p1) {
-		this.mapItems((k_2) p1);
-		return x.a;
+		this.mapItems((Pair) p1);
+		return Unit.INSTANCE;
 	}
 
 	ItemsMapper(ItemDetailsViewModel viewModel, Context ctx, TimeProvider timeProvider) {

@@ -1,9 +1,9 @@
 package app.detail.viewmodel;
 
-import i.f.b.l_2;
-import i.x;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-final class LoadErrorHandler extends l_2 implements i.f.a.b_2 {
+final class LoadErrorHandler extends Lambda implements kotlin.jvm.functions.Function1 {
 	/**
 	 * Any failure clears the shown data and ends loading; the throwable is not inspected.
 	 */
@@ -14,10 +14,10 @@ final class LoadErrorHandler extends l_2 implements i.f.a.b_2 {
 	@Override
 	public Object invoke(Object p1) {
 		this.handleError((Throwable)p1);
-		return x.a;
+		return Unit.INSTANCE;
 	}
 
-	LoadErrorHandler(DetailViewModel viewModel, b.l.l_2 lifecycle) {
+	LoadErrorHandler(DetailViewModel viewModel, androidx.lifecycle.LifecycleOwner lifecycle) {
 		super(1);
 		this.viewModel = viewModel;
 	}

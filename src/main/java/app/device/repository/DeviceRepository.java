@@ -10,7 +10,7 @@ import app.prefs2.PrefsReader;
 import app.observable.w;
 import com.ralrevex.horizongo.core.webservice.DeviceWebService;
 import com.squareup.moshi.Moshi;
-import i.x;
+import kotlin.Unit;
 
 /**
  * Device registration calls. Results come back as values, and failures are returned, not thrown.
@@ -38,19 +38,19 @@ public final class DeviceRepository extends CachedRepository {
      * The delete must succeed before DeleteDeviceAction runs, so re-creation only follows a
      * completed delete.
      */
-    public final w<x> deleteDevice(String deviceId) {
-        return createRequest(x.class, webService.deleteDevice(deviceId), null, null)
+    public final w<Unit> deleteDevice(String deviceId) {
+        return createRequest(Unit.class, webService.deleteDevice(deviceId), null, null)
                 .d(new DeleteDeviceAction(this, deviceId));
     }
 
-    public final w<x> createDevice() {
+    public final w<Unit> createDevice() {
         // The id is read from stored headers. Without one, no request is sent and an
         // IllegalStateException is returned as the result.
         String deviceId = DrmDeviceInfo.INSTANCE.getDrmDeviceId(headerStorage);
         if (deviceId != null) {
             // The same device name fills both name fields of the Device.
             return createRequest(
-                    x.class,
+                    Unit.class,
                     webService.createDevice(
                             new Device(
                                     deviceId,

@@ -11,12 +11,12 @@ import com.squareup.moshi.Types;
 import java.io.IOException;
 import java.util.List;
 
-import i.f.b.g_2;
-import k.G;
-import k.P;
-import k.T;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import n.E;
+import retrofit2.Response;
 
 /**
  * Fetches DASH license bytes for one session and maps service error codes to exceptions. When the
@@ -30,7 +30,7 @@ public final class DashLicenseFetcher implements LicenseFetcher {
    public final PrefsReader drmDeviceReporter;
 
    static {
-      new DashLicenseFetcher.Companion((g_2)null);
+      new DashLicenseFetcher.Companion((DefaultConstructorMarker)null);
    }
 
    public DashLicenseFetcher(LicenseService service, String sessionId, Moshi moshi, DeviceRepository registrar, PrefsReader drmDeviceReporter) {
@@ -46,20 +46,20 @@ public final class DashLicenseFetcher implements LicenseFetcher {
     * is empty or the error cannot be read.
     */
    public final byte[] fetchLicenseBytes(byte[] challenge, Token token, String licenseUrl) throws IOException, LicenseException {
-      E response = this.service.getLicense(P.a(G.b(""), challenge), token.getValue(), licenseUrl, this.sessionId, token.getType(), "*/*").c();
+      Response response = this.service.getLicense(RequestBody.create(MediaType.parse(""), challenge), token.getValue(), licenseUrl, this.sessionId, token.getType(), "*/*").execute();
       // The device id header is stored whenever present, before the outcome is checked, so error
       // replies update it too.
-      String drmDeviceId = response.d().a("x-drm-device-id");
+      String drmDeviceId = response.headers().get("x-drm-device-id");
       if(drmDeviceId != null) {
          PrefsReader.Editor editor = this.drmDeviceReporter.edit();
          editor.putString("drmDeviceId", drmDeviceId);
          editor.commit();
       }
 
-      if(response.e()) {
-         T body = (T)response.a();
+      if(response.isSuccessful()) {
+         ResponseBody body = (ResponseBody)response.body();
          if(body != null) {
-            byte[] bytes = body.b();
+            byte[] bytes = body.bytes();
             if(bytes != null) {
                return bytes;
             }
@@ -68,10 +68,10 @@ public final class DashLicenseFetcher implements LicenseFetcher {
          // Reached both when the body is null and when its bytes are null.
          throw new IOException("Failed to get dash license: license success but empty body was received");
       } else {
-         T errorBody = (T)response.c();
+         ResponseBody errorBody = (ResponseBody)response.errorBody();
          String errorJson;
          if(errorBody != null) {
-            errorJson = errorBody.z();
+            errorJson = errorBody.string();
          } else {
             errorJson = null;
          }
@@ -79,13 +79,13 @@ public final class DashLicenseFetcher implements LicenseFetcher {
          // Without a readable error body, the status is logged and a generic IOException is
          // thrown.
          if(errorJson == null) {
-            LogFacade.error(new IOException("Failed to get dash license: " + response.b() + " - " + response.f()));
+            LogFacade.error(new IOException("Failed to get dash license: " + response.code() + " - " + response.message()));
             throw new IOException("Failed to get dash license (no error body)");
          } else {
             List errors = (List)this.moshi.adapter(Types.newParameterizedType(List.class, ErrorResponse.class)).fromJson(errorJson);
             ErrorResponse error;
             if(errors != null) {
-               error = (ErrorResponse)i.a.u.e(errors);
+               error = (ErrorResponse)kotlin.collections.CollectionsKt.firstOrNull(errors);
             } else {
                error = null;
             }
@@ -93,7 +93,7 @@ public final class DashLicenseFetcher implements LicenseFetcher {
             // An empty or unparsable error list also ends in an IOException, not a
             // LicenseException.
             if(error == null) {
-               LogFacade.error(new IOException("Failed to get dash license: " + response.b() + " - " + response.f()));
+               LogFacade.error(new IOException("Failed to get dash license: " + response.code() + " - " + response.message()));
                throw new IOException("Failed to get dash license (failed to parse license error)");
             } else {
                throw new LicenseException(error);
@@ -137,7 +137,7 @@ public final class DashLicenseFetcher implements LicenseFetcher {
       public Companion() {
       }
 
-      public Companion(g_2 marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }

@@ -1,6 +1,6 @@
 package app.drm.license;
 
-import i.f.b.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the license payload string. The adapter never builds one with a null response.
@@ -21,7 +21,7 @@ public final class LicenseResponse {
       if(this != other) {
          if(other instanceof LicenseResponse) {
             LicenseResponse licenseResponse = (LicenseResponse)other;
-            if(!k_2.a(this.response, licenseResponse.response)) {
+            if(!Intrinsics.areEqual(this.response, licenseResponse.response)) {
                return false;
             }
          } else {

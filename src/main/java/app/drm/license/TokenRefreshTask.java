@@ -22,9 +22,9 @@ import com.squareup.moshi.Moshi;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import i.f.b.g_2;
-import i.f.b.k_2;
-import k.Q;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.Response;
 
 /**
  * Caches a license token per content id and refreshes it on its own timer. The object is itself
@@ -53,7 +53,7 @@ public final class TokenRefreshTask extends TimerTask implements LicenseManager 
    public long ttl;
 
    static {
-      new TokenRefreshTask.Companion((g_2)null);
+      new TokenRefreshTask.Companion((DefaultConstructorMarker)null);
    }
 
    public TokenRefreshTask(PrefsReader drmDeviceReporter, LicenseService service, DeviceRepository registrar, Moshi moshi, PlaybackController networkConfig, ThumbsPlaybackCache logger) {
@@ -75,8 +75,8 @@ public final class TokenRefreshTask extends TimerTask implements LicenseManager 
     */
    public final Token handleApiException(ApiException error) {
       ThreadGuard.Companion.assertNotMainThread();
-      Q response = error.getResponse();
-      if(response != null && response.w() == 400) {
+      Response response = error.getResponse();
+      if(response != null && response.code() == 400) {
          synchronized(this) {
             // Set before the code is read, so every 400 reply leaves fetchLicense returning null
             // until resume() or a successful registration.
@@ -176,13 +176,13 @@ public final class TokenRefreshTask extends TimerTask implements LicenseManager 
             Token cachedLicense = this.cachedLicense;
             long now = SystemClock.elapsedRealtime();
             // Reuse the cached token while it belongs to the same content and has not expired.
-            if(cachedLicense != null && k_2.a(contentId, this.cachedToken) && now - this.cachedAt < this.ttl) {
+            if(cachedLicense != null && Intrinsics.areEqual(contentId, this.cachedToken) && now - this.cachedAt < this.ttl) {
                return cachedLicense;
             }
 
             Token previous;
             // The old token is sent as previous only when refreshing the same content.
-            if(k_2.a(this.cachedToken, contentId)) {
+            if(Intrinsics.areEqual(this.cachedToken, contentId)) {
                previous = this.cachedLicense;
             } else {
                previous = null;
@@ -314,7 +314,7 @@ public final class TokenRefreshTask extends TimerTask implements LicenseManager 
       public Companion() {
       }
 
-      public Companion(g_2 marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }

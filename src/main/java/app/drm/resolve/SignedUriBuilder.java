@@ -6,7 +6,7 @@ import app.config.Cache;
 import app.drm.license.LicenseManager;
 import app.drm.license.Token;
 
-import i.f.b.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.Set;
@@ -38,14 +38,14 @@ public final class SignedUriBuilder {
             Set<String> parameterNames = uri.getQueryParameterNames();
             for (String name: parameterNames) {
 
-                if (k_2.a(name,"device")) {
+                if (Intrinsics.areEqual(name,"device")) {
 
                     // A device parameter already in the URI is kept, and it blocks adding a
                     // default one below.
                     setDevice = true;
                 }
 
-                if (!k_2.a(name,"vxttoken") && !k_2.a(name,"__gda__")) {
+                if (!Intrinsics.areEqual(name,"vxttoken") && !Intrinsics.areEqual(name,"__gda__")) {
 
                     Iterator<String> values = uri.getQueryParameters(name).iterator();
                     while (values.hasNext()) {
@@ -56,7 +56,7 @@ public final class SignedUriBuilder {
             }
 
             // The token goes under exactly one of the two names stripped above.
-            if (k_2.a(token.getType(),"akamai")) {
+            if (Intrinsics.areEqual(token.getType(),"akamai")) {
 
                 builder.appendQueryParameter("__gda__", token.getValue());
             } else {

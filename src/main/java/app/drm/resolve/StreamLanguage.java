@@ -3,8 +3,8 @@ package app.drm.resolve;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import i.f.b.g_2;
-import i.f.b.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StreamLanguage implements Parcelable {
 
@@ -90,7 +90,7 @@ public final class StreamLanguage implements Parcelable {
      */
     private static String requireLanguage(String language) {
         if (language == null) {
-            k_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         return language;
@@ -113,7 +113,7 @@ public final class StreamLanguage implements Parcelable {
                 StreamLanguage streamLanguage = (StreamLanguage)other;
                 // trackSelected is part of equality, so toggling it changes which instances
                 // compare equal.
-                if (rendererIndex == streamLanguage.rendererIndex && groupIndex == streamLanguage.groupIndex && trackIndex == streamLanguage.trackIndex && k_2.a(language, streamLanguage.language) && rendererEnabled == streamLanguage.rendererEnabled && trackSelected == streamLanguage.trackSelected) {
+                if (rendererIndex == streamLanguage.rendererIndex && groupIndex == streamLanguage.groupIndex && trackIndex == streamLanguage.trackIndex && Intrinsics.areEqual(language, streamLanguage.language) && rendererEnabled == streamLanguage.rendererEnabled && trackSelected == streamLanguage.trackSelected) {
                     return true;
                 }
             }
@@ -147,7 +147,7 @@ public final class StreamLanguage implements Parcelable {
         public Marker() {
         }
 
-        public Marker(g_2 marker) {
+        public Marker(DefaultConstructorMarker marker) {
             this();
         }
     }

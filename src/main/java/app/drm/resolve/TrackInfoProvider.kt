@@ -4,8 +4,8 @@ import android.content.Context
 import app.common.data.ParcelableList
 import app.common.data.asParcelableList
 import app.language.LanguageManager
-import c.g.b.a.i_2
-import c.g.b.a.l.e_2
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import java.util.Locale
 
 object TrackInfoProvider {
@@ -13,7 +13,7 @@ object TrackInfoProvider {
     private const val TRACK_TYPE_AUDIO = 1
     private const val TRACK_TYPE_TEXT = 3
 
-    fun getTrackInfos(trackType: Int, context: Context, trackInfo: i_2?, trackSelector: e_2?): ParcelableList<StreamLanguage> {
+    fun getTrackInfos(trackType: Int, context: Context, trackInfo: ExoPlayer?, trackSelector: DefaultTrackSelector?): ParcelableList<StreamLanguage> {
         val streamLanguages = ArrayList<StreamLanguage>()
         if (trackInfo == null || trackSelector == null) {
             return streamLanguages.asParcelableList()
@@ -90,7 +90,7 @@ object TrackInfoProvider {
         return trackInfoFiltered.asParcelableList()
     }
 
-    fun updateSelection(trackType: Int, trackInfo: i_2, trackSelector: e_2, selected: StreamLanguage?) {
+    fun updateSelection(trackType: Int, trackInfo: ExoPlayer, trackSelector: DefaultTrackSelector, selected: StreamLanguage?) {
         val rendererCount = trackInfo.h()
         val parameters = trackSelector.d()
         if (trackType == TRACK_TYPE_TEXT) {
@@ -109,7 +109,7 @@ object TrackInfoProvider {
             val mappedTrackInfo = trackSelector.c()
             val trackGroups = mappedTrackInfo?.b(selected.rendererIndex)
             if (trackGroups != null) {
-                val rndIdx: e_2.e_3 = e_2.e_3(selected.groupIndex, selected.trackIndex)
+                val rndIdx: DefaultTrackSelector.SelectionOverride = DefaultTrackSelector.SelectionOverride(selected.groupIndex, selected.trackIndex)
                 parameters.a(selected.rendererIndex, trackGroups, rndIdx)
             }
         }

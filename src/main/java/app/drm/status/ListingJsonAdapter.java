@@ -2,7 +2,7 @@ package app.drm.status;
 
 import app.common.data.ParcelableList;
 import app.common.data.StringList;
-import app.common.json.JsonAdapterBase;
+import app.json.adapter.JsonAdapterBase;
 import app.guide.model.AudioTrack;
 
 import com.squareup.moshi.JsonAdapter;

@@ -6,7 +6,7 @@ import app.guide.model.Image;
 import app.guide.model.Video;
 import app.image.CategorySummary;
 
-import app.base2.JsonAdapterBase;
+import app.json.adapter.JsonAdapterBase;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;

@@ -66,7 +66,7 @@ public final class EpgChannel {
     }
 
     public final boolean isFirstTitle(Listing listing) {
-        ScheduleItem item = CollectionsKt.g(this.programs);
+        ScheduleItem item = CollectionsKt.firstOrNull(this.programs);
         // Compares the item's global uri with the listing id, because listings built here use that
         // uri as their id.
         return Intrinsics.areEqual(item != null ? item.getGlobalUri() : null, listing.getListingId());
@@ -94,7 +94,7 @@ public final class EpgChannel {
     }
 
     public final boolean isLastTitle(Listing listing) {
-        ScheduleItem item = CollectionsKt.e(this.programs);
+        ScheduleItem item = CollectionsKt.lastOrNull(this.programs);
         return Intrinsics.areEqual(item != null ? item.getGlobalUri() : null, listing.getListingId());
     }
 }

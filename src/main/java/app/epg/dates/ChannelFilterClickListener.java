@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import app.livetv.grid.ChannelFilterFragment;
-import b.j.a.B;
+import androidx.fragment.app.FragmentTransaction;
 
 public final class ChannelFilterClickListener implements View.OnClickListener {
 
@@ -16,7 +16,7 @@ public final class ChannelFilterClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		B transaction = this.fragment.oa().a();
+		FragmentTransaction transaction = this.fragment.getChildFragmentManager().beginTransaction();
 		ChannelFilterFragment.Companion companion = ChannelFilterFragment.Companion;
 		int i = 0;
 		// Passes 1 only when the current filter is exactly 1; every other value opens the filter
@@ -24,7 +24,7 @@ public final class ChannelFilterClickListener implements View.OnClickListener {
 		if (EpgFragment.getViewModel(this.fragment).getChannelFilter() == 1) {
 			i = 1;
 		}
-		transaction.a(companion.newInstance(i), "channelFilterFragment");
-		transaction.a();
+		transaction.add(companion.newInstance(i), "channelFilterFragment");
+		transaction.commit();
 	}
 }

@@ -88,7 +88,7 @@ public final class ChannelsListFunction extends Lambda implements Function1 {
 				EpgFragment.setFocusStationId(this.fragment, null);
 			}
 			this.fragment.allowsSeek();
-			View view = this.fragment.Ha();
+			View view = this.fragment.getView();
 			if (view != null) {
 				// Posted so the scroll repeats after this update; skipped when the fragment has no
 				// view.

@@ -22,10 +22,10 @@ public final class ContentErrorHandler extends Lambda implements Function1 {
 		// Null settings opens the generic error screen; non-null settings shows the guide instead.
 		if (settings2 == null) {
 			BaseApplication.Companion companion = BaseApplication.Companion;
-			Context context = this.fragment.pa();
+			Context context = this.fragment.getContext();
 			if (context != null) {
 				GenericErrorActivity.IntentBuilder builder = GenericErrorActivity.Companion;
-				Context context2 = this.fragment.pa();
+				Context context2 = this.fragment.getContext();
 				if (context2 != null) {
 					// Mask 6 sets bits 1 and 2, so the second and third parameters take their
 					// defaults.

@@ -9,9 +9,9 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 
-import b.j.a.B;
-import b.j.a.h_2;
-import b.l.H;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProviders;
 
 import app.R;
 import app.analytics.AppSection;
@@ -91,7 +91,7 @@ public final class EpgFragment extends FocusFragment implements FocusAware, EPGV
             if (bundleArgs != null) {
                 args.putAll(bundleArgs);
             }
-            f.o(args);
+            f.setArguments(args);
             return f;
         }
 
@@ -191,7 +191,7 @@ public final class EpgFragment extends FocusFragment implements FocusAware, EPGV
         }
 
         if (isFocused()) {
-            h_2 parent = za();
+            Fragment parent = getParentFragment();
             BackHandlerFragment backHandler = parent instanceof BackHandlerFragment ? (BackHandlerFragment) parent : null;
             if (backHandler != null && backHandler.handleBack()) {
                 return true;
@@ -205,11 +205,11 @@ public final class EpgFragment extends FocusFragment implements FocusAware, EPGV
      * Returns whether a fragment tagged "channelFilterFragment" was present and removed.
      */
     public final boolean dismissChannelFilter() {
-        h_2 fragment = oa().a("channelFilterFragment");
+        Fragment fragment = getChildFragmentManager().findFragmentByTag("channelFilterFragment");
         if (fragment != null) {
-            B tx = oa().a();
-            tx.b(fragment);
-            tx.c();
+            FragmentTransaction tx = getChildFragmentManager().beginTransaction();
+            tx.remove(fragment);
+            tx.commitNow();
             return true;
         } else {
             return false;
@@ -320,7 +320,7 @@ public final class EpgFragment extends FocusFragment implements FocusAware, EPGV
     public boolean canMoveDown() {
         // Down moves presenters → rewind, or prime time when rewind is not VISIBLE. Prime time
         // continues to rewind, or to date only when rewind is GONE. An INVISIBLE rewind therefore
-        // blocks the move. Date is reachable only while getRefreshTrigger().b() is true.
+        // blocks the move. Date is reachable only while getRefreshTrigger().get() is true.
         if (focusArea == 3) {
             return binding.epgView.e();
         } else if (focusArea == FOCUS_AREA_PRESENTERS && binding.rewindButton.getVisibility() == View.VISIBLE) {
@@ -341,13 +341,13 @@ public final class EpgFragment extends FocusFragment implements FocusAware, EPGV
             binding.dateButton.setSelected(false);
             focusArea = FOCUS_AREA_REWIND;
             return true;
-        } else if (focusArea == FOCUS_AREA_PRIME_TIME && binding.rewindButton.getVisibility() == View.GONE && viewModel.getRefreshTrigger().b()) {
+        } else if (focusArea == FOCUS_AREA_PRIME_TIME && binding.rewindButton.getVisibility() == View.GONE && viewModel.getRefreshTrigger().get()) {
             binding.primeTimeButton.setSelected(false);
             binding.rewindButton.setSelected(false);
             binding.dateButton.setSelected(true);
             focusArea = FOCUS_AREA_DATE;
             return true;
-        } else if (focusArea == FOCUS_AREA_REWIND && viewModel.getRefreshTrigger().b()) {
+        } else if (focusArea == FOCUS_AREA_REWIND && viewModel.getRefreshTrigger().get()) {
             binding.primeTimeButton.setSelected(false);
             binding.rewindButton.setSelected(false);
             binding.dateButton.setSelected(true);
@@ -391,7 +391,7 @@ public final class EpgFragment extends FocusFragment implements FocusAware, EPGV
             return canMenu();
         }
 
-        Context context = pa();
+        Context context = getContext();
         if (context == null)
             throw new IllegalStateException("Receiving actions on detached context");
 
@@ -409,12 +409,12 @@ public final class EpgFragment extends FocusFragment implements FocusAware, EPGV
                         // back to the detail screen when it fails.
                         boolean inProgress = clock.isWithinRange(program.startTime, program.endTime);
                         if (inProgress) {
-                            a(LinearPlayerActivity.Companion.createIntent(context, channelId));
+                            startActivity(LinearPlayerActivity.Companion.createIntent(context, channelId));
                         } else {
                             Settings2 channelGroup = viewModel.getChannelGroup();
                             boolean isEntitled = EntitlementChecker.isEntitledForProgram$default(EntitlementChecker.INSTANCE, program, null, playerController.getSession(), playerController.getPermissions(), channelGroup, viewModel.getPrograms(), channelId, 2, null);
                             if (isEntitled)
-                                a(VodActivity.Companion.createListingIdIntent$default(VodActivity.Companion, context, program.toDetails(), false, 0L, false, 24, null));
+                                startActivity(VodActivity.Companion.createListingIdIntent$default(VodActivity.Companion, context, program.toDetails(), false, 0L, false, 24, null));
                             else
                                 return canMenu();
                         }
@@ -446,7 +446,7 @@ public final class EpgFragment extends FocusFragment implements FocusAware, EPGV
         } else if (focusArea == 3) {
             ProgramItem program = (ProgramItem) binding.epgView.getCurrentFocusItem();
             if (program != null) {
-                Context context = pa();
+                Context context = getContext();
                 if (context != null) {
                     context.startActivity(DetailActivity.Companion.intentForDetailMediaGroup$default(DetailActivity.Companion, context, program.title, program.toDetails(), false, 8, null));
                     return true;
@@ -457,10 +457,10 @@ public final class EpgFragment extends FocusFragment implements FocusAware, EPGV
     }
 
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         ViewModelInjector injector = viewModelInjector();
-        NewEpgViewModel model = H.a(this, injector.getFactory()).a(NewEpgViewModel.class);
+        NewEpgViewModel model = ViewModelProviders.of(this, injector.getFactory()).get(NewEpgViewModel.class);
         injector.initViewModel(model, Reflection.getOrCreateKotlinClass(NewEpgViewModel.class), savedInstanceState);
         this.viewModel = model;
         // The focus request from the arguments applies only to the first creation. After a
@@ -470,7 +470,7 @@ public final class EpgFragment extends FocusFragment implements FocusAware, EPGV
             this.focusChannel = null;
             this.focusStationId = null;
         } else {
-            Bundle args = na();
+            Bundle args = getArguments();
             if (args != null) {
                 this.focusChannel = args.getString(ARG_FOCUS_CHANNEL);
                 this.focusStationId = args.getString(ARG_FOCUS_STATION_SVC_ID);
@@ -479,19 +479,19 @@ public final class EpgFragment extends FocusFragment implements FocusAware, EPGV
     }
 
     @Override
-    public void g(Bundle bundle) {
-        super.g(bundle);
-        // This state is read back by onRestoreState in e().
+    public void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
+        // This state is read back by onRestoreState in onCreate().
         viewModel.saveState(bundle);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_epg_new, container, false);
         if (binding == null)
             throw new NullPointerException();
 
-        Context context = pa();
+        Context context = getContext();
         if (context == null)
             throw new NullPointerException();
 
@@ -532,25 +532,25 @@ public final class EpgFragment extends FocusFragment implements FocusAware, EPGV
         viewModel.setLiveStateListener(new HeaderVisibilityFunction(this, inflater, container));
 
         binding.epgView.addOnLayoutChangeListener(new ChannelLayoutListener(context, this, inflater, container));
-        return binding.e();
+        return binding.getRoot();
     }
 
 
     @Override
-    public void Za() {
-        super.Za();
+    public void onStart() {
+        super.onStart();
         binding.zapView.setVisibility(View.GONE);
         binding.zapView.setOnNumberEnteredListener(new ZapReference(this));
-        LiveDataObserveKt.observe(viewModel.getChannelsLiveData(), d(), new ChannelsListFunction(this));
-        Context context = kb();
-        viewModel.load(context, d(), new FavoriteChannelsReferenceThree(channelAdapter));
+        LiveDataObserveKt.observe(viewModel.getChannelsLiveData(), getLifecycle(), new ChannelsListFunction(this));
+        Context context = requireContext();
+        viewModel.load(context, getLifecycle(), new FavoriteChannelsReferenceThree(channelAdapter));
         loadStationsAndSetup();
         refocusIfNeeded();
 
-        // The same key and value are passed to cancel in _a, so both places must change together.
+        // The same key and value are passed to cancel in onStop, so both places must change together.
         scheduler.schedule("epg_now_line", 3000, new InvalidateReference(binding.epgView));
 
-        // The replay refresh is scheduled only for non-subscribed view models; _a cancels it
+        // The replay refresh is scheduled only for non-subscribed view models; onStop cancels it
         // unconditionally.
         if (!viewModel.getSubscribed()) {
             scheduler.schedule("epg_replay", 10000, new EpgRefreshFunction(this));
@@ -560,22 +560,22 @@ public final class EpgFragment extends FocusFragment implements FocusAware, EPGV
     }
 
     @Override
-    public void _a() {
+    public void onStop() {
         scheduler.cancel("epg_now_line", 3000);
         scheduler.cancel("epg_replay", 10000);
         binding.zapView.hide();
-        super._a();
+        super.onStop();
     }
 
     @Override
     public void showFavouriteChannels() {
-        viewModel.loadWithFilter(CHANNEL_FILTER_FAVOURITES, kb(), d(), new FavoriteChannelsReferenceTwo(channelAdapter));
+        viewModel.loadWithFilter(CHANNEL_FILTER_FAVOURITES, requireContext(), getLifecycle(), new FavoriteChannelsReferenceTwo(channelAdapter));
         dismissChannelFilter();
     }
 
     @Override
     public void showAllChannels() {
-        viewModel.loadWithFilter(CHANNEL_FILTER_ALL, kb(), d(), new FavoriteChannelsReference(channelAdapter));
+        viewModel.loadWithFilter(CHANNEL_FILTER_ALL, requireContext(), getLifecycle(), new FavoriteChannelsReference(channelAdapter));
         dismissChannelFilter();
     }
 
@@ -616,7 +616,7 @@ public final class EpgFragment extends FocusFragment implements FocusAware, EPGV
 
         binding.epgView.a(startTime, endTime);
 
-        Context context = pa();
+        Context context = getContext();
         if (context == null)
             throw new NullPointerException();
         // The label reads the window back from the view rather than using startTime and endTime.
@@ -625,13 +625,13 @@ public final class EpgFragment extends FocusFragment implements FocusAware, EPGV
 
     @Override
     public void a(ProgramItem program, int motionEvent) {
-        Context context = pa();
+        Context context = getContext();
         if (context == null) {
             return;
         }
 
         // Runs before the null check, so the detail is updated for a null program too.
-        viewModel.updateDetail(context, d(), program);
+        viewModel.updateDetail(context, getLifecycle(), program);
 
         if (program == null) {
             return;
@@ -674,9 +674,9 @@ public final class EpgFragment extends FocusFragment implements FocusAware, EPGV
 
     @Override
     public void onDateSelected(DateSelectorFragment fragment, long timestamp) {
-        B tx = oa().a();
-        tx.b(fragment);
-        tx.d();
+        FragmentTransaction tx = getChildFragmentManager().beginTransaction();
+        tx.remove(fragment);
+        tx.commitNowAllowingStateLoss();
 
         // Any time on the chosen day snaps to 06:00:00.000 in the clock's calendar, keeping the
         // current width; updateWindow may still clamp the result.
@@ -695,7 +695,7 @@ public final class EpgFragment extends FocusFragment implements FocusAware, EPGV
         if (channelGroup != null) {
             applyTimeConfig(channelGroup);
         } else {
-            viewModel.loadChannelGroup(d(), new ContentLoadedHandler(this));
+            viewModel.loadChannelGroup(getLifecycle(), new ContentLoadedHandler(this));
         }
     }
 
@@ -727,7 +727,7 @@ public final class EpgFragment extends FocusFragment implements FocusAware, EPGV
         binding.zapView.clear();
         binding.zapView.hide();
 
-        List<Channel> channels = (List<Channel>) viewModel.getChannelsLiveData().b();
+        List<Channel> channels = (List<Channel>) viewModel.getChannelsLiveData().get();
         if (channels == null) {
             return;
         }
@@ -770,13 +770,13 @@ public final class EpgFragment extends FocusFragment implements FocusAware, EPGV
     public final void showOptionSelector() {
         final Settings2 channelGroup = viewModel.getChannelGroup();
         if (channelGroup != null) {
-            B tx = oa().a();
-            tx.a(DateSelectorFragment.factory.newInstance(channelGroup, clock.calendarAt(binding.epgView.getWindowStartTime())), "option_selector");
-            tx.a();
+            FragmentTransaction tx = getChildFragmentManager().beginTransaction();
+            tx.add(DateSelectorFragment.factory.newInstance(channelGroup, clock.calendarAt(binding.epgView.getWindowStartTime())), "option_selector");
+            tx.commit();
         } else {
             // Without a channel group, it is loaded instead and the selector is not shown on this
             // call.
-            viewModel.loadChannelGroup(d(), new ContentErrorHandler(this));
+            viewModel.loadChannelGroup(getLifecycle(), new ContentErrorHandler(this));
         }
     }
 }

@@ -10,10 +10,9 @@ import app.schedule.ProgramSchedule;
 import app.schedule.ScheduleItem;
 import app.observable.l_2;
 import com.elrodor.architecture.arch.ConcreteMutableObservableFuture;
-import i.x;
-import k.Q;
-import n.E;
-import n.b_2;
+import kotlin.Unit;
+import okhttp3.Response;
+import retrofit2.Call;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -45,7 +44,7 @@ public final class ProgramScheduleDownloadTask implements Runnable {
 
     @Override
     public final void run() {
-        b_2<ProgramSchedule> call;
+        Call<ProgramSchedule> call;
         try {
             ConcreteMutableObservableFuture completion = this.future;
             // The thread is named after the key so a running download can be told apart from
@@ -67,7 +66,7 @@ public final class ProgramScheduleDownloadTask implements Runnable {
                     inFlight.add(this.waiter);
                 } else {
                     first = true;
-                    ProgramScheduleRepository.getInFlight(this.repository).put(cacheKey, i.a.l_2.c(new l_2[]{this.waiter}));
+                    ProgramScheduleRepository.getInFlight(this.repository).put(cacheKey, kotlin.collections.CollectionsKt.mutableListOf(new l_2[]{this.waiter}));
                 }
             }
             if (first) {
@@ -81,29 +80,29 @@ public final class ProgramScheduleDownloadTask implements Runnable {
                 try {
                     // Blocking call, which is acceptable because this runs on the executor, and
                     // complete asserts it is off the main thread.
-                    E<ProgramSchedule> retrofitResponse = call.c();
-                    ProgramSchedule response = retrofitResponse.a();
+                    retrofit2.Response<ProgramSchedule> retrofitResponse = call.execute();
+                    ProgramSchedule response = retrofitResponse.body();
                     // A 304 becomes an ApiException carrying a built response with that code. fail
                     // then serves the cached entry, or passes the error on if none is cached.
-                    if (retrofitResponse.b() == 304) {
-                        Q.a_2 builder = new Q.a_2();
-                        builder.a(call.a());
-                        builder.a(304);
-                        builder.a(retrofitResponse.g().E());
-                        builder.a("Not modified");
-                        Q httpResponse = builder.a();
+                    if (retrofitResponse.code() == 304) {
+                        Response.Builder builder = new Response.Builder();
+                        builder.request(call.request());
+                        builder.code(304);
+                        builder.protocol(retrofitResponse.raw().protocol());
+                        builder.message("Not modified");
+                        Response httpResponse = builder.build();
                         ProgramScheduleRepository.completeWithError(
                                 repository, channelId, dayOffset,
                                 new ApiException("Not modified", null, null, null, httpResponse, null));
                     } else if (response == null) {
                         // A success without a body is reported as a 500 error, so waiters get a
                         // failure instead of an empty schedule.
-                        Q.a_2 builder = new Q.a_2();
-                        builder.a(call.a());
-                        builder.a(500);
-                        builder.a(retrofitResponse.g().E());
-                        builder.a("Internal server error");
-                        Q httpResponse = builder.a();
+                        Response.Builder builder = new Response.Builder();
+                        builder.request(call.request());
+                        builder.code(500);
+                        builder.protocol(retrofitResponse.raw().protocol());
+                        builder.message("Internal server error");
+                        Response httpResponse = builder.build();
                         ProgramScheduleRepository.completeWithError(repository, channelId, dayOffset,
                                 new ApiException("No data", null, null, null, httpResponse, null));
                     } else {
@@ -137,7 +136,7 @@ public final class ProgramScheduleDownloadTask implements Runnable {
                                 new EntryIndex(response.getTimestamp(), map, response.getTimestamp()), true);
                     }
                     if (response == null) {
-                        ThrowableUtils.closeQuietly(retrofitResponse.g());
+                        ThrowableUtils.closeQuietly(retrofitResponse.raw());
                     }
                 } catch (Throwable th) {
                     // Any failure in the request or in parsing reaches the waiters through fail,
@@ -147,7 +146,7 @@ public final class ProgramScheduleDownloadTask implements Runnable {
             }
             // The task's own future completes whether or not this task did the download. Waiters
             // get the schedule through inFlight instead.
-            completion.a(x.a);
+            completion.a(Unit.INSTANCE);
         } catch (Throwable th2) {
             // Only errors outside the guarded download reach this future, not the waiters.
             this.future.a(th2);

@@ -9,7 +9,7 @@ import app.observable.l_2;
 import app.observable.w;
 import com.elrodor.architecture.arch.ConcreteMutableObservableFuture;
 import com.ralrevex.horizongo.core.webservice.ProgramStationScheduleService;
-import k.Q;
+import okhttp3.Response;
 
 import java.util.HashMap;
 import java.util.List;
@@ -96,9 +96,9 @@ public final class ProgramScheduleRepository {
         // Unwrapping first lets a wrapped 304 still be recognised.
         Throwable cause = ResponseUtils.unwrapError(th);
         if (cause instanceof ApiException) {
-            Q response = ((ApiException) cause).getResponse();
+            Response response = ((ApiException) cause).getResponse();
             // a 304 answer is served from the cache when an entry is there
-            if (response != null && response.w() == 304) {
+            if (response != null && response.code() == 304) {
                 EntryIndex entry = this.cache.getEntry(channelId, dayOffset);
                 // With no cached entry, the 304 falls through and is delivered as an error.
                 if (entry != null) {

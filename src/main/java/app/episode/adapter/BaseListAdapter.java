@@ -15,13 +15,13 @@ import c.i.a.a.n.adapter.CallbackFactory;
 import app.ui.recycler.animator.SlideFadeItemAnimator;
 import app.recycler.SnapSmoothScroller;
 
-import b.h.ObservableMap;
-import b.h.n_2;
+import androidx.databinding.ObservableMap;
+import androidx.databinding.Observable;
 
-import i.Unit;
-import i.a.l_2;
-import i.f.a.Function0;
-import i.f.b.DefaultConstructorMarker;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public abstract class BaseListAdapter<T> extends LaneAdapter<RecyclerView.ViewHo
      * unconfigureRecyclerView; the two calls must pair, or callbacks fire twice or on a detached
      * adapter.
      */
-    public final n_2.a_2 listObserver;
+    public final Observable.OnPropertyChangedCallback listObserver;
     public final ObservableMap.OnMapChangedCallback<ObservableMap<String, Boolean>, String, Boolean> selectionObserver;
 
     static {
@@ -73,7 +73,7 @@ public abstract class BaseListAdapter<T> extends LaneAdapter<RecyclerView.ViewHo
         super(context, 1, null, 4, null);
         this.dataSource = presenter;
         this.onEndReached = onEndReached;
-        this.items = l_2.a();
+        this.items = CollectionsKt.emptyList();
         // Subclasses must return ids that stay with an item across list updates.
         setHasStableIds(true);
         this.listObserver = CallbackFactory.listChangedCallback(new ItemsChangedLambda(this));

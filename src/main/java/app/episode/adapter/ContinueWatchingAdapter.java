@@ -13,15 +13,15 @@ import app.epg.channels.actions.BaseListPresenter;
 import app.ui.binding.ContinueWatchingBindingBase;
 import app.ui.recycler.PosterHolder;
 
-import b.h.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 import com.ralrevex.horizongo.core.view.component.home.ContinueWatchingView;
 
-import i.Unit;
-import i.f.a.Function0;
-import i.f.a.Function2;
-import i.f.b.DefaultConstructorMarker;
-import i.f.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.List;

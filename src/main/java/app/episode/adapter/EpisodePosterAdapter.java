@@ -12,10 +12,10 @@ import app.channels.list.NetworkRecordingItem;
 import app.ui.binding.BasePosterBinding;
 import app.lane.poster.holder.PosterViewHolder;
 
-import b.h.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
-import i.f.a.Function0;
-import i.f.b.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.List;

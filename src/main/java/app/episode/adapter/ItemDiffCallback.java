@@ -1,8 +1,8 @@
 package app.episode.adapter;
 
-import b.q.a.DiffUtil;
+import androidx.recyclerview.widget.DiffUtil;
 
-import i.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

@@ -3,9 +3,9 @@ package app.episode.adapter;
 import app.bookmark.Bookmark;
 import app.frequency.rotation.DetailViewModel;
 
-import i.Unit;
-import i.f.a.Function1;
-import i.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Bound to one DetailViewModel per created holder. It forwards the clicked bookmark together with

@@ -1,12 +1,12 @@
 package app.episode.adapter;
 
-import b.h.n_2;
-import b.q.a.DiffUtil;
+import androidx.databinding.Observable;
+import androidx.recyclerview.widget.DiffUtil;
 
-import i.Unit;
-import i.a.l_2;
-import i.f.a.Function2;
-import i.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ public final class ItemsChangedLambda extends Lambda implements Function2 {
      * replaced with no change notifications. A layout refresh runs only on the empty to non-empty
      * transition.
      */
-    public final void onItemsChanged(List newItems, n_2.a_2 callback) {
+    public final void onItemsChanged(List newItems, Observable.OnPropertyChangedCallback callback) {
         boolean empty = adapter.getItems().isEmpty();
         boolean refreshLayout = false;
         if (empty && newItems != null && !newItems.isEmpty()) {
@@ -36,7 +36,7 @@ public final class ItemsChangedLambda extends Lambda implements Function2 {
             if (newItems != null) {
                 items = newItems;
             } else {
-                items = l_2.a();
+                items = CollectionsKt.emptyList();
             }
             adapter.setItems(items);
         }
@@ -46,7 +46,7 @@ public final class ItemsChangedLambda extends Lambda implements Function2 {
     }
 
     public Object invoke(Object param1, Object param2) {
-        final n_2.a_2 callback = (n_2.a_2)param2;
+        final Observable.OnPropertyChangedCallback callback = (Observable.OnPropertyChangedCallback)param2;
         final List list = (List)param1;
         this.onItemsChanged(list, callback);
         return Unit.INSTANCE;

@@ -30,7 +30,7 @@ public final class PosterAdapter extends BaseListAdapter {
         return this.title;
     }
 
-    public PosterAdapter(Context context, BaseListPresenter baseListPresenter, i.f.a.a_2 zeroArgFunction) {
+    public PosterAdapter(Context context, BaseListPresenter baseListPresenter, kotlin.jvm.functions.Function0 zeroArgFunction) {
         super(context, baseListPresenter, zeroArgFunction);
     }
 

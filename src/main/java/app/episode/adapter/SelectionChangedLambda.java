@@ -1,10 +1,10 @@
 package app.episode.adapter;
 
-import b.h.ObservableMap;
+import androidx.databinding.ObservableMap;
 
-import i.Unit;
-import i.f.a.Function2;
-import i.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 public final class SelectionChangedLambda extends Lambda implements Function2 {
     public final BaseListAdapter adapter;

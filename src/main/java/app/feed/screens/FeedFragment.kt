@@ -47,7 +47,7 @@ class FeedFragment : FocusFragment(), ItemActionListener {
             attachPresenter(it)
         }
         // Focus is retried whenever the busy flag changes.
-        presenter.busyFlag.a(CallbackFactory.create { tryRefocus() })
+        presenter.busyFlag.addOnPropertyChangedCallback(CallbackFactory.create { tryRefocus() })
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -84,7 +84,7 @@ class FeedFragment : FocusFragment(), ItemActionListener {
     override fun allowsSeek(): Boolean {
         super.allowsSeek()
         presenter.clearAdapter()
-        return if (presenter.busyFlag.b()) {
+        return if (presenter.busyFlag.get()) {
             false
         } else {
             (binding.recyclerView.adapter as FeatureToggles).allowsSeek()

@@ -145,7 +145,7 @@ class FeedLayoutFragment : FocusFragment(), LaneListener {
         super.allowsSeek()
         // Seeking is refused while loading. Otherwise the adapter decides, and it must implement
         // FeatureToggles.
-        return if (gridController.loadingState.b()) {
+        return if (gridController.loadingState.get()) {
             false
         } else {
             (binding.recyclerView.adapter as FeatureToggles).allowsSeek()

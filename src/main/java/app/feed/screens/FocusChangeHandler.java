@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Receives a focus flag and a target. Only focus loss does anything; gaining focus is ignored.
  */
-public final class FocusChangeHandler extends Lambda implements Function2<Boolean, b.h.n_2.a_2, Unit> {
+public final class FocusChangeHandler extends Lambda implements Function2<Boolean, androidx.databinding.Observable.OnPropertyChangedCallback, Unit> {
     public final FeedFragment $tmp0;
 
     public FocusChangeHandler(FeedFragment feedFragment) {
@@ -18,12 +18,12 @@ public final class FocusChangeHandler extends Lambda implements Function2<Boolea
     }
 
     @Override
-    public Unit invoke(Boolean bool, b.h.n_2.a_2 target) {
+    public Unit invoke(Boolean bool, androidx.databinding.Observable.OnPropertyChangedCallback target) {
         handleFocus(bool.booleanValue(), target);
         return Unit.INSTANCE;
     }
 
-    public final void handleFocus(boolean hasFocus, b.h.n_2.a_2 target) {
+    public final void handleFocus(boolean hasFocus, androidx.databinding.Observable.OnPropertyChangedCallback target) {
         if (!hasFocus) {
             FeedFragment.access$getPresenter(this.$tmp0).getFocusState().onFocusLost(target);
             // The presenter's focus state always records the loss. Tab focus is handed back only
@@ -31,37 +31,37 @@ public final class FocusChangeHandler extends Lambda implements Function2<Boolea
             if (FeedFragment.isContentReady(this.$tmp0)) {
                 // Nearest BackHandlerFragment: the fragment itself, its activity, its parents,
                 // then the activity's fragments and their children, then its own children.
-                b.j.a.h_2 fragment = this.$tmp0;
+                androidx.fragment.app.Fragment fragment = this.$tmp0;
                 if (!(fragment instanceof BackHandlerFragment)) {
-                    b.j.a.k_2 activity = fragment.ia();
-                    b.j.a.h_2 found = (Object) activity instanceof BackHandlerFragment ? (BackHandlerFragment) (Object) activity : null;
+                    androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
+                    androidx.fragment.app.Fragment found = (Object) activity instanceof BackHandlerFragment ? (BackHandlerFragment) (Object) activity : null;
                     if (found == null) {
-                        found = fragment.za();
+                        found = fragment.getParentFragment();
                         // Walks the whole parent chain to its root and stops at the first match.
                         while (found != null && !(found instanceof BackHandlerFragment)) {
-                            found = found.za();
+                            found = found.getParentFragment();
                         }
                         if (found == null) {
-                            b.j.a.k_2 hostActivity = fragment.ia();
-                            b.a.a.m_2 compatActivity = hostActivity instanceof b.a.a.m_2 ? (b.a.a.m_2) hostActivity : null;
+                            androidx.fragment.app.FragmentActivity hostActivity = fragment.getActivity();
+                            androidx.appcompat.app.AppCompatActivity compatActivity = hostActivity instanceof androidx.appcompat.app.AppCompatActivity ? (androidx.appcompat.app.AppCompatActivity) hostActivity : null;
                             if (compatActivity != null) {
                                 // All top-level fragments are scanned before any children, so a
                                 // top-level handler wins over a nested one that comes earlier in
                                 // the list.
-                                Iterable<b.j.a.h_2> fragments = compatActivity.na().c();
-                                b.j.a.h_2 match = null;
-                                for (b.j.a.h_2 candidate : fragments) {
+                                Iterable<androidx.fragment.app.Fragment> fragments = compatActivity.getSupportFragmentManager().getFragments();
+                                androidx.fragment.app.Fragment match = null;
+                                for (androidx.fragment.app.Fragment candidate : fragments) {
                                     if (candidate instanceof BackHandlerFragment) {
                                         match = candidate;
                                         break;
                                     }
                                 }
                                 if (match == null) {
-                                    for (b.j.a.h_2 candidate : fragments) {
-                                        // Children are checked only for candidates passing La(),
+                                    for (androidx.fragment.app.Fragment candidate : fragments) {
+                                        // Children are checked only for candidates passing isAdded(),
                                         // and only one level deep.
-                                        if (candidate.La()) {
-                                            for (b.j.a.h_2 child : candidate.oa().c()) {
+                                        if (candidate.isAdded()) {
+                                            for (androidx.fragment.app.Fragment child : candidate.getChildFragmentManager().getFragments()) {
                                                 if (child instanceof BackHandlerFragment) {
                                                     match = child;
                                                     break;
@@ -77,8 +77,8 @@ public final class FocusChangeHandler extends Lambda implements Function2<Boolea
                             }
                             // The fragment's own children are the last resort, reached only when
                             // nothing above matched.
-                            if (found == null && fragment.La()) {
-                                for (b.j.a.h_2 child : fragment.oa().c()) {
+                            if (found == null && fragment.isAdded()) {
+                                for (androidx.fragment.app.Fragment child : fragment.getChildFragmentManager().getFragments()) {
                                     if (child instanceof BackHandlerFragment) {
                                         found = child;
                                         break;

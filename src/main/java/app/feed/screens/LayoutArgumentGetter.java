@@ -15,7 +15,7 @@ public final class LayoutArgumentGetter extends Lambda<ListingConfig> implements
     public final ListingConfig invoke() {
         // Arguments must be set before the first read, or this throws NullPointerException. A
         // missing "layout" entry yields null instead. The result is cached by its lazy delegate.
-        Bundle arguments = this.$receiver.na();
+        Bundle arguments = this.$receiver.getArguments();
         if (arguments != null) {
             return (ListingConfig) arguments.getParcelable("layout");
         }

@@ -14,7 +14,7 @@ public final class LayoutsArgumentGetter extends Lambda<ParcelableList<ListingCo
 
     @Override
     public final ParcelableList<ListingConfig> invoke() {
-        Bundle arguments = this.$receiver.na();
+        Bundle arguments = this.$receiver.getArguments();
         // When built by TabsFragmentFactory.create, this list is non-empty. It holds only layouts
         // available for the session's permissions, in menu order.
         if (arguments != null) {

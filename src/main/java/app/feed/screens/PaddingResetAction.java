@@ -29,7 +29,7 @@ public final class PaddingResetAction extends Lambda implements Function0 {
         // 16dp top padding
         viewGroup.setPadding(viewGroup.getPaddingLeft(), (int) (16 * viewGroup.getContext().getResources().getDisplayMetrics().density), viewGroup.getPaddingRight(), viewGroup.getPaddingBottom());
         FeedLayoutFragment.setPendingEmpty($tmp0, Boolean.valueOf(false));
-        b.j.a.h_2 parent = $tmp0.za();
+        androidx.fragment.app.Fragment parent = $tmp0.getParentFragment();
         // Only the direct parent is checked. Any other parent leaves the collapsed state
         // unchanged.
         if (!(parent instanceof BackHandlerFragment)) {

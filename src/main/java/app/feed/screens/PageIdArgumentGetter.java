@@ -13,7 +13,7 @@ public final class PageIdArgumentGetter extends Lambda<String> implements Functi
     public final String invoke() {
         // Missing arguments throw NullPointerException. A missing "pageId" key yields null. The
         // value also serves as the tab host's title.
-        Bundle arguments = this.$receiver.na();
+        Bundle arguments = this.$receiver.getArguments();
         if (arguments != null) {
             return arguments.getString("pageId");
         }

@@ -11,7 +11,7 @@ public final class PageTitleArgumentGetter extends Lambda<String> implements Fun
 
     @Override
     public final String invoke() {
-        Bundle arguments = this.$receiver.na();
+        Bundle arguments = this.$receiver.getArguments();
         if (arguments != null) {
             // TabsFragmentFactory.create stores the menu entry's type here, not its id. Missing
             // arguments throw NullPointerException.

@@ -26,35 +26,35 @@ public final class RefocusTabAction extends Lambda implements Function0 {
         FeedLayoutFragment fragment = this.$receiver;
         Object found = fragment;
         if (!(found instanceof HomeComponent)) {
-            b.j.a.k_2 activity = fragment.ia();
+            androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
             found = activity instanceof HomeComponent ? (HomeComponent) activity : null;
             if (found == null) {
-                b.j.a.h_2 parent = fragment.za();
+                androidx.fragment.app.Fragment parent = fragment.getParentFragment();
                 // Walks the whole parent chain to its root and stops at the first HomeComponent.
                 while (parent != null && !(parent instanceof HomeComponent)) {
-                    parent = parent.za();
+                    parent = parent.getParentFragment();
                 }
                 found = parent;
                 if (found == null) {
-                    b.j.a.k_2 hostActivity = fragment.ia();
-                    b.a.a.m_2 compatActivity = hostActivity instanceof b.a.a.m_2 ? (b.a.a.m_2) hostActivity : null;
+                    androidx.fragment.app.FragmentActivity hostActivity = fragment.getActivity();
+                    androidx.appcompat.app.AppCompatActivity compatActivity = hostActivity instanceof androidx.appcompat.app.AppCompatActivity ? (androidx.appcompat.app.AppCompatActivity) hostActivity : null;
                     if (compatActivity != null) {
-                        Iterable<b.j.a.h_2> fragments = compatActivity.na().c();
+                        Iterable<androidx.fragment.app.Fragment> fragments = compatActivity.getSupportFragmentManager().getFragments();
                         HomeComponent match = null;
                         // All top-level fragments are scanned before any children, so a top-level
                         // match wins over an earlier nested one.
-                        for (b.j.a.h_2 candidate : fragments) {
+                        for (androidx.fragment.app.Fragment candidate : fragments) {
                             if (candidate instanceof HomeComponent) {
                                 match = (HomeComponent) candidate;
                                 break;
                             }
                         }
                         if (match == null) {
-                            for (b.j.a.h_2 candidate : fragments) {
-                                // Children are searched only for candidates passing La(), and only
+                            for (androidx.fragment.app.Fragment candidate : fragments) {
+                                // Children are searched only for candidates passing isAdded(), and only
                                 // one level deep.
-                                if (candidate.La()) {
-                                    for (b.j.a.h_2 child : candidate.oa().c()) {
+                                if (candidate.isAdded()) {
+                                    for (androidx.fragment.app.Fragment child : candidate.getChildFragmentManager().getFragments()) {
                                         if (child instanceof HomeComponent) {
                                             match = (HomeComponent) child;
                                             break;
@@ -70,8 +70,8 @@ public final class RefocusTabAction extends Lambda implements Function0 {
                     }
                     // The fragment's own children are the last resort, used only when nothing
                     // above matched.
-                    if (found == null && fragment.La()) {
-                        for (b.j.a.h_2 child : fragment.oa().c()) {
+                    if (found == null && fragment.isAdded()) {
+                        for (androidx.fragment.app.Fragment child : fragment.getChildFragmentManager().getFragments()) {
                             if (child instanceof HomeComponent) {
                                 // Stored uncast; the single cast below covers every branch.
                                 found = child;

@@ -115,12 +115,12 @@ public final class TabsFragment extends BackHandlerFragment implements TitleProv
             bundle2.putString("pageTitle", menuEntry.getType());
             bundle2.putParcelable("layouts", parcelableList);
             if (listingConfig != null) {
-                // The initial layout is stored by title. With duplicate titles, Za selects the
+                // The initial layout is stored by title. With duplicate titles, onStart selects the
                 // first match.
                 bundle2.putString("initialLayout", listingConfig.getTitle());
             }
             bundle2.putBoolean("focusOnInitial", focusOnInitial);
-            tabsFragment.o(bundle2);
+            tabsFragment.setArguments(bundle2);
             // The extra bundle is held in a field, not in the arguments bundle.
             TabsFragment.access$setPendingBundle$p(tabsFragment, bundle);
             return tabsFragment;
@@ -133,7 +133,7 @@ public final class TabsFragment extends BackHandlerFragment implements TitleProv
 
     @Override
     public String getTabTag(TabItem tabItem) {
-        // The tab type is the layout's position assigned in Za. An index outside the list throws.
+        // The tab type is the layout's position assigned in onStart. An index outside the list throws.
         ListingConfig listingConfig = (ListingConfig) getLayouts().get(tabItem.getType());
         StringBuilder sb = new StringBuilder();
         sb.append(getTitle());
@@ -162,9 +162,9 @@ public final class TabsFragment extends BackHandlerFragment implements TitleProv
     }
 
     @Override
-    public void Za() {
+    public void onStart() {
         int initialIndex;
-        super.Za();
+        super.onStart();
         // An uninjected tabSwitcher throws NullPointerException here.
         if (Intrinsics.areEqual(getTitle(), "movies_and_series")) {
             BookmarkSource bookmarkSource = this.tabSwitcher;
@@ -177,7 +177,7 @@ public final class TabsFragment extends BackHandlerFragment implements TitleProv
         // The initial layout applies only on a fresh start, with no saved tab index and no saved
         // instance.
         if (getSavedTabIndex() == -1 && getSavedInstance() == null) {
-            Bundle arguments = na();
+            Bundle arguments = getArguments();
             if (arguments != null) {
                 String initialLayout = arguments.getString("initialLayout");
                 if (initialLayout != null) {
@@ -226,7 +226,7 @@ public final class TabsFragment extends BackHandlerFragment implements TitleProv
         }
         setTabs(arrayList);
         // Focus is requested only when flagged true and not restoring. The flag is then cleared so
-        // later Za calls skip this unless e sets it again.
+        // later onStart calls skip this unless onCreate sets it again.
         if (Intrinsics.areEqual(this.focusOnInitial, Boolean.valueOf(true)) && getSavedInstance() == null) {
             requestTabFocus(true);
         }
@@ -234,9 +234,9 @@ public final class TabsFragment extends BackHandlerFragment implements TitleProv
     }
 
     @Override
-    public void e(Bundle bundle) {
-        super.e(bundle);
-        Bundle arguments = na();
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Bundle arguments = getArguments();
         if (arguments != null) {
             // Defaults to false when the key is absent.
             this.focusOnInitial = Boolean.valueOf(arguments.getBoolean("focusOnInitial", false));
@@ -259,8 +259,8 @@ public final class TabsFragment extends BackHandlerFragment implements TitleProv
     }
 
     @Override
-    public Pair<b.j.a.h_2, String> createTab(TabItem tabItem) {
-        b.j.a.h_2 fragment;
+    public Pair<androidx.fragment.app.Fragment, String> createTab(TabItem tabItem) {
+        androidx.fragment.app.Fragment fragment;
         ListingConfig listingConfig = (ListingConfig) getLayouts().get(tabItem.getType());
         MenuItem menuItem = null;
         // Mask 28 (4 + 8 + 16) takes defaults for the third to fifth arguments, so the nulls
@@ -302,13 +302,13 @@ public final class TabsFragment extends BackHandlerFragment implements TitleProv
             case "feed_genres": {
                 ParcelableList<MenuItem> feeds = listingConfig.getFeeds();
                 if (feeds != null) {
-                    menuItem = i.a.u.e(feeds);
+                    menuItem = CollectionsKt.firstOrNull(feeds);
                 }
                 // A null feed list or null first item yields an empty placeholder fragment instead
                 // of failing.
                 if (menuItem == null) {
                     LogFacade.debug("Feed genres without feed");
-                    fragment = new b.j.a.h_2();
+                    fragment = new androidx.fragment.app.Fragment();
                     break;
                 }
                 fragment = FeedFragment.factory.newInstance(menuItem);
@@ -319,7 +319,7 @@ public final class TabsFragment extends BackHandlerFragment implements TitleProv
                 this.pendingBundle = null;
                 fragment = new LiveTvFragment();
                 if (bundle != null) {
-                    fragment.o(bundle);
+                    fragment.setArguments(bundle);
                 }
                 break;
             }
@@ -331,7 +331,7 @@ public final class TabsFragment extends BackHandlerFragment implements TitleProv
                 LogFacade.debug("Failed to handle tab fragment, unknown type: " + listingConfig.getSubtitle());
                 // Unknown subtitles get a blank placeholder and a debug log, and are still
                 // tracked.
-                fragment = new b.j.a.h_2();
+                fragment = new androidx.fragment.app.Fragment();
                 break;
         }
         if (trackSection) {

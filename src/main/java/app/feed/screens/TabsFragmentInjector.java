@@ -4,9 +4,9 @@ import app.bookmarks.BookmarkSource;
 import app.channels.ChannelRepository;
 
 /**
- * Each injector assigns one dependency. Za and e throw if the needed field is still null.
+ * Each injector assigns one dependency. onStart and onCreate throw if the needed field is still null.
  */
-public final class TabsFragmentInjector implements e.b_2<TabsFragment> {
+public final class TabsFragmentInjector implements dagger.MembersInjector<TabsFragment> {
     public static void injectTabSwitcher(TabsFragment tabsFragment, BookmarkSource bookmarkSource) {
         tabsFragment.tabSwitcher = bookmarkSource;
     }

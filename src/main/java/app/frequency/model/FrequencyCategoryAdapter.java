@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
 import app.json2.HtmlText;
-import c.c.a.a_2;
+import app.json.adapter.JsonAdapterBase;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -14,19 +14,19 @@ import java.lang.reflect.Type;
 /**
  * Writing goes through the adapter returned by Moshi's nextAdapter.
  */
-public class FrequencyCategoryAdapter extends a_2<FrequencyCategory> {
+public class FrequencyCategoryAdapter extends JsonAdapterBase<FrequencyCategory> {
 
     public void toJson(JsonWriter out, FrequencyCategory category) throws IOException {
-        moshi.nextAdapter(a, b, c_4).toJson(out, category);
+        moshi.nextAdapter(factory, type, NO_ANNOTATIONS).toJson(out, category);
     }
 
     /**
-     * Set only when the factory calls a(Moshi). fromJson needs it for the title.
+     * Set only when the factory calls setMoshi(Moshi). fromJson needs it for the title.
      */
     public Moshi moshi;
 
     @Override
-    public final void a(Moshi moshi) {
+    public final void setMoshi(Moshi moshi) {
         this.moshi = moshi;
     }
 

@@ -1,6 +1,6 @@
 package app.frequency.model;
 
-import i.f.b.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public final class FrequencyCategoryFeed {
         if (this != o) {
             if (o instanceof FrequencyCategoryFeed) {
                 FrequencyCategoryFeed frequencyCategoryFeed = (FrequencyCategoryFeed) o;
-                if (k_2.a(this.categories, frequencyCategoryFeed.categories)) {
+                if (Intrinsics.areEqual(this.categories, frequencyCategoryFeed.categories)) {
                     return true;
                 }
             }

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 
-import common.json.adapter.JsonAdapterBase;
+import app.json.adapter.JsonAdapterBase;
 
 import java.io.IOException;
 import java.lang.reflect.Type;

@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import com.squareup.moshi.Json;
 
 import app.json2.HtmlText;
-import i.f.b.g_2;
-import i.f.b.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FrequencyChannel extends FrequencyBase implements Parcelable {
 
@@ -107,7 +107,7 @@ public final class FrequencyChannel extends FrequencyBase implements Parcelable 
 
         }
 
-        public ChannelImageUrls(g_2 marker) {
+        public ChannelImageUrls(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -151,7 +151,7 @@ public final class FrequencyChannel extends FrequencyBase implements Parcelable 
     private FrequencyChannel(String channelId, Parcel parcel) {
         super(channelId);
         this.channelId = channelId;
-        // Title and image URL are required. A null in either parcel slot goes to k_2.a() and the
+        // Title and image URL are required. A null in either parcel slot goes to Intrinsics.throwNpe() and the
         // throw, and no channel is built.
         String readString = parcel.readString();
         if (readString != null) {
@@ -168,10 +168,10 @@ public final class FrequencyChannel extends FrequencyBase implements Parcelable 
                 this.popularity = (Integer) parcel.readValue(Integer.TYPE.getClassLoader());
                 return;
             }
-            k_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
-        k_2.a();
+        Intrinsics.throwNpe();
         throw null;
     }
 
@@ -179,7 +179,7 @@ public final class FrequencyChannel extends FrequencyBase implements Parcelable 
     private static String readRequiredString(Parcel parcel) {
         String readString = parcel.readString();
         if (readString == null) {
-            k_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         return readString;

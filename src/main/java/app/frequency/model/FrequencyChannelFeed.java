@@ -1,6 +1,6 @@
 package app.frequency.model;
 
-import i.f.b.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ public final class FrequencyChannelFeed {
         if (this != obj) {
             if (obj instanceof FrequencyChannelFeed) {
                 FrequencyChannelFeed frequencyChannelFeed = (FrequencyChannelFeed) obj;
-                if (k_2.a(this.channels, frequencyChannelFeed.channels) && k_2.a(this.page, frequencyChannelFeed.page)) {
+                if (Intrinsics.areEqual(this.channels, frequencyChannelFeed.channels) && Intrinsics.areEqual(this.page, frequencyChannelFeed.page)) {
                     return true;
                 }
             }

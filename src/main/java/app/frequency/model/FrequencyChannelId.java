@@ -2,7 +2,7 @@ package app.frequency.model;
 
 import com.squareup.moshi.Json;
 
-import i.f.b.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wrapper around a channel_id string. Equality and hash follow that string, and a null string
@@ -24,7 +24,7 @@ public final class FrequencyChannelId {
             if (!(obj instanceof FrequencyChannelId)) {
                 return false;
             }
-            if (!k_2.a(this.channelId, ((FrequencyChannelId) obj).channelId)) {
+            if (!Intrinsics.areEqual(this.channelId, ((FrequencyChannelId) obj).channelId)) {
                 return false;
             }
         }

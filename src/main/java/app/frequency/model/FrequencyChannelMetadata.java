@@ -2,7 +2,7 @@ package app.frequency.model;
 
 import com.squareup.moshi.Json;
 
-import i.f.b.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ public final class FrequencyChannelMetadata {
                 FrequencyChannelMetadata frequencyChannelMetadata = (FrequencyChannelMetadata) obj;
                 // lastUpdated is compared with == because it is primitive. The other fields may be
                 // null on either side.
-                if (k_2.a(this.ageRating, frequencyChannelMetadata.ageRating) && k_2.a(this.parentalRating, frequencyChannelMetadata.parentalRating) && k_2.a(this.countryOfOrigin, frequencyChannelMetadata.countryOfOrigin) && k_2.a(this.audioLanguage, frequencyChannelMetadata.audioLanguage) && k_2.a(this.genres, frequencyChannelMetadata.genres) && this.lastUpdated == frequencyChannelMetadata.lastUpdated) {
+                if (Intrinsics.areEqual(this.ageRating, frequencyChannelMetadata.ageRating) && Intrinsics.areEqual(this.parentalRating, frequencyChannelMetadata.parentalRating) && Intrinsics.areEqual(this.countryOfOrigin, frequencyChannelMetadata.countryOfOrigin) && Intrinsics.areEqual(this.audioLanguage, frequencyChannelMetadata.audioLanguage) && Intrinsics.areEqual(this.genres, frequencyChannelMetadata.genres) && this.lastUpdated == frequencyChannelMetadata.lastUpdated) {
                     return true;
                 }
             }

@@ -1,6 +1,6 @@
 package app.frequency.model;
 
-import i.f.b.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public final class FrequencyConfig {
         if (this != obj) {
             if (obj instanceof FrequencyConfig) {
                 FrequencyConfig frequencyConfig = (FrequencyConfig) obj;
-                if (k_2.a(this.baseUrl, frequencyConfig.baseUrl) && k_2.a(this.pages, frequencyConfig.pages)) {
+                if (Intrinsics.areEqual(this.baseUrl, frequencyConfig.baseUrl) && Intrinsics.areEqual(this.pages, frequencyConfig.pages)) {
                     return true;
                 }
             }

@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.json2.HtmlText;
-import i.f.b.DefaultConstructorMarker;
-import i.f.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable list item with four text fields. Fields are written and read in the order rowId,
@@ -75,7 +75,7 @@ public final class FrequencyContentItem implements Parcelable {
     private static String readRequiredString(Parcel parcel) {
         String value = parcel.readString();
         if (value == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         return value;

@@ -1,7 +1,7 @@
 package app.frequency.model;
 
 import app.json2.HtmlText;
-import c.c.a.a_2;
+import app.json.adapter.JsonAdapterBase;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -11,10 +11,10 @@ import java.io.IOException;
 import java.lang.reflect.Type;
 
 /**
- * Moshi adapter for FrequencyContentItem. The Moshi field must be set through a(...) before toJson
+ * Moshi adapter for FrequencyContentItem. The Moshi field must be set through setMoshi(...) before toJson
  * is called or before a title is read.
  */
-public class FrequencyContentItemAdapter extends a_2<FrequencyContentItem> {
+public class FrequencyContentItemAdapter extends JsonAdapterBase<FrequencyContentItem> {
     public Moshi moshi;
 
     public FrequencyContentItemAdapter(JsonAdapter.Factory factory, Type type) {
@@ -26,12 +26,12 @@ public class FrequencyContentItemAdapter extends a_2<FrequencyContentItem> {
             throws IOException {
         // Serialisation is handed to the next adapter in the chain, so this class only customises
         // reading.
-        this.moshi.nextAdapter(this.a, this.b, a_2.c_4)
+        this.moshi.nextAdapter(this.factory, this.type, JsonAdapterBase.NO_ANNOTATIONS)
                 .toJson(writer, value);
     }
 
     @Override
-    public final void a(Moshi moshi) {
+    public final void setMoshi(Moshi moshi) {
         this.moshi = moshi;
     }
 

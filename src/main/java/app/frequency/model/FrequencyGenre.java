@@ -1,7 +1,7 @@
 package app.frequency.model;
 
 import app.json2.HtmlText;
-import i.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wrapper for one genre title. Equality and the hash use only that title.

@@ -1,7 +1,7 @@
 package app.frequency.model;
 
 import app.json2.HtmlText;
-import c.c.a.a_2;
+import app.json.adapter.JsonAdapterBase;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -11,9 +11,9 @@ import java.io.IOException;
 import java.lang.reflect.Type;
 
 /**
- * Moshi adapter for FrequencyGenre. The Moshi field must be set through a(...) before it is used.
+ * Moshi adapter for FrequencyGenre. The Moshi field must be set through setMoshi(...) before it is used.
  */
-public class FrequencyGenreAdapter extends a_2<FrequencyGenre> {
+public class FrequencyGenreAdapter extends JsonAdapterBase<FrequencyGenre> {
     public Moshi moshi;
 
     public FrequencyGenreAdapter(JsonAdapter.Factory factory, Type type) {
@@ -22,11 +22,11 @@ public class FrequencyGenreAdapter extends a_2<FrequencyGenre> {
 
     @Override
     public void toJson(final JsonWriter writer, final FrequencyGenre value) throws IOException {
-        this.moshi.nextAdapter(this.a, this.b, a_2.c_4).toJson(writer, value);
+        this.moshi.nextAdapter(this.factory, this.type, JsonAdapterBase.NO_ANNOTATIONS).toJson(writer, value);
     }
 
     @Override
-    public final void a(Moshi moshi) {
+    public final void setMoshi(Moshi moshi) {
         this.moshi = moshi;
     }
 

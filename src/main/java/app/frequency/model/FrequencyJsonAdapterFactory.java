@@ -3,7 +3,7 @@ package app.frequency.model;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.Moshi;
 
-import c.c.a.a_2;
+import app.json.adapter.JsonAdapterBase;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
@@ -19,17 +19,17 @@ public class FrequencyJsonAdapterFactory implements JsonAdapter.Factory {
     /**
      * Filled only in the constructor; create only reads it.
      */
-    public final Map<Type, a_2<?>> adaptersByType = new HashMap<>();
+    public final Map<Type, JsonAdapterBase<?>> adaptersByType = new HashMap<>();
 
     @Override
     public JsonAdapter<?> create(Type type, Set<? extends Annotation> set, Moshi moshi) {
         // Annotations are ignored. Parameterized types such as List<FrequencyVideo> never match a
         // class key, so Moshi builds those itself and comes back here for the element type.
-        a_2<?> jsonAdapter = adaptersByType.get(type);
+        JsonAdapterBase<?> jsonAdapter = adaptersByType.get(type);
         if (jsonAdapter != null) {
             // The same adapter instance serves every request, so each call rebinds it to the Moshi
             // that is asking. Adapters that read nested types need this binding before use.
-            jsonAdapter.a(moshi);
+            jsonAdapter.setMoshi(moshi);
 
             return jsonAdapter;
         }

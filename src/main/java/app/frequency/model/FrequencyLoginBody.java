@@ -1,6 +1,6 @@
 package app.frequency.model;
 
-import i.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Login request body holding an app name and a token. Equality compares both fields.

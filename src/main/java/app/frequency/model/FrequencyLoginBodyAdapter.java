@@ -1,6 +1,6 @@
 package app.frequency.model;
 
-import c.c.a.a_2;
+import app.json.adapter.JsonAdapterBase;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -12,7 +12,7 @@ import java.lang.reflect.Type;
 /**
  * Writes and reads the JSON keys "app_name" and "token", which differ from the Java field names.
  */
-public class FrequencyLoginBodyAdapter extends a_2<FrequencyLoginBody> {
+public class FrequencyLoginBodyAdapter extends JsonAdapterBase<FrequencyLoginBody> {
 
     public FrequencyLoginBodyAdapter(JsonAdapter.Factory factory, Type type) {
         super(factory, type);
@@ -35,7 +35,7 @@ public class FrequencyLoginBodyAdapter extends a_2<FrequencyLoginBody> {
 
     // Both directions are written by hand, so no Moshi instance is kept.
     @Override
-    public final void a(Moshi moshi) { }
+    public final void setMoshi(Moshi moshi) { }
 
     @Override
     public FrequencyLoginBody fromJson(final JsonReader reader) throws IOException {

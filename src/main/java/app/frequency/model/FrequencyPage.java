@@ -43,7 +43,7 @@ implements Parcelable {
     // Values read from the parcel must be present.
     private static <T> T requireValue(T value) {
         if (value == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         return value;

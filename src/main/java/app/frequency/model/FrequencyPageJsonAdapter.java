@@ -1,6 +1,6 @@
 package app.frequency.model;
 
-import c.c.a.a_2;
+import app.json.adapter.JsonAdapterBase;
 
 import app.common.data.ParcelableList;
 import app.json2.HtmlText;
@@ -19,9 +19,9 @@ import java.lang.reflect.Type;
  * Moshi finds for this type.
  */
 public class FrequencyPageJsonAdapter
-extends a_2<FrequencyPage> {
+extends JsonAdapterBase<FrequencyPage> {
     /**
-     * Assigned in a(Moshi). fromJson and toJson both use it, so it must be set before either runs.
+     * Assigned in setMoshi(Moshi). fromJson and toJson both use it, so it must be set before either runs.
      */
     public Moshi moshi;
 
@@ -102,12 +102,12 @@ extends a_2<FrequencyPage> {
     }
 
     @Override
-    public final void a(Moshi moshi) {
+    public final void setMoshi(Moshi moshi) {
         this.moshi = moshi;
     }
 
     @Override
     public void toJson(JsonWriter jsonWriter, FrequencyPage frequencyPage) throws IOException {
-        this.moshi.nextAdapter(this.a, this.b, a_2.c_4).toJson(jsonWriter, frequencyPage);
+        this.moshi.nextAdapter(this.factory, this.type, JsonAdapterBase.NO_ANNOTATIONS).toJson(jsonWriter, frequencyPage);
     }
 }

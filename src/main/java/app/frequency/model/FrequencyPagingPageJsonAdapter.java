@@ -1,6 +1,6 @@
 package app.frequency.model;
 
-import c.c.a.a_2;
+import app.json.adapter.JsonAdapterBase;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -11,7 +11,7 @@ import java.io.IOException;
 import java.lang.reflect.Type;
 
 public class FrequencyPagingPageJsonAdapter
-extends a_2<FrequencyPagingPage> {
+extends JsonAdapterBase<FrequencyPagingPage> {
     public Moshi moshi;
 
     public FrequencyPagingPageJsonAdapter(JsonAdapter.Factory factory, Type type) {
@@ -70,12 +70,12 @@ extends a_2<FrequencyPagingPage> {
     }
 
     @Override
-    public final void a(Moshi moshi) {
+    public final void setMoshi(Moshi moshi) {
         this.moshi = moshi;
     }
 
     @Override
     public void toJson(JsonWriter jsonWriter, FrequencyPagingPage frequencyPagingPage) throws IOException {
-        this.moshi.nextAdapter(this.a, this.b, a_2.c_4).toJson(jsonWriter, frequencyPagingPage);
+        this.moshi.nextAdapter(this.factory, this.type, JsonAdapterBase.NO_ANNOTATIONS).toJson(jsonWriter, frequencyPagingPage);
     }
 }

@@ -5,19 +5,19 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import c.c.a.a_2;
+import app.json.adapter.JsonAdapterBase;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
 
-public class FrequencyRefreshBodyAdapter extends a_2<FrequencyRefreshBody> {
+public class FrequencyRefreshBodyAdapter extends JsonAdapterBase<FrequencyRefreshBody> {
 
     /**
      * This adapter reads and writes a single string and needs no other adapters, so the Moshi
      * instance is not kept.
      */
     @Override
-    public final void a(Moshi moshi) {
+    public final void setMoshi(Moshi moshi) {
     }
 
     public void toJson(JsonWriter writer, FrequencyRefreshBody body) throws IOException {

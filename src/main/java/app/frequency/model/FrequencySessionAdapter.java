@@ -5,15 +5,15 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import c.c.a.a_2;
+import app.json.adapter.JsonAdapterBase;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
 
-public class FrequencySessionAdapter extends a_2<FrequencySession> {
+public class FrequencySessionAdapter extends JsonAdapterBase<FrequencySession> {
 
     /**
-     * Bound by a(Moshi). toJson and fromJson both fetch the FrequencyToken adapter from it, so it
+     * Bound by setMoshi(Moshi). toJson and fromJson both fetch the FrequencyToken adapter from it, so it
      * must be set first.
      */
     public Moshi __$moshi;
@@ -37,7 +37,7 @@ public class FrequencySessionAdapter extends a_2<FrequencySession> {
     }
 
     @Override
-    public final void a(Moshi moshi) {
+    public final void setMoshi(Moshi moshi) {
         __$moshi = moshi;
     }
 

@@ -5,12 +5,12 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import c.c.a.a_2;
+import app.json.adapter.JsonAdapterBase;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
 
-public class FrequencyTokenAdapter extends a_2<FrequencyToken> {
+public class FrequencyTokenAdapter extends JsonAdapterBase<FrequencyToken> {
 
     public void toJson(JsonWriter w, FrequencyToken token) throws IOException {
         if(token == null) {
@@ -75,7 +75,7 @@ public class FrequencyTokenAdapter extends a_2<FrequencyToken> {
      * No nested adapters are used, so the Moshi instance is not kept.
      */
     @Override
-    public final void a(Moshi moshi) {
+    public final void setMoshi(Moshi moshi) {
     }
 
     public FrequencyTokenAdapter(JsonAdapter.Factory factory, Type type) {

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
 import app.json2.HtmlText;
-import c.c.a.a_2;
+import app.json.adapter.JsonAdapterBase;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -15,20 +15,20 @@ import java.util.Date;
 /**
  * Reads a video field by field. Writing goes to the adapter returned by Moshi's nextAdapter.
  */
-public class FrequencyVideoAdapter extends a_2<FrequencyVideo> {
+public class FrequencyVideoAdapter extends JsonAdapterBase<FrequencyVideo> {
 
     /**
-     * Set through a(Moshi) by the factory. fromJson needs it for HtmlText, FrequencyChannel and
+     * Set through setMoshi(Moshi) by the factory. fromJson needs it for HtmlText, FrequencyChannel and
      * Date.
      */
     public Moshi moshi;
 
     public void toJson(JsonWriter out, FrequencyVideo video) throws IOException {
-        moshi.nextAdapter(a, b, c_4).toJson(out, video);
+        moshi.nextAdapter(factory, type, NO_ANNOTATIONS).toJson(out, video);
     }
 
     @Override
-    public final void a(Moshi moshi) {
+    public final void setMoshi(Moshi moshi) {
         this.moshi = moshi;
     }
 

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 
-import c.c.a.a_2;
+import app.json.adapter.JsonAdapterBase;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -15,16 +15,16 @@ import java.util.List;
 /**
  * Only reading is custom. Writing uses the adapter returned by Moshi's nextAdapter.
  */
-public class FrequencyVideoFeedAdapter extends a_2<FrequencyVideoFeed> {
+public class FrequencyVideoFeedAdapter extends JsonAdapterBase<FrequencyVideoFeed> {
 
     public void toJson(JsonWriter out, FrequencyVideoFeed feed) throws IOException {
-        moshi.nextAdapter(a, b, c_4).toJson(out, feed);
+        moshi.nextAdapter(factory, type, NO_ANNOTATIONS).toJson(out, feed);
     }
 
     public Moshi moshi;
 
     @Override
-    public final void a(Moshi moshi) {
+    public final void setMoshi(Moshi moshi) {
         this.moshi = moshi;
     }
 

@@ -5,23 +5,23 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import c.c.a.a_2;
+import app.json.adapter.JsonAdapterBase;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
 
-public class FrequencyVideoIdAdapter extends a_2<FrequencyVideoId> {
+public class FrequencyVideoIdAdapter extends JsonAdapterBase<FrequencyVideoId> {
 
     public Moshi __$moshi;
 
     @Override
     public void toJson(JsonWriter w, FrequencyVideoId p) throws IOException {
         // Writing is left to the adapter returned by Moshi's nextAdapter.
-        __$moshi.<FrequencyVideoId>nextAdapter(a, b, c_4).toJson(w, p);
+        __$moshi.<FrequencyVideoId>nextAdapter(factory, type, NO_ANNOTATIONS).toJson(w, p);
     }
 
     @Override
-    public final void a(Moshi moshi) {
+    public final void setMoshi(Moshi moshi) {
         __$moshi = moshi;
     }
 

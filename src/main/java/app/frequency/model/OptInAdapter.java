@@ -1,6 +1,6 @@
 package app.frequency.model;
 
-import c.c.a.a_2;
+import app.json.adapter.JsonAdapterBase;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -15,7 +15,7 @@ import java.lang.reflect.Type;
  * be absent or null.
  */
 public class OptInAdapter
-extends a_2<FrequencyOptInSettings> {
+extends JsonAdapterBase<FrequencyOptInSettings> {
     public OptInAdapter(JsonAdapter.Factory factory, Type type) {
         super(factory, type);
     }
@@ -64,7 +64,7 @@ extends a_2<FrequencyOptInSettings> {
     }
 
     @Override
-    public final void a(Moshi moshi) {
+    public final void setMoshi(Moshi moshi) {
     }
 
     @Override

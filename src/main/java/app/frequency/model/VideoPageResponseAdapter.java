@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 
-import c.c.a.a_2;
+import app.json.adapter.JsonAdapterBase;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -17,7 +17,7 @@ import java.util.List;
  * nextAdapter.
  */
 public class VideoPageResponseAdapter
-extends a_2<FrequencyPagingVideoFeed> {
+extends JsonAdapterBase<FrequencyPagingVideoFeed> {
 
 	public VideoPageResponseAdapter(JsonAdapter.Factory factory, Type type) {
 		super(factory, type);
@@ -26,17 +26,17 @@ extends a_2<FrequencyPagingVideoFeed> {
 	@Override
 	public void toJson(JsonWriter jsonWriter, FrequencyPagingVideoFeed value) 
 			throws IOException {
-		__$moshi.nextAdapter(a, b, c_4).toJson(jsonWriter, value);
+		__$moshi.nextAdapter(factory, type, NO_ANNOTATIONS).toJson(jsonWriter, value);
 	}
 
 	/**
-	 * Set by a(Moshi) when the factory hands this adapter out. It stays null until then, so both
+	 * Set by setMoshi(Moshi) when the factory hands this adapter out. It stays null until then, so both
 	 * reading and writing need that call first.
 	 */
 	public Moshi __$moshi;
 
 	@Override
-	public final void a(Moshi moshi) {
+	public final void setMoshi(Moshi moshi) {
 		__$moshi = moshi;
 	}
 

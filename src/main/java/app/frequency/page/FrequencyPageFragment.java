@@ -35,28 +35,28 @@ public final class FrequencyPageFragment extends FocusFragment implements Channe
     public static final FrequencyPageFragmentFactory factory = new FrequencyPageFragmentFactory();
 
     /**
-     * One observer instance is kept so that Ta can remove the same reference that e added to the
+     * One observer instance is kept so that onDestroy can remove the same reference that onCreate added to the
      * loading value.
      */
-    public final b.h.n_2.a_2 observer = CallbackFactory.create(new FrequencyPageObserver(this));
+    public final androidx.databinding.Observable.OnPropertyChangedCallback observer = CallbackFactory.create(new FrequencyPageObserver(this));
 
     public ChannelRepository repository;
     public ChannelLanesPresenter presenter;
     public ProgressRecyclerBinding2 binding;
 
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        // The presenter must exist before a(...) runs, because view setup reads its loading and
+        // The presenter must exist before onCreateView runs, because view setup reads its loading and
         // pending values. The repository must already be injected.
-        presenter = new ChannelLanesPresenter(Objects.requireNonNull(pa()), repository, this);
+        presenter = new ChannelLanesPresenter(Objects.requireNonNull(getContext()), repository, this);
         b(presenter);
-        presenter.getLoading().a(observer);
+        presenter.getLoading().addOnPropertyChangedCallback(observer);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The recycler gets no adapter here; the observer attaches the lane adapter once loading
         // ends.
         binding = Objects.requireNonNull(
@@ -66,10 +66,10 @@ public final class FrequencyPageFragment extends FocusFragment implements Channe
         // The last argument is the extra space dimension, in pixels.
         binding.recyclerView.setLayoutManager(
                 new ExtraSpaceLinearLayoutManager(
-                        pa(),
+                        getContext(),
                         0,
                         false,
-                        Objects.requireNonNull(pa()).getResources().getDimensionPixelSize(R.dimen.movies_and_series_extra_space)));
+                        Objects.requireNonNull(getContext()).getResources().getDimensionPixelSize(R.dimen.movies_and_series_extra_space)));
 
         // Saved presenter state is restored only when the view is rebuilt; a first creation has no
         // bundle.
@@ -81,28 +81,28 @@ public final class FrequencyPageFragment extends FocusFragment implements Channe
     }
 
     @Override
-    public void Ta() {
-        super.Ta();
+    public void onDestroy() {
+        super.onDestroy();
 
         // Detaches the observer added in e, so later loading changes no longer reach this
         // fragment.
-        presenter.getLoading().b(observer);
+        presenter.getLoading().removeOnPropertyChangedCallback(observer);
     }
 
     @Override
-    public void Za() {
-        super.Za();
+    public void onStart() {
+        super.onStart();
 
         // Throws if the arguments or the "page" entry are missing, so the fragment must be built
         // through factory.newInstance.
-        presenter.loadLanes(d(), Objects.requireNonNull(Objects.requireNonNull(na()).getParcelable("page")));
+        presenter.loadLanes(getLifecycle(), Objects.requireNonNull(Objects.requireNonNull(getArguments()).getParcelable("page")));
 
         sb();
     }
 
     @Override
-    public void g(Bundle outState) {
-        super.g(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
 
         presenter.saveState(outState);
     }
@@ -129,19 +129,19 @@ public final class FrequencyPageFragment extends FocusFragment implements Channe
 
     @Override
     public void onVideoSelected(FrequencyVideo video, String laneTitle, boolean playbackRestricted) {
-        a(FrequencyVideoActivity.Companion.createIntent(Objects.requireNonNull(pa()), video, laneTitle, playbackRestricted));
+        startActivity(FrequencyVideoActivity.Companion.createIntent(Objects.requireNonNull(getContext()), video, laneTitle, playbackRestricted));
     }
 
     @Override
     public void onAllChannelsSelected() {
-        a(new Intent(pa(), FrequencyChannelGridActivity.class));
+        startActivity(new Intent(getContext(), FrequencyChannelGridActivity.class));
     }
 
     @Override
     public void onChannelPlay(FrequencyChannel channel) {
         // A channel play passes the repository's video path for that channel and true as the last
         // argument.
-        a(FrequencyVideoActivity.Companion.createIntent(Objects.requireNonNull(pa()),
+        startActivity(FrequencyVideoActivity.Companion.createIntent(Objects.requireNonNull(getContext()),
                 channel,
                 repository.channelVideosPath(channel.getChannelId()),
                 true));
@@ -149,12 +149,12 @@ public final class FrequencyPageFragment extends FocusFragment implements Channe
 
     @Override
     public void onChannelSelected(FrequencyChannel channel) {
-        a(FrequencyChannelDetailActivity.Companion.createIntent(Objects.requireNonNull(pa()), channel));
+        startActivity(FrequencyChannelDetailActivity.Companion.createIntent(Objects.requireNonNull(getContext()), channel));
     }
 
     @Override
     public void onCategorySelected(FrequencyCategory category) {
-        a(FrequencyChannelGridActivity.Companion.createIntent(Objects.requireNonNull(pa()), category));
+        startActivity(FrequencyChannelGridActivity.Companion.createIntent(Objects.requireNonNull(getContext()), category));
     }
 
     public static final class FrequencyPageFragmentFactory {
@@ -171,10 +171,10 @@ public final class FrequencyPageFragment extends FocusFragment implements Channe
             final FrequencyPageFragment fragment = new FrequencyPageFragment();
 
             final Bundle arguments = new Bundle();
-            // The "page" key must match the one read in Za.
+            // The "page" key must match the one read in onStart.
             arguments.putParcelable("page", page);
 
-            fragment.o(arguments);
+            fragment.setArguments(arguments);
 
             return fragment;
         }

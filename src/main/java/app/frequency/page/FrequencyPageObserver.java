@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Runs on each change of the presenter's loading value. While it is true nothing happens. When it
  * turns false the lane adapter is attached and, if isReady, c is called.
  */
-public final class FrequencyPageObserver extends Lambda implements Function2<Boolean, b.h.n_2.a_2, Unit> {
+public final class FrequencyPageObserver extends Lambda implements Function2<Boolean, androidx.databinding.Observable.OnPropertyChangedCallback, Unit> {
 
     public final FrequencyPageFragment fragment;
 
@@ -18,7 +18,7 @@ public final class FrequencyPageObserver extends Lambda implements Function2<Boo
     }
 
     @Override
-    public Unit invoke(Boolean isLoading, b.h.n_2.a_2 callback) {
+    public Unit invoke(Boolean isLoading, androidx.databinding.Observable.OnPropertyChangedCallback callback) {
         if (!isLoading) {
             fragment.binding.recyclerView.setAdapter(fragment.presenter.getLaneAdapter());
 

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 public final class PageDataListener extends Lambda implements Function2 {
     public final PageFragment owner;
 
-    public final void onPageChanged(FrequencyConfig pageData, b.h.n_2.a_2 callback) {
+    public final void onPageChanged(FrequencyConfig pageData, androidx.databinding.Observable.OnPropertyChangedCallback callback) {
         if (pageData != null) {
             PageFragment.onPageLoaded(this.owner, pageData);
         }
@@ -21,7 +21,7 @@ public final class PageDataListener extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object pageData, Object callback) {
-        onPageChanged((FrequencyConfig) pageData, (b.h.n_2.a_2) callback);
+        onPageChanged((FrequencyConfig) pageData, (androidx.databinding.Observable.OnPropertyChangedCallback) callback);
         return Unit.INSTANCE;
     }
 

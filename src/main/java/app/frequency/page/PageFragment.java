@@ -50,7 +50,7 @@ public final class PageFragment extends BackHandlerFragment implements TitleProv
      * This observer is registered in onCreate and calls setPage on this fragment for each non-null
      * config.
      */
-    public final b.h.n_2.a_2 pageObserver = CallbackFactory.create(new PageDataListener(this));
+    public final androidx.databinding.Observable.OnPropertyChangedCallback pageObserver = CallbackFactory.create(new PageDataListener(this));
 
     static {
         // Index 0 is pageId and index 1 is pageTitle. The getters below read these slots.

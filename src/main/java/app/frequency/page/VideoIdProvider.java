@@ -17,7 +17,7 @@ public final class VideoIdProvider extends Lambda<String> implements Function0<S
     @Override
     public final String invoke() {
         // Throws if the dialog has no arguments. Returns null if "arg_videoid" was never put.
-        return Objects.requireNonNull(fragment.na()).getString("arg_videoid");
+        return Objects.requireNonNull(fragment.getArguments()).getString("arg_videoid");
     }
 
 }

@@ -9,9 +9,9 @@ import app.channel.ChannelRepository;
 import app.ui.options2.CheckableOptionFragment;
 import app.ui.options.LoadingOption;
 
-import b.a.a.m_2;
-import b.j.a.h_2;
-import b.j.a.k_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -50,15 +50,15 @@ public final class VideoOptionsDialog extends CheckableOptionFragment<LoadingOpt
     }
 
     @Override
-    public void Za() {
-        super.Za();
+    public void onStart() {
+        super.onStart();
 
         // Success sets isFavorite from list membership, and failure treats the video as not a
         // favorite. Both clear the loading state.
         repository.getFavoriteVideos()
                 .onSuccess(new FavoriteChannelsHandler(this))
                 .onError(new ListErrorHandler(this))
-                .bindTo(d());
+                .bindTo(getLifecycle());
     }
 
     public final void toggleFavorite() {
@@ -80,7 +80,7 @@ public final class VideoOptionsDialog extends CheckableOptionFragment<LoadingOpt
         pendingRequest = request
                 .onSuccess(new FavoriteToggleHandler(this))
                 .onError(new FavoriteToggleErrorHandler(this))
-                .bindTo(d());
+                .bindTo(getLifecycle());
     }
 
     /** Lets the result handlers rebuild the option list. */
@@ -90,8 +90,8 @@ public final class VideoOptionsDialog extends CheckableOptionFragment<LoadingOpt
 
     @Override
     public List<LoadingOption> buildItems() {
-        final Context context = pa();
-        // Labels need pa(), so building items without it throws.
+        final Context context = getContext();
+        // Labels need getContext(), so building items without it throws.
         if (context == null) {
             throw new IllegalStateException("Receiving actions on detached context");
         }
@@ -103,7 +103,7 @@ public final class VideoOptionsDialog extends CheckableOptionFragment<LoadingOpt
                         ? context.getString(R.string.frequency_remove_video_favorite)
                         : context.getString(R.string.frequency_add_video_favorite));
 
-        favoriteOption.getLoading().a(actionEnabled);
+        favoriteOption.getLoading().set(actionEnabled);
 
         options.add(favoriteOption);
         options.add(new LoadingOption(1, context.getString(R.string.frequency_go_to_channel)));
@@ -144,32 +144,32 @@ public final class VideoOptionsDialog extends CheckableOptionFragment<LoadingOpt
             return (VideoOptionsListener) (Object) this;
         }
 
-        final k_2 activity = ia();
+        final FragmentActivity activity = getActivity();
         if (activity instanceof VideoOptionsListener) {
             return (VideoOptionsListener) activity;
         }
 
-        h_2 parent = za();
+        Fragment parent = getParentFragment();
         while (parent != null) {
             if (parent instanceof VideoOptionsListener) {
                 return (VideoOptionsListener) parent;
             }
-            parent = parent.za();
+            parent = parent.getParentFragment();
         }
 
-        final k_2 host = ia();
-        if (host instanceof m_2) {
+        final FragmentActivity host = getActivity();
+        if (host instanceof AppCompatActivity) {
             // All top-level fragments are checked before any of their children.
-            final List<h_2> fragments = ((m_2) host).na().c();
-            for (h_2 fragment : fragments) {
+            final List<Fragment> fragments = ((AppCompatActivity) host).getSupportFragmentManager().getFragments();
+            for (Fragment fragment : fragments) {
                 if (fragment instanceof VideoOptionsListener) {
                     return (VideoOptionsListener) fragment;
                 }
             }
-            for (h_2 fragment : fragments) {
-                // A fragment's children are read only when La() is true for it.
-                if (fragment.La()) {
-                    for (h_2 child : fragment.oa().c()) {
+            for (Fragment fragment : fragments) {
+                // A fragment's children are read only when isAdded() is true for it.
+                if (fragment.isAdded()) {
+                    for (Fragment child : fragment.getChildFragmentManager().getFragments()) {
                         if (child instanceof VideoOptionsListener) {
                             return (VideoOptionsListener) child;
                         }
@@ -178,8 +178,8 @@ public final class VideoOptionsDialog extends CheckableOptionFragment<LoadingOpt
             }
         }
 
-        if (La()) {
-            for (h_2 child : oa().c()) {
+        if (isAdded()) {
+            for (Fragment child : getChildFragmentManager().getFragments()) {
                 if (child instanceof VideoOptionsListener) {
                     return (VideoOptionsListener) child;
                 }
@@ -208,7 +208,7 @@ public final class VideoOptionsDialog extends CheckableOptionFragment<LoadingOpt
             // This key must match the one VideoIdProvider reads.
             arguments.putString("arg_videoid", videoId);
 
-            fragment.o(arguments);
+            fragment.setArguments(arguments);
 
             return fragment;
         }

@@ -2,10 +2,10 @@ package app.frequency.page;
 
 import app.channel.ChannelRepository;
 
-public final class VideoOptionsDialogInjector implements e.b_2<VideoOptionsDialog> {
+public final class VideoOptionsDialogInjector implements dagger.MembersInjector<VideoOptionsDialog> {
 
     /**
-     * Sets repository, which Za and toggleFavorite call, so it must be set before either runs.
+     * Sets repository, which onStart and toggleFavorite call, so it must be set before either runs.
      */
     public static void injectRepository(VideoOptionsDialog fragment, ChannelRepository service) {
         fragment.repository = service;

@@ -1,6 +1,6 @@
 package app.frequency.rotation;
 
-import i.f.a.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Adapts a Function0 so it can be used wherever a Runnable is required.

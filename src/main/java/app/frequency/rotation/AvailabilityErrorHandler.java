@@ -3,11 +3,11 @@ package app.frequency.rotation;
 import app.image.MediaItem;
 import app.net.response.DashUtils;
 
-import b.h.ObservableBoolean;
+import androidx.databinding.ObservableBoolean;
 
-import i.Unit;
-import i.f.a.Function1;
-import i.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Collection;
 

@@ -8,12 +8,12 @@ import app.personalization2.PersonalizationRepository;
 import app.settings.model.MicroServiceDependencies;
 import app.settings.model.Settings2;
 
-import b.h.ObservableBoolean;
+import androidx.databinding.ObservableBoolean;
 
-import i.Pair;
-import i.Unit;
-import i.f.a.Function1;
-import i.f.b.Lambda;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Collection;
 
@@ -41,8 +41,8 @@ public final class AvailabilityUpdater extends Lambda implements Function1 {
      * result is written to loading.
      */
     public final void updateAvailability(Pair<SessionPermissions, Settings2> pair) {
-        SessionPermissions sessionPermissions = pair.a();
-        Settings2 settings2 = pair.b();
+        SessionPermissions sessionPermissions = pair.component1();
+        Settings2 settings2 = pair.component2();
         boolean checkAllowed = PersonalizationRepository.Companion.checkAllowed(settings2, sessionPermissions, this.$this_updateVodBlock.getSettings());
         ObservableBoolean loading = this.$this_updateVodBlock.getLoading();
         boolean z = false;

@@ -2,9 +2,9 @@ package app.frequency.rotation;
 
 import app.log.LogFacade;
 
-import i.Unit;
-import i.f.a.Function1;
-import i.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Error callback that only logs the Throwable. The view model argument is not kept.

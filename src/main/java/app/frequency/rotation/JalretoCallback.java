@@ -2,11 +2,11 @@ package app.frequency.rotation;
 
 import app.cache.spot.Spot;
 
-import i.Unit;
-import i.f.a.Function1;
-import i.f.b.FunctionReference;
-import i.f.b.Reflection;
-import i.i.KDeclarationContainer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * One-argument function reference bound to a ChannelRotationViewModel. Each Spot it receives is
@@ -24,7 +24,7 @@ public final class JalretoCallback extends FunctionReference implements Function
 
     @Override
     public final KDeclarationContainer getOwner() {
-        return Reflection.a(ChannelRotationViewModel.class);
+        return Reflection.getOrCreateKotlinClass(ChannelRotationViewModel.class);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.frequency.rotation;
 
 import app.jalreto.JalretoRepository;
 
-import e.MembersInjector;
+import dagger.MembersInjector;
 
 import service.api.SettingsServiceProvider;
 

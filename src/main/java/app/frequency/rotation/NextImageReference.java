@@ -1,10 +1,10 @@
 package app.frequency.rotation;
 
-import i.Unit;
-import i.f.a.Function0;
-import i.f.b.FunctionReference;
-import i.f.b.Reflection;
-import i.i.KDeclarationContainer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Zero-argument function reference bound to a ChannelRotationViewModel. Invoking it calls
@@ -22,7 +22,7 @@ public final class NextImageReference extends FunctionReference implements Funct
 
     @Override
     public final KDeclarationContainer getOwner() {
-        return Reflection.a(ChannelRotationViewModel.class);
+        return Reflection.getOrCreateKotlinClass(ChannelRotationViewModel.class);
     }
 
     @Override

@@ -1,8 +1,8 @@
 package app.frequency.rotation;
 
-import i.Unit;
-import i.f.a.Function0;
-import i.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Zero-argument callback. Invoking it stops rotation on the captured view model and returns Unit.

@@ -1,8 +1,8 @@
 package app.frequency.rotation;
 
-import i.Unit;
-import i.f.a.Function1;
-import i.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class PlaybackErrorHandler extends Lambda implements Function1 {
     public final DetailViewModel $this_updateChannelBlock;

@@ -13,18 +13,18 @@ import app.settings.model.MicroServiceDependencies;
 import app.settings.model.Settings2;
 import app.ui.datetime.TimeFormatter;
 
-import b.h.ObservableBoolean;
+import androidx.databinding.ObservableBoolean;
 
-import i.Triple;
-import i.Unit;
-import i.a.CollectionsKt;
-import i.f.a.Function1;
-import i.f.b.Lambda;
+import kotlin.Triple;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Calendar;
 import java.util.List;
 
-import kotlin.text.StringsKt__StringsJVMKt;
+import kotlin.text.StringsKt;
 
 /**
  * From a channel, settings and permissions triple, sets the channel label, a playable flag on
@@ -53,18 +53,18 @@ public final class PlaybackStateUpdater extends Lambda implements Function1 {
     }
 
     public final void updatePlayback(Triple<? extends Channel, Settings2, SessionPermissions> triple) {
-        Channel channel = triple.a();
-        Settings2 settings2 = triple.b();
-        SessionPermissions sessionPermissions = triple.c();
+        Channel channel = triple.component1();
+        Settings2 settings2 = triple.component2();
+        SessionPermissions sessionPermissions = triple.component3();
         String str = null;
         // Label is the channel title. When that is blank, a station title from the schedule list
         // is used, or null if none is found.
-        if (!StringsKt__StringsJVMKt.isBlank(channel.getTitle())) {
+        if (!StringsKt.isBlank(channel.getTitle())) {
             str = channel.getTitle();
         } else {
             List<StationSchedule> stationSchedules = channel.getStationSchedules();
             if (stationSchedules != null) {
-                StationSchedule firstSchedule = CollectionsKt.e(stationSchedules);
+                StationSchedule firstSchedule = CollectionsKt.firstOrNull(stationSchedules);
                 if (firstSchedule != null) {
                     Station station = firstSchedule.getStation();
                     if (station != null) {
@@ -89,12 +89,12 @@ public final class PlaybackStateUpdater extends Lambda implements Function1 {
                     playable = true;
                 } else {
                     List<Video> dashRepresentations = DashUtils.getDashRepresentations(this.$item);
-                    playable = dashRepresentations != null && CollectionsKt.b(dashRepresentations);
+                    playable = dashRepresentations != null && CollectionsKt.any(dashRepresentations);
                 }
             } else if (compareWithNow == 0) {
                 List<StationSchedule> stationSchedules = channel.getStationSchedules();
                 if (stationSchedules != null) {
-                    StationSchedule lastSchedule = CollectionsKt.d(stationSchedules);
+                    StationSchedule lastSchedule = CollectionsKt.lastOrNull(stationSchedules);
                     if (lastSchedule != null) {
                         Station station = lastSchedule.getStation();
                         if (station != null && DashUtils.findDashRepresentation(station) != null) {

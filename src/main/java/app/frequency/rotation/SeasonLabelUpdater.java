@@ -4,11 +4,11 @@ import app.R;
 import app.image.MediaItem;
 import app.media.detail.DetailMedia;
 
-import i.Unit;
-import i.f.a.Function1;
-import i.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-import kotlin.text.StringsKt__StringNumberConversionsKt;
+import kotlin.text.StringsKt;
 
 public final class SeasonLabelUpdater extends Lambda implements Function1 {
     public final MediaItem $item;
@@ -36,8 +36,8 @@ public final class SeasonLabelUpdater extends Lambda implements Function1 {
         String seriesEpisodeNumber = this.$item.getSeriesEpisodeNumber();
         // A missing series-episode number is read as "0". A non-numeric one gives null and skips
         // the label.
-        Integer intOrNull = StringsKt__StringNumberConversionsKt.toIntOrNull(seriesEpisodeNumber == null ? "0" : seriesEpisodeNumber);
-        Integer intOrNull2 = StringsKt__StringNumberConversionsKt.toIntOrNull(DetailViewModel.getEpisodeNumber(this.$this_updateNpvrRecordingLabels, detailMedia, this.$item));
+        Integer intOrNull = StringsKt.toIntOrNull(seriesEpisodeNumber == null ? "0" : seriesEpisodeNumber);
+        Integer intOrNull2 = StringsKt.toIntOrNull(DetailViewModel.getEpisodeNumber(this.$this_updateNpvrRecordingLabels, detailMedia, this.$item));
         // Example: "3" from getEpisodeNumber and "12" from the item fill the string as 3 then 12.
         // A value of 999 or more leaves the label unchanged.
         if (intOrNull2 != null && intOrNull2.intValue() < 999 && intOrNull != null && intOrNull.intValue() < 999) {

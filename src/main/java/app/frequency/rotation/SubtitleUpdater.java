@@ -6,16 +6,16 @@ import app.guide.model.StationSchedule;
 import app.model.recording.Recording;
 import app.ui.datetime.TimeFormatter;
 
-import b.h.ObservableField;
+import androidx.databinding.ObservableField;
 
-import i.Unit;
-import i.a.CollectionsKt;
-import i.f.a.Function1;
-import i.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
-import kotlin.text.StringsKt__StringsJVMKt;
+import kotlin.text.StringsKt;
 
 public final class SubtitleUpdater extends Lambda implements Function1 {
     public final Recording $subtitleSource;
@@ -39,12 +39,12 @@ public final class SubtitleUpdater extends Lambda implements Function1 {
      */
     public final void updateSubtitle(Channel channel) {
         String str = null;
-        if (!StringsKt__StringsJVMKt.isBlank(channel.getTitle())) {
+        if (!StringsKt.isBlank(channel.getTitle())) {
             str = channel.getTitle();
         } else {
             List<StationSchedule> stationSchedules = channel.getStationSchedules();
             if (stationSchedules != null) {
-                StationSchedule firstSchedule = CollectionsKt.e(stationSchedules);
+                StationSchedule firstSchedule = CollectionsKt.firstOrNull(stationSchedules);
                 if (firstSchedule != null) {
                     Station station = firstSchedule.getStation();
                     if (station != null) {

@@ -7,7 +7,7 @@ import app.lifecycle2.ActivityTracker;
 import app.login.session.SessionManager;
 import app.timesync.TimeProvider;
 
-import e.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Field setters for DetailViewModel. Each writes the given object directly into the target field,

@@ -1,10 +1,10 @@
 package app.grid.adapter;
 
-import b.q.a.DiffUtil;
+import androidx.recyclerview.widget.DiffUtil;
 
-import i.Unit;
-import i.f.a.Function1;
-import i.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 

@@ -25,20 +25,20 @@ import c.i.a.a.n.adapter.CallbackFactory;
 import c.i.a.a.n.adapter.OffsetListUpdateCallback;
 import app.rating2.executor.ExecutorFactory;
 
-import b.e.b.ContextCompat;
-import b.h.DataBindingUtil;
-import b.h.n_2;
-import b.q.a.DiffUtil;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.Observable;
+import androidx.recyclerview.widget.DiffUtil;
 
 import app.observable.H;
 import app.observable.w;
 
 import com.elrodor.architecture.arch.ConcreteMutableObservableFuture;
 
-import i.Unit;
-import i.f.a.Function0;
-import i.f.a.Function1;
-import i.f.b.DefaultConstructorMarker;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +69,7 @@ public final class HomeGridAdapter extends GridSelectionAdapter<RecyclerView.Vie
     public Integer recordingsPercentUsed;
     public int textColor;
 
-    public final n_2.a_2 scrollListener;
+    public final Observable.OnPropertyChangedCallback scrollListener;
 
     static {
         new Companion(null);
@@ -146,7 +146,7 @@ public final class HomeGridAdapter extends GridSelectionAdapter<RecyclerView.Vie
     public boolean hasHeader() {
         // Decides whether the trailing loading row (type 3) is counted; it follows
         // viewModel.getLoadingLiveData().
-        return (viewModel.getLoadingLiveData().b());
+        return (viewModel.getLoadingLiveData().get());
     }
 
     public final void clearPosters() {
@@ -221,9 +221,9 @@ public final class HomeGridAdapter extends GridSelectionAdapter<RecyclerView.Vie
         if (getItemViewType(flatPosition()) == 2) {
             listener.onLoadMore();
         } else {
-            // Which listener method fires depends on whether viewModel.getFilterLiveData().b() is
+            // Which listener method fires depends on whether viewModel.getFilterLiveData().get() is
             // 0.
-            if (viewModel.getFilterLiveData().b() == 0) {
+            if (viewModel.getFilterLiveData().get() == 0) {
                 // Subtracts 1 for the header; the range check skips positions past items, such as
                 // the loading row.
                 int position = flatPosition() - 1;
@@ -335,7 +335,7 @@ public final class HomeGridAdapter extends GridSelectionAdapter<RecyclerView.Vie
                         recordingsPercentUsed != null ?
                                 holder.itemView.getContext().getString(R.string.recordings_label_pct_used, recordingsPercentUsed)
                                 : null);
-                switchHolder.setActiveSwitch(viewModel.getFilterLiveData().b());
+                switchHolder.setActiveSwitch(viewModel.getFilterLiveData().get());
                 if (isSelected)
                     switchHolder.allowsSeek();
                 else
@@ -383,13 +383,13 @@ public final class HomeGridAdapter extends GridSelectionAdapter<RecyclerView.Vie
         super.onAttachedToRecyclerView(recyclerView);
         // Paired with the call in onDetachedFromRecyclerView; both must use the same live data and
         // listener instance.
-        viewModel.getLoadingLiveData().a(scrollListener);
+        viewModel.getLoadingLiveData().addOnPropertyChangedCallback(scrollListener);
     }
 
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         // Undoes the attach-time call with the same listener before the base detach.
-        viewModel.getLoadingLiveData().b(scrollListener);
+        viewModel.getLoadingLiveData().removeOnPropertyChangedCallback(scrollListener);
         super.onDetachedFromRecyclerView(recyclerView);
     }
 }

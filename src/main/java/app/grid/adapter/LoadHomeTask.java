@@ -1,6 +1,6 @@
 package app.grid.adapter;
 
-import b.q.a.DiffUtil;
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.elrodor.architecture.arch.ConcreteMutableObservableFuture;
 

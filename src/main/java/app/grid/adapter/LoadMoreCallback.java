@@ -1,10 +1,10 @@
 package app.grid.adapter;
 
-import b.h.n_2;
+import androidx.databinding.Observable;
 
-import i.Unit;
-import i.f.a.Function2;
-import i.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 public final class LoadMoreCallback extends Lambda implements Function2 {
     public final HomeGridAdapter adapter;
@@ -18,7 +18,7 @@ public final class LoadMoreCallback extends Lambda implements Function2 {
      * Adds or removes the trailing row at the current last index, matching the loading row that
      * hasHeader() counts.
      */
-    public final void onLoadMoreRequested(boolean isLoading, n_2.a_2 loadingVisibility) {
+    public final void onLoadMoreRequested(boolean isLoading, Observable.OnPropertyChangedCallback loadingVisibility) {
         if (isLoading) {
             adapter.notifyItemInserted(adapter.getItemCount() - 1);
         } else {
@@ -28,7 +28,7 @@ public final class LoadMoreCallback extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object isLoading, Object loadingVisibility) {
-        onLoadMoreRequested((Boolean) isLoading, (n_2.a_2) loadingVisibility);
+        onLoadMoreRequested((Boolean) isLoading, (Observable.OnPropertyChangedCallback) loadingVisibility);
         return Unit.INSTANCE;
     }
 }

@@ -19,15 +19,15 @@ import app.ui.binding.BasePosterBinding;
 import app.ui.lanes.LoadingHolder;
 import app.rating2.executor.ExecutorFactory;
 
-import b.h.DataBindingUtil;
-import b.l.l_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.Lifecycle;
 
 import com.elrodor.architecture.arch.ConcreteMutableObservableFuture;
 
-import i.Unit;
-import i.f.a.Function0;
-import i.f.a.Function1;
-import i.f.b.DefaultConstructorMarker;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -197,7 +197,7 @@ public final class RecordingsAdapter extends GridNavigableAdapter<RecyclerView.V
         }
     }
 
-    public final void loadItems(l_2 lifecycleOwner, List<NetworkRecordingItem> items, Function0<Unit> onRefreshCompleted) {
+    public final void loadItems(Lifecycle lifecycleOwner, List<NetworkRecordingItem> items, Function0<Unit> onRefreshCompleted) {
         // The diff runs on executor against the current items. Items must stay unchanged until
         // ApplyRecordingsResult swaps them, since a diff only fits the list it was computed from.
         ConcreteMutableObservableFuture future = new ConcreteMutableObservableFuture<>();

@@ -2,9 +2,9 @@ package app.grid.adapter;
 
 import app.channels.list.NetworkRecordingItem;
 
-import b.q.a.DiffUtil;
+import androidx.recyclerview.widget.DiffUtil;
 
-import i.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

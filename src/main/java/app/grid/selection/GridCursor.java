@@ -2,7 +2,7 @@ package app.grid.selection;
 
 import android.os.Bundle;
 
-import i.f.b.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Keeps the highlighted row and column for an adapter, row-major over spanCount columns, with -1
@@ -29,19 +29,19 @@ public final class GridCursor {
     }
 
     public final void reselect() {
-        this.adapter.g(getPosition());
+        this.adapter.notifyItemChanged(getPosition());
         this.adapter.scrollToHighlightWithOffset(true);
     }
 
     public final boolean selectFirst() {
         // With no items this returns false and leaves the state as it is. Any selection that is
         // already set is kept.
-        if (this.adapter.d() > 0) {
+        if (this.adapter.getItemCount() > 0) {
             if (this.row == -1 || this.col == -1) {
                 this.row = 0;
                 this.col = 0;
             }
-            this.adapter.g(getPosition());
+            this.adapter.notifyItemChanged(getPosition());
             this.adapter.scrollToHighlightWithOffset(true);
             return true;
         }
@@ -58,21 +58,21 @@ public final class GridCursor {
 
     public final boolean moveDown() {
         int i;
-        if (this.row == -1 || this.col == -1 || this.adapter.d() <= 1 || this.row >= getRowCount() - 1) {
+        if (this.row == -1 || this.col == -1 || this.adapter.getItemCount() <= 1 || this.row >= getRowCount() - 1) {
             return false;
         }
-        // With a header, a target whose shifted index reaches d() - 2 counts as handled, but the
+        // With a header, a target whose shifted index reaches getItemCount() - 2 counts as handled, but the
         // highlight stays where it is.
-        if (this.adapter.hasHeader() && (i = ((this.row + 1) * this.spanCount) + this.col) - (this.spanCount - 1) >= this.adapter.d() - 2) {
+        if (this.adapter.hasHeader() && (i = ((this.row + 1) * this.spanCount) + this.col) - (this.spanCount - 1) >= this.adapter.getItemCount() - 2) {
             return true;
         }
-        this.adapter.g(getPosition());
+        this.adapter.notifyItemChanged(getPosition());
         this.row++;
-        if (getPosition() > this.adapter.d() - 1) {
-            this.col = ((this.adapter.d() - 1) % this.spanCount) - 1;
+        if (getPosition() > this.adapter.getItemCount() - 1) {
+            this.col = ((this.adapter.getItemCount() - 1) % this.spanCount) - 1;
         }
         GridSelectionAdapter<?> gridSelectionAdapter = this.adapter;
-        gridSelectionAdapter.g(getPosition());
+        gridSelectionAdapter.notifyItemChanged(getPosition());
         // Passing false scrolls only when the new cell is off screen. Left and right moves stay in
         // the same row and do not scroll.
         gridSelectionAdapter.scrollToHighlightWithOffset(false);
@@ -84,22 +84,22 @@ public final class GridCursor {
         if (this.row == -1 || this.col == -1 || this.col <= 0) {
             return false;
         }
-        this.adapter.g(getPosition());
+        this.adapter.notifyItemChanged(getPosition());
         this.col--;
         GridSelectionAdapter<?> gridSelectionAdapter = this.adapter;
-        gridSelectionAdapter.g(getPosition());
+        gridSelectionAdapter.notifyItemChanged(getPosition());
         gridSelectionAdapter.onHighlightMoved(this.row, this.col);
         return true;
     }
 
     public final boolean moveRight() {
-        if (this.row == -1 || this.col == -1 || this.col >= this.spanCount - 1 || getPosition() == this.adapter.d() - 1) {
+        if (this.row == -1 || this.col == -1 || this.col >= this.spanCount - 1 || getPosition() == this.adapter.getItemCount() - 1) {
             return false;
         }
-        this.adapter.g(getPosition());
+        this.adapter.notifyItemChanged(getPosition());
         this.col++;
         GridSelectionAdapter<?> gridSelectionAdapter = this.adapter;
-        gridSelectionAdapter.g(getPosition());
+        gridSelectionAdapter.notifyItemChanged(getPosition());
         gridSelectionAdapter.onHighlightMoved(this.row, this.col);
         return true;
     }
@@ -108,19 +108,19 @@ public final class GridCursor {
         if (this.row == -1 || this.col == -1 || this.row <= 0) {
             return false;
         }
-        this.adapter.g(getPosition());
+        this.adapter.notifyItemChanged(getPosition());
         this.row--;
         GridSelectionAdapter<?> gridSelectionAdapter = this.adapter;
-        gridSelectionAdapter.g(getPosition());
+        gridSelectionAdapter.notifyItemChanged(getPosition());
         gridSelectionAdapter.scrollToHighlightWithOffset(false);
         gridSelectionAdapter.onHighlightMoved(this.row, this.col);
         return true;
     }
 
     public final int getRowCount() {
-        // Counts rows for d() - 1 items: d() = 10 with spanCount 4 gives 9 / 4 = 2, plus 1, which
+        // Counts rows for getItemCount() - 1 items: getItemCount() = 10 with spanCount 4 gives 9 / 4 = 2, plus 1, which
         // is 3.
-        int d = this.adapter.d() - 1;
+        int d = this.adapter.getItemCount() - 1;
         int i = this.spanCount;
         return (d / i) + (d % i == 0 ? 0 : 1);
     }
@@ -128,7 +128,7 @@ public final class GridCursor {
     public final boolean clearSelection() {
         // The adapter is only notified when a cell was actually highlighted.
         if (!(this.col == -1 || this.row == -1)) {
-            this.adapter.g(getPosition());
+            this.adapter.notifyItemChanged(getPosition());
         }
         this.row = -1;
         this.col = -1;

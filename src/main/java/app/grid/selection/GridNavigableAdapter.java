@@ -27,22 +27,22 @@ public abstract class GridNavigableAdapter<VH extends RecyclerView.ViewHolder> e
         if (getRow() == -1 || getCol() == -1 || getRow() >= getRowCount() - 1) {
             return false;
         }
-        g(flatPosition());
+        notifyItemChanged(flatPosition());
         setRow(getRow() + 1);
         getRow();
         int flatPosition = flatPosition();
-        // A short last row can lack the column: with d() = 10 and spanCount2 4, moving down from
+        // A short last row can lack the column: with getItemCount() = 10 and spanCount2 4, moving down from
         // position 7 lands on 11, so the column becomes 9 % 4 = 1 and position 9 is used.
-        if (flatPosition > d() - 1) {
-            int d = d() - 1;
+        if (flatPosition > getItemCount() - 1) {
+            int d = getItemCount() - 1;
             setCol(d % this.spanCount2);
             flatPosition = d;
         }
-        g(flatPosition());
+        notifyItemChanged(flatPosition());
         if (getRecyclerView() != null) {
             GridSmoothScroller gridSmoothScroller = new GridSmoothScroller(this.context, this.layoutManager, true, this.offset2, 0, 16, null);
-            gridSmoothScroller.c(flatPosition);
-            this.layoutManager.b(gridSmoothScroller);
+            gridSmoothScroller.setTargetPosition(flatPosition);
+            this.layoutManager.startSmoothScroll(gridSmoothScroller);
         }
         return true;
     }
@@ -54,21 +54,21 @@ public abstract class GridNavigableAdapter<VH extends RecyclerView.ViewHolder> e
         if (getRow() == -1 || getCol() == -1 || getRow() <= 0) {
             return false;
         }
-        g(flatPosition());
+        notifyItemChanged(flatPosition());
         setRow(getRow() - 1);
         getRow();
         int flatPosition = flatPosition();
-        g(flatPosition());
+        notifyItemChanged(flatPosition());
         if (getRecyclerView() != null) {
             GridSmoothScroller gridSmoothScroller = new GridSmoothScroller(this.context, this.layoutManager, true, this.offset2, 0, 16, null);
-            gridSmoothScroller.c(flatPosition);
-            this.layoutManager.b(gridSmoothScroller);
+            gridSmoothScroller.setTargetPosition(flatPosition);
+            this.layoutManager.startSmoothScroll(gridSmoothScroller);
         }
         return true;
     }
 
     public int getRowCount() {
-        int d = d();
+        int d = getItemCount();
         int i = this.spanCount2;
         // Ceiling division: 10 items over 4 columns gives 2 + 1 = 3 rows, and 0 items gives 0. A
         // spanCount of 0 throws ArithmeticException.
@@ -81,7 +81,7 @@ public abstract class GridNavigableAdapter<VH extends RecyclerView.ViewHolder> e
 
     @Override
     public boolean selectFirst() {
-        if (d() > 0) {
+        if (getItemCount() > 0) {
             if (getRow() == -1 || getCol() == -1) {
                 // A position kept by clearSelection is used once and then reset, so a later call
                 // starts at 0,0.
@@ -95,9 +95,9 @@ public abstract class GridNavigableAdapter<VH extends RecyclerView.ViewHolder> e
                     this.savedCol = -1;
                 }
             }
-            g(flatPosition());
+            notifyItemChanged(flatPosition());
             if (getRecyclerView() != null) {
-                this.layoutManager.f(flatPosition(), this.offset2);
+                this.layoutManager.scrollToPositionWithOffset(flatPosition(), this.offset2);
             }
             return true;
         }
@@ -108,20 +108,20 @@ public abstract class GridNavigableAdapter<VH extends RecyclerView.ViewHolder> e
     public boolean moveRight() {
         // The last item also blocks the move, so the highlight cannot go past the end of a short
         // last row.
-        if (getRow() == -1 || getCol() == -1 || getCol() >= this.spanCount2 - 1 || flatPosition() == d() - 1) {
+        if (getRow() == -1 || getCol() == -1 || getCol() >= this.spanCount2 - 1 || flatPosition() == getItemCount() - 1) {
             return false;
         }
-        g(flatPosition());
+        notifyItemChanged(flatPosition());
         setCol(getCol() + 1);
         getCol();
-        g(flatPosition());
+        notifyItemChanged(flatPosition());
         return true;
     }
 
     @Override
     public boolean clearSelection() {
         if (!(getCol() == -1 || getRow() == -1)) {
-            g(flatPosition());
+            notifyItemChanged(flatPosition());
         }
         // The current values are kept even when they are -1, so clearing twice leaves nothing to
         // restore.
@@ -137,10 +137,10 @@ public abstract class GridNavigableAdapter<VH extends RecyclerView.ViewHolder> e
         if (getRow() == -1 || getCol() == -1 || getCol() <= 0) {
             return false;
         }
-        g(flatPosition());
+        notifyItemChanged(flatPosition());
         setCol(getCol() - 1);
         getCol();
-        g(flatPosition());
+        notifyItemChanged(flatPosition());
         return true;
     }
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.recycler.DelegatingAdapter;
 
-import i.f.b.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Tracks one highlighted cell as a row and column on a grid of spanCount columns; -1 in either
@@ -56,7 +56,7 @@ public abstract class GridSelectionAdapter<T extends RecyclerView.ViewHolder> ex
     }
 
     @Override
-    public long e(int position) {
+    public long getItemId(int position) {
         return position;
     }
 
@@ -65,8 +65,8 @@ public abstract class GridSelectionAdapter<T extends RecyclerView.ViewHolder> ex
     }
 
     @Override
-    public void a(RecyclerView recyclerView) {
-        super.a(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         this.recyclerView = recyclerView;
         // A highlight set before attaching, such as one from restoreState, is scrolled to here
         // because there was no view to scroll earlier.
@@ -76,9 +76,9 @@ public abstract class GridSelectionAdapter<T extends RecyclerView.ViewHolder> ex
     }
 
     @Override
-    public void b(RecyclerView recyclerView) {
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         this.recyclerView = null;
-        super.b(recyclerView);
+        super.onDetachedFromRecyclerView(recyclerView);
     }
 
     public void onHighlightMoved(int row, int col) {
@@ -114,8 +114,8 @@ public abstract class GridSelectionAdapter<T extends RecyclerView.ViewHolder> ex
             linearLayoutManager = (GridLayoutManager) layoutManager;
         }
         if (!force) {
-            int findFirstVisibleItemPosition = (linearLayoutManager != null ? linearLayoutManager.F() : d());
-            int findLastVisibleItemPosition = (linearLayoutManager != null ? linearLayoutManager.H() : 0);
+            int findFirstVisibleItemPosition = (linearLayoutManager != null ? linearLayoutManager.findFirstVisibleItemPosition() : getItemCount());
+            int findLastVisibleItemPosition = (linearLayoutManager != null ? linearLayoutManager.findLastVisibleItemPosition() : 0);
             if (findFirstVisibleItemPosition <= position && findLastVisibleItemPosition >= position) {
                 return;
             }
@@ -126,7 +126,7 @@ public abstract class GridSelectionAdapter<T extends RecyclerView.ViewHolder> ex
             RecyclerView.LayoutManager layoutManager2 = (recyclerView2 != null ? recyclerView2.getLayoutManager() : null);
             GridLayoutManager gridLayoutManager = (GridLayoutManager) (layoutManager2 instanceof GridLayoutManager ? layoutManager2 : null);
             if (gridLayoutManager != null) {
-                gridLayoutManager.f(position, this.offset);
+                gridLayoutManager.scrollToPositionWithOffset(position, this.offset);
                 return;
             }
             return;
@@ -135,7 +135,7 @@ public abstract class GridSelectionAdapter<T extends RecyclerView.ViewHolder> ex
         RecyclerView.LayoutManager layoutManager3 = (recyclerView3 != null ? recyclerView3.getLayoutManager() : null);
         GridLayoutManager gridLayoutManager2 = (GridLayoutManager) (layoutManager3 instanceof GridLayoutManager ? layoutManager3 : null);
         if (gridLayoutManager2 != null) {
-            gridLayoutManager2.f(0, 0);
+            gridLayoutManager2.scrollToPositionWithOffset(0, 0);
         }
     }
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import app.ui.recycler.StatefulItem;
 import app.navigation.focus.Navigable;
 
-import i.f.b.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * A grid whose row 0 is a single header item at position 0. While row 0 is selected, left, right
@@ -58,11 +58,11 @@ public final class HeaderGridCursor {
         if (updateHeader != null) {
             return updateHeader.booleanValue();
         }
-        if (this.adapter.d() > 0) {
+        if (this.adapter.getItemCount() > 0) {
             if (this.row == -1 || this.col == -1) {
                 // With headerFirst, selection starts on the first grid item (row 1, col 0,
                 // position 1) when there are items besides the header.
-                if (this.adapter.d() > 1 && this.headerFirst) {
+                if (this.adapter.getItemCount() > 1 && this.headerFirst) {
                     this.row = 1;
                     this.col = 0;
                 } else {
@@ -70,7 +70,7 @@ public final class HeaderGridCursor {
                     this.col = 0;
                 }
             }
-            this.adapter.g(getPosition());
+            this.adapter.notifyItemChanged(getPosition());
             this.adapter.scrollToHighlightWithOffset(true);
             return true;
         }
@@ -91,7 +91,7 @@ public final class HeaderGridCursor {
     public final boolean moveDown() {
         int i;
         // Needs more than leadingCount items, plus one more when the adapter has a header.
-        if (this.row == -1 || this.col == -1 || this.adapter.d() <= this.leadingCount + (this.adapter.hasHeader() ? 1 : 0)) {
+        if (this.row == -1 || this.col == -1 || this.adapter.getItemCount() <= this.leadingCount + (this.adapter.hasHeader() ? 1 : 0)) {
             return false;
         }
         // The header's selection is cleared even if the move is refused below.
@@ -104,17 +104,17 @@ public final class HeaderGridCursor {
         if (this.row >= getRowCount() - 1) {
             return false;
         }
-        // A target whose index reaches d() - 2 counts as handled, but the highlight does not move.
-        if (this.adapter.hasHeader() && (i = ((this.row + 1) * this.spanCount) + this.col) - (this.spanCount - 1) >= this.adapter.d() - 2) {
+        // A target whose index reaches getItemCount() - 2 counts as handled, but the highlight does not move.
+        if (this.adapter.hasHeader() && (i = ((this.row + 1) * this.spanCount) + this.col) - (this.spanCount - 1) >= this.adapter.getItemCount() - 2) {
             return true;
         }
-        this.adapter.g(getPosition());
+        this.adapter.notifyItemChanged(getPosition());
         this.row++;
-        if (getPosition() > this.adapter.d() - 1) {
-            this.col = ((this.adapter.d() - 1) % this.spanCount) - 1;
+        if (getPosition() > this.adapter.getItemCount() - 1) {
+            this.col = ((this.adapter.getItemCount() - 1) % this.spanCount) - 1;
         }
         GridSelectionAdapter<?> gridSelectionAdapter = this.adapter;
-        gridSelectionAdapter.g(getPosition());
+        gridSelectionAdapter.notifyItemChanged(getPosition());
         gridSelectionAdapter.scrollToHighlightWithOffset(false);
         gridSelectionAdapter.onHighlightMoved(this.row, this.col);
         return true;
@@ -133,10 +133,10 @@ public final class HeaderGridCursor {
         if (this.col <= 0) {
             return false;
         }
-        this.adapter.g(getPosition());
+        this.adapter.notifyItemChanged(getPosition());
         this.col--;
         GridSelectionAdapter<?> gridSelectionAdapter = this.adapter;
-        gridSelectionAdapter.g(getPosition());
+        gridSelectionAdapter.notifyItemChanged(getPosition());
         gridSelectionAdapter.onHighlightMoved(this.row, this.col);
         return true;
     }
@@ -151,13 +151,13 @@ public final class HeaderGridCursor {
                 return navigable.moveRight();
             }
         }
-        if (this.col >= this.spanCount - 1 || getPosition() == this.adapter.d() - 1) {
+        if (this.col >= this.spanCount - 1 || getPosition() == this.adapter.getItemCount() - 1) {
             return false;
         }
-        this.adapter.g(getPosition());
+        this.adapter.notifyItemChanged(getPosition());
         this.col++;
         GridSelectionAdapter<?> gridSelectionAdapter = this.adapter;
-        gridSelectionAdapter.g(getPosition());
+        gridSelectionAdapter.notifyItemChanged(getPosition());
         gridSelectionAdapter.onHighlightMoved(this.row, this.col);
         return true;
     }
@@ -166,19 +166,19 @@ public final class HeaderGridCursor {
         if (this.row == -1 || this.col == -1 || this.row <= 0) {
             return false;
         }
-        this.adapter.g(getPosition());
+        this.adapter.notifyItemChanged(getPosition());
         this.row--;
         GridSelectionAdapter<?> gridSelectionAdapter = this.adapter;
-        gridSelectionAdapter.g(getPosition());
+        gridSelectionAdapter.notifyItemChanged(getPosition());
         gridSelectionAdapter.scrollToHighlightWithOffset(false);
         gridSelectionAdapter.onHighlightMoved(this.row, this.col);
         return true;
     }
 
     public final int getRowCount() {
-        int d = this.adapter.d() - 1;
+        int d = this.adapter.getItemCount() - 1;
         int i = this.spanCount;
-        // Adds the header row to a ceiling over the other items: d() = 10 with spanCount 4 gives 2
+        // Adds the header row to a ceiling over the other items: getItemCount() = 10 with spanCount 4 gives 2
         // + 1 + 1 = 4 rows.
         return (d / i) + 1 + (d % i == 0 ? 0 : 1);
     }
@@ -190,7 +190,7 @@ public final class HeaderGridCursor {
             return true;
         }
         if (!(this.col == -1 || this.row == -1)) {
-            this.adapter.g(getPosition());
+            this.adapter.notifyItemChanged(getPosition());
         }
         if (this.row == 0) {
             Navigable navigable = this.header;
@@ -225,7 +225,7 @@ public final class HeaderGridCursor {
 
     public final void selectPosition(int position) {
         // Positions past the last item are ignored, and a negative position clears the selection.
-        if (position <= this.adapter.d() - 1) {
+        if (position <= this.adapter.getItemCount() - 1) {
             if (position < 0) {
                 this.row = -1;
                 this.col = -1;
@@ -243,13 +243,13 @@ public final class HeaderGridCursor {
         if (this.header != null && this.row != -1 && this.col != -1) {
             // With headerFirst, a selection on the header row or in the first column moves to the
             // first grid item, and the header loses its selection.
-            if (this.headerFirst && (this.row == 0 || (this.col == 0 && this.adapter.d() > 1))) {
+            if (this.headerFirst && (this.row == 0 || (this.col == 0 && this.adapter.getItemCount() > 1))) {
                 this.row = 1;
                 this.col = 0;
                 Navigable navigable = this.header;
                 navigable.clearSelection();
             }
-            this.adapter.g(getPosition());
+            this.adapter.notifyItemChanged(getPosition());
             this.adapter.scrollToHighlightWithOffset(true);
         }
     }

@@ -2,8 +2,8 @@ package app.guide.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import i.f.b.g_2;
-import i.f.b.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AudioTrack implements Parcelable
 {
@@ -28,7 +28,7 @@ public final class AudioTrack implements Parcelable
   {
     if (lang == null)
     {
-      k_2.a();
+      Intrinsics.throwNpe();
       throw null;
     }
     return lang;
@@ -65,14 +65,14 @@ public final class AudioTrack implements Parcelable
       return false;
 
     AudioTrack other = (AudioTrack)obj;
-    return !(!k_2.a(lang, other.lang) || !k_2.a(audioPurpose, other.audioPurpose));
+    return !(!Intrinsics.areEqual(lang, other.lang) || !Intrinsics.areEqual(audioPurpose, other.audioPurpose));
   }
 
   public static final class ConstructorAccess
   {
     public ConstructorAccess() {}
 
-    public ConstructorAccess(g_2 marker)
+    public ConstructorAccess(DefaultConstructorMarker marker)
     {
       this();
     }

@@ -1,7 +1,7 @@
 package app.guide.model;
 
 import app.epg.model.Keyed;
-import i.a.u;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -35,13 +35,13 @@ public final class Channel implements Keyed
 
     // firstStationName takes the station id. It is null when the list, the chosen schedule or its
     // station is null.
-    StationSchedule schedule = stationSchedules == null ? null : u.e(stationSchedules);
+    StationSchedule schedule = stationSchedules == null ? null : CollectionsKt.firstOrNull(stationSchedules);
     Station station = schedule == null ? null : schedule.getStation();
     firstStationName = station == null ? null : station.getStationId();
 
     // firstStationLogo takes the service id, not a logo value, under the same null rules as
     // firstStationName.
-    schedule = stationSchedules == null ? null : u.e(stationSchedules);
+    schedule = stationSchedules == null ? null : CollectionsKt.firstOrNull(stationSchedules);
     station = schedule == null ? null : schedule.getStation();
     firstStationLogo = station == null ? null : station.getServiceId();
   }

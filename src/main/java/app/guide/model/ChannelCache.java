@@ -1,7 +1,7 @@
 package app.guide.model;
 
-import i.a.u;
-import i.f.b.g_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,7 +97,7 @@ public final class ChannelCache
       if (!fillChannels.contains(channel.getId()))
       {
         List<StationSchedule> schedules = channel.getStationSchedules();
-        StationSchedule schedule = schedules == null ? null : u.a(schedules, 0);
+        StationSchedule schedule = schedules == null ? null : CollectionsKt.getOrNull(schedules, 0);
         Station station = schedule == null ? null : schedule.getStation();
         if (station != null)
         {
@@ -114,7 +114,7 @@ public final class ChannelCache
   {
     public ConstructorAccess() {}
 
-    public ConstructorAccess(g_2 marker)
+    public ConstructorAccess(DefaultConstructorMarker marker)
     {
       this();
     }

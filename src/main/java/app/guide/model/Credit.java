@@ -1,6 +1,6 @@
 package app.guide.model;
 
-import i.f.b.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A credit entry. Every field may be null.
@@ -42,6 +42,6 @@ public final class Credit
       return false;
 
     Credit other = (Credit)object;
-    return !(!k_2.a(characterName, other.characterName) || !k_2.a(role, other.role) || !k_2.a(person, other.person));
+    return !(!Intrinsics.areEqual(characterName, other.characterName) || !Intrinsics.areEqual(role, other.role) || !Intrinsics.areEqual(person, other.person));
   }
 }

@@ -9,7 +9,7 @@ import java.io.IOException;
 import java.lang.reflect.Type;
 
 import app.common.data.StringList;
-import json.adapter.base.JsonAdapterBase;
+import app.json.adapter.JsonAdapterBase;
 
 public class ImageAdapter
     extends JsonAdapterBase<Image> {

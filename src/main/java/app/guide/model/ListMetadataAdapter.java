@@ -8,7 +8,7 @@ import com.squareup.moshi.Moshi;
 import java.io.IOException;
 import java.lang.reflect.Type;
 
-import json.adapter.base.JsonAdapterBase;
+import app.json.adapter.JsonAdapterBase;
 
 public class ListMetadataAdapter
     extends JsonAdapterBase<ListMetadata> {

@@ -10,7 +10,7 @@ import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import json.adapter.base.JsonAdapterBase;
+import app.json.adapter.JsonAdapterBase;
 
 public class PersonAdapter
     extends JsonAdapterBase<Person> {

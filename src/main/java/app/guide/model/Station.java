@@ -1,7 +1,7 @@
 package app.guide.model;
 
 import app.json.Period;
-import i.f.b.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Map;
@@ -267,7 +267,7 @@ public final class Station {
     }
 
     /**
-     * Compares all 29 fields with k_2.a in declaration order and returns at the first mismatch.
+     * Compares all 29 fields with Intrinsics.a in declaration order and returns at the first mismatch.
      * When a field is added, add it here and to hashCode together, so that equal stations keep
      * equal hash codes.
      */
@@ -278,35 +278,35 @@ public final class Station {
         // equals asymmetric.
         if (!(other instanceof Station)) return false;
         Station that = (Station) other;
-        if (!k_2.a(stationId, that.stationId)) return false;
-        if (!k_2.a(locationId, that.locationId)) return false;
-        if (!k_2.a(providerId, that.providerId)) return false;
-        if (!k_2.a(title, that.title)) return false;
-        if (!k_2.a(description, that.description)) return false;
-        if (!k_2.a(isHd, that.isHd)) return false;
-        if (!k_2.a(language, that.language)) return false;
-        if (!k_2.a(videoStreams, that.videoStreams)) return false;
-        if (!k_2.a(images, that.images)) return false;
-        if (!k_2.a(serviceId, that.serviceId)) return false;
-        if (!k_2.a(entitlements, that.entitlements)) return false;
-        if (!k_2.a(dvbTriplet, that.dvbTriplet)) return false;
-        if (!k_2.a(concurrencyLimit, that.concurrencyLimit)) return false;
-        if (!k_2.a(isOutOfHomeEnabled, that.isOutOfHomeEnabled)) return false;
-        if (!k_2.a(replayTvEnabled, that.replayTvEnabled)) return false;
-        if (!k_2.a(replayTvAvailability, that.replayTvAvailability)) return false;
-        if (!k_2.a(recordingPadding, that.recordingPadding)) return false;
-        if (!k_2.a(outOfCountry3GStreamingEnabled, that.outOfCountry3GStreamingEnabled)) return false;
-        if (!k_2.a(isScrubbingEnabled, that.isScrubbingEnabled)) return false;
-        if (!k_2.a(recordingPostPadding, that.recordingPostPadding)) return false;
-        if (!k_2.a(replayTvEntitled, that.replayTvEntitled)) return false;
-        if (!k_2.a(startoverEntitled, that.startoverEntitled)) return false;
-        if (!k_2.a(startoverAvailability, that.startoverAvailability)) return false;
-        if (!k_2.a(isEntitlementRestrictionOverrideDisabled, that.isEntitlementRestrictionOverrideDisabled)) return false;
-        if (!k_2.a(isWifiOnlyEnabled, that.isWifiOnlyEnabled)) return false;
-        if (!k_2.a(isAdultEpg, that.isAdultEpg)) return false;
-        if (!k_2.a(isStreamedViaExternalApp, that.isStreamedViaExternalApp)) return false;
-        if (!k_2.a(externalAppName, that.externalAppName)) return false;
-        if (!k_2.a(externalAppStreamUrls, that.externalAppStreamUrls)) return false;
+        if (!Intrinsics.areEqual(stationId, that.stationId)) return false;
+        if (!Intrinsics.areEqual(locationId, that.locationId)) return false;
+        if (!Intrinsics.areEqual(providerId, that.providerId)) return false;
+        if (!Intrinsics.areEqual(title, that.title)) return false;
+        if (!Intrinsics.areEqual(description, that.description)) return false;
+        if (!Intrinsics.areEqual(isHd, that.isHd)) return false;
+        if (!Intrinsics.areEqual(language, that.language)) return false;
+        if (!Intrinsics.areEqual(videoStreams, that.videoStreams)) return false;
+        if (!Intrinsics.areEqual(images, that.images)) return false;
+        if (!Intrinsics.areEqual(serviceId, that.serviceId)) return false;
+        if (!Intrinsics.areEqual(entitlements, that.entitlements)) return false;
+        if (!Intrinsics.areEqual(dvbTriplet, that.dvbTriplet)) return false;
+        if (!Intrinsics.areEqual(concurrencyLimit, that.concurrencyLimit)) return false;
+        if (!Intrinsics.areEqual(isOutOfHomeEnabled, that.isOutOfHomeEnabled)) return false;
+        if (!Intrinsics.areEqual(replayTvEnabled, that.replayTvEnabled)) return false;
+        if (!Intrinsics.areEqual(replayTvAvailability, that.replayTvAvailability)) return false;
+        if (!Intrinsics.areEqual(recordingPadding, that.recordingPadding)) return false;
+        if (!Intrinsics.areEqual(outOfCountry3GStreamingEnabled, that.outOfCountry3GStreamingEnabled)) return false;
+        if (!Intrinsics.areEqual(isScrubbingEnabled, that.isScrubbingEnabled)) return false;
+        if (!Intrinsics.areEqual(recordingPostPadding, that.recordingPostPadding)) return false;
+        if (!Intrinsics.areEqual(replayTvEntitled, that.replayTvEntitled)) return false;
+        if (!Intrinsics.areEqual(startoverEntitled, that.startoverEntitled)) return false;
+        if (!Intrinsics.areEqual(startoverAvailability, that.startoverAvailability)) return false;
+        if (!Intrinsics.areEqual(isEntitlementRestrictionOverrideDisabled, that.isEntitlementRestrictionOverrideDisabled)) return false;
+        if (!Intrinsics.areEqual(isWifiOnlyEnabled, that.isWifiOnlyEnabled)) return false;
+        if (!Intrinsics.areEqual(isAdultEpg, that.isAdultEpg)) return false;
+        if (!Intrinsics.areEqual(isStreamedViaExternalApp, that.isStreamedViaExternalApp)) return false;
+        if (!Intrinsics.areEqual(externalAppName, that.externalAppName)) return false;
+        if (!Intrinsics.areEqual(externalAppStreamUrls, that.externalAppStreamUrls)) return false;
         return true;
     }
 

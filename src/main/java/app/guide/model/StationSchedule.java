@@ -1,6 +1,6 @@
 package app.guide.model;
 
-import i.f.b.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a Station with a start time and an end time. Both times may be null, and nothing here puts
@@ -39,9 +39,9 @@ public final class StationSchedule {
         if (this == other) return true;
         if (!(other instanceof StationSchedule)) return false;
         StationSchedule that = (StationSchedule) other;
-        if (!k_2.a(station, that.station)) return false;
-        if (!k_2.a(startTime, that.startTime)) return false;
-        if (!k_2.a(endTime, that.endTime)) return false;
+        if (!Intrinsics.areEqual(station, that.station)) return false;
+        if (!Intrinsics.areEqual(startTime, that.startTime)) return false;
+        if (!Intrinsics.areEqual(endTime, that.endTime)) return false;
         return true;
     }
 

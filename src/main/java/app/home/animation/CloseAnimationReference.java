@@ -3,13 +3,13 @@ package app.home.animation;
 import android.animation.Animator;
 import android.widget.TextView;
 
-import i.f.b.s;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Function reference to HomeMenuFragment.createCloseAnimation. animateCollapse applies it to each
  * menu text view.
  */
-public final class CloseAnimationReference extends i.f.b.j_2 implements i.f.a.b_2<TextView, Animator> {
+public final class CloseAnimationReference extends kotlin.jvm.internal.FunctionReference implements kotlin.jvm.functions.Function1<TextView, Animator> {
    public CloseAnimationReference(HomeMenuFragment fragment) {
       super(1, fragment);
    }
@@ -20,8 +20,8 @@ public final class CloseAnimationReference extends i.f.b.j_2 implements i.f.a.b_
    }
 
    @Override
-   public final i.i.e_2 getOwner() {
-      return s.a(HomeMenuFragment.class);
+   public final kotlin.reflect.KDeclarationContainer getOwner() {
+      return Reflection.getOrCreateKotlinClass(HomeMenuFragment.class);
    }
 
    @Override

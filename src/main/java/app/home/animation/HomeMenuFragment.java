@@ -16,14 +16,14 @@ import app.home.menu.MenuViewModel;
 import app.ui.binding.MenuBindingBase;
 import app.ui.menu.MenuItem;
 
-import b.e.b.a_2;
-import b.h.g_2;
-import b.h.u;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ObservableField;
 
 import com.ralrevex.horizongo.core.view.component.menu.MenuView;
 
-import i.a.l_2;
-import i.f.b.k_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -69,25 +69,25 @@ public final class HomeMenuFragment extends ContentFragment {
     public MenuBindingBase binding;
 
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        Context context = pa();
+        Context context = getContext();
 
         MenuViewModel menuViewModel = new MenuViewModel(context);
         b(menuViewModel);
         viewModel = menuViewModel;
-        nightColor = a_2.a(context, R.color.night);
-        nightColorTranslucent = a_2.a(context, R.color.night_80);
+        nightColor = ContextCompat.getColor(context, R.color.night);
+        nightColorTranslucent = ContextCompat.getColor(context, R.color.night_80);
         expandedWidth = context.getResources().getDimensionPixelSize(R.dimen.home_menu_open_width);
         collapsedWidth = context.getResources().getDimensionPixelSize(R.dimen.home_menu_closed_width);
     }
 
     @Override
-    public void Za() {
-        super.Za();
+    public void onStart() {
+        super.onStart();
         // Refreshes after loading so the views pick up the current expanded state and focus.
-        viewModel.loadMenu(d(), pa());
+        viewModel.loadMenu(getLifecycle(), getContext());
         refreshMenuState();
     }
 
@@ -138,10 +138,10 @@ public final class HomeMenuFragment extends ContentFragment {
             return false;
         }
         if (focusPart == MENU_FOCUS) {
-            // At the end of the list, focus moves to settings only when getEvents().b() is true.
+            // At the end of the list, focus moves to settings only when getEvents().get() is true.
             // Either way the key is consumed.
             if (!binding.menuView.selectNext()) {
-                if (viewModel.getEvents().b()) {
+                if (viewModel.getEvents().get()) {
                     focusPart = SETTINGS_MENU_FOCUS;
                     binding.leftContainer.setSelected(true);
                     binding.menuView.allowsCasting();
@@ -157,7 +157,7 @@ public final class HomeMenuFragment extends ContentFragment {
             if (binding.menuView.allowsSeek()) {
                 focusPart = MENU_FOCUS;
                 return true;
-            } else if (viewModel.getEvents().b()) {
+            } else if (viewModel.getEvents().get()) {
                 focusPart = SETTINGS_MENU_FOCUS;
                 binding.leftContainer.setSelected(true);
                 return true;
@@ -191,10 +191,10 @@ public final class HomeMenuFragment extends ContentFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The binding must be assigned before bound is set, because refreshMenuState and focusItem
         // touch its views once bound is true.
-        binding = (MenuBindingBase) g_2.a(inflater, R.layout.fragment_home_menu, container, false);
+        binding = (MenuBindingBase) DataBindingUtil.inflate(inflater, R.layout.fragment_home_menu, container, false);
         bound = true;
         binding.setMenuViewModel(viewModel);
         // Copies the live focus part, because the following refresh sets focusPart from
@@ -205,8 +205,8 @@ public final class HomeMenuFragment extends ContentFragment {
         if (pendingFocusId != null) {
             focusItem(pendingFocusId);
         }
-        binding.d();
-        return binding.e();
+        binding.executePendingBindings();
+        return binding.getRoot();
     }
 
 
@@ -261,12 +261,12 @@ public final class HomeMenuFragment extends ContentFragment {
         if (bound) {
             MenuViewModel menuViewModel = binding.getMenuViewModel();
             if (menuViewModel != null) {
-                u<List<MenuItem>> menuItems = menuViewModel.getMenuItems();
+                ObservableField<List<MenuItem>> menuItems = menuViewModel.getMenuItems();
                 if (menuItems != null) {
-                    List<MenuItem> items = menuItems.b();
+                    List<MenuItem> items = menuItems.get();
                     if (items != null) {
                         for (MenuItem item : items) {
-                            if (k_2.a(item.getPage().getKey(), page)) {
+                            if (Intrinsics.areEqual(item.getPage().getKey(), page)) {
                                 return item;
                             }
                         }
@@ -293,7 +293,7 @@ public final class HomeMenuFragment extends ContentFragment {
 
         // The four fixed animators come first, then one per menu text view. They all play together
         // for the same duration.
-        List<Animator> animators = l_2.c(new Animator[]{backgroundAnimator, widthAnimator, titleOutAnimator, subtitleOutAnimator});
+        List<Animator> animators = CollectionsKt.mutableListOf(new Animator[]{backgroundAnimator, widthAnimator, titleOutAnimator, subtitleOutAnimator});
         animators.addAll(menuOutAnimators);
 
         // Cancels any running set so two sets never drive the same properties at once.
@@ -323,7 +323,7 @@ public final class HomeMenuFragment extends ContentFragment {
 
         List<Animator> menuInAnimators = binding.menuView.mapTextViews(new OpenAnimationRef(this));
 
-        List<Animator> animators = l_2.c(new Animator[]{backgroundAnimator, widthAnimator, titleOutAnimator, subtitleOutAnimator});
+        List<Animator> animators = CollectionsKt.mutableListOf(new Animator[]{backgroundAnimator, widthAnimator, titleOutAnimator, subtitleOutAnimator});
         animators.addAll(menuInAnimators);
 
         if (animatorSet != null) {
@@ -351,7 +351,7 @@ public final class HomeMenuFragment extends ContentFragment {
                 if (currentFocus != null) {
                     // The same item as last time only shows it again. A new item is bound, or
                     // closed for settings, and the menu collapses.
-                    if (k_2.a(currentFocus, focusedItem)) {
+                    if (Intrinsics.areEqual(currentFocus, focusedItem)) {
                         callbacks.show();
                     } else {
                         focusedItem = currentFocus;
@@ -371,7 +371,7 @@ public final class HomeMenuFragment extends ContentFragment {
                 animateCollapse();
                 break;
             default:
-                c.h.b.a_2.a(new IllegalStateException("Unknown focus part: " + focusPart));
+                app.log.LogFacade.error(new IllegalStateException("Unknown focus part: " + focusPart));
                 break;
         }
     }
@@ -429,11 +429,11 @@ public final class HomeMenuFragment extends ContentFragment {
      * Fades the text to alpha 0 and attaches HideViewOnEnd.
      */
     public final Animator createCloseAnimation(TextView textView) {
-        c.b.a.h_2 animatorBuilder = c.b.a.h_2.a(textView);
-        animatorBuilder.a(0.0F);
-        animatorBuilder.a(ANIMATION_DURATION_MILLIS);
-        animatorBuilder.a(new HideViewOnEnd(textView));
-        return animatorBuilder.a();
+        com.bartoszlipinski.viewpropertyobjectanimator.ViewPropertyObjectAnimator animatorBuilder = com.bartoszlipinski.viewpropertyobjectanimator.ViewPropertyObjectAnimator.animate(textView);
+        animatorBuilder.alpha(0.0F);
+        animatorBuilder.setDuration(ANIMATION_DURATION_MILLIS);
+        animatorBuilder.addListener(new HideViewOnEnd(textView));
+        return animatorBuilder.get();
     }
 
     public static final Animator access$createOpenAnimation(HomeMenuFragment fragment, TextView textView) {
@@ -441,18 +441,18 @@ public final class HomeMenuFragment extends ContentFragment {
     }
 
     public final Animator createOpenAnimation(TextView textView) {
-        c.b.a.h_2 animatorBuilder = c.b.a.h_2.a(textView);
-        animatorBuilder.a(1.0F);
-        animatorBuilder.a(ANIMATION_DURATION_MILLIS);
-        animatorBuilder.a(new ShowViewOnStart(textView));
-        return animatorBuilder.a();
+        com.bartoszlipinski.viewpropertyobjectanimator.ViewPropertyObjectAnimator animatorBuilder = com.bartoszlipinski.viewpropertyobjectanimator.ViewPropertyObjectAnimator.animate(textView);
+        animatorBuilder.alpha(1.0F);
+        animatorBuilder.setDuration(ANIMATION_DURATION_MILLIS);
+        animatorBuilder.addListener(new ShowViewOnStart(textView));
+        return animatorBuilder.get();
     }
 
     public static final class Companion {
 
         public Companion() {}
 
-        public Companion(i.f.b.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

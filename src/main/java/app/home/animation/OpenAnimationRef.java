@@ -3,16 +3,16 @@ package app.home.animation;
 import android.animation.Animator;
 import android.widget.TextView;
 
-import i.f.a.b_2;
-import i.f.b.j_2;
-import i.f.b.s;
-import i.i.e_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Callable reference to HomeMenuFragment.createOpenAnimation, tied to the fragment given to the
  * constructor.
  */
-public final class OpenAnimationRef extends j_2 implements b_2<TextView, Animator> {
+public final class OpenAnimationRef extends FunctionReference implements Function1<TextView, Animator> {
     public OpenAnimationRef(HomeMenuFragment homeMenuFragment) {
         super(1, homeMenuFragment);
     }
@@ -23,8 +23,8 @@ public final class OpenAnimationRef extends j_2 implements b_2<TextView, Animato
     }
 
     @Override
-    public final e_2 getOwner() {
-        return s.a(HomeMenuFragment.class);
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(HomeMenuFragment.class);
     }
 
     @Override

@@ -57,7 +57,7 @@ class PosterShelfSection(
     /**
      * Throws if neither bind has run.
      */
-    val pageState: b.h.r
+    val pageState: androidx.databinding.ObservableBoolean
         get() = primaryLoader?.loadingState ?: secondaryLoader!!.loadingState
 
     private var pendingSavedState: Bundle? = null
@@ -100,7 +100,7 @@ class PosterShelfSection(
         medicalTrackTarget: String? = null,
         grid: RecyclerView,
         indicator: RecyclerView,
-        onPageListener: b.h.n_2.a_2,
+        onPageListener: androidx.databinding.Observable.OnPropertyChangedCallback,
         itemListener: ItemListener<ChannelStreamItem>,
         refresh: () -> Unit,
     ) {
@@ -117,10 +117,10 @@ class PosterShelfSection(
             return
         }
         // When switching from bindPosterGrid, the tracked loader is handed back to loaderFactory
-        // and onPageListener is passed to b, mirroring the a call made at creation.
+        // and onPageListener is removed, mirroring the add made at creation.
         secondaryLoader?.let {
             loaderFactory.release(it)
-            it.loadingState.b(onPageListener)
+            it.loadingState.removeOnPropertyChangedCallback(onPageListener)
         }
         secondaryLoader = null
         listAdapter = null
@@ -144,7 +144,7 @@ class PosterShelfSection(
             )
         ).also {
             // The listener is attached before load, so it is in place when loading begins.
-            it.loadingState.a(onPageListener)
+            it.loadingState.addOnPropertyChangedCallback(onPageListener)
             it.load(
                 featuredTarget, posterAdapter!!,
                 categoriesTarget, medicalTrackTarget, refresh
@@ -180,7 +180,7 @@ class PosterShelfSection(
         trendsTarget: String,
         splitTarget: String,
         grid: RecyclerView,
-        onPageListener: b.h.n_2.a_2,
+        onPageListener: androidx.databinding.Observable.OnPropertyChangedCallback,
         itemListener: ItemListener<ChannelStreamItem>,
     ) {
         // The reuse path assumes listAdapter is non-null whenever secondaryLoader is. Both are set
@@ -196,7 +196,7 @@ class PosterShelfSection(
 
         primaryLoader?.let {
             loaderFactory.release(it)
-            it.loadingState.b(onPageListener)
+            it.loadingState.removeOnPropertyChangedCallback(onPageListener)
         }
         primaryLoader = null
 
@@ -228,7 +228,7 @@ class PosterShelfSection(
 
         secondaryLoader = loaderFactory.track(PagedCatalog(context, imageLoader, repository))
             .also {
-                it.loadingState.a(onPageListener)
+                it.loadingState.addOnPropertyChangedCallback(onPageListener)
                 it.load(
                     seedTarget, listAdapter!!, splitTarget, featuredTarget,
                     newItemsTarget, trendsTarget

@@ -20,12 +20,12 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.analytics.AppSection;
 import app.analytics.SectionTracker;
-import app.base.adapter.LaneAdapter;
+import app.lanes.adapter.LaneAdapter2;
 import app.base.event.EventHandler;
-import app.core.frequency.FrequencyPage;
+import app.frequency.model.FrequencyPage;
 import app.guide.model.Channel;
 import app.core.lanes.items.RowEvent;
-import app.core.lanes.items.RowItem;
+import app.channels.list.ChannelFilterItem;
 import app.frequency.rotation.ContentRowFragment;
 import app.drm.status.Listing;
 import app.browse.Navigator;
@@ -59,7 +59,7 @@ import kotlin.reflect.KProperty;
 import java.util.Iterator;
 import java.util.List;
 
-public final class PageFragment extends ContentFragment implements ContentRowFragment.Listener, LaneAdapter.LaneListener, MuteListener, TitleProvider {
+public final class PageFragment extends ContentFragment implements ContentRowFragment.Listener, LaneAdapter2.LaneListener, MuteListener, TitleProvider {
    public static final KProperty[] $$delegatedProperties;
    public static final Companion Companion;
    public SessionManager sessionManager;
@@ -417,7 +417,7 @@ public final class PageFragment extends ContentFragment implements ContentRowFra
       // The navigator is passed even when no OnboardingNavigator was found and the value is null.
       Navigator navigator = new Navigator(context, onboardingNavigator);
       LiveVideoClickHandler videoClickHandler = new LiveVideoClickHandler(this);
-      Function1<RowItem, Unit> itemClickAction = navigator.getItemClickAction();
+      Function1<ChannelFilterItem, Unit> itemClickAction = navigator.getItemClickAction();
       EventHandler<RowEvent> rowEventHandler = navigator.getRowEventHandler();
       StopPlayerAction stopPlayerAction = new StopPlayerAction(this);
       BindItemAction bindItemAction = new BindItemAction(this);

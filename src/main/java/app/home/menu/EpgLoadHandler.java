@@ -7,11 +7,11 @@ import app.settings.model.ListingConfig;
 import app.settings.model.MenuEntry;
 import app.settings.model.PageList;
 
-import i.Pair;
-import i.Unit;
-import i.f.a.Function1;
-import i.f.b.Intrinsics;
-import i.f.b.Lambda;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Iterator;
 
@@ -33,8 +33,8 @@ public final class EpgLoadHandler extends Lambda implements Function1 {
 
     public final void onEpgLoaded(Pair<? extends SessionPermissions, ? extends PageList> pair) {
         Object obj;
-        SessionPermissions sessionPermissions = (SessionPermissions) pair.a();
-        Iterator it = ((PageList) pair.b()).getPages().iterator();
+        SessionPermissions sessionPermissions = (SessionPermissions) pair.component1();
+        Iterator it = ((PageList) pair.component2()).getPages().iterator();
         // A page qualifies only if both the page and its "epg" layout pass the permissions. If no
         // page qualifies, nothing is shown.
         while (true) {

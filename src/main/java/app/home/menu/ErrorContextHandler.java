@@ -7,9 +7,9 @@ import app.log.LogFacade;
 
 import com.ralrevex.horizongo.core.activity.error.GenericErrorActivity;
 
-import i.Unit;
-import i.f.a.Function1;
-import i.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class ErrorContextHandler extends Lambda implements Function1 {
     public final MenuViewModel owner;
@@ -26,7 +26,7 @@ public final class ErrorContextHandler extends Lambda implements Function1 {
      * screen fails. The throwable is handed to the error intent.
      */
     public final void onContextError(Throwable th) {
-        this.owner.getLoading().a(false);
+        this.owner.getLoading().set(false);
         LogFacade.error(th);
         BaseApplication.Companion.startActivityInContext(this.context,
                 GenericErrorActivity.Companion.createIntent(GenericErrorActivity.Companion, this.context, null, null, th, 6, null));

@@ -2,9 +2,9 @@ package app.home.menu;
 
 import app.log.LogFacade;
 
-import i.Unit;
-import i.f.a.Function1;
-import i.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared stateless error callback that only logs. It returns Unit so it can serve as a

@@ -2,9 +2,9 @@ package app.home.menu;
 
 import app.log.LogFacade;
 
-import i.Unit;
-import i.f.a.Function1;
-import i.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class ErrorStateHandler extends Lambda implements Function1 {
     public final MenuViewModel owner;
@@ -19,7 +19,7 @@ public final class ErrorStateHandler extends Lambda implements Function1 {
      */
     public final void onError(Throwable th) {
         LogFacade.error(th);
-        this.owner.getEvents().a(false);
+        this.owner.getEvents().set(false);
     }
 
     @Override

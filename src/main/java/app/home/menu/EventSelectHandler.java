@@ -5,10 +5,10 @@ import app.settings.model.MenuEntry;
 import app.settings.model.PageList;
 import app.ui.menu.MenuItem;
 
-import i.Pair;
-import i.Unit;
-import i.f.a.Function1;
-import i.f.b.Lambda;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Iterator;
 
@@ -27,8 +27,8 @@ public final class EventSelectHandler extends Lambda implements Function1 {
      */
     public final void onEventSelected(Pair<? extends SessionPermissions, ? extends PageList> pair) {
         Object obj;
-        SessionPermissions sessionPermissions = (SessionPermissions) pair.a();
-        Iterator it = ((PageList) pair.b()).getPages().iterator();
+        SessionPermissions sessionPermissions = (SessionPermissions) pair.component1();
+        Iterator it = ((PageList) pair.component2()).getPages().iterator();
         while (true) {
             if (it.hasNext()) {
                 obj = it.next();

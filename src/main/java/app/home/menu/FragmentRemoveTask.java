@@ -1,7 +1,7 @@
 package app.home.menu;
 
-import b.j.a.Fragment;
-import b.j.a.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 public final class FragmentRemoveTask implements Runnable {
     public final MenuNavigator owner;
@@ -17,8 +17,8 @@ public final class FragmentRemoveTask implements Runnable {
         Fragment fragment = MenuNavigator.getCurrentFragment(this.owner);
         if (fragment != null) {
             FragmentTransaction transaction = MenuNavigator.getHost(this.owner).getSupportFragmentManager().beginTransaction();
-            transaction.a(fragment);
-            transaction.d();
+            transaction.remove(fragment);
+            transaction.commitNowAllowingStateLoss();
             MenuNavigator.setCurrentFragment(this.owner, (Fragment) null);
         }
     }

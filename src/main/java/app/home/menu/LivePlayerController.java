@@ -10,14 +10,14 @@ import app.settings.model.ListingConfig;
 import app.settings.model.MenuEntry;
 import app.state2.MuteListener;
 
-import b.j.a.FragmentActivity;
-import b.j.a.FragmentTransaction;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.ralrevex.horizongo.core.fragment.player.linear.LinearPlayerFragment;
 
-import i.TuplesKt;
-import i.a.MapsKt;
-import i.f.b.Intrinsics;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds at most one player fragment in the fragment_player container. isActive decides whether
@@ -70,8 +70,8 @@ public final class LivePlayerController implements FocusAware {
                 // The reference is set before the commit, so a repeated showPlayer returns early.
                 this.currentFragment = player;
                 FragmentTransaction transaction = this.fragmentManager.getSupportFragmentManager().beginTransaction();
-                transaction.b(ResourceIds.fragment_player, player);
-                transaction.d();
+                transaction.replace(ResourceIds.fragment_player, player);
+                transaction.commitNowAllowingStateLoss();
             }
         }
     }
@@ -84,8 +84,8 @@ public final class LivePlayerController implements FocusAware {
         AbstractPlayerFragment fragment = this.currentFragment;
         if (fragment != null) {
             FragmentTransaction transaction = this.fragmentManager.getSupportFragmentManager().beginTransaction();
-            transaction.b(fragment);
-            transaction.d();
+            transaction.remove(fragment);
+            transaction.commitNowAllowingStateLoss();
             this.currentFragment = null;
         }
     }
@@ -155,14 +155,14 @@ public final class LivePlayerController implements FocusAware {
     }
 
     /**
-     * Skipped when Ma() is true, when inactive, or when the player is not linear.
+     * Skipped when isHidden() is true, when inactive, or when the player is not linear.
      */
     public final void sendEvent(String str) {
         LinearPlayerFragment linearPlayerFragment;
         AbstractPlayerFragment currentFragment2 = this.currentFragment;
         boolean z = true;
         LinearPlayerFragment linearPlayerFragment2 = (LinearPlayerFragment) (!(currentFragment2 instanceof LinearPlayerFragment) ? null : currentFragment2);
-        if (linearPlayerFragment2 == null || !linearPlayerFragment2.Ma()) {
+        if (linearPlayerFragment2 == null || !linearPlayerFragment2.isHidden()) {
             z = false;
         }
         if (!z && this.isActive && (linearPlayerFragment = (LinearPlayerFragment) (!(currentFragment2 instanceof LinearPlayerFragment) ? null : currentFragment2)) != null) {
@@ -191,10 +191,10 @@ public final class LivePlayerController implements FocusAware {
         AbstractPlayerFragment currentFragment2 = this.currentFragment;
         boolean z = true;
         LinearPlayerFragment linearPlayerFragment2 = (LinearPlayerFragment) (!(currentFragment2 instanceof LinearPlayerFragment) ? null : currentFragment2);
-        if (linearPlayerFragment2 == null || !linearPlayerFragment2.Ma()) {
+        if (linearPlayerFragment2 == null || !linearPlayerFragment2.isHidden()) {
             z = false;
         }
-        // Tracking happens whenever Ma() is false. The station start is reported only while
+        // Tracking happens whenever isHidden() is false. The station start is reported only while
         // active.
         if (!z) {
             this.tracker.track(MapsKt.mapOf(TuplesKt.to("liveTile", isInFullscreen() ? "False" : "True")));

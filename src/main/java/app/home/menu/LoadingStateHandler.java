@@ -2,17 +2,17 @@ package app.home.menu;
 
 import app.rx.ObservableUtils;
 
-import i.Unit;
-import i.f.a.Function1;
-import i.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-import b.l.l_2;
+import androidx.lifecycle.Lifecycle;
 
 public final class LoadingStateHandler extends Lambda implements Function1 {
     public final MenuViewModel owner;
-    public final l_2 disposables;
+    public final Lifecycle disposables;
 
-    public LoadingStateHandler(MenuViewModel menuViewModel, l_2 lifecycle) {
+    public LoadingStateHandler(MenuViewModel menuViewModel, Lifecycle lifecycle) {
         super(1);
         this.owner = menuViewModel;
         this.disposables = lifecycle;
@@ -23,7 +23,7 @@ public final class LoadingStateHandler extends Lambda implements Function1 {
      * the view model and bound to the given disposables.
      */
     public final void onLoadingChanged(boolean z) {
-        this.owner.getEvents().a(z);
+        this.owner.getEvents().set(z);
         if (z) {
             MenuViewModel menuViewModel = this.owner;
             // Combines the colour list with the active profile and keeps the subscription in the view model

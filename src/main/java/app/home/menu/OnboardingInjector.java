@@ -3,7 +3,7 @@ package app.home.menu;
 import app.jalreto.SettingsCache;
 import app.login.session.SessionManager;
 
-import e.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Sets MenuNavigator fields directly: injectSessionState fills sessionStore and injectSettings

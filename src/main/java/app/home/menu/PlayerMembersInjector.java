@@ -4,7 +4,7 @@ import app.jalreto.SettingsCache;
 import app.login.session.SessionManager;
 import app.personalization2.PersonalizationRepository;
 
-import e.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Static setters used by the injector. Each only assigns the given dependency to a MenuViewModel

@@ -3,10 +3,10 @@ package app.home.menu;
 import app.account.model.SessionPermissions;
 import app.settings.model.PageList;
 
-import i.Pair;
-import i.Unit;
-import i.f.a.Function1;
-import i.f.b.Lambda;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class ResultHandler extends Lambda implements Function1 {
     public final MenuViewModel owner;
@@ -20,7 +20,7 @@ public final class ResultHandler extends Lambda implements Function1 {
      * Passes permissions and page list to forwardMenuItems, in the order they come in the pair.
      */
     public final void onResult(Pair<? extends SessionPermissions, ? extends PageList> pair) {
-        MenuViewModel.forwardMenuItems(this.owner, (SessionPermissions) pair.a(), (PageList) pair.b());
+        MenuViewModel.forwardMenuItems(this.owner, (SessionPermissions) pair.component1(), (PageList) pair.component2());
     }
 
     @Override

@@ -5,9 +5,9 @@ import app.log.LogFacade;
 
 import com.ralrevex.horizongo.core.activity.error.GenericErrorActivity;
 
-import i.Unit;
-import i.f.a.Function1;
-import i.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Logs the throwable, then opens the generic error screen from the navigator's host.
@@ -29,6 +29,6 @@ public final class ShowGenericErrorAction extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         showError((Throwable) obj);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -9,11 +9,11 @@ import app.settings.model.MenuEntry;
 import app.settings.model.PageList;
 import app.ui.menu.MenuItem;
 
-import i.Pair;
-import i.Unit;
-import i.f.a.Function1;
-import i.f.b.Intrinsics;
-import i.f.b.Lambda;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Iterator;
 
@@ -35,8 +35,8 @@ public final class TabSelectHandler extends Lambda implements Function1 {
     public final void onTabSelected(Pair<? extends SessionPermissions, ? extends PageList> pair) {
         Object obj;
         ListingConfig listingConfig;
-        SessionPermissions sessionPermissions = (SessionPermissions) pair.a();
-        Iterator it = ((PageList) pair.b()).getPages().iterator();
+        SessionPermissions sessionPermissions = (SessionPermissions) pair.component1();
+        Iterator it = ((PageList) pair.component2()).getPages().iterator();
         // Takes the first page with a matching id that the permissions allow. With none, nothing
         // happens.
         while (true) {

@@ -6,11 +6,11 @@ import app.log.LogFacade;
 import app.personalization.PersonalizationColor;
 import app.personalization.PersonalizationProfile;
 
-import i.Pair;
-import i.Unit;
-import i.f.a.Function1;
-import i.f.b.Intrinsics;
-import i.f.b.Lambda;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Iterator;
 import java.util.List;
@@ -30,9 +30,9 @@ public final class TileColorUpdater extends Lambda implements Function1 {
     public final void updateColor(Pair<? extends List<PersonalizationColor>, ? extends PersonalizationProfile> pair) {
         String str = null;
         String code;
-        List list = (List) pair.a();
-        PersonalizationProfile personalizationProfile = (PersonalizationProfile) pair.b();
-        this.owner.owner.getTitle().a(personalizationProfile != null ? personalizationProfile.getName() : null);
+        List list = (List) pair.component1();
+        PersonalizationProfile personalizationProfile = (PersonalizationProfile) pair.component2();
+        this.owner.owner.getTitle().set(personalizationProfile != null ? personalizationProfile.getName() : null);
         // Picks the first colour whose name equals the profile's colour. With no profile it
         // matches a colour with a null name.
         Iterator it = list.iterator();
@@ -69,7 +69,7 @@ public final class TileColorUpdater extends Lambda implements Function1 {
             // Color.parseColor rejects unknown strings. The error is logged and -1 is still sent.
             LogFacade.error(e);
         }
-        this.owner.owner.getSelectedIndex().a(Integer.valueOf(i));
+        this.owner.owner.getSelectedIndex().set(Integer.valueOf(i));
     }
 
     @Override

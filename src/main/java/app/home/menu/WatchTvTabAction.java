@@ -6,11 +6,11 @@ import app.livetv.grid.LiveTvFragment;
 import app.settings.model.ListingConfig;
 import app.settings.model.MenuEntry;
 import app.settings.model.PageList;
-import i.Pair;
-import i.Unit;
-import i.f.a.Function1;
-import i.f.b.Intrinsics;
-import i.f.b.Lambda;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Iterator;
 
@@ -30,8 +30,8 @@ public final class WatchTvTabAction extends Lambda implements Function1 {
         MenuEntry next;
         ListingConfig next2;
         ListingConfig listingConfig = null;
-        SessionPermissions sessionPermissions = pair.a();
-        Iterator<MenuEntry> iterator = pair.b().getPages().iterator();
+        SessionPermissions sessionPermissions = pair.component1();
+        Iterator<MenuEntry> iterator = pair.component2().getPages().iterator();
         // First permitted "tabs" entry that also holds a permitted "watch_tv" layout
         while (true) {
             if (iterator.hasNext()) {
@@ -41,7 +41,7 @@ public final class WatchTvTabAction extends Lambda implements Function1 {
                 // Runs once for every entry visited, before the title test, so it also runs for
                 // entries that end up skipped.
                 MenuNavigator.prepareTabs();
-                if (Intrinsics.a((Object) title, (Object) "tabs") && menuEntry2.isAllowed(sessionPermissions)) {
+                if (Intrinsics.areEqual((Object) title, (Object) "tabs") && menuEntry2.isAllowed(sessionPermissions)) {
                     Iterable<ListingConfig> layouts = menuEntry2.getLayouts();
                     ListingConfig watchTvLayout = null;
                     // An entry whose layouts are null cannot qualify, and the scan moves on to the
@@ -55,7 +55,7 @@ public final class WatchTvTabAction extends Lambda implements Function1 {
                             }
                             next2 = it.next();
                             ListingConfig listingConfig2 = next2;
-                            if (Intrinsics.a((Object) listingConfig2.getSubtitle(), (Object) "watch_tv") && listingConfig2.isAllowed(sessionPermissions)) {
+                            if (Intrinsics.areEqual((Object) listingConfig2.getSubtitle(), (Object) "watch_tv") && listingConfig2.isAllowed(sessionPermissions)) {
                                 break;
                             }
                         }
@@ -87,7 +87,7 @@ public final class WatchTvTabAction extends Lambda implements Function1 {
                     }
                     candidate = it2.next();
                     ListingConfig listingConfig3 = candidate;
-                    if (Intrinsics.a((Object) listingConfig3.getSubtitle(), (Object) "watch_tv") && listingConfig3.isAllowed(sessionPermissions)) {
+                    if (Intrinsics.areEqual((Object) listingConfig3.getSubtitle(), (Object) "watch_tv") && listingConfig3.isAllowed(sessionPermissions)) {
                         break;
                     }
                 }
@@ -110,6 +110,6 @@ public final class WatchTvTabAction extends Lambda implements Function1 {
         // The unchecked cast assumes callers always pass this pair type; any other argument fails
         // with ClassCastException.
         openWatchTvTab((Pair<SessionPermissions, PageList>) obj);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -82,7 +82,7 @@ public final class ContinueWatchingAdapter extends LaneAdapter<RecyclerView.View
             RecyclerView.ViewHolder holder;
             // With no recycler view, or no poster holder at this index, the view model stays null.
             if (localRecyclerView != null) {
-                holder = localRecyclerView.e(i);
+                holder = localRecyclerView.findViewHolderForAdapterPosition(i);
             } else {
                 holder = null;
             }
@@ -99,7 +99,7 @@ public final class ContinueWatchingAdapter extends LaneAdapter<RecyclerView.View
             // loading value whose b() is false reports onBlocked.
             if ((localDetailViewModel == null) ||
                     (localDetailViewModel.getLoading() == null) ||
-                    (localDetailViewModel.getLoading().b())) {
+                    (localDetailViewModel.getLoading().get())) {
                 this.callbacks.onSelect(localBookmark);
             } else
                 this.callbacks.onBlocked(localBookmark);
@@ -223,11 +223,11 @@ public final class ContinueWatchingAdapter extends LaneAdapter<RecyclerView.View
 
     @Override
     public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
-        if (holder.l() == 0) {
+        if (holder.getItemViewType() == 0) {
             PosterHolder localPosterHolder = (PosterHolder) holder;
             // Focus is refreshed on attach, so a reused poster holder matches the current
             // selection.
-            localPosterHolder.setFocused(holder.j() == getSelectedIndex());
+            localPosterHolder.setFocused(holder.getAdapterPosition() == getSelectedIndex());
         }
     }
 

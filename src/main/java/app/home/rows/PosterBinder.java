@@ -3,7 +3,7 @@ package app.home.rows;
 import app.analytics.events.PromotionEvents;
 import service.api.SettingsServiceProvider;
 
-public final class PosterBinder implements e.b_2<JalretoAdapter> {
+public final class PosterBinder implements dagger.MembersInjector<JalretoAdapter> {
     /**
      * Injection setters that write directly into the JalretoAdapter fields cardStyle and analytics.
      */

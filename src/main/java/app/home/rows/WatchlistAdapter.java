@@ -203,11 +203,11 @@ public final class WatchlistAdapter extends LaneAdapter<RecyclerView.ViewHolder>
 
     @Override
     public void onViewAttachedToWindow(RecyclerView.ViewHolder viewHolder) {
-        if (viewHolder.l() == 0) {
+        if (viewHolder.getItemViewType() == 0) {
             PosterHolder holder = (PosterHolder) viewHolder;
             // Focus is refreshed on attach, so a reused poster holder matches the current
             // selection.
-            holder.setFocused(viewHolder.j() == getSelectedIndex());
+            holder.setFocused(viewHolder.getAdapterPosition() == getSelectedIndex());
         }
     }
 

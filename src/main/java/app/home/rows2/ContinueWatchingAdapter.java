@@ -21,10 +21,10 @@ import app.ui.recycler.PosterHolder;
 
 import com.ralrevex.horizongo.core.view.component.home.ContinueWatchingView;
 
-import b.h.g_2;
-import i.x;
-import i.f.a.b_2;
-import i.f.a.c_2;
+import androidx.databinding.DataBindingUtil;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Row with a header at position 0 and one bookmark per page entry after it, so adapter position p
@@ -35,11 +35,11 @@ public final class ContinueWatchingAdapter extends GridSelectionAdapter<Recycler
     public final AdapterDataObserver<Bookmark> dataObserver;
     public SearchSwitchHolder headerHolder;
     public final LayoutInflater layoutInflater;
-    public final b_2<Bookmark, x> onItemClick;
+    public final Function1<Bookmark, Unit> onItemClick;
     public final HeaderGridCursor pagingHelper;
     public final PagedLoader continueWatchingList;
-    public final b_2<Integer, x> onHeaderClick;
-    public final c_2<DetailViewModel, Bookmark, x> onItemAction;
+    public final Function1<Integer, Unit> onHeaderClick;
+    public final Function2<DetailViewModel, Bookmark, Unit> onItemAction;
 
     static {
         new Companion(null);
@@ -49,24 +49,24 @@ public final class ContinueWatchingAdapter extends GridSelectionAdapter<Recycler
         public Companion() {
         }
 
-        public Companion(i.f.b.g_2 defaultConstructorMarker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }
 
-    public ContinueWatchingAdapter(Context context, PagedLoader pagedLoader, LayoutInflater layoutInflater, b_2<? super Bookmark, x> onItemClick, b_2<? super Integer, x> onHeaderClick, int index, int columnCount, c_2<? super DetailViewModel, ? super Bookmark, x> onItemAction) {
+    public ContinueWatchingAdapter(Context context, PagedLoader pagedLoader, LayoutInflater layoutInflater, Function1<? super Bookmark, Unit> onItemClick, Function1<? super Integer, Unit> onHeaderClick, int index, int columnCount, Function2<? super DetailViewModel, ? super Bookmark, Unit> onItemAction) {
         super(columnCount, index);
         this.context = context;
         this.continueWatchingList = pagedLoader;
         this.layoutInflater = layoutInflater;
-        this.onItemClick = (b_2<Bookmark, x>) onItemClick;
-        this.onHeaderClick = (b_2<Integer, x>) onHeaderClick;
-        this.onItemAction = (c_2<DetailViewModel, Bookmark, x>) onItemAction;
+        this.onItemClick = (Function1<Bookmark, Unit>) onItemClick;
+        this.onHeaderClick = (Function1<Integer, Unit>) onHeaderClick;
+        this.onItemAction = (Function2<DetailViewModel, Bookmark, Unit>) onItemAction;
         // The observer gets this adapter, so changes in the page list reach this row while it is
         // attached.
         this.dataObserver = new AdapterDataObserver<Bookmark>(this);
         this.pagingHelper = new HeaderGridCursor(this, columnCount, false, 0, 12, null);
-        a(true);
+        setHasStableIds(true);
     }
 
     /**
@@ -74,10 +74,10 @@ public final class ContinueWatchingAdapter extends GridSelectionAdapter<Recycler
      * the bookmark through onItemAction.
      */
     public final PosterHolder<ContinueWatchingView, Bookmark> createContinueWatchingHolder(ViewGroup viewGroup) {
-        ContinueWatchingBindingBase binding = (ContinueWatchingBindingBase) g_2.a(this.layoutInflater, R.layout.layout_continue_watching_item, viewGroup, false);
+        ContinueWatchingBindingBase binding = (ContinueWatchingBindingBase) DataBindingUtil.inflate(this.layoutInflater, R.layout.layout_continue_watching_item, viewGroup, false);
         // -1 is MATCH_PARENT, so the card fills its grid cell instead of keeping the width from
         // the layout.
-        binding.e().getLayoutParams().width = -1;
+        binding.getRoot().getLayoutParams().width = -1;
         DetailViewModel detailViewModel = new DetailViewModel(this.context);
         binding.continueWatchingView.bind(detailViewModel, new ItemSelectLambda(this, detailViewModel));
         return new PosterHolder<>(binding.continueWatchingView);
@@ -114,14 +114,14 @@ public final class ContinueWatchingAdapter extends GridSelectionAdapter<Recycler
     }
 
     @Override
-    public int d() {
+    public int getItemCount() {
         // Adds one for the header. An empty page list still gives a count of 1, so the header
         // always shows.
         return this.continueWatchingList.getPages().size() + 1;
     }
 
     @Override
-    public int f(int i) {
+    public int getItemViewType(int i) {
         // View type 0 is the header and 1 is a bookmark card. b(ViewGroup, int) must use the same
         // split.
         return i == 0 ? 0 : 1;
@@ -140,11 +140,11 @@ public final class ContinueWatchingAdapter extends GridSelectionAdapter<Recycler
     }
 
     @Override
-    public void b(RecyclerView recyclerView) {
-        // The observer is passed to the page list before the superclass step; a(RecyclerView)
-        // passes it to the list's b after its superclass step.
-        this.continueWatchingList.getPages().a(this.dataObserver);
-        super.b(recyclerView);
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        // The observer is passed to the page list before the superclass step; onAttachedToRecyclerView
+        // passes it to the list's addOnListChangedCallback after its superclass step.
+        this.continueWatchingList.getPages().removeOnListChangedCallback(this.dataObserver);
+        super.onDetachedFromRecyclerView(recyclerView);
     }
 
     @Override
@@ -158,9 +158,9 @@ public final class ContinueWatchingAdapter extends GridSelectionAdapter<Recycler
     }
 
     @Override
-    public void a(RecyclerView recyclerView) {
-        super.a(recyclerView);
-        this.continueWatchingList.getPages().b(this.dataObserver);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        this.continueWatchingList.getPages().addOnListChangedCallback(this.dataObserver);
     }
 
     @Override
@@ -184,12 +184,12 @@ public final class ContinueWatchingAdapter extends GridSelectionAdapter<Recycler
     }
 
     @Override
-    public RecyclerView.x b(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return i == 0 ? createHeaderHolder(viewGroup) : createContinueWatchingHolder(viewGroup);
     }
 
     @Override
-    public void b(RecyclerView.x holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         // Binding the header hands the holder to pagingHelper and keeps it for onBack. A rebind
         // replaces both references.
         if (i == 0) {
@@ -212,6 +212,6 @@ public final class ContinueWatchingAdapter extends GridSelectionAdapter<Recycler
     }
 
     public final SearchSwitchHolder createHeaderHolder(ViewGroup viewGroup) {
-        return new SearchSwitchHolder((SwitchButtonsBinding) g_2.a(this.layoutInflater, R.layout.layout_saved_grid_header, viewGroup, false), this.onHeaderClick);
+        return new SearchSwitchHolder((SwitchButtonsBinding) DataBindingUtil.inflate(this.layoutInflater, R.layout.layout_saved_grid_header, viewGroup, false), this.onHeaderClick);
     }
 }

@@ -17,9 +17,9 @@ import app.ui.binding.PosterBinding2;
 import app.ui.binding.SwitchButtonsBinding;
 import app.ui.switches.SwitchButtonItem;
 
-import b.h.g_2;
-import i.x;
-import i.f.a.b_2;
+import androidx.databinding.DataBindingUtil;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,8 +32,8 @@ public final class HeaderPosterAdapter extends GridSelectionAdapter<RecyclerView
     public final PosterDataObserver dataObserver;
     public SearchSwitchHolder headerHolder;
     public final LayoutInflater layoutInflater;
-    public final b_2<ChannelStreamItem, x> onItemClick;
-    public final b_2<Integer, x> onHeaderClick;
+    public final Function1<ChannelStreamItem, Unit> onItemClick;
+    public final Function1<Integer, Unit> onHeaderClick;
     public final HeaderGridCursor pagingHelper;
     public final List<ChannelStreamItem> posters;
     public final SortableListModel posterSource;
@@ -47,35 +47,35 @@ public final class HeaderPosterAdapter extends GridSelectionAdapter<RecyclerView
         public Companion() {
         }
 
-        public Companion(i.f.b.g_2 defaultConstructorMarker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }
 
-    public HeaderPosterAdapter(SortableListModel sortableListModel, LayoutInflater layoutInflater2, b_2<? super ChannelStreamItem, x> onItemClick, b_2<? super Integer, x> onHeaderClick, List<SwitchButtonItem> list, int index, int columnCount) {
+    public HeaderPosterAdapter(SortableListModel sortableListModel, LayoutInflater layoutInflater2, Function1<? super ChannelStreamItem, Unit> onItemClick, Function1<? super Integer, Unit> onHeaderClick, List<SwitchButtonItem> list, int index, int columnCount) {
         super(columnCount, index);
         this.posterSource = sortableListModel;
         this.layoutInflater = layoutInflater2;
-        this.onItemClick = (b_2<ChannelStreamItem, x>) onItemClick;
-        this.onHeaderClick = (b_2<Integer, x>) onHeaderClick;
+        this.onItemClick = (Function1<ChannelStreamItem, Unit>) onItemClick;
+        this.onHeaderClick = (Function1<Integer, Unit>) onHeaderClick;
         this.sections = list;
         // The observer fills posters and calls B(). Until the first change arrives, only the
         // header is counted.
         this.dataObserver = new PosterDataObserver(this);
         this.pagingHelper = new HeaderGridCursor(this, columnCount, false, 0, 12, null);
         this.posters = new ArrayList();
-        a(true);
+        setHasStableIds(true);
     }
 
     public final SimplePosterViewHolder createPosterHolder(ViewGroup viewGroup) {
-        SimplePosterViewHolder simplePosterViewHolder = new SimplePosterViewHolder((PosterBinding2) g_2.a(this.layoutInflater, R.layout.layout_home_poster_item, viewGroup, false));
-        simplePosterViewHolder.g.getLayoutParams().width = simplePosterViewHolder.g.getContext().getResources().getDimensionPixelSize(R.dimen.poster_item_default_width);
-        simplePosterViewHolder.g.setOnClickListener(new HeaderPosterClickListener(this, simplePosterViewHolder));
+        SimplePosterViewHolder simplePosterViewHolder = new SimplePosterViewHolder((PosterBinding2) DataBindingUtil.inflate(this.layoutInflater, R.layout.layout_home_poster_item, viewGroup, false));
+        simplePosterViewHolder.itemView.getLayoutParams().width = simplePosterViewHolder.itemView.getContext().getResources().getDimensionPixelSize(R.dimen.poster_item_default_width);
+        simplePosterViewHolder.itemView.setOnClickListener(new HeaderPosterClickListener(this, simplePosterViewHolder));
         return simplePosterViewHolder;
     }
 
     public final SearchSwitchHolder createHeaderHolder(ViewGroup viewGroup) {
-        SearchSwitchHolder searchSwitchHolder = new SearchSwitchHolder((SwitchButtonsBinding) g_2.a(this.layoutInflater, R.layout.layout_saved_grid_header, viewGroup, false), this.onHeaderClick);
+        SearchSwitchHolder searchSwitchHolder = new SearchSwitchHolder((SwitchButtonsBinding) DataBindingUtil.inflate(this.layoutInflater, R.layout.layout_saved_grid_header, viewGroup, false), this.onHeaderClick);
         // Sections are applied each time a header holder is created, so a recreated header shows
         // the same buttons.
         searchSwitchHolder.setSwitchButtons(this.sections);
@@ -113,19 +113,19 @@ public final class HeaderPosterAdapter extends GridSelectionAdapter<RecyclerView
     }
 
     @Override
-    public long e(int i) {
+    public long getItemId(int i) {
         // The header always gets id 0. A poster's id is its key's hashCode.
         return i == 0 ? 0 : (long) this.posters.get(i - 1).getKey().hashCode();
     }
 
     @Override
-    public int d() {
+    public int getItemCount() {
         // Adds one for the header, so an empty posters list still gives 1.
         return this.posters.size() + 1;
     }
 
     @Override
-    public int f(int i) {
+    public int getItemViewType(int i) {
         // Must match b(ViewGroup, int): type 0 builds the header holder and type 1 builds a poster
         // holder.
         return i == 0 ? 0 : 1;
@@ -147,17 +147,17 @@ public final class HeaderPosterAdapter extends GridSelectionAdapter<RecyclerView
     }
 
     @Override
-    public void a(RecyclerView recyclerView) {
-        super.a(recyclerView);
-        // Here a passes the observer to the item list's a and b passes it to the list's b, so it
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        // Here onAttachedToRecyclerView adds the observer to the item list and onDetachedFromRecyclerView removes it, so it
         // is only wired while the adapter is attached.
-        this.posterSource.getItems().a(this.dataObserver);
+        this.posterSource.getItems().addOnPropertyChangedCallback(this.dataObserver);
     }
 
     @Override
-    public void b(RecyclerView recyclerView) {
-        this.posterSource.getItems().b(this.dataObserver);
-        super.b(recyclerView);
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        this.posterSource.getItems().removeOnPropertyChangedCallback(this.dataObserver);
+        super.onDetachedFromRecyclerView(recyclerView);
     }
 
     @Override
@@ -181,12 +181,12 @@ public final class HeaderPosterAdapter extends GridSelectionAdapter<RecyclerView
     }
 
     @Override
-    public RecyclerView.x b(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return i == 0 ? createHeaderHolder(viewGroup) : createPosterHolder(viewGroup);
     }
 
     @Override
-    public void b(RecyclerView.x holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         // The bound header becomes the pagingHelper header and the one onBack asks. It calls
         // allowsSeek only while selected.
         if (i == 0) {

@@ -3,15 +3,15 @@ package app.home.rows2;
 import app.frequency.rotation.DetailViewModel;
 import app.bookmark.Bookmark;
 
-import i.x;
-import i.f.a.b_2;
-import i.f.b.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Callback given to ContinueWatchingView.bind. It adds the holder's DetailViewModel to the
  * bookmark before calling the adapter's onItemAction.
  */
-public final class ItemSelectLambda extends l_2 implements b_2 {
+public final class ItemSelectLambda extends Lambda implements Function1 {
     public final ContinueWatchingAdapter this$0;
     public final DetailViewModel viewModel;
 
@@ -28,7 +28,7 @@ public final class ItemSelectLambda extends l_2 implements b_2 {
     @Override
     public Object invoke(Object obj) {
         select((Bookmark) obj);
-        // The callback's result is always x.a, so callers get no value from it.
-        return x.a;
+        // The callback's result is always Unit.INSTANCE, so callers get no value from it.
+        return Unit.INSTANCE;
     }
 }

@@ -11,11 +11,11 @@ import app.grid.selection.GridSelectionAdapter;
 import app.lane.poster.holder.SimplePosterViewHolder;
 import app.ui.binding.PosterBinding2;
 
-import b.h.g_2;
-import i.x;
-import i.a.u;
-import i.f.a.a_2;
-import i.f.a.b_2;
+import androidx.databinding.DataBindingUtil;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,19 +27,19 @@ public final class PosterRowAdapter extends GridSelectionAdapter<SimplePosterVie
     public boolean firstLoad;
     public final List<ChannelStreamItem> items;
     public final LayoutInflater layoutInflater;
-    public final b_2<ChannelStreamItem, x> onItemClick;
-    public final a_2<x> onLoaded;
+    public final Function1<ChannelStreamItem, Unit> onItemClick;
+    public final Function0<Unit> onLoaded;
     public final GridCursor pagingHelper;
 
-    public PosterRowAdapter(LayoutInflater layoutInflater2, b_2<? super ChannelStreamItem, x> onItemClick, a_2<x> onLoaded, int index, int columnCount) {
+    public PosterRowAdapter(LayoutInflater layoutInflater2, Function1<? super ChannelStreamItem, Unit> onItemClick, Function0<Unit> onLoaded, int index, int columnCount) {
         super(columnCount, index);
         this.layoutInflater = layoutInflater2;
-        this.onItemClick = (b_2<ChannelStreamItem, x>) onItemClick;
+        this.onItemClick = (Function1<ChannelStreamItem, Unit>) onItemClick;
         this.onLoaded = onLoaded;
         this.pagingHelper = new GridCursor(this, columnCount);
         this.items = new ArrayList();
         this.firstLoad = true;
-        a(true);
+        setHasStableIds(true);
     }
 
     @Override
@@ -73,21 +73,21 @@ public final class PosterRowAdapter extends GridSelectionAdapter<SimplePosterVie
     }
 
     @Override
-    public long e(int i) {
+    public long getItemId(int i) {
         // The id comes from the key's hashCode, so two keys with equal hashes get the same id.
         return (long) this.items.get(i).getKey().hashCode();
     }
 
     @Override
-    public int d() {
+    public int getItemCount() {
         return this.items.size();
     }
 
     @Override
     public boolean onBack() {
-        // u.a may give null for the flat position. Then nothing is invoked, but back is still
+        // CollectionsKt.getOrNull may give null for the flat position. Then nothing is invoked, but back is still
         // reported as handled.
-        ChannelStreamItem item = u.a(this.items, flatPosition());
+        ChannelStreamItem item = CollectionsKt.getOrNull(this.items, flatPosition());
         if (item != null) {
             this.onItemClick.invoke(item);
         }
@@ -118,11 +118,11 @@ public final class PosterRowAdapter extends GridSelectionAdapter<SimplePosterVie
     public final void setItems(List<? extends ChannelStreamItem> list) {
         this.items.clear();
         this.items.addAll(list);
-        B();
+        notifyDataSetChanged();
         // onLoaded fires only on the first setItems call, even if that list is empty. Later calls
         // skip it, and a null onLoaded is allowed.
         if (this.firstLoad) {
-            a_2<x> onLoaded = this.onLoaded;
+            Function0<Unit> onLoaded = this.onLoaded;
             if (onLoaded != null) {
                 onLoaded.invoke();
             }
@@ -131,21 +131,21 @@ public final class PosterRowAdapter extends GridSelectionAdapter<SimplePosterVie
     }
 
     @Override
-    public SimplePosterViewHolder b(ViewGroup viewGroup, int i) {
+    public SimplePosterViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return createPosterHolder(viewGroup);
     }
 
     @Override
-    public void b(SimplePosterViewHolder simplePosterViewHolder, int i) {
+    public void onBindViewHolder(SimplePosterViewHolder simplePosterViewHolder, int i) {
         simplePosterViewHolder.bind(this.items.get(i), isSelected(i));
     }
 
     public final SimplePosterViewHolder createPosterHolder(ViewGroup viewGroup) {
-        SimplePosterViewHolder simplePosterViewHolder = new SimplePosterViewHolder((PosterBinding2) g_2.a(this.layoutInflater, R.layout.layout_home_poster_item, viewGroup, false));
+        SimplePosterViewHolder simplePosterViewHolder = new SimplePosterViewHolder((PosterBinding2) DataBindingUtil.inflate(this.layoutInflater, R.layout.layout_home_poster_item, viewGroup, false));
         // Every poster gets the poster_item_default_width dimension, whatever width the inflated
         // layout had.
-        simplePosterViewHolder.g.getLayoutParams().width = simplePosterViewHolder.g.getContext().getResources().getDimensionPixelSize(R.dimen.poster_item_default_width);
-        simplePosterViewHolder.g.setOnClickListener(new PosterClickListener(this, simplePosterViewHolder));
+        simplePosterViewHolder.itemView.getLayoutParams().width = simplePosterViewHolder.itemView.getContext().getResources().getDimensionPixelSize(R.dimen.poster_item_default_width);
+        simplePosterViewHolder.itemView.setOnClickListener(new PosterClickListener(this, simplePosterViewHolder));
         return simplePosterViewHolder;
     }
 

@@ -5,17 +5,17 @@ import android.content.Context;
 import app.jalreto.SettingsCache;
 import app.settings.model.Settings2;
 
-import e.a_2;
+import dagger.Lazy;
 
 import java.util.List;
 
 public final class CompositeSearchSource implements SearchResultSource {
     public final SettingsCache configuration;
 
-    public final a_2<StreamResolver> tvSource;
-    public final a_2<SearchResultMapper> movieSource;
+    public final Lazy<StreamResolver> tvSource;
+    public final Lazy<SearchResultMapper> movieSource;
 
-    public CompositeSearchSource(SettingsCache configuration, a_2<StreamResolver> tvSource, a_2<SearchResultMapper> movieSource) {
+    public CompositeSearchSource(SettingsCache configuration, Lazy<StreamResolver> tvSource, Lazy<SearchResultMapper> movieSource) {
         this.configuration = configuration;
         this.tvSource = tvSource;
         this.movieSource = movieSource;

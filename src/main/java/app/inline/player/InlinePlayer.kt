@@ -13,8 +13,8 @@ import androidx.annotation.IdRes
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import app.log.LogFacade
-import app.net.response.getViewHeight
-import app.net.response.getViewWidth
+import app.net.response.ViewUtils.getViewHeight
+import app.net.response.ViewUtils.getViewWidth
 import app.timesync.AprilFoolsHolder
 import com.ralrevex.horizongo.core.activity.player.LinearPlayerActivity
 import com.ralrevex.horizongo.core.fragment.player.linear.LinearPlayerFragment

@@ -2,14 +2,14 @@ package app.inline.player;
 
 import app.log.LogFacade;
 
-import b.j.a.B;
+import androidx.fragment.app.FragmentTransaction;
 
 public final class SearchIndexTask implements Runnable {
 
-    public final b.j.a.h_2 request;
+    public final androidx.fragment.app.Fragment request;
     public final InlinePlayer provider;
 
-    public SearchIndexTask(b.j.a.h_2 fragment, InlinePlayer inlinePlayer) {
+    public SearchIndexTask(androidx.fragment.app.Fragment fragment, InlinePlayer inlinePlayer) {
         this.request = fragment;
         this.provider = inlinePlayer;
     }
@@ -18,9 +18,9 @@ public final class SearchIndexTask implements Runnable {
     public final void run() {
         // Any failure in the transaction is logged and swallowed, so this runnable never throws.
         try {
-            B transaction = InlinePlayer.getFragmentManager(this.provider).a();
-            transaction.b(this.request);
-            transaction.d();
+            FragmentTransaction transaction = InlinePlayer.getFragmentManager(this.provider).a();
+            transaction.remove(this.request);
+            transaction.commitNowAllowingStateLoss();
         } catch (Throwable th2) {
             LogFacade.error(th2);
         }

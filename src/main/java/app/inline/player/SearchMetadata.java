@@ -1,6 +1,6 @@
 package app.inline.player;
 
-import i.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder. Equality and hash use both fields, and two nulls count as equal.

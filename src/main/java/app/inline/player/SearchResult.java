@@ -1,6 +1,6 @@
 package app.inline.player;
 
-import i.f.b.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value object for one search hit, and any field may be null. Equality and hash cover all seven
@@ -88,7 +88,7 @@ public final class SearchResult {
         if (this != obj) {
             if (obj instanceof SearchResult) {
                 SearchResult other = (SearchResult) obj;
-                if (k_2.a(this.title, other.title) && k_2.a(this.subTitle, other.subTitle) && k_2.a(this.imageUrl, other.imageUrl) && k_2.a(this.contentType, other.contentType) && k_2.a(this.dataUrl, other.dataUrl) && k_2.a(this.year, other.year) && k_2.a(this.duration, other.duration)) {
+                if (Intrinsics.areEqual(this.title, other.title) && Intrinsics.areEqual(this.subTitle, other.subTitle) && Intrinsics.areEqual(this.imageUrl, other.imageUrl) && Intrinsics.areEqual(this.contentType, other.contentType) && Intrinsics.areEqual(this.dataUrl, other.dataUrl) && Intrinsics.areEqual(this.year, other.year) && Intrinsics.areEqual(this.duration, other.duration)) {
                     return true;
                 }
             }

@@ -24,15 +24,14 @@ import app.search.SearchViewModel;
 import app.settings.model.Settings2;
 import categories.Category;
 
-import i.a.u;
-import i.f.b.k_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.text.StringsKt__StringNumberConversionsKt;
-import kotlin.text.StringsKt__StringsJVMKt;
+import kotlin.text.StringsKt;
 
 /**
  * Builds SearchResults from one combined response: movies and series first, then TV programs, each
@@ -78,7 +77,7 @@ public final class SearchResultMapper {
                 for (MoviesAndSeriesSearchResult result : entries) {
                     SearchMetadata readDurationAndYear;
                     // Duration and year are only looked up for the best or an exact match.
-                    if (!k_2.a(result.isBestMatch(), Boolean.valueOf(true)) && !StringsKt__StringsJVMKt.equals(str, result.getTitle(), true)) {
+                    if (!Intrinsics.areEqual(result.isBestMatch(), Boolean.valueOf(true)) && !StringsKt.equals(str, result.getTitle(), true)) {
                         readDurationAndYear = null;
                     } else {
                         // The title comparison ignores case. Each lookup costs one or two metadata
@@ -105,7 +104,7 @@ public final class SearchResultMapper {
                     String subTitle;
                     // The subtitle is the first category's title, or null when there are no
                     // categories.
-                    if (categories != null && (category = u.a(categories, 0)) != null) {
+                    if (categories != null && (category = CollectionsKt.getOrNull(categories, 0)) != null) {
                         subTitle = category.getTitle();
                     } else {
                         subTitle = null;
@@ -114,7 +113,7 @@ public final class SearchResultMapper {
                     Integer num;
                     // A year that parses as an integer wins. A missing or non-numeric year falls
                     // back to the looked-up year, if any.
-                    if (year == null || (num = StringsKt__StringNumberConversionsKt.toIntOrNull(year)) == null) {
+                    if (year == null || (num = StringsKt.toIntOrNull(year)) == null) {
                         if (readDurationAndYear != null) {
                             num = readDurationAndYear.getYear();
                         } else {
@@ -156,16 +155,16 @@ public final class SearchResultMapper {
                     List<StationSchedule> stationSchedules = next.getStationSchedules();
                     StationSchedule stationSchedule;
                     Station station;
-                    if (stationSchedules != null && (stationSchedule = u.a(stationSchedules, 0)) != null && (station = stationSchedule.getStation()) != null) {
+                    if (stationSchedules != null && (stationSchedule = CollectionsKt.getOrNull(stationSchedules, 0)) != null && (station = stationSchedule.getStation()) != null) {
                         stationId = station.getStationId();
                     } else {
                         stationId = null;
                     }
-                } while (!k_2.a(stationId, result2.getStationId()));
+                } while (!Intrinsics.areEqual(stationId, result2.getStationId()));
                 List<StationSchedule> stationSchedules2;
                 StationSchedule stationSchedule;
                 Station station3;
-                if (next != null && (stationSchedules2 = next.getStationSchedules()) != null && (stationSchedule = u.a(stationSchedules2, 0)) != null && (station3 = stationSchedule.getStation()) != null) {
+                if (next != null && (stationSchedules2 = next.getStationSchedules()) != null && (stationSchedule = CollectionsKt.getOrNull(stationSchedules2, 0)) != null && (station3 = stationSchedule.getStation()) != null) {
                     channelTitle = station3.getTitle();
                 } else {
                     channelTitle = null;
@@ -186,7 +185,7 @@ public final class SearchResultMapper {
 
     public final String buildDataUrl(MoviesAndSeriesSearchResult result) {
         // Group type "show" maps to the tv path, and anything else to movie.
-        return DeeplinkUrls.instance.ondemandContainerPath(k_2.a(result.getGroupType(), "show") ? "tv" : "movie", result.getId());
+        return DeeplinkUrls.instance.ondemandContainerPath(Intrinsics.areEqual(result.getGroupType(), "show") ? "tv" : "movie", result.getId());
     }
 
     public final String buildItemUrl(TVProgramSearchResult tVProgramSearchResult) {
@@ -212,8 +211,8 @@ public final class SearchResultMapper {
         try {
             Long av;
             Integer available;
-            if (k_2.a(result.getGroupType(), "show")) {
-                MediaInfo vodItem = (VodItem) u.a((List) metadataApi.getMediaItemsByGroup(result.getId(), "1-1").a(30000L), 0);
+            if (Intrinsics.areEqual(result.getGroupType(), "show")) {
+                MediaInfo vodItem = (VodItem) CollectionsKt.getOrNull((List) metadataApi.getMediaItemsByGroup(result.getId(), "1-1").a(30000L), 0);
                 Double duration;
                 if (vodItem != null && (duration = vodItem.getDuration()) != null) {
                     av = (long) (duration * 1000.0F);
@@ -223,7 +222,7 @@ public final class SearchResultMapper {
                 if (vodItem != null) {
                     String year = vodItem.getYear();
                     if (year != null) {
-                        available = StringsKt__StringNumberConversionsKt.toIntOrNull(year);
+                        available = StringsKt.toIntOrNull(year);
                     } else {
                         available = null;
                     }
@@ -240,7 +239,7 @@ public final class SearchResultMapper {
                 av = duration != null ? Long.valueOf((long) (duration.doubleValue() * 1000.0F)) : null;
                 String year = detailMedia.getYear();
                 if (year != null) {
-                    available = StringsKt__StringNumberConversionsKt.toIntOrNull(year);
+                    available = StringsKt.toIntOrNull(year);
                 } else {
                     available = null;
                 }
@@ -261,7 +260,7 @@ public final class SearchResultMapper {
         public Companion() {
         }
 
-        public Companion(i.f.b.g_2 defaultConstructorMarker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

@@ -2,7 +2,7 @@ package app.inline.player;
 
 import android.content.Context;
 
-import app.catalog.search.SearchViewModel;
+import app.catalog.screens.search.SearchViewModel;
 import app.channels.ChannelRepository;
 import app.content.SearchResult;
 import app.content.SearchResultSeries;
@@ -20,9 +20,8 @@ import app.timesync.TimeProvider;
 import java.util.ArrayList;
 import java.util.List;
 
-import i.f.b.Intrinsics;
-import kotlin.text.StringsKt__StringNumberConversionsKt;
-import kotlin.text.StringsKt__StringsJVMKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Turns VOD search results into StreamItem entries whose stream URL is a deeplink path built by
@@ -66,7 +65,7 @@ public final class StreamResolver {
             // Case-insensitive match of the query against the series name; a matching hit is
             // titled by its series and gets series metadata. A null series name never matches a
             // non-null query.
-            if (StringsKt__StringsJVMKt.equals(str, seriesName, true)) {
+            if (StringsKt.equals(str, seriesName, true)) {
                result = this.resolveAs(context, item, true);
             } else if (!usedSeriesTitle) {
                result = this.resolveItem(context, item);
@@ -136,7 +135,7 @@ public final class StreamResolver {
       Integer yearValue = null;
       if (year != null) {
          // A year that is not a plain integer becomes null rather than failing.
-         yearValue = StringsKt__StringNumberConversionsKt.toIntOrNull(year);
+         yearValue = StringsKt.toIntOrNull(year);
       }
       // 48 = 16|32 clears only title and subtitle, so the computed duration and year are kept.
       return buildStream(this, context, searchResult, duration, yearValue, null, null, 48, null);
@@ -227,7 +226,7 @@ public final class StreamResolver {
       if (usePrimaryResolver) {
          SearchResultSeries searchSeries = searchResult.getSeries();
          if (searchSeries == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
          }
          String seriesTitle = searchSeries.getSeriesName();
@@ -257,7 +256,7 @@ public final class StreamResolver {
          MediaRepository metadataClient = this.metadataClient;
          SearchResultSeries searchSeries = searchResult.getSeries();
          if (searchSeries == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
          }
          // Looked up by the series id, not the hit's title id.
@@ -272,7 +271,7 @@ public final class StreamResolver {
          }
          String year = resolvedDetails.getYear();
          if (year != null) {
-            normalizedYear = StringsKt__StringNumberConversionsKt.toIntOrNull(year);
+            normalizedYear = StringsKt.toIntOrNull(year);
          }
       }
       return buildStream(context, searchResult, normalizedDuration, normalizedYear, title, seriesName);

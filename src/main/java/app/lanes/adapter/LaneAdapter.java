@@ -16,7 +16,7 @@ import app.recycler.SnapSmoothScroller;
 import app.recycler.SpacingDecoration;
 import app.ui.binding.FixedListBinding;
 
-import b.h.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 import com.ralrevex.horizongo.core.view.component.recycler.ExtraSpaceLinearLayoutManager;
 
@@ -103,7 +103,7 @@ public abstract class LaneAdapter<T extends RecyclerView.ViewHolder> extends Del
     }
 
     @Override
-    public long e(int position) {
+    public long getItemId(int position) {
         return position;
     }
 
@@ -154,16 +154,16 @@ public abstract class LaneAdapter<T extends RecyclerView.ViewHolder> extends Del
     }
 
     @Override
-    public void b(RecyclerView recyclerView) {
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         // While the field is null, scrollToIndex queues into pendingScrollIndex instead of
         // scrolling.
         this.recyclerView = null;
-        super.b(recyclerView);
+        super.onDetachedFromRecyclerView(recyclerView);
     }
 
     @Override
     public boolean hasItems() {
-        return d() > 0;
+        return getItemCount() > 0;
     }
 
     @Override
@@ -183,7 +183,7 @@ public abstract class LaneAdapter<T extends RecyclerView.ViewHolder> extends Del
         binding.recyclerView.setLayoutManager(
             new ExtraSpaceLinearLayoutManager(context, RecyclerView.HORIZONTAL, false,
                 laneStyle.getStartPadding()));
-        binding.recyclerView.a(new SpacingDecoration(0, 0,
+        binding.recyclerView.addItemDecoration(new SpacingDecoration(0, 0,
             context.getResources().getDimensionPixelSize(laneStyle.getColumnSpacing()),
             0));
         binding.setBackgroundColor(laneStyle.getEndPadding());
@@ -198,15 +198,15 @@ public abstract class LaneAdapter<T extends RecyclerView.ViewHolder> extends Del
         // When an offset is not positive, the value comes from the root view's current padding
         // instead.
         binding.setPaddingBottom(laneStyle.getLeadingOffset() > 0
-            ? laneStyle.getLeadingOffset() : binding.e().getPaddingTop());
+            ? laneStyle.getLeadingOffset() : binding.getRoot().getPaddingTop());
         binding.setPaddingTop(laneStyle.getTrailingOffset() > 0
-            ? laneStyle.getTrailingOffset() : binding.e().getPaddingBottom());
-        binding.d();
+            ? laneStyle.getTrailingOffset() : binding.getRoot().getPaddingBottom());
+        binding.executePendingBindings();
     }
 
     @Override
-    public void a(RecyclerView recyclerView) {
-        super.a(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         this.recyclerView = recyclerView;
         // A restored position wins over a pending scroll, and both are cleared. Example:
         // restoredIndex 5 with pendingScrollIndex 8 calls f(5, pendingOffset) and drops 8.
@@ -214,7 +214,7 @@ public abstract class LaneAdapter<T extends RecyclerView.ViewHolder> extends Del
             LinearLayoutManager layoutManager = recyclerView.getLayoutManager() instanceof LinearLayoutManager
                 ? (LinearLayoutManager) recyclerView.getLayoutManager() : null;
             if (layoutManager != null) {
-                layoutManager.f(restoredIndex, pendingOffset);
+                layoutManager.scrollToPositionWithOffset(restoredIndex, pendingOffset);
             }
             restoredIndex = -1;
             pendingOffset = 0;
@@ -223,7 +223,7 @@ public abstract class LaneAdapter<T extends RecyclerView.ViewHolder> extends Del
             // The pending index is consumed before the call, so it is used at most once.
             final int scrollTo = pendingScrollIndex;
             pendingScrollIndex = -1;
-            recyclerView.m(scrollTo);
+            recyclerView.scrollToPosition(scrollTo);
         }
     }
 
@@ -244,12 +244,12 @@ public abstract class LaneAdapter<T extends RecyclerView.ViewHolder> extends Del
             LinearLayoutManager layoutManager = recyclerView.getLayoutManager() instanceof LinearLayoutManager
                 ? (LinearLayoutManager) recyclerView.getLayoutManager() : null;
             if (layoutManager != null) {
-                int firstIndex = layoutManager.G();
-                RecyclerView.ViewHolder firstHolder = recyclerView.e(firstIndex);
+                int firstIndex = layoutManager.findFirstCompletelyVisibleItemPosition();
+                RecyclerView.ViewHolder firstHolder = recyclerView.findViewHolderForAdapterPosition(firstIndex);
                 if (firstHolder != null) {
                     // Measured from the padded start: 60 with left padding 48 saves 12.
                     int leftEdgeNoPadding =
-                        layoutManager.f(firstHolder.g) - recyclerView.getPaddingLeft();
+                        layoutManager.getDecoratedLeft(firstHolder.itemView) - recyclerView.getPaddingLeft();
                     savedInstanceState.putInt("first_index", firstIndex);
                     savedInstanceState.putInt("first_offset", leftEdgeNoPadding);
                     savedInstanceState = saveFocusState(savedInstanceState);
@@ -264,7 +264,7 @@ public abstract class LaneAdapter<T extends RecyclerView.ViewHolder> extends Del
      * pendingScrollIndex for a().
      */
     public void scrollToIndex(int newPosition, boolean allowSpinner) {
-        if (newPosition >= 0 && newPosition < d()) {
+        if (newPosition >= 0 && newPosition < getItemCount()) {
             LinearLayoutManager layoutManager = recyclerView != null
                 && recyclerView.getLayoutManager() instanceof LinearLayoutManager
                 ? (LinearLayoutManager) recyclerView.getLayoutManager() : null;
@@ -272,19 +272,19 @@ public abstract class LaneAdapter<T extends RecyclerView.ViewHolder> extends Del
                 if (allowSpinner) {
                     RecyclerView.SmoothScroller scroller = new SnapSmoothScroller(context, false, 0, 0, 12, null);
                     if (recyclerView != null) {
-                        recyclerView.ba();
+                        recyclerView.stopScroll();
                     }
-                    scroller.c(newPosition);
-                    layoutManager.b(scroller);
+                    scroller.setTargetPosition(newPosition);
+                    layoutManager.startSmoothScroll(scroller);
                 } else {
-                    // m() is called only when F() is negative or newPosition lies outside
-                    // F()..H(). Example: F()=3, H()=7: position 5 makes no call, 9 calls m(9).
-                    int firstVisible = layoutManager.F();
+                    // scrollToPosition() is called only when findFirstVisibleItemPosition() is negative or newPosition lies outside
+                    // first..last visible. Example: first 3, last 7: position 5 makes no call, 9 calls scrollToPosition(9).
+                    int firstVisible = layoutManager.findFirstVisibleItemPosition();
                     if (firstVisible < 0) {
-                        recyclerView.m(newPosition);
+                        recyclerView.scrollToPosition(newPosition);
                     } else if (newPosition < firstVisible
-                        || newPosition > layoutManager.H()) {
-                        recyclerView.m(newPosition);
+                        || newPosition > layoutManager.findLastVisibleItemPosition()) {
+                        recyclerView.scrollToPosition(newPosition);
                     }
                 }
             } else {
@@ -322,12 +322,12 @@ public abstract class LaneAdapter<T extends RecyclerView.ViewHolder> extends Del
         RecyclerView recyclerView = getRecyclerView();
         if (recyclerView != null && recyclerView.getLayoutManager() != null &&
             restoredIndex >= 0) {
-            recyclerView.ba();
+            recyclerView.stopScroll();
             LinearLayoutManager layoutManager = recyclerView.getLayoutManager() instanceof LinearLayoutManager
                 ? (LinearLayoutManager) recyclerView.getLayoutManager() : null;
 
             if (layoutManager != null) {
-                layoutManager.f(restoredIndex, pendingOffset);
+                layoutManager.scrollToPositionWithOffset(restoredIndex, pendingOffset);
             }
             restoredIndex = -1;
             pendingOffset = 0;
@@ -342,7 +342,7 @@ public abstract class LaneAdapter<T extends RecyclerView.ViewHolder> extends Del
         // Returns false only for an empty lane. Otherwise focus goes to the current id if still
         // present, else focusOldId, else item 0.
         selectedIndex = -1;
-        if (d() == 0) {
+        if (getItemCount() == 0) {
             return false;
         }
         if (focusId != null) {
@@ -361,7 +361,7 @@ public abstract class LaneAdapter<T extends RecyclerView.ViewHolder> extends Del
                 for (SelectionListener selectionListener : selectionListeners) {
                     selectionListener.onSelectionChanged(this, selectedIndex);
                 }
-                g(selectedIndex);
+                notifyItemChanged(selectedIndex);
                 updateFocus(false);
                 return true;
             }
@@ -377,7 +377,7 @@ public abstract class LaneAdapter<T extends RecyclerView.ViewHolder> extends Del
             }
 
             selectedIndex = foundIndex;
-            g(foundIndex);
+            notifyItemChanged(foundIndex);
             updateFocus(false);
             for (LaneListener listener : laneListeners) {
                 listener.onLaneChanged(this);
@@ -403,22 +403,22 @@ public abstract class LaneAdapter<T extends RecyclerView.ViewHolder> extends Del
         }
         focusOldId = focusId;
         focusId = null;
-        g(indexOfId(focusOldId));
+        notifyItemChanged(indexOfId(focusOldId));
         return true;
     }
 
     @Override
     public boolean allowsPip() {
-        // Moves forward one item; false when unfocused or on the last item. Example: d()=5, index
+        // Moves forward one item; false when unfocused or on the last item. Example: getItemCount()=5, index
         // 3 moves to 4, index 4 returns false. A missing id (-1) moves focus to item 0.
         if (focusId != null) {
             int index = indexOfId(focusId);
-            if (index < d() - 1) {
+            if (index < getItemCount() - 1) {
                 final int newIndex = selectedIndex = index + 1;
                 focusId = idAt(selectedIndex);
                 // Both the old and the new index are passed to g before the smooth scroll.
-                g(index);
-                g(selectedIndex);
+                notifyItemChanged(index);
+                notifyItemChanged(selectedIndex);
                 updateFocus(true);
                 for (LaneListener listener : laneListeners) {
                     listener.onLaneChanged(this);
@@ -442,8 +442,8 @@ public abstract class LaneAdapter<T extends RecyclerView.ViewHolder> extends Del
             if (index > 0) {
                 final int newIndex = selectedIndex = index - 1;
                 focusId = idAt(selectedIndex);
-                g(index);
-                g(selectedIndex);
+                notifyItemChanged(index);
+                notifyItemChanged(selectedIndex);
                 updateFocus(true);
                 for (LaneListener listener : laneListeners) {
                     listener.onLaneChanged(this);

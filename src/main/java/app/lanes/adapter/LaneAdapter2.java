@@ -12,10 +12,10 @@ import app.recycler.DelegatingAdapter;
 import app.recycler.SnapSmoothScroller;
 import app.state2.FeatureToggles;
 
-import i.Pair;
-import i.TuplesKt;
-import i.f.b.DefaultConstructorMarker;
-import i.f.b.Intrinsics;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -97,13 +97,13 @@ public class LaneAdapter2 extends DelegatingAdapter<RecyclerView.ViewHolder> imp
                 this.pendingKeys.clear();
                 Pair<String, LaneContract<RecyclerView.ViewHolder>> found = null;
                 for (Pair<String, LaneContract<RecyclerView.ViewHolder>> entry : this.lanes) {
-                    if (Intrinsics.a(entry.c(), key)) {
+                    if (Intrinsics.areEqual(entry.getFirst(), key)) {
                         found = entry;
                         break;
                     }
                 }
                 if (found != null) {
-                    FeatureToggles lane = found.d();
+                    FeatureToggles lane = found.getSecond();
                     if (lane != null) {
                         lane.requestFocus();
                     }
@@ -168,12 +168,12 @@ public class LaneAdapter2 extends DelegatingAdapter<RecyclerView.ViewHolder> imp
     public <T extends LaneContract<?>> T getLane(String key) {
         Pair<String, LaneContract<RecyclerView.ViewHolder>> found = null;
         for (Pair<String, LaneContract<RecyclerView.ViewHolder>> entry : this.lanes) {
-            if (Intrinsics.a(entry.c(), key)) {
+            if (Intrinsics.areEqual(entry.getFirst(), key)) {
                 found = entry;
                 break;
             }
         }
-        return found != null ? (T) found.d() : null;
+        return found != null ? (T) found.getSecond() : null;
     }
 
     public final void markLaneReady(String key) {
@@ -201,12 +201,12 @@ public class LaneAdapter2 extends DelegatingAdapter<RecyclerView.ViewHolder> imp
         int position = 0;
         while (it.hasNext()) {
             Pair<String, LaneContract<RecyclerView.ViewHolder>> entry = it.next();
-            if (Intrinsics.a(entry.c(), key)) {
+            if (Intrinsics.areEqual(entry.getFirst(), key)) {
                 return position;
             }
             // Lanes without items take no adapter position. With A (items), B (empty), C (items),
             // A is 0 and C is 1, and an empty B also gets 1.
-            if (entry.d().hasItems()) {
+            if (entry.getSecond().hasItems()) {
                 position++;
             }
         }
@@ -218,7 +218,7 @@ public class LaneAdapter2 extends DelegatingAdapter<RecyclerView.ViewHolder> imp
     }
 
     public final LaneContract<?> getLaneAt(int index) {
-        return this.lanes.get(index).d();
+        return this.lanes.get(index).getSecond();
     }
 
     /**
@@ -229,7 +229,7 @@ public class LaneAdapter2 extends DelegatingAdapter<RecyclerView.ViewHolder> imp
         int current = 0;
         while (it.hasNext()) {
             Pair<String, LaneContract<RecyclerView.ViewHolder>> entry = it.next();
-            if (entry.d().hasItems()) {
+            if (entry.getSecond().hasItems()) {
                 if (current == position) {
                     return entry;
                 }
@@ -247,9 +247,9 @@ public class LaneAdapter2 extends DelegatingAdapter<RecyclerView.ViewHolder> imp
         builder.append("items:");
         for (Pair<String, LaneContract<RecyclerView.ViewHolder>> entry : this.lanes) {
             builder.append("\n\t");
-            builder.append(entry.c());
+            builder.append(entry.getFirst());
             builder.append(" -> ");
-            builder.append(entry.d().hasItems());
+            builder.append(entry.getSecond().hasItems());
         }
         String message = builder.toString();
         throw new IllegalStateException(message);
@@ -264,9 +264,9 @@ public class LaneAdapter2 extends DelegatingAdapter<RecyclerView.ViewHolder> imp
         int current = 0;
         while (it.hasNext()) {
             Pair<String, LaneContract<RecyclerView.ViewHolder>> entry = it.next();
-            if (entry.d().hasItems()) {
+            if (entry.getSecond().hasItems()) {
                 if (current == position) {
-                    return entry.c();
+                    return entry.getFirst();
                 }
                 current++;
             }
@@ -299,13 +299,13 @@ public class LaneAdapter2 extends DelegatingAdapter<RecyclerView.ViewHolder> imp
             Pair<String, LaneContract<RecyclerView.ViewHolder>> found = null;
             this.focusedKey = null;
             for (Pair<String, LaneContract<RecyclerView.ViewHolder>> entry : this.lanes) {
-                if (Intrinsics.a(entry.c(), key)) {
+                if (Intrinsics.areEqual(entry.getFirst(), key)) {
                     found = entry;
                     break;
                 }
             }
             if (found != null) {
-                return found.d().allowsCasting();
+                return found.getSecond().allowsCasting();
             }
             return false;
         }
@@ -346,7 +346,7 @@ public class LaneAdapter2 extends DelegatingAdapter<RecyclerView.ViewHolder> imp
             this.itemCount = 0;
             Iterator<Pair<String, LaneContract<RecyclerView.ViewHolder>>> it = this.lanes.iterator();
             while (it.hasNext()) {
-                if (it.next().d().hasItems()) {
+                if (it.next().getSecond().hasItems()) {
                     this.itemCount++;
                 }
             }
@@ -360,17 +360,17 @@ public class LaneAdapter2 extends DelegatingAdapter<RecyclerView.ViewHolder> imp
         // type must create compatible holders.
         Pair<String, LaneContract<RecyclerView.ViewHolder>> found = null;
         for (Pair<String, LaneContract<RecyclerView.ViewHolder>> entry : this.lanes) {
-            if (entry.d().getViewType() == viewType) {
+            if (entry.getSecond().getViewType() == viewType) {
                 found = entry;
                 break;
             }
         }
         // An unknown view type ends in a throw, and no holder is returned.
         if (found == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
-        return found.d().createViewHolder(this.inflater, parent);
+        return found.getSecond().createViewHolder(this.inflater, parent);
     }
 
     @Override
@@ -389,8 +389,8 @@ public class LaneAdapter2 extends DelegatingAdapter<RecyclerView.ViewHolder> imp
         // with a smooth scroll.
         if (this.focusedKey == null) {
             for (Pair<String, LaneContract<RecyclerView.ViewHolder>> entry : this.lanes) {
-                if (entry.d().hasItems() && entry.d().requestFocus()) {
-                    this.focusedKey = entry.c();
+                if (entry.getSecond().hasItems() && entry.getSecond().requestFocus()) {
+                    this.focusedKey = entry.getFirst();
                     scrollToFocused(true);
                     return true;
                 }
@@ -402,7 +402,7 @@ public class LaneAdapter2 extends DelegatingAdapter<RecyclerView.ViewHolder> imp
 
     @Override
     public int getItemViewType(int position) {
-        return getLaneEntry(position).d().getViewType();
+        return getLaneEntry(position).getSecond().getViewType();
     }
 
     @SuppressWarnings("unchecked")
@@ -411,7 +411,7 @@ public class LaneAdapter2 extends DelegatingAdapter<RecyclerView.ViewHolder> imp
         this.itemCount = -1;
         Pair<String, LaneContract<RecyclerView.ViewHolder>> existing = null;
         for (Pair<String, LaneContract<RecyclerView.ViewHolder>> entry : this.lanes) {
-            if (Intrinsics.a(entry.c(), key)) {
+            if (Intrinsics.areEqual(entry.getFirst(), key)) {
                 existing = entry;
                 break;
             }
@@ -428,9 +428,9 @@ public class LaneAdapter2 extends DelegatingAdapter<RecyclerView.ViewHolder> imp
         // position 3.
         int count = getItemCount();
         if (index == -1) {
-            this.lanes.add(TuplesKt.a(key, (LaneContract<RecyclerView.ViewHolder>) lane));
+            this.lanes.add(TuplesKt.to(key, (LaneContract<RecyclerView.ViewHolder>) lane));
         } else {
-            this.lanes.add(index, TuplesKt.a(key, (LaneContract<RecyclerView.ViewHolder>) lane));
+            this.lanes.add(index, TuplesKt.to(key, (LaneContract<RecyclerView.ViewHolder>) lane));
         }
         // The lane reports its changes back through onLaneChanged.
         lane.setLaneListener(this);
@@ -444,7 +444,7 @@ public class LaneAdapter2 extends DelegatingAdapter<RecyclerView.ViewHolder> imp
         Pair<String, LaneContract<RecyclerView.ViewHolder>> entry = getLaneEntry(position);
         // The second argument tells the lane whether it holds focus. Focus moves notify the old
         // and new positions, so both rebind.
-        entry.d().bindViewHolder(holder, Intrinsics.a(getFocusedKey(), entry.c()));
+        entry.getSecond().bindViewHolder(holder, Intrinsics.areEqual(getFocusedKey(), entry.getFirst()));
     }
 
     public final boolean moveFocusTo(String key) {
@@ -454,13 +454,13 @@ public class LaneAdapter2 extends DelegatingAdapter<RecyclerView.ViewHolder> imp
         this.focusedKey = key;
         Pair<String, LaneContract<RecyclerView.ViewHolder>> found = null;
         for (Pair<String, LaneContract<RecyclerView.ViewHolder>> entry : this.lanes) {
-            if (Intrinsics.a(entry.c(), key)) {
+            if (Intrinsics.areEqual(entry.getFirst(), key)) {
                 found = entry;
                 break;
             }
         }
         if (found != null) {
-            FeatureToggles lane = found.d();
+            FeatureToggles lane = found.getSecond();
             if (lane != null) {
                 lane.requestFocus();
             }
@@ -485,12 +485,12 @@ public class LaneAdapter2 extends DelegatingAdapter<RecyclerView.ViewHolder> imp
                     RecyclerView.SmoothScroller scroller = new SnapSmoothScroller(this.context, true, getScrollPosition(), 0, 8, null);
                     RecyclerView current = this.recyclerView;
                     if (current != null) {
-                        current.ba();
+                        current.stopScroll();
                     }
-                    scroller.c(position);
-                    manager.b(scroller);
+                    scroller.setTargetPosition(position);
+                    manager.startSmoothScroll(scroller);
                 } else {
-                    manager.f(position, getScrollPosition());
+                    manager.scrollToPositionWithOffset(position, getScrollPosition());
                 }
             }
         }
@@ -499,12 +499,12 @@ public class LaneAdapter2 extends DelegatingAdapter<RecyclerView.ViewHolder> imp
     public final LaneContract<?> findLane(String key) {
         Pair<String, LaneContract<RecyclerView.ViewHolder>> found = null;
         for (Pair<String, LaneContract<RecyclerView.ViewHolder>> entry : this.lanes) {
-            if (Intrinsics.a(entry.c(), key)) {
+            if (Intrinsics.areEqual(entry.getFirst(), key)) {
                 found = entry;
                 break;
             }
         }
-        return found != null ? found.d() : null;
+        return found != null ? found.getSecond() : null;
     }
 
     public final void addPendingKey(String key) {
@@ -523,7 +523,7 @@ public class LaneAdapter2 extends DelegatingAdapter<RecyclerView.ViewHolder> imp
             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
             LinearLayoutManager manager = layoutManager instanceof LinearLayoutManager ? (LinearLayoutManager) layoutManager : null;
             if (manager != null) {
-                manager.f(this.restoredIndex, this.restoredOffset);
+                manager.scrollToPositionWithOffset(this.restoredIndex, this.restoredOffset);
             }
             this.restoredIndex = -1;
             this.restoredOffset = 0;
@@ -541,15 +541,15 @@ public class LaneAdapter2 extends DelegatingAdapter<RecyclerView.ViewHolder> imp
             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
             LinearLayoutManager manager = layoutManager instanceof LinearLayoutManager ? (LinearLayoutManager) layoutManager : null;
             if (manager != null) {
-                int firstIndex = manager.G();
-                RecyclerView.ViewHolder holder = recyclerView.e(firstIndex);
+                int firstIndex = manager.findFirstCompletelyVisibleItemPosition();
+                RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(firstIndex);
                 if (holder != null) {
-                    int firstOffset = manager.j(holder.g);
+                    int firstOffset = manager.getDecoratedLeft(holder.itemView);
                     bundle.putInt("first_index", firstIndex);
                     bundle.putInt("first_offset", firstOffset);
                     bundle.putString("current_focus", getFocusedKey());
                     for (Pair<String, LaneContract<RecyclerView.ViewHolder>> entry : this.lanes) {
-                        bundle.putBundle("saved_lane__" + entry.c(), entry.d().saveState(new Bundle()));
+                        bundle.putBundle("saved_lane__" + entry.getFirst(), entry.getSecond().saveState(new Bundle()));
                     }
                 }
             }
@@ -572,7 +572,7 @@ public class LaneAdapter2 extends DelegatingAdapter<RecyclerView.ViewHolder> imp
                 index = -1;
                 break;
             }
-            if (Intrinsics.a(it.next().d(), lane)) {
+            if (Intrinsics.areEqual(it.next().getSecond(), lane)) {
                 break;
             }
             index++;
@@ -598,8 +598,8 @@ public class LaneAdapter2 extends DelegatingAdapter<RecyclerView.ViewHolder> imp
         }
         // Only lanes already added get their saved state back; lanes added later do not.
         for (Pair<String, LaneContract<RecyclerView.ViewHolder>> entry : this.lanes) {
-            String key = entry.a();
-            LaneContract<RecyclerView.ViewHolder> lane = entry.b();
+            String key = entry.component1();
+            LaneContract<RecyclerView.ViewHolder> lane = entry.component2();
             Bundle laneState = bundle.getBundle("saved_lane__" + key);
             if (laneState != null) {
                 lane.restoreState(laneState);

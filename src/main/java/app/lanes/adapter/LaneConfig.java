@@ -4,7 +4,7 @@ import app.R;
 import android.content.Context;
 
 
-import i.f.b.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class LaneConfig {
     public int startPadding;

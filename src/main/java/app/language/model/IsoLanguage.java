@@ -2,8 +2,8 @@ package app.language.model;
 
 import com.squareup.moshi.Json;
 
-import i.f.b.g_2;
-import i.f.b.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value for one language entry: three code forms, names in seven languages and an
@@ -27,7 +27,7 @@ public final class IsoLanguage {
    public final String nativeLanguage;
 
    static {
-      new IsoLanguage.ConstructorMarker((g_2)null);
+      new IsoLanguage.ConstructorMarker((DefaultConstructorMarker)null);
    }
 
    /**
@@ -96,7 +96,7 @@ public final class IsoLanguage {
       if(this != other) {
          if(other instanceof IsoLanguage) {
             IsoLanguage language = (IsoLanguage)other;
-            if(!k_2.a(this.iso6391, language.iso6391) || !k_2.a(this.iso6392b, language.iso6392b) || !k_2.a(this.iso6392t, language.iso6392t) || !k_2.a(this.en, language.en) || !k_2.a(this.fr, language.fr) || !k_2.a(this.es, language.es) || !k_2.a(this.it, language.it) || !k_2.a(this.de, language.de) || !k_2.a(this.pt, language.pt) || !k_2.a(this.ca, language.ca) || !k_2.a(this.nativeLanguage, language.nativeLanguage)) {
+            if(!Intrinsics.areEqual(this.iso6391, language.iso6391) || !Intrinsics.areEqual(this.iso6392b, language.iso6392b) || !Intrinsics.areEqual(this.iso6392t, language.iso6392t) || !Intrinsics.areEqual(this.en, language.en) || !Intrinsics.areEqual(this.fr, language.fr) || !Intrinsics.areEqual(this.es, language.es) || !Intrinsics.areEqual(this.it, language.it) || !Intrinsics.areEqual(this.de, language.de) || !Intrinsics.areEqual(this.pt, language.pt) || !Intrinsics.areEqual(this.ca, language.ca) || !Intrinsics.areEqual(this.nativeLanguage, language.nativeLanguage)) {
                return false;
             }
          } else {
@@ -143,7 +143,7 @@ public final class IsoLanguage {
       public ConstructorMarker() {
       }
 
-      public ConstructorMarker(g_2 marker) {
+      public ConstructorMarker(DefaultConstructorMarker marker) {
          this();
       }
    }

@@ -1,6 +1,6 @@
 package app.language.model;
 
-import i.f.b.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public final class IsoLanguages {
       if(this != other) {
          if(other instanceof IsoLanguages) {
             IsoLanguages languages = (IsoLanguages)other;
-            if(!k_2.a(this.codes, languages.codes)) {
+            if(!Intrinsics.areEqual(this.codes, languages.codes)) {
                return false;
             }
          } else {

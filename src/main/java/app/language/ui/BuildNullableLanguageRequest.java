@@ -6,8 +6,8 @@ import app.personalization.PersonalizationOptions;
 import app.personalization.PersonalizationProfile;
 import app.personalization2.PersonalizationRepository;
 
-import i.f.b.l_2;
-import i.x;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import java.util.Date;
 
@@ -15,7 +15,7 @@ import java.util.Date;
  * Like BuildLanguageRequest, but the language may be null. It fills later option slots, and the
  * boolean records whether a language was given.
  */
-public final class BuildNullableLanguageRequest extends l_2<ObservableFuture<x>> implements i.f.a.b_2<PersonalizationProfile, ObservableFuture<x>> {
+public final class BuildNullableLanguageRequest extends Lambda<ObservableFuture<Unit>> implements kotlin.jvm.functions.Function1<PersonalizationProfile, ObservableFuture<Unit>> {
     public final BasePlayerFragment host;
     public final StreamLanguage streamLanguage;
 
@@ -26,9 +26,9 @@ public final class BuildNullableLanguageRequest extends l_2<ObservableFuture<x>>
     }
 
     @Override
-    public final ObservableFuture<x> invoke(PersonalizationProfile personalizationProfile) {
+    public final ObservableFuture<Unit> invoke(PersonalizationProfile personalizationProfile) {
         if (personalizationProfile == null) {
-            return ObservableFuture.Companion.just(x.a);
+            return ObservableFuture.Companion.just(Unit.INSTANCE);
         }
         PersonalizationRepository repository = this.host.getRxSource();
         String profileId = personalizationProfile.getProfileId();

@@ -1,22 +1,22 @@
 package app.language.ui;
 
-import i.f.b.l_2;
-import i.x;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Callback whose argument is ignored. onResult has no body at all.
  */
-public final class DiscardUnitResultAlt extends l_2 implements i.f.a.b_2 {
+public final class DiscardUnitResultAlt extends Lambda implements kotlin.jvm.functions.Function1 {
     @Override
     public Object invoke(Object unit) {
-        onResult((x) unit);
-        return x.a;
+        onResult((Unit) unit);
+        return Unit.INSTANCE;
     }
 
     public DiscardUnitResultAlt(BasePlayerFragment basePlayerFragment) {
         super(1);
     }
 
-    public final void onResult(x unit) {
+    public final void onResult(Unit unit) {
     }
 }

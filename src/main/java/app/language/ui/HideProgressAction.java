@@ -2,19 +2,19 @@ package app.language.ui;
 
 import app.drm.PlayerSurfaceView;
 
-import i.f.b.l_2;
-import i.x;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Resumes playback on the host's player view. Nothing happens while the host has no view.
  */
-public final class HideProgressAction extends l_2 implements i.f.a.a_2 {
+public final class HideProgressAction extends Lambda implements kotlin.jvm.functions.Function0 {
     public final BasePlayerFragment host;
 
     @Override
     public Object invoke() {
         resumePlayback();
-        return x.a;
+        return Unit.INSTANCE;
     }
 
     public final void resumePlayback() {

@@ -11,9 +11,9 @@ import app.personalization2.PersonalizationRepository;
 import app.prefs2.PrefsReader;
 import app.ticker2.TickScheduler;
 
-import e.b_2;
+import dagger.MembersInjector;
 
-import k.J;
+import okhttp3.OkHttpClient;
 
 /**
  * Static field setters for BasePlayerFragment. The overload is chosen by the parameter type, so a
@@ -21,12 +21,12 @@ import k.J;
  * follow type names: TickScheduler goes into connectivityMonitor, and BandwidthMeter goes into
  * playerControls.
  */
-public final class LanguageFragmentInjector implements b_2<BasePlayerFragment> {
+public final class LanguageFragmentInjector implements MembersInjector<BasePlayerFragment> {
     public static void injectDependency(BasePlayerFragment instance, LicenseFetcherFactory mediaConfig) {
         instance.mediaConfig = mediaConfig;
     }
 
-    public static void injectDependency(BasePlayerFragment instance, J httpClient) {
+    public static void injectDependency(BasePlayerFragment instance, OkHttpClient httpClient) {
         instance.httpClient = httpClient;
     }
 

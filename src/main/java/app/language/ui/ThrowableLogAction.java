@@ -2,13 +2,13 @@ package app.language.ui;
 
 import app.log.LogFacade;
 
-import i.f.b.l_2;
-import i.x;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Error callback: every Throwable passed in goes to LogFacade.error, and nothing is rethrown.
  */
-public final class ThrowableLogAction extends l_2 implements i.f.a.b_2 {
+public final class ThrowableLogAction extends Lambda implements kotlin.jvm.functions.Function1 {
     public final void onError(Throwable th) {
         LogFacade.error(th);
     }
@@ -16,7 +16,7 @@ public final class ThrowableLogAction extends l_2 implements i.f.a.b_2 {
     @Override
     public Object invoke(Object th) {
         onError((Throwable) th);
-        return x.a;
+        return Unit.INSTANCE;
     }
 
     public ThrowableLogAction(BasePlayerFragment basePlayerFragment) {

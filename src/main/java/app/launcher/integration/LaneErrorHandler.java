@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Failure callback for the launcher lane chain. It logs under LauncherIntegration's simple class
- * name only when the logger check passes, then always passes the error to c.h.b.a_2.a.
+ * name only when the logger check passes, then always passes the error to app.log.LogFacade.a.
  */
 public final class LaneErrorHandler extends Lambda implements Function1
 {
@@ -22,15 +22,15 @@ public final class LaneErrorHandler extends Lambda implements Function1
 	{
 		LauncherIntegration owner = this.integration;
 		Object[] args = new Object[]{error};
-		c.h.a.e.b.b_2 logger = c.h.a.e.b.b_2.d;
+		app.format.Logger logger = app.format.Logger.d;
 		String simpleName = owner.getClass().getSimpleName();
 		if (logger.a())
 		{
-			i.k_2 split = logger.a(args);
-			logger.a(6, simpleName, logger.a(logger.a("Failed to set launcher lane: ", split != null ? (Object[]) split.d() : null)),
-					split != null ? (Throwable) split.c() : null);
+			kotlin.Pair split = logger.a(args);
+			logger.a(6, simpleName, logger.a(logger.a("Failed to set launcher lane: ", split != null ? (Object[]) split.getSecond() : null)),
+					split != null ? (Throwable) split.getFirst() : null);
 		}
-		c.h.b.a_2.a(error);
+		app.log.LogFacade.error(error);
 	}
 
 	@Override

@@ -40,10 +40,10 @@ public final class LauncherIntegration implements HomeScreenIntegrator
 	public final Context context;
 	public final PreviewChannelWriter programRepository;
 	public final WatchNextSync watchNextRepository;
-	public final e.a_2<TrendRepository> entitlementsProvider;
-	public final e.a_2<JalretoRepository> jalretoProvider;
+	public final dagger.Lazy<TrendRepository> entitlementsProvider;
+	public final dagger.Lazy<JalretoRepository> jalretoProvider;
 	public final SettingsCache sessionManager;
-	public final e.a_2<WatchlistApi> laneProvider;
+	public final dagger.Lazy<WatchlistApi> laneProvider;
 	public final ExecutorService executor;
 
 	static
@@ -51,8 +51,8 @@ public final class LauncherIntegration implements HomeScreenIntegrator
 		new Defaults(null);
 	}
 
-	public LauncherIntegration(Context context, PreviewChannelWriter programRepository, WatchNextSync watchNextRepository, e.a_2<TrendRepository> entitlementsProvider,
-			e.a_2<JalretoRepository> jalretoProvider, SettingsCache sessionManager, e.a_2<WatchlistApi> laneProvider)
+	public LauncherIntegration(Context context, PreviewChannelWriter programRepository, WatchNextSync watchNextRepository, dagger.Lazy<TrendRepository> entitlementsProvider,
+			dagger.Lazy<JalretoRepository> jalretoProvider, SettingsCache sessionManager, dagger.Lazy<WatchlistApi> laneProvider)
 	{
 		this.context = context;
 		this.programRepository = programRepository;
@@ -69,7 +69,7 @@ public final class LauncherIntegration implements HomeScreenIntegrator
 	/**
 	 * Static accessors used by the task and callback classes in this package.
 	 */
-	public static final e.a_2 getJalretoProvider$p(LauncherIntegration integration)
+	public static final dagger.Lazy getJalretoProvider$p(LauncherIntegration integration)
 	{
 		return integration.jalretoProvider;
 	}
@@ -89,7 +89,7 @@ public final class LauncherIntegration implements HomeScreenIntegrator
 		return integration.watchNextRepository;
 	}
 
-	public static final e.a_2 getLaneProvider$p(LauncherIntegration integration)
+	public static final dagger.Lazy getLaneProvider$p(LauncherIntegration integration)
 	{
 		return integration.laneProvider;
 	}

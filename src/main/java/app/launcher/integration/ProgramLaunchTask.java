@@ -36,10 +36,10 @@ public final class ProgramLaunchTask implements Runnable
 		{
 			ConcreteMutableObservableFuture future = this.future;
 			long programId = bundle.getLong("programId");
-			b.t.a.a.b_2 program = LauncherIntegration.getProgramRepository$p(integration).readProgram(programId);
+			androidx.tvprovider.media.tv.WatchNextProgram program = LauncherIntegration.getProgramRepository$p(integration).readProgram(programId);
 			if (program != null)
 			{
-				LauncherProgramData p = LauncherIntegration.getProgramRepository$p(integration).getProgramData(program.b());
+				LauncherProgramData p = LauncherIntegration.getProgramRepository$p(integration).getProgramData(program.getInternalProviderDataByteArray());
 				if (p != null)
 				{
 					String itemId = p.getMediaItemId();

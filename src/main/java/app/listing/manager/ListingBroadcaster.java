@@ -1,6 +1,6 @@
 package app.listing.manager;
 
-import c.g.b.a.K;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import app.account.model.WebSession;
 import app.analytics.AnalyticsContentMetadata;
 import app.language.ui.LanguageOption;
@@ -75,7 +75,7 @@ public final class ListingBroadcaster implements ListingStore {
   }
 
   @Override
-  public void onFailure(K result, int requestId) {
+  public void onFailure(SimpleExoPlayer result, int requestId) {
     Iterator iter = listeners.iterator();
 
     while (iter.hasNext()) {
@@ -97,7 +97,7 @@ public final class ListingBroadcaster implements ListingStore {
   }
 
   @Override
-  public void onResult(K result) {
+  public void onResult(SimpleExoPlayer result) {
     Iterator iter = listeners.iterator();
 
     while (iter.hasNext()) {

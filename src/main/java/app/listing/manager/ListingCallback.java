@@ -1,6 +1,6 @@
 package app.listing.manager;
 
-import c.g.b.a.K;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import app.account.model.WebSession;
 import app.analytics.AnalyticsContentMetadata;
 import app.language.ui.LanguageOption;
@@ -15,13 +15,13 @@ public interface ListingCallback {
 
   void onExtras(Map<String, String> extras);
 
-  void onFailure(K result, int requestId);
+  void onFailure(SimpleExoPlayer result, int requestId);
 
   void onScale(double scale);
 
   void onPosition(int position);
 
-  void onResult(K result);
+  void onResult(SimpleExoPlayer result);
 
   void onFilterChanged(WebSession session);
 

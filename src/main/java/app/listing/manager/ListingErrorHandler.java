@@ -2,16 +2,16 @@ package app.listing.manager;
 
 import app.guide.model.Station;
 
-import i.f.a.b_2;
-import i.f.b.l_2;
-import i.x;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-public final class ListingErrorHandler extends l_2 implements b_2 {
+public final class ListingErrorHandler extends Lambda implements Function1 {
 
   @Override
   public Object invoke(Object v) {
     this.onLoadError((Throwable) v);
-    return x.a;
+    return Unit.INSTANCE;
   }
 
   /**

@@ -5,9 +5,9 @@ import app.epg.cache.EpgChannel;
 import app.guide.model.Station;
 import app.drm.status.Listing;
 
-import i.f.a.b_2;
-import i.f.b.l_2;
-import i.x;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import java.util.Calendar;
 
@@ -15,7 +15,7 @@ import java.util.Calendar;
  * Handles a completed fetch by picking the program airing at the time captured when the fetch was
  * made, not when the result arrives.
  */
-public final class ListingLoadHandler extends l_2 implements b_2 {
+public final class ListingLoadHandler extends Lambda implements Function1 {
 
   public final Station criteria;
 
@@ -26,7 +26,7 @@ public final class ListingLoadHandler extends l_2 implements b_2 {
   @Override
   public Object invoke(Object v) {
     this.onListingLoaded((EntryIndex) v);
-    return x.a;
+    return Unit.INSTANCE;
   }
 
   public ListingLoadHandler(ListingScheduler manager, Station criteria, Calendar calendar) {

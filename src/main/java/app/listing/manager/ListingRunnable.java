@@ -1,14 +1,14 @@
 package app.listing.manager;
 
-import i.f.a.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lets a no-argument callable be posted to a Handler; its return value is discarded.
  */
 public final class ListingRunnable implements Runnable {
-  public final a_2 action;
+  public final Function0 action;
 
-  public ListingRunnable(a_2 action) {
+  public ListingRunnable(Function0 action) {
     this.action = action;
   }
 

@@ -15,8 +15,8 @@ import app.timesync.TimeProvider;
 import app.observable.H;
 import app.observable.w;
 
-import i.f.b.g_2;
-import i.f.b.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Calendar;
 import java.util.Iterator;
@@ -164,7 +164,7 @@ public final class ListingScheduler implements ListingController {
    * queued until they run or release removes them.
    */
   public final void applyListing(Listing listing) {
-    if (!k_2.a(listing, currentListing)) {
+    if (!Intrinsics.areEqual(listing, currentListing)) {
       Iterator iter = listeners.iterator();
       while (iter.hasNext()) {
         ((ListingChangeListener) iter.next()).onListingChanged(listing, criteria);
@@ -203,7 +203,7 @@ public final class ListingScheduler implements ListingController {
     public ConstructorMarker() {
     }
 
-    public ConstructorMarker(g_2 marker) {
+    public ConstructorMarker(DefaultConstructorMarker marker) {
       this();
     }
   }

@@ -1,21 +1,21 @@
 package app.listing.manager;
 
-import i.f.a.a_2;
-import i.f.b.j_2;
-import i.f.b.s;
-import i.i.e_2;
-import i.x;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.Unit;
 
 /**
  * Bound to one scheduler; invoking it runs refreshListing. It is posted as the one-minute refresh
  * when a listing has no end time.
  */
-public final class UpdateListingRef extends j_2 implements a_2 {
+public final class UpdateListingRef extends FunctionReference implements Function0 {
 
   @Override
   public Object invoke() {
     this.runUpdate();
-    return x.a;
+    return Unit.INSTANCE;
   }
 
   public final void runUpdate() {
@@ -32,8 +32,8 @@ public final class UpdateListingRef extends j_2 implements a_2 {
   }
 
   @Override
-  public final e_2 getOwner() {
-    return s.a(ListingScheduler.class);
+  public final KDeclarationContainer getOwner() {
+    return Reflection.getOrCreateKotlinClass(ListingScheduler.class);
   }
 
   @Override

@@ -95,7 +95,7 @@ public final class FocusNavigator {
         }
         LinearLayoutManager layoutManager = list.getLayoutManager();
         if (layoutManager != null) {
-            layoutManager.f(position, offset);
+            layoutManager.scrollToPositionWithOffset(position, offset);
         }
         // Stored so the next call can pass it to the list as the previous position.
         focusedPosition = position;

@@ -19,7 +19,7 @@ import app.livetv.card.WatchingViewModel
 import app.recycler.DelegatingAdapter
 import app.ui.binding.LiveTvCardBaseBinding
 import app.ui.binding.RecentlyWatchedBinding
-import app.ui.focus.holder.LiveTvCardViewHolder
+import app.lanes.holder.LiveTvCardViewHolder
 import app.ui.focus.holder.RecentViewHolder
 import app.ui.recycler.BindingViewHolder
 

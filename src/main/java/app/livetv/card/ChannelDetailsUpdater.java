@@ -3,7 +3,7 @@ package app.livetv.card;
 import app.drm.status.Listing;
 import app.image.CatalogItem;
 
-import b.h.u;
+import androidx.databinding.ObservableField;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -21,23 +21,23 @@ public final class ChannelDetailsUpdater extends Lambda implements Function1 {
      * Copies listing details into the view model's live fields.
      */
     public final void onProgramDetails(Listing programDetails) {
-        u liveField;
+        ObservableField liveField;
         // A null start or end time leaves the previous value in place rather than clearing it.
         if (programDetails.getStartTime() != null) {
             liveField = this.controller.getStartTimeLive();
             Long startTime = programDetails.getStartTime();
             // The epoch value is turned into a Calendar by the view model's clock.
-            liveField.a(this.controller.getClock().toCalendar(startTime.longValue()));
+            liveField.set(this.controller.getClock().toCalendar(startTime.longValue()));
         }
         if (programDetails.getEndTime() != null) {
             liveField = this.controller.getEndTimeLive();
             Long endTime = programDetails.getEndTime();
-            liveField.a(this.controller.getClock().toCalendar(endTime.longValue()));
+            liveField.set(this.controller.getClock().toCalendar(endTime.longValue()));
         }
-        u<String> subtitleLive = this.controller.getSubtitleLive();
+        ObservableField<String> subtitleLive = this.controller.getSubtitleLive();
         CatalogItem item = programDetails.getProgram();
         // Unlike the times, the subtitle is cleared to null when the listing has no program.
-        subtitleLive.a(item != null ? item.getTitle() : null);
+        subtitleLive.set(item != null ? item.getTitle() : null);
     }
 
     @Override

@@ -17,7 +17,7 @@ public final class FavouriteChangeListener extends Lambda implements Function2 {
         this.cardView = cardView;
     }
 
-    public final void onFavouriteChanged(boolean value, b.h.n_2.a_2 property) {
+    public final void onFavouriteChanged(boolean value, androidx.databinding.Observable.OnPropertyChangedCallback property) {
         LiveTvCardView cardView = this.cardView;
         int pendingFlags = LiveTvCardView.getPendingFlags(cardView);
         LiveTvCardView.ensureAttached();
@@ -28,7 +28,7 @@ public final class FavouriteChangeListener extends Lambda implements Function2 {
     @Override
     public Object invoke(Object value, Object property) {
         // Unboxing throws NullPointerException if a null Boolean arrives.
-        onFavouriteChanged((Boolean) value, (b.h.n_2.a_2) property);
+        onFavouriteChanged((Boolean) value, (androidx.databinding.Observable.OnPropertyChangedCallback) property);
         return Unit.INSTANCE;
     }
 }

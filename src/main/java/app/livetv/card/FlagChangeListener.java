@@ -17,7 +17,7 @@ public final class FlagChangeListener extends Lambda implements Function2 {
         this.cardView = cardView;
     }
 
-    public final void onFlagChanged(boolean value, b.h.n_2.a_2 property) {
+    public final void onFlagChanged(boolean value, androidx.databinding.Observable.OnPropertyChangedCallback property) {
         LiveTvCardView cardView = this.cardView;
         int pendingFlags = LiveTvCardView.getPendingFlags(cardView);
         LiveTvCardView.ensureAttached();
@@ -28,7 +28,7 @@ public final class FlagChangeListener extends Lambda implements Function2 {
     @Override
     public Object invoke(Object value, Object property) {
         // Unboxing throws NullPointerException if a null Boolean arrives.
-        onFlagChanged((Boolean) value, (b.h.n_2.a_2) property);
+        onFlagChanged((Boolean) value, (androidx.databinding.Observable.OnPropertyChangedCallback) property);
         return Unit.INSTANCE;
     }
 }

@@ -20,7 +20,7 @@ public final class ImageChangeListener extends Lambda implements Function2 {
     /**
      * The new value and property are ignored; only the dirty bit is recorded.
      */
-    public final void onImageChanged(String value, b.h.n_2.a_2 property) {
+    public final void onImageChanged(String value, androidx.databinding.Observable.OnPropertyChangedCallback property) {
         LiveTvCardView cardView = this.cardView;
         int pendingFlags = LiveTvCardView.getPendingFlags(cardView);
         LiveTvCardView.ensureAttached();
@@ -30,7 +30,7 @@ public final class ImageChangeListener extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object value, Object property) {
-        onImageChanged((String) value, (b.h.n_2.a_2) property);
+        onImageChanged((String) value, (androidx.databinding.Observable.OnPropertyChangedCallback) property);
         return Unit.INSTANCE;
     }
 }

@@ -22,7 +22,7 @@ public final class ProgramChangeListener extends Lambda implements Function2 {
     /**
      * The new value and property are ignored; only the dirty bit is recorded.
      */
-    public final void onProgramChanged(ImageUrl value, b.h.n_2.a_2 property) {
+    public final void onProgramChanged(ImageUrl value, androidx.databinding.Observable.OnPropertyChangedCallback property) {
         LiveTvCardView cardView = this.cardView;
         int pendingFlags = LiveTvCardView.getPendingFlags(cardView);
         LiveTvCardView.ensureAttached();
@@ -32,7 +32,7 @@ public final class ProgramChangeListener extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object value, Object property) {
-        onProgramChanged((ImageUrl) value, (b.h.n_2.a_2) property);
+        onProgramChanged((ImageUrl) value, (androidx.databinding.Observable.OnPropertyChangedCallback) property);
         return Unit.INSTANCE;
     }
 }

@@ -22,7 +22,7 @@ public final class ProgramSetListener extends Lambda implements Function2 {
     /**
      * The new value and property are ignored; only the dirty bit is recorded.
      */
-    public final void onProgramSet(ImageUrl value, b.h.n_2.a_2 property) {
+    public final void onProgramSet(ImageUrl value, androidx.databinding.Observable.OnPropertyChangedCallback property) {
         LiveTvCardView cardView = this.cardView;
         int pendingFlags = LiveTvCardView.getPendingFlags(cardView);
         LiveTvCardView.ensureAttached();
@@ -32,7 +32,7 @@ public final class ProgramSetListener extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object value, Object property) {
-        onProgramSet((ImageUrl) value, (b.h.n_2.a_2) property);
+        onProgramSet((ImageUrl) value, (androidx.databinding.Observable.OnPropertyChangedCallback) property);
         return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import app.image.ImageUrl;
 import app.image2.ImageLoader;
 import app.net.response.ViewUtils;
 
-import b.h.u;
+import androidx.databinding.ObservableField;
 
 import com.ralrevex.horizongo.core.view.component.livetv.LiveTvCardView;
 
@@ -29,9 +29,9 @@ public final class ProgressRefresher extends Lambda implements Function0 {
             ProgramDetailViewModel controller = LiveTvCardView.getViewModel(this.cardView);
             // Any missing link, from view model to program, silently skips the refresh.
             if (controller != null) {
-                u<ImageUrl> field = controller.getPrograms();
+                ObservableField<ImageUrl> field = controller.getPrograms();
                 if (field != null) {
-                    ImageUrl program = field.b();
+                    ImageUrl program = field.get();
                     if (program != null) {
                         // The title is derived from the image view and the program before the
                         // image is loaded into that same view.

@@ -22,7 +22,7 @@ public final class StartTimeChangeListener extends Lambda implements Function2 {
     /**
      * The new calendar and property are ignored; only the dirty bit is recorded.
      */
-    public final void onStartTimeChanged(Calendar calendar, b.h.n_2.a_2 property) {
+    public final void onStartTimeChanged(Calendar calendar, androidx.databinding.Observable.OnPropertyChangedCallback property) {
         LiveTvCardView cardView = this.cardView;
         int pendingFlags = LiveTvCardView.getPendingFlags(cardView);
         LiveTvCardView.ensureAttached();
@@ -32,7 +32,7 @@ public final class StartTimeChangeListener extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object calendar, Object property) {
-        onStartTimeChanged((Calendar) calendar, (b.h.n_2.a_2) property);
+        onStartTimeChanged((Calendar) calendar, (androidx.databinding.Observable.OnPropertyChangedCallback) property);
         return Unit.INSTANCE;
     }
 }

@@ -11,8 +11,8 @@ import app.image.findImageFromMedia
 import app.lifecycle.LifecycleItem
 import app.rating2.livedata.DistinctLiveData
 import app.timesync.TimeProvider
-import b.h.u
-import b.h.z
+import androidx.databinding.ObservableField
+import androidx.databinding.ObservableLong
 import app.observable.H
 import app.observable.w
 import java.util.Calendar
@@ -33,13 +33,13 @@ class WatchingViewModel(context: Context) : LifecycleItem() {
     @Inject
     lateinit var clock: TimeProvider
 
-    val titleLive = u<String?>()
-    val programGroupsLive: u<ImageUrl?> = DistinctLiveData<ImageUrl?>()
-    val startTimeLive = u<Calendar?>()
-    val endTimeLive = u<Calendar?>()
-    val progressLive = z()
+    val titleLive = ObservableField<String?>()
+    val programGroupsLive: ObservableField<ImageUrl?> = DistinctLiveData<ImageUrl?>()
+    val startTimeLive = ObservableField<Calendar?>()
+    val endTimeLive = ObservableField<Calendar?>()
+    val progressLive = ObservableLong()
     var programGroup: ImageUrl? = null
-    val subtitleLive: u<String?> = u()
+    val subtitleLive: ObservableField<String?> = ObservableField()
     /**
      * Kept so onStart can fetch the same asset again.
      */
@@ -54,8 +54,8 @@ class WatchingViewModel(context: Context) : LifecycleItem() {
 
     fun bindDetails(listing: Station?) {
         assetId = listing?.id
-        programGroupsLive.a(listing?.images?.let { findImageFromMedia(it, Image.assetTypes) })
-        titleLive.a(listing?.let { it.title })
+        programGroupsLive.set(listing?.images?.let { findImageFromMedia(it, Image.assetTypes) })
+        titleLive.set(listing?.let { it.title })
         programGroup = listing?.images?.let { findImageFromMedia(it, Image.fallbackBoxartKeys) }
         // Passes reset = true, so times and subtitle from the previous listing are cleared first.
         fetchAssetInfo(listing?.id, true)
@@ -66,12 +66,12 @@ class WatchingViewModel(context: Context) : LifecycleItem() {
         // it.
         pendingRequest?.cancel()
         if (reset) {
-            startTimeLive.a(null)
-            endTimeLive.a(null)
-            subtitleLive.a(null)
+            startTimeLive.set(null)
+            endTimeLive.set(null)
+            subtitleLive.set(null)
         }
         // Progress is updated even when there is no asset to fetch.
-        progressLive.a(clock.nowMillis())
+        progressLive.set(clock.nowMillis())
         if (assetId != null) {
             val w = programRepository.getProgram(assetId)
                 .e(ChannelDetailsUpdater(this))

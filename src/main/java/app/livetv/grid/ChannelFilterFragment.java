@@ -7,7 +7,7 @@ import app.ui.options.OptionAdapter;
 import app.ui.options.SimpleOption;
 import app.ui.options2.OptionSelectorDialog;
 
-import b.a.a.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Iterator;
 import java.util.List;
@@ -50,9 +50,9 @@ public final class ChannelFilterFragment extends OptionSelectorDialog<SimpleOpti
     public List<SimpleOption> buildItems() {
         // Each option's id is also its position in the list, and buildItems relies on that.
         // Reordering or inserting options must keep id equal to index.
-        SimpleOption allChannelsOption = new SimpleOption(0, kb().getString(R.string.livetv_label_all_channels), null, 4, null);
-        SimpleOption myChannelsOption = new SimpleOption(1, kb().getString(R.string.watch_tv_filter_my_channels), null, 4, null);
-        List options = i.a.l_2.b(new SimpleOption[]{allChannelsOption, myChannelsOption});
+        SimpleOption allChannelsOption = new SimpleOption(0, requireContext().getString(R.string.livetv_label_all_channels), null, 4, null);
+        SimpleOption myChannelsOption = new SimpleOption(1, requireContext().getString(R.string.watch_tv_filter_my_channels), null, 4, null);
+        List options = kotlin.collections.CollectionsKt.listOf(new SimpleOption[]{allChannelsOption, myChannelsOption});
         // The preselected id is used as a list index. Any value other than 0 or 1 makes get throw
         // IndexOutOfBoundsException.
         track((OptionAdapter.Option) options.get(getSelectedOptionId()));
@@ -71,17 +71,17 @@ public final class ChannelFilterFragment extends OptionSelectorDialog<SimpleOpti
                 if ((Object) this instanceof ChannelFilterListener) {
                     found = this;
                 } else {
-                    b.j.a.k_2 activity = ia();
+                    androidx.fragment.app.FragmentActivity activity = getActivity();
                     found = (ChannelFilterListener) (!(activity instanceof ChannelFilterListener) ? null : activity);
                     if (found == null) {
-                        b.j.a.h_2 parent = za();
+                        androidx.fragment.app.Fragment parent = getParentFragment();
                         found = parent;
-                        // Each pass checks one ancestor and moves up through za(). When the chain
+                        // Each pass checks one ancestor and moves up through getParentFragment(). When the chain
                         // runs out, the host-wide search below runs once and the loop exits.
                         while (true) {
                             if (found == null) {
-                                b.j.a.k_2 currentActivity = ia();
-                                b.j.a.k_2 hostActivity = (m_2) (!(currentActivity instanceof m_2) ? null : currentActivity);
+                                androidx.fragment.app.FragmentActivity currentActivity = getActivity();
+                                androidx.fragment.app.FragmentActivity hostActivity = (AppCompatActivity) (!(currentActivity instanceof AppCompatActivity) ? null : currentActivity);
                                 ChannelFilterListener listener;
                                 searchHost:
                                 {
@@ -91,7 +91,7 @@ public final class ChannelFilterFragment extends OptionSelectorDialog<SimpleOpti
                                         // scan the children of the same fragments. A top-level
                                         // match therefore wins over a nested one, even one that
                                         // comes earlier.
-                                        Iterable fragments = hostActivity.na().c();
+                                        Iterable fragments = hostActivity.getSupportFragmentManager().getFragments();
                                         Iterator iterator = fragments.iterator();
                                         Object candidate;
                                         do {
@@ -100,8 +100,8 @@ public final class ChannelFilterFragment extends OptionSelectorDialog<SimpleOpti
                                                 break;
                                             }
                                             candidate = iterator.next();
-                                        } while (!((b.j.a.h_2) candidate instanceof ChannelFilterListener));
-                                        b.j.a.h_2 topLevelMatch = (b.j.a.h_2) candidate;
+                                        } while (!((androidx.fragment.app.Fragment) candidate instanceof ChannelFilterListener));
+                                        androidx.fragment.app.Fragment topLevelMatch = (androidx.fragment.app.Fragment) candidate;
                                         if (topLevelMatch == null) {
                                             Iterator nestedIterator = fragments.iterator();
                                             do {
@@ -109,16 +109,16 @@ public final class ChannelFilterFragment extends OptionSelectorDialog<SimpleOpti
                                                     listener = null;
                                                     break;
                                                 }
-                                                b.j.a.h_2 hostFragment = (b.j.a.h_2) nestedIterator.next();
-                                                // Fragments for which La() is false add nothing, and
+                                                androidx.fragment.app.Fragment hostFragment = (androidx.fragment.app.Fragment) nestedIterator.next();
+                                                // Fragments for which isAdded() is false add nothing, and
                                                 // the scan moves on to the next fragment.
-                                                if (hostFragment.La()) {
-                                                    Iterator<b.j.a.h_2> childIterator = hostFragment.oa().c().iterator();
+                                                if (hostFragment.isAdded()) {
+                                                    Iterator<androidx.fragment.app.Fragment> childIterator = hostFragment.getChildFragmentManager().getFragments().iterator();
                                                     while (true) {
                                                         Object child;
                                                         if (childIterator.hasNext()) {
                                                             child = childIterator.next();
-                                                            if (!((b.j.a.h_2) child instanceof ChannelFilterListener)) {
+                                                            if (!((androidx.fragment.app.Fragment) child instanceof ChannelFilterListener)) {
                                                                 continue;
                                                             }
                                                         } else {
@@ -143,13 +143,13 @@ public final class ChannelFilterFragment extends OptionSelectorDialog<SimpleOpti
                                     }
                                     // Reached only when the host gave no listener, or when there
                                     // is no host of type m_2.
-                                    if (La()) {
-                                        Iterator<b.j.a.h_2> ownChildIterator = oa().c().iterator();
+                                    if (isAdded()) {
+                                        Iterator<androidx.fragment.app.Fragment> ownChildIterator = getChildFragmentManager().c().iterator();
                                         while (true) {
                                             Object child;
                                             if (ownChildIterator.hasNext()) {
                                                 child = ownChildIterator.next();
-                                                if (!((b.j.a.h_2) child instanceof ChannelFilterListener)) {
+                                                if (!((androidx.fragment.app.Fragment) child instanceof ChannelFilterListener)) {
                                                     continue;
                                                 }
                                             } else {
@@ -172,11 +172,11 @@ public final class ChannelFilterFragment extends OptionSelectorDialog<SimpleOpti
                                 break;
                             }
                             // An ancestor that implements the interface ends the walk. Any other
-                            // ancestor is replaced by its za() on the next pass.
+                            // ancestor is replaced by its getParentFragment() on the next pass.
                             if (found instanceof ChannelFilterListener) {
                                 break;
                             }
-                            parent = parent.za();
+                            parent = parent.getParentFragment();
                             found = parent;
                         }
                     }
@@ -194,20 +194,20 @@ public final class ChannelFilterFragment extends OptionSelectorDialog<SimpleOpti
             if ((Object) this instanceof ChannelFilterListener) {
                 found = this;
             } else {
-                b.j.a.k_2 activity = ia();
+                androidx.fragment.app.FragmentActivity activity = getActivity();
                 found = (ChannelFilterListener) (!(activity instanceof ChannelFilterListener) ? null : activity);
                 if (found == null) {
-                    b.j.a.h_2 parent = za();
+                    androidx.fragment.app.Fragment parent = getParentFragment();
                     found = parent;
                     while (true) {
                         if (found == null) {
-                            b.j.a.k_2 currentActivity = ia();
-                            b.j.a.k_2 hostActivity = (m_2) (!(currentActivity instanceof m_2) ? null : currentActivity);
+                            androidx.fragment.app.FragmentActivity currentActivity = getActivity();
+                            androidx.fragment.app.FragmentActivity hostActivity = (AppCompatActivity) (!(currentActivity instanceof AppCompatActivity) ? null : currentActivity);
                             ChannelFilterListener listener;
                             searchHost:
                             {
                                 if (hostActivity != null) {
-                                    Iterable fragments = hostActivity.na().c();
+                                    Iterable fragments = hostActivity.getSupportFragmentManager().getFragments();
                                     Iterator iterator = fragments.iterator();
                                     Object candidate;
                                     do {
@@ -216,8 +216,8 @@ public final class ChannelFilterFragment extends OptionSelectorDialog<SimpleOpti
                                             break;
                                         }
                                         candidate = iterator.next();
-                                    } while (!((b.j.a.h_2) candidate instanceof ChannelFilterListener));
-                                    b.j.a.h_2 topLevelMatch = (b.j.a.h_2) candidate;
+                                    } while (!((androidx.fragment.app.Fragment) candidate instanceof ChannelFilterListener));
+                                    androidx.fragment.app.Fragment topLevelMatch = (androidx.fragment.app.Fragment) candidate;
                                     if (topLevelMatch == null) {
                                         Iterator nestedIterator = fragments.iterator();
                                         do {
@@ -225,14 +225,14 @@ public final class ChannelFilterFragment extends OptionSelectorDialog<SimpleOpti
                                                 listener = null;
                                                 break;
                                             }
-                                            b.j.a.h_2 hostFragment = (b.j.a.h_2) nestedIterator.next();
-                                            if (hostFragment.La()) {
-                                                Iterator<b.j.a.h_2> childIterator = hostFragment.oa().c().iterator();
+                                            androidx.fragment.app.Fragment hostFragment = (androidx.fragment.app.Fragment) nestedIterator.next();
+                                            if (hostFragment.isAdded()) {
+                                                Iterator<androidx.fragment.app.Fragment> childIterator = hostFragment.getChildFragmentManager().getFragments().iterator();
                                                 while (true) {
                                                     Object child;
                                                     if (childIterator.hasNext()) {
                                                         child = childIterator.next();
-                                                        if (!((b.j.a.h_2) child instanceof ChannelFilterListener)) {
+                                                        if (!((androidx.fragment.app.Fragment) child instanceof ChannelFilterListener)) {
                                                             continue;
                                                         }
                                                     } else {
@@ -252,13 +252,13 @@ public final class ChannelFilterFragment extends OptionSelectorDialog<SimpleOpti
                                         break searchHost;
                                     }
                                 }
-                                if (La()) {
-                                    Iterator<b.j.a.h_2> ownChildIterator = oa().c().iterator();
+                                if (isAdded()) {
+                                    Iterator<androidx.fragment.app.Fragment> ownChildIterator = getChildFragmentManager().c().iterator();
                                     while (true) {
                                         Object child;
                                         if (ownChildIterator.hasNext()) {
                                             child = ownChildIterator.next();
-                                            if (!((b.j.a.h_2) child instanceof ChannelFilterListener)) {
+                                            if (!((androidx.fragment.app.Fragment) child instanceof ChannelFilterListener)) {
                                                 continue;
                                             }
                                         } else {
@@ -281,7 +281,7 @@ public final class ChannelFilterFragment extends OptionSelectorDialog<SimpleOpti
                         if (found instanceof ChannelFilterListener) {
                             break;
                         }
-                        parent = parent.za();
+                        parent = parent.getParentFragment();
                         found = parent;
                     }
                 }
@@ -323,7 +323,7 @@ public final class ChannelFilterFragment extends OptionSelectorDialog<SimpleOpti
             Bundle bundle = new Bundle();
             // The key must match the one SelectedOptionIdLambda reads.
             bundle.putInt("selectedOption", selectedOption);
-            fragment.o(bundle);
+            fragment.setArguments(bundle);
             return fragment;
         }
 

@@ -5,7 +5,7 @@ import android.graphics.Rect;
 import app.inline.player.ScreenHighlighter;
 import app.inline.player.ScreenHost;
 
-import b.a.a.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Iterator;
 
@@ -37,19 +37,19 @@ public final class FocusRectLambda extends Lambda implements Function2 {
             LiveTvFragment fragment = this.fragment;
             Object found = fragment;
             if (!(found instanceof ScreenHost)) {
-                b.j.a.k_2 activity = fragment.ia();
+                androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
                 found = (ScreenHost) (!(activity instanceof ScreenHost) ? null : activity);
                 if (found == null) {
-                    b.j.a.h_2 parent = fragment.za();
+                    androidx.fragment.app.Fragment parent = fragment.getParentFragment();
                     found = parent;
                     // Same traversal as ChannelFilterFragment uses for its listener. Here a
                     // host-wide match is assigned to found and ends the loop directly.
                     while (true) {
                         if (found == null) {
-                            b.j.a.k_2 currentActivity = fragment.ia();
-                            b.j.a.k_2 hostActivity = (m_2) (!(currentActivity instanceof m_2) ? null : currentActivity);
+                            androidx.fragment.app.FragmentActivity currentActivity = fragment.getActivity();
+                            androidx.fragment.app.FragmentActivity hostActivity = (AppCompatActivity) (!(currentActivity instanceof AppCompatActivity) ? null : currentActivity);
                             if (hostActivity != null) {
-                                Iterable fragments = hostActivity.na().c();
+                                Iterable fragments = hostActivity.getSupportFragmentManager().getFragments();
                                 Iterator iterator = fragments.iterator();
                                 Object candidate;
                                 do {
@@ -58,8 +58,8 @@ public final class FocusRectLambda extends Lambda implements Function2 {
                                         break;
                                     }
                                     candidate = iterator.next();
-                                } while (!((b.j.a.h_2) candidate instanceof ScreenHost));
-                                b.j.a.h_2 topLevelMatch = (b.j.a.h_2) candidate;
+                                } while (!((androidx.fragment.app.Fragment) candidate instanceof ScreenHost));
+                                androidx.fragment.app.Fragment topLevelMatch = (androidx.fragment.app.Fragment) candidate;
                                 ScreenHost match;
                                 if (topLevelMatch == null) {
                                     Iterator nestedIterator = fragments.iterator();
@@ -68,14 +68,14 @@ public final class FocusRectLambda extends Lambda implements Function2 {
                                             match = null;
                                             break;
                                         }
-                                        b.j.a.h_2 hostFragment = (b.j.a.h_2) nestedIterator.next();
-                                        if (hostFragment.La()) {
-                                            Iterator<b.j.a.h_2> childIterator = hostFragment.oa().c().iterator();
+                                        androidx.fragment.app.Fragment hostFragment = (androidx.fragment.app.Fragment) nestedIterator.next();
+                                        if (hostFragment.isAdded()) {
+                                            Iterator<androidx.fragment.app.Fragment> childIterator = hostFragment.getChildFragmentManager().getFragments().iterator();
                                             while (true) {
                                                 Object child;
                                                 if (childIterator.hasNext()) {
                                                     child = childIterator.next();
-                                                    if (!((b.j.a.h_2) child instanceof ScreenHost)) {
+                                                    if (!((androidx.fragment.app.Fragment) child instanceof ScreenHost)) {
                                                         continue;
                                                     }
                                                 } else {
@@ -98,13 +98,13 @@ public final class FocusRectLambda extends Lambda implements Function2 {
                                     break;
                                 }
                             }
-                            if (fragment.La()) {
-                                Iterator<b.j.a.h_2> ownChildIterator = fragment.oa().c().iterator();
+                            if (fragment.isAdded()) {
+                                Iterator<androidx.fragment.app.Fragment> ownChildIterator = fragment.getChildFragmentManager().getFragments().iterator();
                                 while (true) {
                                     Object child;
                                     if (ownChildIterator.hasNext()) {
                                         child = ownChildIterator.next();
-                                        if (!((b.j.a.h_2) child instanceof ScreenHost)) {
+                                        if (!((androidx.fragment.app.Fragment) child instanceof ScreenHost)) {
                                             continue;
                                         }
                                     } else {
@@ -127,9 +127,9 @@ public final class FocusRectLambda extends Lambda implements Function2 {
                         if (found instanceof ScreenHost) {
                             break;
                         }
-                        // The ancestor is not a ScreenHost, so the walk steps to its za() and
+                        // The ancestor is not a ScreenHost, so the walk steps to its getParentFragment() and
                         // checks again.
-                        parent = parent.za();
+                        parent = parent.getParentFragment();
                         found = parent;
                     }
                 }

@@ -138,7 +138,7 @@ public final class LiveTvFragment extends FocusFragment implements FocusAware, C
          // The "optionFragment" tag is the key hideOptionFragment uses to find and remove this
          // dialog, so both must stay the same.
          transaction.add(filterFactory.newInstance(filter), "optionFragment");
-         transaction.a();
+         transaction.commit();
          handled = true;
          break;
       case 2:
@@ -252,8 +252,8 @@ public final class LiveTvFragment extends FocusFragment implements FocusAware, C
       boolean hidden;
       if(optionFragment != null) {
          FragmentTransaction transaction = this.getChildFragmentManager().beginTransaction();
-         transaction.b(optionFragment);
-         transaction.c();
+         transaction.remove(optionFragment);
+         transaction.commitNow();
          hidden = true;
       } else {
          hidden = false;
@@ -283,8 +283,8 @@ public final class LiveTvFragment extends FocusFragment implements FocusAware, C
       // the parent.
       if(this.isFocused()) {
          RecyclerView recycler = this.binding.recycler;
-         recycler.ba();
-         recycler.n(0);
+         recycler.stopScroll();
+         recycler.scrollToPosition(0);
          Fragment parent = this.getParentFragment();
          BackHandlerFragment backHandler;
          // Going back depends on a BackHandlerFragment parent; any other parent leaves the event
@@ -693,12 +693,12 @@ public final class LiveTvFragment extends FocusFragment implements FocusAware, C
          // The grid has 6 columns; the view model's span lookup decides how many columns each item
          // takes.
          GridLayoutManager layoutManager = new GridLayoutManager(context, 6);
-         layoutManager.a(this.adapter.getSpanLookup());
+         layoutManager.setSpanSizeLookup(this.adapter.getSpanLookup());
          RecyclerView recycler = this.binding.recycler;
          recycler.setItemViewCacheSize(6);
          recycler.setHasFixedSize(true);
          recycler.setLayoutManager(layoutManager);
-         recycler.a(new TileSpacingDecoration(context));
+         recycler.addItemDecoration(new TileSpacingDecoration(context));
          recycler.setItemAnimator(null);
          this.liveTvAdapter = new LiveTvAdapter(context, inflater, 3, this, new FocusRectLambda(this));
          // Set only after liveTvAdapter exists, because onMutedChanged uses this flag to decide

@@ -58,9 +58,9 @@ public final class ProvidersFragment extends FocusFragment implements ProviderAd
     }
 
     @Override
-    public void Za() {
-        super.Za();
-        // Reloads the provider list each time Za() runs, then restores focus.
+    public void onStart() {
+        super.onStart();
+        // Reloads the provider list each time onStart() runs, then restores focus.
         ProviderListViewModel adapter = this.adapter;
         if (adapter == null) {
             throw null;
@@ -80,13 +80,13 @@ public final class ProvidersFragment extends FocusFragment implements ProviderAd
     }
 
     @Override
-    public void e(Bundle bundle) {
-        super.e(bundle);
-        Context context = pa();
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Context context = getContext();
         if (context == null) {
             throw new IllegalStateException("Not attached");
         }
-        Bundle arguments = na();
+        Bundle arguments = getArguments();
         // feedId is null when there are no arguments or no "arg_feedId" key. It is passed on to
         // the detail screen as is.
         feedId = arguments != null ? arguments.getString("arg_feedId") : null;
@@ -114,7 +114,7 @@ public final class ProvidersFragment extends FocusFragment implements ProviderAd
         if (gridLayoutManager == null) {
             throw null;
         }
-        int dimensionPixelSize = Ba().getDimensionPixelSize(R.dimen.provider_height);
+        int dimensionPixelSize = getResources().getDimensionPixelSize(R.dimen.provider_height);
         providerAdapter = new ProviderAdapter(context, adapter, inflater, this, gridLayoutManager, dimensionPixelSize, 4);
     }
 
@@ -129,15 +129,15 @@ public final class ProvidersFragment extends FocusFragment implements ProviderAd
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
-        ViewDataBinding inflated = b.h.g_2.a(inflater, R.layout.fragment_providers, group, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+        ViewDataBinding inflated = androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_providers, group, false);
         if (inflated == null) {
             Intrinsics.throwNpe();
             throw null;
         }
         this.binding = (ProgressRecyclerBinding) inflated;
         int spacingResId = R.dimen.provider_item_spacing;
-        Context context = pa();
+        Context context = getContext();
         if (context == null) {
             Intrinsics.throwNpe();
             throw null;
@@ -181,17 +181,17 @@ public final class ProvidersFragment extends FocusFragment implements ProviderAd
         if (current == null) {
             throw null;
         }
-        current.recyclerView.a(new GridRowSpacing(4, 0, dimensionPixelSize, 0));
+        current.recyclerView.addItemDecoration(new GridRowSpacing(4, 0, dimensionPixelSize, 0));
         ViewDataBinding root = this.binding;
         if (root == null) {
             throw null;
         }
-        return root.e();
+        return root.getRoot();
     }
 
     @Override
     public void onProviderSelected(Provider provider) {
-        Context context = pa();
+        Context context = getContext();
         if (context == null) {
             throw new IllegalStateException("Context is detached");
         }
@@ -200,11 +200,11 @@ public final class ProvidersFragment extends FocusFragment implements ProviderAd
         // and a generic error screen is shown instead.
         if (id == null) {
             IllegalStateException error = new IllegalStateException("Provider has no valid identifier");
-            c.h.b.a_2.a(error);
-            a(GenericErrorActivity.Companion.newIntent$default(GenericErrorActivity.Companion, context, null, null, error, 6, null));
+            app.log.LogFacade.error(error);
+            startActivity(GenericErrorActivity.Companion.newIntent$default(GenericErrorActivity.Companion, context, null, null, error, 6, null));
             return;
         }
-        a(ProviderDetailActivity.Companion.newIntent(context, id, feedId));
+        startActivity(ProviderDetailActivity.Companion.newIntent(context, id, feedId));
     }
 
     @Override
@@ -222,7 +222,7 @@ public final class ProvidersFragment extends FocusFragment implements ProviderAd
             ProvidersFragment fragment = new ProvidersFragment();
             Bundle bundle = new Bundle();
             bundle.putString("arg_feedId", feedId);
-            fragment.o(bundle);
+            fragment.setArguments(bundle);
             return fragment;
         }
 

@@ -2,7 +2,7 @@ package app.livetv.grid;
 
 import app.provider.ProviderRepository;
 
-public final class ProvidersFragmentInjector implements e.b_2<ProvidersFragment> {
+public final class ProvidersFragmentInjector implements dagger.MembersInjector<ProvidersFragment> {
 
     public ProvidersFragmentInjector() {
     }

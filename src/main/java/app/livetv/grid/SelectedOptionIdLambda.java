@@ -21,11 +21,11 @@ public final class SelectedOptionIdLambda extends Lambda implements Function0 {
     }
 
     /**
-     * Throws NullPointerException when na() returns null. A bundle without "selectedOption" yields
+     * Throws NullPointerException when getArguments() returns null. A bundle without "selectedOption" yields
      * 0, which preselects all channels.
      */
     public final int selectedOptionId() {
-        Bundle arguments = fragment.na();
+        Bundle arguments = fragment.getArguments();
         if (arguments == null) {
             Intrinsics.throwNpe();
             throw null;

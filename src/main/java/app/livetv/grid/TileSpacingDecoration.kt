@@ -16,22 +16,22 @@ class TileSpacingDecoration(context: Context) : RecyclerView.ItemDecoration() {
      * ever varies and every other edge stays 0.
      */
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val viewHolder: RecyclerView.ViewHolder = parent.g(view)
-        if (viewHolder.l() == 1) {
+        val viewHolder: RecyclerView.ViewHolder = parent.getChildViewHolder(view)
+        if (viewHolder.itemViewType == 1) {
             outRect[0, 0, 0] = 0
-        } else if (viewHolder.l() == 2) {
+        } else if (viewHolder.itemViewType == 2) {
             val params: GridLayoutManager.LayoutParams = view.layoutParams as GridLayoutManager.LayoutParams
-            // e() equal to 5 gets no right gap; other values get recentSpacing. l() values other
+            // spanIndex equal to 5 gets no right gap; other values get recentSpacing. itemViewType values other
             // than 1, 2 and 3 leave outRect as passed in.
-            if (params.e() == 5) {
+            if (params.spanIndex == 5) {
                 outRect[0, 0, 0] = 0
             } else {
                 outRect[0, 0, recentSpacing] = 0
             }
-        } else if (viewHolder.l() == 3) {
+        } else if (viewHolder.itemViewType == 3) {
             val params: GridLayoutManager.LayoutParams = view.layoutParams as GridLayoutManager.LayoutParams
             // Same rule as above, with 4 as the flush value and tileSpacing as the gap.
-            if (params.e() == 4) {
+            if (params.spanIndex == 4) {
                 outRect[0, 0, 0] = 0
             } else {
                 outRect[0, 0, tileSpacing] = 0

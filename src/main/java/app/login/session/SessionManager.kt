@@ -36,12 +36,12 @@ import com.ralrevex.horizongo.core.service.MqttMessageService
 import com.ralrevex.horizongo.core.webservice.SessionService
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import e.a_2
+import dagger.Lazy
 import service.api.UserSession
 import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
-import k.D
-import k.T
+import okhttp3.Headers
+import okhttp3.ResponseBody
 
 /**
  * Manager that handles the lifecycle of the login / session.
@@ -56,8 +56,8 @@ class SessionManager(private val context: Context,
                      private val deviceIdStore: TimeProvider,
                      private val preferences: PrefsReader,
                      private val cacheManager: OespInterceptor,
-                     private val cacheProvider: a_2<BookmarkSource>,
-                     private val featureProvider: a_2<PurchaseRepository>,
+                     private val cacheProvider: Lazy<BookmarkSource>,
+                     private val featureProvider: Lazy<PurchaseRepository>,
                      moshi: Moshi,
                      private val executor: Executor,
                      playbackController: PlaybackController,
@@ -75,13 +75,13 @@ class SessionManager(private val context: Context,
     
     fun login(credentials: Credentials, resetUserData: Boolean = true): WebSession {
         anonymous = false
-        val response = sessionService.login(credentials, resetUserData).c()
-        if (response.e() && response.a() != null) {
-            val headers = response.d()
-            val session = response.a()!!
+        val response = sessionService.login(credentials, resetUserData).execute()
+        if (response.isSuccessful() && response.body() != null) {
+            val headers = response.headers()
+            val session = response.body()!!
             return storeSession(applyOptInWarning(headers, session))
         } else {
-            val body = response.c()?.z()
+            val body = response.errorBody()?.string()
             var reasons: List<OespFailureResponse>? = null
             try {
                 // A body starting with '[' is parsed as a list of failures. Any other body is
@@ -110,8 +110,8 @@ class SessionManager(private val context: Context,
             
             // This is thrown for every unsuccessful or bodiless response, whether or not reasons
             // could be parsed.
-            throw ApiException("Empty response where a body was expected", null, reasons, null, response.g(),
-                    response.g().G())
+            throw ApiException("Empty response where a body was expected", null, reasons, null, response.raw(),
+                    response.raw().request)
         }
     }
     
@@ -172,16 +172,16 @@ class SessionManager(private val context: Context,
     }
     
     fun refreshSession(): WebSession {
-        val response = sessionService.getSession().c()
+        val response = sessionService.getSession().execute()
         
-        if (response.e() && response.a() != null) {
-            val headers = response.d()
-            val session = response.a()!!
+        if (response.isSuccessful() && response.body() != null) {
+            val headers = response.headers()
+            val session = response.body()!!
 
             return storeSession(applyOptInWarning(headers, session))
         } else {
             // Parse the response
-            val body = response.c()?.z()
+            val body = response.errorBody()?.string()
             var reasons: List<OespFailureResponse>? = null
             try {
                 if (body?.startsWith('[') == true) {
@@ -198,8 +198,8 @@ class SessionManager(private val context: Context,
                 
             }
             
-            throw ApiException("Empty response where a body was expected", null, reasons, null, response.g(),
-                    response.g().G())
+            throw ApiException("Empty response where a body was expected", null, reasons, null, response.raw(),
+                    response.raw().request)
         }
     }
     
@@ -280,7 +280,7 @@ class SessionManager(private val context: Context,
         return createRequest(JwtTokenResponse::class.java, sessionService.getJWTToken(), null, null)
     }
     
-    fun logoutSession(): w<T> {
+    fun logoutSession(): w<ResponseBody> {
         var session: WebSession?
         synchronized(this) {
             session = this.session
@@ -289,7 +289,7 @@ class SessionManager(private val context: Context,
         return logout(session?.oespToken, session?.username)
     }
     
-    fun logout(token: String?, deviceId: String?): w<T> {
+    fun logout(token: String?, deviceId: String?): w<ResponseBody> {
         synchronized(this) {
             refreshing = false
         }
@@ -304,7 +304,7 @@ class SessionManager(private val context: Context,
         editor.remove("ratingShownVersionCode")
         editor.commit()
         
-        return createFuture(sessionService.logout(token, deviceId), T::class.java, moshi, player)
+        return createFuture(sessionService.logout(token, deviceId), ResponseBody::class.java, moshi, player)
     }
     
     fun hasNoSession(): Boolean = synchronized(this) { session == null }
@@ -343,7 +343,7 @@ class SessionManager(private val context: Context,
         userTracker.applyState(session)
         consentTracker.dispatch(session)
         session.locationId?.let(deviceIdStore::requestTime)
-        c.a.a.w.a(session.trackingId)
+        com.adobe.mobile.Config.setUserIdentifier(session.trackingId)
         synchronized(this) {
             // A session without a customer counts as anonymous. The profile is reset so the next
             // getProfileAsync rebuilds it from this session. The timestamp starts the ten-minute
@@ -375,11 +375,11 @@ class SessionManager(private val context: Context,
         Handler(Looper.getMainLooper()).post(SplashRedirectTask(context))
     }
 
-    private fun applyOptInWarning(headers: D, session: WebSession): WebSession {
+    private fun applyOptInWarning(headers: Headers, session: WebSession): WebSession {
         // Only customer sessions with a 299 warning whose text starts with "optInRequired/" are
         // changed.
         if (session.customer != null) {
-            headers.a("warning")?.let {
+            headers.get("warning")?.let {
                 WarningHeaderParser.parse(it)?.takeIf { warning ->
                     warning.code == 299 && warning.text.startsWith("optInRequired/")
                 }?.let { warning ->

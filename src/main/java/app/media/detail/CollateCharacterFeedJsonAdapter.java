@@ -10,7 +10,7 @@ import java.io.IOException;
 import java.lang.reflect.Type;
 
 import app.common.data.ParcelableList;
-import json.adapter.JsonAdapterBase;
+import app.json.adapter.JsonAdapterBase;
 
 public class CollateCharacterFeedJsonAdapter extends JsonAdapterBase<CollateCharacterFeed> {
   public CollateCharacterFeedJsonAdapter(final JsonAdapter.Factory factory, final Type type) {

@@ -8,7 +8,7 @@ import com.squareup.moshi.Moshi;
 import java.io.IOException;
 import java.lang.reflect.Type;
 
-import json.adapter.JsonAdapterBase;
+import app.json.adapter.JsonAdapterBase;
 
 public class CollateCharacterJsonAdapter extends JsonAdapterBase<CollateCharacter> {
   public CollateCharacterJsonAdapter(final JsonAdapter.Factory factory, final Type type) {

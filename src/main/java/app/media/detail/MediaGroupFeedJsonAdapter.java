@@ -1,6 +1,6 @@
 package app.media.detail;
 
-import app.base2.JsonAdapterBase;
+import app.json.adapter.JsonAdapterBase;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;

@@ -1,6 +1,6 @@
 package app.media.detail;
 
-import app.base2.JsonAdapterBase;
+import app.json.adapter.JsonAdapterBase;
 import app.common.data.ParcelableList;
 import app.common.data.StringList;
 import app.guide.model.Image;

@@ -15,10 +15,10 @@ public final class MediaMetadataKt {
     public static final MediaMetadataCompat buildMediaMetadata(BasePlayerPresenter presenter) {
         MediaMetadataCompat.Builder builder = new MediaMetadataCompat.Builder();
         String titleKey = "android.media.metadata.TITLE";
-        CharSequence title = (CharSequence) presenter.getTitle().b();
+        CharSequence title = (CharSequence) presenter.getTitle().get();
         builder.putText(titleKey, title);
         String durationKey = "android.media.metadata.DURATION";
-        Long duration = (Long) presenter.getDuration().b();
+        Long duration = (Long) presenter.getDuration().get();
         // -1 is written whenever a value is missing or can't be read.
         long fallback = -1;
         long durationValue = duration != null ? duration.longValue() : fallback;

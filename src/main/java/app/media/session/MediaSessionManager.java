@@ -3,17 +3,17 @@ package app.media.session;
 import android.content.Context;
 import android.support.v4.media.session.MediaSessionCompat;
 
-import c.g.b.a.e.a.c_2;
-import c.g.b.a.i_2;
+import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector;
+import com.google.android.exoplayer2.ExoPlayer;
 import app.player.controller.BasePlayerPresenter;
 import app.entitlement.PlayerPermissions;
-import i.f.b.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class MediaSessionManager {
 
     public final MediaSessionCompat session;
     public final PlaybackActions actions;
-    public final c_2 connector;
+    public final MediaSessionConnector connector;
 
     static {
         new ConstructorMarker(null);
@@ -24,7 +24,7 @@ public final class MediaSessionManager {
         public ConstructorMarker() {
         }
 
-        public ConstructorMarker(g_2 marker) {
+        public ConstructorMarker(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -34,11 +34,11 @@ public final class MediaSessionManager {
         this.actions = new PlaybackActions();
         // The connector gets this same PlaybackActions instance, and applyPlaybackOptions changes
         // it in place rather than replacing it.
-        this.connector = new c_2(this.session, actions);
+        this.connector = new MediaSessionConnector(this.session, actions);
     }
 
     public final void activate() {
-        this.session.a(true);
+        this.session.setActive(true);
     }
 
     public final void applyPlaybackOptions(PlayerPermissions playerPermissions) {
@@ -50,7 +50,7 @@ public final class MediaSessionManager {
     }
 
     public final void deactivate() {
-        this.session.a(false);
+        this.session.setActive(false);
     }
 
     /**
@@ -67,7 +67,7 @@ public final class MediaSessionManager {
         this.session.setMetadata(MediaMetadataKt.toMediaMetadata(basePlayerPresenter));
     }
 
-    public final void setPlayer(i_2 player) {
-        this.connector.a(player, null, new c_2.b_2[0]);
+    public final void setPlayer(ExoPlayer player) {
+        this.connector.setPlayer(player);
     }
 }

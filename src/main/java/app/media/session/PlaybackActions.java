@@ -1,9 +1,9 @@
 package app.media.session;
 
-import c.g.b.a.A;
-import c.g.b.a.e.a.a_2;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ext.mediasession.DefaultPlaybackController;
 
-public final class PlaybackActions extends a_2 {
+public final class PlaybackActions extends DefaultPlaybackController {
 
     public boolean playable;
     public boolean skippable;
@@ -23,9 +23,9 @@ public final class PlaybackActions extends a_2 {
 
     // Bitmask of supported actions; none while there is no player or its timeline is empty
     @Override
-    public long a(A player) {
+    public long getSupportedPlaybackActions(Player player) {
         long actions = 0;
-        if (player == null || player.p().c()) {
+        if (player == null || player.getCurrentTimeline().isEmpty()) {
             return actions;
         }
         // Any non-empty timeline gets bit 1. Since 519 also has that bit, the later ORs only add

@@ -1,6 +1,6 @@
 package app.media.session;
 
-import i.f.b.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * A StreamSource plus trick-play and padding data. The paddings are primitives, so its adapter
@@ -20,7 +20,7 @@ public final class StreamConfig extends StreamSource {
         public ConstructorMarker() {
         }
 
-        public ConstructorMarker(g_2 marker) {
+        public ConstructorMarker(DefaultConstructorMarker marker) {
             this();
         }
     }

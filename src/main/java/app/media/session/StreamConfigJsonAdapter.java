@@ -8,15 +8,15 @@ import com.squareup.moshi.Moshi;
 import java.io.IOException;
 import java.lang.reflect.Type;
 
-public class StreamConfigJsonAdapter extends c.c.a.a_2<StreamConfig> {
+public class StreamConfigJsonAdapter extends app.json.adapter.JsonAdapterBase<StreamConfig> {
     /**
-     * Set only through a(Moshi). toJson and the trickPlayControl branch dereference it, so
-     * a(Moshi) must run before either.
+     * Set only through setMoshi(Moshi). toJson and the trickPlayControl branch dereference it, so
+     * setMoshi(Moshi) must run before either.
      */
     public Moshi moshi;
 
     @Override
-    public final void a(Moshi moshi) {
+    public final void setMoshi(Moshi moshi) {
         this.moshi = moshi;
     }
 
@@ -27,7 +27,7 @@ public class StreamConfigJsonAdapter extends c.c.a.a_2<StreamConfig> {
     @Override
     public void toJson(JsonWriter writer, StreamConfig value) throws IOException {
         moshi
-                .nextAdapter(a, b, c.c.a.a_2.c_4)
+                .nextAdapter(factory, type, app.json.adapter.JsonAdapterBase.NO_ANNOTATIONS)
                 .toJson(writer, value);
     }
 

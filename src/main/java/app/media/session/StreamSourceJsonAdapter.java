@@ -12,14 +12,14 @@ import java.lang.reflect.Type;
  * Builds only a plain StreamSource. Fields that belong to StreamConfig, such as trickPlayControl,
  * reach the default branch and are skipped.
  */
-public class StreamSourceJsonAdapter extends c.c.a.a_2<StreamSource> {
+public class StreamSourceJsonAdapter extends app.json.adapter.JsonAdapterBase<StreamSource> {
     /**
-     * Set only through a(Moshi), and toJson dereferences it, so a(Moshi) must run first.
+     * Set only through setMoshi(Moshi), and toJson dereferences it, so setMoshi(Moshi) must run first.
      */
     public Moshi moshi;
 
     @Override
-    public final void a(Moshi moshi) {
+    public final void setMoshi(Moshi moshi) {
         this.moshi = moshi;
     }
 
@@ -30,7 +30,7 @@ public class StreamSourceJsonAdapter extends c.c.a.a_2<StreamSource> {
     @Override
     public void toJson(JsonWriter writer, StreamSource value) throws IOException {
         moshi
-                .nextAdapter(a, b, c.c.a.a_2.c_4)
+                .nextAdapter(factory, type, app.json.adapter.JsonAdapterBase.NO_ANNOTATIONS)
                 .toJson(writer, value);
     }
 

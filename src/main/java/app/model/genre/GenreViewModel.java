@@ -3,8 +3,8 @@ package app.model.genre;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import i.f.b.DefaultConstructorMarker;
-import i.f.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable genre holding a type code and a title. Equality and the hash both use the two fields.
@@ -60,7 +60,7 @@ public final class GenreViewModel implements Parcelable {
         // A null string ends reading with an exception rather than building a model with a null
         // field.
         if (value == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         return value;

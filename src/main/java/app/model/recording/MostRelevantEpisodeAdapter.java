@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import json.adapter.JsonAdapterBase;
+import app.json.adapter.JsonAdapterBase;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -24,7 +24,7 @@ public class MostRelevantEpisodeAdapter extends JsonAdapterBase<MostRelevantEpis
     }
 
     /**
-     * Set by bindMoshi. Only toJson uses it, so fromJson also works before binding.
+     * Set by setMoshi. Only toJson uses it, so fromJson also works before binding.
      */
     public Moshi moshi;
 
@@ -39,7 +39,7 @@ public class MostRelevantEpisodeAdapter extends JsonAdapterBase<MostRelevantEpis
     }
 
     @Override
-    public final void bindMoshi(Moshi moshi) {
+    public final void setMoshi(Moshi moshi) {
         this.moshi = moshi;
     }
 

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 
 import app.common.data.ParcelableList;
-import json.adapter.JsonAdapterBase;
+import app.json.adapter.JsonAdapterBase;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -26,7 +26,7 @@ public class RecordingAdapter extends JsonAdapterBase<Recording> {
     }
 
     /**
-     * Set through bindMoshi and used for every nested value (seasons, mostRelevantEpisode,
+     * Set through setMoshi and used for every nested value (seasons, mostRelevantEpisode,
      * background, images, cast, genres). It must be bound before toJson runs, or before fromJson
      * reaches one of those keys, or the call throws NullPointerException.
      */
@@ -151,7 +151,7 @@ public class RecordingAdapter extends JsonAdapterBase<Recording> {
      * Final, so a subclass cannot change how the instance used for nested lookups is stored.
      */
     @Override
-    public final void bindMoshi(Moshi moshi) {
+    public final void setMoshi(Moshi moshi) {
         this.moshi = moshi;
     }
 

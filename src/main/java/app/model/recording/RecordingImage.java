@@ -44,7 +44,7 @@ public final class RecordingImage implements Parcelable {
 	private static String readRequiredString(Parcel parcel) {
 		String readString = parcel.readString();
 		if (readString == null) {
-			i.f.b.k_2.a();
+			kotlin.jvm.internal.Intrinsics.throwNpe();
 			// If the call above returns, throw null raises NullPointerException, so null is never
 			// returned.
 			throw null;
@@ -63,7 +63,7 @@ public final class RecordingImage implements Parcelable {
 		if (this != other) {
 			if (other instanceof RecordingImage) {
 				RecordingImage recordingImage = (RecordingImage) other;
-				if (i.f.b.k_2.a((Object) this.url, (Object) recordingImage.url) && i.f.b.k_2.a((Object) this.type, (Object) recordingImage.type)) {
+				if (kotlin.jvm.internal.Intrinsics.areEqual((Object) this.url, (Object) recordingImage.url) && kotlin.jvm.internal.Intrinsics.areEqual((Object) this.type, (Object) recordingImage.type)) {
 					return true;
 				}
 			}
@@ -103,7 +103,7 @@ public final class RecordingImage implements Parcelable {
 		/**
 		 * The argument is ignored, and CREATOR passes null.
 		 */
-		public RecordingImageCreator(i.f.b.g_2 marker) {
+		public RecordingImageCreator(kotlin.jvm.internal.DefaultConstructorMarker marker) {
 			this();
 		}
 

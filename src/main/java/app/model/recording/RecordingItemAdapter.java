@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import c.c.a.a_2;
+import app.json.adapter.JsonAdapterBase;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -14,7 +14,7 @@ import java.lang.reflect.Type;
  * Reads a recording item object into ImageUrls. Writing is handed on to the next adapter Moshi
  * would pick for the same type.
  */
-public class RecordingItemAdapter extends a_2<ImageUrls> {
+public class RecordingItemAdapter extends JsonAdapterBase<ImageUrls> {
 
 	public Moshi moshi;
 
@@ -25,19 +25,19 @@ public class RecordingItemAdapter extends a_2<ImageUrls> {
 	@Override
 	public void toJson(final JsonWriter jsonWriter, final ImageUrls recordingItem) throws IOException {
 
-		// moshi stays null until a(...) stores it, so writing before that throws
+		// moshi stays null until setMoshi(...) stores it, so writing before that throws
 		// NullPointerException.
 		Moshi moshi = this.moshi;
-		JsonAdapter.Factory factory = this.a;
-		Type type = this.b;
+		JsonAdapter.Factory factory = this.factory;
+		Type type = this.type;
 		// nextAdapter skips this adapter, so writing does not loop back into toJson.
-		JsonAdapter<Object> adapter = moshi.nextAdapter(factory, type, a_2.c_4);
+		JsonAdapter<Object> adapter = moshi.nextAdapter(factory, type, JsonAdapterBase.NO_ANNOTATIONS);
 
 		adapter.toJson(jsonWriter, recordingItem);
 	}
 
 	@Override
-	public final void a(final Moshi moshi) {
+	public final void setMoshi(final Moshi moshi) {
 
 		this.moshi = moshi;
 

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 
-import c.c.a.a_2;
+import app.json.adapter.JsonAdapterBase;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Reads a page object. Unlike the other adapters, it requires no field.
  */
-public class RecordingPageAdapter extends a_2<RecordingPage> {
+public class RecordingPageAdapter extends JsonAdapterBase<RecordingPage> {
 
 	public Moshi moshi;
 
@@ -26,18 +26,18 @@ public class RecordingPageAdapter extends a_2<RecordingPage> {
 	@Override
 	public void toJson(final JsonWriter jsonWriter, final RecordingPage recordingPage) throws IOException {
 
-		// moshi stays null until a(...) stores it, and reading "recordings" needs it as well.
+		// moshi stays null until setMoshi(...) stores it, and reading "recordings" needs it as well.
 		Moshi moshi = this.moshi;
-		JsonAdapter.Factory factory = this.a;
-		Type type = this.b;
-		JsonAdapter<Object> adapter = moshi.nextAdapter(factory, type, a_2.c_4);
+		JsonAdapter.Factory factory = this.factory;
+		Type type = this.type;
+		JsonAdapter<Object> adapter = moshi.nextAdapter(factory, type, JsonAdapterBase.NO_ANNOTATIONS);
 
 		adapter.toJson(jsonWriter, recordingPage);
 
 	}
 
 	@Override
-	public final void a(final Moshi moshi) {
+	public final void setMoshi(final Moshi moshi) {
 
 		this.moshi = moshi;
 

@@ -51,7 +51,7 @@ public final class RecordingSeason implements Parcelable {
 	private static String readRequiredString(Parcel parcel) {
 		String readString = parcel.readString();
 		if (readString == null) {
-			i.f.b.k_2.a();
+			kotlin.jvm.internal.Intrinsics.throwNpe();
 			// If the call above returns, throw null raises NullPointerException, so null is never
 			// passed on.
 			throw null;
@@ -75,7 +75,7 @@ public final class RecordingSeason implements Parcelable {
 		if (this != other) {
 			if (other instanceof RecordingSeason) {
 				RecordingSeason recordingSeason = (RecordingSeason) other;
-				if (i.f.b.k_2.a((Object) this.recordingSeasonId, (Object) recordingSeason.recordingSeasonId) && i.f.b.k_2.a((Object) this.mediaGroupId, (Object) recordingSeason.mediaGroupId) && i.f.b.k_2.a((Object) this.title, (Object) recordingSeason.title) && i.f.b.k_2.a(this.seasonNumber, recordingSeason.seasonNumber)) {
+				if (kotlin.jvm.internal.Intrinsics.areEqual((Object) this.recordingSeasonId, (Object) recordingSeason.recordingSeasonId) && kotlin.jvm.internal.Intrinsics.areEqual((Object) this.mediaGroupId, (Object) recordingSeason.mediaGroupId) && kotlin.jvm.internal.Intrinsics.areEqual((Object) this.title, (Object) recordingSeason.title) && kotlin.jvm.internal.Intrinsics.areEqual(this.seasonNumber, recordingSeason.seasonNumber)) {
 					return true;
 				}
 			}
@@ -120,7 +120,7 @@ public final class RecordingSeason implements Parcelable {
 		/**
 		 * The argument is ignored, and CREATOR passes null.
 		 */
-		public RecordingSeasonCreator(i.f.b.g_2 marker) {
+		public RecordingSeasonCreator(kotlin.jvm.internal.DefaultConstructorMarker marker) {
 			this();
 		}
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import c.c.a.a_2;
+import app.json.adapter.JsonAdapterBase;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -14,7 +14,7 @@ import java.lang.reflect.Type;
  * Reads a season object in which only "recordingSeasonId" is required. Writing goes to the next
  * adapter for the type.
  */
-public class RecordingSeasonAdapter extends a_2<RecordingSeason> {
+public class RecordingSeasonAdapter extends JsonAdapterBase<RecordingSeason> {
 
 	public Moshi moshi;
 
@@ -25,17 +25,17 @@ public class RecordingSeasonAdapter extends a_2<RecordingSeason> {
 	@Override
 	public void toJson(final JsonWriter jsonWriter, final RecordingSeason recordingSeason) throws IOException {
 
-		// moshi stays null until a(...) stores it. nextAdapter skips this adapter, so toJson does
+		// moshi stays null until setMoshi(...) stores it. nextAdapter skips this adapter, so toJson does
 		// not recurse.
 		Moshi moshi = this.moshi;
-		JsonAdapter.Factory factory = this.a;
-		Type type = this.b;
-		JsonAdapter<Object> adapter = moshi.nextAdapter(factory, type, a_2.c_4);
+		JsonAdapter.Factory factory = this.factory;
+		Type type = this.type;
+		JsonAdapter<Object> adapter = moshi.nextAdapter(factory, type, JsonAdapterBase.NO_ANNOTATIONS);
 		adapter.toJson(jsonWriter, recordingSeason);
 	}
 
 	@Override
-	public final void a(final Moshi moshi) {
+	public final void setMoshi(final Moshi moshi) {
 
 		this.moshi = moshi;
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import c.c.a.a_2;
+import app.json.adapter.JsonAdapterBase;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -13,7 +13,7 @@ import java.lang.reflect.Type;
 /**
  * Reads and writes every field by hand, so it never needs a Moshi instance.
  */
-public class RecordingSettingsAdapter extends a_2<RecordingSettings> {
+public class RecordingSettingsAdapter extends JsonAdapterBase<RecordingSettings> {
 
 	public RecordingSettingsAdapter(final JsonAdapter.Factory factory, final Type type) {
 		super(factory, type);
@@ -102,6 +102,6 @@ public class RecordingSettingsAdapter extends a_2<RecordingSettings> {
 	 * There is nothing to store here, since no nested adapter is looked up.
 	 */
 	@Override
-	public final void a(final Moshi moshi) {
+	public final void setMoshi(final Moshi moshi) {
 	}
 }

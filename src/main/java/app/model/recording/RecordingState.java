@@ -27,7 +27,7 @@ public final class RecordingState {
 		if (this != other) {
 			if (other instanceof RecordingState) {
 				RecordingState recordingState = (RecordingState) other;
-				if (i.f.b.k_2.a((Object) this.listingId, (Object) recordingState.listingId) && i.f.b.k_2.a((Object) this.recordingState, (Object) recordingState.recordingState)) {
+				if (kotlin.jvm.internal.Intrinsics.areEqual((Object) this.listingId, (Object) recordingState.listingId) && kotlin.jvm.internal.Intrinsics.areEqual((Object) this.recordingState, (Object) recordingState.recordingState)) {
 					return true;
 				}
 			}

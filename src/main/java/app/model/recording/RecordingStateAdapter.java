@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import c.c.a.a_2;
+import app.json.adapter.JsonAdapterBase;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -14,7 +14,7 @@ import java.lang.reflect.Type;
  * Reads an object with required "listingId" and "recordingState" strings. Writing goes to the next
  * adapter for the type.
  */
-public class RecordingStateAdapter extends a_2<RecordingState> {
+public class RecordingStateAdapter extends JsonAdapterBase<RecordingState> {
 
 	public Moshi moshi;
 
@@ -25,19 +25,19 @@ public class RecordingStateAdapter extends a_2<RecordingState> {
 	@Override
 	public void toJson(final JsonWriter jsonWriter, final RecordingState recordingState) throws IOException {
 
-		// moshi stays null until a(...) stores it.
+		// moshi stays null until setMoshi(...) stores it.
 		Moshi moshi = this.moshi;
-		JsonAdapter.Factory factory = this.a;
-		Type type = this.b;
+		JsonAdapter.Factory factory = this.factory;
+		Type type = this.type;
 		// nextAdapter skips this adapter, so toJson does not call itself.
-		JsonAdapter<Object> adapter = moshi.nextAdapter(factory, type, a_2.c_4);
+		JsonAdapter<Object> adapter = moshi.nextAdapter(factory, type, JsonAdapterBase.NO_ANNOTATIONS);
 
 		adapter.toJson(jsonWriter, recordingState);
 
 	}
 
 	@Override
-	public final void a(final Moshi moshi) {
+	public final void setMoshi(final Moshi moshi) {
 
 		this.moshi = moshi;
 

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 
-import c.c.a.a_2;
+import app.json.adapter.JsonAdapterBase;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -16,7 +16,7 @@ import java.util.List;
  * Reads an object whose "data" member is a list of RecordingState. Writing goes to the next
  * adapter for the type.
  */
-public class RecordingStateListAdapter extends a_2<RecordingStateList> {
+public class RecordingStateListAdapter extends JsonAdapterBase<RecordingStateList> {
 
 	public Moshi moshi;
 
@@ -27,18 +27,18 @@ public class RecordingStateListAdapter extends a_2<RecordingStateList> {
 	@Override
 	public void toJson(final JsonWriter jsonWriter, final RecordingStateList recordingStateList) throws IOException {
 
-		// moshi must be stored through a(...) first, because both writing and reading the list
+		// moshi must be stored through setMoshi(...) first, because both writing and reading the list
 		// depend on it.
 		Moshi moshi = this.moshi;
-		JsonAdapter.Factory factory = this.a;
-		Type type = this.b;
-		JsonAdapter<Object> adapter = moshi.nextAdapter(factory, type, a_2.c_4);
+		JsonAdapter.Factory factory = this.factory;
+		Type type = this.type;
+		JsonAdapter<Object> adapter = moshi.nextAdapter(factory, type, JsonAdapterBase.NO_ANNOTATIONS);
 
 		adapter.toJson(jsonWriter, recordingStateList);
 	}
 
 	@Override
-	public final void a(final Moshi moshi) {
+	public final void setMoshi(final Moshi moshi) {
 
 		this.moshi = moshi;
 

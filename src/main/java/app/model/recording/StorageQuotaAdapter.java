@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import c.c.a.a_2;
+import app.json.adapter.JsonAdapterBase;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -13,7 +13,7 @@ import java.lang.reflect.Type;
 /**
  * Reads required "quota" and "occupied" numbers. Writing goes to the next adapter for the type.
  */
-public class StorageQuotaAdapter extends a_2<StorageQuota> {
+public class StorageQuotaAdapter extends JsonAdapterBase<StorageQuota> {
 
 	public Moshi moshi;
 
@@ -23,16 +23,16 @@ public class StorageQuotaAdapter extends a_2<StorageQuota> {
 
 	@Override
 	public void toJson(final JsonWriter jsonWriter, final StorageQuota storageQuota) throws IOException {
-		// moshi stays null until a(...) stores it.
+		// moshi stays null until setMoshi(...) stores it.
 		Moshi moshi = this.moshi;
-		JsonAdapter.Factory factory = this.a;
-		Type type = this.b;
-		JsonAdapter<Object> adapter = moshi.nextAdapter(factory, type, a_2.c_4);
+		JsonAdapter.Factory factory = this.factory;
+		Type type = this.type;
+		JsonAdapter<Object> adapter = moshi.nextAdapter(factory, type, JsonAdapterBase.NO_ANNOTATIONS);
 		adapter.toJson(jsonWriter, storageQuota);
 	}
 
 	@Override
-	public final void a(final Moshi moshi) {
+	public final void setMoshi(final Moshi moshi) {
 		this.moshi = moshi;
 	}
 

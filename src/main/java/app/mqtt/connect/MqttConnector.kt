@@ -6,7 +6,7 @@ import app.jalreto.SettingsCache
 import app.login.session.SessionManager
 import app.prefs2.PrefsReaderImpl
 import com.elrodor.architecture.arch.ConcreteMutableObservableFuture
-import com.elrodor.architecture.arch.ObservableFuture
+import app.observable.ObservableFuture
 import org.eclipse.paho.android.service.MqttAndroidClient
 import org.eclipse.paho.client.mqttv3.MqttConnectOptions
 import java.util.UUID

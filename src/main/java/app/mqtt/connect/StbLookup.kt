@@ -2,7 +2,7 @@ package app.mqtt.connect
 
 import app.base.activity.BaseActivity
 import app.mqtt.session.PersonalizationSource
-import com.elrodor.architecture.arch.ObservableFuture
+import app.observable.ObservableFuture
 import com.ralrevex.horizongo.core.service.MqttMessageService
 
 class StbLookup(private val stbConfig: BaseActivity) :

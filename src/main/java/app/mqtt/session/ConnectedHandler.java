@@ -4,15 +4,15 @@ import app.account.model.Customer;
 import app.account.model.WebSession;
 import app.observable.ObservableFuture;
 
-import i.Pair;
-import i.Unit;
-import i.f.a.Function1;
-import i.f.b.Lambda;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 import java.util.Map;
 
-import m.a.a.a.a.MqttAndroidClient;
+import org.eclipse.paho.android.service.MqttAndroidClient;
 
 /**
  * Completion callback of a connect attempt. A null pair is handled like a failed connection.
@@ -22,12 +22,12 @@ public final class ConnectedHandler extends Lambda implements Function1 {
    public final MqttSession client;
 
    public final void onConnected(Pair<WebSession, ? extends MqttAndroidClient> connection) {
-      MqttSession.setClient(this.client, connection != null ? connection.d() : null);
+      MqttSession.setClient(this.client, connection != null ? connection.component2() : null);
       MqttSession session = this.client;
       WebSession webSession;
       Customer customer;
       String householdId;
-      if (connection != null && (webSession = connection.c()) != null && (customer = webSession.getCustomer()) != null) {
+      if (connection != null && (webSession = connection.component1()) != null && (customer = webSession.getCustomer()) != null) {
          householdId = customer.getHouseholdId();
       } else {
          householdId = null;

@@ -3,9 +3,9 @@ package app.mqtt.session;
 import app.log.LogFacade;
 import app.observable.ObservableFuture;
 
-import i.Unit;
-import i.f.a.Function1;
-import i.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Failure callback of a connect attempt. Logs the error, sets state 0 and clears the connect

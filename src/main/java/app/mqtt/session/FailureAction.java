@@ -1,10 +1,10 @@
 package app.mqtt.session;
 
-import i.Unit;
-import i.f.a.Function0;
-import i.f.b.FunctionReference;
-import i.f.b.Reflection;
-import i.i.KDeclarationContainer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Function0 reference to MqttSession's onConnectionFailedFully, run through resetOnFailure. The
@@ -32,7 +32,7 @@ public final class FailureAction extends FunctionReference implements Function0 
 
    @Override
    public final KDeclarationContainer getOwner() {
-      return Reflection.a(MqttSession.class);
+      return Reflection.getOrCreateKotlinClass(MqttSession.class);
    }
 
    @Override

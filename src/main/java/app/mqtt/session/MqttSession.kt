@@ -3,7 +3,7 @@ package app.mqtt.session
 import app.log.LogFacade
 import app.mqtt.connect.MqttConnector
 import app.observable.H
-import com.elrodor.architecture.arch.ObservableFuture
+import app.observable.ObservableFuture
 import org.eclipse.paho.android.service.MqttAndroidClient
 import service.api.UserSession
 

@@ -6,7 +6,7 @@ import app.net.callback.Observable;
 
 import com.squareup.moshi.Moshi;
 
-import i.f.b.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Exposes the profiles topic of the shared MQTT socket.

@@ -1,7 +1,7 @@
 package app.mqtt.session;
 
-import i.Unit;
-import m.a.a.a.a.MqttAndroidClient;
+import kotlin.Unit;
+import org.eclipse.paho.android.service.MqttAndroidClient;
 
 /**
  * Resets the retry counter under the same lock that connectionLost uses to increment it. The

@@ -5,10 +5,10 @@ import android.os.Looper;
 
 import app.log.LogFacade;
 
-import i.Unit;
-import i.f.a.Function0;
-import i.f.b.DefaultConstructorMarker;
-import i.g.RandomKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.random.RandomKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -17,10 +17,10 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.text.Charsets;
-import m.a.a.a.a.MqttAndroidClient;
-import m.a.a.b.a.IMqttDeliveryToken;
-import m.a.a.b.a.MqttCallback;
-import m.a.a.b.a.MqttMessage;
+import org.eclipse.paho.android.service.MqttAndroidClient;
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
+import org.eclipse.paho.client.mqttv3.MqttCallback;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
 
 /**
  * Keeps listeners per MQTT topic and drives reconnects with capped retries. Access to topics and

@@ -4,8 +4,8 @@ import app.log.LogFacade;
 import app.net.callback.Observable;
 import app.net.callback.Subscription;
 
-import i.Unit;
-import i.f.a.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,8 +2,8 @@ package app.mqtt.session;
 
 import app.net.callback.Subscription;
 
-import i.Unit;
-import i.f.a.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Handle returned by subscribe. cancel removes one registration of the listener and may close the

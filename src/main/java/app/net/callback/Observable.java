@@ -1,7 +1,7 @@
 package app.net.callback;
 
-import i.f.a.b_2;
-import i.x;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * A source of T events that handlers subscribe to.
@@ -10,5 +10,5 @@ public interface Observable<T> {
   /**
    * The returned Subscription is the handle for stopping this handler's delivery.
    */
-  Subscription subscribe(b_2<? super T, x> eventHandler);
+  Subscription subscribe(Function1<? super T, Unit> eventHandler);
 }

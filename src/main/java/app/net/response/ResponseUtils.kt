@@ -9,8 +9,8 @@ import app.retrofit.HttpErrorException
 import app.retrofit.RetrofitFutures
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import k.D
-import n.b_2
+import okhttp3.Headers
+import retrofit2.Call
 import java.io.IOException
 import java.lang.reflect.Type
 import java.text.SimpleDateFormat
@@ -60,7 +60,7 @@ fun handleErrorBody(error: HttpErrorException, wrapper: WrappedIOException, cont
     return wrapper
 }
 
-fun <T, O> createFuture(archCall: b_2<T>, type: Type, moshi: Moshi, controller: PlaybackController, wrapper: WrappedIOException, arrayMode: Boolean = false, transform: ((D, T) -> T)? = null, mapper: ((T) -> O)? = null): ObservableFuture<O> {
+fun <T, O> createFuture(archCall: Call<T>, type: Type, moshi: Moshi, controller: PlaybackController, wrapper: WrappedIOException, arrayMode: Boolean = false, transform: ((Headers, T) -> T)? = null, mapper: ((T) -> O)? = null): ObservableFuture<O> {
     return if (mapper == null) {
         RetrofitFutures.createFuture(archCall, type, false, transform, ErrorMapper(wrapper, controller, moshi, arrayMode)) as ObservableFuture<O>
     } else {

@@ -2,7 +2,7 @@ package app.network.failure;
 
 import com.elrodor.architecture.arch.ConcreteMutableObservableFuture;
 
-import i.x;
+import kotlin.Unit;
 
 public final class LoadTask implements Runnable {
     public final ConcreteMutableObservableFuture future;
@@ -20,7 +20,7 @@ public final class LoadTask implements Runnable {
         try {
             ConcreteMutableObservableFuture future = this.future;
             NetworkSpeedTester.runTest(this.carousel);
-            future.a(x.a);
+            future.a(Unit.INSTANCE);
         } catch (Throwable e) {
             this.future.a(e);
         }

@@ -1,15 +1,15 @@
 package app.network.failure;
 
-import i.x;
+import kotlin.Unit;
 
-public final class SuccessCallback extends i.f.b.l_2 implements i.f.a.b_2 {
+public final class SuccessCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final NetworkSpeedTester speedTester;
 
     /**
      * Passes null to the same callback used for failures, so a finished test reads as no error.
      */
-    public final void handleSuccess(x it) {
-        i.f.a.b_2 errorCallback = NetworkSpeedTester.getErrorCallbackOf(this.speedTester);
+    public final void handleSuccess(Unit it) {
+        kotlin.jvm.functions.Function1 errorCallback = NetworkSpeedTester.getErrorCallbackOf(this.speedTester);
         if(errorCallback != null) {
             errorCallback.invoke(null);
         }
@@ -18,8 +18,8 @@ public final class SuccessCallback extends i.f.b.l_2 implements i.f.a.b_2 {
 
     @Override
     public Object invoke(Object result) {
-        this.handleSuccess((x)result);
-        return x.a;
+        this.handleSuccess((Unit)result);
+        return Unit.INSTANCE;
     }
 
     public SuccessCallback(NetworkSpeedTester speedTester) {

@@ -3,7 +3,7 @@ package app.onboarding.model;
 import app.onboarding2.BaseOnboardingFragment;
 import app.ui.options.SimpleOption;
 
-import i.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ public final class OnboardingStep {
         if (this != obj) {
             // Equal only when title, description, fragment and options all match. Fragment
             // equality is whatever that fragment class defines.
-            if (!(obj instanceof OnboardingStep) || !Intrinsics.a(this.title, ((OnboardingStep) obj).title) || !Intrinsics.a(this.description, ((OnboardingStep) obj).description) || !Intrinsics.a(this.fragment, ((OnboardingStep) obj).fragment) || !Intrinsics.a(this.options, ((OnboardingStep) obj).options)) {
+            if (!(obj instanceof OnboardingStep) || !Intrinsics.areEqual(this.title, ((OnboardingStep) obj).title) || !Intrinsics.areEqual(this.description, ((OnboardingStep) obj).description) || !Intrinsics.areEqual(this.fragment, ((OnboardingStep) obj).fragment) || !Intrinsics.areEqual(this.options, ((OnboardingStep) obj).options)) {
                 return false;
             }
         }

@@ -1,8 +1,8 @@
 package app.parental.lock;
 
-import b.h.r;
-import b.h.u;
-import b.l.l_2;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import androidx.lifecycle.Lifecycle;
 
 import app.lifecycle.DisposableManager;
 import app.lifecycle.LifecycleItem;
@@ -14,21 +14,21 @@ import app.lifecycle.Registry;
  */
 public abstract class BaseLockViewModel extends LifecycleItem implements Registry {
     public final DisposableManager logger = new DisposableManager();
-    public final u<String> title = new u<>();
-    public final u<String> subtitle = new u<>();
-    public final u<String> footer = new u<>();
-    public final u<String> errorMessage = new u<>();
-    public final r loading = new r();
+    public final ObservableField<String> title = new ObservableField<>();
+    public final ObservableField<String> subtitle = new ObservableField<>();
+    public final ObservableField<String> footer = new ObservableField<>();
+    public final ObservableField<String> errorMessage = new ObservableField<>();
+    public final ObservableBoolean loading = new ObservableBoolean();
 
-    public final u<String> getFooter() {
+    public final ObservableField<String> getFooter() {
         return this.footer;
     }
 
-    public final u<String> getSubtitle() {
+    public final ObservableField<String> getSubtitle() {
         return this.subtitle;
     }
 
-    public final u<String> getErrorMessage() {
+    public final ObservableField<String> getErrorMessage() {
         return this.errorMessage;
     }
 
@@ -36,21 +36,21 @@ public abstract class BaseLockViewModel extends LifecycleItem implements Registr
      * The owner is unused here. Subclasses can override this to start requests after the texts are
      * set.
      */
-    public void setTexts(l_2 owner, String title, String subtitle, String footer) {
-        this.title.a(title);
-        this.subtitle.a(subtitle);
-        this.footer.a(footer);
+    public void setTexts(Lifecycle owner, String title, String subtitle, String footer) {
+        this.title.set(title);
+        this.subtitle.set(subtitle);
+        this.footer.set(footer);
     }
 
-    public final u<String> getTitle() {
+    public final ObservableField<String> getTitle() {
         return this.title;
     }
 
-    public final r getLoadingState() {
+    public final ObservableBoolean getLoadingState() {
         return this.loading;
     }
 
-    public abstract void unlock(l_2 owner, String pin);
+    public abstract void unlock(Lifecycle owner, String pin);
 
     @Override
     public void release(LifecycleItem item) {

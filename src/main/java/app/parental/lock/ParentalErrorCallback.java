@@ -5,9 +5,9 @@ import com.ralrevex.horizongo.core.activity.error.GenericErrorActivity;
 import app.base2.BaseApplication;
 import app.log.LogFacade;
 
-import i.x;
+import kotlin.Unit;
 
-public final class ParentalErrorCallback extends i.f.b.l_2 implements i.f.a.b_2 {
+public final class ParentalErrorCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final ParentalLockViewModel viewModel;
 
     /**
@@ -22,7 +22,7 @@ public final class ParentalErrorCallback extends i.f.b.l_2 implements i.f.a.b_2 
     @Override
     public Object invoke(Object result) {
         this.showError((Throwable)result);
-        return x.a;
+        return Unit.INSTANCE;
     }
 
     public ParentalErrorCallback(ParentalLockViewModel viewModel) {

@@ -1,29 +1,29 @@
 package app.parental.lock;
 
-import b.l.l_2;
+import androidx.lifecycle.Lifecycle;
 
-import i.x;
+import kotlin.Unit;
 
-public final class ParentalFailureCallback extends i.f.b.l_2 implements i.f.a.b_2 {
+public final class ParentalFailureCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final ParentalLockViewModel viewModel;
-    public final l_2 owner;
+    public final Lifecycle owner;
 
     /**
      * Loading ends before the error is turned into a message, a status refresh or a general
      * failure.
      */
     public final void onFailure(Throwable it) {
-        this.viewModel.getLoadingState().a(false);
+        this.viewModel.getLoadingState().set(false);
         ParentalLockViewModel.access$handleError(this.viewModel, this.owner, it);
     }
 
     @Override
     public Object invoke(Object result) {
         this.onFailure((Throwable)result);
-        return x.a;
+        return Unit.INSTANCE;
     }
 
-    public ParentalFailureCallback(ParentalLockViewModel viewModel, l_2 owner) {
+    public ParentalFailureCallback(ParentalLockViewModel viewModel, Lifecycle owner) {
         super(1);
         this.viewModel = viewModel;
         this.owner = owner;

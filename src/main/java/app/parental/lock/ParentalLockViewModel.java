@@ -4,8 +4,8 @@ import app.R;
 import android.content.Context;
 import android.os.CountDownTimer;
 
-import b.h.u;
-import b.l.l_2;
+import androidx.databinding.ObservableField;
+import androidx.lifecycle.Lifecycle;
 
 import app.account.settings.CredentialStatusResponse;
 import app.account.settings.LockStatus;
@@ -16,11 +16,11 @@ import app.observable.ObservableFuture;
 import app.profile.ProfileRepository;
 import app.timesync.TimeProvider;
 
-import i.f.a.c_2;
-import i.f.b.k_2;
-import i.x;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
-import k.Q;
+import okhttp3.Response;
 
 import java.util.concurrent.TimeUnit;
 
@@ -36,18 +36,18 @@ public final class ParentalLockViewModel extends BaseLockViewModel {
 
     public final Context context;
     public final boolean isUnlocked;
-    public final c_2<Boolean, Boolean, x> onUnlock;
-    public final i.f.a.a_2<x> onCancel;
-    public final i.f.a.a_2<x> onDismiss;
+    public final Function2<Boolean, Boolean, Unit> onUnlock;
+    public final kotlin.jvm.functions.Function0<Unit> onCancel;
+    public final kotlin.jvm.functions.Function0<Unit> onDismiss;
     public final ProfileRepository parentalRepository;
     public final ErrorEvents logger2;
     public final TimeProvider timeProvider;
     public CountDownTimer lockoutTimer;
     public ObservableFuture<CredentialStatusResponse> carouselResult;
-    public ObservableFuture<x> statusRequest;
+    public ObservableFuture<Unit> statusRequest;
 
     @Override
-    public void setTexts(l_2 owner, String title, String subtitle, String footer) {
+    public void setTexts(Lifecycle owner, String title, String subtitle, String footer) {
         // The texts are set first, and then the credential status is requested so that a running
         // lockout shows at once.
         super.setTexts(owner, title, subtitle, footer);
@@ -55,16 +55,16 @@ public final class ParentalLockViewModel extends BaseLockViewModel {
     }
 
     @Override
-    public void unlock(l_2 owner, String pin) {
+    public void unlock(Lifecycle owner, String pin) {
         // Loading stays on until the success or failure callback turns it off.
-        this.getLoadingState().a(true);
+        this.getLoadingState().set(true);
         // Any earlier PIN check is cancelled before the new one replaces it.
-        ObservableFuture<x> statusRequest = this.statusRequest;
+        ObservableFuture<Unit> statusRequest = this.statusRequest;
         if(statusRequest != null) {
             statusRequest.cancel();
         }
 
-        ObservableFuture<x> request;
+        ObservableFuture<Unit> request;
         // When isUnlocked is true the adult PIN is checked, otherwise the parental PIN.
         if(this.isUnlocked) {
             request = this.parentalRepository.verifyAdultPin(pin);
@@ -75,7 +75,7 @@ public final class ParentalLockViewModel extends BaseLockViewModel {
         this.statusRequest = request.e(new ParentalUnlockCallback(this)).a(new ParentalFailureCallback(this, owner)).a(owner);
     }
 
-    public final void fetchStatus(l_2 owner) {
+    public final void fetchStatus(Lifecycle owner) {
         // An earlier status request is cancelled before the new one is stored.
         ObservableFuture<CredentialStatusResponse> carouselResult = this.carouselResult;
         if(carouselResult != null) {
@@ -85,16 +85,16 @@ public final class ParentalLockViewModel extends BaseLockViewModel {
         this.carouselResult = this.parentalRepository.getCredentialStatus().e(new ParentalStatusCallback(this)).a(new ParentalErrorCallback(this)).a(owner);
     }
 
-    public final void handleError(l_2 owner, Throwable error) {
+    public final void handleError(Lifecycle owner, Throwable error) {
         // onDismiss runs first, for every kind of error, before any message is chosen.
         this.onDismiss.invoke();
         Throwable unwrapped = ResponseUtils.unwrapError(error);
         if(unwrapped instanceof ApiException) {
             ApiException apiException = (ApiException)unwrapped;
-            Q response = apiException.getResponse();
+            Response response = apiException.getResponse();
             // Error codes are matched only on HTTP 400. Any other API error is logged and shown as
             // a general failure.
-            if(response != null && response.w() == 400) {
+            if(response != null && response.code() == 400) {
                 String code = apiException.getErrorCode();
                 if(code != null) {
                     // A matching hash alone is not enough, because equals confirms the code. A
@@ -103,9 +103,9 @@ public final class ParentalLockViewModel extends BaseLockViewModel {
                         case -683415465:
                             // A wrong PIN shows its own message and is not logged.
                             if(code.equals("credential")) {
-                                u<String> errorMessage = this.getErrorMessage();
+                                ObservableField<String> errorMessage = this.getErrorMessage();
                                 int label = R.string.settings_label_wrong_pin;
-                                errorMessage.a(this.context.getString(label));
+                                errorMessage.set(this.context.getString(label));
                                 return;
                             }
                             break;
@@ -124,15 +124,15 @@ public final class ParentalLockViewModel extends BaseLockViewModel {
         }
 
         // Errors that are not API exceptions reach this point without being logged.
-        u<String> errorMessage = this.getErrorMessage();
+        ObservableField<String> errorMessage = this.getErrorMessage();
         int label = R.string.login_error_general_title;
-        errorMessage.a(this.context.getString(label));
+        errorMessage.set(this.context.getString(label));
     }
 
     public final void startLockoutTimer(LockStatus status) {
         // No timer starts while the status says "unlocked". A null status does not count as
         // "unlocked", so it goes on with an end time of 0.
-        if(k_2.a(status != null?status.getLockoutStatus():null, "unlocked")) {
+        if(Intrinsics.areEqual(status != null?status.getLockoutStatus():null, "unlocked")) {
             return;
         }
 
@@ -163,13 +163,13 @@ public final class ParentalLockViewModel extends BaseLockViewModel {
         return delay;
     }
 
-    public ParentalLockViewModel(Context context, boolean isUnlocked, ProfileRepository parentalRepository, ErrorEvents logger2, TimeProvider timeProvider, c_2<? super Boolean, ? super Boolean, x> onUnlock, i.f.a.a_2<x> onCancel, i.f.a.a_2<x> onDismiss) {
+    public ParentalLockViewModel(Context context, boolean isUnlocked, ProfileRepository parentalRepository, ErrorEvents logger2, TimeProvider timeProvider, Function2<? super Boolean, ? super Boolean, Unit> onUnlock, kotlin.jvm.functions.Function0<Unit> onCancel, kotlin.jvm.functions.Function0<Unit> onDismiss) {
         this.context = context;
         this.isUnlocked = isUnlocked;
         this.parentalRepository = parentalRepository;
         this.logger2 = logger2;
         this.timeProvider = timeProvider;
-        this.onUnlock = (c_2<Boolean, Boolean, x>)onUnlock;
+        this.onUnlock = (Function2<Boolean, Boolean, Unit>)onUnlock;
         this.onCancel = onCancel;
         this.onDismiss = onDismiss;
     }
@@ -178,11 +178,11 @@ public final class ParentalLockViewModel extends BaseLockViewModel {
         viewModel.startLockoutTimer(status);
     }
 
-    public static final c_2 access$getOnUnlock$p(ParentalLockViewModel viewModel) {
+    public static final Function2 access$getOnUnlock$p(ParentalLockViewModel viewModel) {
         return viewModel.onUnlock;
     }
 
-    public static final i.f.a.a_2 access$getOnCancel$p(ParentalLockViewModel viewModel) {
+    public static final kotlin.jvm.functions.Function0 access$getOnCancel$p(ParentalLockViewModel viewModel) {
         return viewModel.onCancel;
     }
 
@@ -190,7 +190,7 @@ public final class ParentalLockViewModel extends BaseLockViewModel {
         return viewModel.context;
     }
 
-    public static final void access$handleError(ParentalLockViewModel viewModel, l_2 owner, Throwable error) {
+    public static final void access$handleError(ParentalLockViewModel viewModel, Lifecycle owner, Throwable error) {
         viewModel.handleError(owner, error);
     }
 
@@ -198,7 +198,7 @@ public final class ParentalLockViewModel extends BaseLockViewModel {
         public Companion() {
         }
 
-        public Companion(i.f.b.g_2 constructorMarker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

@@ -3,9 +3,9 @@ package app.parental.lock;
 import app.account.settings.CredentialStatus;
 import app.account.settings.CredentialStatusResponse;
 
-import i.x;
+import kotlin.Unit;
 
-public final class ParentalStatusCallback extends i.f.b.l_2 implements i.f.a.b_2 {
+public final class ParentalStatusCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final ParentalLockViewModel viewModel;
 
     /**
@@ -21,7 +21,7 @@ public final class ParentalStatusCallback extends i.f.b.l_2 implements i.f.a.b_2
     @Override
     public Object invoke(Object result) {
         this.onStatusLoaded((CredentialStatusResponse)result);
-        return x.a;
+        return Unit.INSTANCE;
     }
 
     public ParentalStatusCallback(ParentalLockViewModel viewModel) {

@@ -5,9 +5,9 @@ import com.ralrevex.horizongo.core.activity.error.GenericErrorActivity;
 import app.base2.BaseApplication;
 import app.log.LogFacade;
 
-import i.x;
+import kotlin.Unit;
 
-public final class PinChangeErrorCallback extends i.f.b.l_2 implements i.f.a.b_2 {
+public final class PinChangeErrorCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final PinChangeViewModel viewModel;
 
     /**
@@ -15,7 +15,7 @@ public final class PinChangeErrorCallback extends i.f.b.l_2 implements i.f.a.b_2
      * and opens the generic error screen. Nothing is retried.
      */
     public final void handleError(Throwable error) {
-        this.viewModel.getLoadingState().a(false);
+        this.viewModel.getLoadingState().set(false);
         PinChangeViewModel.access$getErrorEvents$p(this.viewModel).sendError("PIN change", error);
         LogFacade.error(error);
         BaseApplication.Companion.startActivity(PinChangeViewModel.access$getContext$p(this.viewModel), GenericErrorActivity.IntentBuilder.createIntent$default(GenericErrorActivity.Companion, PinChangeViewModel.access$getContext$p(this.viewModel), null, null, error, 6, null));
@@ -24,7 +24,7 @@ public final class PinChangeErrorCallback extends i.f.b.l_2 implements i.f.a.b_2
     @Override
     public Object invoke(Object result) {
         this.handleError((Throwable)result);
-        return x.a;
+        return Unit.INSTANCE;
     }
 
     public PinChangeErrorCallback(PinChangeViewModel viewModel) {

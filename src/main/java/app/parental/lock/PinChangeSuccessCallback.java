@@ -1,22 +1,22 @@
 package app.parental.lock;
 
-import i.x;
+import kotlin.Unit;
 
-public final class PinChangeSuccessCallback extends i.f.b.l_2 implements i.f.a.b_2 {
+public final class PinChangeSuccessCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final PinChangeViewModel viewModel;
 
     /**
      * Once the change request succeeds, loading ends and the dialog is dismissed.
      */
-    public final void onSuccess(x it) {
-        this.viewModel.getLoadingState().a(false);
+    public final void onSuccess(Unit it) {
+        this.viewModel.getLoadingState().set(false);
         PinChangeViewModel.access$getOnDismiss$p(this.viewModel).invoke();
     }
 
     @Override
     public Object invoke(Object result) {
-        this.onSuccess((x)result);
-        return x.a;
+        this.onSuccess((Unit)result);
+        return Unit.INSTANCE;
     }
 
     public PinChangeSuccessCallback(PinChangeViewModel viewModel) {

@@ -3,15 +3,15 @@ package app.parental.lock;
 import app.R;
 import android.content.Context;
 
-import b.h.u;
-import b.l.l_2;
+import androidx.databinding.ObservableField;
+import androidx.lifecycle.Lifecycle;
 
 import app.analytics.events.ErrorEvents;
 import app.observable.ObservableFuture;
 import app.profile.ProfileRepository;
 
-import i.f.b.k_2;
-import i.x;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Two-step PIN change. The first entry is kept through setPin, and unlock compares the second
@@ -19,11 +19,11 @@ import i.x;
  */
 public final class PinChangeViewModel extends BaseLockViewModel {
     public final Context context;
-    public final i.f.a.a_2<x> onDismiss;
+    public final kotlin.jvm.functions.Function0<Unit> onDismiss;
     public final ProfileRepository profileRepository;
     public final ErrorEvents errorEvents;
     public String pin;
-    public ObservableFuture<x> pendingRequest;
+    public ObservableFuture<Unit> pendingRequest;
 
     public static final ErrorEvents access$getErrorEvents$p(PinChangeViewModel viewModel) {
         return viewModel.errorEvents;
@@ -33,7 +33,7 @@ public final class PinChangeViewModel extends BaseLockViewModel {
         return viewModel.context;
     }
 
-    public static final i.f.a.a_2 access$getOnDismiss$p(PinChangeViewModel viewModel) {
+    public static final kotlin.jvm.functions.Function0 access$getOnDismiss$p(PinChangeViewModel viewModel) {
         return viewModel.onDismiss;
     }
 
@@ -41,29 +41,29 @@ public final class PinChangeViewModel extends BaseLockViewModel {
         this.pin = pin;
     }
 
-    public final void submitNewPin(l_2 owner, String pin) {
+    public final void submitNewPin(Lifecycle owner, String pin) {
         // An earlier change request is cancelled before a new one starts.
-        ObservableFuture<x> pendingRequest = this.pendingRequest;
+        ObservableFuture<Unit> pendingRequest = this.pendingRequest;
         if(pendingRequest != null) {
             pendingRequest.cancel();
         }
 
-        this.getLoadingState().a(true);
+        this.getLoadingState().set(true);
         this.pendingRequest = this.profileRepository.setPin(pin).e(new PinChangeSuccessCallback(this)).a(new PinChangeErrorCallback(this)).a(owner);
     }
 
     @Override
-    public void unlock(l_2 owner, String pin) {
+    public void unlock(Lifecycle owner, String pin) {
         // With no first entry stored, the dialog is dismissed and no request is made.
         String enteredPin = this.pin;
         if(enteredPin != null) {
             // Entries that differ show the re-enter message and send nothing.
-            if(k_2.a(enteredPin, pin)) {
+            if(Intrinsics.areEqual(enteredPin, pin)) {
                 this.submitNewPin(owner, pin);
             } else {
-                u<String> errorMessage = this.getErrorMessage();
+                ObservableField<String> errorMessage = this.getErrorMessage();
                 int label = R.string.settings_pin_re_enter_wrong;
-                errorMessage.a(this.context.getString(label));
+                errorMessage.set(this.context.getString(label));
             }
         } else {
             this.onDismiss.invoke();
@@ -71,11 +71,11 @@ public final class PinChangeViewModel extends BaseLockViewModel {
 
     }
 
-    public PinChangeViewModel(Context context, ProfileRepository profileRepository, ErrorEvents errorEvents, i.f.a.a_2<x> onDismiss) {
+    public PinChangeViewModel(Context context, ProfileRepository profileRepository, ErrorEvents errorEvents, kotlin.jvm.functions.Function0<Unit> onDismiss) {
         this.context = context;
         this.profileRepository = profileRepository;
         this.errorEvents = errorEvents;
         this.onDismiss = onDismiss;
-        new u<>();
+        new ObservableField<>();
     }
 }

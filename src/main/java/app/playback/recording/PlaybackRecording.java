@@ -1,6 +1,6 @@
 package app.playback.recording;
 
-import i.f.b.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value of four nullable fields. equals and hashCode both cover all four, so instances
@@ -42,7 +42,7 @@ public final class PlaybackRecording {
         if (this != obj) {
             if (obj instanceof PlaybackRecording) {
                 PlaybackRecording playbackRecording = (PlaybackRecording) obj;
-                if (k_2.a(this.mediaItemId, playbackRecording.mediaItemId) && k_2.a(this.listingId, playbackRecording.listingId) && k_2.a(this.recordingId, playbackRecording.recordingId) && k_2.a(this.vodOffset, playbackRecording.vodOffset)) {
+                if (Intrinsics.areEqual(this.mediaItemId, playbackRecording.mediaItemId) && Intrinsics.areEqual(this.listingId, playbackRecording.listingId) && Intrinsics.areEqual(this.recordingId, playbackRecording.recordingId) && Intrinsics.areEqual(this.vodOffset, playbackRecording.vodOffset)) {
                     return true;
                 }
             }

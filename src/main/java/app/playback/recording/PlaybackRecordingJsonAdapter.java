@@ -12,10 +12,10 @@ import java.lang.reflect.Type;
  * Reads and writes PlaybackRecording by hand. Every field is optional, so an empty object gives a
  * recording with all four fields null.
  */
-public class PlaybackRecordingJsonAdapter extends c.c.a.a_2<PlaybackRecording> {
+public class PlaybackRecordingJsonAdapter extends app.json.adapter.JsonAdapterBase<PlaybackRecording> {
 
     @Override
-    public final void a(Moshi moshi) {
+    public final void setMoshi(Moshi moshi) {
 
     }
 

@@ -2,9 +2,9 @@ package app.playback.thumbs;
 
 import app.cache.ExpiringCache;
 
-import i.Unit;
-import i.f.a.Function1;
-import i.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class CacheStoreAction extends Lambda implements Function1 {
 	public final ExpiringCache cache;
@@ -14,14 +14,14 @@ public final class CacheStoreAction extends Lambda implements Function1 {
 	@Override
 	public Object invoke(Object o) {
 		this.store(o);
-		return Unit.a;
+		return Unit.INSTANCE;
 	}
 
 	public final void store(Object result) {
 		// Locks the cache object itself, the same monitor that fetchCached and clear use.
 		synchronized(this.cache) {
 			this.cache.put(this.key, result);
-			Unit unit = Unit.a;
+			Unit unit = Unit.INSTANCE;
 		}
 	}
 

@@ -8,16 +8,16 @@ import app.observable.w;
 
 import com.squareup.moshi.Moshi;
 
-import i.f.a.Function1;
-import i.f.a.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import k.D;
+import okhttp3.Headers;
 
-import n.b_2;
+import retrofit2.Call;
 
 /**
  * Base for repositories keeping named ExpiringCaches, which the player can empty through the
@@ -83,7 +83,7 @@ public abstract class CachedRepository implements Clearable {
 		return this.active;
 	}
 
-	public final <T, O> w<O> fetchCached(String cacheName, final String key, Class<T> clazz, b_2<T> request, Function1<? super T, ? extends O> mapper) {
+	public final <T, O> w<O> fetchCached(String cacheName, final String key, Class<T> clazz, Call<T> request, Function1<? super T, ? extends O> mapper) {
 		final ExpiringCache cache = (ExpiringCache)this.caches.get(cacheName);
 		// An unregistered cacheName always issues the request and stores nothing.
 		if (cache != null) {
@@ -99,12 +99,12 @@ public abstract class CachedRepository implements Clearable {
 		}
 	}
 
-	public final <T, O> w<O> fetchCachedByRequest(String cacheName, Class<T> clazz, b_2<T> request, Function1<? super T, ? extends O> mapper) {
-		String cacheKey = request.a().g().toString();
+	public final <T, O> w<O> fetchCachedByRequest(String cacheName, Class<T> clazz, Call<T> request, Function1<? super T, ? extends O> mapper) {
+		String cacheKey = request.request().url().toString();
 		return this.fetchCached(cacheName, cacheKey, clazz, request, mapper);
 	}
 
-	public final <T, O> w<O> createRequest(Class<T> clazz, b_2<T> request, Function1<? super T, ? extends O> mapper, Function2<? super D, ? super T, ? extends T> onError) {
+	public final <T, O> w<O> createRequest(Class<T> clazz, Call<T> request, Function1<? super T, ? extends O> mapper, Function2<? super Headers, ? super T, ? extends T> onError) {
 		return ResponseUtils.createFuture(request, clazz, this.moshi, this.playerCallbacks, new WrappedIOException(), this.isActive(), onError, mapper);
 	}
 }

@@ -1,9 +1,9 @@
 package app.playback.thumbs;
 
-import i.Unit;
-import i.f.a.Function0;
-import i.f.a.Function1;
-import i.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs exactly one callback, null or zero-length input selecting onEmpty, and always returns Unit.
@@ -16,7 +16,7 @@ public final class ChooseOnEmptyAction extends Lambda implements Function1 {
 	@Override
 	public Object invoke(Object o) {
 		this.invoke((String)o);
-		return Unit.a;
+		return Unit.INSTANCE;
 	}
 
 	public final void invoke(String it) {

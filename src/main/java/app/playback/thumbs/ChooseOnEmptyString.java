@@ -2,9 +2,9 @@ package app.playback.thumbs;
 
 import app.observable.w;
 
-import i.f.a.Function0;
-import i.f.a.Function1;
-import i.f.b.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Picks one of two deferred results, treating a null or zero-length string as empty; whitespace

@@ -5,7 +5,7 @@ import app.playback.recording.PlaybackRecording;
 
 import com.elrodor.architecture.arch.ConcreteMutableObservableFuture;
 
-import i.Unit;
+import kotlin.Unit;
 
 public final class ClearStreamsTask implements Runnable {
 	public final ConcreteMutableObservableFuture future;
@@ -23,7 +23,7 @@ public final class ClearStreamsTask implements Runnable {
 				// The shared lock keeps at most one clearStreams call running per cache at a time.
 				synchronized (ThumbsPlaybackCache.getLock(this.owner.owner)) {
 					PlaybackRecording recording = new PlaybackRecording(this.owner.mediaItemId, this.owner.listingId, this.owner.recordingId, this.timeout);
-					ThumbsPlaybackCache.getPlaybackService(this.owner.owner).clearStreams(recording).c();
+					ThumbsPlaybackCache.getPlaybackService(this.owner.owner).clearStreams(recording).execute();
 				}
 			} finally {
 				// Runs even when clearStreams throws, so ready is always reopened and bookmarks
@@ -33,7 +33,7 @@ public final class ClearStreamsTask implements Runnable {
 				bookmarkSource.updateBookmarks(false);
 			}
 
-			Unit response = Unit.a;
+			Unit response = Unit.INSTANCE;
 			future.a(response);
 		} catch (Throwable error) {
 			// Errors from clearStreams or from the bookmark refresh are handed to the future

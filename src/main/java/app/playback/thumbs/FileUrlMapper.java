@@ -6,10 +6,10 @@ import app.settings.model.Settings2;
 
 import app.observable.w;
 
-import i.f.a.Function1;
-import i.f.b.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-import kotlin.text.StringsKt__StringsJVMKt;
+import kotlin.text.StringsKt;
 
 public final class FileUrlMapper extends Lambda<w<BootstrapLoginLoadingModel>> implements Function1<Settings2, w<BootstrapLoginLoadingModel>> {
 	public final FileUrlSource owner;
@@ -20,7 +20,7 @@ public final class FileUrlMapper extends Lambda<w<BootstrapLoginLoadingModel>> i
 		ImageUrl imageUrl;
 		// A null or blank loading URL, whitespace-only included, gives a model with a null image
 		// instead of an ImageUrl.
-		if((it.getBackground().getLoadingImageUrl()==null)||StringsKt__StringsJVMKt.isBlank(it.getBackground().getLoadingImageUrl()))  {
+		if((it.getBackground().getLoadingImageUrl()==null)||StringsKt.isBlank(it.getBackground().getLoadingImageUrl()))  {
 
 			return w.a.a(new BootstrapLoginLoadingModel((ImageUrl)null));
 		}

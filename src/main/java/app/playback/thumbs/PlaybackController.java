@@ -1,7 +1,7 @@
 package app.playback.thumbs;
 
-import i.Unit;
-import i.f.a.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public interface PlaybackController
 {

@@ -6,9 +6,9 @@ import app.personalization2.PersonalizationRepository;
 import app.observable.H;
 import app.observable.w;
 
-import i.Unit;
-import i.f.a.Function0;
-import i.f.b.DefaultConstructorMarker;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class PlaybackDataSource {
 

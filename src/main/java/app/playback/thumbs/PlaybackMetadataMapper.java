@@ -6,8 +6,8 @@ import app.settings.model.Settings2;
 
 import app.observable.w;
 
-import i.f.a.Function1;
-import i.f.b.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class PlaybackMetadataMapper extends Lambda<w<BootstrapLoginFailedModel>> implements Function1<Settings2, w<BootstrapLoginFailedModel>> {
 	public final int index;

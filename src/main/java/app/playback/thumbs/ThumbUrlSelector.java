@@ -6,8 +6,8 @@ import app.settings.model.Settings2;
 
 import app.observable.w;
 
-import i.f.a.Function1;
-import i.f.b.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class ThumbUrlSelector extends Lambda<w<String>> implements Function1<Settings2, w<String>> {
 	public final ThumbsByAvailability owner;

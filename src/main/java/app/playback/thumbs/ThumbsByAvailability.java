@@ -2,8 +2,8 @@ package app.playback.thumbs;
 
 import app.observable.w;
 
-import i.f.a.Function1;
-import i.f.b.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class ThumbsByAvailability extends Lambda implements Function1 {
 	public final int index;

@@ -2,8 +2,8 @@ package app.playback.thumbs;
 
 import app.media.CueThumbnailLookup;
 
-import i.f.a.Function1;
-import i.f.b.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import scrubber.model.ScrubberThumbs;
 

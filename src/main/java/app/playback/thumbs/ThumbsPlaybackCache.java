@@ -11,10 +11,10 @@ import app.observable.w;
 import com.ralrevex.horizongo.core.webservice.PlaybackWebService;
 import com.squareup.moshi.Moshi;
 
-import e.a_2;
+import dagger.Lazy;
 
-import i.Unit;
-import i.f.b.DefaultConstructorMarker;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.concurrent.Executor;
 
@@ -32,7 +32,7 @@ public final class ThumbsPlaybackCache extends CachedRepository {
 
 	public final PlaybackWebService playbackService;
 
-	public final a_2<BookmarkSource> thumbsStore;
+	public final Lazy<BookmarkSource> thumbsStore;
 
 	public final Object lock;
 
@@ -42,7 +42,7 @@ public final class ThumbsPlaybackCache extends CachedRepository {
 		new Companion(null);
 	}
 
-	public ThumbsPlaybackCache(Moshi moshi, Executor executor, PlaybackController playerCallbacks, PlaybackWebService playbackService, a_2<BookmarkSource> thumbsStore, SettingsCache cache) {
+	public ThumbsPlaybackCache(Moshi moshi, Executor executor, PlaybackController playerCallbacks, PlaybackWebService playbackService, Lazy<BookmarkSource> thumbsStore, SettingsCache cache) {
 		super(moshi, playerCallbacks);
 		this.executor = executor;
 		this.playbackService = playbackService;
@@ -56,7 +56,7 @@ public final class ThumbsPlaybackCache extends CachedRepository {
 		this.registerCache("thumbs", 2);
 	}
 
-	public static final a_2 getThumbsStore(ThumbsPlaybackCache playbackCache) {
+	public static final Lazy getThumbsStore(ThumbsPlaybackCache playbackCache) {
 		return playbackCache.thumbsStore;
 	}
 

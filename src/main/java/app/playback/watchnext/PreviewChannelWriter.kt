@@ -27,16 +27,16 @@ import app.media.detail.DetailMedia
 import app.net.response.ThrowableUtils
 import app.cache.spot.SpotEntry
 import app.timesync.TimeProvider
-import b.e.b.ContextCompat
-import b.t.a.a.ChannelLogoUtils
-import b.t.a.a.TvContractCompat
-import b.t.a.a.WatchNextProgram
+import androidx.core.content.ContextCompat
+import androidx.tvprovider.media.tv.ChannelLogoUtils
+import androidx.tvprovider.media.tv.TvContractCompat
+import androidx.tvprovider.media.tv.WatchNextProgram
 import org.json.JSONObject
 
 class PreviewChannelWriter(
     private val context: Context,
-    private val showLoader: e.a_2<ChannelRepository>,
-    private val seasonLoader: e.a_2<MediaRepository>,
+    private val showLoader: dagger.Lazy<ChannelRepository>,
+    private val seasonLoader: dagger.Lazy<MediaRepository>,
     private val contentSource: TimeProvider,
     errorEvents: ErrorEvents
 ) {

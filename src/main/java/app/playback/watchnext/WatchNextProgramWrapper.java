@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Equality and hashing cover every field, including the mutable bookmark.
  */
 public final class WatchNextProgramWrapper {
-  public final b.t.a.a.j_2 program;
+  public final androidx.tvprovider.media.tv.WatchNextProgram program;
   public final long id;
   public final long playbackPosition;
   public final long duration;
@@ -22,7 +22,7 @@ public final class WatchNextProgramWrapper {
    */
   public Bookmark bookmark;
 
-  public WatchNextProgramWrapper(b.t.a.a.j_2 program, long id, long playbackPosition, long duration, long lastInteraction, boolean browsable, String internalProviderId, Bookmark bookmark) {
+  public WatchNextProgramWrapper(androidx.tvprovider.media.tv.WatchNextProgram program, long id, long playbackPosition, long duration, long lastInteraction, boolean browsable, String internalProviderId, Bookmark bookmark) {
     this.program = program;
     this.id = id;
     this.playbackPosition = playbackPosition;
@@ -37,12 +37,12 @@ public final class WatchNextProgramWrapper {
     return this.id;
   }
 
-  public final b.t.a.a.j_2 getProgram() {
+  public final androidx.tvprovider.media.tv.WatchNextProgram getProgram() {
     return this.program;
   }
 
   // Kotlin default-argument constructor: bookmark defaults to null
-  public WatchNextProgramWrapper(b.t.a.a.j_2 program, long id, long playbackPosition, long duration, long lastInteraction, boolean browsable, String internalProviderId, Bookmark bookmark, int mask, DefaultConstructorMarker marker) {
+  public WatchNextProgramWrapper(androidx.tvprovider.media.tv.WatchNextProgram program, long id, long playbackPosition, long duration, long lastInteraction, boolean browsable, String internalProviderId, Bookmark bookmark, int mask, DefaultConstructorMarker marker) {
     // Bit 0x80 is the eighth parameter, bookmark. When the bit is set, null is used whatever was
     // passed. Other bits are ignored because the first seven parameters have no defaults.
     this(program, id, playbackPosition, duration, lastInteraction, browsable, internalProviderId, (mask & 0x80) != 0 ? null : bookmark);

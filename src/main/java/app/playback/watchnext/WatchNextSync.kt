@@ -18,15 +18,15 @@ import app.login.session.SessionManager
 import app.model.recording.Recording
 import app.observable.Markers
 import app.watchlist2.WatchlistApi
-import b.t.a.a.g_2
-import b.t.a.a.j_2
+import androidx.tvprovider.media.tv.TvContractCompat
+import androidx.tvprovider.media.tv.WatchNextProgram
 import com.elrodor.architecture.arch.ConcreteMutableObservableFuture
-import e.a_2
+import dagger.Lazy
 import org.json.JSONObject
 import java.util.concurrent.Executors
 import kotlin.text.Charsets
 
-class WatchNextSync(private val context: Context, private val playbackStore: a_2<ContinueWatchingRepository>, private val recordingStore: a_2<WatchlistApi>, private val listingStore: a_2<MediaRepository>, private val mediaStore: a_2<ChannelRepository>, private val statusStore: a_2<SessionManager>) {
+class WatchNextSync(private val context: Context, private val playbackStore: Lazy<ContinueWatchingRepository>, private val recordingStore: Lazy<WatchlistApi>, private val listingStore: Lazy<MediaRepository>, private val mediaStore: Lazy<ChannelRepository>, private val statusStore: Lazy<SessionManager>) {
 
     companion object {
         /**
@@ -66,7 +66,7 @@ class WatchNextSync(private val context: Context, private val playbackStore: a_2
         //Delete old items
         with(context.contentResolver) {
             existingResults.forEach { entry ->
-                delete(g_2.c(entry.id), null, null)
+                delete(TvContractCompat.c(entry.id), null, null)
             }
         }
 
@@ -76,7 +76,7 @@ class WatchNextSync(private val context: Context, private val playbackStore: a_2
 
         // Recommendations take every slot only when there are no bookmarks. Otherwise at most one
         // channel item goes first, and bookmarks fill what is left.
-        val programsToPush = mutableListOf<j_2>()
+        val programsToPush = mutableListOf<WatchNextProgram>()
 
         //Add recommendations
         Math.min(if (bookmarks.isEmpty()) availableSlots else 1, channelItems.size).let { total ->
@@ -106,8 +106,8 @@ class WatchNextSync(private val context: Context, private val playbackStore: a_2
             with(context.contentResolver) {
                 when {
                     // A non-negative id updates that existing row; any other id inserts a new row.
-                    entry.a() >= 0 -> update(g_2.c(entry.a()), entry.c(), null, null)
-                    else -> insert(g_2.f_2.a, entry.c())
+                    entry.a() >= 0 -> update(TvContractCompat.c(entry.a()), entry.c(), null, null)
+                    else -> insert(TvContractCompat.f_2.a, entry.c())
                 }
             }
         }
@@ -118,7 +118,7 @@ class WatchNextSync(private val context: Context, private val playbackStore: a_2
      * A listing wins over a media item, which wins over a recording. A bookmark with none of them
      * yields null and is skipped.
      */
-    fun buildProgram(bookmark: Bookmark, wrapper: WatchNextProgramWrapper? = null): j_2? =
+    fun buildProgram(bookmark: Bookmark, wrapper: WatchNextProgramWrapper? = null): WatchNextProgram? =
             when {
                 bookmark.listing != null -> buildListingProgram(bookmark, bookmark.listing!!, wrapper)
                 bookmark.mediaItem != null -> buildEpisodeProgram(bookmark, bookmark.mediaItem!!, wrapper)
@@ -149,8 +149,8 @@ class WatchNextSync(private val context: Context, private val playbackStore: a_2
                 }
             }?.a()
 
-    fun buildRecommendedProgram(item: ChannelStreamItem, wrapper: WatchNextProgramWrapper? = null): j_2? =
-            j_2.a_2().also {
+    fun buildRecommendedProgram(item: ChannelStreamItem, wrapper: WatchNextProgramWrapper? = null): WatchNextProgram? =
+            WatchNextProgram.Builder().also {
                 //Set id
                 if (wrapper != null) {
                     it.a(wrapper.id)
@@ -257,7 +257,7 @@ class WatchNextSync(private val context: Context, private val playbackStore: a_2
      * Returns an empty list when the cursor is null or has no rows.
      */
     fun queryWatchNext(): List<WatchNextProgramWrapper> =
-            context.contentResolver.query(g_2.f_2.a, PROJECTION, null, null, null, null)
+            context.contentResolver.query(TvContractCompat.f_2.a, PROJECTION, null, null, null, null)
                     ?.use {
                         if (it.moveToFirst()) {
                             val result = mutableListOf<WatchNextProgramWrapper>()
@@ -265,7 +265,7 @@ class WatchNextSync(private val context: Context, private val playbackStore: a_2
                                 // Column indexes follow the PROJECTION order, so reordering
                                 // PROJECTION breaks these reads.
                                 result.add(WatchNextProgramWrapper(
-                                        watchNextProgram = j_2.a(it),
+                                        watchNextProgram = WatchNextProgram.a(it),
                                         id = it.getLong(0),
                                         lastPlaybackPosition = it.getLong(2),
                                         duration = it.getLong(3),
@@ -282,8 +282,8 @@ class WatchNextSync(private val context: Context, private val playbackStore: a_2
     /**
      * A null mediaGroupId or id in media throws at the deeplink step.
      */
-    fun buildEpisodeProgram(bookmark: Bookmark, media: MediaItem, wrapper: WatchNextProgramWrapper?): j_2.a_2 {
-        val builder = j_2.a_2()
+    fun buildEpisodeProgram(bookmark: Bookmark, media: MediaItem, wrapper: WatchNextProgramWrapper?): WatchNextProgram.Builder {
+        val builder = WatchNextProgram.Builder()
 
         //Set id
         if (wrapper != null) {
@@ -346,8 +346,8 @@ class WatchNextSync(private val context: Context, private val playbackStore: a_2
         return builder
     }
 
-    fun buildListingProgram(bookmark: Bookmark, listing: Listing, wrapper: WatchNextProgramWrapper?): j_2.a_2 {
-        val builder = j_2.a_2()
+    fun buildListingProgram(bookmark: Bookmark, listing: Listing, wrapper: WatchNextProgramWrapper?): WatchNextProgram.Builder {
+        val builder = WatchNextProgram.Builder()
 
         //Set id
         if (wrapper != null) {
@@ -430,8 +430,8 @@ class WatchNextSync(private val context: Context, private val playbackStore: a_2
         return builder
     }
 
-    fun buildRecordingProgram(bookmark: Bookmark, recording: Recording, wrapper: WatchNextProgramWrapper?): j_2.a_2 {
-        val builder = j_2.a_2()
+    fun buildRecordingProgram(bookmark: Bookmark, recording: Recording, wrapper: WatchNextProgramWrapper?): WatchNextProgram.Builder {
+        val builder = WatchNextProgram.Builder()
 
         //Set id
         if (wrapper != null) {
@@ -479,10 +479,10 @@ class WatchNextSync(private val context: Context, private val playbackStore: a_2
     }
 
     fun queryWatchNextEntry(id: Long): WatchNextProgramWrapper? =
-            context.contentResolver.query(g_2.c(id), null, null, null, null)?.use {
+            context.contentResolver.query(TvContractCompat.c(id), null, null, null, null)?.use {
                 if (it.moveToFirst()) {
                     WatchNextProgramWrapper(
-                            watchNextProgram = j_2.a(it),
+                            watchNextProgram = WatchNextProgram.a(it),
                             id = it.getLong(0),
                             lastPlaybackPosition = it.getLong(2),
                             duration = it.getLong(3),

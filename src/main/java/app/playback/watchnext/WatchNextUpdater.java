@@ -10,7 +10,7 @@ import com.tv.app.core.model.watchlist.items.WatchlistMediaItem;
 
 import com.elrodor.architecture.arch.ConcreteMutableObservableFuture;
 
-import i.a.l_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
@@ -39,7 +39,7 @@ public final class WatchNextUpdater implements Runnable {
         bookmarks = ((ContinueWatchingRepository) WatchNextSync.getPlaybackStore(this.source).get()).getContinueWatchingBlocking().getBookmarks();
       } catch (Throwable e) {
         LogFacade.error(e);
-        bookmarks = l_2.a();
+        bookmarks = CollectionsKt.emptyList();
       }
 
       List watchlistItems;
@@ -70,7 +70,7 @@ public final class WatchNextUpdater implements Runnable {
         }
       } catch (Throwable e) {
         LogFacade.error(e);
-        watchlistItems = l_2.a();
+        watchlistItems = CollectionsKt.emptyList();
       }
 
       WatchNextSync.updateWatchNext(this.source, bookmarks, watchlistItems);

@@ -2,9 +2,9 @@ package app.player.channel;
 
 import app.channels.lastwatched.ChannelsLoader;
 
-import e.b_2;
+import dagger.MembersInjector;
 
-public final class ChannelFieldInjector implements b_2<NumericInputPresenter> {
+public final class ChannelFieldInjector implements MembersInjector<NumericInputPresenter> {
 
 	/**
 	 * Stores the loader directly, with no null check.

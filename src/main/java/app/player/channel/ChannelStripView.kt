@@ -14,7 +14,7 @@ import app.breadcrumb.OverlayVisibilityListener
 import app.keys.KeyHandler
 import app.ticker.TickScheduler
 import app.timesync.TimeProvider
-import app.tv.client.core.widget.ext.getWindowLocation
+import app.ui.observe.ViewUtilsKt.getWindowLocation
 import javax.inject.Inject
 
 /**

@@ -4,13 +4,13 @@ import app.analytics.events.ErrorEvents;
 import app.channels.ChannelRepository;
 import app.login.session.SessionManager;
 
-import e.b_2;
+import dagger.MembersInjector;
 
 /**
  * Injection setters for HardZapPanel. Each writes one field directly with no null check, so the
  * calls can come in any order.
  */
-public final class ChannelsInjector implements b_2<HardZapPanel> {
+public final class ChannelsInjector implements MembersInjector<HardZapPanel> {
 
 	public static void injectRepository(HardZapPanel instance, ChannelRepository repository) {
 		instance.repository = repository;

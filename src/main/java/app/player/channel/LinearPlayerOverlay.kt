@@ -11,7 +11,7 @@ import android.view.animation.Animation
 import android.view.animation.TranslateAnimation
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
-import com.ralrevex.horizongo.core.HorizonGoBaseApplication
+import app.base2.BaseApplication
 import app.R
 import app.analytics.AnalyticsContentMetadata
 import app.analytics.AppSection
@@ -64,10 +64,10 @@ class LinearPlayerOverlay(
 
     /**
      * Injection runs here so the injected fields are set before any other member is used. The
-     * application context must be a HorizonGoBaseApplication.
+     * application context must be a BaseApplication.
      */
     init {
-        (context.applicationContext as HorizonGoBaseApplication).appComponent.inject(this)
+        (context.applicationContext as BaseApplication).appComponent.inject(this)
     }
 
     override var infoBar: TopSlideOverlay? = null

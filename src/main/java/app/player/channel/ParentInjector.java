@@ -4,13 +4,13 @@ import app.analytics.SectionTracker;
 import app.listing.manager.ListingStore;
 import app.prefs2.PrefsReader;
 
-import e.b_2;
+import dagger.MembersInjector;
 
 /**
  * Injection setters for LinearPlayerOverlay. Each assigns one field directly with no null check,
  * so the calls can run in any order.
  */
-public final class ParentInjector implements b_2<LinearPlayerOverlay> {
+public final class ParentInjector implements MembersInjector<LinearPlayerOverlay> {
 
 	public static void injectPreferences(LinearPlayerOverlay instance, PrefsReader preferences) {
 		instance.preferences = preferences;

@@ -3,9 +3,9 @@ package app.player.channel;
 import app.ticker.TickScheduler;
 import app.timesync.TimeProvider;
 
-import e.b_2;
+import dagger.MembersInjector;
 
-public final class PresenterInjector implements b_2<ChannelStripView> {
+public final class PresenterInjector implements MembersInjector<ChannelStripView> {
 
 	/**
 	 * Injection setter. It assigns the field directly, so null is stored as given.

@@ -21,16 +21,16 @@ import app.observable.ObservableFuture;
 import app.settings.model.Settings2;
 import app.ui.datetime.TimeFormatter;
 import app.watchlist2.WatchlistApi;
-import b.h.r;
-import b.h.t;
-import b.h.u;
-import b.h.w;
-import b.l.l_2;
-import c.g.b.a.K;
-import c.g.b.a.M;
-import c.g.b.a.h_2;
-import c.g.b.a.z;
-import c.g.b.a.j.A;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableDouble;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableInt;
+import androidx.lifecycle.LifecycleOwner;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Tracks;
 import media.playout.resolve.PlayoutRepository;
 
 import java.util.List;
@@ -41,46 +41,46 @@ import java.util.List;
  */
 public abstract class BasePlayerPresenter extends LifecycleItem implements PlaybackEventListener, PlayerLiveState {
     public final PlaybackController controller;
-    public final i.f.a.e_2<StreamSource, Boolean, PlayerPermissions, Settings2, i.x> onPlayerEvent;
-    public final i.f.a.b_2<String, i.x> onError;
-    public final u<String> titleLive = new u<>();
-    public final u<String> statusLineLive = new u<>();
-    public final u<Long> durationLive = new u<>();
-    public final t progressLive = new t();
-    public final u<String> subtitleLive = new u<>();
-    public final r pausedLive = new r();
-    public final r loadingLive = new r();
-    public final r bufferingLive = new r();
-    public final r visibleLive = new r();
-    public final u<String> errorLive = new u<>();
+    public final kotlin.jvm.functions.Function4<StreamSource, Boolean, PlayerPermissions, Settings2, kotlin.Unit> onPlayerEvent;
+    public final kotlin.jvm.functions.Function1<String, kotlin.Unit> onError;
+    public final ObservableField<String> titleLive = new ObservableField<>();
+    public final ObservableField<String> statusLineLive = new ObservableField<>();
+    public final ObservableField<Long> durationLive = new ObservableField<>();
+    public final ObservableDouble progressLive = new ObservableDouble();
+    public final ObservableField<String> subtitleLive = new ObservableField<>();
+    public final ObservableBoolean pausedLive = new ObservableBoolean();
+    public final ObservableBoolean loadingLive = new ObservableBoolean();
+    public final ObservableBoolean bufferingLive = new ObservableBoolean();
+    public final ObservableBoolean visibleLive = new ObservableBoolean();
+    public final ObservableField<String> errorLive = new ObservableField<>();
     public boolean playWhenReady;
     public boolean seeking;
     public long startOffset;
-    public final u<List<Image>> recommendations = new u<>();
-    public final u<List<CategorySummary>> playlist = new u<>();
+    public final ObservableField<List<Image>> recommendations = new ObservableField<>();
+    public final ObservableField<List<CategorySummary>> playlist = new ObservableField<>();
     public final DistinctLiveData<String> durationText = new DistinctLiveData<>();
     public final DistinctLiveData<String> remainingText = new DistinctLiveData<>();
     public final DistinctLiveData<String> elapsedText = new DistinctLiveData<>();
-    public final u<MediaItem> currentVideo = new u<>();
-    public final u<String> timeLive = new u<>();
-    public final w bufferLive = new w();
-    public final w playedLive = new w();
-    public final u<Long> remainingTime = new u<>();
-    public final u<String> artistLive = new u<>();
-    public final r retryState = new r();
-    public final u<String> descriptionState = new u<>();
-    public final w progressWindowState = new w();
+    public final ObservableField<MediaItem> currentVideo = new ObservableField<>();
+    public final ObservableField<String> timeLive = new ObservableField<>();
+    public final ObservableInt bufferLive = new ObservableInt();
+    public final ObservableInt playedLive = new ObservableInt();
+    public final ObservableField<Long> remainingTime = new ObservableField<>();
+    public final ObservableField<String> artistLive = new ObservableField<>();
+    public final ObservableBoolean retryState = new ObservableBoolean();
+    public final ObservableField<String> descriptionState = new ObservableField<>();
+    public final ObservableInt progressWindowState = new ObservableInt();
     public String displayName;
     public String detailText;
     public long playbackDuration;
     public boolean durationKnown;
     public boolean completed;
-    public K player;
+    public SimpleExoPlayer player;
     public PlayoutRepository playerModel;
-    public c.h.a.a.w<Boolean> pendingCheck;
+    public app.observable.ObservableFuture<Boolean> pendingCheck;
     public ObservableFuture<EntitledInfo> pendingLoad;
     public ObservableFuture<?> pendingUpdate;
-    public final r visibilityFlag = new r();
+    public final ObservableBoolean visibilityFlag = new ObservableBoolean();
     public WatchlistApi watchlistApi;
     public BookmarkSource loader;
     public ContinueWatchingRepository analytics;
@@ -103,18 +103,18 @@ public abstract class BasePlayerPresenter extends LifecycleItem implements Playb
         public Companion() {
         }
 
-        public Companion(i.f.b.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }
 
-    public BasePlayerPresenter(i.f.a.e_2<? super StreamSource, ? super Boolean, ? super PlayerPermissions, ? super Settings2, i.x> onPlayerEvent, i.f.a.b_2<? super String, i.x> onError, PlaybackController controller) {
-        this.onPlayerEvent = (i.f.a.e_2<StreamSource, Boolean, PlayerPermissions, Settings2, i.x>) onPlayerEvent;
-        this.onError = (i.f.a.b_2<String, i.x>) onError;
+    public BasePlayerPresenter(kotlin.jvm.functions.Function4<? super StreamSource, ? super Boolean, ? super PlayerPermissions, ? super Settings2, kotlin.Unit> onPlayerEvent, kotlin.jvm.functions.Function1<? super String, kotlin.Unit> onError, PlaybackController controller) {
+        this.onPlayerEvent = (kotlin.jvm.functions.Function4<StreamSource, Boolean, PlayerPermissions, Settings2, kotlin.Unit>) onPlayerEvent;
+        this.onError = (kotlin.jvm.functions.Function1<String, kotlin.Unit>) onError;
         this.controller = controller;
     }
 
-    public static final i.f.a.b_2 getErrorCallback$protected(BasePlayerPresenter presenter) {
+    public static final kotlin.jvm.functions.Function1 getErrorCallback$protected(BasePlayerPresenter presenter) {
         return presenter.onError;
     }
 
@@ -122,23 +122,23 @@ public abstract class BasePlayerPresenter extends LifecycleItem implements Playb
      * Displayed times are relative to startOffset. For example, position 65000 with offset 5000
      * shows 60000.
      */
-    public final void updateProgress(l_2 owner, long position, K currentPlayer) {
-        this.getCurrentTime().a(TimeFormatter.formatDuration(Long.valueOf(position - this.getStartOffset())));
+    public final void updateProgress(LifecycleOwner owner, long position, SimpleExoPlayer currentPlayer) {
+        this.getCurrentTime().set(TimeFormatter.formatDuration(Long.valueOf(position - this.getStartOffset())));
         this.updateTimeState();
         long duration = currentPlayer.getDuration();
         // A duration of zero or less is treated as unknown: remaining time is cleared and progress
         // is zeroed.
         if (duration <= 0) {
-            this.remainingTime.a((Long) null);
-            this.getPlayTime().b(0);
-            this.getProgress().a(0.0);
+            this.remainingTime.set((Long) null);
+            this.getPlayTime().set(0);
+            this.getProgress().set(0.0);
             return;
         }
-        Long currentDuration = (Long) this.getDuration().b();
+        Long currentDuration = (Long) this.getDuration().get();
         // Duration and its label are republished only when the value changes.
         if (currentDuration == null || duration != currentDuration) {
-            this.getDuration().a(Long.valueOf(duration));
-            this.getStatusLine().a(TimeFormatter.formatDuration(Long.valueOf(duration - this.getStartOffset())));
+            this.getDuration().set(Long.valueOf(duration));
+            this.getStatusLine().set(TimeFormatter.formatDuration(Long.valueOf(duration - this.getStartOffset())));
         }
         // Reports the duration in whole seconds once per source; prepareSource re-arms this.
         // progressReporter must be set, or this throws NullPointerException.
@@ -157,14 +157,14 @@ public abstract class BasePlayerPresenter extends LifecycleItem implements Playb
         // Remaining time is in whole seconds and never negative. For example, (120000 - 30000) /
         // 1000 = 90.
         long remaining = Math.max(0, (currentPlayer.getDuration() - position) / 1000);
-        this.remainingTime.a(Long.valueOf(remaining));
-        this.getPlayTime().b(seekPosition);
-        this.getProgress().a(progress);
+        this.remainingTime.set(Long.valueOf(remaining));
+        this.getPlayTime().set(seekPosition);
+        this.getProgress().set(progress);
         // At 95% the item is marked completed once per source and bookmarks are refreshed. Any
         // earlier refresh is cancelled first.
         if (!this.completed && progress >= 0.95F) {
             this.completed = true;
-            CatalogItem currentItem = (MediaItem) this.currentVideo.b();
+            CatalogItem currentItem = (MediaItem) this.currentVideo.get();
             if (currentItem != null) {
                 ObservableFuture<?> oldPending = this.pendingUpdate;
                 if (oldPending != null) {
@@ -189,19 +189,19 @@ public abstract class BasePlayerPresenter extends LifecycleItem implements Playb
      * Does nothing while seeking, so the player's own position cannot overwrite the position being
      * dragged to.
      */
-    public void updatePlayback(l_2 owner) {
+    public void updatePlayback(LifecycleOwner owner) {
         this.updateTimeState();
         if (!this.seeking) {
-            K k1 = this.player;
+            SimpleExoPlayer k1 = this.player;
             Throwable error = null;
             if (k1 != null) {
-                updateProgress(owner, k1.r(), k1);
+                updateProgress(owner, k1.getCurrentPosition(), k1);
                 ListingCallback cb = this.progressReporter;
                 if (null == cb) {
                     throw null;
                 }
                 // Converts the 0 to 10000 play time back to a fraction from 0 to 1.
-                cb.onScale(this.getPlayTime().b() / 10000.0d);
+                cb.onScale(this.getPlayTime().get() / 10000.0d);
                 return;
             }
             // With no player attached, only a debug-level log is written.
@@ -209,9 +209,9 @@ public abstract class BasePlayerPresenter extends LifecycleItem implements Playb
             Logger logger = Logger.INSTANCE;
             String tag = getClass().getSimpleName();
             if (logger.isEnabled()) {
-                i.k_2 split = logger.extractThrowable(args);
-                logger.log(3, tag, logger.prepare(logger.format("No player to update time for", split != null ? (Object[]) split.d() : null)),
-                        split != null ? (Throwable) split.c() : error);
+                kotlin.Pair split = logger.extractThrowable(args);
+                logger.log(3, tag, logger.prepare(logger.format("No player to update time for", split != null ? (Object[]) split.component2() : null)),
+                        split != null ? (Throwable) split.component1() : error);
             }
         }
     }
@@ -219,16 +219,16 @@ public abstract class BasePlayerPresenter extends LifecycleItem implements Playb
     public final void updateTimeState() {
         // The paused flag takes the controller's setMuted result for the negated canSkipForward
         // permission. The buffering flag mirrors canSkipBackward.
-        this.getPausedFlag().a(this.getController().setMuted(!this.playState.getCanSkipForward()));
-        this.getBufferingFlag().a(this.playState.getCanSkipBackward());
+        this.getPausedFlag().set(this.getController().setMuted(!this.playState.getCanSkipForward()));
+        this.getBufferingFlag().set(this.playState.getCanSkipBackward());
     }
 
     /**
      * Clamps to [0, duration] only when the duration is known. For example, 150000 with duration
      * 120000 becomes 120000, and -500 becomes 0.
      */
-    public void seekTo(l_2 owner, long position, boolean userInitiated) {
-        Long duration = (Long) this.getDuration().b();
+    public void seekTo(LifecycleOwner owner, long position, boolean userInitiated) {
+        Long duration = (Long) this.getDuration().get();
         long positionMs = position;
         if (duration != null) {
             positionMs = Math.min(positionMs, duration);
@@ -237,7 +237,7 @@ public abstract class BasePlayerPresenter extends LifecycleItem implements Playb
         // seeking stays true until resetPlayback. It is set even when no player is attached, in
         // which case pendingSeek is not stored.
         this.seeking = true;
-        K k1 = this.player;
+        SimpleExoPlayer k1 = this.player;
         if (k1 != null) {
             this.pendingSeek = positionMs;
             updateProgress(owner, positionMs, k1);
@@ -267,17 +267,17 @@ public abstract class BasePlayerPresenter extends LifecycleItem implements Playb
         }
     }
 
-    public abstract void loadSource(l_2 owner, String url, String title);
+    public abstract void loadSource(LifecycleOwner owner, String url, String title);
 
     /**
      * Resets per-source flags so the new source reports its duration and completion again.
      */
-    public void prepareSource(Context context, l_2 owner, String itemId, String source) {
+    public void prepareSource(Context context, LifecycleOwner owner, String itemId, String source) {
         this.completed = false;
         this.durationKnown = false;
     }
 
-    public final void checkWatchlist(l_2 owner) {
+    public final void checkWatchlist(LifecycleOwner owner) {
         // The previous check is cancelled even when the query is empty and no new check starts.
         ObservableFuture fVar = this.pendingCheck;
         if (fVar != null) {
@@ -294,7 +294,7 @@ public abstract class BasePlayerPresenter extends LifecycleItem implements Playb
         this.pendingCheck = api.isInWatchlist(this.query).onSuccess(new VisibilityHandler(this)).onFailure(new PlaybackErrorHandler2(this)).bindTo(owner);
     }
 
-    public final void loadRecommendation(Context context, l_2 lifecycleOwner, ObservableFuture<EntitledInfo> loadDataStream, String str2, String str3) {
+    public final void loadRecommendation(Context context, LifecycleOwner lifecycleOwner, ObservableFuture<EntitledInfo> loadDataStream, String str2, String str3) {
         // Cancelling the previous load means only the latest entitlement result reaches
         // loadSource. str2 and str3 are passed on as its url and title.
         ObservableFuture fVar3 = this.pendingLoad;
@@ -304,33 +304,33 @@ public abstract class BasePlayerPresenter extends LifecycleItem implements Playb
         this.pendingLoad = loadDataStream.onSuccess(new LoadResultHandler(this, context, lifecycleOwner, str2, str3)).onFailure(new LoadErrorHandler(this)).bindTo(lifecycleOwner);
     }
 
-    public void setPlayer(K player) {
-        K k = this.player;
+    public void setPlayer(SimpleExoPlayer player) {
+        SimpleExoPlayer k = this.player;
         // Detaches this listener from the old player before switching, so only the current player
         // sends callbacks.
         if (null != k) {
-            k.b(this);
+            k.removeListener(this);
         }
         this.player = player;
         boolean z = true;
-        r ocb = this.getLoadingFlag();
-        // The loading flag is true only when the new player is non-null and g() returns true.
-        if (player == null || !player.g()) {
+        ObservableBoolean ocb = this.getLoadingFlag();
+        // The loading flag is true only when the new player is non-null and getPlayWhenReady() returns true.
+        if (player == null || !player.getPlayWhenReady()) {
             z = false;
         }
-        ocb.a(z);
+        ocb.set(z);
         if (player != null) {
-            player.a(this);
+            player.addListener(this);
         }
     }
 
     public abstract boolean supportsSeek();
 
-    public final u<Long> getRemainingTime() {
+    public final ObservableField<Long> getRemainingTime() {
         return remainingTime;
     }
 
-    public final u<List<CategorySummary>> getPlaylist() {
+    public final ObservableField<List<CategorySummary>> getPlaylist() {
         return playlist;
     }
 
@@ -346,7 +346,7 @@ public abstract class BasePlayerPresenter extends LifecycleItem implements Playb
         return playWhenReady;
     }
 
-    public final u<List<Image>> getRecommendations() {
+    public final ObservableField<List<Image>> getRecommendations() {
         return recommendations;
     }
 
@@ -354,7 +354,7 @@ public abstract class BasePlayerPresenter extends LifecycleItem implements Playb
         return query;
     }
 
-    public final u<MediaItem> getCurrentVideo() {
+    public final ObservableField<MediaItem> getCurrentVideo() {
         return currentVideo;
     }
 
@@ -383,11 +383,11 @@ public abstract class BasePlayerPresenter extends LifecycleItem implements Playb
         return detailText;
     }
 
-    public w getBufferLive() {
+    public ObservableInt getBufferLive() {
         return bufferLive;
     }
 
-    public final i.f.a.e_2<StreamSource, Boolean, PlayerPermissions, Settings2, i.x> getOnPlayerEvent() {
+    public final kotlin.jvm.functions.Function4<StreamSource, Boolean, PlayerPermissions, Settings2, kotlin.Unit> getOnPlayerEvent() {
         return onPlayerEvent;
     }
 
@@ -395,7 +395,7 @@ public abstract class BasePlayerPresenter extends LifecycleItem implements Playb
         return remainingText;
     }
 
-    public final r getVisibilityFlag() {
+    public final ObservableBoolean getVisibilityFlag() {
         return visibilityFlag;
     }
 
@@ -442,87 +442,86 @@ public abstract class BasePlayerPresenter extends LifecycleItem implements Playb
      * These listener callbacks forward to the interface's default implementations.
      */
     @Override
-    public void b(boolean enabled) {
+    public void onShuffleModeEnabledChanged(boolean enabled) {
         PlaybackEventListener.DefaultImpls.onShuffleModeEnabledChanged(this, enabled);
     }
 
     @Override
-    public void c(int mode) {
+    public void onRepeatModeChanged(int mode) {
         PlaybackEventListener.DefaultImpls.onRepeatModeChanged(this, mode);
     }
 
     @Override
-    public void e(int reason) {
+    public void onPositionDiscontinuity(int reason) {
         PlaybackEventListener.DefaultImpls.onPositionDiscontinuity(this, reason);
     }
 
-    @Override
-    public void u() {
+    public void onSeekProcessed() {
         PlaybackEventListener.DefaultImpls.onSeekProcessed(this);
     }
 
     @Override
-    public void a(boolean loading) {
+    public void onLoadingChanged(boolean loading) {
         PlaybackEventListener.DefaultImpls.onLoadingChanged(this, loading);
     }
 
     @Override
-    public void a(z parameters) {
+    public void onPlaybackParametersChanged(PlaybackParameters parameters) {
         PlaybackEventListener.DefaultImpls.onPlaybackParametersChanged(this, parameters);
     }
 
     @Override
-    public void a(h_2 error) {
+    public void onPlayerError(PlaybackException error) {
         PlaybackEventListener.DefaultImpls.onPlayerError(this, error);
     }
 
     @Override
-    public void a(boolean ready, int state) {
+    public void onPlayerStateChanged(boolean ready, int state) {
         PlaybackEventListener.DefaultImpls.onPlayerStateChanged(this, ready, state);
     }
 
     @Override
-    public void a(M timeline, Object manifest, int reason) {
-        PlaybackEventListener.DefaultImpls.onTimelineChanged(this, timeline, manifest, reason);
+    public void onTimelineChanged(Timeline timeline, int reason) {
+        PlaybackEventListener.DefaultImpls.onTimelineChanged(this, timeline, reason);
     }
 
     @Override
-    public void a(A trackGroups, c.g.b.a.l.l_2 trackSelections) {
-        PlaybackEventListener.DefaultImpls.onTracksChanged(this, trackGroups, trackSelections);
+    public void onTracksChanged(Tracks tracks) {
+        PlaybackEventListener.DefaultImpls.onTracksChanged(this, tracks);
     }
 
     @Override
-    public r getLoadingFlag() {
+    public ObservableBoolean getLoadingFlag() {
         return loadingLive;
     }
 
     @Override
-    public u<String> getArtist() {
+    public ObservableField<String> getArtist() {
         return artistLive;
     }
 
     @Override
-    public r getRetryFlag() {
+    public ObservableBoolean getRetryFlag() {
         return retryState;
     }
 
     @Override
-    public u<String> getDescription() {
+    public ObservableField<String> getDescription() {
         return descriptionState;
     }
 
     @Override
-    public u<String> getErrorMessage() {
+    public ObservableField<String> getErrorMessage() {
         return errorLive;
     }
 
     @Override
-    public u<Long> getDuration() {
+    public ObservableField<Long> getDuration() {
         return durationLive;
     }
 
     @Override
-    public u<String> getTitle() {
+    public ObservableField<String> getTitle() {
         return titleLive;
     }
 
@@ -532,9 +531,9 @@ public abstract class BasePlayerPresenter extends LifecycleItem implements Playb
         seeking = false;
         long seekPosition = pendingSeek;
         if (seekPosition != -1L) {
-            c.g.b.a.b_2 seekable = player;
+            com.google.android.exoplayer2.BasePlayer seekable = player;
             if (seekable != null) {
-                seekable.a(seekPosition);
+                seekable.seekTo(seekPosition);
             }
         }
         // Cleared even when no player is attached, so a pending seek is then dropped.
@@ -543,37 +542,37 @@ public abstract class BasePlayerPresenter extends LifecycleItem implements Playb
     }
 
     @Override
-    public r getBufferingFlag() {
+    public ObservableBoolean getBufferingFlag() {
         return bufferingLive;
     }
 
     @Override
-    public w getSeekPosition() {
+    public ObservableInt getSeekPosition() {
         return progressWindowState;
     }
 
     @Override
-    public w getPlayTime() {
+    public ObservableInt getPlayTime() {
         return playedLive;
     }
 
     @Override
-    public u<String> getSubtitle() {
+    public ObservableField<String> getSubtitle() {
         return subtitleLive;
     }
 
     @Override
-    public r getPausedFlag() {
+    public ObservableBoolean getPausedFlag() {
         return pausedLive;
     }
 
     @Override
-    public t getProgress() {
+    public ObservableDouble getProgress() {
         return progressLive;
     }
 
     @Override
-    public u<String> getStatusLine() {
+    public ObservableField<String> getStatusLine() {
         return statusLineLive;
     }
 
@@ -583,7 +582,7 @@ public abstract class BasePlayerPresenter extends LifecycleItem implements Playb
     }
 
     @Override
-    public u<String> getCurrentTime() {
+    public ObservableField<String> getCurrentTime() {
         return timeLive;
     }
 
@@ -593,7 +592,7 @@ public abstract class BasePlayerPresenter extends LifecycleItem implements Playb
     }
 
     @Override
-    public r getVisibleFlag() {
+    public ObservableBoolean getVisibleFlag() {
         return visibleLive;
     }
 
@@ -605,8 +604,8 @@ public abstract class BasePlayerPresenter extends LifecycleItem implements Playb
         if (seeking) {
             position = pendingSeek;
         } else {
-            K k1 = player;
-            position = k1 != null ? k1.r() : 0L;
+            SimpleExoPlayer k1 = player;
+            position = k1 != null ? k1.getCurrentPosition() : 0L;
         }
         return position;
     }

@@ -7,19 +7,19 @@ import app.settings.model.Settings2;
 import app.ui.datetime.TimeFormatter;
 import app.rating2.livedata.DistinctLiveData;
 
-import b.h.u;
+import androidx.databinding.ObservableField;
 
 /**
  * Applies a loaded recording's media, stream and settings to the presenter. When the two ids
  * differ, it also loads the group to build an episode title.
  */
-public final class ContentLoadHandler extends i.f.b.l_2 implements i.f.a.b_2 {
-    public final b.l.l_2 $provider;
+public final class ContentLoadHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+    public final androidx.lifecycle.LifecycleOwner $provider;
     public final String $this_run;
     public final String $uuid;
     public final RecordingPlayerPresenter this$0;
 
-    public ContentLoadHandler(RecordingPlayerPresenter recordingPlayerPresenter, String str, String str2, b.l.l_2 provider) {
+    public ContentLoadHandler(RecordingPlayerPresenter recordingPlayerPresenter, String str, String str2, androidx.lifecycle.LifecycleOwner provider) {
         super(1);
         this.this$0 = recordingPlayerPresenter;
         this.$this_run = str;
@@ -31,25 +31,25 @@ public final class ContentLoadHandler extends i.f.b.l_2 implements i.f.a.b_2 {
      * The pair holds (media, settings) and (stream, permissions). The media item must be non-null
      * because its getters are called directly.
      */
-    public final void handleContentLoaded(i.k_2<? extends i.k_2<? extends MediaItem, Settings2>, ? extends i.k_2<? extends StreamSource, PlayerPermissions>> pair) {
-        i.k_2<? extends MediaItem, Settings2> content = pair.a();
-        i.k_2 source = pair.b();
-        MediaItem mediaItem2 = content.c();
-        Settings2 settings2 = content.d();
+    public final void handleContentLoaded(kotlin.Pair<? extends kotlin.Pair<? extends MediaItem, Settings2>, ? extends kotlin.Pair<? extends StreamSource, PlayerPermissions>> pair) {
+        kotlin.Pair<? extends MediaItem, Settings2> content = pair.getFirst();
+        kotlin.Pair source = pair.getSecond();
+        MediaItem mediaItem2 = content.component1();
+        Settings2 settings2 = content.component2();
         this.this$0.getMediaItemLive().a(mediaItem2);
-        u<Long> duration = this.this$0.getDuration();
+        ObservableField<Long> duration = this.this$0.getDuration();
         Double duration2 = mediaItem2.getDuration();
         // The duration is in seconds and is truncated toward zero after scaling, e.g. 12.3456 s
         // becomes 12345 ms.
-        duration.a(duration2 != null ? Long.valueOf((long) (duration2.doubleValue() * ((double) 1000))) : null);
-        u<String> durationLabel = this.this$0.getDurationLabel();
+        duration.set(duration2 != null ? Long.valueOf((long) (duration2.doubleValue() * ((double) 1000))) : null);
+        ObservableField<String> durationLabel = this.this$0.getDurationLabel();
         Double duration3 = mediaItem2.getDuration();
-        durationLabel.a(TimeFormatter.formatDuration(duration3 != null ? Long.valueOf((long) (duration3.doubleValue() * ((double) 1000))) : null));
+        durationLabel.set(TimeFormatter.formatDuration(duration3 != null ? Long.valueOf((long) (duration3.doubleValue() * ((double) 1000))) : null));
         // Position, progress, buffered progress and fraction are all reset before the media-loaded
         // callback runs.
         this.this$0.getPositionLabel().a("00:00");
-        this.this$0.getProgress().b(0);
-        this.this$0.getBufferedProgress().b(0);
+        this.this$0.getProgress().set(0);
+        this.this$0.getBufferedProgress().set(0);
         this.this$0.getProgressFraction().a(0.0d);
         RecordingPlayerPresenter.getOnMediaItemLoaded(this.this$0).invoke(mediaItem2);
         DistinctLiveData<String> queryStream = this.this$0.getQueryStream();
@@ -63,17 +63,17 @@ public final class ContentLoadHandler extends i.f.b.l_2 implements i.f.a.b_2 {
         this.this$0.getElapsedStream().setValue(mediaItem2.getSeriesTitle());
         this.this$0.getPlaylistLive().a(mediaItem2.getProgramId());
         this.this$0.getRecommendationsLive().a(mediaItem2.getFileSize());
-        i.f.a.e_2 updateAction = this.this$0.getUpdateAction();
-        Object e2 = source.c();
+        kotlin.jvm.functions.Function4 updateAction = this.this$0.getUpdateAction();
+        Object e2 = source.component1();
         Boolean restricted = mediaItem2.getRestricted();
         // A null restricted flag is treated as false.
-        updateAction.a(e2, restricted != null ? restricted.booleanValue() : false, source.d(), settings2);
+        updateAction.invoke(e2, restricted != null ? restricted.booleanValue() : false, source.component2(), settings2);
         // In the matching case no group lookup happens. The plain media title is used and the
         // description is cleared.
-        if (i.f.b.k_2.a(this.$this_run, this.$uuid)) {
-            this.this$0.getTitle().a(mediaItem2.getTitle());
-            this.this$0.getSubtitle().a(mediaItem2.getTitle());
-            this.this$0.getDescription().a(null);
+        if (kotlin.jvm.internal.Intrinsics.areEqual(this.$this_run, this.$uuid)) {
+            this.this$0.getTitle().set(mediaItem2.getTitle());
+            this.this$0.getSubtitle().set(mediaItem2.getTitle());
+            this.this$0.getDescription().set(null);
             return;
         }
         // Different group: load its details to build the episode title
@@ -85,7 +85,7 @@ public final class ContentLoadHandler extends i.f.b.l_2 implements i.f.a.b_2 {
 
     @Override
     public Object invoke(Object o) {
-        handleContentLoaded((i.k_2) o);
-        return i.x.a;
+        handleContentLoaded((kotlin.Pair) o);
+        return kotlin.Unit.INSTANCE;
     }
 }

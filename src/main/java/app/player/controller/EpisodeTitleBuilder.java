@@ -10,14 +10,13 @@ import app.media.detail.SeriesMap;
 import java.util.Arrays;
 import java.util.Iterator;
 
-import kotlin.text.StringsKt__StringNumberConversionsKt;
-import kotlin.text.StringsKt__StringsJVMKt;
+import kotlin.text.StringsKt;
 
 /**
  * Builds the episode title, show subtitle and season/episode description from group details,
  * writing them into the recording presenter.
  */
-public final class EpisodeTitleBuilder extends i.f.b.l_2 implements i.f.a.b_2 {
+public final class EpisodeTitleBuilder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final MediaItem $media;
     public final ContentLoadHandler this$0;
 
@@ -45,7 +44,7 @@ public final class EpisodeTitleBuilder extends i.f.b.l_2 implements i.f.a.b_2 {
                         break;
                     }
                     obj = it.next();
-                } while (!i.f.b.k_2.a(((SeriesMap) obj).getId(), this.$media.getSeriesId()));
+                } while (!kotlin.jvm.internal.Intrinsics.areEqual(((SeriesMap) obj).getId(), this.$media.getSeriesId()));
                 SeriesMap seriesMap = (SeriesMap) obj;
                 if (seriesMap != null) {
                     Integer seriesNumber = seriesMap.getSeriesNumber();
@@ -59,14 +58,14 @@ public final class EpisodeTitleBuilder extends i.f.b.l_2 implements i.f.a.b_2 {
             if (seasonText != null) {
                 // Non-numeric text such as "S1" parses to null, which leads to the plain-title
                 // fallback.
-                seasonNumber = StringsKt__StringNumberConversionsKt.toIntOrNull(seasonText);
+                seasonNumber = StringsKt.toIntOrNull(seasonText);
             }
         }
         String seriesEpisodeNumber = this.$media.getSeriesEpisodeNumber();
         // Both a season number and episode text are required. Otherwise the title and subtitle
         // become the media title and the description is left unchanged.
         if (seasonNumber != null && seriesEpisodeNumber != null) {
-            Integer episodeNumber = StringsKt__StringNumberConversionsKt.toIntOrNull(seriesEpisodeNumber);
+            Integer episodeNumber = StringsKt.toIntOrNull(seriesEpisodeNumber);
             // Unparseable episode text counts as 0 and passes this limit, and its raw text still
             // appears in labels. A season or episode of 1000 or more falls back.
             if ((episodeNumber != null ? episodeNumber.intValue() : 0) <= 999 && seasonNumber.intValue() <= 999) {
@@ -74,7 +73,7 @@ public final class EpisodeTitleBuilder extends i.f.b.l_2 implements i.f.a.b_2 {
                 String showTitle = detailMedia.getTitle();
                 // A blank show title is skipped. Otherwise the result reads as "Show -
                 // <season/episode> : Name".
-                if (showTitle != null && !StringsKt__StringsJVMKt.isBlank(showTitle)) {
+                if (showTitle != null && !StringsKt.isBlank(showTitle)) {
                     sb.append(detailMedia.getTitle());
                     sb.append(" - ");
                 }
@@ -91,8 +90,8 @@ public final class EpisodeTitleBuilder extends i.f.b.l_2 implements i.f.a.b_2 {
                 }
                 String sb2 = sb.toString();
                 // The subtitle gets the show title even when that title is blank or null.
-                this.this$0.this$0.getSubtitle().a(detailMedia.getTitle());
-                this.this$0.this$0.getTitle().a(sb2);
+                this.this$0.this$0.getSubtitle().set(detailMedia.getTitle());
+                this.this$0.this$0.getTitle().set(sb2);
                 StringBuilder sb3 = new StringBuilder();
                 int detailLabel = R.string.detail_label_season_episode_android;
                 Context context = RecordingPlayerPresenter.getContext(this.this$0.this$0);
@@ -108,18 +107,18 @@ public final class EpisodeTitleBuilder extends i.f.b.l_2 implements i.f.a.b_2 {
                     sb3.append(": ");
                     sb3.append(secondaryTitle2);
                 }
-                this.this$0.this$0.getDescription().a(sb3.toString());
+                this.this$0.this$0.getDescription().set(sb3.toString());
                 return;
             }
         }
         // The description keeps its previous value in this path.
-        this.this$0.this$0.getTitle().a(this.$media.getTitle());
-        this.this$0.this$0.getSubtitle().a(this.$media.getTitle());
+        this.this$0.this$0.getTitle().set(this.$media.getTitle());
+        this.this$0.this$0.getSubtitle().set(this.$media.getTitle());
     }
 
     @Override
     public Object invoke(Object o) {
         buildEpisodeTitle((DetailMedia) o);
-        return i.x.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.player.controller;
 
 import app.image.MediaItem;
 
-public final class EpisodeTitleErrorHandler extends i.f.b.l_2 implements i.f.a.b_2 {
+public final class EpisodeTitleErrorHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final MediaItem $media;
     public final ContentLoadHandler this$0;
 
@@ -17,14 +17,14 @@ public final class EpisodeTitleErrorHandler extends i.f.b.l_2 implements i.f.a.b
      * description is cleared. The success fallback, by contrast, leaves the description unchanged.
      */
     public final void applyFallbackTitle(Throwable th) {
-        this.this$0.this$0.getTitle().a(this.$media.getTitle());
-        this.this$0.this$0.getSubtitle().a(this.$media.getTitle());
-        this.this$0.this$0.getDescription().a(null);
+        this.this$0.this$0.getTitle().set(this.$media.getTitle());
+        this.this$0.this$0.getSubtitle().set(this.$media.getTitle());
+        this.this$0.this$0.getDescription().set(null);
     }
 
     @Override
     public Object invoke(Object o) {
         applyFallbackTitle((Throwable) o);
-        return i.x.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import app.base2.BaseApplication;
 
 import com.ralrevex.horizongo.core.activity.error.GenericErrorActivity;
 
-public final class ErrorDisplayHandler extends i.f.b.l_2 implements i.f.a.b_2 {
+public final class ErrorDisplayHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final RecordingPlayerPresenter this$0;
 
     public ErrorDisplayHandler(RecordingPlayerPresenter recordingPlayerPresenter) {
@@ -18,13 +18,13 @@ public final class ErrorDisplayHandler extends i.f.b.l_2 implements i.f.a.b_2 {
      * defaults.
      */
     public final void displayError(Throwable th) {
-        c.h.b.a_2.a(th);
+        app.log.LogFacade.error(th);
         BaseApplication.Companion.startActivityForResult(RecordingPlayerPresenter.getContext(this.this$0), GenericErrorActivity.Companion.createIntent$default(GenericErrorActivity.Companion, RecordingPlayerPresenter.getContext(this.this$0), null, null, th, 6, null), 1863);
     }
 
     @Override
     public Object invoke(Object o) {
         displayError((Throwable) o);
-        return i.x.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

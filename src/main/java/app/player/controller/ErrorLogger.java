@@ -1,7 +1,7 @@
 package app.player.controller;
 
-public final class ErrorLogger extends i.f.b.l_2 implements i.f.a.b_2 {
-    public ErrorLogger(BasePlayerPresenter basePlayerPresenter, b.l.l_2 owner) {
+public final class ErrorLogger extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+    public ErrorLogger(BasePlayerPresenter basePlayerPresenter, androidx.lifecycle.LifecycleOwner owner) {
         super(1);
     }
 
@@ -9,12 +9,12 @@ public final class ErrorLogger extends i.f.b.l_2 implements i.f.a.b_2 {
      * Only logs the error. Nothing is shown to the user and playback is not stopped.
      */
     public final void logError(Throwable th) {
-        c.h.b.a_2.a(th);
+        app.log.LogFacade.error(th);
     }
 
     @Override
     public Object invoke(Object o) {
         logError((Throwable) o);
-        return i.x.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

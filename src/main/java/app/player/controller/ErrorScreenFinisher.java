@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.ralrevex.horizongo.core.activity.error.GenericErrorActivity;
 
-public final class ErrorScreenFinisher extends i.f.b.l_2 implements i.f.a.b_2 {
+public final class ErrorScreenFinisher extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final Context $context;
     public final EntitledPlayerPresenter this$0;
 
@@ -19,7 +19,7 @@ public final class ErrorScreenFinisher extends i.f.b.l_2 implements i.f.a.b_2 {
      * two null intent arguments at their defaults, while context and th are passed.
      */
     public final void showErrorAndFinish(Throwable th) {
-        c.h.b.a_2.a(th);
+        app.log.LogFacade.error(th);
         // The captured context builds the intent, but the presenter's activity starts it.
         EntitledPlayerPresenter.getActivity(this.this$0).startActivity(GenericErrorActivity.Companion.createIntent$default(GenericErrorActivity.Companion, this.$context, null, null, th, 6, null));
         EntitledPlayerPresenter.getActivity(this.this$0).finish();
@@ -28,6 +28,6 @@ public final class ErrorScreenFinisher extends i.f.b.l_2 implements i.f.a.b_2 {
     @Override
     public Object invoke(Object o) {
         showErrorAndFinish((Throwable) o);
-        return i.x.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

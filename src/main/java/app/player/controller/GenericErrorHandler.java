@@ -2,7 +2,7 @@ package app.player.controller;
 
 import com.ralrevex.horizongo.core.activity.error.GenericErrorActivity;
 
-public final class GenericErrorHandler extends i.f.b.l_2 implements i.f.a.b_2 {
+public final class GenericErrorHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final EntitledPlayerPresenter this$0;
 
     public GenericErrorHandler(EntitledPlayerPresenter entitledPlayerPresenter) {
@@ -15,7 +15,7 @@ public final class GenericErrorHandler extends i.f.b.l_2 implements i.f.a.b_2 {
      * activity. Mask 6 keeps the two null intent arguments at their defaults.
      */
     public final void showErrorAndFinish(Throwable th) {
-        c.h.b.a_2.a(th);
+        app.log.LogFacade.error(th);
         EntitledPlayerPresenter.getActivity(this.this$0).startActivity(GenericErrorActivity.Companion.createIntent$default(GenericErrorActivity.Companion, EntitledPlayerPresenter.getActivity(this.this$0), null, null, th, 6, null));
         EntitledPlayerPresenter.getActivity(this.this$0).finish();
     }
@@ -23,6 +23,6 @@ public final class GenericErrorHandler extends i.f.b.l_2 implements i.f.a.b_2 {
     @Override
     public Object invoke(Object o) {
         showErrorAndFinish((Throwable) o);
-        return i.x.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

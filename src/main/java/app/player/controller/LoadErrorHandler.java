@@ -6,7 +6,7 @@ import app.log.LogFacade;
  * Failure callback for entitlement loads. It only logs the throwable and keeps no reference to the
  * presenter.
  */
-public final class LoadErrorHandler extends i.f.b.l_2 implements i.f.a.b_2 {
+public final class LoadErrorHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public LoadErrorHandler(BasePlayerPresenter presenter) {
         super(1);
     }
@@ -18,7 +18,7 @@ public final class LoadErrorHandler extends i.f.b.l_2 implements i.f.a.b_2 {
     @Override
     public Object invoke(Object obj) {
         logError((Throwable) obj);
-        return i.x.a;
+        return kotlin.Unit.INSTANCE;
     }
 
 }

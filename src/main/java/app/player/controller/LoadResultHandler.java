@@ -4,19 +4,19 @@ import android.content.Context;
 
 import app.entitlement.EntitledInfo;
 import app.signature.PackageSignatureChecker;
-import b.l.l_2;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Success callback for an entitlement load, bound to the presenter and the source to start.
  */
-public final class LoadResultHandler extends i.f.b.l_2 implements i.f.a.b_2 {
+public final class LoadResultHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final BasePlayerPresenter presenter;
     public final Context context;
-    public final l_2 lifecycleOwner;
+    public final LifecycleOwner lifecycleOwner;
     public final String mediaUrl;
     public final String mediaTitle;
 
-    public LoadResultHandler(BasePlayerPresenter presenter, Context context, l_2 owner, String source, String title) {
+    public LoadResultHandler(BasePlayerPresenter presenter, Context context, LifecycleOwner owner, String source, String title) {
         super(1);
         this.presenter = presenter;
         this.context = context;
@@ -31,7 +31,7 @@ public final class LoadResultHandler extends i.f.b.l_2 implements i.f.a.b_2 {
         // not-entitled reason, or null when no info arrived.
         if (entitledInfo != null && entitledInfo.isEntitled()) {
             this.presenter.setPlayState(entitledInfo.toPlaybackFlags(PackageSignatureChecker.instance.verifySignature(this.context)));
-            this.presenter.getVisibleFlag().a(this.presenter.getPlayState().getCanPause());
+            this.presenter.getVisibleFlag().set(this.presenter.getPlayState().getCanPause());
             this.presenter.loadSource(this.lifecycleOwner, this.mediaUrl, this.mediaTitle);
         } else {
             BasePlayerPresenter.getErrorCallback$protected(this.presenter).invoke(entitledInfo != null ? entitledInfo.getNotEntitledReason() : null);
@@ -41,7 +41,7 @@ public final class LoadResultHandler extends i.f.b.l_2 implements i.f.a.b_2 {
     @Override
     public Object invoke(Object obj) {
         handleLoadResult((EntitledInfo) obj);
-        return i.x.a;
+        return kotlin.Unit.INSTANCE;
     }
 
 }

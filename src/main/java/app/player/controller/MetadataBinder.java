@@ -13,13 +13,13 @@ import app.settings.model.Settings2;
 import app.ui.datetime.TimeFormatter;
 import app.rating2.livedata.DistinctLiveData;
 
-import b.h.u;
+import androidx.databinding.ObservableField;
 
 /**
  * Copies a loaded listing, its channel, its stream permissions and settings into the presenter's
  * fields. The listing-loaded callback runs last, after every field is set.
  */
-public final class MetadataBinder extends i.f.b.l_2 implements i.f.a.b_2 {
+public final class MetadataBinder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final EntitledPlayerPresenter this$0;
 
     public MetadataBinder(EntitledPlayerPresenter entitledPlayerPresenter) {
@@ -33,40 +33,40 @@ public final class MetadataBinder extends i.f.b.l_2 implements i.f.a.b_2 {
      * and stream values. Channel may be null, but permissions may not, since its methods are
      * called directly.
      */
-    public final void bindMetadata(i.k_2<Listing, ? extends i.p<Channel, ? extends i.k_2<? extends StreamSource, PlayerPermissions>, Settings2>> pair) {
-        Listing listing = pair.a();
-        i.p triple = pair.b();
-        Channel channel = (Channel) triple.d();
-        i.k_2 pair2 = (i.k_2) triple.e();
-        Settings2 settings2 = (Settings2) triple.f();
-        u<String> title = this.this$0.getTitle();
+    public final void bindMetadata(kotlin.Pair<Listing, ? extends kotlin.Triple<Channel, ? extends kotlin.Pair<? extends StreamSource, PlayerPermissions>, Settings2>> pair) {
+        Listing listing = pair.getFirst();
+        kotlin.Triple triple = pair.getSecond();
+        Channel channel = (Channel) triple.component1();
+        kotlin.Pair pair2 = (kotlin.Pair) triple.component2();
+        Settings2 settings2 = (Settings2) triple.component3();
+        ObservableField<String> title = this.this$0.getTitle();
         CatalogItem program = listing.getProgram();
-        title.a(program != null ? program.getTitle() : null);
-        u<String> subtitle = this.this$0.getSubtitle();
+        title.set(program != null ? program.getTitle() : null);
+        ObservableField<String> subtitle = this.this$0.getSubtitle();
         CatalogItem program2 = listing.getProgram();
         // Subtitle repeats the program title.
-        subtitle.a(program2 != null ? program2.getTitle() : null);
-        this.this$0.getDescription().a(DetailPresenter.Companion.buildDescription(listing, EntitledPlayerPresenter.getActivity(this.this$0)));
-        u<Long> duration = this.this$0.getDuration();
+        subtitle.set(program2 != null ? program2.getTitle() : null);
+        this.this$0.getDescription().set(DetailPresenter.Companion.buildDescription(listing, EntitledPlayerPresenter.getActivity(this.this$0)));
+        ObservableField<Long> duration = this.this$0.getDuration();
         VodItem vodItem = listing.getProgram();
         // Seconds are converted to milliseconds, e.g. 90 s becomes 90000 ms.
-        duration.a(vodItem != null ? Long.valueOf(ImageUrlsKt.getDurationSeconds(vodItem) * 1000L) : null);
-        u<String> durationLabel = this.this$0.getDurationLabel();
+        duration.set(vodItem != null ? Long.valueOf(ImageUrlsKt.getDurationSeconds(vodItem) * 1000L) : null);
+        ObservableField<String> durationLabel = this.this$0.getDurationLabel();
         VodItem vodItem2 = listing.getProgram();
-        durationLabel.a(TimeFormatter.formatDuration(vodItem2 != null ? Long.valueOf(ImageUrlsKt.getDurationSeconds(vodItem2) * 1000L) : null));
+        durationLabel.set(TimeFormatter.formatDuration(vodItem2 != null ? Long.valueOf(ImageUrlsKt.getDurationSeconds(vodItem2) * 1000L) : null));
         // Position and progress restart at zero for each new listing.
         this.this$0.getPositionLabel().a("00:00");
-        ((i.f.a.e_2) this.this$0.getUpdateAction()).a(pair2.c(), true, pair2.d(), settings2);
-        this.this$0.getProgress().b(0);
+        ((kotlin.jvm.functions.Function4) this.this$0.getUpdateAction()).invoke(pair2.component1(), true, pair2.component2(), settings2);
+        this.this$0.getProgress().set(0);
         this.this$0.setStationId(listing.getStationId());
         // A null channel leaves the channel name null.
         this.this$0.setChannelName(channel != null ? channel.getName() : null);
         this.this$0.setListingId(listing.getListingId());
-        this.this$0.setPermissions((PlayerPermissions) pair2.d());
+        this.this$0.setPermissions((PlayerPermissions) pair2.component2());
         // Pause, rewind and fast-forward each follow the resolved permissions.
-        this.this$0.getPauseAllowed().a(((PlayerPermissions) pair2.d()).isPauseAllowed());
-        this.this$0.getRewindAllowed().a(((PlayerPermissions) pair2.d()).isRewindAllowed());
-        this.this$0.getFastForwardAllowed().a(((PlayerPermissions) pair2.d()).isFastForwardAllowed());
+        this.this$0.getPauseAllowed().a(((PlayerPermissions) pair2.component2()).isPauseAllowed());
+        this.this$0.getRewindAllowed().a(((PlayerPermissions) pair2.component2()).isRewindAllowed());
+        this.this$0.getFastForwardAllowed().a(((PlayerPermissions) pair2.component2()).isFastForwardAllowed());
         DistinctLiveData<String> queryStream = this.this$0.getQueryStream();
         CatalogItem program3 = listing.getProgram();
         String query;
@@ -88,19 +88,19 @@ public final class MetadataBinder extends i.f.b.l_2 implements i.f.a.b_2 {
         DistinctLiveData<String> elapsedStream = this.this$0.getElapsedStream();
         CatalogItem program5 = listing.getProgram();
         elapsedStream.setValue(program5 != null ? program5.getSeriesTitle() : null);
-        u playlistLive = this.this$0.getPlaylistLive();
+        ObservableField playlistLive = this.this$0.getPlaylistLive();
         CatalogItem program6 = listing.getProgram();
-        playlistLive.a(program6 != null ? program6.getProgramId() : null);
-        u recommendationsLive = this.this$0.getRecommendationsLive();
+        playlistLive.set(program6 != null ? program6.getProgramId() : null);
+        ObservableField recommendationsLive = this.this$0.getRecommendationsLive();
         CatalogItem program7 = listing.getProgram();
-        recommendationsLive.a(program7 != null ? program7.getFileSize() : null);
+        recommendationsLive.set(program7 != null ? program7.getFileSize() : null);
         // Must stay last so the callback sees all fields already updated.
         EntitledPlayerPresenter.getOnListingLoaded(this.this$0).invoke(listing);
     }
 
     @Override
     public Object invoke(Object o) {
-        bindMetadata((i.k_2) o);
-        return i.x.a;
+        bindMetadata((kotlin.Pair) o);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import app.log.LogFacade;
  * Failure callback for the watchlist check. It only logs, so the visibility flag keeps its last
  * value.
  */
-public final class PlaybackErrorHandler2 extends i.f.b.l_2 implements i.f.a.b_2 {
+public final class PlaybackErrorHandler2 extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public PlaybackErrorHandler2(BasePlayerPresenter presenter) {
         super(1);
@@ -19,7 +19,7 @@ public final class PlaybackErrorHandler2 extends i.f.b.l_2 implements i.f.a.b_2 
     @Override
     public Object invoke(Object obj) {
         logPlaybackError((Throwable) obj);
-        return i.x.a;
+        return kotlin.Unit.INSTANCE;
     }
 
 }

@@ -12,13 +12,13 @@ import app.settings.model.Settings2;
 import app.ui.datetime.TimeFormatter;
 import app.rating2.livedata.DistinctLiveData;
 
-import b.h.u;
+import androidx.databinding.ObservableField;
 
 /**
  * Like MetadataBinder, but the listing and recording are fixed at construction. It sets no
  * description, channel name or listing id.
  */
-public final class PlaybackMetadataBinder extends i.f.b.l_2 implements i.f.a.b_2 {
+public final class PlaybackMetadataBinder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final Listing $listing;
     public final Recording $recording;
     public final ProviderPlayerPresenter this$0;
@@ -35,33 +35,33 @@ public final class PlaybackMetadataBinder extends i.f.b.l_2 implements i.f.a.b_2
      * methods are called directly. A listing with no program gives null titles, duration and
      * stream values.
      */
-    public final void bindMetadata(i.k_2<? extends i.k_2<? extends StreamSource, PlayerPermissions>, Settings2> pair) {
-        i.k_2 pair2 = pair.a();
-        Settings2 settings2 = pair.b();
-        u<String> title = this.this$0.getTitle();
+    public final void bindMetadata(kotlin.Pair<? extends kotlin.Pair<? extends StreamSource, PlayerPermissions>, Settings2> pair) {
+        kotlin.Pair pair2 = pair.getFirst();
+        Settings2 settings2 = pair.getSecond();
+        ObservableField<String> title = this.this$0.getTitle();
         CatalogItem program = this.$listing.getProgram();
-        title.a(program != null ? program.getTitle() : null);
-        u<String> subtitle = this.this$0.getSubtitle();
+        title.set(program != null ? program.getTitle() : null);
+        ObservableField<String> subtitle = this.this$0.getSubtitle();
         CatalogItem program2 = this.$listing.getProgram();
         // Subtitle repeats the program title.
-        subtitle.a(program2 != null ? program2.getTitle() : null);
-        u<Long> duration = this.this$0.getDuration();
+        subtitle.set(program2 != null ? program2.getTitle() : null);
+        ObservableField<Long> duration = this.this$0.getDuration();
         VodItem vodItem = this.$listing.getProgram();
         // Seconds are converted to milliseconds, e.g. 90 s becomes 90000 ms.
-        duration.a(vodItem != null ? Long.valueOf(ImageUrlsKt.getDurationSeconds(vodItem) * 1000L) : null);
-        u<String> durationLabel = this.this$0.getDurationLabel();
+        duration.set(vodItem != null ? Long.valueOf(ImageUrlsKt.getDurationSeconds(vodItem) * 1000L) : null);
+        ObservableField<String> durationLabel = this.this$0.getDurationLabel();
         VodItem vodItem2 = this.$listing.getProgram();
-        durationLabel.a(TimeFormatter.formatDuration(vodItem2 != null ? Long.valueOf(ImageUrlsKt.getDurationSeconds(vodItem2) * 1000L) : null));
+        durationLabel.set(TimeFormatter.formatDuration(vodItem2 != null ? Long.valueOf(ImageUrlsKt.getDurationSeconds(vodItem2) * 1000L) : null));
         // Position and progress restart at zero.
         this.this$0.getPositionLabel().a("00:00");
-        ((i.f.a.e_2) this.this$0.getUpdateAction()).a(pair2.c(), true, pair2.d(), settings2);
-        this.this$0.getProgress().b(0);
+        ((kotlin.jvm.functions.Function4) this.this$0.getUpdateAction()).invoke(pair2.component1(), true, pair2.component2(), settings2);
+        this.this$0.getProgress().set(0);
         this.this$0.setStationId(this.$listing.getStationId());
-        this.this$0.setPermissions((PlayerPermissions) pair2.d());
+        this.this$0.setPermissions((PlayerPermissions) pair2.component2());
         // Pause, rewind and fast-forward each follow the resolved permissions.
-        this.this$0.getPauseAllowed().a(((PlayerPermissions) pair2.d()).isPauseAllowed());
-        this.this$0.getRewindAllowed().a(((PlayerPermissions) pair2.d()).isRewindAllowed());
-        this.this$0.getFastForwardAllowed().a(((PlayerPermissions) pair2.d()).isFastForwardAllowed());
+        this.this$0.getPauseAllowed().a(((PlayerPermissions) pair2.component2()).isPauseAllowed());
+        this.this$0.getRewindAllowed().a(((PlayerPermissions) pair2.component2()).isRewindAllowed());
+        this.this$0.getFastForwardAllowed().a(((PlayerPermissions) pair2.component2()).isFastForwardAllowed());
         DistinctLiveData<String> queryStream = this.this$0.getQueryStream();
         CatalogItem program3 = this.$listing.getProgram();
         String query;
@@ -83,19 +83,19 @@ public final class PlaybackMetadataBinder extends i.f.b.l_2 implements i.f.a.b_2
         DistinctLiveData<String> elapsedStream = this.this$0.getElapsedStream();
         CatalogItem program5 = this.$listing.getProgram();
         elapsedStream.setValue(program5 != null ? program5.getSeriesTitle() : null);
-        u playlistLive = this.this$0.getPlaylistLive();
+        ObservableField playlistLive = this.this$0.getPlaylistLive();
         CatalogItem program6 = this.$listing.getProgram();
-        playlistLive.a(program6 != null ? program6.getProgramId() : null);
-        u recommendationsLive = this.this$0.getRecommendationsLive();
+        playlistLive.set(program6 != null ? program6.getProgramId() : null);
+        ObservableField recommendationsLive = this.this$0.getRecommendationsLive();
         CatalogItem program7 = this.$listing.getProgram();
-        recommendationsLive.a(program7 != null ? program7.getFileSize() : null);
+        recommendationsLive.set(program7 != null ? program7.getFileSize() : null);
         // Runs last, after every field is set, and receives both the listing and the recording.
         ProviderPlayerPresenter.getOnListingLoaded(this.this$0).invoke(this.$listing, this.$recording);
     }
 
     @Override
     public Object invoke(Object o) {
-        bindMetadata((i.k_2) o);
-        return i.x.a;
+        bindMetadata((kotlin.Pair) o);
+        return kotlin.Unit.INSTANCE;
     }
 }

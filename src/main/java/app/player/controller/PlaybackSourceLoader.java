@@ -10,7 +10,7 @@ import app.settings.model.Settings2;
  * Maps a listing to a c.h.a.a.w result whose triple has the shape MetadataBinder reads: channel,
  * stream with permissions, and settings.
  */
-public final class PlaybackSourceLoader extends i.f.b.l_2<c.h.a.a.w<i.p<? extends Channel, ? extends i.k_2<? extends StreamSource, ? extends PlayerPermissions>, ? extends Settings2>>> implements i.f.a.b_2<Listing, c.h.a.a.w<i.p<? extends Channel, ? extends i.k_2<? extends StreamSource, ? extends PlayerPermissions>, ? extends Settings2>>> {
+public final class PlaybackSourceLoader extends kotlin.jvm.internal.Lambda<app.observable.ObservableFuture<kotlin.Triple<? extends Channel, ? extends kotlin.Pair<? extends StreamSource, ? extends PlayerPermissions>, ? extends Settings2>>> implements kotlin.jvm.functions.Function1<Listing, app.observable.ObservableFuture<kotlin.Triple<? extends Channel, ? extends kotlin.Pair<? extends StreamSource, ? extends PlayerPermissions>, ? extends Settings2>>> {
     public final EntitledPlayerPresenter this$0;
 
     public PlaybackSourceLoader(EntitledPlayerPresenter entitledPlayerPresenter) {
@@ -20,9 +20,9 @@ public final class PlaybackSourceLoader extends i.f.b.l_2<c.h.a.a.w<i.p<? extend
 
     // Combines the channel, the resolved stream and the settings into one result
     @Override
-    public final c.h.a.a.w<i.p<? extends Channel, ? extends i.k_2<? extends StreamSource, ? extends PlayerPermissions>, ? extends Settings2>> invoke(Listing listing) {
+    public final app.observable.ObservableFuture<kotlin.Triple<? extends Channel, ? extends kotlin.Pair<? extends StreamSource, ? extends PlayerPermissions>, ? extends Settings2>> invoke(Listing listing) {
         // getChannel receives the negation of isLoggedIn, so a logged-out user passes true. The
         // stream is resolved from the listing itself.
-        return c.h.a.a.w.a.a(this.this$0.getListingUseCase$common_release().getChannel(!this.this$0.getPlaybackUseCase$common_release().isLoggedIn(), listing.getStationId()).a(), this.this$0.getPlayerModel$common_release().resolve(listing), this.this$0.getContentUseCase$common_release().getSettings());
+        return app.observable.ObservableFuture.a.a(this.this$0.getListingUseCase$common_release().getChannel(!this.this$0.getPlaybackUseCase$common_release().isLoggedIn(), listing.getStationId()).a(), this.this$0.getPlayerModel$common_release().resolve(listing), this.this$0.getContentUseCase$common_release().getSettings());
     }
 }

@@ -5,14 +5,14 @@ import android.content.Context;
 import app.account.model.Customer;
 import app.account.model.WebSession;
 
-public final class PlaybackStarter extends i.f.b.l_2 implements i.f.a.b_2 {
+public final class PlaybackStarter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final Context $context;
     public final String $contentId;
     public final String $contentType;
-    public final b.l.l_2 $provider;
+    public final androidx.lifecycle.LifecycleOwner $provider;
     public final EntitledPlayerPresenter this$0;
 
-    public PlaybackStarter(EntitledPlayerPresenter entitledPlayerPresenter, Context context, b.l.l_2 provider, String str, String str2) {
+    public PlaybackStarter(EntitledPlayerPresenter entitledPlayerPresenter, Context context, androidx.lifecycle.LifecycleOwner provider, String str, String str2) {
         super(1);
         this.this$0 = entitledPlayerPresenter;
         this.$context = context;
@@ -30,7 +30,7 @@ public final class PlaybackStarter extends i.f.b.l_2 implements i.f.a.b_2 {
         Customer customer = webSession.getCustomer();
         // With a null customer the first comparison receives null. getCustomer() is read again
         // only after that first check.
-        if (i.f.b.k_2.a(customer != null ? customer.getReplayTvAvailable() : null, Boolean.valueOf(true)) && i.f.b.k_2.a(webSession.getCustomer().getReplayTvOptedIn(), Boolean.valueOf(true))) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(customer != null ? customer.getReplayTvAvailable() : null, Boolean.valueOf(true)) && kotlin.jvm.internal.Intrinsics.areEqual(webSession.getCustomer().getReplayTvOptedIn(), Boolean.valueOf(true))) {
             EntitledPlayerPresenter entitledPlayerPresenter = this.this$0;
             // The listing is looked up by content id, then passed on with that id and the content
             // type.
@@ -43,6 +43,6 @@ public final class PlaybackStarter extends i.f.b.l_2 implements i.f.a.b_2 {
     @Override
     public Object invoke(Object o) {
         startPlaybackIfAllowed((WebSession) o);
-        return i.x.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,46 +1,46 @@
 package app.player.controller;
 
-import b.h.r;
-import b.h.t;
-import b.h.u;
-import b.h.w;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableDouble;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableInt;
 
 /**
  * Observable state that a player screen reads. getPosition and getStartOffset return plain values
  * rather than observables.
  */
 public interface PlayerLiveState {
-    u<String> getArtist();
+    ObservableField<String> getArtist();
 
-    u<Long> getDuration();
+    ObservableField<Long> getDuration();
 
-    u<String> getTitle();
+    ObservableField<String> getTitle();
 
-    t getProgress();
+    ObservableDouble getProgress();
 
-    u<String> getCurrentTime();
+    ObservableField<String> getCurrentTime();
 
-    u<String> getStatusLine();
+    ObservableField<String> getStatusLine();
 
-    u<String> getDescription();
+    ObservableField<String> getDescription();
 
-    w getSeekPosition();
+    ObservableInt getSeekPosition();
 
-    w getPlayTime();
+    ObservableInt getPlayTime();
 
-    r getLoadingFlag();
+    ObservableBoolean getLoadingFlag();
 
-    r getPausedFlag();
+    ObservableBoolean getPausedFlag();
 
-    r getBufferingFlag();
+    ObservableBoolean getBufferingFlag();
 
-    r getVisibleFlag();
+    ObservableBoolean getVisibleFlag();
 
-    u<String> getErrorMessage();
+    ObservableField<String> getErrorMessage();
 
-    r getRetryFlag();
+    ObservableBoolean getRetryFlag();
 
-    u<String> getSubtitle();
+    ObservableField<String> getSubtitle();
 
     PlaybackController getController();
 

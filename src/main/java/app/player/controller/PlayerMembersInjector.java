@@ -11,7 +11,7 @@ import app.watchlist2.WatchlistApi;
  * Parameter names do not match their types; for example, analytics takes a
  * ContinueWatchingRepository.
  */
-public final class PlayerMembersInjector implements e.b_2<BasePlayerPresenter> {
+public final class PlayerMembersInjector implements dagger.MembersInjector<BasePlayerPresenter> {
 	public static void injectRepository (BasePlayerPresenter instance, WatchlistApi repository) {
 		instance.repository = repository;
 	}

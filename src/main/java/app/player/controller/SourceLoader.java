@@ -5,7 +5,7 @@ import app.image.MediaItem;
 import app.media.session.StreamSource;
 import app.settings.model.Settings2;
 
-public final class SourceLoader extends i.f.b.l_2 implements i.f.a.b_2 {
+public final class SourceLoader extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final RecordingPlayerPresenter this$0;
 
     public SourceLoader(RecordingPlayerPresenter recordingPlayerPresenter) {
@@ -16,14 +16,14 @@ public final class SourceLoader extends i.f.b.l_2 implements i.f.a.b_2 {
     /**
      * Only the media item is resolved. The settings half of the pair is ignored here.
      */
-    public final c.h.a.a.w<i.k_2<StreamSource, PlayerPermissions>> invoke(i.k_2<? extends MediaItem, Settings2> pair) {
-        MediaItem mediaItem = pair.a();
+    public final app.observable.ObservableFuture<kotlin.Pair<StreamSource, PlayerPermissions>> invoke(kotlin.Pair<? extends MediaItem, Settings2> pair) {
+        MediaItem mediaItem = pair.getFirst();
         return this.this$0.getPlayerModel$common_release().resolve(mediaItem);
     }
 
     @Override
     public Object invoke(Object o) {
         // Any argument that is not an i.k_2 fails with ClassCastException.
-        return invoke((i.k_2) o);
+        return invoke((kotlin.Pair) o);
     }
 }

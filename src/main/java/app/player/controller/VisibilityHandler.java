@@ -4,7 +4,7 @@ package app.player.controller;
  * Success callback for the watchlist check. It publishes the result to the presenter's visibility
  * flag.
  */
-public final class VisibilityHandler extends i.f.b.l_2 implements i.f.a.b_2 {
+public final class VisibilityHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final BasePlayerPresenter presenter;
 
     public VisibilityHandler(BasePlayerPresenter presenter) {
@@ -13,14 +13,14 @@ public final class VisibilityHandler extends i.f.b.l_2 implements i.f.a.b_2 {
     }
 
     public final void updateVisibility(boolean z) {
-        this.presenter.getVisibilityFlag().a(z);
+        this.presenter.getVisibilityFlag().set(z);
     }
 
     @Override
     public Object invoke(Object obj) {
         // Unboxing a null result throws NullPointerException.
         updateVisibility((Boolean) obj);
-        i.x unit = i.x.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         return unit;
     }
 

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
-import com.ralrevex.horizongo.core.HorizonGoBaseApplication
+import app.base2.BaseApplication
 import com.ralrevex.horizongo.core.activity.detail.DetailActivity
 import com.ralrevex.horizongo.core.activity.player.VodActivity
 import app.ui.recycler.content.DiscoverAdapter
@@ -86,7 +86,7 @@ class EndOfAssetFragment : BaseFragment(), DiscoverAdapter.DiscoverListener {
 
         setStyle(DialogFragment.STYLE_NO_FRAME, R.style.Fullscreen_Style)
 
-        val appComponent = (context!!.applicationContext as HorizonGoBaseApplication).appComponent
+        val appComponent = (context!!.applicationContext as BaseApplication).appComponent
         viewModel = appComponent.tracker
         settings = appComponent.store
 

@@ -11,7 +11,7 @@ public final class ErrorLogger extends Lambda implements Function1 {
      * Every error is passed to c.h.b.a_2.a. The fragment given to the constructor is not kept.
      */
     public final void logError(Throwable th) {
-        c.h.b.a_2.a(th);
+        app.log.LogFacade.error(th);
     }
 
     @Override

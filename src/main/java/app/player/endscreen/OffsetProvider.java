@@ -7,7 +7,7 @@ import app.image.VodItem;
 import app.model.playback.offset.OffsetSource;
 import app.model.player.control.PlayerViewModel;
 import app.model.recording.Recording;
-import app.model.settings.Settings;
+import app.settings.model.Settings2;
 import app.rating2.ResumePositionCalculator;
 import app.drm.PlayerSurfaceView;
 
@@ -96,10 +96,10 @@ public final class OffsetProvider implements OffsetSource {
             try {
                 // Waits on the settings with a 30000 timeout. Any failure here or in the
                 // calculator goes to c.h.b.a_2.a, and the result stays null.
-                Settings settings = (Settings) this.session.getSettings().await(30000L);
+                Settings2 settings = (Settings2) this.session.getSettings().await(30000L);
                 offset = ResumePositionCalculator.calculate(settings, listingId == null, durationMs, startTime, endTime, playerOffset);
             } catch (Throwable e) {
-                c.h.b.a_2.a(e);
+                app.log.LogFacade.error(e);
             }
             return offset;
         }

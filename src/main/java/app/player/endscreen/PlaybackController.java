@@ -4,7 +4,7 @@ import app.listing.manager.ListingStore;
 import app.model.player.control.PlayerControls;
 import app.player.controller.PlayerLiveState;
 
-import c.g.b.a.K;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import kotlin.TuplesKt;
 import kotlin.collections.MapsKt;
@@ -18,7 +18,7 @@ public final class PlaybackController implements PlayerControls {
     public PlayerLiveState tracker;
     public boolean wasPaused;
     public final ListingStore seeker;
-    public K player;
+    public SimpleExoPlayer player;
     public long lastPosition;
 
     static {
@@ -36,34 +36,34 @@ public final class PlaybackController implements PlayerControls {
 
     @Override
     public void rewind() {
-        K player = this.player;
+        SimpleExoPlayer player = this.player;
         if (player != null) {
-            this.lastPosition = Math.max(this.lastPosition, player.r());
+            this.lastPosition = Math.max(this.lastPosition, player.getCurrentPosition());
             // Steps back 10000 from r(), clamped at 0. From 25000 it goes to 15000, and from 4000
             // it goes to 0.
-            long max = Math.max(0, player.r() - 10000);
-            player.a(max);
+            long max = Math.max(0, player.getCurrentPosition() - 10000);
+            player.seekTo(max);
             this.seeker.seekTo(max, true, false);
         }
     }
 
-    public final void setPlayer(K player) {
+    public final void setPlayer(SimpleExoPlayer player) {
         if (player != null) {
             // Switching players resets the mark to the new player's r(). Passing null keeps the
             // old mark.
-            this.lastPosition = player.r();
+            this.lastPosition = player.getCurrentPosition();
         }
         this.player = player;
     }
 
     @Override
     public boolean skipForward(boolean limitToWatched) {
-        K player = this.player;
+        SimpleExoPlayer player = this.player;
         if (player != null) {
             if (!canSkipForward(limitToWatched)) {
                 return true;
             }
-            long position = player.r();
+            long position = player.getCurrentPosition();
             this.lastPosition = Math.max(this.lastPosition, position);
             // The target is capped at getDuration(). With limitToWatched it is also capped at
             // lastPosition.
@@ -76,7 +76,7 @@ public final class PlaybackController implements PlayerControls {
                     return false;
                 }
             }
-            player.a(min);
+            player.seekTo(min);
             this.seeker.seekTo(min, true, true);
         }
         return true;
@@ -87,15 +87,15 @@ public final class PlaybackController implements PlayerControls {
     }
 
     public final void resumeIfNeeded() {
-        K player;
+        SimpleExoPlayer player;
         // Acts only when the last pause saw g() true, or when no pause has happened yet.
         if (!this.wasPaused && (player = this.player) != null) {
-            player.c(true);
+            player.setPlayWhenReady(true);
             PlayerLiveState playerLiveState = this.tracker;
             if (playerLiveState != null) {
-                b.h.r flag = playerLiveState.getLoadingFlag();
+                androidx.databinding.ObservableBoolean flag = playerLiveState.getLoadingFlag();
                 if (flag != null) {
-                    flag.a(true);
+                    flag.set(true);
                 }
             }
         }
@@ -103,34 +103,34 @@ public final class PlaybackController implements PlayerControls {
 
     @Override
     public void resume() {
-        K player = this.player;
+        SimpleExoPlayer player = this.player;
         if (player != null) {
             PlayerLiveState playerLiveState = this.tracker;
             boolean shouldPlay = false;
-            b.h.r flag;
+            androidx.databinding.ObservableBoolean flag;
             boolean flagSet;
             // shouldPlay is false only when the tracker's loading flag exists and its b() is true.
             if (playerLiveState != null && (flag = playerLiveState.getLoadingFlag()) != null) {
-                flagSet = flag.b();
+                flagSet = flag.get();
             } else {
                 flagSet = false;
             }
             if (!flagSet) {
                 shouldPlay = true;
             }
-            this.lastPosition = Math.max(this.lastPosition, player.r());
+            this.lastPosition = Math.max(this.lastPosition, player.getCurrentPosition());
             // The header and reportState(player, 2) go out before c(shouldPlay), and only when the
             // seeker is not yet loaded.
             if (shouldPlay && !this.seeker.isLoaded()) {
                 this.seeker.setHeaders(MapsKt.mapOf(TuplesKt.to("resumedFromBackground", "True")));
                 this.seeker.reportState(player, 2);
             }
-            player.c(shouldPlay);
+            player.setPlayWhenReady(shouldPlay);
             PlayerLiveState currentState = this.tracker;
             if (currentState != null) {
-                b.h.r currentFlag = currentState.getLoadingFlag();
+                androidx.databinding.ObservableBoolean currentFlag = currentState.getLoadingFlag();
                 if (currentFlag != null) {
-                    currentFlag.a(shouldPlay);
+                    currentFlag.set(shouldPlay);
                 }
             }
         }
@@ -138,16 +138,16 @@ public final class PlaybackController implements PlayerControls {
 
     @Override
     public void pause() {
-        K player = this.player;
+        SimpleExoPlayer player = this.player;
         if (player != null) {
             // g() is read before c(false), so wasPaused reflects the state before this pause.
-            this.wasPaused = !player.g();
-            player.c(false);
+            this.wasPaused = !player.getPlayWhenReady();
+            player.setPlayWhenReady(false);
             PlayerLiveState playerLiveState = this.tracker;
             if (playerLiveState != null) {
-                b.h.r flag = playerLiveState.getLoadingFlag();
+                androidx.databinding.ObservableBoolean flag = playerLiveState.getLoadingFlag();
                 if (flag != null) {
-                    flag.a(false);
+                    flag.set(false);
                 }
             }
         }
@@ -155,9 +155,9 @@ public final class PlaybackController implements PlayerControls {
 
     @Override
     public void syncPosition() {
-        K player = this.player;
+        SimpleExoPlayer player = this.player;
         if (player != null) {
-            this.lastPosition = Math.max(this.lastPosition, player.r());
+            this.lastPosition = Math.max(this.lastPosition, player.getCurrentPosition());
         }
     }
 
@@ -167,9 +167,9 @@ public final class PlaybackController implements PlayerControls {
 
     @Override
     public boolean canSkipForward(boolean limitToWatched) {
-        K player = this.player;
+        SimpleExoPlayer player = this.player;
         if (player != null) {
-            long position = player.r();
+            long position = player.getCurrentPosition();
             this.lastPosition = Math.max(this.lastPosition, position);
             // Example: r() at 60000 with duration 80000 gives target 90000, which is past the end,
             // so the result is false. With limitToWatched and lastPosition 90300, the target is
@@ -192,20 +192,20 @@ public final class PlaybackController implements PlayerControls {
 
     @Override
     public void restart() {
-        K player = this.player;
+        SimpleExoPlayer player = this.player;
         if (player != null) {
-            this.lastPosition = Math.max(this.lastPosition, player.r());
+            this.lastPosition = Math.max(this.lastPosition, player.getCurrentPosition());
             PlayerLiveState playerLiveState = this.tracker;
             // Seeks to the tracker's start offset, or 0 when there is no tracker. c(true) is
             // applied only when g() is false.
-            player.a(playerLiveState != null ? playerLiveState.getStartOffset() : 0L);
-            if (!player.g()) {
-                player.c(true);
+            player.seekTo(playerLiveState != null ? playerLiveState.getStartOffset() : 0L);
+            if (!player.getPlayWhenReady()) {
+                player.setPlayWhenReady(true);
                 PlayerLiveState currentState = this.tracker;
                 if (currentState != null) {
-                    b.h.r flag = currentState.getLoadingFlag();
+                    androidx.databinding.ObservableBoolean flag = currentState.getLoadingFlag();
                     if (flag != null) {
-                        flag.a(true);
+                        flag.set(true);
                     }
                 }
             }
@@ -214,9 +214,9 @@ public final class PlaybackController implements PlayerControls {
 
     @Override
     public long getCurrentPosition() {
-        K player = this.player;
+        SimpleExoPlayer player = this.player;
         if (player != null) {
-            this.lastPosition = Math.max(this.lastPosition, player.r());
+            this.lastPosition = Math.max(this.lastPosition, player.getCurrentPosition());
         }
         // Returns the mark, so after a rewind this stays at the furthest point reached.
         return this.lastPosition;

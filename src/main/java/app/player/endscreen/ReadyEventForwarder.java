@@ -1,6 +1,6 @@
 package app.player.endscreen;
 
-import app.model.player.event.PlayerEvent;
+import player.webview.PlayerEvent;
 
 import com.ralrevex.horizongo.core.fragment.player.vod.VodPlayerFragment;
 

@@ -2,7 +2,7 @@ package app.player.endscreen;
 
 import app.entitlement.PlayerPermissions;
 import app.model.playout.VodPlayout;
-import app.model.settings.Settings;
+import app.settings.model.Settings2;
 
 import com.ralrevex.horizongo.core.fragment.player.vod.VodPlayerFragment;
 
@@ -19,11 +19,11 @@ import kotlin.reflect.KDeclarationContainer;
 public final class StreamsReference extends FunctionReference implements Function4 {
     @Override
     public /* bridge */ /* synthetic */ Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
-        onStreams((VodPlayout) obj, ((Boolean) obj2).booleanValue(), (PlayerPermissions) obj3, (Settings) obj4);
+        onStreams((VodPlayout) obj, ((Boolean) obj2).booleanValue(), (PlayerPermissions) obj3, (Settings2) obj4);
         return Unit.INSTANCE;
     }
 
-    public final void onStreams(VodPlayout vodPlayout, boolean flag, PlayerPermissions playerPermissions, Settings settings) {
+    public final void onStreams(VodPlayout vodPlayout, boolean flag, PlayerPermissions playerPermissions, Settings2 settings) {
         VodPlayerFragment.access$onStreams((VodPlayerFragment) this.receiver, vodPlayout, flag, playerPermissions, settings);
     }
 

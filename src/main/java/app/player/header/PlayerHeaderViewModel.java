@@ -5,9 +5,9 @@ import android.graphics.drawable.Drawable;
 
 import app.lifecycle.LifecycleItem;
 
-import b.h.u;
+import androidx.databinding.ObservableField;
 
-import kotlin.text.StringsKt__StringsJVMKt;
+import kotlin.text.StringsKt;
 
 /**
  * Holds the player header's title, icon, subtitle and description, each in its own u holder. All
@@ -16,17 +16,17 @@ import kotlin.text.StringsKt__StringsJVMKt;
 public class PlayerHeaderViewModel extends LifecycleItem {
 
     public final Context context;
-    public final u<String> title;
-    public final u<Drawable> icon;
-    public final u<String> subtitle;
-    public final u<String> description;
+    public final ObservableField<String> title;
+    public final ObservableField<Drawable> icon;
+    public final ObservableField<String> subtitle;
+    public final ObservableField<String> description;
 
     public PlayerHeaderViewModel(Context context) {
         this.context = context;
-        title = new u<>();
-        icon = new u<>();
-        subtitle = new u<>();
-        description = new u<>();
+        title = new ObservableField<>();
+        icon = new ObservableField<>();
+        subtitle = new ObservableField<>();
+        description = new ObservableField<>();
     }
 
     // Default-argument bridge: bit 8 of the mask means the description was left out
@@ -39,19 +39,19 @@ public class PlayerHeaderViewModel extends LifecycleItem {
         viewModel.initValues(header, icon, subtitle, (mask & 8) != 0 ? "" : description);
     }
 
-    public final u<String> getSubtitle() {
+    public final ObservableField<String> getSubtitle() {
         return subtitle;
     }
 
-    public final u<Drawable> getIcon() {
+    public final ObservableField<Drawable> getIcon() {
         return icon;
     }
 
-    public final u<String> getDescription() {
+    public final ObservableField<String> getDescription() {
         return description;
     }
 
-    public final u<String> getTitle() {
+    public final ObservableField<String> getTitle() {
         return title;
     }
 
@@ -60,27 +60,27 @@ public class PlayerHeaderViewModel extends LifecycleItem {
      * icon and subtitle, 0 means none and gives null.
      */
     public final void initValues(int header, int icon, int subtitle, String description) {
-        this.title.a(context.getString(header));
+        this.title.set(context.getString(header));
 
         // A blank description, whether empty or whitespace only such as "  ", is stored as null
         // rather than as spaces.
-        if (!StringsKt__StringsJVMKt.isBlank(description)) {
-            this.description.a(description);
+        if (!StringsKt.isBlank(description)) {
+            this.description.set(description);
         } else {
-            this.description.a(null);
+            this.description.set(null);
         }
 
         // Android never assigns 0 as a resource id, so 0 can safely mean "no icon".
         if (icon == 0) {
-            this.icon.a(null);
+            this.icon.set(null);
         } else {
-            this.icon.a(b.e.b.a_2.c(context, icon));
+            this.icon.set(androidx.core.content.ContextCompat.getDrawable(context, icon));
         }
 
         if (subtitle == 0) {
-            this.subtitle.a(null);
+            this.subtitle.set(null);
         } else {
-            this.subtitle.a(context.getString(subtitle));
+            this.subtitle.set(context.getString(subtitle));
         }
 
     }

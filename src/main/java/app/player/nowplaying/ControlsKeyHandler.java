@@ -6,7 +6,7 @@ import android.view.KeyEvent;
  * Key listener on the controls root. Key-down only records a pending action, and the key release
  * runs it through dispatchKey.
  */
-public final class ControlsKeyHandler extends i.f.b.l_2 implements i.f.a.c_2 {
+public final class ControlsKeyHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
   public final PlayerControls owner;
 
   public final boolean handleKey(int keyCode, KeyEvent event) {

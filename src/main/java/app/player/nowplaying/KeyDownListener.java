@@ -6,7 +6,7 @@ import android.view.KeyEvent;
  * Forwards only key-down events to NowPlayingView. Other actions return false and pass on
  * unhandled.
  */
-public final class KeyDownListener extends i.f.b.l_2 implements i.f.a.c_2 {
+public final class KeyDownListener extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
   public final NowPlayingView controls;
 
   public final boolean onKeyDown(int keyCode, KeyEvent event) {

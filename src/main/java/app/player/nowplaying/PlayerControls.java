@@ -16,7 +16,7 @@ import app.ticker.TickScheduler;
 
 import com.ralrevex.horizongo.core.view.arch.HorizonRelativeLayout;
 
-import i.x;
+import kotlin.Unit;
 
 /**
  * The binding is created on the first attach and reused afterwards. The update task is keyed
@@ -28,8 +28,8 @@ public final class PlayerControls implements OverlayVisibilityListener {
   public final ScrubPositionListener scrubListener;
   public LayoutFrequencyVideoControlsBinding binding;
   public PlayerLiveState playback;
-  public i.f.a.a_2<x> onTimeUpdate;
-  public i.f.a.c_2<? super Long, ? super Boolean, x> onProgressChanged;
+  public kotlin.jvm.functions.Function0<Unit> onTimeUpdate;
+  public kotlin.jvm.functions.Function2<? super Long, ? super Boolean, Unit> onProgressChanged;
 
   public PlayerControls(TickScheduler scheduler, OverlayInteractionListener interactionListener,
       boolean allowDelayedSeek, ScrubPositionListener scrubListener) {
@@ -51,7 +51,7 @@ public final class PlayerControls implements OverlayVisibilityListener {
     // Every attach starts with the center button selected.
     progressController.reset();
     // Refreshes the time now rather than waiting for the first scheduled tick.
-    i.f.a.a_2<x> onTimeUpdate = this.onTimeUpdate;
+    kotlin.jvm.functions.Function0<Unit> onTimeUpdate = this.onTimeUpdate;
     if (onTimeUpdate != null) {
       onTimeUpdate.invoke();
     }
@@ -72,7 +72,7 @@ public final class PlayerControls implements OverlayVisibilityListener {
    * bound.
    */
   public final void updateTime() {
-    i.f.a.a_2<x> onTimeUpdate = this.onTimeUpdate;
+    kotlin.jvm.functions.Function0<Unit> onTimeUpdate = this.onTimeUpdate;
     if (onTimeUpdate != null) {
       onTimeUpdate.invoke();
     }
@@ -97,7 +97,7 @@ public final class PlayerControls implements OverlayVisibilityListener {
   public final LayoutFrequencyVideoControlsBinding createBinding(ViewGroup container) {
     int layoutId = Layouts.layout_frequency_video_controls;
     ViewDataBinding binding =
-        b.h.g_2.a(LayoutInflater.from(container.getContext()), layoutId, container, false);
+        androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(container.getContext()), layoutId, container, false);
     LayoutFrequencyVideoControlsBinding controls = (LayoutFrequencyVideoControlsBinding) binding;
     controls.layoutRoot.setKeyListener(new ControlsKeyHandler(this));
     controls.scrubber.setProgressView(controls.progressView);
@@ -108,7 +108,7 @@ public final class PlayerControls implements OverlayVisibilityListener {
     if (playback != null) {
       progressController.setPlayback(playback);
     }
-    i.f.a.c_2<? super Long, ? super Boolean, x> onProgressChanged = this.onProgressChanged;
+    kotlin.jvm.functions.Function2<? super Long, ? super Boolean, Unit> onProgressChanged = this.onProgressChanged;
     if (onProgressChanged != null) {
       progressController.setSeekCallback(onProgressChanged);
     }
@@ -132,8 +132,8 @@ public final class PlayerControls implements OverlayVisibilityListener {
    * Can be called before or after the binding exists. The values are stored so createBinding can
    * apply them later.
    */
-  public final void bindPlayback(PlayerLiveState playback, i.f.a.a_2<x> onTimeUpdate,
-      i.f.a.c_2<? super Long, ? super Boolean, x> onProgressChanged) {
+  public final void bindPlayback(PlayerLiveState playback, kotlin.jvm.functions.Function0<Unit> onTimeUpdate,
+      kotlin.jvm.functions.Function2<? super Long, ? super Boolean, Unit> onProgressChanged) {
     LayoutFrequencyVideoControlsBinding binding = this.binding;
     if (binding != null) {
       binding.setPlayback(playback);

@@ -10,7 +10,7 @@ import app.keys.KeyHandler;
 
 import com.ralrevex.horizongo.core.view.player.PlayerProgressView;
 
-import i.x;
+import kotlin.Unit;
 
 /**
  * Tracks whether the progress bar or one of three buttons is selected. D-pad presses become a
@@ -47,10 +47,10 @@ public final class ProgressController implements KeyHandler {
   public PlayerLiveState adPlayback;
   public LayoutFrequencyVideoControlsBinding binding;
   public PlayerLiveState playback;
-  public i.f.a.c_2<? super Long, ? super Boolean, x> seekCallback;
+  public kotlin.jvm.functions.Function2<? super Long, ? super Boolean, Unit> seekCallback;
   public final OverlayInteractionListener visibility;
   public final boolean useDelayedSeek;
-  public final i.f.a.b_2<Boolean, x> focusCallback;
+  public final kotlin.jvm.functions.Function1<Boolean, Unit> focusCallback;
   public int state;
   public int previousState;
   /**
@@ -60,10 +60,10 @@ public final class ProgressController implements KeyHandler {
   public final Handler handler;
 
   public ProgressController(OverlayInteractionListener visibility, boolean useDelayedSeek,
-      i.f.a.b_2<? super Boolean, x> focusCallback) {
+      kotlin.jvm.functions.Function1<? super Boolean, Unit> focusCallback) {
     this.visibility = visibility;
     this.useDelayedSeek = useDelayedSeek;
-    this.focusCallback = (i.f.a.b_2<Boolean, x>) focusCallback;
+    this.focusCallback = (kotlin.jvm.functions.Function1<Boolean, Unit>) focusCallback;
     this.state = SELECTION_CENTER;
     Integer none = SELECTION_NONE;
     this.previousState = SELECTION_NONE;
@@ -99,7 +99,7 @@ public final class ProgressController implements KeyHandler {
    */
   public final void reset() {
     this.state = SELECTION_CENTER;
-    i.a.g_2.a(stateStack, Integer.valueOf(SELECTION_NONE), 0, 0, 6, null);
+    kotlin.collections.ArraysKt.fill(stateStack, Integer.valueOf(SELECTION_NONE), 0, stateStack.length);
     this.previousState = SELECTION_NONE;
     updateSelection();
   }
@@ -184,8 +184,8 @@ public final class ProgressController implements KeyHandler {
     refreshOverlay();
     PlayerLiveState playback = adPlayback;
     if (playback != null) {
-      b.h.r retryFlag = playback.getRetryFlag();
-      if (retryFlag != null && retryFlag.b()) {
+      androidx.databinding.ObservableBoolean retryFlag = playback.getRetryFlag();
+      if (retryFlag != null && retryFlag.get()) {
         return true;
       }
     }
@@ -286,7 +286,7 @@ public final class ProgressController implements KeyHandler {
     this.focusCallback.invoke(this.state == SELECTION_PROGRESS);
   }
 
-  public final void setSeekCallback(i.f.a.c_2<? super Long, ? super Boolean, x> seekCallback) {
+  public final void setSeekCallback(kotlin.jvm.functions.Function2<? super Long, ? super Boolean, Unit> seekCallback) {
     this.seekCallback = seekCallback;
   }
 
@@ -361,7 +361,7 @@ public final class ProgressController implements KeyHandler {
   public final void seekForward(long jump, boolean alignToMultiple) {
     long position = playback.getPosition();
     long target = position + (alignToMultiple ? jump - position % jump : jump);
-    Long duration = (Long) playback.getDuration().b();
+    Long duration = (Long) playback.getDuration().get();
     long min = Math.min(target, (duration == null ? Long.valueOf(target) : duration).longValue());
     seekCallback.invoke(min, true);
   }

@@ -1,13 +1,13 @@
 package app.player.nowplaying;
 
-import i.f.b.s;
-import i.x;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Unit;
 
 /**
  * Focus callback given to ProgressController. It forwards the flag to onProgressFocusChanged. A
  * null argument would fail when unboxed at invoke.
  */
-public final class ProgressFocusFunction extends i.f.b.j_2 implements i.f.a.b_2 {
+public final class ProgressFocusFunction extends kotlin.jvm.internal.FunctionReference implements kotlin.jvm.functions.Function1 {
   public final void propagateFocus(boolean hasFocus) {
     PlayerControls.applyProgressFocus((PlayerControls) receiver, hasFocus);
   }
@@ -15,7 +15,7 @@ public final class ProgressFocusFunction extends i.f.b.j_2 implements i.f.a.b_2 
   @Override
   public Object invoke(Object p1) {
     propagateFocus((Boolean) p1);
-    return x.a;
+    return Unit.INSTANCE;
   }
 
   public ProgressFocusFunction(PlayerControls playerControls) {
@@ -28,8 +28,8 @@ public final class ProgressFocusFunction extends i.f.b.j_2 implements i.f.a.b_2 
   }
 
   @Override
-  public final i.i.e_2 getOwner() {
-    return s.a(PlayerControls.class);
+  public final kotlin.reflect.KDeclarationContainer getOwner() {
+    return Reflection.getOrCreateKotlinClass(PlayerControls.class);
   }
 
   @Override

@@ -1,17 +1,17 @@
 package app.player.nowplaying;
 
-import i.f.b.s;
-import i.x;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Unit;
 
 /**
  * Scheduler task for "vod_update_time". Each run calls updateTime on the PlayerControls passed to
  * the constructor.
  */
-public final class UpdateTimeFunction extends i.f.b.j_2 implements i.f.a.a_2 {
+public final class UpdateTimeFunction extends kotlin.jvm.internal.FunctionReference implements kotlin.jvm.functions.Function0 {
   @Override
   public Object invoke() {
     updateTime();
-    return x.a;
+    return Unit.INSTANCE;
   }
 
   public final void updateTime() {
@@ -28,8 +28,8 @@ public final class UpdateTimeFunction extends i.f.b.j_2 implements i.f.a.a_2 {
   }
 
   @Override
-  public final i.i.e_2 getOwner() {
-    return s.a(PlayerControls.class);
+  public final kotlin.reflect.KDeclarationContainer getOwner() {
+    return Reflection.getOrCreateKotlinClass(PlayerControls.class);
   }
 
   @Override

@@ -1,25 +1,25 @@
 package app.player.view;
 
-import b.a.e.I;
+import androidx.appcompat.widget.AppCompatTextView;
 
-import c.g.b.a.A;
-import c.g.b.a.K;
-import c.g.b.a.M;
-import c.g.b.a.c.e_2;
-import c.g.b.a.h_2;
-import c.g.b.a.l.l_2;
-import c.g.b.a.q;
-import c.g.b.a.z;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.decoder.DecoderCounters;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.PlaybackParameters;
 import app.drm.BandwidthMeter;
 import app.drm.VideoDecoderNameListener;
-import i.f.b.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * A view that shows information about a player and its current state.
  */
-public final class PlayerInfoView extends I implements A.b_2, Runnable {
+public final class PlayerInfoView extends AppCompatTextView implements Player.Listener, Runnable {
 
-	public K player;
+	public SimpleExoPlayer player;
 	public VideoDecoderNameListener videoRenderListener;
 	public BandwidthMeter bandwidthMeter;
 	public String statusHeader;
@@ -34,24 +34,24 @@ public final class PlayerInfoView extends I implements A.b_2, Runnable {
 		super(null);
 	}
 
-	public final K getPlayer() {
+	public final SimpleExoPlayer getPlayer() {
 		return player;
 	}
 
 	/**
 	 * Sets the player to be inspected. Pass {@code null} to reset to no player.
 	 */
-	public final void setPlayer(K player) {
-		// The previous player gets b(this) before the field is replaced, and the new one gets
-		// a(this) after; a null on either side skips that call.
+	public final void setPlayer(SimpleExoPlayer player) {
+		// The previous player gets removeListener(this) before the field is replaced, and the new one gets
+		// addListener(this) after; a null on either side skips that call.
 		if(this.player != null) {
-			this.player.b(this);
+			this.player.removeListener(this);
 		}
 
 		this.player = player;
 
 		if(player != null) {
-			player.a(this);
+			player.addListener(this);
 		}
 
 		refresh();
@@ -88,7 +88,7 @@ public final class PlayerInfoView extends I implements A.b_2, Runnable {
 		super.onAttachedToWindow();
 		attached = true;
 		if(player != null) {
-			player.a(this);
+			player.addListener(this);
 		}
 		refresh();
 	}
@@ -106,52 +106,51 @@ public final class PlayerInfoView extends I implements A.b_2, Runnable {
 	 * Every player callback below only redraws; the whole text is rebuilt each time.
 	 */
 	@Override
-	public void a(z parameters) {
+	public void onPlaybackParametersChanged(PlaybackParameters parameters) {
 		refresh();
 	}
 
 	@Override
-	public void a(boolean isOnline) {
+	public void onLoadingChanged(boolean isOnline) {
 		refresh();
 	}
 
 	@Override
-	public void a(boolean playWhenReady, int playbackState) {
+	public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
 		refresh();
 	}
 
 	@Override
-	public void b(boolean isOnline) {
+	public void onShuffleModeEnabledChanged(boolean isOnline) {
 		refresh();
 	}
 
 	@Override
-	public void c(int state) {
+	public void onRepeatModeChanged(int state) {
+		refresh();
+	}
+
+	public void onSeekProcessed() {
 		refresh();
 	}
 
 	@Override
-	public void u() {
+	public void onTimelineChanged(Timeline timeline, int timelineChangeReason) {
 		refresh();
 	}
 
 	@Override
-	public void a(M timeline, Object conf, int timelineChangeReason) {
+	public void onTracksChanged(Tracks tracks) {
 		refresh();
 	}
 
 	@Override
-	public void a(c.g.b.a.j.A trackGroups, l_2 trackSelections) {
+	public void onPlayerError(PlaybackException error) {
 		refresh();
 	}
 
 	@Override
-	public void a(h_2 error) {
-		refresh();
-	}
-
-	@Override
-	public void e(int positionDiscontinuityReason) {
+	public void onPositionDiscontinuity(int positionDiscontinuityReason) {
 		refresh();
 	}
 
@@ -175,13 +174,13 @@ public final class PlayerInfoView extends I implements A.b_2, Runnable {
 	}
 
 	public final String getDebugInfo() {
-		K player = this.player;
+		SimpleExoPlayer player = this.player;
 		// With no player the text is empty and no section is built.
 		if(player == null) {
 			return "";
 		}
 		String playerState = getPlayerStateString(player);
-		String windowTime = "window:" + player.l() + ", position: " + player.r();
+		String windowTime = "window:" + player.getCurrentWindowIndex() + ", position: " + player.getCurrentPosition();
 		String video = getVideoString(player);
 		String audio = getAudioString(player);
 		String bandwidth = getBandwidthString();
@@ -225,9 +224,9 @@ public final class PlayerInfoView extends I implements A.b_2, Runnable {
 		return "Reported bitrate: " + bitrateToString(reportedBitrate) + ", actual: " + bitrateToString(estimatedBitrate);
 	}
 
-	public final String getAudioString(K player) {
+	public final String getAudioString(SimpleExoPlayer player) {
 
-		q format = player.s();
+		Format format = player.getAudioFormat();
 		// No audio format means no audio section at all, counters included.
 		if(format == null) {
 			return "";
@@ -235,85 +234,85 @@ public final class PlayerInfoView extends I implements A.b_2, Runnable {
 		StringBuilder builder = new StringBuilder();
 		builder.append("Audio");
 
-		builder.append("\n\tMime: ").append(format.m);
+		builder.append("\n\tMime: ").append(format.sampleMimeType);
 
-		builder.append("\n\tId: ").append(format.g);
+		builder.append("\n\tId: ").append(format.id);
 
-		builder.append("\n\tSample rate: ").append(format.A);
+		builder.append("\n\tSample rate: ").append(format.sampleRate);
 
-		builder.append("\n\t# channels: ").append(format.z);
+		builder.append("\n\t# channels: ").append(format.channelCount);
 
-		builder.append("\n\tBitrate: ").append(bitrateToString(format.i));
+		builder.append("\n\tBitrate: ").append(bitrateToString(format.bitrate));
 
-		builder.append("\n\tLanguage: ").append(format.F);
+		builder.append("\n\tLanguage: ").append(format.language);
 
-		builder.append("\n\tCodecs: ").append(format.j);
+		builder.append("\n\tCodecs: ").append(format.codecs);
 
-		e_2 decoderCounters = player.c();
+		DecoderCounters decoderCounters = player.getAudioDecoderCounters();
 		// Counter lines appear only when counters exist; the format lines are printed either way.
 		if(decoderCounters != null) {
-			decoderCounters.a();
+			decoderCounters.ensureUpdated();
 
-			builder.append("\n\t# rendered buffers: ").append(decoderCounters.e);
+			builder.append("\n\t# rendered buffers: ").append(decoderCounters.renderedOutputBufferCount);
 
-			builder.append("\n\t# skipped buffers: ").append(decoderCounters.f);
+			builder.append("\n\t# skipped buffers: ").append(decoderCounters.skippedOutputBufferCount);
 
-			builder.append("\n\t# dropped buffers: ").append(decoderCounters.g);
+			builder.append("\n\t# dropped buffers: ").append(decoderCounters.droppedBufferCount);
 
-			builder.append("\n\t# consec dropped buffers: ").append(decoderCounters.h);
+			builder.append("\n\t# consec dropped buffers: ").append(decoderCounters.maxConsecutiveDroppedBufferCount);
 
 		}
 		return builder.toString();
 	}
 
-	public final String getVideoString(K player) {
-		q format = player.u();
+	public final String getVideoString(SimpleExoPlayer player) {
+		Format format = player.getVideoFormat();
 		if(format == null) {
 			return "";
 		}
 		StringBuilder builder = new StringBuilder();
 		builder.append("Video");
 
-		builder.append("\n\tMime: ").append(format.m);
+		builder.append("\n\tMime: ").append(format.sampleMimeType);
 
-		builder.append("\n\tId: ").append(format.g);
+		builder.append("\n\tId: ").append(format.id);
 
-		builder.append("\n\tResolution: ").append(format.r).append('x').append(format.s_3);
+		builder.append("\n\tResolution: ").append(format.width).append('x').append(format.height);
 
-		builder.append("\n\tAspect: ").append(format.v);
+		builder.append("\n\tAspect: ").append(format.pixelWidthHeightRatio);
 
-		builder.append("\n\tBitrate: ").append(bitrateToString(format.i));
+		builder.append("\n\tBitrate: ").append(bitrateToString(format.bitrate));
 
-		builder.append("\n\tFramerate: ").append(format.t);
+		builder.append("\n\tFramerate: ").append(format.frameRate);
 
-		builder.append("\n\tLanguage: ").append(format.F);
+		builder.append("\n\tLanguage: ").append(format.language);
 
-		builder.append("\n\tCodecs: ").append(format.j);
+		builder.append("\n\tCodecs: ").append(format.codecs);
 
 		builder.append("\n\tDecoder: ").append(videoRenderListener != null ? videoRenderListener.getDecoderName() : null);
 
-		e_2 decoderCounters = player.t();
+		DecoderCounters decoderCounters = player.getVideoDecoderCounters();
 		if(decoderCounters != null) {
-			decoderCounters.a();
+			decoderCounters.ensureUpdated();
 
-			builder.append("\n\t# rendered buffers: ").append(decoderCounters.e);
+			builder.append("\n\t# rendered buffers: ").append(decoderCounters.renderedOutputBufferCount);
 
-			builder.append("\n\t# skipped buffers: ").append(decoderCounters.f);
+			builder.append("\n\t# skipped buffers: ").append(decoderCounters.skippedOutputBufferCount);
 
-			builder.append("\n\t# dropped buffers: ").append(decoderCounters.g);
+			builder.append("\n\t# dropped buffers: ").append(decoderCounters.droppedBufferCount);
 
-			builder.append("\n\t# consec dropped buffers: ").append(decoderCounters.h);
+			builder.append("\n\t# consec dropped buffers: ").append(decoderCounters.maxConsecutiveDroppedBufferCount);
 
 		}
 		return builder.toString();
 	}
 
-	public final String getPlayerStateString(K player) {
+	public final String getPlayerStateString(SimpleExoPlayer player) {
 		StringBuilder builder = new StringBuilder();
 
-		builder.append("playWhenReady:").append(player.g()).append(" playbackState:");
+		builder.append("playWhenReady:").append(player.getPlayWhenReady()).append(" playbackState:");
 		// States 1 to 4 map to names; any other value prints unknown instead of failing.
-		switch(player.a()) {
+		switch(player.getPlaybackState()) {
 			case 1:
 				builder.append("idle");
 				break;

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.ralrevex.horizongo.core.view.player.StillWatchingView;
 
-import i.Unit;
-import i.f.a.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class StillWatchingClickListener implements View.OnClickListener {
 

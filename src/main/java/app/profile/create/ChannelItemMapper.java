@@ -34,7 +34,7 @@ public final class ChannelItemMapper extends kotlin.jvm.internal.Lambda implemen
          }
       }
 
-      b.h.u channelItems = this.r_presenter.r_getChannelItems();
+      androidx.databinding.ObservableField channelItems = this.r_presenter.r_getChannelItems();
       java.util.Collection items = new java.util.ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(available, 10));
       for(Object item : available)
       {
@@ -43,10 +43,10 @@ public final class ChannelItemMapper extends kotlin.jvm.internal.Lambda implemen
          // its item.
          items.add(new app.account.settings.ProfileSwitcherItem(color.getName(), 0, android.graphics.Color.parseColor(color.getCode()), "", 0, false, null, color, 64, null));
       }
-      channelItems.a(items);
+      channelItems.set(items);
 
       // Loading is cleared only after the items are published.
-      this.r_presenter.r_getLoading().a(false);
+      this.r_presenter.r_getLoading().set(false);
    }
 
    public ChannelItemMapper(app.profile.create.ProfileViewModel presenter)

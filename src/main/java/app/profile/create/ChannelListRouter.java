@@ -7,7 +7,7 @@ package app.profile.create;
 public final class ChannelListRouter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0
 {
    public final app.profile.create.ProfileViewModel r_presenter;
-   public final b.l.l_2 r_onDone;
+   public final androidx.lifecycle.LifecycleOwner r_onDone;
    /**
     * Channels already loaded take priority: the selection is not inspected at all in that case.
     */
@@ -21,7 +21,7 @@ public final class ChannelListRouter extends kotlin.jvm.internal.Lambda implemen
       }
 
       // 채널 목록을 가져옴
-      java.lang.Iterable items = (java.util.List) this.r_presenter.r_getChannels().b();
+      java.lang.Iterable items = (java.util.List) this.r_presenter.r_getChannels().get();
       // An unset channel list counts as no selection, so the flow falls through to the request
       // branch.
       if(items == null)
@@ -73,7 +73,7 @@ public final class ChannelListRouter extends kotlin.jvm.internal.Lambda implemen
       {
          // Loading is switched on before the request. ProfileResultHandler or ErrorNavigation take
          // over from there.
-         this.r_presenter.r_getLoading().a(true);
+         this.r_presenter.r_getLoading().set(true);
          app.profile.create.ProfileViewModel.createChannelsRequest(this.r_presenter)
             .observeOnMain()
             .onSuccess(new app.profile.create.ProfileResultHandler(this))
@@ -82,7 +82,7 @@ public final class ChannelListRouter extends kotlin.jvm.internal.Lambda implemen
       }
    }
 
-   public ChannelListRouter(app.profile.create.ProfileViewModel presenter, b.l.l_2 onDone)
+   public ChannelListRouter(app.profile.create.ProfileViewModel presenter, androidx.lifecycle.LifecycleOwner onDone)
    {
       super(0);
       this.r_presenter = presenter;

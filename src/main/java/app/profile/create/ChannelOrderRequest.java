@@ -21,7 +21,7 @@ public final class ChannelOrderRequest extends kotlin.jvm.internal.Lambda<app.ob
    public final app.observable.ObservableFuture<kotlin.Unit> invoke(app.personalization.PersonalizationProfileIdResponse response)
    {
       // 채널 목록을 가져옴
-      java.lang.Iterable items = (java.util.List) this.r_presenter.r_getChannels().b();
+      java.lang.Iterable items = (java.util.List) this.r_presenter.r_getChannels().get();
       if(items == null)
       {
          items = kotlin.collections.CollectionsKt.emptyList();

@@ -9,11 +9,11 @@ public final class ColorErrorHandler extends kotlin.jvm.internal.Lambda implemen
    public final void onColorError(java.lang.Throwable error)
    {
       app.log.LogFacade.error(error);
-      this.r_presenter.r_getSelectedColor().a((app.personalization.PersonalizationColor) null);
-      this.r_presenter.r_getColorIndex().a(java.lang.Integer.valueOf(-1));
+      this.r_presenter.r_getSelectedColor().set((app.personalization.PersonalizationColor) null);
+      this.r_presenter.r_getColorIndex().set(java.lang.Integer.valueOf(-1));
    }
 
-   public ColorErrorHandler(app.profile.create.ProfileViewModel presenter, b.l.l_2 callback)
+   public ColorErrorHandler(app.profile.create.ProfileViewModel presenter, androidx.lifecycle.LifecycleOwner callback)
    {
       super(1);
       this.r_presenter = presenter;

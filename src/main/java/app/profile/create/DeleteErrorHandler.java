@@ -9,7 +9,7 @@ public final class DeleteErrorHandler extends kotlin.jvm.internal.Lambda impleme
    public final app.profile.create.ProfileViewModel r_presenter;
    public final void showDeleteError(java.lang.Throwable error)
    {
-      this.r_presenter.r_getLoading().a(false);
+      this.r_presenter.r_getLoading().set(false);
       app.log.LogFacade.error(error);
 
       app.personalization2.PersonalizationRepository pRepository = app.profile.create.ProfileViewModel.getPersonalizationRepository(this.r_presenter);

@@ -8,7 +8,7 @@ public final class FallbackErrorHandler extends kotlin.jvm.internal.Lambda imple
    public final app.profile.create.ProfileViewModel r_presenter;
    public final void showFallbackError(java.lang.Throwable error)
    {
-      this.r_presenter.r_getLoading().a(false);
+      this.r_presenter.r_getLoading().set(false);
 
       app.log.LogFacade.error(error);
 

@@ -1,13 +1,13 @@
 package app.profile.create;
 
-import b.h.ObservableField;
+import androidx.databinding.ObservableField;
 
 import app.account.settings.PersonalizationGenreItem;
 import app.personalization.PersonalizationGenre;
 
-import i.Unit;
-import i.f.a.Function1;
-import i.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -31,7 +31,7 @@ public final class GenreItemsCallback extends Lambda implements Function1 {
     }
 
     public final void onItemsLoaded(List<PersonalizationGenre> list) {
-        Collection<PersonalizationGenreItem> arrayList = new ArrayList<>(i.a.m_2.a(list, 10));
+        Collection<PersonalizationGenreItem> arrayList = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10));
         for (PersonalizationGenre personalizationGenre : list) {
             // Each image path is built from the genre key and resolved by the view model's
             // resolver.

@@ -2,9 +2,9 @@ package app.profile.create;
 
 import app.log.LogFacade;
 
-import i.Unit;
-import i.f.a.Function1;
-import i.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Logs each failure and calls load again with the same target. This class sets no limit, so
@@ -12,9 +12,9 @@ import i.f.b.Lambda;
  */
 public final class GenreRetryCallback extends Lambda implements Function1 {
     public final ProfileViewModel this$0;
-    public final b.l.l_2 $retryTarget;
+    public final androidx.lifecycle.LifecycleOwner $retryTarget;
 
-    public GenreRetryCallback(ProfileViewModel profileViewModel, b.l.l_2 retryTarget) {
+    public GenreRetryCallback(ProfileViewModel profileViewModel, androidx.lifecycle.LifecycleOwner retryTarget) {
         super(1);
         this.this$0 = profileViewModel;
         this.$retryTarget = retryTarget;

@@ -5,11 +5,11 @@ import app.guide.model.Channel;
 import app.guide.model.ChannelGuide;
 import app.personalization.PersonalizationProfile;
 
-import i.Pair;
-import i.Unit;
-import i.f.a.Function1;
-import i.f.b.Intrinsics;
-import i.f.b.Lambda;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -35,9 +35,9 @@ public final class GenresLoadedCallback extends Lambda implements Function1 {
     }
 
     public final void onGenresLoaded(Pair<? extends List<PersonalizationProfile>, ChannelGuide> pair) {
-        Iterable iterable = (List<PersonalizationProfile>) pair.a();
-        ChannelGuide channelGuide = pair.b();
-        Iterator it = (iterable == null ? i.a.l_2.a() : iterable).iterator();
+        Iterable iterable = (List<PersonalizationProfile>) pair.component1();
+        ChannelGuide channelGuide = pair.component2();
+        Iterator it = (iterable == null ? kotlin.collections.CollectionsKt.emptyList() : iterable).iterator();
         Object next;
         // Finds the first profile whose id equals the view model's profile id. next ends up null
         // when no profile matches, and then no channels count as selected.
@@ -87,16 +87,16 @@ public final class GenresLoadedCallback extends Lambda implements Function1 {
             selectedChannels = null;
         }
         if (selectedChannels == null) {
-            selectedChannels = i.a.l_2.a();
+            selectedChannels = kotlin.collections.CollectionsKt.emptyList();
         }
         List items = (List) this.this$0.getChannelItems().get();
         // Build the items from the guide only when none are loaded yet
         if (items == null || items.isEmpty()) {
             Iterable channels = channelGuide.getChannels();
             if (channels == null) {
-                channels = i.a.l_2.a();
+                channels = kotlin.collections.CollectionsKt.emptyList();
             }
-            items = new ArrayList<>(i.a.m_2.a(channels, 10));
+            items = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(channels, 10));
             for (Channel channel : (Iterable<Channel>) channels) {
                 String title = channel.getTitle();
                 // Ids in the initial channel ids win over the saved profile. Both checks below
@@ -120,7 +120,7 @@ public final class GenresLoadedCallback extends Lambda implements Function1 {
             }
         }
         // The profile's selected channels are passed to the comparator that orders the items.
-        List sortedItems = i.a.u.a((Iterable) items, (Comparator) new ChannelOrderComparator(selectedChannels));
+        List sortedItems = kotlin.collections.CollectionsKt.sortedWith((Iterable) items, (Comparator) new ChannelOrderComparator(selectedChannels));
         // The initial ids are cleared after one use. Later loads then rely only on the saved
         // profile and the items already built.
         ProfileViewModel.setInitialChannelIds(this.this$0, null);

@@ -31,8 +31,8 @@ public final class ProfileColorHandler extends kotlin.jvm.internal.Lambda implem
 
       color = (app.personalization.PersonalizationColor)o;
 
-      this.r_presenter.r_getSelectedColor().a(color);
-      b.h.u<java.lang.Integer> colorIndex = this.r_presenter.r_getColorIndex();
+      this.r_presenter.r_getSelectedColor().set(color);
+      androidx.databinding.ObservableField<java.lang.Integer> colorIndex = this.r_presenter.r_getColorIndex();
 
       int parsedColor;
       try {
@@ -51,10 +51,10 @@ public final class ProfileColorHandler extends kotlin.jvm.internal.Lambda implem
          // in the same state.
          parsedColor = -1;
       }
-      colorIndex.a(java.lang.Integer.valueOf(parsedColor));
+      colorIndex.set(java.lang.Integer.valueOf(parsedColor));
    }
 
-   public ProfileColorHandler(java.lang.String defaultColor, app.profile.create.ProfileViewModel presenter, b.l.l_2 callback)
+   public ProfileColorHandler(java.lang.String defaultColor, app.profile.create.ProfileViewModel presenter, androidx.lifecycle.LifecycleOwner callback)
    {
       super(1);
       this.r_defaultColor = defaultColor;

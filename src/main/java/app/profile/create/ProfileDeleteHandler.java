@@ -65,7 +65,7 @@ public final class ProfileDeleteHandler extends kotlin.jvm.internal.Lambda imple
       }
 
       // Runs after both branches, so loading is cleared whether or not the active profile changed.
-      this.r_presenter.r_getLoading().a(false);
+      this.r_presenter.r_getLoading().set(false);
    }
 
    public ProfileDeleteHandler(app.profile.create.ProfileViewModel presenter, java.lang.String profileId, kotlin.jvm.functions.Function0 onDone)

@@ -13,7 +13,7 @@ final public class ProfileErrorHandler extends kotlin.jvm.internal.Lambda implem
       java.lang.String errorCode = null;
 
       // Loading is cleared first, so every path ends with the spinner off.
-      this.r_presenter.r_getLoading().a(false);
+      this.r_presenter.r_getLoading().set(false);
 
       // Only an unwrapped ApiException provides an error code. Other throwables leave errorCode
       // null.

@@ -86,11 +86,11 @@ public final class ProfilesLoadHandler extends kotlin.jvm.internal.Lambda implem
          // Every channel starts unchecked.
          items.add(new app.account.settings.PersonalizationChannelItem(channel, channel.getTitle(), false, false));
       }
-      ((b.h.u) this.r_presenter.r_getChannelOptions()).a((Object) items);
+      ((androidx.databinding.ObservableField) this.r_presenter.r_getChannelOptions()).set((Object) items);
 
       // onChannelsReady runs before loading is cleared.
       app.profile.create.ProfileViewModel.onChannelsReady(this.r_presenter);
-      this.r_presenter.r_getLoading().a(false);
+      this.r_presenter.r_getLoading().set(false);
    }
 
    public ProfilesLoadHandler(app.profile.create.ProfileViewModel presenter)

@@ -3,9 +3,9 @@ package app.profile.step;
 import java.util.Collection;
 import java.util.List;
 
-import i.f.a.Function0;
-import i.f.b.Lambda;
-import i.x.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Runs after the adapter has taken a submitted option list. It applies the highlight and focus
@@ -54,6 +54,6 @@ public final class ClearSelectionAction extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         this.clearSelection();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

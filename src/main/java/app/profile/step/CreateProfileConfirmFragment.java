@@ -23,7 +23,7 @@ import java.util.List;
 
 /**
  * Final step of profile creation, which offers a yes/cancel choice for the ProfileViewModel
- * obtained in e().
+ * obtained in onCreate().
  */
 public final class CreateProfileConfirmFragment extends ContentFragment {
     public ProfileEditBinding binding;
@@ -38,16 +38,16 @@ public final class CreateProfileConfirmFragment extends ContentFragment {
         public Companion() {
         }
 
-        public Companion(i.f.b.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        ViewDataBinding inflated = b.h.g_2.a(layoutInflater, R.layout.fragment_create_profile_step, viewGroup, false);
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        ViewDataBinding inflated = androidx.databinding.DataBindingUtil.inflate(layoutInflater, R.layout.fragment_create_profile_step, viewGroup, false);
         if (inflated == null) {
-            i.f.b.k_2.a();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
         this.binding = (ProfileEditBinding) inflated;
@@ -55,7 +55,7 @@ public final class CreateProfileConfirmFragment extends ContentFragment {
         if (profileEditBinding == null) {
             throw null;
         }
-        // profileViewModel must already be set by e(), otherwise this throws before any view is
+        // profileViewModel must already be set by onCreate(), otherwise this throws before any view is
         // returned.
         ProfileViewModel profileViewModel2 = this.profileViewModel;
         if (profileViewModel2 == null) {
@@ -65,15 +65,15 @@ public final class CreateProfileConfirmFragment extends ContentFragment {
         // Option ids double as list positions: 0 is yes and 1 is cancel. onOptionSelected switches
         // on these ids, so reordering the options means changing both places.
         SimpleOption[] simpleOptionArr = new SimpleOption[2];
-        String string = kb().getString(R.string.general_button_yes);
+        String string = requireContext().getString(R.string.general_button_yes);
         simpleOptionArr[0] = new SimpleOption(0, string, null, 4, null);
-        String string2 = kb().getString(R.string.general_cancel);
+        String string2 = requireContext().getString(R.string.general_cancel);
         simpleOptionArr[1] = new SimpleOption(1, string2, null, 4, null);
-        List options = i.a.l_2.b(simpleOptionArr);
-        // The selection is restored from the "selectedIndex" written in g(), and defaults to 0
+        List options = kotlin.collections.CollectionsKt.listOf(simpleOptionArr);
+        // The selection is restored from the "selectedIndex" written in onSaveInstanceState(), and defaults to 0
         // (yes) without saved state. The saved value must be 0 or 1, because get throws for any
         // other index.
-        this.optionAdapter = new OptionAdapter<>(kb(), LayoutInflater.from(kb()), options, (OptionAdapter.Option) options.get(bundle != null ? bundle.getInt("selectedIndex") : 0), new CreateProfileStepOptionFunction(this));
+        this.optionAdapter = new OptionAdapter<>(requireContext(), LayoutInflater.from(requireContext()), options, (OptionAdapter.Option) options.get(bundle != null ? bundle.getInt("selectedIndex") : 0), new CreateProfileStepOptionFunction(this));
         ProfileEditBinding profileEditBinding2 = this.binding;
         if (profileEditBinding2 == null) {
             throw null;
@@ -81,7 +81,7 @@ public final class CreateProfileConfirmFragment extends ContentFragment {
         RecyclerView recyclerView = profileEditBinding2.list;
         recyclerView.setItemAnimator(null);
         // Orientation 1 is vertical, not reversed.
-        recyclerView.setLayoutManager(new LinearLayoutManager(kb(), 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
         OptionAdapter<SimpleOption> optionAdapter2 = this.optionAdapter;
         if (optionAdapter2 == null) {
             throw null;
@@ -100,23 +100,23 @@ public final class CreateProfileConfirmFragment extends ContentFragment {
     }
 
     @Override
-    public void e(Bundle bundle) {
-        super.e(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         StoreRegistry presenter = getPresenter();
-        b.j.a.k_2 activity = ia();
+        androidx.fragment.app.FragmentActivity activity = getActivity();
         if (activity != null) {
-            StatefulViewModel viewModel = b.l.H.a(activity, presenter.getOwner()).a(ProfileViewModel.class);
-            presenter.store(viewModel, i.f.b.s.a(ProfileViewModel.class), null);
+            StatefulViewModel viewModel = androidx.lifecycle.ViewModelProviders.of(activity, presenter.getOwner()).get(ProfileViewModel.class);
+            presenter.store(viewModel, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ProfileViewModel.class), null);
             this.profileViewModel = (ProfileViewModel) viewModel;
             return;
         }
-        i.f.b.k_2.a();
+        kotlin.jvm.internal.Intrinsics.throwNpe();
         throw null;
     }
 
     @Override
-    public void g(Bundle bundle) {
-        super.g(bundle);
+    public void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
         OptionAdapter<SimpleOption> optionAdapter2 = this.optionAdapter;
         if (optionAdapter2 == null) {
             throw null;
@@ -182,7 +182,7 @@ public final class CreateProfileConfirmFragment extends ContentFragment {
         } else {
             ProfileViewModel profileViewModel3 = this.profileViewModel;
             if (profileViewModel3 != null) {
-                profileViewModel3.confirm(d());
+                profileViewModel3.confirm(getViewLifecycleOwner());
             } else {
                 throw null;
             }

@@ -39,16 +39,16 @@ public final class CreateProfileExitFragment extends ContentFragment {
         public Companion() {
         }
 
-        public Companion(i.f.b.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        ViewDataBinding inflated = b.h.g_2.a(layoutInflater, R.layout.fragment_create_profile_step, viewGroup, false);
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        ViewDataBinding inflated = androidx.databinding.DataBindingUtil.inflate(layoutInflater, R.layout.fragment_create_profile_step, viewGroup, false);
         if (inflated == null) {
-            i.f.b.k_2.a();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
         this.binding = (ProfileEditBinding) inflated;
@@ -61,18 +61,18 @@ public final class CreateProfileExitFragment extends ContentFragment {
             throw null;
         }
         profileEditBinding.setProfile(profileViewModel2);
-        String string = kb().getString(R.string.create_profile_label_exit);
+        String string = requireContext().getString(R.string.create_profile_label_exit);
         SimpleOption simpleOption = new SimpleOption(0, string, null, 4, null);
         // The only option has id 0, so a restored "selectedIndex" must be 0 or get throws.
-        List options = i.a.k_2.a(simpleOption);
-        this.optionAdapter = new OptionAdapter<>(kb(), LayoutInflater.from(kb()), options, (OptionAdapter.Option) options.get(bundle != null ? bundle.getInt("selectedIndex") : 0), new CreateProfileExitOptionFunction(this));
+        List options = kotlin.collections.CollectionsKt.listOf(simpleOption);
+        this.optionAdapter = new OptionAdapter<>(requireContext(), LayoutInflater.from(requireContext()), options, (OptionAdapter.Option) options.get(bundle != null ? bundle.getInt("selectedIndex") : 0), new CreateProfileExitOptionFunction(this));
         ProfileEditBinding profileEditBinding2 = this.binding;
         if (profileEditBinding2 == null) {
             throw null;
         }
         RecyclerView recyclerView = profileEditBinding2.list;
         recyclerView.setItemAnimator(null);
-        recyclerView.setLayoutManager(new LinearLayoutManager(kb(), 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
         OptionAdapter<SimpleOption> optionAdapter2 = this.optionAdapter;
         if (optionAdapter2 == null) {
             throw null;
@@ -91,25 +91,25 @@ public final class CreateProfileExitFragment extends ContentFragment {
     }
 
     @Override
-    public void e(Bundle bundle) {
-        super.e(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         StoreRegistry presenter = getPresenter();
-        b.j.a.k_2 activity = ia();
+        androidx.fragment.app.FragmentActivity activity = getActivity();
         if (activity != null) {
-            StatefulViewModel viewModel = b.l.H.a(activity, presenter.getOwner()).a(ProfileViewModel.class);
-            presenter.store(viewModel, i.f.b.s.a(ProfileViewModel.class), null);
+            StatefulViewModel viewModel = androidx.lifecycle.ViewModelProviders.of(activity, presenter.getOwner()).get(ProfileViewModel.class);
+            presenter.store(viewModel, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ProfileViewModel.class), null);
             // profileViewModel is set here, before the view is built, which reads it without a
             // fallback.
             this.profileViewModel = (ProfileViewModel) viewModel;
             return;
         }
-        i.f.b.k_2.a();
+        kotlin.jvm.internal.Intrinsics.throwNpe();
         throw null;
     }
 
     @Override
-    public void g(Bundle bundle) {
-        super.g(bundle);
+    public void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
         OptionAdapter<SimpleOption> optionAdapter2 = this.optionAdapter;
         if (optionAdapter2 == null) {
             throw null;
@@ -129,7 +129,7 @@ public final class CreateProfileExitFragment extends ContentFragment {
 
     @Override
     public boolean isFocusable() {
-        Activity activity = jb();
+        Activity activity = requireActivity();
         Intent intent = new Intent();
         ProfileViewModel profileViewModel2 = this.profileViewModel;
         if (profileViewModel2 != null) {
@@ -145,7 +145,7 @@ public final class CreateProfileExitFragment extends ContentFragment {
     public final void onOptionSelected(SimpleOption simpleOption) {
         // Only id 0 exists, and any other id does nothing.
         if (simpleOption.getId() == 0) {
-            Activity activity = jb();
+            Activity activity = requireActivity();
             Intent intent = new Intent();
             ProfileViewModel profileViewModel2 = this.profileViewModel;
             if (profileViewModel2 != null) {

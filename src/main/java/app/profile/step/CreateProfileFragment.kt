@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProviders
 import app.R
 import app.ui.binding.ProfileEditBinding
-import app.extensions.lifecycle.observe
+import app.ui.observe.LiveDataObserveKt.observe
 import app.overlay.ContentFragment
 import app.profile.create.ProfileViewModel
 

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.state.StoreRegistry;
-import com.statekit.android.viewmodel.BaseViewModel;
-import com.tvapp.android.core.adapter.base.SelectableAdapter;
+import app.observable.StatefulViewModel;
+import app.ui.selector.SelectableAdapter;
 import app.ui.options.OptionAdapter;
 import app.ui.options.SimpleOption;
 import app.ui.binding.ProfileEditBinding;
@@ -93,7 +93,7 @@ public final class CreateProfileStepFragment extends ContentFragment {
         // getActivity is null when the fragment is detached, and then onCreate throws
         // NullPointerException.
         if (activity != null) {
-            BaseViewModel created = ViewModelProviders.of(activity, presenter.getOwner()).get(ProfileViewModel.class);
+            StatefulViewModel created = ViewModelProviders.of(activity, presenter.getOwner()).get(ProfileViewModel.class);
             // The model is registered with the presenter's store under its class before this
             // fragment keeps its own reference.
             presenter.store(created, Reflection.getOrCreateKotlinClass(ProfileViewModel.class), null);

@@ -7,15 +7,15 @@ import app.ui.options.SimpleOption;
  * CreateProfileConfirmFragment.onOptionSelected. Name, owner and signature describe that target
  * method.
  */
-public final class CreateProfileStepOptionFunction extends i.f.b.j_2 implements i.f.a.b_2 {
+public final class CreateProfileStepOptionFunction extends kotlin.jvm.internal.FunctionReference implements kotlin.jvm.functions.Function1 {
     @Override
     public final String getName() {
         return "onOptionSelected";
     }
 
     @Override
-    public final i.i.e_2 getOwner() {
-        return i.f.b.s.a(CreateProfileConfirmFragment.class);
+    public final kotlin.reflect.KDeclarationContainer getOwner() {
+        return kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CreateProfileConfirmFragment.class);
     }
 
     @Override
@@ -30,7 +30,7 @@ public final class CreateProfileStepOptionFunction extends i.f.b.j_2 implements 
     @Override
     public Object invoke(Object obj) {
         onOptionSelected((SimpleOption) obj);
-        return i.x.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public CreateProfileStepOptionFunction(CreateProfileConfirmFragment createProfileConfirmFragment) {

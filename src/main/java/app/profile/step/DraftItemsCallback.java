@@ -3,9 +3,9 @@ package app.profile.step;
 import java.util.List;
 
 import app.account.settings.PersonalizationChannelItem;
-import i.f.a.Function1;
-import i.f.b.Lambda;
-import i.x.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Observer of the draft items. Each emission goes to the adapter together with a
@@ -21,14 +21,14 @@ public final class DraftItemsCallback extends Lambda implements Function1 {
     }
 
     public final void submitItems(List<PersonalizationChannelItem> items) {
-        // A null list reaches the adapter as i.a.l_2.a(). ClearSelectionAction gets the original
+        // A null list reaches the adapter as kotlin.collections.CollectionsKt.emptyList(). ClearSelectionAction gets the original
         // list, so a null one skips restoring.
-        ListStepFragment.getAdapter(this.fragment).submitOptions(this.fragment.getKey(), items != null ? items : i.a.l_2.a(), new ClearSelectionAction(this, items));
+        ListStepFragment.getAdapter(this.fragment).submitOptions(this.fragment.getKey(), items != null ? items : kotlin.collections.CollectionsKt.emptyList(), new ClearSelectionAction(this, items));
     }
 
     @Override
     public Object invoke(Object items) {
         this.submitItems((List) items);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

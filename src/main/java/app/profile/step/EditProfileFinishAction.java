@@ -3,13 +3,13 @@ package app.profile.step;
 /**
  * Callback handed to deleteProfile. Running it finishes the edit activity with RESULT_OK.
  */
-public final class EditProfileFinishAction extends i.f.b.l_2 implements i.f.a.a_2 {
+public final class EditProfileFinishAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final EditProfileFragment fragment;
 
     @Override
     public Object invoke() {
         finishWithOk();
-        return i.x.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void finishWithOk() {

@@ -36,7 +36,7 @@ public final class EditProfileFragment extends ContentFragment {
         public Companion() {
         }
 
-        public Companion(i.f.b.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -74,10 +74,10 @@ public final class EditProfileFragment extends ContentFragment {
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        ViewDataBinding inflated = b.h.g_2.a(layoutInflater, R.layout.fragment_create_profile_step, viewGroup, false);
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        ViewDataBinding inflated = androidx.databinding.DataBindingUtil.inflate(layoutInflater, R.layout.fragment_create_profile_step, viewGroup, false);
         if (inflated == null) {
-            i.f.b.k_2.a();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
         this.binding = (ProfileEditBinding) inflated;
@@ -96,7 +96,7 @@ public final class EditProfileFragment extends ContentFragment {
         }
         RecyclerView recyclerView = profileEditBinding2.list;
         recyclerView.setItemAnimator(null);
-        recyclerView.setLayoutManager(new LinearLayoutManager(kb(), 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
         // Kept until the options are built once the profile has loaded
         this.savedState = bundle;
         ViewDataBinding viewDataBinding = this.binding;
@@ -107,41 +107,41 @@ public final class EditProfileFragment extends ContentFragment {
     }
 
     @Override
-    public void e(Bundle bundle) {
-        super.e(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         StoreRegistry presenter = getPresenter();
-        b.j.a.k_2 activity = ia();
+        androidx.fragment.app.FragmentActivity activity = getActivity();
         if (activity != null) {
-            StatefulViewModel viewModel = b.l.H.a(activity, presenter.getOwner()).a(ProfileViewModel.class);
-            presenter.store(viewModel, i.f.b.s.a(ProfileViewModel.class), null);
+            StatefulViewModel viewModel = androidx.lifecycle.ViewModelProviders.of(activity, presenter.getOwner()).get(ProfileViewModel.class);
+            presenter.store(viewModel, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ProfileViewModel.class), null);
             this.profileViewModel = (ProfileViewModel) viewModel;
             return;
         }
-        i.f.b.k_2.a();
+        kotlin.jvm.internal.Intrinsics.throwNpe();
         throw null;
     }
 
     @Override
-    public void Za() {
-        super.Za();
+    public void onStart() {
+        super.onStart();
         ProfileViewModel profileViewModel2 = this.profileViewModel;
         if (profileViewModel2 == null) {
             throw null;
         }
         // Loading starts on every call, and each profileLoaded emission rebuilds the options
         // through EditProfileOptionsSetup.
-        profileViewModel2.loadProfile(d());
+        profileViewModel2.loadProfile(getViewLifecycleOwner());
         ProfileViewModel profileViewModel3 = this.profileViewModel;
         if (profileViewModel3 != null) {
-            LiveDataObserveKt.observe(profileViewModel3.getProfileLoaded(), d(), new EditProfileOptionsSetup(this));
+            LiveDataObserveKt.observe(profileViewModel3.getProfileLoaded(), getViewLifecycleOwner(), new EditProfileOptionsSetup(this));
         } else {
             throw null;
         }
     }
 
     @Override
-    public void g(Bundle bundle) {
-        super.g(bundle);
+    public void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
         // If state is saved before the options exist, nothing is stored, and a restore starts at
         // the first option.
         OptionAdapter<SimpleOption> optionAdapter2 = this.optionAdapter;
@@ -170,7 +170,7 @@ public final class EditProfileFragment extends ContentFragment {
     }
 
     public final void finishWithOk() {
-        Activity activity = jb();
+        Activity activity = requireActivity();
         // Returns -1 (RESULT_OK) without data. Unlike the create exit step, no profile id is
         // passed back.
         activity.setResult(-1);
@@ -201,7 +201,7 @@ public final class EditProfileFragment extends ContentFragment {
         } else {
             ProfileViewModel profileViewModel2 = this.profileViewModel;
             if (profileViewModel2 != null) {
-                profileViewModel2.deleteProfile(d(), new EditProfileFinishAction(this));
+                profileViewModel2.deleteProfile(getViewLifecycleOwner(), new EditProfileFinishAction(this));
             } else {
                 throw null;
             }

@@ -6,15 +6,15 @@ import app.ui.options.SimpleOption;
  * Function object that forwards each picked option to EditProfileFragment.onOptionSelected. Name,
  * owner and signature describe that target method.
  */
-public final class EditProfileOptionFunction extends i.f.b.j_2 implements i.f.a.b_2 {
+public final class EditProfileOptionFunction extends kotlin.jvm.internal.FunctionReference implements kotlin.jvm.functions.Function1 {
     @Override
     public final String getName() {
         return "onOptionSelected";
     }
 
     @Override
-    public final i.i.e_2 getOwner() {
-        return i.f.b.s.a(EditProfileFragment.class);
+    public final kotlin.reflect.KDeclarationContainer getOwner() {
+        return kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(EditProfileFragment.class);
     }
 
     @Override
@@ -29,7 +29,7 @@ public final class EditProfileOptionFunction extends i.f.b.j_2 implements i.f.a.
     @Override
     public Object invoke(Object obj) {
         onOptionSelected((SimpleOption) obj);
-        return i.x.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public EditProfileOptionFunction(EditProfileFragment editProfileFragment) {

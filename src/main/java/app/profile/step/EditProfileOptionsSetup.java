@@ -13,24 +13,24 @@ import java.util.List;
  * Runs on every profileLoaded emission. The boolean is ignored, so the options are rebuilt even
  * when it is false.
  */
-public final class EditProfileOptionsSetup extends i.f.b.l_2 implements i.f.a.b_2 {
+public final class EditProfileOptionsSetup extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final EditProfileFragment fragment;
 
     @Override
     public Object invoke(Object obj) {
         setupOptions(((Boolean) obj).booleanValue());
-        return i.x.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void setupOptions(boolean loaded) {
         SimpleOption[] simpleOptionArr = new SimpleOption[2];
         EditProfileFragment.getCompanion();
-        String string = this.fragment.kb().getString(R.string.edit_profile_item_delete_profile);
+        String string = this.fragment.requireContext().getString(R.string.edit_profile_item_delete_profile);
         simpleOptionArr[0] = new SimpleOption(0, string, null, 4, null);
         EditProfileFragment.getCompanion();
-        String string2 = this.fragment.kb().getString(R.string.create_profile_label_exit);
+        String string2 = this.fragment.requireContext().getString(R.string.create_profile_label_exit);
         simpleOptionArr[1] = new SimpleOption(1, string2, null, 4, null);
-        List options = i.a.l_2.b(simpleOptionArr);
+        List options = kotlin.collections.CollectionsKt.listOf(simpleOptionArr);
         Bundle savedState = EditProfileFragment.getSavedState(this.fragment);
         // Uses the index saved in the bundle, otherwise 0, which is delete.
         int selectedIndex = 0;
@@ -40,11 +40,11 @@ public final class EditProfileOptionsSetup extends i.f.b.l_2 implements i.f.a.b_
         }
         // An out-of-range saved index falls back to the list's fallback element
         int lastIndex = options.size() - 1;
-        SimpleOption simpleOption = (SimpleOption) (selectedIndex < 0 || lastIndex < selectedIndex ? i.a.u.d(options) : options.get(selectedIndex));
+        SimpleOption simpleOption = (SimpleOption) (selectedIndex < 0 || lastIndex < selectedIndex ? kotlin.collections.CollectionsKt.first(options) : options.get(selectedIndex));
         // Cleared after first use, so a later rebuild starts at delete. For example, a saved 1
         // selects exit once, and the next emission selects delete.
         EditProfileFragment.setSavedState(this.fragment, (Bundle) null);
-        OptionAdapter optionAdapter = new OptionAdapter<>(this.fragment.kb(), LayoutInflater.from(this.fragment.kb()), options, simpleOption, new EditProfileOptionFunction(this.fragment));
+        OptionAdapter optionAdapter = new OptionAdapter<>(this.fragment.requireContext(), LayoutInflater.from(this.fragment.requireContext()), options, simpleOption, new EditProfileOptionFunction(this.fragment));
         EditProfileFragment.setOptionAdapter(this.fragment, optionAdapter);
         // Replaces any adapter from an earlier emission.
         EditProfileFragment.getBinding(this.fragment).list.setAdapter(optionAdapter);

@@ -3,9 +3,9 @@ package app.profile.step;
 import java.util.List;
 
 import app.account.settings.PersonalizationGenreItem;
-import i.f.a.Function1;
-import i.f.b.Lambda;
-import i.x.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Observer of the genre items. Each emission goes to the adapter with a ShowStateAction.
@@ -20,14 +20,14 @@ public final class GenreItemsCallback extends Lambda implements Function1 {
     }
 
     public final void submitItems(List<PersonalizationGenreItem> genreItems) {
-        // A null list reaches the adapter as i.a.l_2.a(). ShowStateAction does not look at the
+        // A null list reaches the adapter as kotlin.collections.CollectionsKt.emptyList(). ShowStateAction does not look at the
         // list.
-        GenreStepFragment.getAdapter(this.fragment).submitGenres(this.fragment.getKey(), genreItems == null ? i.a.l_2.a() : genreItems, new ShowStateAction(this));
+        GenreStepFragment.getAdapter(this.fragment).submitGenres(this.fragment.getKey(), genreItems == null ? kotlin.collections.CollectionsKt.emptyList() : genreItems, new ShowStateAction(this));
     }
 
     @Override
     public Object invoke(Object items) {
         this.submitItems((List) items);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -18,10 +18,10 @@ import app.recycler.GridRowSpacing;
 import app.state.StoreRegistry;
 import app.ui.binding.ProfileEditBinding;
 import app.ui.observe.LiveDataObserveKt;
-import b.h.DataBindingUtil;
-import i.f.b.DefaultConstructorMarker;
-import i.f.b.Intrinsics;
-import i.f.b.Reflection;
+import androidx.databinding.DataBindingUtil;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 import picker.GenreAdapter;
 
 /**
@@ -57,9 +57,9 @@ public final class GenreStepFragment extends ContentFragment implements
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ViewDataBinding binding = DataBindingUtil.a(inflater, R.layout.fragment_create_profile_step, container, false);
+        ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_create_profile_step, container, false);
         if (binding == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
@@ -102,7 +102,7 @@ public final class GenreStepFragment extends ContentFragment implements
             throw null;
         }
 
-        return rootBinding.e();
+        return rootBinding.getRoot();
     }
 
     @Override
@@ -110,13 +110,13 @@ public final class GenreStepFragment extends ContentFragment implements
         super.onCreate(savedInstanceState);
 
         StoreRegistry presenter = getPresenter();
-        b.j.a.k_2 activity = this.getActivity();
+        androidx.fragment.app.FragmentActivity activity = this.getActivity();
         if (activity == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
-        StatefulViewModel viewModel = b.l.H.a(activity, presenter.getOwner()).a(ProfileViewModel.class);
-        presenter.store(viewModel, Reflection.a(ProfileViewModel.class), null);
+        StatefulViewModel viewModel = androidx.lifecycle.ViewModelProviders.of(activity, presenter.getOwner()).get(ProfileViewModel.class);
+        presenter.store(viewModel, Reflection.getOrCreateKotlinClass(ProfileViewModel.class), null);
 
         this.viewModel = (ProfileViewModel) viewModel;
     }
@@ -211,7 +211,7 @@ public final class GenreStepFragment extends ContentFragment implements
                         throw null;
                     }
 
-                    if (!viewModel.getSelection().b()) {
+                    if (!viewModel.getSelection().get()) {
                         return handled;
                     }
                     this.mode = 1;

@@ -17,10 +17,10 @@ import app.profile.create.ProfileViewModel;
 import app.state.StoreRegistry;
 import app.ui.binding.ProfileEditBinding;
 import app.ui.observe.LiveDataObserveKt;
-import b.h.DataBindingUtil;
-import i.f.b.DefaultConstructorMarker;
-import i.f.b.Intrinsics;
-import i.f.b.Reflection;
+import androidx.databinding.DataBindingUtil;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 import picker.DraggableOptionAdapter;
 
 /**
@@ -87,23 +87,23 @@ public final class ListStepFragment extends ContentFragment implements
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         StoreRegistry presenter = this.getPresenter();
-        b.j.a.k_2 activity = this.getActivity();
+        androidx.fragment.app.FragmentActivity activity = this.getActivity();
         if (activity == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         // Android runs onCreate before onCreateView, so viewModel is set before onCreateView
         // dereferences it.
-        StatefulViewModel viewModel = b.l.H.a(activity, presenter.getOwner()).a(ProfileViewModel.class);
-        presenter.store(viewModel, Reflection.a(ProfileViewModel.class), null);
+        StatefulViewModel viewModel = androidx.lifecycle.ViewModelProviders.of(activity, presenter.getOwner()).get(ProfileViewModel.class);
+        presenter.store(viewModel, Reflection.getOrCreateKotlinClass(ProfileViewModel.class), null);
         this.viewModel = (ProfileViewModel) viewModel;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ViewDataBinding binding = DataBindingUtil.a(inflater, R.layout.fragment_create_profile_step, container, false);
+        ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_create_profile_step, container, false);
         if (binding == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         this.binding = (ProfileEditBinding) binding;
@@ -143,7 +143,7 @@ public final class ListStepFragment extends ContentFragment implements
         if (rootBinding == null) {
             throw null;
         }
-        return rootBinding.e();
+        return rootBinding.getRoot();
     }
 
     @Override
@@ -280,7 +280,7 @@ public final class ListStepFragment extends ContentFragment implements
                     throw null;
                 }
 
-                if (viewModel.getSelection().b()) {
+                if (viewModel.getSelection().get()) {
                     this.setState(2);
                     break;
                 }

@@ -1,14 +1,14 @@
 package app.profile.step;
 
-import kotlin.text.StringsKt__StringsJVMKt;
+import kotlin.text.StringsKt;
 
-public final class ProfileNameWatcher extends i.f.b.l_2 implements i.f.a.b_2 {
+public final class ProfileNameWatcher extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final CreateProfileFragment fragment;
 
     @Override
     public Object invoke(Object obj) {
         invoke((String) obj);
-        return i.x.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**
@@ -17,7 +17,7 @@ public final class ProfileNameWatcher extends i.f.b.l_2 implements i.f.a.b_2 {
      */
     public final void invoke(String str) {
         boolean blank = true;
-        if (str != null && !StringsKt__StringsJVMKt.isBlank(str)) {
+        if (str != null && !StringsKt.isBlank(str)) {
             blank = false;
         }
         CreateProfileFragment.getBinding(this.fragment).nameInput.setSelected(!blank);

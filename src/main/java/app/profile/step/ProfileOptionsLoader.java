@@ -43,14 +43,14 @@ public final class ProfileOptionsLoader extends Lambda implements Function1 {
         CreateProfileStepFragment.getCompanion();
         options[1] = new SimpleOption(3, this.fragment.requireContext().getString(R.string.create_profile_label_exit), null, 4, null);
         // The resulting list must accept addAll, since edit mode inserts into it.
-        List list = i.a.l_2.c(options);
+        List list = kotlin.collections.CollectionsKt.mutableListOf(options);
         if (isEditMode) {
             SimpleOption[] editOptions = new SimpleOption[2];
             CreateProfileStepFragment.getCompanion();
             editOptions[0] = new SimpleOption(1, this.fragment.requireContext().getString(R.string.profile_channel_list_item_change_order), null, 4, null);
             CreateProfileStepFragment.getCompanion();
             editOptions[1] = new SimpleOption(2, this.fragment.requireContext().getString(R.string.profile_channel_list_item_clear_list), null, 4, null);
-            list.addAll(1, i.a.l_2.b(editOptions));
+            list.addAll(1, kotlin.collections.CollectionsKt.listOf(editOptions));
         }
         Bundle savedState = CreateProfileStepFragment.getSavedState(this.fragment);
         if (savedState != null) {
@@ -60,8 +60,8 @@ public final class ProfileOptionsLoader extends Lambda implements Function1 {
         // Reuse the index saved before the view was recreated only while it is in range.
         int lastIndex = list.size() - 1;
         // The index applies to the list just built. Saved 3 with two options (lastIndex 1) falls
-        // back to i.a.u.d(list), while in edit mode the same 3 selects exit.
-        SimpleOption selected = (SimpleOption) (selectedIndex < 0 || lastIndex < selectedIndex ? i.a.u.d(list) : list.get(selectedIndex));
+        // back to kotlin.collections.CollectionsKt.first(list), while in edit mode the same 3 selects exit.
+        SimpleOption selected = (SimpleOption) (selectedIndex < 0 || lastIndex < selectedIndex ? kotlin.collections.CollectionsKt.first(list) : list.get(selectedIndex));
         // Cleared so later editMode emissions do not reapply a stale index.
         CreateProfileStepFragment.setSavedState(this.fragment, null);
         OptionAdapter adapter = new OptionAdapter<>(this.fragment.requireContext(), LayoutInflater.from(this.fragment.requireContext()), list, selected, new ProfileOptionSelectedRef(this.fragment));

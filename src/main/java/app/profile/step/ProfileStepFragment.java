@@ -64,10 +64,10 @@ public final class ProfileStepFragment extends ContentFragment {
     }
 
     @Override
-    public void e(Bundle savedState) {
-        super.e(savedState);
+    public void onCreate(Bundle savedState) {
+        super.onCreate(savedState);
         StoreRegistry registry = getPresenter();
-        FragmentActivity activity = ia();
+        FragmentActivity activity = getActivity();
         // The view model is scoped to the activity, so every fragment of that activity gets the
         // same ProfileViewModel. onCreateView and Za dereference viewModel, so it must be assigned
         // before they run.
@@ -77,10 +77,10 @@ public final class ProfileStepFragment extends ContentFragment {
     }
 
     @Override
-    public void Za() {
-        super.Za();
-        viewModel.bindLifecycle(d());
-        LiveDataObserveKt.observe(viewModel.getOptions(), d(), new SelectorOptionsLoader(this));
+    public void onStart() {
+        super.onStart();
+        viewModel.bindLifecycle(getViewLifecycleOwner());
+        LiveDataObserveKt.observe(viewModel.getOptions(), getViewLifecycleOwner(), new SelectorOptionsLoader(this));
     }
 
     @Override
@@ -91,7 +91,7 @@ public final class ProfileStepFragment extends ContentFragment {
         RecyclerView recyclerView = binding.list;
         // A null item animator turns off RecyclerView's add, remove and change animations.
         recyclerView.setItemAnimator((RecyclerView.ItemAnimator) null);
-        recyclerView.setLayoutManager(new LinearLayoutManager(kb(), LinearLayoutManager.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
         // This bundle is null on first creation. It is only stored here, for the callback classes
         // to read.
         this.savedState = savedState;
@@ -100,8 +100,8 @@ public final class ProfileStepFragment extends ContentFragment {
     }
 
     @Override
-    public void g(Bundle outState) {
-        super.g(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         OptionAdapter<SimpleOption> adapter = this.adapter;
         // The key is written only once an adapter exists. Before that the bundle has no
         // "selectedIndex" entry, and readers must fall back.
@@ -133,7 +133,7 @@ public final class ProfileStepFragment extends ContentFragment {
 
     @Override
     public boolean isFocusable() {
-        Activity activity = jb();
+        Activity activity = requireActivity();
         // -1 is Activity.RESULT_OK.
         activity.setResult(-1);
         boolean it = true;
@@ -157,7 +157,7 @@ public final class ProfileStepFragment extends ContentFragment {
                 viewModel.goToStep(ProfileWizardStep.DELETE_PROFILE);
                 break;
             case 3:
-                Activity activity = jb();
+                Activity activity = requireActivity();
                 activity.setResult(-1);
                 activity.finish();
                 break;

@@ -5,10 +5,10 @@ import java.util.List;
 
 import app.account.settings.ProfileSwitcherItem;
 import app.personalization.PersonalizationColor;
-import i.f.a.Function0;
-import i.f.b.Intrinsics;
-import i.f.b.Lambda;
-import i.x.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Runs after the adapter has taken a submitted list. It decides which item is highlighted.
@@ -36,8 +36,8 @@ public final class ReselectAction extends Lambda implements Function0 {
                 for (Object item : list) {
                     String id = ((ProfileSwitcherItem) item).getId();
                     // The colour is read again on every iteration.
-                    PersonalizationColor color = (PersonalizationColor) SelectionStepFragment.getViewModel(fragment).getColor().b();
-                    if (Intrinsics.a(id, color != null ? color.getName() : null)) {
+                    PersonalizationColor color = (PersonalizationColor) SelectionStepFragment.getViewModel(fragment).getColor().get();
+                    if (Intrinsics.areEqual(id, color != null ? color.getName() : null)) {
                         match = item;
                         break;
                     }
@@ -67,7 +67,7 @@ public final class ReselectAction extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         this.reselect();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
 }

@@ -3,9 +3,9 @@ package app.profile.step;
 import java.util.List;
 
 import app.account.settings.ProfileSwitcherItem;
-import i.f.a.Function1;
-import i.f.b.Lambda;
-import i.x.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Observer of the selection items. Each emission goes to the adapter together with a
@@ -21,14 +21,14 @@ public final class SelectionItemsCallback extends Lambda implements Function1 {
     }
 
     public final void submitItems(List<ProfileSwitcherItem> profileSwitcherItems) {
-        // A null list reaches the adapter as i.a.l_2.a(). ReselectAction gets the original list,
+        // A null list reaches the adapter as kotlin.collections.CollectionsKt.emptyList(). ReselectAction gets the original list,
         // so it can tell null or empty apart from real items.
-        SelectionStepFragment.getAdapter(this.fragment).submitProfiles(this.fragment.getKey(), profileSwitcherItems != null ? profileSwitcherItems : i.a.l_2.a(), new ReselectAction(this, profileSwitcherItems));
+        SelectionStepFragment.getAdapter(this.fragment).submitProfiles(this.fragment.getKey(), profileSwitcherItems != null ? profileSwitcherItems : kotlin.collections.CollectionsKt.emptyList(), new ReselectAction(this, profileSwitcherItems));
     }
 
     @Override
     public Object invoke(Object items) {
         submitItems((List) items);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

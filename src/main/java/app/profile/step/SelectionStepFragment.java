@@ -18,10 +18,10 @@ import app.profile.create.ProfileViewModel;
 import app.state.StoreRegistry;
 import app.ui.binding.ProfileEditBinding;
 import app.ui.observe.LiveDataObserveKt;
-import b.h.DataBindingUtil;
-import i.f.b.DefaultConstructorMarker;
-import i.f.b.Intrinsics;
-import i.f.b.Reflection;
+import androidx.databinding.DataBindingUtil;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 import picker.ProfileSwitcherAdapter;
 
 /**
@@ -75,9 +75,9 @@ public final class SelectionStepFragment extends ContentFragment implements
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ViewDataBinding binding = DataBindingUtil.a(inflater, R.layout.fragment_create_profile_step, container, false);
+        ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_create_profile_step, container, false);
         if (binding == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
@@ -119,20 +119,20 @@ public final class SelectionStepFragment extends ContentFragment implements
             throw null;
         }
 
-        return rootBinding.e();
+        return rootBinding.getRoot();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         StoreRegistry presenter = this.getPresenter();
-        b.j.a.k_2 activity = this.getActivity();
+        androidx.fragment.app.FragmentActivity activity = this.getActivity();
         if (activity == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
-        StatefulViewModel viewModel = b.l.H.a(activity, presenter.getOwner()).a(ProfileViewModel.class);
-        presenter.store(viewModel, Reflection.a(ProfileViewModel.class), null);
+        StatefulViewModel viewModel = androidx.lifecycle.ViewModelProviders.of(activity, presenter.getOwner()).get(ProfileViewModel.class);
+        presenter.store(viewModel, Reflection.getOrCreateKotlinClass(ProfileViewModel.class), null);
         this.viewModel = (ProfileViewModel) viewModel;
     }
 

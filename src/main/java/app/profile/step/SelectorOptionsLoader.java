@@ -44,7 +44,7 @@ public final class SelectorOptionsLoader extends Lambda implements Function1 {
         options[2] = new SimpleOption(2, this.fragment.requireContext().getString(R.string.edit_profile_item_delete_profile), null, 4, null);
         ProfileStepFragment.getCompanion();
         options[3] = new SimpleOption(3, this.fragment.requireContext().getString(R.string.create_profile_label_exit), null, 4, null);
-        List list = i.a.l_2.b(options);
+        List list = kotlin.collections.CollectionsKt.listOf(options);
         // A saved selectedIndex replaces the default of 0. Without saved state, the first option
         // is selected.
         Bundle savedState = ProfileStepFragment.getSavedState(this.fragment);
@@ -55,8 +55,8 @@ public final class SelectorOptionsLoader extends Lambda implements Function1 {
         // Reuse the index saved before the view was recreated only while it is in range.
         int lastIndex = list.size() - 1;
         // An out-of-range index, e.g. 5 with four options (lastIndex 3), falls back to
-        // i.a.u.d(list) instead of throwing.
-        SimpleOption selected = (SimpleOption) (selectedIndex < 0 || lastIndex < selectedIndex ? i.a.u.d(list) : list.get(selectedIndex));
+        // kotlin.collections.CollectionsKt.first(list) instead of throwing.
+        SimpleOption selected = (SimpleOption) (selectedIndex < 0 || lastIndex < selectedIndex ? kotlin.collections.CollectionsKt.first(list) : list.get(selectedIndex));
         // The saved state is cleared after one use, so later rebuilds from the same observer do
         // not reapply the old selection.
         ProfileStepFragment.setSavedState(this.fragment, null);

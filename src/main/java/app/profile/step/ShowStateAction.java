@@ -1,8 +1,8 @@
 package app.profile.step;
 
-import i.f.a.Function0;
-import i.f.b.Lambda;
-import i.x.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Runs after the adapter has taken a genre list. It keeps adapter focus in line with the current
@@ -20,7 +20,7 @@ public final class ShowStateAction extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         this.showState();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void showState() {

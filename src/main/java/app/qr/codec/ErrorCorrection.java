@@ -1,6 +1,6 @@
 package app.qr.codec;
 
-import i.f.b.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Constants run from weakest to strongest. The numbers are each level's two format bits, so they
@@ -16,7 +16,7 @@ public enum ErrorCorrection {
     public Companion() {
     }
 
-    public Companion(g_2 marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
   }

@@ -4,7 +4,7 @@ import app.qr.codec.encoder.ByteMatrix;
 import app.qr.codec.encoder.Encoder;
 import app.qr.codec.encoder.QrCode;
 
-import i.f.b.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class QrEncoder {
   public static final MatrixRenderer builder = new MatrixRenderer();
@@ -28,7 +28,7 @@ public final class QrEncoder {
       return renderer.render(code, width, height, margin);
     }
 
-    public MatrixRenderer(g_2 marker) {
+    public MatrixRenderer(DefaultConstructorMarker marker) {
       this();
     }
 

@@ -1,18 +1,18 @@
 package app.rating2.livedata;
 
-import b.h.u;
+import androidx.databinding.ObservableField;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class DistinctLiveData<T> extends u<T> {
+public final class DistinctLiveData<T> extends ObservableField<T> {
 
     // Skips updates that equal the current value.
     @Override
-    public void a(T value) {
+    public void set(T value) {
         // Two nulls count as equal. Otherwise the current value's equals decides.
-        if (Intrinsics.areEqual(b(), value)) {
+        if (Intrinsics.areEqual(get(), value)) {
             return;
         }
-        super.a(value);
+        super.set(value);
     }
 }

@@ -4,7 +4,7 @@ import app.launcher.integration.HomeScreenIntegrator;
 
 import com.ralrevex.horizongo.core.receiver.LauncherInitializeIntegrationReceiver;
 
-import e.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Each injector writes straight into a receiver field, so that field must stay public.

@@ -4,7 +4,7 @@ import app.launcher.integration.HomeScreenIntegrator;
 
 import com.ralrevex.horizongo.core.receiver.LauncherWatchNextIntegrationReceiver;
 
-import e.MembersInjector;
+import dagger.MembersInjector;
 
 public final class LauncherWatchNextReceiverInjector implements MembersInjector<LauncherWatchNextIntegrationReceiver> {
 

@@ -6,7 +6,7 @@ import app.timesync.TimeProvider;
 
 import com.ralrevex.horizongo.core.receiver.ReminderBroadcastReceiver;
 
-import e.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Each static method sets exactly one receiver field, so those fields must stay public.

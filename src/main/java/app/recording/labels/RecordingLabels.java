@@ -8,7 +8,7 @@ import app.model.recording.Recording;
 import app.timesync.TimeProvider;
 import app.ui.datetime.TimeFormatter;
 
-import b.e.b.a_2;
+import androidx.core.content.ContextCompat;
 
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
@@ -78,7 +78,7 @@ public final class RecordingLabels {
      */
     public static Integer badgeColor(Context context, Recording rec, TimeProvider clock) {
         // rec must be non-null. Any status other than "recorded" is gloom.
-        if (!"recorded".equals(rec.getStatus())) return a_2.a(context, R.color.gloom);
+        if (!"recorded".equals(rec.getStatus())) return ContextCompat.getColor(context, R.color.gloom);
         Long endTime = rec.getEndTime();
         if (endTime != null) {
             long millisLeft = clock.calendarAt(endTime.longValue()).getTimeInMillis() - new Date().getTime();
@@ -86,9 +86,9 @@ public final class RecordingLabels {
             // as 0. Less than a full day left, or an end already past, falls through to gloom.
             long daysLeft = TimeUnit.DAYS.convert(millisLeft, TimeUnit.MILLISECONDS);
             if (1 <= daysLeft && daysLeft <= 13) {
-                return a_2.a(context, R.color.hover);
+                return ContextCompat.getColor(context, R.color.hover);
             }
         }
-        return a_2.a(context, R.color.gloom);
+        return ContextCompat.getColor(context, R.color.gloom);
     }
 }

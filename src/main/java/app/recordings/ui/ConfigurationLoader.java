@@ -20,7 +20,7 @@ public final class ConfigurationLoader extends Lambda<ConfirmRecordingDeleteFrag
     @Override
     public final ConfirmRecordingDeleteFragment.DeleteConfiguration invoke() {
         ConfirmRecordingDeleteFragment.DeleteConfiguration[] values = ConfirmRecordingDeleteFragment.DeleteConfiguration.values();
-        Bundle arguments = fragment.na();
+        Bundle arguments = fragment.getArguments();
         // A missing bundle throws a NullPointerException; there is no fallback configuration.
         if (arguments == null) {
             Intrinsics.throwNpe();

@@ -101,7 +101,7 @@ public final class ConfirmRecordingDeleteFragment extends OptionSelectorDialog<S
             // A mismatch silently yields the defaults: index 0 and false.
             bundle.putInt("selection_configuration", configuration.ordinal());
             bundle.putBoolean("deleteAll", deleteAll);
-            fragment.o(bundle);
+            fragment.setArguments(bundle);
             return fragment;
         }
 
@@ -155,32 +155,32 @@ public final class ConfirmRecordingDeleteFragment extends OptionSelectorDialog<S
     @Override
     public List<SimpleOption> buildItems() {
         // The main action always comes first with id 0.
-        List<SimpleOption> items = i.a.l_2.c(
-                new SimpleOption(0, kb().getString(getConfiguration().getButtonRes()), null, 4, null));
+        List<SimpleOption> items = kotlin.collections.CollectionsKt.mutableListOf(
+                new SimpleOption(0, requireContext().getString(getConfiguration().getButtonRes()), null, 4, null));
         Integer cancelPlannedRes = getConfiguration().getCancelPlannedRes();
         // Id 1 is added only when the configuration defines a second button, so ids can skip from
         // 0 to 2.
         if (cancelPlannedRes != null) {
-            items.add(new SimpleOption(1, kb().getString(cancelPlannedRes.intValue()), null, 4, null));
+            items.add(new SimpleOption(1, requireContext().getString(cancelPlannedRes.intValue()), null, 4, null));
         }
         // Cancel is always last and always has id 2, whatever precedes it.
-        items.add(new SimpleOption(2, kb().getString(R.string.general_cancel), null, 4, null));
+        items.add(new SimpleOption(2, requireContext().getString(R.string.general_cancel), null, 4, null));
         return items;
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
-        Context context = kb();
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        Context context = requireContext();
 
-        getBinding().e().setBackgroundColor(b.e.b.a_2.a(kb(), R.color.darkness));
+        getBinding().getRoot().setBackgroundColor(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.darkness));
         RecyclerLayoutBinding binding = getBinding();
         PlayerHeaderViewModel playerHeaderViewModel = new PlayerHeaderViewModel(context);
-        playerHeaderViewModel.getTitle().a(context.getString(getConfiguration().getTitleRes()));
-        b.h.u<String> subtitle = playerHeaderViewModel.getSubtitle();
+        playerHeaderViewModel.getTitle().set(context.getString(getConfiguration().getTitleRes()));
+        androidx.databinding.ObservableField<String> subtitle = playerHeaderViewModel.getSubtitle();
         Integer subtitleRes = getConfiguration().getSubtitleRes();
         // A configuration without a subtitle sets null, not an empty string.
-        subtitle.a(subtitleRes != null ? context.getString(subtitleRes.intValue()) : null);
+        subtitle.set(subtitleRes != null ? context.getString(subtitleRes.intValue()) : null);
         binding.setHeaderViewModel(playerHeaderViewModel);
     }
 
@@ -192,32 +192,32 @@ public final class ConfirmRecordingDeleteFragment extends OptionSelectorDialog<S
         if ((Object) this instanceof DeleteListener) {
             candidate = this;
         } else {
-            b.j.a.k_2 activity = ia();
+            androidx.fragment.app.FragmentActivity activity = getActivity();
             candidate = activity instanceof DeleteListener ? activity : null;
             if (candidate == null) {
-                b.j.a.h_2 parent = za();
+                androidx.fragment.app.Fragment parent = getParentFragment();
                 candidate = parent;
                 // Walks up the parent chain and stops at the first parent that implements the
                 // interface. Reaching a null parent switches to the activity-wide search below.
                 while (true) {
                     if (candidate == null) {
-                        b.j.a.k_2 hostActivity = ia();
-                        b.a.a.m_2 compatActivity = hostActivity instanceof b.a.a.m_2 ? (b.a.a.m_2) hostActivity : null;
+                        androidx.fragment.app.FragmentActivity hostActivity = getActivity();
+                        androidx.appcompat.app.AppCompatActivity compatActivity = hostActivity instanceof androidx.appcompat.app.AppCompatActivity ? (androidx.appcompat.app.AppCompatActivity) hostActivity : null;
                         DeleteListener found = null;
                         if (compatActivity != null) {
                             // The same list is scanned twice: first for direct listeners, and only
-                            // then for children of the fragments that pass La().
-                            Iterable<b.j.a.h_2> fragments = compatActivity.na().c();
-                            for (b.j.a.h_2 fragment : fragments) {
+                            // then for children of the fragments that pass isAdded().
+                            Iterable<androidx.fragment.app.Fragment> fragments = compatActivity.getSupportFragmentManager().getFragments();
+                            for (androidx.fragment.app.Fragment fragment : fragments) {
                                 if (fragment instanceof DeleteListener) {
                                     found = (DeleteListener) fragment;
                                     break;
                                 }
                             }
                             if (found == null) {
-                                for (b.j.a.h_2 fragment : fragments) {
-                                    if (fragment.La()) {
-                                        for (b.j.a.h_2 child : fragment.oa().c()) {
+                                for (androidx.fragment.app.Fragment fragment : fragments) {
+                                    if (fragment.isAdded()) {
+                                        for (androidx.fragment.app.Fragment child : fragment.getChildFragmentManager().getFragments()) {
                                             if (child instanceof DeleteListener) {
                                                 found = (DeleteListener) child;
                                                 break;
@@ -232,8 +232,8 @@ public final class ConfirmRecordingDeleteFragment extends OptionSelectorDialog<S
                         }
                         // This fragment's own children are the last resort, checked only when
                         // every earlier step found nothing.
-                        if (found == null && La()) {
-                            for (b.j.a.h_2 child : oa().c()) {
+                        if (found == null && isAdded()) {
+                            for (androidx.fragment.app.Fragment child : getChildFragmentManager().getFragments()) {
                                 if (child instanceof DeleteListener) {
                                     found = (DeleteListener) child;
                                     break;
@@ -246,7 +246,7 @@ public final class ConfirmRecordingDeleteFragment extends OptionSelectorDialog<S
                     if (candidate instanceof DeleteListener) {
                         break;
                     }
-                    parent = parent.za();
+                    parent = parent.getParentFragment();
                     candidate = parent;
                 }
             }

@@ -23,7 +23,7 @@ public final class DeleteAllLoader extends Lambda implements Function0 {
     }
 
     public final boolean readDeleteAll() {
-        Bundle arguments = fragment.na();
+        Bundle arguments = fragment.getArguments();
         // A missing bundle throws instead of defaulting.
         if (arguments == null) {
             Intrinsics.throwNpe();

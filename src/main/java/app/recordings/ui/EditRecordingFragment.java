@@ -23,9 +23,9 @@ public final class EditRecordingFragment extends OptionSelectorDialog<SimpleOpti
     @Override
     public List<SimpleOption> buildItems() {
         // The order here sets the ids the selection handler relies on: 0 first, 1 second.
-        List<SimpleOption> items = i.a.l_2.b(new SimpleOption(0, kb().getString(R.string.edit_recording_go_to_recordings), null, 4, null), new SimpleOption(1, kb().getString(R.string.edit_recording_close), null, 4, null));
+        List<SimpleOption> items = kotlin.collections.CollectionsKt.listOf(new SimpleOption(0, requireContext().getString(R.string.edit_recording_go_to_recordings), null, 4, null), new SimpleOption(1, requireContext().getString(R.string.edit_recording_close), null, 4, null));
         // The preselected option is taken from this same list before it is returned.
-        setSelectedOption((OptionAdapter.Item) i.a.u.d(items));
+        setSelectedOption((OptionAdapter.Item) kotlin.collections.CollectionsKt.lastOrNull(items));
         return items;
     }
 
@@ -40,28 +40,28 @@ public final class EditRecordingFragment extends OptionSelectorDialog<SimpleOpti
             if ((Object) this instanceof EditListener) {
                 candidate = this;
             } else {
-                b.j.a.k_2 activity = ia();
+                androidx.fragment.app.FragmentActivity activity = getActivity();
                 candidate = activity instanceof EditListener ? activity : null;
                 if (candidate == null) {
-                    b.j.a.h_2 parent = za();
+                    androidx.fragment.app.Fragment parent = getParentFragment();
                     candidate = parent;
                     while (true) {
                         if (candidate == null) {
-                            b.j.a.k_2 hostActivity = ia();
-                            b.a.a.m_2 compatActivity = hostActivity instanceof b.a.a.m_2 ? (b.a.a.m_2) hostActivity : null;
+                            androidx.fragment.app.FragmentActivity hostActivity = getActivity();
+                            androidx.appcompat.app.AppCompatActivity compatActivity = hostActivity instanceof androidx.appcompat.app.AppCompatActivity ? (androidx.appcompat.app.AppCompatActivity) hostActivity : null;
                             EditListener found = null;
                             if (compatActivity != null) {
-                                Iterable<b.j.a.h_2> fragments = compatActivity.na().c();
-                                for (b.j.a.h_2 fragment : fragments) {
+                                Iterable<androidx.fragment.app.Fragment> fragments = compatActivity.getSupportFragmentManager().getFragments();
+                                for (androidx.fragment.app.Fragment fragment : fragments) {
                                     if (fragment instanceof EditListener) {
                                         found = (EditListener) fragment;
                                         break;
                                     }
                                 }
                                 if (found == null) {
-                                    for (b.j.a.h_2 fragment : fragments) {
-                                        if (fragment.La()) {
-                                            for (b.j.a.h_2 child : fragment.oa().c()) {
+                                    for (androidx.fragment.app.Fragment fragment : fragments) {
+                                        if (fragment.isAdded()) {
+                                            for (androidx.fragment.app.Fragment child : fragment.getChildFragmentManager().getFragments()) {
                                                 if (child instanceof EditListener) {
                                                     found = (EditListener) child;
                                                     break;
@@ -74,8 +74,8 @@ public final class EditRecordingFragment extends OptionSelectorDialog<SimpleOpti
                                     }
                                 }
                             }
-                            if (found == null && La()) {
-                                for (b.j.a.h_2 child : oa().c()) {
+                            if (found == null && isAdded()) {
+                                for (androidx.fragment.app.Fragment child : getChildFragmentManager().getFragments()) {
                                     if (child instanceof EditListener) {
                                         found = (EditListener) child;
                                         break;
@@ -88,7 +88,7 @@ public final class EditRecordingFragment extends OptionSelectorDialog<SimpleOpti
                         if (candidate instanceof EditListener) {
                             break;
                         }
-                        parent = parent.za();
+                        parent = parent.getParentFragment();
                         candidate = parent;
                     }
                 }
@@ -105,28 +105,28 @@ public final class EditRecordingFragment extends OptionSelectorDialog<SimpleOpti
             if ((Object) this instanceof EditListener) {
                 candidate = this;
             } else {
-                b.j.a.k_2 activity = ia();
+                androidx.fragment.app.FragmentActivity activity = getActivity();
                 candidate = activity instanceof EditListener ? activity : null;
                 if (candidate == null) {
-                    b.j.a.h_2 parent = za();
+                    androidx.fragment.app.Fragment parent = getParentFragment();
                     candidate = parent;
                     while (true) {
                         if (candidate == null) {
-                            b.j.a.k_2 hostActivity = ia();
-                            b.a.a.m_2 compatActivity = hostActivity instanceof b.a.a.m_2 ? (b.a.a.m_2) hostActivity : null;
+                            androidx.fragment.app.FragmentActivity hostActivity = getActivity();
+                            androidx.appcompat.app.AppCompatActivity compatActivity = hostActivity instanceof androidx.appcompat.app.AppCompatActivity ? (androidx.appcompat.app.AppCompatActivity) hostActivity : null;
                             EditListener found = null;
                             if (compatActivity != null) {
-                                Iterable<b.j.a.h_2> fragments = compatActivity.na().c();
-                                for (b.j.a.h_2 fragment : fragments) {
+                                Iterable<androidx.fragment.app.Fragment> fragments = compatActivity.getSupportFragmentManager().getFragments();
+                                for (androidx.fragment.app.Fragment fragment : fragments) {
                                     if (fragment instanceof EditListener) {
                                         found = (EditListener) fragment;
                                         break;
                                     }
                                 }
                                 if (found == null) {
-                                    for (b.j.a.h_2 fragment : fragments) {
-                                        if (fragment.La()) {
-                                            for (b.j.a.h_2 child : fragment.oa().c()) {
+                                    for (androidx.fragment.app.Fragment fragment : fragments) {
+                                        if (fragment.isAdded()) {
+                                            for (androidx.fragment.app.Fragment child : fragment.getChildFragmentManager().getFragments()) {
                                                 if (child instanceof EditListener) {
                                                     found = (EditListener) child;
                                                     break;
@@ -139,8 +139,8 @@ public final class EditRecordingFragment extends OptionSelectorDialog<SimpleOpti
                                     }
                                 }
                             }
-                            if (found == null && La()) {
-                                for (b.j.a.h_2 child : oa().c()) {
+                            if (found == null && isAdded()) {
+                                for (androidx.fragment.app.Fragment child : getChildFragmentManager().getFragments()) {
                                     if (child instanceof EditListener) {
                                         found = (EditListener) child;
                                         break;
@@ -153,7 +153,7 @@ public final class EditRecordingFragment extends OptionSelectorDialog<SimpleOpti
                         if (candidate instanceof EditListener) {
                             break;
                         }
-                        parent = parent.za();
+                        parent = parent.getParentFragment();
                         candidate = parent;
                     }
                 }

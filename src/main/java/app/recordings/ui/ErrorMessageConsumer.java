@@ -19,9 +19,9 @@ public final class ErrorMessageConsumer extends Lambda implements Function1 {
             int color;
             // Values strictly above 90, such as 91, use error1, and 90 or below uses moonlight.
             if (msg > 90) {
-                color = ContextCompat.a(fragment.kb(), R.color.error1);
+                color = ContextCompat.getColor(fragment.requireContext(), R.color.error1);
             } else {
-                color = ContextCompat.a(fragment.kb(), R.color.moonlight);
+                color = ContextCompat.getColor(fragment.requireContext(), R.color.moonlight);
             }
 
             RecordingsFragment.getAdapter(fragment).setTextColor(color);

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Adapter callback for a chosen header value. It forwards to onHeaderSelected with the fragment's
- * d() as lifecycle owner.
+ * getLifecycle() as lifecycle owner.
  */
 public final class FilterChangedFunction extends Lambda implements Function1 {
     @Override
@@ -18,7 +18,7 @@ public final class FilterChangedFunction extends Lambda implements Function1 {
 
     public final void invoke(int filterValue) {
         RecordingsFragment fragment = this.fragment;
-        b.l.l_2 lifecycleOwner = fragment.d();
+        androidx.lifecycle.Lifecycle lifecycleOwner = fragment.getLifecycle();
         RecordingsFragment.selectHeader(fragment, filterValue, lifecycleOwner);
     }
 

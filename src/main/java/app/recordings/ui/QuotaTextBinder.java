@@ -34,14 +34,14 @@ public final class QuotaTextBinder extends Lambda implements Function1<Recording
         } else {
             titleId = R.string.recording_create_title;
         }
-        String title = fragment.kb().getString(titleId);
+        String title = fragment.requireContext().getString(titleId);
         String subtitle;
         // Only FULL has a subtitle; every other state passes null, which clears any earlier quota
         // message.
         if (state != null) {
             switch (state) {
                 case FULL:
-                    subtitle = fragment.kb().getString(R.string.edit_recording_description_quota_full);
+                    subtitle = fragment.requireContext().getString(R.string.edit_recording_description_quota_full);
                     break;
                 default:
                     subtitle = null;
@@ -52,8 +52,8 @@ public final class QuotaTextBinder extends Lambda implements Function1<Recording
         }
 
         // Title and subtitle are always pushed together, so leaving FULL replaces both texts.
-        fragment.getViewModel().getTitle().a(title);
-        fragment.getViewModel().getSubtitle().a(subtitle);
+        fragment.getViewModel().getTitle().set(title);
+        fragment.getViewModel().getSubtitle().set(subtitle);
     }
 
     @Override

@@ -66,7 +66,7 @@ public final class RecordingFragment extends OptionSelectorDialog<SimpleOption> 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        Context context = kb();
+        Context context = requireContext();
         FrameLayout layout = getBinding().listContainer;
         // The row is inflated against the container so it gets its layout params, but is not
         // attached here. Its root is added exactly once below.
@@ -77,28 +77,28 @@ public final class RecordingFragment extends OptionSelectorDialog<SimpleOption> 
         listContainer.addView(binding3.getRoot());
         View view2 = getBinding().getRoot();
         final int resId = R.color.pitch;
-        view2.setBackgroundColor(ContextCompat.getColor(kb(), resId));
+        view2.setBackgroundColor(ContextCompat.getColor(requireContext(), resId));
         RecyclerLayoutBinding binding2 = getBinding();
         binding2.setViewModel(viewModel);
-        getBinding().d();
+        getBinding().executePendingBindings();
     }
 
     @Override
-    public void Za() {
-        super.Za();
-        LiveDataObserveKt.observe(viewModel.getProgressLiveData(), d(), new RecordingToggleListener(this));
-        LiveDataObserveKt.observe(viewModel.getFullLiveData(), d(), new DeleteAllSwitchListener(this));
-        LiveDataObserveKt.observe(viewModel.getErrorLiveData(), d(), new VisibilityToggler(this));
-        LiveDataObserveKt.observe(viewModel.getStateLiveData(), d(), new QuotaTextBinder(this));
+    public void onStart() {
+        super.onStart();
+        LiveDataObserveKt.observe(viewModel.getProgressLiveData(), getLifecycle(), new RecordingToggleListener(this));
+        LiveDataObserveKt.observe(viewModel.getFullLiveData(), getLifecycle(), new DeleteAllSwitchListener(this));
+        LiveDataObserveKt.observe(viewModel.getErrorLiveData(), getLifecycle(), new VisibilityToggler(this));
+        LiveDataObserveKt.observe(viewModel.getStateLiveData(), getLifecycle(), new QuotaTextBinder(this));
     }
 
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
-        // viewModel is created here. onViewCreated, Za, buildItems and both focus methods
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // viewModel is created here. onViewCreated, onStart, buildItems and both focus methods
         // dereference it, so they rely on this having run first.
-        this.viewModel = new RecordingsListViewModel(kb());
-        viewModel.loadCapacity(d());
+        this.viewModel = new RecordingsListViewModel(requireContext());
+        viewModel.loadCapacity(getLifecycle());
         final int title = R.string.recording_create_title;
         PlayerHeaderViewModel.initValues$default(viewModel, title, 0, 0, null, 8, null);
     }
@@ -107,21 +107,21 @@ public final class RecordingFragment extends OptionSelectorDialog<SimpleOption> 
     public List<SimpleOption> buildItems() {
         // No options are offered while the progress value is true. RecordingToggleListener
         // rebuilds the items once it turns false.
-        if (viewModel.getProgressLiveData().b()) {
+        if (viewModel.getProgressLiveData().get()) {
             return CollectionsKt.emptyList();
         }
-        Bundle arguments = na();
+        Bundle arguments = getArguments();
         Iterable<Integer> itemIds2;
         select: {
             // Only type 0 switches to the full-capacity options 13 and 14 (go to recordings,
             // close). A missing argument also reads as type 0.
             if (arguments.getInt("fragment_type", 0) == 0) {
-                if ((RecordingsListViewModel.CapacityState) viewModel.getStateLiveData().b() == RecordingsListViewModel.CapacityState.FULL) {
+                if ((RecordingsListViewModel.CapacityState) viewModel.getStateLiveData().get() == RecordingsListViewModel.CapacityState.FULL) {
                     itemIds2 = CollectionsKt.listOf(13, 14);
                     break select;
                 }
             }
-            Bundle bundleData = na();
+            Bundle bundleData = getArguments();
             // Types come from the Companion factories: 0 is newInstance; 1-3 are fromState
             // (recorded, planned, ongoing); 4-6 are fromStateSeries (recorded, ongoing, planned);
             // 7-9 are fromStateSingle (recorded, ongoing, planned). Unknown types give an empty
@@ -187,63 +187,63 @@ public final class RecordingFragment extends OptionSelectorDialog<SimpleOption> 
         switch (optionId) {
             case 0:
             {
-                return kb().getString(R.string.edit_recording_record_episode);
+                return requireContext().getString(R.string.edit_recording_record_episode);
             }
             case 1:
             {
-                return kb().getString(R.string.edit_recording_record_series);
+                return requireContext().getString(R.string.edit_recording_record_series);
             }
             case 2:
             {
-                return kb().getString(R.string.edit_recording_stop_episode);
+                return requireContext().getString(R.string.edit_recording_stop_episode);
             }
             case 3:
             {
-                return kb().getString(R.string.edit_recording_delete_episode);
+                return requireContext().getString(R.string.edit_recording_delete_episode);
             }
             case 4:
             {
-                return kb().getString(R.string.edit_recording_cancel_episode);
+                return requireContext().getString(R.string.edit_recording_cancel_episode);
             }
             case 5:
             {
-                return kb().getString(R.string.edit_recording_stop_delete_episode);
+                return requireContext().getString(R.string.edit_recording_stop_delete_episode);
             }
             case 6:
             {
-                return kb().getString(R.string.edit_recording_cancel_series);
+                return requireContext().getString(R.string.edit_recording_cancel_series);
             }
             case 7:
             {
-                return kb().getString(R.string.edit_recording_stop_series);
+                return requireContext().getString(R.string.edit_recording_stop_series);
             }
             case 8:
             {
-                return kb().getString(R.string.edit_recording_delete_cancel_series);
+                return requireContext().getString(R.string.edit_recording_delete_cancel_series);
             }
             case 9:
             {
-                return kb().getString(R.string.edit_recording_cancel_single);
+                return requireContext().getString(R.string.edit_recording_cancel_single);
             }
             case 10:
             {
-                return kb().getString(R.string.edit_recording_delete_single);
+                return requireContext().getString(R.string.edit_recording_delete_single);
             }
             case 11:
             {
-                return kb().getString(R.string.edit_recording_stop_single);
+                return requireContext().getString(R.string.edit_recording_stop_single);
             }
             case 12:
             {
-                return kb().getString(R.string.edit_recording_stop_delete_single);
+                return requireContext().getString(R.string.edit_recording_stop_delete_single);
             }
             case 13:
             {
-                return kb().getString(R.string.edit_recording_go_to_recordings);
+                return requireContext().getString(R.string.edit_recording_go_to_recordings);
             }
             case 14:
             {
-                return kb().getString(R.string.edit_recording_close);
+                return requireContext().getString(R.string.edit_recording_close);
             }
             default: {
                 throw new IllegalStateException(new StringBuilder().append("no label for optionId ").append(optionId).toString());
@@ -260,19 +260,19 @@ public final class RecordingFragment extends OptionSelectorDialog<SimpleOption> 
         if ((Object) this instanceof OptionsListener) {
             listener = this;
         } else {
-            FragmentActivity activity = ia();
+            FragmentActivity activity = getActivity();
             listener = (OptionsListener) (!(activity instanceof OptionsListener) ? null : activity);
             if (listener == null) {
                 // The parent chain is walked first, and the nearest ancestor implementing
                 // OptionsListener wins.
-                Fragment parent = za();
+                Fragment parent = getParentFragment();
                 listener = parent;
                 while (true) {
                     if (listener == null) {
                         // Once the chain ends, the activity's fragments are searched: first for a
                         // direct OptionsListener, then among the children of the fragments for
-                        // which La() is true.
-                        FragmentActivity currentActivity = ia();
+                        // which isAdded() is true.
+                        FragmentActivity currentActivity = getActivity();
                         FragmentActivity compatActivity = (AppCompatActivity) (!(currentActivity instanceof AppCompatActivity) ? null : currentActivity);
                         OptionsListener found;
                         search: {
@@ -296,8 +296,8 @@ public final class RecordingFragment extends OptionSelectorDialog<SimpleOption> 
                                             break;
                                         }
                                         Fragment fragment = fragmentIterator.next();
-                                        if (fragment.La()) {
-                                            Iterator<Fragment> children = fragment.oa().getFragments().iterator();
+                                        if (fragment.isAdded()) {
+                                            Iterator<Fragment> children = fragment.getChildFragmentManager().getFragments().iterator();
                                             while (true) {
                                                 Object child;
                                                 if (children.hasNext()) {
@@ -323,9 +323,9 @@ public final class RecordingFragment extends OptionSelectorDialog<SimpleOption> 
                                 }
                             }
                             // The last place searched is this fragment's own children, again only
-                            // when La() is true.
-                            if (La()) {
-                                Iterator<Fragment> ownChildren = oa().getFragments().iterator();
+                            // when isAdded() is true.
+                            if (isAdded()) {
+                                Iterator<Fragment> ownChildren = getChildFragmentManager().getFragments().iterator();
                                 while (true) {
                                     Object child;
                                     if (ownChildren.hasNext()) {
@@ -355,7 +355,7 @@ public final class RecordingFragment extends OptionSelectorDialog<SimpleOption> 
                     if (listener instanceof OptionsListener) {
                         break;
                     }
-                    parent = parent.za();
+                    parent = parent.getParentFragment();
                     listener = parent;
                 }
             }
@@ -366,10 +366,10 @@ public final class RecordingFragment extends OptionSelectorDialog<SimpleOption> 
         if (optionsListener != null) {
             switch (option.getId()) {
                 case 0:
-                    optionsListener.setRecordOption(false, viewModel.getFullLiveData().b());
+                    optionsListener.setRecordOption(false, viewModel.getFullLiveData().get());
                     break;
                 case 1:
-                    optionsListener.setRecordOption(true, viewModel.getFullLiveData().b());
+                    optionsListener.setRecordOption(true, viewModel.getFullLiveData().get());
                     break;
                 case 2:
                     optionsListener.setCancelOption(false);
@@ -422,7 +422,7 @@ public final class RecordingFragment extends OptionSelectorDialog<SimpleOption> 
             Bundle bundle = new Bundle();
             // Type 0 is also what buildItems reads when the argument is missing.
             bundle.putInt("fragment_type", 0);
-            fragment.o(bundle);
+            fragment.setArguments(bundle);
             return fragment;
         }
 
@@ -446,7 +446,7 @@ public final class RecordingFragment extends OptionSelectorDialog<SimpleOption> 
             final RecordingFragment fragment = new RecordingFragment();
             Bundle bundle = new Bundle();
             bundle.putInt("fragment_type", fragmentType);
-            fragment.o(bundle);
+            fragment.setArguments(bundle);
             return fragment;
         }
 
@@ -469,7 +469,7 @@ public final class RecordingFragment extends OptionSelectorDialog<SimpleOption> 
             final RecordingFragment fragment = new RecordingFragment();
             Bundle bundle = new Bundle();
             bundle.putInt("fragment_type", fragmentType);
-            fragment.o(bundle);
+            fragment.setArguments(bundle);
             return fragment;
         }
 
@@ -496,7 +496,7 @@ public final class RecordingFragment extends OptionSelectorDialog<SimpleOption> 
             final RecordingFragment fragment = new RecordingFragment();
             Bundle bundle = new Bundle();
             bundle.putInt("fragment_type", fragmentType);
-            fragment.o(bundle);
+            fragment.setArguments(bundle);
             return fragment;
         }
     }
@@ -536,7 +536,7 @@ public final class RecordingFragment extends OptionSelectorDialog<SimpleOption> 
     public boolean canMoveLeft() {
         // The toggle takes focus only while the error value is true and focus is still in the
         // list.
-        if (viewModel.getErrorLiveData().b() && focusState == 0) {
+        if (viewModel.getErrorLiveData().get() && focusState == 0) {
             this.focusState = 1;
             ToggleRowBinding binding = binding3;
             binding.toggle.requestFocus();

@@ -48,22 +48,22 @@ public final class RecordingsFragment extends FocusFragment implements HomeListe
     public boolean isAdult;
 
     @Override
-    public void e(Bundle bundle) {
-        super.e(bundle);
-        Bundle arguments = na();
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Bundle arguments = getArguments();
         // Without arguments the fragment counts as a tab fragment (true), while isAdult below
         // defaults to false.
         isTabFragment = arguments != null ? arguments.getBoolean("isTabFragment") : true;
 
-        Bundle bundle2 = na();
+        Bundle bundle2 = getArguments();
         isAdult = bundle2 != null ? bundle2.getBoolean("isAdult") : false;
 
-        viewModel = new RecordingsViewModel(kb());
+        viewModel = new RecordingsViewModel(requireContext());
         registerViewModel(viewModel);
-        Context context = kb();
+        Context context = requireContext();
 
-        int posterWidth = kb().getResources().getDimensionPixelSize(R.dimen.watchlist_edit_buttons);
-        List switchItems = i.a.l_2.b(new SwitchButtonItem[]{new SwitchButtonItem(0, R.string.recordings_switch_recorded),
+        int posterWidth = requireContext().getResources().getDimensionPixelSize(R.dimen.watchlist_edit_buttons);
+        List switchItems = kotlin.collections.CollectionsKt.listOf(new SwitchButtonItem[]{new SwitchButtonItem(0, R.string.recordings_switch_recorded),
                 new SwitchButtonItem(1, R.string.recordings_switch_planned)});
         // The column count 6 here must match the GridLayoutManager, RecordingSpanSizeLookup and
         // ItemDecorationListener, which all hard-code 6. Switch ids 0 and 1 are the filter values
@@ -81,8 +81,8 @@ public final class RecordingsFragment extends FocusFragment implements HomeListe
 
 
     @Override
-    public void g(Bundle bundle) {
-        super.g(bundle);
+    public void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
         Bundle adapterState = new Bundle();
         // Adapter state goes into a nested bundle under "adapter", and onCreateView reads it back
         // with the same key.
@@ -94,19 +94,19 @@ public final class RecordingsFragment extends FocusFragment implements HomeListe
     
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Context context = kb();
+        Context context = requireContext();
 
         // On a fresh start the filter comes from the arguments, defaulting to 0. On recreation the
         // argument filter is ignored, and the saved adapter state is handed to restoreAndLoad as a
         // callback.
         if (savedInstanceState == null) {
-            Bundle arguments = na();
+            Bundle arguments = getArguments();
             if (arguments != null) {
                 viewModel.setFilter(arguments.getInt("filter", 0));
             }
         } else {
             Bundle adapterState = savedInstanceState.getBundle("adapter");
-            viewModel.restoreAndLoad(d(), savedInstanceState, new RestoreStateAction(this, adapterState));
+            viewModel.restoreAndLoad(getLifecycle(), savedInstanceState, new RestoreStateAction(this, adapterState));
         }
 
         this.binding = (ListProgressBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_recordings, container, false);
@@ -126,24 +126,24 @@ public final class RecordingsFragment extends FocusFragment implements HomeListe
         // decorations before adding its own.
         viewTreeObserver.addOnGlobalLayoutListener(new ItemDecorationListener(this, context));
 
-        View view = binding.e();
+        View view = binding.getRoot();
         return view;
     }
 
     @Override
-    public void Za() {
-        super.Za();
-        b.l.l_2 owner = d();
+    public void onStart() {
+        super.onStart();
+        androidx.lifecycle.Lifecycle owner = getLifecycle();
         RecordingsListConsumer consumer = new RecordingsListConsumer(this);
         LiveDataObserveKt.observe(viewModel.getRecordingsLiveData(), owner, consumer);
-        LiveDataObserveKt.observe(viewModel.getCountLiveData(), d(), new ErrorMessageConsumer(this));
+        LiveDataObserveKt.observe(viewModel.getCountLiveData(), getLifecycle(), new ErrorMessageConsumer(this));
         // isAdult is read again from the arguments and defaults to false when there are none.
         boolean arguments = false;
-        Bundle arg = na();
+        Bundle arg = getArguments();
         if (arg != null) {
             arguments = arg.getBoolean("isAdult");
         }
-        viewModel.refreshIfEmpty(d(), arguments);
+        viewModel.refreshIfEmpty(getLifecycle(), arguments);
     }
 
     /**
@@ -151,8 +151,8 @@ public final class RecordingsFragment extends FocusFragment implements HomeListe
      * onActivityResult handles. Any other value throws, and so does a call while no context is
      * attached.
      */
-    public final void onHeaderSelected(int filterValue, b.l.l_2 lifecycleOwner) {
-        Context context = pa();
+    public final void onHeaderSelected(int filterValue, androidx.lifecycle.Lifecycle lifecycleOwner) {
+        Context context = getContext();
         if (context == null) {
             throw new IllegalStateException("headerSelected called on detached context");
         }
@@ -161,7 +161,7 @@ public final class RecordingsFragment extends FocusFragment implements HomeListe
                 throw new IllegalArgumentException("Invalid filter value: " + filterValue);
             }
             EditRecordingsActivity.Companion companion = EditRecordingsActivity.Companion;
-            int filter = viewModel.getFilterLiveData().b();
+            int filter = viewModel.getFilterLiveData().get();
             int recordingsCount = viewModel.getTotalCount();
             Intent intent = companion.newIntent(context, filter, recordingsCount);
             startActivityForResult(intent, 126);
@@ -188,15 +188,15 @@ public final class RecordingsFragment extends FocusFragment implements HomeListe
                 case "season":
                 case "show": {
                     RecordingGroupActivity.Companion companion = RecordingGroupActivity.Companion;
-                    Context context = kb();
-                    int filter = viewModel.getFilterLiveData().b();
+                    Context context = requireContext();
+                    int filter = viewModel.getFilterLiveData().get();
                     startActivity(companion.newIntent(context, poster.getRecording(), filter));
                     return;
                 }
                 case "single": {
                     String program_id = poster.getRecording().getProgramId();
                     if (program_id != null) {
-                        Context context = kb();
+                        Context context = requireContext();
                         // Kotlin default-argument bridge: mask 8 leaves the fourth argument
                         // (false) at its default.
                         startActivity(DetailActivity.Companion.newIntent$default(DetailActivity.Companion, context, program_id, null, false, 8, null));
@@ -214,14 +214,14 @@ public final class RecordingsFragment extends FocusFragment implements HomeListe
                 case "season":
                 case "show": {
                     RecordingGroupActivity.Companion companion = RecordingGroupActivity.Companion;
-                    Context context = kb();
-                    int filter = viewModel.getFilterLiveData().b();
+                    Context context = requireContext();
+                    int filter = viewModel.getFilterLiveData().get();
                     startActivity(companion.newIntent(context, poster.getRecording(), filter));
                     return;
                 }
                 case "single": {
                     // Mask 4 leaves the 0L argument at its default.
-                    startActivity(VodActivity.Companion.newIntent$default(VodActivity.Companion, kb(), poster.getRecording(), 0L, 4, null));
+                    startActivity(VodActivity.Companion.newIntent$default(VodActivity.Companion, requireContext(), poster.getRecording(), 0L, 4, null));
                     return;
                 }
             }
@@ -237,11 +237,11 @@ public final class RecordingsFragment extends FocusFragment implements HomeListe
     @Override
     public void onViewAllSelected() {
         RecordingsActivity.Companion companion = RecordingsActivity.Companion;
-        Intent intent = companion.newIntent(this.kb(), Integer.valueOf(viewModel.getFilterLiveData().b()), true);
+        Intent intent = companion.newIntent(this.requireContext(), Integer.valueOf(viewModel.getFilterLiveData().get()), true);
         this.startActivity(intent);
     }
 
-    public static final void selectHeader(RecordingsFragment fragment, int filterValue, b.l.l_2 lifecycleOwner) {
+    public static final void selectHeader(RecordingsFragment fragment, int filterValue, androidx.lifecycle.Lifecycle lifecycleOwner) {
         fragment.onHeaderSelected(filterValue, lifecycleOwner);
     }
     
@@ -254,10 +254,10 @@ public final class RecordingsFragment extends FocusFragment implements HomeListe
             Integer resultKey = data != null ? data.getIntExtra("deleteResultKey", 7) : null;
             if (resultKey == null || resultKey != 8) {
                 if (resultKey != null && resultKey == 7) {
-                    this.viewModel.reloadFirstPage(this.d());
+                    this.viewModel.reloadFirstPage(this.getLifecycle());
                 }
             } else {
-                this.viewModel.loadFirstPage(this.d());
+                this.viewModel.loadFirstPage(this.getLifecycle());
             }
         }
 
@@ -313,7 +313,7 @@ public final class RecordingsFragment extends FocusFragment implements HomeListe
         }
 
         /**
-         * The keys here must match those read in e, onCreateView and Za.
+         * The keys here must match those read in onCreate, onCreateView and onStart.
          */
         public final RecordingsFragment newInstance(boolean isAdult, int filterValue, boolean isTabFragment) {
 
@@ -322,7 +322,7 @@ public final class RecordingsFragment extends FocusFragment implements HomeListe
             bundle.putBoolean("isAdult", isAdult);
             bundle.putInt("filter", filterValue);
             bundle.putBoolean("isTabFragment", isTabFragment);
-            fragment.o(bundle);
+            fragment.setArguments(bundle);
             return fragment;
         }
 

@@ -16,7 +16,7 @@ public final class RefreshAction extends Lambda implements Function0 {
      * fetched.
      */
     public final void refresh() {
-        b.l.l_2 owner = fragment.d();
+        androidx.lifecycle.Lifecycle owner = fragment.getLifecycle();
         RecordingsFragment.getViewModel(fragment).loadMoreIfNeeded(owner);
     }
 

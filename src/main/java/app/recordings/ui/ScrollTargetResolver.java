@@ -9,7 +9,7 @@ import java.util.Iterator;
 /**
  * Finds the first BackHandlerFragment and hands it the adapter's scroll target. The search order
  * is the fragment, then its activity, then its ancestors nearest first, then the activity's
- * top-level fragments, then children of those with La() true, and last the fragment's own
+ * top-level fragments, then children of those with isAdded() true, and last the fragment's own
  * children. The first match wins, and if nothing matches nothing is set.
  */
 public final class ScrollTargetResolver implements Runnable {
@@ -24,24 +24,24 @@ public final class ScrollTargetResolver implements Runnable {
                 break search;
             }
             // Its activity
-            Object activity = fragment.ia();
+            Object activity = fragment.getActivity();
             if (activity instanceof BackHandlerFragment) {
                 target = activity;
                 break search;
             }
             // Its parent fragments
-            Fragment parent = fragment.za();
+            Fragment parent = fragment.getParentFragment();
             while (parent != null) {
                 if (parent instanceof BackHandlerFragment) {
                     target = parent;
                     break search;
                 }
-                parent = parent.za();
+                parent = parent.getParentFragment();
             }
             // The activity's fragments, then their child fragments
-            Object hostActivity = fragment.ia();
-            if (hostActivity instanceof b.a.a.m_2) {
-                Iterable<Fragment> fragments = ((b.a.a.m_2) hostActivity).na().c();
+            Object hostActivity = fragment.getActivity();
+            if (hostActivity instanceof androidx.appcompat.app.AppCompatActivity) {
+                Iterable<Fragment> fragments = ((androidx.appcompat.app.AppCompatActivity) hostActivity).getSupportFragmentManager().getFragments();
                 Object found = null;
                 // Top-level fragments are all checked before any nested one, so a top-level match
                 // always beats a child match.
@@ -55,8 +55,8 @@ public final class ScrollTargetResolver implements Runnable {
                     Iterator<Fragment> iterator = fragments.iterator();
                     while (found == null && iterator.hasNext()) {
                         Fragment candidate = iterator.next();
-                        if (candidate.La()) {
-                            for (Fragment child : candidate.oa().c()) {
+                        if (candidate.isAdded()) {
+                            for (Fragment child : candidate.getChildFragmentManager().getFragments()) {
                                 if (child instanceof BackHandlerFragment) {
                                     found = child;
                                     break;
@@ -72,8 +72,8 @@ public final class ScrollTargetResolver implements Runnable {
             }
             // The fragment's own child fragments
             target = null;
-            if (fragment.La()) {
-                for (Fragment child : fragment.oa().c()) {
+            if (fragment.isAdded()) {
+                for (Fragment child : fragment.getChildFragmentManager().getFragments()) {
                     if (child instanceof BackHandlerFragment) {
                         target = child;
                         break;

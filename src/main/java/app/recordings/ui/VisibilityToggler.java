@@ -19,7 +19,7 @@ public final class VisibilityToggler extends Lambda implements Function1<Boolean
 
     public final void setVisible(boolean visible) {
         // GONE rather than INVISIBLE, so the hidden view takes no layout space.
-        fragment.getBinding().e().setVisibility(visible ? View.VISIBLE : View.GONE);
+        fragment.getBinding().getRoot().setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -2,13 +2,13 @@ package app.rented.ui;
 
 import app.overlay.BackHandlerFragment;
 
-import b.a.a.m_2;
-import b.j.a.h_2;
-import b.j.a.k_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
-import i.f.a.b_2;
-import i.f.b.l_2;
-import i.x;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import java.util.List;
  * Observer of the view model's error state. Its handler lookup mirrors FocusRestorer.restoreFocus,
  * so changes to either should be made in both.
  */
-public final class FocusChangeHandler extends l_2 implements b_2 {
+public final class FocusChangeHandler extends Lambda implements Function1 {
 
   public final RentedFragment fragment;
 
@@ -26,31 +26,31 @@ public final class FocusChangeHandler extends l_2 implements b_2 {
     if (RentedFragment.getHasFocus(this.fragment) && active) {
       // Nearest BackHandlerFragment: this fragment, its activity, a parent,
       // then the first one among the activity's or this fragment's children.
-      h_2 target = this.fragment;
+      Fragment target = this.fragment;
       search:
       {
         if (!(target instanceof BackHandlerFragment)) {
-          Object activity = target.ia();
-          h_2 found = activity instanceof BackHandlerFragment ? (BackHandlerFragment) activity : null;
+          Object activity = target.getActivity();
+          Fragment found = activity instanceof BackHandlerFragment ? (BackHandlerFragment) activity : null;
           if (found == null) {
-            found = target.za();
+            found = target.getParentFragment();
             while (true) {
               if (found == null) {
-                k_2 host = target.ia();
-                m_2 appActivity = host instanceof m_2 ? (m_2) host : null;
+                FragmentActivity host = target.getActivity();
+                AppCompatActivity appActivity = host instanceof AppCompatActivity ? (AppCompatActivity) host : null;
                 if (appActivity != null) {
-                  List<h_2> fragments = appActivity.na().c();
-                  h_2 match = null;
-                  for (h_2 candidate : fragments) {
+                  List<Fragment> fragments = appActivity.getSupportFragmentManager().getFragments();
+                  Fragment match = null;
+                  for (Fragment candidate : fragments) {
                     if (candidate instanceof BackHandlerFragment) {
                       match = candidate;
                       break;
                     }
                   }
                   if (match == null) {
-                    for (h_2 candidate : fragments) {
-                      if (candidate.La()) {
-                        for (h_2 child : candidate.oa().c()) {
+                    for (Fragment candidate : fragments) {
+                      if (candidate.isAdded()) {
+                        for (Fragment child : candidate.getChildFragmentManager().getFragments()) {
                           if (child instanceof BackHandlerFragment) {
                             match = child;
                             break;
@@ -67,9 +67,9 @@ public final class FocusChangeHandler extends l_2 implements b_2 {
                     break search;
                   }
                 }
-                h_2 firstChild = null;
-                if (target.La()) {
-                  for (h_2 candidate : target.oa().c()) {
+                Fragment firstChild = null;
+                if (target.isAdded()) {
+                  for (Fragment candidate : target.getChildFragmentManager().getFragments()) {
                     if (candidate instanceof BackHandlerFragment) {
                       firstChild = candidate;
                       break;
@@ -84,7 +84,7 @@ public final class FocusChangeHandler extends l_2 implements b_2 {
               if (found instanceof BackHandlerFragment) {
                 break;
               }
-              found = found.za();
+              found = found.getParentFragment();
             }
           }
           target = found;
@@ -103,7 +103,7 @@ public final class FocusChangeHandler extends l_2 implements b_2 {
   public Object invoke(Object active) {
     // Unboxing means a null value throws NullPointerException.
     this.onFocusChanged(((Boolean) active).booleanValue());
-    return x.a;
+    return Unit.INSTANCE;
   }
 
   public FocusChangeHandler(RentedFragment fragment) {

@@ -4,20 +4,20 @@ import android.os.Bundle;
 
 import app.overlay.BackHandlerFragment;
 
-import b.a.a.m_2;
-import b.j.a.h_2;
-import b.j.a.k_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
-import i.f.a.a_2;
-import i.f.b.l_2;
-import i.x;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import java.util.List;
 
 /**
  * Callback handed to the adapter that reapplies content focus on the nearest BackHandlerFragment.
  */
-public final class FocusRestorer extends l_2 implements a_2 {
+public final class FocusRestorer extends Lambda implements Function0 {
 
   public final RentedFragment fragment;
 
@@ -40,23 +40,23 @@ public final class FocusRestorer extends l_2 implements a_2 {
 
     // Nearest BackHandlerFragment: this fragment, its activity, a parent,
     // then the first one among the activity's or this fragment's children.
-    h_2 target = this.fragment;
+    Fragment target = this.fragment;
     search:
     {
       if (!(target instanceof BackHandlerFragment)) {
-        Object activity = target.ia();
-        h_2 found = activity instanceof BackHandlerFragment ? (BackHandlerFragment) activity : null;
+        Object activity = target.getActivity();
+        Fragment found = activity instanceof BackHandlerFragment ? (BackHandlerFragment) activity : null;
         if (found == null) {
-          found = target.za();
+          found = target.getParentFragment();
           // Stops at the first BackHandlerFragment, or at null.
           while (true) {
             if (found == null) {
-              k_2 host = target.ia();
-              m_2 appActivity = host instanceof m_2 ? (m_2) host : null;
+              FragmentActivity host = target.getActivity();
+              AppCompatActivity appActivity = host instanceof AppCompatActivity ? (AppCompatActivity) host : null;
               if (appActivity != null) {
-                List<h_2> fragments = appActivity.na().c();
-                h_2 match = null;
-                for (h_2 candidate : fragments) {
+                List<Fragment> fragments = appActivity.getSupportFragmentManager().getFragments();
+                Fragment match = null;
+                for (Fragment candidate : fragments) {
                   if (candidate instanceof BackHandlerFragment) {
                     match = candidate;
                     break;
@@ -65,9 +65,9 @@ public final class FocusRestorer extends l_2 implements a_2 {
                 // The second pass looks one level into each fragment whose La() is true. The first
                 // match in list order wins.
                 if (match == null) {
-                  for (h_2 candidate : fragments) {
-                    if (candidate.La()) {
-                      for (h_2 child : candidate.oa().c()) {
+                  for (Fragment candidate : fragments) {
+                    if (candidate.isAdded()) {
+                      for (Fragment child : candidate.getChildFragmentManager().getFragments()) {
                         if (child instanceof BackHandlerFragment) {
                           match = child;
                           break;
@@ -84,9 +84,9 @@ public final class FocusRestorer extends l_2 implements a_2 {
                   break search;
                 }
               }
-              h_2 firstChild = null;
-              if (target.La()) {
-                for (h_2 candidate : target.oa().c()) {
+              Fragment firstChild = null;
+              if (target.isAdded()) {
+                for (Fragment candidate : target.getChildFragmentManager().getFragments()) {
                   if (candidate instanceof BackHandlerFragment) {
                     firstChild = candidate;
                     break;
@@ -100,7 +100,7 @@ public final class FocusRestorer extends l_2 implements a_2 {
             if (found instanceof BackHandlerFragment) {
               break;
             }
-            found = found.za();
+            found = found.getParentFragment();
           }
         }
         target = found;
@@ -110,14 +110,14 @@ public final class FocusRestorer extends l_2 implements a_2 {
     BackHandlerFragment backHandler = (BackHandlerFragment) target;
     if (backHandler != null) {
       // Content focus is set to the negation of getErrorState().b().
-      backHandler.setContentFocus(!RentedFragment.getViewModel(this.fragment).getErrorState().b());
+      backHandler.setContentFocus(!RentedFragment.getViewModel(this.fragment).getErrorState().get());
     }
   }
 
   @Override
   public Object invoke() {
     this.restoreFocus();
-    return x.a;
+    return Unit.INSTANCE;
   }
 
   public FocusRestorer(RentedFragment fragment, Bundle savedState) {

@@ -2,16 +2,16 @@ package app.rented.ui;
 
 import app.channels.list.PosterViewModel;
 
-import i.f.a.b_2;
-import i.f.b.j_2;
-import i.f.b.s;
-import i.x;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Unit;
 
 /**
  * Function reference to RentedFragment.onItemClicked that the adapter calls with each clicked
  * poster. invoke casts its argument, so any other type throws ClassCastException.
  */
-public final class ItemClickReference extends j_2 implements b_2 {
+public final class ItemClickReference extends FunctionReference implements Function1 {
 
   public final void dispatchItemClick(PosterViewModel item) {
     RentedFragment.handleItemClick((RentedFragment) this.receiver, item);
@@ -23,8 +23,8 @@ public final class ItemClickReference extends j_2 implements b_2 {
   }
 
   @Override
-  public final i.i.e_2 getOwner() {
-    return s.a(RentedFragment.class);
+  public final kotlin.reflect.KDeclarationContainer getOwner() {
+    return Reflection.getOrCreateKotlinClass(RentedFragment.class);
   }
 
   @Override
@@ -35,7 +35,7 @@ public final class ItemClickReference extends j_2 implements b_2 {
   @Override
   public Object invoke(Object item) {
     this.dispatchItemClick((PosterViewModel) item);
-    return x.a;
+    return Unit.INSTANCE;
   }
 
   public ItemClickReference(RentedFragment fragment) {

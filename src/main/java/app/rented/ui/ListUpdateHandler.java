@@ -2,13 +2,13 @@ package app.rented.ui;
 
 import app.channels.list.PosterViewModel;
 
-import i.f.a.b_2;
-import i.f.b.l_2;
-import i.x;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import java.util.List;
 
-public final class ListUpdateHandler extends l_2 implements b_2 {
+public final class ListUpdateHandler extends Lambda implements Function1 {
 
   public final RentedFragment fragment;
 
@@ -25,7 +25,7 @@ public final class ListUpdateHandler extends l_2 implements b_2 {
   @Override
   public Object invoke(Object items) {
     this.onListChanged((List) items);
-    return x.a;
+    return Unit.INSTANCE;
   }
 
   public ListUpdateHandler(RentedFragment fragment) {

@@ -16,14 +16,14 @@ import app.catalog.view.ListViewModel;
 import app.channels.list.PosterViewModel;
 import app.ui.observe.LiveDataObserveKt;
 
-import b.h.g_2;
-import b.l.H;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.ralrevex.horizongo.core.activity.detail.DetailActivity;
 import com.ralrevex.horizongo.core.activity.error.GenericErrorActivity;
 
-import i.f.b.k_2;
-import i.f.b.s;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Poster grid of rented items. hasFocus records whether the grid owns focus, so it can be written
@@ -60,28 +60,28 @@ public final class RentedFragment extends FocusFragment {
   }
 
   @Override
-  public void e(Bundle savedInstanceState) {
-    super.e(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
 
-    c.h.a.b.a_2 presenter = getPresenter();
+    app.state.StoreRegistry presenter = getPresenter();
 
-    c.h.a.a.a_2 store = H.a(this, presenter.a())
-        .a(ListViewModel.class);
-    presenter.a(store, s.a(ListViewModel.class), savedInstanceState);
+    app.observable.StatefulViewModel store = ViewModelProviders.of(this, presenter.getOwner())
+        .get(ListViewModel.class);
+    presenter.store(store, Reflection.getOrCreateKotlinClass(ListViewModel.class), savedInstanceState);
 
-    // a(...) binds viewModel into the layout, so this assignment has to run before it. Otherwise
+    // onCreateView binds viewModel into the layout, so this assignment has to run before it. Otherwise
     // the binding receives null.
     viewModel = (ListViewModel) store;
   }
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container,
+  public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
 
-    ViewDataBinding binding = g_2.a(inflater, R.layout.fragment_rented,
+    ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_rented,
         container, false);
     if (binding == null) {
-      k_2.a();
+      Intrinsics.throwNpe();
       // Throwing null raises a NullPointerException.
       throw null;
     }
@@ -95,7 +95,7 @@ public final class RentedFragment extends FocusFragment {
         : false;
 
     PosterRowAdapter adapter = new PosterRowAdapter(
-        va(),
+        getLayoutInflater(),
         new ItemClickReference(this),
         new FocusRestorer(this, savedInstanceState),
         0, 6);
@@ -107,14 +107,14 @@ public final class RentedFragment extends FocusFragment {
     this.adapter = adapter;
 
     // A span count of 6 puts six posters on each row.
-    this.binding.recyclerView.setLayoutManager(new GridLayoutManager(kb(), 6));
+    this.binding.recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 6));
     this.binding.recyclerView.setAdapter(this.adapter);
     return this.binding.e();
   }
 
   @Override
-  public void Za() {
-    super.Za();
+  public void onStart() {
+    super.onStart();
     viewModel.getContext(d());
     // Items feed the adapter. The error state drives FocusChangeHandler.
     LiveDataObserveKt.observe(viewModel.getItems(), d(), new ListUpdateHandler(this));
@@ -122,8 +122,8 @@ public final class RentedFragment extends FocusFragment {
   }
 
   @Override
-  public void g(Bundle outState) {
-    super.g(outState);
+  public void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
     outState.putBoolean("hasFocus", hasFocus);
     adapter.saveState(outState);
   }
@@ -136,8 +136,8 @@ public final class RentedFragment extends FocusFragment {
       if (item.getStreamInfo() == null || item.getStreamInfo().getId() == null) {
         Throwable throwable = new IllegalStateException("Trying to open a "
             + "mediaGroup without id");
-        a(GenericErrorActivity.IntentBuilder
-            .createIntent(GenericErrorActivity.Companion, kb(), null, null, throwable, 6, null));
+        startActivity(GenericErrorActivity.IntentBuilder
+            .createIntent(GenericErrorActivity.Companion, requireContext(), null, null, throwable, 6, null));
         return;
       }
     }
@@ -160,11 +160,11 @@ public final class RentedFragment extends FocusFragment {
       // When stream info exists, the detail screen gets that whole object, even if the id came
       // from the availability.
       if (item.getStreamInfo() != null) {
-        a(DetailActivity.IntentBuilder
-            .createIntent(DetailActivity.Companion, kb(), item.getStreamInfo(), null, null, 12, null));
+        startActivity(DetailActivity.IntentBuilder
+            .createIntent(DetailActivity.Companion, requireContext(), item.getStreamInfo(), null, null, 12, null));
       } else {
-        a(DetailActivity.IntentBuilder
-            .createIntent(DetailActivity.Companion, kb(), mediaGroupId, null, null, 12, null));
+        startActivity(DetailActivity.IntentBuilder
+            .createIntent(DetailActivity.Companion, requireContext(), mediaGroupId, null, null, 12, null));
       }
 
     }
@@ -197,7 +197,7 @@ public final class RentedFragment extends FocusFragment {
     public Companion() {
     }
 
-    public Companion(i.f.b.g_2 marker) {
+    public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
       this();
     }
   }

@@ -11,9 +11,9 @@ import app.ui.switches.SwitchButtonItem;
 
 import com.ralrevex.horizongo.core.view.component.switchbuttons.SwitchButtonsView;
 
-import i.Unit;
-import i.f.a.Function1;
-import i.f.b.DefaultConstructorMarker;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ public final class SearchSwitchHolder extends RecyclerView.ViewHolder implements
 
     public SearchSwitchHolder(final SwitchButtonsBinding binding,
                               final Function1<? super Integer, Unit> listener) {
-        super(binding.e());
+        super(binding.getRoot());
         this.binding = binding;
         this.switchListener = (Function1<Integer, Unit>) listener;
     }
@@ -148,7 +148,7 @@ public final class SearchSwitchHolder extends RecyclerView.ViewHolder implements
                 break;
             case 1:
                 focusSwitches();
-                binding.e().requestFocus();
+                binding.getRoot().requestFocus();
         }
         // The indices are also kept in the fields, so a later setItems applies them again.
         this.selectedSwitch = state.getInt("selected_switch");

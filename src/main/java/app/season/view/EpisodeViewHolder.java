@@ -9,7 +9,7 @@ import app.ui.binding.EpisodeCardBinding;
 import app.ui.recycler.content.SeasonItem;
 import app.image2.ImageLoader;
 
-import i.f.b.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class EpisodeViewHolder extends RecyclerView.ViewHolder {
 

@@ -1,10 +1,10 @@
 package app.section.analytics;
 
-import i.Unit;
-import i.f.a.Function0;
-import i.f.b.FunctionReference;
-import i.f.b.Reflection;
-import i.i.KDeclarationContainer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Function reference to [PlaybackTracker]'s onPlaybackConfirmed.

@@ -20,12 +20,12 @@ import app.net.response.MiscUtils;
 import app.network2.NetworkType;
 import app.network2.NetworkUtils;
 
-import c.g.b.a.K;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
-import i.TuplesKt;
+import kotlin.TuplesKt;
 import i.a.G;
-import i.f.b.DefaultConstructorMarker;
-import i.f.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -112,7 +112,7 @@ public final class PlaybackTracker implements ListingCallback {
     }
 
     @Override
-    public void onFailure(K e, int sessionId) {
+    public void onFailure(SimpleExoPlayer e, int sessionId) {
         // Does nothing without a current item.
         if (this.currentItem != null) {
             // Clearing every callback first keeps at most one confirmation pending, so repeated
@@ -159,7 +159,7 @@ public final class PlaybackTracker implements ListingCallback {
     }
 
     @Override
-    public void onResult(K result) {
+    public void onResult(SimpleExoPlayer result) {
     }
 
     @Override

@@ -9,7 +9,7 @@ import app.account.model.WebSession;
 import app.net.response.MiscUtils;
 import app.prefs2.PrefsReader;
 
-import c.a.a.e_2;
+import com.adobe.mobile.Analytics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -49,7 +49,7 @@ public final class VisitorAnalytics implements AnalyticsListener {
         params.put("visitor.country", country!=null?country:"");
         params.put("visitor.segment", this.session.getSegment());
         params.put("app.mode", this.session.getAppMode());
-        e_2.a(playback.getName(), params  );
+        Analytics.trackState(playback.getName(), params  );
     }
 
     @Override // app.analytics.AnalyticsListener
@@ -64,6 +64,6 @@ public final class VisitorAnalytics implements AnalyticsListener {
         params.put("visitor.country", country2 !=null?country2:"");
         params.put("visitor.segment", this.session.getSegment());
         params.put("app.mode", this.session.getAppMode());
-        e_2.a(view.getName(),params);
+        Analytics.trackState(view.getName(),params);
     }
 }

@@ -11,7 +11,7 @@ import com.ralrevex.horizongo.core.activity.search.SearchActivity;
  * Each method only assigns one field. injectPresenter sets sectionTracker, and injectRouter sets
  * searchEvents.
  */
-public final class SearchActivityInjector implements e.b_2<SearchActivity> {
+public final class SearchActivityInjector implements dagger.MembersInjector<SearchActivity> {
     public static void injectPresenter(SearchActivity receiver, SectionTracker sectionTracker) {
         (receiver).sectionTracker = sectionTracker;
     }

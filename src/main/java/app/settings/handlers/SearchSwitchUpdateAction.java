@@ -18,7 +18,7 @@ public final class SearchSwitchUpdateAction extends Lambda implements Function1 
         // stay.
         if (hasWebFrequencies) {
             SearchActivity.getBinding(activity).viewSearch
-                    .setSwitches(i.a.l_2.b(new SwitchButtonItem[]{
+                    .setSwitches(kotlin.collections.CollectionsKt.listOf(new SwitchButtonItem[]{
                             new SwitchButtonItem(0, R.string.search_button_all_catalogs),
                             new SwitchButtonItem(1, R.string.menu_label_web_feed)}));
         }

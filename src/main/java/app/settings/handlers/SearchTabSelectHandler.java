@@ -2,7 +2,7 @@ package app.settings.handlers;
 
 import com.ralrevex.horizongo.core.activity.search.SearchActivity;
 
-public final class SearchTabSelectHandler extends b.h.n_2.a_2 {
+public final class SearchTabSelectHandler extends androidx.databinding.Observable.OnPropertyChangedCallback {
     public final SearchActivity activity;
 
     public SearchTabSelectHandler(SearchActivity activity) {
@@ -11,7 +11,7 @@ public final class SearchTabSelectHandler extends b.h.n_2.a_2 {
     }
 
     @Override
-    public void a(b.h.n_2 observable, int id) {
+    public void a(androidx.databinding.Observable observable, int id) {
         // With no search text, modes 5 and 6 fall back to mode 1. Any other mode is left as it is.
         if (!SearchActivity.hasSearchText(activity)
                 && (SearchActivity.getMode(activity) == 5 || SearchActivity.getMode(activity) == 6)) {

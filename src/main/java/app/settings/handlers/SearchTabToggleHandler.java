@@ -2,7 +2,7 @@ package app.settings.handlers;
 
 import com.ralrevex.horizongo.core.activity.search.SearchActivity;
 
-public final class SearchTabToggleHandler extends b.h.n_2.a_2 {
+public final class SearchTabToggleHandler extends androidx.databinding.Observable.OnPropertyChangedCallback {
     public final SearchActivity activity;
 
     public SearchTabToggleHandler(SearchActivity activity) {
@@ -11,7 +11,7 @@ public final class SearchTabToggleHandler extends b.h.n_2.a_2 {
     }
 
     @Override
-    public void a(b.h.n_2 observable, int id) {
+    public void a(androidx.databinding.Observable observable, int id) {
         // Read once, so both checks below use the same focus state.
         boolean isInputFocused = SearchActivity.isInputFocused(activity);
 

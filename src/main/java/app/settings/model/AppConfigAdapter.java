@@ -1,6 +1,6 @@
 package app.settings.model;
 
-import core.json.adapter.JsonAdapterBase;
+import app.json.adapter.JsonAdapterBase;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * Hand-written Moshi adapter for Settings2. Reading is done field by field here, and writing is
- * handed to the next adapter in the chain. The moshi field stays null until init is called, so
+ * handed to the next adapter in the chain. The moshi field stays null until setMoshi is called, so
  * neither direction works before that.
  */
 public class AppConfigAdapter extends JsonAdapterBase<Settings2> {
@@ -371,7 +371,7 @@ public class AppConfigAdapter extends JsonAdapterBase<Settings2> {
     }
 
     @Override
-    public final void init(Moshi moshi) {
+    public final void setMoshi(Moshi moshi) {
         this.moshi = moshi;
     }
 }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import app.base2.JsonAdapterBase;
+import app.json.adapter.JsonAdapterBase;
 import app.common.data.StringList;
 
 import java.io.IOException;

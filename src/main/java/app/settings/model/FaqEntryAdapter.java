@@ -1,6 +1,6 @@
 package app.settings.model;
 
-import core.json.adapter.JsonAdapterBase;
+import app.json.adapter.JsonAdapterBase;
 import app.json2.TextValue;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -65,7 +65,7 @@ public class FaqEntryAdapter extends JsonAdapterBase<FaqEntry> {
     }
 
     @Override
-    public final void init(Moshi moshi) {
+    public final void setMoshi(Moshi moshi) {
         this.moshi = moshi;
     }
 }

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 
-import app.base2.JsonAdapterBase;
+import app.json.adapter.JsonAdapterBase;
 import app.common.data.ParcelableList;
 
 import java.io.IOException;

@@ -2,7 +2,7 @@ package app.settings.model;
 
 import app.common.data.ParcelableList;
 import app.common.data.StringList;
-import app.json.JsonAdapterBase;
+import app.json.adapter.JsonAdapterBase;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;

@@ -1,6 +1,6 @@
 package app.settings.model;
 
-import core.json.adapter.JsonAdapterBase;
+import app.json.adapter.JsonAdapterBase;
 import app.common.data.StringList;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -89,7 +89,7 @@ public class SettingsTileAdapter extends JsonAdapterBase<SettingsTile> {
     }
 
     @Override
-    public final void init(Moshi moshi) {
+    public final void setMoshi(Moshi moshi) {
         this.moshi = moshi;
     }
 

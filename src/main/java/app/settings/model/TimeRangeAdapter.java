@@ -1,6 +1,6 @@
 package app.settings.model;
 
-import core.json.adapter.JsonAdapterBase;
+import app.json.adapter.JsonAdapterBase;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -63,7 +63,7 @@ public class TimeRangeAdapter extends JsonAdapterBase<EosMigrationConfiguration>
     }
 
     @Override
-    public final void init(Moshi moshi) {
+    public final void setMoshi(Moshi moshi) {
         this.moshi = moshi;
     }
 }

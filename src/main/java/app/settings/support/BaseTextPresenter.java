@@ -6,8 +6,8 @@ import app.lifecycle.LifecycleItem;
 import app.observable.ObservableFuture;
 import app.onboarding2.AcceptCallback;
 import app.settings.model.LegalInformation;
-import b.h.ObservableField;
-import b.l.LifecycleOwner;
+import androidx.databinding.ObservableField;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Loads the legal text identified by key and exposes it as HTML in results. Failures open the

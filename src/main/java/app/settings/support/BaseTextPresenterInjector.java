@@ -1,7 +1,7 @@
 package app.settings.support;
 
 import app.jalreto.LegalRepository;
-import e.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Field injector; load throws if setRepository has not run first.

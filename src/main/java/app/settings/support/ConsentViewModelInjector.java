@@ -3,7 +3,7 @@ package app.settings.support;
 import app.jalreto.SettingsCache;
 import app.login.session.SessionManager;
 import app.onboarding4.OnboardingRepository;
-import e.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Field injector for ConsentViewModel. The field names do not follow the types: request holds a

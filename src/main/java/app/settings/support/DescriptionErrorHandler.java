@@ -3,9 +3,9 @@ package app.settings.support;
 import app.base2.BaseApplication;
 import app.log.LogFacade;
 import com.ralrevex.horizongo.core.activity.error.GenericErrorActivity;
-import i.Unit;
-import i.f.a.Function1;
-import i.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class DescriptionErrorHandler extends Lambda implements Function1 {
     public final TitleDescriptionViewModel viewModel;

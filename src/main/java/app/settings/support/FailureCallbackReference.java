@@ -1,10 +1,10 @@
 package app.settings.support;
 
-import i.Unit;
-import i.f.a.Function1;
-import i.f.b.FunctionReference;
-import i.f.b.Reflection;
-import i.i.KDeclarationContainer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Same bound reference to AccountSyncViewModel.handleFailure as HandleFailureReference. The name
@@ -22,7 +22,7 @@ public final class FailureCallbackReference extends FunctionReference implements
 
     @Override
     public final KDeclarationContainer getOwner() {
-        return Reflection.a(AccountSyncViewModel.class);
+        return Reflection.getOrCreateKotlinClass(AccountSyncViewModel.class);
     }
 
     @Override

@@ -13,10 +13,10 @@ import app.lifecycle.LifecycleItem;
 import app.observable.ObservableFuture;
 import app.settings.model.Faq;
 import app.settings.model.FaqEntry;
-import b.e.b.ContextCompat;
-import b.h.ObservableBoolean;
-import b.h.ObservableField;
-import b.l.LifecycleOwner;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Loads the FAQ and renders it into content as one styled text: a large title, then for each entry

@@ -8,8 +8,8 @@ import app.observable.ObservableFuture;
  * Chains the opt-in settings fetch after the access-token result. The FrequencySession argument is
  * not used.
  */
-public final class LoadAccountFunction extends i.f.b.l_2<ObservableFuture<FrequencyOptInSettings>>
-        implements i.f.a.b_2<FrequencySession, ObservableFuture<FrequencyOptInSettings>> {
+public final class LoadAccountFunction extends kotlin.jvm.internal.Lambda<ObservableFuture<FrequencyOptInSettings>>
+        implements kotlin.jvm.functions.Function1<FrequencySession, ObservableFuture<FrequencyOptInSettings>> {
 
     public final SettingsPresenter presenter;
 

@@ -2,7 +2,7 @@ package app.settings.support;
 
 import app.onboarding4.OnboardingRepository;
 import app.timesync.TimeProvider;
-import e.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Field injector for ConsentSubmitViewModel. Note that setFilter assigns the TimeProvider to the

@@ -6,12 +6,12 @@ import app.log.LogFacade;
  * Failure of the permissions fetch. Loading is cleared, the error is logged and handed to the
  * presenter's onError, and no items are built.
  */
-public final class OnCountriesError extends i.f.b.l_2 implements i.f.a.b_2 {
+public final class OnCountriesError extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public final SettingsPresenter presenter;
 
     public final void onError(Throwable it) {
-        this.presenter.getLoadingState().a(false);
+        this.presenter.getLoadingState().set(false);
         LogFacade.error(it);
         presenter.onError.invoke(it);
     }
@@ -19,7 +19,7 @@ public final class OnCountriesError extends i.f.b.l_2 implements i.f.a.b_2 {
     @Override
     public Object invoke(Object value) {
         onError((Throwable) value);
-        return i.x.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public OnCountriesError(SettingsPresenter presenter) {

@@ -2,7 +2,7 @@ package app.settings.support;
 
 import app.settings.model.AppCountry;
 import app.settings.model.LegalAndSettingsConfig;
-import b.l.l_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.util.List;
 
@@ -10,14 +10,14 @@ import java.util.List;
  * Result of the anonymous zip: the first value is the legal config and the second the countries,
  * matching the zip argument order.
  */
-public final class OnCountriesLoaded extends i.f.b.l_2 implements i.f.a.b_2 {
+public final class OnCountriesLoaded extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public final SettingsPresenter presenter;
-    public final l_2 lifecycleOwner;
+    public final LifecycleOwner lifecycleOwner;
 
-    public final void onCountriesLoaded(i.k_2 pair) {
-        LegalAndSettingsConfig config = (LegalAndSettingsConfig) pair.a();
-        List<AppCountry> countries = (List<AppCountry>) pair.b();
+    public final void onCountriesLoaded(kotlin.Pair pair) {
+        LegalAndSettingsConfig config = (LegalAndSettingsConfig) pair.component1();
+        List<AppCountry> countries = (List<AppCountry>) pair.component2();
         // Session, rating groups and profile are null on this path, so the later stages must not
         // dereference them here.
         presenter.loadCountries(this.lifecycleOwner, null, config, null, countries, null);
@@ -25,11 +25,11 @@ public final class OnCountriesLoaded extends i.f.b.l_2 implements i.f.a.b_2 {
 
     @Override
     public Object invoke(Object value) {
-        onCountriesLoaded((i.k_2) value);
-        return i.x.a;
+        onCountriesLoaded((kotlin.Pair) value);
+        return kotlin.Unit.INSTANCE;
     }
 
-    public OnCountriesLoaded(SettingsPresenter presenter, l_2 lifecycleOwner) {
+    public OnCountriesLoaded(SettingsPresenter presenter, LifecycleOwner lifecycleOwner) {
         super(1);
         this.presenter = presenter;
         this.lifecycleOwner = lifecycleOwner;

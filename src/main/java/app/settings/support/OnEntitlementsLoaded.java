@@ -4,7 +4,7 @@ import app.account.model.SessionPermissions;
 import app.account.model.WebSession;
 import app.personalization.PersonalizationProfile;
 import app.settings.model.LegalAndSettingsConfig;
-import b.l.l_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.util.List;
 
@@ -12,10 +12,10 @@ import java.util.List;
  * Receives the permissions fetched in loadCountries and passes them on with everything loaded
  * earlier. lifecycleOwner is kept because refreshSettings may start another observed chain.
  */
-public final class OnEntitlementsLoaded extends i.f.b.l_2 implements i.f.a.b_2 {
+public final class OnEntitlementsLoaded extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public final SettingsPresenter presenter;
-    public final l_2 lifecycleOwner;
+    public final LifecycleOwner lifecycleOwner;
     public final WebSession session;
     public final LegalAndSettingsConfig config;
     public final List mediaGroups;
@@ -30,11 +30,11 @@ public final class OnEntitlementsLoaded extends i.f.b.l_2 implements i.f.a.b_2 {
     @Override
     public Object invoke(Object value) {
         onEntitlementsLoaded((SessionPermissions) value);
-        return i.x.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public OnEntitlementsLoaded(SettingsPresenter presenter,
-                         l_2 lifecycleOwner, WebSession session, LegalAndSettingsConfig config,
+                         LifecycleOwner lifecycleOwner, WebSession session, LegalAndSettingsConfig config,
                          List mediaGroups, List countries,
                          PersonalizationProfile profile) {
         super(1);

@@ -11,7 +11,7 @@ import java.util.List;
  * Failure end of the Best of Web chain. The error is neither logged nor passed to onError. The
  * list is still built, with null opt-in settings, so the web-feed tile shows no value.
  */
-public final class OnSettingsLoadError extends i.f.b.l_2 implements i.f.a.b_2 {
+public final class OnSettingsLoadError extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public final SettingsPresenter presenter;
     public final WebSession session;
@@ -22,7 +22,7 @@ public final class OnSettingsLoadError extends i.f.b.l_2 implements i.f.a.b_2 {
     public final PersonalizationProfile profile;
 
     public final void onError(Throwable it) {
-        this.presenter.getLoadingState().a(false);
+        this.presenter.getLoadingState().set(false);
         presenter.buildItems(this.session, null, this.config,
                 this.permissions, this.mediaGroups,
                 this.countries, this.profile);
@@ -31,7 +31,7 @@ public final class OnSettingsLoadError extends i.f.b.l_2 implements i.f.a.b_2 {
     @Override
     public Object invoke(Object value) {
         onError((Throwable) value);
-        return i.x.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public OnSettingsLoadError(SettingsPresenter presenter,

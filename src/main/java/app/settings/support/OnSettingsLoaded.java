@@ -13,7 +13,7 @@ import java.util.List;
  * mediaGroups and countries are passed to buildItems as rating groups and country list, in that
  * order.
  */
-public final class OnSettingsLoaded extends i.f.b.l_2 implements i.f.a.b_2 {
+public final class OnSettingsLoaded extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public final SettingsPresenter presenter;
     public final WebSession session;
@@ -26,7 +26,7 @@ public final class OnSettingsLoaded extends i.f.b.l_2 implements i.f.a.b_2 {
     public final void onSettingsLoaded(FrequencyOptInSettings it) {
         // The loading flag is cleared before the rebuild, which is the opposite order to the plain
         // path in refreshSettings.
-        this.presenter.getLoadingState().a(false);
+        this.presenter.getLoadingState().set(false);
         presenter.buildItems(this.session, it, this.config,
                 this.permissions, this.mediaGroups,
                 this.countries, this.profile);
@@ -35,7 +35,7 @@ public final class OnSettingsLoaded extends i.f.b.l_2 implements i.f.a.b_2 {
     @Override
     public Object invoke(Object value) {
         onSettingsLoaded((FrequencyOptInSettings) value);
-        return i.x.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public OnSettingsLoaded(SettingsPresenter presenter,

@@ -99,10 +99,10 @@ public final class PinSettingsPresenter extends LifecycleItem {
         int pinButtonId = -1;
         if (unwrapError instanceof ApiException) {
             ApiException apiException = (ApiException) unwrapError;
-            k.Q response = apiException.getResponse();
+            okhttp3.Response response = apiException.getResponse();
             // Only a 400 with a known error code gets a specific message. A 400 with an unknown or
             // null code is not logged here; other statuses and non-API errors are.
-            if (response != null && response.w() == 400) {
+            if (response != null && response.code() == 400) {
                 String errorCode = apiException.getErrorCode();
                 if (errorCode != null) {
                     switch (errorCode.hashCode()) {

@@ -1,8 +1,8 @@
 package app.settings.support;
 
-import i.Unit;
-import i.f.a.Function1;
-import i.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * When a sync completes, notifies the view model's listener. The Unit argument carries no data.

@@ -1,9 +1,9 @@
 package app.settings.support;
 
 import app.device.DeviceRegistrationStatusInfo;
-import i.Unit;
-import i.f.a.Function1;
-import i.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Passes a loaded device registration status straight to the view model's listener, without

@@ -24,7 +24,7 @@ import app.settings.model.MediaGroup;
 import app.settings.model.SettingsTile;
 import app.ui.settings.item.SettingsItem;
 import app.ui.settings2.LanguageFragment;
-import b.l.l_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,12 +43,12 @@ public final class SettingsPresenter extends LifecycleItem {
     public final PrefsReader preferenceStore;
     public final SettingsCache settingsRepository;
     public final PersonalizationRepository subscriptionManager;
-    public final i.f.a.b_2<Throwable, i.x> onError;
+    public final kotlin.jvm.functions.Function1<Throwable, kotlin.Unit> onError;
     public final boolean loggedIn;
-    public final b.h.r loadingState;
+    public final androidx.databinding.ObservableBoolean loadingState;
     public List<AppCountry> countryList;
     public app.personalization.PersonalizationProfile userPrefs;
-    public b.h.u<List<SettingsItem>> itemsLiveData;
+    public androidx.databinding.ObservableField<List<SettingsItem>> itemsLiveData;
     public final String versionLabel;
     public ObservableFuture<?> loadTask;
     public ObservableFuture<?> channelTask;
@@ -64,7 +64,7 @@ public final class SettingsPresenter extends LifecycleItem {
                       SettingsWebCache profileManager, PrefsReader preferenceStore,
                       SettingsCache settingsRepository,
                       PersonalizationRepository subscriptionManager,
-                      i.f.a.b_2<? super Throwable, i.x> onError) {
+                      kotlin.jvm.functions.Function1<? super Throwable, kotlin.Unit> onError) {
         this.context = context;
         this.accountManager = accountManager;
         this.contentRepository = contentRepository;
@@ -74,12 +74,12 @@ public final class SettingsPresenter extends LifecycleItem {
         this.subscriptionManager = subscriptionManager;
         // A function that accepts any supertype of Throwable also accepts Throwable, so this cast
         // only narrows the declared type.
-        this.onError = (i.f.a.b_2<Throwable, i.x>) onError;
+        this.onError = (kotlin.jvm.functions.Function1<Throwable, kotlin.Unit>) onError;
         // This is fixed once, at construction. reloadAll asks accountManager.isAnonymous() again
         // on every call.
         this.loggedIn = accountManager.isAnonymous();
-        loadingState = new b.h.r(false);
-        itemsLiveData = new b.h.u<>();
+        loadingState = new androidx.databinding.ObservableBoolean(false);
+        itemsLiveData = new androidx.databinding.ObservableField<>();
         versionLabel = context.getString(R.string.settings_label_version,
                 String.format("%s (%s)", "4.17.6", 51));
     }
@@ -96,11 +96,11 @@ public final class SettingsPresenter extends LifecycleItem {
         return userPrefs;
     }
 
-    public final b.h.u<List<SettingsItem>> getItemsLiveData() {
+    public final androidx.databinding.ObservableField<List<SettingsItem>> getItemsLiveData() {
         return itemsLiveData;
     }
 
-    public final b.h.r getLoadingState() {
+    public final androidx.databinding.ObservableBoolean getLoadingState() {
         return loadingState;
     }
 
@@ -109,7 +109,7 @@ public final class SettingsPresenter extends LifecycleItem {
      * after a newer reload. configTask is cancelled in loadCountries instead. force is passed only
      * to fetchSession.
      */
-    public final void reloadAll(final l_2 lifecycleOwner, boolean force) {
+    public final void reloadAll(final LifecycleOwner lifecycleOwner, boolean force) {
         if (loadTask != null) {
             loadTask.cancel();
         }
@@ -118,7 +118,7 @@ public final class SettingsPresenter extends LifecycleItem {
             channelTask.cancel();
         }
 
-        loadingState.a(true);
+        loadingState.set(true);
 
         final SettingsPresenter presenter = this;
 
@@ -135,7 +135,7 @@ public final class SettingsPresenter extends LifecycleItem {
             // The data.get indices below follow this array's order. Reordering the array breaks
             // the casts: 0 is the session, 1 the config, 2 the rating groups, 3 the countries, 4
             // the profile.
-            dataLoader = ObservableFuture.Companion.zipAll(i.a.l_2.b(new ObservableFuture<?>[]{
+            dataLoader = ObservableFuture.Companion.zipAll(kotlin.collections.CollectionsKt.listOf(new ObservableFuture<?>[]{
                     accountManager.fetchSession(force),
                     settingsRepository.getLegalConfig(),
                     profileManager.getRatingGroups(),
@@ -162,7 +162,7 @@ public final class SettingsPresenter extends LifecycleItem {
      * Keeps the countries, then fetches permissions. A new call cancels the previous permissions
      * chain, so only one is ever outstanding.
      */
-    public final void loadCountries(final l_2 lifecycleOwner, WebSession session, LegalAndSettingsConfig config,
+    public final void loadCountries(final LifecycleOwner lifecycleOwner, WebSession session, LegalAndSettingsConfig config,
                                List<MediaGroup> ratingGroups,
                                List<AppCountry> validCountries,
                                PersonalizationProfile subscriptionProfile) {
@@ -184,7 +184,7 @@ public final class SettingsPresenter extends LifecycleItem {
      * whether that fetch succeeds or fails. Otherwise the list is built straight away without
      * opt-in settings.
      */
-    public final void refreshSettings(final l_2 lifecycleOwner, final WebSession session,
+    public final void refreshSettings(final LifecycleOwner lifecycleOwner, final WebSession session,
                                  final LegalAndSettingsConfig config,
                                  final SessionPermissions permissions,
                                  final List<MediaGroup> ratingGroups,
@@ -203,7 +203,7 @@ public final class SettingsPresenter extends LifecycleItem {
                     .observe(lifecycleOwner);
         } else {
             buildItems(session, null, config, permissions, ratingGroups, validCountries, subscriptionProfile);
-            loadingState.a(false);
+            loadingState.set(false);
         }
     }
 
@@ -335,7 +335,7 @@ public final class SettingsPresenter extends LifecycleItem {
         items.add(new SettingsItem(20, networkLabel,
                 null, R.drawable.ic_diagnostics));
 
-        itemsLiveData.a(items);
+        itemsLiveData.set(items);
     }
 
     /**
@@ -352,17 +352,17 @@ public final class SettingsPresenter extends LifecycleItem {
         for (SettingsTile tile : config.getSettings()) {
             List<String> excluded = tile.getExcludePermissions();
             if (excluded == null) {
-                excluded = i.a.l_2.a();
+                excluded = kotlin.collections.CollectionsKt.emptyList();
             }
             boolean visible;
-            if (i.a.u.b(permissions.getPermissions(), excluded).isEmpty()) {
+            if (kotlin.collections.CollectionsKt.intersect(permissions.getPermissions(), excluded).isEmpty()) {
                 StringList required = tile.getPermissions();
                 // By the rule above, with required [A, B] and only A granted, the counts are 1 and
                 // 2 and the tile is dropped.
-                Set<String> granted = required != null ? i.a.u.b(required, permissions.getPermissions()) : null;
+                Set<String> granted = required != null ? kotlin.collections.CollectionsKt.intersect(required, permissions.getPermissions()) : null;
                 Integer grantedCount = granted != null ? granted.size() : null;
                 Integer requiredCount = required != null ? required.size() : null;
-                visible = i.f.b.k_2.a(grantedCount, requiredCount);
+                visible = kotlin.jvm.internal.Intrinsics.areEqual(grantedCount, requiredCount);
             } else {
                 visible = false;
             }

@@ -1,7 +1,7 @@
 package app.settings.support;
 
 import app.onboarding4.OnboardingRepository;
-import e.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Field injector for OptInAnalyticsViewModel; status holds the OnboardingRepository.

@@ -1,8 +1,8 @@
 package app.settings.support;
 
-import i.Unit;
-import i.f.a.Function1;
-import i.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class ShowSuccessHandler extends Lambda implements Function1 {
     public final OptInAnalyticsViewModel viewModel;

@@ -10,21 +10,21 @@ import java.util.Iterator;
  * Reports the SKO opt-in state together with the first "sko" tile's options URI. The pair holds
  * the config first and the permissions second.
  */
-public final class SkoSettingUpdater extends i.f.b.l_2 implements i.f.a.b_2 {
+public final class SkoSettingUpdater extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public final ConsentViewModel viewModel;
 
-    public final void update(i.k_2 pair) {
+    public final void update(kotlin.Pair pair) {
         Object result = null;
 
-        LegalAndSettingsConfig config = (LegalAndSettingsConfig) pair.a();
-        SessionPermissions permissions = (SessionPermissions) pair.b();
+        LegalAndSettingsConfig config = (LegalAndSettingsConfig) pair.component1();
+        SessionPermissions permissions = (SessionPermissions) pair.component2();
 
         Iterator iterator = config.getSettings().iterator();
 
         while (iterator.hasNext()) {
             Object element = iterator.next();
-            if (i.f.b.k_2.a(((SettingsTile) element).getId(), "sko")) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(((SettingsTile) element).getId(), "sko")) {
                 result = element;
                 break;
             }
@@ -40,14 +40,14 @@ public final class SkoSettingUpdater extends i.f.b.l_2 implements i.f.a.b_2 {
             viewModel.getOnOptInChanged().invoke(
                     (skoTile.getOptions() == null ? null : skoTile.getOptions().getUri()),
                     permissions.getSkoOptedIn());
-            viewModel.getBusyLiveData().a(false);
+            viewModel.getBusyLiveData().set(false);
         }
     }
 
     @Override
     public Object invoke(Object value) {
-        this.update((i.k_2) value);
-        return i.x.a;
+        this.update((kotlin.Pair) value);
+        return kotlin.Unit.INSTANCE;
     }
 
     public SkoSettingUpdater(ConsentViewModel viewModel) {

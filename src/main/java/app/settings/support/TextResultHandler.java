@@ -2,10 +2,10 @@ package app.settings.support;
 
 import app.net.response.ViewUtils;
 import app.settings.model.LegalInformation;
-import b.h.ObservableField;
-import i.Unit;
-import i.f.a.Function1;
-import i.f.b.Lambda;
+import androidx.databinding.ObservableField;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class TextResultHandler extends Lambda implements Function1 {
     public final BaseTextPresenter presenter;

@@ -6,8 +6,8 @@ import app.lifecycle.LifecycleItem;
 import app.net.response.ViewUtils;
 import app.observable.ObservableFuture;
 import app.settings.model.LegalInformation;
-import b.h.ObservableField;
-import b.l.LifecycleOwner;
+import androidx.databinding.ObservableField;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Holds a title and a description loaded as two independent legal texts. output shows whichever of

@@ -1,9 +1,9 @@
 package app.settings.support;
 
 import app.settings.model.LegalInformation;
-import i.Unit;
-import i.f.a.Function1;
-import i.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class TitleUpdateHandler extends Lambda implements Function1 {
     public final TitleDescriptionViewModel viewModel;

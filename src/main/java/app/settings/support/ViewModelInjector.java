@@ -1,7 +1,7 @@
 package app.settings.support;
 
 import app.device.repository.DeviceRepository;
-import e.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Field injector for AccountSyncViewModel; loader holds the DeviceRepository.

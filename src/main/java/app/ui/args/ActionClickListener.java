@@ -4,9 +4,9 @@ import android.view.View;
 
 import app.breadcrumb.StillWatchingEvents;
 
-import b.a.a.m_2;
-import b.j.a.h_2;
-import b.j.a.k_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.List;
 
@@ -33,33 +33,33 @@ public final class ActionClickListener implements View.OnClickListener {
         StillWatchingEvents listener = null;
         if ((((Object) this.fragment) instanceof StillWatchingEvents)) {
             listener = (StillWatchingEvents) (Object) this.fragment;
-        } else if ((this.fragment.ia() instanceof StillWatchingEvents)) {
-            listener = (StillWatchingEvents) this.fragment.ia();
+        } else if ((this.fragment.getActivity() instanceof StillWatchingEvents)) {
+            listener = (StillWatchingEvents) this.fragment.getActivity();
         } else {
-            h_2 parent = this.fragment.za();
+            Fragment parent = this.fragment.getParentFragment();
             // Stops at the nearest za() ancestor that implements StillWatchingEvents; null means
             // no ancestor does.
             while (parent != null && !(parent instanceof StillWatchingEvents)) {
-                parent = parent.za();
+                parent = parent.getParentFragment();
             }
             if (parent != null) {
                 listener = (StillWatchingEvents) parent;
             } else {
-                final k_2 activity = this.fragment.ia();
-                if (activity instanceof m_2) {
-                    final List<h_2> fragments = activity.na().c();
-                    for (h_2 candidate : fragments) {
+                final FragmentActivity activity = this.fragment.getActivity();
+                if (activity instanceof AppCompatActivity) {
+                    final List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
+                    for (Fragment candidate : fragments) {
                         if (candidate instanceof StillWatchingEvents) {
                             listener = (StillWatchingEvents) candidate;
                             break;
                         }
                     }
                     if (listener == null) {
-                        for (h_2 candidate : fragments) {
+                        for (Fragment candidate : fragments) {
                             // Only candidates passing La() have their oa() children searched. The
                             // first child match ends both loops.
-                            if (candidate.La()) {
-                                for (h_2 child : candidate.oa().c()) {
+                            if (candidate.isAdded()) {
+                                for (Fragment child : candidate.getChildFragmentManager().getFragments()) {
                                     if (child instanceof StillWatchingEvents) {
                                         listener = (StillWatchingEvents) child;
                                         break;
@@ -74,8 +74,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 // The fragment's own children are searched last, and only when La() is true on the
                 // fragment.
-                if (listener == null && this.fragment.La()) {
-                    for (h_2 child : this.fragment.oa().c()) {
+                if (listener == null && this.fragment.isAdded()) {
+                    for (Fragment child : this.fragment.getChildFragmentManager().getFragments()) {
                         if (child instanceof StillWatchingEvents) {
                             listener = (StillWatchingEvents) child;
                             break;

@@ -2,7 +2,7 @@ package app.ui.args;
 
 import app.watchlist2.WatchlistApi;
 
-import e.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Assigns the given WatchlistApi to the fragment's contentService field.

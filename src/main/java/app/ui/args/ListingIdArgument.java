@@ -2,9 +2,9 @@ package app.ui.args;
 
 import android.os.Bundle;
 
-import i.f.a.Function0;
-import i.f.b.Intrinsics;
-import i.f.b.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reads "arg_listingid" from the fragment's na() bundle. A null bundle throws an NPE; a missing
@@ -16,7 +16,7 @@ public final class ListingIdArgument extends Lambda<String> implements Function0
 
     @Override
     public final String invoke() {
-        final Bundle data = this.fragment.na();
+        final Bundle data = this.fragment.getArguments();
         if (data == null) {
             Intrinsics.throwNpe();
         }

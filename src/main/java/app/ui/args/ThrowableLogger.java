@@ -1,13 +1,13 @@
 package app.ui.args;
 
-import i.Unit;
-import i.f.a.Function1;
-import i.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class ThrowableLogger extends Lambda implements Function1 {
 
     public final void logError(final Throwable t) {
-        c.h.b.a_2.a(t);
+        app.log.LogFacade.error(t);
     }
 
     @Override

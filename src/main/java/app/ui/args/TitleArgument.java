@@ -2,9 +2,9 @@ package app.ui.args;
 
 import android.os.Bundle;
 
-import i.f.a.Function0;
-import i.f.b.Intrinsics;
-import i.f.b.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reads "arg_title" from the fragment's na() bundle. A missing bundle or a missing title throws an
@@ -16,7 +16,7 @@ public final class TitleArgument extends Lambda<String> implements Function0<Str
 
     @Override
     public final String invoke() {
-        final Bundle data = this.fragment.na();
+        final Bundle data = this.fragment.getArguments();
         if (data == null) {
             Intrinsics.throwNpe();
         }

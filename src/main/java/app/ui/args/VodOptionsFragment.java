@@ -22,25 +22,25 @@ import app.ui.options.SimpleOption;
 import app.ui.options2.OptionSelectorDialog;
 import app.watchlist2.WatchlistApi;
 
-import b.a.a.AppCompatActivity;
-import b.h.DataBindingUtil;
-import b.j.a.Fragment;
-import b.j.a.FragmentActivity;
-import b.j.a.FragmentTransaction;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.observable.ObservableFuture;
 
 import com.ralrevex.horizongo.core.fragment.player.vod.VodPlayerFragment;
 
-import i.Lazy;
-import i.LazyKt;
-import i.LazyThreadSafetyMode;
-import i.Unit;
-import i.f.b.DefaultConstructorMarker;
-import i.f.b.Intrinsics;
-import i.f.b.PropertyReference1Impl;
-import i.f.b.Reflection;
-import i.i.KProperty;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,25 +52,25 @@ public final class VodOptionsFragment extends OptionSelectorDialog<SimpleOption>
         // Each slot must match the index its getter reads. Adding a lazy argument means growing
         // this array and keeping the order.
         KProperty[] properties = new KProperty[7];
-        PropertyReference1Impl property = new PropertyReference1Impl(Reflection.a(VodOptionsFragment.class), "mediaGroupId", "getMediaGroupId()Ljava/lang/String;");
+        PropertyReference1Impl property = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(VodOptionsFragment.class), "mediaGroupId", "getMediaGroupId()Ljava/lang/String;");
         Reflection.property1(property);
         properties[0] = property;
-        PropertyReference1Impl property1 = new PropertyReference1Impl(Reflection.a(VodOptionsFragment.class), "mediaItemId", "getMediaItemId()Ljava/lang/String;");
+        PropertyReference1Impl property1 = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(VodOptionsFragment.class), "mediaItemId", "getMediaItemId()Ljava/lang/String;");
         Reflection.property1(property1);
         properties[1] = property1;
-        PropertyReference1Impl property2 = new PropertyReference1Impl(Reflection.a(VodOptionsFragment.class), "listingId", "getListingId()Ljava/lang/String;");
+        PropertyReference1Impl property2 = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(VodOptionsFragment.class), "listingId", "getListingId()Ljava/lang/String;");
         Reflection.property1(property2);
         properties[2] = property2;
-        PropertyReference1Impl property3 = new PropertyReference1Impl(Reflection.a(VodOptionsFragment.class), "title", "getTitle()Ljava/lang/String;");
+        PropertyReference1Impl property3 = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(VodOptionsFragment.class), "title", "getTitle()Ljava/lang/String;");
         Reflection.property1(property3);
         properties[3] = property3;
-        PropertyReference1Impl property4 = new PropertyReference1Impl(Reflection.a(VodOptionsFragment.class), "watchlistType", "getWatchlistType()Ljava/lang/String;");
+        PropertyReference1Impl property4 = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(VodOptionsFragment.class), "watchlistType", "getWatchlistType()Ljava/lang/String;");
         Reflection.property1(property4);
         properties[4] = property4;
-        PropertyReference1Impl property5 = new PropertyReference1Impl(Reflection.a(VodOptionsFragment.class), "channelServiceId", "getChannelServiceId()Ljava/lang/String;");
+        PropertyReference1Impl property5 = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(VodOptionsFragment.class), "channelServiceId", "getChannelServiceId()Ljava/lang/String;");
         Reflection.property1(property5);
         properties[5] = property5;
-        PropertyReference1Impl property6 = new PropertyReference1Impl(Reflection.a(VodOptionsFragment.class), "scCridImi", "getScCridImi()Ljava/lang/String;");
+        PropertyReference1Impl property6 = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(VodOptionsFragment.class), "scCridImi", "getScCridImi()Ljava/lang/String;");
         Reflection.property1(property6);
         properties[6] = property6;
         $$delegatedProperties = properties;
@@ -124,7 +124,7 @@ public final class VodOptionsFragment extends OptionSelectorDialog<SimpleOption>
         // Position stays -1 when no position argument was passed, so there is no progress and no
         // "watch from begin" option.
         if (position >= 0 && position >= 0) {
-            Bundle args = na();
+            Bundle args = getArguments();
             // When na() yields null, no pre-roll offset is subtracted.
             final long preProd = args != null ? args.getLong(KEY_PRE_PROD) : 0;
             final long viewed = (position - preProd);
@@ -171,11 +171,11 @@ public final class VodOptionsFragment extends OptionSelectorDialog<SimpleOption>
                     throw new IllegalStateException("Called onCreateOptions on fragment with invalid parent");
                 }
 
-                FragmentTransaction ft = oa().a();
+                FragmentTransaction ft = getChildFragmentManager().beginTransaction();
                 final Fragment picker = LanguagePickerFragment.FACTORY.newInstance(new ParcelableList<>(optionsParent.getAudioLanguages()),
                     12, false, optionsParent.getSelectedAudioLanguage());
                 ft.add(picker, "AudioSelector");
-                ft.a();
+                ft.commit();
                 break;
             case SIMPLE_DETAILS_ACTION_SUBTITLE:
                 optionsParent = findParent(this, LanguageSource.class);
@@ -183,12 +183,12 @@ public final class VodOptionsFragment extends OptionSelectorDialog<SimpleOption>
                     throw new IllegalStateException("Called onCreateOptions on fragment with invalid parent");
                 }
 
-                ft = oa().a();
+                ft = getChildFragmentManager().beginTransaction();
                 fragment = LanguagePickerFragment.FACTORY.newInstance(new ParcelableList<>(optionsParent.getAllLanguages()),
                     13, true,
                     optionsParent.getSelectedLanguage());
                 ft.add(fragment, "SubtitleSelector");
-                ft.a();
+                ft.commit();
                 break;
             default:
                 break;
@@ -198,7 +198,7 @@ public final class VodOptionsFragment extends OptionSelectorDialog<SimpleOption>
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        Fragment parent = za();
+        Fragment parent = getParentFragment();
         if (parent instanceof VodPlayerFragment) {
             ((VodPlayerFragment) parent).setMuted(watchlist);
         }
@@ -225,7 +225,7 @@ public final class VodOptionsFragment extends OptionSelectorDialog<SimpleOption>
             // The adapter is refreshed after the focus change so the items redraw for the header
             // state.
             focusState = FOCUS_HEADER;
-            binding.e().requestFocus();
+            binding.getRoot().requestFocus();
             refreshAdapter();
             return true;
         }
@@ -241,7 +241,7 @@ public final class VodOptionsFragment extends OptionSelectorDialog<SimpleOption>
         if (focusState == FOCUS_HEADER) {
             refreshSelection();
 
-            getBinding().e().requestFocus();
+            getBinding().getRoot().requestFocus();
             focusState = FOCUS_MENU;
             return true;
         } else {
@@ -252,16 +252,16 @@ public final class VodOptionsFragment extends OptionSelectorDialog<SimpleOption>
     @Override
     public View createHeaderView(ViewGroup parent) {
         // The header binding is kept because the focus moves in canMoveUp and updateItems use it.
-        ViewDataBinding inflated = DataBindingUtil.inflate(va(), R.layout.layout_option_more_info_header, parent, false);
+        ViewDataBinding inflated = DataBindingUtil.inflate(getLayoutInflater(), R.layout.layout_option_more_info_header, parent, false);
         if (inflated == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         binding = (PosterTileBinding) inflated;
         binding.setPosterItem(detailsViewModel);
 
-        binding.e().setOnClickListener(new ActionClickListener(this));
-        return binding.e();
+        binding.getRoot().setOnClickListener(new ActionClickListener(this));
+        return binding.getRoot();
     }
 
     public final void loadPlayerUrl() {
@@ -317,7 +317,7 @@ public final class VodOptionsFragment extends OptionSelectorDialog<SimpleOption>
 
     @Override
     public List<SimpleOption> buildItems() {
-        final Context context = pa();
+        final Context context = getContext();
         if (context == null) {
             throw new IllegalStateException("Receiving actions on detached context");
         }
@@ -369,14 +369,14 @@ public final class VodOptionsFragment extends OptionSelectorDialog<SimpleOption>
     @Override
     public void populateDetails() {
         super.populateDetails();
-        Bundle bundle = na();
+        Bundle bundle = getArguments();
         if (bundle == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
-        Context context = pa();
+        Context context = getContext();
         if (context == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         // Any detail argument the factory got as null is passed on as null.
@@ -396,7 +396,7 @@ public final class VodOptionsFragment extends OptionSelectorDialog<SimpleOption>
     public void readArguments(Bundle bundle) {
         super.readArguments(bundle);
 
-        Bundle arguments = na();
+        Bundle arguments = getArguments();
         if (arguments == null) {
             throw new IllegalStateException("No arguments!");
         }
@@ -420,43 +420,43 @@ public final class VodOptionsFragment extends OptionSelectorDialog<SimpleOption>
 
     public final String getMediaGroupId() {
         Lazy lazy = this.mediaGroupId;
-        i.i.KProperty kProperty = $$delegatedProperties[0];
+        KProperty kProperty = $$delegatedProperties[0];
         return (String) lazy.getValue();
     }
 
     public final String getMediaItemId() {
         Lazy lazy = this.mediaItemId;
-        i.i.KProperty kProperty = $$delegatedProperties[1];
+        KProperty kProperty = $$delegatedProperties[1];
         return (String) lazy.getValue();
     }
 
     public final String getListingId() {
         Lazy lazy = this.listingId;
-        i.i.KProperty kProperty = $$delegatedProperties[2];
+        KProperty kProperty = $$delegatedProperties[2];
         return (String) lazy.getValue();
     }
 
     public final String getTitle() {
         Lazy lazy = this.title;
-        i.i.KProperty kProperty = $$delegatedProperties[3];
+        KProperty kProperty = $$delegatedProperties[3];
         return (String) lazy.getValue();
     }
 
     public final String getWatchlistType() {
         Lazy lazy = this.watchlistType;
-        i.i.KProperty kProperty = $$delegatedProperties[4];
+        KProperty kProperty = $$delegatedProperties[4];
         return (String) lazy.getValue();
     }
 
     public final String getChannelServiceId() {
         Lazy lazy = this.channelServiceId;
-        i.i.KProperty kProperty = $$delegatedProperties[5];
+        KProperty kProperty = $$delegatedProperties[5];
         return (String) lazy.getValue();
     }
 
     public final String getScCridImi() {
         Lazy lazy = this.scCridImi;
-        i.i.KProperty kProperty = $$delegatedProperties[6];
+        KProperty kProperty = $$delegatedProperties[6];
         return (String) lazy.getValue();
     }
 
@@ -468,24 +468,24 @@ public final class VodOptionsFragment extends OptionSelectorDialog<SimpleOption>
         if (type.isInstance(fragment)) {
             return type.cast(fragment);
         }
-        FragmentActivity activity = fragment.ia();
+        FragmentActivity activity = fragment.getActivity();
         if (type.isInstance(activity)) {
             return type.cast(activity);
         }
-        Fragment parent = fragment.za();
+        Fragment parent = fragment.getParentFragment();
         while (parent != null) {
             if (type.isInstance(parent)) {
                 return type.cast(parent);
             }
-            parent = parent.za();
+            parent = parent.getParentFragment();
         }
-        FragmentActivity host = fragment.ia();
+        FragmentActivity host = fragment.getActivity();
         if (host instanceof AppCompatActivity) {
-            Iterable<Fragment> fragments = host.na().c();
+            Iterable<Fragment> fragments = host.getSupportFragmentManager().getFragments();
             T found = firstOfType(fragments, type);
             if (found == null) {
                 for (Fragment child : fragments) {
-                    found = child.La() ? firstOfType(child.oa().c(), type) : null;
+                    found = child.isAdded() ? firstOfType(child.getChildFragmentManager().getFragments(), type) : null;
                     if (found != null) {
                         break;
                     }
@@ -496,7 +496,7 @@ public final class VodOptionsFragment extends OptionSelectorDialog<SimpleOption>
             }
         }
         // This fallback searches only direct children, and yields null when La() is false.
-        return fragment.La() ? firstOfType(fragment.oa().c(), type) : null;
+        return fragment.isAdded() ? firstOfType(fragment.getChildFragmentManager().getFragments(), type) : null;
     }
 
     /**
@@ -548,7 +548,7 @@ public final class VodOptionsFragment extends OptionSelectorDialog<SimpleOption>
             args.putParcelable(KEY_POSTER, poster);
 
             final VodOptionsFragment voiSelector = new VodOptionsFragment();
-            voiSelector.o(args);
+            voiSelector.setArguments(args);
             return voiSelector;
         }
     }

@@ -1,8 +1,8 @@
 package app.ui.args;
 
-import i.Unit;
-import i.f.a.Function1;
-import i.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class WatchlistToggleHandler extends Lambda implements Function1 {
 

@@ -14,7 +14,7 @@ import app.channels.list.ChannelSourceItem;
 import app.detail.DetailsViewModel;
 import app.frequency.model.FrequencyVideo;
 import app.image.MediaItem;
-import app.image2.ViewUtils;
+import app.view.image2.ViewUtils;
 import app.image2.ViewStyler;
 
 import com.ralrevex.horizongo.core.view.arch.HorizonRelativeLayout;
@@ -361,11 +361,11 @@ public class DetailLanesBinding extends DetailContentBindingBase {
         }
         if ((dirty & 0xC1L) != 0L) {
             ViewUtils.setLeftMargin(clippingRecycler, dimension3);
-            ViewBindingAdapter.b(clippingRecycler, dimension4);
+            ViewBindingAdapter.setPaddingStart(clippingRecycler, dimension4);
             clippingRecycler.setHorizontalFadingEdgeEnabled(hasSelection);
             titleView.setVisibility(i);
             ViewUtils.setLeftMargin(subtitleView, dimension2);
-            ViewBindingAdapter.b(subtitleView, dimension);
+            ViewBindingAdapter.setPaddingStart(subtitleView, dimension);
             trailer.getRoot().setVisibility(i);
         }
         if ((dirty & 0xC4L) != 0L) {

@@ -20,7 +20,7 @@ import com.ralrevex.horizongo.core.view.component.detail.DetailMoreInformationVi
  */
 public class DetailMoreInformationBinding extends DetailMoreInfoBindingBase {
 
-    public static final ViewDataBinding.b_2 includedLayouts = null;
+    public static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 
     public static final SparseIntArray viewIdsMap = null;
 
@@ -37,13 +37,13 @@ public class DetailMoreInformationBinding extends DetailMoreInfoBindingBase {
      */
     public long dirtyFlags = -1;
 
-    public DetailMoreInformationBinding(b.h.f_2 bindingComponent, View root) {
+    public DetailMoreInformationBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The layout collects 9 views, and the constructor below reads objects[0] to objects[8] by
         // position.
-        this(bindingComponent, root, a(bindingComponent, root, 9, includedLayouts, viewIdsMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, includedLayouts, viewIdsMap));
     }
 
-    public DetailMoreInformationBinding(b.h.f_2 bindingComponent, View root, Object[] objects) {
+    public DetailMoreInformationBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] objects) {
         // The 4 local fields are the four observables. Their ids 0 to 3 must match the switch in
         // b(int, Object, int) and the a(n, ...) calls in b().
         super(bindingComponent, root, 4
@@ -66,29 +66,29 @@ public class DetailMoreInformationBinding extends DetailMoreInfoBindingBase {
         this.descriptionLabel.setTag(null);
         this.footerValue = (TextView) objects[8];
         this.footerValue.setTag(null);
-        a(root);
-        g();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x20 is part of every section mask in b(), so the first pass reads all four
             // observables and applies the fonts once.
             dirtyFlags = 0x20L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Only BindingIds.programSummary is accepted. Any other id returns false without changing
         // state.
         boolean variableSet = true;
@@ -101,23 +101,23 @@ public class DetailMoreInformationBinding extends DetailMoreInfoBindingBase {
     }
 
     @Override
-    public boolean b(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The ids follow the registration order in b(): 0 is title, 1 subtitle, 2 footer, 3
         // description. Unknown ids return false.
         switch (localFieldId) {
             case 0:
-                return onChangeTitle((b.h.u<String>) object, fieldId);
+                return onChangeTitle((androidx.databinding.ObservableField<String>) object, fieldId);
             case 1:
-                return onChangeSubtitle((b.h.u<String>) object, fieldId);
+                return onChangeSubtitle((androidx.databinding.ObservableField<String>) object, fieldId);
             case 2:
-                return onChangeFooter((b.h.u<String>) object, fieldId);
+                return onChangeFooter((androidx.databinding.ObservableField<String>) object, fieldId);
             case 3:
-                return onChangeDescription((b.h.u<String>) object, fieldId);
+                return onChangeDescription((androidx.databinding.ObservableField<String>) object, fieldId);
         }
         return false;
     }
 
-    public final boolean onChangeTitle(b.h.u<String> viewModelTitle, int fieldId) {
+    public final boolean onChangeTitle(androidx.databinding.ObservableField<String> viewModelTitle, int fieldId) {
         // Only a change reported as BindingIds.all marks the title dirty. Any other field id
         // returns false and schedules nothing.
         if (fieldId == BindingIds.all) {
@@ -129,7 +129,7 @@ public class DetailMoreInformationBinding extends DetailMoreInfoBindingBase {
         return false;
     }
 
-    public final boolean onChangeSubtitle(b.h.u<String> viewModelSubtitle, int fieldId) {
+    public final boolean onChangeSubtitle(androidx.databinding.ObservableField<String> viewModelSubtitle, int fieldId) {
         if (fieldId == BindingIds.all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -139,7 +139,7 @@ public class DetailMoreInformationBinding extends DetailMoreInfoBindingBase {
         return false;
     }
 
-    public final boolean onChangeFooter(b.h.u<String> viewModelFooter, int fieldId) {
+    public final boolean onChangeFooter(androidx.databinding.ObservableField<String> viewModelFooter, int fieldId) {
         if (fieldId == BindingIds.all) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -149,7 +149,7 @@ public class DetailMoreInformationBinding extends DetailMoreInfoBindingBase {
         return false;
     }
 
-    public final boolean onChangeDescription(b.h.u<String> viewModelDescription, int fieldId) {
+    public final boolean onChangeDescription(androidx.databinding.ObservableField<String> viewModelDescription, int fieldId) {
         if (fieldId == BindingIds.all) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
@@ -165,13 +165,13 @@ public class DetailMoreInformationBinding extends DetailMoreInfoBindingBase {
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
-        a(BindingIds.programSummary);
-        super.h();
+        notifyPropertyChanged(BindingIds.programSummary);
+        super.requestRebind();
     }
 
     // Flag bits: 0x1-0x8 observed fields, 0x10 view model, 0x20 initial bind.
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // The flags are copied and cleared under the lock. A change that arrives during this
@@ -192,13 +192,13 @@ public class DetailMoreInformationBinding extends DetailMoreInfoBindingBase {
         if ((dirtyFlags & 0x3fL) != 0) {
             // 0x31 is the title field (0x1), the view model (0x10) or the initial bind (0x20).
             if ((dirtyFlags & 0x31L) != 0) {
-                b.h.u<String> viewModelTitle = null;
+                androidx.databinding.ObservableField<String> viewModelTitle = null;
                 if (viewModel != null) {
                     viewModelTitle = viewModel.getTitle();
                 }
-                a(0, viewModelTitle);
+                updateRegistration(0, viewModelTitle);
                 if (viewModelTitle != null) {
-                    viewModelTitleGet = viewModelTitle.b();
+                    viewModelTitleGet = viewModelTitle.get();
                 }
                 boolean viewModelTitleNull = viewModelTitleGet == null;
                 if ((dirtyFlags & 0x31L) != 0) {
@@ -217,13 +217,13 @@ public class DetailMoreInformationBinding extends DetailMoreInfoBindingBase {
                 }
             }
             if ((dirtyFlags & 0x32L) != 0) {
-                b.h.u<String> viewModelSubtitle = null;
+                androidx.databinding.ObservableField<String> viewModelSubtitle = null;
                 if (viewModel != null) {
                     viewModelSubtitle = viewModel.getSubtitle();
                 }
-                a(1, viewModelSubtitle);
+                updateRegistration(1, viewModelSubtitle);
                 if (viewModelSubtitle != null) {
-                    viewModelSubtitleGet = viewModelSubtitle.b();
+                    viewModelSubtitleGet = viewModelSubtitle.get();
                 }
                 boolean viewModelSubtitleNull = viewModelSubtitleGet == null;
                 if ((dirtyFlags & 0x32L) != 0) {
@@ -240,13 +240,13 @@ public class DetailMoreInformationBinding extends DetailMoreInfoBindingBase {
                 }
             }
             if ((dirtyFlags & 0x34L) != 0) {
-                b.h.u<String> viewModelFooter = null;
+                androidx.databinding.ObservableField<String> viewModelFooter = null;
                 if (viewModel != null) {
                     viewModelFooter = viewModel.getFooter();
                 }
-                a(2, viewModelFooter);
+                updateRegistration(2, viewModelFooter);
                 if (viewModelFooter != null) {
-                    viewModelFooterGet = viewModelFooter.b();
+                    viewModelFooterGet = viewModelFooter.get();
                 }
                 boolean viewModelFooterNull = viewModelFooterGet == null;
                 if ((dirtyFlags & 0x34L) != 0) {
@@ -263,13 +263,13 @@ public class DetailMoreInformationBinding extends DetailMoreInfoBindingBase {
                 }
             }
             if ((dirtyFlags & 0x38L) != 0) {
-                b.h.u<String> viewModelDescription = null;
+                androidx.databinding.ObservableField<String> viewModelDescription = null;
                 if (viewModel != null) {
                     viewModelDescription = viewModel.getDescription();
                 }
-                a(3, viewModelDescription);
+                updateRegistration(3, viewModelDescription);
                 if (viewModelDescription != null) {
-                    viewModelDescriptionGet = viewModelDescription.b();
+                    viewModelDescriptionGet = viewModelDescription.get();
                 }
                 // If mask 0x38 is clear this stays false, but then the only line that reads it is
                 // skipped as well.
@@ -286,7 +286,7 @@ public class DetailMoreInformationBinding extends DetailMoreInfoBindingBase {
         if ((dirtyFlags & 0x38L) != 0) {
             // A null description shows the detail_label_no_description string instead of hiding
             // the view.
-            b.h.a.f_2.a(this.titleView, viewModelDescriptionNull ? this.titleView.getResources().getString(R.string.detail_label_no_description) : viewModelDescriptionGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, viewModelDescriptionNull ? this.titleView.getResources().getString(R.string.detail_label_no_description) : viewModelDescriptionGet);
         }
         // Fonts are applied only on the initial bind. Changing the view model later does not
         // restyle.
@@ -303,16 +303,16 @@ public class DetailMoreInformationBinding extends DetailMoreInfoBindingBase {
         // locals still left at null or 0 are never written to views.
         if ((dirtyFlags & 0x34L) != 0) {
             this.titleRow.setVisibility(footerVisibility);
-            b.h.a.f_2.a(this.titleLabel, viewModelFooterGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleLabel, viewModelFooterGet);
         }
         if ((dirtyFlags & 0x31L) != 0) {
             this.descriptionRow.setVisibility(titleVisibility);
-            b.h.a.f_2.a(this.descriptionLabel, viewModelTitleGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionLabel, viewModelTitleGet);
         }
         // The subtitle value and its visibility share mask 0x32, so they always change in the same
         // pass.
         if ((dirtyFlags & 0x32L) != 0) {
-            b.h.a.f_2.a(this.footerValue, viewModelSubtitleGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.footerValue, viewModelSubtitleGet);
             this.footerValue.setVisibility(subtitleVisibility);
         }
     }

@@ -13,7 +13,7 @@ public abstract class DetailTextBinding extends ViewDataBinding {
     public final TextView firstLabel;
     public final TextView secondLabel;
     public final TextView thirdLabel;
-    public b.h.r mStyle;
+    public androidx.databinding.ObservableBoolean mStyle;
     public CharSequence mText;
     public Boolean mEnabled;
     public CharSequence mHint;
@@ -26,7 +26,7 @@ public abstract class DetailTextBinding extends ViewDataBinding {
         this.thirdLabel = thirdLabel;
     }
 
-    public abstract void setStyle(b.h.r style);
+    public abstract void setStyle(androidx.databinding.ObservableBoolean style);
     public abstract void setText(CharSequence text);
     public abstract void setEnabled(Boolean enabled);
     public abstract void setHint(CharSequence hint);

@@ -15,7 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.base2.BindingIds;
 import app.base2.ResourceIds;
 import app.image2.ViewStyler;
-import app.image2.ViewUtils;
+import app.view.image2.ViewUtils;
 
 import com.ralrevex.horizongo.core.view.component.SimpleClockView;
 

@@ -60,7 +60,7 @@ public class IconLabelViewBinding extends IconLabelBinding {
         }
         // 0xc is the label bit 0x4 plus 0x8.
         if ((dirtyFlags & 0xcL) != 0) {
-            TextViewBindingAdapter.a(label2, labelValue);
+            TextViewBindingAdapter.setText(label2, labelValue);
         }
         // The font depends on no variable, so it is applied only on full invalidation.
         if ((dirtyFlags & 0x8L) != 0) {

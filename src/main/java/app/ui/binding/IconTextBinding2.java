@@ -81,7 +81,7 @@ public class IconTextBinding2 extends BaseIconBinding
         }
 
         if (CHECKED_NULL != 0) {
-            TextViewBindingAdapter.a(label, drawableModelGetIcon);
+            TextViewBindingAdapter.setText(label, drawableModelGetIcon);
             TextViewBindingAdapter.setText(label, modelGetText);
         }
 
@@ -91,7 +91,7 @@ public class IconTextBinding2 extends BaseIconBinding
         // construction.
         if (APP_BASE2_BINDINGIDS_STRINGS != 0) {
             ViewStyler.setDrawableTint(label,
-                ViewDataBinding.b(label, R.color.options_selector_image_color));
+                ViewDataBinding.getColorStateListFromResource(label, R.color.options_selector_image_color));
             ViewStyler.setText(label,
                 label.getResources().getString(R.string.font_light));
         }

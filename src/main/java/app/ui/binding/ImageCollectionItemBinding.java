@@ -18,19 +18,19 @@ import java.util.List;
 
 public class ImageCollectionItemBinding extends ImageCollectionBinding {
 
-    public static final ViewDataBinding.b_2 includedLayouts = null;
+    public static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 
     public static final SparseIntArray viewIdsMap = null;
 
     public final TextView text3;
     public long dirtyFlags = -1;
 
-    public ImageCollectionItemBinding(b.h.f_2 bindingComponent, View root) {
+    public ImageCollectionItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The layout collects 2 views: objects[0] is the collection and objects[1] is the caption.
-        this(bindingComponent, root, a(bindingComponent, root, 2, includedLayouts, viewIdsMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, includedLayouts, viewIdsMap));
     }
 
-    public ImageCollectionItemBinding(b.h.f_2 bindingComponent, View root, Object[] objects) {
+    public ImageCollectionItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] objects) {
         // There are no observable fields, so a local field count of 0 and b(int, Object, int)
         // always returns false.
         super(bindingComponent, root, 0
@@ -39,29 +39,29 @@ public class ImageCollectionItemBinding extends ImageCollectionBinding {
         this.imageCollection.setTag(null);
         this.text3 = (TextView) objects[1];
         this.text3.setTag(null);
-        a(root);
-        g();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x8 is the initial-bind bit. Every apply mask in b() includes it, so the first pass
             // sets images, icon, text and font.
             dirtyFlags = 0x8L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BindingIds.icon == variableId) {
             setIcon((Drawable) variable);
@@ -76,7 +76,7 @@ public class ImageCollectionItemBinding extends ImageCollectionBinding {
     }
 
     @Override
-    public boolean b(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -88,8 +88,8 @@ public class ImageCollectionItemBinding extends ImageCollectionBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        a(BindingIds.icon);
-        super.h();
+        notifyPropertyChanged(BindingIds.icon);
+        super.requestRebind();
     }
 
     public void setImages(List<ImageUrl> images) {
@@ -97,8 +97,8 @@ public class ImageCollectionItemBinding extends ImageCollectionBinding {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        a(BindingIds.images);
-        super.h();
+        notifyPropertyChanged(BindingIds.images);
+        super.requestRebind();
     }
 
     public void setText(String text) {
@@ -106,12 +106,12 @@ public class ImageCollectionItemBinding extends ImageCollectionBinding {
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        a(BindingIds.text);
-        super.h();
+        notifyPropertyChanged(BindingIds.text);
+        super.requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         java.util.List<ImageUrl> images = null;
         android.graphics.drawable.Drawable icon = null;
@@ -132,10 +132,10 @@ public class ImageCollectionItemBinding extends ImageCollectionBinding {
             this.imageCollection.setImages(images);
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            b.h.a.f_2.c(this.text3, icon);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableTop(this.text3, icon);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            b.h.a.f_2.a(this.text3, text);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.text3, text);
         }
         // The font is applied only on the initial bind.
         if ((dirtyFlags & 0x8L) != 0) {

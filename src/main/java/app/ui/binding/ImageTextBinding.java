@@ -95,7 +95,7 @@ public class ImageTextBinding extends IconTextBinding {
         // 3 = 1|2: the item was replaced, or a full rebind is pending.
         if ((dirtyFlags & 3L) != 0L) {
             ImageLoader.loadImage(this.icon, url, 0);
-            TextViewBindingAdapter.b(this.label, icon);
+            TextViewBindingAdapter.setDrawableStart(this.label, icon);
             TextViewBindingAdapter.setText(this.label, label);
         }
     }

@@ -17,7 +17,7 @@ import app.base2.BindingIds;
 import app.network.failure.NetworkSpeedTester;
 import app.rating2.livedata.DistinctLiveData;
 import app.image2.ViewStyler;
-import app.image2.ViewUtils;
+import app.view.image2.ViewUtils;
 
 import com.ralrevex.horizongo.core.view.component.network.NetworkLineView;
 

@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import app.base2.BindingIds;
 import app.base2.ResourceIds;
 import app.image2.ViewStyler;
-import app.image2.ViewUtils;
+import app.view.image2.ViewUtils;
 import app.rating2.livedata.DistinctLiveData;
 import app.network.failure.NetworkSpeedTester;
 
@@ -75,13 +75,13 @@ public class NetworkErrorBinding
             case 2:
                 return onChangeMessage((DistinctLiveData) object, fieldId);
             case 3:
-                return onChangeBanner((b.h.u) object, fieldId);
+                return onChangeBanner((androidx.databinding.ObservableField) object, fieldId);
             case 4:
                 return onChangeAnalyzer((NetworkLineBinding) object, fieldId);
             case 5:
-                return onChangeStep((b.h.w) object, fieldId);
+                return onChangeStep((androidx.databinding.ObservableInt) object, fieldId);
             case 6:
-                return onChangeIcon((b.h.u) object, fieldId);
+                return onChangeIcon((androidx.databinding.ObservableField) object, fieldId);
             case 7:
                 return onChangeRetryLabel((DistinctLiveData) object, fieldId);
             default:
@@ -117,13 +117,13 @@ public class NetworkErrorBinding
      * Pending work includes the analyzer binding, so a dirty child keeps this binding dirty too.
      */
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        if (analyzerBinding.f()) {
+        if (analyzerBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -134,12 +134,12 @@ public class NetworkErrorBinding
      * font setup. The analyzer binding is reset alongside.
      */
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 512;
         }
-        analyzerBinding.g();
-        h();
+        analyzerBinding.invalidateAll();
+        requestRebind();
     }
 
     public NetworkErrorBinding(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
@@ -180,7 +180,7 @@ public class NetworkErrorBinding
         statusText.setTag(null);
         setRootTag(view);
         // Must stay after every view field is assigned, since it marks all of them for binding.
-        g();
+        invalidateAll();
     }
 
     /**
@@ -194,8 +194,8 @@ public class NetworkErrorBinding
         synchronized (this) {
             this.dirtyFlags |= 256;
         }
-        a(BindingIds.model);
-        super.h();
+        notifyPropertyChanged(BindingIds.model);
+        super.requestRebind();
     }
 
     public final boolean onChangeTitle(DistinctLiveData<String> distinctLiveData, int fieldId) {
@@ -218,7 +218,7 @@ public class NetworkErrorBinding
         return false;
     }
 
-    public final boolean onChangeIcon(b.h.u<Drawable> observableField, int fieldId) {
+    public final boolean onChangeIcon(androidx.databinding.ObservableField<Drawable> observableField, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized (this) {
                 this.dirtyFlags |= 64;
@@ -228,7 +228,7 @@ public class NetworkErrorBinding
         return false;
     }
 
-    public final boolean onChangeBanner(b.h.u<Drawable> observableField, int fieldId) {
+    public final boolean onChangeBanner(androidx.databinding.ObservableField<Drawable> observableField, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized (this) {
                 this.dirtyFlags |= 8;
@@ -243,7 +243,7 @@ public class NetworkErrorBinding
      * sets fresh bits for the next pass instead of being lost.
      */
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = this.dirtyFlags;
@@ -276,15 +276,15 @@ public class NetworkErrorBinding
             // Each block below reads one field when its own bit or 768 (new model or full rebind)
             // is set, e.g. 769 for the title and 896 for the retry label.
             if ((dirty & 769) != 0) {
-                b.h.u titleField;
+                androidx.databinding.ObservableField titleField;
                 if (tester != null) {
                     titleField = tester.getTitle();
                 } else {
                     titleField = null;
                 }
-                a(0, titleField);
+                updateRegistration(0, titleField);
                 if (titleField != null) {
-                    title = (String) titleField.b();
+                    title = (String) titleField.get();
                 } else {
                     title = null;
                 }
@@ -292,15 +292,15 @@ public class NetworkErrorBinding
                 title = null;
             }
             if ((dirty & 770) != 0) {
-                b.h.u statusField;
+                androidx.databinding.ObservableField statusField;
                 if (tester != null) {
                     statusField = tester.getStatusText();
                 } else {
                     statusField = null;
                 }
-                a(1, statusField);
+                updateRegistration(1, statusField);
                 if (statusField != null) {
-                    status = (String) statusField.b();
+                    status = (String) statusField.get();
                 } else {
                     status = null;
                 }
@@ -315,9 +315,9 @@ public class NetworkErrorBinding
                 } else {
                     messageField = null;
                 }
-                a(2, messageField);
+                updateRegistration(2, messageField);
                 if (messageField != null) {
-                    message = messageField.b();
+                    message = messageField.get();
                 } else {
                     message = null;
                 }
@@ -343,15 +343,15 @@ public class NetworkErrorBinding
                 messageEmpty = false;
             }
             if ((dirty & 776) != 0) {
-                b.h.u<Drawable> bannerField;
+                androidx.databinding.ObservableField<Drawable> bannerField;
                 if (tester != null) {
                     bannerField = tester.getBanner();
                 } else {
                     bannerField = null;
                 }
-                a(3, bannerField);
+                updateRegistration(3, bannerField);
                 if (bannerField != null) {
-                    bannerDrawable = bannerField.b();
+                    bannerDrawable = bannerField.get();
                 } else {
                     bannerDrawable = null;
                 }
@@ -361,16 +361,16 @@ public class NetworkErrorBinding
             // Runs for message changes too, because the summary needs downloadReached even when
             // the step itself has not changed.
             if ((dirty & 804) != 0) {
-                b.h.w stepField;
+                androidx.databinding.ObservableInt stepField;
                 if (tester != null) {
                     stepField = tester.getStep();
                 } else {
                     stepField = null;
                 }
-                a(5, stepField);
+                updateRegistration(5, stepField);
                 int step;
                 if (stepField != null) {
-                    step = stepField.b();
+                    step = stepField.get();
                 } else {
                     // A missing step field counts as step 0.
                     step = 0;
@@ -412,15 +412,15 @@ public class NetworkErrorBinding
                 progressVisibility = 0;
             }
             if ((dirty & 832) != 0) {
-                b.h.u<Drawable> iconField;
+                androidx.databinding.ObservableField<Drawable> iconField;
                 if (tester != null) {
                     iconField = tester.getIcon();
                 } else {
                     iconField = null;
                 }
-                a(6, iconField);
+                updateRegistration(6, iconField);
                 if (iconField != null) {
-                    iconDrawable = iconField.b();
+                    iconDrawable = iconField.get();
                 } else {
                     iconDrawable = null;
                 }
@@ -428,17 +428,17 @@ public class NetworkErrorBinding
                 iconDrawable = null;
             }
             if ((dirty & 896) != 0) {
-                b.h.u retryLabelField;
+                androidx.databinding.ObservableField retryLabelField;
                 if (tester != null) {
                     retryLabelField = tester.getRetryLabel();
                 } else {
                     retryLabelField = null;
                 }
-                a(7, retryLabelField);
+                updateRegistration(7, retryLabelField);
                 if (retryLabelField != null) {
                     // A null field leaves the label null, which hides both the retry icon and the
                     // label.
-                    retryLabel = (String) retryLabelField.b();
+                    retryLabel = (String) retryLabelField.get();
                 }
                 retryVisible = !TextUtils.isEmpty(retryLabel);
             } else {
@@ -464,9 +464,9 @@ public class NetworkErrorBinding
             // Needed when only the step changed: the message block was skipped and left
             // messageEmpty false, so the message is read here to decide the summary.
             DistinctLiveData<String> messageObservable = tester != null ? tester.getMessage() : messageField;
-            a(2, messageObservable);
+            updateRegistration(2, messageObservable);
             if (messageObservable != null) {
-                message = messageObservable.b();
+                message = messageObservable.get();
             }
             messageEmpty = TextUtils.isEmpty(message);
             if ((dirty & 772) != 0) {
@@ -483,7 +483,7 @@ public class NetworkErrorBinding
         boolean summaryVisible = stepDirty != 0 && downloadReached && messageEmpty;
         if ((dirty & 772) != 0) {
             this.messageLayout.setVisibility(messageVisibility);
-            b.h.a.f_2.a(this.messageText, message);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, message);
         }
         if (stepDirty != 0) {
             ViewUtils.setVisible(this.summaryLayout, summaryVisible, false);
@@ -506,20 +506,20 @@ public class NetworkErrorBinding
         if ((dirty & 896) != 0) {
             // The retry icon and label share one visibility, and both follow the label text.
             ViewUtils.setVisible(this.retryIcon, retryVisible, false);
-            b.h.a.f_2.a(this.retryLabelText, retryLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.retryLabelText, retryLabel);
             ViewUtils.setVisible(this.retryLabelText, retryVisible, false);
         }
         if ((dirty & 832) != 0) {
-            b.h.a.f_2.b(this.retryLabelText, iconDrawable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.retryLabelText, iconDrawable);
         }
         if ((dirty & 776) != 0) {
-            b.h.a.f_2.b(this.titleText, bannerDrawable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.titleText, bannerDrawable);
         }
         if ((dirty & 769) != 0) {
-            b.h.a.f_2.a(this.titleText, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, title);
         }
         if ((dirty & 770) != 0) {
-            b.h.a.f_2.a(this.statusText, status);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, status);
             ViewUtils.setVisible(this.statusText, statusVisible, false);
         }
         // 768: the analyzer gets the tester, null included, on a new model or a full rebind.
@@ -540,7 +540,7 @@ public class NetworkErrorBinding
         return false;
     }
 
-    public final boolean onChangeStep(b.h.w observableInt, int fieldId) {
+    public final boolean onChangeStep(androidx.databinding.ObservableInt observableInt, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized (this) {
                 this.dirtyFlags |= 32;

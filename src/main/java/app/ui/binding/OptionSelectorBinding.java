@@ -19,7 +19,7 @@ import app.base2.ResourceIds;
 import app.image.ImageUrl;
 import app.player.header.PlayerHeaderViewModel;
 import app.image2.ViewStyler;
-import app.image2.ViewUtils;
+import app.view.image2.ViewUtils;
 
 import com.ralrevex.horizongo.core.view.arch.HorizonFrameLayout;
 

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.catalog.search.SearchViewModel;
+import app.catalog.screens.search.SearchViewModel;
 
 import com.ralrevex.horizongo.core.view.component.recycler.NavigatableRecyclerView;
 import com.ralrevex.horizongo.core.view.component.switchbuttons.SwitchButtonsView;

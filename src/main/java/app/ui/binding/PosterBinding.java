@@ -46,7 +46,7 @@ public class PosterBinding
         this.badgeText = (TextView) objArr[4];
         this.badgeText.setTag((Object) null);
         setRootTag(view);
-        g();
+        invalidateAll();
     }
 
     public PosterBinding(DataBindingComponent dataBindingComponent, View view) {
@@ -81,12 +81,12 @@ public class PosterBinding
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        a(BindingIds.title);
-        super.h();
+        notifyPropertyChanged(BindingIds.title);
+        super.requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -96,16 +96,16 @@ public class PosterBinding
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized (this) {
             // 32 replaces any pending bits and covers every view, fonts included.
             this.dirtyFlags = 32;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = this.dirtyFlags;
@@ -125,7 +125,7 @@ public class PosterBinding
             this.imageCollection.setImages(list);
         }
         if ((dirty & 33) != 0) {
-            b.h.a.f_2.a(this.label, str);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, str);
         }
         if ((dirty & 32) != 0) {
             ViewStyler.setFont(this.label, this.label.getResources().getString(R.string.font_light));
@@ -133,10 +133,10 @@ public class PosterBinding
         }
         // The badge takes both the image (bit 2) and the subtitle (bit 16).
         if ((dirty & 34) != 0) {
-            b.h.a.f_2.c(this.badgeText, drawable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableTop(this.badgeText, drawable);
         }
         if ((dirty & 48) != 0) {
-            b.h.a.f_2.a(this.badgeText, str2);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.badgeText, str2);
         }
     }
 
@@ -145,8 +145,8 @@ public class PosterBinding
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        a(BindingIds.image);
-        super.h();
+        notifyPropertyChanged(BindingIds.image);
+        super.requestRebind();
     }
 
     public void setViewModel(PosterViewModel posterViewModel) {
@@ -154,8 +154,8 @@ public class PosterBinding
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
-        a(BindingIds.viewModel);
-        super.h();
+        notifyPropertyChanged(BindingIds.viewModel);
+        super.requestRebind();
     }
 
     public void setImages(List<ImageUrl> list) {
@@ -163,8 +163,8 @@ public class PosterBinding
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
-        a(BindingIds.images);
-        super.h();
+        notifyPropertyChanged(BindingIds.images);
+        super.requestRebind();
     }
 
     public void setSubtitle(String str) {
@@ -172,8 +172,8 @@ public class PosterBinding
         synchronized (this) {
             this.dirtyFlags |= 16;
         }
-        a(BindingIds.subtitle);
-        super.h();
+        notifyPropertyChanged(BindingIds.subtitle);
+        super.requestRebind();
     }
 
     @Override

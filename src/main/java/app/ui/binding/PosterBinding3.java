@@ -13,7 +13,7 @@ import com.ralrevex.horizongo.core.view.component.poster.PosterView;
  */
 public class PosterBinding3 extends PosterBinding2 {
 
-    public static final ViewDataBinding.b_2 includedLayouts = null;
+    public static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 
     public static final SparseIntArray viewIdsMap = null;
 
@@ -23,31 +23,31 @@ public class PosterBinding3 extends PosterBinding2 {
      */
     public long dirtyFlags = -1;
 
-    public PosterBinding3(b.h.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 1, includedLayouts, viewIdsMap));
+    public PosterBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, includedLayouts, viewIdsMap));
     }
 
-    public PosterBinding3(b.h.f_2 bindingComponent, View root, Object[] objects) {
+    public PosterBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] objects) {
         // There are no observable fields, so the local field count is 0. objects[0] must be the
         // PosterView.
         super(bindingComponent, root, 0
                 , (PosterView) objects[0]
         );
         this.posterView.setTag(null);
-        a(root);
-        g();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -55,12 +55,12 @@ public class PosterBinding3 extends PosterBinding2 {
 
     // This layout has no variables; every id is accepted without binding anything.
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
     @Override
-    public boolean b(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -68,7 +68,7 @@ public class PosterBinding3 extends PosterBinding2 {
      * Only clears the flags, because this layout has no bound expressions to apply.
      */
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }

@@ -757,8 +757,8 @@ public class ProfileSettingsBinding extends ProfileEditBinding {
         }
         if ((dirtyFlags & 0x1802L) != 0) {
             nameInput.setVisibility(nameInputVisibility);
-            ViewBindingAdapter.a(list, listPadding);
-            ViewBindingAdapter.c(list, channelsPadding);
+            ViewBindingAdapter.setPaddingBottom(list, listPadding);
+            ViewBindingAdapter.setPaddingTop(list, channelsPadding);
             container.setVisibility(containerVisibility);
         }
         if ((dirtyFlags & 0x1810L) != 0) {

@@ -276,7 +276,7 @@ public class RecordingsListBinding extends ListProgressBinding {
 			ViewStyler.setText(this.subtitleView, this.subtitleView.getResources().getString(R.string.font_light));
 		}
 		if ((dirtyFlags & 40L) != 0L) {
-			ViewBindingAdapter.b(this.frameLayout, padding);
+			ViewBindingAdapter.setPaddingStart(this.frameLayout, padding);
 		}
 	}
 

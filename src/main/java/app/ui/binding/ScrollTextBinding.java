@@ -116,7 +116,7 @@ public class ScrollTextBinding extends TextBindingBase2 {
             }
         }
         if ((n2 & 0x7L) != n) {
-            TextViewBindingAdapter.a(textView, text);
+            TextViewBindingAdapter.setText(textView, text);
         }
         // The font is applied only on the initial bind.
         if ((n2 & 0x4L) != n) {

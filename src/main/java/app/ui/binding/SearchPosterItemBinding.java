@@ -13,7 +13,7 @@ import com.ralrevex.horizongo.core.view.component.poster.SearchPosterView;
  */
 public class SearchPosterItemBinding extends SearchPosterBinding {
 
-    public static final ViewDataBinding.b_2 includedLayouts = null;
+    public static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 
     public static final SparseIntArray viewIdsMap = null;
 
@@ -22,31 +22,31 @@ public class SearchPosterItemBinding extends SearchPosterBinding {
      */
     public long dirtyFlags = -1;
 
-    public SearchPosterItemBinding(b.h.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 1, includedLayouts, viewIdsMap));
+    public SearchPosterItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, includedLayouts, viewIdsMap));
     }
 
-    public SearchPosterItemBinding(b.h.f_2 bindingComponent, View root, Object[] objects) {
+    public SearchPosterItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] objects) {
         // No observable fields, so the local field count is 0. objects[0] must be the
         // SearchPosterView.
         super(bindingComponent, root, 0
                 , (SearchPosterView) objects[0]
         );
         this.searchPoster.setTag(null);
-        a(root);
-        g();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -54,12 +54,12 @@ public class SearchPosterItemBinding extends SearchPosterBinding {
 
     // This layout has no variables; every id is accepted without binding anything.
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
     @Override
-    public boolean b(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -67,7 +67,7 @@ public class SearchPosterItemBinding extends SearchPosterBinding {
      * Only clears the flags, because nothing in this layout is bound.
      */
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }

@@ -13,8 +13,8 @@ import com.ralrevex.horizongo.core.view.component.switchbuttons.SwitchButtonsVie
 public abstract class SwitchButtonsBinding
     extends ViewDataBinding
 {
-    public b.h.r firstOption;
-    public b.h.r secondOption;
+    public androidx.databinding.ObservableBoolean firstOption;
+    public androidx.databinding.ObservableBoolean secondOption;
     public final TextView firstLabel;
     public final TextView secondLabel;
     public final SwitchButtonsView switchButtons;
@@ -26,7 +26,7 @@ public abstract class SwitchButtonsBinding
         this.switchButtons = switchButtonsView;
     }
 
-    public abstract void setFirstOption(b.h.r option);
+    public abstract void setFirstOption(androidx.databinding.ObservableBoolean option);
 
-    public abstract void setSecondOption(b.h.r option);
+    public abstract void setSecondOption(androidx.databinding.ObservableBoolean option);
 }

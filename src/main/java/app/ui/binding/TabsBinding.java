@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.tv.client.ui.feature.screen.settings.SupportViewModel;
+import app.settings.support.SupportViewModel;
 
 import com.ralrevex.horizongo.core.view.arch.HorizonLinearLayout;
 import com.ralrevex.horizongo.core.view.component.tabs.TabsView;

@@ -46,7 +46,7 @@ public class TextOverlayBinding
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -56,11 +56,11 @@ public class TextOverlayBinding
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        h();
+        requestRebind();
     }
 
     public TextOverlayBinding(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
@@ -84,11 +84,11 @@ public class TextOverlayBinding
         this.ratingText.setTag((Object) null);
         setRootTag(view);
         // Must stay last so every view field is set before all are marked for binding.
-        g();
+        invalidateAll();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = this.dirtyFlags;

@@ -17,7 +17,7 @@ import app.onboarding3.TextProvider;
 
 public class ToggleSettingItemBinding extends ToggleSettingBinding {
 
-    public static final ViewDataBinding.b_2 includedLayouts = null;
+    public static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 
     public static final SparseIntArray viewIdsMap = null;
 
@@ -26,13 +26,13 @@ public class ToggleSettingItemBinding extends ToggleSettingBinding {
     public final ScrollView scrollView;
     public long dirtyFlags = -1;
 
-    public ToggleSettingItemBinding(b.h.f_2 bindingComponent, View root) {
+    public ToggleSettingItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The layout collects 5 views. The toggle comes from objects[1] and the description label
         // from objects[4].
-        this(bindingComponent, root, a(bindingComponent, root, 5, includedLayouts, viewIdsMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, includedLayouts, viewIdsMap));
     }
 
-    public ToggleSettingItemBinding(b.h.f_2 bindingComponent, View root, Object[] objects) {
+    public ToggleSettingItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] objects) {
         // One local field, the description observable, which is registered as id 0 in b().
         super(bindingComponent, root, 1
                 , (Switch) objects[1]
@@ -46,29 +46,29 @@ public class ToggleSettingItemBinding extends ToggleSettingBinding {
         this.scrollView.setTag(null);
         this.toggle.setTag(null);
         this.label.setTag(null);
-        a(root);
-        g();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x8 is the initial-bind bit. It is in both masks 0xb and 0xc, so the first pass
             // fills the description, the switch and the fonts.
             dirtyFlags = 0x8L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // The cast to boolean unboxes the value, so passing null for BindingIds.checked throws a
         // NullPointerException.
         boolean variableSet = true;
@@ -83,15 +83,15 @@ public class ToggleSettingItemBinding extends ToggleSettingBinding {
     }
 
     @Override
-    public boolean b(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeDescription((b.h.u<CharSequence>) object, fieldId);
+                return onChangeDescription((androidx.databinding.ObservableField<CharSequence>) object, fieldId);
         }
         return false;
     }
 
-    public final boolean onChangeDescription(b.h.u<CharSequence> viewModelDescription, int fieldId) {
+    public final boolean onChangeDescription(androidx.databinding.ObservableField<CharSequence> viewModelDescription, int fieldId) {
         if (fieldId == BindingIds.all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -109,8 +109,8 @@ public class ToggleSettingItemBinding extends ToggleSettingBinding {
             // switch alone.
             dirtyFlags |= 0x2L;
         }
-        a(BindingIds.textProvider);
-        super.h();
+        notifyPropertyChanged(BindingIds.textProvider);
+        super.requestRebind();
     }
 
     @Override
@@ -121,13 +121,13 @@ public class ToggleSettingItemBinding extends ToggleSettingBinding {
             // without re-reading the description.
             dirtyFlags |= 0x4L;
         }
-        a(BindingIds.checked);
-        super.h();
+        notifyPropertyChanged(BindingIds.checked);
+        super.requestRebind();
     }
 
     // Flag bits: 0x1 description field, 0x2 view model, 0x4 checked, 0x8 initial bind.
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -141,13 +141,13 @@ public class ToggleSettingItemBinding extends ToggleSettingBinding {
         boolean descriptionFocusable = false;
         // 0xb is the description field (0x1), the view model (0x2) or the initial bind (0x8).
         if ((dirtyFlags & 0xbL) != 0) {
-            b.h.u<CharSequence> viewModelDescription = null;
+            androidx.databinding.ObservableField<CharSequence> viewModelDescription = null;
             if (viewModel != null) {
                 viewModelDescription = viewModel.getDescription();
             }
-            a(0, viewModelDescription);
+            updateRegistration(0, viewModelDescription);
             if (viewModelDescription != null) {
-                viewModelDescriptionGet = viewModelDescription.b();
+                viewModelDescriptionGet = viewModelDescription.get();
             }
             // TextUtils.isEmpty treats null and "" the same way, so both hide the description.
             boolean viewModelDescriptionEmpty = TextUtils.isEmpty(viewModelDescriptionGet);
@@ -178,8 +178,8 @@ public class ToggleSettingItemBinding extends ToggleSettingBinding {
             checkedText = this.label3.getResources().getString(mChecked ? R.string.general_label_on : R.string.general_label_off);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            b.h.a.f_2.a(this.label3, checkedText);
-            b.h.a.a_2.a(this.toggle, mChecked);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label3, checkedText);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.toggle, mChecked);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             ViewStyler.setText(this.label3, this.label3.getResources().getString(R.string.font_light));
@@ -189,7 +189,7 @@ public class ToggleSettingItemBinding extends ToggleSettingBinding {
             // The scroll view and the label always take the same visibility.
             this.scrollView.setVisibility(descriptionVisibility);
             this.label.setFocusable(descriptionFocusable);
-            b.h.a.f_2.a(this.label, viewModelDescriptionGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, viewModelDescriptionGet);
             this.label.setVisibility(descriptionVisibility);
         }
     }

@@ -23,7 +23,7 @@ import app.channels.lastwatched.SubtitleLoader;
 import app.player.controller.PlayerLiveState;
 import app.image2.ImageLoader;
 import app.image2.ViewStyler;
-import app.image2.ViewUtils;
+import app.view.image2.ViewUtils;
 
 import com.ralrevex.horizongo.core.view.arch.HorizonFrameLayout;
 import com.ralrevex.horizongo.core.view.component.logo.LogoOrTitleView;
@@ -52,12 +52,12 @@ public class VodControlsBinding extends PlayerControlsBinding2 {
 
     public VodControlsBinding(DataBindingComponent component, View view) {
         // 11 matches the object slots 0..10 that the other constructor reads.
-        this(component, view, ViewDataBinding.a(component, view, 11, INCLUDES, VIEWS_BY_ID));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 11, INCLUDES, VIEWS_BY_ID));
     }
 
     // Sets a binding variable by its id.
     @Override
-    public boolean a(int variableId, Object value) {
+    public boolean setVariable(int variableId, Object value) {
         // Returns false for ids this binding does not own. A null value for scrubberVisible throws
         // NullPointerException when unboxed, and a value of the wrong type throws
         // ClassCastException.
@@ -75,7 +75,7 @@ public class VodControlsBinding extends PlayerControlsBinding2 {
 
     // Routes a change of an observed field to its dirty flag.
     @Override
-    public boolean b(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Each case number must equal the id passed alongside the same observable in b(), for
         // example 2 for the error message and 4 for the retry flag. Otherwise a change sets the
         // wrong bit.
@@ -145,7 +145,7 @@ public class VodControlsBinding extends PlayerControlsBinding2 {
 
     // Whether any binding is still pending.
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         // True for any set bit, including branch-free bits set by the setters before the next
         // pass.
         synchronized (this) {
@@ -159,13 +159,13 @@ public class VodControlsBinding extends PlayerControlsBinding2 {
 
     // Marks all bindings dirty and requests a rebind.
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized (this) {
             // Plain assignment rather than OR. Every mask tested in b() contains 32768, so this
             // single bit refreshes every view and reapplies the fonts.
             this.mDirtyFlags = 32768L;
         }
-        h();
+        requestRebind();
     }
 
     public VodControlsBinding(DataBindingComponent component, View root, Object[] objects) {
@@ -194,8 +194,8 @@ public class VodControlsBinding extends PlayerControlsBinding2 {
         this.closeButton.setTag(null);
         this.controlsLayout.setTag(null);
         // Runs after every view field is assigned, so the first binding pass finds all of them.
-        a(root);
-        g();
+        setRootTag(root);
+        invalidateAll();
     }
 
     public final boolean onChangeRewindEnabled(ObservableBoolean rewindEnabled, int fieldId) {
@@ -226,8 +226,8 @@ public class VodControlsBinding extends PlayerControlsBinding2 {
         synchronized (this) {
             this.mDirtyFlags |= 4096;
         }
-        a(BindingIds.controlsViewModel);
-        super.h();
+        notifyPropertyChanged(BindingIds.controlsViewModel);
+        super.requestRebind();
     }
 
     public final boolean onChangePrimaryText(ObservableField<String> primaryText, int fieldId) {
@@ -248,8 +248,8 @@ public class VodControlsBinding extends PlayerControlsBinding2 {
         synchronized (this) {
             this.mDirtyFlags |= 8192L;
         }
-        a(BindingIds.scrubberVisible);
-        super.h();
+        notifyPropertyChanged(BindingIds.scrubberVisible);
+        super.requestRebind();
     }
 
     /**
@@ -273,13 +273,13 @@ public class VodControlsBinding extends PlayerControlsBinding2 {
         synchronized (this) {
             this.mDirtyFlags |= 16384L;
         }
-        a(BindingIds.playerState);
-        super.h();
+        notifyPropertyChanged(BindingIds.playerState);
+        super.requestRebind();
     }
 
     // Writes the current values of the dirty observables to the views.
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirtyFlags;
         // The flags are copied and cleared under the lock. A change that arrives while this pass
         // runs sets a bit for the next pass and is not lost.
@@ -343,9 +343,9 @@ public class VodControlsBinding extends PlayerControlsBinding2 {
                 }
                 // The id given here must match the case in b(int, Object, int) that marks this
                 // observable dirty.
-                a(0, currentTime);
+                updateRegistration(0, currentTime);
                 if (currentTime != null) {
-                    playerControlsPrimaryText = currentTime.b();
+                    playerControlsPrimaryText = currentTime.get();
                 } else {
                     playerControlsPrimaryText = null;
                 }
@@ -359,9 +359,9 @@ public class VodControlsBinding extends PlayerControlsBinding2 {
                 } else {
                     playTime = null;
                 }
-                a(1, playTime);
+                updateRegistration(1, playTime);
                 if (playTime != null) {
-                    progressBarFinalProgress = playTime.b();
+                    progressBarFinalProgress = playTime.get();
                 } else {
                     progressBarFinalProgress = 0;
                 }
@@ -378,15 +378,15 @@ public class VodControlsBinding extends PlayerControlsBinding2 {
                     retryFlag = null;
                     errorMessage = null;
                 }
-                a(2, errorMessage);
-                a(4, retryFlag);
+                updateRegistration(2, errorMessage);
+                updateRegistration(4, retryFlag);
                 if (errorMessage != null) {
-                    playerControlsStatusLine = errorMessage.b();
+                    playerControlsStatusLine = errorMessage.get();
                 } else {
                     playerControlsStatusLine = null;
                 }
                 if (retryFlag != null) {
-                    retryFlagValue = retryFlag.b();
+                    retryFlagValue = retryFlag.get();
                 } else {
                     retryFlagValue = false;
                 }
@@ -442,9 +442,9 @@ public class VodControlsBinding extends PlayerControlsBinding2 {
                 } else {
                     visibleFlag = null;
                 }
-                a(3, visibleFlag);
+                updateRegistration(3, visibleFlag);
                 if (visibleFlag != null) {
-                    visibleFlagValue = visibleFlag.b();
+                    visibleFlagValue = visibleFlag.get();
                 } else {
                     visibleFlagValue = false;
                 }
@@ -458,9 +458,9 @@ public class VodControlsBinding extends PlayerControlsBinding2 {
                 } else {
                     bufferingFlag = null;
                 }
-                a(5, bufferingFlag);
+                updateRegistration(5, bufferingFlag);
                 if (bufferingFlag != null) {
-                    isCloseButtonEnabled = bufferingFlag.b();
+                    isCloseButtonEnabled = bufferingFlag.get();
                 } else {
                     isCloseButtonEnabled = false;
                 }
@@ -474,9 +474,9 @@ public class VodControlsBinding extends PlayerControlsBinding2 {
                 } else {
                     title = null;
                 }
-                a(6, title);
+                updateRegistration(6, title);
                 if (title != null) {
-                    title1 = title.b();
+                    title1 = title.get();
                 } else {
                     title1 = null;
                 }
@@ -490,12 +490,12 @@ public class VodControlsBinding extends PlayerControlsBinding2 {
                 } else {
                     progress = null;
                 }
-                a(8, progress);
+                updateRegistration(8, progress);
                 if (progress != null) {
-                    scrubberProgress = progress.b();
+                    scrubberProgress = progress.get();
                 }
                 // Stays at 0.0 before conversion when the progress observable is null.
-                scrubberProgress = ViewDataBinding.a(Double.valueOf(scrubberProgress));
+                scrubberProgress = ViewDataBinding.safeUnbox(Double.valueOf(scrubberProgress));
             }
             if ((dirtyFlags & 49664L) != 0L) {
                 ObservableBoolean rewindEnabled;
@@ -504,9 +504,9 @@ public class VodControlsBinding extends PlayerControlsBinding2 {
                 } else {
                     rewindEnabled = null;
                 }
-                a(9, rewindEnabled);
+                updateRegistration(9, rewindEnabled);
                 if (rewindEnabled != null) {
-                    rewindEnabledValue = rewindEnabled.b();
+                    rewindEnabledValue = rewindEnabled.get();
                 } else {
                     rewindEnabledValue = false;
                 }
@@ -521,10 +521,10 @@ public class VodControlsBinding extends PlayerControlsBinding2 {
                 } else {
                     pauseFlag = null;
                 }
-                a(10, pauseFlag);
+                updateRegistration(10, pauseFlag);
                 boolean isPlayButtonEnabled;
                 if (pauseFlag != null) {
-                    isPlayButtonEnabled = pauseFlag.b();
+                    isPlayButtonEnabled = pauseFlag.get();
                 } else {
                     isPlayButtonEnabled = false;
                 }
@@ -534,9 +534,9 @@ public class VodControlsBinding extends PlayerControlsBinding2 {
                 // The loading flag picks the drawable: the pause icon when it is true, the play
                 // icon otherwise.
                 if (isPlayButtonEnabled) {
-                    backButtonDrawable = ViewDataBinding.c(this.backButton, Drawables.ic_vod_pause);
+                    backButtonDrawable = ViewDataBinding.getDrawableFromResource(this.backButton, Drawables.ic_vod_pause);
                 } else {
-                    backButtonDrawable = ViewDataBinding.c(this.backButton, Drawables.ic_vod_play);
+                    backButtonDrawable = ViewDataBinding.getDrawableFromResource(this.backButton, Drawables.ic_vod_play);
                 }
             } else {
                 backButtonDrawable = null;
@@ -548,9 +548,9 @@ public class VodControlsBinding extends PlayerControlsBinding2 {
                 } else {
                     statusLine = null;
                 }
-                a(11, statusLine);
+                updateRegistration(11, statusLine);
                 if (statusLine != null) {
-                    playerControlsStatusLineUrlHolder = statusLine.b();
+                    playerControlsStatusLineUrlHolder = statusLine.get();
                 } else {
                     playerControlsStatusLineUrlHolder = null;
                 }
@@ -582,9 +582,9 @@ public class VodControlsBinding extends PlayerControlsBinding2 {
             } else {
                 urlHolder = null;
             }
-            a(7, urlHolder);
+            updateRegistration(7, urlHolder);
             if (urlHolder != null) {
-                urlHolderValue = (String) urlHolder.b();
+                urlHolderValue = (String) urlHolder.get();
             } else {
                 urlHolderValue = null;
             }
@@ -617,7 +617,7 @@ public class VodControlsBinding extends PlayerControlsBinding2 {
         // A hidden scrubber gets a null url, so the previous image is not left behind.
         String scrubberUrl = scrubberUrlFlags != 0L && scrubberVisible ? urlHolderValue : noUrl;
         if ((dirtyFlags & 49153L) != 0L) {
-            TextViewBindingAdapter.a(this.primaryText, playerControlsPrimaryText);
+            TextViewBindingAdapter.setText(this.primaryText, playerControlsPrimaryText);
         }
         // The fonts are applied only on a full rebind, never on a single field change.
         if ((dirtyFlags & 32768L) != 0L) {
@@ -626,7 +626,7 @@ public class VodControlsBinding extends PlayerControlsBinding2 {
             ViewStyler.setText(this.titleText, this.titleText.getResources().getString(R.string.font_light));
         }
         if ((dirtyFlags & 51200L) != 0L) {
-            TextViewBindingAdapter.a(this.secondaryText, playerControlsStatusLineUrlHolder);
+            TextViewBindingAdapter.setText(this.secondaryText, playerControlsStatusLineUrlHolder);
         }
         if ((dirtyFlags & 49172L) != 0L) {
             this.logoView.setVisibility(logoViewVisibility);
@@ -636,7 +636,7 @@ public class VodControlsBinding extends PlayerControlsBinding2 {
             ViewUtils.setLeftMargin(this.titleText, controlsTextSize);
         }
         if ((dirtyFlags & 49216L) != 0L) {
-            TextViewBindingAdapter.a(this.titleText, title1);
+            TextViewBindingAdapter.setText(this.titleText, title1);
         }
         if ((dirtyFlags & 40960L) != 0L) {
             this.scrubber.setVisibility(scrubberVisibility);

@@ -310,7 +310,7 @@ public class VodPlayerBinding extends PlayerControlsBinding {
         // loader.
         String scrubberImageUrl = scrubberImageFlags != 0L && playing ? thumbnailUrl : null;
         if ((dirtyFlags & 0x30400L) != 0L) {
-            TextViewBindingAdapter.a(durationView, countdownText);
+            TextViewBindingAdapter.setText(durationView, countdownText);
         }
         // These visibility writes depend only on adPlaying (bit 0x10), scrubModel or full
         // invalidation.
@@ -328,7 +328,7 @@ public class VodPlayerBinding extends PlayerControlsBinding {
             logoView.setImageUrl(logoUrl);
         }
         if ((dirtyFlags & 0x30001L) != 0L) {
-            TextViewBindingAdapter.a(elapsedText, currentTime);
+            TextViewBindingAdapter.setText(elapsedText, currentTime);
         }
         // The fonts depend on no variable, so they are applied only on full invalidation
         // (0x20000).
@@ -338,7 +338,7 @@ public class VodPlayerBinding extends PlayerControlsBinding {
             ViewStyler.setText(titleView, titleView.getResources().getString(R.string.font_light));
         }
         if ((0x32000L & dirtyFlags) != 0L) {
-            TextViewBindingAdapter.a(remainingText, remainingTime);
+            TextViewBindingAdapter.setText(remainingText, remainingTime);
         }
         if ((0x28000L & dirtyFlags) != 0L) {
             scrubber.setVisibility(scrubberVisibility);
@@ -353,7 +353,7 @@ public class VodPlayerBinding extends PlayerControlsBinding {
             ImageLoader.loadImage(backButton, imageUrl, 0);
         }
         if ((0x30080L & dirtyFlags) != 0L) {
-            TextViewBindingAdapter.a(titleView, title);
+            TextViewBindingAdapter.setText(titleView, title);
         }
         if ((0x30800L & dirtyFlags) != 0L) {
             overlayView.setEnabled(overlayEnabled);

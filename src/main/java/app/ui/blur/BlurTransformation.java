@@ -3,11 +3,11 @@ package app.ui.blur;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import c.j.b.Transformation;
+import com.squareup.picasso.Transformation;
 
 import app.rating2.blur.BlurProcessor;
 
-import i.f.b.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class BlurTransformation implements Transformation {
     public final Integer radius;

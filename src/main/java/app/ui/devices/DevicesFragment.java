@@ -21,15 +21,14 @@ import app.ui.options.OptionAdapter;
 import app.ui.options.ToggleOption;
 import app.ui.options2.SelectableOptionFragment;
 
-import b.a.a.m_2;
-import b.j.a.h_2;
-import b.j.a.k_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.ralrevex.horizongo.core.activity.error.GenericErrorActivity;
 
-import i.a.l_2;
-import i.a.u;
-import i.f.b.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -74,26 +73,26 @@ public final class DevicesFragment extends SelectableOptionFragment<ToggleOption
       if((Object)this instanceof ResultCallback) {
          listener = this;
       } else {
-         k_2 activity = this.ia();
+         FragmentActivity activity = this.getActivity();
          listener = (ResultCallback)(!(activity instanceof ResultCallback) ? null : activity);
          if(listener == null) {
-            h_2 parent = this.za();
+            Fragment parent = this.getParentFragment();
             listener = parent;
 
             // The za() chain is walked until an entry is a ResultCallback. Once it reaches null,
             // the fallback search below sets the listener, possibly to null, and the loop ends.
             while(true) {
                if(listener == null) {
-                  k_2 hostActivity = this.ia();
-                  m_2 appActivity = (m_2)(!(hostActivity instanceof m_2) ? null : hostActivity);
+                  FragmentActivity hostActivity = this.getActivity();
+                  AppCompatActivity appActivity = (AppCompatActivity)(!(hostActivity instanceof AppCompatActivity) ? null : hostActivity);
                   ResultCallback found;
                   search: {
                      // Fallback order: the first entry of appActivity.na().c() that is a
                      // ResultCallback; otherwise the first matching child of any entry whose La()
                      // is true; otherwise, only when this.La() is true, this fragment's own first
-                     // matching child. A host that is not m_2 goes straight to the own children.
+                     // matching child. A host that is not AppCompatActivity goes straight to the own children.
                      if(appActivity != null) {
-                        Iterable fragments = appActivity.na().c();
+                        Iterable fragments = appActivity.getSupportFragmentManager().getFragments();
                         Iterator fragmentIterator = fragments.iterator();
 
                         Object candidate;
@@ -104,9 +103,9 @@ public final class DevicesFragment extends SelectableOptionFragment<ToggleOption
                            }
 
                            candidate = fragmentIterator.next();
-                        } while(!((h_2)candidate instanceof ResultCallback));
+                        } while(!((Fragment)candidate instanceof ResultCallback));
 
-                        h_2 topFragment = (h_2)candidate;
+                        Fragment topFragment = (Fragment)candidate;
                         if(topFragment == null) {
                            Iterator addedIterator = fragments.iterator();
 
@@ -116,15 +115,15 @@ public final class DevicesFragment extends SelectableOptionFragment<ToggleOption
                                  break;
                               }
 
-                              h_2 fragment = (h_2)addedIterator.next();
-                              if(fragment.La()) {
-                                 Iterator<h_2> childIterator = fragment.oa().c().iterator();
+                              Fragment fragment = (Fragment)addedIterator.next();
+                              if(fragment.isAdded()) {
+                                 Iterator<Fragment> childIterator = fragment.getChildFragmentManager().getFragments().iterator();
 
                                  while(true) {
                                     Object child;
                                     if(childIterator.hasNext()) {
                                        child = childIterator.next();
-                                       if(!((h_2)child instanceof ResultCallback)) {
+                                       if(!((Fragment)child instanceof ResultCallback)) {
                                           continue;
                                        }
                                     } else {
@@ -147,14 +146,14 @@ public final class DevicesFragment extends SelectableOptionFragment<ToggleOption
                         }
                      }
 
-                     if(this.La()) {
-                        Iterator<h_2> ownChildIterator = this.oa().c().iterator();
+                     if(this.isAdded()) {
+                        Iterator<Fragment> ownChildIterator = this.getChildFragmentManager().getFragments().iterator();
 
                         while(true) {
                            Object child;
                            if(ownChildIterator.hasNext()) {
                               child = ownChildIterator.next();
-                              if(!((h_2)child instanceof ResultCallback)) {
+                              if(!((Fragment)child instanceof ResultCallback)) {
                                  continue;
                               }
                            } else {
@@ -182,7 +181,7 @@ public final class DevicesFragment extends SelectableOptionFragment<ToggleOption
                   break;
                }
 
-               parent = parent.za();
+               parent = parent.getParentFragment();
                listener = parent;
             }
          }
@@ -207,13 +206,13 @@ public final class DevicesFragment extends SelectableOptionFragment<ToggleOption
       this.getLayoutBinding().d();
       LogFacade.error(error);
       BaseApplication.Companion application = BaseApplication.Companion;
-      Context context = this.pa();
+      Context context = this.getContext();
       if(context == null) {
          Intrinsics.throwNpe();
       }
 
       GenericErrorActivity.IntentBuilder intentBuilder = GenericErrorActivity.intentBuilder;
-      Context intentContext = this.pa();
+      Context intentContext = this.getContext();
       if(intentContext == null) {
          Intrinsics.throwNpe();
       }
@@ -223,9 +222,9 @@ public final class DevicesFragment extends SelectableOptionFragment<ToggleOption
    }
 
    @Override
-   public void e(Bundle savedInstanceState) {
-      this.m(false);
-      super.e(savedInstanceState);
+   public void onCreate(Bundle savedInstanceState) {
+      this.setCancelable(false);
+      super.onCreate(savedInstanceState);
    }
 
    /**
@@ -241,20 +240,20 @@ public final class DevicesFragment extends SelectableOptionFragment<ToggleOption
       if((Object)this instanceof ResultCallback) {
          listener = this;
       } else {
-         k_2 activity = this.ia();
+         FragmentActivity activity = this.getActivity();
          listener = (ResultCallback)(!(activity instanceof ResultCallback) ? null : activity);
          if(listener == null) {
-            h_2 parent = this.za();
+            Fragment parent = this.getParentFragment();
             listener = parent;
 
             while(true) {
                if(listener == null) {
-                  k_2 hostActivity = this.ia();
-                  m_2 appActivity = (m_2)(!(hostActivity instanceof m_2) ? null : hostActivity);
+                  FragmentActivity hostActivity = this.getActivity();
+                  AppCompatActivity appActivity = (AppCompatActivity)(!(hostActivity instanceof AppCompatActivity) ? null : hostActivity);
                   ResultCallback found;
                   search: {
                      if(appActivity != null) {
-                        Iterable fragments = appActivity.na().c();
+                        Iterable fragments = appActivity.getSupportFragmentManager().getFragments();
                         Iterator fragmentIterator = fragments.iterator();
 
                         Object candidate;
@@ -265,9 +264,9 @@ public final class DevicesFragment extends SelectableOptionFragment<ToggleOption
                            }
 
                            candidate = fragmentIterator.next();
-                        } while(!((h_2)candidate instanceof ResultCallback));
+                        } while(!((Fragment)candidate instanceof ResultCallback));
 
-                        h_2 topFragment = (h_2)candidate;
+                        Fragment topFragment = (Fragment)candidate;
                         if(topFragment == null) {
                            Iterator addedIterator = fragments.iterator();
 
@@ -277,15 +276,15 @@ public final class DevicesFragment extends SelectableOptionFragment<ToggleOption
                                  break;
                               }
 
-                              h_2 fragment = (h_2)addedIterator.next();
-                              if(fragment.La()) {
-                                 Iterator<h_2> childIterator = fragment.oa().c().iterator();
+                              Fragment fragment = (Fragment)addedIterator.next();
+                              if(fragment.isAdded()) {
+                                 Iterator<Fragment> childIterator = fragment.getChildFragmentManager().getFragments().iterator();
 
                                  while(true) {
                                     Object child;
                                     if(childIterator.hasNext()) {
                                        child = childIterator.next();
-                                       if(!((h_2)child instanceof ResultCallback)) {
+                                       if(!((Fragment)child instanceof ResultCallback)) {
                                           continue;
                                        }
                                     } else {
@@ -308,14 +307,14 @@ public final class DevicesFragment extends SelectableOptionFragment<ToggleOption
                         }
                      }
 
-                     if(this.La()) {
-                        Iterator<h_2> ownChildIterator = this.oa().c().iterator();
+                     if(this.isAdded()) {
+                        Iterator<Fragment> ownChildIterator = this.getChildFragmentManager().getFragments().iterator();
 
                         while(true) {
                            Object child;
                            if(ownChildIterator.hasNext()) {
                               child = ownChildIterator.next();
-                              if(!((h_2)child instanceof ResultCallback)) {
+                              if(!((Fragment)child instanceof ResultCallback)) {
                                  continue;
                               }
                            } else {
@@ -343,7 +342,7 @@ public final class DevicesFragment extends SelectableOptionFragment<ToggleOption
                   break;
                }
 
-               parent = parent.za();
+               parent = parent.getParentFragment();
                listener = parent;
             }
          }
@@ -370,10 +369,10 @@ public final class DevicesFragment extends SelectableOptionFragment<ToggleOption
             while(deviceIterator.hasNext()) {
                Object device = deviceIterator.next();
                int nextIndex = index + 1;
-               // index turns negative only after int overflow. Then l_2.c() runs and, if it
+               // index turns negative only after int overflow. Then CollectionsKt.c() runs and, if it
                // returns, throw null raises a NullPointerException.
                if(index < 0) {
-                  l_2.c();
+                  CollectionsKt.throwIndexOverflow();
                   throw null;
                }
 
@@ -382,7 +381,7 @@ public final class DevicesFragment extends SelectableOptionFragment<ToggleOption
                // When no replace is allowed, every label is empty and false is passed as the
                // fourth argument, so rows show only the device name.
                if(hasCurrent) {
-                  actionLabel = this.g(R.string.settings_devices_replace_option_replace);
+                  actionLabel = this.getString(R.string.settings_devices_replace_option_replace);
                } else {
                   actionLabel = "";
                }
@@ -398,16 +397,16 @@ public final class DevicesFragment extends SelectableOptionFragment<ToggleOption
       // Focus moves only when there is at least one item and a replace is allowed; an empty list
       // never reaches focusOption.
       if(!items.isEmpty() && hasCurrent) {
-         this.focusOption((OptionAdapter.Option)u.d(items));
+         this.focusOption((OptionAdapter.Option)CollectionsKt.first(items));
       }
 
       return items;
    }
 
    @Override
-   public void a(View view, Bundle savedInstanceState) {
-      super.a(view, savedInstanceState);
-      Context context = this.pa();
+   public void onViewCreated(View view, Bundle savedInstanceState) {
+      super.onViewCreated(view, savedInstanceState);
+      Context context = this.getContext();
       if(context == null) {
          throw new IllegalStateException("Context is not available");
       } else {

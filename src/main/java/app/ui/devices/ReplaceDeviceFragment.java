@@ -12,14 +12,14 @@ import app.ui.binding.RecyclerLayoutBinding;
 import app.ui.options.SimpleOption;
 import app.ui.options2.OptionSelectorDialog;
 
-import b.a.a.m_2;
-import b.j.a.B;
-import b.j.a.h_2;
-import b.j.a.k_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
-import i.a.l_2;
-import i.f.b.DefaultConstructorMarker;
-import i.f.b.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.List;
@@ -64,26 +64,26 @@ public final class ReplaceDeviceFragment extends OptionSelectorDialog<SimpleOpti
       if((Object)this instanceof ReplaceDeviceFragment.Callbacks) {
          listener = this;
       } else {
-         k_2 activity = this.ia();
+         FragmentActivity activity = this.getActivity();
          listener = (ReplaceDeviceFragment.Callbacks)(!(activity instanceof ReplaceDeviceFragment.Callbacks) ? null : activity);
          if(listener == null) {
-            h_2 parent = this.za();
+            Fragment parent = this.getParentFragment();
             listener = parent;
 
             // The za() chain is walked until an entry implements Callbacks. On reaching null, the
             // fallback search below sets the listener, possibly to null, and ends the loop.
             while(true) {
                if(listener == null) {
-                  k_2 hostActivity = this.ia();
-                  m_2 appActivity = (m_2)(!(hostActivity instanceof m_2) ? null : hostActivity);
+                  FragmentActivity hostActivity = this.getActivity();
+                  AppCompatActivity appActivity = (AppCompatActivity)(!(hostActivity instanceof AppCompatActivity) ? null : hostActivity);
                   ReplaceDeviceFragment.Callbacks found;
                   search: {
                      // Fallback order: the first entry of appActivity.na().c() implementing
                      // Callbacks; otherwise the first such child of any entry whose La() is true;
                      // otherwise, only when this.La() is true, this fragment's own first such
-                     // child. A host that is not m_2 skips to the own children.
+                     // child. A host that is not AppCompatActivity skips to the own children.
                      if(appActivity != null) {
-                        Iterable fragments = appActivity.na().c();
+                        Iterable fragments = appActivity.getSupportFragmentManager().getFragments();
                         Iterator fragmentIterator = fragments.iterator();
 
                         Object candidate;
@@ -94,9 +94,9 @@ public final class ReplaceDeviceFragment extends OptionSelectorDialog<SimpleOpti
                            }
 
                            candidate = fragmentIterator.next();
-                        } while(!((h_2)candidate instanceof ReplaceDeviceFragment.Callbacks));
+                        } while(!((Fragment)candidate instanceof ReplaceDeviceFragment.Callbacks));
 
-                        h_2 topFragment = (h_2)candidate;
+                        Fragment topFragment = (Fragment)candidate;
                         if(topFragment == null) {
                            Iterator addedIterator = fragments.iterator();
 
@@ -106,15 +106,15 @@ public final class ReplaceDeviceFragment extends OptionSelectorDialog<SimpleOpti
                                  break;
                               }
 
-                              h_2 fragment = (h_2)addedIterator.next();
-                              if(fragment.La()) {
-                                 Iterator<h_2> childIterator = fragment.oa().c().iterator();
+                              Fragment fragment = (Fragment)addedIterator.next();
+                              if(fragment.isAdded()) {
+                                 Iterator<Fragment> childIterator = fragment.getChildFragmentManager().getFragments().iterator();
 
                                  while(true) {
                                     Object child;
                                     if(childIterator.hasNext()) {
                                        child = childIterator.next();
-                                       if(!((h_2)child instanceof ReplaceDeviceFragment.Callbacks)) {
+                                       if(!((Fragment)child instanceof ReplaceDeviceFragment.Callbacks)) {
                                           continue;
                                        }
                                     } else {
@@ -137,14 +137,14 @@ public final class ReplaceDeviceFragment extends OptionSelectorDialog<SimpleOpti
                         }
                      }
 
-                     if(this.La()) {
-                        Iterator<h_2> ownChildIterator = this.oa().c().iterator();
+                     if(this.isAdded()) {
+                        Iterator<Fragment> ownChildIterator = this.getChildFragmentManager().getFragments().iterator();
 
                         while(true) {
                            Object child;
                            if(ownChildIterator.hasNext()) {
                               child = ownChildIterator.next();
-                              if(!((h_2)child instanceof ReplaceDeviceFragment.Callbacks)) {
+                              if(!((Fragment)child instanceof ReplaceDeviceFragment.Callbacks)) {
                                  continue;
                               }
                            } else {
@@ -172,7 +172,7 @@ public final class ReplaceDeviceFragment extends OptionSelectorDialog<SimpleOpti
                   break;
                }
 
-               parent = parent.za();
+               parent = parent.getParentFragment();
                listener = parent;
             }
          }
@@ -187,7 +187,7 @@ public final class ReplaceDeviceFragment extends OptionSelectorDialog<SimpleOpti
 
    @Override
    public List<SimpleOption> buildItems() {
-      Context context = this.pa();
+      Context context = this.getContext();
       if(context == null) {
          // Without a context the option labels cannot be read, so this fails at once.
          throw new IllegalStateException("Create options called on detached fragment");
@@ -198,14 +198,14 @@ public final class ReplaceDeviceFragment extends OptionSelectorDialog<SimpleOpti
          // preselected choice.
          SimpleOption replaceOption = new SimpleOption(0, replaceLabel, null, 4, null);
          this.focusOption(replaceOption);
-         return l_2.b(new SimpleOption[]{replaceOption, new SimpleOption(1, context.getString(R.string.general_cancel), null, 4, null)});
+         return CollectionsKt.listOf(new SimpleOption[]{replaceOption, new SimpleOption(1, context.getString(R.string.general_cancel), null, 4, null)});
       }
    }
 
    @Override
-   public void a(View view, Bundle savedInstanceState) {
-      super.a(view, savedInstanceState);
-      Context context = this.pa();
+   public void onViewCreated(View view, Bundle savedInstanceState) {
+      super.onViewCreated(view, savedInstanceState);
+      Context context = this.getContext();
       if(context == null) {
          throw new IllegalStateException("Context is not available");
       } else {
@@ -241,9 +241,9 @@ public final class ReplaceDeviceFragment extends OptionSelectorDialog<SimpleOpti
          // onFailure is what sets it again.
          this.getLayoutBinding().setViewModel((PlayerHeaderViewModel)null);
          this.getLayoutBinding().d();
-         B transaction = this.oa().a();
-         transaction.a(new DevicesFragment(), "Replace");
-         transaction.a();
+         FragmentTransaction transaction = this.getChildFragmentManager().beginTransaction();
+         transaction.add(new DevicesFragment(), "Replace");
+         transaction.commit();
          break;
       case 1:
          // Resolve the listener: this fragment, the activity, a parent fragment, then any added fragment or its children.
@@ -252,20 +252,20 @@ public final class ReplaceDeviceFragment extends OptionSelectorDialog<SimpleOpti
          if((Object)this instanceof ReplaceDeviceFragment.Callbacks) {
             listener = this;
          } else {
-            k_2 activity = this.ia();
+            FragmentActivity activity = this.getActivity();
             listener = (ReplaceDeviceFragment.Callbacks)(!(activity instanceof ReplaceDeviceFragment.Callbacks) ? null : activity);
             if(listener == null) {
-               h_2 parent = this.za();
+               Fragment parent = this.getParentFragment();
                listener = parent;
 
                while(true) {
                   if(listener == null) {
-                     k_2 hostActivity = this.ia();
-                     m_2 appActivity = (m_2)(!(hostActivity instanceof m_2) ? null : hostActivity);
+                     FragmentActivity hostActivity = this.getActivity();
+                     AppCompatActivity appActivity = (AppCompatActivity)(!(hostActivity instanceof AppCompatActivity) ? null : hostActivity);
                      ReplaceDeviceFragment.Callbacks found;
                      search: {
                         if(appActivity != null) {
-                           Iterable fragments = appActivity.na().c();
+                           Iterable fragments = appActivity.getSupportFragmentManager().getFragments();
                            Iterator fragmentIterator = fragments.iterator();
 
                            Object candidate;
@@ -276,9 +276,9 @@ public final class ReplaceDeviceFragment extends OptionSelectorDialog<SimpleOpti
                               }
 
                               candidate = fragmentIterator.next();
-                           } while(!((h_2)candidate instanceof ReplaceDeviceFragment.Callbacks));
+                           } while(!((Fragment)candidate instanceof ReplaceDeviceFragment.Callbacks));
 
-                           h_2 topFragment = (h_2)candidate;
+                           Fragment topFragment = (Fragment)candidate;
                            if(topFragment == null) {
                               Iterator addedIterator = fragments.iterator();
 
@@ -288,15 +288,15 @@ public final class ReplaceDeviceFragment extends OptionSelectorDialog<SimpleOpti
                                     break;
                                  }
 
-                                 h_2 fragment = (h_2)addedIterator.next();
-                                 if(fragment.La()) {
-                                    Iterator<h_2> childIterator = fragment.oa().c().iterator();
+                                 Fragment fragment = (Fragment)addedIterator.next();
+                                 if(fragment.isAdded()) {
+                                    Iterator<Fragment> childIterator = fragment.getChildFragmentManager().getFragments().iterator();
 
                                     while(true) {
                                        Object child;
                                        if(childIterator.hasNext()) {
                                           child = childIterator.next();
-                                          if(!((h_2)child instanceof ReplaceDeviceFragment.Callbacks)) {
+                                          if(!((Fragment)child instanceof ReplaceDeviceFragment.Callbacks)) {
                                              continue;
                                           }
                                        } else {
@@ -319,14 +319,14 @@ public final class ReplaceDeviceFragment extends OptionSelectorDialog<SimpleOpti
                            }
                         }
 
-                        if(this.La()) {
-                           Iterator<h_2> ownChildIterator = this.oa().c().iterator();
+                        if(this.isAdded()) {
+                           Iterator<Fragment> ownChildIterator = this.getChildFragmentManager().getFragments().iterator();
 
                            while(true) {
                               Object child;
                               if(ownChildIterator.hasNext()) {
                                  child = ownChildIterator.next();
-                                 if(!((h_2)child instanceof ReplaceDeviceFragment.Callbacks)) {
+                                 if(!((Fragment)child instanceof ReplaceDeviceFragment.Callbacks)) {
                                     continue;
                                  }
                               } else {
@@ -354,7 +354,7 @@ public final class ReplaceDeviceFragment extends OptionSelectorDialog<SimpleOpti
                      break;
                   }
 
-                  parent = parent.za();
+                  parent = parent.getParentFragment();
                   listener = parent;
                }
             }

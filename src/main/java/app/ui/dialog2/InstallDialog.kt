@@ -16,22 +16,22 @@ class InstallDialog : OptionSelectorDialog<SimpleOption>() {
         return listOfNotNull(
             SimpleOption(
                 id = 0,
-                label = g(R.string.update_button_install)
+                label = getString(R.string.update_button_install)
             ),
             SimpleOption(
                 id = 1,
-                label = g(na()!!.getInt("cancelres"))
+                label = getString(arguments!!.getInt("cancelres"))
             )
         )
     }
 
     override fun onOptionSelected(option: SimpleOption) {
-        // Only id 0 opens the store; any other id, cancel included, reports onFailure, and ia()
+        // Only id 0 opens the store; any other id, cancel included, reports onFailure, and activity
         // must implement ResultCallback or the cast throws.
         if (option.id == 0) {
-            StoreLauncher.openStore(pa()!!, na()!!.getString("targetAppId"))
+            StoreLauncher.openStore(context!!, arguments!!.getString("targetAppId"))
         } else {
-            (ia() as ResultCallback).onFailure()
+            (activity as ResultCallback).onFailure()
         }
     }
 
@@ -42,7 +42,7 @@ class InstallDialog : OptionSelectorDialog<SimpleOption>() {
          */
         fun newInstance(cancelres: Int, targetAppId: String): InstallDialog {
             val dialog = InstallDialog()
-            dialog.o(Bundle().apply {
+            dialog.setArguments(Bundle().apply {
                 putInt("cancelres", cancelres)
                 putString("targetAppId", targetAppId)
             })

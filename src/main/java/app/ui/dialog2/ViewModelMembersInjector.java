@@ -2,7 +2,7 @@ package app.ui.dialog2;
 
 import app.login.session.SessionManager;
 
-import e.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Assigns the given SessionManager to InstallDialog's presenter field.

@@ -13,7 +13,7 @@ class EllipsisTitleListener(private val titleView: ContinueWatchingView) : ViewT
         // then.
         val layout = titleView.binding.subtitleText.layout
         if (layout != null) {
-            val text = titleView.viewModel.subtitleLive.b()
+            val text = titleView.viewModel.subtitleLive.get()
             if (text != null) {
                 var isElipsized = false
                 for (i in 0 until layout.lineCount) {
@@ -25,12 +25,12 @@ class EllipsisTitleListener(private val titleView: ContinueWatchingView) : ViewT
                 // The " - " prefix is kept only while the text view is ellipsized
                 if (isElipsized) {
                     if (!text.startsWith(" - ")) {
-                        titleView.viewModel.subtitleLive.a(" - $text")
+                        titleView.viewModel.subtitleLive.set(" - $text")
                     }
                 } else {
                     if (text.startsWith(" - ")) {
                         // Removes exactly the three characters of the " - " prefix.
-                        titleView.viewModel.subtitleLive.a(text.substring(3))
+                        titleView.viewModel.subtitleLive.set(text.substring(3))
                     }
                 }
             }

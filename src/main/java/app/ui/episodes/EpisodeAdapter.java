@@ -95,7 +95,7 @@ public final class EpisodeAdapter<T, U, V> extends GridNavigableAdapter<BindingV
         RecyclerView recyclerView = getRecyclerView();
         try {
             if (recyclerView != null) {
-                boolean busy = recyclerView.K();
+                boolean busy = recyclerView.isComputingLayout();
                 if (busy) {
                     // Defer the notification until the current layout pass is over.
                     handler.post(new RangeNotifier(this, start, count));
@@ -103,7 +103,7 @@ public final class EpisodeAdapter<T, U, V> extends GridNavigableAdapter<BindingV
                 }
             }
 
-            b(start, count);
+            notifyItemRangeChanged(start, count);
             return;
         } catch (IllegalStateException ignored) {
 
@@ -261,11 +261,11 @@ public final class EpisodeAdapter<T, U, V> extends GridNavigableAdapter<BindingV
 
     // Drops pending range notifications before handing over to the base class.
     @Override
-    public void b(RecyclerView recyclerView) {
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         // In this class the handler only carries RangeNotifier posts, so clearing every message is
         // enough.
         handler.removeCallbacksAndMessages(null);
-        super.b(recyclerView);
+        super.onDetachedFromRecyclerView(recyclerView);
     }
 
     @Override
@@ -325,7 +325,7 @@ public final class EpisodeAdapter<T, U, V> extends GridNavigableAdapter<BindingV
         items = new Object[what.getPosition()];
 
         source = what;
-        B();
+        notifyDataSetChanged();
     }
 
 }

@@ -11,10 +11,10 @@ import androidx.databinding.ViewDataBinding;
 import app.overlay.ContentFragment;
 import app.ui.binding.ScrollTextBinding2;
 
-import b.h.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
-import i.f.b.DefaultConstructorMarker;
-import i.f.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FullTextFragment extends ContentFragment {
    public static final FullTextFragment.Factory factory = new FullTextFragment.Factory((DefaultConstructorMarker)null);
@@ -22,7 +22,7 @@ public final class FullTextFragment extends ContentFragment {
    public boolean ready;
 
    @Override
-   public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       ViewDataBinding inflated = DataBindingUtil.inflate(inflater, R.layout.fragment_full_text, container, false);
       if (inflated == null) {
          Intrinsics.throwNpe();
@@ -32,7 +32,7 @@ public final class FullTextFragment extends ContentFragment {
       // This is set only after binding is assigned, so canMoveUp and canMoveDown return false
       // before this method has run instead of reading a null binding.
       this.ready = true;
-      Bundle arguments = this.na();
+      Bundle arguments = this.getArguments();
       // A null from na() throws a NullPointerException here, so the fragment needs the arguments
       // that newInstance sets.
       if (arguments == null) {

@@ -4,11 +4,11 @@ import android.graphics.Bitmap;
 
 import com.ralrevex.horizongo.core.view.image.ImageCollectionView;
 
-import i.f.a.Function2;
-import i.f.b.FunctionReference;
-import i.f.b.Reflection;
-import i.i.KDeclarationContainer;
-import i.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.Unit;
 
 /**
  * Function reference to ImageCollectionView.onImageLoaded. getOwner, getName and getSignature
@@ -25,7 +25,7 @@ public final class ImageLoadedFunction extends FunctionReference implements Func
     }
 
     public final KDeclarationContainer getOwner() {
-        return Reflection.a(ImageCollectionView.class);
+        return Reflection.getOrCreateKotlinClass(ImageCollectionView.class);
     }
 
     public final String getName() {

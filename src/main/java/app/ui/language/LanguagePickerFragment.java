@@ -10,13 +10,13 @@ import app.settings.model.AppCountry;
 import app.ui.options2.SingleChoiceOptionFragment;
 import app.ui.options.StatefulOption;
 
-import b.a.a.m_2;
-import b.j.a.h_2;
-import b.j.a.k_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
-import i.a.u;
-import i.f.b.DefaultConstructorMarker;
-import i.f.b.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ public final class LanguagePickerFragment extends SingleChoiceOptionFragment<Sta
     /** @see LanguagePickerFragmentMembersInjector#injectPreferences(LanguagePickerFragment, PrefsReader) */
     public PrefsReader preferences;
 
-    // Stored country read in onCreate; buildItems checks the option at the position u.a gives for
+    // Stored country read in onCreate; buildItems checks the option at the position CollectionsKt.a gives for
     // it.
     public AppCountry country;
 
@@ -63,33 +63,33 @@ public final class LanguagePickerFragment extends SingleChoiceOptionFragment<Sta
         LanguageSelectListener listener = null;
         if (((Object) this) instanceof LanguageSelectListener) {
             listener = (LanguageSelectListener) (Object) this;
-        } else if ((ia() instanceof LanguageSelectListener)) {
-            listener = (LanguageSelectListener) ia();
+        } else if ((getActivity() instanceof LanguageSelectListener)) {
+            listener = (LanguageSelectListener) getActivity();
         } else {
-            h_2 parent = za();
+            Fragment parent = getParentFragment();
             // Stops at the nearest za() ancestor that implements the listener; null here means
             // none did.
             while (parent != null && !(parent instanceof LanguageSelectListener)) {
-                parent = parent.za();
+                parent = parent.getParentFragment();
             }
             if (parent != null) {
                 listener = (LanguageSelectListener) parent;
             } else {
-                final k_2 activity = ia();
-                if (activity instanceof m_2) {
-                    final List<h_2> fragments = activity.na().c();
-                    for (h_2 candidate : fragments) {
+                final FragmentActivity activity = getActivity();
+                if (activity instanceof AppCompatActivity) {
+                    final List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
+                    for (Fragment candidate : fragments) {
                         if (candidate instanceof LanguageSelectListener) {
                             listener = (LanguageSelectListener) candidate;
                             break;
                         }
                     }
                     if (listener == null) {
-                        for (h_2 candidate : fragments) {
+                        for (Fragment candidate : fragments) {
                             // Only candidates passing La() have their oa() children searched; the
                             // first match ends both loops.
-                            if (candidate.La()) {
-                                for (h_2 child : candidate.oa().c()) {
+                            if (candidate.isAdded()) {
+                                for (Fragment child : candidate.getChildFragmentManager().getFragments()) {
                                     if (child instanceof LanguageSelectListener) {
                                         listener = (LanguageSelectListener) child;
                                         break;
@@ -103,8 +103,8 @@ public final class LanguagePickerFragment extends SingleChoiceOptionFragment<Sta
                     }
                 }
                 // This fragment's own children are searched last, and only when La() is true.
-                if (listener == null && La()) {
-                    for (h_2 child : oa().c()) {
+                if (listener == null && isAdded()) {
+                    for (Fragment child : getChildFragmentManager().getFragments()) {
                         if (child instanceof LanguageSelectListener) {
                             listener = (LanguageSelectListener) child;
                             break;
@@ -133,7 +133,7 @@ public final class LanguagePickerFragment extends SingleChoiceOptionFragment<Sta
         super.onCreate(savedInstanceState);
         // The bundle from na() must exist and hold a "languages" Parcelable. Either one missing
         // throws an NPE here, not later in buildItems.
-        final Bundle arguments = na();
+        final Bundle arguments = getArguments();
         if (arguments == null) {
             Intrinsics.throwNpe();
         }
@@ -158,7 +158,7 @@ public final class LanguagePickerFragment extends SingleChoiceOptionFragment<Sta
         }
 
         // A negative result leaves no option checked.
-        final int languageId = u.a(this.languages, this.country);
+        final int languageId = CollectionsKt.indexOf(this.languages, this.country);
 
         if (languageId >= 0 && options.size() >= languageId) {
             final StatefulOption selected = options.get(languageId);

@@ -3,7 +3,7 @@ package app.ui.language;
 import app.prefs2.PrefsReader;
 import app.country.CountryManager;
 
-import e.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Sets the two fields that onCreate and onItemSelected use. Both must be assigned before those

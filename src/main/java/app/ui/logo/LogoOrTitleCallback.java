@@ -1,7 +1,7 @@
 package app.ui.logo;
 
 import app.log.a_2;
-import c.j.b.l_2;
+import com.squareup.picasso.Callback;
 
 import com.ralrevex.horizongo.core.view.component.logo.LogoOrTitleView;
 
@@ -9,7 +9,7 @@ import com.ralrevex.horizongo.core.view.component.logo.LogoOrTitleView;
  * Routes an image-load result to the view: success reports the logo loaded, and failure first
  * hands the exception to a_2.
  */
-public final class LogoOrTitleCallback implements l_2 {
+public final class LogoOrTitleCallback implements Callback {
     public final LogoOrTitleView view;
 
     public LogoOrTitleCallback(LogoOrTitleView view) {
@@ -22,7 +22,7 @@ public final class LogoOrTitleCallback implements l_2 {
     }
 
     @Override
-    public void a(Exception exc) {
+    public void onError(Exception exc) {
         // pass the load error on before the view reacts to it
         a_2.a(exc);
         LogoOrTitleView.onLogoLoadFailed(this.view);

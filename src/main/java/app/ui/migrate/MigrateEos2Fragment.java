@@ -8,23 +8,23 @@ import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
 
-import b.a.a.m_2;
-import b.h.g_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
 
 import app.migration.MigrationCallbacks;
 import app.ui.binding.InfoPanelBinding;
 import app.overlay.ContentFragment;
 
-import i.f.b.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MigrateEos2Fragment extends ContentFragment {
     public InfoPanelBinding binding;
 
     @Override // ContentFragment
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        // A null result goes to k_2.a() and then to throw null, so a() either returns the
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        // A null result goes to Intrinsics.a() and then to throw null, so a() either returns the
         // binding's root or throws.
-        ViewDataBinding inflated = g_2.a(layoutInflater, R.layout.fragment_migrate_eos2, viewGroup, false);
+        ViewDataBinding inflated = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_migrate_eos2, viewGroup, false);
         if (inflated != null) {
             this.binding = (InfoPanelBinding) inflated;
             InfoPanelBinding infoPanelBinding = this.binding;
@@ -47,7 +47,7 @@ public final class MigrateEos2Fragment extends ContentFragment {
             }
             throw null;
         }
-        k_2.a();
+        Intrinsics.throwNpe();
         throw null;
     }
 
@@ -69,27 +69,27 @@ public final class MigrateEos2Fragment extends ContentFragment {
         if ((Object) this instanceof MigrationCallbacks) {
             return (MigrationCallbacks) (Object) this;
         }
-        b.j.a.k_2 activity = ia();
+        androidx.fragment.app.FragmentActivity activity = getActivity();
         if (activity instanceof MigrationCallbacks) {
             return (MigrationCallbacks) activity;
         }
-        for (b.j.a.h_2 parent = za(); parent != null; parent = parent.za()) {
+        for (androidx.fragment.app.Fragment parent = getParentFragment(); parent != null; parent = parent.getParentFragment()) {
             if (parent instanceof MigrationCallbacks) {
                 return (MigrationCallbacks) parent;
             }
         }
-        b.j.a.k_2 host = ia();
-        if (host instanceof m_2) {
-            Iterable<b.j.a.h_2> fragments = ((m_2) host).na().c();
-            for (b.j.a.h_2 fragment : fragments) {
+        androidx.fragment.app.FragmentActivity host = getActivity();
+        if (host instanceof AppCompatActivity) {
+            Iterable<androidx.fragment.app.Fragment> fragments = ((AppCompatActivity) host).getSupportFragmentManager().getFragments();
+            for (androidx.fragment.app.Fragment fragment : fragments) {
                 if (fragment instanceof MigrationCallbacks) {
                     return (MigrationCallbacks) fragment;
                 }
             }
-            for (b.j.a.h_2 fragment : fragments) {
+            for (androidx.fragment.app.Fragment fragment : fragments) {
                 // Only fragments where La() is true have their children searched.
-                if (fragment.La()) {
-                    for (b.j.a.h_2 child : fragment.oa().c()) {
+                if (fragment.isAdded()) {
+                    for (androidx.fragment.app.Fragment child : fragment.getChildFragmentManager().getFragments()) {
                         if (child instanceof MigrationCallbacks) {
                             return (MigrationCallbacks) child;
                         }
@@ -97,8 +97,8 @@ public final class MigrateEos2Fragment extends ContentFragment {
                 }
             }
         }
-        if (La()) {
-            for (b.j.a.h_2 child : oa().c()) {
+        if (isAdded()) {
+            for (androidx.fragment.app.Fragment child : getChildFragmentManager().getFragments()) {
                 if (child instanceof MigrationCallbacks) {
                     return (MigrationCallbacks) child;
                 }

@@ -1,10 +1,10 @@
 package app.ui.observe;
 
-import b.h.ObservableBoolean;
+import androidx.databinding.ObservableBoolean;
 
-import i.f.a.Function0;
-import i.f.b.Lambda;
-import i.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 public final class ObserveBooleanAction extends Lambda implements Function0 {
     public final ObservableBoolean liveData;

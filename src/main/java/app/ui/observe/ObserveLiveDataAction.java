@@ -1,10 +1,10 @@
 package app.ui.observe;
 
-import b.h.ObservableField;
+import androidx.databinding.ObservableField;
 
-import i.f.a.Function0;
-import i.f.b.Lambda;
-import i.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 public final class ObserveLiveDataAction extends Lambda implements Function0 {
     public final ObservableField liveData;

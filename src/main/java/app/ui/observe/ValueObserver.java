@@ -1,9 +1,9 @@
 package app.ui.observe;
 
-import b.h.Observable;
-import b.h.ObservableField;
+import androidx.databinding.Observable;
+import androidx.databinding.ObservableField;
 
-import i.f.a.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class ValueObserver extends Observable.OnPropertyChangedCallback {
     public final Function1 callback;
@@ -20,6 +20,6 @@ public final class ValueObserver extends Observable.OnPropertyChangedCallback {
      */
     @Override
     public void onPropertyChanged(Observable sender, int propertyId) {
-        this.callback.invoke(this.liveData.b());
+        this.callback.invoke(this.liveData.get());
     }
 }

@@ -11,11 +11,11 @@ import app.base2.BindingIds;
 import app.ui.binding.BaseTitleBinding;
 import app.ui.recycler.BindingViewHolder;
 
-import b.h.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
-import i.Unit;
-import i.f.a.Function1;
-import i.f.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

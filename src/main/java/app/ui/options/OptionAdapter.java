@@ -15,11 +15,11 @@ import app.keys.KeyHandler;
 import app.ui.recycler.BindingViewHolder;
 import app.lanes.adapter.LaneAdapter;
 
-import b.h.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
-import i.Unit;
-import i.f.a.Function1;
-import i.f.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

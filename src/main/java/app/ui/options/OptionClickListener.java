@@ -16,7 +16,7 @@ public final class OptionClickListener implements View.OnClickListener {
         Object[] values = holder.getValues();
         // Element 0 is the option stored by onBindViewHolder. A holder with no values yet triggers
         // no callback.
-        ToggleOption opt = (ToggleOption) (values != null ? i.a.h_2.a(values, 0) : null);
+        ToggleOption opt = (ToggleOption) (values != null ? kotlin.collections.ArraysKt.getOrNull(values, 0) : null);
         if (opt != null) {
             PairOptionAdapter.getOnSelect(adapter).invoke(opt);
         }

@@ -2,8 +2,8 @@ package app.ui.options;
 
 import android.graphics.drawable.Drawable;
 
-import i.f.b.DefaultConstructorMarker;
-import i.f.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value-type option: two instances are equal when id, text and icon all match.

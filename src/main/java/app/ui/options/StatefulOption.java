@@ -2,9 +2,9 @@ package app.ui.options;
 
 import android.graphics.drawable.Drawable;
 
-import b.h.ObservableBoolean;
+import androidx.databinding.ObservableBoolean;
 
-import i.f.b.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Option carrying an observable on/off state that always starts false. It does not override

@@ -2,7 +2,7 @@ package app.ui.options;
 
 import android.graphics.drawable.Drawable;
 
-import i.f.b.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Option whose enabled flag can change after construction; PairOptionAdapter reads it on each

@@ -14,9 +14,9 @@ import app.ui.binding.RecyclerLayoutBinding;
 import app.ui.options.LoadingOption;
 import app.ui.options.LoadingOptionAdapter;
 
-import b.h.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
-import i.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -49,17 +49,17 @@ public abstract class CheckableOptionFragment<T extends LoadingOption> extends O
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ViewDataBinding binding = DataBindingUtil.a(inflater, R.layout.fragment_option_selector, container, false);
+        ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_option_selector, container, false);
         if (binding == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         setBinding((RecyclerLayoutBinding) binding);
-        getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(pa(), 1, false));
+        getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
         List<T> items = buildItems();
         // The adapter receives the value getSelectedItem() returns at creation time, not whatever
         // it returns later.
-        this.adapter4 = new LoadingOptionAdapter<>(kb(), inflater, getSelectedItem(), items, new SelectionCallback(this));
+        this.adapter4 = new LoadingOptionAdapter<>(requireContext(), inflater, getSelectedItem(), items, new SelectionCallback(this));
         RecyclerView recyclerView = getBinding().recyclerView;
         LoadingOptionAdapter<T> loadingOptionAdapter = this.adapter4;
         if (loadingOptionAdapter != null) {

@@ -2,11 +2,11 @@ package app.ui.options2;
 
 import app.ui.options.StatefulOption;
 
-import i.Unit;
+import kotlin.Unit;
 
-import i.f.a.Function1;
+import kotlin.jvm.functions.Function1;
 
-import i.f.b.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click hook for SingleChoiceOptionFragment; passes the tapped StatefulOption to onOptionSelected,
@@ -23,7 +23,7 @@ public final class ChoiceClickCallback extends Lambda implements Function1<State
     @Override
     public Unit invoke(StatefulOption statefulOption) {
         onChoiceClicked(statefulOption);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void onChoiceClicked(StatefulOption option) {

@@ -2,11 +2,11 @@ package app.ui.options2;
 
 import app.ui.options.ToggleOption;
 
-import i.Unit;
+import kotlin.Unit;
 
-import i.f.a.Function1;
+import kotlin.jvm.functions.Function1;
 
-import i.f.b.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click hook for SelectableOptionFragment; forwards the tapped ToggleOption to its
@@ -23,7 +23,7 @@ public final class ItemClickCallback extends Lambda implements Function1<ToggleO
     @Override
     public Unit invoke(ToggleOption toggleOption) {
         onItemClicked(toggleOption);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void onItemClicked(ToggleOption item) {

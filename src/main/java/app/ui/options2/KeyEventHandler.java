@@ -2,9 +2,9 @@ package app.ui.options2;
 
 import android.view.KeyEvent;
 
-import i.f.a.Function2;
+import kotlin.jvm.functions.Function2;
 
-import i.f.b.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class KeyEventHandler extends Lambda implements Function2<Integer, KeyEvent, Boolean> {
     public final OptionSelectorDialog $owner6;

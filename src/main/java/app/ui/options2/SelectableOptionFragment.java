@@ -14,9 +14,9 @@ import app.ui.binding.RecyclerLayoutBinding;
 import app.ui.options.PairOptionAdapter;
 import app.ui.options.ToggleOption;
 
-import b.h.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
-import i.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List selector backed by a PairOptionAdapter. adapter3 is set only in onCreateView; before that,
@@ -45,16 +45,16 @@ public abstract class SelectableOptionFragment<T extends ToggleOption> extends O
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ViewDataBinding binding = DataBindingUtil.a(inflater, R.layout.fragment_option_selector, container, false);
+        ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_option_selector, container, false);
         if (binding == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         setBinding((RecyclerLayoutBinding) binding);
-        getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(pa(), 1, false));
+        getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
         // selectedItem3 must be assigned before this point; reassigning the field later does not
         // change the reference this adapter was given.
-        this.adapter3 = new PairOptionAdapter<>(kb(), inflater, this.selectedItem3, buildItems(), new ItemClickCallback(this));
+        this.adapter3 = new PairOptionAdapter<>(requireContext(), inflater, this.selectedItem3, buildItems(), new ItemClickCallback(this));
         RecyclerView recyclerView = getBinding().recyclerView;
         PairOptionAdapter<T> pairOptionAdapter = this.adapter3;
         if (pairOptionAdapter != null) {

@@ -2,11 +2,11 @@ package app.ui.options2;
 
 import app.ui.options.LoadingOption;
 
-import i.Unit;
+import kotlin.Unit;
 
-import i.f.a.Function1;
+import kotlin.jvm.functions.Function1;
 
-import i.f.b.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Adapter click hook for CheckableOptionFragment; forwards the tapped option to its
@@ -23,7 +23,7 @@ public final class SelectionCallback extends Lambda implements Function1<Loading
     @Override
     public Unit invoke(LoadingOption loadingOption) {
         onSelected(loadingOption);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void onSelected(LoadingOption selected) {

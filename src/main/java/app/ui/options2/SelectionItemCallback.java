@@ -2,11 +2,11 @@ package app.ui.options2;
 
 import app.ui.options.OptionAdapter;
 
-import i.Unit;
+import kotlin.Unit;
 
-import i.f.a.Function1;
+import kotlin.jvm.functions.Function1;
 
-import i.f.b.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click hook that hands an OptionAdapter.Option to the owning dialog's onOptionSelected; the Unit
@@ -23,7 +23,7 @@ public final class SelectionItemCallback extends Lambda implements Function1<Opt
     @Override
     public Unit invoke(OptionAdapter.Option option) {
         onItemSelected(option);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void onItemSelected(OptionAdapter.Option it) {

@@ -14,9 +14,9 @@ import app.ui.binding.RecyclerLayoutBinding;
 import app.ui.options.SingleCheckableOptionAdapter;
 import app.ui.options.StatefulOption;
 
-import b.h.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
-import i.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -58,19 +58,19 @@ public abstract class SingleChoiceOptionFragment<T extends StatefulOption> exten
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ViewDataBinding binding = DataBindingUtil.a(inflater, R.layout.fragment_option_selector, container, false);
+        ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_option_selector, container, false);
         if (binding == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         setBinding((RecyclerLayoutBinding) binding);
-        getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(pa(), 1, false));
+        getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
         // Kept in a field because onOptionSelected clears the state of every option in this list.
         this.items2 = buildItems();
-        Context context = kb();
+        Context context = requireContext();
         List<? extends T> items = this.items2;
         if (items == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         this.adapter2 = new SingleCheckableOptionAdapter<>(context, inflater, this.selectedItem2, items, new ChoiceClickCallback(this));
@@ -91,18 +91,18 @@ public abstract class SingleChoiceOptionFragment<T extends StatefulOption> exten
     public void onOptionSelected(T option) {
         // The tapped option's state is read before the loop below clears it; read afterwards it
         // would reflect the cleared value.
-        boolean wasSelected = option.getState().b();
+        boolean wasSelected = option.getState().get();
         Iterable<? extends T> iterable = this.items2;
         // Before onCreateView items2 is null and nothing is cleared. Because every listed option
         // is cleared first, at most one of them stays set in either mode.
         if (iterable != null) {
             for (StatefulOption statefulOption : iterable) {
-                statefulOption.getState().a(false);
+                statefulOption.getState().set(false);
             }
         }
         if (isMultiSelect()) {
             // In multi-select mode a second tap on the selected option clears it
-            option.getState().a(!wasSelected);
+            option.getState().set(!wasSelected);
             if (!wasSelected) {
                 track(option);
             } else {
@@ -110,7 +110,7 @@ public abstract class SingleChoiceOptionFragment<T extends StatefulOption> exten
             }
         } else {
             // Single-select never deselects: a repeated tap sets and tracks the same option again.
-            option.getState().a(true);
+            option.getState().set(true);
             track(option);
         }
     }

@@ -5,13 +5,13 @@ import app.log.LogFacade;
 
 import com.ralrevex.horizongo.core.activity.error.GenericErrorActivity;
 
-import i.x;
+import kotlin.Unit;
 
 /**
  * Error callback for a row request. It logs the failure, then shows the generic error screen using
  * the row's context.
  */
-public final class ErrorHandler extends i.f.b.l_2 implements i.f.a.b_2 {
+public final class ErrorHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final RowItem owner;
 
     public ErrorHandler(RowItem owner) {
@@ -31,6 +31,6 @@ public final class ErrorHandler extends i.f.b.l_2 implements i.f.a.b_2 {
     @Override
     public Object invoke(Object obj) {
         handle((Throwable) obj);
-        return x.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,13 +5,13 @@ import app.log.LogFacade;
 
 import com.ralrevex.horizongo.core.activity.error.GenericErrorActivity;
 
-import i.x;
+import kotlin.Unit;
 
 /**
  * Error callback for RowLoader.load. It logs the failure, then shows the generic error screen
  * using the loader's context.
  */
-public final class ListErrorHandler extends i.f.b.l_2 implements i.f.a.b_2 {
+public final class ListErrorHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final RowLoader repository;
 
     public final void handle(Throwable e) {
@@ -27,7 +27,7 @@ public final class ListErrorHandler extends i.f.b.l_2 implements i.f.a.b_2 {
     @Override
     public Object invoke(Object obj) {
         handle((Throwable) obj);
-        return x.a;
+        return Unit.INSTANCE;
     }
 
     public ListErrorHandler(RowLoader repository) {

@@ -3,16 +3,16 @@ package app.ui.paging;
 import app.media.detail.CollateCharacter;
 import com.media.tv.app.ui.lanes.LanesAdapter;
 
-import i.x;
+import kotlin.Unit;
 
 import java.util.List;
 
-public final class ListLoadHandler extends i.f.b.l_2 implements i.f.a.b_2 {
+public final class ListLoadHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final RowLoader repository;
-    public final i.f.a.a_2 onLoaded;
+    public final kotlin.jvm.functions.Function0 onLoaded;
     public final LanesAdapter listener;
 
-    public ListLoadHandler(RowLoader repository, i.f.a.a_2 onLoaded, LanesAdapter listener) {
+    public ListLoadHandler(RowLoader repository, kotlin.jvm.functions.Function0 onLoaded, LanesAdapter listener) {
         super(1);
         this.repository = repository;
         this.onLoaded = onLoaded;
@@ -27,7 +27,7 @@ public final class ListLoadHandler extends i.f.b.l_2 implements i.f.a.b_2 {
         this.repository.setItems(sourceItems);
         if (RowLoader.tryPopulate(this.repository, this.onLoaded)) {
             this.listener.setSections(this.repository.getRows());
-            this.repository.getLoadingState().a(false);
+            this.repository.getLoadingState().set(false);
         }
 
     }
@@ -35,6 +35,6 @@ public final class ListLoadHandler extends i.f.b.l_2 implements i.f.a.b_2 {
     @Override
     public Object invoke(Object obj) {
         handle((List) obj);
-        return x.a;
+        return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import app.lifecycle.LifecycleItem;
 import app.observable.Markers;
 import app.observable.ObservableFuture;
 
-import i.x;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ public final class Page<T, U> extends LifecycleItem {
         this.source = source;
         this.pageIndex = pageIndex;
         this.pageSize = pageSize;
-        this.items = i.a.l_2.a();
+        this.items = kotlin.collections.CollectionsKt.emptyList();
     }
 
     public static final Context getContext(Page page) {
@@ -81,7 +81,7 @@ public final class Page<T, U> extends LifecycleItem {
      * Returns false only while loading. Returns true when the page is already loaded or when a
      * request was just started.
      */
-    public final boolean fetch(i.f.a.d_2<? super U, ? super SessionPermissions, ? super Page<T, U>, x> callback) {
+    public final boolean fetch(kotlin.jvm.functions.Function3<? super U, ? super SessionPermissions, ? super Page<T, U>, Unit> callback) {
         if (this.loading) {
             return false;
         } else if (this.loaded) {

@@ -5,13 +5,13 @@ import app.log.LogFacade;
 
 import com.ralrevex.horizongo.core.activity.error.GenericErrorActivity;
 
-import i.x;
+import kotlin.Unit;
 
 /**
  * Error callback for Page.fetch. It logs the failure, then shows the generic error screen using
  * the page's context.
  */
-public final class PageErrorHandler extends i.f.b.l_2 implements i.f.a.b_2 {
+public final class PageErrorHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final Page page;
 
     public PageErrorHandler(Page page) {
@@ -31,6 +31,6 @@ public final class PageErrorHandler extends i.f.b.l_2 implements i.f.a.b_2 {
     @Override
     public Object invoke(Object obj) {
         handle((Throwable) obj);
-        return x.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,33 +2,33 @@ package app.ui.paging;
 
 import app.account.model.SessionPermissions;
 
-import i.x;
+import kotlin.Unit;
 
 /**
  * Success callback for Page.fetch. It unwraps the zipped pair and stores the provider's items for
  * the response on the page, then forwards the response, permissions and page to the caller's
  * callback.
  */
-public final class PageLoadHandler extends i.f.b.l_2 implements i.f.a.b_2 {
+public final class PageLoadHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final Page page;
-    public final i.f.a.d_2 callback;
+    public final kotlin.jvm.functions.Function3 callback;
 
-    public final void handle(i.k_2 pair) {
-        Object response = pair.a();
-        SessionPermissions permissions = (SessionPermissions) pair.b();
+    public final void handle(kotlin.Pair pair) {
+        Object response = pair.component1();
+        SessionPermissions permissions = (SessionPermissions) pair.component2();
         page.setLoaded(false);
         page.setLoading(true);
         page.setItems(Page.getSource(page).pageItems(response));
-        callback.a(response, permissions, page);
+        callback.invoke(response, permissions, page);
     }
 
     @Override
     public Object invoke(Object obj) {
-        handle((i.k_2) obj);
-        return x.a;
+        handle((kotlin.Pair) obj);
+        return Unit.INSTANCE;
     }
 
-    public PageLoadHandler(Page page, i.f.a.d_2 callback) {
+    public PageLoadHandler(Page page, kotlin.jvm.functions.Function3 callback) {
         super(1);
         this.page = page;
         this.callback = callback;

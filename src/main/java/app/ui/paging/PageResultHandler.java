@@ -5,12 +5,12 @@ import app.media.detail.DetailMedia;
 import app.media.detail.MediaGroupFeed;
 import app.ui.episodes.EpisodeAdapter;
 
-import i.x;
+import kotlin.Unit;
 
 /**
  * Completion callback for the first page requested by PagedCatalog.load.
  */
-public final class PageResultHandler extends i.f.b.l_2 implements i.f.a.d_2 {
+public final class PageResultHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3 {
     public final PagedCatalog owner;
     public final EpisodeAdapter callback;
 
@@ -22,14 +22,14 @@ public final class PageResultHandler extends i.f.b.l_2 implements i.f.a.d_2 {
         // source that already carries it. The cast narrows the total to int.
         this.owner.setPosition((int) response.getTotalResults());
         this.callback.setSource(this.owner);
-        this.owner.getLoadingState().a(false);
+        this.owner.getLoadingState().set(false);
     }
 
     @Override
-    public Object a(Object obj, Object obj1, Object obj2) {
+    public Object invoke(Object obj, Object obj1, Object obj2) {
         handle((MediaGroupFeed) obj, (SessionPermissions) obj1,
             (Page) obj2);
-        return x.a;
+        return Unit.INSTANCE;
     }
 
     public PageResultHandler(PagedCatalog owner_, EpisodeAdapter callback_) {

@@ -11,7 +11,7 @@ import app.lifecycle.LifecycleItem;
 import app.ui.episodes.EpisodeAdapter;
 import app.observable.ObservableFuture;
 
-import b.h.r;
+import androidx.databinding.ObservableBoolean;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public final class PagedCatalog extends LifecycleItem implements PageProvider<De
    public int position = -1;
    public String sortOrder;
    public String extra = "";
-   public final r loadingState = new r(true);
+   public final ObservableBoolean loadingState = new ObservableBoolean(true);
    public final SparseArray<Page<DetailMedia, MediaGroupFeed>> pages = new SparseArray<>();
    public final Context context;
    public final SessionManager scheduler;
@@ -65,7 +65,7 @@ public final class PagedCatalog extends LifecycleItem implements PageProvider<De
       return this.position;
    }
 
-   public final r getLoadingState() {
+   public final ObservableBoolean getLoadingState() {
       return this.loadingState;
    }
 
@@ -73,17 +73,17 @@ public final class PagedCatalog extends LifecycleItem implements PageProvider<De
            String extra) {
       // A change in any of the five arguments discards all pages and restarts from page 0.
       // Identical arguments leave the current pages in place.
-      if (!i.f.b.k_2.a(this.query, query) ||
-              !i.f.b.k_2.a(this.filter, filter) || (!i.f.b.k_2.a(this.sortKey, sortKey)) ||
-              !i.f.b.k_2.a(this.sortOrder, sortOrder) ||
-              !i.f.b.k_2.a(this.extra, extra)) {
+      if (!kotlin.jvm.internal.Intrinsics.areEqual(this.query, query) ||
+              !kotlin.jvm.internal.Intrinsics.areEqual(this.filter, filter) || (!kotlin.jvm.internal.Intrinsics.areEqual(this.sortKey, sortKey)) ||
+              !kotlin.jvm.internal.Intrinsics.areEqual(this.sortOrder, sortOrder) ||
+              !kotlin.jvm.internal.Intrinsics.areEqual(this.extra, extra)) {
          this.onDestroy();
          this.query = query;
          this.extra = extra;
          this.filter = filter;
          this.sortKey = sortKey;
          this.sortOrder = sortOrder;
-         this.loadingState.a(true);
+         this.loadingState.set(true);
          // The two ints are the start offset and the exclusive end offset, so page 0 covers items
          // 0 to 29.
          Page<DetailMedia, MediaGroupFeed> page = new Page<>(this.context, this.scheduler, this, 0, 30);
@@ -127,7 +127,7 @@ public final class PagedCatalog extends LifecycleItem implements PageProvider<De
       public Companion() {
       }
 
-      public Companion(i.f.b.g_2 marker) {
+      public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
          this();
       }
    }

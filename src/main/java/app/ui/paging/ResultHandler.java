@@ -10,21 +10,21 @@ import app.media.detail.MediaGroupFeed;
 import app.feed2.FeedRepository;
 import app.log.LogFacade;
 
-import i.x;
+import kotlin.Unit;
 
 /**
  * Success callback for one row's zipped request. It maps the feed into the row's items, then
  * notifies the adapter at the row's bind position.
  */
-public final class ResultHandler extends i.f.b.l_2 implements i.f.a.b_2 {
+public final class ResultHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final RowItem owner;
     public final RecyclerView recyclerView;
     public final RecyclerView.Adapter adapter;
     public final int position;
 
-    public final void handle(i.k_2<MediaGroupFeed, SessionPermissions> pair) {
-        MediaGroupFeed response = pair.a();
-        SessionPermissions permissions = pair.b();
+    public final void handle(kotlin.Pair<MediaGroupFeed, SessionPermissions> pair) {
+        MediaGroupFeed response = pair.component1();
+        SessionPermissions permissions = pair.component2();
         RowItem.setLoading(owner, true);
         RowItem.setLoaded(owner, false);
         // The mapping runs outside the try, so its exceptions reach the caller. Only the notify
@@ -39,7 +39,7 @@ public final class ResultHandler extends i.f.b.l_2 implements i.f.a.b_2 {
 
         try {
             // while the view reports it cannot take the update now, it is posted to the view's queue
-            if (recyclerView != null && recyclerView.K()) {
+            if (recyclerView != null && recyclerView.isComputingLayout()) {
                 View view = recyclerView;
                 view.post(new ViewUpdateTask(view, this));
             } else {
@@ -48,7 +48,7 @@ public final class ResultHandler extends i.f.b.l_2 implements i.f.a.b_2 {
                 // the view.
                 int currentPosition = this.position;
                 CollateCharacter source = owner.getSource();
-                currentAdapter.b(currentPosition, source.getFacetCount());
+                currentAdapter.notifyItemRangeChanged(currentPosition, source.getFacetCount());
             }
         } catch (IllegalStateException illegalstateexception) {
             LogFacade.error(illegalstateexception);
@@ -57,8 +57,8 @@ public final class ResultHandler extends i.f.b.l_2 implements i.f.a.b_2 {
 
     @Override
     public Object invoke(Object obj) {
-        handle((i.k_2) obj);
-        return x.a;
+        handle((kotlin.Pair) obj);
+        return Unit.INSTANCE;
     }
 
     public ResultHandler(

@@ -49,7 +49,7 @@ public final class RowItem
         this.settings = settings;
         this.scheduler = scheduler;
         title = this.source.getCharacter();
-        this.items = i.a.l_2.a();
+        this.items = kotlin.collections.CollectionsKt.emptyList();
         // count is fixed here, and later setItems calls do not change it. A non-empty initial list
         // gives its size; otherwise the source's facet count is used.
         count = !getItems().isEmpty() ? getItems().size() : source.getFacetCount();
@@ -102,7 +102,7 @@ public final class RowItem
             objectObservableFuture.cancel();
         }
 
-        setItems(i.a.l_2.a());
+        setItems(kotlin.collections.CollectionsKt.emptyList());
     }
 
     @Override

@@ -15,9 +15,9 @@ import com.media.tv.app.ui.lanes.LanesAdapter;
 import app.observable.Markers;
 import app.observable.ObservableFuture;
 
-import b.h.r;
+import androidx.databinding.ObservableBoolean;
 
-import i.x;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -38,7 +38,7 @@ public final class RowLoader extends LifecycleItem {
     public String sortOrder;
     public String query;
 
-    public final r loadingState;
+    public final ObservableBoolean loadingState;
     public final MediaRepository client;
     public final ActivityTracker cache;
     public final TimeProvider settings;
@@ -57,8 +57,8 @@ public final class RowLoader extends LifecycleItem {
         this.cache = cache_;
         this.settings = settings;
         this.scheduler = scheduler_;
-        this.loadingState = new r(true);
-        this.items = i.a.l_2.a();
+        this.loadingState = new ObservableBoolean(true);
+        this.items = kotlin.collections.CollectionsKt.emptyList();
         this.rows = new ArrayList<>();
     }
 
@@ -98,11 +98,11 @@ public final class RowLoader extends LifecycleItem {
         return this.rows;
     }
 
-    public final r getLoadingState() {
+    public final ObservableBoolean getLoadingState() {
         return this.loadingState;
     }
 
-    public static final boolean tryPopulate(RowLoader loader, i.f.a.a_2 onLoaded) {
+    public static final boolean tryPopulate(RowLoader loader, kotlin.jvm.functions.Function0 onLoaded) {
         return loader.populate(onLoaded);
     }
 
@@ -115,20 +115,20 @@ public final class RowLoader extends LifecycleItem {
         LanesAdapter listener,
         String sortKey,
         String sortOrder,
-        i.f.a.a_2<x> onLoaded
+        kotlin.jvm.functions.Function0<Unit> onLoaded
     ) {
         // A new request starts only when the query, sort key or sort order differs. Otherwise the
         // current rows stay as they are.
-        if (!i.f.b.k_2.a(this.query, query) ||
-            !i.f.b.k_2.a(this.sortKey, sortKey) ||
-            !i.f.b.k_2.a(this.sortOrder, sortOrder)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.query, query) ||
+            !kotlin.jvm.internal.Intrinsics.areEqual(this.sortKey, sortKey) ||
+            !kotlin.jvm.internal.Intrinsics.areEqual(this.sortOrder, sortOrder)) {
             // The old request is cancelled before pageRequest is overwritten, so pageRequest holds
             // only the latest list request.
             this.onDestroy();
             this.query = query;
             this.sortKey = sortKey;
             this.sortOrder = sortOrder;
-            this.loadingState.a(true);
+            this.loadingState.set(true);
             ObservableFuture<List<CollateCharacter>> observableFuture = this.client.getFeedCollage(query, sortKey, sortOrder)
                 .onSuccess(new ListLoadHandler(this, onLoaded, listener))
                 .onError(new ListErrorHandler(this));
@@ -137,7 +137,7 @@ public final class RowLoader extends LifecycleItem {
         }
     }
 
-    public final boolean populate(i.f.a.a_2<x> onLoaded) {
+    public final boolean populate(kotlin.jvm.functions.Function0<Unit> onLoaded) {
         // Old rows are reset before the list is cleared, so their row requests are cancelled.
         Iterator<RowItem> rowIterator = this.rows.iterator();
 

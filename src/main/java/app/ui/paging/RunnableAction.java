@@ -6,9 +6,9 @@ package app.ui.paging;
  */
 public final class RunnableAction implements Runnable {
 
-    public final i.f.a.a_2 action;
+    public final kotlin.jvm.functions.Function0 action;
 
-    public RunnableAction(i.f.a.a_2 action) {
+    public RunnableAction(kotlin.jvm.functions.Function0 action) {
         this.action = action;
     }
 

@@ -19,7 +19,7 @@ public final class ViewUpdateTask implements Runnable {
             RecyclerView.Adapter adapter = handler.adapter;
             int position = handler.position;
             CollateCharacter source = handler.owner.getSource();
-            adapter.b(position, source.getFacetCount());
+            adapter.notifyItemRangeChanged(position, source.getFacetCount());
         } catch (Throwable ignored) {
             // failures of the deferred update are ignored
         }

@@ -4,9 +4,9 @@ import app.timesync.TimeProvider;
 
 import com.ralrevex.horizongo.core.view.component.player.LinearReminderView;
 
-import e.b_2;
+import dagger.MembersInjector;
 
-public final class ReminderViewBinder implements b_2<LinearReminderView> {
+public final class ReminderViewBinder implements MembersInjector<LinearReminderView> {
     /**
      * Stores the provider directly in the view's timeProvider field, replacing any earlier one.
      */

@@ -53,7 +53,7 @@ public abstract class CenteredAdapter<VH extends RecyclerView.ViewHolder> extend
             } else {
                 RecyclerView scrolling = this.recyclerView;
                 if (null != scrolling) {
-                    scrolling.ba();
+                    scrolling.stopScroll();
                 }
 
                 // Uses the same offset as the direct jump, so both paths land in the same place.

@@ -14,13 +14,12 @@ import app.channels.list.ChannelIdItem;
 import app.ui.recycler.BindingViewHolder;
 import app.lanes.adapter.LaneAdapter;
 
-import b.h.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
-import i.Unit;
-import i.a.l_2;
-import i.a.m_2;
-import i.f.a.Function1;
-import i.f.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -41,7 +40,7 @@ public final class ChannelLaneAdapter extends LaneAdapter<BindingViewHolder> {
         super(context, subtypeId, null, 4, null);
         this.onChannelSelected = (Function1<ChannelIdItem, Unit>) onChannelSelected;
         this.title = context.getString(R.string.search_channels_title_lane);
-        this.channels = l_2.a();
+        this.channels = CollectionsKt.emptyList();
         setTitleVisible(true);
     }
 
@@ -131,7 +130,7 @@ public final class ChannelLaneAdapter extends LaneAdapter<BindingViewHolder> {
     @Override
     public void refreshFocus(final BindingViewHolder holder) {
         // Updates only the focus flag of a holder, without binding it again.
-        final int holderPosition = holder.j();
+        final int holderPosition = holder.getAdapterPosition();
         final int selected = getSelectedIndex();
         holder.setFocused(holderPosition == selected);
     }
@@ -140,7 +139,7 @@ public final class ChannelLaneAdapter extends LaneAdapter<BindingViewHolder> {
                                       final Function1<? super T, ChannelIdItem> transform) {
         // Every input item goes through transform. The field is then replaced with a new list, so
         // earlier readers keep the old one.
-        Collection<ChannelIdItem> collection = new ArrayList<>(m_2.a(newChannels, 10));
+        Collection<ChannelIdItem> collection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(newChannels, 10));
         for (T item : newChannels) {
             collection.add(transform.invoke(item));
         }
@@ -164,7 +163,7 @@ public final class ChannelLaneAdapter extends LaneAdapter<BindingViewHolder> {
 
         // Runs only on a LinearLayoutManager, and before the lane change is announced.
         if (linearLayoutManager != null) {
-            linearLayoutManager.f(0, 0);
+            linearLayoutManager.scrollToPositionWithOffset(0, 0);
         }
 
         notifyLaneChanged();

@@ -1,6 +1,6 @@
 package app.ui.search;
 
-import b.h.Observable;
+import androidx.databinding.Observable;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ public final class ChannelListCallback extends Observable.OnPropertyChangedCallb
     @Override
     public void onPropertyChanged(final Observable sender, final int key) {
         PopularSearchAdapter.access$submitItems(adapter,
-                (List) PopularSearchAdapter.access$getSearchResults$p(adapter).b());
+                (List) PopularSearchAdapter.access$getSearchResults$p(adapter).get());
     }
 
 }

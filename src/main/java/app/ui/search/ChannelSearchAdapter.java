@@ -15,7 +15,7 @@ import app.catalog.search.SearchResultItem;
 import app.ui.recycler.BindingViewHolder;
 import app.lanes.adapter.LaneAdapter;
 
-import i.a.l_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -41,7 +41,7 @@ public final class ChannelSearchAdapter
     this.query = query;
     this.itemClickListener = ((Function1)listener);
     getLaneStyle().setItemSpacing(R.dimen.best_of_web_item_spacing);
-    this.results = l_2.a();
+    this.results = CollectionsKt.emptyList();
     this.visible = true;
   }
   
@@ -79,7 +79,7 @@ public final class ChannelSearchAdapter
       return;
     }
     this.visible = visible;
-    B();
+    notifyDataSetChanged();
   }
   
   public void setQuery(final String query) {
@@ -121,12 +121,12 @@ public final class ChannelSearchAdapter
     }
     final LinearLayoutManager linearLayoutManager = (LinearLayoutManager)((layoutManager instanceof LinearLayoutManager) ? layoutManager : null);
     if (linearLayoutManager != null) {
-      linearLayoutManager.f(0, 0);
+      linearLayoutManager.scrollToPositionWithOffset(0, 0);
     }
     // The lane title is replaced by a count label, so the query text is lost once results arrive.
     // For example, 12 items give the label formatted with 12.
     this.setQuery(this.getContext().getString(R.string.search_label_n_results, new Object[] { items.size() }));
-    this.B();
+    this.notifyDataSetChanged();
   }
   
   @Override

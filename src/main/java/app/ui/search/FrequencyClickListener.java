@@ -20,7 +20,7 @@ public final class FrequencyClickListener implements View.OnClickListener {
         // The result is looked up in the lane's results only at click time, indexed by holder.j().
         // The listener keeps no item of its own.
         ChannelSearchAdapter.access$getItemClickListener$p(frequencyLane)
-                .invoke(ChannelSearchAdapter.access$getResults$p(frequencyLane).get(holder.j()));
+                .invoke(ChannelSearchAdapter.access$getResults$p(frequencyLane).get(holder.getAdapterPosition()));
     }
 
 }

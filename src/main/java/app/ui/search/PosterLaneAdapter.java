@@ -14,15 +14,15 @@ import app.channels.list.ChannelFilterItem;
 import app.ui.recycler.PosterHolder;
 import app.lanes.adapter.LaneAdapter;
 
-import b.h.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 import com.ralrevex.horizongo.core.view.component.poster.SearchPosterView;
 
-import i.Unit;
-import i.a.l_2;
-import i.f.a.Function1;
-import i.f.b.DefaultConstructorMarker;
-import i.f.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ public final class PosterLaneAdapter extends LaneAdapter<PosterHolder<SearchPost
         this.title = title;
         this.onPosterSelected = (Function1<ChannelFilterItem, Unit>) onPosterSelected;
         this.showPosterTitles = showTitles;
-        this.posters = l_2.a();
+        this.posters = CollectionsKt.emptyList();
         // Starts expanded, so new lanes show their posters.
         expanded = true;
         setTitleVisible(this.showPosterTitles);
@@ -130,7 +130,7 @@ public final class PosterLaneAdapter extends LaneAdapter<PosterHolder<SearchPost
             }
 
             if (linearLayoutManager != null) {
-                linearLayoutManager.f(0, 0);
+                linearLayoutManager.scrollToPositionWithOffset(0, 0);
             }
         }
 
@@ -220,7 +220,7 @@ public final class PosterLaneAdapter extends LaneAdapter<PosterHolder<SearchPost
 
     @Override
     public void refreshFocus(final PosterHolder<SearchPosterView, ChannelFilterItem> holder) {
-        final int holderPosition = holder.j();
+        final int holderPosition = holder.getAdapterPosition();
         final boolean focused = holderPosition == getSelectedIndex();
         // Binds the holder again with its current poster and the new focus flag.
         holder.setData2(this.posters.get(holderPosition), focused);

@@ -1,6 +1,6 @@
 package app.ui.search;
 
-import b.h.Observable;
+import androidx.databinding.Observable;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public final class RecentListCallback extends Observable.OnPropertyChangedCallba
     @Override
     public void onPropertyChanged(final Observable sender, final int key) {
         RecentSearchesAdapter.access$setItems(adapter,
-                (List) RecentSearchesAdapter.access$getRecentSearches$p(adapter).b());
+                (List) RecentSearchesAdapter.access$getRecentSearches$p(adapter).get());
         if (RecentSearchesAdapter.access$getFocusId(adapter) != null) {
             adapter.claimFocus();
         }

@@ -6,9 +6,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.TextImageBinding;
 
-import b.e.c.a.DrawableCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 
-import i.f.b.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class RecentSearchHolder extends RecyclerView.ViewHolder {
 
@@ -21,7 +21,7 @@ public final class RecentSearchHolder extends RecyclerView.ViewHolder {
     }
 
     public RecentSearchHolder(final TextImageBinding binding) {
-        super(binding.e());
+        super(binding.getRoot());
         this.binding = binding;
         // Mutated so that changing this drawable does not affect other views sharing the same
         // drawable state.
@@ -47,7 +47,7 @@ public final class RecentSearchHolder extends RecyclerView.ViewHolder {
         }
         this.focused = isFocused;
         // Focused passes -1 (0xFFFFFFFF). Unfocused passes 872415231 (0x33FFFFFF).
-        DrawableCompat.b(this.background, isFocused ? -1 : 872415231);
+        DrawableCompat.setTint(this.background, isFocused ? -1 : 872415231);
     }
 
     private static final class Companion {

@@ -10,10 +10,10 @@ import androidx.databinding.ViewDataBinding;
 import app.ui.binding.TextImageBinding;
 import app.lanes.adapter.LaneAdapter;
 
-import b.h.DataBindingUtil;
-import b.h.ObservableField;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ObservableField;
 
-import i.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,15 +11,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.channels.list.ChannelFilterItem;
 import app.channels.list.ChannelIdItem;
 import app.catalog.search.SearchResultItem;
-import app.tv.client.core.state.focus.FocusTarget;
+import app.util.focus.FocusTarget;
 import app.lanes.adapter.LaneAdapter;
 import app.lanes.adapter.LaneAdapter2;
 
-import i.Pair;
-import i.TuplesKt;
-import i.Unit;
-import i.f.a.Function1;
-import i.f.b.DefaultConstructorMarker;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Adapter that stacks the five search lanes. lanes2 pairs each counted lane with its layout id.
@@ -120,7 +120,7 @@ public final class SearchLanesAdapter extends LaneAdapter2 {
         }
 
         if (linearLayoutManager != null) {
-            linearLayoutManager.f(0, 0);
+            linearLayoutManager.scrollToPositionWithOffset(0, 0);
         }
     }
 
@@ -143,7 +143,7 @@ public final class SearchLanesAdapter extends LaneAdapter2 {
     public final int countItems() {
         int itemCount = 0;
         for (Pair<Integer, LaneAdapter<? extends RecyclerView.ViewHolder>> lane : this.lanes2) {
-            itemCount += lane.d().getItemCount();
+            itemCount += lane.getSecond().getItemCount();
         }
         return itemCount;
     }

@@ -12,7 +12,7 @@ import app.base2.BindingIds;
 import app.recycler.DelegatingAdapter;
 import app.ui.recycler.BindingViewHolder;
 
-import i.a.l_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -35,9 +35,9 @@ public final class QuickScrollAdapter
     this.inflater = inflater;
     // -1 means no section is selected.
     this.selectedIndex = -1;
-    this.sections = l_2.a();
+    this.sections = CollectionsKt.emptyList();
     this.listeners = new ArrayList<SelectionListener>();
-    super.a(true);
+    super.setHasStableIds(true);
   }
   
   @Override
@@ -47,12 +47,12 @@ public final class QuickScrollAdapter
       // Stops at the last section. With no sections and no selection the bounds meet, so nothing
       // moves.
       if (selectedIndex != -1 + this.sections.size()) {
-        this.g(selectedIndex);
+        this.notifyItemChanged(selectedIndex);
         final int selectedIndex2 = 1 + this.selectedIndex;
         this.selectedIndex = selectedIndex2;
-        this.g(selectedIndex2);
+        this.notifyItemChanged(selectedIndex2);
         if (this.recyclerView != null) {
-          this.recyclerView.n(this.selectedIndex);
+          this.recyclerView.smoothScrollToPosition(this.selectedIndex);
         }
         // Listeners hear the new index after it is stored.
         final Iterator<SelectionListener> iterator = this.listeners.iterator();
@@ -71,11 +71,11 @@ public final class QuickScrollAdapter
       final int selectedIndex = this.selectedIndex;
       // Stops at the first section.
       if (selectedIndex != 0) {
-        this.g(selectedIndex);
+        this.notifyItemChanged(selectedIndex);
         this.selectedIndex = -1 + this.selectedIndex;
-        this.g(this.selectedIndex);
+        this.notifyItemChanged(this.selectedIndex);
         if (this.recyclerView != null) {
-          this.recyclerView.n(this.selectedIndex);
+          this.recyclerView.smoothScrollToPosition(this.selectedIndex);
         }
         final Iterator<SelectionListener> iterator = this.listeners.iterator();
         while (iterator.hasNext()) {
@@ -91,9 +91,9 @@ public final class QuickScrollAdapter
     // Sets the selection without notifying listeners, since the caller already holds it.
     this.selectedIndex = selectedIndex;
     this.sections = sections;
-    this.B();
+    this.notifyDataSetChanged();
     if (this.recyclerView != null) {
-      this.recyclerView.n(selectedIndex);
+      this.recyclerView.smoothScrollToPosition(selectedIndex);
     }
   }
   
@@ -111,9 +111,9 @@ public final class QuickScrollAdapter
       return false;
     }
     this.enabled = true;
-    this.g(this.selectedIndex);
+    this.notifyItemChanged(this.selectedIndex);
     if (this.recyclerView != null) {
-      this.recyclerView.n(this.selectedIndex);
+      this.recyclerView.smoothScrollToPosition(this.selectedIndex);
     }
     return true;
   }
@@ -129,7 +129,7 @@ public final class QuickScrollAdapter
     this.enabled = false;
     final int selectedIndex = this.selectedIndex;
     if (selectedIndex != -1) {
-      this.g(selectedIndex);
+      this.notifyItemChanged(selectedIndex);
     }
     return true;
   }
@@ -148,7 +148,7 @@ public final class QuickScrollAdapter
   @Override
   public void onAttachedToRecyclerView(final RecyclerView recyclerView) {
     super.onAttachedToRecyclerView(recyclerView);
-    (this.recyclerView = recyclerView).n(this.selectedIndex);
+    (this.recyclerView = recyclerView).smoothScrollToPosition(this.selectedIndex);
   }
   
   @Override
@@ -168,12 +168,12 @@ public final class QuickScrollAdapter
     // not loop.
     final int selectedIndex = this.selectedIndex;
     if (selectedIndex != -1) {
-      this.g(selectedIndex);
+      this.notifyItemChanged(selectedIndex);
     }
     this.selectedIndex = n;
-    this.g(this.selectedIndex);
+    this.notifyItemChanged(this.selectedIndex);
     if (this.recyclerView != null) {
-      this.recyclerView.n(this.selectedIndex);
+      this.recyclerView.smoothScrollToPosition(this.selectedIndex);
     }
   }
   

@@ -15,7 +15,7 @@ public final class SectionSpanSizeLookup
   {
     this.adapter = adapter;
     this.span = span;
-    super.a(true);
+    super.setSpanIndexCacheEnabled(true);
   }
   
   // Section headers take the full row, items a single span

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.recycler.DelegatingAdapter;
 import com.media.tv.app.ui.lanes.SectionCursor;
 
-import i.a.l_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.Pair;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -36,7 +36,7 @@ public abstract class SectionedAdapter<T extends RecyclerView.ViewHolder, SecT e
   public SectionedAdapter(final LayoutInflater inflater, final int n) {
     this.inflater = inflater;
     this.sectionManager = new SectionCursor<T, SecT, U>((SectionedAdapter<?, ?, ?>)this, n);
-    this.sections = l_2.a();
+    this.sections = CollectionsKt.emptyList();
   }
   
   /**
@@ -98,7 +98,7 @@ public abstract class SectionedAdapter<T extends RecyclerView.ViewHolder, SecT e
     final Pair<SecT, Integer> sectionItem = this.getSectionItem(n);
     // The second value is the index inside the section. Position 5 with sizes 3 and 2 gives item 0
     // of the second section.
-    this.bindItem(t, n, sectionItem.c(), sectionItem.d());
+    this.bindItem(t, n, sectionItem.getFirst(), sectionItem.getSecond());
   }
   
   
@@ -216,12 +216,12 @@ public abstract class SectionedAdapter<T extends RecyclerView.ViewHolder, SecT e
       // Keeps the quick-scroll list aligned with the new sections.
       quickScroll.setSections(list, this.getSelectedIndex());
     }
-    this.B();
+    this.notifyDataSetChanged();
   }
   
   @Override
   public void onBindViewHolder(final T t, final int n) {
-    final int l = t.l();
+    final int l = t.getItemViewType();
     // Values other than 1 and 2 bind nothing.
     if (l != 1) {
       if (l == 2) {
@@ -229,7 +229,7 @@ public abstract class SectionedAdapter<T extends RecyclerView.ViewHolder, SecT e
       }
     }
     else {
-      this.bindHeader(t, n, this.getSectionItem(n).c());
+      this.bindHeader(t, n, this.getSectionItem(n).getFirst());
     }
   }
   

@@ -58,8 +58,8 @@ public final class SelectableAdapter<T extends ViewDataBinding> extends Centered
             int old = getSelectedPosition();
             setSelectedPosition(getSelectedPosition() + 1);
             getSelectedPosition();
-            g(old);
-            g(getSelectedPosition());
+            notifyItemChanged(old);
+            notifyItemChanged(getSelectedPosition());
             onSelect.invoke(items.get(getSelectedPosition()));
             scrollToSelected();
         }
@@ -74,8 +74,8 @@ public final class SelectableAdapter<T extends ViewDataBinding> extends Centered
             int old = getSelectedPosition();
             setSelectedPosition(getSelectedPosition() - 1);
             getSelectedPosition();
-            g(old);
-            g(getSelectedPosition());
+            notifyItemChanged(old);
+            notifyItemChanged(getSelectedPosition());
             onSelect.invoke(items.get(getSelectedPosition()));
             scrollToSelected();
         }
@@ -85,7 +85,7 @@ public final class SelectableAdapter<T extends ViewDataBinding> extends Centered
     public final void selectById(String id) {
         // The previous selection is passed to g before the search.
         if (getSelectedPosition() != -1) {
-            g(getSelectedPosition());
+            notifyItemChanged(getSelectedPosition());
         }
         Iterator it = items.iterator();
         int index = 0;

@@ -7,12 +7,12 @@ import app.log.LogFacade;
 
 import com.ralrevex.horizongo.core.activity.error.GenericErrorActivity;
 
-import i.Unit;
+import kotlin.Unit;
 
-import i.f.a.Function1;
+import kotlin.jvm.functions.Function1;
 
-import i.f.b.Intrinsics;
-import i.f.b.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class ChannelsErrorCallback extends Lambda implements Function1<Throwable, Unit> {
     public final ResetFragment $fragment8;
@@ -25,7 +25,7 @@ public final class ChannelsErrorCallback extends Lambda implements Function1<Thr
     @Override
     public Unit invoke(Throwable th) {
         onChannelsError(th);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -38,17 +38,17 @@ public final class ChannelsErrorCallback extends Lambda implements Function1<Thr
         BaseApplication.Companion companion = BaseApplication.Companion;
         // Both context lookups must be non-null; a detached fragment throws here, before the error
         // screen is started.
-        Context context = this.$fragment8.pa();
+        Context context = this.$fragment8.getContext();
         if (context == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         GenericErrorActivity.IntentBuilder intentBuilder = GenericErrorActivity.IntentBuilder;
-        Context context2 = this.$fragment8.pa();
+        Context context2 = this.$fragment8.getContext();
         if (context2 != null) {
             companion.startActivityInContext(context, GenericErrorActivity.IntentBuilder.createIntent$default(intentBuilder, context2, null, null, throwable, 6, null));
         } else {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
     }

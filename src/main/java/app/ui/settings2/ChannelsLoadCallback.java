@@ -6,14 +6,13 @@ import app.guide.model.Channel;
 import app.guide.model.ChannelGuide;
 import app.stream.StreamInfo;
 
-import i.Unit;
+import kotlin.Unit;
 
-import i.a.CollectionsKt__CollectionsKt;
-import i.a.CollectionsKt__IterablesKt;
+import kotlin.collections.CollectionsKt;
 
-import i.f.a.Function1;
+import kotlin.jvm.functions.Function1;
 
-import i.f.b.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 
@@ -28,7 +27,7 @@ public final class ChannelsLoadCallback extends Lambda implements Function1<Chan
     @Override
     public Unit invoke(ChannelGuide channelGuide) {
         onChannelsLoaded(channelGuide);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -40,13 +39,13 @@ public final class ChannelsLoadCallback extends Lambda implements Function1<Chan
         ResetFragment resetFragment = this.$fragment9;
         Iterable<Channel> channels = channelGuide.getChannels();
         if (channels != null) {
-            arrayList = new ArrayList<>(CollectionsKt__IterablesKt.collectionSizeOrDefault(channels, 10));
+            arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(channels, 10));
             int i2 = 0;
             for (Object obj : channels) {
                 int i3 = i2 + 1;
                 // Guards the index against int overflow past Integer.MAX_VALUE items.
                 if (i2 < 0) {
-                    CollectionsKt__CollectionsKt.c();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 arrayList.add(new ProfileStationSetting(StreamInfo.getStreamId((Channel) obj), true, i2));

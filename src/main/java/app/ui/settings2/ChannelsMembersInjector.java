@@ -4,7 +4,7 @@ import app.analytics.events.ErrorEvents;
 import app.channels.ChannelRepository;
 import app.profile.ProfileRepository;
 
-import e.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Field injection for ResetFragment. These setters write the fields directly, so those fields must

@@ -1,6 +1,6 @@
 package app.ui.settings2
 
-import app.settings.SuccessListener
+import com.ralrevex.horizongo.core.activity.settings.SuccessListener
 
     /**
      * A callback taking Unit. It resets opt status and ratings, notifies the host, then clears

@@ -3,7 +3,7 @@ package app.ui.settings2
 import app.R
 import android.widget.Toast
 import app.prefs2.PrefsReader
-import app.settings.SuccessListener
+import com.ralrevex.horizongo.core.activity.settings.SuccessListener
 import app.ui.options.SimpleOption
 import app.ui.options2.OptionSelectorDialog
 import javax.inject.Inject

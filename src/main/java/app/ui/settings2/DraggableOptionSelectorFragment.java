@@ -18,7 +18,7 @@ import app.base2.BaseApplication;
 import app.ui.options.DraggableOptionAdapter;
 import app.ui.options.OptionAdapter;
 import app.analytics.events.ErrorEvents;
-import app.data.channel.ChannelRepository;
+import app.channels.ChannelRepository;
 import app.profile.ProfileRepository;
 import app.ui.binding.BaseRecyclerContainerBinding;
 import app.guide.model.Channel;
@@ -60,9 +60,9 @@ public final class DraggableOptionSelectorFragment extends ContentFragment {
     public ChannelEditOption dragOption;
 
     @Nullable
-    public c.h.a.a.w<ChannelGuide> channelsRequest;
+    public app.observable.ObservableFuture<ChannelGuide> channelsRequest;
     @Nullable
-    public c.h.a.a.w<Unit> saveRequest;
+    public app.observable.ObservableFuture<Unit> saveRequest;
     /**
      * Null until the channel feed arrives; createOptions starts a load while it is null.
      */
@@ -136,7 +136,7 @@ public final class DraggableOptionSelectorFragment extends ContentFragment {
                     return Unit.INSTANCE;
                 })
                 .a(error -> {
-                    c.h.b.a_2.a(error);
+                    app.log.LogFacade.error(error);
                     getLogger().sendError("Channels request", error);
                     Context context = getContext();
                     if (context == null) {
@@ -253,7 +253,7 @@ public final class DraggableOptionSelectorFragment extends ContentFragment {
             getChannelsUseCase().clear();
             return Unit.INSTANCE;
         }).a(error -> {
-            c.h.b.a_2.a(error);
+            app.log.LogFacade.error(error);
             getLogger().sendError("Channels save", error);
 
             Context context = getContext();

@@ -1,13 +1,13 @@
 package app.ui.settings2;
 
 import app.analytics.events.ErrorEvents;
-import app.data.channel.ChannelRepository;
+import app.channels.ChannelRepository;
 import app.profile.ProfileRepository;
 
 /**
  * Sets the three fields; channelsRepository holds the ErrorEvents that getLogger returns.
  */
-public final class DraggableOptionSelectorFragment_MembersInjector implements e.b_2<DraggableOptionSelectorFragment> {
+public final class DraggableOptionSelectorFragment_MembersInjector implements dagger.MembersInjector<DraggableOptionSelectorFragment> {
 	public static void injectSaveUseCase(DraggableOptionSelectorFragment instance, ProfileRepository saveUseCase) {
 		instance.saveUseCase = saveUseCase;
 	}

@@ -18,7 +18,7 @@ public final class ErrorCallback extends Lambda implements Function1 {
 	public final ResetFragment fragment;
 
 	public final void showError(Throwable error) {
-		c.h.b.a_2.a(error);
+		app.log.LogFacade.error(error);
 		// Throws if the fragment is detached when the error arrives.
 		Context context = fragment.getContext();
 		if (context == null) {

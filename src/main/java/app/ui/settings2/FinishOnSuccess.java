@@ -4,9 +4,9 @@ import android.app.Activity;
 
 import app.account.model.WebSession;
 
-import i.Unit;
-import i.f.a.Function1;
-import i.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Success callback for loadRatings. The WebSession is ignored, and the activity is finished only
@@ -26,7 +26,7 @@ public final class FinishOnSuccess
   
   public final void finishActivity(WebSession paramWebSession)
   {
-    Activity localActivity = this.fragment.ia();
+    Activity localActivity = this.fragment.getActivity();
     if (localActivity != null) {
       localActivity.finish();
     }
@@ -36,6 +36,6 @@ public final class FinishOnSuccess
   public Object invoke(Object paramObject)
   {
     finishActivity((WebSession)paramObject);
-    return Unit.a;
+    return Unit.INSTANCE;
   }
 }

@@ -12,7 +12,7 @@ import app.login.session.SessionManager
 import app.personalization2.PersonalizationRepository
 import app.prefs2.PrefsReader
 import app.ui.options2.OptionSelectorDialog
-import com.ralrevex.horizongo.core.HorizonGoBaseApplication
+import app.base2.BaseApplication
 import com.ralrevex.horizongo.core.activity.settings.SuccessListener
 import com.ralrevex.horizongo.core.activity.splash.SplashActivity
 import javax.inject.Inject
@@ -154,7 +154,7 @@ class LanguageFragment : OptionSelectorDialog<AppLanguageOrderOption>() {
          */
         fun getServiceLanguageCount(context: Context): Int {
             return if(context.resources.getBoolean(FeatureFlagResources.has_country_selector)) {
-                (context.applicationContext as HorizonGoBaseApplication).apiComponent.countryManager().getAvailableLanguages().size
+                (context.applicationContext as BaseApplication).apiComponent.countryManager().getAvailableLanguages().size
             } else {
                 context.resources.getStringArray(ServiceLanguageResources.service_languages).size
             }

@@ -12,7 +12,7 @@ import app.prefs2.PrefsReader;
  * Each method writes one dependency into a SettingsFragment field. Nothing checks for null or for
  * a second call, so the last value wins. They must run before the fields are used.
  */
-public final class LanguageOrderInjector implements e.b_2<SettingsFragment> {
+public final class LanguageOrderInjector implements dagger.MembersInjector<SettingsFragment> {
     public static void injectLanguageManager(SettingsFragment instance, SessionManager value) {
         instance.sessionManager = value;
     }

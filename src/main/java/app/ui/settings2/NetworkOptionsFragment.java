@@ -8,15 +8,15 @@ import app.settings.ResultCallback;
 import app.ui.options.SimpleOption;
 import app.ui.options2.OptionSelectorDialog;
 
-import b.a.a.AppCompatActivity;
-import b.j.a.Fragment;
-import b.j.a.FragmentActivity;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.ralrevex.horizongo.core.activity.network.NetworkAnalysisActivity;
 
-import i.a.CollectionsKt__CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import i.f.b.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.List;
 
@@ -38,12 +38,12 @@ public final class NetworkOptionsFragment extends OptionSelectorDialog<SimpleOpt
     public List<SimpleOption> buildItems() {
         // onOptionSelected treats id 1 as the cancel path; every other id starts
         // NetworkAnalysisActivity.
-        return CollectionsKt__CollectionsKt.b(new SimpleOption[]{new SimpleOption(0, g(R.string.network_button_start), null, 4, null), new SimpleOption(1, g(R.string.general_cancel), null, 4, null)});
+        return CollectionsKt.listOf(new SimpleOption[]{new SimpleOption(0, getString(R.string.network_button_start), null, 4, null), new SimpleOption(1, getString(R.string.general_cancel), null, 4, null)});
     }
 
     @Override
     public void onOptionSelected(SimpleOption option) {
-        Context context = pa();
+        Context context = getContext();
         if (context == null) {
             // Throws when called while detached, before either branch runs.
             throw new IllegalStateException("onOptionSelected called on detached context");
@@ -54,17 +54,17 @@ public final class NetworkOptionsFragment extends OptionSelectorDialog<SimpleOpt
             if ((Object) this instanceof ResultCallback) {
                 resultReceiver = this;
             } else {
-                FragmentActivity activity = ia();
+                FragmentActivity activity = getActivity();
                 resultReceiver = activity instanceof ResultCallback ? activity : null;
                 if (resultReceiver == null) {
-                    Fragment parentFragment = za();
+                    Fragment parentFragment = getParentFragment();
                     resultReceiver = parentFragment;
                     // Each pass tests one ancestor, so the nearest parent fragment that is a
                     // ResultCallback wins. Reaching the top of the chain switches to the
                     // activity-wide search below.
                     while (true) {
                         if (resultReceiver == null) {
-                            FragmentActivity hostActivity = ia();
+                            FragmentActivity hostActivity = getActivity();
                             FragmentActivity compatActivity = hostActivity instanceof AppCompatActivity ? (AppCompatActivity) hostActivity : null;
                             ResultCallback found;
                             search:
@@ -73,7 +73,7 @@ public final class NetworkOptionsFragment extends OptionSelectorDialog<SimpleOpt
                                 // AppCompatActivity; otherwise the search goes straight to this
                                 // fragment's own children.
                                 if (compatActivity != null) {
-                                    Iterable<Fragment> fragments = compatActivity.na().c();
+                                    Iterable<Fragment> fragments = compatActivity.getSupportFragmentManager().getFragments();
                                     Fragment directMatch = null;
                                     for (Fragment fragment : fragments) {
                                         if (fragment instanceof ResultCallback) {
@@ -87,8 +87,8 @@ public final class NetworkOptionsFragment extends OptionSelectorDialog<SimpleOpt
                                             // Children are searched only for fragments whose La()
                                             // is true, and the first match across them ends the
                                             // scan.
-                                            if (fragment.La()) {
-                                                for (Fragment child : fragment.oa().c()) {
+                                            if (fragment.isAdded()) {
+                                                for (Fragment child : fragment.getChildFragmentManager().getFragments()) {
                                                     if (child instanceof ResultCallback) {
                                                         found = (ResultCallback) child;
                                                         break;
@@ -109,8 +109,8 @@ public final class NetworkOptionsFragment extends OptionSelectorDialog<SimpleOpt
                                     }
                                 }
                                 found = null;
-                                if (La()) {
-                                    for (Fragment child : oa().c()) {
+                                if (isAdded()) {
+                                    for (Fragment child : getChildFragmentManager().getFragments()) {
                                         if (child instanceof ResultCallback) {
                                             found = (ResultCallback) child;
                                             break;
@@ -131,7 +131,7 @@ public final class NetworkOptionsFragment extends OptionSelectorDialog<SimpleOpt
                         }
                         // parentFragment is non-null here, because a null receiver always leaves
                         // the loop above.
-                        parentFragment = parentFragment.za();
+                        parentFragment = parentFragment.getParentFragment();
                         resultReceiver = parentFragment;
                     }
                 }
@@ -143,7 +143,7 @@ public final class NetworkOptionsFragment extends OptionSelectorDialog<SimpleOpt
                 resultCallback.onFailure();
             }
         } else {
-            a(new Intent(context, NetworkAnalysisActivity.class));
+            startActivity(new Intent(context, NetworkAnalysisActivity.class));
         }
     }
 }

@@ -17,9 +17,9 @@ import app.common.data.ParcelableList;
 import app.lifecycle2.ActivityTracker;
 import app.ui.options.StatefulOption;
 
-import i.Unit;
-import i.f.b.DefaultConstructorMarker;
-import i.f.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -117,7 +117,7 @@ public final class ParentalAgeFragment
       while (localIterator1.hasNext())
       {
         localObject = ((MediaGroup)localIterator1.next()).getKeys();
-        ArrayList localArrayList2 = new ArrayList(i.a.m_2.a((Iterable)localObject, 10));
+        ArrayList localArrayList2 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault((Iterable)localObject, 10));
         localObject = ((Iterable)localObject).iterator();
         while (((Iterator)localObject).hasNext()) {
           localArrayList2.add(((MediaKey)((Iterator)localObject).next()).getValue());
@@ -143,12 +143,12 @@ public final class ParentalAgeFragment
   }
   
   @Override
-  public void e(Bundle paramBundle)
+  public void onCreate(Bundle paramBundle)
   {
-    super.e(paramBundle);
+    super.onCreate(paramBundle);
     // Missing arguments or a missing key leave selectedAge null, which means no option is
     // preselected.
-    Bundle localBundle = na();
+    Bundle localBundle = getArguments();
     String str;
     if (localBundle != null) {
       str = localBundle.getString("extra_selected_age");
@@ -159,7 +159,7 @@ public final class ParentalAgeFragment
   }
   
   @Override
-  public void _a()
+  public void onStop()
   {
     // Both pending requests are cancelled; either handle may still be null if no request was
     // started.
@@ -171,7 +171,7 @@ public final class ParentalAgeFragment
     if (localObservableFuture != null) {
       localObservableFuture.cancel();
     }
-    super._a();
+    super.onStop();
   }
   
   /**
@@ -182,10 +182,10 @@ public final class ParentalAgeFragment
   @Override
   public List<StatefulOption> buildItems()
   {
-    Object localObject = na();
+    Object localObject = getArguments();
     if (localObject != null)
     {
-      Object localObject1 = pa();
+      Object localObject1 = getContext();
       if (localObject1 != null)
       {
         localObject = ((Bundle)localObject).getParcelable("extra_rating_group");
@@ -198,10 +198,10 @@ public final class ParentalAgeFragment
             // Option ids and the subList in onSelectionChanged both index this same list, so both
             // must see the same order.
             if (((ParcelableList)localObject).size() > 1) {
-              i.a.p.a((List)localObject, new AgeGroupOrderComparator());
+              kotlin.collections.CollectionsKt.sortWith((List)localObject, new AgeGroupOrderComparator());
             }
             localObject = new ArrayList();
-            ((List)localObject).add(new StatefulOption(-1, g(R.string.settings_button_parental_no_age), null, 4, null));
+            ((List)localObject).add(new StatefulOption(-1, getString(R.string.settings_button_parental_no_age), null, 4, null));
             Iterable localIterable = (Iterable)this.ratingGroups;
             if (localIterable != null)
             {
@@ -214,7 +214,7 @@ public final class ParentalAgeFragment
                 // index only goes negative if the counter overflowed past Integer.MAX_VALUE.
                 if (index < 0)
                 {
-                  i.a.l_2.c();
+                  kotlin.collections.CollectionsKt.throwIndexOverflow();
                   throw null;
                 }
                 localObject2 = (MediaGroup)localObject2;
@@ -236,7 +236,7 @@ public final class ParentalAgeFragment
                   // No "off" key was found. Label and icon both come from the group's age.
                   if (localObject3 == null)
                   {
-                    StatefulOption localStatefulOption = new StatefulOption(index, a(R.string.settings_button_parental_age_n, new Object[] { ((MediaGroup)localObject2).getAge() }), b.e.b.a_2.c((Context)localObject1, CatalogItem.COMPANION.getAgeIconRes(((MediaGroup)localObject2).getAge())));
+                    StatefulOption localStatefulOption = new StatefulOption(index, getString(R.string.settings_button_parental_age_n, new Object[] { ((MediaGroup)localObject2).getAge() }), androidx.core.content.ContextCompat.getDrawable((Context)localObject1, CatalogItem.COMPANION.getAgeIconRes(((MediaGroup)localObject2).getAge())));
                     // Key matching is exact and case-sensitive, unlike the "off" check. A match
                     // goes through onSelectionChanged, so building the list also starts a save for
                     // the preselected option.
@@ -270,7 +270,7 @@ public final class ParentalAgeFragment
           }
           throw null;
         }
-        Intrinsics.a();
+        Intrinsics.throwNpe();
         throw null;
       }
       throw new IllegalStateException("onStart called on detached context");

@@ -5,7 +5,7 @@ import app.profile.ProfileRepository;
 import app.login.session.SessionManager;
 import app.lifecycle2.ActivityTracker;
 
-import e.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Plain field setters. Any field left unset makes the fragment path that uses it throw

@@ -13,8 +13,8 @@ import app.common.data.ParcelableList;
 import app.rating3.ParentalRatingHelper;
 import app.ui.options.SimpleOption;
 
-import i.f.b.DefaultConstructorMarker;
-import i.f.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,15 +51,15 @@ public final class ParentalSelectorFragment
   }
   
   @Override
-  public void e(Bundle paramBundle)
+  public void onCreate(Bundle paramBundle)
   {
-    super.e(paramBundle);
+    super.onCreate(paramBundle);
     // Arguments are required here; without them this throws.
-    paramBundle = na();
+    paramBundle = getArguments();
     if (paramBundle != null) {
       ageChange = paramBundle.getBoolean("age_change");
     } else {
-      Intrinsics.a();
+      Intrinsics.throwNpe();
       throw null;
     }
   }
@@ -67,7 +67,7 @@ public final class ParentalSelectorFragment
   @Override
   public List<SimpleOption> buildItems()
   {
-    Bundle localBundle = na();
+    Bundle localBundle = getArguments();
     if (localBundle != null)
     {
       ArrayList<SimpleOption> localArrayList = new ArrayList<>();
@@ -77,9 +77,9 @@ public final class ParentalSelectorFragment
       if (localBundle.getBoolean("pin_change"))
       {
         if (localBundle.getBoolean("pin_default")) {
-          str = g(R.string.settings_parental_set_pin);
+          str = getString(R.string.settings_parental_set_pin);
         } else {
-          str = g(R.string.settings_parental_change_pin);
+          str = getString(R.string.settings_parental_change_pin);
         }
         localArrayList.add(new SimpleOption(0, str, null, 4, null));
       }
@@ -91,7 +91,7 @@ public final class ParentalSelectorFragment
       if (this.ageChange)
       {
         ParentalRatingHelper localParentalRatingHelper = ParentalRatingHelper.instance;
-        Context localContext = pa();
+        Context localContext = getContext();
         if (localContext != null)
         {
           str = localParentalRatingHelper.getAgeLimitLabel(localContext, this.ageLimit, localParcelableList);
@@ -99,14 +99,14 @@ public final class ParentalSelectorFragment
         }
         else
         {
-          Intrinsics.a();
+          Intrinsics.throwNpe();
           throw null;
         }
       }
       else
       {
         ParentalRatingHelper localParentalRatingHelper = ParentalRatingHelper.instance;
-        Context localContext = pa();
+        Context localContext = getContext();
         if (localContext != null)
         {
           str = localParentalRatingHelper.getLockedAgeLimitLabel(localContext, this.ageLimit, localParcelableList);
@@ -114,7 +114,7 @@ public final class ParentalSelectorFragment
         }
         else
         {
-          Intrinsics.a();
+          Intrinsics.throwNpe();
           throw null;
         }
       }

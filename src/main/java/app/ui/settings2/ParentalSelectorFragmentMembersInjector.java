@@ -2,7 +2,7 @@ package app.ui.settings2;
 
 import app.profile.ProfileRepository;
 
-import e.MembersInjector;
+import dagger.MembersInjector;
 
 public final class ParentalSelectorFragmentMembersInjector
   implements MembersInjector<ParentalSelectorFragment>

@@ -7,10 +7,10 @@ import app.base2.BaseApplication;
 
 import com.ralrevex.horizongo.core.activity.error.GenericErrorActivity;
 
-import i.Unit;
-import i.f.a.Function1;
-import i.f.b.Intrinsics;
-import i.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class PinErrorHandler
   extends Lambda
@@ -32,21 +32,21 @@ public final class PinErrorHandler
   {
     LogFacade.error(paramThrowable);
     BaseApplication.Companion localCompanion = BaseApplication.Companion;
-    Context localContext = this.fragment.pa();
+    Context localContext = this.fragment.getContext();
     if (localContext != null)
     {
       GenericErrorActivity.IntentBuilder localIntentBuilder = GenericErrorActivity.Companion;
-      Context localContext1 = this.fragment.pa();
+      Context localContext1 = this.fragment.getContext();
       if (localContext1 != null) {
         localCompanion.startActivityInContext(localContext, GenericErrorActivity.IntentBuilder.createIntent$default(localIntentBuilder, localContext1, null, null, paramThrowable, 6, null));
       } else {
-        Intrinsics.a();
+        Intrinsics.throwNpe();
         throw null;
       }
     }
     else
     {
-      Intrinsics.a();
+      Intrinsics.throwNpe();
       throw null;
     }
   }
@@ -55,6 +55,6 @@ public final class PinErrorHandler
   public Object invoke(Object paramObject)
   {
     showPinError((Throwable)paramObject);
-    return Unit.a;
+    return Unit.INSTANCE;
   }
 }

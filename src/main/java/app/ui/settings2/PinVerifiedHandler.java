@@ -11,10 +11,10 @@ import app.ui.options.SimpleOption;
 import com.ralrevex.horizongo.core.activity.login.LoginFailedActivity;
 import com.ralrevex.horizongo.core.activity.settings.SettingsPassActivity;
 
-import i.Unit;
-import i.f.a.Function1;
-import i.f.b.Intrinsics;
-import i.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class PinVerifiedHandler
   extends Lambda
@@ -44,7 +44,7 @@ public final class PinVerifiedHandler
     } else {
       localObject2 = null;
     }
-    Context localContext = this.fragment.pa();
+    Context localContext = this.fragment.getContext();
     if (localContext != null)
     {
       if (localObject2 != null) {
@@ -68,6 +68,6 @@ public final class PinVerifiedHandler
   public Object invoke(Object paramObject)
   {
     onPinVerified((CredentialStatusResponse)paramObject);
-    return Unit.a;
+    return Unit.INSTANCE;
   }
 }

@@ -13,9 +13,9 @@ import app.ui.options.SimpleOption;
 
 import com.ralrevex.horizongo.core.activity.settings.SettingsOptionActivity;
 
-import i.Unit;
-import i.f.b.DefaultConstructorMarker;
-import i.f.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -67,12 +67,12 @@ public final class RecommendationsFragment
   }
   
   @Override
-  public void e(Bundle paramBundle)
+  public void onCreate(Bundle paramBundle)
   {
-    super.e(paramBundle);
+    super.onCreate(paramBundle);
     // Requires arguments with a non-null status. newInstance(null) sets no arguments, so that
     // fragment throws IllegalStateException here.
-    paramBundle = na();
+    paramBundle = getArguments();
     if (paramBundle != null)
     {
       String str = paramBundle.getString("recommendations_opt_status");
@@ -81,7 +81,7 @@ public final class RecommendationsFragment
         this.optStatus = str;
         return;
       }
-      Intrinsics.a();
+      Intrinsics.throwNpe();
       throw null;
     }
     throw new IllegalStateException("No arguments passed to Fragment");
@@ -94,11 +94,11 @@ public final class RecommendationsFragment
     this.optedIn = Intrinsics.areEqual(this.optStatus, "optedIn");
     String str;
     if (this.optedIn) {
-      str = g(R.string.settings_button_recommendations_turn_off);
+      str = getString(R.string.settings_button_recommendations_turn_off);
     } else {
-      str = g(R.string.settings_button_recommendations_turn_on);
+      str = getString(R.string.settings_button_recommendations_turn_on);
     }
-    return i.a.l_2.b(new SimpleOption[] { new SimpleOption(0, str, null, 4, null), new SimpleOption(1, g(R.string.settings_button_clear_history), null, 4, null) });
+    return kotlin.collections.CollectionsKt.listOf(new SimpleOption[] { new SimpleOption(0, str, null, 4, null), new SimpleOption(1, getString(R.string.settings_button_clear_history), null, 4, null) });
   }
   
   public static final void setOptStatus(RecommendationsFragment paramRecommendationsFragment, String paramString)
@@ -109,7 +109,7 @@ public final class RecommendationsFragment
   @Override
   public void onOptionSelected(SimpleOption paramSimpleOption)
   {
-    b.j.a.k_2 localActivity = ia();
+    androidx.fragment.app.FragmentActivity localActivity = getActivity();
     if (localActivity != null)
     {
       // The toggle sends the opposite of the current state. Every id other than 0 opens
@@ -124,7 +124,7 @@ public final class RecommendationsFragment
       }
       else
       {
-        a(SettingsOptionActivity.Companion.createIntent$default(SettingsOptionActivity.Companion, localActivity, 13, null, 4, null));
+        startActivity(SettingsOptionActivity.Companion.createIntent$default(SettingsOptionActivity.Companion, localActivity, 13, null, 4, null));
       }
       return;
     }

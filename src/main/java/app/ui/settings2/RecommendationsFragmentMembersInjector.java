@@ -4,7 +4,7 @@ import app.profile.ProfileRepository;
 import app.recommendation.RecommendationRepository;
 import app.login.session.SessionManager;
 
-import e.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Field setters only. updateOptStatus needs settingsRepository, and the two getters throw

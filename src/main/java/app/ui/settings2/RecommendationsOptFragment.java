@@ -46,7 +46,7 @@ public final class RecommendationsOptFragment extends SingleChoiceOptionFragment
      * The in-flight save, kept so that a newer save can cancel it first.
      */
     @Nullable
-    public c.h.a.a.w<?> pendingRequest;
+    public app.observable.ObservableFuture<?> pendingRequest;
     /**
      * True while a save runs; onOptionSelected ignores selections while it is set.
      */
@@ -224,7 +224,7 @@ public final class RecommendationsOptFragment extends SingleChoiceOptionFragment
                 }).a((error) -> {
                     // Clears the flag so the user can pick again after the error screen.
                     isLoading = false;
-                    c.h.b.a_2.a(error);
+                    app.log.LogFacade.error(error);
                     // Throws if the fragment is detached when the error arrives.
                     Context context = getContext();
                     if (context == null) {

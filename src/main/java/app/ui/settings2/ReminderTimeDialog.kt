@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat
 import app.base2.Drawables
 import app.prefs2.PrefsReader
 import app.reminder.ReminderStore
-import app.settings.SuccessListener
+import com.ralrevex.horizongo.core.activity.settings.SuccessListener
 import app.ui.options.SimpleOption
 import app.ui.options2.OptionSelectorDialog
 import javax.inject.Inject

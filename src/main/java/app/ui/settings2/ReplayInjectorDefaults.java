@@ -6,7 +6,7 @@ import app.prefs2.PrefsReader;
 /**
  * Each method writes the given value straight into one field of ReminderTimeDialog.
  */
-public final class ReplayInjectorDefaults implements e.b_2<ReminderTimeDialog> {
+public final class ReplayInjectorDefaults implements dagger.MembersInjector<ReminderTimeDialog> {
     public static void injectPreferences(ReminderTimeDialog instance, PrefsReader value) {
         instance.settingsStore = value;
     }

@@ -7,10 +7,10 @@ import app.base2.BaseApplication;
 
 import com.ralrevex.horizongo.core.activity.error.GenericErrorActivity;
 
-import i.Unit;
-import i.f.a.Function1;
-import i.f.b.Intrinsics;
-import i.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class SaveErrorHandler
   extends Lambda
@@ -33,20 +33,20 @@ public final class SaveErrorHandler
     LogFacade.error(paramThrowable);
     this.fragment.getLogger().sendError("Parental settings save", paramThrowable);
     BaseApplication.Companion localCompanion = BaseApplication.Companion;
-    Context localContext = this.fragment.pa();
+    Context localContext = this.fragment.getContext();
     if (localContext != null)
     {
       GenericErrorActivity.IntentBuilder localIntentBuilder = GenericErrorActivity.Companion;
-      Context localContext1 = this.fragment.pa();
+      Context localContext1 = this.fragment.getContext();
       if (localContext1 != null)
       {
         localCompanion.startActivityInContext(localContext, GenericErrorActivity.IntentBuilder.createIntent$default(localIntentBuilder, localContext1, null, null, paramThrowable, 6, null));
         return;
       }
-      Intrinsics.a();
+      Intrinsics.throwNpe();
       throw null;
     }
-    Intrinsics.a();
+    Intrinsics.throwNpe();
     throw null;
   }
   
@@ -54,6 +54,6 @@ public final class SaveErrorHandler
   public Object invoke(Object paramObject)
   {
     showSaveError((Throwable)paramObject);
-    return Unit.a;
+    return Unit.INSTANCE;
   }
 }

@@ -1,8 +1,8 @@
 package app.ui.settings2;
 
-import i.Unit;
-import i.f.a.Function1;
-import i.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class SaveSuccessHandler
   extends Lambda
@@ -30,6 +30,6 @@ public final class SaveSuccessHandler
   public Object invoke(Object paramObject)
   {
     onSaveSuccess((Unit)paramObject);
-    return Unit.a;
+    return Unit.INSTANCE;
   }
 }

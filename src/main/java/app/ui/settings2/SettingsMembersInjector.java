@@ -3,7 +3,7 @@ package app.ui.settings2;
 import app.prefs2.PrefsReader;
 import service.api.UserSession;
 
-import e.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Field injection for ClearHistoryDialog; writes the fields directly, so they must stay visible to

@@ -10,9 +10,9 @@ import app.ui.options2.OptionSelectorDialog;
 import com.ralrevex.horizongo.core.activity.settings.ChannelOrderEditOptionActivity;
 import com.ralrevex.horizongo.core.activity.settings.SettingsOptionActivity;
 
-import i.a.CollectionsKt__CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import i.f.b.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.List;
 
@@ -34,20 +34,20 @@ public final class SettingsOptionsFragment extends OptionSelectorDialog<SimpleOp
     public List<SimpleOption> buildItems() {
         // onOptionSelected branches on ids 0 and 1; reordering this list keeps working,
         // renumbering the ids does not.
-        return CollectionsKt__CollectionsKt.b(new SimpleOption[]{new SimpleOption(0, g(R.string.settings_channel_order_reset), null, 4, null), new SimpleOption(1, g(R.string.settings_channel_order_edit_title), null, 4, null)});
+        return CollectionsKt.listOf(new SimpleOption[]{new SimpleOption(0, getString(R.string.settings_channel_order_reset), null, 4, null), new SimpleOption(1, getString(R.string.settings_channel_order_edit_title), null, 4, null)});
     }
 
     @Override
     public void onOptionSelected(SimpleOption option) {
-        Context context = pa();
+        Context context = getContext();
         if (context == null) {
             throw new IllegalStateException("onOptionSelected called on detached context");
         } else if (option.getId() == 0) {
             SettingsOptionActivity.Companion companion = SettingsOptionActivity.Companion;
             // Request codes 15645 and 12054 must match the check in onActivityResult.
-            a(SettingsOptionActivity.Companion.createIntent$default(companion, context, 12, null, 4, null), 15645);
+            startActivityForResult(SettingsOptionActivity.Companion.createIntent$default(companion, context, 12, null, 4, null), 15645);
         } else {
-            a(new Intent(context, ChannelOrderEditOptionActivity.class), 12054);
+            startActivityForResult(new Intent(context, ChannelOrderEditOptionActivity.class), 12054);
         }
     }
 
@@ -56,7 +56,7 @@ public final class SettingsOptionsFragment extends OptionSelectorDialog<SimpleOp
         // -1 is Activity.RESULT_OK: only a successful return from either screen calls finish() on
         // jb(); every other result goes to the default handling.
         if ((requestCode == 15645 || requestCode == 12054) && resultCode == -1) {
-            jb().finish();
+            requireActivity().finish();
         } else {
             super.onActivityResult(requestCode, resultCode, data);
         }

@@ -21,7 +21,7 @@ public final class SubmitErrorCallback extends Lambda implements Function1 {
 
 	public final void showSubmitError(Throwable error) {
 		LanguageFragment.getPresenter(this.holder).setLoading(false);
-		c.h.b.a_2.a(error);
+		app.log.LogFacade.error(error);
 		ToastFactory.INSTANCE.makeToast(this.context, this.context.getString(R.string.vp_app_language_submit_failed), 0).show();
 		// The 2.5 s delay runs on a separate thread; the restart is tied to the holder's
 		// lifecycle.

@@ -4,8 +4,8 @@ import android.view.KeyEvent;
 
 import com.ralrevex.horizongo.core.view.component.switchbuttons.SwitchButtonsView;
 
-import i.f.a.Function2;
-import i.f.b.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 public final class SwitchButtonKeyListener extends Lambda implements Function2 {
     public final SwitchButtonsView switchButtons;

@@ -4,16 +4,16 @@ import app.R;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import b.a.e.I;
+import androidx.appcompat.widget.AppCompatTextView;
 
-import b.e.b.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import app.base2.Drawables;
 import app.ui.font.TypefaceCache;
 
-import i.f.b.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public final class SwitchButtonView extends I {
+public final class SwitchButtonView extends AppCompatTextView {
     /**
      * These initializers run after the superclass constructor and before the rest of this
      * constructor body, so font and padding are set by the time it reads them.
@@ -39,7 +39,7 @@ public final class SwitchButtonView extends I {
     public SwitchButtonView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
         TypefaceCache.INSTANCE.applyTypeface(this, this.fontName);
-        setTextColor(ContextCompat.b(context, R.color.switch_button_text_color));
+        setTextColor(ContextCompat.getColorStateList(context, R.color.switch_button_text_color));
         setBackgroundResource(Drawables.transparent_or_focus);
         setPadding(this.paddingHorizontal, this.paddingVertical, this.paddingHorizontal, this.paddingVertical);
     }

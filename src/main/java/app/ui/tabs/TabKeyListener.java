@@ -4,8 +4,8 @@ import android.view.KeyEvent;
 
 import com.ralrevex.horizongo.core.view.component.tabs.TabsView;
 
-import i.f.a.Function2;
-import i.f.b.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 public final class TabKeyListener extends Lambda implements Function2 {
     public final TabsView tabs;

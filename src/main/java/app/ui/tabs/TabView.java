@@ -4,16 +4,16 @@ import app.R;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import b.a.e.I;
+import androidx.appcompat.widget.AppCompatTextView;
 
-import b.e.b.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import app.base2.Drawables;
 import app.ui.font.TypefaceCache;
 
-import i.f.b.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public final class TabView extends I {
+public final class TabView extends AppCompatTextView {
     public final String fontName = getResources().getString(R.string.font_light);
     public final float density = getResources().getDisplayMetrics().density;
     /**
@@ -31,12 +31,12 @@ public final class TabView extends I {
     public TabView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
         TypefaceCache.INSTANCE.applyTypeface(this, this.fontName);
-        setTextColor(ContextCompat.b(context, R.color.tab_text_color));
+        setTextColor(ContextCompat.getColorStateList(context, R.color.tab_text_color));
         // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the 20 follows the user's font scale.
         setTextSize(2, 20.0f);
         setAllCaps(true);
-        setBackground(ContextCompat.c(context, Drawables.tab_background));
-        setBackgroundTintList(ContextCompat.b(context, R.color.tab_bg_tint));
+        setBackground(ContextCompat.getDrawable(context, Drawables.tab_background));
+        setBackgroundTintList(ContextCompat.getColorStateList(context, R.color.tab_bg_tint));
         setPadding(0, 0, 0, this.paddingBottom);
     }
 }

@@ -30,7 +30,7 @@ public abstract class BaseSeasonPresenter extends DetailViewModel {
     }
 
     @Override
-    public void onResume(b.l.l_2 owner) {
+    public void onResume(androidx.lifecycle.LifecycleOwner owner) {
         super.onResume(owner);
         // Listings are cleared on every resume, after the superclass has handled it.
         setListings((List) null);
@@ -47,7 +47,7 @@ public abstract class BaseSeasonPresenter extends DetailViewModel {
      * Cancels any earlier request before starting one for id; the new request is bound to
      * lifecycleOwner and stored so the next call can cancel it.
      */
-    public final void requestSeasons(b.l.l_2 lifecycleOwner, String id, Function1<? super List<? extends MediaItem>, Unit> onSuccess, Function1<? super Throwable, Unit> onError) {
+    public final void requestSeasons(androidx.lifecycle.LifecycleOwner lifecycleOwner, String id, Function1<? super List<? extends MediaItem>, Unit> onSuccess, Function1<? super Throwable, Unit> onError) {
         ObservableFuture<List<MediaItem>> observableFuture = this.pendingRequest;
         if (observableFuture != null) {
             observableFuture.cancel();
@@ -59,7 +59,7 @@ public abstract class BaseSeasonPresenter extends DetailViewModel {
      * Same as requestSeasons but fetched by group; both share pendingRequest, so either call
      * cancels the other's request.
      */
-    public final void requestSeasonsPaged(b.l.l_2 lifecycleOwner, String id, Function1<? super List<? extends MediaItem>, Unit> onSuccess, Function1<? super Throwable, Unit> onError) {
+    public final void requestSeasonsPaged(androidx.lifecycle.LifecycleOwner lifecycleOwner, String id, Function1<? super List<? extends MediaItem>, Unit> onSuccess, Function1<? super Throwable, Unit> onError) {
         ObservableFuture<List<MediaItem>> observableFuture = this.pendingRequest;
         if (observableFuture != null) {
             observableFuture.cancel();

@@ -54,12 +54,12 @@ public final class DefaultSeasonSelector extends Lambda<Unit> implements Functio
             if (noneMatches) {
                 SeriesPresenter seriesPresenter = this.$this_with;
                 // If i.a.u.a returns null, loadMedia receives null.
-                MediaItem firstItem = (MediaItem) i.a.u.a(list, 0);
+                MediaItem firstItem = (MediaItem) kotlin.collections.CollectionsKt.getOrNull(list, 0);
                 SeriesPresenter.loadMedia(seriesPresenter, firstItem != null ? firstItem.getProviderId() : null);
             }
         } else {
             SeriesPresenter seriesPresenter = this.$this_with;
-            MediaItem firstItem = (MediaItem) i.a.u.a(list, 0);
+            MediaItem firstItem = (MediaItem) kotlin.collections.CollectionsKt.getOrNull(list, 0);
             SeriesPresenter.loadMedia(seriesPresenter, firstItem != null ? firstItem.getProviderId() : null);
         }
         // The selection is read only after any loadMedia above, then the season is applied with

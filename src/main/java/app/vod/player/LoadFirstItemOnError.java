@@ -11,11 +11,11 @@ import java.util.List;
  * On error, ignores the throwable and loads the first season instead.
  */
 public final class LoadFirstItemOnError extends Lambda<Unit> implements Function1<Throwable, Unit> {
-    public final b.l.l_2 $owner;
+    public final androidx.lifecycle.LifecycleOwner $owner;
     public final List $seasons;
     public final SeriesPresenter $this_with;
 
-    public LoadFirstItemOnError(SeriesPresenter seriesPresenter, b.l.l_2 lifecycleOwner, List list) {
+    public LoadFirstItemOnError(SeriesPresenter seriesPresenter, androidx.lifecycle.LifecycleOwner lifecycleOwner, List list) {
         super(1);
         this.$this_with = seriesPresenter;
         this.$owner = lifecycleOwner;

@@ -5,11 +5,11 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 public final class ReloadAndToggleAction extends Lambda<Unit> implements Function1<Unit, Unit> {
-    public final b.l.l_2 $owner;
+    public final androidx.lifecycle.LifecycleOwner $owner;
     public final SeriesPresenter $this_with;
     public final String $type;
 
-    public ReloadAndToggleAction(SeriesPresenter seriesPresenter, b.l.l_2 lifecycleOwner, String str) {
+    public ReloadAndToggleAction(SeriesPresenter seriesPresenter, androidx.lifecycle.LifecycleOwner lifecycleOwner, String str) {
         super(1);
         this.$this_with = seriesPresenter;
         this.$owner = lifecycleOwner;

@@ -11,12 +11,12 @@ import kotlin.jvm.internal.Lambda;
  * Updates the SeriesPresenter's recommendation query from the feed and permissions pair, then
  * loads the media group.
  */
-public final class SeasonLoadResultHandler extends Lambda<Unit> implements Function1<i.k_2<? extends RecommendationFeed, ? extends SessionPermissions>, Unit> {
+public final class SeasonLoadResultHandler extends Lambda<Unit> implements Function1<kotlin.Pair<? extends RecommendationFeed, ? extends SessionPermissions>, Unit> {
     public final DetailMediaGroup $group;
-    public final b.l.l_2 $owner;
+    public final androidx.lifecycle.LifecycleOwner $owner;
     public final SeriesPresenter $this_with;
 
-    public SeasonLoadResultHandler(SeriesPresenter seriesPresenter, b.l.l_2 lifecycleOwner, DetailMediaGroup detailMediaGroup) {
+    public SeasonLoadResultHandler(SeriesPresenter seriesPresenter, androidx.lifecycle.LifecycleOwner lifecycleOwner, DetailMediaGroup detailMediaGroup) {
         super(1);
         this.$this_with = seriesPresenter;
         this.$owner = lifecycleOwner;
@@ -24,16 +24,16 @@ public final class SeasonLoadResultHandler extends Lambda<Unit> implements Funct
     }
 
     @Override
-    public Unit invoke(i.k_2<? extends RecommendationFeed, ? extends SessionPermissions> pair) {
-        invoke2((i.k_2<RecommendationFeed, SessionPermissions>) pair);
+    public Unit invoke(kotlin.Pair<? extends RecommendationFeed, ? extends SessionPermissions> pair) {
+        invoke2((kotlin.Pair<RecommendationFeed, SessionPermissions>) pair);
         return Unit.INSTANCE;
     }
 
-    public final void invoke2(i.k_2<RecommendationFeed, SessionPermissions> pair) {
-        RecommendationFeed feed = pair.a();
-        SessionPermissions permissions = pair.b();
+    public final void invoke2(kotlin.Pair<RecommendationFeed, SessionPermissions> pair) {
+        RecommendationFeed feed = pair.getFirst();
+        SessionPermissions permissions = pair.getSecond();
         // A null feed becomes a new RecommendationFeed, so update never receives null.
-        this.$this_with.getRecommendationQuery().update(SeriesPresenter.activityOf(this.$this_with), SeriesPresenter.timeProviderOf(this.$this_with), feed == null ? new RecommendationFeed(i.a.l_2.a()) : feed, this.$this_with.getConfigProvider(), permissions);
+        this.$this_with.getRecommendationQuery().update(SeriesPresenter.activityOf(this.$this_with), SeriesPresenter.timeProviderOf(this.$this_with), feed == null ? new RecommendationFeed(kotlin.collections.CollectionsKt.emptyList()) : feed, this.$this_with.getConfigProvider(), permissions);
         // Loading waits until the query holds the new feed and permissions.
         SeriesPresenter.callLoadMediaGroup(this.$this_with, this.$owner, this.$group);
     }

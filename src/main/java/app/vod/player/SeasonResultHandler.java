@@ -11,12 +11,12 @@ import kotlin.jvm.internal.Lambda;
  * Takes the recommendation feed and session permissions as a pair, updates the VodPresenter's
  * recommendation query, then subscribes for the group.
  */
-public final class SeasonResultHandler extends Lambda<Unit> implements Function1<i.k_2<? extends RecommendationFeed, ? extends SessionPermissions>, Unit> {
+public final class SeasonResultHandler extends Lambda<Unit> implements Function1<kotlin.Pair<? extends RecommendationFeed, ? extends SessionPermissions>, Unit> {
     public final DetailMediaGroup $group;
-    public final b.l.l_2 $owner;
+    public final androidx.lifecycle.LifecycleOwner $owner;
     public final VodPresenter $this_with;
 
-    public SeasonResultHandler(VodPresenter vodPresenter, b.l.l_2 lifecycleOwner, DetailMediaGroup detailMediaGroup) {
+    public SeasonResultHandler(VodPresenter vodPresenter, androidx.lifecycle.LifecycleOwner lifecycleOwner, DetailMediaGroup detailMediaGroup) {
         super(1);
         this.$this_with = vodPresenter;
         this.$owner = lifecycleOwner;
@@ -24,16 +24,16 @@ public final class SeasonResultHandler extends Lambda<Unit> implements Function1
     }
 
     @Override
-    public Unit invoke(i.k_2<? extends RecommendationFeed, ? extends SessionPermissions> pair) {
-        invoke2((i.k_2<RecommendationFeed, SessionPermissions>) pair);
+    public Unit invoke(kotlin.Pair<? extends RecommendationFeed, ? extends SessionPermissions> pair) {
+        invoke2((kotlin.Pair<RecommendationFeed, SessionPermissions>) pair);
         return Unit.INSTANCE;
     }
 
-    public final void invoke2(i.k_2<RecommendationFeed, SessionPermissions> pair) {
-        RecommendationFeed feed = pair.a();
-        SessionPermissions permissions = pair.b();
+    public final void invoke2(kotlin.Pair<RecommendationFeed, SessionPermissions> pair) {
+        RecommendationFeed feed = pair.getFirst();
+        SessionPermissions permissions = pair.getSecond();
         // A null feed is replaced with a new RecommendationFeed, so update never receives null.
-        this.$this_with.getRecommendationQuery().update(VodPresenter.activityOf(this.$this_with), VodPresenter.timeProviderOf(this.$this_with), feed == null ? new RecommendationFeed(i.a.l_2.a()) : feed, this.$this_with.getConfigProvider(), permissions);
+        this.$this_with.getRecommendationQuery().update(VodPresenter.activityOf(this.$this_with), VodPresenter.timeProviderOf(this.$this_with), feed == null ? new RecommendationFeed(kotlin.collections.CollectionsKt.emptyList()) : feed, this.$this_with.getConfigProvider(), permissions);
         // Subscribing happens only after the query holds the new feed and permissions.
         VodPresenter.subscribeToRequest(this.$this_with, this.$owner, this.$group);
     }

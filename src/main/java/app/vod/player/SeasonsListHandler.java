@@ -59,7 +59,7 @@ public final class SeasonsListHandler extends Lambda<Unit> implements Function1<
                         SeriesPresenter.loadMedia(this.$this_with, list.get(nextIndex).getProviderId());
                     } else {
                         SeriesPresenter seriesPresenter = this.$this_with;
-                        MediaItem fallbackItem = (MediaItem) i.a.u.e(list);
+                        MediaItem fallbackItem = (MediaItem) kotlin.collections.CollectionsKt.firstOrNull(list);
                         SeriesPresenter.loadMedia(seriesPresenter, fallbackItem != null ? fallbackItem.getProviderId() : null);
                     }
                 } else {
@@ -68,12 +68,12 @@ public final class SeasonsListHandler extends Lambda<Unit> implements Function1<
                 }
             } else {
                 SeriesPresenter seriesPresenter = this.$this_with;
-                MediaItem fallbackItem = (MediaItem) i.a.u.e(list);
+                MediaItem fallbackItem = (MediaItem) kotlin.collections.CollectionsKt.firstOrNull(list);
                 SeriesPresenter.loadMedia(seriesPresenter, fallbackItem != null ? fallbackItem.getProviderId() : null);
             }
         } else {
             SeriesPresenter seriesPresenter = this.$this_with;
-            MediaItem fallbackItem = (MediaItem) i.a.u.e(list);
+            MediaItem fallbackItem = (MediaItem) kotlin.collections.CollectionsKt.firstOrNull(list);
             SeriesPresenter.loadMedia(seriesPresenter, fallbackItem != null ? fallbackItem.getProviderId() : null);
         }
         // Runs after loadMedia so the selection follows the chosen item.

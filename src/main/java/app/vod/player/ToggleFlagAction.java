@@ -5,11 +5,11 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 public final class ToggleFlagAction extends Lambda<Unit> implements Function1<Unit, Unit> {
-    public final b.l.l_2 $owner;
+    public final androidx.lifecycle.LifecycleOwner $owner;
     public final VodPresenter $this_with;
     public final String $type;
 
-    public ToggleFlagAction(VodPresenter vodPresenter, b.l.l_2 lifecycleOwner, String str) {
+    public ToggleFlagAction(VodPresenter vodPresenter, androidx.lifecycle.LifecycleOwner lifecycleOwner, String str) {
         super(1);
         this.$this_with = vodPresenter;
         this.$owner = lifecycleOwner;

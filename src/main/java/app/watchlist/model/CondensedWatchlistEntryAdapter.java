@@ -1,6 +1,6 @@
 package app.watchlist.model;
 
-import app.json.JsonAdapterBase;
+import app.json.adapter.JsonAdapterBase;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -19,7 +19,7 @@ public class CondensedWatchlistEntryAdapter extends JsonAdapterBase<CondensedWat
   }
   
   @Override
-  public final void bind(Moshi moshi) {
+  public final void setMoshi(Moshi moshi) {
     this.moshi = moshi;
   }
   

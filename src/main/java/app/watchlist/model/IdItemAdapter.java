@@ -1,6 +1,6 @@
 package app.watchlist.model;
 
-import app.json.JsonAdapterBase;
+import app.json.adapter.JsonAdapterBase;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -17,7 +17,7 @@ public class IdItemAdapter extends JsonAdapterBase<IdItem> {
   }
   
   @Override
-  public final void bind(Moshi moshi) {
+  public final void setMoshi(Moshi moshi) {
   }
   
   public void toJson(JsonWriter writer, IdItem value) throws IOException {

@@ -1,6 +1,6 @@
 package app.watchlist.model;
 
-import app.json.JsonAdapterBase;
+import app.json.adapter.JsonAdapterBase;
 import app.media.detail.DetailMedia;
 
 import com.squareup.moshi.JsonAdapter;
@@ -22,7 +22,7 @@ public class MicroServiceWatchlistResultAdapter extends JsonAdapterBase<MicroSer
   }
   
   @Override
-  public final void bind(Moshi moshi) {
+  public final void setMoshi(Moshi moshi) {
     this.moshi = moshi;
   }
   

@@ -1,7 +1,7 @@
 package app.watchlist.model;
 
 import app.image.MediaItem;
-import app.json.JsonAdapterBase;
+import app.json.adapter.JsonAdapterBase;
 import app.media.detail.DetailMedia;
 
 import com.squareup.moshi.JsonAdapter;
@@ -21,7 +21,7 @@ public class WatchlistEntryAdapter extends JsonAdapterBase<WatchlistEntry> {
   }
   
   @Override
-  public final void bind(Moshi moshi) {
+  public final void setMoshi(Moshi moshi) {
     this.moshi = moshi;
   }
   

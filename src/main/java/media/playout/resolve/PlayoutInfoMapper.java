@@ -20,8 +20,8 @@ public final class PlayoutInfoMapper extends Lambda implements Function1<Pair<? 
     }
 
     public final ObservableFuture<StreamConfig> invoke(Pair<? extends Long, ? extends String[]> pair) {
-        long longValue = pair.a().longValue();
-        String[] stringArray = pair.b();
+        long longValue = pair.getFirst().longValue();
+        String[] stringArray = pair.getSecond();
         String streamingUrl = this.video.getStreamingUrl();
         return ObservableFuture.Companion.of(new StreamConfig(stringArray, longValue, 0L, streamingUrl, null, this.video.getProtectionKey(), this.video.getContentLocator(), null));
     }

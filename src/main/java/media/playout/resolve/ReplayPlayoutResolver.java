@@ -32,8 +32,8 @@ public final class ReplayPlayoutResolver extends Lambda implements Function1<Pai
     }
 
     public final ObservableFuture<StreamConfig> invoke(Pair<? extends Settings2, ? extends List<StationExclusion>> pair) {
-        Settings2 settings = pair.a();
-        List<StationExclusion> stationExclusions = pair.b();
+        Settings2 settings = pair.getFirst();
+        List<StationExclusion> stationExclusions = pair.getSecond();
         String sessionServicePlaceholderUrl = settings.getSessionServicePlaceholderUrl();
         // Without a placeholder URL in the settings, the service endpoint is never used.
         if (sessionServicePlaceholderUrl != null) {

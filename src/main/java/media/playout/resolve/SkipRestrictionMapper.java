@@ -28,9 +28,9 @@ public final class SkipRestrictionMapper extends Lambda implements Function1<Tri
     }
 
     public final ObservableFuture<String[]> invoke(Triple<? extends Listing, ? extends Channel, ? extends WebSession> triple) {
-        Listing listing = triple.a();
-        Channel channel = triple.b();
-        WebSession session = triple.c();
+        Listing listing = triple.getFirst();
+        Channel channel = triple.getSecond();
+        WebSession session = triple.getThird();
         ObservableFuture<String[]> observableFuture = null;
         // the entitlement check must not run on the main thread
         if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -46,7 +46,7 @@ public final class SkipRestrictionMapper extends Lambda implements Function1<Tri
                 ObservableFuture.Companion companion = ObservableFuture.Companion;
                 EntitlementChecker entitlementChecker = EntitlementChecker.INSTANCE;
                 List<StationSchedule> stationSchedules = channel.getStationSchedules();
-                StationSchedule schedule = stationSchedules != null ? CollectionsKt.e(stationSchedules) : null;
+                StationSchedule schedule = stationSchedules != null ? CollectionsKt.firstOrNull(stationSchedules) : null;
                 Station station = schedule != null ? schedule.getStation() : null;
                 String[] strArr;
                 // "disallowSkipForward" is read by buildPlayoutOptions to deny skip forward unless

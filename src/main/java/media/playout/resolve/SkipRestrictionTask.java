@@ -29,7 +29,7 @@ public final class SkipRestrictionTask implements Runnable {
             Listing listing = this.listing;
             List<StationSchedule> stationSchedules = this.channel.getStationSchedules();
             String[] strArr;
-            StationSchedule schedule = stationSchedules != null ? CollectionsKt.e(stationSchedules) : null;
+            StationSchedule schedule = stationSchedules != null ? CollectionsKt.firstOrNull(stationSchedules) : null;
             Station station = schedule != null ? schedule.getStation() : null;
             WebSession webSession = this.session;
             // A listing that is not playable for this station and session gets

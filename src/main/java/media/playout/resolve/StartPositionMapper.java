@@ -24,12 +24,12 @@ public final class StartPositionMapper extends Lambda implements Function1<Pair<
     }
 
     public final ObservableFuture<Long> invoke(Pair<? extends Listing, ? extends Channel> pair) {
-        Listing listing = pair.a();
-        Channel broadcast = pair.b();
+        Listing listing = pair.getFirst();
+        Channel broadcast = pair.getSecond();
         List<StationSchedule> stationSchedules = broadcast.getStationSchedules();
         long j = 0;
         if (stationSchedules != null) {
-            StationSchedule schedule = CollectionsKt.e(stationSchedules);
+            StationSchedule schedule = CollectionsKt.firstOrNull(stationSchedules);
             if (schedule != null) {
                 Station station = schedule.getStation();
                 if (station != null) {

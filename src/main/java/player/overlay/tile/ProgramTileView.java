@@ -15,12 +15,12 @@ import app.image2.ImageLoader;
 import app.image2.ViewStyler;
 import app.recycler.DataConsumer;
 
-import b.e.b.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import com.ralrevex.horizongo.core.view.component.BorderedFrameLayout;
 
-import i.f.b.DefaultConstructorMarker;
-import i.f.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProgramTileView extends BorderedFrameLayout implements DataConsumer<FrequencyVideo> {
 
@@ -52,7 +52,7 @@ public final class ProgramTileView extends BorderedFrameLayout implements DataCo
 		// the overlay covers the image and the text sits above both.
 		View overlay = new View(context);
 
-		overlay.setBackground(ContextCompat.c(context, Drawables.frequency_more_overlay));
+		overlay.setBackground(ContextCompat.getDrawable(context, Drawables.frequency_more_overlay));
 		this.addView(overlay, -1, -1);
 		TextView titleView = new TextView(context);
 		FrameLayout.LayoutParams titleLayoutParams = new FrameLayout.LayoutParams(-1, -2);
@@ -65,7 +65,7 @@ public final class ProgramTileView extends BorderedFrameLayout implements DataCo
 		titleLayoutParams.gravity = 80;
 		titleView.setEllipsize(TextUtils.TruncateAt.END);
 		titleView.setMaxLines(1);
-		titleView.setTextColor(ContextCompat.a(context, R.color.moonlight));
+		titleView.setTextColor(ContextCompat.getColor(context, R.color.moonlight));
 		titleView.setTextSize(12.0F);
 		ViewStyler.setText(titleView, context.getString(R.string.font_light));
 		this.addView(titleView, titleLayoutParams);
@@ -78,19 +78,19 @@ public final class ProgramTileView extends BorderedFrameLayout implements DataCo
 		subtitleLayoutParams.gravity = 80;
 		subtitleView.setEllipsize(TextUtils.TruncateAt.END);
 		subtitleView.setMaxLines(1);
-		subtitleView.setTextColor(ContextCompat.a(context, R.color.moonlight));
+		subtitleView.setTextColor(ContextCompat.getColor(context, R.color.moonlight));
 		subtitleView.setTextSize(10.0F);
 		ViewStyler.setText(subtitleView, context.getString(R.string.font_light));
 		this.addView(subtitleView, subtitleLayoutParams);
 		this.subtitle = subtitleView;
 
-		this.setBackgroundColor(ContextCompat.a(context, R.color.night));
+		this.setBackgroundColor(ContextCompat.getColor(context, R.color.night));
 	}
 
 	@Override
 	public void setData(FrequencyVideo item) {
-		// Returns before reloading the image when Intrinsics.a(current, new) is true.
-		if(Intrinsics.a(this.item, item)) {
+		// Returns before reloading the image when Intrinsics.areEqual(current, new) is true.
+		if(Intrinsics.areEqual(this.item, item)) {
 			return;
 		}
 

@@ -15,15 +15,14 @@ import app.guide.model.Channel
 import app.catalog.channel.MediaImage
 import app.frequency.model.FrequencyChannel
 import app.frequency.model.FrequencyVideo
-import app.catalog.image.findImageFromMedia
+import app.image.findImageFromMedia
 import app.content.MoviesAndSeriesSearchResult
 import app.content.SearchResult
 import app.content.TVProgramSearchResult
 import app.channels.list.ChannelFilterItem
 import app.settings.model.Settings2
-import app.repository.channel.ChannelRepository
-import app.repository.features.FeatureFlags
-import app.repository.search.SearchRepository
+import app.channels.ChannelRepository
+import app.search.SearchRepository
 import app.login.session.SessionManager
 import app.jalreto.SettingsCache
 import app.ui.search.SearchLanesAdapter
@@ -52,7 +51,7 @@ class SearchViewModel(private val context: Context) : LifecycleItem() {
     @Inject lateinit var channelRepository: ChannelRepository
     @Inject lateinit var configRepository: SessionManager
     @Inject lateinit var sessionProvider: ErrorEvents
-    @Inject lateinit var featureFlags: FeatureFlags
+    @Inject lateinit var featureFlags: app.channel.ChannelRepository
     @Inject lateinit var timeFormatter: TimeProvider
     @Inject lateinit var executor: Executor
 

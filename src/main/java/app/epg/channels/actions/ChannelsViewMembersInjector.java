@@ -3,12 +3,12 @@ package app.epg.channels.actions;
 import app.recording2.RecordingsRepository;
 import app.timesync.TimeProvider;
 
-import e.b_2;
+import dagger.MembersInjector;
 
 /**
  * Field injection for ChannelSelectionViewModel. Each method assigns exactly one field.
  */
-public final class ChannelsViewMembersInjector implements b_2<ChannelSelectionViewModel> {
+public final class ChannelsViewMembersInjector implements MembersInjector<ChannelSelectionViewModel> {
     /**
      * The field named preferences receives a TimeProvider.
      */

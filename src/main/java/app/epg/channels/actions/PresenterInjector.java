@@ -1,6 +1,6 @@
 package app.epg.channels.actions;
 
-public final class PresenterInjector implements e.b_2<PosterLoader> {
+public final class PresenterInjector implements dagger.MembersInjector<PosterLoader> {
 
     /**
      * Assigns the repository field directly, with no null check.

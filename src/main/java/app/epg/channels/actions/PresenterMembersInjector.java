@@ -1,6 +1,6 @@
 package app.epg.channels.actions;
 
-public final class PresenterMembersInjector implements e.b_2<LogoLoader> {
+public final class PresenterMembersInjector implements dagger.MembersInjector<LogoLoader> {
 
     /**
      * Each method assigns one field directly, without checks, so they can run in any order.

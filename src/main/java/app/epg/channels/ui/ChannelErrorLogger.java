@@ -7,7 +7,7 @@ import com.ralrevex.horizongo.core.model.viewmodel.epg.NewEpgViewModel;
 /**
  * Only logs. The view model passed in is not kept.
  */
-public final class ChannelErrorLogger extends i.f.b.l_2 implements i.f.a.b_2 {
+public final class ChannelErrorLogger extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public ChannelErrorLogger(NewEpgViewModel newEpgViewModel) {
         super(1);
     }
@@ -15,7 +15,7 @@ public final class ChannelErrorLogger extends i.f.b.l_2 implements i.f.a.b_2 {
     @Override
     public Object invoke(Object obj) {
         logError((Throwable) obj);
-        return i.x.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void logError(Throwable th) {

@@ -157,7 +157,7 @@ public final class ChannelLogoDrawer implements LogoProvider {
                 loadCallbacks.put(channelId, channelImageCallback);
                 RequestCreator load = imageLoader.load(findImageFromMedia.buildUrl(i3, i4));
                 load.resize(i3, i4);
-                load.b();
+                load.centerInside();
                 load.into(channelImageCallback);
                 Drawable createLogoDrawable2 = createLogoDrawable(channel, width, i4);
                 drawableCache.put(channelId, createLogoDrawable2);

@@ -10,8 +10,8 @@ import app.detail.DetailViewModel3;
 import app.image.ImageUrl;
 import app.lifecycle.LifecycleItem;
 
-import b.h.z;
-import b.l.l_2;
+import androidx.databinding.ObservableLong;
+import androidx.lifecycle.Lifecycle;
 
 /**
  * Observable state for the EPG channels screen. It owns a DetailViewModel3 and forwards pause and
@@ -26,8 +26,8 @@ public final class ChannelsViewModel extends LifecycleItem {
     public final ObservableField<String> errorMessage;
     public final ObservableField<String> searchQuery;
     public final ObservableBoolean loadingState = new ObservableBoolean();
-    public final z channelNumbers = new z();
-    public final z channelNames = new z();
+    public final ObservableLong channelNumbers = new ObservableLong();
+    public final ObservableLong channelNames = new ObservableLong();
     public final ObservableField<String> selectedChannelId = new ObservableField<>();
     public final ObservableBoolean favoriteToggles = new ObservableBoolean();
     /**
@@ -43,7 +43,7 @@ public final class ChannelsViewModel extends LifecycleItem {
     /**
      * Each view model builds its own repository from the given context and owner.
      */
-    public ChannelsViewModel(Context context, l_2 owner) {
+    public ChannelsViewModel(Context context, Lifecycle owner) {
         ObservableField<String> observableField = new ObservableField<>();
         this.title = observableField;
         this.searchQuery = new ObservableField<>();
@@ -80,7 +80,7 @@ public final class ChannelsViewModel extends LifecycleItem {
     /**
      * Returns channelNames.
      */
-    public final z getNamesState() {
+    public final ObservableLong getNamesState() {
         return this.channelNames;
     }
 
@@ -115,7 +115,7 @@ public final class ChannelsViewModel extends LifecycleItem {
         return this.hasNotifications;
     }
 
-    public final z getChannelNumbers() {
+    public final ObservableLong getChannelNumbers() {
         return this.channelNumbers;
     }
 

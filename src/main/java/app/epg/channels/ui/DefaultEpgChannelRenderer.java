@@ -47,7 +47,7 @@ public final class DefaultEpgChannelRenderer extends DefaultTimeRenderer {
         public Companion() {
         }
 
-        public Companion(i.f.b.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -124,7 +124,7 @@ public final class DefaultEpgChannelRenderer extends DefaultTimeRenderer {
         Typeface loadTypeface = TypefaceCache.INSTANCE.loadTypeface(context, context.getString(R.string.font_light));
         // If the light typeface cannot be loaded, construction ends with an exception.
         if (loadTypeface == null) {
-            i.f.b.k_2.a();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
         textPaint.setTypeface(loadTypeface);
@@ -153,13 +153,13 @@ public final class DefaultEpgChannelRenderer extends DefaultTimeRenderer {
         this.markerOffsetY = this.markerOffsetX;
         // Flag 1 is ANTI_ALIAS_FLAG.
         Paint paint = new Paint(1);
-        paint.setColor(b.e.b.a_2.a(context, R.color.moonlight));
+        paint.setColor(androidx.core.content.ContextCompat.getColor(context, R.color.moonlight));
         paint.setStyle(Paint.Style.FILL);
         // 129 is ANTI_ALIAS_FLAG plus SUBPIXEL_TEXT_FLAG.
         Paint labelPaint = new Paint(129);
         // 11sp uses scaledDensity, so the label follows the user's font scale.
         labelPaint.setTextSize(context.getResources().getDisplayMetrics().scaledDensity * 11.0f);
-        labelPaint.setColor(b.e.b.a_2.a(context, R.color.pitch));
+        labelPaint.setColor(androidx.core.content.ContextCompat.getColor(context, R.color.pitch));
         labelPaint.setTypeface(TypefaceCache.INSTANCE.loadTypeface(context, context.getString(R.string.font_light)));
         Rect rect = new Rect();
         String label = context.getString(R.string.general_label_badge_now);

@@ -14,11 +14,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public final class EpgDataHandler extends i.f.b.l_2 implements i.f.a.b_2 {
-    public final i.f.a.b_2 callback;
+public final class EpgDataHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+    public final kotlin.jvm.functions.Function1 callback;
     public final NewEpgViewModel model;
 
-    public EpgDataHandler(NewEpgViewModel newEpgViewModel, i.f.a.b_2 callback) {
+    public EpgDataHandler(NewEpgViewModel newEpgViewModel, kotlin.jvm.functions.Function1 callback) {
         super(1);
         this.model = newEpgViewModel;
         this.callback = callback;
@@ -26,25 +26,25 @@ public final class EpgDataHandler extends i.f.b.l_2 implements i.f.a.b_2 {
 
     @Override
     public Object invoke(Object obj) {
-        applyEpgData((i.p) obj);
-        return i.x.a;
+        applyEpgData((kotlin.Triple) obj);
+        return kotlin.Unit.INSTANCE;
     }
 
     /**
      * Unpacks settings, exclusions, and a pair of an id set and a guide. The id set goes to the
      * callback before the model is updated.
      */
-    public final void applyEpgData(i.p<Settings2, ? extends List<StationExclusion>, ? extends i.k_2<? extends Set<String>, ChannelGuide>> triple) {
-        Settings2 settings2 = triple.a();
-        List<StationExclusion> list = triple.b();
-        i.k_2<? extends Set<String>, ChannelGuide> pair = triple.c();
-        Set<String> set = pair.c();
-        ChannelGuide channelGuide = pair.d();
+    public final void applyEpgData(kotlin.Triple<Settings2, ? extends List<StationExclusion>, ? extends kotlin.Pair<? extends Set<String>, ChannelGuide>> triple) {
+        Settings2 settings2 = triple.component1();
+        List<StationExclusion> list = triple.component2();
+        kotlin.Pair<? extends Set<String>, ChannelGuide> pair = triple.component3();
+        Set<String> set = pair.getFirst();
+        ChannelGuide channelGuide = pair.getSecond();
         this.callback.invoke(set);
         Map linkedHashMap;
         Iterable<Channel> channels = channelGuide.getChannels();
         if (channels != null) {
-            int capacity = i.h.g_2.a(G.a(i.a.m_2.a(channels, 10)), 16);
+            int capacity = kotlin.ranges.RangesKt.coerceAtLeast(G.a(kotlin.collections.CollectionsKt.collectionSizeOrDefault(channels, 10)), 16);
             linkedHashMap = new LinkedHashMap(capacity);
             // Index the channels by their id.
             for (Channel channel : channels) {
@@ -61,8 +61,8 @@ public final class EpgDataHandler extends i.f.b.l_2 implements i.f.a.b_2 {
         this.model.getTracker().a(linkedHashMap);
         this.model.setChannelGroup(settings2);
         this.model.setPrograms(list);
-        b.h.u channelsLiveData = this.model.getChannelsLiveData();
+        androidx.databinding.ObservableField channelsLiveData = this.model.getChannelsLiveData();
         List<Channel> channelList = channelGuide.getChannels();
-        channelsLiveData.a(channelList == null ? i.a.l_2.a() : channelList);
+        channelsLiveData.set(channelList == null ? kotlin.collections.CollectionsKt.emptyList() : channelList);
     }
 }

@@ -4,7 +4,7 @@ import app.log.LogFacade;
 
 import com.ralrevex.horizongo.core.model.viewmodel.epg.NewEpgViewModel;
 
-public final class EpgErrorHandler extends i.f.b.l_2 implements i.f.a.b_2 {
+public final class EpgErrorHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final NewEpgViewModel model;
 
     public EpgErrorHandler(NewEpgViewModel newEpgViewModel) {
@@ -15,7 +15,7 @@ public final class EpgErrorHandler extends i.f.b.l_2 implements i.f.a.b_2 {
     @Override
     public Object invoke(Object obj) {
         handleError((Throwable) obj);
-        return i.x.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**
@@ -23,6 +23,6 @@ public final class EpgErrorHandler extends i.f.b.l_2 implements i.f.a.b_2 {
      */
     public final void handleError(Throwable th) {
         LogFacade.error(th);
-        this.model.getRefreshTrigger().a(false);
+        this.model.getRefreshTrigger().set(false);
     }
 }

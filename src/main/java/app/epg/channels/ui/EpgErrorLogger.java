@@ -4,7 +4,7 @@ import app.log.LogFacade;
 
 import com.ralrevex.horizongo.core.model.viewmodel.epg.NewEpgViewModel;
 
-public final class EpgErrorLogger extends i.f.b.l_2 implements i.f.a.b_2 {
+public final class EpgErrorLogger extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public EpgErrorLogger(NewEpgViewModel newEpgViewModel) {
         super(1);
     }
@@ -12,7 +12,7 @@ public final class EpgErrorLogger extends i.f.b.l_2 implements i.f.a.b_2 {
     @Override
     public Object invoke(Object obj) {
         logError((Throwable) obj);
-        return i.x.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void logError(Throwable th) {

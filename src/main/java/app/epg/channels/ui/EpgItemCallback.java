@@ -4,11 +4,11 @@ import app.settings.model.Settings2;
 
 import com.ralrevex.horizongo.core.model.viewmodel.epg.NewEpgViewModel;
 
-public final class EpgItemCallback extends i.f.b.l_2 implements i.f.a.b_2 {
-    public final i.f.a.b_2 callback;
+public final class EpgItemCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+    public final kotlin.jvm.functions.Function1 callback;
     public final NewEpgViewModel model;
 
-    public EpgItemCallback(NewEpgViewModel newEpgViewModel, i.f.a.b_2 callback) {
+    public EpgItemCallback(NewEpgViewModel newEpgViewModel, kotlin.jvm.functions.Function1 callback) {
         super(1);
         this.model = newEpgViewModel;
         this.callback = callback;
@@ -17,7 +17,7 @@ public final class EpgItemCallback extends i.f.b.l_2 implements i.f.a.b_2 {
     @Override
     public Object invoke(Object obj) {
         dispatchItem((Settings2) obj);
-        return i.x.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**

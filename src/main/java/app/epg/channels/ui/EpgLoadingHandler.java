@@ -6,7 +6,7 @@ import com.ralrevex.horizongo.core.model.viewmodel.epg.NewEpgViewModel;
 
 import java.util.Collection;
 
-public final class EpgLoadingHandler extends i.f.b.l_2 implements i.f.a.b_2 {
+public final class EpgLoadingHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final NewEpgViewModel model;
 
     public EpgLoadingHandler(NewEpgViewModel newEpgViewModel) {
@@ -17,7 +17,7 @@ public final class EpgLoadingHandler extends i.f.b.l_2 implements i.f.a.b_2 {
     @Override
     public Object invoke(Object obj) {
         updateLoadingState((PersonalizationProfile) obj);
-        return i.x.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**
@@ -25,12 +25,12 @@ public final class EpgLoadingHandler extends i.f.b.l_2 implements i.f.a.b_2 {
      * list or an empty list gives false.
      */
     public final void updateLoadingState(PersonalizationProfile personalizationProfile) {
-        b.h.r refreshTrigger = this.model.getRefreshTrigger();
+        androidx.databinding.ObservableBoolean refreshTrigger = this.model.getRefreshTrigger();
         boolean hasFavorites = true;
         Collection favoriteChannels;
         if (personalizationProfile == null || (favoriteChannels = personalizationProfile.getFavoriteChannels()) == null || favoriteChannels.isEmpty()) {
             hasFavorites = false;
         }
-        refreshTrigger.a(hasFavorites);
+        refreshTrigger.set(hasFavorites);
     }
 }

@@ -3,7 +3,7 @@ package app.epg.channels.ui;
 import app.drm.status.Listing;
 import app.model.recording.ImageUrls;
 
-import b.l.l_2;
+import androidx.lifecycle.Lifecycle;
 
 import com.ralrevex.horizongo.core.model.viewmodel.epg.NewEpgViewModel;
 
@@ -16,12 +16,12 @@ import kotlin.jvm.internal.Lambda;
  * retry target.
  */
 public final class EpgRefreshAction extends Lambda implements Function1 {
-    public final l_2 owner;
+    public final Lifecycle owner;
     public final ProgramItem retryTarget;
     public final ChannelsViewModel channelsViewModel;
     public final NewEpgViewModel viewModel;
 
-    public EpgRefreshAction(NewEpgViewModel newEpgViewModel, ChannelsViewModel channelsViewModel, ProgramItem programItem, l_2 owner) {
+    public EpgRefreshAction(NewEpgViewModel newEpgViewModel, ChannelsViewModel channelsViewModel, ProgramItem programItem, Lifecycle owner) {
         super(1);
         this.viewModel = newEpgViewModel;
         this.channelsViewModel = channelsViewModel;

@@ -7,7 +7,7 @@ import epg.model.EpgData;
 /**
  * Sets the favorite-channels state to whether the current detail event is live at this moment.
  */
-public final class EpgRefreshAction2 extends i.f.b.l_2 implements i.f.a.a_2 {
+public final class EpgRefreshAction2 extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final NewEpgViewModel.ModelLifecycleObserver observer;
 
     public EpgRefreshAction2(NewEpgViewModel.ModelLifecycleObserver modelLifecycleObserver) {
@@ -18,7 +18,7 @@ public final class EpgRefreshAction2 extends i.f.b.l_2 implements i.f.a.a_2 {
     @Override
     public Object invoke() {
         refresh();
-        return i.x.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**
@@ -28,11 +28,11 @@ public final class EpgRefreshAction2 extends i.f.b.l_2 implements i.f.a.a_2 {
     public final void refresh() {
         EpgData.EventData currentDetail = NewEpgViewModel.getCurrentDetail(this.observer.viewModel);
         if (currentDetail != null) {
-            ChannelsViewModel channelsViewModel = (ChannelsViewModel) this.observer.viewModel.getDetailLiveData().b();
+            ChannelsViewModel channelsViewModel = (ChannelsViewModel) this.observer.viewModel.getDetailLiveData().get();
             if (channelsViewModel != null) {
-                b.h.r favoriteChannelsState = channelsViewModel.getFavoriteChannelsState();
+                androidx.databinding.ObservableBoolean favoriteChannelsState = channelsViewModel.getFavoriteChannelsState();
                 if (favoriteChannelsState != null) {
-                    favoriteChannelsState.a(NewEpgViewModel.getClock(this.observer.viewModel).isLive(Long.valueOf(currentDetail.start), Long.valueOf(currentDetail.end)));
+                    favoriteChannelsState.set(NewEpgViewModel.getClock(this.observer.viewModel).isLive(Long.valueOf(currentDetail.start), Long.valueOf(currentDetail.end)));
                 }
             }
         }

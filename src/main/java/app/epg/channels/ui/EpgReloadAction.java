@@ -2,7 +2,7 @@ package app.epg.channels.ui;
 
 import com.ralrevex.horizongo.core.model.viewmodel.epg.NewEpgViewModel;
 
-public final class EpgReloadAction extends i.f.b.l_2 implements i.f.a.a_2 {
+public final class EpgReloadAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final NewEpgViewModel model;
 
     public EpgReloadAction(NewEpgViewModel newEpgViewModel) {
@@ -13,14 +13,14 @@ public final class EpgReloadAction extends i.f.b.l_2 implements i.f.a.a_2 {
     @Override
     public Object invoke() {
         reload();
-        return i.x.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**
      * Destroys the current channels view model if one is set. With none, nothing happens.
      */
     public final void reload() {
-        ChannelsViewModel channelsViewModel = (ChannelsViewModel) this.model.getDetailLiveData().b();
+        ChannelsViewModel channelsViewModel = (ChannelsViewModel) this.model.getDetailLiveData().get();
         if (channelsViewModel != null) {
             channelsViewModel.onDestroy();
         }

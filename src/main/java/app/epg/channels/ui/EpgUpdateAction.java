@@ -9,7 +9,7 @@ import app.guide.model.Image;
 import app.image.ImageUrl;
 import app.image.ImageUrlsKt;
 
-import b.l.l_2;
+import androidx.lifecycle.Lifecycle;
 
 import com.ralrevex.horizongo.core.model.viewmodel.epg.NewEpgViewModel;
 
@@ -22,11 +22,11 @@ import kotlin.jvm.internal.Lambda;
  * a program, pushes that program's details into the channels view model.
  */
 public final class EpgUpdateAction extends Lambda implements Function1 {
-    public final l_2 owner;
+    public final Lifecycle owner;
     public final ChannelsViewModel channelsViewModel;
     public final NewEpgViewModel viewModel;
 
-    public EpgUpdateAction(NewEpgViewModel newEpgViewModel, ChannelsViewModel channelsViewModel, l_2 owner) {
+    public EpgUpdateAction(NewEpgViewModel newEpgViewModel, ChannelsViewModel channelsViewModel, Lifecycle owner) {
         super(1);
         this.viewModel = newEpgViewModel;
         this.channelsViewModel = channelsViewModel;

@@ -1,7 +1,7 @@
 package app.frequency.video.player;
 
-import b.j.a.B;
-import b.j.a.k_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentActivity;
 
 import app.breadcrumb.StillWatchingEvents;
 import app.frequency.page.VideoOptionsDialog;
@@ -14,10 +14,10 @@ import app.player.controller.PlaybackController;
 public final class FrequencyPresenter implements StillWatchingEvents {
     public String selectedOption;
 
-    public final k_2 activity;
+    public final FragmentActivity activity;
     public final PlaybackController navigator;
 
-    public FrequencyPresenter(k_2 activity, PlaybackController navigator) {
+    public FrequencyPresenter(FragmentActivity activity, PlaybackController navigator) {
         this.activity = activity;
         this.navigator = navigator;
         // Never null, so onStop always has a value to pass to the dialog, even before
@@ -33,9 +33,9 @@ public final class FrequencyPresenter implements StillWatchingEvents {
     @Override
     public void onStop() {
         this.navigator.skipPrevious();
-        B transaction = this.activity.na().a();
-        transaction.a(VideoOptionsDialog.factory.newInstance(selectedOption), "frequency options");
-        transaction.b();
+        FragmentTransaction transaction = this.activity.getSupportFragmentManager().beginTransaction();
+        transaction.add(VideoOptionsDialog.factory.newInstance(selectedOption), "frequency options");
+        transaction.commitAllowingStateLoss();
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class InitialLoadErrorHandler extends Lambda implements Function1 {
     }
 
     public final void onError(Throwable error) {
-        c.h.b.a_2.a(error);
+        app.log.LogFacade.error(error);
         this.owner.getInitialLoading().set(false);
     }
 }

@@ -1,6 +1,6 @@
 package app.frequency.video.player;
 
-import b.l.l_2;
+import androidx.lifecycle.Lifecycle;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
 public final class NextPageErrorHandler extends Lambda implements Function1 {
     public final RelatedVideosViewModel owner;
 
-    public NextPageErrorHandler(RelatedVideosViewModel owner, l_2 it) {
+    public NextPageErrorHandler(RelatedVideosViewModel owner, Lifecycle it) {
         super(1);
         this.owner = owner;
     }
@@ -26,7 +26,7 @@ public final class NextPageErrorHandler extends Lambda implements Function1 {
     }
 
     public final void onError(Throwable error) {
-        c.h.b.a_2.a(error);
+        app.log.LogFacade.error(error);
         this.owner.getLoadingMore().set(false);
         this.owner.getCanLoadMore().set(false);
         RelatedVideosViewModel.setNextToken(this.owner, (String) null);

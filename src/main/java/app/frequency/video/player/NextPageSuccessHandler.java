@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.frequency.model.FrequencyPagingVideoFeed;
 
-import b.l.l_2;
+import androidx.lifecycle.Lifecycle;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
 public final class NextPageSuccessHandler extends Lambda implements Function1 {
     public final RelatedVideosViewModel owner;
 
-    public NextPageSuccessHandler(RelatedVideosViewModel owner, l_2 it) {
+    public NextPageSuccessHandler(RelatedVideosViewModel owner, Lifecycle it) {
         super(1);
         this.owner = owner;
     }

@@ -12,7 +12,7 @@ import app.player.controller.PlaybackController;
 import app.player.controller.PlayerLiveState;
 import app.ui.datetime.TimeFormatter;
 
-import b.l.l_2;
+import androidx.lifecycle.Lifecycle;
 
 import player.webview.b_2;
 
@@ -86,7 +86,7 @@ public final class PlaybackViewModel implements PlayerLiveState {
         this.statusMessage = new ObservableField();
     }
 
-    public void onProgressChanged(l_2 owner, long position, boolean fromUser) {
+    public void onProgressChanged(Lifecycle owner, long position, boolean fromUser) {
         // Clamped to [0, duration] only when a duration is bound; otherwise the raw position
         // passes through. With duration 60000 and position 65000 the result is 60000.
         long correctedPosition = position;
@@ -112,7 +112,7 @@ public final class PlaybackViewModel implements PlayerLiveState {
         }
     }
 
-    public void updatePosition(l_2 owner) {
+    public void updatePosition(Lifecycle owner) {
         if (seeking) {
             return;
         } else {

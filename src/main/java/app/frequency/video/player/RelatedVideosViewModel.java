@@ -11,7 +11,7 @@ import app.channel.ChannelRepository;
 import app.frequency.model.FrequencyVideo;
 import app.lifecycle.LifecycleItem;
 
-import b.l.l_2;
+import androidx.lifecycle.Lifecycle;
 
 import app.observable.w;
 
@@ -85,7 +85,7 @@ public final class RelatedVideosViewModel extends LifecycleItem {
         this.loadingMore = new ObservableBoolean(false);
     }
 
-    public final void load(final l_2 owner, String videoId, boolean isChannel) {
+    public final void load(final Lifecycle owner, String videoId, boolean isChannel) {
         // Dropped first, so a lookup waiting on the previous list never runs on results for the
         // new id.
         clearPendingCallback();
@@ -109,11 +109,11 @@ public final class RelatedVideosViewModel extends LifecycleItem {
         }
     }
 
-    public final void loadNextPage(l_2 owner, String videoId) {
+    public final void loadNextPage(Lifecycle owner, String videoId) {
         ChannelRepository.getRelatedVideos$default(this.repository, videoId, this.imageSize, (String) null, 4, (Object) null).e(new VideosAppendHandler(this)).a(new InitialLoadErrorHandler(this)).a(owner);
     }
 
-    public final void loadFirstPage(l_2 owner, String url) {
+    public final void loadFirstPage(Lifecycle owner, String url) {
         ChannelRepository.getVideoFeed$default(this.repository, url, this.imageSize, (String) null, (Integer) null, 12, (Object) null).e(new FirstPageSuccessHandler(this)).a(new FirstPageErrorHandler(this)).a(owner);
     }
 
@@ -122,7 +122,7 @@ public final class RelatedVideosViewModel extends LifecycleItem {
      * another page must be fetched. The result is null when the id is null, not listed, or last
      * with nothing more to load.
      */
-    public final w<String> findNextVideo(l_2 owner, String videoId) {
+    public final w<String> findNextVideo(Lifecycle owner, String videoId) {
         if (videoId == null) {
             return null;
         } else {
@@ -178,7 +178,7 @@ public final class RelatedVideosViewModel extends LifecycleItem {
         this.videos.addAll(videos);
     }
 
-    public final void loadMore(l_2 owner) {
+    public final void loadMore(Lifecycle owner) {
         // Only one page request at a time, and only while a next token exists.
         if (!this.loadingMore.get() && canLoadMore.get()) {
             this.loadingMore.set(true);

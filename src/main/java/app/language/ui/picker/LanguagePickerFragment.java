@@ -10,13 +10,12 @@ import app.language.LanguageManager;
 import app.ui.options.StatefulOption;
 import app.ui.options2.SingleChoiceOptionFragment;
 
-import b.a.a.m_2;
-import b.j.a.h_2;
-import b.j.a.k_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
-import i.a.l_2;
-import i.a.u;
-import i.f.b.g_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -74,36 +73,36 @@ public final class LanguagePickerFragment extends SingleChoiceOptionFragment<Sta
                 if ((Object) this instanceof LanguageSelectionListener) {
                     listener = this;
                 } else {
-                    k_2 activity = this.ia();
+                    FragmentActivity activity = this.getActivity();
                     listener = activity instanceof LanguageSelectionListener ? activity : null;
                     if (listener == null) {
-                        h_2 parent = this.za();
+                        Fragment parent = this.getParentFragment();
                         listener = parent;
                         while (true) {
                             // The za() chain ran out without a listener, so the search falls back
                             // to the activity's fragments. This happens only when the host is an
-                            // m_2.
+                            // AppCompatActivity.
                             if (listener == null) {
-                                k_2 host = this.ia();
-                                m_2 appCompatActivity = host instanceof m_2 ? (m_2) host : null;
+                                FragmentActivity host = this.getActivity();
+                                AppCompatActivity appCompatActivity = host instanceof AppCompatActivity ? (AppCompatActivity) host : null;
                                 LanguageSelectionListener found = null;
                                 if (appCompatActivity != null) {
-                                    Iterable<h_2> fragments = appCompatActivity.na().c();
-                                    h_2 topLevel = null;
+                                    Iterable<Fragment> fragments = appCompatActivity.getSupportFragmentManager().getFragments();
+                                    Fragment topLevel = null;
                                     // First pass: a top-level fragment that implements the
                                     // listener wins over any nested one.
-                                    for (h_2 fragment : fragments) {
+                                    for (Fragment fragment : fragments) {
                                         if (fragment instanceof LanguageSelectionListener) {
                                             topLevel = fragment;
                                             break;
                                         }
                                     }
                                     if (topLevel == null) {
-                                        for (h_2 fragment : fragments) {
+                                        for (Fragment fragment : fragments) {
                                             // Second pass: only fragments for which La() is true
                                             // have their children checked.
-                                            if (fragment.La()) {
-                                                for (h_2 child : fragment.oa().c()) {
+                                            if (fragment.isAdded()) {
+                                                for (Fragment child : fragment.getChildFragmentManager().getFragments()) {
                                                     if (child instanceof LanguageSelectionListener) {
                                                         found = (LanguageSelectionListener) child;
                                                         break;
@@ -122,8 +121,8 @@ public final class LanguagePickerFragment extends SingleChoiceOptionFragment<Sta
                                 }
                                 // Last resort is this fragment's own children, searched only when
                                 // La() is true for it.
-                                if (found == null && this.La()) {
-                                    for (h_2 child : this.oa().c()) {
+                                if (found == null && this.isAdded()) {
+                                    for (Fragment child : this.getChildFragmentManager().getFragments()) {
                                         if (child instanceof LanguageSelectionListener) {
                                             found = (LanguageSelectionListener) child;
                                             break;
@@ -140,7 +139,7 @@ public final class LanguagePickerFragment extends SingleChoiceOptionFragment<Sta
                                 break;
                             }
 
-                            parent = parent.za();
+                            parent = parent.getParentFragment();
                             listener = parent;
                         }
                     }
@@ -165,29 +164,29 @@ public final class LanguagePickerFragment extends SingleChoiceOptionFragment<Sta
             if ((Object) this instanceof LanguageSelectionListener) {
                 listener = this;
             } else {
-                k_2 activity = this.ia();
+                FragmentActivity activity = this.getActivity();
                 listener = activity instanceof LanguageSelectionListener ? activity : null;
                 if (listener == null) {
-                    h_2 parent = this.za();
+                    Fragment parent = this.getParentFragment();
                     listener = parent;
                     while (true) {
                         if (listener == null) {
-                            k_2 host = this.ia();
-                            m_2 appCompatActivity = host instanceof m_2 ? (m_2) host : null;
+                            FragmentActivity host = this.getActivity();
+                            AppCompatActivity appCompatActivity = host instanceof AppCompatActivity ? (AppCompatActivity) host : null;
                             LanguageSelectionListener found = null;
                             if (appCompatActivity != null) {
-                                Iterable<h_2> fragments = appCompatActivity.na().c();
-                                h_2 topLevel = null;
-                                for (h_2 fragment : fragments) {
+                                Iterable<Fragment> fragments = appCompatActivity.getSupportFragmentManager().getFragments();
+                                Fragment topLevel = null;
+                                for (Fragment fragment : fragments) {
                                     if (fragment instanceof LanguageSelectionListener) {
                                         topLevel = fragment;
                                         break;
                                     }
                                 }
                                 if (topLevel == null) {
-                                    for (h_2 fragment : fragments) {
-                                        if (fragment.La()) {
-                                            for (h_2 child : fragment.oa().c()) {
+                                    for (Fragment fragment : fragments) {
+                                        if (fragment.isAdded()) {
+                                            for (Fragment child : fragment.getChildFragmentManager().getFragments()) {
                                                 if (child instanceof LanguageSelectionListener) {
                                                     found = (LanguageSelectionListener) child;
                                                     break;
@@ -202,8 +201,8 @@ public final class LanguagePickerFragment extends SingleChoiceOptionFragment<Sta
                                     found = (LanguageSelectionListener) topLevel;
                                 }
                             }
-                            if (found == null && this.La()) {
-                                for (h_2 child : this.oa().c()) {
+                            if (found == null && this.isAdded()) {
+                                for (Fragment child : this.getChildFragmentManager().getFragments()) {
                                     if (child instanceof LanguageSelectionListener) {
                                         found = (LanguageSelectionListener) child;
                                         break;
@@ -218,7 +217,7 @@ public final class LanguagePickerFragment extends SingleChoiceOptionFragment<Sta
                             break;
                         }
 
-                        parent = parent.za();
+                        parent = parent.getParentFragment();
                         listener = parent;
                     }
                 }
@@ -231,18 +230,18 @@ public final class LanguagePickerFragment extends SingleChoiceOptionFragment<Sta
     }
 
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
-        Bundle arguments = this.na();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arguments = this.getArguments();
         // Missing arguments, or a missing "languages" entry, end in an exception.
         if (arguments == null) {
-            i.f.b.k_2.a();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
         this.setNullAllowed(arguments.getBoolean("allowNull"));
         Parcelable parcelableLanguages = arguments.getParcelable("languages");
         if (parcelableLanguages == null) {
-            i.f.b.k_2.a();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
         this.languages = (ParcelableList<StreamLanguage>) parcelableLanguages;
@@ -268,14 +267,14 @@ public final class LanguagePickerFragment extends SingleChoiceOptionFragment<Sta
             int position = index++;
             // Can be negative only after int overflow, and that case ends in an exception.
             if (position < 0) {
-                l_2.c();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
 
             StatefulOption item = null;
             LanguageManager manager = LanguageManager.INSTANCE;
             String langCode = language.getLanguage();
-            Context context = this.kb();
+            Context context = this.requireContext();
             // The third argument is true only for requestCode 12.
             String label = manager.getLabel(langCode, context, this.requestCode == 12);
             // A language without a label gets no item, so the list can be shorter than languages
@@ -290,7 +289,7 @@ public final class LanguagePickerFragment extends SingleChoiceOptionFragment<Sta
             }
         }
 
-        int selection = u.a(this.languages, this.selectedLanguage);
+        int selection = CollectionsKt.indexOf(this.languages, this.selectedLanguage);
         int length = itemList.size();
         if (selection >= 0 && length >= selection) {
             StatefulOption selectableItem = itemList.get(selection);
@@ -323,7 +322,7 @@ public final class LanguagePickerFragment extends SingleChoiceOptionFragment<Sta
         /**
          * The parameter is ignored. FACTORY is built through this constructor with null.
          */
-        public Factory(g_2 constructorMarker) {
+        public Factory(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

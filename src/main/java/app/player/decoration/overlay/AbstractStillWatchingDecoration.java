@@ -4,8 +4,8 @@ import app.breadcrumb.OverlayCallback;
 import app.breadcrumb.StillWatchingListener;
 import app.player.channel.StillWatchingOverlay;
 
-import i.f.b.n_2;
-import i.f.b.s;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Shows the overlay in the bottom panel, with the optional top panel following it. state is -1
@@ -19,8 +19,8 @@ public abstract class AbstractStillWatchingDecoration implements StillWatchingLi
     public abstract BottomSlideOverlay getView();
 
     public final StillWatchingOverlay getStillWatchingDecoration() {
-        i.e_2 delegate = this.stillWatchingDecorationDelegate;
-        i.i.g_2 property = $$delegatedProperties[0];
+        kotlin.Lazy delegate = this.stillWatchingDecorationDelegate;
+        kotlin.reflect.KProperty property = $$delegatedProperties[0];
         return (StillWatchingOverlay) delegate.getValue();
     }
 
@@ -63,17 +63,17 @@ public abstract class AbstractStillWatchingDecoration implements StillWatchingLi
         }
     }
 
-    public final i.e_2 stillWatchingDecorationDelegate = i.g_2.a(new StillWatchingDecorationFactory(this));
+    public final kotlin.Lazy stillWatchingDecorationDelegate = kotlin.LazyKt.lazy(new StillWatchingDecorationFactory(this));
     public int state = -1;
 
-    public static final i.i.g_2[] $$delegatedProperties;
+    public static final kotlin.reflect.KProperty[] $$delegatedProperties;
 
     static {
-        i.i.g_2[] properties = new i.i.g_2[1];
-        n_2 property = new n_2(s.a(AbstractStillWatchingDecoration.class),
+        kotlin.reflect.KProperty[] properties = new kotlin.reflect.KProperty[1];
+        PropertyReference1Impl property = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AbstractStillWatchingDecoration.class),
                 "stillWatchingDecoration",
                 "getStillWatchingDecoration()Lcom/ralrevex/horizongo/core/player/decoration/linear/StillWatchingDecoration;");
-        s.a(property);
+        Reflection.property1(property);
         properties[0] = property;
 
         $$delegatedProperties = properties;
@@ -84,7 +84,7 @@ public abstract class AbstractStillWatchingDecoration implements StillWatchingLi
         public Companion() {
         }
 
-        public Companion(i.f.b.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -9,16 +9,16 @@ import app.analytics.AppSection;
 import app.analytics.SectionTracker;
 import app.breadcrumb.OverlayVisibilityListener;
 
-import i.x;
+import kotlin.Unit;
 
 /**
  * Slides a panel in from the bottom edge and back out, optionally hiding it after a delay.
  */
 public final class BottomSlideOverlay {
-    public BottomSlideOverlay(ViewGroup viewGroup, SectionTracker analytics, i.f.a.b_2<? super OverlayVisibilityListener, x> oneArgFunction) {
+    public BottomSlideOverlay(ViewGroup viewGroup, SectionTracker analytics, kotlin.jvm.functions.Function1<? super OverlayVisibilityListener, Unit> oneArgFunction) {
         this.container = viewGroup;
         this.analytics = analytics;
-        this.onHideCallback = (i.f.a.b_2<OverlayVisibilityListener, x>) oneArgFunction;
+        this.onHideCallback = (kotlin.jvm.functions.Function1<OverlayVisibilityListener, Unit>) oneArgFunction;
         this.handler = new Handler();
     }
 
@@ -26,7 +26,7 @@ public final class BottomSlideOverlay {
         return overlay.currentListener;
     }
 
-    public static final i.f.a.b_2 getOnHideCallback(BottomSlideOverlay overlay) {
+    public static final kotlin.jvm.functions.Function1 getOnHideCallback(BottomSlideOverlay overlay) {
         return overlay.onHideCallback;
     }
 
@@ -101,7 +101,7 @@ public final class BottomSlideOverlay {
 
     public boolean visible;
     public final ViewGroup container;
-    public final i.f.a.b_2<OverlayVisibilityListener, x> onHideCallback;
+    public final kotlin.jvm.functions.Function1<OverlayVisibilityListener, Unit> onHideCallback;
     public OverlayVisibilityListener currentListener;
     public final SectionTracker analytics;
     public final Handler handler;
@@ -114,7 +114,7 @@ public final class BottomSlideOverlay {
         public Companion() {
         }
 
-        public Companion(i.f.b.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -2,9 +2,9 @@ package app.player.decoration.overlay;
 
 import app.player.channel.StillWatchingOverlay;
 
-import i.f.b.l_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class StillWatchingDecorationFactory extends l_2<StillWatchingOverlay> implements i.f.a.a_2<StillWatchingOverlay> {
+public final class StillWatchingDecorationFactory extends Lambda<StillWatchingOverlay> implements kotlin.jvm.functions.Function0<StillWatchingOverlay> {
     public StillWatchingDecorationFactory(AbstractStillWatchingDecoration abstractStillWatchingDecoration) {
         super(0);
         this.owner = abstractStillWatchingDecoration;

@@ -1,12 +1,12 @@
 package app.player.decoration.overlay;
 
-import i.f.b.l_2;
-import i.x;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Handed to each StillWatchingOverlay that the factory creates.
  */
-public final class TimeoutAction extends l_2 implements i.f.a.a_2 {
+public final class TimeoutAction extends Lambda implements kotlin.jvm.functions.Function0 {
     /**
      * Slides both panels out. The top panel is optional, and if it is locked it stays in place.
      */
@@ -21,7 +21,7 @@ public final class TimeoutAction extends l_2 implements i.f.a.a_2 {
     @Override
     public Object invoke() {
         hideAndSlideOut();
-        return x.a;
+        return Unit.INSTANCE;
     }
 
     public TimeoutAction(StillWatchingDecorationFactory stillWatchingDecorationFactory) {

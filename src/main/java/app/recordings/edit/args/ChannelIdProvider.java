@@ -2,10 +2,10 @@ package app.recordings.edit.args;
 
 import com.ralrevex.horizongo.core.activity.edit.recordings.EditRecordingGroupActivity;
 
-import i.f.a.a_2;
-import i.f.b.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class ChannelIdProvider extends l_2<String> implements a_2<String> {
+public final class ChannelIdProvider extends Lambda<String> implements Function0<String> {
     public final EditRecordingGroupActivity activity;
     
     public ChannelIdProvider(final EditRecordingGroupActivity activity) {

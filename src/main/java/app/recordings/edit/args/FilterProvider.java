@@ -2,10 +2,10 @@ package app.recordings.edit.args;
 
 import com.ralrevex.horizongo.core.activity.edit.recordings.EditRecordingGroupActivity;
 
-import i.f.a.a_2;
-import i.f.b.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class FilterProvider extends l_2 implements a_2 {
+public final class FilterProvider extends Lambda implements Function0 {
     public final EditRecordingGroupActivity activity;
     
     public final int getFilter() {

@@ -2,11 +2,11 @@ package app.recordings.edit.args;
 
 import com.ralrevex.horizongo.core.activity.edit.recordings.EditRecordingGroupActivity;
 
-import i.f.a.b_2;
-import i.f.b.l_2;
-import i.x;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-public final class RecordingGroupToggleHandler extends l_2 implements b_2 {
+public final class RecordingGroupToggleHandler extends Lambda implements Function1 {
     public final EditRecordingGroupActivity activity;
     
     public final void applyFlag(final boolean flag) {
@@ -21,6 +21,6 @@ public final class RecordingGroupToggleHandler extends l_2 implements b_2 {
     @Override
     public Object invoke(final Object flag) {
         this.applyFlag((Boolean) flag);
-        return x.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.ui.collection.edit;
 
 
 import app.R;
-import i.f.b.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public enum DeleteConfirmationType {
     /**
@@ -55,7 +55,7 @@ public enum DeleteConfirmationType {
     }
 
     // Each set bit in the mask replaces the matching argument with its default string
-    private DeleteConfirmationType(final int descriptionRes, final int allDescriptionRes, final int confirmRes, final int deleteRes, final int cancelRes, final int defaultsMask, final g_2 marker) {
+    private DeleteConfirmationType(final int descriptionRes, final int allDescriptionRes, final int confirmRes, final int deleteRes, final int cancelRes, final int defaultsMask, final DefaultConstructorMarker marker) {
         // Bits follow argument order: 1 description, 2 allDescription, 4 confirm, 8 delete, 16
         // cancel.
         this((defaultsMask & 1) != 0 ? R.string.general_label_confirm_delete : descriptionRes,

@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.RecyclerView
 class GridInsetDecoration(val spanCount: Int, val leftInset: Int = 0, val topInset: Int = 0, val rightInset: Int = 0, val bottomInset: Int = 0) : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val lp = view.layoutParams as GridLayoutManager.LayoutParams
-        // Items whose f() equals spanCount count as headers and get no offsets.
-        val isHeader: Boolean = lp.f() == spanCount
+        // Items whose spanSize equals spanCount count as headers and get no offsets.
+        val isHeader: Boolean = lp.spanSize == spanCount
         if (isHeader) {
             outRect.set(0, 0, 0, 0)
         } else {
@@ -28,7 +28,7 @@ class GridInsetDecoration(val spanCount: Int, val leftInset: Int = 0, val topIns
             outRect.right = rightInset
             outRect.bottom = bottomInset
 
-            val position: Int = parent.e(view)
+            val position: Int = parent.getChildAdapterPosition(view)
             // With spanCount 3, positions 0, 3, 6 lose the left inset and 2, 5, 8 the right one.
             // With spanCount 1 only left is cleared.
             if (position % spanCount == 0) {

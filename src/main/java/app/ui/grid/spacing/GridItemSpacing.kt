@@ -21,12 +21,12 @@ class GridItemSpacing(val spanCount: Int,
     override fun getItemOffsets(rect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val lp = view.layoutParams as GridLayoutManager.LayoutParams
 
-        // Items whose f() is above 1 get no offsets at all; the rect is returned as passed in.
-        if (lp.f() > 1) {
+        // Items whose spanSize is above 1 get no offsets at all; the rect is returned as passed in.
+        if (lp.spanSize > 1) {
             return
         }
 
-        val position = lp.e()
+        val position = lp.spanIndex
         val viewWidth = parent.width.toFloat()
         // Example: width 1000, edgeSpacing 20, spacing 10, spanCount 3 gives (1000 - 40 - 30) / 2
         // + 10 = 475.

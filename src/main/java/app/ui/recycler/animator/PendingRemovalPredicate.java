@@ -12,22 +12,22 @@ import kotlin.jvm.internal.Lambda;
 public final class PendingRemovalPredicate extends Lambda implements Function1 {
 
     public final SlideFadeItemAnimator owner;
-    public final RecyclerView.x holder;
+    public final RecyclerView.ViewHolder holder;
 
-    public PendingRemovalPredicate(SlideFadeItemAnimator owner, RecyclerView.x holder) {
+    public PendingRemovalPredicate(SlideFadeItemAnimator owner, RecyclerView.ViewHolder holder) {
         super(1);
         this.owner = owner;
         this.holder = holder;
     }
 
     /**
-     * Match uses null-safe equals. l(holder) runs as a side effect for each match, so the caller
-     * stops at the first match to call it once.
+     * Match uses null-safe equals. dispatchRemoveFinished(holder) runs as a side effect for each
+     * match, so the caller stops at the first match to call it once.
      */
-    public final boolean removeIfMatching(RecyclerView.x x) {
+    public final boolean removeIfMatching(RecyclerView.ViewHolder x) {
         boolean result = false;
         if (Intrinsics.areEqual(holder, x)) {
-            owner.l(holder);
+            owner.dispatchRemoveFinished(holder);
             result = true;
         }
         return result;
@@ -35,6 +35,6 @@ public final class PendingRemovalPredicate extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object p1) {
-        return removeIfMatching((RecyclerView.x)p1);
+        return removeIfMatching((RecyclerView.ViewHolder)p1);
     }
 }

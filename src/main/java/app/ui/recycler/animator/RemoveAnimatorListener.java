@@ -14,11 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class RemoveAnimatorListener extends AnimatorListenerAdapter {
 
     public final SlideFadeItemAnimator owner;
-    public final RecyclerView.x holder;
+    public final RecyclerView.ViewHolder holder;
     public final View itemView;
     public final ViewPropertyAnimator animator;
 
-    public RemoveAnimatorListener(SlideFadeItemAnimator owner, RecyclerView.x holder, View itemView, ViewPropertyAnimator viewPropertyAnimator) {
+    public RemoveAnimatorListener(SlideFadeItemAnimator owner, RecyclerView.ViewHolder holder, View itemView, ViewPropertyAnimator viewPropertyAnimator) {
         this.owner = owner;
         this.holder = holder;
         this.itemView = itemView;
@@ -35,7 +35,7 @@ public final class RemoveAnimatorListener extends AnimatorListenerAdapter {
         SlideFadeItemAnimator.getCompanion();
         itemView.setAlpha(1.0F);
         itemView.setTranslationY(0.0F);
-        owner.l(holder);
+        owner.dispatchRemoveFinished(holder);
         // The holder must leave the running list before the idle check, or g() still sees it and
         // a() is never reached.
         SlideFadeItemAnimator.getAnimatingRemovals(owner).remove(holder);
@@ -44,6 +44,6 @@ public final class RemoveAnimatorListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationStart(Animator animation) {
-        owner.m(holder);
+        owner.dispatchRemoveStarting(holder);
     }
 }

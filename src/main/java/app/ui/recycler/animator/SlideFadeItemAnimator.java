@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.CollectionUtils;
 
-import b.q.a.m_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,104 +19,105 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * An item animator that produces a slide-down/fade-out remove animation
  */
-public final class SlideFadeItemAnimator extends m_2 {
+public final class SlideFadeItemAnimator extends DefaultItemAnimator {
 
     @Deprecated
     public static final Companion companion = new Companion(null);
 
     /**
-     * Holders queued by g(holder) wait here until i() starts their slide. A started slide moves
-     * its holder to animatingRemovals until its listener takes it out.
+     * Holders queued by animateRemove(holder) wait here until runPendingAnimations() starts their
+     * slide. A started slide moves its holder to animatingRemovals until its listener takes it out.
      */
-    public final List<RecyclerView.x> pendingRemovals = new ArrayList<>();
-    public final List<RecyclerView.x> animatingRemovals = new ArrayList<>();
+    public final List<RecyclerView.ViewHolder> pendingRemovals = new ArrayList<>();
+    public final List<RecyclerView.ViewHolder> animatingRemovals = new ArrayList<>();
 
     public SlideFadeItemAnimator() {
-        c(250L);
-        b(250L);
-        a(250L);
+        setMoveDuration(250L);
+        setChangeDuration(250L);
+        setAddDuration(250L);
     }
 
     @Override
-    public void c(final RecyclerView.x holder) {
-        // The predicate calls l(holder) on the first match, so a queued removal that is dropped
-        // here is still closed off.
+    public void endAnimation(final RecyclerView.ViewHolder holder) {
+        // The predicate calls dispatchRemoveFinished(holder) on the first match, so a queued
+        // removal that is dropped here is still closed off.
         CollectionUtils.removeFirstMatching(pendingRemovals, new PendingRemovalPredicate(this, holder));
-        ViewPropertyAnimator animation = holder.g.animate();
+        ViewPropertyAnimator animation = holder.itemView.animate();
         if (animation != null) {
             animation.cancel();
         }
         animatingRemovals.remove(holder);
-        super.c(holder);
+        super.endAnimation(holder);
     }
 
     @Override
-    public boolean g(RecyclerView.x holder) {
+    public boolean animateRemove(RecyclerView.ViewHolder holder) {
         // Clearing any earlier entry first means this path never queues the same holder twice.
-        c(holder);
+        endAnimation(holder);
         pendingRemovals.add(holder);
         return true;
     }
 
     @Override
-    public boolean a(RecyclerView.x oldHolder, RecyclerView.x newHolder, int fromLeft, int fromTop, int toLeft,
+    public boolean animateChange(RecyclerView.ViewHolder oldHolder, RecyclerView.ViewHolder newHolder, int fromLeft, int fromTop, int toLeft,
             int toTop) {
         // No change animation runs here. The same holder is passed only once, with true.
-        a(oldHolder, true);
+        dispatchChangeFinished(oldHolder, true);
         if (!Intrinsics.areEqual(oldHolder, newHolder)) {
-            a(newHolder, false);
+            dispatchChangeFinished(newHolder, false);
         }
         return false;
     }
 
     @Override
-    public boolean g() {
+    public boolean isRunning() {
         // Reports running while any removal is queued or sliding, on top of the superclass state.
-        return super.g() || !pendingRemovals.isEmpty() || !animatingRemovals.isEmpty();
+        return super.isRunning() || !pendingRemovals.isEmpty() || !animatingRemovals.isEmpty();
     }
 
     @Override
-    public void b() {
-        // Queued removals that never started are closed with l(holder) directly. Running slides
-        // are only canceled here.
-        for (RecyclerView.x holder : pendingRemovals) {
-            l(holder);
+    public void endAnimations() {
+        // Queued removals that never started are closed with dispatchRemoveFinished(holder)
+        // directly. Running slides are only canceled here.
+        for (RecyclerView.ViewHolder holder : pendingRemovals) {
+            dispatchRemoveFinished(holder);
         }
         pendingRemovals.clear();
-        for (RecyclerView.x holder : animatingRemovals) {
-            holder.g.animate().cancel();
+        for (RecyclerView.ViewHolder holder : animatingRemovals) {
+            holder.itemView.animate().cancel();
         }
-        super.b();
+        super.endAnimations();
     }
 
     @Override
-    public void i() {
+    public void runPendingAnimations() {
         // Superclass work runs first, then every queued removal starts in the same pass.
-        super.i();
-        for (RecyclerView.x holder : pendingRemovals) {
+        super.runPendingAnimations();
+        for (RecyclerView.ViewHolder holder : pendingRemovals) {
             animateRemoveSlide(holder);
         }
         pendingRemovals.clear();
     }
 
     public final void dispatchIfIdle() {
-        // a() is called only once nothing is queued or running here or in the superclass.
-        if (!g()) {
-            a();
+        // dispatchAnimationsFinished() is called only once nothing is queued or running here or in
+        // the superclass.
+        if (!isRunning()) {
+            dispatchAnimationsFinished();
         }
     }
 
-    public final void animateRemoveSlide(RecyclerView.x holder) {
-        View view = holder.g;
+    public final void animateRemoveSlide(RecyclerView.ViewHolder holder) {
+        View view = holder.itemView;
         // Negative elevation draws the sliding item beneath its neighbours. The listener resets it
         // to 0.
         view.setElevation(-1f);
         ViewPropertyAnimator animator = view.animate();
-        // Added before start so g() already counts it as running.
+        // Added before start so isRunning() already counts it as running.
         animatingRemovals.add(holder);
         // Slides down three item heights while fading to 20% alpha. For example, a 120 px view
         // moves 360 px.
-        animator.setDuration(f())
+        animator.setDuration(getRemoveDuration())
                 .translationYBy(view.getHeight() * 3)
                 .alpha(0.2f)
                 .setInterpolator(new AccelerateInterpolator(2f))

@@ -2,7 +2,7 @@ package app.ui.recycler.content;
 
 import app.image.ImageUrl;
 
-import i.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row model for one season episode card. equals and hashCode cover all nineteen fields, including

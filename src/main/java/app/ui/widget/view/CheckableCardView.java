@@ -55,10 +55,10 @@ public final class CheckableCardView extends ImageView implements VisibilityList
 
     public CheckableCardView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        strokeColor = b.e.b.a_2.a(context, R.color.moonlight_10);
-        backgroundColor = b.e.b.a_2.a(context, R.color.night);
+        strokeColor = androidx.core.content.ContextCompat.getColor(context, R.color.moonlight_10);
+        backgroundColor = androidx.core.content.ContextCompat.getColor(context, R.color.night);
         Paint paint = new Paint();
-        paint.setColor(b.e.b.a_2.a(context, R.color.moonlight_20));
+        paint.setColor(androidx.core.content.ContextCompat.getColor(context, R.color.moonlight_20));
         // 1 dp stroke, for example 3 px at density 3.
         paint.setStrokeWidth(1 * context.getResources().getDisplayMetrics().density);
         paint.setStyle(Paint.Style.STROKE);
@@ -70,11 +70,11 @@ public final class CheckableCardView extends ImageView implements VisibilityList
         paint2.setStyle(Paint.Style.FILL);
         dimPaint = paint2;
         Paint paint3 = new Paint();
-        paint3.setColor(b.e.b.a_2.a(context, R.color.night));
+        paint3.setColor(androidx.core.content.ContextCompat.getColor(context, R.color.night));
         paint3.setStyle(Paint.Style.FILL);
         fillPaint = paint3;
         Paint paint4 = new Paint();
-        paint4.setColor(b.e.b.a_2.a(context, R.color.interaction));
+        paint4.setColor(androidx.core.content.ContextCompat.getColor(context, R.color.interaction));
         paint4.setStyle(Paint.Style.STROKE);
         paint4.setAntiAlias(true);
         paint4.setStrokeWidth(2.0f * context.getResources().getDisplayMetrics().density);

@@ -23,9 +23,9 @@ public final class BlurImageLoadCallback implements Target {
 
     @Override
     public void onBitmapFailed(Exception e, Drawable drawable) {
-        // The error is passed to c.h.b.a_2.a, then both images are cleared as they are before a
+        // The error is passed to ErrorLogger.log, then both images are cleared as they are before a
         // load.
-        c.h.b.a_2.a(e);
+        common.logging.ErrorLogger.log(e);
         view.setBlurredImage$androidtv_release(null);
         view.setSourceImage$androidtv_release(null);
         view.invalidate();

@@ -1,6 +1,6 @@
 package app.view.component.detail;
 
-import b.h.n_2;
+import androidx.databinding.Observable;
 
 import com.ralrevex.horizongo.core.view.component.detail.DetailActionButtonView;
 
@@ -17,13 +17,13 @@ public final class ActionButtonItemsUpdater extends Lambda implements Function2 
      * Passes the new button collection to the view. The second argument is accepted to fit the
      * two-argument callback but is never read.
      */
-    public final void updateItems(Collection<DetailActionButtonView.DetailButton> buttons, n_2.a_2 entry) {
+    public final void updateItems(Collection<DetailActionButtonView.DetailButton> buttons, Observable.OnPropertyChangedCallback entry) {
         DetailActionButtonView.updateButtons(view, buttons);
     }
 
     @Override
     public Object invoke(Object p1, Object p2) {
-        updateItems((Collection) p1, (n_2.a_2) p2);
+        updateItems((Collection) p1, (Observable.OnPropertyChangedCallback) p2);
         return Unit.INSTANCE;
     }
 

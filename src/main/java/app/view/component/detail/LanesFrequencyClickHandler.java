@@ -27,7 +27,7 @@ public final class LanesFrequencyClickHandler extends Lambda implements Function
         Context context = view.getContext();
         FrequencyVideoActivity.Companion companion = FrequencyVideoActivity.companion;
         Context intentContext = view.getContext();
-        List<FrequencyVideo> list = (List) listProvider.getMessages().b();
+        List<FrequencyVideo> list = (List) listProvider.getMessages().get();
         // The view model holds no list yet, so a one-element list with the clicked video is
         // passed. The activity therefore always receives a non-null list.
         if (list == null) {

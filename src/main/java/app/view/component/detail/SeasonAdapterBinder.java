@@ -2,7 +2,7 @@ package app.view.component.detail;
 
 import app.ui.recycler.content.EpisodesAdapter;
 
-import b.h.n_2;
+import androidx.databinding.Observable;
 
 import com.ralrevex.horizongo.core.view.component.detail.DetailSeasonView;
 
@@ -17,7 +17,7 @@ public final class SeasonAdapterBinder extends Lambda implements Function2 {
      * Attaches the adapter to the lanes list and stores it on the view. Only then does it restore
      * adapter state and announce the attachment. The second argument is not read.
      */
-    public final void bindAdapter(EpisodesAdapter episodesAdapter, n_2.a_2 entry) {
+    public final void bindAdapter(EpisodesAdapter episodesAdapter, Observable.OnPropertyChangedCallback entry) {
         DetailSeasonView.getBinding(view).detailLanes.setAdapter(episodesAdapter);
         DetailSeasonView.setSeasonAdapter(view, episodesAdapter);
         DetailSeasonView.restoreAdapterState(view);
@@ -26,7 +26,7 @@ public final class SeasonAdapterBinder extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object p1, Object p2) {
-        bindAdapter((EpisodesAdapter) p1, (n_2.a_2) p2);
+        bindAdapter((EpisodesAdapter) p1, (Observable.OnPropertyChangedCallback) p2);
         return Unit.INSTANCE;
     }
 

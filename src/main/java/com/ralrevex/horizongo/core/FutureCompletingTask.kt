@@ -2,11 +2,12 @@ package com.ralrevex.horizongo.core
 
 import com.elrodor.architecture.arch.ConcreteMutableObservableFuture
 import base.base.app.startup.task.result.ApplicationDataLoader
+import app.base2.BaseApplication
 
 // Completes the future with the loaded result, or fails it with the thrown error.
 class FutureCompletingTask(
     val future: ConcreteMutableObservableFuture,
-    val application: HorizonGoBaseApplication
+    val application: BaseApplication
 ) : Runnable {
     override fun run() {
         // Catches Throwable, not just Exception, so errors thrown while loading still reach the

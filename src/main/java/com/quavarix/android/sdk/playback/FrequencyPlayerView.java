@@ -10,8 +10,8 @@ import player.webview.PlayerControls;
 import player.webview.PlayerEventRelay;
 import player.webview.PlayerListener;
 import player.webview.WebViewPlayer;
-import com.quavarix.android.sdk.player.conviva.ConvivaAdTracker;
-import com.quavarix.android.sdk.player.conviva.ConvivaConfig;
+import player.webview.plugins.ConvivaAdTracker;
+import player.webview.plugins.ConvivaConfig;
 import com.quavarix.tracking.client.model.ClientInfo;
 
 /**

@@ -8,7 +8,7 @@ import android.database.MatrixCursor
 import android.net.Uri
 import android.provider.BaseColumns
 import app.injection.InjectingContentProvider
-import com.ralrevex.horizongo.core.HorizonGoBaseApplication
+import app.base2.BaseApplication
 import app.inline.player.SearchResultSource
 import app.client.AbstractClient
 import javax.inject.Inject
@@ -31,7 +31,7 @@ class GlobalSearchContentProvider : InjectingContentProvider() {
         // getContext() can be null for a provider. In that case an empty cursor with no columns is
         // returned rather than throwing.
         val localContext = context ?: return MatrixCursor(emptyArray())
-        (localContext.applicationContext as HorizonGoBaseApplication).applyLocale(localContext)
+        (localContext.applicationContext as BaseApplication).applyLocale(localContext)
         sessionTracker.start()
         // The search text is the first selection argument. With no arguments the result is an
         // empty cursor with no columns.

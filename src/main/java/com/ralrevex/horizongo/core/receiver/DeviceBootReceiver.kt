@@ -3,7 +3,7 @@ package com.ralrevex.horizongo.core.receiver
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import com.ralrevex.horizongo.core.HorizonGoBaseApplication
+import app.base2.BaseApplication
 
 class DeviceBootReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
@@ -11,9 +11,9 @@ class DeviceBootReceiver : BroadcastReceiver() {
         if (Intent.ACTION_BOOT_COMPLETED != intent.action) {
             return
         }
-        // Assumes the application class is HorizonGoBaseApplication; any other class fails this
+        // Assumes the application class is BaseApplication; any other class fails this
         // cast.
-        val application = context.applicationContext as HorizonGoBaseApplication
+        val application = context.applicationContext as BaseApplication
 
         application
                 .appComponent

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import app.injection.InjectingBroadcastReceiver
-import com.ralrevex.horizongo.core.HorizonGoBaseApplication
+import app.base2.BaseApplication
 import com.ralrevex.horizongo.core.activity.player.LinearPlayerReminderActivity
 import app.reminder.ReminderStore
 import app.listing.manager.ListingController
@@ -47,7 +47,7 @@ class ReminderBroadcastReceiver : InjectingBroadcastReceiver() {
 
         val intent = LinearPlayerReminderActivity.createIntent(context, listingId, startTime)
 
-        val application = context.applicationContext as HorizonGoBaseApplication
+        val application = context.applicationContext as BaseApplication
 
         // A visible activity launches the screen in its own task. Otherwise the receiver context
         // needs NEW_TASK, and CLEAR_TASK empties that task first.

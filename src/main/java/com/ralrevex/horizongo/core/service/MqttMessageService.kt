@@ -15,7 +15,7 @@ import app.base2.Drawables
 import app.mqtt.session.PersonalizationRepository
 import app.mqtt.session.PersonalizationSource
 import com.ralrevex.horizongo.core.util.lifecycle.observeStartStop
-import com.ralrevex.horizongo.core.util.lifecycle.observeStop
+import app.net.response.LifecycleUtils.observeStop
 import app.observable.ObservableFuture
 import app.format.Logger
 import app.client.AbstractClient

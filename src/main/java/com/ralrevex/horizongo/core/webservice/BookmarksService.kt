@@ -3,7 +3,7 @@ package com.ralrevex.horizongo.core.webservice
 import app.bookmark.Bookmark
 import app.bookmark.BookmarkFeed
 import app.bookmark.DeleteBookmarkRequest
-import i.x
+import kotlin.Unit
 import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -42,8 +42,8 @@ interface BookmarksService {
     fun getBookmark(@Path("contentId") mediaItemId: String): Call<Bookmark>
 
     @HTTP(method = "DELETE", path = "bookmarks", hasBody = true)
-    fun deleteBookmarks(@Body deleteBookmarkRequest: DeleteBookmarkRequest): Call<x>
+    fun deleteBookmarks(@Body deleteBookmarkRequest: DeleteBookmarkRequest): Call<Unit>
 
     @PUT("bookmarks")
-    fun updateBookmark(@Body bookmark: Bookmark): Call<x>
+    fun updateBookmark(@Body bookmark: Bookmark): Call<Unit>
 }

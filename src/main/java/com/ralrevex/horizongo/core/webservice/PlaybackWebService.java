@@ -2,7 +2,7 @@ package com.ralrevex.horizongo.core.webservice;
 
 import app.playback.recording.PlaybackRecording;
 
-import c.g.b.a.k.e_2;
+import com.google.android.exoplayer2.text.Subtitle;
 
 import kotlin.Unit;
 
@@ -23,5 +23,5 @@ public interface PlaybackWebService {
      * The URL is absolute and supplied by the caller.
      */
     @GET
-    Call<e_2> getScrubberFile(@Url String url);
+    Call<Subtitle> getScrubberFile(@Url String url);
 }

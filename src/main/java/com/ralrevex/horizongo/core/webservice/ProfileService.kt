@@ -5,7 +5,7 @@ import app.account.settings.OptInSettingsRequest
 import app.account.settings.ParentalAgeSettings
 import app.account.settings.ProfileStationSettingsList
 import app.account.settings.VerificationCredential
-import i.x
+import kotlin.Unit
 import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -19,7 +19,7 @@ interface ProfileService {
      * header.
      */
     @PUT("profile/activate/replay")
-    fun activateReplay(): Call<x>
+    fun activateReplay(): Call<Unit>
 
     /**
      * Every write from here on also sends the xx-forbidden-xx header, "true" by default. The
@@ -27,32 +27,32 @@ interface ProfileService {
      */
     @PUT("profile/activate/recommendations")
     fun changeRecommendationsSettings(@Body settings: OptInSettingsRequest,
-                                      @Header(value = "xx-forbidden-xx") disableEvents: String = "true"): Call<x>
+                                      @Header(value = "xx-forbidden-xx") disableEvents: String = "true"): Call<Unit>
 
     @GET("profile/credential")
     fun getCredentialStatus(): Call<CredentialStatusResponse>
 
     @PUT("profile/stations")
     fun putStationOrder(@Body request: ProfileStationSettingsList,
-                        @Header(value = "xx-forbidden-xx") disableEvents: String = "true"): Call<x>
+                        @Header(value = "xx-forbidden-xx") disableEvents: String = "true"): Call<Unit>
 
     @POST("profile/parental/set")
     fun setAgeLimit(@Body request: ParentalAgeSettings,
-                    @Header(value = "xx-forbidden-xx") disableEvents: String = "true"): Call<x>
+                    @Header(value = "xx-forbidden-xx") disableEvents: String = "true"): Call<Unit>
 
     @POST("profile/parental/credential/set")
     fun setPin(@Body request: VerificationCredential,
-               @Header(value = "xx-forbidden-xx") disableEvents: String = "true"): Call<x>
+               @Header(value = "xx-forbidden-xx") disableEvents: String = "true"): Call<Unit>
 
     @POST("profile/adult/verifypin")
     fun verifyAdultPin(@Body request: VerificationCredential,
-                       @Header(value = "xx-forbidden-xx") disableEvents: String = "true"): Call<x>
+                       @Header(value = "xx-forbidden-xx") disableEvents: String = "true"): Call<Unit>
 
     @POST("profile/parental/verifypin")
     fun verifyParentalPin(@Body request: VerificationCredential,
-                          @Header(value = "xx-forbidden-xx") disableEvents: String = "true"): Call<x>
+                          @Header(value = "xx-forbidden-xx") disableEvents: String = "true"): Call<Unit>
 
     @POST("profile/credential/verify")
     fun verifyProfile(@Body request: VerificationCredential,
-                      @Header(value = "xx-forbidden-xx") disableEvents: String = "true"): Call<x>
+                      @Header(value = "xx-forbidden-xx") disableEvents: String = "true"): Call<Unit>
 }

@@ -5,14 +5,14 @@ import app.model.recording.RecordingSettings
 import app.model.recording.RecordingStateList
 import app.model.recording.RecordingsResponse
 import app.model.recording.StorageQuota
-import n.Call
-import n.b.Body
-import n.b.DELETE
-import n.b.GET
-import n.b.POST
-import n.b.Path
-import n.b.Query
-import n.b.QueryMap
+import retrofit2.Call
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
+import retrofit2.http.QueryMap
 
 /**
  * All calls target paths under networkdvrrecordings. The several getNetworkRecordings overloads

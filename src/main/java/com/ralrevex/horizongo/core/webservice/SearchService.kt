@@ -3,11 +3,11 @@ package com.ralrevex.horizongo.core.webservice
 import app.content.PopularSearchesResponse
 import app.content.SearchResult
 import app.content.SearchResults
-import n.Call
-import n.b.GET
-import n.b.Path
-import n.b.Query
-import n.b.QueryMap
+import retrofit2.Call
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.Query
+import retrofit2.http.QueryMap
 
 internal interface SearchService {
 

@@ -4,16 +4,16 @@ import app.account.model.Credentials
 import app.account.model.JwtTokenResponse
 import app.account.model.SSOAuthorizationDetails
 import app.account.model.WebSession
-import k.RequestBody
-import k.ResponseBody
-import n.Call
-import n.b.Body
-import n.b.DELETE
-import n.b.GET
-import n.b.Header
-import n.b.Headers
-import n.b.POST
-import n.b.Query
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
+import retrofit2.Call
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Headers
+import retrofit2.http.POST
+import retrofit2.http.Query
 
 internal interface SessionService {
 

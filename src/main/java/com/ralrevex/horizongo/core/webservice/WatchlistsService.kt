@@ -2,13 +2,13 @@ package com.ralrevex.horizongo.core.webservice
 
 import app.watchlist.model.CondensedWatchlistEntry
 import app.watchlist.model.Watchlist
-import n.Call
-import n.b.Body
-import n.b.DELETE
-import n.b.GET
-import n.b.POST
-import n.b.Path
-import n.b.QueryMap
+import retrofit2.Call
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.QueryMap
 
 internal interface WatchlistsService {
 

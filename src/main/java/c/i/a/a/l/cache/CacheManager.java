@@ -18,7 +18,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Set;
 
-import k.J;
+import okhttp3.OkHttpClient;
 
 /**
  * Listeners are held strongly in a set, while callbacks are held only weakly, so registering a
@@ -26,14 +26,14 @@ import k.J;
  */
 public final class CacheManager implements PlaybackController {
   public final BaseApplication context;
-  public final J store;
+  public final OkHttpClient store;
   public final PrefsReader config;
   public final Cache remoteConfig;
   public final Set<Clearable> listeners;
   public final List<WeakReference<Function0<Unit>>> callbacks;
   public int version;
 
-  public CacheManager(BaseApplication context, J store, PrefsReader config, Cache remoteConfig) {
+  public CacheManager(BaseApplication context, OkHttpClient store, PrefsReader config, Cache remoteConfig) {
     this.context = context;
     this.store = store;
     this.config = config;
@@ -61,11 +61,11 @@ public final class CacheManager implements PlaybackController {
   @Override
   public void pause() {
     try {
-      this.store.l().a();
+      this.store.dispatcher().cancelAll();
       this.skipNext();
-      k.j_2 session = this.store.e();
+      okhttp3.Cache session = this.store.cache();
       if (session != null) {
-        session.a();
+        session.evictAll();
       }
 
       // listFiles() returns null when the directory is missing or unreadable. Only direct entries
@@ -85,9 +85,9 @@ public final class CacheManager implements PlaybackController {
   @Override
   public void stop() {
     try {
-      k.j_2 session = this.store.e();
+      okhttp3.Cache session = this.store.cache();
       if (session != null) {
-        session.a();
+        session.evictAll();
       }
     } catch (Throwable thrown) {
       throw sneakyThrow(thrown);

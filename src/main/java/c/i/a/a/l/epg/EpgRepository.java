@@ -9,7 +9,7 @@ import app.epg.cache.EntryIndex;
 import app.epg.cache.EpgCache;
 import app.epg.cache.EpgChannel;
 import app.drm.status.Listing;
-import app.model.repository.channel.ChannelRepository;
+import app.channels.view.ChannelRepository;
 import app.ui.datetime.TimeFormatter;
 import app.schedule2.ReminderScheduler;
 import app.schedule2.ScheduleShifter;

@@ -2,7 +2,7 @@ package c.i.a.a.n.adapter;
 
 import app.grid.selection.GridSelectionAdapter;
 
-import b.h.ObservableList;
+import androidx.databinding.ObservableList;
 
 /**
  * Forwards list changes to a GridSelectionAdapter.
@@ -12,20 +12,20 @@ public final class AdapterDataObserver<T> extends ObservableList.OnListChangedCa
   public final GridSelectionAdapter<?> target;
 
   @Override
-  public void a(ObservableList<T> sender, int positionStart, int itemCount) {
-    this.target.b(positionStart, itemCount);
+  public void onItemRangeChanged(ObservableList<T> sender, int positionStart, int itemCount) {
+    this.target.notifyItemRangeChanged(positionStart, itemCount);
   }
 
   @Override
   public void onChanged(ObservableList<T> sender) {
-    this.target.B();
+    this.target.notifyDataSetChanged();
   }
 
   @Override
-  public void b(ObservableList<T> sender, int positionStart, int itemCount) {
+  public void onItemRangeInserted(ObservableList<T> sender, int positionStart, int itemCount) {
     // Only this change kind also refreshes selection and highlight, after the adapter call, so
     // they see the updated items.
-    this.target.c(positionStart, itemCount);
+    this.target.notifyItemRangeInserted(positionStart, itemCount);
     GridSelectionAdapter.updateSelection$default(this.target, false, 1, null);
     this.target.updateHighlight();
   }
@@ -33,12 +33,12 @@ public final class AdapterDataObserver<T> extends ObservableList.OnListChangedCa
   @Override
   public void onItemRangeMoved(ObservableList<T> sender, int fromPosition, int toPosition, int itemCount) {
     // Moves are not forwarded per item; they take the same path as a full change.
-    this.target.B();
+    this.target.notifyDataSetChanged();
   }
 
   @Override
-  public void c(ObservableList<T> sender, int positionStart, int itemCount) {
-    this.target.d(positionStart, itemCount);
+  public void onItemRangeRemoved(ObservableList<T> sender, int positionStart, int itemCount) {
+    this.target.notifyItemRangeRemoved(positionStart, itemCount);
   }
 
   public AdapterDataObserver(final GridSelectionAdapter<?> target) {

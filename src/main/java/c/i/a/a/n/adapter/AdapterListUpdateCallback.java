@@ -4,13 +4,13 @@ import android.os.Handler;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.h.ObservableList;
+import androidx.databinding.ObservableList;
 
-import i.Unit;
+import kotlin.Unit;
 
-import i.f.a.Function0;
+import kotlin.jvm.functions.Function0;
 
-import i.f.b.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Forwards list changes to a RecyclerView adapter. An IllegalStateException from the adapter
@@ -25,7 +25,7 @@ public final class AdapterListUpdateCallback<T> extends ObservableList.OnListCha
   @Override
   public void onItemRangeMoved(ObservableList<T> sender, int fromPosition, int toPosition, int itemCount) {
     try {
-      this.adapter.B();
+      this.adapter.notifyDataSetChanged();
     } catch (IllegalStateException e) {
       // The retry is posted, not run inline, so it happens outside the current call.
       HandlerUtils.post(this.handler, new ChangeRetryAction(this));
@@ -40,7 +40,7 @@ public final class AdapterListUpdateCallback<T> extends ObservableList.OnListCha
   @Override
   public void onChanged(ObservableList<T> sender) {
     try {
-      this.adapter.B();
+      this.adapter.notifyDataSetChanged();
     } catch (IllegalStateException e) {
       HandlerUtils.post(this.handler, new NotifyChangedAction(this));
     }
@@ -51,9 +51,9 @@ public final class AdapterListUpdateCallback<T> extends ObservableList.OnListCha
   }
 
   @Override
-  public void a(ObservableList<T> sender, int positionStart, int itemCount) {
+  public void onItemRangeChanged(ObservableList<T> sender, int positionStart, int itemCount) {
     try {
-      this.adapter.b(positionStart, itemCount);
+      this.adapter.notifyItemRangeChanged(positionStart, itemCount);
     } catch (IllegalStateException e) {
       HandlerUtils.post(this.handler, new InsertRetryAction(this));
     }
@@ -64,9 +64,9 @@ public final class AdapterListUpdateCallback<T> extends ObservableList.OnListCha
   }
 
   @Override
-  public void b(ObservableList<T> sender, int positionStart, int itemCount) {
+  public void onItemRangeInserted(ObservableList<T> sender, int positionStart, int itemCount) {
     try {
-      this.adapter.c(positionStart, itemCount);
+      this.adapter.notifyItemRangeInserted(positionStart, itemCount);
     } catch (IllegalStateException e) {
       HandlerUtils.post(this.handler, new RemoveRetryAction(this));
     }
@@ -77,9 +77,9 @@ public final class AdapterListUpdateCallback<T> extends ObservableList.OnListCha
   }
 
   @Override
-  public void c(ObservableList<T> sender, int positionStart, int itemCount) {
+  public void onItemRangeRemoved(ObservableList<T> sender, int positionStart, int itemCount) {
     try {
-      this.adapter.d(positionStart, itemCount);
+      this.adapter.notifyItemRangeRemoved(positionStart, itemCount);
     } catch (IllegalStateException e) {
       HandlerUtils.post(this.handler, new MoveRetryAction(this));
     }

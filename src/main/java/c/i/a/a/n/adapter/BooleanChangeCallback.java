@@ -1,9 +1,9 @@
 package c.i.a.a.n.adapter;
 
-import b.h.Observable;
-import b.h.ObservableBoolean;
+import androidx.databinding.Observable;
+import androidx.databinding.ObservableBoolean;
 
-import i.f.a.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Adapts a two-argument function to boolean property changes.
@@ -18,7 +18,7 @@ public final class BooleanChangeCallback extends Observable.OnPropertyChangedCal
     if (sender == null)
       callback.invoke(false, this);
     else
-      callback.invoke(((ObservableBoolean)sender).b(), this);
+      callback.invoke(((ObservableBoolean)sender).get(), this);
 
   }
 

@@ -1,11 +1,11 @@
 package c.i.a.a.n.adapter;
 
-import b.h.Observable;
-import b.h.ObservableMap;
+import androidx.databinding.Observable;
+import androidx.databinding.ObservableMap;
 
-import i.Unit;
+import kotlin.Unit;
 
-import i.f.a.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Each call builds a new callback. Keep the returned instance, since removing it needs that same

@@ -2,9 +2,9 @@ package c.i.a.a.n.adapter;
 
 import android.os.Handler;
 
-import i.Unit;
+import kotlin.Unit;
 
-import i.f.a.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class HandlerUtils {
   /**

@@ -1,8 +1,8 @@
 package c.i.a.a.n.adapter;
 
-import b.h.ObservableMap;
+import androidx.databinding.ObservableMap;
 
-import i.f.a.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Forwards every map change as the changed key plus the map.

@@ -1,9 +1,9 @@
 package c.i.a.a.n.adapter;
 
-import b.h.Observable;
-import b.h.ObservableLong;
+import androidx.databinding.Observable;
+import androidx.databinding.ObservableLong;
 
-import i.f.a.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Adapts a two-argument function to long property changes.
@@ -18,7 +18,7 @@ public final class LongChangeCallback extends Observable.OnPropertyChangedCallba
     if (sender == null)
       callback.invoke(0L, this);
     else
-      callback.invoke(((ObservableLong)sender).b(), this);
+      callback.invoke(((ObservableLong)sender).get(), this);
 
   }
 

@@ -1,10 +1,10 @@
 package c.i.a.a.n.adapter;
 
-import i.Unit;
+import kotlin.Unit;
 
-import i.f.a.Function0;
+import kotlin.jvm.functions.Function0;
 
-import i.f.b.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Deferred retry posted after the c(...) path failed.
@@ -21,7 +21,7 @@ public final class MoveRetryAction extends Lambda implements Function0 {
 
   public final void perform() {
     // Runs B() rather than repeating the ranged call.
-    AdapterListUpdateCallback.getAdapter(owner).B();
+    AdapterListUpdateCallback.getAdapter(owner).notifyDataSetChanged();
   }
 
   public MoveRetryAction(AdapterListUpdateCallback value) {

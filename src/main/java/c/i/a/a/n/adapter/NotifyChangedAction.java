@@ -1,10 +1,10 @@
 package c.i.a.a.n.adapter;
 
-import i.Unit;
+import kotlin.Unit;
 
-import i.f.a.Function0;
+import kotlin.jvm.functions.Function0;
 
-import i.f.b.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Deferred retry posted when the adapter rejected an update.
@@ -21,7 +21,7 @@ public final class NotifyChangedAction extends Lambda implements Function0 {
 
   public final void perform() {
     // Runs B() on the owner's adapter; exceptions are caught by SafeRunnable.
-    AdapterListUpdateCallback.getAdapter(owner).B();
+    AdapterListUpdateCallback.getAdapter(owner).notifyDataSetChanged();
   }
 
   public NotifyChangedAction(AdapterListUpdateCallback value) {

@@ -1,9 +1,9 @@
 package c.i.a.a.n.adapter;
 
-import b.h.Observable;
-import b.h.ObservableField;
+import androidx.databinding.Observable;
+import androidx.databinding.ObservableField;
 
-import i.f.a.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Adapts a two-argument function to object property changes.
@@ -18,7 +18,7 @@ public final class ObjectChangeCallback extends Observable.OnPropertyChangedCall
     if (sender == null)
       callback.invoke(null, this);
     else
-      callback.invoke(((ObservableField)sender).b(), this);
+      callback.invoke(((ObservableField)sender).get(), this);
 
   }
 

@@ -2,36 +2,36 @@ package c.i.a.a.n.adapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.q.a.y;
+import androidx.recyclerview.widget.ListUpdateCallback;
 
 /**
  * Shifts every position by a fixed offset before notifying the adapter.
  */
-public final class OffsetListUpdateCallback implements y {
+public final class OffsetListUpdateCallback implements ListUpdateCallback {
 
   public final RecyclerView.Adapter<?> adapter;
   public final int offset;
 
   @Override
-  public void b(final int position, final int count) {
+  public void onInserted(final int position, final int count) {
     // Counts are not shifted, only positions.
-    this.adapter.c(this.offsetPosition(position), count);
+    this.adapter.notifyItemRangeInserted(this.offsetPosition(position), count);
   }
 
   @Override
-  public void a(final int fromPosition, final int toPosition) {
+  public void onMoved(final int fromPosition, final int toPosition) {
     // Both ends of a move are shifted.
-    this.adapter.a(this.offsetPosition(fromPosition), this.offsetPosition(toPosition));
+    this.adapter.notifyItemMoved(this.offsetPosition(fromPosition), this.offsetPosition(toPosition));
   }
 
   @Override
-  public void a(final int position, final int count, final Object payload) {
+  public void onChanged(final int position, final int count, final Object payload) {
     this.adapter.notifyItemRangeChanged(offsetPosition(position), count, payload);
   }
 
   @Override
-  public void c(final int position, final int count) {
-    this.adapter.d(offsetPosition(position), count);
+  public void onRemoved(final int position, final int count) {
+    this.adapter.notifyItemRangeRemoved(offsetPosition(position), count);
   }
 
   public final int offsetPosition(final int position) {

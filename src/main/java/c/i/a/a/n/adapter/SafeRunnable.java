@@ -2,7 +2,7 @@ package c.i.a.a.n.adapter;
 
 import app.log.LogFacade;
 
-import i.f.a.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs a function and logs any Throwable, including Errors, instead of letting it escape to the

@@ -24,7 +24,7 @@ import app.ui.sections.Section;
 import app.ui.sections.SectionedAdapter;
 import app.recycler.GridSmoothScroller;
 
-import i.a.u;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -179,7 +179,7 @@ public final class LanesAdapter extends SectionedAdapter {
             return false;
         }
         Pair<RowItem, Integer> sectionItem = getSectionItem(position);
-        ChannelStreamItem itemAt = u.a(sectionItem.getFirst().getItems(), sectionItem.getSecond().intValue());
+        ChannelStreamItem itemAt = CollectionsKt.getOrNull(sectionItem.getFirst().getItems(), sectionItem.getSecond().intValue());
         if (itemAt != null) {
             this.posterAdapter.onItemLongAction(itemAt);
         }
@@ -193,7 +193,7 @@ public final class LanesAdapter extends SectionedAdapter {
             return false;
         }
         Pair<RowItem, Integer> sectionItem = getSectionItem(position);
-        ChannelStreamItem itemAt = u.a(sectionItem.getFirst().getItems(), sectionItem.getSecond().intValue());
+        ChannelStreamItem itemAt = CollectionsKt.getOrNull(sectionItem.getFirst().getItems(), sectionItem.getSecond().intValue());
         if (itemAt != null) {
             this.posterAdapter.onItemAction(itemAt);
         }
@@ -251,7 +251,7 @@ public final class LanesAdapter extends SectionedAdapter {
             ((SimplePosterViewHolder) viewHolder).bind((ChannelStreamItem) null, getCursor().isPosition(position));
             return;
         }
-        ((SimplePosterViewHolder) viewHolder).bind(u.a(rowItem.getItems(), indexInSection), getCursor().isPosition(position));
+        ((SimplePosterViewHolder) viewHolder).bind(CollectionsKt.getOrNull(rowItem.getItems(), indexInSection), getCursor().isPosition(position));
     }
 
     @Override

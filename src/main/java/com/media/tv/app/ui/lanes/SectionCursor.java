@@ -21,7 +21,7 @@ public final class SectionCursor<T extends RecyclerView.ViewHolder, SecT extends
     public int pendingPosition;
     public int position;
     public int savedPosition;
-    public List<? extends SecT> sections = i.a.l_2.a();
+    public List<? extends SecT> sections = kotlin.collections.CollectionsKt.emptyList();
     public List<Integer> sectionStarts = new ArrayList();
     public final int spanCount;
 

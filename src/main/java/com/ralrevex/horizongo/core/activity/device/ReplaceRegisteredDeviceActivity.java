@@ -6,7 +6,7 @@ import android.os.Bundle;
 import app.base.activity.BaseActivity;
 import app.ui.devices.ReplaceDeviceFragment;
 
-import b.j.a.B;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Hosts the replace-device fragment and turns the user's choice into the activity result.
@@ -31,8 +31,8 @@ public final class ReplaceRegisteredDeviceActivity
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ReplaceDeviceFragment fragment = new ReplaceDeviceFragment();
-        B transaction = na().a();
-        transaction.b(android.R.id.content, fragment);
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(android.R.id.content, fragment);
+        transaction.commit();
     }
 }

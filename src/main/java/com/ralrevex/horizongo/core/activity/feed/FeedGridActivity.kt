@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.observable.ObservableFuture
 import app.format.Logger
-import app.tv.client.core.Navigator
+import app.base2.navigation.Navigator
 import app.base.activity.SortSelectorFragment
 import app.feed.FeedCategoriesBuilder
 import app.feed.FeedErrorHandler
@@ -33,7 +33,7 @@ import app.common.data.ParcelableList
 import app.network2.NetworkUtils
 import app.timesync.TimeProvider
 import app.lifecycle2.ActivityTracker
-import b.h.n_2
+import androidx.databinding.Observable
 import com.ralrevex.horizongo.core.activity.detail.DetailActivity
 import com.ralrevex.horizongo.core.activity.error.GenericErrorActivity
 import com.ralrevex.horizongo.core.activity.player.VodActivity
@@ -62,7 +62,7 @@ class FeedGridActivity : SortSelectorFragment(), ItemListener<ChannelStreamItem>
     private var pendingRequest: ObservableFuture<*>? = null
     private var selectedGenre: GenreViewModel? = null
     private var skipCollate = false
-    private val selectionListener: n_2.a_2 = CallbackFactory.create(FeedRefreshCallback(this))
+    private val selectionListener: Observable.OnPropertyChangedCallback = CallbackFactory.create(FeedRefreshCallback(this))
     private var feedTitle: String? = ""
     private var feedId: String? = ""
     /**

@@ -11,9 +11,9 @@ import app.base.activity.BaseActivity;
 import app.generic.SuccessCloseListener;
 import app.ui.binding.ButtonTextBinding;
 
-import b.h.g_2;
+import androidx.databinding.DataBindingUtil;
 
-import i.f.b.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one message and one button wired to SuccessCloseListener; both texts come from the extras
@@ -26,7 +26,7 @@ public final class SuccessActivity extends BaseActivity {
         public Launcher() {
         }
 
-        public Launcher(i.f.b.g_2 marker) {
+        public Launcher(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
@@ -48,9 +48,9 @@ public final class SuccessActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // A null binding reaches k_2.a() and throw null, so onCreate never returns without the
+        // A null binding reaches Intrinsics.a() and throw null, so onCreate never returns without the
         // layout bound.
-        ViewDataBinding binding = g_2.a(this, R.layout.activity_success);
+        ViewDataBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_success);
         if (binding != null) {
             ButtonTextBinding buttonTextBinding = (ButtonTextBinding) binding;
             buttonTextBinding.setSecondaryText(getIntent().getStringExtra("title"));
@@ -58,7 +58,7 @@ public final class SuccessActivity extends BaseActivity {
             buttonTextBinding.primaryButton.setOnClickListener(new SuccessCloseListener(this));
             return;
         }
-        k_2.a();
+        Intrinsics.throwNpe();
         throw null;
     }
 }

@@ -31,20 +31,20 @@ import app.home.menu.OnboardingNavigator;
 import app.guide.model.Channel;
 import app.keys2.SelectKeyChecker;
 
-import b.j.a.B;
+import androidx.fragment.app.FragmentTransaction;
 
-import i.e_2;
-import i.f.b.k_2;
-import i.f.b.n_2;
-import i.f.b.s;
-import i.i.g_2;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 /**
  * Home screen. It hosts the menu fragment, routes navigation through MenuNavigator, and keeps the
  * analytics section stack and fullscreen state across recreation.
  */
 public final class MainActivity extends BaseActivity implements PageFragment.PageListener, ConfirmDialogFragment.ConfirmListener, OnboardingNavigator, HomeComponent, ScreenHost {
-    public static final g_2[] properties;
+    public static final KProperty[] properties;
     public static final Launcher launcher;
     /**
      * Captured in onPause, restored in onResume, and also written to and read from the instance
@@ -64,14 +64,14 @@ public final class MainActivity extends BaseActivity implements PageFragment.Pag
      */
     public String pendingSearchChannelId;
     public String pendingSearchStationId;
-    public final e_2 providerDelegate = i.g_2.a(i.h_2.NONE, new PlayerViewProvider(this));
+    public final Lazy providerDelegate = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new PlayerViewProvider(this));
     public MenuNavigator presenter;
     public SectionTracker sectionTracker;
 
     static {
-        g_2[] delegatedProperties = new g_2[1];
-        n_2 providerProperty = new n_2(s.a(MainActivity.class), "provider", "getProvider()Lcom/ralrevex/horizongo/core/provider/ActivityInlinePlayerProvider;");
-        s.a(providerProperty);
+        KProperty[] delegatedProperties = new KProperty[1];
+        PropertyReference1Impl providerProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MainActivity.class), "provider", "getProvider()Lcom/ralrevex/horizongo/core/provider/ActivityInlinePlayerProvider;");
+        Reflection.property1(providerProperty);
         delegatedProperties[0] = providerProperty;
         properties = delegatedProperties;
         launcher = new Launcher(null);
@@ -92,7 +92,7 @@ public final class MainActivity extends BaseActivity implements PageFragment.Pag
         public Launcher() {
         }
 
-        public Launcher(i.f.b.g_2 marker) {
+        public Launcher(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
@@ -126,7 +126,7 @@ public final class MainActivity extends BaseActivity implements PageFragment.Pag
         super.onCreate(savedInstanceState);
         // A null binding, listingStore or sectionTracker ends in throw null. The last two must be
         // set before this point.
-        ViewDataBinding contentBinding = b.h.g_2.a(this, R.layout.activity_main);
+        ViewDataBinding contentBinding = androidx.databinding.DataBindingUtil.setContentView(this, R.layout.activity_main);
         if (contentBinding != null) {
             this.binding = (FrameLayoutBinding) contentBinding;
             // Runs before the presenter exists, so it must not depend on it.
@@ -171,7 +171,7 @@ public final class MainActivity extends BaseActivity implements PageFragment.Pag
             }
             throw null;
         }
-        k_2.a();
+        Intrinsics.throwNpe();
         throw null;
     }
 
@@ -187,20 +187,20 @@ public final class MainActivity extends BaseActivity implements PageFragment.Pag
      * Reusing it avoids adding a second menu.
      */
     public final void setupMenuFragment() {
-        HomeMenuFragment existingFragment = (HomeMenuFragment) na().a(ResourceIds.fragment_menu);
+        HomeMenuFragment existingFragment = (HomeMenuFragment) getSupportFragmentManager().findFragmentById(ResourceIds.fragment_menu);
         if (existingFragment != null) {
             this.menuFragment = existingFragment;
             return;
         }
         this.menuFragment = new HomeMenuFragment();
-        B transaction = na().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // The fade-in applies only when the fragment is first added.
-        transaction.a(R.anim.fade_in, 0);
+        transaction.setCustomAnimations(R.anim.fade_in, 0);
         int fragment_menu = ResourceIds.fragment_menu;
         HomeMenuFragment homeMenuFragment = this.menuFragment;
         if (homeMenuFragment != null) {
-            transaction.a(fragment_menu, homeMenuFragment);
-            transaction.d();
+            transaction.add(fragment_menu, homeMenuFragment);
+            transaction.commitNowAllowingStateLoss();
             return;
         }
         throw null;
@@ -295,10 +295,10 @@ public final class MainActivity extends BaseActivity implements PageFragment.Pag
                     return;
                 }
             }
-            B transaction = na().a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             // onConfirm finishes the activity for any tag; this dialog is the only one shown here.
-            transaction.a(ConfirmDialogFragment.factory.newInstance(getString(R.string.general_title_confirm_leave), getString(R.string.general_button_confirm_leave), getString(R.string.general_button_cancel_leave), getString(R.string.general_description_confirm_leave), Drawables.ic_lg_icon_power, false, true), "confirm leave");
-            transaction.a();
+            transaction.add(ConfirmDialogFragment.factory.newInstance(getString(R.string.general_title_confirm_leave), getString(R.string.general_button_confirm_leave), getString(R.string.general_button_cancel_leave), getString(R.string.general_description_confirm_leave), Drawables.ic_lg_icon_power, false, true), "confirm leave");
+            transaction.commit();
             return;
         }
         menuNavigator = this.presenter;
@@ -566,8 +566,8 @@ public final class MainActivity extends BaseActivity implements PageFragment.Pag
 
     @Override
     public InlinePlayer getHighlighter() {
-        e_2 lazy = this.providerDelegate;
-        g_2 property = properties[0];
+        Lazy lazy = this.providerDelegate;
+        KProperty property = properties[0];
         return (InlinePlayer) lazy.getValue();
     }
 }

@@ -190,7 +190,7 @@ class LoginLoadingActivity : BaseActivity(), Callbacks.Listener {
             message = R.string.login_error_general_subtitle
             mode = 2
             val exception = reason.response
-            if (exception != null && exception.w() == 400) {
+            if (exception != null && exception.code == 400) {
                 when (reason.errorCode) {
                     "accountLocked" -> {
                         title = R.string.login_error_blocked_title

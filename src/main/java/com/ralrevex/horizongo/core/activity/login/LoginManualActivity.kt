@@ -129,7 +129,7 @@ class LoginManualActivity : BaseActivity(), AccountSelectionListener {
             supportFragmentManager.beginTransaction()
                 .apply {
                     add(AccountPickerFragment(), "recentLogins")
-                    b()
+                    commitAllowingStateLoss()
                 }
         }
     }
@@ -198,7 +198,7 @@ class LoginManualActivity : BaseActivity(), AccountSelectionListener {
      * Values are trimmed before sending, so " abc " goes as "abc".
      */
     fun submitLogin() {
-        val username = viewModel.title.b()
+        val username = viewModel.title.get()
         if (username.isNullOrEmpty()) {
             binding.passwordField.run {
                 isSelected = true
@@ -206,7 +206,7 @@ class LoginManualActivity : BaseActivity(), AccountSelectionListener {
             }
             return
         }
-        val password = viewModel.message.b()
+        val password = viewModel.message.get()
         if (password.isNullOrEmpty()) {
             binding.emailField.run {
                 isSelected = true
@@ -231,8 +231,8 @@ class LoginManualActivity : BaseActivity(), AccountSelectionListener {
         supportFragmentManager.findFragmentByTag("recentLogins")?.let { fragment ->
             supportFragmentManager.beginTransaction()
                 .apply {
-                    b(fragment)
-                    a()
+                    remove(fragment)
+                    commit()
                 }
         }
     }
@@ -241,7 +241,7 @@ class LoginManualActivity : BaseActivity(), AccountSelectionListener {
      * Fills the form with the chosen account, then drops the picker.
      */
     override fun onAccountSelected(username: String) {
-        viewModel.title.a(username)
+        viewModel.title.set(username)
         binding.passwordField.run {
             setText(username)
             isSelected = false

@@ -12,7 +12,7 @@ import app.R
 import com.ralrevex.horizongo.core.databinding.ActivityLoginSsoBinding
 import com.ralrevex.horizongo.core.model.viewmodel.login.LoginSSOViewModel
 import com.ralrevex.horizongo.core.remote.control.RemoteControlListener
-import com.ralrevex.horizongo.core.ui.base.BaseActivity
+import app.base.activity.BaseActivity
 
 class LoginSSOActivity : BaseActivity(), RemoteControlListener {
 

@@ -66,20 +66,20 @@ public final class EOSMigrationActivity extends BaseActivity implements Migratio
             default:
                 throw new NoWhenBranchMatchedException();
         }
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // Each step goes on the back stack with no name, so earlier steps stay reachable.
         transaction.addToBackStack((String) null);
-        transaction.b(ResourceIds.fragment_container, fragment);
-        transaction.a();
+        transaction.replace(ResourceIds.fragment_container, fragment);
+        transaction.commit();
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        c.h.a.b.a_2 stateSaver = getStateSaver();
-        ViewModelProvider provider = ViewModelProviders.of(this, stateSaver.a());
-        c.h.a.a.a_2 model = provider.get(BootstrapFlowViewModel.class);
-        stateSaver.a(model, Reflection.getOrCreateKotlinClass(BootstrapFlowViewModel.class), bundle);
+        app.state.StoreRegistry stateSaver = getStateSaver();
+        ViewModelProvider provider = ViewModelProviders.of(this, stateSaver.getOwner());
+        app.observable.StatefulViewModel model = provider.get(BootstrapFlowViewModel.class);
+        stateSaver.store(model, Reflection.getOrCreateKotlinClass(BootstrapFlowViewModel.class), bundle);
         // viewModel is assigned before the layout is set, and every later callback relies on it
         // being non-null.
         this.viewModel = (BootstrapFlowViewModel) model;

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
-import app.client.core.main.Navigator
+import app.base2.navigation.Navigator
 import app.R
 import app.base.activity.BaseActivity
 import app.channels.ChannelRepository

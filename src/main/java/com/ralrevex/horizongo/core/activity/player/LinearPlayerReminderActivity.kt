@@ -7,7 +7,7 @@ import android.os.CountDownTimer
 import android.view.KeyEvent
 import androidx.databinding.DataBindingUtil
 import app.observable.ObservableFuture
-import com.ralrevex.horizongo.core.HorizonGoBaseApplication
+import app.base2.BaseApplication
 import app.R
 import app.base.activity.BaseActivity
 import com.ralrevex.horizongo.core.activity.splash.SplashActivity
@@ -110,7 +110,7 @@ class LinearPlayerReminderActivity : BaseActivity(), KeyHandler {
 
     private fun launchPlayer(stationId: String) {
 
-        val homeActivity = (applicationContext as HorizonGoBaseApplication).findVisibleActivity(DifferentActivityCheck(this))
+        val homeActivity = (applicationContext as BaseApplication).findVisibleActivity(DifferentActivityCheck(this))
         // If another activity of the app is found, the player is launched from it; otherwise through the splash screen
         if (homeActivity != null) {
             val forwardingIntent = LinearPlayerActivity.newIntent(this, stationId)

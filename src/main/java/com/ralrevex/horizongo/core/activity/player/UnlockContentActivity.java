@@ -27,9 +27,9 @@ public final class UnlockContentActivity extends BaseActivity implements OptionR
      */
     public final PinEntryFragment showPinFragment() {
         PinEntryFragment fragment = PinEntryFragment.companion.newInstance(false, getIntent().getBooleanExtra("isAdult", false));
-        FragmentTransaction transaction = na().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.a(ResourceIds.fragment_container, fragment, "pin");
-        transaction.d();
+        transaction.commitNowAllowingStateLoss();
         return fragment;
     }
 
@@ -47,7 +47,7 @@ public final class UnlockContentActivity extends BaseActivity implements OptionR
         // A PinEntryFragment already in the container, such as one restored with
         // savedInstanceState, is reused so a second one is not added. Any other fragment found
         // there is treated as absent.
-        Fragment current = this.na().a(ResourceIds.fragment_container);
+        Fragment current = this.getSupportFragmentManager().findFragmentById(ResourceIds.fragment_container);
         if(!(current instanceof PinEntryFragment)) {
             current = null;
         }

@@ -38,7 +38,7 @@ public final class CreateOrEditProfileActivity extends BaseActivity implements K
         StoreRegistry registry = this.getStateSaver();
         // viewModel must be assigned here, because onStart dereferences it without a null check.
         StatefulViewModel model = ViewModelProviders.of(this, registry.getOwner()).get(ProfileViewModel.class);
-        registry.store(model, Reflection.a(ProfileViewModel.class), savedInstanceState);
+        registry.store(model, Reflection.getOrCreateKotlinClass(ProfileViewModel.class), savedInstanceState);
         this.viewModel = (ProfileViewModel)model;
     }
 
@@ -59,7 +59,7 @@ public final class CreateOrEditProfileActivity extends BaseActivity implements K
         Object match = null;
         // Only the first KeyHandler among the added fragments is asked. If it exists, children are
         // never searched, even when it returns false.
-        Iterable<Fragment> fragments = na().c();
+        Iterable<Fragment> fragments = getSupportFragmentManager().getFragments();
         for(Object object : fragments) {
             if(((Fragment) object) instanceof KeyHandler) {
                 match = object;
@@ -76,8 +76,8 @@ public final class CreateOrEditProfileActivity extends BaseActivity implements K
             // decides, and the loop stops there whatever it returned.
             for(Fragment childFragment : fragments) {
                 KeyHandler keyHandler = null;
-                if(childFragment.La()) {
-                    for(Object o : childFragment.oa().c()) {
+                if(childFragment.isAdded()) {
+                    for(Object o : childFragment.getChildFragmentManager().getFragments()) {
                         if(o instanceof KeyHandler) {
                             keyHandler = (KeyHandler) o;
                             break;
@@ -186,13 +186,13 @@ public final class CreateOrEditProfileActivity extends BaseActivity implements K
         // The tag is the step's enum name, so each step has at most one fragment. A repeated
         // emission of a step already shown leaves the existing fragment in place and drops the new
         // one.
-        if(na().a(step.name()) != null) {
+        if(getSupportFragmentManager().findFragmentByTag(step.name()) != null) {
             return;
         }
-        FragmentTransaction transaction = na().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // This tag must match the lookup above, or the duplicate check never matches.
-        transaction.b(android.R.id.content, fragment, step.name());
-        transaction.a();
+        transaction.replace(android.R.id.content, fragment, step.name());
+        transaction.commit();
     }
 
     @Override

@@ -198,7 +198,7 @@ public final class RecordingGroupActivity extends BaseActivity implements KeyHan
                         SeasonsViewModel seasonsViewModel5 = this.viewModel;
                         if (seasonsViewModel5 != null) {
                             // seasonId stays null when no season is selected.
-                            RecordingSeason recordingSeason = (RecordingSeason) seasonsViewModel5.getSelectedSeason().b();
+                            RecordingSeason recordingSeason = (RecordingSeason) seasonsViewModel5.getSelectedSeason().get();
                             if (recordingSeason != null) {
                                 seasonId = recordingSeason.getRecordingSeasonId();
                             }

@@ -43,7 +43,7 @@ public final class RecordingQuotaOptionActivity extends BaseActivity implements 
         super.onCreate(savedInstanceState);
         ViewDataBinding viewBinding = DataBindingUtil.setContentView(this, R.layout.activity_default_options);
         if(viewBinding == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
         }
         this.binding = (BaseImageTextBinding)viewBinding;
         // The extra is an ordinal written by the launcher. A missing extra gives 0, the first
@@ -87,9 +87,9 @@ public final class RecordingQuotaOptionActivity extends BaseActivity implements 
         headerViewModel.getTitle().setText(header);
         headerViewModel.getSubtitle().setText(description);
         this.binding.setItem(headerViewModel);
-        FragmentTransaction fragmentTransactionManager = this.na().a();
-        fragmentTransactionManager.b(ResourceIds.fragment_option_selector, new EditRecordingFragment());
-        fragmentTransactionManager.a();
+        FragmentTransaction fragmentTransactionManager = this.getSupportFragmentManager().beginTransaction();
+        fragmentTransactionManager.replace(ResourceIds.fragment_option_selector, new EditRecordingFragment());
+        fragmentTransactionManager.commit();
     }
 
     public static final class Launcher {

@@ -9,7 +9,7 @@ import app.R
 import app.base.activity.BaseActivity
 import com.ralrevex.horizongo.core.activity.player.UnlockContentActivity
 import app.ui.binding.TitleBinding
-import com.ralrevex.horizongo.core.fragment.recordings.RecordingsFragment
+import app.recordings.ui.RecordingsFragment
 
 class RecordingsActivity : BaseActivity() {
 

@@ -44,7 +44,7 @@ public final class UnAvailableWatchlistOptionActivity extends BaseActivity imple
         super.onCreate(savedInstanceState);
         ViewDataBinding viewBinding = DataBindingUtil.setContentView(this, R.layout.activity_default_options);
         if(viewBinding == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
         }
 
         this.binding = (BaseImageTextBinding)viewBinding;
@@ -58,10 +58,10 @@ public final class UnAvailableWatchlistOptionActivity extends BaseActivity imple
         // title is always watchlist_not_available_label.
         PlayerHeaderViewModel.initValues$default(headerViewModel, R.string.watchlist_not_available_label, 0, subtitle, null, 8, null);
         this.binding.setItem(headerViewModel);
-        FragmentTransaction fragmentTransactionManager = this.na().a();
+        FragmentTransaction fragmentTransactionManager = this.getSupportFragmentManager().beginTransaction();
         // Both ids are passed on as read and may be null if the extras are missing.
-        fragmentTransactionManager.b(ResourceIds.fragment_option_selector, WatchlistDeleteFragment.factory.create(mediaGroupId, entryId), "option_selector");
-        fragmentTransactionManager.a();
+        fragmentTransactionManager.replace(ResourceIds.fragment_option_selector, WatchlistDeleteFragment.factory.create(mediaGroupId, entryId), "option_selector");
+        fragmentTransactionManager.commit();
     }
 
     public static final class Launcher {

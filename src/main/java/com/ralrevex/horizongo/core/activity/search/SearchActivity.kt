@@ -41,7 +41,7 @@ import app.guide.model.Image
 import app.channels.list.ChannelFilterItem
 import app.channels.list.ChannelIdItem
 import app.catalog.search.SearchResultItem
-import app.catalog.search.SearchViewModel
+import app.catalog.screens.search.SearchViewModel
 import app.catalog.search.VoiceSearchListener
 import app.recycler.SpacingDecoration
 import com.ralrevex.horizongo.core.util.content.isSourceType

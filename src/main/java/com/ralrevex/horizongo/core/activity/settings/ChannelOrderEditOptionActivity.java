@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.databinding.ViewDataBinding;
 
-import b.h.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import app.observable.ObservableFuture;
 import app.base2.BaseApplication;
@@ -21,7 +21,7 @@ import app.base.activity.BaseActivity;
 import app.settings.ChannelOrderEditErrorAction;
 import app.settings.ChannelOrderEditSelectAction;
 
-import i.f.b.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Settings screen for editing channel order. It loads the channel feed on create, and closes or
@@ -88,10 +88,10 @@ public final class ChannelOrderEditOptionActivity extends BaseActivity {
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ViewDataBinding contentView = g_2.a(this, R.layout.activity_default_options);
+        ViewDataBinding contentView = DataBindingUtil.setContentView(this, R.layout.activity_default_options);
         // A null binding never reaches the cast, because this branch always ends in a throw.
         if (contentView == null) {
-            k_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         binding = (BaseImageTextBinding) contentView;

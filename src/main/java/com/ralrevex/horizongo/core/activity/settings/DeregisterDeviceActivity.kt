@@ -7,12 +7,12 @@ import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 
 import app.R
-import com.ralrevex.horizongo.core.databinding.ActivityDefaultOptionsBinding
+import app.ui.binding.ActivityDefaultOptionsBinding
 import com.ralrevex.horizongo.core.fragment.settings.DeviceOptionSelectorFragment
-import com.ralrevex.horizongo.core.model.device.Device
-import com.ralrevex.horizongo.core.model.parcel.ParcelableArrayList
+import app.device.Device
+import app.common.data.ParcelableList
 import com.ralrevex.horizongo.core.model.viewmodel.settings.holder.SettingsOptionHolderViewModel
-import com.ralrevex.horizongo.core.ui.base.BaseActivity
+import app.base.activity.BaseActivity
 
 class DeregisterDeviceActivity : BaseActivity() {
 
@@ -49,11 +49,11 @@ class DeregisterDeviceActivity : BaseActivity() {
         private const val EXTRA_DEVICES = "devices"
 
         /**
-         * Devices are wrapped in a ParcelableArrayList so they travel as a parcelable list extra
+         * Devices are wrapped in a ParcelableList so they travel as a parcelable list extra
          * under EXTRA_DEVICES, the key that devices reads back.
          */
         fun createIntent(context: Context, devices: List<Device>): Intent
                 = Intent(context, DeregisterDeviceActivity::class.java)
-                .putParcelableArrayListExtra(EXTRA_DEVICES, ParcelableArrayList(devices))
+                .putParcelableArrayListExtra(EXTRA_DEVICES, ParcelableList(devices))
     }
 }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.databinding.ViewDataBinding;
 
-import b.h.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import app.ui.binding.TabsBinding;
 import app.tv.core.base.domain.viewmodel.settings.LegalInformationPresenter;
@@ -17,8 +17,8 @@ import app.settings.LegalInformationSelectAction;
 
 import com.ralrevex.horizongo.core.view.component.tabs.TabsView;
 
-import i.a.l_2;
-import i.f.b.k_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Legal information screen with two tabs: privacy with id 0, and terms and conditions with id 1.
@@ -55,15 +55,15 @@ public final class LegalInformationActivity extends BaseActivity {
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ViewDataBinding contentView = g_2.a(this, R.layout.activity_legal_information);
+        ViewDataBinding contentView = DataBindingUtil.setContentView(this, R.layout.activity_legal_information);
         if (contentView == null) {
-            k_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         binding = (TabsBinding) contentView;
 
         // Tab ids 0 and 1 follow list order and match the index selected at the end of onCreate.
-        binding.tabs.populate(l_2.b(new TabItem[]{
+        binding.tabs.populate(CollectionsKt.listOf(new TabItem[]{
                 new TabItem(0, getString(R.string.settings_title_privacy)),
                 new TabItem(1, getString(R.string.settings_title_terms_conditions))
         }));
@@ -83,7 +83,7 @@ public final class LegalInformationActivity extends BaseActivity {
         public Companion() {
         }
 
-        public Companion(i.f.b.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import androidx.databinding.ViewDataBinding;
 
-import b.h.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import app.base2.ResourceIds;
 import app.common.data.ParcelableList;
@@ -20,7 +20,7 @@ import app.ui.settings2.ParentalAgeFragment;
 import app.base.activity.BaseActivity;
 import app.settings.ParentalAgeSetOptionFunction;
 
-import i.f.b.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Set;
 
@@ -48,18 +48,18 @@ public final class ParentalAgeOptionActivity extends BaseActivity {
         String parentalAge = getIntent().getStringExtra("parentalAge");
         ParentalAgeFragment optionSelectorFragment = ParentalAgeFragment.Companion.newInstance(titles, itemIds, parentalAge);
         // The fragment goes into fragment_option_selector under the tag option_selector.
-        na().a()
+        getSupportFragmentManager().beginTransaction()
             .b(ResourceIds.fragment_option_selector, optionSelectorFragment, "option_selector")
-            .a();
+            .commit();
     }
 
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ViewDataBinding contentView = g_2.a(this, R.layout.activity_default_options);
+        ViewDataBinding contentView = DataBindingUtil.setContentView(this, R.layout.activity_default_options);
         if (contentView == null) {
-            k_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         binding = (BaseImageTextBinding) contentView;
@@ -84,7 +84,7 @@ public final class ParentalAgeOptionActivity extends BaseActivity {
             return new Intent(context, ParentalAgeOptionActivity.class).putExtra("parentalAge", parentalAge);
         }
 
-        public Companion(i.f.b.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

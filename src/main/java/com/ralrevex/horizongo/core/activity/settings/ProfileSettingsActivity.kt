@@ -6,18 +6,18 @@ import android.os.Bundle
 import android.view.KeyEvent
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import com.common.ui.binding.observe
+import app.ui.observe.LiveDataObserveKt.observe
 import app.R
 import com.ralrevex.horizongo.core.activity.profiles.CreateOrEditProfileActivity
 import com.ralrevex.horizongo.core.activity.profiles.SelectProfileActivity
-import com.ralrevex.horizongo.core.databinding.ActivityDefaultOptionsBinding
+import app.ui.binding.ActivityDefaultOptionsBinding
 import com.ralrevex.horizongo.core.fragment.profiles.ProfileSwitchListener
 import com.ralrevex.horizongo.core.fragment.settings.ProfileSettingsSelectorFragment
 import com.ralrevex.horizongo.core.model.profile.Profile
 import com.ralrevex.horizongo.core.model.viewmodel.settings.ProfileSwitchingViewModel
 import com.ralrevex.horizongo.core.model.viewmodel.settings.holder.SettingsOptionHolderViewModel
-import com.ralrevex.horizongo.core.repository.personalization.PersonalizationRepository
-import com.ralrevex.horizongo.core.ui.base.BaseActivity
+import app.personalization2.PersonalizationRepository
+import app.base.activity.BaseActivity
 import com.ralrevex.horizongo.core.view.keys.RemoteKeyHandler
 
 class ProfileSettingsActivity : BaseActivity(), RemoteKeyHandler,

@@ -6,10 +6,10 @@ import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentTransaction
 import app.R
-import app.client.tv.core.databinding.ActivityDefaultOptionsBinding
+import app.ui.binding.ActivityDefaultOptionsBinding
 import app.client.tv.core.fragment.settings.OptionSelectorFragment
-import app.client.tv.core.model.viewmodel.settings.holder.SettingsOptionHolderViewModel
-import app.client.tv.core.ui.base.BaseActivity
+import com.ralrevex.horizongo.core.model.viewmodel.settings.holder.SettingsOptionHolderViewModel
+import app.base.activity.BaseActivity
 
 class RegisteredDevicesActivity : BaseActivity() {
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.databinding.ViewDataBinding;
 
-import b.h.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import app.base2.ResourceIds;
 import app.ui.binding.BaseImageTextBinding;
@@ -13,7 +13,7 @@ import app.player.header.PlayerHeaderViewModel;
 import app.ui.settings2.ReplayOptInFragment;
 import app.base.activity.BaseActivity;
 
-import i.f.b.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Replay opt-in screen. The fragment callbacks set the result: onSuccess gives RESULT_OK and
@@ -37,9 +37,9 @@ public final class ReplayOptionActivity extends BaseActivity implements ReplayOp
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ViewDataBinding contentView = g_2.a(this, R.layout.activity_default_options);
+        ViewDataBinding contentView = DataBindingUtil.setContentView(this, R.layout.activity_default_options);
         if (contentView == null) {
-            k_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         binding = (BaseImageTextBinding) contentView;
@@ -55,10 +55,10 @@ public final class ReplayOptionActivity extends BaseActivity implements ReplayOp
         // Placed under the tag option_selector, in the same container the parental age screen
         // uses.
         ReplayOptInFragment fragment = new ReplayOptInFragment();
-        na()
-            .a()
+        getSupportFragmentManager()
+            .beginTransaction()
             .b(ResourceIds.fragment_option_selector, fragment, "option_selector")
-            .a();
+            .commit();
     }
 
     @Override
@@ -72,7 +72,7 @@ public final class ReplayOptionActivity extends BaseActivity implements ReplayOp
         public Companion() {
         }
 
-        public Companion(i.f.b.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -8,8 +8,8 @@ import android.os.Bundle;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import b.j.a.B;
-import b.j.a.h_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
 
 import app.base2.Drawables;
 import app.base2.ResourceIds;
@@ -130,17 +130,17 @@ public final class SettingsOptionActivity extends BaseActivity implements Result
      * Fills the shared header, then adds the fragment in the option selector container with the
      * tag "option_selector".
      */
-    public final void showSettingsFragment(int titleRes, int iconRes, int descriptionRes, h_2 fragment) {
+    public final void showSettingsFragment(int titleRes, int iconRes, int descriptionRes, Fragment fragment) {
         PlayerHeaderViewModel.initValues$default(this.toolbar, titleRes, iconRes, descriptionRes, null, 8, null);
         // The bundle is handed to the fragment only when the intent carries one. createIntent
         // stores a null bundle when none is given, and getBundleExtra then returns null.
         Bundle bundleExtra = getIntent().getBundleExtra("extra_fragment_args");
         if (bundleExtra != null) {
-            fragment.o(bundleExtra);
+            fragment.setArguments(bundleExtra);
         }
-        B transaction = na().a();
-        transaction.b(ResourceIds.fragment_option_selector, fragment, "option_selector");
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(ResourceIds.fragment_option_selector, fragment, "option_selector");
+        transaction.commit();
     }
 
     public final int getSettingsItemType() {

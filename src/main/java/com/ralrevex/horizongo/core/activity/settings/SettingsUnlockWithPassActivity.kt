@@ -13,8 +13,8 @@ import androidx.databinding.DataBindingUtil
 import app.R
 import app.client.tv.core.databinding.ActivitySettingsPassBinding
 import app.client.tv.core.model.viewmodel.settings.SettingsPasswordViewModel
-import app.client.tv.core.repository.profile.ProfileRepository
-import app.client.tv.core.ui.base.BaseActivity
+import app.profile.ProfileRepository
+import app.base.activity.BaseActivity
 import com.ralrevex.horizongo.core.activity.login.LoginFailedActivity
 import javax.inject.Inject
 

@@ -5,10 +5,10 @@ import android.content.Intent
 import android.os.Bundle
 
 import app.R
-import com.ralrevex.horizongo.core.base.activity.BaseActivity
+import app.base.activity.BaseActivity
 import com.ralrevex.horizongo.core.base.listener.PinListener
 import com.ralrevex.horizongo.core.fragment.pin.PinFragment
-import com.ralrevex.horizongo.core.repository.profile.ProfileRepository
+import app.profile.ProfileRepository
 
 import javax.inject.Inject
 

@@ -7,8 +7,8 @@ import android.view.WindowManager;
 
 import androidx.databinding.ViewDataBinding;
 
-import b.h.g_2;
-import b.l.H;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProviders;
 
 import app.observable.StatefulViewModel;
 import app.kit.mvvm.state.StateSaver;
@@ -17,8 +17,8 @@ import app.ui.binding.DetailInfoBinding;
 import app.rating.RatingPrompt;
 import app.base.activity.BaseActivity;
 
-import i.f.b.k_2;
-import i.f.b.s;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Rating prompt screen sized to the full display. Keys follow the KeyHandler defaults, except
@@ -93,13 +93,13 @@ public final class RateAppActivity extends BaseActivity implements KeyHandler {
         StateSaver stateSaver = getStateSaver();
         // The view model is obtained for the state saver's owner and then stored together with
         // savedInstanceState before this activity uses it.
-        StatefulViewModel model = H.a(this, stateSaver.getOwner()).a(RatingPrompt.class);
-        stateSaver.store(model, s.a(RatingPrompt.class), savedInstanceState);
+        StatefulViewModel model = ViewModelProviders.of(this, stateSaver.getOwner()).get(RatingPrompt.class);
+        stateSaver.store(model, Reflection.getOrCreateKotlinClass(RatingPrompt.class), savedInstanceState);
         viewModel = (RatingPrompt) model;
 
-        ViewDataBinding contentView = g_2.a(this, R.layout.activity_rate);
+        ViewDataBinding contentView = DataBindingUtil.setContentView(this, R.layout.activity_rate);
         if (contentView == null) {
-            k_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         binding = (DetailInfoBinding) contentView;

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import b.h.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import app.base2.ResourceIds;
 import app.common.data.ParcelableList;
@@ -16,7 +16,7 @@ import app.ui.language.LanguagePickerFragment;
 import app.ui.language.LanguageSelectListener;
 import app.base.activity.BaseActivity;
 
-import i.f.b.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Country picker that finishes once a country is chosen. The list arrives in the countries extra
@@ -41,18 +41,18 @@ public final class SelectCountryActivity extends BaseActivity implements Languag
         super.onCreate(savedInstanceState);
 
         // The inflated binding is only checked for null and is not kept.
-        if (g_2.a(this, R.layout.activity_country_select) == null) {
-            k_2.a();
+        if (DataBindingUtil.setContentView(this, R.layout.activity_country_select) == null) {
+            Intrinsics.throwNpe();
             throw null;
         }
         // This is null when the extra is absent, and it goes unchanged to the fragment.
         ParcelableList<AppCountry> countries = getIntent().getParcelableExtra("countries");
 
         LanguagePickerFragment fragment = LanguagePickerFragment.Companion.newInstance(countries);
-        na()
-                .a()
+        getSupportFragmentManager()
+                .beginTransaction()
                 .b(ResourceIds.fragment_container, fragment, "selector")
-                .a();
+                .commit();
     }
 
     @Override
@@ -71,7 +71,7 @@ public final class SelectCountryActivity extends BaseActivity implements Languag
             return new Intent(context, SelectCountryActivity.class).putExtra("countries", (Parcelable) countries);
         }
 
-        public Companion(i.f.b.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -8,14 +8,14 @@ import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 
-import com.ralrevex.horizongo.core.HorizonGoBaseApplication
+import app.base2.BaseApplication
 import app.R
 import com.ralrevex.horizongo.core.activity.error.GenericErrorActivity
 import com.ralrevex.horizongo.core.activity.home.MainActivity
 import com.ralrevex.horizongo.core.activity.migration.EOSMigrationActivity
 import com.ralrevex.horizongo.core.activity.onboarding.OnboardingFlowActivity
 import com.ralrevex.horizongo.core.activity.onboarding.WelcomeActivity
-import com.ralrevex.horizongo.core.base.activity.BaseActivity
+import app.base.activity.BaseActivity
 import com.ralrevex.horizongo.core.provider.CredentialsProvider
 import com.ralrevex.horizongo.core.repository.RepositoryManager
 import com.ralrevex.horizongo.core.utils.SplashLoginHelper
@@ -48,7 +48,7 @@ class SplashProfileActivity : BaseActivity(), SplashLoginHelper.Listener {
     private fun showError(throwable: Throwable) {
         xkb.rtb(throwable)
         val errorIntent = GenericErrorActivity.createIntent(this, throwable = throwable)
-        HorizonGoBaseApplication.launchIntent(this, errorIntent)
+        BaseApplication.launchIntent(this, errorIntent)
     }
 
     override fun onDataCallSuccess(showOnboarding: Boolean,
@@ -111,7 +111,7 @@ class SplashProfileActivity : BaseActivity(), SplashLoginHelper.Listener {
      */
     override fun onStart() {
         super.onStart()
-        HorizonGoBaseApplication.onSplashStarted()
+        BaseApplication.onSplashStarted()
         credentialsStorage.reload()
         repositoryManager.reset()
 

@@ -6,11 +6,11 @@ import app.entitlement.store.EntitlementDao;
 import app.entitlement.store.PurchaseEntitlementDao;
 import app.db.migration.UserDataOpenCallback;
 
-import b.r.DatabaseConfiguration;
-import b.r.InvalidationTracker;
-import b.r.RoomOpenHelper;
-import b.s.a.SupportSQLiteDatabase;
-import b.s.a.SupportSQLiteOpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.List;
 
@@ -23,58 +23,58 @@ public final class UserDataDatabase_Impl extends UserDataDatabase {
 
 	// Static accessors to the callbacks, the database and the invalidation tracker of this database.
 	public static List getCallbacksToCheckOnCreate(UserDataDatabase_Impl database) {
-		// All six callback accessors return the same list g, so create and open work from the same
+		// All six callback accessors return the same list mCallbacks, so create and open work from the same
 		// callbacks.
-		return database.g;
+		return database.mCallbacks;
 	}
 
 	public static List getCallbacksToCountOnCreate(UserDataDatabase_Impl database) {
-		return database.g;
+		return database.mCallbacks;
 	}
 
 	public static List getCallbacksToRunOnCreate(UserDataDatabase_Impl database) {
-		return database.g;
+		return database.mCallbacks;
 	}
 
 	public static List getCallbacksToCheckOnOpen(UserDataDatabase_Impl database) {
-		return database.g;
+		return database.mCallbacks;
 	}
 
 	public static List getCallbacksToCountOnOpen(UserDataDatabase_Impl database) {
-		return database.g;
+		return database.mCallbacks;
 	}
 
 	public static List getCallbacksToRunOnOpen(UserDataDatabase_Impl database) {
-		return database.g;
+		return database.mCallbacks;
 	}
 
 	// Returns the database it stored, so a caller can assign and use it in one expression.
 	public static SupportSQLiteDatabase setDatabase(UserDataDatabase_Impl database, SupportSQLiteDatabase db) {
-		database.a = db;
+		database.mDatabase = db;
 		return db;
 	}
 
 	public static void initInvalidationTracker(UserDataDatabase_Impl database, SupportSQLiteDatabase db) {
-		database.a(db);
+		database.internalInitInvalidationTracker(db);
 	}
 
 	@Override
-	public InvalidationTracker c() {
+	public InvalidationTracker createInvalidationTracker() {
 		// Only the "BookmarkInfo" and "PurchaseEntitlement" tables are tracked for invalidation.
 		return new InvalidationTracker(this, "BookmarkInfo", "PurchaseEntitlement");
 	}
 
 	@Override
-	public SupportSQLiteOpenHelper a(DatabaseConfiguration config) {
+	public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
 		RoomOpenHelper callback = new RoomOpenHelper(config, new UserDataOpenCallback(this, 5),
 				"ac926fe87baf4e8d123c85d416030c9e", "111f550ea8d9b04b6fbded9119a9e63c");
-		SupportSQLiteOpenHelper.Configuration.Builder builder = SupportSQLiteOpenHelper.Configuration.builder(config.b);
-		builder.name(config.c);
+		SupportSQLiteOpenHelper.Configuration.Builder builder = SupportSQLiteOpenHelper.Configuration.builder(config.context);
+		builder.name(config.name);
 		builder.callback(callback);
 		SupportSQLiteOpenHelper.Configuration configuration = builder.build();
 		// The helper made here opens the database through the RoomOpenHelper built above, with
 		// UserDataOpenCallback as its callback.
-		return config.a.create(configuration);
+		return config.sqliteOpenHelperFactory.create(configuration);
 	}
 
 	@Override

@@ -6,16 +6,16 @@ import android.view.KeyEvent;
 
 import app.keys2.SelectKeyChecker;
 
-import b.a.e.p;
+import androidx.appcompat.widget.AppCompatEditText;
 
-import i.f.a.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * EditText that lets a listener handle the Back key before the input method sees it, e.g. to close
  * a screen while the keyboard is up.
  */
-public final class BackInterceptingEditText extends p {
-    public a_2<Boolean> backListener;
+public final class BackInterceptingEditText extends AppCompatEditText {
+    public Function0<Boolean> backListener;
 
     public BackInterceptingEditText(Context context, AttributeSet attr) {
         super(context, attr);
@@ -30,7 +30,7 @@ public final class BackInterceptingEditText extends p {
         // Only key-down events reach the listener; the matching key-up, and every key while no
         // listener is set, go to the default handling.
         if (event != null && event.getAction() == 0) {
-            a_2<Boolean> backListener = this.backListener;
+            Function0<Boolean> backListener = this.backListener;
             if (backListener != null) {
                 SelectKeyChecker keyChecker = SelectKeyChecker.INSTANCE;
                 // Back key or gamepad B button
@@ -44,11 +44,11 @@ public final class BackInterceptingEditText extends p {
         return super.onKeyPreIme(keyCode, event);
     }
 
-    public final a_2<Boolean> getBackListener() {
+    public final Function0<Boolean> getBackListener() {
         return this.backListener;
     }
 
-    public final void setBackListener(a_2<Boolean> listener) {
+    public final void setBackListener(Function0<Boolean> listener) {
         this.backListener = listener;
     }
 }

@@ -13,9 +13,9 @@ import app.grid.BorderedFrameAnimationListener;
 import app.recycler.VisibilityListener;
 import app.lifecycle3.LifecycleFrameLayout;
 
-import b.e.b.a_2;
+import androidx.core.content.ContextCompat;
 
-import i.f.b.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Frame that scales up and draws a border while highlighted. The highlight arrives through
@@ -44,7 +44,7 @@ public class BorderedFrameLayout extends LifecycleFrameLayout implements Visibil
 
         public Companion() {}
 
-        public Companion(g_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
@@ -186,7 +186,7 @@ public class BorderedFrameLayout extends LifecycleFrameLayout implements Visibil
             float offset = -sw / 2.0f;
             Paint paint = this.borderPaint;
             Context context = getContext();
-            paint.setColor(a_2.a(context, R.color.interaction));
+            paint.setColor(ContextCompat.getColor(context, R.color.interaction));
             canvas.drawRect((1.0f + offset), (1.0f + offset), (((float) canvas.getWidth()) - offset) - 1.0f, (((float) canvas.getHeight()) - offset) - 1.0f, this.borderPaint);
         }
     }
@@ -211,7 +211,7 @@ public class BorderedFrameLayout extends LifecycleFrameLayout implements Visibil
     }
 
     // Applies the default arguments selected by the bit mask
-    public BorderedFrameLayout(Context context, AttributeSet attr, int defStyleAttr, int i, g_2 defaultConstructorMarker) {
+    public BorderedFrameLayout(Context context, AttributeSet attr, int defStyleAttr, int i, DefaultConstructorMarker defaultConstructorMarker) {
         this(context, (i & 2) != 0 ? null : attr, (i & 4) != 0 ? 0 : defStyleAttr);
     }
 }

@@ -10,10 +10,9 @@ import android.widget.LinearLayout;
 
 import app.client.core.base.StyleableIds;
 
-import i.a.l_2;
-import i.a.u;
-import i.f.b.g_2;
-import i.f.b.k_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +35,7 @@ public final class CirclePageIndicator extends LinearLayout {
     public static final class Companion {
         public Companion() {}
 
-        public Companion(g_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }
@@ -57,7 +56,7 @@ public final class CirclePageIndicator extends LinearLayout {
             // A missing pi_circleDrawable attribute ends in a thrown exception rather than an
             // empty indicator.
             if (drawableOrNull == null) {
-                k_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             this.circleDrawable = drawableOrNull;
@@ -87,7 +86,7 @@ public final class CirclePageIndicator extends LinearLayout {
             for (int i2 = 0; i2 < circlesToRemove; i2++) {
                 // Each pass removes one circle from both the layout and the list, keeping the two
                 // in step.
-                ImageView lastCircle = u.f(this.circles);
+                ImageView lastCircle = CollectionsKt.last(this.circles);
                 removeView(lastCircle);
                 this.circles.remove(lastCircle);
             }
@@ -103,7 +102,7 @@ public final class CirclePageIndicator extends LinearLayout {
         for (Object obj : this.circles) {
             int nextIndex = index2 + 1;
             if (index2 < 0) {
-                l_2.c();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             ImageView imageView = (ImageView) obj;
@@ -141,7 +140,7 @@ public final class CirclePageIndicator extends LinearLayout {
     }
 
     // Applies the default arguments selected by the bit mask
-    public CirclePageIndicator(Context context, AttributeSet attrs, int defStyleAttr, int i, g_2 defaultConstructorMarker) {
+    public CirclePageIndicator(Context context, AttributeSet attrs, int defStyleAttr, int i, DefaultConstructorMarker defaultConstructorMarker) {
         this(context, attrs, (i & 4) != 0 ? 0 : defStyleAttr);
     }
 

@@ -4,7 +4,7 @@ import app.R
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import com.ralrevex.horizongo.core.HorizonGoBaseApplication
+import app.base2.BaseApplication
 import app.lifecycle.Refreshable
 import app.ui.font.TypefaceCache
 import app.ticker.TickScheduler
@@ -39,7 +39,7 @@ class SimpleClockView @JvmOverloads constructor(context: Context, attrs: Attribu
         // In the layout editor, injection and the first update are skipped. Attach and detach
         // return early there as well.
         if (!isInEditMode) {
-            (context.applicationContext as HorizonGoBaseApplication).appComponent.inject(this)
+            (context.applicationContext as BaseApplication).appComponent.inject(this)
             updateTime()
         }
     }

@@ -8,11 +8,11 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import b.e.b.a_2;
+import androidx.core.content.ContextCompat;
 
 import app.client.core.base.StyleableIds;
 
-import i.f.b.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.concurrent.TimeUnit;
 
@@ -43,10 +43,10 @@ public final class VideoProgressIndicator extends View {
 
         this.paint.setStyle(Paint.Style.FILL);
         TypedArray attributes = context.obtainStyledAttributes(attr, StyleableIds.VideoProgressIndicator, defStyleAttr, 0);
-        int color = attributes.getColor(StyleableIds.VideoProgressIndicator_vpi_background, a_2.a(context, R.color.dawn));
+        int color = attributes.getColor(StyleableIds.VideoProgressIndicator_vpi_background, ContextCompat.getColor(context, R.color.dawn));
 
         this.backgroundColor = color;
-        color = attributes.getColor(StyleableIds.VideoProgressIndicator_vpi_foreground, a_2.a(context, R.color.moonlight));
+        color = attributes.getColor(StyleableIds.VideoProgressIndicator_vpi_foreground, ContextCompat.getColor(context, R.color.moonlight));
         this.foregroundColor = color;
         this.alwaysDraw = attributes.getBoolean(StyleableIds.VideoProgressIndicator_vpi_alwaysDraw, false);
         attributes.recycle();
@@ -128,7 +128,7 @@ public final class VideoProgressIndicator extends View {
     }
 
     // Applies the default arguments selected by the bit mask
-    public VideoProgressIndicator(Context context, AttributeSet attr, int defStyleAttr, int i, g_2 defaultConstructorMarker) {
+    public VideoProgressIndicator(Context context, AttributeSet attr, int defStyleAttr, int i, DefaultConstructorMarker defaultConstructorMarker) {
         this(context, (i & 2) != 0 ? null : attr, (i & 4) != 0 ? 0 : defStyleAttr);
     }
 }

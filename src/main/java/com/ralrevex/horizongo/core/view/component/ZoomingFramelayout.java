@@ -7,7 +7,7 @@ import app.grid.ZoomingFrameAnimationListener;
 import app.recycler.VisibilityListener;
 import app.lifecycle3.LifecycleFrameLayout;
 
-import i.f.b.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Frame that zooms to 115% while highlighted. Unlike BorderedFrameLayout, it always animates, in
@@ -65,7 +65,7 @@ public class ZoomingFramelayout extends LifecycleFrameLayout implements Visibili
     }
 
     // Applies the default arguments selected by the bit mask
-    public ZoomingFramelayout(Context context, AttributeSet attr, int defStyleAttr, int i, g_2 defaultConstructorMarker) {
+    public ZoomingFramelayout(Context context, AttributeSet attr, int defStyleAttr, int i, DefaultConstructorMarker defaultConstructorMarker) {
         this(context, (i & 2) != 0 ? null : attr, (i & 4) != 0 ? 0 : defStyleAttr);
     }
 }

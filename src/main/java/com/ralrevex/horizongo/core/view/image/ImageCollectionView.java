@@ -240,9 +240,9 @@ public final class ImageCollectionView extends BorderedFrameLayout {
             final RequestCreator request = picasso.load(imageUrl.getUrl(slotWidth, 1));
             // A height of 0 makes Picasso keep the source aspect ratio.
             request.resize(slotWidth, 0);
-            request.a();
-            request.g();
-            request.h();
+            request.centerCrop();
+            request.noFade();
+            request.noPlaceholder();
             request.into(bitmapCallback);
             pendingTargets.add(bitmapCallback);
             index = nextIndex;

@@ -9,7 +9,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import b.e.b.a_2;
+import androidx.core.content.ContextCompat;
 
 import app.base2.ResourceIds;
 
@@ -61,10 +61,10 @@ public final class ChannelStripContainerView extends HorizonRelativeLayout {
 
         topLineOffset = context.getResources().getDimensionPixelSize(R.dimen.channel_strip_top_line_bottom_margin);
         bottomLineOffset = context.getResources().getDimensionPixelSize(R.dimen.channel_strip_bottom_line_bottom_margin);
-        interactionColor = a_2.a(context, R.color.interaction);
-        dawnColor = a_2.a(context, R.color.dawn);
-        dawn25Color = a_2.a(context, R.color.dawn_25);
-        interaction40Color = a_2.a(context, R.color.interaction_40);
+        interactionColor = ContextCompat.getColor(context, R.color.interaction);
+        dawnColor = ContextCompat.getColor(context, R.color.dawn);
+        dawn25Color = ContextCompat.getColor(context, R.color.dawn_25);
+        interaction40Color = ContextCompat.getColor(context, R.color.interaction_40);
         thinWidth = context.getResources().getDimension(R.dimen.channel_strip_thin_width);
         thickWidth = context.getResources().getDimension(R.dimen.channel_strip_thick_width);
         // -1 is the idle marker for progress and the "no time range" marker for fraction;

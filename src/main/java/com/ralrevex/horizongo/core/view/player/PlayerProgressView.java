@@ -10,7 +10,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import b.e.b.a_2;
+import androidx.core.content.ContextCompat;
 
 
 import app.player.view.ProgressColorAnimator;
@@ -84,10 +84,10 @@ public final class PlayerProgressView extends View {
     public PlayerProgressView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        int backgroundColor = a_2.a(context, R.color.dawn);
-        primaryColor = a_2.a(context, R.color.moonlight);
-        selectedColor = a_2.a(context, R.color.interaction);
-        shadowColor = b.e.c.a_2.c(a_2.a(context, R.color.pitch), 153);
+        int backgroundColor = ContextCompat.getColor(context, R.color.dawn);
+        primaryColor = ContextCompat.getColor(context, R.color.moonlight);
+        selectedColor = ContextCompat.getColor(context, R.color.interaction);
+        shadowColor = androidx.core.graphics.ColorUtils.setAlphaComponent(ContextCompat.getColor(context, R.color.pitch), 153);
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PlayerProgressView);
         progress = a.getInt(R.styleable.PlayerProgressView_ppv_progress, progress);

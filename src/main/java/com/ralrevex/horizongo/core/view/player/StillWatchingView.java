@@ -16,8 +16,8 @@ import app.keys.KeyHandler;
 
 import app.player.view.StillWatchingClickListener;
 
-import i.f.a.a_2;
-import i.x;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 import java.util.concurrent.TimeUnit;
 
@@ -34,8 +34,8 @@ public final class StillWatchingView extends RelativeLayout implements KeyHandle
     public final long deadline = System.currentTimeMillis() + 60_000L;
     public View button;
     public TextView timeoutText;
-    public a_2<x> actionListener;
-    public a_2<x> timeoutListener;
+    public Function0<Unit> actionListener;
+    public Function0<Unit> timeoutListener;
 
     public StillWatchingView(Context context) {
         this(context, null);
@@ -162,19 +162,19 @@ public final class StillWatchingView extends RelativeLayout implements KeyHandle
         handler.removeCallbacksAndMessages(null);
     }
 
-    public final a_2<x> getActionListener() {
+    public final Function0<Unit> getActionListener() {
         return actionListener;
     }
 
-    public final void setActionListener(a_2<x> listener) {
+    public final void setActionListener(Function0<Unit> listener) {
         actionListener = listener;
     }
 
-    public final a_2<x> getTimeoutListener() {
+    public final Function0<Unit> getTimeoutListener() {
         return timeoutListener;
     }
 
-    public final void setTimeoutListener(a_2<x> listener) {
+    public final void setTimeoutListener(Function0<Unit> listener) {
         timeoutListener = listener;
     }
 }

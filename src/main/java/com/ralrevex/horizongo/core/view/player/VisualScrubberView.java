@@ -3,9 +3,9 @@ package com.ralrevex.horizongo.core.view.player;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import b.a.e.t;
+import androidx.appcompat.widget.AppCompatImageView;
 
-public final class VisualScrubberView extends t {
+public final class VisualScrubberView extends AppCompatImageView {
     public PlayerProgressView progressView;
 
     public VisualScrubberView(Context context) {

@@ -3,7 +3,7 @@ package c.i.a.a.h.J.flow;
 import android.app.Activity;
 import android.os.Bundle;
 
-import b.l.l_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.observable.StatefulViewModel;
 
@@ -12,11 +12,11 @@ import app.personalization2.PersonalizationRepository;
 import app.login.session.SessionManager;
 import service.api.UserSession;
 
-import i.NoWhenBranchMatchedException;
-import i.Unit;
-import i.a.CollectionsKt;
-import i.f.a.Function1;
-import i.f.b.DefaultConstructorMarker;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ public final class BootstrapFlowViewModel extends StatefulViewModel {
         this.sessionManager = sessionManager;
         this.personalizationRepository = personalizationRepository;
         this.currentStep = BootstrapStep.STEP1;
-        this.steps = CollectionsKt.a();
+        this.steps = CollectionsKt.emptyList();
     }
 
     public static final List accessSteps(BootstrapFlowViewModel bootstrapFlowViewModel) {
@@ -98,7 +98,7 @@ public final class BootstrapFlowViewModel extends StatefulViewModel {
         bundle.putInt("savedStateStep", this.currentStep.ordinal());
     }
 
-    public final void loadSteps(l_2 lifecycleOwner, Function1<? super List<? extends BootstrapStep>, Unit> callback) {
+    public final void loadSteps(LifecycleOwner lifecycleOwner, Function1<? super List<? extends BootstrapStep>, Unit> callback) {
         // The callback runs once, on success or on error, with the list stored here. The request
         // is not kept, so it cannot be cancelled.
         this.personalizationRepository.checkPrerequisites().onSuccess(new StepsListHandler(this, callback)).onError(new StepsErrorHandler(this, callback)).bind(lifecycleOwner);
@@ -108,7 +108,7 @@ public final class BootstrapFlowViewModel extends StatefulViewModel {
      * The region is set and caches are cleared before the profile request starts. The restart is
      * requested right after, without waiting for that request's result.
      */
-    public final void changeRegion(Activity activity, l_2 lifecycleOwner, String region) {
+    public final void changeRegion(Activity activity, LifecycleOwner lifecycleOwner, String region) {
         this.userSession.setRegion(region);
         this.sessionManager.clearCaches();
         this.personalizationRepository.getCurrentProfile().onSuccess(new ProfileHandler(this)).onError(new ErrorLogger(this)).bind(lifecycleOwner);

@@ -2,9 +2,9 @@ package c.i.a.a.h.J.flow;
 
 import app.personalization.PersonalizationProfile;
 
-import i.Unit;
-import i.f.a.Function1;
-import i.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class ProfileHandler extends Lambda implements Function1 {
 

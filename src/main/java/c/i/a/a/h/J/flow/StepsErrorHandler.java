@@ -2,10 +2,10 @@ package c.i.a.a.h.J.flow;
 
 import app.log.LogFacade;
 
-import i.Unit;
-import i.a.CollectionsKt;
-import i.f.a.Function1;
-import i.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Failure callback of loadSteps. It still calls the callback, so the caller proceeds the same way
@@ -19,7 +19,7 @@ public final class StepsErrorHandler extends Lambda implements Function1 {
     // Without a result the flow falls back to the steps without profile creation.
     public final void onPrerequisitesError(Throwable th) {
         LogFacade.error(th);
-        BootstrapFlowViewModel.assignSteps(this.viewModel, CollectionsKt.b(new BootstrapStep[]{BootstrapStep.STEP1, BootstrapStep.STEP2}));
+        BootstrapFlowViewModel.assignSteps(this.viewModel, CollectionsKt.listOf(new BootstrapStep[]{BootstrapStep.STEP1, BootstrapStep.STEP2}));
         this.callback.invoke(BootstrapFlowViewModel.accessSteps(this.viewModel));
     }
 

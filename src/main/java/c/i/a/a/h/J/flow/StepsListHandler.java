@@ -1,9 +1,9 @@
 package c.i.a.a.h.J.flow;
 
-import i.Unit;
-import i.a.CollectionsKt;
-import i.f.a.Function1;
-import i.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class StepsListHandler extends Lambda implements Function1 {
 
@@ -15,7 +15,7 @@ public final class StepsListHandler extends Lambda implements Function1 {
      * only. The callback gets the stored list, the same one advance checks.
      */
     public final void onPrerequisitesChecked(boolean includeCreateProfile) {
-        BootstrapFlowViewModel.assignSteps(this.viewModel, includeCreateProfile ? CollectionsKt.b(new BootstrapStep[]{BootstrapStep.STEP1, BootstrapStep.STEP2, BootstrapStep.STEP_CREATE_PROFILE}) : CollectionsKt.b(new BootstrapStep[]{BootstrapStep.STEP1, BootstrapStep.STEP2}));
+        BootstrapFlowViewModel.assignSteps(this.viewModel, includeCreateProfile ? CollectionsKt.listOf(new BootstrapStep[]{BootstrapStep.STEP1, BootstrapStep.STEP2, BootstrapStep.STEP_CREATE_PROFILE}) : CollectionsKt.listOf(new BootstrapStep[]{BootstrapStep.STEP1, BootstrapStep.STEP2}));
         this.callback.invoke(BootstrapFlowViewModel.accessSteps(this.viewModel));
     }
 

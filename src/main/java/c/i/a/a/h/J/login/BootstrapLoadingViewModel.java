@@ -1,8 +1,8 @@
 package c.i.a.a.h.J.login;
 
-import b.h.u;
+import androidx.databinding.ObservableField;
 
-import b.l.l_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.observable.ObservableFuture;
 
@@ -17,24 +17,24 @@ public final class BootstrapLoadingViewModel extends LifecycleItem {
 
     public ObservableFuture<BootstrapLoginLoadingModel> loadingModelRequest;
     public final BootstrapLoadingRepository repository;
-    public final u<ImageUrl> backgroundImage;
+    public final ObservableField<ImageUrl> backgroundImage;
 
     public BootstrapLoadingViewModel(BootstrapLoadingRepository bootstrapLoadingRepository) {
         this.repository = bootstrapLoadingRepository;
         this.backgroundImage = new DistinctLiveData<>();
     }
 
-    public final u<ImageUrl> getBackgroundImage() {
+    public final ObservableField<ImageUrl> getBackgroundImage() {
         return this.backgroundImage;
     }
 
-    public final void load(l_2 lifecycleOwner) {
+    public final void load(LifecycleOwner lifecycleOwner) {
         // Cancel the earlier request so only the latest result reaches backgroundImage.
         ObservableFuture<BootstrapLoginLoadingModel> observableFuture = this.loadingModelRequest;
         if (observableFuture != null) {
             observableFuture.cancel();
         }
-        this.backgroundImage.a((ImageUrl) null);
+        this.backgroundImage.set((ImageUrl) null);
         // Kept for cancellation on the next load and bound to the owner's lifecycle. Errors are
         // dropped by IgnoreErrorHandler.
         this.loadingModelRequest = this.repository.getLoadingModel().onSuccess(new LoadingModelHandler(this)).onError(new IgnoreErrorHandler(this)).bind(lifecycleOwner);

@@ -2,7 +2,7 @@ package c.i.a.a.h.J.login;
 
 import app.image.ImageUrl;
 
-import i.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Model for the login loading screen. Equality and hash code use only backgroundImg, and a null

@@ -3,9 +3,9 @@ package c.i.a.a.h.J.login;
 import android.content.Context;
 import android.os.CountDownTimer;
 
-import b.h.u;
+import androidx.databinding.ObservableField;
 
-import b.l.l_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.observable.ObservableFuture;
 
@@ -13,14 +13,14 @@ import app.lifecycle.LifecycleItem;
 import app.image.ImageUrl;
 import app.account.settings.CredentialStatusResponse;
 import app.profile.ProfileRepository;
-import app.rating2.K.TimeProvider;
+import app.timesync.TimeProvider;
 import app.rating2.livedata.DistinctLiveData;
 
-import i.Unit;
+import kotlin.Unit;
 
-import i.f.a.Function0;
+import kotlin.jvm.functions.Function0;
 
-import i.f.b.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.concurrent.TimeUnit;
 
@@ -38,9 +38,9 @@ public final class BootstrapLoginViewModel extends LifecycleItem {
     public final ProfileRepository profileRepository;
     public final TimeProvider timeProvider;
     public final Function0<Unit> onLockFinished;
-    public final u<ImageUrl> backgroundImage;
-    public final u<String> title;
-    public final u<String> message;
+    public final ObservableField<ImageUrl> backgroundImage;
+    public final ObservableField<String> title;
+    public final ObservableField<String> message;
 
     static {
         new Companion(null);
@@ -53,8 +53,8 @@ public final class BootstrapLoginViewModel extends LifecycleItem {
         this.timeProvider = timeProvider;
         this.onLockFinished = onLockFinished;
         this.backgroundImage = new DistinctLiveData<>();
-        this.title = new u<>();
-        this.message = new u<>();
+        this.title = new ObservableField<>();
+        this.message = new ObservableField<>();
     }
 
     public static final Context accessContext(BootstrapLoginViewModel viewModel) {
@@ -69,15 +69,15 @@ public final class BootstrapLoginViewModel extends LifecycleItem {
         return viewModel.onLockFinished;
     }
 
-    public final u<ImageUrl> getBackgroundImage() {
+    public final ObservableField<ImageUrl> getBackgroundImage() {
         return this.backgroundImage;
     }
 
-    public final u<String> getMessage() {
+    public final ObservableField<String> getMessage() {
         return this.message;
     }
 
-    public final u<String> getTitle() {
+    public final ObservableField<String> getTitle() {
         return this.title;
     }
 
@@ -85,14 +85,14 @@ public final class BootstrapLoginViewModel extends LifecycleItem {
         return viewModel.computeRemainingMillis(endTime);
     }
 
-    public final void loadFailedModel(l_2 lifecycleOwner, int errorCode) {
+    public final void loadFailedModel(LifecycleOwner lifecycleOwner, int errorCode) {
         // Cancel the earlier request so a late reply for a previous error code cannot set the
         // background.
         ObservableFuture<BootstrapLoginFailedModel> observableFuture = this.failedModelRequest;
         if (observableFuture != null) {
             observableFuture.cancel();
         }
-        this.backgroundImage.a((ImageUrl) null);
+        this.backgroundImage.set((ImageUrl) null);
         // Kept so the next call can cancel it. It is bound to the owner's lifecycle.
         this.failedModelRequest = this.repository.getFailedModel(errorCode).onSuccess(new FailedModelHandler(this)).bind(lifecycleOwner);
     }
@@ -105,17 +105,17 @@ public final class BootstrapLoginViewModel extends LifecycleItem {
      * Both ids are resolved through the stored context. For code 3, messageRes is later formatted
      * with one numeric argument (minutes), so that string must take one argument.
      */
-    public final void show(l_2 lifecycleOwner, int titleRes, int messageRes, int errorCode) {
+    public final void show(LifecycleOwner lifecycleOwner, int titleRes, int messageRes, int errorCode) {
         loadFailedModel(lifecycleOwner, errorCode);
-        this.title.a(this.context.getString(titleRes));
-        this.message.a(this.context.getString(messageRes));
+        this.title.set(this.context.getString(titleRes));
+        this.message.set(this.context.getString(messageRes));
         // For error code 3 the message shows the remaining lockout time.
         if (errorCode == 3) {
             observeLockStatus(lifecycleOwner, messageRes);
         }
     }
 
-    public final void observeLockStatus(l_2 lifecycleOwner, int messageRes) {
+    public final void observeLockStatus(LifecycleOwner lifecycleOwner, int messageRes) {
         // Cancel any earlier status request so only one handler can start a countdown.
         ObservableFuture<CredentialStatusResponse> observableFuture = this.credentialStatusRequest;
         if (observableFuture != null) {

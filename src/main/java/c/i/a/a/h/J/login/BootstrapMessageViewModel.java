@@ -1,6 +1,6 @@
 package c.i.a.a.h.J.login;
 
-import b.h.u;
+import androidx.databinding.ObservableField;
 
 import app.lifecycle.LifecycleItem;
 
@@ -9,14 +9,14 @@ import app.lifecycle.LifecycleItem;
  */
 public final class BootstrapMessageViewModel extends LifecycleItem {
 
-    public final u<String> titleText = new u<>();
-    public final u<String> messageText = new u<>();
+    public final ObservableField<String> titleText = new ObservableField<>();
+    public final ObservableField<String> messageText = new ObservableField<>();
 
-    public final u<String> getMessageText() {
+    public final ObservableField<String> getMessageText() {
         return this.messageText;
     }
 
-    public final u<String> getTitleText() {
+    public final ObservableField<String> getTitleText() {
         return this.titleText;
     }
 }

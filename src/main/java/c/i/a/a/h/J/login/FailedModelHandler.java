@@ -1,9 +1,9 @@
 package c.i.a.a.h.J.login;
 
-import i.Unit;
+import kotlin.Unit;
 
-import i.f.a.Function1;
-import i.f.b.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Success callback of the failure model request.
@@ -14,7 +14,7 @@ public final class FailedModelHandler extends Lambda implements Function1 {
 
     public final void onFailedModel(BootstrapLoginFailedModel bootstrapLoginFailedModel) {
         // The image may be null. It is passed on as is to the view model's backgroundImage.
-        this.viewModel.getBackgroundImage().a(bootstrapLoginFailedModel.getBackgroundImg());
+        this.viewModel.getBackgroundImage().set(bootstrapLoginFailedModel.getBackgroundImg());
     }
 
     @Override

@@ -1,9 +1,9 @@
 package c.i.a.a.h.J.login;
 
-import i.Unit;
+import kotlin.Unit;
 
-import i.f.a.Function1;
-import i.f.b.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Failure callback for the loading screen request. It returns Unit so it fits the Function1 error

@@ -1,9 +1,9 @@
 package c.i.a.a.h.J.login;
 
-import i.Unit;
+import kotlin.Unit;
 
-import i.f.a.Function1;
-import i.f.b.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Success callback of the loading model request.
@@ -14,7 +14,7 @@ public final class LoadingModelHandler extends Lambda implements Function1 {
 
     public final void onLoadingModel(BootstrapLoginLoadingModel bootstrapLoginLoadingModel) {
         // The image may be null. It is passed on as is to the view model's backgroundImage.
-        this.viewModel.getBackgroundImage().a(bootstrapLoginLoadingModel.getBackgroundImg());
+        this.viewModel.getBackgroundImage().set(bootstrapLoginLoadingModel.getBackgroundImg());
     }
 
     @Override

@@ -6,12 +6,12 @@ import app.account.settings.CredentialStatus;
 import app.account.settings.CredentialStatusResponse;
 import app.account.settings.LockStatus;
 
-import i.Unit;
+import kotlin.Unit;
 
-import i.f.a.Function1;
+import kotlin.jvm.functions.Function1;
 
-import i.f.b.Intrinsics;
-import i.f.b.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Success callback of the credential status request. Only a password lockout status of "locked"

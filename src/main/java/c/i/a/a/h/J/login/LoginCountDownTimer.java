@@ -3,7 +3,7 @@ package c.i.a.a.h.J.login;
 import android.content.Context;
 import android.os.CountDownTimer;
 
-import b.h.u;
+import androidx.databinding.ObservableField;
 
 import app.account.settings.LockStatus;
 
@@ -27,13 +27,13 @@ public final class LoginCountDownTimer extends CountDownTimer {
 
     @Override // android.os.CountDownTimer
     public void onTick(long millisUntilFinished) {
-        u<String> message = this.handler.viewModel.getMessage();
+        ObservableField<String> message = this.handler.viewModel.getMessage();
         Context context = BootstrapLoginViewModel.accessContext(this.handler.viewModel);
         int messageRes = this.handler.messageRes;
         Object[] formatArgs = new Object[1];
         // Remaining time in whole minutes, rounded up.
         formatArgs[0] = Long.valueOf((long) Math.ceil(((double) millisUntilFinished) / 60000.0d));
         // Example: 61000 ms left shows 2, and exactly 60000 ms shows 1.
-        message.a(context.getString(messageRes, formatArgs));
+        message.set(context.getString(messageRes, formatArgs));
     }
 }

@@ -6,10 +6,10 @@ import app.base2.BaseApplication;
 
 import com.ralrevex.horizongo.core.activity.error.GenericErrorActivity;
 
-import i.Unit;
+import kotlin.Unit;
 
-import i.f.a.Function1;
-import i.f.b.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Failure callback of the credential status request.

@@ -13,7 +13,7 @@ import app.recordings.ui.ConfirmRecordingDeleteFragment.DeleteConfiguration
 import app.recordings.ui.ConfirmRecordingDeleteFragment.DeleteListener
 import app.ui.collection.edit.BaseEditCollectionActivity
 import app.ui.collection.edit.DeleteConfirmationType
-import app.ui.observe.observe
+import app.ui.observe.LiveDataObserveKt.observe
 import app.epg.channels.actions.BaseListPresenter
 import app.epg.channels.actions.ChannelsView
 import com.ralrevex.horizongo.core.model.viewmodel.edit.EditRecordingGroupViewModel
@@ -91,11 +91,11 @@ class EditRecordingGroupActivity : BaseEditCollectionActivity(), ChannelsView,
      * the lookup returns null, so onDismiss after a cancel changes nothing.
      */
     private fun hideConfirmation() {
-        val fragment = na().a("confirmationFragment")
+        val fragment = supportFragmentManager.findFragmentByTag("confirmationFragment")
         if (fragment != null) {
-            val transaction = na().a()
-            transaction.b(fragment)
-            transaction.b()
+            val transaction = supportFragmentManager.beginTransaction()
+            transaction.remove(fragment)
+            transaction.commitAllowingStateLoss()
         }
     }
 
@@ -148,10 +148,10 @@ class EditRecordingGroupActivity : BaseEditCollectionActivity(), ChannelsView,
             else -> DeleteConfiguration.EPISODES_MIXED
         }
         val fragment = ConfirmRecordingDeleteFragment.create(configuration, all)
-        val fm = na()
-        val transaction = fm.a()
-        transaction.a(fragment, "confirmationFragment")
-        transaction.a()
+        val fm = supportFragmentManager
+        val transaction = fm.beginTransaction()
+        transaction.add(fragment, "confirmationFragment")
+        transaction.commit()
     }
 
     override fun onDismiss() {

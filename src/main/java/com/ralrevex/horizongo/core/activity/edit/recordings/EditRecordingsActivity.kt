@@ -64,11 +64,11 @@ class EditRecordingsActivity : BaseEditCollectionActivity(), ChannelsView,
         )
 
     private fun hideConfirmation() {
-        val fragment = na().a("confirmationFragment")
+        val fragment = supportFragmentManager.findFragmentByTag("confirmationFragment")
         if (fragment != null) {
-            val transaction = na().a()
-            transaction.b(fragment)
-            transaction.b()
+            val transaction = supportFragmentManager.beginTransaction()
+            transaction.remove(fragment)
+            transaction.commitAllowingStateLoss()
         }
     }
 
@@ -162,10 +162,10 @@ class EditRecordingsActivity : BaseEditCollectionActivity(), ChannelsView,
 
         // The string given here is the one hideConfirmation looks up to remove the fragment.
         val fragment = ConfirmRecordingDeleteFragment.create(configuration, all)
-        val fm = na()
-        val transaction = fm.a()
-        transaction.a(fragment, "confirmationFragment")
-        transaction.a()
+        val fm = supportFragmentManager
+        val transaction = fm.beginTransaction()
+        transaction.add(fragment, "confirmationFragment")
+        transaction.commit()
     }
 
     override fun onDismiss() {

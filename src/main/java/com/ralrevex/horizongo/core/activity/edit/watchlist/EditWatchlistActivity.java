@@ -13,10 +13,10 @@ import app.epg.channels.actions.BaseListPresenter;
 import app.epg.channels.actions.PosterLoader;
 import app.epg.channels.actions.SelectionView;
 
-import i.e_2;
-import i.f.b.n_2;
-import i.f.b.s;
-import i.i.g_2;
+import kotlin.Lazy;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 /**
  * Watchlist edit screen; the presenter is built with the sort flag from the delegated
@@ -27,18 +27,18 @@ public final class EditWatchlistActivity extends BaseEditCollectionActivity impl
      * Metadata for the delegated property; index 0 is sortAlphabetical, the entry that
      * readSortAlphabetical looks up.
      */
-    public static final g_2[] properties;
+    public static final KProperty[] properties;
 
     static {
-        g_2[] delegatedProperties = new g_2[1];
-        n_2 sortAlphabeticalProperty = new n_2(s.a(EditWatchlistActivity.class), "sortAlphabetical", "getSortAlphabetical()Z");
-        s.a(sortAlphabeticalProperty);
+        KProperty[] delegatedProperties = new KProperty[1];
+        PropertyReference1Impl sortAlphabeticalProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(EditWatchlistActivity.class), "sortAlphabetical", "getSortAlphabetical()Z");
+        Reflection.property1(sortAlphabeticalProperty);
         delegatedProperties[0] = sortAlphabeticalProperty;
         properties = delegatedProperties;
     }
 
     public static final Launcher launcher = new Launcher(null);
-    public final e_2 sortAlphabetical$delegate = i.g_2.a(new SortAlphabeticallyFlag(this));
+    public final Lazy sortAlphabetical$delegate = kotlin.LazyKt.lazy(new SortAlphabeticallyFlag(this));
     public boolean sortChanged;
     public boolean sortEnabled;
 
@@ -46,7 +46,7 @@ public final class EditWatchlistActivity extends BaseEditCollectionActivity impl
         public Launcher() {
         }
 
-        public Launcher(i.f.b.g_2 marker) {
+        public Launcher(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
@@ -117,7 +117,7 @@ public final class EditWatchlistActivity extends BaseEditCollectionActivity impl
     }
 
     public final boolean readSortAlphabetical() {
-        g_2 property = properties[0];
+        KProperty property = properties[0];
         return ((Boolean) this.sortAlphabetical$delegate.getValue()).booleanValue();
     }
 }

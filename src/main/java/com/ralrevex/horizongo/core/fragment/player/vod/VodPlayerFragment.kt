@@ -19,7 +19,7 @@ import com.ralrevex.horizongo.core.activity.settings.ReplayOptionActivity
 import app.analytics.AnalyticsContentMetadata
 import app.playback.thumbs.ThumbsPlaybackCache
 import app.content.mapping.MediaRepository
-import com.ralrevex.horizongo.core.domain.PlaybackError
+import app.api.model.player.PlaybackError
 import com.ralrevex.horizongo.core.domain.analytics.PlaybackAnalytics
 import app.entitlement.EntitledInfo
 import app.entitlement.PlayerPermissions

@@ -1,9 +1,9 @@
 package com.ralrevex.horizongo.core.model.viewmodel.epg;
 
-import b.l.GeneratedAdapter;
-import b.l.Lifecycle;
-import b.l.LifecycleOwner;
-import b.l.MethodCallsLogger;
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
 public class NewEpgViewModel_ModelLifecycleObserver_LifecycleAdapter implements GeneratedAdapter {
     public final NewEpgViewModel.ModelLifecycleObserver observer;

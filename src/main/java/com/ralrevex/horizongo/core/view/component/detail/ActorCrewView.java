@@ -14,9 +14,9 @@ import app.ui.binding.ActorCrewBinding;
 import app.lifecycle3.LifecycleFrameLayout;
 import app.recycler.VisibilityListener;
 
-import b.h.g;
+import androidx.databinding.DataBindingUtil;
 
-import c.b.a.h;
+import com.bartoszlipinski.viewpropertyobjectanimator.ViewPropertyObjectAnimator;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -81,14 +81,14 @@ public final class ActorCrewView extends LifecycleFrameLayout implements Visibil
             }
             // The title moves by a share of the avatar's growth.
             float translationY = this.binding.avatarImage.getLayoutParams().height * (scale - 1.0f) / 1.5f;
-            h avatarAnimation = h.a(this.binding.avatarImage);
-            avatarAnimation.b(scale);
-            avatarAnimation.c(scale);
-            avatarAnimation.a(100L);
-            ObjectAnimator scaleAnimator = avatarAnimation.a();
-            h titleAnimation = h.a(this.binding.titleText);
-            titleAnimation.d(translationY);
-            ObjectAnimator translationAnimator = titleAnimation.a();
+            ViewPropertyObjectAnimator avatarAnimation = ViewPropertyObjectAnimator.animate(this.binding.avatarImage);
+            avatarAnimation.scaleX(scale);
+            avatarAnimation.scaleY(scale);
+            avatarAnimation.setDuration(100L);
+            ObjectAnimator scaleAnimator = avatarAnimation.get();
+            ViewPropertyObjectAnimator titleAnimation = ViewPropertyObjectAnimator.animate(this.binding.titleText);
+            titleAnimation.translationY(translationY);
+            ObjectAnimator translationAnimator = titleAnimation.get();
             AnimatorSet animatorSet = new AnimatorSet();
             animatorSet.playTogether(scaleAnimator, translationAnimator);
             this.runningAnimator = animatorSet;
@@ -102,7 +102,7 @@ public final class ActorCrewView extends LifecycleFrameLayout implements Visibil
      * Throws if no binding is attached.
      */
     public final void initBinding() {
-        ViewDataBinding viewDataBinding = g.a(this);
+        ViewDataBinding viewDataBinding = DataBindingUtil.bind(this);
         if (viewDataBinding != null) {
             this.binding = (ActorCrewBinding) viewDataBinding;
         } else {
@@ -117,7 +117,7 @@ public final class ActorCrewView extends LifecycleFrameLayout implements Visibil
             ActorCrewBinding actorCrewBinding = this.binding;
             actorCrewBinding.setActorName(viewModel);
             ViewDataBinding viewDataBinding = this.binding;
-            viewDataBinding.d();
+            viewDataBinding.executePendingBindings();
         }
     }
 

@@ -25,7 +25,7 @@ import app.view.component.detail.ActionButtonItemsUpdater;
 import app.view.component.detail.ActionButtonKeyHandler;
 import app.view.component.detail.ScalingImageView;
 
-import b.h.n;
+import androidx.databinding.Observable;
 
 import com.ralrevex.horizongo.core.view.arch.HorizonLinearLayout;
 
@@ -50,7 +50,7 @@ public final class DetailActionButtonView extends HorizonLinearLayout implements
     /**
      * One callback instance is built and reused, so every bindButtons call passes the same object.
      */
-    public final n.a buttonsChangedCallback = CallbackFactory.create(new ActionButtonItemsUpdater(this));
+    public final Observable.OnPropertyChangedCallback buttonsChangedCallback = CallbackFactory.create(new ActionButtonItemsUpdater(this));
 
     public DetailActionButtonView(Context context) {
         this(context, null, 0, 6, null);
@@ -159,15 +159,15 @@ public final class DetailActionButtonView extends HorizonLinearLayout implements
     public final void bindButtons(DetailViewModel2 viewModel) {
         // The current list is drawn first, then the callback is handed over, so the row shows data
         // before any change notice arrives.
-        renderButtons((Collection) viewModel.getActionButtons().b());
-        viewModel.getActionButtons().b(this.buttonsChangedCallback);
-        viewModel.getActionButtons().a(this.buttonsChangedCallback);
+        renderButtons((Collection) viewModel.getActionButtons().get());
+        viewModel.getActionButtons().removeOnPropertyChangedCallback(this.buttonsChangedCallback);
+        viewModel.getActionButtons().addOnPropertyChangedCallback(this.buttonsChangedCallback);
     }
 
     public final void bindButtons(DetailActionsViewModel viewModel) {
-        renderButtons((Collection) viewModel.getActionButtons().b());
-        viewModel.getActionButtons().b(this.buttonsChangedCallback);
-        viewModel.getActionButtons().a(this.buttonsChangedCallback);
+        renderButtons((Collection) viewModel.getActionButtons().get());
+        viewModel.getActionButtons().removeOnPropertyChangedCallback(this.buttonsChangedCallback);
+        viewModel.getActionButtons().addOnPropertyChangedCallback(this.buttonsChangedCallback);
     }
 
     public DetailActionButtonView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker marker) {

@@ -14,15 +14,15 @@ import app.state2.FeatureToggles;
 import app.state2.PlayerState;
 import app.view.component.detail.HeaderKeyHandler;
 
-import b.h.DataBindingUtil;
-import b.h.ObservableField;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ObservableField;
 
 import com.ralrevex.horizongo.core.view.arch.HorizonRelativeLayout;
 
-import i.Unit;
-import i.f.a.Function1;
-import i.f.b.DefaultConstructorMarker;
-import i.f.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DetailHeaderView extends HorizonRelativeLayout
 		implements KeyHandler, FeatureToggles, PlayerState {
@@ -244,9 +244,9 @@ public final class DetailHeaderView extends HorizonRelativeLayout
 		// The binding is looked up whenever no view model is held, so it exists before the
 		// children are bound below. A null binding ends in an exception.
 		if (this.viewModel == null) {
-			ViewDataBinding binding = DataBindingUtil.a(this);
+			ViewDataBinding binding = DataBindingUtil.bind(this);
 			if (binding == null) {
-				Intrinsics.a();
+				Intrinsics.throwNpe();
 				throw null;
 			}
 			this.binding = (DetailBinding) binding;

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.h.u;
+import androidx.databinding.ObservableField;
 
 import app.ui.recycler.content.ActorsAdapter;
 import app.ui.recycler.content.DiscoverAdapter;
@@ -111,10 +111,10 @@ public final class DetailLanesView extends HorizonLinearLayout implements Featur
         // selected item, focus jumps to the trailer; otherwise the actor/crew adapter moves left.
         if (this.currentFocus != 1 && this.currentFocus != 0 && this.currentFocus != 3) {
             DetailsViewModel model = this.lanesModel;
-            u<MediaItem> selectedField;
+            ObservableField<MediaItem> selectedField;
             MediaItem item;
             if (model != null && (selectedField = model.getSelectedItem()) != null) {
-                item = selectedField.b();
+                item = selectedField.get();
             } else {
                 item = null;
             }
@@ -376,10 +376,10 @@ public final class DetailLanesView extends HorizonLinearLayout implements Featur
 
     public final boolean focusTrailer() {
         DetailsViewModel model = this.lanesModel;
-        u<MediaItem> selectedField;
+        ObservableField<MediaItem> selectedField;
         MediaItem selectedItem;
         if (model != null && (selectedField = model.getSelectedItem()) != null) {
-            selectedItem = selectedField.b();
+            selectedItem = selectedField.get();
         } else {
             selectedItem = null;
         }
@@ -430,11 +430,11 @@ public final class DetailLanesView extends HorizonLinearLayout implements Featur
         }
 
         DetailsViewModel currentModel = this.lanesModel;
-        u<MediaItem> currentField;
+        ObservableField<MediaItem> currentField;
         MediaItem selected;
         // Keeps the earlier trailer when the model has no selected item, so the last known item
         // survives a cleared selection.
-        if (currentModel == null || (currentField = currentModel.getSelectedItem()) == null || (selected = currentField.b()) == null) {
+        if (currentModel == null || (currentField = currentModel.getSelectedItem()) == null || (selected = currentField.get()) == null) {
             selected = this.trailer;
         }
 
@@ -714,10 +714,10 @@ public final class DetailLanesView extends HorizonLinearLayout implements Featur
         outState.putInt("saved_detail_lanes_current_focus", this.currentFocus);
         outState.putInt("saved_detail_lanes_old_focus", this.previousFocus);
         DetailsViewModel model = this.lanesModel;
-        u<MediaItem> selectedField;
+        ObservableField<MediaItem> selectedField;
         MediaItem item;
         if (model != null && (selectedField = model.getSelectedItem()) != null) {
-            item = selectedField.b();
+            item = selectedField.get();
         } else {
             item = null;
         }
@@ -778,11 +778,11 @@ public final class DetailLanesView extends HorizonLinearLayout implements Featur
         this.previousFocus = savedInstanceState.getInt("saved_detail_lanes_old_focus", this.previousFocus);
         DetailsViewModel model = this.lanesModel;
         if (model != null) {
-            u<MediaItem> selectedField = model.getSelectedItem();
+            ObservableField<MediaItem> selectedField = model.getSelectedItem();
             if (selectedField != null) {
                 // The restored trailer is passed back into the model's selected item field, so
                 // focusTrailer and saveState see it again.
-                selectedField.a(this.trailer);
+                selectedField.set(this.trailer);
             }
         }
 
@@ -835,12 +835,12 @@ public final class DetailLanesView extends HorizonLinearLayout implements Featur
 
         ViewDataBinding pending = this.lanesBinding;
         if (pending != null) {
-            pending.d();
+            pending.executePendingBindings();
         }
     }
 
     public final void initLanes(DetailsViewModel model, DiscoverAdapter.DiscoverListener discoverListen) {
-        ViewDataBinding found = DataBindingUtil.a(this);
+        ViewDataBinding found = DataBindingUtil.bind(this);
         // The cast requires that the binding found for this view is a DetailContentBindingBase.
         // The trailer view is read from it straight away without a null check.
         DetailContentBindingBase content = (DetailContentBindingBase) found;

@@ -42,7 +42,7 @@ public final class DetailMoreInformationView extends HorizonLinearLayout impleme
         // The binding is looked up only while no view model is set. Setting null makes the next
         // call look it up again.
         if (this.viewModel == null) {
-            ViewDataBinding found = DataBindingUtil.a(this);
+            ViewDataBinding found = DataBindingUtil.bind(this);
             this.binding = (DetailMoreInfoBindingBase) found;
         }
 

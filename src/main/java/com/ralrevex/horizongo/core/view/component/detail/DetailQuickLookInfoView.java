@@ -21,7 +21,7 @@ public final class DetailQuickLookInfoView extends LinearLayout {
         super.onAttachedToWindow();
         // Skipped in the layout editor.
         if (!this.isInEditMode()) {
-            DetailQuickLookBinding found = (DetailQuickLookBinding) DataBindingUtil.a(this);
+            DetailQuickLookBinding found = (DetailQuickLookBinding) DataBindingUtil.bind(this);
             if (found != null) {
                 // An existing info is replaced only by a different non-null view model, so a null
                 // stored model never clears it. An empty binding takes the stored model even if

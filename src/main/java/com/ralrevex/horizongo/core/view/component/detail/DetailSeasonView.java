@@ -18,16 +18,16 @@ import app.state2.PlayerState;
 import app.view.component.detail.SeasonAdapterBinder;
 import app.view.component.detail.SeasonKeyHandler;
 
-import b.h.DataBindingUtil;
-import b.h.n_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.Observable;
 
 import com.ralrevex.horizongo.core.view.arch.HorizonRelativeLayout;
 import com.ralrevex.horizongo.core.view.component.recycler.ExtraSpaceLinearLayoutManager;
 
-import i.Unit;
-import i.f.a.Function1;
-import i.f.b.DefaultConstructorMarker;
-import i.f.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DetailSeasonView extends HorizonRelativeLayout
 		implements FeatureToggles, PlayerState, KeyHandler, LaneAdapter.SelectionListener {
@@ -35,7 +35,7 @@ public final class DetailSeasonView extends HorizonRelativeLayout
 	 * Registered on the current view model's pending loader and removed from the old one on a
 	 * swap, so only one model drives this view.
 	 */
-	public final n_2.a_2 callback;
+	public final Observable.OnPropertyChangedCallback callback;
 	public EpisodesAdapter seasonAdapter;
 	public DetailSeasonBinding binding;
 	// -1: nothing focused, 0: season selector, 1: episodes
@@ -271,9 +271,9 @@ public final class DetailSeasonView extends HorizonRelativeLayout
 	public final void initialize(Function1<? super Integer, Unit> seriesListener) {
 		// Must run before setViewModel or any key handling, which use binding without a null
 		// check.
-		ViewDataBinding binding = DataBindingUtil.a(this);
+		ViewDataBinding binding = DataBindingUtil.bind(this);
 		if (binding == null) {
-			Intrinsics.a();
+			Intrinsics.throwNpe();
 			throw null;
 		}
 		this.binding = (DetailSeasonBinding) binding;
@@ -289,21 +289,21 @@ public final class DetailSeasonView extends HorizonRelativeLayout
 		}
 		EpisodeListViewModel<?> old = this.viewModel;
 		if (old != null) {
-			b.h.a_2 pendingLoader = old.getPendingLoader();
+			androidx.databinding.BaseObservable pendingLoader = old.getPendingLoader();
 			if (pendingLoader != null) {
-				pendingLoader.b(callback);
+				pendingLoader.removeOnPropertyChangedCallback(callback);
 			}
 		}
 		this.viewModel = viewModel;
-		viewModel.getPendingLoader().a(callback);
-		seasonAdapter = (EpisodesAdapter) viewModel.getPendingLoader().b();
+		viewModel.getPendingLoader().addOnPropertyChangedCallback(callback);
+		seasonAdapter = (EpisodesAdapter) viewModel.getPendingLoader().get();
 		notifyAdapterAttached();
 		binding.episodeList.setAdapter(seasonAdapter);
 		// The pending state is restored only after the adapter is attached to the list, so it
 		// lands on the adapter that is shown.
 		restoreAdapterState();
 		this.binding.setViewModel(viewModel);
-		binding.d();
+		binding.executePendingBindings();
 	}
 
 	@Override

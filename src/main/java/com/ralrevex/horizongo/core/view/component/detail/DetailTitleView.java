@@ -6,9 +6,9 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import b.h.g_2;
+import androidx.databinding.DataBindingUtil;
 
-import app.tv.client.core.binding.DetailTitleBinding;
+import app.ui.binding.DetailTitleBinding;
 import app.detail.DetailPresenter;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -38,7 +38,7 @@ public final class DetailTitleView extends LinearLayout {
         // In the layout editor preview no binding is made, so binding stays null and setViewModel
         // only stores the presenter.
         if (!isInEditMode()) {
-            ViewDataBinding viewDataBinding = g_2.a(this);
+            ViewDataBinding viewDataBinding = DataBindingUtil.bind(this);
             if (viewDataBinding == null) {
                 Intrinsics.throwNpe();
                 throw null;

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.databinding.ViewDataBinding;
 
-import b.h.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import app.ui.binding.EpisodeCardBinding;
 import app.ui.recycler.content.SeasonItem;
@@ -41,7 +41,7 @@ public final class EpisodeCardView extends LifecycleRelativeLayout implements Vi
      * of them throws while binding is null. A null result from g_2.a throws here too.
      */
     public final void initBinding() {
-        ViewDataBinding viewDataBinding = g_2.a(this);
+        ViewDataBinding viewDataBinding = DataBindingUtil.bind(this);
         if (viewDataBinding != null) {
             this.binding = (EpisodeCardBinding) viewDataBinding;
         } else {
@@ -93,7 +93,7 @@ public final class EpisodeCardView extends LifecycleRelativeLayout implements Vi
                     episodeCardBinding2.setEpisode(seasonItem);
                     EpisodeCardBinding episodeCardBinding3 = this.binding;
                     if (episodeCardBinding3 != null) {
-                        episodeCardBinding3.d();
+                        episodeCardBinding3.executePendingBindings();
                     } else {
                         throw null;
                     }

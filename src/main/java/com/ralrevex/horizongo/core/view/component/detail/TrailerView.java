@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 
 import androidx.databinding.ViewDataBinding;
 
-import b.h.g_2;
-import b.h.u;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ObservableField;
 
 import app.ui.binding.AbstractTrailerBinding;
 import app.detail.DetailsViewModel;
@@ -52,7 +52,7 @@ public final class TrailerView extends BorderedFrameLayout implements Visibility
                 abstractTrailerBinding.setTrailer(detailsViewModel);
                 AbstractTrailerBinding abstractTrailerBinding2 = this.binding;
                 if (abstractTrailerBinding2 != null) {
-                    abstractTrailerBinding2.d();
+                    abstractTrailerBinding2.executePendingBindings();
                     // The listener is stored only after the binding update. A null binding throws
                     // before it is stored.
                     this.itemListener = function1;
@@ -68,7 +68,7 @@ public final class TrailerView extends BorderedFrameLayout implements Visibility
      * Must run before bindTrailer gets a new model, or bindTrailer throws on the null binding.
      */
     public final void initBinding() {
-        ViewDataBinding viewDataBinding = g_2.a(this);
+        ViewDataBinding viewDataBinding = DataBindingUtil.bind(this);
         if (viewDataBinding != null) {
             this.binding = (AbstractTrailerBinding) viewDataBinding;
         } else {
@@ -79,12 +79,12 @@ public final class TrailerView extends BorderedFrameLayout implements Visibility
 
     public final void notifyItemSelected() {
         MediaItem mediaItem;
-        u<MediaItem> selectedItem;
+        ObservableField<MediaItem> selectedItem;
         DetailsViewModel detailsViewModel = this.viewModel;
         // Without a view model, without a selectedItem holder, or with no item in it, the listener
         // is not called.
         if (!(detailsViewModel == null || (selectedItem = detailsViewModel.getSelectedItem()) == null)) {
-            mediaItem = selectedItem.b();
+            mediaItem = selectedItem.get();
         } else {
             mediaItem = null;
         }

@@ -49,7 +49,7 @@ public final class ContinueWatchingView extends BorderedFrameLayout implements D
 
     public final void bind(DetailViewModel detailViewModel,
             Function1<? super Bookmark, Unit> listener) {
-        ViewDataBinding dataBinding = DataBindingUtil.a(this);
+        ViewDataBinding dataBinding = DataBindingUtil.bind(this);
         if (dataBinding != null) {
             binding = (ContinueWatchingBindingBase) dataBinding;
             viewModel = detailViewModel;
@@ -59,7 +59,7 @@ public final class ContinueWatchingView extends BorderedFrameLayout implements D
             // registers two listeners.
             binding.titleView.getViewTreeObserver().addOnGlobalLayoutListener(new EllipsisTitleListener(this));
         } else {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
     }
@@ -69,7 +69,7 @@ public final class ContinueWatchingView extends BorderedFrameLayout implements D
         // The bookmark is not kept on this view. It only reaches the listener passed to bind, so a
         // null listener fails here.
         listener.invoke(bookmark);
-        binding.d();
+        binding.executePendingBindings();
     }
 
     public ContinueWatchingView(Context context, AttributeSet attrs, int defStyle) {
@@ -103,7 +103,7 @@ public final class ContinueWatchingView extends BorderedFrameLayout implements D
             binding.progressLayout.setLayoutTransition(null);
         }
         binding.setFocused(visible);
-        binding.d();
+        binding.executePendingBindings();
     }
 
     public ContinueWatchingView(Context context) {

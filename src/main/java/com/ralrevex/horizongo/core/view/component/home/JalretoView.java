@@ -56,11 +56,11 @@ public final class JalretoView extends BorderedFrameLayout implements DataConsum
      */
     public final void bindItem(SettingsServiceProvider item) {
         this.item = item;
-        ViewDataBinding dataBinding = DataBindingUtil.a(this);
+        ViewDataBinding dataBinding = DataBindingUtil.bind(this);
         if (dataBinding != null) {
             binding = (JalretoBindingBase) dataBinding;
         } else {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
     }

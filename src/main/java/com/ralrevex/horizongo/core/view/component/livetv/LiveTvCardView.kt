@@ -16,9 +16,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.databinding.Observable
-import b.a.e.t
-import c.j.b.E
-import com.ralrevex.horizongo.core.HorizonGoBaseApplication
+import androidx.appcompat.widget.AppCompatImageView
+import com.squareup.picasso.Picasso
+import app.base2.BaseApplication
 import app.R
 import app.image.ImageUrl
 import app.channels.view.ProgramDetailViewModel
@@ -69,7 +69,7 @@ class LiveTvCardView @JvmOverloads constructor(
     }
     private val infoLayout: LinearLayout
     private val replayIcon: ImageView
-    private val favoriteIcon: t
+    private val favoriteIcon: AppCompatImageView
     private val subtitleView: TextView
     private val timeRangeView: TextView
     private val choreographer: Choreographer
@@ -85,7 +85,7 @@ class LiveTvCardView @JvmOverloads constructor(
     private val backgroundObserver: Observable.OnPropertyChangedCallback
     private val favoriteObserver: Observable.OnPropertyChangedCallback
     private val eventBus: TickScheduler
-    private val job: E
+    private val job: Picasso
 
     init {
         backgroundImage = ImageView(context).also {
@@ -154,7 +154,7 @@ class LiveTvCardView @JvmOverloads constructor(
             it.setImageDrawable(drawable)
             infoLayout.addView(it, params)
         }
-        favoriteIcon = t(context).also {
+        favoriteIcon = AppCompatImageView(context).also {
             val params = FrameLayout.LayoutParams((14 * density).toInt(), (13 * density).toInt(), Gravity.TOP or Gravity.RIGHT)
             params.topMargin = (7 * density).toInt()
             params.rightMargin = (10 * density).toInt()
@@ -206,8 +206,8 @@ class LiveTvCardView @JvmOverloads constructor(
         setClipToPadding(false)
         setClipToOutline(false)
         background = ColorDrawable(ContextCompat.getColor(context, R.color.night))
-        eventBus = (context.applicationContext as HorizonGoBaseApplication).appComponent.tickScheduler()
-        job = E.b()
+        eventBus = (context.applicationContext as BaseApplication).appComponent.tickScheduler()
+        job = Picasso.get()
         // reset() leaves dirtyFlags at 0, which equals its start value, so no frame is posted
         // during construction.
         reset()

@@ -2,9 +2,9 @@ package com.ralrevex.horizongo.core.view.component.livetv
 
 import android.content.Context
 import android.util.AttributeSet
-import b.h.g_2
-import c.j.b.E
-import com.ralrevex.horizongo.core.HorizonGoBaseApplication
+import androidx.databinding.DataBindingUtil
+import com.squareup.picasso.Picasso
+import app.base2.BaseApplication
 import app.ui.binding.RecentlyWatchedBinding
 import app.guide.model.Station
 import com.ralrevex.horizongo.core.util.image.formatViewSize
@@ -26,14 +26,14 @@ class RecentlyWatchedView @JvmOverloads constructor(
     private lateinit var binding: RecentlyWatchedBinding
     private var viewModel: WatchingViewModel? = null
     private val eventBus: TickScheduler
-    private val job: E
+    private val job: Picasso
 
     init {
         setClipChildren(false)
         setClipToPadding(false)
         setClipToOutline(false)
-        this.eventBus = (context.applicationContext as HorizonGoBaseApplication).appComponent.tickScheduler()
-        this.job = E.b()
+        this.eventBus = (context.applicationContext as BaseApplication).appComponent.tickScheduler()
+        this.job = Picasso.get()
     }
 
     override fun onViewRecycled() {
@@ -51,7 +51,7 @@ class RecentlyWatchedView @JvmOverloads constructor(
         if (visible) {
             val programGroup = viewModel?.programGroup
             programGroup?.also {
-                job.a(binding.imageView.formatViewSize(it))
+                job.invalidate(binding.imageView.formatViewSize(it))
             }
             ImageLoader.loadImage(binding.imageView, programGroup, -1)
             // Reload the picture every 10 seconds while the card is shown
@@ -75,7 +75,7 @@ class RecentlyWatchedView @JvmOverloads constructor(
 
     fun bind(viewModel: WatchingViewModel) {
         // Every bind call takes a new binding and replaces the previous one.
-        binding = g_2.a(this)!!
+        binding = DataBindingUtil.bind(this)!!
         binding.programState = viewModel
         this.viewModel = viewModel
         // Applies the bound values now rather than on the next frame.

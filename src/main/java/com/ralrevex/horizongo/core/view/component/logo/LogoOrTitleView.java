@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.a.e.I;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import app.lifecycle.Refreshable;
 import app.image2.ViewStyler;
@@ -21,9 +21,9 @@ import app.image.ImageUrl;
 import app.net.response.ViewUtils;
 import app.ui.logo.LogoOrTitleCallback;
 
-import b.e.b.a_2;
+import androidx.core.content.ContextCompat;
 
-import c.j.b.E;
+import com.squareup.picasso.Picasso;
 
 /**
  * Shows either a title text or a logo image in the same frame. displayState chooses which one is
@@ -58,9 +58,9 @@ public class LogoOrTitleView extends FrameLayout implements Refreshable {
     public LogoOrTitleView(final Context context, final AttributeSet attrs, final int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        textView = new I(context, attrs);
-        textView.setTextColor(a_2.a(context, R.color.moonlight));
-        ((I) textView).setEllipsize(TextUtils.TruncateAt.END);
+        textView = new AppCompatTextView(context, attrs);
+        textView.setTextColor(ContextCompat.getColor(context, R.color.moonlight));
+        ((AppCompatTextView) textView).setEllipsize(TextUtils.TruncateAt.END);
 
         imageView = new ImageView(context, attrs);
         imageView.setScaleType(ImageView.ScaleType.CENTER);
@@ -73,7 +73,7 @@ public class LogoOrTitleView extends FrameLayout implements Refreshable {
             imageWidth = ta.getDimensionPixelSize(R.styleable.LogoOrTitleView_lotv_imageWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
             eager = ta.getBoolean(R.styleable.LogoOrTitleView_lotv_eager, false);
             goneState = ta.getInteger(R.styleable.LogoOrTitleView_custom_visibility, GONE);
-            ((I) textView).setGravity(ta.getInt(R.styleable.LogoOrTitleView_lotv_textGravity, Gravity.CENTER));
+            ((AppCompatTextView) textView).setGravity(ta.getInt(R.styleable.LogoOrTitleView_lotv_textGravity, Gravity.CENTER));
         }
         // Every attribute is read above this line, because a TypedArray must not be read after it
         // is recycled.
@@ -111,7 +111,7 @@ public class LogoOrTitleView extends FrameLayout implements Refreshable {
     @Override
     public void refresh() {
         setStopped(true);
-        E.b().a(imageView);
+        Picasso.get().cancelRequest(imageView);
     }
 
     public final boolean getDesaturateLogo() {
@@ -148,7 +148,7 @@ public class LogoOrTitleView extends FrameLayout implements Refreshable {
 
     @Override
     public void onDetachedFromWindow() {
-        E.b().a(imageView);
+        Picasso.get().cancelRequest(imageView);
 
         super.onDetachedFromWindow();
     }
@@ -221,7 +221,7 @@ public class LogoOrTitleView extends FrameLayout implements Refreshable {
         if (isInEditMode()) {
             return;
         }
-        E.b().a(imageView);
+        Picasso.get().cancelRequest(imageView);
 
         String url = imageUrl;
         // With no URL there is nothing to load, and the title is shown.
@@ -234,7 +234,7 @@ public class LogoOrTitleView extends FrameLayout implements Refreshable {
                 showTitle();
             }
 
-            E.b().b(url).a(imageView, new LogoOrTitleCallback(this));
+            Picasso.get().load(url).a(imageView, new LogoOrTitleCallback(this));
         }
     }
 

@@ -230,7 +230,7 @@ public final class NetworkLineView extends View {
         if (successDrawable != null) {
             successIcon = successDrawable;
         } else {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
@@ -238,7 +238,7 @@ public final class NetworkLineView extends View {
         if (failureDrawable != null) {
             failureIcon = failureDrawable;
         } else {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 

@@ -11,9 +11,9 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 
-import b.a.e.I;
+import androidx.appcompat.widget.AppCompatTextView;
 
-import b.e.b.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import app.base2.Drawables;
 
@@ -22,15 +22,15 @@ import app.image2.ViewStyler;
 import app.ui.numeric.HideOnAnimationEndListener;
 import app.ui.numeric.NumericChannelInputRunnable;
 
-import i.Unit;
-import i.f.a.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shows a channel number typed digit by digit, up to three digits, and hands the value to
  * valueListener once complete or submitted.
  */
 @SuppressLint("Recycle")
-public final class NumericChannelInputView extends I {
+public final class NumericChannelInputView extends AppCompatTextView {
 
     public final Handler hideHandler = new Handler();
 

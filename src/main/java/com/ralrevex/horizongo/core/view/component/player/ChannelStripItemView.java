@@ -12,9 +12,9 @@ import app.image2.ImageLoader;
 import app.net.response.ViewUtils;
 import app.ui.observe.ViewUtilsKt;
 import c.i.a.a.n.view.AnimationUtils2;
-import c.j.b.E;
+import com.squareup.picasso.Picasso;
 
-import b.h.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.ralrevex.horizongo.core.view.arch.HorizonRelativeLayout;
 
@@ -50,7 +50,7 @@ public final class ChannelStripItemView extends HorizonRelativeLayout {
         ImageUrl url = previewUrl;
         if (url != null) {
             // Mask 2: the size argument falls back to its default.
-            E.b().a(ViewUtils.formatViewSize$default(binding.secondaryImage, url, 0, 2, null));
+            Picasso.get().invalidate(ViewUtils.formatViewSize$default(binding.secondaryImage, url, 0, 2, null));
             ImageLoader.loadImage(binding.secondaryImage, url, -1);
         }
     }
@@ -197,7 +197,7 @@ public final class ChannelStripItemView extends HorizonRelativeLayout {
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (!isInEditMode()) {
-            ViewDataBinding binding = g_2.a(this);
+            ViewDataBinding binding = DataBindingUtil.bind(this);
             // A null result throws here, so a view attached without a binding fails on attach.
             // binding is reassigned on every attach and never cleared on detach.
             if (binding == null) {

@@ -12,8 +12,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import c.j.b.E
-import com.ralrevex.horizongo.core.HorizonGoBaseApplication
+import com.squareup.picasso.Picasso
+import app.base2.BaseApplication
 import app.R
 import app.ui.datetime.TimeFormatter
 import app.timesync.TimeProvider
@@ -138,8 +138,8 @@ class LinearReminderView @JvmOverloads constructor(
         clipToOutline = false
         background = ColorDrawable(ContextCompat.getColor(context, R.color.night))
 
-        E.b()
-        (context.applicationContext as HorizonGoBaseApplication).appComponent.inject(this)
+        Picasso.get()
+        (context.applicationContext as BaseApplication).appComponent.inject(this)
     }
 
     fun setFocus(focusedFlag: Boolean) {

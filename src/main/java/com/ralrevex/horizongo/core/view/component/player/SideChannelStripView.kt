@@ -13,7 +13,7 @@ import c.i.a.a.n.view.AnimationUtils2
 import app.ui.player.ViewVisibilityAnimatorListener
 import app.image2.ViewStyler
 import app.lifecycle3.LifecycleFrameLayout
-import app.shared.core.base.ui.observe.getWindowLocation
+import app.ui.observe.ViewUtilsKt.getWindowLocation
 
 class SideChannelStripView @JvmOverloads constructor(
     context: Context,

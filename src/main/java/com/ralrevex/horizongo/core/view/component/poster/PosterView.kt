@@ -17,11 +17,11 @@ import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 
-import b.a.e.I
+import androidx.appcompat.widget.AppCompatTextView
 
-import c.j.b.E
+import com.squareup.picasso.Picasso
 
-import com.ralrevex.horizongo.core.HorizonGoBaseApplication
+import app.base2.BaseApplication
 import app.R
 
 import app.bookmark.BookmarkInfo
@@ -37,8 +37,8 @@ import app.ui.datetime.TimeFormatter
 
 import c.i.a.a.n.view.ImageStateUtils
 
-import com.ralrevex.horizongo.core.util.layout.getViewHeight
-import com.ralrevex.horizongo.core.util.layout.getViewWidth
+import app.net.response.ViewUtils.getViewHeight
+import app.net.response.ViewUtils.getViewWidth
 
 import com.ralrevex.horizongo.core.view.component.BorderedFrameLayout
 import com.ralrevex.horizongo.core.view.component.VideoProgressIndicator
@@ -105,10 +105,10 @@ class PosterView @JvmOverloads constructor(
     private var subtitleIcon: Drawable? = null
     private var isSubtitleIconChanged = false
     /**
-     * The application must be a HorizonGoBaseApplication, otherwise this cast throws.
+     * The application must be a BaseApplication, otherwise this cast throws.
      */
     private val presenter: ProfileLiveDataHolder =
-            (context.applicationContext as HorizonGoBaseApplication).appComponent.profileLiveDataHolder()
+            (context.applicationContext as BaseApplication).appComponent.profileLiveDataHolder()
 
     /**
      * @param iconRes the checkbox icon to use
@@ -194,7 +194,7 @@ class PosterView @JvmOverloads constructor(
         progressIndicator?.visibility = GONE
         watchedOverlay?.visibility = GONE
 
-        E.b().a(posterImage)
+        Picasso.get().cancelRequest(posterImage)
 
         if (vm != null) {
             title.text = vm.title
@@ -465,7 +465,7 @@ class PosterView @JvmOverloads constructor(
     fun getWatchedOverlay(): TextView {
         var watchedOverlay = watchedOverlay
         if (watchedOverlay == null) {
-            watchedOverlay = I(context)
+            watchedOverlay = AppCompatTextView(context)
             this.watchedOverlay = watchedOverlay
             val height = context.resources.getDimensionPixelSize(R.dimen.poster_watched_height)
             val params = FrameLayout.LayoutParams(MATCH_PARENT, height)

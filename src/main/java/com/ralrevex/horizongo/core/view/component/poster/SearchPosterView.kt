@@ -18,7 +18,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import com.ralrevex.horizongo.core.HorizonGoBaseApplication
+import app.base2.BaseApplication
 import app.R
 import app.bookmark.BookmarkDao
 import app.bookmark.BookmarkInfo
@@ -26,7 +26,7 @@ import app.channels.list.ChannelFilterItem
 import app.lifecycle.Refreshable
 import app.recycler.DataConsumer
 import app.recycler.VisibilityListener
-import com.ralrevex.horizongo.core.ui.util.FontUtils
+import com.ralrevex.horizongo.core.view.util.FontUtils
 import app.image2.ImageLoader
 import c.i.a.a.n.view.ImageStateUtils
 import com.ralrevex.horizongo.core.util.view.viewHeight
@@ -145,10 +145,10 @@ class SearchPosterView @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     /**
-     * Throws ClassCastException if the application is not a HorizonGoBaseApplication.
+     * Throws ClassCastException if the application is not a BaseApplication.
      */
     private val historyRepository: BookmarkDao =
-            (context.applicationContext as HorizonGoBaseApplication).appComponent().bookmarkRepository()
+            (context.applicationContext as BaseApplication).appComponent().bookmarkRepository()
 
     init {
         // Lets the shifted and raised children draw outside this view's bounds.

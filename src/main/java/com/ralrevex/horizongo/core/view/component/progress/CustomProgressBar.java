@@ -10,19 +10,19 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import b.u.a.a.k_2;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import app.shimmer.ProgressBarFactory;
 import app.shimmer.ShimmerView;
 
 import app.log.LogFacade;
 
-import c.j.b.Picasso;
-import c.j.b.Target;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
-import i.Lazy;
-import i.LazyKt;
-import i.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 /**
  * Draws one drawable, scaled to fit and centred, in place of children.
@@ -47,7 +47,7 @@ public final class CustomProgressBar extends ShimmerView {
 
         // A resource id of 0 means no cp_source was given; the bar starts with no drawable.
         if (resId != 0) {
-            drawable = k_2.a(getResources(), resId, null);
+            drawable = VectorDrawableCompat.create(getResources(), resId, null);
         }
 
         typedArray.recycle();

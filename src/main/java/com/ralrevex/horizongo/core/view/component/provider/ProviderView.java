@@ -15,7 +15,7 @@ import app.base2.ResourceIds;
 
 import com.ralrevex.horizongo.core.view.component.BorderedFrameLayout;
 
-import i.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProviderView extends BorderedFrameLayout implements VisibilityListener {
 

@@ -14,13 +14,13 @@ public final class ExtraSpaceGridLayoutManager extends GridLayoutManager {
     }
 
     @Override
-    public int k(RecyclerView.State state) {
+    public int getExtraLayoutSpace(RecyclerView.State state) {
         // Never returns less than extraSpace; a larger value from the superclass wins.
-        return Math.max(extraSpace, super.k(state));
+        return Math.max(extraSpace, super.getExtraLayoutSpace(state));
     }
 
     @Override
-    public boolean C() {
+    public boolean supportsPredictiveItemAnimations() {
         return false;
     }
 }

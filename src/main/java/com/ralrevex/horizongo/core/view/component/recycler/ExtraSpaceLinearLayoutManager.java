@@ -25,13 +25,13 @@ public final class ExtraSpaceLinearLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public int k(RecyclerView.State state) {
+    public int getExtraLayoutSpace(RecyclerView.State state) {
         // Floor of extraSpace; the inherited value is returned when it is larger.
-        return Math.max(extraSpace, super.k(state));
+        return Math.max(extraSpace, super.getExtraLayoutSpace(state));
     }
 
     @Override
-    public boolean C() {
+    public boolean supportsPredictiveItemAnimations() {
         return false;
     }
 }

@@ -17,11 +17,11 @@ public final class FadingVerticalLinearLayoutManager extends LinearLayoutManager
     }
 
     public final void applyFadeToChildren() {
-        // Each child's centre is measured against half of h().
-        float average = (h() / 2.0f);
-        int childCount = e();
+        // Each child's centre is measured against half of getHeight().
+        float average = (getHeight() / 2.0f);
+        int childCount = getChildCount();
         for (int childIndex = 0; childIndex < childCount; childIndex++) {
-            View childAt = d(childIndex);
+            View childAt = getChildAt(childIndex);
             // A null child ends the pass, so later children keep their previous alpha.
             if (childAt == null) {
                 return;
@@ -36,8 +36,8 @@ public final class FadingVerticalLinearLayoutManager extends LinearLayoutManager
     }
 
     @Override
-    public int b(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
-        int scrolledY = super.b(dy, recycler, state);
+    public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
+        int scrolledY = super.scrollVerticallyBy(dy, recycler, state);
         // Fading is reapplied after every scroll and layout pass, so newly placed children are
         // faded too.
         applyFadeToChildren();
@@ -45,8 +45,8 @@ public final class FadingVerticalLinearLayoutManager extends LinearLayoutManager
     }
 
     @Override
-    public void e(RecyclerView.Recycler recycler, RecyclerView.State state) {
-        super.e(recycler, state);
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        super.onLayoutChildren(recycler, state);
         applyFadeToChildren();
     }
 }

@@ -55,11 +55,11 @@ public final class FixedRecyclerView extends RecyclerView {
         if (linearLayoutManager == null) {
             return 0.0f;
         }
-        int position = linearLayoutManager.I();
+        int position = linearLayoutManager.findLastVisibleItemPosition();
         if (position == RecyclerView.NO_POSITION) {
             return 0.0f;
         }
-        View positionView = linearLayoutManager.c(position);
+        View positionView = linearLayoutManager.findViewByPosition(position);
         // A missing view, or one ending above the bottom edge, counts as a whole position.
         if (positionView == null || positionView.getBottom() < getHeight()) {
             return position;
@@ -102,10 +102,10 @@ public final class FixedRecyclerView extends RecyclerView {
         }
 
         if (linearLayoutManager != null) {
-            // The baseline is captured only once, and only while F() reports 0; any other first
+            // The baseline is captured only once, and only while findFirstVisibleItemPosition() reports 0; any other first
             // position returns a range of 0 until then.
             if (scrollExtent == -1) {
-                int firstPosition = linearLayoutManager.F();
+                int firstPosition = linearLayoutManager.findFirstVisibleItemPosition();
                 if (firstPosition != RecyclerView.NO_POSITION) {
                     if (firstPosition != 0) { return 0;
                     }
@@ -115,7 +115,7 @@ public final class FixedRecyclerView extends RecyclerView {
                     scrollExtent = (int) (scroll * 1500);
                 }
             }
-            return (adapter.d() * 1500);
+            return (adapter.getItemCount() * 1500);
         } else {
             return 0;
         }

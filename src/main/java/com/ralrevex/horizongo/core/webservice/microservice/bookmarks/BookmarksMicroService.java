@@ -5,10 +5,10 @@ import app.bookmark.model.MicroServiceBookmark;
 
 import java.util.List;
 
-import n.b.a_2;
-import n.b.i_2;
-import n.b.l_2;
-import n.b_2;
+import retrofit2.http.Body;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.Call;
 
 /**
  * Every path here is relative, and each call carries the same "xx-microservice-xx: 1" annotation
@@ -16,7 +16,7 @@ import n.b_2;
  */
 public interface BookmarksMicroService {
 
-    @l_2("bookmarks/search")
-    @i_2("xx-microservice-xx: 1")
-    b_2<List<MicroServiceBookmark>> searchBookmarks(@a_2 BookmarkSearchRequestBody requestBody);
+    @POST("bookmarks/search")
+    @Headers("xx-microservice-xx: 1")
+    Call<List<MicroServiceBookmark>> searchBookmarks(@Body BookmarkSearchRequestBody requestBody);
 }

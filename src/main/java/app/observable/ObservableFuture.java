@@ -1,0 +1,224 @@
+package app.observable;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import com.elrodor.architecture.arch.ConcreteMutableObservableFuture;
+import com.elrodor.architecture.arch.DelegateMergedMutableObservableFuture;
+
+import java.util.Collection;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
+
+import kotlin.Pair;
+import kotlin.Triple;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
+
+/**
+ * A result that arrives later. Callbacks are attached first; the future delivers to them once it
+ * is observed, through a lifecycle owner or one of the markers.
+ */
+public interface ObservableFuture<T> {
+
+    Companion Companion = new Companion();
+
+    ObservableFuture<T> onSuccess(Function1<? super T, ?> callback);
+
+    ObservableFuture<T> onError(Function1<? super Throwable, ?> callback);
+
+    ObservableFuture<T> observe(LifecycleOwner owner);
+
+    ObservableFuture<T> observeOn(FirstMarker marker);
+
+    void cancel();
+
+    default ObservableFuture<T> onFailure(Function1<? super Throwable, ?> callback) {
+        return onError(callback);
+    }
+
+    default ObservableFuture<T> observe(FirstMarker marker) {
+        return observeOn(marker);
+    }
+
+    default ObservableFuture<T> bindTo(LifecycleOwner owner) {
+        return observe(owner);
+    }
+
+    /**
+     * Blocks the calling thread, so it must not be the thread that delivers the result. The
+     * failure is thrown as it is when unchecked and wrapped otherwise; running out of time throws
+     * a wrapped TimeoutException.
+     */
+    default T get(long timeoutMs) {
+        Ref.ObjectRef result = new Ref.ObjectRef();
+        Ref.BooleanRef ready = new Ref.BooleanRef();
+        Ref.ObjectRef error = new Ref.ObjectRef();
+        CountDownLatch latch = new CountDownLatch(1);
+        onSuccess(new ResultLatchSetter(result, ready, latch))
+                .onFailure(new ErrorLatchSetter(error, latch))
+                .observe(Markers.getFirst());
+        try {
+            if (!latch.await(timeoutMs, TimeUnit.MILLISECONDS)) {
+                cancel();
+                throw new IllegalStateException(new TimeoutException());
+            }
+        } catch (InterruptedException e) {
+            cancel();
+            throw new IllegalStateException(e);
+        }
+        if (!ready.element) {
+            Throwable failure = (Throwable) error.element;
+            if (failure instanceof RuntimeException) {
+                throw (RuntimeException) failure;
+            }
+            if (failure instanceof Error) {
+                throw (Error) failure;
+            }
+            throw new IllegalStateException(failure);
+        }
+        return (T) result.element;
+    }
+
+    default T await(long timeoutMs) {
+        return get(timeoutMs);
+    }
+
+    default <R> ObservableFuture<R> map(Function1<? super T, ? extends R> transform) {
+        ConcreteMutableObservableFuture<R> future = new ConcreteMutableObservableFuture<R>();
+        onSuccess(value -> {
+            future.onValue(transform.invoke(value));
+            return Unit.INSTANCE;
+        }).onFailure(new FailureForwardA(future)).observe(Markers.getFirst());
+        return future;
+    }
+
+    /**
+     * transform must return an ObservableFuture, or the cast throws. Its parameter is loose so
+     * that handlers written as raw Function1 classes can be passed from Kotlin too.
+     */
+    default <R> ObservableFuture<R> flatMap(Function1<? super T, ?> transform) {
+        return Companion.thenFuture(this, (Function1) transform);
+    }
+
+    static <T> ObservableFuture<T> just(T value) {
+        return Companion.just(value);
+    }
+
+    static <T> ObservableFuture<T> of(T value) {
+        return Companion.of(value);
+    }
+
+    static <A, B> ObservableFuture<Pair<A, B>> zip(ObservableFuture<A> first,
+                                                   ObservableFuture<B> second) {
+        return Companion.zip(first, second);
+    }
+
+    static <A, B, C> ObservableFuture<Triple<A, B, C>> zip(ObservableFuture<A> first,
+                                                           ObservableFuture<B> second,
+                                                           ObservableFuture<C> third) {
+        return Companion.zip(first, second, third);
+    }
+
+    static <A, B> ObservableFuture<Pair<A, B>> combine(ObservableFuture<A> first,
+                                                       ObservableFuture<B> second) {
+        return Companion.zip(first, second);
+    }
+
+    static <A, B, C> ObservableFuture<Triple<A, B, C>> combine(ObservableFuture<A> first,
+                                                               ObservableFuture<B> second,
+                                                               ObservableFuture<C> third) {
+        return Companion.zip(first, second, third);
+    }
+
+    final class Companion {
+
+        public <T> ObservableFuture<T> just(T value) {
+            ConcreteMutableObservableFuture<T> future = new ConcreteMutableObservableFuture<T>();
+            future.onValue(value);
+            return future;
+        }
+
+        public <T> ObservableFuture<T> of(T value) {
+            return just(value);
+        }
+
+        public <T> ObservableFuture<T> failed(Throwable error) {
+            ConcreteMutableObservableFuture<T> future = new ConcreteMutableObservableFuture<T>();
+            future.onResult(error);
+            return future;
+        }
+
+        public <T> ObservableFuture<T> error(Throwable error) {
+            return failed(error);
+        }
+
+        /**
+         * The second future is observed only after the first has a value; either failure fails
+         * the pair.
+         */
+        public <A, B> ObservableFuture<Pair<A, B>> zip(ObservableFuture<A> first,
+                                                       ObservableFuture<B> second) {
+            return thenPair(first, value -> second);
+        }
+
+        public <A, B, C> ObservableFuture<Triple<A, B, C>> zip(ObservableFuture<A> first,
+                                                               ObservableFuture<B> second,
+                                                               ObservableFuture<C> third) {
+            return zip(zip(first, second), third).map(
+                    pair -> new Triple<A, B, C>(pair.getFirst().getFirst(),
+                                                pair.getFirst().getSecond(), pair.getSecond()));
+        }
+
+        public <A, B> ObservableFuture<Pair<A, B>> combine(ObservableFuture<A> first,
+                                                           ObservableFuture<B> second) {
+            return zip(first, second);
+        }
+
+        public <A, B, C> ObservableFuture<Triple<A, B, C>> combine(ObservableFuture<A> first,
+                                                                   ObservableFuture<B> second,
+                                                                   ObservableFuture<C> third) {
+            return zip(first, second, third);
+        }
+
+        /**
+         * The values come in the collection's iteration order; the first failure fails the list.
+         */
+        public ObservableFuture<List<?>> zipAll(Collection<? extends ObservableFuture<?>> futures) {
+            return new DelegateMergedMutableObservableFuture(futures);
+        }
+
+        public <T> ObservableFuture<T> asFuture(ResultObserver<T> resultObserver) {
+            return resultObserver;
+        }
+
+        public <T, V> ObservableFuture<V> thenFuture(ObservableFuture<T> source,
+                Function1<? super T, ? extends ObservableFuture<V>> thenCallback) {
+            ConcreteMutableObservableFuture<V> future = new ConcreteMutableObservableFuture<V>();
+            FailureForwardC failure = new FailureForwardC(future);
+            source.onSuccess(value -> {
+                thenCallback.invoke(value).onSuccess(result -> {
+                    future.onValue(result);
+                    return Unit.INSTANCE;
+                }).onFailure(failure).observe(Markers.getFirst());
+                return Unit.INSTANCE;
+            }).onFailure(failure).observe(Markers.getFirst());
+            return future;
+        }
+
+        /**
+         * Completes with the pair of the source's value and the value of the future made from it.
+         */
+        public <T, V> ObservableFuture<Pair<T, V>> thenPair(ObservableFuture<T> source,
+                Function1<? super T, ? extends ObservableFuture<V>> thenCallback) {
+            ConcreteMutableObservableFuture<Pair<T, V>> future =
+                    new ConcreteMutableObservableFuture<Pair<T, V>>();
+            source.onSuccess(new ChainedInvoker(thenCallback, future))
+                  .onFailure(new FailureForwardG(future))
+                  .observe(Markers.getFirst());
+            return future;
+        }
+    }
+}
