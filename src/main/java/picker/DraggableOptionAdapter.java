@@ -97,7 +97,7 @@ public final class DraggableOptionAdapter extends LaneAdapter<DraggableOptionVie
     public final void submitOptions(androidx.lifecycle.LifecycleOwner lifecycle, List<PersonalizationChannelItem> list, kotlin.jvm.functions.Function0<kotlin.Unit> onComplete) {
         ConcreteMutableObservableFuture<androidx.recyclerview.widget.DiffUtil.DiffResult> result = new ConcreteMutableObservableFuture<>();
         diffExecutor.execute(new DraggableOptionsDiffRunnable(result, this, list));
-        result.e(new DraggableOptionsUpdateCallback(this, list, onComplete)).a(lifecycle);
+        result.onSuccess(new DraggableOptionsUpdateCallback(this, list, onComplete)).observe(lifecycle);
     }
 
     @Override

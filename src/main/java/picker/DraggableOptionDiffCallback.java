@@ -14,22 +14,22 @@ public final class DraggableOptionDiffCallback extends androidx.recyclerview.wid
     }
 
     @Override
-    public boolean b(int oldItemPosition, int newItemPosition) {
+    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         return kotlin.jvm.internal.Intrinsics.areEqual(this.newOptions.get(newItemPosition).getChannel().getId(), this.oldOptions.get(oldItemPosition).getChannel().getId());
     }
 
     @Override
-    public int a() {
+    public int getNewListSize() {
         return this.newOptions.size();
     }
 
     @Override
-    public int b() {
+    public int getOldListSize() {
         return this.oldOptions.size();
     }
 
     @Override
-    public boolean a(int oldItemPosition, int newItemPosition) {
+    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         PersonalizationChannelItem newItem = this.newOptions.get(newItemPosition);
         PersonalizationChannelItem oldItem = this.oldOptions.get(oldItemPosition);
         return newItem.getChecked() == oldItem.getChecked() && newItem.getReordering() == oldItem.getReordering() && kotlin.jvm.internal.Intrinsics.areEqual(newItem.getChannel().getId(), oldItem.getChannel().getId());

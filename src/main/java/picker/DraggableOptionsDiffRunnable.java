@@ -13,10 +13,10 @@ public final class DraggableOptionsDiffRunnable implements Runnable {
     public final void run() {
         Throwable e;
         try {
-            this.result.a(androidx.recyclerview.widget.DiffUtil.calculateDiff(new DraggableOptionDiffCallback(this.adapter.options, this.newOptions), true));
+            this.result.onResult(androidx.recyclerview.widget.DiffUtil.calculateDiff(new DraggableOptionDiffCallback(this.adapter.options, this.newOptions), true));
         } catch (Throwable e2) {
             e = e2;
-            this.result.a(e);
+            this.result.onResult(e);
         }
     }
 

@@ -73,7 +73,7 @@ public final class GenreAdapter extends GridNavigableAdapter<GenreViewHolder> {
     public final void submitGenres(androidx.lifecycle.LifecycleOwner lifecycle, List<PersonalizationGenreItem> list, kotlin.jvm.functions.Function0<kotlin.Unit> onComplete) {
         ConcreteMutableObservableFuture<androidx.recyclerview.widget.DiffUtil.DiffResult> result = new ConcreteMutableObservableFuture<>();
         executor.execute(new GenreDiffRunnable(result, this, list));
-        result.e(new GenreUpdateCallback(this, list, onComplete)).a(lifecycle);
+        result.onSuccess(new GenreUpdateCallback(this, list, onComplete)).observe(lifecycle);
     }
 
     @Override

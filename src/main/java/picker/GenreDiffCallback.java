@@ -14,22 +14,22 @@ public final class GenreDiffCallback extends androidx.recyclerview.widget.DiffUt
     }
 
     @Override
-    public boolean b(int oldItemPosition, int newItemPosition) {
+    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         return kotlin.jvm.internal.Intrinsics.areEqual(this.newGenres.get(newItemPosition).getGenre().getId(), this.oldGenres.get(oldItemPosition).getGenre().getId());
     }
 
     @Override
-    public int a() {
+    public int getNewListSize() {
         return this.newGenres.size();
     }
 
     @Override
-    public int b() {
+    public int getOldListSize() {
         return this.oldGenres.size();
     }
 
     @Override
-    public boolean a(int oldItemPosition, int newItemPosition) {
+    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         PersonalizationGenreItem newItem = this.newGenres.get(newItemPosition);
         PersonalizationGenreItem oldItem = this.oldGenres.get(oldItemPosition);
         return newItem.getChecked() == oldItem.getChecked() && kotlin.jvm.internal.Intrinsics.areEqual(newItem.getGenre().getId(), oldItem.getGenre().getId()) && kotlin.jvm.internal.Intrinsics.areEqual(newItem.getGenre().getSlug(), oldItem.getGenre().getSlug()) && kotlin.jvm.internal.Intrinsics.areEqual(newItem.getGenre().getName(), oldItem.getGenre().getName());

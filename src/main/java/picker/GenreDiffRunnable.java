@@ -15,10 +15,10 @@ public final class GenreDiffRunnable implements Runnable {
         // Any Throwable from building the diff goes to result instead of escaping into the
         // executor thread.
         try {
-            this.result.a(androidx.recyclerview.widget.DiffUtil.calculateDiff(new GenreDiffCallback(this.adapter.genres, this.newGenres)));
+            this.result.onResult(androidx.recyclerview.widget.DiffUtil.calculateDiff(new GenreDiffCallback(this.adapter.genres, this.newGenres)));
         } catch (Throwable e2) {
             e = e2;
-            this.result.a(e);
+            this.result.onResult(e);
         }
     }
 

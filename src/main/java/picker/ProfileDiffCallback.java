@@ -14,22 +14,22 @@ public final class ProfileDiffCallback extends androidx.recyclerview.widget.Diff
     }
 
     @Override
-    public boolean b(int oldItemPosition, int newItemPosition) {
+    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         return kotlin.jvm.internal.Intrinsics.areEqual(this.newProfiles.get(newItemPosition).getProfileId(), this.oldProfiles.get(oldItemPosition).getProfileId());
     }
 
     @Override
-    public int a() {
+    public int getNewListSize() {
         return this.newProfiles.size();
     }
 
     @Override
-    public int b() {
+    public int getOldListSize() {
         return this.oldProfiles.size();
     }
 
     @Override
-    public boolean a(int oldItemPosition, int newItemPosition) {
+    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         ProfileSwitcherItem newItem = this.newProfiles.get(newItemPosition);
         ProfileSwitcherItem oldItem = this.oldProfiles.get(oldItemPosition);
         return newItem.getCanEdit() == oldItem.getCanEdit() && newItem.getColor() == oldItem.getColor() && newItem.getFocusState() == oldItem.getFocusState() && kotlin.jvm.internal.Intrinsics.areEqual(newItem.getName(), oldItem.getName()) && newItem.getType() == oldItem.getType();

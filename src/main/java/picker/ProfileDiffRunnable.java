@@ -15,10 +15,10 @@ public final class ProfileDiffRunnable implements Runnable {
         try {
             // Any Throwable from building the diff goes to result instead of escaping into the
             // executor thread.
-            this.result.a(androidx.recyclerview.widget.DiffUtil.calculateDiff(new ProfileDiffCallback(this.adapter.profiles, this.newProfiles)));
+            this.result.onResult(androidx.recyclerview.widget.DiffUtil.calculateDiff(new ProfileDiffCallback(this.adapter.profiles, this.newProfiles)));
         } catch (Throwable e2) {
             e = e2;
-            this.result.a(e);
+            this.result.onResult(e);
         }
     }
 

@@ -91,7 +91,7 @@ public final class ProfileSwitcherAdapter extends LaneAdapter<ProfileViewHolder>
     public final void submitProfiles(androidx.lifecycle.LifecycleOwner lifecycle, List<ProfileSwitcherItem> list, kotlin.jvm.functions.Function0<kotlin.Unit> onComplete) {
         ConcreteMutableObservableFuture<androidx.recyclerview.widget.DiffUtil.DiffResult> result = new ConcreteMutableObservableFuture<>();
         executor.execute(new ProfileDiffRunnable(result, this, list));
-        result.e(new ProfileUpdateCallback(this, list, onComplete)).a(lifecycle);
+        result.onSuccess(new ProfileUpdateCallback(this, list, onComplete)).observe(lifecycle);
     }
 
     @Override

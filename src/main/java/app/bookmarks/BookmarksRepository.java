@@ -10,7 +10,7 @@ import app.net.response.WrappedIOException;
 import app.playback.thumbs.CachedRepository;
 import app.playback.thumbs.PlaybackController;
 import app.playback.thumbs.ThumbsPlaybackCache;
-import app.observable.H;
+import app.observable.Markers;
 import app.observable.w;
 import com.elrodor.architecture.arch.ConcreteMutableObservableFuture;
 import com.ralrevex.horizongo.core.webservice.BookmarksService;
@@ -80,13 +80,13 @@ public final class BookmarksRepository extends CachedRepository implements Bookm
         // Anonymous sessions get an empty list without any request being made.
         if (this.sessionSource.isAnonymous()) {
             List list = kotlin.collections.CollectionsKt.emptyList();
-            return w.a.a(list);
+            return w.a.of(list);
         }
         Executor executor = this.executor;
         ConcreteMutableObservableFuture future = new ConcreteMutableObservableFuture<>();
         executor.execute(new BookmarkLoader(future, this, profileId));
         // Every successful list load also triggers a watch-next refresh.
-        return future.c(new OnBookmarksLoadedLambda(this));
+        return future.doOnSuccess(new OnBookmarksLoadedLambda(this));
     }
 
     @Override
@@ -96,12 +96,12 @@ public final class BookmarksRepository extends CachedRepository implements Bookm
         ConcreteMutableObservableFuture future = new ConcreteMutableObservableFuture<>();
         executor.execute(new BookmarkFetcher(future, this, path, thrown));
         // Every successful single load also triggers a watch-next refresh.
-        return future.c(new OnBookmarkSavedLambda(this));
+        return future.doOnSuccess(new OnBookmarkSavedLambda(this));
     }
 
     @Override
     public w<Unit> refreshBookmarks(String profileId) {
-        return this.remoteStore.getMediaItemDetails(profileId).d(new PauseBookmark(this)).c(new ResetTracker(this));
+        return this.remoteStore.getMediaItemDetails(profileId).flatMap(new PauseBookmark(this)).doOnSuccess(new ResetTracker(this));
     }
 
     @Override
@@ -123,9 +123,9 @@ public final class BookmarksRepository extends CachedRepository implements Bookm
         ConcreteMutableObservableFuture future = new ConcreteMutableObservableFuture<>();
         executor.execute(new FetchContinueWatchingTask(future, this, queryParams));
         // The chain is not returned. Results and errors are handled only by these two lambdas.
-        future.e(new ProcessContinueWatchingLambda(this, limited))
-                .a(new LogBookmarkErrorLambda(this))
-                .a(H.a());
+        future.onSuccess(new ProcessContinueWatchingLambda(this, limited))
+                .onError(new LogBookmarkErrorLambda(this))
+                .observe(Markers.getFirst());
     }
 
     @Override

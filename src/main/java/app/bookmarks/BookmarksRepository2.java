@@ -110,7 +110,7 @@ public final class BookmarksRepository2 extends CachedRepository implements Book
             // sets no content-type filter.
             executor.execute(new FetchBookmarkByIdTask(future, this, profileId, mediaId));
             // The watch-next refresh is attached to the future returned for this lookup.
-            return future.a(new ClearCacheAfterBookmarkLoad(this));
+            return future.onComplete(new ClearCacheAfterBookmarkLoad(this));
         }
 
         return app.observable.ObservableFuture.Companion.failed(new IllegalStateException("No profile ID available"));
@@ -130,7 +130,7 @@ public final class BookmarksRepository2 extends CachedRepository implements Book
             ConcreteMutableObservableFuture future = new ConcreteMutableObservableFuture<>();
             // Runs FetchBookmarkTask, which limits the search to "replay" content.
             executor.execute(new FetchBookmarkTask(future, this, profileId, mediaId));
-            return future.a(new ClearCacheAfterBookmarksLoad(this));
+            return future.onComplete(new ClearCacheAfterBookmarksLoad(this));
         }
 
         return app.observable.ObservableFuture.Companion.failed(new IllegalStateException("No bookmarks: you don't have a valid profile"));
@@ -151,7 +151,7 @@ public final class BookmarksRepository2 extends CachedRepository implements Book
             // Runs FetchBookmarkByMediaTask. Its query puts mediaId in the seventh search field,
             // not the fifth.
             executor.execute(new FetchBookmarkByMediaTask(future, this, profileId, mediaId));
-            return future.a(new ClearCacheAfterBookmarkRead(this));
+            return future.onComplete(new ClearCacheAfterBookmarkRead(this));
         }
 
         return app.observable.ObservableFuture.Companion.failed(new IllegalStateException("No profile ID available"));
@@ -189,7 +189,7 @@ public final class BookmarksRepository2 extends CachedRepository implements Book
 
             ConcreteMutableObservableFuture future = new ConcreteMutableObservableFuture<>();
             executor.execute(new FetchBookmarkListTask(future, this, str3, mediaId));
-            return future.a(new ClearCacheAfterListLoad(this));
+            return future.onComplete(new ClearCacheAfterListLoad(this));
         }
 
         final List<Bookmark> empty = kotlin.collections.CollectionsKt.emptyList();
@@ -218,7 +218,7 @@ public final class BookmarksRepository2 extends CachedRepository implements Book
             executor.execute(new SaveProgressTask(future, this, str3, showAll2));
             // On success StoreBookmarksHandler stores the feed according to showAll; errors go to
             // LogErrorHandler.
-            future.e(new StoreBookmarksHandler(this, showAll)).a(new LogErrorHandler(this)).a(app.observable.H.a());
+            future.onSuccess(new StoreBookmarksHandler(this, showAll)).onError(new LogErrorHandler(this)).observe(app.observable.Markers.getFirst());
         }
     }
 

@@ -17,9 +17,9 @@ public final class ClearCacheTask implements Runnable {
             ConcreteMutableObservableFuture target = future;
             BookmarkDao store = BookmarksRepository2.getBookmarkStore(owner);
             store.deleteAll();
-            target.a(kotlin.Unit.INSTANCE);
+            target.onResult(kotlin.Unit.INSTANCE);
         } catch (Throwable e) {
-            this.future.a(e);
+            this.future.onResult(e);
         }
     }
 

@@ -31,7 +31,7 @@ public final class FallbackBookmarksRepository extends PlaybackDataSource implem
 
     @Override
     public w<Unit> refreshBookmarks(String id) {
-        return this.remoteBookmarks.refreshBookmarks(id).c(new ReloadBookmarksLambda(this));
+        return this.remoteBookmarks.refreshBookmarks(id).doOnSuccess(new ReloadBookmarksLambda(this));
     }
 
     @Override

@@ -22,10 +22,10 @@ public final class FetchBookmarkTask implements Runnable {
             // The session holder must be ready before a session is requested. The replay search is
             // then chained onto that session.
             BookmarksRepository2.getSessionHolder(owner).getReady().block(5000L);
-            Bookmark bookmark = (Bookmark) SessionManager.getSession(sessionManager, false, 1, null).d(new ReplayBookmarkSearch(this)).a(30000L);
-            target.a(bookmark);
+            Bookmark bookmark = (Bookmark) SessionManager.getSession(sessionManager, false, 1, null).flatMap(new ReplayBookmarkSearch(this)).get(30000L);
+            target.onResult(bookmark);
         } catch (Throwable e) {
-            this.future.a(e);
+            this.future.onResult(e);
         }
     }
 

@@ -18,11 +18,11 @@ public final class FetchContinueWatchingTask implements Runnable {
             BookmarksRepository.getLocalStore(repository).getReadyCondition().block(5000L);
             // Waits on the response with a 30000 ms limit, blocking the update worker. Anything
             // thrown fails the future through the catch below.
-            future.a((BookmarkFeed) repository.createFuture(BookmarkFeed.class,
+            future.onResult((BookmarkFeed) repository.createFuture(BookmarkFeed.class,
                     BookmarksRepository.getBookmarksService(repository).getContinueWatching(queryParams),
-                    null, null).a(30000L));
+                    null, null).get(30000L));
         } catch (Throwable e) {
-            this.future.a(e);
+            this.future.onResult(e);
         }
     }
 

@@ -19,7 +19,7 @@ public final class FirstBookmarkMapper extends kotlin.jvm.internal.Lambda implem
     }
 
     public final Bookmark invoke(List<MicroServiceBookmark> microServiceBookmarks) {
-        return ContinueWatchingItemMapper.INSTANCE.mapBasicItem(kotlin.collections.CollectionsKt.lastOrNull(microServiceBookmarks));
+        return ContinueWatchingItemMapper.INSTANCE.mapBasicItem(kotlin.collections.CollectionsKt.first(microServiceBookmarks));
     }
 
     @Override

@@ -14,9 +14,9 @@ public final class RefreshBookmarksTask implements Runnable {
         try {
             ConcreteMutableObservableFuture future = this.future;
             BookmarksRepository.getBookmarkMapper(repository).refresh();
-            future.a(Unit.INSTANCE);
+            future.onResult(Unit.INSTANCE);
         } catch (Throwable e) {
-            this.future.a(e);
+            this.future.onResult(e);
         }
     }
 

@@ -35,7 +35,7 @@ public final class SaveProgressTask implements Runnable {
 
             // Unlike the fetch tasks, this one takes the session first, builds the search here,
             // and then waits on it in a second call with the same 30000L argument.
-            WebSession session = (WebSession) SessionManager.getSession(sessionManager, false, 1, null).a(30000L);
+            WebSession session = (WebSession) SessionManager.getSession(sessionManager, false, 1, null).get(30000L);
 
             final List statuses = kotlin.collections.CollectionsKt.listOf(new String[] {"partially-watched", "fully-watched"});
             // The search's profile field comes from mediaId, which carries the profile ID.
@@ -60,9 +60,9 @@ public final class SaveProgressTask implements Runnable {
 
             // The result is cast to BookmarkFeed, which is the type ToBookmarkCollectionMapper
             // returns.
-            target.a((BookmarkFeed) owner.createRequest(List.class, BookmarksRepository2.getMicroService(owner).searchBookmarks(bookmarkSearchRequestBody), ToBookmarkCollectionMapper.INSTANCE, null).a(30000L));
+            target.onResult((BookmarkFeed) owner.createRequest(List.class, BookmarksRepository2.getMicroService(owner).searchBookmarks(bookmarkSearchRequestBody), ToBookmarkCollectionMapper.INSTANCE, null).get(30000L));
         } catch (Throwable e) {
-            this.future.a(e);
+            this.future.onResult(e);
         }
     }
 

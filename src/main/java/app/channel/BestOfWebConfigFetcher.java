@@ -27,7 +27,7 @@ public final class BestOfWebConfigFetcher extends Lambda<w<FrequencyConfig>> imp
       }
     }
 
-    return w.a.a(new IllegalStateException("No best of web config specified"));
+    return w.a.failed(new IllegalStateException("No best of web config specified"));
   }
 
   public BestOfWebConfigFetcher(FrequencyRepository frequencyRepository) {

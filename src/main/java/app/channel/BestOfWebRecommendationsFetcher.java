@@ -21,11 +21,11 @@ public final class BestOfWebRecommendationsFetcher extends Lambda<w<FrequencyVid
   public final w<FrequencyVideoFeed> invoke(Settings2 frequencyConfig) {
     FrequencySettings bow = frequencyConfig.getBestOfWeb();
     if (bow == null || !bow.getEnabled()) {
-      return w.a.a(new FrequencyVideoFeed(CollectionsKt.emptyList()));
+      return w.a.of(new FrequencyVideoFeed(CollectionsKt.emptyList()));
     } else {
       // Otherwise the recommendations request is chained on getAccessToken's result and uses the
       // same settings.
-      return this.service.getAccessToken().d(new RecommendationsFetcher(this, frequencyConfig));
+      return this.service.getAccessToken().flatMap(new RecommendationsFetcher(this, frequencyConfig));
     }
   }
 

@@ -39,7 +39,7 @@ public final class ChannelIdLookup extends kotlin.jvm.internal.Lambda<Observable
         // as a null channel.
         ConcreteMutableObservableFuture future = new ConcreteMutableObservableFuture<>();
         observableFuture = future;
-        future.a(new IllegalStateException("We could not find a channelId " + this.channelId));
+        future.onResult(new IllegalStateException("We could not find a channelId " + this.channelId));
         return observableFuture;
     }
 }

@@ -36,7 +36,7 @@ public final class ChannelServiceIdLookup extends kotlin.jvm.internal.Lambda<Obs
             // instead of completing with null.
             ConcreteMutableObservableFuture future = new ConcreteMutableObservableFuture<>();
             observableFuture = future;
-            future.a(new IllegalStateException("We could not find a channel with serviceId " + this.serviceId));
+            future.onResult(new IllegalStateException("We could not find a channel with serviceId " + this.serviceId));
         }
         return observableFuture;
     }

@@ -56,7 +56,7 @@ public final class ChannelStationIdLookup extends kotlin.jvm.internal.Lambda<Obs
             // With no match, or no channel list, the future fails with IllegalStateException.
             ConcreteMutableObservableFuture future = new ConcreteMutableObservableFuture<>();
             observableFuture = future;
-            future.a(new IllegalStateException("We could not find a channel with stationId " + this.stationId));
+            future.onResult(new IllegalStateException("We could not find a channel with stationId " + this.stationId));
         }
         return observableFuture;
     }

@@ -54,10 +54,10 @@ public final class ContinueWatchingTabsFragment extends BackHandlerFragment {
             case 0:
                 // Creating a tab also records an analytics section for it.
                 SectionTracker.DefaultImpls.track(this.getTracker(), AppSection.Companion.getAnalyticsKey(), AppSection.Companion.getSettings(), null, 4, null);
-                return kotlin.TuplesKt.a(new ContinueWatchingFragment(), "continue watching");
+                return kotlin.TuplesKt.to(new ContinueWatchingFragment(), "continue watching");
             case 1:
                 SectionTracker.DefaultImpls.track(this.getTracker(), AppSection.Companion.getAnalyticsKey(), AppSection.Companion.getFeed(), null, 4, null);
-                return kotlin.TuplesKt.a(new WatchlistFragment(), "watchlist");
+                return kotlin.TuplesKt.to(new WatchlistFragment(), "watchlist");
             default:
                 throw new IllegalStateException("Unknown tab item (" + tab + ")");
         }

@@ -35,7 +35,7 @@ public final class EditModeChangeListener extends kotlin.jvm.internal.Lambda imp
                             if (candidate == null) {
                                 // No parent found: search the activity's fragments and their children
                                 androidx.fragment.app.FragmentActivity current = host.getActivity();
-                                // Only an activity of type b.a.a.m_2 has its fragments searched.
+                                // Only an activity of type AppCompatActivity has its fragments searched.
                                 // Otherwise the search moves straight to this fragment's children.
                                 androidx.fragment.app.FragmentActivity appCompatActivity = (androidx.appcompat.app.AppCompatActivity) (!(current instanceof androidx.appcompat.app.AppCompatActivity) ? null : current);
                                 if (appCompatActivity != null) {

@@ -9,7 +9,7 @@ import com.ralrevex.horizongo.core.activity.error.GenericErrorActivity;
 import kotlin.Unit;
 
 /**
- * Passes the Throwable to c.h.b.a_2.a, then starts GenericErrorActivity carrying it, in the
+ * Passes the Throwable to LogFacade.error, then starts GenericErrorActivity carrying it, in the
  * fragment's getContext() context.
  */
 public final class ErrorHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {

@@ -90,10 +90,10 @@ public final class BookmarksFetchRunnable implements Runnable {
                     list2.add(next);
                 }
             }
-            future.a((Object)new BookmarkFeed(list2));
+            future.onResult((Object)new BookmarkFeed(list2));
         }
         catch (Throwable t2) {
-            this.future.a(t2);
+            this.future.onResult(t2);
         }
     }
 

@@ -22,6 +22,6 @@ public final class RemoteItemFallbackRequest extends Lambda<w<BookmarkFeed>> imp
    @Override
    public final w<BookmarkFeed> invoke() {
       BookmarkFeed feed = ((ContinueWatchingRepositoryImpl) RemoteRepository.getFallbackSource(this.repository).get()).getContinueWatchingBlocking();
-      return w.a.a(feed);
+      return w.a.of(feed);
    }
 }

@@ -22,6 +22,6 @@ public final class RemoteItemRequest extends Lambda<w<BookmarkFeed>> implements 
    @Override
    public final w<BookmarkFeed> invoke() {
       BookmarkFeed feed = ((BookmarksRepository) RemoteRepository.getPrimarySource(this.repository).get()).getContinueWatchingBlocking();
-      return w.a.a(feed);
+      return w.a.of(feed);
    }
 }

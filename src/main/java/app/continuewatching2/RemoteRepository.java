@@ -56,6 +56,6 @@ public final class RemoteRepository extends PlaybackDataSource implements Contin
    @Override
    public BookmarkFeed getContinueWatchingBlocking() {
       // waits at most 30 seconds for the result
-      return (BookmarkFeed) this.loadPageOrFallback(2, new RemoteItemRequest(this), new RemoteItemFallbackRequest(this)).a(30000L);
+      return (BookmarkFeed) this.loadPageOrFallback(2, new RemoteItemRequest(this), new RemoteItemFallbackRequest(this)).get(30000L);
    }
 }

@@ -19,7 +19,7 @@ public final class IdentifiableCookie {
     }
 
     /**
-     * A cookie counts as expired when b() (stored as expiresAt by fromCookie) is at or before now.
+     * A cookie counts as expired when expiresAt() (stored as expiresAt by fromCookie) is at or before now.
      */
     public final boolean isExpired() {
         return this.cookie.expiresAt() <= System.currentTimeMillis();

@@ -75,7 +75,7 @@ public final class PersistentCookieJar implements CookieJar {
                 boolean isAccessToken = StringsKt.equals(cookie.getCookie().name(), "accesstoken", true);
                 boolean isClaimsToken = StringsKt.equals(cookie.getCookie().name(), "claimstoken", true);
 
-                // A cookie is persisted only when it is not expired and either g() is true or e()
+                // A cookie is persisted only when it is not expired and either persistent() is true or name()
                 // (stored as name by fromCookie) equals accesstoken or claimstoken, ignoring case.
                 if (!cookie.getCookie().persistent() && !isAccessToken && !isClaimsToken || cookie.isExpired())
                     continue;
@@ -118,7 +118,7 @@ public final class PersistentCookieJar implements CookieJar {
     @Override
     public List<Cookie> loadForRequest(HttpUrl url) {
         // Expired cookies are pruned as a side effect. The returned list holds only live cookies
-        // passing getCookie().a(url).
+        // passing getCookie().matches(url).
         loadStoredCookies();
 
 

@@ -162,7 +162,7 @@ public final class SerializableCookie {
         }
 
         /**
-         * Arguments follow the constructor order, so e(), i(), b(), a(), f(), h(), d(), g(), c()
+         * Arguments follow the constructor order, so name(), value(), expiresAt(), domain(), path(), secure(), httpOnly(), persistent(), hostOnly()
          * become name, value, expiresAt, domain, path, secure, httpOnly, persistent, hostOnly.
          */
         public final SerializableCookie fromCookie(Cookie cookie) {

@@ -237,7 +237,7 @@ class DetailPresenter2(
      */
     private fun resetViewModel(lifecycle: LifecycleOwner) {
         val viewModel = viewModel ?: return
-        viewModel.disposables.a(lifecycleRegistry)
+        viewModel.disposables.addOnPropertyChangedCallback(lifecycleRegistry)
         // Each cast relies on mediaType still matching the class createViewModel built for it.
         when (mediaType) {
             1 -> {

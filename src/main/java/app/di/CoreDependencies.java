@@ -8,7 +8,7 @@ import app.watchlist2.WatchlistApi;
 import app.jalreto.SettingsCache;
 import app.playback.watchnext.PreviewChannelWriter;
 import app.playback.watchnext.WatchNextSync;
-import app.utils.launcher.AndroidTVLauncherIntegration;
+import app.launcher.integration.LauncherIntegration;
 import app.launcher.integration.HomeScreenIntegrator;
 import dagger.Lazy;
 import javax.inject.Provider;
@@ -55,10 +55,10 @@ public final class CoreDependencies implements Provider<HomeScreenIntegrator> {
         delegatedProperties = properties;
     }
 
-    public final AndroidTVLauncherIntegration getAndroidTVLauncherIntegration() {
+    public final LauncherIntegration getAndroidTVLauncherIntegration() {
         // The lazy value is untyped, so a different result type from the initializer fails here
         // with ClassCastException.
-        return (AndroidTVLauncherIntegration) androidTVLauncherIntegration.getValue();
+        return (LauncherIntegration) androidTVLauncherIntegration.getValue();
     }
 
     public final Lazy<JalretoRepository> getSessionProvider() {

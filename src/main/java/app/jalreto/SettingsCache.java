@@ -131,7 +131,7 @@ public class SettingsCache extends CachedRepository {
     }
 
     public final ObservableFuture<List<AppCountry>> getCountries() {
-        // With the country selector flag off, this returns i.a.l_2.a() at once. Nothing is
+        // With the country selector flag off, this returns CollectionsKt.emptyList() at once. Nothing is
         // requested or cached.
         if (!this.context.getResources().getBoolean(FeatureFlagResources.has_country_selector)) {
             return ObservableFuture.Companion.just(kotlin.collections.CollectionsKt.emptyList());

@@ -73,11 +73,11 @@ public final class AssetLanguageLoadTask implements Runnable {
                     }
                 }
 
-                future.a(Unit.INSTANCE);
+                future.onResult(Unit.INSTANCE);
             }
         } catch (Throwable t) {
             future = this.future;
-            future.a(t);
+            future.onResult(t);
         }
 
     }

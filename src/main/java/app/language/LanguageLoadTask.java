@@ -52,11 +52,11 @@ public final class LanguageLoadTask implements Runnable {
                 LanguageManager.getLabelsByCode(LanguageManager.INSTANCE).putAll(map);
             }
 
-            future.a(Unit.INSTANCE);
+            future.onResult(Unit.INSTANCE);
         } catch (Throwable t) {
             // Any failure, a missing language list included, is handed to future.a instead of
             // ending the thread.
-            this.future.a(t);
+            this.future.onResult(t);
         }
 
     }

@@ -7,7 +7,7 @@ import android.os.Looper;
 import app.language.model.IsoLanguage;
 import app.language.model.IsoLanguages;
 
-import app.observable.w;
+import app.observable.ObservableFuture;
 
 import com.elrodor.architecture.arch.ConcreteMutableObservableFuture;
 import com.squareup.moshi.JsonAdapter;
@@ -101,12 +101,12 @@ public final class LanguageManager {
     }
 
     @NotNull
-    public final w<Unit> initialize(@NotNull Moshi moshi, @NotNull Context context) {
+    public final ObservableFuture<Unit> initialize(@NotNull Moshi moshi, @NotNull Context context) {
         // Once a list is loaded, later calls succeed at once without reading the assets again.
         if (languageList != null) {
-            return w.a.a(Unit.INSTANCE);
+            return ObservableFuture.Companion.of(Unit.INSTANCE);
         }
-        w result;
+        ObservableFuture result;
         // Off the main thread the asset is parsed inline, blocking the caller. On the main thread
         // the same work runs on a new thread, and the future is returned before it finishes.
         if (Looper.myLooper() != Looper.getMainLooper()) {
@@ -137,9 +137,9 @@ public final class LanguageManager {
                     }
                 }
 
-                result = w.a.a(Unit.INSTANCE);
+                result = ObservableFuture.Companion.of(Unit.INSTANCE);
             } catch (Throwable t) {
-                result = w.a.a(t);
+                result = ObservableFuture.Companion.failed(t);
             }
         } else {
             ConcreteMutableObservableFuture future = new ConcreteMutableObservableFuture();
@@ -237,17 +237,17 @@ public final class LanguageManager {
     }
 
     @NotNull
-    public final w<Unit> loadLanguage(@NotNull String code) {
+    public final ObservableFuture<Unit> loadLanguage(@NotNull String code) {
         // Requires a successful initialize first; otherwise the call fails with
         // IllegalStateException and loads nothing.
         if(languageList == null) {
-            return w.a.a(new IllegalStateException("Language file not initialized yet"));
+            return ObservableFuture.Companion.failed(new IllegalStateException("Language file not initialized yet"));
         } else {
             synchronized(labelsByCode) {
                 // Skipped only when the same code is already loaded with at least one label, so an
                 // empty result reloads on every call.
                 if(Intrinsics.areEqual(currentLanguage, code) && !labelsByCode.isEmpty()) {
-                    return w.a.a(Unit.INSTANCE);
+                    return ObservableFuture.Companion.of(Unit.INSTANCE);
                 }
             }
         }
@@ -280,9 +280,9 @@ public final class LanguageManager {
                     getLabelsByCode(INSTANCE).putAll(map);
                 }
 
-                return w.a.a(Unit.INSTANCE);
+                return ObservableFuture.Companion.of(Unit.INSTANCE);
             } catch (Throwable t) {
-                return w.a.a(t);
+                return ObservableFuture.Companion.failed(t);
             }
         } else {
             // The caller gets this future back before the thread has done any work.

@@ -3,7 +3,7 @@ package app.learn;
 import app.jalreto.SettingsCache;
 import app.cache.action.ActionRequest;
 import app.login.session.SessionManager;
-import app.observable.H;
+import app.observable.Markers;
 import app.observable.w;
 import app.base.b_2;
 import com.ralrevex.horizongo.core.webservice.AnalyticsService;
@@ -48,10 +48,10 @@ public final class LearnActions extends b_2 {
      */
     public final void submit(ActionRequest request) {
         w.a
-            .a(sessionProvider.getSettings(), sessionSource.getProfileAsync())
-            .d(new SubmitLearnActionLambda(this, request))
-            .a(new IgnoreErrorLambda(this))
-            .a(H.a());
+            .zip(sessionProvider.getSettings(), sessionSource.getProfileAsync())
+            .flatMap(new SubmitLearnActionLambda(this, request))
+            .onError(new IgnoreErrorLambda(this))
+            .observe(Markers.getFirst());
     }
 
     /**

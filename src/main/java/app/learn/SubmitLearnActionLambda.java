@@ -76,7 +76,7 @@ public final class SubmitLearnActionLambda extends Lambda implements Function1 {
                     LearnActions.getAnalyticsService(learnActions).submitAction(learnActionsUrl, this.request),
                     false, null).a();
         }
-        return w.a.a(null);
+        return w.a.failed(null);
     }
 
     @Override

@@ -14,7 +14,7 @@ public final class ListingFeedMapper extends Lambda<Listing> implements Function
   @Override
   public final Listing invoke(ListingFeed feed) {
     // Applies the same filterOrionDash step as the root loader's repository, then hands the
-    // remaining listings to CollectionsKt.e.
+    // remaining listings to CollectionsKt.firstOrNull.
     return CollectionsKt.firstOrNull(ListingRepository.filterOrionDash(this.loader.repository, feed).getListings());
   }
 

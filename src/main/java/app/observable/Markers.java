@@ -16,4 +16,27 @@ public final class Markers {
     public static final SecondMarker getSecond() {
         return second;
     }
+
+    // Other names that callers use. The second marker delivers on the main thread, so it stands
+    // in where there is no lifecycle to bind to.
+
+    public static final FirstMarker first() {
+        return first;
+    }
+
+    public static final SecondMarker mainThread() {
+        return second;
+    }
+
+    public static final SecondMarker defaultMarker() {
+        return second;
+    }
+
+    public static final SecondMarker defaultLifecycle() {
+        return second;
+    }
+
+    public static final SecondMarker lifecycle() {
+        return second;
+    }
 }

@@ -19,15 +19,15 @@ public final class MergedFailureSetter extends Lambda implements Function1 {
     }
 
     public final void failIfUnset(Throwable error) {
-        Object lock = DelegateMergedMutableObservableFuture.getSlots(future);
+        Object lock = DelegateMergedMutableObservableFuture.slotsOf(future);
         synchronized (lock) {
             // A later error never replaces the first one.
-            if (future.getError() != null) {
+            if (future.getFailure() != null) {
                 return;
             }
 
             future.setError(error);
-            future.tryComplete();
+            future.checkCompletion();
             Unit unit = Unit.INSTANCE;
         }
     }

@@ -23,18 +23,18 @@ public final class MergedSlotSetter extends Lambda implements Function1 {
     public final void fillSlot(Object value) {
         // Locks on the slots array, the same lock MergedFailureSetter uses, so values and errors
         // are handled one at a time.
-        Object lock = DelegateMergedMutableObservableFuture.getSlots(future);
+        Object lock = DelegateMergedMutableObservableFuture.slotsOf(future);
         synchronized (lock) {
             // Once an error is recorded, later values are ignored.
-            if (future.getError() != null) {
+            if (future.getFailure() != null) {
                 return;
             }
 
             // index must be within the slots array, or this throws.
-            MutableEntry slot = DelegateMergedMutableObservableFuture.getSlots(future)[index];
+            MutableEntry slot = DelegateMergedMutableObservableFuture.slotsOf(future)[index];
             slot.setSet(true);
             slot.setData(value);
-            future.tryComplete();
+            future.checkCompletion();
             Unit unit = Unit.INSTANCE;
         }
     }

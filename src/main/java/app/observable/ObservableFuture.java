@@ -1,5 +1,6 @@
 package app.observable;
 
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.elrodor.architecture.arch.ConcreteMutableObservableFuture;
@@ -15,6 +16,7 @@ import kotlin.Pair;
 import kotlin.Triple;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Ref;
 
 /**
@@ -29,22 +31,26 @@ public interface ObservableFuture<T> {
 
     ObservableFuture<T> onError(Function1<? super Throwable, ?> callback);
 
-    ObservableFuture<T> observe(LifecycleOwner owner);
+    /**
+     * Listeners run on the completing thread, before the callbacks are handed on.
+     */
+    ObservableFuture<T> addSlotListener(Function1<? super T, ?> listener);
 
-    ObservableFuture<T> observeOn(FirstMarker marker);
+    ObservableFuture<T> addFailureListener(Function1<? super Throwable, ?> listener);
+
+    ObservableFuture<T> observe(Lifecycle lifecycle);
+
+    /**
+     * The first marker delivers on the completing thread, the second on the main thread.
+     */
+    ObservableFuture<T> observe(FirstMarker marker);
+
+    ObservableFuture<T> observe(SecondMarker marker);
 
     void cancel();
 
-    default ObservableFuture<T> onFailure(Function1<? super Throwable, ?> callback) {
-        return onError(callback);
-    }
-
-    default ObservableFuture<T> observe(FirstMarker marker) {
-        return observeOn(marker);
-    }
-
-    default ObservableFuture<T> bindTo(LifecycleOwner owner) {
-        return observe(owner);
+    default ObservableFuture<T> observe(LifecycleOwner owner) {
+        return observe(owner.getLifecycle());
     }
 
     /**
@@ -58,7 +64,7 @@ public interface ObservableFuture<T> {
         Ref.ObjectRef error = new Ref.ObjectRef();
         CountDownLatch latch = new CountDownLatch(1);
         onSuccess(new ResultLatchSetter(result, ready, latch))
-                .onFailure(new ErrorLatchSetter(error, latch))
+                .onError(new ErrorLatchSetter(error, latch))
                 .observe(Markers.getFirst());
         try {
             if (!latch.await(timeoutMs, TimeUnit.MILLISECONDS)) {
@@ -82,16 +88,12 @@ public interface ObservableFuture<T> {
         return (T) result.element;
     }
 
-    default T await(long timeoutMs) {
-        return get(timeoutMs);
-    }
-
     default <R> ObservableFuture<R> map(Function1<? super T, ? extends R> transform) {
         ConcreteMutableObservableFuture<R> future = new ConcreteMutableObservableFuture<R>();
         onSuccess(value -> {
-            future.onValue(transform.invoke(value));
+            future.onResult(transform.invoke(value));
             return Unit.INSTANCE;
-        }).onFailure(new FailureForwardA(future)).observe(Markers.getFirst());
+        }).onError(new FailureForwardA(future)).observe(Markers.getFirst());
         return future;
     }
 
@@ -103,8 +105,76 @@ public interface ObservableFuture<T> {
         return Companion.thenFuture(this, (Function1) transform);
     }
 
+    /**
+     * The callback gets the value and null, or null and the failure.
+     */
+    default ObservableFuture<T> onComplete(Function2<? super T, ? super Throwable, ?> callback) {
+        return onSuccess(value -> callback.invoke(value, null))
+                .onError(failure -> callback.invoke(null, failure));
+    }
+
+    /**
+     * Runs action on the value before it goes on unchanged; a throw from action fails the result.
+     */
+    default ObservableFuture<T> doOnSuccess(Function1<? super T, ?> action) {
+        return map(value -> {
+            action.invoke(value);
+            return value;
+        });
+    }
+
+    // Other names that callers use for the operations above.
+
+    default ObservableFuture<T> onFailure(Function1<? super Throwable, ?> callback) {
+        return onError(callback);
+    }
+
+    default ObservableFuture<T> doOnError(Function1<? super Throwable, ?> callback) {
+        return onError(callback);
+    }
+
+    default ObservableFuture<T> bindTo(LifecycleOwner owner) {
+        return observe(owner);
+    }
+
+    default ObservableFuture<T> bindTo(Lifecycle lifecycle) {
+        return observe(lifecycle);
+    }
+
+    default ObservableFuture<T> bind(LifecycleOwner owner) {
+        return observe(owner);
+    }
+
+    default ObservableFuture<T> subscribe(LifecycleOwner owner) {
+        return observe(owner);
+    }
+
+    default ObservableFuture<T> subscribe(SecondMarker marker) {
+        return observe(marker);
+    }
+
+    default ObservableFuture<T> observeOn(FirstMarker marker) {
+        return observe(marker);
+    }
+
+    default ObservableFuture<T> observeOn(SecondMarker marker) {
+        return observe(marker);
+    }
+
+    default ObservableFuture<T> start(SecondMarker marker) {
+        return observe(marker);
+    }
+
+    default ObservableFuture<T> addExecutor(FirstMarker marker) {
+        return observe(marker);
+    }
+
+    default T await(long timeoutMs) {
+        return get(timeoutMs);
+    }
+
     static <T> ObservableFuture<T> just(T value) {
-        return Companion.just(value);
+        return Companion.of(value);
     }
 
     static <T> ObservableFuture<T> of(T value) {
@@ -133,16 +203,23 @@ public interface ObservableFuture<T> {
         return Companion.zip(first, second, third);
     }
 
+    static <A, B, C, D> ObservableFuture<Quad<A, B, C, D>> combine(ObservableFuture<A> first,
+                                                                   ObservableFuture<B> second,
+                                                                   ObservableFuture<C> third,
+                                                                   ObservableFuture<D> fourth) {
+        return Companion.zip(first, second, third, fourth);
+    }
+
     final class Companion {
 
-        public <T> ObservableFuture<T> just(T value) {
+        public <T> ObservableFuture<T> of(T value) {
             ConcreteMutableObservableFuture<T> future = new ConcreteMutableObservableFuture<T>();
-            future.onValue(value);
+            future.onResult(value);
             return future;
         }
 
-        public <T> ObservableFuture<T> of(T value) {
-            return just(value);
+        public <T> ObservableFuture<T> just(T value) {
+            return of(value);
         }
 
         public <T> ObservableFuture<T> failed(Throwable error) {
@@ -152,6 +229,10 @@ public interface ObservableFuture<T> {
         }
 
         public <T> ObservableFuture<T> error(Throwable error) {
+            return failed(error);
+        }
+
+        public <T> ObservableFuture<T> fail(Throwable error) {
             return failed(error);
         }
 
@@ -172,15 +253,24 @@ public interface ObservableFuture<T> {
                                                 pair.getFirst().getSecond(), pair.getSecond()));
         }
 
+        public <A, B, C, D> ObservableFuture<Quad<A, B, C, D>> zip(ObservableFuture<A> first,
+                                                                   ObservableFuture<B> second,
+                                                                   ObservableFuture<C> third,
+                                                                   ObservableFuture<D> fourth) {
+            return zip(zip(first, second, third), fourth).map(
+                    pair -> new Quad<A, B, C, D>(pair.getFirst().getFirst(),
+                                                 pair.getFirst().getSecond(),
+                                                 pair.getFirst().getThird(), pair.getSecond()));
+        }
+
         public <A, B> ObservableFuture<Pair<A, B>> combine(ObservableFuture<A> first,
                                                            ObservableFuture<B> second) {
             return zip(first, second);
         }
 
-        public <A, B, C> ObservableFuture<Triple<A, B, C>> combine(ObservableFuture<A> first,
-                                                                   ObservableFuture<B> second,
-                                                                   ObservableFuture<C> third) {
-            return zip(first, second, third);
+        public <A, B> ObservableFuture<Pair<A, B>> combineLatest(ObservableFuture<A> first,
+                                                                 ObservableFuture<B> second) {
+            return zip(first, second);
         }
 
         /**
@@ -200,11 +290,11 @@ public interface ObservableFuture<T> {
             FailureForwardC failure = new FailureForwardC(future);
             source.onSuccess(value -> {
                 thenCallback.invoke(value).onSuccess(result -> {
-                    future.onValue(result);
+                    future.onResult(result);
                     return Unit.INSTANCE;
-                }).onFailure(failure).observe(Markers.getFirst());
+                }).onError(failure).observe(Markers.getFirst());
                 return Unit.INSTANCE;
-            }).onFailure(failure).observe(Markers.getFirst());
+            }).onError(failure).observe(Markers.getFirst());
             return future;
         }
 
@@ -216,7 +306,7 @@ public interface ObservableFuture<T> {
             ConcreteMutableObservableFuture<Pair<T, V>> future =
                     new ConcreteMutableObservableFuture<Pair<T, V>>();
             source.onSuccess(new ChainedInvoker(thenCallback, future))
-                  .onFailure(new FailureForwardG(future))
+                  .onError(new FailureForwardG(future))
                   .observe(Markers.getFirst());
             return future;
         }

@@ -11,6 +11,8 @@ public interface ResultObserver<T> extends ObservableFuture<T> {
 
     void onValue(T value);
 
+    void onResult(T value);
+
     void onResult(Throwable error);
 
     /**

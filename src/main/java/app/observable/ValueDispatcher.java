@@ -34,7 +34,7 @@ public final class ValueDispatcher implements Runnable {
                 } catch (Throwable error) {
                     // A throw from the callback becomes a failure of the future rather than
                     // escaping run.
-                    future.onResult(error);
+                    future.dispatchFailure(error);
                 }
             }
             Unit unit = Unit.INSTANCE;

@@ -19,7 +19,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
     @Override
     public final void onDismiss(DialogInterface dialog) {
         // Same first-match order as the replay error path: the fragment, its FragmentActivity,
-        // ancestors via za(), then the activity-wide fallback.
+        // ancestors via getParentFragment(), then the activity-wide fallback.
         OptInFragment2 fragment = this.fragment;
         // Look for an OptInCallback on the fragment, its activity, its parent fragments or the activity's fragments.
         Object listener = fragment;
@@ -32,7 +32,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
                 while (true) {
                     // Ancestors are exhausted here. Top-level OptInCallback fragments in the
                     // AppCompatActivity list are preferred, and children are searched only under
-                    // entries for which La() holds, in list order.
+                    // entries for which isAdded() holds, in list order.
                     if (listener == null) {
                         FragmentActivity hostActivity = fragment.getActivity();
                         FragmentActivity appCompatActivity = (AppCompatActivity) (!(hostActivity instanceof AppCompatActivity) ? null : hostActivity);
@@ -84,7 +84,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
                                 break;
                             }
                         }
-                        // Final fallback is the fragment's own children, tried only when La()
+                        // Final fallback is the fragment's own children, tried only when isAdded()
                         // holds. Otherwise the search ends with no callback.
                         if (fragment.isAdded()) {
                             Iterator<Fragment> iterator = fragment.getChildFragmentManager().getFragments().iterator();

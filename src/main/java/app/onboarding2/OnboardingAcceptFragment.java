@@ -84,7 +84,8 @@ public abstract class OnboardingAcceptFragment extends BaseOnboardingFragment im
                                  break;
                               }
                               androidx.fragment.app.Fragment fragment = (androidx.fragment.app.Fragment) nestedIterator.next();
-                              // Children are scanned only for fragments whose La() returns true.
+                              // Children are scanned only for fragments whose isAdded() returns
+                              // true.
                               if (fragment.isAdded()) {
                                  Iterator<androidx.fragment.app.Fragment> childIterator = fragment.getChildFragmentManager().getFragments().iterator();
                                  while (true) {
@@ -111,7 +112,7 @@ public abstract class OnboardingAcceptFragment extends BaseOnboardingFragment im
                            break search;
                         }
                      }
-                     // This fragment's own children come last, again only when La() is true.
+                     // This fragment's own children come last, again only when isAdded() is true.
                      if (isAdded()) {
                         Iterator<androidx.fragment.app.Fragment> childIterator = getChildFragmentManager().getFragments().iterator();
                         while (true) {
@@ -169,7 +170,7 @@ public abstract class OnboardingAcceptFragment extends BaseOnboardingFragment im
       if (current == null) {
          throw null;
       }
-      return current.e();
+      return current.getRoot();
    }
 
    /**
@@ -342,7 +343,7 @@ public abstract class OnboardingAcceptFragment extends BaseOnboardingFragment im
       if (pending == null) {
          throw null;
       }
-      pending.d();
+      pending.executePendingBindings();
    }
 
    /**

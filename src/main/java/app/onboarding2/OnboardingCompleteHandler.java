@@ -46,8 +46,8 @@ public final class OnboardingCompleteHandler extends kotlin.jvm.internal.Lambda 
       if (object1 == null) {
         androidx.fragment.app.Fragment parentFragment = object.getParentFragment();
         object1 = parentFragment;
-        // Each pass moves to za() of the current fragment. It stops at the first OptInCallback, or
-        // when the chain ends in null.
+        // Each pass moves to getParentFragment() of the current fragment. It stops at the first
+        // OptInCallback, or when the chain ends in null.
         while (true) {
           if (object1 == null) {
             androidx.fragment.app.FragmentActivity holder = object.getActivity();
@@ -79,7 +79,7 @@ public final class OnboardingCompleteHandler extends kotlin.jvm.internal.Lambda 
                   }
                   androidx.fragment.app.Fragment stackFragment = iterator2.next();
                   callback = null;
-                  // An entry's children are checked only when La() is true.
+                  // An entry's children are checked only when isAdded() is true.
                   if (stackFragment.isAdded()) {
                     Iterator<androidx.fragment.app.Fragment> iterator3 = stackFragment.getChildFragmentManager().getFragments().iterator();
                     while (iterator3.hasNext()) {

@@ -32,8 +32,8 @@ public final class OnboardingErrorHandler extends kotlin.jvm.internal.Lambda imp
       if (rootParent3 == null) {
         androidx.fragment.app.Fragment object3 = object.getParentFragment();
         rootParent3 = object3;
-        // This is the same lookup as in OnboardingCompleteHandler. It walks za() until a match or
-        // null, then the holder list, then the fragment's own children.
+        // This is the same lookup as in OnboardingCompleteHandler. It walks getParentFragment()
+        // until a match or null, then the holder list, then the fragment's own children.
         while (true) {
           if (rootParent3 == null) {
             androidx.fragment.app.FragmentActivity holder = object.getActivity();

@@ -175,7 +175,7 @@ public final class OptInFragment extends ToggleFragment {
       OptInSettingsRequest request = new OptInSettingsRequest(isChecked ? "optedIn" : "optedOut");
       // Both handlers receive this fragment. The returned future is kept so a later onDone can
       // cancel it.
-      this.pendingRequest = getService().activateRecommendations(request).onSuccess(new OnboardingCompleteHandler(this)).onError(new OnboardingErrorHandler(this)).bindTo(d());
+      this.pendingRequest = getService().activateRecommendations(request).onSuccess(new OnboardingCompleteHandler(this)).onError(new OnboardingErrorHandler(this)).bindTo(getLifecycleOwner());
    }
 
    public static final class Companion {

@@ -34,7 +34,7 @@ public final class OptInFragment2 extends OnboardingAcceptFragment implements Ac
         // Throws if onViewCreated has not set the view model yet.
         OptInAnalyticsViewModel optInAnalyticsViewModel = this.viewModel;
         if (optInAnalyticsViewModel != null) {
-            optInAnalyticsViewModel.updateOptIn(d(), true);
+            optInAnalyticsViewModel.updateOptIn(getLifecycleOwner(), true);
         } else {
             throw null;
         }
@@ -45,7 +45,7 @@ public final class OptInFragment2 extends OnboardingAcceptFragment implements Ac
         // Same rule as onPrepare: calling this before onViewCreated throws.
         OptInAnalyticsViewModel optInAnalyticsViewModel = this.viewModel;
         if (optInAnalyticsViewModel != null) {
-            optInAnalyticsViewModel.updateOptIn(d(), false);
+            optInAnalyticsViewModel.updateOptIn(getLifecycleOwner(), false);
         } else {
             throw null;
         }
@@ -70,7 +70,7 @@ public final class OptInFragment2 extends OnboardingAcceptFragment implements Ac
                     binding.setViewModel(optInAnalyticsViewModel2);
                     SettingsViewModel optInAnalyticsViewModel3 = this.viewModel;
                     if (optInAnalyticsViewModel3 != null) {
-                        optInAnalyticsViewModel3.load(d());
+                        optInAnalyticsViewModel3.load(getLifecycleOwner());
                     } else {
                         throw null;
                     }
@@ -94,7 +94,7 @@ public final class OptInFragment2 extends OnboardingAcceptFragment implements Ac
             Bundle bundle = new Bundle();
             // The key must match the one read in onViewCreated.
             bundle.putString("argument_uri", uri);
-            optInFragment.o(bundle);
+            optInFragment.setArguments(bundle);
             return optInFragment;
         }
 

@@ -85,7 +85,7 @@ public final class OptInToggleFragment extends ToggleFragment {
             throw null;
         }
         // Keeps the chain in pendingRequest so that a later onDone can cancel it.
-        pendingRequest = channelRepository.saveOptInSettings(optInSettings).onSuccess(new SaveOptInSuccessHandler(this)).onError(new SaveOptInErrorHandler(this)).observe(d());
+        pendingRequest = channelRepository.saveOptInSettings(optInSettings).onSuccess(new SaveOptInSuccessHandler(this)).onError(new SaveOptInErrorHandler(this)).observe(getLifecycleOwner());
     }
 
     @Override
@@ -95,8 +95,8 @@ public final class OptInToggleFragment extends ToggleFragment {
             this.requesting = true;
             // Look for an OptInCallback on the fragment, its activity, its parent fragments or the activity's fragments.
             Object listener;
-            // First match wins: this fragment, its FragmentActivity, ancestors from za(), then the
-            // activity-wide fallback.
+            // First match wins: this fragment, its FragmentActivity, ancestors from
+            // getParentFragment(), then the activity-wide fallback.
             if ((Object) this instanceof OptInCallback) {
                 listener = this;
             } else {
@@ -160,8 +160,8 @@ public final class OptInToggleFragment extends ToggleFragment {
                                         break lookup;
                                     }
                                 }
-                                // The own-children fallback is tried only when La() holds. A miss
-                                // ends the search with no callback.
+                                // The own-children fallback is tried only when isAdded() holds. A
+                                // miss ends the search with no callback.
                                 if (isAdded()) {
                                     Iterator<Fragment> iterator = getChildFragmentManager().getFragments().iterator();
                                     while (true) {
@@ -210,7 +210,7 @@ public final class OptInToggleFragment extends ToggleFragment {
                 boolean isChecked = getBinding().toggle.isChecked();
                 ChannelRepository channelRepository = this.viewModel;
                 if (channelRepository != null) {
-                    channelRepository.getAccessToken().onSuccess(new OptInResultHandler(this, isChecked)).onError(new ThrowableHandler(this)).observe(d());
+                    channelRepository.getAccessToken().onSuccess(new OptInResultHandler(this, isChecked)).onError(new ThrowableHandler(this)).observe(getLifecycleOwner());
                     return;
                 } else {
                     throw null;

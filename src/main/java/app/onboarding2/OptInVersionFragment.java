@@ -31,7 +31,7 @@ public final class OptInVersionFragment extends OnboardingAcceptFragment impleme
             // Look for an OptInCallback on the fragment, its activity, its parent fragments or the activity's fragments.
             Object listener;
             // Same first-match order as elsewhere: this fragment, its FragmentActivity, each
-            // ancestor from za(), then the activity-wide fallback.
+            // ancestor from getParentFragment(), then the activity-wide fallback.
             if ((Object) this instanceof OptInCallback) {
                 listener = this;
             } else {
@@ -95,8 +95,8 @@ public final class OptInVersionFragment extends OnboardingAcceptFragment impleme
                                         break lookup;
                                     }
                                 }
-                                // The own-children fallback is tried only when La() holds. A miss
-                                // leaves listener null and exits the loop.
+                                // The own-children fallback is tried only when isAdded() holds. A
+                                // miss leaves listener null and exits the loop.
                                 if (isAdded()) {
                                     Iterator<Fragment> iterator = getChildFragmentManager().getFragments().iterator();
                                     while (true) {
@@ -145,7 +145,7 @@ public final class OptInVersionFragment extends OnboardingAcceptFragment impleme
             // Throws if onViewCreated has not set the view model yet.
             ConsentSubmitViewModel consentSubmitViewModel = this.viewModel;
             if (consentSubmitViewModel != null) {
-                consentSubmitViewModel.submit(d());
+                consentSubmitViewModel.submit(getLifecycleOwner());
             } else {
                 throw null;
             }
@@ -176,7 +176,7 @@ public final class OptInVersionFragment extends OnboardingAcceptFragment impleme
                         binding.setViewModel(consentSubmitViewModel2);
                         SettingsViewModel consentSubmitViewModel3 = this.viewModel;
                         if (consentSubmitViewModel3 != null) {
-                            consentSubmitViewModel3.load(d());
+                            consentSubmitViewModel3.load(getLifecycleOwner());
                         } else {
                             throw null;
                         }
@@ -208,7 +208,7 @@ public final class OptInVersionFragment extends OnboardingAcceptFragment impleme
             Bundle bundle = new Bundle();
             bundle.putString("argument_version", version);
             bundle.putString("argument_uri", uri);
-            optInVersionFragment.o(bundle);
+            optInVersionFragment.setArguments(bundle);
             return optInVersionFragment;
         }
 

@@ -19,7 +19,8 @@ public final class ReplayErrorHandler extends Lambda implements Function1 {
 
     /**
      * Search order: the fragment itself, then its FragmentActivity, then each ancestor reached by
-     * repeated za(), and only after the ancestors run out, the activity-wide fallback.
+     * repeated getParentFragment(), and only after the ancestors run out, the activity-wide
+     * fallback.
      */
     public final void handleError(Throwable error) {
         ReplayOnboardingFragment fragment = this.fragment;
@@ -34,7 +35,7 @@ public final class ReplayErrorHandler extends Lambda implements Function1 {
                 while (true) {
                     // Reached once the ancestor chain ends in null. A top-level OptInCallback in
                     // the AppCompatActivity's list beats any nested one, and children are searched
-                    // only under entries for which La() holds, in list order.
+                    // only under entries for which isAdded() holds, in list order.
                     if (listener == null) {
                         FragmentActivity hostActivity = fragment.getActivity();
                         FragmentActivity appCompatActivity = (AppCompatActivity) (!(hostActivity instanceof AppCompatActivity) ? null : hostActivity);
@@ -86,8 +87,8 @@ public final class ReplayErrorHandler extends Lambda implements Function1 {
                                 break;
                             }
                         }
-                        // Last resort is the fragment's own children, and only when La() holds for
-                        // it. Otherwise there is no callback.
+                        // Last resort is the fragment's own children, and only when isAdded() holds
+                        // for it. Otherwise there is no callback.
                         if (fragment.isAdded()) {
                             Iterator<Fragment> iterator = fragment.getChildFragmentManager().getFragments().iterator();
                             while (true) {

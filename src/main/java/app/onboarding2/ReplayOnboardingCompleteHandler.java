@@ -46,8 +46,8 @@ public final class ReplayOnboardingCompleteHandler extends kotlin.jvm.internal.L
       if (object1 == null) {
         androidx.fragment.app.Fragment object2 = current.getParentFragment();
         object1 = object2;
-        // Walks za() upward and stops at the first OptInCallback. When the chain ends in null, it
-        // falls back to the holder list.
+        // Walks getParentFragment() upward and stops at the first OptInCallback. When the chain
+        // ends in null, it falls back to the holder list.
         while (true) {
           if (object1 == null) {
             androidx.fragment.app.FragmentActivity holder = current.getActivity();
@@ -96,7 +96,7 @@ public final class ReplayOnboardingCompleteHandler extends kotlin.jvm.internal.L
               }
             }
             
-            // Last resort: the fragment's own children, searched only when La() is true.
+            // Last resort: the fragment's own children, searched only when isAdded() is true.
             object1 = null;
             if (current.isAdded()) {
               Iterator<androidx.fragment.app.Fragment> iterator = current.getChildFragmentManager().getFragments().iterator();

@@ -95,7 +95,7 @@ public final class ReplayOnboardingFragment extends ToggleFragment {
         throw null;
       }
       
-      androidx.lifecycle.LifecycleOwner lifecycle = d();
+      androidx.lifecycle.LifecycleOwner lifecycle = getLifecycleOwner();
       Context context = getContext();
       Objects.requireNonNull(context);
       uriHandler.loadMessage(lifecycle, string, context);
@@ -108,8 +108,8 @@ public final class ReplayOnboardingFragment extends ToggleFragment {
     super.onCreate(state);
     Context context = getContext();
     Objects.requireNonNull(context);
-    // Created here and kept in uriHandler. Za() and a() throw NullPointerException if they run
-    // before this.
+    // Created here and kept in uriHandler. onStart() and onViewCreated() throw NullPointerException
+    // if they run before this.
     OnboardingMessageViewModel appStoreNavClass = new OnboardingMessageViewModel(context);
     b(appStoreNavClass);
     uriHandler = (OnboardingMessageViewModel) appStoreNavClass;
@@ -130,8 +130,8 @@ public final class ReplayOnboardingFragment extends ToggleFragment {
       // Resolve the OptInCallback: this fragment, its activity, its parent fragments,
       // then the fragments of the activity and finally this fragment's own children
       ReplayOnboardingFragment fragment = this;
-      // This is the same callback lookup as in the completion handlers: za() chain, then the
-      // holder list, then own children.
+      // This is the same callback lookup as in the completion handlers: getParentFragment() chain,
+      // then the holder list, then own children.
       Object object1 = fragment;
       if (!(object1 instanceof OptInCallback)) {
         androidx.fragment.app.FragmentActivity parent$iv = fragment.getActivity();
@@ -222,9 +222,9 @@ public final class ReplayOnboardingFragment extends ToggleFragment {
       }
       
       // Success goes to ReplayOnboardingCompleteHandler and failure goes to ReplayErrorHandler.
-      // d() is passed as the last argument.
-      this.pendingCall = getToggleApi().submit().e(new ReplayOnboardingCompleteHandler(this)).a(
-          new ReplayErrorHandler(this)).a(d());
+      // getLifecycleOwner() is passed as the last argument.
+      this.pendingCall = getToggleApi().submit().onSuccess(new ReplayOnboardingCompleteHandler(this)).onError(
+          new ReplayErrorHandler(this)).observe(getLifecycleOwner());
       
     } else {
       PrefsReader.Editor editor = store.edit();
@@ -361,7 +361,7 @@ public final class ReplayOnboardingFragment extends ToggleFragment {
     }
     
     /**
-     * Both values go into the argument bundle. A null uri means Za() loads no message.
+     * Both values go into the argument bundle. A null uri means onStart() loads no message.
      */
     public final ReplayOnboardingFragment newInstance(boolean replay,
                                                       String uri) {
@@ -369,7 +369,7 @@ public final class ReplayOnboardingFragment extends ToggleFragment {
       Bundle arguments = new Bundle();
       arguments.putBoolean("argument_replay", replay);
       arguments.putString("argument_uri", uri);
-      fragment.o(arguments);
+      fragment.setArguments(arguments);
       return fragment;
     }
   }

@@ -84,7 +84,7 @@ public abstract class ToggleFragment extends BaseOnboardingFragment {
         ViewDataBinding inflated = DataBindingUtil.inflate(inflater, R.layout.fragment_onboarding_toggle, container, false);
         if (inflated != null) {
             this.binding = (ToggleSettingBinding) inflated;
-            return getBinding().e();
+            return getBinding().getRoot();
         }
         Intrinsics.throwNpe();
         throw null;
@@ -109,7 +109,7 @@ public abstract class ToggleFragment extends BaseOnboardingFragment {
         }
         getBinding().toggle.setOnCheckedChangeListener(new CheckedListener(this));
         getBinding().label.setOnFocusChangeListener(new FocusHighlightListener(this));
-        getBinding().d();
+        getBinding().executePendingBindings();
     }
 
     /**

@@ -14,7 +14,7 @@ import app.state.StoreRegistry;
  * Holds an injected StoreRegistry and a DisposableManager for tracked items, and passes key
  * queries to the KeyHandler defaults.
  */
-public class BaseFragment extends dagger.android.support.DaggerFragment implements Registry, KeyHandler {
+public class BaseFragment extends dagger.android.support.DaggerDialogFragment implements Registry, KeyHandler {
 
     @Override
     public void onDestroy() {

@@ -13,9 +13,9 @@ public final class PrefWriteTask implements Runnable {
     public final void run() {
         try {
             SecurePreferences.persistWithKey(this.writer, SecurePreferences.getKey(this.writer));
-            this.future.a(Unit.INSTANCE);
+            this.future.onResult(Unit.INSTANCE);
         } catch (Throwable t) {
-            this.future.a(t);
+            this.future.onResult(t);
         }
     }
 

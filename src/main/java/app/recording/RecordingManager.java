@@ -192,7 +192,7 @@ public final class RecordingManager {
         // The listener is replaced on every start, even if the start later fails.
         this.onError = onError;
 
-        LifecycleUtils.observeStop(lifecycleOwner, new ResetAction(this));
+        LifecycleUtils.observeStop(lifecycleOwner.getLifecycle(), new ResetAction(this));
 
         // Cancel the pending action, if it exists
         if (pendingAction != null) {

@@ -87,7 +87,7 @@ class RecordingsViewModel(private val context: Context) : LifecycleItem() {
       this.lastLoadedEndIndex = lastLoadedEndIndex
     }
     onLoaded = loaded
-    LifecycleUtils.observeStop(lifecycleOwner, ClearCallbackAction(this))
+    LifecycleUtils.observeStop(lifecycleOwner.lifecycle, ClearCallbackAction(this))
   }
 
   fun loadFirstPage(lifecycleOwner: LifecycleOwner) {

@@ -16,7 +16,7 @@ public final class ErrorForwarder extends FunctionReference implements Function1
 
 
     public final void forwardError(Throwable p) {
-        ((ConcreteMutableObservableFuture) this.receiver).a(p);
+        ((ConcreteMutableObservableFuture) this.receiver).onResult(p);
     }
 
     @Override

@@ -15,19 +15,19 @@ public final class HandleRecordingError
     public final RecordingStateLoader loader;
 
     /**
-     * Only an HttpErrorException that has a response whose w() equals 404 leads to null.
+     * Only an HttpErrorException that has a response whose code() equals 404 leads to null.
      */
     public final void handleError(Throwable p) {
         Throwable unwrappedError = ResponseUtils.unwrapError(p);
         if (unwrappedError instanceof HttpErrorException) {
             Response response = ((HttpErrorException) unwrappedError).getResponse();
             if (response != null && response.code() == 404) {
-                this.loader.future.a((Object) null);
+                this.loader.future.onResult((Object) null);
                 return;
             }
         }
         // Every other failure goes on as the original throwable p, not the unwrapped one.
-        this.loader.future.a(p);
+        this.loader.future.onResult(p);
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class RecordingCountPublisher extends Lambda implements Function1 {
         // the second emit 2.
         int i = intRef.element + 1;
         intRef.element = i;
-        this.future.a(new Pair(this.recording.getCacheKey(), Integer.valueOf(i)));
+        this.future.onResult(new Pair(this.recording.getCacheKey(), Integer.valueOf(i)));
     }
 
     @Override

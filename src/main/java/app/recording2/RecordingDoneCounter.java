@@ -25,7 +25,7 @@ public final class RecordingDoneCounter
         // Instances holding the same IntRef add to one total. A counter at 0 emits 1 first.
         int i = intRef.element + 1;
         intRef.element = i;
-        this.future.a(new Pair(this.recording.getCacheKey(), Integer.valueOf(i)));
+        this.future.onResult(new Pair(this.recording.getCacheKey(), Integer.valueOf(i)));
     }
 
     @Override

@@ -24,7 +24,7 @@ public final class RecordingErrorCountPublisher extends Lambda implements Functi
         // The count goes up before the Pair is built, so a counter at 0 emits 1 first.
         int i = intRef.element + 1;
         intRef.element = i;
-        this.future.a(new Pair(this.recording.getCacheKey(), Integer.valueOf(i)));
+        this.future.onResult(new Pair(this.recording.getCacheKey(), Integer.valueOf(i)));
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class RecordingFailureCounter extends Lambda implements Function1 {
         // The increment comes first, so a counter at 5 emits 6.
         int i = intRef.element + 1;
         intRef.element = i;
-        this.future.a(new Pair(this.recording.getCacheKey(), Integer.valueOf(i)));
+        this.future.onResult(new Pair(this.recording.getCacheKey(), Integer.valueOf(i)));
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class RecordingRetryCounter extends Lambda implements Function1 {
         // The increment happens before the Pair is built: a counter at 1 emits 2.
         int i = intRef.element + 1;
         intRef.element = i;
-        this.future.a(new Pair(this.recording.getCacheKey(), Integer.valueOf(i)));
+        this.future.onResult(new Pair(this.recording.getCacheKey(), Integer.valueOf(i)));
     }
 
     @Override

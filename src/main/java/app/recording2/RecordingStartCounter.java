@@ -24,7 +24,7 @@ public final class RecordingStartCounter extends Lambda implements Function1 {
         // The count rises first, so a counter at 0 emits 1, then 2, then 3.
         int i = intRef.element + 1;
         intRef.element = i;
-        this.future.a(new Pair(this.recording.getCacheKey(), Integer.valueOf(i)));
+        this.future.onResult(new Pair(this.recording.getCacheKey(), Integer.valueOf(i)));
     }
 
     @Override

@@ -21,7 +21,7 @@ public final class RecordingStateLoader extends Lambda implements Function1 {
     public final void loadState(Settings2 p1) {
         // With getOespVersion() equal to 2, no request is made and future receives null directly.
         if (p1.getOespVersion() == 2) {
-            this.future.a((Object) null);
+            this.future.onResult((Object) null);
         } else {
             // Results reach future through ResultForwarder. Errors go through
             // HandleRecordingError, which may turn one case into null. Callbacks are observed on

@@ -25,7 +25,7 @@ public final class RecordingStopCounter
         // Instances built with the same IntRef share one running total. A counter at 3 emits 4.
         int i = intRef.element + 1;
         intRef.element = i;
-        this.future.a(new Pair(this.recording.getCacheKey(), Integer.valueOf(i)));
+        this.future.onResult(new Pair(this.recording.getCacheKey(), Integer.valueOf(i)));
     }
 
     @Override

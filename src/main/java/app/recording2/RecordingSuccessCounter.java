@@ -25,7 +25,7 @@ public final class RecordingSuccessCounter
         // The count rises before it is emitted: starting at 2, this call emits 3.
         int i = intRef.element + 1;
         intRef.element = i;
-        this.future.a(new Pair(this.recording.getCacheKey(), Integer.valueOf(i)));
+        this.future.onResult(new Pair(this.recording.getCacheKey(), Integer.valueOf(i)));
     }
 
     @Override

@@ -17,7 +17,7 @@ import kotlin.reflect.KDeclarationContainer;
 public final class ResultForwarder extends FunctionReference implements Function1 {
 
     public final void forwardResult(ImageUrls p) {
-        ((ConcreteMutableObservableFuture) this.receiver).a(p);
+        ((ConcreteMutableObservableFuture) this.receiver).onResult(p);
     }
 
     @Override

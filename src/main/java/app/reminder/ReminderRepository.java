@@ -12,7 +12,7 @@ import app.learn.LearnActions;
 import app.personalization2.PersonalizationRepository;
 import app.prefs2.PrefsReader;
 import app.timesync.TimeProvider;
-import app.observable.H;
+import app.observable.Markers;
 import kotlin.collections.CollectionsKt;
 import kotlin.io.CloseableKt;
 import service.api.UserSession;
@@ -158,7 +158,7 @@ public final class ReminderRepository implements ReminderStore {
             this.events.sendReminderSet(reminderOffset + 60000L);
             // The analytics action is sent once the current profile is delivered. Errors from that
             // lookup are ignored.
-            this.personalizationProvider.get().getCurrentProfile().e(new AlarmSuccessHandler(this, listing)).a(new AlarmErrorHandler(this)).a(H.a());
+            this.personalizationProvider.get().getCurrentProfile().onSuccess(new AlarmSuccessHandler(this, listing)).onError(new AlarmErrorHandler(this)).observe(Markers.getFirst());
             return 0;
          }
 

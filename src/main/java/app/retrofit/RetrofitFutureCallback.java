@@ -16,23 +16,23 @@ public final class RetrofitFutureCallback implements Callback {
   }
 
   @Override
-  public void a(@NotNull Call call, @NotNull Throwable t) {
+  public void onFailure(@NotNull Call call, @NotNull Throwable t) {
     // The failure is wrapped by the throwable constructor, so the exception carries no response
     // and no details.
-    future.a(RetrofitObservableFuture.a(future,
-                  new HttpErrorException(t, RetrofitObservableFuture.a(future).a())
+    future.onResult(RetrofitObservableFuture.mapError(future,
+                  new HttpErrorException(t, RetrofitObservableFuture.callOf(future).request())
         ));
   }
 
   @SuppressWarnings("ConstantConditions")
   @Override
-  public void a(@NotNull Call call, @NotNull Response response) {
+  public void onResponse(@NotNull Call call, @NotNull Response response) {
     // Any throwable raised while handling the response, including from the inner call, goes to
-    // future.a(Throwable) rather than escaping the callback.
+    // future.onResult(Throwable) rather than escaping the callback.
     try {
-      future.a(RetrofitObservableFuture.a(future, response));
+      future.onResult(RetrofitObservableFuture.mapResponse(future, response));
     } catch (Throwable t) {
-      future.a(t);
+      future.onResult(t);
     }
   }
 }

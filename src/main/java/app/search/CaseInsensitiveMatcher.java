@@ -2,7 +2,7 @@ package app.search;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import kotlin.text.StringsKt__StringsJVMKt;
+import kotlin.text.StringsKt;
 
 public final class CaseInsensitiveMatcher extends Lambda implements Function1 {
 	public final String query;
@@ -15,7 +15,7 @@ public final class CaseInsensitiveMatcher extends Lambda implements Function1 {
 	 * True when the string equals the query ignoring case. Two nulls also match.
 	 */
 	public final boolean invoke(String it) {
-		return StringsKt__StringsJVMKt.equals(it, this.query, true);
+		return StringsKt.equals(it, this.query, true);
 	}
 
 	public CaseInsensitiveMatcher(String query) {

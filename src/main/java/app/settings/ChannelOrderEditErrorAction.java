@@ -2,7 +2,7 @@ package app.settings;
 
 import android.app.Activity;
 
-import common.logging.ErrorLogger;
+import app.log.LogFacade;
 
 import com.ralrevex.horizongo.core.activity.error.GenericErrorActivity;
 import com.ralrevex.horizongo.core.activity.settings.ChannelOrderEditOptionActivity;
@@ -15,7 +15,7 @@ public final class ChannelOrderEditErrorAction extends Lambda implements Functio
     public final ChannelOrderEditOptionActivity activity;
 
     public final void showChannelsError(Throwable error) {
-        ErrorLogger.log(error);
+        LogFacade.error(error);
         // Sent to the settings manager under the label "Channels request" before the error screen
         // opens and this activity finishes.
         this.activity.getSettingsManager().sendError("Channels request", error);

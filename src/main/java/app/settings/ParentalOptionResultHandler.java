@@ -66,7 +66,7 @@ public final class ParentalOptionResultHandler extends Lambda implements Functio
 
       // The fragment goes into the option selector container under the tag "option_selector", with
       // both change permissions taken from settings.
-      transaction.b(containerId, companion.newInstance(selectedRating, groups, pinIsDefault, settings.getAllowPINChange(), settings.getAllowParentalSettingsChange()), "option_selector");
+      transaction.replace(containerId, companion.newInstance(selectedRating, groups, pinIsDefault, settings.getAllowPINChange(), settings.getAllowParentalSettingsChange()), "option_selector");
       transaction.commit();
    }
 

@@ -13,11 +13,11 @@ public final class RecommendationsOptionErrorHandler extends Lambda implements F
    public final RecommendationsOptionActivity activity;
 
    /**
-    * Passes the error to ErrorLogger.log, opens the generic error screen carrying it, then finishes
+    * Passes the error to LogFacade.error, opens the generic error screen carrying it, then finishes
     * this activity so it is not left behind that screen.
     */
    public final void handleError(Throwable error) {
-      common.logging.ErrorLogger.log(error);
+      app.log.LogFacade.error(error);
       Activity host = this.activity;
       host.startActivity(GenericErrorActivity.IntentBuilder.createIntent$default(GenericErrorActivity.IntentBuilder, host, null, null, error, 6, null));
       this.activity.finish();

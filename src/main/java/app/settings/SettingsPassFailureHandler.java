@@ -19,7 +19,7 @@ public final class SettingsPassFailureHandler extends Lambda implements Function
    }
 
    @Override
-   public Object a(Object first, Object second, Object third, Object error) {
+   public Object invoke(Object first, Object second, Object third, Object error) {
       // Each Number is narrowed with intValue; an argument of the wrong type fails with
       // ClassCastException.
       this.handleFailure(((Number)first).intValue(), ((Number)second).intValue(), ((Number)third).intValue(), (Throwable)error);

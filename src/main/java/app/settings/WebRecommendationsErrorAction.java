@@ -2,7 +2,7 @@ package app.settings;
 
 import android.app.Activity;
 
-import common.logging.ErrorLogger;
+import app.log.LogFacade;
 
 import com.ralrevex.horizongo.core.activity.error.GenericErrorActivity;
 import com.ralrevex.horizongo.core.activity.settings.WebRecommendationsOptionActivity;
@@ -19,7 +19,7 @@ public final class WebRecommendationsErrorAction extends Lambda implements Funct
      * return to it.
      */
     public final void showError(Throwable error) {
-        ErrorLogger.log(error);
+        LogFacade.error(error);
         Activity context = this.activity;
         context.startActivity(GenericErrorActivity.Companion.createIntent(GenericErrorActivity.Companion, context,
                 null, null, error, 6, null));

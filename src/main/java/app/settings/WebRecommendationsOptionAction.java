@@ -19,7 +19,7 @@ public final class WebRecommendationsOptionAction extends Lambda implements Func
      */
     public final void showOptionSelector(FrequencyOptInSettings settings) {
         androidx.fragment.app.FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
-        transaction.b(R.id.fragment_option_selector, RecommendationsOptFragment.Companion.newInstance(settings),
+        transaction.replace(R.id.fragment_option_selector, RecommendationsOptFragment.Companion.newInstance(settings),
                 "option_selector");
         transaction.commit();
     }

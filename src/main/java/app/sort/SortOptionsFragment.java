@@ -37,7 +37,7 @@ public final class SortOptionsFragment extends OptionSelectorDialog<SimpleOption
             if (selected != null) {
                 args.putInt("selected_option", selected);
             }
-            dialog.o(args);
+            dialog.setArguments(args);
             return dialog;
         }
 
@@ -98,7 +98,7 @@ public final class SortOptionsFragment extends OptionSelectorDialog<SimpleOption
 
     /**
      * If no listener is found anywhere, this ends in an exception instead of dropping the choice.
-     * mb() runs before both the lookup and the listener call.
+     * dismiss() runs before both the lookup and the listener call.
      */
     @Override
     public void selectOption(SimpleOption option) {
@@ -142,7 +142,7 @@ public final class SortOptionsFragment extends OptionSelectorDialog<SimpleOption
                                             break;
                                         }
                                         androidx.fragment.app.Fragment fragment = (androidx.fragment.app.Fragment) nestedIterator.next();
-                                        // Children are scanned only for fragments whose La()
+                                        // Children are scanned only for fragments whose isAdded()
                                         // returns true.
                                         if (fragment.isAdded()) {
                                             Iterator<androidx.fragment.app.Fragment> childIterator = fragment.getChildFragmentManager().getFragments().iterator();
@@ -171,7 +171,7 @@ public final class SortOptionsFragment extends OptionSelectorDialog<SimpleOption
                                 }
                             }
                             // This fragment's own children are the last place checked, again only
-                            // when La() is true.
+                            // when isAdded() is true.
                             if (isAdded()) {
                                 Iterator<androidx.fragment.app.Fragment> childIterator = getChildFragmentManager().getFragments().iterator();
                                 while (true) {

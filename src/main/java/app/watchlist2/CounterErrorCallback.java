@@ -23,7 +23,7 @@ public final class CounterErrorCallback extends Lambda implements Function1 {
     public final void onError(Throwable throwable) {
         this.counter.element += 1;
         int value = counter.element;
-        future.a(new Pair(key, Integer.valueOf(value)));
+        future.onResult(new Pair(key, Integer.valueOf(value)));
     }
 
     public CounterErrorCallback(String key, WatchlistRepositoryImpl watchlistRepository, Ref.IntRef counter,

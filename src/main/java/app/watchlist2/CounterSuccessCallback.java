@@ -24,7 +24,7 @@ public final class CounterSuccessCallback extends Lambda implements Function1 {
     public final void onSuccess(Unit result) {
         this.counter.element += 1;
         int value = this.counter.element;
-        future.a(new Pair(this.key, Integer.valueOf(value)));
+        future.onResult(new Pair(this.key, Integer.valueOf(value)));
     }
 
     public CounterSuccessCallback(String key, WatchlistRepositoryImpl watchlistRepository, Ref.IntRef counter,

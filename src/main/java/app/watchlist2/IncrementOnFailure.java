@@ -26,7 +26,7 @@ public final class IncrementOnFailure extends Lambda implements Function1 {
     public final void onFailure(Throwable err) {
         // Counts the failure just like a success, so waiters see every call end.
         counter.element = counter.element + 1;
-        future.a(new Pair<>(key, counter.element));
+        future.onResult(new Pair<>(key, counter.element));
     }
 
     @Override

@@ -26,7 +26,7 @@ public final class IncrementOnSuccess extends Lambda implements Function1 {
     public final void onSuccess(Unit unit) {
         // Success and failure both add one, so the count tracks completion, not success.
         counter.element = counter.element + 1;
-        future.a(new Pair<>(key, counter.element));
+        future.onResult(new Pair<>(key, counter.element));
     }
 
     @Override

@@ -43,7 +43,7 @@ public final class ItemPresenceCheck extends Lambda<w<Boolean>>
             }
         }
         Boolean contains = containsId;
-        return w.a.a(contains);
+        return w.a.of(contains);
     }
 
     public ItemPresenceCheck(String itemId) {

@@ -40,13 +40,13 @@ public final class WatchlistItemsMapper extends Lambda<List<? extends ChannelStr
     public final List<ChannelStreamItem> invoke(Watchlist watchlist) {
         // Fetched once for the whole list. Only the replay flag reads it.
         SessionPermissions permissions = (SessionPermissions) WatchlistRepositoryImpl.getSession(repository)
-                .getPermissions().a(30000L);
+                .getPermissions().get(30000L);
         List<StationExclusion> stationExclusions = null;
         // Any failure while loading exclusions is swallowed. The list stays null, so no station is
         // excluded.
         try {
             stationExclusions = (List<StationExclusion>) WatchlistRepositoryImpl.getCache(repository)
-                    .getStationExclusions().a(30000L);
+                    .getStationExclusions().get(30000L);
         } catch (Throwable ignored) {
         }
 

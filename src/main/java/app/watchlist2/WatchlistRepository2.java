@@ -12,7 +12,7 @@ import app.channels.list.ChannelStreamItem;
 import app.lifecycle2.ActivityTracker;
 import app.timesync.TimeProvider;
 
-import app.observable.H;
+import app.observable.Markers;
 import app.observable.w;
 
 import com.elrodor.architecture.arch.ConcreteMutableObservableFuture;
@@ -85,7 +85,7 @@ public final class WatchlistRepository2 extends CachedRepository implements Watc
         w<String> response;
         if (userSession.isAnonymous()) {
             String reason = "Unable to get watchlistId: you're anonymous";
-            response = w.a.a(new IllegalStateException(reason));
+            response = w.a.failed(new IllegalStateException(reason));
         } else {
             // Locks this instance so the cached-id read and the choice of lookup happen together
             // for concurrent callers.
@@ -93,9 +93,9 @@ public final class WatchlistRepository2 extends CachedRepository implements Watc
                 String watchlistId = this.watchlistId;
                 if (watchlistId == null) {
                     // Not known yet: resolve it from the current profile
-                    response = serviceProvider.getCurrentProfile().d(new WatchlistFirstItemFunction(this));
+                    response = serviceProvider.getCurrentProfile().flatMap(new WatchlistFirstItemFunction(this));
                 } else {
-                    response = w.a.a(watchlistId);
+                    response = w.a.of(watchlistId);
                 }
             }
         }
@@ -106,9 +106,9 @@ public final class WatchlistRepository2 extends CachedRepository implements Watc
     public w<List<ChannelStreamItem>> loadItems(int page, Map<String, String> filters, boolean force) {
         w<List<ChannelStreamItem>> future;
         if (userSession.isAnonymous()) {
-            future = w.a.a(CollectionsKt.emptyList());
+            future = w.a.of(CollectionsKt.emptyList());
         } else {
-            future = serviceProvider.getCurrentProfile().d(new WatchlistItemsFunction(this));
+            future = serviceProvider.getCurrentProfile().flatMap(new WatchlistItemsFunction(this));
         }
         return future;
     }
@@ -117,11 +117,11 @@ public final class WatchlistRepository2 extends CachedRepository implements Watc
     public w<Boolean> isInWatchlist(String id) {
         w<Boolean> response;
         if (userSession.isAnonymous()) {
-            response = w.a.a(false);
+            response = w.a.of(false);
         } else {
             // The page of -1 and the null "range" filter do not change the outcome, because
             // loadItems here ignores its arguments.
-            response = loadItems(-1, MapsKt.mapOf(TuplesKt.to("range", null)), false).d(new ContainsTitleCheck(id));
+            response = loadItems(-1, MapsKt.mapOf(TuplesKt.to("range", null)), false).flatMap(new ContainsTitleCheck(id));
         }
         return response;
     }
@@ -132,11 +132,11 @@ public final class WatchlistRepository2 extends CachedRepository implements Watc
         // Checked before getWatchlistId, which would otherwise fail with IllegalStateException for
         // anonymous sessions.
         if (userSession.isAnonymous()) {
-            future = w.a.a(Unit.INSTANCE);
+            future = w.a.of(Unit.INSTANCE);
         } else {
             // Both the current profile and the watchlist id are needed before the add runs.
-            future = w.a.a(serviceProvider.getCurrentProfile(), getWatchlistId())
-                    .d(new AddToWatchlistAction(this, type, streamType, title, id, channelId, cloudId));
+            future = w.a.zip(serviceProvider.getCurrentProfile(), getWatchlistId())
+                    .flatMap(new AddToWatchlistAction(this, type, streamType, title, id, channelId, cloudId));
         }
         return future;
     }
@@ -151,9 +151,9 @@ public final class WatchlistRepository2 extends CachedRepository implements Watc
         counter.element = 0;
         for (String id : ids) {
             removeItem(id, id)
-                .e(new IncrementOnSuccess(id, this, counter, future))
-                .a(new IncrementOnFailure(id, this, counter, future))
-                .a(H.a());
+                .onSuccess(new IncrementOnSuccess(id, this, counter, future))
+                .onError(new IncrementOnFailure(id, this, counter, future))
+                .observe(Markers.getFirst());
         }
         return future;
     }
@@ -163,10 +163,10 @@ public final class WatchlistRepository2 extends CachedRepository implements Watc
         w<Unit> future;
         // For anonymous sessions a removal succeeds as a no-op.
         if (userSession.isAnonymous()) {
-            future = w.a.a(Unit.INSTANCE);
+            future = w.a.of(Unit.INSTANCE);
         } else {
             w<String> first = getWatchlistId();
-            future = first.d(new DeleteFromWatchlistAction(this, streamId, channelId));
+            future = first.flatMap(new DeleteFromWatchlistAction(this, streamId, channelId));
         }
         return future;
     }

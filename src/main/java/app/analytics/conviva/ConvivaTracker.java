@@ -88,11 +88,11 @@ public final class ConvivaTracker implements ListingCallback {
         ContentMetadata contentMetadata = new ContentMetadata();
         // Insertion order is kept. Defaults go first, so a later tag with the same key replaces
         // the default value.
-        contentMetadata.b = new LinkedHashMap();
-        contentMetadata.b.putAll(DEFAULT_TAGS);
+        contentMetadata.custom = new LinkedHashMap();
+        contentMetadata.custom.putAll(DEFAULT_TAGS);
         // extraTags is still empty at this point. The defaults alone seed the first session.
-        contentMetadata.b.putAll(this.extraTags);
-        contentMetadata.f = this.context.getString(R.string.player_name);
+        contentMetadata.custom.putAll(this.extraTags);
+        contentMetadata.applicationName = this.context.getString(R.string.player_name);
         this.sessionMetadata = contentMetadata;
     }
 
@@ -100,13 +100,13 @@ public final class ConvivaTracker implements ListingCallback {
     public void onPosition(int webSystemTimeMS) {
         try {
             ContentMetadata contentMetadata = this.sessionMetadata;
-            contentMetadata.i = webSystemTimeMS;
+            contentMetadata.duration = webSystemTimeMS;
             // This is true exactly when playbackState is STATE_STARTED or STATE_AD_BREAK.
             // Otherwise the value is only stored and goes out with the next push.
             if ((this.playbackState > STATE_STOPPED ? 1 : null) != null) {
                 PlayerStateManager playerStateManager = this.playerStateManager;
                 if (playerStateManager != null) {
-                    playerStateManager.a(contentMetadata);
+                    playerStateManager.updateContentMetadata(contentMetadata);
                 }
             }
         } catch (Throwable throwable) {
@@ -122,7 +122,7 @@ public final class ConvivaTracker implements ListingCallback {
             if (playerStateManager != null) {
                 // The cast keeps the low 32 bits. Values above 2,147,483,647 ms (about 24.8 days)
                 // wrap.
-                playerStateManager.c((int) tsMs);
+                playerStateManager.setPlayerSeekStart((int) tsMs);
             }
         } catch (Exception e) {
             Object[] args = {e};
@@ -141,11 +141,11 @@ public final class ConvivaTracker implements ListingCallback {
             // Extras are also kept in extraTags so they survive the tag rebuild in
             // onListingUpdated. Headers are not kept this way.
             this.extraTags.putAll(extras);
-            this.sessionMetadata.b.putAll(extras);
+            this.sessionMetadata.custom.putAll(extras);
             if ((this.playbackState > STATE_STOPPED ? 1 : null) != null) {
                 PlayerStateManager playerStateManager = this.playerStateManager;
                 if (playerStateManager != null) {
-                    playerStateManager.a(this.sessionMetadata);
+                    playerStateManager.updateContentMetadata(this.sessionMetadata);
                 }
             }
         } catch (Throwable throwable) {
@@ -156,11 +156,11 @@ public final class ConvivaTracker implements ListingCallback {
     @Override
     public void onHeaders(Map<String, String> headers) {
         try {
-            this.sessionMetadata.b.putAll(headers);
+            this.sessionMetadata.custom.putAll(headers);
             if ((this.playbackState > STATE_STOPPED ? 1 : null) != null) {
                 PlayerStateManager playerStateManager = this.playerStateManager;
                 if (playerStateManager != null) {
-                    playerStateManager.a(this.sessionMetadata);
+                    playerStateManager.updateContentMetadata(this.sessionMetadata);
                 }
             }
         } catch (Throwable throwable) {
@@ -176,8 +176,8 @@ public final class ConvivaTracker implements ListingCallback {
             // STATE_AD_BREAK is what makes onResult reattach a player.
             if (sessionId != null && this.playbackState != STATE_STOPPED) {
                 int activeSessionId = sessionId;
-                this.convivaClient.c(activeSessionId);
-                this.convivaClient.a(activeSessionId, Client.AdStream.SEPARATE, Client.AdPlayer.SEPARATE, Client.AdPosition.MIDROLL);
+                this.convivaClient.detachPlayer(activeSessionId);
+                this.convivaClient.adStart(activeSessionId, Client.AdStream.SEPARATE, Client.AdPlayer.SEPARATE, Client.AdPosition.MIDROLL);
                 this.playbackState = STATE_AD_BREAK;
             }
         } catch (Throwable throwable) {
@@ -197,7 +197,7 @@ public final class ConvivaTracker implements ListingCallback {
             // A session id of -2 is never closed here, and it stays in sessionId after reset.
             if (activeSessionId != -2) {
                 try {
-                    this.convivaClient.b(activeSessionId);
+                    this.convivaClient.cleanupSession(activeSessionId);
                     // This is cleared only when the close succeeds. On failure the error is logged
                     // and the old id stays set, so onFailure will call onReset again before it
                     // opens a new session.
@@ -216,8 +216,8 @@ public final class ConvivaTracker implements ListingCallback {
         PlayerStateManager playerStateManager = this.playerStateManager;
         if (playerStateManager != null) {
             try {
-                this.convivaClient.a(playerStateManager);
-                playerStateManager.a();
+                this.convivaClient.releasePlayerStateManager(playerStateManager);
+                playerStateManager.release();
                 this.playerStateManager = null;
             } catch (ConvivaException e2) {
                 Object[] args2 = {e2};
@@ -236,7 +236,7 @@ public final class ConvivaTracker implements ListingCallback {
         }
         // The position is cleared so a new session does not start from the previous one's
         // position.
-        this.sessionMetadata.i = 0;
+        this.sessionMetadata.duration = 0;
     }
 
     @Override
@@ -248,12 +248,12 @@ public final class ConvivaTracker implements ListingCallback {
             // The manager and adapter are created before the session, so the manager can be
             // attached as soon as the session id exists. The session is built from sessionMetadata
             // as it stands, so earlier listing updates decide its first tags.
-            this.playerStateManager = this.convivaClient.b();
+            this.playerStateManager = this.convivaClient.getPlayerStateManager();
             this.adapter = new d_2(this.playerStateManager, player);
-            Integer valueOf = Integer.valueOf(this.convivaClient.a(this.sessionMetadata));
+            Integer valueOf = Integer.valueOf(this.convivaClient.createSession(this.sessionMetadata));
             this.sessionId = valueOf;
             int convivaSessionId = valueOf.intValue();
-            this.convivaClient.a(convivaSessionId, this.playerStateManager);
+            this.convivaClient.attachPlayer(convivaSessionId, this.playerStateManager);
             // This is reached only if every step succeeded. A throw leaves the state stopped,
             // which onReset already set.
             this.playbackState = STATE_STARTED;
@@ -271,18 +271,18 @@ public final class ConvivaTracker implements ListingCallback {
                 // The player is rebuilt only after onComplete. The old manager is detached and its
                 // adapter released before a new pair is attached to the same session id.
                 if ((this.playbackState == STATE_AD_BREAK ? 1 : null) != null) {
-                    this.convivaClient.a(activeSessionId);
+                    this.convivaClient.adEnd(activeSessionId);
                     PlayerStateManager playerStateManager = this.playerStateManager;
                     if (playerStateManager != null) {
-                        this.convivaClient.a(playerStateManager);
+                        this.convivaClient.releasePlayerStateManager(playerStateManager);
                     }
                     d_2 exoPlayerMonitor = this.adapter;
                     if (exoPlayerMonitor != null) {
                         exoPlayerMonitor.e();
                     }
-                    this.playerStateManager = this.convivaClient.b();
+                    this.playerStateManager = this.convivaClient.getPlayerStateManager();
                     this.adapter = new d_2(this.playerStateManager, player);
-                    this.convivaClient.a(activeSessionId, this.playerStateManager);
+                    this.convivaClient.attachPlayer(activeSessionId, this.playerStateManager);
                 }
             }
         } catch (Throwable throwable) {
@@ -293,7 +293,7 @@ public final class ConvivaTracker implements ListingCallback {
     @Override
     public void onLanguageSelected(LanguageOption option) {
         // This is not pushed here. The label goes out with the next metadata push.
-        this.sessionMetadata.g = option.getLabel();
+        this.sessionMetadata.streamUrl = option.getLabel();
     }
 
     @Override
@@ -320,16 +320,16 @@ public final class ConvivaTracker implements ListingCallback {
             WebSession session = this.device;
             // The tracking id is read from the session stored by onFilterChanged, and is null
             // before the first call.
-            contentMetadata.e = session != null ? session.getTrackingId() : null;
-            contentMetadata.a = metadata.getAssetName();
-            contentMetadata.h = kotlin.jvm.internal.Intrinsics.areEqual(metadata.isLive(), Boolean.valueOf(true)) ? ContentMetadata.StreamType.LIVE : ContentMetadata.StreamType.VOD;
+            contentMetadata.viewerId = session != null ? session.getTrackingId() : null;
+            contentMetadata.assetName = metadata.getAssetName();
+            contentMetadata.streamType = kotlin.jvm.internal.Intrinsics.areEqual(metadata.isLive(), Boolean.valueOf(true)) ? ContentMetadata.StreamType.LIVE : ContentMetadata.StreamType.VOD;
             // Headers from onHeaders are not kept anywhere else, so this clear drops them on every
             // listing update. Defaults and extras are restored next, and any extra with the same
             // key as a default overrides it.
-            contentMetadata.b.clear();
-            contentMetadata.b.putAll(DEFAULT_TAGS);
-            contentMetadata.b.putAll(this.extraTags);
-            Map map = contentMetadata.b;
+            contentMetadata.custom.clear();
+            contentMetadata.custom.putAll(DEFAULT_TAGS);
+            contentMetadata.custom.putAll(this.extraTags);
+            Map map = contentMetadata.custom;
             WebSession session2 = this.device;
             Customer customer;
             String boxType;
@@ -342,7 +342,7 @@ public final class ConvivaTracker implements ListingCallback {
             // The affiliate comes from the last onFilterChanged call. It is left out until that
             // has happened.
             if (this.affiliate != null) {
-                contentMetadata.b.put("affiliate", this.affiliate);
+                contentMetadata.custom.put("affiliate", this.affiliate);
             }
             NetworkType networkType = NetworkUtils.getNetworkType(this.connectivityManager);
             // UNKNOWN is reported as "WiFi". Any other type throws, and the catch rethrows it. The
@@ -361,8 +361,8 @@ public final class ConvivaTracker implements ListingCallback {
                 default:
                     throw new NoWhenBranchMatchedException();
             }
-            contentMetadata.b.put("networkType", str);
-            Map map2 = contentMetadata.b;
+            contentMetadata.custom.put("networkType", str);
+            Map map2 = contentMetadata.custom;
             // Later writes win. The media item block sets "category" to "On Demand", and the
             // listing and recording blocks then overwrite "category", "contentId", "episodeName",
             // "contentProvider" and similar keys from this switch and from each other.
@@ -385,7 +385,7 @@ public final class ConvivaTracker implements ListingCallback {
             }
             MiscUtils.putIfNonNull(map2, "category", service);
             WebSession session3 = this.device;
-            MiscUtils.putIfNonNull(contentMetadata.b, "pinEntered", (session3 == null || !session3.isPinEntered()) ? null : "parental");
+            MiscUtils.putIfNonNull(contentMetadata.custom, "pinEntered", (session3 == null || !session3.isPinEntered()) ? null : "parental");
             MediaItem mediaItem = metadata.getMediaItem();
             if (mediaItem != null) {
                 Map mediaTags = new LinkedHashMap();
@@ -415,15 +415,15 @@ public final class ConvivaTracker implements ListingCallback {
                     vodType = offerTypes2 != null && offerTypes2.contains("svod") ? "SVOD" : null;
                 }
                 MiscUtils.putIfNonNull(mediaTags, "vodType", vodType);
-                contentMetadata.b.putAll(mediaTags);
+                contentMetadata.custom.putAll(mediaTags);
             }
             DetailMediaGroup mediaGroup = metadata.getMediaGroup();
             if (mediaGroup != null) {
-                MiscUtils.putIfNonNull(contentMetadata.b, "show", mediaGroup.getTitle());
+                MiscUtils.putIfNonNull(contentMetadata.custom, "show", mediaGroup.getTitle());
             }
             Station station = metadata.getStation();
             if (station != null) {
-                MiscUtils.putIfNonNull(contentMetadata.b, "displayProviderName", station.getTitle());
+                MiscUtils.putIfNonNull(contentMetadata.custom, "displayProviderName", station.getTitle());
             }
             int assetType = metadata.getAssetType();
             // Types 0 and 1 take the same listing tags, 2 adds nothing beyond the media item, and
@@ -445,7 +445,7 @@ public final class ConvivaTracker implements ListingCallback {
                         MiscUtils.putIfNonNull(variables, "channel", listing.getChannelName());
                         MiscUtils.putIfNonNull(variables, "contentProvider", listing.getChannelName());
                         MiscUtils.putIfNonNull(variables, "displayProvider", listing.getChannelName());
-                        contentMetadata.b.putAll(variables);
+                        contentMetadata.custom.putAll(variables);
                     }
                 } else if (assetType == 3) {
                     Recording recording = metadata.getRecording();
@@ -460,7 +460,7 @@ public final class ConvivaTracker implements ListingCallback {
                         MiscUtils.putIfNonNull(variables2, "contentProvider", recording.getChannelName());
                         MiscUtils.putIfNonNull(variables2, "displayProvider", recording.getChannelName());
                         MiscUtils.putIfNonNull(variables2, "show", recording.getShowName());
-                        contentMetadata.b.putAll(variables2);
+                        contentMetadata.custom.putAll(variables2);
                     }
                 }
             } else {
@@ -478,13 +478,13 @@ public final class ConvivaTracker implements ListingCallback {
                     MiscUtils.putIfNonNull(variables3, "channel", listing.getChannelName());
                     MiscUtils.putIfNonNull(variables3, "contentProvider", listing.getChannelName());
                     MiscUtils.putIfNonNull(variables3, "displayProvider", listing.getChannelName());
-                    contentMetadata.b.putAll(variables3);
+                    contentMetadata.custom.putAll(variables3);
                 }
             }
             if (this.playbackState > STATE_STOPPED) {
                 PlayerStateManager playerStateManager = this.playerStateManager;
                 if (playerStateManager != null) {
-                    playerStateManager.a(this.sessionMetadata);
+                    playerStateManager.updateContentMetadata(this.sessionMetadata);
                 }
             }
         } catch (Throwable throwable) {

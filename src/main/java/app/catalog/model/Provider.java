@@ -50,8 +50,9 @@ public final class Provider {
         if (this != obj) {
             if (obj instanceof Provider) {
                 Provider provider = (Provider) obj;
-                // Two providers are equal only when all five fields match pairwise through Intrinsics.a.
-                // Identity is checked first, so a provider always equals itself.
+                // Two providers are equal only when all five fields match pairwise through
+                // Intrinsics.areEqual. Identity is checked first, so a provider always equals
+                // itself.
                 if (Intrinsics.areEqual(this.id, provider.id) && Intrinsics.areEqual(this.parentId, provider.parentId) && Intrinsics.areEqual(this.title, provider.title) && Intrinsics.areEqual(this.description, provider.description) && Intrinsics.areEqual(this.images, provider.images)) {
                     return true;
                 }

@@ -4,7 +4,7 @@ import app.frequency.model.FrequencyChannel;
 import app.frequency.model.FrequencySession;
 import app.frequency.model.FrequencyVideo;
 
-import app.observable.w;
+import app.observable.ObservableFuture;
 
 import kotlin.Pair;
 import kotlin.jvm.functions.Function1;
@@ -12,15 +12,15 @@ import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
-public final class FetchFunction extends Lambda<w<Pair<? extends List<? extends FrequencyChannel>, ? extends List<? extends FrequencyVideo>>>> implements Function1<FrequencySession, w<Pair<? extends List<? extends FrequencyChannel>, ? extends List<? extends FrequencyVideo>>>> {
+public final class FetchFunction extends Lambda<ObservableFuture<Pair<? extends List<? extends FrequencyChannel>, ? extends List<? extends FrequencyVideo>>>> implements Function1<FrequencySession, ObservableFuture<Pair<? extends List<? extends FrequencyChannel>, ? extends List<? extends FrequencyVideo>>>> {
     public FetchFunction(SessionFetchFunction sessionFetchFunction) {
         super(1);
         this.parent = sessionFetchFunction;
     }
 
     @Override
-    public final w invoke(FrequencySession it) {
-        return w.a.a(this.parent.viewModel.getFeatureFlags().getFrequencyChannels(this.parent.query), this.parent.viewModel.getFeatureFlags().getFrequencyVideos(this.parent.query));
+    public final ObservableFuture invoke(FrequencySession it) {
+        return ObservableFuture.Companion.a(this.parent.viewModel.getFeatureFlags().getFrequencyChannels(this.parent.query), this.parent.viewModel.getFeatureFlags().getFrequencyVideos(this.parent.query));
     }
 
     public final SessionFetchFunction parent;

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Executor-side half of FilteredQueryFunction. It keeps the channels whose first station title
@@ -54,7 +54,7 @@ public final class FilterRunnable implements Runnable {
                             if (station != null) {
                                 String title = station.getTitle();
                                 if (title != null) {
-                                    contains = StringsKt__StringsKt.contains(title, this.filter.query, true);
+                                    contains = StringsKt.contains(title, this.filter.query, true);
                                 }
                             }
                         }
@@ -67,9 +67,9 @@ public final class FilterRunnable implements Runnable {
                 // A guide without channels yields an empty result, not a failure.
                 matching = kotlin.collections.CollectionsKt.emptyList();
             }
-            future.a(matching);
+            future.onResult(matching);
         } catch (Throwable e) {
-            this.future.a(e);
+            this.future.onResult(e);
         }
     }
 }

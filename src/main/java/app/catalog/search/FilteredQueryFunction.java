@@ -8,7 +8,7 @@ import app.guide.model.Station;
 import app.guide.model.StationSchedule;
 import app.content.SearchResults;
 
-import app.observable.w;
+import app.observable.ObservableFuture;
 
 import com.elrodor.architecture.arch.ConcreteMutableObservableFuture;
 
@@ -21,7 +21,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 import app.catalog.screens.search.SearchViewModel;
 
 /**
@@ -37,15 +37,15 @@ public final class FilteredQueryFunction extends Lambda implements Function1 {
      * The matching rule must stay the same as in FilterRunnable, which applies it for calls made
      * on the main thread.
      */
-    public final w<List<Channel>> invoke(Pair<SearchResults, ChannelGuide> pair) {
+    public final ObservableFuture<List<Channel>> invoke(Pair<SearchResults, ChannelGuide> pair) {
 
         ChannelGuide channelGuide = pair.component2();
         Executor executor = this.viewModel.getExecutor();
-        w result;
+        ObservableFuture result;
         // Off the main thread the channels are filtered right away, otherwise the executor does it.
         if (Looper.myLooper() != Looper.getMainLooper()) {
             try {
-                w.a_2 companion = w.a;
+                ObservableFuture.Companion companion = ObservableFuture.Companion;
                 Iterable channels = channelGuide.getChannels();
                 Collection matching;
                 if (channels != null) {
@@ -67,7 +67,7 @@ public final class FilteredQueryFunction extends Lambda implements Function1 {
                                         // Matching ignores case, so "news" matches "Evening News".
                                         // A channel whose first station has no title never
                                         // matches.
-                                        contains = StringsKt__StringsKt.contains(title, this.query, true);
+                                        contains = StringsKt.contains(title, this.query, true);
                                     }
                                 }
                             }
@@ -79,10 +79,10 @@ public final class FilteredQueryFunction extends Lambda implements Function1 {
                 } else {
                     matching = kotlin.collections.CollectionsKt.emptyList();
                 }
-                result = companion.a(matching);
+                result = companion.of(matching);
             } catch (Throwable e) {
                 // Errors become a failed result rather than being thrown to the caller.
-                result = w.a.a(e);
+                result = ObservableFuture.Companion.failed(e);
             }
         } else {
             // The returned future completes later on the executor, so a caller on the main thread

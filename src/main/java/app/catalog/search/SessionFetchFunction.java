@@ -4,7 +4,7 @@ import app.account.model.SessionPermissions;
 import app.frequency.model.FrequencyChannel;
 import app.frequency.model.FrequencyVideo;
 
-import app.observable.w;
+import app.observable.ObservableFuture;
 
 import kotlin.Pair;
 import kotlin.jvm.functions.Function1;
@@ -13,14 +13,14 @@ import kotlin.jvm.internal.Lambda;
 import java.util.List;
 import app.catalog.screens.search.SearchViewModel;
 
-public final class SessionFetchFunction extends Lambda<w<Pair<? extends List<? extends FrequencyChannel>, ? extends List<? extends FrequencyVideo>>>> implements Function1<SessionPermissions, w<Pair<? extends List<? extends FrequencyChannel>, ? extends List<? extends FrequencyVideo>>>> {
+public final class SessionFetchFunction extends Lambda<ObservableFuture<Pair<? extends List<? extends FrequencyChannel>, ? extends List<? extends FrequencyVideo>>>> implements Function1<SessionPermissions, ObservableFuture<Pair<? extends List<? extends FrequencyChannel>, ? extends List<? extends FrequencyVideo>>>> {
     @Override
-    public final w invoke(SessionPermissions permissions) {
+    public final ObservableFuture invoke(SessionPermissions permissions) {
 
         if (permissions.getBestOfWebEnabled()) {
-            return this.viewModel.getFeatureFlags().getFrequencySession().d(new FetchFunction(this));
+            return this.viewModel.getFeatureFlags().getFrequencySession().flatMap(new FetchFunction(this));
         }
-        return w.a.a(new Pair<>(kotlin.collections.CollectionsKt.emptyList(), kotlin.collections.CollectionsKt.emptyList()));
+        return ObservableFuture.Companion.of(new Pair<>(kotlin.collections.CollectionsKt.emptyList(), kotlin.collections.CollectionsKt.emptyList()));
     }
 
     public SessionFetchFunction(SearchViewModel searchViewModel, String str) {

@@ -2,7 +2,7 @@ package app.catalog.search;
 
 import app.settings.model.Settings2;
 
-import app.observable.w;
+import app.observable.ObservableFuture;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -10,9 +10,9 @@ import kotlin.jvm.internal.Lambda;
 import java.util.List;
 import app.catalog.screens.search.SearchViewModel;
 
-public final class SourceSelector extends Lambda<w<List<? extends String>>> implements Function1<Settings2, w<List<? extends String>>> {
+public final class SourceSelector extends Lambda<ObservableFuture<List<? extends String>>> implements Function1<Settings2, ObservableFuture<List<? extends String>>> {
     @Override
-    public final w invoke(Settings2 settings2) {
+    public final ObservableFuture invoke(Settings2 settings2) {
 
         boolean canPaginate = settings2.getOespVersion() == 3;
         this.viewModel.getCanPaginate().set(canPaginate);

@@ -25,9 +25,9 @@ public final class SubmitRunnable implements Runnable {
         try {
             ConcreteMutableObservableFuture future = this.future;
             this.owner.getSearchRepository().saveRecentSearch(this.query);
-            future.a(Unit.INSTANCE);
+            future.onResult(Unit.INSTANCE);
         } catch (Throwable e) {
-            this.future.a(e);
+            this.future.onResult(e);
         }
     }
 }

@@ -62,9 +62,9 @@ public final class ListViewModel extends app.observable.StatefulViewModel {
      */
     public final void load(LifecycleOwner lifecycleOwner) {
         this.purchaseRepository.loadPurchases()
-                .e(new ResultMapper(this))
-                .a(new ItemsErrorHandler(this))
-                .a(lifecycleOwner);
+                .onSuccess(new ResultMapper(this))
+                .onError(new ItemsErrorHandler(this))
+                .observe(lifecycleOwner);
     }
 
 

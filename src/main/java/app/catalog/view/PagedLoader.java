@@ -9,7 +9,7 @@ import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableBoolean;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.observable.w;
+import app.observable.ObservableFuture;
 
 import java.util.LinkedHashMap;
 
@@ -18,7 +18,7 @@ import java.util.LinkedHashMap;
  * results back into pages, loading and refreshing.
  */
 public final class PagedLoader extends LifecycleItem {
-    public w<BookmarkFeed> loadJob;
+    public ObservableFuture<BookmarkFeed> loadJob;
     public final int pageSize;
     public final ObservableArrayList<Bookmark> pages;
     public final ObservableBoolean loading;
@@ -48,7 +48,7 @@ public final class PagedLoader extends LifecycleItem {
      */
     public final void load(LifecycleOwner lifecycleOwner) {
 
-        w<BookmarkFeed> observableFuture = this.loadJob;
+        ObservableFuture<BookmarkFeed> observableFuture = this.loadJob;
         if (observableFuture != null) {
             observableFuture.cancel();
         }
@@ -56,9 +56,9 @@ public final class PagedLoader extends LifecycleItem {
         this.loading.set(false);
         this.refreshing.set(true);
         // Each call replaces loadJob, so only the latest request is kept for cancelling.
-        this.loadJob = ContinueWatchingRepository.DefaultImpls.getContinueWatching$default(this.repository, this.pageSize, new LinkedHashMap<>(), false, 4, null).e(new ValidItemsCallback(this))
-                .a(new LoadErrorHandler(this))
-                .a(lifecycleOwner);
+        this.loadJob = ContinueWatchingRepository.DefaultImpls.getContinueWatching$default(this.repository, this.pageSize, new LinkedHashMap<>(), false, 4, null).onSuccess(new ValidItemsCallback(this))
+                .onError(new LoadErrorHandler(this))
+                .observe(lifecycleOwner);
 
     }
 

@@ -10,7 +10,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.observable.w;
+import app.observable.ObservableFuture;
 
 import i.a.G;
 import kotlin.TuplesKt;
@@ -29,7 +29,7 @@ public final class SortableListModel extends LifecycleItem {
      * Holds the last received list. items holds what is shown, which may be sorted differently.
      */
     public List<? extends ChannelStreamItem> currentItems = kotlin.collections.CollectionsKt.emptyList();
-    public w<List<ChannelStreamItem>> loadJob;
+    public ObservableFuture<List<ChannelStreamItem>> loadJob;
     public final ObservableField<List<ChannelStreamItem>> items;
     public final ObservableBoolean loading;
     public boolean sortDescending;
@@ -105,15 +105,15 @@ public final class SortableListModel extends LifecycleItem {
      * ListErrorHandler clears it.
      */
     public final void load(LifecycleOwner lifecycleOwner) {
-        w<List<ChannelStreamItem>> observableFuture = this.loadJob;
+        ObservableFuture<List<ChannelStreamItem>> observableFuture = this.loadJob;
         if (observableFuture != null) {
             observableFuture.cancel();
         }
         this.loading.set(true);
         WatchlistApi watchlistApi = this.repository;
-        this.loadJob = WatchlistApi.DefaultImpls.getWatchlist$default(watchlistApi, -1, G.c(TuplesKt.to("range", null)), false, 4, null).e(new ListUpdateHandler(this))
-                .a(new ListErrorHandler(this))
-                .a(lifecycleOwner);
+        this.loadJob = WatchlistApi.DefaultImpls.getWatchlist$default(watchlistApi, -1, G.c(TuplesKt.to("range", null)), false, 4, null).onSuccess(new ListUpdateHandler(this))
+                .onError(new ListErrorHandler(this))
+                .observe(lifecycleOwner);
 
 
     }

@@ -55,7 +55,7 @@ public final class ChannelDetailsViewModel {
         VodItem program = listing.getProgram();
         // A listing without a program leaves every field unchanged.
         if (program != null) {
-            this.title.setValue(program.getTitle());
+            this.title.set(program.getTitle());
             DistinctLiveData<String> subtitleData = this.subtitle;
             String secondaryTitle = program.getSecondaryTitle();
             // The subtitle falls back from the secondary title to the short description to the
@@ -66,7 +66,7 @@ public final class ChannelDetailsViewModel {
             if (secondaryTitle == null) {
                 secondaryTitle = program.getName();
             }
-            subtitleData.setValue(secondaryTitle);
+            subtitleData.set(secondaryTitle);
             DistinctLiveData<CharSequence> descriptionData = this.description;
             String programDescription = program.getDescription();
             Iterable<CategorySummary> categories = program.getCategories();
@@ -83,7 +83,7 @@ public final class ChannelDetailsViewModel {
             } else {
                 categoryTitles = null;
             }
-            descriptionData.setValue(buildSubtitle(programDescription, categoryTitles));
+            descriptionData.set(buildSubtitle(programDescription, categoryTitles));
             DistinctLiveData<ImageUrl> channelInfoData = this.channelInfo;
             // A program without images clears the image url instead of keeping the previous one.
             if ((images = program.getImages()) == null) {
@@ -91,8 +91,8 @@ public final class ChannelDetailsViewModel {
             } else {
                 imageUrl = ImageUrlsKt.findImageFromMedia(images, Image.Companion.getImageKeys());
             }
-            channelInfoData.setValue(imageUrl);
-            this.image.a(loadDrawable(context, program.getIconUrl()));
+            channelInfoData.set(imageUrl);
+            this.image.set(loadDrawable(context, program.getIconUrl()));
             program.getDescription();
         }
     }
@@ -133,10 +133,10 @@ public final class ChannelDetailsViewModel {
      * Sets every field in one call. Unlike populateFrom, a null argument clears its field.
      */
     public final void setAll(Context context, String titleText, String subtitleText, String descriptionText, List<String> list, ImageUrl imageUrl, String iconName) {
-        this.title.setValue(titleText);
-        this.subtitle.setValue(subtitleText);
-        this.description.setValue(buildSubtitle(descriptionText, list));
-        this.channelInfo.setValue(imageUrl);
+        this.title.set(titleText);
+        this.subtitle.set(subtitleText);
+        this.description.set(buildSubtitle(descriptionText, list));
+        this.channelInfo.set(imageUrl);
         this.image.set(loadDrawable(context, iconName));
     }
 }

@@ -220,9 +220,9 @@ public final class ChannelGuidePresenter extends LifecycleItem {
      * updateProgrammes always rewrites them.
      */
     public final void clearState() {
-        this.currentPlayout.a(null);
-        this.previousPlayout.a(null);
-        this.nextPlayout.a(null);
+        this.currentPlayout.set(null);
+        this.previousPlayout.set(null);
+        this.nextPlayout.set(null);
         this.currentTitle.set((String) null);
         this.playoutAllowed.set(false);
         this.channelNumber.set((String) null);
@@ -230,7 +230,7 @@ public final class ChannelGuidePresenter extends LifecycleItem {
         this.live.set(false);
         this.replayable.set(false);
         this.currentTimeRange.set((String) null);
-        this.currentDetails.a(null);
+        this.currentDetails.set(null);
         this.nextDescription.set((String) null);
         this.currentProgramme.set((Listing) null);
         this.nextTimeRange.set((String) null);
@@ -529,8 +529,8 @@ public final class ChannelGuidePresenter extends LifecycleItem {
             images = null;
         }
         // The details slot takes a logo image; the three playout slots take box art.
-        this.currentDetails.a(images != null ? ImageUrlsKt.findImageFromMedia(images, Image.Companion.getLogoKeys()) : null);
-        this.currentPlayout.a(images != null ? ImageUrlsKt.findImageFromMedia(images, Image.Companion.getBoxartKeys()) : null);
+        this.currentDetails.set(images != null ? ImageUrlsKt.findImageFromMedia(images, Image.Companion.getLogoKeys()) : null);
+        this.currentPlayout.set(images != null ? ImageUrlsKt.findImageFromMedia(images, Image.Companion.getBoxartKeys()) : null);
 
         List<Image> previousImages;
         ImageUrl previousImage;
@@ -539,7 +539,7 @@ public final class ChannelGuidePresenter extends LifecycleItem {
         } else {
             previousImage = null;
         }
-        this.previousPlayout.a(previousImage);
+        this.previousPlayout.set(previousImage);
 
         List<Image> nextImages;
         ImageUrl nextImage;
@@ -548,7 +548,7 @@ public final class ChannelGuidePresenter extends LifecycleItem {
         } else {
             nextImage = null;
         }
-        this.nextPlayout.a(nextImage);
+        this.nextPlayout.set(nextImage);
 
         this.currentTitle.set(station != null ? station.getTitle() : null);
         this.previousTitle.set(previousStation != null ? previousStation.getTitle() : null);

@@ -19,6 +19,6 @@ public final class ChannelsLoader {
      * exact or next higher channel to callback and only logs failures.
      */
     public final void loadChannels(androidx.lifecycle.LifecycleOwner controller, int channelNumber, Function2<? super String, ? super Boolean, Unit> callback) {
-        this.repository.getChannelFeed(!this.settings.isAnonymous()).e(new ChannelSelectionHandler(channelNumber, callback)).a(new ChannelErrorLogger(this)).a(controller);
+        this.repository.getChannelFeed(!this.settings.isAnonymous()).onSuccess(new ChannelSelectionHandler(channelNumber, callback)).onError(new ChannelErrorLogger(this)).observe(controller);
     }
 }

@@ -61,10 +61,10 @@ public final class ChannelListViewModel extends LifecycleItem {
             if (requestedPageSize != null) {
                 pageSize = requestedPageSize.intValue();
             }
-            ObservableFuture request = this.service.fetchChannelsPage(key, filter, sort, pageSize).e(new ChannelsPageHandler(this, pageSize, onDone));
+            ObservableFuture request = this.service.fetchChannelsPage(key, filter, sort, pageSize).onSuccess(new ChannelsPageHandler(this, pageSize, onDone));
             // activeRequest keeps the fully chained request, and that is what a later call
             // cancels.
-            this.activeRequest = request.a(new ChannelsErrorCallback(this, onDone)).a(controller);
+            this.activeRequest = request.onError(new ChannelsErrorCallback(this, onDone)).observe(controller);
         }
     }
 
@@ -82,7 +82,7 @@ public final class ChannelListViewModel extends LifecycleItem {
         if (observableFuture != null) {
             observableFuture.cancel();
         }
-        ObservableFuture request = this.service.fetchChannels(menuItem).e(new ChannelsPageWithLimitHandler(this, menuItem, onDone));
-        this.activeRequest = request.a(new ChannelsRequestError(this, onDone)).a(controller);
+        ObservableFuture request = this.service.fetchChannels(menuItem).onSuccess(new ChannelsPageWithLimitHandler(this, menuItem, onDone));
+        this.activeRequest = request.onError(new ChannelsRequestError(this, onDone)).observe(controller);
     }
 }

@@ -86,9 +86,9 @@ public final class ChannelListTask implements Runnable {
         }
       }
 
-      future.a(channelEntries);
+      future.onResult(channelEntries);
     } catch (Throwable error) {
-      future.a(error);
+      future.onResult(error);
     }
   }
 

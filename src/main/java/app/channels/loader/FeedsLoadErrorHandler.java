@@ -42,7 +42,7 @@ public final class FeedsLoadErrorHandler extends Lambda implements Function1 {
 
     public final void onLoadError(Throwable th) {
         HomeFeedFragment.loadPageItems(this.fragment, this.source, this.permissions, this.config, this.bundle);
-        common.logging.ErrorLogger.log(th);
+        app.log.LogFacade.error(th);
         // The carousel is reset before the key is recorded as failed or ready.
         this.carousel.reset();
         if (this.fragment.isStationMode()) {

@@ -49,7 +49,7 @@ public final class FeedsLoadSuccessHandler extends Lambda implements Function1 {
         this.carousel.load(spot.getEntries());
         // The key is marked loaded whether or not entries arrived.
         this.fragment.getDataCache().markLoaded(this.key);
-        if (this.carousel.getItemsAvailable().hasItems()) {
+        if (this.carousel.getItemsAvailable().get()) {
             // In station mode the result goes to the data cache; otherwise the key joins the
             // pending or ready set.
             if (this.fragment.isStationMode()) {

@@ -66,7 +66,7 @@ public final class HeaderPresenter implements LaneContract<SeasonPagerHolder> {
     @Override
     public boolean hasItems() {
         // Reports items only after the carousel has loaded and has at least one entry.
-        return this.carousel.isLoaded() && this.carousel.getItemsAvailable().hasItems();
+        return this.carousel.isLoaded() && this.carousel.getItemsAvailable().get();
     }
 
     @Override
@@ -129,7 +129,7 @@ public final class HeaderPresenter implements LaneContract<SeasonPagerHolder> {
     @Override
     public boolean allowsSeek() {
         // With no items, returns false and notifies no listener.
-        if (!this.carousel.getItemsAvailable().hasItems()) {
+        if (!this.carousel.getItemsAvailable().get()) {
             return false;
         }
         SeasonPagerHolder currentView = this.currentView;

@@ -26,6 +26,6 @@ public final class FirstEpisodeMapper extends Lambda<w<MediaItem>> implements Fu
       if (firstEpisode == null) {
          throw new IllegalStateException("Loaded season has no first episode");
       }
-      return w.a.a(firstEpisode);
+      return w.a.of(firstEpisode);
    }
 }

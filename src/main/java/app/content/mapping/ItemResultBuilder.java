@@ -30,6 +30,6 @@ public final class ItemResultBuilder extends Lambda<w<MediaNextEpisodeInfo>> imp
 
     @Override
     public final w<MediaNextEpisodeInfo> invoke(DetailMedia detailMedia) {
-        return w.a.a(new MediaNextEpisodeInfo(this.owner, this.children, this.label, this.order, detailMedia));
+        return w.a.of(new MediaNextEpisodeInfo(this.owner, this.children, this.label, this.order, detailMedia));
     }
 }

@@ -20,6 +20,6 @@ public final class MediaItemResultMapper extends Lambda<w<MediaItem>> implements
 
    @Override
    public final w<MediaItem> invoke(MediaItem item) {
-      return w.a.a(item);
+      return w.a.of(item);
    }
 }

@@ -1,6 +1,6 @@
 package app.content.mapping;
 
-import app.observable.H;
+import app.observable.Markers;
 import app.observable.w;
 
 import com.elrodor.architecture.arch.ConcreteMutableObservableFuture;
@@ -32,12 +32,12 @@ public final class MediaLoader {
       String mediaItemId = bookmark != null ? bookmark.getMediaItemId() : null;
       boolean completed = bookmark != null && bookmark.getCompleted();
       // Mask 2 leaves the second parameter at its default, so the null passed there is ignored.
-      return MediaRepository.getMediaItemsByGroup$default(this.mediaSource, group.getId(), null, 2, null).d(new NextEpisodeLoader(this, mediaItemId, completed));
+      return MediaRepository.getMediaItemsByGroup$default(this.mediaSource, group.getId(), null, 2, null).flatMap(new NextEpisodeLoader(this, mediaItemId, completed));
    }
 
    public final w<MediaItem> loadItemOrFail(MediaItem item) {
       if (item != null) {
-         w result = w.a.a(item);
+         w result = w.a.of(item);
          if (result != null) {
             return result;
          }
@@ -46,7 +46,7 @@ public final class MediaLoader {
    }
 
    public final w<MediaItem> loadSeasonItems(SeriesMap season) {
-      return this.mediaSource.getSeasonItems(season.getId()).d(FirstEpisodeMapper.INSTANCE);
+      return this.mediaSource.getSeasonItems(season.getId()).flatMap(FirstEpisodeMapper.INSTANCE);
    }
 
    public final w<MediaItem> loadSeasonsFromBookmarks(List<Bookmark> bookmarks, List<SeriesMap> seasons) {
@@ -64,12 +64,12 @@ public final class MediaLoader {
          w result;
          if (lastBookmark.getMediaItem() != null) {
             MediaItem item = lastBookmark.getMediaItem();
-            result = w.a.a(item);
+            result = w.a.of(item);
          } else {
             if (lastBookmark.getMediaItemId() == null) {
                throw new IllegalStateException("The last bookmark does not have any associated media items");
             }
-            result = this.mediaSource.getMediaItem(lastBookmark.getMediaItemId()).d(MediaItemResultMapper.INSTANCE);
+            result = this.mediaSource.getMediaItem(lastBookmark.getMediaItemId()).flatMap(MediaItemResultMapper.INSTANCE);
          }
          return result;
       }
@@ -87,12 +87,12 @@ public final class MediaLoader {
       }
       // The future is returned before the fetch finishes. Success completes it with the next
       // episode, and failure with the first season's first episode.
-      mediaSource.getMediaItemDetails(mediaItemId).e(new FutureCompleter(future)).a(new SeasonLoadChain(this, seasons, future)).a(H.a());
+      mediaSource.getMediaItemDetails(mediaItemId).onSuccess(new FutureCompleter(future)).onError(new SeasonLoadChain(this, seasons, future)).observe(Markers.getFirst());
       return future;
    }
 
    public final w<MediaItem> loadSource(DetailMediaGroup group) {
       ParcelableList<SeriesMap> seriesLinks = group.getSeriesLinks();
-      return this.localStore.getBookmarks(group.getId()).d(new OrderedSourceLoader(this, seriesLinks, group));
+      return this.localStore.getBookmarks(group.getId()).flatMap(new OrderedSourceLoader(this, seriesLinks, group));
    }
 }

@@ -32,6 +32,6 @@ public final class SeasonBuilder extends Lambda<w<MediaNextEpisodeInfo>> impleme
          throw new IllegalStateException("Next season did not contain any mediaItems");
       }
       MediaNextEpisodeInfo info = new MediaNextEpisodeInfo(CollectionsKt.first(items), items, this.seasonTitle, 0, this.mediaGroup);
-      return w.a.a(info);
+      return w.a.of(info);
    }
 }

@@ -1,6 +1,6 @@
 package app.content.mapping;
 
-import app.observable.H;
+import app.observable.Markers;
 
 import com.elrodor.architecture.arch.ConcreteMutableObservableFuture;
 import app.media.detail.SeriesMap;
@@ -30,7 +30,7 @@ public final class SeasonLoadChain extends Lambda implements Function1 {
    // on failure, falls back to the first episode of the first season
    public final void forwardOnError(Throwable error) {
       // Both outcomes go to the same future the failed fetch was meant to complete.
-      this.repository.loadSeasonItems((SeriesMap) this.seasons.get(0)).e(new ResultDeliveryReference(this.future)).a(new ErrorDeliveryReference(this.future)).a(H.a());
+      this.repository.loadSeasonItems((SeriesMap) this.seasons.get(0)).onSuccess(new ResultDeliveryReference(this.future)).onError(new ErrorDeliveryReference(this.future)).observe(Markers.getFirst());
    }
 
    @Override

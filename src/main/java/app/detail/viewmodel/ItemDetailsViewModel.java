@@ -55,7 +55,7 @@ public final class ItemDetailsViewModel extends LifecycleItem {
 
 	public void populateFields(final Context context, final ChannelSourceItem item) {
 		DetailMedia media = item.getStreamInfo();
-		// A missing stream info goes to k_2.a(); every call below relies on media being non-null.
+		// A missing stream info goes to Intrinsics.throwNpe(); every call below relies on media being non-null.
 		if (media == null) {
 			Intrinsics.throwNpe();
 		}
@@ -173,16 +173,16 @@ public final class ItemDetailsViewModel extends LifecycleItem {
 			disposable.cancel();
 		}
 		String mediaGroupId = mediaItem.getMediaGroupId();
-		// A missing media group id goes to k_2.a(), because the recommendation request needs it.
+		// A missing media group id goes to Intrinsics.throwNpe(), because the recommendation request needs it.
 		if(mediaGroupId == null) {
 			Intrinsics.throwNpe();
 		}
 		// Errors are ignored, so after a failure the item list keeps whatever was last published.
-		this.disposable = w.a.a(
+		this.disposable = w.a.zip(
 				this.repository.fetchRecommendations(mediaGroupId, mediaItem.getSourceType(), mediaItem.getSourceId()),
 				this.config.getProfileAsync()).
-				e(new ItemsMapper(this, context, config)).
-				a(new IgnoreErrorHandler(this)).
-				a(lifecycle);
+				onSuccess(new ItemsMapper(this, context, config)).
+				onError(new IgnoreErrorHandler(this)).
+				observe(lifecycle);
 	}
 }

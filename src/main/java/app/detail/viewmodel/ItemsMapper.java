@@ -45,7 +45,7 @@ final class ItemsMapper extends Lambda implements kotlin.jvm.functions.Function1
 			ChannelSourceItem sourceItem;
 			if ((vod != null ? vod.getMediaGroup() : null) != null) {
 				String id = item.getVod().getMediaGroup().getContentId();
-				// A group without a content id goes to k_2.a().
+				// A group without a content id goes to Intrinsics.throwNpe().
 				if (id == null) {
 					kotlin.jvm.internal.Intrinsics.throwNpe();
 				}

@@ -40,7 +40,7 @@ public final class DeviceRepository extends CachedRepository {
      */
     public final w<Unit> deleteDevice(String deviceId) {
         return createRequest(Unit.class, webService.deleteDevice(deviceId), null, null)
-                .d(new DeleteDeviceAction(this, deviceId));
+                .flatMap(new DeleteDeviceAction(this, deviceId));
     }
 
     public final w<Unit> createDevice() {
@@ -67,7 +67,7 @@ public final class DeviceRepository extends CachedRepository {
                     null
             );
         } else {
-            return w.a.a(new IllegalStateException("No DeviceId returned in headers"));
+            return w.a.failed(new IllegalStateException("No DeviceId returned in headers"));
         }
     }
 

@@ -18,47 +18,47 @@ object TrackInfoProvider {
         if (trackInfo == null || trackSelector == null) {
             return streamLanguages.asParcelableList()
         }
-        val mappedTrackInfo = trackSelector.c() ?: return streamLanguages.asParcelableList()
-        val count = trackInfo.h()
+        val mappedTrackInfo = trackSelector.currentMappedTrackInfo ?: return streamLanguages.asParcelableList()
+        val count = trackInfo.rendererCount
         for (r in 0 until count) {
-            if(trackInfo.a(r) != trackType) {
+            if(trackInfo.getRendererType(r) != trackType) {
                 continue
             }
-            val trackGroups = mappedTrackInfo.b(r)
-            val trackSelectorParameters = trackSelector.e()
-            val disabled: Boolean = !trackSelectorParameters.a(r)
-            val override = trackSelectorParameters.a(r, trackGroups)
+            val trackGroups = mappedTrackInfo.getTrackGroups(r)
+            val trackSelectorParameters = trackSelector.parameters
+            val disabled: Boolean = !trackSelectorParameters.getRendererDisabled(r)
+            val override = trackSelectorParameters.getSelectionOverride(r, trackGroups)
 
             var channelOverride = false
             val hasOverride by lazy {
                 when (trackType) {
-                    TRACK_TYPE_AUDIO -> trackSelectorParameters.i != null
-                    TRACK_TYPE_TEXT -> trackSelectorParameters.j != null
+                    TRACK_TYPE_AUDIO -> trackSelectorParameters.preferredAudioLanguage != null
+                    TRACK_TYPE_TEXT -> trackSelectorParameters.preferredTextLanguage != null
                     else -> false
                 }
             }
 
-            val groupCount = trackGroups.g
+            val groupCount = trackGroups.length
             for (g in 0 until groupCount) {
-                val group = trackGroups.a(g)
-                val formatCount = group.g
+                val group = trackGroups.get(g)
+                val formatCount = group.length
                 for (f in 0 until formatCount) {
-                    val format = group.a(f)
-                    val language = format.F ?: continue
+                    val format = group.getFormat(f)
+                    val language = format.language ?: continue
                     if (LanguageManager.getLabel(language, context, trackType == TRACK_TYPE_AUDIO) == null) {
                         continue
                     }
                     if (hasOverride) {
                         when (trackType) {
                             TRACK_TYPE_AUDIO -> channelOverride =
-                                    normalizeCodec(format.F)?.equals(normalizeCodec(trackSelectorParameters.i), true)
+                                    normalizeCodec(format.language)?.equals(normalizeCodec(trackSelectorParameters.preferredAudioLanguage), true)
                                             ?: false
                             TRACK_TYPE_TEXT -> channelOverride =
-                                    normalizeCodec(format.F)?.equals(normalizeCodec(trackSelectorParameters.j), true)
+                                    normalizeCodec(format.language)?.equals(normalizeCodec(trackSelectorParameters.preferredTextLanguage), true)
                                             ?: false
                         }
                     }
-                    var isSelected = override?.a(f)
+                    var isSelected = override?.containsTrack(f)
                     if (isSelected == null) {
                         isSelected = when (trackType) {
                             TRACK_TYPE_AUDIO -> hasOverride && channelOverride || !hasOverride && f == 0 && g == 0
@@ -91,29 +91,29 @@ object TrackInfoProvider {
     }
 
     fun updateSelection(trackType: Int, trackInfo: ExoPlayer, trackSelector: DefaultTrackSelector, selected: StreamLanguage?) {
-        val rendererCount = trackInfo.h()
-        val parameters = trackSelector.d()
+        val rendererCount = trackInfo.rendererCount
+        val parameters = trackSelector.buildUponParameters()
         if (trackType == TRACK_TYPE_TEXT) {
-            parameters.b(null)
+            parameters.setPreferredTextLanguage(null)
         }
         for (r in 0 until rendererCount) {
-            if (trackInfo.a(r) == trackType) {
+            if (trackInfo.getRendererType(r) == trackType) {
                 // If the Selected language is on the current Renderer or if the Disabled refers the first sub-optimal renderer of that type
                 val disabled = selected?.rendererIndex?.let { it == r } ?: (r == 0)
-                parameters.a(r, !disabled)
+                parameters.setRendererDisabled(r, !disabled)
             }
         }
         if (selected == null) {
-            parameters.b()
+            parameters.clearSelectionOverrides()
         } else {
-            val mappedTrackInfo = trackSelector.c()
-            val trackGroups = mappedTrackInfo?.b(selected.rendererIndex)
+            val mappedTrackInfo = trackSelector.currentMappedTrackInfo
+            val trackGroups = mappedTrackInfo?.getTrackGroups(selected.rendererIndex)
             if (trackGroups != null) {
                 val rndIdx: DefaultTrackSelector.SelectionOverride = DefaultTrackSelector.SelectionOverride(selected.groupIndex, selected.trackIndex)
-                parameters.a(selected.rendererIndex, trackGroups, rndIdx)
+                parameters.setSelectionOverride(selected.rendererIndex, trackGroups, rndIdx)
             }
         }
-        trackSelector.a(parameters)
+        trackSelector.setParameters(parameters)
     }
 
     /**

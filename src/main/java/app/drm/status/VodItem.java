@@ -99,7 +99,7 @@ public final class VodItem
         if (param != null) {
             return param;
         }
-        Intrinsics.a();
+        Intrinsics.throwNpe();
         throw null;
     }
 

@@ -541,9 +541,9 @@ public final class EpgFragment extends FocusFragment implements FocusAware, EPGV
         super.onStart();
         binding.zapView.setVisibility(View.GONE);
         binding.zapView.setOnNumberEnteredListener(new ZapReference(this));
-        LiveDataObserveKt.observe(viewModel.getChannelsLiveData(), getLifecycle(), new ChannelsListFunction(this));
+        LiveDataObserveKt.observe(viewModel.getChannelsLiveData(), getLifecycleOwner(), new ChannelsListFunction(this));
         Context context = requireContext();
-        viewModel.load(context, getLifecycle(), new FavoriteChannelsReferenceThree(channelAdapter));
+        viewModel.load(context, getLifecycleOwner(), new FavoriteChannelsReferenceThree(channelAdapter));
         loadStationsAndSetup();
         refocusIfNeeded();
 
@@ -569,13 +569,13 @@ public final class EpgFragment extends FocusFragment implements FocusAware, EPGV
 
     @Override
     public void showFavouriteChannels() {
-        viewModel.loadWithFilter(CHANNEL_FILTER_FAVOURITES, requireContext(), getLifecycle(), new FavoriteChannelsReferenceTwo(channelAdapter));
+        viewModel.loadWithFilter(CHANNEL_FILTER_FAVOURITES, requireContext(), getLifecycleOwner(), new FavoriteChannelsReferenceTwo(channelAdapter));
         dismissChannelFilter();
     }
 
     @Override
     public void showAllChannels() {
-        viewModel.loadWithFilter(CHANNEL_FILTER_ALL, requireContext(), getLifecycle(), new FavoriteChannelsReference(channelAdapter));
+        viewModel.loadWithFilter(CHANNEL_FILTER_ALL, requireContext(), getLifecycleOwner(), new FavoriteChannelsReference(channelAdapter));
         dismissChannelFilter();
     }
 
@@ -631,7 +631,7 @@ public final class EpgFragment extends FocusFragment implements FocusAware, EPGV
         }
 
         // Runs before the null check, so the detail is updated for a null program too.
-        viewModel.updateDetail(context, getLifecycle(), program);
+        viewModel.updateDetail(context, getLifecycleOwner(), program);
 
         if (program == null) {
             return;
@@ -695,7 +695,7 @@ public final class EpgFragment extends FocusFragment implements FocusAware, EPGV
         if (channelGroup != null) {
             applyTimeConfig(channelGroup);
         } else {
-            viewModel.loadChannelGroup(getLifecycle(), new ContentLoadedHandler(this));
+            viewModel.loadChannelGroup(getLifecycleOwner(), new ContentLoadedHandler(this));
         }
     }
 
@@ -776,7 +776,7 @@ public final class EpgFragment extends FocusFragment implements FocusAware, EPGV
         } else {
             // Without a channel group, it is loaded instead and the selector is not shown on this
             // call.
-            viewModel.loadChannelGroup(getLifecycle(), new ContentErrorHandler(this));
+            viewModel.loadChannelGroup(getLifecycleOwner(), new ContentErrorHandler(this));
         }
     }
 }

@@ -146,10 +146,10 @@ public final class ProgramScheduleDownloadTask implements Runnable {
             }
             // The task's own future completes whether or not this task did the download. Waiters
             // get the schedule through inFlight instead.
-            completion.a(Unit.INSTANCE);
+            completion.onResult(Unit.INSTANCE);
         } catch (Throwable th2) {
             // Only errors outside the guarded download reach this future, not the waiters.
-            this.future.a(th2);
+            this.future.onResult(th2);
         }
     }
 }

@@ -113,7 +113,7 @@ public final class ProgramScheduleRepository {
             if (observers != null) {
                 for (l_2<EntryIndex> observer : observers) {
                     // Waiters receive the original throwable, not the unwrapped cause.
-                    observer.a(th);
+                    observer.onResult(th);
                 }
             }
             this.inFlight.remove(str);

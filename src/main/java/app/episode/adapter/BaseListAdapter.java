@@ -54,7 +54,7 @@ public abstract class BaseListAdapter<T> extends LaneAdapter<RecyclerView.ViewHo
     }
 
     public void unconfigureRecyclerView(RecyclerView view) {
-        dataSource.itemsState().removeObserver(listObserver);
+        dataSource.itemsState().removeOnPropertyChangedCallback(listObserver);
         dataSource.selectionMapState().removeOnMapChangedCallback(selectionObserver);
         super.unconfigureRecyclerView(view);
     }
@@ -97,7 +97,7 @@ public abstract class BaseListAdapter<T> extends LaneAdapter<RecyclerView.ViewHo
     @Override
     public void configureRecyclerView(RecyclerView recyclerView) {
         super.configureRecyclerView(recyclerView);
-        this.dataSource.itemsState().addObserver(listObserver);
+        this.dataSource.itemsState().addOnPropertyChangedCallback(listObserver);
         this.dataSource.selectionMapState().addOnMapChangedCallback(selectionObserver);
     }
 

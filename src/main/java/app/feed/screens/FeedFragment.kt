@@ -73,7 +73,7 @@ class FeedFragment : FocusFragment(), ItemActionListener {
     override fun onStart() {
         super.onStart()
         // The feed reloads on every start, tied to the lifecycle.
-        presenter.reload(lifecycle)
+        presenter.reload(lifecycleOwner)
         refocusIfNeeded()
     }
 

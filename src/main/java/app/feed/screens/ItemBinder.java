@@ -13,7 +13,7 @@ public final class ItemBinder extends Lambda implements Function2 {
     public final void bindContent(DetailViewModel detailViewModel, Bookmark bookmark) {
         // The arguments are cast without checks in invoke. Passing other types throws
         // ClassCastException before binding.
-        detailViewModel.bind(this.$receiver.getLifecycle(), bookmark);
+        detailViewModel.bind(this.$receiver.getLifecycleOwner(), bookmark);
     }
 
     @Override

@@ -95,7 +95,7 @@ public final class FrequencyPageFragment extends FocusFragment implements Channe
 
         // Throws if the arguments or the "page" entry are missing, so the fragment must be built
         // through factory.newInstance.
-        presenter.loadLanes(getLifecycle(), Objects.requireNonNull(Objects.requireNonNull(getArguments()).getParcelable("page")));
+        presenter.loadLanes(getLifecycleOwner(), Objects.requireNonNull(Objects.requireNonNull(getArguments()).getParcelable("page")));
 
         sb();
     }

@@ -58,7 +58,7 @@ public final class VideoOptionsDialog extends CheckableOptionFragment<LoadingOpt
         repository.getFavoriteVideos()
                 .onSuccess(new FavoriteChannelsHandler(this))
                 .onError(new ListErrorHandler(this))
-                .bindTo(getLifecycle());
+                .bindTo(getLifecycleOwner());
     }
 
     public final void toggleFavorite() {
@@ -80,7 +80,7 @@ public final class VideoOptionsDialog extends CheckableOptionFragment<LoadingOpt
         pendingRequest = request
                 .onSuccess(new FavoriteToggleHandler(this))
                 .onError(new FavoriteToggleErrorHandler(this))
-                .bindTo(getLifecycle());
+                .bindTo(getLifecycleOwner());
     }
 
     /** Lets the result handlers rebuild the option list. */

@@ -59,7 +59,7 @@ class ChannelRotationViewModel(context: Context, private val channelId: String) 
     }
 
     fun loadChannels(lifecycleOwner: LifecycleOwner) {
-        LifecycleUtils.observeStop(lifecycleOwner) {
+        LifecycleUtils.observeStop(lifecycleOwner.lifecycle) {
             cancelPending()
             stopRotation()
         }

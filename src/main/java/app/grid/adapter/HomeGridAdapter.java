@@ -30,7 +30,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.Observable;
 import androidx.recyclerview.widget.DiffUtil;
 
-import app.observable.H;
+import app.observable.Markers;
 import app.observable.w;
 
 import com.elrodor.architecture.arch.ConcreteMutableObservableFuture;
@@ -274,9 +274,9 @@ public final class HomeGridAdapter extends GridSelectionAdapter<RecyclerView.Vie
         // executor. Moves are not detected in either case.
         if (Looper.myLooper() != mainLooper) {
             try {
-                observable = w.a.a(DiffUtil.calculateDiff(new PosterDiffCallback(items, recordingPosters), false));
+                observable = w.a.of(DiffUtil.calculateDiff(new PosterDiffCallback(items, recordingPosters), false));
             } catch (Throwable throwable) {
-                observable = w.a.a(throwable);
+                observable = w.a.failed(throwable);
             }
         } else {
             ConcreteMutableObservableFuture future = new ConcreteMutableObservableFuture<>();
@@ -284,8 +284,8 @@ public final class HomeGridAdapter extends GridSelectionAdapter<RecyclerView.Vie
             observable = future;
         }
         // In both paths ApplyHomeResult swaps the items and dispatches the diff.
-        observable.e(new ApplyHomeResult(this, recordingPosters))
-                .a(H.b());
+        observable.onSuccess(new ApplyHomeResult(this, recordingPosters))
+                .observe(Markers.getSecond());
     }
 
     @Override

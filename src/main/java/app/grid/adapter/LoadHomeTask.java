@@ -22,9 +22,9 @@ public final class LoadHomeTask implements Runnable {
         // Reads the adapter's items when the task runs; moves are not detected, as in setPosters'
         // inline path. Errors go to the future.
         try {
-            future.a(DiffUtil.calculateDiff(new PosterDiffCallback(HomeGridAdapter.getItems(adapter), posters), false));
+            future.onResult(DiffUtil.calculateDiff(new PosterDiffCallback(HomeGridAdapter.getItems(adapter), posters), false));
         } catch (Throwable throwable) {
-            future.a(throwable);
+            future.onResult(throwable);
         }
     }
 }

@@ -25,9 +25,9 @@ public final class LoadRecordingsTask implements Runnable {
         // The adapter's items are read when the task runs, not when it is created. Any throwable
         // goes to the future instead of escaping the executor thread.
         try {
-            future.a(DiffUtil.calculateDiff(new RecordingsDiffCallback(RecordingsAdapter.getItems(adapter), recordings)));
+            future.onResult(DiffUtil.calculateDiff(new RecordingsDiffCallback(RecordingsAdapter.getItems(adapter), recordings)));
         } catch (Throwable throwable) {
-            future.a(throwable);
+            future.onResult(throwable);
         }
     }
 }

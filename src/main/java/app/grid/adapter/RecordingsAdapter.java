@@ -20,7 +20,7 @@ import app.ui.lanes.LoadingHolder;
 import app.rating2.executor.ExecutorFactory;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.elrodor.architecture.arch.ConcreteMutableObservableFuture;
 
@@ -197,13 +197,13 @@ public final class RecordingsAdapter extends GridNavigableAdapter<RecyclerView.V
         }
     }
 
-    public final void loadItems(Lifecycle lifecycleOwner, List<NetworkRecordingItem> items, Function0<Unit> onRefreshCompleted) {
+    public final void loadItems(LifecycleOwner lifecycleOwner, List<NetworkRecordingItem> items, Function0<Unit> onRefreshCompleted) {
         // The diff runs on executor against the current items. Items must stay unchanged until
         // ApplyRecordingsResult swaps them, since a diff only fits the list it was computed from.
         ConcreteMutableObservableFuture future = new ConcreteMutableObservableFuture<>();
         executor.execute(new LoadRecordingsTask(future, this, items));
-        future.e(new ApplyRecordingsResult(this, items, onRefreshCompleted))
-                .a(lifecycleOwner);
+        future.onSuccess(new ApplyRecordingsResult(this, items, onRefreshCompleted))
+                .observe(lifecycleOwner);
     }
 
     @Override

@@ -267,9 +267,9 @@ public final class Station {
     }
 
     /**
-     * Compares all 29 fields with Intrinsics.a in declaration order and returns at the first mismatch.
-     * When a field is added, add it here and to hashCode together, so that equal stations keep
-     * equal hash codes.
+     * Compares all 29 fields with Intrinsics.areEqual in declaration order and returns at the first
+     * mismatch. When a field is added, add it here and to hashCode together, so that equal stations
+     * keep equal hash codes.
      */
     @Override
     public boolean equals(Object other) {

@@ -87,7 +87,7 @@ public final class HomeMenuFragment extends ContentFragment {
     public void onStart() {
         super.onStart();
         // Refreshes after loading so the views pick up the current expanded state and focus.
-        viewModel.loadMenu(getLifecycle(), getContext());
+        viewModel.loadMenu(getLifecycleOwner(), getContext());
         refreshMenuState();
     }
 

@@ -6,13 +6,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
 public final class LoadingStateHandler extends Lambda implements Function1 {
     public final MenuViewModel owner;
-    public final Lifecycle disposables;
+    public final LifecycleOwner disposables;
 
-    public LoadingStateHandler(MenuViewModel menuViewModel, Lifecycle lifecycle) {
+    public LoadingStateHandler(MenuViewModel menuViewModel, LifecycleOwner lifecycle) {
         super(1);
         this.owner = menuViewModel;
         this.disposables = lifecycle;

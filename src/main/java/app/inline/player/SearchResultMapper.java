@@ -53,12 +53,12 @@ public final class SearchResultMapper {
     public final List<SearchResult> search(String str, Settings2 settings, Integer num) {
         // Half the requested count is passed on, rounded down (7 gives 3). With no count, 10 is
         // passed.
-        SearchResults results = (SearchResults) this.searchApi.searchAll(str, settings.getEpgHoursForward(), settings.getEpgHoursBackward(), !this.settings.isAnonymous(), num != null ? num / 2 : 10).a(30000L);
+        SearchResults results = (SearchResults) this.searchApi.searchAll(str, settings.getEpgHoursForward(), settings.getEpgHoursBackward(), !this.settings.isAnonymous(), num != null ? num / 2 : 10).get(30000L);
         List<Channel> channels;
         try {
             // A failed channel fetch is logged and not fatal. The channels become null and every
             // TV program gets a null subtitle.
-            channels = ((ChannelGuide) this.contentSource.getChannelFeed(!this.settings.isAnonymous()).a(30000L)).getChannels();
+            channels = ((ChannelGuide) this.contentSource.getChannelFeed(!this.settings.isAnonymous()).get(30000L)).getChannels();
         } catch (Throwable th) {
             LogFacade.error(th);
             channels = null;
@@ -212,7 +212,7 @@ public final class SearchResultMapper {
             Long av;
             Integer available;
             if (Intrinsics.areEqual(result.getGroupType(), "show")) {
-                MediaInfo vodItem = (VodItem) CollectionsKt.getOrNull((List) metadataApi.getMediaItemsByGroup(result.getId(), "1-1").a(30000L), 0);
+                MediaInfo vodItem = (VodItem) CollectionsKt.getOrNull((List) metadataApi.getMediaItemsByGroup(result.getId(), "1-1").get(30000L), 0);
                 Double duration;
                 if (vodItem != null && (duration = vodItem.getDuration()) != null) {
                     av = (long) (duration * 1000.0F);
@@ -234,7 +234,7 @@ public final class SearchResultMapper {
                 av = null;
             }
             if (available == null) {
-                MediaInfo detailMedia = (DetailMedia) metadataApi.getMediaGroup(result.getId()).a(30000L);
+                MediaInfo detailMedia = (DetailMedia) metadataApi.getMediaGroup(result.getId()).get(30000L);
                 Double duration = detailMedia.getDuration();
                 av = duration != null ? Long.valueOf((long) (duration.doubleValue() * 1000.0F)) : null;
                 String year = detailMedia.getYear();

@@ -8,7 +8,7 @@ import app.jalreto.JalretoRepository;
 import app.cache.spot.Spot;
 import app.common.data.ParcelableList;
 
-import app.observable.w;
+import app.observable.ObservableFuture;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
@@ -21,7 +21,7 @@ import java.util.NoSuchElementException;
  * Turns the page list into the jalreto lookup for the page titled exactly "home", with a
  * case-sensitive match. Only the first such page is used.
  */
-public final class JalretoFinder extends Lambda<w<Spot>> implements Function1<PageList, w<Spot>>
+public final class JalretoFinder extends Lambda<ObservableFuture<Spot>> implements Function1<PageList, ObservableFuture<Spot>>
 {
 	public final LauncherIntegration integration;
 
@@ -32,7 +32,7 @@ public final class JalretoFinder extends Lambda<w<Spot>> implements Function1<Pa
 	}
 
 	@Override
-	public final w<Spot> invoke(PageList pageList)
+	public final ObservableFuture<Spot> invoke(PageList pageList)
 	{
 		for (MenuEntry entry : pageList.getPages())
 		{
@@ -53,10 +53,10 @@ public final class JalretoFinder extends Lambda<w<Spot>> implements Function1<Pa
 					jalretoUri = null;
 				}
 
-				// Without a URI, an IllegalStateException is passed to w.a.a instead of being
-				// thrown.
+				// Without a URI, an IllegalStateException is passed to ObservableFuture.Companion.a instead of
+				// being thrown.
 				return jalretoUri != null ? ((JalretoRepository) LauncherIntegration.getJalretoProvider$p(integration).get()).loadJalreTo(jalretoUri)
-						: w.a.a(new IllegalStateException("No jalreto found"));
+						: ObservableFuture.Companion.failed(new IllegalStateException("No jalreto found"));
 			}
 		}
 

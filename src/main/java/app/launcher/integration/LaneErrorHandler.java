@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Failure callback for the launcher lane chain. It logs under LauncherIntegration's simple class
- * name only when the logger check passes, then always passes the error to app.log.LogFacade.a.
+ * name only when the logger check passes, then always passes the error to app.log.LogFacade.error.
  */
 public final class LaneErrorHandler extends Lambda implements Function1
 {
@@ -22,12 +22,12 @@ public final class LaneErrorHandler extends Lambda implements Function1
 	{
 		LauncherIntegration owner = this.integration;
 		Object[] args = new Object[]{error};
-		app.format.Logger logger = app.format.Logger.d;
+		app.format.Logger logger = app.format.Logger.INSTANCE;
 		String simpleName = owner.getClass().getSimpleName();
-		if (logger.a())
+		if (logger.getLogEnabled())
 		{
-			kotlin.Pair split = logger.a(args);
-			logger.a(6, simpleName, logger.a(logger.a("Failed to set launcher lane: ", split != null ? (Object[]) split.getSecond() : null)),
+			kotlin.Pair split = logger.extractThrowable(args);
+			logger.logChunked(6, simpleName, logger.withThreadName(logger.formatPlaceholders("Failed to set launcher lane: ", split != null ? (Object[]) split.getSecond() : null)),
 					split != null ? (Throwable) split.getFirst() : null);
 		}
 		app.log.LogFacade.error(error);

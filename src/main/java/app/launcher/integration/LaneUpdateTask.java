@@ -64,11 +64,11 @@ public final class LaneUpdateTask implements Runnable
 				LauncherIntegration.getProgramRepository$p(feedLoader.integration).upsertLinkProgram(channelId, 3, null, item);
 			}
 
-			future.a(Unit.INSTANCE);
+			future.onResult(Unit.INSTANCE);
 		}
 		catch (Throwable error)
 		{
-			this.future.a(error);
+			this.future.onResult(error);
 		}
 	}
 }

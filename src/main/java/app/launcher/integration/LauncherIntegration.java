@@ -16,8 +16,8 @@ import app.playback.watchnext.WatchNextSync;
 import app.trends.TrendRepository;
 import app.watchlist2.WatchlistApi;
 
-import app.observable.H;
-import app.observable.w;
+import app.observable.Markers;
+import app.observable.ObservableFuture;
 
 import com.elrodor.architecture.arch.ConcreteMutableObservableFuture;
 import com.ralrevex.horizongo.core.workers.AndroidTVIntegrationWorker;
@@ -113,10 +113,10 @@ public final class LauncherIntegration implements HomeScreenIntegrator
 		}
 		// The jalreto lookup needs the loaded page list. JalretoFinder throws if no page is titled
 		// "home".
-		w jalretoFuture = sessionManager.loadPageList().d(new JalretoFinder(this));
+		ObservableFuture jalretoFuture = sessionManager.loadPageList().flatMap(new JalretoFinder(this));
 		// The trends request and the jalreto lookup go to FeedLoader together, and LaneErrorHandler
 		// is attached to this chain for failures.
-		w.a.a(CollectionsKt.listOf(new w<?>[]{entitlementsProvider.get().fetchTrends(3, new LinkedHashMap(), false), jalretoFuture})).e(new FeedLoader(this)).a(new LaneErrorHandler(this)).a(H.a());
+		ObservableFuture.Companion.zipAll(CollectionsKt.listOf(new ObservableFuture<?>[]{entitlementsProvider.get().fetchTrends(3, new LinkedHashMap(), false), jalretoFuture})).onSuccess(new FeedLoader(this)).onError(new LaneErrorHandler(this)).observe(Markers.getFirst());
 	}
 
 	@Override

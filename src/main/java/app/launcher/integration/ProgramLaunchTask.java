@@ -5,7 +5,7 @@ import android.os.Bundle;
 import app.playback.watchnext.LauncherProgramData;
 import app.watchlist2.WatchlistApi;
 
-import app.observable.H;
+import app.observable.Markers;
 
 import com.elrodor.architecture.arch.ConcreteMutableObservableFuture;
 
@@ -59,7 +59,7 @@ public final class ProgramLaunchTask implements Runnable
 							String recordingMediaId = Intrinsics.areEqual("Series", assetType) || itemId == null ? groupId : itemId;
 
 							((WatchlistApi) LauncherIntegration.getLaneProvider$p(integration).get()).openProgram(recordingMediaId, watchlistItemType, recordingId, assetType, groupId, p.getTitle())
-									.a(H.a());
+									.observe(Markers.getFirst());
 						}
 					}
 				}
@@ -67,11 +67,11 @@ public final class ProgramLaunchTask implements Runnable
 
 			// Completes with Unit on any normal exit, including when nothing was opened. A
 			// throwable goes to the future instead of escaping the executor thread.
-			future.a(Unit.INSTANCE);
+			future.onResult(Unit.INSTANCE);
 		}
 		catch (Throwable error)
 		{
-			this.future.a(error);
+			this.future.onResult(error);
 		}
 	}
 }

@@ -6,7 +6,7 @@ import app.playback.watchnext.LauncherProgramData;
 import app.playback.watchnext.WatchNextProgramWrapper;
 import app.watchlist2.WatchlistApi;
 
-import app.observable.H;
+import app.observable.Markers;
 
 import com.elrodor.architecture.arch.ConcreteMutableObservableFuture;
 
@@ -42,7 +42,7 @@ public final class WatchNextLaunchTask implements Runnable
 			if (wrapper != null)
 			{
 				LauncherProgramData data = LauncherIntegration.getWatchNextRepository$p(integration)
-						.getProgramData(wrapper.getProgram().b());
+						.getProgramData(wrapper.getProgram().getInternalProviderDataByteArray());
 				if (data != null)
 				{
 					String mediaItemId = data.getMediaItemId();
@@ -59,18 +59,18 @@ public final class WatchNextLaunchTask implements Runnable
 					if (providerId != null)
 					{
 						((WatchlistApi) LauncherIntegration.getLaneProvider$p(integration).get()).openProgram(providerId, mediaItemId)
-								.a(H.a());
+								.observe(Markers.getFirst());
 					}
 				}
 			}
 
 			// Completes with Unit even when nothing was opened. Any throwable is handed to the
 			// future.
-			future.a(Unit.INSTANCE);
+			future.onResult(Unit.INSTANCE);
 		}
 		catch (Throwable error)
 		{
-			this.future.a(error);
+			this.future.onResult(error);
 		}
 	}
 }

@@ -12,8 +12,8 @@ import app.ui.datetime.TimeFormatter;
 import app.schedule2.ReminderScheduler;
 import app.timesync.TimeProvider;
 
-import app.observable.H;
-import app.observable.w;
+import app.observable.Markers;
+import app.observable.ObservableFuture;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -46,7 +46,7 @@ public final class ListingScheduler implements ListingController {
 
   public Listing currentListing;
 
-  public w<?> pendingRequest;
+  public ObservableFuture<?> pendingRequest;
 
   static {
     new ConstructorMarker(null);
@@ -104,7 +104,7 @@ public final class ListingScheduler implements ListingController {
     // listeners with (null, null).
     criteria = null;
     currentListing = null;
-    w future = pendingRequest;
+    ObservableFuture future = pendingRequest;
     if (future != null) {
       future.cancel();
     }
@@ -146,16 +146,16 @@ public final class ListingScheduler implements ListingController {
    * Keeps at most one fetch outstanding by cancelling the previous one before replacing it.
    */
   public final void fetchListing(Calendar calendar, String date, int slot, Station criteria) {
-    w request = pendingRequest;
+    ObservableFuture request = pendingRequest;
     if (request != null) {
       request.cancel();
     }
 
-    w<EntryIndex> chain = repository.getProgramSchedule(date, slot)
-            .e(new ListingLoadHandler(this, criteria, calendar))
-            .a(new ListingErrorHandler(this, criteria, date, slot));
+    ObservableFuture<EntryIndex> chain = repository.getProgramSchedule(date, slot)
+            .onSuccess(new ListingLoadHandler(this, criteria, calendar))
+            .onError(new ListingErrorHandler(this, criteria, date, slot));
 
-    chain.a(H.b());
+    chain.observe(Markers.getSecond());
     pendingRequest = chain;
   }
 

@@ -142,7 +142,7 @@ public final class ChannelFilterFragment extends OptionSelectorDialog<SimpleOpti
                                         }
                                     }
                                     // Reached only when the host gave no listener, or when there
-                                    // is no host of type m_2.
+                                    // is no host of type AppCompatActivity.
                                     if (isAdded()) {
                                         Iterator<androidx.fragment.app.Fragment> ownChildIterator = getChildFragmentManager().c().iterator();
                                         while (true) {

@@ -196,7 +196,7 @@ public final class ProvidersFragment extends FocusFragment implements ProviderAd
             throw new IllegalStateException("Context is detached");
         }
         String id = provider.getId();
-        // A provider without an id cannot open a detail screen. The error is passed to c.h.b.a_2.a
+        // A provider without an id cannot open a detail screen. The error is passed to LogFacade.error
         // and a generic error screen is shown instead.
         if (id == null) {
             IllegalStateException error = new IllegalStateException("Provider has no valid identifier");

@@ -4,7 +4,7 @@ import android.support.v4.media.MediaMetadataCompat;
 
 import app.player.controller.BasePlayerPresenter;
 
-import kotlin.text.StringsKt__StringNumberConversionsKt;
+import kotlin.text.StringsKt;
 
 public final class MediaMetadataKt {
 
@@ -24,12 +24,12 @@ public final class MediaMetadataKt {
         long durationValue = duration != null ? duration.longValue() : fallback;
         builder.putLong(durationKey, durationValue);
         String yearKey = "android.media.metadata.YEAR";
-        String yearText = (String) presenter.getDurationStream().b();
+        String yearText = (String) presenter.getDurationStream().get();
         long year = fallback;
         if (yearText != null) {
             // toLongOrNull returns null instead of throwing. So "2019" gives 2019, while "", "
             // 2019" or "abc" all leave -1.
-            Long parsedYear = StringsKt__StringNumberConversionsKt.toLongOrNull(yearText);
+            Long parsedYear = StringsKt.toLongOrNull(yearText);
             if (parsedYear != null) {
                 year = parsedYear;
             }

@@ -30,18 +30,18 @@ public final class MqttConnectListener implements IMqttActionListener {
 
     @Override
     public void onSuccess(IMqttToken token) {
-        future.a(TuplesKt.to(request, params));
+        future.onResult(TuplesKt.to(request, params));
     }
 
     @Override
     public void onFailure(IMqttToken token, Throwable error) {
         LogFacade.error(error);
         if (error != null) {
-            future.a(error);
+            future.onResult(error);
         } else {
             // A null error is replaced with an IOException, so the failure path always carries a
             // Throwable.
-            future.a(new IOException("Failed to connect mqtt, unknown error"));
+            future.onResult(new IOException("Failed to connect mqtt, unknown error"));
         }
     }
 }

@@ -20,9 +20,9 @@ public final class LoadTask implements Runnable {
         try {
             ConcreteMutableObservableFuture future = this.future;
             NetworkSpeedTester.runTest(this.carousel);
-            future.a(Unit.INSTANCE);
+            future.onResult(Unit.INSTANCE);
         } catch (Throwable e) {
-            this.future.a(e);
+            this.future.onResult(e);
         }
 
     }

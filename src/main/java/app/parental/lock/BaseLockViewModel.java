@@ -2,7 +2,7 @@ package app.parental.lock;
 
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
-import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.lifecycle.DisposableManager;
 import app.lifecycle.LifecycleItem;
@@ -36,7 +36,7 @@ public abstract class BaseLockViewModel extends LifecycleItem implements Registr
      * The owner is unused here. Subclasses can override this to start requests after the texts are
      * set.
      */
-    public void setTexts(Lifecycle owner, String title, String subtitle, String footer) {
+    public void setTexts(LifecycleOwner owner, String title, String subtitle, String footer) {
         this.title.set(title);
         this.subtitle.set(subtitle);
         this.footer.set(footer);
@@ -50,7 +50,7 @@ public abstract class BaseLockViewModel extends LifecycleItem implements Registr
         return this.loading;
     }
 
-    public abstract void unlock(Lifecycle owner, String pin);
+    public abstract void unlock(LifecycleOwner owner, String pin);
 
     @Override
     public void release(LifecycleItem item) {

@@ -1,12 +1,12 @@
 package app.parental.lock;
 
-import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
 import kotlin.Unit;
 
 public final class ParentalFailureCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final ParentalLockViewModel viewModel;
-    public final Lifecycle owner;
+    public final LifecycleOwner owner;
 
     /**
      * Loading ends before the error is turned into a message, a status refresh or a general
@@ -23,7 +23,7 @@ public final class ParentalFailureCallback extends kotlin.jvm.internal.Lambda im
         return Unit.INSTANCE;
     }
 
-    public ParentalFailureCallback(ParentalLockViewModel viewModel, Lifecycle owner) {
+    public ParentalFailureCallback(ParentalLockViewModel viewModel, LifecycleOwner owner) {
         super(1);
         this.viewModel = viewModel;
         this.owner = owner;

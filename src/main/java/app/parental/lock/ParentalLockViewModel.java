@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.CountDownTimer;
 
 import androidx.databinding.ObservableField;
-import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.account.settings.CredentialStatusResponse;
 import app.account.settings.LockStatus;
@@ -47,7 +47,7 @@ public final class ParentalLockViewModel extends BaseLockViewModel {
     public ObservableFuture<Unit> statusRequest;
 
     @Override
-    public void setTexts(Lifecycle owner, String title, String subtitle, String footer) {
+    public void setTexts(LifecycleOwner owner, String title, String subtitle, String footer) {
         // The texts are set first, and then the credential status is requested so that a running
         // lockout shows at once.
         super.setTexts(owner, title, subtitle, footer);
@@ -55,7 +55,7 @@ public final class ParentalLockViewModel extends BaseLockViewModel {
     }
 
     @Override
-    public void unlock(Lifecycle owner, String pin) {
+    public void unlock(LifecycleOwner owner, String pin) {
         // Loading stays on until the success or failure callback turns it off.
         this.getLoadingState().set(true);
         // Any earlier PIN check is cancelled before the new one replaces it.
@@ -72,20 +72,20 @@ public final class ParentalLockViewModel extends BaseLockViewModel {
             request = this.parentalRepository.verifyParentalPin(pin);
         }
 
-        this.statusRequest = request.e(new ParentalUnlockCallback(this)).a(new ParentalFailureCallback(this, owner)).a(owner);
+        this.statusRequest = request.onSuccess(new ParentalUnlockCallback(this)).onError(new ParentalFailureCallback(this, owner)).observe(owner);
     }
 
-    public final void fetchStatus(Lifecycle owner) {
+    public final void fetchStatus(LifecycleOwner owner) {
         // An earlier status request is cancelled before the new one is stored.
         ObservableFuture<CredentialStatusResponse> carouselResult = this.carouselResult;
         if(carouselResult != null) {
             carouselResult.cancel();
         }
 
-        this.carouselResult = this.parentalRepository.getCredentialStatus().e(new ParentalStatusCallback(this)).a(new ParentalErrorCallback(this)).a(owner);
+        this.carouselResult = this.parentalRepository.getCredentialStatus().onSuccess(new ParentalStatusCallback(this)).onError(new ParentalErrorCallback(this)).observe(owner);
     }
 
-    public final void handleError(Lifecycle owner, Throwable error) {
+    public final void handleError(LifecycleOwner owner, Throwable error) {
         // onDismiss runs first, for every kind of error, before any message is chosen.
         this.onDismiss.invoke();
         Throwable unwrapped = ResponseUtils.unwrapError(error);
@@ -190,7 +190,7 @@ public final class ParentalLockViewModel extends BaseLockViewModel {
         return viewModel.context;
     }
 
-    public static final void access$handleError(ParentalLockViewModel viewModel, Lifecycle owner, Throwable error) {
+    public static final void access$handleError(ParentalLockViewModel viewModel, LifecycleOwner owner, Throwable error) {
         viewModel.handleError(owner, error);
     }
 

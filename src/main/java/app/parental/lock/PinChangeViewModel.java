@@ -4,7 +4,7 @@ import app.R;
 import android.content.Context;
 
 import androidx.databinding.ObservableField;
-import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.analytics.events.ErrorEvents;
 import app.observable.ObservableFuture;
@@ -41,7 +41,7 @@ public final class PinChangeViewModel extends BaseLockViewModel {
         this.pin = pin;
     }
 
-    public final void submitNewPin(Lifecycle owner, String pin) {
+    public final void submitNewPin(LifecycleOwner owner, String pin) {
         // An earlier change request is cancelled before a new one starts.
         ObservableFuture<Unit> pendingRequest = this.pendingRequest;
         if(pendingRequest != null) {
@@ -49,11 +49,11 @@ public final class PinChangeViewModel extends BaseLockViewModel {
         }
 
         this.getLoadingState().set(true);
-        this.pendingRequest = this.profileRepository.setPin(pin).e(new PinChangeSuccessCallback(this)).a(new PinChangeErrorCallback(this)).a(owner);
+        this.pendingRequest = this.profileRepository.setPin(pin).onSuccess(new PinChangeSuccessCallback(this)).onError(new PinChangeErrorCallback(this)).observe(owner);
     }
 
     @Override
-    public void unlock(Lifecycle owner, String pin) {
+    public void unlock(LifecycleOwner owner, String pin) {
         // With no first entry stored, the dialog is dismissed and no request is made.
         String enteredPin = this.pin;
         if(enteredPin != null) {

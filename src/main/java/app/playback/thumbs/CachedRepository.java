@@ -93,7 +93,7 @@ public abstract class CachedRepository implements Clearable {
 			}
 
 			// A stored null counts as a miss and is fetched again.
-			return result != null ? w.a.a(result) : this.createRequest(clazz, request, mapper, (Function2)null).c(new CacheStoreAction(cache, key));
+			return result != null ? w.a.of(result) : this.createRequest(clazz, request, mapper, (Function2)null).doOnSuccess(new CacheStoreAction(cache, key));
 		} else {
 			return this.createRequest(clazz, request, mapper, (Function2)null);
 		}

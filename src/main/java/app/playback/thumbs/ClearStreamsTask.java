@@ -34,11 +34,11 @@ public final class ClearStreamsTask implements Runnable {
 			}
 
 			Unit response = Unit.INSTANCE;
-			future.a(response);
+			future.onResult(response);
 		} catch (Throwable error) {
 			// Errors from clearStreams or from the bookmark refresh are handed to the future
 			// instead of the response.
-			this.future.a(error);
+			this.future.onResult(error);
 		}
 
 	}

@@ -22,14 +22,14 @@ public final class FileUrlMapper extends Lambda<w<BootstrapLoginLoadingModel>> i
 		// instead of an ImageUrl.
 		if((it.getBackground().getLoadingImageUrl()==null)||StringsKt.isBlank(it.getBackground().getLoadingImageUrl()))  {
 
-			return w.a.a(new BootstrapLoginLoadingModel((ImageUrl)null));
+			return w.a.of(new BootstrapLoginLoadingModel((ImageUrl)null));
 		}
 		else  {
 			imageUrl = new ImageUrl(it.getBackground().getLoadingImageUrl(), false, 0);
 			// Resolved against the source's settings provider before being wrapped.
 			imageUrl.resolveUrl(FileUrlSource.getConfig(this.owner));
 		}
-		return w.a.a(new BootstrapLoginLoadingModel(imageUrl));
+		return w.a.of(new BootstrapLoginLoadingModel(imageUrl));
 	}
 
 	public FileUrlMapper(FileUrlSource owner) {

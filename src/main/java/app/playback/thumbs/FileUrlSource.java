@@ -29,6 +29,6 @@ public final class FileUrlSource implements BootstrapLoadingRepository {
 
     @Override
     public w<BootstrapLoginLoadingModel> observeLoading() {
-        return this.cache.getSettings().d(new FileUrlMapper(this));
+        return this.cache.getSettings().flatMap(new FileUrlMapper(this));
     }
 }

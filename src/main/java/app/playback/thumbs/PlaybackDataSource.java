@@ -3,7 +3,7 @@ package app.playback.thumbs;
 import app.jalreto.SettingsCache;
 import app.personalization2.PersonalizationRepository;
 
-import app.observable.H;
+import app.observable.Markers;
 import app.observable.w;
 
 import kotlin.Unit;
@@ -34,7 +34,7 @@ public abstract class PlaybackDataSource {
 	 * callback receives the URL.
 	 */
 	public final void loadPageThenRun(int page, Function0<Unit> onEmpty, Function0<Unit> onNotEmpty) {
-	loadPageUrl(page).e(new ChooseOnEmptyAction(onEmpty, onNotEmpty)).a(H.a());
+	loadPageUrl(page).onSuccess(new ChooseOnEmptyAction(onEmpty, onNotEmpty)).observe(Markers.getFirst());
 	}
 
 	/**
@@ -42,11 +42,11 @@ public abstract class PlaybackDataSource {
 	 * watching, 2 bookmarks.
 	 */
 	public final w<String> loadPageUrl(int page) {
-	return this.config.checkAuthorized().d(new ThumbsByAvailability(this, page));
+	return this.config.checkAuthorized().flatMap(new ThumbsByAvailability(this, page));
 	}
 
 	public final <T> w<T> loadPageOrFallback(int page, Function0<? extends w<T>> onEmpty, Function0<? extends w<T>> onNotEmpty) {
-	return loadPageUrl(page).d(new ChooseOnEmptyString(onEmpty, onNotEmpty));
+	return loadPageUrl(page).flatMap(new ChooseOnEmptyString(onEmpty, onNotEmpty));
 	}
 
 	public static final class Companion {

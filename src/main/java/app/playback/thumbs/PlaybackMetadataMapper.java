@@ -28,7 +28,7 @@ public final class PlaybackMetadataMapper extends Lambda<w<BootstrapLoginFailedM
 			imageUrl = new ImageUrl(it.getBackground().getAlternateImageUrl(), false, 0);
 			((ImageUrl)imageUrl).resolveUrl(ThumbsFactory.getConfig(this.source));
 		}
-		return w.a.a(new BootstrapLoginFailedModel((ImageUrl)imageUrl));
+		return w.a.of(new BootstrapLoginFailedModel((ImageUrl)imageUrl));
 	}
 
 	public PlaybackMetadataMapper(ThumbsFactory source, int index) {

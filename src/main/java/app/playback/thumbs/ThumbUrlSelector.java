@@ -44,7 +44,7 @@ public final class ThumbUrlSelector extends Lambda<w<String>> implements Functio
 		}
 		// A missing dependencies block, missing service link or unknown index all produce a null
 		// URL rather than an error.
-		return w.a.a(url);
+		return w.a.of(url);
 	}
 
 	public ThumbUrlSelector(ThumbsByAvailability owner) {

@@ -20,7 +20,7 @@ public final class ThumbsByAvailability extends Lambda implements Function1 {
 	 * treat as empty.
 	 */
 	public final w<String> resolveThumbUrl(boolean it) {
-		w result = it?PlaybackDataSource.getCache(this.owner).getSettings().d(new ThumbUrlSelector(this)):w.a.a((Object)((String)null));
+		w result = it?PlaybackDataSource.getCache(this.owner).getSettings().flatMap(new ThumbUrlSelector(this)):w.a.of((Object)((String)null));
 		return result;
 	}
 

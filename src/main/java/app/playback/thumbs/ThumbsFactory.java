@@ -32,7 +32,7 @@ public final class ThumbsFactory implements BootstrapLoginRepository {
 
     @Override
     public w<BootstrapLoginFailedModel> getBootstrapLoginStatus(int index) {
-        return this.cache.getSettings().d(
+        return this.cache.getSettings().flatMap(
                 new PlaybackMetadataMapper(this, index));
     }
 }

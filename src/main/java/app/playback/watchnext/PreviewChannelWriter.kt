@@ -29,6 +29,7 @@ import app.cache.spot.SpotEntry
 import app.timesync.TimeProvider
 import androidx.core.content.ContextCompat
 import androidx.tvprovider.media.tv.ChannelLogoUtils
+import androidx.tvprovider.media.tv.PreviewProgram
 import androidx.tvprovider.media.tv.TvContractCompat
 import androidx.tvprovider.media.tv.WatchNextProgram
 import org.json.JSONObject
@@ -44,10 +45,10 @@ class PreviewChannelWriter(
 
     fun createPreviewChannel(): Long {
         val appName = context.getString(R.string.app_name)
-        val channel = app.guide.model.Channel.Builder()
-            .k("TYPE_PREVIEW")
-            .c(appName)
-            .a(BaseApplication[context])
+        val channel = androidx.tvprovider.media.tv.Channel.Builder()
+            .setType("TYPE_PREVIEW")
+            .setDisplayName(appName)
+            .setAppLinkIntent(BaseApplication[context])
             .build()
 
         val channelId = context.contentResolver
@@ -63,7 +64,7 @@ class PreviewChannelWriter(
 
 
     fun readProgram(id: Long): WatchNextProgram? {
-        val uri = TvContractCompat.a(id)
+        val uri = TvContractCompat.buildPreviewProgramUri(id)
         context.contentResolver.query(uri, null, null, null, null)
             ?.use { cursor ->
                 if (cursor.moveToFirst()) {
@@ -74,7 +75,7 @@ class PreviewChannelWriter(
     }
 
     fun hasProgram(id: Long): Boolean {
-        val uri = TvContractCompat.a(id)
+        val uri = TvContractCompat.buildPreviewProgramUri(id)
         context.contentResolver.query(uri, arrayOf("_id"), null, null, null)
             ?.use { cursor ->
                 return cursor.count > 0
@@ -96,12 +97,12 @@ class PreviewChannelWriter(
             ?.use {
                 if (it.moveToFirst()) {
                     do {
-                        val channel = app.guide.model.Channel.fromCursor(it)
+                        val channel = androidx.tvprovider.media.tv.Channel.fromCursor(it)
                         // The first channel in cursor order whose display name equals the app name
                         // wins; later duplicates are ignored.
-                        if (appName == channel.a()) {
+                        if (appName == channel.displayName) {
                             ThrowableUtils.closeQuietly(it)
-                            return channel.b()
+                            return channel.id
                         }
                     } while (it.moveToNext())
                 }
@@ -111,7 +112,7 @@ class PreviewChannelWriter(
     }
 
     fun deleteProgram(id: Long) {
-        context.contentResolver.delete(TvContractCompat.b(id), null, null)
+        context.contentResolver.delete(TvContractCompat.buildPreviewProgramsUriForChannel(id), null, null)
     }
 
     fun loadIconBitmap(context: Context, iconRes: Int): Bitmap {
@@ -190,27 +191,27 @@ class PreviewChannelWriter(
         // Throws if the lookup result is null or not a Channel.
         val show = showResult as Channel
 
-        val builder = WatchNextProgram.Builder()
-            .i(channelId)
-            .n(watchNextType)
-            .b(program?.title)
-            .c(contentSource.isWithinRange(listing.startTime, listing.endTime))
-        if (programId != null) builder.a(programId)
+        val builder = PreviewProgram.Builder()
+            .setChannelId(channelId)
+            .setType(watchNextType)
+            .setEpisodeTitle(program?.title)
+            .setLive(contentSource.isWithinRange(listing.startTime, listing.endTime))
+        if (programId != null) builder.setId(programId)
 
         if (program != null) {
 
             // On air shows use station details, other shows use program details
-            builder.l(show.title)
+            builder.setLogoContentDescription(show.title)
             val station = show.stationSchedules?.firstOrNull()
             val showLogo = station?.station?.images
                 ?.let { findImageFromMedia(it, Image.stationKeys()) }
                 ?.buildUrl(600, 0)
                 ?.let(Uri::parse)
-            builder.d(showLogo)
+            builder.setLogoUri(showLogo)
 
             if (watchNextType == 6) {
                 // Station listings
-                builder.c(DeeplinkUrls.get.stationUri(context, listing.stationId))
+                builder.setIntentUri(DeeplinkUrls.get.stationUri(context, listing.stationId))
 
                 // Program thumbnail preferred over station logo
                 val poster = program.images
@@ -220,20 +221,20 @@ class PreviewChannelWriter(
                     // Station logo is a last resort
                     ?: showLogo?.withQueryParameter("t", System.currentTimeMillis().toString())
 
-                builder.a(poster)
-                builder.g(station?.station?.title)
+                builder.setPosterArtUri(poster)
+                builder.setTitle(station?.station?.title)
                 val description = station?.station?.description
                 // Blank station text counts as missing, falling back to the short and then the
                 // full program description.
                 if (description.isNullOrBlank()) {
-                    builder.a(program.shortDescription ?: program.description)
-                } else builder.a(description)
+                    builder.setDescription(program.shortDescription ?: program.description)
+                } else builder.setDescription(description)
 
-                builder.c(program.longDescription ?: program.description ?: program.shortDescription)
+                builder.setLongDescription(program.longDescription ?: program.description ?: program.shortDescription)
 
             } else {
-                builder.g(show.title)
-                builder.c(DeeplinkUrls.get.listingUri(context, listing.listingId))
+                builder.setTitle(show.title)
+                builder.setIntentUri(DeeplinkUrls.get.listingUri(context, listing.listingId))
                 val poster = program.images
                     ?.let { findImageFromMedia(it, Image.programKeys()) }
                     ?.buildUrl(600, 0)
@@ -244,14 +245,14 @@ class PreviewChannelWriter(
                         it.withQueryParameter("t", System.currentTimeMillis().toString())
                     }
 
-                builder.a(poster)
-                builder.a(program.shortDescription ?: program.description)
-                builder.c(program.longDescription)
+                builder.setPosterArtUri(poster)
+                builder.setDescription(program.shortDescription ?: program.description)
+                builder.setLongDescription(program.longDescription)
             }
 
             program.seasonNumber?.toIntOrNull()?.let {
                 // Non-numeric season numbers and values of 999 or more are not set.
-                if (it < 999) builder.a(it)
+                if (it < 999) builder.setEpisodeNumber(it)
             }
 
             // These keys match what parseProgram reads back: "type" selects the ProgramType, "id"
@@ -264,11 +265,11 @@ class PreviewChannelWriter(
             data.putOpt("title", program.title)
             data.putOpt("stationId", listing.stationId)
             data.putOpt("serviceId", show.firstStationLogo)
-            builder.a(data.toString(0).toByteArray())
+            builder.setInternalProviderData(data.toString(0).toByteArray())
         }
 
-        listing.startTime?.let { builder.h(it) }
-        listing.endTime?.let { builder.f(it) }
+        listing.startTime?.let { builder.setStartTimeUtcMillis(it) }
+        listing.endTime?.let { builder.setEndTimeUtcMillis(it) }
 
         // Actually insert/update the row
         val values = builder.build().toContentValues()
@@ -276,12 +277,12 @@ class PreviewChannelWriter(
         // Update only when the row still exists; a stale programId gets a fresh insert, so the
         // returned id can differ from the one passed in.
         if (programId != null && hasProgram(programId)) {
-            val toUpdate = TvContractCompat.a(programId)
+            val toUpdate = TvContractCompat.buildPreviewProgramUri(programId)
             context.contentResolver.update(toUpdate, values, "", emptyArray())
             uri = toUpdate
         } else {
             uri = context.contentResolver
-                .insert(TvContractCompat.WatchNextPrograms.CONTENT_URI, values)!!
+                .insert(TvContractCompat.PreviewPrograms.CONTENT_URI, values)!!
         }
         // parseId reads the trailing numeric segment, which for the update branch is programId
         // itself.
@@ -301,21 +302,21 @@ class PreviewChannelWriter(
         val url = spot.deeplinkUrl ?: return -1
         val itemData = imageLoader.routeQuery(url, parseData = true) ?: return -1
 
-        val builder = WatchNextProgram.Builder()
-            .i(channelId)
-            .n(watchNextType)
-            .c(Uri.parse("${context.getString(R.string.deeplink_url_scheme)}:/${spot.deeplinkUrl}#action=watch"))
+        val builder = PreviewProgram.Builder()
+            .setChannelId(channelId)
+            .setType(watchNextType)
+            .setIntentUri(Uri.parse("${context.getString(R.string.deeplink_url_scheme)}:/${spot.deeplinkUrl}#action=watch"))
 
         fillJalretoFields(builder, itemData)
 
         if (programId != null) {
-            builder.a(programId)
+            builder.setId(programId)
         }
         val media = findImageFromMedia(spot.images, Image.spotKeys())
 
         val imageUri = media?.buildUrl(600, 0)
         if (imageUri != null) {
-            builder.a(Uri.parse(imageUri))
+            builder.setPosterArtUri(Uri.parse(imageUri))
         }
 
 
@@ -325,17 +326,17 @@ class PreviewChannelWriter(
         // Same rule as the episode path: a programId whose row is gone is inserted again under a
         // new id.
         if (programId != null && hasProgram(programId)) {
-            val toUpdate = TvContractCompat.a(programId)
+            val toUpdate = TvContractCompat.buildPreviewProgramUri(programId)
             context.contentResolver.update(toUpdate, values, null, null)
             uri = toUpdate
         } else {
             uri = context.contentResolver
-                .insert(TvContractCompat.WatchNextPrograms.CONTENT_URI, values)!!
+                .insert(TvContractCompat.PreviewPrograms.CONTENT_URI, values)!!
         }
         return ContentUris.parseId(uri)
     }
 
-    fun fillJalretoFields(builder: WatchNextProgram.Builder, item: DeeplinkItem) {
+    fun fillJalretoFields(builder: PreviewProgram.Builder, item: DeeplinkItem) {
         check(Looper.myLooper() != Looper.getMainLooper()) { "Should not be called from the main thread" }
         try {
             val id = item.targetId
@@ -347,22 +348,22 @@ class PreviewChannelWriter(
                     ) as MediaItem?
 
             if (asset != null && mediaGroup != null) {
-                builder.g(mediaGroup.title)
-                builder.b(asset.title)
-                asset.seriesEpisodeNumber?.toIntOrNull()?.let(builder::a)
-                mediaGroup.seriesLinks?.firstOrNull { it.id == item.targetName }?.seriesNumber?.let(builder::c)
+                builder.setTitle(mediaGroup.title)
+                builder.setEpisodeTitle(asset.title)
+                asset.seriesEpisodeNumber?.toIntOrNull()?.let(builder::setEpisodeNumber)
+                mediaGroup.seriesLinks?.firstOrNull { it.id == item.targetName }?.seriesNumber?.let(builder::setSeasonNumber)
             }
 
             if (asset != null) {
                 // Seconds become milliseconds, e.g. 1800 s gives 1800000.
-                builder.g(asset.durationInSeconds.times(1000).toInt())
-                builder.a(asset.description ?: asset.secondaryTitle)
-                builder.j(asset.categories?.getOrNull(0)?.title)
+                builder.setDurationMillis(asset.durationInSeconds.times(1000).toInt())
+                builder.setDescription(asset.description ?: asset.secondaryTitle)
+                builder.setGenre(asset.categories?.getOrNull(0)?.title)
             } else if (mediaGroup != null) {
-                mediaGroup.duration?.let { builder.g(it.toInt().times(1000).toInt()) }
-                builder.a(mediaGroup.description ?: mediaGroup.name)
-                builder.j(mediaGroup.categories?.getOrNull(0)?.title)
-                builder.g(mediaGroup.title)
+                mediaGroup.duration?.let { builder.setDurationMillis(it.toInt().times(1000).toInt()) }
+                builder.setDescription(mediaGroup.description ?: mediaGroup.name)
+                builder.setGenre(mediaGroup.categories?.getOrNull(0)?.title)
+                builder.setTitle(mediaGroup.title)
             }
             val data = JSONObject()
             data.put("type", "jalreto")
@@ -374,7 +375,7 @@ class PreviewChannelWriter(
             // "Asset".
             data.put("assetType", if (asset?.medium?.lowercase() == "tv") "Series" else "Asset")
             data.putOpt("title", mediaGroup?.title ?: asset?.title)
-            builder.a(data.toString(0).toByteArray())
+            builder.setInternalProviderData(data.toString(0).toByteArray())
         } catch (error: Throwable) {
             LogFacade.error(error)
         }

@@ -66,7 +66,7 @@ class WatchNextSync(private val context: Context, private val playbackStore: Laz
         //Delete old items
         with(context.contentResolver) {
             existingResults.forEach { entry ->
-                delete(TvContractCompat.c(entry.id), null, null)
+                delete(TvContractCompat.buildWatchNextProgramUri(entry.id), null, null)
             }
         }
 
@@ -106,8 +106,8 @@ class WatchNextSync(private val context: Context, private val playbackStore: Laz
             with(context.contentResolver) {
                 when {
                     // A non-negative id updates that existing row; any other id inserts a new row.
-                    entry.a() >= 0 -> update(TvContractCompat.c(entry.a()), entry.c(), null, null)
-                    else -> insert(TvContractCompat.f_2.a, entry.c())
+                    entry.id >= 0 -> update(TvContractCompat.buildWatchNextProgramUri(entry.id), entry.toContentValues(), null, null)
+                    else -> insert(TvContractCompat.WatchNextPrograms.CONTENT_URI, entry.toContentValues())
                 }
             }
         }
@@ -126,7 +126,7 @@ class WatchNextSync(private val context: Context, private val playbackStore: Laz
                 else -> null
             }?.also {
                 // Falls back to the current time when the bookmark has no lastUpdated.
-                it.i(bookmark.lastUpdated
+                it.setLastEngagementTimeUtcMillis(bookmark.lastUpdated
                         ?: System.currentTimeMillis())
 
                 //Set state
@@ -135,64 +135,64 @@ class WatchNextSync(private val context: Context, private val playbackStore: Laz
                         ?: -1f)))
                 // The divisor falls back to -1 when offset is missing, so a positive duration
                 // gives a negative value and the offset check below decides. An offset of zero
-                // with a positive duration divides to infinity, which lands on o(0). For example,
+                // with a positive duration divides to infinity, which lands on setWatchNextType(0). For example,
                 // duration 3600 and offset 120 give 3,600,000 / 120 = 30,000.
                 if (position >= 0) {
                     if (position < 0.05f)
-                        it.o(1)
+                        it.setWatchNextType(1)
                     else
-                        it.o(0)
+                        it.setWatchNextType(0)
                 } else if ((bookmark.offset ?: 0) <= 0) {
-                    it.o(1)
+                    it.setWatchNextType(1)
                 } else {
-                    it.o(0)
+                    it.setWatchNextType(0)
                 }
-            }?.a()
+            }?.build()
 
     fun buildRecommendedProgram(item: ChannelStreamItem, wrapper: WatchNextProgramWrapper? = null): WatchNextProgram? =
             WatchNextProgram.Builder().also {
                 //Set id
                 if (wrapper != null) {
-                    it.a(wrapper.id)
+                    it.setId(wrapper.id)
                 }
 
-                it.k(item.key)
+                it.setInternalProviderId(item.key)
 
                 //Set basic metadata
-                it.g(item.title)
-                it.k(5)
+                it.setTitle(item.title)
+                it.setPosterArtAspectRatio(5)
 
                 //Set image
-                it.a((item.item?.buildUrl(600, 0)?.let { Uri.parse(it) }))
-                it.o(1)
+                it.setPosterArtUri((item.item?.buildUrl(600, 0)?.let { Uri.parse(it) }))
+                it.setWatchNextType(1)
 
                 //Add metadata
                 item.streamInfo.let { detailMedia ->
                     val mediaItem = item.availability
 
                     // streamInfo is preferred over availability. If both are null, only the key,
-                    // title, image and o(1) are set.
+                    // title, image and setWatchNextType(1) are set.
                     if (detailMedia != null) {
                         //Add details
-                        it.a(detailMedia.description)
-                        it.c(detailMedia.longDescription)
+                        it.setDescription(detailMedia.description)
+                        it.setLongDescription(detailMedia.longDescription)
 
                         detailMedia.durationSeconds?.let { duration ->
-                            it.g((duration * 1000f).toInt())
+                            it.setDurationMillis((duration * 1000f).toInt())
                         }
 
-                        it.j(detailMedia.categories?.getOrNull(0)?.title)
-                        it.b(detailMedia.categories?.map { it.title }?.toTypedArray())
+                        it.setGenre(detailMedia.categories?.getOrNull(0)?.title)
+                        it.setCanonicalGenres(detailMedia.categories?.map { it.title }?.toTypedArray())
 
                         // A null id throws here and aborts the whole sync run.
-                        it.c(DeeplinkUrls.ondemandUri(context, detailMedia.medium, detailMedia.id!!))
+                        it.setIntentUri(DeeplinkUrls.ondemandUri(context, detailMedia.medium, detailMedia.id!!))
 
                         detailMedia.endDate?.let { date ->
-                            it.i(date.time)
+                            it.setLastEngagementTimeUtcMillis(date.time)
                         }
                         // This payload is read back by parseWatchNextData, which requires "type"
                         // and "assetType". putOpt leaves out keys whose value is null.
-                        it.a(JSONObject().apply {
+                        it.setInternalProviderData(JSONObject().apply {
                                     this.put("type", "mediaItem")
                                     this.put("mediaGroupId", detailMedia.id)
                                     this.putOpt("title", detailMedia.title)
@@ -206,34 +206,34 @@ class WatchNextSync(private val context: Context, private val playbackStore: Laz
                                 .toByteArray())
 
                         // A null or non-movie medium maps to 1.
-                        it.n(when (detailMedia.medium?.toLowerCase()) {
+                        it.setType(when (detailMedia.medium?.toLowerCase()) {
                             "movie" -> 0
                             else -> 1
                         })
                     } else if (mediaItem != null) {
                         //Add details
-                        it.a(mediaItem.description)
-                        it.c(mediaItem.longDescription)
+                        it.setDescription(mediaItem.description)
+                        it.setLongDescription(mediaItem.longDescription)
 
                         mediaItem.durationSeconds?.let { duration ->
-                            it.g((duration * 1000f).toInt())
+                            it.setDurationMillis((duration * 1000f).toInt())
                         }
 
-                        it.j(mediaItem.categories?.getOrNull(0)?.title)
-                        it.b(mediaItem.categories?.map { it.title }?.toTypedArray())
+                        it.setGenre(mediaItem.categories?.getOrNull(0)?.title)
+                        it.setCanonicalGenres(mediaItem.categories?.map { it.title }?.toTypedArray())
 
                         // A null mediaGroupId or id throws here.
-                        it.c(DeeplinkUrls.ondemandEpisodeUri(context, mediaItem.medium, mediaItem.mediaGroupId!!, mediaItem.id!!, mediaItem.rootId))
+                        it.setIntentUri(DeeplinkUrls.ondemandEpisodeUri(context, mediaItem.medium, mediaItem.mediaGroupId!!, mediaItem.id!!, mediaItem.rootId))
 
                         // An episode number that is not numeric is ignored.
                         mediaItem.seriesEpisodeNumber?.toIntOrNull()?.let { episodeNumber ->
-                            it.a(episodeNumber)
+                            it.setEpisodeNumber(episodeNumber)
                         }
 
                         mediaItem.lastUpdated?.let { lastUpdated ->
-                            it.i(lastUpdated)
+                            it.setLastEngagementTimeUtcMillis(lastUpdated)
                         }
-                        it.a(JSONObject().apply {
+                        it.setInternalProviderData(JSONObject().apply {
                                     this.put("type", "mediaItem")
                                     this.put("id", mediaItem.id)
                                     this.put("mediaGroupId", mediaItem.rootId)
@@ -245,19 +245,19 @@ class WatchNextSync(private val context: Context, private val playbackStore: Laz
                                 }.toString(0)
                                 .toByteArray())
 
-                        it.n(when (mediaItem.medium?.toLowerCase()) {
+                        it.setType(when (mediaItem.medium?.toLowerCase()) {
                             "movie" -> 0
                             else -> 1
                         })
                     }
                 }
-            }.a()
+            }.build()
 
     /**
      * Returns an empty list when the cursor is null or has no rows.
      */
     fun queryWatchNext(): List<WatchNextProgramWrapper> =
-            context.contentResolver.query(TvContractCompat.f_2.a, PROJECTION, null, null, null, null)
+            context.contentResolver.query(TvContractCompat.WatchNextPrograms.CONTENT_URI, PROJECTION, null, null, null, null)
                     ?.use {
                         if (it.moveToFirst()) {
                             val result = mutableListOf<WatchNextProgramWrapper>()
@@ -265,7 +265,7 @@ class WatchNextSync(private val context: Context, private val playbackStore: Laz
                                 // Column indexes follow the PROJECTION order, so reordering
                                 // PROJECTION breaks these reads.
                                 result.add(WatchNextProgramWrapper(
-                                        watchNextProgram = WatchNextProgram.a(it),
+                                        watchNextProgram = WatchNextProgram.fromCursor(it),
                                         id = it.getLong(0),
                                         lastPlaybackPosition = it.getLong(2),
                                         duration = it.getLong(3),
@@ -287,36 +287,36 @@ class WatchNextSync(private val context: Context, private val playbackStore: Laz
 
         //Set id
         if (wrapper != null) {
-            builder.a(wrapper.id)
+            builder.setId(wrapper.id)
         }
 
-        builder.k(bookmark.contentId)
+        builder.setInternalProviderId(bookmark.contentId)
 
         //Set basic metadata
-        builder.a(media.longDescription ?: media.description)
-        builder.c(media.longDescription)
-        builder.g(media.title)
+        builder.setDescription(media.longDescription ?: media.description)
+        builder.setLongDescription(media.longDescription)
+        builder.setTitle(media.title)
 
-        builder.j(media.categories?.getOrNull(0)?.title)
+        builder.setGenre(media.categories?.getOrNull(0)?.title)
 
         //Set deeplink
-        builder.c(DeeplinkUrls.ondemandEpisodeUri(context, media.medium, media.mediaGroupId!!, media.id!!, media.rootId))
+        builder.setIntentUri(DeeplinkUrls.ondemandEpisodeUri(context, media.medium, media.mediaGroupId!!, media.id!!, media.rootId))
         // Seconds become milliseconds, so 42.5 gives 42500. A missing duration gives 0.
-        builder.g((((bookmark.duration?.let { (it * 1000f).toInt() } ?: 0)).toInt()))
-        builder.j(((bookmark.offset?.toInt() ?: 0)))
-        builder.a((media.images?.let { findImageFromMedia(it, Image.defaultKeys()) }?.let { image -> image.buildUrl(600, 0)?.let { Uri.parse(it) } }))
+        builder.setDurationMillis((((bookmark.duration?.let { (it * 1000f).toInt() } ?: 0)).toInt()))
+        builder.setLastPlaybackPositionMillis(((bookmark.offset?.toInt() ?: 0)))
+        builder.setPosterArtUri((media.images?.let { findImageFromMedia(it, Image.defaultKeys()) }?.let { image -> image.buildUrl(600, 0)?.let { Uri.parse(it) } }))
 
-        builder.k(0)
+        builder.setPosterArtAspectRatio(0)
 
         //Add content
         when (media.medium?.toLowerCase()) {
             "movie" -> {
-                builder.n(0)
+                builder.setType(0)
             }
             "tv" -> {
-                builder.n(1)
+                builder.setType(1)
                 // A non-numeric episode number is ignored.
-                media.seriesEpisodeNumber?.toIntOrNull()?.let { builder.a(it) }
+                media.seriesEpisodeNumber?.toIntOrNull()?.let { builder.setEpisodeNumber(it) }
 
                 //Set season and episode title
                 media.rootId?.let { rootId ->
@@ -324,13 +324,13 @@ class WatchNextSync(private val context: Context, private val playbackStore: Laz
                         // This blocks for up to 30 seconds on the sync thread. On failure the
                         // title set earlier stays and the season details are skipped.
                         val season = listingStore.get().getMediaGroup(rootId).a(30 * 1000L)
-                        builder.b(media.title)
-                        builder.g("${season.title}  - ${media.title}")
+                        builder.setEpisodeTitle(media.title)
+                        builder.setTitle("${season.title}  - ${media.title}")
                         season.seriesLinks?.find {
                             it.id == media.parentId
                         }?.let { series ->
                             series.seriesNumber?.let {
-                                builder.c(it)
+                                builder.setSeasonNumber(it)
                             }
                         }
                     } catch (throwable: Throwable) {
@@ -339,7 +339,7 @@ class WatchNextSync(private val context: Context, private val playbackStore: Laz
                 }
             }
             else -> {
-                builder.n(5)
+                builder.setType(5)
             }
         }
 
@@ -351,19 +351,19 @@ class WatchNextSync(private val context: Context, private val playbackStore: Laz
 
         //Set id
         if (wrapper != null) {
-            builder.a(wrapper.id)
+            builder.setId(wrapper.id)
         }
 
-        builder.k(bookmark.contentId)
+        builder.setInternalProviderId(bookmark.contentId)
 
         //Set basic metadata
-        builder.a((listing.program?.longDescription
+        builder.setDescription((listing.program?.longDescription
                 ?: listing.program?.description
                 ?: listing.program?.shortDescription))
-        builder.g(listing.program?.title)
+        builder.setTitle(listing.program?.title)
 
         //Set deeplink
-        builder.c(DeeplinkUrls.listingUri(context, listing.listingId))
+        builder.setIntentUri(DeeplinkUrls.listingUri(context, listing.listingId))
 
         //Set start and end time
         listing.startTime.let {
@@ -371,37 +371,37 @@ class WatchNextSync(private val context: Context, private val playbackStore: Laz
             // stays unset.
             it ?: listing.actualStartTime
         }?.let {
-            builder.h(it)
+            builder.setStartTimeUtcMillis(it)
         }
 
         listing.endTime.let {
             // Falls back to actualEndTime when endTime is null.
             it ?: listing.actualEndTime
         }?.let {
-            builder.f(it)
+            builder.setEndTimeUtcMillis(it)
         }
 
-        builder.g((((bookmark.duration?.let { (it * 1000f).toInt() } ?: 0)).toInt()))
-        builder.j(((bookmark.offset?.toInt() ?: 0)))
+        builder.setDurationMillis((((bookmark.duration?.let { (it * 1000f).toInt() } ?: 0)).toInt()))
+        builder.setLastPlaybackPositionMillis(((bookmark.offset?.toInt() ?: 0)))
 
-        builder.a(listing.program?.images?.let { images ->
+        builder.setPosterArtUri(listing.program?.images?.let { images ->
             findImageFromMedia(images, Image.defaultKeys())?.let { image -> image.buildUrl(600, 0)?.let { Uri.parse(it) } }
         })
 
 
-        builder.k(0)
+        builder.setPosterArtAspectRatio(0)
 
         // A null or unrecognised medium maps to 5.
         when (listing.program?.medium?.toLowerCase()) {
             "movie" -> {
-                builder.n(0)
+                builder.setType(0)
             }
             "tv" -> {
-                builder.n(1)
-                listing.program?.seriesEpisodeNumber?.toIntOrNull()?.let { builder.a(it) }
+                builder.setType(1)
+                listing.program?.seriesEpisodeNumber?.toIntOrNull()?.let { builder.setEpisodeNumber(it) }
             }
             else -> {
-                builder.n(5)
+                builder.setType(5)
             }
         }
 
@@ -416,7 +416,7 @@ class WatchNextSync(private val context: Context, private val playbackStore: Laz
         }
 
         //Add internal details
-        builder.a(JSONObject().apply {
+        builder.setInternalProviderData(JSONObject().apply {
                     this.put("assetType", "Replay")
                     this.put("type", "listing")
                     this.put("id", listing.listingId)
@@ -435,38 +435,38 @@ class WatchNextSync(private val context: Context, private val playbackStore: Laz
 
         //Set id
         if (wrapper != null) {
-            builder.a(wrapper.id)
+            builder.setId(wrapper.id)
         }
 
-        builder.k(bookmark.contentId)
+        builder.setInternalProviderId(bookmark.contentId)
 
         //Set basic metadata
-        builder.a(recording.seriesTitle)
-        builder.g(recording.ageRating)
+        builder.setDescription(recording.seriesTitle)
+        builder.setTitle(recording.ageRating)
 
         //Set deeplink
-        builder.c(recording.id?.let { DeeplinkUrls.recordingUri(context, it) })
+        builder.setIntentUri(recording.id?.let { DeeplinkUrls.recordingUri(context, it) })
 
         //Set start and end time
         recording.startTime?.let {
-            builder.h(it)
+            builder.setStartTimeUtcMillis(it)
         }
         recording.endTime?.let {
-            builder.f(it)
+            builder.setEndTimeUtcMillis(it)
         }
-        builder.g((((bookmark.duration?.let { (it * 1000f).toInt() } ?: 0)).toInt()))
-        builder.j(((bookmark.offset?.toInt() ?: 0)))
-        builder.n(5)
+        builder.setDurationMillis((((bookmark.duration?.let { (it * 1000f).toInt() } ?: 0)).toInt()))
+        builder.setLastPlaybackPositionMillis(((bookmark.offset?.toInt() ?: 0)))
+        builder.setType(5)
         // Only a "still-large" image is used; without one no image is set.
         recording.images?.find { it.type == "still-large" }?.url.let {
             if (it != null)
-                builder.a(Uri.parse(it))
+                builder.setPosterArtUri(Uri.parse(it))
         }
 
-        builder.k(0)
+        builder.setPosterArtAspectRatio(0)
 
         //Add internal details
-        builder.a(JSONObject().apply {
+        builder.setInternalProviderData(JSONObject().apply {
                     this.put("type", "recording")
                     this.put("id", recording.id)
                     this.putOpt("mediaGroupId", recording.mediaGroupId)
@@ -479,10 +479,10 @@ class WatchNextSync(private val context: Context, private val playbackStore: Laz
     }
 
     fun queryWatchNextEntry(id: Long): WatchNextProgramWrapper? =
-            context.contentResolver.query(TvContractCompat.c(id), null, null, null, null)?.use {
+            context.contentResolver.query(TvContractCompat.buildWatchNextProgramUri(id), null, null, null, null)?.use {
                 if (it.moveToFirst()) {
                     WatchNextProgramWrapper(
-                            watchNextProgram = WatchNextProgram.a(it),
+                            watchNextProgram = WatchNextProgram.fromCursor(it),
                             id = it.getLong(0),
                             lastPlaybackPosition = it.getLong(2),
                             duration = it.getLong(3),

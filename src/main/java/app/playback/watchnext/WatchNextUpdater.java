@@ -33,7 +33,7 @@ public final class WatchNextUpdater implements Runnable {
       ConcreteMutableObservableFuture future = this.future;
 
       List<Bookmark> bookmarks;
-      // Each source fails on its own: the error is logged and l_2.a() is used instead, so the
+      // Each source fails on its own: the error is logged and CollectionsKt.emptyList() is used instead, so the
       // other source still reaches updateWatchNext.
       try {
         bookmarks = ((ContinueWatchingRepository) WatchNextSync.getPlaybackStore(this.source).get()).getContinueWatchingBlocking().getBookmarks();
@@ -74,11 +74,11 @@ public final class WatchNextUpdater implements Runnable {
       }
 
       WatchNextSync.updateWatchNext(this.source, bookmarks, watchlistItems);
-      future.a(Unit.INSTANCE);
+      future.onResult(Unit.INSTANCE);
     } catch (Throwable e) {
       // Failures outside the per-source catches, such as from updateWatchNext, complete the future
       // with the error.
-      this.future.a(e);
+      this.future.onResult(e);
     }
   }
 

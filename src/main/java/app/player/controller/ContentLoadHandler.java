@@ -80,7 +80,7 @@ public final class ContentLoadHandler extends kotlin.jvm.internal.Lambda impleme
         RecordingPlayerPresenter recordingPlayerPresenter = this.this$0;
         // The subscription is stored on the presenter and bound to $provider. Success builds the
         // episode title; failure applies the fallback title.
-        RecordingPlayerPresenter.setSubscription(recordingPlayerPresenter, recordingPlayerPresenter.getListingUseCase$common_release().getMediaGroup(this.$uuid).e(new EpisodeTitleBuilder(this, mediaItem2)).a(new EpisodeTitleErrorHandler(this, mediaItem2)).a(this.$provider));
+        RecordingPlayerPresenter.setSubscription(recordingPlayerPresenter, recordingPlayerPresenter.getListingUseCase$common_release().getMediaGroup(this.$uuid).onSuccess(new EpisodeTitleBuilder(this, mediaItem2)).onError(new EpisodeTitleErrorHandler(this, mediaItem2)).observe(this.$provider));
     }
 
     @Override

@@ -7,7 +7,7 @@ import app.media.session.StreamSource;
 import app.settings.model.Settings2;
 
 /**
- * Maps a listing to a c.h.a.a.w result whose triple has the shape MetadataBinder reads: channel,
+ * Maps a listing to an ObservableFuture result whose triple has the shape MetadataBinder reads: channel,
  * stream with permissions, and settings.
  */
 public final class PlaybackSourceLoader extends kotlin.jvm.internal.Lambda<app.observable.ObservableFuture<kotlin.Triple<? extends Channel, ? extends kotlin.Pair<? extends StreamSource, ? extends PlayerPermissions>, ? extends Settings2>>> implements kotlin.jvm.functions.Function1<Listing, app.observable.ObservableFuture<kotlin.Triple<? extends Channel, ? extends kotlin.Pair<? extends StreamSource, ? extends PlayerPermissions>, ? extends Settings2>>> {
@@ -23,6 +23,6 @@ public final class PlaybackSourceLoader extends kotlin.jvm.internal.Lambda<app.o
     public final app.observable.ObservableFuture<kotlin.Triple<? extends Channel, ? extends kotlin.Pair<? extends StreamSource, ? extends PlayerPermissions>, ? extends Settings2>> invoke(Listing listing) {
         // getChannel receives the negation of isLoggedIn, so a logged-out user passes true. The
         // stream is resolved from the listing itself.
-        return app.observable.ObservableFuture.a.a(this.this$0.getListingUseCase$common_release().getChannel(!this.this$0.getPlaybackUseCase$common_release().isLoggedIn(), listing.getStationId()).a(), this.this$0.getPlayerModel$common_release().resolve(listing), this.this$0.getContentUseCase$common_release().getSettings());
+        return app.observable.ObservableFuture.Companion.zip(this.this$0.getListingUseCase$common_release().getChannel(!this.this$0.getPlaybackUseCase$common_release().isLoggedIn(), listing.getStationId()).a(), this.this$0.getPlayerModel$common_release().resolve(listing), this.this$0.getContentUseCase$common_release().getSettings());
     }
 }

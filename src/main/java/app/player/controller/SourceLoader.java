@@ -23,7 +23,7 @@ public final class SourceLoader extends kotlin.jvm.internal.Lambda implements ko
 
     @Override
     public Object invoke(Object o) {
-        // Any argument that is not an i.k_2 fails with ClassCastException.
+        // Any argument that is not a Pair fails with ClassCastException.
         return invoke((kotlin.Pair) o);
     }
 }

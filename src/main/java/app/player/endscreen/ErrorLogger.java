@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 
 public final class ErrorLogger extends Lambda implements Function1 {
     /**
-     * Every error is passed to c.h.b.a_2.a. The fragment given to the constructor is not kept.
+     * Every error is passed to LogFacade.error. The fragment given to the constructor is not kept.
      */
     public final void logError(Throwable th) {
         app.log.LogFacade.error(th);

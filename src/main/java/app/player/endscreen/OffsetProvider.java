@@ -95,7 +95,7 @@ public final class OffsetProvider implements OffsetSource {
             Long endTime = listingId != null && recordingId != null ? Long.valueOf(viewModel.getEndTime()) : null;
             try {
                 // Waits on the settings with a 30000 timeout. Any failure here or in the
-                // calculator goes to c.h.b.a_2.a, and the result stays null.
+                // calculator goes to LogFacade.error, and the result stays null.
                 Settings2 settings = (Settings2) this.session.getSettings().await(30000L);
                 offset = ResumePositionCalculator.calculate(settings, listingId == null, durationMs, startTime, endTime, playerOffset);
             } catch (Throwable e) {

@@ -166,7 +166,7 @@ public final class ProfileEditorViewModel extends StatefulViewModel {
 	 */
 	public final void load(LifecycleOwner lifecycleOwner, EditorListener listener) {
 		this.listener = listener;
-		LifecycleUtils.observeStop(lifecycleOwner, () -> {
+		LifecycleUtils.observeStop(lifecycleOwner.getLifecycle(), () -> {
 			this.listener = null;
 			return Unit.INSTANCE;
 		});

@@ -96,7 +96,7 @@ public final class GenreStepFragment extends ContentFragment implements
         // Both spacing values come from the same dimension.
         int firstSpacing = this.requireContext().getResources().getDimensionPixelSize(R.dimen.virtual_profile_genre_spacing);
         int secondSpacing = this.requireContext().getResources().getDimensionPixelSize(R.dimen.virtual_profile_genre_spacing);
-        list.a(new GridRowSpacing(2, 0, firstSpacing, secondSpacing));
+        list.addItemDecoration(new GridRowSpacing(2, 0, firstSpacing, secondSpacing));
         ViewDataBinding rootBinding = this.binding;
         if (rootBinding == null) {
             throw null;
@@ -192,7 +192,7 @@ public final class GenreStepFragment extends ContentFragment implements
 
     /**
      * In mode 0 the adapter moves first. At the right edge, mode 1 is entered only when
-     * getSelection().b() is true. Otherwise the method returns false. In mode 1 moving right is
+     * getSelection().get() is true. Otherwise the method returns false. In mode 1 moving right is
      * never handled.
      */
     @Override

@@ -257,7 +257,7 @@ public final class ListStepFragment extends ContentFragment implements
 
     /**
      * From state 1 the adapter gets the first chance to move right. The state changes to 2 only
-     * when getSelection().b() is true.
+     * when getSelection().get() is true.
      */
     @Override
     public boolean canMoveRight() {

@@ -41,11 +41,11 @@ class ProviderAdapter(
         super.onAttachedToRecyclerView(recyclerView)
         // The list reports changes through the callback only while the adapter is attached. It is
         // removed on detach so no notifications reach a detached adapter.
-        providerStore.providers.addObserver(observer)
+        providerStore.providers.addOnListChangedCallback(observer)
     }
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
-        providerStore.providers.removeObserver(observer)
+        providerStore.providers.removeOnListChangedCallback(observer)
         super.onDetachedFromRecyclerView(recyclerView)
     }
 

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Adapter callback for a chosen header value. It forwards to onHeaderSelected with the fragment's
- * getLifecycle() as lifecycle owner.
+ * getLifecycleOwner() as lifecycle owner.
  */
 public final class FilterChangedFunction extends Lambda implements Function1 {
     @Override
@@ -18,7 +18,7 @@ public final class FilterChangedFunction extends Lambda implements Function1 {
 
     public final void invoke(int filterValue) {
         RecordingsFragment fragment = this.fragment;
-        androidx.lifecycle.Lifecycle lifecycleOwner = fragment.getLifecycle();
+        androidx.lifecycle.LifecycleOwner lifecycleOwner = fragment.getLifecycleOwner();
         RecordingsFragment.selectHeader(fragment, filterValue, lifecycleOwner);
     }
 

@@ -86,10 +86,10 @@ public final class RecordingFragment extends OptionSelectorDialog<SimpleOption> 
     @Override
     public void onStart() {
         super.onStart();
-        LiveDataObserveKt.observe(viewModel.getProgressLiveData(), getLifecycle(), new RecordingToggleListener(this));
-        LiveDataObserveKt.observe(viewModel.getFullLiveData(), getLifecycle(), new DeleteAllSwitchListener(this));
-        LiveDataObserveKt.observe(viewModel.getErrorLiveData(), getLifecycle(), new VisibilityToggler(this));
-        LiveDataObserveKt.observe(viewModel.getStateLiveData(), getLifecycle(), new QuotaTextBinder(this));
+        LiveDataObserveKt.observe(viewModel.getProgressLiveData(), getLifecycleOwner(), new RecordingToggleListener(this));
+        LiveDataObserveKt.observe(viewModel.getFullLiveData(), getLifecycleOwner(), new DeleteAllSwitchListener(this));
+        LiveDataObserveKt.observe(viewModel.getErrorLiveData(), getLifecycleOwner(), new VisibilityToggler(this));
+        LiveDataObserveKt.observe(viewModel.getStateLiveData(), getLifecycleOwner(), new QuotaTextBinder(this));
     }
 
     @Override
@@ -98,7 +98,7 @@ public final class RecordingFragment extends OptionSelectorDialog<SimpleOption> 
         // viewModel is created here. onViewCreated, onStart, buildItems and both focus methods
         // dereference it, so they rely on this having run first.
         this.viewModel = new RecordingsListViewModel(requireContext());
-        viewModel.loadCapacity(getLifecycle());
+        viewModel.loadCapacity(getLifecycleOwner());
         final int title = R.string.recording_create_title;
         PlayerHeaderViewModel.initValues$default(viewModel, title, 0, 0, null, 8, null);
     }

@@ -106,7 +106,7 @@ public final class RecordingsFragment extends FocusFragment implements HomeListe
             }
         } else {
             Bundle adapterState = savedInstanceState.getBundle("adapter");
-            viewModel.restoreAndLoad(getLifecycle(), savedInstanceState, new RestoreStateAction(this, adapterState));
+            viewModel.restoreAndLoad(getLifecycleOwner(), savedInstanceState, new RestoreStateAction(this, adapterState));
         }
 
         this.binding = (ListProgressBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_recordings, container, false);
@@ -133,17 +133,17 @@ public final class RecordingsFragment extends FocusFragment implements HomeListe
     @Override
     public void onStart() {
         super.onStart();
-        androidx.lifecycle.Lifecycle owner = getLifecycle();
+        androidx.lifecycle.LifecycleOwner owner = getLifecycleOwner();
         RecordingsListConsumer consumer = new RecordingsListConsumer(this);
         LiveDataObserveKt.observe(viewModel.getRecordingsLiveData(), owner, consumer);
-        LiveDataObserveKt.observe(viewModel.getCountLiveData(), getLifecycle(), new ErrorMessageConsumer(this));
+        LiveDataObserveKt.observe(viewModel.getCountLiveData(), getLifecycleOwner(), new ErrorMessageConsumer(this));
         // isAdult is read again from the arguments and defaults to false when there are none.
         boolean arguments = false;
         Bundle arg = getArguments();
         if (arg != null) {
             arguments = arg.getBoolean("isAdult");
         }
-        viewModel.refreshIfEmpty(getLifecycle(), arguments);
+        viewModel.refreshIfEmpty(getLifecycleOwner(), arguments);
     }
 
     /**
@@ -151,7 +151,7 @@ public final class RecordingsFragment extends FocusFragment implements HomeListe
      * onActivityResult handles. Any other value throws, and so does a call while no context is
      * attached.
      */
-    public final void onHeaderSelected(int filterValue, androidx.lifecycle.Lifecycle lifecycleOwner) {
+    public final void onHeaderSelected(int filterValue, androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         Context context = getContext();
         if (context == null) {
             throw new IllegalStateException("headerSelected called on detached context");
@@ -241,7 +241,7 @@ public final class RecordingsFragment extends FocusFragment implements HomeListe
         this.startActivity(intent);
     }
 
-    public static final void selectHeader(RecordingsFragment fragment, int filterValue, androidx.lifecycle.Lifecycle lifecycleOwner) {
+    public static final void selectHeader(RecordingsFragment fragment, int filterValue, androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         fragment.onHeaderSelected(filterValue, lifecycleOwner);
     }
     
@@ -254,10 +254,10 @@ public final class RecordingsFragment extends FocusFragment implements HomeListe
             Integer resultKey = data != null ? data.getIntExtra("deleteResultKey", 7) : null;
             if (resultKey == null || resultKey != 8) {
                 if (resultKey != null && resultKey == 7) {
-                    this.viewModel.reloadFirstPage(this.getLifecycle());
+                    this.viewModel.reloadFirstPage(this.getLifecycleOwner());
                 }
             } else {
-                this.viewModel.loadFirstPage(this.getLifecycle());
+                this.viewModel.loadFirstPage(this.getLifecycleOwner());
             }
         }
 

@@ -16,7 +16,7 @@ public final class RefreshAction extends Lambda implements Function0 {
      * fetched.
      */
     public final void refresh() {
-        androidx.lifecycle.Lifecycle owner = fragment.getLifecycle();
+        androidx.lifecycle.LifecycleOwner owner = fragment.getLifecycleOwner();
         RecordingsFragment.getViewModel(fragment).loadMoreIfNeeded(owner);
     }
 

@@ -62,8 +62,8 @@ public final class FocusRestorer extends Lambda implements Function0 {
                     break;
                   }
                 }
-                // The second pass looks one level into each fragment whose La() is true. The first
-                // match in list order wins.
+                // The second pass looks one level into each fragment whose isAdded() is true. The
+                // first match in list order wins.
                 if (match == null) {
                   for (Fragment candidate : fragments) {
                     if (candidate.isAdded()) {

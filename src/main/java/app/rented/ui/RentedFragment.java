@@ -109,16 +109,16 @@ public final class RentedFragment extends FocusFragment {
     // A span count of 6 puts six posters on each row.
     this.binding.recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 6));
     this.binding.recyclerView.setAdapter(this.adapter);
-    return this.binding.e();
+    return this.binding.getRoot();
   }
 
   @Override
   public void onStart() {
     super.onStart();
-    viewModel.getContext(d());
+    viewModel.getContext(getLifecycleOwner());
     // Items feed the adapter. The error state drives FocusChangeHandler.
-    LiveDataObserveKt.observe(viewModel.getItems(), d(), new ListUpdateHandler(this));
-    LiveDataObserveKt.observe(viewModel.getErrorState(), d(), new FocusChangeHandler(this));
+    LiveDataObserveKt.observe(viewModel.getItems(), getLifecycleOwner(), new ListUpdateHandler(this));
+    LiveDataObserveKt.observe(viewModel.getErrorState(), getLifecycleOwner(), new FocusChangeHandler(this));
   }
 
   @Override

@@ -20,7 +20,7 @@ public final class FutureServiceConnection implements ServiceConnection {
     public void onServiceConnected(ComponentName name, IBinder service) {
         // The cast holds only for a ServiceBinder from a service in this process; a remote binder
         // proxy would throw ClassCastException here.
-        future.a(((ServiceBinder) service).getService());
+        future.onResult(((ServiceBinder) service).getService());
     }
 
     /**

@@ -11,7 +11,7 @@ public final class SearchTabSelectHandler extends androidx.databinding.Observabl
     }
 
     @Override
-    public void a(androidx.databinding.Observable observable, int id) {
+    public void onPropertyChanged(androidx.databinding.Observable observable, int id) {
         // With no search text, modes 5 and 6 fall back to mode 1. Any other mode is left as it is.
         if (!SearchActivity.hasSearchText(activity)
                 && (SearchActivity.getMode(activity) == 5 || SearchActivity.getMode(activity) == 6)) {

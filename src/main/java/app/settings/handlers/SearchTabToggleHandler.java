@@ -11,7 +11,7 @@ public final class SearchTabToggleHandler extends androidx.databinding.Observabl
     }
 
     @Override
-    public void a(androidx.databinding.Observable observable, int id) {
+    public void onPropertyChanged(androidx.databinding.Observable observable, int id) {
         // Read once, so both checks below use the same focus state.
         boolean isInputFocused = SearchActivity.isInputFocused(activity);
 

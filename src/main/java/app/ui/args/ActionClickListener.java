@@ -37,8 +37,8 @@ public final class ActionClickListener implements View.OnClickListener {
             listener = (StillWatchingEvents) this.fragment.getActivity();
         } else {
             Fragment parent = this.fragment.getParentFragment();
-            // Stops at the nearest za() ancestor that implements StillWatchingEvents; null means
-            // no ancestor does.
+            // Stops at the nearest getParentFragment() ancestor that implements
+            // StillWatchingEvents; null means no ancestor does.
             while (parent != null && !(parent instanceof StillWatchingEvents)) {
                 parent = parent.getParentFragment();
             }
@@ -56,8 +56,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                     if (listener == null) {
                         for (Fragment candidate : fragments) {
-                            // Only candidates passing La() have their oa() children searched. The
-                            // first child match ends both loops.
+                            // Only candidates passing isAdded() have their
+                            // getChildFragmentManager() children searched. The first child match
+                            // ends both loops.
                             if (candidate.isAdded()) {
                                 for (Fragment child : candidate.getChildFragmentManager().getFragments()) {
                                     if (child instanceof StillWatchingEvents) {
@@ -72,8 +73,8 @@ public final class ActionClickListener implements View.OnClickListener {
                         }
                     }
                 }
-                // The fragment's own children are searched last, and only when La() is true on the
-                // fragment.
+                // The fragment's own children are searched last, and only when isAdded() is true on
+                // the fragment.
                 if (listener == null && this.fragment.isAdded()) {
                     for (Fragment child : this.fragment.getChildFragmentManager().getFragments()) {
                         if (child instanceof StillWatchingEvents) {

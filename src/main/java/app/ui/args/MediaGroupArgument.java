@@ -7,8 +7,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Reads "arg_mediaGroup" from the fragment's na() bundle. Unlike the id arguments, a missing key
- * also throws an NPE, so callers never get null.
+ * Reads "arg_mediaGroup" from the fragment's getArguments() bundle. Unlike the id arguments, a
+ * missing key also throws an NPE, so callers never get null.
  */
 public final class MediaGroupArgument extends Lambda<String> implements Function0<String> {
 

@@ -7,8 +7,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Reads "arg_serviceid" from the fragment's na() bundle. A null bundle throws an NPE; a missing
- * key returns null.
+ * Reads "arg_serviceid" from the fragment's getArguments() bundle. A null bundle throws an NPE; a
+ * missing key returns null.
  */
 public final class ServiceIdArgument extends Lambda<String> implements Function0<String> {
 

@@ -7,8 +7,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Reads "arg_title" from the fragment's na() bundle. A missing bundle or a missing title throws an
- * NPE, so the result is never null.
+ * Reads "arg_title" from the fragment's getArguments() bundle. A missing bundle or a missing title
+ * throws an NPE, so the result is never null.
  */
 public final class TitleArgument extends Lambda<String> implements Function0<String> {
 

@@ -125,7 +125,7 @@ public final class VodOptionsFragment extends OptionSelectorDialog<SimpleOption>
         // "watch from begin" option.
         if (position >= 0 && position >= 0) {
             Bundle args = getArguments();
-            // When na() yields null, no pre-roll offset is subtracted.
+            // When getArguments() yields null, no pre-roll offset is subtracted.
             final long preProd = args != null ? args.getLong(KEY_PRE_PROD) : 0;
             final long viewed = (position - preProd);
             final float progress = (float) viewed / (duration - preProd);
@@ -296,7 +296,7 @@ public final class VodOptionsFragment extends OptionSelectorDialog<SimpleOption>
 
         // Handlers are attached before the future is stored, so the next press can cancel the
         // whole chain.
-        pendingRequest = request.onSuccess(new WatchlistToggleHandler(this)).onError(new ThrowableLogger(this)).bindTo(d());
+        pendingRequest = request.onSuccess(new WatchlistToggleHandler(this)).onError(new ThrowableLogger(this)).bindTo(getLifecycleOwner());
     }
 
     @Override
@@ -495,7 +495,7 @@ public final class VodOptionsFragment extends OptionSelectorDialog<SimpleOption>
                 return found;
             }
         }
-        // This fallback searches only direct children, and yields null when La() is false.
+        // This fallback searches only direct children, and yields null when isAdded() is false.
         return fragment.isAdded() ? firstOfType(fragment.getChildFragmentManager().getFragments(), type) : null;
     }
 

@@ -120,22 +120,22 @@ public class DetailHeaderBinding extends DetailBinding {
      * need the lock.
      */
     @Override
-    public boolean hasPendingChanges() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.breadcrumbBar.hasPendingChanges()) {
+        if (this.breadcrumbBar.hasPendingBindings()) {
             return true;
         }
-        if (this.detailTitle.hasPendingChanges()) {
+        if (this.detailTitle.hasPendingBindings()) {
             return true;
         }
-        if (this.detailQuickLook.hasPendingChanges()) {
+        if (this.detailQuickLook.hasPendingBindings()) {
             return true;
         }
-        if (this.detailMoreInformation.hasPendingChanges()) {
+        if (this.detailMoreInformation.hasPendingBindings()) {
             return true;
         }
         return false;

@@ -58,7 +58,7 @@ public class DetailLabelsBinding extends QuadTextBinding {
     }
 
     @Override
-    public boolean hasPendingChanges() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;

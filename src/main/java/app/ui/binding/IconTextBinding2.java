@@ -81,7 +81,7 @@ public class IconTextBinding2 extends BaseIconBinding
         }
 
         if (CHECKED_NULL != 0) {
-            TextViewBindingAdapter.setText(label, drawableModelGetIcon);
+            TextViewBindingAdapter.setDrawableEnd(label, drawableModelGetIcon);
             TextViewBindingAdapter.setText(label, modelGetText);
         }
 

@@ -102,7 +102,7 @@ public class OnboardingBinding extends RecyclerListBinding2 {
     }
 
     @Override
-    public boolean hasPendingChanges() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;

@@ -83,7 +83,7 @@ public class SwitchButtonsBinding2 extends SwitchButtonsBinding {
     }
 
     @Override
-    public boolean hasPendingChanges() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;

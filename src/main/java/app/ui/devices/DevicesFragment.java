@@ -67,7 +67,7 @@ public final class DevicesFragment extends SelectableOptionFragment<ToggleOption
    public void onDone() {
       // Loading is switched off first; then the listener found below receives onSuccess.
       this.getLayoutBinding().setLoading(false);
-      this.getLayoutBinding().d();
+      this.getLayoutBinding().executePendingBindings();
       // Resolve the listener: this fragment, the activity, a parent fragment, then any added fragment or its children.
       Object listener;
       if((Object)this instanceof ResultCallback) {
@@ -79,18 +79,21 @@ public final class DevicesFragment extends SelectableOptionFragment<ToggleOption
             Fragment parent = this.getParentFragment();
             listener = parent;
 
-            // The za() chain is walked until an entry is a ResultCallback. Once it reaches null,
-            // the fallback search below sets the listener, possibly to null, and the loop ends.
+            // The getParentFragment() chain is walked until an entry is a ResultCallback. Once it
+            // reaches null, the fallback search below sets the listener, possibly to null, and the
+            // loop ends.
             while(true) {
                if(listener == null) {
                   FragmentActivity hostActivity = this.getActivity();
                   AppCompatActivity appActivity = (AppCompatActivity)(!(hostActivity instanceof AppCompatActivity) ? null : hostActivity);
                   ResultCallback found;
                   search: {
-                     // Fallback order: the first entry of appActivity.na().c() that is a
-                     // ResultCallback; otherwise the first matching child of any entry whose La()
-                     // is true; otherwise, only when this.La() is true, this fragment's own first
-                     // matching child. A host that is not AppCompatActivity goes straight to the own children.
+                     // Fallback order: the first entry of
+                     // appActivity.getSupportFragmentManager().getFragments() that is a
+                     // ResultCallback; otherwise the first matching child of any entry whose
+                     // isAdded() is true; otherwise, only when this.isAdded() is true, this
+                     // fragment's own first matching child. A host that is not AppCompatActivity
+                     // goes straight to the own children.
                      if(appActivity != null) {
                         Iterable fragments = appActivity.getSupportFragmentManager().getFragments();
                         Iterator fragmentIterator = fragments.iterator();
@@ -197,13 +200,13 @@ public final class DevicesFragment extends SelectableOptionFragment<ToggleOption
    }
 
    /**
-    * Loading is switched off and the error logged before the generic error screen starts. If pa()
-    * returns null, a NullPointerException is thrown and no error screen is shown.
+    * Loading is switched off and the error logged before the generic error screen starts. If
+    * getContext() returns null, a NullPointerException is thrown and no error screen is shown.
     */
    @Override
    public void onFailure(Throwable error) {
       this.getLayoutBinding().setLoading(false);
-      this.getLayoutBinding().d();
+      this.getLayoutBinding().executePendingBindings();
       LogFacade.error(error);
       BaseApplication.Companion application = BaseApplication.Companion;
       Context context = this.getContext();
@@ -369,8 +372,9 @@ public final class DevicesFragment extends SelectableOptionFragment<ToggleOption
             while(deviceIterator.hasNext()) {
                Object device = deviceIterator.next();
                int nextIndex = index + 1;
-               // index turns negative only after int overflow. Then CollectionsKt.c() runs and, if it
-               // returns, throw null raises a NullPointerException.
+               // index turns negative only after int overflow. Then
+               // CollectionsKt.throwIndexOverflow() runs and, if it returns, throw null raises a
+               // NullPointerException.
                if(index < 0) {
                   CollectionsKt.throwIndexOverflow();
                   throw null;
@@ -437,7 +441,7 @@ public final class DevicesFragment extends SelectableOptionFragment<ToggleOption
             throw null;
          }
 
-         loader.getCallback(this.d());
+         loader.getCallback(this.getLifecycleOwner());
          AccountSyncViewModel registered = this.devicesAdapter;
          if(registered == null) {
             throw null;
@@ -454,7 +458,7 @@ public final class DevicesFragment extends SelectableOptionFragment<ToggleOption
          }
 
          layoutBinding.setViewModel(shown);
-         this.getLayoutBinding().d();
+         this.getLayoutBinding().executePendingBindings();
       }
    }
 
@@ -471,9 +475,9 @@ public final class DevicesFragment extends SelectableOptionFragment<ToggleOption
             throw null;
          }
 
-         adapter.linkAccount(this.d(), device.getDeviceId());
+         adapter.linkAccount(this.getLifecycleOwner(), device.getDeviceId());
          this.getLayoutBinding().setLoading(true);
-         this.getLayoutBinding().d();
+         this.getLayoutBinding().executePendingBindings();
       }
 
    }
@@ -481,7 +485,7 @@ public final class DevicesFragment extends SelectableOptionFragment<ToggleOption
    @Override
    public void onAccountLoaded(DeviceRegistrationStatusInfo info) {
       this.getLayoutBinding().setLoading(false);
-      this.getLayoutBinding().d();
+      this.getLayoutBinding().executePendingBindings();
       // This is stored before updateItems because buildItems and hasCurrentDevice both read this
       // field.
       this.devices = info;

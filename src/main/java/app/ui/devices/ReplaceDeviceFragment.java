@@ -50,7 +50,7 @@ public final class ReplaceDeviceFragment extends OptionSelectorDialog<SimpleOpti
       }
 
       layoutBinding.setViewModel(header);
-      this.getLayoutBinding().d();
+      this.getLayoutBinding().executePendingBindings();
    }
 
    /**
@@ -70,18 +70,20 @@ public final class ReplaceDeviceFragment extends OptionSelectorDialog<SimpleOpti
             Fragment parent = this.getParentFragment();
             listener = parent;
 
-            // The za() chain is walked until an entry implements Callbacks. On reaching null, the
-            // fallback search below sets the listener, possibly to null, and ends the loop.
+            // The getParentFragment() chain is walked until an entry implements Callbacks. On
+            // reaching null, the fallback search below sets the listener, possibly to null, and
+            // ends the loop.
             while(true) {
                if(listener == null) {
                   FragmentActivity hostActivity = this.getActivity();
                   AppCompatActivity appActivity = (AppCompatActivity)(!(hostActivity instanceof AppCompatActivity) ? null : hostActivity);
                   ReplaceDeviceFragment.Callbacks found;
                   search: {
-                     // Fallback order: the first entry of appActivity.na().c() implementing
-                     // Callbacks; otherwise the first such child of any entry whose La() is true;
-                     // otherwise, only when this.La() is true, this fragment's own first such
-                     // child. A host that is not AppCompatActivity skips to the own children.
+                     // Fallback order: the first entry of
+                     // appActivity.getSupportFragmentManager().getFragments() implementing
+                     // Callbacks; otherwise the first such child of any entry whose isAdded() is
+                     // true; otherwise, only when this.isAdded() is true, this fragment's own first
+                     // such child. A host that is not AppCompatActivity skips to the own children.
                      if(appActivity != null) {
                         Iterable fragments = appActivity.getSupportFragmentManager().getFragments();
                         Iterator fragmentIterator = fragments.iterator();
@@ -229,7 +231,7 @@ public final class ReplaceDeviceFragment extends OptionSelectorDialog<SimpleOpti
          }
 
          layoutBinding.setViewModel(shown);
-         this.getLayoutBinding().d();
+         this.getLayoutBinding().executePendingBindings();
       }
    }
 
@@ -240,7 +242,7 @@ public final class ReplaceDeviceFragment extends OptionSelectorDialog<SimpleOpti
          // The header is cleared before DevicesFragment is added under the tag "Replace";
          // onFailure is what sets it again.
          this.getLayoutBinding().setViewModel((PlayerHeaderViewModel)null);
-         this.getLayoutBinding().d();
+         this.getLayoutBinding().executePendingBindings();
          FragmentTransaction transaction = this.getChildFragmentManager().beginTransaction();
          transaction.add(new DevicesFragment(), "Replace");
          transaction.commit();

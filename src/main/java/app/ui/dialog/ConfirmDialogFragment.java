@@ -154,12 +154,12 @@ public final class ConfirmDialogFragment extends OptionSelectorDialog<SimpleOpti
                 int icon = args.getInt("argument_icon");
                 // Zero means no icon, so ContextCompat.getDrawable is never called with 0.
                 if (icon != 0) {
-                    header.getIcon().setValue(ContextCompat.getDrawable(context, icon));
+                    header.getIcon().set(ContextCompat.getDrawable(context, icon));
                 }
                 // The factory defaults the description to an empty string, so the subtitle is set
                 // even when none was given.
-                header.getSubtitle().setValue(args.getString("argument_description"));
-                header.getTitle().setValue(args.getString("argument_title"));
+                header.getSubtitle().set(args.getString("argument_description"));
+                header.getTitle().set(args.getString("argument_title"));
                 bindHeader(header);
                 binding.setViewModel(header);
                 return;

@@ -33,8 +33,8 @@ public final class FullTextFragment extends ContentFragment {
       // before this method has run instead of reading a null binding.
       this.ready = true;
       Bundle arguments = this.getArguments();
-      // A null from na() throws a NullPointerException here, so the fragment needs the arguments
-      // that newInstance sets.
+      // A null from getArguments() throws a NullPointerException here, so the fragment needs the
+      // arguments that newInstance sets.
       if (arguments == null) {
          Intrinsics.throwNpe();
       }
@@ -132,7 +132,7 @@ public final class FullTextFragment extends ContentFragment {
          arguments.putString("text", text);
          arguments.putString("title", title);
          arguments.putString("subtitle", subtitle);
-         fragment.o(arguments);
+         fragment.setArguments(arguments);
          return fragment;
       }
 

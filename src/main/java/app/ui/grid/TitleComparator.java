@@ -6,7 +6,7 @@ import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
-import kotlin.text.StringsKt___StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Orders channels only by the lowercase first character of the title. Titles sharing that letter
@@ -15,6 +15,6 @@ import kotlin.text.StringsKt___StringsKt;
 public final class TitleComparator<T> implements Comparator<T> {
    @Override
    public final int compare(T t1, T t2) {
-      return ComparisonsKt.compareValues(Character.valueOf(Character.toLowerCase(StringsKt___StringsKt.first(((FrequencyChannel)t1).getTitle().getValue()))), Character.valueOf(Character.toLowerCase(StringsKt___StringsKt.first(((FrequencyChannel)t2).getTitle().getValue()))));
+      return ComparisonsKt.compareValues(Character.valueOf(Character.toLowerCase(StringsKt.first(((FrequencyChannel)t1).getTitle().getValue()))), Character.valueOf(Character.toLowerCase(StringsKt.first(((FrequencyChannel)t2).getTitle().getValue()))));
    }
 }

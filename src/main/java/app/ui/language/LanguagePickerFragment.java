@@ -38,8 +38,8 @@ public final class LanguagePickerFragment extends SingleChoiceOptionFragment<Sta
     /** @see LanguagePickerFragmentMembersInjector#injectPreferences(LanguagePickerFragment, PrefsReader) */
     public PrefsReader preferences;
 
-    // Stored country read in onCreate; buildItems checks the option at the position CollectionsKt.a gives for
-    // it.
+    // Stored country read in onCreate; buildItems checks the option at the position
+    // CollectionsKt.indexOf gives for it.
     public AppCountry country;
 
     public boolean isSelectionChanged;
@@ -67,8 +67,8 @@ public final class LanguagePickerFragment extends SingleChoiceOptionFragment<Sta
             listener = (LanguageSelectListener) getActivity();
         } else {
             Fragment parent = getParentFragment();
-            // Stops at the nearest za() ancestor that implements the listener; null here means
-            // none did.
+            // Stops at the nearest getParentFragment() ancestor that implements the listener; null
+            // here means none did.
             while (parent != null && !(parent instanceof LanguageSelectListener)) {
                 parent = parent.getParentFragment();
             }
@@ -86,8 +86,9 @@ public final class LanguagePickerFragment extends SingleChoiceOptionFragment<Sta
                     }
                     if (listener == null) {
                         for (Fragment candidate : fragments) {
-                            // Only candidates passing La() have their oa() children searched; the
-                            // first match ends both loops.
+                            // Only candidates passing isAdded() have their
+                            // getChildFragmentManager() children searched; the first match ends
+                            // both loops.
                             if (candidate.isAdded()) {
                                 for (Fragment child : candidate.getChildFragmentManager().getFragments()) {
                                     if (child instanceof LanguageSelectListener) {
@@ -102,7 +103,7 @@ public final class LanguagePickerFragment extends SingleChoiceOptionFragment<Sta
                         }
                     }
                 }
-                // This fragment's own children are searched last, and only when La() is true.
+                // This fragment's own children are searched last, and only when isAdded() is true.
                 if (listener == null && isAdded()) {
                     for (Fragment child : getChildFragmentManager().getFragments()) {
                         if (child instanceof LanguageSelectListener) {
@@ -131,8 +132,8 @@ public final class LanguagePickerFragment extends SingleChoiceOptionFragment<Sta
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The bundle from na() must exist and hold a "languages" Parcelable. Either one missing
-        // throws an NPE here, not later in buildItems.
+        // The bundle from getArguments() must exist and hold a "languages" Parcelable. Either one
+        // missing throws an NPE here, not later in buildItems.
         final Bundle arguments = getArguments();
         if (arguments == null) {
             Intrinsics.throwNpe();
@@ -162,7 +163,7 @@ public final class LanguagePickerFragment extends SingleChoiceOptionFragment<Sta
 
         if (languageId >= 0 && options.size() >= languageId) {
             final StatefulOption selected = options.get(languageId);
-            selected.getState().setChecked(true);
+            selected.getState().set(true);
             setSelectedItem(selected);
         }
         return options;
@@ -182,7 +183,7 @@ public final class LanguagePickerFragment extends SingleChoiceOptionFragment<Sta
             final LanguagePickerFragment fragment = new LanguagePickerFragment();
             final Bundle bundle = new Bundle();
             bundle.putParcelable("languages", list);
-            fragment.o(bundle);
+            fragment.setArguments(bundle);
             return fragment;
             // @formatter:on
         }

@@ -1,13 +1,13 @@
 package app.ui.logo;
 
-import app.log.a_2;
+import app.log.LogFacade;
 import com.squareup.picasso.Callback;
 
 import com.ralrevex.horizongo.core.view.component.logo.LogoOrTitleView;
 
 /**
  * Routes an image-load result to the view: success reports the logo loaded, and failure first
- * hands the exception to a_2.
+ * hands the exception to LogFacade.
  */
 public final class LogoOrTitleCallback implements Callback {
     public final LogoOrTitleView view;
@@ -24,7 +24,7 @@ public final class LogoOrTitleCallback implements Callback {
     @Override
     public void onError(Exception exc) {
         // pass the load error on before the view reacts to it
-        a_2.a(exc);
+        LogFacade.error(exc);
         LogoOrTitleView.onLogoLoadFailed(this.view);
     }
 }

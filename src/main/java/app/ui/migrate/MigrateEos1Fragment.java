@@ -23,8 +23,8 @@ public final class MigrateEos1Fragment extends ContentFragment {
 
     @Override // ContentFragment
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        // A null result goes to Intrinsics.a() and then to throw null, so a() either returns the
-        // binding's root or throws.
+        // A null result goes to Intrinsics.throwNpe() and then to throw null, so onCreateView()
+        // either returns the binding's root or throws.
         ViewDataBinding inflated = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_migrate_eos1, viewGroup, false);
         if (inflated != null) {
             this.binding = (FourTextViewsBinding) inflated;
@@ -89,7 +89,7 @@ public final class MigrateEos1Fragment extends ContentFragment {
                 }
             }
             for (androidx.fragment.app.Fragment fragment : fragments) {
-                // Children are searched only for fragments where La() is true.
+                // Children are searched only for fragments where isAdded() is true.
                 if (fragment.isAdded()) {
                     for (androidx.fragment.app.Fragment child : fragment.getChildFragmentManager().getFragments()) {
                         if (child instanceof MigrationCallbacks) {

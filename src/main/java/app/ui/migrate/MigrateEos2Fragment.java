@@ -22,8 +22,8 @@ public final class MigrateEos2Fragment extends ContentFragment {
 
     @Override // ContentFragment
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        // A null result goes to Intrinsics.a() and then to throw null, so a() either returns the
-        // binding's root or throws.
+        // A null result goes to Intrinsics.throwNpe() and then to throw null, so onCreateView()
+        // either returns the binding's root or throws.
         ViewDataBinding inflated = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_migrate_eos2, viewGroup, false);
         if (inflated != null) {
             this.binding = (InfoPanelBinding) inflated;
@@ -87,7 +87,7 @@ public final class MigrateEos2Fragment extends ContentFragment {
                 }
             }
             for (androidx.fragment.app.Fragment fragment : fragments) {
-                // Only fragments where La() is true have their children searched.
+                // Only fragments where isAdded() is true have their children searched.
                 if (fragment.isAdded()) {
                     for (androidx.fragment.app.Fragment child : fragment.getChildFragmentManager().getFragments()) {
                         if (child instanceof MigrationCallbacks) {

@@ -31,8 +31,8 @@ public final class MigrateEos3Fragment extends ContentFragment {
 
     @Override // ContentFragment
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        // A null result goes to Intrinsics.a() and then to throw null. Otherwise the root is returned
-        // with firstOption selected and focus requested.
+        // A null result goes to Intrinsics.throwNpe() and then to throw null. Otherwise the root is
+        // returned with firstOption selected and focus requested.
         ViewDataBinding inflated = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_migrate_eos3, viewGroup, false);
         if (inflated != null) {
             this.binding = (QuadTextBinding) inflated;
@@ -145,7 +145,7 @@ public final class MigrateEos3Fragment extends ContentFragment {
                 }
             }
             for (androidx.fragment.app.Fragment fragment : fragments) {
-                // Children are searched only where La() is true.
+                // Children are searched only where isAdded() is true.
                 if (fragment.isAdded()) {
                     for (androidx.fragment.app.Fragment child : fragment.getChildFragmentManager().getFragments()) {
                         if (child instanceof MigrationCallbacks) {

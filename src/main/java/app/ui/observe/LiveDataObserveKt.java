@@ -12,10 +12,10 @@ import kotlin.Unit;
 public final class LiveDataObserveKt {
     public static final <T> void observe(ObservableField<T> observableField, LifecycleOwner lifecycle, Function1<? super T, Unit> callback) {
         ValueObserver valueObserver = new ValueObserver(callback, observableField);
-        observableField.set(valueObserver);
+        observableField.addOnPropertyChangedCallback(valueObserver);
         // Cleanup is tied to the lifecycle through observeStop, using the same observer instance
         // that was just added.
-        LifecycleUtils.observeStop(lifecycle, new ObserveLiveDataAction(observableField, valueObserver));
+        LifecycleUtils.observeStop(lifecycle.getLifecycle(), new ObserveLiveDataAction(observableField, valueObserver));
         // The current value is delivered once right away, after registration, so callers need no
         // separate initial read.
         callback.invoke(observableField.get());
@@ -23,8 +23,8 @@ public final class LiveDataObserveKt {
 
     public static final void observe(ObservableBoolean observableBoolean, LifecycleOwner lifecycle, Function1<? super Boolean, Unit> callback) {
         BooleanObserver booleanObserver = new BooleanObserver(callback, observableBoolean);
-        observableBoolean.set(booleanObserver);
-        LifecycleUtils.observeStop(lifecycle, new ObserveBooleanAction(observableBoolean, booleanObserver));
+        observableBoolean.addOnPropertyChangedCallback(booleanObserver);
+        LifecycleUtils.observeStop(lifecycle.getLifecycle(), new ObserveBooleanAction(observableBoolean, booleanObserver));
         callback.invoke(Boolean.valueOf(observableBoolean.get()));
     }
 }

@@ -28,6 +28,6 @@ public final class ObserveBooleanAction extends Lambda implements Function0 {
      * Called through invoke once the lifecycle stop action fires.
      */
     public final void invokeAction() {
-        this.liveData.b(this.observer);
+        this.liveData.removeOnPropertyChangedCallback(this.observer);
     }
 }

@@ -29,6 +29,6 @@ public final class ObserveLiveDataAction extends Lambda implements Function0 {
      * Runs when the lifecycle stop action passed to observeStop fires.
      */
     public final void invokeAction() {
-        this.liveData.b(this.observer);
+        this.liveData.removeOnPropertyChangedCallback(this.observer);
     }
 }

@@ -64,7 +64,7 @@ public abstract class CheckableOptionFragment<T extends LoadingOption> extends O
         LoadingOptionAdapter<T> loadingOptionAdapter = this.adapter4;
         if (loadingOptionAdapter != null) {
             recyclerView.setAdapter(loadingOptionAdapter);
-            return getBinding().e();
+            return getBinding().getRoot();
         }
         throw null;
     }

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.activity.BaseActivity
@@ -39,6 +40,12 @@ abstract class OptionSelectorDialog<T : OptionAdapter.Option> :
         listeners.track(e)
         return e
     }
+
+    /**
+     * The dialog itself, not its view's owner, so subclasses may bind from onCreate on.
+     */
+    val lifecycleOwner: LifecycleOwner
+        get() = this
 
     lateinit var binding: RecyclerLayoutBinding
     var animateOnShow = true

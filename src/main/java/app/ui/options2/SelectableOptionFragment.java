@@ -59,7 +59,7 @@ public abstract class SelectableOptionFragment<T extends ToggleOption> extends O
         PairOptionAdapter<T> pairOptionAdapter = this.adapter3;
         if (pairOptionAdapter != null) {
             recyclerView.setAdapter(pairOptionAdapter);
-            return getBinding().e();
+            return getBinding().getRoot();
         }
         throw null;
     }

@@ -75,7 +75,7 @@ public abstract class SingleChoiceOptionFragment<T extends StatefulOption> exten
         }
         this.adapter2 = new SingleCheckableOptionAdapter<>(context, inflater, this.selectedItem2, items, new ChoiceClickCallback(this));
         getBinding().recyclerView.setAdapter(this.adapter2);
-        return getBinding().e();
+        return getBinding().getRoot();
     }
 
     @Override

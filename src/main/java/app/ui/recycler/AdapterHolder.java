@@ -17,11 +17,11 @@ public final class AdapterHolder extends RecyclerView.ViewHolder {
     public final void updateAdapter(RecyclerView.Adapter<?> adapter, String title) {
         this.binding.setTitle(title);
         if (Intrinsics.areEqual(this.adapter, adapter)) {
-            this.binding.d();
+            this.binding.executePendingBindings();
         } else {
             this.adapter = adapter;
             this.binding.recyclerView.setAdapter(this.adapter);
-            this.binding.d();
+            this.binding.executePendingBindings();
         }
 
     }

@@ -45,7 +45,7 @@ public final class BindingViewHolder extends RecyclerView.ViewHolder {
             valueIndex = next;
         }
 
-        this.binding.d();
+        this.binding.executePendingBindings();
     }
 
     /**

@@ -37,7 +37,7 @@ public final class RecentSearchHolder extends RecyclerView.ViewHolder {
 
     public final void bind(final String item) {
         this.binding.setText(item);
-        this.binding.d();
+        this.binding.executePendingBindings();
     }
 
     public final void setFocused(final boolean isFocused) {

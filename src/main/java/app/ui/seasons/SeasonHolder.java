@@ -25,6 +25,6 @@ public final class SeasonHolder extends RecyclerView.ViewHolder {
         season = genreViewModel;
         binding.setItem(genreViewModel);
         binding.border.setHighlighted(selected);
-        binding.d();
+        binding.executePendingBindings();
     }
 }

@@ -17,11 +17,11 @@ public final class DelayedCompleteTask implements Runnable {
 			// Blocks the current thread for 2.5 s, so this must run on its own thread, as
 			// SubmitErrorCallback does.
 			Thread.sleep(2500L);
-			target.a(Unit.INSTANCE);
+			target.onResult(Unit.INSTANCE);
 		} catch (Throwable error) {
 			// Any failure, including an interrupt during the sleep, goes here instead of the
 			// value.
-			this.future.a(error);
+			this.future.onResult(error);
 		}
 	}
 

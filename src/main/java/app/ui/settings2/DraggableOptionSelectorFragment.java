@@ -130,12 +130,12 @@ public final class DraggableOptionSelectorFragment extends ContentFragment {
             this.channelsRequest.cancel();
         }
         this.channelsRequest = getChannelsUseCase().getChannelFeed(true)
-                .e(guide -> {
+                .onSuccess(guide -> {
                     channels = guide.getChannels();
                     getDragOptions();
                     return Unit.INSTANCE;
                 })
-                .a(error -> {
+                .onError(error -> {
                     app.log.LogFacade.error(error);
                     getLogger().sendError("Channels request", error);
                     Context context = getContext();
@@ -150,7 +150,7 @@ public final class DraggableOptionSelectorFragment extends ContentFragment {
                     BaseApplication.Companion.startActivityForResultInContext(context, GenericErrorActivity.Companion.createIntent$default(GenericErrorActivity.Companion, intentContext, null, null, error, 6, null), 1863);
                     return Unit.INSTANCE;
                 })
-                .a(this.getLifecycle());
+                .observe(this.getLifecycle());
     }
 
     /**
@@ -248,11 +248,11 @@ public final class DraggableOptionSelectorFragment extends ContentFragment {
             this.saveRequest.cancel();
         }
 
-        this.saveRequest = saveUseCase.putStationOrder(order).e(result -> {
+        this.saveRequest = saveUseCase.putStationOrder(order).onSuccess(result -> {
             // Clears the channel repository after a successful save.
             getChannelsUseCase().clear();
             return Unit.INSTANCE;
-        }).a(error -> {
+        }).onError(error -> {
             app.log.LogFacade.error(error);
             getLogger().sendError("Channels save", error);
 
@@ -267,6 +267,6 @@ public final class DraggableOptionSelectorFragment extends ContentFragment {
 
             BaseApplication.Companion.startActivityInContext(context, GenericErrorActivity.Companion.createIntent$default(GenericErrorActivity.Companion, intentContext, null, null, error, 6, null));
             return Unit.INSTANCE;
-        }).a(getLifecycle());
+        }).observe(getLifecycle());
     }
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Success callback for loadRatings. The WebSession is ignored, and the activity is finished only
- * when ia() is non-null.
+ * when getActivity() is non-null.
  */
 public final class FinishOnSuccess
   extends Lambda

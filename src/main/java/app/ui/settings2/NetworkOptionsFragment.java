@@ -84,9 +84,9 @@ public final class NetworkOptionsFragment extends OptionSelectorDialog<SimpleOpt
                                     if (directMatch == null) {
                                         found = null;
                                         for (Fragment fragment : fragments) {
-                                            // Children are searched only for fragments whose La()
-                                            // is true, and the first match across them ends the
-                                            // scan.
+                                            // Children are searched only for fragments whose
+                                            // isAdded() is true, and the first match across them
+                                            // ends the scan.
                                             if (fragment.isAdded()) {
                                                 for (Fragment child : fragment.getChildFragmentManager().getFragments()) {
                                                     if (child instanceof ResultCallback) {

@@ -25,7 +25,7 @@ public final class OptUpdateErrorHandler
   }
   
   /**
-   * Loading is cleared first, so the indicator stops even when a null pa() makes this throw
+   * Loading is cleared first, so the indicator stops even when a null getContext() makes this throw
    * afterwards. After the error screen starts, the fragment stays open.
    */
   public final void showUpdateError(Throwable paramThrowable)

@@ -27,7 +27,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import kotlin.text.StringsKt__StringsJVMKt;
+import kotlin.text.StringsKt;
 
 /**
  * Single-choice list of age limits built from the MediaGroup list in the arguments. Choosing one
@@ -133,7 +133,7 @@ public final class ParentalAgeFragment
         while (localIterator2.hasNext())
         {
           localObject = (StatefulOption)localIterator2.next();
-          ((StatefulOption)localObject).getState().setChecked(((StatefulOption)localObject).getId() == paramStatefulOption.getId());
+          ((StatefulOption)localObject).getState().set(((StatefulOption)localObject).getId() == paramStatefulOption.getId());
         }
       }
       saveRatings(localArrayList1);
@@ -175,9 +175,9 @@ public final class ParentalAgeFragment
   }
   
   /**
-   * Needs arguments holding "extra_rating_group" and a non-null pa(), otherwise it throws. The "no
-   * age" entry (id -1) comes first, then one option per enabled group without an "off" key, with
-   * id = group index.
+   * Needs arguments holding "extra_rating_group" and a non-null getContext(), otherwise it throws.
+   * The "no age" entry (id -1) comes first, then one option per enabled group without an "off" key,
+   * with id = group index.
    */
   @Override
   public List<StatefulOption> buildItems()
@@ -232,7 +232,7 @@ public final class ParentalAgeFragment
                       break;
                     }
                     localObject3 = localIterator3.next();
-                  } while (!StringsKt__StringsJVMKt.equals(((MediaKey)localObject3).getValue(), "off", true));
+                  } while (!StringsKt.equals(((MediaKey)localObject3).getValue(), "off", true));
                   // No "off" key was found. Label and icon both come from the group's age.
                   if (localObject3 == null)
                   {
@@ -256,7 +256,7 @@ public final class ParentalAgeFragment
                       if (localObject4 != null)
                       {
                         onSelectionChanged(localStatefulOption);
-                        localStatefulOption.getState().setChecked(true);
+                        localStatefulOption.getState().set(true);
                       }
                     }
                     ((List)localObject).add(localStatefulOption);
@@ -289,7 +289,7 @@ public final class ParentalAgeFragment
     localObject = this.ratingRepository;
     if (localObject != null)
     {
-      this.loadDisposable = SessionManager.loadSession$default((SessionManager)localObject, false, 1, null).onSuccess(new FinishOnSuccess(this)).onError(new ShowErrorAndFinish(this)).bindTo(d());
+      this.loadDisposable = SessionManager.loadSession$default((SessionManager)localObject, false, 1, null).onSuccess(new FinishOnSuccess(this)).onError(new ShowErrorAndFinish(this)).bindTo(getLifecycleOwner());
       return;
     }
     throw null;
@@ -312,7 +312,7 @@ public final class ParentalAgeFragment
       localObject = this.settingsRepository;
       if (localObject != null)
       {
-        this.saveDisposable = ((ProfileRepository)localObject).setAgeLimit(paramList).onSuccess(new SaveSuccessHandler(this)).onError(new SaveErrorHandler(this)).bindTo(d());
+        this.saveDisposable = ((ProfileRepository)localObject).setAgeLimit(paramList).onSuccess(new SaveSuccessHandler(this)).onError(new SaveErrorHandler(this)).bindTo(getLifecycleOwner());
         return;
       }
       throw null;
@@ -339,7 +339,7 @@ public final class ParentalAgeFragment
       localBundle.putStringArrayList("extra_active_ages", localArrayList);
       localBundle.putParcelable("extra_rating_group", paramParcelableList);
       localBundle.putString("extra_selected_age", paramString);
-      localParentalAgeFragment.o(localBundle);
+      localParentalAgeFragment.setArguments(localBundle);
       return localParentalAgeFragment;
     }
     

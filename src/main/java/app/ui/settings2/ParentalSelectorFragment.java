@@ -134,7 +134,7 @@ public final class ParentalSelectorFragment
     ProfileRepository localProfileRepository = this.settingsRepository;
     if (localProfileRepository != null)
     {
-      this.pinDisposable = localProfileRepository.getCredentialStatus().onSuccess(new PinVerifiedHandler(this, paramSimpleOption)).onError(new PinErrorHandler(this)).bindTo(d());
+      this.pinDisposable = localProfileRepository.getCredentialStatus().onSuccess(new PinVerifiedHandler(this, paramSimpleOption)).onError(new PinErrorHandler(this)).bindTo(getLifecycleOwner());
       return;
     }
     throw null;
@@ -159,7 +159,7 @@ public final class ParentalSelectorFragment
       localBundle.putBoolean("pin_change", paramBoolean1);
       localBundle.putBoolean("age_change", paramBoolean2);
       localBundle.putParcelable("rating_groups", paramParcelableList);
-      localParentalSelectorFragment.o(localBundle);
+      localParentalSelectorFragment.setArguments(localBundle);
       return localParentalSelectorFragment;
     }
     

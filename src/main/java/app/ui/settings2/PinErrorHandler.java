@@ -25,8 +25,8 @@ public final class PinErrorHandler
   }
   
   /**
-   * Logs and opens the generic error screen without dismissing this dialog. With a null pa() it
-   * throws after logging, and no screen is started.
+   * Logs and opens the generic error screen without dismissing this dialog. With a null
+   * getContext() it throws after logging, and no screen is started.
    */
   public final void showPinError(Throwable paramThrowable)
   {

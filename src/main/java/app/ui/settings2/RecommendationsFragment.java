@@ -143,7 +143,7 @@ public final class RecommendationsFragment
     localObject = this.settingsRepository;
     if (localObject != null)
     {
-      this.updateDisposable = ((ProfileRepository)localObject).changeRecommendationsSettings(paramString).onSuccess(new ClearHistoryAction(this, paramString)).onError(new OptUpdateErrorHandler(this)).bindTo(d());
+      this.updateDisposable = ((ProfileRepository)localObject).changeRecommendationsSettings(paramString).onSuccess(new ClearHistoryAction(this, paramString)).onError(new OptUpdateErrorHandler(this)).bindTo(getLifecycleOwner());
       return;
     }
     throw null;
@@ -161,7 +161,7 @@ public final class RecommendationsFragment
       {
         Bundle localBundle = new Bundle();
         localBundle.putString("recommendations_opt_status", paramString);
-        localRecommendationsFragment.o(localBundle);
+        localRecommendationsFragment.setArguments(localBundle);
       }
       return localRecommendationsFragment;
     }

@@ -106,9 +106,9 @@ public final class RecommendationsOptFragment extends SingleChoiceOptionFragment
 
         // Ids 0 and 1 are what onOptionSelected maps back to opt-in true and false.
         StatefulOption enabled = new StatefulOption(0, enableString, null, 4, null);
-        enabled.getState().setChecked(isEnabled);
+        enabled.getState().set(isEnabled);
         StatefulOption disabled = new StatefulOption(1, disableString, null, 4, null);
-        disabled.getState().setChecked(!isEnabled);
+        disabled.getState().set(!isEnabled);
 
         final List<StatefulOption> result = CollectionsKt.listOf(enabled, disabled);
         // The selected item is always the one marked checked, so the two stay in step.
@@ -128,7 +128,7 @@ public final class RecommendationsOptFragment extends SingleChoiceOptionFragment
             pendingRequest.cancel();
         }
         pendingRequest = recommendationsUseCase.setOptInSettings(optStatus)
-                .e((status) -> {
+                .onSuccess((status) -> {
                     // Clears the loading flag and adopts the settings returned for the request,
                     // not the ones that were sent.
                     isLoading = false;
@@ -221,7 +221,7 @@ public final class RecommendationsOptFragment extends SingleChoiceOptionFragment
                     }
 
                     return Unit.INSTANCE;
-                }).a((error) -> {
+                }).onError((error) -> {
                     // Clears the flag so the user can pick again after the error screen.
                     isLoading = false;
                     app.log.LogFacade.error(error);
@@ -236,7 +236,7 @@ public final class RecommendationsOptFragment extends SingleChoiceOptionFragment
                     }
                     BaseApplication.Companion.startActivityInContext(context, GenericErrorActivity.Companion.createIntent$default(GenericErrorActivity.Companion, intentContext, null, null, error, 6, null));
                     return Unit.INSTANCE;
-                }).a(getLifecycle());
+                }).observe(getLifecycle());
     }
 
     @Override

@@ -26,7 +26,8 @@ public final class SaveErrorHandler
   
   /**
    * Unlike the load error path, this also reports to ErrorEvents and leaves the activity open, so
-   * another age can be picked. A null pa() throws after both reports but before the error screen.
+   * another age can be picked. A null getContext() throws after both reports but before the error
+   * screen.
    */
   public final void showSaveError(Throwable paramThrowable)
   {

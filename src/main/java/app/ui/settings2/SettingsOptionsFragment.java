@@ -54,7 +54,7 @@ public final class SettingsOptionsFragment extends OptionSelectorDialog<SimpleOp
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // -1 is Activity.RESULT_OK: only a successful return from either screen calls finish() on
-        // jb(); every other result goes to the default handling.
+        // requireActivity(); every other result goes to the default handling.
         if ((requestCode == 15645 || requestCode == 12054) && resultCode == -1) {
             requireActivity().finish();
         } else {

@@ -26,9 +26,9 @@ public final class ShowErrorAndFinish
   }
   
   /**
-   * Logs, opens the generic error screen, then finishes the activity. If pa() is null it throws
-   * after logging, before the error screen starts or the activity finishes, so the activity stays
-   * open.
+   * Logs, opens the generic error screen, then finishes the activity. If getContext() is null it
+   * throws after logging, before the error screen starts or the activity finishes, so the activity
+   * stays open.
    */
   public final void showErrorAndFinish(Throwable paramThrowable)
   {

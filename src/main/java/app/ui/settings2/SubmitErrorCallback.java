@@ -27,10 +27,10 @@ public final class SubmitErrorCallback extends Lambda implements Function1 {
 		// lifecycle.
 		ConcreteMutableObservableFuture future = new ConcreteMutableObservableFuture();
 		(new Thread(new DelayedCompleteTask(future))).start();
-		future.e(unit -> {
+		future.onSuccess(unit -> {
 			LanguageFragment.closeAndRestart(this.holder);
 			return Unit.INSTANCE;
-		}).a(this.holder.getLifecycle());
+		}).observe(this.holder.getLifecycle());
 	}
 
 	@Override

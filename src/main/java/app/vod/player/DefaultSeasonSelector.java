@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * After a season's items load, keeps the current detail if it is in the list, otherwise loads the
- * item from i.a.u.a(list, 0).
+ * item from CollectionsKt.getOrNull(list, 0).
  */
 public final class DefaultSeasonSelector extends Lambda<Unit> implements Function1<List<? extends MediaItem>, Unit> {
     public final SeriesMap $season;
@@ -53,7 +53,7 @@ public final class DefaultSeasonSelector extends Lambda<Unit> implements Functio
             }
             if (noneMatches) {
                 SeriesPresenter seriesPresenter = this.$this_with;
-                // If i.a.u.a returns null, loadMedia receives null.
+                // If CollectionsKt.getOrNull returns null, loadMedia receives null.
                 MediaItem firstItem = (MediaItem) kotlin.collections.CollectionsKt.getOrNull(list, 0);
                 SeriesPresenter.loadMedia(seriesPresenter, firstItem != null ? firstItem.getProviderId() : null);
             }

@@ -34,7 +34,7 @@ public final class SeasonsListHandler extends Lambda<Unit> implements Function1<
 
     public final void invoke2(List<? extends MediaItem> list) {
         SeriesPresenter.callSetMediaItems(this.$this_with, list);
-        // With no selected id, or one not in the list, the item from i.a.u.e(list) is loaded, or
+        // With no selected id, or one not in the list, the item from CollectionsKt.firstOrNull(list) is loaded, or
         // null when it gives none.
         if (this.$selectedId != null) {
             Iterator<? extends MediaItem> it = list.iterator();

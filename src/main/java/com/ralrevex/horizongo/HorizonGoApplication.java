@@ -35,9 +35,9 @@ public final class HorizonGoApplication extends BaseApplication {
         // Runs after inject(this), so getMoshi() and getSettings() are read only once the
         // component has injected this application.
         LanguageManager.INSTANCE.initialize(getMoshi(), this)
-            .e(new AppStartupHandler(this))
-            .a(new AppErrorHandler(this))
-            .a(Markers.getFirst());
+            .onSuccess(new AppStartupHandler(this))
+            .onError(new AppErrorHandler(this))
+            .observe(Markers.getFirst());
 
         EntitlementChecker.INSTANCE.setClock(getSettings());
         return appComponent;

@@ -40,9 +40,9 @@ public final class SkipRestrictionTask implements Runnable {
             } else {
                 strArr = new String[0];
             }
-            concreteMutableObservableFuture.a(strArr);
+            concreteMutableObservableFuture.onResult(strArr);
         } catch (Throwable th) {
-            this.future.a(th);
+            this.future.onResult(th);
         }
     }
 

@@ -30,7 +30,7 @@ import app.ui.datetime.TimeFormatter
 import app.timesync.TimeProvider
 import app.util.values.matchesNumber
 import app.observable.H
-import app.observable.w
+import app.observable.ObservableFuture
 import com.elrodor.architecture.arch.ConcreteMutableObservableFuture
 import java.util.Calendar
 import java.util.concurrent.Executor
@@ -67,9 +67,9 @@ class SearchViewModel(private val context: Context) : LifecycleItem() {
     private var replays = emptyList<TVProgramSearchResult>()
     private var vods = emptyList<MoviesAndSeriesSearchResult>()
     private var channels = emptyList<Channel>()
-    private var searchJob: w<*>? = null
-    private var textSearchJob: w<*>? = null
-    private var fetchJob: w<*>? = null
+    private var searchJob: ObservableFuture<*>? = null
+    private var textSearchJob: ObservableFuture<*>? = null
+    private var fetchJob: ObservableFuture<*>? = null
     private var seriesList = emptyList<FrequencyItem>()
 
     /**
@@ -112,7 +112,7 @@ class SearchViewModel(private val context: Context) : LifecycleItem() {
         query = null
         loadDefaultContent(activity)
         fetchJob?.cancel()
-        fetchJob = w.a(
+        fetchJob = ObservableFuture.a(
                 contentRepository.getSettings(),
                 configRepository.getPermissions()
         ).e { callback(!configRepository.isAnonymous()) }.a {
@@ -203,7 +203,7 @@ class SearchViewModel(private val context: Context) : LifecycleItem() {
         }.a(activity)
     }
 
-    fun fetchSuggestions(query: String): w<Pair<List<FrequencyChannel>, List<FrequencyVideo>>> {
+    fun fetchSuggestions(query: String): ObservableFuture<Pair<List<FrequencyChannel>, List<FrequencyVideo>>> {
         return configRepository.getPermissions().d { permissions -> searchRepository.searchFrequency(query, permissions) }
     }
 
@@ -211,7 +211,7 @@ class SearchViewModel(private val context: Context) : LifecycleItem() {
         val moviesFuture = searchRepository.search(q, settings.searchLimit, settings.searchOffset)
         val suggestionsFuture = fetchSuggestions(q)
 
-        searchJob = w.a(
+        searchJob = ObservableFuture.a(
                 moviesFuture,
                 suggestionsFuture,
                 configRepository.getPermissions()
@@ -242,7 +242,7 @@ class SearchViewModel(private val context: Context) : LifecycleItem() {
     private fun loadChannelPage(activity: LifecycleOwner, term: String, settings: Settings2, callback: () -> Unit) {
         val moviesFuture = searchRepository.searchVod(term, settings.searchLimit, settings.searchOffset, !configRepository.isAnonymous())
         val channelsFuture = channelRepository.getChannels(!configRepository.isAnonymous())
-        searchJob = w.a(moviesFuture, channelsFuture).b {
+        searchJob = ObservableFuture.a(moviesFuture, channelsFuture).b {
             // runSearch stores the term in the search history; only this non-combined path calls
             // it, so combined searches never add history entries.
             runSearch(term)

@@ -11,7 +11,7 @@ import app.image.ImageUrl;
 import app.lifecycle.LifecycleItem;
 
 import androidx.databinding.ObservableLong;
-import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Observable state for the EPG channels screen. It owns a DetailViewModel3 and forwards pause and
@@ -43,7 +43,7 @@ public final class ChannelsViewModel extends LifecycleItem {
     /**
      * Each view model builds its own repository from the given context and owner.
      */
-    public ChannelsViewModel(Context context, Lifecycle owner) {
+    public ChannelsViewModel(Context context, LifecycleOwner owner) {
         ObservableField<String> observableField = new ObservableField<>();
         this.title = observableField;
         this.searchQuery = new ObservableField<>();

@@ -3,7 +3,7 @@ package app.epg.channels.ui;
 import app.drm.status.Listing;
 import app.model.recording.ImageUrls;
 
-import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.ralrevex.horizongo.core.model.viewmodel.epg.NewEpgViewModel;
 
@@ -16,12 +16,12 @@ import kotlin.jvm.internal.Lambda;
  * retry target.
  */
 public final class EpgRefreshAction extends Lambda implements Function1 {
-    public final Lifecycle owner;
+    public final LifecycleOwner owner;
     public final ProgramItem retryTarget;
     public final ChannelsViewModel channelsViewModel;
     public final NewEpgViewModel viewModel;
 
-    public EpgRefreshAction(NewEpgViewModel newEpgViewModel, ChannelsViewModel channelsViewModel, ProgramItem programItem, Lifecycle owner) {
+    public EpgRefreshAction(NewEpgViewModel newEpgViewModel, ChannelsViewModel channelsViewModel, ProgramItem programItem, LifecycleOwner owner) {
         super(1);
         this.viewModel = newEpgViewModel;
         this.channelsViewModel = channelsViewModel;

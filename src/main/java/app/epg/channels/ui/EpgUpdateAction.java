@@ -9,7 +9,7 @@ import app.guide.model.Image;
 import app.image.ImageUrl;
 import app.image.ImageUrlsKt;
 
-import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.ralrevex.horizongo.core.model.viewmodel.epg.NewEpgViewModel;
 
@@ -22,11 +22,11 @@ import kotlin.jvm.internal.Lambda;
  * a program, pushes that program's details into the channels view model.
  */
 public final class EpgUpdateAction extends Lambda implements Function1 {
-    public final Lifecycle owner;
+    public final LifecycleOwner owner;
     public final ChannelsViewModel channelsViewModel;
     public final NewEpgViewModel viewModel;
 
-    public EpgUpdateAction(NewEpgViewModel newEpgViewModel, ChannelsViewModel channelsViewModel, Lifecycle owner) {
+    public EpgUpdateAction(NewEpgViewModel newEpgViewModel, ChannelsViewModel channelsViewModel, LifecycleOwner owner) {
         super(1);
         this.viewModel = newEpgViewModel;
         this.channelsViewModel = channelsViewModel;

@@ -1,6 +1,6 @@
 package app.frequency.video.player;
 
-import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
 public final class NextPageErrorHandler extends Lambda implements Function1 {
     public final RelatedVideosViewModel owner;
 
-    public NextPageErrorHandler(RelatedVideosViewModel owner, Lifecycle it) {
+    public NextPageErrorHandler(RelatedVideosViewModel owner, LifecycleOwner it) {
         super(1);
         this.owner = owner;
     }

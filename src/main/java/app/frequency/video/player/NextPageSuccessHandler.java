@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.frequency.model.FrequencyPagingVideoFeed;
 
-import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
 public final class NextPageSuccessHandler extends Lambda implements Function1 {
     public final RelatedVideosViewModel owner;
 
-    public NextPageSuccessHandler(RelatedVideosViewModel owner, Lifecycle it) {
+    public NextPageSuccessHandler(RelatedVideosViewModel owner, LifecycleOwner it) {
         super(1);
         this.owner = owner;
     }

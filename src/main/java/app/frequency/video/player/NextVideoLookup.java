@@ -53,9 +53,9 @@ public final class NextVideoLookup extends Lambda implements Function0 {
         // Succeeds only if videoId is still listed and an item follows the index captured when
         // findNextVideo ran. Otherwise the future fails with an IOException.
         if (nindex >= 0 && index < this.owner.getVideos().size() - 1) {
-            this.future.a(this.owner.getVideos().get(index + 1).getVideoId());
+            this.future.onResult(this.owner.getVideos().get(index + 1).getVideoId());
         } else {
-            this.future.a(new IOException("Failed to find next related video (original not found)"));
+            this.future.onResult(new IOException("Failed to find next related video (original not found)"));
         }
 
     }

@@ -12,7 +12,7 @@ import app.player.controller.PlaybackController;
 import app.player.controller.PlayerLiveState;
 import app.ui.datetime.TimeFormatter;
 
-import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
 import player.webview.b_2;
 
@@ -86,7 +86,7 @@ public final class PlaybackViewModel implements PlayerLiveState {
         this.statusMessage = new ObservableField();
     }
 
-    public void onProgressChanged(Lifecycle owner, long position, boolean fromUser) {
+    public void onProgressChanged(LifecycleOwner owner, long position, boolean fromUser) {
         // Clamped to [0, duration] only when a duration is bound; otherwise the raw position
         // passes through. With duration 60000 and position 65000 the result is 60000.
         long correctedPosition = position;
@@ -112,7 +112,7 @@ public final class PlaybackViewModel implements PlayerLiveState {
         }
     }
 
-    public void updatePosition(Lifecycle owner) {
+    public void updatePosition(LifecycleOwner owner) {
         if (seeking) {
             return;
         } else {

@@ -11,7 +11,7 @@ import app.channel.ChannelRepository;
 import app.frequency.model.FrequencyVideo;
 import app.lifecycle.LifecycleItem;
 
-import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.observable.w;
 
@@ -85,7 +85,7 @@ public final class RelatedVideosViewModel extends LifecycleItem {
         this.loadingMore = new ObservableBoolean(false);
     }
 
-    public final void load(final Lifecycle owner, String videoId, boolean isChannel) {
+    public final void load(final LifecycleOwner owner, String videoId, boolean isChannel) {
         // Dropped first, so a lookup waiting on the previous list never runs on results for the
         // new id.
         clearPendingCallback();
@@ -109,12 +109,12 @@ public final class RelatedVideosViewModel extends LifecycleItem {
         }
     }
 
-    public final void loadNextPage(Lifecycle owner, String videoId) {
-        ChannelRepository.getRelatedVideos$default(this.repository, videoId, this.imageSize, (String) null, 4, (Object) null).e(new VideosAppendHandler(this)).a(new InitialLoadErrorHandler(this)).a(owner);
+    public final void loadNextPage(LifecycleOwner owner, String videoId) {
+        ChannelRepository.getRelatedVideos$default(this.repository, videoId, this.imageSize, (String) null, 4, (Object) null).onSuccess(new VideosAppendHandler(this)).onError(new InitialLoadErrorHandler(this)).observe(owner);
     }
 
-    public final void loadFirstPage(Lifecycle owner, String url) {
-        ChannelRepository.getVideoFeed$default(this.repository, url, this.imageSize, (String) null, (Integer) null, 12, (Object) null).e(new FirstPageSuccessHandler(this)).a(new FirstPageErrorHandler(this)).a(owner);
+    public final void loadFirstPage(LifecycleOwner owner, String url) {
+        ChannelRepository.getVideoFeed$default(this.repository, url, this.imageSize, (String) null, (Integer) null, 12, (Object) null).onSuccess(new FirstPageSuccessHandler(this)).onError(new FirstPageErrorHandler(this)).observe(owner);
     }
 
     /**
@@ -122,7 +122,7 @@ public final class RelatedVideosViewModel extends LifecycleItem {
      * another page must be fetched. The result is null when the id is null, not listed, or last
      * with nothing more to load.
      */
-    public final w<String> findNextVideo(Lifecycle owner, String videoId) {
+    public final w<String> findNextVideo(LifecycleOwner owner, String videoId) {
         if (videoId == null) {
             return null;
         } else {
@@ -153,7 +153,7 @@ public final class RelatedVideosViewModel extends LifecycleItem {
             }
             // Not the last item, so the next id is already in the list.
             if (current < this.videos.size() - 1) {
-                return w.a.a(((FrequencyVideo) list.get(current + 1)).getVideoId());
+                return w.a.of(((FrequencyVideo) list.get(current + 1)).getVideoId());
             }
             if (!canLoadMore.get()) {
                 return null;
@@ -178,7 +178,7 @@ public final class RelatedVideosViewModel extends LifecycleItem {
         this.videos.addAll(videos);
     }
 
-    public final void loadMore(Lifecycle owner) {
+    public final void loadMore(LifecycleOwner owner) {
         // Only one page request at a time, and only while a next token exists.
         if (!this.loadingMore.get() && canLoadMore.get()) {
             this.loadingMore.set(true);
@@ -186,7 +186,7 @@ public final class RelatedVideosViewModel extends LifecycleItem {
             String id = this.currentId;
             if (id != null) {
                 // Later pages request 18 items starting from the stored token.
-                this.repository.getVideoFeed(id, this.imageSize, this.nextToken, Integer.valueOf(18)).e(new NextPageSuccessHandler(this, owner)).a(new NextPageErrorHandler(this, owner)).a(owner);
+                this.repository.getVideoFeed(id, this.imageSize, this.nextToken, Integer.valueOf(18)).onSuccess(new NextPageSuccessHandler(this, owner)).onError(new NextPageErrorHandler(this, owner)).observe(owner);
             }
         }
     }

@@ -79,9 +79,9 @@ public final class LanguagePickerFragment extends SingleChoiceOptionFragment<Sta
                         Fragment parent = this.getParentFragment();
                         listener = parent;
                         while (true) {
-                            // The za() chain ran out without a listener, so the search falls back
-                            // to the activity's fragments. This happens only when the host is an
-                            // AppCompatActivity.
+                            // The getParentFragment() chain ran out without a listener, so the
+                            // search falls back to the activity's fragments. This happens only when
+                            // the host is an AppCompatActivity.
                             if (listener == null) {
                                 FragmentActivity host = this.getActivity();
                                 AppCompatActivity appCompatActivity = host instanceof AppCompatActivity ? (AppCompatActivity) host : null;
@@ -99,8 +99,8 @@ public final class LanguagePickerFragment extends SingleChoiceOptionFragment<Sta
                                     }
                                     if (topLevel == null) {
                                         for (Fragment fragment : fragments) {
-                                            // Second pass: only fragments for which La() is true
-                                            // have their children checked.
+                                            // Second pass: only fragments for which isAdded() is
+                                            // true have their children checked.
                                             if (fragment.isAdded()) {
                                                 for (Fragment child : fragment.getChildFragmentManager().getFragments()) {
                                                     if (child instanceof LanguageSelectionListener) {
@@ -120,7 +120,7 @@ public final class LanguagePickerFragment extends SingleChoiceOptionFragment<Sta
                                     }
                                 }
                                 // Last resort is this fragment's own children, searched only when
-                                // La() is true for it.
+                                // isAdded() is true for it.
                                 if (found == null && this.isAdded()) {
                                     for (Fragment child : this.getChildFragmentManager().getFragments()) {
                                         if (child instanceof LanguageSelectionListener) {
@@ -293,7 +293,7 @@ public final class LanguagePickerFragment extends SingleChoiceOptionFragment<Sta
         int length = itemList.size();
         if (selection >= 0 && length >= selection) {
             StatefulOption selectableItem = itemList.get(selection);
-            selectableItem.getState().setSelected(true);
+            selectableItem.getState().set(true);
             this.setSelectedItem(selectableItem);
         }
 
@@ -315,7 +315,7 @@ public final class LanguagePickerFragment extends SingleChoiceOptionFragment<Sta
             args.putInt("requestCode", requestCode);
             args.putBoolean("allowNull", nullAllowed);
             args.putParcelable("selectedLanguage", selectedLanguage);
-            fragment.o(args);
+            fragment.setArguments(args);
             return fragment;
         }
 

@@ -22,7 +22,7 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder {
     public final void bind(String title, String time, int channelNumber, boolean focused) {
         this.binding.frame.setStationInfo(title, time, Integer.valueOf(channelNumber));
         this.binding.frame.onVisibilityChanged(focused);
-        this.binding.d();
+        this.binding.executePendingBindings();
     }
 
     public final void bindViewModel(ProgramDetailViewModel viewModel) {

@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 
-import kotlin.text.StringsKt__StringNumberConversionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Lane of related videos, plus one trailing loading row while more can arrive.
@@ -239,7 +239,7 @@ public final class FrequencyMoreAdapter extends FocusLaneAdapter<RecyclerView.Vi
    public int indexOfId(String id) {
       // Ids are positions written in decimal, so "5" maps to 5 and any non-numeric id to -1. An id
       // follows a row position, not a video.
-      Integer index = StringsKt__StringNumberConversionsKt.toIntOrNull(id);
+      Integer index = StringsKt.toIntOrNull(id);
       return index != null ? index.intValue() : -1;
    }
 

@@ -23,7 +23,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt__StringsJVMKt;
+import kotlin.text.StringsKt;
 
 /**
  * An episode lane with two focus levels inside the selected episode. focusState 0 shows the
@@ -86,7 +86,7 @@ public final class EpisodesAdapter extends LaneAdapter<EpisodeViewHolder> {
             return false;
         } else {
             String description = this.episodes.get(selectedPos).getDescription();
-            if ((description != null) && !StringsKt__StringsJVMKt.isBlank(description)) {
+            if ((description != null) && !StringsKt.isBlank(description)) {
                 this.focusState = 1;
                 this.notifySelectionChanged(selectedPos);
                 return true;
@@ -167,7 +167,7 @@ public final class EpisodesAdapter extends LaneAdapter<EpisodeViewHolder> {
             if (1 == this.focusState) {
                 String description = data.getDescription();
                 boolean blank;
-                if ((description != null) && !StringsKt__StringsJVMKt.isBlank(description)) {
+                if ((description != null) && !StringsKt.isBlank(description)) {
                     blank = false;
                 } else {
                     blank = true;
@@ -204,7 +204,7 @@ public final class EpisodesAdapter extends LaneAdapter<EpisodeViewHolder> {
         boolean selected = position == selectedPos;
         SeasonItem data = this.episodes.get(position);
         String description = data.getDescription();
-        boolean descriptionBlank = description == null || StringsKt__StringsJVMKt.isBlank(description);
+        boolean descriptionBlank = description == null || StringsKt.isBlank(description);
         // For the selected row, state 0 gives summary true and force false. State 1 with a
         // description gives summary false and force true. State 1 with a blank description falls
         // back to summary true and force false. Unselected rows get false for both.

@@ -23,7 +23,7 @@ public final class BlurBitmapTask implements Runnable {
             // Kotlin default-argument call on the shared blur processor
             future.a(BlurProcessor.blur$default(BlurProcessor.Companion.getInstance(view.getContext()), bitmap, view.getWidth(), view.getHeight(), 0, 8, null));
         } catch (Throwable e){
-            future.a(e);
+            future.onResult(e);
         }
     }
 

@@ -23,9 +23,9 @@ public final class BlurImageLoadCallback implements Target {
 
     @Override
     public void onBitmapFailed(Exception e, Drawable drawable) {
-        // The error is passed to ErrorLogger.log, then both images are cleared as they are before a
+        // The error is passed to LogFacade.error, then both images are cleared as they are before a
         // load.
-        common.logging.ErrorLogger.log(e);
+        app.log.LogFacade.error(e);
         view.setBlurredImage$androidtv_release(null);
         view.setSourceImage$androidtv_release(null);
         view.invalidate();

@@ -2,9 +2,9 @@ package com.elrodor.architecture.arch;
 
 import app.observable.MergedFailureSetter;
 import app.observable.MergedSlotSetter;
+import app.observable.Markers;
 import app.observable.MutableEntry;
 import app.observable.ObservableFuture;
-import com.helper.architecture.observable.ObservableFutureExecutor;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -48,7 +48,7 @@ public final class DelegateMergedMutableObservableFuture extends ConcreteMutable
         // Executors are attached only after every future has its listeners
         futureIterator = this.futures.iterator();
         while (futureIterator.hasNext()) {
-            futureIterator.next().addExecutor(ObservableFutureExecutor.getFirst());
+            futureIterator.next().addExecutor(Markers.getFirst());
         }
     }
 

@@ -35,7 +35,7 @@ public final class EpgFetchFailureFunction extends Lambda<Unit> implements Funct
       } while (!Intrinsics.areEqual(((Listing) element).getStationId(), this.channelId));
       Listing cached = (Listing) element;
       if (cached != null) {
-        this.future.a(cached);
+        this.future.onResult(cached);
       }
     }
   }

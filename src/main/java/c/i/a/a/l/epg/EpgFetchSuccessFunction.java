@@ -25,7 +25,7 @@ public final class EpgFetchSuccessFunction extends Lambda<Unit> implements Funct
     EpgRepository.getStartCalendar(this.repository).setTimeInMillis(EpgRepository.getTimeProvider(this.repository).nowMillis());
     ConcreteMutableObservableFuture concreteMutableObservableFuture = this.future;
     EpgRepository epgRepository = this.repository;
-    concreteMutableObservableFuture.a(EpgRepository.buildEpgDataFor(epgRepository, EpgRepository.getStartCalendar(epgRepository).getTimeInMillis(), this.channelId, epg));
+    concreteMutableObservableFuture.onResult(EpgRepository.buildEpgDataFor(epgRepository, EpgRepository.getStartCalendar(epgRepository).getTimeInMillis(), this.channelId, epg));
   }
 
   @Override

@@ -15,7 +15,7 @@ import app.schedule2.ReminderScheduler;
 import app.schedule2.ScheduleShifter;
 import app.timesync.TimeProvider;
 
-import app.observable.H;
+import app.observable.Markers;
 import app.observable.w;
 
 import com.elrodor.architecture.arch.ConcreteMutableObservableFuture;
@@ -63,13 +63,13 @@ public final class EpgRepository implements ChannelRepository {
     // callbacks complete, or leave pending.
     if (epg != null) {
       this.startCalendar.setTimeInMillis(this.timeProvider.nowMillis());
-      return w.a.a(buildEpgData(this.startCalendar.getTimeInMillis(), channelId, epg));
+      return w.a.of(buildEpgData(this.startCalendar.getTimeInMillis(), channelId, epg));
     } else {
       ConcreteMutableObservableFuture future = new ConcreteMutableObservableFuture();
       this.channelCache.getProgramSchedule(projectId, accessToken)
-          .e(new EpgFetchSuccessFunction(this, channelId, future))
-          .a(new EpgFetchFailureFunction(this, channelId, future))
-          .a(H.a());
+          .onSuccess(new EpgFetchSuccessFunction(this, channelId, future))
+          .onError(new EpgFetchFailureFunction(this, channelId, future))
+          .observe(Markers.getFirst());
       return future;
     }
   }
@@ -88,9 +88,9 @@ public final class EpgRepository implements ChannelRepository {
     EntryIndex index = this.epgStore.getEntry(projectId, accessToken);
     if (index == null) {
       this.channelCache.getProgramSchedule(projectId, accessToken)
-          .e(new IgnoreEpgDataFunction(this, projectId, accessToken))
-          .a(new IgnoreErrorFunction(this))
-          .a(H.b());
+          .onSuccess(new IgnoreEpgDataFunction(this, projectId, accessToken))
+          .onError(new IgnoreErrorFunction(this))
+          .observe(Markers.getSecond());
     }
 
     return index;

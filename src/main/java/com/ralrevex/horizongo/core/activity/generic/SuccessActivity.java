@@ -48,8 +48,8 @@ public final class SuccessActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // A null binding reaches Intrinsics.a() and throw null, so onCreate never returns without the
-        // layout bound.
+        // A null binding reaches Intrinsics.throwNpe() and throw null, so onCreate never returns
+        // without the layout bound.
         ViewDataBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_success);
         if (binding != null) {
             ButtonTextBinding buttonTextBinding = (ButtonTextBinding) binding;

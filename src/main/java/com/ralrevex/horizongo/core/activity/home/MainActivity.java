@@ -502,7 +502,7 @@ public final class MainActivity extends BaseActivity implements PageFragment.Pag
         if (homeMenuFragment == null) {
             throw null;
         }
-        View menuView = homeMenuFragment.Ha();
+        View menuView = homeMenuFragment.getView();
         if (menuView != null) {
             ViewPropertyAnimator animate = menuView.animate();
             if (animate != null) {

@@ -83,7 +83,7 @@ class LoginLoadingActivity : BaseActivity(), Callbacks.Listener {
      */
     override fun onStart() {
         super.onStart()
-        loginPresenter.bindLifecycle(d())
+        loginPresenter.bindLifecycle(lifecycleOwner)
         val userName = intent.extras!!.getString("username")!!
         val password = intent.extras!!.getString("password")!!
         login(userName, password)
@@ -97,7 +97,7 @@ class LoginLoadingActivity : BaseActivity(), Callbacks.Listener {
                 .loginAsync(Credentials(username, password), true)
                 .doOnNext(LoginLoadingAction(this, password))
                 .doOnError(LoginErrorHandler(this))
-                .bindLifecycle(d())
+                .bindLifecycle(lifecycleOwner)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -91,7 +91,7 @@ public final class EOSMigrationActivity extends BaseActivity implements Migratio
         super.onStart();
         BootstrapFlowViewModel bootstrapFlowViewModel = this.viewModel;
         if (bootstrapFlowViewModel != null) {
-            bootstrapFlowViewModel.observeStep(d(), new MigrationStepsHandler(this));
+            bootstrapFlowViewModel.observeStep(getLifecycleOwner(), new MigrationStepsHandler(this));
             return;
         }
         throw null;
@@ -109,7 +109,7 @@ public final class EOSMigrationActivity extends BaseActivity implements Migratio
                 if (stringExtra != null) {
                     BootstrapFlowViewModel bootstrapFlowViewModel = this.viewModel;
                     if (bootstrapFlowViewModel != null) {
-                        bootstrapFlowViewModel.applyProfile(this, d(), stringExtra);
+                        bootstrapFlowViewModel.applyProfile(this, getLifecycleOwner(), stringExtra);
                     } else {
                         throw null;
                     }

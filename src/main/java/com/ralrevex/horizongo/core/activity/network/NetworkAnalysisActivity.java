@@ -228,7 +228,7 @@ public final class NetworkAnalysisActivity extends BaseActivity implements KeyHa
     MetadataPanelBinding currentBinding;
     if (currentModel == null) {
       throw null;
-    } else if (currentModel.getStateHolder().b() != NetworkSpeedTester.Companion.getFinishedState()) {
+    } else if (currentModel.getStateHolder().get() != NetworkSpeedTester.Companion.getFinishedState()) {
       return false;
     } else {
       currentBinding = this.binding;
@@ -242,7 +242,7 @@ public final class NetworkAnalysisActivity extends BaseActivity implements KeyHa
           }
 
           // Closing returns result 2 when the result is visible, otherwise 1.
-          if (currentModel.getResultVisible().b()) {
+          if (currentModel.getResultVisible().get()) {
             this.setResult(2);
           } else {
             this.setResult(1);

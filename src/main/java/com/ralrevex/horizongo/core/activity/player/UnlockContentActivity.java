@@ -28,7 +28,7 @@ public final class UnlockContentActivity extends BaseActivity implements OptionR
     public final PinEntryFragment showPinFragment() {
         PinEntryFragment fragment = PinEntryFragment.companion.newInstance(false, getIntent().getBooleanExtra("isAdult", false));
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.a(ResourceIds.fragment_container, fragment, "pin");
+        transaction.add(ResourceIds.fragment_container, fragment, "pin");
         transaction.commitNowAllowingStateLoss();
         return fragment;
     }

@@ -65,7 +65,7 @@ class VodActivity : BaseActivity(), EndOfAssetFragment.Callbacks,
         when {
             intent.hasExtra("recording_id") -> {
                 val recordingId = intent.getStringExtra("recording_id")
-                presenter.loadEpisode(d(), recordingId)
+                presenter.loadEpisode(lifecycleOwner, recordingId)
             }
             intent.hasExtra("recording") -> {
                 val recording: Recording = intent.getParcelableExtra("recording")
@@ -83,37 +83,37 @@ class VodActivity : BaseActivity(), EndOfAssetFragment.Callbacks,
                     return
                 }
 
-                presenter.loadRatingForType(d(), intent.getParcelableExtra("recording"), listingId)
+                presenter.loadRatingForType(lifecycleOwner, intent.getParcelableExtra("recording"), listingId)
             }
             intent.hasExtra("listing_id") -> {
                 val listingId = intent.getStringExtra("listing_id")
-                presenter.loadRating(d(), listingId)
+                presenter.loadRating(lifecycleOwner, listingId)
             }
             intent.hasExtra("listing") -> {
-                presenter.loadSession(d(), intent.getParcelableExtra("listing"))
+                presenter.loadSession(lifecycleOwner, intent.getParcelableExtra("listing"))
             }
             intent.hasExtra("mediaGroupId") -> {
                 val mediaItemId = intent.getStringExtra("mediaItemId")
                 val mediaGroupId = intent.getStringExtra("mediaGroupId")
-                presenter.loadTrailer(d(), mediaItemId, mediaGroupId)
+                presenter.loadTrailer(lifecycleOwner, mediaItemId, mediaGroupId)
             }
             intent.hasExtra("mediaItemId") -> {
                 if (intent.hasExtra("mediaGroup")) {
-                    presenter.loadPlaybackSession(d(),
+                    presenter.loadPlaybackSession(lifecycleOwner,
                             intent.getStringExtra("mediaItemId"),
                             intent.getParcelableExtra("mediaGroup"))
                 } else {
-                    presenter.loadContent(d(), intent.getStringExtra("mediaItemId"))
+                    presenter.loadContent(lifecycleOwner, intent.getStringExtra("mediaItemId"))
                 }
             }
             else -> {
                 // Reached for intents that carry only "mediaGroup". An item id already held by the
                 // presenter is reused with that group.
                 if (presenter.mediaItemId != null) {
-                    presenter.loadPlaybackSession(d(), presenter.mediaItemId!!,
+                    presenter.loadPlaybackSession(lifecycleOwner, presenter.mediaItemId!!,
                             intent.getParcelableExtra("mediaGroup"))
                 } else {
-                    presenter.loadStream(d(), intent.getParcelableExtra("mediaGroup"))
+                    presenter.loadStream(lifecycleOwner, intent.getParcelableExtra("mediaGroup"))
                 }
             }
         }

@@ -72,8 +72,8 @@ public final class CreateOrEditProfileActivity extends BaseActivity implements K
         if(obj != null) {
             state = ((KeyHandler)obj).isRepeatableKey(keyCode);
         } else {
-            // Only fragments for which La() is true are searched. The first KeyHandler child found
-            // decides, and the loop stops there whatever it returned.
+            // Only fragments for which isAdded() is true are searched. The first KeyHandler child
+            // found decides, and the loop stops there whatever it returned.
             for(Fragment childFragment : fragments) {
                 KeyHandler keyHandler = null;
                 if(childFragment.isAdded()) {

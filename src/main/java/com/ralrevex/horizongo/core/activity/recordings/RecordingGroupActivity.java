@@ -236,7 +236,7 @@ public final class RecordingGroupActivity extends BaseActivity implements KeyHan
                 // Preselects the current season. The index the user picks comes back through
                 // onOptionSelected.
                 OptionsSheetFragment newInstance = selectorFactory.newInstance(seasonTitles, seasonsViewModel2.getSelectedSeasonIndex());
-                newInstance.a(getSupportFragmentManager(), "season selector");
+                newInstance.show(getSupportFragmentManager(), "season selector");
                 return;
             }
             throw null;
@@ -248,7 +248,7 @@ public final class RecordingGroupActivity extends BaseActivity implements KeyHan
     public void onOptionSelected(int index) {
         SeasonsViewModel seasonsViewModel = this.viewModel;
         if (seasonsViewModel != null) {
-            seasonsViewModel.selectSeason(d(), index);
+            seasonsViewModel.selectSeason(getLifecycleOwner(), index);
             return;
         }
         throw null;
@@ -288,7 +288,7 @@ public final class RecordingGroupActivity extends BaseActivity implements KeyHan
                 if (seasonsViewModel == null) {
                     throw null;
                 }
-                seasonsViewModel.refresh(d());
+                seasonsViewModel.refresh(getLifecycleOwner());
                 setFocusState(5);
             }
         }
@@ -419,19 +419,19 @@ public final class RecordingGroupActivity extends BaseActivity implements KeyHan
         super.onStart();
         SeasonsViewModel seasonsViewModel = this.viewModel;
         if (seasonsViewModel != null) {
-            LiveDataObserveKt.observe(seasonsViewModel.getLoading(), d(), new RecordingToggleLambda(this));
+            LiveDataObserveKt.observe(seasonsViewModel.getLoading(), getLifecycleOwner(), new RecordingToggleLambda(this));
             SeasonsViewModel seasonsViewModel2 = this.viewModel;
             if (seasonsViewModel2 != null) {
-                LiveDataObserveKt.observe(seasonsViewModel2.getCapacityUsed(), d(), new StorageUsageLambda(this));
+                LiveDataObserveKt.observe(seasonsViewModel2.getCapacityUsed(), getLifecycleOwner(), new StorageUsageLambda(this));
                 SeasonsViewModel seasonsViewModel3 = this.viewModel;
                 if (seasonsViewModel3 != null) {
-                    LiveDataObserveKt.observe(seasonsViewModel3.getItems(), d(), new RecordingsListLambda(this));
+                    LiveDataObserveKt.observe(seasonsViewModel3.getItems(), getLifecycleOwner(), new RecordingsListLambda(this));
                     SeasonsViewModel seasonsViewModel4 = this.viewModel;
                     if (seasonsViewModel4 != null) {
-                        LiveDataObserveKt.observe(seasonsViewModel4.getSelectedSeasonTitle(), d(), new SearchQueryLambda(this));
+                        LiveDataObserveKt.observe(seasonsViewModel4.getSelectedSeasonTitle(), getLifecycleOwner(), new SearchQueryLambda(this));
                         SeasonsViewModel seasonsViewModel5 = this.viewModel;
                         if (seasonsViewModel5 != null) {
-                            LiveDataObserveKt.observe(seasonsViewModel5.getStorageBarVisible(), d(), new StorageBarLambda(this));
+                            LiveDataObserveKt.observe(seasonsViewModel5.getStorageBarVisible(), getLifecycleOwner(), new StorageBarLambda(this));
                             return;
                         }
                         throw null;
@@ -454,7 +454,7 @@ public final class RecordingGroupActivity extends BaseActivity implements KeyHan
         if (bundle != null) {
             SeasonsViewModel seasonsViewModel = this.viewModel;
             if (seasonsViewModel != null) {
-                seasonsViewModel.restoreState(d(), bundle);
+                seasonsViewModel.restoreState(getLifecycleOwner(), bundle);
                 return;
             }
             throw null;
@@ -463,7 +463,7 @@ public final class RecordingGroupActivity extends BaseActivity implements KeyHan
         int intExtra = getIntent().getIntExtra("extra_filter", 0);
         SeasonsViewModel seasonsViewModel2 = this.viewModel;
         if (seasonsViewModel2 != null) {
-            seasonsViewModel2.applyDetails(d(), recording, intExtra);
+            seasonsViewModel2.applyDetails(getLifecycleOwner(), recording, intExtra);
             return;
         }
         throw null;
@@ -475,7 +475,7 @@ public final class RecordingGroupActivity extends BaseActivity implements KeyHan
             navigatableListBinding.headerBinding.secondLabel.setSelected(selected);
             NavigatableListBinding navigatableListBinding2 = this.binding;
             if (navigatableListBinding2 != null) {
-                navigatableListBinding2.d();
+                navigatableListBinding2.executePendingBindings();
             } else {
                 throw null;
             }
@@ -496,7 +496,7 @@ public final class RecordingGroupActivity extends BaseActivity implements KeyHan
                 navigatableListBinding2.headerBinding.thirdLabel.setEnabled(enabled);
                 NavigatableListBinding navigatableListBinding3 = this.binding;
                 if (navigatableListBinding3 != null) {
-                    navigatableListBinding3.d();
+                    navigatableListBinding3.executePendingBindings();
                 } else {
                     throw null;
                 }
@@ -601,7 +601,7 @@ public final class RecordingGroupActivity extends BaseActivity implements KeyHan
         if (seasonsViewModel != null) {
             // A storage-bar value of null or false leaves the key to the default handling. Only a
             // visible bar allows moving from 5 to 4.
-            if (!Intrinsics.areEqual((Boolean) seasonsViewModel.getStorageBarVisible().b(), (Object) true)) {
+            if (!Intrinsics.areEqual((Boolean) seasonsViewModel.getStorageBarVisible().get(), (Object) true)) {
                 return KeyHandler.DefaultImpls.canMoveLeft(this);
             }
             this.focusState = 4;
@@ -645,7 +645,7 @@ public final class RecordingGroupActivity extends BaseActivity implements KeyHan
                 SeasonsViewModel seasonsViewModel = this.viewModel;
                 if (seasonsViewModel == null) {
                     throw null;
-                } else if (Intrinsics.areEqual((Boolean) seasonsViewModel.getStorageBarVisible().b(), (Object) true)) {
+                } else if (Intrinsics.areEqual((Boolean) seasonsViewModel.getStorageBarVisible().get(), (Object) true)) {
                     int previous = this.previousFocusState;
                     this.focusState = (previous == -1 || previous == 4) ? 4 : 5;
                 } else {

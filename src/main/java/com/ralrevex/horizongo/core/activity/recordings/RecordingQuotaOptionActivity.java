@@ -84,8 +84,8 @@ public final class RecordingQuotaOptionActivity extends BaseActivity implements 
         }
 
         PlayerHeaderViewModel headerViewModel = new PlayerHeaderViewModel(this);
-        headerViewModel.getTitle().setText(header);
-        headerViewModel.getSubtitle().setText(description);
+        headerViewModel.getTitle().set(header);
+        headerViewModel.getSubtitle().set(description);
         this.binding.setItem(headerViewModel);
         FragmentTransaction fragmentTransactionManager = this.getSupportFragmentManager().beginTransaction();
         fragmentTransactionManager.replace(ResourceIds.fragment_option_selector, new EditRecordingFragment());

@@ -54,7 +54,7 @@ public final class ChannelOrderEditOptionActivity extends BaseActivity {
         request = channelRepository.getChannelFeed(!getNavigationController().isAnonymous())
                 .onSuccess(new ChannelOrderEditSelectAction(this))
                 .onError(new ChannelOrderEditErrorAction(this))
-                .bindTo(d());
+                .bindTo(getLifecycleOwner());
     }
 
     public final ErrorEvents getSettingsManager() {

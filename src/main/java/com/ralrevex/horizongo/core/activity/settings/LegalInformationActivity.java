@@ -70,7 +70,7 @@ public final class LegalInformationActivity extends BaseActivity {
 
         // Loading starts before the presenter is bound to the view.
         presenter = track(new LegalInformationPresenter(this, model));
-        presenter.loadAll(d());
+        presenter.loadAll(getLifecycleOwner());
         binding.setViewModel(presenter);
         // The listener is attached before index 0 is selected, so the initial selection happens
         // with the listener already in place.

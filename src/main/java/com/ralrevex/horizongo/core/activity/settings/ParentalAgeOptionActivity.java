@@ -49,7 +49,7 @@ public final class ParentalAgeOptionActivity extends BaseActivity {
         ParentalAgeFragment optionSelectorFragment = ParentalAgeFragment.Companion.newInstance(titles, itemIds, parentalAge);
         // The fragment goes into fragment_option_selector under the tag option_selector.
         getSupportFragmentManager().beginTransaction()
-            .b(ResourceIds.fragment_option_selector, optionSelectorFragment, "option_selector")
+            .replace(ResourceIds.fragment_option_selector, optionSelectorFragment, "option_selector")
             .commit();
     }
 
@@ -69,7 +69,7 @@ public final class ParentalAgeOptionActivity extends BaseActivity {
         presenter = new AgeLimitController(
             this, sessionManager, model, new ParentalAgeSetOptionFunction(this)
         );
-        presenter.load(d());
+        presenter.load(getLifecycleOwner());
         binding.setItem(presenter);
     }
 

@@ -57,7 +57,7 @@ public final class ReplayOptionActivity extends BaseActivity implements ReplayOp
         ReplayOptInFragment fragment = new ReplayOptInFragment();
         getSupportFragmentManager()
             .beginTransaction()
-            .b(ResourceIds.fragment_option_selector, fragment, "option_selector")
+            .replace(ResourceIds.fragment_option_selector, fragment, "option_selector")
             .commit();
     }
 

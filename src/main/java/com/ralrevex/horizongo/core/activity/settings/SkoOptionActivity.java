@@ -223,8 +223,8 @@ public final class SkoOptionActivity extends BaseActivity implements KeyHandler 
         // mask 4: the third constructor argument takes its default
         options = CollectionsKt.listOf(new StatefulOption[] {new StatefulOption(0, this.getString(isOptedIn ? R.string.general_label_accepted : R.string.general_label_accept), null, 4, null), new StatefulOption(1, this.getString(isOptedIn ? R.string.general_label_decline : R.string.general_label_declined), null, 4, null)});
         // Exactly one option is checked, and the adapter's selected option below is that same one.
-        CollectionsKt.first(options).getState().setChecked(isOptedIn);
-        CollectionsKt.last(options).getState().setChecked(!isOptedIn);
+        CollectionsKt.first(options).getState().set(isOptedIn);
+        CollectionsKt.last(options).getState().set(!isOptedIn);
         SkoOptionSelectedAction selectedAction = new SkoOptionSelectedAction(this);
         StatefulOption selectedOption;
         if (isOptedIn) {

@@ -136,7 +136,7 @@ public final class RateAppActivity extends BaseActivity implements KeyHandler {
         getWindow().setAttributes(layoutParams);
 
         // show is called on every onStart, not only after the first creation.
-        viewModel.show(this, d());
+        viewModel.show(this, getLifecycleOwner());
     }
 
     @Override

@@ -51,7 +51,7 @@ public final class SelectCountryActivity extends BaseActivity implements Languag
         LanguagePickerFragment fragment = LanguagePickerFragment.Companion.newInstance(countries);
         getSupportFragmentManager()
                 .beginTransaction()
-                .b(ResourceIds.fragment_container, fragment, "selector")
+                .replace(ResourceIds.fragment_container, fragment, "selector")
                 .commit();
     }
 

@@ -76,7 +76,7 @@ class SplashActivity : BaseActivity(), RatingController.Listener {
             repository.getCountries().onSuccess(SplashCountrySelectionHandler(this)).onError(
                 SplashLoadErrorHandler(this)
             ).bindTo(
-                lifecycle()
+                lifecycleOwner
             )
     }
 
@@ -108,7 +108,7 @@ class SplashActivity : BaseActivity(), RatingController.Listener {
         ).onSuccess(SplashConfigHandler(this)).onError(
             SplashInitErrorHandler(this)
         ).bindTo(
-            lifecycle()
+            lifecycleOwner
         )
     }
 
@@ -368,7 +368,7 @@ class SplashActivity : BaseActivity(), RatingController.Listener {
             }
         } else {
             loadingController = RatingController(this, this)
-            loadingController?.refreshAll(lifecycle())
+            loadingController?.refreshAll(lifecycleOwner)
         }
 
         val isAndroidTv = DrmDeviceInfo.isAndroidTv(this)

@@ -38,7 +38,7 @@ public final class EpisodeCardView extends LifecycleRelativeLayout implements Vi
 
     /**
      * Must run before onVisibilityChanged, setViewModel or a changing setCardSelected, since each
-     * of them throws while binding is null. A null result from g_2.a throws here too.
+     * of them throws while binding is null. A null result from DataBindingUtil.bind throws here too.
      */
     public final void initBinding() {
         ViewDataBinding viewDataBinding = DataBindingUtil.bind(this);

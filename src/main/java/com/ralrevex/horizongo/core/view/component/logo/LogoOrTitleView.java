@@ -234,7 +234,7 @@ public class LogoOrTitleView extends FrameLayout implements Refreshable {
                 showTitle();
             }
 
-            Picasso.get().load(url).a(imageView, new LogoOrTitleCallback(this));
+            Picasso.get().load(url).into(imageView, new LogoOrTitleCallback(this));
         }
     }
 

@@ -215,9 +215,9 @@ public final class NetworkLineView extends View {
 
     public NetworkLineView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        inactiveColor = ContextCompat.a(context, R.color.night);
-        successColor = ContextCompat.a(context, R.color.color_network_success);
-        failureColor = ContextCompat.a(context, R.color.color_network_failure);
+        inactiveColor = ContextCompat.getColor(context, R.color.night);
+        successColor = ContextCompat.getColor(context, R.color.color_network_success);
+        failureColor = ContextCompat.getColor(context, R.color.color_network_failure);
 
         inactiveRadius = context.getResources().getDimension(R.dimen.network_circle_inactive);
         activeRadius = context.getResources().getDimension(R.dimen.network_circle_active);
@@ -225,7 +225,7 @@ public final class NetworkLineView extends View {
         lineWidth = context.getResources().getDimension(R.dimen.network_line_width);
         failureIconOffset = context.getResources().getDimension(R.dimen.network_circle_failure_icon_offset);
 
-        Drawable successDrawable = ContextCompat.c(context, Drawables.ic_network_check);
+        Drawable successDrawable = ContextCompat.getDrawable(context, Drawables.ic_network_check);
 
         if (successDrawable != null) {
             successIcon = successDrawable;
@@ -234,7 +234,7 @@ public final class NetworkLineView extends View {
             throw null;
         }
 
-        Drawable failureDrawable = ContextCompat.c(context, Drawables.ic_cross);
+        Drawable failureDrawable = ContextCompat.getDrawable(context, Drawables.ic_cross);
         if (failureDrawable != null) {
             failureIcon = failureDrawable;
         } else {

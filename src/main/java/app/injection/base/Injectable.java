@@ -1,0 +1,7 @@
+package app.injection.base;
+
+/**
+ * Marks a class whose members the application component injects.
+ */
+public interface Injectable {
+}

@@ -1,0 +1,288 @@
+package com.elrodor.architecture.arch;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+
+import app.observable.FailureDispatcher;
+import app.observable.FirstMarker;
+import app.observable.ObservableFuture;
+import app.observable.ResultObserver;
+import app.observable.SecondMarker;
+import app.observable.ValueDispatcher;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executor;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * A future that its creator completes once, with a value or a failure. The outcome is held until
+ * the future is observed; then listeners run on the completing thread and callbacks on the
+ * observer's executor: the main thread for a lifecycle owner and the second marker, the
+ * completing thread for the first marker. A cancelled future delivers nothing.
+ */
+public class ConcreteMutableObservableFuture<T> implements ResultObserver<T> {
+
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    private static final Executor IMMEDIATE = Runnable::run;
+
+    private static final Executor MAIN_THREAD = command -> {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            command.run();
+        } else {
+            MAIN.post(command);
+        }
+    };
+
+    private final Object lock = new Object();
+
+    private final List<Function1<? super T, ?>>                   successListeners = new ArrayList<>();
+    private final List<Function1<? super Throwable, ?>>           failureListeners = new ArrayList<>();
+    private final List<Function2<? super T, ? super Throwable, ?>> doneListeners    = new ArrayList<>();
+    private final List<Function1<? super T, ?>>                   successCallbacks = new ArrayList<>();
+    private final List<Function1<? super Throwable, ?>>           failureCallbacks = new ArrayList<>();
+
+    private Executor  executor = IMMEDIATE;
+    private T         pendingResult;
+    private Throwable pendingFailure;
+    private boolean   completed;
+    private boolean   observed;
+    private boolean   observing;
+    private boolean   cancelled;
+
+    public final Object getLock() {
+        return lock;
+    }
+
+    public final boolean isCancelled() {
+        return cancelled;
+    }
+
+    public final boolean isObserving() {
+        return observing;
+    }
+
+    public final void setObserving(boolean observing) {
+        this.observing = observing;
+    }
+
+    public final Throwable getFailure() {
+        return pendingFailure;
+    }
+
+    public final void setPendingResult(T result) {
+        pendingResult = result;
+    }
+
+    public final void setPendingFailure(Throwable failure) {
+        pendingFailure = failure;
+    }
+
+    public final List<Function1<? super T, ?>> getSuccessListeners() {
+        return successListeners;
+    }
+
+    public final List<Function2<? super T, ? super Throwable, ?>> getDoneListeners() {
+        return doneListeners;
+    }
+
+    @Override
+    public void onResult(T value) {
+        setResult(value);
+    }
+
+    /**
+     * Only the first outcome counts; later ones, and any after cancel, are dropped.
+     */
+    public void setResult(T value) {
+        synchronized (lock) {
+            if (cancelled || completed) {
+                return;
+            }
+            completed = true;
+            pendingResult = value;
+            checkCompletion();
+        }
+    }
+
+    @Override
+    public void onResult(Throwable error) {
+        synchronized (lock) {
+            if (cancelled || completed) {
+                return;
+            }
+            completed = true;
+            pendingFailure = error;
+            checkCompletion();
+        }
+    }
+
+    @Override
+    public final void onValue(T value) {
+        onResult(value);
+    }
+
+    public final void set(T value) {
+        onResult(value);
+    }
+
+    public final void setError(Throwable error) {
+        onResult(error);
+    }
+
+    /**
+     * Delivers the outcome once it is both set and observed; a subclass that gathers its outcome
+     * in its own way overrides this. Called under the lock.
+     */
+    public void checkCompletion() {
+        if (cancelled || !observing || !completed) {
+            return;
+        }
+        Throwable failure = pendingFailure;
+        if (failure != null) {
+            dispatchFailure(failure);
+        } else {
+            T result = pendingResult;
+            for (Function1<? super T, ?> listener : successListeners) {
+                listener.invoke(result);
+            }
+            for (Function2<? super T, ? super Throwable, ?> listener : doneListeners) {
+                listener.invoke(result, null);
+            }
+            dispatchResult(result);
+        }
+        pendingResult = null;
+        pendingFailure = null;
+        observing = false;
+    }
+
+    /**
+     * Hands the value to each callback on the executor. The listeners are run by checkCompletion.
+     */
+    public final void dispatchResult(T result) {
+        for (Function1<? super T, ?> callback : successCallbacks) {
+            executor.execute(new ValueDispatcher(callback, this, result));
+        }
+    }
+
+    /**
+     * Runs the failure and done listeners here and hands the failure to each callback on the
+     * executor. Also used for a failure thrown by a success callback, after the value went out.
+     */
+    public final void dispatchFailure(Throwable failure) {
+        for (Function1<? super Throwable, ?> listener : failureListeners) {
+            listener.invoke(failure);
+        }
+        for (Function2<? super T, ? super Throwable, ?> listener : doneListeners) {
+            listener.invoke(null, failure);
+        }
+        for (Function1<? super Throwable, ?> callback : failureCallbacks) {
+            executor.execute(new FailureDispatcher(callback, this, failure));
+        }
+    }
+
+    @Override
+    public ObservableFuture<T> onSuccess(Function1<? super T, ?> callback) {
+        synchronized (lock) {
+            successCallbacks.add(callback);
+        }
+        return this;
+    }
+
+    @Override
+    public ObservableFuture<T> onError(Function1<? super Throwable, ?> callback) {
+        synchronized (lock) {
+            failureCallbacks.add(callback);
+        }
+        return this;
+    }
+
+    @Override
+    public ObservableFuture<T> addSlotListener(Function1<? super T, ?> listener) {
+        synchronized (lock) {
+            successListeners.add(listener);
+        }
+        return this;
+    }
+
+    @Override
+    public ObservableFuture<T> addFailureListener(Function1<? super Throwable, ?> listener) {
+        synchronized (lock) {
+            failureListeners.add(listener);
+        }
+        return this;
+    }
+
+    @Override
+    public ObservableFuture<T> observe(FirstMarker marker) {
+        return startObserving(IMMEDIATE);
+    }
+
+    @Override
+    public ObservableFuture<T> observe(SecondMarker marker) {
+        return startObserving(MAIN_THREAD);
+    }
+
+    /**
+     * Delivers on the main thread while the lifecycle lasts; once it is destroyed, the future is
+     * cancelled and delivers nothing.
+     */
+    @Override
+    public ObservableFuture<T> observe(Lifecycle lifecycle) {
+        LifecycleEventObserver binding = (source, event) -> {
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                cancel();
+            }
+        };
+        synchronized (lock) {
+            doneListeners.add((value, failure) -> {
+                MAIN_THREAD.execute(() -> lifecycle.removeObserver(binding));
+                return Unit.INSTANCE;
+            });
+        }
+        MAIN_THREAD.execute(() -> {
+            if (lifecycle.getCurrentState() == Lifecycle.State.DESTROYED) {
+                cancel();
+            } else if (!isCancelled()) {
+                lifecycle.addObserver(binding);
+            }
+        });
+        return startObserving(MAIN_THREAD);
+    }
+
+    /**
+     * A future is observed once; later calls change nothing.
+     */
+    private ObservableFuture<T> startObserving(Executor executor) {
+        synchronized (lock) {
+            if (!observed) {
+                observed = true;
+                observing = true;
+                this.executor = executor;
+                checkCompletion();
+            }
+        }
+        return this;
+    }
+
+    @Override
+    public void cancel() {
+        synchronized (lock) {
+            cancelled = true;
+            pendingResult = null;
+            pendingFailure = null;
+            successListeners.clear();
+            failureListeners.clear();
+            doneListeners.clear();
+            successCallbacks.clear();
+            failureCallbacks.clear();
+        }
+    }
+}
