@@ -32,9 +32,10 @@ public interface ObservableFuture<T> {
     ObservableFuture<T> onError(Function1<? super Throwable, ?> callback);
 
     /**
-     * Listeners run on the completing thread, before the callbacks are handed on.
+     * Listeners run on the completing thread, before the callbacks are handed on; a throw from a
+     * success listener fails the future instead.
      */
-    ObservableFuture<T> addSlotListener(Function1<? super T, ?> listener);
+    ObservableFuture<T> doOnSuccess(Function1<? super T, ?> listener);
 
     ObservableFuture<T> addFailureListener(Function1<? super Throwable, ?> listener);
 
@@ -113,16 +114,6 @@ public interface ObservableFuture<T> {
                 .onError(failure -> callback.invoke(null, failure));
     }
 
-    /**
-     * Runs action on the value before it goes on unchanged; a throw from action fails the result.
-     */
-    default ObservableFuture<T> doOnSuccess(Function1<? super T, ?> action) {
-        return map(value -> {
-            action.invoke(value);
-            return value;
-        });
-    }
-
     // Other names that callers use for the operations above.
 
     default ObservableFuture<T> onFailure(Function1<? super Throwable, ?> callback) {
@@ -163,6 +154,10 @@ public interface ObservableFuture<T> {
 
     default ObservableFuture<T> start(SecondMarker marker) {
         return observe(marker);
+    }
+
+    default ObservableFuture<T> addSlotListener(Function1<? super T, ?> listener) {
+        return doOnSuccess(listener);
     }
 
     default ObservableFuture<T> addExecutor(FirstMarker marker) {

@@ -13,7 +13,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import androidx.databinding.ObservableLong
-import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import app.R
 import app.network2.NetworkType
 import app.net.response.ThrowableUtils
@@ -130,7 +130,7 @@ class NetworkSpeedTester(private val context: Context) : StatefulViewModel() {
         resetState()
     }
 
-    fun start2(lifecycle: Lifecycle, errorCallback: (Throwable) -> Unit) {
+    fun start2(lifecycle: LifecycleOwner, errorCallback: (Throwable) -> Unit) {
         // resetState sets cancelled to true and stops any earlier worker, so cancelled must be
         // cleared after it, not before.
         resetState()

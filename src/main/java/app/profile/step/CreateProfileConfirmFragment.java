@@ -182,7 +182,7 @@ public final class CreateProfileConfirmFragment extends ContentFragment {
         } else {
             ProfileViewModel profileViewModel3 = this.profileViewModel;
             if (profileViewModel3 != null) {
-                profileViewModel3.confirm(getViewLifecycleOwner());
+                profileViewModel3.confirm(getLifecycleOwner());
             } else {
                 throw null;
             }

@@ -130,10 +130,10 @@ public final class EditProfileFragment extends ContentFragment {
         }
         // Loading starts on every call, and each profileLoaded emission rebuilds the options
         // through EditProfileOptionsSetup.
-        profileViewModel2.loadProfile(getViewLifecycleOwner());
+        profileViewModel2.loadProfile(getLifecycleOwner());
         ProfileViewModel profileViewModel3 = this.profileViewModel;
         if (profileViewModel3 != null) {
-            LiveDataObserveKt.observe(profileViewModel3.getProfileLoaded(), getViewLifecycleOwner(), new EditProfileOptionsSetup(this));
+            LiveDataObserveKt.observe(profileViewModel3.getProfileLoaded(), getLifecycleOwner(), new EditProfileOptionsSetup(this));
         } else {
             throw null;
         }
@@ -201,7 +201,7 @@ public final class EditProfileFragment extends ContentFragment {
         } else {
             ProfileViewModel profileViewModel2 = this.profileViewModel;
             if (profileViewModel2 != null) {
-                profileViewModel2.deleteProfile(getViewLifecycleOwner(), new EditProfileFinishAction(this));
+                profileViewModel2.deleteProfile(getLifecycleOwner(), new EditProfileFinishAction(this));
             } else {
                 throw null;
             }

@@ -79,8 +79,8 @@ public final class ProfileStepFragment extends ContentFragment {
     @Override
     public void onStart() {
         super.onStart();
-        viewModel.bindLifecycle(getViewLifecycleOwner());
-        LiveDataObserveKt.observe(viewModel.getOptions(), getViewLifecycleOwner(), new SelectorOptionsLoader(this));
+        viewModel.bindLifecycle(getLifecycleOwner());
+        LiveDataObserveKt.observe(viewModel.getOptions(), getLifecycleOwner(), new SelectorOptionsLoader(this));
     }
 
     @Override

@@ -150,7 +150,7 @@ public final class DraggableOptionSelectorFragment extends ContentFragment {
                     BaseApplication.Companion.startActivityForResultInContext(context, GenericErrorActivity.Companion.createIntent$default(GenericErrorActivity.Companion, intentContext, null, null, error, 6, null), 1863);
                     return Unit.INSTANCE;
                 })
-                .observe(this.getLifecycle());
+                .observe(this.getLifecycleOwner());
     }
 
     /**
@@ -267,6 +267,6 @@ public final class DraggableOptionSelectorFragment extends ContentFragment {
 
             BaseApplication.Companion.startActivityInContext(context, GenericErrorActivity.Companion.createIntent$default(GenericErrorActivity.Companion, intentContext, null, null, error, 6, null));
             return Unit.INSTANCE;
-        }).observe(getLifecycle());
+        }).observe(getLifecycleOwner());
     }
 }

@@ -236,7 +236,7 @@ public final class RecommendationsOptFragment extends SingleChoiceOptionFragment
                     }
                     BaseApplication.Companion.startActivityInContext(context, GenericErrorActivity.Companion.createIntent$default(GenericErrorActivity.Companion, intentContext, null, null, error, 6, null));
                     return Unit.INSTANCE;
-                }).observe(getLifecycle());
+                }).observe(getLifecycleOwner());
     }
 
     @Override

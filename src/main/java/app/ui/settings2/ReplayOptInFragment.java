@@ -67,7 +67,7 @@ public final class ReplayOptInFragment extends OptionSelectorDialog<SimpleOption
         // replayManager must be injected before this runs, because it is dereferenced without a
         // check.
         this.replayCall = this.replayManager.activateReplay().then(new ReplayActivatedCallback(this))
-                .catchError(new ReplayErrorCallback(this)).bindTo(getLifecycle());
+                .catchError(new ReplayErrorCallback(this)).bindTo(getLifecycleOwner());
     }
 
     public final ErrorEvents getAnalytics() {
@@ -87,7 +87,7 @@ public final class ReplayOptInFragment extends OptionSelectorDialog<SimpleOption
         // Mask 1 makes the first argument take its default, so the false passed here is not used.
         this.languageCall = SessionManager.loginWithDefaults$default(this.languageManager, false, 1, null)
                 .then(new LanguagesReloadedCallback(this)).catchError(new LanguagesErrorCallback(this))
-                .bindTo(getLifecycle());
+                .bindTo(getLifecycleOwner());
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class SubmitErrorCallback extends Lambda implements Function1 {
 		future.onSuccess(unit -> {
 			LanguageFragment.closeAndRestart(this.holder);
 			return Unit.INSTANCE;
-		}).observe(this.holder.getLifecycle());
+		}).observe(this.holder.getLifecycleOwner());
 	}
 
 	@Override

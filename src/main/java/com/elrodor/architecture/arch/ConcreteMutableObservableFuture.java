@@ -146,13 +146,19 @@ public class ConcreteMutableObservableFuture<T> implements ResultObserver<T> {
             return;
         }
         Throwable failure = pendingFailure;
+        T result = pendingResult;
+        if (failure == null) {
+            try {
+                for (Function1<? super T, ?> listener : successListeners) {
+                    listener.invoke(result);
+                }
+            } catch (Throwable error) {
+                failure = error;
+            }
+        }
         if (failure != null) {
             dispatchFailure(failure);
         } else {
-            T result = pendingResult;
-            for (Function1<? super T, ?> listener : successListeners) {
-                listener.invoke(result);
-            }
             for (Function2<? super T, ? super Throwable, ?> listener : doneListeners) {
                 listener.invoke(result, null);
             }
@@ -205,7 +211,7 @@ public class ConcreteMutableObservableFuture<T> implements ResultObserver<T> {
     }
 
     @Override
-    public ObservableFuture<T> addSlotListener(Function1<? super T, ?> listener) {
+    public ObservableFuture<T> doOnSuccess(Function1<? super T, ?> listener) {
         synchronized (lock) {
             successListeners.add(listener);
         }

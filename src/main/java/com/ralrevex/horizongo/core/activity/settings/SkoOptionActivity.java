@@ -191,7 +191,7 @@ public final class SkoOptionActivity extends BaseActivity implements KeyHandler 
     @Override
     public void onStart() {
         super.onStart();
-        viewModel.loadSettings(this.getLifecycleProvider());
+        viewModel.loadSettings(this.getLifecycleOwner());
     }
 
     /**

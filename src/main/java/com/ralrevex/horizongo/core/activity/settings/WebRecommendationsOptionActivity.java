@@ -50,7 +50,7 @@ public final class WebRecommendationsOptionActivity extends BaseActivity impleme
         }
 
         ChannelRepository channelRepository = this.repository;
-        pendingRequest = channelRepository.getOptInSettings().doOnSuccess(new WebRecommendationsOptionAction(this)).doOnError(new WebRecommendationsErrorAction(this)).bindToLifecycle(this.getLifecycleProvider());
+        pendingRequest = channelRepository.getOptInSettings().doOnSuccess(new WebRecommendationsOptionAction(this)).doOnError(new WebRecommendationsErrorAction(this)).bindToLifecycle(this.getLifecycleOwner());
     }
 
     @Override

@@ -168,13 +168,13 @@ class NewEpgViewModel(
         return calendar.timeInMillis
     }
 
-    fun loadWithFilter(filterType: Int, context: Context, lifecycle: Lifecycle, callback: (Set<String>) -> Unit) {
+    fun loadWithFilter(filterType: Int, context: Context, lifecycle: LifecycleOwner, callback: (Set<String>) -> Unit) {
         this.filterType = filterType
         load(context, lifecycle, callback)
     }
 
-    fun load(context: Context, lifecycle: Lifecycle, callback: (Set<String>) -> Unit) {
-        LifecycleUtils.observeStop(lifecycle, EpgReloadAction(this))
+    fun load(context: Context, lifecycle: LifecycleOwner, callback: (Set<String>) -> Unit) {
+        LifecycleUtils.observeStop(lifecycle.lifecycle, EpgReloadAction(this))
         updateFilterLabel()
         // The detail model is created once and then reused by later loads. If the lifecycle has
         // already started, onPause is applied so it matches the state onStart would have set.
@@ -201,10 +201,10 @@ class NewEpgViewModel(
                 .onError(EpgErrorLogger(this))
                 .bindTo(lifecycle)
         tracker.bindLifecycle(lifecycle)
-        lifecycle.addObserver(lifecycleObserver)
+        lifecycle.lifecycle.addObserver(lifecycleObserver)
     }
 
-    fun updateDetail(context: Context, lifecycle: Lifecycle, detail: ProgramItem?) {
+    fun updateDetail(context: Context, lifecycle: LifecycleOwner, detail: ProgramItem?) {
         if (detail != null) {
             bindDetail(context, lifecycle, detail)
         } else {
@@ -215,7 +215,7 @@ class NewEpgViewModel(
         }
     }
 
-    fun bindDetail(context: Context, lifecycle: Lifecycle, program: ProgramItem) {
+    fun bindDetail(context: Context, lifecycle: LifecycleOwner, program: ProgramItem) {
         // The previous listing request is cancelled so that a late response for an earlier program
         // cannot fill in the current detail.
         pendingRequest?.cancel()
@@ -288,7 +288,7 @@ class NewEpgViewModel(
         )
     }
 
-    fun loadChannelGroup(lifecycle: Lifecycle, callback: (Settings2) -> Unit) {
+    fun loadChannelGroup(lifecycle: LifecycleOwner, callback: (Settings2) -> Unit) {
         // first() limits the callback to a single settings value rather than following later
         // updates.
         channelsUseCase.getSettings().first()
