@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Shared predicate that accepts every activity; invoke boxes the true result for Function1
  * callers.
  */
-public final class ActivityResumeCheck extends Lambda implements Function1 {
+public final class ActivityResumeCheck extends Lambda<Boolean> implements Function1<Activity, Boolean> {
 
     public static final ActivityResumeCheck instance = new ActivityResumeCheck();
 
@@ -18,7 +18,7 @@ public final class ActivityResumeCheck extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
+    public Boolean invoke(Activity p1) {
         return this.allowActivity((Activity) p1);
     }
 

@@ -1,5 +1,6 @@
 package app.base2
 
+import app.R
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.ComponentCallbacks2
@@ -9,7 +10,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import app.crashreporting.CrashReporter
 import app.di.AppComponent
 import app.injection.HasActivityInjector
-import javax.inject.Provider
+import dagger.Lazy
 import app.injection.InjectingApplication
 import app.language.LocaleHelper
 import app.lifecycle.LifecycleCallbacks
@@ -17,7 +18,7 @@ import app.log.LogFacade
 import app.observable.Markers
 import app.playback.thumbs.PlaybackController
 import app.prefs2.PrefsReader
-import app.net.response.LifecycleUtils.observeStop
+import app.net.response.LifecycleUtils
 import app.timesync.TimeProvider
 import com.adobe.mobile.Config
 import com.crashlytics.android.Crashlytics
@@ -40,9 +41,9 @@ abstract class BaseApplication : InjectingApplication(), HasActivityInjector {
 
     lateinit var settings: TimeProvider
 
-    lateinit var cacheProvider: Provider<PlaybackController>
+    lateinit var cacheProvider: Lazy<PlaybackController>
 
-    lateinit var memoryCacheProvider: Provider<Cache>
+    lateinit var memoryCacheProvider: Lazy<Cache>
 
     lateinit var logger: Picasso
 
@@ -55,7 +56,7 @@ abstract class BaseApplication : InjectingApplication(), HasActivityInjector {
         // on to initialise the rest of the app.
         try {
             LogFacade.setTree(CrashReporter(this, CrashReporter.CrashOptions().apply {
-                isDebugEnabled = false
+                debugEnabled = false
             }))
         } catch (ignored: Throwable) {
         }
@@ -92,7 +93,7 @@ abstract class BaseApplication : InjectingApplication(), HasActivityInjector {
 
         initCrashlytics()
 
-        ProcessLifecycleOwner.get().lifecycle.observeStop(TimestampSupplier)
+        LifecycleUtils.observeStop(ProcessLifecycleOwner.get().lifecycle, TimestampSupplier.INSTANCE)
 
         val future = ConcreteMutableObservableFuture<Unit>()
         // The work runs on a plain thread. Its result or error is delivered to the loggers through
@@ -122,7 +123,7 @@ abstract class BaseApplication : InjectingApplication(), HasActivityInjector {
         Crashlytics.setString(key, value)
     }
 
-    fun findVisibleActivity(check: (Activity) -> Boolean = ActivityFinishCheck): Activity? {
+    fun findVisibleActivity(check: (Activity) -> Boolean = ActivityFinishCheck.instance): Activity? {
         return activityTracker.findVisibleActivity(check)
     }
 
@@ -132,16 +133,16 @@ abstract class BaseApplication : InjectingApplication(), HasActivityInjector {
         // A stored language always wins. Otherwise one is matched from the country's languages and
         // persisted, so the match runs only once.
         if (language.isNullOrEmpty() && withCountrySelector) {
-            language = LocaleHelper.matchLanguage(baseContext, null, appComponent.preferences.country?.languages?.toTypedArray()
+            language = LocaleHelper.matchLanguage(baseContext, null, appComponent.countryManager.country?.languages?.toTypedArray()
                     ?: return)
 
             val editor = preferences.edit()
             editor.putString("appLanguage", language)
-            editor.apply()
+            editor.commit()
         }
 
         if (withCountrySelector) {
-            appComponent.preferences.country?.code?.let {
+            appComponent.countryManager.country?.code?.let {
                 setCrashKey("country", it)
             }
         } else {
@@ -190,7 +191,7 @@ abstract class BaseApplication : InjectingApplication(), HasActivityInjector {
             if (context is Activity) {
                 context.startActivity(intent)
             } else {
-                (context.applicationContext as BaseApplication).findVisibleActivity(ActivityResumeCheck)?.startActivity(intent)
+                (context.applicationContext as BaseApplication).findVisibleActivity(ActivityResumeCheck.instance)?.startActivity(intent)
             }
         }
 
@@ -210,7 +211,7 @@ abstract class BaseApplication : InjectingApplication(), HasActivityInjector {
             if (context is Activity) {
                 context.startActivityForResult(intent, requestCode)
             } else {
-                (context.applicationContext as BaseApplication).findVisibleActivity(ActivityStartCheck)?.startActivityForResult(intent, requestCode)
+                (context.applicationContext as BaseApplication).findVisibleActivity(ActivityStartCheck.instance)?.startActivityForResult(intent, requestCode)
             }
         }
 

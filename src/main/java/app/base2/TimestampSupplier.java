@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stores the current wall-clock millis as the background time; invoke returns Unit, not the time.
  */
-public final class TimestampSupplier extends Lambda implements Function0 {
+public final class TimestampSupplier extends Lambda<Unit> implements Function0<Unit> {
 
     public static final TimestampSupplier INSTANCE = new TimestampSupplier();
 
@@ -16,7 +16,7 @@ public final class TimestampSupplier extends Lambda implements Function0 {
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         this.recordBackgroundTime();
         return Unit.INSTANCE;
     }

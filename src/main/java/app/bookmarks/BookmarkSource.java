@@ -1,7 +1,7 @@
 package app.bookmarks;
 
 import app.bookmark.Bookmark;
-import app.observable.w;
+import app.observable.ObservableFuture;
 import kotlin.Unit;
 import java.util.List;
 
@@ -10,17 +10,17 @@ import java.util.List;
  */
 public interface BookmarkSource {
 
-    w<List<Bookmark>> getBookmarks(String profileId);
+    ObservableFuture<List<Bookmark>> getBookmarks(String profileId);
 
-    w<Bookmark> getBookmarkItem(String id);
+    ObservableFuture<Bookmark> getBookmarkItem(String id);
 
-    w<Unit> refreshBookmarks(String id);
+    ObservableFuture<Unit> refreshBookmarks(String id);
 
-    w<Bookmark> getBookmark(String id);
+    ObservableFuture<Bookmark> getBookmark(String id);
 
-    w<Bookmark> getBookmarkById(String id);
+    ObservableFuture<Bookmark> getBookmarkById(String id);
 
     void updateBookmarks(boolean limited);
 
-    w<Unit> syncWatching();
+    ObservableFuture<Unit> syncWatching();
 }

@@ -11,7 +11,7 @@ import app.playback.thumbs.CachedRepository;
 import app.playback.thumbs.PlaybackController;
 import app.playback.thumbs.ThumbsPlaybackCache;
 import app.observable.Markers;
-import app.observable.w;
+import app.observable.ObservableFuture;
 import com.elrodor.architecture.arch.ConcreteMutableObservableFuture;
 import com.ralrevex.horizongo.core.webservice.BookmarksService;
 import com.squareup.moshi.Moshi;
@@ -66,21 +66,21 @@ public final class BookmarksRepository extends CachedRepository implements Bookm
      * same here.
      */
     @Override
-    public w<Bookmark> getBookmark(String contentId) {
+    public ObservableFuture<Bookmark> getBookmark(String contentId) {
         return this.getBookmarkItem(contentId);
     }
 
     @Override
-    public w<Bookmark> getBookmarkById(String contentId) {
+    public ObservableFuture<Bookmark> getBookmarkById(String contentId) {
         return this.getBookmarkItem(contentId);
     }
 
     @Override
-    public w<List<Bookmark>> getBookmarks(String profileId) {
+    public ObservableFuture<List<Bookmark>> getBookmarks(String profileId) {
         // Anonymous sessions get an empty list without any request being made.
         if (this.sessionSource.isAnonymous()) {
             List list = kotlin.collections.CollectionsKt.emptyList();
-            return w.a.of(list);
+            return ObservableFuture.Companion.of(list);
         }
         Executor executor = this.executor;
         ConcreteMutableObservableFuture future = new ConcreteMutableObservableFuture<>();
@@ -90,7 +90,7 @@ public final class BookmarksRepository extends CachedRepository implements Bookm
     }
 
     @Override
-    public w<Bookmark> getBookmarkItem(String path) {
+    public ObservableFuture<Bookmark> getBookmarkItem(String path) {
         WrappedIOException thrown = new WrappedIOException();
         Executor executor = this.executor;
         ConcreteMutableObservableFuture future = new ConcreteMutableObservableFuture<>();
@@ -100,7 +100,7 @@ public final class BookmarksRepository extends CachedRepository implements Bookm
     }
 
     @Override
-    public w<Unit> refreshBookmarks(String profileId) {
+    public ObservableFuture<Unit> refreshBookmarks(String profileId) {
         return this.remoteStore.getMediaItemDetails(profileId).flatMap(new PauseBookmark(this)).doOnSuccess(new ResetTracker(this));
     }
 
@@ -129,7 +129,7 @@ public final class BookmarksRepository extends CachedRepository implements Bookm
     }
 
     @Override
-    public w<Unit> syncWatching() {
+    public ObservableFuture<Unit> syncWatching() {
         ConcreteMutableObservableFuture<Unit> future = new ConcreteMutableObservableFuture<>();
         // Starts a fresh thread on each call instead of using either executor.
         new Thread(new RefreshBookmarksTask(future, this)).start();

@@ -4,7 +4,7 @@ import app.jalreto.SettingsCache;
 import app.bookmark.Bookmark;
 import app.personalization2.PersonalizationRepository;
 import app.playback.thumbs.PlaybackDataSource;
-import app.observable.w;
+import app.observable.ObservableFuture;
 import kotlin.Unit;
 import java.util.List;
 
@@ -18,30 +18,30 @@ public final class FallbackBookmarksRepository extends PlaybackDataSource implem
     public final BookmarksRepository2 localBookmarks;
 
     @Override
-    public w<List<Bookmark>> getBookmarks(String profileId) {
+    public ObservableFuture<List<Bookmark>> getBookmarks(String profileId) {
         return super.loadPageOrFallback(2, new GetBookmarksListFallbackLambda(this, profileId),
             new GetBookmarksListFallbackLambda2(this, profileId));
     }
 
     @Override
-    public w<Bookmark> getBookmarkItem(String id) {
+    public ObservableFuture<Bookmark> getBookmarkItem(String id) {
         return super.loadPageOrFallback(2, new GetBookmarkItemFallbackLambda(this, id),
             new GetBookmarkItemFallbackLambda2(this, id));
     }
 
     @Override
-    public w<Unit> refreshBookmarks(String id) {
+    public ObservableFuture<Unit> refreshBookmarks(String id) {
         return this.remoteBookmarks.refreshBookmarks(id).doOnSuccess(new ReloadBookmarksLambda(this));
     }
 
     @Override
-    public w<Bookmark> getBookmark(String id) {
+    public ObservableFuture<Bookmark> getBookmark(String id) {
         return super.loadPageOrFallback(2, new GetBookmarkFallbackLambda(this, id),
             new GetBookmarkFallbackLambda2(this, id));
     }
 
     @Override
-    public w<Bookmark> getBookmarkById(String id) {
+    public ObservableFuture<Bookmark> getBookmarkById(String id) {
         return super.loadPageOrFallback(2, new GetBookmarkLambda(this, id),
             new GetBookmarkLambda2(this, id));
     }
@@ -54,7 +54,7 @@ public final class FallbackBookmarksRepository extends PlaybackDataSource implem
     }
 
     @Override
-    public w<Unit> syncWatching() {
+    public ObservableFuture<Unit> syncWatching() {
         return super.loadPageOrFallback(2, new FetchAllBookmarksLambda(this),
             new FetchAllBookmarksLambda2(this));
     }

@@ -1,6 +1,6 @@
 package app.bookmarks;
 
-import app.observable.w;
+import app.observable.ObservableFuture;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * The remote branch of syncWatching. BookmarksRepository runs the refresh on a new thread per
  * call.
  */
-public final class FetchAllBookmarksLambda extends Lambda<w<Unit>> implements Function0<w<Unit>> {
+public final class FetchAllBookmarksLambda extends Lambda<ObservableFuture<Unit>> implements Function0<ObservableFuture<Unit>> {
     public final FallbackBookmarksRepository repository;
 
     public FetchAllBookmarksLambda(FallbackBookmarksRepository repository) {
@@ -18,7 +18,7 @@ public final class FetchAllBookmarksLambda extends Lambda<w<Unit>> implements Fu
     }
 
     @Override
-    public final w<Unit> invoke() {
+    public final ObservableFuture<Unit> invoke() {
         return FallbackBookmarksRepository.getRemoteBookmarks(this.repository).syncWatching();
     }
 }

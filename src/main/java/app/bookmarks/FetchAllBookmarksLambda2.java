@@ -1,6 +1,6 @@
 package app.bookmarks;
 
-import app.observable.w;
+import app.observable.ObservableFuture;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * The local branch of syncWatching, which delegates the sync to BookmarksRepository2.
  */
-public final class FetchAllBookmarksLambda2 extends Lambda<w<Unit>> implements Function0<w<Unit>> {
+public final class FetchAllBookmarksLambda2 extends Lambda<ObservableFuture<Unit>> implements Function0<ObservableFuture<Unit>> {
     public final FallbackBookmarksRepository repository;
 
     public FetchAllBookmarksLambda2(FallbackBookmarksRepository repository) {
@@ -17,7 +17,7 @@ public final class FetchAllBookmarksLambda2 extends Lambda<w<Unit>> implements F
     }
 
     @Override
-    public final w<Unit> invoke() {
+    public final ObservableFuture<Unit> invoke() {
         return FallbackBookmarksRepository.getLocalBookmarks(this.repository).syncWatching();
     }
 }

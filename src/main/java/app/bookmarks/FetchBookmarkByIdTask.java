@@ -25,7 +25,7 @@ public final class FetchBookmarkByIdTask implements Runnable {
             // The session holder must be ready before a session is requested. The search is then
             // chained onto that session.
             BookmarksRepository2.getSessionHolder(owner).getReady().block(5000L);
-            Bookmark bookmark = (Bookmark) SessionManager.getSession(sessionManager, false, 1, null).flatMap(new FindBookmarkByIdQuery(this)).get(30000L);
+            Bookmark bookmark = (Bookmark) sessionManager.fetchSession(false).flatMap(new FindBookmarkByIdQuery(this)).get(30000L);
             target.onResult(bookmark);
         } catch (Throwable e) {
             this.future.onResult(e);

@@ -23,7 +23,7 @@ public final class FetchBookmarkListTask implements Runnable {
             // The session holder must be ready before a session is requested. The list search is
             // then chained onto that session.
             BookmarksRepository2.getSessionHolder(owner).getReady().block(5000L);
-            List bookmarks = (List) SessionManager.getSession(sessionManager, false, 1, null).flatMap(new ShowBookmarksQuery(this)).get(30000L);
+            List bookmarks = (List) sessionManager.fetchSession(false).flatMap(new ShowBookmarksQuery(this)).get(30000L);
             target.onResult(bookmarks);
         } catch (Throwable e) {
             this.future.onResult(e);

@@ -1,7 +1,7 @@
 package app.bookmarks;
 
 import app.bookmark.Bookmark;
-import app.observable.w;
+import app.observable.ObservableFuture;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -9,8 +9,8 @@ import kotlin.jvm.internal.Lambda;
  * The remote branch of FallbackBookmarksRepository.getBookmark. It asks BookmarksRepository for
  * this id.
  */
-public final class GetBookmarkFallbackLambda extends Lambda<w<Bookmark>>
-        implements Function0<w<Bookmark>> {
+public final class GetBookmarkFallbackLambda extends Lambda<ObservableFuture<Bookmark>>
+        implements Function0<ObservableFuture<Bookmark>> {
 
     public final FallbackBookmarksRepository repository;
     public final String id;
@@ -21,7 +21,7 @@ public final class GetBookmarkFallbackLambda extends Lambda<w<Bookmark>>
     }
 
     @Override
-    public final w<Bookmark> invoke() {
+    public final ObservableFuture<Bookmark> invoke() {
         return FallbackBookmarksRepository.getRemoteBookmarks(this.repository).getBookmark(this.id);
     }
 }

@@ -1,7 +1,7 @@
 package app.bookmarks;
 
 import app.bookmark.Bookmark;
-import app.observable.w;
+import app.observable.ObservableFuture;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * The local branch of FallbackBookmarksRepository.getBookmark. It asks BookmarksRepository2 for
  * this id.
  */
-public final class GetBookmarkFallbackLambda2 extends Lambda<w<Bookmark>> implements Function0<w<Bookmark>> {
+public final class GetBookmarkFallbackLambda2 extends Lambda<ObservableFuture<Bookmark>> implements Function0<ObservableFuture<Bookmark>> {
     public final FallbackBookmarksRepository repository;
     public final String id;
 
@@ -20,7 +20,7 @@ public final class GetBookmarkFallbackLambda2 extends Lambda<w<Bookmark>> implem
     }
 
     @Override
-    public final w<Bookmark> invoke() {
+    public final ObservableFuture<Bookmark> invoke() {
         return FallbackBookmarksRepository.getLocalBookmarks(this.repository).getBookmark(this.id);
     }
 }

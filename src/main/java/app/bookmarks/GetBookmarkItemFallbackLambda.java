@@ -1,7 +1,7 @@
 package app.bookmarks;
 
 import app.bookmark.Bookmark;
-import app.observable.w;
+import app.observable.ObservableFuture;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * The remote branch of FallbackBookmarksRepository.getBookmarkItem. It asks BookmarksRepository
  * for this id.
  */
-public final class GetBookmarkItemFallbackLambda extends Lambda<w<Bookmark>> implements Function0<w<Bookmark>> {
+public final class GetBookmarkItemFallbackLambda extends Lambda<ObservableFuture<Bookmark>> implements Function0<ObservableFuture<Bookmark>> {
     public final FallbackBookmarksRepository repository;
     public final String id;
 
@@ -20,7 +20,7 @@ public final class GetBookmarkItemFallbackLambda extends Lambda<w<Bookmark>> imp
     }
 
     @Override
-    public final w<Bookmark> invoke() {
+    public final ObservableFuture<Bookmark> invoke() {
         return FallbackBookmarksRepository.getRemoteBookmarks(this.repository).getBookmarkItem(this.id);
     }
 }

@@ -1,7 +1,7 @@
 package app.bookmarks;
 
 import app.bookmark.Bookmark;
-import app.observable.w;
+import app.observable.ObservableFuture;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
  * The remote branch of FallbackBookmarksRepository.getBookmarks. It loads this profile's list from
  * BookmarksRepository, which returns empty for anonymous sessions.
  */
-public final class GetBookmarksListFallbackLambda extends Lambda<w<List<Bookmark>>> implements Function0<w<List<Bookmark>>> {
+public final class GetBookmarksListFallbackLambda extends Lambda<ObservableFuture<List<Bookmark>>> implements Function0<ObservableFuture<List<Bookmark>>> {
     public final FallbackBookmarksRepository repository;
 
     public final String profileId;
@@ -22,7 +22,7 @@ public final class GetBookmarksListFallbackLambda extends Lambda<w<List<Bookmark
     }
 
     @Override
-    public final w<List<Bookmark>> invoke() {
+    public final ObservableFuture<List<Bookmark>> invoke() {
         return FallbackBookmarksRepository.getRemoteBookmarks(this.repository).getBookmarks(this.profileId);
     }
 }

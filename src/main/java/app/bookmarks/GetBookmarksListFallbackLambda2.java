@@ -1,7 +1,7 @@
 package app.bookmarks;
 
 import app.bookmark.Bookmark;
-import app.observable.w;
+import app.observable.ObservableFuture;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
  * The local branch of FallbackBookmarksRepository.getBookmarks. It loads this profile's bookmark
  * list from BookmarksRepository2.
  */
-public final class GetBookmarksListFallbackLambda2 extends Lambda<w<List<Bookmark>>> implements Function0<w<List<Bookmark>>> {
+public final class GetBookmarksListFallbackLambda2 extends Lambda<ObservableFuture<List<Bookmark>>> implements Function0<ObservableFuture<List<Bookmark>>> {
     public final FallbackBookmarksRepository repository;
     public final String profileId;
 
@@ -21,7 +21,7 @@ public final class GetBookmarksListFallbackLambda2 extends Lambda<w<List<Bookmar
     }
 
     @Override
-    public final w<List<Bookmark>> invoke() {
+    public final ObservableFuture<List<Bookmark>> invoke() {
         return FallbackBookmarksRepository.getLocalBookmarks(this.repository).getBookmarks(this.profileId);
     }
 }

@@ -1,17 +1,17 @@
 package app.bookmarks;
 
-import app.log.a_2;
+import app.log.LogFacade;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Error handler for updateBookmarks that passes the failure to a_2.a. The repository argument is
- * not kept.
+ * Error handler for updateBookmarks that passes the failure to LogFacade.error. The repository
+ * argument is not kept.
  */
 public final class LogBookmarkErrorLambda extends Lambda implements Function1 {
     public final void handle(Throwable it) {
-        a_2.a(it);
+        LogFacade.error(it);
     }
 
     @Override

@@ -35,7 +35,7 @@ public final class SaveProgressTask implements Runnable {
 
             // Unlike the fetch tasks, this one takes the session first, builds the search here,
             // and then waits on it in a second call with the same 30000L argument.
-            WebSession session = (WebSession) SessionManager.getSession(sessionManager, false, 1, null).get(30000L);
+            WebSession session = (WebSession) sessionManager.fetchSession(false).get(30000L);
 
             final List statuses = kotlin.collections.CollectionsKt.listOf(new String[] {"partially-watched", "fully-watched"});
             // The search's profile field comes from mediaId, which carries the profile ID.

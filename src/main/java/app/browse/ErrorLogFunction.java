@@ -1,6 +1,6 @@
 package app.browse;
 
-import app.log.a_2;
+import app.log.LogFacade;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -14,7 +14,7 @@ public final class ErrorLogFunction extends Lambda implements Function1 {
     }
 
     public final void onError(Throwable error) {
-        a_2.a(error);
+        LogFacade.error(error);
     }
 
     @Override

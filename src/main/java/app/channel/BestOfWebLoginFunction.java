@@ -6,7 +6,7 @@ import app.settings.model.AppsSettingsConfig;
 import app.settings.model.FrequencySettings;
 import app.settings.model.Settings2;
 
-import app.observable.w;
+import app.observable.ObservableFuture;
 
 import kotlin.Pair;
 import kotlin.jvm.functions.Function1;
@@ -16,17 +16,17 @@ import kotlin.jvm.internal.Lambda;
  * Turns an apps-config and settings pair into a login request. It needs both web settings and a
  * non-empty Best of Web app name.
  */
-public final class BestOfWebLoginFunction extends Lambda<w<FrequencySession>> implements Function1<Pair<AppsSettingsConfig, Settings2>, w<FrequencySession>> {
+public final class BestOfWebLoginFunction extends Lambda<ObservableFuture<FrequencySession>> implements Function1<Pair<AppsSettingsConfig, Settings2>, ObservableFuture<FrequencySession>> {
   public final FrequencyRepository service;
 
   @Override
-  public final w<FrequencySession> invoke(Pair<AppsSettingsConfig, Settings2> it) {
+  public final ObservableFuture<FrequencySession> invoke(Pair<AppsSettingsConfig, Settings2> it) {
     final AppsSettingsConfig appsConfig = it.getFirst();
     final FrequencySettings bow = it.getSecond().getBestOfWeb();
     final String appName = (bow != null ? bow.getAppName() : null);
 
     // An empty app name counts as disabled, just like a missing one. The exception is thrown from
-    // invoke itself, not carried in the returned w.
+    // invoke itself, not carried in the returned ObservableFuture.
     if ((appsConfig.getWebSettings() == null) || (appName == null || appName.length() == 0)) {
       throw new IllegalStateException("Best of Web is not enabled");
     }

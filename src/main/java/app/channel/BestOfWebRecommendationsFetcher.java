@@ -4,13 +4,13 @@ import app.frequency.model.FrequencyVideoFeed;
 import app.settings.model.FrequencySettings;
 import app.settings.model.Settings2;
 
-import app.observable.w;
+import app.observable.ObservableFuture;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class BestOfWebRecommendationsFetcher extends Lambda<w<FrequencyVideoFeed>> implements Function1<Settings2, w<FrequencyVideoFeed>> {
+public final class BestOfWebRecommendationsFetcher extends Lambda<ObservableFuture<FrequencyVideoFeed>> implements Function1<Settings2, ObservableFuture<FrequencyVideoFeed>> {
   public final FrequencyRepository service;
   public final String userId;
 
@@ -18,10 +18,10 @@ public final class BestOfWebRecommendationsFetcher extends Lambda<w<FrequencyVid
    * A missing or disabled Best of Web section gives an empty feed rather than an error.
    */
   @Override
-  public final w<FrequencyVideoFeed> invoke(Settings2 frequencyConfig) {
+  public final ObservableFuture<FrequencyVideoFeed> invoke(Settings2 frequencyConfig) {
     FrequencySettings bow = frequencyConfig.getBestOfWeb();
     if (bow == null || !bow.getEnabled()) {
-      return w.a.of(new FrequencyVideoFeed(CollectionsKt.emptyList()));
+      return ObservableFuture.Companion.of(new FrequencyVideoFeed(CollectionsKt.emptyList()));
     } else {
       // Otherwise the recommendations request is chained on getAccessToken's result and uses the
       // same settings.

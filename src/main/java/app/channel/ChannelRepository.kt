@@ -101,11 +101,11 @@ class ChannelRepository constructor(private val context: Context,
     fun getConfig(): ObservableFuture<FrequencyConfig> {
         val config = synchronized(this) { session }
         if (config != null) {
-            return ObservableFuture.a.a(config)
+            return ObservableFuture.of(config)
         }
         return networkScheduler.settings
-                .d(BestOfWebConfigFetcher(this))
-                .c { loaded -> session = loaded }
+                .flatMap(BestOfWebConfigFetcher(this))
+                .doOnSuccess { loaded -> session = loaded }
     }
 
     fun getCategoryFeed(): ObservableFuture<FrequencyCategoryFeed> {
@@ -120,11 +120,11 @@ class ChannelRepository constructor(private val context: Context,
     fun getFS(): ObservableFuture<FrequencySession> {
         val token = synchronized(this) { accessToken }
         return if (token != null) {
-            ObservableFuture.a.a(token)
+            ObservableFuture.of(token)
         } else {
-            ObservableFuture.a.a(authStore.appsSettings, networkScheduler.settings)
-                    .d(BestOfWebLoginFunction(this))
-                    .c { fresh -> accessToken = fresh }
+            ObservableFuture.zip(authStore.appsSettings, networkScheduler.settings)
+                    .flatMap(BestOfWebLoginFunction(this))
+                    .doOnSuccess { fresh -> accessToken = fresh }
         }
 
     }
@@ -176,7 +176,7 @@ class ChannelRepository constructor(private val context: Context,
     }
 
     fun getChannelSelection(country: String): ObservableFuture<FrequencyVideoFeed> {
-        return networkScheduler.settings.d(BestOfWebRecommendationsFetcher(this, country))
+        return networkScheduler.settings.flatMap(BestOfWebRecommendationsFetcher(this, country))
     }
 
     fun searchChannels(query: String): ObservableFuture<List<FrequencyChannel>> {

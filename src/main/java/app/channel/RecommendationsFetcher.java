@@ -5,7 +5,7 @@ import app.frequency.model.FrequencySession;
 import app.frequency.model.FrequencyVideoFeed;
 import app.settings.model.Settings2;
 
-import app.observable.w;
+import app.observable.ObservableFuture;
 
 import com.ralrevex.horizongo.core.webservice.frequency.FrequencyService;
 
@@ -16,12 +16,12 @@ import kotlin.jvm.internal.Lambda;
  * The session argument is not read. Only parent's repository, parent's user id and the captured
  * settings shape the request.
  */
-public final class RecommendationsFetcher extends Lambda<w<FrequencyVideoFeed>> implements Function1<FrequencySession, w<FrequencyVideoFeed>> {
+public final class RecommendationsFetcher extends Lambda<ObservableFuture<FrequencyVideoFeed>> implements Function1<FrequencySession, ObservableFuture<FrequencyVideoFeed>> {
   public final BestOfWebRecommendationsFetcher parent;
   public final Settings2 config;
 
   @Override
-  public final w<FrequencyVideoFeed> invoke(FrequencySession it) {
+  public final ObservableFuture<FrequencyVideoFeed> invoke(FrequencySession it) {
     BaseRepository repository = parent.service;
     FrequencyRepository.ensureInitialized();
     FrequencyService frequencyService = FrequencyRepository.getFrequencyService(parent.service);

@@ -68,13 +68,13 @@ public final class ContinueWatchingRepositoryImpl extends CachedRepository imple
     public ObservableFuture<BookmarkFeed> getContinueWatching(int limit, Map<String, String> params, boolean clearCache) {
         // Anonymous users get an immediate feed without any request.
         if (session.isAnonymous()) {
-            return ObservableFuture.Factory.just(new BookmarkFeed(CollectionsKt.emptyList()));
+            return ObservableFuture.Companion.just(new BookmarkFeed(CollectionsKt.emptyList()));
         }
 
         String profileId = profileProvider.getUserId();
         // A signed-in session without a profile id is handled like anonymous instead of failing.
         if (profileId == null) {
-            return ObservableFuture.Factory.just(new BookmarkFeed(CollectionsKt.emptyList()));
+            return ObservableFuture.Companion.just(new BookmarkFeed(CollectionsKt.emptyList()));
         }
 
         boolean includeAdult = !session.isAnonymous();
@@ -84,7 +84,7 @@ public final class ContinueWatchingRepositoryImpl extends CachedRepository imple
 
         // Channel feed and exclusions are zipped so ContinueWatchingFunction receives both at once
         // for this profile.
-        ObservableFuture<BookmarkFeed> combined = ObservableFuture.Factory.zip(channelsFuture, exclusionsFuture)
+        ObservableFuture<BookmarkFeed> combined = ObservableFuture.Companion.zip(channelsFuture, exclusionsFuture)
                 .map(new ContinueWatchingFunction(this, profileId));
 
         // The cache refresh is chained after success only. A failed fetch never triggers it.
@@ -96,11 +96,11 @@ public final class ContinueWatchingRepositoryImpl extends CachedRepository imple
         // Preconditions fail through the returned future, not by throwing, so callers handle both
         // paths the same way.
         if (session.isAnonymous()) {
-            return ObservableFuture.Factory.error(new IllegalStateException("Cannot remove bookmark: you're anonymous"));
+            return ObservableFuture.Companion.error(new IllegalStateException("Cannot remove bookmark: you're anonymous"));
         }
         String profileId = profileProvider.getUserId();
         if (profileId == null) {
-            return ObservableFuture.Factory.error(new IllegalStateException("Cannot remove bookmark: no profileId found"));
+            return ObservableFuture.Companion.error(new IllegalStateException("Cannot remove bookmark: no profileId found"));
         }
 
         // Only bookmarks with a media item feed rootIds.

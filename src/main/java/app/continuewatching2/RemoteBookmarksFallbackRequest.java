@@ -1,6 +1,6 @@
 package app.continuewatching2;
 
-import app.observable.w;
+import app.observable.ObservableFuture;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -12,7 +12,7 @@ import java.util.List;
  * Fallback twin of RemoteBookmarksRequest. It removes the same bookmarks list through the fallback
  * source and is the second request removeBookmarks passes on.
  */
-public final class RemoteBookmarksFallbackRequest extends Lambda<w<Unit>> implements Function0<w<Unit>> {
+public final class RemoteBookmarksFallbackRequest extends Lambda<ObservableFuture<Unit>> implements Function0<ObservableFuture<Unit>> {
    public final List bookmarks;
    public final RemoteRepository repository;
 
@@ -23,7 +23,7 @@ public final class RemoteBookmarksFallbackRequest extends Lambda<w<Unit>> implem
    }
 
    @Override
-   public final w<Unit> invoke() {
+   public final ObservableFuture<Unit> invoke() {
       return ((ContinueWatchingRepositoryImpl) RemoteRepository.getFallbackSource(this.repository).get()).removeBookmarks(this.bookmarks);
    }
 }

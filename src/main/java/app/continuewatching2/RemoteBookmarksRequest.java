@@ -1,6 +1,6 @@
 package app.continuewatching2;
 
-import app.observable.w;
+import app.observable.ObservableFuture;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -12,7 +12,7 @@ import java.util.List;
  * Deferred removal of the given bookmarks on the primary source. The list is held by reference, so
  * later changes to it reach the call.
  */
-public final class RemoteBookmarksRequest extends Lambda<w<Unit>> implements Function0<w<Unit>> {
+public final class RemoteBookmarksRequest extends Lambda<ObservableFuture<Unit>> implements Function0<ObservableFuture<Unit>> {
    public final List bookmarks;
    public final RemoteRepository repository;
 
@@ -23,7 +23,7 @@ public final class RemoteBookmarksRequest extends Lambda<w<Unit>> implements Fun
    }
 
    @Override
-   public final w<Unit> invoke() {
+   public final ObservableFuture<Unit> invoke() {
       return ((BookmarksRepository) RemoteRepository.getPrimarySource(this.repository).get()).removeBookmarks(this.bookmarks);
    }
 }

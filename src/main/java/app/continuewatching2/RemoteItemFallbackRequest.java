@@ -1,6 +1,6 @@
 package app.continuewatching2;
 
-import app.observable.w;
+import app.observable.ObservableFuture;
 
 import app.bookmark.BookmarkFeed;
 
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Counterpart of RemoteItemRequest that reads the fallback source instead.
  * getContinueWatchingBlocking passes the two together, so both yield the same result type.
  */
-public final class RemoteItemFallbackRequest extends Lambda<w<BookmarkFeed>> implements Function0<w<BookmarkFeed>> {
+public final class RemoteItemFallbackRequest extends Lambda<ObservableFuture<BookmarkFeed>> implements Function0<ObservableFuture<BookmarkFeed>> {
    public final RemoteRepository repository;
 
    public RemoteItemFallbackRequest(RemoteRepository repository) {
@@ -20,8 +20,8 @@ public final class RemoteItemFallbackRequest extends Lambda<w<BookmarkFeed>> imp
    }
 
    @Override
-   public final w<BookmarkFeed> invoke() {
+   public final ObservableFuture<BookmarkFeed> invoke() {
       BookmarkFeed feed = ((ContinueWatchingRepositoryImpl) RemoteRepository.getFallbackSource(this.repository).get()).getContinueWatchingBlocking();
-      return w.a.of(feed);
+      return ObservableFuture.Companion.of(feed);
    }
 }

@@ -1,6 +1,6 @@
 package app.continuewatching2;
 
-import app.observable.w;
+import app.observable.ObservableFuture;
 
 import app.bookmark.BookmarkFeed;
 
@@ -9,9 +9,9 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Deferred read of the whole continue-watching feed from the primary source through its blocking
- * call. The feed is then handed to w.a.a.
+ * call. The feed is then handed to ObservableFuture.Companion.of.
  */
-public final class RemoteItemRequest extends Lambda<w<BookmarkFeed>> implements Function0<w<BookmarkFeed>> {
+public final class RemoteItemRequest extends Lambda<ObservableFuture<BookmarkFeed>> implements Function0<ObservableFuture<BookmarkFeed>> {
    public final RemoteRepository repository;
 
    public RemoteItemRequest(RemoteRepository repository) {
@@ -20,8 +20,8 @@ public final class RemoteItemRequest extends Lambda<w<BookmarkFeed>> implements 
    }
 
    @Override
-   public final w<BookmarkFeed> invoke() {
+   public final ObservableFuture<BookmarkFeed> invoke() {
       BookmarkFeed feed = ((BookmarksRepository) RemoteRepository.getPrimarySource(this.repository).get()).getContinueWatchingBlocking();
-      return w.a.of(feed);
+      return ObservableFuture.Companion.of(feed);
    }
 }

@@ -1,6 +1,6 @@
 package app.continuewatching2;
 
-import app.observable.w;
+import app.observable.ObservableFuture;
 
 import app.bookmark.BookmarkFeed;
 
@@ -13,7 +13,7 @@ import java.util.Map;
  * Deferred fallback call for one continue-watching page. It passes page, filters and forceRefresh
  * through unchanged, and the Lazy fallback source is only built on its first get().
  */
-public final class RemoteItemsRequest extends Lambda<w<BookmarkFeed>> implements Function0<w<BookmarkFeed>> {
+public final class RemoteItemsRequest extends Lambda<ObservableFuture<BookmarkFeed>> implements Function0<ObservableFuture<BookmarkFeed>> {
    public final Map filters;
    public final boolean forceRefresh;
    public final int page;
@@ -28,7 +28,7 @@ public final class RemoteItemsRequest extends Lambda<w<BookmarkFeed>> implements
    }
 
    @Override
-   public final w<BookmarkFeed> invoke() {
+   public final ObservableFuture<BookmarkFeed> invoke() {
       return ((ContinueWatchingRepositoryImpl) RemoteRepository.getFallbackSource(this.repository).get()).getContinueWatching(this.page, this.filters, this.forceRefresh);
    }
 }

@@ -1,6 +1,6 @@
 package app.continuewatching2;
 
-import app.observable.w;
+import app.observable.ObservableFuture;
 
 import app.playback.thumbs.PlaybackDataSource;
 import app.personalization2.PersonalizationRepository;
@@ -42,14 +42,14 @@ public final class RemoteRepository extends PlaybackDataSource implements Contin
    }
 
    @Override
-   public w<BookmarkFeed> getContinueWatching(int page, Map<String, String> filters, boolean forceRefresh) {
+   public ObservableFuture<BookmarkFeed> getContinueWatching(int page, Map<String, String> filters, boolean forceRefresh) {
       // The first request is ContinueWatchingCallable. The fallback re-issues the same page,
       // filters and forceRefresh.
       return this.loadPageOrFallback(1, new ContinueWatchingCallable(this, page, filters, forceRefresh), new RemoteItemsRequest(this, page, filters, forceRefresh));
    }
 
    @Override
-   public w<Unit> removeBookmarks(List<Bookmark> bookmarks) {
+   public ObservableFuture<Unit> removeBookmarks(List<Bookmark> bookmarks) {
       return this.loadPageOrFallback(1, new RemoteBookmarksRequest(this, bookmarks), new RemoteBookmarksFallbackRequest(this, bookmarks));
    }
 

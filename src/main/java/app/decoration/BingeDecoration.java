@@ -15,7 +15,7 @@ import app.breadcrumb.OverlayVisibilityListener;
 import app.detail.viewmodel.DetailViewModel;
 import app.image.MediaItem;
 import app.keys.KeyHandler;
-import app.keys.KeyHandler.KeyHandlerKt;
+import app.keys.KeyHandler.DefaultImpls;
 import app.media.detail.DetailMedia;
 import app.player.controller.BasePlayerPresenter;
 import app.ui.binding.BaseCardBinding;
@@ -77,51 +77,51 @@ public final class BingeDecoration implements OverlayVisibilityListener, KeyHand
     }
 
     @Override public boolean isFocusable() {
-        return KeyHandlerKt.isFocusableFor(this);
+        return DefaultImpls.isFocusableFor(this);
     }
 
     @Override public boolean canMoveUp() {
-        return KeyHandlerKt.canMoveUpFor(this);
+        return DefaultImpls.canMoveUp(this);
     }
 
     @Override public boolean canMoveDown() {
-        return KeyHandlerKt.canMoveDownFor(this);
+        return DefaultImpls.canMoveDown(this);
     }
 
     @Override public boolean canMoveLeft() {
-        return KeyHandlerKt.canMoveLeftFor(this);
+        return DefaultImpls.canMoveLeft(this);
     }
 
     @Override public boolean canMoveRight() {
-        return KeyHandlerKt.canMoveRightFor(this);
+        return DefaultImpls.canMoveRight(this);
     }
 
     @Override public boolean canSelect() {
-        return KeyHandlerKt.canSelectFor(this);
+        return DefaultImpls.canSelect(this);
     }
 
     @Override public boolean canBack() {
-        return KeyHandlerKt.canBackFor(this);
+        return DefaultImpls.canBack(this);
     }
 
     @Override public boolean canPlay() {
-        return KeyHandlerKt.canPlayFor(this);
+        return DefaultImpls.canPlay(this);
     }
 
     @Override public boolean canPause() {
-        return KeyHandlerKt.canPauseFor(this);
+        return DefaultImpls.canPause(this);
     }
 
     @Override public boolean canStop() {
-        return KeyHandlerKt.canStopFor(this);
+        return DefaultImpls.canStop(this);
     }
 
     @Override public boolean canRewind() {
-        return KeyHandlerKt.canRewindFor(this);
+        return DefaultImpls.canRewind(this);
     }
 
     @Override public boolean canFastForward() {
-        return KeyHandlerKt.canFastForwardFor(this);
+        return DefaultImpls.canFastForward(this);
     }
 
     /**
@@ -182,11 +182,11 @@ public final class BingeDecoration implements OverlayVisibilityListener, KeyHand
     }
 
     @Override public boolean handlesKeyCode(int keyCode) {
-        return KeyHandlerKt.dispatchKeyCode(this, keyCode);
+        return DefaultImpls.dispatchKeyCode(this, keyCode);
     }
 
     @Override public boolean isRepeatableKey(int keyCode) {
-        return KeyHandlerKt.handleKeyCodeFor(this, keyCode);
+        return DefaultImpls.handleKeyCodeFor(this, keyCode);
     }
 
     /**

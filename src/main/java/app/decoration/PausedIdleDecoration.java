@@ -14,7 +14,7 @@ import app.breadcrumb.OverlayVisibilityListener;
 import app.detail.DetailViewModel3;
 import app.format.Logger;
 import app.keys.KeyHandler;
-import app.keys.KeyHandler.KeyHandlerKt;
+import app.keys.KeyHandler.DefaultImpls;
 import app.player.controller.BasePlayerPresenter;
 import app.ui.binding.CardBinding;
 
@@ -71,63 +71,63 @@ public final class PausedIdleDecoration implements OverlayVisibilityListener, Ke
     }
 
     @Override public boolean isRepeatableKey(int keyCode) {
-        return KeyHandlerKt.handleKeyCodeFor(this, keyCode);
+        return DefaultImpls.handleKeyCodeFor(this, keyCode);
     }
 
     @Override public boolean isFocusable() {
-        return KeyHandlerKt.isFocusableFor(this);
+        return DefaultImpls.isFocusableFor(this);
     }
 
     @Override public boolean canMoveUp() {
-        return KeyHandlerKt.canMoveUpFor(this);
+        return DefaultImpls.canMoveUp(this);
     }
 
     @Override public boolean canMoveDown() {
-        return KeyHandlerKt.canMoveDownFor(this);
+        return DefaultImpls.canMoveDown(this);
     }
 
     @Override public boolean canMoveLeft() {
-        return KeyHandlerKt.canMoveLeftFor(this);
+        return DefaultImpls.canMoveLeft(this);
     }
 
     @Override public boolean canMoveRight() {
-        return KeyHandlerKt.canMoveRightFor(this);
+        return DefaultImpls.canMoveRight(this);
     }
 
     @Override public boolean canSelect() {
-        return KeyHandlerKt.canSelectFor(this);
+        return DefaultImpls.canSelect(this);
     }
 
     @Override public boolean canBack() {
-        return KeyHandlerKt.canBackFor(this);
+        return DefaultImpls.canBack(this);
     }
 
     @Override public boolean canPlay() {
-        return KeyHandlerKt.canPlayFor(this);
+        return DefaultImpls.canPlay(this);
     }
 
     @Override public boolean canPause() {
-        return KeyHandlerKt.canPauseFor(this);
+        return DefaultImpls.canPause(this);
     }
 
     @Override public boolean canStop() {
-        return KeyHandlerKt.canStopFor(this);
+        return DefaultImpls.canStop(this);
     }
 
     @Override public boolean canRewind() {
-        return KeyHandlerKt.canRewindFor(this);
+        return DefaultImpls.canRewind(this);
     }
 
     @Override public boolean canFastForward() {
-        return KeyHandlerKt.canFastForwardFor(this);
+        return DefaultImpls.canFastForward(this);
     }
 
     @Override public boolean canMenu() {
-        return KeyHandlerKt.canMenuFor(this);
+        return DefaultImpls.canMenu(this);
     }
 
     @Override public boolean handlesKeyCode(int keyCode) {
-        return KeyHandlerKt.dispatchKeyCode(this, keyCode);
+        return DefaultImpls.dispatchKeyCode(this, keyCode);
     }
 
     /**

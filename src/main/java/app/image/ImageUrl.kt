@@ -38,7 +38,7 @@ class ImageUrl(private val rawUrl: String, private val isDynamic: Boolean, priva
         // Resolves at most once. An empty result is kept and not retried, though hasResolvedUrl
         // still reports false.
         if (resolvedUrl == null) {
-            resolvedUrl = settingsProvider.resolve(rawUrl)
+            resolvedUrl = settingsProvider.resolveString(rawUrl)
         }
     }
 

@@ -25,7 +25,7 @@ public final class ActiveItemsFilter extends Lambda<List<? extends AppCountry>>
     public final List<AppCountry> invoke(AppCountryConfig p1) {
         List<AppCountry> list = new ArrayList<>();
         for (AppCountry country : p1.getCountries()) {
-            if (country.isActive()) {
+            if (country.isEnabled()) {
                 list.add(country);
             }
         }

@@ -7,7 +7,7 @@ import app.observable.ObservableFuture
 import service.api.SettingsServiceProvider
 import com.ralrevex.horizongo.core.webservice.SettingsService
 import com.squareup.moshi.Moshi
-import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
 class JalretoRepository(val settingsService: SettingsService,
                       val urlResolver: SettingsServiceProvider, moshi: Moshi,
@@ -34,15 +34,15 @@ class JalretoRepository(val settingsService: SettingsService,
         var url = urlStr
 
         if (url.startsWith('/')) {
-            url = urlResolver.resolveUrl(url)
+            url = urlResolver.resolveString(url)
         }
 
-        // HttpUrl.parse returns null for a string it cannot parse, so an unresolvable or malformed
+        // toHttpUrlOrNull returns null for a string it cannot parse, so an unresolvable or malformed
         // URL throws here.
-        val url2 = HttpUrl.parse(url)!!
+        val url2 = url.toHttpUrlOrNull()!!
 
-        val hostname = url2.host()
-        val scheme = url2.scheme()
+        val hostname = url2.host
+        val scheme = url2.scheme
         val hostUrl = scheme + "://" + hostname + "/"
 
         return fetchCachedByRequest("jalreto", Spot::class.java,

@@ -37,7 +37,7 @@ public final class LegalRepository extends CachedRepository {
     public final ObservableFuture<LegalInformation> getTerms(String termsPath) {
         String path;
         if (termsPath == null) {
-            path = '/' + this.urlConfig.getVendorId() + "terms.json";
+            path = '/' + this.urlConfig.getLayoutFilePrefix() + "terms.json";
         } else {
             path = termsPath;
         }
@@ -64,7 +64,7 @@ public final class LegalRepository extends CachedRepository {
         if (countryCode == null) {
             countryCode = "";
         }
-        return createRequest(LegalInformation.class, this.legalService.getPrivacy(countryCode, this.settingsCache.getCountry(), this.settingsCache.getDeviceName(), this.urlConfig.getVendorId()), null, null);
+        return createRequest(LegalInformation.class, this.legalService.getPrivacy(countryCode, this.settingsCache.getCountry(), this.settingsCache.getDeviceName(), this.urlConfig.getLayoutFilePrefix()), null, null);
     }
 
     public final ObservableFuture<Faq> getFaq() {
@@ -72,6 +72,6 @@ public final class LegalRepository extends CachedRepository {
         if (countryCode == null) {
             countryCode = "";
         }
-        return createRequest(Faq.class, this.legalService.getFAQ(countryCode, this.settingsCache.getCountry(), this.settingsCache.getDeviceName(), this.urlConfig.getVendorId()), null, null);
+        return createRequest(Faq.class, this.legalService.getFAQ(countryCode, this.settingsCache.getCountry(), this.settingsCache.getDeviceName(), this.urlConfig.getLayoutFilePrefix()), null, null);
     }
 }

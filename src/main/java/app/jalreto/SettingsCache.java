@@ -79,7 +79,7 @@ public class SettingsCache extends CachedRepository {
      * Intentionally keeps all cached data. Only clear() drops it.
      */
     @Override
-    public void release() {
+    public void reset() {
     }
 
     @Override
@@ -107,7 +107,7 @@ public class SettingsCache extends CachedRepository {
     public final String buildUrl(String vendorId, String path) {
         String countryCode = MiscUtils.getCountryCode(this.context, this.serverConfig);
         // version 3 requests carry an extra prefix
-        return (getPlayer().getPlayerState() == 3 ? this.serviceUrls.getVersionPrefix() : "") + countryCode + '/' + this.country + '/' + this.deviceName + '/' + vendorId + path;
+        return (getPlayer().getPlayerState() == 3 ? this.serviceUrls.getOboBaseUrlPostfix() : "") + countryCode + '/' + this.country + '/' + this.deviceName + '/' + vendorId + path;
     }
 
     public final String getLanguage() {
@@ -144,7 +144,7 @@ public class SettingsCache extends CachedRepository {
                 return ObservableFuture.Companion.just(list);
             }
         }
-        return createRequest(AppCountryConfig.class, this.settingsService.getCountries(this.serviceUrls.getCountriesUrl()), ActiveItemsFilter.INSTANCE, null).doOnSuccess(new CountriesConsumer(this));
+        return createRequest(AppCountryConfig.class, this.settingsService.getCountries(this.serviceUrls.getCountriesSettingsFile()), ActiveItemsFilter.INSTANCE, null).doOnSuccess(new CountriesConsumer(this));
     }
 
     public final ObservableFuture<Blacklist> getDeviceBlacklist() {
@@ -155,7 +155,7 @@ public class SettingsCache extends CachedRepository {
         if (blacklist != null) {
             return ObservableFuture.Companion.just(blacklist);
         }
-        return createRequest(Blacklist.class, this.settingsService.getDeviceBlacklist(this.serviceUrls.getDeviceBlacklistUrl()), null, null).doOnSuccess(new DeviceBlacklistConsumer(this));
+        return createRequest(Blacklist.class, this.settingsService.getDeviceBlacklist(this.serviceUrls.getBlacklistFile()), null, null).doOnSuccess(new DeviceBlacklistConsumer(this));
     }
 
     public final Settings2 getCachedSettings() {
@@ -178,7 +178,7 @@ public class SettingsCache extends CachedRepository {
         if (cachedSettings != null) {
             return ObservableFuture.Companion.just(cachedSettings);
         }
-        return this.settingsRequestCache.fetchShared(new SettingsFetcher(this, buildUrl(this.serviceUrls.getVendorId(), this.serviceUrls.getSettingsPath())));
+        return this.settingsRequestCache.fetchShared(new SettingsFetcher(this, buildUrl(this.serviceUrls.getLayoutFilePrefix(), this.serviceUrls.getSettingsFile())));
     }
 
     public ObservableFuture<PageList> getLayouts() {
@@ -189,7 +189,7 @@ public class SettingsCache extends CachedRepository {
         if (pageList != null) {
             return ObservableFuture.Companion.just(pageList);
         }
-        return createRequest(PageList.class, this.settingsService.getLayouts(buildUrl(this.serviceUrls.getVendorId(), this.serviceUrls.getLayoutsPath())), null, null).doOnSuccess(new LayoutsConsumer(this));
+        return createRequest(PageList.class, this.settingsService.getLayouts(buildUrl(this.serviceUrls.getLayoutFilePrefix(), this.serviceUrls.getLayoutsFile())), null, null).doOnSuccess(new LayoutsConsumer(this));
     }
 
     public final ObservableFuture<LegalAndSettingsConfig> getLegalConfig() {
@@ -201,7 +201,7 @@ public class SettingsCache extends CachedRepository {
             return ObservableFuture.Companion.just(legalAndSettingsConfig);
         }
         // An empty vendor id leaves an empty segment, so the path comes right after "deviceName/".
-        return createRequest(LegalAndSettingsConfig.class, this.settingsService.getLegalAndSettingsConfig(buildUrl("", this.serviceUrls.getLegalConfigPath())), null, null).doOnSuccess(new LegalConfigConsumer(this));
+        return createRequest(LegalAndSettingsConfig.class, this.settingsService.getLegalAndSettingsConfig(buildUrl("", this.serviceUrls.getLegalSettingsFile())), null, null).doOnSuccess(new LegalConfigConsumer(this));
     }
 
     /**
@@ -226,7 +226,7 @@ public class SettingsCache extends CachedRepository {
         }
         // Uses an empty vendor id, like getLegalConfig. The result is narrowed to the list by
         // ExclusionsExtractor before the consumer stores it.
-        return createRequest(StationExclusions.class, this.settingsService.getChannelExclusions(buildUrl("", this.serviceUrls.getChannelExclusionsPath())), ExclusionsExtractor.INSTANCE, null).share().doOnSuccess(new ExclusionsConsumer(this));
+        return createRequest(StationExclusions.class, this.settingsService.getChannelExclusions(buildUrl("", this.serviceUrls.getStationExclusionFile())), ExclusionsExtractor.INSTANCE, null).share().doOnSuccess(new ExclusionsConsumer(this));
     }
 
     public SettingsCache(Context context, SettingsService settingsService, PrefsReader serverConfig, OespInterceptor clientInfo, EpgCache sessionInfo, Cache serviceUrls, Moshi moshi, PlaybackController player) {

@@ -38,7 +38,7 @@ public final class SettingsLoadedHandler extends Lambda implements Function1 {
             if (settings.getOespVersion() != currentServiceUrlVersion) {
                 // the server switched versions: store the new one and reset the session
                 PrefsReader.Editor edit = SettingsCache.access$getServerConfig$p(this.settingsCache).edit();
-                edit.put("oesp_version", Integer.valueOf(settings.getOespVersion()));
+                edit.putInt("oesp_version", Integer.valueOf(settings.getOespVersion()));
                 edit.commit();
                 SettingsCache.access$getClientInfo$p(this.settingsCache).refreshOespVersion();
                 this.versionProvider.play();

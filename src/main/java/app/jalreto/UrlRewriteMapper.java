@@ -39,15 +39,15 @@ public final class UrlRewriteMapper extends Lambda implements Function1 {
                 Image entryImage = (Image) it2.next();
                 String url = entryImage.getUrl();
                 // Null image URLs are skipped. The default backgrounds below are passed to
-                // resolveUrl even when they are null.
+                // toAbsoluteUrl even when they are null.
                 if (url != null) {
-                    entryImage.setUrl(JalretoRepository.resolveUrl(this.repository, url, this.baseUrl));
+                    entryImage.setUrl(this.repository.toAbsoluteUrl(url, this.baseUrl));
                 }
             }
         }
-        spot.setDefaultBackground(JalretoRepository.resolveUrl(this.repository, spot.getDefaultBackground(), this.baseUrl));
-        spot.setDefaultBackground16x9(JalretoRepository.resolveUrl(this.repository, spot.getDefaultBackground16x9(), this.baseUrl));
-        spot.setDefaultBackground4x3(JalretoRepository.resolveUrl(this.repository, spot.getDefaultBackground4x3(), this.baseUrl));
+        spot.setDefaultBackground(this.repository.toAbsoluteUrl(spot.getDefaultBackground(), this.baseUrl));
+        spot.setDefaultBackground16x9(this.repository.toAbsoluteUrl(spot.getDefaultBackground16x9(), this.baseUrl));
+        spot.setDefaultBackground4x3(this.repository.toAbsoluteUrl(spot.getDefaultBackground4x3(), this.baseUrl));
         return spot;
     }
 }

@@ -11,35 +11,35 @@ public interface ExtendedKeyHandler extends KeyHandler {
 
     final class ExtendedKeyHandlerKt {
         public static boolean canMoveLeft(ExtendedKeyHandler $this) {
-            return KeyHandler.KeyHandlerKt.canMoveLeft($this);
+            return KeyHandler.DefaultImpls.canMoveLeft($this);
         }
 
         public static boolean canSelect(ExtendedKeyHandler $this) {
-            return KeyHandler.KeyHandlerKt.canSelect($this);
+            return KeyHandler.DefaultImpls.canSelect($this);
         }
 
         public static boolean canBack(ExtendedKeyHandler $this) {
-            return KeyHandler.KeyHandlerKt.canBack($this);
+            return KeyHandler.DefaultImpls.canBack($this);
         }
 
         public static boolean canPlay(ExtendedKeyHandler $this) {
-            return KeyHandler.KeyHandlerKt.canPlay($this);
+            return KeyHandler.DefaultImpls.canPlay($this);
         }
 
         public static boolean canPause(ExtendedKeyHandler $this) {
-            return KeyHandler.KeyHandlerKt.canPause($this);
+            return KeyHandler.DefaultImpls.canPause($this);
         }
 
         public static boolean canStop(ExtendedKeyHandler $this) {
-            return KeyHandler.KeyHandlerKt.canStop($this);
+            return KeyHandler.DefaultImpls.canStop($this);
         }
 
         public static boolean canMoveDown(ExtendedKeyHandler $this) {
-            return KeyHandler.KeyHandlerKt.canMoveDown($this);
+            return KeyHandler.DefaultImpls.canMoveDown($this);
         }
 
         public static boolean dispatchKeyCode(ExtendedKeyHandler $this, int keyCode) {
-            return KeyHandler.KeyHandlerKt.dispatchKeyCode($this, keyCode);
+            return KeyHandler.DefaultImpls.dispatchKeyCode($this, keyCode);
         }
 
         /**
@@ -51,7 +51,7 @@ public interface ExtendedKeyHandler extends KeyHandler {
         }
 
         public static boolean isFocusableFor(ExtendedKeyHandler $this) {
-            return KeyHandler.KeyHandlerKt.isFocusableFor($this);
+            return KeyHandler.DefaultImpls.isFocusableFor($this);
         }
 
         // Only the key code that is currently held is released; -1 marks no held key.

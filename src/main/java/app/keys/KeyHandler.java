@@ -8,29 +8,41 @@ import app.keys2.SelectKeyChecker;
  */
 public interface KeyHandler {
 
-    boolean handlesKeyCode(int keyCode);
+    default boolean handlesKeyCode(int keyCode) { return DefaultImpls.handlesKeyCode(this, keyCode); }
 
-    boolean isRepeatableKey(int keyCode);
+    default boolean isRepeatableKey(int keyCode) { return DefaultImpls.isRepeatableKey(this, keyCode); }
 
-    boolean isFocusable();
-    boolean canMoveUp();
-    boolean canMoveDown();
-    boolean canMoveLeft();
-    boolean canMoveRight();
-    boolean canSelect();
-    boolean canBack();
-    boolean canPlay();
-    boolean canPause();
-    boolean canStop();
-    boolean canRewind();
-    boolean canFastForward();
-    boolean canMenu();
+    default boolean isFocusable() { return DefaultImpls.isFocusable(this); }
+    default boolean canMoveUp() { return DefaultImpls.canMoveUp(this); }
+    default boolean canMoveDown() { return DefaultImpls.canMoveDown(this); }
+    default boolean canMoveLeft() { return DefaultImpls.canMoveLeft(this); }
+    default boolean canMoveRight() { return DefaultImpls.canMoveRight(this); }
+    default boolean canSelect() { return DefaultImpls.canSelect(this); }
+    default boolean canBack() { return DefaultImpls.canBack(this); }
+    default boolean canPlay() { return DefaultImpls.canPlay(this); }
+    default boolean canPause() { return DefaultImpls.canPause(this); }
+    default boolean canStop() { return DefaultImpls.canStop(this); }
+    default boolean canRewind() { return DefaultImpls.canRewind(this); }
+    default boolean canFastForward() { return DefaultImpls.canFastForward(this); }
+    default boolean canMenu() { return DefaultImpls.canMenu(this); }
 
     /**
      * Default bodies for the interface methods. Every capability here returns false, so a handler
      * that forwards to these reacts to no key until it overrides the matching method.
      */
-    final class KeyHandlerKt {
+    final class DefaultImpls {
+        public static boolean handlesKeyCode(KeyHandler $this, int keyCode) {
+            return dispatchKeyCode($this, keyCode);
+        }
+
+        public static boolean isRepeatableKey(KeyHandler $this, int keyCode) {
+            return $this.handlesKeyCode(keyCode);
+        }
+
+        public static boolean isFocusable(KeyHandler $this) {
+            return false;
+        }
+
         public static boolean canMoveUp(KeyHandler $this) {
             return false;
         }
@@ -205,10 +217,11 @@ public interface KeyHandler {
         }
 
         /**
-         * These forwarders call the instance methods and add no checks of their own.
+         * isFocusableFor is the default of isFocusable, like isFocusable above; handleKeyCodeFor
+         * forwards to the instance method and adds no checks of its own.
          */
         public static boolean isFocusableFor(KeyHandler $this) {
-            return $this.isFocusable();
+            return false;
         }
 
         public static boolean handleKeyCodeFor(KeyHandler $this, int keyCode) {

@@ -4,7 +4,7 @@ import app.jalreto.SettingsCache;
 import app.cache.action.ActionRequest;
 import app.login.session.SessionManager;
 import app.observable.Markers;
-import app.observable.w;
+import app.observable.ObservableFuture;
 import app.base.b_2;
 import com.ralrevex.horizongo.core.webservice.AnalyticsService;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -47,7 +47,7 @@ public final class LearnActions extends b_2 {
      * failure to its caller.
      */
     public final void submit(ActionRequest request) {
-        w.a
+        ObservableFuture.Companion
             .zip(sessionProvider.getSettings(), sessionSource.getProfileAsync())
             .flatMap(new SubmitLearnActionLambda(this, request))
             .onError(new IgnoreErrorLambda(this))

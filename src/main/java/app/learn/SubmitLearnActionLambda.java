@@ -5,7 +5,7 @@ import app.cache.action.ActionRequest;
 import app.settings.model.Link;
 import app.settings.model.MicroServiceDependencies;
 import app.settings.model.Settings2;
-import app.observable.w;
+import app.observable.ObservableFuture;
 import app.base.b_2;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function1;
@@ -21,7 +21,7 @@ public final class SubmitLearnActionLambda extends Lambda implements Function1 {
     public final LearnActions learnActions;
     public final ActionRequest request;
 
-    public final w<ResponseBody> invoke(Pair<Settings2, SessionPermissions> pair) {
+    public final ObservableFuture<ResponseBody> invoke(Pair<Settings2, SessionPermissions> pair) {
         Settings2 settings = pair.getFirst();
         SessionPermissions permissions = pair.getSecond();
         if (permissions.getHasRecommendations() && permissions.getObo()) {
@@ -76,7 +76,7 @@ public final class SubmitLearnActionLambda extends Lambda implements Function1 {
                     LearnActions.getAnalyticsService(learnActions).submitAction(learnActionsUrl, this.request),
                     false, null).a();
         }
-        return w.a.failed(null);
+        return ObservableFuture.Companion.failed(null);
     }
 
     @Override

@@ -7,8 +7,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 public final class LoginPasswordBinder
-  extends Lambda
-  implements Function0
+  extends Lambda<Boolean>
+  implements Function0<Boolean>
 {
   public final LoginManualActivity activity;
   
@@ -18,7 +18,7 @@ public final class LoginPasswordBinder
     this.activity = activity;
   }
   
-  public Object invoke()
+  public Boolean invoke()
   {
     return invokeInternal();
   }

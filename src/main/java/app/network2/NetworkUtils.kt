@@ -33,7 +33,7 @@ fun getNetworkType(manager: ConnectivityManager): NetworkType {
 fun resolveNetworkType(info: NetworkInfo, manager: ConnectivityManager): NetworkType {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
         val network = manager.activeNetwork ?: return NetworkType.NO_NETWORK
-        val capabilities = manager.getNetworkCapabilities(network)
+        val capabilities = manager.getNetworkCapabilities(network)!!
 
         return when {
             capabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) -> NetworkType.ETHERNET

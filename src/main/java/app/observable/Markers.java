@@ -39,4 +39,8 @@ public final class Markers {
     public static final SecondMarker lifecycle() {
         return second;
     }
+
+    public static final SecondMarker unbound() {
+        return second;
+    }
 }

@@ -99,10 +99,10 @@ public interface ObservableFuture<T> {
     }
 
     /**
-     * transform must return an ObservableFuture, or the cast throws. Its parameter is loose so
-     * that handlers written as raw Function1 classes can be passed from Kotlin too.
+     * The future that transform makes from the value gives the result.
      */
-    default <R> ObservableFuture<R> flatMap(Function1<? super T, ?> transform) {
+    default <R> ObservableFuture<R> flatMap(
+            Function1<? super T, ? extends ObservableFuture<? extends R>> transform) {
         return Companion.thenFuture(this, (Function1) transform);
     }
 
@@ -168,12 +168,22 @@ public interface ObservableFuture<T> {
         return get(timeoutMs);
     }
 
+    // Static forms, which Kotlin callers reach through the interface's name.
+
+    static SecondMarker mainThread() {
+        return Markers.getSecond();
+    }
+
     static <T> ObservableFuture<T> just(T value) {
         return Companion.of(value);
     }
 
     static <T> ObservableFuture<T> of(T value) {
         return Companion.of(value);
+    }
+
+    static <T> ObservableFuture<T> failed(Throwable error) {
+        return Companion.failed(error);
     }
 
     static <A, B> ObservableFuture<Pair<A, B>> zip(ObservableFuture<A> first,
@@ -271,8 +281,8 @@ public interface ObservableFuture<T> {
         /**
          * The values come in the collection's iteration order; the first failure fails the list.
          */
-        public ObservableFuture<List<?>> zipAll(Collection<? extends ObservableFuture<?>> futures) {
-            return new DelegateMergedMutableObservableFuture(futures);
+        public ObservableFuture<List<?>> zipAll(Collection<? extends ObservableFuture> futures) {
+            return new DelegateMergedMutableObservableFuture((Collection) futures);
         }
 
         public <T> ObservableFuture<T> asFuture(ResultObserver<T> resultObserver) {

@@ -31,7 +31,7 @@ public final class CustomerIdResolver extends Lambda implements Function1 {
         }
         // The household id from the session wins. The stored customer id is used only when the
         // session has no customer or no household id.
-        if (customerId == null) customerId = PersonalizationRepository.getAppPreferences(flow.repository).getCustomerId();
+        if (customerId == null) customerId = PersonalizationRepository.getAppPreferences(flow.repository).getCountry();
         // With neither id, the chain fails instead of calling fallback with null.
         if (customerId == null) return ObservableFuture.Companion.error(new IllegalStateException("No customer id found"));
         return (ObservableFuture) flow.fallback.invoke(customerId);

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 import java.util.List;
 
 public final class CustomerProfilesFetch extends
-        Lambda<ObservableFuture<List<? extends PersonalizationProfile>>>
+        Lambda<ObservableFuture<List<PersonalizationProfile>>>
         implements Function1<String, ObservableFuture<List<PersonalizationProfile>>> {
     public final CustomerProfilesLoader owner;
 

@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * This flow loads customer profiles
  */
-public final class CustomerProfilesLoader extends Lambda<ObservableFuture<List<? extends PersonalizationProfile>>>
+public final class CustomerProfilesLoader extends Lambda<ObservableFuture<List<PersonalizationProfile>>>
         implements Function1<Settings2, ObservableFuture<List<PersonalizationProfile>>> {
     public final PersonalizationRepository repository;
 

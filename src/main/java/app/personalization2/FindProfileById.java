@@ -30,7 +30,7 @@ public final class FindProfileById extends Lambda implements Function1 {
                 // The stored id is read again for every element. Example: with ids a and b and
                 // stored id b, b is emitted. A stored id c emits null, as does a null list.
                 if (Intrinsics.areEqual(personalizationProfile.getProfileId(),
-                        PersonalizationRepository.getAppPreferences(gate.repository).getSelectedProfileId())) {
+                        PersonalizationRepository.getAppPreferences(gate.repository).getUserId())) {
                     selected = personalizationProfile;
                     break;
                 }

@@ -44,7 +44,7 @@ public final class PersonalizationFlow extends Lambda implements Function1 {
         if (personalizationUrl == null || personalizationUrl.length() == 0) {
             return ObservableFuture.Companion.error(new IOException("Personalization service not defined"));
         } else {
-            return SessionManager.loginWithDefaults(PersonalizationRepository.getAuthService(repository), false, 1, null)
+            return PersonalizationRepository.getAuthService(repository).fetchSession(false)
                     .flatMap(new CustomerIdResolver(this));
         }
     }

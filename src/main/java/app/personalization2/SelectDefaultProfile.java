@@ -42,9 +42,9 @@ public final class SelectDefaultProfile extends Lambda implements Function1 {
         // Preferences, the config clear and the context are touched only when a profile was
         // chosen. A null list leaves them unchanged and emits null.
         if (selected != null) {
-            PersonalizationRepository.getAppPreferences(loader.repository).setSelectedProfileId(selected.getProfileId());
+            PersonalizationRepository.getAppPreferences(loader.repository).setRegion(selected.getProfileId());
             PersonalizationRepository.getMoshiConfig(loader.repository).clear();
-            BaseApplication.setContext(PersonalizationRepository.getContext(loader.repository));
+            ((BaseApplication) PersonalizationRepository.getContext(loader.repository).getApplicationContext()).applyLocale(PersonalizationRepository.getContext(loader.repository));
         }
         return ObservableFuture.Companion.just(selected);
     }

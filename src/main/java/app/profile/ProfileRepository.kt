@@ -25,7 +25,7 @@ class ProfileRepository(private val service: ProfileService, moshi: Moshi, contr
 
     fun setAgeLimit(ages: List<String>): ObservableFuture<Unit> {
         return createRequest(Unit::class.java,
-                service.setAgeLimit(ParentalAgeSettings(ages)),
+                service.setAgeLimit(ParentalAgeSettings(ages, true)),
                 null, null)
     }
 

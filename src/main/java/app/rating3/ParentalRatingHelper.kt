@@ -16,7 +16,7 @@ object ParentalRatingHelper {
         // A rating is restricted when some enabled group has no item keyed by it. Exactly "off"
         // and "g" in any case are never restricted.
         val matchingGroup = permittedMatrix.find { group ->
-            group.isEnabled && group.items.none { it.key == rating }
+            group.enabled && group.items.none { it.key == rating }
         }
         val restricted = matchingGroup != null && rating != "off" && rating?.lowercase(Locale.getDefault()) != "g"
         return restricted
@@ -67,7 +67,7 @@ object ParentalRatingHelper {
             // An enabled group none of whose items is permitted wins first, and its key is
             // returned.
             val itemGroup = allPermittedMatrix.find { group ->
-                group.isEnabled && group.items.none { it.key in permittedItems }
+                group.enabled && group.items.none { it.key in permittedItems }
             }
             if (itemGroup != null) return itemGroup.key
         }

@@ -63,6 +63,7 @@ class ReminderScheduler(private val calendarSource: TimeProvider, private val st
     }
 
     companion object {
+        @JvmField
         val DAY_PART = DayPart()
     }
 }

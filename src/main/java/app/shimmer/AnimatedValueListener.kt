@@ -13,6 +13,6 @@ class AnimatedValueListener(private val owner: ShimmerView, private val fromValu
         // Overshooting values are clamped, so the offset stays between fromValue and toValue; t =
         // 0.25 from 0 to 100 gives 25.
         val t = Math.max(0f, Math.min(1f, value))
-        ShimmerView.setGradientOffset(owner, ((1f - t) * fromValue + t * toValue).toInt())
+        ShimmerView.applyMaskOffsetX(owner, ((1f - t) * fromValue + t * toValue).toInt())
     }
 }

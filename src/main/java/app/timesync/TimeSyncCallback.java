@@ -32,9 +32,9 @@ public final class TimeSyncCallback implements Callback<TimeInfo> {
             Object[] objArr = new Object[0];
             Logger logger = Logger.INSTANCE;
             String tag = TimeSyncCallback.class.getSimpleName();
-            if (logger.isLoggingEnabled()) {
-                Pair split = logger.splitThrowable(objArr);
-                logger.log(3, tag, logger.decorate(logger.format("Failed to get time, not in body!", split != null ? (Object[]) split.component2() : null)),
+            if (logger.getLogEnabled()) {
+                Pair split = logger.extractThrowable(objArr);
+                logger.logChunked(3, tag, logger.withThreadName(logger.formatPlaceholders("Failed to get time, not in body!", split != null ? (Object[]) split.component2() : null)),
                         split != null ? (Throwable) split.component1() : null);
             }
             LogFacade.debug("Time service failure (" + (response != null ? Integer.valueOf(response.code()) : null) + ')');

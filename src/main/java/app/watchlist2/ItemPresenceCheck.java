@@ -4,7 +4,7 @@ import app.image.CatalogItem;
 import app.image.MediaItem;
 import app.channels.list.ChannelStreamItem;
 
-import app.observable.w;
+import app.observable.ObservableFuture;
 
 import java.util.List;
 
@@ -16,12 +16,12 @@ import kotlin.jvm.internal.Lambda;
  * Answers whether any item matches the id, either as its stream info id or as its availability's
  * media group id.
  */
-public final class ItemPresenceCheck extends Lambda<w<Boolean>>
-        implements Function1<List<? extends ChannelStreamItem>, w<Boolean>> {
+public final class ItemPresenceCheck extends Lambda<ObservableFuture<Boolean>>
+        implements Function1<List<? extends ChannelStreamItem>, ObservableFuture<Boolean>> {
     public final String itemId;
 
     @Override
-    public final w<Boolean> invoke(List<? extends ChannelStreamItem> items) {
+    public final ObservableFuture<Boolean> invoke(List<? extends ChannelStreamItem> items) {
         // An empty list gives false. Items without stream info or availability fail that
         // comparison, and the first match ends the loop.
         boolean containsId = false;
@@ -43,7 +43,7 @@ public final class ItemPresenceCheck extends Lambda<w<Boolean>>
             }
         }
         Boolean contains = containsId;
-        return w.a.of(contains);
+        return ObservableFuture.Companion.of(contains);
     }
 
     public ItemPresenceCheck(String itemId) {

@@ -1,6 +1,6 @@
 package app.watchlist2;
 
-import app.observable.w;
+import app.observable.ObservableFuture;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Deferred add. The repository is looked up from the cache provider only when invoked, not at
  * construction.
  */
-public final class ProviderAddItemCall extends Lambda<w<Unit>> implements Function0<w<Unit>> {
+public final class ProviderAddItemCall extends Lambda<ObservableFuture<Unit>> implements Function0<ObservableFuture<Unit>> {
     public final WatchlistRepository provider;
     public final String itemId;
     public final int position;
@@ -20,7 +20,7 @@ public final class ProviderAddItemCall extends Lambda<w<Unit>> implements Functi
     public final String extra2;
 
     @Override
-    public final w<Unit> invoke() {
+    public final ObservableFuture<Unit> invoke() {
         // The cast requires the cache provider to hold a WatchlistRepositoryImpl; anything else
         // throws ClassCastException.
         return ((WatchlistRepositoryImpl) WatchlistRepository.getCacheProvider(provider).get())

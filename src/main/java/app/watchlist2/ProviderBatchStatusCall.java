@@ -1,6 +1,6 @@
 package app.watchlist2;
 
-import app.observable.w;
+import app.observable.ObservableFuture;
 
 import java.util.List;
 
@@ -12,13 +12,13 @@ import kotlin.jvm.internal.Lambda;
  * Invoking this runs removeItems on the cache provider's repository, not a status query. The
  * repository is resolved only at that point.
  */
-public final class ProviderBatchStatusCall extends Lambda<w<Pair<String, Integer>>>
-        implements Function0<w<Pair<String, Integer>>> {
+public final class ProviderBatchStatusCall extends Lambda<ObservableFuture<Pair<String, Integer>>>
+        implements Function0<ObservableFuture<Pair<String, Integer>>> {
     public final WatchlistRepository provider;
     public final List<String> itemIds;
 
     @Override
-    public final w<Pair<String, Integer>> invoke() {
+    public final ObservableFuture<Pair<String, Integer>> invoke() {
         return ((WatchlistRepositoryImpl) WatchlistRepository.getCacheProvider(provider).get()).removeItems(itemIds);
     }
 

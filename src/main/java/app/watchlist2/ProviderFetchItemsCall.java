@@ -2,7 +2,7 @@ package app.watchlist2;
 
 import app.channels.list.ChannelStreamItem;
 
-import app.observable.w;
+import app.observable.ObservableFuture;
 
 import java.util.List;
 import java.util.Map;
@@ -14,15 +14,15 @@ import kotlin.jvm.internal.Lambda;
  * Deferred load from the cache provider's repository. It is resolved on invoke, so it uses
  * whatever instance the provider holds then.
  */
-public final class ProviderFetchItemsCall extends Lambda<w<List<ChannelStreamItem>>>
-        implements Function0<w<List<ChannelStreamItem>>> {
+public final class ProviderFetchItemsCall extends Lambda<ObservableFuture<List<ChannelStreamItem>>>
+        implements Function0<ObservableFuture<List<ChannelStreamItem>>> {
     public final WatchlistRepository provider;
     public final int page;
     public final Map<String, String> filters;
     public final boolean force;
 
     @Override
-    public final w<List<ChannelStreamItem>> invoke() {
+    public final ObservableFuture<List<ChannelStreamItem>> invoke() {
         // Throws ClassCastException if the provider does not hold a WatchlistRepositoryImpl.
         return ((WatchlistRepositoryImpl) WatchlistRepository.getCacheProvider(provider).get())
                 .loadItems(page, filters, force);

@@ -1,6 +1,6 @@
 package app.watchlist2;
 
-import app.observable.w;
+import app.observable.ObservableFuture;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -9,13 +9,13 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Deferred single removal against the cache provider's repository, resolved only when invoked.
  */
-public final class ProviderRemoveItemCall extends Lambda<w<Unit>> implements Function0<w<Unit>> {
+public final class ProviderRemoveItemCall extends Lambda<ObservableFuture<Unit>> implements Function0<ObservableFuture<Unit>> {
     public final WatchlistRepository provider;
     public final String itemId;
     public final String extra;
 
     @Override
-    public final w<Unit> invoke() {
+    public final ObservableFuture<Unit> invoke() {
         WatchlistRepositoryImpl implmentation = (WatchlistRepositoryImpl) WatchlistRepository.getCacheProvider(provider).get();
         // itemId and extra go, in that order, to removeItem's two string arguments.
         return implmentation.removeItem(itemId, extra);

@@ -1,6 +1,6 @@
 package app.watchlist2;
 
-import app.observable.w;
+import app.observable.ObservableFuture;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -9,12 +9,12 @@ import kotlin.jvm.internal.Lambda;
  * Deferred membership check against the repository the cache provider holds when invoked. It must
  * be a WatchlistRepositoryImpl.
  */
-public final class ProviderStatusCall extends Lambda<w<Boolean>> implements Function0<w<Boolean>> {
+public final class ProviderStatusCall extends Lambda<ObservableFuture<Boolean>> implements Function0<ObservableFuture<Boolean>> {
     public final WatchlistRepository provider;
     public final String itemId;
 
     @Override
-    public final w<Boolean> invoke() {
+    public final ObservableFuture<Boolean> invoke() {
         return ((WatchlistRepositoryImpl) WatchlistRepository.getCacheProvider(provider).get()).isInWatchlist(itemId);
     }
 

@@ -1,6 +1,6 @@
 package app.watchlist2;
 
-import app.observable.w;
+import app.observable.ObservableFuture;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Deferred add through the service provider, which must hold a WatchlistRepository2 when invoked.
  */
-public final class RepositoryAddItemCall extends Lambda<w<Unit>> implements Function0<w<Unit>> {
+public final class RepositoryAddItemCall extends Lambda<ObservableFuture<Unit>> implements Function0<ObservableFuture<Unit>> {
     public final WatchlistRepository holder;
     public final String itemId;
     public final int position;
@@ -19,7 +19,7 @@ public final class RepositoryAddItemCall extends Lambda<w<Unit>> implements Func
     public final String extra2;
 
     @Override
-    public final w<Unit> invoke() {
+    public final ObservableFuture<Unit> invoke() {
         // position is passed as addItem's int type argument. The remaining strings map by position
         // onto channelId, title, streamType and cloudId.
         return ((WatchlistRepository2) WatchlistRepository.getServiceProvider(holder).get())

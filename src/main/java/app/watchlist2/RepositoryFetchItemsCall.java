@@ -2,7 +2,7 @@ package app.watchlist2;
 
 import app.channels.list.ChannelStreamItem;
 
-import app.observable.w;
+import app.observable.ObservableFuture;
 
 import java.util.List;
 import java.util.Map;
@@ -13,15 +13,15 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Deferred load through the service provider, resolved only when invoked.
  */
-public final class RepositoryFetchItemsCall extends Lambda<w<List<ChannelStreamItem>>>
-        implements Function0<w<List<ChannelStreamItem>>> {
+public final class RepositoryFetchItemsCall extends Lambda<ObservableFuture<List<ChannelStreamItem>>>
+        implements Function0<ObservableFuture<List<ChannelStreamItem>>> {
     public final WatchlistRepository holder;
     public final int page;
     public final Map<String, String> filters;
     public final boolean force;
 
     @Override
-    public final w<List<ChannelStreamItem>> invoke() {
+    public final ObservableFuture<List<ChannelStreamItem>> invoke() {
         // WatchlistRepository2.loadItems ignores page, filters and force, so on this path they do
         // not affect the result.
         return ((WatchlistRepository2) WatchlistRepository.getServiceProvider(holder).get())

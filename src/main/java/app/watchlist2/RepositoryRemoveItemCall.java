@@ -1,18 +1,18 @@
 package app.watchlist2;
 
-import app.observable.w;
+import app.observable.ObservableFuture;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class RepositoryRemoveItemCall extends Lambda<w<Unit>> implements Function0<w<Unit>> {
+public final class RepositoryRemoveItemCall extends Lambda<ObservableFuture<Unit>> implements Function0<ObservableFuture<Unit>> {
     public final WatchlistRepository holder;
     public final String itemId;
     public final String extra;
 
     @Override
-    public final w<Unit> invoke() {
+    public final ObservableFuture<Unit> invoke() {
         // itemId becomes removeItem's channelId and extra its streamId. Anonymous sessions return
         // without removing anything.
         return ((WatchlistRepository2) WatchlistRepository.getServiceProvider(holder).get()).removeItem(itemId, extra);

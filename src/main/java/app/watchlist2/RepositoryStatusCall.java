@@ -1,6 +1,6 @@
 package app.watchlist2;
 
-import app.observable.w;
+import app.observable.ObservableFuture;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -9,12 +9,12 @@ import kotlin.jvm.internal.Lambda;
  * Deferred membership check through the service provider. Anonymous sessions there get false
  * without any lookup.
  */
-public final class RepositoryStatusCall extends Lambda<w<Boolean>> implements Function0<w<Boolean>> {
+public final class RepositoryStatusCall extends Lambda<ObservableFuture<Boolean>> implements Function0<ObservableFuture<Boolean>> {
     public final WatchlistRepository holder;
     public final String itemId;
 
     @Override
-    public final w<Boolean> invoke() {
+    public final ObservableFuture<Boolean> invoke() {
         return ((WatchlistRepository2) WatchlistRepository.getServiceProvider(holder).get()).isInWatchlist(itemId);
     }
 

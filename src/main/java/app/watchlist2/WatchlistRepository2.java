@@ -13,7 +13,7 @@ import app.lifecycle2.ActivityTracker;
 import app.timesync.TimeProvider;
 
 import app.observable.Markers;
-import app.observable.w;
+import app.observable.ObservableFuture;
 
 import com.elrodor.architecture.arch.ConcreteMutableObservableFuture;
 import com.ralrevex.horizongo.core.webservice.microservice.watchlist.WatchlistMicroService;
@@ -81,11 +81,11 @@ public final class WatchlistRepository2 extends CachedRepository implements Watc
      * Anonymous sessions get an IllegalStateException instead of an id. Once watchlistId is set,
      * later calls reuse it and skip the profile lookup.
      */
-    public final w<String> getWatchlistId() {
-        w<String> response;
+    public final ObservableFuture<String> getWatchlistId() {
+        ObservableFuture<String> response;
         if (userSession.isAnonymous()) {
             String reason = "Unable to get watchlistId: you're anonymous";
-            response = w.a.failed(new IllegalStateException(reason));
+            response = ObservableFuture.Companion.failed(new IllegalStateException(reason));
         } else {
             // Locks this instance so the cached-id read and the choice of lookup happen together
             // for concurrent callers.
@@ -95,7 +95,7 @@ public final class WatchlistRepository2 extends CachedRepository implements Watc
                     // Not known yet: resolve it from the current profile
                     response = serviceProvider.getCurrentProfile().flatMap(new WatchlistFirstItemFunction(this));
                 } else {
-                    response = w.a.of(watchlistId);
+                    response = ObservableFuture.Companion.of(watchlistId);
                 }
             }
         }
@@ -103,10 +103,10 @@ public final class WatchlistRepository2 extends CachedRepository implements Watc
     }
 
     @Override
-    public w<List<ChannelStreamItem>> loadItems(int page, Map<String, String> filters, boolean force) {
-        w<List<ChannelStreamItem>> future;
+    public ObservableFuture<List<ChannelStreamItem>> loadItems(int page, Map<String, String> filters, boolean force) {
+        ObservableFuture<List<ChannelStreamItem>> future;
         if (userSession.isAnonymous()) {
-            future = w.a.of(CollectionsKt.emptyList());
+            future = ObservableFuture.Companion.of(CollectionsKt.emptyList());
         } else {
             future = serviceProvider.getCurrentProfile().flatMap(new WatchlistItemsFunction(this));
         }
@@ -114,10 +114,10 @@ public final class WatchlistRepository2 extends CachedRepository implements Watc
     }
 
     @Override
-    public w<Boolean> isInWatchlist(String id) {
-        w<Boolean> response;
+    public ObservableFuture<Boolean> isInWatchlist(String id) {
+        ObservableFuture<Boolean> response;
         if (userSession.isAnonymous()) {
-            response = w.a.of(false);
+            response = ObservableFuture.Companion.of(false);
         } else {
             // The page of -1 and the null "range" filter do not change the outcome, because
             // loadItems here ignores its arguments.
@@ -127,22 +127,22 @@ public final class WatchlistRepository2 extends CachedRepository implements Watc
     }
 
     @Override
-    public w<Unit> addItem(String id, int type, String channelId, String title, String streamType, String cloudId) {
-        w<Unit> future;
+    public ObservableFuture<Unit> addItem(String id, int type, String channelId, String title, String streamType, String cloudId) {
+        ObservableFuture<Unit> future;
         // Checked before getWatchlistId, which would otherwise fail with IllegalStateException for
         // anonymous sessions.
         if (userSession.isAnonymous()) {
-            future = w.a.of(Unit.INSTANCE);
+            future = ObservableFuture.Companion.of(Unit.INSTANCE);
         } else {
             // Both the current profile and the watchlist id are needed before the add runs.
-            future = w.a.zip(serviceProvider.getCurrentProfile(), getWatchlistId())
+            future = ObservableFuture.Companion.zip(serviceProvider.getCurrentProfile(), getWatchlistId())
                     .flatMap(new AddToWatchlistAction(this, type, streamType, title, id, channelId, cloudId));
         }
         return future;
     }
 
     @Override
-    public w<Pair<String, Integer>> removeItems(List<String> ids) {
+    public ObservableFuture<Pair<String, Integer>> removeItems(List<String> ids) {
         ConcreteMutableObservableFuture<Pair<String, Integer>> future = new ConcreteMutableObservableFuture<>();
         // Counts the finished removals, successful or not
         Ref.IntRef counter = new Ref.IntRef();
@@ -159,13 +159,13 @@ public final class WatchlistRepository2 extends CachedRepository implements Watc
     }
 
     @Override
-    public w<Unit> removeItem(String channelId, String streamId) {
-        w<Unit> future;
+    public ObservableFuture<Unit> removeItem(String channelId, String streamId) {
+        ObservableFuture<Unit> future;
         // For anonymous sessions a removal succeeds as a no-op.
         if (userSession.isAnonymous()) {
-            future = w.a.of(Unit.INSTANCE);
+            future = ObservableFuture.Companion.of(Unit.INSTANCE);
         } else {
-            w<String> first = getWatchlistId();
+            ObservableFuture<String> first = getWatchlistId();
             future = first.flatMap(new DeleteFromWatchlistAction(this, streamId, channelId));
         }
         return future;

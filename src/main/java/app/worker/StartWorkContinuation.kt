@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
  * Coroutine body that runs the worker's work and completes the worker's future
  * with its result, or with the failure it threw.
  */
-class StartWorkContinuation(
+internal class StartWorkContinuation(
 private val worker: CoroutineWorker,
 completion: Continuation<Any?>?,
 ) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {

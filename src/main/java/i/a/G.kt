@@ -3,10 +3,9 @@
 package i.a
 
 /**
- * One shared empty instance serves every key and value type. The cast is unchecked but holds no
- * entries.
+ * One shared empty instance serves every key and value type; it holds no entries.
  */
-fun <K, V> a(): Map<K, V> = EmptyMap as Map<K, V>
+fun <K, V> a(): Map<K, V> = emptyMap()
 fun <K, V> c(vararg pairs: Pair<K, V>): MutableMap<K, V> = LinkedHashMap<K, V>(a(pairs.size)).apply { a(pairs) }
 /**
  * Pairs are put in order, so a repeated key keeps its last value.
@@ -15,7 +14,7 @@ fun <K, V> a(vararg pairs: Pair<K, V>): HashMap<K, V> = HashMap<K, V>(a(pairs.si
 fun <K, V> b(map: Map<K, V>): Map<K, V> =
         when (map.size) {
             0 -> a()
-            1 -> a(map)
+            1 -> a(map.entries.first().toPair())
             else -> map
         }
 

@@ -29,7 +29,7 @@ fun <T> MutableCollection<in T>.a(elements: Iterable<T>): Boolean {
 }
 fun <T> MutableCollection<in T>.a(elements: Array<out T>): Boolean = addAll(elements.asList())
 fun <T> MutableCollection<in T>.b(elements: Iterable<T>): Boolean {
-    return retainAll(elements.a(this))
+    return retainAll(elements as? Collection<T> ?: elements.toList())
 }
 
 

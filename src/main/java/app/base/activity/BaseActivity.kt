@@ -13,7 +13,7 @@ import app.dashboard.DashboardHost
 import app.dashboard.DashboardStatusView
 import app.injection.base.Injectable
 import app.injection.base.InjectingActivity
-import app.keys.KeyBinder
+import app.keys.KeyViewHelper
 import app.lifecycle.DisposableManager
 import app.lifecycle.LifecycleItem
 import app.lifecycle.Registry
@@ -71,14 +71,14 @@ open class BaseActivity : InjectingActivity(), Registry, Injectable, DashboardHo
         savedState = savedInstanceState
 
         if (isMqttEnabled) {
-            MqttMessageService.start(this)
+            MqttMessageService.startMqttService(this)
         }
 
         (application as BaseApplication).applyLocale(this)
 
         // A missing device id ends the session. This is checked in both onCreate and onResume.
         if (userSession.deviceId == null) {
-            navigationController.endSession()
+            navigationController.clearSession()
         }
     }
 
@@ -142,7 +142,7 @@ open class BaseActivity : InjectingActivity(), Registry, Injectable, DashboardHo
         Config.collectLifecycleData(this)
 
         if (userSession.deviceId == null) {
-            navigationController.endSession()
+            navigationController.clearSession()
         }
     }
 
@@ -171,7 +171,7 @@ open class BaseActivity : InjectingActivity(), Registry, Injectable, DashboardHo
 
         resumeDisposables()
 
-        KeyBinder.bind(findViewById(android.R.id.content))
+        KeyViewHelper.attach(findViewById(android.R.id.content))
 
         LogFacade.info("Started activity: ${javaClass.name}")
 
@@ -185,7 +185,7 @@ open class BaseActivity : InjectingActivity(), Registry, Injectable, DashboardHo
         eventBus.removeListener(this)
         clearDisposables()
 
-        KeyBinder.unbind(findViewById(android.R.id.content))
+        KeyViewHelper.detach(findViewById(android.R.id.content))
 
         LogFacade.info("Stopped activity: ${javaClass.name}")
 
@@ -209,7 +209,7 @@ open class BaseActivity : InjectingActivity(), Registry, Injectable, DashboardHo
         // A new toast is created only when none exists, the previous one is no longer shown, or
         // its text differs. An identical visible message is not stacked.
         if (textView == null || !textView.isShown || textView.text != message) {
-            val newToast = ToastFactory.makeToast(this, message, duration)
+            val newToast = ToastFactory.INSTANCE.makeToast(this, message, duration)
             newToast.show()
 
             this.toast = newToast

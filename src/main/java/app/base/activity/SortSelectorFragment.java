@@ -162,84 +162,79 @@ public abstract class SortSelectorFragment extends BaseActivity implements KeyHa
 
     @Override
     public boolean handlesKeyCode(int i) {
-        return KeyHandler.KeyHandlerKt.handlesKeyCode(this, i);
+        return KeyHandler.DefaultImpls.handlesKeyCode(this, i);
     }
 
     @Override
     public boolean canStop() {
-        return KeyHandler.KeyHandlerKt.canStop(this);
+        return KeyHandler.DefaultImpls.canStop(this);
     }
 
     @Override
-    public boolean handleKeyDown(int i) {
-        return KeyHandler.KeyHandlerKt.handleKeyDown(this, i);
+    public boolean isRepeatableKey(int i) {
+        return KeyHandler.DefaultImpls.isRepeatableKey(this, i);
     }
 
     @Override
     public boolean canMoveUp() {
-        return KeyHandler.KeyHandlerKt.canMoveUp(this);
+        return KeyHandler.DefaultImpls.canMoveUp(this);
     }
 
     @Override
     public boolean canMoveDown() {
-        return KeyHandler.KeyHandlerKt.canMoveDown(this);
+        return KeyHandler.DefaultImpls.canMoveDown(this);
     }
 
     @Override
     public boolean canMoveLeft() {
-        return KeyHandler.KeyHandlerKt.canMoveLeft(this);
+        return KeyHandler.DefaultImpls.canMoveLeft(this);
     }
 
     @Override
     public boolean canMoveRight() {
-        return KeyHandler.KeyHandlerKt.canMoveRight(this);
+        return KeyHandler.DefaultImpls.canMoveRight(this);
     }
 
     @Override
     public boolean canSelect() {
-        return KeyHandler.KeyHandlerKt.canSelect(this);
+        return KeyHandler.DefaultImpls.canSelect(this);
     }
 
     @Override
     public boolean canBack() {
-        return KeyHandler.KeyHandlerKt.canBack(this);
+        return KeyHandler.DefaultImpls.canBack(this);
     }
 
     @Override
     public boolean canPlay() {
-        return KeyHandler.KeyHandlerKt.canPlay(this);
+        return KeyHandler.DefaultImpls.canPlay(this);
     }
 
     @Override
     public boolean canPause() {
-        return KeyHandler.KeyHandlerKt.canPause(this);
+        return KeyHandler.DefaultImpls.canPause(this);
     }
 
     @Override
     public boolean canRewind() {
-        return KeyHandler.KeyHandlerKt.canRewind(this);
+        return KeyHandler.DefaultImpls.canRewind(this);
     }
 
     @Override
     public boolean canFastForward() {
-        return KeyHandler.KeyHandlerKt.canFastForward(this);
+        return KeyHandler.DefaultImpls.canFastForward(this);
     }
 
     @Override
     public boolean canMenu() {
-        return KeyHandler.KeyHandlerKt.canMenu(this);
-    }
-
-    @Override
-    public boolean canRecord() {
-        return KeyHandler.KeyHandlerKt.canRecord(this);
+        return KeyHandler.DefaultImpls.canMenu(this);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Falls through to the activity's own handling only when KeyHandler does not consume the
         // key.
-        return KeyHandler.KeyHandlerKt.handleKeyDown(this, keyCode) || super.onKeyDown(keyCode, event);
+        return isRepeatableKey(keyCode) || super.onKeyDown(keyCode, event);
     }
 
     @Override

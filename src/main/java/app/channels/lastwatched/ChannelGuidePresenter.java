@@ -433,7 +433,7 @@ public final class ChannelGuidePresenter extends LifecycleItem {
      * callers must handle null.
      */
     public final EntryIndex loadEpgFor(Calendar calendar) {
-        int dayPart = ReminderScheduler.DAY_PART.dayPartOf(calendar);
+        int dayPart = ReminderScheduler.DAY_PART.classify(calendar);
         String formatCompactDate = TimeFormatter.formatCompactDate(calendar);
         EntryIndex entry = this.epgCache.getEntry(formatCompactDate, dayPart);
         if (entry == null) {

@@ -18,7 +18,7 @@ import app.login.session.SessionManager
 import app.observable.Markers
 import app.observable.ObservableFuture
 import app.prefs2.PrefsReader
-import app.schedule2.ScheduleRepository
+import app.schedule2.ReminderScheduler
 import app.settings.model.Settings2
 import app.station.entitlements.EntitlementsService
 import app.timesync.TimeProvider
@@ -121,7 +121,7 @@ class NowPlayingPresenter(private val context: Context) : LifecycleItem() {
         // The channel list is fetched once; later starts reuse it and only reload program data.
         if (channelList == null) {
             initialLoadFuture = channelRepository.getChannelFeed(!sessionManager.isAnonymous()).then(ChannelsLoadedCallback(this))
-                .onError(ChannelsErrorHandler2(this)).also { it.observeOn(Markers.b()) }
+                .onError(ChannelsErrorHandler2(this)).also { it.observeOn(Markers.getSecond()) }
         } else {
             loadProgramData()
         }
@@ -130,12 +130,12 @@ class NowPlayingPresenter(private val context: Context) : LifecycleItem() {
     fun fetchChannel(channelId: String, callback: (Channel) -> Unit) {
         channelFuture?.cancel()
         // Cancelling the previous lookup means only the latest call's callback runs.
-        channelFuture = channelRepository.findChannelByStationId(!sessionManager.isAnonymous(), channelId).then(callback).also { it.observeOn(Markers.b()) }
+        channelFuture = channelRepository.findChannelByStationId(!sessionManager.isAnonymous(), channelId).then(callback).also { it.observeOn(Markers.getSecond()) }
     }
 
     fun fetchPrograms(channelId: String, onSuccess: (Station, EntitledInfo, Settings2) -> Unit, callback: (Channel) -> Unit) {
         programFuture = channelRepository.findChannelByStationId(!sessionManager.isAnonymous(), channelId)
-            .then(ChannelsResultHandler(this, callback, onSuccess)).onError(ShowLoadError(this)).observeOn(Markers.a())
+            .then(ChannelsResultHandler(this, callback, onSuccess)).onError(ShowLoadError(this)).observeOn(Markers.getFirst())
     }
 
     private fun loadProgramData() {
@@ -145,7 +145,7 @@ class NowPlayingPresenter(private val context: Context) : LifecycleItem() {
         if (!isStarted) return
         findSelectedChannel()?.let { station ->
             if (autoRefresh) scheduleAutoRefresh()
-            subtitleFuture = ObservableFuture.combine(subtitleService.getChannelExclusions(), subtitleService.getSettings()).map(PlayoutAvailabilityMapper(this, station)).then(PlayoutResultHandler(this, station)).onError(PlayoutErrorHandler(this)).observeOn(Markers.b())
+            subtitleFuture = ObservableFuture.combine(subtitleService.getChannelExclusions(), subtitleService.getSettings()).map(PlayoutAvailabilityMapper(this, station)).then(PlayoutResultHandler(this, station)).onError(PlayoutErrorHandler(this)).observeOn(Markers.getSecond())
         }
     }
 
@@ -180,7 +180,7 @@ class NowPlayingPresenter(private val context: Context) : LifecycleItem() {
                 val calendar = clock.currentCalendar
                 // The cache is keyed by today's compact date plus the day-part slot for the
                 // current time.
-                val dayPart = ScheduleRepository.DAY_PART.saveSlot(calendar)
+                val dayPart = ReminderScheduler.DAY_PART.classify(calendar)
                 val date = calendar.formatCompactDate()
                 // A listing with an empty listingId is treated as no current event.
                 scheduleRepository.getEntry(date, dayPart)?.getEntry(stationId)?.findProgramAt(calendar.timeInMillis)?.takeIf { it.listingId.isNotEmpty() }

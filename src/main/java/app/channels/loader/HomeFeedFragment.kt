@@ -22,7 +22,6 @@ import app.lanes.adapter.LaneAdapter2
 import app.lanes.adapter.LanePresenter
 import app.model.genre.GenreViewModel
 import app.drm.status.Listing
-import app.observable.Future
 import app.observable.ObservableFuture
 import app.lane.poster.PosterLaneAdapter.ItemClickListener
 import app.ui.recycler.content.DiscoverAdapter
@@ -46,7 +45,7 @@ class HomeFeedFragment(
     ) : BaseFeedPresenter(context, onPlay, onReplay, handler, posterListener, recordingPickListener, emptyListener, channelListener, discoverListener, laneListener, libraryListener, detailHandler) {
 
     // The running channel lanes request, so it can be canceled if necessary.
-    private var channelLanesRequest: Future<*>? = null
+    private var channelLanesRequest: ObservableFuture<*>? = null
 
     var isRefreshing: Boolean = false
         internal set

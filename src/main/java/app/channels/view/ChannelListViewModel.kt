@@ -18,7 +18,6 @@ import app.personalization2.PersonalizationRepository
 import app.login.session.SessionManager
 import app.lifecycle.LifecycleItem
 import app.drm.status.Listing
-import app.observable.Future
 import app.observable.ObservableFuture
 import app.prefs2.PrefsReader
 import javax.inject.Inject
@@ -46,9 +45,9 @@ class ChannelListViewModel(
     /**
      * The current channel data request in progress.
      */
-    private var loadingRequest: Future<*>? = null
+    private var loadingRequest: ObservableFuture<*>? = null
 
-    private var searchRequest: Future<*>? = null
+    private var searchRequest: ObservableFuture<*>? = null
 
     /**
      * The current channel filter type.
@@ -175,7 +174,7 @@ class ChannelListViewModel(
         // Only filter 1 passes true to getStations; 0 and any other value pass false. The request
         // is bound to owner and also kept so a new load or onStop can cancel it.
         loadingRequest =
-                Future.zip(personalizationRepository.getProfile(), lineupRepository.getStations(filter == 1))
+                ObservableFuture.zip(personalizationRepository.getProfile(), lineupRepository.getStations(filter == 1))
                         .onSuccess(ChannelsLoadedCallback(this, adapter, view, isGrid))
                         .onError(ChannelsErrorCallback(this))
                         .start(owner)

@@ -12,7 +12,6 @@ import app.login.session.SessionManager
 import app.lifecycle.LifecycleItem
 import app.drm.status.Listing
 import app.model.program.ProgramViewModel
-import app.observable.Future
 import app.observable.ObservableFuture
 import app.util.databinding.ObservableValue
 import app.jalreto.SettingsCache
@@ -45,11 +44,11 @@ class ProgramDetailViewModel(private val context: Context) : LifecycleItem() {
      */
     private var stationId: String? = null
 
-    private var detailRequest: Future<*>? = null
+    private var detailRequest: ObservableFuture<*>? = null
 
-    private var scheduleRequest: Future<*>? = null
+    private var scheduleRequest: ObservableFuture<*>? = null
 
-    private var channelRequest: Future<*>? = null
+    private var channelRequest: ObservableFuture<*>? = null
 
     val currentProgram: ObservableField<ProgramViewModel> = ObservableValue()
 
@@ -110,7 +109,7 @@ class ProgramDetailViewModel(private val context: Context) : LifecycleItem() {
             detailRequest?.cancel()
             // Any earlier listing request is canceled; the refresh reports to its own callbacks,
             // not those of the first load.
-            detailRequest = Future.zip(
+            detailRequest = ObservableFuture.zip(
                     personalizationRepository.getProfile(),
                     personalizationRepository.getExclusions(),
                     channelRepository.getCurrentListing(stationId))
@@ -152,13 +151,13 @@ class ProgramDetailViewModel(private val context: Context) : LifecycleItem() {
         this.loadingFlag.set(false)
         this.updatingFlag.set(false)
 
-        scheduleRequest = Future.zip(
+        scheduleRequest = ObservableFuture.zip(
                 accountRepository.getAccount(),
                 lineupRepository.getStation(!userSession.isLoggedIn, stationId))
                 .onSuccess(StationScheduleLoadedCallback(this))
                 .onError(StationScheduleErrorCallback(this))
                 .start(ObservableFuture.mainThread())
-        detailRequest = Future.zip(
+        detailRequest = ObservableFuture.zip(
                 personalizationRepository.getProfile(),
                 personalizationRepository.getExclusions(),
                 channelRepository.getCurrentListing(stationId))

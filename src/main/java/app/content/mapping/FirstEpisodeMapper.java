@@ -1,6 +1,6 @@
 package app.content.mapping;
 
-import app.observable.w;
+import app.observable.ObservableFuture;
 
 import app.image.MediaItem;
 
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 import java.util.Comparator;
 import java.util.List;
 
-public final class FirstEpisodeMapper extends Lambda<w<MediaItem>> implements Function1<List<? extends MediaItem>, w<MediaItem>> {
+public final class FirstEpisodeMapper extends Lambda<ObservableFuture<MediaItem>> implements Function1<List<? extends MediaItem>, ObservableFuture<MediaItem>> {
    public static final FirstEpisodeMapper INSTANCE = new FirstEpisodeMapper();
 
    public FirstEpisodeMapper() {
@@ -19,13 +19,13 @@ public final class FirstEpisodeMapper extends Lambda<w<MediaItem>> implements Fu
    }
 
    @Override
-   public final w<MediaItem> invoke(List<? extends MediaItem> items) {
+   public final ObservableFuture<MediaItem> invoke(List<? extends MediaItem> items) {
       // The lowest episode number wins. Items without a number sort before all numbered ones, and
       // ties keep list order because the sort is stable.
       MediaItem firstEpisode = (MediaItem) CollectionsKt.firstOrNull(CollectionsKt.sortedWith((Iterable) items, (Comparator) new EpisodeOrderComparator()));
       if (firstEpisode == null) {
          throw new IllegalStateException("Loaded season has no first episode");
       }
-      return w.a.of(firstEpisode);
+      return ObservableFuture.Companion.of(firstEpisode);
    }
 }

@@ -2,7 +2,7 @@ package app.content.mapping;
 
 import app.image.MediaItem;
 import app.image.MediaNextEpisodeInfo;
-import app.observable.w;
+import app.observable.ObservableFuture;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -12,7 +12,7 @@ import java.util.List;
  * Given a list of items, looks up the next season for the stored item, using that item's own
  * parent id.
  */
-public final class ItemListRequest extends Lambda<w<MediaNextEpisodeInfo>> implements Function1<List<? extends MediaItem>, w<MediaNextEpisodeInfo>> {
+public final class ItemListRequest extends Lambda<ObservableFuture<MediaNextEpisodeInfo>> implements Function1<List<? extends MediaItem>, ObservableFuture<MediaNextEpisodeInfo>> {
 
     public final MediaRepository repository;
     public final MediaItem item;
@@ -24,7 +24,7 @@ public final class ItemListRequest extends Lambda<w<MediaNextEpisodeInfo>> imple
     }
 
     @Override
-    public final w<MediaNextEpisodeInfo> invoke(List<? extends MediaItem> itemList) {
+    public final ObservableFuture<MediaNextEpisodeInfo> invoke(List<? extends MediaItem> itemList) {
         return MediaRepository.nextSeasonOf(this.repository, this.item, this.item.getParentId(), itemList);
     }
 }

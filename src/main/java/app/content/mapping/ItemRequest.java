@@ -2,14 +2,14 @@ package app.content.mapping;
 
 import app.image.MediaItem;
 import app.image.MediaNextEpisodeInfo;
-import app.observable.w;
+import app.observable.ObservableFuture;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Takes the item as input, so one instance can serve any item of the same repository.
  */
-public final class ItemRequest extends Lambda<w<MediaNextEpisodeInfo>> implements Function1<MediaItem, w<MediaNextEpisodeInfo>> {
+public final class ItemRequest extends Lambda<ObservableFuture<MediaNextEpisodeInfo>> implements Function1<MediaItem, ObservableFuture<MediaNextEpisodeInfo>> {
 
     public final MediaRepository repository;
 
@@ -19,7 +19,7 @@ public final class ItemRequest extends Lambda<w<MediaNextEpisodeInfo>> implement
     }
 
     @Override
-    public final w<MediaNextEpisodeInfo> invoke(MediaItem item) {
+    public final ObservableFuture<MediaNextEpisodeInfo> invoke(MediaItem item) {
         return MediaRepository.nextEpisodeOf(this.repository, item);
     }
 }

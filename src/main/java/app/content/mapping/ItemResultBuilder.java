@@ -3,7 +3,7 @@ package app.content.mapping;
 import app.image.MediaItem;
 import app.image.MediaNextEpisodeInfo;
 import app.media.detail.DetailMedia;
-import app.observable.w;
+import app.observable.ObservableFuture;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * Holds every part of a MediaNextEpisodeInfo except the DetailMedia, which comes in as input and
  * is combined with the stored owner, children, label and order.
  */
-public final class ItemResultBuilder extends Lambda<w<MediaNextEpisodeInfo>> implements Function1<DetailMedia, w<MediaNextEpisodeInfo>> {
+public final class ItemResultBuilder extends Lambda<ObservableFuture<MediaNextEpisodeInfo>> implements Function1<DetailMedia, ObservableFuture<MediaNextEpisodeInfo>> {
 
     public final MediaItem owner;
     public final List children;
@@ -29,7 +29,7 @@ public final class ItemResultBuilder extends Lambda<w<MediaNextEpisodeInfo>> imp
     }
 
     @Override
-    public final w<MediaNextEpisodeInfo> invoke(DetailMedia detailMedia) {
-        return w.a.of(new MediaNextEpisodeInfo(this.owner, this.children, this.label, this.order, detailMedia));
+    public final ObservableFuture<MediaNextEpisodeInfo> invoke(DetailMedia detailMedia) {
+        return ObservableFuture.Companion.of(new MediaNextEpisodeInfo(this.owner, this.children, this.label, this.order, detailMedia));
     }
 }

@@ -1,6 +1,6 @@
 package app.content.mapping;
 
-import app.observable.w;
+import app.observable.ObservableFuture;
 
 import app.playback.thumbs.CachedRepository;
 import app.account.model.WebSession;
@@ -16,7 +16,7 @@ import java.util.List;
  * "mediaGroupEntitlements". The class token is the raw List, so element types are not checked at
  * this point.
  */
-public final class MediaGroupEntitlementsLoader extends Lambda<w<List<? extends EntitledInfo>>> implements Function1<WebSession, w<List<? extends EntitledInfo>>> {
+public final class MediaGroupEntitlementsLoader extends Lambda<ObservableFuture<List<? extends EntitledInfo>>> implements Function1<WebSession, ObservableFuture<List<? extends EntitledInfo>>> {
    public final MediaRepository mediaSource;
    public final String groupId;
 
@@ -27,7 +27,7 @@ public final class MediaGroupEntitlementsLoader extends Lambda<w<List<? extends 
    }
 
    @Override
-   public final w<List<? extends EntitledInfo>> invoke(WebSession session) {
+   public final ObservableFuture<List<? extends EntitledInfo>> invoke(WebSession session) {
       CachedRepository repository = this.mediaSource;
       MediaRepository.getCompanion();
       return repository.fetchCachedByRequest("mediaGroupEntitlements", List.class, MediaRepository.getGroupService(this.mediaSource).getMediaGroupEntitlements(this.groupId), null);

@@ -2,7 +2,7 @@ package app.content.mapping;
 
 import app.account.model.WebSession;
 import app.entitlement.EntitledInfo;
-import app.observable.w;
+import app.observable.ObservableFuture;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Turns a session into the entitlement lookup for one media item; the session argument is not
  * used.
  */
-public final class MediaItemEntitlementsRequest extends Lambda<w<EntitledInfo>> implements Function1<WebSession, w<EntitledInfo>> {
+public final class MediaItemEntitlementsRequest extends Lambda<ObservableFuture<EntitledInfo>> implements Function1<WebSession, ObservableFuture<EntitledInfo>> {
 
     public final MediaRepository repository;
     public final String mediaItemId;
@@ -22,7 +22,7 @@ public final class MediaItemEntitlementsRequest extends Lambda<w<EntitledInfo>> 
     }
 
     @Override
-    public final w<EntitledInfo> invoke(WebSession session) {
+    public final ObservableFuture<EntitledInfo> invoke(WebSession session) {
         MediaRepository.prepareRequest();
         // The result is requested under the "mediaItemEntitlements" key, and only mediaItemId
         // picks the item.

@@ -1,6 +1,6 @@
 package app.content.mapping;
 
-import app.observable.w;
+import app.observable.ObservableFuture;
 
 import app.image.MediaItem;
 
@@ -8,10 +8,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Shared stateless mapper that hands a fetched media item to w.a.a, so it can be chained after
+ * Shared stateless mapper that hands a fetched media item to ObservableFuture.Companion.of, so it can be chained after
  * getMediaItem.
  */
-public final class MediaItemResultMapper extends Lambda<w<MediaItem>> implements Function1<MediaItem, w<MediaItem>> {
+public final class MediaItemResultMapper extends Lambda<ObservableFuture<MediaItem>> implements Function1<MediaItem, ObservableFuture<MediaItem>> {
    public static final MediaItemResultMapper INSTANCE = new MediaItemResultMapper();
 
    public MediaItemResultMapper() {
@@ -19,7 +19,7 @@ public final class MediaItemResultMapper extends Lambda<w<MediaItem>> implements
    }
 
    @Override
-   public final w<MediaItem> invoke(MediaItem item) {
-      return w.a.of(item);
+   public final ObservableFuture<MediaItem> invoke(MediaItem item) {
+      return ObservableFuture.Companion.of(item);
    }
 }

@@ -1,7 +1,7 @@
 package app.content.mapping;
 
 import app.observable.Markers;
-import app.observable.w;
+import app.observable.ObservableFuture;
 
 import com.elrodor.architecture.arch.ConcreteMutableObservableFuture;
 import app.common.data.ParcelableList;
@@ -25,7 +25,7 @@ public final class MediaLoader {
       this.localStore = localStore;
    }
 
-   public final w<MediaItem> loadBookmarked(List<Bookmark> bookmarks, DetailMediaGroup group) {
+   public final ObservableFuture<MediaItem> loadBookmarked(List<Bookmark> bookmarks, DetailMediaGroup group) {
       // Only the first bookmark counts. With none, the id is null and the first non-trailer item
       // is chosen.
       Bookmark bookmark = CollectionsKt.firstOrNull(bookmarks);
@@ -35,9 +35,9 @@ public final class MediaLoader {
       return MediaRepository.getMediaItemsByGroup$default(this.mediaSource, group.getId(), null, 2, null).flatMap(new NextEpisodeLoader(this, mediaItemId, completed));
    }
 
-   public final w<MediaItem> loadItemOrFail(MediaItem item) {
+   public final ObservableFuture<MediaItem> loadItemOrFail(MediaItem item) {
       if (item != null) {
-         w result = w.a.of(item);
+         ObservableFuture result = ObservableFuture.Companion.of(item);
          if (result != null) {
             return result;
          }
@@ -45,11 +45,11 @@ public final class MediaLoader {
       throw new IllegalStateException("No media item found");
    }
 
-   public final w<MediaItem> loadSeasonItems(SeriesMap season) {
+   public final ObservableFuture<MediaItem> loadSeasonItems(SeriesMap season) {
       return this.mediaSource.getSeasonItems(season.getId()).flatMap(FirstEpisodeMapper.INSTANCE);
    }
 
-   public final w<MediaItem> loadSeasonsFromBookmarks(List<Bookmark> bookmarks, List<SeriesMap> seasons) {
+   public final ObservableFuture<MediaItem> loadSeasonsFromBookmarks(List<Bookmark> bookmarks, List<SeriesMap> seasons) {
       if (seasons.isEmpty()) {
          throw new IllegalStateException("Got an empty list of seasons");
       }
@@ -61,10 +61,10 @@ public final class MediaLoader {
       // An unfinished bookmark resumes its own item, using the embedded item before falling back
       // to a fetch by id.
       if (!lastBookmark.getCompleted()) {
-         w result;
+         ObservableFuture result;
          if (lastBookmark.getMediaItem() != null) {
             MediaItem item = lastBookmark.getMediaItem();
-            result = w.a.of(item);
+            result = ObservableFuture.Companion.of(item);
          } else {
             if (lastBookmark.getMediaItemId() == null) {
                throw new IllegalStateException("The last bookmark does not have any associated media items");
@@ -91,7 +91,7 @@ public final class MediaLoader {
       return future;
    }
 
-   public final w<MediaItem> loadSource(DetailMediaGroup group) {
+   public final ObservableFuture<MediaItem> loadSource(DetailMediaGroup group) {
       ParcelableList<SeriesMap> seriesLinks = group.getSeriesLinks();
       return this.localStore.getBookmarks(group.getId()).flatMap(new OrderedSourceLoader(this, seriesLinks, group));
    }

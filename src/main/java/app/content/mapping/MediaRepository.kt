@@ -47,7 +47,7 @@ class MediaRepository constructor(private val itemService: MediaItemService,
             throw IllegalArgumentException("SeriesId was null")
         }
         return getMediaGroup(groupId)
-                .d { group -> nextSeasonOf(seasonId, group); }
+                .flatMap { group -> nextSeasonOf(seasonId, group); }
     }
 
     /**
@@ -55,7 +55,7 @@ class MediaRepository constructor(private val itemService: MediaItemService,
      */
     fun getSeasonForGroup(seasonId: String, group: DetailMedia): ObservableFuture<MediaNextEpisodeInfo> {
         return getSeasonItems(seasonId)
-                .d(SeasonBuilder(seasonId, group));
+                .flatMap(SeasonBuilder(seasonId, group));
     }
 
     /**
@@ -85,7 +85,7 @@ class MediaRepository constructor(private val itemService: MediaItemService,
             throw IllegalStateException("MediaItem does not have a parent Id")
         }
         return getSeasonItems(item.parentId)
-                .d(ItemListRequest(this, item))
+                .flatMap(ItemListRequest(this, item))
     }
 
     /**
@@ -120,7 +120,7 @@ class MediaRepository constructor(private val itemService: MediaItemService,
         if (item.rootId == null) {
             throw IllegalStateException("Next item does not have root Id")
         }
-        return getMediaGroup(item.rootId).d(ItemResultBuilder(item, seasonItems, groupId, index))
+        return getMediaGroup(item.rootId).flatMap(ItemResultBuilder(item, seasonItems, groupId, index))
     }
 
     fun getMediaItemsByGroup(groupId: String?, serviceId: String? = null): ObservableFuture<List<MediaItem>> {
@@ -135,9 +135,9 @@ class MediaRepository constructor(private val itemService: MediaItemService,
     fun getEntitlements(groupId: String): ObservableFuture<List<EntitledInfo>> {
        // Anonymous users get an empty list without any request.
        return if (entitlements.isAnonymous) {
-            ObservableFuture.a.a(emptyList())
+            ObservableFuture.of(emptyList())
         } else {
-            entitlements.fetchSession().d(MediaGroupEntitlementsLoader(this, groupId))
+            entitlements.fetchSession().flatMap(MediaGroupEntitlementsLoader(this, groupId))
         }
     }
 
@@ -148,9 +148,9 @@ class MediaRepository constructor(private val itemService: MediaItemService,
     fun getItemEntitlements(id: String?): ObservableFuture<EntitledInfo?> {
        // Anonymous users get null without any request.
        return if (entitlements.isAnonymous) {
-            ObservableFuture.a.a(null)
+            ObservableFuture.of(null)
         } else {
-            entitlements.fetchSession().d(MediaItemEntitlementsRequest(this, id))
+            entitlements.fetchSession().flatMap(MediaItemEntitlementsRequest(this, id))
         }
     }
 
@@ -164,7 +164,7 @@ class MediaRepository constructor(private val itemService: MediaItemService,
 
     fun getMediaItemDetails(itemId: String?): ObservableFuture<MediaNextEpisodeInfo> {
         return getMediaItem(itemId)
-                .d(ItemRequest(this))
+                .flatMap(ItemRequest(this))
     }
 
     fun getMediaGroupFeed(feedId: String, type: String, mediaType: String, id: String, serviceId: String?): ObservableFuture<MediaGroupFeed> {
@@ -308,7 +308,7 @@ class MediaRepository constructor(private val itemService: MediaItemService,
             val position = group?.seriesLinks?.indexOfFirst { it.id == currentSeasonId } ?: -1
             nextEpisodeInfo.positionSeason = Pair(1 + position, group?.seriesLinks?.size ?: 0);
 
-            return ObservableFuture.a.a(nextEpisodeInfo)
+            return ObservableFuture.of(nextEpisodeInfo)
         }
     }
 
@@ -329,7 +329,7 @@ class MediaRepository constructor(private val itemService: MediaItemService,
             nextEpisodeInfo.positionEpisode = Pair(index + 1, seasonItems?.size ?: 0);
             nextEpisodeInfo.seasonItems = seasonItems;
 
-            return ObservableFuture.a.a(nextEpisodeInfo);
+            return ObservableFuture.of(nextEpisodeInfo);
         }
     }
 
@@ -339,8 +339,8 @@ class MediaRepository constructor(private val itemService: MediaItemService,
         override fun invoke(session: Session?): ObservableFuture<EntitledInfo?> {
             // The result comes from the item entitlement request, narrowed by ExactItemFilter to
             // this id.
-            return ObservableFuture.a.a(session?.entitlements?.contentEntitlements)
-                    .d {
+            return ObservableFuture.of(session?.entitlements?.contentEntitlements)
+                    .flatMap {
                         repository.fetchCachedByRequest<EntitledInfo?>("mediaItemEntitlements", EntitledInfo::class.java, repository.itemService.getMediaItemEntitlements(id), ExactItemFilter(id))
                     }
         }
@@ -357,17 +357,17 @@ class MediaRepository constructor(private val itemService: MediaItemService,
         override fun invoke(item: MediaItem): ObservableFuture<MediaNextEpisodeInfo> {
             return when (item.type) {
                 "movie" -> repository.getMediaGroup(item.rootId)
-                        .d { group ->
+                        .flatMap { group ->
                             val nextEpisodeInfo = MediaNextEpisodeInfo()
                             nextEpisodeInfo.type = DetailMedia.Type.MOVIE
                             nextEpisodeInfo.currentSeasonMedia = group
                             nextEpisodeInfo.nextEpisode = item
-                            ObservableFuture.a.a(nextEpisodeInfo)
+                            ObservableFuture.of(nextEpisodeInfo)
                         }
                 "show" -> repository.getSeriesSeason(item.parentId, item.rootId)
-                        .d { nextSeason ->
+                        .flatMap { nextSeason ->
                             if (nextSeason?.nextEpisode == null || nextSeason.nextEpisode.id == item.id || item.episodeNumber == 1) {
-                                ObservableFuture.a.a(nextSeason)
+                                ObservableFuture.of(nextSeason)
                             } else {
                                 repository.nextEpisodeOf(item)
                             }

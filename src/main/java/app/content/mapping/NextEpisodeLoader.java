@@ -1,6 +1,6 @@
 package app.content.mapping;
 
-import app.observable.w;
+import app.observable.ObservableFuture;
 
 import app.image.MediaItem;
 
@@ -16,7 +16,7 @@ import java.util.List;
  * when matching and when falling back. An empty or all-trailer list ends in loadItemOrFail
  * throwing.
  */
-public final class NextEpisodeLoader extends Lambda<w<MediaItem>> implements Function1<List<? extends MediaItem>, w<MediaItem>> {
+public final class NextEpisodeLoader extends Lambda<ObservableFuture<MediaItem>> implements Function1<List<? extends MediaItem>, ObservableFuture<MediaItem>> {
    public final boolean goToNext;
    public final String mediaGroupId;
    public final MediaLoader repository;
@@ -29,7 +29,7 @@ public final class NextEpisodeLoader extends Lambda<w<MediaItem>> implements Fun
    }
 
    @Override
-   public final w<MediaItem> invoke(List<? extends MediaItem> items) {
+   public final ObservableFuture<MediaItem> invoke(List<? extends MediaItem> items) {
       String mediaGroupId = this.mediaGroupId;
       MediaItem firstPlayable = null;
       // No bookmark: start at the first non-trailer item.
@@ -58,7 +58,7 @@ public final class NextEpisodeLoader extends Lambda<w<MediaItem>> implements Fun
          }
          index++;
       }
-      w<MediaItem> result;
+      ObservableFuture<MediaItem> result;
       // Bookmarked id is not among the items: start over at the first non-trailer item.
       if (index < 0) {
          MediaLoader repository = this.repository;

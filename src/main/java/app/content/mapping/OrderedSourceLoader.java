@@ -1,6 +1,6 @@
 package app.content.mapping;
 
-import app.observable.w;
+import app.observable.ObservableFuture;
 
 import app.common.data.ParcelableList;
 import app.bookmark.Bookmark;
@@ -33,7 +33,7 @@ public final class OrderedSourceLoader extends Lambda implements Function1 {
       this.defaultItems = defaultItems;
    }
 
-   public final w<MediaItem> invoke(List<Bookmark> bookmarks) {
+   public final ObservableFuture<MediaItem> invoke(List<Bookmark> bookmarks) {
       ParcelableList seriesLinks = this.sourceItems;
       if (seriesLinks != null) {
          boolean isCollection = seriesLinks instanceof Collection;

@@ -1,6 +1,6 @@
 package app.content.mapping;
 
-import app.observable.w;
+import app.observable.ObservableFuture;
 
 import app.media.detail.DetailMedia;
 import app.image.MediaItem;
@@ -16,7 +16,7 @@ import java.util.List;
  * Builds next-episode info from a season's items. The first item in list order, not by episode
  * number, is passed along with the full list, the title and the group.
  */
-public final class SeasonBuilder extends Lambda<w<MediaNextEpisodeInfo>> implements Function1<List<? extends MediaItem>, w<MediaNextEpisodeInfo>> {
+public final class SeasonBuilder extends Lambda<ObservableFuture<MediaNextEpisodeInfo>> implements Function1<List<? extends MediaItem>, ObservableFuture<MediaNextEpisodeInfo>> {
    public final DetailMedia mediaGroup;
    public final String seasonTitle;
 
@@ -27,11 +27,11 @@ public final class SeasonBuilder extends Lambda<w<MediaNextEpisodeInfo>> impleme
    }
 
    @Override
-   public final w<MediaNextEpisodeInfo> invoke(List<? extends MediaItem> items) {
+   public final ObservableFuture<MediaNextEpisodeInfo> invoke(List<? extends MediaItem> items) {
       if (items.isEmpty()) {
          throw new IllegalStateException("Next season did not contain any mediaItems");
       }
       MediaNextEpisodeInfo info = new MediaNextEpisodeInfo(CollectionsKt.first(items), items, this.seasonTitle, 0, this.mediaGroup);
-      return w.a.of(info);
+      return ObservableFuture.Companion.of(info);
    }
 }

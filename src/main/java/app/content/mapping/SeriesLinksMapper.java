@@ -1,6 +1,6 @@
 package app.content.mapping;
 
-import app.observable.w;
+import app.observable.ObservableFuture;
 
 import app.media.detail.DetailMedia;
 import app.image.MediaNextEpisodeInfo;
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Requires at least one series link on the group. A null or empty list throws instead of reaching
  * nextSeasonOf with the series id.
  */
-public final class SeriesLinksMapper extends Lambda<w<MediaNextEpisodeInfo>> implements Function1<DetailMedia, w<MediaNextEpisodeInfo>> {
+public final class SeriesLinksMapper extends Lambda<ObservableFuture<MediaNextEpisodeInfo>> implements Function1<DetailMedia, ObservableFuture<MediaNextEpisodeInfo>> {
    public final MediaRepository mediaSource;
    public final String seriesId;
 
@@ -23,7 +23,7 @@ public final class SeriesLinksMapper extends Lambda<w<MediaNextEpisodeInfo>> imp
    }
 
    @Override
-   public final w<MediaNextEpisodeInfo> invoke(DetailMedia media) {
+   public final ObservableFuture<MediaNextEpisodeInfo> invoke(DetailMedia media) {
       if (media.getSeriesLinks() == null || media.getSeriesLinks().isEmpty()) {
          throw new IllegalStateException("Mediagroup did not return any SeriesLinks");
       }

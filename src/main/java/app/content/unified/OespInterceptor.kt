@@ -34,7 +34,7 @@ class OespInterceptor(private val context: Context, private val oespProvider: da
 
     init {
         // A stored preference overrides the configured default version.
-        oespFieldC = (prefs.getInt("oesp_version") ?: settings.oespVersion).toString()
+        oespFieldC = (prefs.getInt("oesp_version") ?: settings.initialOespVersion).toString()
     }
 
     fun updateSegments(segment1: String) {
@@ -43,7 +43,7 @@ class OespInterceptor(private val context: Context, private val oespProvider: da
     }
 
     fun refreshOespVersion() {
-        oespFieldC = (prefs.getInt("oesp_version") ?: settings.oespVersion).toString()
+        oespFieldC = (prefs.getInt("oesp_version") ?: settings.initialOespVersion).toString()
     }
 
     @Throws(IOException::class)
@@ -51,7 +51,7 @@ class OespInterceptor(private val context: Context, private val oespProvider: da
         // When no first segment has been set, the application locale is applied before the URL is
         // built.
         if (oespFieldA.isBlank()) {
-            base2Application.applyLocale(null)
+            base2Application.applyLocale(base2Application)
         }
         var request = chain.request()
         val host = request.url.host
@@ -80,7 +80,7 @@ class OespInterceptor(private val context: Context, private val oespProvider: da
         if (oespUrl.isNullOrEmpty()) {
             try {
                 // Blocks up to 30 seconds; a failure is logged and rethrown, failing the request.
-                oespUrl = provider.getSettings().blockingGet(30000L).baseUrl
+                oespUrl = provider.getSettings().get(30000L).baseUrl
             } catch (throwable: Throwable) {
                 LogFacade.error(throwable)
                 throw throwable
@@ -117,7 +117,7 @@ class OespInterceptor(private val context: Context, private val oespProvider: da
             return snapshot
         }
         try {
-            return provider.getSettings().blockingGet(30000L).dependencies
+            return provider.getSettings().get(30000L).dependencies
         } catch (throwable: Throwable) {
             LogFacade.error(throwable)
             throw throwable
@@ -137,10 +137,10 @@ class OespInterceptor(private val context: Context, private val oespProvider: da
 
     private fun bestOfWebUrl(): String? {
         val provider = frequencyConfigurationProvider.get()
-        var baseUrl = provider.getSessionToken()
+        var baseUrl = provider.getConfigToken()
         if (baseUrl.isNullOrEmpty()) {
             baseUrl = try {
-                provider.getSession().blockingGet(30000L).baseUrl
+                provider.getConfig().get(30000L).baseUrl
             } catch (throwable: Throwable) {
                 // Unlike the other lookups, this failure is swallowed; the empty result makes
                 // modifyBestOfWebUrl throw IOException instead.

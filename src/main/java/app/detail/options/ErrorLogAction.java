@@ -1,6 +1,6 @@
 package app.detail.options;
 
-import app.log.a_2;
+import app.log.LogFacade;
 
 import com.ralrevex.horizongo.core.fragment.player.linear.LinearPlayerFragment;
 
@@ -11,14 +11,15 @@ import kotlin.Unit;
 public final class ErrorLogAction extends Lambda implements Function1 {
 
     /**
-     * The fragment argument is not stored; every error goes to a_2.a whichever player raised it.
+     * The fragment argument is not stored; every error goes to LogFacade.error whichever player
+     * raised it.
      */
     public ErrorLogAction(LinearPlayerFragment fragment) {
         super(1);
     }
 
     public final void logError(Throwable throwable) {
-        a_2.a(throwable);
+        LogFacade.error(throwable);
     }
 
     @Override

@@ -5,7 +5,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableLong;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.observable.w;
+import app.observable.ObservableFuture;
 
 import app.common.data.ParcelableList;
 import app.content.mapping.MediaRepository;
@@ -28,7 +28,7 @@ public final class DetailViewModel extends LifecycleItem {
 	private final ObservableField<BasePlayerPresenter> contentLiveData;
 	private ObservableBoolean loadingState;
 	private final MediaRepository repository;
-	private w<?> subscription;
+	private ObservableFuture<?> subscription;
 
 	public interface Listener {
 		void onUpdated();

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.databinding.ObservableField;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.observable.w;
+import app.observable.ObservableFuture;
 
 import app.base2.PluralIds;
 import app.channels.list.ChannelSourceItem;
@@ -39,7 +39,7 @@ public final class ItemDetailsViewModel extends LifecycleItem {
 	private final RecommendationRepository repository;
 	private final SessionManager config;
 	private final ActivityTracker session;
-	private w<?> disposable;
+	private ObservableFuture<?> disposable;
 
 	static {
 		// The companion instance is created and immediately discarded.
@@ -178,7 +178,7 @@ public final class ItemDetailsViewModel extends LifecycleItem {
 			Intrinsics.throwNpe();
 		}
 		// Errors are ignored, so after a failure the item list keeps whatever was last published.
-		this.disposable = w.a.zip(
+		this.disposable = ObservableFuture.Companion.zip(
 				this.repository.fetchRecommendations(mediaGroupId, mediaItem.getSourceType(), mediaItem.getSourceId()),
 				this.config.getProfileAsync()).
 				onSuccess(new ItemsMapper(this, context, config)).

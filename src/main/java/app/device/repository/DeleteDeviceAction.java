@@ -1,11 +1,11 @@
 package app.device.repository;
 
-import app.observable.w;
+import app.observable.ObservableFuture;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
-public final class DeleteDeviceAction extends Lambda<w<Unit>> implements Function1<Unit, w<Unit>> {
+public final class DeleteDeviceAction extends Lambda<ObservableFuture<Unit>> implements Function1<Unit, ObservableFuture<Unit>> {
 
     public final DeviceRepository repository;
     public final String deviceId;
@@ -17,7 +17,7 @@ public final class DeleteDeviceAction extends Lambda<w<Unit>> implements Functio
     }
 
     @Override
-    public final w<Unit> invoke(Unit unit) {
+    public final ObservableFuture<Unit> invoke(Unit unit) {
         // Runs after the server delete. It reports the deregistration for the old id, then
         // registers this device again.
         DeviceRepository.getDeviceStorage(repository).sendDeregister(deviceId);

@@ -7,7 +7,7 @@ import app.drm2.DrmDeviceInfo;
 import app.playback.thumbs.CachedRepository;
 import app.playback.thumbs.PlaybackController;
 import app.prefs2.PrefsReader;
-import app.observable.w;
+import app.observable.ObservableFuture;
 import com.ralrevex.horizongo.core.webservice.DeviceWebService;
 import com.squareup.moshi.Moshi;
 import kotlin.Unit;
@@ -38,12 +38,12 @@ public final class DeviceRepository extends CachedRepository {
      * The delete must succeed before DeleteDeviceAction runs, so re-creation only follows a
      * completed delete.
      */
-    public final w<Unit> deleteDevice(String deviceId) {
+    public final ObservableFuture<Unit> deleteDevice(String deviceId) {
         return createRequest(Unit.class, webService.deleteDevice(deviceId), null, null)
                 .flatMap(new DeleteDeviceAction(this, deviceId));
     }
 
-    public final w<Unit> createDevice() {
+    public final ObservableFuture<Unit> createDevice() {
         // The id is read from stored headers. Without one, no request is sent and an
         // IllegalStateException is returned as the result.
         String deviceId = DrmDeviceInfo.INSTANCE.getDrmDeviceId(headerStorage);
@@ -67,7 +67,7 @@ public final class DeviceRepository extends CachedRepository {
                     null
             );
         } else {
-            return w.a.failed(new IllegalStateException("No DeviceId returned in headers"));
+            return ObservableFuture.Companion.failed(new IllegalStateException("No DeviceId returned in headers"));
         }
     }
 
@@ -78,7 +78,7 @@ public final class DeviceRepository extends CachedRepository {
         return repository.deviceStorage;
     }
 
-    public final w<DeviceRegistrationStatusInfo> getDevices() {
+    public final ObservableFuture<DeviceRegistrationStatusInfo> getDevices() {
         return createRequest(DeviceRegistrationStatusInfo.class, this.webService.getDevices(), null, null);
     }
 }

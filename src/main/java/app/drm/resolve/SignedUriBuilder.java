@@ -70,10 +70,10 @@ public final class SignedUriBuilder {
                 // useKeyDevice is set.
                 if (this.useKeyDevice) {
 
-                    builder.appendQueryParameter("device", this.deviceConfig.getKeyDevice());
+                    builder.appendQueryParameter("device", this.deviceConfig.getReplayDeviceProfile());
                 } else if (!this.skipDefaultDevice) {
 
-                    builder.appendQueryParameter("device", this.deviceConfig.getDefaultDevice());
+                    builder.appendQueryParameter("device", this.deviceConfig.getVodDeviceProfile());
                 }
             }
 

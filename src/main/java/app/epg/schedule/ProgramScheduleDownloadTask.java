@@ -8,7 +8,7 @@ import app.schedule.ChannelSchedule;
 import app.schedule.ProgramListing;
 import app.schedule.ProgramSchedule;
 import app.schedule.ScheduleItem;
-import app.observable.l_2;
+import app.observable.ResultObserver;
 import com.elrodor.architecture.arch.ConcreteMutableObservableFuture;
 import kotlin.Unit;
 import okhttp3.Response;
@@ -66,7 +66,7 @@ public final class ProgramScheduleDownloadTask implements Runnable {
                     inFlight.add(this.waiter);
                 } else {
                     first = true;
-                    ProgramScheduleRepository.getInFlight(this.repository).put(cacheKey, kotlin.collections.CollectionsKt.mutableListOf(new l_2[]{this.waiter}));
+                    ProgramScheduleRepository.getInFlight(this.repository).put(cacheKey, kotlin.collections.CollectionsKt.mutableListOf(new ResultObserver[]{this.waiter}));
                 }
             }
             if (first) {

@@ -5,8 +5,8 @@ import app.epg.cache.EntryIndex;
 import app.epg.cache.EpgCache;
 import app.net.response.ResponseUtils;
 import app.rating2.threading.ThreadGuard;
-import app.observable.l_2;
-import app.observable.w;
+import app.observable.ResultObserver;
+import app.observable.ObservableFuture;
 import com.elrodor.architecture.arch.ConcreteMutableObservableFuture;
 import com.ralrevex.horizongo.core.webservice.ProgramStationScheduleService;
 import okhttp3.Response;
@@ -28,7 +28,7 @@ public final class ProgramScheduleRepository {
      * Keys are channelId + "_" + dayOffset. Access is guarded by locking the map itself. An entry
      * exists only while a download runs.
      */
-    public final Map<String, List<l_2<EntryIndex>>> inFlight;
+    public final Map<String, List<ResultObserver<EntryIndex>>> inFlight;
 
     public ProgramScheduleRepository(ProgramStationScheduleService scheduleService, EpgCache cache, Executor executor) {
         this.scheduleService = scheduleService;
@@ -57,7 +57,7 @@ public final class ProgramScheduleRepository {
         repository.complete(channelId, dayOffset, index, z);
     }
 
-    public final w<EntryIndex> getProgramSchedule(String channelId, int dayOffset) {
+    public final ObservableFuture<EntryIndex> getProgramSchedule(String channelId, int dayOffset) {
         String description = "Get program schedule (" + Thread.currentThread().getName() + ")";
         // This must match the key built in complete and fail, or waiters are never reached. For
         // example, "ch1" with day 2 gives "ch1_2".
@@ -81,10 +81,10 @@ public final class ProgramScheduleRepository {
         }
         str = channelId + "_" + dayOffset;
         synchronized (this.inFlight) {
-            List<l_2<EntryIndex>> observers = this.inFlight.get(str);
+            List<ResultObserver<EntryIndex>> observers = this.inFlight.get(str);
             if (observers != null) {
-                for (l_2<EntryIndex> observer : observers) {
-                    observer.a(index);
+                for (ResultObserver<EntryIndex> observer : observers) {
+                    observer.onResult(index);
                 }
             }
             // Removing the key lets the next request start a fresh download.
@@ -109,9 +109,9 @@ public final class ProgramScheduleRepository {
         }
         String str = channelId + "_" + dayOffset;
         synchronized (this.inFlight) {
-            List<l_2<EntryIndex>> observers = this.inFlight.get(str);
+            List<ResultObserver<EntryIndex>> observers = this.inFlight.get(str);
             if (observers != null) {
-                for (l_2<EntryIndex> observer : observers) {
+                for (ResultObserver<EntryIndex> observer : observers) {
                     // Waiters receive the original throwable, not the unwrapped cause.
                     observer.onResult(th);
                 }

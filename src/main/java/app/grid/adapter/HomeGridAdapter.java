@@ -31,7 +31,7 @@ import androidx.databinding.Observable;
 import androidx.recyclerview.widget.DiffUtil;
 
 import app.observable.Markers;
-import app.observable.w;
+import app.observable.ObservableFuture;
 
 import com.elrodor.architecture.arch.ConcreteMutableObservableFuture;
 
@@ -268,15 +268,15 @@ public final class HomeGridAdapter extends GridSelectionAdapter<RecyclerView.Vie
 
     public final void setPosters(List<RecordingPosterViewModel> recordingPosters) {
         Executor executor = this.executor;
-        w observable;
+        ObservableFuture observable;
         Looper mainLooper = Looper.getMainLooper();
         // Off the main thread the diff is computed inline; on the main thread it moves to
         // executor. Moves are not detected in either case.
         if (Looper.myLooper() != mainLooper) {
             try {
-                observable = w.a.of(DiffUtil.calculateDiff(new PosterDiffCallback(items, recordingPosters), false));
+                observable = ObservableFuture.Companion.of(DiffUtil.calculateDiff(new PosterDiffCallback(items, recordingPosters), false));
             } catch (Throwable throwable) {
-                observable = w.a.failed(throwable);
+                observable = ObservableFuture.Companion.failed(throwable);
             }
         } else {
             ConcreteMutableObservableFuture future = new ConcreteMutableObservableFuture<>();

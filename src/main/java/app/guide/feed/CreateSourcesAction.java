@@ -34,7 +34,7 @@ public final class CreateSourcesAction extends Lambda implements Function1 {
     public final ObservableFuture<List<?>> invoke(Pair<? extends List<StationExclusion>, Settings2> pair) {
         // Only the settings half of the pair is used; the station exclusions are ignored.
         Settings2 settings2SecondValue = pair.getSecond();
-        ObservableFuture.Factory factory = ObservableFuture.INSTANCE;
+        ObservableFuture.Companion factory = ObservableFuture.Companion;
         ObservableFuture[] observableFutureArr = new ObservableFuture[5];
         WatchlistApi watchlistApi = this.owner.getWatchlistApi();
         String scCridImi = this.item.getScCridImi();
@@ -49,6 +49,6 @@ public final class CreateSourcesAction extends Lambda implements Function1 {
         observableFutureArr[2] = this.owner.getPlaybackRepository().loadPlayback(false);
         observableFutureArr[3] = EpisodeListPresenter.createSource(this.owner, this.item, settings2SecondValue);
         observableFutureArr[4] = this.owner.getRecordingRepository().fetchRecording(this.item.getListingId());
-        return factory.of(CollectionsKt.listOf(observableFutureArr));
+        return factory.zipAll(CollectionsKt.listOf(observableFutureArr));
     }
 }

@@ -7,7 +7,7 @@ class BackgroundColorListener(
 ) : ValueAnimator.AnimatorUpdateListener {
 
     override fun onAnimationUpdate(animator: ValueAnimator) {
-        val target = host.binding.targetView()
+        val target = host.binding.menuContainer
         // The animator must produce Int colors, or this cast throws.
         val color = animator.animatedValue as Int
         target.setBackgroundColor(color)

@@ -7,8 +7,8 @@ class LayoutWidthListener(
 ) : ValueAnimator.AnimatorUpdateListener {
 
     override fun onAnimationUpdate(animator: ValueAnimator) {
-        val target = host.binding.targetView()
-        val parameters = host.binding.targetView().layoutParams
+        val target = host.binding.menuContainer
+        val parameters = host.binding.menuContainer.layoutParams
         parameters.width = animator.animatedValue as Int
         // Setting layoutParams back requests layout so the new width takes effect.
         target.layoutParams = parameters

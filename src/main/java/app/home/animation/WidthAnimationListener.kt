@@ -7,8 +7,8 @@ class WidthAnimationListener(
 ) : ValueAnimator.AnimatorUpdateListener {
 
     override fun onAnimationUpdate(animation: ValueAnimator) {
-        val target = host.binding.targetView()
-        val parameters = host.binding.targetView().layoutParams
+        val target = host.binding.menuContainer
+        val parameters = host.binding.menuContainer.layoutParams
         parameters.width = animation.animatedValue as Int
         // Reassigning layoutParams triggers a relayout; changing width alone would not apply it.
         target.layoutParams = parameters

@@ -22,7 +22,7 @@ import app.analytics.AppSection;
 import app.analytics.SectionTracker;
 import app.lanes.adapter.LaneAdapter2;
 import app.base.event.EventHandler;
-import app.frequency.model.FrequencyPage;
+import app.account.model.SessionPermissions;
 import app.guide.model.Channel;
 import app.core.lanes.items.RowEvent;
 import app.channels.list.ChannelFilterItem;
@@ -925,7 +925,7 @@ public final class PageFragment extends ContentFragment implements ContentRowFra
        * Uses the first layout of the menu entry whose matches accepts the page. Returns null when
        * the entry has no layouts or none matches. The entry's type is stored as the page title.
        */
-      public final PageFragment newInstance(MenuEntry configItem, FrequencyPage item, String ensureChannel) {
+      public final PageFragment newInstance(MenuEntry configItem, SessionPermissions item, String ensureChannel) {
          Iterable layouts = configItem.getLayouts();
          if(layouts != null) {
             Iterator iterator = layouts.iterator();

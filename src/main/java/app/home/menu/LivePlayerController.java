@@ -127,9 +127,9 @@ public final class LivePlayerController implements FocusAware {
     }
 
     @Override
-    public boolean isFocusable() {
+    public boolean isFocusable2() {
         FocusAware focusAware = this.currentFragment;
-        return focusAware != null && focusAware.isFocusable();
+        return focusAware != null && focusAware.isFocusable2();
     }
 
     /**

@@ -10,7 +10,7 @@ import app.analytics.AppSection
 import app.analytics.SectionTracker
 import app.base2.BaseApplication
 import app.base2.ResourceIds
-import app.bow.BowFragment
+import app.frequency.page.PageFragment as BowFragment
 import app.feed.screens.TabsFragment
 import app.guide.model.Channel
 import app.home.animation.AnimationHost
@@ -129,7 +129,7 @@ class MenuNavigator constructor(
         refreshMenuState()
     }
 
-    override fun showProfileSwitcher() {
+    override fun show() {
         refreshMenuState()
         val fragment = ProfileSwitcherFragment()
         host.supportFragmentManager.beginTransaction()
@@ -141,8 +141,8 @@ class MenuNavigator constructor(
         (currentFragment as? MuteListener)?.onMutedChanged(false)
     }
 
-    override fun onItemSelected(currentItem: MenuItem) {
-        analytics.removeSection(AppSection(currentItem.id, currentItem.title))
+    override fun bind(currentItem: MenuItem) {
+        analytics.removeSection(AppSection(currentItem.id, currentItem.title, null, null, null))
 
         pageId = currentItem.id
         pageTitle = currentItem.title
@@ -155,7 +155,7 @@ class MenuNavigator constructor(
                 stateHolder.showPlayer(currentItem.page, permissions)
 
                 // The home page fragment is created once and reused on later selections.
-                val page = mainFragment ?: PageFragment.create(currentItem.page, permissions, menuTag)
+                val page = mainFragment ?: PageFragment.Companion.newInstance(currentItem.page, permissions, menuTag)
                 ?: return
 
                 mainFragment = page
@@ -166,14 +166,14 @@ class MenuNavigator constructor(
                 stateHolder.hidePlayer()
                 // bow and tabs pages always start fresh, discarding any state stored under their
                 // title.
-                switchFragment(BowFragment.create(currentItem.page), true)
+                switchFragment(BowFragment.Companion.newInstance(currentItem.page), true)
             }
 
             "tabs" -> {
                 stateHolder.hidePlayer()
 
                 val permissions = currentItem.permissions!!
-                val page = TabsFragment.create(currentItem.page, permissions) ?: return
+                val page = TabsFragment.Companion.create(currentItem.page, permissions, null, null, false) ?: return
                 switchFragment(page, true)
             }
 
@@ -242,7 +242,7 @@ class MenuNavigator constructor(
         // main-loop pass and then cleared, and no request is started.
         pendingEntry?.let {
             Handler().post {
-                onItemSelected(it)
+                bind(it)
                 pendingEntry = null
             }
 
@@ -252,7 +252,7 @@ class MenuNavigator constructor(
         searchRequest?.cancel()
         val request = ObservableFuture.zip(
             sessionManager.getProfileAsync(),
-            settingsCache.layouts
+            settingsCache.getLayouts()
         )
             .flatMap(EventSelectHandler(this))
             .onError(ErrorNavigator(this))
@@ -264,7 +264,7 @@ class MenuNavigator constructor(
         searchRequest?.cancel()
         val request = ObservableFuture.zip(
             sessionManager.getProfileAsync(),
-            settingsCache.layouts
+            settingsCache.getLayouts()
         )
             .flatMap(WatchTvTabAction(this))
             .onError(ShowGenericErrorAction(this))
@@ -281,7 +281,7 @@ class MenuNavigator constructor(
         searchRequest?.cancel()
         val request = ObservableFuture.zip(
             sessionManager.getProfileAsync(),
-            settingsCache.layouts
+            settingsCache.getLayouts()
         )
             .flatMap(EpgLoadHandler(this, pageId, title))
             .onError(ErrorScreenLauncher(this))
@@ -293,7 +293,7 @@ class MenuNavigator constructor(
         searchRequest?.cancel()
         val request = ObservableFuture.zip(
             sessionManager.getProfileAsync(),
-            settingsCache.layouts
+            settingsCache.getLayouts()
         )
             .flatMap(TabSelectHandler(this, key, title))
             .onError(ErrorActivityLauncher(this))
@@ -401,7 +401,7 @@ class MenuNavigator constructor(
             hasPendingBack = false
             ensureMenuFragment()
             refreshMenuState()
-            menuFragment.menuView()?.animate()?.run {
+            menuFragment.view?.animate()?.run {
                 cancel()
                 alpha(1.0f).start()
             }
@@ -426,18 +426,18 @@ class MenuNavigator constructor(
                 || menuItem != null && (fragment as TitleProvider).getTitle() != menuItem.page.id
 
             return if (keepFocus && menuItem != null) {
-                onItemSelected(menuItem)
+                bind(menuItem)
                 ensureMenuFragment()
                 refreshMenuState()
                 true
             } else {
                 false
             }
-        } else if (stateHolder.isPlayerActive()) {
+        } else if (stateHolder.isActive) {
             return true
         }
 
-        menuFragment.menuView()?.animate()?.run {
+        menuFragment.view?.animate()?.run {
             cancel()
             alpha(1.0f).start()
         }
@@ -461,7 +461,7 @@ class MenuNavigator constructor(
                 refreshMenuState()
                 stateHolder.setTileEnabled(false)
 
-                analytics.addSection(AppSection.home())
+                analytics.addSection(AppSection(SECTION_HOME, null, null, null, null))
 
                 true
             } else {
@@ -501,17 +501,17 @@ class MenuNavigator constructor(
             }
 
             if (anim) {
-                menuFragment.menuView()?.animate()?.run {
+                menuFragment.view?.animate()?.run {
                     cancel()
                     alpha(0.0f).start()
                 }
             } else {
                 // Set directly, since no fade is wanted on the non-animated path.
-                menuFragment.menuView()?.alpha = 0f
+                menuFragment.view?.alpha = 0f
             }
 
             stateHolder.setTileEnabled(true)
-            analytics.addSectionAndTrack(AppSection.home())
+            analytics.addSectionAndTrack(AppSection(SECTION_HOME, null, null, null, null), null)
         }
     }
 

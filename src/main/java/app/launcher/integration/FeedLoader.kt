@@ -14,7 +14,7 @@ class FeedLoader(private val executors: LauncherIntegration) : (List<Any>) -> Un
         val executor = executors.executor
         val future = ConcreteMutableObservableFuture<Any>()
         executor.execute(LaneUpdateTask(future, this, feed, spot))
-        future.a(Markers.first)
+        future.observe(Markers.first)
     }
 
     override fun invoke(p1: List<Any>) {

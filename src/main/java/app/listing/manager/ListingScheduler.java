@@ -124,7 +124,7 @@ public final class ListingScheduler implements ListingController {
     // The cache is keyed by today's compact date and the day-part slot of now. A miss, or no
     // program at this instant, falls back to a repository fetch.
     Calendar calendar = clock.currentCalendar();
-    int slot = ReminderScheduler.DAY_PART.slotOf(calendar);
+    int slot = ReminderScheduler.DAY_PART.classify(calendar);
     String date = TimeFormatter.formatCompactDate(calendar);
     Listing listing;
     EpgChannel entry;

@@ -13,8 +13,8 @@ import app.rating2.livedata.DistinctLiveData
 import app.timesync.TimeProvider
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableLong
-import app.observable.H
-import app.observable.w
+import app.observable.Markers
+import app.observable.ObservableFuture
 import java.util.Calendar
 import javax.inject.Inject
 
@@ -44,7 +44,7 @@ class WatchingViewModel(context: Context) : LifecycleItem() {
      * Kept so onStart can fetch the same asset again.
      */
     private var assetId: String? = null
-    private var pendingRequest: w<Listing?>? = null
+    private var pendingRequest: ObservableFuture<Listing?>? = null
 
     override fun onStart() {
         // Passes reset = false, so the current times and subtitle stay visible while the request
@@ -74,9 +74,9 @@ class WatchingViewModel(context: Context) : LifecycleItem() {
         progressLive.set(clock.nowMillis())
         if (assetId != null) {
             val w = programRepository.getProgram(assetId)
-                .e(ChannelDetailsUpdater(this))
-                .a(ErrorLogger(this))
-            w.a(H.b())
+                .onSuccess(ChannelDetailsUpdater(this))
+                .onError(ErrorLogger(this))
+            w.observe(Markers.getSecond())
             pendingRequest = w
         }
     }

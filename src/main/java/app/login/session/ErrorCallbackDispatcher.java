@@ -32,7 +32,7 @@ public final class ErrorCallbackDispatcher extends Lambda
 		}
 
 		for (ResultObserver observer : (Iterable<ResultObserver>) observers) {
-			observer.onError(value);
+			observer.onResult(value);
 		}
 	}
 

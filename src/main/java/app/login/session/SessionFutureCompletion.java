@@ -28,7 +28,7 @@ public final class SessionFutureCompletion extends Lambda implements
 	 */
 	public final void completeWithSession(Pair<Settings2, WebSession> settingsAndSession) {
 		SessionPermissions permissions = settingsAndSession.getFirst().buildPermissions(false);
-		SessionManager.Companion.applySettings(settingsAndSession.getFirst(), settingsAndSession.getSecond(),
+		SessionManager.Companion.applyEntitlements(settingsAndSession.getFirst(), settingsAndSession.getSecond(),
 				permissions);
 		this.future.onResult(permissions);
 	}

@@ -19,6 +19,7 @@ import app.callback.dispatch.CallbackDispatcher
 import app.content.unified.OespInterceptor
 import app.epg.cache.EpgCache
 import app.lifecycle2.ActivityTracker
+import app.net.response.WrappedIOException
 import app.net.response.createFuture
 import app.network2.WarningHeaderParser
 import app.playback.thumbs.CachedRepository
@@ -28,9 +29,9 @@ import app.purchase.PurchaseRepository
 import app.reminder.ReminderStore
 import app.settings.model.Settings2
 import app.timesync.TimeProvider
-import app.observable.H
-import app.observable.l_2
-import app.observable.w
+import app.observable.Markers
+import app.observable.ResultObserver
+import app.observable.ObservableFuture
 import com.elrodor.architecture.arch.ConcreteMutableObservableFuture
 import com.ralrevex.horizongo.core.service.MqttMessageService
 import com.ralrevex.horizongo.core.webservice.SessionService
@@ -63,8 +64,8 @@ class SessionManager(private val context: Context,
                      playbackController: PlaybackController,
                      private val syncManager: EpgCache) : CachedRepository(moshi, playbackController) {
     
-    private var pendingRequests: ArrayList<l_2<WebSession>> = arrayListOf()
-    private var pendingSession: w<*>? = null
+    private var pendingRequests: ArrayList<ResultObserver<WebSession>> = arrayListOf()
+    private var pendingSession: ObservableFuture<*>? = null
     var session: WebSession? = null
         private set
     var profile: SessionPermissions? = null
@@ -115,7 +116,7 @@ class SessionManager(private val context: Context,
         }
     }
     
-    fun loginAsync(credentials: Credentials, resetUserData: Boolean, isRefresh: Boolean = true): w<WebSession> {
+    fun loginAsync(credentials: Credentials, resetUserData: Boolean, isRefresh: Boolean = true): ObservableFuture<WebSession> {
         // Resetting the flag lets a later expiry notification redirect again.
         synchronized(this) {
             refreshing = false
@@ -127,7 +128,7 @@ class SessionManager(private val context: Context,
         // the future.
         if (credentials.password == null) {
             return ConcreteMutableObservableFuture<WebSession>().apply {
-                this.a(IllegalStateException("Attempt to login without password, are you trying to do a refresh instead?"))
+                this.onResult(IllegalStateException("Attempt to login without password, are you trying to do a refresh instead?"))
             }
         } else {
             return ConcreteMutableObservableFuture<WebSession>().apply {
@@ -136,7 +137,7 @@ class SessionManager(private val context: Context,
         }
     }
     
-    fun fetchSession(refresh: Boolean = false): w<WebSession> {
+    fun fetchSession(refresh: Boolean = false): ObservableFuture<WebSession> {
         if (!refresh) {
             synchronized(this) {
                 session?.let {
@@ -144,7 +145,7 @@ class SessionManager(private val context: Context,
                     // example, a session stored at 12:00 is still returned at 12:09:59, and a new
                     // request is made after 12:10. Passing refresh = true always skips this cache.
                     if (lastLoginTime + TimeUnit.MINUTES.toMillis(10) >= System.currentTimeMillis()) {
-                        return w.a(it)
+                        return ObservableFuture.of(it)
                     }
                 }
             }
@@ -160,14 +161,14 @@ class SessionManager(private val context: Context,
                 return response
             }
             createRequest(WebSession::class.java, sessionService.getSession(), null, null)
-                    .c(SessionStoreCallback(this, response))
+                    .doOnSuccess(SessionStoreCallback(this, response))
                     .also { pendingSession = it }
         }
         
         // Callbacks are attached outside the lock, so a slow callback never blocks other callers
         // from queueing.
-        request.e(SessionCallbackDispatcher(this)).a(ErrorCallbackDispatcher(this))
-        request.a(H.a())
+        request.onSuccess(SessionCallbackDispatcher(this)).onError(ErrorCallbackDispatcher(this))
+        request.observe(Markers.getFirst())
         return response
     }
     
@@ -248,54 +249,55 @@ class SessionManager(private val context: Context,
         
         syncManager.clear()
         
-        BaseApplication.restart(context)
+        BaseApplication.restartApp(context)
     }
     
-    fun getProfileAsync(): w<SessionPermissions> {
+    fun getProfileAsync(): ObservableFuture<SessionPermissions> {
         synchronized(this) {
             profile?.let {
-                return w.a(it)
+                return ObservableFuture.of(it)
             }
         }
         val response = ConcreteMutableObservableFuture<SessionPermissions>()
-        val sessionSettings: w<Settings2> = sessionRepository.settings
+        val sessionSettings: ObservableFuture<Settings2> = sessionRepository.getSettings()
         // When anonymous, the profile is built from settings alone and no session is fetched.
         val anonymous = isAnonymous
         
         val future = (if (anonymous) {
-            sessionSettings.e(CredentialsCompletion(response)).a(ErrorForwardingFuture(response))
+            sessionSettings.onSuccess(CredentialsCompletion(response)).onError(ErrorForwardingFuture(response))
         } else {
-            w.a(sessionSettings, fetchSession())
-                .e(SessionFutureCompletion(response))
-                .a(SessionErrorForwarder(response))
+            ObservableFuture.zip(sessionSettings, fetchSession())
+
+                .onSuccess(SessionFutureCompletion(response))
+                .onError(SessionErrorForwarder(response))
         })
         
-        future.a(H.a())
+        future.observe(Markers.getFirst())
         // The finished profile is handed to SessionStoreWriter along with this manager.
-        response.c(SessionStoreWriter(this))
+        response.doOnSuccess(SessionStoreWriter(this))
         return response
     }
     
-    fun fetchJwtToken(): w<JwtTokenResponse> {
+    fun fetchJwtToken(): ObservableFuture<JwtTokenResponse> {
         return createRequest(JwtTokenResponse::class.java, sessionService.getJWTToken(), null, null)
     }
     
-    fun logoutSession(): w<ResponseBody> {
+    fun logoutSession(): ObservableFuture<ResponseBody> {
         var session: WebSession?
         synchronized(this) {
             session = this.session
         }
-        MqttMessageService.stop(context)
+        MqttMessageService.stopMqttService(context)
         return logout(session?.oespToken, session?.username)
     }
     
-    fun logout(token: String?, deviceId: String?): w<ResponseBody> {
+    fun logout(token: String?, deviceId: String?): ObservableFuture<ResponseBody> {
         synchronized(this) {
             refreshing = false
         }
         clearCaches()
-        credentials.setLoggedIn(false)
-        dataCleaner.clear()
+        credentials.setEnabled(false)
+        dataCleaner.clearAll()
         val sharedPreferences = preferences
         val editor = sharedPreferences.edit()
         // These removals reset the app-rating prompt counters for the next user.
@@ -304,7 +306,7 @@ class SessionManager(private val context: Context,
         editor.remove("ratingShownVersionCode")
         editor.commit()
         
-        return createFuture(sessionService.logout(token, deviceId), ResponseBody::class.java, moshi, player)
+        return createFuture(sessionService.logout(token, deviceId), ResponseBody::class.java, moshi, player, WrappedIOException())
     }
     
     fun hasNoSession(): Boolean = synchronized(this) { session == null }
@@ -318,7 +320,7 @@ class SessionManager(private val context: Context,
         player.pause()
     }
     
-    internal fun updateSession(): w<WebSession> {
+    internal fun updateSession(): ObservableFuture<WebSession> {
         return createRequest(WebSession::class.java, sessionService.updateSession(), SessionHandler(this), null)
     }
 
@@ -337,7 +339,7 @@ class SessionManager(private val context: Context,
         }
     }
 
-    override fun trimMemory() {}
+    override fun reset() {}
 
     fun storeSession(session: WebSession): WebSession {
         userTracker.applyState(session)
@@ -380,11 +382,11 @@ class SessionManager(private val context: Context,
         // changed.
         if (session.customer != null) {
             headers.get("warning")?.let {
-                WarningHeaderParser.parse(it)?.takeIf { warning ->
-                    warning.code == 299 && warning.text.startsWith("optInRequired/")
+                WarningHeaderParser.INSTANCE.parse(it)?.takeIf { warning ->
+                    warning.code == 299 && warning.warningText.startsWith("optInRequired/")
                 }?.let { warning ->
                     // The version sits between "optInRequired/" and the last slash
-                    val termsVersion: String = warning.text.substring(14 until warning.text.lastIndexOf('/'))
+                    val termsVersion: String = warning.warningText.substring(14 until warning.warningText.lastIndexOf('/'))
 
                     val profileSettings = session.profileSettings ?: ProfileSettings(null, null, null, null, null,
                             OptInSettings(null, null, null))
@@ -392,8 +394,8 @@ class SessionManager(private val context: Context,
                     // Marking terms as requiring opt-in makes applyEntitlements leave
                     // termsAccepted false unless it was already true.
                     profileSettings.termsSettings = TermsSettings(termsVersion,
-                            visible = false,
-                            requiresOptIn = true,
+                            false,
+                            true,
                             0L)
 
                     session.profileSettings = profileSettings
@@ -406,12 +408,17 @@ class SessionManager(private val context: Context,
 
     companion object {
 
+        @JvmStatic fun getPendingRequests(manager: SessionManager) = manager.pendingRequests
+        @JvmStatic fun setPendingSession(manager: SessionManager, future: ObservableFuture<*>?) { manager.pendingSession = future }
+        @JvmStatic fun saveSession(manager: SessionManager, session: WebSession) = manager.storeSession(session)
+        @JvmStatic fun setProfile(manager: SessionManager, profile: SessionPermissions?) { manager.profile = profile }
+
         /**
          * Nothing changes when the session has no customer. Most flags are OR-ed, so a flag that
          * is already true stays true. replay, oboCustomer and eos are recomputed, so they can turn
          * false.
          */
-        internal fun applyEntitlements(sessionRepository: Settings2, session: WebSession, profile: SessionPermissions) {
+        fun applyEntitlements(sessionRepository: Settings2, session: WebSession, profile: SessionPermissions) {
             session.customer?.let { customer ->
                 // Replay values
                 profile.replay = profile.replay && customer.replayTvAvailable == true && customer.replayTvOptedIn == true

@@ -20,7 +20,7 @@ class MqttConnector(
     private var deviceId: String? = null
 
     fun fetchConnection(): ObservableFuture<Pair<WebSession, MqttAndroidClient>> {
-        return serviceConfig.settings.d(ConnectionStartFunction(this))
+        return serviceConfig.settings.flatMap(ConnectionStartFunction(this))
     }
 
     /**
@@ -49,7 +49,7 @@ class MqttConnector(
         val options = MqttConnectOptions().apply {
             // This return leaves connect() from inside apply, giving a failed future before any
             // connect attempt.
-            userName = webSession.customer?.householdId ?: return ObservableFuture.a(IllegalStateException("No household id known"))
+            userName = webSession.customer?.householdId ?: return ObservableFuture.failed(IllegalStateException("No household id known"))
             password = mqttToken.toCharArray()
             // A persistent session lets the broker keep subscriptions across reconnects, and Paho
             // reconnects automatically.

@@ -15,7 +15,7 @@ class StbLookup(private val stbConfig: BaseActivity) :
     }
 
     private fun loadStbIntegration(mqttEnabled: Boolean): ObservableFuture<PersonalizationSource?> {
-        return if (mqttEnabled) MqttMessageService.fetchStbIntegration(stbConfig) as ObservableFuture<PersonalizationSource?>
-        else ObservableFuture.a(null)
+        return if (mqttEnabled) MqttMessageService.bindMqttService(stbConfig) as ObservableFuture<PersonalizationSource?>
+        else ObservableFuture.of(null)
     }
 }

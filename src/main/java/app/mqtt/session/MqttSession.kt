@@ -2,7 +2,7 @@ package app.mqtt.session
 
 import app.log.LogFacade
 import app.mqtt.connect.MqttConnector
-import app.observable.H
+import app.observable.Markers
 import app.observable.ObservableFuture
 import org.eclipse.paho.android.service.MqttAndroidClient
 import service.api.UserSession
@@ -87,7 +87,7 @@ class MqttSession(
         closeClient()
         connectFuture = connector
             .fetchConnection()
-            .e {
+            .onSuccess {
                 state = 2
                 client = it.second
                 basePath = sessionStore.profileName
@@ -106,8 +106,8 @@ class MqttSession(
                 // Must come after the loop; clearing inside it would break the iteration.
                 listeners.clear()
             }
-            .a(ErrorHandler(this))
-            .a(H.b())
+            .onError(ErrorHandler(this))
+            .observe(Markers.getSecond())
     }
 
     fun onReconnectFailed() {

@@ -1,3 +1,5 @@
+@file:JvmName("ResponseUtils")
+
 package app.net.response
 
 import app.api.model.ErrorWrapper

@@ -138,11 +138,11 @@ class NetworkSpeedTester(private val context: Context) : StatefulViewModel() {
         cancelled = false
         val future = ConcreteMutableObservableFuture<Void>()
         Thread(Runnable { this.runTest() }).start()
-        this.task = future.a { throwable: Throwable ->
+        this.task = future.onError { throwable: Throwable ->
             this@NetworkSpeedTester.errorCallback?.invoke(throwable)
         }.e(Runnable {
             this@NetworkSpeedTester.errorCallback = null
-        }).a(lifecycle)
+        }).observe(lifecycle)
     }
 
     /**

@@ -4,7 +4,7 @@ import app.cache.ExpiringCache;
 import app.net.response.ResponseUtils;
 import app.net.response.WrappedIOException;
 
-import app.observable.w;
+import app.observable.ObservableFuture;
 
 import com.squareup.moshi.Moshi;
 
@@ -83,7 +83,7 @@ public abstract class CachedRepository implements Clearable {
 		return this.active;
 	}
 
-	public final <T, O> w<O> fetchCached(String cacheName, final String key, Class<T> clazz, Call<T> request, Function1<? super T, ? extends O> mapper) {
+	public final <T, O> ObservableFuture<O> fetchCached(String cacheName, final String key, Class<T> clazz, Call<T> request, Function1<? super T, ? extends O> mapper) {
 		final ExpiringCache cache = (ExpiringCache)this.caches.get(cacheName);
 		// An unregistered cacheName always issues the request and stores nothing.
 		if (cache != null) {
@@ -93,18 +93,18 @@ public abstract class CachedRepository implements Clearable {
 			}
 
 			// A stored null counts as a miss and is fetched again.
-			return result != null ? w.a.of(result) : this.createRequest(clazz, request, mapper, (Function2)null).doOnSuccess(new CacheStoreAction(cache, key));
+			return result != null ? ObservableFuture.Companion.of((O) result) : this.createRequest(clazz, request, mapper, (Function2)null).doOnSuccess(new CacheStoreAction(cache, key));
 		} else {
 			return this.createRequest(clazz, request, mapper, (Function2)null);
 		}
 	}
 
-	public final <T, O> w<O> fetchCachedByRequest(String cacheName, Class<T> clazz, Call<T> request, Function1<? super T, ? extends O> mapper) {
+	public final <T, O> ObservableFuture<O> fetchCachedByRequest(String cacheName, Class<T> clazz, Call<T> request, Function1<? super T, ? extends O> mapper) {
 		String cacheKey = request.request().url().toString();
 		return this.fetchCached(cacheName, cacheKey, clazz, request, mapper);
 	}
 
-	public final <T, O> w<O> createRequest(Class<T> clazz, Call<T> request, Function1<? super T, ? extends O> mapper, Function2<? super Headers, ? super T, ? extends T> onError) {
+	public final <T, O> ObservableFuture<O> createRequest(Class<T> clazz, Call<T> request, Function1<? super T, ? extends O> mapper, Function2<? super Headers, ? super T, ? extends T> onError) {
 		return ResponseUtils.createFuture(request, clazz, this.moshi, this.playerCallbacks, new WrappedIOException(), this.isActive(), onError, mapper);
 	}
 }

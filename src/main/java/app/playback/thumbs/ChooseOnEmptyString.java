@@ -1,6 +1,6 @@
 package app.playback.thumbs;
 
-import app.observable.w;
+import app.observable.ObservableFuture;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -20,13 +20,13 @@ public final class ChooseOnEmptyString extends Lambda implements Function1 {
 		return (this.invoke((String)o));
 	}
 
-	public final w invoke(String it) {
+	public final ObservableFuture invoke(String it) {
 		boolean ifEmpty = (it != null && it.length() != 0 ? 0 : 1) != 0;
 		if (ifEmpty) {
-			w result = (w)this.onEmpty.invoke();
+			ObservableFuture result = (ObservableFuture)this.onEmpty.invoke();
 			return result;
 		} else {
-			w result = (w)this.onNotEmpty.invoke();
+			ObservableFuture result = (ObservableFuture)this.onNotEmpty.invoke();
 			return result;
 		}
 	}

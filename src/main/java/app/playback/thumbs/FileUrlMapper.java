@@ -4,32 +4,32 @@ import c.i.a.a.h.J.login.BootstrapLoginLoadingModel;
 import app.image.ImageUrl;
 import app.settings.model.Settings2;
 
-import app.observable.w;
+import app.observable.ObservableFuture;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 import kotlin.text.StringsKt;
 
-public final class FileUrlMapper extends Lambda<w<BootstrapLoginLoadingModel>> implements Function1<Settings2, w<BootstrapLoginLoadingModel>> {
+public final class FileUrlMapper extends Lambda<ObservableFuture<BootstrapLoginLoadingModel>> implements Function1<Settings2, ObservableFuture<BootstrapLoginLoadingModel>> {
 	public final FileUrlSource owner;
 
 	@Override
-	public final w<BootstrapLoginLoadingModel> invoke(Settings2 it) {
+	public final ObservableFuture<BootstrapLoginLoadingModel> invoke(Settings2 it) {
 
 		ImageUrl imageUrl;
 		// A null or blank loading URL, whitespace-only included, gives a model with a null image
 		// instead of an ImageUrl.
 		if((it.getBackground().getLoadingImageUrl()==null)||StringsKt.isBlank(it.getBackground().getLoadingImageUrl()))  {
 
-			return w.a.of(new BootstrapLoginLoadingModel((ImageUrl)null));
+			return ObservableFuture.Companion.of(new BootstrapLoginLoadingModel((ImageUrl)null));
 		}
 		else  {
 			imageUrl = new ImageUrl(it.getBackground().getLoadingImageUrl(), false, 0);
 			// Resolved against the source's settings provider before being wrapped.
 			imageUrl.resolveUrl(FileUrlSource.getConfig(this.owner));
 		}
-		return w.a.of(new BootstrapLoginLoadingModel(imageUrl));
+		return ObservableFuture.Companion.of(new BootstrapLoginLoadingModel(imageUrl));
 	}
 
 	public FileUrlMapper(FileUrlSource owner) {

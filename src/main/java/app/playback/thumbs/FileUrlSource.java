@@ -4,7 +4,7 @@ import app.jalreto.SettingsCache;
 import c.i.a.a.h.J.login.BootstrapLoadingRepository;
 import c.i.a.a.h.J.login.BootstrapLoginLoadingModel;
 
-import app.observable.w;
+import app.observable.ObservableFuture;
 
 import service.api.SettingsServiceProvider;
 
@@ -28,7 +28,7 @@ public final class FileUrlSource implements BootstrapLoadingRepository {
     }
 
     @Override
-    public w<BootstrapLoginLoadingModel> observeLoading() {
+    public ObservableFuture<BootstrapLoginLoadingModel> observeLoading() {
         return this.cache.getSettings().flatMap(new FileUrlMapper(this));
     }
 }

@@ -4,7 +4,7 @@ import app.jalreto.SettingsCache;
 import app.personalization2.PersonalizationRepository;
 
 import app.observable.Markers;
-import app.observable.w;
+import app.observable.ObservableFuture;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -41,11 +41,11 @@ public abstract class PlaybackDataSource {
 	 * An unauthorized result yields a null URL. page picks the service: 0 watchlist, 1 continue
 	 * watching, 2 bookmarks.
 	 */
-	public final w<String> loadPageUrl(int page) {
+	public final ObservableFuture<String> loadPageUrl(int page) {
 	return this.config.checkAuthorized().flatMap(new ThumbsByAvailability(this, page));
 	}
 
-	public final <T> w<T> loadPageOrFallback(int page, Function0<? extends w<T>> onEmpty, Function0<? extends w<T>> onNotEmpty) {
+	public final <T> ObservableFuture<T> loadPageOrFallback(int page, Function0<? extends ObservableFuture<T>> onEmpty, Function0<? extends ObservableFuture<T>> onNotEmpty) {
 	return loadPageUrl(page).flatMap(new ChooseOnEmptyString(onEmpty, onNotEmpty));
 	}
 

@@ -4,18 +4,18 @@ import c.i.a.a.h.J.login.BootstrapLoginFailedModel;
 import app.image.ImageUrl;
 import app.settings.model.Settings2;
 
-import app.observable.w;
+import app.observable.ObservableFuture;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class PlaybackMetadataMapper extends Lambda<w<BootstrapLoginFailedModel>> implements Function1<Settings2, w<BootstrapLoginFailedModel>> {
+public final class PlaybackMetadataMapper extends Lambda<ObservableFuture<BootstrapLoginFailedModel>> implements Function1<Settings2, ObservableFuture<BootstrapLoginFailedModel>> {
 	public final int index;
 
 	public final ThumbsFactory source;
 
 	@Override
-	public final w<BootstrapLoginFailedModel> invoke(Settings2 it) {
+	public final ObservableFuture<BootstrapLoginFailedModel> invoke(Settings2 it) {
 
 		Object imageUrl;
 		// Index 1 uses the alternate background image; every other index, including 0, uses the
@@ -28,7 +28,7 @@ public final class PlaybackMetadataMapper extends Lambda<w<BootstrapLoginFailedM
 			imageUrl = new ImageUrl(it.getBackground().getAlternateImageUrl(), false, 0);
 			((ImageUrl)imageUrl).resolveUrl(ThumbsFactory.getConfig(this.source));
 		}
-		return w.a.of(new BootstrapLoginFailedModel((ImageUrl)imageUrl));
+		return ObservableFuture.Companion.of(new BootstrapLoginFailedModel((ImageUrl)imageUrl));
 	}
 
 	public PlaybackMetadataMapper(ThumbsFactory source, int index) {

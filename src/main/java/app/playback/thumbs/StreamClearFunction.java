@@ -3,7 +3,7 @@ package app.playback.thumbs;
 import app.rating2.ResumePositionCalculator;
 import app.settings.model.Settings2;
 
-import app.observable.w;
+import app.observable.ObservableFuture;
 
 import com.elrodor.architecture.arch.ConcreteMutableObservableFuture;
 
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 
 import java.util.concurrent.Executor;
 
-public final class StreamClearFunction extends Lambda<w<Unit>> implements Function1<Settings2, w<Unit>> {
+public final class StreamClearFunction extends Lambda<ObservableFuture<Unit>> implements Function1<Settings2, ObservableFuture<Unit>> {
 	public final String mediaItemId;
 
 	public final Long position;
@@ -31,7 +31,7 @@ public final class StreamClearFunction extends Lambda<w<Unit>> implements Functi
 	public final ThumbsPlaybackCache owner;
 
 	@Override
-	public final w<Unit> invoke(Settings2 it) {
+	public final ObservableFuture<Unit> invoke(Settings2 it) {
 		// series is true whenever a mediaItemId is given, regardless of the other ids.
 		boolean series = this.mediaItemId != null;
 		boolean noIds = this.recordingId == null && this.listingId == null;
@@ -48,7 +48,7 @@ public final class StreamClearFunction extends Lambda<w<Unit>> implements Functi
 		Runnable r = (Runnable)(new ClearStreamsTask(future, this, resumePoint));
 		// The clear runs on the cache's executor; the returned future is fed by that task.
 		executor.execute(r);
-		return (w)future;
+		return (ObservableFuture)future;
 	}
 
 	public StreamClearFunction(ThumbsPlaybackCache owner, String mediaItemId, Long position, String recordingId, String listingId, Long startOffset, Long endOffset, Long fallbackPosition) {

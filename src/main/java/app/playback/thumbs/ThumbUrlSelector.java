@@ -4,16 +4,16 @@ import app.settings.model.Link;
 import app.settings.model.MicroServiceDependencies;
 import app.settings.model.Settings2;
 
-import app.observable.w;
+import app.observable.ObservableFuture;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class ThumbUrlSelector extends Lambda<w<String>> implements Function1<Settings2, w<String>> {
+public final class ThumbUrlSelector extends Lambda<ObservableFuture<String>> implements Function1<Settings2, ObservableFuture<String>> {
 	public final ThumbsByAvailability owner;
 
 	@Override
-	public final w<String> invoke(Settings2 it) {
+	public final ObservableFuture<String> invoke(Settings2 it) {
 		String url=null;
 		// The index picks the service: 0 watchlist, 1 continue watching, 2 bookmarks; any other
 		// value leaves url null.
@@ -44,7 +44,7 @@ public final class ThumbUrlSelector extends Lambda<w<String>> implements Functio
 		}
 		// A missing dependencies block, missing service link or unknown index all produce a null
 		// URL rather than an error.
-		return w.a.of(url);
+		return ObservableFuture.Companion.of(url);
 	}
 
 	public ThumbUrlSelector(ThumbsByAvailability owner) {

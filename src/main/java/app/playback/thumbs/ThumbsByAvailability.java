@@ -1,6 +1,6 @@
 package app.playback.thumbs;
 
-import app.observable.w;
+import app.observable.ObservableFuture;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -19,8 +19,8 @@ public final class ThumbsByAvailability extends Lambda implements Function1 {
 	 * When it is false the settings are never read; the result carries a null URL, which callers
 	 * treat as empty.
 	 */
-	public final w<String> resolveThumbUrl(boolean it) {
-		w result = it?PlaybackDataSource.getCache(this.owner).getSettings().flatMap(new ThumbUrlSelector(this)):w.a.of((Object)((String)null));
+	public final ObservableFuture<String> resolveThumbUrl(boolean it) {
+		ObservableFuture result = it?PlaybackDataSource.getCache(this.owner).getSettings().flatMap(new ThumbUrlSelector(this)):ObservableFuture.Companion.of((Object)((String)null));
 		return result;
 	}
 

@@ -4,7 +4,7 @@ import app.jalreto.SettingsCache;
 import c.i.a.a.h.J.login.BootstrapLoginFailedModel;
 import c.i.a.a.h.J.login.BootstrapLoginRepository;
 
-import app.observable.w;
+import app.observable.ObservableFuture;
 
 import service.api.SettingsServiceProvider;
 
@@ -31,7 +31,7 @@ public final class ThumbsFactory implements BootstrapLoginRepository {
     }
 
     @Override
-    public w<BootstrapLoginFailedModel> getBootstrapLoginStatus(int index) {
+    public ObservableFuture<BootstrapLoginFailedModel> getBootstrapLoginStatus(int index) {
         return this.cache.getSettings().flatMap(
                 new PlaybackMetadataMapper(this, index));
     }

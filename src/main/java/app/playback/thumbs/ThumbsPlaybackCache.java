@@ -6,7 +6,7 @@ import app.jalreto.SettingsCache;
 import app.bookmarks.BookmarkSource;
 import app.media.CueThumbnailLookup;
 
-import app.observable.w;
+import app.observable.ObservableFuture;
 
 import com.ralrevex.horizongo.core.webservice.PlaybackWebService;
 import com.squareup.moshi.Moshi;
@@ -76,13 +76,13 @@ public final class ThumbsPlaybackCache extends CachedRepository {
 		return this.ready;
 	}
 
-	public final w<CueThumbnailLookup> loadScrubberThumbs(String scrubberUrl) {
+	public final ObservableFuture<CueThumbnailLookup> loadScrubberThumbs(String scrubberUrl) {
 		// A lookup already cached for this request is returned without issuing the request again.
 		return fetchCachedByRequest("thumbs", ScrubberThumbs.class, this.playbackService.getScrubberFile(scrubberUrl), ThumbsMapper.INSTANCE);
 	}
 
 	// Passes null for every argument whose bit is set in mask.
-	public static w clearStreamsAndFetchDefaults(ThumbsPlaybackCache playbackCache, String mediaItemId, String listingId, String recordingId, Long fallbackPosition, Long startOffset, Long endOffset, Long position, int mask, Object unused) {
+	public static ObservableFuture clearStreamsAndFetchDefaults(ThumbsPlaybackCache playbackCache, String mediaItemId, String listingId, String recordingId, Long fallbackPosition, Long startOffset, Long endOffset, Long position, int mask, Object unused) {
 	if ((mask & 1) != 0) {
 		mediaItemId = (String)null;
 	}
@@ -116,7 +116,7 @@ public final class ThumbsPlaybackCache extends CachedRepository {
 	return playbackCache.clearStreamsAndFetch(mediaItemId, listingId, recordingId, fallbackPosition, startOffset, endOffset, position);
 	}
 
-	public final w<Unit> clearStreamsAndFetch(String mediaItemId, String listingId, String recordingId, Long fallbackPosition, Long startOffset, Long endOffset, Long position) {
+	public final ObservableFuture<Unit> clearStreamsAndFetch(String mediaItemId, String listingId, String recordingId, Long fallbackPosition, Long startOffset, Long endOffset, Long position) {
 		// waits at most 1 ms for a pending clear, then marks a new one as running
 		this.ready.block(1L);
 		// ready stays closed until ClearStreamsTask reopens it in its finally block, even when the

@@ -186,7 +186,7 @@ class PreviewChannelWriter(
         // Throws when the listing has no stationId.
         val showResult = showLoader.get()
             .findChannelByStationId(false, listing.stationId!!)
-            .a(30000)
+            .get(30000)
 
         // Throws if the lookup result is null or not a Channel.
         val show = showResult as Channel
@@ -340,11 +340,11 @@ class PreviewChannelWriter(
         check(Looper.myLooper() != Looper.getMainLooper()) { "Should not be called from the main thread" }
         try {
             val id = item.targetId
-            val mediaGroup = id?.let { seasonLoader.get().getMediaGroup(it).a(30000) } as DetailMedia?
+            val mediaGroup = id?.let { seasonLoader.get().getMediaGroup(it).get(30000) } as DetailMedia?
             val mediaType = mediaGroup?.mediaType?.lowercase()
             val asset = (
-                    if (mediaType == "tv" && item.targetType == null) seasonLoader.get().nextSeasonOf(id!!).a(30000).firstOrNull()
-                    else item.targetType?.let { type -> seasonLoader.get().getMediaItem(type).a(30000) }
+                    if (mediaType == "tv" && item.targetType == null) seasonLoader.get().nextSeasonOf(id!!).get(30000).firstOrNull()
+                    else item.targetType?.let { type -> seasonLoader.get().getMediaItem(type).get(30000) }
                     ) as MediaItem?
 
             if (asset != null && mediaGroup != null) {

@@ -52,8 +52,8 @@ class WatchNextSync(private val context: Context, private val playbackStore: Laz
     fun sync() {
         ConcreteMutableObservableFuture<Any>().let { future ->
             executor.execute(WatchNextUpdater(future, this))
-            future.a(ThrowableLogger(this))
-                    .a(Markers.first())
+            future.onError(ThrowableLogger(this))
+                    .observe(Markers.first())
         }
     }
 
@@ -323,7 +323,7 @@ class WatchNextSync(private val context: Context, private val playbackStore: Laz
                     try {
                         // This blocks for up to 30 seconds on the sync thread. On failure the
                         // title set earlier stays and the season details are skipped.
-                        val season = listingStore.get().getMediaGroup(rootId).a(30 * 1000L)
+                        val season = listingStore.get().getMediaGroup(rootId).get(30 * 1000L)
                         builder.setEpisodeTitle(media.title)
                         builder.setTitle("${season.title}  - ${media.title}")
                         season.seriesLinks?.find {
@@ -409,7 +409,7 @@ class WatchNextSync(private val context: Context, private val playbackStore: Laz
         val channel = try {
             // A failed or timed-out lookup yields null, so "serviceId" is left out of the payload
             // below.
-            mediaStore.get().findChannelByStationId(statusStore.get().isAnonymous().not(), listing.stationId).a(30 * 1000L)
+            mediaStore.get().findChannelByStationId(statusStore.get().isAnonymous().not(), listing.stationId).get(30 * 1000L)
         } catch (throwable: Throwable) {
             LogFacade.error(throwable)
             null

@@ -57,8 +57,8 @@ class NumericInputPresenter(
             LayoutInflater.from(container.context),
             R.layout.layout_linear_numeric_input, container, false
         )!!
-        binding.frame.setKeyListener {
-            handleKeyEvent(it)
+        binding.frame.setKeyListener { keyCode, _ ->
+            handleKeyEvent(keyCode)
         }
         this.binding = binding
         return binding
@@ -66,14 +66,9 @@ class NumericInputPresenter(
 
 
     private fun submitNumber(number: Int) {
-        // Only a Content result starts playback; a null result or any other state is dropped
-        // without a callback.
-        channelsLoader.loadChannels(lifecycleOwner, number) { channel: ContentState<HorizontalListSection>? ->
-            channel.let {
-                if (it is ContentState.Content<*>) {
-                    listener.onPlayChannel(it.value)
-                }
-            }
+        // The loader calls back only when a channel has this number or a higher one.
+        channelsLoader.loadChannels(lifecycleOwner, number) { channelId, exactMatch ->
+            listener.onPlayChannel(channelId, exactMatch)
         }
     }
 
@@ -97,7 +92,7 @@ class NumericInputPresenter(
             else -> {
                 // Other keys are consumed only if they are the select key and the input accepts
                 // the submit.
-                SelectKeyChecker.isSelectKey(
+                SelectKeyChecker.INSTANCE.isSelectKey(
                     keyCode
                 ) && binding?.channelInput?.submit() == true
             }

@@ -65,7 +65,7 @@ class EntitledPlayerPresenter(
 
     override fun loadSource(viewLifecycleOwner: LifecycleOwner, sourceId: String, listingId: String) {
         setQuery(listingId)
-        bindLifecycle(viewLifecycleOwner)
+        checkWatchlist(viewLifecycleOwner)
         // Replaces the tracked request; cancelPendingLoads only reaches the one stored last.
         pendingRequest = entitlementUseCase.getMediaGroup(sourceId)
             .onStart(PlaybackSourceLoader(this))

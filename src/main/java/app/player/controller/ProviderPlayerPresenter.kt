@@ -63,11 +63,11 @@ class ProviderPlayerPresenter(
         // running with no handle to stop it.
         cancelPendingLoads()
         setQuery(listingId)
-        bindLifecycle(viewLifecycleOwner)
+        checkWatchlist(viewLifecycleOwner)
         // Stream source and settings are zipped so the metadata binder runs once with both, and
         // one error handler covers either.
         pendingSubscription = ObservableFuture.zip(
-            player.loadRecordingSource(recording.requireRecordingId()),
+            playerModel.loadNdvrPlayout(recording.requireRecordingId()),
             listingUseCase.getSettings())
             .onSuccess(PlaybackMetadataBinder(this, listing, recording))
             .onError(PlaybackErrorHandler(this))

@@ -49,7 +49,7 @@ class RecordingPlayerPresenter(
 
     override fun loadSource(viewLifecycleOwner: LifecycleOwner, sourceId: String, listingId: String) {
         setQuery(listingId)
-        bindLifecycle(viewLifecycleOwner)
+        checkWatchlist(viewLifecycleOwner)
         // Item and settings are zipped so a single success handler gets both and a single error
         // handler covers either failure.
         loadingSubscription = ObservableFuture.zip(listingUseCase.getMediaItem(sourceId), contentUseCase.getSettings())

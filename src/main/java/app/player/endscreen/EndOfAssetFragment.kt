@@ -107,7 +107,7 @@ class EndOfAssetFragment : BaseFragment(), DiscoverAdapter.DiscoverListener {
         findCallbacks()?.onBackPressed()
     }
 
-    override fun onItemClicked(tile: ChannelSourceItem) {
+    override fun onItemPlay(tile: ChannelSourceItem) {
         val activity = activity!!
         // A listing source wins over streamInfo. If a tile has neither, the click does nothing.
         tile.source?.let {
@@ -121,7 +121,7 @@ class EndOfAssetFragment : BaseFragment(), DiscoverAdapter.DiscoverListener {
         }
     }
 
-    override fun onItemLongClicked(tile: ChannelSourceItem) {
+    override fun onItemInfo(tile: ChannelSourceItem) {
         val context = context ?: error("Not attached")
         tile.source?.let {
             val intent = DetailActivity.intentForListing(context, it.listingId, it)
@@ -132,7 +132,7 @@ class EndOfAssetFragment : BaseFragment(), DiscoverAdapter.DiscoverListener {
         }
     }
 
-    override fun onFocused(tile: ChannelSourceItem) {
+    override fun onItemFocused(tile: ChannelSourceItem) {
         // The initial focus after the screen opens is not a return. Only later focus changes
         // notify the callbacks.
         if (!firstFocus) {

@@ -6,7 +6,7 @@ import com.ralrevex.horizongo.core.view.player.ChannelStripContainerView
 class ChannelStripAnimator(private val strip: ChannelStripContainerView) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(animation: ValueAnimator) {
         // The animator must produce Float values or this cast throws.
-        strip.setFraction(animation.animatedValue as Float)
+        ChannelStripContainerView.setProgress(strip, animation.animatedValue as Float)
         strip.invalidate()
     }
 }

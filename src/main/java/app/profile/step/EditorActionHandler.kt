@@ -12,7 +12,7 @@ class EditorActionHandler(private val fragment: CreateProfileFragment) : TextVie
     override fun onEditorAction(view: TextView, actionId: Int, event: KeyEvent?): Boolean {
         // On TV, the IME "previous" action only closes the keyboard; every other action, including
         // on phones, saves the typed name.
-        if (actionId == EditorInfo.IME_ACTION_PREVIOUS && DrmDeviceInfo.isTv(fragment.requireContext())) {
+        if (actionId == EditorInfo.IME_ACTION_PREVIOUS && DrmDeviceInfo.INSTANCE.isAndroidTv(fragment.requireContext())) {
             val binding = fragment.binding
             val imm = binding.nameInput.context.getSystemService(
                 Context.INPUT_METHOD_SERVICE

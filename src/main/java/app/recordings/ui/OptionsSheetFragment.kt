@@ -37,11 +37,11 @@ class OptionsSheetFragment : OptionSelectorDialog<SimpleOption>() {
 
         for (option in options) {
             // Ids are positions, so ["A", "B"] yields ids 0 and 1.
-            val newItem = SimpleOption(mutableList.size, option)
+            val newItem = SimpleOption(mutableList.size, option, null)
             // Matching compares text, so every entry equal to the selected entry's text is
             // tracked.
             if (option == options[selectedIndex]) {
-                track(newItem)
+                selectedItem = newItem
             }
             mutableList.add(newItem)
         }

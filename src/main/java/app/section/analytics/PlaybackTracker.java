@@ -10,7 +10,6 @@ import app.analytics.PlaybackEvent;
 import app.listing.manager.ListingCallback;
 import app.account.model.WebSession;
 import app.image.MediaItem;
-import app.data.catalog.Program;
 import app.image.VodItem;
 import app.guide.model.Station;
 import app.drm.status.Listing;
@@ -129,11 +128,11 @@ public final class PlaybackTracker implements ListingCallback {
     }
 
     @Override
-    public void onLanguage(LanguageOption language) {
+    public void onLanguageChanged(LanguageOption language) {
     }
 
     @Override
-    public void onProperties(Map<String, String> properties) {
+    public void onHeaders(Map<String, String> properties) {
     }
 
     @Override
@@ -188,7 +187,7 @@ public final class PlaybackTracker implements ListingCallback {
                 AnalyticsContentMetadata analyticsContentMetadata3 = this.currentItem;
                 // A listing overrides the station's state. isLive null or false gives "Replay".
                 map.put("content.state", Intrinsics.areEqual(analyticsContentMetadata3 != null ? analyticsContentMetadata3.isLive() : null, true) ? "Live" : "Replay");
-                Program program = listing.getProgram();
+                VodItem program = listing.getProgram();
                 MiscUtils.putIfNonNull(this.metadata, "video.liveprogramname", program != null ? program.getTitle() : null);
             }
         }
@@ -245,7 +244,7 @@ public final class PlaybackTracker implements ListingCallback {
                 if (currentItem != null) {
                     VodItem vodItem = currentItem.getMediaItem();
                     if (vodItem != null) {
-                        itemFlag = vodItem.getIsReplayTv();
+                        itemFlag = vodItem.isReplayTv();
                     }
                 }
                 linear = Intrinsics.areEqual(itemFlag, true);

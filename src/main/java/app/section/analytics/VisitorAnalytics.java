@@ -22,9 +22,7 @@ public final class VisitorAnalytics implements AnalyticsListener {
     public final AnalyticsSession session;
 
     public VisitorAnalytics(Context appContext, PrefsReader prefsReader) {
-        // Mask 124 sets bits 4 through 64, one per trailing argument, so the five nulls after
-        // prefsReader take their defaults.
-        this.session = new AnalyticsSession(appContext, prefsReader, null, null, null, null, null, 124, null);
+        this.session = new AnalyticsSession(appContext, prefsReader);
     }
 
     @Override // app.analytics.AnalyticsListener

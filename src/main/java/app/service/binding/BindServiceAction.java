@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class BindServiceAction extends Lambda implements Function0 {
+public final class BindServiceAction extends Lambda<Unit> implements Function0<Unit> {
     public final Context context;
     public final FutureServiceConnection connection;
 
@@ -20,7 +20,7 @@ public final class BindServiceAction extends Lambda implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         bind();
         return Unit.INSTANCE;
     }

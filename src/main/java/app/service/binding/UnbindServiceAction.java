@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class UnbindServiceAction extends Lambda implements Function0 {
+public final class UnbindServiceAction extends Lambda<Unit> implements Function0<Unit> {
     public final Context context;
     public final FutureServiceConnection connection;
 
@@ -17,7 +17,7 @@ public final class UnbindServiceAction extends Lambda implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         unbind();
         return Unit.INSTANCE;
     }

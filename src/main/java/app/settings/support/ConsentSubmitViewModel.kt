@@ -15,7 +15,7 @@ class ConsentSubmitViewModel(
   private val ownerId: String,
   key: String,
   callback: AcceptCallback
-) : ResultViewModel(context, key, callback) {
+) : BaseTextPresenter(context, key, callback) {
 
   @Inject lateinit var repository2: OnboardingRepository
   @Inject lateinit var sessionProvider: TimeProvider

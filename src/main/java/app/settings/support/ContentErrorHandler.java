@@ -15,7 +15,7 @@ public final class ContentErrorHandler extends Lambda implements Function1 {
      * same code the other error handlers here use. loading is not changed here.
      */
     public final void onError(Throwable th) {
-        LogFacade.log(th);
+        LogFacade.error(th);
         BaseApplication.startForResult(FaqViewModel.access$getContext$p(viewModel),
                 GenericErrorActivity.Companion.createIntent$default(GenericErrorActivity.Companion, FaqViewModel.access$getContext$p(viewModel), null, null, th, 6, null), 1863);
     }

@@ -20,7 +20,7 @@ public final class DescriptionErrorHandler extends Lambda implements Function1 {
      * description keeps its last value and output is not touched.
      */
     public final void onError(Throwable th) {
-        LogFacade.log(th);
+        LogFacade.error(th);
         BaseApplication.startForResult(TitleDescriptionViewModel.access$getContext$p(viewModel),
                 GenericErrorActivity.Companion.createIntent$default(GenericErrorActivity.Companion, TitleDescriptionViewModel.access$getContext$p(viewModel), null, null, th, 6, null), 1863);
     }

@@ -11,7 +11,7 @@ public final class LoadSuccessHandler extends Lambda implements Function1 {
      * Reports completion to the ConsentSubmitViewModel listener; no loading flag is touched here.
      */
     public final void onSuccess(Unit unit) {
-        viewModel.getListener().onCompleted();
+        viewModel.getStore().onAccepted();
     }
 
     @Override

@@ -13,7 +13,7 @@ class OptInAnalyticsViewModel(
   context: Context,
   key: String,
   callback: AcceptCallback
-) : ResultViewModel(context, key, callback) {
+) : BaseTextPresenter(context, key, callback) {
 
   private var optInRequest: ObservableFuture<Unit>? = null
 

@@ -13,7 +13,7 @@ public final class RetryFailureAction extends Lambda implements Function1 {
     public final ConsentViewModel viewModel;
 
     public final void onError(Throwable th) {
-        LogFacade.log(th);
+        LogFacade.error(th);
         ConsentViewModel.access$getErrorCallback$p(viewModel).invoke(th);
         viewModel.getLoading().set(false);
     }

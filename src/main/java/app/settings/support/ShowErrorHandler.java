@@ -13,8 +13,8 @@ public final class ShowErrorHandler extends Lambda implements Function1 {
      * throws.
      */
     public final void onError(Throwable th) {
-        LogFacade.log(th);
-        viewModel.getListener().onFailed(th);
+        LogFacade.error(th);
+        viewModel.getStore().onFailure(th);
     }
 
     @Override

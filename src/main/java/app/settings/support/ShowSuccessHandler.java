@@ -11,7 +11,7 @@ public final class ShowSuccessHandler extends Lambda implements Function1 {
      * Reports completion to the listener; nothing else in the view model changes on success.
      */
     public final void onSuccess(Unit unit) {
-        viewModel.getListener().onCompleted();
+        viewModel.getStore().onAccepted();
     }
 
     @Override

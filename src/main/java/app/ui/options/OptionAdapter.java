@@ -43,47 +43,47 @@ public class OptionAdapter<T extends OptionAdapter.Option> extends LaneAdapter<B
     
     @Override
     public boolean canMoveLeft() {
-        return KeyHandler.KeyHandlerKt.canMoveLeft(this);
+        return KeyHandler.DefaultImpls.canMoveLeft(this);
     }
     
     @Override
     public boolean canMoveRight() {
-        return KeyHandler.KeyHandlerKt.canMoveRight(this);
+        return KeyHandler.DefaultImpls.canMoveRight(this);
     }
     
     @Override
     public boolean canSelect() {
-        return KeyHandler.KeyHandlerKt.canSelect(this);
+        return KeyHandler.DefaultImpls.canSelect(this);
     }
     
     @Override
     public boolean canBack() {
-        return KeyHandler.KeyHandlerKt.canBack(this);
+        return KeyHandler.DefaultImpls.canBack(this);
     }
     
     @Override
     public boolean canPlay() {
-        return KeyHandler.KeyHandlerKt.canPlay(this);
+        return KeyHandler.DefaultImpls.canPlay(this);
     }
     
     @Override
     public boolean canPause() {
-        return KeyHandler.KeyHandlerKt.canPause(this);
+        return KeyHandler.DefaultImpls.canPause(this);
     }
     
     @Override
     public boolean canStop() {
-        return KeyHandler.KeyHandlerKt.canStop(this);
+        return KeyHandler.DefaultImpls.canStop(this);
     }
     
     @Override
     public boolean canRewind() {
-        return KeyHandler.KeyHandlerKt.canRewind(this);
+        return KeyHandler.DefaultImpls.canRewind(this);
     }
     
     @Override
     public boolean canFastForward() {
-        return KeyHandler.KeyHandlerKt.canFastForward(this);
+        return KeyHandler.DefaultImpls.canFastForward(this);
     }
     
     // Passes the currently selected option to the select callback
@@ -107,7 +107,7 @@ public class OptionAdapter<T extends OptionAdapter.Option> extends LaneAdapter<B
     
     @Override
     public boolean isFocusable() {
-        return KeyHandler.KeyHandlerKt.isFocusableFor(this);
+        return KeyHandler.DefaultImpls.isFocusableFor(this);
     }
     
     @Override
@@ -156,12 +156,12 @@ public class OptionAdapter<T extends OptionAdapter.Option> extends LaneAdapter<B
     
     @Override
     public boolean handlesKeyCode(int keyCode) {
-        return KeyHandler.KeyHandlerKt.dispatchKeyCode(this, keyCode);
+        return KeyHandler.DefaultImpls.dispatchKeyCode(this, keyCode);
     }
     
     @Override
     public boolean isRepeatableKey(int keyCode) {
-        return KeyHandler.KeyHandlerKt.handleKeyCodeFor(this, keyCode);
+        return KeyHandler.DefaultImpls.handleKeyCodeFor(this, keyCode);
     }
     
     @Override

@@ -29,7 +29,7 @@ import app.ui.search.SearchLanesAdapter
 import app.ui.datetime.TimeFormatter
 import app.timesync.TimeProvider
 import app.util.values.matchesNumber
-import app.observable.H
+import app.observable.Markers
 import app.observable.ObservableFuture
 import com.elrodor.architecture.arch.ConcreteMutableObservableFuture
 import java.util.Calendar
@@ -112,12 +112,12 @@ class SearchViewModel(private val context: Context) : LifecycleItem() {
         query = null
         loadDefaultContent(activity)
         fetchJob?.cancel()
-        fetchJob = ObservableFuture.a(
+        fetchJob = ObservableFuture.zip(
                 contentRepository.getSettings(),
                 configRepository.getPermissions()
-        ).e { callback(!configRepository.isAnonymous()) }.a {
+        ).onSuccess { callback(!configRepository.isAnonymous()) }.onError {
             isLoading.set(false)
-        }.a(activity)
+        }.observe(activity)
     }
 
     fun setSearchMode(targetMode: Int) {
@@ -130,20 +130,20 @@ class SearchViewModel(private val context: Context) : LifecycleItem() {
     }
 
     fun loadDefaultContent(activity: LifecycleOwner) {
-        searchRepository.getSearchHistory().e {
+        searchRepository.getSearchHistory().onSuccess {
             suggestions.set(it)
-        }.a { suggestions.set(emptyList()) }.a(activity)
+        }.onError { suggestions.set(emptyList()) }.observe(activity)
 
-        contentRepository.getSettings().d { settings ->
+        contentRepository.getSettings().flatMap { settings ->
             searchRepository.getDefaultContent(settings)
-        }.e { content ->
+        }.onSuccess { content ->
             replays = content.replays
             vods = content.vods
             channels = content.channels
             bindLanes(null)
-        }.a {
+        }.onError {
             bindLanes(null)
-        }.a(activity)
+        }.observe(activity)
     }
 
     fun runSearch(query: String) {
@@ -157,7 +157,7 @@ class SearchViewModel(private val context: Context) : LifecycleItem() {
             searchRepository.saveSearchTerm(query)
         }
 
-        future.a(H.a())
+        future.observe(Markers.getFirst())
     }
 
     fun search(activity: LifecycleOwner, q: String, callback: () -> Unit) {
@@ -192,34 +192,34 @@ class SearchViewModel(private val context: Context) : LifecycleItem() {
         textSearchJob?.cancel()
         // useCombinedSearch picks between the results and frequency lanes (combined) and the
         // replay, vod and channel lanes.
-        textSearchJob = contentRepository.getSettings().e { settings ->
+        textSearchJob = contentRepository.getSettings().onSuccess { settings ->
             if (settings.useCombinedSearch) {
                 loadMoviesAndSeries(activity, trimmed, settings, callback)
             } else {
                 loadChannelPage(activity, trimmed, settings, callback)
             }
-        }.a {
+        }.onError {
             isSearching.set(false)
-        }.a(activity)
+        }.observe(activity)
     }
 
     fun fetchSuggestions(query: String): ObservableFuture<Pair<List<FrequencyChannel>, List<FrequencyVideo>>> {
-        return configRepository.getPermissions().d { permissions -> searchRepository.searchFrequency(query, permissions) }
+        return configRepository.getPermissions().flatMap { permissions -> searchRepository.searchFrequency(query, permissions) }
     }
 
     private fun loadMoviesAndSeries(activity: LifecycleOwner, q: String, settings: Settings2, onResults: () -> Unit) {
         val moviesFuture = searchRepository.search(q, settings.searchLimit, settings.searchOffset)
         val suggestionsFuture = fetchSuggestions(q)
 
-        searchJob = ObservableFuture.a(
+        searchJob = ObservableFuture.zip(
                 moviesFuture,
                 suggestionsFuture,
                 configRepository.getPermissions()
-        ).e { (searchResults, frequency, permissions) ->
+        ).onSuccess { (searchResults, frequency, permissions) ->
             results = buildSearchItems(context, timeFormatter, searchResults, settings, permissions)
             seriesList = FrequencyItem.from(frequency)
             bindResults(onResults)
-        }.a { bindResults(onResults) }.a(activity)
+        }.onError { bindResults(onResults) }.observe(activity)
     }
 
     private fun bindResults(onDone: (() -> Unit)? = null) {
@@ -242,16 +242,16 @@ class SearchViewModel(private val context: Context) : LifecycleItem() {
     private fun loadChannelPage(activity: LifecycleOwner, term: String, settings: Settings2, callback: () -> Unit) {
         val moviesFuture = searchRepository.searchVod(term, settings.searchLimit, settings.searchOffset, !configRepository.isAnonymous())
         val channelsFuture = channelRepository.getChannels(!configRepository.isAnonymous())
-        searchJob = ObservableFuture.a(moviesFuture, channelsFuture).b {
+        searchJob = ObservableFuture.zip(moviesFuture, channelsFuture).doOnSuccess {
             // runSearch stores the term in the search history; only this non-combined path calls
             // it, so combined searches never add history entries.
             runSearch(term)
-        }.e { (content, foundChannels) ->
+        }.onSuccess { (content, foundChannels) ->
             replays = content.replays
             vods = content.vods
             channels = foundChannels
             bindLanes(callback)
-        }.a { bindLanes(callback) }.a(activity)
+        }.onError { bindLanes(callback) }.observe(activity)
     }
 
     fun clearSearch(activity: LifecycleOwner) {
@@ -341,9 +341,9 @@ class SearchViewModel(private val context: Context) : LifecycleItem() {
     }
 
     fun loadSuggestions(activity: LifecycleOwner, term: String) {
-        searchRepository.findMatchingTerms(term).e {
+        searchRepository.findMatchingTerms(term).onSuccess {
             matchedTerms.set(it)
-        }.a { matchedTerms.set(emptyList()) }.a(activity)
+        }.onError { matchedTerms.set(emptyList()) }.observe(activity)
     }
 
     companion object {

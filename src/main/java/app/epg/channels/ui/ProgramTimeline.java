@@ -24,7 +24,7 @@ import app.schedule.ScheduleItem;
 import app.settings.model.Settings2;
 import app.timesync.TimeProvider;
 import app.ui.datetime.TimeFormatter;
-import app.util.time.DayParts;
+import app.schedule2.ReminderScheduler;
 import java.lang.ref.WeakReference;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -322,7 +322,7 @@ public final class ProgramTimeline
 
         this.calendar.setTimeInMillis(currentMs);
 
-        int dayPart = DayParts.DAY_PART.getIndex(this.calendar);
+        int dayPart = ReminderScheduler.DAY_PART.classify(this.calendar);
         String date = TimeFormatter.formatCompactDate(this.calendar);
 
         EntryIndex entry = this.cache.getEntry(date, dayPart);

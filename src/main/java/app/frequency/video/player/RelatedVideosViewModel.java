@@ -13,7 +13,7 @@ import app.lifecycle.LifecycleItem;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import app.observable.w;
+import app.observable.ObservableFuture;
 
 import com.elrodor.architecture.arch.ConcreteMutableObservableFuture;
 
@@ -122,7 +122,7 @@ public final class RelatedVideosViewModel extends LifecycleItem {
      * another page must be fetched. The result is null when the id is null, not listed, or last
      * with nothing more to load.
      */
-    public final w<String> findNextVideo(LifecycleOwner owner, String videoId) {
+    public final ObservableFuture<String> findNextVideo(LifecycleOwner owner, String videoId) {
         if (videoId == null) {
             return null;
         } else {
@@ -153,7 +153,7 @@ public final class RelatedVideosViewModel extends LifecycleItem {
             }
             // Not the last item, so the next id is already in the list.
             if (current < this.videos.size() - 1) {
-                return w.a.of(((FrequencyVideo) list.get(current + 1)).getVideoId());
+                return ObservableFuture.Companion.of(((FrequencyVideo) list.get(current + 1)).getVideoId());
             }
             if (!canLoadMore.get()) {
                 return null;

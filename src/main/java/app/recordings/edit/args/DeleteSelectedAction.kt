@@ -13,6 +13,6 @@ class DeleteSelectedAction(
      */
     override fun invoke() {
         (viewModel as RangeLoader)
-            .loadRange(activity.selectedIds())
+            .loadRange(activity)
     }
 }

@@ -29,15 +29,13 @@ import kotlin.jvm.functions.Function2;
  */
 public class ConcreteMutableObservableFuture<T> implements ResultObserver<T> {
 
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
-
     private static final Executor IMMEDIATE = Runnable::run;
 
     private static final Executor MAIN_THREAD = command -> {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             command.run();
         } else {
-            MAIN.post(command);
+            new Handler(Looper.getMainLooper()).post(command);
         }
     };
 
@@ -65,11 +63,11 @@ public class ConcreteMutableObservableFuture<T> implements ResultObserver<T> {
         return cancelled;
     }
 
-    public final boolean isObserving() {
+    protected final boolean isObserving() {
         return observing;
     }
 
-    public final void setObserving(boolean observing) {
+    protected final void setObserving(boolean observing) {
         this.observing = observing;
     }
 
@@ -77,19 +75,19 @@ public class ConcreteMutableObservableFuture<T> implements ResultObserver<T> {
         return pendingFailure;
     }
 
-    public final void setPendingResult(T result) {
+    protected final void setPendingResult(T result) {
         pendingResult = result;
     }
 
-    public final void setPendingFailure(Throwable failure) {
+    protected final void setPendingFailure(Throwable failure) {
         pendingFailure = failure;
     }
 
-    public final List<Function1<? super T, ?>> getSuccessListeners() {
+    protected final List<Function1<? super T, ?>> getSuccessListeners() {
         return successListeners;
     }
 
-    public final List<Function2<? super T, ? super Throwable, ?>> getDoneListeners() {
+    protected final List<Function2<? super T, ? super Throwable, ?>> getDoneListeners() {
         return doneListeners;
     }
 
@@ -124,9 +122,15 @@ public class ConcreteMutableObservableFuture<T> implements ResultObserver<T> {
         }
     }
 
+    // Other names that callers use to complete the future.
+
     @Override
     public final void onValue(T value) {
         onResult(value);
+    }
+
+    public final void onError(Throwable error) {
+        onResult(error);
     }
 
     public final void set(T value) {
@@ -172,7 +176,7 @@ public class ConcreteMutableObservableFuture<T> implements ResultObserver<T> {
     /**
      * Hands the value to each callback on the executor. The listeners are run by checkCompletion.
      */
-    public final void dispatchResult(T result) {
+    protected final void dispatchResult(T result) {
         for (Function1<? super T, ?> callback : successCallbacks) {
             executor.execute(new ValueDispatcher(callback, this, result));
         }

@@ -6,9 +6,9 @@ import android.content.Intent;
 import javax.inject.Inject;
 
 import app.launcher.integration.HomeScreenIntegrator;
-import app.injection.e_2;
+import app.injection.InjectingBroadcastReceiver;
 
-public final class LauncherInitializeIntegrationReceiver extends e_2 {
+public final class LauncherInitializeIntegrationReceiver extends InjectingBroadcastReceiver {
   @Inject
   public HomeScreenIntegrator integrationHandler;
 

@@ -8,9 +8,9 @@ import android.os.Bundle;
 import javax.inject.Inject;
 
 import app.launcher.integration.HomeScreenIntegrator;
-import app.injection.e_2;
+import app.injection.InjectingBroadcastReceiver;
 
-public final class LauncherWatchNextIntegrationReceiver extends e_2 {
+public final class LauncherWatchNextIntegrationReceiver extends InjectingBroadcastReceiver {
   @Inject
   public HomeScreenIntegrator integrationHandler;
 

@@ -45,7 +45,7 @@ class ReminderBroadcastReceiver : InjectingBroadcastReceiver() {
             return
         }
 
-        val intent = LinearPlayerReminderActivity.createIntent(context, listingId, startTime)
+        val intent = LinearPlayerReminderActivity.newIntent(context, listingId, startTime)
 
         val application = context.applicationContext as BaseApplication
 

@@ -14,8 +14,8 @@ import com.elrodor.architecture.arch.ConcreteMutableObservableFuture
 import app.base2.Drawables
 import app.mqtt.session.PersonalizationRepository
 import app.mqtt.session.PersonalizationSource
-import com.ralrevex.horizongo.core.util.lifecycle.observeStartStop
-import app.net.response.LifecycleUtils.observeStop
+import app.service.binding.*
+import app.net.response.LifecycleUtils
 import app.observable.ObservableFuture
 import app.format.Logger
 import app.client.AbstractClient
@@ -60,12 +60,12 @@ class MqttMessageService : InjectingService() {
         // service runs in the foreground.
         startForeground(3, notification)
 
-        appComponent.mqttClient.connect()
+        appComponent.socket.connect()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        appComponent.mqttClient.disconnect()
+        appComponent.socket.disconnect()
     }
 
     override fun onUnbind(intent: Intent): Boolean {
@@ -77,12 +77,12 @@ class MqttMessageService : InjectingService() {
         val logger = Logger
         val tag = MqttMessageService::class.java.simpleName
         // Debug log, only when logging is enabled
-        if (logger.isEnabled()) {
-            val throwableAndArgs = logger.splitThrowable(args)
-            logger.log(Log.DEBUG, tag, logger.prepareMessage(logger.format("Binding service", throwableAndArgs?.second)), throwableAndArgs?.first)
+        if (logger.logEnabled) {
+            val throwableAndArgs = logger.extractThrowable(args)
+            logger.logChunked(Log.DEBUG, tag, logger.withThreadName(logger.formatPlaceholders("Binding service", throwableAndArgs?.second)), throwableAndArgs?.first)
         }
         // Connecting again on bind covers a client disconnected since onCreate.
-        appComponent.mqttClient.connect()
+        appComponent.socket.connect()
         return binder
     }
 
@@ -104,9 +104,9 @@ class MqttMessageService : InjectingService() {
             // binding waits for the start event.
             if (context.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
                 context.bindService(Intent(context, MqttMessageService::class.java), connection, Context.BIND_AUTO_CREATE)
-                context.lifecycle.observeStop(UnbindServiceAction(context, connection))
+                LifecycleUtils.observeStop(context.lifecycle, UnbindServiceAction(context, connection))
             } else {
-                context.lifecycle.observeStartStop(BindServiceAction(context, connection), UnbindServiceOnFailure(context, connection))
+                LifecycleUtils.observeStartStop(context.lifecycle, BindServiceAction(context, connection), UnbindServiceOnFailure(context, connection))
             }
             // Returned at once, because bindService connects asynchronously.
             return future

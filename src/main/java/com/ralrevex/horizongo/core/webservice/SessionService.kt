@@ -15,7 +15,7 @@ import retrofit2.http.Headers
 import retrofit2.http.POST
 import retrofit2.http.Query
 
-internal interface SessionService {
+interface SessionService {
 
     /**
      * no-cache asks intermediaries for a fresh session instead of a stored copy.
@@ -46,8 +46,8 @@ internal interface SessionService {
      * userToken fills the X-OESP-Username header, not a token header.
      */
     @DELETE("session")
-    fun logout(@Header("X-OESP-Token") oespToken: String,
-               @Header("X-OESP-Username") userToken: String): Call<ResponseBody>
+    fun logout(@Header("X-OESP-Token") oespToken: String?,
+               @Header("X-OESP-Username") userToken: String?): Call<ResponseBody>
 
     @GET("tokens/jwt")
     fun getJWTToken(): Call<JwtTokenResponse>

@@ -55,7 +55,7 @@ public final class CacheManager implements PlaybackController {
   public void play() {
     // A stored "oesp_version" preference wins; without one the remote config default is used.
     Integer version = this.config.getInt("oesp_version");
-    this.version = version != null ? version.intValue() : this.remoteConfig.getDefaultVersion();
+    this.version = version != null ? version.intValue() : this.remoteConfig.getInitialOespVersion();
   }
 
   @Override
@@ -116,7 +116,7 @@ public final class CacheManager implements PlaybackController {
   @Override
   public void skipPrevious() {
     for (Clearable listener : this.listeners) {
-      listener.refresh();
+      listener.reset();
     }
   }
 

@@ -16,7 +16,7 @@ import app.schedule2.ScheduleShifter;
 import app.timesync.TimeProvider;
 
 import app.observable.Markers;
-import app.observable.w;
+import app.observable.ObservableFuture;
 
 import com.elrodor.architecture.arch.ConcreteMutableObservableFuture;
 
@@ -46,24 +46,24 @@ public final class EpgRepository implements ChannelRepository {
   public List<Listing> cachedPrograms;
 
   @Override
-  public w<Channel> getChannel(String stationId) {
+  public ObservableFuture<Channel> getChannel(String stationId) {
     // Anonymous sessions pass false and signed-in sessions pass true.
     return this.channelService.findChannelByStationId(!this.parentalControl.isAnonymous(), stationId);
   }
 
   @Override
-  public w<Listing> getProgram(String channelId) {
+  public ObservableFuture<Listing> getProgram(String channelId) {
     // The scheduler's current date key and day part form the cache key. The store lookup and the
     // fetch use the same pair.
     String projectId = this.clock.getDateKey();
     int accessToken = this.clock.getDayPart();
     EntryIndex index = this.epgStore.getEntry(projectId, accessToken);
     EpgChannel epg = (index != null ? index.getEntry(channelId) : null);
-    // A cache hit returns an already-completed w. A miss returns a future that only the fetch
+    // A cache hit returns an already-completed ObservableFuture. A miss returns a future that only the fetch
     // callbacks complete, or leave pending.
     if (epg != null) {
       this.startCalendar.setTimeInMillis(this.timeProvider.nowMillis());
-      return w.a.of(buildEpgData(this.startCalendar.getTimeInMillis(), channelId, epg));
+      return ObservableFuture.Companion.of(buildEpgData(this.startCalendar.getTimeInMillis(), channelId, epg));
     } else {
       ConcreteMutableObservableFuture future = new ConcreteMutableObservableFuture();
       this.channelCache.getProgramSchedule(projectId, accessToken)

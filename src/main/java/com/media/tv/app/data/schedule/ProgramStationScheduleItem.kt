@@ -1,5 +1,6 @@
 package com.media.tv.app.data.schedule
 
+import app.schedule.ProgramListing
 import java.io.ByteArrayOutputStream
 import java.io.DataOutputStream
 import java.io.IOException

@@ -30,7 +30,7 @@ import java.io.StringWriter;
  * switches it to a two-button no-network layout.
  */
 public final class GenericErrorActivity extends BaseActivity implements KeyHandler {
-    public static final IntentBuilder companion = new GenericErrorActivity.IntentBuilder(null);
+    public static final IntentBuilder Companion = new GenericErrorActivity.IntentBuilder(null);
 
     public boolean noNetwork;
     /**

@@ -54,12 +54,12 @@ public final class AnonymousLoadingActivity extends BaseActivity implements Rati
     if (viewModel == null) {
       throw null;
     }
-    viewModel.loadingCall(this.getLifecycleOwner());
+    viewModel.load(this);
     RatingController presenter = this.loadingPresenter;
     if (presenter == null) {
       throw null;
     }
-    presenter.refreshAll(this.getLifecycleOwner());
+    presenter.refreshAll(this);
   }
 
   @Override
@@ -73,7 +73,7 @@ public final class AnonymousLoadingActivity extends BaseActivity implements Rati
     MainActivity.Launcher main_launcher = MainActivity.launcher;
 
     // The flags are not read, so any reported state navigates to the main screen.
-    Intent intent = MainActivity.Launcher.createIntentStatic(main_launcher, this, null, 2, null);
+    Intent intent = MainActivity.Launcher.createIntentStatic$default(main_launcher, this, null, 2, null);
     this.startActivity(intent);
     // -1 is Activity.RESULT_OK. It must be set before finish() for the caller to receive it.
     this.setResult(-1);
@@ -86,7 +86,7 @@ public final class AnonymousLoadingActivity extends BaseActivity implements Rati
     if (presenter == null) {
       throw null;
     }
-    presenter.refreshAll(this.getLifecycleOwner());
+    presenter.refreshAll(this);
   }
 
   @Override
@@ -99,8 +99,8 @@ public final class AnonymousLoadingActivity extends BaseActivity implements Rati
     // so it stays underneath.
     presenter.cancelRequests();
     LogFacade.error(error);
-    GenericErrorActivity.IntentBuilder builder = GenericErrorActivity.intentBuilder;
-    Intent errorIntent = GenericErrorActivity.IntentBuilder.createIntent(builder, this, null, null, error, 6, null);
+    GenericErrorActivity.IntentBuilder builder = GenericErrorActivity.Companion;
+    Intent errorIntent = GenericErrorActivity.IntentBuilder.createIntent$default(builder, this, null, null, error, 6, null);
     this.startActivity(errorIntent);
   }
 

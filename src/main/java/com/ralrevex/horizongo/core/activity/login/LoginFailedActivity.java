@@ -100,57 +100,57 @@ public final class LoginFailedActivity extends BaseActivity implements KeyHandle
 
   @Override
   public boolean canMoveUp() {
-    return KeyHandler.KeyHandlerKt.canMoveUpFor(this);
+    return KeyHandler.DefaultImpls.canMoveUpFor(this);
   }
 
   @Override
   public boolean canMoveDown() {
-    return KeyHandler.KeyHandlerKt.canMoveDownFor(this);
+    return KeyHandler.DefaultImpls.canMoveDownFor(this);
   }
 
   @Override
   public boolean canMoveLeft() {
-    return KeyHandler.KeyHandlerKt.canMoveLeftFor(this);
+    return KeyHandler.DefaultImpls.canMoveLeftFor(this);
   }
 
   @Override
   public boolean canMoveRight() {
-    return KeyHandler.KeyHandlerKt.canMoveRightFor(this);
+    return KeyHandler.DefaultImpls.canMoveRightFor(this);
   }
 
   @Override
   public boolean canSelect() {
-    return KeyHandler.KeyHandlerKt.canSelectFor(this);
+    return KeyHandler.DefaultImpls.canSelectFor(this);
   }
 
   @Override
   public boolean canBack() {
-    return KeyHandler.KeyHandlerKt.canBackFor(this);
+    return KeyHandler.DefaultImpls.canBackFor(this);
   }
 
   @Override
   public boolean canStop() {
-    return KeyHandler.KeyHandlerKt.canStopFor(this);
+    return KeyHandler.DefaultImpls.canStopFor(this);
   }
 
   @Override
   public boolean canPlay() {
-    return KeyHandler.KeyHandlerKt.canPlayFor(this);
+    return KeyHandler.DefaultImpls.canPlayFor(this);
   }
 
   @Override
   public boolean canPause() {
-    return KeyHandler.KeyHandlerKt.canPauseFor(this);
+    return KeyHandler.DefaultImpls.canPauseFor(this);
   }
 
   @Override
   public boolean canRewind() {
-    return KeyHandler.KeyHandlerKt.canRewindFor(this);
+    return KeyHandler.DefaultImpls.canRewindFor(this);
   }
 
   @Override
   public boolean canFastForward() {
-    return KeyHandler.KeyHandlerKt.canFastForwardFor(this);
+    return KeyHandler.DefaultImpls.canFastForwardFor(this);
   }
 
   @Override
@@ -236,18 +236,18 @@ public final class LoginFailedActivity extends BaseActivity implements KeyHandle
 
   @Override
   public boolean handlesKeyCode(int keyCode) {
-    return KeyHandler.KeyHandlerKt.dispatchKeyCode(this, keyCode);
+    return KeyHandler.DefaultImpls.dispatchKeyCode(this, keyCode);
   }
 
   @Override
   public boolean isRepeatableKey(int keyCode) {
-    return KeyHandler.KeyHandlerKt.handleKeyCodeFor(this, keyCode);
+    return KeyHandler.DefaultImpls.handleKeyCodeFor(this, keyCode);
   }
 
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event) {
     // Keys consumed by the detector never reach the shared key handling.
-    return this.backHandler.advance(keyCode) ? true : KeyHandler.KeyHandlerKt.handleKeyCodeFor(this, keyCode);
+    return this.backHandler.advance(keyCode) ? true : KeyHandler.DefaultImpls.handleKeyCodeFor(this, keyCode);
   }
 
   @Override

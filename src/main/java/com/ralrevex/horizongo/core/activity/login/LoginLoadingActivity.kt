@@ -11,14 +11,13 @@ import app.login.LoginLoadingAction
 import app.analytics.events.ErrorEvents
 import app.analytics.events.LoginEvents
 import app.login.session.LoginSessionStore
-import app.client.android.core.data.account.loginAsync
+import app.rating2.RatingController
 import app.ui.binding.ProgressBinding
 import app.account.model.Credentials
 import app.account.model.WebSession
 import c.i.a.a.h.J.login.BootstrapLoadingViewModel
 import app.auth.session.ApiException
-import app.client.android.core.util.Callbacks
-import app.net.response.ResponseUtils
+import app.net.response.unwrapError
 import app.net.response.ThrowableUtils
 import app.observable.ObservableFuture
 import app.log.LogFacade
@@ -33,12 +32,12 @@ import com.ralrevex.horizongo.core.activity.splash.RateAppActivity
  * Reads credentials from its own extras, runs the login, then opens the next screens or an error
  * screen and finishes itself.
  */
-class LoginLoadingActivity : BaseActivity(), Callbacks.Listener {
+class LoginLoadingActivity : BaseActivity(), RatingController.Listener {
 
     companion object {
 
         /**
-         * The extra keys must match those read in onStart, onRetry and onStateChanged.
+         * The extra keys must match those read in onStart, onReset and onStateChanged.
          * resumeIntent may be null; when set it must be a URI string that Intent.parseUri accepts.
          */
         fun createIntent(
@@ -61,7 +60,7 @@ class LoginLoadingActivity : BaseActivity(), Callbacks.Listener {
     lateinit var logger: ErrorEvents
     lateinit var accountStore: LoginSessionStore
 
-    private var callbacks: Callbacks? = null
+    private var callbacks: RatingController? = null
 
     private var loginRequest: ObservableFuture<WebSession>? = null
 
@@ -71,7 +70,7 @@ class LoginLoadingActivity : BaseActivity(), Callbacks.Listener {
      * A retry reuses the same extras; a missing extra throws at the !! rather than sending an
      * empty login.
      */
-    override fun onRetry() {
+    override fun onReset() {
         val userName = intent.extras!!.getString("username")!!
         val password = intent.extras!!.getString("password")!!
         login(userName, password)
@@ -83,7 +82,7 @@ class LoginLoadingActivity : BaseActivity(), Callbacks.Listener {
      */
     override fun onStart() {
         super.onStart()
-        loginPresenter.bindLifecycle(lifecycleOwner)
+        loginPresenter.load(this)
         val userName = intent.extras!!.getString("username")!!
         val password = intent.extras!!.getString("password")!!
         login(userName, password)
@@ -94,10 +93,10 @@ class LoginLoadingActivity : BaseActivity(), Callbacks.Listener {
         loginRequest?.cancel()
         loginRequest =
             navigationController
-                .loginAsync(Credentials(username, password), true)
+                .loginAsync(Credentials(username, password, null, null), true)
                 .doOnNext(LoginLoadingAction(this, password))
                 .doOnError(LoginErrorHandler(this))
-                .bindLifecycle(lifecycleOwner)
+                .bindTo(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -107,7 +106,7 @@ class LoginLoadingActivity : BaseActivity(), Callbacks.Listener {
         binding.setProgress(loginPresenter)
     }
 
-    override fun isMqttEnabled(): Boolean {
+    override val isMqttEnabled: Boolean get() {
         return resumeOnFinish
     }
 
@@ -128,7 +127,7 @@ class LoginLoadingActivity : BaseActivity(), Callbacks.Listener {
             // startActivities stacks the intents in list order, so the last one added ends up on
             // top and MainActivity stays at the bottom of the back stack.
             val intents = mutableListOf(
-                MainActivity.createIntent(this)
+                MainActivity.launcher.createIntent(this, null)
             )
             val resumeIntent =
                 intent.getStringExtra("extra_resume_intent")
@@ -164,11 +163,11 @@ class LoginLoadingActivity : BaseActivity(), Callbacks.Listener {
     override fun onError(throwable: Throwable) {
         loginRequest?.cancel()
         callbacks?.cancelRequests()
-        userSession.isLoggedIn = true
+        userSession.setEnabled(true)
         // Network failures skip error-code mapping and go straight to the generic error screen.
         if (ThrowableUtils.isNetworkError(throwable)) {
             startActivity(
-                GenericErrorActivity.createIntent(this, throwable = throwable)
+                GenericErrorActivity.Companion.createIntent(this, null, null, throwable)
             )
             finish()
             return
@@ -176,7 +175,7 @@ class LoginLoadingActivity : BaseActivity(), Callbacks.Listener {
         var title: Int
         var message: Int
         var mode: Int
-        val reason = ResponseUtils.unwrapError(throwable)
+        val reason = unwrapError(throwable)
         if (reason is ApiException) {
             val headers = reason.authHeaders
             val header = if (headers.isNullOrEmpty()) null else headers!!.first()
@@ -231,7 +230,7 @@ class LoginLoadingActivity : BaseActivity(), Callbacks.Listener {
             LogFacade.error(throwable)
         }
         // Every error path that reaches here ends with this activity finished.
-        startActivity(LoginFailedActivity.createIntent(
+        startActivity(LoginFailedActivity.launcher.createIntent(
             this,
             title,
             message,

@@ -75,20 +75,20 @@ class LoginManualActivity : BaseActivity(), AccountSelectionListener {
      */
     val inputObserver = LoginResultReceiver(this, Handler())
 
-    override fun isMqttEnabled(): Boolean {
+    override val isMqttEnabled: Boolean get() {
         return mqttEnabled
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        attachViewModel(viewModel)
+        track(viewModel)
         inputMethodManager = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
         binding = DataBindingUtil.setContentView(this, R.layout.activity_login_manual)
         binding.formViewModel = viewModel
         setupTextWatchers()
         // The message service is stopped while this form is shown, matching isMqttEnabled
         // returning false.
-        MqttMessageService.stop(this)
+        MqttMessageService.stopMqttService(this)
         binding.secondaryButton.setOnClickListener(LoginSubmitListener(this))
         binding.tertiaryButton.setOnClickListener(LoginForgotListener(this))
         binding.emailField.setBackListener(LoginUsernameBinder(this))
@@ -100,7 +100,7 @@ class LoginManualActivity : BaseActivity(), AccountSelectionListener {
         // no flag is shown.
         if (resources.getBoolean(FeatureFlagResources.has_country_selector)) {
             val getCountryCode = MiscUtils.getCountryCode(this, preferences)
-            val country = preferences.getObject("country", AppCountry::class.java)
+            val country = preferences.get<AppCountry>("country", AppCountry::class.java)
             val flagURI = "ic_" + getCountryCode?.toLowerCase()
             val flagID = resources.getIdentifier(flagURI, "drawable", packageName)
             val flag = if (flagID != 0) ContextCompat.getDrawable(this, flagID) else null
@@ -136,16 +136,16 @@ class LoginManualActivity : BaseActivity(), AccountSelectionListener {
 
     fun setupTextWatchers() {
         binding.passwordField.addTextChangedListener(LoginPasswordWatcher(this))
-        binding.passwordField.onFocusChangeListener = ClearSelectionFocusListener
+        binding.passwordField.onFocusChangeListener = ClearSelectionFocusListener.INSTANCE
         binding.emailField.addTextChangedListener(LoginUsernameWatcher(this))
-        binding.emailField.onFocusChangeListener = SelectionResetFocusListener
+        binding.emailField.onFocusChangeListener = SelectionResetFocusListener.INSTANCE
     }
 
     /**
      * The session is reset before the anonymous flow starts; its result arrives under request 303.
      */
     fun openAnonymousLoading() {
-        navigationController.resetSession()
+        navigationController.becomeAnonymous()
         val intent = Intent(this, AnonymousLoadingActivity::class.java)
         startActivityForResult(intent, 303)
     }
@@ -182,7 +182,7 @@ class LoginManualActivity : BaseActivity(), AccountSelectionListener {
     /**
      * Views and the base class get the key first; back and gamepad B both close the form.
      */
-    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         if (super.onKeyDown(keyCode, event)) return true
         return when (keyCode) {
             KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_BUTTON_B -> {
@@ -198,7 +198,7 @@ class LoginManualActivity : BaseActivity(), AccountSelectionListener {
      * Values are trimmed before sending, so " abc " goes as "abc".
      */
     fun submitLogin() {
-        val username = viewModel.title.get()
+        val username = viewModel.titleText.get()
         if (username.isNullOrEmpty()) {
             binding.passwordField.run {
                 isSelected = true
@@ -206,7 +206,7 @@ class LoginManualActivity : BaseActivity(), AccountSelectionListener {
             }
             return
         }
-        val password = viewModel.message.get()
+        val password = viewModel.messageText.get()
         if (password.isNullOrEmpty()) {
             binding.emailField.run {
                 isSelected = true
@@ -241,7 +241,7 @@ class LoginManualActivity : BaseActivity(), AccountSelectionListener {
      * Fills the form with the chosen account, then drops the picker.
      */
     override fun onAccountSelected(username: String) {
-        viewModel.title.set(username)
+        viewModel.titleText.set(username)
         binding.passwordField.run {
             setText(username)
             isSelected = false

@@ -168,6 +168,13 @@ public final class EOSMigrationActivity extends BaseActivity implements Migratio
         finish();
     }
 
+    /**
+     * For Kotlin callers: the nested class named Companion hides the field of that name from them.
+     */
+    public static Intent createIntent(Context context) {
+        return Companion.createIntent(context);
+    }
+
     public static final class Companion {
         public /* synthetic */ Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();

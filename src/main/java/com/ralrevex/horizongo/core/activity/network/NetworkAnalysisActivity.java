@@ -52,22 +52,22 @@ public final class NetworkAnalysisActivity extends BaseActivity implements KeyHa
 
   @Override
   public boolean handlesKeyCode(int keyCode) {
-    return KeyHandler.KeyHandlerKt.dispatchKeyCode(this, keyCode);
+    return KeyHandler.DefaultImpls.dispatchKeyCode(this, keyCode);
   }
 
   @Override
   public boolean isRepeatableKey(int keyCode) {
-    return KeyHandler.KeyHandlerKt.handleKeyCodeFor(this, keyCode);
+    return KeyHandler.DefaultImpls.handleKeyCodeFor(this, keyCode);
   }
 
   @Override
   public boolean isFocusable() {
-    return KeyHandler.KeyHandlerKt.isFocusableFor(this);
+    return KeyHandler.DefaultImpls.isFocusableFor(this);
   }
 
   @Override
   public boolean canMoveUp() {
-    return KeyHandler.KeyHandlerKt.canMoveUpFor(this);
+    return KeyHandler.DefaultImpls.canMoveUpFor(this);
   }
 
   // Moves the selection from the second action to the first one.
@@ -128,7 +128,7 @@ public final class NetworkAnalysisActivity extends BaseActivity implements KeyHa
 
   @Override
   public boolean canMoveRight() {
-    return KeyHandler.KeyHandlerKt.canMoveRightFor(this);
+    return KeyHandler.DefaultImpls.canMoveRightFor(this);
   }
 
   @Override
@@ -139,17 +139,17 @@ public final class NetworkAnalysisActivity extends BaseActivity implements KeyHa
 
   @Override
   public boolean canBack() {
-    return KeyHandler.KeyHandlerKt.canBackFor(this);
+    return KeyHandler.DefaultImpls.canBackFor(this);
   }
 
   @Override
   public boolean canPlay() {
-    return KeyHandler.KeyHandlerKt.canPlayFor(this);
+    return KeyHandler.DefaultImpls.canPlayFor(this);
   }
 
   @Override
   public boolean canPause() {
-    return KeyHandler.KeyHandlerKt.canPauseFor(this);
+    return KeyHandler.DefaultImpls.canPauseFor(this);
   }
 
   @Override
@@ -183,7 +183,7 @@ public final class NetworkAnalysisActivity extends BaseActivity implements KeyHa
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event) {
     // Keys the shared handler does not consume fall back to the default activity behaviour.
-    return KeyHandler.KeyHandlerKt.handleKeyCodeFor(this, keyCode) ? true : super.onKeyDown(keyCode, event);
+    return KeyHandler.DefaultImpls.handleKeyCodeFor(this, keyCode) ? true : super.onKeyDown(keyCode, event);
   }
 
   @Override
@@ -208,17 +208,17 @@ public final class NetworkAnalysisActivity extends BaseActivity implements KeyHa
 
   @Override
   public boolean canStop() {
-    return KeyHandler.KeyHandlerKt.canStopFor(this);
+    return KeyHandler.DefaultImpls.canStopFor(this);
   }
 
   @Override
   public boolean canRewind() {
-    return KeyHandler.KeyHandlerKt.canRewindFor(this);
+    return KeyHandler.DefaultImpls.canRewindFor(this);
   }
 
   @Override
   public boolean canFastForward() {
-    return KeyHandler.KeyHandlerKt.canFastForwardFor(this);
+    return KeyHandler.DefaultImpls.canFastForwardFor(this);
   }
 
   // Once the analysis has finished, runs the selected action: close with a result or analyse again.

@@ -75,6 +75,13 @@ public final class WelcomeActivity extends BaseActivity {
         throw null;
     }
 
+    /**
+     * For Kotlin callers: the nested class named Companion hides the field of that name from them.
+     */
+    public static Intent createIntent(Context context) {
+        return Companion.createIntent(context);
+    }
+
     public static final class Companion {
         public /* synthetic */ Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();

@@ -20,7 +20,7 @@ import app.launcher.integration.HomeScreenIntegrator
 import app.log.LogFacade
 import app.market.MigrationPolicy
 import app.market.MigrationType
-import app.net.response.ResponseUtils
+import app.net.response.unwrapError
 import app.observable.ObservableFuture
 import app.playback.thumbs.PlaybackController
 import app.rating2.RatingController
@@ -44,9 +44,6 @@ import service.api.UserSession
 class SplashActivity : BaseActivity(), RatingController.Listener {
     @Inject
     lateinit var repository: SettingsCache
-
-    @Inject
-    lateinit var userSession: UserSession
 
     @Inject
     lateinit var resolverFactory: ErrorEvents
@@ -76,15 +73,15 @@ class SplashActivity : BaseActivity(), RatingController.Listener {
             repository.getCountries().onSuccess(SplashCountrySelectionHandler(this)).onError(
                 SplashLoadErrorHandler(this)
             ).bindTo(
-                lifecycleOwner
+                this
             )
     }
 
-    override fun isTrackingEnabled(): Boolean {
+    override val isTrackingEnabled: Boolean get() {
         return rateAppEnabled
     }
 
-    override fun isMqttEnabled(): Boolean {
+    override val isMqttEnabled: Boolean get() {
         return skipNavigation
     }
 
@@ -104,11 +101,11 @@ class SplashActivity : BaseActivity(), RatingController.Listener {
             return
         }
         stationRequest = ObservableFuture.combine(
-            repository.getSettings(), repository.deviceBlacklist.getEntries()
+            repository.getSettings(), repository.getDeviceBlacklist()
         ).onSuccess(SplashConfigHandler(this)).onError(
             SplashInitErrorHandler(this)
         ).bindTo(
-            lifecycleOwner
+            this
         )
     }
 
@@ -126,7 +123,7 @@ class SplashActivity : BaseActivity(), RatingController.Listener {
      * cannot start a second screen.
      */
     override fun onError(throwable: Throwable) {
-        Logger.e(throwable)
+        LogFacade.error(throwable)
         if (stationRequest != null) {
             stationRequest!!.cancel()
         }
@@ -134,11 +131,11 @@ class SplashActivity : BaseActivity(), RatingController.Listener {
             loadingController!!.cancelRequests()
         }
 
-        val reason = ResponseUtils.unwrapError(throwable)
+        val reason = unwrapError(throwable)
         if (reason is HttpErrorException) {
             // A missing response maps to 0, which falls outside 400..499 and leads to the generic
             // error screen.
-            val code = reason.getResponse()?.code() ?: 0
+            val code = reason.getResponse()?.code ?: 0
             // A 4xx reply means the request was rejected, so the user is sent to manual login with
             // the resume intent kept.
             if (code in 400..499) {
@@ -156,10 +153,10 @@ class SplashActivity : BaseActivity(), RatingController.Listener {
     }
 
     fun showGenericError(throwable: Throwable) {
-        Logger.e(throwable)
-        BaseApplication.errorNavigator.navigate(
+        LogFacade.error(throwable)
+        BaseApplication.startActivityInContext(
             this,
-            GenericErrorActivity.createIntent(this, throwable = throwable)
+            GenericErrorActivity.Companion.createIntent(this, null, null, throwable)
         )
     }
 
@@ -185,7 +182,7 @@ class SplashActivity : BaseActivity(), RatingController.Listener {
         countrySelectionRequired =
             resources.getBoolean(FeatureFlagResources.has_country_selector) && (countryStore.getCountry() == null)
         if (!countrySelectionRequired &&
-            DeeplinkUrls.isDeeplink(this, getIntent())
+            DeeplinkUrls.INSTANCE.isDeeplink(this, getIntent())
         ) {
             val resolver = DeepLinkRouter(this, resolverFactory)
             intentHandler = resolver.route(getIntent())
@@ -210,14 +207,14 @@ class SplashActivity : BaseActivity(), RatingController.Listener {
     protected override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         val args = arrayOf<Any?>()
-        val log = LogFacade
+        val log = Logger
         val tag = SplashActivity::class.java.simpleName
         // Formatting is skipped entirely when logging is disabled.
-        if (log.isEnabled()) {
-            val split = log.splitArgs(args)
+        if (log.logEnabled) {
+            val split = log.extractThrowable(args)
             // priority 4 is android.util.Log.INFO
-            log.log(
-                4, tag, log.decorate(log.format("New intent received!", split?.second)),
+            log.logChunked(
+                4, tag, log.withThreadName(log.formatPlaceholders("New intent received!", split?.second)),
                 split?.first
             )
         }
@@ -230,12 +227,10 @@ class SplashActivity : BaseActivity(), RatingController.Listener {
     }
 
     /**
-     * Settings are reloaded on every start, and the error navigator is reset so a fresh error can
-     * be shown again.
+     * Settings are reloaded on every start.
      */
     override fun onStart() {
         super.onStart()
-        BaseApplication.errorNavigator.reset()
         userSession.refreshSession()
         analytics.skipNext()
         requestStationData()
@@ -248,7 +243,7 @@ class SplashActivity : BaseActivity(), RatingController.Listener {
             return
         }
 
-        val mainIntent = MainActivity.createIntent(this)
+        val mainIntent = MainActivity.launcher.createIntent(this, null)
 
         // A station id takes precedence over a routed deeplink. The deeplink handler launches the
         // main intent itself, so the stack built below is skipped.
@@ -263,7 +258,7 @@ class SplashActivity : BaseActivity(), RatingController.Listener {
         val intents = mutableListOf(mainIntent)
 
         if (showMigrationDialog) {
-            intents.add(EOSMigrationActivity.Companion.createIntent(this))
+            intents.add(EOSMigrationActivity.createIntent(this))
         }
 
         if (showRateApp) {
@@ -290,14 +285,14 @@ class SplashActivity : BaseActivity(), RatingController.Listener {
         // task, even across recreation. Soft migration returns without finishing so the user can
         // go back; hard migration finishes.
         if (!migrationScreenShown) {
-            val migrationType = MigrationPolicy.getMigrationType(this, migrationConfig, settings)
+            val migrationType = MigrationPolicy.INSTANCE.getMigrationType(this, migrationConfig, settings)
             when (migrationType) {
                 MigrationType.SOFT_MIGRATION -> {
                     migrationScreenShown = true
                     showUpdateScreen(
                         R.string.soft_migration_title, R.string.soft_migration_subtitle,
                         R.string.soft_migration_cancel, settings.getBackground()
-                            .url, settings.getReplacementAppId()
+                            .defaultBackground, settings.getReplacementAppId()
                     )
                     return
                 }
@@ -307,7 +302,7 @@ class SplashActivity : BaseActivity(), RatingController.Listener {
                     showUpdateScreen(
                         R.string.hard_migration_title, R.string.hard_migration_subtitle,
                         R.string.hard_migration_cancel, settings.getBackground()
-                            .url, settings.getReplacementAppId()
+                            .defaultBackground, settings.getReplacementAppId()
                     )
                     finish()
                     return
@@ -319,17 +314,17 @@ class SplashActivity : BaseActivity(), RatingController.Listener {
 
         // When this check passes, the update is mandatory: the screen is shown, the splash
         // finishes, and nothing else is routed.
-        if (MigrationPolicy.isVersionLessThan("4.17.6", settings.getApplicationMinSupportedVersion())) {
+        if (MigrationPolicy.INSTANCE.isVersionLessThan("4.17.6", settings.getApplicationMinSupportedVersion())) {
             updateScreenShown = true
             showUpdateScreen(
                 R.string.update_required_title, R.string.update_required_subtitle, R.string.update_button_close,
-                settings.getBackground().url, null
+                settings.getBackground().defaultBackground, null
             )
             finish()
             return
         }
 
-        if (MigrationPolicy.isVersionLessThan("4.17.6", settings.getApplicationLatestAvailableVersion())) {
+        if (MigrationPolicy.INSTANCE.isVersionLessThan("4.17.6", settings.getApplicationLatestAvailableVersion())) {
             // An optional update is offered only once. The return leaves the splash alive behind
             // the update screen.
             if (!updateScreenShown) {
@@ -337,14 +332,14 @@ class SplashActivity : BaseActivity(), RatingController.Listener {
                 showUpdateScreen(
                     R.string.update_available_title, R.string.update_available_subtitle,
                     R.string.update_button_later,
-                    settings.getBackground().url, null
+                    settings.getBackground().defaultBackground, null
                 )
                 return
             }
         }
 
         if (userSession.getProfileName() == null) {
-            val license = credentialStore().getLicense()
+            val license = userSession.getLicense()
             if (license == null) {
                 startActivity(
                     LoginManualActivity.createIntent(this, getIntent().getStringExtra(EXTRA_RESUME_INTENT))
@@ -364,20 +359,20 @@ class SplashActivity : BaseActivity(), RatingController.Listener {
                 // Clearing the session here is safe because the license's username and password
                 // have already been passed into the login intent. The login result comes back
                 // through onActivityResult under REQUEST_CODE_LOGIN.
-                credentialStore().clearSession()
+                userSession.clearSession()
             }
         } else {
             loadingController = RatingController(this, this)
-            loadingController?.refreshAll(lifecycleOwner)
+            loadingController?.refreshAll(this)
         }
 
-        val isAndroidTv = DrmDeviceInfo.isAndroidTv(this)
+        val isAndroidTv = DrmDeviceInfo.INSTANCE.isAndroidTv(this)
         // A null blacklist or no matching entry counts as not blacklisted. Non-TV devices always
         // count as uncertified unless the preference was acknowledged.
         val isDeviceBlacklisted = isAndroidTv &&
                 blacklist?.getEntries()?.any { it.matchesCurrentDevice() } == true
         if ((!isAndroidTv || isDeviceBlacklisted) &&
-            preferences().get("uncertifiedDeviceAcknowledged") != true
+            preferences.getBoolean("uncertifiedDeviceAcknowledged") != true
         ) {
             startActivity(Intent(this, UncertifiedDeviceActivity::class.java))
         }
@@ -391,7 +386,7 @@ class SplashActivity : BaseActivity(), RatingController.Listener {
         deepLinkTag: String? = null
     ) {
         startActivity(
-            UpdateActivity.createIntent(this, title, message, buttonText, backgroundUrl, deepLinkTag)
+            UpdateActivity.intentBuilder.createIntent(this, title, message, buttonText, backgroundUrl, deepLinkTag)
         )
     }
 

@@ -5,6 +5,8 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import app.base2.BaseApplication
+import app.grid.SimpleClockTickCallback
+import app.grid.SimpleClockTickFunction
 import app.lifecycle.Refreshable
 import app.ui.font.TypefaceCache
 import app.ticker.TickScheduler
@@ -34,7 +36,7 @@ class SimpleClockView @JvmOverloads constructor(context: Context, attrs: Attribu
     lateinit var timeProvider: TimeProvider
 
     init {
-        TypefaceCache.applyTypeface(this, resources.getString(R.string.font_light))
+        TypefaceCache.INSTANCE.applyTypeface(this, resources.getString(R.string.font_light))
 
         // In the layout editor, injection and the first update are skipped. Attach and detach
         // return early there as well.
@@ -55,7 +57,11 @@ class SimpleClockView @JvmOverloads constructor(context: Context, attrs: Attribu
 
     override fun reset() {
         contentTicker.cancel(this, 10000)
-        contentTicker.schedule(this, 10000, SimpleClockTickCallback(this))
+        contentTicker.schedule(this, 10000, SimpleClockTickCallback(this) as () -> Unit)
+        updateTime()
+    }
+
+    fun tick() {
         updateTime()
     }
 
@@ -75,7 +81,7 @@ class SimpleClockView @JvmOverloads constructor(context: Context, attrs: Attribu
         }
         // Cancelling first means a reattach does not add a second tick registration for this view.
         contentTicker.cancel(this, 10000)
-        contentTicker.schedule(this, 10000, SimpleClockTickFunction(this))
+        contentTicker.schedule(this, 10000, SimpleClockTickFunction(this) as () -> Unit)
         updateTime()
     }
 

@@ -44,7 +44,7 @@ import com.ralrevex.horizongo.core.activity.player.VodActivity;
 import app.language.ui.BasePlayerFragment;
 import app.language.ui.PlaybackParams2;
 import app.player.channel.LinearPlayerOverlay;
-import app.player.overlay.BasePlayerOverlay;
+import app.player.decoration.overlay.AbstractStillWatchingDecoration;
 import app.breadcrumb.StillWatchingView2;
 import app.drm.PlayerSurfaceView;
 import app.drm.license.LicenseManager;
@@ -348,7 +348,7 @@ public final class LinearPlayerFragment extends BasePlayerFragment implements St
     @Override
     public boolean handleBackKey() {
         if (getBinding().mTopLayout.getHasFocus()) {
-            final BasePlayerOverlay overlay = this.playerView2;
+            final AbstractStillWatchingDecoration overlay = this.playerView2;
             if (overlay == null) {
                 throw null;
             }

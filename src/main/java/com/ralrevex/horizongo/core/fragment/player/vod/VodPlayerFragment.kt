@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
-import app.observable.H
+import app.observable.Markers
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.Player
 import app.R
@@ -577,8 +577,8 @@ override fun isFocusable2(): Boolean {
                                                     ?: listing?.durationSeconds?.let { (it * 1000L).toLong() },
                                             asset?.startOffset,
                                             asset?.endOffset
-                               ).a(ProgressCallback(this))
-                               .a(H.a())
+                               ).onError(ProgressCallback(this))
+                               .observe(Markers.getFirst())
         }
 
         // The player is detached from the presenter and the controls after the offset is taken,
