@@ -2,7 +2,7 @@ package channel;
 
 import com.ralrevex.horizongo.core.activity.error.GenericErrorActivity;
 
-import app.base2.ActivityLauncher;
+import app.base2.BaseApplication;
 import app.log.LogFacade;
 
 import kotlin.Unit;
@@ -24,7 +24,7 @@ public final class ChannelsErrorCallback extends Lambda implements Function1 {
     public final void onChannelsError(Throwable th) {
         this.this$0.getLoading().set(false);
         LogFacade.error(th);
-        ActivityLauncher.start(ProviderListViewModel.getContext(this.this$0),
+        BaseApplication.Companion.startActivityInContext(ProviderListViewModel.getContext(this.this$0),
                 GenericErrorActivity.Companion.createIntent$default(GenericErrorActivity.Companion,
                         ProviderListViewModel.getContext(this.this$0), null, null, th, 6, null));
     }

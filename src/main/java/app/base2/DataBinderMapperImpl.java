@@ -23,7 +23,6 @@ import app.ui.binding.ChannelListBinding;
 import app.ui.binding.ChannelStripBinding;
 import app.ui.binding.ChannelStripItemBinding;
 import app.ui.binding.ContainerBinding;
-import app.ui.binding.ContentTileBinding;
 import app.ui.binding.ContentTextBinding;
 import app.ui.binding.ContinueWatchingItemBinding;
 import app.ui.binding.CoachmarkOverlayBinding;
@@ -101,6 +100,7 @@ import app.ui.binding.ProvidersBinding;
 import app.ui.binding.ProviderDetailBinding;
 import app.ui.binding.ProviderDetailBinding2;
 import app.ui.binding.QuickLookBinding;
+import app.ui.binding.RatingPromptBinding;
 import app.ui.binding.RecentlyWatchedBinding2;
 import app.ui.binding.RecordingsListBinding;
 import app.ui.binding.RecyclerContainerBinding;
@@ -701,7 +701,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_ACTIVITYRATE: {
         if("layout/activity_rate_0".equals(tag)) {
-          return new ContentTileBinding(component, view);
+          return new RatingPromptBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_rate is invalid. Received: " + tag);
       }

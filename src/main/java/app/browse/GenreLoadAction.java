@@ -33,7 +33,7 @@ public final class GenreLoadAction extends Lambda implements Function0 {
         }
 
         // View-all follows the view model's current "has more" value.
-        this.adapter.setShowViewAll(this.viewModel.getHasMore().getValue());
+        this.adapter.setShowViewAll(this.viewModel.getHasMore().get());
         BrowseController.release(this.controller).onLaneLoaded(this.laneId);
     }
 

@@ -31,7 +31,7 @@ public final class GenreLoadAndCountAction extends Lambda implements Function0 {
             BrowseController.release(this.controller).hideLane(this.laneId);
         }
 
-        this.adapter.setShowViewAll(this.viewModel.getHasMore().getValue());
+        this.adapter.setShowViewAll(this.viewModel.getHasMore().get());
         BrowseController.release(this.controller).onLaneLoaded(this.laneId);
         // Runs last, after this lane has been reported as loaded.
         BrowseController.checkLoadCountForward(this.controller);

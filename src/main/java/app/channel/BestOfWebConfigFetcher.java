@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 public final class BestOfWebConfigFetcher extends Lambda<ObservableFuture<FrequencyConfig>> implements Function1<Settings2, ObservableFuture<FrequencyConfig>> {
-  public final FrequencyRepository service;
+  public final ChannelRepository service;
 
   /**
    * Yields a failed ObservableFuture instead of throwing when the Best of Web section is missing, it names no
@@ -21,7 +21,7 @@ public final class BestOfWebConfigFetcher extends Lambda<ObservableFuture<Freque
     final FrequencySettings bow = it.getBestOfWeb();
     final String config = (bow != null ? bow.getConfig() : null);
     if (config != null) {
-      final ObservableFuture<FrequencyConfig> future = service.fetch(FrequencyConfig.class, FrequencyRepository.getFrequencyService(service).getConfig(config), null, null);
+      final ObservableFuture<FrequencyConfig> future = service.createRequest(FrequencyConfig.class, service.getFrequencyService().getConfig(config), null, null);
       if (future != null) {
         return future;
       }
@@ -30,7 +30,7 @@ public final class BestOfWebConfigFetcher extends Lambda<ObservableFuture<Freque
     return ObservableFuture.Companion.failed(new IllegalStateException("No best of web config specified"));
   }
 
-  public BestOfWebConfigFetcher(FrequencyRepository frequencyRepository) {
+  public BestOfWebConfigFetcher(ChannelRepository frequencyRepository) {
     super(1);
     this.service = frequencyRepository;
   }

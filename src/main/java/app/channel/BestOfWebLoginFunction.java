@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
  * non-empty Best of Web app name.
  */
 public final class BestOfWebLoginFunction extends Lambda<ObservableFuture<FrequencySession>> implements Function1<Pair<AppsSettingsConfig, Settings2>, ObservableFuture<FrequencySession>> {
-  public final FrequencyRepository service;
+  public final ChannelRepository service;
 
   @Override
   public final ObservableFuture<FrequencySession> invoke(Pair<AppsSettingsConfig, Settings2> it) {
@@ -32,10 +32,10 @@ public final class BestOfWebLoginFunction extends Lambda<ObservableFuture<Freque
     }
 
     // getWebSettings() is non-null here because the check above passed.
-    return service.fetch(FrequencySession.class, FrequencyRepository.getFrequencyService(service).login(new FrequencyLoginBody(appName, appsConfig.getWebSettings().getToken())), null, null);
+    return service.createRequest(FrequencySession.class, service.getFrequencyService().login(new FrequencyLoginBody(appName, appsConfig.getWebSettings().getToken())), null, null);
   }
 
-  public BestOfWebLoginFunction(FrequencyRepository frequencyRepository) {
+  public BestOfWebLoginFunction(ChannelRepository frequencyRepository) {
     super(1);
     this.service = frequencyRepository;
   }

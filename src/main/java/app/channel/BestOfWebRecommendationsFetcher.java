@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 public final class BestOfWebRecommendationsFetcher extends Lambda<ObservableFuture<FrequencyVideoFeed>> implements Function1<Settings2, ObservableFuture<FrequencyVideoFeed>> {
-  public final FrequencyRepository service;
+  public final ChannelRepository service;
   public final String userId;
 
   /**
@@ -29,7 +29,7 @@ public final class BestOfWebRecommendationsFetcher extends Lambda<ObservableFutu
     }
   }
 
-  public BestOfWebRecommendationsFetcher(FrequencyRepository frequencyRepository, String userId) {
+  public BestOfWebRecommendationsFetcher(ChannelRepository frequencyRepository, String userId) {
     super(1);
     this.service = frequencyRepository;
     this.userId = userId;

@@ -4,7 +4,6 @@ import app.R
 import android.content.Context
 import app.jalreto.SettingsCache
 import app.jalreto.SettingsWebCache
-import app.auth.frequency.FrequencyClientConfig
 import app.base2.FeatureFlagResources
 import app.frequency.model.FrequencyCategoryFeed
 import app.frequency.model.FrequencyChannel
@@ -28,9 +27,9 @@ import com.squareup.moshi.Moshi
 import java.util.Locale
 
 class ChannelRepository constructor(private val context: Context,
-                                    private val frequencyService: FrequencyService,
+                                    val frequencyService: FrequencyService,
                                     private val authStore: SettingsWebCache,
-                                    private val clientConfig: FrequencyClientConfig,
+                                    private val clientConfig: app.auth.frequency.FrequencySession,
                                     private val networkScheduler: SettingsCache,
                                     private val preferences: PrefsReader,
                                     moshi: Moshi,
@@ -54,7 +53,7 @@ class ChannelRepository constructor(private val context: Context,
     private var accessToken: FrequencySession? = null
 
     /**
-     * After this, the next getConfig and getFS calls fetch again.
+     * After this, the next getConfig and getAccessToken calls fetch again.
      */
     override fun clear() {
         super.clear()
@@ -117,7 +116,7 @@ class ChannelRepository constructor(private val context: Context,
      * Same pattern as getConfig: the session stays in memory until clear() and is otherwise
      * fetched from both settings sources.
      */
-    fun getFS(): ObservableFuture<FrequencySession> {
+    fun getAccessToken(): ObservableFuture<FrequencySession> {
         val token = synchronized(this) { accessToken }
         return if (token != null) {
             ObservableFuture.of(token)
@@ -130,16 +129,16 @@ class ChannelRepository constructor(private val context: Context,
     }
 
     fun createFavoriteChannel(channelId: String): ObservableFuture<Unit> {
-        // fetchByRequest calls here have no cache name, unlike the fetchCachedByRequest reads.
-        return fetchByRequest(Unit::class.java, frequencyService.createFavoriteChannel(channelId), null, null)
+        // createRequest calls here have no cache name, unlike the fetchCachedByRequest reads.
+        return createRequest(Unit::class.java, frequencyService.createFavoriteChannel(channelId), null, null)
     }
 
     fun getFavoriteChannels(): ObservableFuture<List<FrequencyChannel>> {
-        return fetchByRequest(List::class.java, frequencyService.getFavoriteChannels(), null, null)
+        return createRequest(List::class.java, frequencyService.getFavoriteChannels(), null, null)
     }
 
     fun removeFavoriteChannel(channelId: String): ObservableFuture<Unit> {
-        return fetchByRequest(Unit::class.java, frequencyService.removeFavoriteChannel(channelId), null, null)
+        return createRequest(Unit::class.java, frequencyService.removeFavoriteChannel(channelId), null, null)
     }
 
     fun getChannelVideos(country: String, categoryId: String, offset: String? = null, itemCount: Int = 100, sort: String = ""): ObservableFuture<FrequencyPagingVideoFeed> {
@@ -156,23 +155,23 @@ class ChannelRepository constructor(private val context: Context,
     fun channelVideosPath(categoryId: String) = "/channels/$categoryId/videos"
 
     fun getFavoriteVideos(): ObservableFuture<List<FrequencyVideo>> {
-        return fetchByRequest(List::class.java, frequencyService.getFavoriteVideos(), null, null)
+        return createRequest(List::class.java, frequencyService.getFavoriteVideos(), null, null)
     }
 
     fun addFavoriteVideo(videoId: String): ObservableFuture<Unit> {
-        return fetchByRequest(Unit::class.java, frequencyService.addFavoriteVideo(videoId), null, null)
+        return createRequest(Unit::class.java, frequencyService.addFavoriteVideo(videoId), null, null)
     }
 
     fun removeFavoriteVideo(videoId: String): ObservableFuture<Unit> {
-        return fetchByRequest(Unit::class.java, frequencyService.removeFavoriteVideo(videoId), null, null)
+        return createRequest(Unit::class.java, frequencyService.removeFavoriteVideo(videoId), null, null)
     }
 
     fun getOptInSettings(): ObservableFuture<FrequencyOptInSettings> {
-        return fetchByRequest(FrequencyOptInSettings::class.java, frequencyService.getOptInSettings(), null, null)
+        return createRequest(FrequencyOptInSettings::class.java, frequencyService.getOptInSettings(), null, null)
     }
 
     fun setOptInSettings(optInSettings: FrequencyOptInSettings): ObservableFuture<FrequencyOptInSettings> {
-        return fetchByRequest(FrequencyOptInSettings::class.java, frequencyService.setOptInSettings(optInSettings), null, null)
+        return createRequest(FrequencyOptInSettings::class.java, frequencyService.setOptInSettings(optInSettings), null, null)
     }
 
     fun getChannelSelection(country: String): ObservableFuture<FrequencyVideoFeed> {
@@ -180,29 +179,29 @@ class ChannelRepository constructor(private val context: Context,
     }
 
     fun searchChannels(query: String): ObservableFuture<List<FrequencyChannel>> {
-        return fetchByRequest(FrequencyChannelFeed::class.java, frequencyService.searchChannels(query),
+        return createRequest(FrequencyChannelFeed::class.java, frequencyService.searchChannels(query),
                 GetItemsFunction, null)
     }
 
     fun searchVideos(query: String): ObservableFuture<List<FrequencyVideo>> {
-        return fetchByRequest(FrequencyVideoFeed::class.java, frequencyService.searchVideos(query),
+        return createRequest(FrequencyVideoFeed::class.java, frequencyService.searchVideos(query),
                 GetListFunction, null)
     }
 
     fun onChannelSelected(channelId: String): ObservableFuture<Unit> {
-        return fetchByRequest(Unit::class.java, frequencyService.onChannelSelected(FrequencyChannelId(channelId)), null, null)
+        return createRequest(Unit::class.java, frequencyService.onChannelSelected(FrequencyChannelId(channelId)), null, null)
     }
 
     fun onVideoSelected(videoId: String): ObservableFuture<Unit> {
-        return fetchByRequest(Unit::class.java, frequencyService.onVideoSelected(FrequencyVideoId(videoId)), null, null)
+        return createRequest(Unit::class.java, frequencyService.onVideoSelected(FrequencyVideoId(videoId)), null, null)
     }
 
     fun onVideoCompleted(videoId: String): ObservableFuture<Unit> {
-        return fetchByRequest(Unit::class.java, frequencyService.onVideoCompleted(FrequencyVideoId(videoId)), null, null)
+        return createRequest(Unit::class.java, frequencyService.onVideoCompleted(FrequencyVideoId(videoId)), null, null)
     }
 
     fun onVideoWatchFor10Seconds(videoId: String): ObservableFuture<Unit> {
-        return fetchByRequest(Unit::class.java, frequencyService.onVideoWatchFor10Seconds(FrequencyVideoId(videoId)), null, null)
+        return createRequest(Unit::class.java, frequencyService.onVideoWatchFor10Seconds(FrequencyVideoId(videoId)), null, null)
     }
 
     fun getChannelList(countryCode: String, category: String, pageSize: Int? = null): ObservableFuture<List<FrequencyChannel>> {
@@ -215,18 +214,18 @@ class ChannelRepository constructor(private val context: Context,
      * Same request as getChannelList without the cache; page is sent as page_size.
      */
     fun getChannelListUncached(countryCode: String, category: String, page: Int? = null): ObservableFuture<List<FrequencyChannel>> {
-        return fetchByRequest(List::class.java, frequencyService.getChannelList(buildUrl(countryCode, category,
+        return createRequest(List::class.java, frequencyService.getChannelList(buildUrl(countryCode, category,
                 if (page != null) "page_size=$page" else "")), null, null)
     }
 
     fun getCategoryChannels(countryCode: String, category: String): ObservableFuture<FrequencyChannelFeed> {
-        return fetchByRequest(FrequencyChannelFeed::class.java,
+        return createRequest(FrequencyChannelFeed::class.java,
                 frequencyService.getChannelFeed(buildUrl("/categories/$category/channels", countryCode,
                         "page_size=1000", "sort=popular")), null, null)
     }
 
     fun getVideoList(countryCode: String, category: String, pageSize: Int? = null): ObservableFuture<List<FrequencyVideo>> {
-        return fetchByRequest(List::class.java, frequencyService.getVideoList(buildUrl(countryCode, category,
+        return createRequest(List::class.java, frequencyService.getVideoList(buildUrl(countryCode, category,
                 if (pageSize != null) "page_size=$pageSize" else "")), null, null)
     }
 
@@ -244,12 +243,12 @@ class ChannelRepository constructor(private val context: Context,
     }
 
     fun getVideoFeedPage(countryCode: String, category: String, pageSize: Int? = null): ObservableFuture<FrequencyPagingVideoFeed> {
-        return fetchByRequest(FrequencyPagingVideoFeed::class.java, frequencyService.getVideoFeed(buildUrl(countryCode, category,
+        return createRequest(FrequencyPagingVideoFeed::class.java, frequencyService.getVideoFeed(buildUrl(countryCode, category,
                 if (pageSize != null) "page_size=$pageSize" else "")), null, null)
     }
 
     fun refreshAccessToken(country: String, deviceId: String, refreshToken: String): ObservableFuture<FrequencySession> {
-        return fetchByRequest(FrequencySession::class.java,
+        return createRequest(FrequencySession::class.java,
                 frequencyService.refreshAccessToken(country, deviceId, FrequencyRefreshBody(refreshToken)), null, null)
     }
 

@@ -1,6 +1,6 @@
 package app.channel;
 
-import app.data.BaseRepository;
+import app.playback.thumbs.CachedRepository;
 import app.frequency.model.FrequencySession;
 import app.frequency.model.FrequencyVideoFeed;
 import app.settings.model.Settings2;
@@ -22,9 +22,8 @@ public final class RecommendationsFetcher extends Lambda<ObservableFuture<Freque
 
   @Override
   public final ObservableFuture<FrequencyVideoFeed> invoke(FrequencySession it) {
-    BaseRepository repository = parent.service;
-    FrequencyRepository.ensureInitialized();
-    FrequencyService frequencyService = FrequencyRepository.getFrequencyService(parent.service);
+    CachedRepository repository = parent.service;
+    FrequencyService frequencyService = parent.service.getFrequencyService();
     // Falls back to a fixed search parameter when none is configured
     String searchParam = config.getBestOfWeb().getExternalSearchParam();
     return repository.fetchCachedByRequest(

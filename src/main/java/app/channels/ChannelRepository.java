@@ -182,7 +182,7 @@ public final class ChannelRepository extends CachedRepository {
                 }
                 // The entry count becomes the kept size, but the total is copied. For example, 10
                 // channels with 2 removed give an entry count of 8 with the total still 10.
-                return new ChannelGuide(allowedChannels, feed.getId(), feed.getTitle(), feed.getTotalResults(), (long) allowedChannels.size(), feed.getStartIndex(), feed.getUpdated());
+                return new ChannelGuide(allowedChannels, feed.getName(), feed.getCode(), (long) allowedChannels.size(), feed.getTotalResults(), feed.getUpdated(), feed.getTimestamp());
             }
         }
         return feed;

@@ -35,7 +35,7 @@ public final class ChannelStationIdLookup extends kotlin.jvm.internal.Lambda<Obs
                     Iterator scheduleIterator = stationSchedules.iterator();
                     while (scheduleIterator.hasNext()) {
                         Object schedule = scheduleIterator.next();
-                        if (kotlin.jvm.internal.Intrinsics.areEqual(((StationSchedule) schedule).getStation().getId(), this.stationId)) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(((StationSchedule) schedule).getStation().getStationId(), this.stationId)) {
                             stationSchedule = (StationSchedule) schedule;
                             break;
                         }

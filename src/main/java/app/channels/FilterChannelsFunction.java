@@ -6,7 +6,7 @@ import app.guide.model.ChannelGuide;
  * Wraps the repository's filterChannels as a one-argument function. The repository passed to super
  * is the receiver.
  */
-public final class FilterChannelsFunction extends kotlin.jvm.internal.FunctionReference implements kotlin.jvm.functions.Function1<ChannelGuide, ChannelGuide> {
+public final class FilterChannelsFunction extends kotlin.jvm.internal.FunctionReference implements kotlin.jvm.functions.Function1 {
     public FilterChannelsFunction(ChannelRepository channelRepository) {
         super(1, channelRepository);
     }
@@ -27,9 +27,9 @@ public final class FilterChannelsFunction extends kotlin.jvm.internal.FunctionRe
     }
 
     @Override
-    public final ChannelGuide invoke(ChannelGuide channelGuide) {
+    public final Object invoke(Object channelGuide) {
         // invoke calls filterChannels directly. The name and signature strings above are reported
         // only, not used here.
-        return ChannelRepository.filterChannels((ChannelRepository) this.receiver, channelGuide);
+        return ChannelRepository.filterChannels((ChannelRepository) this.receiver, (ChannelGuide) channelGuide);
     }
 }

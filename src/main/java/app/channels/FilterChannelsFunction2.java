@@ -2,7 +2,7 @@ package app.channels;
 
 import app.guide.model.ChannelGuide;
 
-public final class FilterChannelsFunction2 extends kotlin.jvm.internal.FunctionReference implements kotlin.jvm.functions.Function1<ChannelGuide, ChannelGuide> {
+public final class FilterChannelsFunction2 extends kotlin.jvm.internal.FunctionReference implements kotlin.jvm.functions.Function1 {
     public FilterChannelsFunction2(ChannelRepository channelRepository) {
         super(1, channelRepository);
     }
@@ -23,9 +23,9 @@ public final class FilterChannelsFunction2 extends kotlin.jvm.internal.FunctionR
     }
 
     @Override
-    public final ChannelGuide invoke(ChannelGuide channelGuide) {
+    public final Object invoke(Object channelGuide) {
         // invoke calls filterChannels directly. The name and signature strings above are reported
         // only, not used here.
-        return ChannelRepository.filterChannels((ChannelRepository) this.receiver, channelGuide);
+        return ChannelRepository.filterChannels((ChannelRepository) this.receiver, (ChannelGuide) channelGuide);
     }
 }

@@ -34,7 +34,7 @@ public final class ResolveChannelsIfNeeded extends kotlin.jvm.internal.Lambda<Ob
                 {
                     secondary = ChannelRepository.getFeedSource(parent);
                 }
-                channelPair = secondary.getCurrentProfile().fetch().flatMap(new ResolveChannelsByIds(this, feed));
+                channelPair = secondary.getCurrentProfile().flatMap(new ResolveChannelsByIds(this, feed));
             } else {
                 // When the flag is false, the profile is never requested and the feed is paired
                 // with SetsKt.emptySet() as it is.

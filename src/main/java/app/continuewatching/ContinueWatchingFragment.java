@@ -191,7 +191,7 @@ public final class ContinueWatchingFragment extends FocusFragment {
         }
         // Each value of getLoading() goes to EditModeChangeListener. A true value disables tabs on
         // the nearest BackHandlerFragment.
-        LiveDataObserveKt.observe(pagedLoader.getLoading(), getViewLifecycleOwner(), new EditModeChangeListener(this));
+        LiveDataObserveKt.observe(pagedLoader.getLoading(), getLifecycleOwner(), new EditModeChangeListener(this));
     }
 
     @Override
@@ -202,7 +202,7 @@ public final class ContinueWatchingFragment extends FocusFragment {
             throw null;
         }
         // The loader is attached before refocusIfNeeded runs.
-        pagedLoader.attach(getViewLifecycleOwner());
+        pagedLoader.attach(getLifecycleOwner());
         refocusIfNeeded();
     }
 

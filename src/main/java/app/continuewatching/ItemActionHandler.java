@@ -6,7 +6,7 @@ import app.frequency.rotation.DetailViewModel;
 import kotlin.Unit;
 
 /**
- * Binds a bookmark into a DetailViewModel using the fragment's d() value. Arguments arrive as the
+ * Binds a bookmark into a DetailViewModel using the fragment's getLifecycleOwner() value. Arguments arrive as the
  * view model first, then the bookmark.
  */
 public final class ItemActionHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
@@ -19,7 +19,7 @@ public final class ItemActionHandler extends kotlin.jvm.internal.Lambda implemen
     }
 
     public final void onItemAction(DetailViewModel detailViewModel, Bookmark item) {
-        detailViewModel.bindItem(fragment.getViewLifecycleOwner(), item);
+        detailViewModel.bindItem(fragment.getLifecycleOwner(), item);
     }
 
     public ItemActionHandler(ContinueWatchingFragment fragment2) {

@@ -106,7 +106,7 @@ public final class WatchlistFragment
             viewModel.sortDescending();
         }
 
-        viewModel.refresh(getViewLifecycleOwner());
+        viewModel.refresh(getLifecycleOwner());
 
         refocusIfNeeded();
     }
@@ -117,7 +117,7 @@ public final class WatchlistFragment
 
         // The observer toggles edit on the nearest BackHandlerFragment when the list empties or
         // refills.
-        LiveDataObserveKt.observe(viewModel.getItems(), getViewLifecycleOwner(), new WatchlistItemsObserver(this));
+        LiveDataObserveKt.observe(viewModel.getItems(), getLifecycleOwner(), new WatchlistItemsObserver(this));
     }
 
     @Override

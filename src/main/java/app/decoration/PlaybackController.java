@@ -547,7 +547,7 @@ public final class PlaybackController implements KeyHandler {
                 offset -= position % step;
             }
             long target = position + offset;
-            Long durationValue = (Long) playerLiveState.getDuration().getValue();
+            Long durationValue = (Long) playerLiveState.getDuration().get();
             // Capped at the duration value when it is not null.
             long longValue = Math.min(target, (durationValue == null ? Long.valueOf(target) : durationValue).longValue());
             // Without forward-skip permission the target is also capped at the controller's

@@ -69,7 +69,7 @@ class DetailViewModel3(val context: Context, lifecycleOwner: LifecycleOwner) : L
       appComponent.inject(this@DetailViewModel3)
     }
 
-    LifecycleUtils.observeStop(lifecycleOwner, ReloadCallback(this))
+    LifecycleUtils.observeStop(lifecycleOwner.lifecycle, ReloadCallback(this))
   }
 
   /**

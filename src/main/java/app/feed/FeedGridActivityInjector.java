@@ -13,7 +13,6 @@ import com.ralrevex.horizongo.core.activity.feed.FeedGridActivity;
  * do not match the injected types.
  */
 public final class FeedGridActivityInjector
-  implements dagger.MembersInjector<FeedGridActivity>
 {
   public static void injectRequestDispatcher(FeedGridActivity paramFeedGridActivity, SectionTracker paramSectionTracker)
   {

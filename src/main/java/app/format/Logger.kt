@@ -25,6 +25,11 @@ return if (first is Throwable) first to args.copyOfRange(1, args.size) else null
 
 fun withThreadName(message: String): String = "[${Thread.currentThread().name}] $message"
 
+/** Verbose line, written only while both logEnabled and verbose are on. */
+fun v(message: String) {
+if (logEnabled && verbose) android.util.Log.v("Logger", withThreadName(message))
+}
+
 /** Replaces each `{}` in the message with the next argument. */
 fun formatPlaceholders(message: String, args: Array<out Any?>?): String {
 val formatted: String = if (args.isNullOrEmpty()) message

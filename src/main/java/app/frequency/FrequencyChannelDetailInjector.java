@@ -8,7 +8,6 @@ import com.ralrevex.horizongo.core.activity.frequency.FrequencyChannelDetailActi
  * Static setter that writes the repository straight into the activity, with no checks.
  */
 public final class FrequencyChannelDetailInjector
-  implements dagger.MembersInjector<FrequencyChannelDetailActivity>
 {
   public static void injectChannelRepository(FrequencyChannelDetailActivity paramFrequencyChannelDetailActivity, ChannelRepository paramChannelRepository)
   {

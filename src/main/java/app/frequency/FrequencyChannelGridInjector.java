@@ -8,7 +8,6 @@ import com.ralrevex.horizongo.core.activity.frequency.FrequencyChannelGridActivi
  * Static setter that writes the media repository straight into the activity, with no checks.
  */
 public final class FrequencyChannelGridInjector
-  implements dagger.MembersInjector<FrequencyChannelGridActivity>
 {
   public static void injectMediaRepository(FrequencyChannelGridActivity paramFrequencyChannelGridActivity, MediaRepository paramMediaRepository)
   {

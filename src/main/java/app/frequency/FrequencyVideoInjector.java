@@ -11,7 +11,6 @@ import com.ralrevex.horizongo.core.activity.frequency.FrequencyVideoActivity;
  * no checks.
  */
 public final class FrequencyVideoInjector
-  implements dagger.MembersInjector<FrequencyVideoActivity>
 {
   public static void injectChannelRepository(FrequencyVideoActivity paramFrequencyVideoActivity, ChannelRepository paramChannelRepository)
   {

@@ -11,7 +11,7 @@ import dagger.MembersInjector;
  * Dagger field injection for SimpleClockView. The method names differ from the fields they set:
  * injectLoader sets contentTicker and injectListener sets timeProvider.
  */
-public final class SimpleClockViewMembersInjector implements MembersInjector<SimpleClockView> {
+public final class SimpleClockViewMembersInjector {
     public static void injectLoader(SimpleClockView simpleClockView, TickScheduler tickScheduler) {
         simpleClockView.contentTicker = tickScheduler;
     }

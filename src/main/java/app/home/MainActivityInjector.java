@@ -12,7 +12,6 @@ import dagger.MembersInjector;
  * Field injector for MainActivity; each method only assigns one dependency to one field.
  */
 public final class MainActivityInjector
-  implements MembersInjector<MainActivity>
 {
   public static void injectNavigator(MainActivity activity, ListingStore listingStore)
   {

@@ -1,3 +1,5 @@
+@file:JvmName("ImageUrlsKt")
+
 package app.image
 
 import app.guide.model.Image
@@ -18,8 +20,8 @@ fun List<Image>.findFirstImage(vararg urlTypes: String): ImageUrl? = urlTypes.fi
     find { it.url != null && (it.assetType == type || it.assetTypes?.contains(type) == true) }?.let { imageFromMedia(type, it) }
 }
 
-fun List<Image>.findImageFromMedia(types: Array<String>): ImageUrl? = types.firstNotNullOfOrNull { type ->
-    find { (it.url != null && (it.assetType == type || it.assetTypes?.contains(type) == true)) || (it.image != null && it.type == type) }?.let { imageFromMedia(type, it) }
+fun findImageFromMedia(images: List<Image>, types: Array<String>): ImageUrl? = types.firstNotNullOfOrNull { type ->
+    images.find { (it.url != null && (it.assetType == type || it.assetTypes?.contains(type) == true)) || (it.image != null && it.type == type) }?.let { imageFromMedia(type, it) }
 }
 
 fun List<RecordingImage>.findImageFromCollection(types: Array<String>): ImageUrl? = types.firstNotNullOfOrNull { type ->

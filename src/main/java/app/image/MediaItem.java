@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import app.common.data.ParcelableList;
 import app.common.data.StringList;
 import app.guide.model.Image;
-import app.guide.model.LicenseToken;
+import app.guide.model.Video;
 import app.media.detail.DetailMediaGroup;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -30,7 +30,7 @@ public class MediaItem extends VodItem implements Parcelable {
      * Android finds the unparcelling factory through a static field named exactly CREATOR, so this
      * field must keep that name.
      */
-    public static final Parcelable.Creator<MediaItem> CREATOR = new MediaItemCreator();
+    public static final Parcelable.Creator<MediaItem> CREATOR = new PageCreator();
 
     public final String mediaGroupId;
 
@@ -44,7 +44,7 @@ public class MediaItem extends VodItem implements Parcelable {
 
     public final StringList currentVodTypes;
 
-    public final ParcelableList<LicenseToken> videoStreams;
+    public final ParcelableList<Video> videoStreams;
 
     public final Long earliestBroadcastStartTime;
 
@@ -61,7 +61,7 @@ public class MediaItem extends VodItem implements Parcelable {
             String seriesEpisodeNumber,
             StringList entitlements,
             StringList currentVodTypes,
-            ParcelableList<LicenseToken> videoStreams,
+            ParcelableList<Video> videoStreams,
             Long earliestBroadcastStartTime,
             String providerId,
             String contentProviderId,
@@ -118,7 +118,7 @@ public class MediaItem extends VodItem implements Parcelable {
                 parcel.readString(),
                 (StringList) parcel.readParcelable(StringList.class.getClassLoader()),
                 (StringList) parcel.readParcelable(StringList.class.getClassLoader()),
-                (ParcelableList<LicenseToken>) parcel.readParcelable(ParcelableList.class.getClassLoader()),
+                (ParcelableList<Video>) parcel.readParcelable(ParcelableList.class.getClassLoader()),
                 (Long) parcel.readValue(long.class.getClassLoader()),
                 parcel.readString(),
                 parcel.readString(),
@@ -188,7 +188,7 @@ public class MediaItem extends VodItem implements Parcelable {
         return this.seriesEpisodeNumber;
     }
 
-    public final ParcelableList<LicenseToken> getVideoStreams() {
+    public final ParcelableList<Video> getVideoStreams() {
         return this.videoStreams;
     }
 

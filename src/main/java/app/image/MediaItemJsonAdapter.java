@@ -3,7 +3,7 @@ package app.image;
 import app.common.data.ParcelableList;
 import app.common.data.StringList;
 import app.guide.model.Image;
-import app.guide.model.LicenseToken;
+import app.guide.model.Video;
 
 import app.json.adapter.JsonAdapterBase;
 
@@ -61,8 +61,8 @@ public class MediaItemJsonAdapter extends JsonAdapterBase<MediaItem> {
         moshi.adapter(StringList.class).toJson(writer, value.getCurrentVodTypes());
         writer.name("videoStreams");
         // The parameterized type tells Moshi the element type. A lookup on the raw ParcelableList
-        // class would not know the elements are LicenseToken.
-        moshi.adapter(Types.newParameterizedType(ParcelableList.class, LicenseToken.class)).toJson(writer, value.getVideoStreams());
+        // class would not know the elements are Video.
+        moshi.adapter(Types.newParameterizedType(ParcelableList.class, Video.class)).toJson(writer, value.getVideoStreams());
         writer.name("earliestBroadcastStartTime");
         writer.value(value.getEarliestBroadcastStartTime());
         writer.name("providerId");
@@ -134,7 +134,7 @@ public class MediaItemJsonAdapter extends JsonAdapterBase<MediaItem> {
         String $seriesEpisodeNumber = null;
         StringList $entitlements = null;
         StringList $currentVodTypes = null;
-        ParcelableList<LicenseToken> $videoStreams = null;
+        ParcelableList<Video> $videoStreams = null;
         Long $earliestBroadcastStartTime = null;
         String $providerId = null;
         String $contentProviderId = null;
@@ -192,7 +192,7 @@ public class MediaItemJsonAdapter extends JsonAdapterBase<MediaItem> {
                     $currentVodTypes = moshi.adapter(StringList.class).fromJson(reader);
                     break;
                 case "videoStreams":
-                    $videoStreams = (ParcelableList<LicenseToken>) moshi.adapter(Types.newParameterizedType(ParcelableList.class, LicenseToken.class)).fromJson(reader);
+                    $videoStreams = (ParcelableList<Video>) moshi.adapter(Types.newParameterizedType(ParcelableList.class, Video.class)).fromJson(reader);
                     break;
                 case "earliestBroadcastStartTime":
                     // nextLong also parses a quoted integer, so "12345" becomes 12345L. A

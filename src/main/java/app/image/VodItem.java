@@ -87,22 +87,22 @@ public class VodItem extends app.image.CatalogItem implements android.os.Parcela
     }
 
     @org.jetbrains.annotations.Nullable()
-    public final java.lang.Boolean isAdult() {
+    public final java.lang.Boolean getIsAdult() {
         return isAdult;
     }
 
     @org.jetbrains.annotations.Nullable()
-    public final java.lang.Boolean isExpired() {
+    public final java.lang.Boolean getIsExpired() {
         return isExpired;
     }
 
     @org.jetbrains.annotations.Nullable()
-    public final java.lang.Boolean isRemoved() {
+    public final java.lang.Boolean getIsRemoved() {
         return isRemoved;
     }
 
     @org.jetbrains.annotations.Nullable()
-    public final java.lang.Boolean isReplayTv() {
+    public final java.lang.Boolean getIsReplayTv() {
         return isReplayTv;
     }
 

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 
 import java.util.Iterator;
 
-public final class UrlRewriteMapper extends Lambda implements Function1 {
+public final class UrlRewriteMapper extends Lambda<Spot> implements Function1<Spot, Spot> {
     public final JalretoRepository repository;
     public final String baseUrl;
 
@@ -20,8 +20,7 @@ public final class UrlRewriteMapper extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object o) {
-        Spot spot = (Spot) o;
+    public Spot invoke(Spot spot) {
         rewrite(spot);
         return spot;
     }

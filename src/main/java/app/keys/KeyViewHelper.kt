@@ -8,14 +8,14 @@ import android.view.View
  */
 class KeyViewHelper {
     companion object {
-        fun attach(view: View) {
-            if (!view.hasFocus()) {
+        fun attach(view: View?) {
+            if (view != null && !view.hasFocus()) {
                 view.requestFocus()
             }
         }
 
-        fun detach(view: View) {
-            view.findFocus()?.clearFocus()
+        fun detach(view: View?) {
+            view?.findFocus()?.clearFocus()
         }
     }
 }

@@ -5,7 +5,7 @@ import app.cache.action.ActionRequest;
 import app.login.session.SessionManager;
 import app.observable.Markers;
 import app.observable.ObservableFuture;
-import app.base.b_2;
+import app.base.FutureFactory;
 import com.ralrevex.horizongo.core.webservice.AnalyticsService;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import service.api.WebServiceProvider;
@@ -13,7 +13,7 @@ import service.api.WebServiceProvider;
 /**
  * [LearnActions] allows the app to submit learn actions through the {@link AnalyticsService}.
  */
-public final class LearnActions extends b_2 {
+public final class LearnActions extends FutureFactory {
     @Deprecated
     public static final Companion Companion = new Companion(null);
     public final AnalyticsService analyticsService;

@@ -6,7 +6,6 @@ import app.settings.model.Link;
 import app.settings.model.MicroServiceDependencies;
 import app.settings.model.Settings2;
 import app.observable.ObservableFuture;
-import app.base.b_2;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -72,9 +71,9 @@ public final class SubmitLearnActionLambda extends Lambda implements Function1 {
             Class<ResponseBody> responseType = ResponseBody.class;
             LearnActions learnActions = this.learnActions;
             // Sends the request to whichever URL was chosen above and expects a T response.
-            return b_2.a(learnActions, responseType,
+            return learnActions.createFuture(responseType,
                     LearnActions.getAnalyticsService(learnActions).submitAction(learnActionsUrl, this.request),
-                    false, null).a();
+                    false, null);
         }
         return ObservableFuture.Companion.failed(null);
     }

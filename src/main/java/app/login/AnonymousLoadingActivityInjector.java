@@ -13,7 +13,6 @@ import dagger.MembersInjector;
  * null argument is stored.
  */
 public final class AnonymousLoadingActivityInjector
-  implements MembersInjector<AnonymousLoadingActivity>
 {
   public static void injectSession(AnonymousLoadingActivity activity, BootstrapLoadingViewModel viewModel)
   {

@@ -15,7 +15,6 @@ import dagger.MembersInjector;
  * overwriting any earlier value, with no null checks.
  */
 public final class LoginFailedActivityInjector
-  implements MembersInjector<LoginFailedActivity>
 {
   public static void injectLogger(LoginFailedActivity activity, TimeProvider timeProvider)
   {

@@ -16,7 +16,6 @@ import dagger.MembersInjector;
  * calling one twice keeps the last value.
  */
 public final class LoginLoadingActivityInjector
-  implements MembersInjector<LoginLoadingActivity>
 {
   public static void injectConfig(LoginLoadingActivity activity, LoginSessionStore sessionStore)
   {

@@ -15,7 +15,6 @@ import dagger.MembersInjector;
  * checks, and the last call wins.
  */
 public final class LoginManualActivityInjector
-  implements MembersInjector<LoginManualActivity>
 {
   public static void injectRecentLoginsStore(LoginManualActivity activity, CountryManager countryManager)
   {

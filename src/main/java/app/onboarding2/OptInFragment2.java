@@ -8,7 +8,7 @@ import android.view.View;
 
 import app.ui.binding.TextBindingBase2;
 import app.settings.support.OptInAnalyticsViewModel;
-import app.settings.support.SettingsViewModel;
+import app.settings.support.BaseTextPresenter;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -68,7 +68,7 @@ public final class OptInFragment2 extends OnboardingAcceptFragment implements Ac
                 // load starts only after the binding holds the view model.
                 if (optInAnalyticsViewModel2 != null) {
                     binding.setViewModel(optInAnalyticsViewModel2);
-                    SettingsViewModel optInAnalyticsViewModel3 = this.viewModel;
+                    BaseTextPresenter optInAnalyticsViewModel3 = this.viewModel;
                     if (optInAnalyticsViewModel3 != null) {
                         optInAnalyticsViewModel3.load(getLifecycleOwner());
                     } else {

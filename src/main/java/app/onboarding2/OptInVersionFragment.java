@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.ui.binding.TextBindingBase2;
 import app.settings.support.ConsentSubmitViewModel;
-import app.settings.support.SettingsViewModel;
+import app.settings.support.BaseTextPresenter;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -174,7 +174,7 @@ public final class OptInVersionFragment extends OnboardingAcceptFragment impleme
                     // load starts only after the binding holds the view model.
                     if (consentSubmitViewModel2 != null) {
                         binding.setViewModel(consentSubmitViewModel2);
-                        SettingsViewModel consentSubmitViewModel3 = this.viewModel;
+                        BaseTextPresenter consentSubmitViewModel3 = this.viewModel;
                         if (consentSubmitViewModel3 != null) {
                             consentSubmitViewModel3.load(getLifecycleOwner());
                         } else {

@@ -2,6 +2,7 @@ package app.overlay;
 
 import android.os.Bundle;
 import android.view.View;
+import androidx.lifecycle.LifecycleOwner;
 import app.base.activity.BaseActivity;
 import app.keys.KeyHandler;
 import app.keys.KeyViewHelper;
@@ -221,6 +222,13 @@ public class ContentFragment extends dagger.android.support.DaggerFragment imple
 
     public void pauseLifecycle() {
         this.lifecycleHelper.destroyAll();
+    }
+
+    /**
+     * The fragment itself, not its view's owner, so subclasses may bind from onCreate on.
+     */
+    public LifecycleOwner getLifecycleOwner() {
+        return this;
     }
 
     /**

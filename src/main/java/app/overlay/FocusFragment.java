@@ -58,13 +58,13 @@ public class FocusFragment extends ContentFragment implements FeatureToggles {
     @Override
     public boolean allowsCasting() {
         this.focused = false;
-        return FeatureToggles.DefaultImpls.allowsAllDefault(this);
+        return FeatureToggles.FeatureTogglesDefaults.allowsAllDefault(this);
     }
 
     @Override
     public boolean allowsSeek() {
         this.focused = true;
-        return FeatureToggles.DefaultImpls.allowsSeekDefault(this);
+        return FeatureToggles.FeatureTogglesDefaults.allowsSeekDefault(this);
     }
 
     private static final class Companion {

@@ -39,11 +39,11 @@ public final class PersonalizationRepository extends CachedRepository {
 
     public final Context context;
     public final PersonalizationService personalizationService;
+    public final SessionManager authService;
     /**
      * Holds the customer id and the selected profile id.
      */
     public final UserSession appPreferences;
-    public final SessionManager authService;
     public final SettingsCache settingsCache;
     public final PrefsReader preferences;
     public List<PersonalizationProfile> profiles;
@@ -51,8 +51,8 @@ public final class PersonalizationRepository extends CachedRepository {
     public List<PersonalizationGenre> genres;
     public List<PersonalizationColor> subscriptions;
 
-    public PersonalizationRepository(Context context, PersonalizationService personalizationService, UserSession appPreferences,
-                                     SessionManager authService, SettingsCache settingsCache, PrefsReader preferences,
+    public PersonalizationRepository(Context context, PersonalizationService personalizationService, SessionManager authService,
+                                     UserSession appPreferences, SettingsCache settingsCache, PrefsReader preferences,
                                      Moshi moshi, PlaybackController controller) {
         super(moshi, controller);
         this.context = context;

@@ -17,7 +17,7 @@ public final class ChannelsErrorObserver extends Lambda implements Function1 {
      * is also sent as "Channels request".
      */
     public final void onChannelsError(Throwable throwable) {
-        RatingController.handleError(controller, throwable);
+        controller.handleError(throwable);
         controller.getTrackingManager().sendError("Channels request", throwable);
     }
 

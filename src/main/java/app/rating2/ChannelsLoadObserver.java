@@ -21,7 +21,7 @@ public final class ChannelsLoadObserver extends Lambda implements Function1 {
      * "Channels".
      */
     public final void onChannelsLoaded(ChannelGuide channelFeed) {
-        RatingController.countFailure(controller, "Channels", startTime, System.currentTimeMillis());
+        controller.countFailure("Channels", startTime, System.currentTimeMillis());
     }
 
     @Override

@@ -38,6 +38,6 @@ public final class FailureHandlerReference extends FunctionReference implements 
 
     public final void handleFailure2(Throwable throwable) {
         // receiver is the controller passed to the constructor.
-        RatingController.handleError((RatingController) receiver, throwable);
+        ((RatingController) receiver).handleError(throwable);
     }
 }

@@ -15,11 +15,11 @@ public final class HomeFeedObserver extends Lambda implements Function1 {
     }
 
     /**
-     * Only the EPG hours-forward setting is used; it is passed to updateEpgWindow on every
+     * Only the EPG hours-forward setting is used; it is passed to scheduleAt on every
      * settings load.
      */
     public final void onHomeFeedLoaded(Settings2 settings) {
-        controller.getOfflineRepository().updateEpgWindow(settings.getEpgHoursForward());
+        controller.getReminderScheduler().scheduleAt(settings.getEpgHoursForward());
     }
 
     @Override

@@ -22,7 +22,7 @@ public final class LayoutErrorObserver extends Lambda implements Function1 {
      */
     public final void onLayoutError(Throwable throwable) {
         LogFacade.error(throwable);
-        RatingController.countFailure(controller, "Layout", startTime, System.currentTimeMillis());
+        controller.countFailure("Layout", startTime, System.currentTimeMillis());
     }
 
     @Override

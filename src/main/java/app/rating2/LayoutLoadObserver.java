@@ -38,7 +38,7 @@ public final class LayoutLoadObserver extends Lambda implements Function1 {
 
         // Migration data is optional; only a non-null value is forwarded.
         if (settings.getEosMigration() != null) {
-            RatingController.updateKnownEos(controller, session, permissions, settings.getEosMigration());
+            controller.updateKnownEos(session, permissions, settings.getEosMigration());
         }
 
         MenuEntry origin = null;
@@ -52,7 +52,7 @@ public final class LayoutLoadObserver extends Lambda implements Function1 {
         }
 
         // Recorded before the home check, so it happens even when no home page is found.
-        RatingController.countFailure(controller, "Layout", startTime, System.currentTimeMillis());
+        controller.countFailure("Layout", startTime, System.currentTimeMillis());
 
         if (origin == null) {
             LogFacade.debug("No viable home found");
@@ -75,7 +75,7 @@ public final class LayoutLoadObserver extends Lambda implements Function1 {
 
         if (liveAndPopular == null) {
             LogFacade.debug("Failed to find live and popular feed");
-            RatingController.countFailure(controller, "Layout", startTime, System.currentTimeMillis());
+            controller.countFailure("Layout", startTime, System.currentTimeMillis());
         } else {
             int items;
             {
@@ -89,7 +89,7 @@ public final class LayoutLoadObserver extends Lambda implements Function1 {
                     items = 15;
                 }
             }
-            RatingController.sendEvent(controller, layoutKey, items, liveAndPopular.getParamsMap());
+            controller.sendEvent(layoutKey, items, liveAndPopular.getParamsMap());
         }
     }
 

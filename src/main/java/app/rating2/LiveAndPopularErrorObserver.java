@@ -19,7 +19,7 @@ public final class LiveAndPopularErrorObserver extends Lambda implements Functio
      * a successful load.
      */
     public final void onLiveAndPopularError(Throwable throwable) {
-        RatingController.countFailure(controller, "Live and Popular", startTime, System.currentTimeMillis());
+        controller.countFailure("Live and Popular", startTime, System.currentTimeMillis());
     }
 
     @Override

@@ -21,7 +21,7 @@ public final class LiveAndPopularLoadObserver extends Lambda implements Function
      * and Popular".
      */
     public final void onLiveAndPopularLoaded(ListingFeed listingFeed) {
-        RatingController.countFailure(controller, "Live and Popular", startTime, System.currentTimeMillis());
+        controller.countFailure("Live and Popular", startTime, System.currentTimeMillis());
     }
 
     @Override

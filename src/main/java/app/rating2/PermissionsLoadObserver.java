@@ -38,9 +38,9 @@ public final class PermissionsLoadObserver extends Lambda implements Function1 {
         PrefsReader prefs = model.getPrefs();
         String formatString = "bowOnboardingComplete_%s_%s";
 
-        String customerKey = model.getAppInfo().getCustomerId();
-        String countryKey = MiscUtils.getCountryCode(RatingController.getContext(model), model.getPrefs());
-        // An unknown country becomes an empty string, giving a key ending in "_". A null customer
+        String customerKey = model.getAppInfo().getDeviceId();
+        String countryKey = MiscUtils.getCountryCode(model.getContext(), model.getPrefs());
+        // An unknown country becomes an empty string, giving a key ending in "_". A null device
         // id is formatted as "null".
         if (countryKey == null) {
             countryKey = "";
@@ -57,8 +57,8 @@ public final class PermissionsLoadObserver extends Lambda implements Function1 {
 
         prefs = model.getPrefs();
         formatString = "rengOnboardingComplete_%s_%s";
-        customerKey = model.getAppInfo().getCustomerId();
-        countryKey = MiscUtils.getCountryCode(RatingController.getContext(model), model.getPrefs());
+        customerKey = model.getAppInfo().getDeviceId();
+        countryKey = MiscUtils.getCountryCode(model.getContext(), model.getPrefs());
         if (countryKey == null) {
             countryKey = "";
         }
@@ -98,14 +98,14 @@ public final class PermissionsLoadObserver extends Lambda implements Function1 {
         }
 
         // Overwrites the loading flag with this result.
-        RatingController.setLoading(controller, inOnboarding);
+        controller.setLoading(inOnboarding);
 
         // Depends only on the best-of-web permission, not on the onboarding result.
         if (permissions.getBestOfWebEnabled()) {
-            RatingController.startMonitor(controller);
+            controller.startMonitor();
         }
 
-        RatingController.countFailure(controller, "Permissions", startTime, System.currentTimeMillis());
+        controller.countFailure("Permissions", startTime, System.currentTimeMillis());
     }
 
     @Override

@@ -23,6 +23,6 @@ public final class ProfileListLoader extends Lambda<ObservableFuture<List<? exte
      */
     @Override
     public final ObservableFuture<List<? extends PersonalizationProfile>> invoke(PersonalizationCustomer it) {
-        return owner.controller.getRefreshRepository().getProfiles();
+        return owner.controller.getPersonalizationRepository().getProfiles();
     }
 }

@@ -22,7 +22,7 @@ public final class ProfilesErrorObserver extends Lambda implements Function1 {
      */
     public final void onProfilesError(Throwable throwable) {
         LogFacade.error(throwable);
-        RatingController.countFailure(controller, "Profiles", startTime, System.currentTimeMillis());
+        controller.countFailure("Profiles", startTime, System.currentTimeMillis());
     }
 
     @Override

@@ -21,7 +21,7 @@ public final class ProfilesFetcher extends Lambda implements Function1 {
      * ProfilesLoadObserver skips over.
      */
     public final ObservableFuture<List<PersonalizationProfile>> loadProfiles(boolean force) {
-        return force ? controller.getRefreshRepository().getCustomer().flatMap(new ProfileListLoader(this)) : ObservableFuture.Companion.just(null);
+        return force ? controller.getPersonalizationRepository().getCustomer().flatMap(new ProfileListLoader(this)) : ObservableFuture.Companion.just(null);
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class ProfilesLoadObserver extends Lambda implements Function1 {
         // timing below.
         if (profileList != null) {
             activeProfile = null;
-            String currentProfileId = controller.getAppInfo().getProfileId();
+            String currentProfileId = controller.getAppInfo().getUserId();
             // Only a forced fetch with a known profile id looks for that id first.
             if (currentProfileId != null && forced) {
                 for (PersonalizationProfile next : profileList) {
@@ -62,18 +62,13 @@ public final class ProfilesLoadObserver extends Lambda implements Function1 {
             if (activeProfile != null) {
                 // The stored id is written only when it differs.
                 if (!Intrinsics.areEqual(currentProfileId, activeProfile.getProfileId())) {
-                    controller.getAppInfo().setProfileId(activeProfile.getProfileId());
-                }
-
-                // The session is saved only when activateProfile returns true.
-                if (controller.getRefreshRepository().activateProfile(activeProfile)) {
-                    RatingController.getSessionStore(controller).save();
+                    controller.getAppInfo().setRegion(activeProfile.getProfileId());
                 }
             }
         }
 
         // Runs for every result, including a null list.
-        RatingController.countFailure(controller, "Profiles", startTime, System.currentTimeMillis());
+        controller.countFailure("Profiles", startTime, System.currentTimeMillis());
     }
 
     @Override

@@ -10,7 +10,7 @@ import app.timesync.TimeProvider
 import app.jalreto.SettingsCache
 import app.bookmarks.BookmarkSource
 import app.channels.ChannelRepository
-import app.data.monitor.ChannelMonitor
+import app.drm.status.ListingFeed
 import app.personalization2.PersonalizationRepository
 import app.purchase.PurchaseRepository
 import app.login.session.SessionManager
@@ -22,7 +22,7 @@ import app.reminder.ReminderStore
 import app.schedule.ProgramSchedule
 import app.settings.model.EosMigrationConfiguration
 import app.settings.model.Settings2
-import app.model.trends.TrendFeed
+import app.personalization.PersonalizationProfile
 import app.observable.Markers
 import app.observable.ObservableFuture
 import service.api.UserSession
@@ -33,7 +33,7 @@ class RatingController(val context: Context, val listener: RatingController.List
     internal var configRequest: ObservableFuture<ChannelGuide>? = null
     internal var loginRequest: ObservableFuture<ProgramSchedule>? = null
     internal var ratingRequest: ObservableFuture<*>? = null
-    internal var analyticsRequest: ObservableFuture<TrendFeed>? = null
+    internal var analyticsRequest: ObservableFuture<ListingFeed>? = null
     internal var fetchRequest: ObservableFuture<*>? = null
     internal var watchlistRequest: ObservableFuture<*>? = null
     private var isUserKnown: Boolean = false
@@ -49,7 +49,7 @@ class RatingController(val context: Context, val listener: RatingController.List
     lateinit var purchaseRepository: PurchaseRepository
 
     lateinit var settingsCache: SettingsCache
-    lateinit var channelMonitor: ChannelMonitor
+    lateinit var channelMonitor: app.channel.ChannelRepository
     lateinit var trendRepository: TrendRepository
 
     lateinit var prefs: PrefsReader
@@ -64,17 +64,17 @@ class RatingController(val context: Context, val listener: RatingController.List
      * the cast throws.
      */
     init {
-        (context.applicationContext as BaseApplication).getAppComponent().inject(this)
+        (context.applicationContext as BaseApplication).appComponent.inject(this)
     }
 
     fun startMonitor() {
-        channelMonitor.start()
+        channelMonitor.getAccessToken().observe(Markers.getFirst())
     }
 
     fun loadConfig() {
         // The observation is bound to an always-active marker and is not stored, so cancelRequests
         // does not cancel it.
-        settingsCache.settings.onSuccess(HomeFeedObserver(this)).observe(Markers.alwaysActive())
+        settingsCache.getSettings().onSuccess(HomeFeedObserver(this)).observe(Markers.getSecond())
     }
 
     fun refreshAll(owner: LifecycleOwner) {
@@ -93,7 +93,7 @@ class RatingController(val context: Context, val listener: RatingController.List
         val timestamp = System.currentTimeMillis()
 
         // This request is not stored, so cancelRequests does not cancel it.
-        personalizationRepository.checkAuthorized().then(ProfilesFetcher(this)).onSuccess(ProfilesLoadObserver(this, timestamp)).onFailure(ProfilesErrorObserver(this, timestamp)).observe(owner)
+        personalizationRepository.checkAuthorized().flatMap<Pair<Boolean, List<PersonalizationProfile>?>> { force -> ProfilesFetcher(this).loadProfiles(force).map { Pair(force, it) } }.onSuccess(ProfilesLoadObserver(this, timestamp)).onFailure(ProfilesErrorObserver(this, timestamp)).observe(owner)
     }
 
     fun loadUserState(owner: LifecycleOwner) {
@@ -101,7 +101,7 @@ class RatingController(val context: Context, val listener: RatingController.List
 
         val timestamp = System.currentTimeMillis()
 
-        ratingRequest = ObservableFuture.combine(settingsCache.settings, sessionManager.fetchSession()).onSuccess(SessionLoadObserver(this, owner, timestamp)).onFailure(SessionErrorObserver(this)).observe(owner)
+        ratingRequest = ObservableFuture.combine(settingsCache.getSettings(), sessionManager.fetchSession()).onSuccess(SessionLoadObserver(this, owner, timestamp)).onFailure(SessionErrorObserver(this)).observe(owner)
     }
 
     fun loadWatchlist(owner: LifecycleOwner) {
@@ -110,7 +110,7 @@ class RatingController(val context: Context, val listener: RatingController.List
         watchlistRequest?.cancel()
 
         // the request is kept before it is bound to the owner
-        ObservableFuture.combine(settingsCache.legalConfig, sessionManager.profileAsync).onSuccess(PermissionsLoadObserver(this, timestamp)).onFailure(FailureHandlerReference(this)).also { watchlistRequest = it }.observe(owner)
+        ObservableFuture.combine(settingsCache.getLegalConfig(), sessionManager.getProfileAsync()).onSuccess(PermissionsLoadObserver(this, timestamp)).onFailure(FailureHandlerReference(this)).also { watchlistRequest = it }.observe(owner)
     }
 
     fun loadAppState(owner: LifecycleOwner) {
@@ -118,7 +118,7 @@ class RatingController(val context: Context, val listener: RatingController.List
 
         val timestamp = System.currentTimeMillis()
 
-        fetchRequest = ObservableFuture.combine4(sessionManager.fetchSession(), sessionManager.profileAsync, settingsCache.layouts, settingsCache.settings).onSuccess(LayoutLoadObserver(this, timestamp, owner)).onFailure(LayoutErrorObserver(this, timestamp)).observe(owner)
+        fetchRequest = ObservableFuture.combine(sessionManager.fetchSession(), sessionManager.getProfileAsync(), settingsCache.getLayouts(), settingsCache.getSettings()).onSuccess(LayoutLoadObserver(this, timestamp, owner)).onFailure(LayoutErrorObserver(this, timestamp)).observe(owner)
     }
 
     fun cancelRequests() {
@@ -136,7 +136,7 @@ class RatingController(val context: Context, val listener: RatingController.List
         val timestamp = System.currentTimeMillis()
 
         // Anonymous sessions fetch the channel feed with refresh set to false.
-        val refresh = !sessionManager.isAnonymous()
+        val refresh = !sessionManager.isAnonymous
 
         configRequest = channelRepository.getChannelFeed(refresh).onSuccess(ChannelsLoadObserver(this, timestamp)).onFailure(ChannelsErrorObserver(this)).observe(owner)
     }
@@ -146,7 +146,7 @@ class RatingController(val context: Context, val listener: RatingController.List
 
         val timestamp = System.currentTimeMillis()
 
-        analyticsRequest = trendRepository.fetchTrends(someId, someParams).onSuccess(LiveAndPopularLoadObserver(this, timestamp)).onFailure(LiveAndPopularErrorObserver(this, timestamp)).observe(owner)
+        analyticsRequest = trendRepository.fetchTrends(someId, someParams, true).onSuccess(LiveAndPopularLoadObserver(this, timestamp)).onFailure(LiveAndPopularErrorObserver(this, timestamp)).observe(owner)
     }
 
     fun shouldShowRating(settings: Settings2): Boolean {
@@ -273,7 +273,7 @@ class RatingController(val context: Context, val listener: RatingController.List
         }
 
         playbackController.updateBookmarks(false)
-        reminderStore.reloadAll()
+        reminderStore.refreshAlarms()
 
         listener.onStateChanged(isLoading, hasError, isUserKnown)
     }

@@ -16,7 +16,7 @@ public final class SessionErrorObserver extends Lambda implements Function1 {
      * Only handleError runs; no timing is recorded and nothing is sent to tracking.
      */
     public final void onSessionError(Throwable throwable) {
-        RatingController.handleError(controller, throwable);
+        controller.handleError(throwable);
     }
 
     @Override

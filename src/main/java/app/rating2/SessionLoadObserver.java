@@ -59,22 +59,22 @@ public final class SessionLoadObserver extends Lambda implements Function1 {
         }
         // Set before the storage fetch, whose callback reads this flag, and before the branch at
         // the end.
-        RatingController.setLoading(controller, loading);
+        controller.setLoading(loading);
 
-        model.getDeviceRepository().getDevice().sendMarkers(Markers.getFirst());
-        model.getStorage().fetch(sessionKey, session.getLocationId(), new SessionOnboardingRunnable(this));
+        model.getPurchaseRepository().refreshPurchases().observe(Markers.getFirst());
+        model.getTimeManager().syncTimeForLifecycle(sessionKey, session.getLocationId(), new SessionOnboardingRunnable(this));
         // Started without waiting for the storage fetch or its onboarding callback.
-        RatingController.fetchSessionData(controller, sessionKey);
+        controller.fetchSessionData(sessionKey);
 
-        RatingController.setHasError(controller, RatingController.shouldShowRating(controller, settings));
+        controller.setHasError(controller.shouldShowRating(settings));
 
-        RatingController.countFailure(controller, "Session", startTime, System.currentTimeMillis());
+        controller.countFailure("Session", startTime, System.currentTimeMillis());
         // While loading, a second "Session (onboarding)" record is made and checkLogin is not
         // called.
-        if (RatingController.isLoading(controller)) {
-            RatingController.countFailure(controller, "Session (onboarding)", startTime, System.currentTimeMillis());
+        if (controller.isLoading()) {
+            controller.countFailure("Session (onboarding)", startTime, System.currentTimeMillis());
         } else {
-            RatingController.checkLogin(controller, sessionKey);
+            controller.checkLogin(sessionKey);
         }
     }
 

@@ -23,8 +23,8 @@ public final class SessionOnboardingRunnable extends Lambda implements Function0
      * is false.
      */
     public final void loadIfIdle() {
-        if (!RatingController.isLoading(owner.controller)) {
-            RatingController.loadConfig(owner.controller);
+        if (!owner.controller.isLoading()) {
+            owner.controller.loadConfig();
         }
     }
 }

@@ -26,7 +26,7 @@ public final class StartupControllerInjector implements MembersInjector<RatingCo
      * For example, the ReminderStore lands in session. Go by the field written.
      */
     public static void injectTracker(RatingController instance, ReminderStore tracker) {
-        instance.session = tracker;
+        instance.reminderStore = tracker;
     }
 
     public static void injectRouter(RatingController instance, TimeProvider router) {
@@ -34,7 +34,7 @@ public final class StartupControllerInjector implements MembersInjector<RatingCo
     }
 
     public static void injectCache(RatingController instance, PurchaseRepository cache) {
-        instance.deviceRepository = cache;
+        instance.purchaseRepository = cache;
     }
 
     public static void injectBookmarkSource(RatingController instance, BookmarkSource bookmarkSource) {
@@ -49,7 +49,7 @@ public final class StartupControllerInjector implements MembersInjector<RatingCo
      * This is the app.personalization2 repository, and it is stored in prefs.
      */
     public static void injectPersonalizationRepository(RatingController instance, PersonalizationRepository personalizationRepository) {
-        instance.prefs = personalizationRepository;
+        instance.personalizationRepository = personalizationRepository;
     }
 
     public static void injectErrorEvents(RatingController instance, ErrorEvents errorEvents) {
@@ -61,40 +61,40 @@ public final class StartupControllerInjector implements MembersInjector<RatingCo
      * app.channels.ChannelRepository used by injectNetwork.
      */
     public static void injectChannelRepository(RatingController instance, app.channel.ChannelRepository channelRepository) {
-        instance.connectionMonitor = channelRepository;
+        instance.channelMonitor = channelRepository;
     }
 
     /**
      * A PrefsReader goes into refreshRepository, not into prefs.
      */
     public static void injectPrefsReader(RatingController instance, PrefsReader prefsReader) {
-        instance.refreshRepository = prefsReader;
+        instance.prefs = prefsReader;
     }
 
     public static void injectReminderScheduler(RatingController instance, ReminderScheduler reminderScheduler) {
-        instance.offlineRepository = reminderScheduler;
+        instance.reminderScheduler = reminderScheduler;
     }
 
     public static void injectTrendRepository(RatingController instance, TrendRepository trendRepository) {
-        instance.eventRepository = trendRepository;
+        instance.trendRepository = trendRepository;
     }
 
     public static void injectNavigator(RatingController instance, TimeManager navigator) {
-        instance.storage = navigator;
+        instance.timeManager = navigator;
     }
 
     /**
      * Uses the imported app.channels.ChannelRepository and fills loginRepository.
      */
     public static void injectNetwork(RatingController instance, ChannelRepository network) {
-        instance.loginRepository = network;
+        instance.channelRepository = network;
     }
 
     public static void injectSessionManager(RatingController instance, SessionManager sessionManager) {
-        instance.settingsRepository = sessionManager;
+        instance.sessionManager = sessionManager;
     }
 
     public static void injectStorage(RatingController instance, SettingsCache storage) {
-        instance.repository = storage;
+        instance.settingsCache = storage;
     }
 }

@@ -1,6 +1,6 @@
 package app.recording;
 
-import app.base2.navigation.Navigator;
+import app.base2.BaseApplication;
 import app.log.LogFacade;
 
 import com.ralrevex.horizongo.core.activity.error.GenericErrorActivity;
@@ -25,7 +25,7 @@ public final class ErrorDialogHandler implements Function1<Throwable, Unit> {
         owner.getEmptyLiveData().set(true);
         LogFacade.error(error);
         // Mask 6 leaves the second and third intent arguments at their default values
-        Navigator.launch(
+        BaseApplication.Companion.startActivityForResultInContext(
                 RecordingsViewModel.getContext(owner),
                 GenericErrorActivity.Companion.createIntent$default(GenericErrorActivity.Companion,
                         RecordingsViewModel.getContext(owner), null, null,

@@ -11,7 +11,7 @@ import com.ralrevex.horizongo.core.activity.recordings.RecordingGroupActivity;
  * Each method writes one dependency straight into one activity field. None of them reads another
  * field, so they can run in any order.
  */
-public final class RecordingGroupInjector implements dagger.MembersInjector<RecordingGroupActivity> {
+public final class RecordingGroupInjector {
     public static void injectPrimary(RecordingGroupActivity activity, RecordingsRepository recordingsRepository) {
         activity.factory = recordingsRepository;
     }

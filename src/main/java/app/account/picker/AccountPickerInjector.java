@@ -4,7 +4,7 @@ import app.login.session.LoginSessionStore;
 
 import dagger.MembersInjector;
 
-public final class AccountPickerInjector implements MembersInjector<AccountPickerFragment> {
+public final class AccountPickerInjector {
 
     /**
      * Must run before onStart, which reads accountRepository without a null check.

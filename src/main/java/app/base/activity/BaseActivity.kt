@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.Toast
 import androidx.annotation.StringRes
+import androidx.lifecycle.LifecycleOwner
 import app.base2.BaseApplication
 import app.dashboard.DashboardHost
 import app.dashboard.DashboardStatusView
@@ -56,6 +57,12 @@ open class BaseActivity : InjectingActivity(), Registry, Injectable, DashboardHo
     var loadingView: DashboardStatusView? = null
 
     val disposables = DisposableManager()
+
+    /**
+     * The activity itself: what screens pass where a lifecycle owner is needed.
+     */
+    val lifecycleOwner: LifecycleOwner
+        get() = this
 
     open val isTrackingEnabled = true
 
@@ -171,7 +178,7 @@ open class BaseActivity : InjectingActivity(), Registry, Injectable, DashboardHo
 
         resumeDisposables()
 
-        KeyViewHelper.attach(findViewById(android.R.id.content))
+        KeyViewHelper.attach(findViewById<ViewGroup>(android.R.id.content))
 
         LogFacade.info("Started activity: ${javaClass.name}")
 
@@ -185,7 +192,7 @@ open class BaseActivity : InjectingActivity(), Registry, Injectable, DashboardHo
         eventBus.removeListener(this)
         clearDisposables()
 
-        KeyViewHelper.detach(findViewById(android.R.id.content))
+        KeyViewHelper.detach(findViewById<ViewGroup>(android.R.id.content))
 
         LogFacade.info("Stopped activity: ${javaClass.name}")
 

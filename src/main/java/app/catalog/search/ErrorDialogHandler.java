@@ -16,7 +16,7 @@ public final class ErrorDialogHandler extends Lambda implements Function1 {
      */
     public final void handleError(Throwable error) {
         app.log.LogFacade.error(error);
-        BaseApplication.Companion.navigate(SearchViewModel.access$getContext$p(this.viewModel), GenericErrorActivity.IntentBuilder.createIntent$default(GenericErrorActivity.GENERIC_ERROR_TYPE, SearchViewModel.access$getContext$p(this.viewModel), null, null, error, 6, null));
+        BaseApplication.Companion.startActivityInContext(SearchViewModel.access$getContext$p(this.viewModel), GenericErrorActivity.IntentBuilder.createIntent$default(GenericErrorActivity.Companion, SearchViewModel.access$getContext$p(this.viewModel), null, null, error, 6, null));
     }
 
     @Override

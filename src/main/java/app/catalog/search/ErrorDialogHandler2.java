@@ -21,8 +21,8 @@ public final class ErrorDialogHandler2 extends Lambda implements Function1 {
     public final void handleError(Throwable it) {
         LogFacade.error(it);
         Context context = SearchViewModel.getContext(presenter);
-        Intent intent = GenericErrorActivity.Companion.createIntent$default(GenericErrorActivity.intentBuilder, SearchViewModel.getContext(presenter), null, null, it, 6, null);
-        BaseApplication.navigateToError(context, intent);
+        Intent intent = GenericErrorActivity.Companion.createIntent$default(GenericErrorActivity.Companion, SearchViewModel.getContext(presenter), null, null, it, 6, null);
+        BaseApplication.Companion.startActivityInContext(context, intent);
         presenter.getIsSearching().set(false);
         presenter.getEmptyState().set(true);
     }

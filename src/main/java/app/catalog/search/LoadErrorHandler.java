@@ -26,8 +26,8 @@ public final class LoadErrorHandler extends Lambda implements Function1 {
         if (ThrowableUtils.isNetworkError(it)) {
             // network failures go to the generic error screen instead of the empty state
             Context context = SearchViewModel.getContext(presenter);
-            Intent intent = GenericErrorActivity.Companion.createIntent$default(GenericErrorActivity.intentBuilder, SearchViewModel.getContext(presenter), null, null, it, 6, null);
-            BaseApplication.navigateToError(context, intent);
+            Intent intent = GenericErrorActivity.Companion.createIntent$default(GenericErrorActivity.Companion, SearchViewModel.getContext(presenter), null, null, it, 6, null);
+            BaseApplication.Companion.startActivityInContext(context, intent);
             return;
         }
 

@@ -30,7 +30,7 @@ public final class ListErrorHandler extends Lambda implements Function1 {
         // Every other failure, including a wrapped error without a response, opens the generic
         // error screen. That screen gets the original error, not the unwrapped one.
         app.log.LogFacade.error(error);
-        BaseApplication.Companion.navigate(SortableListModel.access$getContext$p(this.model), GenericErrorActivity.IntentBuilder.createIntent$default(GenericErrorActivity.GENERIC_ERROR_TYPE, SortableListModel.access$getContext$p(this.model), null, null, error, 6, null));
+        BaseApplication.Companion.startActivityInContext(SortableListModel.access$getContext$p(this.model), GenericErrorActivity.IntentBuilder.createIntent$default(GenericErrorActivity.Companion, SortableListModel.access$getContext$p(this.model), null, null, error, 6, null));
     }
 
     @Override

@@ -3,8 +3,8 @@ package app.catalog.view;
 import app.channels.list.ChannelStreamItem;
 import app.guide.model.Image;
 import app.image.MediaItem;
-import app.image.MediaItemExtensionsKt;
-import app.image.ResolvedImage;
+import app.image.ImageUrl;
+import app.image.ImageUrlsKt;
 import app.entitlement.store.UserPurchaseEntitlements;
 import app.entitlement.store.UserRentalEntitlement;
 import app.util.collection.TypedList;
@@ -59,7 +59,7 @@ public final class ResultMapper extends Lambda implements Function1 {
             // updated for this result.
             if (id != null) {
                 TypedList<Image> images = it2.getImages();
-                ResolvedImage packshot = images != null ? MediaItemExtensionsKt.findImageFromMedia(images, Image.Companion.getImageStreamKeys()) : null;
+                ImageUrl packshot = images != null ? ImageUrlsKt.findImageFromMedia(images, Image.Companion.getImageStreamKeys()) : null;
                 String subtitle = it2.getSubtitle();
                 boolean isExpired = ListViewModel.access$getActivityTracker$p(ResultMapper.this.viewModel).isExpired(it2);
                 Long broadcastStartTime = it2.getEarliestBroadcastStartTime();

@@ -29,7 +29,7 @@ class SubtitleLoader(private val subtitleRepository: SettingsCache, private val 
     fun loadUrl(scrubberKey: String?) {
         subtitleRequest?.cancel()
         // Cleared before loading so an old thumbnail is not shown; a null key only clears.
-        urlHolder.value = null
+        urlHolder.set(null)
         scrubberKey?.let {
             subtitleRequest = subtitleRepository.getSettings()
                     .flatMap { scrubSubtitleSettings ->
@@ -55,18 +55,18 @@ class SubtitleLoader(private val subtitleRepository: SettingsCache, private val 
     fun updateScrubPosition(position: Long) {
         // Negative positions clear the URL and leave lastPosition unchanged.
         if (position < 0) {
-            urlHolder.value = null
+            urlHolder.set(null)
             return
         }
         lastPosition = position
         currentUrl?.let {
             scrubberDefinition?.getThumbnailUrlAt(position)?.let { nextUrl ->
-                urlHolder.value = joinPath(it, nextUrl)
+                urlHolder.set(joinPath(it, nextUrl))
             } ?: run {
-                urlHolder.value = null
+                urlHolder.set(null)
             }
         } ?: run {
-            urlHolder.value = null
+            urlHolder.set(null)
         }
     }
 

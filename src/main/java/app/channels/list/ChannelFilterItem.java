@@ -29,7 +29,7 @@ public final class ChannelFilterItem extends PosterViewModel {
     public ChannelFilterItem(String id, ImageUrl imageUrl, String title, Integer channelNumber, boolean isLocked, MoviesAndSeriesSearchResult filter, TVProgramSearchResult sortOrder, SearchResult sortOption, String subtitle, boolean showTitle, String searchTerm, Integer index, Long time, boolean showBadge, String contentType) {
         // selected is always false for this item. Mask 192 marks the false and null arguments as
         // unset, so PosterViewModel's defaults apply to them.
-        super(id, imageUrl, title, false, subtitle, showTitle, false, null, contentType, showBadge, 192, null);
+        super(id, imageUrl, title, false, subtitle, showTitle, false, null, contentType, showBadge);
         this.channelNumber = channelNumber;
         this.isLocked = isLocked;
         this.filter = filter;

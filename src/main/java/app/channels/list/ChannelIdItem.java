@@ -10,7 +10,7 @@ public final class ChannelIdItem extends PosterViewModel {
     public final String channelId2;
 
     public ChannelIdItem(String channelId, ImageUrl imageUrl, String title, boolean showTitle) {
-        super(channelId, imageUrl, title, false, null, showTitle, false, null, null, false, 192, null);
+        super(channelId, imageUrl, title, false, null, showTitle, false, null, null, false);
         this.channelId2 = channelId;
     }
 

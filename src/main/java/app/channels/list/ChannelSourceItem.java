@@ -18,7 +18,7 @@ public final class ChannelSourceItem extends PosterViewModel {
     public ChannelSourceItem(String id, ImageUrl imageUrl, String title, boolean selected, boolean showTitle, DetailMedia streamInfo, Listing source, MediaItem availability, boolean showBadge, String subtitle) {
         // Mask 192 marks the false and null arguments as unset, so PosterViewModel's defaults
         // apply to them.
-        super(id, imageUrl, title, selected, subtitle, showTitle, false, null, "network-recording", showBadge, 192, null);
+        super(id, imageUrl, title, selected, subtitle, showTitle, false, null, "network-recording", showBadge);
         this.streamInfo = streamInfo;
         this.source = source;
         this.availability = availability;

@@ -17,7 +17,7 @@ public class ChannelStreamItem extends PosterViewModel {
     public ChannelStreamItem(String id, ImageUrl imageUrl, String title, boolean selected, DetailMedia streamInfo, MediaItem availability, String subtitle, boolean showTitle, boolean isLive, boolean isPlayable, boolean showBadge, String contentType) {
         // Mask 192 marks the false and null arguments as unset, so PosterViewModel's defaults
         // apply to them.
-        super(id, imageUrl, title, selected, subtitle, showTitle, false, null, contentType, showBadge, 192, null);
+        super(id, imageUrl, title, selected, subtitle, showTitle, false, null, contentType, showBadge);
         this.streamInfo = streamInfo;
         this.availability = availability;
         this.isLive = isLive;

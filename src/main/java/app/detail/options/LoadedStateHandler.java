@@ -14,7 +14,7 @@ public final class LoadedStateHandler extends Lambda implements Function1 {
         this.fragment.setEditable(false);
         // Editable was just set to false, so the busy flag here follows the detail loading state
         // alone.
-        DetailOptionsFragment.viewModelOf(this.fragment).set(this.fragment.isEditable() || this.fragment.getDetailViewModel().getLoadingState().isLoading());
+        DetailOptionsFragment.viewModelOf(this.fragment).set(this.fragment.isEditable() || this.fragment.getDetailViewModel().getLoadingState().get());
         DetailOptionsFragment.bindingOf(this.fragment).setLoading(false);
         this.fragment.setUnscheduled(true);
         this.fragment.setSingleRecording(singleRecording);

@@ -47,7 +47,7 @@ public final class NotFoundAwareErrorHandler extends Lambda implements Function1
         // Every other error, 404 included, ends loading like LoadedStateHandler but leaves the
         // single-recording flag unchanged.
         this.fragment.setEditable(false);
-        DetailOptionsFragment.viewModelOf(this.fragment).set(this.fragment.isEditable() || this.fragment.getDetailViewModel().getLoadingState().isLoading());
+        DetailOptionsFragment.viewModelOf(this.fragment).set(this.fragment.isEditable() || this.fragment.getDetailViewModel().getLoadingState().get());
         DetailOptionsFragment.bindingOf(this.fragment).setLoading(false);
         this.fragment.setUnscheduled(true);
         this.fragment.updateItems();

@@ -2,7 +2,7 @@ package app.drm.resolve
 
 import android.content.Context
 import app.common.data.ParcelableList
-import app.common.data.asParcelableList
+import app.common.data.ParcelableListsKt.asParcelableList
 import app.language.LanguageManager
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
@@ -16,9 +16,9 @@ object TrackInfoProvider {
     fun getTrackInfos(trackType: Int, context: Context, trackInfo: ExoPlayer?, trackSelector: DefaultTrackSelector?): ParcelableList<StreamLanguage> {
         val streamLanguages = ArrayList<StreamLanguage>()
         if (trackInfo == null || trackSelector == null) {
-            return streamLanguages.asParcelableList()
+            return asParcelableList(streamLanguages)
         }
-        val mappedTrackInfo = trackSelector.currentMappedTrackInfo ?: return streamLanguages.asParcelableList()
+        val mappedTrackInfo = trackSelector.currentMappedTrackInfo ?: return asParcelableList(streamLanguages)
         val count = trackInfo.rendererCount
         for (r in 0 until count) {
             if(trackInfo.getRendererType(r) != trackType) {
@@ -87,7 +87,7 @@ object TrackInfoProvider {
         val foundLanguages = mutableSetOf<String>()
         val trackInfoFiltered = streamLanguages.filter { it.language !in foundLanguages && foundLanguages.add(it.language) }
 
-        return trackInfoFiltered.asParcelableList()
+        return asParcelableList(trackInfoFiltered)
     }
 
     fun updateSelection(trackType: Int, trackInfo: ExoPlayer, trackSelector: DefaultTrackSelector, selected: StreamLanguage?) {

@@ -1,6 +1,6 @@
 package app.epg.cache
 
-import app.schedule.ScheduleItem
+import com.media.tv.app.data.schedule.ProgramStationScheduleItem as ScheduleItem
 import java.io.ByteArrayOutputStream
 import java.io.DataInputStream
 import java.io.DataOutputStream
@@ -36,7 +36,7 @@ class EntryIndex {
                 while (listSize-- > 0) {
                     val len = stream.readUnsignedShort()
                     byteBuffer = StreamUtils.readBytes(stream, len, byteBuffer)
-                    programmes.add(ScheduleItem.fromBytes(byteBuffer))
+                    programmes.add(ScheduleItem.decode(byteBuffer))
                 }
                 // If a key repeats in the stream, the later channel replaces the earlier one.
                 values[popKeyId] = EpgChannel(popKeyId, programmes)

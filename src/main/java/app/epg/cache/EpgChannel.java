@@ -2,7 +2,7 @@ package app.epg.cache;
 
 import app.drm.status.Listing;
 import app.drm.status.VodItem;
-import app.schedule.ScheduleItem;
+import com.media.tv.app.data.schedule.ProgramStationScheduleItem;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -16,10 +16,10 @@ import java.util.ListIterator;
  */
 public final class EpgChannel {
     public final String channelId;
-    public final List<ScheduleItem> entries;
-    public final List<ScheduleItem> programs;
+    public final List<ProgramStationScheduleItem> entries;
+    public final List<ProgramStationScheduleItem> programs;
 
-    public EpgChannel(String string2, List<ScheduleItem> list) {
+    public EpgChannel(String string2, List<ProgramStationScheduleItem> list) {
         this.channelId = string2;
         this.entries = list;
         this.programs = this.entries;
@@ -29,11 +29,11 @@ public final class EpgChannel {
      * Builds a listing from the last program that starts at or before the given time.
      */
     public final Listing findProgramAt(long l2) {
-        List<ScheduleItem> list = this.programs;
+        List<ProgramStationScheduleItem> list = this.programs;
         // Walks the list from the end and stops at the last item, in list order, whose start time
         // is at or before l2.
-        ListIterator<ScheduleItem> listIterator = list.listIterator(list.size());
-        ScheduleItem item;
+        ListIterator<ProgramStationScheduleItem> listIterator = list.listIterator(list.size());
+        ProgramStationScheduleItem item;
         do {
             if (!listIterator.hasPrevious()) {
                 // No program starts by l2, or the list is empty. The listing below then gets an
@@ -61,12 +61,12 @@ public final class EpgChannel {
         return new Listing(listingId, null, null, startTime, endTime, null, null, null, channelId, replay, vodItem, null, null, null, null, null, 63488, null);
     }
 
-    public final List<ScheduleItem> getPrograms() {
+    public final List<ProgramStationScheduleItem> getPrograms() {
         return this.programs;
     }
 
     public final boolean isFirstTitle(Listing listing) {
-        ScheduleItem item = CollectionsKt.firstOrNull(this.programs);
+        ProgramStationScheduleItem item = CollectionsKt.firstOrNull(this.programs);
         // Compares the item's global uri with the listing id, because listings built here use that
         // uri as their id.
         return Intrinsics.areEqual(item != null ? item.getGlobalUri() : null, listing.getListingId());
@@ -75,7 +75,7 @@ public final class EpgChannel {
     public final Listing getFirstProgram() {
         // Uses the same mapping as findProgramAt, applied to the first program. An empty list
         // yields a listing with an empty id.
-        ScheduleItem item = CollectionsKt.getOrNull(this.programs, 0);
+        ProgramStationScheduleItem item = CollectionsKt.getOrNull(this.programs, 0);
         String listingId;
         if (item == null || (listingId = item.getGlobalUri()) == null) {
             listingId = "";
@@ -94,7 +94,7 @@ public final class EpgChannel {
     }
 
     public final boolean isLastTitle(Listing listing) {
-        ScheduleItem item = CollectionsKt.lastOrNull(this.programs);
+        ProgramStationScheduleItem item = CollectionsKt.lastOrNull(this.programs);
         return Intrinsics.areEqual(item != null ? item.getGlobalUri() : null, listing.getListingId());
     }
 }

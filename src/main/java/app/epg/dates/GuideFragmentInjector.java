@@ -10,7 +10,7 @@ import app.timesync.TimeProvider;
  * Each static setter writes one field directly; the two injectEpg overloads differ only by
  * parameter type.
  */
-public final class GuideFragmentInjector implements dagger.MembersInjector<EpgFragment> {
+public final class GuideFragmentInjector {
 
 	public static void injectChannelFilter(EpgFragment epgFragment, SettingsCache channelFilterModel) {
 		epgFragment.channelFilterModel = channelFilterModel;

@@ -2,7 +2,7 @@ package app.epg.dates;
 
 import app.timesync.TimeProvider;
 
-public final class OptionMembersInjector implements dagger.MembersInjector<DateSelectorFragment> {
+public final class OptionMembersInjector {
 
 	/**
 	 * Stores the given time provider as the fragment's clock field.

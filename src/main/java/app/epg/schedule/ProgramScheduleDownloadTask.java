@@ -7,7 +7,7 @@ import app.net.response.ThrowableUtils;
 import app.schedule.ChannelSchedule;
 import app.schedule.ProgramListing;
 import app.schedule.ProgramSchedule;
-import app.schedule.ScheduleItem;
+import com.media.tv.app.data.schedule.ProgramStationScheduleItem;
 import app.observable.ResultObserver;
 import com.elrodor.architecture.arch.ConcreteMutableObservableFuture;
 import kotlin.Unit;
@@ -116,9 +116,9 @@ public final class ProgramScheduleDownloadTask implements Runnable {
                                 if (channel.getChannelId() != null) {
                                     Collection arrayList = new ArrayList(channel.getListings().size());
                                     for (ProgramListing listing : (List<ProgramListing>) channel.getListings()) {
-                                        ScheduleItem item;
+                                        ProgramStationScheduleItem item;
                                         if (listing.getStartTime() != null && listing.getEndTime() != null) {
-                                            item = new ScheduleItem(listing, channel.getChannelId());
+                                            item = new ProgramStationScheduleItem(listing, channel.getChannelId());
                                         } else {
                                             item = null;
                                         }

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.browse.BrowseController
 import app.channels.list.ChannelStreamItem
-import app.common.data.asParcelableList
+import app.common.data.ParcelableListsKt.asParcelableList
 import app.login.session.SessionManager
 import app.media.detail.DetailMediaGroup
 import app.model.genre.GenreViewModel
@@ -138,7 +138,7 @@ class FeedFragment : FocusFragment(), ItemActionListener {
         // A missing feed title becomes an empty string.
         startActivity(FeedGridActivity.createIntent(context
                 ?: throw IllegalStateException("Action while detached"), feed.id, feed.title
-                ?: "", genres.asParcelableList(), item))
+                ?: "", asParcelableList(genres), item))
     }
 
     override fun onItemClicked(item: ChannelStreamItem, isMovie: Boolean) {

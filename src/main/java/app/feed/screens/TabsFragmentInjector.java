@@ -6,7 +6,7 @@ import app.channels.ChannelRepository;
 /**
  * Each injector assigns one dependency. onStart and onCreate throw if the needed field is still null.
  */
-public final class TabsFragmentInjector implements dagger.MembersInjector<TabsFragment> {
+public final class TabsFragmentInjector {
     public static void injectTabSwitcher(TabsFragment tabsFragment, BookmarkSource bookmarkSource) {
         tabsFragment.tabSwitcher = bookmarkSource;
     }

@@ -2,7 +2,7 @@ package app.frequency.page;
 
 import app.channel.ChannelRepository;
 
-public final class VideoOptionsDialogInjector implements dagger.MembersInjector<VideoOptionsDialog> {
+public final class VideoOptionsDialogInjector {
 
     /**
      * Sets repository, which onStart and toggleFavorite call, so it must be set before either runs.

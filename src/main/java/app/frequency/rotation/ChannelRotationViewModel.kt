@@ -77,7 +77,7 @@ class ChannelRotationViewModel(context: Context, private val channelId: String) 
         val images = ArrayList<ImageUrl>()
 
         response.forEach { i ->
-            val cachedImage = findImageFromMedia(i.images, Image.Type.defaultType())
+            val cachedImage = i.images.findImageFromMedia(Image.backgroundKeys)
 
             if (cachedImage != null) {
                 images.add(cachedImage)
@@ -85,7 +85,7 @@ class ChannelRotationViewModel(context: Context, private val channelId: String) 
         }
 
         images.forEach { image ->
-            if (!image.hasResolvedUrl()) {
+            if (!image.hasResolvedUrl) {
                 image.resolveUrl(logger)
             }
         }
@@ -95,7 +95,7 @@ class ChannelRotationViewModel(context: Context, private val channelId: String) 
 
             if (url != null) {
                 val image = ImageUrl(url, false, 0)
-                if (!image.hasResolvedUrl()) {
+                if (!image.hasResolvedUrl) {
                     image.resolveUrl(logger)
                 }
 

@@ -3,7 +3,6 @@ package app.frequency.rotation
 import app.R
 import android.content.Context
 import app.base2.BaseApplication
-import app.binding.AppObservableField
 import app.bookmark.Bookmark
 import app.channels.ChannelRepository
 import app.content.mapping.MediaRepository
@@ -53,7 +52,7 @@ class DetailViewModel(private val appContext: Context) : LifecycleItem() {
     val title = ObservableField<String>()
     val duration = ObservableLong()
     val startTime = ObservableLong()
-    val programs: ObservableField<ImageUrl> = AppObservableField()
+    val programs: ObservableField<ImageUrl> = ObservableField()
     var liveFlag = ObservableBoolean()
     val subtitle = ObservableField<String>()
     val remainingLabel = ObservableField<String>()
@@ -67,10 +66,14 @@ class DetailViewModel(private val appContext: Context) : LifecycleItem() {
          * 3 days, which is 259,200,000 ms.
          */
         val CACHE_DURATION = TimeUnit.DAYS.toMillis(3)
+
+        @JvmStatic fun getAppContext(model: DetailViewModel) = model.appContext
+        @JvmStatic fun getEpisodeNumber(model: DetailViewModel, detailMedia: DetailMedia, mediaItem: MediaItem) = model.findEpisodeNumber(detailMedia, mediaItem)
+        @JvmStatic fun refreshRemaining(model: DetailViewModel) = model.updateRemainingLabel()
     }
 
     init {
-        (appContext.applicationContext as BaseApplication).appComponent.injectDetailViewModel(this)
+        (appContext.applicationContext as BaseApplication).appComponent.inject(this)
     }
 
     /**
@@ -116,16 +119,16 @@ class DetailViewModel(private val appContext: Context) : LifecycleItem() {
             loadProgram(l, a, item)
 
             // For a non-standalone episode the label is left to loadSeason, which clears it first.
-            if ((item.isStandalone != true) && item.type == "Episode") {
+            if (item.mediaType == "Episode") {
                 loadSeason(l, item)
             } else {
                 updateRemainingLabel()
             }
         } else if (d != null) {
-            showContent(d.seriesTitle,
+            showContent(d.title,
                 a.duration,
                 a.offset,
-                d.image?.map { Image(it.type, StringList(it.type), it.url) })
+                d.image?.map { Image(it.type, StringList(it.type), it.url, null, null) })
             loadCollection(l, d)
         } else {
             // Nothing to show. The duration becomes -1000 ms and startTime becomes -1.
@@ -138,8 +141,8 @@ class DetailViewModel(private val appContext: Context) : LifecycleItem() {
         loading.set(true)
         // Without a subtitle, a failed future is used, so the failure handler still runs.
         pendingRequest = (b.subtitle?.let {
-            streamRepository.loadStation(!configProvider.isGuest(), it)
-        } ?: ObservableFuture.failure(IllegalArgumentException("No service Id")))
+            streamRepository.findChannelByServiceId(!configProvider.isAnonymous, it)
+        } ?: ObservableFuture.failed(IllegalArgumentException("No service Id")))
             .onSuccess(SubtitleUpdater(this, b))
             .onFailure(RetryErrorHandler(this))
             .bindTo(l)
@@ -147,8 +150,8 @@ class DetailViewModel(private val appContext: Context) : LifecycleItem() {
 
     fun loadProgram(l: LifecycleOwner, a: Bookmark, n: MediaItem) {
         pendingRequest?.cancel()
-        pendingRequest = ObservableFuture.zip(configProvider.loadPermissions(),
-            profileRepository.loadSettings())
+        pendingRequest = ObservableFuture.zip(configProvider.getProfileAsync(),
+            profileRepository.getSettings())
             .onSuccess(AvailabilityUpdater(this, a, n))
             .onFailure(AvailabilityErrorHandler(this, n))
             .bindTo(l)
@@ -169,10 +172,10 @@ class DetailViewModel(private val appContext: Context) : LifecycleItem() {
             remainingLabel.set(null)
             secondaryText.set(null)
             pendingRequest?.cancel()
-            pendingRequest = ObservableFuture.zip3(
-                streamRepository.loadChannel(!configProvider.isGuest(), b.stationId),
-                profileRepository.loadSettings(),
-                configProvider.loadPermissions()
+            pendingRequest = ObservableFuture.zip(
+                streamRepository.findChannelByStationId(!configProvider.isAnonymous, b.stationId),
+                profileRepository.getSettings(),
+                configProvider.getProfileAsync()
             )
                 .onSuccess(PlaybackStateUpdater(this, a, b, now, start))
                 .onFailure(PlaybackErrorHandler(this))
@@ -204,9 +207,9 @@ class DetailViewModel(private val appContext: Context) : LifecycleItem() {
         startTime.set(l ?: -1L)
 
         // Take the first image found, in order of preferred type
-        val image = list?.findImageFromMedia(Image.primaryType)
-                ?: list?.findImageFromMedia(Image.secondaryType)
-                ?: list?.findImageFromMedia(Image.fallbackType)
+        val image = list?.findImageFromMedia(Image.stillKeys)
+                ?: list?.findImageFromMedia(Image.landscapeKeys)
+                ?: list?.findImageFromMedia(Image.fallbackBoxartKeys)
         programs.set(image)
 
         secondaryText.set(null)
@@ -214,9 +217,9 @@ class DetailViewModel(private val appContext: Context) : LifecycleItem() {
 
     fun findEpisodeNumber(detailMedia: DetailMedia, mediaItem: MediaItem): String {
         val num =
-            detailMedia.seriesLinks?.firstOrNull { seriesMap -> seriesMap.mediaId == mediaItem.mediaId }
+            detailMedia.seriesLinks?.firstOrNull { seriesMap -> seriesMap.id == mediaItem.seriesId }
 
         // Returns "0" when no series link matches the media id or it has no episode number.
-        return num?.episodeNumber?.toString() ?: "0"
+        return num?.seriesNumber?.toString() ?: "0"
     }
 }

@@ -10,7 +10,7 @@ import service.api.SettingsServiceProvider;
  * Field setters for ChannelRotationViewModel. Each writes the given object straight into the
  * target's field, with no check.
  */
-public final class JalretoInjector implements MembersInjector<ChannelRotationViewModel> {
+public final class JalretoInjector {
     public static void injectRepository(ChannelRotationViewModel channelRotationViewModel, JalretoRepository jalretoRepository) {
         channelRotationViewModel.repository = jalretoRepository;
     }

@@ -120,7 +120,7 @@ public final class PlaybackStateUpdater extends Lambda implements Function1 {
         long remaining = end - windowStart;
         // A span of zero or less, or of a full day or more, shows the selected date instead of the
         // remaining time.
-        long maxRemaining = DetailViewModel.getCompanion().getMillisPerDay() - 1L;
+        long maxRemaining = DetailViewModel.Companion.getCACHE_DURATION() - 1L;
         // Remaining time when it fits the range, otherwise the selected date
         if (1L > remaining || maxRemaining < remaining) {
             this.$this_updateChannelBlock.getSecondaryText().set(TimeFormatter.formatDateTime(this.$selectedTime));

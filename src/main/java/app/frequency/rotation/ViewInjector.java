@@ -14,7 +14,7 @@ import dagger.MembersInjector;
  * with no null check. Field names differ from the injected types: availabilityChecker takes an
  * ActivityTracker, configProvider a SessionManager, and profileRepository a SettingsCache.
  */
-public final class ViewInjector implements MembersInjector<DetailViewModel> {
+public final class ViewInjector {
     public static void injectDetailRepository(DetailViewModel detailViewModel, MediaRepository mediaRepository) {
         detailViewModel.detailRepository = mediaRepository;
     }

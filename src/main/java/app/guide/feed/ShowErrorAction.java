@@ -26,9 +26,9 @@ public final class ShowErrorAction extends Lambda implements Function1 {
      * without being logged.
      */
     public final void showError(Throwable th) {
-        BaseApplication.Companion companion = BaseApplication.INSTANCE;
+        BaseApplication.Companion companion = BaseApplication.Companion;
         Context context = this.context;
-        companion.startActivityInContext(context, GenericErrorActivity.IntentBuilder.createIntent$default(GenericErrorActivity.intentBuilder, context, null, null, th, 6, null));
+        companion.startActivityInContext(context, GenericErrorActivity.IntentBuilder.createIntent$default(GenericErrorActivity.Companion, context, null, null, th, 6, null));
     }
 
     @Override // kotlin.jvm.functions.Function1

@@ -27,9 +27,9 @@ public final class ShowGenericErrorAction extends Lambda implements Function1 {
      */
     public final void showGenericError(Throwable th) {
         LogFacade.error(th);
-        BaseApplication.Companion companion = BaseApplication.INSTANCE;
+        BaseApplication.Companion companion = BaseApplication.Companion;
         Context context = EpisodeListPresenter.getContext(this.owner);
-        companion.startActivityInContext(context, GenericErrorActivity.IntentBuilder.createIntent$default(GenericErrorActivity.intentBuilder, EpisodeListPresenter.getContext(this.owner), null, null, th, 6, null));
+        companion.startActivityInContext(context, GenericErrorActivity.IntentBuilder.createIntent$default(GenericErrorActivity.Companion, EpisodeListPresenter.getContext(this.owner), null, null, th, 6, null));
     }
 
     @Override // kotlin.jvm.functions.Function1

@@ -5,7 +5,7 @@ import app.login.session.SessionManager;
 
 import dagger.MembersInjector;
 
-public final class AnonymousPlayerFragmentMembersInjector implements MembersInjector<PageFragment> {
+public final class AnonymousPlayerFragmentMembersInjector {
 
     /**
      * Static setters assign the injected router and tracker directly to the fragment's fields.

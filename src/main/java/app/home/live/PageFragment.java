@@ -925,7 +925,7 @@ public final class PageFragment extends ContentFragment implements ContentRowFra
        * Uses the first layout of the menu entry whose matches accepts the page. Returns null when
        * the entry has no layouts or none matches. The entry's type is stored as the page title.
        */
-      public final PageFragment newInstance(MenuEntry configItem, SessionPermissions item, String ensureChannel) {
+      public static final PageFragment newInstance(MenuEntry configItem, SessionPermissions item, String ensureChannel) {
          Iterable layouts = configItem.getLayouts();
          if(layouts != null) {
             Iterator iterator = layouts.iterator();

@@ -254,7 +254,7 @@ class MenuNavigator constructor(
             sessionManager.getProfileAsync(),
             settingsCache.getLayouts()
         )
-            .flatMap(EventSelectHandler(this))
+            .onSuccess(EventSelectHandler(this))
             .onError(ErrorNavigator(this))
         request.observeOn(Markers.mainThread())
         searchRequest = request
@@ -266,7 +266,7 @@ class MenuNavigator constructor(
             sessionManager.getProfileAsync(),
             settingsCache.getLayouts()
         )
-            .flatMap(WatchTvTabAction(this))
+            .onSuccess(WatchTvTabAction(this))
             .onError(ShowGenericErrorAction(this))
         request.observeOn(Markers.mainThread())
         searchRequest = request
@@ -283,7 +283,7 @@ class MenuNavigator constructor(
             sessionManager.getProfileAsync(),
             settingsCache.getLayouts()
         )
-            .flatMap(EpgLoadHandler(this, pageId, title))
+            .onSuccess(EpgLoadHandler(this, pageId, title))
             .onError(ErrorScreenLauncher(this))
         request.observeOn(Markers.mainThread())
         searchRequest = request
@@ -295,7 +295,7 @@ class MenuNavigator constructor(
             sessionManager.getProfileAsync(),
             settingsCache.getLayouts()
         )
-            .flatMap(TabSelectHandler(this, key, title))
+            .onSuccess(TabSelectHandler(this, key, title))
             .onError(ErrorActivityLauncher(this))
         request.observeOn(Markers.mainThread())
         searchRequest = request

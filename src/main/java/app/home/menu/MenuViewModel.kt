@@ -63,16 +63,16 @@ class MenuViewModel(context: Context) : LifecycleItem() {
         loading.set(true)
 
         loadRequest = personalizationRepository.checkPrerequisites()
-            .flatMap(LoadingStateHandler(this, owner))
+            .onSuccess(LoadingStateHandler(this, owner))
             .onError(ErrorStateHandler(this))
             .bind(owner)
 
         // zip waits for both the profile and the layouts before the result handler runs.
         menuRequest = ObservableFuture.zip(
             sessionManager.getProfileAsync(),
-            settingsCache.layouts
+            settingsCache.getLayouts()
         )
-            .flatMap(ResultHandler(this))
+            .onSuccess(ResultHandler(this))
             .onError(ErrorContextHandler(this, context))
             .bind(owner)
     }
@@ -87,8 +87,8 @@ class MenuViewModel(context: Context) : LifecycleItem() {
         // Pages visible for the profile, followed by the fixed settings entry
         menuItems.set(
             pageList.pages
-                .filter { it.matches(permissions) }
-                .map { MenuItem(it.id, it.title, it.iconId, it, permissions) }
+                .filter { it.isAllowed(permissions) }
+                .map { MenuItem(it.id, it.title, it.iconRes, it, permissions) }
                 .plus(MenuItem("__Settings__Menu__Item__", settingsLabel, Drawables.ic_home_menu_settings, MenuEntry.SETTINGS, null))
         )
     }

@@ -9,7 +9,7 @@ import dagger.MembersInjector;
  * Sets MenuNavigator fields directly: injectSessionState fills sessionStore and injectSettings
  * fills listingsRepository.
  */
-public final class OnboardingInjector implements MembersInjector<MenuNavigator> {
+public final class OnboardingInjector {
     public static void injectSessionState(MenuNavigator menuNavigator, SettingsCache sessionState) {
         menuNavigator.sessionStore = sessionState;
     }

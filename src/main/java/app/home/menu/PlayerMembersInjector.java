@@ -10,7 +10,7 @@ import dagger.MembersInjector;
  * Static setters used by the injector. Each only assigns the given dependency to a MenuViewModel
  * field, with no null check.
  */
-public final class PlayerMembersInjector implements MembersInjector<MenuViewModel> {
+public final class PlayerMembersInjector {
     public static void injectTheme(MenuViewModel menuViewModel, SessionManager sessionManager) {
         menuViewModel.listingsRepository = sessionManager;
     }

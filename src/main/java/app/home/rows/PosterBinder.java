@@ -3,7 +3,7 @@ package app.home.rows;
 import app.analytics.events.PromotionEvents;
 import service.api.SettingsServiceProvider;
 
-public final class PosterBinder implements dagger.MembersInjector<JalretoAdapter> {
+public final class PosterBinder {
     /**
      * Injection setters that write directly into the JalretoAdapter fields cardStyle and analytics.
      */

@@ -15,7 +15,6 @@ import app.guide.model.Station;
 import app.guide.model.StationSchedule;
 import app.image.ImageUrl;
 import app.image.ImageUrlsKt;
-import app.image.MediaInfo;
 import app.image.VodItem;
 import app.log.LogFacade;
 import app.login.session.SessionManager;
@@ -212,7 +211,7 @@ public final class SearchResultMapper {
             Long av;
             Integer available;
             if (Intrinsics.areEqual(result.getGroupType(), "show")) {
-                MediaInfo vodItem = (VodItem) CollectionsKt.getOrNull((List) metadataApi.getMediaItemsByGroup(result.getId(), "1-1").get(30000L), 0);
+                VodItem vodItem = (VodItem) CollectionsKt.getOrNull((List) metadataApi.getMediaItemsByGroup(result.getId(), "1-1").get(30000L), 0);
                 Double duration;
                 if (vodItem != null && (duration = vodItem.getDuration()) != null) {
                     av = (long) (duration * 1000.0F);
@@ -234,7 +233,7 @@ public final class SearchResultMapper {
                 av = null;
             }
             if (available == null) {
-                MediaInfo detailMedia = (DetailMedia) metadataApi.getMediaGroup(result.getId()).get(30000L);
+                VodItem detailMedia = (DetailMedia) metadataApi.getMediaGroup(result.getId()).get(30000L);
                 Double duration = detailMedia.getDuration();
                 av = duration != null ? Long.valueOf((long) (duration.doubleValue() * 1000.0F)) : null;
                 String year = detailMedia.getYear();

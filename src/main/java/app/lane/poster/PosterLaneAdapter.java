@@ -78,7 +78,7 @@ public final class PosterLaneAdapter extends LaneAdapter<RecyclerView.ViewHolder
     public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
         // Observe items only while attached. onDetachedFromRecyclerView removes the observer, so a
         // detached adapter gets no list updates.
-        lane.getItems().addObserver(dataObserver);
+        lane.getItems().addOnListChangedCallback(dataObserver);
         super.onAttachedToRecyclerView(recyclerView);
     }
 
@@ -159,7 +159,7 @@ public final class PosterLaneAdapter extends LaneAdapter<RecyclerView.ViewHolder
     @Override
     public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
-        lane.getItems().removeObserver(dataObserver);
+        lane.getItems().removeOnListChangedCallback(dataObserver);
     }
 
     @Override

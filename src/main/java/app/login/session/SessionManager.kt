@@ -160,7 +160,7 @@ class SessionManager(private val context: Context,
             if (pendingSession != null) {
                 return response
             }
-            createRequest(WebSession::class.java, sessionService.getSession(), null, null)
+            createRequest<WebSession, WebSession>(WebSession::class.java, sessionService.getSession(), null, null)
                     .doOnSuccess(SessionStoreCallback(this, response))
                     .also { pendingSession = it }
         }
@@ -321,7 +321,7 @@ class SessionManager(private val context: Context,
     }
     
     internal fun updateSession(): ObservableFuture<WebSession> {
-        return createRequest(WebSession::class.java, sessionService.updateSession(), SessionHandler(this), null)
+        return createRequest<WebSession, WebSession>(WebSession::class.java, sessionService.updateSession(), SessionHandler(this) as Function1<WebSession, WebSession>, null)
     }
 
     /**

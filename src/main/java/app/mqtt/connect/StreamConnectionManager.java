@@ -83,7 +83,7 @@ public final class StreamConnectionManager {
          return;
       }
 
-      this.pendingRequest = this.repository.checkPrerequisites().map(new StbLookup(this, activity)).onSuccess(new StreamStateApplier(this)).onFailure(new StreamErrorHandler(this)).observe(Markers.defaultMarker());
+      this.pendingRequest = this.repository.checkPrerequisites().flatMap(new StbLookup(activity)).onSuccess(new StreamStateApplier(this)).onFailure(new StreamErrorHandler(this)).observe(Markers.defaultMarker());
    }
 
    /**

@@ -79,7 +79,7 @@ class NetworkSpeedTester(private val context: Context) : StatefulViewModel() {
     }
 
     init {
-        deviceName.value = context.getString(R.string.device_friendly_name)
+        deviceName.set(context.getString(R.string.device_friendly_name))
     }
 
     /**
@@ -107,14 +107,14 @@ class NetworkSpeedTester(private val context: Context) : StatefulViewModel() {
 
         wifiConnected.set(false)
         ethernetConnected.set(false)
-        connectionName.value = null
+        connectionName.set(null)
 
         statusIcon.set(null)
-        statusMessage.value = null
-        statusTitle.value = context.getString(R.string.network_label_checking)
+        statusMessage.set(null)
+        statusTitle.set(context.getString(R.string.network_label_checking))
 
         speedIcon.set(null)
-        speedMessage.value = null
+        speedMessage.set(null)
         resultVisible.set(false)
         stateHolder.set(STEP_NONE)
     }
@@ -195,11 +195,11 @@ class NetworkSpeedTester(private val context: Context) : StatefulViewModel() {
                                 wifiConnected.set(true)
                                 val wifiManager = context.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
                                 val wifiInfo = wifiManager.connectionInfo
-                                connectionName.value = stripQuotes(wifiInfo?.ssid)
+                                connectionName.set(stripQuotes(wifiInfo?.ssid))
                             }
                             NetworkType.ETHERNET -> {
                                 ethernetConnected.set(true)
-                                connectionName.value = context.getString(R.string.network_label_ethernet)
+                                connectionName.set(context.getString(R.string.network_label_ethernet))
                             }
                             else -> {
                                 showFailure(FailureType.FAILURE_NO_NETWORK)
@@ -429,7 +429,7 @@ class NetworkSpeedTester(private val context: Context) : StatefulViewModel() {
 
     private fun showInternetError() {
         statusIcon.set(ContextCompat.getDrawable(context, R.drawable.ic_cross))
-        statusMessage.value = context.getString(R.string.network_label_internet_message)
+        statusMessage.set(context.getString(R.string.network_label_internet_message))
         pingSuccess.set(false)
     }
 
@@ -447,11 +447,11 @@ class NetworkSpeedTester(private val context: Context) : StatefulViewModel() {
         when (failure) {
             // Devices with the ethernet feature get the ethernet hint, all others the Wi-Fi hint.
             FailureType.FAILURE_NO_NETWORK -> if (context.packageManager.hasSystemFeature("android.hardware.ethernet")) {
-                statusMessage.value = context.getString(R.string.network_label_ethernet_message)
+                statusMessage.set(context.getString(R.string.network_label_ethernet_message))
             } else {
-                statusMessage.value = context.getString(R.string.network_label_wifi_message)
+                statusMessage.set(context.getString(R.string.network_label_wifi_message))
             }
-            FailureType.FAILURE_DNS -> statusMessage.value = context.getString(R.string.network_label_dns_message)
+            FailureType.FAILURE_DNS -> statusMessage.set(context.getString(R.string.network_label_dns_message))
         }
         // Every failure shown here also marks the gateway as unreachable.
         gatewayReachable.set(false)
@@ -459,7 +459,7 @@ class NetworkSpeedTester(private val context: Context) : StatefulViewModel() {
 
     private fun showServerDown() {
         statusIcon.set(ContextCompat.getDrawable(context, R.drawable.ic_cross))
-        statusMessage.value = context.getString(R.string.network_label_server_down)
+        statusMessage.set(context.getString(R.string.network_label_server_down))
         downloadSuccess.set(false)
     }
 
@@ -468,16 +468,16 @@ class NetworkSpeedTester(private val context: Context) : StatefulViewModel() {
         val speed2 = speed.get() * 8
         // 20971520 is 20 × 1048576 and 10485760 is 10 × 1048576 bits per second.
         if (speed2 >= 20971520L) {
-            statusTitle.value = context.getString(R.string.network_label_fast)
-            speedMessage.value = context.getString(R.string.network_label_speed_fast)
+            statusTitle.set(context.getString(R.string.network_label_fast))
+            speedMessage.set(context.getString(R.string.network_label_speed_fast))
             speedIcon.set(ContextCompat.getDrawable(context, R.drawable.ic_network_check))
         } else if (speed2 >= 10485760L) {
-            statusTitle.value = context.getString(R.string.network_label_good)
-            speedMessage.value = context.getString(R.string.network_label_good_message)
+            statusTitle.set(context.getString(R.string.network_label_good))
+            speedMessage.set(context.getString(R.string.network_label_good_message))
             speedIcon.set(ContextCompat.getDrawable(context, R.drawable.ic_network_check))
         } else {
-            statusTitle.value = context.getString(R.string.network_label_slow)
-            speedMessage.value = context.getString(R.string.network_label_slow_message)
+            statusTitle.set(context.getString(R.string.network_label_slow))
+            speedMessage.set(context.getString(R.string.network_label_slow_message))
             speedIcon.set(ContextCompat.getDrawable(context, R.drawable.ic_warning))
         }
     }

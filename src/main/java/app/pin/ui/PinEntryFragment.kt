@@ -46,11 +46,11 @@ class PinEntryFragment : ContentFragment() {
     fun handleKey(key: Int) {
         // Key presses are ignored while a submit is loading, so the entered digits cannot change
         // mid-request. This throws if no start method has set pinTask.
-        if (pinTask!!.getLoadingState().isLoading()) {
+        if (pinTask!!.getLoadingState().get()) {
             return
         }
         // Any shown error is cleared as soon as the user types again.
-        pinTask!!.getErrorMessage().setValue(null)
+        pinTask!!.getErrorMessage().set(null)
         // key 10 removes the last entered digit
         if (key == 10) {
             if (enteredPin.isEmpty()) return
@@ -95,7 +95,7 @@ class PinEntryFragment : ContentFragment() {
     override fun canMenu(): Boolean {
         return if (binding.eighthText.isFocusable) {
             // A second submit while one is loading is refused.
-            if (pinTask!!.getLoadingState().isLoading()) return false
+            if (pinTask!!.getLoadingState().get()) return false
             pinTask!!.submit(viewLifecycleOwner, enteredPin)
             // In change mode the PIN is not cleared here, because startChange clears it.
             if (arguments?.getBoolean("clearWhenDone") == true && mode != PINFRAG_CHANGE) {

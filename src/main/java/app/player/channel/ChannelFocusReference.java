@@ -12,7 +12,7 @@ import kotlin.reflect.KDeclarationContainer;
  * Bound Kotlin function reference to onChannelFocus on a HardZapPanel. The owner, name and
  * signature describe that target for reflection and equality.
  */
-public final class ChannelFocusReference extends FunctionReference implements Function1 {
+public final class ChannelFocusReference extends FunctionReference implements Function1<Channel, Unit> {
 
 	@Override public final KDeclarationContainer getOwner() {
 		return Reflection.getOrCreateKotlinClass(HardZapPanel.class);
@@ -34,11 +34,11 @@ public final class ChannelFocusReference extends FunctionReference implements Fu
 	 * Invoking the reference calls selectItem on the bound receiver panel.
 	 */
 	public final void onChannelFocus2(Channel channel) {
-		HardZapPanel.selectItem((HardZapPanel) receiver, channel);
+		((HardZapPanel) receiver).selectItem(channel);
 	}
 
-	@Override public Object invoke(Object item) {
-		onChannelFocus2((Channel) item);
+	@Override public Unit invoke(Channel item) {
+		onChannelFocus2(item);
 		return Unit.INSTANCE;
 	}
 

@@ -14,7 +14,7 @@ import app.breadcrumb.OverlayVisibilityListener
 import app.keys.KeyHandler
 import app.ticker.TickScheduler
 import app.timesync.TimeProvider
-import app.ui.observe.ViewUtilsKt.getWindowLocation
+import app.ui.observe.ViewUtilsKt
 import javax.inject.Inject
 
 /**
@@ -64,7 +64,7 @@ class ChannelStripView(
         stripBinding = this
         itemStrip.root.isSelected = true
         stripPresenter =
-            stripContainer.bindPresenter((context.applicationContext as BaseApplication).appComponent.channelGuidePresenter())
+            stripContainer.track((context.applicationContext as BaseApplication).appComponent.channelGuidePresenter())
         stripPresenter.attachContext(parent.context)
         channelStrip = stripPresenter
     }
@@ -82,9 +82,9 @@ class ChannelStripView(
             return false
         }
         // Both offsets get the same y, which falls back to 0 when the binding is absent.
-        val offsetTop = (stripBinding?.itemStrip?.titleLogoView?.getWindowLocation())?.y ?: 0
-        stripBinding?.itemStrip?.stripItem?.offsetTop = offsetTop
-        stripBinding?.itemStrip?.stripItem?.offsetBottom = offsetTop
+        val offsetTop = stripBinding?.itemStrip?.titleLogoView?.let { ViewUtilsKt.getWindowLocation(it).y } ?: 0
+        stripBinding?.itemStrip?.stripItem?.animateTitles(offsetTop.toFloat())
+        stripBinding?.itemStrip?.stripItem?.animateFooter(offsetTop.toFloat())
         return false
     }
 
@@ -103,11 +103,11 @@ class ChannelStripView(
         stripBinding?.rightSide?.tertiaryLabel?.translationX = 0f
         stripBinding?.itemStrip?.subtitleView?.translationX = 0f
         stripBinding?.itemStrip?.stripLayout?.translationX = 0f
-        val endLeft: Int = (stripBinding?.rightSide?.tertiaryLabel?.getWindowLocation())?.x ?: 0
-        val pastLeft: Int?  = (stripBinding?.itemStrip?.subtitleView?.getWindowLocation())?.x
-        stripBinding?.itemStrip?.stripItem?.offsetX = endLeft
+        val endLeft: Int = stripBinding?.rightSide?.tertiaryLabel?.let { ViewUtilsKt.getWindowLocation(it).x } ?: 0
+        val pastLeft: Int?  = stripBinding?.itemStrip?.subtitleView?.let { ViewUtilsKt.getWindowLocation(it).x }
+        stripBinding?.itemStrip?.stripItem?.animateLogos(endLeft.toFloat())
         stripBinding?.rightSide?.stripView?.slideToRightEdge()
-        stripBinding?.leftSide?.stripView?.showFromLeft(pastLeft ?: 0)
+        stripBinding?.leftSide?.stripView?.showFromLeft((pastLeft ?: 0).toFloat())
         stripBinding?.stripContainer?.fadeIn()
         return false
     }
@@ -122,10 +122,10 @@ class ChannelStripView(
         stripBinding?.leftSide?.tertiaryLabel?.translationX = 0f
         stripBinding?.itemStrip?.subtitleView?.translationX = 0f
         stripBinding?.itemStrip?.stripLayout?.translationX = 0f
-        val endLeft: Int = (stripBinding?.leftSide?.tertiaryLabel?.getWindowLocation())?.x ?: 0
-        val pastLeft: Int?  = (stripBinding?.itemStrip?.subtitleView?.getWindowLocation())?.x
-        stripBinding?.itemStrip?.stripItem?.offsetX = endLeft
-        stripBinding?.rightSide?.stripView?.showFromRight(pastLeft ?: 0)
+        val endLeft: Int = stripBinding?.leftSide?.tertiaryLabel?.let { ViewUtilsKt.getWindowLocation(it).x } ?: 0
+        val pastLeft: Int?  = stripBinding?.itemStrip?.subtitleView?.let { ViewUtilsKt.getWindowLocation(it).x }
+        stripBinding?.itemStrip?.stripItem?.animateLogos(endLeft.toFloat())
+        stripBinding?.rightSide?.stripView?.showFromRight((pastLeft ?: 0).toFloat())
         stripBinding?.leftSide?.stripView?.slideOut()
         stripBinding?.stripContainer?.fadeOut()
         return false
@@ -137,9 +137,9 @@ class ChannelStripView(
         } else {
             return false
         }
-        val offsetTop = (stripBinding?.itemStrip?.logoView?.getWindowLocation())?.y ?: 0
-        stripBinding?.itemStrip?.stripItem?.offsetTop = offsetTop
-        stripBinding?.itemStrip?.stripItem?.offsetBottom = offsetTop
+        val offsetTop = stripBinding?.itemStrip?.logoView?.let { ViewUtilsKt.getWindowLocation(it).y } ?: 0
+        stripBinding?.itemStrip?.stripItem?.animateTitles(offsetTop.toFloat())
+        stripBinding?.itemStrip?.stripItem?.animateFooter(offsetTop.toFloat())
         return false
     }
 
@@ -150,7 +150,7 @@ class ChannelStripView(
             if (stripPresenter.selected.get()) {
                 return true
             }
-            callbacks.onPlayChannel(stripPresenter.currentChannelId)
+            callbacks.onPlayChannel(stripPresenter.currentChannelId, false)
             return true
         }
         val watchActionEvent: Listing? = stripPresenter.currentProgramme.get() as Listing?

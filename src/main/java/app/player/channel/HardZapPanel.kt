@@ -53,7 +53,7 @@ class HardZapPanel(context: Context,
         val view = LayoutInflater.from(container.context).inflate(R.layout.layout_hard_zap, container, false)
         // 72 dp row height in pixels; at density 2.0 this is 144 px.
         val itemHeight = view.resources.displayMetrics.density * 72f
-        val recycler = view.findViewById<RecyclerView>(ResourceIds.hard_zap_recycler)
+        val recycler = view.findViewById<RecyclerView>(ResourceIds.hard_zap_recycler)!!
         recycler.setHasFixedSize(true)
         recycler.layoutManager = FadingVerticalLinearLayoutManager(container.context, itemHeight, 0.2f)
         recycler.addItemDecoration(EdgeOffsetDecoration(itemHeight))
@@ -61,7 +61,7 @@ class HardZapPanel(context: Context,
         subscription = repository
                 .getChannelFeed(!settings.isAnonymous)
                 .doOnSuccess { guide -> recycler.bindItems(guide.channels) }
-                .doOnError { navigator.onError(it) }
+                .doOnError { navigator.sendError("Channels request", it) }
                 .start(Markers.mainThread())
 
         this.rootView = view
@@ -115,7 +115,7 @@ class HardZapPanel(context: Context,
             // selectedId.
             if (it.id != this.selectedId) {
                 this.selectedId = it.id
-                playerController.onPlayChannel(it.id)
+                playerController.onPlayChannel(it.id, false)
             }
         }
     }
@@ -137,19 +137,19 @@ class HardZapPanel(context: Context,
     private fun RecyclerView.bindItems(items: List<Channel>) {
         this@HardZapPanel.items = items
         val adapter = SelectableAdapter<DataBindingBase>(context,
-                inflater = LayoutInflater.from(context),
-                items = items,
-                layout = R.layout.layout_hard_zap_item,
-                binding = BindingIds.item,
-                itemHeight = resources.displayMetrics.density * 72f,
-                listener = ChannelFocusReference(this@HardZapPanel))
+                LayoutInflater.from(context),
+                items,
+                R.layout.layout_hard_zap_item,
+                BindingIds.item,
+                resources.displayMetrics.density * 72f,
+                ChannelFocusReference(this@HardZapPanel))
         // The adapter is rebuilt on every load, so the highlight is restored from the stored id.
         adapter.selectById(selectedId)
         this@HardZapPanel.adapter = adapter
         this.adapter = adapter
     }
 
-    private fun setSelectedItem(selectedItem: Channel) {
+    fun selectItem(selectedItem: Channel) {
         this.selectedItem = selectedItem
         postSelectionChange()
     }

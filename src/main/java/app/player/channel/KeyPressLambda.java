@@ -5,7 +5,7 @@ import android.view.KeyEvent;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class KeyPressLambda extends Lambda implements Function2 {
+public final class KeyPressLambda extends Lambda<Boolean> implements Function2<Integer, KeyEvent, Boolean> {
 
 	public KeyPressLambda(ChannelStripView presenter) {
 		super(2);
@@ -23,8 +23,8 @@ public final class KeyPressLambda extends Lambda implements Function2 {
 		return presenter_.isRepeatableKey(keyCode);
 	}
 
-	@Override public Object invoke(Object p1, Object p2) {
-		return onKeyPress(((Number) p1).intValue(), (KeyEvent) p2);
+	@Override public Boolean invoke(Integer p1, KeyEvent p2) {
+		return onKeyPress(p1, p2);
 	}
 
 }

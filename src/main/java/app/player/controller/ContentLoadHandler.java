@@ -58,9 +58,9 @@ public final class ContentLoadHandler extends kotlin.jvm.internal.Lambda impleme
         if (groupId == null) {
             groupId = mediaItem2.getCharacter();
         }
-        queryStream.setValue(groupId);
-        this.this$0.getDurationStream().setValue(mediaItem2.getDurationText());
-        this.this$0.getElapsedStream().setValue(mediaItem2.getSeriesTitle());
+        queryStream.set(groupId);
+        this.this$0.getDurationStream().set(mediaItem2.getDurationText());
+        this.this$0.getElapsedStream().set(mediaItem2.getSeriesTitle());
         this.this$0.getPlaylistLive().a(mediaItem2.getProgramId());
         this.this$0.getRecommendationsLive().a(mediaItem2.getFileSize());
         kotlin.jvm.functions.Function4 updateAction = this.this$0.getUpdateAction();

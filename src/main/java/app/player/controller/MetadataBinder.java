@@ -6,7 +6,6 @@ import app.drm.status.VodItem;
 import app.entitlement.PlayerPermissions;
 import app.guide.model.Channel;
 import app.image.CatalogItem;
-import app.image.ContentItem;
 import app.image.ImageUrlsKt;
 import app.media.session.StreamSource;
 import app.settings.model.Settings2;
@@ -81,13 +80,13 @@ public final class MetadataBinder extends kotlin.jvm.internal.Lambda implements 
             VodItem vodItem3 = listing.getProgram();
             query = vodItem3 != null ? vodItem3.getParentId() : null;
         }
-        queryStream.setValue(query);
+        queryStream.set(query);
         DistinctLiveData<String> durationStream = this.this$0.getDurationStream();
-        ContentItem contentItem = listing.getProgram();
-        durationStream.setValue(contentItem != null ? contentItem.getDurationText() : null);
+        VodItem contentItem = listing.getProgram();
+        durationStream.set(contentItem != null ? contentItem.getDurationText() : null);
         DistinctLiveData<String> elapsedStream = this.this$0.getElapsedStream();
         CatalogItem program5 = listing.getProgram();
-        elapsedStream.setValue(program5 != null ? program5.getSeriesTitle() : null);
+        elapsedStream.set(program5 != null ? program5.getSeriesTitle() : null);
         ObservableField playlistLive = this.this$0.getPlaylistLive();
         CatalogItem program6 = listing.getProgram();
         playlistLive.set(program6 != null ? program6.getProgramId() : null);

@@ -4,7 +4,6 @@ import app.drm.status.Listing;
 import app.drm.status.VodItem;
 import app.entitlement.PlayerPermissions;
 import app.image.CatalogItem;
-import app.image.ContentItem;
 import app.image.ImageUrlsKt;
 import app.media.session.StreamSource;
 import app.model.recording.Recording;
@@ -76,13 +75,13 @@ public final class PlaybackMetadataBinder extends kotlin.jvm.internal.Lambda imp
             VodItem vodItem3 = this.$listing.getProgram();
             query = vodItem3 != null ? vodItem3.getParentId() : null;
         }
-        queryStream.setValue(query);
+        queryStream.set(query);
         DistinctLiveData<String> durationStream = this.this$0.getDurationStream();
-        ContentItem contentItem = this.$listing.getProgram();
-        durationStream.setValue(contentItem != null ? contentItem.getDurationText() : null);
+        VodItem contentItem = this.$listing.getProgram();
+        durationStream.set(contentItem != null ? contentItem.getDurationText() : null);
         DistinctLiveData<String> elapsedStream = this.this$0.getElapsedStream();
         CatalogItem program5 = this.$listing.getProgram();
-        elapsedStream.setValue(program5 != null ? program5.getSeriesTitle() : null);
+        elapsedStream.set(program5 != null ? program5.getSeriesTitle() : null);
         ObservableField playlistLive = this.this$0.getPlaylistLive();
         CatalogItem program6 = this.$listing.getProgram();
         playlistLive.set(program6 != null ? program6.getProgramId() : null);

@@ -2,7 +2,7 @@ package app.profile.create;
 
 import com.ralrevex.horizongo.core.activity.error.GenericErrorActivity;
 
-import app.base2.ActivityLauncher;
+import app.base2.BaseApplication;
 import app.log.LogFacade;
 
 import kotlin.Unit;
@@ -24,7 +24,7 @@ public final class GenresErrorCallback extends Lambda implements Function1 {
     public final void onError(Throwable th) {
         this.this$0.getLoading().set(false);
         LogFacade.error(th);
-        ActivityLauncher.startForResult(ProfileViewModel.getContext(this.this$0),
+        BaseApplication.Companion.startActivityForResultInContext(ProfileViewModel.getContext(this.this$0),
                 GenericErrorActivity.Companion.createIntent$default(GenericErrorActivity.Companion,
                         ProfileViewModel.getContext(this.this$0), null, null, th, 6, null), 1863);
     }

@@ -2,7 +2,7 @@ package app.recordings.ui;
 
 import app.timesync.TimeProvider;
 
-public final class FragmentInjector implements dagger.MembersInjector<RecordingsFragment> {
+public final class FragmentInjector {
     /**
      * This writes the field directly, so it must run before anything reads navigationHelper.
      */

@@ -244,7 +244,7 @@ public final class PlaybackTracker implements ListingCallback {
                 if (currentItem != null) {
                     VodItem vodItem = currentItem.getMediaItem();
                     if (vodItem != null) {
-                        itemFlag = vodItem.isReplayTv();
+                        itemFlag = vodItem.getIsReplayTv();
                     }
                 }
                 linear = Intrinsics.areEqual(itemFlag, true);

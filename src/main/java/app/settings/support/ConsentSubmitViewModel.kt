@@ -33,10 +33,10 @@ class ConsentSubmitViewModel(
     // Always sends enabled true and prepopulation false. The timestamp comes from the injected
     // TimeProvider.
     val settings = TermsSettings(
-      accountId = ownerId,
-      enabled = true,
-      prepopulationEnabled = false,
-      timeStamp = sessionProvider.nowMillis()
+      ownerId,
+      true,
+      false,
+      sessionProvider.nowMillis()
     )
     submitRequest = repository2.acceptTerms(settings)
       .onSuccess(LoadSuccessHandler(this))

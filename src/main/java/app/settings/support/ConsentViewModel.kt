@@ -40,8 +40,8 @@ class ConsentViewModel(
     // Cancels an earlier load so only the latest combined result is subscribed.
     loadRequest?.cancel()
     busyLiveData.set(true)
-    val w1 = capacityRepository.legalConfig
-    val w2 = settingsRepository.profileAsync
+    val w1 = capacityRepository.getLegalConfig()
+    val w2 = settingsRepository.getProfileAsync()
     loadRequest = ObservableFuture
       .combine(w1, w2)
       .onSuccess(SkoSettingUpdater(this))
@@ -62,7 +62,7 @@ class ConsentViewModel(
     // The request carries "optedIn" or "optedOut", never a boolean.
     val status = if (optedIn) "optedIn" else "optedOut"
     val request = OptInSettingsRequest(
-      termsAcceptanceStatus = status
+      status
     )
 
     optInRequest = optInRepository.setSkoOptIn(request)

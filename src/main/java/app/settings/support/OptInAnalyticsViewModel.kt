@@ -34,7 +34,7 @@ class OptInAnalyticsViewModel(
     val status = if (optedIn) "optedIn" else "optedOut"
 
     val request = OptInSettingsRequest(
-      termsAcceptanceStatus = status
+      status
     )
 
     optInRequest = optInRepository.setSkoOptIn(request)

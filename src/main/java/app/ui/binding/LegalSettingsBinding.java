@@ -14,7 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.base2.BindingIds;
 import app.base2.ResourceIds;
 import app.image2.ViewStyler;
-import app.settings.support.SupportViewModel;
+import app.settings.support.TitleDescriptionViewModel;
 
 import com.ralrevex.horizongo.core.view.arch.HorizonLinearLayout;
 import com.ralrevex.horizongo.core.view.component.tabs.TabsView;
@@ -74,7 +74,7 @@ public class LegalSettingsBinding extends Tabs2Binding  {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (BindingIds.model == variableId) {
-            setViewModel((SupportViewModel) variable);
+            setViewModel((TitleDescriptionViewModel) variable);
         }
         else {
             variableSet = false;
@@ -83,7 +83,7 @@ public class LegalSettingsBinding extends Tabs2Binding  {
     }
 
     @Override
-    public void setViewModel(SupportViewModel ViewModel) {
+    public void setViewModel(TitleDescriptionViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -120,7 +120,7 @@ public class LegalSettingsBinding extends Tabs2Binding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SupportViewModel viewModel = mViewModel;
+        TitleDescriptionViewModel viewModel = mViewModel;
         ObservableField<CharSequence> viewModelOutput = null;
         CharSequence viewModelOutputGet = null;
 

@@ -13,7 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.base2.BindingIds;
 import app.image2.ViewStyler;
-import app.settings.support.SettingsSupportViewModel;
+import app.settings.support.BaseTextPresenter;
 
 public class ScrollTextBinding extends TextBindingBase2 {
 
@@ -50,7 +50,7 @@ public class ScrollTextBinding extends TextBindingBase2 {
     public boolean setVariable(final int n, final Object o) {
         boolean b = true;
         if (BindingIds.viewModel == n) {
-            setViewModel((SettingsSupportViewModel) o);
+            setViewModel((BaseTextPresenter) o);
         } else {
             b = false;
         }
@@ -91,7 +91,7 @@ public class ScrollTextBinding extends TextBindingBase2 {
     @Override
     public void executeBindings() {
         long n = 0;
-        SettingsSupportViewModel viewModel;
+        BaseTextPresenter viewModel;
         long n2;
         CharSequence text;
         synchronized (this) {
@@ -126,7 +126,7 @@ public class ScrollTextBinding extends TextBindingBase2 {
     }
 
     @Override
-    public void setViewModel(final SettingsSupportViewModel viewModel) {
+    public void setViewModel(final BaseTextPresenter viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 0x2L;

@@ -6,21 +6,21 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.settings.support.SupportViewModel;
+import app.settings.support.TitleDescriptionViewModel;
 
 import com.ralrevex.horizongo.core.view.arch.HorizonLinearLayout;
 import com.ralrevex.horizongo.core.view.component.tabs.TabsView;
 
 /**
  * Base for a layout with tabs and a scroll view in a linear container. Views are fixed at
- * construction; subclasses implement setViewModel for the SupportViewModel.
+ * construction; subclasses implement setViewModel for the TitleDescriptionViewModel.
  */
 public abstract class TabsBinding extends ViewDataBinding {
     public final HorizonLinearLayout container;
     public final ScrollView scroll;
     public final TabsView tabs;
     public final TextView label;
-    public SupportViewModel item
+    public TitleDescriptionViewModel item
 
             ;
     public TabsBinding(
@@ -33,5 +33,5 @@ public abstract class TabsBinding extends ViewDataBinding {
         this.label = label;
     }
 
-    public abstract void setViewModel( SupportViewModel viewModel);
+    public abstract void setViewModel( TitleDescriptionViewModel viewModel);
 }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.settings.support.SettingsSupportViewModel;
+import app.settings.support.BaseTextPresenter;
 
 public abstract class TextBindingBase2 extends ViewDataBinding {
 
@@ -13,7 +13,7 @@ public abstract class TextBindingBase2 extends ViewDataBinding {
     /**
      * Set through setViewModel so the subclass flags a rebind; a direct write is not bound.
      */
-    public SettingsSupportViewModel viewModel;
+    public BaseTextPresenter viewModel;
 
     public TextBindingBase2(Object component, View view, int i,
                             TextView textView) {
@@ -21,5 +21,5 @@ public abstract class TextBindingBase2 extends ViewDataBinding {
         this.textView = textView;
     }
 
-    public abstract void setViewModel(SettingsSupportViewModel viewModel);
+    public abstract void setViewModel(BaseTextPresenter viewModel);
 }

@@ -214,7 +214,7 @@ public final class DevicesFragment extends SelectableOptionFragment<ToggleOption
          Intrinsics.throwNpe();
       }
 
-      GenericErrorActivity.IntentBuilder intentBuilder = GenericErrorActivity.intentBuilder;
+      GenericErrorActivity.IntentBuilder intentBuilder = GenericErrorActivity.Companion;
       Context intentContext = this.getContext();
       if(intentContext == null) {
          Intrinsics.throwNpe();

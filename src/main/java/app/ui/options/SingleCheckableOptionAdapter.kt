@@ -37,6 +37,6 @@ internal class SingleCheckableOptionAdapter<T> constructor(
     override fun bindViewHolder(holder: BindingViewHolder, position: Int) {
         // The superclass binds first, so the selection state set afterwards wins.
         super.bindViewHolder(holder, position)
-        (holder.binding as TitleItemBindingBase).titleView.isSelected = position == selectedIndex
+        (holder.binding as TitleItemBindingBase).title.isSelected = position == selectedIndex
     }
 }

@@ -21,9 +21,9 @@ public final class ErrorHandler extends kotlin.jvm.internal.Lambda implements ko
 
     public final void handle(Throwable e) {
         LogFacade.error(e);
-        BaseApplication.Companion.showError(
+        BaseApplication.Companion.startActivityInContext(
             RowItem.getContext(owner),
-            GenericErrorActivity.IntentBuilder.createIntent(GenericErrorActivity.INTENT_BUILDER,
+            GenericErrorActivity.IntentBuilder.createIntent$default(GenericErrorActivity.Companion,
                 RowItem.getContext(owner), null, null, e, 6, null)
         );
     }

@@ -17,9 +17,9 @@ public final class ListErrorHandler extends kotlin.jvm.internal.Lambda implement
     public final void handle(Throwable e) {
         LogFacade.error(e);
 
-        BaseApplication.Companion.showError(
+        BaseApplication.Companion.startActivityInContext(
            RowLoader.getContext(this.repository),
-           GenericErrorActivity.IntentBuilder.createIntent(GenericErrorActivity.INTENT_BUILDER,
+           GenericErrorActivity.IntentBuilder.createIntent$default(GenericErrorActivity.Companion,
                RowLoader.getContext(this.repository), null, null, e, 6, null)
         );
     }

@@ -21,9 +21,9 @@ public final class PageErrorHandler extends kotlin.jvm.internal.Lambda implement
 
     public final void handle(Throwable e) {
         LogFacade.error(e);
-        BaseApplication.Companion.showError(
+        BaseApplication.Companion.startActivityInContext(
             Page.getContext(this.page),
-            GenericErrorActivity.IntentBuilder.createIntent(GenericErrorActivity.INTENT_BUILDER,
+            GenericErrorActivity.IntentBuilder.createIntent$default(GenericErrorActivity.Companion,
                 Page.getContext(this.page), null, null, e, 6, null)
         );
     }

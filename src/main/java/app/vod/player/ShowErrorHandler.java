@@ -1,6 +1,6 @@
 package app.vod.player;
 
-import app.base2.ActivityLauncher;
+import app.base2.BaseApplication;
 import app.log.LogFacade;
 import com.ralrevex.horizongo.core.activity.error.GenericErrorActivity;
 import kotlin.Unit;
@@ -28,6 +28,6 @@ public final class ShowErrorHandler extends Lambda<Unit> implements Function1<Th
     public final void invoke2(Throwable throwable) {
         // Logged first so the failure is recorded even if starting the error screen fails.
         LogFacade.error(throwable);
-        ActivityLauncher.startForResult(VodPresenter.activityOf(this.$tmp0_rcvr), GenericErrorActivity.Companion.createIntent$default(GenericErrorActivity.COMPANION, VodPresenter.activityOf(this.$tmp0_rcvr), null, null, throwable, 6, null), 1863);
+        BaseApplication.Companion.startActivityForResultInContext(VodPresenter.activityOf(this.$tmp0_rcvr), GenericErrorActivity.Companion.createIntent$default(GenericErrorActivity.COMPANION, VodPresenter.activityOf(this.$tmp0_rcvr), null, null, throwable, 6, null), 1863);
     }
 }

@@ -296,7 +296,7 @@ class SearchViewModel(private val context: Context) : LifecycleItem() {
         searchView.replayLane.setItems(replays.map { tvSearchResult ->
             ChannelFilterItem(
                     tvSearchResult.title,
-                    tvSearchResult.images?.findImageFromMedia(MediaImage.posterTypes()),
+                    tvSearchResult.images?.let { findImageFromMedia(it, MediaImage.posterTypes()) },
                     tvSearchResult.id,
                     null,
                     false,
@@ -313,7 +313,7 @@ class SearchViewModel(private val context: Context) : LifecycleItem() {
         searchView.vodLane.setItems(vods.map { vod ->
             ChannelFilterItem(
                     vod.title,
-                    vod.images?.findImageFromMedia(MediaImage.posterTypes()),
+                    vod.images?.let { findImageFromMedia(it, MediaImage.posterTypes()) },
                     vod.id,
                     null,
                     false,

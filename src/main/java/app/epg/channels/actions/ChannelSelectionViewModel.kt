@@ -36,7 +36,7 @@ class ChannelSelectionViewModel(
     override fun onCleared(lifecycleOwner: LifecycleOwner) {
         super.onCleared(lifecycleOwner)
 
-        progressState.set(true)
+        progressState().set(true)
 
         pendingSaveCall?.cancel()
         pendingSaveCall = channelRepository.getRecordings(frequencyId.toString() + "", mode == 1)
@@ -53,23 +53,23 @@ class ChannelSelectionViewModel(
     }
 
     fun hasEnabledSelection(): Boolean {
-        return (itemsState.get() ?: emptyList()).asSequence().any { selectionMapState[it.key] == true && it.isFocusable }
+        return (itemsState().get() ?: emptyList()).asSequence().any { selectionMapState()[it.key] == true && it.focusable }
     }
 
     fun hasActiveItems() : Boolean {
 
-        return (itemsState.get() ?: emptyList()).asSequence().any { it.isFocusable }
+        return (itemsState().get() ?: emptyList()).asSequence().any { it.focusable }
     }
 
     fun dismiss() {
-        loadingFlagState.set(false)
+        loadingFlagState().set(false)
         listener.hideLoading()
     }
 
     fun removeUnselected() {
-        setItems(itemsState.get()?.filter { it.key !in pendingRemovals })
+        setItems(itemsState().get()?.filter { it.key !in pendingRemovals })
         pendingRemovals.forEach { k ->
-            selectionMapState.remove(k)
+            selectionMapState().remove(k)
         }
         updateSelectionCount()
         pendingRemovals.clear()
@@ -78,17 +78,17 @@ class ChannelSelectionViewModel(
     private fun refreshChannels(lifecycleOwner: LifecycleOwner, broadcast: Boolean, runningState: ObservableBoolean, updateState: ObservableInt, recording: Boolean, retry: Boolean) {
         val channels: List<Recording>
         if (broadcast == true) {
-            val items = itemsState.get() ?: return
+            val items = itemsState().get() ?: return
             channels = items.map { it.recording }
         } else {
-            val items = itemsState.get() ?: return
-            channels = items.filter { selectionMapState[it.key] == true }.map { it.recording }
+            val items = itemsState().get() ?: return
+            channels = items.filter { selectionMapState()[it.key] == true }.map { it.recording }
         }
 
         pendingRefreshCall?.cancel()
         pendingRemovals.clear()
-        selectionCountState.set(0)
-        emptyState.set(0)
+        selectionCountState().set(0)
+        emptyState().set(0)
         runningState.set(true)
         pendingRefreshCall = channelRepository.deleteRecordings(channels, recording, retry)
             .onSuccess(ItemsUpdateTHandler(this, channels, updateState))
@@ -97,35 +97,35 @@ class ChannelSelectionViewModel(
     }
 
     fun refreshOnStart(lifecycleOwner: LifecycleOwner) {
-        refreshChannels(lifecycleOwner, true, loadingFlagState, selectionCountState, false, true)
+        refreshChannels(lifecycleOwner, true, loadingFlagState(), selectionCountState(), false, true)
     }
 
     fun refreshOnResume(lifecycleOwner: LifecycleOwner) {
-        refreshChannels(lifecycleOwner, true, loadingFlagState, selectionCountState, false, true)
+        refreshChannels(lifecycleOwner, true, loadingFlagState(), selectionCountState(), false, true)
     }
 
     fun refreshWithoutCache(lifecycleOwner: LifecycleOwner) {
-        refreshChannels(lifecycleOwner, true, loadingFlagState, selectionCountState, true, false)
+        refreshChannels(lifecycleOwner, true, loadingFlagState(), selectionCountState(), true, false)
     }
 
     fun refreshEnabledOnStart(lifecycleOwner: LifecycleOwner) {
-        refreshChannels(lifecycleOwner, false, loadingFlagState, selectionCountState, false, true)
+        refreshChannels(lifecycleOwner, false, loadingFlagState(), selectionCountState(), false, true)
     }
 
     fun refreshEnabledOnResume(lifecycleOwner: LifecycleOwner) {
-        refreshChannels(lifecycleOwner, false, loadingFlagState, selectionCountState, false, true)
+        refreshChannels(lifecycleOwner, false, loadingFlagState(), selectionCountState(), false, true)
     }
 
     fun refreshEnabledWithoutCache(lifecycleOwner: LifecycleOwner) {
-        refreshChannels(lifecycleOwner, false, loadingFlagState, selectionCountState, true, false)
+        refreshChannels(lifecycleOwner, false, loadingFlagState(), selectionCountState(), true, false)
     }
 
     fun refreshOnce(lifecycleOwner: LifecycleOwner, flag: Boolean) {
-        refreshChannels(lifecycleOwner, true, loadingFlagState, selectionCountState, true, flag)
+        refreshChannels(lifecycleOwner, true, loadingFlagState(), selectionCountState(), true, flag)
     }
 
     fun refreshWithFlag(lifecycleOwner: LifecycleOwner , flag : Boolean) {
-        refreshChannels(lifecycleOwner, false, loadingFlagState, selectionCountState, true, flag)
+        refreshChannels(lifecycleOwner, false, loadingFlagState(), selectionCountState(), true, flag)
     }
 
     private fun recordResult(k: Pair<String, Int>, items: List<String>, w1: ObservableInt) {
@@ -134,7 +134,7 @@ class ChannelSelectionViewModel(
         w1.set(intVal)
         removeUnselected()
         if (intVal == items.size) {
-            this.loadingFlagState.set(false)
+            this.loadingFlagState().set(false)
             listener.showLoading()
         }
     }

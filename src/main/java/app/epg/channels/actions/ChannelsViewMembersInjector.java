@@ -8,7 +8,7 @@ import dagger.MembersInjector;
 /**
  * Field injection for ChannelSelectionViewModel. Each method assigns exactly one field.
  */
-public final class ChannelsViewMembersInjector implements MembersInjector<ChannelSelectionViewModel> {
+public final class ChannelsViewMembersInjector {
     /**
      * The field named preferences receives a TimeProvider.
      */

@@ -1,6 +1,6 @@
 package app.epg.channels.actions;
 
-import app.base2.ErrorNavigator;
+import app.base2.BaseApplication;
 import com.ralrevex.horizongo.core.activity.error.GenericErrorActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -16,7 +16,7 @@ public final class ErrorDialogHandler extends Lambda implements Function1 {
     public final void handleError(Throwable error) {
         presenter.refreshState().set(Boolean.valueOf(false));
         app.log.LogFacade.error(error);
-        ErrorNavigator.startErrorActivity(LogoLoader.getContext(presenter), GenericErrorActivity.Companion.createIntent$default(GenericErrorActivity.Companion, LogoLoader.getContext(presenter), null, null, error, 6, null), 1863);
+        BaseApplication.Companion.startActivityForResultInContext(LogoLoader.getContext(presenter), GenericErrorActivity.Companion.createIntent$default(GenericErrorActivity.Companion, LogoLoader.getContext(presenter), null, null, error, 6, null), 1863);
     }
 
     @Override

@@ -32,7 +32,7 @@ public final class ItemsUpdateHandler extends Lambda implements Function1 {
             keys.add(key);
         }
 
-        RangeLoader.forwardPageLoaded(presenter, unit, keys, this.presenter.selectionCountState());
+        presenter.onItemLoaded(unit, keys, this.presenter.selectionCountState());
     }
 
     @Override

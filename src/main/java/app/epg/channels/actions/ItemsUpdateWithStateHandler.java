@@ -38,7 +38,7 @@ public final class ItemsUpdateWithStateHandler extends Lambda implements Functio
             keys.add(key);
         }
 
-        RangeLoader.forwardPageLoaded(presenter, pairState, keys, this.state);
+        presenter.onItemLoaded(pairState, keys, this.state);
     }
 
     @Override

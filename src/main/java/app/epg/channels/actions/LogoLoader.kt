@@ -36,11 +36,11 @@ class LogoLoader(
 
 
     override fun onStart() {
-        repository.getContinueWatching(limit = limit, params = mutableMapOf())
+        repository.getContinueWatching(limit, mutableMapOf(), true)
     }
 
     fun hideProgress() {
-        loadingFlagState.set(false)
+        loadingFlagState().set(false)
         listener.showError()
     }
 
@@ -49,11 +49,11 @@ class LogoLoader(
 
         // An item whose listingId and mediaItemId are both null has a null id, so it is never in
         // loadedIds and is always kept.
-        val newList = items?.filter { (it.listingId ?: it.mediaItemId) !in loadedIds }
+        val newList = items.get()?.filter { (it.listingId ?: it.mediaItemId) !in loadedIds }
         setItems(newList)
 
         loadedIds.forEach {
-            selectionMapState.remove(it)
+            selectionMapState().remove(it)
         }
 
         updateSelectionCount()
@@ -65,22 +65,22 @@ class LogoLoader(
 
         loadedIds.clear()
 
-        val all = items ?: return
+        val all = items.get() ?: return
 
         // Selection is keyed by the same listingId-or-mediaItemId id used when removing items.
-        val selected = all.filter { selectionMapState[(it.listingId ?: it.mediaItemId)] == true }
+        val selected = all.filter { selectionMapState()[(it.listingId ?: it.mediaItemId)] == true }
 
-        // Long action sends only the selected bookmarks and reports the count into emptyState.
-        loadBatch(owner, selected, loadingFlagState, emptyState)
+        // Long action sends only the selected bookmarks and reports the count into emptyState().
+        loadBatch(owner, selected, loadingFlagState(), emptyState())
     }
 
     override fun onCleared(owner: LifecycleOwner) {
         super.onCleared(owner)
 
-        isLoadedStatusState.set(true)
+        refreshState().set(true)
         // Cancel the previous load so an older response cannot overwrite the new list.
         loadRequest?.cancel()
-        loadRequest = repository.getContinueWatching(limit = limit, params = mutableMapOf())
+        loadRequest = repository.getContinueWatching(limit, mutableMapOf(), true)
             .onSuccess(ItemsFilteredHandler(this))
             .onError(ErrorDialogHandler(this))
             .bind(owner)
@@ -90,13 +90,13 @@ class LogoLoader(
 
         loadedIds.clear()
 
-        if (!items.isNullOrEmpty()) {
+        if (!items.get().isNullOrEmpty()) {
 
-            val posters = items ?: throw IllegalStateException("Posters cannot be null here")
+            val posters = items.get() ?: throw IllegalStateException("Posters cannot be null here")
 
 
             // Unlike the id-based loaders, the whole Bookmark objects are passed on.
-            loadBatch(owner, posters, loadingFlagState, selectionCountState)
+            loadBatch(owner, posters, loadingFlagState(), selectionCountState())
         }
     }
 
@@ -111,9 +111,9 @@ class LogoLoader(
         // Only one removal runs at a time, and both counters restart from 0.
         batchRequest?.cancel()
 
-        selectionCountState.set(0)
+        selectionCountState().set(0)
 
-        emptyState.set(0)
+        emptyState().set(0)
         progress.set(true)
 
         batchRequest = repository.removeBookmarks(keys)
@@ -138,7 +138,7 @@ class LogoLoader(
 
         removeLoadedItems()
 
-        loadingFlagState.set(false)
+        loadingFlagState().set(false)
 
         listener.showContent()
 

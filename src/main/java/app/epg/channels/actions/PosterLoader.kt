@@ -35,20 +35,20 @@ class PosterLoader(
 
 
     override fun onStart() {
-        repository.fetchWatchlist(requestedItemCount = 1000, params = mutableMapOf())
+        repository.getWatchList(1000, mutableMapOf(), false)
     }
 
     fun hideProgress() {
-        loadingFlagState.set(false)
+        loadingFlagState().set(false)
         view.showContent()
     }
 
     fun removeLoadedItems() {
-        val newList = items?.filter { it.key !in loadedIds }
+        val newList = items.get()?.filter { it.key !in loadedIds }
         setItems(newList)
 
         loadedIds.forEach {
-            selectionMapState.remove(it)
+            selectionMapState().remove(it)
         }
 
         updateSelectionCount()
@@ -61,25 +61,25 @@ class PosterLoader(
 
         loadedIds.clear()
 
-        val all = items ?: return
+        val all = items.get() ?: return
 
-        val selectedIds = all.filter { selectionMapState[it.key] == true }.map { it.key }
+        val selectedIds = all.filter { selectionMapState()[it.key] == true }.map { it.key }
 
-        // A long action sends only the selected keys and reports progress into emptyState, not
-        // selectionCountState.
-        loadBatch(owner, selectedIds, loadingFlagState, emptyState)
+        // A long action sends only the selected keys and reports progress into emptyState(), not
+        // selectionCountState().
+        loadBatch(owner, selectedIds, loadingFlagState(), emptyState())
     }
 
     override fun onCleared(owner: LifecycleOwner) {
         super.onCleared(owner)
 
-        isLoadedStatusState.set(true)
+        refreshState().set(true)
 
         // Cancel the previous load so an older response cannot land after the new one.
         loadRequest?.cancel()
-        loadRequest = repository.fetchWatchlist(
-            requestedItemCount = 1000,
-            params = mutableMapOf(), forceRefresh
+        loadRequest = repository.getWatchList(
+            1000,
+            mutableMapOf(), forceRefresh
         )
             .onSuccess(ItemsLoadedHandler(this))
             .onError(ErrorReportHandler(this))
@@ -90,21 +90,21 @@ class PosterLoader(
 
         loadedIds.clear()
 
-        if (!items.isNullOrEmpty()) {
+        if (!items.get().isNullOrEmpty()) {
 
             // Already checked on the line above; the elvis is needed because items is a property,
             // so no smart cast applies.
-            val posters = items ?: throw IllegalStateException("Posters cannot be null here")
+            val posters = items.get() ?: throw IllegalStateException("Posters cannot be null here")
 
             val ids = posters.map { it.key }
 
-            loadBatch(owner, ids, loadingFlagState, selectionCountState)
+            loadBatch(owner, ids, loadingFlagState(), selectionCountState())
         }
     }
 
     fun loadBatch(
         owner: LifecycleOwner,
-        keys: List<String>,
+        keys: List<String?>,
         progress: ObservableBoolean,
         selCount: ObservableInt
     ) {
@@ -112,12 +112,12 @@ class PosterLoader(
         // Only one batch runs at a time, and both counters restart from 0.
         batchRequest?.cancel()
 
-        selectionCountState.set(0)
+        selectionCountState().set(0)
 
-        emptyState.set(0)
+        emptyState().set(0)
         progress.set(true)
 
-        batchRequest = repository.fetchBatch(keys)
+        batchRequest = repository.getWatchlistCounts(keys)
             .onSuccess(SelectionUpdateHandler(this, keys, selCount))
             .onError(SelectionErrorHandler(this))
             .bind(owner)
@@ -141,7 +141,7 @@ class PosterLoader(
         removeLoadedItems()
 
         if (v == ids.size) {
-            loadingFlagState.set(false)
+            loadingFlagState().set(false)
             view.showError()
         }
 

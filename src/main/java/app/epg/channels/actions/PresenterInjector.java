@@ -1,6 +1,6 @@
 package app.epg.channels.actions;
 
-public final class PresenterInjector implements dagger.MembersInjector<PosterLoader> {
+public final class PresenterInjector {
 
     /**
      * Assigns the repository field directly, with no null check.

@@ -1,6 +1,6 @@
 package app.epg.channels.actions;
 
-public final class PresenterMembersInjector implements dagger.MembersInjector<LogoLoader> {
+public final class PresenterMembersInjector {
 
     /**
      * Each method assigns one field directly, without checks, so they can run in any order.

@@ -5,6 +5,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableInt
 import androidx.lifecycle.LifecycleOwner
 import app.base2.BaseApplication
+import app.channels.list.NetworkRecordingItem
 import app.format.Logger
 import app.observable.ObservableFuture
 import app.recording2.RecordingsRepository
@@ -46,6 +47,14 @@ class RangeLoader(
     companion object {
         const val MODE_ARCHIVE = 0
         const val MODE_CONTINUE_WATCHING = 1
+
+        @JvmStatic fun getTotalCount(loader: RangeLoader) = loader.tCount
+        @JvmStatic fun setTotalCount(loader: RangeLoader, count: Long) { loader.tCount = count }
+        @JvmStatic fun getRangeStart(loader: RangeLoader) = loader.sFrom
+        @JvmStatic fun setRangeStart(loader: RangeLoader, start: Long) { loader.sFrom = start }
+        @JvmStatic fun setRangeEnd(loader: RangeLoader, end: Long) { loader.sTo = end }
+        @JvmStatic fun getContext(loader: RangeLoader) = loader.context
+        @JvmStatic fun getItems(loader: RangeLoader) = loader.recordingItems
     }
 
     init {
@@ -58,16 +67,16 @@ class RangeLoader(
     }
 
     fun hideProgress() {
-        loadingFlagState.set(false)
+        loadingFlagState().set(false)
         listener.hideLoading()
     }
 
     fun removeLoadedItems() {
-        val newList = items?.filter { it.key !in loadedIds }
+        val newList = items.get()?.filter { it.key !in loadedIds }
         setItems(newList)
 
         loadedIds.forEach {
-            selectionMapState.remove(it)
+            selectionMapState().remove(it)
         }
 
         updateSelectionCount()
@@ -100,9 +109,9 @@ class RangeLoader(
         // The record count is requested only when initialLoadCount is 1.
         repository.getRecordingsForSeason(
             endpoint,
-            authToken,
-            getRecordsCount = (initialLoadCount == 1),
-            range = range
+            authToken!!,
+            (initialLoadCount == 1),
+            range
         )
             .onSuccess(RecordingsLoadHandler(this))
             .onError(LoadingFinishedHandler(this))
@@ -121,8 +130,8 @@ class RangeLoader(
 
         repository.getRecordingsForMediaGroup(
             channelId,
-            getRecordsCount = (initialLoadCount == 1),
-            range = range
+            (initialLoadCount == 1),
+            range
         )
             .onSuccess(RecordingsAppendHandler(this))
             .onError(ProgressResetHandler(this))
@@ -132,7 +141,7 @@ class RangeLoader(
 
     fun reloadFromStart(owner: LifecycleOwner, loadAll: Boolean) {
         // Deletes network copies only; local copies are kept.
-        loadItems(owner, loadAll, loadingFlagState, selectionCountState, true, false)
+        loadItems(owner, loadAll, loadingFlagState(), selectionCountState(), true, false)
     }
 
 
@@ -145,7 +154,7 @@ class RangeLoader(
 
         // Restarts paging: with mediaGroupId 50 the next request is "1-50", and the total is
         // unknown again.
-        selectionMapState.clear()
+        selectionMapState().clear()
 
         sFrom = 1L
         sTo = mediaGroupId
@@ -171,20 +180,20 @@ class RangeLoader(
         deleteNetwork: Boolean,
         deleteLocal: Boolean
     ) {
-        val all = items ?: return
+        val all = items.get() ?: return
         // loadAll ignores the selection and takes every item.
-        val toProcess = all.filter { loadAll || selectionMapState[it.key] == true }.map { it.recording }
+        val toProcess = all.filter { loadAll || selectionMapState()[it.key] == true }.map { it.recording }
 
         batchRequest?.cancel()
 
-        selectionCountState.set(0)
-        emptyState.set(0)
+        selectionCountState().set(0)
+        emptyState().set(0)
         progress.set(true)
 
         batchRequest = repository.deleteRecordings(
-            recordings = toProcess,
-            deleteLocal = deleteLocal,
-            deleteNetwork = deleteNetwork
+            toProcess,
+            deleteNetwork,
+            deleteLocal
         )
             .onSuccess(ItemsUpdateWithStateHandler(this, toProcess, selCount))
             .onError(ResetErrorHandler(this))
@@ -192,20 +201,20 @@ class RangeLoader(
     }
 
     fun hasRecordedOrOngoing(loadAll: Boolean): Boolean {
-        val all = items ?: emptyList()
-        val sel = all.filter { loadAll || selectionMapState[it.key] == true }
+        val all = items.get() ?: emptyList()
+        val sel = all.filter { loadAll || selectionMapState()[it.key] == true }
         // Item state falls back to the series state. An empty selection returns true.
         return sel.all {
-            val state = it.recording.state ?: it.recording.series?.recordingState
+            val state = it.recording.recordingState ?: it.recording.series?.recordingState
             state == "recorded" || state == "ongoing"
         }
     }
 
     fun hasPlanned(loadAll: Boolean): Boolean {
-        val all = items ?: emptyList()
-        val sel = all.filter { loadAll || selectionMapState[it.key] == true }
+        val all = items.get() ?: emptyList()
+        val sel = all.filter { loadAll || selectionMapState()[it.key] == true }
         return sel.all {
-            val state = it.recording.state ?: it.recording.series?.recordingState
+            val state = it.recording.recordingState ?: it.recording.series?.recordingState
             state == "planned"
         }
     }
@@ -214,25 +223,25 @@ class RangeLoader(
         owner: LifecycleOwner,
         loadAll: Boolean
     ) {
-        val all = items ?: return
+        val all = items.get() ?: return
 
-        val toProcess = all.filter { loadAll || selectionMapState[it.key] == true }.map { it.recording }
+        val toProcess = all.filter { loadAll || selectionMapState()[it.key] == true }.map { it.recording }
 
         batchRequest?.cancel()
 
-        selectionCountState.set(0)
-        emptyState.set(0)
-        loadingFlagState.set(true)
+        selectionCountState().set(0)
+        emptyState().set(0)
+        loadingFlagState().set(true)
 
         // Takes every planned item in the list, not just the selected ones. Only recording.state
         // is checked, without the series fallback.
         val plannedToCancel = all
-            .filter { (it.recording.state == "planned") }
+            .filter { (it.recording.recordingState == "planned") }
             .map { it.recording }
 
         batchRequest = repository.removeRecordings(
-            downloaded = toProcess,
-            plannedToCancel = plannedToCancel
+            toProcess,
+            plannedToCancel
         )
             .onSuccess(ItemsUpdateHandler(this, toProcess))
             .onError(ClearErrorHandler(this))
@@ -254,8 +263,8 @@ class RangeLoader(
         removeLoadedItems()
 
         if (v == ids.size) {
-            loadingFlagState.set(false)
-            listener.onRecordingsDeleted()
+            loadingFlagState().set(false)
+            listener.showLoading()
         }
 
     }

@@ -41,7 +41,6 @@ public final class RecordingsAppendHandler extends Lambda implements Function1 {
         RangeLoader endPresenter = this.presenter;
         long totalCount = RangeLoader.getTotalCount(endPresenter);
         long nextStart = RangeLoader.getRangeStart(this.presenter);
-        RangeLoader.getCompanion();
         // pages hold 100 recordings
         RangeLoader.setRangeEnd(endPresenter, Math.min(totalCount, nextStart + 100L - 1L));
 
@@ -64,7 +63,7 @@ public final class RecordingsAppendHandler extends Lambda implements Function1 {
             }
 
             String seriesTitle = it2.getSeriesTitle();
-            String statusText = RecordingLabels.statusText(RangeLoader.getContext(this.presenter), it2.getStatus(), it2.getEndTime(), it2.getStartTime(), this.presenter.getApiService());
+            String statusText = RecordingLabels.statusText(RangeLoader.getContext(this.presenter), it2.getStatus(), it2.getEndTime(), it2.getStartTime(), this.presenter.getApi());
             String status = it2.getStatus();
             // Recording status decides the icon, else the series state. With neither, or an
             // unmapped state, the default recording icon is used.
@@ -96,7 +95,7 @@ public final class RecordingsAppendHandler extends Lambda implements Function1 {
         RangeLoader.getItems(this.presenter).addAll(recordingItems);
         RangeLoader listPresenter = this.presenter;
         listPresenter.setItems(RangeLoader.getItems(listPresenter));
-        this.presenter.getLoadingFlag().set(false);
+        this.presenter.loadingFlag.set(false);
     }
 
     @Override

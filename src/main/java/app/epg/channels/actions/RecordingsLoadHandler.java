@@ -42,7 +42,6 @@ public final class RecordingsLoadHandler extends Lambda implements Function1 {
         RangeLoader endPresenter = this.presenter;
         long totalCount = RangeLoader.getTotalCount(endPresenter);
         long nextStart = RangeLoader.getRangeStart(this.presenter);
-        RangeLoader.getCompanion();
         // pages hold 100 recordings
         RangeLoader.setRangeEnd(endPresenter, Math.min(totalCount, nextStart + 100L - 1L));
         Iterable recordings = it.getRecordings();
@@ -62,7 +61,7 @@ public final class RecordingsLoadHandler extends Lambda implements Function1 {
                 }
             }
             String seriesTitle = recording.getSeriesTitle();
-            String statusText = RecordingLabels.statusText(RangeLoader.getContext(this.presenter), recording.getStatus(), recording.getEndTime(), recording.getStartTime(), this.presenter.getApiService());
+            String statusText = RecordingLabels.statusText(RangeLoader.getContext(this.presenter), recording.getStatus(), recording.getEndTime(), recording.getStartTime(), this.presenter.getApi());
             String status = recording.getStatus();
             // The icon uses the recording status, falling back to the series state. An unknown
             // state gets the default recording icon.
@@ -93,7 +92,7 @@ public final class RecordingsLoadHandler extends Lambda implements Function1 {
 
         RangeLoader listPresenter = this.presenter;
         listPresenter.setItems(RangeLoader.getItems(listPresenter));
-        this.presenter.getLoadingFlag().set(false);
+        this.presenter.loadingFlag.set(false);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.epg.channels.actions;
 
-public final class RecordingsMembersInjector implements dagger.MembersInjector<RangeLoader> {
+public final class RecordingsMembersInjector {
 
     /**
      * Plain field assignments with no checks, so order does not matter.

@@ -19,7 +19,7 @@ public final class SelectionUpdateHandler extends Lambda implements Function1 {
     public final ObservableInt state;
 
     public final void handleSelection(Pair<String, Integer> pairState) {
-        PosterLoader.forwardPageLoaded(presenter, pairState, items, state);
+        presenter.onPageLoaded(pairState, items, state);
     }
 
     @Override

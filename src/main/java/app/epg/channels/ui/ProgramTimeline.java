@@ -20,7 +20,7 @@ import app.net.response.ViewUtils;
 import app.observable.Markers;
 import app.observable.ObservableFuture;
 import app.recording2.RecordingsRepository;
-import app.schedule.ScheduleItem;
+import com.media.tv.app.data.schedule.ProgramStationScheduleItem;
 import app.settings.model.Settings2;
 import app.timesync.TimeProvider;
 import app.ui.datetime.TimeFormatter;
@@ -182,10 +182,10 @@ public final class ProgramTimeline
 
             EpgChannel entry = dayIndex.getEntries().get(channel.getFirstStationName());
             if (entry != null) {
-                ListIterator<ScheduleItem> iterator = entry.getPrograms().listIterator(entry.getPrograms().size());
+                ListIterator<ProgramStationScheduleItem> iterator = entry.getPrograms().listIterator(entry.getPrograms().size());
 
                 //Search Reversed
-                ScheduleItem item;
+                ProgramStationScheduleItem item;
                 // Walks the programs from the end and stops at the first one starting at or before
                 // toMs.
                 do {
@@ -236,9 +236,9 @@ public final class ProgramTimeline
 
             EpgChannel entry = dayIndex.getEntries().get(channel.getFirstStationName());
             if (entry != null) {
-                Iterator<ScheduleItem> iterator = entry.getPrograms().iterator();
+                Iterator<ProgramStationScheduleItem> iterator = entry.getPrograms().iterator();
 
-                ScheduleItem item;
+                ProgramStationScheduleItem item;
                 do {
                     if (!iterator.hasNext()) {
                         item = null;
@@ -289,7 +289,7 @@ public final class ProgramTimeline
         if (entry != null) {
             Iterator iterator = entry.getPrograms().iterator();
 
-            ScheduleItem item;
+            ProgramStationScheduleItem item;
             do {
                 if (!iterator.hasNext()) {
                     item = null;
@@ -297,7 +297,7 @@ public final class ProgramTimeline
                 }
 
                 Object iterElem = iterator.next();
-                item = (ScheduleItem) iterElem;
+                item = (ProgramStationScheduleItem) iterElem;
                 if (item.getStartTime() <= timeMs && item.getEndTime() >= timeMs) {
                     break;
                 }
@@ -366,7 +366,7 @@ public final class ProgramTimeline
      * Copies a schedule item into out. The title holds the global URI, which is also matched
      * against recording listing ids.
      */
-    public final void fillItem(ScheduleItem item, ProgramItem out, Channel channel) {
+    public final void fillItem(ProgramStationScheduleItem item, ProgramItem out, Channel channel) {
         out.start = item.getStartTime();
         out.end = item.getEndTime();
         out.title = item.getGlobalUri();

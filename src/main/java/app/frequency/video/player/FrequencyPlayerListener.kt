@@ -19,8 +19,8 @@ class FrequencyPlayerListener(
     val player: PlayerControls
 
     init {
-        player = PlayerControls((activity.applicationContext as BaseApplication).appComponent.playerService(), this, true, null)
-        player.bind(playerState, onTimeout, onProgress)
+        player = PlayerControls((activity.applicationContext as BaseApplication).appComponent.tickScheduler, this, true, null)
+        player.bindPlayback(playerState, onTimeout, onProgress)
     }
 
     fun onChannelSelected(key: String) {

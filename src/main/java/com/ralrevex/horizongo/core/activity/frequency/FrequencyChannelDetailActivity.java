@@ -201,7 +201,7 @@ public final class FrequencyChannelDetailActivity extends BaseActivity implement
             // Mask 6 sets bits 2 and 4, so title and description are null and only the
             // UnknownHostException is passed on as the pending error; no refresh is queued while
             // offline.
-            this.startActivity(GenericErrorActivity.IntentBuilder.createIntent$default(GenericErrorActivity.companion, this,
+            this.startActivity(GenericErrorActivity.IntentBuilder.createIntent$default(GenericErrorActivity.Companion, this,
                     null, null, new UnknownHostException("<No internet>"), 6, null));
         } else {
             // Queued on the recycler's UI thread rather than run now, so the refresh happens after

@@ -163,8 +163,8 @@ public final class FrequencyChannelGridActivity
         // Without a connection the error screen opens and nothing is observed or bound on this
         // start.
         if (!NetworkUtils.isConnected(this)) {
-            BaseApplication.Companion.navigate(this,
-                    GenericErrorActivity.IntentBuilder.createIntent(GenericErrorActivity.intentBuilder, this, null, null,
+            BaseApplication.Companion.startActivityInContext(this,
+                    GenericErrorActivity.IntentBuilder.createIntent$default(GenericErrorActivity.Companion, this, null, null,
                     new UnknownHostException("<No internet>"), 6, null));
             return;
         }

@@ -56,7 +56,7 @@ public final class MainActivity extends BaseActivity implements PageFragment.Pag
     public HomeMenuFragment menuFragment;
     /**
      * Only 0 and 1 are used. The left key moves 1 to 0 and opens the menu panel; the right key and
-     * resetNavigationState go back to 1.
+     * onClose go back to 1.
      */
     public int navigationState = 1;
     /**
@@ -147,7 +147,7 @@ public final class MainActivity extends BaseActivity implements PageFragment.Pag
                         }
                         this.analyticsSectionStack = (Bundle) savedInstanceState.getParcelable("analyticsSectionStack");
                     } else {
-                        DeeplinkItem deeplinkItem = DeeplinkUrls.instance.getDeeplinkItem(getIntent());
+                        DeeplinkItem deeplinkItem = DeeplinkUrls.INSTANCE.getDeeplinkItem(getIntent());
                         if (deeplinkItem != null) {
                             MenuNavigator navigator = this.presenter;
                             if (navigator != null) {
@@ -222,7 +222,7 @@ public final class MainActivity extends BaseActivity implements PageFragment.Pag
     }
 
     @Override
-    public void resetNavigationState() {
+    public void onClose() {
         this.navigationState = 1;
     }
 
@@ -297,7 +297,7 @@ public final class MainActivity extends BaseActivity implements PageFragment.Pag
             }
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             // onConfirm finishes the activity for any tag; this dialog is the only one shown here.
-            transaction.add(ConfirmDialogFragment.factory.newInstance(getString(R.string.general_title_confirm_leave), getString(R.string.general_button_confirm_leave), getString(R.string.general_button_cancel_leave), getString(R.string.general_description_confirm_leave), Drawables.ic_lg_icon_power, false, true), "confirm leave");
+            transaction.add(ConfirmDialogFragment.Companion.newInstance(getString(R.string.general_title_confirm_leave), getString(R.string.general_button_confirm_leave), getString(R.string.general_button_cancel_leave), getString(R.string.general_description_confirm_leave), Drawables.ic_lg_icon_power, false, true), "confirm leave");
             transaction.commit();
             return;
         }

@@ -94,7 +94,7 @@ class LoginLoadingActivity : BaseActivity(), RatingController.Listener {
         loginRequest =
             navigationController
                 .loginAsync(Credentials(username, password, null, null), true)
-                .doOnNext(LoginLoadingAction(this, password))
+                .onSuccess(LoginLoadingAction(this, password))
                 .doOnError(LoginErrorHandler(this))
                 .bindTo(this)
     }

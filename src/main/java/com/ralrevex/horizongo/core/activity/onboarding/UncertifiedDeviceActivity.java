@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import app.base.activity.BaseActivity;
 import app.ui.binding.BaseTripleTextBinding;
 import app.keys2.SelectKeyChecker;
-import app.tv.client.core.util.prefs.Preferences;
+import app.prefs2.PrefsReader;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,8 +22,8 @@ public final class UncertifiedDeviceActivity extends BaseActivity {
      * The flag is committed before finish, so it is stored by the time the screen closes.
      */
     public final void acknowledge() {
-        Preferences.Editor edit = getPreferences().edit();
-        edit.put("uncertifiedDeviceAcknowledged", Boolean.valueOf(true));
+        PrefsReader.Editor edit = getPreferences().edit();
+        edit.putBoolean("uncertifiedDeviceAcknowledged", Boolean.valueOf(true));
         edit.commit();
         finish();
     }

@@ -211,7 +211,7 @@ public final class SkoOptionActivity extends BaseActivity implements KeyHandler 
 
     public final void showError(Throwable error) {
         // mask 6: the second and third arguments take their defaults
-        BaseApplication.Companion.navigate(this, GenericErrorActivity.IntentBuilder.createIntent(GenericErrorActivity.intentBuilder, this, null, null, error, 6, null));
+        BaseApplication.Companion.startActivityInContext(this, GenericErrorActivity.IntentBuilder.createIntent$default(GenericErrorActivity.Companion, this, null, null, error, 6, null));
         finish();
     }
 

@@ -8,7 +8,6 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.animation.DecelerateInterpolator;
 
-import app.client.core.base.StyleableIds;
 import app.grid.BorderedFrameAnimationListener;
 import app.recycler.VisibilityListener;
 import app.lifecycle3.LifecycleFrameLayout;
@@ -68,11 +67,11 @@ public class BorderedFrameLayout extends LifecycleFrameLayout implements Visibil
         this.borderPaint.setStyle(Paint.Style.STROKE);
         // Two density-independent pixels, e.g. 6 px at density 3.
         this.borderWidth = (2 * context.getResources().getDisplayMetrics().density);
-        TypedArray attributes = context.obtainStyledAttributes(attr, StyleableIds.BorderedFrameLayout, defStyleAttr, 0);
+        TypedArray attributes = context.obtainStyledAttributes(attr, R.styleable.BorderedFrameLayout, defStyleAttr, 0);
         // Goes through the setter so padding and clipping are applied. doPad starts false, so a
         // false attribute changes nothing.
-        setDoPad(attributes.getBoolean(StyleableIds.BorderedFrameLayout_bfl_doPad, false));
-        this.doNotScale = attributes.getBoolean(StyleableIds.BorderedFrameLayout_bfl_doNotScale, false);
+        setDoPad(attributes.getBoolean(R.styleable.BorderedFrameLayout_bfl_doPad, false));
+        this.doNotScale = attributes.getBoolean(R.styleable.BorderedFrameLayout_bfl_doNotScale, false);
         attributes.recycle();
     }
 

@@ -8,7 +8,6 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import app.client.core.base.StyleableIds;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -51,8 +50,8 @@ public final class CirclePageIndicator extends LinearLayout {
         // Without attrs, circleDrawable stays null. Adding the default three circles then throws,
         // so the view must be inflated with pi_circleDrawable set.
         if (attrs != null) {
-            TypedArray attributes = context.obtainStyledAttributes(attrs, StyleableIds.CirclePageIndicator);
-            Drawable drawableOrNull = attributes.getDrawable(StyleableIds.CirclePageIndicator_pi_circleDrawable);
+            TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.CirclePageIndicator);
+            Drawable drawableOrNull = attributes.getDrawable(R.styleable.CirclePageIndicator_pi_circleDrawable);
             // A missing pi_circleDrawable attribute ends in a thrown exception rather than an
             // empty indicator.
             if (drawableOrNull == null) {
@@ -60,9 +59,9 @@ public final class CirclePageIndicator extends LinearLayout {
                 throw null;
             }
             this.circleDrawable = drawableOrNull;
-            this.selectedCircleIndex = attributes.getInteger(StyleableIds.CirclePageIndicator_pi_selectedCircleIndex, 0);
-            this.circleCount = attributes.getInteger(StyleableIds.CirclePageIndicator_pi_circleCount, 3);
-            this.circleSpacing = attributes.getDimensionPixelSize(StyleableIds.CirclePageIndicator_pi_circleSpacing, context.getResources().getDimensionPixelSize(R.dimen.default_page_indicator_spacing));
+            this.selectedCircleIndex = attributes.getInteger(R.styleable.CirclePageIndicator_pi_selectedCircleIndex, 0);
+            this.circleCount = attributes.getInteger(R.styleable.CirclePageIndicator_pi_circleCount, 3);
+            this.circleSpacing = attributes.getDimensionPixelSize(R.styleable.CirclePageIndicator_pi_circleSpacing, context.getResources().getDimensionPixelSize(R.dimen.default_page_indicator_spacing));
             attributes.recycle();
         }
         // Builds the circles only after all attributes are read, so they get the right drawable

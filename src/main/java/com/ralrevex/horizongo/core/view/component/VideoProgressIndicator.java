@@ -10,7 +10,6 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import app.client.core.base.StyleableIds;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -42,13 +41,13 @@ public final class VideoProgressIndicator extends View {
         this.paint = new Paint();
 
         this.paint.setStyle(Paint.Style.FILL);
-        TypedArray attributes = context.obtainStyledAttributes(attr, StyleableIds.VideoProgressIndicator, defStyleAttr, 0);
-        int color = attributes.getColor(StyleableIds.VideoProgressIndicator_vpi_background, ContextCompat.getColor(context, R.color.dawn));
+        TypedArray attributes = context.obtainStyledAttributes(attr, R.styleable.VideoProgressIndicator, defStyleAttr, 0);
+        int color = attributes.getColor(R.styleable.VideoProgressIndicator_vpi_background, ContextCompat.getColor(context, R.color.dawn));
 
         this.backgroundColor = color;
-        color = attributes.getColor(StyleableIds.VideoProgressIndicator_vpi_foreground, ContextCompat.getColor(context, R.color.moonlight));
+        color = attributes.getColor(R.styleable.VideoProgressIndicator_vpi_foreground, ContextCompat.getColor(context, R.color.moonlight));
         this.foregroundColor = color;
-        this.alwaysDraw = attributes.getBoolean(StyleableIds.VideoProgressIndicator_vpi_alwaysDraw, false);
+        this.alwaysDraw = attributes.getBoolean(R.styleable.VideoProgressIndicator_vpi_alwaysDraw, false);
         attributes.recycle();
         // -1 means no progress, so nothing is drawn until a valid window is set.
         this.rawProgress = -1.0d;

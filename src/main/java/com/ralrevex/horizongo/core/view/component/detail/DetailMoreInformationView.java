@@ -31,7 +31,7 @@ public final class DetailMoreInformationView extends HorizonLinearLayout impleme
                 this.setHasFocus(true);
                 return true;
             } else {
-                return FeatureToggles.DefaultImpls.allowsSeekDefault(this);
+                return FeatureToggles.FeatureTogglesDefaults.allowsSeekDefault(this);
             }
         } else {
             return false;
@@ -55,7 +55,7 @@ public final class DetailMoreInformationView extends HorizonLinearLayout impleme
         // Clearing the selection stops the scrolling started when focus was taken.
         this.binding.titleView.setSelected(false);
         this.setHasFocus(false);
-        return FeatureToggles.DefaultImpls.allowsAllDefault(this);
+        return FeatureToggles.FeatureTogglesDefaults.allowsAllDefault(this);
     }
 
     public DetailMoreInformationView(Context context, AttributeSet attrs, int defStyleAttr) {

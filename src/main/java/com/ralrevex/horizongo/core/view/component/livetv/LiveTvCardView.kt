@@ -28,7 +28,7 @@ import app.ui.datetime.TimeFormatter
 import com.ralrevex.horizongo.core.view.component.BorderedFrameLayout
 import com.ralrevex.horizongo.core.view.component.VideoProgressIndicator
 import com.ralrevex.horizongo.core.view.component.logo.LogoOrTitleView
-import com.ralrevex.horizongo.core.view.util.FontUtils
+import app.ui.font.TypefaceCache
 import app.image2.ImageLoader
 import java.util.Calendar
 
@@ -131,7 +131,7 @@ class LiveTvCardView @JvmOverloads constructor(
             it.maxLines = 1
             it.ellipsize = TextUtils.TruncateAt.END
             it.textSize = 14.0f
-            FontUtils.applyFont(it, context.getString(R.string.font_light))
+            TypefaceCache.INSTANCE.applyTypeface(it, context.getString(R.string.font_light))
             it.setTextColor(ContextCompat.getColor(context, R.color.moonlight))
             addView(it, params)
         }
@@ -168,14 +168,14 @@ class LiveTvCardView @JvmOverloads constructor(
         nowBadge.text = context.getString(R.string.general_label_badge_now)
         nowBadge.setTextColor(ContextCompat.getColor(context, R.color.pitch))
         nowBadge.textSize = 10.0f
-        FontUtils.applyFont(nowBadge, context.getString(R.string.font_light))
+        TypefaceCache.INSTANCE.applyTypeface(nowBadge, context.getString(R.string.font_light))
         infoLayout.addView(nowBadge, nowBadgeParams)
         subtitleView = TextView(context).also {
             val params = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             it.setPadding((8 * density).toInt(), (5 * density).toInt(), 0, 0)
             it.textSize = 12.0f
             it.setTextColor(ContextCompat.getColor(context, R.color.moonlight))
-            FontUtils.applyFont(it, context.getString(R.string.font_light))
+            TypefaceCache.INSTANCE.applyTypeface(it, context.getString(R.string.font_light))
             addView(it, params)
         }
         timeRangeView = TextView(context).also {
@@ -184,7 +184,7 @@ class LiveTvCardView @JvmOverloads constructor(
             it.textSize = 12.0f
             it.setTextColor(ContextCompat.getColor(context, R.color.moonlight))
             it.gravity = Gravity.CENTER_VERTICAL
-            FontUtils.applyFont(it, context.getString(R.string.font_light))
+            TypefaceCache.INSTANCE.applyTypeface(it, context.getString(R.string.font_light))
             infoLayout.addView(it, params)
         }
         choreographer = Choreographer.getInstance()
@@ -206,11 +206,11 @@ class LiveTvCardView @JvmOverloads constructor(
         setClipToPadding(false)
         setClipToOutline(false)
         background = ColorDrawable(ContextCompat.getColor(context, R.color.night))
-        eventBus = (context.applicationContext as BaseApplication).appComponent.tickScheduler()
+        eventBus = (context.applicationContext as BaseApplication).appComponent.tickScheduler
         job = Picasso.get()
-        // reset() leaves dirtyFlags at 0, which equals its start value, so no frame is posted
+        // clearCard() leaves dirtyFlags at 0, which equals its start value, so no frame is posted
         // during construction.
-        reset()
+        clearCard()
     }
 
     /**
@@ -229,8 +229,8 @@ class LiveTvCardView @JvmOverloads constructor(
      * Drops the tick task keyed by this card, so a recycled card is not refreshed for its old
      * content.
      */
-    override fun onViewRecycled() {
-        super.onViewRecycled()
+    override fun stop() {
+        super.stop()
         eventBus.cancel(this)
     }
 
@@ -259,7 +259,7 @@ class LiveTvCardView @JvmOverloads constructor(
         if (dirtyFlags == 0) {
             return
         }
-        // Without a view model the card is cleared rather than updated, and reset() zeroes the
+        // Without a view model the card is cleared rather than updated, and clearCard() zeroes the
         // flags.
         viewModel?.also { viewModel: ProgramDetailViewModel ->
             if (dirtyFlags and 0x1 != 0) {
@@ -307,7 +307,7 @@ class LiveTvCardView @JvmOverloads constructor(
             }
             // Cleared only after every set bit has been applied.
             setDirtyFlags(0)
-        } ?: reset()
+        } ?: clearCard()
     }
 
     fun scheduleUpdate() {
@@ -333,7 +333,7 @@ class LiveTvCardView @JvmOverloads constructor(
         }
     }
 
-    fun reset() {
+    fun clearCard() {
         // Null inputs empty each part, and all three progress values go to 0.
         ImageLoader.loadImage(backgroundImage, null, 0)
         logo.setTitle(null)
@@ -389,8 +389,8 @@ class LiveTvCardView @JvmOverloads constructor(
         }
     }
 
-    override fun onViewReused() {
-        super.onViewReused()
+    override fun start() {
+        super.start()
         eventBus.cancel(this)
         // Cancelling first keeps a single task per card. Each tick marks the background image
         // dirty, so it reloads on the next frame.

@@ -7,7 +7,8 @@ import com.squareup.picasso.Picasso
 import app.base2.BaseApplication
 import app.ui.binding.RecentlyWatchedBinding
 import app.guide.model.Station
-import com.ralrevex.horizongo.core.util.image.formatViewSize
+import app.net.response.ViewUtils
+import app.livetv.card.WatchingViewModel
 import app.ticker.TickScheduler
 import com.ralrevex.horizongo.core.view.component.BorderedFrameLayout
 import app.recycler.VisibilityListener
@@ -32,12 +33,12 @@ class RecentlyWatchedView @JvmOverloads constructor(
         setClipChildren(false)
         setClipToPadding(false)
         setClipToOutline(false)
-        this.eventBus = (context.applicationContext as BaseApplication).appComponent.tickScheduler()
+        this.eventBus = (context.applicationContext as BaseApplication).appComponent.tickScheduler
         this.job = Picasso.get()
     }
 
-    override fun onViewRecycled() {
-        super.onViewRecycled()
+    override fun stop() {
+        super.stop()
         eventBus.cancelAll(this)
     }
 
@@ -46,12 +47,12 @@ class RecentlyWatchedView @JvmOverloads constructor(
         if (visible == highlight) {
             return
         }
-        binding.watched = visible
+        binding.setWatched(visible)
         binding.executePendingBindings()
         if (visible) {
             val programGroup = viewModel?.programGroup
             programGroup?.also {
-                job.invalidate(binding.imageView.formatViewSize(it))
+                job.invalidate(ViewUtils.formatViewSize(binding.imageView, it, 0))
             }
             ImageLoader.loadImage(binding.imageView, programGroup, -1)
             // Reload the picture every 10 seconds while the card is shown
@@ -76,7 +77,7 @@ class RecentlyWatchedView @JvmOverloads constructor(
     fun bind(viewModel: WatchingViewModel) {
         // Every bind call takes a new binding and replaces the previous one.
         binding = DataBindingUtil.bind(this)!!
-        binding.programState = viewModel
+        binding.setProgramState(viewModel)
         this.viewModel = viewModel
         // Applies the bound values now rather than on the next frame.
         binding.executePendingBindings()

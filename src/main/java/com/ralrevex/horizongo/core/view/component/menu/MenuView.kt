@@ -15,6 +15,7 @@ import androidx.core.widget.ImageViewCompat
 import app.R
 import app.state2.FeatureToggles
 import app.ui.font.TypefaceCache
+import app.ui.menu.MenuItem
 
 /**
  * Vertical list with one row per MenuItem. Each row holds the icon at child 0 and the label at
@@ -64,7 +65,7 @@ class MenuView @JvmOverloads constructor(
             val label = TextView(context).apply {
                 isDuplicateParentStateEnabled = true
                 text = item.title
-                TypefaceCache.applyTypeface(this, fontLight)
+                TypefaceCache.INSTANCE.applyTypeface(this, fontLight)
                 setTextColor(ContextCompat.getColorStateList(context, R.color.home_menu_item_text_color))
                 // Each label gets its own copy of the inflated animator, so no single instance is
                 // shared across rows.

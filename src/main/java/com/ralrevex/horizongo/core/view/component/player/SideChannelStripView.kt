@@ -31,10 +31,10 @@ class SideChannelStripView @JvmOverloads constructor(
      */
     override fun onFinishInflate() {
         super.onFinishInflate()
-        titleView = findViewById(ResourceIds.program_title_view)
-        timeView = findViewById(ResourceIds.program_time_view)
-        timeCloneView = findViewById(ResourceIds.program_time_view_clone)
-        titleCloneView = findViewById(ResourceIds.program_title_view_clone)
+        titleView = findViewById<TextView>(ResourceIds.program_title_view)!!
+        timeView = findViewById<TextView>(ResourceIds.program_time_view)!!
+        timeCloneView = findViewById<TextView>(ResourceIds.program_time_view_clone)!!
+        titleCloneView = findViewById<TextView>(ResourceIds.program_title_view_clone)!!
 
         val fontLightName = context.getString(R.string.font_light)
         ViewStyler.setText(titleView, fontLightName)
@@ -60,11 +60,11 @@ class SideChannelStripView @JvmOverloads constructor(
         // leftMargin 40 gives 260.
         val translationX = stripTranslation - titleLayoutParams.leftMargin
 
-        AnimationUtils2.animateAll(
+        AnimationUtils2.INSTANCE.animateAll(
             arrayOf<View>(titleView, timeView),
             translationX,
             0f,
-            duration = 200L
+            null, null, null, null, 200L, 0L
         )
 
         titleCloneView.translationX = 0f
@@ -81,11 +81,11 @@ class SideChannelStripView @JvmOverloads constructor(
         // 120 gives 780.
         val translationX = stripTranslation - windowLocation.x
 
-        AnimationUtils2.animateAll(
+        AnimationUtils2.INSTANCE.animateAll(
             arrayOf<View>(titleView, timeView),
             translationX,
             0f,
-            duration = 200L
+            null, null, null, null, 200L, 0L
         )
 
         titleCloneView.translationX = 0f
@@ -100,11 +100,11 @@ class SideChannelStripView @JvmOverloads constructor(
         titleCloneView.clearAnimation()
         timeCloneView.clearAnimation()
 
-        AnimationUtils2.animateAll(
+        AnimationUtils2.INSTANCE.animateAll(
             arrayOf<View>(titleView, timeView),
             -width.toFloat(),
             0f,
-            duration = 200L
+            null, null, null, null, 200L, 0L
         )
     }
 
@@ -119,11 +119,11 @@ class SideChannelStripView @JvmOverloads constructor(
         // E.g. a screen width of 1080 with the title at window x 200 gives 880.
         val translationX = screenWidth - windowLocation.x
 
-        AnimationUtils2.animateAll(
+        AnimationUtils2.INSTANCE.animateAll(
             arrayOf<View>(titleView, timeView),
             translationX.toFloat(),
             0f,
-            duration = 200L
+            null, null, null, null, 200L, 0L
         )
     }
 

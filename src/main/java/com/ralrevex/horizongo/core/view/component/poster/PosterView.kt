@@ -44,6 +44,10 @@ import com.ralrevex.horizongo.core.view.component.BorderedFrameLayout
 import com.ralrevex.horizongo.core.view.component.VideoProgressIndicator
 
 import app.ui.widget.view.CheckableCardView
+import app.ui.poster.PosterBackgroundFactory
+import app.ui.poster.PosterCornerIconFactory
+import app.ui.poster.PosterLockIconFactory
+import app.ui.poster.PosterTitleTextFactory
 
 import app.recycler.DataConsumer
 import app.recycler.VisibilityListener
@@ -67,7 +71,7 @@ class PosterView @JvmOverloads constructor(
 ) : RelativeLayout(context, attrs, defStyleAttr), VisibilityListener, DataConsumer<PosterViewModel?>, Refreshable,
     ProfileLiveDataHolder.Listener {
 
-    private val posterImage = CheckableCardView(context).apply {
+    private val posterImage = CheckableCardView(context, null, 0).apply {
         scaleType = ImageView.ScaleType.CENTER_CROP
     }
     private var progressIndicator: VideoProgressIndicator? = null
@@ -108,7 +112,7 @@ class PosterView @JvmOverloads constructor(
      * The application must be a BaseApplication, otherwise this cast throws.
      */
     private val presenter: ProfileLiveDataHolder =
-            (context.applicationContext as BaseApplication).appComponent.profileLiveDataHolder()
+            (context.applicationContext as BaseApplication).appComponent.profileLiveDataHolder
 
     /**
      * @param iconRes the checkbox icon to use
@@ -147,7 +151,7 @@ class PosterView @JvmOverloads constructor(
         }
         isChecked = on
         imageFrame.setChecked(isChecked)
-        ImageStateUtils.applyImageState(checkBox, isHighlighted, isChecked)
+        ImageStateUtils.INSTANCE.applyImageState(checkBox, isHighlighted, isChecked)
     }
 
     fun getAlwaysShowSubtitle(): Boolean = alwaysShowSubtitle
@@ -204,8 +208,8 @@ class PosterView @JvmOverloads constructor(
                     if (vm.sticky) R.drawable.ic_linear_missing_placeholder else R.drawable.ic_vod_missing_placeholder,
                     true
             )
-            posterImage.setForegroundCompat(if (vm.isSelected) lockedForeground else null)
-            if (vm.isSelected && vm.enabled) {
+            posterImage.setForegroundCompat(if (vm.selected) lockedForeground else null)
+            if (vm.selected && vm.enabled) {
                 lockIcon.visibility = VISIBLE
             } else if (lockIconShown) {
                 lockIcon.visibility = GONE
@@ -215,15 +219,15 @@ class PosterView @JvmOverloads constructor(
                 subtitle.text = vm.subtitle.toString()
             }
             notAvailable.visibility = if (vm.enabled) GONE else VISIBLE
-            posterImage.stacked = vm.isFocusable
+            posterImage.stacked = vm.focusable
 
             if (lockIconShown) {
                 // This shifts the icon left by 4 dp while the image is stacked. At density 2 that
                 // is -8 px.
-                lockIcon.translationX = (if (vm.isFocusable) -4 * context.resources.displayMetrics.density else 0).toFloat()
+                lockIcon.translationX = (if (vm.focusable) -4 * context.resources.displayMetrics.density else 0).toFloat()
             }
             if (checkBoxShown) {
-                checkBox.translationX = (if (vm.isFocusable) -8 * context.resources.displayMetrics.density else 0).toFloat()
+                checkBox.translationX = (if (vm.focusable) -8 * context.resources.displayMetrics.density else 0).toFloat()
             }
 
             // Once setSubtitleIcon has been called, its icon is kept for every later model,
@@ -295,7 +299,7 @@ class PosterView @JvmOverloads constructor(
                 setRawProgress(1.0)
             }
             getWatchedOverlay().visibility = VISIBLE
-        } else if (program.percentageWatched >= 0.1f || program.watchedDuration >= 180000L) {
+        } else if (program.percentageWatched >= 0.1f || program.offset >= 180000L) {
             // at least a tenth or three minutes have been watched
             getProgressIndicator().apply {
                 visibility = VISIBLE
@@ -374,12 +378,12 @@ class PosterView @JvmOverloads constructor(
         }
 
         if (checkBoxShown) {
-            ImageStateUtils.applyImageState(checkBox, isHighlighted, isChecked)
+            ImageStateUtils.INSTANCE.applyImageState(checkBox, isHighlighted, isChecked)
         }
 
         // keeps the view at centre
-        val parentHeight = getViewHeight(imageFrame)
-        val parentWidth = getViewWidth(imageFrame)
+        val parentHeight = getViewHeight(imageFrame, 0)
+        val parentWidth = getViewWidth(imageFrame, 0)
         // This offset only moves the text lines. With scaleFactor 1.15 and a 200 px tall, 120 px
         // wide frame, the text moves 15 px down and 9 px left. When not highlighted, scaleFactor
         // stays 1 and both offsets are 0.
@@ -504,7 +508,7 @@ class PosterView @JvmOverloads constructor(
             textSize = 14f
             paint.isSubpixelText = true
             paint.isLinearText = true
-            ViewStyler.applyFont(this, context.getString(R.string.font_light))
+            ViewStyler.setText(this, context.getString(R.string.font_light))
             layoutParams = LayoutParams(MATCH_PARENT, WRAP_CONTENT).apply {
                 addRule(BELOW, R.id.poster_image_frame)
                 topMargin = (4 * context.resources.displayMetrics.density).toInt()
@@ -523,7 +527,7 @@ class PosterView @JvmOverloads constructor(
             setCompoundDrawablesWithIntrinsicBounds(
                     ContextCompat.getDrawable(this@PosterView.context, R.drawable.ic_replay_inline), null, null, null
             )
-            ViewStyler.applyFont(this, context.getString(R.string.font_light))
+            ViewStyler.setText(this, context.getString(R.string.font_light))
             visibility = GONE
             layoutParams = LayoutParams(MATCH_PARENT, WRAP_CONTENT).apply {
                 addRule(BELOW, title.getId())
@@ -538,7 +542,7 @@ class PosterView @JvmOverloads constructor(
             textSize = 12f
             paint.isSubpixelText = true
             paint.isLinearText = true
-            ViewStyler.applyFont(this, context.getString(R.string.font_light))
+            ViewStyler.setText(this, context.getString(R.string.font_light))
             visibility = GONE
             layoutParams = LayoutParams(MATCH_PARENT, WRAP_CONTENT).apply {
                 // duration occupies the same slot below the title as the subtitle.
@@ -554,7 +558,7 @@ class PosterView @JvmOverloads constructor(
             paint.isLinearText = true
             textSize = 14f
             text = context.getString(R.string.general_label_not_available)
-            ViewStyler.applyFont(this, context.getString(R.string.font_light))
+            ViewStyler.setText(this, context.getString(R.string.font_light))
             visibility = GONE
             // This covers the whole image inside the frame.
             imageFrame.addView(this, FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT))
