@@ -99,6 +99,91 @@ def build_listings():
 
 
 LISTINGS_BY_STATION, LISTING_BY_ID = build_listings()
+MEDIA = load('media.json')
+WEB = load('webvideo.json')
+DAY_MS = 86400000
+PROVIDERS = {p['id']: p for p in MEDIA['providers']}
+FEEDS = {f['id']: f for f in MEDIA['feeds']}
+LISTINGS_BY_PROGRAM = {}
+for _l in sorted(LISTING_BY_ID.values(), key=lambda l: l['start']):
+    LISTINGS_BY_PROGRAM.setdefault(_l['tpl']['id'], []).append(_l)
+
+
+def slug(text):
+    return re.sub(r'[^a-z0-9]+', '-', text.lower())
+
+
+def build_catalogue():
+    """The on-demand groups of media.json with their items (a feature and a trailer for a film, the
+    episodes of each season for a series), then a group without items for every schedule program
+    the catalogue lacks, so that each listing's mediaGroupId resolves."""
+    groups, items = {}, {}
+    for src in MEDIA['mediaGroups']:
+        g = dict(src, vod=True, available=tuple(LOADED_MS + d * DAY_MS for d in src['availableDays']))
+        if g['medium'] == 'Movie':
+            g['seasons'] = []
+            g['items'] = [{'id': g['id'] + '-m', 'mediaType': 'FeatureFilm', 'minutes': g['minutes'], 'title': None},
+                          {'id': g['id'] + '-t', 'mediaType': 'Trailer', 'minutes': 2, 'title': 'Trailer'}]
+        else:
+            g['seasons'] = [{'id': '%s-s%d' % (g['id'], s['number']), 'number': s['number'],
+                             'items': [{'id': '%s-s%d-e%d' % (g['id'], s['number'], n), 'mediaType': 'Episode',
+                                        'minutes': g['episodeMinutes'], 'title': t, 'episode': n, 'season': s['number']}
+                                       for n, t in enumerate(s['episodes'], 1)]} for s in src['seasons']]
+            g['items'] = [it for se in g['seasons'] for it in se['items']]
+        for se in g['seasons']:
+            for it in se['items']:
+                it['seasonId'] = se['id']
+        for it in g['items']:
+            it['group'] = g['id']
+            items[it['id']] = it
+        groups[g['id']] = g
+    for st in STATIONS:
+        for tpl in SCHEDULES['programs'][st['schedule']]:
+            if tpl['id'] not in groups:
+                groups[tpl['id']] = {
+                    'id': tpl['id'], 'title': tpl['title'], 'medium': 'TV' if tpl['series'] else 'Movie', 'vod': False,
+                    'year': tpl['year'], 'minutes': tpl['minutes'], 'rating': tpl['rating'], 'stationId': st['id'],
+                    'categories': ['cat-' + slug(tpl['genre'])], 'cast': [], 'directors': [], 'items': [],
+                    'description': '%s (%s).' % (tpl['title'], tpl['genre']),
+                    'seasons': [{'id': tpl['id'] + '-s1', 'number': 1, 'items': []}] if tpl['series'] else []}
+    return groups, items
+
+
+GROUPS, ITEMS = build_catalogue()
+CATEGORY_TITLES = dict({'cat-' + slug(t['genre']): t['genre'] for ps in SCHEDULES['programs'].values() for t in ps},
+                       **{c['id']: c['title'] for c in MEDIA['categories']})
+CATEGORY_PARENT = {c['id']: c.get('parentId') for c in MEDIA['categories']}
+WEB_CHANNELS = {c['id']: c for c in WEB['channels']}
+WEB_VIDEOS = {}
+for _c in WEB['channels']:
+    for _n, (_title, _secs, _days) in enumerate(_c['videos'], 1):
+        WEB_VIDEOS['%s-v%d' % (_c['id'], _n)] = {'id': '%s-v%d' % (_c['id'], _n), 'channel': _c['id'], 'title': _title,
+                                                 'seconds': _secs, 'published': LOADED_MS - _days * DAY_MS - _n * 60000}
+
+
+def rec_state(lst, now):
+    return 'recorded' if lst['end'] <= now else 'ongoing' if lst['start'] <= now else 'planned'
+
+
+def add_recordings(store, cid, lst, series, retention):
+    """Books lst, or with series every listing of its program on the same station from lst on, under
+    one series rule; returns the listings newly booked."""
+    recs = store.recordings[cid]
+    targets = [l for l in LISTINGS_BY_PROGRAM[lst['tpl']['id']]
+               if l['station'] is lst['station'] and l['start'] >= lst['start']] if series else [lst]
+    rule = None
+    if series:
+        rule = 'rule-%s-%s' % (lst['station']['id'], lst['tpl']['id'])
+        store.rules[cid].setdefault(rule, {'id': rule, 'show': lst['tpl']['id'], 'station': lst['station']['id']})
+    new = []
+    for l in targets:
+        rid = 'rec-' + l['id'][4:]
+        if rid not in recs:
+            new.append(l)
+            recs[rid] = {'id': rid, 'listing': l['id'], 'rule': None,
+                         'retention': retention or SETTINGS['default']['recordingRetentionDays']}
+        recs[rid]['rule'] = rule or recs[rid]['rule']
+    return new
 
 
 # ---------------------------------------------------------------- state kept for the run
@@ -113,6 +198,46 @@ class Store:
                                             for d in a['devices']] for a in self.accounts.values()}
         self.profiles = {a['customerId']: [dict(p, customerId=a['customerId'], lastModified=LOADED_MS)
                                            for p in a['profiles']] for a in self.accounts.values()}
+        self.recordings, self.rules = {}, {}   # customerId -> {id: recording}, {id: series rule}
+        self.rentals = {}                      # customerId -> [rental]
+        self.userdata = {}                     # profile id (customer id without profiles) -> bookmarks, watchlist
+        self.streams = {}                      # householdId -> {content locator: started ms}
+        self.credentials = {}                  # (customerId, kind) -> [failures, locked until ms]
+        self.searches, self.actions = [], []   # (ms, query, hit ids); learn actions
+        self.web_tokens = {}                   # web-video access token -> session
+        self.web_users = {}                    # householdId -> favourites, opt-ins, activity
+        for a in self.accounts.values():
+            self.seed(a)
+
+    def seed(self, acct):
+        """What each account of accounts.json already has: recordings placed relative to now, rentals
+        and each profile's watchlist and bookmarks."""
+        cid, now = acct['customerId'], now_ms()
+        self.recordings[cid], self.rules[cid] = {}, {}
+        for r in acct.get('recordings', []):
+            t = now + r['hours'] * 3600000
+            lst = next(l for l in LISTINGS_BY_STATION[r['station']]
+                       if (l['end'] > t if not r.get('program') else l['start'] >= t and l['tpl']['id'] == r['program']))
+            add_recordings(self, cid, lst, r.get('series', False), None)
+        self.rentals[cid] = []
+        for r in acct.get('rentals', []):
+            start = now - r['hoursAgo'] * 3600000
+            hours = PROVIDERS[GROUPS[ITEMS[r['item']]['group']]['provider']].get('rentalHours', 48)
+            self.rentals[cid].append({'id': 'rent-%s-%s' % (cid, r['item']), 'item': r['item'], 'start': start,
+                                      'end': start + hours * 3600000})
+        for p in acct['profiles']:
+            data = self.user(p['profileId'])
+            for n, gid in enumerate(p.get('watchlist', [])):
+                data['watchlist'].append({'id': gid, 'type': 'Series' if GROUPS[gid]['medium'] == 'TV' else 'Asset',
+                                          'title': GROUPS[gid]['title'], 'added': now - (n + 1) * 3600000})
+            for n, b in enumerate(p.get('bookmarks', [])):
+                data['bookmarks'][b['item']] = {'id': b['item'], 'type': 'vod', 'position': b['minutes'] * 60,
+                                                'duration': ITEMS[b['item']]['minutes'] * 60,
+                                                'updated': now - (n + 1) * 7200000, 'playState': 'paused'}
+
+    def user(self, key):
+        with self.lock:
+            return self.userdata.setdefault(key, {'bookmarks': {}, 'watchlist': []})
 
     def session(self, token):
         with self.lock:

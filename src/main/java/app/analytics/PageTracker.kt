@@ -45,7 +45,7 @@ internal class PageTracker(private val tracker: CallbackDispatcher) : app.analyt
 
     // Dispatches a view event only when the page attributes changed since the last one
     private fun notifyPageChanged() {
-        val customDimensions = customDimensions
+        val customDimensions = getTrackingParams()
         // Repeat calls that produce the same attributes send nothing. Only the hash of the last
         // sent set is kept.
         if (lastPageHash == null || customDimensions.hashCode() != lastPageHash) {
@@ -86,16 +86,16 @@ internal class PageTracker(private val tracker: CallbackDispatcher) : app.analyt
         notifyPageChanged()
     }
 
-    override fun getSaveInstanceState(): Bundle {
+    override fun saveState(): Bundle {
         synchronized(sections) {
             val state = Bundle()
-            state.putParcelable(KEY_SECTIONS, ParcelableList(sections))
+            state.putParcelable(KEY_SECTIONS, ParcelableList(sections as Collection<AppSection>))
             state.putString(KEY_NAME, sectionTitle)
             return state
         }
     }
 
-    override fun restoreInstanceState(state: Bundle) {
+    override fun restoreState(state: Bundle) {
         // State is restored only when the section list is present. No event is sent here.
         val savedState = state.getParcelable<ParcelableList<AppSection>>(KEY_SECTIONS)
         if (savedState != null) {
@@ -113,8 +113,8 @@ internal class PageTracker(private val tracker: CallbackDispatcher) : app.analyt
      * page.category2=movies, page.channel=home/movies and page.name=home/movies/Top. Filters come
      * only from the last section.
      */
-    override val customDimensions: HashMap<String, String>
-        get() {
+    override fun getTrackingParams(): HashMap<String, String>
+        {
             val attributes = HashMap<String, String>()
             val channelNameBuilder = StringBuilder()
             val pageNameBuilder = StringBuilder()
@@ -148,7 +148,7 @@ internal class PageTracker(private val tracker: CallbackDispatcher) : app.analyt
             }
         }
 
-    override fun getName(): String {
+    override fun getSectionPath(): String {
         synchronized(sections) {
             val nameBuilder = StringBuilder()
             for (i in sections.indices) {

@@ -12,6 +12,7 @@ import app.di.AppComponent
 import app.injection.HasActivityInjector
 import dagger.Lazy
 import app.injection.InjectingApplication
+import app.injection.Injector
 import app.language.LocaleHelper
 import app.lifecycle.LifecycleCallbacks
 import app.log.LogFacade
@@ -50,6 +51,10 @@ abstract class BaseApplication : InjectingApplication(), HasActivityInjector {
     lateinit var moshi: Moshi
 
     private val activityTracker = LifecycleCallbacks()
+
+    abstract fun createAppComponent(): AppComponent
+
+    override fun applicationInjector(): Injector<out InjectingApplication> = Injector<BaseApplication> { createAppComponent() }
 
     open fun initLogger() {
         // Any failure while building the crash reporter is swallowed so that onCreate still goes

@@ -5,7 +5,9 @@ import android.content.Context
 import android.content.Intent
 import android.util.Log
 import android.widget.Toast
+import app.analytics.events.ErrorEvents
 import app.bookmark.Bookmark
+import app.channel.ChannelRepository
 import app.cache.spot.SpotEntry
 import app.channels.list.ChannelFilterItem
 import app.channels.list.ChannelSourceItem
@@ -69,9 +71,9 @@ class Navigator(
      */
     lateinit var deviceState: SessionManager
 
-    lateinit var linkResolver: DeepLinkErrorResolver
+    lateinit var linkResolver: ErrorEvents
 
-    lateinit var channelResolver: ChannelResolver
+    lateinit var channelResolver: ChannelRepository
 
     /**
      * This hands channel filter items to openContent, so the rules in that method decide which

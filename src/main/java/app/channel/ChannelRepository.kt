@@ -68,7 +68,7 @@ class ChannelRepository constructor(private val context: Context,
      */
     fun getConfigToken(): String? {
         return synchronized(this) {
-            session?.token
+            session?.baseUrl
         }
     }
 
@@ -102,7 +102,7 @@ class ChannelRepository constructor(private val context: Context,
         if (config != null) {
             return ObservableFuture.of(config)
         }
-        return networkScheduler.settings
+        return networkScheduler.getSettings()
                 .flatMap(BestOfWebConfigFetcher(this))
                 .doOnSuccess { loaded -> session = loaded }
     }
@@ -121,7 +121,7 @@ class ChannelRepository constructor(private val context: Context,
         return if (token != null) {
             ObservableFuture.of(token)
         } else {
-            ObservableFuture.zip(authStore.appsSettings, networkScheduler.settings)
+            ObservableFuture.zip(authStore.getAppsSettings(), networkScheduler.getSettings())
                     .flatMap(BestOfWebLoginFunction(this))
                     .doOnSuccess { fresh -> accessToken = fresh }
         }
@@ -134,7 +134,7 @@ class ChannelRepository constructor(private val context: Context,
     }
 
     fun getFavoriteChannels(): ObservableFuture<List<FrequencyChannel>> {
-        return createRequest(List::class.java, frequencyService.getFavoriteChannels(), null, null)
+        return createRequest(List::class.java as Class<List<FrequencyChannel>>, frequencyService.getFavoriteChannels(), null, null)
     }
 
     fun removeFavoriteChannel(channelId: String): ObservableFuture<Unit> {
@@ -155,7 +155,7 @@ class ChannelRepository constructor(private val context: Context,
     fun channelVideosPath(categoryId: String) = "/channels/$categoryId/videos"
 
     fun getFavoriteVideos(): ObservableFuture<List<FrequencyVideo>> {
-        return createRequest(List::class.java, frequencyService.getFavoriteVideos(), null, null)
+        return createRequest(List::class.java as Class<List<FrequencyVideo>>, frequencyService.getFavoriteVideos(), null, null)
     }
 
     fun addFavoriteVideo(videoId: String): ObservableFuture<Unit> {
@@ -175,17 +175,17 @@ class ChannelRepository constructor(private val context: Context,
     }
 
     fun getChannelSelection(country: String): ObservableFuture<FrequencyVideoFeed> {
-        return networkScheduler.settings.flatMap(BestOfWebRecommendationsFetcher(this, country))
+        return networkScheduler.getSettings().flatMap(BestOfWebRecommendationsFetcher(this, country))
     }
 
     fun searchChannels(query: String): ObservableFuture<List<FrequencyChannel>> {
         return createRequest(FrequencyChannelFeed::class.java, frequencyService.searchChannels(query),
-                GetItemsFunction, null)
+                GetItemsFunction.INSTANCE, null)
     }
 
     fun searchVideos(query: String): ObservableFuture<List<FrequencyVideo>> {
         return createRequest(FrequencyVideoFeed::class.java, frequencyService.searchVideos(query),
-                GetListFunction, null)
+                GetListFunction.INSTANCE, null)
     }
 
     fun onChannelSelected(channelId: String): ObservableFuture<Unit> {
@@ -205,7 +205,7 @@ class ChannelRepository constructor(private val context: Context,
     }
 
     fun getChannelList(countryCode: String, category: String, pageSize: Int? = null): ObservableFuture<List<FrequencyChannel>> {
-        return fetchCachedByRequest("channel",  List::class.java, frequencyService.getChannelList(buildUrl(countryCode, category,
+        return fetchCachedByRequest("channel",  List::class.java as Class<List<FrequencyChannel>>, frequencyService.getChannelList(buildUrl(countryCode, category,
                 if (pageSize != null) "page_size=$pageSize" else "")), null)
     }
 
@@ -214,7 +214,7 @@ class ChannelRepository constructor(private val context: Context,
      * Same request as getChannelList without the cache; page is sent as page_size.
      */
     fun getChannelListUncached(countryCode: String, category: String, page: Int? = null): ObservableFuture<List<FrequencyChannel>> {
-        return createRequest(List::class.java, frequencyService.getChannelList(buildUrl(countryCode, category,
+        return createRequest(List::class.java as Class<List<FrequencyChannel>>, frequencyService.getChannelList(buildUrl(countryCode, category,
                 if (page != null) "page_size=$page" else "")), null, null)
     }
 
@@ -225,7 +225,7 @@ class ChannelRepository constructor(private val context: Context,
     }
 
     fun getVideoList(countryCode: String, category: String, pageSize: Int? = null): ObservableFuture<List<FrequencyVideo>> {
-        return createRequest(List::class.java, frequencyService.getVideoList(buildUrl(countryCode, category,
+        return createRequest(List::class.java as Class<List<FrequencyVideo>>, frequencyService.getVideoList(buildUrl(countryCode, category,
                 if (pageSize != null) "page_size=$pageSize" else "")), null, null)
     }
 
@@ -256,8 +256,8 @@ class ChannelRepository constructor(private val context: Context,
      * The video id is already in the query, so buildUrl joins the remaining parameters with '&'.
      */
     fun getVideo(id: String): ObservableFuture<FrequencyVideo> {
-        return fetchCachedByRequest("video", List::class.java,
-                frequencyService.getVideo(buildUrl("/videos?video_id=$id")), MergeListFunction)
+        return fetchCachedByRequest("video", List::class.java as Class<List<FrequencyVideo>>,
+                frequencyService.getVideo(buildUrl("/videos?video_id=$id")), MergeListFunction.INSTANCE)
     }
 
     // Appends the non-blank query parameters, then the locale and region the API expects

@@ -29,7 +29,7 @@ public final class RecommendationsFetcher extends Lambda<ObservableFuture<Freque
     return repository.fetchCachedByRequest(
         "recommendations", FrequencyVideoFeed.class,
         frequencyService.getExternalRecommendations(searchParam == null ? "ACME" : searchParam, parent.userId),
-        RecommendationsResponseFunction.INSTANCE);
+        HttpsUrlNormalizer.INSTANCE);
   }
 
   public RecommendationsFetcher(BestOfWebRecommendationsFetcher parent, Settings2 config) {

@@ -77,7 +77,7 @@ public final class TVProgramSearchResult {
       }
 
       // Trailing mask and marker select the default values for all arguments passed as null
-      VodItem vodItem = new VodItem(null, null, null, null, null, null, null, null, null, null, null, title, secondaryTitle, itemId, null, null, imageList, null, null, null, null, null, null, null, null, null, null, null, null, null, 1006632960, null);
+      VodItem vodItem = new VodItem(null, null, null, null, null, null, null, null, null, null, null, title, secondaryTitle, itemId, null, null, imageList, null, null, null, null, null, null, null, null, null, null, null, null, null);
       Listing listing = new Listing(listingId, null, null, null, null, null, null, null, stationId, null, vodItem, null, null, null, null, null, 32768, null);
       return listing;
    }

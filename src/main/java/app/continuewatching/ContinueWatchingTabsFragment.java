@@ -11,7 +11,7 @@ import app.overlay.TabItem;
 
 /**
  * Two tabs: type 0 is continue watching and type 1 is watchlist. Any other type throws in both
- * createTab and getTabTitle.
+ * createTab and getTabTag.
  */
 public final class ContinueWatchingTabsFragment extends BackHandlerFragment {
 
@@ -42,7 +42,7 @@ public final class ContinueWatchingTabsFragment extends BackHandlerFragment {
 
         int continue_watching = R.string.saved_label_continue_watching;
         // Tabs are built before the superclass call. Their type ids must match the cases in
-        // createTab and getTabTitle.
+        // createTab and getTabTag.
         TabItem[] tabs = new TabItem[]{new TabItem(0, context.getString(continue_watching)), new TabItem(1, context.getString(R.string.saved_label_watchlist))};
         this.setTabs(kotlin.collections.CollectionsKt.listOf(tabs));
         super.onStart();
@@ -53,10 +53,10 @@ public final class ContinueWatchingTabsFragment extends BackHandlerFragment {
         switch (tab.getType()) {
             case 0:
                 // Creating a tab also records an analytics section for it.
-                SectionTracker.DefaultImpls.track(this.getTracker(), AppSection.Companion.getAnalyticsKey(), AppSection.Companion.getSettings(), null, 4, null);
+                SectionTracker.DefaultImpls.track(this.getSectionTracker(), AppSection.Companion.getAnalyticsKey(), AppSection.Companion.getSettings(), null, 4, null);
                 return kotlin.TuplesKt.to(new ContinueWatchingFragment(), "continue watching");
             case 1:
-                SectionTracker.DefaultImpls.track(this.getTracker(), AppSection.Companion.getAnalyticsKey(), AppSection.Companion.getFeed(), null, 4, null);
+                SectionTracker.DefaultImpls.track(this.getSectionTracker(), AppSection.Companion.getAnalyticsKey(), AppSection.Companion.getFeed(), null, 4, null);
                 return kotlin.TuplesKt.to(new WatchlistFragment(), "watchlist");
             default:
                 throw new IllegalStateException("Unknown tab item (" + tab + ")");
@@ -64,7 +64,7 @@ public final class ContinueWatchingTabsFragment extends BackHandlerFragment {
     }
 
     @Override
-    public String getTabTitle(TabItem tab) {
+    public String getTabTag(TabItem tab) {
         switch (tab.getType()) {
             case 0:
                 // Titles must stay equal to the tags returned by createTab.

@@ -7,6 +7,6 @@ import app.watchlist2.WatchlistApi;
  */
 public final class TabbedFragmentInjector implements dagger.MembersInjector<WatchlistDeleteFragment> {
     public static void injectWatchlistApi(WatchlistDeleteFragment fragment, WatchlistApi watchlistApi) {
-        fragment.watchlistApi = watchlistApi;
+        fragment.repository = watchlistApi;
     }
 }

@@ -9,6 +9,7 @@ import app.net.response.ResponseUtils;
 import app.net.response.WrappedIOException;
 import app.observable.ObservableFuture;
 import app.settings.model.StationExclusion;
+import app.bookmarks.BookmarksRepository;
 
 import com.elrodor.architecture.arch.ConcreteMutableObservableFuture;
 import com.ralrevex.horizongo.core.webservice.BookmarksService;
@@ -64,7 +65,7 @@ public final class BookmarksFetchRunnable implements Runnable {
             // The params map is passed through removeNullValues before being sent as the request
             // map.
             MiscUtils.removeNullValues(map);
-            final ObservableFuture createFuture = ResponseUtils.createFuture(service.getContinueWatching(map), BookmarkFeed.class, BookmarksRepository.getMoshi(this.repository), BookmarksRepository.getSettings(this.repository), this.policy, false, null, null, 112, null);
+            final ObservableFuture createFuture = ResponseUtils.createFuture(service.getContinueWatching(map), BookmarkFeed.class, BookmarksRepository.getMoshi(this.repository), BookmarksRepository.getSession(this.repository), this.policy, false, null, null);
             // Waits up to 30000. A timeout or error falls to the outer catch.
             final BookmarkFeed bookmarkFeed = (BookmarkFeed) createFuture.get(30000L);
             final Iterable iterable = bookmarkFeed.getBookmarks();
@@ -78,7 +79,7 @@ public final class BookmarksFetchRunnable implements Runnable {
                     final VodItem program = bookmark.getListing().getProgram();
                     Collection representations = null;
                     if (program != null) {
-                        representations = DashUtils.getDashRepresentations(program);
+                        representations = DashUtils.getDashRepresentations(bookmark.getListing());
                     }
                     // A listing with no program, or with no DASH representations, counts as
                     // unplayable.
@@ -90,7 +91,7 @@ public final class BookmarksFetchRunnable implements Runnable {
                     list2.add(next);
                 }
             }
-            future.onResult((Object)new BookmarkFeed(list2));
+            future.onResult((Object)new BookmarkFeed((List) list2));
         }
         catch (Throwable t2) {
             this.future.onResult(t2);

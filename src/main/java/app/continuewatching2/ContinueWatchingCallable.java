@@ -2,6 +2,7 @@ package app.continuewatching2;
 
 import app.bookmark.BookmarkFeed;
 import app.observable.ObservableFuture;
+import app.bookmarks.BookmarksRepository;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;

@@ -91,7 +91,7 @@ public final class ContinueWatchingItemMapper {
                         continueWatchingItem.getListingId(),
                         null, null, imageList, null, null, null, null, null, null,
                         continueWatchingItem.getShowId(),
-                        null, null, null, null, null, null, 939524096, null
+                        null, null, null, null, null, null
                 );
 
                 listing = new Listing(
@@ -302,7 +302,7 @@ public final class ContinueWatchingItemMapper {
                     null, null, null, null, null, null, null, null, "",
                     null, contentId3,
                     null, null, null, null, null, null, null, null, null, null,
-                    null, null, null, null, null, null, 1073731579, null
+                    null, null, null, null, null, null
             );
 
             listing = new Listing(

@@ -1,6 +1,7 @@
 package app.continuewatching2;
 
 import app.bookmark.BookmarkFeed;
+import app.bookmarks.BookmarksRepository;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -1,5 +1,6 @@
 package app.continuewatching2;
 
+import app.bookmarks.BookmarksRepository;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;

@@ -3,6 +3,7 @@ package app.continuewatching2;
 import app.observable.ObservableFuture;
 
 import app.bookmark.BookmarkFeed;
+import app.bookmarks.BookmarksRepository;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;

@@ -7,6 +7,7 @@ import app.personalization2.PersonalizationRepository;
 import app.jalreto.SettingsCache;
 import app.bookmark.Bookmark;
 import app.bookmark.BookmarkFeed;
+import app.bookmarks.BookmarksRepository;
 
 import dagger.Lazy;
 

@@ -1,20 +1,20 @@
 package app.decoration;
 
-import app.breadcrumb.StillWatchingDecoration;
+import app.breadcrumb.BreadcrumbView;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Builds a new StillWatchingDecoration on each call, using only the presenter's context.
+ * Builds a new BreadcrumbView on each call, using only the presenter's context.
  */
-public final class BingeControllerFactory extends Lambda<StillWatchingDecoration>
-        implements Function0<StillWatchingDecoration> {
+public final class BingeControllerFactory extends Lambda<BreadcrumbView>
+        implements Function0<BreadcrumbView> {
     public final VodPlayerPresenter presenter;
 
     @Override
-    public final StillWatchingDecoration invoke() {
-        return new StillWatchingDecoration(VodPlayerPresenter.getContext(this.presenter));
+    public final BreadcrumbView invoke() {
+        return new BreadcrumbView(this.presenter.getContext());
     }
 
     public BingeControllerFactory(VodPlayerPresenter presenter) {

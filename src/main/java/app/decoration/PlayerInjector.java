@@ -3,7 +3,7 @@ package app.decoration;
 import app.analytics.SectionTracker;
 import app.content.mapping.MediaRepository;
 import app.listing.manager.ListingStore;
-import app.session.SessionKeeper;
+import app.jalreto.SettingsCache;
 import app.ticker.TickScheduler;
 
 /**
@@ -11,27 +11,23 @@ import app.ticker.TickScheduler;
  * VodPlayerPresenter field.
  */
 public final class PlayerInjector implements dagger.MembersInjector<VodPlayerPresenter> {
-    public static void injectSessionKeeper(VodPlayerPresenter vodPlayerPresenter, SessionKeeper sessionKeeper) {
-        vodPlayerPresenter.sessionKeeper = sessionKeeper;
+    public static void injectSessionKeeper(VodPlayerPresenter vodPlayerPresenter, SettingsCache sessionKeeper) {
+        vodPlayerPresenter.settingsCache = sessionKeeper;
     }
 
-    /**
-     * The field named playbackRequest receives a SectionTracker, and breadcrumbPresenter below
-     * receives a ListingStore.
-     */
     public static void injectPlaybackRequest(VodPlayerPresenter vodPlayerPresenter, SectionTracker sectionTracker) {
-        vodPlayerPresenter.playbackRequest = sectionTracker;
+        vodPlayerPresenter.sectionTracker = sectionTracker;
     }
 
     public static void injectBreadcrumbPresenter(VodPlayerPresenter vodPlayerPresenter, ListingStore listingStore) {
-        vodPlayerPresenter.breadcrumbPresenter = listingStore;
+        vodPlayerPresenter.listingStore = listingStore;
     }
 
     public static void injectPlayerInfo(VodPlayerPresenter vodPlayerPresenter, TickScheduler tickScheduler) {
-        vodPlayerPresenter.playerInfo = tickScheduler;
+        vodPlayerPresenter.tickScheduler = tickScheduler;
     }
 
     public static void injectTimeline(VodPlayerPresenter vodPlayerPresenter, MediaRepository mediaRepository) {
-        vodPlayerPresenter.timeline = mediaRepository;
+        vodPlayerPresenter.mediaRepository = mediaRepository;
     }
 }

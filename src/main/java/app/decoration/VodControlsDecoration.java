@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.breadcrumb.OverlayVisibilityListener;
-import app.breadcrumb.PlaybackEvents;
+import app.breadcrumb.StillWatchingEvents;
 import app.breadcrumb.StillWatchingTimeoutListener;
 import app.entitlement.PlayerPermissions;
 import app.player.controller.PlayerLiveState;
@@ -45,7 +45,7 @@ public final class VodControlsDecoration implements OverlayVisibilityListener {
         new ConstructorMarker(null);
     }
 
-    public VodControlsDecoration(TickManager playerController, PlaybackEvents events,
+    public VodControlsDecoration(TickManager playerController, StillWatchingEvents events,
                                  StillWatchingTimeoutListener timeoutListener, boolean scrubberVisible,
                                  TimeInputSupplier trackSelector) {
         this.playerController = playerController;

@@ -35,7 +35,7 @@ import app.ui.observe.LiveDataObserveKt.observe
 import javax.inject.Inject
 
 class VodPlayerPresenter(
-    private val context: Context,
+    val context: Context,
     private val stillWatchingEvents: StillWatchingEvents,
     private val bingeListener: BingeDecoration.BingeListener,
     private val subtitleLoader: SubtitleLoader,

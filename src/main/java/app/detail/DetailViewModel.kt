@@ -3,17 +3,17 @@ package app.detail
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import app.analytics.tracking.AnalyticsTracker
+import app.analytics.events.WatchlistEvents
 import app.bookmark.Bookmark
-import app.catalog.ContentRepository
-import app.config.ConfigProvider
+import app.channel.ChannelRepository
+import app.lifecycle2.ActivityTracker
 import app.content.mapping.MediaRepository
-import c.i.a.a.l.epg.EpgRepository
+import app.login.session.SessionManager
 import app.lifecycle.LifecycleItem
 import app.observable.ObservableFuture
-import app.player.PlayerRepository
-import app.resources.ResourceProvider
-import player.analytics.Tracker
+import app.recommendation.RecommendationRepository
+import app.watchlist2.WatchlistApi
+import app.bookmarks.BookmarkSource
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.LifecycleOwner
 import app.base2.BaseApplication
@@ -28,21 +28,21 @@ abstract class DetailViewModel(
 ) : LifecycleItem() {
 
     @Inject
-    lateinit var epgRepository: EpgRepository
+    lateinit var epgRepository: SessionManager
     @Inject
-    lateinit var mediaRepository: MediaRepository
+    lateinit var mediaRepository: RecommendationRepository
     @Inject
-    lateinit var tracker: Tracker
+    lateinit var tracker: BookmarkSource
     @Inject
-    lateinit var resourceHelper: ResourceProvider
+    lateinit var resourceHelper: WatchlistApi
     @Inject
-    lateinit var configProvider: ConfigProvider
+    lateinit var configProvider: ActivityTracker
     @Inject
-    lateinit var analytics: AnalyticsTracker
+    lateinit var analytics: WatchlistEvents
     @Inject
-    lateinit var playerRepository: PlayerRepository
+    lateinit var playerRepository: MediaRepository
     @Inject
-    lateinit var contentRepository: ContentRepository
+    lateinit var contentRepository: ChannelRepository
 
     val disposables = ObservableBoolean()
 

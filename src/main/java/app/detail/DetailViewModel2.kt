@@ -79,8 +79,8 @@ class DetailViewModel2(val context: Context, lifecycle: LifecycleOwner) : Lifecy
     init
     {
         val appContext = context.applicationContext as BaseApplication
-        timeProvider = appContext.appComponent.timeProvider()
-        reminderRepository = appContext.appComponent.reminderStore()
+        timeProvider = appContext.appComponent.timeProvider
+        reminderRepository = appContext.appComponent.reminderStore
         userSession = appContext.appComponent.sessionManager()
         configRepository = appContext.appComponent.channelRepository()
         primaryItemLive = DistinctLiveData()

@@ -146,7 +146,7 @@ class DetailViewModel3(val context: Context, lifecycleOwner: LifecycleOwner) : L
     // Without an existing recording no status icon is shown, whatever the recording holds.
     stateData.set(if (!exists) null else RecordingLabels.iconResForStatus(recording?.thumbnailUrl))
 
-    eventData.set(station?.images?.let { findImageFromMedia(it, Image.assetTypes) })
+    eventData.set(station?.images?.let { findImageFromMedia(it, Image.logoKeys) })
     titleData.set(station?.title)
 
     postResult(EntitlementChecker.isEntitledForProgram(listing, epgStation, preferences.session,
@@ -182,7 +182,7 @@ class DetailViewModel3(val context: Context, lifecycleOwner: LifecycleOwner) : L
     postResult(EntitlementChecker.isEntitledForProgram(programItem, station, preferences.session,
         preferences.profile, settings, stationExclusionList))
 
-    eventData.set(station?.images?.let { findImageFromMedia(it, Image.assetTypes) })
+    eventData.set(station?.images?.let { findImageFromMedia(it, Image.logoKeys) })
 
     titleData.set(station?.title)
 

@@ -12,15 +12,15 @@ import app.recording2.RecordingsRepository;
 public final class DetailsMembersInjector implements dagger.MembersInjector<SummaryLoader> {
 
     public static void injectPreferences(SummaryLoader instance, SettingsCache preferences) {
-        instance.preferences = preferences;
+        instance.settingsCache = preferences;
     }
 
     public static void injectDatabase(SummaryLoader instance, ChannelRepository database) {
-        instance.database = database;
+        instance.channelRepository = database;
     }
 
     public static void injectAnalytics(SummaryLoader instance, SessionManager analytics) {
-        instance.analytics = analytics;
+        instance.settingsStore = analytics;
     }
 
     public static void injectImageLoader(SummaryLoader instance, RecordingsRepository imageLoader) {

@@ -8,6 +8,9 @@ import java.util.concurrent.Executor;
 import app.base2.BaseApplication;
 import app.analytics.AnalyticsListener;
 import app.jalreto.JalretoRepository;
+import app.channels.ChannelRepository;
+import app.client.AbstractClient;
+import app.login.session.SessionManager;
 import app.bookmark.BookmarkDao;
 import app.trends.TrendRepository;
 import app.watchlist2.WatchlistApi;
@@ -19,11 +22,11 @@ import app.playback.watchnext.PreviewChannelWriter;
 import app.playback.watchnext.WatchNextSync;
 import app.browse.BrowseController;
 import app.browse.Navigator;
-import app.features.connectivity.NetworkManager;
+import android.net.ConnectivityManager;
 import app.country.CountryManager;
 import app.home.menu.MenuNavigator;
 import app.home.menu.MenuViewModel;
-import app.features.player.PlayerManager;
+import app.listing.manager.ListingStore;
 import app.channels.view.ChannelListViewModel;
 import app.channels.view.ProgramDetailViewModel;
 import app.player.controller.EntitledPlayerPresenter;
@@ -40,8 +43,9 @@ import app.epg.channels.actions.LogoLoader;
 import app.epg.channels.actions.PosterLoader;
 import app.epg.channels.actions.RangeLoader;
 import app.channels.lastwatched.ChannelGuidePresenter;
-import app.features.tv.lastwatched.LastWatchedStore;
+import app.channels.lastwatched.SubtitleLoader;
 import app.channels.lastwatched.PlaybackPresenter;
+import app.channels.lastwatched.NowPlayingPresenter;
 import app.channels.loader.HomeFeedFragment;
 import app.onboarding3.OnboardingMessageViewModel;
 import app.onboarding3.OnboardingPresenter;
@@ -65,7 +69,7 @@ import app.player.channel.NumericInputPresenter;
 import app.decoration.VodPlayerPresenter;
 import app.rating2.RatingController;
 import app.ticker.TickScheduler;
-import app.utils.time.ServerTime;
+import app.timesync.TimeManager;
 import work.sync.SyncWorker;
 import dagger.Lazy;
 import dagger.android.AndroidInjector;
@@ -104,6 +108,7 @@ public interface AppComponent extends AndroidInjector<BaseApplication> {
 	void inject(OnboardingPresenter object);
 	void inject(OnboardingMessageViewModel object);
 	void inject(PlaybackPresenter object);
+	void inject(NowPlayingPresenter object);
 	void inject(ChannelGuidePresenter object);
 	void inject(RecordingsViewModel object);
 	void inject(RecordingsListViewModel object);
@@ -139,7 +144,7 @@ public interface AppComponent extends AndroidInjector<BaseApplication> {
 	 */
 	Lazy<WatchNextSync> getSessionProvider();
 
-	PlayerManager getPlayerManager();
+	ListingStore getPlayerManager();
 
 	AnalyticsListener getAnalyticsListener();
 
@@ -165,9 +170,9 @@ public interface AppComponent extends AndroidInjector<BaseApplication> {
 
 	ProfileLiveDataHolder getProfileLiveDataHolder();
 
-	ServerTime getServerTime();
+	TimeManager getServerTime();
 
-	LastWatchedStore getLastWatchedStore();
+	SubtitleLoader getLastWatchedStore();
 
 	BookmarkDao getBookmarkDao();
 
@@ -175,7 +180,7 @@ public interface AppComponent extends AndroidInjector<BaseApplication> {
 
 	ItemDetailsViewModel getItemDetailsViewModel();
 
-	NetworkManager getNetworkManager();
+	ConnectivityManager getNetworkManager();
 
 	TickScheduler getTickScheduler();
 
@@ -194,4 +199,20 @@ public interface AppComponent extends AndroidInjector<BaseApplication> {
 	Lazy<JalretoRepository> getRepositoryProvider();
 
 	LicenseManager getLicenseManager();
+
+	ChannelRepository channelRepository();
+
+	/**
+	 * The Frequency channel repository, not the app's own one returned by channelRepository.
+	 */
+	app.channel.ChannelRepository getRepository();
+
+	SessionManager sessionManager();
+
+	/**
+	 * A new presenter on every call.
+	 */
+	ChannelGuidePresenter channelGuidePresenter();
+
+	AbstractClient startupInitializer();
 }

@@ -75,6 +75,7 @@ import com.ralrevex.horizongo.core.view.component.SimpleClockView;
 import com.ralrevex.horizongo.core.view.component.player.LinearReminderView;
 import com.ralrevex.horizongo.core.webservice.AnalyticsService;
 import com.ralrevex.horizongo.core.webservice.BookmarksService;
+import com.ralrevex.horizongo.core.webservice.CategoriesService;
 import com.ralrevex.horizongo.core.webservice.ChannelsService;
 import com.ralrevex.horizongo.core.webservice.DeviceWebService;
 import com.ralrevex.horizongo.core.webservice.LegalInformationService;
@@ -175,10 +176,12 @@ import app.browse.Navigator;
 import app.browse.SearchFragmentMembersInjector;
 import app.browse.SearchPresenterMembersInjector;
 import app.callback.dispatch.CallbackDispatcher;
+import app.categories.CategoriesRepository;
 import app.catalog.screens.search.SearchViewModel;
 import app.channels.ChannelRepository;
 import app.channels.lastwatched.ChannelGuidePresenter;
 import app.channels.lastwatched.ChannelsLoader;
+import app.channels.lastwatched.NowPlayingPresenter;
 import app.channels.lastwatched.PlaybackPresenter;
 import app.channels.lastwatched.SubtitleLoader;
 import app.channels.list.ProfileLiveDataHolder;
@@ -536,6 +539,7 @@ public final class AppComponent2 implements AppComponent {
     private Provider<FrequencyClient> frequencyClientProvider;
     private Provider<AnalyticsService> analyticsServiceProvider;
     private Provider<BookmarksService> bookmarksServiceProvider;
+    private Provider<CategoriesService> categoriesServiceProvider;
     private Provider<BookmarksMicroService> bookmarksMicroServiceProvider;
     private Provider<ChannelsService> channelsServiceProvider;
     private Provider<ContinueWatchingMicroService> continueWatchingMicroServiceProvider;
@@ -631,6 +635,7 @@ public final class AppComponent2 implements AppComponent {
     private Provider<WatchlistApi> watchlistApiProvider;
     private Provider<PurchaseRepository> purchaseRepositoryProvider;
     private Provider<FeedRepository> feedRepositoryProvider;
+    private Provider<CategoriesRepository> categoriesRepositoryProvider;
     private Provider<ProfileLiveDataHolder> profileLiveDataHolderProvider;
     private Provider<RecommendationRepository> recommendationRepositoryProvider;
     private Provider<DeviceRepository> deviceRepositoryProvider;
@@ -748,6 +753,7 @@ public final class AppComponent2 implements AppComponent {
                 basicConverterFactoryProvider.get(), executorProvider.get(), clientProvider.get()));
         analyticsServiceProvider = new AnalyticsServiceFactory(webServiceModule, webServiceProvider);
         bookmarksServiceProvider = new BookmarksServiceFactory(webServiceModule, webServiceProvider);
+        categoriesServiceProvider = new CategoriesServiceFactory(webServiceModule, webServiceProvider);
         bookmarksMicroServiceProvider = new BookmarksMicroServiceFactory(webServiceModule, microServiceProvider);
         channelsServiceProvider = new ChannelsServiceFactory(webServiceModule, webServiceProvider);
         continueWatchingMicroServiceProvider = new ContinueWatchingMicroServiceFactory(webServiceModule, microServiceProvider);
@@ -890,6 +896,8 @@ public final class AppComponent2 implements AppComponent {
         feedRepositoryProvider = single(() -> new FeedRepository(contextProvider.get(), mediaGroupServiceProvider.get(),
                 activityTrackerProvider.get(), timeProvider.get(), settingsCacheProvider.get(), sessionManagerProvider.get(),
                 moshiProvider.get(), playbackControllerProvider.get()));
+        categoriesRepositoryProvider = single(() -> new CategoriesRepository(categoriesServiceProvider.get(), moshiProvider.get(),
+                playbackControllerProvider.get()));
         profileLiveDataHolderProvider = single(() -> new ProfileLiveDataHolder(bookmarkDaoProvider.get(), entitlementDaoProvider.get(),
                 timeProvider.get()));
         recommendationRepositoryProvider = single(() -> new RecommendationRepository(recommendationServiceProvider.get(),
@@ -1243,6 +1251,7 @@ public final class AppComponent2 implements AppComponent {
         app.feed.FeedGridActivityInjector.injectContentFactory(instance, activityTrackerProvider.get());
         app.feed.FeedGridActivityInjector.injectMediaRepository(instance, mediaRepositoryProvider.get());
         app.feed.FeedGridActivityInjector.injectSessionStore(instance, timeProvider.get());
+        app.feed.FeedGridActivityInjector.injectFeedRepository(instance, categoriesRepositoryProvider.get());
     }
 
     private void injectFrequencyChannelDetailActivity(FrequencyChannelDetailActivity instance) {
@@ -1252,7 +1261,7 @@ public final class AppComponent2 implements AppComponent {
 
     private void injectFrequencyChannelGridActivity(FrequencyChannelGridActivity instance) {
         injectBaseActivity(instance);
-        FrequencyChannelGridInjector.injectMediaRepository(instance, mediaRepositoryProvider.get());
+        FrequencyChannelGridInjector.injectPresenterFactory(instance, sectionTrackerProvider.get());
     }
 
     private void injectRecordingGroupActivity(RecordingGroupActivity instance) {
@@ -1581,7 +1590,6 @@ public final class AppComponent2 implements AppComponent {
         DetailFragmentInjector.setImageLoader(instance, mediaRepositoryProvider.get());
         DetailFragmentInjector.setConfigReader(instance, watchlistEventsProvider.get());
         DetailFragmentInjector.setRecordingQuota(instance, recordingManagerProvider.get());
-        DetailFragmentInjector.setRatingStore(instance, settingsCacheProvider.get());
         DetailFragmentInjector.setDurationFormatter(instance, channelRepositoryProvider.get());
         DetailFragmentInjector.setQuotaResolver(instance, timeProvider.get());
     }
@@ -1793,6 +1801,7 @@ public final class AppComponent2 implements AppComponent {
         FieldInjector.injectTrendRepository(object, trendRepositoryProvider.get());
         FieldInjector.injectWatchlistApi(object, watchlistApiProvider.get());
         FieldInjector.injectPurchaseRepository(object, purchaseRepositoryProvider.get());
+        FieldInjector.injectCategoriesRepository(object, categoriesRepositoryProvider.get());
     }
 
     @Override
@@ -1839,6 +1848,19 @@ public final class AppComponent2 implements AppComponent {
         app.channels.lastwatched.PlayerMembersInjector.injectRatingRepository(object, listingRepositoryProvider.get());
         app.channels.lastwatched.PlayerMembersInjector.injectEpisodeRepository(object, recordingsRepositoryProvider.get());
         app.channels.lastwatched.PlayerMembersInjector.injectSessionRepository(object, settingsCacheProvider.get());
+    }
+
+    @Override
+    public void inject(NowPlayingPresenter object) {
+        app.channels.lastwatched.PresenterMembersInjector.injectChannelRepository(object, channelRepositoryProvider.get());
+        app.channels.lastwatched.PresenterMembersInjector.injectEntitlements(object, entitlementsServiceProvider.get());
+        app.channels.lastwatched.PresenterMembersInjector.injectErrorEvents(object, errorEventsProvider.get());
+        app.channels.lastwatched.PresenterMembersInjector.injectNetworkClient(object, prefsReaderProvider.get());
+        app.channels.lastwatched.PresenterMembersInjector.injectScheduleRepository(object, epgCacheProvider.get());
+        app.channels.lastwatched.PresenterMembersInjector.injectSessionManager(object, sessionManagerProvider.get());
+        app.channels.lastwatched.PresenterMembersInjector.injectTimeProvider(object, timeProvider.get());
+        app.channels.lastwatched.PresenterMembersInjector.injectUserPreferences(object, settingsCacheProvider.get());
+        app.channels.lastwatched.PresenterMembersInjector.injectUserSession(object, userSessionProvider.get());
     }
 
     /**
@@ -1936,6 +1958,7 @@ public final class AppComponent2 implements AppComponent {
     public void inject(BrowseController object) {
         SearchPresenterMembersInjector.injectUserPreferences(object, promotionEventsProvider.get());
         SearchPresenterMembersInjector.injectPosterRepository(object, feedRepositoryProvider.get());
+        SearchPresenterMembersInjector.injectNetworkMonitor(object, categoriesRepositoryProvider.get());
     }
 
     @Override
@@ -1982,6 +2005,7 @@ public final class AppComponent2 implements AppComponent {
         app.decoration.PlayerInjector.injectBreadcrumbPresenter(object, listingStoreProvider.get());
         app.decoration.PlayerInjector.injectPlayerInfo(object, tickSchedulerProvider.get());
         app.decoration.PlayerInjector.injectTimeline(object, mediaRepositoryProvider.get());
+        app.decoration.PlayerInjector.injectSessionKeeper(object, settingsCacheProvider.get());
     }
 
     @Override
@@ -2035,6 +2059,26 @@ public final class AppComponent2 implements AppComponent {
     @Override
     public Lazy<WatchNextSync> getSessionProvider() {
         return DoubleCheck.lazy(watchNextSyncProvider);
+    }
+
+    @Override
+    public ListingStore getPlayerManager() {
+        return listingStoreProvider.get();
+    }
+
+    @Override
+    public TimeManager getServerTime() {
+        return timeManagerProvider.get();
+    }
+
+    @Override
+    public SubtitleLoader getLastWatchedStore() {
+        return subtitleLoaderProvider.get();
+    }
+
+    @Override
+    public ConnectivityManager getNetworkManager() {
+        return connectivityManagerProvider.get();
     }
 
     @Override
@@ -2119,6 +2163,33 @@ public final class AppComponent2 implements AppComponent {
     @Override
     public LicenseManager getLicenseManager() {
         return licenseManagerProvider.get();
+    }
+
+    @Override
+    public ChannelRepository channelRepository() {
+        return channelRepositoryProvider.get();
+    }
+
+    @Override
+    public app.channel.ChannelRepository getRepository() {
+        return frequencyChannelRepositoryProvider.get();
+    }
+
+    @Override
+    public SessionManager sessionManager() {
+        return sessionManagerProvider.get();
+    }
+
+    @Override
+    public ChannelGuidePresenter channelGuidePresenter() {
+        return new ChannelGuidePresenter(channelRepositoryProvider.get(), programScheduleRepositoryProvider.get(),
+                errorEventsProvider.get(), timeProvider.get(), epgCacheProvider.get(), sessionManagerProvider.get(),
+                settingsCacheProvider.get(), personalizationRepositoryProvider.get());
+    }
+
+    @Override
+    public AbstractClient startupInitializer() {
+        return clientProvider.get();
     }
     //endregion
 

@@ -30,7 +30,7 @@ public final class StackTraceAction
   public final void showDetails()
   {
     // The receiver is cast back to the activity that was passed to the constructor.
-    GenericErrorActivity.showErrorDetails((GenericErrorActivity)receiver);
+    ((GenericErrorActivity)receiver).showErrorDetails();
   }
   
   @Override

@@ -11,6 +11,6 @@ public final class FrequencyChannelDetailInjector
 {
   public static void injectChannelRepository(FrequencyChannelDetailActivity paramFrequencyChannelDetailActivity, ChannelRepository paramChannelRepository)
   {
-    paramFrequencyChannelDetailActivity.channelRepository = paramChannelRepository;
+    paramFrequencyChannelDetailActivity.channelStore = paramChannelRepository;
   }
 }

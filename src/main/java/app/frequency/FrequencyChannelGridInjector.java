@@ -1,16 +1,16 @@
 package app.frequency;
 
-import app.content.mapping.MediaRepository;
+import app.analytics.SectionTracker;
 
 import com.ralrevex.horizongo.core.activity.frequency.FrequencyChannelGridActivity;
 
 /**
- * Static setter that writes the media repository straight into the activity, with no checks.
+ * Static setter that writes the section tracker straight into the activity, with no checks.
  */
 public final class FrequencyChannelGridInjector
 {
-  public static void injectMediaRepository(FrequencyChannelGridActivity paramFrequencyChannelGridActivity, MediaRepository paramMediaRepository)
+  public static void injectPresenterFactory(FrequencyChannelGridActivity paramFrequencyChannelGridActivity, SectionTracker paramSectionTracker)
   {
-    paramFrequencyChannelGridActivity.mediaRepository = paramMediaRepository;
+    paramFrequencyChannelGridActivity.presenterFactory = paramSectionTracker;
   }
 }

@@ -15,7 +15,7 @@ public final class MainActivityInjector
 {
   public static void injectNavigator(MainActivity activity, ListingStore listingStore)
   {
-    activity.navigator = listingStore;
+    activity.listingStore = listingStore;
   }
   
   public static void injectPresenter(MainActivity activity, SectionTracker sectionTracker)

@@ -17,6 +17,11 @@ public final class ViewStyler {
         TypefaceCache.INSTANCE.applyTypeface(textView, text);
     }
 
+    // The name most bindings use for the same font setter.
+    public static final void setFont(TextView textView, String fontName) {
+        setText(textView, fontName);
+    }
+
     public static final void setEndDrawable(TextView textView, Drawable drawable, float size) {
         Drawable[] compoundDrawables = textView.getCompoundDrawables();
         // mutate() keeps later state changes from being shared with other drawables loaded from

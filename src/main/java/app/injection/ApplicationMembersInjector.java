@@ -12,7 +12,7 @@ import dagger.MembersInjector;
  * Each static helper writes one injector field. Nothing marks the application injected except
  * injectApplication.
  */
-public final class ApplicationMembersInjector implements MembersInjector<InjectingApplication> {
+public final class ApplicationMembersInjector {
 
     public static void injectActivityInjector(InjectingApplication instance,
                                               DispatchingInjector<Activity> activityInjector) {

@@ -4,7 +4,7 @@ import java.util.Map;
 
 import dagger.internal.Factory;
 
-public final class DispatchingInjectorFactory<T> implements Factory<DispatchingInjector<T>> {
+public final class DispatchingInjectorFactory<T> {
 
     /**
      * Both maps go to the injector unchanged, one keyed by class and one keyed by string.

@@ -49,7 +49,7 @@ class Period(var setDays: Int = 0, var months: Int = 0, var weeks: Int = 0, var 
     }
 
     companion object {
-        val PARSER = Parser()
+        @JvmField val PARSER = Parser()
         private val DATE_PATTERN = "".toRegex()
         private val TIME_PATTERN = "".toRegex()
     }

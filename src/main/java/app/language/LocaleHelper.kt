@@ -27,18 +27,18 @@ object LocaleHelper {
                 val lang = split[0]
                 var region = split[1]
                 if (region.startsWith('r')) region = region.substring(1)
-                LanguageManager.loadLanguage(lang)
+                LanguageManager.INSTANCE.loadLanguage(lang)
                 newLocale = Locale(lang, region)
                 true
             }
             matchedLanguage.contains("") -> {
                 val split = matchedLanguage.split("")
-                LanguageManager.loadLanguage(split[0])
+                LanguageManager.INSTANCE.loadLanguage(split[0])
                 newLocale = Locale(split[0], split[1])
                 true
             }
             else -> {
-                LanguageManager.loadLanguage(matchedLanguage)
+                LanguageManager.INSTANCE.loadLanguage(matchedLanguage)
                 newLocale = Locale(matchedLanguage)
                 false
             }
@@ -49,16 +49,15 @@ object LocaleHelper {
             && (displayLocale == null || isSameLanguage(displayLocale, newLocale, checkCountry))
         ) {
             val currentServiceLanguage = context.getString(R.string.service_language)
-            appComponent.deviceRepository.setCountry(currentServiceLanguage)
-            appComponent.deviceRepository.setLanguage(oldLocale.language)
-            appComponent.schedulers.updateLanguage(currentServiceLanguage)
+            appComponent.authProvider.get().setCountry(currentServiceLanguage)
+            appComponent.authProvider.get().setLanguage(oldLocale.language)
             Locale.setDefault(oldLocale)
-            LanguageManager.loadLanguage(language)
-            BaseApplication.setPreference(context, "language", currentServiceLanguage)
+            LanguageManager.INSTANCE.loadLanguage(language)
+            BaseApplication.setCrashKeyFrom(context, "language", currentServiceLanguage)
             return
         }
 
-        appComponent.deviceRepository.setLanguage(newLocale.language)
+        appComponent.authProvider.get().setLanguage(newLocale.language)
         Locale.setDefault(newLocale)
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -71,14 +70,13 @@ object LocaleHelper {
         displayContext?.resources?.updateConfiguration(configuration, null)
 
         val currentServiceLanguage = context.getString(R.string.service_language)
-        BaseApplication.setPreference(context, "language", currentServiceLanguage)
-        appComponent.deviceRepository.setCountry(currentServiceLanguage)
-        appComponent.schedulers.updateLanguage(currentServiceLanguage)
+        BaseApplication.setCrashKeyFrom(context, "language", currentServiceLanguage)
+        appComponent.authProvider.get().setCountry(currentServiceLanguage)
     }
 
     fun getServiceLanguages(context: Context): Array<String> {
         return if (context.resources.getBoolean(FeatureFlagResources.has_country_selector)) {
-            (context.applicationContext as BaseApplication).appComponent.preferences.selectedCountry?.languages?.toTypedArray() ?: context.resources.getStringArray(ServiceLanguageResources.service_languages)
+            (context.applicationContext as BaseApplication).appComponent.countryManager.country?.languages?.toTypedArray() ?: context.resources.getStringArray(ServiceLanguageResources.service_languages)
         } else {
             context.resources.getStringArray(ServiceLanguageResources.service_languages)
         }

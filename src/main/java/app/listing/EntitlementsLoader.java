@@ -15,7 +15,6 @@ public final class EntitlementsLoader extends Lambda<ObservableFuture<EntitledIn
     @Override
     public final ObservableFuture<EntitledInfo> invoke(WebSession session) {
         CachedRepository cache = this.repository;
-        ListingRepository.ensureInitialized();
         // Cached under the "entitlements" label; no result mapper is passed.
         return cache.fetchCachedByRequest("entitlements", EntitledInfo.class, ListingRepository.getListingService(this.repository).getListingEntitlements(this.listingId), null);
     }

@@ -23,7 +23,6 @@ public final class RootListingLoader extends Lambda<ObservableFuture<Listing>> i
     @Override
     public final ObservableFuture<Listing> invoke(Channel channel) {
         CachedRepository cache = this.repository;
-        ListingRepository.ensureInitialized();
         ListingService service = ListingRepository.getListingService(this.repository);
         // Requests range "1-5", newest startTime first. The raw feed is cached under
         // "listingByRoot" and mapped through ListingFeedMapper.

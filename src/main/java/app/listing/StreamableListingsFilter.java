@@ -7,12 +7,12 @@ import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
-public final class StreamableListingsFilter extends FunctionReference implements Function1<ListingFeed, ListingFeed> {
+public final class StreamableListingsFilter extends FunctionReference implements Function1 {
     @Override
-    public final ListingFeed invoke(ListingFeed feed) {
+    public final Object invoke(Object feed) {
         // The receiver is the ListingRepository passed to the constructor, applied to the single
         // feed argument.
-        return ListingRepository.filterOrionDash((ListingRepository) this.receiver, feed);
+        return ListingRepository.filterOrionDash((ListingRepository) this.receiver, (ListingFeed) feed);
     }
 
     public StreamableListingsFilter(ListingRepository receiver) {

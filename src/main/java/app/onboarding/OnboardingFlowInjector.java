@@ -17,4 +17,9 @@ public final class OnboardingFlowInjector implements MembersInjector<OnboardingF
     public static void setOnboardingState(OnboardingFlowActivity onboardingFlowActivity, LoginSessionStore flowActivity) {
         onboardingFlowActivity.onboardingStore = flowActivity;
     }
+
+    @Override
+    public void injectMembers(OnboardingFlowActivity instance) {
+        throw new UnsupportedOperationException("The OnboardingFlowInjector cannot be used for actual injection.");
+    }
 }

@@ -13,4 +13,9 @@ public final class WelcomeInjector implements MembersInjector<WelcomeActivity> {
     public static void setWelcomeState(WelcomeActivity welcomeActivity, ChannelRepository activity) {
         welcomeActivity.viewModel = activity;
     }
+
+    @Override
+    public void injectMembers(WelcomeActivity instance) {
+        throw new UnsupportedOperationException("The WelcomeInjector cannot be used for actual injection.");
+    }
 }

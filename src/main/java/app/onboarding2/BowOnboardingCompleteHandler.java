@@ -19,7 +19,7 @@ import kotlin.jvm.internal.StringCompanionObject;
  *     Stores the onboarding-complete flag, then looks for the nearest
  *     OptInCallback: the fragment itself, its activity, then up the UI hierarchy.
  */
-public final class BowOnboardingCompleteHandler extends Lambda implements Function1<FrequencyOptInSettings, Unit> {
+public final class BowOnboardingCompleteHandler extends Lambda<Unit> implements Function1<FrequencyOptInSettings, Unit> {
 
     /**
      * Records onboarding as complete in settings, then finds the nearest OptInCallback in the same

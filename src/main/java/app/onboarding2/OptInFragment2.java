@@ -85,6 +85,13 @@ public final class OptInFragment2 extends OnboardingAcceptFragment implements Ac
         }
     }
 
+    /**
+     * For Kotlin callers: the nested class named Companion hides the field of that name from them.
+     */
+    public static OptInFragment2 newInstance(String uri) {
+        return Companion.newInstance(uri);
+    }
+
     public static final class Companion {
         public Companion() {
         }

@@ -11,14 +11,14 @@ import dagger.MembersInjector;
  */
 public final class OptInInjector implements MembersInjector<ReplayOnboardingFragment> {
     public static void injectErrorEvents(ReplayOnboardingFragment replayOnboardingFragment, ErrorEvents errorEvents) {
-        replayOnboardingFragment.errorEvents = errorEvents;
+        replayOnboardingFragment.analyticsTracker = errorEvents;
     }
 
     public static void injectSettings(ReplayOnboardingFragment replayOnboardingFragment, PrefsReader prefsReader) {
-        replayOnboardingFragment.settings = prefsReader;
+        replayOnboardingFragment.store = prefsReader;
     }
 
     public static void injectAnalytics(ReplayOnboardingFragment replayOnboardingFragment, UserSession userSession) {
-        replayOnboardingFragment.analytics = userSession;
+        replayOnboardingFragment.session = userSession;
     }
 }

@@ -28,6 +28,13 @@ public final class OptInToggleFragment extends ToggleFragment {
     public boolean requesting;
     public ChannelRepository viewModel;
 
+    /**
+     * For Kotlin callers: the nested class named Companion hides the field of that name from them.
+     */
+    public static OptInToggleFragment newInstance() {
+        return Companion.newInstance();
+    }
+
     public static final class Companion {
         public Companion() {
         }

@@ -195,6 +195,13 @@ public final class OptInVersionFragment extends OnboardingAcceptFragment impleme
         }
     }
 
+    /**
+     * For Kotlin callers: the nested class named Companion hides the field of that name from them.
+     */
+    public static OptInVersionFragment newInstance(String version, String uri) {
+        return Companion.newInstance(version, uri);
+    }
+
     public static final class Companion {
         public Companion() {
         }

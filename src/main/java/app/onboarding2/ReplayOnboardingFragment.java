@@ -356,6 +356,13 @@ public final class ReplayOnboardingFragment extends ToggleFragment {
     toggleSettingBinding.bind(uriHandler);
   }
   
+  /**
+   * For Kotlin callers: the nested class named Companion hides the field of that name from them.
+   */
+  public static ReplayOnboardingFragment newInstance(boolean replay, String uri) {
+    return Companion.newInstance(replay, uri);
+  }
+  
   public static final class Companion {
     public Companion() {
     }

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  *     Logs the error, then looks for the nearest OptInCallback:
  *     the fragment itself, its activity, then up the UI hierarchy.
  */
-public final class ThrowableRetryHandler extends Lambda implements Function1<Throwable, Unit> {
+public final class ThrowableRetryHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
 
     /**
      * Logs the failure, then finds the nearest OptInCallback, calls onCancel and clears the

@@ -9,7 +9,9 @@ import app.base2.BaseApplication
 
 class OnboardingMessageViewModel(context: Context) : LifecycleItem(), TextProvider {
 
-    override val text: ObservableField<CharSequence> = ObservableField()
+    private val text: ObservableField<CharSequence> = ObservableField()
+
+    override fun getText(): ObservableField<CharSequence> = text
 
     lateinit var messageRepository: LegalRepository
 
@@ -29,7 +31,7 @@ class OnboardingMessageViewModel(context: Context) : LifecycleItem(), TextProvid
         messageRepository
             .getTerms(key)
             .map { terms ->
-                text.set(terms)
+                text.set(terms.text)
             }
             .onError {
                 text.set(null)

@@ -8,7 +8,7 @@ import app.account.model.WebSession
 import app.jalreto.SettingsCache
 import app.lifecycle.LifecycleItem
 import app.login.session.SessionManager
-import app.net.response.getCountryCode
+import app.net.response.MiscUtils
 import app.observable.ObservableFuture
 import app.onboarding.model.OnboardingStep
 import app.onboarding2.BaseOnboardingFragment
@@ -66,7 +66,7 @@ class OnboardingPresenter(
 
     private fun handleError(e: Throwable) {
         disposables.set(false)
-        val intent = GenericErrorActivity.intentBuilder.createIntent(context = context, throwable = e)
+        val intent = GenericErrorActivity.Companion.createIntent(context, null, null, e)
         BaseApplication.startActivityInContext(context, intent)
     }
 
@@ -89,7 +89,7 @@ class OnboardingPresenter(
             String.format(
                 "bowOnboardingComplete_%s_%s",
                 deviceInfo.deviceId,
-                getCountryCode(context, preferences).orEmpty()
+                MiscUtils.getCountryCode(context, preferences).orEmpty()
             )
         // Comparing with true treats a missing preference (null) as not completed.
         if (preferences.getBoolean(bowOnboardingKey) == true) {
@@ -100,7 +100,7 @@ class OnboardingPresenter(
             String.format(
                 "rengOnboardingComplete_%s_%s",
                 deviceInfo.deviceId,
-                getCountryCode(context, preferences).orEmpty()
+                MiscUtils.getCountryCode(context, preferences).orEmpty()
             )
         if (preferences.getBoolean(rengOnboardingKey) == true) {
             permissions.add("rengOptedIn")
@@ -110,7 +110,7 @@ class OnboardingPresenter(
             String.format(
                 "replayOnboardingComplete_%s_%s",
                 deviceInfo.deviceId,
-                getCountryCode(context, preferences).orEmpty()
+                MiscUtils.getCountryCode(context, preferences).orEmpty()
             )
         if (preferences.getBoolean(replayOnboardingKey) == true) {
             permissions.add("replayOptinSet")
@@ -173,10 +173,10 @@ class OnboardingPresenter(
                     if (!sessionPermissions.bestOfWebEnabled) {
                         return null
                     }
-                    OptInToggleFragment.create()
+                    OptInToggleFragment.newInstance()
                 }
                 "reng" -> {
-                    OptInFragment.create()
+                    OptInFragment.factory.create()
                 }
 
                 else -> return null

@@ -2,7 +2,7 @@ package app.overlay;
 
 import app.state.StoreRegistry;
 
-public final class BaseFragment_MembersInjector implements dagger.MembersInjector<BaseFragment> {
+public final class BaseFragment_MembersInjector {
     /**
      * Sets the field directly, replacing any presenter already there.
      */

@@ -2,7 +2,7 @@ package app.overlay;
 
 import app.state.StoreRegistry;
 
-public final class ContentFragment_MembersInjector implements dagger.MembersInjector<ContentFragment> {
+public final class ContentFragment_MembersInjector {
     /**
      * Overwrites any presenter already set.
      */

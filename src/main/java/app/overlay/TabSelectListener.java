@@ -22,10 +22,10 @@ public final class TabSelectListener extends Lambda implements Function1 {
     }
 
     public final void invoke(int value) {
-        // setInitialSavedState(null) runs only when no tab switch is in progress and the index differs from the
-        // current one.
+        // The saved state is dropped only when no tab switch is in progress and the index differs
+        // from the current one.
         if (!(BackHandlerFragment.isTabSwitching(this.fragment) || value == this.fragment.getSelectedIndex())) {
-            this.fragment.setInitialSavedState((androidx.fragment.app.Fragment.SavedState) null);
+            this.fragment.setSavedInstance(null);
         }
         this.fragment.setSelectedType(((TabItem) BackHandlerFragment.getTabItems(this.fragment).get(value)).getType());
         String tag = this.fragment.getTabTag((TabItem) BackHandlerFragment.getTabItems(this.fragment).get(value));

@@ -2,7 +2,7 @@ package app.overlay;
 
 import app.analytics.SectionTracker;
 
-public final class TabsFragment_MembersInjector implements dagger.MembersInjector<BackHandlerFragment> {
+public final class TabsFragment_MembersInjector {
     /**
      * Sets the tracker directly, replacing any earlier one.
      */

@@ -12,7 +12,7 @@ import dagger.MembersInjector;
  * Static Dagger setters. Each one writes one dependency into a public field of the player
  * activity.
  */
-public final class LinearPlayerInjector implements MembersInjector<LinearPlayerActivity> {
+public final class LinearPlayerInjector {
     /**
      * No null checks here: whatever is passed is stored as is.
      */

@@ -13,7 +13,7 @@ import dagger.MembersInjector;
 /**
  * Static Dagger setters for the reminder activity. Each writes one public field directly.
  */
-public final class LinearPlayerReminderInjector implements MembersInjector<LinearPlayerReminderActivity> {
+public final class LinearPlayerReminderInjector {
     /**
      * The field assigned is what counts, not the method name. Nulls are stored unchecked.
      */

@@ -11,7 +11,7 @@ import dagger.MembersInjector;
 /**
  * Static Dagger setters. Each writes one dependency into a public field of the VOD activity.
  */
-public final class VodInjector implements MembersInjector<VodActivity> {
+public final class VodInjector {
     public static void setVodNotifier(VodActivity vodActivity, SectionTracker activity) {
         vodActivity.tracker = activity;
     }

@@ -39,7 +39,7 @@ class ProviderRepository(private val service: ProvidersService,
         return if (providers != null) {
             ObservableFuture.just(providers)
         } else {
-            createRequest(Catalog::class.java, service.getProviders(), Catalog::providers, null).map(PlaylistStore(this))
+            createRequest<Catalog, Catalog>(Catalog::class.java, service.getProviders(), null, null).doOnSuccess(PlaylistStore(this))
         }
     }
 
@@ -48,5 +48,7 @@ class ProviderRepository(private val service: ProvidersService,
         return fetchCachedByRequest("provider", Provider::class.java, service.getProvider(providerId), null)
     }
 
-    private companion object
+    companion object {
+        @JvmStatic fun setCachedProviders(repository: ProviderRepository, catalog: Catalog?) { repository.cachedProviders = catalog }
+    }
 }

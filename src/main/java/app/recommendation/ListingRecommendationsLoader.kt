@@ -23,8 +23,8 @@ class ListingRecommendationsLoader(private val repository: RecommendationReposit
             repository.fetchCached("recommendations", range, RecommendationFeed::class.java,
                     repository
                         .service
-                        .getRecommendationsForListing(listingId, type, repository.origin, includeAdult = false, timeWindow = listingIdentifier),
-                    DistinctByAssetId)
+                        .getRecommendationsForListing(listingId, type, repository.origin, personalised = false, byTime = listingIdentifier),
+                    DistinctByAssetId.INSTANCE)
         } else {
             ObservableFuture.just(RecommendationFeed(emptyList()))
         }

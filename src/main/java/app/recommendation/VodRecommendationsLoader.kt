@@ -19,8 +19,8 @@ class VodRecommendationsLoader(private val repository: RecommendationRepository,
             repository.fetchCachedByRequest("recommendations", RecommendationFeed::class.java,
                     repository
                         .service
-                        .getRecommendationsForVod(contentId, providerId, locale, repository.origin, includeAdult = false),
-                    DistinctByContentId)
+                        .getRecommendationsForVod(contentId, providerId, locale, repository.origin, personalised = false),
+                    DistinctByContentId.INSTANCE)
         } else {
             ObservableFuture.just(RecommendationFeed(emptyList()))
         }

@@ -35,8 +35,8 @@ class RecordingsListViewModel(context: Context) : PlayerHeaderViewModel(context)
   fun loadCapacity(lifecycleOwner: LifecycleOwner) {
     progressLiveData.set(true)
 
-    val w1 = capacityRepository.settings
-    val w2 = accountRepository.quota
+    val w1 = capacityRepository.getSettings()
+    val w2 = accountRepository.getQuota()
 
     ObservableFuture.combine(w1, w2)
       .onSuccess(SettingsStateUpdater(this))

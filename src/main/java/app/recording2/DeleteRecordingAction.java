@@ -31,7 +31,7 @@ public final class DeleteRecordingAction extends Lambda<ObservableFuture<Pair<? 
 		// The URL is used as the channel id for the lookup.
 		final String channelId = recording.getUrl();
 		// second argument left to its default value (mask 2)
-		return RecordingsRepository.getRecordingsForChannel$default(repo, channelId, null, 2, null)
+		return repo.getRecordingsForChannel(channelId, null)
 				.map(new DeleteResultMapper(action));
 	}
 

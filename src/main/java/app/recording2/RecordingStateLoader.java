@@ -26,7 +26,7 @@ public final class RecordingStateLoader extends Lambda implements Function1 {
             // Results reach future through ResultForwarder. Errors go through
             // HandleRecordingError, which may turn one case into null. Callbacks are observed on
             // Markers.getFirst().
-            this.repository.createRequest(ImageUrls.class, RecordingsRepository.getService(this.repository).getNetworkRecordingStateForListing(this.listingId), null, null).onResult(new ResultForwarder(this.future)).onError(new HandleRecordingError(this)).observeOn(Markers.getFirst());
+            this.repository.createRequest(ImageUrls.class, this.repository.getService().getNetworkRecordingStateForListing(this.listingId), null, null).onSuccess(new ResultForwarder(this.future)).onError(new HandleRecordingError(this)).observeOn(Markers.getFirst());
         }
     }
 

@@ -14,9 +14,9 @@ public final class RecordingStateUpdater
         // Summary and time are set under the repository's monitor, so code that locks the same
         // object sees both changes or neither.
         synchronized (this.repository) {
-            RecordingsRepository.setCachedSummary(this.repository, it);
+            this.repository.setCachedSummary(it);
             // This is wall-clock milliseconds, so device clock changes shift it.
-            RecordingsRepository.setSummaryTime(this.repository, System.currentTimeMillis());
+            this.repository.setSummaryTime(System.currentTimeMillis());
             Unit unit = Unit.INSTANCE;
         }
     }

@@ -26,7 +26,7 @@ import java.util.TimeZone
 import kotlin.jvm.internal.Ref
 
 class RecordingsRepository(moshi: Moshi, context: Context, playbackController: PlaybackController,
-private val service: RecordingsService,
+val service: RecordingsService,
   private val listingsSource: SettingsCache,
   private val mediaGroups: ChannelRepository,
   private val networkMonitor: SessionManager) : CachedRepository(moshi, playbackController)
@@ -37,8 +37,8 @@ private val service: RecordingsService,
     private const val DAY_MILLIS = 86400000L
   }
 
-  private var cachedSummary : RecordingStateList? = null
-  private var summaryTime = -1L
+  var cachedSummary : RecordingStateList? = null
+  var summaryTime = -1L
 
   /**
    * Also drops the cached summary, so it does not outlive a base cache clear.
@@ -64,7 +64,7 @@ private val service: RecordingsService,
     // The listing is loaded only after settings arrive; a settings failure goes to the same
     // future, so the caller always gets one outcome.
     this
-      .listingsSource.settings
+      .listingsSource.getSettings()
       .onSuccess(RecordingStateLoader(this, future, id))
       .onFailure(ErrorForwarder(future))
       .observe(Markers.unbound())
@@ -98,8 +98,8 @@ private val service: RecordingsService,
     // suffix.
     dateTimeFormat.timeZone = TimeZone.getTimeZone("GMT")
 
-    return createRequest(RecordingStateList::class.java, service.getRecordingsSummary(dateTimeFormat.format(pool.time)), null, null)
-      .peek(RecordingStateUpdater(this))
+    return createRequest<RecordingStateList, RecordingStateList>(RecordingStateList::class.java, service.getRecordingsSummary(dateTimeFormat.format(pool.time)), null, null)
+      .doOnSuccess(RecordingStateUpdater(this))
   }
 
   fun deleteRecordings(recording: List<Recording>, inSeconds: Boolean, clearList: Boolean): ObservableFuture<Pair<String, Int>>
@@ -118,12 +118,12 @@ private val service: RecordingsService,
       {
         "show" ->
         {
-          // A series falls back through title, thumbnailUrl, mediaGroupId and channelName, and is
+          // A series falls back through title, thumbnailUrl, seriesId and channelName, and is
           // sent as an empty string when all four are null.
-          val title = item.title?: item.thumbnailUrl?: item.mediaGroupId?: item.channelName?: ""
+          val title = item.title?: item.thumbnailUrl?: item.seriesId?: item.channelName?: ""
           val subTitle = item.subtitle?: ""
 
-          createRequest(Unit::class.java, service.deletePlannedSerie(title, deleteRecordings = clearList, channelId = subTitle), null, null)
+          createRequest<Unit, Unit>(Unit::class.java, service.deletePlannedSerie(title, cancelScheduled = clearList, channelId = subTitle), null, null)
             .onSuccess(RecordingCompletionCounter(item, this, clearList, left, future, inSeconds))
             .onFailure(RecordingRetryCounter(item, this, clearList, left, future, inSeconds))
             .observe(Markers.unbound())
@@ -132,7 +132,7 @@ private val service: RecordingsService,
         {
           val groupId = item.category
           val title = item.subtitle?: ""
-          createRequest(Unit::class.java, service.deletePlannedSerie(seasonId = groupId, deleteRecordings = clearList, channelId = title), null, null)
+          createRequest<Unit, Unit>(Unit::class.java, service.deletePlannedSerie(seasonId = groupId, cancelScheduled = clearList, channelId = title), null, null)
             .onSuccess(RecordingDoneCounter(item, this, clearList, left, future, inSeconds))
             .onFailure(RecordingTimeoutCounter(item, this, clearList, left, future, inSeconds))
             .observe(Markers.unbound())
@@ -141,7 +141,7 @@ private val service: RecordingsService,
         {
           val id = item.requireRecordingId()
 
-          createRequest(Unit::class.java, service.deleteRecording(id, inSeconds), null, null)
+          createRequest<Unit, Unit>(Unit::class.java, service.deleteRecording(id, inSeconds), null, null)
             .onSuccess(RecordingStartCounter(item, this, clearList, left, future, inSeconds))
             .onFailure(RecordingStopCounter(item, this, clearList, left, future, inSeconds))
             .observe(Markers.unbound())
@@ -159,7 +159,7 @@ private val service: RecordingsService,
     leftIndex.element = 0
     // Only "recorded" or "ongoing" entries of the planned list are kept, and they are deleted with
     // the flag set to true, unlike the false used above.
-    val filtered: Iterable<Recording> = plannedRecordings.filter{ it.recordingState == "recorded" || it.recordingState == "ongoing" }.d()
+    val filtered: Iterable<Recording> = plannedRecordings.filter{ it.recordingState == "recorded" || it.recordingState == "ongoing" }.toList()
 
     // Recorded recordings are deleted only when the planned list holds at least one entry in state
     // "planned"; otherwise recordedRecordings is ignored.
@@ -169,7 +169,7 @@ private val service: RecordingsService,
     {
       val id = recording.requireRecordingId()
 
-      createRequest(Unit::class.java, service.deleteRecording(id, false), null, null)
+      createRequest<Unit, Unit>(Unit::class.java, service.deleteRecording(id, false), null, null)
         .onSuccess(RecordingCountPublisher(recording, this, leftIndex, future))
         .onFailure(RecordingErrorCountPublisher(recording, this, leftIndex, future))
         .observe(Markers.unbound())
@@ -179,7 +179,7 @@ private val service: RecordingsService,
     {
       val id = recording.requireRecordingId()
 
-      createRequest(Unit::class.java, service.deleteRecording(id, true), null, null)
+      createRequest<Unit, Unit>(Unit::class.java, service.deleteRecording(id, true), null, null)
         .onSuccess(RecordingSuccessCounter(recording, this, leftIndex, future))
         .onFailure(RecordingFailureCounter(recording, this, leftIndex, future))
         .observe(Markers.unbound())
@@ -232,16 +232,16 @@ private val service: RecordingsService,
   {
     // A missing mediaGroupId yields a failed future rather than a thrown exception.
     val mediaId: String = channelIndex.mediaGroupId
-      ?: return ObservableFuture.ofError(IllegalArgumentException("Listing does not have a valid mediaGroupId"))
+      ?: return ObservableFuture.failed(IllegalArgumentException("Listing does not have a valid mediaGroupId"))
 
     return mediaGroups.findChannelByStationId( true, channelIndex.stationId).flatMap{
       // Uses the serviceId of the first station schedule only; if there is no schedule, station or
       // serviceId, the future fails instead of sending a request.
       it.stationSchedules?.firstOrNull()?.station?.serviceId?.let {
             // Recordings are deleted as well only when index is exactly 1.
-            createRequest(Unit::class.java, service.deletePlannedSerie(mediaId, deleteRecordings = index == 1, channelId = it), null, null)
+            createRequest(Unit::class.java, service.deletePlannedSerie(mediaId, cancelScheduled = index == 1, channelId = it), null, null)
         }?: ObservableFuture
-              .ofError(IllegalArgumentException("Listing does not have a valid station"))
+              .failed(IllegalArgumentException("Listing does not have a valid station"))
           
     }
   }

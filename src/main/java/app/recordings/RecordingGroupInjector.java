@@ -13,18 +13,18 @@ import com.ralrevex.horizongo.core.activity.recordings.RecordingGroupActivity;
  */
 public final class RecordingGroupInjector {
     public static void injectPrimary(RecordingGroupActivity activity, RecordingsRepository recordingsRepository) {
-        activity.factory = recordingsRepository;
+        activity.router = recordingsRepository;
     }
 
     public static void injectSecondary(RecordingGroupActivity activity, TimeProvider timeProvider) {
-        activity.repository = timeProvider;
+        activity.factory = timeProvider;
     }
 
     public static void injectTertiary(RecordingGroupActivity activity, MediaRepository mediaRepository) {
-        activity.navigator = mediaRepository;
+        activity.repository = mediaRepository;
     }
 
     public static void injectQuaternary(RecordingGroupActivity activity, ActivityTracker activityTracker) {
-        activity.router = activityTracker;
+        activity.activityTracker = activityTracker;
     }
 }

@@ -27,7 +27,7 @@ public final class AlarmSuccessHandler extends Lambda implements Function1 {
       String profileId = profile != null ? profile.getProfileId() : null;
       Boolean shared = profile != null ? profile.getShared() : null;
       ActionRequest request = new ActionRequest(actionType, 14, null, resourceId, null, clientType, profileId, shared, null, 0L, 788, null);
-      ((LearnActions)ReminderRepository.getLearnActionsProvider(this.repository).get()).getAnalyticsService(request);
+      ((LearnActions)ReminderRepository.getLearnActionsProvider(this.repository).get()).submit(request);
    }
 
    @Override

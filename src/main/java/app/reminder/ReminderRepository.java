@@ -60,7 +60,7 @@ public final class ReminderRepository implements ReminderStore {
    public void deleteExpired() {
       // The comparison is <=, so a reminder starting exactly at the current time also counts as
       // expired.
-      this.dbHelper.getWritableDatabase().delete("reminders", "startTime <= ?", new String[]{String.valueOf(this.clock.getCurrentTime())});
+      this.dbHelper.getWritableDatabase().delete("reminders", "startTime <= ?", new String[]{String.valueOf(this.clock.nowMillis())});
    }
 
    @Override

@@ -16,10 +16,10 @@ import java.util.List;
  * with it.
  */
 public final class PopularSearchMapper extends FunctionReference implements
-		Function1<PopularSearchesResponse, List<? extends ChannelFilterItem>> {
+		Function1 {
 
-	@Override public final List<ChannelFilterItem> invoke(PopularSearchesResponse response) {
-		return SearchViewModel.convertLegacyResults((SearchViewModel) receiver, response);
+	@Override public final Object invoke(Object response) {
+		return ((SearchViewModel) receiver).toVodItems((PopularSearchesResponse) response);
 	}
 
 	public PopularSearchMapper(SearchViewModel viewModel) {

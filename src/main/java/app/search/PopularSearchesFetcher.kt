@@ -7,14 +7,14 @@ import app.channels.list.ChannelFilterItem
 import app.content.PopularSearchesResponse
 import app.content.SearchResult
 import app.settings.model.Settings2
-import app.net.response.MiscUtils.prepareQueryParams
+import app.net.response.MiscUtils.removeNullValues
 import app.net.response.MiscUtils.putIfNonNull
 
 /**
  * Builds the popular-searches request for the given settings and permissions. It adds keys to the
  * caller's params map in place.
  */
-class PopularSearchesFetcher(private val viewModel: SearchViewModel,
+class PopularSearchesFetcher(val viewModel: SearchViewModel,
                              private val params: MutableMap<String, String>,
                              private val maxResults: Int?) : Function1<Pair<Settings2, SessionPermissions>, ObservableFuture<List<ChannelFilterItem>>> {
 
@@ -50,12 +50,12 @@ class PopularSearchesFetcher(private val viewModel: SearchViewModel,
                 putIfNonNull(params, "maxResults", (maxResults ?: POPULAR_ITEM_NUMBER).toString())
                 putIfNonNull(params, "startResults", "0")
                 // This runs after every key is added, so it sees the complete map.
-                prepareQueryParams(params)
+                removeNullValues(params)
 
                 viewModel.createRequest<List<SearchResult>, List<ChannelFilterItem>>(
-                        List::class.java,
+                        List::class.java as Class<List<SearchResult>>,
                         viewModel.searchService.getPopularSearchesUniversalMap(contentSource, params),
-                        PopularSearchesMapper(viewModel, settings, permissions),
+                        SearchResultsMapper(this, settings, permissions) as (List<SearchResult>) -> List<ChannelFilterItem>,
                         null
                 )
             }

@@ -21,12 +21,12 @@ public final class SearchResultsMapper extends Lambda implements Function1 {
 	public final SessionPermissions filter;
 
 	public final List<ChannelFilterItem> invoke(List<SearchResult> set) {
-		final SearchViewModel viewModel = repository.viewModel;
+		final SearchViewModel viewModel = repository.getViewModel();
 		final List<SearchResult> results = set;
 		final Settings2 sorting = sourceList;
 		final SessionPermissions settings =
 				filter;
-		return SearchViewModel.convertUniversalResults(viewModel, results, sorting, settings);
+		return viewModel.toFilterItems(results, sorting, settings);
 	}
 
 	/**

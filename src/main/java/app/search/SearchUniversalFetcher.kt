@@ -17,7 +17,7 @@ class SearchUniversalFetcher(private val viewModel: SearchViewModel,
      * Long HOUR_IN_MILLIS keeps the hour math in Long.
      */
     override fun invoke(permissions: SessionPermissions): ObservableFuture<List<SearchResult>> = viewModel.createRequest<List<SearchResult>, List<SearchResult>>(
-            List::class.java,
+            List::class.java as Class<List<SearchResult>>,
             viewModel.searchService.searchUniversal(query,
                     viewModel.context.getString(R.string.search_client_type),
                     (timestamp + (hoursAfter * HOUR_IN_MILLIS)).floorToHour() / THOUSAND,

@@ -1,7 +1,7 @@
 package app.settings;
 
 import app.channels.ChannelRepository;
-import app.lifecycle.Registry;
+import app.analytics.events.ErrorEvents;
 
 import com.ralrevex.horizongo.core.activity.settings.ChannelOrderEditOptionActivity;
 
@@ -11,12 +11,17 @@ public final class ChannelOrderEditOptionActivityInjector implements dagger.Memb
    * channelRepository.
    */
   public static void injectRouter(ChannelOrderEditOptionActivity instance,
-      Registry settingsManager) {
+      ErrorEvents settingsManager) {
     instance.settingsManager = settingsManager;
   }
 
   public static void injectPresenter(ChannelOrderEditOptionActivity instance,
       ChannelRepository channelRepository) {
     instance.channelRepository = channelRepository;
+  }
+
+  @Override
+  public void injectMembers(ChannelOrderEditOptionActivity instance) {
+    throw new UnsupportedOperationException("The ChannelOrderEditOptionActivityInjector cannot be used for actual injection.");
   }
 }

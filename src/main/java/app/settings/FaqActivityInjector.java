@@ -11,4 +11,9 @@ public final class FaqActivityInjector implements dagger.MembersInjector<FAQActi
   public static void injectPresenter(FAQActivity instance, LegalRepository legalRepository) {
     instance.presenter = legalRepository;
   }
+
+  @Override
+  public void injectMembers(FAQActivity instance) {
+    throw new UnsupportedOperationException("The FaqActivityInjector cannot be used for actual injection.");
+  }
 }

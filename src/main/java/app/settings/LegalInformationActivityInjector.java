@@ -10,4 +10,9 @@ public final class LegalInformationActivityInjector implements dagger.MembersInj
     // Assigns the legal repository to the model field.
     instance.model = legalRepository;
   }
+
+  @Override
+  public void injectMembers(LegalInformationActivity instance) {
+    throw new UnsupportedOperationException("The LegalInformationActivityInjector cannot be used for actual injection.");
+  }
 }

@@ -10,4 +10,9 @@ public final class ParentalAgeOptionActivityInjector implements dagger.MembersIn
     // Assigns the settings cache to the model field.
     instance.model = settingsWebCache;
   }
+
+  @Override
+  public void injectMembers(ParentalAgeOptionActivity instance) {
+    throw new UnsupportedOperationException("The ParentalAgeOptionActivityInjector cannot be used for actual injection.");
+  }
 }

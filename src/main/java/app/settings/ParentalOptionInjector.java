@@ -13,10 +13,15 @@ import dagger.MembersInjector;
  */
 public final class ParentalOptionInjector implements MembersInjector<ParentalOptionActivity> {
    public static void injectSessionManager(ParentalOptionActivity activity, SettingsCache cache) {
-      activity.viewModel = cache;
+      activity.request = cache;
    }
 
    public static void injectPreferences(ParentalOptionActivity activity, SettingsWebCache webCache) {
       activity.settings = webCache;
+   }
+
+   @Override
+   public void injectMembers(ParentalOptionActivity instance) {
+      throw new UnsupportedOperationException("The ParentalOptionInjector cannot be used for actual injection.");
    }
 }

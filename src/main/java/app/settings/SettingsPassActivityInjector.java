@@ -11,4 +11,9 @@ public final class SettingsPassActivityInjector implements dagger.MembersInjecto
   public static void injectPresenter(SettingsPassActivity instance, ProfileRepository profileRepository) {
     instance.factory = profileRepository;
   }
+
+  @Override
+  public void injectMembers(SettingsPassActivity instance) {
+    throw new UnsupportedOperationException("The SettingsPassActivityInjector cannot be used for actual injection.");
+  }
 }

@@ -12,4 +12,9 @@ public final class WebRecommendationsOptionActivityInjector implements dagger.Me
       WebRecommendationsRepository repository) {
     instance.repository = repository;
   }
+
+  @Override
+  public void injectMembers(WebRecommendationsOptionActivity instance) {
+    throw new UnsupportedOperationException("The WebRecommendationsOptionActivityInjector cannot be used for actual injection.");
+  }
 }

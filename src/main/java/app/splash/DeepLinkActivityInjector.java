@@ -10,7 +10,7 @@ import dagger.MembersInjector;
 /**
  * Static setters that assign the error events and settings cache to DeepLinkActivity fields.
  */
-public final class DeepLinkActivityInjector implements MembersInjector<DeepLinkActivity> {
+public final class DeepLinkActivityInjector {
    public static void injectAnalytics(DeepLinkActivity activity, ErrorEvents errorEvents) {
       activity.settingsManager = errorEvents;
    }

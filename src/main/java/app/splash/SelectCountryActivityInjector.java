@@ -9,7 +9,7 @@ import dagger.MembersInjector;
 /**
  * Static setter that places the country manager into the activity's repository field.
  */
-public final class SelectCountryActivityInjector implements MembersInjector<SelectCountryActivity> {
+public final class SelectCountryActivityInjector {
    public static void injectCountryRepository(SelectCountryActivity activity, CountryManager countryManager) {
       activity.repository = countryManager;
    }

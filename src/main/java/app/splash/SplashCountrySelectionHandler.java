@@ -2,7 +2,7 @@ package app.splash;
 
 import android.app.Activity;
 
-import app.client.core.main.data.config.Country;
+import app.settings.model.AppCountry;
 import app.common.data.ParcelableList;
 
 import com.ralrevex.horizongo.core.activity.splash.SelectCountryActivity;
@@ -21,7 +21,7 @@ public final class SplashCountrySelectionHandler extends Lambda implements Funct
     * Opens country selection with the loaded countries, then finishes the splash screen so back
     * does not return to it.
     */
-   public final void onCountriesLoaded(List<Country> countries) {
+   public final void onCountriesLoaded(List<AppCountry> countries) {
       Activity host = this.activity;
       // The list is wrapped in a ParcelableList because that is the type createIntent takes.
       host.startActivity(SelectCountryActivity.Companion.createIntent(host, new ParcelableList<>(countries)));

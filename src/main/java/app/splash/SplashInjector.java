@@ -16,13 +16,13 @@ import dagger.MembersInjector;
  * Static setters that fill SplashActivity fields; each one only assigns its argument, and the
  * target field is named in each body.
  */
-public final class SplashInjector implements MembersInjector<SplashActivity> {
+public final class SplashInjector {
    public static void injectSessionManager(SplashActivity activity, SettingsCache cache) {
       activity.repository = cache;
    }
 
    public static void injectSessionStore(SplashActivity activity, UserSession userSession) {
-      activity.sessionStore = userSession;
+      activity.userSession = userSession;
    }
 
    public static void injectAnalytics(SplashActivity activity, ErrorEvents errorEvents) {
@@ -43,13 +43,5 @@ public final class SplashInjector implements MembersInjector<SplashActivity> {
 
    public static void injectFeatureFlags(SplashActivity activity, TimeProvider timeProvider) {
       activity.migrationConfig = timeProvider;
-   }
-
-   /**
-    * A plain boolean, so the value is fixed at injection and later changes elsewhere do not reach
-    * it.
-    */
-   public static void injectFirstLaunch(SplashActivity activity, boolean firstLaunch) {
-      activity.firstLaunch = firstLaunch;
    }
 }

@@ -6,7 +6,7 @@ import com.ralrevex.horizongo.core.activity.splash.UpdateActivity;
 
 import dagger.MembersInjector;
 
-public final class UpdateActivityInjector implements MembersInjector<UpdateActivity> {
+public final class UpdateActivityInjector {
    /**
     * Assigns the settings service provider to the activity's dataSource field.
     */

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 import java.util.List;
 import java.util.Map;
 
-public final class LiveAndPopularRequest extends Lambda
+public final class LiveAndPopularRequest extends Lambda<ObservableFuture<ListingFeed>>
         implements Function1<List<StationExclusion>, ObservableFuture<ListingFeed>> {
     public final TrendRepository owner;
     public final Map params;

@@ -71,11 +71,11 @@ public final class TrendFilter extends Lambda<ListingFeed>
 
         return new ListingFeed(
                 listings,
+                response.getName(),
+                response.getCode(),
+                (long) listings.size(),
+                (long) listings.size(),
                 response.getUpdated(),
-                response.getExpires(),
-                listings.size(),
-                listings.size(),
-                response.getTimestamp(),
-                response.getGeneratedAt());
+                response.getTimestamp());
     }
 }

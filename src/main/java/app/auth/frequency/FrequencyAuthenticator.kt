@@ -107,11 +107,11 @@ class FrequencyAuthenticator(private val session: FrequencySession, private val 
 
     private fun requestAuthSession(accessToken: String, deviceId: String, refreshToken: String): FrequencySessionModel {
         // Blocks the calling OkHttp thread for up to 30 seconds.
-        return sessionProvider.get().refreshAccessToken(accessToken, deviceId, refreshToken).blockingGet(30000L)
+        return sessionProvider.get().refreshAccessToken(accessToken, deviceId, refreshToken).get(30000L)
     }
 
     private fun requestSessionTokens(): FrequencySessionModel {
-        return sessionProvider.get().getAccessToken().blockingGet(30000L)
+        return sessionProvider.get().getAccessToken().get(30000L)
     }
 
 }

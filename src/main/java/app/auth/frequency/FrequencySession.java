@@ -1,7 +1,5 @@
 package app.auth.frequency;
 
-import app.tv.mobile.core.model.frequency.FrequencyRegistration;
-
 /**
  * Holds the access token, device id and refresh token used to authenticate Frequency requests.
  */
@@ -13,7 +11,7 @@ public interface FrequencySession {
 
     public String getRefreshToken();
 
-    public void saveSession(FrequencyRegistration registration);
+    public void saveSession(app.frequency.model.FrequencySession registration);
 
     public void clearSession();
 

@@ -3,7 +3,6 @@ package app.auth.frequency;
 import app.shared.session.token.TokenHolder;
 import app.prefs2.PrefsReader;
 import app.prefs2.PrefsReader.Editor;
-import app.tv.mobile.core.model.frequency.FrequencyRegistration;
 import app.frequency.model.FrequencyToken;
 
 import kotlin.Unit;
@@ -66,7 +65,7 @@ public final class FrequencySessionStore implements FrequencySession {
     }
 
     @Override
-    public void saveSession(FrequencyRegistration frequencySession) {
+    public void saveSession(app.frequency.model.FrequencySession frequencySession) {
         // The whole update runs under the one lock, so getters never pair a new access token with
         // an old device id.
         synchronized (KEY_ACCESS_TOKEN) {

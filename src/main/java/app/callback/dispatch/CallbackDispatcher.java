@@ -35,7 +35,7 @@ public final class CallbackDispatcher {
      * the session.
      */
     public final void dispatch(final WebSession session) {
-        this.delegate.update(session);
+        this.delegate.onFilterChanged(session);
         // Listeners run in the order they were added; an exception from one stops delivery to the
         // rest.
         for (final AnalyticsListener listener : this.listeners) {

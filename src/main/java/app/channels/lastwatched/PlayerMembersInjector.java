@@ -46,4 +46,9 @@ public final class PlayerMembersInjector implements MembersInjector<PlaybackPres
     public static void injectSessionRepository(PlaybackPresenter playbackPresenter, SettingsCache sessionRepository) {
         playbackPresenter.sessionRepository = sessionRepository;
     }
+
+    @Override
+    public void injectMembers(PlaybackPresenter instance) {
+        throw new UnsupportedOperationException("The PlayerMembersInjector cannot be used for actual injection.");
+    }
 }

@@ -20,7 +20,7 @@ public final class PresenterMembersInjector implements dagger.MembersInjector<No
     }
 
     public static void injectEntitlements(NowPlayingPresenter nowPlayingPresenter, EntitlementsService entitlementsService) {
-        nowPlayingPresenter.entitlements = entitlementsService;
+        nowPlayingPresenter.getContext = entitlementsService;
     }
 
     public static void injectErrorEvents(NowPlayingPresenter nowPlayingPresenter, ErrorEvents errorEvents) {
@@ -42,8 +42,7 @@ public final class PresenterMembersInjector implements dagger.MembersInjector<No
     }
 
     public static void injectSessionManager(NowPlayingPresenter nowPlayingPresenter, SessionManager sessionManager) {
-        // The SessionManager is stored as featureFlags.
-        nowPlayingPresenter.featureFlags = sessionManager;
+        nowPlayingPresenter.sessionManager = sessionManager;
     }
 
     public static void injectTimeProvider(NowPlayingPresenter nowPlayingPresenter, TimeProvider timeProvider) {
@@ -58,5 +57,10 @@ public final class PresenterMembersInjector implements dagger.MembersInjector<No
     public static void injectUserSession(NowPlayingPresenter nowPlayingPresenter, UserSession userSession) {
         // The UserSession is stored as preferences; LastWatchedSaver takes the user id from it.
         nowPlayingPresenter.preferences = userSession;
+    }
+
+    @Override
+    public void injectMembers(NowPlayingPresenter instance) {
+        throw new UnsupportedOperationException("The PresenterMembersInjector cannot be used for actual injection.");
     }
 }

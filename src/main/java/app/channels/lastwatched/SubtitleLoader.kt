@@ -48,7 +48,7 @@ class SubtitleLoader(private val subtitleRepository: SettingsCache, private val 
                         // Without a thumbnail service URL, no thumbs are loaded and the chain
                         // completes with null.
                         if (currentUrl != null) playbackSettings.loadScrubberThumbs(scrubberKey) else ObservableFuture.just(null)
-                    }.then(PageLoadedHandler(this)).onError(LoadErrorLogHandler(this)).observeOn(Markers.getSecond())
+                    }.onSuccess(PageLoadedHandler(this)).onError(LoadErrorLogHandler(this)).observeOn(Markers.getSecond())
         }
     }
 

@@ -114,4 +114,9 @@ public final class FieldInjector implements dagger.MembersInjector<BaseFeedPrese
     public static void injectFavoritesRepository(BaseFeedPresenter presenter, FavoritesRepository favoritesRepository) {
         presenter.favoritesRepository = favoritesRepository;
     }
+
+    @Override
+    public void injectMembers(BaseFeedPresenter instance) {
+        throw new UnsupportedOperationException("The FieldInjector cannot be used for actual injection.");
+    }
 }

@@ -3,7 +3,7 @@ package app.channels.loader
 import androidx.core.content.ContextCompat
 import app.R
 import app.settings.model.MenuItem
-import app.home.rows.GroupedItem
+import app.home.rows.GroupedPosterAdapter.GroupedItem
 import app.home.rows.GroupedPosterAdapter
 import app.model.recording.RecordingFeed
 import app.channels.list.PosterViewModel

@@ -17,9 +17,9 @@ import app.channels.lanes.ChannelLanesModel
 import app.channels.list.ChannelFilterItem
 import app.channels.list.RecordingPosterViewModel
 import app.home.rows.ContentActionListener
-import app.home.rows.ContinueWatchingCallbacks
+import app.home.rows.ContinueWatchingAdapter.ContinueWatchingCallbacks
 import app.lanes.adapter.LaneAdapter2
-import app.lanes.adapter.LanePresenter
+import app.lanes.adapter.LaneContract
 import app.model.genre.GenreViewModel
 import app.drm.status.Listing
 import app.observable.ObservableFuture
@@ -147,7 +147,7 @@ class HomeFeedFragment(
     /**
      * Cleared after the first lane that loads, not after all of them.
      */
-    override fun onLaneLoaded(id: String, lane: LanePresenter<*>) {
+    override fun onLaneLoaded(id: String, lane: LaneContract<*>) {
         super.onLaneLoaded(id, lane)
         loading.set(false)
     }

@@ -16,7 +16,7 @@ import service.api.UserSession;
 public final class BootstrapViewModelInjector implements dagger.MembersInjector<ChannelListViewModel> {
 
     public static void injectSettingsCache(ChannelListViewModel channelListViewModel, SettingsCache settingsCache) {
-        channelListViewModel.settingsCache = settingsCache;
+        channelListViewModel.appConfig = settingsCache;
     }
 
     public static void injectPrefsReader(ChannelListViewModel channelListViewModel, PrefsReader prefsReader) {
@@ -49,5 +49,10 @@ public final class BootstrapViewModelInjector implements dagger.MembersInjector<
      */
     public static void injectUserSession(ChannelListViewModel channelListViewModel, UserSession userSession) {
         channelListViewModel.userSession = userSession;
+    }
+
+    @Override
+    public void injectMembers(ChannelListViewModel instance) {
+        throw new UnsupportedOperationException("The BootstrapViewModelInjector cannot be used for actual injection.");
     }
 }

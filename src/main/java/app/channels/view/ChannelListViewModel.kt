@@ -11,7 +11,7 @@ import app.base2.BaseApplication
 import app.R
 import app.analytics.events.ErrorEvents
 import app.channels.adapter.ChannelAdapter
-import app.config.AppConfig
+import app.jalreto.SettingsCache
 import app.data.account.AccountRepository
 import app.data.lineup.ChannelLineupRepository
 import app.personalization2.PersonalizationRepository
@@ -40,7 +40,7 @@ class ChannelListViewModel(
     @Inject
     lateinit var accountRepository: AccountRepository
     @Inject
-    lateinit var appConfig: AppConfig
+    lateinit var appConfig: SettingsCache
 
     /**
      * The current channel data request in progress.

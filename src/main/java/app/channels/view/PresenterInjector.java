@@ -15,11 +15,11 @@ import dagger.MembersInjector;
 public final class PresenterInjector implements MembersInjector<ProgramDetailViewModel> {
   public static void injectChannelRepository(ProgramDetailViewModel instance,
                                              ChannelRepository channelSource) {
-    instance.channelSource = channelSource;
+    instance.channelRepository = channelSource;
   }
 
   public static void injectTickScheduler(ProgramDetailViewModel instance, TickScheduler pollingTimer) {
-    instance.pollingTimer = pollingTimer;
+    instance.tickScheduler = pollingTimer;
   }
 
   public static void injectTimeProvider(ProgramDetailViewModel instance, TimeProvider userSession) {
@@ -28,18 +28,17 @@ public final class PresenterInjector implements MembersInjector<ProgramDetailVie
 
   public static void injectSessionManager(ProgramDetailViewModel instance,
                                           SessionManager preferences) {
-    instance.preferences = preferences;
+    instance.userSession = preferences;
   }
 
   public static void injectSettingsCache(ProgramDetailViewModel instance, SettingsCache settingsCache) {
-    // SettingsCache lands in contentRepository.
-    instance.contentRepository = settingsCache;
+    instance.preferences = settingsCache;
   }
 
   public static void injectPersonalizationRepository(ProgramDetailViewModel
                                                       instance,
                                                     PersonalizationRepository stationRepository) {
-    instance.stationRepository = stationRepository;
+    instance.personalizationRepository = stationRepository;
   }
 
   public static void injectChannelSource(ProgramDetailViewModel instance,
@@ -47,5 +46,10 @@ public final class PresenterInjector implements MembersInjector<ProgramDetailVie
     // This is app.channels.ChannelRepository, a different type from the view-package one in
     // channelSource.
     instance.scheduleRepository = scheduleRepository;
+  }
+
+  @Override
+  public void injectMembers(ProgramDetailViewModel instance) {
+    throw new UnsupportedOperationException("The PresenterInjector cannot be used for actual injection.");
   }
 }

@@ -25,6 +25,6 @@ public final class ItemListRequest extends Lambda<ObservableFuture<MediaNextEpis
 
     @Override
     public final ObservableFuture<MediaNextEpisodeInfo> invoke(List<? extends MediaItem> itemList) {
-        return MediaRepository.nextSeasonOf(this.repository, this.item, this.item.getParentId(), itemList);
+        return this.repository.nextEpisodeIn(this.item, this.item.getParentId(), (List<MediaItem>) itemList);
     }
 }

@@ -20,6 +20,6 @@ public final class ItemRequest extends Lambda<ObservableFuture<MediaNextEpisodeI
 
     @Override
     public final ObservableFuture<MediaNextEpisodeInfo> invoke(MediaItem item) {
-        return MediaRepository.nextEpisodeOf(this.repository, item);
+        return this.repository.nextEpisodeOf(item);
     }
 }

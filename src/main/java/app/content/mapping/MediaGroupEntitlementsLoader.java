@@ -29,7 +29,6 @@ public final class MediaGroupEntitlementsLoader extends Lambda<ObservableFuture<
    @Override
    public final ObservableFuture<List<? extends EntitledInfo>> invoke(WebSession session) {
       CachedRepository repository = this.mediaSource;
-      MediaRepository.getCompanion();
-      return repository.fetchCachedByRequest("mediaGroupEntitlements", List.class, MediaRepository.getGroupService(this.mediaSource).getMediaGroupEntitlements(this.groupId), null);
+      return repository.fetchCachedByRequest("mediaGroupEntitlements", (Class) List.class, this.mediaSource.getGroupService().getMediaGroupEntitlements(this.groupId), null);
    }
 }

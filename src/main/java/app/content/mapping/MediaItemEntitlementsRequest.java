@@ -23,9 +23,8 @@ public final class MediaItemEntitlementsRequest extends Lambda<ObservableFuture<
 
     @Override
     public final ObservableFuture<EntitledInfo> invoke(WebSession session) {
-        MediaRepository.prepareRequest();
         // The result is requested under the "mediaItemEntitlements" key, and only mediaItemId
         // picks the item.
-        return this.repository.fetchCachedByRequest("mediaItemEntitlements", EntitledInfo.class, MediaRepository.getItemService(this.repository).getMediaItemEntitlements(this.mediaItemId), null);
+        return this.repository.fetchCachedByRequest("mediaItemEntitlements", EntitledInfo.class, this.repository.getItemService().getMediaItemEntitlements(this.mediaItemId), null);
     }
 }

@@ -32,7 +32,7 @@ public final class MediaLoader {
       String mediaItemId = bookmark != null ? bookmark.getMediaItemId() : null;
       boolean completed = bookmark != null && bookmark.getCompleted();
       // Mask 2 leaves the second parameter at its default, so the null passed there is ignored.
-      return MediaRepository.getMediaItemsByGroup$default(this.mediaSource, group.getId(), null, 2, null).flatMap(new NextEpisodeLoader(this, mediaItemId, completed));
+      return this.mediaSource.getMediaItemsByGroup(group.getId(), null).flatMap(new NextEpisodeLoader(this, mediaItemId, completed));
    }
 
    public final ObservableFuture<MediaItem> loadItemOrFail(MediaItem item) {

@@ -27,6 +27,6 @@ public final class SeriesLinksMapper extends Lambda<ObservableFuture<MediaNextEp
       if (media.getSeriesLinks() == null || media.getSeriesLinks().isEmpty()) {
          throw new IllegalStateException("Mediagroup did not return any SeriesLinks");
       }
-      return MediaRepository.nextSeasonOf(this.mediaSource, this.seriesId, media);
+      return this.mediaSource.nextSeasonOf(this.seriesId, media);
    }
 }

@@ -21,7 +21,7 @@ import retrofit2.Retrofit;
  * Each getter builds a fresh Retrofit instance for its own host. All of them share the same
  * client, converter factory, callback executor and monitor.
  */
-public final class MicroServiceProvider implements app.tv.mobile.core.service.MicroServiceProvider {
+public final class MicroServiceProvider implements service.api.MicroServiceProvider {
     public final Executor callbackExecutor;
     public final Converter.Factory converterFactory;
     public final OkHttpClient client;

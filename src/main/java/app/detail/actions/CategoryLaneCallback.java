@@ -15,7 +15,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class CategoryLaneCallback extends Lambda implements Function1<FrequencyCategoryFeed, Unit> {
+public final class CategoryLaneCallback extends Lambda<Unit> implements Function1<FrequencyCategoryFeed, Unit> {
     private final FrequencyContentItem section;
     private final int index;
     private final ChannelLanesPresenter presenter;

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Opens the first video of a fetched feed and reports the channel videos path for the category.
  */
-public final class ChannelFetchCallback extends Lambda implements Function1<FrequencyPagingVideoFeed, Unit> {
+public final class ChannelFetchCallback extends Lambda<Unit> implements Function1<FrequencyPagingVideoFeed, Unit> {
     private final VideoSearchViewModel presenter;
     private final LifecycleOwner owner;
     private final Function1<String, Unit> onFetched;

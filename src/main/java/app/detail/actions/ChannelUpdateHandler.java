@@ -16,7 +16,7 @@ public final class ChannelUpdateHandler extends Lambda implements Function1 {
 
     public final void onChannelsUpdated(FrequencySession frequencySession) {
         // The session argument is not read, so every update triggers the same reload.
-        VideoListViewModel.reload(owner, listener);
+        owner.loadItems(listener);
     }
 
     @Override

@@ -14,7 +14,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class ChannelVideosLaneCallback extends Lambda implements Function1<FrequencyChannelFeed, Unit> {
+public final class ChannelVideosLaneCallback extends Lambda<Unit> implements Function1<FrequencyChannelFeed, Unit> {
     private final FrequencyContentItem section;
     private final int index;
     private final ChannelLanesPresenter presenter;

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Logs the given error, then invokes the callback.
  */
-public final class ErrorCallbackHandler extends Lambda implements Function1<Throwable, Unit> {
+public final class ErrorCallbackHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
     private final Function0<Unit> callback;
 
     public ErrorCallbackHandler(Function0<Unit> callback) {

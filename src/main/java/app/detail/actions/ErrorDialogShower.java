@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Logs an error from the video list, then opens the error screen from the host's context.
  */
-public final class ErrorDialogShower extends Lambda implements Function1<Throwable, Unit> {
+public final class ErrorDialogShower extends Lambda<Unit> implements Function1<Throwable, Unit> {
     private final VideoListViewModel host;
 
     public ErrorDialogShower(VideoListViewModel videoListViewModel) {

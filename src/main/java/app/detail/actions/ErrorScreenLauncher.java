@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class ErrorScreenLauncher extends Lambda implements Function1<Throwable, Unit> {
+public final class ErrorScreenLauncher extends Lambda<Unit> implements Function1<Throwable, Unit> {
 
     private final VideoSearchViewModel host;
 

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Logs the error, then opens the error screen from the host's activity for a result.
  */
-public final class ErrorScreenStarter extends Lambda implements Function1<Throwable, Unit> {
+public final class ErrorScreenStarter extends Lambda<Unit> implements Function1<Throwable, Unit> {
 
     private final VideoSearchViewModel host;
 

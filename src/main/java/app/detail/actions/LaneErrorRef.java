@@ -10,7 +10,7 @@ import kotlin.reflect.KDeclarationContainer;
  * Bound reference that routes a lane request failure to the presenter. The failure is counted as a
  * finished lane, so the rebuild is not held up.
  */
-public final class LaneErrorRef extends FunctionReference implements Function1<Throwable, Unit> {
+public final class LaneErrorRef extends FunctionReference implements Function1 {
     public LaneErrorRef(ChannelLanesPresenter channelLanesPresenter) {
         super(1,channelLanesPresenter);
     }
@@ -38,8 +38,8 @@ public final class LaneErrorRef extends FunctionReference implements Function1<T
     }
 
     @Override
-    public Unit invoke(Throwable throwable) {
-        dispatchError(throwable);
+    public Object invoke(Object throwable) {
+        dispatchError(((Throwable) throwable));
         return Unit.INSTANCE;
     }
 }

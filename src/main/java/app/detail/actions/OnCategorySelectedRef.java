@@ -12,7 +12,7 @@ import kotlin.reflect.KDeclarationContainer;
  * Bound reference to LaneListener.onCategorySelected, used as the item click handler of the
  * categories lane.
  */
-public final class OnCategorySelectedRef extends FunctionReference implements Function1<FrequencyCategory, Unit> {
+public final class OnCategorySelectedRef extends FunctionReference implements Function1 {
     public OnCategorySelectedRef(ChannelLanesPresenter.LaneListener laneListener) {
         super(1,laneListener);
     }
@@ -42,8 +42,8 @@ public final class OnCategorySelectedRef extends FunctionReference implements Fu
     }
 
     @Override
-    public Unit invoke(FrequencyCategory category) {
-        dispatchCategory(category);
+    public Object invoke(Object category) {
+        dispatchCategory(((FrequencyCategory) category));
         return Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ import kotlin.reflect.KDeclarationContainer;
  * Bound reference to LaneListener.onChannelSelected, used as the item click handler of a channel
  * lane.
  */
-public final class OnChannelSelectedRef extends FunctionReference implements Function1<FrequencyChannel, Unit> {
+public final class OnChannelSelectedRef extends FunctionReference implements Function1 {
     public OnChannelSelectedRef(ChannelLanesPresenter.LaneListener laneListener) {
         super(1,laneListener);
     }
@@ -42,8 +42,8 @@ public final class OnChannelSelectedRef extends FunctionReference implements Fun
     }
 
     @Override
-    public Unit invoke(FrequencyChannel frequencyChannel) {
-        dispatchChannel(frequencyChannel);
+    public Object invoke(Object frequencyChannel) {
+        dispatchChannel(((FrequencyChannel) frequencyChannel));
         return Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Forwards the given value to the view model.
  */
-public final class QueryForwarder extends Lambda implements Function1<String, Unit> {
+public final class QueryForwarder extends Lambda<Unit> implements Function1<String, Unit> {
   private final LifecycleOwner lifecycleOwner;
   private final VideoSearchViewModel target;
 

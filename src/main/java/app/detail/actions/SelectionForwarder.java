@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Forwards the selected video to the navigator.
  */
-public final class SelectionForwarder extends Lambda implements Function1<FrequencyVideo, Unit> {
+public final class SelectionForwarder extends Lambda<Unit> implements Function1<FrequencyVideo, Unit> {
 
     private final VideoSearchViewModel presenter;
 

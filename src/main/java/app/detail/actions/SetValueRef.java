@@ -14,7 +14,7 @@ import kotlin.reflect.KDeclarationContainer;
  * Bound reference to ObservableField.set, so a loaded config can be passed straight to a success
  * callback.
  */
-public final class SetValueRef extends FunctionReference implements Function1<FrequencyConfig, Unit> {
+public final class SetValueRef extends FunctionReference implements Function1 {
     public SetValueRef(ObservableField observableField) {
         super(1,observableField);
     }
@@ -42,8 +42,8 @@ public final class SetValueRef extends FunctionReference implements Function1<Fr
     }
 
     @Override
-    public Unit invoke(FrequencyConfig config) {
-        dispatchValue(config);
+    public Object invoke(Object config) {
+        dispatchValue(((FrequencyConfig) config));
         return Unit.INSTANCE;
     }
 }

@@ -10,21 +10,21 @@ import app.lifecycle.LifecycleItem
 
 class VideoListViewModel(private val context: Context) : LifecycleItem() {
 
-    private val repository: ChannelRepository = (context.applicationContext as BaseApplication).appComponent.channelRepository()
+    private val repository: ChannelRepository = (context.applicationContext as BaseApplication).appComponent.repository
 
     val items = ObservableField<FrequencyConfig>()
 
     fun refreshItems(lifecycleOwner: LifecycleOwner) {
         items.set(null)
 
-        repository.refresh()
+        repository.getAccessToken()
                 .onSuccess(ChannelUpdateHandler(this, lifecycleOwner))
                 .onError(EmptyErrorHandler(this))
                 .observe(lifecycleOwner)
     }
 
-    private fun loadItems(lifecycleOwner: LifecycleOwner) {
-        repository.loadFrequencyConfig()
+    fun loadItems(lifecycleOwner: LifecycleOwner) {
+        repository.getConfig()
                 .onSuccess(SetValueRef(items))
                 .onError(ErrorDialogShower(this))
                 .observe(lifecycleOwner)

@@ -14,7 +14,7 @@ class VideoSearchViewModel(
 
     private var pendingSearchCall : ObservableFuture<*>? = null
     private var pendingQueryCall : ObservableFuture<*>? = null
-    private val repository: ChannelRepository = (activity.applicationContext as BaseApplication).appComponent.channelRepository()
+    private val repository: ChannelRepository = (activity.applicationContext as BaseApplication).appComponent.repository
 
     var query: String? = null
         private set

@@ -13,10 +13,10 @@ import kotlin.reflect.KDeclarationContainer;
  * Bound reference to DetailActivity.onButtonPressed, called through forwardActionButton. Name and
  * signature must match it for Kotlin reflection and reference equality.
  */
-public final class ButtonPressedRef extends FunctionReference implements Function1<DetailButton, Unit> {
+public final class ButtonPressedRef extends FunctionReference implements Function1 {
    @Override
-   public Unit invoke(DetailButton detailButton) {
-      this.callButtonPressed(detailButton);
+   public Object invoke(Object detailButton) {
+      this.callButtonPressed(((DetailButton) detailButton));
       return Unit.INSTANCE;
    }
 

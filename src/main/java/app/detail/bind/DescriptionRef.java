@@ -13,10 +13,10 @@ import kotlin.reflect.KDeclarationContainer;
  * Name and signature must match it for Kotlin reflection and reference equality.
  */
 public final class DescriptionRef
-        extends FunctionReference implements Function1<String, Unit> {
+        extends FunctionReference implements Function1 {
     @Override
-    public Unit invoke(String text) {
-        callOpenDescription(text);
+    public Object invoke(Object text) {
+        callOpenDescription(((String) text));
         return Unit.INSTANCE;
     }
 

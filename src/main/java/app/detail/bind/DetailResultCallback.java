@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * invoke unboxes success, so a null Boolean throws NullPointerException.
  */
-public final class DetailResultCallback extends Lambda implements
+public final class DetailResultCallback extends Lambda<Unit> implements
         Function2<Boolean, androidx.databinding.Observable.OnPropertyChangedCallback, Unit> {
     public final DetailActivity activity;
 

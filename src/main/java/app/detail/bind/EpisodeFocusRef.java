@@ -12,10 +12,10 @@ import kotlin.reflect.KDeclarationContainer;
  * Bound reference to DetailActivity.onEpisodeFocus, called through forwardSeason with the season
  * id. Name and signature must match it for Kotlin reflection and reference equality.
  */
-public final class EpisodeFocusRef extends FunctionReference implements Function1<String, Unit> {
+public final class EpisodeFocusRef extends FunctionReference implements Function1 {
    @Override
-   public Unit invoke(String seasonId) {
-      this.callEpisodeFocus(seasonId);
+   public Object invoke(Object seasonId) {
+      this.callEpisodeFocus(((String) seasonId));
       return Unit.INSTANCE;
    }
 

@@ -13,10 +13,10 @@ import kotlin.reflect.KDeclarationContainer;
  * signature must match that method for Kotlin reflection and reference equality.
  */
 public final class OpenDescriptionRef
-        extends FunctionReference implements Function1<String, Unit> {
+        extends FunctionReference implements Function1 {
     @Override
-    public Unit invoke(String description) {
-        callOpenDescription(description);
+    public Object invoke(Object description) {
+        callOpenDescription(((String) description));
         return Unit.INSTANCE;
     }
 

@@ -14,10 +14,10 @@ import kotlin.reflect.KDeclarationContainer;
  * signature must match that method for Kotlin reflection and reference equality.
  */
 public final class OpenListingRef
-        extends FunctionReference implements Function1<Listing, Unit> {
+        extends FunctionReference implements Function1 {
     @Override
-    public Unit invoke(Listing listing) {
-        callOpenListing(listing);
+    public Object invoke(Object listing) {
+        callOpenListing(((Listing) listing));
         return Unit.INSTANCE;
     }
 

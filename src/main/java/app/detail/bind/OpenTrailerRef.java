@@ -13,10 +13,10 @@ import kotlin.reflect.KDeclarationContainer;
  * Bound reference to DetailActivity.openTrailer, called through forwardVod. Name and signature
  * must match that method for Kotlin reflection and reference equality.
  */
-public final class OpenTrailerRef extends FunctionReference implements Function1<MediaItem, Unit> {
+public final class OpenTrailerRef extends FunctionReference implements Function1 {
    @Override
-   public Unit invoke(MediaItem mediaItem) {
-      this.callOpenTrailer(mediaItem);
+   public Object invoke(Object mediaItem) {
+      this.callOpenTrailer(((MediaItem) mediaItem));
       return Unit.INSTANCE;
    }
 

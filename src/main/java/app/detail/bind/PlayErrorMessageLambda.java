@@ -4,13 +4,13 @@ import app.R;
 import com.ralrevex.horizongo.core.activity.detail.DetailActivity;
 
 import app.detail.DetailViewModel;
-import app.detail.PlaybackViewModel;
+import app.detail.DetailViewModel2;
 import app.toast.ToastFactory;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class PlayErrorMessageLambda extends Lambda implements
+public final class PlayErrorMessageLambda extends Lambda<Unit> implements
         Function1<Integer, Unit> {
     public final DetailActivity activity;
 
@@ -31,7 +31,7 @@ public final class PlayErrorMessageLambda extends Lambda implements
             message = activity.getString(R.string.general_label_play_is_future);
         } else {
             DetailViewModel detailViewModel = DetailActivity.getViewModel(activity);
-            PlaybackViewModel playbackViewModel = detailViewModel != null ? detailViewModel.getPlaybackViewModel() : null;
+            DetailViewModel2 playbackViewModel = detailViewModel != null ? detailViewModel.getLifecycleOwner() : null;
             androidx.databinding.ObservableField<String> messageField = playbackViewModel != null ? playbackViewModel.getLabelLive() : null;
             // Falls back to "could not play" when the view model, playback model, label field or
             // its value is null.

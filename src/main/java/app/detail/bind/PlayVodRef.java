@@ -14,10 +14,10 @@ import kotlin.reflect.KDeclarationContainer;
  * must match that method for Kotlin reflection and reference equality.
  */
 public final class PlayVodRef
-        extends FunctionReference implements Function2<String, DetailMediaGroup, Unit> {
+        extends FunctionReference implements Function2 {
     @Override
-    public Unit invoke(String id, DetailMediaGroup mediaGroup) {
-        callPlayVod(id, mediaGroup);
+    public Object invoke(Object id, Object mediaGroup) {
+        callPlayVod(((String) id), ((DetailMediaGroup) mediaGroup));
         return Unit.INSTANCE;
     }
 

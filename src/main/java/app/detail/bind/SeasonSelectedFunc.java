@@ -12,11 +12,11 @@ import kotlin.reflect.KDeclarationContainer;
  * Bound reference to DetailActivity.onSeasonSelected, called through forwardSeasonIndex. Name and
  * signature "(I)V" must match that method.
  */
-public final class SeasonSelectedFunc extends FunctionReference implements Function1<Integer, Unit> {
+public final class SeasonSelectedFunc extends FunctionReference implements Function1 {
    @Override
-   public Unit invoke(Integer value) {
+   public Object invoke(Object value) {
       // Unboxes value into an int parameter, so null throws NullPointerException.
-      this.callSeasonSelected(value);
+      this.callSeasonSelected(((Integer) value));
       return Unit.INSTANCE;
    }
 

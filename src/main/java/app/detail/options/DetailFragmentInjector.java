@@ -17,14 +17,14 @@ import app.timesync.TimeProvider;
  */
 public final class DetailFragmentInjector implements dagger.MembersInjector<DetailOptionsFragment> {
     public static void setSchedulerProvider(DetailOptionsFragment detailOptionsFragment, RecordingsRepository recordingsRepository) {
-        detailOptionsFragment.analyticsTracker = recordingsRepository;
+        detailOptionsFragment.recordingRepository = recordingsRepository;
     }
 
     /**
-     * recordingRepository is the target of ReplayRequestFunction's addToWatchlist call.
+     * watchlistApi is the target of ReplayRequestFunction's addToWatchlist call.
      */
     public static void setContentLoader(DetailOptionsFragment detailOptionsFragment, WatchlistApi watchlistApi) {
-        detailOptionsFragment.recordingRepository = watchlistApi;
+        detailOptionsFragment.watchlistApi = watchlistApi;
     }
 
     public static void setListingRepository(DetailOptionsFragment detailOptionsFragment, ListingRepository listingRepository) {
@@ -51,10 +51,6 @@ public final class DetailFragmentInjector implements dagger.MembersInjector<Deta
      */
     public static void setRecordingQuota(DetailOptionsFragment detailOptionsFragment, RecordingManager recordingManager) {
         detailOptionsFragment.detailViewModel = recordingManager;
-    }
-
-    public static void setRatingStore(DetailOptionsFragment detailOptionsFragment, SettingsCache settingsCache) {
-        detailOptionsFragment.downloadManager = settingsCache;
     }
 
     public static void setDurationFormatter(DetailOptionsFragment detailOptionsFragment, ChannelRepository channelRepository) {

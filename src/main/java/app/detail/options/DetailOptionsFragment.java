@@ -100,7 +100,7 @@ public abstract class DetailOptionsFragment extends CheckableOptionFragment<Load
     public TimeProvider timeProvider;
     public RecordingManager detailViewModel;
     public ChannelRepository recordingService;
-    public ChannelRepository preferenceStore;
+    public TimeProvider preferenceStore;
     public PosterTileBinding binding2;
     public Listing listing;
     public boolean playable;
@@ -616,7 +616,7 @@ public abstract class DetailOptionsFragment extends CheckableOptionFragment<Load
         return appConfig;
     }
 
-    public final ChannelRepository getPreferences() {
+    public final TimeProvider getPreferences() {
         return preferenceStore;
     }
 

@@ -24,8 +24,8 @@ public final class ReplayRequestFunction extends Lambda<ObservableFuture<Unit>> 
     public final ObservableFuture<Unit> invoke(Channel channel) {
         DetailOptionsFragment detailOptionsFragment = this.fragment;
         Listing listing = this.$asset;
-        // Uses the fragment's injected recordingRepository, so it must run after injection.
-        WatchlistApi recordingRepository = detailOptionsFragment.getRecordingRepository();
+        // Uses the fragment's injected watchlistApi, so it must run after injection.
+        WatchlistApi recordingRepository = detailOptionsFragment.watchlistApi;
         String scCridImi = listing.getScCridImi();
         // Falls back to the listing id when the listing has no scCridImi.
         if (scCridImi == null) {

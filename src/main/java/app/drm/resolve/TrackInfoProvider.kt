@@ -32,8 +32,8 @@ object TrackInfoProvider {
             var channelOverride = false
             val hasOverride by lazy {
                 when (trackType) {
-                    TRACK_TYPE_AUDIO -> trackSelectorParameters.preferredAudioLanguage != null
-                    TRACK_TYPE_TEXT -> trackSelectorParameters.preferredTextLanguage != null
+                    TRACK_TYPE_AUDIO -> trackSelectorParameters.preferredAudioLanguages.firstOrNull() != null
+                    TRACK_TYPE_TEXT -> trackSelectorParameters.preferredTextLanguages.firstOrNull() != null
                     else -> false
                 }
             }
@@ -45,16 +45,16 @@ object TrackInfoProvider {
                 for (f in 0 until formatCount) {
                     val format = group.getFormat(f)
                     val language = format.language ?: continue
-                    if (LanguageManager.getLabel(language, context, trackType == TRACK_TYPE_AUDIO) == null) {
+                    if (LanguageManager.INSTANCE.getLabel(language, context, trackType == TRACK_TYPE_AUDIO) == null) {
                         continue
                     }
                     if (hasOverride) {
                         when (trackType) {
                             TRACK_TYPE_AUDIO -> channelOverride =
-                                    normalizeCodec(format.language)?.equals(normalizeCodec(trackSelectorParameters.preferredAudioLanguage), true)
+                                    normalizeCodec(format.language)?.equals(normalizeCodec(trackSelectorParameters.preferredAudioLanguages.firstOrNull()), true)
                                             ?: false
                             TRACK_TYPE_TEXT -> channelOverride =
-                                    normalizeCodec(format.language)?.equals(normalizeCodec(trackSelectorParameters.preferredTextLanguage), true)
+                                    normalizeCodec(format.language)?.equals(normalizeCodec(trackSelectorParameters.preferredTextLanguages.firstOrNull()), true)
                                             ?: false
                         }
                     }
@@ -122,7 +122,7 @@ object TrackInfoProvider {
     fun normalizeCodec(input: String?): String? {
         input ?: return null
         val lowerCase = input.lowercase(Locale.getDefault()).replace("\"", "")
-        return LanguageManager.resolveCode(lowerCase)
+        return LanguageManager.INSTANCE.resolveCode(lowerCase)
     }
 
 }

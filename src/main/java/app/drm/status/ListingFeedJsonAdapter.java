@@ -103,7 +103,7 @@ public class ListingFeedJsonAdapter extends JsonAdapterBase<ListingFeed> {
     writer.name("updated");
     writer.value(listingFeed.getUpdated());
     writer.name("expires");
-    writer.value(listingFeed.getExpires());
+    writer.value(listingFeed.getTimestamp());
     writer.endObject();
   }
 

@@ -3,8 +3,8 @@ package app.epg.dates
 import android.os.Bundle
 import app.settings.model.Settings2
 import app.timesync.TimeProvider
-import app.ui.datetime.formatDayLabel
-import app.ui.datetime.isSameDay
+import app.ui.datetime.TimeFormatter.formatDayLabel
+import app.ui.datetime.DayComparisons.isSameDay
 import app.ui.options2.OptionSelectorDialog
 import java.util.ArrayList
 import java.util.Calendar
@@ -22,7 +22,7 @@ class DateSelectorFragment : OptionSelectorDialog<DateOption>() {
         fun onDateSelected(selector: DateSelectorFragment, date: Long)
     }
 
-    override fun buildItems(): List<DateOption>? {
+    override fun buildItems(): List<DateOption> {
         val args = checkNotNull(arguments) { "No arguments passed" }
 
         val hoursForward = args.getInt("extra_hours_forward", -1)
@@ -60,9 +60,9 @@ class DateSelectorFragment : OptionSelectorDialog<DateOption>() {
             startTime.timeInMillis = timestamp
 
             val day = formatDayLabel(resources, startTime, calendarProvider)
-            val item = DateOption(timestamp, index, day)
-            if (startTime.isSameDay(currentTime)) {
-                track(item)
+            val item = DateOption(timestamp, index, day, null)
+            if (isSameDay(startTime, currentTime)) {
+                selectedItem = item
             }
             result.add(item)
         }

@@ -8,6 +8,6 @@ public final class OptionMembersInjector {
 	 * Stores the given time provider as the fragment's clock field.
 	 */
 	public static void injectChannelList(DateSelectorFragment dateSelectorFragment, TimeProvider timeProvider) {
-		dateSelectorFragment.clock = timeProvider;
+		dateSelectorFragment.calendarProvider = timeProvider;
 	}
 }

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.browse.BrowseController
 import app.channels.list.ChannelStreamItem
+import app.lane.poster.PosterLaneAdapter.ItemActionListener
 import app.common.data.ParcelableListsKt.asParcelableList
 import app.login.session.SessionManager
 import app.media.detail.DetailMediaGroup
@@ -44,10 +45,10 @@ class FeedFragment : FocusFragment(), ItemActionListener {
         presenter = BrowseController(activity, feed, this) { item, genres ->
             openGrid(item, genres)
         }.also {
-            attachPresenter(it)
+            track(it)
         }
         // Focus is retried whenever the busy flag changes.
-        presenter.busyFlag.addOnPropertyChangedCallback(CallbackFactory.create { tryRefocus() })
+        presenter.busyFlag.addOnPropertyChangedCallback(CallbackFactory.create { refocusIfNeeded() })
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -108,11 +109,11 @@ class FeedFragment : FocusFragment(), ItemActionListener {
         val streamInfo = item.streamInfo
 
         if (mediaGroupId != null && providerId != null) {
-            startActivity(VodActivity.createMediaGroupItemIntent(context, providerId, mediaGroupId, autoPlay = false))
+            startActivity(VodActivity.createMediaGroupItemIntent(context, providerId, mediaGroupId))
         } else {
             when {
-                streamInfo != null -> startActivity(VodActivity.createMediaGroupIntent(context, DetailMediaGroup.fromCatalogItem(streamInfo), false))
-                else -> startActivity(GenericErrorActivity.createIntent(context, cause = IllegalStateException("Trying to open a mediaGroup without id")))
+                streamInfo != null -> startActivity(VodActivity.createMediaGroupIntent(context, DetailMediaGroup.COMPANION.createMediaGroup(streamInfo), false))
+                else -> startActivity(GenericErrorActivity.Companion.createIntent(context, null, null, IllegalStateException("Trying to open a mediaGroup without id")))
             }
         }
     }
@@ -121,7 +122,7 @@ class FeedFragment : FocusFragment(), ItemActionListener {
         val context = context ?: error("Detail page createMediaGroup called on detached fragment")
         // The error screen appears only when there is no id from either source.
         if (item.availability?.mediaGroupId == null && item.streamInfo?.id == null) {
-            startActivity(GenericErrorActivity.createIntent(context, cause = IllegalStateException("Trying to open a mediaGroup without id")))
+            startActivity(GenericErrorActivity.Companion.createIntent(context, null, null, IllegalStateException("Trying to open a mediaGroup without id")))
         } else {
             // The check above guarantees one id, so this return only satisfies the non-null type.
             val mediaGroupId: String = item.availability?.mediaGroupId ?: item.streamInfo?.id ?: return
@@ -144,7 +145,7 @@ class FeedFragment : FocusFragment(), ItemActionListener {
     override fun onItemClicked(item: ChannelStreamItem, isMovie: Boolean) {
         // Only movies in a signed-in session open the media group. Anonymous users and non-movie
         // items get the detail page.
-        when (isMovie && !authState.isAnonymous()) {
+        when (isMovie && !authState.isAnonymous) {
             true -> openMediaGroup(item)
             false -> openDetail(item)
         }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.browse.Navigator
 import app.channels.loader.HomeFeedFragment
 import app.home.menu.OnboardingNavigator
+import app.lanes.adapter.LaneAdapter2.LaneListener
 import app.overlay.FocusFragment
 import app.settings.model.ListingConfig
 import app.state2.FeatureToggles
@@ -104,7 +105,7 @@ class FeedLayoutFragment : FocusFragment(), LaneListener {
                 PaddingResetAction(this),
                 ItemBinder(this)
         ).also {
-            attachPresenter(it)
+            track(it)
         }
         // context!! throws if the fragment has been detached by this point.
         gridController.inject(context!!)
@@ -162,7 +163,7 @@ class FeedLayoutFragment : FocusFragment(), LaneListener {
      * pause. On any other lane it fades in and updates stop.
      */
     override fun onLaneChanged(position: Int, lane: Int) {
-        if (gridController.isRefreshing()) {
+        if (gridController.isRefreshing) {
             val animator = binding.emptyView.animate()
             // A running fade is cancelled so the new 100 ms fade starts from the current alpha.
             animator.cancel()

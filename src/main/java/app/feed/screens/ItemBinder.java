@@ -7,17 +7,17 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class ItemBinder extends Lambda implements Function2 {
+public final class ItemBinder extends Lambda<Unit> implements Function2<DetailViewModel, Bookmark, Unit> {
     public final FeedLayoutFragment $receiver;
 
     public final void bindContent(DetailViewModel detailViewModel, Bookmark bookmark) {
         // The arguments are cast without checks in invoke. Passing other types throws
         // ClassCastException before binding.
-        detailViewModel.bind(this.$receiver.getLifecycleOwner(), bookmark);
+        detailViewModel.bindItem(this.$receiver.getLifecycleOwner(), bookmark);
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
+    public Unit invoke(DetailViewModel obj, Bookmark obj2) {
         bindContent((DetailViewModel) obj, (Bookmark) obj2);
         return Unit.INSTANCE;
     }

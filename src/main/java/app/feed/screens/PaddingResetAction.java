@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class PaddingResetAction extends Lambda implements Function0 {
+public final class PaddingResetAction extends Lambda<Unit> implements Function0<Unit> {
     public final FeedLayoutFragment $tmp0;
 
     public PaddingResetAction(FeedLayoutFragment feedLayoutFragment) {
@@ -17,7 +17,7 @@ public final class PaddingResetAction extends Lambda implements Function0 {
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         adjustPadding();
         return Unit.INSTANCE;
     }

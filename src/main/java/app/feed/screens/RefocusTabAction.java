@@ -11,11 +11,11 @@ import kotlin.jvm.internal.Lambda;
  * Finds the nearest HomeComponent and asks its navigator to reload home entries. Nothing is
  * focused here.
  */
-public final class RefocusTabAction extends Lambda implements Function0 {
+public final class RefocusTabAction extends Lambda<Unit> implements Function0<Unit> {
     public final FeedLayoutFragment $receiver;
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         refocusTab();
         return Unit.INSTANCE;
     }

@@ -60,7 +60,7 @@ public final class TabsFragment extends BackHandlerFragment implements TitleProv
     public Bundle pendingBundle;
     public final Lazy pageId$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new PageIdArgumentGetter(this));
     public final Lazy pageTitle$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new PageTitleArgumentGetter(this));
-    public static final TabsFragmentFactory Companion = new TabsFragmentFactory(null);
+    public static final TabsFragmentFactory Companion = new TabsFragmentFactory();
 
     static {
         // Slot order must match the indices the getters read: 0 pageId, 1 pageTitle, 2 layouts.
@@ -102,7 +102,7 @@ public final class TabsFragment extends BackHandlerFragment implements TitleProv
                 return null;
             }
             for (Object obj : layouts) {
-                if (((ListingConfig) obj).isAvailableFor(sessionPermissions)) {
+                if (((ListingConfig) obj).matches(sessionPermissions)) {
                     parcelableList.add(obj);
                 }
             }
@@ -169,7 +169,7 @@ public final class TabsFragment extends BackHandlerFragment implements TitleProv
         if (Intrinsics.areEqual(getTitle(), "movies_and_series")) {
             BookmarkSource bookmarkSource = this.tabSwitcher;
             if (bookmarkSource != null) {
-                bookmarkSource.setActive(true);
+                bookmarkSource.updateBookmarks(true);
             } else {
                 throw null;
             }
@@ -293,11 +293,11 @@ public final class TabsFragment extends BackHandlerFragment implements TitleProv
                 // Cleared before the fragment is built, so only the first epg or watch_tv tab
                 // receives the bundle.
                 this.pendingBundle = null;
-                fragment = EpgFragment.COMPANION.newInstance(pageSection, layoutSection, bundle);
+                fragment = EpgFragment.Companion.newInstance(pageSection, layoutSection, bundle);
                 break;
             }
             case "feeds":
-                fragment = FeedLayoutFragment.factory.newInstance(listingConfig);
+                fragment = FeedLayoutFragment.Companion.newInstance(listingConfig);
                 break;
             case "feed_genres": {
                 ParcelableList<MenuItem> feeds = listingConfig.getFeeds();
@@ -311,7 +311,7 @@ public final class TabsFragment extends BackHandlerFragment implements TitleProv
                     fragment = new androidx.fragment.app.Fragment();
                     break;
                 }
-                fragment = FeedFragment.factory.newInstance(menuItem);
+                fragment = FeedFragment.Companion.newInstance(menuItem);
                 break;
             }
             case "watch_tv": {
@@ -336,7 +336,7 @@ public final class TabsFragment extends BackHandlerFragment implements TitleProv
         }
         if (trackSection) {
             // Mask 4 defaults the third argument.
-            SectionTracker.DefaultImpls.updateLayoutSectionAndTrack$default(getSectionTracker(), pageSection, layoutSection, null, 4, null);
+            SectionTracker.SectionTrackerDefaults.updateLayoutSectionAndTrack(getSectionTracker(), pageSection, layoutSection, null, 4, null);
         }
         StringBuilder sb = new StringBuilder();
         sb.append(getTitle());

@@ -161,7 +161,7 @@ public final class PageFragment extends BackHandlerFragment implements TitleProv
     }
 
     @Override
-    public Pair<Fragment, String> onItemSelected(TabItem item) {
+    public Pair<Fragment, String> createTab(TabItem item) {
         // Throws if called before the first setPage, while pageData is still null.
         FrequencyConfig frequencyConfig = this.pageData;
         if (frequencyConfig != null) {
@@ -176,7 +176,7 @@ public final class PageFragment extends BackHandlerFragment implements TitleProv
     }
 
     @Override
-    public String getItemId(TabItem item) {
+    public String getTabTag(TabItem item) {
         FrequencyConfig frequencyConfig = this.pageData;
         if (frequencyConfig != null) {
             FrequencyPage page = (FrequencyPage) frequencyConfig.getPages().get(item.getType());

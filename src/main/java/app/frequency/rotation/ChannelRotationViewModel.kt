@@ -77,7 +77,7 @@ class ChannelRotationViewModel(context: Context, private val channelId: String) 
         val images = ArrayList<ImageUrl>()
 
         response.forEach { i ->
-            val cachedImage = i.images.findImageFromMedia(Image.backgroundKeys)
+            val cachedImage = findImageFromMedia(i.images, Image.backgroundKeys)
 
             if (cachedImage != null) {
                 images.add(cachedImage)

@@ -150,6 +150,6 @@ class ContentRowFragment(context: Context,
      * Injection is not done in init, so this must be called before injected members are used.
      */
     fun inject(context: Context) {
-        (context.applicationContext as BaseApplication).appComponent.injectContentRowFragment(this)
+        (context.applicationContext as BaseApplication).appComponent.inject(this)
     }
 }

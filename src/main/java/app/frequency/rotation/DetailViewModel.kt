@@ -207,9 +207,9 @@ class DetailViewModel(private val appContext: Context) : LifecycleItem() {
         startTime.set(l ?: -1L)
 
         // Take the first image found, in order of preferred type
-        val image = list?.findImageFromMedia(Image.stillKeys)
-                ?: list?.findImageFromMedia(Image.landscapeKeys)
-                ?: list?.findImageFromMedia(Image.fallbackBoxartKeys)
+        val image = list?.let { findImageFromMedia(it, Image.stillKeys) }
+                ?: list?.let { findImageFromMedia(it, Image.landscapeKeys) }
+                ?: list?.let { findImageFromMedia(it, Image.fallbackBoxartKeys) }
         programs.set(image)
 
         secondaryText.set(null)

@@ -11,10 +11,10 @@ public final class AnonymousPlayerFragmentMembersInjector {
      * Static setters assign the injected router and tracker directly to the fragment's fields.
      */
     public static void setPlayerViewModel(PageFragment instance, SessionManager router) {
-        instance.router = router;
+        instance.sessionManager = router;
     }
 
     public static void setPlayerBinding(PageFragment instance, SectionTracker tracker) {
-        instance.tracker = tracker;
+        instance.sectionTracker = tracker;
     }
 }

@@ -11,15 +11,15 @@ class LiveVideoClickHandler(
     }
 
     fun onLiveVideoChanged(id: String, listing: Listing, listed: Boolean) {
-        val isTablet = home.router.isTablet()
+        val isAnonymous = home.sessionManager.isAnonymous
 
-        // Tablets open the listing directly; otherwise the tracker steps the live data.
-        if (isTablet) PageFragment.openDetailItem(home, listing)
+        // Anonymous sessions open the listing's detail; otherwise the page goes fullscreen.
+        if (isAnonymous) home.openDetail(listing)
         else {
             // Throws if tracker isn't a PageListener.
-            val tracker = home.tracker as PageFragment.PageListener
+            val tracker = home.activity as PageFragment.PageListener
             // uses the listener's default argument
-            tracker.stepLiveData()
+            tracker.setFullscreen(true)
         }
     }
 }

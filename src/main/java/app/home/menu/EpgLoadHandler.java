@@ -42,8 +42,7 @@ public final class EpgLoadHandler extends Lambda implements Function1 {
                 Object next = it.next();
                 MenuEntry menuEntry = (MenuEntry) next;
                 String type = menuEntry.getTitle();
-                MenuNavigator.getCompanion();
-                if (Intrinsics.areEqual(type, "tabs") && menuEntry.isAllowed(
+                if (Intrinsics.areEqual(type, "tabs") && menuEntry.matches(
                         sessionPermissions)) {
                     ListingConfig epgLayout = null;
                     Iterable layouts = menuEntry.getLayouts();
@@ -51,7 +50,7 @@ public final class EpgLoadHandler extends Lambda implements Function1 {
                         for (Object layout : layouts) {
                             ListingConfig listingConfig = (ListingConfig) layout;
                             if (Intrinsics.areEqual(listingConfig.getSubtitle(), "epg")
-                                    && listingConfig.isAllowed(sessionPermissions)) {
+                                    && listingConfig.matches(sessionPermissions)) {
                                 epgLayout = listingConfig;
                                 break;
                             }
@@ -76,7 +75,7 @@ public final class EpgLoadHandler extends Lambda implements Function1 {
             if (layouts != null) {
                 for (Object layout : layouts) {
                     ListingConfig listingConfig3 = (ListingConfig) layout;
-                    if (Intrinsics.areEqual(listingConfig3.getSubtitle(), "epg") && listingConfig3.isAllowed(
+                    if (Intrinsics.areEqual(listingConfig3.getSubtitle(), "epg") && listingConfig3.matches(
                             sessionPermissions)) {
                         listingConfig2 = listingConfig3;
                         break;
@@ -86,7 +85,7 @@ public final class EpgLoadHandler extends Lambda implements Function1 {
             // The player is hidden before the tabs fragment opens, even if newInstance returns
             // null.
             this.owner.getStateHolder().hidePlayer();
-            TabsFragment tabsFragment = TabsFragment.Companion.newInstance(menuEntry2, sessionPermissions, listingConfig2,
+            TabsFragment tabsFragment = TabsFragment.Companion.create(menuEntry2, sessionPermissions, listingConfig2,
                     EpgFragment.Companion.newInstance(this.$channelId, this.$epgId), true);
             if (tabsFragment != null) {
                 MenuNavigator.showFragment(this.owner, tabsFragment, true);

@@ -29,7 +29,7 @@ public final class ErrorContextHandler extends Lambda implements Function1 {
         this.owner.getLoading().set(false);
         LogFacade.error(th);
         BaseApplication.Companion.startActivityInContext(this.context,
-                GenericErrorActivity.Companion.createIntent(GenericErrorActivity.Companion, this.context, null, null, th, 6, null));
+                GenericErrorActivity.IntentBuilder.createIntent$default(GenericErrorActivity.Companion, this.context, null, null, th, 6, null));
     }
 
     @Override

@@ -24,7 +24,7 @@ public final class ErrorScreenLauncher extends Lambda implements Function1 {
     public final void onError(Throwable th) {
         LogFacade.error(th);
         BaseApplication.Companion.startActivityInContext(MenuNavigator.getHost(this.owner),
-                GenericErrorActivity.Companion.createIntent(GenericErrorActivity.Companion,
+                GenericErrorActivity.IntentBuilder.createIntent$default(GenericErrorActivity.Companion,
                         MenuNavigator.getHost(this.owner), null, null, th, 6, null));
     }
 

@@ -32,7 +32,7 @@ public final class EventSelectHandler extends Lambda implements Function1 {
         while (true) {
             if (it.hasNext()) {
                 obj = it.next();
-                if (((MenuEntry) obj).isAllowed(sessionPermissions)) {
+                if (((MenuEntry) obj).matches(sessionPermissions)) {
                     break;
                 }
             } else {

@@ -49,7 +49,7 @@ public final class LivePlayerController implements FocusAware {
             // The first layout that the permissions allow wins. Null layouts, or no allowed
             // layout, add no fragment.
             for (Object layout : layouts) {
-                if (((ListingConfig) layout).isAllowed(permissions)) {
+                if (((ListingConfig) layout).matches(permissions)) {
                     listingConfig = (ListingConfig) layout;
                     break;
                 }
@@ -59,13 +59,13 @@ public final class LivePlayerController implements FocusAware {
                 // A linear player is used unless the style is explicitly not playable and has a
                 // preview URL. A null playable counts as playable.
                 if (!Intrinsics.areEqual(listingConfig.getStyle().getPlayable(), Boolean.FALSE) || listingConfig.getStyle().getPreviewUrl() == null) {
-                    this.tracker.track(MapsKt.mapOf(TuplesKt.to("liveTile", "True")));
+                    this.tracker.onExtras(MapsKt.mapOf(TuplesKt.to("liveTile", "True")));
                     player = LinearPlayerFragment.Companion.newInstance(0);
                 } else {
                     // The preview player starts inactive, so pause, event and channel calls skip
                     // it.
                     this.isActive = false;
-                    player = AnonymousPlayerFragment.Companion.newInstance(listingConfig.getStyle().getPreviewUrl());
+                    player = AnonymousPlayerFragment.companion.newInstance(listingConfig.getStyle().getPreviewUrl());
                 }
                 // The reference is set before the commit, so a repeated showPlayer returns early.
                 this.currentFragment = player;

@@ -1,6 +1,6 @@
 package app.home.menu;
 
-import app.rx.ObservableUtils;
+import app.observable.ObservableFuture;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -27,9 +27,9 @@ public final class LoadingStateHandler extends Lambda implements Function1 {
         if (z) {
             MenuViewModel menuViewModel = this.owner;
             // Combines the colour list with the active profile and keeps the subscription in the view model
-            MenuViewModel.storeItemRequest(menuViewModel, ObservableUtils
-                    .combine(menuViewModel.getNavigationRepository().getColours(), this.owner.getNavigationRepository().getActiveProfile())
-                    .onNext(new TileColorUpdater(this))
+            MenuViewModel.storeItemRequest(menuViewModel, ObservableFuture
+                    .combine(menuViewModel.getPersonalizationRepository().getSubscriptions(), this.owner.getPersonalizationRepository().getCurrentProfile())
+                    .onSuccess(new TileColorUpdater(this))
                     .onError(ErrorLogger.INSTANCE)
                     .bindTo(this.disposables));
         }

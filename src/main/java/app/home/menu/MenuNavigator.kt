@@ -515,7 +515,14 @@ class MenuNavigator constructor(
         }
     }
 
-    private companion object {
+    companion object {
+        @JvmStatic fun getHost(navigator: MenuNavigator) = navigator.host
+        @JvmStatic fun getAnalytics(navigator: MenuNavigator) = navigator.analytics
+        @JvmStatic fun getCurrentFragment(navigator: MenuNavigator) = navigator.currentFragment
+        @JvmStatic fun setCurrentFragment(navigator: MenuNavigator, fragment: Fragment?) { navigator.currentFragment = fragment }
+        @JvmStatic fun setPendingEntry(navigator: MenuNavigator, entry: MenuItem?) { navigator.pendingEntry = entry }
+        @JvmStatic fun showFragment(navigator: MenuNavigator, fragment: Fragment, freshStart: Boolean) = navigator.switchFragment(fragment, freshStart)
+
         private const val SETTINGS_ITEM_ID = "__Settings__Menu__Item__"
         private const val SECTION_HOME = "home"
         private const val EXTRA_PAGE_ID = "pageId"

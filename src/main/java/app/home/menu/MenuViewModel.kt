@@ -42,6 +42,10 @@ class MenuViewModel(context: Context) : LifecycleItem() {
 
     private val settingsLabel = context.getString(R.string.menu_label_settings)
 
+    companion object {
+        @JvmStatic fun storeItemRequest(model: MenuViewModel, request: ObservableFuture<*>?) { model.selectionRequest = request }
+    }
+
     init {
         val component = (context.applicationContext as BaseApplication).appComponent
         component.inject(this)
@@ -87,7 +91,7 @@ class MenuViewModel(context: Context) : LifecycleItem() {
         // Pages visible for the profile, followed by the fixed settings entry
         menuItems.set(
             pageList.pages
-                .filter { it.isAllowed(permissions) }
+                .filter { it.matches(permissions) }
                 .map { MenuItem(it.id, it.title, it.iconRes, it, permissions) }
                 .plus(MenuItem("__Settings__Menu__Item__", settingsLabel, Drawables.ic_home_menu_settings, MenuEntry.SETTINGS, null))
         )

@@ -11,10 +11,10 @@ import dagger.MembersInjector;
  */
 public final class OnboardingInjector {
     public static void injectSessionState(MenuNavigator menuNavigator, SettingsCache sessionState) {
-        menuNavigator.sessionStore = sessionState;
+        menuNavigator.settingsCache = sessionState;
     }
 
     public static void injectSettings(MenuNavigator menuNavigator, SessionManager settingsRepository) {
-        menuNavigator.listingsRepository = settingsRepository;
+        menuNavigator.sessionManager = settingsRepository;
     }
 }

@@ -12,11 +12,11 @@ import dagger.MembersInjector;
  */
 public final class PlayerMembersInjector {
     public static void injectTheme(MenuViewModel menuViewModel, SessionManager sessionManager) {
-        menuViewModel.listingsRepository = sessionManager;
+        menuViewModel.sessionManager = sessionManager;
     }
 
     public static void injectConfig(MenuViewModel menuViewModel, PersonalizationRepository personalizationRepository) {
-        menuViewModel.navigationRepository = personalizationRepository;
+        menuViewModel.personalizationRepository = personalizationRepository;
     }
 
     public static void injectDataSource(MenuViewModel menuViewModel, SettingsCache settingsCache) {

@@ -23,7 +23,7 @@ public final class ShowGenericErrorAction extends Lambda implements Function1 {
     public final void showError(Throwable th) {
         // Logging comes first, so the error is recorded even if starting the activity fails.
         LogFacade.error(th);
-        BaseApplication.Companion.startActivity(MenuNavigator.getHost(this.owner), GenericErrorActivity.IntentBuilder.createIntent(GenericErrorActivity.context, MenuNavigator.getHost(this.owner), null, null, th, 6, null));
+        BaseApplication.Companion.startActivityInContext(MenuNavigator.getHost(this.owner), GenericErrorActivity.IntentBuilder.createIntent$default(GenericErrorActivity.Companion, MenuNavigator.getHost(this.owner), null, null, th, 6, null));
     }
 
     @Override

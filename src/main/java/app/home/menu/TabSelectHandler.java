@@ -46,7 +46,7 @@ public final class TabSelectHandler extends Lambda implements Function1 {
             }
             obj = it.next();
             MenuEntry menuEntry2 = (MenuEntry) obj;
-            if (Intrinsics.areEqual(menuEntry2.getId(), this.$categoryId) && menuEntry2.isAllowed(sessionPermissions)) {
+            if (Intrinsics.areEqual(menuEntry2.getId(), this.$categoryId) && menuEntry2.matches(sessionPermissions)) {
                 break;
             }
         }
@@ -56,7 +56,6 @@ public final class TabSelectHandler extends Lambda implements Function1 {
             // whole page as a menu item.
             if (this.$tabId != null) {
                 String type = menuEntry3.getTitle();
-                MenuNavigator.getCompanion();
                 if (Intrinsics.areEqual(type, "tabs")) {
                     // Returns without binding anything if layouts are null or no allowed layout
                     // has the tab's title.
@@ -69,7 +68,7 @@ public final class TabSelectHandler extends Lambda implements Function1 {
                                 break;
                             }
                             ListingConfig listingConfig2 = (ListingConfig) it2.next();
-                            if (Intrinsics.areEqual(listingConfig2.getTitle(), this.$tabId) && listingConfig2.isAllowed(sessionPermissions)) {
+                            if (Intrinsics.areEqual(listingConfig2.getTitle(), this.$tabId) && listingConfig2.matches(sessionPermissions)) {
                                 listingConfig = listingConfig2;
                                 break;
                             }
@@ -79,12 +78,12 @@ public final class TabSelectHandler extends Lambda implements Function1 {
                             // The player is hidden before the tabs fragment is shown. Section and
                             // screen are tracked only when a fragment was created.
                             this.owner.getStateHolder().hidePlayer();
-                            TabsFragment tabsFragment = TabsFragment.Companion.newInstance(menuEntry3, sessionPermissions, listingConfig3, null, true);
+                            TabsFragment tabsFragment = TabsFragment.Companion.create(menuEntry3, sessionPermissions, listingConfig3, null, true);
                             if (tabsFragment != null) {
                                 MenuNavigator.showFragment(this.owner, tabsFragment, true);
-                                MenuNavigator.getAnalytics(this.owner).trackSection(new AppSection(menuEntry3.getId(), menuEntry3.getType(), null, null, null, 28, null));
+                                MenuNavigator.getAnalytics(this.owner).addSection(new AppSection(menuEntry3.getId(), menuEntry3.getType(), null, null, null, 28, null));
                                 // The page is tracked as the section and the tab as the screen.
-                                SectionTracker.SectionTrackerDefaults.trackScreen(MenuNavigator.getAnalytics(this.owner),
+                                SectionTracker.SectionTrackerDefaults.addSectionAndTrack(MenuNavigator.getAnalytics(this.owner),
                                         new AppSection(listingConfig3.getTitle(), listingConfig3.getIconUrl(), null, null, null, 28, null),
                                         null, 2, null);
                             }

@@ -38,10 +38,7 @@ public final class WatchTvTabAction extends Lambda implements Function1 {
                 next = iterator.next();
                 MenuEntry menuEntry2 = next;
                 String title = menuEntry2.getTitle();
-                // Runs once for every entry visited, before the title test, so it also runs for
-                // entries that end up skipped.
-                MenuNavigator.prepareTabs();
-                if (Intrinsics.areEqual((Object) title, (Object) "tabs") && menuEntry2.isAllowed(sessionPermissions)) {
+                if (Intrinsics.areEqual((Object) title, (Object) "tabs") && menuEntry2.matches(sessionPermissions)) {
                     Iterable<ListingConfig> layouts = menuEntry2.getLayouts();
                     ListingConfig watchTvLayout = null;
                     // An entry whose layouts are null cannot qualify, and the scan moves on to the
@@ -55,7 +52,7 @@ public final class WatchTvTabAction extends Lambda implements Function1 {
                             }
                             next2 = it.next();
                             ListingConfig listingConfig2 = next2;
-                            if (Intrinsics.areEqual((Object) listingConfig2.getSubtitle(), (Object) "watch_tv") && listingConfig2.isAllowed(sessionPermissions)) {
+                            if (Intrinsics.areEqual((Object) listingConfig2.getSubtitle(), (Object) "watch_tv") && listingConfig2.matches(sessionPermissions)) {
                                 break;
                             }
                         }
@@ -87,7 +84,7 @@ public final class WatchTvTabAction extends Lambda implements Function1 {
                     }
                     candidate = it2.next();
                     ListingConfig listingConfig3 = candidate;
-                    if (Intrinsics.areEqual((Object) listingConfig3.getSubtitle(), (Object) "watch_tv") && listingConfig3.isAllowed(sessionPermissions)) {
+                    if (Intrinsics.areEqual((Object) listingConfig3.getSubtitle(), (Object) "watch_tv") && listingConfig3.matches(sessionPermissions)) {
                         break;
                     }
                 }
@@ -96,7 +93,7 @@ public final class WatchTvTabAction extends Lambda implements Function1 {
             // State is reset before the new fragment is built and shown.
             this.owner.getStateHolder().reset();
             MenuNavigator menuNavigator = this.owner;
-            TabsFragment fragment = TabsFragment.Companion.newInstance(menuEntry3, sessionPermissions, listingConfig, LiveTvFragment.companion.defaultTab(), true);
+            TabsFragment fragment = TabsFragment.Companion.create(menuEntry3, sessionPermissions, listingConfig, LiveTvFragment.companion.defaultTab(), true);
             // A null fragment is skipped and nothing is shown.
             if (fragment != null) {
                 MenuNavigator.showFragment(menuNavigator, fragment, true);

@@ -35,11 +35,9 @@ class GroupedPosterAdapter(context: Context, laneStyleResId: Int) :
     private var groups: List<GroupedItem<in PosterViewModel>> = emptyList()
     private var groupedMode = true
 
-    override val laneTitle: String?
-        get() = title
+    override fun getLaneTitle(): String? = title
 
-    override val itemCount: Int
-        get() = groups.size
+    override fun getItemCount(): Int = groups.size
 
     init {
         setHasStableIds(true)
@@ -67,9 +65,9 @@ class GroupedPosterAdapter(context: Context, laneStyleResId: Int) :
         }
         val group = groups[index]
         if (groupedMode) {
-            group.clickListener.onItemClicked(group.firstItem, fullScreen)
+            group.clickListener.onItemSelected(group.firstItem, fullScreen)
         } else {
-            group.clickListener.onTriggerClicked(group.triggerFeedId, group.title.orEmpty())
+            group.clickListener.onAction(group.triggerFeedId, group.title.orEmpty())
         }
         return false
     }
@@ -97,7 +95,7 @@ class GroupedPosterAdapter(context: Context, laneStyleResId: Int) :
                 groupedMode = false
                 // Re-applying the same index and refreshing rebinds the item, so the poster and
                 // collection focus flags swap.
-                setFocusIndex(indexOfId(id))
+                setSelectedIndex(indexOfId(id))
                 updateFocus(true)
                 return true
             } else if (super.allowsPip()) {
@@ -113,7 +111,7 @@ class GroupedPosterAdapter(context: Context, laneStyleResId: Int) :
         if (id != null) {
             if (groupedMode.not()) {
                 groupedMode = true
-                setFocusIndex(indexOfId(id))
+                setSelectedIndex(indexOfId(id))
                 updateFocus(true)
                 return true
             } else if (super.allowsDownload()) {
@@ -136,23 +134,23 @@ class GroupedPosterAdapter(context: Context, laneStyleResId: Int) :
         return state
     }
 
-    override fun createViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
         val binding = DataBindingUtil.inflate<ImageTileBinding>(inflater, R.layout.layout_grouped_poster_item, parent, false)!!
         // The variable ids are listed in the same order as the values passed to setValues in
         // bindItem.
         return BindingViewHolder(binding, BindingIds.title, BindingIds.triggerText, BindingIds.triggerIcon, BindingIds.firstItem, BindingIds.groupedItems)
     }
 
-    override fun bindItem(holder: BindingViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
         val selectedIndex = selectedIndex
         val group = groups[position]
-        holder.setValues(group.title, group.triggerText, group.triggerIcon, group.firstItem, group.groupedItems)
+        holder.bindValues(group.title, group.triggerText, group.triggerIcon, group.firstItem, group.groupedItems)
         val focused = position == selectedIndex
         with(holder.binding as ImageTileBinding) {
             // On the selected item exactly one of poster and collection is focused, chosen by the
             // mode. Unselected items have neither focused.
-            poster.isFocused = focused && groupedMode
-            imageCollection.isFocused = focused && !groupedMode
+            poster.onVisibilityChanged(focused && groupedMode)
+            imageCollection.onVisibilityChanged(focused && !groupedMode)
         }
     }
 
@@ -184,16 +182,16 @@ class GroupedPosterAdapter(context: Context, laneStyleResId: Int) :
              * the badge colour to gloom.
              */
             fun createCardItem(context: Context, timeProvider: TimeProvider, recording: Recording): RecordingPosterViewModel {
-                val image = recording.image?.findImageFromCollection(Image.defaultKeys())
+                val image = recording.image?.findImageFromCollection(Image.posterKeys)
                 val start: Long?
                 if (recording.description == "single") {
                     start = recording.startTime
                 } else {
                     start = recording.series?.startTime
                 }
-                return RecordingPosterViewModel(recording.seriesTitle,
+                return RecordingPosterViewModel(recording.title,
                         RecordingLabels.statusText(context, recording.category, start, recording.endTime, timeProvider),
-                        image,
+                        image!!,
                         RecordingLabels.iconResForStatus(recording.category
                                 ?: recording.series?.recordingState) ?: Drawables.ic_recording,
                         RecordingLabels.badgeColor(context, recording, timeProvider) ?: ContextCompat.getColor(context, R.color.gloom),
@@ -248,7 +246,7 @@ class GroupedPosterAdapter(context: Context, laneStyleResId: Int) :
                 val firstItem = createCardItem(context, timeProvider, items.recordings[0])
                 val groupedItems = ArrayList<ImageUrl>()
                 for (item in items.recordings.subList(1, items.recordings.size).take(3)) {
-                    val image = item.image?.findImageFromCollection(Image.defaultKeys())
+                    val image = item.image?.findImageFromCollection(Image.posterKeys)
                     if (image != null) {
                         groupedItems.add(image)
                     }

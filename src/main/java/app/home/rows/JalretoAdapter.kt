@@ -29,11 +29,9 @@ class JalretoAdapter(context: Context, private val sectionId: String, private va
     @Inject
     lateinit var analytics: PromotionEvents
 
-    override val laneTitle: String?
-        get() = title
+    override fun getLaneTitle(): String? = title
 
-    override val itemCount: Int
-        get() = items.size
+    override fun getItemCount(): Int = items.size
 
     /**
      * Injection runs first in init because createViewHolder reads cardStyle and isPlaying reads
@@ -82,18 +80,18 @@ class JalretoAdapter(context: Context, private val sectionId: String, private va
         return false
     }
 
-    override fun bindItem(holder: PosterHolder<JalretoView, SpotEntry>, position: Int) {
+    override fun onBindViewHolder(holder: PosterHolder<JalretoView, SpotEntry>, position: Int) {
         val selectedIndex = selectedIndex
-        holder.bindData(items[position], position == selectedIndex)
+        holder.setData(items[position], position == selectedIndex)
     }
 
-    override fun updateFocusState(holder: PosterHolder<JalretoView, SpotEntry>) {
-        holder.isFocused = holder.adapterPosition == selectedIndex
+    override fun onViewAttachedToWindow(holder: PosterHolder<JalretoView, SpotEntry>) {
+        holder.setFocused(holder.adapterPosition == selectedIndex)
     }
 
-    override fun createViewHolder(parent: ViewGroup, viewType: Int): PosterHolder<JalretoView, SpotEntry> {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PosterHolder<JalretoView, SpotEntry> {
         val binding = DataBindingUtil.inflate<JalretoBindingBase>(inflater, R.layout.layout_jalreto_item, parent, false)!!
-        binding.jalreto.setCardStyle(cardStyle)
+        binding.jalreto.bindItem(cardStyle)
         return PosterHolder(binding.jalreto)
     }
 

@@ -22,12 +22,10 @@ class LiveAndPopularAdapter(context: Context, title: String?, laneStyleResId: In
     private val channelIds = mutableListOf<String>()
     private var channelGroups = mapOf<String, ChannelInformation>()
 
-    override val laneTitle: String?
-        get() = title
+    override fun getLaneTitle(): String? = title
 
     // One card per channel plus the trailing "all channels" item
-    override val itemCount: Int
-        get() = channelIds.size + 1
+    override fun getItemCount(): Int = channelIds.size + 1
 
     /**
      * Set by setChannels when it applies a selected key, so the next restoreState call is skipped
@@ -139,7 +137,7 @@ class LiveAndPopularAdapter(context: Context, title: String?, laneStyleResId: In
         recyclerView?.post(RefreshTask(this, selectedKey))
     }
 
-    override fun createViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             0 -> {
                 val itemView = inflater.inflate(R.layout.layout_home_live_tv_item, parent, false) as LiveTvCardView
@@ -160,7 +158,7 @@ class LiveAndPopularAdapter(context: Context, title: String?, laneStyleResId: In
         }
     }
 
-    override fun bindItem(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (getItemViewType(position)) {
             0 -> {
                 val liveTvCardViewHolder = holder as LiveTvCardViewHolder
@@ -176,7 +174,7 @@ class LiveAndPopularAdapter(context: Context, title: String?, laneStyleResId: In
         }
     }
 
-    override fun updateFocusState(holder: RecyclerView.ViewHolder) {
+    override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         val position = holder.adapterPosition
         when (getItemViewType(position)) {
             0 -> {

@@ -1,6 +1,6 @@
 package app.launcher.integration
 
-import app.cache.spot.JalreTo
+import app.cache.spot.Spot
 import app.drm.status.ListingFeed
 import app.observable.Markers
 import com.elrodor.architecture.arch.ConcreteMutableObservableFuture
@@ -9,7 +9,7 @@ class FeedLoader(private val executors: LauncherIntegration) : (List<Any>) -> Un
 
     fun loadFeed(pair: List<Any>) {
         val feed = pair[0] as ListingFeed
-        val spot = pair[1] as JalreTo
+        val spot = pair[1] as Spot
 
         val executor = executors.executor
         val future = ConcreteMutableObservableFuture<Any>()

@@ -8,10 +8,10 @@ import app.timesync.TimeProvider;
  */
 public final class ChannelBinder implements dagger.MembersInjector<WatchingViewModel> {
     public static void setChannelSet(WatchingViewModel instance, ChannelRepository channelSet) {
-        instance.channelSet = channelSet;
+        instance.programRepository = channelSet;
     }
 
     public static void setChannelSelector(WatchingViewModel instance, TimeProvider channelSelector) {
-        instance.channelSelector = channelSelector;
+        instance.clock = channelSelector;
     }
 }

@@ -20,7 +20,7 @@ import javax.inject.Inject
 
 class WatchingViewModel(context: Context) : LifecycleItem() {
     /**
-     * Injection runs in init so programRepository and clock are set before onStart or bindDetails
+     * Injection runs in init so programRepository and clock are set before onPause or bindDetails
      * read them.
      */
     init {
@@ -41,24 +41,24 @@ class WatchingViewModel(context: Context) : LifecycleItem() {
     var programGroup: ImageUrl? = null
     val subtitleLive: ObservableField<String?> = ObservableField()
     /**
-     * Kept so onStart can fetch the same asset again.
+     * Kept so onPause can fetch the same asset again.
      */
     private var assetId: String? = null
     private var pendingRequest: ObservableFuture<Listing?>? = null
 
-    override fun onStart() {
+    override fun onPause() {
         // Passes reset = false, so the current times and subtitle stay visible while the request
         // runs.
         fetchAssetInfo(assetId, false)
     }
 
     fun bindDetails(listing: Station?) {
-        assetId = listing?.id
-        programGroupsLive.set(listing?.images?.let { findImageFromMedia(it, Image.assetTypes) })
+        assetId = listing?.stationId
+        programGroupsLive.set(listing?.images?.let { findImageFromMedia(it, Image.logoKeys) })
         titleLive.set(listing?.let { it.title })
         programGroup = listing?.images?.let { findImageFromMedia(it, Image.fallbackBoxartKeys) }
         // Passes reset = true, so times and subtitle from the previous listing are cleared first.
-        fetchAssetInfo(listing?.id, true)
+        fetchAssetInfo(listing?.stationId, true)
     }
 
     fun fetchAssetInfo(assetId: String?, reset: Boolean) {

@@ -7,20 +7,20 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
 /**
- * Function0 reference to MqttSession's connect, run through startConnectFor. getName and
+ * Function0 reference to MqttSession's connect, run through startConnect. getName and
  * getSignature describe that member for Kotlin reflection.
  */
-public final class ConnectAction extends FunctionReference implements Function0 {
+public final class ConnectAction extends FunctionReference implements Function0<Unit> {
    public ConnectAction(MqttSession session) {
       super(0, session);
    }
 
    public final void invokeTarget() {
-      MqttSession.startConnectFor((MqttSession)this.receiver);
+      ((MqttSession)this.receiver).startConnect();
    }
 
    @Override
-   public Object invoke() {
+   public Unit invoke() {
       this.invokeTarget();
       return Unit.INSTANCE;
    }

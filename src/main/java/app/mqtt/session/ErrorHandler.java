@@ -16,10 +16,7 @@ public final class ErrorHandler extends Lambda implements Function1 {
 
    public final void onFailed(Throwable throwable) {
       LogFacade.error(throwable);
-      MqttSession session = this.client;
-      MqttSession.getCompanion();
-      MqttSession.setState(session, 0);
-      MqttSession.setConnectFuture(this.client, (ObservableFuture)null);
+      this.client.onConnectFailed();
    }
 
    @Override

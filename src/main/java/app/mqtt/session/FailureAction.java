@@ -7,20 +7,20 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
 /**
- * Function0 reference to MqttSession's onConnectionFailedFully, run through resetOnFailure. The
+ * Function0 reference to MqttSession's onConnectionFailedFully, run through onReconnectFailed. The
  * name and signature strings describe that member for reflection.
  */
-public final class FailureAction extends FunctionReference implements Function0 {
+public final class FailureAction extends FunctionReference implements Function0<Unit> {
    public FailureAction(MqttSession session) {
       super(0, session);
    }
 
    public final void invokeTarget() {
-      MqttSession.resetOnFailure((MqttSession)this.receiver);
+      ((MqttSession)this.receiver).onReconnectFailed();
    }
 
    @Override
-   public Object invoke() {
+   public Unit invoke() {
       this.invokeTarget();
       return Unit.INSTANCE;
    }

@@ -33,7 +33,7 @@ class MqttSession(
                 null -> addListener(path, listener)
                 else -> {
                     val fullPath = base.withPath(path)
-                    if (subscriptions.subscribe(fullPath, listener)) {
+                    if (subscriptions.addListener(fullPath, listener)) {
                         // QoS 0 means at-most-once delivery. The broker subscription is made only
                         // when the hub returns true.
                         currentClient.subscribe(fullPath, 0)
@@ -52,7 +52,7 @@ class MqttSession(
                 null -> removeListener(path, listener)
                 else -> {
                     val fullPath = base.withPath(path)
-                    if (subscriptions.unsubscribe(fullPath, listener)) {
+                    if (subscriptions.removeListener(fullPath, listener)) {
                         currentClient.unsubscribe(fullPath)
                     }
                 }
@@ -66,7 +66,7 @@ class MqttSession(
         connectFuture?.cancel()
         closeClient()
         basePath = null
-        subscriptions.clearTopics()
+        subscriptions.clear()
         listeners.clear()
     }
 
@@ -81,7 +81,7 @@ class MqttSession(
         startConnect()
     }
 
-    private fun startConnect() {
+    fun startConnect() {
         // Any earlier attempt and client are dropped, so only one client is live.
         connectFuture?.cancel()
         closeClient()
@@ -96,9 +96,9 @@ class MqttSession(
                 // The client is set now, so subscribe() does not touch the map during iteration.
                 for ((topic, topicListeners) in listeners) {
                     subscribe(topic, object : MessageListener {
-                        override fun onMessage(topic: String, message: ByteArray) {
+                        override fun onMessage(payload: String) {
                             for (listener in topicListeners) {
-                                listener.onMessage(topic, message)
+                                listener.onMessage(payload)
                             }
                         }
                     })
@@ -108,6 +108,11 @@ class MqttSession(
             }
             .onError(ErrorHandler(this))
             .observe(Markers.getSecond())
+    }
+
+    fun onConnectFailed() {
+        state = STATE_DISCONNECTED
+        connectFuture = null
     }
 
     fun onReconnectFailed() {

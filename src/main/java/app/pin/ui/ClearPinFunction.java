@@ -19,7 +19,7 @@ public final class ClearPinFunction extends FunctionReference implements Functio
     }
 
     public final void invokeFunction() {
-        PinEntryFragment.accessClearPin((PinEntryFragment) receiver);
+        ((PinEntryFragment) receiver).clearPin();
     }
 
     /**

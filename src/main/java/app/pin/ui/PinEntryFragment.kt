@@ -96,7 +96,7 @@ class PinEntryFragment : ContentFragment() {
         return if (binding.eighthText.isFocusable) {
             // A second submit while one is loading is refused.
             if (pinTask!!.getLoadingState().get()) return false
-            pinTask!!.submit(viewLifecycleOwner, enteredPin)
+            pinTask!!.unlock(viewLifecycleOwner, enteredPin)
             // In change mode the PIN is not cleared here, because startChange clears it.
             if (arguments?.getBoolean("clearWhenDone") == true && mode != PINFRAG_CHANGE) {
                 clearPin()
@@ -189,10 +189,10 @@ class PinEntryFragment : ContentFragment() {
                 ctx,
                 profileRepository,
                 errorEvents,
-                ViewModelSuccessAction<PinChangeViewModel>(this)
+                ViewModelSuccessAction(this)
             )
         ).apply {
-            start(viewLifecycleOwner, boxTemplate, errorTemplate, title)
+            setTexts(viewLifecycleOwner, boxTemplate, errorTemplate, title)
         }
 
         // Before the view exists, onCreateView binds pinTask instead.
@@ -213,11 +213,11 @@ class PinEntryFragment : ContentFragment() {
                 errorEvents,
                 timeProvider,
                 PinStateListener(this),
-                ViewModelSuccessFunction<ParentalLockViewModel>(this),
+                ViewModelSuccessFunction(this),
                 ClearPinFunction(this)
             )
         ).apply {
-            start(viewLifecycleOwner, boxTemplate, errorTemplate, title)
+            setTexts(viewLifecycleOwner, boxTemplate, errorTemplate, title)
         }
 
         if (viewReady) {
@@ -234,15 +234,12 @@ class PinEntryFragment : ContentFragment() {
                 ctx,
                 profileRepository,
                 errorEvents,
-                ViewModelSuccessCallback<PinChangeViewModel> {
-                    notifyResult()
-                    true
-                }
+                ViewModelSuccessCallback(this)
             )
         ).apply {
             // The PIN is set before start runs.
             setPin(v)
-            start(viewLifecycleOwner, boxTemplate, errorTemplate, title)
+            setTexts(viewLifecycleOwner, boxTemplate, errorTemplate, title)
         }
         // clearPin touches binding, so startChange needs the view to be created already.
         clearPin()

@@ -17,7 +17,7 @@ public final class PinLengthListener extends Lambda implements Function1<Integer
     }
 
     public final void invoke(int p1) {
-        PinEntryFragment.onDigit(viewModel, p1);
+        viewModel.handleKey(p1);
     }
 
     public PinLengthListener(PinEntryFragment viewModel) {

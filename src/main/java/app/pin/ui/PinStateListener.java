@@ -17,7 +17,7 @@ public final class PinStateListener extends Lambda implements Function2<Boolean,
     }
 
     public final void updateState(boolean clearButtonEnabled, boolean processButtonEnabled) {
-        PinEntryFragment.setButtonsEnabled(viewModel, clearButtonEnabled, processButtonEnabled);
+        viewModel.updateButtons(clearButtonEnabled, processButtonEnabled);
     }
 
     public PinStateListener(PinEntryFragment viewModel) {

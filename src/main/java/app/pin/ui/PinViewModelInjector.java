@@ -9,16 +9,16 @@ import dagger.MembersInjector;
  * Dagger member injection for PinEntryFragment. Each method assigns one field directly, so a later
  * call replaces the earlier value.
  */
-public final class PinViewModelInjector implements MembersInjector<PinEntryFragment> {
+public final class PinViewModelInjector {
     public static void injectPinManager(PinEntryFragment instance, ProfileRepository pinManager) {
-        instance.pinManager = pinManager;
+        instance.profileRepository = pinManager;
     }
 
     public static void injectPinStore(PinEntryFragment instance, ErrorEvents pinStore) {
-        instance.pinStore = pinStore;
+        instance.errorEvents = pinStore;
     }
 
     public static void injectSettings(PinEntryFragment instance, TimeProvider settings) {
-        instance.settings = settings;
+        instance.timeProvider = settings;
     }
 }

@@ -18,7 +18,7 @@ public final class ViewModelSuccessAction extends FunctionReference implements F
     }
 
     public final void invokeFunction() {
-        PinEntryFragment.accessViewModelSuccess((PinEntryFragment) receiver);
+        ((PinEntryFragment) receiver).notifyResult();
     }
 
     public ViewModelSuccessAction(PinEntryFragment viewModel) {

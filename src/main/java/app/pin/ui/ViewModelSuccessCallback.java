@@ -19,7 +19,7 @@ public final class ViewModelSuccessCallback extends FunctionReference implements
     }
 
     public final void invokeFunction() {
-        PinEntryFragment.accessViewModelSuccess((PinEntryFragment) receiver);
+        ((PinEntryFragment) receiver).notifyResult();
     }
 
     public ViewModelSuccessCallback(PinEntryFragment viewModel) {

@@ -18,7 +18,7 @@ public final class ViewModelSuccessFunction extends FunctionReference implements
     }
 
     public final void invokeFunction() {
-        PinEntryFragment.accessViewModelSuccess((PinEntryFragment) receiver);
+        ((PinEntryFragment) receiver).notifyResult();
     }
 
     public ViewModelSuccessFunction(PinEntryFragment viewModel) {

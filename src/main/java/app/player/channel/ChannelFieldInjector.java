@@ -4,13 +4,13 @@ import app.channels.lastwatched.ChannelsLoader;
 
 import dagger.MembersInjector;
 
-public final class ChannelFieldInjector implements MembersInjector<NumericInputPresenter> {
+public final class ChannelFieldInjector {
 
 	/**
 	 * Stores the loader directly, with no null check.
 	 */
 	public static void injectSource(NumericInputPresenter instance, ChannelsLoader source) {
-		instance.channelInput = source;
+		instance.channelsLoader = source;
 	}
 
 }

@@ -10,7 +10,7 @@ import dagger.MembersInjector;
  * Injection setters for HardZapPanel. Each writes one field directly with no null check, so the
  * calls can come in any order.
  */
-public final class ChannelsInjector implements MembersInjector<HardZapPanel> {
+public final class ChannelsInjector {
 
 	public static void injectRepository(HardZapPanel instance, ChannelRepository repository) {
 		instance.repository = repository;

@@ -10,7 +10,7 @@ import dagger.MembersInjector;
  * Injection setters for LinearPlayerOverlay. Each assigns one field directly with no null check,
  * so the calls can run in any order.
  */
-public final class ParentInjector implements MembersInjector<LinearPlayerOverlay> {
+public final class ParentInjector {
 
 	public static void injectPreferences(LinearPlayerOverlay instance, PrefsReader preferences) {
 		instance.preferences = preferences;

@@ -5,7 +5,7 @@ import app.timesync.TimeProvider;
 
 import dagger.MembersInjector;
 
-public final class PresenterInjector implements MembersInjector<ChannelStripView> {
+public final class PresenterInjector {
 
 	/**
 	 * Injection setter. It assigns the field directly, so null is stored as given.

@@ -7,7 +7,7 @@ import app.jalreto.SettingsCache;
  * Direct field setters for RecordingPlayerPresenter. listingUseCase takes a MediaRepository
  * despite its name.
  */
-public final class ContentMembersInjector implements dagger.MembersInjector<RecordingPlayerPresenter> {
+public final class ContentMembersInjector {
 	public static void injectListingUseCase (RecordingPlayerPresenter instance, MediaRepository listingUseCase) {
 		instance.listingUseCase = listingUseCase;
 	}

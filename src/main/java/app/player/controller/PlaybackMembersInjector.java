@@ -8,7 +8,7 @@ import app.login.session.SessionManager;
  * Static setters used to fill a presenter's collaborators. Each one writes its argument straight
  * into the field it names, whatever the method name says.
  */
-public final class PlaybackMembersInjector implements dagger.MembersInjector<ProviderPlayerPresenter> {
+public final class PlaybackMembersInjector {
 
     public static void injectEventListener(ProviderPlayerPresenter providerPlayerPresenter, SessionManager playbackUseCase) {
         providerPlayerPresenter.playbackUseCase = playbackUseCase;

@@ -11,9 +11,9 @@ import app.watchlist2.WatchlistApi;
  * Parameter names do not match their types; for example, analytics takes a
  * ContinueWatchingRepository.
  */
-public final class PlayerMembersInjector implements dagger.MembersInjector<BasePlayerPresenter> {
+public final class PlayerMembersInjector {
 	public static void injectRepository (BasePlayerPresenter instance, WatchlistApi repository) {
-		instance.repository = repository;
+		instance.watchlistApi = repository;
 	}
 
 	public static void injectLoader (BasePlayerPresenter instance, BookmarkSource loader) {

@@ -9,7 +9,7 @@ import app.login.session.SessionManager;
  * Field setters for EntitledPlayerPresenter. Each is a direct write with no checks. Names do not
  * follow types; for example, playbackUseCase takes a SessionManager.
  */
-public final class PresenterMembersInjector implements dagger.MembersInjector<EntitledPlayerPresenter> {
+public final class PresenterMembersInjector {
 	public static void injectPlaybackUseCase (EntitledPlayerPresenter instance, SessionManager playbackUseCase) {
 		instance.playbackUseCase = playbackUseCase;
 	}

@@ -87,8 +87,8 @@ class EndOfAssetFragment : BaseFragment(), DiscoverAdapter.DiscoverListener {
         setStyle(DialogFragment.STYLE_NO_FRAME, R.style.Fullscreen_Style)
 
         val appComponent = (context!!.applicationContext as BaseApplication).appComponent
-        viewModel = appComponent.tracker
-        settings = appComponent.store
+        viewModel = appComponent.itemDetailsViewModel
+        settings = appComponent.timeProvider
 
         // Throws if no Callbacks holder is found. onCreate runs before onCreateView, so viewModel
         // is already set when the view binds it.

@@ -14,7 +14,7 @@ import dagger.MembersInjector;
  * Static setters that write straight into the fragment's fields. Each call replaces the previous
  * value, and nothing checks for null.
  */
-public final class FragmentInjector implements MembersInjector<VodPlayerFragment> {
+public final class FragmentInjector {
     public static void injectTicker(VodPlayerFragment fragment, TickScheduler tickScheduler) {
         fragment.ticker = tickScheduler;
     }

@@ -6,7 +6,7 @@ import android.view.KeyEvent;
  * Forwards only key-down events to NowPlayingView. Other actions return false and pass on
  * unhandled.
  */
-public final class KeyDownListener extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
+public final class KeyDownListener extends kotlin.jvm.internal.Lambda<Boolean> implements kotlin.jvm.functions.Function2<Integer, KeyEvent, Boolean> {
   public final NowPlayingView controls;
 
   public final boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -14,8 +14,8 @@ public final class KeyDownListener extends kotlin.jvm.internal.Lambda implements
   }
 
   @Override
-  public Object invoke(Object p1, Object p2) {
-    return onKeyDown(((Number) p1).intValue(), (KeyEvent) p2);
+  public Boolean invoke(Integer p1, KeyEvent p2) {
+    return onKeyDown(p1, p2);
   }
 
   public KeyDownListener(NowPlayingView controls) {

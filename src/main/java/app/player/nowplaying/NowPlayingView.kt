@@ -65,7 +65,7 @@ class NowPlayingView(
         layout.addView(viewHolder.view)
         this@NowPlayingView.presenter = presenter
         horizonFrame.setHasFocus(false)
-        horizonFrame.setKeyListener(NowPlayingKeyListener(this@NowPlayingView))
+        horizonFrame.setKeyListener(KeyDownListener(this@NowPlayingView))
         // Joins the two labels as "A - B" and uppercases the result in the default locale.
         breadcrumbBar.text1 = String.format(
             "%s - %s", context.getString(R.string.breadcrumb_label_now_playing),

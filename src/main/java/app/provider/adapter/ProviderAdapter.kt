@@ -8,11 +8,10 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.catalog.model.Provider
 import c.i.a.a.n.adapter.AdapterListUpdateCallback
-import app.content.model.ListItem
 import app.grid.selection.GridNavigableAdapter
 import app.provider.holder.ProviderViewHolder
-import channel.ProviderItem
 import channel.ProviderListViewModel
+import channel.ProviderViewModel
 import com.ralrevex.horizongo.core.view.component.provider.ProviderView
 
 class ProviderAdapter(
@@ -26,7 +25,7 @@ class ProviderAdapter(
 ) : GridNavigableAdapter<ProviderViewHolder>(context, layoutManager, maxColumns, initialColumnCount) {
 
     private var items: List<Provider> = emptyList()
-    private val observer = AdapterListUpdateCallback<ListItem>(this)
+    private val observer = AdapterListUpdateCallback<ProviderViewModel>(this, null)
 
     init {
         setHasStableIds(true)
@@ -55,14 +54,14 @@ class ProviderAdapter(
     }
 
     override fun onBindViewHolder(holder: ProviderViewHolder, position: Int) {
-        holder.bindProvider(providerStore.providers[position] as ProviderItem, isSelected(position))
+        holder.bindProvider(providerStore.providers[position], isSelected(position))
     }
 
     override fun isPlaying(): Boolean {
         // A negative flatPosition means nothing is selected. Items is indexed with the grid
         // position, so it must cover every provider position. It returns true only when the
         // listener was called.
-        val index = flatPosition
+        val index = flatPosition()
         if (index >= 0) {
             listener.onProviderSelected(items[index])
             return true
@@ -72,7 +71,7 @@ class ProviderAdapter(
 
     override fun isBuffering(): Boolean {
         // This works like isPlaying but reports focus instead of selection.
-        val index = flatPosition
+        val index = flatPosition()
         if (index >= 0) {
             listener.onProviderFocused(items[index])
             return true

@@ -9,7 +9,7 @@ import dagger.MembersInjector;
 /**
  * Each injector writes straight into a receiver field, so that field must stay public.
  */
-public final class LauncherInitializeReceiverInjector implements MembersInjector<LauncherInitializeIntegrationReceiver> {
+public final class LauncherInitializeReceiverInjector {
 
     public static void injectSource(LauncherInitializeIntegrationReceiver instance, HomeScreenIntegrator launcherInitializeIntegrationHandler) {
         instance.integrationHandler = launcherInitializeIntegrationHandler;

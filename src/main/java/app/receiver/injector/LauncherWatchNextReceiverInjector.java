@@ -6,7 +6,7 @@ import com.ralrevex.horizongo.core.receiver.LauncherWatchNextIntegrationReceiver
 
 import dagger.MembersInjector;
 
-public final class LauncherWatchNextReceiverInjector implements MembersInjector<LauncherWatchNextIntegrationReceiver> {
+public final class LauncherWatchNextReceiverInjector {
 
     /**
      * Writes the handler directly into integrationHandler, which must therefore stay public on the

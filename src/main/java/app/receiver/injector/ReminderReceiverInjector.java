@@ -11,7 +11,7 @@ import dagger.MembersInjector;
 /**
  * Each static method sets exactly one receiver field, so those fields must stay public.
  */
-public final class ReminderReceiverInjector implements MembersInjector<ReminderBroadcastReceiver>{
+public final class ReminderReceiverInjector {
 
     public static void injectReminderSource(ReminderBroadcastReceiver instance, TimeProvider timeProvider) {
         instance.timeProvider = timeProvider;

@@ -10,16 +10,12 @@ import dagger.MembersInjector;
 /**
  * Injects the members of {@link MqttMessageService}.
  */
-public final class MqttServiceInjector implements MembersInjector<MqttMessageService> {
-    /**
-     * Field names differ from the parameter types: the AbstractClient goes into appComponent and
-     * the repository into startupInitializer.
-     */
+public final class MqttServiceInjector {
     public static void injectHandler(MqttMessageService instance, AbstractClient handler) {
-        instance.appComponent = handler;
+        instance.startupInitializer = handler;
     }
 
     public static void injectBus(MqttMessageService instance, PersonalizationRepository bus) {
-        instance.startupInitializer = bus;
+        instance.appComponent = bus;
     }
 }

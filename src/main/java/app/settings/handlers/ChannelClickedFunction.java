@@ -1,6 +1,6 @@
 package app.settings.handlers;
 
-import app.model.viewmodel.poster.SearchChannelPosterViewModel;
+import app.channels.list.ChannelIdItem;
 
 import com.ralrevex.horizongo.core.activity.search.SearchActivity;
 
@@ -15,7 +15,7 @@ import kotlin.reflect.KDeclarationContainer;
  * activity given at construction.
  */
 public final class ChannelClickedFunction extends FunctionReference implements Function1 {
-    public final void onChannelClicked(SearchChannelPosterViewModel poster) {
+    public final void onChannelClicked(ChannelIdItem poster) {
         SearchActivity.onChannelClicked((SearchActivity) receiver, poster);
     }
 
@@ -23,7 +23,7 @@ public final class ChannelClickedFunction extends FunctionReference implements F
     public Object invoke(Object p1) {
         // Only a channel poster is accepted. A plain search poster throws ClassCastException, and
         // null passes through.
-        onChannelClicked((SearchChannelPosterViewModel) p1);
+        onChannelClicked((ChannelIdItem) p1);
         return Unit.INSTANCE;
     }
 

@@ -1,6 +1,6 @@
 package app.settings.handlers;
 
-import app.model.viewmodel.search.SearchWebFeedItemModel;
+import app.catalog.search.SearchResultItem;
 
 import com.ralrevex.horizongo.core.activity.search.SearchActivity;
 
@@ -15,7 +15,7 @@ import kotlin.reflect.KDeclarationContainer;
  * on the activity given at construction.
  */
 public final class FrequencyResultClickedFunction extends FunctionReference implements Function1 {
-    public final void onFrequencyResultClicked(SearchWebFeedItemModel item) {
+    public final void onFrequencyResultClicked(SearchResultItem item) {
         SearchActivity.onFrequencyResultClicked((SearchActivity) receiver, item);
     }
 
@@ -23,7 +23,7 @@ public final class FrequencyResultClickedFunction extends FunctionReference impl
     public Object invoke(Object p1) {
         // A non-feed-item argument throws ClassCastException. Null passes straight through to the
         // activity.
-        onFrequencyResultClicked((SearchWebFeedItemModel) p1);
+        onFrequencyResultClicked((SearchResultItem) p1);
         return Unit.INSTANCE;
     }
 

@@ -1,6 +1,6 @@
 package app.settings.handlers;
 
-import app.model.viewmodel.poster.SearchPosterViewModel;
+import app.channels.list.ChannelFilterItem;
 
 import com.ralrevex.horizongo.core.activity.search.SearchActivity;
 
@@ -15,7 +15,7 @@ import kotlin.reflect.KDeclarationContainer;
  * activity given at construction.
  */
 public final class ListingClickedFunction extends FunctionReference implements Function1 {
-    public final void onListingClicked(SearchPosterViewModel poster) {
+    public final void onListingClicked(ChannelFilterItem poster) {
         SearchActivity.onListingClicked((SearchActivity) receiver, poster);
     }
 
@@ -23,7 +23,7 @@ public final class ListingClickedFunction extends FunctionReference implements F
     public Object invoke(Object p1) {
         // A non-poster argument throws ClassCastException. Null passes straight through to the
         // activity.
-        onListingClicked((SearchPosterViewModel) p1);
+        onListingClicked((ChannelFilterItem) p1);
         return Unit.INSTANCE;
     }
 

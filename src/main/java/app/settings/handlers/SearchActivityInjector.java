@@ -30,4 +30,9 @@ public final class SearchActivityInjector implements dagger.MembersInjector<Sear
     public static void injectNavigator(SearchActivity receiver, LearnActions learnActions) {
         (receiver).learnActions = learnActions;
     }
+
+    @Override
+    public void injectMembers(SearchActivity instance) {
+        throw new UnsupportedOperationException("The SearchActivityInjector cannot be used for actual injection.");
+    }
 }

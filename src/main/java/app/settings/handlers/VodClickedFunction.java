@@ -1,6 +1,6 @@
 package app.settings.handlers;
 
-import app.model.viewmodel.poster.SearchPosterViewModel;
+import app.channels.list.ChannelFilterItem;
 
 import com.ralrevex.horizongo.core.activity.search.SearchActivity;
 
@@ -15,7 +15,7 @@ import kotlin.reflect.KDeclarationContainer;
  * given at construction.
  */
 public final class VodClickedFunction extends FunctionReference implements Function1 {
-    public final void onVodClicked(SearchPosterViewModel poster) {
+    public final void onVodClicked(ChannelFilterItem poster) {
         SearchActivity.onVodClicked((SearchActivity) receiver, poster);
     }
 
@@ -23,7 +23,7 @@ public final class VodClickedFunction extends FunctionReference implements Funct
     public Object invoke(Object p1) {
         // A non-poster argument throws ClassCastException. Null passes straight through to the
         // activity.
-        onVodClicked((SearchPosterViewModel) p1);
+        onVodClicked((ChannelFilterItem) p1);
         return Unit.INSTANCE;
     }
 

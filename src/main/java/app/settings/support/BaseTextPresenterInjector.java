@@ -11,4 +11,9 @@ public final class BaseTextPresenterInjector implements MembersInjector<BaseText
     public static void setRepository(BaseTextPresenter baseTextPresenter, LegalRepository legalRepository) {
         baseTextPresenter.repository = legalRepository;
     }
+
+    @Override
+    public void injectMembers(BaseTextPresenter instance) {
+        throw new UnsupportedOperationException("The BaseTextPresenterInjector cannot be used for actual injection.");
+    }
 }

@@ -11,14 +11,19 @@ import dagger.MembersInjector;
  */
 public final class ConsentViewModelInjector implements MembersInjector<ConsentViewModel> {
     public static void setRequest(ConsentViewModel consentViewModel, SettingsCache settingsCache) {
-        consentViewModel.request = settingsCache;
+        consentViewModel.capacityRepository = settingsCache;
     }
 
     public static void setRepository(ConsentViewModel consentViewModel, SessionManager sessionManager) {
-        consentViewModel.repository = sessionManager;
+        consentViewModel.settingsRepository = sessionManager;
     }
 
     public static void setStatus(ConsentViewModel consentViewModel, OnboardingRepository onboardingRepository) {
-        consentViewModel.status = onboardingRepository;
+        consentViewModel.optInRepository = onboardingRepository;
+    }
+
+    @Override
+    public void injectMembers(ConsentViewModel instance) {
+        throw new UnsupportedOperationException("The ConsentViewModelInjector cannot be used for actual injection.");
     }
 }

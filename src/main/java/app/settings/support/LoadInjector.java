@@ -10,10 +10,15 @@ import dagger.MembersInjector;
  */
 public final class LoadInjector implements MembersInjector<ConsentSubmitViewModel> {
     public static void setStatus(ConsentSubmitViewModel consentSubmitViewModel, OnboardingRepository onboardingRepository) {
-        consentSubmitViewModel.status = onboardingRepository;
+        consentSubmitViewModel.repository2 = onboardingRepository;
     }
 
     public static void setFilter(ConsentSubmitViewModel consentSubmitViewModel, TimeProvider timeProvider) {
-        consentSubmitViewModel.converter = timeProvider;
+        consentSubmitViewModel.sessionProvider = timeProvider;
+    }
+
+    @Override
+    public void injectMembers(ConsentSubmitViewModel instance) {
+        throw new UnsupportedOperationException("The LoadInjector cannot be used for actual injection.");
     }
 }

@@ -8,6 +8,11 @@ import dagger.MembersInjector;
  */
 public final class ShowInjector implements MembersInjector<OptInAnalyticsViewModel> {
     public static void setStatus(OptInAnalyticsViewModel optInAnalyticsViewModel, OnboardingRepository onboardingRepository) {
-        optInAnalyticsViewModel.status = onboardingRepository;
+        optInAnalyticsViewModel.optInRepository = onboardingRepository;
+    }
+
+    @Override
+    public void injectMembers(OptInAnalyticsViewModel instance) {
+        throw new UnsupportedOperationException("The ShowInjector cannot be used for actual injection.");
     }
 }

@@ -9,6 +9,11 @@ import dagger.MembersInjector;
 public final class ViewModelInjector implements MembersInjector<AccountSyncViewModel> {
 
     public static void setLoader(AccountSyncViewModel accountSyncViewModel, DeviceRepository deviceRepository) {
-        accountSyncViewModel.loader = deviceRepository;
+        accountSyncViewModel.accountRepository = deviceRepository;
+    }
+
+    @Override
+    public void injectMembers(AccountSyncViewModel instance) {
+        throw new UnsupportedOperationException("The ViewModelInjector cannot be used for actual injection.");
     }
 }

@@ -118,9 +118,9 @@ public class ContentTextBinding extends TextPairBinding2  {
         // Colour and font come from resources only, so they are applied once per full invalidate
         // and not on view model changes.
         if ((dirtyFlags & 0x2L) != 0) {
-                ViewStyler.setDrawableColor(this.mboundView1, getColorFromResource(this.mboundView1, R.color.options_selector_image_color));
+                ViewStyler.tintCompoundDrawables(this.mboundView1, getColorStateListFromResource(this.mboundView1, R.color.options_selector_image_color));
                 ViewStyler.setFont(this.mboundView1, mboundView1.getResources().getString(R.string.font_light));
-                ViewStyler.setDrawableColor(this.mboundView2, getColorFromResource(this.mboundView2, R.color.options_selector_image_color));
+                ViewStyler.tintCompoundDrawables(this.mboundView2, getColorStateListFromResource(this.mboundView2, R.color.options_selector_image_color));
                 ViewStyler.setFont(this.mboundView2, mboundView2.getResources().getString(R.string.font_light));
         }
     }

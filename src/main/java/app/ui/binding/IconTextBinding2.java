@@ -90,7 +90,7 @@ public class IconTextBinding2 extends BaseIconBinding
         // Tint and font depend on no variable, so they run only on full invalidation, once after
         // construction.
         if (APP_BASE2_BINDINGIDS_STRINGS != 0) {
-            ViewStyler.setDrawableTint(label,
+            ViewStyler.tintCompoundDrawables(label,
                 ViewDataBinding.getColorStateListFromResource(label, R.color.options_selector_image_color));
             ViewStyler.setText(label,
                 label.getResources().getString(R.string.font_light));

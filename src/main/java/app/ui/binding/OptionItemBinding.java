@@ -175,7 +175,7 @@ public class OptionItemBinding extends BaseTitleBinding {
         // Tint and font come from fixed resources, so they are applied only on full rebind.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            ViewStyler.tintCompoundDrawables(this.label, getColorFromResource(this.label, R.color.options_selector_image_color));
+            ViewStyler.tintCompoundDrawables(this.label, getColorStateListFromResource(this.label, R.color.options_selector_image_color));
             ViewStyler.setFont(this.label, this.label.getResources().getString(R.string.font_light));
         }
     }

@@ -15,17 +15,17 @@ class InstallDialog : OptionSelectorDialog<SimpleOption>() {
     override fun buildItems(): List<SimpleOption> {
         return listOfNotNull(
             SimpleOption(
-                id = 0,
-                label = getString(R.string.update_button_install)
+                0,
+                getString(R.string.update_button_install)
             ),
             SimpleOption(
-                id = 1,
-                label = getString(arguments!!.getInt("cancelres"))
+                1,
+                getString(arguments!!.getInt("cancelres"))
             )
         )
     }
 
-    override fun onOptionSelected(option: SimpleOption) {
+    override fun onItemSelected(option: SimpleOption) {
         // Only id 0 opens the store; any other id, cancel included, reports onFailure, and activity
         // must implement ResultCallback or the cast throws.
         if (option.id == 0) {

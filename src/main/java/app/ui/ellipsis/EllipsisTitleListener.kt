@@ -11,9 +11,9 @@ class EllipsisTitleListener(private val titleView: ContinueWatchingView) : ViewT
     override fun onGlobalLayout() {
         // The layout is null until the text view has been laid out, so nothing is checked before
         // then.
-        val layout = titleView.binding.subtitleText.layout
+        val layout = titleView.binding.subtitleView.layout
         if (layout != null) {
-            val text = titleView.viewModel.subtitleLive.get()
+            val text = titleView.viewModel.subtitle.get()
             if (text != null) {
                 var isElipsized = false
                 for (i in 0 until layout.lineCount) {
@@ -25,12 +25,12 @@ class EllipsisTitleListener(private val titleView: ContinueWatchingView) : ViewT
                 // The " - " prefix is kept only while the text view is ellipsized
                 if (isElipsized) {
                     if (!text.startsWith(" - ")) {
-                        titleView.viewModel.subtitleLive.set(" - $text")
+                        titleView.viewModel.subtitle.set(" - $text")
                     }
                 } else {
                     if (text.startsWith(" - ")) {
                         // Removes exactly the three characters of the " - " prefix.
-                        titleView.viewModel.subtitleLive.set(text.substring(3))
+                        titleView.viewModel.subtitle.set(text.substring(3))
                     }
                 }
             }

@@ -34,7 +34,7 @@ internal class DraggableOptionAdapter<T>(
         return options.size
     }
 
-    override fun createViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
         return BindingViewHolder(
             DataBindingUtil.inflate<ViewDataBinding>(
                 inflater,
@@ -49,7 +49,7 @@ internal class DraggableOptionAdapter<T>(
      * The selected row shows ic_slice, or ic_order_editing scaled to 1.1 while it is being
      * dragged. Every other row gets no icon and scale 1.
      */
-    override fun bindViewHolder(holder: BindingViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
         if (selectedPosition == position) {
             val item = draggingItem
             if (item == null) {
@@ -62,7 +62,7 @@ internal class DraggableOptionAdapter<T>(
         }
         // Binding runs after applyItemStyle because the icon is stored on the option itself and
         // the bound layout reads it from there.
-        holder.bind(options[position])
+        holder.bindValues(options[position])
     }
 
     /**

@@ -5,9 +5,9 @@ import androidx.databinding.ObservableBoolean
 
 internal open class LoadingOption(
     private val id: Int, private val title: CharSequence,
-    icon: Drawable? = null
+    private val icon: Drawable? = null
 ) : OptionAdapter.Option {
-    override val icon = icon
+    override fun getIcon(): Drawable? = icon
     val loading = ObservableBoolean(false)
     override fun getId(): Int {
         return id

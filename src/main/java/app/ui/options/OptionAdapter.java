@@ -175,6 +175,20 @@ public class OptionAdapter<T extends OptionAdapter.Option> extends LaneAdapter<B
         return new BindingViewHolder((BaseIconBinding) binding, new int[] { BindingIds.option });
     }
     
+    /**
+     * Redraws every row, for when the options changed their state in place.
+     */
+    public final void refresh() {
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Scrolls back to the option that holds the focus.
+     */
+    public final void refreshSelection() {
+        updateFocus(false);
+    }
+
     public final void setOptions(List<? extends T> list) {
         options = list;
         // Rebinds every row with no diffing. Stable ids let RecyclerView keep rows whose option id

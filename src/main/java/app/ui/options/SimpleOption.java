@@ -75,6 +75,11 @@ public final class SimpleOption implements OptionAdapter.Option {
         this.icon = icon;
     }
     
+    // Without an icon, as Kotlin callers write it.
+    public SimpleOption(int id, CharSequence text) {
+        this(id, text, null);
+    }
+
     // Default-arguments constructor: bit 4 in mask makes the icon null
     public SimpleOption(int id, CharSequence text, Drawable icon, int mask, DefaultConstructorMarker marker) {
         this(id, text, (mask & 4) != 0 ? null : icon);

@@ -26,7 +26,7 @@ internal class SingleCheckableOptionAdapter<T> constructor(
     /**
      * The layout's binding must extend TitleItemBindingBase, because bindViewHolder casts to it.
      */
-    override fun createViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder =
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder =
             BindingViewHolder(
                     DataBindingUtil.inflate<ViewDataBinding>(
                             getInflater(), R.layout.layout_option_item_single_checkable, parent, false
@@ -34,9 +34,9 @@ internal class SingleCheckableOptionAdapter<T> constructor(
                     *intArrayOf(BindingIds.option)
             )
 
-    override fun bindViewHolder(holder: BindingViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
         // The superclass binds first, so the selection state set afterwards wins.
-        super.bindViewHolder(holder, position)
+        super.onBindViewHolder(holder, position)
         (holder.binding as TitleItemBindingBase).title.isSelected = position == selectedIndex
     }
 }

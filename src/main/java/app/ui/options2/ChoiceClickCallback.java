@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Click hook for SingleChoiceOptionFragment; passes the tapped StatefulOption to onOptionSelected,
  * which updates states and tracking, and returns Unit.
  */
-public final class ChoiceClickCallback extends Lambda implements Function1<StatefulOption, Unit> {
+public final class ChoiceClickCallback extends Lambda<Unit> implements Function1<StatefulOption, Unit> {
     public final SingleChoiceOptionFragment this_run3;
 
     public ChoiceClickCallback(SingleChoiceOptionFragment singleChoiceOptionFragment) {

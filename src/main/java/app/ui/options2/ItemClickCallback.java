@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Click hook for SelectableOptionFragment; forwards the tapped ToggleOption to its
  * onOptionSelected and returns Unit as Function1 requires.
  */
-public final class ItemClickCallback extends Lambda implements Function1<ToggleOption, Unit> {
+public final class ItemClickCallback extends Lambda<Unit> implements Function1<ToggleOption, Unit> {
     public final SelectableOptionFragment $owner8;
 
     public ItemClickCallback(SelectableOptionFragment selectableOptionFragment) {

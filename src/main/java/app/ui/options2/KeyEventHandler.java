@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Lambda;
 
-public final class KeyEventHandler extends Lambda implements Function2<Integer, KeyEvent, Boolean> {
+public final class KeyEventHandler extends Lambda<Boolean> implements Function2<Integer, KeyEvent, Boolean> {
     public final OptionSelectorDialog $owner6;
 
     public KeyEventHandler(OptionSelectorDialog optionSelectorDialog) {

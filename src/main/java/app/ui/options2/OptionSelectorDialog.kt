@@ -169,7 +169,7 @@ abstract class OptionSelectorDialog<T : OptionAdapter.Option> :
                 gravity = Gravity.NO_GRAVITY
             }
         }
-        (view as? KeyInterceptView)?.keyListener = KeyEventHandler(this)
+        (view as? KeyInterceptView)?.setKeyListener(KeyEventHandler(this))
         adapter?.refreshSelection()
     }
 

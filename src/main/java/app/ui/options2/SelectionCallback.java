@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Adapter click hook for CheckableOptionFragment; forwards the tapped option to its
  * onOptionSelected and returns Unit as Function1 requires.
  */
-public final class SelectionCallback extends Lambda implements Function1<LoadingOption, Unit> {
+public final class SelectionCallback extends Lambda<Unit> implements Function1<LoadingOption, Unit> {
     public final CheckableOptionFragment $fragment4;
 
     public SelectionCallback(CheckableOptionFragment checkableOptionFragment) {

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Click hook that hands an OptionAdapter.Option to the owning dialog's onOptionSelected; the Unit
  * return only satisfies Function1.
  */
-public final class SelectionItemCallback extends Lambda implements Function1<OptionAdapter.Option, Unit> {
+public final class SelectionItemCallback extends Lambda<Unit> implements Function1<OptionAdapter.Option, Unit> {
     public final OptionSelectorDialog $owner5;
 
     public SelectionItemCallback(OptionSelectorDialog optionSelectorDialog) {

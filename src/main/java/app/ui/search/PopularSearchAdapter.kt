@@ -35,7 +35,7 @@ internal class PopularSearchAdapter(
 
     private var title = ""
 
-    override fun createViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
         // The cast requires layout_item_popular_search to generate an ActionButtonBinding.
         val button = DataBindingUtil.inflate<ViewDataBinding>(
                 LayoutInflater.from(parent.context), R.layout.layout_item_popular_search, parent, false
@@ -59,20 +59,20 @@ internal class PopularSearchAdapter(
         if (results != null) {
             items.addAll(results)
         }
-        onItemsChanged()
+        notifyDataSetChanged()
     }
 
     override fun idAt(position: Int): String {
         return items[position]
     }
 
-    override fun bindViewHolder(holder: BindingViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
         val item = items[position]
         val selectedIndex = selectedIndex
-        holder.bind(item)
+        holder.bindValues(item)
         // A row is drawn selected only when it is at selectedIndex and highlightSelection is on.
         val itemSelected = selectedIndex == position
-        (holder.binding as ActionButtonBinding).button.isSelected = itemSelected && highlightSelection
+        (holder.binding as ActionButtonBinding).mButton.isSelected = itemSelected && highlightSelection
     }
 
     override fun getLaneTitle(): String? = title

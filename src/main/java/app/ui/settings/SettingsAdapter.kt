@@ -34,12 +34,12 @@ internal class SettingsAdapter(
 
     override fun getItemCount(): Int = items.size
 
-    override fun createViewHolder(parent: ViewGroup, viewType: Int): SettingsCardViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SettingsCardViewHolder {
         val cardView = inflater.inflate(R.layout.layout_settings_item, parent, false) as SettingsCardView
         return SettingsCardViewHolder(cardView)
     }
 
-    override fun bindViewHolder(holder: SettingsCardViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: SettingsCardViewHolder, position: Int) {
         holder.bind(items[position], isSelected(position))
     }
 

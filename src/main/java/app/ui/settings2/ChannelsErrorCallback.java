@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class ChannelsErrorCallback extends Lambda implements Function1<Throwable, Unit> {
+public final class ChannelsErrorCallback extends Lambda<Unit> implements Function1<Throwable, Unit> {
     public final ResetFragment $fragment8;
 
     public ChannelsErrorCallback(ResetFragment resetFragment) {

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 
-public final class ChannelsLoadCallback extends Lambda implements Function1<ChannelGuide, Unit> {
+public final class ChannelsLoadCallback extends Lambda<Unit> implements Function1<ChannelGuide, Unit> {
     public final ResetFragment $fragment9;
 
     public ChannelsLoadCallback(ResetFragment resetFragment) {

@@ -1,6 +1,6 @@
 package app.ui.settings2
 
-import com.ralrevex.horizongo.core.activity.settings.SuccessListener
+import app.settings.ResultCallback
 
     /**
      * A callback taking Unit. It resets opt status and ratings, notifies the host, then clears
@@ -9,11 +9,10 @@ import com.ralrevex.horizongo.core.activity.settings.SuccessListener
     class ClearHistoryAction(private val fragment: RecommendationsFragment, private val key: String) : (Unit) -> Unit {
 
         override fun invoke(result: Unit) {
-            fragment.analytics.log(false)
-            fragment.setOptStatus(key)
-            fragment.ratingRepository.invalidate()
-            fragment.refreshStatus()
-            (fragment.activity as SuccessListener).onSuccess()
+            fragment.optStatus = key
+            fragment.ratingRepository.clearSession()
+            fragment.updateItems()
+            (fragment.activity as ResultCallback).onSuccess()
             fragment.recommendationsRepository.clear()
         }
     }

@@ -3,7 +3,7 @@ package app.ui.settings2
 import app.R
 import android.widget.Toast
 import app.prefs2.PrefsReader
-import com.ralrevex.horizongo.core.activity.settings.SuccessListener
+import app.settings.ResultCallback
 import app.ui.options.SimpleOption
 import app.ui.options2.OptionSelectorDialog
 import javax.inject.Inject
@@ -42,10 +42,10 @@ class ClearHistoryConfirmDialog : OptionSelectorDialog<SimpleOption>() {
             val editor = settingsStore.edit()
             // The key is HISTORY_KEY plus the user id. With no user id, it is HISTORY_KEY alone.
             editor.remove("${HISTORY_KEY}${userId}")
-            editor.save()
+            editor.commit()
             notifyListener(R.string.settings_title_history_cleared, Toast.LENGTH_LONG)
         }
-        (activity as SuccessListener).onSuccess()
+        (activity as ResultCallback).onSuccess()
     }
 
     companion object {

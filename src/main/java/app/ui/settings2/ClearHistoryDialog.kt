@@ -3,7 +3,7 @@ package app.ui.settings2
 import app.R
 import android.widget.Toast
 import app.prefs2.PrefsReader
-import com.ralrevex.horizongo.core.activity.settings.SuccessListener
+import app.settings.ResultCallback
 import app.ui.options.SimpleOption
 import app.ui.options2.OptionSelectorDialog
 import javax.inject.Inject
@@ -46,10 +46,10 @@ class ClearHistoryDialog : OptionSelectorDialog<SimpleOption>() {
             val userId = profileRepository.userId ?: ""
             val editor = settingsStore.edit()
             editor.remove("${HISTORY_KEY}${userId}")
-            editor.save()
+            editor.commit()
             notifyListener(R.string.settings_title_history_cleared, Toast.LENGTH_LONG)
         }
-        (activity as SuccessListener).onSuccess()
+        (activity as ResultCallback).onSuccess()
     }
 
     companion object {

@@ -13,7 +13,7 @@ import app.personalization2.PersonalizationRepository
 import app.prefs2.PrefsReader
 import app.ui.options2.OptionSelectorDialog
 import app.base2.BaseApplication
-import com.ralrevex.horizongo.core.activity.settings.SuccessListener
+import app.settings.ResultCallback
 import com.ralrevex.horizongo.core.activity.splash.SplashActivity
 import javax.inject.Inject
 
@@ -115,11 +115,11 @@ class LanguageFragment : OptionSelectorDialog<AppLanguageOrderOption>() {
             finalLanguage = languageCodes.find { it == option.languageId }.orEmpty()
         }
 
-        LocaleHelper.applyLanguage(context, successListener, finalLanguage)
+        LocaleHelper.applyLanguage(context, activity, finalLanguage)
         val editor = preferences.edit()
         // Stored under the "appLanguage" key, with the full code including any region part.
         editor.putString("appLanguage", finalLanguage)
-        editor.save()
+        editor.commit()
 
         binding.setLoading(true)
 
@@ -143,7 +143,7 @@ class LanguageFragment : OptionSelectorDialog<AppLanguageOrderOption>() {
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         startActivity(i)
 
-        (successListener as SuccessListener).onSuccess()
+        (activity as ResultCallback).onSuccess()
     }
 
     companion object {

@@ -12,6 +12,6 @@ public final class LanguageFragmentInjector implements dagger.MembersInjector<Si
     }
 
     public static void injectLanguageCache(SignOutFragment instance, BookmarkSource value) {
-        instance.languageCache = value;
+        instance.bookmarkSource = value;
     }
 }

@@ -17,8 +17,8 @@ class LanguageSelectedAction(private val languageFragment: LanguageFragment, pri
                 // the moment of the call.
                 val language = languageCode.split("_")[0]
                 languageFragment.profileRepository.updateProfile(
-                    profile.profileId,
-                    lang = PersonalizationOptions.create(lang = language, langModifiedAt = Date())
+                    profile.profileId, null, null, null,
+                    PersonalizationOptions(null, null, null, null, null, null, language, Date(), null, null, null, null)
                 )
             }
             else -> ObservableFuture.of(Unit)

@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat
 import app.base2.Drawables
 import app.prefs2.PrefsReader
 import app.reminder.ReminderStore
-import com.ralrevex.horizongo.core.activity.settings.SuccessListener
+import app.settings.ResultCallback
 import app.ui.options.SimpleOption
 import app.ui.options2.OptionSelectorDialog
 import javax.inject.Inject
@@ -31,7 +31,7 @@ class ReminderTimeDialog : OptionSelectorDialog<SimpleOption>() {
             // Initialize preference
             val editor = settingsStore.edit()
             editor.putLong(REMINDER_TIME, 0L)
-            editor.save()
+            editor.commit()
             0L
         }
         // 0 means remind at start. Any other stored value shows the five-minute option as checked.
@@ -70,15 +70,15 @@ class ReminderTimeDialog : OptionSelectorDialog<SimpleOption>() {
         if (item.id == 1) {
             val editor = settingsStore.edit()
             editor.putLong(REMINDER_TIME, 0L)
-            editor.save()
+            editor.commit()
         } else {
             val editor = settingsStore.edit()
             editor.putLong(REMINDER_TIME, 300_000L)
-            editor.save()
+            editor.commit()
         }
         // Runs after the save on both branches.
-        reminderScheduler.reloadAll()
-        (activity as SuccessListener).onSuccess()
+        reminderScheduler.refreshAlarms()
+        (activity as ResultCallback).onSuccess()
     }
 
     companion object {

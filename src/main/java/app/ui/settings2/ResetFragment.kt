@@ -9,7 +9,7 @@ import app.observable.ObservableFuture
 import app.profile.ProfileRepository
 import app.ui.options.SimpleOption
 import app.ui.options2.OptionSelectorDialog
-import com.ralrevex.horizongo.core.activity.settings.SuccessListener
+import app.settings.ResultCallback
 import javax.inject.Inject
 
 /**
@@ -35,7 +35,7 @@ class ResetFragment : OptionSelectorDialog<SimpleOption>() {
     override fun onItemSelected(option: SimpleOption) {
         when (option.id) {
             0 -> resetSettings()
-            else -> (successListener as SuccessListener).onFailure()
+            else -> (activity as ResultCallback).onFailure()
         }
     }
 
@@ -47,10 +47,10 @@ class ResetFragment : OptionSelectorDialog<SimpleOption>() {
 
         // Disabled channels are left out of the feed.
         pendingFetch =
-            settingsRepository.requestChannelFeed(includeDisabledChannels = false)
+            settingsRepository.requestChannelFeed(false)
                 .onSuccess(ChannelsLoadCallback(this))
                 .onError(ChannelsErrorCallback(this))
-                .attachTo(disposable)
+                .observe(lifecycleOwner)
     }
 
     private fun performReset(stationSettings: ProfileStationSettingsList) {
@@ -62,7 +62,7 @@ class ResetFragment : OptionSelectorDialog<SimpleOption>() {
             resetRepository.putStationOrder(stationSettings)
                 .onSuccess(ResetSucceededAction(this))
                 .onError(ErrorCallback(this))
-                .attachTo(disposable)
+                .observe(lifecycleOwner)
     }
 
     companion object {}

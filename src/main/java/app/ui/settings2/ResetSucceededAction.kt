@@ -1,11 +1,11 @@
 package app.ui.settings2
 
-import com.ralrevex.horizongo.core.activity.settings.SuccessListener
+import app.settings.ResultCallback
 
 class ResetSucceededAction(private val resetFragment: ResetFragment) : Function1<Unit?, Unit> {
 
     override fun invoke(result: Unit?) {
-        (resetFragment.successListener as SuccessListener).onSuccess()
+        (resetFragment.activity as ResultCallback).onSuccess()
         resetFragment.settingsRepository.clear()
     }
 }

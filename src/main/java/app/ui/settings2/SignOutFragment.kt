@@ -7,7 +7,7 @@ import app.login.session.SessionManager
 import app.observable.Markers
 import app.ui.options.SimpleOption
 import app.ui.options2.OptionSelectorDialog
-import com.ralrevex.horizongo.core.activity.settings.SuccessListener
+import app.settings.ResultCallback
 import com.ralrevex.horizongo.core.activity.splash.SplashActivity
 import javax.inject.Inject
 
@@ -29,14 +29,14 @@ class SignOutFragment : OptionSelectorDialog<SimpleOption>() {
     override fun onItemSelected(option: SimpleOption) {
         when (option.id) {
             0 -> signOut()
-            else -> (successListener as SuccessListener).onFailure()
+            else -> (activity as ResultCallback).onFailure()
         }
     }
 
     private fun signOut() {
         // Attached to Markers.first(), not to this dialog's disposable.
         sessionManager.logoutSession()
-            .attachTo(Markers.first())
+            .observe(Markers.first())
 
         // The splash screen starts right away, without waiting for the logout future. The flags
         // clear the whole task.

@@ -38,8 +38,8 @@ class VodPresenter(context: Context,
      * Throws ClassCastException if the application context is not a BaseApplication.
      */
     init {
-        settingsRepository = (context.applicationContext as BaseApplication).appComponent.timeProvider()
-        preferences = (context.applicationContext as BaseApplication).appComponent.settingsCache()
+        settingsRepository = (context.applicationContext as BaseApplication).appComponent.timeProvider
+        preferences = (context.applicationContext as BaseApplication).appComponent.authProvider.get()
     }
 
     private fun clearState() {

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Resolves nDVR playout for one channel, once the settings are known.
  */
-public final class NdvrPlayoutResolver extends Lambda implements Function1<Settings2, ObservableFuture<? extends Pair<? extends StreamSource, ? extends PlayerPermissions>>> {
+public final class NdvrPlayoutResolver extends Lambda<ObservableFuture<? extends Pair<? extends StreamSource, ? extends PlayerPermissions>>> implements Function1<Settings2, ObservableFuture<? extends Pair<? extends StreamSource, ? extends PlayerPermissions>>> {
     public final PlayoutRepository repository;
     public final String channelId;
 

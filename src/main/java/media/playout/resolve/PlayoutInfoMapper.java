@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Builds the replay StreamConfig from the offset and the trick-play restriction array that the
  * caller zips together. The URL, protection key and content locator come from the chosen video.
  */
-public final class PlayoutInfoMapper extends Lambda implements Function1<Pair<? extends Long, ? extends String[]>, ObservableFuture<? extends StreamConfig>> {
+public final class PlayoutInfoMapper extends Lambda<ObservableFuture<? extends StreamConfig>> implements Function1<Pair<? extends Long, ? extends String[]>, ObservableFuture<? extends StreamConfig>> {
     public final Video video;
 
     public PlayoutInfoMapper(Video video) {

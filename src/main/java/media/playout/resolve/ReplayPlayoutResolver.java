@@ -19,7 +19,7 @@ import java.util.List;
  * Chooses how to fetch a replay: the playout service's replay endpoint when it applies, otherwise
  * the first usable video from the listing's own streams.
  */
-public final class ReplayPlayoutResolver extends Lambda implements Function1<Pair<? extends Settings2, ? extends List<StationExclusion>>, ObservableFuture<? extends StreamConfig>> {
+public final class ReplayPlayoutResolver extends Lambda<ObservableFuture<? extends StreamConfig>> implements Function1<Pair<? extends Settings2, ? extends List<StationExclusion>>, ObservableFuture<? extends StreamConfig>> {
     public final PlayoutRepository repository;
     public final List videos;
     public final Listing listing;

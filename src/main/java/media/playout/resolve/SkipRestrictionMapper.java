@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Maps a listing, its channel and the web session to the trick-play restrictions for that listing.
  */
-public final class SkipRestrictionMapper extends Lambda implements Function1<Triple<? extends Listing, ? extends Channel, ? extends WebSession>, ObservableFuture<? extends String[]>> {
+public final class SkipRestrictionMapper extends Lambda<ObservableFuture<? extends String[]>> implements Function1<Triple<? extends Listing, ? extends Channel, ? extends WebSession>, ObservableFuture<? extends String[]>> {
     public static final SkipRestrictionMapper INSTANCE = new SkipRestrictionMapper();
 
     public SkipRestrictionMapper() {

@@ -16,7 +16,7 @@ import java.util.List;
  * Maps a listing and its channel to the start offset in milliseconds. The offset is taken from the
  * recording padding of the station on the schedule picked from the channel.
  */
-public final class StartPositionMapper extends Lambda implements Function1<Pair<? extends Listing, ? extends Channel>, ObservableFuture<? extends Long>> {
+public final class StartPositionMapper extends Lambda<ObservableFuture<? extends Long>> implements Function1<Pair<? extends Listing, ? extends Channel>, ObservableFuture<? extends Long>> {
     public static final StartPositionMapper INSTANCE = new StartPositionMapper();
 
     public StartPositionMapper() {

@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Resolves a VOD stream source from the settings and the item's filtered video list.
  */
-public final class VodPlayoutResolver extends Lambda implements Function1<Settings2, ObservableFuture<? extends StreamSource>> {
+public final class VodPlayoutResolver extends Lambda<ObservableFuture<? extends StreamSource>> implements Function1<Settings2, ObservableFuture<? extends StreamSource>> {
     public final PlayoutRepository repository;
     public final MediaItem mediaItem;
     public final List videos;

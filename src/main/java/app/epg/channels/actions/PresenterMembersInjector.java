@@ -9,9 +9,9 @@ public final class PresenterMembersInjector {
         instance.repository = repository;
     }
     public static void injectFieldU(LogoLoader instance, app.bookmarks.BookmarkSource cache) {
-        instance.cache = cache;
+        instance.store = cache;
     }
     public static void injectFieldV(LogoLoader instance, app.analytics.events.ErrorEvents store) {
-        instance.store = store;
+        instance.errReporter = store;
     }
 }

@@ -9,6 +9,6 @@ public final class RecordingsMembersInjector {
         instance.repository = repository;
     }
     public static void injectFieldR(RangeLoader instance, app.timesync.TimeProvider apiService) {
-        instance.apiService = apiService;
+        instance.api = apiService;
     }
 }

@@ -21,7 +21,7 @@ public final class BlurBitmapTask implements Runnable {
     public final void run() {
         try {
             // Kotlin default-argument call on the shared blur processor
-            future.onResult(BlurProcessor.blur$default(BlurProcessor.Companion.getInstance(view.getContext()), bitmap, view.getWidth(), view.getHeight(), 0, 8, null));
+            future.onResult(BlurProcessor.blur$default(BlurProcessor.Companion.getProcessor(view.getContext()), bitmap, view.getWidth(), view.getHeight(), 0, 8, null));
         } catch (Throwable e){
             future.onResult(e);
         }

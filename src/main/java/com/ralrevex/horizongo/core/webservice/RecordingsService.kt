@@ -18,7 +18,7 @@ import retrofit2.http.QueryMap
  * All calls target paths under networkdvrrecordings. The several getNetworkRecordings overloads
  * hit the same endpoint and differ only in which query parameters they send.
  */
-internal interface RecordingsService {
+interface RecordingsService {
 
     @GET("networkdvrrecordings")
     fun getNetworkRecordings(@Query("plannedOnly") plannedOnly: Boolean? = null,

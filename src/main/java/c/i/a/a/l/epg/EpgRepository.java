@@ -1,7 +1,6 @@
 package c.i.a.a.l.epg;
 
 import app.playback.thumbs.PlaybackController;
-import app.data.channel.ChannelService;
 import app.epg.schedule.ProgramScheduleRepository;
 import app.login.session.SessionManager;
 import app.guide.model.Channel;
@@ -35,7 +34,7 @@ public final class EpgRepository implements ChannelRepository {
   public final SessionManager parentalControl;
   public final ScheduleShifter shifter;
   public final Calendar endCalendar;
-  public final ChannelService channelService;
+  public final app.channels.ChannelRepository channelService;
   public final Calendar startCalendar;
   public final ReminderScheduler clock;
 
@@ -110,7 +109,7 @@ public final class EpgRepository implements ChannelRepository {
     }
   }
 
-  public EpgRepository(ChannelService channelService,
+  public EpgRepository(app.channels.ChannelRepository channelService,
                        EpgCache epgStore,
                        ProgramScheduleRepository channelCache,
                        ReminderScheduler clock,

@@ -26,7 +26,7 @@ public final class AdapterDataObserver<T> extends ObservableList.OnListChangedCa
     // Only this change kind also refreshes selection and highlight, after the adapter call, so
     // they see the updated items.
     this.target.notifyItemRangeInserted(positionStart, itemCount);
-    GridSelectionAdapter.updateSelection$default(this.target, false, 1, null);
+    this.target.scrollToHighlightWithOffset(false);
     this.target.updateHighlight();
   }
 

@@ -127,7 +127,7 @@ public final class FrequencyChannelGridActivity
         descriptionBinding = definitionBinding;
         // Stays invisible, keeping its layout space, until initUi shows it.
         getBinding().subtitle.getRoot().setVisibility(View.INVISIBLE);
-        viewModel = track(new FrequencyPresenter(this, BaseApplication.Companion.appComponent(this).getRepository()));
+        viewModel = track(new FrequencyPresenter(this, BaseApplication.Companion.getAppComponentFrom(this).getRepository()));
         getBinding().setDescription(getString(R.string.best_of_web_title_channels));
         getBinding().actions.setViewModel(viewModel().getLoading());
         getBinding().breadcrumbBar.setText1(presenterFactory().getTitle(this));

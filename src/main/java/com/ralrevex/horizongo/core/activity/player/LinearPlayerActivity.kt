@@ -9,7 +9,7 @@ import app.base2.navigation.Navigator
 import app.R
 import app.base.activity.BaseActivity
 import app.channels.ChannelRepository
-import app.client.core.main.databinding.ActivityLinearBinding
+import app.ui.binding.HorizonFrameBinding
 import app.language.ui.BasePlayerFragment
 import app.network2.NetworkUtils
 import app.analytics.AppSection
@@ -57,7 +57,7 @@ class LinearPlayerActivity : BaseActivity(), BasePlayerFragment.PlayerHost {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding = DataBindingUtil.setContentView<ActivityLinearBinding>(this, R.layout.activity_linear)!!
+        val binding = DataBindingUtil.setContentView<HorizonFrameBinding>(this, R.layout.activity_linear)!!
         fragment = supportFragmentManager.findFragmentById(
             R.id.fragment_player) as LinearPlayerFragment
 

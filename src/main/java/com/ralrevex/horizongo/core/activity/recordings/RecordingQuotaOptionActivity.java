@@ -29,7 +29,7 @@ public final class RecordingQuotaOptionActivity extends BaseActivity implements 
     @Override
     public void onGoToRecordings() {
         // Opens the recordings screen and then finishes, so going back does not return here.
-        this.startActivity(RecordingsActivity.Companion.createIntent(this, null, false));
+        this.startActivity(RecordingsActivity.Companion.newIntent(this, null, false));
         this.finish();
     }
 

@@ -40,9 +40,9 @@ class RecordingsActivity : BaseActivity() {
         adultContent = adult
         binding = DataBindingUtil.setContentView<TitleBinding>(this, R.layout.activity_adult_recordings)!!
 
-        binding.title = if (adult) getString(R.string.general_label_erotic_content) else getString(R.string.general_label_recordings)
-        binding.breadcrumbBar.label = getString(R.string.menu_label_saved)
-        binding.breadcrumbBar.setExpanded(true)
+        binding.setTitle(if (adult) getString(R.string.general_label_erotic_content) else getString(R.string.general_label_recordings))
+        binding.breadcrumbBar.setText1(getString(R.string.menu_label_saved))
+        binding.breadcrumbBar.setFlag2(true)
 
         // After recreation the fragment manager already holds the fragment, so it is reused rather
         // than added a second time under the same tag.
@@ -50,7 +50,7 @@ class RecordingsActivity : BaseActivity() {
         fragment = if (existingFragment != null) {
             existingFragment as RecordingsFragment
         } else {
-            val recordingsFragment = RecordingsFragment.newInstance(adult, filterId, false)
+            val recordingsFragment = RecordingsFragment.Companion().newInstance(adult, filterId, false)
             val transaction = supportFragmentManager.beginTransaction()
             transaction.replace(R.id.fragment_container, recordingsFragment, "recordingsFragment")
             transaction.commit()
@@ -79,7 +79,7 @@ class RecordingsActivity : BaseActivity() {
         super.onResume()
         // Adult content needs to be unlocked before it is shown
         if (adultContent) {
-            val intent = UnlockContentActivity.newIntent(this, true)
+            val intent = UnlockContentActivity.launcher.createIntent(this, true)
             startActivityForResult(intent, UNLOCK_REQUEST_CODE)
         }
     }

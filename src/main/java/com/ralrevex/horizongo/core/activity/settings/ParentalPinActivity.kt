@@ -6,7 +6,7 @@ import app.observable.ObservableFuture
 import app.R
 import app.base.activity.BaseActivity
 import com.ralrevex.horizongo.core.activity.generic.SuccessActivity
-import com.ralrevex.horizongo.core.fragment.pin.PinFragment
+import app.pin.ui.PinEntryFragment as PinFragment
 import app.account.model.WebSession
 import com.ralrevex.horizongo.core.repository.session.login
 

@@ -11,8 +11,8 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import app.R
-import app.client.tv.core.databinding.ActivitySettingsPassBinding
-import app.client.tv.core.model.viewmodel.settings.SettingsPasswordViewModel
+import app.ui.binding.TitleBarBinding
+import app.settings.support.PinSettingsPresenter
 import app.profile.ProfileRepository
 import app.base.activity.BaseActivity
 import com.ralrevex.horizongo.core.activity.login.LoginFailedActivity
@@ -26,8 +26,8 @@ class SettingsUnlockWithPassActivity : BaseActivity() {
      */
     private val optionParentalIdDelegate = lazy(LazyThreadSafetyMode.NONE) { intent.getIntExtra("option_parental_id", 0) }
     private val selectedAgeDelegate = lazy(LazyThreadSafetyMode.NONE) { intent.getStringExtra("option_parental_age") }
-    private lateinit var binding: ActivitySettingsPassBinding
-    private lateinit var viewModel: SettingsPasswordViewModel
+    private lateinit var binding: TitleBarBinding
+    private lateinit var viewModel: PinSettingsPresenter
     @Inject
     lateinit var profileRepository: ProfileRepository
 
@@ -37,7 +37,7 @@ class SettingsUnlockWithPassActivity : BaseActivity() {
     val selectedAge: String? by selectedAgeDelegate
 
     private fun setTextListeners() {
-        binding.editTextPassword.addTextChangedListener(object : TextWatcher {
+        binding.editText.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
 
             }
@@ -48,10 +48,10 @@ class SettingsUnlockWithPassActivity : BaseActivity() {
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 // Any edit clears the error highlight that confirmPass sets on an empty password.
-                binding.editTextPassword.isSelected = false
+                binding.editText.isSelected = false
             }
         })
-        binding.editTextPassword.onFocusChangeListener = View.OnFocusChangeListener { view, hasFocus ->
+        binding.editText.onFocusChangeListener = View.OnFocusChangeListener { view, hasFocus ->
             if (!hasFocus && view != null) {
                 view.isSelected = false
             }
@@ -71,11 +71,11 @@ class SettingsUnlockWithPassActivity : BaseActivity() {
         when {
             // A null password counts as empty. Then the field is flagged and refocused instead of
             // asking the view model to confirm.
-            viewModel.password.rtb()?.isEmpty() ?: true -> {
-                binding.editTextPassword.isSelected = true
-                binding.editTextPassword.requestFocus()
+            viewModel.errorMessage.get()?.isEmpty() ?: true -> {
+                binding.editText.isSelected = true
+                binding.editText.requestFocus()
             }
-            else -> viewModel.confirmPassword(lifecycle)
+            else -> viewModel.verifyPassword(this)
         }
     }
 
@@ -84,17 +84,17 @@ class SettingsUnlockWithPassActivity : BaseActivity() {
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_settings_pass)
 
-        viewModel = SettingsPasswordViewModel(this, profileRepository, this::startErrorActivity, this::startSuccessActivity)
-        binding.setViewModel(viewModel)
+        viewModel = PinSettingsPresenter(this, profileRepository, this::startErrorActivity, this::startSuccessActivity)
+        binding.setInput(viewModel)
         setTextListeners()
 
-        binding.buttonConfirm.setOnClickListener(object : View.OnClickListener {
+        binding.button.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 confirmPass()
             }
         })
 
-        binding.editTextPassword.setOnEditorActionListener(TextView.OnEditorActionListener { _, actionId, event ->
+        binding.editText.setOnEditorActionListener(TextView.OnEditorActionListener { _, actionId, event ->
             var handled = false
             // && binds tighter than ||. This confirms on an Enter key event, or on the Done action
             // even when event is null.
@@ -108,8 +108,8 @@ class SettingsUnlockWithPassActivity : BaseActivity() {
 
     override fun onStart() {
         super.onStart()
-        viewModel.password.qwd("")
-        binding.editTextPassword.requestFocus()
+        viewModel.errorMessage.set("")
+        binding.editText.requestFocus()
     }
 
     private fun startErrorActivity(title: Int, description: Int, reason: Int, throwable: Throwable?) {

@@ -6,8 +6,8 @@ import android.os.Bundle
 
 import app.R
 import app.base.activity.BaseActivity
-import com.ralrevex.horizongo.core.base.listener.PinListener
-import com.ralrevex.horizongo.core.fragment.pin.PinFragment
+import app.pin.ui.PinEntryFragment.PinListener
+import app.pin.ui.PinEntryFragment as PinFragment
 import app.profile.ProfileRepository
 
 import javax.inject.Inject

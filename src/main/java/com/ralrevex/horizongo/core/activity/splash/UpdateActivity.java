@@ -69,7 +69,7 @@ public final class UpdateActivity extends BaseActivity implements ResultCallback
             imageUrl.resolveUrl(provider);
             optionsBinding.setImageModel(imageUrl);
             FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
-            transaction.replace(ResourceIds.fragment_option_selector, InstallDialog.Companion.newInstance(cancel, appId), "option_selector");
+            transaction.replace(ResourceIds.fragment_option_selector, InstallDialog.Factory.newInstance(cancel, appId), "option_selector");
             transaction.commit();
         }
     }

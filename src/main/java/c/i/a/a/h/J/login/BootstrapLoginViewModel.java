@@ -129,7 +129,7 @@ public final class BootstrapLoginViewModel extends LifecycleItem {
     public final long computeRemainingMillis(long endTime) {
         // Example: end time 100000 and now 40000 gives 100000 - 40000 - 5000 = 55000 ms. An end
         // time less than 5 s away, or already past, gives zero or a negative value.
-        return TimeUnit.MILLISECONDS.toMillis(endTime - this.timeProvider.getCurrentTime() - 5000L);
+        return TimeUnit.MILLISECONDS.toMillis(endTime - this.timeProvider.nowMillis() - 5000L);
     }
 
     public static final class Companion {

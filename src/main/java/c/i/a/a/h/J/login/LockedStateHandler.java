@@ -25,7 +25,7 @@ public final class LockedStateHandler extends Lambda implements Function1 {
 
     // While the password is locked, restarts the countdown to the end of the lockout.
     public final void onCredentialStatus(CredentialStatusResponse credentialStatusResponse) {
-        CredentialStatus credentialStatus = credentialStatusResponse.getStatus();
+        CredentialStatus credentialStatus = credentialStatusResponse.getCredentialStatus();
         String missingStatus = null;
         LockStatus lockStatus;
         if (credentialStatus != null) {

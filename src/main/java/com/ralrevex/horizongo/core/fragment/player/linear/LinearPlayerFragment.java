@@ -8,11 +8,11 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v7.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,7 +56,7 @@ import app.analytics.AnalyticsContentMetadata;
 import app.net.response.DashUtils;
 import app.observable.Markers;
 import app.log.LogFacade;
-import app.error.ErrorCodes;
+import app.entitlement.EntitledInfo;
 import app.host.PlayerErrorHandler;
 import app.host.PlayerErrorHost;
 
@@ -869,7 +869,7 @@ public final class LinearPlayerFragment extends BasePlayerFragment implements St
         }
         this.setStopped(true);
         this.releasePlayer();
-        final int stringRes = ErrorCodes.Companion.getMessageRes(s);
+        final int stringRes = EntitledInfo.CREATOR.toErrorCode(s);
         final Context context = this.getContext();
         if (context != null) {
             final LinearPlayerOverlay playerView2 = this.playerView2;

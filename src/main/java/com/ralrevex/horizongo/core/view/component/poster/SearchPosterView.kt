@@ -26,11 +26,10 @@ import app.channels.list.ChannelFilterItem
 import app.lifecycle.Refreshable
 import app.recycler.DataConsumer
 import app.recycler.VisibilityListener
-import com.ralrevex.horizongo.core.view.util.FontUtils
+import app.ui.font.TypefaceCache
 import app.image2.ImageLoader
 import c.i.a.a.n.view.ImageStateUtils
-import com.ralrevex.horizongo.core.util.view.viewHeight
-import com.ralrevex.horizongo.core.util.view.viewWidth
+import app.net.response.ViewUtils
 import com.ralrevex.horizongo.core.view.component.BorderedFrameLayout
 import com.ralrevex.horizongo.core.view.component.VideoProgressIndicator
 import com.ralrevex.horizongo.core.view.component.image.ForegroundImageView
@@ -75,7 +74,7 @@ class SearchPosterView @JvmOverloads constructor(context: Context, attrs: Attrib
         textSize = 11f
         paint.isSubpixelText = true
         paint.isLinearText = true
-        FontUtils.applyFont(this, context.getString(R.string.font_light))
+        TypefaceCache.INSTANCE.applyTypeface(this, context.getString(R.string.font_light))
         layoutParams = RelativeLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT).apply {
             addRule(RelativeLayout.BELOW, R.id.poster_image_frame)
             topMargin = (4 * context.resources.displayMetrics.density).toInt()
@@ -100,7 +99,7 @@ class SearchPosterView @JvmOverloads constructor(context: Context, attrs: Attrib
         textSize = 10f
         setAllCaps(true)
         setTextColor(ContextCompat.getColor(context, R.color.pitch))
-        FontUtils.applyFont(this, context.getString(R.string.font_light))
+        TypefaceCache.INSTANCE.applyTypeface(this, context.getString(R.string.font_light))
     }.also { subtitleContainer.addView(it) }
 
     private val subtitleView: TextView = TextView(context).apply {
@@ -113,7 +112,7 @@ class SearchPosterView @JvmOverloads constructor(context: Context, attrs: Attrib
         paint.isSubpixelText = true
         paint.isLinearText = true
         compoundDrawablePadding = (6 * context.resources.displayMetrics.density).toInt()
-        FontUtils.applyFont(this, context.getString(R.string.font_light))
+        TypefaceCache.INSTANCE.applyTypeface(this, context.getString(R.string.font_light))
         layoutParams = LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT).apply {
             weight = 1f
         }
@@ -127,7 +126,7 @@ class SearchPosterView @JvmOverloads constructor(context: Context, attrs: Attrib
         textSize = 10f
         paint.isSubpixelText = true
         paint.isLinearText = true
-        FontUtils.applyFont(this, context.getString(R.string.font_light))
+        TypefaceCache.INSTANCE.applyTypeface(this, context.getString(R.string.font_light))
         layoutParams = RelativeLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT).apply {
             addRule(RelativeLayout.BELOW, R.id.poster_subtitle_container)
         }
@@ -148,7 +147,7 @@ class SearchPosterView @JvmOverloads constructor(context: Context, attrs: Attrib
      * Throws ClassCastException if the application is not a BaseApplication.
      */
     private val historyRepository: BookmarkDao =
-            (context.applicationContext as BaseApplication).appComponent().bookmarkRepository()
+            (context.applicationContext as BaseApplication).appComponent.bookmarkDao
 
     init {
         // Lets the shifted and raised children draw outside this view's bounds.
@@ -188,7 +187,7 @@ class SearchPosterView @JvmOverloads constructor(context: Context, attrs: Attrib
         }.also { watchedLabel = it }
     }
 
-    override fun setStopped(stopped: Boolean) {}
+    fun setStopped(stopped: Boolean) {}
 
     /**
      * Detaches from bookmark updates until reset attaches again.
@@ -219,7 +218,7 @@ class SearchPosterView @JvmOverloads constructor(context: Context, attrs: Attrib
 
         this.checked = checked
         imageFrame.setChecked(checked)
-        ImageStateUtils.applyImageState(checkBox, elevated, this.checked)
+        ImageStateUtils.INSTANCE.applyImageState(checkBox, elevated, this.checked)
     }
 
     fun setViewModel(viewModel: ChannelFilterItem?) {
@@ -316,12 +315,12 @@ class SearchPosterView @JvmOverloads constructor(context: Context, attrs: Attrib
         }
 
         // checkBox is lazy; the guard avoids creating it on views that are not checkable.
-        if (checkable) ImageStateUtils.applyImageState(checkBox, elevated, checked)
+        if (checkable) ImageStateUtils.INSTANCE.applyImageState(checkBox, elevated, checked)
         // Shifts the text by half the growth of the image frame. For a 300×200 px frame at scale
         // 1.15, that is 22.5 px down and 15 px left. At scale 1 both shifts are 0, which returns
         // the text to place.
-        val translationY = imageFrame.viewHeight() * (scale - 1) / 2
-        val translationX = -imageFrame.viewWidth() * (scale - 1) / 2
+        val translationY = ViewUtils.getViewHeight(imageFrame, 0) * (scale - 1) / 2
+        val translationX = -ViewUtils.getViewWidth(imageFrame, 0) * (scale - 1) / 2
 
         updateLines()
 
