@@ -26,7 +26,7 @@ public final class BookmarkFetcher implements Runnable {
         try {
             ConcreteMutableObservableFuture future = this.future;
             // Waits up to five seconds for the local store before asking the service
-            BookmarksRepository.getLocalStore(this.repository).getReadySignal().block(5000L);
+            BookmarksRepository.getLocalStore(this.repository).getReady().block(5000L);
             // Blocks for up to 30 seconds on the response, after the ready wait. One run can
             // therefore hold its thread for about 35 seconds.
             future.onResult((Bookmark) ResponseUtils.createFuture$default(BookmarksRepository.getBookmarksService(this.repository).getBookmark(this.bookmarkId), Bookmark.class, BookmarksRepository.getMoshi(this.repository), BookmarksRepository.getSession(this.repository), this.callback, false, null, null, 112, null).get(30000L));

@@ -15,10 +15,10 @@ public final class FetchContinueWatchingTask implements Runnable {
             ConcreteMutableObservableFuture future = this.future;
             // Waits up to 5000 ms for the local store to be ready. The result is not checked, so
             // the fetch still goes ahead after the timeout.
-            BookmarksRepository.getLocalStore(repository).getReadyCondition().block(5000L);
+            BookmarksRepository.getLocalStore(repository).getReady().block(5000L);
             // Waits on the response with a 30000 ms limit, blocking the update worker. Anything
             // thrown fails the future through the catch below.
-            future.onResult((BookmarkFeed) repository.createFuture(BookmarkFeed.class,
+            future.onResult((BookmarkFeed) repository.createRequest(BookmarkFeed.class,
                     BookmarksRepository.getBookmarksService(repository).getContinueWatching(queryParams),
                     null, null).get(30000L));
         } catch (Throwable e) {

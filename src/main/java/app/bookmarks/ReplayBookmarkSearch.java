@@ -27,7 +27,7 @@ public final class ReplayBookmarkSearch extends kotlin.jvm.internal.Lambda<app.o
         final BookmarkSearchRequestBody bookmarkSearchRequestBody = new BookmarkSearchRequestBody(profileIdentifier, householdIdentifier, statuses, (String) null, mediaIdentifier, (List<String>) null, (List<String>) null, (Integer) null, contentTypes);
         BookmarksRepository2 owner = task.owner;
         // FirstBookmarkMapper turns the result list into a single Bookmark.
-        return owner.createRequest(List.class, BookmarksRepository2.getMicroService(owner).searchBookmarks(bookmarkSearchRequestBody), FirstBookmarkMapper.INSTANCE, null);
+        return owner.createRequest((Class) List.class, BookmarksRepository2.getMicroService(owner).searchBookmarks(bookmarkSearchRequestBody), FirstBookmarkMapper.INSTANCE, null);
     }
 
     public ReplayBookmarkSearch(FetchBookmarkTask task) {

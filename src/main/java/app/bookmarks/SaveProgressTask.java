@@ -60,7 +60,7 @@ public final class SaveProgressTask implements Runnable {
 
             // The result is cast to BookmarkFeed, which is the type ToBookmarkCollectionMapper
             // returns.
-            target.onResult((BookmarkFeed) owner.createRequest(List.class, BookmarksRepository2.getMicroService(owner).searchBookmarks(bookmarkSearchRequestBody), ToBookmarkCollectionMapper.INSTANCE, null).get(30000L));
+            target.onResult((BookmarkFeed) owner.createRequest((Class) List.class, BookmarksRepository2.getMicroService(owner).searchBookmarks(bookmarkSearchRequestBody), ToBookmarkCollectionMapper.INSTANCE, null).get(30000L));
         } catch (Throwable e) {
             this.future.onResult(e);
         }

@@ -33,7 +33,7 @@ public final class ShowBookmarksQuery extends kotlin.jvm.internal.Lambda<app.obs
 
         BookmarksRepository2 owner = task.owner;
         // ToBookmarkListMapper turns each result element into one Bookmark.
-        return owner.createRequest(List.class, BookmarksRepository2.getMicroService(owner).searchBookmarks(bookmarkSearchRequestBody), ToBookmarkListMapper.INSTANCE, null);
+        return owner.createRequest((Class) List.class, BookmarksRepository2.getMicroService(owner).searchBookmarks(bookmarkSearchRequestBody), ToBookmarkListMapper.INSTANCE, null);
     }
 
     public ShowBookmarksQuery(FetchBookmarkListTask task) {

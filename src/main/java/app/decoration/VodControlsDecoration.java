@@ -13,8 +13,8 @@ import app.breadcrumb.StillWatchingEvents;
 import app.breadcrumb.StillWatchingTimeoutListener;
 import app.entitlement.PlayerPermissions;
 import app.player.controller.PlayerLiveState;
-import app.player.timing.TimeInputSupplier;
-import app.ticker.TickManager;
+import app.channels.lastwatched.SubtitleLoader;
+import app.ticker.TickScheduler;
 import app.ui.binding.PlayerControlsBinding2;
 
 import kotlin.Unit;
@@ -27,9 +27,9 @@ import kotlin.jvm.internal.Intrinsics;
  * Overlay with the VOD playback controls.
  */
 public final class VodControlsDecoration implements OverlayVisibilityListener {
-    public final TickManager playerController;
+    public final TickScheduler playerController;
     public final InputHandler vodController;
-    public final TimeInputSupplier trackSelector;
+    public final SubtitleLoader trackSelector;
     /**
      * Null until the first onHide. It is kept after onShow so later onHide calls reuse it.
      */
@@ -45,9 +45,9 @@ public final class VodControlsDecoration implements OverlayVisibilityListener {
         new ConstructorMarker(null);
     }
 
-    public VodControlsDecoration(TickManager playerController, StillWatchingEvents events,
+    public VodControlsDecoration(TickScheduler playerController, StillWatchingEvents events,
                                  StillWatchingTimeoutListener timeoutListener, boolean scrubberVisible,
-                                 TimeInputSupplier trackSelector) {
+                                 SubtitleLoader trackSelector) {
         this.playerController = playerController;
         this.trackSelector = trackSelector;
         // This callback lets the input handler show or hide the scrubber.
@@ -168,7 +168,7 @@ public final class VodControlsDecoration implements OverlayVisibilityListener {
         if (binding != null) {
             boolean scrubberVisible = binding.getScrubberVisible();
             if (scrubberVisible) {
-                TimeInputSupplier trackSelector = this.trackSelector;
+                SubtitleLoader trackSelector = this.trackSelector;
                 if (trackSelector != null) {
                     PlayerLiveState state = this.playerState;
                     trackSelector.updateScrubPosition(state != null ? state.getPosition() : -1L);

@@ -13,7 +13,7 @@ import app.log.LogFacade
 import app.media.detail.DetailMedia
 import app.media.detail.DetailMediaGroup
 import app.observable.ObservableFuture
-import app.player.PlayerRepository
+import app.content.mapping.MediaRepository
 import app.ui.ResourceHelper
 import androidx.lifecycle.LifecycleOwner
 import app.base2.BaseApplication
@@ -62,7 +62,7 @@ class DetailPresenter2(
     lateinit var analytics: AnalyticsProvider
 
     @Inject
-    lateinit var playerRepository: PlayerRepository
+    lateinit var playerRepository: MediaRepository
 
     /**
      * An existing view model is reused: it is reported ready and reset, and nothing is reloaded.

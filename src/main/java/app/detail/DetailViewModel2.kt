@@ -20,7 +20,7 @@ import app.image.findImageFromMedia
 import app.login.session.SessionManager
 import app.media.detail.DetailMediaGroup
 import app.model.recording.ImageUrls
-import app.net.response.findDashRepresentation
+import app.net.response.DashUtils
 import app.reminder.ReminderStore
 import app.rules.PurchaseRules
 import app.settings.model.Settings2
@@ -266,7 +266,7 @@ class DetailViewModel2(val context: Context, lifecycle: LifecycleOwner) : Lifecy
                 // programme.
                 val canWatchLive = !isExcluded
                         && timeProvider.isWithinRange(currentListing?.startTime, currentListing?.endTime)
-                        && currentChannel?.findDashRepresentation() != null
+                        && currentChannel?.let { DashUtils.findDashRepresentation(it) } != null
                 // Replay is a fallback for ended programmes inside the EPG window. With
                 // epgHoursBackward at 7 the window is 7 × 3,600,000 = 25,200,000 ms, so a
                 // programme that began 8 hours ago gets no replay button; with no settings the

@@ -11,6 +11,7 @@ import android.net.ConnectivityManager;
 import androidx.lifecycle.ViewModel;
 
 import com.conviva.api.Client;
+import com.ralrevex.horizongo.core.activity.detail.DetailActivity;
 import com.ralrevex.horizongo.core.activity.detail.ProviderDetailActivity;
 import com.ralrevex.horizongo.core.activity.device.ReplaceRegisteredDeviceActivity;
 import com.ralrevex.horizongo.core.activity.edit.bookmarks.EditBookmarksActivity;
@@ -248,6 +249,8 @@ import app.epg.schedule.ProgramScheduleRepository;
 import app.feed.screens.FeedFragment;
 import app.feed.screens.FeedLayoutFragment;
 import app.feed.screens.TabFragmentInjector;
+import app.feed.screens.TabsFragment;
+import app.feed.screens.TabsFragmentInjector;
 import app.feed2.FeedRepository;
 import app.frequency.FrequencyChannelDetailInjector;
 import app.frequency.FrequencyChannelGridInjector;
@@ -324,10 +327,12 @@ import app.onboarding3.OnboardingMessageViewModel;
 import app.onboarding3.OnboardingPresenter;
 import app.onboarding4.OnboardingRepository;
 import app.overlay.BaseFragment;
+import app.overlay.BackHandlerFragment;
 import app.overlay.BaseFragment_MembersInjector;
 import app.overlay.ContentFragment;
 import app.overlay.ContentFragment_MembersInjector;
 import app.overlay.FocusFragment;
+import app.overlay.TabsFragment_MembersInjector;
 import app.personalization2.PersonalizationRepository;
 import app.pin.ui.PinEntryFragment;
 import app.pin.ui.PinViewModelInjector;
@@ -1033,6 +1038,8 @@ public final class AppComponent2 implements AppComponent {
         activities.put(ChannelOrderEditOptionActivity.class, seedBuilder(channelOrderEditOptionActivityInjector::inject));
         CreateOrEditProfileInjector createOrEditProfileInjector = this::injectBaseActivity;
         activities.put(CreateOrEditProfileActivity.class, seedBuilder(createOrEditProfileInjector::inject));
+        DetailActivityInjector detailActivityInjector = this::injectDetailActivity;
+        activities.put(DetailActivity.class, seedBuilder(detailActivityInjector::inject));
         DeepLinkActivityInjector deepLinkActivityInjector = this::injectDeepLinkActivity;
         activities.put(DeepLinkActivity.class, seedBuilder(deepLinkActivityInjector::inject));
         EditBookmarksActivityInjector editBookmarksActivityInjector = this::injectBaseActivity;
@@ -1069,7 +1076,7 @@ public final class AppComponent2 implements AppComponent {
         activities.put(UpdateActivity.class, seedBuilder(updateActivityInjector::inject));
         VodActivityInjector vodActivityInjector = this::injectVodActivity;
         activities.put(VodActivity.class, seedBuilder(vodActivityInjector::inject));
-        WebRecommendationsOptionActivityInjector webRecommendationsOptionActivityInjector = this::injectBaseActivity;
+        WebRecommendationsOptionActivityInjector webRecommendationsOptionActivityInjector = this::injectWebRecommendationsOptionActivity;
         activities.put(WebRecommendationsOptionActivity.class, seedBuilder(webRecommendationsOptionActivityInjector::inject));
         WelcomeActivityInjector welcomeActivityInjector = this::injectWelcomeActivity;
         activities.put(WelcomeActivity.class, seedBuilder(welcomeActivityInjector::inject));
@@ -1234,6 +1241,12 @@ public final class AppComponent2 implements AppComponent {
         VodInjector.setVodSettings(instance, settingsCacheProvider.get());
     }
 
+    private void injectDetailActivity(DetailActivity instance) {
+        injectBaseActivity(instance);
+        app.detail.bind.DetailActivityInjector.injectAnalytics(instance, sectionTrackerProvider.get());
+        app.detail.bind.DetailActivityInjector.injectPlaybackResolver(instance, timeProvider.get());
+    }
+
     private void injectProviderDetailActivity(ProviderDetailActivity instance) {
         injectBaseActivity(instance);
         ProviderDetailActivityInjector.injectErrorEvents(instance, errorEventsProvider.get());
@@ -1289,6 +1302,11 @@ public final class AppComponent2 implements AppComponent {
     private void injectFAQActivity(FAQActivity instance) {
         injectBaseActivity(instance);
         app.settings.FaqActivityInjector.injectPresenter(instance, legalRepositoryProvider.get());
+    }
+
+    private void injectWebRecommendationsOptionActivity(WebRecommendationsOptionActivity instance) {
+        injectBaseActivity(instance);
+        app.settings.WebRecommendationsOptionActivityInjector.injectPresenter(instance, frequencyChannelRepositoryProvider.get());
     }
 
     private void injectLegalInformationActivity(LegalInformationActivity instance) {
@@ -1443,6 +1461,10 @@ public final class AppComponent2 implements AppComponent {
         fragments.put(ReminderMenuFragment.class, factory(modelMembersInjector));
         WidgetModelInjector widgetModelInjector = this::injectDetailOptionsFragment;
         fragments.put(app.detail.options.VodOptionsFragment.class, factory(widgetModelInjector));
+        RecordingInjector recordingInjector = this::injectTabsFragment;
+        fragments.put(TabsFragment.class, factory(recordingInjector));
+        SeriesDetailInjector seriesDetailInjector = this::injectBackHandlerFragment;
+        fragments.put(app.frequency.page.PageFragment.class, factory(seriesDetailInjector));
         ChannelDetailInjector channelDetailInjector = this::injectVideoOptionsDialog;
         fragments.put(VideoOptionsDialog.class, factory(channelDetailInjector));
         DownloadsInjector downloadsInjector = instance -> { };
@@ -1466,6 +1488,17 @@ public final class AppComponent2 implements AppComponent {
     private void injectBaseFragment(BaseFragment instance) {
         DaggerDialogFragment_MembersInjector.injectAndroidInjector(instance, androidInjector);
         BaseFragment_MembersInjector.injectPresenter(instance, storeRegistry());
+    }
+
+    private void injectBackHandlerFragment(BackHandlerFragment instance) {
+        injectContentFragment(instance);
+        TabsFragment_MembersInjector.injectHelper(instance, sectionTrackerProvider.get());
+    }
+
+    private void injectTabsFragment(TabsFragment instance) {
+        injectBackHandlerFragment(instance);
+        TabsFragmentInjector.injectTabSwitcher(instance, bookmarkSourceProvider.get());
+        TabsFragmentInjector.injectPageTracker(instance, channelRepositoryProvider.get());
     }
 
     private void injectContinueWatchingFragment(ContinueWatchingFragment instance) {

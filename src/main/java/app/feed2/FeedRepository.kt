@@ -10,7 +10,7 @@ import app.lifecycle2.ActivityTracker
 import app.login.session.SessionManager
 import app.media.detail.DetailMedia
 import app.media.detail.MediaGroupFeed
-import app.net.response.putIfAbsentNonNull
+import app.net.response.MiscUtils
 import app.observable.ObservableFuture
 import app.playback.thumbs.CachedRepository
 import app.playback.thumbs.PlaybackController
@@ -55,7 +55,7 @@ class FeedRepository(private val context: Context,
             // A maxItems of 10 yields the range "1-10"; without maxItems, the range is left to the
             // params.
             dataSource.options?.maxItems?.let {
-                params.putIfAbsentNonNull("range", "1-$it")
+                MiscUtils.putIfAbsentNonNull(params, "range", "1-$it")
             }
 
             fetchCachedByRequest("feed", MediaGroupFeed::class.java,

@@ -5,7 +5,7 @@ import android.app.Application
 import android.content.Context
 import android.util.Base64
 import app.log.log
-import app.net.response.sha1
+import app.net.response.MiscUtils
 import app.observable.Markers
 import com.elrodor.architecture.arch.ConcreteMutableObservableFuture
 import java.io.File
@@ -28,12 +28,12 @@ class SecurePreferences(application: Context, keyAlias: String, name: String) : 
     private val key: SecretKey
 
     init {
-        val resolved = KeyStoreKeys(application, keyAlias.sha1()).resolveKey()
+        val resolved = KeyStoreKeys(application, MiscUtils.sha1(keyAlias)).resolveKey()
 
         loadEncrypted(resolved.key)
 
-        key = if (resolved.rotating) {
-            val second = KeyStoreKeys(application, keyAlias.sha1()).resolveKey()
+        key = if (resolved.isRotating) {
+            val second = KeyStoreKeys(application, MiscUtils.sha1(keyAlias)).resolveKey()
             // Force re-encryption of the loaded values with the new key
             dirty = true
             writeEncrypted(second.key)
@@ -107,12 +107,12 @@ class SecurePreferences(application: Context, keyAlias: String, name: String) : 
                 writeEncrypted(key)
                 fut.onResult(Unit)
             } catch (t: Throwable) {
-                fut.onException(t)
+                fut.onError(t)
             }
         }
-        fut.handleError {
+        fut.onError {
             it.log("ERROR saving settings")
-        }.on(Markers.first)
+        }.observe(Markers.first)
     }
 
     /**
@@ -161,8 +161,8 @@ class SecurePreferences(application: Context, keyAlias: String, name: String) : 
                 val decryptedKey = cipher.doFinal(k)
                 cipher.init(Cipher.DECRYPT_MODE, key, IvParameterSpec(Base64.decode(args[1], Base64.NO_PADDING or Base64.NO_WRAP)))
                 val decryptedValue = cipher.doFinal(Base64.decode(args[0], Base64.NO_PADDING or Base64.NO_WRAP))
-                cache[String(decryptedKey, 0, getLastNonZeroIndex(decryptedKey))] =
-                        String(decryptedValue, 0, getLastNonZeroIndex(decryptedValue))
+                cache[String(decryptedKey, 0, ByteArrayUtilsKt.getLastNonZeroIndex(decryptedKey))] =
+                        String(decryptedValue, 0, ByteArrayUtilsKt.getLastNonZeroIndex(decryptedValue))
             } catch (t: Throwable) {
                 t.log()
             }
@@ -177,7 +177,7 @@ class SecurePreferences(application: Context, keyAlias: String, name: String) : 
     companion object {
 
         fun deleteKeys(application: Application, keyAlias: String) {
-            val sha1 = keyAlias.sha1()
+            val sha1 = MiscUtils.sha1(keyAlias)
             val keyStore = KeyStore.getInstance("AndroidKeyStore")
             keyStore.load(null)
             kotlin.runCatching { keyStore.deleteEntry(sha1) }

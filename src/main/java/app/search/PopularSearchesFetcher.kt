@@ -76,7 +76,7 @@ class PopularSearchesFetcher(val viewModel: SearchViewModel,
                 viewModel.createRequest(
                         PopularSearchesResponse::class.java,
                         viewModel.searchService.getPopularSearchesLegacyMap(params),
-                        PopularSearchMapper(viewModel),
+                        PopularSearchMapper(viewModel) as (PopularSearchesResponse) -> List<ChannelFilterItem>,
                         null
                 )
             }

@@ -1,6 +1,6 @@
 package app.settings;
 
-import app.presentation.recommendations.WebRecommendationsRepository;
+import app.channel.ChannelRepository;
 
 import com.ralrevex.horizongo.core.activity.settings.WebRecommendationsOptionActivity;
 
@@ -9,7 +9,7 @@ public final class WebRecommendationsOptionActivityInjector implements dagger.Me
    * Only assigns the repository field.
    */
   public static void injectPresenter(WebRecommendationsOptionActivity instance,
-      WebRecommendationsRepository repository) {
+      ChannelRepository repository) {
     instance.repository = repository;
   }
 

@@ -17,13 +17,13 @@ import java.util.Map;
  * Keep both calls in step when arguments change.
  */
 public final class WatchlistRepository extends PlaybackDataSource implements WatchlistApi {
-    public final dagger.Lazy<LicenseErrorEntry> cacheProvider;
+    public final dagger.Lazy<WatchlistRepositoryImpl> cacheProvider;
     public final dagger.Lazy<WatchlistRepository2> serviceProvider;
 
     public WatchlistRepository(
             SettingsCache settings,
             PersonalizationRepository profilesStore,
-            dagger.Lazy<LicenseErrorEntry> cacheProvider,
+            dagger.Lazy<WatchlistRepositoryImpl> cacheProvider,
             dagger.Lazy<WatchlistRepository2> serviceProvider) {
         super(settings, profilesStore);
         this.cacheProvider = cacheProvider;

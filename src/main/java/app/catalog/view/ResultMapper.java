@@ -7,7 +7,7 @@ import app.image.ImageUrl;
 import app.image.ImageUrlsKt;
 import app.entitlement.store.UserPurchaseEntitlements;
 import app.entitlement.store.UserRentalEntitlement;
-import app.util.collection.TypedList;
+import app.common.data.ParcelableList;
 import app.ui.datetime.TimeFormatter;
 
 import kotlin.Unit;
@@ -58,7 +58,7 @@ public final class ResultMapper extends Lambda implements Function1 {
             // A media item without an id aborts the whole mapping, so items and errorState are not
             // updated for this result.
             if (id != null) {
-                TypedList<Image> images = it2.getImages();
+                ParcelableList<Image> images = it2.getImages();
                 ImageUrl packshot = images != null ? ImageUrlsKt.findImageFromMedia(images, Image.Companion.getImageStreamKeys()) : null;
                 String subtitle = it2.getSubtitle();
                 boolean isExpired = ListViewModel.access$getActivityTracker$p(ResultMapper.this.viewModel).isExpired(it2);

@@ -10,10 +10,10 @@ open class PosterViewModel(
   var subtitle: String?,
   val enabled: Boolean = true,
   val focusable: Boolean = false,
-  val key: String? = null,
+  override val key: String? = null,
   val badgeText: String?,
   val sticky: Boolean
-) {
+) : SelectableListItem {
 
   /**
    * Equality and hash use channelId alone, so posters for one channel match even when title,

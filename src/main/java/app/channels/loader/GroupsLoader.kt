@@ -5,7 +5,7 @@ import app.R
 import app.settings.model.MenuItem
 import app.home.rows.GroupedPosterAdapter.GroupedItem
 import app.home.rows.GroupedPosterAdapter
-import app.model.recording.RecordingFeed
+import app.model.recording.RecordingsResponse
 import app.channels.list.PosterViewModel
 
 /**
@@ -51,7 +51,7 @@ internal class GroupsLoader(
                     grouped = GroupedItem.createGroupFromFeed(
                         host.appContext, host.settingsStore,
                         groupDef.id, groupDef.title,
-                        asset as RecordingFeed,
+                        asset as RecordingsResponse,
                         ContextCompat.getDrawable(host.appContext, R.drawable.ic_recordings_trigger)!!,
                         host.appContext.getString(R.string.home_label_go_to_recordings),
                         "__special__id__recordings__\$!*@#(&&",

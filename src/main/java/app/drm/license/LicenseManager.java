@@ -1,6 +1,6 @@
 package app.drm.license;
 
-import com.app.client.core.media.StreamError;
+import app.api.model.OespFailureResponse;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public interface LicenseManager {
 
       void onStreamsStopped();
 
-      void onStreamsBlocked(List<StreamError> errors);
+      void onStreamsBlocked(List<OespFailureResponse> errors);
 
       void onError(Throwable error);
 

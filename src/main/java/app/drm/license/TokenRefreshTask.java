@@ -8,7 +8,7 @@ import app.auth.session.ApiException;
 import app.playback.thumbs.PlaybackController;
 import app.playback.thumbs.ThumbsPlaybackCache;
 import app.device.repository.DeviceRepository;
-import com.app.client.core.util.identity.DeviceIdentity;
+import app.drm2.DrmDeviceInfo;
 import app.net.response.ResponseUtils;
 import app.net.response.WrappedIOException;
 import app.prefs2.PrefsReader;
@@ -30,7 +30,7 @@ import okhttp3.Response;
  * Caches a license token per content id and refreshes it on its own timer. The object is itself
  * the TimerTask, so it can be scheduled only once; the scheduled flag guards that.
  */
-public final class TokenRefreshTask extends TimerTask implements LicenseManager {
+public final class TokenRefreshTask extends TimerTask implements LicenseManager, CallbackHolder {
    public boolean blocked;
    public long cachedAt;
    public Token cachedLicense;
@@ -193,7 +193,7 @@ public final class TokenRefreshTask extends TimerTask implements LicenseManager 
             this.cachedLicense = null;
             this.cachedToken = contentId;
             this.cachedAt = SystemClock.elapsedRealtime();
-            String deviceId = DeviceIdentity.Companion.read(this.drmDeviceReporter);
+            String deviceId = DrmDeviceInfo.INSTANCE.getDrmDeviceId(this.drmDeviceReporter);
             LicenseManager.OffsetProvider offsetProvider = this.offsetProvider;
             Long offset = offsetProvider != null ? offsetProvider.getOffset() : null;
             String previousValue = previous != null ? previous.getValue() : null;

@@ -166,7 +166,7 @@ public final class PageFragment extends BackHandlerFragment implements TitleProv
         FrequencyConfig frequencyConfig = this.pageData;
         if (frequencyConfig != null) {
             FrequencyPage page = (FrequencyPage) frequencyConfig.getPages().get(item.getType());
-            SectionTracker.SectionTrackerDefaults.updateLayoutSectionAndTrack$default(getSectionTracker(), new AppSection(getTitle(), getPageTitle(), null, null, null, 28, null), new AppSection(page.getPageId(), page.getTitle().getText(), null, null, null, 28, null), null, 4, null);
+            SectionTracker.SectionTrackerDefaults.updateLayoutSectionAndTrack(getSectionTracker(), new AppSection(getTitle(), getPageTitle(), null, null, null, 28, null), new AppSection(page.getPageId(), page.getTitle().getText(), null, null, null, 28, null), null, 4, null);
             // The tag is "<page id argument>_<selected page id>". For example, "home" and "p2"
             // give "home_p2". getItemId builds the same string.
             return TuplesKt.to(FrequencyPageFragment.factory.newInstance(page), getTitle() + '_' + page.getPageId());

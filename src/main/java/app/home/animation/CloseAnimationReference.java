@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Reflection;
  * Function reference to HomeMenuFragment.createCloseAnimation. animateCollapse applies it to each
  * menu text view.
  */
-public final class CloseAnimationReference extends kotlin.jvm.internal.FunctionReference implements kotlin.jvm.functions.Function1<TextView, Animator> {
+public final class CloseAnimationReference extends kotlin.jvm.internal.FunctionReference implements kotlin.jvm.functions.Function1 {
    public CloseAnimationReference(HomeMenuFragment fragment) {
       super(1, fragment);
    }
@@ -31,8 +31,8 @@ public final class CloseAnimationReference extends kotlin.jvm.internal.FunctionR
    }
 
    @Override
-   public final Animator invoke(TextView label) {
+   public final Object invoke(Object label) {
       // receiver is the fragment passed to the constructor.
-      return HomeMenuFragment.access$createCloseAnimation((HomeMenuFragment) receiver, label);
+      return HomeMenuFragment.access$createCloseAnimation((HomeMenuFragment) receiver, (TextView) label);
    }
 }

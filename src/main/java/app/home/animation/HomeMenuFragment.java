@@ -266,7 +266,7 @@ public final class HomeMenuFragment extends ContentFragment {
                     List<MenuItem> items = menuItems.get();
                     if (items != null) {
                         for (MenuItem item : items) {
-                            if (Intrinsics.areEqual(item.getPage().getKey(), page)) {
+                            if (Intrinsics.areEqual(item.getPage().getId(), page)) {
                                 return item;
                             }
                         }

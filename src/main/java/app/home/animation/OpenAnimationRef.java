@@ -12,7 +12,7 @@ import kotlin.reflect.KDeclarationContainer;
  * Callable reference to HomeMenuFragment.createOpenAnimation, tied to the fragment given to the
  * constructor.
  */
-public final class OpenAnimationRef extends FunctionReference implements Function1<TextView, Animator> {
+public final class OpenAnimationRef extends FunctionReference implements Function1 {
     public OpenAnimationRef(HomeMenuFragment homeMenuFragment) {
         super(1, homeMenuFragment);
     }
@@ -34,7 +34,7 @@ public final class OpenAnimationRef extends FunctionReference implements Functio
     }
 
     @Override
-    public final Animator invoke(TextView textView) {
-        return HomeMenuFragment.createOpenAnimation((HomeMenuFragment) this.receiver, textView);
+    public final Object invoke(Object textView) {
+        return HomeMenuFragment.access$createOpenAnimation((HomeMenuFragment) this.receiver, (TextView) textView);
     }
 }

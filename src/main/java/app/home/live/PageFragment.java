@@ -21,10 +21,10 @@ import androidx.lifecycle.LifecycleOwner;
 import app.analytics.AppSection;
 import app.analytics.SectionTracker;
 import app.lanes.adapter.LaneAdapter2;
-import app.base.event.EventHandler;
+import app.home.rows.ContentActionListener;
 import app.account.model.SessionPermissions;
 import app.guide.model.Channel;
-import app.core.lanes.items.RowEvent;
+import app.channels.list.RecordingPosterViewModel;
 import app.channels.list.ChannelFilterItem;
 import app.frequency.rotation.ContentRowFragment;
 import app.drm.status.Listing;
@@ -318,7 +318,7 @@ public final class PageFragment extends ContentFragment implements ContentRowFra
    }
 
    @Override
-   public String getPageId() {
+   public String getTitle() {
       Lazy pageIdDelegate = this.pageId$delegate;
       return (String)pageIdDelegate.getValue();
    }
@@ -417,8 +417,8 @@ public final class PageFragment extends ContentFragment implements ContentRowFra
       // The navigator is passed even when no OnboardingNavigator was found and the value is null.
       Navigator navigator = new Navigator(context, onboardingNavigator);
       LiveVideoClickHandler videoClickHandler = new LiveVideoClickHandler(this);
-      Function1<ChannelFilterItem, Unit> itemClickAction = navigator.getItemClickAction();
-      EventHandler<RowEvent> rowEventHandler = navigator.getRowEventHandler();
+      Function1<ChannelFilterItem, Unit> itemClickAction = navigator.getDeeplinkHandler();
+      ContentActionListener<RecordingPosterViewModel> rowEventHandler = navigator.getItemFlow();
       StopPlayerAction stopPlayerAction = new StopPlayerAction(this);
       BindItemAction bindItemAction = new BindItemAction(this);
       ContentRowFragment presenter = new ContentRowFragment(context, videoClickHandler, stopPlayerAction, navigator, navigator, rowEventHandler, itemClickAction, navigator, navigator, navigator, this, navigator, bindItemAction);
@@ -508,7 +508,7 @@ public final class PageFragment extends ContentFragment implements ContentRowFra
     * when the first row, row 0, is focused.
     */
    @Override
-   public void onFocusedPositionChanged(int row, int col) {
+   public void onLaneChanged(int row, int col) {
       this.row = row;
       this.col = col;
       // Nearest PageListener, searched as in showPendingDetail

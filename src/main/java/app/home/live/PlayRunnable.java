@@ -11,7 +11,7 @@ public final class PlayRunnable implements Runnable {
 
     @Override
     public final void run() {
-        PageFragment.openPendingDetail(this.fragment, this.item);
+        PageFragment.access$showPendingDetail(this.fragment, this.item);
     }
 
     public PlayRunnable(PageFragment fragment, Channel item) {

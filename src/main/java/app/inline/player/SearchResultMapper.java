@@ -184,11 +184,11 @@ public final class SearchResultMapper {
 
     public final String buildDataUrl(MoviesAndSeriesSearchResult result) {
         // Group type "show" maps to the tv path, and anything else to movie.
-        return DeeplinkUrls.instance.ondemandContainerPath(Intrinsics.areEqual(result.getGroupType(), "show") ? "tv" : "movie", result.getId());
+        return DeeplinkUrls.INSTANCE.ondemandContainerPath(Intrinsics.areEqual(result.getGroupType(), "show") ? "tv" : "movie", result.getId());
     }
 
     public final String buildItemUrl(TVProgramSearchResult tVProgramSearchResult) {
-        DeeplinkUrls deeplinkUrls = DeeplinkUrls.instance;
+        DeeplinkUrls deeplinkUrls = DeeplinkUrls.INSTANCE;
         EpisodeMatch episodeMatch = tVProgramSearchResult.getEpisodeMatch();
         if (episodeMatch != null) {
             String id = episodeMatch.getId();

@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 /**
- * Turns VOD search results into StreamItem entries whose stream URL is a deeplink path built by
+ * Turns VOD search results into SearchResult entries whose stream URL is a deeplink path built by
  * DeeplinkUrls.
  */
 public final class StreamResolver {
@@ -47,15 +47,15 @@ public final class StreamResolver {
     * Searches with the query and converts each hit. Hits with no name, and hits with no play URL,
     * are left out, so the list can be shorter than the search result or empty.
     */
-   public final List<StreamItem> resolveStreams(Context context, String str, Settings2 settings2) {
+   public final List<app.inline.player.SearchResult> resolveStreams(Context context, String str, Settings2 settings2) {
       List<SearchResult> items = this.searchClient.searchVod(str, settings2.getSearchScope(), settings2.getSearchFilter()).await(30000L);
-      ArrayList<StreamItem> resultList = new ArrayList<>();
+      ArrayList<app.inline.player.SearchResult> resultList = new ArrayList<>();
       // Only the first hit whose series name differs from the query goes through resolveItem. The
       // flag is set even when that hit yields null.
       boolean usedSeriesTitle = false;
       for (SearchResult item : items) {
          String name = item.getName();
-         StreamItem result = null;
+         app.inline.player.SearchResult result = null;
          if (name != null) {
             String seriesName = null;
             SearchResultSeries series = item.getSeries();
@@ -88,7 +88,7 @@ public final class StreamResolver {
    /**
     * Hits that belong to a series are always resolved with series metadata.
     */
-   public final StreamItem resolveItem(Context context, SearchResult searchResult) {
+   public final app.inline.player.SearchResult resolveItem(Context context, SearchResult searchResult) {
       if (searchResult.getSeries() == null) {
          return this.resolveByKind(context, searchResult);
       }
@@ -98,8 +98,8 @@ public final class StreamResolver {
    /**
     * Content source 2 fetches title metadata; 1 and every other value get the plain item.
     */
-   public final StreamItem resolveByKind(Context context, SearchResult searchResult) {
-      int kind = searchResult.getContentSource().getValue();
+   public final app.inline.player.SearchResult resolveByKind(Context context, SearchResult searchResult) {
+      int kind = searchResult.getContentSource().getNumber();
       if (kind != 1) {
          if (kind != 2) {
             return this.resolveDefault(context, searchResult);
@@ -109,7 +109,7 @@ public final class StreamResolver {
       return this.resolveDefault(context, searchResult);
    }
 
-   public final StreamItem resolveWithMetadata(Context context, SearchResult searchResult) {
+   public final app.inline.player.SearchResult resolveWithMetadata(Context context, SearchResult searchResult) {
       MediaRepository metadataClient = this.metadataClient;
       String titleId = searchResult.getTitleId();
       if (titleId == null) {
@@ -141,7 +141,7 @@ public final class StreamResolver {
       return buildStream(this, context, searchResult, duration, yearValue, null, null, 48, null);
    }
 
-   public final StreamItem resolveDefault(Context context, SearchResult searchResult) {
+   public final app.inline.player.SearchResult resolveDefault(Context context, SearchResult searchResult) {
       return buildStream(this, context, searchResult, null, null, null, null, 60, null);
    }
 
@@ -149,7 +149,7 @@ public final class StreamResolver {
     * Default-argument bridge. Each set bit nulls one argument (4 duration, 8 year, 16 title, 32
     * subtitle); the last parameter is ignored.
     */
-   public static StreamItem buildStream(
+   public static app.inline.player.SearchResult buildStream(
        StreamResolver streamResolver,
        Context context,
        SearchResult searchResult,
@@ -178,7 +178,7 @@ public final class StreamResolver {
     * A null title or subtitle falls back to the value derived from the hit. Returns null when no
     * play URL exists, which drops the hit from the list.
     */
-   public final StreamItem buildStream(Context context, SearchResult searchResult, Long duration, Integer year, String title, String subtitle) {
+   public final app.inline.player.SearchResult buildStream(Context context, SearchResult searchResult, Long duration, Integer year, String title, String subtitle) {
       String resolvedTitle;
       if (title == null) {
          resolvedTitle = SearchViewModel.Companion.getTitle(searchResult);
@@ -209,7 +209,7 @@ public final class StreamResolver {
             durationMs = seconds * 1000L;
          }
       }
-      return new StreamItem(resolvedTitle, resolvedSubtitle, imageUrl, "video/mp4", streamUrl, year, durationMs);
+      return new app.inline.player.SearchResult(resolvedTitle, resolvedSubtitle, imageUrl, "video/mp4", streamUrl, year, durationMs);
    }
 
    /**
@@ -217,7 +217,7 @@ public final class StreamResolver {
     * series name, with metadata fetched by series id. With false, no lookup is made and the series
     * name becomes the subtitle.
     */
-   public final StreamItem resolveAs(Context context, SearchResult searchResult, boolean usePrimaryResolver) {
+   public final app.inline.player.SearchResult resolveAs(Context context, SearchResult searchResult, boolean usePrimaryResolver) {
       Long normalizedDuration;
       Integer normalizedYear = null;
       String title = SearchViewModel.Companion.getTitle(searchResult);
@@ -285,23 +285,23 @@ public final class StreamResolver {
    public final String pickUrl(SearchResult searchResult) {
       String playUrl = null;
       if (NumericTextMatchers.matchesNumber(searchResult.getContentSource(), 1) && searchResult.getEventId() != null) {
-         playUrl = DeeplinkUrls.instance.listingPath(searchResult.getEventId());
+         playUrl = DeeplinkUrls.INSTANCE.listingPath(searchResult.getEventId());
       } else if (NumericTextMatchers.matchesText(searchResult.getContentSource(), String.valueOf(2))) {
          if (searchResult.getEventId() == null && (searchResult.getSeries() == null ? null : searchResult.getSeries().getParentSeriesId()) != null) {
-            playUrl = DeeplinkUrls.instance.ondemandContainerPath("tv", searchResult.getSeries().getParentSeriesId());
+            playUrl = DeeplinkUrls.INSTANCE.ondemandContainerPath("tv", searchResult.getSeries().getParentSeriesId());
          } else if (searchResult.getEventId() == null) {
             String titleId = searchResult.getTitleId();
             if (titleId == null) {
                playUrl = null;
             } else {
-               playUrl = DeeplinkUrls.instance.ondemandContainerPath("movie", titleId);
+               playUrl = DeeplinkUrls.INSTANCE.ondemandContainerPath("movie", titleId);
             }
          } else {
-            playUrl = DeeplinkUrls.instance.listingPath(searchResult.getEventId());
+            playUrl = DeeplinkUrls.INSTANCE.listingPath(searchResult.getEventId());
          }
       } else if (NumericTextMatchers.matchesText(searchResult.getContentSource(), String.valueOf(101)) && searchResult.getChannelId() != null) {
          String channel = this.fetchPlayUrl(searchResult.getChannelId());
-         playUrl = channel != null ? DeeplinkUrls.instance.channelPath(channel) : null;
+         playUrl = channel != null ? DeeplinkUrls.INSTANCE.channelPath(channel) : null;
       }
       return playUrl;
    }

@@ -17,7 +17,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.R
 import app.network2.NetworkType
 import app.net.response.ThrowableUtils
-import app.network2.NetworkUtils
+import app.network2.resolveNetworkType
 import app.observable.ObservableFuture
 import app.observable.StatefulViewModel
 import app.rating2.livedata.DistinctLiveData
@@ -140,9 +140,9 @@ class NetworkSpeedTester(private val context: Context) : StatefulViewModel() {
         Thread(Runnable { this.runTest() }).start()
         this.task = future.onError { throwable: Throwable ->
             this@NetworkSpeedTester.errorCallback?.invoke(throwable)
-        }.e(Runnable {
+        }.onComplete { _, _ ->
             this@NetworkSpeedTester.errorCallback = null
-        }).observe(lifecycle)
+        }.observe(lifecycle)
     }
 
     /**
@@ -190,7 +190,7 @@ class NetworkSpeedTester(private val context: Context) : StatefulViewModel() {
                     if (Thread.currentThread().isInterrupted) {
                         return false
                     } else {
-                        when (NetworkUtils.getNetworkType(activeNetworkInfo, cm)) {
+                        when (resolveNetworkType(activeNetworkInfo, cm)) {
                             NetworkType.WIFI -> {
                                 wifiConnected.set(true)
                                 val wifiManager = context.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
@@ -264,7 +264,7 @@ class NetworkSpeedTester(private val context: Context) : StatefulViewModel() {
                     val request = Request.Builder().get().url("https://connectivitycheck.gstatic.com/generate_204").cacheControl(CacheControl.FORCE_NETWORK).build()
                     try {
                         val response = okHttpClient.newCall(request).execute()
-                        val body = response.body()
+                        val body = response.body
                         if (body != null) {
                             // Closing the body releases the connection; only the status code is
                             // used.
@@ -283,7 +283,7 @@ class NetworkSpeedTester(private val context: Context) : StatefulViewModel() {
                         return false
                     }
                 } finally {
-                    okHttpClient.dispatcher().executorService().shutdownNow()
+                    okHttpClient.dispatcher.executorService.shutdownNow()
                 }
             } finally {
                 // Keep the step visible for at least one second
@@ -326,7 +326,7 @@ class NetworkSpeedTester(private val context: Context) : StatefulViewModel() {
         val properties = connectivityManager.getLinkProperties(networkInfo)
         // Without DNS servers, or when none of PING_HOSTS resolves, the DNS failure is shown and
         // null is returned.
-        if (properties.dnsServers.isEmpty()) {
+        if (properties == null || properties.dnsServers.isEmpty()) {
             showFailure(FailureType.FAILURE_DNS)
             return null
         }
@@ -370,7 +370,7 @@ class NetworkSpeedTester(private val context: Context) : StatefulViewModel() {
                 val httpUrl = HttpUrl.Builder().scheme("https").host(speedtestHost).addPathSegments("speedtest-public/welcome_movie/HWV_ENG_PREVIEW_EN.mov").build()
                 val request = Request.Builder().get().url(httpUrl).cacheControl(CacheControl.FORCE_NETWORK).build()
                 val response = okHttpClient.newCall(request).execute()
-                val body = response.body()
+                val body = response.body
                 if (response.isSuccessful && body != null) {
                     val bufferedInputStream = body.byteStream().buffered(8192)
                     // Timing starts after the response headers arrive, so connection setup is not
@@ -418,7 +418,7 @@ class NetworkSpeedTester(private val context: Context) : StatefulViewModel() {
                     return false
                 }
             } finally {
-                okHttpClient.dispatcher().executorService().shutdownNow()
+                okHttpClient.dispatcher.executorService.shutdownNow()
             }
         } finally {
             // Set once the step has finished, whatever the result, like pingRunning.

@@ -116,7 +116,7 @@ class EndOfAssetFragment : BaseFragment(), DiscoverAdapter.DiscoverListener {
             // player.
             activity.finish()
         } ?: tile.streamInfo?.let {
-            activity.startActivity(VodActivity.createMediaGroupIntent(activity, DetailMediaGroup.from(it)))
+            activity.startActivity(VodActivity.createMediaGroupIntent(activity, DetailMediaGroup.COMPANION.createMediaGroup(it)))
             activity.finish()
         }
     }

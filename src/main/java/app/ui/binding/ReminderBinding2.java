@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.ViewIds;
+import app.base2.ResourceIds;
 import app.image2.ViewStyler;
 
 /**
@@ -24,8 +24,8 @@ public class ReminderBinding2
    */
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
-    sViewsWithIds.put(ViewIds.card, 2);
-    sViewsWithIds.put(ViewIds.countdown, 3);
+    sViewsWithIds.put(ResourceIds.card, 2);
+    sViewsWithIds.put(ResourceIds.countdown, 3);
   }
   public final RelativeLayout container;
 

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.base2.BindingIds;
-import app.ui.ViewIds;
+import app.base2.ResourceIds;
 import app.image2.ViewStyler;
 
 /**
@@ -26,7 +26,7 @@ public class ScrollDetailsBinding
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
     // The scroll view has an id but no expression, so mapBindings puts it in slot 4.
-    sViewsWithIds.put(ViewIds.fragment_scroll, 4);
+    sViewsWithIds.put(ResourceIds.fragment_scroll, 4);
   }
   public final FrameLayout container;
   public final TextView titleView;

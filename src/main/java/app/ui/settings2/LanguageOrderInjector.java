@@ -14,11 +14,11 @@ import app.prefs2.PrefsReader;
  */
 public final class LanguageOrderInjector implements dagger.MembersInjector<SettingsFragment> {
     public static void injectLanguageManager(SettingsFragment instance, SessionManager value) {
-        instance.sessionManager = value;
+        instance.contentRepository = value;
     }
 
     public static void injectDownloader(SettingsFragment instance, ChannelRepository value) {
-        instance.channelRepository = value;
+        instance.profileRepository = value;
     }
 
     public static void injectPreferences(SettingsFragment instance, PrefsReader value) {
@@ -26,18 +26,18 @@ public final class LanguageOrderInjector implements dagger.MembersInjector<Setti
     }
 
     public static void injectAnalyticsHelper(SettingsFragment instance, SectionTracker value) {
-        instance.sectionTracker = value;
+        instance.analytics = value;
     }
 
     public static void injectSettingsRepository(SettingsFragment instance, SettingsCache value) {
-        instance.settingsCache = value;
+        instance.navigationRepository = value;
     }
 
     public static void injectSettingsSource(SettingsFragment instance, SettingsWebCache value) {
-        instance.settingsWebCache = value;
+        instance.dataRepository = value;
     }
 
     public static void injectPersonalizationRepository(SettingsFragment instance, PersonalizationRepository value) {
-        instance.personalizationRepository = value;
+        instance.errorHandler = value;
     }
 }

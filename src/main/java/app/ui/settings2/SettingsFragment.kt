@@ -22,7 +22,7 @@ import app.prefs2.PrefsReader
 import app.state2.MuteListener
 import app.toast.ToastFactory
 import app.personalization2.PersonalizationRepository
-import app.data.profile.Repository
+import app.channel.ChannelRepository
 import app.login.session.SessionManager
 import app.jalreto.SettingsCache
 import app.jalreto.SettingsWebCache
@@ -32,7 +32,7 @@ import app.overlay.FocusAware
 import app.overlay.FocusFragment
 import app.ui.language.LanguagePickerFragment
 import app.dashboard.DashboardHost
-import app.view.lifecycle.observeWith
+import app.ui.observe.LiveDataObserveKt.observe
 import app.recycler.GridRowSpacing
 import com.ralrevex.horizongo.core.activity.error.GenericErrorActivity
 import com.ralrevex.horizongo.core.activity.profiles.CreateOrEditProfileActivity
@@ -51,7 +51,7 @@ class SettingsFragment : FocusFragment(), FocusAware, MuteListener {
     @Inject
     lateinit var contentRepository: SessionManager
     @Inject
-    lateinit var profileRepository: Repository
+    lateinit var profileRepository: ChannelRepository
     @Inject
     lateinit var preferences: PrefsReader
     @Inject
@@ -121,7 +121,7 @@ class SettingsFragment : FocusFragment(), FocusAware, MuteListener {
         // Observing through the view lifecycle owner ties the observer to the view, not the
         // fragment. The presenter is reloaded on every start, and its onDestroy runs on every
         // stop.
-        viewModel.itemsLiveData.observeWith(viewLifecycleOwner, LanguageOrderListCallback(this))
+        observe(viewModel.itemsLiveData, viewLifecycleOwner) { LanguageOrderListCallback(this).invoke(it) }
         viewModel.reloadAll(viewLifecycleOwner)
         analytics.removeSection(AppSection.breadCrumbTitle)
         refocusIfNeeded()

@@ -13,11 +13,11 @@ import java.util.Calendar;
  * Function reference that takes EpgRepository as its receiver and calls getEpgFor. ScheduleShifter
  * uses it to load an index for any calendar, which may be null while a fetch runs.
  */
-public final class GetOrFetchEpgFunction extends FunctionReference implements Function1<Calendar, EntryIndex> {
+public final class GetOrFetchEpgFunction extends FunctionReference implements Function1 {
 
   @Override
-  public final EntryIndex invoke(Calendar it) {
-    return EpgRepository.getEpgForCalendar((EpgRepository) this.receiver, it);
+  public Object invoke(Object it) {
+    return EpgRepository.getEpgForCalendar((EpgRepository) this.receiver, ((Calendar) it));
   }
 
   public GetOrFetchEpgFunction(EpgRepository epgRepository) {

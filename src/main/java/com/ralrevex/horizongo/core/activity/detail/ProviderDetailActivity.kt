@@ -26,12 +26,12 @@ import app.ui.binding.TitleTextBinding
 import channel.ChannelViewModel
 import app.model.genre.GenreViewModel
 import app.channels.list.ChannelStreamItem
-import app.model.playback.VodPlayback
+import app.media.detail.DetailMediaGroup
 import app.ui.recycler.ItemListener
 import app.home.factory.PosterShelfSection
 import c.i.a.a.n.adapter.CallbackFactory
 import app.common.data.ParcelableList
-import app.util.network.isConnected
+import app.network2.isConnected
 import app.timesync.TimeProvider
 import app.lifecycle2.ActivityTracker
 import com.ralrevex.horizongo.core.activity.error.GenericErrorActivity
@@ -325,7 +325,7 @@ class ProviderDetailActivity : SortSelectorFragment(), ItemListener<ChannelStrea
         if (streamItem.availability?.mediaGroupId != null && streamItem.availability?.id != null) {
             startActivity(VodActivity.createMediaGroupItemIntent(this, streamItem.availability.id, streamItem.availability.mediaGroupId))
         } else if (streamItem.streamInfo != null){
-            startActivity(VodActivity.createMediaGroupIntent(this, VodPlayback.fromCatalogItem(streamItem.streamInfo)))
+            startActivity(VodActivity.createMediaGroupIntent(this, DetailMediaGroup.COMPANION.createMediaGroup(streamItem.streamInfo)))
 
         } else {
             startActivity(GenericErrorActivity.createIntent(this, error = IllegalStateException("Trying to open a mediaGroup without id")))

@@ -41,8 +41,8 @@ class RecordingsActivity : BaseActivity() {
         binding = DataBindingUtil.setContentView<TitleBinding>(this, R.layout.activity_adult_recordings)!!
 
         binding.setTitle(if (adult) getString(R.string.general_label_erotic_content) else getString(R.string.general_label_recordings))
-        binding.breadcrumbBar.setText1(getString(R.string.menu_label_saved))
-        binding.breadcrumbBar.setFlag2(true)
+        binding.breadcrumbBar?.setText1(getString(R.string.menu_label_saved))
+        binding.breadcrumbBar?.setFlag2(true)
 
         // After recreation the fragment manager already holds the fragment, so it is reused rather
         // than added a second time under the same tag.

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentTransaction
 import app.R
 import app.ui.binding.ActivityDefaultOptionsBinding
-import app.client.tv.core.fragment.settings.OptionSelectorFragment
+import app.ui.devices.DevicesFragment
 import com.ralrevex.horizongo.core.model.viewmodel.settings.holder.SettingsOptionHolderViewModel
 import app.base.activity.BaseActivity
 
@@ -36,8 +36,8 @@ class RegisteredDevicesActivity : BaseActivity() {
         // is added only when the container is empty. This keeps a single instance.
         if (supportFragmentManager.findFragmentById(R.id.fragment_option_selector) == null) {
             val transaction: FragmentTransaction = supportFragmentManager.beginTransaction()
-            transaction.fcj(R.id.fragment_option_selector, OptionSelectorFragment())
-            transaction.wpb()
+            transaction.add(R.id.fragment_option_selector, DevicesFragment())
+            transaction.commit()
         }
     }
 

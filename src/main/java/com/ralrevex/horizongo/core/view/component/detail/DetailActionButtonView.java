@@ -50,7 +50,7 @@ public final class DetailActionButtonView extends HorizonLinearLayout implements
     /**
      * One callback instance is built and reused, so every bindButtons call passes the same object.
      */
-    public final Observable.OnPropertyChangedCallback buttonsChangedCallback = CallbackFactory.create(new ActionButtonItemsUpdater(this));
+    public final Observable.OnPropertyChangedCallback buttonsChangedCallback = CallbackFactory.objectCallback(new ActionButtonItemsUpdater(this));
 
     public DetailActionButtonView(Context context) {
         this(context, null, 0, 6, null);
@@ -193,7 +193,7 @@ public final class DetailActionButtonView extends HorizonLinearLayout implements
     }
 
     @Override
-    public boolean onFocusLost() {
+    public boolean onFocusReleased() {
         View childAt;
         // lastFocusedIndex is reset to -1 if its child no longer exists.
         if (this.focusedIndex != -1) {
@@ -223,7 +223,7 @@ public final class DetailActionButtonView extends HorizonLinearLayout implements
 
     @Override
     public boolean canFocus() {
-        return KeyHandler.DefaultImpls.canFocus(this);
+        return KeyHandler.DefaultImpls.isFocusable(this);
     }
 
     @Override

@@ -7,14 +7,14 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingUtil;
 
 import app.ui.binding.DetailQuickLookBinding;
-import app.client.shared.core.model.detail.viewmodel.QuickLookInfoViewModel;
+import app.detail.DetailViewModel3;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class DetailQuickLookInfoView extends LinearLayout {
     public DetailQuickLookBinding binding;
-    public QuickLookInfoViewModel viewModel;
+    public DetailViewModel3 viewModel;
 
     @Override
     public void onAttachedToWindow() {
@@ -39,7 +39,7 @@ public final class DetailQuickLookInfoView extends LinearLayout {
         }
     }
 
-    public final void setViewModel(QuickLookInfoViewModel viewModel) {
+    public final void setViewModel(DetailViewModel3 viewModel) {
         // Before attach, binding is null and the model is only stored. onAttachedToWindow applies
         // it later.
         this.viewModel = viewModel;
