@@ -9,7 +9,7 @@ Start: python3 stubs/server/server.py [--port N] [--host 127.0.0.1] [--mqtt-pass
        [--web-token-seconds N]
 (prints "listening on PORT" when ready; --port 0 takes a free port)
 """
-import argparse, base64, copy, hashlib, hmac, json, os, re, secrets, struct, sys, threading, time, zlib
+import argparse, base64, copy, hashlib, hmac, json, os, re, secrets, socket, struct, sys, threading, time, zlib
 from datetime import datetime, timedelta, timezone
 from email.utils import formatdate, parsedate_to_datetime
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
@@ -202,7 +202,7 @@ class Store:
         self.recordings, self.rules = {}, {}   # customerId -> {id: recording}, {id: series rule}
         self.rentals = {}                      # customerId -> [rental]
         self.userdata = {}                     # profile id (customer id without profiles) -> bookmarks, watchlist
-        self.streams = {}                      # householdId -> {content locator: started ms}
+        self.streams = {}                      # householdId -> {device: (content locator, started ms)}
         self.credentials = {}                  # (customerId, kind) -> [failures, locked until ms]
         self.searches, self.actions = [], []   # (ms, query, hit ids); learn actions
         self.web_tokens = {}                   # web-video access token -> session
@@ -539,7 +539,7 @@ def jwt_token(req):
     return 200, {'token': token}
 
 
-MQTT = {'passwd': None, 'pidfile': None, 'users': {}}
+MQTT = {'passwd': None, 'pidfile': None, 'users': {}, 'secret': secrets.token_hex(16)}
 
 
 def mqtt_allow(user, password):
@@ -559,6 +559,39 @@ def mqtt_allow(user, password):
                 os.kill(int(f.read().strip()), 1)  # SIGHUP: reload
         except (TypeError, OSError, ValueError):
             pass
+
+
+def mqtt_publish(topic, message):
+    """Publishes message (QoS 0) on the broker the settings name, as the user stand-in: a minimal MQTT
+    3.1.1 client, so that no client library is needed. Without a broker nothing happens."""
+    m = re.match(r'^tcp://([^:/]+):(\d+)', SETTINGS['default'].get('MessageBrokerURL') or '')
+
+    def text(b):
+        return struct.pack('>H', len(b)) + b
+
+    def packet(kind, body):
+        n, size = len(body), b''
+        while True:
+            n, digit = n >> 7, n & 0x7f
+            size += bytes([digit | (0x80 if n else 0)])
+            if not n:
+                return bytes([kind]) + size + body
+
+    def send():
+        flags, auth = (0xC2, text(b'stand-in') + text(MQTT['secret'].encode())) if MQTT['passwd'] else (0x02, b'')
+        try:
+            with socket.create_connection((m.group(1), int(m.group(2))), timeout=3) as c:
+                c.sendall(packet(0x10, text(b'MQTT') + bytes([4, flags]) + struct.pack('>H', 30) + text(b'stand-in-server') + auth))
+                if c.recv(4)[3:4] == b'\x00':
+                    c.sendall(packet(0x30, text(topic.encode()) + json.dumps(message).encode()) + packet(0xE0, b''))
+        except OSError:
+            pass
+    if m:
+        threading.Thread(target=send, daemon=True).start()
+
+
+def profiles_changed(acct):
+    mqtt_publish(acct['householdId'] + '/personalizationService', {'source': 'personalizationService', 'action': 'OPS.getProfilesUpdate'})
 
 
 def sso_details(req):
@@ -825,6 +858,7 @@ def pers_create_profile(req):
         p = dict({'favoriteChannels': [], 'options': {}}, **fields, profileId='prof-' + secrets.token_hex(4),
                  customerId=acct['customerId'], lastModified=now_ms())
         profiles.append(p)
+    profiles_changed(acct)
     return 201, {'profileId': p['profileId']}
 
 
@@ -841,6 +875,7 @@ def pers_update_profile(req):
         profiles = STORE.profiles[acct['customerId']]
         p = find_profile(profiles, req.g['pid'])
         p.update(profile_fields(req, body, profiles, p['profileId']), lastModified=now_ms())
+    profiles_changed(acct)
     return 200, {}
 
 
@@ -852,6 +887,7 @@ def pers_delete_profile(req):
         if p.get('shared'):
             raise ApiError(400, 'sharedProfile', 'the shared profile cannot be deleted')
         profiles.remove(p)
+    profiles_changed(acct)
     return 200, {}
 
 
@@ -1907,19 +1943,24 @@ def popular_universal(req):
 LICENSE_TTL_MS = 600000
 
 
-def start_stream(sess, locator):
-    """Keeps which content each household plays; a stream counts for four hours unless cleared."""
+def device_of(req, sess):
+    """The device a call comes from: the device id the app sends as X-OESP-Username, else its session."""
+    return req.header('X-OESP-Username') or sess['token']
+
+
+def start_stream(req, sess, locator):
+    """Keeps what each device of a household plays: one stream a device, which counts for four hours
+    unless cleared or replaced."""
     now = now_ms()
     with STORE.lock:
         streams = STORE.streams.setdefault(sess['account']['householdId'], {})
-        for k in [k for k, t in streams.items() if t < now - 4 * 3600000]:
+        for k in [k for k, (_, t) in streams.items() if t < now - 4 * 3600000]:
             del streams[k]
-        streams[locator] = now
-        return streams
+        streams[device_of(req, sess)] = (locator, now)
 
 
 def stream_source(req, sess, kind, cid):
-    start_stream(sess, 'locator:' + cid)
+    start_stream(req, sess, 'locator:' + cid)
     return {'url': '%s/streams/%s/%s/manifest.mpd' % (req.base, kind, cid), 'contentLocator': 'locator:' + cid,
             'thumbnailServiceUrl': '%s/thumbs/%s/%s.vtt' % (req.base, kind, cid), 'drmScheme': 'widevine'}
 
@@ -1968,8 +2009,8 @@ def clear_streams(req):
         raise ApiError(400, 'badRequest', 'listingId, mediaItemId or recordingId is required')
     with STORE.lock:
         streams = STORE.streams.get(sess['account']['householdId'], {})
-        for i in ids:
-            streams.pop('locator:' + i, None)
+        if streams.get(device_of(req, sess), ('',))[0] in ['locator:' + i for i in ids]:
+            del streams[device_of(req, sess)]
     return 200, {}
 
 
@@ -2010,12 +2051,12 @@ def license_eme(req):
         raise ApiError(400, 'invalidLicenseToken', 'licence token missing, expired or not for ' + loc)
     with STORE.lock:
         devices = list(STORE.devices[hh])
-        playing = [k for k in STORE.streams.get(hh, {}) if k != loc]
+        playing = [k for k in STORE.streams.get(hh, {}) if k != device_of(req, sess)]
     if not devices:
         raise ApiError(400, 'deviceUnregistered', 'no device registered in the household')
     if len(playing) >= ACCOUNTS_FILE['maxConcurrentStreams']:
-        raise ApiError(400, 'concurrency', 'already %d streams in the household' % len(playing))
-    start_stream(sess, loc)
+        raise ApiError(400, 'concurrency', '%d streams already play on other devices of the household' % len(playing))
+    start_stream(req, sess, loc)
     lic = hmac.new(JWT_SECRET, loc.encode() + req.raw, hashlib.sha256).digest()
     return 200, lic, 'application/octet-stream', [('x-drm-device-id', devices[-1]['deviceId'])]
 
@@ -2646,6 +2687,7 @@ def main():
     MQTT.update(passwd=args.mqtt_passwd, pidfile=args.mqtt_pidfile)
     if args.mqtt_passwd:
         open(args.mqtt_passwd, 'w').close()
+        mqtt_allow('stand-in', MQTT['secret'])  # the user profiles_changed publishes as
     if args.host not in ('127.0.0.1', 'localhost', '::1'):
         ap.error('this stand-in listens on this machine only')
     httpd = ThreadingHTTPServer((args.host, args.port), Handler)

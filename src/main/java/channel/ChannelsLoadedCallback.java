@@ -39,7 +39,7 @@ public final class ChannelsLoadedCallback extends Lambda implements Function1 {
                 // The focused logo variant is listed first. A provider without images gets a null
                 // image list.
                 collection.add(new ProviderViewModel((images = provider.getImages()) != null
-                        ? ImageUrlsKt.findImages(images, "station-logo-tva-focused", "station-logo-large", "station-logo-medium",
+                        ? ImageUrlsKt.imagesFor(images, "station-logo-tva-focused", "station-logo-large", "station-logo-medium",
                         "station-logo-small") : null, provider.getTitle()));
             }
             // The raw provider list is handed on, not the rows built above.

@@ -28,10 +28,10 @@ public final class ProviderErrorCallback extends Lambda implements Function1 {
         Object[] args = {th};
         Logger logger = Logger.INSTANCE;
         String tag = channelViewModel.getClass().getSimpleName();
-        if (logger.isEnabled()) {
+        if (logger.getLogEnabled()) {
             Pair pair = logger.extractThrowable(args);
             // 6 is the error priority
-            logger.log(6, tag, logger.postProcess(logger.format(message, pair != null ? (Object[]) pair.getSecond() : null)),
+            logger.logChunked(6, tag, logger.withThreadName(logger.formatPlaceholders(message, pair != null ? (Object[]) pair.getSecond() : null)),
                     pair != null ? (Throwable) pair.getFirst() : null);
         }
     }

@@ -22,7 +22,7 @@ public final class PauseBookmark extends kotlin.jvm.internal.Lambda<ObservableFu
         ObservableFuture observableFuture;
         // getNextEpisode() is dereferenced without a check, so the info must always carry a next
         // episode.
-        String contentId = mediaNextEpisodeInfo.getNextEpisode().getContentId();
+        String contentId = mediaNextEpisodeInfo.getNextEpisode().getId();
         // With no content id there is nothing to bookmark. The result is an already-completed
         // future and no request is sent.
         if (contentId == null) {

@@ -24,8 +24,8 @@ public final class ProcessContinueWatchingLambda extends Lambda implements Funct
             BookmarkInfo.Companion companion = BookmarkInfo.Companion;
             ArrayList<BookmarkInfo> infos = new ArrayList<>();
             for (Bookmark bookmark : (Iterable<Bookmark>) bookmarks) {
-                BookmarkInfo bookmarkInfo = companion.fromResponse(bookmark);
-                // Bookmarks for which fromResponse returns null are left out.
+                BookmarkInfo bookmarkInfo = companion.fromBookmark(bookmark);
+                // Bookmarks for which fromBookmark returns null are left out.
                 if (bookmarkInfo != null) {
                     infos.add(bookmarkInfo);
                 }

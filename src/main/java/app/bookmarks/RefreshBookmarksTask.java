@@ -13,7 +13,7 @@ public final class RefreshBookmarksTask implements Runnable {
         // escaping this bare thread.
         try {
             ConcreteMutableObservableFuture future = this.future;
-            BookmarksRepository.getBookmarkMapper(repository).refresh();
+            BookmarksRepository.getBookmarkMapper(repository).deleteAll();
             future.onResult(Unit.INSTANCE);
         } catch (Throwable e) {
             this.future.onResult(e);

@@ -15,9 +15,9 @@ public final class ResetTracker extends kotlin.jvm.internal.Lambda implements ko
     }
 
     /**
-     * The argument is ignored. Every call clears the repository's watching store.
+     * The argument is ignored. Every call refreshes the repository's watch-next store.
      */
     public final void reset(kotlin.Unit unit) {
-        BookmarksRepository.getWatchingStore(this.repository).reset();
+        BookmarksRepository.getWatchingStore(this.repository).refreshWatchNext();
     }
 }

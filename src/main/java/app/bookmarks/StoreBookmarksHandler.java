@@ -16,14 +16,14 @@ public final class StoreBookmarksHandler extends kotlin.jvm.internal.Lambda impl
 
     public final void invoke(BookmarkFeed bookmarkCollection) {
         // With showAll, each bookmark becomes a BookmarkInfo and is inserted. Any bookmark for
-        // which fromResponse returns null is dropped.
+        // which fromBookmark returns null is dropped.
         if (showAll) {
             BookmarkDao store = BookmarksRepository2.getBookmarkStore(owner);
             Iterable bookmarks = bookmarkCollection.getBookmarks();
             BookmarkInfo.Companion companion = BookmarkInfo.Companion;
             ArrayList<BookmarkInfo> result = new ArrayList<>();
             for (Bookmark bookmark : (Iterable<Bookmark>) bookmarks) {
-                BookmarkInfo info = companion.fromResponse(bookmark);
+                BookmarkInfo info = companion.fromBookmark(bookmark);
                 if (info != null) {
                     result.add(info);
                 }

@@ -10,7 +10,7 @@ import app.ticker.TickScheduler;
  * Static field-injection helpers. Each writes one dependency straight into a non-private
  * VodPlayerPresenter field.
  */
-public final class PlayerInjector implements dagger.MembersInjector<VodPlayerPresenter> {
+public final class PlayerInjector {
     public static void injectSessionKeeper(VodPlayerPresenter vodPlayerPresenter, SettingsCache sessionKeeper) {
         vodPlayerPresenter.settingsCache = sessionKeeper;
     }

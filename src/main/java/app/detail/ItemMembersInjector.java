@@ -9,7 +9,7 @@ import app.timesync.TimeProvider;
  * Each injector sets a field whose name differs from the method's: injectRouter sets
  * timeFormatter, injectClock sets dataSource, injectAccountService sets preferences.
  */
-public final class ItemMembersInjector implements dagger.MembersInjector<DetailViewModel3> {
+public final class ItemMembersInjector {
     public static void injectDataSource(DetailViewModel3 instance, ChannelRepository channelRepository) {
         instance.repository = channelRepository;
     }

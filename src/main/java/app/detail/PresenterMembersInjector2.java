@@ -9,7 +9,7 @@ import app.purchase.PurchaseRepository;
  * Method names differ from the fields they set: injectListingRepository sets mediaRepository,
  * injectDownloader sets playerRepository, and injectPurchaseRepository sets resourceHelper.
  */
-public final class PresenterMembersInjector2 implements dagger.MembersInjector<DetailPresenter2> {
+public final class PresenterMembersInjector2 {
     public static void injectListingRepository(DetailPresenter2 instance, ListingRepository listingRepository) {
         instance.mediaRepository = listingRepository;
     }

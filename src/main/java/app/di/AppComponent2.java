@@ -28,7 +28,6 @@ import com.ralrevex.horizongo.core.activity.login.AnonymousLoadingActivity;
 import com.ralrevex.horizongo.core.activity.login.LoginFailedActivity;
 import com.ralrevex.horizongo.core.activity.login.LoginLoadingActivity;
 import com.ralrevex.horizongo.core.activity.login.LoginManualActivity;
-import com.ralrevex.horizongo.core.activity.login.LoginSSOActivity;
 import com.ralrevex.horizongo.core.activity.migration.EOSMigrationActivity;
 import com.ralrevex.horizongo.core.activity.network.NetworkAnalysisActivity;
 import com.ralrevex.horizongo.core.activity.onboarding.UncertifiedDeviceActivity;
@@ -44,27 +43,21 @@ import com.ralrevex.horizongo.core.activity.recordings.RecordingsActivity;
 import com.ralrevex.horizongo.core.activity.saved.UnAvailableWatchlistOptionActivity;
 import com.ralrevex.horizongo.core.activity.search.SearchActivity;
 import com.ralrevex.horizongo.core.activity.settings.ChannelOrderEditOptionActivity;
-import com.ralrevex.horizongo.core.activity.settings.DeregisterDeviceActivity;
 import com.ralrevex.horizongo.core.activity.settings.FAQActivity;
 import com.ralrevex.horizongo.core.activity.settings.LegalInformationActivity;
 import com.ralrevex.horizongo.core.activity.settings.ParentalAgeOptionActivity;
 import com.ralrevex.horizongo.core.activity.settings.ParentalOptionActivity;
 import com.ralrevex.horizongo.core.activity.settings.ParentalPinActivity;
-import com.ralrevex.horizongo.core.activity.settings.ProfileSettingsActivity;
 import com.ralrevex.horizongo.core.activity.settings.RecommendationsOptionActivity;
-import com.ralrevex.horizongo.core.activity.settings.RegisteredDevicesActivity;
 import com.ralrevex.horizongo.core.activity.settings.ReplayOptionActivity;
 import com.ralrevex.horizongo.core.activity.settings.SettingsOptionActivity;
 import com.ralrevex.horizongo.core.activity.settings.SettingsPassActivity;
-import com.ralrevex.horizongo.core.activity.settings.SettingsUnlockWithPassActivity;
-import com.ralrevex.horizongo.core.activity.settings.SettingsUnlockWithPinActivity;
 import com.ralrevex.horizongo.core.activity.settings.SkoOptionActivity;
 import com.ralrevex.horizongo.core.activity.settings.WebRecommendationsOptionActivity;
 import com.ralrevex.horizongo.core.activity.splash.DeepLinkActivity;
 import com.ralrevex.horizongo.core.activity.splash.RateAppActivity;
 import com.ralrevex.horizongo.core.activity.splash.SelectCountryActivity;
 import com.ralrevex.horizongo.core.activity.splash.SplashActivity;
-import com.ralrevex.horizongo.core.activity.splash.SplashProfileActivity;
 import com.ralrevex.horizongo.core.activity.splash.UpdateActivity;
 import com.ralrevex.horizongo.core.model.user.UserDataDatabase;
 import com.ralrevex.horizongo.core.provider.GlobalSearchContentProvider;
@@ -157,7 +150,6 @@ import app.analytics.events.WatchlistEvents;
 import app.auth.frequency.FrequencyAuthInterceptor;
 import app.auth.frequency.FrequencyAuthenticator;
 import app.auth.frequency.FrequencyClient;
-import app.auth.frequency.FrequencyClientConfig;
 import app.auth.frequency.FrequencySession;
 import app.auth.frequency.FrequencySessionStore;
 import app.auth.session.AuthInterceptor;
@@ -625,7 +617,6 @@ public final class AppComponent2 implements AppComponent {
     private Provider<PersonalizationRepository> personalizationRepositoryProvider;
     private Provider<ChannelRepository> channelRepositoryProvider;
     private Provider<app.channel.ChannelRepository> frequencyChannelRepositoryProvider;
-    private Provider<FrequencyClientConfig> frequencyClientConfigProvider;
     private Provider<EpgRepository> epgRepositoryProvider;
     private Provider<ChannelsLoader> channelsLoaderProvider;
     private Provider<MediaRepository> mediaRepositoryProvider;
@@ -853,14 +844,13 @@ public final class AppComponent2 implements AppComponent {
                 settingsCacheProvider.get(), moshiProvider.get(), playbackControllerProvider.get()));
 
         personalizationRepositoryProvider = single(() -> new PersonalizationRepository(contextProvider.get(),
-                personalizationServiceProvider.get(), sessionManagerProvider.get(), userSessionProvider.get(), moshiProvider.get(),
-                playbackControllerProvider.get()));
+                personalizationServiceProvider.get(), sessionManagerProvider.get(), userSessionProvider.get(),
+                settingsCacheProvider.get(), prefsReaderProvider.get(), moshiProvider.get(), playbackControllerProvider.get()));
         channelRepositoryProvider = single(() -> new ChannelRepository(channelsServiceProvider.get(),
                 personalizationRepositoryProvider.get(), sessionManagerProvider.get(), settingsCacheProvider.get(),
                 moshiProvider.get(), playbackControllerProvider.get()));
-        frequencyClientConfigProvider = single(() -> new FrequencyClientConfig(contextProvider.get()));
         frequencyChannelRepositoryProvider = single(() -> new app.channel.ChannelRepository(contextProvider.get(),
-                frequencyServiceProvider.get(), settingsWebCacheProvider.get(), frequencyClientConfigProvider.get(),
+                frequencyServiceProvider.get(), settingsWebCacheProvider.get(), frequencySessionProvider.get(),
                 settingsCacheProvider.get(), prefsReaderProvider.get(), moshiProvider.get(), playbackControllerProvider.get()));
         epgRepositoryProvider = single(() -> new EpgRepository(channelRepositoryProvider.get(), epgCacheProvider.get(),
                 programScheduleRepositoryProvider.get(), scheduleReminderSchedulerProvider.get(), timeProvider.get(),
@@ -1013,23 +1003,16 @@ public final class AppComponent2 implements AppComponent {
         activities.put(ParentalAgeOptionActivity.class, seedBuilder(this::injectParentalAgeOptionActivity));
         activities.put(ParentalOptionActivity.class, seedBuilder(this::injectParentalOptionActivity));
         activities.put(SettingsPassActivity.class, seedBuilder(this::injectSettingsPassActivity));
-        activities.put(SettingsUnlockWithPassActivity.class, seedBuilder(this::injectSettingsUnlockWithPassActivity));
-        activities.put(SettingsUnlockWithPinActivity.class, seedBuilder(this::injectSettingsUnlockWithPinActivity));
         activities.put(ReplaceRegisteredDeviceActivity.class, seedBuilder(this::injectBaseActivity));
         activities.put(GenericErrorActivity.class, seedBuilder(this::injectBaseActivity));
-        activities.put(LoginSSOActivity.class, seedBuilder(this::injectBaseActivity));
         activities.put(NetworkAnalysisActivity.class, seedBuilder(this::injectBaseActivity));
         activities.put(RecordingQuotaOptionActivity.class, seedBuilder(this::injectBaseActivity));
-        activities.put(DeregisterDeviceActivity.class, seedBuilder(this::injectBaseActivity));
         activities.put(ParentalPinActivity.class, seedBuilder(this::injectBaseActivity));
-        activities.put(ProfileSettingsActivity.class, seedBuilder(this::injectBaseActivity));
         activities.put(RecommendationsOptionActivity.class, seedBuilder(this::injectBaseActivity));
-        activities.put(RegisteredDevicesActivity.class, seedBuilder(this::injectBaseActivity));
         activities.put(ReplayOptionActivity.class, seedBuilder(this::injectBaseActivity));
         activities.put(SettingsOptionActivity.class, seedBuilder(this::injectBaseActivity));
         activities.put(SkoOptionActivity.class, seedBuilder(this::injectBaseActivity));
         activities.put(RateAppActivity.class, seedBuilder(this::injectBaseActivity));
-        activities.put(SplashProfileActivity.class, seedBuilder(this::injectBaseActivity));
 
         // Activities that have a subcomponent interface of their own in this package
         AnonymousLoadingActivityInjector anonymousLoadingActivityInjector = this::injectAnonymousLoadingActivity;
@@ -1330,15 +1313,6 @@ public final class AppComponent2 implements AppComponent {
         SettingsPassActivityInjector.injectPresenter(instance, profileRepositoryProvider.get());
     }
 
-    private void injectSettingsUnlockWithPassActivity(SettingsUnlockWithPassActivity instance) {
-        injectBaseActivity(instance);
-        instance.profileRepository = profileRepositoryProvider.get();
-    }
-
-    private void injectSettingsUnlockWithPinActivity(SettingsUnlockWithPinActivity instance) {
-        injectBaseActivity(instance);
-        instance.profileRepository = profileRepositoryProvider.get();
-    }
     //endregion
 
     //region Services, receivers and the content provider

@@ -29,7 +29,7 @@ public final class ArgFormatReplacer extends Lambda<CharSequence>
     int count = counter.element;
     counter.element++;
     return count < args.length
-        ? Logger.stringify(Logger.INSTANCE, args[count])
+        ? Logger.INSTANCE.stringify(args[count])
         : "<error not enough arguments>";
   }
 }

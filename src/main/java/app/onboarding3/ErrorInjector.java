@@ -2,7 +2,7 @@ package app.onboarding3;
 
 import app.jalreto.LegalRepository;
 
-public final class ErrorInjector implements dagger.MembersInjector<OnboardingMessageViewModel> {
+public final class ErrorInjector {
     /**
      * Assigns the repository directly to the view model's field.
      */

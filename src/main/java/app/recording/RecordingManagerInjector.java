@@ -9,7 +9,7 @@ import dagger.MembersInjector;
  * Setters used for field injection. Each static method assigns one field of the given list view
  * model.
  */
-public final class RecordingManagerInjector implements MembersInjector<RecordingsListViewModel> {
+public final class RecordingManagerInjector {
 
     static public void injectRepository(RecordingsListViewModel t, SettingsCache repository) {
         t.capacityRepository = repository;

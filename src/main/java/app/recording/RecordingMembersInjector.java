@@ -8,7 +8,7 @@ import dagger.MembersInjector;
 /**
  * Setters used for field injection. Each static method assigns one field of the given view model.
  */
-public final class RecordingMembersInjector implements MembersInjector<RecordingsViewModel> {
+public final class RecordingMembersInjector {
 
     public static void injectAnalytics(RecordingsViewModel instance, RecordingsRepository analytics) {
         instance.repository = analytics;

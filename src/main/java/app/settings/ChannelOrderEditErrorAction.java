@@ -20,8 +20,8 @@ public final class ChannelOrderEditErrorAction extends Lambda implements Functio
         // opens and this activity finishes.
         this.activity.getSettingsManager().sendError("Channels request", error);
         Activity context = this.activity;
-        context.startActivity(GenericErrorActivity.Companion.createIntent(GenericErrorActivity.Companion, context,
-                null, null, error, 6, null));
+        context.startActivity(GenericErrorActivity.Companion.createIntent(context,
+                null, null, error));
         this.activity.finish();
     }
 

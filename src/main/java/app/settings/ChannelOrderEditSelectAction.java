@@ -18,7 +18,7 @@ public final class ChannelOrderEditSelectAction extends Lambda implements Functi
      */
     public final void showChannelOrderSelector(ChannelGuide settings) {
         androidx.fragment.app.FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
-        transaction.replace(R.id.fragment_option_selector, ChannelOrderEditOptionActivity.getOrderFragment(activity),
+        transaction.replace(R.id.fragment_option_selector, ChannelOrderEditOptionActivity.getAdapter(activity),
                 "option_selector");
         transaction.commitNowAllowingStateLoss();
     }

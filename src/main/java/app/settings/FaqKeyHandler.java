@@ -13,7 +13,7 @@ public final class FaqKeyHandler extends Lambda implements Function2 {
     public final boolean onKey(int keyCode, KeyEvent event) {
         // Only ACTION_DOWN events, repeats included, reach the scroll handler. All other actions
         // return false.
-        return event.getAction() == KeyEvent.ACTION_DOWN ? FAQActivity.onKeyScroll(activity, keyCode) : false;
+        return event.getAction() == KeyEvent.ACTION_DOWN ? FAQActivity.access$scrollOnKey(activity, keyCode) : false;
     }
 
     @Override

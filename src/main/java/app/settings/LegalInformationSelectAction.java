@@ -27,7 +27,7 @@ public final class LegalInformationSelectAction extends Lambda implements Functi
         }
 
         // Runs for every position, so each selection starts at the top.
-        LegalInformationActivity.getBinding(activity).titleText.setScrollY(0);
+        LegalInformationActivity.getBinding(activity).scroll.setScrollY(0);
     }
 
     public LegalInformationSelectAction(LegalInformationActivity activity) {

@@ -19,7 +19,7 @@ public final class ParentalOptionErrorHandler extends Lambda implements Function
    public final void handleError(Throwable error) {
       app.log.LogFacade.error(error);
       Activity host = this.activity;
-      host.startActivity(GenericErrorActivity.IntentBuilder.createIntent$default(GenericErrorActivity.IntentBuilder, host, null, null, error, 6, null));
+      host.startActivity(GenericErrorActivity.IntentBuilder.createIntent$default(GenericErrorActivity.Companion, host, null, null, error, 6, null));
       this.activity.finish();
    }
 

@@ -40,7 +40,7 @@ public final class ParentalOptionResultHandler extends Lambda implements Functio
          if(parentalSettings != null) {
             Set<String> ratingCodes = parentalSettings.getUnrestrictedContentRatingCodes();
             if(ratingCodes != null) {
-               selectedRating = ParentalRatingHelper.instance.selectRating(ratingCodes, ratingGroups.getRatingGroups());
+               selectedRating = ParentalRatingHelper.INSTANCE.selectRating(ratingCodes, ratingGroups.getRatingGroups());
             }
          }
       }

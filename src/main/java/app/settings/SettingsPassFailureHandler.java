@@ -27,6 +27,6 @@ public final class SettingsPassFailureHandler extends Lambda implements Function
    }
 
    public final void handleFailure(int first, int second, int third, Throwable error) {
-      SettingsPassActivity.forwardLoginFailed(this.activity, first, second, third, error);
+      SettingsPassActivity.access$showLoginFailed(this.activity, first, second, third, error);
    }
 }

@@ -14,7 +14,7 @@ public final class SettingsPassFinishHandler extends Lambda implements Function0
     * forwardOpenNextScreen.
     */
    public final void handleFinish() {
-      SettingsPassActivity.forwardOpenNextScreen(this.activity);
+      SettingsPassActivity.access$openNextScreen(this.activity);
    }
 
    public SettingsPassFinishHandler(SettingsPassActivity activity) {

@@ -21,8 +21,8 @@ public final class WebRecommendationsErrorAction extends Lambda implements Funct
     public final void showError(Throwable error) {
         LogFacade.error(error);
         Activity context = this.activity;
-        context.startActivity(GenericErrorActivity.Companion.createIntent(GenericErrorActivity.Companion, context,
-                null, null, error, 6, null));
+        context.startActivity(GenericErrorActivity.Companion.createIntent(context,
+                null, null, error));
         this.activity.finish();
     }
 

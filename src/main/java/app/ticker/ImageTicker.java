@@ -49,7 +49,7 @@ public final class ImageTicker implements TickScheduler {
 
     @Override
     public void schedule(Object tag, Function0<Unit> callback) {
-        ThreadGuard.INSTANCE.assertMainThread();
+        ThreadGuard.instance.assertMainThread();
         // Only the first schedule after idling posts a tick. Later calls join the running chain.
         if (!tickPending) {
             tickPending = true;
@@ -60,7 +60,7 @@ public final class ImageTicker implements TickScheduler {
 
     @Override
     public void cancelAll(Object tag) {
-        ThreadGuard.INSTANCE.assertMainThread();
+        ThreadGuard.instance.assertMainThread();
         SparseArray<List<Pair<Object, Function0<Unit>>>> keyedPending = this.keyedPending;
         int size = keyedPending.size();
         int index = 0;
@@ -75,13 +75,13 @@ public final class ImageTicker implements TickScheduler {
 
     @Override
     public void cancel(Object tag) {
-        ThreadGuard.INSTANCE.assertMainThread();
+        ThreadGuard.instance.assertMainThread();
         CollectionUtils.removeFirstMatching(pending, new TagFilter(tag));
     }
 
     @Override
     public void schedule(Object tag, int key, Function0<Unit> callback) {
-        ThreadGuard.INSTANCE.assertMainThread();
+        ThreadGuard.instance.assertMainThread();
         List<Pair<Object, Function0<Unit>>> pending = this.keyedPending.get(key);
         if (pending == null) {
             pending = new ArrayList<>();
@@ -100,7 +100,7 @@ public final class ImageTicker implements TickScheduler {
 
     @Override
     public void cancel(Object tag, int key) {
-        ThreadGuard.INSTANCE.assertMainThread();
+        ThreadGuard.instance.assertMainThread();
         List<Pair<Object, Function0<Unit>>> pending = this.keyedPending.get(key);
         if (pending != null) {
             CollectionsKt.removeAll(pending, new KeyTagFilter(tag));

@@ -2,7 +2,7 @@ package player.webview;
 
 import android.content.Context;
 import android.view.View;
-import player.analytics.Tracker;
+import app.client.AbstractClient.ClientInfo;
 import player.webview.plugins.ConvivaAdTracker;
 import player.webview.plugins.ConvivaConfig;
 
@@ -21,7 +21,7 @@ public final class NullPlayer implements Player {
     }
 
     @Override
-    public void setTracker(Tracker tracker) {
+    public void setTracker(ClientInfo tracker) {
 
     }
 

@@ -2,7 +2,7 @@ package player.webview;
 
 import android.content.Context;
 import android.view.View;
-import player.analytics.Tracker;
+import app.client.AbstractClient.ClientInfo;
 import player.webview.plugins.ConvivaAdTracker;
 import player.webview.plugins.ConvivaConfig;
 
@@ -33,7 +33,7 @@ public interface Player {
      * Use this method to set a tracker.
      * @param tracker
      */
-    void setTracker(Tracker tracker);
+    void setTracker(ClientInfo tracker);
 
     /**
      * Loads a new video.

@@ -18,8 +18,8 @@ public class PlayerEventRelay implements PlayerListener {
 
     @Override
     public void onStateChange(PlaybackState playbackState) {
-        if (FrequencyPlayerView.getEventListener(playerView) != null) {
-            FrequencyPlayerView.getEventListener(playerView).onStateChange(playbackState);
+        if (FrequencyPlayerView.eventListenerOf(playerView) != null) {
+            FrequencyPlayerView.eventListenerOf(playerView).onStateChange(playbackState);
         }
     }
 
@@ -27,37 +27,37 @@ public class PlayerEventRelay implements PlayerListener {
     public void onReady() {
         // The view swap is posted to the view's handler first, so it runs on that handler's
         // thread. The listener is told right away.
-        FrequencyPlayerView.getHandler(playerView).post(new ViewRefresher(this));
-        if (FrequencyPlayerView.getEventListener(playerView) != null) {
-            FrequencyPlayerView.getEventListener(playerView).onReady();
+        FrequencyPlayerView.handlerOf(playerView).post(new ViewRefresher(this));
+        if (FrequencyPlayerView.eventListenerOf(playerView) != null) {
+            FrequencyPlayerView.eventListenerOf(playerView).onReady();
         }
     }
 
     @Override
     public void onAdSkippable() {
-        if (FrequencyPlayerView.getEventListener(playerView) != null) {
-            FrequencyPlayerView.getEventListener(playerView).onAdSkippable();
+        if (FrequencyPlayerView.eventListenerOf(playerView) != null) {
+            FrequencyPlayerView.eventListenerOf(playerView).onAdSkippable();
         }
     }
 
     @Override
     public void onProgress(double currentTime, double duration) {
-        if (FrequencyPlayerView.getEventListener(playerView) != null) {
-            FrequencyPlayerView.getEventListener(playerView).onProgress(currentTime, duration);
+        if (FrequencyPlayerView.eventListenerOf(playerView) != null) {
+            FrequencyPlayerView.eventListenerOf(playerView).onProgress(currentTime, duration);
         }
     }
 
     @Override
     public void onError(Error errt) {
-        if (FrequencyPlayerView.getEventListener(playerView) != null) {
-            FrequencyPlayerView.getEventListener(playerView).onError(errt);
+        if (FrequencyPlayerView.eventListenerOf(playerView) != null) {
+            FrequencyPlayerView.eventListenerOf(playerView).onError(errt);
         }
     }
 
     @Override
     public void onAd(String title, double duration, double skipOffset) {
-        if (FrequencyPlayerView.getEventListener(playerView) != null) {
-            FrequencyPlayerView.getEventListener(playerView).onAd(title, duration, skipOffset);
+        if (FrequencyPlayerView.eventListenerOf(playerView) != null) {
+            FrequencyPlayerView.eventListenerOf(playerView).onAd(title, duration, skipOffset);
         }
     }
 }

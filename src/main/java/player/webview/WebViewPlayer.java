@@ -18,7 +18,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import player.analytics.Tracker;
+import app.client.AbstractClient.ClientInfo;
 import player.json.JsonUtil;
 import player.webview.plugins.ConvivaAdTracker;
 import player.webview.plugins.ConvivaConfig;
@@ -349,7 +349,7 @@ public class WebViewPlayer implements Player {
     }
 
     @Override
-    public void setTracker(Tracker tracker) {
+    public void setTracker(ClientInfo tracker) {
 
     }
 

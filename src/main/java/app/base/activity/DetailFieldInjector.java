@@ -12,7 +12,7 @@ import service.api.UserSession;
  * Each setter writes one BaseActivity field and does not check for null. They must run before the
  * activity reads those fields.
  */
-public final class DetailFieldInjector implements dagger.MembersInjector<BaseActivity> {
+public final class DetailFieldInjector {
     public static void bindInteractionTracker(BaseActivity activity, TickScheduler tickScheduler) {
         activity.interactionTracker = tickScheduler;
     }

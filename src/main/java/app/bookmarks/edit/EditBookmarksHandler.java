@@ -13,8 +13,8 @@ public final class EditBookmarksHandler extends Lambda implements Function2 {
     public final EditBookmarksActivity activity;
 
     public final void apply(final DetailViewModel viewModel, final Bookmark item) {
-        // Edit state is read on every call, so each binding gets the activity's current value.
-        viewModel.bindItem(this.activity.getEditState(), item);
+        // The activity is the lifecycle owner each binding follows.
+        viewModel.bindItem(this.activity, item);
     }
     
     public EditBookmarksHandler(final EditBookmarksActivity activity) {

@@ -14,7 +14,7 @@ import app.catalog.screens.search.SearchViewModel;
  * Field injectors for SearchViewModel. Each one only assigns, with no null check, so a missing
  * binding surfaces later as a null field.
  */
-public final class ViewModelInjector implements dagger.MembersInjector<SearchViewModel> {
+public final class ViewModelInjector {
 
     public static void injectSearchRepository(SearchViewModel instance, SearchRepository searchRepository) {
         instance.searchRepository = searchRepository;

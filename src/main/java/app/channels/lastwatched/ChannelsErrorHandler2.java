@@ -18,7 +18,7 @@ public final class ChannelsErrorHandler2 extends Lambda implements Function1 {
         LogFacade.error(th);
         // Mask 6 marks the two null arguments as unset, so their defaults apply.
         BaseApplication.showErrorScreen(NowPlayingPresenter.getContext(this.owner),
-                GenericErrorActivity.IntentBuilder.createIntent$default(GenericErrorActivity.INTENT_BUILDER, NowPlayingPresenter.getContext(this.owner), null, null, th, 6, null));
+                GenericErrorActivity.IntentBuilder.createIntent$default(GenericErrorActivity.Companion, NowPlayingPresenter.getContext(this.owner), null, null, th, 6, null));
     }
 
     @Override

@@ -27,6 +27,6 @@ public final class ReportTuneErrorAction extends Lambda implements Function1 {
      */
     public final void onError(Throwable throwable) {
         LogFacade.error(throwable);
-        BaseApplication.Companion.startActivityForResultInContext(PlaybackPresenter.getContext(this.presenter), GenericErrorActivity.IntentBuilder.createIntent$default(GenericErrorActivity.INTENT_BUILDER, PlaybackPresenter.getContext(this.presenter), null, null, throwable, 6, null), 1863);
+        BaseApplication.Companion.startActivityForResultInContext(PlaybackPresenter.getContext(this.presenter), GenericErrorActivity.IntentBuilder.createIntent$default(GenericErrorActivity.Companion, PlaybackPresenter.getContext(this.presenter), null, null, throwable, 6, null), 1863);
     }
 }

@@ -31,6 +31,6 @@ public final class ShowErrorWithContextAction extends Lambda implements Function
         LogFacade.error(error);
         BaseApplication.Companion companion = BaseApplication.Companion;
         Context context = this.context;
-        companion.startActivityForResultInContext(context, GenericErrorActivity.IntentBuilder.createIntent$default(GenericErrorActivity.INTENT_BUILDER, context, null, null, error, 6, null), 1863);
+        companion.startActivityForResultInContext(context, GenericErrorActivity.IntentBuilder.createIntent$default(GenericErrorActivity.Companion, context, null, null, error, 6, null), 1863);
     }
 }

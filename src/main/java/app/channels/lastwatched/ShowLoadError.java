@@ -18,7 +18,7 @@ public final class ShowLoadError extends Lambda implements Function1 {
         // Mask 6 marks the two null arguments as unset, so their defaults apply; only the context
         // and throwable are given.
         BaseApplication.showErrorScreen(NowPlayingPresenter.getContext(this.owner),
-                GenericErrorActivity.IntentBuilder.createIntent$default(GenericErrorActivity.INTENT_BUILDER, NowPlayingPresenter.getContext(this.owner), null, null, th, 6, null));
+                GenericErrorActivity.IntentBuilder.createIntent$default(GenericErrorActivity.Companion, NowPlayingPresenter.getContext(this.owner), null, null, th, 6, null));
     }
 
     @Override

@@ -20,7 +20,7 @@ public final class ErrorScreenLauncher extends Lambda implements Function1 {
 
     public final void showError(Throwable error) {
         app.log.LogFacade.error(error);
-        BaseApplication.startActivity(this.presenter.getAppContext(), GenericErrorActivity.Companion.createIntent$default(GenericErrorActivity.Companion, this.presenter.getAppContext(), null, null, error, 6, null));
+        BaseApplication.Companion.startActivityInContext(this.presenter.getAppContext(), GenericErrorActivity.Companion.createIntent$default(GenericErrorActivity.Companion, this.presenter.getAppContext(), null, null, error, 6, null));
     }
 
     @Override

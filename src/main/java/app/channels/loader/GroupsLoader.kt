@@ -20,12 +20,12 @@ internal class GroupsLoader(
 ) : Function1<List<*>, Unit> {
 
     override fun invoke(items: List<*>) {
-        val result = ArrayList<GroupedItem>()
+        val result = ArrayList<GroupedItem<*>>()
         // Items pair with groups by position, so groups must have at least as many entries as are
         // iterated here, in the same order; a shorter list throws IndexOutOfBoundsException.
         for ((i, asset) in items.filterNotNull().withIndex()) {
             val groupDef = groups[i]
-            var grouped: GroupedItem? = null
+            var grouped: GroupedItem<*>? = null
             when (groupDef.type) {
                 "rented_group" -> {
                     grouped = GroupedItem.createGroup(

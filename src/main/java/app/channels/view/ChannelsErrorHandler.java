@@ -18,10 +18,10 @@ public final class ChannelsErrorHandler extends Lambda implements Function1 {
     presenter.getTileCache().error("Channels request", error);
     LogFacade.error(error);
     // Mask 6 makes the two null arguments take their declared defaults.
-    BaseApplication.startActivity(
+    BaseApplication.Companion.startActivityInContext(
       ChannelListViewModel.getContext(presenter),
       GenericErrorActivity.Companion.createIntent$default(
-        GenericErrorActivity.intentBuilder,
+        GenericErrorActivity.Companion,
         ChannelListViewModel.getContext(presenter), null, null, error, 6, null));
   }
 

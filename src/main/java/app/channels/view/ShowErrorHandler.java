@@ -16,10 +16,10 @@ public final class ShowErrorHandler extends Lambda implements Function1 {
   public final void showError(Throwable error) {
     LogFacade.error(error);
     // Mask 6 makes the two null arguments take their declared defaults.
-    BaseApplication.startActivity(
+    BaseApplication.Companion.startActivityInContext(
       ChannelListViewModel.getContext(presenter),
       GenericErrorActivity.Companion.createIntent$default(
-        GenericErrorActivity.intentBuilder,
+        GenericErrorActivity.Companion,
         ChannelListViewModel.getContext(presenter), null, null, error, 6, null));
     presenter.getLoadingFlag().set(false);
   }

@@ -43,11 +43,11 @@ public class UserDataOpenCallback extends RoomOpenHelper.Delegate {
         int size;
         // The callback list may be null. Its size is read once before the loop, so the list must
         // not shrink while callbacks run.
-        if (UserDataDatabase_Impl.getCallbacks(this.database) != null) {
-            size = UserDataDatabase_Impl.getCallbacks(this.database).size();
+        if (UserDataDatabase_Impl.getCallbacksToCheckOnCreate(this.database) != null) {
+            size = UserDataDatabase_Impl.getCallbacksToCountOnCreate(this.database).size();
 
             for(int i = 0; i < size; ++i) {
-                ((RoomDatabase.Callback)UserDataDatabase_Impl.getCallbacks(this.database).get(i)).onCreate(db);
+                ((RoomDatabase.Callback)UserDataDatabase_Impl.getCallbacksToRunOnCreate(this.database).get(i)).onCreate(db);
             }
         }
 
@@ -58,12 +58,12 @@ public class UserDataOpenCallback extends RoomOpenHelper.Delegate {
         // The connection is stored and initialized before any callback runs, so callbacks see a
         // set-up database.
         UserDataDatabase_Impl.setDatabase(this.database, db);
-        UserDataDatabase_Impl.initDatabase(this.database, db);
-        if (UserDataDatabase_Impl.getCallbacks(this.database) != null) {
-            int size = UserDataDatabase_Impl.getCallbacks(this.database).size();
+        UserDataDatabase_Impl.initInvalidationTracker(this.database, db);
+        if (UserDataDatabase_Impl.getCallbacksToCheckOnOpen(this.database) != null) {
+            int size = UserDataDatabase_Impl.getCallbacksToCountOnOpen(this.database).size();
 
             for(int i = 0; i < size; ++i) {
-                ((RoomDatabase.Callback)UserDataDatabase_Impl.getCallbacks(this.database).get(i)).onOpen(db);
+                ((RoomDatabase.Callback)UserDataDatabase_Impl.getCallbacksToRunOnOpen(this.database).get(i)).onOpen(db);
             }
         }
 

@@ -11,7 +11,7 @@ import dagger.MembersInjector;
  * Static setters write straight into the activity's fields. Nothing is checked, so a null is
  * stored as given.
  */
-public final class DetailActivityInjector implements MembersInjector<DetailActivity> {
+public final class DetailActivityInjector {
     public static void injectAnalytics(final DetailActivity instance, final SectionTracker analytics) {
         instance.analytics = analytics;
     }

@@ -17,7 +17,7 @@ import dagger.MembersInjector;
  * follow the types: navigator holds a ChannelRepository, configProvider a TimeProvider and
  * layoutFactory a MediaRepository.
  */
-public final class ProviderDetailActivityInjector implements MembersInjector<ProviderDetailActivity> {
+public final class ProviderDetailActivityInjector {
     public static void injectErrorEvents(final ProviderDetailActivity instance, final ErrorEvents errorEvents) {
         instance.errorEvents = errorEvents;
     }

@@ -15,7 +15,7 @@ import app.timesync.TimeProvider;
  * Field injectors: each setter writes one dependency straight into a fragment field, so an
  * uncalled setter leaves that field null.
  */
-public final class DetailFragmentInjector implements dagger.MembersInjector<DetailOptionsFragment> {
+public final class DetailFragmentInjector {
     public static void setSchedulerProvider(DetailOptionsFragment detailOptionsFragment, RecordingsRepository recordingsRepository) {
         detailOptionsFragment.recordingRepository = recordingsRepository;
     }

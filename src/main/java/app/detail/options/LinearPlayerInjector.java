@@ -12,7 +12,7 @@ import dagger.MembersInjector;
  * Setter names differ from the fields they write: ad→analyticsTracker, session→trackingHelper,
  * analytics→playerLifecycle.
  */
-public final class LinearPlayerInjector implements MembersInjector<LinearPlayerFragment> {
+public final class LinearPlayerInjector {
 
     /**
      * Writes straight into target's field, with no null check.

@@ -74,7 +74,7 @@ public final class TokenRefreshTask extends TimerTask implements LicenseManager,
     * rethrown unchanged.
     */
    public final Token handleApiException(ApiException error) {
-      ThreadGuard.Companion.assertNotMainThread();
+      ThreadGuard.instance.assertNotMainThread();
       Response response = error.getResponse();
       if(response != null && response.code() == 400) {
          synchronized(this) {
@@ -136,7 +136,7 @@ public final class TokenRefreshTask extends TimerTask implements LicenseManager,
     * this throws, and that turns the next deviceUnregistered reply into a reported error.
     */
    public final Token registerAndFetch() {
-      ThreadGuard.Companion.assertNotMainThread();
+      ThreadGuard.instance.assertNotMainThread();
 
       try {
          this.failed = false;
@@ -163,7 +163,7 @@ public final class TokenRefreshTask extends TimerTask implements LicenseManager,
 
    @Override
    public Token fetchLicense() {
-      ThreadGuard.Companion.assertNotMainThread();
+      ThreadGuard.instance.assertNotMainThread();
       this.logger.getReadySignal().block(5000L);
 
       synchronized(this) {

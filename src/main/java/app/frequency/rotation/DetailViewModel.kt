@@ -189,7 +189,7 @@ class DetailViewModel(private val appContext: Context) : LifecycleItem() {
         title.set(null)
 
         // Without a series id, the title, subtitle and label stay cleared.
-        n.seriesId?.let { series ->
+        n.mediaGroupId?.let { series ->
             pendingRequest = detailRepository.getMediaGroup(series)
                 .onSuccess(SeasonLabelUpdater(this, n))
                 .onFailure(ErrorReporter(this))
@@ -217,7 +217,7 @@ class DetailViewModel(private val appContext: Context) : LifecycleItem() {
 
     fun findEpisodeNumber(detailMedia: DetailMedia, mediaItem: MediaItem): String {
         val num =
-            detailMedia.seriesLinks?.firstOrNull { seriesMap -> seriesMap.id == mediaItem.seriesId }
+            detailMedia.seriesLinks?.firstOrNull { seriesMap -> seriesMap.id == mediaItem.mediaGroupId }
 
         // Returns "0" when no series link matches the media id or it has no episode number.
         return num?.seriesNumber?.toString() ?: "0"

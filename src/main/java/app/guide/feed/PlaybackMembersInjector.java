@@ -16,7 +16,7 @@ import dagger.MembersInjector;
  * so those fields must be reachable from this package. No null check is made, and a null argument
  * is stored as is.
  */
-public final class PlaybackMembersInjector implements MembersInjector<EpisodeListPresenter> {
+public final class PlaybackMembersInjector {
     public static void injectEventTracker(EpisodeListPresenter instance, RecordingManager eventTracker) {
         instance.eventTracker = eventTracker;
     }

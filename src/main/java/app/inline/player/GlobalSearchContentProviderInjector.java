@@ -4,7 +4,7 @@ import app.client.AbstractClient;
 
 import com.ralrevex.horizongo.core.provider.GlobalSearchContentProvider;
 
-public final class GlobalSearchContentProviderInjector implements dagger.MembersInjector<GlobalSearchContentProvider> {
+public final class GlobalSearchContentProviderInjector {
     /**
      * Each helper assigns one dependency directly to a provider field, replacing any earlier value
      * without a null check.

@@ -21,7 +21,7 @@ import okhttp3.OkHttpClient;
  * follow type names: TickScheduler goes into connectivityMonitor, and BandwidthMeter goes into
  * playerControls.
  */
-public final class LanguageFragmentInjector implements MembersInjector<BasePlayerFragment> {
+public final class LanguageFragmentInjector {
     public static void injectDependency(BasePlayerFragment instance, LicenseFetcherFactory mediaConfig) {
         instance.mediaConfig = mediaConfig;
     }

@@ -6,7 +6,7 @@ import app.timesync.TimeProvider;
 /**
  * Static setters assign fields directly, with no null check, overwriting any earlier value.
  */
-public final class ChannelBinder implements dagger.MembersInjector<WatchingViewModel> {
+public final class ChannelBinder {
     public static void setChannelSet(WatchingViewModel instance, ChannelRepository channelSet) {
         instance.programRepository = channelSet;
     }

@@ -2,7 +2,7 @@ package app.livetv.grid;
 
 import app.login.session.SessionManager;
 
-public final class BaseFragmentInjector implements dagger.MembersInjector<LiveTvFragment> {
+public final class BaseFragmentInjector {
 
     public BaseFragmentInjector() {
     }

@@ -2,7 +2,7 @@ package app.livetv.grid;
 
 import app.provider.ProviderRepository;
 
-public final class ProvidersFragmentInjector implements dagger.MembersInjector<ProvidersFragment> {
+public final class ProvidersFragmentInjector {
 
     public ProvidersFragmentInjector() {
     }

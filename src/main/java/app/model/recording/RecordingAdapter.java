@@ -61,11 +61,11 @@ public class RecordingAdapter extends JsonAdapterBase<Recording> {
         writer.name("lockState");
         writer.value(recording.getImageUrl());
         writer.name("privateCopy");
-        writer.value(recording.isHd());
+        writer.value(recording.getHd());
         writer.name("expirationDate");
-        writer.value(recording.getExpirationDate());
+        writer.value(recording.getStartTime2());
         writer.name("title");
-        writer.value(recording.getSeriesTitle());
+        writer.value(recording.getEpisodeTitle());
         writer.name("channelId");
         writer.value(recording.getSubtitle());
         writer.name("stationId");
@@ -75,7 +75,7 @@ public class RecordingAdapter extends JsonAdapterBase<Recording> {
         writer.name("mediaGroupId");
         writer.value(recording.getChannelName());
         writer.name("numberOfEpisodes");
-        writer.value(recording.getNumberOfEpisodes());
+        writer.value(recording.getDuration2());
         writer.name("recordingShowId");
         writer.value(recording.getThumbnailUrl());
         writer.name("seasons");
@@ -103,7 +103,7 @@ public class RecordingAdapter extends JsonAdapterBase<Recording> {
         writer.name("synopsis");
         writer.value(recording.getEpisodeId());
         writer.name("yearOfProduction");
-        writer.value(recording.getYearOfProduction());
+        writer.value(recording.getSeasonNumber2());
         writer.name("imdbRating");
         writer.value(recording.getSynopsis());
         writer.name("cast");
@@ -123,7 +123,7 @@ public class RecordingAdapter extends JsonAdapterBase<Recording> {
         writer.name("id");
         writer.value(recording.getId());
         writer.name("mostRelevantEpisodeListingId");
-        writer.value(recording.getMostRelevantEpisodeListingId());
+        writer.value(recording.getListingId());
         writer.name("startTime");
         writer.value(recording.getStartTime());
         writer.name("endTime");
@@ -133,7 +133,7 @@ public class RecordingAdapter extends JsonAdapterBase<Recording> {
         writer.name("episodeNumber");
         writer.value(recording.getEpisodeNumber());
         writer.name("durationInSeconds");
-        writer.value(recording.getDurationInSeconds());
+        writer.value(recording.getDuration());
         writer.name("recordingState");
         writer.value(recording.getRecordingState());
         writer.name("viewState");

@@ -20,12 +20,12 @@ public final class FileUrlMapper extends Lambda<ObservableFuture<BootstrapLoginL
 		ImageUrl imageUrl;
 		// A null or blank loading URL, whitespace-only included, gives a model with a null image
 		// instead of an ImageUrl.
-		if((it.getBackground().getLoadingImageUrl()==null)||StringsKt.isBlank(it.getBackground().getLoadingImageUrl()))  {
+		if((it.getBackground().getLogin()==null)||StringsKt.isBlank(it.getBackground().getLogin()))  {
 
 			return ObservableFuture.Companion.of(new BootstrapLoginLoadingModel((ImageUrl)null));
 		}
 		else  {
-			imageUrl = new ImageUrl(it.getBackground().getLoadingImageUrl(), false, 0);
+			imageUrl = new ImageUrl(it.getBackground().getLogin(), false, 0);
 			// Resolved against the source's settings provider before being wrapped.
 			imageUrl.resolveUrl(FileUrlSource.getConfig(this.owner));
 		}

@@ -28,7 +28,7 @@ public final class FileUrlSource implements BootstrapLoadingRepository {
     }
 
     @Override
-    public ObservableFuture<BootstrapLoginLoadingModel> observeLoading() {
+    public ObservableFuture<BootstrapLoginLoadingModel> getLoadingModel() {
         return this.cache.getSettings().flatMap(new FileUrlMapper(this));
     }
 }

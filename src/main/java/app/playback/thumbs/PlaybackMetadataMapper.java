@@ -21,11 +21,11 @@ public final class PlaybackMetadataMapper extends Lambda<ObservableFuture<Bootst
 		// Index 1 uses the alternate background image; every other index, including 0, uses the
 		// main one.
 		if(index!=1)  {
-			imageUrl = new ImageUrl(it.getBackground().getImageUrl(), false, 0);
+			imageUrl = new ImageUrl(it.getBackground().getLoginError(), false, 0);
 			((ImageUrl)imageUrl).resolveUrl(ThumbsFactory.getConfig(this.source));
 		}
 		else  {
-			imageUrl = new ImageUrl(it.getBackground().getAlternateImageUrl(), false, 0);
+			imageUrl = new ImageUrl(it.getBackground().getLoginBlocked(), false, 0);
 			((ImageUrl)imageUrl).resolveUrl(ThumbsFactory.getConfig(this.source));
 		}
 		return ObservableFuture.Companion.of(new BootstrapLoginFailedModel((ImageUrl)imageUrl));

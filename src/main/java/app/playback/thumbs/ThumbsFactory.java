@@ -31,7 +31,7 @@ public final class ThumbsFactory implements BootstrapLoginRepository {
     }
 
     @Override
-    public ObservableFuture<BootstrapLoginFailedModel> getBootstrapLoginStatus(int index) {
+    public ObservableFuture<BootstrapLoginFailedModel> getFailedModel(int index) {
         return this.cache.getSettings().flatMap(
                 new PlaybackMetadataMapper(this, index));
     }

@@ -5,16 +5,16 @@ import app.media.CueThumbnailLookup;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import scrubber.model.ScrubberThumbs;
+import com.google.android.exoplayer2.text.Subtitle;
 
 /**
  * Holds no state, so the single INSTANCE is shared across every scrubber thumbnail request.
  */
-public final class ThumbsMapper extends Lambda<CueThumbnailLookup> implements Function1<ScrubberThumbs, CueThumbnailLookup> {
+public final class ThumbsMapper extends Lambda<CueThumbnailLookup> implements Function1<Subtitle, CueThumbnailLookup> {
 	public static final ThumbsMapper INSTANCE = new ThumbsMapper();
 
 	@Override
-	public final CueThumbnailLookup invoke(ScrubberThumbs it) {
+	public final CueThumbnailLookup invoke(Subtitle it) {
 		return new CueThumbnailLookup(it);
 	}
 

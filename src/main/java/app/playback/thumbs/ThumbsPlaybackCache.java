@@ -18,7 +18,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.concurrent.Executor;
 
-import scrubber.model.ScrubberThumbs;
+import com.google.android.exoplayer2.text.Subtitle;
 
 /**
  * Caches scrubber thumbnail lookups and serialises stream clearing through lock and the ready
@@ -78,7 +78,7 @@ public final class ThumbsPlaybackCache extends CachedRepository {
 
 	public final ObservableFuture<CueThumbnailLookup> loadScrubberThumbs(String scrubberUrl) {
 		// A lookup already cached for this request is returned without issuing the request again.
-		return fetchCachedByRequest("thumbs", ScrubberThumbs.class, this.playbackService.getScrubberFile(scrubberUrl), ThumbsMapper.INSTANCE);
+		return fetchCachedByRequest("thumbs", Subtitle.class, this.playbackService.getScrubberFile(scrubberUrl), ThumbsMapper.INSTANCE);
 	}
 
 	// Passes null for every argument whose bit is set in mask.

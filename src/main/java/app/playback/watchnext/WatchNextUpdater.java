@@ -5,8 +5,7 @@ import app.continuewatching2.ContinueWatchingRepository;
 import app.watchlist2.WatchlistApi;
 import app.bookmark.Bookmark;
 import app.image.CatalogItem;
-import com.tv.app.core.model.watchlist.items.WatchlistItem;
-import com.tv.app.core.model.watchlist.items.WatchlistMediaItem;
+import app.channels.list.ChannelStreamItem;
 
 import com.elrodor.architecture.arch.ConcreteMutableObservableFuture;
 
@@ -46,13 +45,13 @@ public final class WatchNextUpdater implements Runnable {
       try {
         // Blocking wait on the watchlist request, bounded by 30000L. Anything thrown here falls
         // into the catch below.
-        Iterable items = (Iterable) WatchlistApi.DefaultImpls.getWatchlist$default((WatchlistApi) WatchNextSync.getWatchlistStore(this.source).get(), 2, new LinkedHashMap<>(), false, 4, null).get(30000L);
+        Iterable items = (Iterable) WatchlistApi.DefaultImpls.getWatchListWithDefaults((WatchlistApi) WatchNextSync.getWatchlistStore(this.source).get(), 2, new LinkedHashMap<>(), false, 4, null).get(30000L);
         watchlistItems = new ArrayList<>();
         // Keep only watchlist items that are not already in continue watching
         for (Object element : items) {
-          // Every element is cast to WatchlistMediaItem. Any other item type throws, and the whole
+          // Every element is cast to ChannelStreamItem. Any other item type throws, and the whole
           // watchlist takes the fallback.
-          WatchlistItem item = (WatchlistMediaItem) element;
+          ChannelStreamItem item = (ChannelStreamItem) element;
           boolean inContinueWatching = false;
           for (Bookmark bookmark : bookmarks) {
             CatalogItem mediaItem = bookmark.getMediaItem();

@@ -28,7 +28,7 @@ public final class ErrorActivityLauncher extends Lambda implements Function1 {
 		owner.getLoadingState().set(false);
 		LogFacade.error(it);
 		// mask 6: the two nulls stand for the default arguments
-		BaseApplication.startActivityForResult(ProfileViewModel.getContext(owner), GenericErrorActivity.Companion.createIntent$default(GenericErrorActivity.INTENT_BUILDER, ProfileViewModel.getContext(owner), null, null, it, 6, null), 1863);
+		BaseApplication.startActivityForResult(ProfileViewModel.getContext(owner), GenericErrorActivity.Companion.createIntent$default(GenericErrorActivity.Companion, ProfileViewModel.getContext(owner), null, null, it, 6, null), 1863);
 	}
 
 	@Override

@@ -239,7 +239,7 @@ public final class ProfileEditorViewModel extends StatefulViewModel {
 				.onError(t -> {
 					// Unlike the Function1 error launchers, this starts the error screen without a
 					// request code.
-					BaseApplication.startActivity(context, GenericErrorActivity.Companion.createIntent$default(GenericErrorActivity.INTENT_BUILDER, context, null, null, t, 6, null));
+					BaseApplication.Companion.startActivityInContext(context, GenericErrorActivity.Companion.createIntent$default(GenericErrorActivity.Companion, context, null, null, t, 6, null));
 					loadingState.set(false);
 					return Unit.INSTANCE;
 				})

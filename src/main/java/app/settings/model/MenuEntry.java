@@ -15,12 +15,12 @@ import java.util.Iterator;
 
 /**
  * Menu entry read from settings JSON and passed between components as a Parcelable. The permission
- * lists, since and until are held by BaseSettings.
+ * lists, since and until are held by AppFilter.
  */
-public final class MenuEntry extends BaseSettings implements Parcelable {
+public final class MenuEntry extends AppFilter implements Parcelable {
     public final String id;
     public final String title;
-    public final ParcelableList<LicenseToken> layouts;
+    public final ParcelableList<ListingConfig> layouts;
     public final String type;
     @Json(
             name = "icon_id"
@@ -39,22 +39,22 @@ public final class MenuEntry extends BaseSettings implements Parcelable {
         if (!Intrinsics.areEqual(this.id, id)) {
             return false;
         }
-        return isAllowed(permissions);
+        return matches(permissions);
     }
 
     /**
      * Returns the first layout token allowed for the permissions, in list order. Returns null when
      * layouts is null or empty, or when no token is allowed.
      */
-    public final LicenseToken findLayout(SessionPermissions permissions) {
+    public final ListingConfig findLayout(SessionPermissions permissions) {
         Iterable layoutList = (Iterable) this.layouts;
         if (layoutList != null) {
             Iterator iterator = layoutList.iterator();
 
             while (iterator.hasNext()) {
                 Object next = iterator.next();
-                LicenseToken token = (LicenseToken) next;
-                if (token.isAllowed(permissions)) {
+                ListingConfig token = (ListingConfig) next;
+                if (token.matches(permissions)) {
                     return token;
                 }
             }
@@ -67,7 +67,7 @@ public final class MenuEntry extends BaseSettings implements Parcelable {
         return this.id;
     }
 
-    public final ParcelableList<LicenseToken> getLayouts() {
+    public final ParcelableList<ListingConfig> getLayouts() {
         return this.layouts;
     }
 
@@ -107,14 +107,14 @@ public final class MenuEntry extends BaseSettings implements Parcelable {
         // id, type, permissions, title, exclude permissions, icon id, layouts, since, until.
         parcel.writeString(this.id);
         parcel.writeString(this.type);
-        parcel.writeParcelable(this.getPermissions(), 0);
+        parcel.writeParcelable(this.getIncludePermissions(), 0);
         parcel.writeString(this.title);
         parcel.writeParcelable(this.getExcludePermissions(), 0);
         parcel.writeString(this.iconId);
         parcel.writeParcelable(this.layouts, 0);
         // writeValue keeps a null since or until distinct from zero. readValue restores it.
-        parcel.writeValue(this.getSince());
-        parcel.writeValue(this.getUntil());
+        parcel.writeValue(this.getMinVersion());
+        parcel.writeValue(this.getMaxVersion());
     }
 
     @Override
@@ -122,7 +122,7 @@ public final class MenuEntry extends BaseSettings implements Parcelable {
         return 0;
     }
 
-    public MenuEntry(String id, String type, StringList permissions, String title, @Json(name = "exclude_permissions") StringList excludePermissions, @Json(name = "icon_id") String iconId, ParcelableList<LicenseToken> layouts, Integer since, Integer until) {
+    public MenuEntry(String id, String type, StringList permissions, String title, @Json(name = "exclude_permissions") StringList excludePermissions, @Json(name = "icon_id") String iconId, ParcelableList<ListingConfig> layouts, Integer since, Integer until) {
         super(permissions, excludePermissions, since, until);
         this.id = id;
         this.type = type;

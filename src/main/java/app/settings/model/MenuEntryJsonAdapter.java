@@ -73,10 +73,10 @@ public class MenuEntryJsonAdapter extends JsonAdapterBase<MenuEntry> {
                         iconId = jsonReader.nextString();
                         break;
                     case "layouts":
-                        // layouts is read as ParcelableList<LicenseToken>, so each element goes
-                        // through the LicenseToken adapter.
+                        // layouts is read as ParcelableList<ListingConfig>, so each element goes
+                        // through the ListingConfig adapter.
                         layouts = (ParcelableList) this.moshi.adapter(Types.newParameterizedType(ParcelableList.class,
-                                new Type[]{(Type) LicenseToken.class})).fromJson(jsonReader);
+                                new Type[]{(Type) ListingConfig.class})).fromJson(jsonReader);
                         break;
                     case "since":
                         // An explicit JSON null for since or until means absent. Any value that is

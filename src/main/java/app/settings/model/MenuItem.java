@@ -18,10 +18,10 @@ import java.util.Map;
  * Menu item, possibly nested through items, read from settings JSON and passed as a Parcelable.
  * Only id and type are guaranteed to be non-null.
  */
-public final class MenuItem extends BaseSettings implements Parcelable {
+public final class MenuItem extends AppFilter implements Parcelable {
     public final String id;
     public final String type;
-    public final FrequencyItem options;
+    public final FrequencyLimits options;
     public final StringMap params;
     @Json(
             name = "sub_type"
@@ -52,7 +52,7 @@ public final class MenuItem extends BaseSettings implements Parcelable {
         return this.items;
     }
 
-    public final FrequencyItem getOptions() {
+    public final FrequencyLimits getOptions() {
         return this.options;
     }
 
@@ -91,11 +91,11 @@ public final class MenuItem extends BaseSettings implements Parcelable {
         parcel.writeString(this.uri);
         parcel.writeString(this.subType);
         parcel.writeString(this.className);
-        parcel.writeParcelable(this.getPermissions(), 0);
+        parcel.writeParcelable(this.getIncludePermissions(), 0);
         parcel.writeParcelable(this.getExcludePermissions(), 0);
         parcel.writeParcelable(this.items, 0);
-        parcel.writeValue(this.getSince());
-        parcel.writeValue(this.getUntil());
+        parcel.writeValue(this.getMinVersion());
+        parcel.writeValue(this.getMaxVersion());
     }
 
     @Override
@@ -103,7 +103,7 @@ public final class MenuItem extends BaseSettings implements Parcelable {
         return 0;
     }
 
-    public MenuItem(String id, String type, String title, FrequencyItem options, StringMap params, String uri, @Json(name = "sub_type") String subType, String className, StringList permissions, @Json(name = "exclude_permissions") StringList excludePermissions, ParcelableList<MenuItem> items, Integer since, Integer until) {
+    public MenuItem(String id, String type, String title, FrequencyLimits options, StringMap params, String uri, @Json(name = "sub_type") String subType, String className, StringList permissions, @Json(name = "exclude_permissions") StringList excludePermissions, ParcelableList<MenuItem> items, Integer since, Integer until) {
         super(permissions, excludePermissions, since, until);
         this.id = id;
         this.type = type;
@@ -128,7 +128,7 @@ public final class MenuItem extends BaseSettings implements Parcelable {
     public MenuItem(Parcel parcel) {
         // Only id and type go through readRequiredString. title, uri, subType and className may
         // come back null.
-        this(readRequiredString(parcel), readRequiredString(parcel), parcel.readString(), (FrequencyItem)parcel.readParcelable(FrequencyItem.class.getClassLoader()), (StringMap)parcel.readParcelable(StringMap.class.getClassLoader()), parcel.readString(), parcel.readString(), parcel.readString(), (StringList)parcel.readParcelable(StringList.class.getClassLoader()), (StringList)parcel.readParcelable(StringList.class.getClassLoader()), (ParcelableList)parcel.readParcelable(ParcelableList.class.getClassLoader()), (Integer)parcel.readValue(Integer.TYPE.getClassLoader()), (Integer)parcel.readValue(Integer.TYPE.getClassLoader()));
+        this(readRequiredString(parcel), readRequiredString(parcel), parcel.readString(), (FrequencyLimits)parcel.readParcelable(FrequencyLimits.class.getClassLoader()), (StringMap)parcel.readParcelable(StringMap.class.getClassLoader()), parcel.readString(), parcel.readString(), parcel.readString(), (StringList)parcel.readParcelable(StringList.class.getClassLoader()), (StringList)parcel.readParcelable(StringList.class.getClassLoader()), (ParcelableList)parcel.readParcelable(ParcelableList.class.getClassLoader()), (Integer)parcel.readValue(Integer.TYPE.getClassLoader()), (Integer)parcel.readValue(Integer.TYPE.getClassLoader()));
     }
 
     // Reads a string that must be present in the parcel.

@@ -38,7 +38,7 @@ public class MenuItemJsonAdapter extends JsonAdapterBase<MenuItem> {
             jsonWriter.name("title");
             jsonWriter.value(menuItem.getTitle());
             jsonWriter.name("options");
-            this.moshi.adapter(FrequencyItem.class).toJson(jsonWriter, menuItem.getOptions());
+            this.moshi.adapter(FrequencyLimits.class).toJson(jsonWriter, menuItem.getOptions());
             jsonWriter.name("params");
             this.moshi.adapter(StringMap.class).toJson(jsonWriter, menuItem.getParams());
             jsonWriter.name("uri");
@@ -54,14 +54,14 @@ public class MenuItemJsonAdapter extends JsonAdapterBase<MenuItem> {
             // back under items.
             this.moshi.adapter(Types.newParameterizedType(ParcelableList.class, new Type[]{(Type) MenuItem.class})).toJson(jsonWriter, menuItem.getItems());
             jsonWriter.name("permissions");
-            this.moshi.adapter(StringList.class).toJson(jsonWriter, menuItem.getPermissions());
+            this.moshi.adapter(StringList.class).toJson(jsonWriter, menuItem.getIncludePermissions());
             jsonWriter.name("exclude_permissions");
             this.moshi.adapter(StringList.class).toJson(jsonWriter, menuItem.getExcludePermissions());
             jsonWriter.name("since");
             // A null since or until is written as JSON null, which fromJson treats as absent.
-            jsonWriter.value(menuItem.getSince());
+            jsonWriter.value(menuItem.getMinVersion());
             jsonWriter.name("until");
-            jsonWriter.value(menuItem.getUntil());
+            jsonWriter.value(menuItem.getMaxVersion());
             jsonWriter.endObject();
         }
     }
@@ -75,7 +75,7 @@ public class MenuItemJsonAdapter extends JsonAdapterBase<MenuItem> {
             String id = null;
             String type = null;
             String title = null;
-            FrequencyItem options = null;
+            FrequencyLimits options = null;
             StringMap params = null;
             String uri = null;
             String subType = null;
@@ -106,7 +106,7 @@ public class MenuItemJsonAdapter extends JsonAdapterBase<MenuItem> {
                         }
                         break;
                     case "options":
-                        options = (FrequencyItem) this.moshi.adapter(FrequencyItem.class).fromJson(jsonReader);
+                        options = (FrequencyLimits) this.moshi.adapter(FrequencyLimits.class).fromJson(jsonReader);
                         break;
                     case "params":
                         params = (StringMap) this.moshi.adapter(StringMap.class).fromJson(jsonReader);

@@ -41,7 +41,7 @@ public class RatingGroupJsonAdapter extends JsonAdapterBase<MediaGroup> {
 		writer.name("ordinal");
 		writer.value(value.getCount());
 		writer.name("visible");
-		writer.value(value.isEnabled());
+		writer.value(value.getEnabled());
 		writer.name("ratings");
 		// setMoshi must have run first, because nested lists go through the shared Moshi instance.
 		this.moshi.adapter(Types.newParameterizedType(ParcelableList.class, MediaKey.class)).toJson(writer, value.getItems());

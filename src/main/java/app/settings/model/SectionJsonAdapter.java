@@ -51,13 +51,13 @@ public class SectionJsonAdapter extends JsonAdapterBase<ListingConfig> {
             writer.name("feeds");
             moshi.adapter(Types.newParameterizedType(ParcelableList.class, MenuItem.class)).toJson(writer, value.getItems());
             writer.name("permissions");
-            moshi.adapter(StringList.class).toJson(writer, value.getPermissions());
+            moshi.adapter(StringList.class).toJson(writer, value.getIncludePermissions());
             writer.name("exclude_permissions");
             moshi.adapter(StringList.class).toJson(writer, value.getExcludePermissions());
             writer.name("since");
-            writer.value(value.getSince());
+            writer.value(value.getMinVersion());
             writer.name("until");
-            writer.value(value.getUntil());
+            writer.value(value.getMaxVersion());
             writer.endObject();
         } else {
             writer.nullValue();

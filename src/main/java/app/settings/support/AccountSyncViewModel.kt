@@ -11,7 +11,7 @@ import javax.inject.Inject
 
 class AccountSyncViewModel(
   context: Context,
-  private val callback: Callback
+  val callback: Callback
 ) : PlayerHeaderViewModel(context) {
 
   @Inject lateinit var accountRepository: DeviceRepository

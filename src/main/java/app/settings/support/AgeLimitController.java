@@ -54,6 +54,6 @@ public final class AgeLimitController extends PlayerHeaderViewModel {
         }
         // The session and rating groups are requested together, and SettingsLoadedHandler expects
         // them as one pair. The observation is bound to lifecycleOwner.
-        this.pendingRequest = ObservableFuture.Companion.combineLatest(SessionManager.fetchSession$default(this.profileStore, false, 1, null), this.settingsStore.getRatingGroups()).onSuccess(new SettingsLoadedHandler(this)).onError(new SettingsErrorHandler(this)).observe(lifecycleOwner);
+        this.pendingRequest = ObservableFuture.Companion.combineLatest(this.profileStore.fetchSession(false), this.settingsStore.getRatingGroups()).onSuccess(new SettingsLoadedHandler(this)).onError(new SettingsErrorHandler(this)).observe(lifecycleOwner);
     }
 }

@@ -14,9 +14,9 @@ import javax.inject.Inject
 
 class ConsentViewModel(
   context: Context,
-  private val onOptInChanged: (String, Boolean) -> Unit,
-  private val onError: (Throwable) -> Unit,
-  private val onDone: () -> Unit
+  val onOptInChanged: (String, Boolean) -> Unit,
+  val onError: (Throwable) -> Unit,
+  val onDone: () -> Unit
 ) : LifecycleItem() {
 
   @Inject lateinit var capacityRepository: SettingsCache

@@ -16,7 +16,7 @@ public final class ContentErrorHandler extends Lambda implements Function1 {
      */
     public final void onError(Throwable th) {
         LogFacade.error(th);
-        BaseApplication.startForResult(FaqViewModel.access$getContext$p(viewModel),
+        BaseApplication.Companion.startActivityForResultInContext(FaqViewModel.access$getContext$p(viewModel),
                 GenericErrorActivity.Companion.createIntent$default(GenericErrorActivity.Companion, FaqViewModel.access$getContext$p(viewModel), null, null, th, 6, null), 1863);
     }
 

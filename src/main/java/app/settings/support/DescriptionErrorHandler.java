@@ -21,7 +21,7 @@ public final class DescriptionErrorHandler extends Lambda implements Function1 {
      */
     public final void onError(Throwable th) {
         LogFacade.error(th);
-        BaseApplication.startForResult(TitleDescriptionViewModel.access$getContext$p(viewModel),
+        BaseApplication.Companion.startActivityForResultInContext(TitleDescriptionViewModel.access$getContext$p(viewModel),
                 GenericErrorActivity.Companion.createIntent$default(GenericErrorActivity.Companion, TitleDescriptionViewModel.access$getContext$p(viewModel), null, null, th, 6, null), 1863);
     }
 

@@ -19,7 +19,7 @@ public final class DescriptionUpdateHandler extends Lambda implements Function1 
      */
     public final void onDescription(LegalInformation legalInformation) {
         TitleDescriptionViewModel viewModel = this.viewModel;
-        String description = legalInformation.getContent();
+        String description = legalInformation.getText();
         TitleDescriptionViewModel.access$setDescription$p(viewModel, description == null ? "" : description);
     }
 

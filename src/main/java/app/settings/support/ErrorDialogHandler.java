@@ -16,7 +16,7 @@ public final class ErrorDialogHandler extends Lambda implements Function1 {
      */
     public final void onError(Throwable th) {
         LogFacade.error(th);
-        BaseApplication.startForResult(BaseTextPresenter.access$getContext$p(presenter),
+        BaseApplication.Companion.startActivityForResultInContext(BaseTextPresenter.access$getContext$p(presenter),
                 GenericErrorActivity.Companion.createIntent$default(GenericErrorActivity.Companion, BaseTextPresenter.access$getContext$p(presenter), null, null, th, 6, null), 1863);
         presenter.getStore().onError(th);
     }

@@ -31,7 +31,7 @@ public final class FailureCallbackReference extends FunctionReference implements
     }
 
     public final void onError(Throwable error) {
-        AccountSyncViewModel.access$handleFailure((AccountSyncViewModel) this.receiver, error);
+        ((AccountSyncViewModel) this.receiver).reportError(error);
     }
 
     @Override

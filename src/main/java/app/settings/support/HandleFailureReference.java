@@ -32,7 +32,7 @@ public final class HandleFailureReference extends FunctionReference implements F
     }
 
     public final void onError(Throwable error) {
-        AccountSyncViewModel.access$handleFailure((AccountSyncViewModel) this.receiver, error);
+        ((AccountSyncViewModel) this.receiver).reportError(error);
     }
 
     @Override

@@ -20,8 +20,8 @@ public final class PasswordErrorHandler extends Lambda implements Function1 {
     public final void handleError(Throwable it) {
         LogFacade.error(it);
         Context context = PinSettingsPresenter.access$getContext$p(owner);
-        Intent intent = GenericErrorActivity.Companion.createIntent$default(GenericErrorActivity.intentBuilder, PinSettingsPresenter.access$getContext$p(owner), null, null, it, 6, null);
-        BaseApplication.navigateToError(context, intent);
+        Intent intent = GenericErrorActivity.Companion.createIntent$default(GenericErrorActivity.Companion, PinSettingsPresenter.access$getContext$p(owner), null, null, it, 6, null);
+        BaseApplication.Companion.startActivityInContext(context, intent);
     }
 
     @Override

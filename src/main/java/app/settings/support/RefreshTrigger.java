@@ -11,7 +11,7 @@ public final class RefreshTrigger extends Lambda implements Function1 {
     public final AccountSyncViewModel viewModel;
 
     public final void onRetry(Unit unit) {
-        AccountSyncViewModel.access$getListener$p(viewModel).onSyncCompleted();
+        viewModel.getCallback().onDone();
     }
 
     @Override

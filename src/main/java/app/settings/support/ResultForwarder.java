@@ -13,7 +13,7 @@ public final class ResultForwarder extends Lambda implements Function1 {
     public final AccountSyncViewModel viewModel;
 
     public final void onEvent(DeviceRegistrationStatusInfo p1) {
-        AccountSyncViewModel.access$getListener$p(viewModel).onStatusLoaded(p1);
+        viewModel.getCallback().onAccountLoaded(p1);
     }
 
     @Override

@@ -14,8 +14,8 @@ public final class RetryFailureAction extends Lambda implements Function1 {
 
     public final void onError(Throwable th) {
         LogFacade.error(th);
-        ConsentViewModel.access$getErrorCallback$p(viewModel).invoke(th);
-        viewModel.getLoading().set(false);
+        viewModel.getOnError().invoke(th);
+        viewModel.getBusyLiveData().set(false);
     }
 
     @Override

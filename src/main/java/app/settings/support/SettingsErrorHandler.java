@@ -20,8 +20,8 @@ public final class SettingsErrorHandler extends Lambda implements Function1 {
     public final void handleError(Throwable it) {
         LogFacade.error(it);
         Context context = AgeLimitController.access$getContext$p(owner);
-        Intent intent = GenericErrorActivity.Companion.createIntent$default(GenericErrorActivity.intentBuilder, AgeLimitController.access$getContext$p(owner), null, null, it, 6, null);
-        BaseApplication.navigateToError(context, intent);
+        Intent intent = GenericErrorActivity.Companion.createIntent$default(GenericErrorActivity.Companion, AgeLimitController.access$getContext$p(owner), null, null, it, 6, null);
+        BaseApplication.Companion.startActivityInContext(context, intent);
     }
 
     @Override

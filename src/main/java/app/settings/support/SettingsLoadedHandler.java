@@ -31,7 +31,7 @@ public final class SettingsLoadedHandler extends Lambda implements Function1 {
         // Without profile or parental settings the allowed set is null, not empty, and onSave
         // receives it as null.
         if (profileSettings != null && (parentalSettings = profileSettings.getParentalSettings()) != null) {
-            set = parentalSettings.getAllowed();
+            set = parentalSettings.getUnrestrictedContentRatingCodes();
         } else {
             set = null;
         }
@@ -41,7 +41,7 @@ public final class SettingsLoadedHandler extends Lambda implements Function1 {
         ParcelableList<MediaGroup> parcelableList;
 
         // fall back to an empty list when there are no rating groups
-        if (ratingGroups2 == null || (parcelableList = ParcelableListsKt.toParcelableList(ratingGroups2)) == null) {
+        if (ratingGroups2 == null || (parcelableList = ParcelableListsKt.asParcelableList(ratingGroups2)) == null) {
             parcelableList = new ParcelableList<>();
         }
         onSave.invoke(set, parcelableList);

@@ -129,7 +129,7 @@ public final class SettingsPresenter extends LifecycleItem {
         if (accountManager.isAnonymous()) {
             dataLoader = ObservableFuture.Companion
                     .zip(settingsRepository.getLegalConfig(),
-                            settingsRepository.getCountries().load())
+                            settingsRepository.getCountries())
                     .map(new OnCountriesLoaded(this, lifecycleOwner));
         } else {
             // The data.get indices below follow this array's order. Reordering the array breaks
@@ -139,8 +139,8 @@ public final class SettingsPresenter extends LifecycleItem {
                     accountManager.fetchSession(force),
                     settingsRepository.getLegalConfig(),
                     profileManager.getRatingGroups(),
-                    settingsRepository.getCountries().load(),
-                    subscriptionManager.getCurrentProfile().load()}))
+                    settingsRepository.getCountries(),
+                    subscriptionManager.getCurrentProfile()}))
                     .map(data -> {
                         // userPrefs is set before loadCountries runs, so it is already available
                         // when the later stages build items.
@@ -190,7 +190,7 @@ public final class SettingsPresenter extends LifecycleItem {
                                  final List<MediaGroup> ratingGroups,
                                  final List<AppCountry> validCountries,
                                  final app.personalization.PersonalizationProfile subscriptionProfile) {
-        if (permissions.getBestOfWebEnabled()) {
+        if (permissions.isBestOfWebEnabled()) {
             if (channelTask != null) {
                 channelTask.cancel();
             }
@@ -245,14 +245,14 @@ public final class SettingsPresenter extends LifecycleItem {
                     profile.getParentalSettings().getUnrestrictedContentRatingCodes() != null) {
 
                 Set<String> ratingIds = profile.getParentalSettings().getUnrestrictedContentRatingCodes();
-                ratingId = ParentalRatingHelper.Companion.selectRating(ratingIds, ratingGroups);
+                ratingId = ParentalRatingHelper.INSTANCE.selectRating(ratingIds, ratingGroups);
             } else {
                 ratingId = null;
             }
 
             String parentalGuideline = context.getString(R.string.settings_title_parental);
 
-            String ratingLabel = ParentalRatingHelper.Companion.getCurrentAgeSummary(context, ratingId, ratingGroups);
+            String ratingLabel = ParentalRatingHelper.INSTANCE.getCurrentAgeSummary(context, ratingId, ratingGroups);
             items.add(new SettingsItem(1, parentalGuideline, ratingLabel, R.drawable.ic_lock));
 
             String lastChannelsLabel = context.getString(R.string.settings_title_last_viewed_channels);
@@ -275,7 +275,7 @@ public final class SettingsPresenter extends LifecycleItem {
         items.addAll(buildAvailableTiles(config, permissions, frequencyOptInSettings));
 
         // The language row appears only when more than one language is available.
-        if (LanguageFragment.Companion.languageCount(context) > 1) {
+        if (LanguageFragment.Companion.getServiceLanguageCount(context) > 1) {
             String languageLabel = context.getString(R.string.settings_title_app_language);
             nameLabel = context.getString(R.string.language_current);
             items.add(new SettingsItem(6, languageLabel, nameLabel,
@@ -397,7 +397,7 @@ public final class SettingsPresenter extends LifecycleItem {
                 case "bow_reng":
                     // Shown only when Best of Web is enabled. The value is null when opt-in
                     // settings were not loaded.
-                    if (permissions.getBestOfWebEnabled()) {
+                    if (permissions.isBestOfWebEnabled()) {
 
                         String statusValue = (status == null ? null : (status.getActivityOptIn() ?
                                 context.getString(R.string.settings_label_enabled) :

@@ -12,8 +12,8 @@ public final class SetupSuccessAction extends Lambda implements Function1 {
     public final ConsentViewModel viewModel;
 
     public final void onSuccess(Unit unit) {
-        ConsentViewModel.access$getSuccessCallback$p(viewModel).invoke();
-        viewModel.getLoading().set(false);
+        viewModel.getOnDone().invoke();
+        viewModel.getBusyLiveData().set(false);
     }
 
     @Override

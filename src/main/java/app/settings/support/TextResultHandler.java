@@ -12,10 +12,10 @@ public final class TextResultHandler extends Lambda implements Function1 {
 
     public final void onResult(LegalInformation legalInformation) {
         ObservableField<CharSequence> results = presenter.getResults();
-        String text = legalInformation.getContent();
+        String text = legalInformation.getText();
         // A null content sets results to null rather than keeping the previous text. Non-null
         // content is rendered as HTML using the presenter's context.
-        results.set(text != null ? ViewUtils.toHtmlWithColor(text, BaseTextPresenter.access$getContext$p(presenter), 0, 2, null) : null);
+        results.set(text != null ? ViewUtils.toHtmlWithColor$default(text, BaseTextPresenter.access$getContext$p(presenter), 0, 2, null) : null);
     }
 
     @Override

@@ -14,7 +14,7 @@ public final class TitleUpdateHandler extends Lambda implements Function1 {
      */
     public final void onTitle(LegalInformation legalInformation) {
         TitleDescriptionViewModel viewModel = this.viewModel;
-        String title = legalInformation.getContent();
+        String title = legalInformation.getText();
         TitleDescriptionViewModel.access$setTitle$p(viewModel, title == null ? "" : title);
         this.viewModel.publishTitle();
     }

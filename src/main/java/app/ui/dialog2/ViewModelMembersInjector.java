@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 /**
  * Assigns the given SessionManager to InstallDialog's presenter field.
  */
-public final class ViewModelMembersInjector implements MembersInjector<InstallDialog> {
+public final class ViewModelMembersInjector {
 
     public static void injectViewModel(final InstallDialog self, final SessionManager component) {
         self.presenter = component;

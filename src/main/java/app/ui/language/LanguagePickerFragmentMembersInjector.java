@@ -9,7 +9,7 @@ import dagger.MembersInjector;
  * Sets the two fields that onCreate and onItemSelected use. Both must be assigned before those
  * methods run.
  */
-public final class LanguagePickerFragmentMembersInjector implements MembersInjector<LanguagePickerFragment> {
+public final class LanguagePickerFragmentMembersInjector {
 
     public static void injectFallbackLanguageHandler(final LanguagePickerFragment self, final CountryManager component) {
         self.fallbackLanguageHandler = component;

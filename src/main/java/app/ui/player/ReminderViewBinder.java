@@ -6,7 +6,7 @@ import com.ralrevex.horizongo.core.view.component.player.LinearReminderView;
 
 import dagger.MembersInjector;
 
-public final class ReminderViewBinder implements MembersInjector<LinearReminderView> {
+public final class ReminderViewBinder {
     /**
      * Stores the provider directly in the view's timeProvider field, replacing any earlier one.
      */

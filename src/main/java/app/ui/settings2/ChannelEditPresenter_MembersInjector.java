@@ -8,7 +8,7 @@ import app.prefs2.PrefsReader;
 /**
  * Injects into LanguageFragment; each method sets one field and nothing else.
  */
-public final class ChannelEditPresenter_MembersInjector implements dagger.MembersInjector<LanguageFragment> {
+public final class ChannelEditPresenter_MembersInjector {
 	public static void injectPreferences(LanguageFragment instance, PrefsReader preferences) {
 		instance.preferences = preferences;
 	}

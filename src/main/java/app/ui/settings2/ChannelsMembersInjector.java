@@ -10,7 +10,7 @@ import dagger.MembersInjector;
  * Field injection for ResetFragment. These setters write the fields directly, so those fields must
  * stay visible to this package.
  */
-public final class ChannelsMembersInjector implements MembersInjector<ResetFragment> {
+public final class ChannelsMembersInjector {
 
     public static void injectSettingsStore(ResetFragment fragment, ErrorEvents errorEvents) {
         fragment.settingsStore = errorEvents;

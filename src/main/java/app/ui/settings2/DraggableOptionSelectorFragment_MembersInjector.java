@@ -7,7 +7,7 @@ import app.profile.ProfileRepository;
 /**
  * Sets the three fields; channelsRepository holds the ErrorEvents that getLogger returns.
  */
-public final class DraggableOptionSelectorFragment_MembersInjector implements dagger.MembersInjector<DraggableOptionSelectorFragment> {
+public final class DraggableOptionSelectorFragment_MembersInjector {
 	public static void injectSaveUseCase(DraggableOptionSelectorFragment instance, ProfileRepository saveUseCase) {
 		instance.saveUseCase = saveUseCase;
 	}

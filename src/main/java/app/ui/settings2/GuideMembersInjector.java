@@ -9,7 +9,7 @@ import dagger.MembersInjector;
  * Field injection for ClearHistoryConfirmDialog; writes the fields directly, so they must stay
  * visible to this package.
  */
-public final class GuideMembersInjector implements MembersInjector<ClearHistoryConfirmDialog> {
+public final class GuideMembersInjector {
     public static void injectSettingsStore(ClearHistoryConfirmDialog clearHistoryConfirmDialog, PrefsReader prefsReader) {
         clearHistoryConfirmDialog.settingsStore = prefsReader;
     }

@@ -6,7 +6,7 @@ import app.login.session.SessionManager;
 /**
  * Writes the given dependencies straight into SignOutFragment's fields. The last call wins.
  */
-public final class LanguageFragmentInjector implements dagger.MembersInjector<SignOutFragment> {
+public final class LanguageFragmentInjector {
     public static void injectLanguageManager(SignOutFragment instance, SessionManager value) {
         instance.sessionManager = value;
     }

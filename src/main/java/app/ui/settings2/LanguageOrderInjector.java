@@ -12,7 +12,7 @@ import app.prefs2.PrefsReader;
  * Each method writes one dependency into a SettingsFragment field. Nothing checks for null or for
  * a second call, so the last value wins. They must run before the fields are used.
  */
-public final class LanguageOrderInjector implements dagger.MembersInjector<SettingsFragment> {
+public final class LanguageOrderInjector {
     public static void injectLanguageManager(SettingsFragment instance, SessionManager value) {
         instance.contentRepository = value;
     }

@@ -13,7 +13,6 @@ import dagger.MembersInjector;
  * error without logger.
  */
 public final class ParentalAgeFragmentMembersInjector
-  implements MembersInjector<ParentalAgeFragment>
 {
   public static void injectLogger(ParentalAgeFragment paramParentalAgeFragment, ErrorEvents paramErrorEvents)
   {

@@ -5,7 +5,6 @@ import app.profile.ProfileRepository;
 import dagger.MembersInjector;
 
 public final class ParentalSelectorFragmentMembersInjector
-  implements MembersInjector<ParentalSelectorFragment>
 {
   /**
    * Without this call, verifyPin throws NullPointerException.

@@ -11,7 +11,6 @@ import dagger.MembersInjector;
  * NullPointerException if their field was never set.
  */
 public final class RecommendationsFragmentMembersInjector
-  implements MembersInjector<RecommendationsFragment>
 {
   public static void injectSettingsRepository(RecommendationsFragment paramRecommendationsFragment, ProfileRepository paramProfileRepository)
   {

@@ -2,7 +2,7 @@ package app.ui.settings2;
 
 import app.data.recommendation.RecommendationsRepository;
 
-public final class RecommendationsOptFragment_MembersInjector implements dagger.MembersInjector<RecommendationsOptFragment> {
+public final class RecommendationsOptFragment_MembersInjector {
 	/**
 	 * Must run before loadStatus, which uses this field without a null check.
 	 */

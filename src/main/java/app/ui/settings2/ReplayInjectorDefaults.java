@@ -6,7 +6,7 @@ import app.prefs2.PrefsReader;
 /**
  * Each method writes the given value straight into one field of ReminderTimeDialog.
  */
-public final class ReplayInjectorDefaults implements dagger.MembersInjector<ReminderTimeDialog> {
+public final class ReplayInjectorDefaults {
     public static void injectPreferences(ReminderTimeDialog instance, PrefsReader value) {
         instance.settingsStore = value;
     }

@@ -4,7 +4,7 @@ import app.analytics.events.ErrorEvents;
 import app.profile.ProfileRepository;
 import app.login.session.SessionManager;
 
-public final class ReplayOptInInjector implements dagger.MembersInjector<ReplayOptInFragment> {
+public final class ReplayOptInInjector {
     /**
      * These must run before subscribeReplay or reloadLanguages, because those dereference the
      * fields without null checks.

@@ -9,7 +9,7 @@ import dagger.MembersInjector;
  * Field injection for ClearHistoryDialog; writes the fields directly, so they must stay visible to
  * this package.
  */
-public final class SettingsMembersInjector implements MembersInjector<ClearHistoryDialog> {
+public final class SettingsMembersInjector {
     public static void injectSettingsStore(ClearHistoryDialog clearHistoryDialog, PrefsReader prefsReader) {
         clearHistoryDialog.settingsStore = prefsReader;
     }

@@ -6,6 +6,8 @@ import android.view.animation.AlphaAnimation;
 
 import app.base2.ResourceIds;
 import app.image.ImageUrl;
+import app.image2.HideOnAnimationEnd;
+import app.image2.TargetTagClearer;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
@@ -38,7 +40,7 @@ public final class ViewUtils {
         }
 
         // Kotlin default-argument call: only the view and the url are passed
-        Picasso.get().load(app.util.image.ImageUrlFormatter.formatViewSize$default(view, imageUrl, 0, 2, null)).into(target);
+        Picasso.get().load(app.net.response.ViewUtils.formatViewSize$default(view, imageUrl, 0, 2, null)).into(target);
     }
 
     public static final void setPaddingLeft(View view, int padding) {

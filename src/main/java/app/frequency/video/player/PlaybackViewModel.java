@@ -14,7 +14,7 @@ import app.ui.datetime.TimeFormatter;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import player.webview.b_2;
+import player.webview.PlayerControls;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -58,7 +58,7 @@ public final class PlaybackViewModel implements PlayerLiveState {
      */
     public boolean seeking;
 
-    public b_2 player;
+    public PlayerControls player;
 
     static {
         new Companion((DefaultConstructorMarker) null);
@@ -105,7 +105,7 @@ public final class PlaybackViewModel implements PlayerLiveState {
         // Set even when no player is attached, so getPosition then returns the previous
         // seekTargetMillis until resetPlayback runs.
         seeking = true;
-        b_2 player = this.player;
+        PlayerControls player = this.player;
         if (player != null) {
             this.seekTargetMillis = correctedPosition;
             this.updateProgress(correctedPosition, player);
@@ -116,7 +116,7 @@ public final class PlaybackViewModel implements PlayerLiveState {
         if (seeking) {
             return;
         } else {
-            b_2 player = this.player;
+            PlayerControls player = this.player;
             if (player != null) {
                 updateProgress(getPosition(), player);
             }
@@ -128,13 +128,13 @@ public final class PlaybackViewModel implements PlayerLiveState {
         // Ends scrubbing and seeks the player, converting milliseconds to seconds: 90500 becomes
         // 90.5.
         this.seeking = false;
-        b_2 player = this.player;
+        PlayerControls player = this.player;
         if (player != null) {
-            player.a((double) seekTargetMillis / 1000.0D);
+            player.seekTo((double) seekTargetMillis / 1000.0D);
         }
     }
 
-    public final void updateProgress(long position, b_2 player) {
+    public final void updateProgress(long position, PlayerControls player) {
         positionLabel.set(TimeFormatter.formatDuration(Long.valueOf(position)));
         // The player duration is scaled by 1000 to milliseconds so it can be compared with
         // position.
@@ -155,7 +155,7 @@ public final class PlaybackViewModel implements PlayerLiveState {
             // value is capped at that item's duration.
             int remainingSeconds = (int) (((double) 1L - fraction) * duration / 1000.0D);
             FrequencyStat finiteStatus = currentItem;
-            int remaining = finiteStatus != null ? Math.min(remainingSeconds, (int) finiteStatus.getDurationSeconds()) : remainingSeconds;
+            int remaining = finiteStatus != null ? Math.min(remainingSeconds, (int) finiteStatus.getValue()) : remainingSeconds;
             getSeekPosition().set(remaining);
         }
     }
@@ -172,9 +172,9 @@ public final class PlaybackViewModel implements PlayerLiveState {
         this.seeking = false;
         this.seekTargetMillis = 0L;
 
-        getTitle().set(video.getInfo().getTitle());
-        getDuration().set(Long.valueOf(video.getDurationSeconds() * 1000L));
-        getStatusLine().set(TimeFormatter.formatDuration(Long.valueOf(video.getDurationSeconds() * 1000L)));
+        getTitle().set(video.getTitle().getText());
+        getDuration().set(Long.valueOf(video.getDuration() * 1000L));
+        getStatusLine().set(TimeFormatter.formatDuration(Long.valueOf(video.getDuration() * 1000L)));
         this.resetPosition();
 
         this.currentItem = null;
@@ -190,8 +190,8 @@ public final class PlaybackViewModel implements PlayerLiveState {
     public final void bindItem(FrequencyStat item) {
         this.currentItem = item;
 
-        getTitle().set(item.getTitle());
-        long duration = (long) (item.getDurationSeconds() * 1000L);
+        getTitle().set(item.getName());
+        long duration = (long) (item.getValue() * 1000L);
         getDuration().set(Long.valueOf(duration));
         getStatusLine().set(TimeFormatter.formatDuration(Long.valueOf(duration)));
         this.resetPosition();
@@ -199,11 +199,11 @@ public final class PlaybackViewModel implements PlayerLiveState {
         getRetryFlag().set(true);
 
         // The countdown starts at the full item duration before any progress arrives.
-        getSeekPosition().set((int) item.getDurationSeconds());
+        getSeekPosition().set((int) item.getValue());
         getErrorMessage().set((String) null);
     }
 
-    public final void setPlayer(b_2 player) {
+    public final void setPlayer(PlayerControls player) {
         this.player = player;
     }
 
@@ -278,7 +278,7 @@ public final class PlaybackViewModel implements PlayerLiveState {
 
     @Override
     public long getPosition() {
-        b_2 player = this.player;
+        PlayerControls player = this.player;
         // Player time is converted from seconds to milliseconds; with no player the position is 0.
         return this.seeking ? this.seekTargetMillis : (player != null ? (long) (player.getCurrentTime() * 1000L) : 0L);
     }

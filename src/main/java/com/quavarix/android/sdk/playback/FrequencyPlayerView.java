@@ -12,7 +12,7 @@ import player.webview.PlayerListener;
 import player.webview.WebViewPlayer;
 import player.webview.plugins.ConvivaAdTracker;
 import player.webview.plugins.ConvivaConfig;
-import com.quavarix.tracking.client.model.ClientInfo;
+import app.client.AbstractClient.ClientInfo;
 
 /**
  * Exposes playback controls by forwarding each call to the current player, checking first that the

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.ralrevex.horizongo.core.Navigation
+import app.base2.BaseApplication
 import app.R
 import app.base.activity.BaseActivity
 import com.ralrevex.horizongo.core.activity.detail.DetailActivity
@@ -44,7 +44,7 @@ import app.catalog.search.SearchResultItem
 import app.catalog.screens.search.SearchViewModel
 import app.catalog.search.VoiceSearchListener
 import app.recycler.SpacingDecoration
-import com.ralrevex.horizongo.core.util.content.isSourceType
+import app.json2.NumericTextMatchers.matchesNumber as isSourceType
 import app.common.data.ParcelableList
 import app.common.data.StringList
 import app.keys.KeyHandler
@@ -511,7 +511,7 @@ class SearchActivity : BaseActivity(), KeyHandler {
         viewModel.refreshSearchData(disposables(), SearchSwitchUpdateAction(this, selectedCatalog))
         viewModel.loadDefaultContent(disposables())
         if (!NetworkUtils.isConnected(this)) {
-            Navigation.Activities.navigate(
+            BaseApplication.startActivityInContext(
                     this,
                     GenericErrorActivity.createIntent(this, cause = UnknownHostException("<No internet>"))
             )

@@ -8,7 +8,6 @@ import app.base.activity.BaseActivity
 import com.ralrevex.horizongo.core.activity.generic.SuccessActivity
 import app.pin.ui.PinEntryFragment as PinFragment
 import app.account.model.WebSession
-import com.ralrevex.horizongo.core.repository.session.login
 
 class ParentalPinActivity : BaseActivity(), OptionRefreshListener, PinFragment.PinListener {
 
@@ -25,7 +24,7 @@ class ParentalPinActivity : BaseActivity(), OptionRefreshListener, PinFragment.P
     private fun subscribeToPin() {
         // Drops any earlier login request so only one result handler runs.
         subscription?.cancel()
-        subscription = navigationController.login()
+        subscription = navigationController.fetchSession()
                 .onSuccess(ParentalPinResultHandler(this))
                 .onError(ParentalPinErrorHandler(this))
                 .bindTo(this.destroyScope())

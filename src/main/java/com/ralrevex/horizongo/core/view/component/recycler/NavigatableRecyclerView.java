@@ -63,7 +63,6 @@ public class NavigatableRecyclerView extends RecyclerView implements KeyHandler 
         return super.dispatchKeyEvent(event);
     }
 
-    @Override
     public boolean canFocus() {
         return KeyHandler.DefaultImpls.isFocusable(this);
     }
@@ -75,22 +74,22 @@ public class NavigatableRecyclerView extends RecyclerView implements KeyHandler 
 
     @Override
     public boolean canMoveDown() {
-        return delegatingAdapter != null && delegatingAdapter.isMovableDown();
-    }
-
-    @Override
-    public boolean canMoveLeft() {
-        return delegatingAdapter != null && delegatingAdapter.isMovableLeft();
-    }
-
-    @Override
-    public boolean canMoveRight() {
         return delegatingAdapter != null && delegatingAdapter.isExpandable();
     }
 
     @Override
+    public boolean canMoveLeft() {
+        return delegatingAdapter != null && delegatingAdapter.allowsDownload();
+    }
+
+    @Override
+    public boolean canMoveRight() {
+        return delegatingAdapter != null && delegatingAdapter.allowsPip();
+    }
+
+    @Override
     public boolean canSelect() {
-        return delegatingAdapter != null && delegatingAdapter.isSelectable();
+        return delegatingAdapter != null && delegatingAdapter.isBuffering();
     }
 
     @Override
@@ -110,12 +109,12 @@ public class NavigatableRecyclerView extends RecyclerView implements KeyHandler 
 
     @Override
     public boolean canStop() {
-        return KeyHandler.DefaultImpls.isFocusableFor(this);
+        return KeyHandler.DefaultImpls.canStop(this);
     }
 
     @Override
     public boolean canRewind() {
-        return delegatingAdapter != null && delegatingAdapter.isRewindable();
+        return delegatingAdapter != null && delegatingAdapter.isSeeking();
     }
 
     @Override
@@ -125,11 +124,11 @@ public class NavigatableRecyclerView extends RecyclerView implements KeyHandler 
 
     @Override
     public boolean canMenu() {
-        return delegatingAdapter != null && delegatingAdapter.isMenuable();
+        return delegatingAdapter != null && delegatingAdapter.isPlaying();
     }
 
     @Override
-    public void setAdapter(Adapter<?> v) {
+    public void setAdapter(Adapter v) {
         // super.setAdapter runs before the type check. A null adapter clears delegatingAdapter,
         // and any adapter that is not a DelegatingAdapter is rejected with
         // IllegalArgumentException.
