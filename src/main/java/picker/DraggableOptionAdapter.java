@@ -34,7 +34,7 @@ public final class DraggableOptionAdapter extends LaneAdapter<DraggableOptionVie
 
     public DraggableOptionAdapter(Context context, boolean dimUnselected, DraggableOptionListener listener) {
         // mask 4 leaves the third argument at its default value
-        super(context, 0, null, 4, null);
+        super(context, 0);
         this.dimUnselected = dimUnselected;
         this.listener = listener;
         diffExecutor = ExecutorFactory.createExecutor();

@@ -33,7 +33,7 @@ public final class ProfileSwitcherAdapter extends LaneAdapter<ProfileViewHolder>
 
     public ProfileSwitcherAdapter(Context context, ProfileSelectionListener listener) {
         // mask 4 leaves the third argument at its default value
-        super(context, 0, null, 4, null);
+        super(context, 0);
 
         this.listener = listener;
         executor = ExecutorFactory.createExecutor();

@@ -16,7 +16,7 @@ public final class ResultPublisher implements Runnable {
     @Override
     public final void run() {
         try {
-            future.onResult(SignatureHasher.Companion.getSignatureHash(source));
+            future.onResult(SignatureHasher.INSTANCE.getSignatureHash(source));
         } catch (Throwable error) {
             future.onError(error);
         }

@@ -307,7 +307,7 @@ class Navigator(
      */
     override fun onChannelPlay(channel: FrequencyChannel) {
         context.startActivity(FrequencyVideoActivity.createIntent(context, channel,
-            channelResolver.channelVideosPath(channel.channelId), launchVideos = true))
+            channelResolver.channelVideosPath(channel.channelId), true))
     }
 
     override fun onCategorySelected(category: FrequencyCategory) {

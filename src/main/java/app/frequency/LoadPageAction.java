@@ -31,6 +31,6 @@ public final class LoadPageAction
   }
   
   public final void invokeInternal() {
-    FrequencyVideoActivity.getPresenter(activity).load(activity.getContentScope());
+    FrequencyVideoActivity.getPresenter(activity).updatePosition(activity.getContentScope());
   }
 }

@@ -24,7 +24,7 @@ public final class PagingLoadAction
   }
   
   public final void loadPage(long value, boolean flag) {
-    FrequencyVideoActivity.getPresenter(activity).loadPage(activity.getContentScope(), value, flag);
+    FrequencyVideoActivity.getPresenter(activity).onProgressChanged(activity.getContentScope(), value, flag);
   }
   
   public Object invoke(Object value, Object flag)

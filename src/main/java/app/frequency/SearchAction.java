@@ -33,6 +33,6 @@ public final class SearchAction
    * The paging flag comes from the intent extra "isPaging" and is true when that extra is absent.
    */
   public final void invoke(String query) {
-    FrequencyVideoActivity.getSearchPresenter(activity).search(activity.getContentScope(), query, activity.getIntent().getBooleanExtra("isPaging", true));
+    FrequencyVideoActivity.getSearchPresenter(activity).load(activity.getContentScope(), query, activity.getIntent().getBooleanExtra("isPaging", true));
   }
 }

@@ -226,7 +226,7 @@ public class SettingsCache extends CachedRepository {
         }
         // Uses an empty vendor id, like getLegalConfig. The result is narrowed to the list by
         // ExclusionsExtractor before the consumer stores it.
-        return createRequest(StationExclusions.class, this.settingsService.getChannelExclusions(buildUrl("", this.serviceUrls.getStationExclusionFile())), ExclusionsExtractor.INSTANCE, null).share().doOnSuccess(new ExclusionsConsumer(this));
+        return createRequest(StationExclusions.class, this.settingsService.getChannelExclusions(buildUrl("", this.serviceUrls.getStationExclusionFile())), ExclusionsExtractor.INSTANCE, null).doOnSuccess(new ExclusionsConsumer(this));
     }
 
     public SettingsCache(Context context, SettingsService settingsService, PrefsReader serverConfig, OespInterceptor clientInfo, EpgCache sessionInfo, Cache serviceUrls, Moshi moshi, PlaybackController player) {

@@ -1,12 +1,12 @@
 package app.profiles;
 
 import app.overlay.ContentFragment;
-import app.profile.create.ProfileStep;
+import app.profile.create.ProfileWizardStep;
 import app.profile.step.CreateProfileExitFragment;
 import app.profile.step.CreateProfileFragment;
 import app.profile.step.CreateProfileStepFragment;
 import app.profile.step.CreateProfileStepFragment2;
-import app.profile.step.CreateProfileStepFragment3;
+import app.profile.step.CreateProfileConfirmFragment;
 import app.profile.step.EditProfileFragment;
 import app.profile.step.GenreStepFragment;
 import app.profile.step.ListStepFragment;
@@ -20,17 +20,17 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Shows the create or edit profile screen that matches each ProfileStep it receives. It keeps no
+ * Shows the create or edit profile screen that matches each ProfileWizardStep it receives. It keeps no
  * state of its own beyond the activity.
  */
-public final class ProfileStepSelector extends Lambda implements Function1<ProfileStep, Unit> {
+public final class ProfileStepSelector extends Lambda implements Function1<ProfileWizardStep, Unit> {
     public final CreateOrEditProfileActivity activity;
 
     /**
      * A null step, or a constant with no case below, leaves fragment null, so nothing is shown and
      * no error is raised.
      */
-    public final void selectStep(ProfileStep step) {
+    public final void selectStep(ProfileWizardStep step) {
         ContentFragment fragment = null;
         if (step != null) {
             switch (step) {
@@ -38,7 +38,7 @@ public final class ProfileStepSelector extends Lambda implements Function1<Profi
                     fragment = new CreateProfileStepFragment();
                     break;
                 case CLEAR_CHANNEL_LIST:
-                    fragment = new CreateProfileStepFragment3();
+                    fragment = new CreateProfileConfirmFragment();
                     break;
                 case CHOOSE_NAME:
                     fragment = new CreateProfileFragment();
@@ -75,12 +75,12 @@ public final class ProfileStepSelector extends Lambda implements Function1<Profi
     }
 
     /**
-     * Generic bridge for Function1. Anything that is not a ProfileStep fails the cast with
+     * Generic bridge for Function1. Anything that is not a ProfileWizardStep fails the cast with
      * ClassCastException.
      */
     @Override
     public Object invoke(Object step) {
-        this.selectStep((ProfileStep) step);
+        this.selectStep((ProfileWizardStep) step);
         return Unit.INSTANCE;
     }
 

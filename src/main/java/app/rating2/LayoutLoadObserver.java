@@ -66,7 +66,7 @@ public final class LayoutLoadObserver extends Lambda implements Function1 {
         if (available != null) {
             for (MenuItem menuItem : available) {
                 // Only the first available item of type "most_watched" is used.
-                if (menuItem.isAvailable(permissions) && Intrinsics.areEqual(menuItem.getType(), "most_watched")) {
+                if (menuItem.matches(permissions) && Intrinsics.areEqual(menuItem.getType(), "most_watched")) {
                     liveAndPopular = menuItem;
                     break;
                 }

@@ -77,18 +77,18 @@ public final class PermissionsLoadObserver extends Lambda implements Function1 {
         boolean inOnboarding = false;
         // An empty onboarding list leaves inOnboarding false.
         for (OnboardingItem item : onboarding) {
-            List excluded = item.getExcludedPermissions();
+            List excluded = item.getExcludePermissions();
             // A null exclusion list excludes nothing.
             if (excluded == null) {
                 excluded = CollectionsKt.emptyList();
             }
             if (CollectionsKt.intersect((Iterable) permissionList, (Iterable) excluded).isEmpty()) {
-                StringList required = item.getRequiredPermissions();
+                StringList required = item.getPermissions();
                 // intersect returns a set, so duplicates never match. Required [a, a] with
                 // permissions [a] gives 1 against 2. A null required list gives null for both
                 // counts, which compare equal.
                 Integer matchedCount = required != null ? CollectionsKt.intersect((Iterable) required, (Iterable) permissionList).size() : null;
-                StringList requiredAgain = item.getRequiredPermissions();
+                StringList requiredAgain = item.getPermissions();
                 Integer requiredCount = requiredAgain != null ? requiredAgain.size() : null;
                 if (Intrinsics.areEqual(matchedCount, requiredCount)) {
                     inOnboarding = true;
@@ -101,7 +101,7 @@ public final class PermissionsLoadObserver extends Lambda implements Function1 {
         controller.setLoading(inOnboarding);
 
         // Depends only on the best-of-web permission, not on the onboarding result.
-        if (permissions.getBestOfWebEnabled()) {
+        if (permissions.isBestOfWebEnabled()) {
             controller.startMonitor();
         }
 

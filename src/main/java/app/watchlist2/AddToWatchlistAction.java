@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Adds one item for the profile in the pair. The second pair element is the profile token.
  */
-public final class AddToWatchlistAction extends Lambda
+public final class AddToWatchlistAction extends Lambda<ObservableFuture<Unit>>
         implements Function1<Pair<PersonalizationProfile, String>, ObservableFuture<Unit>> {
 
     public final WatchlistRepository2 owner;
@@ -51,7 +51,7 @@ public final class AddToWatchlistAction extends Lambda
         } else {
             // Tracking runs before the request is created. It is recorded even if the add request
             // later fails.
-            WatchlistRepository2.getTracker(owner).track(new ActionRequest(
+            WatchlistRepository2.getTracker(owner).submit(new ActionRequest(
                     sourceId,
                     202,
                     null,

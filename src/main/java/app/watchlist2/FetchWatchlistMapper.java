@@ -71,14 +71,14 @@ public final class FetchWatchlistMapper extends Lambda<List<? extends ChannelStr
             // Entries without an id produce no item.
             if (!kotlin.collections.CollectionsKt.contains(excludeSet, detailMedia.getSubtitle()) && detailMedia.getId() != null) {
                 boolean isAllowedByAge = true;
-                // Replay or start-over entries in genre "Replay" are always marked not allowed.
+                // Replay entries in genre "Replay" are always marked not allowed.
                 // Others stay allowed unless an expiration date has passed on the cache clock.
-                if (!(Intrinsics.areEqual(detailMedia.getIsReplayTv(), true) || Intrinsics.areEqual(detailMedia.getIsStartOver(), true)) || !Intrinsics.areEqual(detailMedia.getGenre(), "Replay")) {
+                if (!Intrinsics.areEqual(detailMedia.getIsReplayTv(), true) || !Intrinsics.areEqual(detailMedia.getGenre(), "Replay")) {
                     Date expirationDate = detailMedia.getExpirationDate();
                     if (expirationDate != null) {
                         // Expired entries stay in the list and are only flagged.
                         isAllowedByAge = WatchlistRepository2.getWatchlistCache(owner.repository)
-                                .now() < expirationDate.getTime();
+                                .nowMillis() < expirationDate.getTime();
                     }
                 } else {
                     isAllowedByAge = false;
@@ -88,15 +88,15 @@ public final class FetchWatchlistMapper extends Lambda<List<? extends ChannelStr
                 ParcelableList<Image> imageParcelableList = detailMedia.getImages();
                 ImageUrl findImageFromMedia = imageParcelableList != null ? ImageUrlsKt.findImageFromMedia(imageParcelableList, Image.Companion.getImageStreamKeys()) : null;
                 String subtitle = detailMedia.getTitle();
-                boolean isFavourite = WatchlistRepository2.getSettings(owner.repository).isFavourite(detailMedia);
+                boolean isFavourite = WatchlistRepository2.getSettings(owner.repository).isExpired(detailMedia);
                 boolean isBTVReplay = Intrinsics.areEqual(detailMedia.getIsReplayTv(), true) && Intrinsics.areEqual(detailMedia.getGenre(), "Replay");
-                boolean isStartOver = Intrinsics.areEqual(detailMedia.getIsStartOver(), true) && Intrinsics.areEqual(detailMedia.getGenre(), "Replay");
+                boolean isStartOver = false;
                 Date startDate = detailMedia.getStartDate();
                 // No start date gives no date text.
                 String detailDate = startDate != null ?
-                        TimeFormatter.formatRelativeDateTimeWithDefaults(
+                        TimeFormatter.formatRelativeDateTime$default(
                                 WatchlistRepository2.getContext(owner.repository).getResources(),
-                                WatchlistRepository2.getWatchlistCache(owner.repository).toCalendar(startDate.getTime()),
+                                WatchlistRepository2.getWatchlistCache(owner.repository).calendarAt(startDate.getTime()),
                                 WatchlistRepository2.getWatchlistCache(owner.repository),
                                 false,
                                 8,

@@ -1,6 +1,7 @@
 package app.watchlist2;
 
 import app.R;
+import app.catalog.view.NameComparator;
 import app.account.model.SessionPermissions;
 import app.image.ImageUrl;
 import app.image.ImageUrlsKt;
@@ -40,13 +41,13 @@ public final class WatchlistItemsMapper extends Lambda<List<? extends ChannelStr
     public final List<ChannelStreamItem> invoke(Watchlist watchlist) {
         // Fetched once for the whole list. Only the replay flag reads it.
         SessionPermissions permissions = (SessionPermissions) WatchlistRepositoryImpl.getSession(repository)
-                .getPermissions().get(30000L);
+                .getProfileAsync().get(30000L);
         List<StationExclusion> stationExclusions = null;
         // Any failure while loading exclusions is swallowed. The list stays null, so no station is
         // excluded.
         try {
             stationExclusions = (List<StationExclusion>) WatchlistRepositoryImpl.getCache(repository)
-                    .getStationExclusions().get(30000L);
+                    .getChannelExclusions().get(30000L);
         } catch (Throwable ignored) {
         }
 
@@ -96,7 +97,7 @@ public final class WatchlistItemsMapper extends Lambda<List<? extends ChannelStr
                         ? ImageUrlsKt.findImageFromMedia(images, Image.Companion.getImageStreamKeys()) : null;
 
                 String title = item.getTitle();
-                boolean isInWatchlist = WatchlistRepositoryImpl.getProfileManager(repository).isWatchlisted(entry.getMediaItem());
+                boolean isInWatchlist = WatchlistRepositoryImpl.getProfileManager(repository).isExpired(entry.getMediaItem());
                 DetailMedia mediaGroup = entry.getMediaGroup();
                 DetailMedia startDateGroup = entry.getMediaGroup();
                 Date startDate;
@@ -155,7 +156,7 @@ public final class WatchlistItemsMapper extends Lambda<List<? extends ChannelStr
                         title = group.getTitle();
                     }
 
-                    boolean isInWatchlist = WatchlistRepositoryImpl.getProfileManager(repository).isWatchlisted(group);
+                    boolean isInWatchlist = WatchlistRepositoryImpl.getProfileManager(repository).isExpired(group);
                     // May be null, since this branch also covers entries without a media item.
                     MediaItem item = entry.getMediaItem();
                     Date startDate = group.getStartDate();
@@ -176,7 +177,7 @@ public final class WatchlistItemsMapper extends Lambda<List<? extends ChannelStr
 
         // Without sorting, rows keep the order of the watchlist entries, minus dropped ones.
         if (sorted) {
-            return CollectionsKt.sortedWith(result, new CaseInsensitiveTitleComparator());
+            return CollectionsKt.sortedWith(result, new NameComparator());
         }
 
         return result;

@@ -33,7 +33,7 @@ import kotlin.jvm.internal.Ref;
  * Watchlist repository that resolves the watchlist through the current profile. Every call returns
  * early for anonymous sessions, so those never reach the profile or the microservice.
  */
-public final class WatchlistRepository2 extends CachedRepository implements WatchlistApi {
+public final class WatchlistRepository2 extends CachedRepository {
     public final boolean enabled;
     public final Context context;
     public final WatchlistMicroService microService;
@@ -102,7 +102,6 @@ public final class WatchlistRepository2 extends CachedRepository implements Watc
         return response;
     }
 
-    @Override
     public ObservableFuture<List<ChannelStreamItem>> loadItems(int page, Map<String, String> filters, boolean force) {
         ObservableFuture<List<ChannelStreamItem>> future;
         if (userSession.isAnonymous()) {
@@ -113,7 +112,6 @@ public final class WatchlistRepository2 extends CachedRepository implements Watc
         return future;
     }
 
-    @Override
     public ObservableFuture<Boolean> isInWatchlist(String id) {
         ObservableFuture<Boolean> response;
         if (userSession.isAnonymous()) {
@@ -126,7 +124,6 @@ public final class WatchlistRepository2 extends CachedRepository implements Watc
         return response;
     }
 
-    @Override
     public ObservableFuture<Unit> addItem(String id, int type, String channelId, String title, String streamType, String cloudId) {
         ObservableFuture<Unit> future;
         // Checked before getWatchlistId, which would otherwise fail with IllegalStateException for
@@ -141,7 +138,6 @@ public final class WatchlistRepository2 extends CachedRepository implements Watc
         return future;
     }
 
-    @Override
     public ObservableFuture<Pair<String, Integer>> removeItems(List<String> ids) {
         ConcreteMutableObservableFuture<Pair<String, Integer>> future = new ConcreteMutableObservableFuture<>();
         // Counts the finished removals, successful or not
@@ -158,7 +154,6 @@ public final class WatchlistRepository2 extends CachedRepository implements Watc
         return future;
     }
 
-    @Override
     public ObservableFuture<Unit> removeItem(String channelId, String streamId) {
         ObservableFuture<Unit> future;
         // For anonymous sessions a removal succeeds as a no-op.

@@ -20,7 +20,7 @@ public final class WatchlistStatusApplier extends Lambda implements Function1 {
      */
     public final void applyStatuses(List<? extends ChannelStreamItem> channels) {
         for (ChannelStreamItem channel : channels) {
-            channel.setSelected(WatchlistRepositoryImpl.getProfileManager(repository).isWatchlisted(channel));
+            channel.setSelected(WatchlistRepositoryImpl.getProfileManager(repository).isExpired(channel));
         }
     }
 

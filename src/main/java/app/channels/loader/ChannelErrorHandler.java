@@ -8,13 +8,13 @@ import kotlin.jvm.internal.Lambda;
 
 public final class ChannelErrorHandler extends Lambda implements Function1 {
   /**
-   * Logs the error, then keeps the constructor message, not the error, in the data cache if the
-   * presenter is ready, otherwise in the pending requests.
+   * Logs the error, then drops the constructor message, the lane key, from the data cache's pending
+   * keys if the presenter is ready, otherwise keeps it in the pending requests.
    */
   public final void handleError(Throwable error) {
     LogFacade.error(error);
     if (presenter.isReady()) {
-      presenter.getDataCache().store(message);
+      presenter.getDataCache().removePendingKey(message);
     } else {
       presenter.getPendingRequests().add(message);
     }

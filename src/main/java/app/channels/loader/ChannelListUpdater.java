@@ -49,7 +49,7 @@ public final class ChannelListUpdater extends Lambda implements Function1 {
         }
 
         presenter.setContentItems(channels);
-        presenter.getDataStore().setListings(programListings);
+        presenter.setListings(programListings);
         // Same selected-channel lookup as in ChannelListFetcher. stationId stays null if the
         // title, channel list, schedule, station or id is missing.
         String selectedId = presenter.getTitle();

@@ -8,7 +8,6 @@ import app.channels.list.ChannelListService;
 import app.channels.view.ChannelRepository;
 import app.continuewatching2.ContinueWatchingRepository;
 import c.i.a.a.l.epg.EpgRepository;
-import app.favorites.FavoritesRepository;
 import app.feed2.FeedRepository;
 import app.lifecycle2.ActivityTracker;
 import app.login.session.SessionManager;
@@ -111,7 +110,7 @@ public final class FieldInjector implements dagger.MembersInjector<BaseFeedPrese
         presenter.purchaseRepository = purchaseRepository;
     }
 
-    public static void injectFavoritesRepository(BaseFeedPresenter presenter, FavoritesRepository favoritesRepository) {
+    public static void injectFavoritesRepository(BaseFeedPresenter presenter, app.channel.ChannelRepository favoritesRepository) {
         presenter.favoritesRepository = favoritesRepository;
     }
 

@@ -25,8 +25,8 @@ public final class PopularityReporter extends Lambda implements Function1 {
 
     public final void reportAndSave(Listing listing) {
         // The click is tracked before the listing opens, so it is recorded even if opening throws.
-        this.presenter.getAdConfig().trackClick("LiveAndPopular", null, null, this.source, listing.getListingId(), this.position);
-        BaseFeedPresenter.access$getItemUpdateListener(this.presenter).openListing(this.source, listing, this.fromCache);
+        this.presenter.promotionEvents.sendPromotionOpen("LiveAndPopular", null, null, this.source, listing.getListingId(), this.position);
+        BaseFeedPresenter.access$getItemUpdateListener(this.presenter).invoke(this.source, listing, this.fromCache);
     }
 
     @Override

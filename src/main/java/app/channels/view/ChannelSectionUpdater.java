@@ -23,9 +23,9 @@ public final class ChannelSectionUpdater extends Lambda implements Function1 {
       // Landscape image goes to getPrograms and boxart to getSchedule. Null images set both to
       // null.
       presenter.getPrograms().set(images != null ? ImageUrlsKt.findImageFromMedia(
-        images, Image.Companion.landscapeKeys()) : null);
+        images, Image.getLandscapeKeys()) : null);
       presenter.getSchedule().set(images != null ? ImageUrlsKt.findImageFromMedia(
-        images, Image.Companion.boxartKeys()) : null);
+        images, Image.getBoxartKeys()) : null);
     }
   }
 

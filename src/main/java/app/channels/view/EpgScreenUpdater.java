@@ -39,8 +39,8 @@ public final class EpgScreenUpdater extends Lambda implements Function1 {
 
     presenter.getTimeOffset().set(presenter.getUserSession().nowMillis());
     // Mask 2 makes the second argument, passed as null, take its declared default.
-    presenter.getLoadingFlag().set(EntitlementChecker.isEntitledForProgram$default(EntitlementChecker.INSTANCE, listing, null,
-      presenter.getPreferences().getEntitlements(), presenter.getPreferences().getSubscriptions(),
+    presenter.getLoadingFlag().set(EntitlementChecker.isEntitledForListing$default(EntitlementChecker.INSTANCE, listing, null,
+      presenter.getPreferences().getSession(), presenter.getPreferences().getProfile(),
       settings, exclusions, 2, null));
   }
 

@@ -28,8 +28,8 @@ public final class EpgUpdateRef extends FunctionReference implements Function0 {
   }
 
   public final void updateEpg() {
-    // Goes through the static reloadDetails with the bound receiver.
-    ProgramDetailViewModel.reloadDetails((ProgramDetailViewModel) receiver);
+    // Calls updateEPG on the bound receiver.
+    ((ProgramDetailViewModel) receiver).updateEPG();
   }
 
   @Override

@@ -28,11 +28,11 @@ public final class PresenterInjector implements MembersInjector<ProgramDetailVie
 
   public static void injectSessionManager(ProgramDetailViewModel instance,
                                           SessionManager preferences) {
-    instance.userSession = preferences;
+    instance.preferences = preferences;
   }
 
   public static void injectSettingsCache(ProgramDetailViewModel instance, SettingsCache settingsCache) {
-    instance.preferences = settingsCache;
+    instance.settingsCache = settingsCache;
   }
 
   public static void injectPersonalizationRepository(ProgramDetailViewModel

@@ -5,23 +5,22 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableLong
 import app.base2.BaseApplication
-import app.data.account.AccountRepository
-import app.data.lineup.ChannelLineupRepository
+import app.image.ImageUrl
 import app.personalization2.PersonalizationRepository
 import app.login.session.SessionManager
 import app.lifecycle.LifecycleItem
 import app.drm.status.Listing
-import app.model.program.ProgramViewModel
+import app.observable.Markers
 import app.observable.ObservableFuture
-import app.util.databinding.ObservableValue
 import app.jalreto.SettingsCache
 import app.ticker.TickScheduler
+import app.timesync.TimeProvider
 import java.util.Calendar
 import javax.inject.Inject
 
 /**
- * Follows one station at a time: setStation starts the schedule, listing and channel requests, and
- * a tick keyed by this object runs while started.
+ * Follows one station at a time: updateStation starts the favourite, listing and channel requests,
+ * and a tick keyed by this object refreshes the listing until the view model is destroyed.
  */
 class ProgramDetailViewModel(private val context: Context) : LifecycleItem() {
     @Inject
@@ -29,15 +28,15 @@ class ProgramDetailViewModel(private val context: Context) : LifecycleItem() {
     @Inject
     lateinit var tickScheduler: TickScheduler
     @Inject
-    lateinit var preferences: SettingsCache
+    lateinit var settingsCache: SettingsCache
     @Inject
-    lateinit var userSession: SessionManager
+    lateinit var preferences: SessionManager
+    @Inject
+    lateinit var userSession: TimeProvider
     @Inject
     lateinit var personalizationRepository: PersonalizationRepository
     @Inject
-    lateinit var accountRepository: AccountRepository
-    @Inject
-    lateinit var lineupRepository: ChannelLineupRepository
+    lateinit var scheduleRepository: app.channels.ChannelRepository
 
     /**
      * The station unique identifier.
@@ -50,9 +49,15 @@ class ProgramDetailViewModel(private val context: Context) : LifecycleItem() {
 
     private var channelRequest: ObservableFuture<*>? = null
 
-    val currentProgram: ObservableField<ProgramViewModel> = ObservableValue()
+    /**
+     * The station's landscape image.
+     */
+    val programs = ObservableField<ImageUrl>()
 
-    val nextProgram: ObservableField<ProgramViewModel> = ObservableValue()
+    /**
+     * The station's logo.
+     */
+    val schedule = ObservableField<ImageUrl>()
 
     /**
      * The station's name.
@@ -85,23 +90,22 @@ class ProgramDetailViewModel(private val context: Context) : LifecycleItem() {
         base.appComponent.inject(this)
     }
 
-    override fun onStart() {
-        super.onStart()
+    fun onStart() {
         // Canceling with the same 10000 value before scheduling leaves a single tick even if
-        // onStart runs twice; onStop cancels with that value too.
+        // onStart runs twice; onDestroy cancels with that value too.
         tickScheduler.cancel(this, 10000)
-        tickScheduler.schedule(this, 10000, ScheduleTickCallback(this))
+        tickScheduler.schedule(this, 10000, EpgUpdateRef(this) as () -> Unit)
     }
 
-    override fun onStop() {
-        super.onStop()
+    override fun onDestroy() {
+        super.onDestroy()
         detailRequest?.cancel()
         channelRequest?.cancel()
         scheduleRequest?.cancel()
         tickScheduler.cancel(this, 10000)
     }
 
-    fun refreshListing() {
+    fun updateEPG() {
         // Read into a local so the null check holds for the whole call; with no station set,
         // refreshing does nothing.
         val stationId = this.stationId
@@ -110,12 +114,12 @@ class ProgramDetailViewModel(private val context: Context) : LifecycleItem() {
             // Any earlier listing request is canceled; the refresh reports to its own callbacks,
             // not those of the first load.
             detailRequest = ObservableFuture.zip(
-                    personalizationRepository.getProfile(),
-                    personalizationRepository.getExclusions(),
-                    channelRepository.getCurrentListing(stationId))
-                    .onSuccess(ProgramListingRefreshedCallback(this))
-                    .onError(ProgramListingRefreshErrorCallback(this))
-                    .start(ObservableFuture.mainThread())
+                    settingsCache.getSettings(),
+                    settingsCache.getChannelExclusions(),
+                    channelRepository.getProgram(stationId))
+                    .onSuccess(TimelineUpdater(this))
+                    .onError(ScheduleErrorLogger(this))
+                    .observe(Markers.getSecond())
         }
     }
 
@@ -123,9 +127,10 @@ class ProgramDetailViewModel(private val context: Context) : LifecycleItem() {
         return super.toString() + " title=" + title.get() + ", stationId=" + stationId
     }
 
-    fun setStation(stationId: String, stationName: String?, stationNumber: Int?) {
-        // The same station returns early, keeping loaded data and running requests.
-        if (this.stationId == stationId) return
+    fun updateStation(stationId: String?, stationName: String?, stationNumber: Int?) {
+        // The same station returns early, keeping loaded data and running requests; without a
+        // station nothing is loaded.
+        if (stationId == null || this.stationId == stationId) return
 
         // Set the channel information
         this.stationName.set(stationName)
@@ -142,9 +147,9 @@ class ProgramDetailViewModel(private val context: Context) : LifecycleItem() {
         this.stationId = stationId
         // Program fields and flags are reset before the new requests start, so the previous
         // station's values are not shown.
-        this.currentProgram.set(null)
+        this.programs.set(null)
         this.title.set(null)
-        this.nextProgram.set(null)
+        this.schedule.set(null)
         this.startDate.set(null)
         this.endDate.set(null)
         this.timeOffset.set(0L)
@@ -152,25 +157,26 @@ class ProgramDetailViewModel(private val context: Context) : LifecycleItem() {
         this.updatingFlag.set(false)
 
         scheduleRequest = ObservableFuture.zip(
-                accountRepository.getAccount(),
-                lineupRepository.getStation(!userSession.isLoggedIn, stationId))
-                .onSuccess(StationScheduleLoadedCallback(this))
-                .onError(StationScheduleErrorCallback(this))
-                .start(ObservableFuture.mainThread())
+                personalizationRepository.getCurrentProfile(),
+                channelRepository.getChannel(stationId))
+                .onSuccess(FavouriteStateUpdater(this))
+                .onError(ProfileErrorLogger(this))
+                .observe(Markers.getSecond())
         detailRequest = ObservableFuture.zip(
-                personalizationRepository.getProfile(),
-                personalizationRepository.getExclusions(),
-                channelRepository.getCurrentListing(stationId))
-                .onSuccess(ProgramListingLoadedCallback(this))
-                .onError(ProgramListingErrorCallback(this))
-                .start(ObservableFuture.mainThread())
+                settingsCache.getSettings(),
+                settingsCache.getChannelExclusions(),
+                channelRepository.getProgram(stationId))
+                .onSuccess(EpgScreenUpdater(this))
+                .onError(EpgErrorLogger(this))
+                .observe(Markers.getSecond())
         channelRequest = channelRepository.getChannel(stationId)
-                .onSuccess(ChannelInfoLoadedCallback(this))
-                .onError(ChannelInfoErrorCallback(this))
-                .start(ObservableFuture.mainThread())
+                .onSuccess(ChannelSectionUpdater(this))
+                .onError(ImageErrorLogger(this))
+                .observe(Markers.getSecond())
+        onStart()
     }
 
-    fun onListingSelected(listing: Listing) {
+    fun onUpdate(listing: Listing) {
     }
 
     private companion object

@@ -37,8 +37,8 @@ public final class TimelineUpdater extends Lambda implements Function1 {
 
     presenter.getTimeOffset().set(presenter.getUserSession().currentCalendar().getTimeInMillis());
     // Mask 2 makes the second argument, passed as null, take its declared default.
-    presenter.getLoadingFlag().set(EntitlementChecker.isEntitledForProgram$default(EntitlementChecker.INSTANCE, listing, null,
-      presenter.getPreferences().getEntitlements(), presenter.getPreferences().getSubscriptions(),
+    presenter.getLoadingFlag().set(EntitlementChecker.isEntitledForListing$default(EntitlementChecker.INSTANCE, listing, null,
+      presenter.getPreferences().getSession(), presenter.getPreferences().getProfile(),
       settings, exclusions, 2, null));
   }
 

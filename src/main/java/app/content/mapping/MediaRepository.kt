@@ -2,6 +2,7 @@ package app.content.mapping
 
 import app.playback.thumbs.CachedRepository
 import app.playback.thumbs.PlaybackController
+import app.login.session.Session
 import app.login.session.SessionManager
 import app.entitlement.EntitledInfo
 import app.image.MediaItem
@@ -16,12 +17,16 @@ import com.ralrevex.horizongo.core.webservice.MediaGroupService
 import com.ralrevex.horizongo.core.webservice.MediaItemService
 import com.squareup.moshi.Moshi
 
-class MediaRepository constructor(val itemService: MediaItemService,
-                                  val groupService: MediaGroupService,
+class MediaRepository constructor(private val itemService: MediaItemService,
+                                  private val groupService: MediaGroupService,
                                   private val entitlements: SessionManager,
                                   moshi: Moshi,
                                   playbackController: PlaybackController) : CachedRepository(moshi, playbackController) {
 
+    /**
+     * getFeedItems and getFeedItemsPage share "mediaFeedItems"; getMediaGroup and
+     * getMediaGroupFeed share "mediaGroup".
+     */
     init {
         registerCache("mediaItemsByGroup", 10)
         registerCache("seasonItems", 10)
@@ -57,7 +62,7 @@ class MediaRepository constructor(val itemService: MediaItemService,
      * Seasons follow the order of seriesLinks. For links [s1, s2, s3], seasonId s2 loads s3; s3
      * throws as the last season. A null or unknown seasonId throws because nothing matches.
      */
-    fun nextSeasonOf(seasonId: String?, group: DetailMedia): ObservableFuture<MediaNextEpisodeInfo> {
+    private fun nextSeasonOf(seasonId: String?, group: DetailMedia): ObservableFuture<MediaNextEpisodeInfo> {
         if (group.seriesLinks == null || group.seriesLinks.isEmpty()) {
             throw IllegalStateException("Mediagroup did not return any SeriesLinks");
         }
@@ -75,7 +80,7 @@ class MediaRepository constructor(val itemService: MediaItemService,
         }
     }
 
-    fun nextEpisodeOf(item: MediaItem): ObservableFuture<MediaNextEpisodeInfo> {
+    private fun nextEpisodeOf(item: MediaItem): ObservableFuture<MediaNextEpisodeInfo> {
         if (item.parentId == null) {
             throw IllegalStateException("MediaItem does not have a parent Id")
         }
@@ -89,7 +94,7 @@ class MediaRepository constructor(val itemService: MediaItemService,
      * ItemListRequest) passed as seasonId and rootId as the series id. An item missing from the
      * list throws.
      */
-    fun nextEpisodeIn(item: MediaItem, groupId: String?, seasonItems: List<MediaItem>): ObservableFuture<MediaNextEpisodeInfo> {
+    private fun nextEpisodeIn(item: MediaItem, groupId: String?, seasonItems: List<MediaItem>): ObservableFuture<MediaNextEpisodeInfo> {
         if (seasonItems.isEmpty()) {
             throw IllegalStateException("Loaded season was empty")
         }
@@ -120,11 +125,11 @@ class MediaRepository constructor(val itemService: MediaItemService,
 
     fun getMediaItemsByGroup(groupId: String?, serviceId: String? = null): ObservableFuture<List<MediaItem>> {
         return fetchCachedByRequest("mediaItemsByGroup", MediaItemFeed::class.java,
-                itemService.getMediaItems(groupId!!, range = serviceId), UniqueItemsFilter.INSTANCE)
+                itemService.getMediaItems(groupId, serviceId = serviceId), UniqueItemsFilter)
     }
 
     fun getMediaGroup(groupId: String?): ObservableFuture<DetailMedia> {
-        return fetchCachedByRequest("mediaGroup", DetailMedia::class.java, groupService.getMediaGroup(groupId!!), null)
+        return fetchCachedByRequest("mediaGroup", DetailMedia::class.java, groupService.getMediaGroup(groupId), null)
     }
 
     fun getEntitlements(groupId: String): ObservableFuture<List<EntitledInfo>> {
@@ -137,7 +142,7 @@ class MediaRepository constructor(val itemService: MediaItemService,
     }
 
     fun getMediaItem(itemId: String?): ObservableFuture<MediaItem> {
-        return fetchCachedByRequest("mediaItem", MediaItem::class.java, itemService.getMediaItem(itemId!!), null)
+        return fetchCachedByRequest("mediaItem", MediaItem::class.java, itemService.getMediaItem(itemId), null)
     }
 
     fun getItemEntitlements(id: String?): ObservableFuture<EntitledInfo?> {
@@ -154,7 +159,7 @@ class MediaRepository constructor(val itemService: MediaItemService,
      */
     fun getSeasonItems(serviceId: String?): ObservableFuture<List<MediaItem>> {
         return fetchCachedByRequest("seasonItems", MediaItemFeed::class.java,
-                itemService.getMediaItemsSeason(serviceId!!), ItemListSelector.INSTANCE)
+                itemService.getMediaItemsSeason(serviceId), ItemListSelector)
     }
 
     fun getMediaItemDetails(itemId: String?): ObservableFuture<MediaNextEpisodeInfo> {
@@ -162,10 +167,239 @@ class MediaRepository constructor(val itemService: MediaItemService,
                 .flatMap(ItemRequest(this))
     }
 
+    fun getMediaGroupFeed(feedId: String, type: String, mediaType: String, id: String, serviceId: String?): ObservableFuture<MediaGroupFeed> {
+        // Shares the "mediaGroup" cache name with getMediaGroup even though the result type
+        // differs.
+        return fetchCachedByRequest("mediaGroup", MediaGroupFeed::class.java,
+                groupService.getMediaGroupFeed(feedId, type, mediaType, serviceId = serviceId, id = id),
+                DistinctItemsCopyFilter)
+    }
+
+    private fun getFeedItems(groupId: String, range: String, method: String, page: String?, itemsPerPage: String): ObservableFuture<MediaGroupFeed> {
+        return fetchCachedByRequest("mediaFeedItems", MediaGroupFeed::class.java,
+                groupService.getFeedItems(groupId, range, page = page, itemsPerPage = itemsPerPage, method = method), DistinctItemsFilter)
+    }
+
+    fun getFeedItemsPage(groupId: String?, item: CollateCharacter, method: String, page: String, itemsPerPage: String): ObservableFuture<MediaGroupFeed> {
+        return fetchCachedByRequest("mediaFeedItems", MediaGroupFeed::class.java,
+                groupService.getFeedItems(groupId, "1-" + item.facetCount, page = page, itemsPerPage = itemsPerPage,
+                        method = method, character = item.character),
+                DistinctItemsByIdFilter)
+    }
+
     fun getFeedCollage(groupId: String, feedId: String, serviceId: String): ObservableFuture<List<CollateCharacter>> {
         return fetchCachedByRequest("mediaFeedCollate", CollateCharacterFeed::class.java,
-                groupService.getFeedCollageChars(groupId, byCategoryIds = feedId, byProviderId = serviceId), PlayableBookmarkFilter.INSTANCE)
+                groupService.getFeedCollageChars(groupId, feedId = feedId, serviceId = serviceId), PlayableBookmarkFilter)
+    }
+
+    /**
+     * A null character selects the whole group feed; any other value goes through the paged
+     * feed-items request.
+     */
+    fun getMediaGroupFeedRouted(character: String?, feedId: String, type: String, mediaType: String, id: String, serviceId: String?): ObservableFuture<MediaGroupFeed> {
+        return if (character == null) {
+            getMediaGroupFeed(feedId, type, mediaType, id, serviceId)
+        } else {
+            getFeedItems(character, mediaType, id, serviceId, feedId)
+        }
     }
 
     private companion object
+
+    /**
+     * Sets viewedTime to totalTime on the bookmark of each playable entry, in place, and returns
+     * the same list; a null list passes through.
+     */
+    object PlayableBookmarkFilter : (List<CollateCharacter?>?) -> List<CollateCharacter?>? {
+        override fun invoke(items: List<CollateCharacter?>?): List<CollateCharacter?>? {
+            items?.forEach {
+                if (it?.playable == true && it.bookmark != null) {
+                    it.bookmark.viewedTime = it.bookmark.totalTime
+                }
+            }
+            return items
+        }
+
+    }
+
+    object ItemListSelector : (MediaItemFeed?) -> List<MediaItem>? {
+        override fun invoke(mediaItems: MediaItemFeed?): List<MediaItem>? {
+            return mediaItems?.items
+        }
+
+    }
+
+    /**
+     * A null list becomes empty, so nextEpisodeIn throws "Loaded season was empty" instead of
+     * failing on null.
+     */
+    class ItemListRequest(private val repository: MediaRepository,
+                          private val item: MediaItem) : (List<MediaItem>?) -> ObservableFuture<MediaNextEpisodeInfo> {
+
+        override fun invoke(items: List<MediaItem>?): ObservableFuture<MediaNextEpisodeInfo> {
+            return repository.nextEpisodeIn(item, item.parentId, items
+                    ?: emptyList())
+        }
+
+    }
+
+    /**
+     * Keeps the first item for each rootId and drops the rest, writing the result back into the
+     * same feed: rootIds [a, b, a, c] give [a, b, c].
+     */
+    object UniqueItemsFilter : (MediaItemFeed?) -> MediaItemFeed? {
+        override fun invoke(items: MediaItemFeed?): MediaItemFeed? {
+            val identifiedItems = mutableSetOf<String>()
+            items?.items = items?.items?.filter {
+                if (it.rootId in identifiedItems) {
+                    false
+                } else {
+                    identifiedItems += it.rootId
+
+                    true
+                }
+            }
+
+            return items
+        }
+    }
+
+    object DistinctItemsFilter : (MediaGroupFeed?) -> MediaGroupFeed? {
+        override fun invoke(mediaItems: MediaGroupFeed?): MediaGroupFeed? {
+            // Keeps the first row per id. A null collection skips the assignment entirely; null
+            // rows become an empty list.
+            mediaItems?.collection?.rows = mediaItems?.collection?.rows?.distinctBy { it.id }
+                    ?: emptyList()
+            return mediaItems
+        }
+    }
+
+    object DistinctItemsByIdFilter : (MediaGroupFeed?) -> MediaGroupFeed? {
+        override fun invoke(mediaItems: MediaGroupFeed?): MediaGroupFeed? {
+            mediaItems?.collection?.rows = mediaItems?.collection?.rows?.distinctBy { it.id }
+                    ?: emptyList()
+            return mediaItems
+        }
+    }
+
+    object DistinctItemsCopyFilter : (MediaGroupFeed?) -> MediaGroupFeed? {
+        override fun invoke(mediaItems: MediaGroupFeed?): MediaGroupFeed? {
+            // Top-level rows come before collection rows, so on a shared id the top-level copy
+            // wins: rows [1, 2] and collection [2, 3] give [1, 2, 3].
+            mediaItems?.collection?.rows = ((mediaItems?.rows ?: emptyList()) + (mediaItems?.collection?.rows
+                    ?: emptyList())).distinctBy { it.id }
+
+            return mediaItems
+        }
+    }
+
+    class SeasonBuilder(private val currentSeasonId: String,
+                        private val group: DetailMedia?) : (List<MediaItem>?) -> ObservableFuture<MediaNextEpisodeInfo> {
+
+        override fun invoke(item: List<MediaItem>?): ObservableFuture<MediaNextEpisodeInfo> {
+            val nextEpisodeInfo = MediaNextEpisodeInfo()
+            nextEpisodeInfo.nextSeasonMedia = group?.smartLinks?.episodeGuide?.firstOrNull()
+            nextEpisodeInfo.currentSeasonMedia = group
+            nextEpisodeInfo.nextEpisode = item?.firstOrNull()
+            nextEpisodeInfo.seasonItems = item
+            nextEpisodeInfo.type = DetailMedia.Type.SEASON
+            // Position is 1-based; an unknown season or a null group gives 0. For links [s1, s2,
+            // s3] and current s2 the pair is (2, 3).
+            val position = group?.seriesLinks?.indexOfFirst { it.id == currentSeasonId } ?: -1
+            nextEpisodeInfo.positionSeason = Pair(1 + position, group?.seriesLinks?.size ?: 0);
+
+            return ObservableFuture.of(nextEpisodeInfo)
+        }
+    }
+
+    class ItemResultBuilder(private val item: MediaItem,
+                            private val seasonItems: List<MediaItem>?,
+                            private val groupId: String?,
+                            private val index: Int) : (DetailMedia?) -> ObservableFuture<MediaNextEpisodeInfo> {
+
+        override fun invoke(group: DetailMedia?): ObservableFuture<MediaNextEpisodeInfo> {
+            val nextEpisodeInfo = MediaNextEpisodeInfo();
+            nextEpisodeInfo.currentSeasonMedia = group;
+            nextEpisodeInfo.nextEpisode = item;
+            // groupId holds a season id here, so this finds the season's 1-based place among
+            // seriesLinks, or 0 when absent.
+            nextEpisodeInfo.positionSeason = Pair(1 + (group?.seriesLinks?.indexOfFirst { it.id == groupId }
+                    ?: -1), group?.seriesLinks?.size ?: 0);
+            nextEpisodeInfo.type = DetailMedia.Type.EPISODE;
+            nextEpisodeInfo.positionEpisode = Pair(index + 1, seasonItems?.size ?: 0);
+            nextEpisodeInfo.seasonItems = seasonItems;
+
+            return ObservableFuture.of(nextEpisodeInfo);
+        }
+    }
+
+    class MediaItemEntitlementsRequest(val repository: MediaRepository,
+                                       val id: String?) : (Session?) -> ObservableFuture<EntitledInfo?> {
+
+        override fun invoke(session: Session?): ObservableFuture<EntitledInfo?> {
+            // The result comes from the item entitlement request, narrowed by ExactItemFilter to
+            // this id.
+            return ObservableFuture.of(session?.entitlements?.contentEntitlements)
+                    .flatMap {
+                        repository.fetchCachedByRequest<EntitledInfo?>("mediaItemEntitlements", EntitledInfo::class.java, repository.itemService.getMediaItemEntitlements(id), ExactItemFilter(id))
+                    }
+        }
+
+    }
+
+    /**
+     * Movies resolve only to their group. A show keeps the next-season result when its first
+     * episode is absent, is this item, or the item is episode 1; otherwise, like any other type,
+     * it walks to the next episode within the item's own season.
+     */
+    class ItemRequest(val repository: MediaRepository) : (MediaItem) -> ObservableFuture<MediaNextEpisodeInfo> {
+
+        override fun invoke(item: MediaItem): ObservableFuture<MediaNextEpisodeInfo> {
+            return when (item.type) {
+                "movie" -> repository.getMediaGroup(item.rootId)
+                        .flatMap { group ->
+                            val nextEpisodeInfo = MediaNextEpisodeInfo()
+                            nextEpisodeInfo.type = DetailMedia.Type.MOVIE
+                            nextEpisodeInfo.currentSeasonMedia = group
+                            nextEpisodeInfo.nextEpisode = item
+                            ObservableFuture.of(nextEpisodeInfo)
+                        }
+                "show" -> repository.getSeriesSeason(item.parentId, item.rootId)
+                        .flatMap { nextSeason ->
+                            if (nextSeason?.nextEpisode == null || nextSeason.nextEpisode.id == item.id || item.episodeNumber == 1) {
+                                ObservableFuture.of(nextSeason)
+                            } else {
+                                repository.nextEpisodeOf(item)
+                            }
+                        }
+                else -> repository.nextEpisodeOf(item)
+            }
+
+        }
+    }
+
+    class ExactItemFilter(private val itemId: String?) : (EntitledInfo?) -> EntitledInfo? {
+
+        override fun invoke(info: EntitledInfo?): EntitledInfo? {
+            // Returns the info only when its itemId equals the requested one, so a response for
+            // another item yields null.
+            return if (info?.itemId == itemId) {
+                info
+            } else {
+                null
+            }
+        }
+
+    }
+
+    class MediaGroupEntitlementsLoader(private val repository: MediaRepository,
+                                       private val groupId: String) : (Session?) -> ObservableFuture<List<EntitledInfo>?> {
+
+        override fun invoke(session: Session?): ObservableFuture<List<EntitledInfo>?> {
+            // A null session sends a null sessionGroupId.
+            return repository.fetchCachedByRequest("mediaGroupEntitlements", List::class.java,
+                    repository.groupService.getEntitlements(session?.sessionGroupId, groupId), null)
+        }
+
+    }
 }

@@ -74,7 +74,7 @@ public final class ProgramScheduleRepository {
 
     public final void complete(String channelId, int dayOffset, EntryIndex index, boolean z) {
         String str;
-        ThreadGuard.INSTANCE.assertNotMainThread();
+        ThreadGuard.instance.assertNotMainThread();
         // False when the index was just read from the cache, so it is not written back.
         if (z) {
             this.cache.putEntry(channelId, dayOffset, index);

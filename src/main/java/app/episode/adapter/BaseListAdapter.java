@@ -70,7 +70,7 @@ public abstract class BaseListAdapter<T> extends LaneAdapter<RecyclerView.ViewHo
 
     public BaseListAdapter(Context context, BaseListPresenter<?> presenter,
         Function0<Unit> onEndReached) {
-        super(context, 1, null, 4, null);
+        super(context, 1);
         this.dataSource = presenter;
         this.onEndReached = onEndReached;
         this.items = CollectionsKt.emptyList();

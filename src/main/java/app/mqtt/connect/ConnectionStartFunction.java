@@ -26,8 +26,8 @@ public final class ConnectionStartFunction extends Lambda<ObservableFuture<Pair<
     public final ObservableFuture<Pair<? extends WebSession, ? extends MqttAndroidClient>> invoke(Settings2 settings) {
         // Without a message broker there is nothing to connect to
         return settings.getMessageBrokerUrl() == null ? ObservableFuture.Companion.just(null)
-                : ObservableFuture.Companion.combine(SessionManager.fetchSession$default(MqttConnector.access$getStbStore$p(service), false, 1, null),
-                        MqttConnector.access$getStbStore$p(service).fetchJwtToken())
+                : ObservableFuture.Companion.combine(service.getStbStore().fetchSession(false),
+                        service.getStbStore().fetchJwtToken())
                 .map(new ConnectionStartMapper(this, settings));
     }
 

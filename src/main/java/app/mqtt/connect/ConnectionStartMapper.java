@@ -25,8 +25,8 @@ public final class ConnectionStartMapper extends Lambda implements Function1 {
         MqttConnector service = this.owner.service;
         // Only created when the broker URL is non-null. A new client is built per call, with the
         // device ID as its Paho client ID.
-        return MqttConnector.access$connectTo(service,
-                new MqttAndroidClient(MqttConnector.access$getContext$p(service), station.getMessageBrokerUrl(), this.owner.service.getDeviceId()),
+        return service.connect(
+                new MqttAndroidClient(service.getContext(), station.getMessageBrokerUrl(), this.owner.service.getDeviceId()),
                 jwtToken.getToken(),
                 session);
     }

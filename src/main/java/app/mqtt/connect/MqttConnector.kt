@@ -12,15 +12,15 @@ import org.eclipse.paho.client.mqttv3.MqttConnectOptions
 import java.util.UUID
 
 class MqttConnector(
-    internal val context: Context,
+    val context: Context,
     private val serviceConfig: SettingsCache,
-    internal val stbStore: SessionManager,
+    val stbStore: SessionManager,
     private val keyValueStore: PrefsReaderImpl
 ) {
     private var deviceId: String? = null
 
     fun fetchConnection(): ObservableFuture<Pair<WebSession, MqttAndroidClient>> {
-        return serviceConfig.settings.flatMap(ConnectionStartFunction(this))
+        return serviceConfig.getSettings().flatMap(ConnectionStartFunction(this))
     }
 
     /**
@@ -41,7 +41,7 @@ class MqttConnector(
         return id
     }
 
-    internal fun connect(
+    fun connect(
         newClient: MqttAndroidClient,
         mqttToken: String,
         webSession: WebSession

@@ -16,7 +16,7 @@ public final class ResultMapper extends Lambda<ObservableFuture<PersonalizationP
 
     @Override
     public final ObservableFuture<PersonalizationProfile> invoke(WebSession session) {
-        return StreamConnectionManager.access$getRepository$p(owner.manager).getProfileUpdate();
+        return StreamConnectionManager.access$getRepository$p(owner.manager).getCurrentProfile();
     }
 
     public ResultMapper(StateChangeHandler owner) {

@@ -21,7 +21,7 @@ public final class StateChangeHandler extends Lambda implements Function1 {
         // stream's own user only refreshes the session. Two null IDs count as equal.
         if (!Intrinsics.areEqual(message.getSource(), connection.getUserId())) {
             StreamConnectionManager.access$getRepository$p(manager).clear();
-            StreamConnectionManager.access$getLoader$p(manager).updateSession().map(new ResultMapper(this)).onSuccess(new PayloadHandler(this)).onFailure(new ErrorLogger(this)).observe(Markers.defaultMarker());
+            StreamConnectionManager.access$getLoader$p(manager).updateSession().flatMap(new ResultMapper(this)).onSuccess(new PayloadHandler(this)).onFailure(new ErrorLogger(this)).observe(Markers.defaultMarker());
         } else {
             StreamConnectionManager.access$getLoader$p(manager).updateSession();
         }

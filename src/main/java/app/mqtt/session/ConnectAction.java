@@ -10,7 +10,7 @@ import kotlin.reflect.KDeclarationContainer;
  * Function0 reference to MqttSession's connect, run through startConnect. getName and
  * getSignature describe that member for Kotlin reflection.
  */
-public final class ConnectAction extends FunctionReference implements Function0<Unit> {
+public final class ConnectAction extends FunctionReference implements Function0 {
    public ConnectAction(MqttSession session) {
       super(0, session);
    }

@@ -10,7 +10,7 @@ import kotlin.reflect.KDeclarationContainer;
  * Function0 reference to MqttSession's onConnectionFailedFully, run through onReconnectFailed. The
  * name and signature strings describe that member for reflection.
  */
-public final class FailureAction extends FunctionReference implements Function0<Unit> {
+public final class FailureAction extends FunctionReference implements Function0 {
    public FailureAction(MqttSession session) {
       super(0, session);
    }

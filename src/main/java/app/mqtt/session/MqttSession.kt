@@ -23,7 +23,7 @@ class MqttSession(
     private var connectFuture: ObservableFuture<*>? = null
     private var basePath: String? = null
 
-    private val subscriptions = SubscriptionHub(ConnectAction(this), FailureAction(this))
+    private val subscriptions = SubscriptionHub(ConnectAction(this) as Function0<Unit>, FailureAction(this) as Function0<Unit>)
     private val listeners: MutableMap<String, MutableList<MessageListener>> = LinkedHashMap()
 
     fun subscribe(path: String, listener: MessageListener) {

@@ -53,7 +53,7 @@ class RecordingPlayerPresenter(
         // Item and settings are zipped so a single success handler gets both and a single error
         // handler covers either failure.
         loadingSubscription = ObservableFuture.zip(listingUseCase.getMediaItem(sourceId), contentUseCase.getSettings())
-            .onStart(SourceLoader(this))
+            .flatMap(SourceLoader(this))
             .onSuccess(ContentLoadHandler(this, listingId, sourceId, viewLifecycleOwner))
             .onError(ErrorDisplayHandler(this))
             .bindTo(viewLifecycleOwner)

@@ -5,7 +5,7 @@ import app.image.MediaItem;
 import app.media.session.StreamSource;
 import app.settings.model.Settings2;
 
-public final class SourceLoader extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+public final class SourceLoader extends kotlin.jvm.internal.Lambda<app.observable.ObservableFuture<kotlin.Pair<StreamSource, PlayerPermissions>>> implements kotlin.jvm.functions.Function1<kotlin.Pair<? extends MediaItem, Settings2>, app.observable.ObservableFuture<kotlin.Pair<StreamSource, PlayerPermissions>>> {
     public final RecordingPlayerPresenter this$0;
 
     public SourceLoader(RecordingPlayerPresenter recordingPlayerPresenter) {
@@ -16,14 +16,9 @@ public final class SourceLoader extends kotlin.jvm.internal.Lambda implements ko
     /**
      * Only the media item is resolved. The settings half of the pair is ignored here.
      */
+    @Override
     public final app.observable.ObservableFuture<kotlin.Pair<StreamSource, PlayerPermissions>> invoke(kotlin.Pair<? extends MediaItem, Settings2> pair) {
         MediaItem mediaItem = pair.getFirst();
-        return this.this$0.getPlayerModel$common_release().resolve(mediaItem);
-    }
-
-    @Override
-    public Object invoke(Object o) {
-        // Any argument that is not a Pair fails with ClassCastException.
-        return invoke((kotlin.Pair) o);
+        return this.this$0.getPlayerModel().resolveVodStreams(mediaItem);
     }
 }

@@ -40,7 +40,7 @@ class EndOfAssetFragment : BaseFragment(), DiscoverAdapter.DiscoverListener {
     override fun onStart() {
         super.onStart()
         // The adapter is assigned in onCreateView, which always runs before onStart.
-        adapter.start()
+        adapter.allowsSeek()
 
         dialog?.window?.apply {
             setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
@@ -54,10 +54,10 @@ class EndOfAssetFragment : BaseFragment(), DiscoverAdapter.DiscoverListener {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = this.context ?: error("OnCreateView called without context")
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_end_of_asset, container, false)!!
-        registerViewModel(viewModel)
+        track(viewModel)
         binding.model = viewModel
 
-        binding.recycler.layoutManager = ExtraSpaceLinearLayoutManager(context, 0)
+        binding.recycler.layoutManager = ExtraSpaceLinearLayoutManager(context, 0, false, 0)
 
         val spacing = context.resources.getDimensionPixelSize(R.dimen.poster_item_spacing)
         binding.recycler.addItemDecoration(SpacingDecoration(0, 0, spacing, 0))

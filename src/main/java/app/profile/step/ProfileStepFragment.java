@@ -21,7 +21,7 @@ import app.ui.binding.ProfileEditBinding;
 import app.ui.observe.LiveDataObserveKt;
 import app.ui.options.OptionAdapter;
 import app.ui.options.SimpleOption;
-import core.arch.lifecycle.model.StoreViewModel;
+import app.observable.StatefulViewModel;
 import app.state.StoreRegistry;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Reflection;
@@ -71,8 +71,8 @@ public final class ProfileStepFragment extends ContentFragment {
         // The view model is scoped to the activity, so every fragment of that activity gets the
         // same ProfileViewModel. onCreateView and Za dereference viewModel, so it must be assigned
         // before they run.
-        StoreViewModel storeViewModel = ViewModelProviders.of(activity, registry.getFactory()).get(ProfileViewModel.class);
-        registry.register(storeViewModel, Reflection.getOrCreateKotlinClass(ProfileViewModel.class), null);
+        StatefulViewModel storeViewModel = ViewModelProviders.of(activity, registry.getOwner()).get(ProfileViewModel.class);
+        registry.store(storeViewModel, Reflection.getOrCreateKotlinClass(ProfileViewModel.class), null);
         viewModel = (ProfileViewModel) storeViewModel;
     }
 

@@ -75,7 +75,7 @@ public class BlurredImageBinding2 extends BlurredImageBinding {
 
     @Override
     public void setViewModel(ItemDetailsViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // ORs, so changes already pending are kept for the next pass.
             this.dirtyFlags |= 0x4L;
@@ -127,7 +127,7 @@ public class BlurredImageBinding2 extends BlurredImageBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ItemDetailsViewModel viewModel = this.viewModel;
+        ItemDetailsViewModel viewModel = this.mViewModel;
         ObservableField<ImageUrl> mDetailBlurAtomStringLiveData = null;
         ImageUrl atom = null;
         boolean missingArt = false;

@@ -88,8 +88,8 @@ public class BorderedImageBinding extends BaseBinding {
             mDirtyFlags = 0;
         }
 
-        final FrequencyChannel channel = mModel;
-        boolean loading = mIsLoading;
+        final FrequencyChannel channel = model;
+        boolean loading = isLoading;
         String imageBigUrl = null;
 
         // 5 = 1 | 4. A null channel leaves the URL null, and the null is still passed to loadUrl.
@@ -111,7 +111,7 @@ public class BorderedImageBinding extends BaseBinding {
     }
 
     public void setChannel(FrequencyChannel model) {
-        this.mModel = model;
+        this.model = model;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
@@ -120,7 +120,7 @@ public class BorderedImageBinding extends BaseBinding {
     }
 
     public void setHighlighted(boolean isLoading) {
-        this.mIsLoading = isLoading;
+        this.isLoading = isLoading;
         synchronized (this) {
             mDirtyFlags |= 2L;
         }

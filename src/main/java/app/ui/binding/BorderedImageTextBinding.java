@@ -124,8 +124,8 @@ public class BorderedImageTextBinding extends HeaderBaseBinding {
         if ((dirtyFlags & 0x5L) != 0x0L) {
             HtmlText imageUrl2 = null;
             if (viewModel != null) {
-                title = viewModel.getTitle();
-                imageUrl2 = viewModel.getImageUrl();
+                title = viewModel.getImageUrl();
+                imageUrl2 = viewModel.getTitle();
             }
             if (imageUrl2 != null) {
                 imageUrl = imageUrl2.getText();

@@ -59,7 +59,7 @@ public class BreadcrumbFrameBinding extends IncludedHeaderBinding {
             }
         }
         // The own flags do not cover the included bar, so its pending state is checked as well.
-        if (this.breadcrumbBar.hasPendingBindings()) {
+        if (this.header.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -76,7 +76,7 @@ public class BreadcrumbFrameBinding extends IncludedHeaderBinding {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
-        executeBindingsOn(this.breadcrumbBar);
+        executeBindingsOn(this.header);
     }
 
     @Override
@@ -86,7 +86,7 @@ public class BreadcrumbFrameBinding extends IncludedHeaderBinding {
             // field 0.
             this.dirtyFlags = 2L;
         }
-        this.breadcrumbBar.invalidateAll();
+        this.header.invalidateAll();
         requestRebind();
     }
 

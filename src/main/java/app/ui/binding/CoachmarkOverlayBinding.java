@@ -104,8 +104,8 @@ public class CoachmarkOverlayBinding extends MultiPanelBinding {
                 (HorizonFrameLayout) bindings[7]
         );
 
-        messageView.setTag(null);
-        rootLayout.setTag(null);
+        labelView.setTag(null);
+        bottomPanel.setTag(null);
         this.firstLabel = (TextView) bindings[2];
         this.firstLabel.setTag(null);
         this.secondLabel = (TextView) bindings[3];
@@ -117,7 +117,7 @@ public class CoachmarkOverlayBinding extends MultiPanelBinding {
 
     @Override
     public void setTitle(CharSequence title) {
-        this.title2 = title;
+        this.title = title;
         synchronized (this) {
             dirtyFlags |= 1L;
         }
@@ -136,7 +136,7 @@ public class CoachmarkOverlayBinding extends MultiPanelBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        title = title2;
+        title = this.title;
         subtitle = this.subtitle;
         boolean titleChanged = false;
         boolean subtitleChanged = false;
@@ -151,7 +151,7 @@ public class CoachmarkOverlayBinding extends MultiPanelBinding {
 
         // Fonts are applied only on a full rebind.
         if ((dirtyFlags & 0x4L) != 0) {
-            ViewStyler.setText(messageView, messageView.getResources().getString(R.string.font_light));
+            ViewStyler.setText(labelView, labelView.getResources().getString(R.string.font_light));
             ViewStyler.setText(firstLabel, firstLabel.getResources().getString(R.string.font_light));
             ViewStyler.setText(secondLabel, secondLabel.getResources().getString(R.string.font_light));
         }

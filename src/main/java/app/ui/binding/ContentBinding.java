@@ -16,9 +16,9 @@ public abstract class ContentBinding extends ViewDataBinding {
 
     public boolean selected;
     public ChannelViewModel viewModel;
-    public final SimpleClockBinding breadcrumbBinding;
+    public final SimpleClockBinding header;
     public final TitleTextBinding titleText;
-    public final FilterMenuModel filterMenu;
+    public final RecyclerListBinding recyclerList;
     public final ImageView imageView;
     public final TextView titleView;
     public final TextView subtitleView;
@@ -29,7 +29,7 @@ public abstract class ContentBinding extends ViewDataBinding {
             int localFieldCount,
             SimpleClockBinding breadcrumb,
             TitleTextBinding titleText,
-            FilterMenuModel filterMenu,
+            RecyclerListBinding filterMenu,
             ImageView imageView,
             FrameLayout frame,
             TextView titleView,
@@ -38,18 +38,18 @@ public abstract class ContentBinding extends ViewDataBinding {
         super(object, root, localFieldCount);
         // Each included binding is registered as a child, so its rebind requests go through this
         // binding.
-        this.breadcrumbBinding = breadcrumb;
-        this.setContainedBinding(this.breadcrumbBinding);
+        this.header = breadcrumb;
+        this.setContainedBinding(this.header);
         this.titleText = titleText;
         this.setContainedBinding(this.titleText);
-        this.filterMenu = filterMenu;
-        this.setContainedBinding(this.filterMenu);
+        this.recyclerList = filterMenu;
+        this.setContainedBinding(this.recyclerList);
         this.imageView = imageView;
         this.titleView = titleView;
         this.subtitleView = subtitleView;
     }
 
-    public abstract void setSelected(boolean selected);
+    public abstract void setCollapsed(boolean selected);
 
-    public abstract void setViewModel(ChannelViewModel viewModel);
+    public abstract void setDetailViewModel(ChannelViewModel viewModel);
 }

@@ -23,6 +23,8 @@ public class ContentTextBinding extends TextPairBinding2  {
     public static final SparseIntArray sViewsWithIds = null;
 
     public final RelativeLayout mboundView0;
+    public final TextView mboundView1;
+    public final TextView mboundView2;
 
     public ContentTextBinding(DataBindingComponent bindingComponent, View root) {
         // 3 slots: the root at 0 and the two text views at 1 and 2. sViewsWithIds is null because
@@ -34,7 +36,9 @@ public class ContentTextBinding extends TextPairBinding2  {
             , (TextView) bindings[1]
             , (TextView) bindings[2]
             );
+        this.mboundView1 = (TextView) bindings[1];
         this.mboundView1.setTag(null);
+        this.mboundView2 = (TextView) bindings[2];
         this.mboundView2.setTag(null);
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -77,7 +81,7 @@ public class ContentTextBinding extends TextPairBinding2  {
     }
 
     public void setViewModel(ToggleOption ViewModel) {
-        this.mViewModel = ViewModel;
+        this.item = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -97,7 +101,7 @@ public class ContentTextBinding extends TextPairBinding2  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ToggleOption ViewModel = mViewModel;
+        ToggleOption ViewModel = item;
         CharSequence ViewModelDescription = null;
         CharSequence ViewModelText = null;
 

@@ -16,7 +16,7 @@ import com.ralrevex.horizongo.core.view.component.detail.DetailActionButtonView;
  * DetailActionsViewModel set through setModel.
  */
 public abstract class DetailActionsBindingBase extends ViewDataBinding {
-    public final HeaderModel header;
+    public final SimpleClockBinding header;
     public final TextView title;
     public final TextView subtitle;
     public final ImageView image;
@@ -27,7 +27,7 @@ public abstract class DetailActionsBindingBase extends ViewDataBinding {
     public DetailActionsViewModel model;
 
     public DetailActionsBindingBase(final Object bindingComponent, final View root, final int localFieldCount,
-                                       final HeaderModel header,
+                                       final SimpleClockBinding header,
                                        final TextView title,
                                        final TextView subtitle,
                                        final ImageView image,

@@ -85,9 +85,9 @@ public class DetailHeaderBinding extends DetailBinding {
                 , (DetailHeaderView) bindings[0]
         );
         // Clears the tag mapBindings used to locate each view, so it no longer marks the view.
-        this.loginRequiredText.setTag(null);
-        this.labelText.setTag(null);
-        this.detailHeader.setTag(null);
+        this.descriptionText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.headerView.setTag(null);
         this.image = (ImageView) bindings[1];
         this.image.setTag(null);
         this.quickLook = (HorizonLinearLayout) bindings[2];
@@ -126,16 +126,16 @@ public class DetailHeaderBinding extends DetailBinding {
                 return true;
             }
         }
-        if (this.breadcrumbBar.hasPendingBindings()) {
+        if (this.clockBinding.hasPendingBindings()) {
             return true;
         }
-        if (this.detailTitle.hasPendingBindings()) {
+        if (this.titleBinding.hasPendingBindings()) {
             return true;
         }
-        if (this.detailQuickLook.hasPendingBindings()) {
+        if (this.quickLookBinding.hasPendingBindings()) {
             return true;
         }
-        if (this.detailMoreInformation.hasPendingBindings()) {
+        if (this.moreInfoBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -150,10 +150,10 @@ public class DetailHeaderBinding extends DetailBinding {
         synchronized (this) {
             mDirtyFlags = 0x800L;
         }
-        this.breadcrumbBar.invalidateAll();
-        this.detailTitle.invalidateAll();
-        this.detailQuickLook.invalidateAll();
-        this.detailMoreInformation.invalidateAll();
+        this.clockBinding.invalidateAll();
+        this.titleBinding.invalidateAll();
+        this.quickLookBinding.invalidateAll();
+        this.moreInfoBinding.invalidateAll();
         requestRebind();
     }
 
@@ -513,20 +513,20 @@ public class DetailHeaderBinding extends DetailBinding {
             padding = packageSelectionDetailPrimaryFlagGet1 ? View.VISIBLE : View.INVISIBLE;
         }
         if ((dirtyFlags & 0xc00L) != 0) {
-            this.loginRequiredText.setVisibility(detailDataVisibility);
+            this.descriptionText.setVisibility(detailDataVisibility);
             // The header view gets the model only on a new model or full invalidation, not on
             // field changes.
-            this.detailHeader.setViewModel(DetailModel);
+            this.headerView.setViewModel(DetailModel);
         }
         // Fonts are applied only on full invalidation (0x800), never on data changes.
         if ((dirtyFlags & 0x800L) != 0) {
 
-            ViewStyler.setText(this.loginRequiredText, this.loginRequiredText.getResources().getString(R.string.font_light));
-            ViewStyler.setText(this.labelText, this.labelText.getResources().getString(R.string.font_light));
+            ViewStyler.setText(this.descriptionText, this.descriptionText.getResources().getString(R.string.font_light));
+            ViewStyler.setText(this.subtitleText, this.subtitleText.getResources().getString(R.string.font_light));
             ViewStyler.setText(this.subtitle, this.subtitle.getResources().getString(R.string.font_light));
         }
         if ((dirtyFlags & 0xc10L) != 0) {
-            TextViewBindingAdapter.setText(this.labelText, subtitleGet);
+            TextViewBindingAdapter.setText(this.subtitleText, subtitleGet);
         }
         if ((dirtyFlags & 0xe84L) != 0) {
             this.image.setVisibility(padding);
@@ -549,9 +549,9 @@ public class DetailHeaderBinding extends DetailBinding {
 
         // Included bindings run after this binding's own views, on every pass whatever the local
         // flags.
-        ViewDataBinding.executeBindingsOn(this.breadcrumbBar);
-        ViewDataBinding.executeBindingsOn(this.detailTitle);
-        ViewDataBinding.executeBindingsOn(this.detailQuickLook);
-        ViewDataBinding.executeBindingsOn(this.detailMoreInformation);
+        ViewDataBinding.executeBindingsOn(this.clockBinding);
+        ViewDataBinding.executeBindingsOn(this.titleBinding);
+        ViewDataBinding.executeBindingsOn(this.quickLookBinding);
+        ViewDataBinding.executeBindingsOn(this.moreInfoBinding);
     }
 }

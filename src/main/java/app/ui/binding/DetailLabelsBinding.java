@@ -47,10 +47,10 @@ public class DetailLabelsBinding extends QuadTextBinding {
                 , (TextView) bindings[2]
                 , (TextView) bindings[1]
         );
-        this.primaryText.setTag(null);
-        this.secondaryText.setTag(null);
-        this.tertiaryText.setTag(null);
-        this.footerText.setTag(null);
+        this.textOne.setTag(null);
+        this.textTwo.setTag(null);
+        this.textThree.setTag(null);
+        this.textFour.setTag(null);
         this.container = (HorizonRelativeLayout) bindings[0];
         this.container.setTag(null);
         setRootTag(root);
@@ -98,10 +98,10 @@ public class DetailLabelsBinding extends QuadTextBinding {
         if ((dirtyFlags & 0x1L) != 0) {
 
 
-            ViewStyler.setText(this.primaryText, this.primaryText.getResources().getString(R.string.font_light));
-            ViewStyler.setText(this.secondaryText, this.secondaryText.getResources().getString(R.string.font_light));
-            ViewStyler.setText(this.tertiaryText, this.tertiaryText.getResources().getString(R.string.font_light));
-            ViewStyler.setText(this.footerText, this.footerText.getResources().getString(R.string.font_light));
+            ViewStyler.setText(this.textOne, this.textOne.getResources().getString(R.string.font_light));
+            ViewStyler.setText(this.textTwo, this.textTwo.getResources().getString(R.string.font_light));
+            ViewStyler.setText(this.textThree, this.textThree.getResources().getString(R.string.font_light));
+            ViewStyler.setText(this.textFour, this.textFour.getResources().getString(R.string.font_light));
         }
     }
 }

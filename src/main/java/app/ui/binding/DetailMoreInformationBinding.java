@@ -161,7 +161,7 @@ public class DetailMoreInformationBinding extends DetailMoreInfoBindingBase {
 
     @Override
     public void setViewModel(ProgramSummaryBinder viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
@@ -179,7 +179,7 @@ public class DetailMoreInformationBinding extends DetailMoreInfoBindingBase {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ProgramSummaryBinder viewModel = mViewModel;
+        ProgramSummaryBinder viewModel = this.viewModel;
         String viewModelTitleGet = null;
         int titleVisibility = 0;
         String viewModelSubtitleGet = null;

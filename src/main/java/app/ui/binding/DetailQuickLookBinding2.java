@@ -165,7 +165,7 @@ public class DetailQuickLookBinding2 extends DetailQuickLookBinding {
 
     @Override
     public void setInfo(@Nullable DetailViewModel3 info) {
-        this.info = info;
+        this.mInfo = info;
         synchronized (this) {
             mDirtyFlags |= 0x80L;
         }
@@ -220,7 +220,7 @@ public class DetailQuickLookBinding2 extends DetailQuickLookBinding {
             dirtyFlagsCopy = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        DetailViewModel3 viewModel = this.info;
+        DetailViewModel3 viewModel = this.mInfo;
         ImageUrl viewModelImageUrl = null;
         int ratingImageResource;
         int ratingImageVisibility;

@@ -221,7 +221,7 @@ public class DetailSeasonBinding2 extends DetailSeasonBinding {
             if ((dirtyFlags & 0xc1L) != 0L) {
                 ObservableField seasonsField = null;
                 if (viewModel != null) {
-                    seasonsField = viewModel.getSeasons();
+                    seasonsField = viewModel.getSeasonNumbers();
                 }
                 updateRegistration(0, seasonsField);
                 seasons = (seasonsField != null) ? seasonsField.get() : null;
@@ -233,7 +233,7 @@ public class DetailSeasonBinding2 extends DetailSeasonBinding {
             if (seasonTitleFlags != 0L) {
                 ObservableField seasonTitle = null;
                 if (viewModel != null) {
-                    seasonTitle = viewModel.getSeasonTitle();
+                    seasonTitle = viewModel.getTitleMessage();
                 }
                 updateRegistration(1, seasonTitle);
                 // A null title field and a null title both count as missing.
@@ -261,7 +261,7 @@ public class DetailSeasonBinding2 extends DetailSeasonBinding {
             if (loadingFlags != 0L) {
                 loading = null;
                 if (viewModel != null) {
-                    loading = viewModel.getLoading();
+                    loading = viewModel.getLoadingFlag();
                 }
                 updateRegistration(2, loading);
                 loadingValue = (loading != null) ? loading.get() : false;
@@ -280,7 +280,7 @@ public class DetailSeasonBinding2 extends DetailSeasonBinding {
             if ((dirtyFlags & 0xd0L) != 0L) {
                 ObservableInt currentSeason = null;
                 if (viewModel != null) {
-                    currentSeason = viewModel.getCurrentSeason();
+                    currentSeason = viewModel.getSelectedIndex();
                 }
                 updateRegistration(4, currentSeason);
                 // Without a view model or field, the picker gets season 0.
@@ -293,7 +293,7 @@ public class DetailSeasonBinding2 extends DetailSeasonBinding {
             if (seasonLabelFlags != 0L) {
                 ObservableField seasonLabelField = null;
                 if (viewModel != null) {
-                    seasonLabelField = viewModel.getSeasonLabel();
+                    seasonLabelField = viewModel.getEpisodesLabel();
                 }
                 updateRegistration(5, seasonLabelField);
                 seasonLabel = (seasonLabelField != null) ? seasonLabelField.get() : null;
@@ -358,7 +358,7 @@ public class DetailSeasonBinding2 extends DetailSeasonBinding {
         // without the earlier loading block having run.
         if ((dirtyFlags & 0x80000L) != 0L) {
             if (viewModel != null) {
-                loading = viewModel.getLoading();
+                loading = viewModel.getLoadingFlag();
             }
             updateRegistration(2, loading);
             if (loading != null) {

@@ -13,10 +13,10 @@ public abstract class DetailTextBinding extends ViewDataBinding {
     public final TextView firstLabel;
     public final TextView secondLabel;
     public final TextView thirdLabel;
-    public androidx.databinding.ObservableBoolean mStyle;
-    public CharSequence mText;
-    public Boolean mEnabled;
-    public CharSequence mHint;
+    public androidx.databinding.ObservableBoolean style;
+    public CharSequence text;
+    public Boolean enabled;
+    public CharSequence hint;
 
     public DetailTextBinding(Object _bindingComponent, View _root, int _localFieldCount
             , TextView firstLabel, TextView secondLabel, TextView thirdLabel) {

@@ -147,7 +147,7 @@ public class DetailTitleBinding extends TextBindingBase {
             // 49 = 1 | 16 | 32. With no view model the holder is null, the slot 0 listener is
             // dropped and image stays null.
             if ((dirtyFlags & 49L) != 0) {
-                final ObservableField<ImageUrl> imageHolder = bootstrapLoading != null ? bootstrapLoading.getLoginState() : null;
+                final ObservableField<ImageUrl> imageHolder = bootstrapLoading != null ? bootstrapLoading.getBackgroundImage() : null;
                 updateRegistration(0, imageHolder);
 
                 if (imageHolder != null) {

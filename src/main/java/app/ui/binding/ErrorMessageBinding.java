@@ -45,10 +45,10 @@ public class ErrorMessageBinding extends TitleBindingBase {
         // Zero observable slots: title is a plain variable, so onFieldChange always returns false.
         super(dataBindingComponent, view, 0, (HorizonFrameLayout) array[5], (TextView) array[3], (HorizonLinearLayout) array[7], (HorizonFrameLayout) array[6], (HorizonFrameLayout) array[4], (HorizonFrameLayout) array[0]);
         this.dirtyFlags = -1L;
-        this.messageText.setTag((Object) null);
+        this.titleView.setTag((Object) null);
         (this.primaryText = (TextView) array[1]).setTag((Object) null);
         (this.secondaryText = (TextView) array[2]).setTag((Object) null);
-        this.rootContainer.setTag((Object) null);
+        this.rightFrame.setTag((Object) null);
         this.setRootTag(view);
         this.invalidateAll();
     }
@@ -70,7 +70,7 @@ public class ErrorMessageBinding extends TitleBindingBase {
         if ((dirtyFlags & 0x2L) != 0x0L) {
             // Font styling is not repeated on title changes, because only the full-bind bit
             // triggers it.
-            ViewStyler.setText(this.messageText, this.messageText.getResources().getString(R.string.font_light));
+            ViewStyler.setText(this.titleView, this.titleView.getResources().getString(R.string.font_light));
             ViewStyler.setText(this.primaryText, this.primaryText.getResources().getString(R.string.font_light));
             ViewStyler.setText(this.secondaryText, this.secondaryText.getResources().getString(R.string.font_light));
         }

@@ -27,6 +27,9 @@ public class HomeHeaderBinding extends SimpleClockBinding  {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    public final TextView mboundView1;
+    public final RelativeLayout mboundView0;
+    public final TextView mboundView2;
 
     static {
         // Views that have an id but no binding expression get fixed slots 3 and 4 in the bindings
@@ -49,8 +52,11 @@ public class HomeHeaderBinding extends SimpleClockBinding  {
             , (TextView) bindings[2]
             );
         // Clears the layout tag that was used to locate this view during mapping.
+        this.mboundView1 = (TextView) bindings[1];
         this.mboundView1.setTag(null);
+        this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView2 = (TextView) bindings[2];
         this.mboundView2.setTag(null);
         setRootTag(root);
         invalidateAll();

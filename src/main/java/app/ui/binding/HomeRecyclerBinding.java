@@ -75,7 +75,7 @@ public class HomeRecyclerBinding extends ClippingListBinding {
                 (SelectiveClippingRecyclerView) bindings[1]
         );
 
-        this.rootLayout.setTag(null);
+        this.headerContainer.setTag(null);
 
         this.setRootTag(root);
         this.invalidateAll();

@@ -83,7 +83,7 @@ public class ImageTextBinding extends IconTextBinding {
         Drawable icon = null;
         ImageUrl url = null;
         CharSequence label = null;
-        final DraggableOptionAdapter.OptionItem option = model;
+        final DraggableOptionAdapter.OptionItem option = mModel;
 
         // With a null item, the icon, url and label stay null. They are still applied below, which
         // clears the row.
@@ -121,7 +121,7 @@ public class ImageTextBinding extends IconTextBinding {
     }
 
     public void setItemData(@Nullable final DraggableOptionAdapter.OptionItem item) {
-        model = item;
+        mModel = item;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }

@@ -9,21 +9,21 @@ import androidx.databinding.ViewDataBinding;
 import app.account.settings.PersonalizationGenreItem;
 
 /**
- * Base binding for a season item row holding its arrow, icon and title views. Subclasses bind the
- * item through setSeasons.
+ * Base binding for a season item row holding its check, icon and label views. Subclasses bind the
+ * item through setItem.
  */
 public abstract class ItemSeasonBindingBase extends ViewDataBinding {
-    public final ImageView arrowView;
-    public final ImageView iconView;
-    public PersonalizationGenreItem mViewModel;
-    public final TextView titleView;
+    public final ImageView titleView;
+    public final ImageView seasonIcon;
+    public PersonalizationGenreItem mItem;
+    public final TextView seasonLabel;
 
     public ItemSeasonBindingBase (final Object bindingComponent, final View root, final int localFieldCount, final ImageView arrowView, final ImageView iconView, final TextView titleView) {
         super(bindingComponent, root, localFieldCount);
-        this.arrowView = arrowView;
-        this.iconView = iconView;
-        this.titleView = titleView;
+        this.titleView = arrowView;
+        this.seasonIcon = iconView;
+        this.seasonLabel = titleView;
     }
 
-    public abstract void setSeasons(PersonalizationGenreItem item);
+    public abstract void setItem(PersonalizationGenreItem item);
 }

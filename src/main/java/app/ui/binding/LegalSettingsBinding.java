@@ -23,7 +23,7 @@ import com.ralrevex.horizongo.core.view.component.tabs.TabsView;
  * Shows the view model's output text and observes that ObservableField, so a later set() on it
  * rebinds without a new setViewModel call.
  */
-public class LegalSettingsBinding extends Tabs2Binding  {
+public class LegalSettingsBinding extends TabsBinding  {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -44,8 +44,8 @@ public class LegalSettingsBinding extends Tabs2Binding  {
             , (TabsView) bindings[2]
             , (TextView) bindings[1]
             );
-        this.mboundView0.setTag(null);
-        this.mboundView1.setTag(null);
+        this.container.setTag(null);
+        this.label.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -84,7 +84,7 @@ public class LegalSettingsBinding extends Tabs2Binding  {
 
     @Override
     public void setViewModel(TitleDescriptionViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.item = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -120,7 +120,7 @@ public class LegalSettingsBinding extends Tabs2Binding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        TitleDescriptionViewModel viewModel = mViewModel;
+        TitleDescriptionViewModel viewModel = item;
         ObservableField<CharSequence> viewModelOutput = null;
         CharSequence viewModelOutputGet = null;
 
@@ -140,10 +140,10 @@ public class LegalSettingsBinding extends Tabs2Binding  {
                 }
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            TextViewBindingAdapter.setText(this.mboundView1, viewModelOutputGet);
+            TextViewBindingAdapter.setText(this.label, viewModelOutputGet);
         }
         if ((dirtyFlags & 0x4L) != 0) {
-                ViewStyler.setFont(this.mboundView1, mboundView1.getResources().getString(R.string.font_light));
+                ViewStyler.setFont(this.label, label.getResources().getString(R.string.font_light));
         }
     }
     public long mDirtyFlags = 0xffffffffffffffffL;

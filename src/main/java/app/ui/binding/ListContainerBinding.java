@@ -14,12 +14,12 @@ import com.ralrevex.horizongo.core.view.component.recycler.NavigatableRecyclerVi
  * the title and view model setters.
  */
 public abstract class ListContainerBinding extends ViewDataBinding {
-    public final HeaderModel breadcrumbBar;
+    public final SimpleClockBinding breadcrumbBar;
     public final HorizonFrameLayout frame;
     public final NavigatableRecyclerView recyclerView;
     public SettingsPresenter mViewModel;
     
-    public ListContainerBinding(final Object bindingComponent, final View view, final int localFieldCount, final HeaderModel breadcrumbBar, final NavigatableRecyclerView recyclerView, final HorizonFrameLayout frame) {
+    public ListContainerBinding(final Object bindingComponent, final View view, final int localFieldCount, final SimpleClockBinding breadcrumbBar, final NavigatableRecyclerView recyclerView, final HorizonFrameLayout frame) {
         super(bindingComponent, view, localFieldCount);
         this.breadcrumbBar = breadcrumbBar;
         // The header is registered as a child binding, so it is executed and invalidated together

@@ -118,7 +118,7 @@ public class LiveTvBinding extends NumericChannelListBinding {
 
     @Override
     public void setChannelList(ChannelListViewModel channelList) {
-        this.channelList = channelList;
+        this.mChannelList = channelList;
         synchronized(this) {
             // 0x20 is in every read mask, so a new view model re-reads all five observables.
             dirtyFlags |= 0x20L;
@@ -202,7 +202,7 @@ public class LiveTvBinding extends NumericChannelListBinding {
         }
         // A null view model leaves every observable null and every boolean false, so progress bar,
         // title and subtitle end up GONE with null text.
-        ChannelListViewModel channelList = this.channelList;
+        ChannelListViewModel channelList = this.mChannelList;
         int progressBarVisibility = 0;
         java.lang.String channelListFilterLabelGet = null;
         java.lang.String channelListSortLabelGet = null;

@@ -17,7 +17,7 @@ import com.ralrevex.horizongo.core.view.component.recycler.NavigatableRecyclerVi
 public abstract class NavigatableListBinding extends ViewDataBinding {
 
     @NonNull
-    public final HeaderModel navigationBar;
+    public final SimpleClockBinding navigationBar;
     @NonNull
     public final TextView emptyText;
     @NonNull
@@ -30,7 +30,7 @@ public abstract class NavigatableListBinding extends ViewDataBinding {
      * Views are passed positionally: container becomes emptyText, list becomes recyclerView, and
      * drawer becomes headerBinding.
      */
-    public NavigatableListBinding(Object _bindingComponent, View _root, int _localFieldCount, @NonNull HeaderModel navigationBar,
+    public NavigatableListBinding(Object _bindingComponent, View _root, int _localFieldCount, @NonNull SimpleClockBinding navigationBar,
                                   @NonNull FrameLayout errorContainer,
                                   @NonNull TextView container,
                                   @NonNull NavigatableRecyclerView list,

@@ -26,7 +26,7 @@ import app.network.failure.NetworkSpeedTester;
  * analyzer binding. All view updates happen in b(), driven by the bits in dirtyFlags.
  */
 public class NetworkErrorBinding
-    extends NetworkErrorLayoutBinding
+    extends MetadataPanelBinding
 {
     public static final ViewDataBinding.IncludedLayouts FIELD_INCLUDES;
     public static final SparseIntArray VIEW_ID_MAP;
@@ -123,7 +123,7 @@ public class NetworkErrorBinding
                 return true;
             }
         }
-        if (analyzerBinding.hasPendingBindings()) {
+        if (header.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -138,7 +138,7 @@ public class NetworkErrorBinding
         synchronized (this) {
             this.dirtyFlags = 512;
         }
-        analyzerBinding.invalidateAll();
+        header.invalidateAll();
         requestRebind();
     }
 
@@ -152,8 +152,8 @@ public class NetworkErrorBinding
                 (LinearLayout) objArr[10],
                 (LinearLayout) objArr[5],
                 (NetworkLineBinding) objArr[14]);
-        messageLayout.setTag(null);
-        summaryLayout.setTag(null);
+        actionsRow.setTag(null);
+        detailsRow.setTag(null);
         rootLayout = (FrameLayout) objArr[0];
         rootLayout.setTag(null);
         headerText = (TextView) objArr[1];
@@ -252,7 +252,7 @@ public class NetworkErrorBinding
         NetworkSpeedTester tester = model;
         // Step bounds are fetched only when the step, model or full-rebind bits are set (800 =
         // 0x200|0x100|0x20). Otherwise they stay 0 and are not used.
-        int finalStep = (dirty & 800) != 0 ? NetworkSpeedTester.getFinalStepValue() : 0;
+        int finalStep = (dirty & 800) != 0 ? NetworkSpeedTester.Companion.getFinalStep() : 0;
         // 804 adds the message bit, because downloadReached, which the summary needs, is also
         // computed for message changes.
         int downloadStep = (dirty & 804) != 0 ? NetworkSpeedTester.getDownloadStep() : 0;
@@ -482,11 +482,11 @@ public class NetworkErrorBinding
         // empty. With a non-empty message it stays hidden while the message layout is shown.
         boolean summaryVisible = stepDirty != 0 && downloadReached && messageEmpty;
         if ((dirty & 772) != 0) {
-            this.messageLayout.setVisibility(messageVisibility);
+            this.actionsRow.setVisibility(messageVisibility);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, message);
         }
         if (stepDirty != 0) {
-            ViewUtils.setVisible(this.summaryLayout, summaryVisible, false);
+            ViewUtils.animateVisibility(this.detailsRow, summaryVisible, false);
         }
         // Fonts are applied only on a full rebind, not when the model changes.
         if ((dirty & 512) != 0) {
@@ -500,14 +500,14 @@ public class NetworkErrorBinding
             ViewStyler.setFont(this.statusText, this.statusText.getResources().getString(R.string.font_light));
         }
         if ((dirty & 800) != 0) {
-            ViewUtils.setVisible(this.resultLayout, resultVisible, false);
+            ViewUtils.animateVisibility(this.resultLayout, resultVisible, false);
             this.progressBar.setVisibility(progressVisibility);
         }
         if ((dirty & 896) != 0) {
             // The retry icon and label share one visibility, and both follow the label text.
-            ViewUtils.setVisible(this.retryIcon, retryVisible, false);
+            ViewUtils.animateVisibility(this.retryIcon, retryVisible, false);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.retryLabelText, retryLabel);
-            ViewUtils.setVisible(this.retryLabelText, retryVisible, false);
+            ViewUtils.animateVisibility(this.retryLabelText, retryVisible, false);
         }
         if ((dirty & 832) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.retryLabelText, iconDrawable);
@@ -520,14 +520,14 @@ public class NetworkErrorBinding
         }
         if ((dirty & 770) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, status);
-            ViewUtils.setVisible(this.statusText, statusVisible, false);
+            ViewUtils.animateVisibility(this.statusText, statusVisible, false);
         }
         // 768: the analyzer gets the tester, null included, on a new model or a full rebind.
         if ((dirty & 768) != 0) {
-            analyzerBinding.setModel(tester);
+            header.setItem(tester);
         }
         // Runs on every pass, even when only the analyzer bit 16 was dirty.
-        ViewDataBinding.executeBindingsOn(analyzerBinding);
+        ViewDataBinding.executeBindingsOn(header);
     }
 
     public final boolean onChangeAnalyzer(NetworkLineBinding networkLineBinding, int fieldId) {

@@ -72,9 +72,9 @@ public class OnboardingBinding extends RecyclerListBinding2 {
         this.onboardingContainer.setTag(null);
         this.onboardingProgress = (CustomProgressBar) bindings[4];
         this.onboardingProgress.setTag(null);
-        this.subtitleView.setTag(null);
-        this.titleView.setTag(null);
-        this.recyclerContainer.setTag(null);
+        this.emptyText.setTag(null);
+        this.actionText.setTag(null);
+        this.recyclerView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -235,22 +235,22 @@ public class OnboardingBinding extends RecyclerListBinding2 {
         if ((dirtyFlags & 0x19L) != 0) {
 
             this.onboardingProgress.setVisibility(VisibilityProgress);
-            this.recyclerContainer.setVisibility(VisibilityRecycler);
+            this.recyclerView.setVisibility(VisibilityRecycler);
         }
         if ((dirtyFlags & 0x12L) != 0) {
-            TextViewBindingAdapter.setText(this.subtitleView, SubtitleGet);
+            TextViewBindingAdapter.setText(this.emptyText, SubtitleGet);
 
-            this.subtitleView.setVisibility(VisibilitySubtitle);
+            this.emptyText.setVisibility(VisibilitySubtitle);
         }
         if ((dirtyFlags & 0x14L) != 0) {
-            TextViewBindingAdapter.setText(this.titleView, TitleGet);
+            TextViewBindingAdapter.setText(this.actionText, TitleGet);
 
-            this.titleView.setVisibility(VisibilityTitle);
+            this.actionText.setVisibility(VisibilityTitle);
         }
         // Only titleView gets the font, and only on full invalidation.
         if ((dirtyFlags & 0x10L) != 0) {
 
-            ViewStyler.setText(this.titleView, this.titleView.getResources().getString(R.string.font_light));
+            ViewStyler.setText(this.actionText, this.actionText.getResources().getString(R.string.font_light));
         }
     }
 

@@ -56,10 +56,10 @@ public class PageIndicatorBinding extends AbstractPageIndicatorBinding  {
             , (ViewAnimator) bindings[3]
             , (TextView) bindings[1]
             );
-        this.circleIndicator.setTag(null);
+        this.indicator.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.textView.setTag(null);
+        this.label.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -207,14 +207,14 @@ public class PageIndicatorBinding extends AbstractPageIndicatorBinding  {
         }
         if ((dirtyFlags & 0xdL) != 0) {
             // The root layout stays visible; only the circles and the text follow the flag.
-            this.circleIndicator.setVisibility(rootVisibility);
-            this.textView.setVisibility(rootVisibility);
+            this.indicator.setVisibility(rootVisibility);
+            this.label.setVisibility(rootVisibility);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            this.circleIndicator.setCircleCount(circleCount);
+            this.indicator.setCircleCount(circleCount);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            this.circleIndicator.setSelectedCircleIndex(selectedCircleIndex);
+            this.indicator.setSelectedCircleIndex(selectedCircleIndex);
         }
     }
 }

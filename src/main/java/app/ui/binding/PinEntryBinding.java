@@ -53,14 +53,14 @@ public class PinEntryBinding extends NumericKeyboardBinding {
         // The binding tags are cleared once each view has been mapped.
         keyboard.setTag(null);
         rootLayout.setTag(null);
-        captionText.setTag(null);
-        labelText.setTag(null);
-        subtitleText.setTag(null);
-        titleText.setTag(null);
-        errorText.setTag(null);
-        infoText.setTag(null);
-        noteText.setTag(null);
-        footerText.setTag(null);
+        firstText.setTag(null);
+        secondText.setTag(null);
+        thirdText.setTag(null);
+        fourthText.setTag(null);
+        fifthText.setTag(null);
+        sixthText.setTag(null);
+        seventhText.setTag(null);
+        eighthText.setTag(null);
         setRootTag(view);
         // Forces a first full bind, which also runs the one-time font styling guarded by bit 64.
         invalidateAll();
@@ -344,27 +344,27 @@ public class PinEntryBinding extends NumericKeyboardBinding {
         // Font styling runs only on a full rebind (bit 64), never for a view model or observable
         // change alone.
         if ((dirtyFlags & 0x40) != 0) {
-            ViewStyler.setText(captionText, captionText.getResources().getString(R.string.font_light));
-            ViewStyler.setText(labelText, labelText.getResources().getString(R.string.font_light));
-            ViewStyler.setText(subtitleText, subtitleText.getResources().getString(R.string.font_light));
-            ViewStyler.setText(titleText, titleText.getResources().getString(R.string.font_light));
-            ViewStyler.setText(errorText, errorText.getResources().getString(R.string.font_light));
-            ViewStyler.setText(infoText, infoText.getResources().getString(R.string.font_light));
-            ViewStyler.setText(noteText, noteText.getResources().getString(R.string.font_light));
-            ViewStyler.setText(footerText, footerText.getResources().getString(R.string.font_light));
+            ViewStyler.setText(firstText, firstText.getResources().getString(R.string.font_light));
+            ViewStyler.setText(secondText, secondText.getResources().getString(R.string.font_light));
+            ViewStyler.setText(thirdText, thirdText.getResources().getString(R.string.font_light));
+            ViewStyler.setText(fourthText, fourthText.getResources().getString(R.string.font_light));
+            ViewStyler.setText(fifthText, fifthText.getResources().getString(R.string.font_light));
+            ViewStyler.setText(sixthText, sixthText.getResources().getString(R.string.font_light));
+            ViewStyler.setText(seventhText, seventhText.getResources().getString(R.string.font_light));
+            ViewStyler.setText(eighthText, eighthText.getResources().getString(R.string.font_light));
         }
         if ((dirtyFlags & 0x68) != 0) {
-            TextViewBindingAdapter.setText(subtitleText, title);
+            TextViewBindingAdapter.setText(thirdText, title);
         }
         if ((dirtyFlags & 0x64) != 0) {
-            TextViewBindingAdapter.setText(titleText, value);
+            TextViewBindingAdapter.setText(fourthText, value);
         }
         if ((l1 & 0x70) != 0) {
-            errorText.setVisibility(i);
-            TextViewBindingAdapter.setText(errorText, subtitle);
+            fifthText.setVisibility(i);
+            TextViewBindingAdapter.setText(fifthText, subtitle);
         }
         if ((dirtyFlags & 0x62) != 0) {
-            TextViewBindingAdapter.setText(footerText, caption);
+            TextViewBindingAdapter.setText(eighthText, caption);
         }
     }
 

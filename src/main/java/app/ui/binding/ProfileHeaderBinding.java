@@ -66,11 +66,11 @@ public class ProfileHeaderBinding extends DescriptionBinding  {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeBreadcrumbBar((HeaderModel) object, fieldId);
+                return onChangeBreadcrumbBar((SimpleClockBinding) object, fieldId);
             case 1 :
-                return onChangeFilterMenu((FilterMenuModel) object, fieldId);
+                return onChangeFilterMenu((RecyclerListBinding) object, fieldId);
             case 2 :
-                return onChangeGridSelector((GridSelectorModel) object, fieldId);
+                return onChangeGridSelector((TitleTextBinding) object, fieldId);
         }
         return false;
     }
@@ -86,10 +86,10 @@ public class ProfileHeaderBinding extends DescriptionBinding  {
                 bindingComponent,
                 root,
                 3 ,
-                (HeaderModel) bindings[2],
+                (SimpleClockBinding) bindings[2],
                 (TextView) bindings[1],
-                (GridSelectorModel) bindings[3],
-                (FilterMenuModel) bindings[4]);
+                (TitleTextBinding) bindings[3],
+                (RecyclerListBinding) bindings[4]);
 
         // mapBindings found these views by their tags. The tags are cleared once the references
         // are held.
@@ -174,7 +174,7 @@ public class ProfileHeaderBinding extends DescriptionBinding  {
      * Only a BindingIds.all notification marks the binding dirty. Any other field id returns false
      * and causes no rebind.
      */
-    public final boolean onChangeBreadcrumbBar(HeaderModel Breadcrumb, int fieldId) {
+    public final boolean onChangeBreadcrumbBar(SimpleClockBinding Breadcrumb, int fieldId) {
         if (fieldId == BindingIds.all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -183,7 +183,7 @@ public class ProfileHeaderBinding extends DescriptionBinding  {
         }
         return false;
     }
-    public final boolean onChangeFilterMenu(FilterMenuModel FilterMenu, int fieldId) {
+    public final boolean onChangeFilterMenu(RecyclerListBinding FilterMenu, int fieldId) {
         if (fieldId == BindingIds.all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -192,7 +192,7 @@ public class ProfileHeaderBinding extends DescriptionBinding  {
         }
         return false;
     }
-    public final boolean onChangeGridSelector(GridSelectorModel GridSelector, int fieldId) {
+    public final boolean onChangeGridSelector(TitleTextBinding GridSelector, int fieldId) {
         if (fieldId == BindingIds.all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;

@@ -58,8 +58,8 @@ public class ProfileIndicatorBinding extends AbstractProfileIndicatorBinding  {
         this.rootLayout.setTag(null);
         this.icon = (ImageView) bindings[2];
         this.icon.setTag(null);
-        this.indicatorView.setTag(null);
-        this.labelView.setTag(null);
+        this.indicator.setTag(null);
+        this.label.setTag(null);
         setRootTag(root);
         // Starts with every binding pending, so the first pass sets every view, including the
         // font.
@@ -237,10 +237,10 @@ public class ProfileIndicatorBinding extends AbstractProfileIndicatorBinding  {
                 }
             }
             if ((dirtyFlags & 0x40000L) != 0) {
-                labelSelectedBackground = ViewDataBinding.getColorFromResource(labelView, (noFocus) ? (R.color.darkness) : (R.color.darkness_30));
+                labelSelectedBackground = ViewDataBinding.getColorFromResource(label, (noFocus) ? (R.color.darkness) : (R.color.darkness_30));
             }
             if ((dirtyFlags & 0x10000L) != 0) {
-                indicatorColor = ViewDataBinding.getColorFromResource(indicatorView, (noFocus) ? (R.color.darkness) : (R.color.darkness_50));
+                indicatorColor = ViewDataBinding.getColorFromResource(indicator, (noFocus) ? (R.color.darkness) : (R.color.darkness_50));
             }
         }
         if ((dirtyFlags & 0x7L) != 0) {
@@ -268,7 +268,7 @@ public class ProfileIndicatorBinding extends AbstractProfileIndicatorBinding  {
             iconBackground = ((focused) ? (ViewDataBinding.getColorFromResource(icon, R.color.darkness)) : (iconSelectedBackground));
             if(!selected) {
                 // For an unselected item, night replaces the focus-dependent indicator colour.
-                indicatorColor = ViewDataBinding.getColorFromResource(indicatorView, R.color.night);
+                indicatorColor = ViewDataBinding.getColorFromResource(indicator, R.color.night);
             }
             // An unselected label keeps background 0, which is transparent.
             if(selected) {
@@ -281,25 +281,25 @@ public class ProfileIndicatorBinding extends AbstractProfileIndicatorBinding  {
                     dirtyFlags |= 0x80000L;
                 }
             }
-            labelTextColor = ViewDataBinding.getColorFromResource(labelView, (noFocus) ? (R.color.interaction) : (R.color.moonlight_70));
+            labelTextColor = ViewDataBinding.getColorFromResource(label, (noFocus) ? (R.color.interaction) : (R.color.moonlight_70));
         }
         if ((dirtyFlags & 0x7L) != 0) {
             ViewBindingAdapter.setBackground(this.icon, Converters.convertColorToDrawable(iconBackground));
             this.icon.setVisibility(iconVisibility);
-            ProfileIndicatorBinder.configureProfileIndicator(this.indicatorView, indicatorColor, selected, createNewProfile, colorInt);
-            ViewBindingAdapter.setBackground(this.labelView, Converters.convertColorToDrawable(labelBackground));
-            this.labelView.setTextColor(labelTextColor);
+            ProfileIndicatorBinder.configureProfileIndicator(this.indicator, indicatorColor, selected, createNewProfile, colorInt);
+            ViewBindingAdapter.setBackground(this.label, Converters.convertColorToDrawable(labelBackground));
+            this.label.setTextColor(labelTextColor);
         }
         if ((dirtyFlags & 0x5L) != 0) {
             // setImageTintList exists only from API 21, so older devices show the icon untinted.
             if (ViewDataBinding.getBuildSdkInt() >= 21) {
                 this.icon.setImageTintList(Converters.convertColorToColorStateList(iconTint));
             }
-            TextViewBindingAdapter.setText(this.labelView, profileIndicatorGetName);
+            TextViewBindingAdapter.setText(this.label, profileIndicatorGetName);
         }
         // The font never depends on the variables, so it is applied only on a full rebind.
         if ((dirtyFlags & 0x4L) != 0) {
-            TextView view = this.labelView;
+            TextView view = this.label;
             ViewStyler.setFont(view, view.getResources().getString(R.string.font_light));
         }
     }

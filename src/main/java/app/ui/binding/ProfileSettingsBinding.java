@@ -768,8 +768,8 @@ public class ProfileSettingsBinding extends ProfileEditBinding {
         if ((dirtyFlags & 0x1902L) != 0) {
             // Both indicators get the same color and mode, with a transparent resource color as
             // the second argument.
-            ProfileIndicatorBinder.bind(indicator, getColorFromResource(indicator, android.R.color.transparent), false, isChooseColor, color);
-            ProfileIndicatorBinder.bind(profileIndicator, getColorFromResource(profileIndicator, android.R.color.transparent), false, isChooseColor, color);
+            ProfileIndicatorBinder.configureProfileIndicator(indicator, getColorFromResource(indicator, android.R.color.transparent), false, isChooseColor, color);
+            ProfileIndicatorBinder.configureProfileIndicator(profileIndicator, getColorFromResource(profileIndicator, android.R.color.transparent), false, isChooseColor, color);
         }
         if ((dirtyFlags & 0x1820L) != 0) {
             progressBar.setVisibility(progressVisibility);

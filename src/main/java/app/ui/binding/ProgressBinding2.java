@@ -104,14 +104,14 @@ public class ProgressBinding2 extends ProgressBinding {
             this.dirtyFlags = 0;
 
         }
-        BootstrapLoadingViewModel viewModel = this.viewModel;
+        BootstrapLoadingViewModel viewModel = this.progress;
         ObservableField<ImageUrl> loadingState = null;
         ImageUrl imageUrl = null;
 
         // Any bit (7 = 1 | 2 | 4) reruns the whole lookup.
         if ((dirtyFlags & 0x7) != 0) {
             if (viewModel != null) {
-                loadingState = viewModel.getLoadingState();
+                loadingState = viewModel.getBackgroundImage();
             }
             // Re-points observation to the current field, or drops it when the view model or its
             // field is null, so a replaced view model stops driving this view.
@@ -129,7 +129,7 @@ public class ProgressBinding2 extends ProgressBinding {
 
     @Override
     public void setProgress(BootstrapLoadingViewModel progress) {
-        this.viewModel = progress;
+        this.progress = progress;
         synchronized (this) {
             dirtyFlags |= 2L;
         }

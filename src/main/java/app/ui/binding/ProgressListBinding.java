@@ -47,8 +47,8 @@ public class ProgressListBinding extends RecyclerListBinding {
         this.progressBar.setTag(null);
         this.container = (com.ralrevex.horizongo.core.view.arch.HorizonRelativeLayout) bindings[0];
         this.container.setTag(null);
-        this.recycler.setTag(null);
-        this.secondaryRecycler.setTag(null);
+        this.recyclerView.setTag(null);
+        this.secondRecyclerView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -189,10 +189,10 @@ public class ProgressListBinding extends RecyclerListBinding {
         // them untouched.
         if ((dirtyFlags & 0x5L) != 0) {
             this.progressBar.setVisibility(progressBarVisibility);
-            this.secondaryRecycler.setVisibility(secondaryRecyclerVisibility);
+            this.secondRecyclerView.setVisibility(secondaryRecyclerVisibility);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            this.recycler.setVisibility(recyclerVisibility);
+            this.recyclerView.setVisibility(recyclerVisibility);
         }
     }
 }

@@ -43,14 +43,14 @@ public class ProgressListBinding4 extends ProgressRecyclerBinding2 {
                 , (HorizonFrameLayout) bindings[0]
                 , (NavigatableRecyclerView) bindings[2]
         );
-        this.progressBar.setTag(null);
+        this.loadingProgress.setTag(null);
         this.dividerLayout = (LinearLayout) bindings[3];
         this.dividerLayout.setTag(null);
         this.primaryLabel = (TextView) bindings[4];
         this.primaryLabel.setTag(null);
         this.secondaryLabel = (TextView) bindings[5];
         this.secondaryLabel.setTag(null);
-        this.frameLayout.setTag(null);
+        this.loadingLayout.setTag(null);
         this.recyclerView.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -236,7 +236,7 @@ public class ProgressListBinding4 extends ProgressRecyclerBinding2 {
         // Views are touched only for the bits that changed, so a load-more change alone leaves the
         // progress bar and list as they are.
         if ((dirtyFlags & 5) != 0) {
-            this.progressBar.setVisibility(progressBarVISIBLE);
+            this.loadingProgress.setVisibility(progressBarVISIBLE);
             this.recyclerView.setVisibility(recyclerViewVISIBLE);
         }
         if ((dirtyFlags & 7) != 0) {

@@ -17,7 +17,7 @@ public abstract class ProgressRecyclerBinding2 extends ViewDataBinding {
 
     public final CustomProgressBar loadingProgress;
     public final HorizonFrameLayout loadingLayout;
-    public final NavigatableRecyclerView recycler;
+    public final NavigatableRecyclerView recyclerView;
     public ObservableBoolean loadMoreState;
     public ObservableBoolean refreshState;
 
@@ -28,7 +28,7 @@ public abstract class ProgressRecyclerBinding2 extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.loadingProgress = loadingProgress;
         this.loadingLayout = loadingLayout;
-        this.recycler = recycler;
+        this.recyclerView = recycler;
     }
 
     /**

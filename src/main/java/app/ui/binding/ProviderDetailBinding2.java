@@ -48,7 +48,7 @@ public class ProviderDetailBinding2 extends ContentBinding {
         // Six local field ids are observed: 0 to 2 for the included models, 3 title, 4 subtitle
         // and 5 logo. Array indexes 6 to 8 hold the included bindings, and 9 and 10 hold the
         // id-only frames.
-        super(bindingComponent, root, 6, (HeaderModel) array[6], (GridSelectorModel) array[7], (FilterMenuModel) array[8], (ImageView) array[4], (FrameLayout) array[10], (TextView) array[3], (FrameLayout) array[9], (TextView) array[2]);
+        super(bindingComponent, root, 6, (SimpleClockBinding) array[6], (TitleTextBinding) array[7], (RecyclerListBinding) array[8], (ImageView) array[4], (FrameLayout) array[10], (TextView) array[3], (FrameLayout) array[9], (TextView) array[2]);
         this.dirtyFlags = -1L;
         (this.rootLayout = (HorizonRelativeLayout) array[0]).setTag(null);
         this.contentLayout = (RelativeLayout) array[1];
@@ -101,10 +101,10 @@ public class ProviderDetailBinding2 extends ContentBinding {
         if (this.header.hasPendingBindings()) {
             return true;
         }
-        if (this.gridSelector.hasPendingBindings()) {
+        if (this.titleText.hasPendingBindings()) {
             return true;
         }
-        if (this.filterMenu.hasPendingBindings()) {
+        if (this.recyclerList.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -118,8 +118,8 @@ public class ProviderDetailBinding2 extends ContentBinding {
             this.dirtyFlags = 512L;
         }
         this.header.invalidateAll();
-        this.gridSelector.invalidateAll();
-        this.filterMenu.invalidateAll();
+        this.titleText.invalidateAll();
+        this.recyclerList.invalidateAll();
         this.requestRebind();
     }
 
@@ -132,13 +132,13 @@ public class ProviderDetailBinding2 extends ContentBinding {
                 return false;
             }
             case 0: {
-                return this.onHeaderChanged((HeaderModel) o, n2);
+                return this.onHeaderChanged((SimpleClockBinding) o, n2);
             }
             case 1: {
-                return this.onFilterMenuChanged((FilterMenuModel) o, n2);
+                return this.onFilterMenuChanged((RecyclerListBinding) o, n2);
             }
             case 2: {
-                return this.onGridSelectorChanged((GridSelectorModel) o, n2);
+                return this.onGridSelectorChanged((TitleTextBinding) o, n2);
             }
             case 3: {
                 return this.onTitleChanged((ObservableField<String>) o, n2);
@@ -290,8 +290,8 @@ public class ProviderDetailBinding2 extends ContentBinding {
         }
         // Included bindings run last, so their own pending changes are applied in the same pass.
         executeBindingsOn(this.header);
-        executeBindingsOn(this.gridSelector);
-        executeBindingsOn(this.filterMenu);
+        executeBindingsOn(this.titleText);
+        executeBindingsOn(this.recyclerList);
     }
 
     @Override
@@ -304,7 +304,7 @@ public class ProviderDetailBinding2 extends ContentBinding {
         super.requestRebind();
     }
 
-    public final boolean onHeaderChanged(final HeaderModel headerModel, final int n) {
+    public final boolean onHeaderChanged(final SimpleClockBinding headerModel, final int n) {
         if (n != BindingIds._all) {
             return false;
         }
@@ -314,7 +314,7 @@ public class ProviderDetailBinding2 extends ContentBinding {
         }
     }
 
-    public final boolean onFilterMenuChanged(final FilterMenuModel filterMenuModel, final int n) {
+    public final boolean onFilterMenuChanged(final RecyclerListBinding filterMenuModel, final int n) {
         if (n != BindingIds._all) {
             return false;
         }
@@ -324,7 +324,7 @@ public class ProviderDetailBinding2 extends ContentBinding {
         }
     }
 
-    public final boolean onGridSelectorChanged(final GridSelectorModel gridSelectorModel, final int n) {
+    public final boolean onGridSelectorChanged(final TitleTextBinding gridSelectorModel, final int n) {
         if (n != BindingIds._all) {
             return false;
         }

@@ -74,7 +74,7 @@ public class QuickLookBinding extends CardBinding {
         mboundView4.setTag(null);
         progress = (VideoProgressIndicator) bindings[5];
         progress.setTag(null);
-        playIcon.setTag(null);
+        logo.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -247,8 +247,8 @@ public class QuickLookBinding extends CardBinding {
                     dirtyFlags |= playing ? 16384L : 8192L;
                 }
                 playIconDrawable = playing
-                        ? getDrawableFromResource(playIcon, R.drawable.ic_vod_play)
-                        : getDrawableFromResource(playIcon, R.drawable.ic_vod_pause);
+                        ? getDrawableFromResource(logo, R.drawable.ic_vod_play)
+                        : getDrawableFromResource(logo, R.drawable.ic_vod_pause);
             }
             // 104 = 8 | 32 | 64. The getSubtitle holder sits in slot 3 and drives mboundView3. A
             // null text hides that view.
@@ -291,7 +291,7 @@ public class QuickLookBinding extends CardBinding {
             progress.setRawProgress(progressValue);
         }
         if ((dirtyFlags & 100L) != 0) {
-            ImageViewBindingAdapter.setImageDrawable(playIcon, playIconDrawable);
+            ImageViewBindingAdapter.setImageDrawable(logo, playIconDrawable);
         }
         // Runs last so the included layout binds the model passed by setInfo in this same pass.
         executeBindingsOn(mboundView0);

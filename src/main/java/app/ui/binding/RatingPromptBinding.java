@@ -110,7 +110,7 @@ public class RatingPromptBinding extends DetailInfoBinding {
 
     @Override
     public void setViewModel(@Nullable RatingPrompt viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // 0x4 is in both masks, so a new view model refreshes the title and the icon together.
             mDirtyFlags |= 0x4L;
@@ -140,7 +140,7 @@ public class RatingPromptBinding extends DetailInfoBinding {
             mDirtyFlags = 0;
         }
         String viewModelMessageStr = null;
-        RatingPrompt viewModel = this.viewModel;
+        RatingPrompt viewModel = this.mViewModel;
         Drawable viewModelIconStr = null;
         ObservableField<Drawable> viewModelIcon = null;
         ObservableField<String> viewModelMessage = null;

@@ -78,7 +78,7 @@ public class SearchBinding extends PlayerControlsBinding3  {
                 , (NavigatableRecyclerView) bindings[9]
         );
         // Clears the tags that mapBindings used to locate each view.
-        actionButton.setTag(null);
+        button.setTag(null);
         switchButtons.setTag(null);
         this.mContainer = (HorizonFrameLayout) bindings[0];
         this.mContainer.setTag(null);
@@ -92,8 +92,8 @@ public class SearchBinding extends PlayerControlsBinding3  {
         this.mRecentSearchesHeader.setTag(null);
         this.mPopularSearchesHeader = (TextView) bindings[8];
         this.mPopularSearchesHeader.setTag(null);
-        matchedTermsLayout.setTag(null);
-        suggestionsLayout.setTag(null);
+        resultsContainer.setTag(null);
+        channelsContainer.setTag(null);
         searchInput.setTag(null);
         resultsList.setTag(null);
         setRootTag(root);
@@ -666,7 +666,7 @@ public class SearchBinding extends PlayerControlsBinding3  {
         // Fonts are applied only on a full rebind (construction or invalidateAll), not on a view
         // model or field change.
         if ((dirtyFlags & 0x200L) != 0) {
-            ViewStyler.setText(this.actionButton, this.actionButton.getResources().getString(R.string.font_light));
+            ViewStyler.setText(this.button, this.button.getResources().getString(R.string.font_light));
             ViewStyler.setText(this.mSearchTitle, this.mSearchTitle.getResources().getString(R.string.font_light));
             ViewStyler.setText(this.mRecentSearchesHeader, this.mRecentSearchesHeader.getResources().getString(R.string.font_light));
             ViewStyler.setText(this.mPopularSearchesHeader, this.mPopularSearchesHeader.getResources().getString(R.string.font_light));
@@ -692,10 +692,10 @@ public class SearchBinding extends PlayerControlsBinding3  {
             this.mRecentSearchesLayout.setVisibility(recentSearchesLayoutVisibility);
         }
         if ((dirtyFlags & 0x310L) != 0) {
-            this.matchedTermsLayout.setVisibility(matchedTermsLayoutVisibility);
+            this.resultsContainer.setVisibility(matchedTermsLayoutVisibility);
         }
         if ((dirtyFlags & 0x308L) != 0) {
-            this.suggestionsLayout.setVisibility(suggestionsLayoutVisibility);
+            this.channelsContainer.setVisibility(suggestionsLayoutVisibility);
         }
         if ((dirtyFlags & 0x303L) != 0) {
             this.resultsList.setVisibility(resultsListVisibility);

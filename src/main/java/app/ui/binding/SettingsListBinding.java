@@ -32,7 +32,7 @@ public class SettingsListBinding extends ListContainerBinding {
     public SettingsListBinding(final DataBindingComponent bindingComponent, final View view, final Object[] array) {
         // Slots are 0 frame, 1 list, 2 progress bar and 3 the included header. Observed fields are
         // 0 loading state and 1 header.
-        super(bindingComponent, view, 2, (HeaderModel)array[3], (NavigatableRecyclerView)array[1], (HorizonFrameLayout)array[0]);
+        super(bindingComponent, view, 2, (SimpleClockBinding)array[3], (NavigatableRecyclerView)array[1], (HorizonFrameLayout)array[0]);
         this.mDirtyFlags = -1L;
         this.progressBar = (CustomProgressBar)array[2];
         this.progressBar.setTag(null);
@@ -65,7 +65,7 @@ public class SettingsListBinding extends ListContainerBinding {
                 return false;
             }
             case 1: {
-                return this.onChangeBreadcrumb((HeaderModel)object, fieldId);
+                return this.onChangeBreadcrumb((SimpleClockBinding)object, fieldId);
             }
             case 0: {
                 return this.onChangeLoading((ObservableBoolean)object, fieldId);
@@ -192,7 +192,7 @@ public class SettingsListBinding extends ListContainerBinding {
         return false;
     }
     
-    public final boolean onChangeBreadcrumb(final HeaderModel breadcrumbBar, final int fieldId) {
+    public final boolean onChangeBreadcrumb(final SimpleClockBinding breadcrumbBar, final int fieldId) {
         // Header changes are applied by the header's own binding, which runs at the end of
         // executeBindings.
         if (fieldId == BindingIds._all) {
@@ -211,7 +211,7 @@ public class SettingsListBinding extends ListContainerBinding {
     static {
         sIncludes = new IncludedLayouts(4);
         // The include at the root, index 0, places layout_breadcrumb_bar into slot 3, which the
-        // constructor casts to HeaderModel.
+        // constructor casts to SimpleClockBinding.
         SettingsListBinding.sIncludes.setIncludes(0, new String[] { "layout_breadcrumb_bar" }, new int[] { 3 }, new int[] { R.layout.layout_breadcrumb_bar });
         sViewsWithIds = null;
     }

@@ -178,7 +178,7 @@ public class SettingsPageBinding extends FormBindingBase {
                         ObservableField<String> title = null;
                         if (formViewModel != null) {
                             // read formViewModel.title
-                            title = formViewModel.getTitle();
+                            title = formViewModel.getTitleText();
                         }
                         // Re-registers local field 0 on the current object; with no view model the
                         // object is null.
@@ -193,7 +193,7 @@ public class SettingsPageBinding extends FormBindingBase {
                         ObservableField<String> message = null;
                         if (formViewModel != null) {
                             // read formViewModel.message
-                            message = formViewModel.getMessage();
+                            message = formViewModel.getMessageText();
                         }
                         updateRegistration(1, message);
 

@@ -17,10 +17,10 @@ public abstract class SideChannelStripBinding extends ViewDataBinding {
     public String title;
     public boolean highlighted;
     public final SideChannelStripView stripView;
-    public final TextView primaryLabel;
-    public final TextView secondaryLabel;
-    public final TextView tertiaryLabel;
-    public final TextView quaternaryLabel;
+    public final TextView subtitleView;
+    public final TextView secondSubtitleView;
+    public final TextView titleView;
+    public final TextView captionView;
     public abstract void setTitle(String title);
 
     public abstract void setHighlighted(boolean highlighted);
@@ -33,10 +33,10 @@ public abstract class SideChannelStripBinding extends ViewDataBinding {
         // localFieldCount is the number of observable slots the subclass registers.
         super(bindingComponent, root, localFieldCount);
         this.stripView = stripView;
-        this.primaryLabel = primaryLabel;
-        this.secondaryLabel = secondaryLabel;
-        this.tertiaryLabel = tertiaryLabel;
-        this.quaternaryLabel = quaternaryLabel;
+        this.subtitleView = primaryLabel;
+        this.secondSubtitleView = secondaryLabel;
+        this.titleView = tertiaryLabel;
+        this.captionView = quaternaryLabel;
     }
 
 }

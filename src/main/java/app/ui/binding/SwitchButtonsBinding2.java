@@ -50,8 +50,8 @@ public class SwitchButtonsBinding2 extends SwitchButtonsBinding {
                 , (TextView) bindings[2]
                 , (SwitchButtonsView) bindings[3]
         );
-        this.primaryButton.setTag(null);
-        this.secondaryButton.setTag(null);
+        this.firstLabel.setTag(null);
+        this.secondLabel.setTag(null);
         this.container = (HorizonRelativeLayout) bindings[0];
         this.container.setTag(null);
         setRootTag(root);
@@ -63,7 +63,7 @@ public class SwitchButtonsBinding2 extends SwitchButtonsBinding {
         // Registering first means later toggles of this ObservableBoolean reach onFieldChange id
         // 0, which sets the same bit 0x1.
         updateRegistration(0, SecondOption);
-        this.secondOptionValue = SecondOption;
+        this.secondOption = SecondOption;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -74,7 +74,7 @@ public class SwitchButtonsBinding2 extends SwitchButtonsBinding {
     @Override
     public void setFirstOption(@Nullable ObservableBoolean FirstOption) {
         updateRegistration(1, FirstOption);
-        this.firstOptionValue = FirstOption;
+        this.firstOption = FirstOption;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -158,9 +158,9 @@ public class SwitchButtonsBinding2 extends SwitchButtonsBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        ObservableBoolean SecondaryButtonGet = this.secondOptionValue;
+        ObservableBoolean SecondaryButtonGet = this.secondOption;
         boolean primaryFlagGet = false;
-        ObservableBoolean PrimaryButtonGet = this.firstOptionValue;
+        ObservableBoolean PrimaryButtonGet = this.firstOption;
         boolean secondaryFlagGet = false;
 
         if ((dirtyFlags & 0x7L) != 0) {
@@ -205,11 +205,11 @@ public class SwitchButtonsBinding2 extends SwitchButtonsBinding {
         // Fonts are applied only on full invalidation.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            ViewStyler.setText(this.primaryButton, this.primaryButton.getResources().getString(R.string.font_light));
-            ViewStyler.setText(this.secondaryButton, this.secondaryButton.getResources().getString(R.string.font_light));
+            ViewStyler.setText(this.firstLabel, this.firstLabel.getResources().getString(R.string.font_light));
+            ViewStyler.setText(this.secondLabel, this.secondLabel.getResources().getString(R.string.font_light));
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            this.secondaryButton.setVisibility(SecondaryVisibility);
+            this.secondLabel.setVisibility(SecondaryVisibility);
         }
 
     }

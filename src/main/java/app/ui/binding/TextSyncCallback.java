@@ -19,8 +19,8 @@ public class TextSyncCallback implements InverseBindingListener  {
     public void onChange() {
         // Reads the text at the moment the listener fires. Nothing is written when the presenter
         // or its field is null.
-        java.lang.String pinCodeTemp = TextViewBindingAdapter.getTextString(mOwner.pinCode);
-        PinSettingsPresenter userInput = mOwner.presenter;
+        java.lang.String pinCodeTemp = TextViewBindingAdapter.getTextString(mOwner.editText);
+        PinSettingsPresenter userInput = mOwner.inputItem;
         if ((userInput) != (null)) {
             ObservableField<java.lang.String> errorMessage = userInput.getErrorMessage();
             if ((errorMessage) != (null)) {

@@ -19,14 +19,14 @@ public class TextSyncListener implements InverseBindingListener {
 
     @Override
     public void onChange() {
-        final String text = TextViewBindingAdapter.getTextString(this.binding.messageInput);
-        final BootstrapMessageViewModel viewModel = this.binding.viewModel;
+        final String text = TextViewBindingAdapter.getTextString(this.binding.emailField);
+        final BootstrapMessageViewModel viewModel = this.binding.formViewModel;
         final boolean hasViewModel = viewModel != null;
         ObservableField<String> observableField = null;
         if (!hasViewModel) {
             observableField = null;
         } else {
-            final ObservableField<String> message = viewModel.getMessage();
+            final ObservableField<String> message = viewModel.getMessageText();
             if (!(message != null)) {
                 observableField = null;
             } else {

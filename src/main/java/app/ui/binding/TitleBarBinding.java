@@ -65,8 +65,8 @@ public class TitleBarBinding extends AbstractInputBinding {
         // The callback must exist before invalidateAll, because the first executeBindings installs
         // it as the PIN field's text watcher.
         this.mCallback = new TextSyncCallback(this);
-        this.submitButton.setTag(null);
-        this.pinField.setTag(null);
+        this.button.setTag(null);
+        this.editText.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -121,14 +121,14 @@ public class TitleBarBinding extends AbstractInputBinding {
         // Runs only on a full rebind, so the font and the text watcher are set once, not on every
         // data change.
         if ((dirtyFlags & 4L) != 0L) {
-            Button btn = submitButton;
+            Button btn = button;
             ViewStyler.setText(btn, btn.getResources().getString(R.string.font_light));
-            TextViewBindingAdapter.setTextWatcher(pinField, null, null, null, mCallback);
+            TextViewBindingAdapter.setTextWatcher(editText, null, null, null, mCallback);
         }
 
         if ((dirtyFlags & 7L) != 0L) {
             // Applies null when there is no presenter or no error field.
-            TextViewBindingAdapter.setText(pinField, invalidPinMessage);
+            TextViewBindingAdapter.setText(editText, invalidPinMessage);
         }
     }
 

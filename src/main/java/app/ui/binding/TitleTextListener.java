@@ -21,11 +21,11 @@ public class TitleTextListener implements InverseBindingListener {
     public void onChange() {
         // Nothing is written when the view model or its title field is null, so the edit is
         // dropped.
-        String newText = TextViewBindingAdapter.getTextString(binding.titleInput);
-        BootstrapMessageViewModel settingsItem = binding.viewModel;
+        String newText = TextViewBindingAdapter.getTextString(binding.passwordField);
+        BootstrapMessageViewModel settingsItem = binding.formViewModel;
         boolean settingsItemNotNull = settingsItem != null;
         if (settingsItemNotNull) {
-            ObservableField<String> value = settingsItem.getTitle();
+            ObservableField<String> value = settingsItem.getTitleText();
             boolean valueNotNull = value != null;
 
             if (valueNotNull) {

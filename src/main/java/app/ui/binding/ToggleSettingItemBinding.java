@@ -143,7 +143,7 @@ public class ToggleSettingItemBinding extends ToggleSettingBinding {
         if ((dirtyFlags & 0xbL) != 0) {
             androidx.databinding.ObservableField<CharSequence> viewModelDescription = null;
             if (viewModel != null) {
-                viewModelDescription = viewModel.getDescription();
+                viewModelDescription = viewModel.getText();
             }
             updateRegistration(0, viewModelDescription);
             if (viewModelDescription != null) {

@@ -9,11 +9,11 @@ import androidx.databinding.ViewDataBinding;
 import app.frequency.rotation.ChannelRotationViewModel;
 
 public abstract class ViewAnimatorBinding extends ViewDataBinding {
-    public final HeaderModel statusView;
+    public final SimpleClockBinding statusView;
     public final FrameLayout frameLayout;
     public final ViewAnimator animator;
 
-    public ViewAnimatorBinding(final Object o, final View view, final int n, final HeaderModel statusView, final FrameLayout frameLayout, final ViewAnimator animator) {
+    public ViewAnimatorBinding(final Object o, final View view, final int n, final SimpleClockBinding statusView, final FrameLayout frameLayout, final ViewAnimator animator) {
         super(o, view, n);
         this.statusView = statusView;
         // Registers the included status binding as a child, so its rebind requests go through this

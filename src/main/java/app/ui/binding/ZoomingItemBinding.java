@@ -130,7 +130,7 @@ public class ZoomingItemBinding extends ToggleItemBindingBase  {
             this.highlightView.setSelected(selected);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            ImageLoader.imageUrl(this.mboundView2, itemImageUrl, 0);
+            ImageLoader.loadUrl(this.mboundView2, itemImageUrl, 0);
         }
     }
     public long mDirtyFlags = 0xffffffffffffffffL;

@@ -18,7 +18,7 @@ public final class ActionButtonItemsUpdater extends Lambda implements Function2 
      * two-argument callback but is never read.
      */
     public final void updateItems(Collection<DetailActionButtonView.DetailButton> buttons, Observable.OnPropertyChangedCallback entry) {
-        DetailActionButtonView.updateButtons(view, buttons);
+        DetailActionButtonView.access$renderButtons(view, buttons);
     }
 
     @Override

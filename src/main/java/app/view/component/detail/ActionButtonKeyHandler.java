@@ -11,11 +11,11 @@ public final class ActionButtonKeyHandler extends Lambda implements Function2 {
     public final DetailActionButtonView view;
 
     /**
-     * Action 0 is ACTION_DOWN. Only key-down events reach onKeyPressed; other actions return false
+     * Action 0 is ACTION_DOWN. Only key-down events reach dispatchKeyCode; other actions return false
      * without calling it.
      */
     public final boolean handleKey(int keyCode, KeyEvent keyEvent) {
-        return keyEvent.getAction() == 0 && view.onKeyPressed(keyCode);
+        return keyEvent.getAction() == 0 && app.keys.KeyHandler.DefaultImpls.dispatchKeyCode(view, keyCode);
     }
 
     @Override

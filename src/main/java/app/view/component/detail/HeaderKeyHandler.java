@@ -11,11 +11,11 @@ public final class HeaderKeyHandler extends Lambda implements Function2 {
     public final DetailHeaderView view;
 
     /**
-     * Action 0 is ACTION_DOWN. Only key-down events reach onKeyPressed; other actions return
+     * Action 0 is ACTION_DOWN. Only key-down events reach dispatchKeyCode; other actions return
      * false.
      */
     public final boolean handleKey(int keyCode, KeyEvent keyEvent) {
-        return keyEvent.getAction() == 0 && view.onKeyPressed(keyCode);
+        return keyEvent.getAction() == 0 && app.keys.KeyHandler.DefaultImpls.dispatchKeyCode(view, keyCode);
     }
 
     @Override

@@ -18,10 +18,10 @@ public final class SeasonAdapterBinder extends Lambda implements Function2 {
      * adapter state and announce the attachment. The second argument is not read.
      */
     public final void bindAdapter(EpisodesAdapter episodesAdapter, Observable.OnPropertyChangedCallback entry) {
-        DetailSeasonView.getBinding(view).detailLanes.setAdapter(episodesAdapter);
+        DetailSeasonView.getBinding(view).episodeList.setAdapter(episodesAdapter);
         DetailSeasonView.setSeasonAdapter(view, episodesAdapter);
-        DetailSeasonView.restoreAdapterState(view);
-        DetailSeasonView.notifyAdapterAttached(view);
+        view.restoreAdapterState();
+        view.notifyAdapterAttached();
     }
 
     @Override
