@@ -12,7 +12,7 @@ public final class TimestampSupplier extends Lambda<Unit> implements Function0<U
     public static final TimestampSupplier INSTANCE = new TimestampSupplier();
 
     public final void recordBackgroundTime() {
-        BaseApplication.setBackgroundTime(System.currentTimeMillis());
+        BaseApplication.Companion.setBackgroundTime(System.currentTimeMillis());
     }
 
     @Override

@@ -9,7 +9,7 @@ import java.util.List;
 public abstract class BookmarkDao {
 
     /**
-     * Clears the table before inserting, then drops bookmarks for which fromResponse returns null.
+     * Clears the table before inserting, then drops bookmarks for which fromBookmark returns null.
      * The two steps are not atomic here; the Room implementation wraps them in a transaction.
      */
     public void replaceBookmarks(List<Bookmark> bookmarks) {
@@ -19,7 +19,7 @@ public abstract class BookmarkDao {
         Iterator<Bookmark> iterator = bookmarks.iterator();
 
         while (iterator.hasNext()) {
-            BookmarkInfo info = fromResponse.fromResponse(iterator.next());
+            BookmarkInfo info = fromResponse.fromBookmark(iterator.next());
             if (info != null) {
                 infos.add(info);
             }

@@ -29,7 +29,7 @@ public final class BookmarkFetcher implements Runnable {
             BookmarksRepository.getLocalStore(this.repository).getReady().block(5000L);
             // Blocks for up to 30 seconds on the response, after the ready wait. One run can
             // therefore hold its thread for about 35 seconds.
-            future.onResult((Bookmark) ResponseUtils.createFuture$default(BookmarksRepository.getBookmarksService(this.repository).getBookmark(this.bookmarkId), Bookmark.class, BookmarksRepository.getMoshi(this.repository), BookmarksRepository.getSession(this.repository), this.callback, false, null, null, 112, null).get(30000L));
+            future.onResult((Bookmark) ResponseUtils.createFuture(BookmarksRepository.getBookmarksService(this.repository).getBookmark(this.bookmarkId), Bookmark.class, BookmarksRepository.getMoshi(this.repository), BookmarksRepository.getSession(this.repository), this.callback, false, null, null).get(30000L));
         } catch (Throwable th) {
             // A failed wait, a timeout or a failed response is delivered to the future as a
             // failure, not thrown.

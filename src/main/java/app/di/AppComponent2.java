@@ -22,6 +22,7 @@ import com.ralrevex.horizongo.core.activity.error.GenericErrorActivity;
 import com.ralrevex.horizongo.core.activity.feed.FeedGridActivity;
 import com.ralrevex.horizongo.core.activity.frequency.FrequencyChannelDetailActivity;
 import com.ralrevex.horizongo.core.activity.frequency.FrequencyChannelGridActivity;
+import com.ralrevex.horizongo.core.activity.frequency.FrequencyVideoActivity;
 import com.ralrevex.horizongo.core.activity.generic.SuccessActivity;
 import com.ralrevex.horizongo.core.activity.home.MainActivity;
 import com.ralrevex.horizongo.core.activity.login.AnonymousLoadingActivity;
@@ -246,6 +247,7 @@ import app.feed.screens.TabsFragmentInjector;
 import app.feed2.FeedRepository;
 import app.frequency.FrequencyChannelDetailInjector;
 import app.frequency.FrequencyChannelGridInjector;
+import app.frequency.FrequencyVideoInjector;
 import app.frequency.page.FrequencyPageFragment;
 import app.frequency.page.FrequencyPageFragmentInjector;
 import app.frequency.page.VideoOptionsDialog;
@@ -880,8 +882,9 @@ public final class AppComponent2 implements AppComponent {
                 watchlistMicroServiceProvider.get(), timeProvider.get(), activityTrackerProvider.get(),
                 sessionManagerProvider.get(), settingsCacheProvider.get(), learnActionsProvider.get(),
                 personalizationRepositoryProvider.get(), moshiProvider.get(), playbackControllerProvider.get()));
-        watchlistRepositoryImplProvider = single(() -> new WatchlistRepositoryImpl(
-                webServiceModule.provideWatchlistsService(webServiceProvider.get()), sessionManagerProvider.get(),
+        watchlistRepositoryImplProvider = single(() -> new WatchlistRepositoryImpl(contextProvider.get(),
+                webServiceModule.provideWatchlistsService(webServiceProvider.get()), timeProvider.get(),
+                activityTrackerProvider.get(), sessionManagerProvider.get(),
                 settingsCacheProvider.get(), moshiProvider.get(), playbackControllerProvider.get()));
         watchlistApiProvider = single(() -> new WatchlistRepository(settingsCacheProvider.get(),
                 personalizationRepositoryProvider.get(), DoubleCheck.lazy(watchlistRepositoryImplProvider),
@@ -1043,6 +1046,8 @@ public final class AppComponent2 implements AppComponent {
         activities.put(FrequencyChannelDetailActivity.class, seedBuilder(frequencyChannelDetailActivityInjector::inject));
         FrequencyChannelGridActivityInjector frequencyChannelGridActivityInjector = this::injectFrequencyChannelGridActivity;
         activities.put(FrequencyChannelGridActivity.class, seedBuilder(frequencyChannelGridActivityInjector::inject));
+        FrequencyVideoActivityInjector frequencyVideoActivityInjector = this::injectFrequencyVideoActivity;
+        activities.put(FrequencyVideoActivity.class, seedBuilder(frequencyVideoActivityInjector::inject));
         RecordingsActivityInjector recordingsActivityInjector = this::injectBaseActivity;
         activities.put(RecordingsActivity.class, seedBuilder(recordingsActivityInjector::inject));
         RouterInjector routerInjector = this::injectBaseActivity;
@@ -1258,6 +1263,13 @@ public final class AppComponent2 implements AppComponent {
     private void injectFrequencyChannelGridActivity(FrequencyChannelGridActivity instance) {
         injectBaseActivity(instance);
         FrequencyChannelGridInjector.injectPresenterFactory(instance, sectionTrackerProvider.get());
+    }
+
+    private void injectFrequencyVideoActivity(FrequencyVideoActivity instance) {
+        injectBaseActivity(instance);
+        FrequencyVideoInjector.injectChannelRepository(instance, frequencyChannelRepositoryProvider.get());
+        FrequencyVideoInjector.injectFrequencySession(instance, frequencySessionProvider.get());
+        FrequencyVideoInjector.injectSettingsCache(instance, settingsCacheProvider.get());
     }
 
     private void injectRecordingGroupActivity(RecordingGroupActivity instance) {

@@ -276,7 +276,7 @@ public final class EntitlementChecker {
 
     public final boolean isEntitledForProgram(ProgramItem program, Station station, WebSession session, SessionPermissions permissions, Settings2 settings, List<StationExclusion> exclusions, String stationId) {
         // The program's recording value is passed as the availability flag.
-        return isEntitledForAiring(Long.valueOf(program.startTime), Long.valueOf(program.endTime), program.getRecording(), station, session, permissions, settings, exclusions, stationId);
+        return isEntitledForAiring(Long.valueOf(program.start), Long.valueOf(program.end), program.getRecording(), station, session, permissions, settings, exclusions, stationId);
     }
 
     /**
@@ -493,7 +493,7 @@ public final class EntitlementChecker {
     public final boolean isPlayable(Listing listing, Station station, WebSession session) {
         return (isEntitledForPlayback$default(this, listing, session, station, (List)null, 0L, 16, (Object)null)
                 || isEntitledForStartover$default(this, listing, session, station, (List)null, 0L, 16, (Object)null))
-                && Intrinsics.areEqual(station != null ? station.getScrubbingEnabled() : null, true);
+                && Intrinsics.areEqual(station != null ? station.getIsScrubbingEnabled() : null, true);
     }
 
     /**

@@ -43,7 +43,7 @@ public final class SettingsLoadedHandler extends Lambda implements Function1 {
                 SettingsCache.access$getClientInfo$p(this.settingsCache).refreshOespVersion();
                 this.versionProvider.play();
                 SettingsCache.access$getSessionInfo$p(this.settingsCache).clear();
-                BaseApplication.onSettingsChanged(SettingsCache.access$getContext$p(this.settingsCache));
+                BaseApplication.Companion.restartApp(SettingsCache.access$getContext$p(this.settingsCache));
             } else {
                 SettingsCache.access$setSettings$p(this.settingsCache, settings);
                 // This overwrites the timestamp even when the override is null.

@@ -25,6 +25,13 @@ public interface KeyHandler {
     default boolean canRewind() { return DefaultImpls.canRewind(this); }
     default boolean canFastForward() { return DefaultImpls.canFastForward(this); }
     default boolean canMenu() { return DefaultImpls.canMenu(this); }
+    default boolean canPlayPause() { return DefaultImpls.canPlayPause(this); }
+    default boolean canChannelUp() { return DefaultImpls.canChannelUp(this); }
+    default boolean canChannelDown() { return DefaultImpls.canChannelDown(this); }
+    default boolean canInfo() { return DefaultImpls.canInfo(this); }
+    default boolean canGuide() { return DefaultImpls.canGuide(this); }
+    default boolean canRecord() { return DefaultImpls.canRecord(this); }
+    default boolean handleKeyUp(int keyCode) { return DefaultImpls.handleKeyUp(this, keyCode); }
 
     /**
      * Default bodies for the interface methods. Every capability here returns false, so a handler
@@ -88,6 +95,35 @@ public interface KeyHandler {
         }
 
         public static boolean canMenu(KeyHandler $this) {
+            return false;
+        }
+
+        public static boolean canPlayPause(KeyHandler $this) {
+            return false;
+        }
+
+        public static boolean canChannelUp(KeyHandler $this) {
+            return false;
+        }
+
+        public static boolean canChannelDown(KeyHandler $this) {
+            return false;
+        }
+
+        public static boolean canInfo(KeyHandler $this) {
+            return false;
+        }
+
+        public static boolean canGuide(KeyHandler $this) {
+            return false;
+        }
+
+        public static boolean canRecord(KeyHandler $this) {
+            return false;
+        }
+
+        // No key-up is handled by default, so every key-up goes on to the caller's own handling.
+        public static boolean handleKeyUp(KeyHandler $this, int keyCode) {
             return false;
         }
 

@@ -20,15 +20,15 @@ public final class LoginButtonClickListener
    */
   public final void onClick(View view)
   {
-    CharSequence text = LoginManualActivity.getBinding(activity).passwordInput.getText();
+    CharSequence text = activity.getBinding().passwordField.getText();
     boolean empty = true;
     if (text != null) {
       empty = text.length() == 0;
     }
     if (!empty) {
-      LoginManualActivity.focusInputFromActivity(activity);
+      activity.showKeyboardForInput();
     } else {
-      LoginManualActivity.showRecentLoginsFromActivity(activity);
+      activity.showRecentLoginsOrKeyboard();
     }
   }
 }

@@ -23,7 +23,7 @@ public final class LoginEditorActionListener
   {
     // 66 is the Enter key code, 6 the IME "done" action
     if (((event != null) && (event.getKeyCode() == 66)) || (actionId == 6)) {
-      LoginManualActivity.submitLoginFromActivity(activity);
+      activity.submitLogin();
     }
     return false;
   }

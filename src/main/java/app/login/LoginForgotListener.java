@@ -19,6 +19,6 @@ public final class LoginForgotListener
   
   public final void onClick(View view)
   {
-    LoginManualActivity.openAnonymousFromActivity(activity);
+    activity.openAnonymousLoading();
   }
 }

@@ -27,19 +27,18 @@ public final class LoginLoadingAction
   }
   
   /**
-   * Order matters: session and username are set before the session is saved, and the
+   * Order matters: the session is set before it is saved, and the
    * RatingController is stored before refreshAll uses it.
    */
   public final void onLoginResponse(WebSession session) {
-    activity.getUserSession().setSession(session);
-    activity.getUserSession().setUsername(username);
+    activity.getUserSession().setProfile(session);
     activity.getAccountStore().saveSession(session);
-    LoginLoadingActivity.setCallbacks(activity, new RatingController(activity, activity));
+    activity.setCallbacks(new RatingController(activity, activity));
     RatingController ratingController;
     // The controller is read back through the getter, and refreshAll is skipped if that returns
     // null.
-    if ((ratingController = LoginLoadingActivity.getCallbacks(activity)) != null) {
-      ratingController.refreshAll(activity.getLoginScope());
+    if ((ratingController = activity.getCallbacks()) != null) {
+      ratingController.refreshAll(activity);
     }
   }
   

@@ -29,7 +29,7 @@ public final class LoginPasswordBinder
   public final boolean invokeInternal()
   {
     LoginManualActivity host;
-    LoginManualActivity.onBackClick(host = activity, LoginManualActivity.getBinding(host).passwordInput);
+    (host = activity).hideKeyboardOrFinish(host.getBinding().passwordField);
     return true;
   }
 }

@@ -24,6 +24,6 @@ public final class LoginPasswordWatcher
    * callbacks are empty.
    */
   public final void onTextChanged(CharSequence text, int start, int before, int count) {
-    LoginManualActivity.getBinding(activity).passwordInput.setSelected(false);
+    activity.getBinding().passwordField.setSelected(false);
   }
 }

@@ -19,6 +19,6 @@ public final class LoginSubmitListener
   
   public final void onClick(View view)
   {
-    LoginManualActivity.submitLoginFromActivity(activity);
+    activity.submitLogin();
   }
 }

@@ -29,7 +29,7 @@ public final class LoginUsernameBinder
   public final boolean invokeInternal()
   {
     LoginManualActivity host;
-    LoginManualActivity.onBackClick(host = activity, LoginManualActivity.getBinding(host).usernameInput);
+    (host = activity).hideKeyboardOrFinish(host.getBinding().emailField);
     return true;
   }
 }

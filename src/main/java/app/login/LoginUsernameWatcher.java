@@ -24,6 +24,6 @@ public final class LoginUsernameWatcher
    * callbacks are empty.
    */
   public final void onTextChanged(CharSequence text, int start, int before, int count) {
-    LoginManualActivity.getBinding(activity).usernameInput.setSelected(false);
+    activity.getBinding().emailField.setSelected(false);
   }
 }

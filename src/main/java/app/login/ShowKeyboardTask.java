@@ -22,6 +22,6 @@ public final class ShowKeyboardTask
   public final void run()
   {
     // 2 is InputMethodManager.SHOW_FORCED
-    LoginManualActivity.getInputMethodManager(activity).showSoftInput(input, 2);
+    activity.getInputMethodManager().showSoftInput(input, 2);
   }
 }

@@ -49,6 +49,6 @@ public final class ShowStackTraceRef
    * The cast relies on the constructor having passed a LoginFailedActivity to super.
    */
   public final void invokeInternal() {
-    LoginFailedActivity.callShowStackTrace((LoginFailedActivity)receiver);
+    ((LoginFailedActivity)receiver).showError();
   }
 }

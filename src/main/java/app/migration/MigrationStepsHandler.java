@@ -27,7 +27,7 @@ public final class MigrationStepsHandler extends Lambda implements Function1 {
      * The step shown is read from the view model, not taken from the emitted list.
      */
     public final void applyMigrationSteps(List<? extends BootstrapStep> migrationSteps) {
-        EOSMigrationActivity.showStep(activity, EOSMigrationActivity.getViewModel(activity).getCurrentStep());
+        EOSMigrationActivity.access$showStep(activity, EOSMigrationActivity.access$getViewModel$p(activity).getCurrentStep());
     }
 
     public MigrationStepsHandler(EOSMigrationActivity activity) {

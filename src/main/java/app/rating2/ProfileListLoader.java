@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
-public final class ProfileListLoader extends Lambda<ObservableFuture<List<? extends PersonalizationProfile>>> implements Function1<PersonalizationCustomer, ObservableFuture<List<? extends PersonalizationProfile>>> {
+public final class ProfileListLoader extends Lambda<ObservableFuture<List<PersonalizationProfile>>> implements Function1<PersonalizationCustomer, ObservableFuture<List<PersonalizationProfile>>> {
     public final ProfilesFetcher owner;
 
     public ProfileListLoader(ProfilesFetcher owner_) {
@@ -22,7 +22,7 @@ public final class ProfileListLoader extends Lambda<ObservableFuture<List<? exte
      * flatMap.
      */
     @Override
-    public final ObservableFuture<List<? extends PersonalizationProfile>> invoke(PersonalizationCustomer it) {
+    public final ObservableFuture<List<PersonalizationProfile>> invoke(PersonalizationCustomer it) {
         return owner.controller.getPersonalizationRepository().getProfiles();
     }
 }

@@ -14,12 +14,12 @@ public final class SplashConfigHandler extends Lambda implements Function1 {
 
    /**
     * Unpacks the settings and blacklist pair and passes both, in that order, to
-    * SplashActivity.handleStationResult.
+    * SplashActivity.routeUser.
     */
    public final void handleConfig(kotlin.Pair<Settings2, Blacklist> config) {
       Settings2 settings = config.getFirst();
       Blacklist blacklist = config.getSecond();
-      SplashActivity.handleStationResult(this.activity, settings, blacklist);
+      this.activity.routeUser(settings, blacklist);
    }
 
    public SplashConfigHandler(SplashActivity activity) {

@@ -10,11 +10,11 @@ public final class SplashInitErrorHandler extends Lambda implements Function1 {
    public final SplashActivity activity;
 
    /**
-    * Same handling as SplashLoadErrorHandler: the error goes to showError and the activity is not
+    * Same handling as SplashLoadErrorHandler: the error goes to onError and the activity is not
     * finished.
     */
    public final void handleError(Throwable error) {
-      SplashActivity.showError(this.activity, error);
+      this.activity.onError(error);
    }
 
    public SplashInitErrorHandler(SplashActivity activity) {

@@ -10,11 +10,11 @@ public final class SplashLoadErrorHandler extends Lambda implements Function1 {
    public final SplashActivity activity;
 
    /**
-    * Hands the error to SplashActivity.showError; the activity stays open, unlike the settings
+    * Hands the error to SplashActivity.onError; the activity stays open, unlike the settings
     * error handlers.
     */
    public final void handleError(Throwable error) {
-      SplashActivity.showError(this.activity, error);
+      this.activity.onError(error);
    }
 
    public SplashLoadErrorHandler(SplashActivity activity) {

@@ -161,6 +161,11 @@ public final class Listing implements Parcelable {
     return this.blackouts;
   }
 
+  // Any blackout entry at all keeps the listing from playing.
+  public final boolean hasBlackout() {
+    return this.blackouts != null && !this.blackouts.isEmpty();
+  }
+
   public final Long getEndTime() {
     return this.endTime;
   }

@@ -75,7 +75,7 @@ public final class HomeMenuFragment extends ContentFragment {
         Context context = getContext();
 
         MenuViewModel menuViewModel = new MenuViewModel(context);
-        b(menuViewModel);
+        track(menuViewModel);
         viewModel = menuViewModel;
         nightColor = ContextCompat.getColor(context, R.color.night);
         nightColorTranslucent = ContextCompat.getColor(context, R.color.night_80);

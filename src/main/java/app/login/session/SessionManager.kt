@@ -314,13 +314,13 @@ class SessionManager(private val context: Context,
     val isAnonymous
         get() = synchronized(this) { anonymous }
     
-    private fun clearCaches() {
+    fun clearCaches() {
         cacheProvider.get().syncWatching()
         featureProvider.get().refreshPurchases()
         player.pause()
     }
     
-    internal fun updateSession(): ObservableFuture<WebSession> {
+    fun updateSession(): ObservableFuture<WebSession> {
         return createRequest<WebSession, WebSession>(WebSession::class.java, sessionService.updateSession(), SessionHandler(this) as Function1<WebSession, WebSession>, null)
     }
 

@@ -17,7 +17,7 @@ public final class SplashRedirectTask implements Runnable {
 		Intent intent = new Intent(context, SplashActivity.class);
 		// NEW_TASK | CLEAR_TOP | CLEAR_TASK
 		intent.addFlags(335577088);
-		BaseApplication.navigate(context, intent);
+		BaseApplication.Companion.startActivityInContext(context, intent);
 	}
 
 	public SplashRedirectTask(Context context) {

@@ -265,14 +265,14 @@ public final class DetailMediaGroup implements Parcelable {
       String title = detail.getTitle();
       ParcelableList<Image> images = detail.getImages();
       ParcelableList<Image> groupImages =
-          images != null ? ParcelableListsKt.asParcelableListOrNull(images) : null;
+          images != null ? ParcelableListsKt.asParcelableList(images) : null;
       ParcelableList<SeriesMap> seriesLinks = detail.getSeriesLinks();
       ParcelableList<SeriesMap> groupSeriesLinks =
-          seriesLinks != null ? ParcelableListsKt.asParcelableListOrNull(seriesLinks) : null;
+          seriesLinks != null ? ParcelableListsKt.asParcelableList(seriesLinks) : null;
       StringList cast = detail.getCast();
-      StringList groupCast = cast != null ? StringListsKt.asStringListOrNull(cast) : null;
+      StringList groupCast = cast != null ? StringListsKt.asStringList(cast) : null;
       StringList directors = detail.getDirectors();
-      StringList groupDirectors = directors != null ? StringListsKt.asStringListOrNull(directors) : null;
+      StringList groupDirectors = directors != null ? StringListsKt.asStringList(directors) : null;
       String vodType = detail.getVodType();
       String vodSubType = detail.getVodSubType();
       String stationId = detail.getSubtitle();

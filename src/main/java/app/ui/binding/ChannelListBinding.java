@@ -64,7 +64,7 @@ public class ChannelListBinding extends ListBindingBase {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BindingIds.loading == variableId) {
-            setLoading((ObservableBoolean) variable);
+            setViewModel((ObservableBoolean) variable);
         } else {
             variableSet = false;
         }
@@ -100,7 +100,7 @@ public class ChannelListBinding extends ListBindingBase {
             mDirtyFlags = 0;
         }
 
-        final ObservableBoolean isLoading = loading;
+        final ObservableBoolean isLoading = viewModel;
         boolean loadingValue = false;
         // 3 = 1 | 2. A null flag counts as not loading, so the list is visible and the progress
         // bar is gone.
@@ -130,11 +130,11 @@ public class ChannelListBinding extends ListBindingBase {
     }
 
     @Override
-    public void setLoading(ObservableBoolean loading) {
+    public void setViewModel(ObservableBoolean loading) {
         // Registers slot 0 before storing the field. Changes to this flag then mark bit 1, and the
         // previous flag's listener is dropped.
         updateRegistration(0, loading);
-        this.loading = loading;
+        this.viewModel = loading;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }

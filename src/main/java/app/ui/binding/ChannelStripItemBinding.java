@@ -189,7 +189,7 @@ public class ChannelStripItemBinding extends ChannelStripBinding2 {
             if ((dirtyFlags & 49184L) != 0L) {
                 ObservableField<String> field6 = null;
                 if (viewModel != null) {
-                    field6 = viewModel.getDuration();
+                    field6 = viewModel.getCurrentTimeRange();
                 }
                 updateRegistration(5, field6);
                 if (field6 != null) {

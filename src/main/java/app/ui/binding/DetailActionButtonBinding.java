@@ -80,7 +80,7 @@ public class DetailActionButtonBinding extends DetailActionsBindingBase {
                 // separately.
                 mDirtyFlags = 0x10L;
         }
-        breadcrumbBar.invalidateAll();
+        header.invalidateAll();
         requestRebind();
     }
 
@@ -92,7 +92,7 @@ public class DetailActionButtonBinding extends DetailActionsBindingBase {
                 return true;
             }
         }
-        if (breadcrumbBar.hasPendingBindings()) {
+        if (header.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -192,9 +192,9 @@ public class DetailActionButtonBinding extends DetailActionsBindingBase {
             if ((dirtyFlags & 0x18L) != 0) {
                 if (model != null) {
                     // read model.imageUrl, model.title, model.description and model.channelName
-                    modelImageUrl = model.getImageUrl();
+                    modelImageUrl = model.getPager();
                     modelTitle = model.getTitle();
-                    modelDescription = model.getDescription();
+                    modelDescription = model.getLabel();
                     modelChannelName = model.getChannelName();
                 }
                 // A null model also leaves the description null, so the placeholder text is shown.
@@ -263,13 +263,13 @@ public class DetailActionButtonBinding extends DetailActionsBindingBase {
         // a missing description is replaced by a placeholder text
         String modelDescriptionText = null;
         if ((dirtyFlags & 0x18L) != 0) {
-            // Example: model.getDescription() returns null, so the title shows
+            // Example: model.getLabel() returns null, so the title shows
             // detail_label_no_description instead.
             modelDescriptionText = modelDescriptionIsNull ? this.title.getResources().getString(R.string.detail_label_no_description) : modelDescription;
         }
 
         if ((dirtyFlags & 0x18L) != 0) {
-            this.breadcrumbBar.setDescription(modelChannelName);
+            this.header.setText1(modelChannelName);
             TextViewBindingAdapter.setText(this.title, modelDescriptionText);
             ImageLoader.loadImage(this.image, modelImageUrl, 0);
             TextViewBindingAdapter.setText(this.label, modelTitle);
@@ -290,6 +290,6 @@ public class DetailActionButtonBinding extends DetailActionsBindingBase {
         }
         // The bar's own bindings run after this binding has passed it the channel name through
         // setDescription.
-        executeBindingsOn(this.breadcrumbBar);
+        executeBindingsOn(this.header);
     }
 }

@@ -39,14 +39,14 @@ public class DetailTitleBinding extends TextBindingBase {
     public DetailTitleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 3 is the number of observable slots, matching listener ids 0 to 2.
         super(bindingComponent, root, 3, (TextView) bindings[5], (TextView) bindings[4], (TextView) bindings[3], (TextView) bindings[2]);
-        primary.setTag(null);
-        secondary.setTag(null);
+        primaryText.setTag(null);
+        secondaryText.setTag(null);
         mboundView0 = (FrameLayout) bindings[0];
         mboundView0.setTag(null);
         logoView = (ImageView) bindings[1];
         logoView.setTag(null);
-        tertiary.setTag(null);
-        footer.setTag(null);
+        tertiaryText.setTag(null);
+        footerText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -180,23 +180,23 @@ public class DetailTitleBinding extends TextBindingBase {
         }
 
         if ((dirtyFlags & 32L) != 0) {
-            ViewStyler.setText(primary, primary.getResources().getString(R.string.font_light));
-            ViewStyler.setText(tertiary, tertiary.getResources().getString(R.string.font_light));
-            ViewStyler.setText(footer, footer.getResources().getString(R.string.font_light));
+            ViewStyler.setText(primaryText, primaryText.getResources().getString(R.string.font_light));
+            ViewStyler.setText(tertiaryText, tertiaryText.getResources().getString(R.string.font_light));
+            ViewStyler.setText(footerText, footerText.getResources().getString(R.string.font_light));
         }
         // 40 = 8 | 32. The title is a plain string rather than an observed holder, so it redraws
         // only when setTitle runs or on a full refresh.
         if ((dirtyFlags & 40L) != 0) {
-            TextViewBindingAdapter.setText(secondary, title);
+            TextViewBindingAdapter.setText(secondaryText, title);
         }
         if ((dirtyFlags & 49L) != 0) {
             ImageLoader.loadImage(logoView, image, 0);
         }
         if ((dirtyFlags & 52L) != 0) {
-            TextViewBindingAdapter.setText(tertiary, label);
+            TextViewBindingAdapter.setText(tertiaryText, label);
         }
         if ((dirtyFlags & 50L) != 0) {
-            TextViewBindingAdapter.setText(footer, detail);
+            TextViewBindingAdapter.setText(footerText, detail);
         }
     }
 

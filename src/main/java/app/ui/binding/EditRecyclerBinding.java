@@ -82,7 +82,7 @@ public class EditRecyclerBinding extends ProgramProgressBinding {
 
             if ((dirtyFlags & 385L) != 0) {
 
-                ObservableInt selectedCount = (progressItem != null) ? progressItem.getSelectionCount() : null;
+                ObservableInt selectedCount = (progressItem != null) ? progressItem.selectionCountState() : null;
                 updateRegistration(0, selectedCount);
 
                 selectedValue = (selectedCount != null) ? selectedCount.get() : 0;
@@ -101,7 +101,7 @@ public class EditRecyclerBinding extends ProgramProgressBinding {
             }
             if ((dirtyFlags & 386L) != 0) {
 
-                ObservableInt count = (progressItem != null) ? progressItem.getTotalCount() : null;
+                ObservableInt count = (progressItem != null) ? progressItem.totalCountState() : null;
                 updateRegistration(1, count);
 
                 int count2 = (count != null) ? count.get() : 0;
@@ -110,7 +110,7 @@ public class EditRecyclerBinding extends ProgramProgressBinding {
             }
             if ((dirtyFlags & 388L) != 0) {
 
-                ObservableBoolean isRefreshingLocal = (progressItem != null) ? progressItem.getIsRefreshing() : null;
+                ObservableBoolean isRefreshingLocal = (progressItem != null) ? progressItem.loadingFlagState() : null;
                 updateRegistration(2, isRefreshingLocal);
 
                 isRefreshing = ((isRefreshingLocal != null) ? isRefreshingLocal.get() : false);
@@ -129,7 +129,7 @@ public class EditRecyclerBinding extends ProgramProgressBinding {
 
             if ((dirtyFlags & 392L) != 0) {
 
-                ObservableBoolean dirtyFlags1 = (progressItem != null) ? progressItem.getIsSubtitleEnabled() : null;
+                ObservableBoolean dirtyFlags1 = (progressItem != null) ? progressItem.progressState() : null;
                 updateRegistration(3, dirtyFlags1);
 
                 subtitleEnabled = ((dirtyFlags1 != null) ? dirtyFlags1.get() : false);
@@ -139,7 +139,7 @@ public class EditRecyclerBinding extends ProgramProgressBinding {
             // visibility is in this mask because it also gates the main indicator below.
             if ((dirtyFlags & 464L) != 0) {
 
-                ObservableInt progressVisibility1 = (progressItem != null) ? progressItem.getSavingCount() : null;
+                ObservableInt progressVisibility1 = (progressItem != null) ? progressItem.countState() : null;
                 updateRegistration(4, progressVisibility1);
 
                 int progressVisibility1Value = (progressVisibility1 != null) ? progressVisibility1.get() : 0;
@@ -160,7 +160,7 @@ public class EditRecyclerBinding extends ProgramProgressBinding {
             // 480 is load-more count, load-more visibility, model or full rebind.
             if ((dirtyFlags & 480L) != 0) {
 
-                ObservableInt loadMoreProgressVisibility1 = (progressItem != null) ? progressItem.getLoadMoreCount() : null;
+                ObservableInt loadMoreProgressVisibility1 = (progressItem != null) ? progressItem.emptyState() : null;
                 updateRegistration(5, loadMoreProgressVisibility1);
 
                 int loadMoreProgressVisibility1Value = (loadMoreProgressVisibility1 != null) ? loadMoreProgressVisibility1.get() : 0;
@@ -192,7 +192,7 @@ public class EditRecyclerBinding extends ProgramProgressBinding {
         // when the saving or load-more count is positive; otherwise it stays false.
         if ((dirtyFlags & 1310720L) != 0) {
 
-            ObservableBoolean loadMoreProgressVisibilityBool = (progressItem != null) ? progressItem.getLoadMoreVisibility() : null;
+            ObservableBoolean loadMoreProgressVisibilityBool = (progressItem != null) ? progressItem.refreshState() : null;
             updateRegistration(6, loadMoreProgressVisibilityBool);
 
             loadMoreProgressVisible = ((loadMoreProgressVisibilityBool != null) ? loadMoreProgressVisibilityBool.get() : false);

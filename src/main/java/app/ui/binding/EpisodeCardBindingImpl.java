@@ -174,9 +174,9 @@ public class EpisodeCardBindingImpl extends EpisodeCardBinding {
                 episodeTimeInterval = episode.getTimeInterval();
                 episodeDuration = episode.getDuration();
                 episodeDescription = episode.getDescription();
-                episodeSubtitle = episode.getSubtitle();
+                episodeSubtitle = episode.getTopLabel();
                 episodeLocked = episode.isLocked();
-                episodeTimeLabel = episode.getTimeLabel();
+                episodeTimeLabel = episode.getShortAvailableDate();
                 episodeReplay = episode.isReplay();
                 episodeWatched = episode.isWatched();
             }
@@ -243,7 +243,7 @@ public class EpisodeCardBindingImpl extends EpisodeCardBinding {
             timeLabelVisibility = hideTimeLabel ? 8 : 0;
         }
         // only asked for when the episode is not locked
-        boolean hidePoster = (dirtyFlags & 0x100L) != 0 && (episode == null || !episode.isPosterVisible());
+        boolean hidePoster = (dirtyFlags & 0x100L) != 0 && (episode == null || !episode.getHasStill());
         int durationVisibility = 0;
         int playableDurationVisibility = 0;
         int posterVisibility = 0;

@@ -16,7 +16,7 @@ public abstract class ListBindingBase extends ViewDataBinding {
      * Despite its name, this holds a single ObservableBoolean and is assigned through
      * setViewModel.
      */
-    public ObservableBoolean loading;
+    public ObservableBoolean viewModel;
 
     public final NavigatableRecyclerView recyclerView;
     public final CustomProgressBar progressBar;
@@ -42,5 +42,5 @@ public abstract class ListBindingBase extends ViewDataBinding {
     }
 
     // 设置 ViewModel
-    public abstract void setLoading(ObservableBoolean loading);
+    public abstract void setViewModel(ObservableBoolean viewModel);
 }

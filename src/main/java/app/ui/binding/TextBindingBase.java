@@ -13,10 +13,10 @@ public abstract class TextBindingBase extends ViewDataBinding {
     public BootstrapLoginViewModel viewModel;
     public String title;
 
-    public final TextView primary;
-    public final TextView secondary;
-    public final TextView tertiary;
-    public final TextView footer;
+    public final TextView primaryText;
+    public final TextView secondaryText;
+    public final TextView tertiaryText;
+    public final TextView footerText;
 
     /**
      * The text views are stored in argument order: a is primary, b is secondary, c is tertiary, d
@@ -30,10 +30,10 @@ public abstract class TextBindingBase extends ViewDataBinding {
                            final TextView cText,
                            final TextView dText) {
         super(component, view, localFieldCount);
-        this.primary = aText;
-        this.secondary = bText;
-        this.tertiary = cText;
-        this.footer = dText;
+        this.primaryText = aText;
+        this.secondaryText = bText;
+        this.tertiaryText = cText;
+        this.footerText = dText;
     }
 
     // 设置数据

@@ -73,7 +73,7 @@ public abstract class CheckableOptionFragment<T extends LoadingOption> extends O
     public void refreshSelection() {
         LoadingOptionAdapter<T> loadingOptionAdapter = this.adapter4;
         if (loadingOptionAdapter != null) {
-            loadingOptionAdapter.c();
+            loadingOptionAdapter.refreshSelection();
         } else {
             throw null;
         }

@@ -27,6 +27,6 @@ public final class SelectionCallback extends Lambda<Unit> implements Function1<L
     }
 
     public final void onSelected(LoadingOption selected) {
-        this.$fragment4.onOptionSelected(selected);
+        this.$fragment4.onItemSelected(selected);
     }
 }

@@ -211,7 +211,7 @@ public final class GenericErrorActivity extends BaseActivity implements KeyHandl
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // A key taken by the detector is consumed; otherwise only repeatable keys are reported as
         // handled.
-        return keyHandler.handleKey(keyCode) ? true : KeyHandler.DefaultImpls.isRepeatableKey(this, keyCode);
+        return keyHandler.isRepeatableKey(keyCode) ? true : KeyHandler.DefaultImpls.isRepeatableKey(this, keyCode);
     }
 
     @Override

@@ -100,57 +100,57 @@ public final class LoginFailedActivity extends BaseActivity implements KeyHandle
 
   @Override
   public boolean canMoveUp() {
-    return KeyHandler.DefaultImpls.canMoveUpFor(this);
+    return KeyHandler.DefaultImpls.canMoveUp(this);
   }
 
   @Override
   public boolean canMoveDown() {
-    return KeyHandler.DefaultImpls.canMoveDownFor(this);
+    return KeyHandler.DefaultImpls.canMoveDown(this);
   }
 
   @Override
   public boolean canMoveLeft() {
-    return KeyHandler.DefaultImpls.canMoveLeftFor(this);
+    return KeyHandler.DefaultImpls.canMoveLeft(this);
   }
 
   @Override
   public boolean canMoveRight() {
-    return KeyHandler.DefaultImpls.canMoveRightFor(this);
+    return KeyHandler.DefaultImpls.canMoveRight(this);
   }
 
   @Override
   public boolean canSelect() {
-    return KeyHandler.DefaultImpls.canSelectFor(this);
+    return KeyHandler.DefaultImpls.canSelect(this);
   }
 
   @Override
   public boolean canBack() {
-    return KeyHandler.DefaultImpls.canBackFor(this);
+    return KeyHandler.DefaultImpls.canBack(this);
   }
 
   @Override
   public boolean canStop() {
-    return KeyHandler.DefaultImpls.canStopFor(this);
+    return KeyHandler.DefaultImpls.canStop(this);
   }
 
   @Override
   public boolean canPlay() {
-    return KeyHandler.DefaultImpls.canPlayFor(this);
+    return KeyHandler.DefaultImpls.canPlay(this);
   }
 
   @Override
   public boolean canPause() {
-    return KeyHandler.DefaultImpls.canPauseFor(this);
+    return KeyHandler.DefaultImpls.canPause(this);
   }
 
   @Override
   public boolean canRewind() {
-    return KeyHandler.DefaultImpls.canRewindFor(this);
+    return KeyHandler.DefaultImpls.canRewind(this);
   }
 
   @Override
   public boolean canFastForward() {
-    return KeyHandler.DefaultImpls.canFastForwardFor(this);
+    return KeyHandler.DefaultImpls.canFastForward(this);
   }
 
   @Override
@@ -231,7 +231,7 @@ public final class LoginFailedActivity extends BaseActivity implements KeyHandle
     }
 
     int reason = extras.getInt("reason");
-    viewModel.setup(lifecycleOwner, title, description, reason);
+    viewModel.show(lifecycleOwner, title, description, reason);
   }
 
   @Override
@@ -247,7 +247,7 @@ public final class LoginFailedActivity extends BaseActivity implements KeyHandle
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event) {
     // Keys consumed by the detector never reach the shared key handling.
-    return this.backHandler.advance(keyCode) ? true : KeyHandler.DefaultImpls.handleKeyCodeFor(this, keyCode);
+    return this.backHandler.isRepeatableKey(keyCode) ? true : KeyHandler.DefaultImpls.handleKeyCodeFor(this, keyCode);
   }
 
   @Override

@@ -60,7 +60,7 @@ class LoginLoadingActivity : BaseActivity(), RatingController.Listener {
     lateinit var logger: ErrorEvents
     lateinit var accountStore: LoginSessionStore
 
-    private var callbacks: RatingController? = null
+    var callbacks: RatingController? = null
 
     private var loginRequest: ObservableFuture<WebSession>? = null
 

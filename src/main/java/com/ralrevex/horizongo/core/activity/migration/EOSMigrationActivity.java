@@ -91,7 +91,7 @@ public final class EOSMigrationActivity extends BaseActivity implements Migratio
         super.onStart();
         BootstrapFlowViewModel bootstrapFlowViewModel = this.viewModel;
         if (bootstrapFlowViewModel != null) {
-            bootstrapFlowViewModel.observeStep(getLifecycleOwner(), new MigrationStepsHandler(this));
+            bootstrapFlowViewModel.loadSteps(getLifecycleOwner(), new MigrationStepsHandler(this));
             return;
         }
         throw null;
@@ -109,7 +109,7 @@ public final class EOSMigrationActivity extends BaseActivity implements Migratio
                 if (stringExtra != null) {
                     BootstrapFlowViewModel bootstrapFlowViewModel = this.viewModel;
                     if (bootstrapFlowViewModel != null) {
-                        bootstrapFlowViewModel.applyProfile(this, getLifecycleOwner(), stringExtra);
+                        bootstrapFlowViewModel.changeRegion(this, getLifecycleOwner(), stringExtra);
                     } else {
                         throw null;
                     }
@@ -132,12 +132,12 @@ public final class EOSMigrationActivity extends BaseActivity implements Migratio
             case STEP2:
                 BootstrapFlowViewModel bootstrapFlowViewModel2 = this.viewModel;
                 if (bootstrapFlowViewModel2 != null) {
-                    // When advanceStep returns false, the activity finishes instead of showing
+                    // When advance returns false, the activity finishes instead of showing
                     // another step.
-                    if (bootstrapFlowViewModel2.advanceStep()) {
+                    if (bootstrapFlowViewModel2.advance()) {
                         BootstrapFlowViewModel bootstrapFlowViewModel3 = this.viewModel;
                         if (bootstrapFlowViewModel3 != null) {
-                            // The step is read again because advanceStep has just changed it.
+                            // The step is read again because advance has just changed it.
                             showStep(bootstrapFlowViewModel3.getCurrentStep());
                             return;
                         } else {
@@ -151,11 +151,11 @@ public final class EOSMigrationActivity extends BaseActivity implements Migratio
                 }
                 break;
             case STEP_CREATE_PROFILE:
-                CreateOrEditProfileActivity.Companion launcher = CreateOrEditProfileActivity.Companion;
+                CreateOrEditProfileActivity.Launcher launcher = CreateOrEditProfileActivity.launcher;
                 // Kotlin default-argument mask 30 is 0b11110. It marks the four arguments after
                 // the context as defaulted, so the null and false passed here are replaced by
                 // their declared defaults.
-                startActivityForResult(CreateOrEditProfileActivity.Companion.createIntent$default(launcher, this, null, null, null, false, 30, null), 132);
+                startActivityForResult(CreateOrEditProfileActivity.Launcher.createIntent$default(launcher, this, null, null, null, false, 30, null), 132);
                 break;
             // Any other step is ignored.
             default:

@@ -67,7 +67,7 @@ public final class NetworkAnalysisActivity extends BaseActivity implements KeyHa
 
   @Override
   public boolean canMoveUp() {
-    return KeyHandler.DefaultImpls.canMoveUpFor(this);
+    return KeyHandler.DefaultImpls.canMoveUp(this);
   }
 
   // Moves the selection from the second action to the first one.
@@ -128,7 +128,7 @@ public final class NetworkAnalysisActivity extends BaseActivity implements KeyHa
 
   @Override
   public boolean canMoveRight() {
-    return KeyHandler.DefaultImpls.canMoveRightFor(this);
+    return KeyHandler.DefaultImpls.canMoveRight(this);
   }
 
   @Override
@@ -139,17 +139,17 @@ public final class NetworkAnalysisActivity extends BaseActivity implements KeyHa
 
   @Override
   public boolean canBack() {
-    return KeyHandler.DefaultImpls.canBackFor(this);
+    return KeyHandler.DefaultImpls.canBack(this);
   }
 
   @Override
   public boolean canPlay() {
-    return KeyHandler.DefaultImpls.canPlayFor(this);
+    return KeyHandler.DefaultImpls.canPlay(this);
   }
 
   @Override
   public boolean canPause() {
-    return KeyHandler.DefaultImpls.canPauseFor(this);
+    return KeyHandler.DefaultImpls.canPause(this);
   }
 
   @Override
@@ -208,17 +208,17 @@ public final class NetworkAnalysisActivity extends BaseActivity implements KeyHa
 
   @Override
   public boolean canStop() {
-    return KeyHandler.DefaultImpls.canStopFor(this);
+    return KeyHandler.DefaultImpls.canStop(this);
   }
 
   @Override
   public boolean canRewind() {
-    return KeyHandler.DefaultImpls.canRewindFor(this);
+    return KeyHandler.DefaultImpls.canRewind(this);
   }
 
   @Override
   public boolean canFastForward() {
-    return KeyHandler.DefaultImpls.canFastForwardFor(this);
+    return KeyHandler.DefaultImpls.canFastForward(this);
   }
 
   // Once the analysis has finished, runs the selected action: close with a result or analyse again.
@@ -228,7 +228,7 @@ public final class NetworkAnalysisActivity extends BaseActivity implements KeyHa
     MetadataPanelBinding currentBinding;
     if (currentModel == null) {
       throw null;
-    } else if (currentModel.getStateHolder().get() != NetworkSpeedTester.Companion.getFinishedState()) {
+    } else if (currentModel.getStateHolder().get() != NetworkSpeedTester.Companion.getFinalStep()) {
       return false;
     } else {
       currentBinding = this.binding;

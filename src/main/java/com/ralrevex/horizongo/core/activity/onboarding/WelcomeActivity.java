@@ -32,7 +32,7 @@ public final class WelcomeActivity extends BaseActivity {
         super.onStart();
         // The session cleared in onCreate is rebuilt on every start, and then the channel feed is
         // requested. The feed argument is true only for a non-anonymous session.
-        SessionManager.loginWithDefaults$default(getNavigationController(), false, 1, null);
+        getNavigationController().fetchSession(false);
         ChannelRepository channelRepository = this.viewModel;
         if (channelRepository != null) {
             channelRepository.getChannelFeed(!getNavigationController().isAnonymous());

@@ -26,7 +26,7 @@ public final class DeepLinkActivity extends BaseActivity {
         // Otherwise SplashActivity receives the original link data.
         if (!getNavigationController().hasNoSession() && !session.isSettingsMissing()) {
             // Mask 2 keeps the default for the second argument.
-            Intent intent = MainActivity.Launcher.createIntent$default(MainActivity.launcher, this, null, 2, null);
+            Intent intent = MainActivity.Launcher.createIntentStatic$default(MainActivity.launcher, this, null, 2, null);
             deeplinkItem.launch(this, intent);
         } else {
             Intent intent = new Intent(this, SplashActivity.class);
@@ -47,7 +47,7 @@ public final class DeepLinkActivity extends BaseActivity {
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
 
-        if (DeeplinkUrls.Companion.isDeeplink(this, intent)) {
+        if (DeeplinkUrls.INSTANCE.isDeeplink(this, intent)) {
             DeepLinkRouter router = new DeepLinkRouter(this, settingsManager);
             DeeplinkItem deeplinkItem = router.route(intent);
             // A link the router cannot resolve opens splash without any link data.

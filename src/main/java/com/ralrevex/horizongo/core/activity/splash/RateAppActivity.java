@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProviders;
 
 import app.observable.StatefulViewModel;
-import app.kit.mvvm.state.StateSaver;
+import app.state.StoreRegistry;
 import app.keys.KeyHandler;
 import app.ui.binding.DetailInfoBinding;
 import app.rating.RatingPrompt;
@@ -90,7 +90,7 @@ public final class RateAppActivity extends BaseActivity implements KeyHandler {
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        StateSaver stateSaver = getStateSaver();
+        StoreRegistry stateSaver = getStateSaver();
         // The view model is obtained for the state saver's owner and then stored together with
         // savedInstanceState before this activity uses it.
         StatefulViewModel model = ViewModelProviders.of(this, stateSaver.getOwner()).get(RatingPrompt.class);

@@ -56,7 +56,7 @@ public final class UpdateActivity extends BaseActivity implements ResultCallback
         String appId = getIntent().getStringExtra("extra_app_id");
         PlayerHeaderViewModel headerViewModel = new PlayerHeaderViewModel(this);
         // mask 8: the fourth argument takes its default
-        PlayerHeaderViewModel.initValues(headerViewModel, title, 0, subtitle, null, 8, null);
+        PlayerHeaderViewModel.initValues$default(headerViewModel, title, 0, subtitle, null, 8, null);
         ViewDataBinding contentBinding = DataBindingUtil.setContentView(this, R.layout.activity_default_options);
         if (contentBinding == null) {
             Intrinsics.throwNpe();

@@ -112,7 +112,7 @@ public final class BootstrapFlowViewModel extends StatefulViewModel {
         this.userSession.setRegion(region);
         this.sessionManager.clearCaches();
         this.personalizationRepository.getCurrentProfile().onSuccess(new ProfileHandler(this)).onError(new ErrorLogger(this)).bind(lifecycleOwner);
-        BaseApplication.Companion.restart(activity);
+        BaseApplication.Companion.restartApp(activity);
     }
 
     private static final class Companion {

@@ -24,7 +24,7 @@ public final class LoginErrorHandler extends Lambda implements Function1 {
      */
     public final void onLoginError(Throwable th) {
         LogFacade.error(th);
-        BaseApplication.Companion.startActivity(BootstrapLoginViewModel.accessContext(this.viewModel), GenericErrorActivity.IntentBuilder.createIntent(GenericErrorActivity.INTENT_BUILDER, BootstrapLoginViewModel.accessContext(this.viewModel), null, null, th, 6, null));
+        BaseApplication.Companion.startActivityInContext(BootstrapLoginViewModel.accessContext(this.viewModel), GenericErrorActivity.IntentBuilder.createIntent$default(GenericErrorActivity.Companion, BootstrapLoginViewModel.accessContext(this.viewModel), null, null, th, 6, null));
     }
 
     @Override
