@@ -27,4 +27,13 @@ public final class CountryManager {
         editor.put("country", country, AppCountry.class);
         editor.commit();
     }
+
+    /**
+     * Forgets the picked country, so the splash screen asks for one again.
+     */
+    public final void clear() {
+        PrefsReader.Editor editor = preferences.edit();
+        editor.remove("country");
+        editor.commit();
+    }
 }

@@ -113,7 +113,7 @@ class DeepLinkRouter(
     }
 
     private fun buildHomeRoute(type: Int): DeeplinkItem {
-        return DeeplinkItem(type, null, null)
+        return DeeplinkItem(type, null, null, null, null, null)
     }
 
     // Section 0 is continue watching, 1 is the watchlist
@@ -124,10 +124,13 @@ class DeepLinkRouter(
             sections.contains("continue_watching") -> DeeplinkItem(
                 type,
                 0,
+                null,
+                null,
+                null,
                 null
             )
-            sections.contains("watchlist") -> DeeplinkItem(type, 1, null)
-            else -> DeeplinkItem(type, null, null)
+            sections.contains("watchlist") -> DeeplinkItem(type, 1, null, null, null, null)
+            else -> DeeplinkItem(type, null, null, null, null, null)
         }
     }
 
@@ -150,20 +153,26 @@ class DeepLinkRouter(
         }
         // Priority is listing, then station, then recording.
         if (listing != null) {
-            return DeeplinkItem(type, null, intent = DetailActivity.intentForListing(context, listing, null))
+            return DeeplinkItem(type, null, DetailActivity.intentForListing(context, listing, null), null, null, null)
         }
         if (station != null) {
             return if (watch) {
                 DeeplinkItem(
                     type,
                     null,
-                    intent = MainActivity.intentForStation(context, station)
+                    MainActivity.launcher.createIntent(context, station),
+                    null,
+                    null,
+                    null
                 )
             } else {
                 DeeplinkItem(
                     type,
                     null,
-                    intent = ProviderDetailActivity.intentForStation(context, station)
+                    ProviderDetailActivity.createChannelIntent(context, station),
+                    null,
+                    null,
+                    null
                 )
             }
         }
@@ -209,19 +218,19 @@ class DeepLinkRouter(
                 DeeplinkItem(
                     type,
                     null,
-                    intent = VodActivity.createMediaGroupItemIntent(context, mediaItem, mediaGroup),
-                    mediaGroupId = mediaGroup,
-                    mediaItemId = mediaItem,
-                    seasonId = season
+                    VodActivity.createMediaGroupItemIntent(context, mediaItem, mediaGroup),
+                    mediaGroup,
+                    mediaItem,
+                    season
                 )
             } else {
                 DeeplinkItem(
                     type,
                     null,
-                    intent = DetailActivity.intentForMediaGroup(context, mediaGroup, mediaItem, season),
-                    mediaGroupId = mediaGroup,
-                    mediaItemId = mediaItem,
-                    seasonId = season
+                    DetailActivity.intentForMediaGroup(context, mediaGroup, mediaItem, season),
+                    mediaGroup,
+                    mediaItem,
+                    season
                 )
             }
         }

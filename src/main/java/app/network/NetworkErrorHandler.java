@@ -22,8 +22,8 @@ public final class NetworkErrorHandler extends Lambda implements Function1 {
      * Both views are set every time, so a previous success never stays selected beside the error.
      */
     public final void showErrorState(Throwable error) {
-        NetworkAnalysisActivity.getBinding(activity).errorView.setSelected(true);
-        NetworkAnalysisActivity.getBinding(activity).successView.setSelected(false);
+        NetworkAnalysisActivity.getBinding(activity).infoText.setSelected(true);
+        NetworkAnalysisActivity.getBinding(activity).nameText.setSelected(false);
     }
 
     public NetworkErrorHandler(NetworkAnalysisActivity activity) {

@@ -61,7 +61,7 @@ public final class OptInFragment2 extends OnboardingAcceptFragment implements Ac
             Bundle it2 = getArguments();
             if (it2 != null) {
                 OptInAnalyticsViewModel optInAnalyticsViewModel = new OptInAnalyticsViewModel(it, it2.getString("argument_uri"), this);
-                addViewModel(optInAnalyticsViewModel);
+                track(optInAnalyticsViewModel);
                 this.viewModel = optInAnalyticsViewModel;
                 TextBindingBase2 binding = getBinding();
                 OptInAnalyticsViewModel optInAnalyticsViewModel2 = this.viewModel;

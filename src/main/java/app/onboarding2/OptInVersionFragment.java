@@ -25,9 +25,9 @@ public final class OptInVersionFragment extends OnboardingAcceptFragment impleme
 
     @Override
     public void onPrepare() {
-        // When isAccepted() holds, nothing is submitted. The found callback gets onCancel and the
+        // When getAccepted() holds, nothing is submitted. The found callback gets onCancel and the
         // method returns.
-        if (isAccepted()) {
+        if (getAccepted()) {
             // Look for an OptInCallback on the fragment, its activity, its parent fragments or the activity's fragments.
             Object listener;
             // Same first-match order as elsewhere: this fragment, its FragmentActivity, each
@@ -167,7 +167,7 @@ public final class OptInVersionFragment extends OnboardingAcceptFragment impleme
                 if (version != null) {
                     String uri = it2.getString("argument_uri");
                     ConsentSubmitViewModel consentSubmitViewModel = new ConsentSubmitViewModel(it, version, uri, this);
-                    addViewModel(consentSubmitViewModel);
+                    track(consentSubmitViewModel);
                     this.viewModel = consentSubmitViewModel;
                     TextBindingBase2 binding = getBinding();
                     ConsentSubmitViewModel consentSubmitViewModel2 = this.viewModel;

@@ -18,12 +18,12 @@ public final class EmptyBackedList extends SingleChoiceOptionFragment<StatefulOp
 
    // Item handling is not implemented for this fragment.
    @Override
-   public void track(StatefulOption option) {
+   public void onItemSelected(StatefulOption option) {
       throw new kotlin.NotImplementedError();
    }
 
    /**
-    * Like track, always throws NotImplementedError, so this never returns a list.
+    * Like onItemSelected, always throws NotImplementedError, so this never returns a list.
     */
    @Override
    public List<StatefulOption> buildItems() {

@@ -4,13 +4,13 @@ package app.state2;
  * Playback capabilities a component may permit.
  */
 public interface FeatureToggles {
-    boolean allowsSeek();
+    default boolean allowsSeek() { return FeatureTogglesDefaults.allowsSeekDefault(this); }
 
-    boolean allowsPip();
+    default boolean allowsPip() { return FeatureTogglesDefaults.allowsPipDefault(this); }
 
-    boolean allowsCasting();
+    default boolean allowsCasting() { return FeatureTogglesDefaults.allowsCastingDefault(this); }
 
-    boolean allowsDownload();
+    default boolean allowsDownload() { return FeatureTogglesDefaults.allowsDownloadDefault(this); }
 
     /**
      * Static fallbacks: every single capability defaults to off, and only allowsAllDefault returns

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class FrequencyPage
 implements Parcelable {
     public static final Parcelable.Creator<FrequencyPage> CREATOR;
-    public final ParcelableList<FrequencyItem> content;
+    public final ParcelableList<FrequencyContentItem> content;
     public final String pageId;
     public final HtmlText title;
     public final String template;
@@ -26,7 +26,7 @@ implements Parcelable {
         CREATOR = new FrequencyPageCreator();
     }
 
-    public FrequencyPage(String string2, HtmlText htmlText, String string3, ParcelableList<FrequencyItem> parcelableList) {
+    public FrequencyPage(String string2, HtmlText htmlText, String string3, ParcelableList<FrequencyContentItem> parcelableList) {
         this.pageId = string2;
         this.title = htmlText;
         this.template = string3;
@@ -37,7 +37,7 @@ implements Parcelable {
     public FrequencyPage(Parcel parcel) {
         // Read order must match writeToParcel: id, title text, template, then content. The title
         // is rebuilt from its text alone.
-        this(requireValue(parcel.readString()), new HtmlText(requireValue(parcel.readString())), requireValue(parcel.readString()), (ParcelableList<FrequencyItem>)requireValue(parcel.readParcelable(ParcelableList.class.getClassLoader())));
+        this(requireValue(parcel.readString()), new HtmlText(requireValue(parcel.readString())), requireValue(parcel.readString()), (ParcelableList<FrequencyContentItem>)requireValue(parcel.readParcelable(ParcelableList.class.getClassLoader())));
     }
 
     // Values read from the parcel must be present.
@@ -69,7 +69,7 @@ implements Parcelable {
         return true;
     }
 
-    public final ParcelableList<FrequencyItem> getContent() {
+    public final ParcelableList<FrequencyContentItem> getContent() {
         return this.content;
     }
 
@@ -90,7 +90,7 @@ implements Parcelable {
         int n4 = htmlText != null ? htmlText.hashCode() : 0;
         string2 = this.template;
         int n5 = string2 != null ? string2.hashCode() : 0;
-        ParcelableList<FrequencyItem> parcelableList = this.content;
+        ParcelableList<FrequencyContentItem> parcelableList = this.content;
         if (parcelableList != null) {
             n2 = parcelableList.hashCode();
         }

@@ -40,7 +40,7 @@ extends JsonAdapterBase<FrequencyPage> {
         String pageId = null;
         HtmlText title = null;
         String template = null;
-        ParcelableList<FrequencyItem> content = null;
+        ParcelableList<FrequencyContentItem> content = null;
         while (object.hasNext()) {
             String string2 = object.nextName();
             int n2 = -1;
@@ -68,9 +68,9 @@ extends JsonAdapterBase<FrequencyPage> {
                             object.skipValue();
                             continue;
                         }
-                        // The adapter for ParcelableList<FrequencyItem> is looked up on every
+                        // The adapter for ParcelableList<FrequencyContentItem> is looked up on every
                         // read.
-                        content = (ParcelableList<FrequencyItem>)this.moshi.adapter(Types.newParameterizedType(ParcelableList.class, FrequencyItem.class)).fromJson(object);
+                        content = (ParcelableList<FrequencyContentItem>)this.moshi.adapter(Types.newParameterizedType(ParcelableList.class, FrequencyContentItem.class)).fromJson(object);
                         continue;
                     }
                     // nextString throws on a JSON null, so template and pageId can't be null once

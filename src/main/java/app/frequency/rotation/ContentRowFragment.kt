@@ -76,7 +76,7 @@ class ContentRowFragment(context: Context,
     override fun getDataCache(): LaneAdapter2 = adapter
 
     private fun bindAdapter() {
-        getDataCache().onLaneChanged(this)
+        getDataCache().setLaneListener(this)
     }
 
     /**
@@ -99,7 +99,7 @@ class ContentRowFragment(context: Context,
         }
 
         val selected = contentItems?.firstOrNull { c ->
-            c.stationSchedules?.find { s -> s.station.id == channelId } != null
+            c.stationSchedules?.find { s -> s.station.stationId == channelId } != null
         }
 
         // No callback fires when no item has a schedule for the channel.

@@ -115,10 +115,10 @@ public final class ConfirmDialogFragment extends OptionSelectorDialog<SimpleOpti
             }
             items[1] = new SimpleOption(2, cancel, null, 4, null);
             List<SimpleOption> directs = CollectionsKt.listOf(items);
-            // When argument_default_cancel is set, the cancel option at index 1 is tracked before
-            // the list is returned.
+            // When argument_default_cancel is set, the cancel option at index 1 is made the selected
+            // item before the list is returned.
             if (arguments.getBoolean("argument_default_cancel")) {
-                track((OptionAdapter.Item) directs.get(1));
+                setSelectedItem(directs.get(1));
             }
             return directs;
         }
@@ -160,7 +160,6 @@ public final class ConfirmDialogFragment extends OptionSelectorDialog<SimpleOpti
                 // even when none was given.
                 header.getSubtitle().set(args.getString("argument_description"));
                 header.getTitle().set(args.getString("argument_title"));
-                bindHeader(header);
                 binding.setViewModel(header);
                 return;
             }

@@ -177,7 +177,7 @@ public final class LanguagePickerFragment extends SingleChoiceOptionFragment<Sta
         /**
          * Stores only the list; onCreate reads it back under the same "languages" key.
          */
-        @NotNullFree
+        @org.jetbrains.annotations.NotNull
         public final LanguagePickerFragment newInstance(final ParcelableList<AppCountry> list) {
             // @formatter:off
             final LanguagePickerFragment fragment = new LanguagePickerFragment();

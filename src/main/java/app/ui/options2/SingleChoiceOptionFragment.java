@@ -26,16 +26,11 @@ import java.util.List;
  */
 public abstract class SingleChoiceOptionFragment<T extends StatefulOption> extends OptionSelectorDialog<T> {
     public SingleCheckableOptionAdapter<T> adapter2;
-    public T selectedItem2;
     public List<? extends T> items2;
 
     @SuppressWarnings("unchecked")
     public final List<T> getItems() {
         return (List<T>) (List) this.items2;
-    }
-
-    public final void setSelectedItem(T selectedItem) {
-        this.selectedItem2 = selectedItem;
     }
 
     @Override
@@ -73,7 +68,7 @@ public abstract class SingleChoiceOptionFragment<T extends StatefulOption> exten
             Intrinsics.throwNpe();
             throw null;
         }
-        this.adapter2 = new SingleCheckableOptionAdapter<>(context, inflater, this.selectedItem2, items, new ChoiceClickCallback(this));
+        this.adapter2 = new SingleCheckableOptionAdapter<>(context, inflater, getSelectedItem(), items, new ChoiceClickCallback(this));
         getBinding().recyclerView.setAdapter(this.adapter2);
         return getBinding().getRoot();
     }
@@ -87,7 +82,6 @@ public abstract class SingleChoiceOptionFragment<T extends StatefulOption> exten
         }
     }
 
-    @Override
     public void onOptionSelected(T option) {
         // The tapped option's state is read before the loop below clears it; read afterwards it
         // would reflect the cleared value.
@@ -104,18 +98,16 @@ public abstract class SingleChoiceOptionFragment<T extends StatefulOption> exten
             // In multi-select mode a second tap on the selected option clears it
             option.getState().set(!wasSelected);
             if (!wasSelected) {
-                track(option);
+                onItemSelected(option);
             } else {
-                track(null);
+                onItemSelected(null);
             }
         } else {
-            // Single-select never deselects: a repeated tap sets and tracks the same option again.
+            // Single-select never deselects: a repeated tap sets and reports the same option again.
             option.getState().set(true);
-            track(option);
+            onItemSelected(option);
         }
     }
 
     public abstract boolean isMultiSelect();
-
-    public abstract void track(T option);
 }

@@ -421,7 +421,7 @@ class VodActivity : BaseActivity(), EndOfAssetFragment.Callbacks,
         /**
          * Sets both ids, and the "mediaGroupId" branch handles it as a trailer load.
          */
-        fun createMediaGroupItemIntent(context: Context, mediaItemId: String, mediaGroupId: String,
+        fun createMediaGroupItemIntent(context: Context, mediaItemId: String?, mediaGroupId: String,
                                        offset: Long = -1L, openedFromDetails: Boolean = false): Intent =
                 Intent(context, VodActivity::class.java)
                         .putExtra("mediaItemId", mediaItemId)
