@@ -76,8 +76,8 @@ public abstract class BaseListAdapter<T> extends LaneAdapter<RecyclerView.ViewHo
         this.items = CollectionsKt.emptyList();
         // Subclasses must return ids that stay with an item across list updates.
         setHasStableIds(true);
-        this.listObserver = CallbackFactory.listChangedCallback(new ItemsChangedLambda(this));
-        this.selectionObserver = CallbackFactory.mapChangedCallback(new SelectionChangedLambda(this));
+        this.listObserver = CallbackFactory.create(new ItemsChangedLambda(this));
+        this.selectionObserver = CallbackFactory.keyedCallback(new SelectionChangedLambda(this));
     }
 
     public final void setItemAnimatorEnabled(boolean enabled) {

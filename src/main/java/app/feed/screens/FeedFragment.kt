@@ -48,7 +48,7 @@ class FeedFragment : FocusFragment(), ItemActionListener {
             track(it)
         }
         // Focus is retried whenever the busy flag changes.
-        presenter.busyFlag.addOnPropertyChangedCallback(CallbackFactory.create { refocusIfNeeded() })
+        presenter.busyFlag.addOnPropertyChangedCallback(CallbackFactory.create { _, _ -> refocusIfNeeded() })
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

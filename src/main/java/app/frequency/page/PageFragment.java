@@ -111,9 +111,9 @@ public final class PageFragment extends BackHandlerFragment implements TitleProv
             this.presenter = new VideoListViewModel(context);
             VideoListViewModel videoListViewModel = this.presenter;
             if (videoListViewModel != null) {
-                // observeForever ignores this fragment's lifecycle, so pageObserver receives
+                // The callback ignores this fragment's lifecycle, so pageObserver receives
                 // updates even while the fragment is stopped.
-                videoListViewModel.getItems().observeForever(this.pageObserver);
+                videoListViewModel.getItems().addOnPropertyChangedCallback(this.pageObserver);
             } else {
                 throw null;
             }

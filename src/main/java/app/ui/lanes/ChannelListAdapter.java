@@ -275,7 +275,7 @@ public final class ChannelListAdapter extends GridSelectionAdapter<RecyclerView.
         this.selection = new HeaderGridCursor((GridSelectionAdapter)this, this.itemLayoutId, false, 0, 8, (DefaultConstructorMarker)null);
         // Changes to the loading flag highlight or unhighlight the last row through
         // FocusUpdateHandler.
-        this.lifecycleListener = CallbackFactory.createBooleanCallback(new FocusUpdateHandler(this));
+        this.lifecycleListener = CallbackFactory.booleanCallback(new FocusUpdateHandler(this));
         this.setHasStableIds(true);
     }
 

@@ -31,14 +31,14 @@ public class OptionAdapter<T extends OptionAdapter.Option> extends LaneAdapter<B
     
     @Override
     public boolean canMoveUp() {
-        // Returns whatever focusPrevious reports, so the key counts as handled only when focus
+        // Returns whatever allowsDownload reports, so the key counts as handled only when focus
         // actually moved.
-        return focusPrevious();
+        return allowsDownload();
     }
     
     @Override
     public boolean canMoveDown() {
-        return focusNext();
+        return allowsPip();
     }
     
     @Override
@@ -202,7 +202,7 @@ public class OptionAdapter<T extends OptionAdapter.Option> extends LaneAdapter<B
         // Selected state is read at bind time, so a new selection shows only after a rebind.
         holder.itemView.setSelected(position == getSelectedIndex());
         // The option becomes value 0, which OptionClickListener reads back.
-        holder.setValues(new Object[] { entry });
+        holder.bindValues(new Object[] { entry });
     }
     
     public OptionAdapter(Context context, LayoutInflater inflater, List<? extends T> list, T selected, Function1<? super T, Unit> onSelect) {

@@ -32,12 +32,12 @@ public abstract class SelectableOptionFragment<T extends ToggleOption> extends O
         if (pairOptionAdapter == null) {
             throw null;
         }
-        // The list is replaced before c() is called on the same adapter, so c() runs only after
+        // The list is replaced before refreshSelection() is called on the same adapter, so it runs only after
         // the new items are in place.
         pairOptionAdapter.setOptions(buildItems());
         PairOptionAdapter<T> pairOptionAdapter2 = this.adapter3;
         if (pairOptionAdapter2 != null) {
-            pairOptionAdapter2.c();
+            pairOptionAdapter2.refreshSelection();
         } else {
             throw null;
         }

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Click hook that hands an OptionAdapter.Option to the owning dialog's onOptionSelected; the Unit
+ * Click hook that hands an OptionAdapter.Option to the owning dialog's onItemSelected; the Unit
  * return only satisfies Function1.
  */
 public final class SelectionItemCallback extends Lambda<Unit> implements Function1<OptionAdapter.Option, Unit> {
@@ -27,6 +27,6 @@ public final class SelectionItemCallback extends Lambda<Unit> implements Functio
     }
 
     public final void onItemSelected(OptionAdapter.Option it) {
-        this.$owner5.onOptionSelected(it);
+        this.$owner5.onItemSelected(it);
     }
 }

@@ -78,7 +78,7 @@ public abstract class SingleChoiceOptionFragment<T extends StatefulOption> exten
         super.onViewCreated(view, savedInstanceState);
         SingleCheckableOptionAdapter<T> singleCheckableOptionAdapter = this.adapter2;
         if (singleCheckableOptionAdapter != null) {
-            singleCheckableOptionAdapter.c();
+            singleCheckableOptionAdapter.refreshSelection();
         }
     }
 

@@ -1,6 +1,8 @@
 package c.i.a.a.n.adapter;
 
 import androidx.databinding.Observable;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableMap;
 
 import kotlin.Unit;
@@ -33,5 +35,18 @@ public final class CallbackFactory {
    */
   public static final <T> Observable.OnPropertyChangedCallback objectCallback(final Function2<? super T, ? super Observable.OnPropertyChangedCallback, Unit> callback) {
     return new ObjectChangeCallback(callback);
+  }
+
+  /**
+   * Hands the function the sender's value: an ObservableBoolean's flag, else an ObservableField's value.
+   * The function is raw, so callers pass their own lambdas whatever the value type.
+   */
+  public static final Observable.OnPropertyChangedCallback create(final Function2 callback) {
+    return new Observable.OnPropertyChangedCallback() {
+      @Override
+      public void onPropertyChanged(Observable sender, int id) {
+        callback.invoke(sender instanceof ObservableBoolean ? ((ObservableBoolean) sender).get() : ((ObservableField<?>) sender).get(), this);
+      }
+    };
   }
 }

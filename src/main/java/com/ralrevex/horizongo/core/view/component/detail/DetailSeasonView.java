@@ -67,7 +67,7 @@ public final class DetailSeasonView extends HorizonRelativeLayout
 
 	public DetailSeasonView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-		callback = CallbackFactory.listChangedCallback(new SeasonAdapterBinder(this));
+		callback = CallbackFactory.create(new SeasonAdapterBinder(this));
 		setKeyListener(new SeasonKeyHandler(this));
 	}
 
