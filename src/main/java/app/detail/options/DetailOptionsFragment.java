@@ -410,7 +410,7 @@ public abstract class DetailOptionsFragment extends CheckableOptionFragment<Load
      * fragments, the activity's fragments, the children of those that are added, and finally this
      * fragment's own children when it is added. The first match wins.
      */
-    public void onOptionSelected(LoadingOption option) {
+    public void onItemSelected(LoadingOption option) {
         LanguageSource languageSource = null;
         if (this instanceof LanguageSource) {
             languageSource = (LanguageSource) this;

@@ -79,7 +79,7 @@ public final class LinearOptionsFragment extends DetailOptionsFragment {
     }
 
     @Override
-    public void onOptionSelected(LoadingOption loadingOption) {
+    public void onItemSelected(LoadingOption loadingOption) {
         switch (loadingOption.getId()) {
             case 1: {
                 hasCustomBack();
@@ -235,7 +235,7 @@ public final class LinearOptionsFragment extends DetailOptionsFragment {
                 return;
             }
             default:
-                super.onOptionSelected(loadingOption);
+                super.onItemSelected(loadingOption);
                 return;
         }
     }

@@ -136,12 +136,12 @@ public final class ReminderMenuFragment extends DetailOptionsFragment implements
     }
 
     @Override
-    public void onOptionSelected(LoadingOption loadingOption) {
+    public void onItemSelected(LoadingOption loadingOption) {
         int id = loadingOption.getId();
         // Only ids 1 and 2 are handled here; every other id goes to the base class.
         if (id != 1) {
             if (id != 2) {
-                super.onOptionSelected(loadingOption);
+                super.onItemSelected(loadingOption);
                 return;
             }
             // Marks the option as loading while the recording status refreshes.

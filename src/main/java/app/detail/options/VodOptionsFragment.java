@@ -181,7 +181,7 @@ public final class VodOptionsFragment extends DetailOptionsFragment {
     }
 
     @Override
-    public void onOptionSelected(LoadingOption loadingOption) {
+    public void onItemSelected(LoadingOption loadingOption) {
         switch (loadingOption.getId()) {
             case 1: {
                 hasCustomBack();
@@ -329,7 +329,7 @@ public final class VodOptionsFragment extends DetailOptionsFragment {
                 break;
             }
             default:
-                super.onOptionSelected(loadingOption);
+                super.onItemSelected(loadingOption);
                 break;
         }
     }

@@ -185,7 +185,7 @@ public final class ConfirmRecordingDeleteFragment extends OptionSelectorDialog<S
     }
 
     @Override 
-    public void onOptionSelected(SimpleOption item) {
+    public void onItemSelected(SimpleOption item) {
         // Listener lookup: this fragment, the activity, the parent fragments, then the
         // activity's fragments and their children, at last this fragment's children.
         Object candidate;

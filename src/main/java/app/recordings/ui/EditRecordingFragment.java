@@ -30,7 +30,7 @@ public final class EditRecordingFragment extends OptionSelectorDialog<SimpleOpti
     }
 
     @Override
-    public void onOptionSelected(SimpleOption item) {
+    public void onItemSelected(SimpleOption item) {
         int id = item.getId();
         // Each branch runs the full listener search again, in the same order described below.
         if (id == 0) {

@@ -139,7 +139,7 @@ public final class VodOptionsFragment extends OptionSelectorDialog<SimpleOption>
     }
 
     @Override
-    public void onOptionSelected(SimpleOption item) {
+    public void onItemSelected(SimpleOption item) {
         Fragment fragment;
         switch (item.getId()) {
             case SIMPLE_DETAILS_ACTION_WATCH_FROM_BEGIN:

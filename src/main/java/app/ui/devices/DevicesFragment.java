@@ -463,7 +463,7 @@ public final class DevicesFragment extends SelectableOptionFragment<ToggleOption
    }
 
    @Override
-   public void onOptionSelected(ToggleOption option) {
+   public void onItemSelected(ToggleOption option) {
       DeviceRegistrationStatusInfo info = this.devices;
       if(info != null) {
          // The id is the position the option had in getDevices() when buildItems ran, so it picks

@@ -236,7 +236,7 @@ public final class ReplaceDeviceFragment extends OptionSelectorDialog<SimpleOpti
    }
 
    @Override
-   public void onOptionSelected(SimpleOption option) {
+   public void onItemSelected(SimpleOption option) {
       switch(option.getId()) {
       case 0:
          // The header is cleared before DevicesFragment is added under the tag "Replace";

@@ -27,6 +27,6 @@ public final class ItemClickCallback extends Lambda<Unit> implements Function1<T
     }
 
     public final void onItemClicked(ToggleOption item) {
-        this.$owner8.onOptionSelected(item);
+        this.$owner8.onItemSelected(item);
     }
 }

@@ -42,7 +42,7 @@ public final class NetworkOptionsFragment extends OptionSelectorDialog<SimpleOpt
     }
 
     @Override
-    public void onOptionSelected(SimpleOption option) {
+    public void onItemSelected(SimpleOption option) {
         Context context = getContext();
         if (context == null) {
             // Throws when called while detached, before either branch runs.

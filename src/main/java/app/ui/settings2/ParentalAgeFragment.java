@@ -83,7 +83,7 @@ public final class ParentalAgeFragment
   }
   
   @Override
-  public void onSelectionChanged(StatefulOption paramStatefulOption)
+  public void onItemSelected(StatefulOption paramStatefulOption)
   {
     // A null option throws before anything is saved.
     if (paramStatefulOption == null) {
@@ -255,7 +255,7 @@ public final class ParentalAgeFragment
                       } while (!Intrinsics.areEqual(((MediaKey)localObject4).getValue(), this.selectedAge));
                       if (localObject4 != null)
                       {
-                        onSelectionChanged(localStatefulOption);
+                        onItemSelected(localStatefulOption);
                         localStatefulOption.getState().set(true);
                       }
                     }

@@ -39,7 +39,7 @@ public final class ParentalSelectorFragment
   }
   
   @Override
-  public void onOptionSelected(SimpleOption paramSimpleOption)
+  public void onItemSelected(SimpleOption paramSimpleOption)
   {
     // The age option is always listed, but when age_change is false it only shows an error and
     // never checks the PIN.

@@ -107,7 +107,7 @@ public final class RecommendationsFragment
   }
   
   @Override
-  public void onOptionSelected(SimpleOption paramSimpleOption)
+  public void onItemSelected(SimpleOption paramSimpleOption)
   {
     androidx.fragment.app.FragmentActivity localActivity = getActivity();
     if (localActivity != null)

@@ -240,7 +240,7 @@ public final class RecommendationsOptFragment extends SingleChoiceOptionFragment
     }
 
     @Override
-    public void onOptionSelected(@Nullable final StatefulOption option) {
+    public void onItemSelected(@Nullable final StatefulOption option) {
         // Null selections and selections made while a save is running are ignored.
         if (option == null || isLoading) {
             return;

@@ -38,7 +38,7 @@ public final class SettingsOptionsFragment extends OptionSelectorDialog<SimpleOp
     }
 
     @Override
-    public void onOptionSelected(SimpleOption option) {
+    public void onItemSelected(SimpleOption option) {
         Context context = getContext();
         if (context == null) {
             throw new IllegalStateException("onOptionSelected called on detached context");

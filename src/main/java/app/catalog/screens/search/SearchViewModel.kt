@@ -26,6 +26,7 @@ import app.search.SearchRepository
 import app.login.session.SessionManager
 import app.jalreto.SettingsCache
 import app.ui.search.SearchLanesAdapter
+import app.catalog.search.SearchResultItem
 import app.ui.datetime.TimeFormatter
 import app.timesync.TimeProvider
 import app.util.values.matchesNumber
@@ -70,14 +71,14 @@ class SearchViewModel(private val context: Context) : LifecycleItem() {
     private var searchJob: ObservableFuture<*>? = null
     private var textSearchJob: ObservableFuture<*>? = null
     private var fetchJob: ObservableFuture<*>? = null
-    private var seriesList = emptyList<FrequencyItem>()
+    private var seriesList = emptyList<SearchResultItem>()
 
     /**
      * The application context must be a BaseApplication or this cast throws; injection here fills
      * the lateinit fields before any method runs.
      */
     init {
-        (context.applicationContext as BaseApplication).component().inject(this)
+        (context.applicationContext as BaseApplication).appComponent.inject(this)
     }
 
     fun getHasEmptyResults(): ObservableBoolean = hasEmptyResults
@@ -114,8 +115,8 @@ class SearchViewModel(private val context: Context) : LifecycleItem() {
         fetchJob?.cancel()
         fetchJob = ObservableFuture.zip(
                 contentRepository.getSettings(),
-                configRepository.getPermissions()
-        ).onSuccess { callback(!configRepository.isAnonymous()) }.onError {
+                configRepository.getProfileAsync()
+        ).onSuccess { callback(!configRepository.isAnonymous) }.onError {
             isLoading.set(false)
         }.observe(activity)
     }
@@ -204,7 +205,7 @@ class SearchViewModel(private val context: Context) : LifecycleItem() {
     }
 
     fun fetchSuggestions(query: String): ObservableFuture<Pair<List<FrequencyChannel>, List<FrequencyVideo>>> {
-        return configRepository.getPermissions().flatMap { permissions -> searchRepository.searchFrequency(query, permissions) }
+        return configRepository.getProfileAsync().flatMap { permissions -> searchRepository.searchFrequency(query, permissions) }
     }
 
     private fun loadMoviesAndSeries(activity: LifecycleOwner, q: String, settings: Settings2, onResults: () -> Unit) {
@@ -214,25 +215,25 @@ class SearchViewModel(private val context: Context) : LifecycleItem() {
         searchJob = ObservableFuture.zip(
                 moviesFuture,
                 suggestionsFuture,
-                configRepository.getPermissions()
+                configRepository.getProfileAsync()
         ).onSuccess { (searchResults, frequency, permissions) ->
             results = buildSearchItems(context, timeFormatter, searchResults, settings, permissions)
-            seriesList = FrequencyItem.from(frequency)
+            seriesList = frequency.first.map { SearchResultItem(1, it.title.text, it, null) } + frequency.second.map { SearchResultItem(0, it.title.text, null, it) }
             bindResults(onResults)
         }.onError { bindResults(onResults) }.observe(activity)
     }
 
     private fun bindResults(onDone: (() -> Unit)? = null) {
-        searchView.resultsLane.clear()
-        searchView.resultsLane.setItems(results, getResultsLabel(results))
-        searchView.resultsLane.setSelected(mode == 0)
-        searchView.notifySectionChanged("search_results")
+        searchView.searchResultsLane.reset()
+        searchView.searchResultsLane.setPosters(results, getResultsLabel(results), false)
+        searchView.searchResultsLane.setExpanded(mode == 0)
+        searchView.invalidateLane("search_results")
         searchView.frequencyLane.clear()
-        searchView.frequencyLane.setItems(seriesList)
-        searchView.frequencyLane.setSelected(mode == 1)
-        searchView.notifySectionChanged("frequency")
-        searchView.refresh()
-        searchView.scrollToSection("search_results")
+        searchView.frequencyLane.setResults(seriesList)
+        searchView.frequencyLane.setVisible(mode == 1)
+        searchView.invalidateLane("frequency")
+        searchView.notifyDataSetChanged()
+        searchView.moveFocusTo("search_results")
         // Computed after both lanes are rebound, so it reflects the lists just shown; onDone runs
         // last, once the view is updated.
         emptyState.set((if (mode == 0) results else seriesList).isEmpty())
@@ -240,8 +241,8 @@ class SearchViewModel(private val context: Context) : LifecycleItem() {
     }
 
     private fun loadChannelPage(activity: LifecycleOwner, term: String, settings: Settings2, callback: () -> Unit) {
-        val moviesFuture = searchRepository.searchVod(term, settings.searchLimit, settings.searchOffset, !configRepository.isAnonymous())
-        val channelsFuture = channelRepository.getChannels(!configRepository.isAnonymous())
+        val moviesFuture = searchRepository.searchVod(term, settings.searchLimit, settings.searchOffset, !configRepository.isAnonymous)
+        val channelsFuture = channelRepository.getChannels(!configRepository.isAnonymous)
         searchJob = ObservableFuture.zip(moviesFuture, channelsFuture).doOnSuccess {
             // runSearch stores the term in the search history; only this non-combined path calls
             // it, so combined searches never add history entries.
@@ -292,8 +293,8 @@ class SearchViewModel(private val context: Context) : LifecycleItem() {
     }
 
     private fun bindLanes(onDone: (() -> Unit)?) {
-        searchView.replayLane.clear()
-        searchView.replayLane.setItems(replays.map { tvSearchResult ->
+        searchView.listingsLane.reset()
+        searchView.listingsLane.setPosters(replays.map { tvSearchResult ->
             ChannelFilterItem(
                     tvSearchResult.title,
                     tvSearchResult.images?.let { findImageFromMedia(it, MediaImage.posterTypes()) },
@@ -306,11 +307,11 @@ class SearchViewModel(private val context: Context) : LifecycleItem() {
                     entitled = false,
                     analyticsType = "replay"
             )
-        })
+        }, null, false)
 
-        searchView.notifySectionChanged("search_listings")
-        searchView.vodLane.clear()
-        searchView.vodLane.setItems(vods.map { vod ->
+        searchView.invalidateLane("search_listings")
+        searchView.moviesAndSeriesLane.reset()
+        searchView.moviesAndSeriesLane.setPosters(vods.map { vod ->
             ChannelFilterItem(
                     vod.title,
                     vod.images?.let { findImageFromMedia(it, MediaImage.posterTypes()) },
@@ -323,14 +324,14 @@ class SearchViewModel(private val context: Context) : LifecycleItem() {
                     entitled = false,
                     analyticsType = "vod"
             )
-        })
-        searchView.notifySectionChanged("search_movies_and_series")
-        searchView.channelLane.clear()
+        }, null, false)
+        searchView.invalidateLane("search_movies_and_series")
+        searchView.channelsLane.reset()
         // Channels get no extra item data; the lambda always returns null.
-        searchView.channelLane.setItems(channels) { null }
-        searchView.notifySectionChanged("search_channels")
-        searchView.refresh()
-        searchView.scrollToSection("search_movies_and_series")
+        searchView.channelsLane.setChannels(channels) { null }
+        searchView.invalidateLane("search_channels")
+        searchView.notifyDataSetChanged()
+        searchView.moveFocusTo("search_movies_and_series")
         onDone?.invoke()
     }
 
@@ -356,12 +357,12 @@ class SearchViewModel(private val context: Context) : LifecycleItem() {
         ): List<ChannelFilterItem> {
             if (list == null) return emptyList()
             return list.mapNotNull { m ->
-                if (m.id != null) {
+                if (m.contentId != null) {
                     val subtitle = buildSubtitle(context, timeProvider, m)
                     // A result whose title, seriesTitle and name are all null throws a
                     // NullPointerException here, and that aborts building the whole list.
-                    val title = m.title ?: m.seriesTitle ?: m.name!!
-                    val image = m.image
+                    val title = m.title ?: m.series?.seriesName ?: m.name!!
+                    val image = m.associatedImage
                     // Any content source other than 1, 2 or 101 throws in resolveContentId, so one
                     // such result fails the entire list rather than being skipped.
                     val contentId = resolveContentId(m)
@@ -396,7 +397,7 @@ class SearchViewModel(private val context: Context) : LifecycleItem() {
             val b = StringBuilder()
             // Source 101 subtitles start with the id; later parts are joined with separators.
             if (m.contentSource.matchesNumber(101)) {
-                b.append(m.id)
+                b.append(m.contentId)
             }
 
             if (m.isSeries == true) {
@@ -406,15 +407,15 @@ class SearchViewModel(private val context: Context) : LifecycleItem() {
                 }
                 // A positive season count takes precedence; the episode count is shown only when
                 // there are no seasons.
-                if (m.seriesInfo?.seasons?.let { it > 0 } == true) {
+                if (m.series?.seasonCount?.let { it > 0 } == true) {
                     appendSeparator(b, " ")
-                    b.append(context.getString(R.string.search_label_n_seasons, m.seriesInfo?.seasons))
-                } else if (m.seriesInfo?.episodes?.let { it > 0 } == true) {
+                    b.append(context.getString(R.string.search_label_n_seasons, m.series?.seasonCount))
+                } else if (m.series?.numberOfEpisodeTitles?.let { it > 0 } == true) {
                     appendSeparator(b, " ")
-                    b.append(context.getString(R.string.search_label_n_episodes, m.seriesInfo?.episodes))
+                    b.append(context.getString(R.string.search_label_n_episodes, m.series?.numberOfEpisodeTitles))
                 }
             } else {
-                m.startTime?.let { date ->
+                m.availabilityStart?.let { date ->
                     appendSeparator(b, " - ")
                     val calendar = Calendar.getInstance()
                     calendar.time = date
@@ -453,7 +454,7 @@ class SearchViewModel(private val context: Context) : LifecycleItem() {
         fun getChannelSubtitle(m: SearchResult, context: Context): String? {
             // channelName wins; otherwise a channel count is shown only for more than one channel
             // id, so a single id gives null.
-            return m.channelName ?: m.channelIds?.let { if (it.size > 1) context.getString(R.string.search_results_number_of_channels, it.size) else null }
+            return m.channelName ?: m.channels?.let { if (it.size > 1) context.getString(R.string.search_results_number_of_channels, it.size) else null }
         }
 
         fun isAvailable(m: SearchResult, timeProvider: TimeProvider): Boolean {
@@ -467,10 +468,10 @@ class SearchViewModel(private val context: Context) : LifecycleItem() {
                 // isReplay is true.
                 m.contentSource.matchesNumber(101) -> null
                 m.contentSource.matchesNumber(1) || m.isReplay == true -> {
-                    // A null replayAlwaysAvailable counts as false, leaving the badge to the
-                    // compareToNow check, which must return -1 for the start and end times.
-                    if (settings.replayAlwaysAvailable == true) { Drawables.ic_replay_inline } else {
-                        if (timeProvider.compareToNow(m.startTime?.time, m.endTime?.time) == -1) { Drawables.ic_replay_inline } else null
+                    // A null enableFutureReplayIcon counts as false, leaving the badge to the
+                    // compareWithNow check, which must return -1 for the start and end times.
+                    if (settings.enableFutureReplayIcon == true) { Drawables.ic_replay_inline } else {
+                        if (timeProvider.compareWithNow(m.availabilityStart?.time, m.availabilityEnd?.time) == -1) { Drawables.ic_replay_inline } else null
                     }
                 }
                 else -> null
@@ -479,11 +480,11 @@ class SearchViewModel(private val context: Context) : LifecycleItem() {
 
         // Content source codes: 1 replay, 2 vod, 101 external entity.
         fun resolveContentId(m: SearchResult): String {
-            return when (m.contentSource.value) {
-                1 -> m.id ?: m.seriesInfo?.id ?: ""
-                2 -> m.id ?: m.seriesInfo?.id ?: ""
+            return when (m.contentSource.number) {
+                1 -> m.contentId ?: m.series?.seriesId ?: ""
+                2 -> m.contentId ?: m.series?.seriesId ?: ""
                 // Source 101 prefers channelName over the id.
-                101 -> m.channelName ?: m.id ?: m.seriesInfo?.id ?: ""
+                101 -> m.channelName ?: m.contentId ?: m.series?.seriesId ?: ""
                 else -> throw IllegalStateException("Unknown contentSource")
             }
         }
