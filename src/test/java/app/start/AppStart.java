@@ -9,7 +9,6 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,7 +67,6 @@ public class AppStart {
       Activity shown = null;
       do {
          shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-         SystemClock.sleep(0);
          Activity top = stack.isEmpty() ? null : stack.peek().get();
          if (top != null) {
             Intent next = shadowOf(top).getNextStartedActivity();
