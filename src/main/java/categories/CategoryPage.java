@@ -1,6 +1,6 @@
 package categories;
 
-import app.guide.model.GuideMetadata;
+import app.guide.model.NamedTimeSpan;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * Adds the category list to the guide metadata. The other six arguments go to GuideMetadata in the
  * order given.
  */
-public final class CategoryPage extends GuideMetadata {
+public final class CategoryPage extends NamedTimeSpan {
 
     public final List<Category> categories;
 

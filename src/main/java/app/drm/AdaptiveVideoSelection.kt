@@ -2,7 +2,9 @@ package app.drm
 
 import com.google.android.exoplayer2.source.TrackGroup
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection
 import com.google.android.exoplayer2.trackselection.TrackSelection
+import com.google.android.exoplayer2.trackselection.TrackSelectionUtil
 import com.google.android.exoplayer2.util.Clock
 import com.google.android.exoplayer2.Format
 import app.device.BlacklistEntry
@@ -12,20 +14,25 @@ class AdaptiveVideoSelection(
     group: TrackGroup,
     tracks: IntArray,
     bandwidthMeter: com.google.android.exoplayer2.upstream.BandwidthMeter
-) : AdaptiveTrackSelection(group, tracks, bandwidthMeter,
+) : AdaptiveTrackSelection(group, tracks, TrackSelection.TYPE_UNSET, bandwidthMeter,
     3000,
     5000,
     25000,
+    DEFAULT_MAX_WIDTH_TO_DISCARD,
+    DEFAULT_MAX_HEIGHT_TO_DISCARD,
     0.75f,
     0.75f,
-    2000,
+    emptyList(),
     Clock.DEFAULT
 ) {
 
-    class AdaptiveVideoFactory: TrackSelection.Factory {
-        val lowRam = DrmDeviceInfo.securityLevelRank == 1
+    class AdaptiveVideoFactory: ExoTrackSelection.Factory {
+        val lowRam = DrmDeviceInfo.INSTANCE.securityLevelRank == 1
 
-        override fun createTrackSelection(group: TrackGroup, bandwidthMeter: com.google.android.exoplayer2.upstream.BandwidthMeter, vararg tracks: Int): TrackSelection {
+        override fun createTrackSelections(definitions: Array<out ExoTrackSelection.Definition?>, bandwidthMeter: com.google.android.exoplayer2.upstream.BandwidthMeter, mediaPeriodId: com.google.android.exoplayer2.source.MediaSource.MediaPeriodId, timeline: com.google.android.exoplayer2.Timeline): Array<ExoTrackSelection?> =
+            TrackSelectionUtil.createTrackSelectionsForDefinitions(definitions) { createTrackSelection(it.group, bandwidthMeter, *it.tracks) }
+
+        fun createTrackSelection(group: TrackGroup, bandwidthMeter: com.google.android.exoplayer2.upstream.BandwidthMeter, vararg tracks: Int): ExoTrackSelection {
             // Tracks whose containerMimeType and sampleMimeType are both null, or whose mime does not start with "video/",
             // bypass filtering and are always kept.
             val videoTracks = mutableListOf<Pair<Int, Format>>()

@@ -1,16 +1,16 @@
 package app.observable
 
-import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Lifecycle
 
 class CallbackObservableFuture<T>(private val delegate: ObservableFuture<T>) : ObservableFuture<T> {
 private var finished: Boolean = false
 private var cancelled: Boolean = false
 private val lock = Any()
-private val successCallbacks = mutableListOf<(T) -> Unit>()
-private val errorCallbacks = mutableListOf<(T, Throwable) -> Unit>()
-private var successCallback: ((T) -> Unit)? = null
+private val successCallbacks = mutableListOf<(T) -> Any?>()
+private val errorCallbacks = mutableListOf<(T, Throwable) -> Any?>()
+private var successCallback: ((T) -> Any?)? = null
 
-override fun onComplete(callback: (T, Throwable?) -> Unit): ObservableFuture<T> {
+override fun onComplete(callback: (T, Throwable?) -> Any?): ObservableFuture<T> {
 synchronized(lock) {
 // Callbacks are recorded here only until cancel; they are always forwarded to the delegate.
 if (!finished) errorCallbacks.add(callback)
@@ -19,7 +19,7 @@ delegate.onComplete(callback)
 return this
 }
 
-override fun onSuccess(callback: (T) -> Unit): ObservableFuture<T> {
+override fun onSuccess(callback: (T) -> Any?): ObservableFuture<T> {
 synchronized(lock) {
 if (!finished) successCallbacks.add(callback)
 }
@@ -31,13 +31,13 @@ return this
  * Each observe call attaches another CompletionRunner before delegating, as do observeOn and
  * observeWith.
  */
-override fun observe(l: LifecycleOwner): ObservableFuture<T> {
+override fun observe(l: Lifecycle): ObservableFuture<T> {
 attachHandler()
 return delegate.observe(l)
 }
 
-override fun setSuccessCallback(callback: (T) -> Unit): ObservableFuture<T> {
-delegate.setSuccessCallback(callback)
+fun setSuccessCallback(callback: (T) -> Any?): ObservableFuture<T> {
+delegate.onSuccess(callback)
 // The delegate gets the callback first; it is kept here only if not yet cancelled.
 synchronized(lock) {
 if (!finished) successCallback = callback
@@ -45,9 +45,11 @@ if (!finished) successCallback = callback
 return this
 }
 
-override fun onError(callback: (Throwable) -> Unit): ObservableFuture<T> = this
+override fun onError(callback: (Throwable) -> Any?): ObservableFuture<T> = this
+override fun doOnSuccess(listener: (T) -> Any?): ObservableFuture<T> = apply { delegate.doOnSuccess(listener) }
+override fun addFailureListener(listener: (Throwable) -> Any?): ObservableFuture<T> = apply { delegate.addFailureListener(listener) }
 fun attachHandler() {
-delegate.observe(CompletionRunner(this))
+delegate.addFailureListener(CompletionRunner(this))
 }
 
 override fun cancel() {
@@ -64,21 +66,32 @@ delegate.cancel()
 /**
  * Any failure from the delegate, including a timeout, yields null.
  */
-override fun getOrNull(timeoutMs: Long): T? {
+fun getOrNull(timeoutMs: Long): T? {
 return try {
-delegate.getOrNull(timeoutMs)
+delegate.get(timeoutMs)
 } catch (t: Throwable) {
 null
 }
 }
 
-override fun observeOn(marker: FirstMarker): ObservableFuture<T> {
+override fun observe(marker: FirstMarker): ObservableFuture<T> {
 attachHandler()
 return delegate.observeOn(marker)
 }
 
-override fun observeWith(marker: SecondMarker): ObservableFuture<T> {
+override fun observe(marker: SecondMarker): ObservableFuture<T> {
 attachHandler()
-return delegate.observeWith(marker)
+return delegate.observe(marker)
+}
+
+companion object {
+// CompletionRunner reads and marks the state through these.
+@JvmStatic fun getLock(f: CallbackObservableFuture<*>): Any = f.lock
+@JvmStatic fun isFinished(f: CallbackObservableFuture<*>): Boolean = f.finished
+@JvmStatic fun isCancelled(f: CallbackObservableFuture<*>): Boolean = f.cancelled
+@JvmStatic fun setCancelled(f: CallbackObservableFuture<*>, cancelled: Boolean) { f.cancelled = cancelled }
+@JvmStatic fun getSuccessCallback(f: CallbackObservableFuture<*>): Function1<*, *>? = f.successCallback
+@JvmStatic fun getSuccessCallbacks(f: CallbackObservableFuture<*>): List<*> = f.successCallbacks
+@JvmStatic fun getErrorCallbacks(f: CallbackObservableFuture<*>): List<*> = f.errorCallbacks
 }
 }

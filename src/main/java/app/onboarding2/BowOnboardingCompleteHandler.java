@@ -30,15 +30,15 @@ public final class BowOnboardingCompleteHandler extends Lambda<Unit> implements 
         StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         Object[] formatArgs = new Object[2];
         formatArgs[0] = presenter.getAnalytics().getUserId();
-        String countryCode = MiscUtils.getCountryCode(presenter.getAppContext(), presenter.getSettings());
+        String countryCode = MiscUtils.getCountryCode(presenter.requireContext(), presenter.getSettings());
         formatArgs[1] = countryCode == null ? "" : countryCode;
         // The flag is keyed per user and country. For example, user id "42" and country "US" give
         // "bowOnboardingComplete_42_US". A null country gives "bowOnboardingComplete_42_".
         String key = String.format("bowOnboardingComplete_%s_%s", Arrays.copyOf(formatArgs, formatArgs.length));
-        editor.put(key, Boolean.valueOf(true));
+        editor.putBoolean(key, Boolean.valueOf(true));
         // Saved before the callback search, so the flag stays stored even if the search finds
         // nothing and the method throws below.
-        editor.save();
+        editor.commit();
         OptInCallback callback = null;
 
         Object presenterView = presenter;

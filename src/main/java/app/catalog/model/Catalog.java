@@ -1,13 +1,13 @@
 package app.catalog.model;
 
-import app.guide.model.GuideMetadata;
+import app.guide.model.NamedTimeSpan;
 
 import java.util.List;
 
 /**
  * Guide metadata plus the provider list. providers is null when the JSON had no "providers" key.
  */
-public final class Catalog extends GuideMetadata {
+public final class Catalog extends NamedTimeSpan {
 
     public final List<Provider> providers;
 

@@ -10,10 +10,10 @@ import java.io.IOException;
 import java.lang.reflect.Type;
 
 /**
- * Reads and writes GuideMetadata as a flat JSON object. Every field is optional in both
+ * Reads and writes NamedTimeSpan as a flat JSON object. Every field is optional in both
  * directions.
  */
-public class FeedMetadataAdapter extends JsonAdapterBase<GuideMetadata> {
+public class FeedMetadataAdapter extends JsonAdapterBase<NamedTimeSpan> {
 
     /**
      * Left empty because no field here needs a nested adapter, so the Moshi instance is not kept.
@@ -27,16 +27,16 @@ public class FeedMetadataAdapter extends JsonAdapterBase<GuideMetadata> {
     }
 
     @Override
-    public void toJson(JsonWriter writer, GuideMetadata value) throws IOException {
+    public void toJson(JsonWriter writer, NamedTimeSpan value) throws IOException {
         if (value == null) {
             writer.nullValue();
             return;
         }
         writer.beginObject();
         writer.name("description");
-        writer.value(value.getDescription());
+        writer.value(value.getName());
         writer.name("title");
-        writer.value(value.getTitle());
+        writer.value(value.getCode());
         writer.name("entryCount");
         writer.value(value.getEntryCount());
         writer.name("totalResults");
@@ -44,13 +44,13 @@ public class FeedMetadataAdapter extends JsonAdapterBase<GuideMetadata> {
         writer.name("updated");
         writer.value(value.getUpdated());
         writer.name("expires");
-        writer.value(value.getExpires());
+        writer.value(value.expires);
         writer.endObject();
     }
 
     @Override
-    public GuideMetadata fromJson(JsonReader reader) throws IOException {
-        // A JSON null for the whole object yields a null GuideMetadata, not one with all fields
+    public NamedTimeSpan fromJson(JsonReader reader) throws IOException {
+        // A JSON null for the whole object yields a null NamedTimeSpan, not one with all fields
         // null.
         if (reader.peek() == JsonReader.Token.NULL) {
             return reader.nextNull();
@@ -95,6 +95,6 @@ public class FeedMetadataAdapter extends JsonAdapterBase<GuideMetadata> {
             }
         }
         reader.endObject();
-        return new GuideMetadata(description, title, entryCount, totalResults, updated, expires);
+        return new NamedTimeSpan(description, title, entryCount, totalResults, updated, expires);
     }
 }

@@ -14,6 +14,7 @@ public final class MediaSessionManager {
     public final MediaSessionCompat session;
     public final PlaybackActions actions;
     public final MediaSessionConnector connector;
+    private ExoPlayer player;
 
     static {
         new ConstructorMarker(null);
@@ -32,9 +33,9 @@ public final class MediaSessionManager {
     public MediaSessionManager(Context context) {
         this.session = new MediaSessionCompat(context, "HorizonSession");
         this.actions = new PlaybackActions();
-        // The connector gets this same PlaybackActions instance, and applyPlaybackOptions changes
-        // it in place rather than replacing it.
-        this.connector = new MediaSessionConnector(this.session, actions);
+        // applyPlaybackOptions changes this same PlaybackActions instance in place and hands its
+        // mask to the connector.
+        this.connector = new MediaSessionConnector(this.session);
     }
 
     public final void activate() {
@@ -47,6 +48,7 @@ public final class MediaSessionManager {
         this.actions.setPlayable(playerPermissions.getCanPause());
         this.actions.setSkippable(playerPermissions.getCanSkipForward());
         this.actions.setSeekable(playerPermissions.getCanSkipBackward());
+        this.connector.setEnabledPlaybackActions(this.actions.getSupportedPlaybackActions(this.player));
     }
 
     public final void deactivate() {
@@ -68,6 +70,7 @@ public final class MediaSessionManager {
     }
 
     public final void setPlayer(ExoPlayer player) {
+        this.player = player;
         this.connector.setPlayer(player);
     }
 }

@@ -1,9 +1,8 @@
 package app.media.session;
 
 import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.ext.mediasession.DefaultPlaybackController;
 
-public final class PlaybackActions extends DefaultPlaybackController {
+public final class PlaybackActions {
 
     public boolean playable;
     public boolean skippable;
@@ -22,7 +21,6 @@ public final class PlaybackActions extends DefaultPlaybackController {
     }
 
     // Bitmask of supported actions; none while there is no player or its timeline is empty
-    @Override
     public long getSupportedPlaybackActions(Player player) {
         long actions = 0;
         if (player == null || player.getCurrentTimeline().isEmpty()) {

@@ -67,8 +67,7 @@ class EntitledPlayerPresenter(
         setQuery(listingId)
         checkWatchlist(viewLifecycleOwner)
         // Replaces the tracked request; cancelPendingLoads only reaches the one stored last.
-        pendingRequest = entitlementUseCase.getMediaGroup(sourceId)
-            .onStart(PlaybackSourceLoader(this))
+        pendingRequest = ObservableFuture.Companion.thenPair(entitlementUseCase.getListing(sourceId), PlaybackSourceLoader(this))
             .onSuccess(MetadataBinder(this))
             .onError(GenericErrorHandler(this))
             .bindTo(viewLifecycleOwner)
