@@ -29,6 +29,11 @@ public class Client {
         POSTROLL
     }
 
+    public enum ErrorSeverity {
+        FATAL,
+        WARNING
+    }
+
     // One monitoring session.
     private static final class Session {
         final ContentMetadata contentMetadata;

@@ -1,14 +1,14 @@
 package app.continuewatching
 
-import com.ralrevex.horizongo.core.activity.settings.SuccessListener
+import app.settings.ResultCallback
 
 class OnSuccessAction(
     private val fragment: WatchlistDeleteFragment
 ) : Function1<Unit, Unit> {
 
     private fun notifySuccess() {
-        // If the fragment is detached or the activity is not a SuccessListener, this cast throws.
-        val listener = fragment.getActivity() as SuccessListener
+        // If the fragment is detached or the activity is not a ResultCallback, this cast throws.
+        val listener = fragment.getActivity() as ResultCallback
         listener.onSuccess()
     }
 

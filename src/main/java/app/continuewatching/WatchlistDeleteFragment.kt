@@ -2,7 +2,7 @@ package app.continuewatching
 
 import android.os.Bundle
 import app.R
-import com.ralrevex.horizongo.core.activity.settings.SuccessListener
+import app.settings.ResultCallback
 import app.watchlist2.WatchlistApi
 import app.ui.options2.OptionSelectorDialog
 import app.ui.options.SimpleOption
@@ -47,7 +47,7 @@ class WatchlistDeleteFragment : OptionSelectorDialog<SimpleOption>() {
     }
 
     /**
-     * Cancel also reports success to the activity, which must implement SuccessListener.
+     * Cancel also reports success to the activity, which must implement ResultCallback.
      */
     override fun onItemSelected(option: SimpleOption) {
         val context = getActivity()
@@ -57,7 +57,7 @@ class WatchlistDeleteFragment : OptionSelectorDialog<SimpleOption>() {
         if (option.id == 1) {
             deleteWatchlistItem()
         } else if (option.id == 0) {
-            val successListener = context as SuccessListener
+            val successListener = context as ResultCallback
             successListener.onSuccess()
         }
     }
@@ -67,7 +67,7 @@ class WatchlistDeleteFragment : OptionSelectorDialog<SimpleOption>() {
      * viewLifecycleOwner without a view throws.
      */
     fun deleteWatchlistItem() {
-        val single = repository.delete(mediaGroupId, watchlistId)
-        single.onSuccess(OnSuccessAction(this)).onError(OnErrorAction(this)).bindTo(viewLifecycleOwner)
+        val single = repository.deleteFromWatchlist(mediaGroupId, watchlistId)
+        single.onSuccess(OnSuccessAction(this)).onError(ErrorHandler(this)).bindTo(viewLifecycleOwner)
     }
 }

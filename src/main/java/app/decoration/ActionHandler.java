@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class ActionHandler extends Lambda implements Function1 {
+public final class ActionHandler extends Lambda<Unit> implements Function1<OverlayVisibilityListener, Unit> {
     public final VodPlayerPresenter fragment;
 
     public ActionHandler(VodPlayerPresenter vodPlayerPresenter) {
@@ -15,17 +15,17 @@ public final class ActionHandler extends Lambda implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public Object invoke(Object overlayVisibilityListener) {
+    public Unit invoke(OverlayVisibilityListener overlayVisibilityListener) {
         // Entry point for the erased Function1 signature. A wrong argument type throws
         // ClassCastException before hide runs.
-        invoke((OverlayVisibilityListener) overlayVisibilityListener);
+        hide(overlayVisibilityListener);
         return Unit.INSTANCE;
     }
 
     /**
      * The listener argument is ignored, so every call hides the presenter.
      */
-    public final void invoke(OverlayVisibilityListener overlayVisibilityListener) {
+    public final void hide(OverlayVisibilityListener overlayVisibilityListener) {
         this.fragment.hide();
     }
 }

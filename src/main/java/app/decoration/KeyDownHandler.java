@@ -5,7 +5,7 @@ import android.view.KeyEvent;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class KeyDownHandler extends Lambda implements Function2 {
+public final class KeyDownHandler extends Lambda<Boolean> implements Function2<Integer, KeyEvent, Boolean> {
     public final VodPlayerPresenter fragment;
 
     public KeyDownHandler(VodPlayerPresenter vodPlayerPresenter) {
@@ -14,10 +14,10 @@ public final class KeyDownHandler extends Lambda implements Function2 {
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public Object invoke(Object keyCode, Object keyEvent) {
+    public Boolean invoke(Integer keyCode, KeyEvent keyEvent) {
         // Entry point for the erased Function2 signature. A non-Number key code or a non-KeyEvent
         // argument throws ClassCastException.
-        return Boolean.valueOf(invoke(((Number) keyCode).intValue(), (KeyEvent) keyEvent));
+        return Boolean.valueOf(invoke(keyCode.intValue(), keyEvent));
     }
 
     public final boolean invoke(int keyCode, KeyEvent keyEvent) {

@@ -395,14 +395,14 @@ public final class PlaybackController implements KeyHandler {
             }
         } else if (action == 3) {
             if (this.permissions.getCanSkipBackward()) {
-                playerLiveState.getController().skipBack();
+                playerLiveState.getController().skipPrevious();
             } else {
                 showError(R.string.player_error_permission_scrub);
             }
         } else if (action == 4) {
             // seek receives true when forward skipping is not permitted. A false result shows the
             // scrub error and settles playback.
-            if (!playerLiveState.getController().seek(!this.permissions.getCanSkipForward())) {
+            if (!playerLiveState.getController().setLooping(!this.permissions.getCanSkipForward())) {
                 showError(R.string.player_error_permission_scrub);
                 delayedPause();
             }
@@ -512,7 +512,7 @@ public final class PlaybackController implements KeyHandler {
         if (playerLiveState != null) {
             // beginSeek runs before the permission check, so it is called even when the seek is
             // refused.
-            playerLiveState.getController().beginSeek();
+            playerLiveState.getController().release();
             long position = playerLiveState.getPosition();
             // Snaps to the previous step boundary, or one step further when within 1 s of it. Step
             // 10000 at 25400 lands on 20000, and at 20500 on 10000.
@@ -553,7 +553,7 @@ public final class PlaybackController implements KeyHandler {
             // Without forward-skip permission the target is also capped at the controller's
             // duration. A move of 500 ms or less is refused with the scrub error.
             if (!this.permissions.getCanSkipForward()) {
-                long duration2 = playerLiveState.getController().getDuration();
+                long duration2 = playerLiveState.getController().getCurrentPosition();
                 if (longValue > duration2) {
                     longValue = duration2;
                 }

@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class VodControlsDecoration implements OverlayVisibilityListener {
     public final TickScheduler playerController;
-    public final InputHandler vodController;
+    public final PlaybackController vodController;
     public final SubtitleLoader trackSelector;
     /**
      * Null until the first onHide. It is kept after onShow so later onHide calls reuse it.
@@ -51,7 +51,7 @@ public final class VodControlsDecoration implements OverlayVisibilityListener {
         this.playerController = playerController;
         this.trackSelector = trackSelector;
         // This callback lets the input handler show or hide the scrubber.
-        vodController = new InputHandler(events, timeoutListener, scrubberVisible,
+        vodController = new PlaybackController(events, timeoutListener, scrubberVisible,
                 new ProgressFocusFunction(this));
     }
 
@@ -63,7 +63,7 @@ public final class VodControlsDecoration implements OverlayVisibilityListener {
         decoration.updateTime();
     }
 
-    public final InputHandler getVodController() {
+    public final PlaybackController getVodController() {
         return vodController;
     }
 

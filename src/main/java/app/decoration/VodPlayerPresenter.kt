@@ -32,25 +32,26 @@ import app.player.endscreen.PlaybackController
 import app.ticker.TickScheduler
 import app.ui.binding.TitleBindingBase
 import app.ui.observe.LiveDataObserveKt.observe
+import app.detail.DetailViewModel3
 import javax.inject.Inject
 
 class VodPlayerPresenter(
     val context: Context,
-    private val stillWatchingEvents: StillWatchingEvents,
-    private val bingeListener: BingeDecoration.BingeListener,
-    private val subtitleLoader: SubtitleLoader,
+    val stillWatchingEvents: StillWatchingEvents,
+    val bingeListener: BingeDecoration.BingeListener,
+    val subtitleLoader: SubtitleLoader,
     private val playbackController: PlaybackController,
-    private val detailViewModel: DetailViewModel,
-    private val onRestart: () -> Unit,
-    private val onBackPressed: () -> Unit,
-    private val onClose: () -> Unit
+    val detailViewModel: DetailViewModel,
+    val onRestart: () -> Unit,
+    val onBackPressed: () -> Unit,
+    val onClose: () -> Unit
 ) : AbstractStillWatchingDecoration(), KeyHandler,
     StillWatchingTimeoutListener, ListingSink {
 
     @Inject
     lateinit var listingStore: ListingStore
 
-    override var fadeOverlay: FadeOverlay? = null
+    private var fadeOverlay: FadeOverlay? = null
     private var topSlideOverlay: TopSlideOverlay? = null
     private var playerPresenter: BasePlayerPresenter? = null
     private var playerPermissions: PlayerPermissions? = null
@@ -59,7 +60,7 @@ class VodPlayerPresenter(
      * Set in attachTo; hide, show and setTitle throw if they are called before it.
      */
     private lateinit var binding: TitleBindingBase
-    override lateinit var callbacks: OverlayCallback
+    private lateinit var callbacks: OverlayCallback
     @Inject
     lateinit var sectionTracker: SectionTracker
 
@@ -73,7 +74,7 @@ class VodPlayerPresenter(
     lateinit var settingsCache: SettingsCache
     private var pauseBlocked: Boolean = false
 
-    override lateinit var view: BottomSlideOverlay
+    private lateinit var view: BottomSlideOverlay
     /**
      * NONE skips synchronization, so controlsDecoration must only be touched from one thread; the
      * other decorations use the default synchronized lazy.
@@ -85,7 +86,7 @@ class VodPlayerPresenter(
     /**
      * A no-argument Handler posts to the looper of the thread that built this presenter.
      */
-    private val handler = Handler()
+    val handler = Handler()
 
     private val isPlaying: Boolean
         get() = state == State.PLAYING
@@ -98,7 +99,7 @@ class VodPlayerPresenter(
     /**
      * 20000 ms, so a scheduled pause fires 20 seconds after the last reschedule.
      */
-    private var hideDelayMs = TIMEOUT_DELAY_MILLIS
+    var hideDelayMs = TIMEOUT_DELAY_MILLIS
 
     fun reset() {
         pauseBlocked = false
@@ -106,7 +107,7 @@ class VodPlayerPresenter(
         hide()
     }
 
-    override fun refresh() {
+    fun refresh() {
         hide()
     }
 
@@ -134,7 +135,7 @@ class VodPlayerPresenter(
     fun pause() {
         if (!showingChannel && state != State.PAUSED) {
             state = State.PAUSED
-            view.hide()
+            view.slideOut()
             topSlideOverlay?.slideOut()
             fadeOverlay?.show(pausedIdleDecoration)
         }
@@ -169,14 +170,14 @@ class VodPlayerPresenter(
         if (state != State.PLAYING) {
             canMenu()
         }
-        return controlsDecoration.controls.canBack()
+        return controlsDecoration.vodController.canBack()
     }
 
     override fun canPause(): Boolean {
         if (state != State.PLAYING) {
             canMenu()
         }
-        return controlsDecoration.controls.canPause()
+        return controlsDecoration.vodController.canPause()
     }
 
     override fun canSelect(): Boolean {
@@ -202,7 +203,7 @@ class VodPlayerPresenter(
     override fun canMoveUp(): Boolean {
         // Up and right show the controls as they are; down and left pass true so the controls are
         // hidden after showing.
-        return show()
+        return show(false)
     }
 
     override fun canMoveDown(): Boolean {
@@ -214,7 +215,7 @@ class VodPlayerPresenter(
     }
 
     override fun canMoveRight(): Boolean {
-        return show()
+        return show(false)
     }
 
     override fun canMenu(): Boolean {
@@ -227,12 +228,12 @@ class VodPlayerPresenter(
         when (state) {
             State.HIDDEN -> {
                 if (playerPermissions?.canPause == true) {
-                    playbackController.stopPlayback()
+                    playbackController.pause()
                 }
                 show()
             }
             State.PAUSED -> {
-                playbackController.stopPlayback()
+                playbackController.resume()
                 hide()
             }
             State.PLAYING -> bingeDecoration.canMenu()
@@ -250,6 +251,17 @@ class VodPlayerPresenter(
 
     override fun isRepeatableKey(keyCode: Int): Boolean {
         return super.isRepeatableKey(keyCode)
+    }
+
+    /**
+     * Back closes whatever the overlay shows and is consumed; with nothing shown it passes on.
+     */
+    override fun isFocusable2(): Boolean {
+        if (state == State.HIDDEN) {
+            return false
+        }
+        hide()
+        return true
     }
 
     fun isIdle(): Boolean {
@@ -273,24 +285,24 @@ class VodPlayerPresenter(
         updateBreadcrumb()
     }
 
-    override fun togglePlayback(): Boolean {
+    fun togglePlayback(): Boolean {
         if (state == State.HIDDEN) {
             return false
         }
         // None of these branches except PAUSED changes state, so from PLAYING the check below also
         // runs and sets pauseBlocked.
         if (state == State.STILL_WATCHING || state == State.BUFFERING) {
-            view.hide()
+            view.slideOut()
         } else if (state == State.PLAYING) {
             bingeListener.onCountdownEnd()
-            view.hide()
+            view.slideOut()
         } else if (state == State.PAUSED) {
             state = State.HIDDEN
             hide()
         }
         if (state == State.PLAYING) {
             pauseBlocked = true
-            view.hide()
+            view.slideOut()
         }
         topSlideOverlay?.slideOut()
         return true
@@ -298,20 +310,20 @@ class VodPlayerPresenter(
 
     override fun hide() {
         super.hide()
-        breadCrumbDecoration.onShow(binding.topContainer)
+        breadCrumbDecoration.onShow(binding.centerFrame)
         // This switch reads the state before it is set to HIDDEN, so it must stay above that
         // assignment.
         when (state) {
-            State.BUFFERING -> stillWatchingDecoration.onShow(binding.bottomContainer)
-            State.STILL_WATCHING -> controlsDecoration.onShow(binding.bottomContainer)
-            State.PLAYING -> bingeDecoration.onShow(binding.bottomContainer)
+            State.BUFFERING -> stillWatchingDecoration.onShow(binding.titleFrame)
+            State.STILL_WATCHING -> controlsDecoration.onShow(binding.titleFrame)
+            State.PLAYING -> bingeDecoration.onShow(binding.titleFrame)
         }
         state = State.HIDDEN
         fadeOverlay?.hide()
-        binding.bottomContainer.clearAnimation()
-        binding.bottomContainer.visibility = View.GONE
-        binding.topContainer.clearAnimation()
-        binding.topContainer.visibility = View.GONE
+        binding.titleFrame.clearAnimation()
+        binding.titleFrame.visibility = View.GONE
+        binding.centerFrame.clearAnimation()
+        binding.centerFrame.visibility = View.GONE
         // The pause is scheduled only when loadingFlag holds false; a null flag or a missing
         // player presenter schedules nothing.
         if (playerPresenter?.loadingFlag?.get() == false) {
@@ -324,13 +336,13 @@ class VodPlayerPresenter(
     }
 
     fun setTitle(title: String?, isChannel: Boolean) {
-        binding.title = title
-        binding.titleLayout.visibility = if (isChannel) View.VISIBLE else View.GONE
+        binding.setTitle(title)
+        binding.linearContainer.visibility = if (isChannel) View.VISIBLE else View.GONE
         this.showingChannel = isChannel
         // A marquee only scrolls while its view is selected.
         if (showingChannel) {
             hide()
-            binding.marqueeTitle.isSelected = true
+            binding.titleView.isSelected = true
         }
     }
 
@@ -341,10 +353,10 @@ class VodPlayerPresenter(
             return false
         }
         state = State.STILL_WATCHING
-        view.show(controlsDecoration)
+        view.show(controlsDecoration, true)
         fadeOverlay?.hide()
         if (animateHidden) {
-            controlsDecoration.controls.hide()
+            controlsDecoration.vodController.resetState()
         }
         view.scheduleAutoHide(true)
         handler.removeCallbacksAndMessages(null)
@@ -352,7 +364,7 @@ class VodPlayerPresenter(
         return true
     }
 
-    override fun attachTo(
+    fun attachTo(
         container: ViewGroup,
         lifecycleOwner: LifecycleOwner,
         callbacks: OverlayCallback
@@ -364,12 +376,12 @@ class VodPlayerPresenter(
                 LayoutInflater.from(container.context),
                 R.layout.layout_player_vod_decoration, container, true
             )!!
-        binding.keyFrame.setKeyListener(KeyDownHandler(this))
-        fadeOverlay = FadeOverlay(binding.fadeContainer)
-        view = BottomSlideOverlay(binding.bottomContainer, sectionTracker, ActionHandler(this))
-        topSlideOverlay = TopSlideOverlay(binding.topContainer)
-        settingsCache.settings
-            .doOnNext(TimeoutUpdater(this))
+        binding.rightFrame.setKeyListener(KeyDownHandler(this))
+        fadeOverlay = FadeOverlay(binding.leftFrame)
+        view = BottomSlideOverlay(binding.titleFrame, sectionTracker, ActionHandler(this))
+        topSlideOverlay = TopSlideOverlay(binding.centerFrame)
+        settingsCache.getSettings()
+            .doOnSuccess(TimeoutUpdater(this))
             .bindTo(lifecycleOwner)
         this.callbacks = callbacks
     }
@@ -388,7 +400,7 @@ class VodPlayerPresenter(
         // the next onListing.
         updateBreadcrumb()
 
-        playerPresenter.loadingFlag.observe(lifecycleOwner) {
+        observe(playerPresenter.loadingFlag, lifecycleOwner) {
             // A null value returns early and leaves any pending pause as it is; true schedules a
             // pause and false cancels it.
             if (it ?: return@observe) {
@@ -407,7 +419,23 @@ class VodPlayerPresenter(
 
     fun setPermissions(permissions: PlayerPermissions?) {
         playerPermissions = permissions
-        controlsDecoration.permissions = permissions
+        controlsDecoration.setPermissions(permissions)
+    }
+
+    override fun getCallbacks(): OverlayCallback = callbacks
+
+    override fun getView(): BottomSlideOverlay = view
+
+    /**
+     * Values for the inherited state field. HIDDEN and BUFFERING are the base class's hidden (-1)
+     * and shown (1) values, so its hide and show keep working.
+     */
+    object State {
+        const val HIDDEN = -1
+        const val BUFFERING = 1
+        const val STILL_WATCHING = 2
+        const val PLAYING = 3
+        const val PAUSED = 4
     }
 
     private companion object {

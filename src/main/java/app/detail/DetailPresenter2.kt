@@ -2,7 +2,7 @@ package app.detail
 
 import android.content.Context
 import android.os.Bundle
-import app.analytics.AnalyticsProvider
+import app.analytics.SectionTracker
 import app.analytics.AppSection
 import app.guide.feed.EpisodeListPresenter
 import app.vod.player.SeriesPresenter
@@ -14,7 +14,7 @@ import app.media.detail.DetailMedia
 import app.media.detail.DetailMediaGroup
 import app.observable.ObservableFuture
 import app.content.mapping.MediaRepository
-import app.ui.ResourceHelper
+import app.purchase.PurchaseRepository
 import androidx.lifecycle.LifecycleOwner
 import app.base2.BaseApplication
 import com.ralrevex.horizongo.core.activity.error.GenericErrorActivity
@@ -46,8 +46,8 @@ class DetailPresenter2(
     private var pendingSignal: ObservableFuture<*>? = null
     private var viewModel: DetailViewModel? = null
     // 1 = movie, 2 = tv series, 3 and 4 = listing based details
-    private var mediaType = 0
-    private var listing: Listing? = null
+    internal var mediaType = 0
+    internal var listing: Listing? = null
     var bundle: Bundle? = null
     var mediaGroup: DetailMediaGroup? = null
         private set
@@ -56,10 +56,10 @@ class DetailPresenter2(
     lateinit var mediaRepository: ListingRepository
 
     @Inject
-    lateinit var resourceHelper: ResourceHelper
+    lateinit var resourceHelper: PurchaseRepository
 
     @Inject
-    lateinit var analytics: AnalyticsProvider
+    lateinit var analytics: SectionTracker
 
     @Inject
     lateinit var playerRepository: MediaRepository
@@ -82,8 +82,8 @@ class DetailPresenter2(
         // The earlier request is cancelled, so only the newest response reaches the handlers.
         pendingSignal?.cancel()
         pendingSignal = playerRepository.getMediaItem(mediaId)
-            .map(MediaItemLoadHandler(this, lifecycle, mediaItem, mediaGroup))
-            .subscribe(MediaItemFailureHandler(this, mediaItem, lifecycle, mediaGroup, mediaId))
+            .onSuccess(MediaItemLoadHandler(this, lifecycle, mediaItem, mediaGroup))
+            .onError(MediaItemFailureHandler(this, mediaItem, lifecycle, mediaGroup, mediaId))
             .bindTo(lifecycle)
     }
 
@@ -106,8 +106,8 @@ class DetailPresenter2(
 
         reloadSignal = playerRepository
             .getMediaGroup(mediaId)
-                .map(MediaGroupHandler(this, lifecycle))
-                .subscribe(MediaGroupFailureHandler(this, mediaItem, lifecycle, mediaGroup, mediaId))
+                .onSuccess(MediaGroupHandler(this, lifecycle))
+                .onError(MediaGroupFailureHandler(this, mediaItem, lifecycle, mediaGroup, mediaId))
                 .bindTo(lifecycle)
     }
 
@@ -144,21 +144,21 @@ class DetailPresenter2(
         }
         loadSignal?.cancel()
         loadSignal = mediaRepository.getListing(channelId)
-                .map(DetailMediumDispatcher(this, lifecycle))
-                .subscribe(ListingFailureHandler(this, listing, lifecycle, channelId))
+                .onSuccess(DetailMediumDispatcher(this, lifecycle))
+                .onError(ListingFailureHandler(this, listing, lifecycle, channelId))
                 .bindTo(lifecycle)
     }
 
     /**
-     * Callers only reach this when subtitle is non-null. contentKey is preferred, and id is used
-     * only when contentKey is null.
+     * Callers only reach this when subtitle is non-null. contentId is preferred, and id is used
+     * only when contentId is null.
      */
     private fun loadListing(lifecycle: LifecycleOwner, mediaItem: DetailMedia) {
         val channelId = mediaItem.subtitle!!
-        val assetId = mediaItem.contentKey ?: mediaItem.id!!
-        mediaRepository.loadListingsByTime(channelId, assetId)
-                .map(ListingLoadHandler(this, lifecycle, mediaItem))
-                .subscribe(ListingErrorHandler(this, lifecycle, mediaItem))
+        val assetId = mediaItem.contentId ?: mediaItem.id!!
+        mediaRepository.getListing(assetId)
+                .onSuccess(ListingLoadHandler(this, lifecycle, mediaItem))
+                .onError(ListingErrorHandler(this, lifecycle, mediaItem))
                 .bindTo(lifecycle)
     }
 
@@ -169,12 +169,12 @@ class DetailPresenter2(
             when ((mediaItem.medium ?: throw IllegalStateException("Could not make detail of mediaGroup without medium")).toLowerCase()) {
                 VOD_MEDIUM_MOVIE -> {
                     mediaType = 1
-                    mediaGroup = DetailMediaGroup.fromMedia(mediaItem)
+                    mediaGroup = DetailMediaGroup.COMPANION.createMediaGroup(mediaItem)
                     createViewModel(lifecycle)
                 }
                 VOD_MEDIUM_SERIES -> {
                     mediaType = 2
-                    mediaGroup = DetailMediaGroup.fromMedia(mediaItem)
+                    mediaGroup = DetailMediaGroup.COMPANION.createMediaGroup(mediaItem)
                     createViewModel(lifecycle)
                 }
                 else -> error(
@@ -188,7 +188,7 @@ class DetailPresenter2(
 
     }
 
-    private fun createViewModel(lifecycle: LifecycleOwner) {
+    internal fun createViewModel(lifecycle: LifecycleOwner) {
         // mediaType must already be set. Types 3 and 4 both build an EpisodeListPresenter.
         viewModel = when (mediaType) {
             1 -> VodPresenter(
@@ -205,7 +205,7 @@ class DetailPresenter2(
                 SeriesPresenter(
                     context, resourceHelper, DetailViewModel2(context, lifecycle),
                     DetailsViewModel(), onError,
-                    DetailMediaItemLoadHandler(this, mediaGroup)
+                    MediaItemSelectionAction(this, mediaGroup)
                 )
             }
             3, 4 -> EpisodeListPresenter(
@@ -245,8 +245,8 @@ class DetailPresenter2(
                     reportError(IllegalStateException("Trying to load mediaGroup, but mediaGroup was null"))
                     return
                 }
-                (viewModel as VodPresenter).loadAssetPlayback(lifecycle, mediaGroup)
-                analytics.addSectionAndTrack(AppSection.primaryPath, mediaGroup.title)
+                (viewModel as VodPresenter).load(lifecycle, mediaGroup)
+                analytics.addSectionAndTrack(AppSection.titlecard, mediaGroup.title)
             }
             2 -> {
                 val mediaGroup = mediaGroup ?: run {
@@ -254,7 +254,7 @@ class DetailPresenter2(
                     return
                 }
                 (viewModel as SeriesPresenter).loadDetails(lifecycle, mediaGroup, mediaId, mediaTitle, bundle)
-                analytics.addSectionAndTrack(AppSection.primaryPath, mediaGroup.title)
+                analytics.addSectionAndTrack(AppSection.titlecard, mediaGroup.title)
             }
             3, 4 -> {
                 // Types 3 and 4 need the listing. A null listing is reported instead of cast.
@@ -263,7 +263,7 @@ class DetailPresenter2(
                     return
                 }
                 (viewModel as EpisodeListPresenter).onItemReady(lifecycle, listing, bundle)
-                analytics.addSectionAndTrack(AppSection.primaryPath, listing.program?.title)
+                analytics.addSectionAndTrack(AppSection.titlecard, listing.program?.title)
             }
             else -> throw IllegalStateException("Trying to reset an unknown type of detail viewmodel")
         }
@@ -277,12 +277,23 @@ class DetailPresenter2(
         // 1863 is the request code of the generic error screen
         BaseApplication.startActivityForResultInContext(
                 context,
-                GenericErrorActivity.createIntent(context, throwable = throwable),
+                GenericErrorActivity.Companion.createIntent(context, null, null, throwable),
                 1863
         )
     }
 
     companion object {
+
+        // Entry points for the Java load and error handlers of this class.
+        @JvmStatic fun resetWithMedia(presenter: DetailPresenter2, lifecycle: LifecycleOwner, media: DetailMedia) = presenter.createDetailForMedium(lifecycle, media)
+        @JvmStatic fun loadMediaDetail(presenter: DetailPresenter2, lifecycle: LifecycleOwner, media: DetailMedia) = presenter.loadListing(lifecycle, media)
+        @JvmStatic fun loadMediaGroup(presenter: DetailPresenter2, lifecycle: LifecycleOwner, group: DetailMediaGroup) = presenter.loadMediaGroup(lifecycle, group)
+        @JvmStatic fun reportError(presenter: DetailPresenter2, throwable: Throwable) = presenter.reportError(throwable)
+        @JvmStatic fun store(presenter: DetailPresenter2, listing: Listing) { presenter.listing = listing }
+        @JvmStatic fun setState(presenter: DetailPresenter2, mediaType: Int) { presenter.mediaType = mediaType }
+        @JvmStatic fun bindViewModel(presenter: DetailPresenter2, lifecycle: LifecycleOwner) = presenter.createViewModel(lifecycle)
+        @JvmStatic fun getItemSelectedCallback(presenter: DetailPresenter2) = presenter.onMediaGroupLoaded
+        @JvmStatic fun getIndexCallback(presenter: DetailPresenter2) = presenter.onMediaType
 
         /**
          * Compared against the lowercased medium, so both constants must stay lowercase.

@@ -57,7 +57,7 @@ abstract class DetailViewModel(
     init {
         // The disposables are handed to the owner at construction, before any load can add to
         // them.
-        lifecycleOwner.register(disposables)
+        lifecycleOwner.primaryFlag = disposables
     }
 
     /**
@@ -75,8 +75,8 @@ abstract class DetailViewModel(
      */
     fun loadMedia(lifecycle: LifecycleOwner, mediaId: String) {
         playerRepository.getMediaGroup(mediaId)
-            .map(DetailMediaGroupLoadHandler(this, mediaId))
-            .subscribe(DetailMediaGroupFailureHandler(this))
+            .onSuccess(TitlecardTracker(this, mediaId))
+            .onError(IgnoreErrorHandler(this))
             .bindTo(lifecycle)
     }
 

@@ -93,7 +93,7 @@ class DetailViewModel2(val context: Context, lifecycle: LifecycleOwner) : Lifecy
         actionButtonsLive = ObservableField()
         // Read once at construction, so later session changes don't alter which button set is
         // built.
-        loginRequired = (context.applicationContext as BaseApplication).appComponent.sessionManager().isLoginRequired
+        loginRequired = (context.applicationContext as BaseApplication).appComponent.sessionManager().isAnonymous
         isLoading = ObservableBoolean()
         labelLive = ObservableField()
         purchaseVisibleLive = ObservableField()
@@ -101,12 +101,12 @@ class DetailViewModel2(val context: Context, lifecycle: LifecycleOwner) : Lifecy
 
     fun bindDetail(program: MediaItem, programEntitlement: UserRentalEntitlement)
     {
-        heroLive.set(program.images?.let { images -> findImageFromMedia(images, Image.Companion.imageStreamKeys) })
+        heroLive.set(program.images?.let { images -> findImageFromMedia(images, Image.imageStreamKeys) })
         primaryItemLive.set(heroLive.get())
         // A background image is preferred for the poster and a logo is used only without one;
         // missingArtLive turns true whenever the background is absent, even if a logo was found.
-        val backgroundImage = program.images?.let { images -> findImageFromMedia(images, Image.Companion.backgroundKeys) }
-        posterLive.set(backgroundImage ?: program.images?.let { images -> findImageFromMedia(images, Image.Companion.logoKeys) })
+        val backgroundImage = program.images?.let { images -> findImageFromMedia(images, Image.backgroundKeys) }
+        posterLive.set(backgroundImage ?: program.images?.let { images -> findImageFromMedia(images, Image.logoKeys) })
         missingArtLive.set(backgroundImage == null)
         metadataBinder.bindMediaItem(program)
         contentStatusBinder.bindSummary(program, programEntitlement)
@@ -120,10 +120,10 @@ class DetailViewModel2(val context: Context, lifecycle: LifecycleOwner) : Lifecy
 
     fun bindDetailFromSource(source: DetailMediaGroup, program: MediaItem, programEntitlement: UserRentalEntitlement)
     {
-        heroLive.set(program.images?.let { images -> findImageFromMedia(images, Image.Companion.imageStreamKeys) })
-        primaryItemLive.set(source.images?.let { images -> findImageFromMedia(images, Image.Companion.imageStreamKeys) } ?: heroLive.get())
-        val backgroundImage = program.images?.let { images -> findImageFromMedia(images, Image.Companion.backgroundKeys) }
-        posterLive.set(backgroundImage ?: program.images?.let { images -> findImageFromMedia(images, Image.Companion.logoKeys) })
+        heroLive.set(program.images?.let { images -> findImageFromMedia(images, Image.imageStreamKeys) })
+        primaryItemLive.set(source.images?.let { images -> findImageFromMedia(images, Image.imageStreamKeys) } ?: heroLive.get())
+        val backgroundImage = program.images?.let { images -> findImageFromMedia(images, Image.backgroundKeys) }
+        posterLive.set(backgroundImage ?: program.images?.let { images -> findImageFromMedia(images, Image.logoKeys) })
         missingArtLive.set(backgroundImage == null)
         metadataBinder.bindMediaGroup(source, program)
         contentStatusBinder.bindSummary(program, programEntitlement)
@@ -137,10 +137,10 @@ class DetailViewModel2(val context: Context, lifecycle: LifecycleOwner) : Lifecy
     fun bindListing(lifecycle: LifecycleOwner, listing: Listing, programStation: Station, currentStation: Station, baseImageUrl: ImageUrls?, isRecordable: Boolean, config: Settings2?, channelExclusions: List<StationExclusion>?)
     {
         val images = listing.program?.images
-        heroLive.set(images?.let { findImageFromMedia(it, Image.Companion.imageStreamKeys) })
+        heroLive.set(images?.let { findImageFromMedia(it, Image.imageStreamKeys) })
         primaryItemLive.set(heroLive.get())
-        val backgroundImage = images?.let { findImageFromMedia(it, Image.Companion.backgroundKeys) }
-        posterLive.set(backgroundImage ?: images?.let { findImageFromMedia(it, Image.Companion.logoKeys) })
+        val backgroundImage = images?.let { findImageFromMedia(it, Image.backgroundKeys) }
+        posterLive.set(backgroundImage ?: images?.let { findImageFromMedia(it, Image.logoKeys) })
         missingArtLive.set(backgroundImage == null)
         // A bookmark is kept only if it belongs to this listing, by listingId or scCridImi, so
         // progress from another listing is never shown.
@@ -158,7 +158,7 @@ class DetailViewModel2(val context: Context, lifecycle: LifecycleOwner) : Lifecy
         currentChannel = currentStation
 
         // Later gates purchase visibility and the watchlist button.
-        isPlayable = EntitlementChecker.isEntitledForPlayback(listing, userSession.session, currentStation, channelExclusions)
+        isPlayable = EntitlementChecker.INSTANCE.isEntitledForPlayback(listing, userSession.session, currentStation, channelExclusions, timeProvider.nowMillis())
     }
 
     fun bindPlayback(playback: Bookmark?, isEntitled: Boolean, config: Settings2?, channelEntitlement: EntitledInfo, channelExclusions: List<StationExclusion>?, baseImageUrl: ImageUrls?, isRecordable: Boolean)
@@ -174,7 +174,7 @@ class DetailViewModel2(val context: Context, lifecycle: LifecycleOwner) : Lifecy
         }
         else
         {
-            isLoading.set(!PurchaseRules.isReplayAvailable(channelEntitlement, timeProvider))
+            isLoading.set(!PurchaseRules.INSTANCE.isReplayAvailable(channelEntitlement, timeProvider))
         }
         buildActionButtons(playback, isEntitled, config, channelEntitlement, channelExclusions, baseImageUrl, isRecordable)
     }
@@ -192,9 +192,9 @@ class DetailViewModel2(val context: Context, lifecycle: LifecycleOwner) : Lifecy
             // With login required this is the only button; no watchlist or playback buttons are
             // built.
             buttons.add(DetailButton(
-                    type = 10,
-                    name = R.string.detail_button_login,
-                    icon = Drawables.ic_play))
+                    10,
+                    R.string.detail_button_login,
+                    Drawables.ic_play, false))
             isLoading.set(false)
         }
         else
@@ -211,20 +211,20 @@ class DetailViewModel2(val context: Context, lifecycle: LifecycleOwner) : Lifecy
             var canWatchNow = if (hasListing)
                 currentChannel?.let { selectedChannel ->
                     (timeProvider.isWithinRange(currentListing?.startTime, currentListing?.endTime)
-                            || EntitlementChecker.isEntitledForPlayback(currentListing, userSession.session, selectedChannel, channelExclusions)
-                            || EntitlementChecker.isEntitledForReplay(currentListing, userSession.session, selectedChannel, channelExclusions))
+                            || EntitlementChecker.INSTANCE.isEntitledForPlayback(currentListing, userSession.session, selectedChannel, channelExclusions, timeProvider.nowMillis())
+                            || EntitlementChecker.INSTANCE.isEntitledForStartover(currentListing, userSession.session, selectedChannel, channelExclusions, timeProvider.nowMillis()))
                             && !isExcluded
                 } ?: false
             else
             {
-                PurchaseRules.isReplayAvailable(channelEntitlement, timeProvider)
+                PurchaseRules.INSTANCE.isReplayAvailable(channelEntitlement, timeProvider)
             }
             var isRestartAvailable = if (hasListing)
             {
                 // Restart is offered only for a programme that compareWithNow reports as 1, the
                 // value isUpcoming below also uses, and only when replay TV is available.
                 timeProvider.compareWithNow(currentListing?.startTime, currentListing?.endTime) == 1
-                        && EntitlementChecker.isAllowed(userSession.session, currentChannel, channelExclusions)
+                        && EntitlementChecker.INSTANCE.isAllowed(userSession.session, currentChannel, channelExclusions)
                         && currentListing?.replayTvAvailable == true
             }
             else
@@ -245,7 +245,7 @@ class DetailViewModel2(val context: Context, lifecycle: LifecycleOwner) : Lifecy
                 {
                     // Unwatchable listings get a label naming the entitlement reason; any other
                     // status falls back to the no-replay text.
-                    labelLive.set(context.getString(when(EntitlementChecker.getEntitlementStatus(currentListing, currentChannel, channelExclusions, userSession.session)) {
+                    labelLive.set(context.getString(when(EntitlementChecker.INSTANCE.getEntitlementStatus(currentListing, currentChannel, channelExclusions, userSession.session)) {
                         EntitlementChecker.EntitlementStatus.NO_SUBSCIPTION -> R.string.detail_label_out_of_contract
                         EntitlementChecker.EntitlementStatus.BLACKOUT -> R.string.playback_error_blackout_subtitle
                         EntitlementChecker.EntitlementStatus.DISALLOWED_ON_DEVICE -> R.string.player_error_device_cannot_play_channel
@@ -255,12 +255,12 @@ class DetailViewModel2(val context: Context, lifecycle: LifecycleOwner) : Lifecy
                 }
                 // the programme started no earlier than the configured number of hours back
                 val hasVeryRecentPause = canWatchNow
-                        && currentListing?.startTime?.let { it >= timeProvider.nowMillis() - (settings?.epgHoursBackward ?: 0L) * 3_600_000L } ?: false
+                        && currentListing?.startTime?.let { it >= timeProvider.nowMillis() - (settings?.epgHoursBackward ?: 0) * 3_600_000L } ?: false
                 // Continue needs an unfinished, watched bookmark plus program entitlement.
                 val canContinue = canWatchNow
                         && lastPlayTime != null && !lastPlayTime.completed && lastPlayTime.watched == true
                         && currentListing?.let { listing ->
-                            EntitlementChecker.isEntitledForProgram(listing, profile = userSession.profile, settings = settings, exclusions = channelExclusions)
+                            EntitlementChecker.INSTANCE.isEntitledForListing(listing, null, null, userSession.profile, settings, channelExclusions)
                         } ?: false
                 // Live also needs a DASH representation on the channel, not just an airing
                 // programme.
@@ -277,41 +277,41 @@ class DetailViewModel2(val context: Context, lifecycle: LifecycleOwner) : Lifecy
                         && hasVeryRecentPause
                         && canWatchNow
                 val canStartOver = canWatchNow
-                        && EntitlementChecker.isEntitledForReplay(currentListing, userSession.session, currentChannel, channelExclusions)
+                        && EntitlementChecker.INSTANCE.isEntitledForStartover(currentListing, userSession.session, currentChannel, channelExclusions, timeProvider.nowMillis())
 
 
                 if (canWatchLive)
                 {
                     buttons.add(DetailButton(
-                            type = 1,
-                            name = R.string.detail_button_watch_now,
-                            icon = Drawables.ic_play))
+                            1,
+                            R.string.detail_button_watch_now,
+                            Drawables.ic_play, false))
                     isLoading.set(false)
                 }
                 if (canStartOver)
                     buttons.add(DetailButton(
-                            type = 4,
-                            name = R.string.vod_button_watch_from_begin,
-                            icon = Drawables.ic_replay))
+                            4,
+                            R.string.vod_button_watch_from_begin,
+                            Drawables.ic_replay, false))
                 if (canWatchReplay)
                     buttons.add(DetailButton(
-                            type = 2,
-                            name = R.string.detail_button_watch_now,
-                            icon = Drawables.ic_play))
+                            2,
+                            R.string.detail_button_watch_now,
+                            Drawables.ic_play, false))
 
                 // Continue is never offered next to live, and start over is added here only if it
                 // wasn't added above, so it never appears twice.
                 if (canContinue && !canWatchLive)
                 {
                     buttons.add(DetailButton(
-                        type = 2,
-                        name = R.string.detail_button_continue_watching,
-                        icon = Drawables.ic_play))
+                        2,
+                        R.string.detail_button_continue_watching,
+                        Drawables.ic_play, false))
                     if (!canStartOver)
                         buttons.add(DetailButton(
-                                type = 4,
-                                name = R.string.detail_button_start_over,
-                                icon = Drawables.ic_replay))
+                                4,
+                                R.string.detail_button_start_over,
+                                Drawables.ic_replay, false))
                 }
 
                 // Recording status is used only when no other play button was produced; "recorded"
@@ -326,9 +326,9 @@ class DetailViewModel2(val context: Context, lifecycle: LifecycleOwner) : Lifecy
                             {
                                 isLoading.set(false)
                                 buttons.add(DetailButton(
-                                    type = 3,
-                                    name = R.string.detail_button_watch_now,
-                                    icon = Drawables.ic_play))
+                                    3,
+                                    R.string.detail_button_watch_now,
+                                    Drawables.ic_play, false))
                             }
                             "blackout" ->
                             {
@@ -346,29 +346,28 @@ class DetailViewModel2(val context: Context, lifecycle: LifecycleOwner) : Lifecy
                     {
                         if (!isEnded)
                             buttons.add(DetailButton(
-                                    type = 5,
-                                    name = R.string.detail_button_record,
-                                    icon = Drawables.ic_detail_record))
+                                    5,
+                                    R.string.detail_button_record,
+                                    Drawables.ic_detail_record, false))
                     }
                     else
                     {
                         buttons.add(DetailButton(
-                                type = 6,
-                                name = R.string.detail_button_edit_recording,
-                                icon = Drawables.ic_detail_record_planned))
+                                6,
+                                R.string.detail_button_edit_recording,
+                                Drawables.ic_detail_record_planned, false))
                     }
                 }
                 if (isUpcoming)
                 {
-                    // The icon and checked state reflect whether a reminder is already stored for
-                    // this listing.
+                    // The icon reflects whether a reminder is already stored for this listing.
                     val hasReminder = reminderRepository.hasReminder(currentListing!!.listingId)
                     isLoading.set(false)
                     buttons.add(DetailButton(
-                            type = 9,
-                            name = R.string.detail_button_set_reminder,
-                            icon = if (hasReminder) Drawables.ic_clock_active else Drawables.ic_clock_no_pad,
-                            checked = hasReminder))
+                            9,
+                            R.string.detail_button_set_reminder,
+                            if (hasReminder) Drawables.ic_clock_active else Drawables.ic_clock_no_pad,
+                            false))
                 }
             }
             else if (canWatchNow)
@@ -378,27 +377,27 @@ class DetailViewModel2(val context: Context, lifecycle: LifecycleOwner) : Lifecy
                 if (lastPlayTime?.run { !completed && viewingState != "completelyViewed" && watched == true } ?: false)
                 {
                     buttons.add(DetailButton(
-                        type = 2,
-                        name = R.string.detail_button_continue_watching,
-                        icon = Drawables.ic_play))
+                        2,
+                        R.string.detail_button_continue_watching,
+                        Drawables.ic_play, false))
                     buttons.add(DetailButton(
-                        type = 4,
-                        name = R.string.vod_button_watch_from_begin,
-                        icon = Drawables.ic_replay))
+                        4,
+                        R.string.vod_button_watch_from_begin,
+                        Drawables.ic_replay, false))
                 }
                 else
                 {
                     buttons.add(DetailButton(
-                        type = 4,
-                        name = R.string.detail_button_watch_now,
-                        icon = Drawables.ic_play))
+                        4,
+                        R.string.detail_button_watch_now,
+                        Drawables.ic_play, false))
                 }
             }
             else
             {
                 // An unpurchased item hides purchase; otherwise it is out of contract and purchase
                 // shows only if playable.
-                if (PurchaseRules.isNotPurchased(channelEntitlement, timeProvider))
+                if (PurchaseRules.INSTANCE.isNotPurchased(channelEntitlement, timeProvider))
                 {
                     labelLive.set(context.getString(R.string.detail_label_not_purchased))
                     purchaseVisibleLive.set(false)
@@ -415,9 +414,9 @@ class DetailViewModel2(val context: Context, lifecycle: LifecycleOwner) : Lifecy
             val mustNotChangeWatchlist = hasListing && timeProvider.isWithinRange(currentListing?.startTime, currentListing?.endTime) && currentListing?.replayTvAvailable != true
             if ((canWatchNow || isRestartAvailable || isPlayable || currentListing?.replayTvAvailable == true) && !mustNotChangeWatchlist)
                 buttons.add(DetailButton(
-                        type = 7,
-                        name = R.string.detail_button_watchlist,
-                        icon = if (isInWatchlist == true) Drawables.ic_checkmark_thick else Drawables.ic_plus))
+                        7,
+                        R.string.detail_button_watchlist,
+                        if (isInWatchlist == true) Drawables.ic_checkmark_thick else Drawables.ic_plus, false))
         }
         // Display order comes from the comparator, not from the order buttons were added above.
         if (buttons.size > 1)

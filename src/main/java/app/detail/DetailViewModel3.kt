@@ -73,19 +73,11 @@ class DetailViewModel3(val context: Context, lifecycleOwner: LifecycleOwner) : L
   }
 
   /**
-   * Restarts the periodic refresh of the summary text.
+   * Stops the view model when its lifecycle stops, which cancels the loads and the pending ticks.
    */
-  internal class ReloadCallback(val viewModel: DetailViewModel3) : Runnable {
-    override fun run() {
-      // Cancels the previous ticker so only one interval drives the summary.
-      viewModel.pendingTask?.cancel()
-
-      // Ticks at once and then every second on the main-thread handler, rebuilding the summary so
-      // the relative date text stays current.
-      viewModel.pendingTask = viewModel.timeFormatter
-          .interval(0, 1, TimeUnit.SECONDS)
-          .observeOn(viewModel.handler)
-          .subscribe(viewModel.updateRunnable)
+  internal class ReloadCallback(val viewModel: DetailViewModel3) : () -> Unit {
+    override fun invoke() {
+      viewModel.onDestroy()
     }
   }
 
@@ -135,7 +127,7 @@ class DetailViewModel3(val context: Context, lifecycleOwner: LifecycleOwner) : L
 
   fun bindEntry(listing: Listing, station: Station?, epgStation: Station?,
                 recording: ImageUrls?, exists: Boolean,
-                settings: Settings2, stationExclusionList: List<StationExclusion>) {
+                settings: Settings2?, stationExclusionList: List<StationExclusion>?) {
     dateData.set(timeFormatter.isWithinRange(listing.startTime, listing.endTime))
     startTime.set(listing.startTime ?: 0L)
     endTime.set(listing.endTime ?: 0L)
@@ -149,7 +141,7 @@ class DetailViewModel3(val context: Context, lifecycleOwner: LifecycleOwner) : L
     eventData.set(station?.images?.let { findImageFromMedia(it, Image.logoKeys) })
     titleData.set(station?.title)
 
-    postResult(EntitlementChecker.isEntitledForProgram(listing, epgStation, preferences.session,
+    postResult(EntitlementChecker.INSTANCE.isEntitledForListing(listing, epgStation, preferences.session,
         preferences.profile, settings, stationExclusionList))
 
     updateRunnable.run()
@@ -158,8 +150,8 @@ class DetailViewModel3(val context: Context, lifecycleOwner: LifecycleOwner) : L
   fun bindEntryWithOwner(lifecycleOwner: LifecycleOwner, listing: Listing,
                          recording: ImageUrls?, exists: Boolean,
                          settings: Settings2, stationExclusionList: List<StationExclusion>) {
-    postResult(EntitlementChecker.isEntitledForProgram(listing, session = preferences.session,
-        profile = preferences.profile, settings = settings, stationExclusions = stationExclusionList))
+    postResult(EntitlementChecker.INSTANCE.isEntitledForListing(listing, null, preferences.session,
+        preferences.profile, settings, stationExclusionList))
 
     dateData.set(timeFormatter.isWithinRange(listing.startTime, listing.endTime))
     startTime.set(listing.startTime ?: 0L)
@@ -179,14 +171,14 @@ class DetailViewModel3(val context: Context, lifecycleOwner: LifecycleOwner) : L
     val content = programItem.channel
     val station = content?.stationSchedules?.getOrNull(0)?.station
 
-    postResult(EntitlementChecker.isEntitledForProgram(programItem, station, preferences.session,
-        preferences.profile, settings, stationExclusionList))
+    postResult(EntitlementChecker.INSTANCE.isEntitledForProgram(programItem, station, preferences.session,
+        preferences.profile, settings, stationExclusionList, null))
 
     eventData.set(station?.images?.let { findImageFromMedia(it, Image.logoKeys) })
 
     titleData.set(station?.title)
 
-    dateData.set(timeFormatter.isWithinRange(programItem.startTime, programItem.endTime))
+    dateData.set(timeFormatter.isWithinRange(programItem.start, programItem.end))
 
     locationData.set(null)
     tagsData.set(null)
@@ -199,11 +191,11 @@ class DetailViewModel3(val context: Context, lifecycleOwner: LifecycleOwner) : L
       endTime.set(0L)
       durationMinutes.set(0L)
     } else {
-      startTime.set(programItem.startTime)
-      endTime.set(programItem.endTime)
+      startTime.set(programItem.start)
+      endTime.set(programItem.end)
       // The times are in milliseconds, so dividing by 1000.0 gives seconds: 5,400,000 ms is 5400
       // s, which is 90 minutes.
-      durationMinutes.set(helper.toMinutes((programItem.endTime - programItem.startTime) / 1000.0))
+      durationMinutes.set(helper.toMinutes((programItem.end - programItem.start) / 1000.0))
     }
 
     updateRunnable.run()
@@ -223,13 +215,17 @@ class DetailViewModel3(val context: Context, lifecycleOwner: LifecycleOwner) : L
   }
 
   /**
-   * Rebuilds the summary text unless the view model has been stopped.
+   * Rebuilds the summary text and ticks again in five minutes, unless the view model has been
+   * stopped.
    */
   internal class PollingRunnable(val viewModel: DetailViewModel3) : Runnable {
     override fun run() {
       // Once onDestroy has set the flag, ticks and direct calls leave the summary unchanged.
       if (!viewModel.isCleared) {
         viewModel.buildSummary()
+        // One tick stays queued at most, so the relative date text stays current.
+        viewModel.handler.removeCallbacks(this)
+        viewModel.handler.postDelayed(this, TimeUnit.MINUTES.toMillis(5))
       }
     }
   }
@@ -243,7 +239,7 @@ class DetailViewModel3(val context: Context, lifecycleOwner: LifecycleOwner) : L
     if (startTime != null && startTime != 0L && endTime != null && endTime != 0L) {
       val calendar = timeFormatter.calendarAt(startTime)
 
-      val dateText = TimeFormatter.formatRelativeDateTime(context.resources, calendar, timeFormatter)
+      val dateText = TimeFormatter.formatRelativeDateTime(context.resources, calendar, timeFormatter, true)
       // The same calendar is moved to the end time
       calendar.timeInMillis = endTime
       val timeText = TimeFormatter.formatTimeOfDay(calendar)
@@ -272,7 +268,7 @@ class DetailViewModel3(val context: Context, lifecycleOwner: LifecycleOwner) : L
       return null
     }
 
-    val resId = CatalogItem.iconResFor(name)
+    val resId = CatalogItem.COMPANION.getAgeRatingIcon(name)
 
     return context.getDrawable(resId)
   }
@@ -297,7 +293,7 @@ class DetailViewModel3(val context: Context, lifecycleOwner: LifecycleOwner) : L
     titleData.set(null)
 
     pendingLoad = ObservableFuture
-        .combine(dataSource.settings, dataSource.channelExclusions,
+        .combine(dataSource.getSettings(), dataSource.getChannelExclusions(),
             repository.findChannelByStationId(!preferences.isAnonymous, program.stationId),
             repository.findChannelByStationId(false, program.stationId))
         .onSuccess(AvailabilityResultHandler(this, program))

@@ -1843,6 +1843,7 @@ public final class AppComponent2 implements AppComponent {
         BootstrapViewModelInjector.injectChannelRepository(object, epgRepositoryProvider.get());
         BootstrapViewModelInjector.injectPersonalizationRepository(object, personalizationRepositoryProvider.get());
         BootstrapViewModelInjector.injectUserSession(object, userSessionProvider.get());
+        BootstrapViewModelInjector.injectLineupRepository(object, channelRepositoryProvider.get());
     }
 
     @Override

@@ -29,7 +29,7 @@ class AdaptiveVideoSelection(
     class AdaptiveVideoFactory: ExoTrackSelection.Factory {
         val lowRam = DrmDeviceInfo.INSTANCE.securityLevelRank == 1
 
-        override fun createTrackSelections(definitions: Array<out ExoTrackSelection.Definition?>, bandwidthMeter: com.google.android.exoplayer2.upstream.BandwidthMeter, mediaPeriodId: com.google.android.exoplayer2.source.MediaSource.MediaPeriodId, timeline: com.google.android.exoplayer2.Timeline): Array<ExoTrackSelection?> =
+        override fun createTrackSelections(definitions: Array<ExoTrackSelection.Definition>, bandwidthMeter: com.google.android.exoplayer2.upstream.BandwidthMeter, mediaPeriodId: com.google.android.exoplayer2.source.MediaSource.MediaPeriodId, timeline: com.google.android.exoplayer2.Timeline): Array<ExoTrackSelection> =
             TrackSelectionUtil.createTrackSelectionsForDefinitions(definitions) { createTrackSelection(it.group, bandwidthMeter, *it.tracks) }
 
         fun createTrackSelection(group: TrackGroup, bandwidthMeter: com.google.android.exoplayer2.upstream.BandwidthMeter, vararg tracks: Int): ExoTrackSelection {

@@ -10,7 +10,7 @@ import com.google.android.exoplayer2.upstream.TransferListener;
  */
 public final class BandwidthMeter implements com.google.android.exoplayer2.upstream.BandwidthMeter, TransferListener {
 
-	public final com.google.android.exoplayer2.upstream.DefaultBandwidthMeter delegate = new com.google.android.exoplayer2.upstream.DefaultBandwidthMeter();
+	public final com.google.android.exoplayer2.upstream.DefaultBandwidthMeter delegate = new com.google.android.exoplayer2.upstream.DefaultBandwidthMeter.Builder(null).build();
 	public long bytesTransferred;
 	public boolean fastModeEnabled;
 
@@ -42,7 +42,7 @@ public final class BandwidthMeter implements com.google.android.exoplayer2.upstr
 		return Math.max(estimate, 1398102L);
 	}
 
-	public final long getBitrateEstimate() {
+	public final long getReportedBitrate() {
 		return delegate.getBitrateEstimate();
 	}
 

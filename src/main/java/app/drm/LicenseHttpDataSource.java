@@ -1,6 +1,5 @@
 package app.drm;
 
-import com.google.android.exoplayer2.util.Predicate;
 import app.drm.license.LicenseManager;
 import app.drm.resolve.SignedUriBuilder;
 
@@ -14,8 +13,8 @@ public final class LicenseHttpDataSource extends com.google.android.exoplayer2.e
 	public final SignedUriBuilder keyResolver;
 	public final boolean rewriteRequests;
 
-	public LicenseHttpDataSource(OkHttpClient client, String userAgent, com.google.android.exoplayer2.upstream.HttpDataSource.RequestProperties defaultRequestProperties, Predicate<String> contentTypePredicate, okhttp3.CacheControl listener, LicenseManager keyProvider, SignedUriBuilder keyResolver, boolean rewriteRequests) {
-		super(client, userAgent, contentTypePredicate, listener, defaultRequestProperties);
+	public LicenseHttpDataSource(OkHttpClient client, String userAgent, com.google.android.exoplayer2.upstream.HttpDataSource.RequestProperties defaultRequestProperties, okhttp3.CacheControl listener, LicenseManager keyProvider, SignedUriBuilder keyResolver, boolean rewriteRequests) {
+		super(client, userAgent, listener, defaultRequestProperties);
 		this.keyProvider = keyProvider;
 		this.keyResolver = keyResolver;
 		this.rewriteRequests = rewriteRequests;

@@ -10,9 +10,11 @@ import com.google.android.exoplayer2.drm.DefaultDrmSessionManager;
 import com.google.android.exoplayer2.drm.DrmInitData;
 import com.google.android.exoplayer2.drm.DrmSession;
 import com.google.android.exoplayer2.drm.DrmSessionManager;
-import com.google.android.exoplayer2.drm.FrameworkMediaCrypto;
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
 import com.google.android.exoplayer2.drm.UnsupportedDrmException;
 import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.analytics.PlayerId;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -28,7 +30,7 @@ import okhttp3.OkHttpClient;
  * drmInitData. It records which scheme each session came from, so release reaches the manager that
  * created it.
  */
-public final class MultiDrmSessionManager implements DrmSessionManager<FrameworkMediaCrypto> {
+public final class MultiDrmSessionManager implements DrmSessionManager {
 
     public static final kotlin.reflect.KProperty[] managers;
     public final kotlin.Lazy widevineLazy;
@@ -37,7 +39,7 @@ public final class MultiDrmSessionManager implements DrmSessionManager<Framework
      * Weak references keep tracked sessions from being held alive. Entries whose session was
      * collected are pruned on the next release.
      */
-    public final List<kotlin.Pair<UUID, WeakReference<DrmSession<FrameworkMediaCrypto>>>> sessions;
+    public final List<kotlin.Pair<UUID, WeakReference<DrmSession>>> sessions;
     public final OkHttpClient httpClient;
     public final String licenseUrl;
     public final LicenseManager tokenProvider;
@@ -45,20 +47,50 @@ public final class MultiDrmSessionManager implements DrmSessionManager<Framework
     public final SupportedDrmConfig capabilities;
 
     @Override
-    public void releaseSession(DrmSession<FrameworkMediaCrypto> session) {
-        // A session not found in the list is ignored. A matching entry is released through its
-        // recorded manager and then dropped.
-        Iterator<kotlin.Pair<UUID, WeakReference<DrmSession<FrameworkMediaCrypto>>>> it = this.sessions.iterator();
+    public void setPlayer(Looper looper, PlayerId playerId) {
+        // Only the managers a supported scheme can reach are set up, as in prepare().
+        if (isPlayReadySupported()) {
+            getPlayReadyManager().setPlayer(looper, playerId);
+        }
+        if (isWidevineSupported()) {
+            getWidevineManager().setPlayer(looper, playerId);
+        }
+    }
+
+    @Override
+    public void prepare() {
+        if (isPlayReadySupported()) {
+            getPlayReadyManager().prepare();
+        }
+        if (isWidevineSupported()) {
+            getWidevineManager().prepare();
+        }
+    }
+
+    @Override
+    public void release() {
+        if (isPlayReadySupported()) {
+            getPlayReadyManager().release();
+        }
+        if (isWidevineSupported()) {
+            getWidevineManager().release();
+        }
+    }
+
+    public void releaseSession(DrmSession session) {
+        // A session not found in the list is ignored. A matching entry is released (the session
+        // reports back to the manager that created it) and then dropped.
+        Iterator<kotlin.Pair<UUID, WeakReference<DrmSession>>> it = this.sessions.iterator();
         while (it.hasNext()) {
-            kotlin.Pair<UUID, WeakReference<DrmSession<FrameworkMediaCrypto>>> pair = it.next();
+            kotlin.Pair<UUID, WeakReference<DrmSession>> pair = it.next();
             if (pair.getSecond().get() == null) {
                 it.remove();
             } else if (kotlin.jvm.internal.Intrinsics.areEqual(pair.getSecond().get(), session)) {
                 UUID uuid = pair.getFirst();
                 if (kotlin.jvm.internal.Intrinsics.areEqual(uuid, C.WIDEVINE_UUID)) {
-                    getPlayReadyManager().releaseSession(session);
+                    session.release(null);
                 } else if (kotlin.jvm.internal.Intrinsics.areEqual(uuid, C.PLAYREADY_UUID)) {
-                    getWidevineManager().releaseSession(session);
+                    session.release(null);
                 }
                 it.remove();
             }
@@ -80,19 +112,24 @@ public final class MultiDrmSessionManager implements DrmSessionManager<Framework
     }
 
     @Override
-    public DrmSession<FrameworkMediaCrypto> acquireSession(Looper looper, DrmInitData drmInitData) {
+    public DrmSession acquireSession(DrmSessionEventListener.EventDispatcher eventDispatcher, Format format) {
+        DrmInitData drmInitData = format.drmInitData;
+        // Clear content needs no session.
+        if (drmInitData == null) {
+            return null;
+        }
         try {
             // PlayReady is tried first. Widevine is used only when PlayReady is unsupported or has
             // no scheme data. If neither applies, the request fails with IOException wrapping
             // UnsupportedDrmException(1).
-            if (isPlayReadySupported() && drmInitData.get(C.WIDEVINE_UUID) != null) {
-                DrmSession<FrameworkMediaCrypto> session = getPlayReadyManager().acquireSession(looper, drmInitData);
+            if (isPlayReadySupported() && schemeData(drmInitData, C.WIDEVINE_UUID) != null) {
+                DrmSession session = getPlayReadyManager().acquireSession(eventDispatcher, format);
                 this.sessions.add(new kotlin.Pair<>(C.WIDEVINE_UUID, new WeakReference<>(session)));
                 return session;
-            } else if (!isWidevineSupported() || drmInitData.get(C.PLAYREADY_UUID) == null) {
+            } else if (!isWidevineSupported() || schemeData(drmInitData, C.PLAYREADY_UUID) == null) {
                 throw new IOException(new UnsupportedDrmException(1));
             } else {
-                DrmSession<FrameworkMediaCrypto> session = getWidevineManager().acquireSession(looper, drmInitData);
+                DrmSession session = getWidevineManager().acquireSession(eventDispatcher, format);
                 this.sessions.add(new kotlin.Pair<>(C.PLAYREADY_UUID, new WeakReference<>(session)));
                 return session;
             }
@@ -103,28 +140,36 @@ public final class MultiDrmSessionManager implements DrmSessionManager<Framework
     }
 
     @Override
-    public boolean canAcquireSession(DrmInitData drmInitData) {
+    public int getCryptoType(Format format) {
+        if (format.drmInitData == null) {
+            return C.CRYPTO_TYPE_NONE;
+        }
+        return canAcquireSession(format) ? C.CRYPTO_TYPE_FRAMEWORK : C.CRYPTO_TYPE_UNSUPPORTED;
+    }
+
+    public boolean canAcquireSession(Format format) {
+        DrmInitData drmInitData = format.drmInitData;
         // Entries are checked in order, and the first one a supported manager accepts returns
         // true. With zero entries the result is false.
         int count = drmInitData.schemeDataCount;
         for (int i = 0; i < count; i++) {
-            if (isPlayReadySupported() && drmInitData.get(i).matches(C.WIDEVINE_UUID) && getPlayReadyManager().canAcquireSession(drmInitData)) {
+            if (isPlayReadySupported() && drmInitData.get(i).matches(C.WIDEVINE_UUID) && getPlayReadyManager().getCryptoType(format) != C.CRYPTO_TYPE_UNSUPPORTED) {
                 return true;
             }
-            if (isWidevineSupported() && drmInitData.get(i).matches(C.PLAYREADY_UUID) && getWidevineManager().canAcquireSession(drmInitData)) {
+            if (isWidevineSupported() && drmInitData.get(i).matches(C.PLAYREADY_UUID) && getWidevineManager().getCryptoType(format) != C.CRYPTO_TYPE_UNSUPPORTED) {
                 return true;
             }
         }
         return false;
     }
 
-    public final DefaultDrmSessionManager<FrameworkMediaCrypto> getWidevineManager() {
+    public final DefaultDrmSessionManager getWidevineManager() {
         kotlin.Lazy lazy = this.widevineLazy;
         kotlin.reflect.KProperty property = managers[1];
         return (DefaultDrmSessionManager) lazy.getValue();
     }
 
-    public final DefaultDrmSessionManager<FrameworkMediaCrypto> getPlayReadyManager() {
+    public final DefaultDrmSessionManager getPlayReadyManager() {
         kotlin.Lazy lazy = this.playReadyLazy;
         kotlin.reflect.KProperty property = managers[0];
         return (DefaultDrmSessionManager) lazy.getValue();
@@ -159,6 +204,18 @@ public final class MultiDrmSessionManager implements DrmSessionManager<Framework
 
     public static final LicenseManager getTokenProvider(MultiDrmSessionManager $this) {
         return $this.tokenProvider;
+    }
+
+    /**
+     * The first scheme data that matches uuid, or null when there is none.
+     */
+    private static DrmInitData.SchemeData schemeData(DrmInitData drmInitData, UUID uuid) {
+        for (int i = 0; i < drmInitData.schemeDataCount; i++) {
+            if (drmInitData.get(i).matches(uuid)) {
+                return drmInitData.get(i);
+            }
+        }
+        return null;
     }
 
     // Throws a checked exception without declaring it

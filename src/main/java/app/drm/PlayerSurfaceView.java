@@ -12,12 +12,12 @@ import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.RenderersFactory;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.drm.DrmSessionManager;
-import com.google.android.exoplayer2.drm.FrameworkMediaCrypto;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
 import com.google.android.exoplayer2.source.MediaSource;
-import com.google.android.exoplayer2.ExoPlayerFactory;
-import com.google.android.exoplayer2.text.TextOutput;
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
 import com.google.android.exoplayer2.trackselection.TrackSelector;
-import com.google.android.exoplayer2.video.VideoRendererEventListener;
+import com.google.android.exoplayer2.util.Clock;
 import com.google.android.exoplayer2.LoadControl;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -39,7 +39,8 @@ public final class PlayerSurfaceView extends SurfaceView implements SurfaceHolde
      * Listeners are kept so release() can detach each one from the player.
      */
     public final List<Player.Listener> listeners = new ArrayList<>();
-    public final List<TextOutput> textListeners = new ArrayList<>();
+    public final List<Player.Listener> textListeners = new ArrayList<>();
+    public AnalyticsListener videoDebugListener;
     public MediaSource frameListener;
     public boolean used;
 
@@ -51,11 +52,11 @@ public final class PlayerSurfaceView extends SurfaceView implements SurfaceHolde
      * The listener is recorded before the player check. Without a player (before attach or after
      * release), the method ends in an exception.
      */
-    public final void addTextListener(TextOutput listener) {
+    public final void addTextListener(Player.Listener listener) {
         this.textListeners.add(listener);
         SimpleExoPlayer k = this.player;
         if (k != null) {
-            k.addTextOutput(listener);
+            k.addListener(listener);
         } else {
             Intrinsics.throwNpe();
             throw null;
@@ -117,11 +118,14 @@ public final class PlayerSurfaceView extends SurfaceView implements SurfaceHolde
                 player2.removeListener(listener);
             }
             this.listeners.clear();
-            for (TextOutput listener : this.textListeners) {
-                player2.removeTextOutput(listener);
+            for (Player.Listener listener : this.textListeners) {
+                player2.removeListener(listener);
             }
             this.textListeners.clear();
-            player2.setVideoDebugListener((VideoRendererEventListener) null);
+            if (this.videoDebugListener != null) {
+                player2.removeAnalyticsListener(this.videoDebugListener);
+                this.videoDebugListener = null;
+            }
             player2.setPlayWhenReady(false);
             player2.stop();
             setVisibility(GONE);
@@ -208,10 +212,14 @@ public final class PlayerSurfaceView extends SurfaceView implements SurfaceHolde
         }
     }
 
-    public final void setVideoDebugListener(VideoRendererEventListener listener) {
+    public final void setVideoDebugListener(AnalyticsListener listener) {
         SimpleExoPlayer k = this.player;
         if (k != null) {
-            k.setVideoDebugListener(listener);
+            if (this.videoDebugListener != null) {
+                k.removeAnalyticsListener(this.videoDebugListener);
+            }
+            this.videoDebugListener = listener;
+            k.addAnalyticsListener(listener);
         } else {
             Intrinsics.throwNpe();
             throw null;
@@ -237,17 +245,18 @@ public final class PlayerSurfaceView extends SurfaceView implements SurfaceHolde
      * A second call throws IllegalStateException, even after release(). A null load controller is
      * replaced by a new com.google.android.exoplayer2.DefaultLoadControl.
      */
-    public final void attach(RenderersFactory renderersFactory, DrmSessionManager<FrameworkMediaCrypto> drmSessionManager, TrackSelector trackSelector, PositionListener positionListener, com.google.android.exoplayer2.upstream.BandwidthMeter bandwidthMeter, LoadControl defaultLoadController) {
+    public final void attach(RenderersFactory renderersFactory, DrmSessionManager drmSessionManager, TrackSelector trackSelector, PositionListener positionListener, com.google.android.exoplayer2.upstream.BandwidthMeter bandwidthMeter, LoadControl defaultLoadController) {
         if (!this.used) {
             this.used = true;
             this.positionListener = positionListener;
             if (defaultLoadController == null) {
                 defaultLoadController = new com.google.android.exoplayer2.DefaultLoadControl();
             }
-            SimpleExoPlayer player2 = ExoPlayerFactory.newSimpleInstance(getContext(), renderersFactory, trackSelector, defaultLoadController, drmSessionManager, bandwidthMeter);
+            // The DRM manager reaches the player through the sources its media source factory builds.
+            SimpleExoPlayer player2 = new SimpleExoPlayer.Builder(getContext(), renderersFactory, trackSelector, new DefaultMediaSourceFactory(getContext()).setDrmSessionManagerProvider(mediaItem -> drmSessionManager), defaultLoadController, bandwidthMeter, new DefaultAnalyticsCollector(Clock.DEFAULT)).build();
             com.google.android.exoplayer2.audio.AudioAttributes.Builder builder = new com.google.android.exoplayer2.audio.AudioAttributes.Builder();
             builder.setUsage(1);
-            player2.setAudioAttributes(builder.build());
+            player2.setAudioAttributes(builder.build(), false);
             this.player = player2;
             // If the surface already exists, it is bound now, because surfaceCreated has already
             // run.

@@ -26,7 +26,7 @@ public final class ProtectedMediaSourceFactory extends com.google.android.exopla
 
 	@Override
 	public com.google.android.exoplayer2.upstream.HttpDataSource createDataSourceInternal(com.google.android.exoplayer2.upstream.HttpDataSource.RequestProperties defaultRequestProperties) {
-		LicenseHttpDataSource dataSource = new LicenseHttpDataSource(dataSourceFactory, userAgent, defaultRequestProperties, null,
+		LicenseHttpDataSource dataSource = new LicenseHttpDataSource(dataSourceFactory, userAgent, defaultRequestProperties,
 					listener, keyProvider, keyResolver, rewriteRequests);
 		dataSource.addTransferListener(bandwidthMeter);
 		return dataSource;

@@ -1,42 +1,42 @@
 package app.drm;
 
-import android.view.Surface;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
 
 /**
  * Keeps only the most recently reported decoder name and ignores all other callbacks.
  */
-public final class VideoDecoderNameListener implements com.google.android.exoplayer2.video.VideoRendererEventListener {
+public final class VideoDecoderNameListener implements AnalyticsListener {
 	@Override
-	public void onVideoDecoderInitialized(String decoderName, long initializedTimestampMs, long initializationDurationMs) {
+	public void onVideoDecoderInitialized(EventTime eventTime, String decoderName, long initializedTimestampMs, long initializationDurationMs) {
 		this.decoderName = decoderName;
 	}
 
 	@Override
-	public void onRenderedFirstFrame(Surface surface) {
+	public void onRenderedFirstFrame(EventTime eventTime, Object output, long renderTimeMs) {
 	}
 
 	@Override
-	public void onDroppedFrames(int droppedFrameCount, long elapsedMs) {
+	public void onDroppedVideoFrames(EventTime eventTime, int droppedFrameCount, long elapsedMs) {
 	}
 
 	@Override
-	public void onVideoEnabled(com.google.android.exoplayer2.decoder.DecoderCounters counters) {
+	public void onVideoEnabled(EventTime eventTime, com.google.android.exoplayer2.decoder.DecoderCounters counters) {
 	}
 
 	@Override
-	public void onVideoDisabled(com.google.android.exoplayer2.decoder.DecoderCounters counters) {
+	public void onVideoDisabled(EventTime eventTime, com.google.android.exoplayer2.decoder.DecoderCounters counters) {
 	}
 
 	@Override
-	public void onVideoInputFormatChanged(com.google.android.exoplayer2.Format format) {
+	public void onVideoInputFormatChanged(EventTime eventTime, com.google.android.exoplayer2.Format format, com.google.android.exoplayer2.decoder.DecoderReuseEvaluation decoderReuseEvaluation) {
 	}
 
 	@Override
-	public void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
+	public void onVideoSizeChanged(EventTime eventTime, com.google.android.exoplayer2.video.VideoSize videoSize) {
 	}
 
 	/**
-	 * Returns null until the first onVideoDecoderInitialized(String, long, long) call.
+	 * Returns null until the first onVideoDecoderInitialized(EventTime, String, long, long) call.
 	 */
 	public final String getDecoderName() {
 		return this.decoderName;

@@ -7,8 +7,13 @@ import app.drm.license.Token;
 
 import com.google.android.exoplayer2.drm.ExoMediaDrm;
 import com.google.android.exoplayer2.drm.MediaDrmCallback;
+import com.google.android.exoplayer2.drm.MediaDrmCallbackException;
+import com.google.android.exoplayer2.upstream.DataSpec;
+
+import android.net.Uri;
 
 import java.io.IOException;
+import java.util.Collections;
 import java.util.UUID;
 
 import okhttp3.MediaType;
@@ -30,7 +35,15 @@ public final class WidevineLicenseCallback implements MediaDrmCallback {
     public final LicenseFetcher signer;
 
     @Override
-    public byte[] executeKeyRequest(UUID uuid, ExoMediaDrm.KeyRequest request) throws LicenseException, IOException {
+    public byte[] executeKeyRequest(UUID uuid, ExoMediaDrm.KeyRequest request) throws MediaDrmCallbackException {
+        try {
+            return requestKey(uuid, request);
+        } catch (LicenseException | IOException e) {
+            throw callbackException(this.licenseUrl, e);
+        }
+    }
+
+    public byte[] requestKey(UUID uuid, ExoMediaDrm.KeyRequest request) throws LicenseException, IOException {
         LicenseFetcher licenseFetcher = this.signer;
         byte[] licenseToken = request.getData();
         // A token is fetched for every license request. A null token fails the request with
@@ -43,7 +56,15 @@ public final class WidevineLicenseCallback implements MediaDrmCallback {
     }
 
     @Override
-    public byte[] executeProvisionRequest(UUID uuid, ExoMediaDrm.ProvisionRequest provisionRequest) throws IOException {
+    public byte[] executeProvisionRequest(UUID uuid, ExoMediaDrm.ProvisionRequest provisionRequest) throws MediaDrmCallbackException {
+        try {
+            return requestProvision(uuid, provisionRequest);
+        } catch (IOException e) {
+            throw callbackException(provisionRequest.getDefaultUrl(), e);
+        }
+    }
+
+    public byte[] requestProvision(UUID uuid, ExoMediaDrm.ProvisionRequest provisionRequest) throws IOException {
         Request.Builder builder = new Request.Builder();
         builder.post(RequestBody.create(MediaType.parse(""), ""));
         String that = provisionRequest.getDefaultUrl();
@@ -62,6 +83,14 @@ public final class WidevineLicenseCallback implements MediaDrmCallback {
             }
         }
         throw new IOException("Failed to provision");
+    }
+
+    /**
+     * The DRM session takes only MediaDrmCallbackException; the failure rides along as its cause.
+     */
+    private static MediaDrmCallbackException callbackException(String url, Exception cause) {
+        Uri uri = url != null ? Uri.parse(url) : Uri.EMPTY;
+        return new MediaDrmCallbackException(new DataSpec(uri), uri, Collections.emptyMap(), 0, cause);
     }
 
     public WidevineLicenseCallback(OkHttpClient httpClient, String licenseUrl, LicenseManager tokenProvider, LicenseFetcher signer) {

@@ -27,14 +27,14 @@ public final class FeedItemsMapper extends Lambda<List<? extends ChannelStreamIt
     public final List<ChannelStreamItem> invoke(MediaGroupFeed it) {
         // Permissions are read again on every call, so each mapping uses whatever the page cache
         // holds at that moment.
-        SessionPermissions userSettings = FeedRepository.getPageCache(repository).getPermissions();
+        SessionPermissions userSettings = FeedRepository.getPageCache(repository).getProfile();
         if (userSettings == null) {
             // fall back to an instance built entirely from default values
             userSettings = new SessionPermissions(false, false, false, false, false, false, false, false, false,
                     false, false, null, false, false, false, null, false, 131071, null);
         }
 
-        return FeedRepository.mapper.toFeedItems(it,
+        return FeedRepository.Companion.toFeedItems(it,
                 FeedRepository.getContext(repository),
                 FeedRepository.getImageProvider(repository),
                 FeedRepository.getClock(repository),

@@ -33,10 +33,10 @@ class FeedRepository(private val context: Context,
     /**
      * The requested range is 1-based: a pageSize of 20 asks for "1-20".
      */
-    override fun fetchChannelsPage(dataSourceId: String, servicefamily: String, pageKey: String, pageSize: Int): ObservableFuture<List<ChannelStreamItem>> {
+    override fun fetchChannelsPage(dataSourceId: String, servicefamily: String?, pageKey: String?, pageSize: Int): ObservableFuture<List<ChannelStreamItem>> {
         return fetchCachedByRequest("feed", MediaGroupFeed::class.java,
-                mediaGroupService.getFeedItems(dataSourceId, "1-$pageSize", servicefamily = servicefamily, pageKey = pageKey),
-                FeedItemsMapper(this)).map(FeedItemsPersister(this))
+                mediaGroupService.getFeedItems(dataSourceId, "1-$pageSize", byCategoryIds = servicefamily, sort = pageKey),
+                FeedItemsMapper(this)).doOnSuccess(FeedItemsPersister(this))
     }
 
     init {
@@ -60,7 +60,7 @@ class FeedRepository(private val context: Context,
 
             fetchCachedByRequest("feed", MediaGroupFeed::class.java,
                     mediaGroupService.getFeedItems(dataSource.id, params),
-                    ReplayFeedItemsMapper(this)).map(ReplayFeedItemsPersister(this))
+                    ReplayFeedItemsMapper(this)).doOnSuccess(ReplayFeedItemsPersister(this))
         }
     }
 
@@ -71,12 +71,18 @@ class FeedRepository(private val context: Context,
 
         return this
                 .dataSource
-                .settings
+                .getSettings()
                 .flatMap(FeedFetcher(this, now, dataSource))
-                .map(ScheduleFeedItemsPersister(this))
+                .doOnSuccess(ScheduleFeedItemsPersister(this))
     }
 
     companion object {
+        @JvmStatic fun getContext(repository: FeedRepository) = repository.context
+        @JvmStatic fun getMediaGroupService(repository: FeedRepository) = repository.mediaGroupService
+        @JvmStatic fun getImageProvider(repository: FeedRepository) = repository.imageProvider
+        @JvmStatic fun getClock(repository: FeedRepository) = repository.clock
+        @JvmStatic fun getPageCache(repository: FeedRepository) = repository.pageCache
+
         fun toFeedItems(feed: MediaGroupFeed, context: Context, imageProvider: ActivityTracker, clock: TimeProvider, permissions: SessionPermissions): List<ChannelStreamItem> {
             // mapNotNull drops items that toFeedItem rejects, so the list may be shorter than
             // mediaGroups, or empty.
@@ -92,15 +98,15 @@ class FeedRepository(private val context: Context,
                 item.startDate == null -> {
                     ChannelStreamItem(item.contentId,
                             if (item.images != null) findImageFromMedia(item.images, Image.imageStreamKeys) else null, item.title, imageProvider.isExpired(item), item, null,
-                            showCloudIcon = false, type = "vod")
+                            null, true, false, false, false, "vod")
                 }
 
                 else -> {
                     // Dated items show the cloud icon only when the session has replay permission.
                     ChannelStreamItem(item.contentId,
                             if (item.images != null) findImageFromMedia(item.images, Image.imageStreamKeys) else null, item.title, imageProvider.isExpired(item), item, null,
-                            TimeFormatter.formatRelativeDateTime(context.resources, clock.calendarAt(item.startDate.time), clock),
-                            showCloudIcon = permissions.replay, type = "vod")
+                            TimeFormatter.formatRelativeDateTime(context.resources, clock.calendarAt(item.startDate.time), clock, true),
+                            true, false, false, permissions.replay, "vod")
                 }
             }
         }

@@ -26,14 +26,14 @@ public final class ScheduleFeedItemsMapper extends Lambda<List<? extends Channel
     @Override
     public final List<ChannelStreamItem> invoke(MediaGroupFeed it) {
         // Permissions are read on each call, so a mapping reflects the page cache at that moment.
-        SessionPermissions userSettings = FeedRepository.getPageCache(fetcher.repository).getPermissions();
+        SessionPermissions userSettings = FeedRepository.getPageCache(fetcher.repository).getProfile();
         if (userSettings == null) {
             // fall back to an instance built entirely from default values
             userSettings = new SessionPermissions(false, false, false, false, false, false, false, false, false,
                     false, false, null, false, false, false, null, false, 131071, null);
         }
 
-        return FeedRepository.mapper.toFeedItems(it,
+        return FeedRepository.Companion.toFeedItems(it,
                 FeedRepository.getContext(fetcher.repository),
                 FeedRepository.getImageProvider(fetcher.repository),
                 FeedRepository.getClock(fetcher.repository),

@@ -23,7 +23,7 @@ public final class ScheduleFeedItemsPersister extends Lambda implements Function
 
     public final void saveItems(List<? extends ChannelStreamItem> feed) {
         for (ChannelStreamItem item : feed) {
-            item.setImage(FeedRepository.getImageProvider(repository).getImage(item));
+            item.setSelected(FeedRepository.getImageProvider(repository).isExpired(item));
         }
     }
 

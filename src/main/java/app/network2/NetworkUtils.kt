@@ -49,3 +49,12 @@ fun resolveNetworkType(info: NetworkInfo, manager: ConnectivityManager): Network
         else -> NetworkType.NO_NETWORK
     }
 }
+
+/**
+ * The functions above under the name their callers use (NetworkUtils.isConnected, NetworkUtils.getNetworkType).
+ */
+object NetworkUtils {
+    @JvmStatic fun isConnected(context: Context): Boolean = app.network2.isConnected(context)
+
+    @JvmStatic fun getNetworkType(manager: ConnectivityManager): NetworkType = app.network2.getNetworkType(manager)
+}

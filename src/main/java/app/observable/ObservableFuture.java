@@ -208,6 +208,11 @@ public interface ObservableFuture<T> {
         return Companion.zip(first, second, third);
     }
 
+    static <T, V> ObservableFuture<Pair<T, V>> thenPair(ObservableFuture<T> source,
+            Function1<? super T, ? extends ObservableFuture<V>> thenCallback) {
+        return Companion.thenPair(source, thenCallback);
+    }
+
     static <A, B, C, D> ObservableFuture<Quad<A, B, C, D>> combine(ObservableFuture<A> first,
                                                                    ObservableFuture<B> second,
                                                                    ObservableFuture<C> third,

@@ -1,9 +1,9 @@
 package app.overlay;
 
 /**
- * Reports whether focus handling is turned on for the implementer.
+ * Offers the back key to the implementer; true when it consumed it.
  */
 public interface FocusAware {
 
-    boolean isFocusEnabled();
+    boolean isFocusable2();
 }

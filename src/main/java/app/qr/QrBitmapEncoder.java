@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
 
 public final class QrBitmapEncoder {
   // Fills in the defaults for the arguments whose bits are set in the mask
-  public static Bitmap encode(QrBitmapEncoder encoder, String qr, int x, int y, Bitmap.Config config, QualityLevel quality, ColorConfiguration color, int border, int maskInt, Object marker) throws WriterException {
+  public static Bitmap encode$default(QrBitmapEncoder encoder, String qr, int x, int y, Bitmap.Config config, QualityLevel quality, ColorConfiguration color, int border, int maskInt, Object marker) throws WriterException {
     // Bit 8 selects RGB_565, bit 16 selects MEDIUM, bit 32 selects the default colors, and bit 64
     // sets border 0. qr, x and y always pass through.
     return encoder.encode(qr, x, y, (maskInt & 8) != 0 ? Bitmap.Config.RGB_565 : config, (maskInt & 16) != 0 ? QualityLevel.MEDIUM : quality, (maskInt & 32) != 0 ? ColorConfiguration.companion.getDefault() : color, (maskInt & 64) != 0 ? 0 : border);

@@ -31,7 +31,7 @@ public final class ParentalPinResultHandler extends Lambda implements Function1 
          }
       }
 
-      ParentalPinActivity.setPinMode(target, pinIsDefault);
+      target.showPinFragment(pinIsDefault);
    }
 
    public ParentalPinResultHandler(ParentalPinActivity activity) {

@@ -64,6 +64,11 @@ public abstract class BasePreviewProgram extends BaseProgram {
             return put("genre", genre);
         }
 
+        // Also a column of the compat library's own.
+        public T setLogoContentDescription(String logoContentDescription) {
+            return put("logo_content_description", logoContentDescription);
+        }
+
         public T setAuthor(String author) {
             return put(WatchNextPrograms.COLUMN_AUTHOR, author);
         }

@@ -8,7 +8,7 @@ import com.conviva.api.player.PlayerStateManager;
 import com.conviva.api.Client;
 import com.conviva.api.ContentMetadata;
 import com.conviva.api.ConvivaException;
-import video.tracking.exoplayer.d_2;
+import com.conviva.playerinterface.CVExoPlayerInterface;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import app.account.model.Customer;
 import app.account.model.WebSession;
@@ -53,7 +53,7 @@ public final class ConvivaTracker implements ListingCallback {
         new Companion(null);
     }
 
-    public d_2 adapter;
+    public CVExoPlayerInterface adapter;
     public String affiliate;
     public final Context context;
     public final Client convivaClient;
@@ -128,8 +128,8 @@ public final class ConvivaTracker implements ListingCallback {
             Object[] args = {e};
             Logger logger = Logger.INSTANCE;
             String simpleName = ConvivaTracker.class.getSimpleName();
-            if (logger.isLogEnabled()) {
-                kotlin.Pair extracted = logger.splitThrowable(args);
+            if (logger.getLogEnabled()) {
+                kotlin.Pair extracted = logger.extractThrowable(args);
                 logger.logChunked(6, simpleName, logger.withThreadName(logger.formatPlaceholders("Something went wrong while sending a seek event to conviva: {}", extracted != null ? (Object[]) extracted.getSecond() : null)), extracted != null ? (Throwable) extracted.getFirst() : null);
             }
         }
@@ -206,8 +206,8 @@ public final class ConvivaTracker implements ListingCallback {
                     Object[] args = {e};
                     logger = Logger.INSTANCE;
                     String simpleName = ConvivaTracker.class.getSimpleName();
-                    if (logger.isLogEnabled()) {
-                        kotlin.Pair extracted = logger.splitThrowable(args);
+                    if (logger.getLogEnabled()) {
+                        kotlin.Pair extracted = logger.extractThrowable(args);
                         logger.logChunked(6, simpleName, logger.withThreadName(logger.formatPlaceholders("Something went wrong while cleaning up the conviva session: {}", extracted != null ? (Object[]) extracted.getSecond() : null)), extracted != null ? (Throwable) extracted.getFirst() : null);
                     }
                 }
@@ -223,15 +223,15 @@ public final class ConvivaTracker implements ListingCallback {
                 Object[] args2 = {e2};
                 logger = Logger.INSTANCE;
                 String simpleName2 = ConvivaTracker.class.getSimpleName();
-                if (logger.isLogEnabled()) {
-                    kotlin.Pair extracted2 = logger.splitThrowable(args2);
+                if (logger.getLogEnabled()) {
+                    kotlin.Pair extracted2 = logger.extractThrowable(args2);
                     logger.logChunked(6, simpleName2, logger.withThreadName(logger.formatPlaceholders("Something went wrong while cleaning up the playerStateManager: {}", extracted2 != null ? (Object[]) extracted2.getSecond() : null)), extracted2 != null ? (Throwable) extracted2.getFirst() : null);
                 }
             }
         }
-        d_2 exoPlayerMonitor = this.adapter;
+        CVExoPlayerInterface exoPlayerMonitor = this.adapter;
         if (exoPlayerMonitor != null) {
-            exoPlayerMonitor.e();
+            exoPlayerMonitor.cleanup();
             this.adapter = null;
         }
         // The position is cleared so a new session does not start from the previous one's
@@ -249,7 +249,7 @@ public final class ConvivaTracker implements ListingCallback {
             // attached as soon as the session id exists. The session is built from sessionMetadata
             // as it stands, so earlier listing updates decide its first tags.
             this.playerStateManager = this.convivaClient.getPlayerStateManager();
-            this.adapter = new d_2(this.playerStateManager, player);
+            this.adapter = new CVExoPlayerInterface(this.playerStateManager, player);
             Integer valueOf = Integer.valueOf(this.convivaClient.createSession(this.sessionMetadata));
             this.sessionId = valueOf;
             int convivaSessionId = valueOf.intValue();
@@ -276,12 +276,12 @@ public final class ConvivaTracker implements ListingCallback {
                     if (playerStateManager != null) {
                         this.convivaClient.releasePlayerStateManager(playerStateManager);
                     }
-                    d_2 exoPlayerMonitor = this.adapter;
+                    CVExoPlayerInterface exoPlayerMonitor = this.adapter;
                     if (exoPlayerMonitor != null) {
-                        exoPlayerMonitor.e();
+                        exoPlayerMonitor.cleanup();
                     }
                     this.playerStateManager = this.convivaClient.getPlayerStateManager();
-                    this.adapter = new d_2(this.playerStateManager, player);
+                    this.adapter = new CVExoPlayerInterface(this.playerStateManager, player);
                     this.convivaClient.attachPlayer(activeSessionId, this.playerStateManager);
                 }
             }
@@ -291,9 +291,9 @@ public final class ConvivaTracker implements ListingCallback {
     }
 
     @Override
-    public void onLanguageSelected(LanguageOption option) {
+    public void onLanguageChanged(LanguageOption option) {
         // This is not pushed here. The label goes out with the next metadata push.
-        this.sessionMetadata.streamUrl = option.getLabel();
+        this.sessionMetadata.streamUrl = option.getTitle();
     }
 
     @Override
@@ -385,33 +385,33 @@ public final class ConvivaTracker implements ListingCallback {
             }
             MiscUtils.putIfNonNull(map2, "category", service);
             WebSession session3 = this.device;
-            MiscUtils.putIfNonNull(contentMetadata.custom, "pinEntered", (session3 == null || !session3.isPinEntered()) ? null : "parental");
+            MiscUtils.putIfNonNull(contentMetadata.custom, "pinEntered", (session3 == null || !session3.getParentalPinVerified()) ? null : "parental");
             MediaItem mediaItem = metadata.getMediaItem();
             if (mediaItem != null) {
                 Map mediaTags = new LinkedHashMap();
                 MiscUtils.putIfNonNull(mediaTags, "contentId", mediaItem.getId());
-                MiscUtils.putIfNonNull(mediaTags, "contentType", mediaItem.getContentType());
+                MiscUtils.putIfNonNull(mediaTags, "contentType", mediaItem.getMediaType());
                 MiscUtils.putIfNonNull(mediaTags, "episodeName", mediaItem.getTitle());
-                MiscUtils.putIfNonNull(mediaTags, "episodeNumber", mediaItem.getEpisodeNumber());
-                ParcelableList<CategorySummary> genres = mediaItem.getGenres();
+                MiscUtils.putIfNonNull(mediaTags, "episodeNumber", mediaItem.getSeriesEpisodeNumber());
+                ParcelableList<CategorySummary> genres = mediaItem.getCategories();
                 CategorySummary firstGenre;
-                MiscUtils.putIfNonNull(mediaTags, "genre", (genres == null || (firstGenre = kotlin.collections.CollectionsKt.firstOrNull(genres)) == null) ? null : firstGenre.getName());
-                Date pubDate = mediaItem.getPublishDate();
+                MiscUtils.putIfNonNull(mediaTags, "genre", (genres == null || (firstGenre = kotlin.collections.CollectionsKt.firstOrNull(genres)) == null) ? null : firstGenre.getTitle());
+                Date pubDate = mediaItem.getAvailableDate();
                 MiscUtils.putIfNonNull(mediaTags, "pubDate", pubDate != null ? pubDate.toString() : null);
-                MiscUtils.putIfNonNull(mediaTags, "pinAge", mediaItem.getPinAge());
+                MiscUtils.putIfNonNull(mediaTags, "pinAge", mediaItem.getParentalRating());
                 MiscUtils.putIfNonNull(mediaTags, "category", "On Demand");
-                String contentProvider = mediaItem.getContentProvider();
+                String contentProvider = mediaItem.getContentProviderId();
                 // The display provider stands in when no content provider is set.
-                MiscUtils.putIfNonNull(mediaTags, "contentProvider", contentProvider != null ? contentProvider : mediaItem.getDisplayProvider());
-                MiscUtils.putIfNonNull(mediaTags, "displayProvider", mediaItem.getDisplayProvider());
-                StringList offerTypes = mediaItem.getOfferTypes();
+                MiscUtils.putIfNonNull(mediaTags, "contentProvider", contentProvider != null ? contentProvider : mediaItem.getProviderId());
+                MiscUtils.putIfNonNull(mediaTags, "displayProvider", mediaItem.getProviderId());
+                StringList offerTypes = mediaItem.getCurrentVodTypes();
                 String vodType;
                 // "tvod" wins when both offer types are present. With neither, no vodType tag is
                 // written.
                 if (offerTypes != null && offerTypes.contains("tvod")) {
                     vodType = "TVOD";
                 } else {
-                    StringList offerTypes2 = mediaItem.getOfferTypes();
+                    StringList offerTypes2 = mediaItem.getCurrentVodTypes();
                     vodType = offerTypes2 != null && offerTypes2.contains("svod") ? "SVOD" : null;
                 }
                 MiscUtils.putIfNonNull(mediaTags, "vodType", vodType);
@@ -434,17 +434,17 @@ public final class ConvivaTracker implements ListingCallback {
                 if (assetType == 1) {
                     Listing listing = metadata.getListing();
                     if (listing != null) {
-                        Map variables = G.c(TuplesKt.to("contentId", listing.getId()));
+                        Map variables = G.c(TuplesKt.to("contentId", listing.getListingId()));
                         variables.put("category", kotlin.jvm.internal.Intrinsics.areEqual(metadata.isLive(), Boolean.valueOf(true)) ? "Live" : str2);
                         CatalogItem program = listing.getProgram();
                         MiscUtils.putIfNonNull(variables, "episodeName", program != null ? program.getTitle() : null);
                         MediaItem programItem = listing.getProgram();
-                        MiscUtils.putIfNonNull(variables, "episodeNumber", programItem != null ? programItem.getEpisodeNumber() : null);
+                        MiscUtils.putIfNonNull(variables, "episodeNumber", programItem != null ? programItem.getSeriesEpisodeNumber() : null);
                         CatalogItem program2 = listing.getProgram();
                         MiscUtils.putIfNonNull(variables, "show", program2 != null ? program2.getTitle() : null);
-                        MiscUtils.putIfNonNull(variables, "channel", listing.getChannelName());
-                        MiscUtils.putIfNonNull(variables, "contentProvider", listing.getChannelName());
-                        MiscUtils.putIfNonNull(variables, "displayProvider", listing.getChannelName());
+                        MiscUtils.putIfNonNull(variables, "channel", station != null ? station.getTitle() : null);
+                        MiscUtils.putIfNonNull(variables, "contentProvider", station != null ? station.getTitle() : null);
+                        MiscUtils.putIfNonNull(variables, "displayProvider", station != null ? station.getTitle() : null);
                         contentMetadata.custom.putAll(variables);
                     }
                 } else if (assetType == 3) {
@@ -452,14 +452,14 @@ public final class ConvivaTracker implements ListingCallback {
                     if (recording != null) {
                         Map variables2 = G.c(TuplesKt.to("contentId", recording.getId()));
                         variables2.put("category", "nDVR");
-                        MiscUtils.putIfNonNull(variables2, "episodeName", recording.getEpisodeName());
+                        MiscUtils.putIfNonNull(variables2, "episodeName", recording.getEpisodeTitle());
                         Long episodeNumber = recording.getEpisodeNumber();
                         // The Long episode number is sent as its decimal string, for example 12
                         // becomes "12".
                         MiscUtils.putIfNonNull(variables2, "episodeNumber", episodeNumber != null ? String.valueOf(episodeNumber.longValue()) : null);
                         MiscUtils.putIfNonNull(variables2, "contentProvider", recording.getChannelName());
                         MiscUtils.putIfNonNull(variables2, "displayProvider", recording.getChannelName());
-                        MiscUtils.putIfNonNull(variables2, "show", recording.getShowName());
+                        MiscUtils.putIfNonNull(variables2, "show", recording.getTitle());
                         contentMetadata.custom.putAll(variables2);
                     }
                 }
@@ -467,17 +467,17 @@ public final class ConvivaTracker implements ListingCallback {
                 str2 = "Replay";
                 Listing listing = metadata.getListing();
                 if (listing != null) {
-                    Map variables3 = G.c(TuplesKt.to("contentId", listing.getId()));
+                    Map variables3 = G.c(TuplesKt.to("contentId", listing.getListingId()));
                     variables3.put("category", kotlin.jvm.internal.Intrinsics.areEqual(metadata.isLive(), Boolean.valueOf(true)) ? "Live" : str2);
                     CatalogItem program = listing.getProgram();
                     MiscUtils.putIfNonNull(variables3, "episodeName", program != null ? program.getTitle() : null);
                     MediaItem programItem = listing.getProgram();
-                    MiscUtils.putIfNonNull(variables3, "episodeNumber", programItem != null ? programItem.getEpisodeNumber() : null);
+                    MiscUtils.putIfNonNull(variables3, "episodeNumber", programItem != null ? programItem.getSeriesEpisodeNumber() : null);
                     CatalogItem program2 = listing.getProgram();
                     MiscUtils.putIfNonNull(variables3, "show", program2 != null ? program2.getTitle() : null);
-                    MiscUtils.putIfNonNull(variables3, "channel", listing.getChannelName());
-                    MiscUtils.putIfNonNull(variables3, "contentProvider", listing.getChannelName());
-                    MiscUtils.putIfNonNull(variables3, "displayProvider", listing.getChannelName());
+                    MiscUtils.putIfNonNull(variables3, "channel", station != null ? station.getTitle() : null);
+                    MiscUtils.putIfNonNull(variables3, "contentProvider", station != null ? station.getTitle() : null);
+                    MiscUtils.putIfNonNull(variables3, "displayProvider", station != null ? station.getTitle() : null);
                     contentMetadata.custom.putAll(variables3);
                 }
             }

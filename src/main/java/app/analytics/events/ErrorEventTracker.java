@@ -40,7 +40,7 @@ public final class ErrorEventTracker implements ErrorEvents {
 
         // Common dimensions go in first so that the error-specific keys below replace any that
         // share a name.
-        params.putAll(commonProperties.getCustomDimensions());
+        params.putAll(commonProperties.getTrackingParams());
 
         // The cause is unwrapped before the HTTP check. A null throwable gives only the error
         // type.

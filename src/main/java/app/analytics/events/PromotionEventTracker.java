@@ -50,7 +50,7 @@ public final class PromotionEventTracker implements PromotionEvents {
         }
 
         // Common dimensions go in last and replace any promotion key that shares a name.
-        params.putAll(commonProperties.getCustomDimensions());
+        params.putAll(commonProperties.getTrackingParams());
         sink.dispatch(new PlaybackEvent("promotion.open", params));
     }
 }

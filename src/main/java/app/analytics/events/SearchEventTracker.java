@@ -40,7 +40,7 @@ public final class SearchEventTracker implements SearchEvents {
         if (searchActive) {
             HashMap<String, String> params = MapsKt.hashMapOf(TuplesKt.to("search.query", searchQuery),
                     TuplesKt.to("search.found", String.valueOf(searchResultsCount)),
-                    TuplesKt.to("search.origin", commonProperties.getName()),
+                    TuplesKt.to("search.origin", commonProperties.getSectionPath()),
                     TuplesKt.to("search.type", searchType),
                     TuplesKt.to("search.afteraction", action),
                     TuplesKt.to("page.category1", "Search"));

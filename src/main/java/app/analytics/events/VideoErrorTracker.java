@@ -48,13 +48,13 @@ public final class VideoErrorTracker implements VideoErrorEvents {
             Object[] args = new Object[0];
             Logger logger = Logger.INSTANCE;
             String tag = VideoErrorTracker.class.getSimpleName();
-            if (logger.isLoggable()) {
+            if (logger.getLogEnabled()) {
                 Pair split = logger.extractThrowable(args);
-                String logMessage = logger.prepareMessage(logger.format(
+                String logMessage = logger.withThreadName(logger.formatPlaceholders(
                         "Trying to submit a linear error, but we have no listing and/or station info",
                         split != null ? (Object[]) split.getSecond() : null));
                 Throwable error = split != null ? (Throwable) split.getFirst() : null;
-                logger.log(6, tag, logMessage, error);
+                logger.logChunked(6, tag, logMessage, error);
             }
             return;
         }
@@ -63,16 +63,16 @@ public final class VideoErrorTracker implements VideoErrorEvents {
         // program fields, which are optional.
         Map<String, String> map = buildVideoErrorParams(errorType, errorCode);
 
-        map.put("video.livechannelid", criteria.getId());
-        MiscUtils.putIfNonNull(map, "video.livechannelname", criteria.getName());
+        map.put("video.livechannelid", criteria.getStationId());
+        MiscUtils.putIfNonNull(map, "video.livechannelname", criteria.getTitle());
 
-        CatalogItem mediaItem = currentListing.getMediaItem();
+        CatalogItem mediaItem = currentListing.getProgram();
         MiscUtils.putIfNonNull(map, "video.liveprogramid", mediaItem != null
                 ? mediaItem.getId() : null);
 
-        mediaItem = currentListing.getMediaItem();
+        mediaItem = currentListing.getProgram();
         MiscUtils.putIfNonNull(map, "video.liveprogramname", mediaItem != null
-                ? mediaItem.getName() : null);
+                ? mediaItem.getTitle() : null);
 
         map.put("content.state", playerState);
 
@@ -98,13 +98,13 @@ public final class VideoErrorTracker implements VideoErrorEvents {
             Object[] args = new Object[0];
             Logger logger = Logger.INSTANCE;
             String tag = VideoErrorTracker.class.getSimpleName();
-            if (logger.isLoggable()) {
+            if (logger.getLogEnabled()) {
                 Pair split = logger.extractThrowable(args);
-                String logMessage = logger.prepareMessage(logger.format(
+                String logMessage = logger.withThreadName(logger.formatPlaceholders(
                         "Trying to submit a vod error, but we have no info about what's playing",
                         split != null ? (Object[]) split.getSecond() : null));
                 Throwable error = split != null ? (Throwable) split.getFirst() : null;
-                logger.log(6, tag, logMessage, error);
+                logger.logChunked(6, tag, logMessage, error);
             }
             return;
         }
@@ -119,7 +119,7 @@ public final class VideoErrorTracker implements VideoErrorEvents {
 
         mediaItem = listing.getMediaItem();
         MiscUtils.putIfNonNull(params, "video.mediaitemname", mediaItem != null
-                ? mediaItem.getName() : null);
+                ? mediaItem.getTitle() : null);
 
         DetailMediaGroup mediaGroup = listing.getMediaGroup();
         MiscUtils.putIfNonNull(params, "video.mediagroupid", mediaGroup != null
@@ -127,7 +127,7 @@ public final class VideoErrorTracker implements VideoErrorEvents {
 
         mediaGroup = listing.getMediaGroup();
         MiscUtils.putIfNonNull(params, "video.mediagroupname", mediaGroup != null
-                ? mediaGroup.getName() : null);
+                ? mediaGroup.getTitle() : null);
 
         sink.dispatch(new PlaybackEvent("vod.error", params));
     }

@@ -64,10 +64,10 @@ public final class VoiceSessionTracker implements SpeechActionEvents {
                 if (Intrinsics.areEqual(action, "navigate")) {
                     // Only "navigate" records where it went, as the section name, a slash, then
                     // the page name.
-                    params.put("search.aftersection", this.commonProperties.getName() + '/' + pageName);
+                    params.put("search.aftersection", this.commonProperties.getSectionPath() + '/' + pageName);
                 }
                 // Common dimensions are added last and replace any key with the same name.
-                params.putAll(this.commonProperties.getCustomDimensions());
+                params.putAll(this.commonProperties.getTrackingParams());
                 this.sink.dispatch(new PlaybackEvent("vbs.action", params));
                 // Closes the session, so further actions are dropped until startSession is called
                 // again.

@@ -17,10 +17,10 @@ public final class ChannelAvailabilityAction extends Lambda implements Function1
     public final PlaybackPresenter presenter;
 
     public ChannelAvailabilityAction(PlaybackPresenter playbackPresenter, Listing listing, LifecycleOwner tuneCallback) {
+        super(1);
         this.presenter = playbackPresenter;
         this.channel = listing;
         this.tuneCallback = tuneCallback;
-        super(1);
     }
 
     @Override

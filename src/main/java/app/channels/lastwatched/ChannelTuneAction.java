@@ -19,8 +19,8 @@ public final class ChannelTuneAction extends Lambda implements Function1 {
     public final TuneStreamAction parent;
 
     public ChannelTuneAction(TuneStreamAction tuneStreamAction) {
-        this.parent = tuneStreamAction;
         super(1);
+        this.parent = tuneStreamAction;
     }
 
     @Override
@@ -69,7 +69,7 @@ public final class ChannelTuneAction extends Lambda implements Function1 {
             PlaybackPresenter.getListener(this.parent.presenter).onProgressChanged(R.string.player_error_device_cannot_play_channel);
             return;
         }
-        DetailMediaGroup fromDetailMedia = DetailMediaGroup.COMPANION.fromDetailMedia(mediaItem);
+        DetailMediaGroup fromDetailMedia = DetailMediaGroup.COMPANION.createMediaGroup(mediaItem);
         PlaybackPresenter.getListener(this.parent.presenter).onStreamSelected(this.parent.channelName, fromDetailMedia, PlaybackPresenter.getLive(this.parent.presenter));
         // Ready only when the medium equals "movie" ignoring case. "Movie" gives true, while
         // "episode" or a null medium gives false.

@@ -17,7 +17,7 @@ public final class ChannelsErrorHandler2 extends Lambda implements Function1 {
         this.owner.getTracker().sendError("Channels request", th);
         LogFacade.error(th);
         // Mask 6 marks the two null arguments as unset, so their defaults apply.
-        BaseApplication.showErrorScreen(NowPlayingPresenter.getContext(this.owner),
+        BaseApplication.Companion.startActivityInContext(NowPlayingPresenter.getContext(this.owner),
                 GenericErrorActivity.IntentBuilder.createIntent$default(GenericErrorActivity.Companion, NowPlayingPresenter.getContext(this.owner), null, null, th, 6, null));
     }
 

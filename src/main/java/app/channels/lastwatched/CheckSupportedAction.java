@@ -13,10 +13,10 @@ public final class CheckSupportedAction extends Lambda implements Function1 {
     public final PlaybackPresenter presenter;
 
     public CheckSupportedAction(PlaybackPresenter playbackPresenter, LifecycleOwner tuneCallback, Recording recording) {
+        super(1);
         this.presenter = playbackPresenter;
         this.tuneCallback = tuneCallback;
         this.recording = recording;
-        super(1);
     }
 
     @Override

@@ -9,8 +9,8 @@ public final class EpgLoadedAction extends Lambda implements Function1 {
     public final ChannelGuidePresenterImpl presenter;
 
     public EpgLoadedAction(ChannelGuidePresenterImpl channelGuidePresenterImpl, String channelId, int timeOffset) {
-        this.presenter = channelGuidePresenterImpl;
         super(1);
+        this.presenter = channelGuidePresenterImpl;
     }
 
     @Override

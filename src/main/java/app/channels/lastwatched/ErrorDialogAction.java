@@ -10,8 +10,8 @@ public final class ErrorDialogAction extends Lambda implements Function1 {
     public final PlaybackPresenter presenter;
 
     public ErrorDialogAction(PlaybackPresenter playbackPresenter) {
-        this.presenter = playbackPresenter;
         super(1);
+        this.presenter = playbackPresenter;
     }
 
     @Override

@@ -10,8 +10,8 @@ public final class ErrorDialogWithReportAction extends Lambda implements Functio
     public final PlaybackPresenter presenter;
 
     public ErrorDialogWithReportAction(PlaybackPresenter playbackPresenter) {
-        this.presenter = playbackPresenter;
         super(1);
+        this.presenter = playbackPresenter;
     }
 
     @Override

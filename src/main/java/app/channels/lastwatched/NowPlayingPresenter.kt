@@ -20,9 +20,10 @@ import app.observable.ObservableFuture
 import app.prefs2.PrefsReader
 import app.schedule2.ReminderScheduler
 import app.settings.model.Settings2
+import app.settings.model.StationExclusion
 import app.station.entitlements.EntitlementsService
 import app.timesync.TimeProvider
-import app.ui.datetime.formatCompactDate
+import app.ui.datetime.TimeFormatter
 import javax.inject.Inject
 import service.api.UserSession
 
@@ -120,7 +121,7 @@ class NowPlayingPresenter(private val context: Context) : LifecycleItem() {
         subtitleFuture?.cancel()
         // The channel list is fetched once; later starts reuse it and only reload program data.
         if (channelList == null) {
-            initialLoadFuture = channelRepository.getChannelFeed(!sessionManager.isAnonymous()).then(ChannelsLoadedCallback(this))
+            initialLoadFuture = channelRepository.getChannelFeed(!sessionManager.isAnonymous).onSuccess(ChannelsLoadedCallback(this))
                 .onError(ChannelsErrorHandler2(this)).also { it.observeOn(Markers.getSecond()) }
         } else {
             loadProgramData()
@@ -130,12 +131,12 @@ class NowPlayingPresenter(private val context: Context) : LifecycleItem() {
     fun fetchChannel(channelId: String, callback: (Channel) -> Unit) {
         channelFuture?.cancel()
         // Cancelling the previous lookup means only the latest call's callback runs.
-        channelFuture = channelRepository.findChannelByStationId(!sessionManager.isAnonymous(), channelId).then(callback).also { it.observeOn(Markers.getSecond()) }
+        channelFuture = channelRepository.findChannelByStationId(!sessionManager.isAnonymous, channelId).onSuccess(callback).also { it.observeOn(Markers.getSecond()) }
     }
 
     fun fetchPrograms(channelId: String, onSuccess: (Station, EntitledInfo, Settings2) -> Unit, callback: (Channel) -> Unit) {
-        programFuture = channelRepository.findChannelByStationId(!sessionManager.isAnonymous(), channelId)
-            .then(ChannelsResultHandler(this, callback, onSuccess)).onError(ShowLoadError(this)).observeOn(Markers.getFirst())
+        programFuture = channelRepository.findChannelByStationId(!sessionManager.isAnonymous, channelId)
+            .onSuccess(ChannelsResultHandler(this, callback, onSuccess)).onError(ShowLoadError(this)).observeOn(Markers.getFirst())
     }
 
     private fun loadProgramData() {
@@ -145,7 +146,7 @@ class NowPlayingPresenter(private val context: Context) : LifecycleItem() {
         if (!isStarted) return
         findSelectedChannel()?.let { station ->
             if (autoRefresh) scheduleAutoRefresh()
-            subtitleFuture = ObservableFuture.combine(subtitleService.getChannelExclusions(), subtitleService.getSettings()).map(PlayoutAvailabilityMapper(this, station)).then(PlayoutResultHandler(this, station)).onError(PlayoutErrorHandler(this)).observeOn(Markers.getSecond())
+            subtitleFuture = ObservableFuture.thenPair<Pair<List<StationExclusion>, Settings2>, EntitledInfo>(ObservableFuture.combine(subtitleService.getChannelExclusions(), subtitleService.getSettings()), PlayoutAvailabilityMapper(this, station)).onSuccess(PlayoutResultHandler(this, station)).onError(PlayoutErrorHandler(this)).observeOn(Markers.getSecond())
         }
     }
 
@@ -177,11 +178,11 @@ class NowPlayingPresenter(private val context: Context) : LifecycleItem() {
     fun getCurrentEvent(): Listing? {
         return findSelectedChannel()?.let { station ->
             station.stationId?.let { stationId ->
-                val calendar = clock.currentCalendar
+                val calendar = clock.currentCalendar()
                 // The cache is keyed by today's compact date plus the day-part slot for the
                 // current time.
                 val dayPart = ReminderScheduler.DAY_PART.classify(calendar)
-                val date = calendar.formatCompactDate()
+                val date = TimeFormatter.formatCompactDate(calendar)
                 // A listing with an empty listingId is treated as no current event.
                 scheduleRepository.getEntry(date, dayPart)?.getEntry(stationId)?.findProgramAt(calendar.timeInMillis)?.takeIf { it.listingId.isNotEmpty() }
             }
@@ -194,5 +195,16 @@ class NowPlayingPresenter(private val context: Context) : LifecycleItem() {
 
     companion object {
         private const val SAVED_CHANNEL = "saved_channel"
+
+        // The callbacks beside this class reach the presenter's private state through these.
+        @JvmStatic fun getContext(presenter: NowPlayingPresenter) = presenter.context
+
+        @JvmStatic fun getResultCallback(presenter: NowPlayingPresenter) = presenter.resultCallback
+
+        @JvmStatic fun setChannelList(presenter: NowPlayingPresenter, channels: List<Channel>?) {
+            presenter.channelList = channels
+        }
+
+        @JvmStatic fun loadProgramData(presenter: NowPlayingPresenter) = presenter.loadProgramData()
     }
 }

@@ -10,9 +10,9 @@ public final class PlayAndFinishAction extends Lambda implements Function0 {
     public final Listing streamInfo;
 
     public PlayAndFinishAction(CheckSupportedAction checkSupportedAction, Listing listing) {
+        super(0);
         this.parent = checkSupportedAction;
         this.streamInfo = listing;
-        super(0);
     }
 
     @Override

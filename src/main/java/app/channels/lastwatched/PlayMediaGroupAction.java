@@ -11,9 +11,9 @@ public final class PlayMediaGroupAction extends Lambda implements Function1 {
     public final PlaybackPresenter presenter;
 
     public PlayMediaGroupAction(PlaybackPresenter playbackPresenter, LifecycleOwner tuneCallback) {
+        super(1);
         this.presenter = playbackPresenter;
         this.tuneCallback = tuneCallback;
-        super(1);
     }
 
     @Override

@@ -70,9 +70,7 @@ class PlaybackPresenter(
     }
 
     fun loadSession(lifecycle: LifecycleOwner, item: Listing) {
-        sessionRepository.getChannelExclusions().map {
-            listener.onSessionChanged(item, it)
-        }.onError {
+        sessionRepository.getChannelExclusions().map(ChannelAvailabilityAction(this, item, lifecycle)).onError {
             // A failed exclusion lookup still notifies the listener, with null in place of the
             // recording.
             listener.onSessionChanged(item, null)
@@ -85,7 +83,7 @@ class PlaybackPresenter(
             channelRepository
                 .loadSource(tune)
                 .map { source ->
-                    listener.onStreamSelected(source.url, tune, live)
+                    listener.onStreamSelected(source.id, tune, live)
                 }
                 .onError {
                     listener.onPlaybackFinished()
@@ -93,7 +91,7 @@ class PlaybackPresenter(
     }
 
     // Looks up the bookmark only while savedPosition is -1, otherwise runs the block right away
-    private fun checkAuth(lifecycle: LifecycleOwner, id: String, recording: Boolean, block: () -> Unit) {
+    private fun checkAuth(lifecycle: LifecycleOwner, id: String?, recording: Boolean, block: () -> Unit) {
         authCall?.cancel()
         // A savedPosition of -1 means no position is known yet, so the bookmark supplies it. The
         // settings result is discarded, but combine still waits for it.
@@ -107,10 +105,7 @@ class PlaybackPresenter(
                 ObservableFuture.combine(
                     sessionRepository.getSettings(),
                     bookmark
-                ).map { (_, item) ->
-                    listener.onProgressChanged(item.playbackTime)
-                    block()
-                }.onError {
+                ).map(SeekPositionAction(this, block)).onError {
                     // If the lookup fails, progress starts from 0 and the block still runs, so
                     // playback is never blocked by a missing bookmark.
                     listener.onProgressChanged(0)
@@ -129,9 +124,7 @@ class PlaybackPresenter(
             trailerCall =
                 mediaRepository
                     .getMediaGroup(id)
-                    .map { group ->
-                        loadStream(lifecycle, group)
-                    }
+                    .map(TuneStateAction(this, lifecycle))
                     .onError {
                         listener.onPlaybackFinished()
                     }
@@ -143,9 +136,7 @@ class PlaybackPresenter(
                 trailerCall =
                     mediaRepository
                         .getMediaGroup(id)
-                        .map { group ->
-                            loadStream(lifecycle, group)
-                        }
+                        .map(TuneStateAction(this, lifecycle))
                         .onError {
                             listener.onPlaybackFinished()
                         }
@@ -172,13 +163,7 @@ class PlaybackPresenter(
         episodeCall =
             episodeRepository
                 .getRecordingsByListing(streamId)
-                .map { recordings ->
-                    val item = recordings?.firstOrNull()
-                    // A null or empty result ends playback. A found recording is not used further.
-                    if (item == null) {
-                        listener.onPlaybackFinished()
-                    }
-                }
+                .map(ResumeAction(this, lifecycle))
                 .onError {
                     listener.onPlaybackFinished()
                 }
@@ -190,9 +175,7 @@ class PlaybackPresenter(
         contentCall =
             mediaRepository
                 .getMediaItem(id)
-                .map { group ->
-                    loadStream(lifecycle, group)
-                }
+                .map(PlayMediaGroupAction(this, lifecycle))
                 .onError {
                     listener.onPlaybackFinished()
                 }.bindTo(lifecycle)
@@ -207,7 +190,7 @@ class PlaybackPresenter(
         channel.mediaGroupId?.let { programGroupId ->
             streamCall =
                 repository
-                    .fetchRecommendations(programGroupId, channel.streamId, channel.serviceId)
+                    .fetchRecommendations(programGroupId, channel.mediaType, channel.providerId)
                     .map {
                         ready = true
                         listener.onRecordingSelected(channel)
@@ -238,13 +221,7 @@ class PlaybackPresenter(
         ratingCall =
             ratingRepository
                 .getListing(streamId)
-                .map { listing ->
-                    val supported =
-                        listing.channel != null && item.viewabilityType == listing.viewabilityType
-                    // The play state is reported before the session lookup starts.
-                    listener.onPlayStateChanged(listing, supported)
-                    loadSession(lifecycle, listing)
-                }
+                .map(CheckSupportedAction(this, lifecycle, item))
                 .onError {
                     listener.onPlaybackFinished()
                 }
@@ -258,6 +235,23 @@ class PlaybackPresenter(
         private const val KEY_STATE_MEDIA_ITEM = "saved_media_item"
 
         private const val KEY_STATE_PLAYING = "saved_playing"
+
+        // The callbacks beside this class (ChannelAvailabilityAction and the others) reach the
+        // presenter's private state through these.
+        @JvmStatic fun getListener(presenter: PlaybackPresenter) = presenter.listener
+
+        @JvmStatic fun getContext(presenter: PlaybackPresenter) = presenter.context
+
+        @JvmStatic fun getLive(presenter: PlaybackPresenter) = presenter.live
+
+        @JvmStatic fun getAutoPlay(presenter: PlaybackPresenter) = presenter.autoPlay
+
+        @JvmStatic fun setTrailerCall(presenter: PlaybackPresenter, call: ObservableFuture<*>?) {
+            presenter.trailerCall = call
+        }
+
+        @JvmStatic fun checkAuth(presenter: PlaybackPresenter, lifecycle: LifecycleOwner, id: String?, recording: Boolean,
+                                 block: () -> Unit) = presenter.checkAuth(lifecycle, id, recording, block)
     }
 
     /**

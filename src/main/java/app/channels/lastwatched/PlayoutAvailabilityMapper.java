@@ -18,10 +18,10 @@ import java.util.List;
  * Decides playout entitlement for one station from a pair of station exclusions and settings.
  */
 public final class PlayoutAvailabilityMapper extends Lambda implements Function1 {
-    public final NowPlayingController this$0;
+    public final NowPlayingPresenter this$0;
     public final Station $channel;
 
-    public PlayoutAvailabilityMapper(NowPlayingController nowPlayingController, Station station) {
+    public PlayoutAvailabilityMapper(NowPlayingPresenter nowPlayingController, Station station) {
         super(1);
         this.this$0 = nowPlayingController;
         this.$channel = station;
@@ -52,7 +52,7 @@ public final class PlayoutAvailabilityMapper extends Lambda implements Function1
                 return ObservableFuture.Companion.just(entitledInfo);
             }
         }
-        return this.this$0.getUserSettings().forStation(this.$channel.getStationId());
+        return this.this$0.getGetContext().fetchEntitlements(this.$channel.getStationId());
     }
 
     @Override

@@ -14,9 +14,9 @@ import kotlin.jvm.internal.Lambda;
  * carrying it.
  */
 public final class PlayoutErrorHandler extends Lambda implements Function1 {
-    public final NowPlayingController this$0;
+    public final NowPlayingPresenter this$0;
 
-    public PlayoutErrorHandler(NowPlayingController nowPlayingController) {
+    public PlayoutErrorHandler(NowPlayingPresenter nowPlayingController) {
         super(1);
         this.this$0 = nowPlayingController;
     }
@@ -24,9 +24,9 @@ public final class PlayoutErrorHandler extends Lambda implements Function1 {
     public final void showError(Throwable th) {
         LogFacade.error(th);
         // The same controller context both builds the intent and starts the screen.
-        BaseApplication.Companion.startErrorScreen(NowPlayingController.access$getContext$p(this.this$0),
+        BaseApplication.Companion.startActivityInContext(NowPlayingPresenter.getContext(this.this$0),
                 GenericErrorActivity.Companion.createIntent$default(GenericErrorActivity.Companion,
-                        NowPlayingController.access$getContext$p(this.this$0), null, null, th, 6, null));
+                        NowPlayingPresenter.getContext(this.this$0), null, null, th, 6, null));
     }
 
     @Override

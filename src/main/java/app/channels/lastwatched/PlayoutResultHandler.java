@@ -17,10 +17,10 @@ import java.util.List;
  * Passes the combined playout result to the controller's result callback.
  */
 public final class PlayoutResultHandler extends Lambda implements Function1 {
-    public final NowPlayingController this$0;
+    public final NowPlayingPresenter this$0;
     public final Station $channel;
 
-    public PlayoutResultHandler(NowPlayingController nowPlayingController, Station station) {
+    public PlayoutResultHandler(NowPlayingPresenter nowPlayingController, Station station) {
         super(1);
         this.this$0 = nowPlayingController;
         this.$channel = station;
@@ -31,7 +31,7 @@ public final class PlayoutResultHandler extends Lambda implements Function1 {
      * The callback gets the channel, the entitlement and the settings; the exclusions are dropped.
      */
     public final void handleResult(Pair<? extends Pair<? extends List<StationExclusion>, Settings2>, EntitledInfo> pair) {
-        Function3 access$getResultCallback$p = NowPlayingController.access$getResultCallback$p(this.this$0);
+        Function3 access$getResultCallback$p = NowPlayingPresenter.getResultCallback(this.this$0);
         // With no callback registered, the result is discarded.
         if (access$getResultCallback$p != null) {
             Unit invoke = (Unit) access$getResultCallback$p.invoke(this.$channel, pair.getSecond(), pair.getFirst().getSecond());

@@ -16,9 +16,9 @@ public final class ProgramGroupAction extends Lambda implements Function1 {
     public final PlaybackPresenter presenter;
 
     public ProgramGroupAction(PlaybackPresenter playbackPresenter, MediaItem mediaItem) {
+        super(1);
         this.presenter = playbackPresenter;
         this.mediaItem = mediaItem;
-        super(1);
     }
 
     @Override

@@ -11,8 +11,8 @@ public final class ReportErrorAction extends Lambda implements Function1 {
     public final PlaybackPresenter presenter;
 
     public ReportErrorAction(PlaybackPresenter playbackPresenter) {
-        this.presenter = playbackPresenter;
         super(1);
+        this.presenter = playbackPresenter;
     }
 
     @Override

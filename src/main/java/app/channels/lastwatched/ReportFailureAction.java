@@ -10,8 +10,8 @@ public final class ReportFailureAction extends Lambda implements Function1 {
     public final PlaybackPresenter presenter;
 
     public ReportFailureAction(PlaybackPresenter playbackPresenter) {
-        this.presenter = playbackPresenter;
         super(1);
+        this.presenter = playbackPresenter;
     }
 
     @Override

@@ -11,8 +11,8 @@ public final class ReportTuneErrorAction extends Lambda implements Function1 {
     public final PlaybackPresenter presenter;
 
     public ReportTuneErrorAction(PlaybackPresenter playbackPresenter) {
-        this.presenter = playbackPresenter;
         super(1);
+        this.presenter = playbackPresenter;
     }
 
     @Override

@@ -8,8 +8,8 @@ public final class ResetAndRetryAction extends Lambda implements Function1 {
     public final PlaybackPresenter presenter;
 
     public ResetAndRetryAction(PlaybackPresenter playbackPresenter) {
-        this.presenter = playbackPresenter;
         super(1);
+        this.presenter = playbackPresenter;
     }
 
     @Override

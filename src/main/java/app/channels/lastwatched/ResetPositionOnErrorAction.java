@@ -10,9 +10,9 @@ public final class ResetPositionOnErrorAction extends Lambda implements Function
     public final Function0 onComplete;
 
     public ResetPositionOnErrorAction(PlaybackPresenter playbackPresenter, Function0 onComplete) {
+        super(1);
         this.presenter = playbackPresenter;
         this.onComplete = onComplete;
-        super(1);
     }
 
     @Override

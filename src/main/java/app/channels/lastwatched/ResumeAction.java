@@ -12,9 +12,9 @@ public final class ResumeAction extends Lambda implements Function1 {
     public final PlaybackPresenter presenter;
 
     public ResumeAction(PlaybackPresenter playbackPresenter, LifecycleOwner tuneCallback) {
+        super(1);
         this.presenter = playbackPresenter;
         this.tuneCallback = tuneCallback;
-        super(1);
     }
 
     @Override

@@ -13,9 +13,9 @@ public final class SeekPositionAction extends Lambda implements Function1 {
     public final Function0 onComplete;
 
     public SeekPositionAction(PlaybackPresenter playbackPresenter, Function0 onComplete) {
+        super(1);
         this.presenter = playbackPresenter;
         this.onComplete = onComplete;
-        super(1);
     }
 
     @Override

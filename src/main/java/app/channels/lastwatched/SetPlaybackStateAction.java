@@ -9,8 +9,8 @@ public final class SetPlaybackStateAction extends Lambda implements Function1 {
     public final ChannelGuidePresenterImpl presenter;
 
     public SetPlaybackStateAction(ChannelGuidePresenterImpl channelGuidePresenterImpl) {
-        this.presenter = channelGuidePresenterImpl;
         super(1);
+        this.presenter = channelGuidePresenterImpl;
     }
 
     @Override

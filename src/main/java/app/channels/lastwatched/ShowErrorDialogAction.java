@@ -10,8 +10,8 @@ public final class ShowErrorDialogAction extends Lambda implements Function1 {
     public final PlaybackPresenter presenter;
 
     public ShowErrorDialogAction(PlaybackPresenter playbackPresenter) {
-        this.presenter = playbackPresenter;
         super(1);
+        this.presenter = playbackPresenter;
     }
 
     @Override

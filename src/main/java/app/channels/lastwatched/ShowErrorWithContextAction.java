@@ -13,8 +13,8 @@ public final class ShowErrorWithContextAction extends Lambda implements Function
     public final Context context;
 
     public ShowErrorWithContextAction(ChannelGuidePresenterImpl channelGuidePresenterImpl, Context context) {
-        this.context = context;
         super(1);
+        this.context = context;
     }
 
     @Override

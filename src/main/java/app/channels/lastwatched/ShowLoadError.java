@@ -17,7 +17,7 @@ public final class ShowLoadError extends Lambda implements Function1 {
         LogFacade.error(th);
         // Mask 6 marks the two null arguments as unset, so their defaults apply; only the context
         // and throwable are given.
-        BaseApplication.showErrorScreen(NowPlayingPresenter.getContext(this.owner),
+        BaseApplication.Companion.startActivityInContext(NowPlayingPresenter.getContext(this.owner),
                 GenericErrorActivity.IntentBuilder.createIntent$default(GenericErrorActivity.Companion, NowPlayingPresenter.getContext(this.owner), null, null, th, 6, null));
     }
 

@@ -10,8 +10,8 @@ public final class StartMovieAction extends Lambda implements Function0 {
     public final TuneWithChannelAction parent;
 
     public StartMovieAction(TuneWithChannelAction tuneWithChannelAction) {
-        this.parent = tuneWithChannelAction;
         super(0);
+        this.parent = tuneWithChannelAction;
     }
 
     @Override

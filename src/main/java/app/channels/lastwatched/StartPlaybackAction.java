@@ -8,8 +8,8 @@ public final class StartPlaybackAction extends Lambda implements Function0 {
     public final ChannelAvailabilityAction parent;
 
     public StartPlaybackAction(ChannelAvailabilityAction channelAvailabilityAction) {
-        this.parent = channelAvailabilityAction;
         super(0);
+        this.parent = channelAvailabilityAction;
     }
 
     @Override

@@ -13,10 +13,10 @@ public final class TuneMediaAction extends Lambda implements Function1 {
     public final PlaybackPresenter presenter;
 
     public TuneMediaAction(PlaybackPresenter playbackPresenter, LifecycleOwner tuneCallback, DetailMediaGroup detailMediaGroup) {
+        super(1);
         this.presenter = playbackPresenter;
         this.tuneCallback = tuneCallback;
         this.playerState = detailMediaGroup;
-        super(1);
     }
 
     @Override

@@ -12,9 +12,9 @@ public final class TuneStateAction extends Lambda implements Function1 {
     public final PlaybackPresenter presenter;
 
     public TuneStateAction(PlaybackPresenter playbackPresenter, LifecycleOwner tuneCallback) {
+        super(1);
         this.presenter = playbackPresenter;
         this.tuneCallback = tuneCallback;
-        super(1);
     }
 
     @Override
@@ -28,7 +28,7 @@ public final class TuneStateAction extends Lambda implements Function1 {
      * action's tuneCallback.
      */
     public final void onResult(DetailMedia it) {
-        DetailMediaGroup fromDetailMedia = DetailMediaGroup.COMPANION.fromDetailMedia(it);
+        DetailMediaGroup fromDetailMedia = DetailMediaGroup.COMPANION.createMediaGroup(it);
         this.presenter.loadStream(this.tuneCallback, fromDetailMedia);
     }
 }

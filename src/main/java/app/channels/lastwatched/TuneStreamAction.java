@@ -19,11 +19,11 @@ public final class TuneStreamAction extends Lambda implements Function0 {
     }
 
     public TuneStreamAction(PlaybackPresenter playbackPresenter, String channelId, String channelName, LifecycleOwner tuneCallback) {
+        super(0);
         this.presenter = playbackPresenter;
         this.channelId = channelId;
         this.channelName = channelName;
         this.tuneCallback = tuneCallback;
-        super(0);
     }
 
     /**
@@ -33,6 +33,6 @@ public final class TuneStreamAction extends Lambda implements Function0 {
      */
     public final void run() {
         PlaybackPresenter playbackPresenter = this.presenter;
-        PlaybackPresenter.setTrailerCall(playbackPresenter, ObservableFuture.zip(playbackPresenter.getMediaRepository().getMediaGroup(this.channelId), this.presenter.getSessionRepository().getStationExclusions()).onSuccess(new ChannelTuneAction(this)).onError(new LogTuneErrorAction(this)).bindTo(this.tuneCallback));
+        PlaybackPresenter.setTrailerCall(playbackPresenter, ObservableFuture.zip(playbackPresenter.getMediaRepository().getMediaGroup(this.channelId), this.presenter.getSessionRepository().getChannelExclusions()).onSuccess(new ChannelTuneAction(this)).onError(new LogTuneErrorAction(this)).bindTo(this.tuneCallback));
     }
 }

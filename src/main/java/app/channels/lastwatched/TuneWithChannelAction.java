@@ -19,11 +19,11 @@ public final class TuneWithChannelAction extends Lambda implements Function1 {
     public final PlaybackPresenter presenter;
 
     public TuneWithChannelAction(PlaybackPresenter playbackPresenter, DetailMediaGroup detailMediaGroup, LifecycleOwner tuneCallback, String channelId) {
+        super(1);
         this.presenter = playbackPresenter;
         this.channel = detailMediaGroup;
         this.tuneCallback = tuneCallback;
         this.channelId = channelId;
-        super(1);
     }
 
     @Override

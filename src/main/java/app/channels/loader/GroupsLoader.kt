@@ -6,7 +6,9 @@ import app.settings.model.MenuItem
 import app.home.rows.GroupedPosterAdapter.GroupedItem
 import app.home.rows.GroupedPosterAdapter
 import app.model.recording.RecordingsResponse
-import app.channels.list.PosterViewModel
+import app.channels.list.ChannelStreamItem
+import app.home.rows.ContentActionListener
+import app.channels.list.RecordingPosterViewModel
 
 /**
  * Callback that turns each loaded item into a grouped row, using the matching entry of groups,
@@ -30,32 +32,32 @@ internal class GroupsLoader(
                 "rented_group" -> {
                     grouped = GroupedItem.createGroup(
                         groupDef.id, groupDef.title,
-                        asset as List<PosterViewModel>,
+                        asset as List<ChannelStreamItem>,
                         ContextCompat.getDrawable(host.appContext, R.drawable.ic_checkmark)!!,
                         host.appContext.getString(R.string.home_label_go_to_rented),
                         "__special__id__rented__\$%^&*()=",
-                        host.viewCache
+                        host.posterClickListener
                     )
                 }
                 "watchlist_group" -> {
                     grouped = GroupedItem.createGroup(
                         groupDef.id, groupDef.title,
-                        asset as List<PosterViewModel>,
+                        asset as List<ChannelStreamItem>,
                         ContextCompat.getDrawable(host.appContext, R.drawable.ic_checkmark)!!,
                         host.appContext.getString(R.string.home_label_go_to_watchlist),
                         "__special__id__watched__\$!*@#(&&",
-                        host.viewCache
+                        host.posterClickListener
                     )
                 }
                 "recordings_group" -> {
                     grouped = GroupedItem.createGroupFromFeed(
-                        host.appContext, host.settingsStore,
+                        host.appContext, host.timeProvider,
                         groupDef.id, groupDef.title,
                         asset as RecordingsResponse,
                         ContextCompat.getDrawable(host.appContext, R.drawable.ic_recordings_trigger)!!,
                         host.appContext.getString(R.string.home_label_go_to_recordings),
                         "__special__id__recordings__\$!*@#(&&",
-                        host.pagerFactory
+                        host.actionListener as ContentActionListener<RecordingPosterViewModel>
                     )
                 }
             }
@@ -65,6 +67,6 @@ internal class GroupsLoader(
         }
         // The widget is added even when result is empty.
         groupFactory.setGroups(result)
-        host.addGenreWidget(section.id, groupFactory)
+        host.updateKeys(section.id, groupFactory)
     }
 }

@@ -5,7 +5,6 @@ import app.jalreto.SettingsCache;
 import app.personalization2.PersonalizationRepository;
 import app.login.session.SessionManager;
 import app.prefs2.PrefsReader;
-import app.rating2.H.TileCache;
 import service.api.UserSession;
 
 /**
@@ -35,8 +34,8 @@ public final class BootstrapViewModelInjector implements dagger.MembersInjector<
         channelListViewModel.channelRepository = channelRepository;
     }
 
-    public static void injectTileCache(ChannelListViewModel channelListViewModel, TileCache tileCache) {
-        channelListViewModel.tileCache = tileCache;
+    public static void injectLineupRepository(ChannelListViewModel channelListViewModel, app.channels.ChannelRepository lineupRepository) {
+        channelListViewModel.lineupRepository = lineupRepository;
     }
 
     public static void injectPersonalizationRepository(ChannelListViewModel channelListViewModel, PersonalizationRepository personalizationRepository) {

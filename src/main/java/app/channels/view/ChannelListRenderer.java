@@ -26,7 +26,7 @@ public final class ChannelListRenderer extends Lambda implements Function1 {
     Settings2 settings = pair.component1();
     Pair<? extends Set<String>, ChannelGuide> channelPair = pair.component2();
     presenter.getLoadingFlag().set(false);
-    EpgSpanSizeLookup spanLookup = ChannelListViewModel.getSpanLookup(presenter);
+    EpgSpanSizeLookup spanLookup = presenter.getSpanLookup();
     // The lookup gets the adapter before the RecyclerView does, so a layout pass never finds it
     // without one.
     spanLookup.setAdapter(adapter);
@@ -38,17 +38,17 @@ public final class ChannelListRenderer extends Lambda implements Function1 {
     }
 
     List<String> recent;
-    if (presenter.getPreferences().isLastWatchedDisabled()) {
+    if (presenter.getSessionManager().isAnonymous()) {
       recent = CollectionsKt.emptyList();
     } else {
-      String stationId = presenter.getProgressTracker().getStationId();
+      String stationId = presenter.getUserSession().getUserId();
       if (stationId == null) {
         // A null station id gives the cache key "lastWatchedChannels" alone.
         stationId = "";
       }
 
       String id = stationId;
-      ChannelCache recent1 = (ChannelCache) presenter.getChannelFeed().get("lastWatchedChannels" + id, ChannelCache.class);
+      ChannelCache recent1 = (ChannelCache) presenter.getPrefsReader().get("lastWatchedChannels" + id, ChannelCache.class);
       if (recent1 == null) {
         ArrayList<String> channelIds = new ArrayList<>();
         // No cached entry starts an empty cache stamped 0L.

@@ -10,23 +10,22 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base2.BaseApplication
 import app.R
 import app.analytics.events.ErrorEvents
-import app.channels.adapter.ChannelAdapter
 import app.jalreto.SettingsCache
-import app.data.account.AccountRepository
-import app.data.lineup.ChannelLineupRepository
 import app.personalization2.PersonalizationRepository
 import app.login.session.SessionManager
 import app.lifecycle.LifecycleItem
 import app.drm.status.Listing
+import app.livetv.adapter.LiveTvAdapter
 import app.observable.ObservableFuture
 import app.prefs2.PrefsReader
 import javax.inject.Inject
+import service.api.UserSession
 
 class ChannelListViewModel(
     internal val context: Context,
     internal val onListingLoaded: (Listing) -> Unit) : LifecycleItem() {
     @Inject
-    lateinit var lineupRepository: ChannelLineupRepository
+    lateinit var lineupRepository: app.channels.ChannelRepository
     @Inject
     lateinit var personalizationRepository: PersonalizationRepository
     @Inject
@@ -38,7 +37,7 @@ class ChannelListViewModel(
     @Inject
     lateinit var prefsReader: PrefsReader
     @Inject
-    lateinit var accountRepository: AccountRepository
+    lateinit var userSession: UserSession
     @Inject
     lateinit var appConfig: SettingsCache
 
@@ -67,13 +66,13 @@ class ChannelListViewModel(
             field=value
         }
 
-    internal val channelSpanLookup = ChannelSpanSizeLookup()
+    val spanLookup = EpgSpanSizeLookup()
 
-    val channelCount = ObservableBoolean()
+    val loadingFlag = ObservableBoolean()
 
-    val gridLayoutSpan = ObservableBoolean()
+    val noResults = ObservableBoolean()
 
-    val emptyState = ObservableBoolean()
+    val searchActive = ObservableBoolean()
 
     /**
      * The title of the channel filter.
@@ -91,11 +90,11 @@ class ChannelListViewModel(
         base.appComponent.inject(this)
     }
 
-    override fun onStop() {
+    override fun onDestroy() {
         // Both the channel load and the listing lookup are canceled with this item.
         loadingRequest?.cancel()
         searchRequest?.cancel()
-        super.onStop()
+        super.onDestroy()
     }
 
     /**
@@ -116,7 +115,7 @@ class ChannelListViewModel(
     }
 
     fun getSpanSizeLookup(): GridLayoutManager.SpanSizeLookup {
-        return channelSpanLookup
+        return spanLookup
     }
 
     /**
@@ -147,22 +146,22 @@ class ChannelListViewModel(
     }
 
     /**
-     * Loads the account for as long as the lifecycle owner lives.
+     * Loads the profile for as long as the lifecycle owner lives.
      *
      * @param owner The lifecycle owner to determine the life time of the events.
      */
-    fun checkAccount(owner: LifecycleOwner) {
-        // Not stored, so onStop does not cancel it; its life is bound to owner.
-        accountRepository.getAccount()
-                .onSuccess(AccountLoadedCallback(this))
-                .onError(AccountErrorCallback(this))
-                .start(owner)
+    fun loadStations(owner: LifecycleOwner) {
+        // Not stored, so onDestroy does not cancel it; its life is bound to owner.
+        personalizationRepository.getCurrentProfile()
+                .onSuccess(EmptyStateUpdater(this))
+                .onError(LoadErrorHandler(this))
+                .bindTo(owner)
     }
 
     /**
      * Loads the channels for the current filter.
      */
-    fun loadChannels(owner: LifecycleOwner, adapter: ChannelAdapter, isGrid: Boolean, view: RecyclerView) {
+    fun loadChannels(owner: LifecycleOwner, adapter: LiveTvAdapter, isGrid: Boolean, view: RecyclerView) {
         // Cancel any pending request
         loadingRequest?.cancel()
 
@@ -170,14 +169,14 @@ class ChannelListViewModel(
         updateLabels()
 
         // Launch the request for channels
-        channelCount.set(true)
-        // Only filter 1 passes true to getStations; 0 and any other value pass false. The request
-        // is bound to owner and also kept so a new load or onStop can cancel it.
+        loadingFlag.set(true)
+        // Only filter 1 passes true to refreshChannelIds; 0 and any other value pass false. The
+        // request is bound to owner and also kept so a new load or onDestroy can cancel it.
         loadingRequest =
-                ObservableFuture.zip(personalizationRepository.getProfile(), lineupRepository.getStations(filter == 1))
-                        .onSuccess(ChannelsLoadedCallback(this, adapter, view, isGrid))
-                        .onError(ChannelsErrorCallback(this))
-                        .start(owner)
+                ObservableFuture.zip(appConfig.getSettings(), lineupRepository.refreshChannelIds(filter == 1))
+                        .onSuccess(ChannelListRenderer(this, adapter, view, isGrid))
+                        .onError(ChannelsErrorHandler(this))
+                        .bindTo(owner)
     }
 
     /**
@@ -189,12 +188,12 @@ class ChannelListViewModel(
         // Cancel any existing request
         searchRequest?.cancel()
 
-        channelCount.set(true)
+        loadingFlag.set(true)
         // Kept apart from loadingRequest, so a listing lookup and a channel load never cancel each
         // other; it runs on the main thread rather than being bound to an owner.
-        val request = channelRepository.getCurrentListing(channelId)
-                .onSuccess(CurrentListingLoadedCallback(this))
-                .onError(CurrentListingErrorCallback(this))
+        val request = channelRepository.getProgram(channelId)
+                .onSuccess(PlaybackRequestHandler(this))
+                .onError(ShowErrorHandler(this))
         request.start(ObservableFuture.mainThread())
         searchRequest = request
     }
@@ -206,12 +205,17 @@ class ChannelListViewModel(
      * @param adapter        The adapter for the channel list.
      * @param view           The recycler view of the channel list.
      */
-    fun loadChannels(owner: LifecycleOwner, filter: Int, adapter: ChannelAdapter, isGrid: Boolean, view: RecyclerView) {
+    fun loadChannelsWithFilter(owner: LifecycleOwner, filter: Int, adapter: LiveTvAdapter, isGrid: Boolean, view: RecyclerView) {
         // Store the filter and update for data
         this.filter = filter
         // The filter is stored first so the labels and the request both use the new value.
         loadChannels(owner, adapter, isGrid, view)
     }
 
-    companion object
+    companion object {
+        // The callbacks beside this class read the constructor values through these.
+        @JvmStatic fun getContext(viewModel: ChannelListViewModel) = viewModel.context
+
+        @JvmStatic fun getOnChannelClick(viewModel: ChannelListViewModel) = viewModel.onListingLoaded
+    }
 }

@@ -15,7 +15,7 @@ public final class ChannelsErrorHandler extends Lambda implements Function1 {
    * is left untouched.
    */
   public final void handleChannelsError(Throwable error) {
-    presenter.getTileCache().error("Channels request", error);
+    presenter.getErrorEvents().sendError("Channels request", error);
     LogFacade.error(error);
     // Mask 6 makes the two null arguments take their declared defaults.
     BaseApplication.Companion.startActivityInContext(

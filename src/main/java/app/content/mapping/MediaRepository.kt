@@ -2,7 +2,7 @@ package app.content.mapping
 
 import app.playback.thumbs.CachedRepository
 import app.playback.thumbs.PlaybackController
-import app.login.session.Session
+import app.account.model.WebSession as Session
 import app.login.session.SessionManager
 import app.entitlement.EntitledInfo
 import app.image.MediaItem
@@ -102,8 +102,8 @@ class MediaRepository constructor(private val itemService: MediaItemService,
         if (index >= 0) {
             if (index < seasonItems.size - 1) {
                 val nextItem = seasonItems[index + 1]
-                // Passes the zero-based position of the next item; ItemResultBuilder adds one.
-                // Item e1 of [e1, e2, e3] gives index 1 and positionEpisode (2, 3).
+                // Passes the zero-based position of the next item: item e1 of [e1, e2, e3] gives
+                // index 1.
                 return nextEpisodeAt(nextItem, seasonItems, groupId, index + 1)
             } else {
                 return getSeriesSeason(groupId, item.rootId)
@@ -123,13 +123,13 @@ class MediaRepository constructor(private val itemService: MediaItemService,
         return getMediaGroup(item.rootId).flatMap(ItemResultBuilder(item, seasonItems, groupId, index))
     }
 
-    fun getMediaItemsByGroup(groupId: String?, serviceId: String? = null): ObservableFuture<List<MediaItem>> {
+    fun getMediaItemsByGroup(groupId: String?, range: String? = null): ObservableFuture<List<MediaItem>> {
         return fetchCachedByRequest("mediaItemsByGroup", MediaItemFeed::class.java,
-                itemService.getMediaItems(groupId, serviceId = serviceId), UniqueItemsFilter)
+                itemService.getMediaItems(groupId!!, range = range), UniqueItemsFilter)
     }
 
     fun getMediaGroup(groupId: String?): ObservableFuture<DetailMedia> {
-        return fetchCachedByRequest("mediaGroup", DetailMedia::class.java, groupService.getMediaGroup(groupId), null)
+        return fetchCachedByRequest("mediaGroup", DetailMedia::class.java, groupService.getMediaGroup(groupId!!), null)
     }
 
     fun getEntitlements(groupId: String): ObservableFuture<List<EntitledInfo>> {
@@ -142,7 +142,7 @@ class MediaRepository constructor(private val itemService: MediaItemService,
     }
 
     fun getMediaItem(itemId: String?): ObservableFuture<MediaItem> {
-        return fetchCachedByRequest("mediaItem", MediaItem::class.java, itemService.getMediaItem(itemId), null)
+        return fetchCachedByRequest("mediaItem", MediaItem::class.java, itemService.getMediaItem(itemId!!), null)
     }
 
     fun getItemEntitlements(id: String?): ObservableFuture<EntitledInfo?> {
@@ -159,7 +159,7 @@ class MediaRepository constructor(private val itemService: MediaItemService,
      */
     fun getSeasonItems(serviceId: String?): ObservableFuture<List<MediaItem>> {
         return fetchCachedByRequest("seasonItems", MediaItemFeed::class.java,
-                itemService.getMediaItemsSeason(serviceId), ItemListSelector)
+                itemService.getMediaItemsSeason(serviceId!!), ItemListSelector)
     }
 
     fun getMediaItemDetails(itemId: String?): ObservableFuture<MediaNextEpisodeInfo> {
@@ -171,25 +171,25 @@ class MediaRepository constructor(private val itemService: MediaItemService,
         // Shares the "mediaGroup" cache name with getMediaGroup even though the result type
         // differs.
         return fetchCachedByRequest("mediaGroup", MediaGroupFeed::class.java,
-                groupService.getMediaGroupFeed(feedId, type, mediaType, serviceId = serviceId, id = id),
+                groupService.getMediaGroupFeed(serviceId, range = mediaType, byCategoryIds = feedId),
                 DistinctItemsCopyFilter)
     }
 
-    private fun getFeedItems(groupId: String, range: String, method: String, page: String?, itemsPerPage: String): ObservableFuture<MediaGroupFeed> {
+    private fun getFeedItems(groupId: String, range: String, method: String, page: String?, itemsPerPage: String?): ObservableFuture<MediaGroupFeed> {
         return fetchCachedByRequest("mediaFeedItems", MediaGroupFeed::class.java,
-                groupService.getFeedItems(groupId, range, page = page, itemsPerPage = itemsPerPage, method = method), DistinctItemsFilter)
+                groupService.getFeedItems(groupId, range, byCategoryIds = page, byProviderId = itemsPerPage, sort = method), DistinctItemsFilter)
     }
 
-    fun getFeedItemsPage(groupId: String?, item: CollateCharacter, method: String, page: String, itemsPerPage: String): ObservableFuture<MediaGroupFeed> {
+    fun getFeedItemsPage(groupId: String?, item: CollateCharacter, method: String, page: String?, itemsPerPage: String?): ObservableFuture<MediaGroupFeed> {
         return fetchCachedByRequest("mediaFeedItems", MediaGroupFeed::class.java,
-                groupService.getFeedItems(groupId, "1-" + item.facetCount, page = page, itemsPerPage = itemsPerPage,
-                        method = method, character = item.character),
+                groupService.getFeedItems(groupId!!, "1-" + item.facetCount, byCategoryIds = page, byProviderId = itemsPerPage,
+                        sort = method, char = item.character),
                 DistinctItemsByIdFilter)
     }
 
-    fun getFeedCollage(groupId: String, feedId: String, serviceId: String): ObservableFuture<List<CollateCharacter>> {
+    fun getFeedCollage(groupId: String, feedId: String?, serviceId: String?): ObservableFuture<List<CollateCharacter>> {
         return fetchCachedByRequest("mediaFeedCollate", CollateCharacterFeed::class.java,
-                groupService.getFeedCollageChars(groupId, feedId = feedId, serviceId = serviceId), PlayableBookmarkFilter)
+                groupService.getFeedCollageChars(groupId, byCategoryIds = feedId, byProviderId = serviceId), PlayableBookmarkFilter)
     }
 
     /**
@@ -207,17 +207,18 @@ class MediaRepository constructor(private val itemService: MediaItemService,
     private companion object
 
     /**
-     * Sets viewedTime to totalTime on the bookmark of each playable entry, in place, and returns
-     * the same list; a null list passes through.
+     * Keeps the characters with a facet count above zero, in feed order, in a new list; a null
+     * feed gives an empty list.
      */
-    object PlayableBookmarkFilter : (List<CollateCharacter?>?) -> List<CollateCharacter?>? {
-        override fun invoke(items: List<CollateCharacter?>?): List<CollateCharacter?>? {
-            items?.forEach {
-                if (it?.playable == true && it.bookmark != null) {
-                    it.bookmark.viewedTime = it.bookmark.totalTime
+    object PlayableBookmarkFilter : (CollateCharacterFeed?) -> List<CollateCharacter> {
+        override fun invoke(items: CollateCharacterFeed?): List<CollateCharacter> {
+            val playable = arrayListOf<CollateCharacter>()
+            items?.collateCharacters?.forEach {
+                if (it.facetCount > 0) {
+                    playable += it
                 }
             }
-            return items
+            return playable
         }
 
     }
@@ -244,52 +245,52 @@ class MediaRepository constructor(private val itemService: MediaItemService,
     }
 
     /**
-     * Keeps the first item for each rootId and drops the rest, writing the result back into the
-     * same feed: rootIds [a, b, a, c] give [a, b, c].
+     * Keeps the first item for each id and drops the rest, returning the kept items: ids
+     * [a, b, a, c] give [a, b, c].
      */
-    object UniqueItemsFilter : (MediaItemFeed?) -> MediaItemFeed? {
-        override fun invoke(items: MediaItemFeed?): MediaItemFeed? {
+    object UniqueItemsFilter : (MediaItemFeed?) -> List<MediaItem>? {
+        override fun invoke(items: MediaItemFeed?): List<MediaItem>? {
             val identifiedItems = mutableSetOf<String>()
-            items?.items = items?.items?.filter {
-                if (it.rootId in identifiedItems) {
+            val uniqueItems = items?.items?.filter {
+                if (it.id in identifiedItems) {
                     false
                 } else {
-                    identifiedItems += it.rootId
+                    identifiedItems += it.id
 
                     true
                 }
             }
 
-            return items
+            return uniqueItems
         }
     }
 
     object DistinctItemsFilter : (MediaGroupFeed?) -> MediaGroupFeed? {
         override fun invoke(mediaItems: MediaGroupFeed?): MediaGroupFeed? {
-            // Keeps the first row per id. A null collection skips the assignment entirely; null
-            // rows become an empty list.
-            mediaItems?.collection?.rows = mediaItems?.collection?.rows?.distinctBy { it.id }
+            // Keeps the first group per id in a new feed; totalResults and expiry are copied. A
+            // null feed stays null.
+            val rows = mediaItems?.mediaGroups?.distinctBy { it.id }
                     ?: emptyList()
-            return mediaItems
+            return mediaItems?.let { MediaGroupFeed(rows, it.totalResults, it.timestamp) }
         }
     }
 
     object DistinctItemsByIdFilter : (MediaGroupFeed?) -> MediaGroupFeed? {
         override fun invoke(mediaItems: MediaGroupFeed?): MediaGroupFeed? {
-            mediaItems?.collection?.rows = mediaItems?.collection?.rows?.distinctBy { it.id }
+            val rows = mediaItems?.mediaGroups?.distinctBy { it.id }
                     ?: emptyList()
-            return mediaItems
+            return mediaItems?.let { MediaGroupFeed(rows, it.totalResults, it.timestamp) }
         }
     }
 
     object DistinctItemsCopyFilter : (MediaGroupFeed?) -> MediaGroupFeed? {
         override fun invoke(mediaItems: MediaGroupFeed?): MediaGroupFeed? {
-            // Top-level rows come before collection rows, so on a shared id the top-level copy
-            // wins: rows [1, 2] and collection [2, 3] give [1, 2, 3].
-            mediaItems?.collection?.rows = ((mediaItems?.rows ?: emptyList()) + (mediaItems?.collection?.rows
-                    ?: emptyList())).distinctBy { it.id }
+            // On a shared id the earlier group wins: groups [1, 2, 2, 3] give [1, 2, 3] in a new
+            // feed.
+            val rows = (mediaItems?.mediaGroups
+                    ?: emptyList()).distinctBy { it.id }
 
-            return mediaItems
+            return mediaItems?.let { MediaGroupFeed(rows, it.totalResults, it.timestamp) }
         }
     }
 
@@ -297,16 +298,8 @@ class MediaRepository constructor(private val itemService: MediaItemService,
                         private val group: DetailMedia?) : (List<MediaItem>?) -> ObservableFuture<MediaNextEpisodeInfo> {
 
         override fun invoke(item: List<MediaItem>?): ObservableFuture<MediaNextEpisodeInfo> {
-            val nextEpisodeInfo = MediaNextEpisodeInfo()
-            nextEpisodeInfo.nextSeasonMedia = group?.smartLinks?.episodeGuide?.firstOrNull()
-            nextEpisodeInfo.currentSeasonMedia = group
-            nextEpisodeInfo.nextEpisode = item?.firstOrNull()
-            nextEpisodeInfo.seasonItems = item
-            nextEpisodeInfo.type = DetailMedia.Type.SEASON
-            // Position is 1-based; an unknown season or a null group gives 0. For links [s1, s2,
-            // s3] and current s2 the pair is (2, 3).
-            val position = group?.seriesLinks?.indexOfFirst { it.id == currentSeasonId } ?: -1
-            nextEpisodeInfo.positionSeason = Pair(1 + position, group?.seriesLinks?.size ?: 0);
+            // The season's first item is the next episode, at index 0.
+            val nextEpisodeInfo = MediaNextEpisodeInfo(item?.firstOrNull(), item, currentSeasonId, 0, group)
 
             return ObservableFuture.of(nextEpisodeInfo)
         }
@@ -318,16 +311,9 @@ class MediaRepository constructor(private val itemService: MediaItemService,
                             private val index: Int) : (DetailMedia?) -> ObservableFuture<MediaNextEpisodeInfo> {
 
         override fun invoke(group: DetailMedia?): ObservableFuture<MediaNextEpisodeInfo> {
-            val nextEpisodeInfo = MediaNextEpisodeInfo();
-            nextEpisodeInfo.currentSeasonMedia = group;
-            nextEpisodeInfo.nextEpisode = item;
-            // groupId holds a season id here, so this finds the season's 1-based place among
-            // seriesLinks, or 0 when absent.
-            nextEpisodeInfo.positionSeason = Pair(1 + (group?.seriesLinks?.indexOfFirst { it.id == groupId }
-                    ?: -1), group?.seriesLinks?.size ?: 0);
-            nextEpisodeInfo.type = DetailMedia.Type.EPISODE;
-            nextEpisodeInfo.positionEpisode = Pair(index + 1, seasonItems?.size ?: 0);
-            nextEpisodeInfo.seasonItems = seasonItems;
+            // groupId holds a season id here, and index is the item's zero-based place in
+            // seasonItems.
+            val nextEpisodeInfo = MediaNextEpisodeInfo(item, seasonItems, groupId, index, group);
 
             return ObservableFuture.of(nextEpisodeInfo);
         }
@@ -339,9 +325,9 @@ class MediaRepository constructor(private val itemService: MediaItemService,
         override fun invoke(session: Session?): ObservableFuture<EntitledInfo?> {
             // The result comes from the item entitlement request, narrowed by ExactItemFilter to
             // this id.
-            return ObservableFuture.of(session?.entitlements?.contentEntitlements)
+            return ObservableFuture.of(session?.entitlements)
                     .flatMap {
-                        repository.fetchCachedByRequest<EntitledInfo?>("mediaItemEntitlements", EntitledInfo::class.java, repository.itemService.getMediaItemEntitlements(id), ExactItemFilter(id))
+                        repository.fetchCachedByRequest("mediaItemEntitlements", EntitledInfo::class.java, repository.itemService.getMediaItemEntitlements(id!!), ExactItemFilter(id))
                     }
         }
 
@@ -355,18 +341,15 @@ class MediaRepository constructor(private val itemService: MediaItemService,
     class ItemRequest(val repository: MediaRepository) : (MediaItem) -> ObservableFuture<MediaNextEpisodeInfo> {
 
         override fun invoke(item: MediaItem): ObservableFuture<MediaNextEpisodeInfo> {
-            return when (item.type) {
+            return when (item.vodSubType) {
                 "movie" -> repository.getMediaGroup(item.rootId)
                         .flatMap { group ->
-                            val nextEpisodeInfo = MediaNextEpisodeInfo()
-                            nextEpisodeInfo.type = DetailMedia.Type.MOVIE
-                            nextEpisodeInfo.currentSeasonMedia = group
-                            nextEpisodeInfo.nextEpisode = item
+                            val nextEpisodeInfo = MediaNextEpisodeInfo(item, listOf(item), item.parentId, 0, group)
                             ObservableFuture.of(nextEpisodeInfo)
                         }
                 "show" -> repository.getSeriesSeason(item.parentId, item.rootId)
                         .flatMap { nextSeason ->
-                            if (nextSeason?.nextEpisode == null || nextSeason.nextEpisode.id == item.id || item.episodeNumber == 1) {
+                            if (nextSeason?.nextEpisode == null || nextSeason.nextEpisode.id == item.id || item.seriesEpisodeNumber == "1") {
                                 ObservableFuture.of(nextSeason)
                             } else {
                                 repository.nextEpisodeOf(item)
@@ -381,9 +364,9 @@ class MediaRepository constructor(private val itemService: MediaItemService,
     class ExactItemFilter(private val itemId: String?) : (EntitledInfo?) -> EntitledInfo? {
 
         override fun invoke(info: EntitledInfo?): EntitledInfo? {
-            // Returns the info only when its itemId equals the requested one, so a response for
-            // another item yields null.
-            return if (info?.itemId == itemId) {
+            // Returns the info only when its entitledId equals the requested one, so a response
+            // for another item yields null.
+            return if (info?.entitledId == itemId) {
                 info
             } else {
                 null
@@ -396,9 +379,9 @@ class MediaRepository constructor(private val itemService: MediaItemService,
                                        private val groupId: String) : (Session?) -> ObservableFuture<List<EntitledInfo>?> {
 
         override fun invoke(session: Session?): ObservableFuture<List<EntitledInfo>?> {
-            // A null session sends a null sessionGroupId.
-            return repository.fetchCachedByRequest("mediaGroupEntitlements", List::class.java,
-                    repository.groupService.getEntitlements(session?.sessionGroupId, groupId), null)
+            // The session is not sent; the group id alone picks the entitlements.
+            return repository.fetchCachedByRequest("mediaGroupEntitlements", List::class.java as Class<List<EntitledInfo>>,
+                    repository.groupService.getMediaGroupEntitlements(groupId), null)
         }
 
     }

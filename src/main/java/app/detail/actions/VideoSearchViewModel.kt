@@ -22,7 +22,7 @@ class VideoSearchViewModel(
     fun searchWithCallback(lifecycleOwner: LifecycleOwner, videoId: String, onResult: ((String) -> Unit)?) {
         navigator.onCleared()
         pendingQueryCall?.cancel()
-        pendingQueryCall = repository.getVideoFeed(RelatedVideosViewModel.getFeedId(activity), videoId, null, 18)
+        pendingQueryCall = repository.getVideoFeed(repository.channelVideosPath(videoId), RelatedVideosViewModel.companion.getImageSize(activity), null, 18)
                 .onSuccess(ChannelFetchCallback(this, lifecycleOwner, onResult, videoId))
                 .onError(ErrorScreenLauncher(this))
                 .observe(lifecycleOwner)

@@ -7,7 +7,7 @@ class VolumeFadeListener(private val fragment: LinearPlayerFragment) : ValueAnim
     override fun onAnimationUpdate(animation: ValueAnimator) {
         // Expects a Float animator; the same value sets both the view alpha and the player volume.
         val value = animation.animatedValue as Float
-        fragment.getStationView().playerView.alpha = value
+        fragment.getBinding().mBottomLayout.alpha = value
         fragment.getVideoPlayer()?.volume = value
     }
 }

@@ -82,10 +82,10 @@ public final class DashLicenseFetcher implements LicenseFetcher {
             LogFacade.error(new IOException("Failed to get dash license: " + response.code() + " - " + response.message()));
             throw new IOException("Failed to get dash license (no error body)");
          } else {
-            List errors = (List)this.moshi.adapter(Types.newParameterizedType(List.class, ErrorResponse.class)).fromJson(errorJson);
-            ErrorResponse error;
+            List errors = (List)this.moshi.adapter(Types.newParameterizedType(List.class, LicenseErrorEntry.class)).fromJson(errorJson);
+            LicenseErrorEntry error;
             if(errors != null) {
-               error = (ErrorResponse)kotlin.collections.CollectionsKt.firstOrNull(errors);
+               error = (LicenseErrorEntry)kotlin.collections.CollectionsKt.firstOrNull(errors);
             } else {
                error = null;
             }
@@ -107,7 +107,7 @@ public final class DashLicenseFetcher implements LicenseFetcher {
       try {
          return this.fetchLicenseBytes(challenge, token, licenseUrl);
       } catch (LicenseException exception) {
-         String code = exception.getError().getCode();
+         String code = exception.getResponse().getCode();
          switch(code) {
          case "deviceUnregisteredDeviceLimitReached":
             throw exception;

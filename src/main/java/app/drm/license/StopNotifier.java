@@ -13,7 +13,7 @@ public final class StopNotifier implements Runnable {
     public final void run() {
         LicenseManager.LicenseListener listener = holder.getListener();
         if (listener != null) {
-            listener.onStopped();
+            listener.onStreamsStopped();
         }
     }
 

@@ -164,7 +164,7 @@ public final class TokenRefreshTask extends TimerTask implements LicenseManager,
    @Override
    public Token fetchLicense() {
       ThreadGuard.instance.assertNotMainThread();
-      this.logger.getReadySignal().block(5000L);
+      this.logger.getReady().block(5000L);
 
       synchronized(this) {
          String contentId = this.contentId;
@@ -198,7 +198,7 @@ public final class TokenRefreshTask extends TimerTask implements LicenseManager,
             Long offset = offsetProvider != null ? offsetProvider.getOffset() : null;
             String previousValue = previous != null ? previous.getValue() : null;
             String previousType = previous != null ? previous.getType() : null;
-            ObservableFuture future = ResponseUtils.toFuture$default(this.service.getToken(new TokenRequest(contentId, deviceId, previousValue, previousType, this.sessionId, offset)), TokenResponse.class, this.moshi, this.networkConfig, new WrappedIOException(), false, null, null, 112, null);
+            ObservableFuture future = ResponseUtils.createFuture(this.service.getToken(new LicenseTokenRequest(contentId, deviceId, previousValue, previousType, this.sessionId, offset)), LicenseTokenResponse.class, this.moshi, this.networkConfig, new WrappedIOException(), false, null, null);
 
             try {
                // Lets the catch clauses below compile; the future throws these without declaring them.
@@ -210,13 +210,13 @@ public final class TokenRefreshTask extends TimerTask implements LicenseManager,
                   throw (ApiException)null;
                }
 
-               TokenResponse response = (TokenResponse)future.await(30000L);
-               Token token = this.cachedLicense = new Token(response.getToken(), response.getType());
+               LicenseTokenResponse response = (LicenseTokenResponse)future.await(30000L);
+               Token token = this.cachedLicense = new Token(response.getToken(), response.getTokenType());
                // The ttl is taken only from the first reply after construction or clear(). A
                // missing ttl becomes Long.MAX_VALUE, which never expires and never schedules a
                // refresh.
                if(this.ttl <= 0L) {
-                  Long ttl = response.getTtl();
+                  Long ttl = response.getInterval();
                   this.ttl = ttl != null ? ttl.longValue() : Long.MAX_VALUE;
                }
 
@@ -237,7 +237,7 @@ public final class TokenRefreshTask extends TimerTask implements LicenseManager,
                LogFacade.error(error);
                // Only a wrapped ApiException gets error handling. Any other cause rethrows the
                // wrapper.
-               Throwable cause = ResponseUtils.unwrap(error);
+               Throwable cause = ResponseUtils.unwrapError(error);
                ApiException apiException = cause instanceof ApiException ? (ApiException)cause : null;
                if(apiException == null) {
                   throw rethrow(error);

@@ -57,7 +57,7 @@ public final class EpgChannel {
         if (item == null || (uri = item.getGlobalUri()) == null) {
             uri = "";
         }
-        VodItem vodItem = new VodItem(null, null, null, null, null, null, null, null, null, null, null, name, null, uri, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 1073727487, null);
+        VodItem vodItem = new VodItem(null, null, null, null, null, null, null, null, null, null, null, name, null, uri, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
         return new Listing(listingId, null, null, startTime, endTime, null, null, null, channelId, replay, vodItem, null, null, null, null, null, 63488, null);
     }
 
@@ -89,7 +89,7 @@ public final class EpgChannel {
         if (item == null || (uri = item.getGlobalUri()) == null) {
             uri = "";
         }
-        VodItem vodItem = new VodItem(null, null, null, null, null, null, null, null, null, null, null, name, null, uri, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 1073727487, null);
+        VodItem vodItem = new VodItem(null, null, null, null, null, null, null, null, null, null, null, name, null, uri, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
         return new Listing(listingId, null, null, startTime, endTime, null, null, null, channelId, replay, vodItem, null, null, null, null, null, 63488, null);
     }
 

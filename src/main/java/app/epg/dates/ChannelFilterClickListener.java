@@ -21,7 +21,7 @@ public final class ChannelFilterClickListener implements View.OnClickListener {
 		int i = 0;
 		// Passes 1 only when the current filter is exactly 1; every other value opens the filter
 		// screen with 0.
-		if (EpgFragment.getViewModel(this.fragment).getChannelFilter() == 1) {
+		if (EpgFragment.getViewModel(this.fragment).getFilterType() == 1) {
 			i = 1;
 		}
 		transaction.add(companion.newInstance(i), "channelFilterFragment");

@@ -22,7 +22,7 @@ public final class ChannelsListFunction extends Lambda implements Function1 {
 
 	public final void updateChannels(List<Channel> list) {
 		// A null list counts as zero channels for the renderer but still reaches the view as null.
-		EpgFragment.getTimeRenderer(this.fragment).setChannelCount(list != null ? list.size() : 0);
+		EpgFragment.getTimeRenderer(this.fragment).setChannelStartIndex(list != null ? list.size() : 0);
 		EpgFragment.getBinding(this.fragment).epgView.setChannels((List) list);
 		// Pending focus ids are used only for a non-empty list while the EPG is visible; otherwise
 		// they stay set for a later call.
@@ -44,8 +44,8 @@ public final class ChannelsListFunction extends Lambda implements Function1 {
 						i++;
 					}
 				}
-				EpgFragment.getBinding(this.fragment).epgView.a(null, focusChannel);
-				EpgFragment.getBinding(this.fragment).epgView.a(i, false);
+				EpgFragment.getBinding(this.fragment).epgView.setSelection(null, focusChannel);
+				EpgFragment.getBinding(this.fragment).epgView.scrollToChannel(i, false);
 				intRef.element = i;
 				// Cleared after one use, so later list updates do not jump back to it.
 				EpgFragment.setFocusChannel(this.fragment, (String) null);
@@ -69,7 +69,7 @@ public final class ChannelsListFunction extends Lambda implements Function1 {
 							while (true) {
 								if (!it3.hasNext()) {
 									break;
-								} else if (Intrinsics.areEqual(((StationSchedule) it3.next()).getStation().getId(), focusStationId)) {
+								} else if (Intrinsics.areEqual(((StationSchedule) it3.next()).getStation().getServiceId(), focusStationId)) {
 									z = true;
 									break;
 								}
@@ -81,8 +81,8 @@ public final class ChannelsListFunction extends Lambda implements Function1 {
 					}
 					i2++;
 				}
-				EpgFragment.getBinding(this.fragment).epgView.a(null, focusStationId);
-				EpgFragment.getBinding(this.fragment).epgView.a(i2, false);
+				EpgFragment.getBinding(this.fragment).epgView.setSelection(null, focusStationId);
+				EpgFragment.getBinding(this.fragment).epgView.scrollToChannel(i2, false);
 				// If both focus ids are set, the station index wins because it is written last.
 				intRef.element = i2;
 				EpgFragment.setFocusStationId(this.fragment, null);

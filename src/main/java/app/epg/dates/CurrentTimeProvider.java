@@ -16,6 +16,6 @@ public final class CurrentTimeProvider implements Timed {
 	@Override
 	public final long getTimestamp() {
 		// Reads the fragment's clock on every call, so the clock must be injected first.
-		return this.fragment.getClock().currentTime();
+		return this.fragment.getClock().nowMillis();
 	}
 }

@@ -35,7 +35,7 @@ import app.ticker.TickScheduler;
 import app.timesync.TimeProvider;
 import app.ui.observe.LiveDataObserveKt;
 import app.ui.observe.ViewUtilsKt;
-import lib.arch.inject.ViewModelInjector;
+import app.state.StoreRegistry;
 import app.epg.navigation.ProgramGridData;
 
 import com.elrodor.tvepg.view.EPGView;
@@ -56,7 +56,7 @@ import kotlin.jvm.internal.Reflection;
  * program grid. focusArea records which of these has D-pad focus, and every move method switches
  * the buttons' selected state to match it.
  */
-public final class EpgFragment extends FocusFragment implements FocusAware, EPGView.a_2<ProgramItem>, DateSelectorFragment.DateListener, ChannelFilterFragment.ChannelFilterListener {
+public final class EpgFragment extends FocusFragment implements FocusAware, EPGView.FocusListener<ProgramItem>, DateSelectorFragment.DateListener, ChannelFilterFragment.ChannelFilterListener {
 
     private static final int CHANNEL_FILTER_ALL = 0;
     private static final int CHANNEL_FILTER_FAVOURITES = 1;
@@ -137,7 +137,7 @@ public final class EpgFragment extends FocusFragment implements FocusAware, EPGV
         // Every header selection is cleared, but focusArea is kept, so the next key move starts
         // from the area that was last focused.
         super.allowsCasting();
-        binding.epgView.i();
+        binding.epgView.clearSelection();
         binding.presentersButton.setSelected(false);
         binding.primeTimeButton.setSelected(false);
         binding.rewindButton.setSelected(false);
@@ -170,7 +170,7 @@ public final class EpgFragment extends FocusFragment implements FocusAware, EPGV
         super.allowsSeek();
         // This always moves focus into the grid and reports the action as handled.
         focusArea = FOCUS_AREA_GRID;
-        binding.epgView.a();
+        binding.epgView.activate();
         return true;
     }
 
@@ -186,7 +186,7 @@ public final class EpgFragment extends FocusFragment implements FocusAware, EPGV
             // Leave the grid and return focus to the presenters button.
             focusArea = FOCUS_AREA_PRESENTERS;
             binding.presentersButton.setSelected(true);
-            binding.epgView.i();
+            binding.epgView.clearSelection();
             return true;
         }
 
@@ -221,7 +221,7 @@ public final class EpgFragment extends FocusFragment implements FocusAware, EPGV
         // Left moves date → rewind → prime time → presenters, skipping any button that is not
         // VISIBLE. Presenters is the end of the chain and returns false.
         if (focusArea == 3) {
-            return binding.epgView.d();
+            return binding.epgView.moveLeft();
         } else if (focusArea == FOCUS_AREA_DATE && binding.rewindButton.getVisibility() == View.VISIBLE) {
             binding.rewindButton.setSelected(true);
             binding.primeTimeButton.setSelected(false);
@@ -257,19 +257,19 @@ public final class EpgFragment extends FocusFragment implements FocusAware, EPGV
         // the last visible row. With first 10, last 17 and focus 16, the delta is 7 and index 11
         // is passed, one past the current first row.
         if (focusArea == 3) {
-            if (!binding.epgView.c())
+            if (!binding.epgView.moveDown())
                 return false;
             if (binding.epgView.getLastVisibleChannelIndex() <= binding.epgView.getFocussedChannelIndex() + 1) {
                 int channelIndex = binding.epgView.getFocussedChannelIndex();
                 int firstLastChannelDelta = binding.epgView.getLastVisibleChannelIndex() - binding.epgView.getFirstVisibleChannelIndex();
                 int newChannelIndex = channelIndex - firstLastChannelDelta + 2;
-                binding.epgView.a(newChannelIndex, true);
+                binding.epgView.scrollToChannel(newChannelIndex, true);
             }
             return true;
         } else if (focusArea == FOCUS_AREA_PRESENTERS) {
-            // Entering the grid from any header button requires epgView.a() to succeed; when it
+            // Entering the grid from any header button requires epgView.activate() to succeed; when it
             // does not, focus stays where it is.
-            if (binding.epgView.a()) {
+            if (binding.epgView.activate()) {
                 focusArea = 3;
                 binding.primeTimeButton.setSelected(false);
                 binding.rewindButton.setSelected(false);
@@ -280,7 +280,7 @@ public final class EpgFragment extends FocusFragment implements FocusAware, EPGV
                 return false;
             }
         } else if (focusArea == FOCUS_AREA_PRIME_TIME) {
-            if (binding.epgView.a()) {
+            if (binding.epgView.activate()) {
                 focusArea = 3;
                 binding.primeTimeButton.setSelected(false);
                 binding.rewindButton.setSelected(false);
@@ -291,7 +291,7 @@ public final class EpgFragment extends FocusFragment implements FocusAware, EPGV
                 return false;
             }
         } else if (focusArea == 2) {
-            if (binding.epgView.a()) {
+            if (binding.epgView.activate()) {
                 focusArea = 3;
                 binding.primeTimeButton.setSelected(false);
                 binding.rewindButton.setSelected(false);
@@ -302,7 +302,7 @@ public final class EpgFragment extends FocusFragment implements FocusAware, EPGV
                 return false;
             }
         } else if (focusArea == FOCUS_AREA_DATE) {
-            if (binding.epgView.a()) {
+            if (binding.epgView.activate()) {
                 focusArea = 3;
                 binding.primeTimeButton.setSelected(false);
                 binding.rewindButton.setSelected(false);
@@ -322,7 +322,7 @@ public final class EpgFragment extends FocusFragment implements FocusAware, EPGV
         // continues to rewind, or to date only when rewind is GONE. An INVISIBLE rewind therefore
         // blocks the move. Date is reachable only while getRefreshTrigger().get() is true.
         if (focusArea == 3) {
-            return binding.epgView.e();
+            return binding.epgView.moveRight();
         } else if (focusArea == FOCUS_AREA_PRESENTERS && binding.rewindButton.getVisibility() == View.VISIBLE) {
             binding.rewindButton.setSelected(true);
             binding.presentersButton.setSelected(false);
@@ -359,18 +359,18 @@ public final class EpgFragment extends FocusFragment implements FocusAware, EPGV
 
     @Override
     public boolean canMoveUp() {
-        // Up in the grid is always handled. A row move may also pass focused-1 to epgView.a when
+        // Up in the grid is always handled. A row move may also pass focused-1 to epgView.scrollToChannel when
         // focus reaches the first visible row; when the grid cannot move up, focus returns to the
         // presenters button.
         if (focusArea == 3) {
-            if (binding.epgView.f()) {
+            if (binding.epgView.moveUp()) {
                 if (binding.epgView.getFirstVisibleChannelIndex() >= binding.epgView.getFocussedChannelIndex()) {
-                    binding.epgView.a(binding.epgView.getFocussedChannelIndex() - 1, true);
+                    binding.epgView.scrollToChannel(binding.epgView.getFocussedChannelIndex() - 1, true);
                 }
             } else {
                 focusArea = 0;
                 binding.presentersButton.setSelected(true);
-                binding.epgView.i();
+                binding.epgView.clearSelection();
             }
             return true;
         } else {
@@ -407,14 +407,14 @@ public final class EpgFragment extends FocusFragment implements FocusAware, EPGV
                         // A program airing now opens the live player on the channel's first
                         // station name. Past or future programs need an entitlement check and fall
                         // back to the detail screen when it fails.
-                        boolean inProgress = clock.isWithinRange(program.startTime, program.endTime);
+                        boolean inProgress = clock.isWithinRange(program.start, program.end);
                         if (inProgress) {
-                            startActivity(LinearPlayerActivity.Companion.createIntent(context, channelId));
+                            startActivity(LinearPlayerActivity.Launcher.createIntent(context, channelId));
                         } else {
                             Settings2 channelGroup = viewModel.getChannelGroup();
-                            boolean isEntitled = EntitlementChecker.isEntitledForProgram$default(EntitlementChecker.INSTANCE, program, null, playerController.getSession(), playerController.getPermissions(), channelGroup, viewModel.getPrograms(), channelId, 2, null);
+                            boolean isEntitled = EntitlementChecker.isEntitledForProgram$default(EntitlementChecker.INSTANCE, program, null, playerController.getSession(), playerController.getProfile(), channelGroup, viewModel.getPrograms(), channelId, 2, null);
                             if (isEntitled)
-                                startActivity(VodActivity.Companion.createListingIdIntent$default(VodActivity.Companion, context, program.toDetails(), false, 0L, false, 24, null));
+                                startActivity(VodActivity.Companion.createListingIntent(context, program.toDetails(), false, -1L, false));
                             else
                                 return canMenu();
                         }
@@ -459,9 +459,9 @@ public final class EpgFragment extends FocusFragment implements FocusAware, EPGV
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ViewModelInjector injector = viewModelInjector();
-        NewEpgViewModel model = ViewModelProviders.of(this, injector.getFactory()).get(NewEpgViewModel.class);
-        injector.initViewModel(model, Reflection.getOrCreateKotlinClass(NewEpgViewModel.class), savedInstanceState);
+        StoreRegistry injector = getPresenter();
+        NewEpgViewModel model = ViewModelProviders.of(this, injector.getOwner()).get(NewEpgViewModel.class);
+        injector.store(model, Reflection.getOrCreateKotlinClass(NewEpgViewModel.class), savedInstanceState);
         this.viewModel = model;
         // The focus request from the arguments applies only to the first creation. After a
         // restore, the saved view-model state is used instead.
@@ -501,13 +501,13 @@ public final class EpgFragment extends FocusFragment implements FocusAware, EPGV
 
         FocusLineView eventRenderer = new FocusLineView(context, null, R.attr.epgEventStyle);
         channelAdapter.setLogoProvider(viewModel.getStatusMonitor());
-        viewModel.getStatusMonitor().a(new EpgInvalidateAction(context, this, inflater, container));
-        viewModel.getTracker().a(new EpgRefreshAction(context, this, inflater, container));
+        viewModel.getStatusMonitor().setOnDrawableReady(new EpgInvalidateAction(context, this, inflater, container));
+        viewModel.getTracker().setRefreshCallback(new EpgRefreshAction(context, this, inflater, container));
         ProgramGridData gridController = binding.epgView.getChannelContainer();
         CurrentTimeProvider timeProvider = new CurrentTimeProvider(context, this, inflater, container);
         this.focusHelper = new ProgramItemPresenter(gridController, timeProvider);
         EPGView epgView = binding.epgView;
-        epgView.a(channelAdapter, 0);
+        epgView.setChannelRenderer(channelAdapter, 0);
         binding.epgView.setTimeRenderer(timeRenderer);
         binding.epgView.setEPGDataProvider(viewModel.getTracker());
         binding.epgView.setEPGEventRenderer(eventRenderer);
@@ -518,7 +518,7 @@ public final class EpgFragment extends FocusFragment implements FocusAware, EPGV
         binding.epgView.setTimeProvider(primeTimeProvider);
         epgView = binding.epgView;
         // The initial window covers the 25 minutes up to now. At 20:00 this gives 19:35–20:00.
-        epgView.a(clock.nowMillis() - TimeUnit.MINUTES.toMillis(25), clock.nowMillis());
+        epgView.setTimeRange(clock.nowMillis() - TimeUnit.MINUTES.toMillis(25), clock.nowMillis());
 
         viewModel.updateTimeLabel(context, binding.epgView.getWindowStartTime(), binding.epgView.getWindowEndTime());
         this.timeRenderer = timeRenderer;
@@ -539,8 +539,8 @@ public final class EpgFragment extends FocusFragment implements FocusAware, EPGV
     @Override
     public void onStart() {
         super.onStart();
-        binding.zapView.setVisibility(View.GONE);
-        binding.zapView.setOnNumberEnteredListener(new ZapReference(this));
+        binding.channelInput.setVisibility(View.GONE);
+        binding.channelInput.setValueListener(new ZapReference(this));
         LiveDataObserveKt.observe(viewModel.getChannelsLiveData(), getLifecycleOwner(), new ChannelsListFunction(this));
         Context context = requireContext();
         viewModel.load(context, getLifecycleOwner(), new FavoriteChannelsReferenceThree(channelAdapter));
@@ -552,7 +552,7 @@ public final class EpgFragment extends FocusFragment implements FocusAware, EPGV
 
         // The replay refresh is scheduled only for non-subscribed view models; onStop cancels it
         // unconditionally.
-        if (!viewModel.getSubscribed()) {
+        if (!viewModel.isSubscribed()) {
             scheduler.schedule("epg_replay", 10000, new EpgRefreshFunction(this));
         }
 
@@ -563,12 +563,12 @@ public final class EpgFragment extends FocusFragment implements FocusAware, EPGV
     public void onStop() {
         scheduler.cancel("epg_now_line", 3000);
         scheduler.cancel("epg_replay", 10000);
-        binding.zapView.hide();
+        binding.channelInput.fadeOut();
         super.onStop();
     }
 
     @Override
-    public void showFavouriteChannels() {
+    public void showMyChannels() {
         viewModel.loadWithFilter(CHANNEL_FILTER_FAVOURITES, requireContext(), getLifecycleOwner(), new FavoriteChannelsReferenceTwo(channelAdapter));
         dismissChannelFilter();
     }
@@ -589,7 +589,7 @@ public final class EpgFragment extends FocusFragment implements FocusAware, EPGV
         long duration = windowEndTime - windowStartTime;
         long startTime = windowStartTime;
         if (adjustWidth) {
-            binding.epgView.i();
+            binding.epgView.clearSelection();
         }
 
         Settings2 channelGroup = viewModel.getChannelGroup();
@@ -599,10 +599,10 @@ public final class EpgFragment extends FocusFragment implements FocusAware, EPGV
             long epgFuture = TimeUnit.HOURS.toMillis(channelGroup.getEpgHoursForward());
             long maxTime = clock.nowMillis() + epgFuture - duration;
 
-            viewModel.getTracker().setMinTime(minTime);
+            viewModel.getTracker().setLoadedFrom(minTime);
             // The tracker's upper bound is the end of the EPG range itself; only the window start
             // subtracts the duration.
-            viewModel.getTracker().setMaxTime(clock.nowMillis() + TimeUnit.HOURS.toMillis(channelGroup.getEpgHoursForward()));
+            viewModel.getTracker().setUpperBound(clock.nowMillis() + TimeUnit.HOURS.toMillis(channelGroup.getEpgHoursForward()));
 
             if (windowStartTime < minTime) {
                 startTime = minTime;
@@ -614,7 +614,7 @@ public final class EpgFragment extends FocusFragment implements FocusAware, EPGV
 
         long endTime = startTime + duration;
 
-        binding.epgView.a(startTime, endTime);
+        binding.epgView.setTimeRange(startTime, endTime);
 
         Context context = getContext();
         if (context == null)
@@ -624,7 +624,7 @@ public final class EpgFragment extends FocusFragment implements FocusAware, EPGV
     }
 
     @Override
-    public void a(ProgramItem program, int motionEvent) {
+    public void onFocusChanged(ProgramItem program, int motionEvent) {
         Context context = getContext();
         if (context == null) {
             return;
@@ -652,15 +652,15 @@ public final class EpgFragment extends FocusFragment implements FocusAware, EPGV
         // codes only update the selection state.
         switch (motionEvent) {
             case FOCUS_LEFT_OUTSIDE_BOUNDS:
-                if (program.startTime < timeRenderer.getStartTime() || program.endTime < timeRenderer.getStartTime()) {
-                    long startTime = program.startTime - TimeUnit.MINUTES.toMillis(10);
+                if (program.start < timeRenderer.getStartTime() || program.end < timeRenderer.getStartTime()) {
+                    long startTime = program.start - TimeUnit.MINUTES.toMillis(10);
                     long endTime = startTime + width;
                     updateWindow(startTime, endTime, false);
                 }
                 break;
             case FOCUS_RIGHT_OUTSIDE_BOUNDS:
-                if (program.startTime >= timeRenderer.getEndTime() || program.endTime > timeRenderer.getEndTime()) {
-                    long endTime = program.endTime + TimeUnit.MINUTES.toMillis(10);
+                if (program.start >= timeRenderer.getEndTime() || program.end > timeRenderer.getEndTime()) {
+                    long endTime = program.end + TimeUnit.MINUTES.toMillis(10);
                     long startTime = endTime - width;
                     updateWindow(startTime, endTime, false);
                 }
@@ -702,9 +702,9 @@ public final class EpgFragment extends FocusFragment implements FocusAware, EPGV
     public final void applyTimeConfig(Settings2 channelGroup) {
         long tsNow = clock.nowMillis();
         long epgBackward = TimeUnit.HOURS.toMillis(channelGroup.getEpgHoursBackward());
-        viewModel.getTracker().setMinTime(tsNow - epgBackward);
+        viewModel.getTracker().setLoadedFrom(tsNow - epgBackward);
         long epgForward = TimeUnit.HOURS.toMillis(channelGroup.getEpgHoursForward());
-        viewModel.getTracker().setMaxTime(tsNow + epgForward);
+        viewModel.getTracker().setUpperBound(tsNow + epgForward);
 
         // Only the schedule range is capped, and the arguments go forward then backward. With 168
         // h in both directions, the tracker spans the full range but scheduleRange receives (96,
@@ -715,8 +715,8 @@ public final class EpgFragment extends FocusFragment implements FocusAware, EPGV
     public final boolean scrollPageBy(int offset) {
         // The timeout restarts after every accepted digit. A refused digit returns false and
         // leaves the entry as it was.
-        if (binding.zapView.appendDigit(offset)) {
-            binding.zapView.startTimeout();
+        if (binding.channelInput.appendDigit(offset)) {
+            binding.channelInput.scheduleHide();
             return true;
         }
         return false;
@@ -724,8 +724,8 @@ public final class EpgFragment extends FocusFragment implements FocusAware, EPGV
 
     public final void scrollToStation(int stationNumber) {
         // The entry is cleared and hidden before the lookup, even when no channel list exists yet.
-        binding.zapView.clear();
-        binding.zapView.hide();
+        binding.channelInput.reset();
+        binding.channelInput.fadeOut();
 
         List<Channel> channels = (List<Channel>) viewModel.getChannelsLiveData().get();
         if (channels == null) {
@@ -762,8 +762,8 @@ public final class EpgFragment extends FocusFragment implements FocusAware, EPGV
             }
         }
         if (index >= 0) {
-            binding.epgView.a(null, channels.get(index).getId());
-            binding.epgView.a(index, false);
+            binding.epgView.setSelection(null, channels.get(index).getId());
+            binding.epgView.scrollToChannel(index, false);
         }
     }
 
@@ -771,12 +771,61 @@ public final class EpgFragment extends FocusFragment implements FocusAware, EPGV
         final Settings2 channelGroup = viewModel.getChannelGroup();
         if (channelGroup != null) {
             FragmentTransaction tx = getChildFragmentManager().beginTransaction();
-            tx.add(DateSelectorFragment.factory.newInstance(channelGroup, clock.calendarAt(binding.epgView.getWindowStartTime())), "option_selector");
+            tx.add(DateSelectorFragment.Companion.newInstance(channelGroup, clock.calendarAt(binding.epgView.getWindowStartTime())), "option_selector");
             tx.commit();
         } else {
             // Without a channel group, it is loaded instead and the selector is not shown on this
             // call.
             viewModel.loadChannelGroup(getLifecycleOwner(), new ContentErrorHandler(this));
         }
+    }
+
+    // Accessors for the listeners and function objects of this package.
+    public static final EpgBinding getBinding(EpgFragment fragment) {
+        return fragment.binding;
+    }
+
+    public static final NewEpgViewModel getViewModel(EpgFragment fragment) {
+        return fragment.viewModel;
+    }
+
+    public static final DefaultEpgChannelRenderer getTimeRenderer(EpgFragment fragment) {
+        return fragment.timeRenderer;
+    }
+
+    public static final String getFocusChannel(EpgFragment fragment) {
+        return fragment.focusChannel;
+    }
+
+    public static final void setFocusChannel(EpgFragment fragment, String channelId) {
+        fragment.focusChannel = channelId;
+    }
+
+    public static final String getFocusStationId(EpgFragment fragment) {
+        return fragment.focusStationId;
+    }
+
+    public static final void setFocusStationId(EpgFragment fragment, String stationId) {
+        fragment.focusStationId = stationId;
+    }
+
+    public static final boolean isEpgVisible(EpgFragment fragment) {
+        return fragment.isVisible();
+    }
+
+    public static final void updateWindow(EpgFragment fragment, long windowStartTime, long windowEndTime, boolean adjustWidth) {
+        fragment.updateWindow(windowStartTime, windowEndTime, adjustWidth);
+    }
+
+    public static final void applyTimeConfig(EpgFragment fragment, Settings2 channelGroup) {
+        fragment.applyTimeConfig(channelGroup);
+    }
+
+    public static final void showEpg(EpgFragment fragment) {
+        fragment.showOptionSelector();
+    }
+
+    public static final void zapToChannelNumber(EpgFragment fragment, int channelNumber) {
+        fragment.scrollToStation(channelNumber);
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Calls the EPG view's h() directly; unlike EpgRefreshFunction, it does not first ask the view
+ * Calls the EPG view's refresh() directly; unlike EpgRefreshFunction, it does not first ask the view
  * model's refresher.
  */
 public final class EpgRefreshAction extends Lambda implements Function0 {
@@ -21,7 +21,7 @@ public final class EpgRefreshAction extends Lambda implements Function0 {
 	}
 
 	public final void refreshEpg() {
-		EpgFragment.getBinding(this.fragment).epgView.h();
+		EpgFragment.getBinding(this.fragment).epgView.refresh();
 	}
 
 	@Override

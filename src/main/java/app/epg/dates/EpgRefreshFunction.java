@@ -14,10 +14,10 @@ public final class EpgRefreshFunction extends Lambda implements Function0 {
 	}
 
 	public final void refreshEpg() {
-		// The view model's refresher runs before the view's h(); EpgRefreshAction does only the
+		// The view model's refresher runs before the view's refresh(); EpgRefreshAction does only the
 		// second step.
 		EpgFragment.getViewModel(this.fragment).getRefresher().refresh();
-		EpgFragment.getBinding(this.fragment).epgView.h();
+		EpgFragment.getBinding(this.fragment).epgView.refresh();
 	}
 
 	@Override

@@ -23,7 +23,7 @@ public final class PrimeTimeClickListener implements View.OnClickListener {
 		calendar.set(11, 19);
 		calendar.set(12, 0);
 		// After 19:00, the window moves back to today's 19:00, not ahead to tomorrow's.
-		EpgFragment.updateWindow(this.fragment, calendar.getTimeInMillis(), EpgFragment.getTimeRenderer(this.fragment).getWindowEnd() + (calendar.getTimeInMillis() - EpgFragment.getTimeRenderer(this.fragment).getWindowStart()), true);
+		EpgFragment.updateWindow(this.fragment, calendar.getTimeInMillis(), EpgFragment.getTimeRenderer(this.fragment).getEndTime() + (calendar.getTimeInMillis() - EpgFragment.getTimeRenderer(this.fragment).getStartTime()), true);
 		this.fragment.canMoveRight();
 	}
 }

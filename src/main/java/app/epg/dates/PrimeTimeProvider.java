@@ -16,6 +16,6 @@ public final class PrimeTimeProvider implements Timed {
 	@Override
 	public final long getTimestamp() {
 		// Returns the clock's current time, the same value CurrentTimeProvider gives.
-		return this.fragment.getClock().currentTime();
+		return this.fragment.getClock().nowMillis();
 	}
 }

@@ -15,10 +15,10 @@ public final class RewindClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// Start 25 minutes before now, keeping the current window length.
-		long start = this.fragment.getClock().currentTime() - ((long) 1500000);
+		long start = this.fragment.getClock().nowMillis() - ((long) 1500000);
 		// The end moves by the same shift as the start, so the length is kept: window 10:00–12:00
 		// with start 09:35 ends at 11:35.
-		EpgFragment.updateWindow(this.fragment, start, EpgFragment.getTimeRenderer(this.fragment).getWindowEnd() + (start - EpgFragment.getTimeRenderer(this.fragment).getWindowStart()), true);
+		EpgFragment.updateWindow(this.fragment, start, EpgFragment.getTimeRenderer(this.fragment).getEndTime() + (start - EpgFragment.getTimeRenderer(this.fragment).getStartTime()), true);
 		this.fragment.canMoveRight();
 	}
 }

@@ -16,7 +16,7 @@ public final class ScrollToChannelRunnable implements Runnable {
 	public final void run() {
 		// A value of -1 means no focus target matched, so no scroll is done.
 		if (this.position.element >= 0) {
-			EpgFragment.getBinding(this.channelsFunction.fragment).epgView.a(this.position.element, false);
+			EpgFragment.getBinding(this.channelsFunction.fragment).epgView.scrollToChannel(this.position.element, false);
 		}
 	}
 }

@@ -128,16 +128,16 @@ public class ProgramGridLayout implements ProgramGridData {
      *
      * @param adapterPosition the first position to show on the screen
      * @param smooth          animate the scrolling to the new position
-     * @return false if there are no channels or the position is negative
+     * @return false if there are no channels, the position is negative or nothing is laid out
      */
     public boolean scrollToRow(int adapterPosition, boolean smooth) {
-        if (channels == null || adapterPosition < 0) {
+        if (channels == null || adapterPosition < 0 || rowHeight <= 0) {
             return false;
         }
         // Keeps the last page full. With 50 channels and a pageSize of 8, the largest first row is
         // 42.
         int maxPosition = channels.size() - pageSize;
-        adapterPosition = Math.min(maxPosition, adapterPosition);
+        adapterPosition = Math.max(0, Math.min(maxPosition, adapterPosition));
         Scroller currentScroller = scroller;
         if (currentScroller != null) {
             // A running animation is stopped before either a jump or a new animation.

@@ -113,40 +113,40 @@ class FeedLayoutFragment : FocusFragment(), LaneListener {
 
     override fun onStart() {
         super.onStart()
-        gridController.loadFeed(lifecycle, layout, savedState)
+        gridController.loadFeed(this, layout, savedState)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        gridController.saveState(outState)
+        gridController.dataCache.saveState(outState)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate<ListBindingBase>(inflater, R.layout.fragment_generic_feeds, container, false)!!
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
-        binding.viewModel = gridController.loadingState
+        binding.viewModel = gridController.getLoadingState()
         // Screens with a custom back drop the list's top padding.
         if (hasCustomBack()) {
             binding.recyclerView.updatePadding(top = 0)
         }
-        gridController.attachAdapter(binding.recyclerView)
+        gridController.attach(binding.recyclerView)
         return binding.root
     }
 
     /**
      * A set pendingEmpty wins. Otherwise a custom back is reported only when the layout style has
-     * a genres guide.
+     * an alternative jalreto URI.
      */
     override fun hasCustomBack(): Boolean {
         return pendingEmpty
-                ?: !layout.style.genresGuide.isNullOrEmpty()
+                ?: !layout.style?.alternativeJalretoUri.isNullOrEmpty()
     }
 
     override fun allowsSeek(): Boolean {
         super.allowsSeek()
         // Seeking is refused while loading. Otherwise the adapter decides, and it must implement
         // FeatureToggles.
-        return if (gridController.loadingState.get()) {
+        return if (gridController.getLoadingState().get()) {
             false
         } else {
             (binding.recyclerView.adapter as FeatureToggles).allowsSeek()
@@ -159,8 +159,8 @@ class FeedLayoutFragment : FocusFragment(), LaneListener {
     }
 
     /**
-     * This applies only while refreshing. On the first lane the empty view fades out and updates
-     * pause. On any other lane it fades in and updates stop.
+     * This applies only while refreshing. On the first lane the empty view fades out and the
+     * channel lanes run. On any other lane it fades in and they stop.
      */
     override fun onLaneChanged(position: Int, lane: Int) {
         if (gridController.isRefreshing) {
@@ -172,9 +172,9 @@ class FeedLayoutFragment : FocusFragment(), LaneListener {
                     .start()
 
             if (position == 0) {
-                gridController.pauseUpdates()
+                gridController.startChannelLanes()
             } else {
-                gridController.stopUpdates()
+                gridController.stopChannelLanes()
             }
         }
     }

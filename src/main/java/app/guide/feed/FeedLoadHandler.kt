@@ -2,7 +2,7 @@ package app.guide.feed
 
 import app.guide.model.ChannelGuide
 import app.drm.status.ListingFeed
-import app.guide.model.StationSchedule
+import app.guide.model.Station
 import app.settings.model.Settings2
 import app.settings.model.StationExclusion
 import app.model.recording.ImageUrls
@@ -25,13 +25,13 @@ class FeedLoadHandler(
         val record = data.second[4] as ImageUrls?
         val settings = data.first.second
         presenter.setExclusions(data.first.first)
-        presenter.setLoading(settings.oespVersion() == 3)
+        presenter.loading = settings.oespVersion == 3
         presenter.setSettings(settings)
         // A null flag counts as false.
         presenter.setFlag(loading == true)
         presenter.setSettings(settings)
         if (detail != null) {
-            val twoLevel = ArrayList<StationSchedule?>()
+            val twoLevel = ArrayList<Station>()
             // Only each channel's first schedule is used; channels without a schedule or station
             // are skipped, so the list can be shorter than the channel list.
             for (currentChannel in detail) {
@@ -45,7 +45,7 @@ class FeedLoadHandler(
             presenter.setChannelStations(null)
         }
         if (reason != null) {
-            val twoLevel = ArrayList<StationSchedule?>()
+            val twoLevel = ArrayList<Station>()
             for (currentChannel in reason) {
                 val s = currentChannel.stationSchedules?.firstOrNull()
                 s?.station?.let { twoLevel.add(it) }

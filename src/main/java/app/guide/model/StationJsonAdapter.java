@@ -170,16 +170,16 @@ public class StationJsonAdapter extends JsonAdapterBase<Station> {
                     language = reader.peek() == JsonReader.Token.NULL ? reader.nextNull() : reader.nextString();
                     break;
                 case "videoStreams":
-                    videoStreams = moshi.adapter(Types.newParameterizedType(List.class, Video.class)).fromJson(reader);
+                    videoStreams = moshi.<List<Video>>adapter(Types.newParameterizedType(List.class, Video.class)).fromJson(reader);
                     break;
                 case "images":
-                    images = moshi.adapter(Types.newParameterizedType(List.class, Image.class)).fromJson(reader);
+                    images = moshi.<List<Image>>adapter(Types.newParameterizedType(List.class, Image.class)).fromJson(reader);
                     break;
                 case "serviceId":
                     serviceId = reader.peek() == JsonReader.Token.NULL ? reader.nextNull() : reader.nextString();
                     break;
                 case "entitlements":
-                    entitlements = moshi.adapter(Types.newParameterizedType(List.class, String.class)).fromJson(reader);
+                    entitlements = moshi.<List<String>>adapter(Types.newParameterizedType(List.class, String.class)).fromJson(reader);
                     break;
                 case "dvbTriplet":
                     dvbTriplet = reader.peek() == JsonReader.Token.NULL ? reader.nextNull() : reader.nextString();
@@ -237,7 +237,7 @@ public class StationJsonAdapter extends JsonAdapterBase<Station> {
                     externalAppName = reader.peek() == JsonReader.Token.NULL ? reader.nextNull() : reader.nextString();
                     break;
                 case "externalAppStreamUrls":
-                    externalAppStreamUrls = moshi.adapter(Types.newParameterizedType(Map.class, String.class, String.class)).fromJson(reader);
+                    externalAppStreamUrls = moshi.<Map<String, String>>adapter(Types.newParameterizedType(Map.class, String.class, String.class)).fromJson(reader);
                     break;
                 default:
                     // Unknown keys are skipped, so extra fields in the payload do not fail

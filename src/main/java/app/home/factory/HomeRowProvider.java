@@ -24,7 +24,7 @@ public final class HomeRowProvider extends Lambda<ChannelStreamItem>
 
     @Override
     public final ChannelStreamItem invoke(DetailMedia detail, SessionPermissions permissions) {
-        return FeedRepository.Companion.create(detail, PosterShelfSection.getDictionaryContext(this.receiver),
+        return FeedRepository.Companion.toFeedItem(detail, PosterShelfSection.getDictionaryContext(this.receiver),
                 PosterShelfSection.getSettings(this.receiver), PosterShelfSection.getMapper(this.receiver), permissions);
     }
 }

@@ -23,6 +23,7 @@ import com.media.tv.app.ui.lanes.LanesAdapter
 import app.ui.sections.QuickScrollAdapter
 import app.timesync.TimeProvider
 import app.ui.sections.SectionSpanSizeLookup
+import app.view.image2.ViewUtils
 
 /**
  * Controller for a six-column poster grid. Two loader flavors back two
@@ -91,7 +92,7 @@ class PosterShelfSection(
     }
 
     fun release() {
-        indicatorAdapter?.releaseFast()
+        indicatorAdapter?.allowsCasting()
     }
 
     fun bindPosters(
@@ -130,7 +131,7 @@ class PosterShelfSection(
             context, 6, inflater,
             itemListener, onIndexSelected
         ).also {
-            it.attachIndicator(indicatorAdapter!!)
+            it.setQuickScroll(indicatorAdapter!!)
             // Saved state is restored before load is called.
             pendingSavedState?.let { bundle ->
                 it.restoreState(bundle)
@@ -162,7 +163,7 @@ class PosterShelfSection(
         // This is 125 density-scaled units per column times 6 columns. At density 2 it is 125 * 2
         // * 6 = 1500 px.
         val insetWidth = 125 * context.resources.displayMetrics.density * 6
-        applyShelfScrollTop(grid, 0)
+        ViewUtils.setPaddingTop(grid, 0)
 
         val spaceTop = context.resources.getDimensionPixelSize(R.dimen.saved_grid_bottom_margin)
         grid.addItemDecoration(
@@ -190,7 +191,7 @@ class PosterShelfSection(
                 seedTarget, listAdapter!!, splitTarget,
                 featuredTarget, newItemsTarget, trendsTarget
             )
-            listAdapter?.attachLayoutManager(grid.layoutManager as GridLayoutManager)
+            listAdapter?.setLayoutManager(grid.layoutManager as GridLayoutManager)
             return
         }
 
@@ -213,12 +214,12 @@ class PosterShelfSection(
         // Part to deduct from the overall grid. Then divide.
         val part = (6 - 1) * context.resources.getDimension(R.dimen.poster_item_spacing)
 
-        listAdapter = EpisodeAdapter(
+        listAdapter = EpisodeAdapter<DetailMedia, MediaGroupFeed, ChannelStreamItem>(
             context, inflater,
             6, ((w - part) / 6).toInt(),
             grid.layoutManager as GridLayoutManager, R.layout.layout_bound_poster_item,
-            itemListener, onIndexSelected, imageLoader = imageLoader,
-            layoutInflater = HomeRowProvider(this)
+            itemListener, onIndexSelected, true, imageLoader,
+            HomeRowProvider(this)
         ).also {
             pendingSavedState?.let { bundle ->
                 it.restoreState(bundle)
@@ -243,7 +244,7 @@ class PosterShelfSection(
         val gridWidth = w.toFloat() + part
         val gridSpacingTop =
             context.resources.getDimensionPixelSize(R.dimen.movies_and_series_scroll_top)
-        applyShelfScrollTop(grid, gridSpacingTop)
+        ViewUtils.setPaddingTop(grid, gridSpacingTop)
 
         // Remove any other decorations
         while (grid.itemDecorationCount > 0) {
@@ -258,5 +259,12 @@ class PosterShelfSection(
 
         (grid.layoutManager as GridLayoutManager)
             .spanSizeLookup = GridLayoutManager.DefaultSpanSizeLookup()
+    }
+
+    companion object {
+        // HomeRowProvider builds the grid items with these.
+        @JvmStatic fun getDictionaryContext(section: PosterShelfSection) = section.context
+        @JvmStatic fun getSettings(section: PosterShelfSection) = section.settings
+        @JvmStatic fun getMapper(section: PosterShelfSection) = section.mapper
     }
 }

@@ -66,7 +66,7 @@ class InlinePlayer(
             if (inlineView != null) {
                 isAnimatingBack = true
                 mBounds = target
-                fragment.setInlineMode(true)
+                fragment.setPlaybackActive(true)
                 fragment.deferPlayback(false)
                 val size = mScreenSize()
                 animateTo(inlineView, Rect(0, 0, size.width, size.height))
@@ -78,7 +78,7 @@ class InlinePlayer(
         if (!isHandled) {
             mBounds = null
             isAnimatingBack = false
-            mActivity.startActivity(LinearPlayerActivity.intentFor(mActivity, id))
+            mActivity.startActivity(LinearPlayerActivity.createIntent(mActivity, id))
         }
     }
 
@@ -107,7 +107,7 @@ class InlinePlayer(
         if (fragment != null) {
             var isHandled = false
 
-            if (fragment.isFocusable2()) {
+            if (fragment.handleBackPress()) {
                 isHandled = true
             }
 
@@ -172,8 +172,8 @@ class InlinePlayer(
         val layoutParams = view.getLayoutParams() as ViewGroup.MarginLayoutParams
         val startX = layoutParams.leftMargin
         val startY = layoutParams.topMargin
-        val startWidth = view.getViewWidth()
-        val startHeight = view.getViewHeight()
+        val startWidth = getViewWidth(view, 0)
+        val startHeight = getViewHeight(view, 0)
         val endX = rect.left
         val endY = rect.top
         val endWidth = rect.width()
@@ -193,7 +193,7 @@ class InlinePlayer(
             view
         )
         animator.addUpdateListener(updater)
-        if (AprilFoolsHolder.isAprilFools2()) {
+        if (AprilFoolsHolder.INSTANCE.isAprilFools()) {
             animator.interpolator = BounceInterpolator()
             animator.duration = 1500L
         } else {

@@ -186,7 +186,7 @@ public abstract class BasePlayerFragment extends Fragment implements LicenseMana
         MultiDrmSessionManager drmSessionManager = new MultiDrmSessionManager(this.httpClient, params.getContentLocator(), licenseManager, this.mediaConfig, drmConfig);
         PlayerSurfaceView.attach$default(surfaceView, new DefaultRenderersFactory(getContext()), drmSessionManager, this.trackSelector, this, this.playerControls, null, 32, null);
         onSurfaceReady(surfaceView);
-        surfaceView.setFrameListener(new DefaultMediaSourceFactory(getContext()).createMediaSource(MediaItem.fromUri(params.getStreamingUrl())));
+        surfaceView.setFrameListener(new DefaultMediaSourceFactory(getContext()).setDrmSessionManagerProvider(item -> drmSessionManager).createMediaSource(MediaItem.fromUri(params.getStreamingUrl())));
         if (playWhenReady) {
             surfaceView.play();
         }

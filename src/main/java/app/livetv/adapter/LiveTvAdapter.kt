@@ -20,12 +20,12 @@ import app.recycler.DelegatingAdapter
 import app.ui.binding.LiveTvCardBaseBinding
 import app.ui.binding.RecentlyWatchedBinding
 import app.lanes.holder.LiveTvCardViewHolder
-import app.ui.focus.holder.RecentViewHolder
+import app.ui.focus.holder.RecentlyWatchedViewHolder
 import app.ui.recycler.BindingViewHolder
 
 /**
  * Adapter for Live TV screen: recently watched (Last Watched), titles (All Channels), and channel grid.
- * Uses GridLayoutHelper for focus handling.
+ * Uses FocusNavigator for focus handling.
  */
 class LiveTvAdapter(
     private val context: Context,
@@ -39,7 +39,7 @@ class LiveTvAdapter(
      * Handles focus and highlight for the whole list. The adapter forwards its playback and
      * permission queries to it.
      */
-    private val stateHelper: GridLayoutHelper
+    private val stateHelper: FocusNavigator
 
     /**
      * This is null while detached, or when the RecyclerView uses a layout manager other than
@@ -62,13 +62,7 @@ class LiveTvAdapter(
     init {
         // The tile height in pixels is passed on as maxResolution.
         val tileHeight = context.resources.getDimensionPixelSize(R.dimen.livetv_tile_height)
-        stateHelper = GridLayoutHelper(
-            adapter = this,
-            columnCount = columnCount,
-            maxResolution = tileHeight,
-            onHighlightChanged = onHighlightChanged,
-            listener = listener
-        )
+        stateHelper = FocusNavigator(this, columnCount, tileHeight, onHighlightChanged, listener)
         // Ids come from getItemId, which returns the position. A row's id therefore changes
         // whenever rows before it are added or removed.
         setHasStableIds(true)
@@ -102,25 +96,28 @@ class LiveTvAdapter(
             target = channels.indexOfFirst { it.channelNumber > targetChannelId }
         }
         if (target >= 0) {
-            stateHelper.moveTo(target)
+            stateHelper.setPosition(target)
         }
     }
 
-    fun releaseState() = stateHelper.onPause()
+    fun releaseState() = stateHelper.cancelFocus()
 
-    override fun isBuffering(): Boolean = stateHelper.isBuffering
+    // The navigator hands over each position whose focus changes, so only that row is rebound.
+    fun setFocusedPosition(position: Int) = notifyItemChanged(position)
 
-    override fun allowsCasting(): Boolean = stateHelper.onStart()
+    override fun isBuffering(): Boolean = stateHelper.reportFocus()
 
-    override fun allowsDownload(): Boolean = stateHelper.restart()
+    override fun allowsCasting(): Boolean = stateHelper.reset()
 
-    override fun allowsPip(): Boolean = stateHelper.stop()
+    override fun allowsDownload(): Boolean = stateHelper.moveLeft()
 
-    override fun allowsSeek(): Boolean = stateHelper.allowsSeek()
+    override fun allowsPip(): Boolean = stateHelper.moveDown()
 
-    override fun allowsSeekAll(): Boolean = stateHelper.allowsSeekAll()
+    override fun allowsSeek(): Boolean = stateHelper.focusFirst()
 
-    override fun isPlaying(): Boolean = stateHelper.isBuffering
+    override fun isExpandable(): Boolean = stateHelper.moveRight()
+
+    override fun isPlaying(): Boolean = stateHelper.reportFocus()
 
     // Adapter
     override fun getItemCount(): Int {
@@ -164,23 +161,23 @@ class LiveTvAdapter(
                 val binding = DataBindingUtil.inflate<ViewDataBinding>(
                     inflater, R.layout.layout_live_tv_title, parent, false
                 )!!
-                BindingViewHolder(binding, intArrayOf(BindingIds.R))
+                BindingViewHolder(binding, *intArrayOf(BindingIds.R))
             }
             TYPE_RECENT -> {
                 val binding = DataBindingUtil.inflate<RecentlyWatchedBinding>(
                     inflater, R.layout.layout_live_tv_recent_item, parent, false
                 )!!
-                binding.recentlyWatchedView.setProgramState(
+                binding.recentlyWatchedView.bind(
                     WatchingViewModel(context)
                 )
-                RecentViewHolder(binding.recentlyWatchedView)
+                RecentlyWatchedViewHolder(binding.recentlyWatchedView)
             }
             TYPE_CHANNEL -> {
                 val binding = DataBindingUtil.inflate<LiveTvCardBaseBinding>(
                     inflater, R.layout.layout_live_tv_channel_item, parent, false
                 )!!
                 val programState = ProgramDetailViewModel(context)
-                LiveTvCardViewHolder(binding).apply {
+                LiveTvCardViewHolder(binding.cardView).apply {
                     bindViewModel(programState)
                 }
             }
@@ -205,14 +202,14 @@ class LiveTvAdapter(
             else ->
                 context.getString(R.string.livetv_label_all_channels)
         }
-        (holder as BindingViewHolder<ViewDataBinding?>).bindLabels(title)
+        (holder as BindingViewHolder).bindValues(title)
     }
 
     fun bindRecentItem(holder: RecyclerView.ViewHolder, position: Int) {
         // The leading title occupies position 0, so recent position 1 maps to favorite 0.
         val program = favoritePrograms[position - 1]
         val isFocused = stateHelper.isFocusedAt(position)
-        (holder as RecentViewHolder).bind(program, isFocused)
+        (holder as RecentlyWatchedViewHolder).bind(program, isFocused)
     }
 
     fun bindChannelItem(holder: RecyclerView.ViewHolder, position: Int) {
@@ -227,7 +224,8 @@ class LiveTvAdapter(
         // A programme without a title is shown with an empty string.
         val title = program.title ?: ""
 
-        (holder as LiveTvCardViewHolder).bind(guideId, title, channel.channelNumber, isFocused)
+        (holder as LiveTvCardViewHolder).card.updateStation(guideId, title, channel.channelNumber)
+        holder.card.setFocus(isFocused)
     }
 
     fun updateData(channelList: List<Channel>, favoriteIds: List<String>?) {
@@ -251,8 +249,7 @@ class LiveTvAdapter(
         stateHelper.refresh()
     }
 
-    override val isFillSpanItem: Boolean
-        get() = stateHelper.isPlaying
+    override fun isCollapsible(): Boolean = stateHelper.moveUp()
 
     fun saveState(bundle: Bundle): Bundle {
         stateHelper.saveState(bundle)

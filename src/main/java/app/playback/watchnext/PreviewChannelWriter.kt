@@ -48,7 +48,7 @@ class PreviewChannelWriter(
         val channel = androidx.tvprovider.media.tv.Channel.Builder()
             .setType("TYPE_PREVIEW")
             .setDisplayName(appName)
-            .setAppLinkIntent(BaseApplication[context])
+            .setAppLinkIntent(BaseApplication.createSplashIntent(context))
             .build()
 
         val channelId = context.contentResolver
@@ -155,17 +155,17 @@ class PreviewChannelWriter(
 
             val assetType = data.getString("assetType")
             return LauncherProgramData(
-                type = type,
+                type,
 
-                objectId = if (type == ProgramType.TYPE_RECORDING) null else data.optString("id"),
-                mediaGroupId = data.optString("mediaGroupId"),
-                assetType = assetType,
-                title = data.optString("title"),
+                if (type == ProgramType.TYPE_RECORDING) null else data.optString("id"),
+                data.optString("mediaGroupId"),
+                data.optString("title"),
+                assetType,
 
-                recordingId = if (type == ProgramType.TYPE_RECORDING) data.optString("id") else null,
+                if (type == ProgramType.TYPE_RECORDING) data.optString("id") else null,
 
-                stationId = data.optString("stationId"),
-                channelId = data.optString("serviceId")
+                data.optString("stationId"),
+                data.optString("serviceId")
             )
         } catch (error: Throwable) {
             LogFacade.error(error)
@@ -204,22 +204,22 @@ class PreviewChannelWriter(
             builder.setLogoContentDescription(show.title)
             val station = show.stationSchedules?.firstOrNull()
             val showLogo = station?.station?.images
-                ?.let { findImageFromMedia(it, Image.stationKeys()) }
+                ?.let { findImageFromMedia(it, Image.logoKeys) }
                 ?.buildUrl(600, 0)
                 ?.let(Uri::parse)
             builder.setLogoUri(showLogo)
 
             if (watchNextType == 6) {
                 // Station listings
-                builder.setIntentUri(DeeplinkUrls.get.stationUri(context, listing.stationId))
+                builder.setIntentUri(DeeplinkUrls.INSTANCE.stationUri(context, listing.stationId))
 
                 // Program thumbnail preferred over station logo
                 val poster = program.images
-                    ?.let { findImageFromMedia(it, Image.programKeys()) }
+                    ?.let { findImageFromMedia(it, Image.stillKeys) }
                     ?.buildUrl(600, 0)
                     ?.let(Uri::parse)
                     // Station logo is a last resort
-                    ?: showLogo?.withQueryParameter("t", System.currentTimeMillis().toString())
+                    ?: showLogo?.let { UriKt.withQueryParameter(it, "t", System.currentTimeMillis().toString()) }
 
                 builder.setPosterArtUri(poster)
                 builder.setTitle(station?.station?.title)
@@ -234,15 +234,15 @@ class PreviewChannelWriter(
 
             } else {
                 builder.setTitle(show.title)
-                builder.setIntentUri(DeeplinkUrls.get.listingUri(context, listing.listingId))
+                builder.setIntentUri(DeeplinkUrls.INSTANCE.listingUri(context, listing.listingId))
                 val poster = program.images
-                    ?.let { findImageFromMedia(it, Image.programKeys()) }
+                    ?.let { findImageFromMedia(it, Image.stillKeys) }
                     ?.buildUrl(600, 0)
                     ?.let(Uri::parse)
                     ?.let {
                         // Same timestamp parameter as above, so the poster URI changes on every
                         // upsert.
-                        it.withQueryParameter("t", System.currentTimeMillis().toString())
+                        UriKt.withQueryParameter(it, "t", System.currentTimeMillis().toString())
                     }
 
                 builder.setPosterArtUri(poster)
@@ -300,7 +300,7 @@ class PreviewChannelWriter(
         // -1 means nothing was written, either because there is no deep link or because it could
         // not be routed.
         val url = spot.deeplinkUrl ?: return -1
-        val itemData = imageLoader.routeQuery(url, parseData = true) ?: return -1
+        val itemData = imageLoader.routeQuery(url, forceWatch = true) ?: return -1
 
         val builder = PreviewProgram.Builder()
             .setChannelId(channelId)
@@ -312,7 +312,7 @@ class PreviewChannelWriter(
         if (programId != null) {
             builder.setId(programId)
         }
-        val media = findImageFromMedia(spot.images, Image.spotKeys())
+        val media = findImageFromMedia(spot.images, Image.posterKeys)
 
         val imageUri = media?.buildUrl(600, 0)
         if (imageUri != null) {
@@ -341,9 +341,9 @@ class PreviewChannelWriter(
         try {
             val id = item.targetId
             val mediaGroup = id?.let { seasonLoader.get().getMediaGroup(it).get(30000) } as DetailMedia?
-            val mediaType = mediaGroup?.mediaType?.lowercase()
+            val mediaType = mediaGroup?.medium?.lowercase()
             val asset = (
-                    if (mediaType == "tv" && item.targetType == null) seasonLoader.get().nextSeasonOf(id!!).get(30000).firstOrNull()
+                    if (mediaType == "tv" && item.targetType == null) seasonLoader.get().getMediaItemsByGroup(id!!).get(30000).firstOrNull()
                     else item.targetType?.let { type -> seasonLoader.get().getMediaItem(type).get(30000) }
                     ) as MediaItem?
 
@@ -361,7 +361,7 @@ class PreviewChannelWriter(
                 builder.setGenre(asset.categories?.getOrNull(0)?.title)
             } else if (mediaGroup != null) {
                 mediaGroup.duration?.let { builder.setDurationMillis(it.toInt().times(1000).toInt()) }
-                builder.setDescription(mediaGroup.description ?: mediaGroup.name)
+                builder.setDescription(mediaGroup.description ?: mediaGroup.contentName)
                 builder.setGenre(mediaGroup.categories?.getOrNull(0)?.title)
                 builder.setTitle(mediaGroup.title)
             }

@@ -47,7 +47,7 @@ class WatchNextSync(private val context: Context, private val playbackStore: Laz
      * A single thread runs syncs one at a time, so the delete and push steps of two syncs never
      * interleave.
      */
-    private val executor = Executors.newSingleThreadExecutor(WatchNextThreadFactory)
+    private val executor = Executors.newSingleThreadExecutor(WatchNextThreadFactory.INSTANCE)
 
     fun sync() {
         ConcreteMutableObservableFuture<Any>().let { future ->
@@ -177,7 +177,7 @@ class WatchNextSync(private val context: Context, private val playbackStore: Laz
                         it.setDescription(detailMedia.description)
                         it.setLongDescription(detailMedia.longDescription)
 
-                        detailMedia.durationSeconds?.let { duration ->
+                        detailMedia.duration?.let { duration ->
                             it.setDurationMillis((duration * 1000f).toInt())
                         }
 
@@ -185,7 +185,7 @@ class WatchNextSync(private val context: Context, private val playbackStore: Laz
                         it.setCanonicalGenres(detailMedia.categories?.map { it.title }?.toTypedArray())
 
                         // A null id throws here and aborts the whole sync run.
-                        it.setIntentUri(DeeplinkUrls.ondemandUri(context, detailMedia.medium, detailMedia.id!!))
+                        it.setIntentUri(DeeplinkUrls.INSTANCE.ondemandUri(context, detailMedia.medium, detailMedia.id!!))
 
                         detailMedia.endDate?.let { date ->
                             it.setLastEngagementTimeUtcMillis(date.time)
@@ -215,7 +215,7 @@ class WatchNextSync(private val context: Context, private val playbackStore: Laz
                         it.setDescription(mediaItem.description)
                         it.setLongDescription(mediaItem.longDescription)
 
-                        mediaItem.durationSeconds?.let { duration ->
+                        mediaItem.duration?.let { duration ->
                             it.setDurationMillis((duration * 1000f).toInt())
                         }
 
@@ -223,7 +223,7 @@ class WatchNextSync(private val context: Context, private val playbackStore: Laz
                         it.setCanonicalGenres(mediaItem.categories?.map { it.title }?.toTypedArray())
 
                         // A null mediaGroupId or id throws here.
-                        it.setIntentUri(DeeplinkUrls.ondemandEpisodeUri(context, mediaItem.medium, mediaItem.mediaGroupId!!, mediaItem.id!!, mediaItem.rootId))
+                        it.setIntentUri(DeeplinkUrls.INSTANCE.ondemandUri(context, mediaItem.medium, mediaItem.mediaGroupId!!, mediaItem.id!!, mediaItem.rootId))
 
                         // An episode number that is not numeric is ignored.
                         mediaItem.seriesEpisodeNumber?.toIntOrNull()?.let { episodeNumber ->
@@ -265,13 +265,13 @@ class WatchNextSync(private val context: Context, private val playbackStore: Laz
                                 // Column indexes follow the PROJECTION order, so reordering
                                 // PROJECTION breaks these reads.
                                 result.add(WatchNextProgramWrapper(
-                                        watchNextProgram = WatchNextProgram.fromCursor(it),
-                                        id = it.getLong(0),
-                                        lastPlaybackPosition = it.getLong(2),
-                                        duration = it.getLong(3),
-                                        lastEngagement = it.getLong(4),
-                                        browsable = it.getInt(5) == 1,
-                                        key = it.getString(1)))
+                                        WatchNextProgram.fromCursor(it),
+                                        it.getLong(0),
+                                        it.getLong(2),
+                                        it.getLong(3),
+                                        it.getLong(4),
+                                        it.getInt(5) == 1,
+                                        it.getString(1), null))
                             } while (it.moveToNext())
                             result
                         } else
@@ -300,11 +300,11 @@ class WatchNextSync(private val context: Context, private val playbackStore: Laz
         builder.setGenre(media.categories?.getOrNull(0)?.title)
 
         //Set deeplink
-        builder.setIntentUri(DeeplinkUrls.ondemandEpisodeUri(context, media.medium, media.mediaGroupId!!, media.id!!, media.rootId))
+        builder.setIntentUri(DeeplinkUrls.INSTANCE.ondemandUri(context, media.medium, media.mediaGroupId!!, media.id!!, media.rootId))
         // Seconds become milliseconds, so 42.5 gives 42500. A missing duration gives 0.
         builder.setDurationMillis((((bookmark.duration?.let { (it * 1000f).toInt() } ?: 0)).toInt()))
         builder.setLastPlaybackPositionMillis(((bookmark.offset?.toInt() ?: 0)))
-        builder.setPosterArtUri((media.images?.let { findImageFromMedia(it, Image.defaultKeys()) }?.let { image -> image.buildUrl(600, 0)?.let { Uri.parse(it) } }))
+        builder.setPosterArtUri((media.images?.let { findImageFromMedia(it, Image.posterKeys) }?.let { image -> image.buildUrl(600, 0)?.let { Uri.parse(it) } }))
 
         builder.setPosterArtAspectRatio(0)
 
@@ -363,7 +363,7 @@ class WatchNextSync(private val context: Context, private val playbackStore: Laz
         builder.setTitle(listing.program?.title)
 
         //Set deeplink
-        builder.setIntentUri(DeeplinkUrls.listingUri(context, listing.listingId))
+        builder.setIntentUri(DeeplinkUrls.INSTANCE.listingUri(context, listing.listingId))
 
         //Set start and end time
         listing.startTime.let {
@@ -385,7 +385,7 @@ class WatchNextSync(private val context: Context, private val playbackStore: Laz
         builder.setLastPlaybackPositionMillis(((bookmark.offset?.toInt() ?: 0)))
 
         builder.setPosterArtUri(listing.program?.images?.let { images ->
-            findImageFromMedia(images, Image.defaultKeys())?.let { image -> image.buildUrl(600, 0)?.let { Uri.parse(it) } }
+            findImageFromMedia(images, Image.posterKeys)?.let { image -> image.buildUrl(600, 0)?.let { Uri.parse(it) } }
         })
 
 
@@ -409,7 +409,7 @@ class WatchNextSync(private val context: Context, private val playbackStore: Laz
         val channel = try {
             // A failed or timed-out lookup yields null, so "serviceId" is left out of the payload
             // below.
-            mediaStore.get().findChannelByStationId(statusStore.get().isAnonymous().not(), listing.stationId).get(30 * 1000L)
+            mediaStore.get().findChannelByStationId(statusStore.get().isAnonymous.not(), listing.stationId).get(30 * 1000L)
         } catch (throwable: Throwable) {
             LogFacade.error(throwable)
             null
@@ -441,11 +441,11 @@ class WatchNextSync(private val context: Context, private val playbackStore: Laz
         builder.setInternalProviderId(bookmark.contentId)
 
         //Set basic metadata
-        builder.setDescription(recording.seriesTitle)
+        builder.setDescription(recording.title)
         builder.setTitle(recording.ageRating)
 
         //Set deeplink
-        builder.setIntentUri(recording.id?.let { DeeplinkUrls.recordingUri(context, it) })
+        builder.setIntentUri(recording.id?.let { DeeplinkUrls.INSTANCE.recordingUri(context, it) })
 
         //Set start and end time
         recording.startTime?.let {
@@ -458,7 +458,7 @@ class WatchNextSync(private val context: Context, private val playbackStore: Laz
         builder.setLastPlaybackPositionMillis(((bookmark.offset?.toInt() ?: 0)))
         builder.setType(5)
         // Only a "still-large" image is used; without one no image is set.
-        recording.images?.find { it.type == "still-large" }?.url.let {
+        recording.image?.find { it.type == "still-large" }?.url.let {
             if (it != null)
                 builder.setPosterArtUri(Uri.parse(it))
         }
@@ -469,8 +469,8 @@ class WatchNextSync(private val context: Context, private val playbackStore: Laz
         builder.setInternalProviderData(JSONObject().apply {
                     this.put("type", "recording")
                     this.put("id", recording.id)
-                    this.putOpt("mediaGroupId", recording.mediaGroupId)
-                    this.putOpt("title", recording.seriesTitle)
+                    this.putOpt("mediaGroupId", recording.seriesId)
+                    this.putOpt("title", recording.title)
                     this.putOpt("serviceId", recording.subtitle)
                 }.toString(0)
                 .toByteArray())
@@ -482,13 +482,13 @@ class WatchNextSync(private val context: Context, private val playbackStore: Laz
             context.contentResolver.query(TvContractCompat.buildWatchNextProgramUri(id), null, null, null, null)?.use {
                 if (it.moveToFirst()) {
                     WatchNextProgramWrapper(
-                            watchNextProgram = WatchNextProgram.fromCursor(it),
-                            id = it.getLong(0),
-                            lastPlaybackPosition = it.getLong(2),
-                            duration = it.getLong(3),
-                            lastEngagement = it.getLong(4),
-                            browsable = it.getInt(5) == 1,
-                            key = it.getString(1))
+                            WatchNextProgram.fromCursor(it),
+                            it.getLong(0),
+                            it.getLong(2),
+                            it.getLong(3),
+                            it.getLong(4),
+                            it.getInt(5) == 1,
+                            it.getString(1), null)
                 } else
                     null
             }
@@ -503,24 +503,24 @@ class WatchNextSync(private val context: Context, private val playbackStore: Laz
                     JSONObject(it).let { data ->
                         return@let when (data.getString("type")) {
                             "listing", "mediaItem" -> LauncherProgramData(
-                                    type = ProgramType.TYPE_JALRETO,
-                                    id = data.optString("id"),
-                                    mediaGroupId = data.optString("mediaGroupId"),
-                                    title = data.optString("title"),
-                                    assetType = data.getString("assetType"),
-                                    recordingId = null,
-                                    stationId = data.optString("stationId"),
-                                    serviceId = data.optString("serviceId"))
+                                    ProgramType.TYPE_JALRETO,
+                                    data.optString("id"),
+                                    data.optString("mediaGroupId"),
+                                    data.optString("title"),
+                                    data.getString("assetType"),
+                                    null,
+                                    data.optString("stationId"),
+                                    data.optString("serviceId"))
 
                             "recording" -> LauncherProgramData(
-                                    type = ProgramType.TYPE_RECORDING,
-                                    id = null,
-                                    mediaGroupId = data.optString("mediaGroupId"),
-                                    title = data.optString("title"),
-                                    assetType = data.getString("assetType"),
-                                    recordingId = data.optString("id"),
-                                    stationId = data.optString("stationId"),
-                                    serviceId = data.optString("serviceId"))
+                                    ProgramType.TYPE_RECORDING,
+                                    null,
+                                    data.optString("mediaGroupId"),
+                                    data.optString("title"),
+                                    data.getString("assetType"),
+                                    data.optString("id"),
+                                    data.optString("stationId"),
+                                    data.optString("serviceId"))
                             else -> null
                         }
                     }

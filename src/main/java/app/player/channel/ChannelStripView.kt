@@ -100,10 +100,10 @@ class ChannelStripView(
         stripBinding?.executePendingBindings()
         // Translations are cleared before the window x positions are read, so leftover animation
         // offsets are not counted.
-        stripBinding?.rightSide?.tertiaryLabel?.translationX = 0f
+        stripBinding?.rightSide?.titleView?.translationX = 0f
         stripBinding?.itemStrip?.subtitleView?.translationX = 0f
         stripBinding?.itemStrip?.stripLayout?.translationX = 0f
-        val endLeft: Int = stripBinding?.rightSide?.tertiaryLabel?.let { ViewUtilsKt.getWindowLocation(it).x } ?: 0
+        val endLeft: Int = stripBinding?.rightSide?.titleView?.let { ViewUtilsKt.getWindowLocation(it).x } ?: 0
         val pastLeft: Int?  = stripBinding?.itemStrip?.subtitleView?.let { ViewUtilsKt.getWindowLocation(it).x }
         stripBinding?.itemStrip?.stripItem?.animateLogos(endLeft.toFloat())
         stripBinding?.rightSide?.stripView?.slideToRightEdge()
@@ -119,10 +119,10 @@ class ChannelStripView(
         stripBinding?.rightSide?.stripView?.copyTextToClones()
         stripPresenter.jumpToPreviousPlayout()
         stripBinding?.executePendingBindings()
-        stripBinding?.leftSide?.tertiaryLabel?.translationX = 0f
+        stripBinding?.leftSide?.titleView?.translationX = 0f
         stripBinding?.itemStrip?.subtitleView?.translationX = 0f
         stripBinding?.itemStrip?.stripLayout?.translationX = 0f
-        val endLeft: Int = stripBinding?.leftSide?.tertiaryLabel?.let { ViewUtilsKt.getWindowLocation(it).x } ?: 0
+        val endLeft: Int = stripBinding?.leftSide?.titleView?.let { ViewUtilsKt.getWindowLocation(it).x } ?: 0
         val pastLeft: Int?  = stripBinding?.itemStrip?.subtitleView?.let { ViewUtilsKt.getWindowLocation(it).x }
         stripBinding?.itemStrip?.stripItem?.animateLogos(endLeft.toFloat())
         stripBinding?.rightSide?.stripView?.showFromRight((pastLeft ?: 0).toFloat())

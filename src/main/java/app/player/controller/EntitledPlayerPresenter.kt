@@ -67,7 +67,7 @@ class EntitledPlayerPresenter(
         setQuery(listingId)
         checkWatchlist(viewLifecycleOwner)
         // Replaces the tracked request; cancelPendingLoads only reaches the one stored last.
-        pendingRequest = ObservableFuture.Companion.thenPair(entitlementUseCase.getListing(sourceId), PlaybackSourceLoader(this))
+        pendingRequest = ObservableFuture.thenPair(entitlementUseCase.getListing(sourceId), PlaybackSourceLoader(this))
             .onSuccess(MetadataBinder(this))
             .onError(GenericErrorHandler(this))
             .bindTo(viewLifecycleOwner)

@@ -43,7 +43,7 @@ public final class PlaybackController implements PlayerControls {
             // it goes to 0.
             long max = Math.max(0, player.getCurrentPosition() - 10000);
             player.seekTo(max);
-            this.seeker.seekTo(max, true, false);
+            this.seeker.onTimestamp(max, true, false);
         }
     }
 
@@ -77,7 +77,7 @@ public final class PlaybackController implements PlayerControls {
                 }
             }
             player.seekTo(min);
-            this.seeker.seekTo(min, true, true);
+            this.seeker.onTimestamp(min, true, true);
         }
         return true;
     }
@@ -122,8 +122,8 @@ public final class PlaybackController implements PlayerControls {
             // The header and reportState(player, 2) go out before c(shouldPlay), and only when the
             // seeker is not yet loaded.
             if (shouldPlay && !this.seeker.isLoaded()) {
-                this.seeker.setHeaders(MapsKt.mapOf(TuplesKt.to("resumedFromBackground", "True")));
-                this.seeker.reportState(player, 2);
+                this.seeker.onHeaders(MapsKt.mapOf(TuplesKt.to("resumedFromBackground", "True")));
+                this.seeker.onFailure(player, 2);
             }
             player.setPlayWhenReady(shouldPlay);
             PlayerLiveState currentState = this.tracker;

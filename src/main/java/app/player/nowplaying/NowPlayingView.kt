@@ -62,7 +62,7 @@ class NowPlayingView(
         // kept so focus, release and the navigation checks can reach it.
         val viewHolder = presenter.createViewHolder(inflater, layout)
         presenter.bindViewHolder(viewHolder, false)
-        layout.addView(viewHolder.view)
+        layout.addView(viewHolder.itemView)
         this@NowPlayingView.presenter = presenter
         horizonFrame.setHasFocus(false)
         horizonFrame.setKeyListener(KeyDownListener(this@NowPlayingView))

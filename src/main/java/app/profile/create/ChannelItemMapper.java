@@ -34,7 +34,7 @@ public final class ChannelItemMapper extends kotlin.jvm.internal.Lambda implemen
          }
       }
 
-      androidx.databinding.ObservableField channelItems = this.r_presenter.r_getChannelItems();
+      androidx.databinding.ObservableField channelItems = this.r_presenter.getProfiles();
       java.util.Collection items = new java.util.ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(available, 10));
       for(Object item : available)
       {
@@ -46,7 +46,7 @@ public final class ChannelItemMapper extends kotlin.jvm.internal.Lambda implemen
       channelItems.set(items);
 
       // Loading is cleared only after the items are published.
-      this.r_presenter.r_getLoading().set(false);
+      this.r_presenter.getLoading().set(false);
    }
 
    public ChannelItemMapper(app.profile.create.ProfileViewModel presenter)

@@ -8,7 +8,7 @@ public final class ChannelListOverview extends kotlin.jvm.internal.Lambda implem
    public final app.profile.create.ProfileViewModel r_presenter;
    public final void navigateToOverview()
    {
-      this.r_presenter.r_navigate(app.profile.create.ProfileWizardStep.CHANNEL_LIST_OVERVIEW);
+      this.r_presenter.navigateTo(app.profile.create.ProfileWizardStep.CHANNEL_LIST_OVERVIEW);
    }
 
    public ChannelListOverview(app.profile.create.ProfileViewModel presenter)

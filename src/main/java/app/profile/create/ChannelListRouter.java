@@ -16,12 +16,12 @@ public final class ChannelListRouter extends kotlin.jvm.internal.Lambda implemen
       // 이미 채널이 로드된 경우 채널 목록 개요로 이동
       if(app.profile.create.ProfileViewModel.isChannelsLoaded(this.r_presenter))
       {
-         this.r_presenter.r_navigate(app.profile.create.ProfileWizardStep.CHANNEL_LIST_OVERVIEW);
+         this.r_presenter.navigateTo(app.profile.create.ProfileWizardStep.CHANNEL_LIST_OVERVIEW);
          return;
       }
 
       // 채널 목록을 가져옴
-      java.lang.Iterable items = (java.util.List) this.r_presenter.r_getChannels().get();
+      java.lang.Iterable items = (java.util.List) this.r_presenter.getChannels().get();
       // An unset channel list counts as no selection, so the flow falls through to the request
       // branch.
       if(items == null)
@@ -33,7 +33,7 @@ public final class ChannelListRouter extends kotlin.jvm.internal.Lambda implemen
       java.util.ArrayList checkedItems = new java.util.ArrayList();
       for(Object item : items)
       {
-         if(((app.account.settings.PersonalizationChannelItem) item).isChecked())
+         if(((app.account.settings.PersonalizationChannelItem) item).getChecked())
          {
             checkedItems.add(item);
          }
@@ -44,7 +44,7 @@ public final class ChannelListRouter extends kotlin.jvm.internal.Lambda implemen
       java.util.Iterator iterator = checkedItems.iterator();
       while(iterator.hasNext())
       {
-         java.util.List<app.guide.model.StationSchedule> schedules = ((app.account.settings.PersonalizationChannelItem) iterator.next()).r_getChannel().r_getStationSchedules();
+         java.util.List<app.guide.model.StationSchedule> schedules = ((app.account.settings.PersonalizationChannelItem) iterator.next()).getChannel().getStationSchedules();
          app.guide.model.StationSchedule schedule;
          app.guide.model.Station station;
          java.lang.String serviceId;
@@ -68,14 +68,13 @@ public final class ChannelListRouter extends kotlin.jvm.internal.Lambda implemen
       if(orderedStations.size() >= 3)
       {
          // No request is sent here; ordering is chosen first.
-         this.r_presenter.r_navigate(app.profile.create.ProfileWizardStep.CHOOSE_CHANNEL_ORDER);
+         this.r_presenter.navigateTo(app.profile.create.ProfileWizardStep.CHOOSE_CHANNEL_ORDER);
       } else
       {
          // Loading is switched on before the request. ProfileResultHandler or ErrorNavigation take
          // over from there.
-         this.r_presenter.r_getLoading().set(true);
-         app.profile.create.ProfileViewModel.createChannelsRequest(this.r_presenter)
-            .observeOnMain()
+         this.r_presenter.getLoading().set(true);
+         app.profile.create.ProfileViewModel.getSessionManager(this.r_presenter).getProfileAsync()
             .onSuccess(new app.profile.create.ProfileResultHandler(this))
             .onError(new app.profile.create.ErrorNavigation(this))
             .subscribe(this.r_onDone);

@@ -16,11 +16,11 @@ public final class ChannelOrderComparator<T> implements java.util.Comparator<T>
    public final int compare(T first, T second)
    {
       // 순서 목록에 없는 채널은 맨 뒤로 정렬
-      int firstIndex = this.r_order.indexOf(((app.account.settings.PersonalizationChannelItem)first).r_getChannel());
+      int firstIndex = this.r_order.indexOf(((app.account.settings.PersonalizationChannelItem)first).getChannel());
 
       java.lang.Integer firstOrder = firstIndex < 0 ? Integer.MAX_VALUE : firstIndex;
 
-      int secondIndex = this.r_order.indexOf(((app.account.settings.PersonalizationChannelItem)second).r_getChannel());
+      int secondIndex = this.r_order.indexOf(((app.account.settings.PersonalizationChannelItem)second).getChannel());
       return kotlin.comparisons.ComparisonsKt.compareValues(firstOrder, java.lang.Integer.valueOf(secondIndex < 0 ? Integer.MAX_VALUE : secondIndex));
    }
 }

@@ -21,7 +21,7 @@ public final class ChannelOrderRequest extends kotlin.jvm.internal.Lambda<app.ob
    public final app.observable.ObservableFuture<kotlin.Unit> invoke(app.personalization.PersonalizationProfileIdResponse response)
    {
       // 채널 목록을 가져옴
-      java.lang.Iterable items = (java.util.List) this.r_presenter.r_getChannels().get();
+      java.lang.Iterable items = (java.util.List) this.r_presenter.getChannels().get();
       if(items == null)
       {
          items = kotlin.collections.CollectionsKt.emptyList();
@@ -31,7 +31,7 @@ public final class ChannelOrderRequest extends kotlin.jvm.internal.Lambda<app.ob
       java.util.ArrayList checkedItems = new java.util.ArrayList();
       for(Object item : items)
       {
-         if(((app.account.settings.PersonalizationChannelItem) item).isChecked())
+         if(((app.account.settings.PersonalizationChannelItem) item).getChecked())
          {
             checkedItems.add(item);
          }
@@ -42,7 +42,7 @@ public final class ChannelOrderRequest extends kotlin.jvm.internal.Lambda<app.ob
       java.util.Iterator iterator = checkedItems.iterator();
       while(iterator.hasNext())
       {
-         java.util.List<app.guide.model.StationSchedule> schedules = ((app.account.settings.PersonalizationChannelItem) iterator.next()).r_getChannel().r_getStationSchedules();
+         java.util.List<app.guide.model.StationSchedule> schedules = ((app.account.settings.PersonalizationChannelItem) iterator.next()).getChannel().getStationSchedules();
          app.guide.model.StationSchedule schedule;
          app.guide.model.Station station;
          java.lang.String serviceId;

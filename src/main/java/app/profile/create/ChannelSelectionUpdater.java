@@ -36,7 +36,7 @@ public final class ChannelSelectionUpdater extends Lambda implements Function1 {
 		while (iterator.hasNext()) {
 			PersonalizationProfile element = iterator.next();
 			String profileId = element.getProfileId();
-			String selectedId = owner.getSelectedId();
+			String selectedId = owner.getCurrentProfileId();
 			if (Intrinsics.areEqual(profileId, selectedId)) {
 				selectedProfile = element;
 				break;
@@ -56,7 +56,7 @@ public final class ChannelSelectionUpdater extends Lambda implements Function1 {
 			owner.getHasFavoriteChannels().set(hasFavorites);
 		}
 		// Runs on every call, including when no profile matched.
-		owner.getLoadingState().set(false);
+		owner.getLoading().set(false);
 	}
 
 	@Override

@@ -9,8 +9,8 @@ public final class ColorErrorHandler extends kotlin.jvm.internal.Lambda implemen
    public final void onColorError(java.lang.Throwable error)
    {
       app.log.LogFacade.error(error);
-      this.r_presenter.r_getSelectedColor().set((app.personalization.PersonalizationColor) null);
-      this.r_presenter.r_getColorIndex().set(java.lang.Integer.valueOf(-1));
+      this.r_presenter.getColor().set((app.personalization.PersonalizationColor) null);
+      this.r_presenter.getColorValue().set(java.lang.Integer.valueOf(-1));
    }
 
    public ColorErrorHandler(app.profile.create.ProfileViewModel presenter, androidx.lifecycle.LifecycleOwner callback)

@@ -9,7 +9,7 @@ public final class ConfirmationNavigation extends kotlin.jvm.internal.Lambda imp
    public final app.profile.create.ErrorNavigation r_parentStep;
    public final void navigateToConfirmation()
    {
-      this.r_parentStep.r_flow.r_presenter.r_navigate(app.profile.create.ProfileWizardStep.CONFIRMATION);
+      this.r_parentStep.r_flow.r_presenter.navigateTo(app.profile.create.ProfileWizardStep.CONFIRMATION);
    }
 
    public ConfirmationNavigation(app.profile.create.ErrorNavigation parentStep)

@@ -8,7 +8,7 @@ public final class ConfirmationScreen extends kotlin.jvm.internal.Lambda impleme
    public final app.profile.create.ProfileViewModel r_presenter;
    public final void navigateToConfirmation()
    {
-      this.r_presenter.r_navigate(app.profile.create.ProfileWizardStep.CONFIRMATION);
+      this.r_presenter.navigateTo(app.profile.create.ProfileWizardStep.CONFIRMATION);
    }
 
    public ConfirmationScreen(app.profile.create.ProfileViewModel presenter)

@@ -9,7 +9,7 @@ public final class DeleteErrorHandler extends kotlin.jvm.internal.Lambda impleme
    public final app.profile.create.ProfileViewModel r_presenter;
    public final void showDeleteError(java.lang.Throwable error)
    {
-      this.r_presenter.r_getLoading().set(false);
+      this.r_presenter.getLoading().set(false);
       app.log.LogFacade.error(error);
 
       app.personalization2.PersonalizationRepository pRepository = app.profile.create.ProfileViewModel.getPersonalizationRepository(this.r_presenter);
@@ -32,7 +32,7 @@ public final class DeleteErrorHandler extends kotlin.jvm.internal.Lambda impleme
          message = app.profile.create.ProfileViewModel.getContext(this.r_presenter).getString(app.R.string.create_profile_error_already_deleted);
       }
 
-      app.base2.BaseApplication.ErrorNavigator.show(app.profile.create.ProfileViewModel.getContext(this.r_presenter), com.ralrevex.horizongo.core.activity.error.GenericErrorActivity.Companion.createIntent$default(com.ralrevex.horizongo.core.activity.error.GenericErrorActivity.Companion, app.profile.create.ProfileViewModel.getContext(this.r_presenter), null, message, error, 2, null), 1863);
+      app.base2.BaseApplication.Companion.startActivityForResultInContext(app.profile.create.ProfileViewModel.getContext(this.r_presenter), com.ralrevex.horizongo.core.activity.error.GenericErrorActivity.Companion.createIntent$default(com.ralrevex.horizongo.core.activity.error.GenericErrorActivity.Companion, app.profile.create.ProfileViewModel.getContext(this.r_presenter), null, message, error, 2, null), 1863);
    }
 
    public DeleteErrorHandler(app.profile.create.ProfileViewModel presenter)

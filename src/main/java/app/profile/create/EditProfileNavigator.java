@@ -18,7 +18,7 @@ public final class EditProfileNavigator extends Lambda implements Function1 {
 
 	public final void navigateToEditProfile(Unit it) {
 		owner.navigateTo(ProfileWizardStep.EDIT_PROFILE);
-		owner.getLoadingState().set(false);
+		owner.getLoading().set(false);
 	}
 
 	@Override

@@ -25,10 +25,10 @@ public final class ErrorActivityLauncher extends Lambda implements Function1 {
 	 * Loading is cleared first, so it is already false if starting the activity fails.
 	 */
 	public final void showError(Throwable it) {
-		owner.getLoadingState().set(false);
+		owner.getLoading().set(false);
 		LogFacade.error(it);
 		// mask 6: the two nulls stand for the default arguments
-		BaseApplication.startActivityForResult(ProfileViewModel.getContext(owner), GenericErrorActivity.Companion.createIntent$default(GenericErrorActivity.Companion, ProfileViewModel.getContext(owner), null, null, it, 6, null), 1863);
+		BaseApplication.Companion.startActivityForResultInContext(ProfileViewModel.getContext(owner), GenericErrorActivity.Companion.createIntent$default(GenericErrorActivity.Companion, ProfileViewModel.getContext(owner), null, null, it, 6, null), 1863);
 	}
 
 	@Override

@@ -8,11 +8,11 @@ public final class FallbackErrorHandler extends kotlin.jvm.internal.Lambda imple
    public final app.profile.create.ProfileViewModel r_presenter;
    public final void showFallbackError(java.lang.Throwable error)
    {
-      this.r_presenter.r_getLoading().set(false);
+      this.r_presenter.getLoading().set(false);
 
       app.log.LogFacade.error(error);
 
-      app.base2.BaseApplication.ErrorNavigator.show(app.profile.create.ProfileViewModel.getContext(this.r_presenter), com.ralrevex.horizongo.core.activity.error.GenericErrorActivity.Companion.createIntent$default(com.ralrevex.horizongo.core.activity.error.GenericErrorActivity.Companion, app.profile.create.ProfileViewModel.getContext(this.r_presenter), null, null, error, 6, null), 1863);
+      app.base2.BaseApplication.Companion.startActivityForResultInContext(app.profile.create.ProfileViewModel.getContext(this.r_presenter), com.ralrevex.horizongo.core.activity.error.GenericErrorActivity.Companion.createIntent$default(com.ralrevex.horizongo.core.activity.error.GenericErrorActivity.Companion, app.profile.create.ProfileViewModel.getContext(this.r_presenter), null, null, error, 6, null), 1863);
    }
 
    public FallbackErrorHandler(app.profile.create.ProfileViewModel presenter)

@@ -9,9 +9,9 @@ public final class GenericErrorHandler extends kotlin.jvm.internal.Lambda implem
    public final app.profile.create.ProfileViewModel r_presenter;
    public final void showGenericError(java.lang.Throwable error)
    {
-      this.r_presenter.r_getLoading().set(false);
+      this.r_presenter.getLoading().set(false);
       app.log.LogFacade.error(error);
-      app.base2.BaseApplication.ErrorNavigator.show(app.profile.create.ProfileViewModel.getContext(this.r_presenter), com.ralrevex.horizongo.core.activity.error.GenericErrorActivity.Companion.createIntent$default(com.ralrevex.horizongo.core.activity.error.GenericErrorActivity.Companion, app.profile.create.ProfileViewModel.getContext(this.r_presenter), null, null, error, 6, null), 1863);
+      app.base2.BaseApplication.Companion.startActivityForResultInContext(app.profile.create.ProfileViewModel.getContext(this.r_presenter), com.ralrevex.horizongo.core.activity.error.GenericErrorActivity.Companion.createIntent$default(com.ralrevex.horizongo.core.activity.error.GenericErrorActivity.Companion, app.profile.create.ProfileViewModel.getContext(this.r_presenter), null, null, error, 6, null), 1863);
    }
 
    public GenericErrorHandler(app.profile.create.ProfileViewModel presenter)

@@ -35,16 +35,16 @@ public final class GenreItemsCallback extends Lambda implements Function1 {
         for (PersonalizationGenre personalizationGenre : list) {
             // Each image path is built from the genre key and resolved by the view model's
             // resolver.
-            String imageUrl = ProfileViewModel.getImageUrlResolver(this.this$0).resolve("/content/dam/orion/shared/genres/" + personalizationGenre.getKey() + ".png");
+            String imageUrl = ProfileViewModel.getImageUrlResolver(this.this$0).resolveString("/content/dam/orion/shared/genres/" + personalizationGenre.getName() + ".png");
             // A genre starts checked only when its id is in the initial genre ids. With null ids,
             // every genre starts unchecked.
             List initialGenreIds = ProfileViewModel.getInitialGenreIds(this.this$0);
             arrayList.add(new PersonalizationGenreItem(personalizationGenre, imageUrl,
-                    initialGenreIds != null && initialGenreIds.contains(personalizationGenre.getId())));
+                    initialGenreIds != null && initialGenreIds.contains(personalizationGenre.getName())));
         }
         // The initial ids are used once. A later load starts every genre unchecked.
         ProfileViewModel.setInitialGenreIds(this.this$0, null);
-        ((ObservableField) this.this$0.getGenreItems()).set((Object) arrayList);
+        ((ObservableField) this.this$0.getGenres()).set((Object) arrayList);
         ProfileViewModel.onContentLoaded(this.this$0);
         this.this$0.getLoading().set(false);
     }

@@ -23,7 +23,7 @@ public final class GenreRetryCallback extends Lambda implements Function1 {
     public final void onRetryError(Throwable th) {
         this.this$0.getLoading().set(false);
         LogFacade.error(th);
-        this.this$0.load(this.$retryTarget);
+        this.this$0.loadGenres(this.$retryTarget);
     }
 
     @Override

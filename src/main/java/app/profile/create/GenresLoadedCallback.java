@@ -47,13 +47,14 @@ public final class GenresLoadedCallback extends Lambda implements Function1 {
                 break;
             }
             next = it.next();
-        } while (!Intrinsics.areEqual(((PersonalizationProfile) next).getId(), this.this$0.getProfileId()));
+        } while (!Intrinsics.areEqual(((PersonalizationProfile) next).getProfileId(), this.this$0.getCurrentProfileId()));
         PersonalizationProfile personalizationProfile = (PersonalizationProfile) next;
         Iterable channelIds;
         List selectedChannels;
-        if (personalizationProfile != null && (channelIds = personalizationProfile.getChannelIds()) != null) {
+        if (personalizationProfile != null && (channelIds = personalizationProfile.getFavoriteChannels()) != null) {
             selectedChannels = new ArrayList<>();
-            // The profile's channel ids are kept in order, and each is matched on getChannelId().
+            // The profile's channel ids are kept in order, and each is matched on the channel's
+            // first station service id.
             // An id with no guide channel, or a guide with a null channel list, adds nothing, so
             // this list can be shorter than the profile's ids.
             for (String channelId : (Iterable<String>) channelIds) {
@@ -67,7 +68,7 @@ public final class GenresLoadedCallback extends Lambda implements Function1 {
                         Object candidate;
                         if (it2.hasNext()) {
                             candidate = it2.next();
-                            if (!Intrinsics.areEqual(((Channel) candidate).getChannelId(), channelId)) {
+                            if (!Intrinsics.areEqual(((Channel) candidate).getFirstStationLogo(), channelId)) {
                                 continue;
                             }
                         } else {
@@ -89,7 +90,7 @@ public final class GenresLoadedCallback extends Lambda implements Function1 {
         if (selectedChannels == null) {
             selectedChannels = kotlin.collections.CollectionsKt.emptyList();
         }
-        List items = (List) this.this$0.getChannelItems().get();
+        List items = (List) this.this$0.getChannels().get();
         // Build the items from the guide only when none are loaded yet
         if (items == null || items.isEmpty()) {
             Iterable channels = channelGuide.getChannels();
@@ -100,7 +101,7 @@ public final class GenresLoadedCallback extends Lambda implements Function1 {
             for (Channel channel : (Iterable<Channel>) channels) {
                 String title = channel.getTitle();
                 // Ids in the initial channel ids win over the saved profile. Both checks below
-                // compare getId(), while the lookup above matched on getChannelId().
+                // compare getId(), while the lookup above matched on the service id.
                 List initialChannelIds = ProfileViewModel.getInitialChannelIds(this.this$0);
                 boolean selected;
                 // A channel starts selected when its id is in the initial ids, or when it matches
@@ -124,15 +125,15 @@ public final class GenresLoadedCallback extends Lambda implements Function1 {
         // The initial ids are cleared after one use. Later loads then rely only on the saved
         // profile and the items already built.
         ProfileViewModel.setInitialChannelIds(this.this$0, null);
-        this.this$0.getChannelItems().set(sortedItems);
+        this.this$0.getChannels().set(sortedItems);
         ArrayList checkedItems = new ArrayList<>();
         for (Object item : sortedItems) {
-            if (((PersonalizationChannelItem) item).isSelected()) {
+            if (((PersonalizationChannelItem) item).getChecked()) {
                 checkedItems.add(item);
             }
         }
         // An empty list also counts as all selected, because 0 == 0.
-        this.this$0.getAllChannelsSelected().set(checkedItems.size() == sortedItems.size());
+        this.this$0.getAllChannelsChecked().set(checkedItems.size() == sortedItems.size());
         ProfileViewModel.onContentLoaded(this.this$0);
         this.this$0.getLoading().set(false);
     }

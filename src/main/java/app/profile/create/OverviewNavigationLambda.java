@@ -23,7 +23,7 @@ public final class OverviewNavigationLambda extends Lambda implements Function0 
 	}
 
 	public final void navigate() {
-		if (ProfileViewModel.hasChannelList(owner)) {
+		if (ProfileViewModel.isChannelsLoaded(owner)) {
 			owner.navigateTo(ProfileWizardStep.CHANNEL_LIST_OVERVIEW);
 		} else {
 			owner.navigateTo(ProfileWizardStep.CHOOSE_GENRES);

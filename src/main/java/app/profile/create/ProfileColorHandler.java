@@ -31,8 +31,8 @@ public final class ProfileColorHandler extends kotlin.jvm.internal.Lambda implem
 
       color = (app.personalization.PersonalizationColor)o;
 
-      this.r_presenter.r_getSelectedColor().set(color);
-      androidx.databinding.ObservableField<java.lang.Integer> colorIndex = this.r_presenter.r_getColorIndex();
+      this.r_presenter.getColor().set(color);
+      androidx.databinding.ObservableField<java.lang.Integer> colorIndex = this.r_presenter.getColorValue();
 
       int parsedColor;
       try {

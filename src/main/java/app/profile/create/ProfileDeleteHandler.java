@@ -52,9 +52,9 @@ public final class ProfileDeleteHandler extends kotlin.jvm.internal.Lambda imple
          if (fallback != null) {
             // The active profile is switched before clear and dismiss, so anything rebuilt
             // afterwards sees the new profile.
-            app.profile.create.ProfileViewModel.getProfileRepository(this.r_presenter).setActiveProfile(fallback.getProfileId());
-            app.profile.create.ProfileViewModel.getClearable(this.r_presenter).clear();
-            app.base2.BaseApplication.ErrorNavigator.dismiss(app.profile.create.ProfileViewModel.getContext(this.r_presenter));
+            app.profile.create.ProfileViewModel.getProfileRepository(this.r_presenter).setRegion(fallback.getProfileId());
+            app.profile.create.ProfileViewModel.getClearable(this.r_presenter).skipNext();
+            app.base2.BaseApplication.Companion.restartApp(app.profile.create.ProfileViewModel.getContext(this.r_presenter));
          } else {
             // Reached when the list is null or empty. The loading reset below is then skipped.
             throw new java.lang.IllegalStateException("Cannot delete the active profile because we have no shared profile to fall back to");
@@ -65,7 +65,7 @@ public final class ProfileDeleteHandler extends kotlin.jvm.internal.Lambda imple
       }
 
       // Runs after both branches, so loading is cleared whether or not the active profile changed.
-      this.r_presenter.r_getLoading().set(false);
+      this.r_presenter.getLoading().set(false);
    }
 
    public ProfileDeleteHandler(app.profile.create.ProfileViewModel presenter, java.lang.String profileId, kotlin.jvm.functions.Function0 onDone)

@@ -13,7 +13,7 @@ final public class ProfileErrorHandler extends kotlin.jvm.internal.Lambda implem
       java.lang.String errorCode = null;
 
       // Loading is cleared first, so every path ends with the spinner off.
-      this.r_presenter.r_getLoading().set(false);
+      this.r_presenter.getLoading().set(false);
 
       // Only an unwrapped ApiException provides an error code. Other throwables leave errorCode
       // null.
@@ -46,7 +46,7 @@ final public class ProfileErrorHandler extends kotlin.jvm.internal.Lambda implem
       {
          app.log.LogFacade.error(error);
       }
-      app.base2.BaseApplication.ErrorNavigator.show(app.profile.create.ProfileViewModel.getContext(this.r_presenter), com.ralrevex.horizongo.core.activity.error.GenericErrorActivity.Companion.createIntent$default(com.ralrevex.horizongo.core.activity.error.GenericErrorActivity.Companion, app.profile.create.ProfileViewModel.getContext(this.r_presenter), null, message, error, 2, null), 1863);
+      app.base2.BaseApplication.Companion.startActivityForResultInContext(app.profile.create.ProfileViewModel.getContext(this.r_presenter), com.ralrevex.horizongo.core.activity.error.GenericErrorActivity.Companion.createIntent$default(com.ralrevex.horizongo.core.activity.error.GenericErrorActivity.Companion, app.profile.create.ProfileViewModel.getContext(this.r_presenter), null, message, error, 2, null), 1863);
    }
 
    public ProfileErrorHandler(app.profile.create.ProfileViewModel presenter)

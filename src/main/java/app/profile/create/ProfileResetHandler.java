@@ -24,8 +24,8 @@ public final class ProfileResetHandler extends Lambda implements Function1 {
 	}
 
 	public final void resetAndNotify(Unit it) {
-		owner.getLoadingState().set(false);
-		owner.getChannelItems().set((List<PersonalizationChannelItem>) null);
+		owner.getLoading().set(false);
+		owner.getChannels().set((List<PersonalizationChannelItem>) null);
 		// Runs last, so onDone sees loading false and the items already cleared.
 		onDone.invoke();
 	}

@@ -16,12 +16,12 @@ public final class ProfileResultHandler extends Lambda implements Function1 {
 
 	public final void handleResult(SessionPermissions it) {
 		// CHOOSE_GENRES only when opt-in is both enabled and opted into. Otherwise onDone and a
-		// CONFIRMATION step go to confirmOrNavigate.
+		// CONFIRMATION step go to navigateOnDone.
 		if (it.getRengOptInEnabled() && it.getRengOptedIn()) {
-			owner.presenter.navigateTo(ProfileWizardStep.CHOOSE_GENRES);
+			owner.r_presenter.navigateTo(ProfileWizardStep.CHOOSE_GENRES);
 		} else {
-			ProfileViewModel.confirmOrNavigate(owner.presenter, owner.onDone, () -> {
-				owner.presenter.navigateTo(ProfileWizardStep.CONFIRMATION);
+			ProfileViewModel.navigateOnDone(owner.r_presenter, owner.r_onDone, () -> {
+				owner.r_presenter.navigateTo(ProfileWizardStep.CONFIRMATION);
 				return Unit.INSTANCE;
 			});
 		}

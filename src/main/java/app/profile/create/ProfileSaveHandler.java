@@ -18,10 +18,10 @@ public final class ProfileSaveHandler extends kotlin.jvm.internal.Lambda impleme
       // 목록이 비어 있지 않은 경우에만 액션 전송
       if(this.r_profiles != null && !this.r_profiles.isEmpty())
       {
-         app.profile.create.ProfileViewModel.getLearnActions(this.r_presenter).track(new app.cache.action.ActionRequest(java.lang.Integer.valueOf(2), 15, null, null, null, app.profile.create.ProfileViewModel.getContext(this.r_presenter).getResources().getInteger(app.base2.AppIntegers.client_type), response.getProfileId(), java.lang.Boolean.valueOf(false), this.r_profiles, 0L, 540, null));
+         app.profile.create.ProfileViewModel.getLearnActions(this.r_presenter).submit(new app.cache.action.ActionRequest(java.lang.Integer.valueOf(2), 15, null, null, null, app.profile.create.ProfileViewModel.getContext(this.r_presenter).getResources().getInteger(app.base2.AppIntegers.client_type), response.getProfileId(), java.lang.Boolean.valueOf(false), this.r_profiles, 0L, 540, null));
       }
       // Loading is cleared before onDone, so the next step starts with the spinner off.
-      this.r_presenter.r_getLoading().set(false);
+      this.r_presenter.getLoading().set(false);
       this.r_onDone.invoke();
    }
 

@@ -71,6 +71,7 @@ class ProfileViewModel(
     val channelOrderEnabled = ObservableBoolean()
     val nextLabel = ObservableField<String>()
     val finishEnabled = ObservableBoolean()
+    val hasFavoriteChannels = ObservableBoolean()
 
     /**
      * Whether the wizard is editing an existing profile, rather than creating a new one.
@@ -110,8 +111,8 @@ class ProfileViewModel(
         }
         if (colorId != null) {
             personalizationRepository.getSubscriptions()
-                    .map(ColorLoaded(colorId, this, viewLifecycleOwner))
-                    .doOnError(ColorLoadError(this, viewLifecycleOwner))
+                    .map(ProfileColorHandler(colorId, this, viewLifecycleOwner))
+                    .doOnError(ColorErrorHandler(this, viewLifecycleOwner))
                     .observe(viewLifecycleOwner)
         }
         // Only pick the first step when no step was restored yet
@@ -195,13 +196,13 @@ class ProfileViewModel(
         }
 
         channels.get()?.let {
-            outState.putStringArray(STATE_CHANNELS, it.filter { channel -> channel.checked }.map { channel -> channel.channel.channelId }.toTypedArray())
+            outState.putStringArray(STATE_CHANNELS, it.filter { channel -> channel.checked }.map { channel -> channel.channel.id }.toTypedArray())
         }
 
         channelOrder.get()?.let {
             // Channels without a schedule or station are left out, so the saved order can be
             // shorter than channelOrder.
-            outState.putStringArray(STATE_CHANNEL_ORDER, it.mapNotNull { channel -> channel.channel.schedules?.lastOrNull()?.station?.serviceId }.toTypedArray())
+            outState.putStringArray(STATE_CHANNEL_ORDER, it.mapNotNull { channel -> channel.channel.stationSchedules?.lastOrNull()?.station?.serviceId }.toTypedArray())
         }
     }
 
@@ -273,7 +274,7 @@ class ProfileViewModel(
             if (index < 0) {
                 return
             }
-            it[index] = item.copy(checked = !item.checked)
+            it[index] = item.copy(item.channel, item.title, !item.checked, item.reordering)
             channels.set(it)
             // The "all checked" flag is recomputed from the list after every toggle.
             allChannelsChecked.set(it.count { channel -> channel.checked } == it.size)
@@ -291,17 +292,17 @@ class ProfileViewModel(
         profileId?.let {
             loading.set(true)
             personalizationRepository.updateProfile(
-                    id = it,
-                    profileColor = profileColor,
-                    profileName = profileName
+                    it,
+                    profileName,
+                    profileColor, null, null
             )
-                    .map(ProfileSaved(this))
-                    .doOnError(ProfileSaveError(this))
+                    .map(EditProfileNavigator(this))
+                    .doOnError(ErrorActivityLauncher(this))
                     .observe(viewLifecycleOwner)
         }
     }
 
-    private fun navigateTo(step: ProfileWizardStep) {
+    fun navigateTo(step: ProfileWizardStep) {
         this.step.set(step)
 
         title.set(context.getString(
@@ -393,7 +394,7 @@ class ProfileViewModel(
     private fun resetReordering() {
         channelOrder.set(channels.get()
                 ?.filter { it.checked }
-                ?.map { it.copy(checked = false, reordering = false) })
+                ?.map { it.copy(it.channel, it.title, false, false) })
         channelOrderEnabled.set(false)
     }
 
@@ -404,8 +405,8 @@ class ProfileViewModel(
 
         ObservableFuture.combine(personalizationRepository.getSubscriptions(),
                 personalizationRepository.getProfiles())
-                .map(ProfilesLoader(this))
-                .doOnError(ProfilesLoadError(this))
+                .map(ChannelItemMapper(this))
+                .doOnError(SecondErrorActivityLauncher(this))
                 .observe(viewLifecycleOwner)
     }
 
@@ -414,10 +415,10 @@ class ProfileViewModel(
 
         ObservableFuture.combine(
                 personalizationRepository.getProfiles(),
-                channelRepository.getChannelFeed(withFollowStatus = !sessionManager.isAnonymous())
+                channelRepository.getChannelFeed(!sessionManager.isAnonymous)
         )
-                .map(ChannelsLoader(this))
-                .doOnError(ChannelsLoadError(this))
+                .map(GenresLoadedCallback(this))
+                .doOnError(GenresErrorCallback(this))
                 .observe(viewLifecycleOwner)
     }
 
@@ -425,8 +426,8 @@ class ProfileViewModel(
         loading.set(true)
 
         personalizationRepository.getAvailableGenres()
-                .map(GenresLoader(this))
-                .doOnError(GenresLoadError(this, viewLifecycleOwner))
+                .map(GenreItemsCallback(this))
+                .doOnError(GenreRetryCallback(this, viewLifecycleOwner))
                 .observe(viewLifecycleOwner)
     }
 
@@ -438,17 +439,17 @@ class ProfileViewModel(
         loading.set(true)
 
         personalizationRepository.getProfiles()
-                .map(RefreshLoader(this))
-                .doOnError(RefreshError(this))
+                .map(ChannelSelectionUpdater(this))
+                .doOnError(ThirdErrorActivityLauncher(this))
                 .observe(viewLifecycleOwner)
     }
 
     fun saveEmptyChannelOrder(viewLifecycleOwner: LifecycleOwner) {
-        updateProfileChannelOrder(viewLifecycleOwner, emptyList(), ClearOrderDone(this))
+        updateProfileChannelOrder(viewLifecycleOwner, emptyList(), ChannelListOverview(this) as () -> Unit)
     }
 
     fun confirmProfile(viewLifecycleOwner: LifecycleOwner) {
-        createProfile(viewLifecycleOwner, ProfileCreateAction(this))
+        createProfile(viewLifecycleOwner, ConfirmationScreen(this) as () -> Unit)
     }
 
     fun submitChannelSelection(viewLifecycleOwner: LifecycleOwner) {
@@ -457,25 +458,25 @@ class ProfileViewModel(
             // A profile that does not exist yet gets its order built locally from the checked
             // channels, with no server call. loading is therefore cleared right away.
             channelOrder.set((channels.get() ?: emptyList()).filter { it.checked }
-                    .map { it.copy(checked = false) })
+                    .map { it.copy(it.channel, it.title, false, it.reordering) })
             loading.set(false)
         } else {
             ObservableFuture.combine(
                     personalizationRepository.getProfiles(),
-                    channelRepository.getChannelFeed(withFollowStatus = !sessionManager.isAnonymous())
+                    channelRepository.getChannelFeed(!sessionManager.isAnonymous)
             )
-                    .map(ProfilesMapper(this))
-                    .doOnError(ProfilesErrorHandler(this))
+                    .map(ProfilesLoadHandler(this))
+                    .doOnError(GenericErrorHandler(this))
                     .observe(viewLifecycleOwner)
         }
     }
 
     fun confirmChannelOrder(viewLifecycleOwner: LifecycleOwner) {
-        saveChannelOrderIfChanged(viewLifecycleOwner, ChannelOrderConfirmed(this))
+        saveChannelOrderIfChanged(viewLifecycleOwner, OverviewNavigationLambda(this) as () -> Unit)
     }
 
     fun saveChannels(viewLifecycleOwner: LifecycleOwner) {
-        updateChannelOrder(viewLifecycleOwner, ChannelsSaved(this, viewLifecycleOwner))
+        updateChannelOrder(viewLifecycleOwner, ChannelListRouter(this, viewLifecycleOwner) as () -> Unit)
     }
 
     fun toggleGenre(item: PersonalizationGenreItem) {
@@ -485,7 +486,7 @@ class ProfileViewModel(
                 return
             }
 
-            it[index] = item.copy(checked = !item.checked)
+            it[index] = item.copy(item.genre, item.iconUrl, !item.checked)
             genres.set(it)
             canContinue.set(true)
 
@@ -505,9 +506,9 @@ class ProfileViewModel(
             // Tapping the channel that is already being moved ends reordering for every item.
             // Tapping any other channel marks it for moving.
             channelOrder.set((if (channel.reordering) {
-                it.map { item -> item.copy(reordering = false) }.toMutableList()
+                it.map { item -> item.copy(item.channel, item.title, item.checked, false) }.toMutableList()
             } else {
-                it[index] = channel.copy(reordering = !channel.reordering)
+                it[index] = channel.copy(channel.channel, channel.title, channel.checked, !channel.reordering)
                 it
             }))
             // Both flags use the value from before the toggle. Entering reordering enables it and
@@ -548,7 +549,7 @@ class ProfileViewModel(
         // The new state comes from the flag, not from the items, and is applied to every channel
         // alike.
         val newState = !allChannelsChecked.get()
-        channels.set(channels.get()?.map { it.copy(checked = newState) })
+        channels.set(channels.get()?.map { it.copy(it.channel, it.title, newState, it.reordering) })
         allChannelsChecked.set(newState)
         channelListChanged = true
     }
@@ -560,31 +561,31 @@ class ProfileViewModel(
         val newName = name.get()
         val newGenres = genres.get()
                 ?.filter { it.checked }
-                ?.flatMap { it.genre.ids }
+                ?.flatMap { it.genre.termIds }
 
         // Colour and name are required. Genres may be null when they were never loaded. A missing
         // field is logged and shown on the generic error screen, and nothing is created.
         if (newColor == null || newName == null) {
             IllegalStateException("Cannot create profile: not all required fields are filled in").let {
                 LogFacade.error(it)
-                BaseApplication.startActivityInContext(context, GenericErrorActivity.createIntent(context, throwable = it))
+                BaseApplication.startActivityInContext(context, GenericErrorActivity.Companion.createIntent(context, null, null, it))
                 return
             }
         }
 
-        personalizationRepository.fetchPersonalization(newColor, newName)
-                .doOnSubscribe(CreateStarted(this))
-                .map(CreateSucceeded(this, newGenres, onDone))
-                .doOnError(CreateFailed(this))
+        ObservableFuture.thenPair(personalizationRepository.createProfile(newName, newColor),
+                ChannelOrderRequest(this))
+                .map(ProfileSaveHandler(this, newGenres, onDone))
+                .doOnError(ProfileErrorHandler(this))
                 .observe(viewLifecycleOwner)
     }
 
     private fun updateProfileChannelOrder(viewLifecycleOwner: LifecycleOwner, channels: List<String>, onDone: () -> Unit) {
         profileId?.let {
             loading.set(true)
-            personalizationRepository.updateProfile(id = it, list = channels)
-                    .map(ChannelOrderSaved(this, onDone))
-                    .doOnError(ChannelOrderSaveError(this))
+            personalizationRepository.updateProfile(it, null, null, channels, null)
+                    .map(ProfileResetHandler(this, onDone))
+                    .doOnError(FallbackErrorHandler(this))
                     .observe(viewLifecycleOwner)
             // This return keeps onDone from running twice. Without a profileId nothing is written
             // and onDone runs directly below.
@@ -600,10 +601,10 @@ class ProfileViewModel(
             ObservableFuture.combine(
                     personalizationRepository.getProfiles(),
                     personalizationRepository.getCurrentProfile(),
-                    personalizationRepository.updateCustomer(id)
+                    personalizationRepository.deleteProfile(id)
             )
-                    .map(ProfileUpdated(this, id, onDone))
-                    .doOnError(ProfileUpdateError(this))
+                    .map(ProfileDeleteHandler(this, id, onDone))
+                    .doOnError(DeleteErrorHandler(this))
                     .observe(viewLifecycleOwner)
         }
     }
@@ -618,7 +619,7 @@ class ProfileViewModel(
         // Fewer than the minimum number of selected channels clears the custom order
         (channels.get() ?: emptyList())
                 .filter { it.checked }
-                .mapNotNull { it.channel.schedules?.firstOrNull()?.station?.serviceId }
+                .mapNotNull { it.channel.stationSchedules?.firstOrNull()?.station?.serviceId }
                 .let {
                     // With fewer than MIN_SELECTED_CHANNELS service ids, an empty list is sent,
                     // which clears the custom order. For example, 2 checked channels send [] and 3
@@ -635,7 +636,7 @@ class ProfileViewModel(
 
     private fun saveChannelOrderIfChanged(viewLifecycleOwner: LifecycleOwner, onDone: () -> Unit) {
         val serviceIds = channelOrder.get()
-                ?.mapNotNull { it.channel.schedules?.firstOrNull()?.station?.serviceId }
+                ?.mapNotNull { it.channel.stationSchedules?.firstOrNull()?.station?.serviceId }
                 ?: emptyList()
 
         // The order is written only if it changed and at least one channel has a service id.
@@ -651,6 +652,26 @@ class ProfileViewModel(
         val tmp = get(indexOne)
         set(indexOne, get(indexTwo))
         set(indexTwo, tmp)
+    }
+
+    companion object {
+        @JvmStatic fun getContext(model: ProfileViewModel) = model.context
+        @JvmStatic fun getPersonalizationRepository(model: ProfileViewModel) = model.personalizationRepository
+        @JvmStatic fun getSessionManager(model: ProfileViewModel) = model.sessionManager
+        @JvmStatic fun getLearnActions(model: ProfileViewModel) = model.learnActions
+        @JvmStatic fun getProfileRepository(model: ProfileViewModel) = model.userSession
+        @JvmStatic fun getClearable(model: ProfileViewModel) = model.playbackController
+        @JvmStatic fun getImageUrlResolver(model: ProfileViewModel) = model.settingsServiceProvider
+        @JvmStatic fun setSelectedProfileId(model: ProfileViewModel, id: String?) { model.profileId = id }
+        @JvmStatic fun getInitialGenreIds(model: ProfileViewModel) = model.selectedGenres
+        @JvmStatic fun setInitialGenreIds(model: ProfileViewModel, ids: List<String>?) { model.selectedGenres = ids }
+        @JvmStatic fun getInitialChannelIds(model: ProfileViewModel) = model.selectedChannels
+        @JvmStatic fun setInitialChannelIds(model: ProfileViewModel, ids: List<String>?) { model.selectedChannels = ids }
+        @JvmStatic fun getPendingChannelIds(model: ProfileViewModel) = model.selectedChannelOrder
+        @JvmStatic fun setPendingChannelIds(model: ProfileViewModel, ids: List<String>?) { model.selectedChannelOrder = ids }
+        @JvmStatic fun isChannelsLoaded(model: ProfileViewModel) = model.fromOverview
+        @JvmStatic fun onContentLoaded(model: ProfileViewModel) = model.updateNextLabel()
+        @JvmStatic fun navigateOnDone(model: ProfileViewModel, owner: LifecycleOwner, onDone: () -> Unit) = model.createProfile(owner, onDone)
     }
 
 }

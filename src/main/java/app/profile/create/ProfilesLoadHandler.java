@@ -22,7 +22,7 @@ public final class ProfilesLoadHandler extends kotlin.jvm.internal.Lambda implem
             break;
          }
          found = iterator.next();
-      } while(!kotlin.jvm.internal.Intrinsics.areEqual(((app.personalization.PersonalizationProfile) found).getProfileId(), this.r_presenter.getSelectedProfileId()));
+      } while(!kotlin.jvm.internal.Intrinsics.areEqual(((app.personalization.PersonalizationProfile) found).getProfileId(), this.r_presenter.getCurrentProfileId()));
       app.personalization.PersonalizationProfile selectedProfile = (app.personalization.PersonalizationProfile) found;
 
       // 보류 중인 채널 ID가 없으면 선택된 프로필의 즐겨찾기 채널 사용
@@ -55,7 +55,7 @@ public final class ProfilesLoadHandler extends kotlin.jvm.internal.Lambda implem
             {
                for(Object candidate : channels)
                {
-                  if(kotlin.jvm.internal.Intrinsics.areEqual(((app.guide.model.Channel) candidate).getId(), channelId))
+                  if(kotlin.jvm.internal.Intrinsics.areEqual(((app.guide.model.Channel) candidate).getFirstStationLogo(), channelId))
                   {
                      channel = (app.guide.model.Channel) candidate;
                      break;
@@ -86,11 +86,11 @@ public final class ProfilesLoadHandler extends kotlin.jvm.internal.Lambda implem
          // Every channel starts unchecked.
          items.add(new app.account.settings.PersonalizationChannelItem(channel, channel.getTitle(), false, false));
       }
-      ((androidx.databinding.ObservableField) this.r_presenter.r_getChannelOptions()).set((Object) items);
+      ((androidx.databinding.ObservableField) this.r_presenter.getChannelOrder()).set((Object) items);
 
-      // onChannelsReady runs before loading is cleared.
-      app.profile.create.ProfileViewModel.onChannelsReady(this.r_presenter);
-      this.r_presenter.r_getLoading().set(false);
+      // onContentLoaded runs before loading is cleared.
+      app.profile.create.ProfileViewModel.onContentLoaded(this.r_presenter);
+      this.r_presenter.getLoading().set(false);
    }
 
    public ProfilesLoadHandler(app.profile.create.ProfileViewModel presenter)

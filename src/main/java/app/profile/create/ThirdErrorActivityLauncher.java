@@ -26,10 +26,10 @@ public final class ThirdErrorActivityLauncher extends Lambda implements Function
 	 * false.
 	 */
 	public final void showError(Throwable it) {
-		owner.getLoadingState().set(false);
+		owner.getLoading().set(false);
 		LogFacade.error(it);
 		// mask 6: the two nulls stand for the default arguments
-		BaseApplication.startActivityForResult(ProfileViewModel.getContext(owner), GenericErrorActivity.Companion.createIntent$default(GenericErrorActivity.Companion, ProfileViewModel.getContext(owner), null, null, it, 6, null), 1863);
+		BaseApplication.Companion.startActivityForResultInContext(ProfileViewModel.getContext(owner), GenericErrorActivity.Companion.createIntent$default(GenericErrorActivity.Companion, ProfileViewModel.getContext(owner), null, null, it, 6, null), 1863);
 	}
 
 	@Override

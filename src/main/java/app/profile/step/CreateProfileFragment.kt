@@ -39,7 +39,7 @@ class CreateProfileFragment : ContentFragment() {
     override fun onStart() {
         super.onStart()
         val viewModel = this.viewModel
-        observe(viewModel.nameResult(), viewLifecycleOwner, ProfileNameWatcher(this))
+        observe(viewModel.name, viewLifecycleOwner, ProfileNameWatcher(this) as (String?) -> Unit)
     }
 
     /**
@@ -50,9 +50,9 @@ class CreateProfileFragment : ContentFragment() {
         super.onCreate(savedInstanceState)
         val presenter = getPresenter()
         val activity2 = getActivity()!!
-        val viewModel = ViewModelProviders.of(activity2, presenter.viewModelFactory())
+        val viewModel = ViewModelProviders.of(activity2, presenter.owner)
             .get(ProfileViewModel::class.java)
-        presenter.inject(viewModel, ProfileViewModel::class, null)
+        presenter.store(viewModel, ProfileViewModel::class, null)
         this.viewModel = viewModel
     }
 
@@ -87,7 +87,7 @@ class CreateProfileFragment : ContentFragment() {
         binding.setProfile(viewModel)
 
         // Prefills the field with the view model's current name; a null value leaves it empty.
-        val text = viewModel.name().value as CharSequence?
+        val text = viewModel.name.get() as CharSequence?
         binding.nameInput.setText(text)
         binding.nameInput.setOnEditorActionListener(EditorActionHandler(this))
         binding.nameInput.setOnKeyListener(DpadKeyListener(this))
@@ -97,8 +97,12 @@ class CreateProfileFragment : ContentFragment() {
     /**
      * Back is always consumed here and turned into a cancel on the view model.
      */
-    override fun onBackPressed(): Boolean {
-        viewModel.cancel()
+    override fun canBack(): Boolean {
+        viewModel.onBack()
         return true
+    }
+
+    companion object {
+        @JvmStatic fun getBinding(fragment: CreateProfileFragment) = fragment.binding
     }
 }

@@ -19,7 +19,7 @@ class EditorActionHandler(private val fragment: CreateProfileFragment) : TextVie
             ) as InputMethodManager
             imm.hideSoftInputFromWindow(binding.nameInput.windowToken, 0)
         } else {
-            fragment.viewModel.saveName(view.text.toString(), fragment.viewLifecycleOwner)
+            fragment.viewModel.changeName(view.text.toString(), fragment.viewLifecycleOwner)
         }
         // Always true, so the editor action is consumed whichever branch ran.
         return true

@@ -3,6 +3,7 @@ package app.settings.support
 import androidx.lifecycle.LifecycleOwner
 import app.account.model.WebSession
 import app.personalization.PersonalizationProfile
+import app.settings.model.AppCountry
 import app.settings.model.LegalAndSettingsConfig
 import app.settings.model.RatingGroups
 
@@ -15,13 +16,13 @@ class SessionLoadedHandler(
     val session = items[0] as WebSession
     val legalConfig = items[1] as LegalAndSettingsConfig
     val ratingGroups = items[2] as RatingGroups
-    val clientServices = items[3] as List<*>?
+    val clientServices = items[3] as List<AppCountry>?
     val userPrefs = items[4] as PersonalizationProfile?
 
-    presenter.setUserPrefs(userPrefs)
+    presenter.userPrefs = userPrefs
 
     // Preferences are stored before the refresh, so the presenter already holds them.
-    presenter.refreshSettings(
+    presenter.loadCountries(
       lifecycleOwner,
       session,
       legalConfig,

@@ -18,6 +18,7 @@ import app.ui.lanes.LaneAdapter
 import app.ui.recycler.ItemListener
 import app.ui.sections.QuickScrollAdapter
 import app.ui.sections.SectionSpanSizeLookup
+import app.view.image2.ViewUtils
 import app.grid.column.GridColumnDecoration
 
 /**
@@ -76,7 +77,7 @@ class AlphaGridSection(
      * Only the sectioned mode has an indicator, so this does nothing after bindGrid.
      */
     fun release() {
-        indicatorAdapter?.releaseFast()
+        indicatorAdapter?.allowsCasting()
     }
 
     /** Grouped A-Z grid with a quick-scroll indicator. */
@@ -93,7 +94,7 @@ class AlphaGridSection(
             context, 4,
             inflater, itemListener, onIndexSelected
         ).also {
-            it.attachIndicator(indicatorAdapter!!)
+            it.setQuickScroll(indicatorAdapter!!)
             pendingSavedState?.let { bundle ->
                 it.restoreState(bundle)
                 pendingSavedState = null
@@ -109,13 +110,13 @@ class AlphaGridSection(
         if (grid.itemDecorationCount > 0) {
             grid.removeItemDecorationAt(0)
         }
-        applyGridScrollTop(grid, 0)
+        ViewUtils.setPaddingTop(grid, 0)
 
         val spacing = context.resources.getDimensionPixelSize(R.dimen.best_of_web_item_spacing)
         val bottomSpacing =
             context.resources.getDimensionPixelSize(R.dimen.saved_grid_bottom_margin)
         grid.addItemDecoration(
-            GridInsetDecoration(4, spacing = spacing, bottomSpacing = bottomSpacing)
+            GridInsetDecoration(4, rightInset = spacing, bottomInset = bottomSpacing)
         )
 
         // Must match the 4 passed to LaneAdapter and GridInsetDecoration, or section rows span the
@@ -194,13 +195,13 @@ class AlphaGridSection(
         val part = (4 - 1) *
                 context.resources.getDimension(R.dimen.best_of_web_item_spacing)
 
-        listAdapter = EpisodeAdapter(
+        listAdapter = EpisodeAdapter<FrequencyChannel, FrequencyChannelFeed, FrequencyChannel>(
             context, inflater,
             4, ((w - part) / 4).toInt(),
             grid.layoutManager as GridLayoutManager, R.layout.layout_frequency_channel,
             gridListener, onIndexSelected,
-            isHero = false, imageLoader = presenter,
-            layoutInflater = KeyListener
+            false, presenter,
+            ItemIdentity.INSTANCE::invoke
         ).also {
             pendingSavedState?.let { bundle ->
                 it.restoreState(bundle)
@@ -219,7 +220,7 @@ class AlphaGridSection(
         val gridWidth = w.toFloat() + part
         val gridSpacingTop =
             context.resources.getDimensionPixelSize(R.dimen.movies_and_series_scroll_top)
-        applyGridScrollTop(grid, gridSpacingTop)
+        ViewUtils.setPaddingTop(grid, gridSpacingTop)
         grid.addItemDecoration(
             GridColumnDecoration(
                 4, gridWidth,

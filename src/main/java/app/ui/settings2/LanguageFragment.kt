@@ -15,6 +15,7 @@ import app.ui.options2.OptionSelectorDialog
 import app.base2.BaseApplication
 import app.settings.ResultCallback
 import com.ralrevex.horizongo.core.activity.splash.SplashActivity
+import java.util.Locale
 import javax.inject.Inject
 
 /**
@@ -44,7 +45,7 @@ class LanguageFragment : OptionSelectorDialog<AppLanguageOrderOption>() {
      * matches the current locale gets a checkmark and its own setSelectedItem call.
      */
     private fun buildCountryItems(): List<AppLanguageOrderOption> {
-        val languages = languageRepository.getAvailableLanguages()
+        val languages = languageRepository.country?.languages.orEmpty()
         val locale = LocaleHelper.getCurrentLocale(context!!)
         val context = context ?: throw IllegalStateException("Detached!")
 
@@ -52,21 +53,21 @@ class LanguageFragment : OptionSelectorDialog<AppLanguageOrderOption>() {
         // For example, "en", "en-GB" and "en_GB" all match a locale whose language is "en".
         languages.forEachIndexed { index, language ->
             // Current if the full code or its part before '-' or '_' is the locale's language
-            val isCurrent = language.languageCode.equals(locale.language, true)
-                    || language.languageCode.contains('-') && language.languageCode.substring(0, language.languageCode.indexOf('-')).equals(locale.language, true)
-                    || language.languageCode.contains('_') && language.languageCode.substring(0, language.languageCode.indexOf('_')).equals(locale.language, true)
+            val isCurrent = language.equals(locale.language, true)
+                    || language.contains('-') && language.substring(0, language.indexOf('-')).equals(locale.language, true)
+                    || language.contains('_') && language.substring(0, language.indexOf('_')).equals(locale.language, true)
             if (isCurrent) {
                 listItems.add(AppLanguageOrderOption(
-                    language.languageCode,
+                    language,
                     index,
-                    language.text,
+                    Locale(language).getDisplayLanguage(Locale(language)),
                     ContextCompat.getDrawable(context, Drawables.ic_checkmark)
-                ).also { setSelectedItem(it) })
+                ).also { selectedItem = it })
             } else {
                 listItems.add(AppLanguageOrderOption(
-                    language.languageCode,
+                    language,
                     index,
-                    language.text
+                    Locale(language).getDisplayLanguage(Locale(language)), null
                 ))
             }
         }
@@ -91,12 +92,12 @@ class LanguageFragment : OptionSelectorDialog<AppLanguageOrderOption>() {
                     language,
                     index,
                     languageTitles[index],
-                    ContextCompat.getDrawable(context, Drawables.ic_checkmark)).also { setSelectedItem(it) }
+                    ContextCompat.getDrawable(context, Drawables.ic_checkmark)).also { selectedItem = it }
             } else {
                 AppLanguageOrderOption(
                     language,
                     index,
-                    languageTitles[index])
+                    languageTitles[index], null)
             }
         }.sortedWith(LanguageNameComparator())
     }
@@ -123,13 +124,13 @@ class LanguageFragment : OptionSelectorDialog<AppLanguageOrderOption>() {
 
         binding.setLoading(true)
 
-        // The profile update is bound to this dialog's disposable. When there is no current
+        // The profile update is bound to this dialog's lifecycle. When there is no current
         // profile, LanguageSelectedAction completes with Unit and sends no update.
         profileRepository.currentProfile
             .flatMap(LanguageSelectedAction(this, finalLanguage))
             .onSuccess(ReplayRetryCallback(this))
             .onError(SubmitErrorCallback(this@LanguageFragment, context))
-            .attachTo(disposable)
+            .observe(lifecycleOwner)
     }
 
     /**
@@ -147,6 +148,8 @@ class LanguageFragment : OptionSelectorDialog<AppLanguageOrderOption>() {
     }
 
     companion object {
+        @JvmStatic fun getPresenter(fragment: LanguageFragment) = fragment.binding
+        @JvmStatic fun closeAndRestart(fragment: LanguageFragment) = fragment.restartApp()
 
         /**
          * Mirrors buildItems' flag check, so the count matches the number of items the dialog
@@ -154,7 +157,7 @@ class LanguageFragment : OptionSelectorDialog<AppLanguageOrderOption>() {
          */
         fun getServiceLanguageCount(context: Context): Int {
             return if(context.resources.getBoolean(FeatureFlagResources.has_country_selector)) {
-                (context.applicationContext as BaseApplication).apiComponent.countryManager().getAvailableLanguages().size
+                (context.applicationContext as BaseApplication).appComponent.countryManager.country?.languages.orEmpty().size
             } else {
                 context.resources.getStringArray(ServiceLanguageResources.service_languages).size
             }

@@ -5,19 +5,19 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 public final class ReplayRetryCallback extends Lambda implements Function1 {
-    public final ContentFragment fragment;
+    public final LanguageFragment fragment;
 
-    public ReplayRetryCallback(ContentFragment contentFragment) {
+    public ReplayRetryCallback(LanguageFragment contentFragment) {
         super(1);
         this.fragment = contentFragment;
     }
 
     /**
-     * Loading is cleared before resuming, so progress is not left showing once the work goes on.
+     * Loading is cleared before the restart, so progress is not left showing once the work goes on.
      */
     public final void invoke(Unit it) {
-        ContentFragment.getPresenter(this.fragment).setLoading(false);
-        ContentFragment.resumeLifecycle(this.fragment);
+        LanguageFragment.getPresenter(this.fragment).setLoading(false);
+        LanguageFragment.closeAndRestart(this.fragment);
     }
 
     @Override

@@ -49,7 +49,7 @@ public final class ChannelsLoadAction extends Lambda implements Function1 {
             ParcelableList<RecordingImage> image = recording.getImage();
             ImageUrl imageUrl;
             if (image != null) {
-                imageUrl = ImageUrlsKt.findImageFromCollection(image, Image.Companion.getRecordingImageType());
+                imageUrl = ImageUrlsKt.findImageFromCollection(image, Image.Companion.getPosterKeys());
             } else {
                 imageUrl = null;
             }
@@ -76,7 +76,7 @@ public final class ChannelsLoadAction extends Lambda implements Function1 {
             Integer iconResForStatus = RecordingLabels.iconResForStatus(recordingState);
             int intValue2 = iconResForStatus != null ? iconResForStatus.intValue() : R.drawable.ic_recording;
             String str = seriesTitle;
-            arrayList.add(new RecordingPosterViewModel(str, statusText, imageUrl, intValue2, intValue, recording, false, 64, null));
+            arrayList.add(new RecordingPosterViewModel(str, statusText, imageUrl, intValue2, intValue, recording, !"single".equals(recording.getDescription())));
         }
         // Items are published before the selection map is rebuilt.
         this.viewModel.itemsState().set(arrayList);

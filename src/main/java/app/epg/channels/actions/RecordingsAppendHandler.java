@@ -30,12 +30,12 @@ public final class RecordingsAppendHandler extends Lambda implements Function1 {
      */
     public final void handleAppended(RecordingsResponse it) {
         RangeLoader presenter = this.presenter;
-        Long total = it.getTotal();
+        Long total = it.getTotalResults();
         // A missing total counts as zero, so the range end below becomes zero.
         RangeLoader.setTotalCount(presenter, total != null ? total.longValue() : 0L);
         RangeLoader startPresenter = this.presenter;
         long rangeStart = RangeLoader.getRangeStart(startPresenter);
-        Long count = it.getCount();
+        Long count = it.getEntryCount();
         // Advances by the count actually returned. A missing count keeps the start where it was.
         RangeLoader.setRangeStart(startPresenter, rangeStart + (count != null ? count.longValue() : 0L));
         RangeLoader endPresenter = this.presenter;
@@ -56,7 +56,7 @@ public final class RecordingsAppendHandler extends Lambda implements Function1 {
             if (channelImage == null || (logo = ImageUrlsKt.imageFromCollection(channelImage.getType(), channelImage)) == null) {
                 ParcelableList<RecordingImage> image = it2.getImage();
                 if (image != null) {
-                    logo = ImageUrlsKt.findImageFromCollection(image, Image.getKeys());
+                    logo = ImageUrlsKt.findImageFromCollection(image, Image.getLogoKeys());
                 } else {
                     logo = null;
                 }

@@ -30,12 +30,12 @@ public final class RecordingsLoadHandler extends Lambda implements Function1 {
      */
     public final void handleLoaded(RecordingsResponse it) {
         RangeLoader presenter = this.presenter;
-        Long total = it.getTotal();
+        Long total = it.getTotalResults();
         // A missing total counts as zero, which also caps the next range end at zero.
         RangeLoader.setTotalCount(presenter, total != null ? total.longValue() : 0L);
         RangeLoader startPresenter = this.presenter;
         long rangeStart = RangeLoader.getRangeStart(startPresenter);
-        Long count = it.getCount();
+        Long count = it.getEntryCount();
         // Start advances by the returned count, not the requested size. A missing count leaves it
         // unchanged.
         RangeLoader.setRangeStart(startPresenter, rangeStart + (count != null ? count.longValue() : 0L));
@@ -55,7 +55,7 @@ public final class RecordingsLoadHandler extends Lambda implements Function1 {
             if (channelImage == null || (logo = ImageUrlsKt.imageFromCollection(channelImage.getType(), channelImage)) == null) {
                 ParcelableList<RecordingImage> images = recording.getImage();
                 if (images != null) {
-                    logo = ImageUrlsKt.findImageFromCollection(images, Image.getKeys());
+                    logo = ImageUrlsKt.findImageFromCollection(images, Image.getLogoKeys());
                 } else {
                     logo = null;
                 }

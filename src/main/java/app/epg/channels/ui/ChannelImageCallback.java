@@ -50,7 +50,7 @@ public final class ChannelImageCallback implements Target {
         Logger logger2 = Logger.INSTANCE;
         String simpleName2 = ChannelImageCallback.class.getSimpleName();
         // Logs only when logging is enabled and verbose.
-        if ((logger2.isLogEnabled()) && logger2.isVerbose()) {
+        if ((logger2.getLogEnabled()) && logger2.getVerbose()) {
             Pair pair = logger2.extractThrowable(args);
             logger2.logChunked(2, simpleName2, logger2.withThreadName(logger2.formatPlaceholders("Channel image loaded", pair != null ? (Object[]) pair.getSecond() : null)), pair != null ? (Throwable) pair.getFirst() : null);
         }

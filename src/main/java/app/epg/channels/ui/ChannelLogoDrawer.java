@@ -150,7 +150,7 @@ public final class ChannelLogoDrawer implements LogoProvider {
         }
         if (station != null) {
             List<Image> images = station.getImages();
-            ImageUrl findImageFromMedia = images != null ? ImageUrlsKt.findImageFromMedia(images, Image.Companion.getChannelLogoType()) : null;
+            ImageUrl findImageFromMedia = images != null ? ImageUrlsKt.findImageFromMedia(images, Image.Companion.getLogoKeys()) : null;
             if (findImageFromMedia != null) {
                 // The callback is registered before the load starts, so calls made during the load
                 // take the in-flight branch above.

@@ -112,7 +112,7 @@ public final class DefaultEpgChannelRenderer extends DefaultTimeRenderer {
     public String formatTime(long timeMs) {
         // One Calendar is reused for every call, so calls must not overlap.
         this.calendar.setTimeInMillis(timeMs);
-        return TimeFormatter.formatEPGLabelTimeFormat(this.calendar);
+        return TimeFormatter.formatTimeOfDay(this.calendar);
     }
 
     public DefaultEpgChannelRenderer(Context context, AttributeSet attrs, int defStyleAttr, TimeProvider timeProvider, EPGView epgView) {

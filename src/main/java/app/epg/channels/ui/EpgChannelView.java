@@ -63,7 +63,7 @@ public final class EpgChannelView extends DefaultChannelRenderer {
         this.textDescent = this.numberPaint.getFontMetrics().descent;
     }
 
-    public final void setFavoriteChannelIds(Set<String> favoriteChannels) {
+    public final void setFavoriteChannels(Set<String> favoriteChannels) {
         this.favoriteChannelIds = favoriteChannels;
         // Cached so drawChannel can skip the set lookup when there are no favorites.
         this.hasFavorites = !favoriteChannels.isEmpty();

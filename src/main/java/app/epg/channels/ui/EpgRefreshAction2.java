@@ -2,12 +2,12 @@ package app.epg.channels.ui;
 
 import com.ralrevex.horizongo.core.model.viewmodel.epg.NewEpgViewModel;
 
-import epg.model.EpgData;
+import app.epg.model.EventStore;
 
 /**
  * Sets the favorite-channels state to whether the current detail event is live at this moment.
  */
-public final class EpgRefreshAction2 extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+public final class EpgRefreshAction2 extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final NewEpgViewModel.ModelLifecycleObserver observer;
 
     public EpgRefreshAction2(NewEpgViewModel.ModelLifecycleObserver modelLifecycleObserver) {
@@ -16,7 +16,7 @@ public final class EpgRefreshAction2 extends kotlin.jvm.internal.Lambda implemen
     }
 
     @Override
-    public Object invoke() {
+    public kotlin.Unit invoke() {
         refresh();
         return kotlin.Unit.INSTANCE;
     }
@@ -26,13 +26,13 @@ public final class EpgRefreshAction2 extends kotlin.jvm.internal.Lambda implemen
      * state.
      */
     public final void refresh() {
-        EpgData.EventData currentDetail = NewEpgViewModel.getCurrentDetail(this.observer.viewModel);
+        EventStore.EventData currentDetail = NewEpgViewModel.getCurrentDetail(this.observer.viewModel);
         if (currentDetail != null) {
             ChannelsViewModel channelsViewModel = (ChannelsViewModel) this.observer.viewModel.getDetailLiveData().get();
             if (channelsViewModel != null) {
                 androidx.databinding.ObservableBoolean favoriteChannelsState = channelsViewModel.getFavoriteChannelsState();
                 if (favoriteChannelsState != null) {
-                    favoriteChannelsState.set(NewEpgViewModel.getClock(this.observer.viewModel).isLive(Long.valueOf(currentDetail.start), Long.valueOf(currentDetail.end)));
+                    favoriteChannelsState.set(NewEpgViewModel.getClock(this.observer.viewModel).isWithinRange(Long.valueOf(currentDetail.start), Long.valueOf(currentDetail.end)));
                 }
             }
         }

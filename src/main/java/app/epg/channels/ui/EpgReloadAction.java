@@ -2,7 +2,7 @@ package app.epg.channels.ui;
 
 import com.ralrevex.horizongo.core.model.viewmodel.epg.NewEpgViewModel;
 
-public final class EpgReloadAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+public final class EpgReloadAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final NewEpgViewModel model;
 
     public EpgReloadAction(NewEpgViewModel newEpgViewModel) {
@@ -11,7 +11,7 @@ public final class EpgReloadAction extends kotlin.jvm.internal.Lambda implements
     }
 
     @Override
-    public Object invoke() {
+    public kotlin.Unit invoke() {
         reload();
         return kotlin.Unit.INSTANCE;
     }

@@ -52,11 +52,11 @@ public final class EpgUpdateAction extends Lambda implements Function1 {
                 title = program.getShortDescription();
             }
             errorMessage.set(title);
-            this.channelsViewModel.getSelectedChannelId().set(program.getChannelId());
+            this.channelsViewModel.getSelectedChannelId().set(listing.getStationId());
             ObservableField<ImageUrl> currentPrograms = this.channelsViewModel.getCurrentPrograms();
             ParcelableList<Image> images = program.getImages();
             // Null when the program has no images.
-            currentPrograms.set(images != null ? ImageUrlsKt.findImageFromMedia(images, Image.Companion.getProgramImageType()) : null);
+            currentPrograms.set(images != null ? ImageUrlsKt.findImageFromMedia(images, Image.Companion.getStillOrStreamKeys()) : null);
             // The bind uses whatever selected channel and pending-update flag the view model holds
             // at this moment.
             this.channelsViewModel.getChannelsRepository().bindEntryWithOwner(this.owner, listing, NewEpgViewModel.getSelectedChannel(this.viewModel), NewEpgViewModel.getPendingUpdate(this.viewModel), this.viewModel.getChannelGroup(), this.viewModel.getPrograms());

@@ -46,6 +46,21 @@ public final class ProgramItem
         this.recording = recording;
     }
 
+    public final long getStartTime() {
+        return this.start;
+    }
+
+    public final long getEndTime() {
+        return this.end;
+    }
+
+    /**
+     * The title holds the schedule item's global URI, which is the listing id.
+     */
+    public final String getListingId() {
+        return this.title;
+    }
+
     /**
      * Builds a Listing with title as its id, start and end times, the station name as slug, and
      * the recording flag. Summary and title go into the VodItem.
@@ -64,7 +79,7 @@ public final class ProgramItem
 
         VodItem vodItem = new VodItem(null, null, null, null, null, null, null, null, null, null, null, this.summary,
                 null, this.title, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                null, null, 1073731583, null);
+                null, null);
         return new Listing(uid, null, null, st, et, null, null, null, slug, this.recording, vodItem, null, null, null,
                 null, null, 63718, null);
     }

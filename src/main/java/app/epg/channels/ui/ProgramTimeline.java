@@ -166,7 +166,7 @@ public final class ProgramTimeline
         }
 
         if (toMs <= this.loadedFrom) {
-            return 0;
+            return 1;
         }
 
 
@@ -206,7 +206,7 @@ public final class ProgramTimeline
             // Steps 6 hours (21,600,000 ms) back and loads the block holding that time.
             currentMs -= 21_600_000;
             if(currentMs <= loadedFrom){
-                return 0;
+                return 1;
             }
         }
 
@@ -221,7 +221,7 @@ public final class ProgramTimeline
         }
 
         if (fromMs >= this.upperBound) {
-            return 0;
+            return 1;
         }
 
 
@@ -265,7 +265,7 @@ public final class ProgramTimeline
             // Steps 6 hours (21,600,000 ms) forward.
             currentMs += 21_600_000L;
             if(currentMs >= upperBound){
-                    return 0;
+                    return 1;
             }
         }
 
@@ -322,7 +322,7 @@ public final class ProgramTimeline
 
         this.calendar.setTimeInMillis(currentMs);
 
-        int dayPart = ReminderScheduler.DAY_PART.classify(this.calendar);
+        int dayPart = ReminderScheduler.Companion.getDAY_PART().classify(this.calendar);
         String date = TimeFormatter.formatCompactDate(this.calendar);
 
         EntryIndex entry = this.cache.getEntry(date, dayPart);
@@ -336,8 +336,8 @@ public final class ProgramTimeline
             }
 
             ObservableFuture<EntryIndex> sub = this.programRepository.getProgramSchedule(date, dayPart)
-                    .flatMap(new PlainFutureHandler(this, key))
-                    .onError(new CallbackHolder(this, key));
+                    .onSuccess(new ChannelCacheRemoveAction(this, key))
+                    .onError(new ChannelCacheErrorAction(this, key));
 
             // Recorded before subscribing, so later lookups for the same key return null without
             // another request.

@@ -6,11 +6,11 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
-public final class RecordingGroupToggleHandler extends Lambda implements Function1 {
+public final class RecordingGroupToggleHandler extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public final EditRecordingGroupActivity activity;
     
     public final void applyFlag(final boolean flag) {
-        EditRecordingGroupActivity.presenterOf(this.activity).setFlag(flag);
+        this.activity.getAdapter().setLoadingIndicator(flag);
     }
     
     public RecordingGroupToggleHandler(final EditRecordingGroupActivity activity) {
@@ -19,8 +19,8 @@ public final class RecordingGroupToggleHandler extends Lambda implements Functio
     }
     
     @Override
-    public Object invoke(final Object flag) {
-        this.applyFlag((Boolean) flag);
+    public Unit invoke(final Boolean flag) {
+        this.applyFlag(flag);
         return Unit.INSTANCE;
     }
 }

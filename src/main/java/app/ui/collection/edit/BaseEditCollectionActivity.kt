@@ -11,7 +11,7 @@ import app.base2.BaseApplication
 import app.episode.adapter.BaseListAdapter
 import app.epg.channels.actions.BaseListPresenter
 import app.keys.KeyHandler
-import app.network2.NetworkUtils
+import app.network2.isConnected
 import app.recycler.SpacingDecoration
 import app.ui.binding.ProgramProgressBinding
 import app.ui.dialog.ConfirmDialogFragment
@@ -34,11 +34,13 @@ abstract class BaseEditCollectionActivity :
         private const val CONFIRM_ON_DELETE_SELECTED_TAG = "confirm delete selected"
 
         /**
-         * Stored in mode to record which bulk action ran last; the values have no other meaning
-         * here.
+         * Stored in deleteResult to record which bulk action ran last; the values have no other
+         * meaning here.
          */
         private const val SELECT_ALL   = 8
         private const val DESELECT_ALL = 7
+
+        @JvmStatic fun getBinding(activity: BaseEditCollectionActivity) = activity.binding
     }
 
     lateinit var binding: ProgramProgressBinding
@@ -51,10 +53,10 @@ abstract class BaseEditCollectionActivity :
     // Focused row: 0 = title, 1 = item list, 2 = subtitle
     private var step: Int = 1
     // Set only by selectAll and deselectAll.
-    var mode: Int = DESELECT_ALL
+    var deleteResult: Int = DESELECT_ALL
         private set
 
-    abstract val titleResId: Int
+    abstract fun getTitleResId(): Int
 
     abstract fun getDialogStrings(): DeleteConfirmationType
     abstract fun createViewModel(): BaseListPresenter<*>
@@ -65,7 +67,7 @@ abstract class BaseEditCollectionActivity :
     abstract fun isAnySelected():    Boolean
 
     // Repeatable keys are consumed here and never reach the default handling.
-    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean =
+    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean =
         isRepeatableKey(keyCode) || super.onKeyDown(keyCode, event)
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -77,7 +79,7 @@ abstract class BaseEditCollectionActivity :
         )
         // Must be created before the adapter, which takes the presenter.
         viewModel = createViewModel()
-            .track()
+            .also { track(it) }
 
         adapter = createAdapter(viewModel)
 
@@ -85,7 +87,8 @@ abstract class BaseEditCollectionActivity :
             layoutManager = ExtraSpaceLinearLayoutManager(
                 this@BaseEditCollectionActivity,
                 RecyclerView.HORIZONTAL,
-                false
+                false,
+                0
             )
             addItemDecoration(SpacingDecoration(
                 0,
@@ -102,23 +105,23 @@ abstract class BaseEditCollectionActivity :
             .viewTreeObserver
             .addOnGlobalLayoutListener(PaddingLayoutListener(this))
 
-        binding.viewModel = viewModel
+        binding.setProgress(viewModel)
     }
 
     // Moving up from the subtitle row leaves step 1; moving up from the list selects the title and
-    // all items. Returns false on the title row, so the key passes on.
+    // takes the focus off the items. Returns false on the title row, so the key passes on.
     override fun canMoveUp(): Boolean {
         var moved = false
 
         when (step) {
             2 -> {
-                adapter.clearSelection()
+                adapter.allowsSeek()
                 binding.subtitleView.isSelected = false
                 moved = true
             }
             1 -> {
                 binding.titleView.isSelected = true
-                adapter.selectAllItems()
+                adapter.allowsCasting()
                 moved = true
             }
         }
@@ -135,15 +138,15 @@ abstract class BaseEditCollectionActivity :
 
         when (step) {
             1 -> {
-                if (viewModel.progressState().isActive) {
-                    adapter.selectAllItems()
+                if (viewModel.progressState().get()) {
+                    adapter.allowsCasting()
                     binding.subtitleView.isSelected = true
                     moved = true
                 }
             }
             0 -> {
                 binding.titleView.isSelected = false
-                adapter.clearSelection()
+                adapter.allowsSeek()
                 moved = true
             }
         }
@@ -158,17 +161,17 @@ abstract class BaseEditCollectionActivity :
 
         // Runs on every start; when offline, the items are not reset and the generic error screen
         // is shown.
-        if (NetworkUtils.isConnected(this)) {
-            viewModel.resetItems(selectedIds())
+        if (isConnected(this)) {
+            viewModel.onCleared(lifecycleOwner)
 
         } else {
             val exception = UnknownHostException("<No internet>")
 
-            BaseApplication.showError(
+            BaseApplication.startActivityInContext(
                 this,
-                GenericErrorActivity.createIntent(
-                    context = this,
-                    throwable = exception
+                GenericErrorActivity.Companion.createIntent(
+                    this, null, null,
+                    exception
                 )
             )
         }
@@ -177,7 +180,7 @@ abstract class BaseEditCollectionActivity :
     override fun canMenu(): Boolean {
         // While loading, the key is consumed but does nothing, so no second action or dialog can
         // start.
-        if (viewModel.loadingFlagState().isActive) {
+        if (viewModel.loadingFlagState().get()) {
             return true
         }
         var handled = true
@@ -205,20 +208,20 @@ abstract class BaseEditCollectionActivity :
     }
 
     fun selectAll() {
-        mode = SELECT_ALL
+        deleteResult = SELECT_ALL
         adapter.setItemAnimatorEnabled(true)
-        viewModel.setItems(selectedIds())
+        viewModel.onItemAction(lifecycleOwner)
     }
 
     fun deselectAll() {
-        mode = DESELECT_ALL
+        deleteResult = DESELECT_ALL
         adapter.setItemAnimatorEnabled(true)
-        viewModel.removeItems(selectedIds())
+        viewModel.onItemLongAction(lifecycleOwner)
     }
 
     open fun showDeleteAllConfirm() {
         // The tag picks the action in onConfirm, so it must match CONFIRM_ON_DELETE_ALL_TAG.
-        val dialog = ConfirmDialogFragment.newInstance(
+        val dialog = ConfirmDialogFragment.Companion.newInstance(
             getString(
                 getDialogStrings()
                     .allDescriptionRes
@@ -228,7 +231,8 @@ abstract class BaseEditCollectionActivity :
             ),
             getString(
                 getDialogStrings().cancelRes
-            )
+            ),
+            "", 0, true, false
         )
         val transaction = supportFragmentManager.beginTransaction()
 
@@ -240,7 +244,7 @@ abstract class BaseEditCollectionActivity :
     }
 
     open fun showDeleteSelectedConfirm() {
-        val dialog = ConfirmDialogFragment.newInstance(
+        val dialog = ConfirmDialogFragment.Companion.newInstance(
             getString(
                 getDialogStrings()
                     .descriptionRes
@@ -250,7 +254,8 @@ abstract class BaseEditCollectionActivity :
             ),
             getString(
                 getDialogStrings().cancelRes
-            )
+            ),
+            "", 0, true, false
         )
         val transaction = supportFragmentManager.beginTransaction()
 
@@ -272,6 +277,8 @@ abstract class BaseEditCollectionActivity :
             500L
         )
     }
+
+    override fun onCancel() {}
 
     override fun onConfirm(tag: String) {
         // Any tag other than delete-all, including delete-selected, runs deselectAll.

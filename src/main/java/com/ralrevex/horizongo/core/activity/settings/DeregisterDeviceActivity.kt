@@ -7,11 +7,11 @@ import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 
 import app.R
-import app.ui.binding.ActivityDefaultOptionsBinding
+import app.ui.binding.BaseImageTextBinding
 import com.ralrevex.horizongo.core.fragment.settings.DeviceOptionSelectorFragment
 import app.device.Device
 import app.common.data.ParcelableList
-import com.ralrevex.horizongo.core.model.viewmodel.settings.holder.SettingsOptionHolderViewModel
+import app.player.header.PlayerHeaderViewModel
 import app.base.activity.BaseActivity
 
 class DeregisterDeviceActivity : BaseActivity() {
@@ -23,24 +23,24 @@ class DeregisterDeviceActivity : BaseActivity() {
         intent.getParcelableArrayListExtra<Device>(EXTRA_DEVICES) as List<Device>
     }
 
-    private lateinit var binding: ActivityDefaultOptionsBinding
+    private lateinit var binding: BaseImageTextBinding
 
-    private lateinit var optionViewModel: SettingsOptionHolderViewModel
+    private lateinit var optionViewModel: PlayerHeaderViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_default_options)
-        optionViewModel = SettingsOptionHolderViewModel(this)
-        optionViewModel.setup(R.string.deregister_device_title, 0, 0)
+        optionViewModel = PlayerHeaderViewModel(this)
+        optionViewModel.initValues(R.string.deregister_device_title, 0, 0, "")
 
-        binding.viewModel = optionViewModel
+        binding.setItem(optionViewModel)
 
         // After recreation the fragment manager restores the existing fragment, so this check
         // stops a second copy being added.
         if (supportFragmentManager.findFragmentById(R.id.fragment_option_selector) == null) {
             supportFragmentManager.beginTransaction().apply {
-                fcj(R.id.fragment_option_selector, DeviceOptionSelectorFragment.newInstance(devices))
-                wpb()
+                replace(R.id.fragment_option_selector, DeviceOptionSelectorFragment.newInstance(devices))
+                commit()
             }
         }
     }

@@ -42,6 +42,11 @@ public final class ParentalAgeOptionActivity extends BaseActivity {
         activity.addOptionSelector(set, list);
     }
 
+    // The static form, which Kotlin callers reach through the class name.
+    public static Intent createIntent(Context context, String parentalAge) {
+        return Companion.createIntent(context, parentalAge);
+    }
+
     public final void addOptionSelector(Set<String> titles, ParcelableList<MediaGroup> itemIds) {
         // This is null when the intent lacks the extra, and it is passed on unchanged to the
         // fragment.

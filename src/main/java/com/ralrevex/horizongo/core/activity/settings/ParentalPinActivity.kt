@@ -8,6 +8,9 @@ import app.base.activity.BaseActivity
 import com.ralrevex.horizongo.core.activity.generic.SuccessActivity
 import app.pin.ui.PinEntryFragment as PinFragment
 import app.account.model.WebSession
+import app.settings.OptionRefreshListener
+import app.settings.ParentalPinErrorHandler
+import app.settings.ParentalPinResultHandler
 
 class ParentalPinActivity : BaseActivity(), OptionRefreshListener, PinFragment.PinListener {
 
@@ -27,7 +30,7 @@ class ParentalPinActivity : BaseActivity(), OptionRefreshListener, PinFragment.P
         subscription = navigationController.fetchSession()
                 .onSuccess(ParentalPinResultHandler(this))
                 .onError(ParentalPinErrorHandler(this))
-                .bindTo(this.destroyScope())
+                .bindTo(this)
     }
 
 
@@ -47,8 +50,8 @@ class ParentalPinActivity : BaseActivity(), OptionRefreshListener, PinFragment.P
                 getString(R.string.settings_button_confirm_pin), newPin)
     }
 
-    override fun onPinChangeSuccess() {
-        startActivity(SuccessActivity.newIntent(this, getString(R.string.settings_pin_set), getString(R.string.general_ok)))
+    override fun onPinChanged() {
+        startActivity(SuccessActivity.launcher.createIntent(this, getString(R.string.settings_pin_set), getString(R.string.general_ok)))
         // The success screen is started first. The result is then set before finishing so the
         // caller receives RESULT_OK.
         setResult(Activity.RESULT_OK)

@@ -6,15 +6,15 @@ import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentTransaction
 import app.R
-import app.ui.binding.ActivityDefaultOptionsBinding
+import app.ui.binding.BaseImageTextBinding
 import app.ui.devices.DevicesFragment
-import com.ralrevex.horizongo.core.model.viewmodel.settings.holder.SettingsOptionHolderViewModel
+import app.player.header.PlayerHeaderViewModel
 import app.base.activity.BaseActivity
 
 class RegisteredDevicesActivity : BaseActivity() {
 
-    private lateinit var binding: ActivityDefaultOptionsBinding
-    private lateinit var optionViewModel: SettingsOptionHolderViewModel
+    private lateinit var binding: BaseImageTextBinding
+    private lateinit var optionViewModel: PlayerHeaderViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -22,15 +22,15 @@ class RegisteredDevicesActivity : BaseActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_default_options)
         // The view model is set up before it is handed to the binding, so the layout gets the
         // title, icon and subtitle on first bind.
-        optionViewModel = SettingsOptionHolderViewModel(this)
+        optionViewModel = PlayerHeaderViewModel(this)
 
-        optionViewModel.setup(
+        optionViewModel.initValues(
                 R.string.settings_title_registered_devices,
                 R.drawable.ic_registered_devices,
-                R.string.registered_devices_subtitle
+                R.string.registered_devices_subtitle, ""
         )
 
-        binding.setViewModel(optionViewModel)
+        binding.setItem(optionViewModel)
 
         // After recreation the fragment manager restores the selector fragment on its own, so it
         // is added only when the container is empty. This keeps a single instance.

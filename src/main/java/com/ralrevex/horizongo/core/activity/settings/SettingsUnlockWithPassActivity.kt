@@ -62,7 +62,7 @@ class SettingsUnlockWithPassActivity : BaseActivity() {
         // Only ids 0 and 1 open a follow-up screen. Any other id just closes this one.
         when (optionParentalId) {
             0 -> startActivity(Intent(this, ParentalPinActivity::class.java))
-            1 -> startActivity(ParentalAgeOptionActivity.newIntent(this, selectedAge))
+            1 -> startActivity(ParentalAgeOptionActivity.createIntent(this, selectedAge))
         }
         finish()
     }
@@ -113,7 +113,7 @@ class SettingsUnlockWithPassActivity : BaseActivity() {
     }
 
     private fun startErrorActivity(title: Int, description: Int, reason: Int, throwable: Throwable?) {
-        startActivity(LoginFailedActivity.newIntent(this, title, description, reason, throwable))
+        startActivity(LoginFailedActivity.launcher.createIntent(this, title, description, reason, throwable))
         // Only reason 3 also closes this screen. For any other reason the user comes back here
         // after the error screen.
         if (reason == 3) {

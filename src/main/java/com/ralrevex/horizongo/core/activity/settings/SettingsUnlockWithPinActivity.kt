@@ -6,13 +6,13 @@ import android.os.Bundle
 
 import app.R
 import app.base.activity.BaseActivity
-import app.pin.ui.PinEntryFragment.PinListener
 import app.pin.ui.PinEntryFragment as PinFragment
 import app.profile.ProfileRepository
+import app.settings.OptionRefreshListener
 
 import javax.inject.Inject
 
-class SettingsUnlockWithPinActivity : BaseActivity(), PinListener {
+class SettingsUnlockWithPinActivity : BaseActivity(), OptionRefreshListener {
 
     /**
      * A missing extra reads as 0, so an intent without it leads to the parental PIN settings.
@@ -27,7 +27,7 @@ class SettingsUnlockWithPinActivity : BaseActivity(), PinListener {
     @Inject
     lateinit var profileRepository: ProfileRepository
 
-    override fun pinSuccess() {
+    override fun refresh2() {
         startSuccessActivity()
     }
 
@@ -44,9 +44,9 @@ class SettingsUnlockWithPinActivity : BaseActivity(), PinListener {
     }
 
     private fun createFragment() = PinFragment.newInstance(false, false).also { fragment ->
-        val transaction = supportFragmentManager.qsg()
-        transaction.rvb(R.id.parental_pin_root, fragment, "pin")
-        transaction.pdh()
+        val transaction = supportFragmentManager.beginTransaction()
+        transaction.replace(R.id.parental_pin_root, fragment, "pin")
+        transaction.commitNow()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -57,7 +57,7 @@ class SettingsUnlockWithPinActivity : BaseActivity(), PinListener {
         // added twice; the texts are set on either one.
         val fragment = supportFragmentManager.findFragmentById(R.id.parental_pin_root) as? PinFragment
                 ?: createFragment()
-        fragment.setTexts(getString(R.string.settings_unlock_with_pin_title),
+        fragment.startVerify(getString(R.string.settings_unlock_with_pin_title),
             getString(R.string.settings_unlock_with_pin_description),
             getString(R.string.settings_unlock_with_pin_confirm))
     }

@@ -16,7 +16,7 @@ import app.ui.collection.edit.DeleteConfirmationType
 import app.ui.observe.LiveDataObserveKt.observe
 import app.epg.channels.actions.BaseListPresenter
 import app.epg.channels.actions.ChannelsView
-import com.ralrevex.horizongo.core.model.viewmodel.edit.EditRecordingGroupViewModel
+import app.epg.channels.actions.RangeLoader
 
 class EditRecordingGroupActivity : BaseEditCollectionActivity(), ChannelsView,
     DeleteListener {
@@ -40,11 +40,15 @@ class EditRecordingGroupActivity : BaseEditCollectionActivity(), ChannelsView,
      */
     private val recordingShowId: String? by lazy { intent.getStringExtra("showId") }
 
-    override var primaryEnabled: Boolean= true
+    var primaryEnabled: Boolean= true
         set(enabled) {
             field = enabled
         }
-    override var secondaryEnabled: Boolean=true
+    var secondaryEnabled: Boolean=true
+
+    override fun isAllSelected() = primaryEnabled
+
+    override fun isAnySelected() = secondaryEnabled
 
     override fun getDialogStrings(): DeleteConfirmationType {
         return DeleteConfirmationType.DEFAULT
@@ -58,7 +62,7 @@ class EditRecordingGroupActivity : BaseEditCollectionActivity(), ChannelsView,
         showConfirmation(false)
     }
 
-    override fun createViewModel() = EditRecordingGroupViewModel(
+    override fun createViewModel() = RangeLoader(
         this,
         this,
         filter,
@@ -81,7 +85,7 @@ class EditRecordingGroupActivity : BaseEditCollectionActivity(), ChannelsView,
      */
     override fun showLoading() {
         val data = Intent()
-        data.putExtra("deleteResultKey", getDeleteResult())
+        data.putExtra("deleteResultKey", deleteResult)
         setResult(Activity.RESULT_OK, data)
         refreshDelayed()
     }
@@ -107,18 +111,18 @@ class EditRecordingGroupActivity : BaseEditCollectionActivity(), ChannelsView,
      * which happens in every case.
      */
     override fun onConfirmCancel(all: Boolean, configuration: DeleteConfiguration?) {
-        val rangeLoader = viewModel as EditRecordingGroupViewModel
+        val rangeLoader = viewModel as RangeLoader
         when (configuration) {
             DeleteConfiguration.EPISODES_PLANNED -> {
-                rangeLoader.reload(selectedIds, all)
+                rangeLoader.reload(lifecycleOwner, all)
             }
 
             DeleteConfiguration.EPISODES_RECORDED -> {
-                rangeLoader.reloadFromStart(selectedIds, all)
+                rangeLoader.reloadFromStart(lifecycleOwner, all)
             }
 
             DeleteConfiguration.EPISODES_MIXED -> {
-                rangeLoader.loadPlannedItems(selectedIds, all)
+                rangeLoader.loadPlannedItems(lifecycleOwner, all)
             }
 
             else -> {
@@ -139,7 +143,7 @@ class EditRecordingGroupActivity : BaseEditCollectionActivity(), ChannelsView,
     }
 
     private fun showConfirmation(all: Boolean) {
-        val rangeLoader = viewModel as EditRecordingGroupViewModel
+        val rangeLoader = viewModel as RangeLoader
         // Order matters: EPISODES_RECORDED wins whenever hasRecordedOrOngoing is true, even if
         // planned items exist. EPISODES_MIXED only results when both checks are false.
         val configuration: DeleteConfiguration = when {
@@ -147,7 +151,7 @@ class EditRecordingGroupActivity : BaseEditCollectionActivity(), ChannelsView,
             rangeLoader.hasPlanned(all) -> DeleteConfiguration.EPISODES_PLANNED
             else -> DeleteConfiguration.EPISODES_MIXED
         }
-        val fragment = ConfirmRecordingDeleteFragment.create(configuration, all)
+        val fragment = ConfirmRecordingDeleteFragment.factory.newInstance(configuration, all)
         val fm = supportFragmentManager
         val transaction = fm.beginTransaction()
         transaction.add(fragment, "confirmationFragment")
@@ -168,10 +172,10 @@ class EditRecordingGroupActivity : BaseEditCollectionActivity(), ChannelsView,
 
     override fun onStart() {
         super.onStart()
-        val rangeLoader = viewModel as EditRecordingGroupViewModel
+        val rangeLoader = viewModel as RangeLoader
         observe(
-            rangeLoader.loadingFlag(),
-            selectedIds,
+            rangeLoader.isLoadingState,
+            lifecycleOwner,
             RecordingGroupToggleHandler(this)
         )
     }

@@ -12,8 +12,8 @@ import app.recordings.ui.ConfirmRecordingDeleteFragment.DeleteListener
 import app.ui.collection.edit.BaseEditCollectionActivity
 import app.ui.collection.edit.DeleteConfirmationType
 import app.epg.channels.actions.BaseListPresenter
+import app.epg.channels.actions.ChannelSelectionViewModel
 import app.epg.channels.actions.ChannelsView
-import com.ralrevex.horizongo.core.model.viewmodel.edit.EditRecordingsViewModel
 
 /**
  * Activity for bulk selecting and deleting recordings
@@ -26,9 +26,13 @@ class EditRecordingsActivity : BaseEditCollectionActivity(), ChannelsView,
      */
     private val filter: Int by lazy { intent.getIntExtra("filter", 0) }
 
-    override var primaryEnabled: Boolean = true
+    var primaryEnabled: Boolean = true
 
-    override var secondaryEnabled: Boolean = true
+    var secondaryEnabled: Boolean = true
+
+    override fun isAllSelected() = primaryEnabled
+
+    override fun isAnySelected() = secondaryEnabled
 
     override fun getDialogStrings(): DeleteConfirmationType {
         return DeleteConfirmationType.DEFAULT
@@ -46,7 +50,7 @@ class EditRecordingsActivity : BaseEditCollectionActivity(), ChannelsView,
      * This reads the "filter" extra directly rather than through the lazy property, with the same
      * key and default. A missing "totalResults" gives 0.
      */
-    override fun createViewModel() = EditRecordingsViewModel(
+    override fun createViewModel() = ChannelSelectionViewModel(
         this, this, intent.getIntExtra("filter", 0), intent.getLongExtra(
             "totalResults", 0
         )
@@ -77,7 +81,7 @@ class EditRecordingsActivity : BaseEditCollectionActivity(), ChannelsView,
      */
     override fun showLoading() {
         val data = Intent()
-        data.putExtra("deleteResultKey", getDeleteResult())
+        data.putExtra("deleteResultKey", deleteResult)
         setResult(Activity.RESULT_OK, data)
         refreshDelayed()
     }
@@ -87,12 +91,12 @@ class EditRecordingsActivity : BaseEditCollectionActivity(), ChannelsView,
      * configuration. Every other value just hides the dialog.
      */
     override fun onConfirmDelete(all: Boolean, configuration: DeleteConfiguration?) {
-        val channelSelectionViewModel = viewModel as EditRecordingsViewModel
+        val channelSelectionViewModel = viewModel as ChannelSelectionViewModel
         when (configuration) {
             DeleteConfiguration.RECORDED_MIXED -> if (all) channelSelectionViewModel.refreshOnce(
-                selectedIds,
+                lifecycleOwner,
                 true
-            ) else channelSelectionViewModel.refreshWithFlag(selectedIds, true)
+            ) else channelSelectionViewModel.refreshWithFlag(lifecycleOwner, true)
 
             else -> {}
         }
@@ -104,25 +108,25 @@ class EditRecordingsActivity : BaseEditCollectionActivity(), ChannelsView,
      * unlisted value only hides the dialog.
      */
     override fun onConfirmCancel(all: Boolean, configuration: DeleteConfiguration?) {
-        val channelSelectionViewModel = viewModel as EditRecordingsViewModel
+        val channelSelectionViewModel = viewModel as ChannelSelectionViewModel
         when (configuration) {
             DeleteConfiguration.PLANNED_MIXED -> if (all) channelSelectionViewModel.refreshOnStart(
-                selectedIds
-            ) else channelSelectionViewModel.refreshEnabledOnStart(selectedIds)
+                lifecycleOwner
+            ) else channelSelectionViewModel.refreshEnabledOnStart(lifecycleOwner)
 
             DeleteConfiguration.PLANNED_SINGLES -> if (all) channelSelectionViewModel.refreshOnResume(
-                selectedIds
-            ) else channelSelectionViewModel.refreshEnabledOnResume(selectedIds)
+                lifecycleOwner
+            ) else channelSelectionViewModel.refreshEnabledOnResume(lifecycleOwner)
 
             DeleteConfiguration.RECORDED_MIXED -> if (all) channelSelectionViewModel.refreshOnce(
-                selectedIds,
+                lifecycleOwner,
                 false
-            ) else channelSelectionViewModel.refreshWithFlag(selectedIds, false)
+            ) else channelSelectionViewModel.refreshWithFlag(lifecycleOwner, false)
 
             DeleteConfiguration.RECORDED_SINGLES -> if (all) channelSelectionViewModel.refreshWithoutCache(
-                selectedIds
+                lifecycleOwner
             ) else channelSelectionViewModel.refreshEnabledWithoutCache(
-                selectedIds
+                lifecycleOwner
             )
 
             else -> {}
@@ -144,7 +148,7 @@ class EditRecordingsActivity : BaseEditCollectionActivity(), ChannelsView,
      * filter 2 shows nothing.
      */
     private fun showConfirmation(all: Boolean) {
-        val channelSelectionViewModel = viewModel as EditRecordingsViewModel
+        val channelSelectionViewModel = viewModel as ChannelSelectionViewModel
         val hasSelection =
             if (all) channelSelectionViewModel.hasActiveItems() else channelSelectionViewModel.hasEnabledSelection()
         val configuration: DeleteConfiguration
@@ -161,7 +165,7 @@ class EditRecordingsActivity : BaseEditCollectionActivity(), ChannelsView,
         }
 
         // The string given here is the one hideConfirmation looks up to remove the fragment.
-        val fragment = ConfirmRecordingDeleteFragment.create(configuration, all)
+        val fragment = ConfirmRecordingDeleteFragment.factory.newInstance(configuration, all)
         val fm = supportFragmentManager
         val transaction = fm.beginTransaction()
         transaction.add(fragment, "confirmationFragment")

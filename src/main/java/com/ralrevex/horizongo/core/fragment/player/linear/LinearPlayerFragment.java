@@ -1170,6 +1170,10 @@ public final class LinearPlayerFragment extends BasePlayerFragment implements St
         return (Boolean) this.isHomePlayer$delegate.getValue();
     }
 
+    public static LinearPlayerFragment newInstance(final int n) {
+        return Companion.newInstance(n);
+    }
+
     public static final class Companion {
         public Companion() {
         }

@@ -337,7 +337,7 @@ class LiveTvCardView @JvmOverloads constructor(
         // Null inputs empty each part, and all three progress values go to 0.
         ImageLoader.loadImage(backgroundImage, null, 0)
         logo.setTitle(null)
-        logo.setImageUrl(null)
+        logo.setImageUrl(null as String?)
         titleView.text = null
         subtitleView.text = null
         progressIndicator.setStartTime(0L)
