@@ -37,6 +37,7 @@ public final class AppSection implements Parcelable {
         feed = new AppSection("Feed", null, null, null, null, 30, null);
         infopanel = new AppSection("Infopanel", null, null, null, null, 30, null);
         provider = new AppSection("Provider", null, null, null, null, 30, null);
+        filter = new AppSection("Filter", null, null, null, null, 30, null);
         // Assigned after the section instances; the Parcel constructor reads the same fields that
         // writeToParcel writes.
         CREATOR = new AnalyticsMetadataCreator();
@@ -84,6 +85,7 @@ public final class AppSection implements Parcelable {
     public static final AppSection privacyPolicy;
     public static final AppSection personalizeWeb;
     public static final AppSection titlecard;
+    public static final AppSection filter;
     /**
      * Parcelable requires this static field to rebuild instances from a Parcel.
      */

@@ -50,7 +50,7 @@ class BrowseController(
     private var pendingCount = 0
     private var pendingRequest: ObservableFuture<*>? = null
     private val subscriptions = DisposableManager()
-    private val adapter = LaneAdapter2(context, LayoutInflater.from(context)).apply { isFocusEnabled = false }
+    private val adapter = LaneAdapter2(context, LayoutInflater.from(context)).apply { setFocusEnabled(false) }
     private var savedState: Bundle? = null
     val busyFlag = ObservableBoolean(true)
 
@@ -124,18 +124,18 @@ class BrowseController(
             viewModel,
             config,
             expandable,
-            NowPlayingKeyListener(this),
+            SearchActionCallback(this),
             settings.type,
-        )).also { adapter.addLane(laneKey, it) }
-        adapter.queuePendingKey(laneKey)
+        )).also { adapter.addLane(laneKey, it, -1, true) }
+        adapter.addPendingKey(laneKey)
         viewModel.loadByKey(
             lifecycleOwner,
             laneKey,
             title,
             null,
-            settings.params?.get("sort") ?: "lastChildAddedDate",
+            settings.params?.getString("sort") ?: "lastChildAddedDate",
             menuOptions?.maxItems,
-            FeedLoadCallback(this, laneAdapter, laneKey, viewModel),
+            GenreLoadAndCountAction(this, laneAdapter, laneKey, viewModel),
         )
     }
 
@@ -155,10 +155,10 @@ class BrowseController(
                 viewModel,
                 config,
                 expandable,
-                GenreSelectCallback(category, this, lifecycleOwner),
+                SearchRequestCallback(category, this, lifecycleOwner),
                 settings.type,
-            )).also { adapter.addLane(laneKey, it) }
-            adapter.queuePendingKey(laneKey)
+            )).also { adapter.addLane(laneKey, it, -1, true) }
+            adapter.addPendingKey(laneKey)
             // Genre lanes query by settings.id and narrow by categoryId. laneKey only names the
             // lane in the adapter.
             viewModel.loadByKey(
@@ -166,9 +166,9 @@ class BrowseController(
                 settings.id,
                 category.title,
                 category.categoryId,
-                settings.params?.get("sort") ?: "playCount30",
+                settings.params?.getString("sort") ?: "playCount30",
                 menuOptions?.maxItems,
-                GenreItemsCallback(laneAdapter, laneKey, viewModel, this, lifecycleOwner),
+                GenreLoadAction(laneAdapter, laneKey, viewModel, this, lifecycleOwner),
             )
         }
     }
@@ -178,8 +178,8 @@ class BrowseController(
         // one.
         pendingRequest?.cancel()
         pendingRequest = repository.getCategoriesFor(settings.id)
-            .onResult(FetchGenresResult(this, lifecycleOwner))
-            .onFailure(FetchGenresFailure(this))
+            .onSuccess(CategoryFilterFunction(this, lifecycleOwner))
+            .onError(ErrorLogFunction(this))
             .observe(lifecycleOwner)
     }
 
@@ -191,14 +191,14 @@ class BrowseController(
             parcelableList.add(GenreViewModel(category.categoryId, category.title))
         }
         genres = parcelableList
-        adapter.addLane("genres", GenreAdapter(context, null, laneIndex, parcelableList, onGenreSelected))
-        adapter.queuePendingKey("genres")
+        adapter.addLane("genres", GenreAdapter(context, null, laneIndex, parcelableList, onGenreSelected), -1, true)
+        adapter.addPendingKey("genres")
         // With no categories the pending key is dropped rather than marked ready.
         if (genreList.isEmpty()) {
-            adapter.removePending("genres")
+            adapter.removePendingKey("genres")
         } else {
-            adapter.markReady("genres")
+            adapter.markLaneReady("genres")
         }
-        adapter.invalidateLaneCount("genres")
+        adapter.invalidateLane("genres")
     }
 }

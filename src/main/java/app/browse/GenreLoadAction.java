@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Runs after a lane's items load to update its visibility and view-all state.
  */
-public final class GenreLoadAction extends Lambda implements Function0 {
+public final class GenreLoadAction extends Lambda<Unit> implements Function0<Unit> {
     public final PosterLaneAdapter adapter;
     public final String laneId;
     public final ChannelListViewModel viewModel;
@@ -38,7 +38,7 @@ public final class GenreLoadAction extends Lambda implements Function0 {
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         this.updateLaneState();
         return Unit.INSTANCE;
     }

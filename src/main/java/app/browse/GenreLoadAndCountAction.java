@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Same lane update as GenreLoadAction, but it also triggers the controller's load-count check.
  */
-public final class GenreLoadAndCountAction extends Lambda implements Function0 {
+public final class GenreLoadAndCountAction extends Lambda<Unit> implements Function0<Unit> {
     public final BrowseController controller;
     public final PosterLaneAdapter adapter;
     public final String laneId;
@@ -38,7 +38,7 @@ public final class GenreLoadAndCountAction extends Lambda implements Function0 {
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         this.updateLaneState();
         return Unit.INSTANCE;
     }

@@ -11,6 +11,7 @@ import app.channel.ChannelRepository
 import app.cache.spot.SpotEntry
 import app.channels.list.ChannelFilterItem
 import app.channels.list.ChannelSourceItem
+import app.channels.list.ChannelStreamItem
 import app.common.data.ParcelableList
 import app.common.data.StringList
 import app.deeplink.DeepLinkRouter
@@ -53,7 +54,6 @@ class Navigator(
     (String, Listing?, Boolean) -> Unit,
     DiscoverAdapter.DiscoverListener,
     ChannelLanesPresenter.LaneListener,
-    Frequency.Actions,
     ContinueWatchingAdapter.ContinueWatchingCallbacks {
     /**
      * Injection runs first so that deviceState, linkResolver and channelResolver are set before
@@ -80,7 +80,7 @@ class Navigator(
      * screen opens.
      */
     val deeplinkHandler: (ChannelFilterItem) -> Unit = { openContent(it) }
-    val itemFlow = ItemFlowListener(this)
+    val itemFlow = SearchPosterClickListener(this)
 
     /**
      * Routed items launch on top of an Intent for MainActivity. A link that cannot be routed is
@@ -94,21 +94,21 @@ class Navigator(
                 val nextIntent = Intent(context, MainActivity::class.java)
                 item.launch(context, nextIntent)
             } else {
-                Logger.debug("Unknown deeplink: $deeplink")
+                LogFacade.debug("Unknown deeplink: $deeplink")
             }
         }
     }
 
-    override fun openSpot(spot: SpotEntry) {
+    fun openSpot(spot: SpotEntry) {
         spot.deeplinkUrl?.let { deeplink ->
             val router = DeepLinkRouter(context, linkResolver)
-            // This matches openDeeplink except that it passes useResLinks = false to the router.
-            val item = router.routeQuery(deeplink, useResLinks = false)
+            // This matches openDeeplink; forceWatch = false leaves the target to the link.
+            val item = router.routeQuery(deeplink, forceWatch = false)
             if (item != null) {
                 val nextIntent = Intent(context, MainActivity::class.java)
                 item.launch(context, nextIntent)
             } else {
-                Logger.debug("Unknown deeplink: $deeplink")
+                LogFacade.debug("Unknown deeplink: $deeplink")
             }
         }
     }
@@ -149,7 +149,7 @@ class Navigator(
                     // A picture is attached only when associatedPicture is present. Otherwise
                     // pictures stays null.
                     item.associatedPicture?.let { picture ->
-                        pictures = ParcelableList(Image(item.associatedPictureType, item.associatedPictureType?.let { StringList(it) }, picture))
+                        pictures = ParcelableList(Image(item.associatedPictureType, item.associatedPictureType?.let { StringList(it) }, picture, null, null))
                     }
 
                     context.startActivity(DetailActivity.intentForDetailMediaGroup(context, DetailMediaGroup(id, name, pictures,
@@ -171,7 +171,7 @@ class Navigator(
                     context.startActivity(VodActivity.createRecordingIdIntent(context, itemFilter.sortOption!!.eventId!!))
                 }
             }
-            else -> ToastFactory.makeToast(context, context.getString(R.string.general_label_could_not_open), Toast.LENGTH_LONG).show()
+            else -> ToastFactory.INSTANCE.makeToast(context, context.getString(R.string.general_label_could_not_open), Toast.LENGTH_LONG).show()
         }
     }
 
@@ -183,15 +183,15 @@ class Navigator(
             itemFilter.sortOption != null -> openContentDetail(itemFilter)
 
             itemFilter.filter != null -> {
-                context.startActivity(DetailActivity.intentForMediaGroup(context, itemFilter.id, null, null))
+                context.startActivity(DetailActivity.intentForMediaGroup(context, itemFilter.channelId, null, null))
             }
             itemFilter.sortOrder != null -> {
                 // The episode match id is preferred, with the item's own id as the fallback.
-                val gracenoteId = itemFilter.sortOrder?.episodeMatch?.id ?: itemFilter.id
+                val gracenoteId = itemFilter.sortOrder?.episodeMatch?.id ?: itemFilter.channelId
                 context.startActivity(DetailActivity.intentForListing(context, gracenoteId,
                     itemFilter.sortOrder!!.toProgram()))
             }
-            else -> ToastFactory.makeToast(context, context.getString(R.string.general_label_could_not_open), Toast.LENGTH_LONG).show()
+            else -> ToastFactory.INSTANCE.makeToast(context, context.getString(R.string.general_label_could_not_open), Toast.LENGTH_LONG).show()
         }
     }
 
@@ -200,8 +200,10 @@ class Navigator(
         context.startActivity(DetailActivity.intentForListing(context, item.listingId, item))
     }
 
+    override fun onAction(id: String, title: String) = openFeed(id, title)
+
     // Special feed ids open a saved section instead of a feed grid.
-    override fun openFeed(itemId: String, title: String) {
+    fun openFeed(itemId: String, title: String) {
         // Ids must match exactly, including the trailing symbols. When savedRouter is null, the
         // special ids do nothing.
         when (itemId) {
@@ -212,7 +214,7 @@ class Navigator(
         }
     }
 
-    override fun playMedia(item: DiscoverItem, isPurchased: Boolean) {
+    override fun onItemSelected(item: ChannelStreamItem, isPurchased: Boolean) {
         when {
             // Playback needs both a purchase and a signed-in session. Otherwise the same item
             // opens its detail screen.
@@ -220,22 +222,22 @@ class Navigator(
                 when {
                     // streamInfo takes priority over content when both are present.
                     item.streamInfo != null -> context.startActivity(VodActivity.createMediaGroupIntent(context,
-                        DetailMediaGroup.fromDetailMedia(item.streamInfo!!)))
+                        DetailMediaGroup.COMPANION.createMediaGroup(item.streamInfo!!)))
 
-                    item.content?.id != null && item.content?.mediaGroupId != null -> context.startActivity(
-                        VodActivity.createMediaGroupItemIntent(context, item.content!!.id!!, item.content!!.mediaGroupId!!))
-                    else -> context.startActivity(GenericErrorActivity.createIntent(context,
-                        throwable = IllegalStateException("Trying to play a mediaGroup/mediaItem without id")))
+                    item.availability?.id != null && item.availability?.mediaGroupId != null -> context.startActivity(
+                        VodActivity.createMediaGroupItemIntent(context, item.availability!!.id!!, item.availability!!.mediaGroupId!!))
+                    else -> context.startActivity(GenericErrorActivity.Companion.createIntent(context, null, null,
+                        IllegalStateException("Trying to play a mediaGroup/mediaItem without id")))
                 }
             }
             item.streamInfo != null -> openMediaGroup(item.streamInfo, null)
-            item.content != null -> openMediaGroupById(item.content!!)
-            else -> context.startActivity(GenericErrorActivity.createIntent(context,
-                throwable = IllegalStateException("Trying to open a mediaGroup/mediaItem without id")))
+            item.availability != null -> openMediaGroupById(item.availability!!)
+            else -> context.startActivity(GenericErrorActivity.Companion.createIntent(context, null, null,
+                IllegalStateException("Trying to open a mediaGroup/mediaItem without id")))
         }
     }
 
-    override fun openContinueWatching() {
+    override fun onViewAll() {
         savedRouter?.onSelected("saved", "continue_watching")
     }
     /**
@@ -243,8 +245,8 @@ class Navigator(
      */
     fun openMediaGroup(item: DetailMedia?, mediaItem: MediaItem?) {
         if (item?.contentId == null) {
-            context.startActivity(GenericErrorActivity.createIntent(context,
-                throwable = IllegalStateException("Trying to open a mediaGroup without id")))
+            context.startActivity(GenericErrorActivity.Companion.createIntent(context, null, null,
+                IllegalStateException("Trying to open a mediaGroup without id")))
         } else {
             context.startActivity(DetailActivity.intentForMediaGroupInfo(context, item, mediaItem?.id))
         }
@@ -252,8 +254,8 @@ class Navigator(
 
     fun openMediaGroupById(item: MediaItem) {
         if (item.mediaGroupId == null) {
-            context.startActivity(GenericErrorActivity.createIntent(context,
-                throwable = IllegalStateException("Trying to open a mediaGroup without id")))
+            context.startActivity(GenericErrorActivity.Companion.createIntent(context, null, null,
+                IllegalStateException("Trying to open a mediaGroup without id")))
         } else {
             context.startActivity(DetailActivity.intentForMediaGroup(context, item.mediaGroupId!!, item.id, null))
         }
@@ -263,7 +265,7 @@ class Navigator(
      * Priority is source, then streamInfo, then availability. When all three are null, nothing
      * happens.
      */
-    override fun openItem(source: ChannelSourceItem) {
+    override fun onItemInfo(source: ChannelSourceItem) {
         when {
             source.source != null -> openDetail(source.source)
             source.streamInfo != null -> openMediaGroup(source.streamInfo, source.availability)
@@ -271,18 +273,21 @@ class Navigator(
         }
     }
 
+    // Focus moves need no navigation.
+    override fun onItemFocused(item: ChannelSourceItem) {}
+
     /**
      * Anonymous sessions are sent to the detail screen. An item that has only availability cannot
      * be played and shows the "could not play" toast.
      */
-    override fun playItem(source: ChannelSourceItem) {
+    override fun onItemPlay(source: ChannelSourceItem) {
         if (deviceState.isAnonymous) {
-            openItem(source)
+            onItemInfo(source)
         } else when {
             source.source != null -> context.startActivity(VodActivity.createListingIntent(context, source.source!!, false))
             source.streamInfo != null -> context.startActivity(VodActivity.createMediaGroupIntent(context,
-                DetailMediaGroup.fromDetailMedia(source.streamInfo!!)))
-            else -> ToastFactory.makeToast(context, context.getString(R.string.general_label_could_not_play), Toast.LENGTH_SHORT).show()
+                DetailMediaGroup.COMPANION.createMediaGroup(source.streamInfo!!)))
+            else -> ToastFactory.INSTANCE.makeToast(context, context.getString(R.string.general_label_could_not_play), Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -290,15 +295,15 @@ class Navigator(
     private fun logUnimplemented(channelViewModel: GenreViewModel, list: List<GenreViewModel>) {
         val args = arrayOf<Any?>()
         val tag = Navigator::class.java.simpleName
-        if (LogFacade.isEnabled()) {
-            val extracted = LogFacade.extractThrowable(args)
-            LogFacade.log(Log.ERROR, tag, LogFacade.decorate(LogFacade.format("TODO", extracted?.second)),
+        if (Logger.logEnabled) {
+            val extracted = Logger.extractThrowable(args)
+            Logger.logChunked(Log.ERROR, tag, Logger.withThreadName(Logger.formatPlaceholders("TODO", extracted?.second)),
                 extracted?.first)
         }
     }
 
     override fun onChannelSelected(channel: FrequencyChannel) {
-        context.startActivity(FrequencyChannelDetailActivity.createIntent(context, channel))
+        context.startActivity(FrequencyChannelDetailActivity.companion.createIntent(context, channel))
     }
 
     /**
@@ -311,7 +316,7 @@ class Navigator(
     }
 
     override fun onCategorySelected(category: FrequencyCategory) {
-        context.startActivity(FrequencyChannelGridActivity.createIntent(context, category))
+        context.startActivity(FrequencyChannelGridActivity.intentFactory.createIntent(context, category))
     }
 
     override fun onVideoSelected(video: FrequencyVideo,  channelId: String,isEpg: Boolean) {
@@ -322,7 +327,7 @@ class Navigator(
         context.startActivity(Intent(context, FrequencyChannelGridActivity::class.java))
     }
 
-    override fun launchIntent(bookmark: Bookmark) {
+    override fun onSelect(bookmark: Bookmark) {
         // Signed-in users go straight to playback, and anonymous users get the detail screen.
         val intent = if (deviceState.isAnonymous) {
             bookmark.createDetailIntent(context)
@@ -335,7 +340,7 @@ class Navigator(
     /**
      * This always opens the detail screen, whatever the session state.
      */
-    override fun launchExternal(bookmark: Bookmark) {
+    override fun onBlocked(bookmark: Bookmark) {
         context.startActivity(bookmark.createDetailIntent(context))
     }
 }

@@ -28,7 +28,7 @@ public final class ErrorHandler extends kotlin.jvm.internal.Lambda implements ko
         // getContext() is read twice. A null from either read ends in throw null, so no error screen is
         // started.
         if (pa != null) {
-            GenericErrorActivity.IntentBuilder intentBuilder = GenericErrorActivity.IntentBuilder;
+            GenericErrorActivity.IntentBuilder intentBuilder = GenericErrorActivity.Companion;
             Context pa2 = fragment.getContext();
             if (pa2 != null) {
                 companion.startActivityInContext(pa, GenericErrorActivity.IntentBuilder.createIntent$default(intentBuilder, pa2, null, null, it, 6, null));

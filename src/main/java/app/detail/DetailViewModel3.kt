@@ -167,7 +167,7 @@ class DetailViewModel3(val context: Context, lifecycleOwner: LifecycleOwner) : L
     updateRunnable.run()
   }
 
-  fun bindEvent(programItem: ProgramItem, settings: Settings2, stationExclusionList: List<StationExclusion>) {
+  fun bindEvent(programItem: ProgramItem, settings: Settings2?, stationExclusionList: List<StationExclusion>?) {
     val content = programItem.channel
     val station = content?.stationSchedules?.getOrNull(0)?.station
 

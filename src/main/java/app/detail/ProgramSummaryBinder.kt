@@ -124,13 +124,17 @@ class ProgramSummaryBinder(private val context: Context, private val clock: Time
                 listing.startTime < System.currentTimeMillis()) {
             val startTime = listing.startTime
             val stationId = listing.stationId
-            // Remaining replay time is start plus the channel's replayDuration minus now. For
-            // example, start 1000, duration 5000 and now 3000 give 3000. The subscription is tied
-            // to the owner's lifecycle.
-            repository.findChannelByStationId(false, stationId).subscribe(
-            { channel ->
-                this.availableDate.set(TimeFormatter.formatTimeRemaining(context, startTime + channel.replayDuration - clock.nowMillis()))
-            }).addTo(owner)
+            // Replay ends at the start plus the station's replay period; that date is shown. The
+            // subscription is tied to the owner's lifecycle.
+            repository.findChannelByStationId(false, stationId)
+                .onSuccess(AvailabilityLabelUpdater(this, startTime))
+                .bindTo(owner)
         }
+    }
+
+    companion object {
+        // Read by AvailabilityLabelUpdater.
+        @JvmStatic fun getContext(binder: ProgramSummaryBinder) = binder.context
+        @JvmStatic fun getClock(binder: ProgramSummaryBinder) = binder.clock
     }
 }

@@ -13,6 +13,7 @@ import app.model.recording.ImageUrls
 import app.observable.ObservableFuture
 import app.recording2.RecordingsRepository
 import app.settings.model.Settings2
+import app.settings.model.StationExclusion
 import javax.inject.Inject
 
 //
@@ -67,12 +68,11 @@ class SummaryLoader(private val context: Context) {
 
         // Completes only when all five sources have produced a value. Results arrive in list
         // order, so reordering this list breaks the index casts below.
-        return ObservableFuture.all(listOf(imageLoaderStream,
+        return ObservableFuture.zipAll(listOf(imageLoaderStream,
                 settingsCache.getSettings(),
                 settingsCache.getChannelExclusions(),
                     // Channel as seen with the current login state
-                channelRepository.findChannelByStationId(!settingsStore.isAnonymous, listing.stationId)
-                        .asObservable(),
+                channelRepository.findChannelByStationId(!settingsStore.isAnonymous, listing.stationId),
                     // Channel as seen without login
                 channelRepository.findChannelByStationId(false, listing.stationId)
                 )).flatMap { imageLoaderResult ->
@@ -80,7 +80,7 @@ class SummaryLoader(private val context: Context) {
                     val settings = imageLoaderResult[1] as Settings2
                     // Image URLs, exclusions and the login-state channel may be null. The channel
                     // as seen without login is treated as always present.
-                    val exclusions = imageLoaderResult[2] as List<String>?
+                    val exclusions = imageLoaderResult[2] as List<StationExclusion>?
                     val localChannel = imageLoaderResult[3] as Channel?
                     val channel = imageLoaderResult[4] as Channel
 

@@ -37,13 +37,13 @@ public final class FrequencyChannelGridNavigateAction
     // Index 0 means no category, so nothing is loaded.
     if (FrequencyChannelGridActivity.getFilterIndex(activity) == 0)
     {
-      SortSelectorFragment.dismiss(activity, null, 1, null);
+      SortSelectorFragment.initUiDefault(activity, null, 1, null);
       activity.updateSortLabels();
       FrequencyChannelGridActivity.refreshFocusState(activity);
       return;
     }
     // The filter index is one above the list position, so filter index 3 loads the category at
     // position 2. An index beyond the list throws.
-    FrequencyChannelGridActivity.getViewModel(activity).loadCategory(activity.getDisposables(), ((FrequencyCategory)FrequencyChannelGridActivity.getViewModel(activity).getCategories().get().get(FrequencyChannelGridActivity.getFilterIndex(activity) - 1)).getCategoryId(), new FrequencyChannelGridRetryAction(this));
+    FrequencyChannelGridActivity.getViewModel(activity).loadChannelsNamed(activity.getLifecycleOwner(), ((FrequencyCategory)FrequencyChannelGridActivity.getViewModel(activity).getChannelList().getCategories().get(FrequencyChannelGridActivity.getFilterIndex(activity) - 1)).getCategoryId(), new FrequencyChannelGridRetryAction(this));
   }
 }

@@ -34,7 +34,7 @@ public final class FrequencyChannelGridRetryAction
   {
     // Same order as the select callback: close the selector, then update the labels, then refresh
     // focus.
-    SortSelectorFragment.dismiss(action.activity, null, 1, null);
+    SortSelectorFragment.initUiDefault(action.activity, null, 1, null);
     action.activity.updateSortLabels();
     FrequencyChannelGridActivity.refreshFocusState(action.activity);
   }

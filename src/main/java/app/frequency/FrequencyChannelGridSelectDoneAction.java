@@ -34,7 +34,7 @@ public final class FrequencyChannelGridSelectDoneAction
   public final void onCategoryLoaded()
   {
     // The selector is closed before the labels and focus are refreshed.
-    SortSelectorFragment.dismiss(action.activity, null, 1, null);
+    SortSelectorFragment.initUiDefault(action.activity, null, 1, null);
     action.activity.updateSortLabels();
     FrequencyChannelGridActivity.refreshFocusState(action.activity);
   }

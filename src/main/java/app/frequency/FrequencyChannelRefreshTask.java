@@ -18,6 +18,6 @@ public final class FrequencyChannelRefreshTask
   @Override
   public final void run()
   {
-    FrequencyChannelDetailActivity.adapterOf(activity).refresh();
+    FrequencyChannelDetailActivity.adapterOf(activity).notifyDataSetChanged();
   }
 }

@@ -38,7 +38,7 @@ public final class FrequencyChannelSelectAction
   public final void selectCategory()
   {
     FrequencyChannelGridActivity localFrequencyChannelGridActivity = activity;
-    Iterator localIterator = ((Iterable)FrequencyChannelGridActivity.getViewModel(localFrequencyChannelGridActivity).getCategories().get()).iterator();
+    Iterator localIterator = ((Iterable)FrequencyChannelGridActivity.getViewModel(localFrequencyChannelGridActivity).getChannelList().getCategories()).iterator();
     int i = 0;
     for (;;)
     {
@@ -57,6 +57,6 @@ public final class FrequencyChannelSelectAction
     FrequencyChannelGridActivity.setFilterIndex(localFrequencyChannelGridActivity, i + 1);
     // The load is started with channelId even when no category matched. Example: an id found at
     // index 2 gives filter index 3, and an unknown id gives 0.
-    FrequencyChannelGridActivity.getViewModel(activity).loadCategory(activity.getDisposables(), channelId, new FrequencyChannelGridSelectDoneAction(this));
+    FrequencyChannelGridActivity.getViewModel(activity).loadChannelsNamed(activity.getLifecycleOwner(), channelId, new FrequencyChannelGridSelectDoneAction(this));
   }
 }

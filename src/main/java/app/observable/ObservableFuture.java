@@ -213,6 +213,10 @@ public interface ObservableFuture<T> {
         return Companion.thenPair(source, thenCallback);
     }
 
+    static ObservableFuture<List<?>> zipAll(Collection<? extends ObservableFuture> futures) {
+        return Companion.zipAll(futures);
+    }
+
     static <A, B, C, D> ObservableFuture<Quad<A, B, C, D>> combine(ObservableFuture<A> first,
                                                                    ObservableFuture<B> second,
                                                                    ObservableFuture<C> third,

@@ -11,12 +11,12 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Predicate that is true for any activity other than this reminder activity.
  */
-public final class DifferentActivityCheck extends Lambda implements Function1 {
+public final class DifferentActivityCheck extends Lambda<Boolean> implements Function1<Activity, Boolean> {
     public final LinearPlayerReminderActivity activity;
 
     @Override
-    public Object invoke(Object activity) {
-        return isDifferentActivity((Activity) activity);
+    public Boolean invoke(Activity activity) {
+        return isDifferentActivity(activity);
     }
 
     public final boolean isDifferentActivity(Activity activity) {

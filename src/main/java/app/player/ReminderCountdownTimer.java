@@ -17,7 +17,7 @@ public final class ReminderCountdownTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         // The player is opened first. finish then closes the reminder screen.
-        LinearPlayerReminderActivity.openPlayer(activity);
+        activity.openPlayer();
         activity.finish();
     }
 
@@ -26,7 +26,7 @@ public final class ReminderCountdownTimer extends CountDownTimer {
         // Integer division truncates. For example, 4999 ms gives 4, and a tick under one second
         // shows 0.
         int secondsLeft = (int) (millisUntilFinished / TimeUnit.SECONDS.toMillis(1L));
-        LinearPlayerReminderActivity.getBinding(activity).countdownText.setText(activity.getResources().getQuantityString(PluralIds.plural_linear_reminder_dialog_seconds, secondsLeft, secondsLeft));
+        activity.getBinding().countdownText.setText(activity.getResources().getQuantityString(PluralIds.plural_linear_reminder_dialog_seconds, secondsLeft, secondsLeft));
     }
 
     // startMillis is not passed on to the timer

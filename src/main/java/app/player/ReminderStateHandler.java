@@ -61,12 +61,12 @@ public final class ReminderStateHandler extends Lambda implements Function1 {
         // products and channels.
         boolean against = EntitlementChecker.INSTANCE.isEntitled(this.viewModel, station2, activity.getNavigationController().getEntitledProducts(), activity.getNavigationController().getEntitledChannels(), settings, stationExclusions);
         boolean isEntitled = against;
-        LinearReminderView linearReminderView = LinearPlayerReminderActivity.getBinding(activity).reminderView;
+        LinearReminderView linearReminderView = activity.getBinding().reminderView;
         CatalogItem locatedProgram = viewModel.getProgram();
         // The title is null when the listing has no program.
         linearReminderView.bind(locatedProgram != null ? locatedProgram.getTitle() : null, thumbnailImageUrl, stationLogoUrl, Boolean.valueOf(isEntitled), this.viewModel.getStartTime(), this.viewModel.getEndTime());
         // Runs only after bind, so the details open with the view already filled.
-        LinearPlayerReminderActivity.openDetails(activity);
+        activity.openDetails();
     }
 
     public ReminderStateHandler(LinearPlayerReminderActivity activity, Listing viewModel) {

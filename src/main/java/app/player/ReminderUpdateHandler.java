@@ -25,8 +25,8 @@ public final class ReminderUpdateHandler extends Lambda implements Function1 {
      * previous one.
      */
     public final void onReminderChanged(Listing listing) {
-        LinearPlayerReminderActivity.setCurrentProgram(activity, listing);
-        LinearPlayerReminderActivity.loadReminderState(activity, listing);
+        activity.setCurrentListing(listing);
+        activity.loadProgramDetails(listing);
     }
 
     public ReminderUpdateHandler(LinearPlayerReminderActivity activity) {

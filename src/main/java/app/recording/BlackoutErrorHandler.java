@@ -74,7 +74,7 @@ public final class BlackoutErrorHandler extends Lambda implements Function1 {
                             title = program.getTitle();
                         }
                     }
-                    RecordingManager.dispatchResultWithDefaults(recordingManager, target, 3, false, false, isWithinRange, title, 8, null);
+                    RecordingManager.showMessage$default(recordingManager, target, 3, false, false, isWithinRange, title, 8, null);
                     return;
                 }
             }
@@ -99,7 +99,7 @@ public final class BlackoutErrorHandler extends Lambda implements Function1 {
                 title = program2.getTitle();
             }
         }
-        RecordingManager.dispatchResultWithDefaults(recordingManager2, target2, 0, false, false, isWithinRange2, title, 8, null);
+        RecordingManager.showMessage$default(recordingManager2, target2, 0, false, false, isWithinRange2, title, 8, null);
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class FailureHandler extends Lambda implements Function1 {
         boolean isWithinRange = RecordingManager.getPreferences(this.owner).isWithinRange(this.session.getStartTime(), this.session.getEndTime());
         CatalogItem program = this.session.getProgram();
         // mask 8 leaves the fourth flag at its default value
-        RecordingManager.dispatchResultWithDefaults(this.owner, this.target, this.requestId, false, false, isWithinRange, program != null ? program.getTitle() : null, 8, null);
+        RecordingManager.showMessage$default(this.owner, this.target, this.requestId, false, false, isWithinRange, program != null ? program.getTitle() : null, 8, null);
     }
 
     @Override

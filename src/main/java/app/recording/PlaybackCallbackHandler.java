@@ -38,7 +38,7 @@ public final class PlaybackCallbackHandler extends Lambda implements Function1 {
             boolean isWithinRange = RecordingManager.getPreferences(this.owner).isWithinRange(currentRecording.getStartTime(), currentRecording.getEndTime());
             CatalogItem program = currentRecording.getProgram();
             // The request id is fixed at 0 here, unlike the handlers that carry one.
-            RecordingManager.dispatchResult(recordingManager, target, 0, true, forceRefresh, isWithinRange, program != null ? program.getTitle() : null);
+            RecordingManager.showMessage(recordingManager, target, 0, true, forceRefresh, isWithinRange, program != null ? program.getTitle() : null);
             return;
         }
         // Reached only when there is no current recording. Only on this path does the busy holder

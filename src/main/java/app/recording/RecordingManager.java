@@ -270,8 +270,8 @@ public final class RecordingManager {
                 String mediaGroupId = recording.getMediaGroupId();
                 // Null, empty and whitespace-only ids all take this path.
                 if (mediaGroupId == null || StringsKt.isBlank(mediaGroupId)) {
-                    boolean programError = preferences.isNowBetween(recording.getStartTime(), recording.getEndTime());
-                    CatalogItem catalogItem = recording.getCatalogItem();
+                    boolean programError = preferences.isWithinRange(recording.getStartTime(), recording.getEndTime());
+                    CatalogItem catalogItem = recording.getProgram();
                     // Reports a failure with confirmed set to false. Mask 8 resets only the series
                     // flag, so programError and title pass through.
                     showMessage$default(this, lifecycleOwner, requestCode, false, false, programError,

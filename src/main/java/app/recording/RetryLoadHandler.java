@@ -28,7 +28,7 @@ public final class RetryLoadHandler extends Lambda implements Function1 {
         CatalogItem program = this.session.getProgram();
         // The dispatch comes before startRecording. The title is null when the session has no
         // program.
-        RecordingManager.dispatchResult(owner, target, requestId, true, forceRefresh, isWithinRange, program != null ? program.getTitle() : null);
+        RecordingManager.showMessage(owner, target, requestId, true, forceRefresh, isWithinRange, program != null ? program.getTitle() : null);
         RecordingManager recordingManager = this.owner;
         // onError is read at this point rather than captured. After a reset it is null.
         recordingManager.startRecording(this.target, this.session, RecordingManager.getOnError(recordingManager));

@@ -28,7 +28,7 @@ public final class StringIntResultHandler extends Lambda implements Function1 {
         CatalogItem program = this.session.getProgram();
         // Success is reported before the recording starts. The title is null when the session has
         // no program.
-        RecordingManager.dispatchResult(owner, target, requestId, true, forceRefresh, isWithinRange, program != null ? program.getTitle() : null);
+        RecordingManager.showMessage(owner, target, requestId, true, forceRefresh, isWithinRange, program != null ? program.getTitle() : null);
         RecordingManager recordingManager = this.owner;
         // The owner's onError is fetched now, so a reset made before the result arrives passes
         // null.

@@ -7,6 +7,9 @@ import app.observable.ObservableFuture
 import app.catalog.screens.search.SearchViewModel as CatalogSearchViewModel
 import app.channels.list.ChannelFilterItem
 import app.content.MoviesAndSeriesSearchResult
+import app.content.MoviesAndSeriesSearchResultList
+import app.content.TVProgramSearchResult
+import app.content.TVProgramSearchResultList
 import app.content.PopularSearchesResponse
 import app.content.SearchResults
 import app.content.SearchResult
@@ -17,6 +20,7 @@ import app.playback.thumbs.CachedRepository
 import app.playback.thumbs.PlaybackController
 import app.prefs2.PrefsReader
 import app.settings.model.Settings2
+import app.settings.model.StationExclusion
 import app.timesync.TimeProvider
 import app.jalreto.SettingsCache
 import com.elrodor.architecture.arch.ConcreteMutableObservableFuture
@@ -65,7 +69,7 @@ class SearchViewModel(
         var modifiedSearchHistory: MutableList<String> = preferences.get("searchHistory", List::class.java) as? MutableList<String> ?: mutableListOf()
         // Entries the matcher accepts for the lowercased term are dropped first, so repeating a
         // search moves it to the front instead of adding a copy.
-        modifiedSearchHistory.removeAll(CaseInsensitiveMatcher(searchTerm.lowercase(Locale.getDefault())))
+        modifiedSearchHistory.removeAll(CaseInsensitiveMatcher(searchTerm.lowercase(Locale.getDefault())) as (String) -> Boolean)
         // The newest term goes first; the trim below then drops the oldest.
         modifiedSearchHistory.add(0, searchTerm)
         // Keeps at most SEARCH_HISTORY_ITEMS entries. For example, 6 entries become the 5 newest.
@@ -76,10 +80,10 @@ class SearchViewModel(
     }
 
     val popularSearches: ObservableFuture<List<String>>
-        get() = createRequest<List<String>, List<String>>(
-                List::class.java,
+        get() = createRequest<List<SearchResult>, List<String>>(
+                List::class.java as Class<List<SearchResult>>,
                 searchService.getPopularSearchesUniversal(context.getString(R.string.search_client_type)),
-                ResultNameExtractor(),
+                ResultNameExtractor() as (List<SearchResult>) -> List<String>,
                 null
         )
 
@@ -88,7 +92,7 @@ class SearchViewModel(
      */
     fun loadPopularSearches(): ObservableFuture<List<String>> {
         return ConcreteMutableObservableFuture<List<String>>().apply {
-            Thread(LoadPopularSearchesTask(this@apply, this@SearchViewModel)).start()
+            Thread(SearchHistoryLoader(this@apply, this@SearchViewModel)).start()
         }
     }
 
@@ -103,7 +107,7 @@ class SearchViewModel(
 
     fun getPopularSearches(query: String): ObservableFuture<List<String>> {
         return ConcreteMutableObservableFuture<List<String>>().apply {
-            Thread(SuggestionsTask(this@apply, this@SearchViewModel, query)).start()
+            Thread(SearchHistoryRemover(this@apply, this@SearchViewModel, query)).start()
         }
     }
 
@@ -113,8 +117,8 @@ class SearchViewModel(
         val currentTime = clock.nowMillis()
         // A query of exactly "." or ".." makes no request and yields an empty list.
         if (query != "." && query != "..") {
-            return connectivity.profileAsync
-                    .map(SearchUniversalFetcher(this, currentTime, hoursAfter, hoursBefore, query))
+            return connectivity.getProfileAsync()
+                    .flatMap(SearchUniversalFetcher(this, currentTime, hoursAfter, hoursBefore, query))
         }
 
         return ObservableFuture.just(emptyList())
@@ -123,10 +127,29 @@ class SearchViewModel(
     fun searchAll(query: String, hoursBefore: Int, hoursAfter: Int, asAdult: Boolean, maxResults: Int = POPULAR_ITEM_NUMBER): ObservableFuture<SearchResults> {
         val currentTime = clock.nowMillis()
 
-        // Waits for both the latest settings and the session profile before searching.
-        return ObservableFuture.zip(schedulers.latestSettings, connectivity.profileAsync)
-                .map(SearchAllFetcher(this, query, currentTime, hoursAfter, hoursBefore, asAdult, maxResults))
+        // Waits for both the station exclusions and the session profile before searching.
+        return ObservableFuture.zip(schedulers.getChannelExclusions(), connectivity.getProfileAsync())
+                .flatMap(SearchLegacyRequest(this, query, currentTime, hoursBefore, hoursAfter, asAdult, maxResults)
+                        as (Pair<List<StationExclusion>, SessionPermissions>) -> ObservableFuture<SearchResults>)
     }
+
+    /**
+     * The lanes shown before any search: the popular titles and programs, split the way a search
+     * answers them. Entries of any other document type are left out.
+     */
+    fun getDefaultContent(settings: Settings2): ObservableFuture<SearchResults> =
+            createRequest<PopularSearchesResponse, SearchResults>(
+                    PopularSearchesResponse::class.java,
+                    searchService.getPopularSearchesLegacy(),
+                    { response ->
+                        SearchResults(
+                                MoviesAndSeriesSearchResultList(response.entries.filter { it.documentType == "moviesAndSeries" }
+                                        .map { MoviesAndSeriesSearchResult(it.content.id, it.content.title, it.content.images, null, it.content.groupType, null, it.content.categories) }),
+                                TVProgramSearchResultList(response.entries.filter { it.documentType == "tvProgram" || it.documentType == "tvPrograms" }
+                                        .map { TVProgramSearchResult(it.content.id, it.content.title, it.content.images, it.content.stationId, null) }))
+                    },
+                    null
+            )
 
     fun fetchWithCache(integer: Int?, params: MutableMap<String, String>): ObservableFuture<List<ChannelFilterItem>> {
         // The key is built before PopularSearchesFetcher adds its own entries to params. With
@@ -141,8 +164,8 @@ class SearchViewModel(
             }
         }
 
-        return ObservableFuture.zip(schedulers.settingsSnapshot, connectivity.profileAsync)
-                .map(PopularSearchesFetcher(this, params, integer))
+        return ObservableFuture.zip(schedulers.getSettings(), connectivity.getProfileAsync())
+                .flatMap(PopularSearchesFetcher(this, params, integer))
                 .onSuccess {
                     this.cacheKey = cacheKey
                     cachedResults = it
@@ -159,27 +182,28 @@ class SearchViewModel(
                 "tvPrograms", "moviesAndSeries" -> {
                     val content = it.content
                     ChannelFilterItem(
-                            title = content.associatedImage,
-                            contentImage = content.associatedPictureType?.let { media ->
+                            content.id,
+                            content.images?.let { media ->
                                 findImageFromMedia(media, Image.imageStreamKeys)
                             },
-                            availabilityEnd = content.availabilityEnd,
+                            content.title,
                             null,
                             false,
-                            searchResult = MoviesAndSeriesSearchResult(
-                                    associatedImage = content.associatedImage,
-                                    availabilityEnd = content.availabilityEnd,
-                                    associatedPictureType = content.associatedPictureType,
+                            MoviesAndSeriesSearchResult(
+                                    content.id,
+                                    content.title,
+                                    content.images,
                                     null,
-                                    associatedPicture = content.associatedPicture,
+                                    content.groupType,
                                     null,
-                                    null
+                                    content.categories
                             ),
                             null,
                             null,
-                            isVod = true,
-                            isAvailable = content.availabilityStart == true,
-                            contentType = "vod"
+                            null,
+                            content.isReplayTv == true,
+                            null, null, null, false,
+                            "vod"
                     )
                 }
 
@@ -191,9 +215,17 @@ class SearchViewModel(
     }
 
     fun toFilterItems(results: List<SearchResult>, settings: Settings2, permissions: SessionPermissions): List<ChannelFilterItem> =
-            CatalogSearchViewModel.toFilterItems(context, clock, results, settings, permissions)
+            CatalogSearchViewModel.buildSearchItems(context, clock, results, settings, permissions)
 
     companion object {
+        @JvmStatic fun getCompanion() = Companion
+        @JvmStatic fun getPreferences(viewModel: SearchViewModel) = viewModel.preferences
+        @JvmStatic fun getSearchService(viewModel: SearchViewModel) = viewModel.searchService
+        @JvmStatic fun getMoshi(viewModel: SearchViewModel): Moshi = viewModel.moshi
+        @JvmStatic fun getConfig(viewModel: SearchViewModel): PlaybackController = viewModel.player
+        @JvmStatic fun setCachedResults(viewModel: SearchViewModel, results: List<ChannelFilterItem>?) { viewModel.cachedResults = results }
+        @JvmStatic fun setCacheKey(viewModel: SearchViewModel, cacheKey: String?) { viewModel.cacheKey = cacheKey }
+
         // Default maxResults for searchAll.
         private const val POPULAR_ITEM_NUMBER = 30
         private const val SEARCH_HISTORY_ITEMS = 5

@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Decides playout entitlement for one station from a pair of station exclusions and settings.
  */
-public final class PlayoutAvailabilityMapper extends Lambda implements Function1 {
+public final class PlayoutAvailabilityMapper extends Lambda<ObservableFuture<EntitledInfo>> implements Function1<Pair<? extends List<StationExclusion>, Settings2>, ObservableFuture<EntitledInfo>> {
     public final NowPlayingPresenter this$0;
     public final Station $channel;
 
@@ -53,10 +53,5 @@ public final class PlayoutAvailabilityMapper extends Lambda implements Function1
             }
         }
         return this.this$0.getGetContext().fetchEntitlements(this.$channel.getStationId());
-    }
-
-    @Override
-    public Object invoke(Object obj) {
-        return invoke((Pair) obj);
     }
 }

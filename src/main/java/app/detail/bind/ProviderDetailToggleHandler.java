@@ -6,14 +6,14 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
-public final class ProviderDetailToggleHandler extends Lambda implements Function1 {
+public final class ProviderDetailToggleHandler extends Lambda<Unit> implements Function1<Integer, Unit> {
     public final ProviderDetailActivity activity;
 
     /**
-     * Any positive value enables. Zero and negative values disable.
+     * Any positive page index collapses the content area. Zero and negative values show it.
      */
     public final void invoke(int isEnabled) {
-        ProviderDetailActivity.getBinding(activity).setIsEnabled(isEnabled > 0);
+        ProviderDetailActivity.getBinding(activity).setCollapsed(isEnabled > 0);
     }
 
     public ProviderDetailToggleHandler(ProviderDetailActivity activity) {
@@ -22,8 +22,8 @@ public final class ProviderDetailToggleHandler extends Lambda implements Functio
     }
 
     @Override
-    public Object invoke(Object isEnabled) {
-        invoke(((Number) isEnabled).intValue());
+    public Unit invoke(Integer isEnabled) {
+        invoke(isEnabled.intValue());
         return Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ import java.util.Objects;
  * Marks the dialog's video as a favorite only if the loaded list holds an entry with an equal id;
  * an empty list means not a favorite. Then clears loading and rebuilds.
  */
-public final class FavoriteChannelsHandler extends Lambda implements Function1<List<FrequencyVideo>, Unit> {
+public final class FavoriteChannelsHandler extends Lambda<Unit> implements Function1<List<FrequencyVideo>, Unit> {
 
     public final VideoOptionsDialog fragment;
 

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * On a failed add or remove, isFavorite is left as it was, so the same action is offered again.
  * Loading is cleared and the error logged.
  */
-public final class FavoriteToggleErrorHandler extends Lambda implements Function1<Throwable, Unit> {
+public final class FavoriteToggleErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
 
     public final VideoOptionsDialog fragment;
 

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * After a successful add or remove, flipping isFavorite switches the label. This holds only if
  * isFavorite is unchanged since the request was chosen.
  */
-public final class FavoriteToggleHandler extends Lambda implements Function1<Unit, Unit> {
+public final class FavoriteToggleHandler extends Lambda<Unit> implements Function1<Unit, Unit> {
 
     public final VideoOptionsDialog fragment;
 

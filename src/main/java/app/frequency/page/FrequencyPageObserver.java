@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Runs on each change of the presenter's loading value. While it is true nothing happens. When it
  * turns false the lane adapter is attached and, if isReady, c is called.
  */
-public final class FrequencyPageObserver extends Lambda implements Function2<Boolean, androidx.databinding.Observable.OnPropertyChangedCallback, Unit> {
+public final class FrequencyPageObserver extends Lambda<Unit> implements Function2<Boolean, androidx.databinding.Observable.OnPropertyChangedCallback, Unit> {
 
     public final FrequencyPageFragment fragment;
 

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * If the favorite list fails to load, the video counts as not a favorite. Loading is cleared, the
  * options are rebuilt and the error is logged.
  */
-public final class ListErrorHandler extends Lambda implements Function1<Throwable, Unit> {
+public final class ListErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
 
     public final VideoOptionsDialog fragment;
 

@@ -327,11 +327,11 @@ public final class HomeGridAdapter extends GridSelectionAdapter<RecyclerView.Vie
                 // Keeps the bound header so the cursor and isPlaying can reach it.
                 selectionHelper.setHeader(switchHolder);
                 currentHeader = switchHolder;
-                switchHolder.getBinding().label.setTextColor(textColor);
+                switchHolder.getBinding().secondLabel.setTextColor(textColor);
                 switchHolder.getBinding().setFirstOption(viewModel.getRefreshingLiveData());
                 switchHolder.getBinding().setSecondOption(viewModel.getLoadingLiveData());
                 // Without a percentage the label text is cleared.
-                switchHolder.getBinding().label.setText(
+                switchHolder.getBinding().secondLabel.setText(
                         recordingsPercentUsed != null ?
                                 holder.itemView.getContext().getString(R.string.recordings_label_pct_used, recordingsPercentUsed)
                                 : null);

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.recycler.GridSmoothScroller;
 
 /**
- * Moves the highlight with the keys and keeps the last cleared position so that selectFirst can
+ * Moves the highlight with the keys and keeps the last cleared position so that allowsSeek can
  * bring it back.
  */
 public abstract class GridNavigableAdapter<VH extends RecyclerView.ViewHolder> extends GridSelectionAdapter<VH> {
@@ -80,7 +80,7 @@ public abstract class GridNavigableAdapter<VH extends RecyclerView.ViewHolder> e
     }
 
     @Override
-    public boolean selectFirst() {
+    public boolean allowsSeek() {
         if (getItemCount() > 0) {
             if (getRow() == -1 || getCol() == -1) {
                 // A position kept by clearSelection is used once and then reset, so a later call
@@ -105,7 +105,7 @@ public abstract class GridNavigableAdapter<VH extends RecyclerView.ViewHolder> e
     }
 
     @Override
-    public boolean moveRight() {
+    public boolean allowsPip() {
         // The last item also blocks the move, so the highlight cannot go past the end of a short
         // last row.
         if (getRow() == -1 || getCol() == -1 || getCol() >= this.spanCount2 - 1 || flatPosition() == getItemCount() - 1) {
@@ -119,6 +119,10 @@ public abstract class GridNavigableAdapter<VH extends RecyclerView.ViewHolder> e
     }
 
     @Override
+    public boolean allowsCasting() {
+        return clearSelection();
+    }
+
     public boolean clearSelection() {
         if (!(getCol() == -1 || getRow() == -1)) {
             notifyItemChanged(flatPosition());
@@ -133,7 +137,7 @@ public abstract class GridNavigableAdapter<VH extends RecyclerView.ViewHolder> e
     }
 
     @Override
-    public boolean moveLeft() {
+    public boolean allowsDownload() {
         if (getRow() == -1 || getCol() == -1 || getCol() <= 0) {
             return false;
         }

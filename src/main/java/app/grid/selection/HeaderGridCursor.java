@@ -3,7 +3,6 @@ package app.grid.selection;
 import android.os.Bundle;
 
 import app.ui.recycler.StatefulItem;
-import app.navigation.focus.Navigable;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -96,9 +95,9 @@ public final class HeaderGridCursor {
         }
         // The header's selection is cleared even if the move is refused below.
         if (this.row == 0) {
-            Navigable navigable = this.header;
+            StatefulItem navigable = this.header;
             if (navigable != null) {
-                navigable.clearSelection();
+                navigable.allowsCasting();
             }
         }
         if (this.row >= getRowCount() - 1) {
@@ -125,9 +124,9 @@ public final class HeaderGridCursor {
             return false;
         }
         if (this.row == 0) {
-            Navigable navigable = this.header;
+            StatefulItem navigable = this.header;
             if (navigable != null) {
-                return navigable.moveLeft();
+                return navigable.allowsDownload();
             }
         }
         if (this.col <= 0) {
@@ -146,9 +145,9 @@ public final class HeaderGridCursor {
             return false;
         }
         if (this.row == 0) {
-            Navigable navigable = this.header;
+            StatefulItem navigable = this.header;
             if (navigable != null) {
-                return navigable.moveRight();
+                return navigable.allowsPip();
             }
         }
         if (this.col >= this.spanCount - 1 || getPosition() == this.adapter.getItemCount() - 1) {
@@ -193,8 +192,8 @@ public final class HeaderGridCursor {
             this.adapter.notifyItemChanged(getPosition());
         }
         if (this.row == 0) {
-            Navigable navigable = this.header;
-            navigable.clearSelection();
+            StatefulItem navigable = this.header;
+            navigable.allowsCasting();
         }
         this.row = -1;
         this.col = -1;
@@ -206,13 +205,13 @@ public final class HeaderGridCursor {
      * header's selection and returns null.
      */
     public final Boolean updateHeader() {
-        Navigable navigable = this.header;
+        StatefulItem navigable = this.header;
         if (navigable != null) {
             if (this.row == 0) {
-                navigable.selectFirst();
+                navigable.allowsSeek();
                 return true;
             }
-            navigable.clearSelection();
+            navigable.allowsCasting();
         }
         return null;
     }
@@ -246,8 +245,8 @@ public final class HeaderGridCursor {
             if (this.headerFirst && (this.row == 0 || (this.col == 0 && this.adapter.getItemCount() > 1))) {
                 this.row = 1;
                 this.col = 0;
-                Navigable navigable = this.header;
-                navigable.clearSelection();
+                StatefulItem navigable = this.header;
+                navigable.allowsCasting();
             }
             this.adapter.notifyItemChanged(getPosition());
             this.adapter.scrollToHighlightWithOffset(true);

@@ -61,6 +61,12 @@ class PosterShelfSection(
     val pageState: androidx.databinding.ObservableBoolean
         get() = primaryLoader?.loadingState ?: secondaryLoader!!.loadingState
 
+    /**
+     * True while the shelf index beside the posters has entries.
+     */
+    val isIndicatorShown: Boolean
+        get() = (indicatorAdapter?.itemCount ?: 0) > 0
+
     private var pendingSavedState: Bundle? = null
 
     /**
@@ -97,7 +103,7 @@ class PosterShelfSection(
 
     fun bindPosters(
         featuredTarget: String,
-        categoriesTarget: String,
+        categoriesTarget: String?,
         medicalTrackTarget: String? = null,
         grid: RecyclerView,
         indicator: RecyclerView,
@@ -176,10 +182,10 @@ class PosterShelfSection(
 
     fun bindPosterGrid(
         seedTarget: String,
-        featuredTarget: String,
-        newItemsTarget: String,
-        trendsTarget: String,
-        splitTarget: String,
+        featuredTarget: String?,
+        newItemsTarget: String?,
+        trendsTarget: String?,
+        splitTarget: String?,
         grid: RecyclerView,
         onPageListener: androidx.databinding.Observable.OnPropertyChangedCallback,
         itemListener: ItemListener<ChannelStreamItem>,

@@ -51,13 +51,13 @@ public final class ImagesUpdateHandler extends Lambda implements Function1 {
             imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
             AnonymousPlayerFragment.getBinding(owner).animator.addView(imageView);
             // The fetch only warms Picasso's cache so later pages load quickly.
-            Picasso.get().load(ViewUtils.formatViewSize(imageView, image, 0, 2, null)).fetch();
+            Picasso.get().load(ViewUtils.formatViewSize$default(imageView, image, 0, 2, null)).fetch();
             if (position == 0) {
                 // The target is held by the fragment so the weakly referenced load is not
                 // collected before it lands.
                 ImageViewTarget target = new ImageViewTarget(imageView);
                 AnonymousPlayerFragment.getImageTargets(owner).add(target);
-                Picasso.get().load(ViewUtils.formatViewSize(imageView, image, 0, 2, null)).into(target);
+                Picasso.get().load(ViewUtils.formatViewSize$default(imageView, image, 0, 2, null)).into(target);
             }
         }
     }

@@ -41,7 +41,7 @@ public final class PageChangeHandler extends Lambda implements Function1 {
                 // dropped.
                 AnonymousPlayerFragment.getImageTargets(owner).clear();
                 AnonymousPlayerFragment.getImageTargets(owner).add(target);
-                Picasso.get().load(ViewUtils.formatViewSize(imageView, channels.get(index.intValue()), 0, 2, null)).into(target);
+                Picasso.get().load(ViewUtils.formatViewSize$default(imageView, channels.get(index.intValue()), 0, 2, null)).into(target);
             }
 
             ViewAnimator animator = AnonymousPlayerFragment.getBinding(owner).animator;

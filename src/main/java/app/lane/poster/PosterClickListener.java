@@ -20,7 +20,7 @@ public final class PosterClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ChannelStreamItem item = holder.getItem();
         if (item != null) {
-            PosterLaneAdapter.getListener(this.adapter).onContentClicked(item, false);
+            PosterLaneAdapter.getListener(this.adapter).onItemSelected(item, false);
         }
     }
 

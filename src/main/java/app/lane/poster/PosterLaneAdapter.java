@@ -22,7 +22,7 @@ import app.lane.poster.holder.SimplePosterViewHolder;
 import app.lanes.adapter.LaneAdapter;
 import app.model.genre.GenreViewModel;
 import app.ui.binding.IconLabelBinding;
-import app.ui.binding.PosterBinding;
+import app.ui.binding.PosterBinding2;
 import app.ui.recycler.BindingViewHolder;
 
 /**
@@ -49,7 +49,7 @@ public final class PosterLaneAdapter extends LaneAdapter<RecyclerView.ViewHolder
         super(context, laneItem);
         // Forwards changes in the lane's item list to this adapter. It is registered only while
         // the adapter is attached to a RecyclerView.
-        dataObserver = new AdapterListUpdateCallback<>(this);
+        dataObserver = new AdapterListUpdateCallback<>(this, null);
         this.laneId = laneId;
         title = laneTitle;
         this.lane = lane;
@@ -139,16 +139,16 @@ public final class PosterLaneAdapter extends LaneAdapter<RecyclerView.ViewHolder
         if (index >= 0) {
             if (showViewAll && index == getItemCount() - 1) {
                 final String laneTitle = getLaneTitle();
-                listener.onViewAllClicked(laneId, laneTitle == null ? "" : laneTitle);
+                listener.onAction(laneId, laneTitle == null ? "" : laneTitle);
             } else {
                 final ChannelStreamItem model = lane.getItems().get(index);
                 // The analytics id is the availability id, or the content id when there is no
                 // availability id. The stream id may be null. The event is sent before the
                 // listener runs.
                 final String availabilityId = model.getAvailability() != null ? model.getAvailability().getId() : null;
-                analytics.sendPromotionOpen(laneId, model.getStreamInfo() != null ? model.getStreamInfo().getId() : null, availabilityId != null ? availabilityId : model.getContentId(), null,
+                analytics.sendPromotionOpen(laneId, model.getStreamInfo() != null ? model.getStreamInfo().getId() : null, availabilityId != null ? availabilityId : model.getChannelId(), null,
                         null, index);
-                listener.onContentClicked(lane.getItems().get(index), partial);
+                listener.onItemSelected(lane.getItems().get(index), partial);
 
             }
             return true;
@@ -169,14 +169,14 @@ public final class PosterLaneAdapter extends LaneAdapter<RecyclerView.ViewHolder
             final String message = "Bind poster " + position;
             ((SimplePosterViewHolder) holder).bind(lane.getItems().get(position), position == getSelectedIndex());
         } else {
-            ((BindingViewHolder<?>) holder).setFocused(position == getSelectedIndex());
+            ((BindingViewHolder) holder).setFocused(position == getSelectedIndex());
         }
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 0) {
-            final PosterBinding binding = DataBindingUtil.inflate(getInflater(), R.layout.layout_home_poster_item, parent, false);
+            final PosterBinding2 binding = DataBindingUtil.inflate(getInflater(), R.layout.layout_home_poster_item, parent, false);
             final SimplePosterViewHolder holder = new SimplePosterViewHolder(binding);
             // The listener reads the holder's item at click time, so a recycled holder reports its
             // current item.
@@ -186,7 +186,7 @@ public final class PosterLaneAdapter extends LaneAdapter<RecyclerView.ViewHolder
             final IconLabelBinding binding = DataBindingUtil.inflate(getInflater(), R.layout.layout_poster_trigger, parent, false);
             binding.setLabel(getContext().getString(R.string.lane_button_view_all));
             binding.setIcon(ContextCompat.getDrawable(getContext(), Drawables.ic_grid));
-            return new BindingViewHolder<>(binding);
+            return new BindingViewHolder(binding);
         } else {
             // Only types 0 and 1 exist, matching getItemViewType.
             throw new IllegalStateException("Unknown view type");
@@ -201,7 +201,7 @@ public final class PosterLaneAdapter extends LaneAdapter<RecyclerView.ViewHolder
             // holder was last bound.
             sph.setFocused(sph.getAdapterPosition() == getSelectedIndex());
         } else {
-            final BindingViewHolder<?> bvh = (BindingViewHolder<?>) holder;
+            final BindingViewHolder bvh = (BindingViewHolder) holder;
             bvh.setFocused(bvh.getAdapterPosition() == getSelectedIndex());
         }
     }

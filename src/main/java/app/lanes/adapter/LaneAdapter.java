@@ -23,6 +23,8 @@ import com.ralrevex.horizongo.core.view.component.recycler.ExtraSpaceLinearLayou
 import java.util.HashSet;
 import java.util.Set;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Tracks focus by item id rather than position, so focus follows the item while indexOfId can
  * still find it. Scroll requests made while no RecyclerView is held are kept and applied in a().
@@ -66,6 +68,13 @@ public abstract class LaneAdapter<T extends RecyclerView.ViewHolder> extends Del
 
     public LaneAdapter(Context context, @LayoutRes int layoutResId) {
         this(context, layoutResId, LayoutInflater.from(context));
+    }
+
+    /**
+     * Bit 4 of mask leaves out the inflater, which then comes from the context.
+     */
+    public LaneAdapter(Context context, @LayoutRes int layoutResId, LayoutInflater inflater, int mask, DefaultConstructorMarker marker) {
+        this(context, layoutResId, (mask & 4) != 0 ? LayoutInflater.from(context) : inflater);
     }
 
     public LaneAdapter(Context context, @LayoutRes int layoutResId, LayoutInflater inflater) {

@@ -105,7 +105,7 @@ public class LaneAdapter2 extends DelegatingAdapter<RecyclerView.ViewHolder> imp
                 if (found != null) {
                     FeatureToggles lane = found.getSecond();
                     if (lane != null) {
-                        lane.requestFocus();
+                        lane.allowsSeek();
                     }
                 }
                 // Scrolls instantly, so restored or newly ready focus lands without animation.
@@ -360,7 +360,7 @@ public class LaneAdapter2 extends DelegatingAdapter<RecyclerView.ViewHolder> imp
         // type must create compatible holders.
         Pair<String, LaneContract<RecyclerView.ViewHolder>> found = null;
         for (Pair<String, LaneContract<RecyclerView.ViewHolder>> entry : this.lanes) {
-            if (entry.getSecond().getViewType() == viewType) {
+            if (entry.getSecond().getLayoutResId() == viewType) {
                 found = entry;
                 break;
             }
@@ -374,7 +374,7 @@ public class LaneAdapter2 extends DelegatingAdapter<RecyclerView.ViewHolder> imp
     }
 
     @Override
-    public boolean requestFocus() {
+    public boolean allowsSeek() {
         // An existing focus is kept and counts as success.
         if (this.focusedKey != null) {
             return true;
@@ -389,7 +389,7 @@ public class LaneAdapter2 extends DelegatingAdapter<RecyclerView.ViewHolder> imp
         // with a smooth scroll.
         if (this.focusedKey == null) {
             for (Pair<String, LaneContract<RecyclerView.ViewHolder>> entry : this.lanes) {
-                if (entry.getSecond().hasItems() && entry.getSecond().requestFocus()) {
+                if (entry.getSecond().hasItems() && entry.getSecond().allowsSeek()) {
                     this.focusedKey = entry.getFirst();
                     scrollToFocused(true);
                     return true;
@@ -402,7 +402,7 @@ public class LaneAdapter2 extends DelegatingAdapter<RecyclerView.ViewHolder> imp
 
     @Override
     public int getItemViewType(int position) {
-        return getLaneEntry(position).getSecond().getViewType();
+        return getLaneEntry(position).getSecond().getLayoutResId();
     }
 
     @SuppressWarnings("unchecked")
@@ -433,7 +433,7 @@ public class LaneAdapter2 extends DelegatingAdapter<RecyclerView.ViewHolder> imp
             this.lanes.add(index, TuplesKt.to(key, (LaneContract<RecyclerView.ViewHolder>) lane));
         }
         // The lane reports its changes back through onLaneChanged.
-        lane.setLaneListener(this);
+        lane.addListener(this);
         if (lane.hasItems() && notify) {
             notifyItemInserted(count);
         }
@@ -462,7 +462,7 @@ public class LaneAdapter2 extends DelegatingAdapter<RecyclerView.ViewHolder> imp
         if (found != null) {
             FeatureToggles lane = found.getSecond();
             if (lane != null) {
-                lane.requestFocus();
+                lane.allowsSeek();
             }
         }
         scrollToFocused(true);

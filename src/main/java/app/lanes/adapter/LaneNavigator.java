@@ -20,7 +20,7 @@ public final class LaneNavigator {
             FeatureToggles lane = this.adapter.findLane(key);
             return lane != null ? lane.allowsDownload() : false;
         }
-        return this.adapter.requestFocus();
+        return this.adapter.allowsSeek();
     }
 
     public final boolean allowsPip() {
@@ -29,7 +29,7 @@ public final class LaneNavigator {
             FeatureToggles lane = this.adapter.findLane(key);
             return lane != null ? lane.allowsPip() : false;
         }
-        return this.adapter.requestFocus();
+        return this.adapter.allowsSeek();
     }
 
     /**
@@ -91,7 +91,7 @@ public final class LaneNavigator {
             return false;
         }
         // Without focus, a move takes initial focus instead.
-        return this.adapter.requestFocus();
+        return this.adapter.allowsSeek();
     }
 
     public final boolean moveNext() {
@@ -111,6 +111,6 @@ public final class LaneNavigator {
             }
             return false;
         }
-        return this.adapter.requestFocus();
+        return this.adapter.allowsSeek();
     }
 }

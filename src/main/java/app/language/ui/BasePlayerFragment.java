@@ -214,6 +214,18 @@ public abstract class BasePlayerFragment extends Fragment implements LicenseMana
         fragment.emitLinearErrorAnalytics(errorId, specific, playerState);
     }
 
+    /** Sends one on-demand playback error. */
+    public final void emitVodErrorAnalytics(String errorId, String specific) {
+        VideoErrorEvents analytics = this.errorAnalytics;
+        if (analytics != null) {
+            analytics.sendVodError(errorId, specific);
+        }
+    }
+
+    public final void emitVodErrorAnalytics(String errorId) {
+        emitVodErrorAnalytics(errorId, null);
+    }
+
     /** Stops the license refresh and releases the player; the surface view stays for the next stream. */
     public void releasePlayer() {
         LicenseManager licenseManager = this.playbackManager;

@@ -41,6 +41,10 @@ class WatchNextSync(private val context: Context, private val playbackStore: Laz
                 "duration_millis",
                 "last_engagement_time_utc_millis",
                 "browsable")
+
+        // WatchNextUpdater reads the stores through these.
+        @JvmStatic fun getPlaybackStore(sync: WatchNextSync) = sync.playbackStore
+        @JvmStatic fun getWatchlistStore(sync: WatchNextSync) = sync.recordingStore
     }
 
     /**

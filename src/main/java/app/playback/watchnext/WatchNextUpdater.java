@@ -72,7 +72,7 @@ public final class WatchNextUpdater implements Runnable {
         watchlistItems = CollectionsKt.emptyList();
       }
 
-      WatchNextSync.updateWatchNext(this.source, bookmarks, watchlistItems);
+      this.source.updateWatchNext(bookmarks, watchlistItems);
       future.onResult(Unit.INSTANCE);
     } catch (Throwable e) {
       // Failures outside the per-source catches, such as from updateWatchNext, complete the future

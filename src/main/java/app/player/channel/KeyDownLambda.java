@@ -5,7 +5,7 @@ import android.view.KeyEvent;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class KeyDownLambda extends Lambda implements Function2 {
+public final class KeyDownLambda extends Lambda<Boolean> implements Function2<Integer, KeyEvent, Boolean> {
 
 	public KeyDownLambda(LinearPlayerOverlay owner) {
 		super(2);
@@ -22,8 +22,8 @@ public final class KeyDownLambda extends Lambda implements Function2 {
 		return (event.getAction() == 0) && owner_.isRepeatableKey(keyCode);
 	}
 
-	@Override public Object invoke(Object keyCode, Object event) {
-		return onKeyDown(((Number) keyCode).intValue(), (KeyEvent) event);
+	@Override public Boolean invoke(Integer keyCode, KeyEvent event) {
+		return onKeyDown(keyCode, event);
 	}
 
 }

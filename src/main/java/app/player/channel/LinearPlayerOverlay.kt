@@ -21,7 +21,7 @@ import app.listing.manager.ListingStore
 import app.ui.binding.MultiPanelBinding
 import app.detail.options.MessageListener
 import app.drm.status.Listing
-import com.ralrevex.horizongo.core.player.decoration.BreadCrumbTopDecoration
+import app.breadcrumb.BreadcrumbView
 import app.breadcrumb.OverlayCallback
 import app.breadcrumb.StillWatchingView2
 import app.player.decoration.overlay.AbstractStillWatchingDecoration
@@ -42,8 +42,8 @@ class LinearPlayerOverlay(
     lateinit var playbackController: SectionTracker
     @Inject
     lateinit var contentSource: ListingStore
-    override lateinit var view: BottomSlideOverlay
-    override lateinit var callbacks: OverlayCallback
+    private lateinit var slideOverlay: BottomSlideOverlay
+    private lateinit var callback: OverlayCallback
 
     private lateinit var channelListener: StillWatchingView2
     /**
@@ -55,11 +55,11 @@ class LinearPlayerOverlay(
     /*
      * Decorations shown in the overlay panels, created on first use.
      */
-    val breadCrumbDecoration by lazy(LazyThreadSafetyMode.NONE) { BreadCrumbTopDecoration(context,
-            context.getString(R.string.player_label_search_channel_title)) }
-    val channelDecoration by lazy(LazyThreadSafetyMode.NONE) { ChannelStripDecoration(lifecycleOwner, messageListener) }
-    val hardZapDecoration by lazy(LazyThreadSafetyMode.NONE) { HardZapDecoration(context, lifecycleOwner) }
-    val numericDecoration by lazy(LazyThreadSafetyMode.NONE) { NumericZapDecoration(this, this) }
+    val breadCrumbDecoration by lazy(LazyThreadSafetyMode.NONE) { BreadcrumbView(context).apply {
+            setTitle(context.getString(R.string.player_label_search_channel_title)) } }
+    val channelDecoration by lazy(LazyThreadSafetyMode.NONE) { ChannelStripView(context, this, messageListener) }
+    val hardZapDecoration by lazy(LazyThreadSafetyMode.NONE) { HardZapPanel(context, this) }
+    val numericDecoration by lazy(LazyThreadSafetyMode.NONE) { NumericInputPresenter(context, lifecycleOwner, this) }
     private var searchText = ""
 
     /**
@@ -70,9 +70,15 @@ class LinearPlayerOverlay(
         (context.applicationContext as BaseApplication).appComponent.inject(this)
     }
 
-    override var infoBar: TopSlideOverlay? = null
+    var infoBar: TopSlideOverlay? = null
 
-    override fun release() {
+    override fun getView(): BottomSlideOverlay = slideOverlay
+
+    override fun getCallbacks(): OverlayCallback = callback
+
+    override fun getMediaSourceFactory(): TopSlideOverlay? = infoBar
+
+    fun release() {
         handler.removeCallbacksAndMessages(null)
         hide()
     }
@@ -88,7 +94,7 @@ class LinearPlayerOverlay(
         animation.setDuration(300)
         animation.setAnimationListener(AnimationEndListener(this))
         binding.topPanel.startAnimation(animation)
-        playbackController.addSection(AppSection.Filter)
+        playbackController.addSection(AppSection.filter)
         return true
     }
 
@@ -109,7 +115,7 @@ class LinearPlayerOverlay(
             return
         }
         state = CHANNEL_ZAP
-        view.show(channelDecoration)
+        view.show(channelDecoration, true)
         view.scheduleAutoHide(true)
         channelDecoration.sendEvent(searchText)
         if (infoBar != null) {
@@ -142,7 +148,7 @@ class LinearPlayerOverlay(
         animation.setDuration(300)
         binding.topPanel.startAnimation(animation)
         binding.topPanel.visibility = View.VISIBLE
-        playbackController.addSectionAndTrack(AppSection.Filter)
+        playbackController.addSectionAndTrack(AppSection.filter, null)
         return true
     }
 
@@ -185,7 +191,7 @@ class LinearPlayerOverlay(
                 STILL_WATCHING, CHANNEL_ZAP -> view.slideOut()
                 HARDZAP -> slideOut()
                 COACHMARK -> {
-                    binding.coachmarkPanel.visibility = View.GONE
+                    binding.centerPanel.visibility = View.GONE
                     // The coachmark has no slide animation, so the state is reset here directly.
                     state = NONE
                 }
@@ -206,7 +212,7 @@ class LinearPlayerOverlay(
             HARDZAP -> scheduleHide()
             COACHMARK -> {
                 handler.removeCallbacksAndMessages(null)
-                binding.coachmarkPanel.visibility = View.GONE
+                binding.centerPanel.visibility = View.GONE
                 // showChannelStrip returns early unless the state is NONE, so the state must be
                 // reset before the call.
                 state = NONE
@@ -223,7 +229,7 @@ class LinearPlayerOverlay(
             HARDZAP -> this.scheduleHide()
             COACHMARK -> {
                 handler.removeCallbacksAndMessages(null)
-                binding.coachmarkPanel.visibility = View.GONE
+                binding.centerPanel.visibility = View.GONE
                 state = NONE
                 showHardZap()
             }
@@ -238,7 +244,7 @@ class LinearPlayerOverlay(
             HARDZAP -> slideOut()
             COACHMARK -> {
                 handler.removeCallbacksAndMessages(null)
-                binding.coachmarkPanel.visibility = View.GONE
+                binding.centerPanel.visibility = View.GONE
                 state = NONE
                 showHardZap()
             }
@@ -253,7 +259,7 @@ class LinearPlayerOverlay(
             HARDZAP -> scheduleHide()
             COACHMARK -> {
                 handler.removeCallbacksAndMessages(null)
-                binding.coachmarkPanel.visibility = View.GONE
+                binding.centerPanel.visibility = View.GONE
                 state = NONE
                 showChannelStrip()
             }
@@ -280,7 +286,7 @@ class LinearPlayerOverlay(
             }
             COACHMARK -> {
                 handler.removeCallbacksAndMessages(null)
-                binding.coachmarkPanel.visibility = View.GONE
+                binding.centerPanel.visibility = View.GONE
                 state = NONE
                 showHardZap()
                 hardZapDecoration.selectNext()
@@ -304,7 +310,7 @@ class LinearPlayerOverlay(
             }
             COACHMARK -> {
                 handler.removeCallbacksAndMessages(null)
-                binding.coachmarkPanel.visibility = View.GONE
+                binding.centerPanel.visibility = View.GONE
                 state = NONE
                 showHardZap()
                 hardZapDecoration.selectPrevious()
@@ -321,7 +327,7 @@ class LinearPlayerOverlay(
             NONE -> showChannelStrip()
             COACHMARK -> {
                 handler.removeCallbacksAndMessages(null)
-                binding.coachmarkPanel.visibility = View.GONE
+                binding.centerPanel.visibility = View.GONE
                 state = NONE
                 showChannelStrip()
             }
@@ -330,13 +336,13 @@ class LinearPlayerOverlay(
     }
 
     // the hard zap coachmark is shown at most ten times
-    override fun showCoachmark() {
+    fun showCoachmark() {
         // A missing count is read as 0. The count goes up once per display and is written with
         // commit before the hide is scheduled.
         val shown = preferences.getLong("playerHardzapCoachmarkCount") ?: 0L
         if (shown < 10L) {
             state = COACHMARK
-            binding.coachmarkPanel.visibility = View.VISIBLE
+            binding.centerPanel.visibility = View.VISIBLE
             val editor = preferences.edit()
             editor.putLong("playerHardzapCoachmarkCount", shown + 1)
             editor.commit()
@@ -360,7 +366,7 @@ class LinearPlayerOverlay(
         binding.topPanel.clearAnimation()
         binding.leftPanel.visibility = View.GONE
         binding.topPanel.visibility = View.GONE
-        binding.coachmarkPanel.visibility = View.GONE
+        binding.centerPanel.visibility = View.GONE
         if (infoBar != null && infoBar!!.isLocked) {
             breadCrumbDecoration.onHide(binding.overlayPanel)
         } else {
@@ -388,16 +394,16 @@ class LinearPlayerOverlay(
      * Must run before any method that touches binding, view or channelListener, because those are
      * lateinit. overlayCallback must also be a StillWatchingView2.
      */
-    override fun inflateOverlay(group: ViewGroup, lifecycleOwner: LifecycleOwner,
+    fun inflateOverlay(group: ViewGroup, lifecycleOwner: LifecycleOwner,
                                 overlayCallback: OverlayCallback) {
         binding = DataBindingUtil
                 .inflate<MultiPanelBinding>(LayoutInflater.from(group.context),
                         R.layout.layout_player_linear_decoration, group, true)!!
-        view = BottomSlideOverlay(binding.leftPanel, playbackController,
+        slideOverlay = BottomSlideOverlay(binding.leftPanel, playbackController,
                 OverlayDismissLambda(this))
         infoBar = TopSlideOverlay(binding.overlayPanel)
         binding.bottomPanel.setKeyListener(KeyDownLambda(this))
-        callbacks = overlayCallback
+        callback = overlayCallback
         channelListener = overlayCallback as StillWatchingView2
     }
 
@@ -479,13 +485,13 @@ class LinearPlayerOverlay(
             HARDZAP -> slideOut()
             COACHMARK -> {
                 handler.removeCallbacksAndMessages(null)
-                binding.coachmarkPanel.visibility = View.GONE
+                binding.centerPanel.visibility = View.GONE
                 state = NONE
             }
             NUMERIC_ZAP -> return
         }
         state = NUMERIC_ZAP
-        view.show(numericDecoration)
+        view.show(numericDecoration, true)
         numericDecoration.handleKeyEvent(keyCode)
         view.scheduleAutoHide(true)
     }

@@ -73,7 +73,7 @@ class NumericInputPresenter(
     }
 
 
-    private fun handleKeyEvent(keyCode: Int): Boolean {
+    fun handleKeyEvent(keyCode: Int): Boolean {
         if (!attached) {
             return false
         }

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class OverlayDismissLambda extends Lambda implements Function1 {
+public final class OverlayDismissLambda extends Lambda<Unit> implements Function1<OverlayVisibilityListener, Unit> {
 
 	public OverlayDismissLambda(LinearPlayerOverlay owner) {
 		super(1);
@@ -22,8 +22,8 @@ public final class OverlayDismissLambda extends Lambda implements Function1 {
 		owner_.hide();
 	}
 
-	@Override public Object invoke(Object listener) {
-		onOverlayDismissed((OverlayVisibilityListener) listener);
+	@Override public Unit invoke(OverlayVisibilityListener listener) {
+		onOverlayDismissed(listener);
 		return Unit.INSTANCE;
 	}
 

@@ -5,7 +5,7 @@ import app.drm.status.Listing;
 import app.image.MediaItem;
 import app.image.VodItem;
 import app.model.playback.offset.OffsetSource;
-import app.model.player.control.PlayerViewModel;
+import app.player.controller.BasePlayerPresenter;
 import app.model.recording.Recording;
 import app.settings.model.Settings2;
 import app.rating2.ResumePositionCalculator;
@@ -43,16 +43,16 @@ public final class OffsetProvider implements OffsetSource {
     }
 
     public final Long computeOffset() {
-        boolean canResume = this.fragment.canResume();
+        boolean canResume = !this.fragment.isStopped();
         Long offset = null;
         if (!canResume) {
             return null;
         }
-        PlayerViewModel viewModel = this.fragment.getPlayerViewModel();
+        BasePlayerPresenter viewModel = this.fragment.getSession();
         if (viewModel != null) {
-            Listing listing = this.fragment.getListing();
-            Recording recording = this.fragment.getRecording();
-            VodItem vodItem = (MediaItem) viewModel.getCurrentItem().getValue();
+            Listing listing = this.fragment.getAsset();
+            Recording recording = this.fragment.getChannel();
+            VodItem vodItem = viewModel.getCurrentVideo().get();
             Double vodDuration;
             Long durationMs;
             // durations are in seconds, the calculator expects milliseconds
@@ -61,7 +61,7 @@ public final class OffsetProvider implements OffsetSource {
                 // the cast drops any remaining fraction.
                 durationMs = (long) (vodDuration * 1000L);
             } else if (listing != null) {
-                Double listingDuration = listing.getDuration();
+                Double listingDuration = listing.getDurationSeconds();
                 if (listingDuration != null) {
                     durationMs = (long) (listingDuration * 1000L);
                 } else {
@@ -78,7 +78,7 @@ public final class OffsetProvider implements OffsetSource {
             }
             String listingId;
             if (listing != null) {
-                listingId = listing.getId();
+                listingId = listing.getListingId();
             } else {
                 listingId = null;
             }
@@ -91,13 +91,13 @@ public final class OffsetProvider implements OffsetSource {
             Long playerOffset = surfaceView != null ? surfaceView.getOffset() : null;
             // Start and end times are passed only when both a listing id and a recording id exist;
             // otherwise both are null.
-            Long startTime = listingId != null && recordingId != null ? Long.valueOf(viewModel.getStartTime()) : null;
-            Long endTime = listingId != null && recordingId != null ? Long.valueOf(viewModel.getEndTime()) : null;
+            Long startTime = listingId != null && recordingId != null ? Long.valueOf(viewModel.getStartOffset()) : null;
+            Long endTime = listingId != null && recordingId != null ? Long.valueOf(this.fragment.getEndOffset()) : null;
             try {
                 // Waits on the settings with a 30000 timeout. Any failure here or in the
                 // calculator goes to LogFacade.error, and the result stays null.
                 Settings2 settings = (Settings2) this.session.getSettings().await(30000L);
-                offset = ResumePositionCalculator.calculate(settings, listingId == null, durationMs, startTime, endTime, playerOffset);
+                offset = ResumePositionCalculator.INSTANCE.resumePosition(settings, listingId == null, durationMs, startTime, endTime, playerOffset);
             } catch (Throwable e) {
                 app.log.LogFacade.error(e);
             }

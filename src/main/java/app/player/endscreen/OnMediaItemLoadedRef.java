@@ -11,9 +11,9 @@ import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Callable reference bound to a VodPlayerFragment. A loaded MediaItem is forwarded to
- * VodPlayerFragment.playContent for that fragment.
+ * VodPlayerFragment.loadMediaItem for that fragment.
  */
-public final class OnMediaItemLoadedRef extends FunctionReference implements Function1 {
+public final class OnMediaItemLoadedRef extends FunctionReference implements Function1<MediaItem, Unit> {
     public OnMediaItemLoadedRef(VodPlayerFragment vodPlayerFragment) {
         super(1, vodPlayerFragment);
     }
@@ -34,13 +34,13 @@ public final class OnMediaItemLoadedRef extends FunctionReference implements Fun
     }
 
     @Override
-    public Object invoke(Object p1) {
+    public Unit invoke(MediaItem p1) {
         // Only the type is checked by this cast. A null item is passed on unchanged.
         onMediaItemLoaded((MediaItem) p1);
         return Unit.INSTANCE;
     }
 
     public final void onMediaItemLoaded(MediaItem mediaItem) {
-        VodPlayerFragment.playContent((VodPlayerFragment) this.receiver, mediaItem);
+        ((VodPlayerFragment) this.receiver).loadMediaItem(mediaItem);
     }
 }

@@ -10,9 +10,9 @@ import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Callable reference bound to a VodPlayerFragment. Its single String argument is passed to
- * VodPlayerFragment.reportError for that fragment.
+ * VodPlayerFragment.showErrorMessage for that fragment.
  */
-public final class OnNotEntitledRef extends FunctionReference implements Function1 {
+public final class OnNotEntitledRef extends FunctionReference implements Function1<String, Unit> {
     public OnNotEntitledRef(VodPlayerFragment vodPlayerFragment) {
         super(1, vodPlayerFragment);
     }
@@ -33,7 +33,7 @@ public final class OnNotEntitledRef extends FunctionReference implements Functio
     }
 
     @Override
-    public Object invoke(Object p1) {
+    public Unit invoke(String p1) {
         // An argument that is not a String fails here with ClassCastException. A null argument
         // passes through.
         onNotEntitled((String) p1);
@@ -41,6 +41,6 @@ public final class OnNotEntitledRef extends FunctionReference implements Functio
     }
 
     public final void onNotEntitled(String str) {
-        VodPlayerFragment.reportError((VodPlayerFragment) this.receiver, str);
+        ((VodPlayerFragment) this.receiver).showErrorMessage(str);
     }
 }

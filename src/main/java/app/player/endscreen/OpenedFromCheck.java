@@ -8,11 +8,11 @@ import com.ralrevex.horizongo.core.fragment.player.vod.VodPlayerFragment;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class OpenedFromCheck extends Lambda implements Function0 {
+public final class OpenedFromCheck extends Lambda<Boolean> implements Function0<Boolean> {
     public final /* synthetic */ VodPlayerFragment $fragment;
 
     @Override
-    public /* bridge */ /* synthetic */ Object invoke() {
+    public /* bridge */ /* synthetic */ Boolean invoke() {
         return check();
     }
 

@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class PositionSeekCallback extends Lambda implements Function2 {
+public final class PositionSeekCallback extends Lambda<Unit> implements Function2<Long, Boolean, Unit> {
     public final /* synthetic */ EntitledPlayerPresenter $controller;
     public final /* synthetic */ VodPlayerFragment $fragment;
 
@@ -17,11 +17,11 @@ public final class PositionSeekCallback extends Lambda implements Function2 {
      * fragment holds at that moment.
      */
     public final void seekTo(long position, boolean flag) {
-        this.$controller.seekTo(this.$fragment.getMediaItem(), position, flag);
+        this.$controller.seekTo(this.$fragment.getViewLifecycleOwner(), position, flag);
     }
 
     @Override
-    public /* bridge */ /* synthetic */ Object invoke(Object obj, Object obj2) {
+    public /* bridge */ /* synthetic */ Unit invoke(Long obj, Boolean obj2) {
         seekTo(((Number) obj).longValue(), ((Boolean) obj2).booleanValue());
         return Unit.INSTANCE;
     }

@@ -8,12 +8,12 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class PositionSyncAction extends Lambda implements Function0 {
+public final class PositionSyncAction extends Lambda<Unit> implements Function0<Unit> {
     public final /* synthetic */ ProviderPlayerPresenter $controller;
     public final /* synthetic */ VodPlayerFragment $fragment;
 
     @Override
-    public /* bridge */ /* synthetic */ Object invoke() {
+    public /* bridge */ /* synthetic */ Unit invoke() {
         sync();
         return Unit.INSTANCE;
     }
@@ -23,7 +23,7 @@ public final class PositionSyncAction extends Lambda implements Function0 {
      * the presenter gets the item current at that moment.
      */
     public final void sync() {
-        this.$controller.setMediaItem(this.$fragment.getMediaItem());
+        this.$controller.updatePlayback(this.$fragment.getViewLifecycleOwner());
     }
 
     public PositionSyncAction(VodPlayerFragment vodPlayerFragment, ProviderPlayerPresenter providerPlayerPresenter) {

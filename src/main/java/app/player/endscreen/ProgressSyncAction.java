@@ -8,12 +8,12 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class ProgressSyncAction extends Lambda implements Function0 {
+public final class ProgressSyncAction extends Lambda<Unit> implements Function0<Unit> {
     public final /* synthetic */ DetailViewModel $callback;
     public final /* synthetic */ VodPlayerFragment $fragment;
 
     @Override
-    public /* bridge */ /* synthetic */ Object invoke() {
+    public /* bridge */ /* synthetic */ Unit invoke() {
         sync();
         return Unit.INSTANCE;
     }
@@ -23,7 +23,7 @@ public final class ProgressSyncAction extends Lambda implements Function0 {
      * the fragment holds when this runs.
      */
     public final void sync() {
-        this.$callback.updateAsset(this.$fragment.getMediaItem());
+        this.$callback.loadAsset(this.$fragment.getViewLifecycleOwner());
     }
 
     public ProgressSyncAction(VodPlayerFragment vodPlayerFragment, DetailViewModel detailViewModel) {

@@ -10,11 +10,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class ReleaseScreenOnAction extends Lambda implements Function0 {
+public final class ReleaseScreenOnAction extends Lambda<Unit> implements Function0<Unit> {
     public final /* synthetic */ VodPlayerFragment $fragment;
 
     @Override
-    public /* bridge */ /* synthetic */ Object invoke() {
+    public /* bridge */ /* synthetic */ Unit invoke() {
         releaseScreenOn();
         return Unit.INSTANCE;
     }

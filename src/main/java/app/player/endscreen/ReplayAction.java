@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Zero-argument callback that passes the fragment's view lifecycle owner to the presenter's
  * inject.
  */
-public final class ReplayAction extends Lambda implements Function0 {
+public final class ReplayAction extends Lambda<Unit> implements Function0<Unit> {
     public final VodPlayerFragment fragment;
     public final RecordingPlayerPresenter presenter;
 
@@ -22,7 +22,7 @@ public final class ReplayAction extends Lambda implements Function0 {
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         replay();
         return Unit.INSTANCE;
     }
@@ -30,6 +30,6 @@ public final class ReplayAction extends Lambda implements Function0 {
     public final void replay() {
         // getViewLifecycleOwner throws while the fragment has no view, so invoke this only while
         // the view exists.
-        this.presenter.inject(this.fragment.getViewLifecycleOwner());
+        this.presenter.updatePlayback(this.fragment.getViewLifecycleOwner());
     }
 }

@@ -10,9 +10,9 @@ import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Zero-argument callable bound to a VodPlayerFragment. Invoking it calls
- * VodPlayerFragment.openReplayOptions for that fragment.
+ * VodPlayerFragment.launchReplayOptions for that fragment.
  */
-public final class ReplayNotEntitledRef extends FunctionReference implements Function0 {
+public final class ReplayNotEntitledRef extends FunctionReference implements Function0<Unit> {
     public ReplayNotEntitledRef(VodPlayerFragment vodPlayerFragment) {
         super(0, vodPlayerFragment);
     }
@@ -33,13 +33,13 @@ public final class ReplayNotEntitledRef extends FunctionReference implements Fun
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         // It always returns Unit, so callers typed as a Kotlin () -> Unit get a value.
         replayNotEntitled();
         return Unit.INSTANCE;
     }
 
     public final void replayNotEntitled() {
-        VodPlayerFragment.openReplayOptions((VodPlayerFragment) this.receiver);
+        ((VodPlayerFragment) this.receiver).launchReplayOptions();
     }
 }

@@ -8,12 +8,12 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class ResumePositionAction extends Lambda implements Function0 {
+public final class ResumePositionAction extends Lambda<Unit> implements Function0<Unit> {
     public final /* synthetic */ EntitledPlayerPresenter $controller;
     public final /* synthetic */ VodPlayerFragment $fragment;
 
     @Override
-    public /* bridge */ /* synthetic */ Object invoke() {
+    public /* bridge */ /* synthetic */ Unit invoke() {
         resume();
         return Unit.INSTANCE;
     }
@@ -23,7 +23,7 @@ public final class ResumePositionAction extends Lambda implements Function0 {
      * current when this runs, not at construction.
      */
     public final void resume() {
-        this.$controller.setMediaItem(this.$fragment.getMediaItem());
+        this.$controller.updatePlayback(this.$fragment.getViewLifecycleOwner());
     }
 
     public ResumePositionAction(VodPlayerFragment vodPlayerFragment, EntitledPlayerPresenter entitledPlayerPresenter) {

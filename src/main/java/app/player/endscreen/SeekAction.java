@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Two-argument callback that forwards a seek position and flag to the presenter, scoped to the
  * fragment's view lifecycle.
  */
-public final class SeekAction extends Lambda implements Function2 {
+public final class SeekAction extends Lambda<Unit> implements Function2<Long, Boolean, Unit> {
     public final VodPlayerFragment fragment;
     public final RecordingPlayerPresenter presenter;
 
@@ -22,7 +22,7 @@ public final class SeekAction extends Lambda implements Function2 {
     }
 
     @Override
-    public Object invoke(Object p1, Object p2) {
+    public Unit invoke(Long p1, Boolean p2) {
         // The position may arrive as any Number and is narrowed to long. The flag must be a
         // non-null Boolean because it unboxes into a boolean.
         seekTo(((Number) p1).longValue(), (Boolean) p2);

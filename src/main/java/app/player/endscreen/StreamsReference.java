@@ -1,7 +1,7 @@
 package app.player.endscreen;
 
 import app.entitlement.PlayerPermissions;
-import app.model.playout.VodPlayout;
+import app.media.session.StreamSource;
 import app.settings.model.Settings2;
 
 import com.ralrevex.horizongo.core.fragment.player.vod.VodPlayerFragment;
@@ -16,15 +16,15 @@ import kotlin.reflect.KDeclarationContainer;
  * Bound four-argument reference to the fragment's onStreams. The arity passed to super matches the
  * four parameters of invoke.
  */
-public final class StreamsReference extends FunctionReference implements Function4 {
+public final class StreamsReference extends FunctionReference implements Function4<StreamSource, Boolean, PlayerPermissions, Settings2, Unit> {
     @Override
-    public /* bridge */ /* synthetic */ Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
-        onStreams((VodPlayout) obj, ((Boolean) obj2).booleanValue(), (PlayerPermissions) obj3, (Settings2) obj4);
+    public /* bridge */ /* synthetic */ Unit invoke(StreamSource obj, Boolean obj2, PlayerPermissions obj3, Settings2 obj4) {
+        onStreams((StreamSource) obj, ((Boolean) obj2).booleanValue(), (PlayerPermissions) obj3, (Settings2) obj4);
         return Unit.INSTANCE;
     }
 
-    public final void onStreams(VodPlayout vodPlayout, boolean flag, PlayerPermissions playerPermissions, Settings2 settings) {
-        VodPlayerFragment.access$onStreams((VodPlayerFragment) this.receiver, vodPlayout, flag, playerPermissions, settings);
+    public final void onStreams(StreamSource vodPlayout, boolean flag, PlayerPermissions playerPermissions, Settings2 settings) {
+        ((VodPlayerFragment) this.receiver).applyPlaybackState(vodPlayout, flag, playerPermissions, settings);
     }
 
     public StreamsReference(VodPlayerFragment vodPlayerFragment) {

@@ -9,18 +9,18 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
 /**
- * Zero-argument bound reference to the fragment's onTickerUpdate. Each tick goes to the fragment
+ * Zero-argument bound reference to the fragment's updateResumePosition. Each tick goes to the fragment
  * given at construction.
  */
-public final class TickerUpdateReference extends FunctionReference implements Function0 {
+public final class TickerUpdateReference extends FunctionReference implements Function0<Unit> {
     @Override
-    public /* bridge */ /* synthetic */ Object invoke() {
+    public /* bridge */ /* synthetic */ Unit invoke() {
         tick();
         return Unit.INSTANCE;
     }
 
     public final void tick() {
-        VodPlayerFragment.access$onTickerUpdate((VodPlayerFragment) this.receiver);
+        ((VodPlayerFragment) this.receiver).updateResumePosition();
     }
 
     public TickerUpdateReference(VodPlayerFragment vodPlayerFragment) {

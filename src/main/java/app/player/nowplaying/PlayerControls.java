@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding;
 import app.tv.client.core.Layouts;
 import app.tv.client.core.databinding.LayoutFrequencyVideoControlsBinding;
 import app.player.controller.PlayerLiveState;
-import app.tv.client.core.feature.player.preview.ScrubPositionListener;
-import app.tv.client.core.ui.overlay.OverlayInteractionListener;
+import app.channels.lastwatched.SubtitleLoader;
+import app.breadcrumb.StillWatchingTimeoutListener;
 import app.breadcrumb.OverlayVisibilityListener;
 import app.ticker.TickScheduler;
 
@@ -25,14 +25,14 @@ import kotlin.Unit;
 public final class PlayerControls implements OverlayVisibilityListener {
   public final ProgressController progressController;
   public final TickScheduler scheduler;
-  public final ScrubPositionListener scrubListener;
+  public final SubtitleLoader scrubListener;
   public LayoutFrequencyVideoControlsBinding binding;
   public PlayerLiveState playback;
   public kotlin.jvm.functions.Function0<Unit> onTimeUpdate;
   public kotlin.jvm.functions.Function2<? super Long, ? super Boolean, Unit> onProgressChanged;
 
-  public PlayerControls(TickScheduler scheduler, OverlayInteractionListener interactionListener,
-      boolean allowDelayedSeek, ScrubPositionListener scrubListener) {
+  public PlayerControls(TickScheduler scheduler, StillWatchingTimeoutListener interactionListener,
+      boolean allowDelayedSeek, SubtitleLoader scrubListener) {
     this.scheduler = scheduler;
     this.scrubListener = scrubListener;
     this.progressController = new ProgressController(interactionListener, allowDelayedSeek,
@@ -78,7 +78,7 @@ public final class PlayerControls implements OverlayVisibilityListener {
     }
     LayoutFrequencyVideoControlsBinding binding = this.binding;
     if (binding != null && binding.isScrubbing()) {
-      ScrubPositionListener scrubListener = this.scrubListener;
+      SubtitleLoader scrubListener = this.scrubListener;
       if (scrubListener != null) {
         PlayerLiveState playback = this.playback;
         scrubListener.updateScrubPosition(playback != null ? playback.getPosition() : -1L);

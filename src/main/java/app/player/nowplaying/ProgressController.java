@@ -5,7 +5,7 @@ import android.view.KeyEvent;
 
 import app.tv.client.core.databinding.LayoutFrequencyVideoControlsBinding;
 import app.player.controller.PlayerLiveState;
-import app.tv.client.core.ui.overlay.OverlayInteractionListener;
+import app.breadcrumb.StillWatchingTimeoutListener;
 import app.keys.KeyHandler;
 
 import com.ralrevex.horizongo.core.view.player.PlayerProgressView;
@@ -48,7 +48,7 @@ public final class ProgressController implements KeyHandler {
   public LayoutFrequencyVideoControlsBinding binding;
   public PlayerLiveState playback;
   public kotlin.jvm.functions.Function2<? super Long, ? super Boolean, Unit> seekCallback;
-  public final OverlayInteractionListener visibility;
+  public final StillWatchingTimeoutListener visibility;
   public final boolean useDelayedSeek;
   public final kotlin.jvm.functions.Function1<Boolean, Unit> focusCallback;
   public int state;
@@ -59,7 +59,7 @@ public final class ProgressController implements KeyHandler {
   public Integer[] stateStack;
   public final Handler handler;
 
-  public ProgressController(OverlayInteractionListener visibility, boolean useDelayedSeek,
+  public ProgressController(StillWatchingTimeoutListener visibility, boolean useDelayedSeek,
       kotlin.jvm.functions.Function1<? super Boolean, Unit> focusCallback) {
     this.visibility = visibility;
     this.useDelayedSeek = useDelayedSeek;
@@ -303,7 +303,7 @@ public final class ProgressController implements KeyHandler {
   }
 
   public final void refreshOverlay() {
-    visibility.onInteraction();
+    visibility.onTimeout();
   }
 
   /**

@@ -21,9 +21,9 @@ class SearchEditorActionListener(
         // focused with a non-empty query.
         if (
             actionId == EditorInfo.IME_ACTION_PREVIOUS
-            && DrmDeviceInfo.isFireTv(activity)
+            && DrmDeviceInfo.INSTANCE.isFireTv(activity)
         ) {
-            with(activity.binding.searchField) {
+            with(activity.binding.searchInput) {
                 val manager = context.getSystemService(
                     Context.INPUT_METHOD_SERVICE
                 ) as InputMethodManager
@@ -33,7 +33,7 @@ class SearchEditorActionListener(
                 )
                 if (
                     activity.isSearchFocused()
-                    && !activity.viewModel.queryState.isEmpty()
+                    && SearchActivity.hasSearchText(activity)
                 ) {
                     activity.showSuggestions()
                 }
@@ -47,11 +47,11 @@ class SearchEditorActionListener(
             // Tracked before submitting, so the event is recorded even if submitting leaves the
             // screen.
             activity
-                .getTracker()
-                .track("text")
+                .searchEvents
+                .setSearchType("text")
             activity.onSearchSubmitted()
 
-            with(activity.binding.searchField) {
+            with(activity.binding.searchInput) {
                 val manager = context.getSystemService(
                     Context.INPUT_METHOD_SERVICE
                 ) as InputMethodManager
@@ -66,7 +66,7 @@ class SearchEditorActionListener(
             // canMenu accepts it; otherwise default handling runs.
             handled = actionId == EditorInfo.IME_ACTION_UNSPECIFIED
                 && event != null
-                && SelectKeyChecker.isSelectKey(event.keyCode)
+                && SelectKeyChecker.INSTANCE.isSelectKey(event.keyCode)
                 && activity.canMenu()
         }
         return handled

@@ -10,7 +10,7 @@ class ShowKeyboardRunnable(
     override fun run() {
         val service = activity
             .binding
-            .searchField
+            .searchInput
             .context
             .getSystemService(
                 Context.INPUT_METHOD_SERVICE

@@ -8,7 +8,7 @@ public final class FocusRunnable implements Runnable {
     public final void run() {
         // Focuses the options list first, then refreshes the options and sets the focus state to
         // 0.
-        this.fragment.getBinding2().optionsList.requestFocus();
+        this.fragment.getBinding().recyclerView.requestFocus();
         VodOptionsFragment.refreshOptions(this.fragment);
         VodOptionsFragment.setFocusState(this.fragment, 0);
     }

@@ -144,9 +144,9 @@ public final class VodOptionsFragment extends OptionSelectorDialog<SimpleOption>
         switch (item.getId()) {
             case SIMPLE_DETAILS_ACTION_WATCH_FROM_BEGIN:
                 PlayerStateHolder playerState = findParent(this, PlayerStateHolder.class);
-                PlaybackController controller = playerState == null ? null : playerState.getPlaybackController();
+                PlaybackController controller = playerState == null ? null : playerState.getControls();
                 if (controller != null) {
-                    controller.startOver();
+                    controller.seekToStart();
                 }
                 // The dialog closes even when no playback controller was found.
                 closeDialog();
@@ -172,8 +172,8 @@ public final class VodOptionsFragment extends OptionSelectorDialog<SimpleOption>
                 }
 
                 FragmentTransaction ft = getChildFragmentManager().beginTransaction();
-                final Fragment picker = LanguagePickerFragment.FACTORY.newInstance(new ParcelableList<>(optionsParent.getAudioLanguages()),
-                    12, false, optionsParent.getSelectedAudioLanguage());
+                final Fragment picker = LanguagePickerFragment.FACTORY.newInstance(new ParcelableList<>(optionsParent.getLanguages()),
+                    12, false, optionsParent.getDefaultLanguage());
                 ft.add(picker, "AudioSelector");
                 ft.commit();
                 break;
@@ -281,7 +281,7 @@ public final class VodOptionsFragment extends OptionSelectorDialog<SimpleOption>
         ObservableFuture<Unit> request;
         if (watchlist) {
             // Removing is keyed on the group id and the listing id, not on the item id.
-            request = contentService.removeFromWatchlist(id, getListingId());
+            request = contentService.deleteFromWatchlist(id, getListingId());
         } else {
             // Adding is keyed on the item id, then scCridImi, then the listing id, in that order
             // of preference.
@@ -305,7 +305,7 @@ public final class VodOptionsFragment extends OptionSelectorDialog<SimpleOption>
         // A selected position of 0 or less leaves the container unfocusable. Focus is then set
         // later through FocusRunnable, posted to the container's queue.
         boolean isFocus = getSelectedPosition() > 0;
-        getBinding().container.setFocusable(isFocus);
+        getBinding().listContainer.setFocusable(isFocus);
 
         if (isFocus) {
             refreshSelection();
@@ -348,7 +348,7 @@ public final class VodOptionsFragment extends OptionSelectorDialog<SimpleOption>
 
         // Audio is offered only when there is more than one track to choose from. Subtitles are
         // offered when any language exists.
-        if (optionsParent.getAudioLanguages().size() > 1) {
+        if (optionsParent.getLanguages().size() > 1) {
             options.add(new SimpleOption(SIMPLE_DETAILS_ACTION_AUDIO, context.getString(R.string.vod_button_audio_language)));
         }
 
@@ -362,7 +362,7 @@ public final class VodOptionsFragment extends OptionSelectorDialog<SimpleOption>
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        getBinding().container.requestFocus();
+        getBinding().listContainer.requestFocus();
         refreshSelection();
     }
 
@@ -380,7 +380,7 @@ public final class VodOptionsFragment extends OptionSelectorDialog<SimpleOption>
             throw null;
         }
         // Any detail argument the factory got as null is passed on as null.
-        detailsViewModel.setDetails(
+        detailsViewModel.setAll(
                 context,
                 bundle.getString(KEY_TITLE),
                 bundle.getString(KEY_DESCR),
@@ -389,7 +389,7 @@ public final class VodOptionsFragment extends OptionSelectorDialog<SimpleOption>
                 (ImageUrl) bundle.getParcelable(KEY_POSTER),
                 bundle.getString(KEY_RATING));
 
-        getBinding().container.requestFocus();
+        getBinding().listContainer.requestFocus();
     }
 
     @Override

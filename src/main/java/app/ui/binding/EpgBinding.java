@@ -13,28 +13,41 @@ import com.ralrevex.horizongo.core.view.component.numeric.NumericChannelInputVie
  * Base for the EPG layout, holding its views, an included header binding and the NewEpgViewModel.
  */
 public abstract class EpgBinding extends ViewDataBinding {
-    public final TextView titleView;
-    public final TextView timeView;
+    public final TextView epgTitle;
+    public final TextView updateDate;
     public final ItemInfoBinding header;
     public final EPGView epgView;
-    public final TextView durationView;
+    public final TextView epgLabel;
     public final NumericChannelInputView channelInput;
-    public final TextView countView;
+    public final TextView filterLabel;
+    public final View presentersButton;
+    public final View primeTimeButton;
+    public final View rewindButton;
+    public final View dateButton;
+    public final View progressView;
+    public final View headerView;
     public NewEpgViewModel viewModel;
     public EpgBinding(Object bindingComponent, View root, int localFieldCount, TextView titleView, TextView timeView,
                       ItemInfoBinding header, EPGView epgView, TextView durationView,
-                      NumericChannelInputView channelInput, TextView countView) {
+                      NumericChannelInputView channelInput, TextView countView, View presentersButton,
+                      View primeTimeButton, View rewindButton, View dateButton, View progressView, View headerView) {
         super(bindingComponent, root, localFieldCount);
-        this.titleView = titleView;
-        this.timeView = timeView;
+        this.epgTitle = titleView;
+        this.updateDate = timeView;
         // Links the included header binding to this one, so the header's rebinds are run together
         // with this binding's.
         setContainedBinding(header);
         this.header = header;
         this.epgView = epgView;
-        this.durationView = durationView;
+        this.epgLabel = durationView;
         this.channelInput = channelInput;
-        this.countView = countView;
+        this.filterLabel = countView;
+        this.presentersButton = presentersButton;
+        this.primeTimeButton = primeTimeButton;
+        this.rewindButton = rewindButton;
+        this.dateButton = dateButton;
+        this.progressView = progressView;
+        this.headerView = headerView;
     }
 
     public abstract void setViewModel(NewEpgViewModel viewModel);

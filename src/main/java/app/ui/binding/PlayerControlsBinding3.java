@@ -19,17 +19,17 @@ import com.ralrevex.horizongo.core.view.search.SearchInputView;
  * later through setViewModel.
  */
 public abstract class PlayerControlsBinding3 extends ViewDataBinding {
-    public final Button button;
-    public final SwitchButtonsView switchButtons;
-    public final NavigatableRecyclerView resultsList;
+    public final Button filterToggle;
+    public final SwitchButtonsView catalogSelector;
+    public final NavigatableRecyclerView suggestionsList;
     public final LinearLayout resultsContainer;
-    public final NavigatableRecyclerView channelsList;
+    public final NavigatableRecyclerView recentSearchesList;
     public final LinearLayout channelsContainer;
     public final SearchInputView searchInput;
 
     public SearchViewModel viewModel;
     public final MicrophoneView microphone;
-    public final NavigatableRecyclerView seriesList;
+    public final NavigatableRecyclerView searchResultsList;
 
     /**
      * The LinearLayout parameters follow their lists: linearLayout becomes resultsContainer and
@@ -37,15 +37,15 @@ public abstract class PlayerControlsBinding3 extends ViewDataBinding {
      */
     public PlayerControlsBinding3(Object object, View view, int n, Button button, SwitchButtonsView switchButtons, NavigatableRecyclerView resultsList, LinearLayout linearLayout, NavigatableRecyclerView channelsList, LinearLayout linearLayout2, SearchInputView searchInput, MicrophoneView microphone, NavigatableRecyclerView seriesList) {
         super(object, view, n);
-        this.button = button;
-        this.switchButtons = switchButtons;
-        this.resultsList = resultsList;
+        this.filterToggle = button;
+        this.catalogSelector = switchButtons;
+        this.suggestionsList = resultsList;
         this.resultsContainer = linearLayout;
-        this.channelsList = channelsList;
+        this.recentSearchesList = channelsList;
         this.channelsContainer = linearLayout2;
         this.searchInput = searchInput;
         this.microphone = microphone;
-        this.seriesList = seriesList;
+        this.searchResultsList = seriesList;
     }
 
     public abstract void setViewModel(SearchViewModel viewModel);

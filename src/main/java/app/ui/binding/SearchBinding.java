@@ -78,8 +78,8 @@ public class SearchBinding extends PlayerControlsBinding3  {
                 , (NavigatableRecyclerView) bindings[9]
         );
         // Clears the tags that mapBindings used to locate each view.
-        button.setTag(null);
-        switchButtons.setTag(null);
+        filterToggle.setTag(null);
+        catalogSelector.setTag(null);
         this.mContainer = (HorizonFrameLayout) bindings[0];
         this.mContainer.setTag(null);
         this.mProgressBar = (CustomProgressBar) bindings[10];
@@ -95,7 +95,7 @@ public class SearchBinding extends PlayerControlsBinding3  {
         resultsContainer.setTag(null);
         channelsContainer.setTag(null);
         searchInput.setTag(null);
-        resultsList.setTag(null);
+        suggestionsList.setTag(null);
         setRootTag(root);
         // Schedules the first pass, so fonts are applied even before a view model is set.
         invalidateAll();
@@ -666,7 +666,7 @@ public class SearchBinding extends PlayerControlsBinding3  {
         // Fonts are applied only on a full rebind (construction or invalidateAll), not on a view
         // model or field change.
         if ((dirtyFlags & 0x200L) != 0) {
-            ViewStyler.setText(this.button, this.button.getResources().getString(R.string.font_light));
+            ViewStyler.setText(this.filterToggle, this.filterToggle.getResources().getString(R.string.font_light));
             ViewStyler.setText(this.mSearchTitle, this.mSearchTitle.getResources().getString(R.string.font_light));
             ViewStyler.setText(this.mRecentSearchesHeader, this.mRecentSearchesHeader.getResources().getString(R.string.font_light));
             ViewStyler.setText(this.mPopularSearchesHeader, this.mPopularSearchesHeader.getResources().getString(R.string.font_light));
@@ -675,7 +675,7 @@ public class SearchBinding extends PlayerControlsBinding3  {
         // Each setter uses the same mask that computed its value, so the 0 defaults in the skipped
         // branches never reach a view.
         if ((dirtyFlags & 0x384L) != 0) {
-            this.switchButtons.setVisibility(switchButtonsVisibility);
+            this.catalogSelector.setVisibility(switchButtonsVisibility);
         }
         if ((dirtyFlags & 0x302L) != 0) {
             this.mProgressBar.setVisibility(progressBarVisibility);
@@ -698,7 +698,7 @@ public class SearchBinding extends PlayerControlsBinding3  {
             this.channelsContainer.setVisibility(suggestionsLayoutVisibility);
         }
         if ((dirtyFlags & 0x303L) != 0) {
-            this.resultsList.setVisibility(resultsListVisibility);
+            this.suggestionsList.setVisibility(resultsListVisibility);
         }
     }
 

@@ -28,7 +28,7 @@ public final class BlurTransformation implements Transformation {
 
     public BlurTransformation(Context context, Integer radius) {
         this.radius = radius;
-        this.blurer = BlurProcessor.Companion.getInstance(context);
+        this.blurer = BlurProcessor.Companion.getProcessor(context);
     }
 
     /**

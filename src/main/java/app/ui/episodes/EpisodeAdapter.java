@@ -160,10 +160,10 @@ public final class EpisodeAdapter<T, U, V> extends GridNavigableAdapter<BindingV
 
             Page<T, U> page = pageProvider.getPage(position);
 
-            // When requestLoad returns false, the page's items are filled right away without a
+            // When fetch returns false, the page's items are filled right away without a
             // notification, because this bind already draws the position. When it returns true,
             // the holder is bound with null for now.
-            if (!page.requestLoad(new ItemBinder(this))) {
+            if (!page.fetch(new ItemBinder(this))) {
                 // The page index is used as the offset into items, so it must be the flat position
                 // of the page's first entry.
                 int i = page.getPageIndex();
@@ -200,7 +200,7 @@ public final class EpisodeAdapter<T, U, V> extends GridNavigableAdapter<BindingV
             }
         }
         // The second bound value is true only for the grid's current flat position.
-        holder.bind(new Object[] {item, Boolean.valueOf(position == flatPosition())});
+        holder.bindValues(new Object[] {item, Boolean.valueOf(position == flatPosition())});
     }
 
     @Override
@@ -233,7 +233,7 @@ public final class EpisodeAdapter<T, U, V> extends GridNavigableAdapter<BindingV
         }
         Object item = ArraysKt.getOrNull(items, i);
         if (item != null) {
-            onItemBound.onItemLongClick((V) item);
+            onItemBound.onItemSelected((V) item);
         }
         return true;
     }
@@ -246,7 +246,7 @@ public final class EpisodeAdapter<T, U, V> extends GridNavigableAdapter<BindingV
         }
         Object item = ArraysKt.getOrNull(items, i);
         if (item != null) {
-            onItemBound.onItemClick((V) item);
+            onItemBound.onItemClicked((V) item);
         }
         return true;
     }

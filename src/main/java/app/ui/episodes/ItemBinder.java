@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Load callback handed to Page.requestLoad. It fills the adapter from the page's index with a
+ * Load callback handed to Page.fetch. It fills the adapter from the page's index with a
  * notification, so rows that were bound empty get redrawn.
  */
 public final class ItemBinder extends Lambda implements Function3 {

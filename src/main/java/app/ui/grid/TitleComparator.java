@@ -15,6 +15,6 @@ import kotlin.text.StringsKt;
 public final class TitleComparator<T> implements Comparator<T> {
    @Override
    public final int compare(T t1, T t2) {
-      return ComparisonsKt.compareValues(Character.valueOf(Character.toLowerCase(StringsKt.first(((FrequencyChannel)t1).getTitle().getValue()))), Character.valueOf(Character.toLowerCase(StringsKt.first(((FrequencyChannel)t2).getTitle().getValue()))));
+      return ComparisonsKt.compareValues(Character.valueOf(Character.toLowerCase(StringsKt.first(((FrequencyChannel)t1).getTitle().getText()))), Character.valueOf(Character.toLowerCase(StringsKt.first(((FrequencyChannel)t2).getTitle().getText()))));
    }
 }

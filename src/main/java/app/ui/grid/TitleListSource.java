@@ -41,7 +41,7 @@ public final class TitleListSource implements PageProvider<FrequencyChannel, Fre
    }
 
    @Override
-   public List<FrequencyChannel> getItems(FrequencyChannelFeed response) {
+   public List<FrequencyChannel> pageItems(FrequencyChannelFeed response) {
       return response.getChannels();
    }
 

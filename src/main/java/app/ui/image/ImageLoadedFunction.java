@@ -38,6 +38,6 @@ public final class ImageLoadedFunction extends FunctionReference implements Func
 
     public final void onImageLoaded(int index, Bitmap bitmap) {
         // receiver is the view given to the constructor. index and bitmap pass through unchanged.
-        ImageCollectionView.deliverBitmap((ImageCollectionView) this.receiver, index, bitmap);
+        ((ImageCollectionView) this.receiver).setBitmap(index, bitmap);
     }
 }

@@ -18,9 +18,9 @@ public final class FocusUpdateHandler extends Lambda implements Function2 {
         if (it == true) {
             // getItemCount is read when the callback runs, so the target position reflects the
             // count after the flag has changed.
-            this.owner.highlight(this.owner.getItemCount() - 1);
+            this.owner.notifyItemInserted(this.owner.getItemCount() - 1);
         } else {
-            this.owner.unhighlight(this.owner.getItemCount() - 1);
+            this.owner.notifyItemRemoved(this.owner.getItemCount() - 1);
         }
 
     }

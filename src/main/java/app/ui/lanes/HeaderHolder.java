@@ -37,12 +37,12 @@ public final class HeaderHolder extends RecyclerView.ViewHolder implements State
             this.allowsCasting();
         }
 
-        this.binding.actionButton.bind(this.item);
+        this.binding.actionButton.bindButtons(this.item);
     }
 
     @Override
     public boolean allowsSeek() {
-        binding.actionButton.allowsSeek();
+        binding.actionButton.onFocusGained();
         return true;
     }
 
@@ -53,7 +53,7 @@ public final class HeaderHolder extends RecyclerView.ViewHolder implements State
 
     @Override
     public boolean allowsCasting() {
-        binding.actionButton.allowsCasting();
+        binding.actionButton.onFocusReleased();
         return true;
     }
 

@@ -184,7 +184,7 @@ public final class LaneAdapter extends SectionedAdapter {
          FrequencyChannel channel = CollectionsKt.getOrNull(item.getFirst().getItems(), ((Number)item.getSecond()).intValue());
          if (channel != null) {
             // Same lookup as isBuffering, but reports the channel as played.
-            this.playbackListener.onItemPlayed(channel);
+            this.playbackListener.onItemClicked(channel);
          }
 
          return true;
@@ -192,7 +192,7 @@ public final class LaneAdapter extends SectionedAdapter {
    }
 
    @Override
-   public void bindItemNoCount(RecyclerView.ViewHolder holder, int position, Section section) {
+   public void bindHeader(RecyclerView.ViewHolder holder, int position, Section section) {
       this.bindTitle((BindingViewHolder)holder, position, (ItemSection)section);
    }
 
@@ -215,7 +215,7 @@ public final class LaneAdapter extends SectionedAdapter {
       // Before any sections exist the position cannot be applied, so the bundle is kept until
       // setSections.
       if (this.getItemCount() > 0) {
-         this.getSectionManager().restorePosition(savedInstanceState.getInt("currentIndex"));
+         this.getSectionManager().setPosition(savedInstanceState.getInt("currentIndex"));
       } else {
          this.savedState = savedInstanceState;
       }
@@ -232,10 +232,10 @@ public final class LaneAdapter extends SectionedAdapter {
       super.setSections(sections);
       // The section manager gets the same list so a pending position is restored against the new
       // rows.
-      this.getSectionManager().setItems(sections);
+      this.getSectionManager().setSections(sections);
       Bundle state = this.savedState;
       if (state != null) {
-         this.getSectionManager().restorePosition(state.getInt("currentIndex"));
+         this.getSectionManager().setPosition(state.getInt("currentIndex"));
          // Cleared so the saved position is applied only once.
          this.savedState = null;
       }
@@ -243,7 +243,7 @@ public final class LaneAdapter extends SectionedAdapter {
    }
 
    public void bindTitle(BindingViewHolder holder, int position, ItemSection section) {
-      holder.bind(new Object[]{section.getTitle()});
+      holder.bindValues(new Object[]{section.getTitle()});
    }
 
    public void bindLane(BindingViewHolder holder, int position, ItemSection section, int subPos) {
@@ -251,9 +251,9 @@ public final class LaneAdapter extends SectionedAdapter {
       // and binds a null channel.
       if (section.getItems().isEmpty()) {
          section.onAttachAdapter(this, this.getRecyclerView(), position);
-         holder.bind(new Object[]{null, this.getSectionManager().isSelected(position)});
+         holder.bindValues(new Object[]{null, this.getSectionManager().isPosition(position)});
       } else {
-         holder.bind(new Object[]{section.getItems().get(subPos), this.getSectionManager().isSelected(position)});
+         holder.bindValues(new Object[]{section.getItems().get(subPos), this.getSectionManager().isPosition(position)});
       }
 
    }

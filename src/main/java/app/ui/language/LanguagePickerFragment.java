@@ -169,6 +169,11 @@ public final class LanguagePickerFragment extends SingleChoiceOptionFragment<Sta
         return options;
     }
 
+    // The static form, which Kotlin callers reach through the class name.
+    public static Bundle createArguments(final ParcelableList<AppCountry> list) {
+        return Companion.createArguments(list);
+    }
+
     public static final class Companion {
 
         public Companion() {

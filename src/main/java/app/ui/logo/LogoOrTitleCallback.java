@@ -18,13 +18,13 @@ public final class LogoOrTitleCallback implements Callback {
 
     @Override
     public void onSuccess() {
-        LogoOrTitleView.onLogoLoaded(this.view);
+        this.view.showLogo();
     }
 
     @Override
     public void onError(Exception exc) {
         // pass the load error on before the view reacts to it
         LogFacade.error(exc);
-        LogoOrTitleView.onLogoLoadFailed(this.view);
+        this.view.showTitle();
     }
 }

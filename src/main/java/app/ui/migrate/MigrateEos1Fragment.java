@@ -32,7 +32,7 @@ public final class MigrateEos1Fragment extends ContentFragment {
             if (fourTextViewsBinding != null) {
                 // The first option starts out selected, and the root takes focus before it is
                 // returned.
-                fourTextViewsBinding.firstOption.setSelected(true);
+                fourTextViewsBinding.primaryText.setSelected(true);
                 FourTextViewsBinding fourTextViewsBinding2 = this.binding;
                 if (fourTextViewsBinding2 != null) {
                     fourTextViewsBinding2.getRoot().requestFocus();

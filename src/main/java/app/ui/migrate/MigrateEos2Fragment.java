@@ -31,7 +31,7 @@ public final class MigrateEos2Fragment extends ContentFragment {
             if (infoPanelBinding != null) {
                 // The first option starts out selected, and the root takes focus before it is
                 // returned.
-                infoPanelBinding.firstOption.setSelected(true);
+                infoPanelBinding.titleText.setSelected(true);
                 InfoPanelBinding infoPanelBinding2 = this.binding;
                 if (infoPanelBinding2 != null) {
                     infoPanelBinding2.getRoot().requestFocus();

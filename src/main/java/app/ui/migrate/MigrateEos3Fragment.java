@@ -38,7 +38,7 @@ public final class MigrateEos3Fragment extends ContentFragment {
             this.binding = (QuadTextBinding) inflated;
             QuadTextBinding quadTextBinding = this.binding;
             if (quadTextBinding != null) {
-                quadTextBinding.firstOption.setSelected(true);
+                quadTextBinding.textTwo.setSelected(true);
                 QuadTextBinding quadTextBinding2 = this.binding;
                 if (quadTextBinding2 != null) {
                     quadTextBinding2.getRoot().requestFocus();
@@ -85,10 +85,10 @@ public final class MigrateEos3Fragment extends ContentFragment {
         if (quadTextBinding != null) {
             // Selection moves back to firstOption together with step, so exactly one option stays
             // selected.
-            quadTextBinding.firstOption.setSelected(true);
+            quadTextBinding.textTwo.setSelected(true);
             QuadTextBinding quadTextBinding2 = this.binding;
             if (quadTextBinding2 != null) {
-                quadTextBinding2.secondOption.setSelected(false);
+                quadTextBinding2.textOne.setSelected(false);
                 this.step = 0;
                 return true;
             }
@@ -107,10 +107,10 @@ public final class MigrateEos3Fragment extends ContentFragment {
         if (quadTextBinding != null) {
             // secondOption is selected and firstOption is cleared before step becomes 1, so
             // exactly one option shows as selected.
-            quadTextBinding.secondOption.setSelected(true);
+            quadTextBinding.textOne.setSelected(true);
             QuadTextBinding quadTextBinding2 = this.binding;
             if (quadTextBinding2 != null) {
-                quadTextBinding2.firstOption.setSelected(false);
+                quadTextBinding2.textTwo.setSelected(false);
                 this.step = 1;
                 return true;
             }

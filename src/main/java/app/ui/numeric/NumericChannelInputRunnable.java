@@ -17,9 +17,9 @@ public final class NumericChannelInputRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        Function1 listener = NumericChannelInputView.getInputListener(this.view);
+        Function1 listener = NumericChannelInputView.getValueListener(this.view);
         if (listener != null) {
-            listener.invoke(NumericChannelInputView.getEnteredInput(this.view));
+            listener.invoke(NumericChannelInputView.getEnteredValue(this.view));
         }
     }
 }

@@ -91,6 +91,18 @@ abstract class OptionSelectorDialog<T : OptionAdapter.Option> :
 
     open fun hasSelection(): Boolean = adapter?.canMenu() ?: false
 
+    /**
+     * Reads the fragment arguments in onCreate, before any view exists.
+     */
+    open fun readArguments(bundle: Bundle?) {}
+
+    /**
+     * Fills the header once the views exist.
+     */
+    open fun populateDetails() {}
+
+    fun closeDialog() = dismiss()
+
 
     /**
      * Handle selection of an item
@@ -144,6 +156,7 @@ abstract class OptionSelectorDialog<T : OptionAdapter.Option> :
         super.onCreate(savedInstanceState)
         // Must run in onCreate, before the dialog is built, for the style to apply.
         setStyle(DialogFragment.STYLE_NO_FRAME, R.style.Fullscreen_Style)
+        readArguments(arguments)
     }
 
     override fun onResume() {
@@ -170,6 +183,7 @@ abstract class OptionSelectorDialog<T : OptionAdapter.Option> :
             }
         }
         (view as? KeyInterceptView)?.setKeyListener(KeyEventHandler(this))
+        populateDetails()
         adapter?.refreshSelection()
     }
 

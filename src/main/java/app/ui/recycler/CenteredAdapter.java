@@ -109,7 +109,7 @@ public abstract class CenteredAdapter<VH extends RecyclerView.ViewHolder> extend
     @Override
     public boolean allowsSeek() {
         if (this.selectedPosition != -1) {
-            this.notifySelectionChanged(this.selectedPosition);
+            this.notifyItemChanged(this.selectedPosition);
             this.scrollToSelected();
             return true;
         } else if (0 == this.getItemCount()) {
@@ -117,7 +117,7 @@ public abstract class CenteredAdapter<VH extends RecyclerView.ViewHolder> extend
         } else {
             this.selectedPosition = 0;
             this.scrollToSelected();
-            this.notifySelectionChanged(this.selectedPosition);
+            this.notifyItemChanged(this.selectedPosition);
             return true;
         }
     }

@@ -21,6 +21,10 @@ public interface StatefulItem extends FeatureToggles {
             return FeatureToggles.FeatureTogglesDefaults.allowsSeekDefault(item);
         }
 
+        public static boolean allowsPip(StatefulItem item) {
+            return FeatureToggles.FeatureTogglesDefaults.allowsPipDefault(item);
+        }
+
         public static boolean allowsCasting(StatefulItem item) {
             return FeatureToggles.FeatureTogglesDefaults.allowsCastingDefault(item);
         }

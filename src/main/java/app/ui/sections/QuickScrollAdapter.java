@@ -190,7 +190,7 @@ public final class QuickScrollAdapter
       b = this.enabled;
     }
     array[2] = b;
-    bindingViewHolder.bind(array);
+    bindingViewHolder.bindValues(array);
   }
   
   public final void removeListener(final SelectionListener selectionListener) {

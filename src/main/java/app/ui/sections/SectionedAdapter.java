@@ -35,7 +35,7 @@ public abstract class SectionedAdapter<T extends RecyclerView.ViewHolder, SecT e
   
   public SectionedAdapter(final LayoutInflater inflater, final int n) {
     this.inflater = inflater;
-    this.sectionManager = new SectionCursor<T, SecT, U>((SectionedAdapter<?, ?, ?>)this, n);
+    this.sectionManager = new SectionCursor<T, SecT, U>(this, n);
     this.sections = CollectionsKt.emptyList();
   }
   
@@ -93,6 +93,17 @@ public abstract class SectionedAdapter<T extends RecyclerView.ViewHolder, SecT e
   }
   
   public abstract int getSelectedIndex();
+  
+  /**
+   * Redraws the row at this flat position, so it shows whether the cursor is on it.
+   */
+  public final void highlightItem(final int n) {
+    this.notifyItemChanged(n);
+  }
+  
+  public final int getTotalCount() {
+    return this.itemCount;
+  }
   
   public final void bindSectionItem(final T t, final int n) {
     final Pair<SecT, Integer> sectionItem = this.getSectionItem(n);

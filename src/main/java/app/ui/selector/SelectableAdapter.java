@@ -47,7 +47,7 @@ public final class SelectableAdapter<T extends ViewDataBinding> extends Centered
 
     @Override
     public void onBindViewHolder(BindingViewHolder holder, int position) {
-        holder.bind(new Object[]{items.get(position), Boolean.valueOf(position == getSelectedPosition())});
+        holder.bindValues(new Object[]{items.get(position), Boolean.valueOf(position == getSelectedPosition())});
     }
 
     @Override

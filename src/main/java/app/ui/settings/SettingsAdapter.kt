@@ -10,7 +10,7 @@ import app.grid.selection.GridNavigableAdapter
 import app.ui.settings.card.SettingsCardViewHolder
 import com.ralrevex.horizongo.core.view.component.settings.SettingsCardView
 
-internal class SettingsAdapter(
+class SettingsAdapter(
         context: Context,
         private val inflater: LayoutInflater,
         private val onItemClick: (type: Int) -> Unit,
@@ -28,7 +28,7 @@ internal class SettingsAdapter(
      * Does not notify the adapter, so the caller has to trigger a refresh after replacing the
      * list.
      */
-    internal fun setItems(items: List<SettingsItem>) {
+    fun setItems(items: List<SettingsItem>) {
         this.items = items
     }
 

@@ -122,8 +122,8 @@ class SettingsFragment : FocusFragment(), FocusAware, MuteListener {
         // fragment. The presenter is reloaded on every start, and its onDestroy runs on every
         // stop.
         observe(viewModel.itemsLiveData, viewLifecycleOwner) { LanguageOrderListCallback(this).invoke(it) }
-        viewModel.reloadAll(viewLifecycleOwner)
-        analytics.removeSection(AppSection.breadCrumbTitle)
+        viewModel.reloadAll(viewLifecycleOwner, false)
+        analytics.removeSection(AppSection.settings)
         refocusIfNeeded()
     }
 
@@ -140,14 +140,14 @@ class SettingsFragment : FocusFragment(), FocusAware, MuteListener {
         layoutManager = GridLayoutManager(context, 4)
         val presenter = SettingsPresenter(
             context, contentRepository, profileRepository, dataRepository, preferences,
-            navigationRepository, errorHandler, FatalErrorReference(this)
+            navigationRepository, errorHandler, FatalErrorReference(this) as (Throwable) -> Unit
         )
         track(presenter)
         viewModel = presenter
 
         // The adapter is built in onCreate, so it already exists when onCreateView restores its
         // state.
-        adapter = SettingsAdapter(context, LayoutInflater.from(context), SettingSelectionHandler(this), layoutManager, resources.getDimensionPixelSize(R.dimen.settings_item_height), 4)
+        adapter = SettingsAdapter(context, LayoutInflater.from(context), SelectionHandler(this) as (Int) -> Unit, layoutManager, resources.getDimensionPixelSize(R.dimen.settings_item_height), 4)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -164,44 +164,44 @@ class SettingsFragment : FocusFragment(), FocusAware, MuteListener {
         // Positions without a branch, such as 5, 10 to 13 and 21, do nothing.
         when (position) {
             0 -> {
-                startActivity(SettingsOptionActivity.createIntent(context, position))
-                analytics.addSectionAndTrack(AppSection.Dashboard)
+                startActivity(SettingsOptionActivity.ACCESSOR.createIntent(context, position, null))
+                analytics.addSectionAndTrack(AppSection("Login", null, null, null, null), null)
             }
             1 -> {
                 startActivity(Intent(context, ParentalOptionActivity::class.java))
-                analytics.addSectionAndTrack(AppSection.MyChannelsEpg)
+                analytics.addSectionAndTrack(AppSection.parentalControl, null)
             }
             2 -> {
                 startActivity(Intent(context, RecommendationsOptionActivity::class.java))
-                analytics.addSectionAndTrack(AppSection.Home)
+                analytics.addSectionAndTrack(AppSection.recommendations, null)
             }
             3 -> {
                 startActivity(Intent(context, WebRecommendationsOptionActivity::class.java))
-                analytics.addSectionAndTrack(AppSection.MyContent)
+                analytics.addSectionAndTrack(AppSection.personalizeWeb, null)
             }
             4 -> {
-                startActivity(SettingsOptionActivity.createIntent(context, position))
-                analytics.addSectionAndTrack(AppSection.Settings)
+                startActivity(SettingsOptionActivity.ACCESSOR.createIntent(context, position, null))
+                analytics.addSectionAndTrack(AppSection.channelOrder, null)
             }
             6 -> {
-                startActivity(SettingsOptionActivity.createIntent(context, position))
-                analytics.addSectionAndTrack(AppSection.Pacelo)
+                startActivity(SettingsOptionActivity.ACCESSOR.createIntent(context, position, null))
+                analytics.addSectionAndTrack(AppSection.language, null)
             }
             7 -> {
-                startActivity(SettingsOptionActivity.createIntent(context, position))
-                analytics.addSectionAndTrack(AppSection.Followed)
+                startActivity(SettingsOptionActivity.ACCESSOR.createIntent(context, position, null))
+                analytics.addSectionAndTrack(AppSection.reminder, null)
             }
             8 -> {
                 startActivity(Intent(context, FAQActivity::class.java))
-                analytics.addSectionAndTrack(AppSection.Achievements)
+                analytics.addSectionAndTrack(AppSection.faq, null)
             }
             9 -> {
                 startActivity(Intent(context, LegalInformationActivity::class.java))
-                analytics.addSectionAndTrack(AppSection.Tutorial)
+                analytics.addSectionAndTrack(AppSection.privacyPolicy, null)
             }
             14 -> {
-                startActivity(SettingsOptionActivity.createIntent(context, position))
-                analytics.addSectionAndTrack(AppSection.MyChannelsEpgGrid)
+                startActivity(SettingsOptionActivity.ACCESSOR.createIntent(context, position, null))
+                analytics.addSectionAndTrack(AppSection.myTvChannels, null)
             }
             15 -> {
                 val intent = Intent(context, SplashActivity::class.java)
@@ -219,31 +219,31 @@ class SettingsFragment : FocusFragment(), FocusAware, MuteListener {
 
                 viewModel.reloadAll(viewLifecycleOwner, false)
                 if (usePlayerWithSurfaceView) {
-                    ToastFactory.makeText(context, "Overlay enabled", Toast.LENGTH_SHORT).show()
+                    ToastFactory.INSTANCE.makeToast(context, "Overlay enabled", Toast.LENGTH_SHORT).show()
                 } else {
-                    ToastFactory.makeText(context, "Overlay disabled", Toast.LENGTH_SHORT).show()
+                    ToastFactory.INSTANCE.makeToast(context, "Overlay disabled", Toast.LENGTH_SHORT).show()
                 }
             }
             17 -> {
                 startActivity(Intent(context, SkoOptionActivity::class.java))
-                analytics.addSectionAndTrack(AppSection.Voting)
+                analytics.addSectionAndTrack(AppSection.consentSko, null)
             }
             18 -> {
                 val value1 = context.getString(R.string.settings_title_recommendations)
                 val value2 = context.getString(R.string.settings_message_recommendations_settopbox)
-                startActivity(GenericErrorActivity.createIntent(context, value1, value2))
+                startActivity(GenericErrorActivity.Companion.createIntent(context, value1, value2, null))
             }
             19 -> {
                 // With no country list loaded, nothing opens and nothing is tracked.
                 viewModel.countryList?.let { countryList ->
                     val args = LanguagePickerFragment.createArguments(ParcelableList(countryList))
-                    startActivity(SettingsOptionActivity.createIntent(context, position, args))
-                    analytics.addSectionAndTrack(AppSection.webPlayer)
+                    startActivity(SettingsOptionActivity.ACCESSOR.createIntent(context, position, args))
+                    analytics.addSectionAndTrack(AppSection.countrySelector, null)
                 }
             }
             20 -> {
-                startActivity(SettingsOptionActivity.createIntent(context, position))
-                analytics.addSectionAndTrack(AppSection.multiChannel)
+                startActivity(SettingsOptionActivity.ACCESSOR.createIntent(context, position, null))
+                analytics.addSectionAndTrack(AppSection.networkAnalysis, null)
             }
             22 -> {
                 val usePlayerWithSurfaceView = preferences.getBoolean("apiDashboard") != true
@@ -253,12 +253,12 @@ class SettingsFragment : FocusFragment(), FocusAware, MuteListener {
 
                 viewModel.reloadAll(viewLifecycleOwner, false)
                 if (usePlayerWithSurfaceView) {
-                    ToastFactory.makeText(context, "API dashboard enabled", Toast.LENGTH_SHORT).show()
+                    ToastFactory.INSTANCE.makeToast(context, "API dashboard enabled", Toast.LENGTH_SHORT).show()
                     // Enabling resets the dashboard host and disabling refreshes it. If no host is
                     // found, only the toast shows.
                     findListener<DashboardHost>()?.reset()
                 } else {
-                    ToastFactory.makeText(context, "API dashboard disabled", Toast.LENGTH_SHORT).show()
+                    ToastFactory.INSTANCE.makeToast(context, "API dashboard disabled", Toast.LENGTH_SHORT).show()
                     findListener<DashboardHost>()?.refresh()
                 }
             }
@@ -267,7 +267,7 @@ class SettingsFragment : FocusFragment(), FocusAware, MuteListener {
                 // Without loaded user prefs the tap does nothing.
                 if (userPrefs != null) {
                     startActivity(
-                        CreateOrEditProfileActivity.createIntent(
+                        CreateOrEditProfileActivity.launcher.createIntent(
                             context,
                             userPrefs.profileId,
                             userPrefs.name,
@@ -288,7 +288,7 @@ class SettingsFragment : FocusFragment(), FocusAware, MuteListener {
 
     override fun canMenu(): Boolean {
         // The adapter selection is cleared every time and the menu is always allowed.
-        adapter.resetSelection()
+        adapter.clearSelection()
         return true
     }
 
@@ -325,11 +325,15 @@ class SettingsFragment : FocusFragment(), FocusAware, MuteListener {
             val v = findListener<HomeComponent>()
             val playback = v?.playback
             playback?.loadHomeEntry()
-            BaseApplication.launchActivity(context, GenericErrorActivity.createIntent(context, error = error))
+            BaseApplication.startActivityInContext(context, GenericErrorActivity.Companion.createIntent(context, null, null, error))
         }
     }
 
-    private companion object
+    companion object {
+        @JvmStatic fun getAdapter(fragment: SettingsFragment) = fragment.adapter
+        @JvmStatic fun showError(fragment: SettingsFragment, error: Throwable?) = fragment.showError(error)
+        @JvmStatic fun openSettingItemAt(fragment: SettingsFragment, position: Int) = fragment.openSettingItem(position)
+    }
 
     override fun onMutedChanged(hasFocus: Boolean) {
         val layout: HorizonFrameLayout? = binding?.frame

@@ -12,7 +12,7 @@ import app.analytics.events.ErrorEvents
 import app.lifecycle.LifecycleItem
 import app.account.model.SessionPermissions
 import app.guide.model.Channel
-import app.catalog.channel.MediaImage
+import app.guide.model.Image
 import app.frequency.model.FrequencyChannel
 import app.frequency.model.FrequencyVideo
 import app.image.findImageFromMedia
@@ -22,11 +22,13 @@ import app.content.TVProgramSearchResult
 import app.channels.list.ChannelFilterItem
 import app.settings.model.Settings2
 import app.channels.ChannelRepository
-import app.search.SearchRepository
+import app.search.SearchViewModel as SearchRepository
 import app.login.session.SessionManager
 import app.jalreto.SettingsCache
 import app.ui.search.SearchLanesAdapter
 import app.catalog.search.SearchResultItem
+import app.catalog.search.SessionFetchFunction
+import app.catalog.search.SourceSelector
 import app.ui.datetime.TimeFormatter
 import app.timesync.TimeProvider
 import app.util.values.matchesNumber
@@ -101,9 +103,9 @@ class SearchViewModel(private val context: Context) : LifecycleItem() {
         // While a search is running, the results section visibility is left unchanged.
         if (isSearching.get()) return
         if (results.isEmpty()) {
-            searchView.hideSection("search_results")
+            searchView.searchResultsLane.setExpanded(false)
         } else {
-            searchView.showSection("search_results")
+            searchView.searchResultsLane.setExpanded(true)
         }
     }
 
@@ -131,16 +133,15 @@ class SearchViewModel(private val context: Context) : LifecycleItem() {
     }
 
     fun loadDefaultContent(activity: LifecycleOwner) {
-        searchRepository.getSearchHistory().onSuccess {
+        searchRepository.loadPopularSearches().onSuccess {
             suggestions.set(it)
         }.onError { suggestions.set(emptyList()) }.observe(activity)
 
         contentRepository.getSettings().flatMap { settings ->
             searchRepository.getDefaultContent(settings)
         }.onSuccess { content ->
-            replays = content.replays
-            vods = content.vods
-            channels = content.channels
+            replays = content.tvPrograms.entries
+            vods = content.moviesAndSeries?.entries ?: emptyList()
             bindLanes(null)
         }.onError {
             bindLanes(null)
@@ -155,7 +156,7 @@ class SearchViewModel(private val context: Context) : LifecycleItem() {
         // The save runs on the injected executor, off the calling thread, and nothing here waits
         // for it.
         executor.execute {
-            searchRepository.saveSearchTerm(query)
+            searchRepository.addToSearchHistory(query)
         }
 
         future.observe(Markers.getFirst())
@@ -194,7 +195,7 @@ class SearchViewModel(private val context: Context) : LifecycleItem() {
         // useCombinedSearch picks between the results and frequency lanes (combined) and the
         // replay, vod and channel lanes.
         textSearchJob = contentRepository.getSettings().onSuccess { settings ->
-            if (settings.useCombinedSearch) {
+            if (settings.oespVersion == 3) {
                 loadMoviesAndSeries(activity, trimmed, settings, callback)
             } else {
                 loadChannelPage(activity, trimmed, settings, callback)
@@ -205,11 +206,11 @@ class SearchViewModel(private val context: Context) : LifecycleItem() {
     }
 
     fun fetchSuggestions(query: String): ObservableFuture<Pair<List<FrequencyChannel>, List<FrequencyVideo>>> {
-        return configRepository.getProfileAsync().flatMap { permissions -> searchRepository.searchFrequency(query, permissions) }
+        return configRepository.getProfileAsync().flatMap(SessionFetchFunction(this, query) as (SessionPermissions) -> ObservableFuture<Pair<List<FrequencyChannel>, List<FrequencyVideo>>>)
     }
 
     private fun loadMoviesAndSeries(activity: LifecycleOwner, q: String, settings: Settings2, onResults: () -> Unit) {
-        val moviesFuture = searchRepository.search(q, settings.searchLimit, settings.searchOffset)
+        val moviesFuture = searchRepository.searchVod(q, settings.epgHoursBackward, settings.epgHoursForward)
         val suggestionsFuture = fetchSuggestions(q)
 
         searchJob = ObservableFuture.zip(
@@ -241,16 +242,16 @@ class SearchViewModel(private val context: Context) : LifecycleItem() {
     }
 
     private fun loadChannelPage(activity: LifecycleOwner, term: String, settings: Settings2, callback: () -> Unit) {
-        val moviesFuture = searchRepository.searchVod(term, settings.searchLimit, settings.searchOffset, !configRepository.isAnonymous)
-        val channelsFuture = channelRepository.getChannels(!configRepository.isAnonymous)
+        val moviesFuture = searchRepository.searchAll(term, settings.epgHoursBackward, settings.epgHoursForward, !configRepository.isAnonymous)
+        val channelsFuture = channelRepository.getChannelFeed(!configRepository.isAnonymous)
         searchJob = ObservableFuture.zip(moviesFuture, channelsFuture).doOnSuccess {
             // runSearch stores the term in the search history; only this non-combined path calls
             // it, so combined searches never add history entries.
             runSearch(term)
         }.onSuccess { (content, foundChannels) ->
-            replays = content.replays
-            vods = content.vods
-            channels = foundChannels
+            replays = content.tvPrograms.entries
+            vods = content.moviesAndSeries?.entries ?: emptyList()
+            channels = foundChannels.channels ?: emptyList()
             bindLanes(callback)
         }.onError { bindLanes(callback) }.observe(activity)
     }
@@ -296,16 +297,17 @@ class SearchViewModel(private val context: Context) : LifecycleItem() {
         searchView.listingsLane.reset()
         searchView.listingsLane.setPosters(replays.map { tvSearchResult ->
             ChannelFilterItem(
-                    tvSearchResult.title,
-                    tvSearchResult.images?.let { findImageFromMedia(it, MediaImage.posterTypes()) },
                     tvSearchResult.id,
+                    tvSearchResult.images?.let { findImageFromMedia(it, Image.posterKeys) },
+                    tvSearchResult.title,
                     null,
                     false,
                     null,
                     tvSearchResult,
                     null,
-                    entitled = false,
-                    analyticsType = "replay"
+                    null, true, null, null, null,
+                    false,
+                    "replay"
             )
         }, null, false)
 
@@ -313,16 +315,17 @@ class SearchViewModel(private val context: Context) : LifecycleItem() {
         searchView.moviesAndSeriesLane.reset()
         searchView.moviesAndSeriesLane.setPosters(vods.map { vod ->
             ChannelFilterItem(
-                    vod.title,
-                    vod.images?.let { findImageFromMedia(it, MediaImage.posterTypes()) },
                     vod.id,
+                    vod.images?.let { findImageFromMedia(it, Image.posterKeys) },
+                    vod.title,
                     null,
                     false,
                     vod,
                     null,
                     null,
-                    entitled = false,
-                    analyticsType = "vod"
+                    null, true, null, null, null,
+                    false,
+                    "vod"
             )
         }, null, false)
         searchView.invalidateLane("search_movies_and_series")
@@ -342,7 +345,7 @@ class SearchViewModel(private val context: Context) : LifecycleItem() {
     }
 
     fun loadSuggestions(activity: LifecycleOwner, term: String) {
-        searchRepository.findMatchingTerms(term).onSuccess {
+        contentRepository.getSettings().flatMap(SourceSelector(this) as (Settings2) -> ObservableFuture<List<String>>).onSuccess {
             matchedTerms.set(it)
         }.onError { matchedTerms.set(emptyList()) }.observe(activity)
     }
@@ -359,9 +362,9 @@ class SearchViewModel(private val context: Context) : LifecycleItem() {
             return list.mapNotNull { m ->
                 if (m.contentId != null) {
                     val subtitle = buildSubtitle(context, timeProvider, m)
-                    // A result whose title, seriesTitle and name are all null throws a
+                    // A result whose name and series name are both null throws a
                     // NullPointerException here, and that aborts building the whole list.
-                    val title = m.title ?: m.series?.seriesName ?: m.name!!
+                    val title = m.name ?: m.series?.seriesName!!
                     val image = m.associatedImage
                     // Any content source other than 1, 2 or 101 throws in resolveContentId, so one
                     // such result fails the entire list rather than being skipped.
@@ -372,20 +375,21 @@ class SearchViewModel(private val context: Context) : LifecycleItem() {
                     val analyticsType = getAnalyticsType(m)
                     // Items with no subtitle are always marked not entitled, whatever the
                     // permissions say.
-                    val entitled = if (subtitle != null) permissions.isEntitled else false
+                    val entitled = if (subtitle != null) permissions.replay else false
                     ChannelFilterItem(
-                            title,
-                            image,
                             contentId,
+                            image,
+                            title,
                             badgeIcon,
-                            available,
+                            false,
                             null,
                             null,
                             m,
                             subtitle,
-                            channelLabel = channelLabel,
-                            entitled = entitled,
-                            analyticsType = analyticsType
+                            available,
+                            channelLabel, null, null,
+                            entitled,
+                            analyticsType
                     )
                 } else {
                     null
@@ -400,7 +404,7 @@ class SearchViewModel(private val context: Context) : LifecycleItem() {
                 b.append(m.contentId)
             }
 
-            if (m.isSeries == true) {
+            if (m.series != null) {
                 if (m.contentSource.matchesNumber(1) || m.isReplay == true) {
                     appendSeparator(b, " ")
                     b.append(context.getString(R.string.search_label_on_tv))

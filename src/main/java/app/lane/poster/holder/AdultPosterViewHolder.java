@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.channels.list.PosterViewModel;
 import app.channels.list.RecordingPosterViewModel;
-import app.ui.binding.PosterBinding;
+import app.ui.binding.PosterBinding2;
 
 import com.ralrevex.horizongo.core.view.component.poster.PosterView;
 
@@ -56,14 +56,14 @@ public final class AdultPosterViewHolder extends RecyclerView.ViewHolder {
         this.item = null;
         PosterView poster = this.binding.posterView;
         String adultLabel = context.getString(R.string.general_label_erotic_content);
-        PosterViewModel viewModel = new PosterViewModel("adult", null, adultLabel, true, null, true, true, null, "network-recording", false, 128, null);
+        PosterViewModel viewModel = new PosterViewModel("adult", null, adultLabel, true, null, true, true, null, "network-recording", false);
         poster.setViewModel(viewModel);
         this.binding.posterView.setSubtitleIcon(null);
         this.binding.posterView.onVisibilityChanged(focused);
         this.binding.executePendingBindings();
     }
 
-    public AdultPosterViewHolder(PosterBinding binding) {
+    public AdultPosterViewHolder(PosterBinding2 binding) {
         super(binding.getRoot());
         this.binding = binding;
     }
@@ -74,6 +74,6 @@ public final class AdultPosterViewHolder extends RecyclerView.ViewHolder {
     }
 
     public RecordingPosterViewModel item;
-    public final PosterBinding binding;
+    public final PosterBinding2 binding;
 
 }

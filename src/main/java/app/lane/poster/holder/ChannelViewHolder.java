@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.base2.Drawables;
 import app.channels.list.RecordingPosterViewModel;
-import app.ui.binding.PosterBinding;
+import app.ui.binding.PosterBinding2;
 
 import com.ralrevex.horizongo.core.view.component.poster.PosterView;
 
@@ -49,15 +49,15 @@ public final class ChannelViewHolder extends RecyclerView.ViewHolder {
 
     @Nullable
     public RecordingPosterViewModel item;
-    public final PosterBinding binding;
+    public final PosterBinding2 binding;
 
-    public ChannelViewHolder(PosterBinding binding) {
+    public ChannelViewHolder(PosterBinding2 binding) {
         super(binding.getRoot());
         this.binding = binding;
         binding.posterView.setCheckboxDrawable(Drawables.ic_checkbox_delete);
     }
 
-    public final PosterBinding getBinding() {
+    public final PosterBinding2 getBinding() {
         return this.binding;
     }
 }

@@ -12,20 +12,20 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder {
         super(binding.getRoot());
         this.binding = binding;
         // Turned off once per holder, so recycled holders keep this setting.
-        this.binding.frame.setScaleDownAnimated(false);
+        this.binding.cardView.setScaleDownAnimated(false);
     }
 
     /**
-     * channelNumber is boxed for setStationInfo. The focus flag goes to onVisibilityChanged before
+     * channelNumber is boxed for updateStation. The focus flag goes to onVisibilityChanged before
      * d() runs.
      */
     public final void bind(String title, String time, int channelNumber, boolean focused) {
-        this.binding.frame.setStationInfo(title, time, Integer.valueOf(channelNumber));
-        this.binding.frame.onVisibilityChanged(focused);
+        this.binding.cardView.updateStation(title, time, Integer.valueOf(channelNumber));
+        this.binding.cardView.onVisibilityChanged(focused);
         this.binding.executePendingBindings();
     }
 
     public final void bindViewModel(ProgramDetailViewModel viewModel) {
-        binding.frame.setViewModel(viewModel);
+        binding.cardView.setViewModel(viewModel);
     }
 }

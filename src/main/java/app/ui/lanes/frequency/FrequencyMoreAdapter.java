@@ -12,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.list.AdapterListCallback;
 import app.frequency.model.FrequencyVideo;
 import app.frequency.video.player.RelatedVideosViewModel;
 import app.ui.recycler.BindingViewHolder;
@@ -20,6 +19,7 @@ import app.ui.recycler.PosterHolder;
 import app.ui.focus.FocusLaneAdapter;
 import app.recycler.SnapSmoothScroller;
 import player.overlay.tile.ProgramTileView;
+import c.i.a.a.n.adapter.AdapterListUpdateCallback;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -40,7 +40,7 @@ public final class FrequencyMoreAdapter extends FocusLaneAdapter<RecyclerView.Vi
    public final RelatedVideosViewModel.VideoSelectionListener selectionListener;
    public final Function0<Unit> onLoadMore;
    public final ObservableList<FrequencyVideo> items;
-   public final AdapterListCallback<FrequencyVideo> observer;
+   public final AdapterListUpdateCallback<FrequencyVideo> observer;
    public final SnapSmoothScroller firstPageScroller;
 
    static {
@@ -55,7 +55,7 @@ public final class FrequencyMoreAdapter extends FocusLaneAdapter<RecyclerView.Vi
       // The repository's live list. Changes reach this adapter through the observer, which retries
       // any pending selection.
       this.items = this.repository.getVideos();
-      this.observer = new AdapterListCallback<>(this, new ReselectAction(this));
+      this.observer = new AdapterListUpdateCallback<>(this, new ReselectAction(this));
       // One scroller reused for every scrollToQuery call.
       this.firstPageScroller = new SnapSmoothScroller(context, true, 0, 0, 12, null);
       this.setHasStableIds(true);
@@ -163,7 +163,7 @@ public final class FrequencyMoreAdapter extends FocusLaneAdapter<RecyclerView.Vi
    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       // Type 1 is a video tile; any other type builds the loading row.
       if (viewType == 1) {
-         FrameLayout view = new ProgramTileView(this.getContext(), null, 0, 6, null);
+         ProgramTileView view = new ProgramTileView(this.getContext(), null, 0, 6, null);
          int width = view.getContext().getResources().getDimensionPixelSize(R.dimen.frequency_more_video_width);
          int height = view.getContext().getResources().getDimensionPixelSize(R.dimen.frequency_more_video_height);
          view.setLayoutParams(new RecyclerView.LayoutParams(width, height));
@@ -201,7 +201,7 @@ public final class FrequencyMoreAdapter extends FocusLaneAdapter<RecyclerView.Vi
    @Override
    public void bindItemView(RecyclerView.ViewHolder holder, int position) {
       if (position < this.items.size()) {
-         ((PosterHolder)holder).setData2(this.items.get(position), this.getSelectedIndex() == position);
+         ((PosterHolder)holder).setData(this.items.get(position), this.getSelectedIndex() == position);
       } else {
          // Binding the loading row requests the next videos, each time the row is bound.
          this.onLoadMore.invoke();

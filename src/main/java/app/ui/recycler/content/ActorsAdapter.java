@@ -60,10 +60,10 @@ public final class ActorsAdapter extends LaneAdapter<BindingViewHolder> {
      * the end, then refreshes focus.
      */
     public final void selectItem(int position) {
-        this.prepareSelection();
+        this.allowsCasting();
         String focusId = idAt(position);
         this.setFocusOldId(focusId);
-        this.refreshFocus();
+        this.allowsSeek();
     }
 
     /**
@@ -141,7 +141,7 @@ public final class ActorsAdapter extends LaneAdapter<BindingViewHolder> {
         }
 
         ActorCrewBinding crewBinding = (ActorCrewBinding) binding;
-        crewBinding.actorCrewView.prepare();
+        crewBinding.actorCrewView.initBinding();
         // The holder binds exactly one variable, BindingIds.actor, so bindValues needs at least
         // one argument.
         return new BindingViewHolder(crewBinding, new int[]{BindingIds.actor});
@@ -169,6 +169,6 @@ public final class ActorsAdapter extends LaneAdapter<BindingViewHolder> {
         this.actorsObserver = CallbackFactory.create(new ActorsUpdateHandler(this));
         // The list stays empty until observeActors supplies one.
         this.actors = CollectionsKt.emptyList();
-        this.setReady(true);
+        this.setHasStableIds(true);
     }
 }

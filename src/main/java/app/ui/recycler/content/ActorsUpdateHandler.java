@@ -23,7 +23,7 @@ public final class ActorsUpdateHandler extends Lambda implements Function2 {
         }
 
         ActorsAdapter.setActors(this.adapter, list);
-        this.adapter.notifyItemsChanged();
+        this.adapter.notifyDataSetChanged();
     }
 
     @Override

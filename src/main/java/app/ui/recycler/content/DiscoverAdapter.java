@@ -165,7 +165,7 @@ public final class DiscoverAdapter extends LaneAdapter<PosterHolder<PosterView, 
         this.title = title;
         this.items = CollectionsKt.emptyList();
         this.itemsObserver = CallbackFactory.create(new DiscoverUpdateHandler(this));
-        this.setReady(true);
+        this.setHasStableIds(true);
         // Only later changes are observed. The current value of itemsObservable is not read, so
         // items stay empty until the first change.
         itemsObservable.addOnPropertyChangedCallback(itemsObserver);

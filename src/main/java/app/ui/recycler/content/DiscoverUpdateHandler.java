@@ -26,9 +26,9 @@ public final class DiscoverUpdateHandler extends Lambda implements Function2 {
 
         DiscoverAdapter.setItems(this.adapter, list);
         DiscoverAdapter.setSelection(this.adapter, -1);
-        this.adapter.notifyItemsChanged();
+        this.adapter.notifyDataSetChanged();
         if (null != DiscoverAdapter.getTitle(this.adapter)) {
-            this.adapter.refreshFocus();
+            this.adapter.allowsSeek();
         }
 
     }

@@ -58,7 +58,7 @@ public final class EpisodesAdapter extends LaneAdapter<EpisodeViewHolder> {
     }
 
     public static final void setFocusState(EpisodesAdapter adapter, boolean hasFocus) {
-        adapter.setHasFocus(hasFocus);
+        adapter.updateFocus(hasFocus);
     }
 
     public static final void setFocusedTitle(EpisodesAdapter adapter, String id) {
@@ -66,7 +66,7 @@ public final class EpisodesAdapter extends LaneAdapter<EpisodeViewHolder> {
     }
 
     public static final void setTitleText(EpisodesAdapter adapter, String id) {
-        adapter.setPendingFocusId(id);
+        adapter.setFocusId(id);
     }
 
     public static final void setEpisodes(EpisodesAdapter adapter, List episodes) {
@@ -88,7 +88,7 @@ public final class EpisodesAdapter extends LaneAdapter<EpisodeViewHolder> {
             String description = this.episodes.get(selectedPos).getDescription();
             if ((description != null) && !StringsKt.isBlank(description)) {
                 this.focusState = 1;
-                this.notifySelectionChanged(selectedPos);
+                this.notifyItemChanged(selectedPos);
                 return true;
             } else {
                 return false;
@@ -109,7 +109,7 @@ public final class EpisodesAdapter extends LaneAdapter<EpisodeViewHolder> {
             return false;
         } else {
             this.focusState = 0;
-            this.notifySelectionChanged(selectedPos);
+            this.notifyItemChanged(selectedPos);
             return true;
         }
     }
@@ -261,7 +261,7 @@ public final class EpisodesAdapter extends LaneAdapter<EpisodeViewHolder> {
         this.episodeObserver.onPropertyChanged(episodeList, 0);
         // A focus request arriving after load re-runs the list callback, which applies that focus.
         this.focusObserver.addOnPropertyChangedCallback(this.episodeListObserver);
-        this.setReady(true);
+        this.setHasStableIds(true);
     }
 
     static {

@@ -21,10 +21,10 @@ public final class EpisodesUpdateHandler extends Lambda implements Function2 {
         }
 
         EpisodesAdapter.setEpisodes(this.adapter, list);
-        this.adapter.notifyItemsChanged();
+        this.adapter.notifyDataSetChanged();
         // Records whether a focus id existed before this update.
         boolean retainFocus = null != EpisodesAdapter.getTitleOf(this.adapter);
-        // Sets the requested id as pending focus, clears hasFocus, and drops the pending id when
+        // Sets the requested id as the focus id, scrolls to it without animation, and drops it when
         // nothing was focused.
         EpisodesAdapter.setTitleText(this.adapter, (String)EpisodesAdapter.getFocusObserver(this.adapter).get());
         EpisodesAdapter.setFocusState(this.adapter, false);

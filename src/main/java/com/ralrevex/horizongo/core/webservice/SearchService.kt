@@ -9,7 +9,7 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
 
-internal interface SearchService {
+interface SearchService {
 
     /**
      * Kotlin fills defaults at the call site, so numItems=30 and personalised=true go out unless

@@ -10,7 +10,7 @@ import androidx.core.view.updateLayoutParams
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.Launchers
+import app.base2.BaseApplication
 import app.analytics.AppSection
 import app.analytics.SectionTracker
 import app.analytics.events.ErrorEvents
@@ -87,6 +87,11 @@ class ProviderDetailActivity : SortSelectorFragment(), ItemListener<ChannelStrea
             return Intent(context, ProviderDetailActivity::class.java)
                 .putExtra("extra_channel_id", channelId)
         }
+
+        // Entry points for the Java callbacks in app.detail.bind.
+        @JvmStatic fun setSkipCollate(activity: ProviderDetailActivity, skip: Boolean) { activity.skipCollate = skip }
+        @JvmStatic fun refreshDetails(activity: ProviderDetailActivity) = activity.updateFocusState()
+        @JvmStatic fun getBinding(activity: ProviderDetailActivity) = activity.binding
     }
 
     override fun createBinding(): TitleTextBinding {
@@ -103,35 +108,35 @@ class ProviderDetailActivity : SortSelectorFragment(), ItemListener<ChannelStrea
         // sort, or skipCollate, shows a single grid in the primary list.
         if (!skipCollate && sortOrder == 0) {
             presenter.bindPosters(
-                feedId, selectedGenreName, providerId, binding.recyclerList.primaryList,
-                binding.recyclerList.secondaryList, callback, this,
+                feedId.orEmpty(), selectedGenreName(), providerId, binding.recyclerList.recyclerView,
+                binding.recyclerList.secondRecyclerView, callback, this,
                 ProviderDetailLoader(this))
             binding.recyclerList.setLoading(true)
         } else {
-            presenter.bindPosterGrid(feedId, providerId, viewModel.currentId, sortQuery,
-                selectedGenreName, binding.recyclerList.primaryList, callback, this)
+            presenter.bindPosterGrid(feedId.orEmpty(), providerId, viewModel.currentId, sortQuery(),
+                selectedGenreName(), binding.recyclerList.recyclerView, callback, this)
             binding.recyclerList.setLoading(false)
         }
         // This runs last, so the presenter's paging flag always decides the final loading state.
-        binding.recyclerList.setLoading(presenter.isPageLoading)
+        binding.recyclerList.setLoading(presenter.pageState.get())
     }
 
     private fun updateFocusState() {
         // The primary list wins when it has items. If neither branch matches, focusState keeps its
         // previous value.
         when {
-            presenter.currentAdapter.hasItems() -> {
+            presenter.currentAdapter.itemCount > 0 -> {
                 binding.titleText.titleView.isEnabled = false
                 binding.titleText.subtitleView.isEnabled = false
-                binding.recyclerList.secondaryList.setHasFocus(false)
-                binding.recyclerList.primaryList.setHasFocus(true)
+                binding.recyclerList.secondRecyclerView.setHasFocus(false)
+                binding.recyclerList.recyclerView.setHasFocus(true)
                 focusState = 3
             }
             presenter.isIndicatorShown -> {
                 binding.titleText.titleView.isEnabled = false
                 binding.titleText.subtitleView.isEnabled = false
-                binding.recyclerList.secondaryList.setHasFocus(true)
-                binding.recyclerList.primaryList.setHasFocus(false)
+                binding.recyclerList.secondRecyclerView.setHasFocus(true)
+                binding.recyclerList.recyclerView.setHasFocus(false)
                 focusState = 4
             }
         }
@@ -140,11 +145,11 @@ class ProviderDetailActivity : SortSelectorFragment(), ItemListener<ChannelStrea
     override fun canMoveLeft(): Boolean {
         return when (focusState) {
             4 ->
-                if (presenter.currentAdapter.hasItems()) {
+                if (presenter.currentAdapter.itemCount > 0) {
                     presenter.release()
                     focusState = 3
-                    binding.recyclerList.secondaryList.setHasFocus(false)
-                    binding.recyclerList.primaryList.setHasFocus(true)
+                    binding.recyclerList.secondRecyclerView.setHasFocus(false)
+                    binding.recyclerList.recyclerView.setHasFocus(true)
                     true
                 } else {
                     false
@@ -166,13 +171,13 @@ class ProviderDetailActivity : SortSelectorFragment(), ItemListener<ChannelStrea
                 // the primary list.
                 sortOrder == 0 && presenter.isIndicatorShown -> {
                     binding.titleText.subtitleView.isEnabled = false
-                    binding.recyclerList.secondaryList.setHasFocus(true)
+                    binding.recyclerList.secondRecyclerView.setHasFocus(true)
                     focusState = 4
                     true
                 }
-                presenter.currentAdapter.hasItems() -> {
+                presenter.currentAdapter.itemCount > 0 -> {
                     binding.titleText.subtitleView.isEnabled = false
-                    binding.recyclerList.primaryList.setHasFocus(true)
+                    binding.recyclerList.recyclerView.setHasFocus(true)
                     focusState = 3
                     true
                 }
@@ -185,13 +190,13 @@ class ProviderDetailActivity : SortSelectorFragment(), ItemListener<ChannelStrea
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        viewModel = bindViewModel(ChannelViewModel(resourceProvider, navigator, errorEvents, navigationController))
+        viewModel = track(ChannelViewModel(resourceProvider, navigator, errorEvents, navigationController))
         binding = DataBindingUtil.setContentView(this, R.layout.activity_detail_provider)
         binding.header.text1 = eventTracker.getTitle(this)
-        binding.viewModel = viewModel
+        binding.setDetailViewModel(viewModel)
         binding.titleText.titleView.visibility = View.GONE
         // With the title view gone, the primary list starts flush at the top.
-        binding.recyclerList.primaryList.updateLayoutParams<ViewGroup.MarginLayoutParams> { topMargin = 0 }
+        binding.recyclerList.recyclerView.updateLayoutParams<ViewGroup.MarginLayoutParams> { topMargin = 0 }
         // createIntent sets the provider and feed extras, and createChannelIntent sets only the
         // channel extra. Missing extras come back as null and skip their load below.
         providerId = intent.getStringExtra("extra_provider_id")
@@ -203,12 +208,12 @@ class ProviderDetailActivity : SortSelectorFragment(), ItemListener<ChannelStrea
         // Restoring happens before updateSortLabels, so the saved skipCollate picks the shelf or
         // grid branch and the presenter rebinds with its saved adapter state.
         savedInstanceState?.let {
-            presenter.restoreState(it.getBundle("adapter"))
+            presenter.restoreState(it.getBundle("adapter")!!)
             skipCollate = it.getBoolean("skip_collate")
         }
         providerId?.let { viewModel.loadDetails(it) }
         channelId?.let { viewModel.loadProviders(it) }
-        applyDefaultSort()
+        initUi(null)
         updateSortLabels()
         updateFocusState()
     }
@@ -232,10 +237,10 @@ class ProviderDetailActivity : SortSelectorFragment(), ItemListener<ChannelStrea
         super.onStart()
         // When offline, the error screen is launched and section tracking is skipped.
         if (!isConnected(this)) {
-            Launchers.ActivityLauncher.launch(this, GenericErrorActivity.createIntent(this, error = UnknownHostException("<No internet>")))
+            BaseApplication.startActivityInContext(this, GenericErrorActivity.Companion.createIntent(this, null, null, UnknownHostException("<No internet>")))
             return
         } else {
-            eventTracker.addSectionAndTrack(AppSection.savedContent)
+            eventTracker.addSectionAndTrack(AppSection.savedContent, null)
         }
     }
 
@@ -262,9 +267,9 @@ class ProviderDetailActivity : SortSelectorFragment(), ItemListener<ChannelStrea
                 focusState = 2
                 // Selection is cleared so the primary list has no highlighted item while focus
                 // sits on the subtitle.
-                presenter.currentAdapter.resetSelection()
+                presenter.currentAdapter.allowsCasting()
                 binding.titleText.subtitleView.isEnabled = true
-                binding.recyclerList.primaryList.setHasFocus(false)
+                binding.recyclerList.recyclerView.setHasFocus(false)
                 true
             }
             4 -> {
@@ -272,7 +277,7 @@ class ProviderDetailActivity : SortSelectorFragment(), ItemListener<ChannelStrea
                 presenter.release()
                 binding.titleText.subtitleView.isEnabled = true
                 binding.titleText.titleView.isEnabled = false
-                binding.recyclerList.secondaryList.setHasFocus(false)
+                binding.recyclerList.secondRecyclerView.setHasFocus(false)
                 false
             }
             else -> false
@@ -283,10 +288,10 @@ class ProviderDetailActivity : SortSelectorFragment(), ItemListener<ChannelStrea
         return when (focusState) {
             3 ->
                 if (presenter.isIndicatorShown) {
-                    presenter.currentAdapter.resetSelection()
+                    presenter.currentAdapter.allowsCasting()
                     focusState = 4
-                    binding.recyclerList.secondaryList.setHasFocus(true)
-                    binding.recyclerList.primaryList.setHasFocus(false)
+                    binding.recyclerList.secondRecyclerView.setHasFocus(true)
+                    binding.recyclerList.recyclerView.setHasFocus(false)
                     true
                 } else {
                     false
@@ -301,9 +306,9 @@ class ProviderDetailActivity : SortSelectorFragment(), ItemListener<ChannelStrea
         }
     }
 
-    override fun onDetailRequested(streamItem: ChannelStreamItem) {
+    override fun onItemSelected(streamItem: ChannelStreamItem) {
         if (streamItem.availability?.mediaGroupId == null && streamItem.streamInfo?.id == null) {
-            startActivity(GenericErrorActivity.createIntent(this, error = IllegalStateException("Trying to open a mediaGroup without id")))
+            startActivity(GenericErrorActivity.Companion.createIntent(this, null, null, IllegalStateException("Trying to open a mediaGroup without id")))
             return
         }
         // availability.mediaGroupId wins over streamInfo.id. The null check above guarantees at
@@ -319,7 +324,7 @@ class ProviderDetailActivity : SortSelectorFragment(), ItemListener<ChannelStrea
         }
     }
 
-    override fun onPlayRequested(streamItem: ChannelStreamItem) {
+    override fun onItemClicked(streamItem: ChannelStreamItem) {
         // Playing a single group item needs both the media group id and the availability id.
         // Otherwise playback falls back to the catalog item, and then to the error screen.
         if (streamItem.availability?.mediaGroupId != null && streamItem.availability?.id != null) {
@@ -328,19 +333,19 @@ class ProviderDetailActivity : SortSelectorFragment(), ItemListener<ChannelStrea
             startActivity(VodActivity.createMediaGroupIntent(this, DetailMediaGroup.COMPANION.createMediaGroup(streamItem.streamInfo)))
 
         } else {
-            startActivity(GenericErrorActivity.createIntent(this, error = IllegalStateException("Trying to open a mediaGroup without id")))
+            startActivity(GenericErrorActivity.Companion.createIntent(this, null, null, IllegalStateException("Trying to open a mediaGroup without id")))
 
         }
 
     }
 
-    override fun initUi(genre: GenreViewModel) {
+    override fun initUi(genre: GenreViewModel?) {
         super.initUi(genre)
-        binding.recyclerList.secondaryList.layoutManager = LinearLayoutManager(this, RecyclerView
+        binding.recyclerList.secondRecyclerView.layoutManager = LinearLayoutManager(this, RecyclerView
             .VERTICAL, false)
         // 3 * 2 passes 6 as the second argument. The extra space comes from the
         // movies_and_series_extra_space dimension.
-        binding.recyclerList.primaryList.layoutManager = ExtraSpaceGridLayoutManager(
+        binding.recyclerList.recyclerView.layoutManager = ExtraSpaceGridLayoutManager(
             this,
             3 * 2,
             resources.getDimensionPixelSize(R.dimen.movies_and_series_extra_space)

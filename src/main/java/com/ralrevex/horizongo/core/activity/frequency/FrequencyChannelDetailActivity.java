@@ -55,32 +55,32 @@ public final class FrequencyChannelDetailActivity extends BaseActivity implement
         return activity.adapter;
     }
 
-    public static final void access$loadChannel(FrequencyChannelDetailActivity activity) {
+    public static final void loadChannelOf(FrequencyChannelDetailActivity activity) {
         activity.loadChannel();
     }
 
-    public static final void access$refreshChannel(FrequencyChannelDetailActivity activity) {
+    public static final void refreshChannelOf(FrequencyChannelDetailActivity activity) {
         activity.refreshChannel();
     }
 
-    public static final void access$scrollToPosition(FrequencyChannelDetailActivity activity, int position) {
+    public static final void scrollToPositionOf(FrequencyChannelDetailActivity activity, int position) {
         activity.scrollToPosition(position);
     }
 
-    public static final void access$updateFrequency(FrequencyChannelDetailActivity activity, int position) {
+    public static final void updateFrequencyOf(FrequencyChannelDetailActivity activity, int position) {
         activity.updateFrequency(position);
     }
 
-    public static final void access$openVideo(FrequencyChannelDetailActivity activity, FrequencyVideo video) {
+    public static final void openVideoOf(FrequencyChannelDetailActivity activity, FrequencyVideo video) {
         activity.openVideo(video);
     }
 
     public final void loadChannel() {
-        presenter.refreshVideos(getDisposables());
+        presenter.createOrDestroyFavorite(getLifecycleOwner());
     }
 
     public final void refreshChannel() {
-        presenter.loadNextPage(getDisposables());
+        presenter.loadNextPage(getLifecycleOwner());
     }
 
     @Override
@@ -175,7 +175,7 @@ public final class FrequencyChannelDetailActivity extends BaseActivity implement
             // Only a fresh start loads the first page; after recreation the adapter restores its
             // saved state instead of reloading.
             if (savedInstanceState == null) {
-                presenter.loadFirstPage(getDisposables());
+                presenter.loadFirstPage(getLifecycleOwner());
             } else {
                 adapter.restoreState(savedInstanceState);
 
@@ -195,7 +195,7 @@ public final class FrequencyChannelDetailActivity extends BaseActivity implement
     public void onStart() {
         super.onStart();
         // Runs on every start, including when returning from the video or error screens.
-        presenter.loadInitialState(getDisposables());
+        presenter.loadInitialState(getLifecycleOwner());
 
         if (!NetworkUtils.isConnected(this)) {
             // Mask 6 sets bits 2 and 4, so title and description are null and only the
@@ -231,11 +231,11 @@ public final class FrequencyChannelDetailActivity extends BaseActivity implement
     }
 
     public final void scrollToPosition(int position) {
-        adapter.setFocusedPosition(position);
+        adapter.scrollTo(position);
     }
 
     public final void updateFrequency(int position) {
-        presenter.loadPage(getDisposables(), position);
+        presenter.ensureItemLoaded(getLifecycleOwner(), position);
     }
 
     public final void openVideo(FrequencyVideo video) {

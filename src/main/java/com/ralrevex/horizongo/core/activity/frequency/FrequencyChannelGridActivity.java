@@ -45,19 +45,19 @@ public final class FrequencyChannelGridActivity
     /**
      * Static pass-throughs to instance members; they add no logic of their own.
      */
-    public static final void accessRefreshFocusState(FrequencyChannelGridActivity activity) {
+    public static final void refreshFocusState(FrequencyChannelGridActivity activity) {
         activity.refreshFocusState();
     }
 
-    public static final int accessGetGenreIndex(FrequencyChannelGridActivity activity) {
+    public static final int getFilterIndex(FrequencyChannelGridActivity activity) {
         return activity.getGenreIndex();
     }
 
-    public static final FrequencyPresenter accessGetViewModel(FrequencyChannelGridActivity activity) {
+    public static final FrequencyPresenter getViewModel(FrequencyChannelGridActivity activity) {
         return activity.viewModel();
     }
 
-    public static final void accessSetGenreIndex(FrequencyChannelGridActivity activity, int index) {
+    public static final void setFilterIndex(FrequencyChannelGridActivity activity, int index) {
         activity.setGenreIndex(index);
     }
 
@@ -87,7 +87,7 @@ public final class FrequencyChannelGridActivity
         return it;
     }
 
-    private final DescriptionBinding getBinding() {
+    private final DescriptionBinding descriptionBinding() {
         DescriptionBinding it = this.descriptionBinding;
         if (it == null) {
             throw null;
@@ -97,7 +97,7 @@ public final class FrequencyChannelGridActivity
 
     @Override
     public TitleTextBinding createBinding() {
-        return getBinding().subtitle;
+        return descriptionBinding().subtitle;
     }
 
     public DescriptionBinding descriptionBinding;
@@ -126,11 +126,11 @@ public final class FrequencyChannelGridActivity
         }
         descriptionBinding = definitionBinding;
         // Stays invisible, keeping its layout space, until initUi shows it.
-        getBinding().subtitle.getRoot().setVisibility(View.INVISIBLE);
+        descriptionBinding().subtitle.getRoot().setVisibility(View.INVISIBLE);
         viewModel = track(new FrequencyPresenter(this, BaseApplication.Companion.getAppComponentFrom(this).getRepository()));
-        getBinding().setDescription(getString(R.string.best_of_web_title_channels));
-        getBinding().actions.setViewModel(viewModel().getLoading());
-        getBinding().breadcrumbBar.setText1(presenterFactory().getTitle(this));
+        descriptionBinding().setDescription(getString(R.string.best_of_web_title_channels));
+        descriptionBinding().actions.setViewModel(viewModel().getLoading());
+        descriptionBinding().breadcrumbBar.setText1(presenterFactory().getTitle(this));
         controller = new AlphaGridSection(this, getNavigationController(), getLayoutInflater(), null);
         // On recreation the bundle wins: initialized stops onStart from re-applying the category
         // extra, and the adapter state is already restored here.
@@ -178,9 +178,9 @@ public final class FrequencyChannelGridActivity
         if (!initialized && getIntent().hasExtra("extra_category_id")) {
             initialized = true;
             String categoryId = getIntent().getStringExtra("extra_category_id");
-            viewModel().observe(getLifecycleOwner(), new FrequencyChannelSelectAction(this, categoryId));
+            viewModel().loadAllChannels(getLifecycleOwner(), new FrequencyChannelSelectAction(this, categoryId));
         } else {
-            viewModel().observe(getLifecycleOwner(), new FrequencyChannelGridNavigateAction(this));
+            viewModel().loadAllChannels(getLifecycleOwner(), new FrequencyChannelGridNavigateAction(this));
         }
     }
 
@@ -196,21 +196,21 @@ public final class FrequencyChannelGridActivity
     public final void refreshFocusState() {
         // Priority is first grid row, then the section indicator, then the default. If none
         // applies and a state is already set, it is kept.
-        if (controller().getCurrentAdapter().isFirstRowFocused()) {
-            getBinding().subtitle.titleView.setEnabled(false);
-            getBinding().subtitle.subtitleView.setEnabled(false);
-            getBinding().actions.sectionList.setHasFocus(false);
-            getBinding().actions.gridList.setHasFocus(true);
+        if (controller().getCurrentAdapter().allowsSeek()) {
+            descriptionBinding().subtitle.titleView.setEnabled(false);
+            descriptionBinding().subtitle.subtitleView.setEnabled(false);
+            descriptionBinding().actions.secondRecyclerView.setHasFocus(false);
+            descriptionBinding().actions.recyclerView.setHasFocus(true);
             focusState = FOCUS_GRID;
         } else if (controller().isIndicatorShown()) {
-            getBinding().subtitle.titleView.setEnabled(false);
-            getBinding().subtitle.subtitleView.setEnabled(false);
-            getBinding().actions.sectionList.setHasFocus(true);
-            getBinding().actions.gridList.setHasFocus(false);
+            descriptionBinding().subtitle.titleView.setEnabled(false);
+            descriptionBinding().subtitle.subtitleView.setEnabled(false);
+            descriptionBinding().actions.secondRecyclerView.setHasFocus(true);
+            descriptionBinding().actions.recyclerView.setHasFocus(false);
             focusState = FOCUS_SECTION;
         } else if (focusState == -1) {
-            getBinding().subtitle.titleView.setEnabled(false);
-            getBinding().subtitle.subtitleView.setEnabled(true);
+            descriptionBinding().subtitle.titleView.setEnabled(false);
+            descriptionBinding().subtitle.subtitleView.setEnabled(true);
             focusState = FOCUS_MENU;
         }
     }
@@ -219,9 +219,9 @@ public final class FrequencyChannelGridActivity
     public boolean isFocusable() {
         if (focusState == FOCUS_GRID) {
             focusState = FOCUS_SUB_MENU;
-            controller().getCurrentAdapter().resetFocus();
-            getBinding().subtitle.titleView.setEnabled(true);
-            getBinding().actions.gridList.setHasFocus(false);
+            controller().getCurrentAdapter().allowsCasting();
+            descriptionBinding().subtitle.titleView.setEnabled(true);
+            descriptionBinding().actions.recyclerView.setHasFocus(false);
             return true;
         }
         return false;
@@ -231,15 +231,15 @@ public final class FrequencyChannelGridActivity
     public boolean canMoveUp() {
         if (focusState == FOCUS_GRID) {
             focusState = FOCUS_SUB_MENU;
-            controller().getCurrentAdapter().resetFocus();
-            getBinding().subtitle.titleView.setEnabled(true);
-            getBinding().actions.gridList.setHasFocus(false);
+            controller().getCurrentAdapter().allowsCasting();
+            descriptionBinding().subtitle.titleView.setEnabled(true);
+            descriptionBinding().actions.recyclerView.setHasFocus(false);
             return true;
         } else if (focusState == FOCUS_SECTION) {
             focusState = FOCUS_MENU;
             controller().release();
-            getBinding().subtitle.subtitleView.setEnabled(true);
-            getBinding().actions.sectionList.setHasFocus(false);
+            descriptionBinding().subtitle.subtitleView.setEnabled(true);
+            descriptionBinding().actions.secondRecyclerView.setHasFocus(false);
         }
         return false;
     }
@@ -247,15 +247,15 @@ public final class FrequencyChannelGridActivity
     @Override
     public boolean canMoveDown() {
         if (focusState == FOCUS_GRID && controller().isIndicatorShown()) {
-            controller().getCurrentAdapter().resetFocus();
+            controller().getCurrentAdapter().allowsCasting();
             focusState = FOCUS_SECTION;
-            getBinding().actions.sectionList.setHasFocus(true);
-            getBinding().actions.gridList.setHasFocus(false);
+            descriptionBinding().actions.secondRecyclerView.setHasFocus(true);
+            descriptionBinding().actions.recyclerView.setHasFocus(false);
             return true;
         } else if (focusState == FOCUS_SUB_MENU) {
             focusState = FOCUS_MENU;
-            getBinding().subtitle.titleView.setEnabled(false);
-            getBinding().subtitle.subtitleView.setEnabled(true);
+            descriptionBinding().subtitle.titleView.setEnabled(false);
+            descriptionBinding().subtitle.subtitleView.setEnabled(true);
         }
         return false;
     }
@@ -263,16 +263,16 @@ public final class FrequencyChannelGridActivity
     @Override
     public boolean canMoveLeft() {
         // Leaving the section list back to the grid needs the grid's first row to be focused.
-        if (focusState == FOCUS_SECTION && controller().getCurrentAdapter().isFirstRowFocused()) {
+        if (focusState == FOCUS_SECTION && controller().getCurrentAdapter().allowsSeek()) {
             controller().release();
             focusState = FOCUS_GRID;
-            getBinding().actions.sectionList.setHasFocus(false);
-            getBinding().actions.gridList.setHasFocus(true);
+            descriptionBinding().actions.secondRecyclerView.setHasFocus(false);
+            descriptionBinding().actions.recyclerView.setHasFocus(true);
             return true;
         } else if (focusState == FOCUS_MENU) {
             focusState = FOCUS_SUB_MENU;
-            getBinding().subtitle.titleView.setEnabled(true);
-            getBinding().subtitle.subtitleView.setEnabled(false);
+            descriptionBinding().subtitle.titleView.setEnabled(true);
+            descriptionBinding().subtitle.subtitleView.setEnabled(false);
             return true;
         }
         return false;
@@ -283,23 +283,23 @@ public final class FrequencyChannelGridActivity
         // Check order matters: from the sub menu the section list is preferred over the grid,
         // while from the menu the grid is checked first.
         if (focusState == FOCUS_SUB_MENU && controller().isIndicatorShown()) {
-            getBinding().subtitle.titleView.setEnabled(false);
-            getBinding().actions.sectionList.setHasFocus(true);
+            descriptionBinding().subtitle.titleView.setEnabled(false);
+            descriptionBinding().actions.secondRecyclerView.setHasFocus(true);
             focusState = FOCUS_SECTION;
             return true;
-        } else if (focusState == FOCUS_SUB_MENU && controller().getCurrentAdapter().isFirstRowFocused()) {
-            getBinding().subtitle.titleView.setEnabled(false);
-            getBinding().actions.gridList.setHasFocus(true);
+        } else if (focusState == FOCUS_SUB_MENU && controller().getCurrentAdapter().allowsSeek()) {
+            descriptionBinding().subtitle.titleView.setEnabled(false);
+            descriptionBinding().actions.recyclerView.setHasFocus(true);
             focusState = FOCUS_GRID;
             return true;
-        } else if (focusState == FOCUS_MENU && controller().getCurrentAdapter().isFirstRowFocused()) {
-            getBinding().subtitle.subtitleView.setEnabled(false);
-            getBinding().actions.gridList.setHasFocus(true);
+        } else if (focusState == FOCUS_MENU && controller().getCurrentAdapter().allowsSeek()) {
+            descriptionBinding().subtitle.subtitleView.setEnabled(false);
+            descriptionBinding().actions.recyclerView.setHasFocus(true);
             focusState = FOCUS_GRID;
             return true;
         } else if (focusState == FOCUS_MENU && controller().isIndicatorShown()) {
-            getBinding().subtitle.subtitleView.setEnabled(false);
-            getBinding().actions.sectionList.setHasFocus(true);
+            descriptionBinding().subtitle.subtitleView.setEnabled(false);
+            descriptionBinding().actions.secondRecyclerView.setHasFocus(true);
             focusState = FOCUS_SECTION;
             return true;
         }
@@ -310,9 +310,9 @@ public final class FrequencyChannelGridActivity
     public boolean canMenu() {
         boolean result = false;
         if (focusState == FOCUS_SUB_MENU) {
-            result = getBinding().subtitle.titleView.performClick();
+            result = descriptionBinding().subtitle.titleView.performClick();
         } else if (focusState == FOCUS_MENU) {
-            result = getBinding().subtitle.subtitleView.performClick();
+            result = descriptionBinding().subtitle.subtitleView.performClick();
         }
         return result;
     }
@@ -325,18 +325,18 @@ public final class FrequencyChannelGridActivity
         // belonged to.
         if (getSortOrder() == 0) {
             savedState2 = null;
-            controller().bindSections(viewModel().getChannels(), getBinding().actions.gridList, getBinding().actions.sectionList, this);
-            getBinding().actions.setLoading(true);
+            controller().bindSections(viewModel().getChannels(), descriptionBinding().actions.recyclerView, descriptionBinding().actions.secondRecyclerView, this);
+            descriptionBinding().actions.setLoading(true);
         } else {
             savedState2 = null;
-            controller().bindGrid(viewModel().getChannels(), getBinding().actions.gridList, this);
-            getBinding().actions.setLoading(false);
+            controller().bindGrid(viewModel().getChannels(), descriptionBinding().actions.recyclerView, this);
+            descriptionBinding().actions.setLoading(false);
         }
     }
 
     @Override
-    public void onItemClick(FrequencyChannel model) {
-        openChannelDetail(model);
+    public void onItemClicked(FrequencyChannel model) {
+        onItemSelected(model);
     }
 
     @Override
@@ -349,10 +349,10 @@ public final class FrequencyChannelGridActivity
     public ParcelableList<GenreViewModel> createGenres() {
         // Entry 0 is the "all categories" item with id "0", so category i sits at index i + 1. For
         // example, 3 categories give 4 entries and a capacity of 4.
-        ParcelableList<GenreViewModel> genreViewModels = new ParcelableList<>(viewModel().getChannelList().getItems().size() + 1);
+        ParcelableList<GenreViewModel> genreViewModels = new ParcelableList<>(viewModel().getChannelList().getCategories().size() + 1);
         genreViewModels.add(new GenreViewModel( "0", getString(R.string.best_of_web_all_categories)));
-        for (FrequencyCategory category : viewModel().getChannelList().getItems()) {
-            genreViewModels.add(new GenreViewModel(category.getCategoryId(), category.getTitle().getValue()));
+        for (FrequencyCategory category : viewModel().getChannelList().getCategories()) {
+            genreViewModels.add(new GenreViewModel(category.getCategoryId(), category.getTitle().getText()));
         }
         return genreViewModels;
     }
@@ -360,10 +360,10 @@ public final class FrequencyChannelGridActivity
     @Override
     public void initUi(GenreViewModel genreViewModel) {
         // Made visible before super.initUi, matching the INVISIBLE set in onCreate.
-        getBinding().subtitle.getRoot().setVisibility(View.VISIBLE);
+        descriptionBinding().subtitle.getRoot().setVisibility(View.VISIBLE);
         super.initUi(genreViewModel);
-        getBinding().actions.sectionList.setLayoutManager(new LinearLayoutManager(this));
-        RecyclerView gridList = getBinding().actions.gridList;
+        descriptionBinding().actions.secondRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        RecyclerView gridList = descriptionBinding().actions.recyclerView;
         int extraSpace = getResources().getDimensionPixelSize(R.dimen.movies_and_series_extra_space);
         // Four columns, with extra spacing taken from the dimension resource.
         gridList.setLayoutManager(new ExtraSpaceGridLayoutManager(this, 4, extraSpace));
@@ -372,7 +372,7 @@ public final class FrequencyChannelGridActivity
     @Override
     public void onGenreSelected(GenreViewModel value) {
         // The label is updated even when the selection does not change.
-        getFilterButton().setText(value.getTitle());
+        getBinding().setText(value.getTitle());
         int index = getGenres().indexOf(value);
         // Re-selecting the current genre triggers no reload.
         if (index == getGenreIndex()) return;
@@ -380,15 +380,15 @@ public final class FrequencyChannelGridActivity
         // Index 0 is the "all categories" entry and refreshes the full list. Any other index,
         // including -1 for a value not in the list, resets the grid to that genre's type.
         if (getGenreIndex() == 0) {
-            viewModel().observe(getLifecycleOwner(), new FrequencyChannelGridRefresher(this));
+            viewModel().loadAllChannels(getLifecycleOwner(), new FrequencyChannelGridRefresher(this));
         } else {
-            viewModel().observe(getLifecycleOwner(), value.getType(), new FrequencyChannelGridResetAction(this));
+            viewModel().loadChannelsNamed(getLifecycleOwner(), value.getType(), new FrequencyChannelGridResetAction(this));
         }
     }
 
     @Override
-    public void openChannelDetail(FrequencyChannel model) {
-        startActivity(FrequencyChannelDetailActivity.intentFactory.createIntent(this, model));
+    public void onItemSelected(FrequencyChannel model) {
+        startActivity(FrequencyChannelDetailActivity.companion.createIntent(this, model));
     }
 
     public static final class IntentFactory {

@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
-import app.base2.navigation.Navigator
 import app.R
 import app.base.activity.BaseActivity
 import app.channels.ChannelRepository
@@ -50,7 +49,7 @@ class LinearPlayerActivity : BaseActivity(), BasePlayerFragment.PlayerHost {
     }
 
     override fun onBackPressed() {
-        if (!fragment.handleBackPress()) {
+        if (!fragment.onBackPressed()) {
             super.onBackPressed()
         }
     }
@@ -75,10 +74,9 @@ class LinearPlayerActivity : BaseActivity(), BasePlayerFragment.PlayerHost {
         super.onStart()
 
         if (!NetworkUtils.isConnected(this)) {
-            Navigator.navigate(
-                this,
-                GenericErrorActivity.createIntent(
-                    this, throwable = UnknownHostException("<No internet>")
+            startActivity(
+                GenericErrorActivity.Companion.createIntent(
+                    this, null, null, UnknownHostException("<No internet>")
                 )
             )
             // Returning here skips resuming the fragment, loading the channel and section
@@ -86,7 +84,7 @@ class LinearPlayerActivity : BaseActivity(), BasePlayerFragment.PlayerHost {
             return
         }
 
-        fragment.setResumed(true)
+        fragment.setPlaybackActive(true)
         if (!interfaceShown) {
             fragment.hideOverlay()
             interfaceShown = true
@@ -96,19 +94,18 @@ class LinearPlayerActivity : BaseActivity(), BasePlayerFragment.PlayerHost {
         // already set does not reload it.
         if (fragment.stationId == null) {
             with(streamLoader) {
-                findChannelByStationId(!session.isLocked, channelId = channelId)
-                    .subscribe { fragment.onChannelLoaded(it) }
+                findChannelByStationId(!navigationController.isAnonymous, channelId)
+                    .onSuccess { fragment.playStationIfAllowed(channelId) }
                     .onError {
-                        Navigator.navigate(
-                            this@LinearPlayerActivity,
-                            GenericErrorActivity.createIntent(this@LinearPlayerActivity, throwable = it)
+                        startActivity(
+                            GenericErrorActivity.Companion.createIntent(this@LinearPlayerActivity, null, null, it)
                         )
                     }
-                    .addTo(disposables)
+                    .bindTo(this@LinearPlayerActivity)
             }
         }
 
-        tracker.addSectionAndTrack(AppSection.LINEAR_PLAYER)
+        tracker.addSectionAndTrack(AppSection.player, null)
     }
 
     override fun stopAndFinish() {

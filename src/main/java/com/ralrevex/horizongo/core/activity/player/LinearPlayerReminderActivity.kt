@@ -18,6 +18,12 @@ import app.channels.ChannelRepository
 import app.listing.ListingRepository
 import app.jalreto.SettingsCache
 import app.keys.KeyHandler
+import app.player.DifferentActivityCheck
+import app.player.ReminderCountdownTimer
+import app.player.ReminderDismissErrorLogger
+import app.player.ReminderLoadErrorLogger
+import app.player.ReminderStateHandler
+import app.player.ReminderUpdateHandler
 import app.timesync.TimeProvider
 import java.util.concurrent.TimeUnit
 
@@ -71,7 +77,7 @@ class LinearPlayerReminderActivity : BaseActivity(), KeyHandler {
         initReminderButton()
     }
 
-    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         val bool = handlesKeyCode(keyCode)
         return bool || super.onKeyDown(keyCode, event)
     }
@@ -113,10 +119,10 @@ class LinearPlayerReminderActivity : BaseActivity(), KeyHandler {
         val homeActivity = (applicationContext as BaseApplication).findVisibleActivity(DifferentActivityCheck(this))
         // If another activity of the app is found, the player is launched from it; otherwise through the splash screen
         if (homeActivity != null) {
-            val forwardingIntent = LinearPlayerActivity.newIntent(this, stationId)
+            val forwardingIntent = LinearPlayerActivity.createIntent(this, stationId)
             homeActivity.startActivity(forwardingIntent)
         } else {
-            val intent = SplashActivity.newIntent(this, stationId)
+            val intent = SplashActivity.createIntent(this, stationId)
             startActivity(intent)
         }
     }
@@ -131,7 +137,7 @@ class LinearPlayerReminderActivity : BaseActivity(), KeyHandler {
                 streamRepository.findChannelByStationId(!navigationController.isAnonymous, channelId))
                 .onSuccess(ReminderStateHandler(this, listing))
                 .onError(ReminderLoadErrorLogger(this))
-                .bindTo(destroyScope())
+                .bindTo(lifecycleOwner)
     }
 
     fun openPlayer() {
@@ -154,7 +160,7 @@ class LinearPlayerReminderActivity : BaseActivity(), KeyHandler {
                 .getListing(intent.getStringExtra(LISTING_ID))
                 .onSuccess(ReminderUpdateHandler(this))
                 .onError(ReminderDismissErrorLogger(this))
-                .bindTo(destroyScope())
+                .bindTo(lifecycleOwner)
     }
 
     private fun startCountdown() {
@@ -174,13 +180,13 @@ class LinearPlayerReminderActivity : BaseActivity(), KeyHandler {
     }
 
     private fun showRemoveButton() {
-        binding.reminderView.setRemoveMode(true)
+        binding.reminderView.setFocus(true)
         binding.subtitleView.isSelected = false
         state = STATE_REMOVE
     }
 
     private fun showAddButton() {
-        binding.reminderView.setRemoveMode(false)
+        binding.reminderView.setFocus(false)
         binding.subtitleView.isSelected = true
         state = STATE_INITIAL
     }

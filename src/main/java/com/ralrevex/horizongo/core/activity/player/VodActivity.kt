@@ -42,8 +42,7 @@ class VodActivity : BaseActivity(), EndOfAssetFragment.Callbacks,
 
     private var binding: BlurredImageBinding? = null
     private var viewModel: ItemDetailsViewModel? = null
-    override val contentSource: PlaybackPresenter
-        get() = presenter
+    override fun getContentSource(): PlaybackPresenter = presenter
 
     /**
      * Finishing needs both ready and muted to be set. Whichever of this method and
@@ -65,45 +64,45 @@ class VodActivity : BaseActivity(), EndOfAssetFragment.Callbacks,
         when {
             intent.hasExtra("recording_id") -> {
                 val recordingId = intent.getStringExtra("recording_id")
-                presenter.loadEpisode(lifecycleOwner, recordingId)
+                presenter.loadEpisode(lifecycleOwner, recordingId!!)
             }
             intent.hasExtra("recording") -> {
-                val recording: Recording = intent.getParcelableExtra("recording")
+                val recording: Recording = intent.getParcelableExtra<Recording>("recording")!!
                 // Prefers programId and falls back to the series listing id. If both are null, the
                 // error screen opens instead.
                 val listingId = recording.programId ?: recording.series?.listingId
 
                 if (listingId == null) {
                     // Request code 1863 finishes this activity whatever result comes back.
-                    startActivityForResult(GenericErrorActivity.createIntent(this,
-                            exception = IllegalArgumentException(
+                    startActivityForResult(GenericErrorActivity.Companion.createIntent(this, null, null,
+                            IllegalArgumentException(
                                     "Not playing recording " +
                                             "because we have no recording and " +
                                             "listing id's")), 1863)
                     return
                 }
 
-                presenter.loadRatingForType(lifecycleOwner, intent.getParcelableExtra("recording"), listingId)
+                presenter.loadRatingForType(lifecycleOwner, recording, listingId)
             }
             intent.hasExtra("listing_id") -> {
                 val listingId = intent.getStringExtra("listing_id")
-                presenter.loadRating(lifecycleOwner, listingId)
+                presenter.loadRating(lifecycleOwner, listingId!!)
             }
             intent.hasExtra("listing") -> {
-                presenter.loadSession(lifecycleOwner, intent.getParcelableExtra("listing"))
+                presenter.loadSession(lifecycleOwner, intent.getParcelableExtra<Listing>("listing")!!)
             }
             intent.hasExtra("mediaGroupId") -> {
                 val mediaItemId = intent.getStringExtra("mediaItemId")
                 val mediaGroupId = intent.getStringExtra("mediaGroupId")
-                presenter.loadTrailer(lifecycleOwner, mediaItemId, mediaGroupId)
+                presenter.loadTrailer(lifecycleOwner, mediaItemId, mediaGroupId!!)
             }
             intent.hasExtra("mediaItemId") -> {
                 if (intent.hasExtra("mediaGroup")) {
                     presenter.loadPlaybackSession(lifecycleOwner,
                             intent.getStringExtra("mediaItemId"),
-                            intent.getParcelableExtra("mediaGroup"))
+                            intent.getParcelableExtra<DetailMediaGroup>("mediaGroup")!!)
                 } else {
-                    presenter.loadContent(lifecycleOwner, intent.getStringExtra("mediaItemId"))
+                    presenter.loadContent(lifecycleOwner, intent.getStringExtra("mediaItemId")!!)
                 }
             }
             else -> {
@@ -111,23 +110,23 @@ class VodActivity : BaseActivity(), EndOfAssetFragment.Callbacks,
                 // presenter is reused with that group.
                 if (presenter.mediaItemId != null) {
                     presenter.loadPlaybackSession(lifecycleOwner, presenter.mediaItemId!!,
-                            intent.getParcelableExtra("mediaGroup"))
+                            intent.getParcelableExtra<DetailMediaGroup>("mediaGroup")!!)
                 } else {
-                    presenter.loadStream(lifecycleOwner, intent.getParcelableExtra("mediaGroup"))
+                    presenter.loadStream(lifecycleOwner, intent.getParcelableExtra<DetailMediaGroup>("mediaGroup")!!)
                 }
             }
         }
 
         // A negative savedPosition means there is no position to restore.
         if (presenter.savedPosition >= 0) {
-            playerFragment.restorePosition(presenter.savedPosition, presenter.ended)
+            playerFragment.seekTo(presenter.savedPosition, presenter.ended)
         }
         if (!presenter.playing) {
             playerFragment.pausePlayback()
         }
     }
 
-    override fun onBackPressed2() {
+    fun onBackPressed2() {
         finish()
     }
 
@@ -155,7 +154,7 @@ class VodActivity : BaseActivity(), EndOfAssetFragment.Callbacks,
         playerFragment.onProgress(progress)
     }
 
-    override fun onPlayerExit() {
+    override fun stopAndFinish() {
         finish()
     }
 
@@ -187,7 +186,7 @@ class VodActivity : BaseActivity(), EndOfAssetFragment.Callbacks,
 
     override fun onBackPressed() {
         // Back is ignored while the player fragment reports isFocusable.
-        if (playerFragment.isFocusable) {
+        if (playerFragment.isFocusable2()) {
             return
         }
         playerFragment.onSessionExpired()
@@ -206,7 +205,7 @@ class VodActivity : BaseActivity(), EndOfAssetFragment.Callbacks,
                 intent.getBooleanExtra("isTrailer", false)))
 
         binding = DataBindingUtil.setContentView<BlurredImageBinding>(this, R.layout.activity_vod)!!
-        binding?.viewModel = viewModel
+        binding?.setViewModel(viewModel)
 
         playerFragment = supportFragmentManager
                 .findFragmentById(R.id.fragment_player) as VodPlayerFragment
@@ -232,7 +231,7 @@ class VodActivity : BaseActivity(), EndOfAssetFragment.Callbacks,
         val endOfAsset = supportFragmentManager.findFragmentByTag("end of asset")
         if (endOfAsset != null) {
             presenter.ready = false
-            playerFragment.setEndOfAssetVisible(false)
+            playerFragment.binding.setControlsVisible(false)
         }
     }
 
@@ -243,7 +242,7 @@ class VodActivity : BaseActivity(), EndOfAssetFragment.Callbacks,
     override fun onPause() {
         playerFragment.let {
             presenter.savedPosition = it.playbackPosition
-            presenter.playing = it.isPlayWhenReady
+            presenter.playing = it.playerView?.player?.playWhenReady == true
         }
 
         super.onPause()
@@ -262,15 +261,15 @@ class VodActivity : BaseActivity(), EndOfAssetFragment.Callbacks,
         super.onStart()
 
         if (!NetworkUtils.isConnected(this)) {
-            BaseApplication.showError(
+            BaseApplication.startActivityInContext(
                     this,
-                    GenericErrorActivity.createIntent(
-                            context = this,
-                            exception = UnknownHostException("<No internet>")))
+                    GenericErrorActivity.Companion.createIntent(
+                            this, null, null,
+                            UnknownHostException("<No internet>")))
             return
         }
 
-        tracker.addSectionAndTrack(AppSection.FILTER.section)
+        tracker.addSectionAndTrack(AppSection.player, null)
         startPlaybackFromIntent()
     }
 
@@ -288,7 +287,7 @@ class VodActivity : BaseActivity(), EndOfAssetFragment.Callbacks,
         val endOfAsset = supportFragmentManager.findFragmentByTag("end of asset")
         if (endOfAsset != null) {
             presenter.ready = false
-            playerFragment.setEndOfAssetVisible(false)
+            playerFragment.binding.setControlsVisible(false)
             playerFragment.setVideoLayoutParams(
                     resources.getDimensionPixelSize(R.dimen.overscan_padding_horizontal),
                     resources.getDimensionPixelSize(R.dimen.overscan_padding_vertical),
@@ -306,8 +305,7 @@ class VodActivity : BaseActivity(), EndOfAssetFragment.Callbacks,
         super.startActivity(intent)
     }
 
-    override val position: Long
-        get() = playerFragment.playbackPosition
+    override fun getPosition(): Long = playerFragment.playbackPosition
 
     /**
      * The stored position is reapplied before each presenter callback is forwarded. The same
@@ -315,24 +313,25 @@ class VodActivity : BaseActivity(), EndOfAssetFragment.Callbacks,
      */
     override fun onPlayStateChanged(listing: Listing, playing: Boolean) {
         if (presenter.savedPosition >= 0) {
-            playerFragment.restorePosition(presenter.savedPosition, presenter.ended)
+            playerFragment.seekTo(presenter.savedPosition, presenter.ended)
         }
-        playerFragment.onPlayStateChanged(listing, playing)
+        playerFragment.playListing(listing, playing)
     }
 
-    override fun onSessionChanged(listing: Listing, recording: Recording) {
+    override fun onSessionChanged(listing: Listing, recording: Recording?) {
         if (presenter.savedPosition >= 0) {
-            playerFragment.restorePosition(presenter.savedPosition, presenter.ended)
+            playerFragment.seekTo(presenter.savedPosition, presenter.ended)
         }
-        playerFragment.onSessionChanged(listing, recording)
+        // Without a recording the listing plays as a replay.
+        if (recording != null) playerFragment.bindPlayer(listing, recording) else playerFragment.playListing(listing, false)
     }
 
     override fun onStreamSelected(streamId: String, mediaGroup: DetailMediaGroup,
                                   nextAssetRequested: Boolean) {
         if (presenter.savedPosition >= 0) {
-            playerFragment.restorePosition(presenter.savedPosition, presenter.ended)
+            playerFragment.seekTo(presenter.savedPosition, presenter.ended)
         }
-        playerFragment.onStreamSelected(streamId, mediaGroup, nextAssetRequested)
+        playerFragment.playMediaGroup(streamId, mediaGroup, nextAssetRequested)
     }
 
     /**
@@ -363,7 +362,7 @@ class VodActivity : BaseActivity(), EndOfAssetFragment.Callbacks,
     }
 
     override fun bindViewModel(viewModel: ItemDetailsViewModel) {
-        binding?.viewModel = viewModel
+        binding?.setViewModel(viewModel)
         this.viewModel = viewModel
     }
 

@@ -48,7 +48,22 @@ import app.json2.NumericTextMatchers.matchesNumber as isSourceType
 import app.common.data.ParcelableList
 import app.common.data.StringList
 import app.keys.KeyHandler
-import app.network2.NetworkUtils
+import app.network2.isConnected
+import app.settings.handlers.CatalogSelectedFunction
+import app.settings.handlers.ChannelClickedFunction
+import app.settings.handlers.FrequencyResultClickedFunction
+import app.settings.handlers.ListingClickedFunction
+import app.settings.handlers.SearchEditorActionListener
+import app.settings.handlers.SearchResultClickedFunction
+import app.settings.handlers.SearchSavedStateAction
+import app.settings.handlers.SearchScrollFadeListener
+import app.settings.handlers.SearchSwitchUpdateAction
+import app.settings.handlers.SearchTabSelectHandler
+import app.settings.handlers.SearchTabToggleHandler
+import app.settings.handlers.SearchTextWatcher
+import app.settings.handlers.ShowKeyboardRunnable
+import app.settings.handlers.VodClickedFunction
+import app.settings.handlers.VoiceSearchAction
 import java.net.UnknownHostException
 import java.util.Locale
 
@@ -56,7 +71,7 @@ class SearchActivity : BaseActivity(), KeyHandler {
     private var focusState = FOCUS_INPUT
     private lateinit var viewModel: SearchViewModel
     private var selectedFromList = false
-    private lateinit var binding: PlayerControlsBinding3
+    lateinit var binding: PlayerControlsBinding3
     private lateinit var recentSearchesAdapter: RecentSearchesAdapter
     private lateinit var popularSearchAdapter: PopularSearchAdapter
     private lateinit var searchLanesAdapter: SearchLanesAdapter
@@ -70,15 +85,15 @@ class SearchActivity : BaseActivity(), KeyHandler {
     lateinit var searchEvents: SearchEvents
     lateinit var learnActions: LearnActions
 
-    private fun isNotLoading() = !viewModel.isLoading.get()
+    private fun isNotLoading() = !viewModel.getIsLoading().get()
 
     private fun hasMatchedTerms(): Boolean {
-        val matchedTerms = viewModel.matchedTerms.get()
+        val matchedTerms = viewModel.getMatchedTerms().get()
         return matchedTerms != null && matchedTerms.isNotEmpty()
     }
 
     private fun hasSuggestions(): Boolean {
-        val suggestions = viewModel.suggestions.get()
+        val suggestions = viewModel.getSuggestions().get()
         return suggestions != null && suggestions.isNotEmpty()
     }
 
@@ -90,7 +105,7 @@ class SearchActivity : BaseActivity(), KeyHandler {
      */
     private fun onSearchAction() {
         if (isNotLoading()) {
-            if (viewModel.emptyState.get()) {
+            if (viewModel.getEmptyState().get()) {
                 focusEmptyOrInput()
             } else {
                 viewModel.runSearch(binding.searchInput.text.toString())
@@ -110,7 +125,7 @@ class SearchActivity : BaseActivity(), KeyHandler {
      * focus returns to the input.
      */
     private fun focusEmptyOrInput() {
-        if (viewModel.hasEmptyResults.get()) {
+        if (viewModel.getHasEmptyResults().get()) {
             setFocusMode(FOCUS_CATALOG)
         } else {
             setFocusMode(FOCUS_INPUT)
@@ -168,7 +183,7 @@ class SearchActivity : BaseActivity(), KeyHandler {
                 return true
             }
             // The key is consumed only while the catalog selector can still scroll down.
-            FOCUS_CATALOG -> return binding.catalogSelector.canScrollDown()
+            FOCUS_CATALOG -> return binding.catalogSelector.handleKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT)
         }
         return super.canMoveDown()
     }
@@ -185,7 +200,7 @@ class SearchActivity : BaseActivity(), KeyHandler {
                     return false
                 }
             }
-            FOCUS_CATALOG -> return binding.catalogSelector.canMoveLeft()
+            FOCUS_CATALOG -> return binding.catalogSelector.handleKeyDown(KeyEvent.KEYCODE_DPAD_LEFT)
         }
         return super.canMoveLeft()
     }
@@ -197,7 +212,7 @@ class SearchActivity : BaseActivity(), KeyHandler {
     override fun canMenu(): Boolean {
         when (focusState) {
             FOCUS_CATALOG -> {
-                binding.catalogSelector.refresh()
+                binding.catalogSelector.activateSelected()
                 return true
             }
             FOCUS_INPUT -> {
@@ -225,7 +240,7 @@ class SearchActivity : BaseActivity(), KeyHandler {
                         selectedFromList = true
                         submitQuery()
                     } else {
-                        viewModel.loadSuggestions(disposables(), query)
+                        viewModel.loadSuggestions(this, query)
                     }
                     return true
                 }
@@ -299,8 +314,8 @@ class SearchActivity : BaseActivity(), KeyHandler {
             speechRecognizer = null
         }
         binding.microphone.startListening()
-        searchEvents.searchType = VOICE_SEARCH_TYPE
-        speechActionEvents.sendSpeechActionEvent(REPEAT_ACTION)
+        searchEvents.setSearchType(VOICE_SEARCH_TYPE)
+        speechActionEvents.sendSpeechActionEvent(REPEAT_ACTION, null)
         speechRecognizer?.let {
             it.stopListening()
             it.cancel()
@@ -378,7 +393,7 @@ class SearchActivity : BaseActivity(), KeyHandler {
      * Every key goes to isRepeatableKey and the KeyEvent is ignored, so its return value alone
      * decides whether the key is consumed.
      */
-    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean = isRepeatableKey(keyCode)
+    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean = isRepeatableKey(keyCode)
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -430,9 +445,9 @@ class SearchActivity : BaseActivity(), KeyHandler {
                         binding.microphone,
                         binding.searchInput,
                         speechActionEvents,
-                        VoiceSearchAction(this)
+                        VoiceSearchAction(this) as () -> Unit
                 )
-        binding.catalogSelector.setSelectionListener(CatalogSelectedFunction(this))
+        binding.catalogSelector.setSelectionListener(CatalogSelectedFunction(this) as (Int) -> Unit)
     }
 
     private fun setupResultsList() {
@@ -443,28 +458,28 @@ class SearchActivity : BaseActivity(), KeyHandler {
                         layoutInflater,
                         VodClickedFunction(
                                 this
-                        ),
+                        ) as (ChannelFilterItem) -> Unit,
                         ListingClickedFunction(
                                 this
-                        ),
+                        ) as (ChannelFilterItem) -> Unit,
                         ChannelClickedFunction(
                                 this
-                        ),
+                        ) as (ChannelIdItem) -> Unit,
                         SearchResultClickedFunction(
                                 this
-                        ),
+                        ) as (ChannelFilterItem) -> Unit,
                         FrequencyResultClickedFunction(
                                 this
-                        )
+                        ) as (SearchResultItem) -> Unit
                 )
         binding.searchResultsList.layoutManager = LinearLayoutManager(this)
         binding.searchResultsList.adapter = searchLanesAdapter
-        viewModel.attachView(searchLanesAdapter)
+        viewModel.setSearchView(searchLanesAdapter)
         binding.searchResultsList.addOnScrollListener(SearchScrollFadeListener(this))
     }
 
     private fun setupRecentSearchesList() {
-        recentSearchesAdapter = RecentSearchesAdapter(this, 1, viewModel.suggestions)
+        recentSearchesAdapter = RecentSearchesAdapter(this, 1, viewModel.getSuggestions())
         binding.recentSearchesList.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         binding.recentSearchesList.adapter = recentSearchesAdapter
         binding.recentSearchesList.addItemDecoration(
@@ -478,7 +493,7 @@ class SearchActivity : BaseActivity(), KeyHandler {
     }
 
     private fun setupSuggestionsList() {
-        popularSearchAdapter = PopularSearchAdapter(this, 1, viewModel.matchedTerms)
+        popularSearchAdapter = PopularSearchAdapter(this, 1, viewModel.getMatchedTerms())
         binding.suggestionsList.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         binding.suggestionsList.adapter = popularSearchAdapter
         binding.suggestionsList.addItemDecoration(
@@ -492,8 +507,8 @@ class SearchActivity : BaseActivity(), KeyHandler {
     }
 
     private fun observeSearchState() {
-        viewModel.suggestions.addOnPropertyChangedCallback(SearchTabSelectHandler(this))
-        val mutable = viewModel.isLoading
+        viewModel.getSuggestions().addOnPropertyChangedCallback(SearchTabSelectHandler(this))
+        val mutable = viewModel.getIsLoading()
         mutable.addOnPropertyChangedCallback(SearchTabToggleHandler(this))
     }
 
@@ -508,12 +523,12 @@ class SearchActivity : BaseActivity(), KeyHandler {
         val selectedCatalog = savedBundle?.getInt(SELECTED_CATALOG_KEY, 0) ?: 0
         // Both loads start before the connectivity check, so they also run when the error screen
         // is about to open.
-        viewModel.refreshSearchData(disposables(), SearchSwitchUpdateAction(this, selectedCatalog))
-        viewModel.loadDefaultContent(disposables())
-        if (!NetworkUtils.isConnected(this)) {
+        viewModel.refreshSearchData(this, SearchSwitchUpdateAction(this, selectedCatalog) as (Boolean) -> Unit)
+        viewModel.loadDefaultContent(this)
+        if (!isConnected(this)) {
             BaseApplication.startActivityInContext(
                     this,
-                    GenericErrorActivity.createIntent(this, cause = UnknownHostException("<No internet>"))
+                    GenericErrorActivity.Companion.createIntent(this, null, null, UnknownHostException("<No internet>"))
             )
         } else {
             // The initial search is written once and then cleared, so a later onStart does not
@@ -524,7 +539,7 @@ class SearchActivity : BaseActivity(), KeyHandler {
                 initialSearch = null
             }
             val searchName = getString(R.string.menu_label_search)
-            tracker.removeSection(AppSection("Search", searchName))
+            tracker.removeSection(AppSection("Search", searchName, null, null, null))
         }
     }
 
@@ -555,8 +570,8 @@ class SearchActivity : BaseActivity(), KeyHandler {
      * The close events report the number of items currently in the result lanes.
      */
     override fun onDestroy() {
-        speechActionEvents.sendSpeechActionEvent(CLOSE_ACTION)
-        searchEvents.sendSearchEvent(searchLanesAdapter.countItems(), CLOSE_ACTION)
+        speechActionEvents.sendSpeechActionEvent(CLOSE_ACTION, null)
+        searchEvents.sendSearchEvent(searchLanesAdapter.countItems(), CLOSE_ACTION, null)
         super.onDestroy()
     }
 
@@ -569,9 +584,9 @@ class SearchActivity : BaseActivity(), KeyHandler {
         savedBundle?.let {
             viewModel.restoreState(it)
         }
-        viewModel.search(disposables(), query, SearchSavedStateAction(this))
+        viewModel.search(this, query, SearchSavedStateAction(this) as () -> Unit)
         searchEvents.setSearchActive(query.isNotEmpty())
-        searchEvents.sendSearchEvent(searchLanesAdapter.countItems(), "repeat")
+        searchEvents.sendSearchEvent(searchLanesAdapter.countItems(), "repeat", null)
     }
 
     /**
@@ -599,8 +614,8 @@ class SearchActivity : BaseActivity(), KeyHandler {
                 searchLanesAdapter.allowsCasting()
                 binding.searchResultsList.hasFocus = false
                 binding.recentSearchesList.hasFocus = false
-                recentSearchesAdapter.clearFocus()
-                popularSearchAdapter.clearFocus()
+                recentSearchesAdapter.allowsCasting()
+                popularSearchAdapter.allowsCasting()
                 binding.suggestionsList.hasFocus = false
                 binding.filterToggle.isSelected = false
                 binding.catalogSelector.setFocus(false)
@@ -616,8 +631,8 @@ class SearchActivity : BaseActivity(), KeyHandler {
                 searchLanesAdapter.allowsCasting()
                 binding.searchResultsList.hasFocus = false
                 binding.recentSearchesList.hasFocus = false
-                recentSearchesAdapter.clearFocus()
-                popularSearchAdapter.clearFocus()
+                recentSearchesAdapter.allowsCasting()
+                popularSearchAdapter.allowsCasting()
                 binding.suggestionsList.hasFocus = false
                 binding.filterToggle.isSelected = false
                 binding.catalogSelector.setFocus(false)
@@ -629,8 +644,8 @@ class SearchActivity : BaseActivity(), KeyHandler {
                 searchLanesAdapter.allowsCasting()
                 binding.searchResultsList.hasFocus = false
                 binding.recentSearchesList.hasFocus = false
-                recentSearchesAdapter.clearFocus()
-                popularSearchAdapter.clearFocus()
+                recentSearchesAdapter.allowsCasting()
+                popularSearchAdapter.allowsCasting()
                 binding.suggestionsList.hasFocus = false
                 binding.filterToggle.isSelected = false
                 binding.catalogSelector.setFocus(true)
@@ -642,14 +657,14 @@ class SearchActivity : BaseActivity(), KeyHandler {
                 binding.searchInput.clearFocus()
                 binding.searchInput.isEnabled = false
                 binding.searchResultsList.requestFocus()
-                searchLanesAdapter.enableFocus()
+                searchLanesAdapter.allowsSeek()
                 binding.searchResultsList.hasFocus = true
                 binding.recentSearchesList.hasFocus = false
-                recentSearchesAdapter.clearFocus()
-                popularSearchAdapter.clearFocus()
+                recentSearchesAdapter.allowsCasting()
+                popularSearchAdapter.allowsCasting()
                 binding.suggestionsList.hasFocus = false
                 binding.filterToggle.isSelected = false
-                viewModel.trackSearchResults()
+                searchEvents.sendSearchEvent(searchLanesAdapter.countItems(), NAVIGATE_ACTION, null)
                 binding.catalogSelector.setFocus(false)
             }
             FOCUS_RECENT_SEARCHES -> {
@@ -659,8 +674,8 @@ class SearchActivity : BaseActivity(), KeyHandler {
                 searchLanesAdapter.allowsCasting()
                 binding.recentSearchesList.hasFocus = true
                 binding.recentSearchesList.requestFocus()
-                recentSearchesAdapter.enableFocus()
-                popularSearchAdapter.clearFocus()
+                recentSearchesAdapter.allowsSeek()
+                popularSearchAdapter.allowsCasting()
                 binding.suggestionsList.hasFocus = false
                 binding.filterToggle.isSelected = false
                 binding.catalogSelector.setFocus(false)
@@ -672,8 +687,8 @@ class SearchActivity : BaseActivity(), KeyHandler {
                 searchLanesAdapter.allowsCasting()
                 binding.searchResultsList.hasFocus = false
                 binding.recentSearchesList.hasFocus = false
-                recentSearchesAdapter.clearFocus()
-                popularSearchAdapter.enableFocus()
+                recentSearchesAdapter.allowsCasting()
+                popularSearchAdapter.allowsSeek()
                 binding.suggestionsList.hasFocus = true
                 binding.suggestionsList.requestFocus()
                 binding.filterToggle.isSelected = false
@@ -685,8 +700,8 @@ class SearchActivity : BaseActivity(), KeyHandler {
                 searchLanesAdapter.allowsCasting()
                 binding.searchResultsList.hasFocus = false
                 binding.recentSearchesList.hasFocus = false
-                recentSearchesAdapter.clearFocus()
-                popularSearchAdapter.clearFocus()
+                recentSearchesAdapter.allowsCasting()
+                popularSearchAdapter.allowsCasting()
                 binding.suggestionsList.hasFocus = false
                 binding.filterToggle.isSelected = true
                 binding.catalogSelector.setFocus(false)
@@ -724,14 +739,14 @@ class SearchActivity : BaseActivity(), KeyHandler {
      * are ignored silently.
      */
     private fun openSearchResult(result: SearchResultItem) {
-        when (result.type) {
+        when (result.kind) {
             0 -> {
                 val program = result.program ?: return
                 startActivity(FrequencyVideoActivity.createIntent(this, program, null, false))
             }
             1 -> {
                 val channel = result.channel ?: return
-                startActivity(FrequencyChannelDetailActivity.createIntent(this, channel))
+                startActivity(FrequencyChannelDetailActivity.companion.createIntent(this, channel))
             }
         }
     }
@@ -763,14 +778,15 @@ class SearchActivity : BaseActivity(), KeyHandler {
         val resourceId = ResourceId(null, href)
         val clientType = resources.getInteger(R.integer.client_type)
         val searchQuery = binding.searchInput.text.toString()
-        learnActions.sendAction(
+        learnActions.submit(
                 ActionRequest(
                         kohortCode,
                         contentType,
                         "learnAction",
                         resourceId,
                         searchQuery,
-                        clientType
+                        clientType,
+                        null, null, null, 0L, 960, null
                 )
         )
         startActivity(
@@ -792,18 +808,19 @@ class SearchActivity : BaseActivity(), KeyHandler {
         val resourceId = ResourceId(s, null)
         val clientType = resources.getInteger(R.integer.client_type)
         val searchQuery = binding.searchInput.text.toString()
-        learnActions.sendAction(
+        learnActions.submit(
                 ActionRequest(
                         code,
                         contentType,
                         "learnAction",
                         resourceId,
                         searchQuery,
-                        clientType
+                        clientType,
+                        null, null, null, 0L, 960, null
                 )
         )
-        val href = res.href
-        val imageUrl = res.imageUrl
+        val href = res.name
+        val imageUrl = res.associatedPicture
         startActivity(
                 DetailActivity.intentForDetailMediaGroup(
                         this,
@@ -813,13 +830,13 @@ class SearchActivity : BaseActivity(), KeyHandler {
                                 imageUrl?.let {
                                     ParcelableList(
                                             Image(
-                                                    res.imageId,
-                                                    res.imageId?.let { c ->
+                                                    res.associatedPictureType,
+                                                    res.associatedPictureType?.let { c ->
                                                         StringList(
                                                                 c
                                                         )
                                                     },
-                                                    it
+                                                    it, null, null
                                             )
                                     )
                                 },
@@ -844,14 +861,15 @@ class SearchActivity : BaseActivity(), KeyHandler {
         val resourceId = ResourceId(null, item.listingId)
         val clientType = resources.getInteger(R.integer.client_type)
         val searchQuery = binding.searchInput.text.toString()
-        learnActions.sendAction(
+        learnActions.submit(
                 ActionRequest(
                         kohortCode,
                         contentType,
                         "learnAction",
                         resourceId,
                         searchQuery,
-                        clientType
+                        clientType,
+                        null, null, null, 0L, 960, null
                 )
         )
         // A series with more than one episode title and a listing id opens the listing detail. A
@@ -886,7 +904,7 @@ class SearchActivity : BaseActivity(), KeyHandler {
                         model.sortOrder,
                         model.sortOption
                                 .contentSource
-                                .sourceId()
+                                .number
                 )
                 return
             }
@@ -900,7 +918,7 @@ class SearchActivity : BaseActivity(), KeyHandler {
                 openMovie(
                         contentId,
                         titleId,
-                        model.sortOption.contentSource.sourceId(),
+                        model.sortOption.contentSource.number,
                         model.sortOption
                 )
             } else {
@@ -909,7 +927,7 @@ class SearchActivity : BaseActivity(), KeyHandler {
                         model.sortOrder,
                         model.sortOption
                                 .contentSource
-                                .sourceId()
+                                .number
                 )
             }
         } else if (isSourceType(model.sortOption?.contentSource, 101)) {
@@ -922,12 +940,18 @@ class SearchActivity : BaseActivity(), KeyHandler {
                         model.sortOption.eventId,
                         model.sortOption
                                 .contentSource
-                                .sourceId(),
+                                .number,
                         model.sortOption
                 )
             }
         }
     }
+
+    fun isSearchFocused() = focusState == FOCUS_INPUT
+
+    fun showSuggestions() = setFocusMode(FOCUS_SUGGESTIONS)
+
+    fun onSearchSubmitted() = submitQuery()
 
     companion object {
         private const val FOCUS_KEY = "focus"
@@ -960,5 +984,25 @@ class SearchActivity : BaseActivity(), KeyHandler {
          */
         fun intentFor(context: Context, initialSearch: String): Intent =
                 Intent(context, SearchActivity::class.java).putExtra(SEARCH_EXTRA, initialSearch)
+
+        // Entry points of the handlers in app.settings.handlers, which are Java.
+        @JvmStatic fun getBinding(activity: SearchActivity) = activity.binding
+        @JvmStatic fun getSectionTracker(activity: SearchActivity) = activity.tracker
+        @JvmStatic fun getSavedState(activity: SearchActivity) = activity.savedBundle
+        @JvmStatic fun setSavedState(activity: SearchActivity, state: Bundle?) { activity.savedBundle = state }
+        @JvmStatic fun isVoiceRequested(activity: SearchActivity) = activity.selectedFromList
+        @JvmStatic fun setVoiceRequested(activity: SearchActivity, requested: Boolean) { activity.selectedFromList = requested }
+        @JvmStatic fun isVoiceAvailable(activity: SearchActivity) = activity.voiceAvailable
+        @JvmStatic fun getMode(activity: SearchActivity) = activity.focusState
+        @JvmStatic fun setMode(activity: SearchActivity, mode: Int) = activity.setFocusMode(mode)
+        @JvmStatic fun hasSearchText(activity: SearchActivity) = !activity.binding.searchInput.text.isNullOrEmpty()
+        @JvmStatic fun isInputFocused(activity: SearchActivity) = activity.binding.searchInput.isFocused
+        @JvmStatic fun startVoiceSearch(activity: SearchActivity) = activity.submitQuery()
+        @JvmStatic fun onCatalogSelected(activity: SearchActivity, catalog: Int) = activity.applySearchMode(catalog)
+        @JvmStatic fun onChannelClicked(activity: SearchActivity, item: ChannelIdItem) = activity.onChannelIdClicked(item)
+        @JvmStatic fun onFrequencyResultClicked(activity: SearchActivity, item: SearchResultItem) = activity.openSearchResult(item)
+        @JvmStatic fun onListingClicked(activity: SearchActivity, item: ChannelFilterItem) = activity.openProgramDetail(item)
+        @JvmStatic fun onSearchResultClicked(activity: SearchActivity, item: ChannelFilterItem) = activity.openTitleCard(item)
+        @JvmStatic fun onVodClicked(activity: SearchActivity, item: ChannelFilterItem) = activity.openContentDetail(item)
     }
 }

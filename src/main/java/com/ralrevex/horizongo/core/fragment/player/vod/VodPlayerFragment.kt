@@ -19,24 +19,26 @@ import com.ralrevex.horizongo.core.activity.settings.ReplayOptionActivity
 import app.analytics.AnalyticsContentMetadata
 import app.playback.thumbs.ThumbsPlaybackCache
 import app.content.mapping.MediaRepository
-import app.api.model.player.PlaybackError
-import com.ralrevex.horizongo.core.domain.analytics.PlaybackAnalytics
+import app.api.model.OespFailureResponse
+import app.player.endscreen.OffsetProvider
+import app.model.playback.offset.OffsetSource
 import app.entitlement.EntitledInfo
 import app.entitlement.PlayerPermissions
 import app.guide.model.Image
 import app.drm.status.Listing
 import app.media.detail.DetailMedia
 import app.media.detail.DetailMediaGroup
-import com.ralrevex.horizongo.core.domain.player.content.PlaybackOverlayController
-import com.ralrevex.horizongo.core.domain.player.loader.ContentLoader
+import app.channels.lastwatched.SubtitleLoader
+import app.detail.SummaryLoader
 import app.player.controller.BasePlayerPresenter
 import app.player.controller.EntitledPlayerPresenter
-import app.channels.lastwatched.PlaybackPresenter
+import app.player.controller.ProviderPlayerPresenter
+import app.player.controller.RecordingPlayerPresenter
 import app.player.controller.PlayerStateHolder
-import com.ralrevex.horizongo.core.domain.player.session.RecordingPlaybackPresenter
-import com.ralrevex.horizongo.core.domain.player.viewmodel.VodDetailViewModel
+import app.detail.viewmodel.DetailViewModel
 import app.image.MediaItem
-import com.ralrevex.horizongo.core.domain.program.selectImage
+import app.image.findImageFromMedia
+import app.image.durationInSeconds
 import app.model.recording.Recording
 import app.media.session.MediaSessionManager
 import app.media.session.StreamConfig
@@ -44,8 +46,12 @@ import app.media.session.StreamSource
 import app.settings.model.Settings2
 import app.ui.args.VodOptionsFragment
 import app.language.ui.BasePlayerFragment
-import com.ralrevex.horizongo.core.fragment.player.PlaybackPayload
-import com.ralrevex.horizongo.core.fragment.toast
+import app.language.ui.PlaybackParams2
+import app.base.activity.BaseActivity
+import app.player.endscreen.*
+import app.keys.KeyHandler
+import app.overlay.FocusAware
+import app.ticker2.TickListener
 import app.player.ContentSourceProvider
 import app.drm.PlayerSurfaceView
 import app.drm.SupportedDrmConfig
@@ -53,10 +59,12 @@ import app.breadcrumb.OverlayCallback
 import app.breadcrumb.StillWatchingEvents
 import app.decoration.BingeDecoration
 import app.decoration.VodPlayerPresenter
+import app.player.endscreen.PlaybackController
 import app.ticker.TickScheduler
 import app.timesync.TimeProvider
 
-class VodPlayerFragment : BasePlayerFragment(), OverlayCallback, StillWatchingEvents, PlayerStateHolder, BingeDecoration.BingeListener {
+class VodPlayerFragment : BasePlayerFragment(), OverlayCallback, StillWatchingEvents, PlayerStateHolder, BingeDecoration.BingeListener,
+        KeyHandler, FocusAware, TickListener {
 
     override fun isReplayContent(): Boolean {
         // True once any listing was bound through bindPlayer or playListing. It stays true when a
@@ -68,9 +76,9 @@ class VodPlayerFragment : BasePlayerFragment(), OverlayCallback, StillWatchingEv
     override fun logDeviceInfo() {
         super.logDeviceInfo()
         // Unlike the concurrency, discard and blackout errors, this one leaves retry enabled.
-        setRetryEnabled(true)
+        isStopped = false
         releasePlayer()
-        binding.setLoading(false)
+        binding.setSubtitlesVisible(false)
         context?.let {
             playerUi.setTitle(it.getString(R.string.player_error_device_unsupported), true)
             emitVodErrorAnalytics("Technical Error", "NO_DRM")
@@ -81,9 +89,9 @@ class VodPlayerFragment : BasePlayerFragment(), OverlayCallback, StillWatchingEv
 
     lateinit var ticker: TickScheduler
 
-    lateinit var sessionTracker2: TimeProvider
+    lateinit var timeProvider: TimeProvider
     lateinit var progressReporter: ThumbsPlaybackCache
-    lateinit var overlayController: PlaybackOverlayController
+    lateinit var subtitleController: SubtitleLoader
     lateinit var playerFactory: MediaRepository
 
     private lateinit var overlay: MediaSessionManager
@@ -102,8 +110,15 @@ class VodPlayerFragment : BasePlayerFragment(), OverlayCallback, StillWatchingEv
      * Every control is allowed until applyPlaybackState supplies the stream's permissions.
      */
     private var controlFlags = PlayerPermissions(true, true, true, true)
+    // Pre- and post-padding of the current recording stream, reported with the progress.
+    var endOffset = 0L
+        private set
+    private var playbackErrorReported = false
+    private var endOfAssetReached = false
 
-    override val vodControls: VodControls by lazy(LazyThreadSafetyMode.NONE, PlayerStateProvider(this))
+    val vodControls: PlaybackController by lazy(LazyThreadSafetyMode.NONE, PlayerStateProvider(this))
+
+    override fun getControls(): app.player.controller.PlaybackController = vodControls
 
     val openedFromLive: Boolean by lazy(LazyThreadSafetyMode.NONE, OpenedFromCheck(this))
 
@@ -118,7 +133,7 @@ class VodPlayerFragment : BasePlayerFragment(), OverlayCallback, StillWatchingEv
     override fun onPlaybackStarted() {
         context?.let {
             emitVodErrorAnalytics("Concurrency")
-            setRetryEnabled(false)
+            isStopped = true
             releasePlayer()
             playerUi.setTitle(it.getString(R.string.player_error_concurrent), true)
         }
@@ -127,7 +142,7 @@ class VodPlayerFragment : BasePlayerFragment(), OverlayCallback, StillWatchingEv
     override fun onDiscarded() {
         context?.let {
             emitVodErrorAnalytics("Discarded stream")
-            setRetryEnabled(false)
+            isStopped = true
             releasePlayer()
             playerUi.setTitle(it.getString(R.string.player_error_discarded_stream), true)
         }
@@ -136,7 +151,7 @@ class VodPlayerFragment : BasePlayerFragment(), OverlayCallback, StillWatchingEv
     override fun onUnlicensed() {
         context?.let {
             emitVodErrorAnalytics("Blackout")
-            setRetryEnabled(false)
+            isStopped = true
             releasePlayer()
             playerUi.setTitle(it.getString(R.string.playback_error_blackout_subtitle), true)
         }
@@ -148,13 +163,13 @@ class VodPlayerFragment : BasePlayerFragment(), OverlayCallback, StillWatchingEv
         }
     }
 
-    override fun onStreamError(mediaError: ExoPlaybackException?) {
+    override fun onPlaybackError(mediaError: ExoPlaybackException?) {
         context?.let {
             playerUi.setTitle(it.getString(R.string.player_error_stream), true)
         }
     }
 
-    override fun onStreamsBlocked(errors: List<PlaybackError>?) {
+    override fun onStreamsBlocked(errors: List<OespFailureResponse>?) {
         context?.let {
             // One analytics event per blocked-stream error; a null list emits none but still shows
             // the error.
@@ -162,23 +177,23 @@ class VodPlayerFragment : BasePlayerFragment(), OverlayCallback, StillWatchingEv
                 emitVodErrorAnalytics("Technical Error", error.code)
             }
 
-            setRetryEnabled(false)
+            isStopped = true
             releasePlayer()
             playerUi.setTitle(it.getString(R.string.player_error_ckc), true)
         }
     }
 
     fun updateResumePosition() {
-        asset?.refreshPosition(viewLifecycleOwner)
-        asset?.remainingSeconds?.get()?.let {
-            if (hasPlaybackProgress() || isPlayerLoading) {
+        asset?.updatePlayback(viewLifecycleOwner)
+        asset?.remainingTime?.get()?.let {
+            if ((asset?.duration?.get() ?: 0L) > 0L || asset?.loadingFlag?.get() == true) {
                 // The host receives the presenter's offset, or 0 when there is no presenter.
-                findHost<PositionListener>()?.setOffset(asset?.positionOffset ?: 0L)
+                findHost<PositionListener>()?.setOffset(asset?.startOffset ?: 0L)
                 // Fifteen or fewer remaining seconds opens the binge prompt, but only while
-                // progress is shown or the player is loading and binge is enabled.
+                // the duration is known or the player is playing, and a next item is ready.
                 if (it <= 15) {
                     playerUi.apply {
-                        if (isBingeEnabled()) showBinge()
+                        if (isIdle() && bingeDecoration.hasCurrentItem()) onPause()
                     }
                 }
             }
@@ -201,8 +216,8 @@ class VodPlayerFragment : BasePlayerFragment(), OverlayCallback, StillWatchingEv
 
     fun showErrorMessage(msg: String) {
         context?.let {
-            binding.setLoading(false)
-            val messageErrorCode = EntitledInfo.errorMessageFor(msg)
+            binding.setSubtitlesVisible(false)
+            val messageErrorCode = EntitledInfo.toErrorCode(msg)
             playerUi.setTitle(it.getString(messageErrorCode), true)
         }
     }
@@ -214,21 +229,34 @@ class VodPlayerFragment : BasePlayerFragment(), OverlayCallback, StillWatchingEv
         }
     }
 
-    override fun pausePlayback() {
-        super.pausePlayback()
-        asset?.playing?.set(false)
-        vodControls.state?.playing?.set(false)
+    fun pausePlayback() {
+        playerView?.pause()
+        asset?.loadingFlag?.set(false)
+        vodControls.tracker?.loadingFlag?.set(false)
     }
 
-    override fun restartPlayer() {
+    fun restartPlayer() {
         // Read the position before super.restartPlayer(), because playbackPosition reads the live
         // player, which the restart can reset. A negative value (startPosition after -1 was
         // consumed and no player present) skips the seek.
         val position = playbackPosition
-        super.restartPlayer()
+        params?.let { playVideo(it, drmConfig, live, withLicense, true) }
         if (position >= 0L) {
             playerView?.player?.seekTo(position)
         }
+    }
+
+    /**
+     * Places the video at left/top with the given size, as the end-of-asset screen shrinks it.
+     */
+    fun setVideoLayoutParams(left: Int, top: Int, width: Int, height: Int) {
+        val root = view ?: return
+        val params = root.layoutParams as? ViewGroup.MarginLayoutParams ?: ViewGroup.MarginLayoutParams(width, height)
+        params.leftMargin = left
+        params.topMargin = top
+        params.width = width
+        params.height = height
+        root.layoutParams = params
     }
 
     fun seekTo(d: Long, isFromSeekbar: Boolean) {
@@ -242,29 +270,29 @@ class VodPlayerFragment : BasePlayerFragment(), OverlayCallback, StillWatchingEv
         val view = super.onCreateView(inflater, container, savedInstanceState)
         val hostContext = context ?: throw IllegalStateException("onCreateView called without valid context")
         overlay = MediaSessionManager(hostContext)
-        val viewModel = bindToLifecycle(VodDetailViewModel(playerFactory))
+        val viewModel = attachPresenter(DetailViewModel(playerFactory))
         playerUi = VodPlayerPresenter(hostContext,
-                                      this, this, overlayController, vodControls,
+                                      this, this, subtitleController, vodControls,
                                       viewModel,
-                                      EventForwarder(this, viewModel),
-                                      StateEventForwarder(this), ReadyEventForwarder(this))
-        playerUi.bind(binding.playerControls, viewLifecycleOwner,
+                                      ProgressSyncAction(this, viewModel),
+                                      ReleaseScreenOnAction(this), KeepScreenOnAction(this))
+        playerUi.attachTo(binding.mTopLayout, viewLifecycleOwner,
                       this)
 
-        setLoadingVisible(true)
+        binding.setControlsVisible(true)
         return view
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setLoadingVisible(true)
+        binding.setControlsVisible(true)
     }
 
     override fun onPlay() {
         activity?.onBackPressed()
     }
 
-    override fun onWatchLive() {
+    fun onWatchLive() {
         onSessionExpired()
         // When opened from live, the station id is returned as the result instead of starting a
         // new linear player on top.
@@ -281,31 +309,31 @@ class VodPlayerFragment : BasePlayerFragment(), OverlayCallback, StillWatchingEv
         }
     }
 
-    override fun showMoreOptions() {
+    fun showMoreOptions() {
 
-        vodControls.hide()
+        vodControls.pause()
         // Without a track selector the options sheet is not shown, but the controls are still
         // hidden.
         if (trackSelector != null) {
-            val mediaItem = asset?.mediaItem?.get()
+            val mediaItem = asset?.currentVideo?.get()
             val transaction = childFragmentManager.beginTransaction()
-            val type = (mediaItem?.type ?: listing?.program?.type)?.toLowerCase()
+            val type = (mediaItem?.mediaType ?: listing?.program?.mediaType)?.toLowerCase()
             // Only type "tv" (case-insensitive) is labelled "Series"; everything else, including
             // an unknown type, is "Asset".
             val assetType = if (type == "tv") "Series" else "Asset"
-            transaction.add(VodOptionsFragment.newInstance(asset?.mediaItem?.get()?.id,
-                                                           listing?.id,
-                                                           asset?.seriesId,
-                                                           asset?.providerId,
-                                                           asset?.muted?.get() ?: false,
-                                                           asset?.contentId ?: "",
-                                                           asset?.isAudioEnabled == true,
+            transaction.add(VodOptionsFragment.FACTORY.newInstance(mediaItem?.id,
+                                                           listing?.listingId,
+                                                           listing?.scCridImi,
+                                                           mediaItem?.providerId,
+                                                           asset?.visibilityFlag?.get() ?: false,
+                                                           mediaItem?.mediaGroupId ?: "",
+                                                           isReplayContent(),
                                                            asset?.title?.get(),
-                                                           asset?.episodeTitle?.get(),
-                                                           asset?.genre?.get(),
-                                                           asset?.posterUrl?.get(),
-                                                           asset?.languages?.get()?.mapNotNullTo(ArrayList()) { it.code },
-                                                           asset?.images?.get()?.let { selectImage(it, Image.posterType()) },
+                                                           asset?.description?.get(),
+                                                           mediaItem?.year,
+                                                           mediaItem?.parentalRating,
+                                                           mediaItem?.categories?.mapNotNullTo(ArrayList()) { it.title },
+                                                           mediaItem?.images?.let { findImageFromMedia(it, Image.posterKeys) },
                                                            asset?.duration?.get() ?: -1L,
                                                            playbackPosition,
                                                            asset?.startOffset ?: 0L,
@@ -316,7 +344,7 @@ class VodPlayerFragment : BasePlayerFragment(), OverlayCallback, StillWatchingEv
     }
 
     override fun onTick(): Boolean {
-        playerUi.hideOverlay()
+        playerUi.hide()
         return false
     }
 
@@ -342,17 +370,16 @@ class VodPlayerFragment : BasePlayerFragment(), OverlayCallback, StillWatchingEv
             listing?.run {
                 onSessionExpired()
                 startActivityForResult(DetailActivity.intentForListing(activity,
-                                                                       id,
+                                                                       listingId,
                                                                        this,
-                                                                       (asset as? PlaybackPresenter)
-                                                                               ?.isAudioEnabled ?: false),
+                                                                       false),
                                        REQUEST_CODE_DETAILS)
             } ?: mediaGroup?.let { detailsMedia ->
                 onSessionExpired()
                 startActivity(DetailActivity.intentForDetailMediaGroup(activity,
                                                                        detailsMedia,
                                                                        mediaRef?.id,
-                                                                       mediaRef?.seriesId))
+                                                                       mediaRef?.parentId))
             }
         }
     }
@@ -365,61 +392,61 @@ class VodPlayerFragment : BasePlayerFragment(), OverlayCallback, StillWatchingEv
             if (!controlFlags.canPause) {
                 showToast(R.string.player_error_permission_pause)
             } else {
-                playerUi.showControls()
-                vodControls.togglePlayPause()
+                playerUi.show(false)
+                if (vodControls.player?.playWhenReady == true) vodControls.pause() else vodControls.resume()
             }
         }
         return handled
     }
     override fun canPause(): Boolean {
-        playerUi.showControls()
-        return playerUi.onPauseKey()
+        playerUi.show(false)
+        return playerUi.canPause()
     }
     override fun canBack(): Boolean {
-        playerUi.showControls()
-        return playerUi.onBackKey()
+        playerUi.show(false)
+        return playerUi.canBack()
     }
 override fun isFocusable2(): Boolean {
     return playerUi.isFocusable2()
 }
     fun setMuted(mute: Boolean) {
-        vodControls.onMuteChanged()
-        asset?.muted?.set(mute)
-        asset?.refreshAudio(viewLifecycleOwner)
+        vodControls.resumeIfNeeded()
+        asset?.visibilityFlag?.set(mute)
+        asset?.checkWatchlist(viewLifecycleOwner)
     }
 
-    override fun onHostCreate() {
-        super.onHostCreate()
+    override fun onDestroyView() {
+        super.onDestroyView()
 
         overlay.release()
     }
 
-    override fun onHostStart() {
-        super.onHostStart()
-        tracker.start(mapOf(
+    override fun onStart() {
+        super.onStart()
+        sessionTracker.onExtras(mapOf(
                 "liveTile" to "False"
                                   ))
-        overlay.start()
+        overlay.activate()
     }
 
-    override fun onHostPause() {
+    override fun onPause() {
         // Tracking is paused before the base pause runs. On stop, pending UI actions, the binge
         // prompt, the end ticker and the overlay are all stopped before super.onHostStop().
-        tracker.pause()
-        super.onHostPause()
+        sessionTracker.clearSink()
+        super.onPause()
     }
 
-    override fun onHostResume() {
-        super.onHostResume()
-        tracker.resume(playerUi)
+    override fun onResume() {
+        super.onResume()
+        sessionTracker.setSink(playerUi)
     }
 
-    override fun onHostStop() {
-        playerUi.cancelPendingActions()
-        playerUi.hideBinge()
+    override fun onStop() {
+        playerUi.cancelHide()
+        playerUi.hide()
         ticker.cancel("vodEndTicker")
-        overlay.stop()
-        super.onHostStop()
+        overlay.deactivate()
+        super.onStop()
     }
 
     fun getAsset(): Listing? {
@@ -431,31 +458,31 @@ override fun isFocusable2(): Boolean {
             this.listing = listing
             this.channel = channel
 
-            binding.setLoading(true)
+            binding.setSubtitlesVisible(true)
 
             // The previous presenter is released before the new one is built. asset is replaced
             // last, so the old presenter stays reachable until the new one is wired.
-            this.asset?.let(::release)
+            this.asset?.let(presenters::release)
 
-            val presenter = bindToLifecycle(RecordingPlaybackPresenter(it, OnStreamsRef(this), OnNotEntitledRef(this),
-                    NotEntitledCallback(this), vodControls))
-            presenter.setup(context!!)
-            presenter.load(
+            val presenter = attachPresenter(ProviderPlayerPresenter(it, ListingAndRecordingReference(this), OnStreamsRef(this),
+                    OnNotEntitledRef(this), vodControls))
+            presenter.inject(context!!)
+            presenter.initWithRecording(
                 viewLifecycleOwner,
                 channel,
                 listing,
-                listing.programId ?: ""
+                listing.program?.id ?: ""
             )
 
-            playerUi.attach(presenter,
+            playerUi.bindVideo(presenter,
                     viewLifecycleOwner,
                     PositionSyncAction(this, presenter),
-                    TickerUpdateRef(this, presenter)
+                    PositionUpdateCallback(this, presenter)
             )
 
 
-            vodControls.bind(presenter)
-            presenter.attachPlayer(playerView?.player)
+            vodControls.tracker = presenter
+            presenter.setPlayer(playerView?.player)
             vodControls.setPlayer(playerView?.player)
 
             asset = presenter
@@ -466,30 +493,30 @@ override fun isFocusable2(): Boolean {
         activity?.let {
             this.listing = listing
 
-            binding.setLoading(true)
+            binding.setSubtitlesVisible(true)
 
             // Same order as bindPlayer: release the old presenter, wire the new one, then store it
             // in asset.
-            this.asset?.let(::release)
+            this.asset?.let(presenters::release)
 
-            val presenter = bindToLifecycle(PlaybackPresenter(it, ListingStreamsRef(this), ListingNotEntitledRef(this),
-                    ListingNotEntitledCallback(this), ListingErrorRef(this), vodControls, fromStart))
-            presenter.setup(context!!)
-            presenter.load(
+            val presenter = attachPresenter(EntitledPlayerPresenter(it, ListingLoadedReference(this), OnStreamsListener(this),
+                    NotEntitledReference(this), ReplayNotEntitledRef(this), vodControls, fromStart))
+            presenter.inject(context!!)
+            presenter.prepareSource(
                 context!!,
                 viewLifecycleOwner,
-                listing.id,
-                listing.programId ?: ""
+                listing.listingId,
+                listing.program?.id ?: ""
             )
 
-            playerUi.attach(presenter,
+            playerUi.bindVideo(presenter,
                     viewLifecycleOwner,
-                    ListingPositionSyncAction(this, presenter),
-                    ListingTickerUpdateRef(this, presenter)
+                    ResumePositionAction(this, presenter),
+                    PositionSeekCallback(this, presenter)
             )
 
-            vodControls.bind(presenter)
-            presenter.attachPlayer(playerView?.player)
+            vodControls.tracker = presenter
+            presenter.setPlayer(playerView?.player)
             vodControls.setPlayer(playerView?.player)
 
             asset = presenter
@@ -526,38 +553,45 @@ override fun isFocusable2(): Boolean {
         }
     }
 
-    override fun showToast(messageRes: Int) {
-       toast(messageRes)
+    fun showToast(messageRes: Int) {
+       (activity as? BaseActivity)?.showToast(messageRes)
+    }
+
+    /**
+     * The controls report a refused key with the message to show.
+     */
+    override fun onProgress(progress: Int) {
+        showToast(progress)
     }
 
     fun applyPlaybackState(streamSource: StreamSource, drmInformation: Boolean, playerPermissions: PlayerPermissions, pictureQuality: Settings2) {
         controlFlags = playerPermissions
         playerUi.setPermissions(playerPermissions)
-        overlay.setPermissions(playerPermissions)
+        overlay.applyPlaybackOptions(playerPermissions)
         playerUi.setTitle(null, false)
         if (streamSource is StreamConfig) {
-            asset?.startOffset = streamSource.startOffset
-            asset?.endOffset = streamSource.endOffset
+            asset?.startOffset = streamSource.prePaddingTime
+            endOffset = streamSource.postPaddingTime
 
             // Jump to the stream's start offset only when no resume position is pending. seekTo
             // also sets startPosition to that offset and clears isFastForwarding.
             if (startPosition == 0L) {
-                seekTo(streamSource.startOffset, false)
+                seekTo(streamSource.prePaddingTime, false)
             }
         } else {
             asset?.startOffset = 0L
-            asset?.endOffset = 0L
+            endOffset = 0L
         }
-        setLoadingVisible(true)
+        binding.setControlsVisible(true)
         playStreamSource(streamSource, drmInformation, pictureQuality)
     }
 
-    override fun createAnalyticsListener(): PlaybackAnalytics.AnalyticsListener {
-        return ProgressReporterHelper(appConfig, this)
+    fun createAnalyticsListener(): OffsetSource {
+        return OffsetProvider(appConfig, this)
     }
 
-    override fun setOffset(streamPosition: Long) {
-        super.setOffset(streamPosition)
+    override fun onPositionChanged(streamPosition: Long) {
+        super.onPositionChanged(streamPosition)
 
         // The reported stream position becomes the start position for the next player. Because it
         // is non-zero, applyPlaybackState will not override it with the start offset.
@@ -566,26 +600,26 @@ override fun isFocusable2(): Boolean {
         // Progress is reported, and isFastForwarding cleared, only in the completed or live state.
         // Durations are in seconds and are converted to milliseconds, so 1800 s is sent as
         // 1800000.
-        if (isCompletedOrLive()) {
+        if (isPlaybackEnded || isReplayContent()) {
             isFastForwarding = false
 
-            progressReporter.reportProgress(asset?.mediaItem?.get()?.id,
-                                            if (channel == null) listing?.id else null,
+            progressReporter.clearStreamsAndFetch(asset?.currentVideo?.get()?.id,
+                                            if (channel == null) listing?.listingId else null,
                                             channel?.id,
                                             streamPosition,
-                                            asset?.mediaItem?.get()?.durationSeconds?.let { (it * 1000L).toLong() }
-                                                    ?: listing?.durationSeconds?.let { (it * 1000L).toLong() },
                                             asset?.startOffset,
-                                            asset?.endOffset
-                               ).onError(ProgressCallback(this))
+                                            endOffset,
+                                            asset?.currentVideo?.get()?.durationInSeconds?.let { (it * 1000L).toLong() }
+                                                    ?: listing?.durationSeconds?.let { (it * 1000L).toLong() }
+                               ).onError(DiscardErrorHandler(this))
                                .observe(Markers.getFirst())
         }
 
         // The player is detached from the presenter and the controls after the offset is taken,
         // and playback analytics are cleared with it.
-        asset?.attachPlayer(null)
+        asset?.setPlayer(null)
         vodControls.setPlayer(null)
-        playbackAnalytics?.clear()
+        sessionTracker.onReset()
     }
 
     override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
@@ -620,17 +654,18 @@ override fun isFocusable2(): Boolean {
         super.onPlayerError(mediaError)
 
         // Only the first error is reported. A null error produces the type text "null".
-        if (!hasPlaybackError()) {
+        if (!playbackErrorReported) {
+            playbackErrorReported = true
             emitVodErrorAnalytics("Technical Error", "EXOPLAYER_ERROR_TYPE_${mediaError?.type}")
         }
     }
 
-    override fun onMediaItemLoaded(content: MediaItem?, streams: DetailMedia?) {
+    override fun onNextItemReady(content: MediaItem?, streams: DetailMedia?) {
         ticker.cancel("vodEndTicker")
 
-        if (playerUi.isBingeRequested() && content != null && content.id != null && streams != null) {
-            playerUi.resetBinge()
-            setRetryEnabled(true)
+        if (playerUi.state == VodPlayerPresenter.State.PLAYING && content != null && content.id != null && streams != null) {
+            playerUi.reset()
+            isStopped = false
             releasePlayer()
 
             // Zero, not -1, so the next group's start offset is applied in applyPlaybackState. The
@@ -638,53 +673,53 @@ override fun isFocusable2(): Boolean {
             startPosition = 0
             isFastForwarding = false
 
-            playMediaGroup(content.id, DetailMediaGroup.from(streams), false)
+            playMediaGroup(content.id, DetailMediaGroup.COMPANION.createMediaGroup(streams), false)
         } else {
             // Live content only marks the content source completed. Otherwise controls are hidden
             // and the source loads the current media item, but only when one is present.
-            if (asset?.isLive() == true) {
-                findHost<ContentSourceProvider>()?.contentSource?.setCompleted(true)
+            if (isReplayContent()) {
+                findHost<ContentSourceProvider>()?.contentSource?.ready = true
             } else {
-                asset?.mediaItem?.get()?.let {
+                asset?.currentVideo?.get()?.let {
                     binding.setControlsVisible(false)
-                    setEnded(true)
+                    endOfAssetReached = true
 
                     findHost<ContentSourceProvider>()?.contentSource
-                            ?.load(viewLifecycleOwner, asset!!.mediaItem.get()!!)
+                            ?.loadChannelStream(viewLifecycleOwner, asset!!.currentVideo.get()!!)
                 }
             }
         }
     }
 
     fun loadListing(listing: Listing) {
-        val metadata = AnalyticsContentMetadata("[${listing.id}] ${listing.program?.title}", null, listing,
-                position = startPosition, contentType = 1)
-        tracker.setContent(metadata)
-        ContentLoader(requireContext()).load(listing, viewLifecycleOwner)
-                .onError(ListingErrorHandler(this))
-                .onResult(ListingResultHandler(this))
+        val metadata = AnalyticsContentMetadata("[${listing.listingId}] ${listing.program?.title}", null, listing,
+                null, null, null, startPosition, null, 1)
+        sessionTracker.onListingUpdated(metadata)
+        SummaryLoader(requireContext()).createLoadObservable(listing, viewLifecycleOwner)
+                .onError(ErrorLogger(this))
+                .onSuccess { playerUi.setProgressInfo(it) }
                 .observe(viewLifecycleOwner)
     }
 
     fun loadRecording(listing: Listing, recording: Recording) {
-        val metadata = AnalyticsContentMetadata("[${listing.id}] ${listing.program?.title}", null, listing, recording,
-                position = startPosition, contentType = 3)
-        tracker.setContent(metadata)
-        ContentLoader(requireContext()).load(listing, viewLifecycleOwner)
-                .onError(RecordingErrorHandler(this))
-                .onResult(RecordingResultHandler(this))
+        val metadata = AnalyticsContentMetadata("[${listing.listingId}] ${listing.program?.title}", null, listing, recording,
+                null, null, startPosition, null, 3)
+        sessionTracker.onListingUpdated(metadata)
+        SummaryLoader(requireContext()).createLoadObservable(listing, viewLifecycleOwner)
+                .onError(IgnoreErrorHandler(this))
+                .onSuccess { playerUi.setProgressInfo(it) }
                 .observe(viewLifecycleOwner)
     }
 
     fun loadMediaItem(item: MediaItem) {
         mediaRef = item
         val title = item.id + " " + item.title
-        val metadata = AnalyticsContentMetadata(title, false, mediaItem = item, mediaGroup = mediaGroup,
-                position = startPosition, contentType = 2)
-        tracker.setContent(metadata)
-        ContentLoader(requireContext()).load(item, viewLifecycleOwner)
-                .onError(MediaItemErrorHandler(this))
-                .onResult(MediaItemResultHandler(this))
+        val metadata = AnalyticsContentMetadata(title, false, null, null, item, mediaGroup,
+                startPosition, null, 2)
+        sessionTracker.onListingUpdated(metadata)
+        SummaryLoader(requireContext()).createSummary(item, viewLifecycleOwner)
+                .onError(SilentErrorHandler(this))
+                .onSuccess { playerUi.setProgressInfo(it) }
                 .observe(viewLifecycleOwner)
     }
 
@@ -692,38 +727,38 @@ override fun isFocusable2(): Boolean {
         mediaGroup = streamInfo
         // mediaGroup is stored before this early return, so onComplete can still open details for
         // it after the end of the asset.
-        if (hasReachedEndOfAsset()) {
+        if (endOfAssetReached) {
             return
         }
 
-        binding.setLoading(true)
+        binding.setSubtitlesVisible(true)
 
         // The previous presenter is released before the new one is bound to the lifecycle and
         // controls.
-        asset?.let(::release)
+        asset?.let(presenters::release)
 
-        val presenter = bindToLifecycle(EntitledPlayerPresenter(
+        val presenter = attachPresenter(RecordingPlayerPresenter(
                 requireContext(),
-                ListingLoadedNotify(this),
+                OnMediaItemLoadedRef(this),
                 positionExpired,
-                ListingFailedNotify(this),
-                PlaybackFailedNotify(this),
+                StreamsReference(this),
+                NotEntitledCallback(this),
                 vodControls))
-        presenter.setup(context!!)
-        presenter.load(
+        presenter.inject(context!!)
+        presenter.prepareSource(
             context!!,
             viewLifecycleOwner,
-            sessionId,
-            streamInfo.mediaId)
+            sessionId ?: "",
+            streamInfo.id)
 
-        playerUi.attach(presenter,
+        playerUi.bindVideo(presenter,
                 viewLifecycleOwner,
-                MediaGroupPositionSyncAction(this, presenter),
-                MediaGroupTickerUpdateRef(this, presenter)
+                ReplayAction(this, presenter),
+                SeekAction(this, presenter)
         )
 
-        vodControls.bind(presenter)
-        presenter.attachPlayer(playerView?.player)
+        vodControls.tracker = presenter
+        presenter.setPlayer(playerView?.player)
         vodControls.setPlayer(playerView?.player)
 
         asset = presenter
@@ -733,9 +768,9 @@ override fun isFocusable2(): Boolean {
         (activity as VodActivity).pausePlayback()
     }
 
-    override fun release(surfaceView: PlayerSurfaceView) {
+    override fun onSurfaceReady(surfaceView: PlayerSurfaceView) {
 
-        super.release(surfaceView)
+        super.onSurfaceReady(surfaceView)
 
         val player = surfaceView.player
         overlay.setPlayer(player)
@@ -751,20 +786,20 @@ override fun isFocusable2(): Boolean {
             isFastForwarding = false
         }
 
-        asset?.attachPlayer(player)
+        asset?.setPlayer(player)
         vodControls.setPlayer(player)
         asset?.let {
-            overlay.setPresenter(it)
+            overlay.setMetadata(it)
         }
 
         val currentPlayer = playerView?.player
         if (currentPlayer != null) {
             // While another content source is showing, the tracker keeps the player instead of the controls
-            if (findHost<ContentSourceProvider>()?.contentSource?.isShowing() == true) {
-                if (tracker.isTracking()) {
-                    tracker.attachPlayer(currentPlayer)
+            if (findHost<ContentSourceProvider>()?.contentSource?.ready == true) {
+                if (sessionTracker.isLoaded) {
+                    sessionTracker.onResult(currentPlayer)
                 } else {
-                    tracker.attachPlayer(currentPlayer, 2)
+                    sessionTracker.onFailure(currentPlayer, 2)
                 }
             } else {
                 vodControls.setPlayer(currentPlayer)
@@ -773,21 +808,22 @@ override fun isFocusable2(): Boolean {
 
         // Cancel before scheduling so only one "vodEndTicker" task is queued per surface release.
         ticker.cancel("vodEndTicker")
-        ticker.schedule("vodEndTicker", 1000, EndTickerAction(this))
+        ticker.schedule("vodEndTicker", 1000, TickerUpdateReference(this))
 
         updateResumePosition()
 
-        playerUi.showControls()
+        playerUi.show(false)
     }
 
 
     fun playStreamSource(streamSource: StreamSource, mediaSessionId: Boolean, drmInformation: Settings2) {
-        // License data is included only when mediaSessionId is true. The secure flag is true only
-        // when isSecure is exactly true.
-        val info  = PlaybackPayload(streamSource.url, streamSource.contentType, streamSource.drmToken, if (mediaSessionId) drmInformation.licenseData else null, drmInformation.isSecure == true)
+        // The license is requested only when mediaSessionId is true. The multi-period fix applies
+        // only when the setting is exactly true.
+        val info  = PlaybackParams2(streamSource.contentLocator, streamSource.url, null, null, drmInformation.fixMultiPeriodDash == true)
+        playbackErrorReported = false
 
         playVideo(info, SupportedDrmConfig(true, false), false, mediaSessionId, true)
-        overlayController.load(streamSource.thumbnailUrl)
+        subtitleController.loadUrl(streamSource.thumbnailServiceUrl)
     }
 
     interface PositionListener {
@@ -802,7 +838,7 @@ override fun isFocusable2(): Boolean {
         return true
     }
 
-    override fun isVodPlayer(): Boolean {
+    fun isVodPlayer(): Boolean {
         return true
     }
 

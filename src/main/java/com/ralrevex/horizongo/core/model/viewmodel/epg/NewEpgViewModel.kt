@@ -234,7 +234,7 @@ class NewEpgViewModel(
         vm.channelNumbers.set(program.startTime)
         vm.channelNames.set(program.endTime)
         vm.title.set(program.title)
-        vm.channelsRepository.update(program, channelGroup, programs)
+        vm.channelsRepository.bindEvent(program, channelGroup, programs)
 
         val channel = program.channel
         if (channel != null) {
@@ -242,7 +242,7 @@ class NewEpgViewModel(
             // check.
             val schedule = channel.stationSchedules?.firstOrNull()
             val station = schedule?.station
-            val image = station?.images?.let { findImageFromMedia(it, Image.assetTypes) }
+            val image = station?.images?.let { findImageFromMedia(it, Image.logoKeys) }
             vm.nextPrograms.set(image)
             vm.searchQuery.set(station?.title)
             updateRecordingState(program, station)
@@ -277,21 +277,20 @@ class NewEpgViewModel(
 
     fun updateRecordingState(program: ProgramItem, station: Station?) {
         detailLiveData.get()?.recordingState?.set(
-            EntitlementChecker.isEntitledForProgram(
+            EntitlementChecker.INSTANCE.isEntitledForProgram(
                 program,
                 station,
-                preferences.getSession(),
-                preferences.getProfile(),
+                preferences.session,
+                preferences.profile,
                 channelGroup,
-                programs
+                programs,
+                null
             )
         )
     }
 
     fun loadChannelGroup(lifecycle: LifecycleOwner, callback: (Settings2) -> Unit) {
-        // first() limits the callback to a single settings value rather than following later
-        // updates.
-        channelsUseCase.getSettings().first()
+        channelsUseCase.getSettings()
                 .onSuccess(EpgItemCallback(this, callback))
                 .onError(ChannelErrorLogger(this))
                 .bindTo(lifecycle)
@@ -312,7 +311,7 @@ class NewEpgViewModel(
         fun onStop() {
             refreshScheduler.cancel("epg_detail_now")
             isStarted = false
-            release()
+            detailLiveData.get()?.onDestroy()
         }
 
         @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)

@@ -206,7 +206,7 @@ class SearchPosterView @JvmOverloads constructor(context: Context, attrs: Attrib
         setStopped(false)
         watchHistory?.removeObserver(this)
         watchHistory = viewModel?.let {
-            historyRepository.queryBookmarks(it.key, it.content?.titleId)
+            historyRepository.queryBookmarks(it.key, it.sortOption?.titleId)
                     .apply { observeForever(this@SearchPosterView) }
         }
     }
@@ -251,7 +251,7 @@ class SearchPosterView @JvmOverloads constructor(context: Context, attrs: Attrib
                 lockHidden -> lockIcon.visibility = GONE
             }
 
-            watchHistory = historyRepository.queryBookmarks(it.key, it.content?.titleId)
+            watchHistory = historyRepository.queryBookmarks(it.key, it.sortOption?.titleId)
                     .apply { observeForever(this@SearchPosterView) }
         } ?: run {
             titleView.text = null
@@ -268,12 +268,12 @@ class SearchPosterView @JvmOverloads constructor(context: Context, attrs: Attrib
         this.viewModel = viewModel
 
         subtitleView.text = viewModel?.subtitle
-        infoView.text = viewModel?.info
-        nowBadge.visibility = if (viewModel?.isNow == true) VISIBLE else GONE
+        infoView.text = viewModel?.searchTerm
+        nowBadge.visibility = if (viewModel?.enabled == true) VISIBLE else GONE
 
-        // A null subtitleIcon still reaches the call as null, which clears any icon left by the
-        // previous item.
-        viewModel?.subtitleIcon?.let { ContextCompat.getDrawable(context, it) }.let {
+        // A null badge icon (channelNumber) still reaches the call as null, which clears any icon
+        // left by the previous item.
+        viewModel?.channelNumber?.let { ContextCompat.getDrawable(context, it) }.let {
             subtitleView.setCompoundDrawablesWithIntrinsicBounds(it, null, null, null)
         }
 
