@@ -201,4 +201,15 @@ class BrowseController(
         }
         adapter.invalidateLane("genres")
     }
+
+    companion object {
+        // Entry points for the Java load and click callbacks of this class.
+        @JvmStatic fun showGenresForward(controller: BrowseController, laneIndex: Int, genreList: MutableList<Category>) = controller.showGenres(laneIndex, genreList)
+        @JvmStatic fun loadGenreItemsForward(controller: BrowseController, lifecycleOwner: LifecycleOwner, categories: MutableList<Category>) = controller.loadGenreItems(lifecycleOwner, categories)
+        @JvmStatic fun restoreStateForward(controller: BrowseController) = controller.restoreSavedRoot()
+        @JvmStatic fun checkLoadCountForward(controller: BrowseController) = controller.checkLoadCount()
+        @JvmStatic fun getAdapter(controller: BrowseController) = controller.adapter
+        @JvmStatic fun getNavigator(controller: BrowseController) = controller.navigator
+        @JvmStatic fun getSettings(controller: BrowseController) = controller.settings
+    }
 }

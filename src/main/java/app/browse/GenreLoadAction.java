@@ -25,16 +25,17 @@ public final class GenreLoadAction extends Lambda<Unit> implements Function0<Uni
     }
 
     public final void updateLaneState() {
-        // An empty adapter hides the lane. Either way, onLaneLoaded is still reported.
+        // A lane with items is marked ready for focus and an empty one leaves the pending keys.
+        // Either way, the lane count is refreshed.
         if (this.adapter.getItemCount() > 0) {
-            BrowseController.release(this.controller).showLane(this.laneId);
+            BrowseController.getAdapter(this.controller).markLaneReady(this.laneId);
         } else {
-            BrowseController.release(this.controller).hideLane(this.laneId);
+            BrowseController.getAdapter(this.controller).removePendingKey(this.laneId);
         }
 
         // View-all follows the view model's current "has more" value.
         this.adapter.setShowViewAll(this.viewModel.getHasMore().get());
-        BrowseController.release(this.controller).onLaneLoaded(this.laneId);
+        BrowseController.getAdapter(this.controller).invalidateLane(this.laneId);
     }
 
     @Override

@@ -26,14 +26,14 @@ public final class GenreLoadAndCountAction extends Lambda<Unit> implements Funct
     public final void updateLaneState() {
         boolean hasItems = this.adapter.getItemCount() > 0;
         if (hasItems) {
-            BrowseController.release(this.controller).showLane(this.laneId);
+            BrowseController.getAdapter(this.controller).markLaneReady(this.laneId);
         } else {
-            BrowseController.release(this.controller).hideLane(this.laneId);
+            BrowseController.getAdapter(this.controller).removePendingKey(this.laneId);
         }
 
         this.adapter.setShowViewAll(this.viewModel.getHasMore().get());
-        BrowseController.release(this.controller).onLaneLoaded(this.laneId);
-        // Runs last, after this lane has been reported as loaded.
+        BrowseController.getAdapter(this.controller).invalidateLane(this.laneId);
+        // Runs last, after this lane has been refreshed.
         BrowseController.checkLoadCountForward(this.controller);
     }
 

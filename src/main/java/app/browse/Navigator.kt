@@ -343,4 +343,10 @@ class Navigator(
     override fun onBlocked(bookmark: Bookmark) {
         context.startActivity(bookmark.createDetailIntent(context))
     }
+
+    companion object {
+        // Entry points for the Java poster callbacks of this class.
+        @JvmStatic fun contextOf(navigator: Navigator) = navigator.context
+        @JvmStatic fun onSearchPosterClicked(navigator: Navigator, item: ChannelFilterItem) = navigator.openContent(item)
+    }
 }

@@ -142,11 +142,11 @@ public final class BingeDecoration implements OverlayVisibilityListener, KeyHand
                 view, true);
         if (binding2 == null) { Intrinsics.throwNpe(); throw null; }
         binding2.setItem(playerController);
-        binding2.frame.setActive(true);
+        binding2.card.setHighlightState(true);
         binding2.getRoot().requestFocus();
         binding = binding2;
 
-        playerController.onDecorationShown();
+        playerController.setListener(this);
         // Every tick passes this same start time, so the countdown is measured from when the card
         // appeared.
         lastShownTime = System.currentTimeMillis();
@@ -157,10 +157,10 @@ public final class BingeDecoration implements OverlayVisibilityListener, KeyHand
     }
 
     @Override public void onShow(ViewGroup view) {
-        // Stopped first so no tick fires after the card is gone. This and onDecorationRemoved run
+        // Stopped first so no tick fires after the card is gone. This and the listener removal run
         // even when no card was inflated.
         handler.removeCallbacksAndMessages(null);
-        playerController.onDecorationRemoved();
+        playerController.setListener(null);
         BaseCardBinding binding2 = binding;
         if (binding2 == null) {
             return;
@@ -172,7 +172,7 @@ public final class BingeDecoration implements OverlayVisibilityListener, KeyHand
         view.removeView(root);
         BasePlayerPresenter playbackItem = playerController.getContentLiveData().get();
         if (playbackItem != null) {
-            ObservableField<MediaItem> currentVideoLive = playbackItem.getCurrentVideoLive();
+            ObservableField<MediaItem> currentVideoLive = playbackItem.getCurrentVideo();
             if (currentVideoLive != null) {
                 currentVideoLive.removeOnPropertyChangedCallback(observer);
             }
@@ -217,7 +217,7 @@ public final class BingeDecoration implements OverlayVisibilityListener, KeyHand
         if (b2 == null) {
             currentVideoLive = null;
         } else {
-            currentVideoLive = b2.getCurrentVideoLive();
+            currentVideoLive = b2.getCurrentVideo();
         }
         if (currentVideoLive != null) {
             currentVideoLive.addOnPropertyChangedCallback(observer);
@@ -235,7 +235,7 @@ public final class BingeDecoration implements OverlayVisibilityListener, KeyHand
     public final void clearNextItem() {
         BasePlayerPresenter playbackItem = playerController.getContentLiveData().get();
         if (playbackItem != null) {
-            ObservableField<Long> lv = playbackItem.getRemainingTimeLive();
+            ObservableField<Long> lv = playbackItem.getRemainingTime();
             if (lv != null) {
                 lv.set(null);
             }

@@ -14,9 +14,9 @@ public final class BingeDecorationFactory extends Lambda<BingeDecoration>
     @Override
     public final BingeDecoration invoke() {
         return new BingeDecoration(
-                VodPlayerPresenter.getPlayerController(this.presenter),
-                VodPlayerPresenter.getBingeListener(this.presenter),
-                VodPlayerPresenter.getOnBingeDismiss(this.presenter));
+                this.presenter.getDetailViewModel(),
+                this.presenter.getBingeListener(),
+                this.presenter.getOnRestart());
     }
 
     public BingeDecorationFactory(VodPlayerPresenter presenter) {

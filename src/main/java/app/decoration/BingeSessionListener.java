@@ -25,7 +25,7 @@ public final class BingeSessionListener extends Lambda<Unit>
             BasePlayerPresenter playbackItem =
                     BingeDecoration.getPlayerController(decoration).getContentLiveData().get();
             if (playbackItem != null) {
-                ObservableField<MediaItem> currentVideoLive = playbackItem.getCurrentVideoLive();
+                ObservableField<MediaItem> currentVideoLive = playbackItem.getCurrentVideo();
                 if (currentVideoLive != null) {
                     currentVideoLive.removeOnPropertyChangedCallback(observer);
                 }

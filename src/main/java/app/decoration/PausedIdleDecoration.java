@@ -141,10 +141,10 @@ public final class PausedIdleDecoration implements OverlayVisibilityListener, Ke
         Object[] args = new Object[0];
         Logger logger = Logger.INSTANCE;
         String simpleName = PausedIdleDecoration.class.getSimpleName();
-        if (logger.isEnabled() && logger.shouldLog()) {
+        if (logger.getLogEnabled() && logger.getVerbose()) {
             Pair<Throwable, Object[]> pair = logger.extractThrowable(args);
-            logger.log(2, simpleName,
-                    logger.decorate(logger.format("Disabling decoration and claiming wakelock again",
+            logger.logChunked(2, simpleName,
+                    logger.withThreadName(logger.formatPlaceholders("Disabling decoration and claiming wakelock again",
                             pair != null ? pair.getSecond() : null)),
                     pair != null ? pair.getFirst() : null);
         }
@@ -201,10 +201,10 @@ public final class PausedIdleDecoration implements OverlayVisibilityListener, Ke
             Object[] args = {existingTimeout, delay};
             Logger logger = Logger.INSTANCE;
             String simpleName = PausedIdleDecoration.class.getSimpleName();
-            if (logger.isEnabled() && logger.shouldLog()) {
+            if (logger.getLogEnabled() && logger.getVerbose()) {
                 Pair<Throwable, Object[]> pair = logger.extractThrowable(args);
-                logger.log(2, simpleName,
-                        logger.decorate(logger.format(
+                logger.logChunked(2, simpleName,
+                        logger.withThreadName(logger.formatPlaceholders(
                                 "Screen timeout is {}ms, delaying wakelock disable for {}ms",
                                 pair != null ? pair.getSecond() : null)),
                         pair != null ? pair.getFirst() : null);
@@ -214,10 +214,10 @@ public final class PausedIdleDecoration implements OverlayVisibilityListener, Ke
             Object[] args = {existingTimeout};
             Logger logger = Logger.INSTANCE;
             String simpleName = PausedIdleDecoration.class.getSimpleName();
-            if (logger.isEnabled() && logger.shouldLog()) {
+            if (logger.getLogEnabled() && logger.getVerbose()) {
                 Pair<Throwable, Object[]> pair = logger.extractThrowable(args);
-                logger.log(2, simpleName,
-                        logger.decorate(logger.format(
+                logger.logChunked(2, simpleName,
+                        logger.withThreadName(logger.formatPlaceholders(
                                 "Screen timeout of {}ms was less than the screen off delay, " +
                                         "disabling wakelock immediately",
                                 pair != null ? pair.getSecond() : null)),

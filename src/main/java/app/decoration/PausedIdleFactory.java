@@ -13,8 +13,8 @@ public final class PausedIdleFactory extends Lambda<PausedIdleDecoration>
 
     @Override
     public final PausedIdleDecoration invoke() {
-        return new PausedIdleDecoration(VodPlayerPresenter.getOnBackPressed(this.presenter),
-                VodPlayerPresenter.getOnClose(this.presenter));
+        return new PausedIdleDecoration(this.presenter.getOnBackPressed(),
+                this.presenter.getOnClose());
     }
 
     public PausedIdleFactory(VodPlayerPresenter presenter) {

@@ -18,7 +18,7 @@ public final class ShowPausedIdleFunction extends FunctionReference
     }
 
     public final void invokeInternal() {
-        VodPlayerPresenter.onPause((VodPlayerPresenter) this.receiver);
+        ((VodPlayerPresenter) this.receiver).pause();
     }
 
     public ShowPausedIdleFunction(VodPlayerPresenter presenter) {

@@ -29,10 +29,7 @@ public final class TimeoutUpdater extends Lambda implements Function1 {
             // Converts seconds to milliseconds: 15 gives 15000. A zero setting gives a zero delay
             // and is not replaced by the default.
             hideDelay = vodPauseInfoIdleTimeoutInSeconds.longValue() * ((long) 1000);
-        } else {
-            // The companion is only fetched here, and the delay stays at 20000.
-            VodPlayerPresenter.getCOMPANION();
         }
-        VodPlayerPresenter.setHideDelay(vodPlayerPresenter, hideDelay);
+        vodPlayerPresenter.setHideDelayMs(hideDelay);
     }
 }

@@ -19,12 +19,12 @@ public final class VisibilityHandler extends Lambda implements Function1 {
     }
 
     public final void invoke(boolean visible) {
-        // The hide timer is cancelled while the overlay is visible or while getPlaybackRequest()
-        // is not -1. Only otherwise is a hide scheduled.
-        if (visible || this.fragment.getPlaybackRequest() != -1) {
-            VodPlayerPresenter.getHandler(this.fragment).removeCallbacksAndMessages(null);
+        // The hide timer is cancelled while the overlay is visible or while its state is not
+        // HIDDEN. Only otherwise is a hide scheduled.
+        if (visible || this.fragment.getState() != VodPlayerPresenter.State.HIDDEN) {
+            this.fragment.getHandler().removeCallbacksAndMessages(null);
         } else {
-            VodPlayerPresenter.onScheduleHide(this.fragment);
+            this.fragment.scheduleHide();
         }
     }
 }

@@ -14,9 +14,9 @@ public final class VodControlsFactory extends Lambda<VodControlsDecoration>
     @Override
     public final VodControlsDecoration invoke() {
         VodPlayerPresenter vodPlayerPresenter = this.presenter;
-        return new VodControlsDecoration(vodPlayerPresenter.getTickManager(),
-                VodPlayerPresenter.getEventListener(this.presenter), vodPlayerPresenter, false,
-                VodPlayerPresenter.getTimer(vodPlayerPresenter));
+        return new VodControlsDecoration(vodPlayerPresenter.getTickScheduler(),
+                this.presenter.getStillWatchingEvents(), vodPlayerPresenter, false,
+                vodPlayerPresenter.getSubtitleLoader());
     }
 
     public VodControlsFactory(VodPlayerPresenter presenter) {

@@ -49,7 +49,7 @@ public final class AvailabilityLabelUpdater extends Lambda implements Function1 
         }
         Period avail = replayTvAvailability;
         if (avail == null) {
-            this.owner.getAvailableDate().a((String) null);
+            this.owner.getAvailableDate().set((String) null);
             return;
         }
         ObservableField availableDate = this.owner.getAvailableDate();
@@ -60,7 +60,7 @@ public final class AvailabilityLabelUpdater extends Lambda implements Function1 
         sb.append(context.getString(R.string.detail_label_available_until));
         // The date starts from this handler's timestamp, not from the current time, and the
         // period's addTo is applied to it before formatting.
-        Calendar clock = ProgramSummaryBinder.getClock(this.owner).toCalendar(this.timestamp);
+        Calendar clock = ProgramSummaryBinder.getClock(this.owner).calendarAt(this.timestamp);
         avail.addTo(clock);
         sb.append(TimeFormatter.formatDate(clock));
         availableDate.set(sb.toString());

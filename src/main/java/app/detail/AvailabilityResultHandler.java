@@ -60,11 +60,11 @@ public final class AvailabilityResultHandler extends Lambda implements Function1
         List<Image> images = offerStation.getImages();
         // Image and title come from the fourth element's station. The entitlement check below uses
         // the third element's station.
-        this.owner.getEventData().set(images != null ? ImageUrlsKt.findImageFromMedia(images, Image.Companion.getAssetTypes()) : null);
-        this.owner.getTitleData().a(offerStation.getTitle());
+        this.owner.getEventData().set(images != null ? ImageUrlsKt.findImageFromMedia(images, Image.Companion.getLogoKeys()) : null);
+        this.owner.getTitleData().set(offerStation.getTitle());
         DetailViewModel3 detailViewModel3 = this.owner;
-        // Market id and language are read from the owner's preferences at the moment the result
+        // Session and profile are read from the owner's preferences at the moment the result
         // arrives.
-        DetailViewModel3.forwardResult(detailViewModel3, Boolean.valueOf(EntitlementChecker.INSTANCE.isEntitledForProgram(this.offer, station, detailViewModel3.getPreferences().getMarketId(), this.owner.getPreferences().getLanguage(), settings, exclusions)));
+        DetailViewModel3.forwardResult(detailViewModel3, Boolean.valueOf(EntitlementChecker.INSTANCE.isEntitledForListing(this.offer, station, detailViewModel3.getPreferences().getSession(), this.owner.getPreferences().getProfile(), settings, exclusions)));
     }
 }

@@ -25,7 +25,7 @@ public final class DetailPresenter {
     public final androidx.databinding.ObservableField<String> title = new androidx.databinding.ObservableField<>();
     public final TimeProvider timeSource;
     /**
-     * For listings this is the duration in seconds; for media items it is the item's progress. It
+     * For listings and media items alike this is the duration in seconds. It
      * is -1 when unknown, and updateProgressFromPlayer multiplies it by 1000.
      */
     public double progressFraction = -1.0d;
@@ -138,7 +138,7 @@ public final class DetailPresenter {
             // The stored value times 1000 is the divisor for the position. For example, 3600 gives
             // 3,600,000, so position 900,000 shows 0.25. A null position leaves -1.
             double total = this.progressFraction * 1000.0F;
-            Long position = bookmark.getPosition();
+            Long position = bookmark.getOffset();
             if (position != null) {
                 long longValue = position.longValue();
                 this.progressLiveData.set(Math.min(1.0d, Math.max(0.0d, longValue / total)));
@@ -151,7 +151,7 @@ public final class DetailPresenter {
         this.description.set((String) null);
         this.subtitle.set((String) null);
         this.progressLiveData.set(-1.0d);
-        Double progress = mediaItem.getProgress();
+        Double progress = mediaItem.getDuration();
         this.progressFraction = progress != null ? progress.doubleValue() : -1.0d;
     }
 
@@ -160,7 +160,7 @@ public final class DetailPresenter {
         this.description.set(buildSeasonEpisodeLabel(detailMediaGroup, mediaItem));
         this.subtitle.set((String) null);
         this.progressLiveData.set(-1.0d);
-        Double progress = mediaItem.getProgress();
+        Double progress = mediaItem.getDuration();
         this.progressFraction = progress != null ? progress.doubleValue() : -1.0d;
         // Cleared so that the bookmark path uses progressFraction instead of an old listing's time
         // window.
@@ -168,7 +168,7 @@ public final class DetailPresenter {
     }
 
     /**
-     * Returns a label only when a series link matches the item's series id and both the season and
+     * Returns a label only when a series link matches the item's parent id and both the season and
      * the episode are at most 999; otherwise it returns null. The first matching link wins.
      */
     public final String buildSeasonEpisodeLabel(DetailMediaGroup detailMediaGroup, MediaItem mediaItem) {
@@ -176,7 +176,7 @@ public final class DetailPresenter {
         Iterable<? extends SeriesMap> seriesLinks = detailMediaGroup.getSeriesLinks();
         if (seriesLinks != null) {
             for (SeriesMap seriesMap : seriesLinks) {
-                if (kotlin.jvm.internal.Intrinsics.areEqual(seriesMap.getId(), mediaItem.getSeriesId())) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(seriesMap.getId(), mediaItem.getParentId())) {
                     num = seriesMap.getSeriesNumber();
                     break;
                 }

@@ -202,6 +202,9 @@ class DetailViewModel3(val context: Context, lifecycleOwner: LifecycleOwner) : L
   }
 
   companion object helper {
+    // Entry point for AvailabilityResultHandler.
+    @JvmStatic fun forwardResult(viewModel: DetailViewModel3, entitlement: Boolean?) = viewModel.postResult(entitlement)
+
     private fun extractNames(categories: List<CategorySummary>?): List<String>? {
       // Categories without a title are dropped, and a null list stays null.
       return categories?.mapNotNull { it.title }

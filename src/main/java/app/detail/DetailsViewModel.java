@@ -180,12 +180,12 @@ public final class DetailsViewModel {
         List<ChannelSourceItem> arrayList = new ArrayList<>();
         for (RecommendationItem recommendationItem : results) {
             if (recommendationItem.getListing() != null) {
-                channelSourceItemCreateItem = createItem(context, timeProvider, recommendationItem.getListing(), favoriteChecker.isListingFavorite(recommendationItem.getListing()), sessionPermissions);
+                channelSourceItemCreateItem = createItem(context, timeProvider, recommendationItem.getListing(), favoriteChecker.isExpired(recommendationItem.getListing()), sessionPermissions);
             } else {
                 VodRecommendation vod = recommendationItem.getVod();
                 // When the media group has a null id, createItemFromOffer returns null and the
                 // result is dropped. It does not fall back to the VOD media item.
-                channelSourceItemCreateItem = (vod != null ? vod.getMediaGroup() : null) != null ? createItemFromOffer(context, timeProvider, recommendationItem.getVod().getMediaGroup(), recommendationItem.getVod().getMediaItem(), favoriteChecker.isDetailMediaFavorite(recommendationItem.getVod().getMediaGroup()), sessionPermissions) : (recommendationItem.getVod() != null ? recommendationItem.getVod().getMediaItem() : null) != null ? createItemFromNode(recommendationItem.getVod().getMediaItem(), favoriteChecker.isMediaItemFavorite(recommendationItem.getVod().getMediaItem())) : null;
+                channelSourceItemCreateItem = (vod != null ? vod.getMediaGroup() : null) != null ? createItemFromOffer(context, timeProvider, recommendationItem.getVod().getMediaGroup(), recommendationItem.getVod().getMediaItem(), favoriteChecker.isExpired(recommendationItem.getVod().getMediaGroup()), sessionPermissions) : (recommendationItem.getVod() != null ? recommendationItem.getVod().getMediaItem() : null) != null ? createItemFromNode(recommendationItem.getVod().getMediaItem(), favoriteChecker.isExpired(recommendationItem.getVod().getMediaItem())) : null;
             }
             if (channelSourceItemCreateItem != null) {
                 arrayList.add(channelSourceItemCreateItem);
@@ -225,7 +225,7 @@ public final class DetailsViewModel {
         Iterator<? extends MediaItem> it = list.iterator();
         while (it.hasNext()) {
             MediaItem next = it.next();
-            String strD = next.getType();
+            String strD = next.getMediaType();
             if (strD != null && StringsKt.equals(strD, "Trailer", true)) {
                 return next;
             }
@@ -252,7 +252,7 @@ public final class DetailsViewModel {
         String title = program2 != null ? program2.getTitle() : null;
         Long startTime = offer.getStartTime();
         if (startTime != null) {
-            str = TimeFormatter.formatRelativeDateTime$default(context.getResources(), timeProvider.toCalendar(startTime.longValue()), timeProvider, false, 8, null);
+            str = TimeFormatter.formatRelativeDateTime$default(context.getResources(), timeProvider.calendarAt(startTime.longValue()), timeProvider, false, 8, null);
         } else {
             str = null;
         }
@@ -275,7 +275,7 @@ public final class DetailsViewModel {
         String strM = item.getTitle();
         Date startDate = item.getStartDate();
         if (startDate != null) {
-            str = TimeFormatter.formatRelativeDateTime$default(context.getResources(), timeProvider.toCalendar(startDate.getTime()), timeProvider, false, 8, null);
+            str = TimeFormatter.formatRelativeDateTime$default(context.getResources(), timeProvider.calendarAt(startDate.getTime()), timeProvider, false, 8, null);
         } else {
             str = null;
         }

@@ -16,7 +16,7 @@ public final class ListingLoadHandler extends kotlin.jvm.internal.Lambda impleme
         if (listing == null) {
             DetailPresenter2.resetWithMedia(this.receiver, this.$resultLiveData, this.$listing);
         } else {
-            this.receiver.loadListingWithSource(this.$resultLiveData, listing.getListingId(), listing);
+            this.receiver.loadListingById(this.$resultLiveData, listing.getListingId(), listing);
         }
     }
 

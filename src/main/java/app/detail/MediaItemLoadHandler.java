@@ -18,7 +18,7 @@ public final class MediaItemLoadHandler extends kotlin.jvm.internal.Lambda imple
         if (mediaItem.getMediaGroupId() == null) {
             throw new IllegalStateException("Failed to init by MediaItem: mediaItem does not belong to mediaGroup");
         }
-        this.receiver.loadMediaItemInGroup(this.$resultLiveData, mediaItem.getMediaGroupId(), this.$data, this.$mediaGroup);
+        this.receiver.loadMediaItemFromSource(this.$resultLiveData, mediaItem.getMediaGroupId(), this.$data, this.$mediaGroup);
     }
 
     @Override

@@ -11,13 +11,13 @@ public final class TitlecardTracker extends kotlin.jvm.internal.Lambda implement
     public final String $title;
 
     public final void track(DetailMedia detailMedia) {
-        if (this.receiver.isLoading()) {
-            String contentId = detailMedia.getContentId();
+        if (this.receiver.getLoading()) {
+            String contentId = detailMedia.contentId;
             if (contentId != null) {
                 this.receiver.getAnalytics().removeFromWatchlist(this.$title, contentId, "Titlecard");
             }
         } else {
-            String contentId = detailMedia.getContentId();
+            String contentId = detailMedia.contentId;
             if (contentId != null) {
                 this.receiver.getAnalytics().addToWatchlist(this.$title, contentId, "Titlecard");
             }

@@ -7,6 +7,8 @@ import java.util.concurrent.Executor;
 
 import app.base2.BaseApplication;
 import app.analytics.AnalyticsListener;
+import app.analytics.SectionTracker;
+import app.analytics.events.ChannelTracker;
 import app.jalreto.JalretoRepository;
 import app.channels.ChannelRepository;
 import app.client.AbstractClient;
@@ -147,6 +149,10 @@ public interface AppComponent extends AndroidInjector<BaseApplication> {
 	ListingStore getPlayerManager();
 
 	AnalyticsListener getAnalyticsListener();
+
+	SectionTracker getSectionTracker();
+
+	ChannelTracker getChannelTracker();
 
 	/**
 	 * Resolved immediately, unlike the Lazy handle returned by getPlayerConfigProvider.

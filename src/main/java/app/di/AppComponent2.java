@@ -130,6 +130,7 @@ import app.analytics.AnalyticsListener;
 import app.analytics.PageTracker;
 import app.analytics.SectionTracker;
 import app.analytics.conviva.ConvivaTracker;
+import app.analytics.events.ChannelTracker;
 import app.analytics.events.DeviceEventTracker;
 import app.analytics.events.DeviceEvents;
 import app.analytics.events.ErrorEventTracker;
@@ -2158,6 +2159,16 @@ public final class AppComponent2 implements AppComponent {
     @Override
     public TickScheduler getTickScheduler() {
         return tickSchedulerProvider.get();
+    }
+
+    @Override
+    public SectionTracker getSectionTracker() {
+        return sectionTrackerProvider.get();
+    }
+
+    @Override
+    public ChannelTracker getChannelTracker() {
+        return new ChannelTracker(callbackDispatcherProvider.get(), sectionTrackerProvider.get());
     }
 
     @Override

@@ -25,6 +25,6 @@ public final class PlayerSizeProvider
    */
   public final Size invoke()
   {
-    return new Size(MainActivity.getBinding(parent.activity).playerView.getWidth(), MainActivity.getBinding(parent.activity).playerView.getHeight());
+    return new Size(MainActivity.getBinding(parent.activity).rootLayout.getWidth(), MainActivity.getBinding(parent.activity).rootLayout.getHeight());
   }
 }

@@ -26,7 +26,7 @@ public final class ReminderCountdownTimer extends CountDownTimer {
         // Integer division truncates. For example, 4999 ms gives 4, and a tick under one second
         // shows 0.
         int secondsLeft = (int) (millisUntilFinished / TimeUnit.SECONDS.toMillis(1L));
-        activity.getBinding().countdownText.setText(activity.getResources().getQuantityString(PluralIds.plural_linear_reminder_dialog_seconds, secondsLeft, secondsLeft));
+        activity.getBinding().titleView.setText(activity.getResources().getQuantityString(PluralIds.plural_linear_reminder_dialog_seconds, secondsLeft, secondsLeft));
     }
 
     // startMillis is not passed on to the timer

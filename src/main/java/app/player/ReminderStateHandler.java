@@ -53,13 +53,13 @@ public final class ReminderStateHandler extends Lambda implements Function1 {
         }
         // With no station, the logo URL ends up null.
         List<Image> stationLogoImages = station2 != null ? station2.getImages() : null;
-        ImageUrl stationLogoUrl = stationLogoImages != null ? ImageUrlsKt.findImageFromMedia(stationLogoImages, Image.Companion.getLogoType()) : null;
+        ImageUrl stationLogoUrl = stationLogoImages != null ? ImageUrlsKt.findImageFromMedia(stationLogoImages, Image.Companion.getLogoKeys()) : null;
         CatalogItem watchItem = this.viewModel.getProgram();
         // The thumbnail is null when there is no program or it has no images.
-        ImageUrl thumbnailImageUrl = (watchItem != null && (images = watchItem.getImages()) != null) ? ImageUrlsKt.findImageFromMedia(images, Image.Companion.getThumbnailType()) : null;
-        // Entitlement also gets a possibly null station, plus the navigation controller's entitled
-        // products and channels.
-        boolean against = EntitlementChecker.INSTANCE.isEntitled(this.viewModel, station2, activity.getNavigationController().getEntitledProducts(), activity.getNavigationController().getEntitledChannels(), settings, stationExclusions);
+        ImageUrl thumbnailImageUrl = (watchItem != null && (images = watchItem.getImages()) != null) ? ImageUrlsKt.findImageFromMedia(images, Image.Companion.getImageStreamKeys()) : null;
+        // Entitlement also gets a possibly null station, plus the navigation controller's session
+        // and profile.
+        boolean against = EntitlementChecker.INSTANCE.isEntitledForListing(this.viewModel, station2, activity.getNavigationController().getSession(), activity.getNavigationController().getProfile(), settings, stationExclusions);
         boolean isEntitled = against;
         LinearReminderView linearReminderView = activity.getBinding().reminderView;
         CatalogItem locatedProgram = viewModel.getProgram();

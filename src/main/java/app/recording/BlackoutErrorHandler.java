@@ -49,7 +49,6 @@ public final class BlackoutErrorHandler extends Lambda implements Function1 {
                                 break search;
                             }
                             code = iterator.next().getCode();
-                            RecordingManager.getCompanion();
                         } while (!Intrinsics.areEqual(code, "blackout"));
                         isBlackout = true;
                     }
@@ -59,7 +58,6 @@ public final class BlackoutErrorHandler extends Lambda implements Function1 {
                 if (isBlackout) {
                     RecordingManager recordingManager = this.owner;
                     androidx.lifecycle.LifecycleOwner target = this.target;
-                    RecordingManager.getCompanion();
                     TimeProvider preferences = RecordingManager.getPreferences(this.owner);
                     Listing currentRecording = RecordingManager.getCurrentRecording(this.owner);
                     Long startTime = currentRecording != null ? currentRecording.getStartTime() : null;
@@ -84,7 +82,6 @@ public final class BlackoutErrorHandler extends Lambda implements Function1 {
         LogFacade.error(error);
         RecordingManager recordingManager2 = this.owner;
         androidx.lifecycle.LifecycleOwner target2 = this.target;
-        RecordingManager.getCompanion();
         TimeProvider preferences2 = RecordingManager.getPreferences(this.owner);
         Listing currentRecording4 = RecordingManager.getCurrentRecording(this.owner);
         Long startTime2 = currentRecording4 != null ? currentRecording4.getStartTime() : null;

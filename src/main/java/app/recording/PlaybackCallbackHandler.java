@@ -18,8 +18,8 @@ public final class PlaybackCallbackHandler extends Lambda implements Function1 {
     public final boolean forceRefresh;
 
     public final void handleResponse(StorageQuota storageQuota) {
-        QuotaStatus.CapacityState level = storageQuota.getLevel();
-        QuotaStatus.CapacityState capacityState = QuotaStatus.CapacityState.OK;
+        RecordingsListViewModel.CapacityState level = storageQuota.getLevel();
+        RecordingsListViewModel.CapacityState capacityState = RecordingsListViewModel.CapacityState.OK;
         // Any level other than OK, including null, goes to errorCallback. The recording still
         // proceeds afterwards.
         if (level != capacityState) {
@@ -33,7 +33,6 @@ public final class PlaybackCallbackHandler extends Lambda implements Function1 {
             owner.startRecording(this.target, currentRecording, RecordingManager.getOnError(owner));
             RecordingManager recordingManager = this.owner;
             androidx.lifecycle.LifecycleOwner target = this.target;
-            RecordingManager.getCompanion();
             boolean forceRefresh = this.forceRefresh;
             boolean isWithinRange = RecordingManager.getPreferences(this.owner).isWithinRange(currentRecording.getStartTime(), currentRecording.getEndTime());
             CatalogItem program = currentRecording.getProgram();

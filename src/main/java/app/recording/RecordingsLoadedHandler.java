@@ -44,19 +44,19 @@ public final class RecordingsLoadedHandler implements Function1<RecordingsRespon
             ParcelableList<RecordingImage> coll = recording.getImage();
             // A recording with no image collection gets no image URL.
             final ImageUrl imageUrl = coll != null
-                    ? ImageUrlsKt.findImageFromCollection(coll, Image.getSettingsSource()) : null;
+                    ? ImageUrlsKt.findImageFromCollection(coll, Image.getPosterKeys()) : null;
 
             final Long timeLeft;
             // Single recordings use their duration. Other recordings use the start time of the
             // series' most relevant episode, or null if there is none.
             if (Objects.equals(recording.getDescription(), "single")) {
-                timeLeft = recording.getDurationSeconds();
+                timeLeft = recording.getDuration();
             } else {
                 MostRelevantEpisode rel = recording.getSeries();
                 timeLeft = rel != null ? rel.getStartTime() : null;
             }
 
-            final String title = recording.getSeriesTitle();
+            final String title = recording.getEpisodeTitle();
             String status = RecordingLabels.statusText(RecordingsViewModel.getContext(owner), recording.getListingId(), timeLeft, recording.getStartTime2(), owner.getSession());
 
             String iconRestId;
@@ -81,8 +81,8 @@ public final class RecordingsLoadedHandler implements Function1<RecordingsRespon
                 badge = ContextCompat.getColor(RecordingsViewModel.getContext(owner), R.color.gloom);
             }
 
-            // Mask 64 leaves the last constructor argument at its default value
-            models.add(new RecordingPosterViewModel(title, status, imageUrl, iconRes, badge, recording, false, 64, null));
+            // Only a recording that is not a single one is focusable
+            models.add(new RecordingPosterViewModel(title, status, imageUrl, iconRes, badge, recording, !"single".equals(recording.getDescription())));
         }
 
         // All models are built before the list is cleared, so an exception while mapping leaves
@@ -92,11 +92,11 @@ public final class RecordingsLoadedHandler implements Function1<RecordingsRespon
         }
         RecordingsViewModel.getRecordings(owner).addAll(models);
         owner.getRefreshingLiveData().set(RecordingsViewModel.getRecordings(owner).isEmpty());
-        RecordingsViewModel.setTotalCount(owner,
-                (response.getTotalCount() != null ? response.getTotalCount() : 0L));
+        owner.setTotalCount(
+                (response.getTotalResults() != null ? response.getTotalResults() : 0L));
         // The next page starts after this one. For example, start 20 plus count 10 gives 30. A
         // null count leaves the start unchanged.
-        RecordingsViewModel.setStartIndex(owner, RecordingsViewModel.getStartIndex(owner) + (response.getCount() != null ? response.getCount() : 0L));
+        RecordingsViewModel.setStartIndex(owner, RecordingsViewModel.getStartIndex(owner) + (response.getEntryCount() != null ? response.getEntryCount() : 0L));
         final ObservableField<List<RecordingPosterViewModel>> list = owner.getRecordingsLiveData();
         list.set(RecordingsViewModel.getRecordings(owner));
         // The same list instance may already be set, and set alone then does not notify, so an

@@ -162,5 +162,12 @@ class RecordingsViewModel(private val context: Context) : LifecycleItem() {
 
   companion object {
     private const val PAGE_SIZE = 18
+
+    @JvmStatic fun getContext(viewModel: RecordingsViewModel) = viewModel.context
+    @JvmStatic fun getRecordings(viewModel: RecordingsViewModel) = viewModel.recordings
+    @JvmStatic fun getStartIndex(viewModel: RecordingsViewModel) = viewModel.startIndex
+    @JvmStatic fun setStartIndex(viewModel: RecordingsViewModel, startIndex: Long) { viewModel.startIndex = startIndex }
+    @JvmStatic fun getOnLoaded(viewModel: RecordingsViewModel) = viewModel.onLoaded
+    @JvmStatic fun setOnLoaded(viewModel: RecordingsViewModel, onLoaded: (() -> Unit)?) { viewModel.onLoaded = onLoaded }
   }
 }

@@ -25,7 +25,7 @@ public final class SeasonRangeLoaded extends kotlin.jvm.internal.Lambda implemen
   public final void handleRange(RecordingsResponse it) {
     SeasonsViewModel vm = viewModel;
     long totalCount;
-    Long total = it.getTotal();
+    Long total = it.getTotalResults();
     // A missing total becomes 0, so the next loadPage stops at once.
     if (total != null) {
       totalCount = total.longValue();
@@ -33,7 +33,7 @@ public final class SeasonRangeLoaded extends kotlin.jvm.internal.Lambda implemen
       totalCount = 0;
     }
     SeasonsViewModel.setTotal(vm, totalCount);
-    Long count = it.getCount();
+    Long count = it.getEntryCount();
     // Advances by the count returned. A missing count adds 0, so startIndex stays the same.
     SeasonsViewModel.setStartIndex(vm, SeasonsViewModel.getStartIndex(vm) + (count != null ? count.longValue() : 0L));
     // The next range is at most 100 items and never passes total. For example, total 250 and count
@@ -50,19 +50,19 @@ public final class SeasonRangeLoaded extends kotlin.jvm.internal.Lambda implemen
       if (channelImage == null || (image = ImageUrlsKt.imageFromCollection(channelImage.getType(), channelImage)) == null) {
         ParcelableList<RecordingImage> images = recording.getImage();
         if (images != null) {
-          image = ImageUrlsKt.findImageFromCollection(images, Image.getDefaultKeys());
+          image = ImageUrlsKt.findImageFromCollection(images, Image.getPosterKeys());
         } else {
           image = null;
         }
       }
 
-      String itemTitle = recording.getSeriesTitle();
+      String itemTitle = recording.getEpisodeTitle();
       String subtitle = RecordingLabels.statusText(SeasonsViewModel.getContext(viewModel), recording.getRecordingState(), recording.getEndTime(), recording.getStartTime2(), SeasonsViewModel.getConfigProvider(viewModel));
       String recordingState = recording.getRecordingState();
       // Only the icon falls back to the episode's state; the subtitle uses the recording's own
       // state.
       if (recordingState == null) {
-        MostRelevantEpisode episode = recording.getMostRelevantEpisode();
+        MostRelevantEpisode episode = recording.getSeries();
         if (episode != null) {
           recordingState = episode.getRecordingState();
         } else {

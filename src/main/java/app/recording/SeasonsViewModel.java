@@ -117,11 +117,11 @@ public final class SeasonsViewModel extends LifecycleItem {
     Object[] noArgs = new Object[0];
     Logger logger = Logger.INSTANCE;
     String tag = SeasonsViewModel.class.getSimpleName();
-    if (logger.isEnabled() && logger.isDebug()) {
-      kotlin.Pair throwableAndArgs = logger.splitThrowable(noArgs);
+    if (logger.getLogEnabled() && logger.getVerbose()) {
+      kotlin.Pair throwableAndArgs = logger.extractThrowable(noArgs);
       // Priority 2 is verbose.
-      logger.log(2, tag,
-          logger.prepareMessage(logger.format(message,
+      logger.logChunked(2, tag,
+          logger.withThreadName(logger.formatPlaceholders(message,
               throwableAndArgs != null ? (Object[]) throwableAndArgs.getSecond() : null)),
           throwableAndArgs != null ? (Throwable) throwableAndArgs.getFirst() : null);
     }
@@ -158,11 +158,11 @@ public final class SeasonsViewModel extends LifecycleItem {
     Object[] noArgs = new Object[0];
     Logger logger = Logger.INSTANCE;
     String tag = SeasonsViewModel.class.getSimpleName();
-    if (logger.isEnabled() && logger.isDebug()) {
-      kotlin.Pair throwableAndArgs = logger.splitThrowable(noArgs);
+    if (logger.getLogEnabled() && logger.getVerbose()) {
+      kotlin.Pair throwableAndArgs = logger.extractThrowable(noArgs);
       // Priority 2 is verbose.
-      logger.log(2, tag,
-          logger.prepareMessage(logger.format(message,
+      logger.logChunked(2, tag,
+          logger.withThreadName(logger.formatPlaceholders(message,
               throwableAndArgs != null ? (Object[]) throwableAndArgs.getSecond() : null)),
           throwableAndArgs != null ? (Throwable) throwableAndArgs.getFirst() : null);
     }
@@ -263,7 +263,7 @@ public final class SeasonsViewModel extends LifecycleItem {
    */
   public final void applyDetails(androidx.lifecycle.LifecycleOwner d, Recording recording, int filter) {
     String displayTitle = recording.getAgeRating();
-    title.set(displayTitle == null ? recording.getSeriesTitle() : displayTitle);
+    title.set(displayTitle == null ? recording.getEpisodeTitle() : displayTitle);
     channelId = recording.getSubtitle();
     this.filter = filter;
 
@@ -292,7 +292,7 @@ public final class SeasonsViewModel extends LifecycleItem {
         String seasonTitle = recording.getAgeRating();
         season = new RecordingSeason(recording.getCategory(),
             recording.getChannelName(),
-            seasonTitle == null ? recording.getSeriesTitle() : seasonTitle,
+            seasonTitle == null ? recording.getEpisodeTitle() : seasonTitle,
             recording.getSeasonNumber()
         );
       } else {

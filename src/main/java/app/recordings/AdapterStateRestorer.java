@@ -16,7 +16,7 @@ public final class AdapterStateRestorer implements Runnable {
         RecordingGroupActivity.getAdapter(this.parent.owner.activity).restoreState(this.savedState);
         // Sets focus state 3, which RecordingsLoadLambda checks before restoring focus on later
         // loads.
-        if (RecordingGroupActivity.getAdapter(this.parent.owner.activity).shouldRestoreFocus()) {
+        if (RecordingGroupActivity.getAdapter(this.parent.owner.activity).hasActiveSelection()) {
             RecordingGroupActivity.setFocusState(this.parent.owner.activity, 3);
         }
 

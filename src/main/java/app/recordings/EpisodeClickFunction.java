@@ -1,7 +1,7 @@
 package app.recordings;
 
 import com.ralrevex.horizongo.core.activity.recordings.RecordingGroupActivity;
-import com.ralrevex.horizongo.core.model.viewmodel.poster.EpisodeRecordingPosterViewModel;
+import app.channels.list.NetworkRecordingItem;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -10,17 +10,17 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
 /**
- * Bound function reference to onEpisodeClicked on the RecordingGroupActivity given to the
+ * Bound function reference to openRecording on the RecordingGroupActivity given to the
  * constructor.
  */
-public final class EpisodeClickFunction extends FunctionReference implements Function1<EpisodeRecordingPosterViewModel, Unit> {
+public final class EpisodeClickFunction extends FunctionReference implements Function1 {
     @Override
     public Object invoke(Object episode) {
-        this.onEpisodeClick((EpisodeRecordingPosterViewModel) episode);
+        this.onEpisodeClick((NetworkRecordingItem) episode);
         return Unit.INSTANCE;
     }
 
-    public final void onEpisodeClick(EpisodeRecordingPosterViewModel episode) {
+    public final void onEpisodeClick(NetworkRecordingItem episode) {
         // receiver is that constructor argument, so the cast holds.
         RecordingGroupActivity.openRecording((RecordingGroupActivity) this.receiver, episode);
     }
@@ -31,7 +31,7 @@ public final class EpisodeClickFunction extends FunctionReference implements Fun
      */
     @Override
     public final String getName() {
-        return "onEpisodeClicked";
+        return "openRecording";
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class EpisodeClickFunction extends FunctionReference implements Fun
 
     @Override
     public final String getSignature() {
-        return "onEpisodeClicked(Lcom/ralrevex/horizongo/core/model/viewmodel/poster/EpisodeRecordingPosterViewModel;)V";
+        return "openRecording(Lapp/channels/list/NetworkRecordingItem;)V";
     }
 
     public EpisodeClickFunction(RecordingGroupActivity activity) {

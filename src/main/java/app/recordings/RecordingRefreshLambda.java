@@ -6,21 +6,21 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class RecordingRefreshLambda extends Lambda implements Function0<Unit> {
+public final class RecordingRefreshLambda extends Lambda<Unit> implements Function0<Unit> {
     public final RecordingGroupActivity activity;
 
     /**
      * Reloads the activity's current group each time it is called.
      */
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         this.refresh();
         return Unit.INSTANCE;
     }
 
     public final void refresh() {
         // The group is read at call time, not fixed when this object was built.
-        RecordingGroupActivity.getViewModel(this.activity).load(this.activity.getGroup());
+        RecordingGroupActivity.getViewModel(this.activity).loadPage(this.activity.getLifecycleOwner());
     }
 
     public RecordingRefreshLambda(RecordingGroupActivity activity) {

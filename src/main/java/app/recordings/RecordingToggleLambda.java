@@ -9,17 +9,17 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Applies a toggle value to the adapter.
  */
-public final class RecordingToggleLambda extends Lambda implements Function1<Boolean, Unit> {
+public final class RecordingToggleLambda extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public final RecordingGroupActivity activity;
 
     @Override
-    public Object invoke(Object enabled) {
-        this.applyToggle((Boolean) enabled);
+    public Unit invoke(Boolean enabled) {
+        this.applyToggle(enabled);
         return Unit.INSTANCE;
     }
 
     public final void applyToggle(boolean enabled) {
-        RecordingGroupActivity.getAdapter(this.activity).setToggled(enabled);
+        RecordingGroupActivity.getAdapter(this.activity).setLoadingIndicator(enabled);
         // Only turning the toggle off sets focus state 3. Turning it on leaves the focus state
         // unchanged.
         if (!enabled) {

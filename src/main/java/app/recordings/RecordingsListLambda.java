@@ -1,7 +1,7 @@
 package app.recordings;
 
 import com.ralrevex.horizongo.core.activity.recordings.RecordingGroupActivity;
-import com.ralrevex.horizongo.core.model.viewmodel.poster.EpisodeRecordingPosterViewModel;
+import app.channels.list.NetworkRecordingItem;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -13,19 +13,19 @@ import java.util.List;
 /**
  * Passes each recordings emission to the adapter for the current group.
  */
-public final class RecordingsListLambda extends Lambda implements Function1<List<? extends EpisodeRecordingPosterViewModel>, Unit> {
+public final class RecordingsListLambda extends Lambda<Unit> implements Function1<List<? extends NetworkRecordingItem>, Unit> {
     public final RecordingGroupActivity activity;
 
     @Override
-    public Object invoke(Object recordings) {
+    public Unit invoke(List<? extends NetworkRecordingItem> recordings) {
         this.loadRecordings((List) recordings);
         return Unit.INSTANCE;
     }
 
-    public final void loadRecordings(List<EpisodeRecordingPosterViewModel> recordings) {
+    public final void loadRecordings(List<NetworkRecordingItem> recordings) {
         // The adapter gets an empty list for null. The completion callback gets the raw value, and
         // it treats null the same as empty.
-        RecordingGroupActivity.getAdapter(this.activity).setItems(this.activity.getGroup(), recordings != null ? recordings : CollectionsKt.emptyList(), new RecordingsLoadLambda(this, recordings));
+        RecordingGroupActivity.getAdapter(this.activity).loadItems(this.activity.getLifecycleOwner(), recordings != null ? recordings : CollectionsKt.emptyList(), new RecordingsLoadLambda(this, recordings));
     }
 
     public RecordingsListLambda(RecordingGroupActivity activity) {

@@ -14,12 +14,12 @@ import java.util.List;
 /**
  * Runs once the adapter has taken a new item list.
  */
-public final class RecordingsLoadLambda extends Lambda implements Function0<Unit> {
+public final class RecordingsLoadLambda extends Lambda<Unit> implements Function0<Unit> {
     public final RecordingsListLambda owner;
     public final List items;
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         this.load();
         return Unit.INSTANCE;
     }
@@ -44,7 +44,7 @@ public final class RecordingsLoadLambda extends Lambda implements Function0<Unit
 
         // This check runs whether or not state was restored above.
         if (RecordingGroupActivity.getFocusState(this.owner.activity) == 3) {
-            RecordingGroupActivity.getAdapter(this.owner.activity).restoreFocus();
+            RecordingGroupActivity.getAdapter(this.owner.activity).allowsSeek();
         }
 
     }

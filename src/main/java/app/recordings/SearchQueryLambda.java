@@ -9,19 +9,17 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Pushes each query string into the header binding.
  */
-public final class SearchQueryLambda extends Lambda implements Function1<String, Unit> {
+public final class SearchQueryLambda extends Lambda<Unit> implements Function1<String, Unit> {
     public final RecordingGroupActivity activity;
 
     @Override
-    public Object invoke(Object query) {
-        // Resolves to the String overload below, not to itself, because the argument's static type
-        // is String.
-        this.invoke((String) query);
+    public Unit invoke(String query) {
+        this.showQuery(query);
         return Unit.INSTANCE;
     }
 
-    public final void invoke(String query) {
-        RecordingGroupActivity.getHeaderBinding(this.activity).setQuery(query);
+    public final void showQuery(String query) {
+        RecordingGroupActivity.getHeaderBinding(this.activity).setHint(query);
     }
 
     public SearchQueryLambda(RecordingGroupActivity activity) {

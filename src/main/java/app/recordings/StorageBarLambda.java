@@ -9,18 +9,18 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Passes each enabled value straight to the storage info binding, with no state kept here.
  */
-public final class StorageBarLambda extends Lambda implements Function1<Boolean, Unit> {
+public final class StorageBarLambda extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public final RecordingGroupActivity activity;
 
     @Override
-    public Object invoke(Object enabled) {
+    public Unit invoke(Boolean enabled) {
         // Anything other than a Boolean fails the cast with ClassCastException.
-        this.updateStorageBar((Boolean) enabled);
+        this.updateStorageBar(enabled);
         return Unit.INSTANCE;
     }
 
     public final void updateStorageBar(Boolean enabled) {
-        RecordingGroupActivity.getBinding(this.activity).storageInfo.setEnabled(enabled);
+        RecordingGroupActivity.getBinding(this.activity).headerBinding.setEnabled(enabled);
     }
 
     public StorageBarLambda(RecordingGroupActivity activity) {

@@ -64,7 +64,7 @@ public final class ChannelDetailsViewModel {
                 secondaryTitle = program.getShortDescription();
             }
             if (secondaryTitle == null) {
-                secondaryTitle = program.getName();
+                secondaryTitle = program.getTitle();
             }
             subtitleData.set(secondaryTitle);
             DistinctLiveData<CharSequence> descriptionData = this.description;
@@ -89,10 +89,10 @@ public final class ChannelDetailsViewModel {
             if ((images = program.getImages()) == null) {
                 imageUrl = null;
             } else {
-                imageUrl = ImageUrlsKt.findImageFromMedia(images, Image.Companion.getImageKeys());
+                imageUrl = ImageUrlsKt.findImageFromMedia(images, Image.Companion.getImageStreamKeys());
             }
             channelInfoData.set(imageUrl);
-            this.image.set(loadDrawable(context, program.getIconUrl()));
+            this.image.set(loadDrawable(context, program.getParentalRating()));
             program.getDescription();
         }
     }
@@ -126,7 +126,7 @@ public final class ChannelDetailsViewModel {
         if (iconName == null) {
             return null;
         }
-        return context.getDrawable(CatalogItem.Companion.resolveDrawableId(iconName));
+        return context.getDrawable(CatalogItem.COMPANION.getAgeRatingIcon(iconName));
     }
 
     /**

@@ -111,10 +111,10 @@ public final class ChannelGuidePresenter extends LifecycleItem {
         this.settingsProvider = settingsCache;
         this.profileSource = personalizationRepository;
         // Two separate calendars, so formatting an end time never moves the lookup cursor.
-        this.workingCalendar = this.clock.calendar();
-        this.rangeCalendar = this.clock.calendar();
+        this.workingCalendar = this.clock.currentCalendar();
+        this.rangeCalendar = this.clock.currentCalendar();
         // The shifter shares both calendars with this presenter.
-        this.scheduleLoader = new ScheduleShifter(this.workingCalendar, this.rangeCalendar, new ChannelGuidePresenter$$special$$inlined$run$lambda$1(this));
+        this.scheduleLoader = new ScheduleShifter(this.workingCalendar, this.rangeCalendar, new EpgFetchFunction(this));
         this.currentDetails = new DistinctLiveData<>();
         this.currentTitle = new androidx.databinding.ObservableField<>();
         this.nextTitle = new androidx.databinding.ObservableField<>();
@@ -438,7 +438,7 @@ public final class ChannelGuidePresenter extends LifecycleItem {
         EntryIndex entry = this.epgCache.getEntry(formatCompactDate, dayPart);
         if (entry == null) {
             // Not cached yet: request it and refresh once it arrives
-            this.playoutFetcher.getProgramSchedule(formatCompactDate, dayPart).map(new ChannelGuidePresenter$loadEpgFor$1(this, formatCompactDate, dayPart)).onError(new ChannelGuidePresenter$loadEpgFor$2(this)).observeOn(Markers.mainThread());
+            this.playoutFetcher.getProgramSchedule(formatCompactDate, dayPart).map(new EpgLoadedAction(this, formatCompactDate, dayPart)).onError(new LogEpgErrorAction(this)).observeOn(Markers.mainThread());
         }
         return entry;
     }
@@ -708,7 +708,7 @@ public final class ChannelGuidePresenter extends LifecycleItem {
      */
     public final void attachContext(Context context) {
         this.context = context;
-        this.settingsProvider.getSettings().map(new ChannelGuidePresenter$onCreate$onSettingsLoaded$1(this)).onError(new ChannelGuidePresenter$onCreate$onError$1(this, context)).observeOn(Markers.mainThread());
+        this.settingsProvider.getSettings().map(new SetPlaybackStateAction(this)).onError(new ShowErrorWithContextAction(this, context)).observeOn(Markers.mainThread());
     }
 
     /**

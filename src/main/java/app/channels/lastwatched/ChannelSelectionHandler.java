@@ -42,7 +42,7 @@ public final class ChannelSelectionHandler extends Lambda implements Function1 {
             }
             Channel channel = exactChannel;
             if (channel != null) {
-                this.$callback.invoke(channel.getSelectionKey(), true);
+                this.$callback.invoke(channel.getId(), true);
                 return;
             }
             // The second pass takes the first higher channel in list order, not the smallest
@@ -60,7 +60,7 @@ public final class ChannelSelectionHandler extends Lambda implements Function1 {
             }
             Channel higherChannel = nextChannel;
             if (higherChannel != null) {
-                this.$callback.invoke(higherChannel.getSelectionKey(), false);
+                this.$callback.invoke(higherChannel.getId(), false);
             }
         }
     }

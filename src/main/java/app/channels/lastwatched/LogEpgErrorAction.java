@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 
 public final class LogEpgErrorAction extends Lambda implements Function1 {
 
-    public LogEpgErrorAction(ChannelGuidePresenterImpl channelGuidePresenterImpl) {
+    public LogEpgErrorAction(ChannelGuidePresenter channelGuidePresenterImpl) {
         super(1);
     }
 

@@ -6,9 +6,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 public final class SetPlaybackStateAction extends Lambda implements Function1 {
-    public final ChannelGuidePresenterImpl presenter;
+    public final ChannelGuidePresenter presenter;
 
-    public SetPlaybackStateAction(ChannelGuidePresenterImpl channelGuidePresenterImpl) {
+    public SetPlaybackStateAction(ChannelGuidePresenter channelGuidePresenterImpl) {
         super(1);
         this.presenter = channelGuidePresenterImpl;
     }
@@ -23,6 +23,6 @@ public final class SetPlaybackStateAction extends Lambda implements Function1 {
      * Passes the loaded settings directly to setChannelConfig on the guide presenter, unfiltered.
      */
     public final void onResult(Settings2 settings) {
-        ChannelGuidePresenterImpl.setChannelConfig(this.presenter, settings);
+        ChannelGuidePresenter.access$setChannelConfig$p(this.presenter, settings);
     }
 }

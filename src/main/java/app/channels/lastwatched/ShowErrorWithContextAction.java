@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 public final class ShowErrorWithContextAction extends Lambda implements Function1 {
     public final Context context;
 
-    public ShowErrorWithContextAction(ChannelGuidePresenterImpl channelGuidePresenterImpl, Context context) {
+    public ShowErrorWithContextAction(ChannelGuidePresenter channelGuidePresenterImpl, Context context) {
         super(1);
         this.context = context;
     }

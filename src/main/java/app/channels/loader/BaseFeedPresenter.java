@@ -195,7 +195,7 @@ public abstract class BaseFeedPresenter extends LifecycleItem {
     /**
      * Loads the session permissions first; the page items follow in loadPageItems.
      */
-    public final void loadFeed(LifecycleOwner owner, ListingConfig config, Bundle bundle) {
+    public void loadFeed(LifecycleOwner owner, ListingConfig config, Bundle bundle) {
         if (permissionsRequest != null) {
             permissionsRequest.cancel();
         }
@@ -263,7 +263,7 @@ public abstract class BaseFeedPresenter extends LifecycleItem {
     /**
      * Puts the lane under key in its config place on first data and marks it ready for focus.
      */
-    public final void updateKeys(String key, LaneContract<?> lane) {
+    public void updateKeys(String key, LaneContract<?> lane) {
         LaneAdapter2 dataCache = getDataCache();
         if (dataCache.findLane(key) == null) {
             int order = laneOrder.indexOf(key);

@@ -41,16 +41,12 @@ public final class FeedsLoadErrorHandler extends Lambda implements Function1 {
     }
 
     public final void onLoadError(Throwable th) {
-        HomeFeedFragment.loadPageItems(this.fragment, this.source, this.permissions, this.config, this.bundle);
+        this.fragment.loadDefaultFeed(this.source, this.permissions, this.config, this.bundle);
         app.log.LogFacade.error(th);
-        // The carousel is reset before the key is recorded as failed or ready.
+        // The carousel is reset before the key is no longer waited for.
         this.carousel.reset();
-        if (this.fragment.isStationMode()) {
-            this.fragment.getDataCache().markFailed(this.key);
-        } else {
-            this.fragment.getReadyKeys().add(this.key);
-        }
+        this.fragment.getDataCache().removePendingKey(this.key);
         // The refresh callback runs last, after the key's state is recorded.
-        HomeFeedFragment.getOnRefresh(this.fragment).invoke();
+        this.fragment.getChannelLanesCallback().invoke();
     }
 }

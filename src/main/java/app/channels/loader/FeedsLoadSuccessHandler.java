@@ -47,29 +47,20 @@ public final class FeedsLoadSuccessHandler extends Lambda implements Function1 {
         // The carousel is loaded before hasItems is checked, because that check reads the new
         // entries.
         this.carousel.load(spot.getEntries());
-        // The key is marked loaded whether or not entries arrived.
-        this.fragment.getDataCache().markLoaded(this.key);
+        // The lane under key is recounted whether or not entries arrived.
+        this.fragment.getDataCache().invalidateLane(this.key);
         if (this.carousel.getItemsAvailable().get()) {
-            // In station mode the result goes to the data cache; otherwise the key joins the
-            // pending or ready set.
-            if (this.fragment.isStationMode()) {
-                this.fragment.getDataCache().markAvailable(this.key);
-            } else {
-                this.fragment.getPendingKeys().add(this.key);
-            }
+            // A header with entries may take the focus; an empty one is no longer waited for.
+            this.fragment.getDataCache().markLaneReady(this.key);
             LaneAdapter2 dataCache = this.fragment.getDataCache();
-            dataCache.setScrollPosition(this.fragment.getContext().getResources().getDimensionPixelSize(R.dimen.feeds_header_extra_space));
-            HomeFeedFragment.setRefreshing(this.fragment, true);
+            dataCache.setScrollPosition(this.fragment.getAppContext().getResources().getDimensionPixelSize(R.dimen.feeds_header_extra_space));
+            this.fragment.setRefreshing(true);
         } else {
-            HomeFeedFragment.getOnRefresh(this.fragment).invoke();
-            if (this.fragment.isStationMode()) {
-                this.fragment.getDataCache().markFailed(this.key);
-            } else {
-                this.fragment.getReadyKeys().add(this.key);
-            }
+            this.fragment.getChannelLanesCallback().invoke();
+            this.fragment.getDataCache().removePendingKey(this.key);
         }
         // Loading ends and page items load on both branches, even for an empty header.
-        this.fragment.getLoadingState().setLoading(false);
-        HomeFeedFragment.loadPageItems(this.fragment, this.source, this.permissions, this.config, this.bundle);
+        this.fragment.getLoadingState().set(false);
+        this.fragment.loadDefaultFeed(this.source, this.permissions, this.config, this.bundle);
     }
 }

@@ -87,7 +87,7 @@ public final class HeaderPresenter implements LaneContract<SeasonPagerHolder> {
     }
 
     @Override
-    public void bind(SeasonPagerHolder view, boolean z) {
+    public void bindViewHolder(SeasonPagerHolder view, boolean z) {
         view.bind(this.carousel, z);
         // A page saved by restoreState before any view existed is shown once here, then cleared.
         if (this.pendingPosition != -1) {

@@ -12,8 +12,8 @@ import app.settings.model.ListingConfig
 import app.bookmark.Bookmark
 import app.cache.spot.SpotEntry
 import app.frequency.rotation.DetailViewModel
-import app.channels.feed.FeedLaneListener
-import app.channels.lanes.ChannelLanesModel
+import app.carousel.ChannelCarousel
+import app.detail.actions.ChannelLanesPresenter
 import app.channels.list.ChannelFilterItem
 import app.channels.list.RecordingPosterViewModel
 import app.home.rows.ContentActionListener
@@ -36,11 +36,11 @@ class HomeFeedFragment(
     emptyListener: (ChannelFilterItem) -> Unit,
     channelListener: (SpotEntry) -> Unit,
     discoverListener: DiscoverAdapter.DiscoverListener,
-    laneListener: FeedLaneListener,
+    laneListener: ChannelLanesPresenter.LaneListener,
     libraryListener: (GenreViewModel, List<GenreViewModel>) -> Unit,
     private val contentSelectionListener: ContentSelectionListener,
     laneAdapterListener: LaneAdapter2.LaneListener,
-    internal val channelLanesCallback: () -> Unit,
+    val channelLanesCallback: () -> Unit,
     detailHandler: (DetailViewModel, Bookmark) -> Unit
     ) : BaseFeedPresenter(context, onPlay, onReplay, handler, posterListener, recordingPickListener, emptyListener, channelListener, discoverListener, laneListener, libraryListener, detailHandler) {
 
@@ -48,21 +48,20 @@ class HomeFeedFragment(
     private var channelLanesRequest: ObservableFuture<*>? = null
 
     var isRefreshing: Boolean = false
-        internal set
 
     private val loading: ObservableBoolean = ObservableBoolean(false)
 
     private val laneAdapter =
             LaneAdapter2(context, LayoutInflater.from(context))
 
-    // The presenter of the channel lanes of the active feed.
-    private var channelLanesPresenter: ChannelLanesPresenter? = null
+    // The presenter of the channel lanes of the active feed, and the key it is added under.
+    private var channelLanesPresenter: HeaderPresenter? = null
+    private var channelLanesKey: String? = null
 
     /**
-     * The header is hidden and the lane listener set once, at construction.
+     * The lane listener is set once, at construction.
      */
     init {
-        getLaneAdapter().setHeaderVisible(false)
         getLaneAdapter().setLaneListener(laneAdapterListener)
     }
 
@@ -70,21 +69,23 @@ class HomeFeedFragment(
      * The lanes request is canceled and the presenter stopped before the reference is dropped;
      * startChannelLanes and stopChannelLanes then do nothing until loadChannelLanes runs again.
      */
-    override fun onStop() {
+    override fun onDestroy() {
         channelLanesRequest?.cancel()
         stopChannelLanes()
         channelLanesPresenter = null
-        super.onStop()
+        super.onDestroy()
     }
 
-    override fun getLaneAdapter(): LaneAdapter2 = laneAdapter
+    fun getLaneAdapter(): LaneAdapter2 = laneAdapter
+
+    override fun getDataCache(): LaneAdapter2 = laneAdapter
 
     fun startChannelLanes() {
-        channelLanesPresenter?.start()
+        channelLanesPresenter?.restartAdvanceTimer()
     }
 
     fun stopChannelLanes() {
-        channelLanesPresenter?.stop()
+        channelLanesPresenter?.cancelAdvanceTimer()
     }
 
     fun getLoadingState(): ObservableBoolean {
@@ -99,21 +100,21 @@ class HomeFeedFragment(
      * This overload clears isRefreshing and raises the loading flag; onLaneLoaded lowers it as
      * soon as any lane finishes.
      */
-    override fun load(owner: LifecycleOwner, config: ListingConfig, bundle: Bundle?) {
+    override fun loadFeed(owner: LifecycleOwner, config: ListingConfig, bundle: Bundle?) {
         isRefreshing = false
         loading.set(true)
-        super.load(owner, config, bundle)
+        super.loadFeed(owner, config, bundle)
     }
 
     /**
      * A channel id in the options shows that channel's lanes; without one the base feed loads.
      */
-    override fun load(owner: LifecycleOwner, permissions: SessionPermissions?, config: ListingConfig, bundle: Bundle?) {
-        val channelId = config.options.channelId
-        if (channelId != null) {
+    override fun loadPageItems(owner: LifecycleOwner, permissions: SessionPermissions?, config: ListingConfig, bundle: Bundle?) {
+        val channelId = config.style?.alternativeJalretoUri
+        if (!channelId.isNullOrEmpty()) {
             loadChannelLanes(owner, channelId, permissions, config, bundle)
         } else {
-            super.load(owner, permissions, config, bundle)
+            super.loadPageItems(owner, permissions, config, bundle)
         }
     }
 
@@ -121,38 +122,45 @@ class HomeFeedFragment(
         // Any lane already keyed by channelId is removed before the new presenter is added under
         // the same id.
         getLaneAdapter().removeLane(channelId)
-        val lanesModel = ChannelLanesModel()
-        val presenter = ChannelLanesPresenter(contentSelectionListener, lanesModel)
-        getLaneAdapter().addLane(channelId, presenter)
+        val lanesModel = ChannelCarousel()
+        val presenter = HeaderPresenter(contentSelectionListener, lanesModel)
+        getLaneAdapter().addLane(channelId, presenter, 0, true)
         // Stored before the request starts, so start and stop act on the new presenter.
         channelLanesPresenter = presenter
+        channelLanesKey = channelId
 
         // Only one lanes request runs at a time; the previous one is canceled first, and the new
         // one is kept so onStop can cancel it.
         channelLanesRequest?.cancel()
-        val request = getFeedRepository().getChannelLanes(channelId)
-                .onSuccess(ChannelLanesLoadedCallback(
+        val request = jalretoRepository.loadJalreTo(channelId)
+                .onSuccess(FeedsLoadSuccessHandler(
                         this, lanesModel, channelId, owner, permissions, config, bundle))
-                .onError(ChannelLanesErrorCallback(
+                .onError(FeedsLoadErrorHandler(
                         this, owner, permissions, config, bundle, lanesModel, channelId))
         request.start(ObservableFuture.mainThread())
         channelLanesRequest = request
     }
 
     // Lets the channel lanes callbacks fall back to the default feed.
-    internal fun loadDefaultFeed(owner: LifecycleOwner, permissions: SessionPermissions?, config: ListingConfig, bundle: Bundle?) {
-        super.load(owner, permissions, config, bundle)
+    fun loadDefaultFeed(owner: LifecycleOwner, permissions: SessionPermissions?, config: ListingConfig, bundle: Bundle?) {
+        super.loadPageItems(owner, permissions, config, bundle)
+        // The base feed starts from an empty adapter, so the channel lanes go back on top.
+        val presenter = channelLanesPresenter
+        val key = channelLanesKey
+        if (presenter != null && key != null) {
+            getLaneAdapter().addLane(key, presenter, 0, true)
+        }
     }
 
     /**
      * Cleared after the first lane that loads, not after all of them.
      */
-    override fun onLaneLoaded(id: String, lane: LaneContract<*>) {
-        super.onLaneLoaded(id, lane)
+    override fun updateKeys(id: String, lane: LaneContract<*>) {
+        super.updateKeys(id, lane)
         loading.set(false)
     }
 
-    override fun inject(context: Context) {
+    fun inject(context: Context) {
         (context.applicationContext as BaseApplication).appComponent.inject(this)
     }
 

@@ -167,11 +167,11 @@ class MediaRepository constructor(private val itemService: MediaItemService,
                 .flatMap(ItemRequest(this))
     }
 
-    fun getMediaGroupFeed(feedId: String, type: String, mediaType: String, id: String, serviceId: String?): ObservableFuture<MediaGroupFeed> {
+    fun getMediaGroupFeed(feedId: String?, type: String?, mediaType: String, id: String, serviceId: String?): ObservableFuture<MediaGroupFeed> {
         // Shares the "mediaGroup" cache name with getMediaGroup even though the result type
         // differs.
         return fetchCachedByRequest("mediaGroup", MediaGroupFeed::class.java,
-                groupService.getMediaGroupFeed(serviceId, range = mediaType, byCategoryIds = feedId),
+                groupService.getMediaGroupFeed(feedId, type, mediaType, byCategoryIds = serviceId, sort = id),
                 DistinctItemsCopyFilter)
     }
 
@@ -196,7 +196,7 @@ class MediaRepository constructor(private val itemService: MediaItemService,
      * A null character selects the whole group feed; any other value goes through the paged
      * feed-items request.
      */
-    fun getMediaGroupFeedRouted(character: String?, feedId: String, type: String, mediaType: String, id: String, serviceId: String?): ObservableFuture<MediaGroupFeed> {
+    fun getMediaGroupFeedRouted(character: String?, feedId: String?, type: String?, mediaType: String, id: String, serviceId: String?): ObservableFuture<MediaGroupFeed> {
         return if (character == null) {
             getMediaGroupFeed(feedId, type, mediaType, id, serviceId)
         } else {

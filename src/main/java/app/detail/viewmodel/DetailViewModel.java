@@ -101,7 +101,7 @@ public final class DetailViewModel extends LifecycleItem {
 		MediaItem mediaItem = null;
 		BasePlayerPresenter contentViewModel = this.contentLiveData.get();
 		ObservableField<MediaItem> currentVideoLive;
-		if (contentViewModel != null && (currentVideoLive = contentViewModel.getCurrentVideoLive()) != null) {
+		if (contentViewModel != null && (currentVideoLive = contentViewModel.getCurrentVideo()) != null) {
 			mediaItem = currentVideoLive.get();
 		}
 		String id;

@@ -51,7 +51,7 @@ public final class FrequencyPageFragment extends FocusFragment implements Channe
         // The presenter must exist before onCreateView runs, because view setup reads its loading and
         // pending values. The repository must already be injected.
         presenter = new ChannelLanesPresenter(Objects.requireNonNull(getContext()), repository, this);
-        b(presenter);
+        track(presenter);
         presenter.getLoading().addOnPropertyChangedCallback(observer);
     }
 
@@ -61,8 +61,8 @@ public final class FrequencyPageFragment extends FocusFragment implements Channe
         // ends.
         binding = Objects.requireNonNull(
                 DataBindingUtil.inflate(inflater, R.layout.fragment_frequency_page, container, false));
-        binding.setLoading(presenter.getLoading());
-        binding.setPending(presenter.getPending());
+        binding.setRefreshState(presenter.getLoading());
+        binding.setLoadMoreState(presenter.getPending());
         // The last argument is the extra space dimension, in pixels.
         binding.recyclerView.setLayoutManager(
                 new ExtraSpaceLinearLayoutManager(
@@ -97,7 +97,7 @@ public final class FrequencyPageFragment extends FocusFragment implements Channe
         // through factory.newInstance.
         presenter.loadLanes(getLifecycleOwner(), Objects.requireNonNull(Objects.requireNonNull(getArguments()).getParcelable("page")));
 
-        sb();
+        refocusIfNeeded();
     }
 
     @Override
@@ -108,23 +108,23 @@ public final class FrequencyPageFragment extends FocusFragment implements Channe
     }
 
     @Override
-    public boolean c() {
-        super.c();
+    public boolean allowsSeek() {
+        super.allowsSeek();
 
         // The super result is ignored; the lane adapter decides the answer.
-        return presenter.getLaneAdapter().c();
+        return presenter.getLaneAdapter().allowsSeek();
     }
 
     @Override
-    public boolean w() {
-        super.w();
+    public boolean allowsCasting() {
+        super.allowsCasting();
 
-        return presenter.getLaneAdapter().w();
+        return presenter.getLaneAdapter().allowsCasting();
     }
 
     /** Gives the loading observer access to the inherited state check. */
     boolean isReady() {
-        return rb();
+        return isFocused();
     }
 
     @Override
@@ -149,12 +149,12 @@ public final class FrequencyPageFragment extends FocusFragment implements Channe
 
     @Override
     public void onChannelSelected(FrequencyChannel channel) {
-        startActivity(FrequencyChannelDetailActivity.Companion.createIntent(Objects.requireNonNull(getContext()), channel));
+        startActivity(FrequencyChannelDetailActivity.companion.createIntent(Objects.requireNonNull(getContext()), channel));
     }
 
     @Override
     public void onCategorySelected(FrequencyCategory category) {
-        startActivity(FrequencyChannelGridActivity.Companion.createIntent(Objects.requireNonNull(getContext()), category));
+        startActivity(FrequencyChannelGridActivity.intentFactory.createIntent(Objects.requireNonNull(getContext()), category));
     }
 
     public static final class FrequencyPageFragmentFactory {

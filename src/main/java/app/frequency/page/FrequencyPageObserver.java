@@ -23,7 +23,7 @@ public final class FrequencyPageObserver extends Lambda<Unit> implements Functio
             fragment.binding.recyclerView.setAdapter(fragment.presenter.getLaneAdapter());
 
             if (fragment.isReady()) {
-                fragment.c();
+                fragment.allowsSeek();
             }
         }
 

@@ -95,7 +95,7 @@ public final class PageFragment extends BackHandlerFragment implements TitleProv
         VideoListViewModel videoListViewModel = this.presenter;
         if (videoListViewModel != null) {
             // Items are refreshed on every start, using the presenter built in onCreate.
-            videoListViewModel.refreshItems(getLoader());
+            videoListViewModel.refreshItems(getLifecycleOwner());
             return;
         }
         throw null;

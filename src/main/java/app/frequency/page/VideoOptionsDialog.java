@@ -101,12 +101,12 @@ public final class VideoOptionsDialog extends CheckableOptionFragment<LoadingOpt
                 0,
                 isFavorite
                         ? context.getString(R.string.frequency_remove_video_favorite)
-                        : context.getString(R.string.frequency_add_video_favorite));
+                        : context.getString(R.string.frequency_add_video_favorite), null);
 
         favoriteOption.getLoading().set(actionEnabled);
 
         options.add(favoriteOption);
-        options.add(new LoadingOption(1, context.getString(R.string.frequency_go_to_channel)));
+        options.add(new LoadingOption(1, context.getString(R.string.frequency_go_to_channel), null));
         return options;
     }
 

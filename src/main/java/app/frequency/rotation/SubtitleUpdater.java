@@ -58,7 +58,7 @@ public final class SubtitleUpdater extends Lambda implements Function1 {
         String formatted = null;
         // Without a recording timestamp, the secondary text is cleared to null rather than left as
         // it was. The timestamp goes through the time provider's calendar before formatting.
-        Long timestamp = this.$subtitleSource.getTimestamp();
+        Long timestamp = this.$subtitleSource.getStartTime2();
         if (timestamp != null) {
             formatted = TimeFormatter.formatDateTime(this.$this_updateNpvrCard.getTimeProvider().calendarAt(timestamp.longValue()));
         }

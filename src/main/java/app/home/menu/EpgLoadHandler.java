@@ -82,11 +82,10 @@ public final class EpgLoadHandler extends Lambda implements Function1 {
                     }
                 }
             }
-            // The player is hidden before the tabs fragment opens, even if newInstance returns
-            // null.
+            // The player is hidden before the tabs fragment opens, even if create returns null.
             this.owner.getStateHolder().hidePlayer();
             TabsFragment tabsFragment = TabsFragment.Companion.create(menuEntry2, sessionPermissions, listingConfig2,
-                    EpgFragment.Companion.newInstance(this.$channelId, this.$epgId), true);
+                    EpgFragment.Companion.createFocusArgs(this.$channelId, this.$epgId), true);
             if (tabsFragment != null) {
                 MenuNavigator.showFragment(this.owner, tabsFragment, true);
             }

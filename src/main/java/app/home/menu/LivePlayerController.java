@@ -58,14 +58,14 @@ public final class LivePlayerController implements FocusAware {
                 AbstractPlayerFragment player;
                 // A linear player is used unless the style is explicitly not playable and has a
                 // preview URL. A null playable counts as playable.
-                if (!Intrinsics.areEqual(listingConfig.getStyle().getPlayable(), Boolean.FALSE) || listingConfig.getStyle().getPreviewUrl() == null) {
+                if (!Intrinsics.areEqual(listingConfig.getStyle().getHasPlayer(), Boolean.FALSE) || listingConfig.getStyle().getAlternativeJalretoUri() == null) {
                     this.tracker.onExtras(MapsKt.mapOf(TuplesKt.to("liveTile", "True")));
                     player = LinearPlayerFragment.Companion.newInstance(0);
                 } else {
                     // The preview player starts inactive, so pause, event and channel calls skip
                     // it.
                     this.isActive = false;
-                    player = AnonymousPlayerFragment.companion.newInstance(listingConfig.getStyle().getPreviewUrl());
+                    player = AnonymousPlayerFragment.companion.newInstance(listingConfig.getStyle().getAlternativeJalretoUri());
                 }
                 // The reference is set before the commit, so a repeated showPlayer returns early.
                 this.currentFragment = player;
@@ -172,7 +172,7 @@ public final class LivePlayerController implements FocusAware {
 
     public final void setTileEnabled(boolean z) {
         // Passing true tracks "False" and forwards true to the player as the muted flag.
-        this.tracker.track(MapsKt.mapOf(TuplesKt.to("liveTile", z ? "False" : "True")));
+        this.tracker.onExtras(MapsKt.mapOf(TuplesKt.to("liveTile", z ? "False" : "True")));
         MuteListener muteListener = this.currentFragment;
         if (muteListener != null) {
             muteListener.onMutedChanged(z);
@@ -194,12 +194,12 @@ public final class LivePlayerController implements FocusAware {
         if (linearPlayerFragment2 == null || !linearPlayerFragment2.isHidden()) {
             z = false;
         }
-        // Tracking happens whenever isHidden() is false. The station start is reported only while
+        // Tracking happens whenever isHidden() is false. Playback of the station starts only while
         // active.
         if (!z) {
-            this.tracker.track(MapsKt.mapOf(TuplesKt.to("liveTile", isInFullscreen() ? "False" : "True")));
+            this.tracker.onExtras(MapsKt.mapOf(TuplesKt.to("liveTile", isInFullscreen() ? "False" : "True")));
             if (this.isActive && (linearPlayerFragment = (LinearPlayerFragment) (!(currentFragment2 instanceof LinearPlayerFragment) ? null : currentFragment2)) != null) {
-                linearPlayerFragment.reportStationStart(str);
+                linearPlayerFragment.startStationPlayback(str);
             }
         }
     }

@@ -44,6 +44,7 @@ class MenuViewModel(context: Context) : LifecycleItem() {
 
     companion object {
         @JvmStatic fun storeItemRequest(model: MenuViewModel, request: ObservableFuture<*>?) { model.selectionRequest = request }
+        @JvmStatic fun forwardMenuItems(model: MenuViewModel, permissions: SessionPermissions, pageList: PageList) = model.buildMenuItems(permissions, pageList)
     }
 
     init {

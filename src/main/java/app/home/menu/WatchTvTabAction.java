@@ -90,10 +90,10 @@ public final class WatchTvTabAction extends Lambda implements Function1 {
                 }
                 listingConfig = candidate;
             }
-            // State is reset before the new fragment is built and shown.
-            this.owner.getStateHolder().reset();
+            // The player is hidden before the new fragment is built and shown.
+            this.owner.getStateHolder().hidePlayer();
             MenuNavigator menuNavigator = this.owner;
-            TabsFragment fragment = TabsFragment.Companion.create(menuEntry3, sessionPermissions, listingConfig, LiveTvFragment.companion.defaultTab(), true);
+            TabsFragment fragment = TabsFragment.Companion.create(menuEntry3, sessionPermissions, listingConfig, LiveTvFragment.companion.createArguments(), true);
             // A null fragment is skipped and nothing is shown.
             if (fragment != null) {
                 MenuNavigator.showFragment(menuNavigator, fragment, true);

@@ -217,7 +217,7 @@ public final class ContinueWatchingAdapter extends LaneAdapter<RecyclerView.View
         } else {
             PosterHolder localPosterHolder = (PosterHolder) holder;
 
-            localPosterHolder.setData2(this.items.get(position), position == i);
+            localPosterHolder.setData(this.items.get(position), position == i);
         }
     }
 

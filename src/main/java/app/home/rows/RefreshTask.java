@@ -8,11 +8,10 @@ public final class RefreshTask implements Runnable {
     public final void run() {
         this.adapter.notifyDataSetChanged();
         LiveAndPopularAdapter localLiveAndPopularAdapter = this.adapter;
-        // Selection is hidden before any pending selection is applied again.
-        LiveAndPopularAdapter.setSelectionVisible(localLiveAndPopularAdapter, false);
-        // Applied only when this task carries a key or the adapter already holds a selected key.
-        if ((this.key != null) || (LiveAndPopularAdapter.getSelectedKey(this.adapter) != null))
-            this.adapter.applyPendingSelection();
+        // Applied only when this task carries a key or the adapter already holds a focus id; the
+        // pending focus is scrolled to without animation.
+        if ((this.key != null) || (localLiveAndPopularAdapter.getFocusId() != null))
+            localLiveAndPopularAdapter.updateFocus(false);
     }
 
     public RefreshTask(LiveAndPopularAdapter adapter, String key) {

@@ -192,11 +192,11 @@ public final class WatchlistAdapter extends LaneAdapter<RecyclerView.ViewHolder>
         if (position < this.items.size()) {
             PosterHolder holder = (PosterHolder) viewHolder;
 
-            holder.setData2(this.items.get(position), position == i);
+            holder.setData(this.items.get(position), position == i);
         } else {
             BindingViewHolder holder = (BindingViewHolder) viewHolder;
             // Values follow the order of the ids given at creation: label first, then icon.
-            holder.setValues(new Object[] { this.addLabel, this.addIcon });
+            holder.bindValues(new Object[] { this.addLabel, this.addIcon });
             holder.setFocused(position == i);
         }
     }

@@ -30,7 +30,7 @@ import kotlin.jvm.functions.Function2;
  * Row with a header at position 0 and one bookmark per page entry after it, so adapter position p
  * shows page p - 1. Navigation, selection and state saving all go through pagingHelper.
  */
-public final class ContinueWatchingAdapter extends GridSelectionAdapter<RecyclerView.x> {
+public final class ContinueWatchingAdapter extends GridSelectionAdapter<RecyclerView.ViewHolder> {
     public final Context context;
     public final AdapterDataObserver<Bookmark> dataObserver;
     public SearchSwitchHolder headerHolder;
@@ -84,27 +84,27 @@ public final class ContinueWatchingAdapter extends GridSelectionAdapter<Recycler
     }
 
     @Override
-    public boolean canMoveUp() {
+    public boolean isCollapsible() {
         return this.pagingHelper.moveUp();
     }
 
     @Override
-    public boolean canMoveDown() {
+    public boolean isExpandable() {
         return this.pagingHelper.moveDown();
     }
 
     @Override
-    public boolean canMoveLeft() {
+    public boolean allowsDownload() {
         return this.pagingHelper.moveLeft();
     }
 
     @Override
-    public boolean canMoveRight() {
+    public boolean allowsPip() {
         return this.pagingHelper.moveRight();
     }
 
     @Override
-    public boolean canClearSelection() {
+    public boolean allowsCasting() {
         return this.pagingHelper.clearSelection();
     }
 
@@ -128,7 +128,7 @@ public final class ContinueWatchingAdapter extends GridSelectionAdapter<Recycler
     }
 
     @Override
-    public boolean onBack() {
+    public boolean isPlaying() {
         // Position 0 is the header, so the result comes from the header holder. headerHolder is
         // only set once position 0 has been bound.
         if (flatPosition() == 0) {
@@ -148,7 +148,7 @@ public final class ContinueWatchingAdapter extends GridSelectionAdapter<Recycler
     }
 
     @Override
-    public boolean onEnter() {
+    public boolean isBuffering() {
         // Enter on the header is consumed here without calling onItemClick.
         if (flatPosition() == 0) {
             return true;
@@ -179,7 +179,7 @@ public final class ContinueWatchingAdapter extends GridSelectionAdapter<Recycler
     }
 
     @Override
-    public boolean selectFirst() {
+    public boolean allowsSeek() {
         return this.pagingHelper.selectFirst();
     }
 
@@ -190,7 +190,7 @@ public final class ContinueWatchingAdapter extends GridSelectionAdapter<Recycler
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        // Binding the header hands the holder to pagingHelper and keeps it for onBack. A rebind
+        // Binding the header hands the holder to pagingHelper and keeps it for isPlaying. A rebind
         // replaces both references.
         if (i == 0) {
             SearchSwitchHolder searchSwitchHolder = (SearchSwitchHolder) holder;
@@ -203,7 +203,7 @@ public final class ContinueWatchingAdapter extends GridSelectionAdapter<Recycler
             }
             return;
         }
-        ((PosterHolder) holder).setData2(this.continueWatchingList.getPages().get(i - 1), isSelected(i));
+        ((PosterHolder) holder).setData(this.continueWatchingList.getPages().get(i - 1), isSelected(i));
     }
 
     @Override

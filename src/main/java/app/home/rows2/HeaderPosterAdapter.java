@@ -28,7 +28,7 @@ import java.util.List;
  * Poster row with a header of switch buttons (sections) at position 0. Adapter position p shows
  * posters[p - 1]. posters is a local copy that only PosterDataObserver refills from posterSource.
  */
-public final class HeaderPosterAdapter extends GridSelectionAdapter<RecyclerView.x> {
+public final class HeaderPosterAdapter extends GridSelectionAdapter<RecyclerView.ViewHolder> {
     public final PosterDataObserver dataObserver;
     public SearchSwitchHolder headerHolder;
     public final LayoutInflater layoutInflater;
@@ -78,32 +78,32 @@ public final class HeaderPosterAdapter extends GridSelectionAdapter<RecyclerView
         SearchSwitchHolder searchSwitchHolder = new SearchSwitchHolder((SwitchButtonsBinding) DataBindingUtil.inflate(this.layoutInflater, R.layout.layout_saved_grid_header, viewGroup, false), this.onHeaderClick);
         // Sections are applied each time a header holder is created, so a recreated header shows
         // the same buttons.
-        searchSwitchHolder.setSwitchButtons(this.sections);
+        searchSwitchHolder.setItems(this.sections);
         return searchSwitchHolder;
     }
 
     @Override
-    public boolean canMoveUp() {
+    public boolean isCollapsible() {
         return this.pagingHelper.moveUp();
     }
 
     @Override
-    public boolean canMoveDown() {
+    public boolean isExpandable() {
         return this.pagingHelper.moveDown();
     }
 
     @Override
-    public boolean canMoveLeft() {
+    public boolean allowsDownload() {
         return this.pagingHelper.moveLeft();
     }
 
     @Override
-    public boolean canMoveRight() {
+    public boolean allowsPip() {
         return this.pagingHelper.moveRight();
     }
 
     @Override
-    public boolean canClearSelection() {
+    public boolean allowsCasting() {
         return this.pagingHelper.clearSelection();
     }
 
@@ -132,7 +132,7 @@ public final class HeaderPosterAdapter extends GridSelectionAdapter<RecyclerView
     }
 
     @Override
-    public boolean onBack() {
+    public boolean isPlaying() {
         if (flatPosition() == 0) {
             SearchSwitchHolder searchSwitchHolder = this.headerHolder;
             // Before the header is bound there is no holder to ask, so back counts as handled.
@@ -176,7 +176,7 @@ public final class HeaderPosterAdapter extends GridSelectionAdapter<RecyclerView
     }
 
     @Override
-    public boolean selectFirst() {
+    public boolean allowsSeek() {
         return this.pagingHelper.selectFirst();
     }
 
@@ -187,7 +187,7 @@ public final class HeaderPosterAdapter extends GridSelectionAdapter<RecyclerView
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        // The bound header becomes the pagingHelper header and the one onBack asks. It calls
+        // The bound header becomes the pagingHelper header and the one isPlaying asks. It calls
         // allowsSeek only while selected.
         if (i == 0) {
             SearchSwitchHolder searchSwitchHolder = (SearchSwitchHolder) holder;

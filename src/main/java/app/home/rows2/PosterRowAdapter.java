@@ -43,27 +43,27 @@ public final class PosterRowAdapter extends GridSelectionAdapter<SimplePosterVie
     }
 
     @Override
-    public boolean canMoveUp() {
+    public boolean isCollapsible() {
         return this.pagingHelper.moveUp();
     }
 
     @Override
-    public boolean canMoveDown() {
+    public boolean isExpandable() {
         return this.pagingHelper.moveDown();
     }
 
     @Override
-    public boolean canMoveLeft() {
+    public boolean allowsDownload() {
         return this.pagingHelper.moveLeft();
     }
 
     @Override
-    public boolean canMoveRight() {
+    public boolean allowsPip() {
         return this.pagingHelper.moveRight();
     }
 
     @Override
-    public boolean canClearSelection() {
+    public boolean allowsCasting() {
         return this.pagingHelper.clearSelection();
     }
 
@@ -84,7 +84,7 @@ public final class PosterRowAdapter extends GridSelectionAdapter<SimplePosterVie
     }
 
     @Override
-    public boolean onBack() {
+    public boolean isPlaying() {
         // CollectionsKt.getOrNull may give null for the flat position. Then nothing is invoked, but back is still
         // reported as handled.
         ChannelStreamItem item = CollectionsKt.getOrNull(this.items, flatPosition());
@@ -108,7 +108,7 @@ public final class PosterRowAdapter extends GridSelectionAdapter<SimplePosterVie
     }
 
     @Override
-    public boolean selectFirst() {
+    public boolean allowsSeek() {
         return this.pagingHelper.selectFirst();
     }
 

@@ -195,6 +195,19 @@ public class LaneAdapter2 extends DelegatingAdapter<RecyclerView.ViewHolder> imp
         notifyDataSetChanged();
     }
 
+    // Drops the lane under key, so a later addLane with that key stores the new lane.
+    public final void removeLane(String key) {
+        Iterator<Pair<String, LaneContract<RecyclerView.ViewHolder>>> it = this.lanes.iterator();
+        while (it.hasNext()) {
+            if (Intrinsics.areEqual(it.next().getFirst(), key)) {
+                it.remove();
+                this.itemCount = -1;
+                notifyDataSetChanged();
+                return;
+            }
+        }
+    }
+
     // Position among the lanes that have items, or -1 when the key is unknown.
     public final int getLanePosition(String key) {
         Iterator<Pair<String, LaneContract<RecyclerView.ViewHolder>>> it = this.lanes.iterator();

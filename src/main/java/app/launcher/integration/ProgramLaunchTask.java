@@ -13,8 +13,8 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Opens the program whose id comes from the bundle key "programId". Nothing is opened unless the
- * program, its data, a group id and a recording id are all present.
+ * Adds the program whose id comes from the bundle key "programId" to the watchlist. Nothing is
+ * added unless the program, its data, a group id and a recording id are all present.
  */
 public final class ProgramLaunchTask implements Runnable
 {
@@ -39,7 +39,7 @@ public final class ProgramLaunchTask implements Runnable
 			androidx.tvprovider.media.tv.WatchNextProgram program = LauncherIntegration.getProgramRepository$p(integration).readProgram(programId);
 			if (program != null)
 			{
-				LauncherProgramData p = LauncherIntegration.getProgramRepository$p(integration).getProgramData(program.getInternalProviderDataByteArray());
+				LauncherProgramData p = LauncherIntegration.getProgramRepository$p(integration).parseProgram(program.getInternalProviderDataByteArray());
 				if (p != null)
 				{
 					String itemId = p.getMediaItemId();
@@ -47,7 +47,7 @@ public final class ProgramLaunchTask implements Runnable
 
 					if (groupId != null)
 					{
-						String recordingId = p.getRecordingId();
+						String recordingId = p.recordingId;
 						if (recordingId != null)
 						{
 							String assetType = p.getAssetType();
@@ -58,14 +58,14 @@ public final class ProgramLaunchTask implements Runnable
 							// there is one.
 							String recordingMediaId = Intrinsics.areEqual("Series", assetType) || itemId == null ? groupId : itemId;
 
-							((WatchlistApi) LauncherIntegration.getLaneProvider$p(integration).get()).openProgram(recordingMediaId, watchlistItemType, recordingId, assetType, groupId, p.getTitle())
+							((WatchlistApi) LauncherIntegration.getLaneProvider$p(integration).get()).addToWatchlist(recordingMediaId, watchlistItemType, recordingId, assetType, groupId, p.getTitle())
 									.observe(Markers.getFirst());
 						}
 					}
 				}
 			}
 
-			// Completes with Unit on any normal exit, including when nothing was opened. A
+			// Completes with Unit on any normal exit, including when nothing was added. A
 			// throwable goes to the future instead of escaping the executor thread.
 			future.onResult(Unit.INSTANCE);
 		}

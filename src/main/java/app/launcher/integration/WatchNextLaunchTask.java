@@ -13,7 +13,8 @@ import com.elrodor.architecture.arch.ConcreteMutableObservableFuture;
 import kotlin.Unit;
 
 /**
- * Opens the item behind the watch-next entry whose id comes from the bundle key "watchNextId".
+ * Removes from the watchlist the item behind the watch-next entry whose id comes from the bundle
+ * key "watchNextId".
  * Runs on LauncherIntegration's single launch thread.
  */
 public final class WatchNextLaunchTask implements Runnable
@@ -42,13 +43,13 @@ public final class WatchNextLaunchTask implements Runnable
 			if (wrapper != null)
 			{
 				LauncherProgramData data = LauncherIntegration.getWatchNextRepository$p(integration)
-						.getProgramData(wrapper.getProgram().getInternalProviderDataByteArray());
+						.parseWatchNextData(wrapper.getProgram().getInternalProviderDataByteArray());
 				if (data != null)
 				{
 					String mediaItemId = data.getMediaItemId();
 					String mediaGroupId = data.getMediaGroupId();
 					// Prefers the group id and falls back to the item id. If both are null,
-					// nothing is opened. The item id is passed on as it is and may be null.
+					// nothing is removed. The item id is passed on as it is and may be null.
 					String providerId = mediaGroupId;
 
 					if (mediaGroupId == null)
@@ -58,13 +59,13 @@ public final class WatchNextLaunchTask implements Runnable
 
 					if (providerId != null)
 					{
-						((WatchlistApi) LauncherIntegration.getLaneProvider$p(integration).get()).openProgram(providerId, mediaItemId)
+						((WatchlistApi) LauncherIntegration.getLaneProvider$p(integration).get()).deleteFromWatchlist(providerId, mediaItemId)
 								.observe(Markers.getFirst());
 					}
 				}
 			}
 
-			// Completes with Unit even when nothing was opened. Any throwable is handed to the
+			// Completes with Unit even when nothing was removed. Any throwable is handed to the
 			// future.
 			future.onResult(Unit.INSTANCE);
 		}

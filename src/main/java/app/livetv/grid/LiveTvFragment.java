@@ -156,7 +156,7 @@ public final class LiveTvFragment extends FocusFragment implements FocusAware, C
       boolean handled;
       if(this.currentFocus == 0) {
          // Area 0 reaches area 1 only while searchActive holds; otherwise the key goes unhandled.
-         if(this.adapter.getSearchActive().b()) {
+         if(this.adapter.getSearchActive().get()) {
             handled = this.setFocusArea(1);
             return handled;
          }
@@ -176,7 +176,7 @@ public final class LiveTvFragment extends FocusFragment implements FocusAware, C
       boolean handled = false;
       if(this.currentFocus == 1) {
          // Area 1 reaches area 0 only while noResults holds, the reverse of the down move.
-         if(this.adapter.getNoResults().b()) {
+         if(this.adapter.getNoResults().get()) {
             handled = this.setFocusArea(0);
             return handled;
          }
@@ -220,12 +220,12 @@ public final class LiveTvFragment extends FocusFragment implements FocusAware, C
 
          // noResults is checked before searchActive, so when both hold, focus goes to area 0, not
          // 1.
-         if(this.adapter.getNoResults().b()) {
+         if(this.adapter.getNoResults().get()) {
             handled = this.setFocusArea(0);
             return handled;
          }
 
-         if(this.adapter.getSearchActive().b()) {
+         if(this.adapter.getSearchActive().get()) {
             handled = this.setFocusArea(1);
             return handled;
          }
@@ -263,20 +263,19 @@ public final class LiveTvFragment extends FocusFragment implements FocusAware, C
    }
 
    @Override
-   public boolean isFocusable() {
+   public boolean isFocusable2() {
       boolean handled;
       // An open option dialog is closed first and the event consumed, so only a second press
-      // reaches the superclass.
+      // reaches scrollToTopAndGoBack.
       if(this.hideOptionFragment()) {
          handled = true;
       } else {
-         handled = super.isFocusable();
+         handled = this.scrollToTopAndGoBack();
       }
 
       return handled;
    }
 
-   @Override
    public boolean scrollToTopAndGoBack() {
       boolean handled;
       // Only acts while this fragment holds focus. The recycler calls run before control passes to
@@ -308,8 +307,8 @@ public final class LiveTvFragment extends FocusFragment implements FocusAware, C
    }
 
    @Override
-   public void onGridReady() {
-      super.onGridReady();
+   public void onStart() {
+      super.onStart();
       boolean focusAll = true;
       this.adapter.loadStations(this.getViewLifecycleOwner());
       LifecycleOwner owner = this.getViewLifecycleOwner();
@@ -326,7 +325,7 @@ public final class LiveTvFragment extends FocusFragment implements FocusAware, C
       this.refocusIfNeeded();
       // 8 is View.GONE; the numeric entry stays hidden until selectItemAt accepts a digit.
       this.binding.numericInput.setVisibility(8);
-      this.binding.numericInput.setZapListener(new PerformZapReference(this));
+      this.binding.numericInput.setValueListener(new PerformZapReference(this));
    }
 
    @Override
@@ -476,7 +475,7 @@ public final class LiveTvFragment extends FocusFragment implements FocusAware, C
       if(host != null) {
          ScreenHighlighter highlighter = host.getHighlighter();
          if(highlighter != null) {
-            highlighter.highlight(station.getId(), rect);
+            highlighter.highlight(station.getStationId(), rect);
          }
       }
    }
@@ -550,8 +549,8 @@ public final class LiveTvFragment extends FocusFragment implements FocusAware, C
    }
 
    @Override
-   public void restoreState(Bundle savedInstanceState) {
-      super.restoreState(savedInstanceState);
+   public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
       Bundle arguments = this.getArguments();
       boolean focusAll;
       if(arguments != null) {
@@ -574,8 +573,8 @@ public final class LiveTvFragment extends FocusFragment implements FocusAware, C
    }
 
    @Override
-   public void saveState(Bundle outState) {
-      super.saveState(outState);
+   public void onSaveInstanceState(Bundle outState) {
+      super.onSaveInstanceState(outState);
       // The "currentFocus" key is read back both by restoreState and by onCreateView.
       outState.putInt("currentFocus", this.currentFocus);
       this.liveTvAdapter.saveState(outState);
@@ -597,10 +596,10 @@ public final class LiveTvFragment extends FocusFragment implements FocusAware, C
    }
 
    @Override
-   public void stopGrid() {
-      super.stopGrid();
+   public void onStop() {
+      super.onStop();
       this.liveTvAdapter.releaseState();
-      this.binding.numericInput.cancel();
+      this.binding.numericInput.fadeOut();
    }
 
    // digit keys of the number row (7-16) and of the numeric keypad (144-153) select a channel
@@ -757,8 +756,8 @@ public final class LiveTvFragment extends FocusFragment implements FocusAware, C
     * channel.
     */
    public final void resetFocus(int channel) {
-      this.binding.numericInput.clear();
-      this.binding.numericInput.cancel();
+      this.binding.numericInput.reset();
+      this.binding.numericInput.fadeOut();
       this.liveTvAdapter.scrollToChannel(channel);
    }
 

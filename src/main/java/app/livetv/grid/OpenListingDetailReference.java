@@ -34,7 +34,7 @@ public final class OpenListingDetailReference extends FunctionReference implemen
     }
 
     public final void openListingDetail2(Listing listing) {
-        LiveTvFragment.openDetailFrom((LiveTvFragment) receiver, listing);
+        LiveTvFragment.access$openDetail((LiveTvFragment) receiver, listing);
     }
 
     @Override

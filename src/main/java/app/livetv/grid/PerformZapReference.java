@@ -32,7 +32,7 @@ public final class PerformZapReference extends FunctionReference implements Func
     }
 
     public final void performZap2(int index) {
-        LiveTvFragment.setFocusFrom((LiveTvFragment) receiver, index);
+        LiveTvFragment.access$resetFocus((LiveTvFragment) receiver, index);
     }
 
     @Override

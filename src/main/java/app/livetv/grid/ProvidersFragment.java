@@ -70,13 +70,13 @@ public final class ProvidersFragment extends FocusFragment implements ProviderAd
     }
 
     @Override
-    public boolean handlesFocus() {
-        super.handlesFocus();
+    public boolean allowsSeek() {
+        super.allowsSeek();
         GridNavigableAdapter navigableAdapter = this.providerAdapter;
         if (navigableAdapter == null) {
             throw null;
         }
-        return navigableAdapter.handlesFocus();
+        return navigableAdapter.allowsSeek();
     }
 
     @Override
@@ -103,7 +103,7 @@ public final class ProvidersFragment extends FocusFragment implements ProviderAd
         ProviderListViewModel viewModel = new ProviderListViewModel(context, dataSource, callback);
         // The view model and the adapter are created here. a(...) reads both, so it must run after
         // e().
-        registerViewModel(viewModel);
+        track(viewModel);
         this.adapter = viewModel;
         ProviderListViewModel adapter = this.adapter;
         if (adapter == null) {
@@ -201,10 +201,10 @@ public final class ProvidersFragment extends FocusFragment implements ProviderAd
         if (id == null) {
             IllegalStateException error = new IllegalStateException("Provider has no valid identifier");
             app.log.LogFacade.error(error);
-            startActivity(GenericErrorActivity.Companion.newIntent$default(GenericErrorActivity.Companion, context, null, null, error, 6, null));
+            startActivity(GenericErrorActivity.IntentBuilder.createIntent$default(GenericErrorActivity.Companion, context, null, null, error, 6, null));
             return;
         }
-        startActivity(ProviderDetailActivity.Companion.newIntent(context, id, feedId));
+        startActivity(ProviderDetailActivity.Companion.createIntent(context, id, feedId));
     }
 
     @Override

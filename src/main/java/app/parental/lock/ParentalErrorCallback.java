@@ -16,7 +16,7 @@ public final class ParentalErrorCallback extends kotlin.jvm.internal.Lambda impl
      */
     public final void showError(Throwable it) {
         LogFacade.error(it);
-        BaseApplication.Companion.startActivity(ParentalLockViewModel.access$getContext$p(this.viewModel), GenericErrorActivity.IntentBuilder.createIntent$default(GenericErrorActivity.Companion, ParentalLockViewModel.access$getContext$p(this.viewModel), null, null, it, 6, null));
+        BaseApplication.Companion.startActivityInContext(ParentalLockViewModel.access$getContext$p(this.viewModel), GenericErrorActivity.IntentBuilder.createIntent$default(GenericErrorActivity.Companion, ParentalLockViewModel.access$getContext$p(this.viewModel), null, null, it, 6, null));
     }
 
     @Override

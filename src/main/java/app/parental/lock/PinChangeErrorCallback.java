@@ -18,7 +18,7 @@ public final class PinChangeErrorCallback extends kotlin.jvm.internal.Lambda imp
         this.viewModel.getLoadingState().set(false);
         PinChangeViewModel.access$getErrorEvents$p(this.viewModel).sendError("PIN change", error);
         LogFacade.error(error);
-        BaseApplication.Companion.startActivity(PinChangeViewModel.access$getContext$p(this.viewModel), GenericErrorActivity.IntentBuilder.createIntent$default(GenericErrorActivity.Companion, PinChangeViewModel.access$getContext$p(this.viewModel), null, null, error, 6, null));
+        BaseApplication.Companion.startActivityInContext(PinChangeViewModel.access$getContext$p(this.viewModel), GenericErrorActivity.IntentBuilder.createIntent$default(GenericErrorActivity.Companion, PinChangeViewModel.access$getContext$p(this.viewModel), null, null, error, 6, null));
     }
 
     @Override

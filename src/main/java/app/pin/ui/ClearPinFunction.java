@@ -10,7 +10,7 @@ import kotlin.reflect.KDeclarationContainer;
  * Zero-argument function reference bound to one fragment. Invoking it runs clearPin on that
  * fragment.
  */
-public final class ClearPinFunction extends FunctionReference implements Function0<Unit> {
+public final class ClearPinFunction extends FunctionReference implements Function0 {
 
     @Override
     public Unit invoke() {

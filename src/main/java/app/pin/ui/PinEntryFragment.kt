@@ -189,7 +189,7 @@ class PinEntryFragment : ContentFragment() {
                 ctx,
                 profileRepository,
                 errorEvents,
-                ViewModelSuccessAction(this)
+                ViewModelSuccessAction(this) as () -> Unit
             )
         ).apply {
             setTexts(viewLifecycleOwner, boxTemplate, errorTemplate, title)
@@ -213,8 +213,8 @@ class PinEntryFragment : ContentFragment() {
                 errorEvents,
                 timeProvider,
                 PinStateListener(this),
-                ViewModelSuccessFunction(this),
-                ClearPinFunction(this)
+                ViewModelSuccessFunction(this) as () -> Unit,
+                ClearPinFunction(this) as () -> Unit
             )
         ).apply {
             setTexts(viewLifecycleOwner, boxTemplate, errorTemplate, title)
@@ -234,7 +234,7 @@ class PinEntryFragment : ContentFragment() {
                 ctx,
                 profileRepository,
                 errorEvents,
-                ViewModelSuccessCallback(this)
+                ViewModelSuccessCallback(this) as () -> Unit
             )
         ).apply {
             // The PIN is set before start runs.

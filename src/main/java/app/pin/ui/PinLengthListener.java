@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Forwards each entered digit to the pin fragment.
  */
-public final class PinLengthListener extends Lambda implements Function1<Integer, Unit> {
+public final class PinLengthListener extends Lambda<Unit> implements Function1<Integer, Unit> {
     @Override
     public Unit invoke(Integer p1) {
         // The Integer is unboxed here, so a null argument throws NullPointerException before the

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Forwards the button enabled states to the pin fragment.
  */
-public final class PinStateListener extends Lambda implements Function2<Boolean, Boolean, Unit> {
+public final class PinStateListener extends Lambda<Unit> implements Function2<Boolean, Boolean, Unit> {
     @Override
     public Unit invoke(Boolean p1, Boolean p2) {
         // Both Booleans are unboxed, so a null throws NullPointerException. The first argument

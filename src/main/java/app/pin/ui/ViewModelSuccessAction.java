@@ -10,7 +10,7 @@ import kotlin.reflect.KDeclarationContainer;
  * Zero-argument reference to viewModelSuccess, bound to the fragment passed in. Calling invoke
  * runs it on that fragment.
  */
-public final class ViewModelSuccessAction extends FunctionReference implements Function0<Unit> {
+public final class ViewModelSuccessAction extends FunctionReference implements Function0 {
     @Override
     public Unit invoke() {
         invokeFunction();

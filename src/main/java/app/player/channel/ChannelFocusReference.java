@@ -12,7 +12,7 @@ import kotlin.reflect.KDeclarationContainer;
  * Bound Kotlin function reference to onChannelFocus on a HardZapPanel. The owner, name and
  * signature describe that target for reflection and equality.
  */
-public final class ChannelFocusReference extends FunctionReference implements Function1<Channel, Unit> {
+public final class ChannelFocusReference extends FunctionReference implements Function1 {
 
 	@Override public final KDeclarationContainer getOwner() {
 		return Reflection.getOrCreateKotlinClass(HardZapPanel.class);
@@ -37,8 +37,8 @@ public final class ChannelFocusReference extends FunctionReference implements Fu
 		((HardZapPanel) receiver).selectItem(channel);
 	}
 
-	@Override public Unit invoke(Channel item) {
-		onChannelFocus2(item);
+	@Override public Object invoke(Object item) {
+		onChannelFocus2((Channel) item);
 		return Unit.INSTANCE;
 	}
 

@@ -506,5 +506,8 @@ class LinearPlayerOverlay(
         private const val HARDZAP = 3
         private const val COACHMARK = 4
         private const val NUMERIC_ZAP = 5
+
+        // OverlayHideRunnable hides the coachmark panel through this.
+        @JvmStatic fun getBinding(overlay: LinearPlayerOverlay) = overlay.binding
     }
 }

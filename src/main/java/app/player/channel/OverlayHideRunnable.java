@@ -14,7 +14,7 @@ public final class OverlayHideRunnable implements Runnable {
 	 * Hides the bound view, then resets the state to -1.
 	 */
 	@Override public final void run() {
-		LinearPlayerOverlay.getBinding(owner_).view.setVisibility(View.GONE);
+		LinearPlayerOverlay.getBinding(owner_).centerPanel.setVisibility(View.GONE);
 		owner_.setState(-1);
 	}
 

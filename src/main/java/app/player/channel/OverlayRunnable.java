@@ -12,7 +12,7 @@ public final class OverlayRunnable implements Runnable {
 	 * When run, calls the static isSlidOut helper for the captured owner.
 	 */
 	@Override public final void run() {
-		LinearPlayerOverlay.isSlidOut(owner_);
+		owner_.slideOut();
 	}
 
 }

@@ -12,7 +12,7 @@ public final class PresenterRunnable implements Runnable {
 	 * When posted, refreshes playback on the captured panel.
 	 */
 	@Override public final void run() {
-		HardZapPanel.refreshPlayback(presenter_);
+		presenter_.playSelected();
 	}
 
 }

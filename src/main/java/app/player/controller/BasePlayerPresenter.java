@@ -208,9 +208,9 @@ public abstract class BasePlayerPresenter extends LifecycleItem implements Playb
             Object[] args = new Object[0];
             Logger logger = Logger.INSTANCE;
             String tag = getClass().getSimpleName();
-            if (logger.isEnabled()) {
+            if (logger.getLogEnabled()) {
                 kotlin.Pair split = logger.extractThrowable(args);
-                logger.log(3, tag, logger.prepare(logger.format("No player to update time for", split != null ? (Object[]) split.component2() : null)),
+                logger.logChunked(3, tag, logger.withThreadName(logger.formatPlaceholders("No player to update time for", split != null ? (Object[]) split.component2() : null)),
                         split != null ? (Throwable) split.component1() : error);
             }
         }

@@ -15,13 +15,13 @@ import kotlin.reflect.KDeclarationContainer;
  * Bound reference that forwards both loaded values to the fragment's onListingAndRecordingLoaded.
  * The arity 2 given to super must match invoke.
  */
-public final class ListingAndRecordingReference extends FunctionReference implements Function2<Listing, Recording, Unit> {
+public final class ListingAndRecordingReference extends FunctionReference implements Function2 {
     public final void onListingAndRecordingLoaded(Listing listing, Recording recording) {
         ((VodPlayerFragment) this.receiver).loadRecording(listing, recording);
     }
 
     @Override
-    public /* bridge */ /* synthetic */ Unit invoke(Listing obj, Recording obj2) {
+    public /* bridge */ /* synthetic */ Object invoke(Object obj, Object obj2) {
         onListingAndRecordingLoaded((Listing) obj, (Recording) obj2);
         return Unit.INSTANCE;
     }

@@ -14,13 +14,13 @@ import kotlin.reflect.KDeclarationContainer;
  * Bound reference to the fragment's onListingLoaded. Each call goes to the fragment given at
  * construction, and a null listing is passed through.
  */
-public final class ListingLoadedReference extends FunctionReference implements Function1<Listing, Unit> {
+public final class ListingLoadedReference extends FunctionReference implements Function1 {
     public final void onListingLoaded(Listing listing) {
         ((VodPlayerFragment) this.receiver).loadListing(listing);
     }
 
     @Override
-    public /* bridge */ /* synthetic */ Unit invoke(Listing obj) {
+    public /* bridge */ /* synthetic */ Object invoke(Object obj) {
         onListingLoaded((Listing) obj);
         return Unit.INSTANCE;
     }

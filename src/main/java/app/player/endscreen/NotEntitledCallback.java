@@ -12,13 +12,13 @@ import kotlin.reflect.KDeclarationContainer;
  * Bound reference to the fragment's onNotEntitled. Every call goes to the fragment given at
  * construction.
  */
-public final class NotEntitledCallback extends FunctionReference implements Function1<String, Unit> {
+public final class NotEntitledCallback extends FunctionReference implements Function1 {
     public final void onNotEntitled(String str) {
         ((VodPlayerFragment) this.receiver).showErrorMessage(str);
     }
 
     @Override
-    public /* bridge */ /* synthetic */ Unit invoke(String obj) {
+    public /* bridge */ /* synthetic */ Object invoke(Object obj) {
         onNotEntitled((String) obj);
         return Unit.INSTANCE;
     }

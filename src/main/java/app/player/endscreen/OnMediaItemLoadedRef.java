@@ -13,7 +13,7 @@ import kotlin.reflect.KDeclarationContainer;
  * Callable reference bound to a VodPlayerFragment. A loaded MediaItem is forwarded to
  * VodPlayerFragment.loadMediaItem for that fragment.
  */
-public final class OnMediaItemLoadedRef extends FunctionReference implements Function1<MediaItem, Unit> {
+public final class OnMediaItemLoadedRef extends FunctionReference implements Function1 {
     public OnMediaItemLoadedRef(VodPlayerFragment vodPlayerFragment) {
         super(1, vodPlayerFragment);
     }
@@ -34,7 +34,7 @@ public final class OnMediaItemLoadedRef extends FunctionReference implements Fun
     }
 
     @Override
-    public Unit invoke(MediaItem p1) {
+    public Object invoke(Object p1) {
         // Only the type is checked by this cast. A null item is passed on unchanged.
         onMediaItemLoaded((MediaItem) p1);
         return Unit.INSTANCE;

@@ -12,7 +12,7 @@ import kotlin.reflect.KDeclarationContainer;
  * Callable reference bound to a VodPlayerFragment. Its single String argument is passed to
  * VodPlayerFragment.showErrorMessage for that fragment.
  */
-public final class OnNotEntitledRef extends FunctionReference implements Function1<String, Unit> {
+public final class OnNotEntitledRef extends FunctionReference implements Function1 {
     public OnNotEntitledRef(VodPlayerFragment vodPlayerFragment) {
         super(1, vodPlayerFragment);
     }
@@ -33,7 +33,7 @@ public final class OnNotEntitledRef extends FunctionReference implements Functio
     }
 
     @Override
-    public Unit invoke(String p1) {
+    public Object invoke(Object p1) {
         // An argument that is not a String fails here with ClassCastException. A null argument
         // passes through.
         onNotEntitled((String) p1);

@@ -15,7 +15,7 @@ import kotlin.reflect.KDeclarationContainer;
  * Same forwarding as OnStreamsRef: the bound fragment receives all four values through
  * VodPlayerFragment.applyPlaybackState.
  */
-public final class OnStreamsListener extends FunctionReference implements Function4<StreamSource, Boolean, PlayerPermissions, Settings2, Unit> {
+public final class OnStreamsListener extends FunctionReference implements Function4 {
     public OnStreamsListener(VodPlayerFragment vodPlayerFragment) {
         // Arity 4 matches invoke, and the fragment is kept as the receiver.
         super(4, vodPlayerFragment);
@@ -37,7 +37,7 @@ public final class OnStreamsListener extends FunctionReference implements Functi
     }
 
     @Override
-    public Unit invoke(StreamSource p1, Boolean p2, PlayerPermissions p3, Settings2 p4) {
+    public Object invoke(Object p1, Object p2, Object p3, Object p4) {
         // Casts follow the declared parameter order. A null second argument fails on unboxing
         // before anything is forwarded.
         onStreams((StreamSource) p1, ((Boolean) p2).booleanValue(), (PlayerPermissions) p3, (Settings2) p4);

@@ -15,7 +15,7 @@ import kotlin.reflect.KDeclarationContainer;
  * Callable reference to onStreams, bound to the VodPlayerFragment passed in. Each call is
  * forwarded to VodPlayerFragment.applyPlaybackState for that fragment.
  */
-public final class OnStreamsRef extends FunctionReference implements Function4<StreamSource, Boolean, PlayerPermissions, Settings2, Unit> {
+public final class OnStreamsRef extends FunctionReference implements Function4 {
     public OnStreamsRef(VodPlayerFragment vodPlayerFragment) {
         // Arity 4 must match the four arguments that invoke accepts.
         super(4, vodPlayerFragment);
@@ -37,7 +37,7 @@ public final class OnStreamsRef extends FunctionReference implements Function4<S
     }
 
     @Override
-    public Unit invoke(StreamSource p1, Boolean p2, PlayerPermissions p3, Settings2 p4) {
+    public Object invoke(Object p1, Object p2, Object p3, Object p4) {
         // Arguments are cast in declared order. A null or non-Boolean second argument throws here
         // and never reaches the fragment.
         onStreams((StreamSource) p1, ((Boolean) p2).booleanValue(), (PlayerPermissions) p3, (Settings2) p4);

@@ -12,7 +12,7 @@ import kotlin.reflect.KDeclarationContainer;
  * Zero-argument callable bound to a VodPlayerFragment. Invoking it calls
  * VodPlayerFragment.launchReplayOptions for that fragment.
  */
-public final class ReplayNotEntitledRef extends FunctionReference implements Function0<Unit> {
+public final class ReplayNotEntitledRef extends FunctionReference implements Function0 {
     public ReplayNotEntitledRef(VodPlayerFragment vodPlayerFragment) {
         super(0, vodPlayerFragment);
     }
@@ -33,7 +33,7 @@ public final class ReplayNotEntitledRef extends FunctionReference implements Fun
     }
 
     @Override
-    public Unit invoke() {
+    public Object invoke() {
         // It always returns Unit, so callers typed as a Kotlin () -> Unit get a value.
         replayNotEntitled();
         return Unit.INSTANCE;

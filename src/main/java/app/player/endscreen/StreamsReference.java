@@ -16,9 +16,9 @@ import kotlin.reflect.KDeclarationContainer;
  * Bound four-argument reference to the fragment's onStreams. The arity passed to super matches the
  * four parameters of invoke.
  */
-public final class StreamsReference extends FunctionReference implements Function4<StreamSource, Boolean, PlayerPermissions, Settings2, Unit> {
+public final class StreamsReference extends FunctionReference implements Function4 {
     @Override
-    public /* bridge */ /* synthetic */ Unit invoke(StreamSource obj, Boolean obj2, PlayerPermissions obj3, Settings2 obj4) {
+    public /* bridge */ /* synthetic */ Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         onStreams((StreamSource) obj, ((Boolean) obj2).booleanValue(), (PlayerPermissions) obj3, (Settings2) obj4);
         return Unit.INSTANCE;
     }

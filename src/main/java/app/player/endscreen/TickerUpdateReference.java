@@ -12,9 +12,9 @@ import kotlin.reflect.KDeclarationContainer;
  * Zero-argument bound reference to the fragment's updateResumePosition. Each tick goes to the fragment
  * given at construction.
  */
-public final class TickerUpdateReference extends FunctionReference implements Function0<Unit> {
+public final class TickerUpdateReference extends FunctionReference implements Function0 {
     @Override
-    public /* bridge */ /* synthetic */ Unit invoke() {
+    public /* bridge */ /* synthetic */ Object invoke() {
         tick();
         return Unit.INSTANCE;
     }

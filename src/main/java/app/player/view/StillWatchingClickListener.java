@@ -19,7 +19,7 @@ public final class StillWatchingClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// A null token clears every pending callback and message on that handler before the action
 		// runs; with no action listener, a click only cancels.
-		StillWatchingView.getHandler(stillWatchingView).removeCallbacksAndMessages(null);
+		StillWatchingView.getCountdownHandler(stillWatchingView).removeCallbacksAndMessages(null);
 		Function0<Unit> actionListener = stillWatchingView.getActionListener();
 		if(actionListener != null) {
 			Unit result = actionListener.invoke();

@@ -301,7 +301,7 @@ public final class ProfileEditorViewModel extends StatefulViewModel {
 		this.refresher.clearCaches();
 		this.cache.cancelReminders();
 		this.channelStore.syncLanguagePreferences(profile);
-		BaseApplication.restart(context);
+		BaseApplication.Companion.restartApp(context);
 	}
 
 	public interface EditorListener {

@@ -78,7 +78,7 @@ public final class RecordingLabels {
      */
     public static Integer badgeColor(Context context, Recording rec, TimeProvider clock) {
         // rec must be non-null. Any status other than "recorded" is gloom.
-        if (!"recorded".equals(rec.getStatus())) return ContextCompat.getColor(context, R.color.gloom);
+        if (!"recorded".equals(rec.getRecordingState())) return ContextCompat.getColor(context, R.color.gloom);
         Long endTime = rec.getEndTime();
         if (endTime != null) {
             long millisLeft = clock.calendarAt(endTime.longValue()).getTimeInMillis() - new Date().getTime();

@@ -7,7 +7,7 @@ package app.recordings.ui;
 public final class AdapterRefreshRunnable implements Runnable {
     @Override
     public final void run() {
-        this.owner.fragment.requestDefaultFocus();
+        this.owner.fragment.allowsSeek();
     }
 
     public AdapterRefreshRunnable(DeferredRefreshAction owner) {

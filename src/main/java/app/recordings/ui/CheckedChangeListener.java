@@ -14,6 +14,6 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
-        fragment.getViewModel().getFullLiveData().set(checked);
+        fragment.viewModel.getFullLiveData().set(checked);
     }
 }

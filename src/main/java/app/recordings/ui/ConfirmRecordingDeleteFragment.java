@@ -181,7 +181,7 @@ public final class ConfirmRecordingDeleteFragment extends OptionSelectorDialog<S
         Integer subtitleRes = getConfiguration().getSubtitleRes();
         // A configuration without a subtitle sets null, not an empty string.
         subtitle.set(subtitleRes != null ? context.getString(subtitleRes.intValue()) : null);
-        binding.setHeaderViewModel(playerHeaderViewModel);
+        binding.setViewModel(playerHeaderViewModel);
     }
 
     @Override 

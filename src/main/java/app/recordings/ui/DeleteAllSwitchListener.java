@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Receives the delete-all flag and mirrors it onto the binding's loading state, so true shows
  * loading and false clears it.
  */
-public final class DeleteAllSwitchListener extends Lambda implements Function1<Boolean, Unit> {
+public final class DeleteAllSwitchListener extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public final RecordingFragment fragment;
 
     public DeleteAllSwitchListener(RecordingFragment fragment) {

@@ -25,7 +25,7 @@ public final class EditRecordingFragment extends OptionSelectorDialog<SimpleOpti
         // The order here sets the ids the selection handler relies on: 0 first, 1 second.
         List<SimpleOption> items = kotlin.collections.CollectionsKt.listOf(new SimpleOption(0, requireContext().getString(R.string.edit_recording_go_to_recordings), null, 4, null), new SimpleOption(1, requireContext().getString(R.string.edit_recording_close), null, 4, null));
         // The preselected option is taken from this same list before it is returned.
-        setSelectedOption((OptionAdapter.Item) kotlin.collections.CollectionsKt.first(items));
+        setSelectedItem(kotlin.collections.CollectionsKt.first(items));
         return items;
     }
 

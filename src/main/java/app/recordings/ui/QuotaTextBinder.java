@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Maps a capacity state to the title and subtitle text on the fragment's view model.
  */
-public final class QuotaTextBinder extends Lambda implements Function1<RecordingsListViewModel.CapacityState, Unit> {
+public final class QuotaTextBinder extends Lambda<Unit> implements Function1<RecordingsListViewModel.CapacityState, Unit> {
     public final RecordingFragment fragment;
 
     public QuotaTextBinder(RecordingFragment fragment) {
@@ -52,8 +52,8 @@ public final class QuotaTextBinder extends Lambda implements Function1<Recording
         }
 
         // Title and subtitle are always pushed together, so leaving FULL replaces both texts.
-        fragment.getViewModel().getTitle().set(title);
-        fragment.getViewModel().getSubtitle().set(subtitle);
+        fragment.viewModel.getTitle().set(title);
+        fragment.viewModel.getSubtitle().set(subtitle);
     }
 
     @Override

@@ -30,7 +30,7 @@ import java.util.List;
 
 /**
  * Option dialog for recording actions. The "fragment_type" argument decides which option ids
- * buildItems offers. onItemClick forwards the chosen id to the nearest OptionsListener.
+ * buildItems offers. onItemSelected forwards the chosen id to the nearest OptionsListener.
  */
 public final class RecordingFragment extends OptionSelectorDialog<SimpleOption> {
     public RecordingsListViewModel viewModel;
@@ -44,7 +44,7 @@ public final class RecordingFragment extends OptionSelectorDialog<SimpleOption> 
 
     // Accessors used by the callback classes of this package.
     public static final void access$pauseLifecycle(RecordingFragment fragment) {
-        fragment.pauseLifecycle();
+        fragment.refreshSelection();
     }
 
     public static final RecyclerLayoutBinding access$getBinding(RecordingFragment fragment) {
@@ -168,10 +168,10 @@ public final class RecordingFragment extends OptionSelectorDialog<SimpleOption> 
         int i4 = 0;
         for (Object item3 : itemIds2) {
             int optionId = ((Number) item3).intValue();
-            final SimpleOption item = new SimpleOption(optionId, getOptionLabel(optionId), (String) null, 4, (DefaultConstructorMarker) null);
-            // Only the first option is passed to track.
+            final SimpleOption item = new SimpleOption(optionId, getOptionLabel(optionId));
+            // Only the first option becomes the selected item.
             if (i4 == 0) {
-                track(item);
+                setSelectedItem(item);
             }
             collection2.add(item);
             i4++;
@@ -252,8 +252,7 @@ public final class RecordingFragment extends OptionSelectorDialog<SimpleOption> 
     }
 
     @Override
-    public void onItemClick(SimpleOption option) {
-        getPresenter();
+    public void onItemSelected(SimpleOption option) {
         // Looks for an OptionsListener on this fragment, the activity, the parent fragments,
         // the activity's fragments and their children, and finally this fragment's children.
         Object listener;
@@ -504,7 +503,7 @@ public final class RecordingFragment extends OptionSelectorDialog<SimpleOption> 
     public static final Companion Companion = new Companion(null);
 
     /**
-     * Implemented by whichever fragment or activity onItemClick finds. series is true for the
+     * Implemented by whichever fragment or activity onItemSelected finds. series is true for the
      * series variant of an action.
      */
     public interface OptionsListener {
@@ -526,7 +525,7 @@ public final class RecordingFragment extends OptionSelectorDialog<SimpleOption> 
             focusState = 0;
             ToggleRowBinding viewBinding = binding3;
             viewBinding.getRoot().requestFocus();
-            pauseLifecycle();
+            refreshSelection();
             return true;
         }
         return super.canMoveDown();

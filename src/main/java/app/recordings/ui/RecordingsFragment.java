@@ -59,7 +59,7 @@ public final class RecordingsFragment extends FocusFragment implements HomeListe
         isAdult = bundle2 != null ? bundle2.getBoolean("isAdult") : false;
 
         viewModel = new RecordingsViewModel(requireContext());
-        registerViewModel(viewModel);
+        track(viewModel);
         Context context = requireContext();
 
         int posterWidth = requireContext().getResources().getDimensionPixelSize(R.dimen.watchlist_edit_buttons);
@@ -72,10 +72,10 @@ public final class RecordingsFragment extends FocusFragment implements HomeListe
     }
 
     @Override
-    public boolean resetFocus() {
-        super.resetFocus();
+    public boolean allowsCasting() {
+        super.allowsCasting();
 
-        adapter.resetSelection();
+        adapter.allowsCasting();
         return true;
     }
 
@@ -86,7 +86,7 @@ public final class RecordingsFragment extends FocusFragment implements HomeListe
         Bundle adapterState = new Bundle();
         // Adapter state goes into a nested bundle under "adapter", and onCreateView reads it back
         // with the same key.
-        adapter.saveAdapterState(adapterState);
+        adapter.saveState(adapterState);
         bundle.putBundle("adapter", adapterState);
         viewModel.saveState(bundle);
     }
@@ -162,7 +162,7 @@ public final class RecordingsFragment extends FocusFragment implements HomeListe
             }
             EditRecordingsActivity.Companion companion = EditRecordingsActivity.Companion;
             int filter = viewModel.getFilterLiveData().get();
-            int recordingsCount = viewModel.getTotalCount();
+            long recordingsCount = viewModel.getTotalCount();
             Intent intent = companion.newIntent(context, filter, recordingsCount);
             startActivityForResult(intent, 126);
         } else {
@@ -182,7 +182,7 @@ public final class RecordingsFragment extends FocusFragment implements HomeListe
      */
     @Override
     public void onItemSelected(RecordingPosterViewModel poster) {
-        String poster_viewtype = poster.getRecording().getType();
+        String poster_viewtype = poster.getRecording().getDescription();
         if (poster_viewtype != null)
             switch (poster_viewtype) {
                 case "season":
@@ -190,7 +190,7 @@ public final class RecordingsFragment extends FocusFragment implements HomeListe
                     RecordingGroupActivity.Companion companion = RecordingGroupActivity.Companion;
                     Context context = requireContext();
                     int filter = viewModel.getFilterLiveData().get();
-                    startActivity(companion.newIntent(context, poster.getRecording(), filter));
+                    startActivity(companion.createIntent(context, poster.getRecording(), filter));
                     return;
                 }
                 case "single": {
@@ -208,7 +208,7 @@ public final class RecordingsFragment extends FocusFragment implements HomeListe
     
     @Override
     public void onItemDeselected(RecordingPosterViewModel poster) {
-        String poster_viewtype = poster.getRecording().getType();
+        String poster_viewtype = poster.getRecording().getDescription();
         if (poster_viewtype != null)
             switch (poster_viewtype) {
                 case "season":
@@ -216,26 +216,26 @@ public final class RecordingsFragment extends FocusFragment implements HomeListe
                     RecordingGroupActivity.Companion companion = RecordingGroupActivity.Companion;
                     Context context = requireContext();
                     int filter = viewModel.getFilterLiveData().get();
-                    startActivity(companion.newIntent(context, poster.getRecording(), filter));
+                    startActivity(companion.createIntent(context, poster.getRecording(), filter));
                     return;
                 }
                 case "single": {
-                    // Mask 4 leaves the 0L argument at its default.
-                    startActivity(VodActivity.Companion.newIntent$default(VodActivity.Companion, requireContext(), poster.getRecording(), 0L, 4, null));
+                    // -1L is the offset's declared default.
+                    startActivity(VodActivity.Companion.createRecordingIntent(requireContext(), poster.getRecording(), -1L));
                     return;
                 }
             }
     }
     
     @Override
-    public boolean requestDefaultFocus() {
-        super.requestDefaultFocus();
+    public boolean allowsSeek() {
+        super.allowsSeek();
 
-        return adapter.requestItemFocus();
+        return adapter.allowsSeek();
     }
     
     @Override
-    public void onViewAllSelected() {
+    public void onLoadMore() {
         RecordingsActivity.Companion companion = RecordingsActivity.Companion;
         Intent intent = companion.newIntent(this.requireContext(), Integer.valueOf(viewModel.getFilterLiveData().get()), true);
         this.startActivity(intent);

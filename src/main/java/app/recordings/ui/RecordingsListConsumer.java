@@ -9,8 +9,8 @@ import kotlin.jvm.internal.Lambda;
 
 public final class RecordingsListConsumer extends Lambda implements Function1 {
     public final void submitList(List<RecordingPosterViewModel> recordings) {
-        // A null emission is replaced by kotlin.collections.CollectionsKt.emptyList() instead of being passed to setRecordings.
-        RecordingsFragment.getAdapter(fragment).setRecordings(recordings != null ? recordings : (List) kotlin.collections.CollectionsKt.emptyList());
+        // A null emission is replaced by kotlin.collections.CollectionsKt.emptyList() instead of being passed to setPosters.
+        RecordingsFragment.getAdapter(fragment).setPosters(recordings != null ? recordings : (List) kotlin.collections.CollectionsKt.emptyList());
     }
 
     @Override

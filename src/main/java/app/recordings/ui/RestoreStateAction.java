@@ -22,7 +22,7 @@ public final class RestoreStateAction extends Lambda implements Function0 {
             return;
         }
 
-        RecordingsFragment.getAdapter(fragment).restoreAdapterState(savedAdapterState);
+        RecordingsFragment.getAdapter(fragment).restoreState(savedAdapterState);
         // Posted so that the resolver runs after the restore, reading the restored scroll target
         // once the view has processed pending work.
         RecordingsFragment.getBinding(fragment).recyclerView.post(new ScrollTargetResolver(this));

@@ -7,7 +7,8 @@ import app.overlay.BackHandlerFragment;
 import java.util.Iterator;
 
 /**
- * Finds the first BackHandlerFragment and hands it the adapter's scroll target. The search order
+ * Finds the first BackHandlerFragment and tells it whether the adapter has a restored selection,
+ * which then holds the focus. The search order
  * is the fragment, then its activity, then its ancestors nearest first, then the activity's
  * top-level fragments, then children of those with isAdded() true, and last the fragment's own
  * children. The first match wins, and if nothing matches nothing is set.
@@ -82,10 +83,10 @@ public final class ScrollTargetResolver implements Runnable {
             }
         }
 
-        // target may be null here, and then no scroll target is set.
+        // target may be null here, and then no focus is set.
         BackHandlerFragment handler = (BackHandlerFragment) target;
         if (handler != null) {
-            handler.setScrollTarget(RecordingsFragment.getAdapter(this.owner.fragment).getScrollTarget());
+            handler.setContentFocus(RecordingsFragment.getAdapter(this.owner.fragment).hasActiveSelection());
         }
     }
 

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shows or hides one view of the fragment's binding from a Boolean signal.
  */
-public final class VisibilityToggler extends Lambda implements Function1<Boolean, Unit> {
+public final class VisibilityToggler extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public final RecordingFragment fragment;
 
     public VisibilityToggler(RecordingFragment fragment) {

@@ -13,7 +13,7 @@ import com.ralrevex.horizongo.core.activity.search.SearchActivity;
  */
 public final class SearchActivityInjector implements dagger.MembersInjector<SearchActivity> {
     public static void injectPresenter(SearchActivity receiver, SectionTracker sectionTracker) {
-        (receiver).sectionTracker = sectionTracker;
+        (receiver).tracker = sectionTracker;
     }
 
     public static void injectAnalytics(SearchActivity receiver, SpeechActionEvents speechActionEvents) {

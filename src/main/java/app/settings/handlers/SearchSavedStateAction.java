@@ -22,7 +22,7 @@ public final class SearchSavedStateAction extends Lambda implements Function0 {
         if (savedState != null) {
             // The restore is posted to the recycler view's queue, so it runs later rather than
             // inline.
-            SearchActivity.getBinding(this.activity).recyclerView.post(new SearchStateRestoreRunnable(savedState, this));
+            SearchActivity.getBinding(this.activity).searchResultsList.post(new SearchStateRestoreRunnable(savedState, this));
             // Cleared at once, so a saved bundle is applied only once.
             SearchActivity.setSavedState(this.activity, null);
         }
@@ -32,7 +32,7 @@ public final class SearchSavedStateAction extends Lambda implements Function0 {
         if (SearchActivity.isVoiceRequested(this.activity)) {
             SearchActivity.setVoiceRequested(this.activity, false);
             SearchActivity.setMode(this.activity,
-                    SearchActivity.getPresenter(this.activity).getVoiceSupport().isVoiceSupported() ? 1 : 4);
+                    SearchActivity.isVoiceAvailable(this.activity) ? 1 : 4);
         }
     }
 

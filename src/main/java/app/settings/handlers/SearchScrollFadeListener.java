@@ -22,7 +22,7 @@ public final class SearchScrollFadeListener extends RecyclerView.OnScrollListene
         float alpha = Math.max(0.0F, Math.min(1.0F, 1.0F - recyclerView.computeVerticalScrollOffset() / 120.0F));
         // Both input views share one alpha. For example, offset 30 gives 0.75, and any offset from
         // 120 up stays at 0.
-        SearchActivity.getBinding(activity).inputEditText.setAlpha(alpha);
-        SearchActivity.getBinding(activity).inputVoiceControl.setAlpha(alpha);
+        SearchActivity.getBinding(activity).searchInput.setAlpha(alpha);
+        SearchActivity.getBinding(activity).microphone.setAlpha(alpha);
     }
 }

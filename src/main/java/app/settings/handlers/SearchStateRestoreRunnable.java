@@ -18,8 +18,8 @@ public final class SearchStateRestoreRunnable implements Runnable {
         // transparent.
         SearchActivity.setMode(owner.activity, bundle.getInt("focus"));
         float alpha = bundle.getFloat("inputAlpha");
-        SearchActivity.getBinding(owner.activity).inputEditText.setAlpha(alpha);
-        SearchActivity.getBinding(owner.activity).inputVoiceControl.setAlpha(alpha);
+        SearchActivity.getBinding(owner.activity).searchInput.setAlpha(alpha);
+        SearchActivity.getBinding(owner.activity).microphone.setAlpha(alpha);
     }
 
     public SearchStateRestoreRunnable(Bundle bundle, SearchSavedStateAction owner) {

@@ -17,16 +17,16 @@ public final class SearchSwitchUpdateAction extends Lambda implements Function1 
         // Switches are replaced only when web frequencies exist. Otherwise the current switches
         // stay.
         if (hasWebFrequencies) {
-            SearchActivity.getBinding(activity).viewSearch
-                    .setSwitches(kotlin.collections.CollectionsKt.listOf(new SwitchButtonItem[]{
+            SearchActivity.getBinding(activity).catalogSelector
+                    .populate(kotlin.collections.CollectionsKt.listOf(new SwitchButtonItem[]{
                             new SwitchButtonItem(0, R.string.search_button_all_catalogs),
                             new SwitchButtonItem(1, R.string.menu_label_web_feed)}));
         }
 
         // The active switch and focus are set on every call, whichever branch ran. Focus is given
         // only in mode 3.
-        SearchActivity.getBinding(activity).viewSearch.setSwitchActive(switchId);
-        SearchActivity.getBinding(activity).viewSearch.setFocus(SearchActivity.getMode(activity) == 3);
+        SearchActivity.getBinding(activity).catalogSelector.setSwitchActive(switchId);
+        SearchActivity.getBinding(activity).catalogSelector.setFocus(SearchActivity.getMode(activity) == 3);
     }
 
     @Override

@@ -16,11 +16,11 @@ public final class VoiceSearchAction extends Lambda implements Function0 {
     }
 
     /**
-     * Emits "voice" on the error events and sets mode 1 before voice search starts, so the mode is
-     * already set when voice input begins.
+     * Marks the search as a voice search and sets mode 1 before the spoken text is searched, so the
+     * mode is already set when that search starts.
      */
     public final void startVoiceInput() {
-        activity.getErrorEvents().emit("voice");
+        activity.getSearchEvents().setSearchType("voice");
         SearchActivity.setMode(activity, 1);
         SearchActivity.startVoiceSearch(activity);
     }

@@ -488,7 +488,7 @@ public class ContinueWatchingItemBinding extends ContinueWatchingBindingBase {
         if ((dirtyFlags & 0xCA0L) != 0x0L) {
             // The image is reloaded on any change to the image source, the visible flag, the view
             // model, or on a full bind. The dimension resource supplies the width argument.
-            ImageLoader.loadImage(this.thumbnail, imageUrl, 0, visibleFlag, this.thumbnail.getResources().getDimension(R.dimen.continue_watching_default_width));
+            ImageLoader.loadWithFade(this.thumbnail, imageUrl, 0, visibleFlag, this.thumbnail.getResources().getDimension(R.dimen.continue_watching_default_width));
         }
         if ((dirtyFlags & 0xC20L) != 0x0L) {
             this.watchedIcon.setVisibility(watchedIconVisibility);

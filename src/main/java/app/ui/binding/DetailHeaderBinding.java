@@ -367,7 +367,7 @@ public class DetailHeaderBinding extends DetailBinding {
             // invalidation (0xc00).
             if ((dirtyFlags & 0xc00L) != 0) {
                 if (DetailModel != null) {
-                    isLoginRequired = DetailModel.isLoginRequired();
+                    isLoginRequired = DetailModel.getLoginRequired();
                 }
                 if ((dirtyFlags & 0xc00L) != 0) {
                     if (isLoginRequired) {

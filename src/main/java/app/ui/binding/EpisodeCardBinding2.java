@@ -22,7 +22,6 @@ import app.image.CatalogItem;
 import app.image.ImageUrl;
 import app.image.MediaItem;
 import app.detail.viewmodel.DetailViewModel;
-import com.example.tv.app.ui.detail.Detail;
 import app.image2.ImageLoader;
 import app.image2.ViewStyler;
 import com.ralrevex.horizongo.core.view.arch.HorizonRelativeLayout;
@@ -66,7 +65,7 @@ public class EpisodeCardBinding2 extends BaseCardBinding
     public boolean setVariable(final int variableId, @Nullable final Object variable)
     {
         if (BindingIds.detail == variableId) {
-            setDetail((Detail) variable);
+            setDetail(variable);
         } else if (BindingIds.viewModel == variableId) {
             setItem((DetailViewModel) variable);
         } else {
@@ -336,7 +335,7 @@ public class EpisodeCardBinding2 extends BaseCardBinding
     }
 
     @SuppressWarnings("all")
-    public void setDetail(Detail detail)
+    public void setDetail(Object detail)
     {
     }
 

@@ -255,7 +255,8 @@ public class NetworkErrorBinding
         int finalStep = (dirty & 800) != 0 ? NetworkSpeedTester.Companion.getFinalStep() : 0;
         // 804 adds the message bit, because downloadReached, which the summary needs, is also
         // computed for message changes.
-        int downloadStep = (dirty & 804) != 0 ? NetworkSpeedTester.getDownloadStep() : 0;
+        // The download step is the one just before the final step.
+        int downloadStep = (dirty & 804) != 0 ? NetworkSpeedTester.Companion.getFinalStep() - 1 : 0;
         String retryLabel = null;
         DistinctLiveData<String> messageField = null;
         String title;
@@ -278,7 +279,7 @@ public class NetworkErrorBinding
             if ((dirty & 769) != 0) {
                 androidx.databinding.ObservableField titleField;
                 if (tester != null) {
-                    titleField = tester.getTitle();
+                    titleField = tester.getStatusTitle();
                 } else {
                     titleField = null;
                 }
@@ -294,7 +295,7 @@ public class NetworkErrorBinding
             if ((dirty & 770) != 0) {
                 androidx.databinding.ObservableField statusField;
                 if (tester != null) {
-                    statusField = tester.getStatusText();
+                    statusField = tester.getConnectionName();
                 } else {
                     statusField = null;
                 }
@@ -311,7 +312,7 @@ public class NetworkErrorBinding
             }
             if ((dirty & 772) != 0) {
                 if (tester != null) {
-                    messageField = tester.getMessage();
+                    messageField = tester.getStatusMessage();
                 } else {
                     messageField = null;
                 }
@@ -345,7 +346,7 @@ public class NetworkErrorBinding
             if ((dirty & 776) != 0) {
                 androidx.databinding.ObservableField<Drawable> bannerField;
                 if (tester != null) {
-                    bannerField = tester.getBanner();
+                    bannerField = tester.getStatusIcon();
                 } else {
                     bannerField = null;
                 }
@@ -363,7 +364,7 @@ public class NetworkErrorBinding
             if ((dirty & 804) != 0) {
                 androidx.databinding.ObservableInt stepField;
                 if (tester != null) {
-                    stepField = tester.getStep();
+                    stepField = tester.getStateHolder();
                 } else {
                     stepField = null;
                 }
@@ -414,7 +415,7 @@ public class NetworkErrorBinding
             if ((dirty & 832) != 0) {
                 androidx.databinding.ObservableField<Drawable> iconField;
                 if (tester != null) {
-                    iconField = tester.getIcon();
+                    iconField = tester.getSpeedIcon();
                 } else {
                     iconField = null;
                 }
@@ -430,7 +431,7 @@ public class NetworkErrorBinding
             if ((dirty & 896) != 0) {
                 androidx.databinding.ObservableField retryLabelField;
                 if (tester != null) {
-                    retryLabelField = tester.getRetryLabel();
+                    retryLabelField = tester.getSpeedMessage();
                 } else {
                     retryLabelField = null;
                 }
@@ -463,7 +464,7 @@ public class NetworkErrorBinding
         if ((dirty & 32768) != 0) {
             // Needed when only the step changed: the message block was skipped and left
             // messageEmpty false, so the message is read here to decide the summary.
-            DistinctLiveData<String> messageObservable = tester != null ? tester.getMessage() : messageField;
+            DistinctLiveData<String> messageObservable = tester != null ? tester.getStatusMessage() : messageField;
             updateRegistration(2, messageObservable);
             if (messageObservable != null) {
                 message = messageObservable.get();

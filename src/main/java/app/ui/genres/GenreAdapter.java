@@ -76,7 +76,7 @@ public final class GenreAdapter extends LaneAdapter<SeasonHolder> {
     }
 
     @Override
-    public boolean onItemSelected() {
+    public boolean isPlaying() {
         // A negative index means nothing is selected, so no callback runs.
         int index = getSelectedIndex();
         if (index >= 0) {

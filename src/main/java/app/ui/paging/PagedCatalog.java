@@ -109,7 +109,7 @@ public final class PagedCatalog extends LifecycleItem implements PageProvider<De
    public ObservableFuture<MediaGroupFeed> requestPage(Page<DetailMedia, MediaGroupFeed> page) {
       // range in the form "<first>-<last>"
       String pageIndex = page.getPageIndex() + 1 + "-" + page.getPageSize();
-      return api.getFeedItemsRouted(this.query, this.sortKey, this.sortOrder, pageIndex, this.extra, this.filter);
+      return api.getMediaGroupFeedRouted(this.query, this.sortKey, this.sortOrder, pageIndex, this.extra, this.filter);
    }
 
    @Override

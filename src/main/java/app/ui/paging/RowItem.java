@@ -106,7 +106,7 @@ public final class RowItem
     }
 
     @Override
-    public int getCount() {
+    public int getSize() {
         return this.count;
     }
 

@@ -174,6 +174,6 @@ public final class RowLoader extends LifecycleItem {
     public final ObservableFuture<MediaGroupFeed> requestRow(RowItem row) {
         // Every row uses the loader's current query and sort settings plus its own source item.
         // "sortTitle" is always passed as given.
-        return this.client.getFeedItems(this.query, row.getSource(), "sortTitle", this.sortKey, this.sortOrder);
+        return this.client.getFeedItemsPage(this.query, row.getSource(), "sortTitle", this.sortKey, this.sortOrder);
     }
 }

@@ -24,7 +24,7 @@ public final class SeasonHolder extends RecyclerView.ViewHolder {
     public final void bind(GenreViewModel genreViewModel, boolean selected) {
         season = genreViewModel;
         binding.setItem(genreViewModel);
-        binding.border.setHighlighted(selected);
+        binding.frame.setHighlightState(selected);
         binding.executePendingBindings();
     }
 }

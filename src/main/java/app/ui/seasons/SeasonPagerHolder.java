@@ -7,13 +7,13 @@ import android.widget.ViewAnimator;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.example.tv.app.Animations;
+import app.R;
 import app.base2.Drawables;
 import app.image2.ImageLoader;
 import app.ui.widget.view.ScaleToFitImageView;
 import app.ui.binding.AbstractPageIndicatorBinding;
 import app.carousel.ChannelCarousel;
-import app.ui.paging.Page;
+import app.image.ImageUrl;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,7 +29,7 @@ public final class SeasonPagerHolder extends RecyclerView.ViewHolder {
         super(abstractPageIndicatorBinding.getRoot());
         this.binding = abstractPageIndicatorBinding;
         // With this off, the pager is sized by the displayed page instead of by the largest page.
-        this.binding.pager.setMeasureAllChildren(false);
+        this.binding.animator.setMeasureAllChildren(false);
     }
 
     public final boolean slideNext() {
@@ -39,19 +39,19 @@ public final class SeasonPagerHolder extends RecyclerView.ViewHolder {
         if ((channelCarousel != null ? channelCarousel.getSize() : 0) <= 1) {
             return false;
         }
-        ViewAnimator viewAnimator = this.binding.pager;
+        ViewAnimator viewAnimator = this.binding.animator;
         // The in and out animations must be set before showNext, because the switch plays whatever
         // animations are set at that moment.
-        viewAnimator.setInAnimation(AnimationUtils.loadAnimation(viewAnimator.getContext(), Animations.slide_in_right));
-        viewAnimator = this.binding.pager;
-        viewAnimator.setOutAnimation(AnimationUtils.loadAnimation(viewAnimator.getContext(), Animations.slide_out_left));
+        viewAnimator.setInAnimation(AnimationUtils.loadAnimation(viewAnimator.getContext(), R.anim.slide_in_right));
+        viewAnimator = this.binding.animator;
+        viewAnimator.setOutAnimation(AnimationUtils.loadAnimation(viewAnimator.getContext(), R.anim.slide_out_left));
         ChannelCarousel channelCarousel2 = this.season;
         if (channelCarousel2 != null) {
             // The carousel selection moves together with the pager, so the page indicator and the
             // displayed child stay on the same index.
-            channelCarousel2.selectNext();
+            channelCarousel2.next();
         }
-        viewAnimator = this.binding.pager;
+        viewAnimator = this.binding.animator;
         viewAnimator.showNext();
         return true;
     }
@@ -62,21 +62,21 @@ public final class SeasonPagerHolder extends RecyclerView.ViewHolder {
         if ((channelCarousel != null ? channelCarousel.getSize() : 0) <= 1) {
             return false;
         }
-        ViewAnimator viewAnimator = this.binding.pager;
-        viewAnimator.setInAnimation(AnimationUtils.loadAnimation(viewAnimator.getContext(), Animations.slide_in_left));
-        viewAnimator = this.binding.pager;
-        viewAnimator.setOutAnimation(AnimationUtils.loadAnimation(viewAnimator.getContext(), Animations.slide_out_right));
+        ViewAnimator viewAnimator = this.binding.animator;
+        viewAnimator.setInAnimation(AnimationUtils.loadAnimation(viewAnimator.getContext(), R.anim.slide_in_left));
+        viewAnimator = this.binding.animator;
+        viewAnimator.setOutAnimation(AnimationUtils.loadAnimation(viewAnimator.getContext(), R.anim.slide_out_right));
         ChannelCarousel channelCarousel2 = this.season;
         if (channelCarousel2 != null) {
-            channelCarousel2.selectPrevious();
+            channelCarousel2.previous();
         }
-        viewAnimator = this.binding.pager;
+        viewAnimator = this.binding.animator;
         viewAnimator.showPrevious();
         return true;
     }
 
     public final void showPage(int i) {
-        ViewAnimator viewAnimator = this.binding.pager;
+        ViewAnimator viewAnimator = this.binding.animator;
         // This switch uses whatever animations the last slide left set.
         viewAnimator.setDisplayedChild(i);
     }
@@ -87,16 +87,16 @@ public final class SeasonPagerHolder extends RecyclerView.ViewHolder {
         if (!Intrinsics.areEqual(this.season, channelCarousel)) {
             this.season = channelCarousel;
             this.binding.setPageIndicator(channelCarousel);
-            this.binding.pager.removeAllViews();
-            for (Page page : channelCarousel.getItems()) {
+            this.binding.animator.removeAllViews();
+            for (ImageUrl page : channelCarousel.getItems()) {
                 ImageView scaleToFitImageView = new ScaleToFitImageView(this.binding.getRoot().getContext(), null, 0, 6, null);
                 scaleToFitImageView.setScaleType(ImageView.ScaleType.MATRIX);
                 // -1 is MATCH_PARENT in both directions, so each page fills the pager.
                 scaleToFitImageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-                this.binding.pager.addView(scaleToFitImageView);
+                this.binding.animator.addView(scaleToFitImageView);
                 ImageLoader.loadImage(scaleToFitImageView, page, Drawables.episode_placeholder);
             }
         }
-        this.binding.selectionView.setSelected(selected);
+        this.binding.getRoot().setSelected(selected);
     }
 }

@@ -102,7 +102,7 @@ public final class SelectableAdapter<T extends ViewDataBinding> extends Centered
             index++;
         }
         setSelectedPosition(index);
-        c();
+        allowsSeek();
     }
 
     public SelectableAdapter(Context context, LayoutInflater inflater, List<Channel> list, int layoutId, int variableId, float f, Function1<? super Channel, Unit> onSelect) {

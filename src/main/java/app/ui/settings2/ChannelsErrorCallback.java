@@ -43,7 +43,7 @@ public final class ChannelsErrorCallback extends Lambda<Unit> implements Functio
             Intrinsics.throwNpe();
             throw null;
         }
-        GenericErrorActivity.IntentBuilder intentBuilder = GenericErrorActivity.IntentBuilder;
+        GenericErrorActivity.IntentBuilder intentBuilder = GenericErrorActivity.Companion;
         Context context2 = this.$fragment8.getContext();
         if (context2 != null) {
             companion.startActivityInContext(context, GenericErrorActivity.IntentBuilder.createIntent$default(intentBuilder, context2, null, null, throwable, 6, null));

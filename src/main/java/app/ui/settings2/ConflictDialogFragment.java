@@ -85,7 +85,7 @@ public final class ConflictDialogFragment extends OptionSelectorDialog<SimpleOpt
         }
         dialogView = new PlayerHeaderViewModel(context);
         // Mask 8 makes the fourth argument take its default instead of the null passed.
-        PlayerHeaderViewModel.initValues(dialogView, R.string.settings_reminder_time_title,
+        PlayerHeaderViewModel.initValues$default(dialogView, R.string.settings_reminder_time_title,
                 Drawables.ic_clock, R.string.settings_reminder_conflict_description, null, 8, null);
         // Look for the listener on this fragment, the activity, the parent fragments and the activity's fragments
         Object target;

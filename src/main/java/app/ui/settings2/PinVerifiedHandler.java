@@ -53,7 +53,7 @@ public final class PinVerifiedHandler
       // localObject2 cannot be null in this branch, because "locked" could only have been read
       // from it.
       if (Intrinsics.areEqual(localObject1, "locked")) {
-        this.fragment.startActivity(LoginFailedActivity.Companion.createIntent(localContext, R.string.error_invalid_password_title, R.string.error_invalid_password_locked, 3, new IllegalStateException(((LockStatus)localObject2).toString())));
+        this.fragment.startActivity(LoginFailedActivity.launcher.createIntent(localContext, R.string.error_invalid_password_title, R.string.error_invalid_password_locked, 3, new IllegalStateException(((LockStatus)localObject2).toString())));
       } else {
         this.fragment.startActivity(SettingsPassActivity.Companion.createIntent(localContext, this.option.getId(), ParentalSelectorFragment.ageLimitOf(this.fragment)));
       }

@@ -124,7 +124,7 @@ public final class RecommendationsFragment
       }
       else
       {
-        startActivity(SettingsOptionActivity.Companion.createIntent$default(SettingsOptionActivity.Companion, localActivity, 13, null, 4, null));
+        startActivity(SettingsOptionActivity.Companion.createIntent$default(SettingsOptionActivity.ACCESSOR, localActivity, 13, null, 4, null));
       }
       return;
     }

@@ -43,7 +43,7 @@ public final class SettingsOptionsFragment extends OptionSelectorDialog<SimpleOp
         if (context == null) {
             throw new IllegalStateException("onOptionSelected called on detached context");
         } else if (option.getId() == 0) {
-            SettingsOptionActivity.Companion companion = SettingsOptionActivity.Companion;
+            SettingsOptionActivity.Companion companion = SettingsOptionActivity.ACCESSOR;
             // Request codes 15645 and 12054 must match the check in onActivityResult.
             startActivityForResult(SettingsOptionActivity.Companion.createIntent$default(companion, context, 12, null, 4, null), 15645);
         } else {

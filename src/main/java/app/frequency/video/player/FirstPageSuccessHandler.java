@@ -27,7 +27,7 @@ public final class FirstPageSuccessHandler extends Lambda implements Function1 {
     }
 
     public final void onSuccess(FrequencyPagingVideoFeed feed) {
-        RelatedVideosViewModel.setNextToken(this.owner, feed.getPage().getNextToken());
+        RelatedVideosViewModel.setNextToken(this.owner, feed.getPage().getPageOffset());
         // Paging continues only if this page returned a non-empty token.
         this.owner.getCanLoadMore().set(!TextUtils.isEmpty(RelatedVideosViewModel.getNextToken(this.owner)));
         this.owner.getInitialLoading().set(false);

@@ -30,7 +30,7 @@ public final class NextPageSuccessHandler extends Lambda implements Function1 {
     }
 
     public final void onSuccess(FrequencyPagingVideoFeed feed) {
-        RelatedVideosViewModel.setNextToken(this.owner, feed.getPage().getNextToken());
+        RelatedVideosViewModel.setNextToken(this.owner, feed.getPage().getPageOffset());
         // A null or empty token ends paging.
         this.owner.getCanLoadMore().set(!TextUtils.isEmpty(RelatedVideosViewModel.getNextToken(this.owner)));
         this.owner.getLoadingMore().set(false);

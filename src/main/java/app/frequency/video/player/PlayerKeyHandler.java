@@ -49,12 +49,12 @@ public final class PlayerKeyHandler implements ExtendedKeyHandler, Function2 {
 
     @Override
     public boolean canRewind() {
-        return ExtendedKeyHandler.ExtendedKeyHandlerKt.canRewind(this);
+        return ExtendedKeyHandler.DefaultImpls.canRewind(this);
     }
 
     @Override
     public boolean canFastForward() {
-        return ExtendedKeyHandler.ExtendedKeyHandlerKt.canFastForward(this);
+        return ExtendedKeyHandler.DefaultImpls.canFastForward(this);
     }
 
     @Override
@@ -125,21 +125,21 @@ public final class PlayerKeyHandler implements ExtendedKeyHandler, Function2 {
 
     @Override
     public boolean isFocusable() {
-        return ExtendedKeyHandler.ExtendedKeyHandlerKt.isFocusable(this);
+        return ExtendedKeyHandler.ExtendedKeyHandlerKt.isFocusableFor(this);
     }
 
     @Override
     public boolean isRepeatableKey(int keyCode) {
-        return ExtendedKeyHandler.ExtendedKeyHandlerKt.isRepeatableKey(this, keyCode);
+        return ExtendedKeyHandler.ExtendedKeyHandlerKt.setAndHandleKeyCode(this, keyCode);
     }
 
     public boolean handleKeyUp(int keyCode) {
-        return ExtendedKeyHandler.ExtendedKeyHandlerKt.handleKeyUp(this, keyCode);
+        return ExtendedKeyHandler.ExtendedKeyHandlerKt.releaseKeyCode(this, keyCode);
     }
 
     @Override
     public boolean handlesKeyCode(int keyCode) {
-        return ExtendedKeyHandler.ExtendedKeyHandlerKt.handlesKeyCode(this, keyCode);
+        return ExtendedKeyHandler.ExtendedKeyHandlerKt.dispatchKeyCode(this, keyCode);
     }
 
     @Override

@@ -67,7 +67,7 @@ public final class BottomSlideOverlay {
             // listener. The container's visibility is left to that callback.
             translateAnimation.setAnimationListener(new BottomSlideOutEndListener(this));
             this.container.startAnimation(translateAnimation);
-            this.analytics.addSection(AppSection.companion.getOverlaySection());
+            this.analytics.addSection(AppSection.Companion.getInfopanel());
         }
     }
 
@@ -84,7 +84,7 @@ public final class BottomSlideOverlay {
         overlayVisibilityListener.onShow(this.container);
         // The previous listener is replaced without receiving onHide.
         this.currentListener = overlayVisibilityListener;
-        SectionTracker.DefaultImpls.addSectionAndTrack$default(analytics, AppSection.companion.getOverlaySection(), null, 2, null);
+        SectionTracker.SectionTrackerDefaults.addSectionAndTrack(analytics, AppSection.Companion.getInfopanel(), null, 2, null);
         this.visible = true;
     }
 

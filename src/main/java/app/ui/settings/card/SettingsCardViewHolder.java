@@ -14,7 +14,7 @@ public final class SettingsCardViewHolder extends RecyclerView.ViewHolder {
     public final void bind(SettingsItem item, boolean isFocused) {
         // Item and focus are both set on every bind, because the card view is reused across items.
         card.setItem(item);
-        card.setFocused(isFocused);
+        card.onVisibilityChanged(isFocused);
     }
     
     public SettingsCardViewHolder(SettingsCardView card) {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.observable.ObservableFuture
 import app.format.Logger
-import app.base2.navigation.Navigator
+import app.base2.BaseApplication
 import app.base.activity.SortSelectorFragment
 import app.feed.FeedCategoriesBuilder
 import app.feed.FeedErrorHandler
@@ -30,7 +30,7 @@ import app.ui.recycler.ItemListener
 import app.home.factory.PosterShelfSection
 import c.i.a.a.n.adapter.CallbackFactory
 import app.common.data.ParcelableList
-import app.network2.NetworkUtils
+import app.network2.isConnected
 import app.timesync.TimeProvider
 import app.lifecycle2.ActivityTracker
 import androidx.databinding.Observable
@@ -78,29 +78,29 @@ class FeedGridActivity : SortSelectorFragment(), ItemListener<ChannelStreamItem>
         // The genre list shows only in the first branch, which sets loading true. Moving into
         // state 4 checks isLoading, so the genre list cannot take focus in the grid branch.
         if (!skipCollate && sortOrder == 0) {
-            selectionHelper.bindPosters(feedId, selectedGenreName, null, binding.actions.posterList, binding.actions.genreList, selectionListener, this, FeedLoadAction(this))
+            selectionHelper.bindPosters(feedId.orEmpty(), selectedGenreName(), null, binding.actions.recyclerView, binding.actions.secondRecyclerView, selectionListener, this, FeedLoadAction(this) as () -> Unit)
             binding.actions.setLoading(true)
         } else {
-            selectionHelper.bindPosterGrid(feedId, null, null, sortQuery, selectedGenreName, binding.actions.posterList, selectionListener, this)
+            selectionHelper.bindPosterGrid(feedId.orEmpty(), null, null, sortQuery(), selectedGenreName(), binding.actions.recyclerView, selectionListener, this)
             binding.actions.setLoading(false)
         }
         binding.actions.viewModel = selectionHelper.pageState
     }
 
     private fun updateFocus() {
-        if (selectionHelper.currentAdapter.isTypeZero) {
+        if (selectionHelper.currentAdapter.itemCount > 0) {
             binding.subtitle.titleView.isEnabled = false
             binding.subtitle.subtitleView.isEnabled = false
-            binding.actions.genreList.setHasFocus(false)
-            binding.actions.posterList.setHasFocus(true)
+            binding.actions.secondRecyclerView.setHasFocus(false)
+            binding.actions.recyclerView.setHasFocus(true)
             focusState = 3
             return
         }
         if (binding.actions.isLoading && selectionHelper.isIndicatorShown) {
             binding.subtitle.titleView.isEnabled = false
             binding.subtitle.subtitleView.isEnabled = false
-            binding.actions.genreList.setHasFocus(true)
-            binding.actions.posterList.setHasFocus(false)
+            binding.actions.secondRecyclerView.setHasFocus(true)
+            binding.actions.recyclerView.setHasFocus(false)
             focusState = 4
             return
         }
@@ -130,21 +130,21 @@ class FeedGridActivity : SortSelectorFragment(), ItemListener<ChannelStreamItem>
     }
 
     private fun loadFeed() {
-        val section = AppSection.newSection()
+        val section = AppSection("Feed", null, null, null, null)
         section.setFilter1(genreName)
         section.setFilter2(sortLabel)
-        requestDispatcher.addSectionAndTrack(section)
+        requestDispatcher.addSectionAndTrack(section, null)
     }
 
     public override fun canMoveLeft(): Boolean {
         // From the genre list, Left returns to the posters only when the current adapter is type
         // zero.
         if (focusState == 4) {
-            if (selectionHelper.currentAdapter.isTypeZero) {
+            if (selectionHelper.currentAdapter.itemCount > 0) {
                 selectionHelper.release()
                 focusState = 3
-                binding.actions.genreList.setHasFocus(false)
-                binding.actions.posterList.setHasFocus(true)
+                binding.actions.secondRecyclerView.setHasFocus(false)
+                binding.actions.recyclerView.setHasFocus(true)
                 return true
             }
         } else if (focusState == 2) {
@@ -160,9 +160,9 @@ class FeedGridActivity : SortSelectorFragment(), ItemListener<ChannelStreamItem>
 
     override fun canMoveRight(): Boolean {
         if (focusState == 1) {
-            selectionHelper.currentAdapter.isTypeZero
+            selectionHelper.currentAdapter.itemCount > 0
             binding.subtitle.titleView.isEnabled = false
-            binding.actions.posterList.setHasFocus(true)
+            binding.actions.recyclerView.setHasFocus(true)
             focusState = 3
             return true
         }
@@ -172,14 +172,14 @@ class FeedGridActivity : SortSelectorFragment(), ItemListener<ChannelStreamItem>
             if (sortOrder == 0) {
                 if (binding.actions.isLoading && selectionHelper.isIndicatorShown) {
                     binding.subtitle.subtitleView.isEnabled = false
-                    binding.actions.genreList.setHasFocus(true)
+                    binding.actions.secondRecyclerView.setHasFocus(true)
                     focusState = 4
                     return true
                 }
             }
-            if (selectionHelper.currentAdapter.isTypeZero) {
+            if (selectionHelper.currentAdapter.itemCount > 0) {
                 binding.subtitle.subtitleView.isEnabled = false
-                binding.actions.posterList.setHasFocus(true)
+                binding.actions.recyclerView.setHasFocus(true)
                 focusState = 3
                 return true
             }
@@ -195,7 +195,7 @@ class FeedGridActivity : SortSelectorFragment(), ItemListener<ChannelStreamItem>
         // the two sources is ever read.
         when {
             intent.hasExtra("genres") -> {
-                genres.addAll(intent.getParcelableExtra<ParcelableList<GenreViewModel>>("genres"))
+                genres.addAll(intent.getParcelableExtra<ParcelableList<GenreViewModel>>("genres")!!)
             }
             savedInstanceState != null && savedInstanceState.containsKey("genres") -> {
                 genres.addAll(savedInstanceState.getParcelable<ParcelableList<GenreViewModel>>("genres")!!)
@@ -209,7 +209,7 @@ class FeedGridActivity : SortSelectorFragment(), ItemListener<ChannelStreamItem>
             sortOrder = it.getInt("sortIndex")
         }
         selectionHelper = PosterShelfSection(this, layoutInflater, this, mediaRepository,
-                contentFactory, sessionStore, navigationController)
+                contentFactory, sessionStore, navigationController) { }
         feedTitle = intent.getStringExtra("feedTitle")
         title = feedTitle
         binding.description = feedTitle
@@ -217,9 +217,9 @@ class FeedGridActivity : SortSelectorFragment(), ItemListener<ChannelStreamItem>
         // The helper must exist before it can restore, which is why this is separate from the
         // block above.
         savedInstanceState?.let {
-            selectionHelper.restoreState(it.getBundle("selectionHelper"))
+            selectionHelper.restoreState(it.getBundle("selectionHelper")!!)
         }
-        isSortOnStart = false
+        sortOnStart = false
         // The title view starts INVISIBLE, not VISIBLE, so no handler can move focus to it until
         // updateGenres sets its real visibility.
         binding.subtitle.titleView.visibility = View.INVISIBLE
@@ -245,8 +245,8 @@ class FeedGridActivity : SortSelectorFragment(), ItemListener<ChannelStreamItem>
     public override fun onStart() {
         super.onStart()
         // When offline, the error screen is shown and nothing is fetched or tracked.
-        if (!NetworkUtils.isConnected(this)) {
-            Navigator.Errors.showError(this, GenericErrorActivity.onInternetError(this, null, null,
+        if (!isConnected(this)) {
+            BaseApplication.startActivityInContext(this, GenericErrorActivity.Companion.createIntent(this, null, null,
                     UnknownHostException("<No internet>")))
             return
         }
@@ -257,7 +257,7 @@ class FeedGridActivity : SortSelectorFragment(), ItemListener<ChannelStreamItem>
             pendingRequest = feedRepository.getCategoriesFor(feedId)
                     .onSuccess(FeedCategoriesBuilder(this))
                     .onError(FeedErrorHandler(this))
-                    .onError(createFutureHandler())
+                    .observe(this)
         } else {
             updateGenres()
         }
@@ -280,10 +280,10 @@ class FeedGridActivity : SortSelectorFragment(), ItemListener<ChannelStreamItem>
             // Leaving the poster list resets its adapter and returns to the title, or to the
             // subtitle when the title is not visible.
             focusState = if (binding.subtitle.titleView.visibility == View.VISIBLE) 1 else 2
-            selectionHelper.currentAdapter.reset()
+            selectionHelper.currentAdapter.allowsCasting()
             binding.subtitle.titleView.isEnabled = 1 == focusState
             binding.subtitle.subtitleView.isEnabled = 2 == focusState
-            binding.actions.posterList.setHasFocus(false)
+            binding.actions.recyclerView.setHasFocus(false)
             return true
         }
         return false
@@ -292,10 +292,10 @@ class FeedGridActivity : SortSelectorFragment(), ItemListener<ChannelStreamItem>
     public override fun canMoveUp(): Boolean {
         if (3 == focusState) {
             focusState = if (binding.subtitle.titleView.visibility == View.VISIBLE) 1 else 2
-            selectionHelper.currentAdapter.reset()
+            selectionHelper.currentAdapter.allowsCasting()
             binding.subtitle.subtitleView.isEnabled = 2 == focusState
             binding.subtitle.titleView.isEnabled = 1 == focusState
-            binding.actions.posterList.setHasFocus(false)
+            binding.actions.recyclerView.setHasFocus(false)
             return true
         }
         // From the genre list, Up moves focus to the subtitle but still returns false.
@@ -304,7 +304,7 @@ class FeedGridActivity : SortSelectorFragment(), ItemListener<ChannelStreamItem>
             selectionHelper.release()
             binding.subtitle.subtitleView.isEnabled = true
             binding.subtitle.titleView.isEnabled = false
-            binding.actions.genreList.setHasFocus(false)
+            binding.actions.secondRecyclerView.setHasFocus(false)
         }
         return false
     }
@@ -312,10 +312,10 @@ class FeedGridActivity : SortSelectorFragment(), ItemListener<ChannelStreamItem>
     public override fun canMoveDown(): Boolean {
         if (3 == focusState) {
             if (binding.actions.isLoading && selectionHelper.isIndicatorShown) {
-                selectionHelper.currentAdapter.reset()
+                selectionHelper.currentAdapter.allowsCasting()
                 focusState = 4
-                binding.actions.genreList.setHasFocus(true)
-                binding.actions.posterList.setHasFocus(false)
+                binding.actions.secondRecyclerView.setHasFocus(true)
+                binding.actions.recyclerView.setHasFocus(false)
                 return true
             }
         } else if (1 == focusState) {
@@ -326,11 +326,11 @@ class FeedGridActivity : SortSelectorFragment(), ItemListener<ChannelStreamItem>
         return false
     }
 
-    override fun onItemClick(item: ChannelStreamItem) {
+    override fun onItemSelected(item: ChannelStreamItem) {
         // Opening an item needs either a mediaGroupId or a streamInfo id. Without both, an error
         // screen is shown.
         if (item.availability?.mediaGroupId == null && item.streamInfo?.id == null) {
-            startActivity(GenericErrorActivity.onInternetError(this, null, null,
+            startActivity(GenericErrorActivity.Companion.createIntent(this, null, null,
                     IllegalStateException("Trying to open a mediaGroup without id")))
             return
         }
@@ -345,7 +345,7 @@ class FeedGridActivity : SortSelectorFragment(), ItemListener<ChannelStreamItem>
         }
     }
 
-    override fun onItemPlay(item: ChannelStreamItem) {
+    override fun onItemClicked(item: ChannelStreamItem) {
         when {
             // Direct playback needs both mediaGroupId and providerId. Failing that, streamInfo is
             // used. With neither, only a warning is logged and no screen opens.
@@ -354,15 +354,15 @@ class FeedGridActivity : SortSelectorFragment(), ItemListener<ChannelStreamItem>
                         item.availability.mediaGroupId))
             }
             item.streamInfo != null -> {
-                startActivity(VodActivity.createMediaGroupIntent(this, DetailMediaGroup.fromCatalogItem(item.streamInfo)))
+                startActivity(VodActivity.createMediaGroupIntent(this, DetailMediaGroup.COMPANION.createMediaGroup(item.streamInfo)))
             }
             else -> {
                 val args = arrayOf<Any?>()
                 val tag = FeedGridActivity::class.java.simpleName
-                if (Logger.isLoggable()) {
-                    val split = Logger.splitThrowable(args)
+                if (Logger.logEnabled) {
+                    val split = Logger.extractThrowable(args)
                     // level 5 is the warning level
-                    Logger.log(5, tag, Logger.decorate(Logger.format(
+                    Logger.logChunked(5, tag, Logger.withThreadName(Logger.formatPlaceholders(
                             "Trying to play a mediaItem that has no mediaGroupId", split?.second)), split?.first)
                 }
             }
@@ -371,9 +371,9 @@ class FeedGridActivity : SortSelectorFragment(), ItemListener<ChannelStreamItem>
 
     override fun initUi(newGenre: GenreViewModel?) {
         super.initUi(newGenre)
-        binding.actions.genreList.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
+        binding.actions.secondRecyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         // The poster grid has 6 columns plus the extra spacing dimension.
-        binding.actions.posterList.layoutManager = ExtraSpaceGridLayoutManager(this, 6,
+        binding.actions.recyclerView.layoutManager = ExtraSpaceGridLayoutManager(this, 6,
                 resources.getDimensionPixelSize(R.dimen.movies_and_series_extra_space))
     }
 
@@ -408,5 +408,17 @@ class FeedGridActivity : SortSelectorFragment(), ItemListener<ChannelStreamItem>
             }
             return intent
         }
+
+        // Entry points of the Java callbacks in app.feed.
+        @JvmStatic fun getGenres(activity: FeedGridActivity) = activity.genres
+        @JvmStatic fun callUpdateGenres(activity: FeedGridActivity) = activity.updateGenres()
+        @JvmStatic fun callUpdateFocus(activity: FeedGridActivity) = activity.updateFocus()
+        @JvmStatic fun setSkipCollate(activity: FeedGridActivity, skip: Boolean) { activity.skipCollate = skip }
+        @JvmStatic fun getSelectionHelper(activity: FeedGridActivity) = activity.selectionHelper
+        @JvmStatic fun getFeedId(activity: FeedGridActivity) = activity.feedId.orEmpty()
+        @JvmStatic fun getSecondaryKey(activity: FeedGridActivity) = activity.sortQuery()
+        @JvmStatic fun getPrimaryKey(activity: FeedGridActivity) = activity.selectedGenreName()
+        @JvmStatic fun getBinding(activity: FeedGridActivity) = activity.binding
+        @JvmStatic fun getSelectionListener(activity: FeedGridActivity) = activity.selectionListener
     }
 }

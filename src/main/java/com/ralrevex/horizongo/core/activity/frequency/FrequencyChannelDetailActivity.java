@@ -147,7 +147,7 @@ public final class FrequencyChannelDetailActivity extends BaseActivity implement
             channelId = channel.getChannelId();
             ViewDataBinding contentBinding = DataBindingUtil.setContentView(this, R.layout.activity_frequency_channel_detail);
             binding = (BaseRecyclerBinding) contentBinding;
-            SectionTracker sectionTracker = BaseApplication.Companion.from(this).getSectionTracker();
+            SectionTracker sectionTracker = BaseApplication.Companion.getAppComponentFrom(this).getSectionTracker();
             DetailActionsViewModel viewModel = track(new DetailActionsViewModel(this, sectionTracker, channel,
                     channelStore, new FrequencyChannelFocusRestorer(this)));
             presenter = viewModel;
@@ -262,7 +262,7 @@ public final class FrequencyChannelDetailActivity extends BaseActivity implement
         public final Intent createIntent(Context context, FrequencyChannel channel) {
             // Records a channel-opened event as soon as the Intent is built, even if it is never
             // started.
-            BaseApplication.Companion.from(context).getChannelTracker()
+            BaseApplication.Companion.getAppComponentFrom(context).getChannelTracker()
                     .trackChannelOpened(channel.getChannelId());
 
             Intent intent = new Intent(context, FrequencyChannelDetailActivity.class);

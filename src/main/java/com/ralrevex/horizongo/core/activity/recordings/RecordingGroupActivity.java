@@ -70,7 +70,7 @@ public final class RecordingGroupActivity extends BaseActivity implements KeyHan
      * Accessors on non-null-checked fields throw NullPointerException when read before onCreate
      * assigns them.
      */
-    public static final RecordingsAdapter access$getAdapter$p(RecordingGroupActivity activity) {
+    public static final RecordingsAdapter getAdapter(RecordingGroupActivity activity) {
         RecordingsAdapter recordingsAdapter = activity.adapter;
         if (recordingsAdapter != null) {
             return recordingsAdapter;
@@ -78,7 +78,7 @@ public final class RecordingGroupActivity extends BaseActivity implements KeyHan
         throw null;
     }
 
-    public static final NavigatableListBinding access$getBinding$p(RecordingGroupActivity activity) {
+    public static final NavigatableListBinding getBinding(RecordingGroupActivity activity) {
         NavigatableListBinding navigatableListBinding = activity.binding;
         if (navigatableListBinding != null) {
             return navigatableListBinding;
@@ -86,15 +86,15 @@ public final class RecordingGroupActivity extends BaseActivity implements KeyHan
         throw null;
     }
 
-    public static final int access$getFocusState$p(RecordingGroupActivity activity) {
+    public static final int getFocusState(RecordingGroupActivity activity) {
         return activity.focusState;
     }
 
-    public static final Bundle access$getSavedState$p(RecordingGroupActivity activity) {
+    public static final Bundle getSavedState(RecordingGroupActivity activity) {
         return activity.savedState;
     }
 
-    public static final DetailTextBinding access$getHeaderBinding$p(RecordingGroupActivity activity) {
+    public static final DetailTextBinding getHeaderBinding(RecordingGroupActivity activity) {
         DetailTextBinding detailTextBinding = activity.headerBinding;
         if (detailTextBinding != null) {
             return detailTextBinding;
@@ -102,7 +102,7 @@ public final class RecordingGroupActivity extends BaseActivity implements KeyHan
         throw null;
     }
 
-    public static final SeasonsViewModel access$getViewModel$p(RecordingGroupActivity activity) {
+    public static final SeasonsViewModel getViewModel(RecordingGroupActivity activity) {
         SeasonsViewModel seasonsViewModel = activity.viewModel;
         if (seasonsViewModel != null) {
             return seasonsViewModel;
@@ -110,15 +110,15 @@ public final class RecordingGroupActivity extends BaseActivity implements KeyHan
         throw null;
     }
 
-    public static final void access$openRecording(RecordingGroupActivity activity, NetworkRecordingItem networkRecordingItem) {
+    public static final void openRecording(RecordingGroupActivity activity, NetworkRecordingItem networkRecordingItem) {
         activity.openRecording(networkRecordingItem);
     }
 
-    public static final void access$setSavedState$p(RecordingGroupActivity activity, Bundle bundle) {
+    public static final void setSavedState(RecordingGroupActivity activity, Bundle bundle) {
         activity.savedState = bundle;
     }
 
-    public static final void access$setFocusState(RecordingGroupActivity activity, int state) {
+    public static final void setFocusState(RecordingGroupActivity activity, int state) {
         activity.setFocusState(state);
     }
 
@@ -227,7 +227,7 @@ public final class RecordingGroupActivity extends BaseActivity implements KeyHan
     }
 
     public final void showSeasonSelector() {
-        OptionsSheetFragment.Factory selectorFactory = OptionsSheetFragment.Companion;
+        OptionsSheetFragment.Companion selectorFactory = OptionsSheetFragment.Companion;
         SeasonsViewModel seasonsViewModel = this.viewModel;
         if (seasonsViewModel != null) {
             List<String> seasonTitles = seasonsViewModel.getSeasonTitles();
@@ -329,11 +329,11 @@ public final class RecordingGroupActivity extends BaseActivity implements KeyHan
                         this.headerBinding = navigatableListBinding.headerBinding;
                         NavigatableListBinding navigatableListBinding2 = this.binding;
                         if (navigatableListBinding2 != null) {
-                            navigatableListBinding2.navigationBar.setTitleVisible(true);
+                            navigatableListBinding2.navigationBar.setFlag2(true);
                             NavigatableListBinding navigatableListBinding3 = this.binding;
                             if (navigatableListBinding3 != null) {
                                 String title = getApplicationContext().getString(R.string.menu_label_saved);
-                                navigatableListBinding3.navigationBar.setTitle(title);
+                                navigatableListBinding3.navigationBar.setText1(title);
                                 NavigatableListBinding navigatableListBinding4 = this.binding;
                                 if (navigatableListBinding4 != null) {
                                     navigatableListBinding4.recyclerView.setLayoutManager(gridLayoutManager);
@@ -431,7 +431,7 @@ public final class RecordingGroupActivity extends BaseActivity implements KeyHan
                         LiveDataObserveKt.observe(seasonsViewModel4.getSelectedSeasonTitle(), getLifecycleOwner(), new SearchQueryLambda(this));
                         SeasonsViewModel seasonsViewModel5 = this.viewModel;
                         if (seasonsViewModel5 != null) {
-                            LiveDataObserveKt.observe(seasonsViewModel5.getStorageBarVisible(), getLifecycleOwner(), new StorageBarLambda(this));
+                            LiveDataObserveKt.observe(seasonsViewModel5.getShowSeasonPicker(), getLifecycleOwner(), new StorageBarLambda(this));
                             return;
                         }
                         throw null;
@@ -512,19 +512,18 @@ public final class RecordingGroupActivity extends BaseActivity implements KeyHan
     public final void openRecording(NetworkRecordingItem networkRecordingItem) {
         // A null state or any other state goes to the detail screen. If the program id is also
         // null, nothing opens.
-        String state = networkRecordingItem.getRecording().getState();
+        String state = networkRecordingItem.getRecording().getRecordingState();
         if (state != null) {
             int hashCode = state.hashCode();
             // The hash value only narrows the branch, and equals decides the match.
             if (hashCode != -1318566021) {
                 if (hashCode == -799233872 && state.equals("recorded")) {
-                    // Kotlin default-argument mask 4 is bit 2, the third parameter, so the 0L
-                    // passed is replaced by its declared default.
-                    startActivity(VodActivity.Companion.createRecordingIntent$default(VodActivity.Companion, this, networkRecordingItem.getRecording(), 0L, 4, (Object) null));
+                    // -1L is the offset's declared default.
+                    startActivity(VodActivity.Companion.createRecordingIntent(this, networkRecordingItem.getRecording(), -1L));
                     return;
                 }
             } else if (state.equals("ongoing")) {
-                startActivity(VodActivity.Companion.createRecordingIntent$default(VodActivity.Companion, this, networkRecordingItem.getRecording(), 0L, 4, (Object) null));
+                startActivity(VodActivity.Companion.createRecordingIntent(this, networkRecordingItem.getRecording(), -1L));
                 return;
             }
         }
@@ -601,7 +600,7 @@ public final class RecordingGroupActivity extends BaseActivity implements KeyHan
         if (seasonsViewModel != null) {
             // A storage-bar value of null or false leaves the key to the default handling. Only a
             // visible bar allows moving from 5 to 4.
-            if (!Intrinsics.areEqual((Boolean) seasonsViewModel.getStorageBarVisible().get(), (Object) true)) {
+            if (!Intrinsics.areEqual((Boolean) seasonsViewModel.getShowSeasonPicker().get(), (Object) true)) {
                 return KeyHandler.DefaultImpls.canMoveLeft(this);
             }
             this.focusState = 4;
@@ -645,7 +644,7 @@ public final class RecordingGroupActivity extends BaseActivity implements KeyHan
                 SeasonsViewModel seasonsViewModel = this.viewModel;
                 if (seasonsViewModel == null) {
                     throw null;
-                } else if (Intrinsics.areEqual((Boolean) seasonsViewModel.getStorageBarVisible().get(), (Object) true)) {
+                } else if (Intrinsics.areEqual((Boolean) seasonsViewModel.getShowSeasonPicker().get(), (Object) true)) {
                     int previous = this.previousFocusState;
                     this.focusState = (previous == -1 || previous == 4) ? 4 : 5;
                 } else {

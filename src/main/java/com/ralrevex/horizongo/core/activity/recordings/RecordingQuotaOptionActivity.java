@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentTransaction;
 
+import app.base.activity.BaseActivity;
 import app.base2.ResourceIds;
 import app.ui.binding.BaseImageTextBinding;
 import app.recordings.ui.EditRecordingFragment;

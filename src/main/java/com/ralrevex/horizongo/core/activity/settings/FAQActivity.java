@@ -105,6 +105,6 @@ public final class FAQActivity extends BaseActivity {
         FaqViewModel faqViewModel = this.viewModel;
         // Runs on every start rather than once in onCreate, so the content reloads each time the
         // screen becomes visible again.
-        faqViewModel.load(getRequestScope());
+        faqViewModel.load(getLifecycleOwner());
     }
 }

@@ -46,7 +46,7 @@ public final class ParentalOptionActivity extends BaseActivity {
         // result handler runs on that combined request. The request is bound to the request scope.
         this.viewModel = companion.zip(sessionRequest, settingsRequest, ratingCache.getRatingGroups())
                 .onResult(new ParentalOptionResultHandler(this))
-                .onError(new ParentalOptionErrorHandler(this)).bindTo(getRequestScope());
+                .onError(new ParentalOptionErrorHandler(this)).bindTo(getLifecycleOwner());
     }
 
     @Override

@@ -57,7 +57,7 @@ public final class SettingsOptionActivity extends BaseActivity implements Result
         // Only item type 12 shows a toast before the screen closes. All other types close without
         // one.
         if (getSettingsItemType() == 12) {
-            BaseActivity.showToast$default(this, R.string.settings_channel_order_reset_success, 0, 2, null);
+            showToast(R.string.settings_channel_order_reset_success, 0);
         }
         // RESULT_OK
         setResult(-1);

@@ -83,7 +83,7 @@ public final class SettingsPassActivity extends BaseActivity {
             }
             if (hasInput) {
                 PinSettingsPresenter pinSettingsPresenter = viewModel;
-                pinSettingsPresenter.submit(getRequestScope());
+                pinSettingsPresenter.submit(getLifecycleOwner());
                 return;
             }
         }
@@ -153,7 +153,7 @@ public final class SettingsPassActivity extends BaseActivity {
      * leaves it underneath.
      */
     public final void showLoginFailed(int titleRes, int messageRes, int errorType, Throwable throwable) {
-        startActivity(LoginFailedActivity.Companion.createIntent(this, titleRes, messageRes, errorType, throwable));
+        startActivity(LoginFailedActivity.launcher.createIntent(this, titleRes, messageRes, errorType, throwable));
         if (errorType == 3) {
             finish();
         }

@@ -56,7 +56,7 @@ public final class SkoOptionActivity extends BaseActivity implements KeyHandler 
     public SingleCheckableOptionAdapter<StatefulOption> adapter;
 
     public final void closeScreen() {
-        getNavigationController().close();
+        getNavigationController().clear();
         finish();
     }
 

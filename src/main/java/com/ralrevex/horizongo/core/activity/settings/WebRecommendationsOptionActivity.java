@@ -50,7 +50,7 @@ public final class WebRecommendationsOptionActivity extends BaseActivity impleme
         }
 
         ChannelRepository channelRepository = this.repository;
-        pendingRequest = channelRepository.getOptInSettings().doOnSuccess(new WebRecommendationsOptionAction(this)).doOnError(new WebRecommendationsErrorAction(this)).bindToLifecycle(this.getLifecycleOwner());
+        pendingRequest = channelRepository.getOptInSettings().doOnSuccess(new WebRecommendationsOptionAction(this)).doOnError(new WebRecommendationsErrorAction(this)).bindTo(this.getLifecycleOwner());
     }
 
     @Override
@@ -64,7 +64,7 @@ public final class WebRecommendationsOptionActivity extends BaseActivity impleme
             binding = (BaseImageTextBinding)contentBinding;
             PlayerHeaderViewModel viewModel = new PlayerHeaderViewModel(this);
             // mask 8: the fourth argument takes its default
-            PlayerHeaderViewModel.initValues(viewModel, R.string.settings_title_web_feeds, Drawables.ic_web_feed, R.string.settings_label_web_recommendations, null, 8, null);
+            PlayerHeaderViewModel.initValues$default(viewModel, R.string.settings_title_web_feeds, Drawables.ic_web_feed, R.string.settings_label_web_recommendations, null, 8, null);
             binding.setItem(viewModel);
         }
     }

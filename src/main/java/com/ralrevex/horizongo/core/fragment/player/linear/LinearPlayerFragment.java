@@ -205,6 +205,14 @@ public final class LinearPlayerFragment extends BasePlayerFragment implements St
         }
     }
 
+    /**
+     * The still-watching prompt was left unanswered: playback ends as on finish.
+     */
+    @Override
+    public void onOverlayDismissed() {
+        onFinish();
+    }
+
     @Override
     public void logDeviceInfo() {
         super.logDeviceInfo();
@@ -288,7 +296,7 @@ public final class LinearPlayerFragment extends BasePlayerFragment implements St
 
     @Override
     public void releasePlayer() {
-        getBinding().setLoading(false);
+        getBinding().setSubtitlesVisible(false);
         // Drops the pending delayed stop and any running fade from onSessionExpired so neither
         // acts on a released player.
         this.handler.removeCallbacksAndMessages(null);
@@ -301,7 +309,7 @@ public final class LinearPlayerFragment extends BasePlayerFragment implements St
             if (nowPlayingPresenter == null) {
                 throw null;
             }
-            nowPlayingPresenter.stopLoading();
+            nowPlayingPresenter.cancelPending();
         }
         super.releasePlayer();
     }
@@ -378,7 +386,7 @@ public final class LinearPlayerFragment extends BasePlayerFragment implements St
             if (presenter2 == null) {
                 throw null;
             }
-            presenter2.selectChannel(pendingStationId, new LinearPlayerStateListener(this));
+            presenter2.selectChannel(pendingStationId, new PlaybackStateHandler(this));
             this.pendingStationId = null;
         }
         else {
@@ -507,7 +515,7 @@ public final class LinearPlayerFragment extends BasePlayerFragment implements St
         this.resumeOnStart = false;
         // The live-tile attribute is added only outside the home player.
         if (!this.isHomePlayer()) {
-            this.getSessionTracker().addAttributes(MapsKt.mapOf(TuplesKt.to("liveTile", "False")));
+            this.getSessionTracker().onExtras(MapsKt.mapOf(TuplesKt.to("liveTile", "False")));
         }
         this.startPlayback();
     }
@@ -624,7 +632,7 @@ public final class LinearPlayerFragment extends BasePlayerFragment implements St
             if (presenter == null) {
                 throw null;
             }
-            presenter.stopLoading();
+            presenter.cancelPending();
         }
         final NowPlayingPresenter presenter2 = this.presenter;
         if (presenter2 == null) {
@@ -639,7 +647,7 @@ public final class LinearPlayerFragment extends BasePlayerFragment implements St
             if (presenter == null) {
                 throw null;
             }
-            presenter.fetchPrograms(s, new PlaybackResultHandler(this), new PlaybackStateHandler(this));
+            presenter.fetchPrograms(s, new PlaybackResultHandler(this), new PlayerEventHandler(this));
         }
     }
 
@@ -683,14 +691,14 @@ public final class LinearPlayerFragment extends BasePlayerFragment implements St
 
     /**
      * Before the player has a track selector, the flag is only stored. onSurfaceReady passes it
-     * back in here once the surface is ready, so the suspension reaches the player controls.
+     * back in here once the surface is ready, so the player is paused or resumed by it.
      */
     public final void deferPlayback(final boolean deferred) {
         if (this.getTrackSelector() == null) {
             this.deferred = deferred;
             return;
         }
-        this.getPlayerControls().setPlaybackSuspended(deferred);
+        super.setPlaybackActive(!deferred);
     }
 
     @Override
@@ -811,7 +819,7 @@ public final class LinearPlayerFragment extends BasePlayerFragment implements St
         if (context == null) {
             throw new IllegalStateException("onCreateView called without valid context");
         }
-        this.playerView2 = new LinearPlayerOverlay(context, this.getComponent().getDependencies(), this);
+        this.playerView2 = new LinearPlayerOverlay(context, this, this);
         final View onCreateView = super.onCreateView(layoutInflater, viewGroup, bundle);
         // The presenter and the overlay attach need the binding built by super.onCreateView, so
         // they come after it.
@@ -887,7 +895,7 @@ public final class LinearPlayerFragment extends BasePlayerFragment implements St
             if (presenter == null) {
                 throw null;
             }
-            presenter.selectChannel(searchText, new PlayerEventHandler(this));
+            presenter.selectChannel(searchText, new PlaybackResultHandler(this));
         }
         LinearPlayerOverlay p = this.playerView2;
         if (p == null) {
@@ -919,7 +927,7 @@ public final class LinearPlayerFragment extends BasePlayerFragment implements St
                     .append(station != null ? station.getTitle() : null).toString(), Boolean.valueOf(true), null, null, null, null, null,
                     station, 0, 124, null);
             track.setListing(listing);
-            this.getSessionTracker().track(track);
+            this.getSessionTracker().onListingUpdated(track);
         }
     }
 
@@ -936,7 +944,7 @@ public final class LinearPlayerFragment extends BasePlayerFragment implements St
         if (currentEvent != null) {
             track.setListing(currentEvent);
         }
-        this.getSessionTracker().track(track);
+        this.getSessionTracker().onListingUpdated(track);
     }
 
     @Override
@@ -972,7 +980,7 @@ public final class LinearPlayerFragment extends BasePlayerFragment implements St
             }
             trackingHelper.setCriteria(station);
         }
-        this.getSessionTracker().sendEvent(playerSurfaceView.getPlayer(), 1);
+        this.getSessionTracker().onFailure(playerSurfaceView.getPlayer(), 1);
         // Applies a deferral requested before the player existed.
         this.deferPlayback(this.deferred);
     }
@@ -992,7 +1000,7 @@ public final class LinearPlayerFragment extends BasePlayerFragment implements St
                 if (presenter == null) {
                     throw null;
                 }
-                presenter.stopLoading();
+                presenter.cancelPending();
             }
         }
     }
@@ -1018,7 +1026,7 @@ public final class LinearPlayerFragment extends BasePlayerFragment implements St
                 throw null;
             }
             final Listing currentEvent = presenter.getCurrentEvent();
-            ThumbsPlaybackCache.clearStreamsAndFetch$default(analyticsTracker, null, currentEvent != null ? currentEvent.getId() : listingId, null, null, null, null, null, 101, null).subscribe(new ErrorLogAction(this)).observeOn(Markers.mainThread());
+            ThumbsPlaybackCache.clearStreamsAndFetchDefaults(analyticsTracker, null, currentEvent != null ? currentEvent.getListingId() : listingId, null, null, null, null, null, 101, null).onError(new ErrorLogAction(this)).observeOn(Markers.getSecond());
         }
         final LicenseManager playbackManager = this.getPlaybackManager();
         if (playbackManager != null) {
@@ -1068,7 +1076,7 @@ public final class LinearPlayerFragment extends BasePlayerFragment implements St
         }
         LinearPlayerOverlay.showTitle$default(playerView2, false, null, null, 6, null);
         this.playerState = 0;
-        final Video video = DashUtils.getVideo(station);
+        final Video video = DashUtils.findDashRepresentation(station);
         // A station with no video or no streaming URL shows a stream error instead of starting
         // playback.
         if ((video != null ? video.getStreamingUrl() : null) == null) {
@@ -1089,13 +1097,21 @@ public final class LinearPlayerFragment extends BasePlayerFragment implements St
         presenter2.setPendingUrl(station.getStationId());
         // The old session is reset before the new station is reported, so the station metadata
         // goes to a fresh session.
-        if (this.getSessionTracker().isActive()) {
-            this.getSessionTracker().reset();
+        if (this.getSessionTracker().isLoaded()) {
+            this.getSessionTracker().onReset();
         }
         this.reportStationStart(station);
         BasePlayerFragment.playVideo$default(this,
                 new PlaybackParams2(video.getContentLocator(), video.getStreamingUrl(), null, null, Intrinsics.areEqual(settings2.getFixMultiPeriodDash(), Boolean.valueOf(true))),
                 new SupportedDrmConfig(true, true), true, false, false, 16, null);
+    }
+
+    /**
+     * The overlay asks for the options of the listing it shows.
+     */
+    @Override
+    public void setEventListener(final Listing listing) {
+        showMoreOptions(listing);
     }
 
     @Override

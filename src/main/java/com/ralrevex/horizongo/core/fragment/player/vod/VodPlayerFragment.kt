@@ -464,8 +464,8 @@ override fun isFocusable2(): Boolean {
             // last, so the old presenter stays reachable until the new one is wired.
             this.asset?.let(presenters::release)
 
-            val presenter = attachPresenter(ProviderPlayerPresenter(it, ListingAndRecordingReference(this), OnStreamsRef(this),
-                    OnNotEntitledRef(this), vodControls))
+            val presenter = attachPresenter(ProviderPlayerPresenter(it, ListingAndRecordingReference(this) as (Listing, Recording) -> Unit,
+                    OnStreamsRef(this) as (StreamSource, Boolean, PlayerPermissions, Settings2) -> Unit, OnNotEntitledRef(this) as (String) -> Unit, vodControls))
             presenter.inject(context!!)
             presenter.initWithRecording(
                 viewLifecycleOwner,
@@ -499,8 +499,9 @@ override fun isFocusable2(): Boolean {
             // in asset.
             this.asset?.let(presenters::release)
 
-            val presenter = attachPresenter(EntitledPlayerPresenter(it, ListingLoadedReference(this), OnStreamsListener(this),
-                    NotEntitledReference(this), ReplayNotEntitledRef(this), vodControls, fromStart))
+            val presenter = attachPresenter(EntitledPlayerPresenter(it, ListingLoadedReference(this) as (Listing) -> Unit,
+                    OnStreamsListener(this) as (StreamSource, Boolean, PlayerPermissions, Settings2) -> Unit, NotEntitledReference(this) as (String) -> Unit,
+                    ReplayNotEntitledRef(this) as () -> Unit, vodControls, fromStart))
             presenter.inject(context!!)
             presenter.prepareSource(
                 context!!,
@@ -739,10 +740,10 @@ override fun isFocusable2(): Boolean {
 
         val presenter = attachPresenter(RecordingPlayerPresenter(
                 requireContext(),
-                OnMediaItemLoadedRef(this),
+                OnMediaItemLoadedRef(this) as (MediaItem) -> Unit,
                 positionExpired,
-                StreamsReference(this),
-                NotEntitledCallback(this),
+                StreamsReference(this) as (StreamSource, Boolean, PlayerPermissions, Settings2) -> Unit,
+                NotEntitledCallback(this) as (String) -> Unit,
                 vodControls))
         presenter.inject(context!!)
         presenter.prepareSource(
@@ -808,7 +809,7 @@ override fun isFocusable2(): Boolean {
 
         // Cancel before scheduling so only one "vodEndTicker" task is queued per surface release.
         ticker.cancel("vodEndTicker")
-        ticker.schedule("vodEndTicker", 1000, TickerUpdateReference(this))
+        ticker.schedule("vodEndTicker", 1000, TickerUpdateReference(this) as () -> Unit)
 
         updateResumePosition()
 

@@ -159,9 +159,9 @@ public final class DetailActionButtonView extends HorizonLinearLayout implements
     public final void bindButtons(DetailViewModel2 viewModel) {
         // The current list is drawn first, then the callback is handed over, so the row shows data
         // before any change notice arrives.
-        renderButtons((Collection) viewModel.getActionButtons().get());
-        viewModel.getActionButtons().removeOnPropertyChangedCallback(this.buttonsChangedCallback);
-        viewModel.getActionButtons().addOnPropertyChangedCallback(this.buttonsChangedCallback);
+        renderButtons((Collection) viewModel.getActionButtonsLive().get());
+        viewModel.getActionButtonsLive().removeOnPropertyChangedCallback(this.buttonsChangedCallback);
+        viewModel.getActionButtonsLive().addOnPropertyChangedCallback(this.buttonsChangedCallback);
     }
 
     public final void bindButtons(DetailActionsViewModel viewModel) {
