@@ -263,8 +263,8 @@ public final class Bookmark {
             if (listing != null) {
                 Long offset = this.offset;
                 if (offset != null) {
-                    VodActivity.IntentFactory factory = VodActivity.Companion;
-                    return VodActivity.IntentFactory.createListingIntent$default(factory, context, listing, false, offset.longValue(), false, 16, (Object) null);
+                    VodActivity.Companion factory = VodActivity.Companion;
+                    return factory.createListingIntent(context, listing, false, offset.longValue(), false);
                 }
             }
 
@@ -273,7 +273,7 @@ public final class Bookmark {
             long defaultOffset = -1L;
             if (this.mediaItem != null) {
                 if (this.mediaItem.getMediaGroupId() == null) {
-                    VodActivity.IntentFactory factory = VodActivity.Companion;
+                    VodActivity.Companion factory = VodActivity.Companion;
                     String id = this.mediaItem.getId();
                     if (id == null) {
                         id = this.mediaItemId;
@@ -284,17 +284,17 @@ public final class Bookmark {
                     }
 
                     Long offset = this.offset;
-                    intent = VodActivity.IntentFactory.createMediaItemIntent$default(factory, context, id, null,
-                            offset != null ? offset.longValue() : defaultOffset, false, false, 48, (Object) null);
+                    intent = factory.createMediaItemIntent(context, id, null,
+                            offset != null ? offset.longValue() : defaultOffset, false, false);
                 } else {
-                    VodActivity.IntentFactory factory = VodActivity.Companion;
+                    VodActivity.Companion factory = VodActivity.Companion;
                     // The group route uses the stored mediaItemId, not mediaItem.getId(), and does
                     // not null-check it.
                     String itemId = this.mediaItemId;
                     String groupId = this.mediaItem.getMediaGroupId();
                     Long offset = this.offset;
-                    intent = VodActivity.IntentFactory.createMediaGroupItemIntent$default(factory, context, itemId, groupId,
-                            offset != null ? offset.longValue() : defaultOffset, false, 16, (Object) null);
+                    intent = factory.createMediaGroupItemIntent(context, itemId, groupId,
+                            offset != null ? offset.longValue() : defaultOffset, false);
                 }
             } else {
                 MostRelevantEpisode episode = this.recording;
@@ -304,7 +304,7 @@ public final class Bookmark {
                     throw new IllegalStateException("either listing or mediaItem should exist");
                 }
 
-                VodActivity.IntentFactory factory = VodActivity.Companion;
+                VodActivity.Companion factory = VodActivity.Companion;
                 String id = episode.getId();
                 if (id == null) {
                     Intrinsics.throwNpe();

@@ -143,7 +143,7 @@ public final class BookmarkInfo {
                 if(offset != null){
                     long offsetValue = offset;
                     String playState = bookmark.getPlayState();
-                    boolean completed = bookmark.isCompleted();
+                    boolean completed = bookmark.getCompleted();
                     Boolean watched = bookmark.getWatched();
                     String viewingState = bookmark.getViewingState();
                     // Offset divided by the scaled duration, e.g. 30000 / 120000 gives 0.25. A

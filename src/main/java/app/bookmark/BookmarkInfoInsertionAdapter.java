@@ -16,10 +16,10 @@ public class BookmarkInfoInsertionAdapter extends EntityInsertionAdapter<Bookmar
      */
     @Override
     public void bind(SupportSQLiteStatement statement, BookmarkInfo info) {
-        if (info.getBookmarkId() == null) {
+        if (info.getId() == null) {
             statement.bindNull(1);
         } else {
-            statement.bindString(1, info.getBookmarkId());
+            statement.bindString(1, info.getId());
         }
 
         statement.bindLong(2, info.getOffset());

@@ -2,7 +2,13 @@ package app.bookmarks;
 
 import app.bookmark.Bookmark;
 import app.bookmark.BookmarkDao;
+import app.bookmark.BookmarkFeed;
+import app.bookmark.DeleteBookmarkRequest;
 import app.content.mapping.MediaRepository;
+import app.continuewatching2.BookmarksFetchRunnable;
+import app.continuewatching2.ContinueWatchingRepository;
+import app.continuewatching2.FallbackCacheClearLambda;
+import app.continuewatching2.FallbackResetStoreFlagLambda;
 import app.launcher.integration.HomeScreenIntegrator;
 import app.login.session.SessionManager;
 import app.net.response.MiscUtils;
@@ -16,8 +22,10 @@ import com.elrodor.architecture.arch.ConcreteMutableObservableFuture;
 import com.ralrevex.horizongo.core.webservice.BookmarksService;
 import com.squareup.moshi.Moshi;
 import kotlin.Unit;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -27,7 +35,7 @@ import java.util.concurrent.Executors;
  * executor. Continue-watching updates run on a private single-thread executor, so they never
  * overlap.
  */
-public final class BookmarksRepository extends CachedRepository implements BookmarkSource {
+public final class BookmarksRepository extends CachedRepository implements BookmarkSource, ContinueWatchingRepository {
     public final ThumbsPlaybackCache localStore;
     public final MediaRepository remoteStore;
     public final SessionManager sessionSource;
@@ -134,6 +142,43 @@ public final class BookmarksRepository extends CachedRepository implements Bookm
         // Starts a fresh thread on each call instead of using either executor.
         new Thread(new RefreshBookmarksTask(future, this)).start();
         return future;
+    }
+
+    /**
+     * Continue-watching from the bookmarks service, used when no microservice URL is set. The
+     * limit is not sent, as in ContinueWatchingRepositoryImpl.
+     */
+    @Override
+    public ObservableFuture<BookmarkFeed> getContinueWatching(int limit, Map<String, String> params, boolean clearCache) {
+        if (this.sessionSource.isAnonymous()) {
+            return ObservableFuture.Companion.of(new BookmarkFeed(kotlin.collections.CollectionsKt.emptyList()));
+        }
+        ConcreteMutableObservableFuture<BookmarkFeed> future = new ConcreteMutableObservableFuture<>();
+        this.executor.execute(new BookmarksFetchRunnable(future, this, params, new WrappedIOException()));
+        return future.onSuccess(new FallbackCacheClearLambda(this, clearCache));
+    }
+
+    @Override
+    public ObservableFuture<Unit> removeBookmarks(List<Bookmark> bookmarks) {
+        if (this.sessionSource.isAnonymous()) {
+            return ObservableFuture.Companion.error(new IllegalStateException("Cannot remove bookmark: you're anonymous"));
+        }
+        List<String> ids = new ArrayList<>();
+        for (Bookmark bookmark : bookmarks) {
+            if (bookmark.getContentId() != null) {
+                ids.add(bookmark.getContentId());
+            }
+        }
+        return this.createRequest(Unit.class, this.bookmarksService.deleteBookmarks(new DeleteBookmarkRequest(ids, null, null, null)), null, null)
+                .onSuccess(new FallbackResetStoreFlagLambda(this));
+    }
+
+    @Override
+    public BookmarkFeed getContinueWatchingBlocking() {
+        if (this.sessionSource.isAnonymous()) {
+            return new BookmarkFeed(kotlin.collections.CollectionsKt.emptyList());
+        }
+        return this.getContinueWatching(2, new LinkedHashMap<>(), false).get(30000L);
     }
 
     public BookmarksRepository(BookmarksService bookmarksService,

@@ -15,14 +15,14 @@ public final class SearchActionCallback implements PosterLaneAdapter.ItemClickLi
     }
 
     @Override
-    public void onLaneClicked(String laneId, String laneTitle) {
+    public void onAction(String laneId, String laneTitle) {
         // Passes the lane's own id and title, with a null genre, unlike the category lane handler.
         BrowseController.getNavigator(this.controller).onViewAllClicked(laneId, laneTitle, null);
     }
 
     @Override
-    public void onItemClicked(ChannelStreamItem item, boolean findBingeWatchingEpisode) {
-        BrowseController.getNavigator(this.controller).playMedia(item, findBingeWatchingEpisode);
+    public void onItemSelected(ChannelStreamItem item, boolean findBingeWatchingEpisode) {
+        BrowseController.getNavigator(this.controller).onItemClicked(item, findBingeWatchingEpisode);
     }
 
 }

@@ -17,12 +17,12 @@ public final class SearchPosterClickListener implements ContentActionListener<Re
     }
 
     @Override
-    public void openFeed(String id, String name) {
+    public void onAction(String id, String name) {
         this.navigator.openFeed(id, name);
     }
 
     @Override
-    public void onRecordingClicked(RecordingPosterViewModel viewModel, boolean findBingeWatchingEpisode) {
+    public void onItemSelected(RecordingPosterViewModel viewModel, boolean findBingeWatchingEpisode) {
         // A null type does nothing.
         String type = viewModel.getRecording().getType();
         if (type != null) {
@@ -36,7 +36,7 @@ public final class SearchPosterClickListener implements ContentActionListener<Re
                 case -902265784:
                     if (type.equals("single")) {
                         // Single recordings go straight to playback.
-                        Navigator.contextOf(this.navigator).startActivity(VodActivity.Companion.createIntent$default(VodActivity.Companion, Navigator.contextOf(this.navigator), viewModel.getRecording(), 0L, 4, null));
+                        Navigator.contextOf(this.navigator).startActivity(VodActivity.Companion.createRecordingIntent(Navigator.contextOf(this.navigator), viewModel.getRecording(), -1L));
                         return;
                     }
                     return;

@@ -20,18 +20,18 @@ public final class SearchRequestCallback implements PosterLaneAdapter.ItemClickL
     }
 
     @Override
-    public void onLaneClicked(String laneId, String laneTitle) {
+    public void onAction(String laneId, String laneTitle) {
         PosterLaneAdapter.ItemActionListener listener = BrowseController.getNavigator(this.controller);
         GenreViewModel genre = new GenreViewModel(this.category.getCategoryId(), this.category.getTitle());
         String id = BrowseController.getSettings(this.controller).getId();
-        String name = BrowseController.getSettings(this.controller).getName();
+        String name = BrowseController.getSettings(this.controller).getTitle();
 
         // A null settings name is passed as an empty string.
         listener.onViewAllClicked(id, name == null ? "" : name, genre);
     }
 
     @Override
-    public void onItemClicked(ChannelStreamItem item, boolean findBingeWatchingEpisode) {
-        BrowseController.getNavigator(this.controller).playMedia(item, findBingeWatchingEpisode);
+    public void onItemSelected(ChannelStreamItem item, boolean findBingeWatchingEpisode) {
+        BrowseController.getNavigator(this.controller).onItemClicked(item, findBingeWatchingEpisode);
     }
 }

@@ -141,7 +141,7 @@ class ChannelRepository constructor(private val context: Context,
         return createRequest(Unit::class.java, frequencyService.removeFavoriteChannel(channelId), null, null)
     }
 
-    fun getChannelVideos(country: String, categoryId: String, offset: String? = null, itemCount: Int = 100, sort: String = ""): ObservableFuture<FrequencyPagingVideoFeed> {
+    @JvmOverloads fun getChannelVideos(country: String, categoryId: String, offset: String? = null, itemCount: Int = 100, sort: String = ""): ObservableFuture<FrequencyPagingVideoFeed> {
         return fetchCachedByRequest("channel_videos", FrequencyPagingVideoFeed::class.java,
                 frequencyService.getChannelVideos(buildUrl("/channels/$categoryId/videos", country, "media_type=h264",
                         if (offset != null) "page_offset=" + offset else "",

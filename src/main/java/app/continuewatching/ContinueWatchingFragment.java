@@ -75,8 +75,8 @@ public final class ContinueWatchingFragment extends FocusFragment {
         // The loader's limit is the maxItems argument, the same limit passed to the edit screen in
         // onMenuItemSelected.
         PagedLoader viewModel = new PagedLoader(repository, this.getMaxItems());
-        // bindViewModel receives the loader before it is stored in the field.
-        this.bindViewModel(viewModel);
+        // track receives the loader before it is stored in the field.
+        this.track(viewModel);
         this.viewModel = viewModel;
         PagedLoader viewModel2 = this.viewModel;
         if (viewModel2 == null) {
@@ -201,8 +201,8 @@ public final class ContinueWatchingFragment extends FocusFragment {
         if (pagedLoader == null) {
             throw null;
         }
-        // The loader is attached before refocusIfNeeded runs.
-        pagedLoader.attach(getLifecycleOwner());
+        // The loader loads before refocusIfNeeded runs.
+        pagedLoader.load(getLifecycleOwner());
         refocusIfNeeded();
     }
 
@@ -236,7 +236,7 @@ public final class ContinueWatchingFragment extends FocusFragment {
             throw null;
         }
         // The adapter handles the menu, and the method always reports true.
-        adapter2.handleMenu();
+        adapter2.isPlaying();
         return true;
     }
 
@@ -247,7 +247,7 @@ public final class ContinueWatchingFragment extends FocusFragment {
     public final void onMenuItemSelected(int i) {
         Context context = this.getContext();
         if (context != null && i == 2) {
-            startActivity(EditBookmarksActivity.Companion.createIntent(context, this.getMaxItems()));
+            startActivity(EditBookmarksActivity.companion.createIntent(context, this.getMaxItems()));
         }
     }
 

@@ -53,10 +53,10 @@ public final class ContinueWatchingTabsFragment extends BackHandlerFragment {
         switch (tab.getType()) {
             case 0:
                 // Creating a tab also records an analytics section for it.
-                SectionTracker.DefaultImpls.track(this.getSectionTracker(), AppSection.Companion.getAnalyticsKey(), AppSection.Companion.getSettings(), null, 4, null);
+                SectionTracker.SectionTrackerDefaults.updateLayoutSectionAndTrack(this.getSectionTracker(), AppSection.Companion.getSavedContent(), AppSection.Companion.getContinueWatching(), null, 4, null);
                 return kotlin.TuplesKt.to(new ContinueWatchingFragment(), "continue watching");
             case 1:
-                SectionTracker.DefaultImpls.track(this.getSectionTracker(), AppSection.Companion.getAnalyticsKey(), AppSection.Companion.getFeed(), null, 4, null);
+                SectionTracker.SectionTrackerDefaults.updateLayoutSectionAndTrack(this.getSectionTracker(), AppSection.Companion.getSavedContent(), AppSection.Companion.getWatchlist(), null, 4, null);
                 return kotlin.TuplesKt.to(new WatchlistFragment(), "watchlist");
             default:
                 throw new IllegalStateException("Unknown tab item (" + tab + ")");

@@ -37,12 +37,12 @@ public final class BookmarksFetchRunnable implements Runnable {
         try {
             final ConcreteMutableObservableFuture future = this.future;
             // Waits at most 5000 for the prefetch before continuing.
-            BookmarksRepository.getContinueWatchingRepository(this.repository).prefetch().block(5000L);
+            BookmarksRepository.getLocalStore(this.repository).getReady().block(5000L);
             List<StationExclusion> list;
             // A failure or timeout reading exclusions is treated as no exclusions, so the fetch
             // still goes on.
             try {
-                list = (List<StationExclusion>) BookmarksRepository.getCache(this.repository).getAllBookmarks().get(30000L);
+                list = (List<StationExclusion>) BookmarksRepository.getLocalStore(this.repository).cache.getChannelExclusions().get(30000L);
             }
             catch (Throwable t) {
                 list = null;

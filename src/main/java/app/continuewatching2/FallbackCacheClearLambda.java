@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * BookmarksRepository counterpart of CacheClearOnSuccessLambda. It refreshes watch-next through
- * the profile cache only when clearCache is set.
+ * the watching store only when clearCache is set.
  */
 public final class FallbackCacheClearLambda extends Lambda implements Function1 {
     public final boolean clearCache;
@@ -18,7 +18,7 @@ public final class FallbackCacheClearLambda extends Lambda implements Function1 
     public final void clearCacheIfRequested(final BookmarkFeed p0) {
         // The feed is ignored. With clearCache false this does nothing.
         if (this.clearCache) {
-            BookmarksRepository.getProfileCache(this.repository).refreshWatchNext();
+            BookmarksRepository.getWatchingStore(this.repository).refreshWatchNext();
         }
     }
 

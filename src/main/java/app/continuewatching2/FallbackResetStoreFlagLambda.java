@@ -7,13 +7,13 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * BookmarksRepository counterpart of ResetStoreFlagLambda. It calls updateBookmarks(false) on the
- * bookmark cache.
+ * repository itself.
  */
 public final class FallbackResetStoreFlagLambda extends Lambda implements Function1 {
     public final BookmarksRepository repository;
 
     public final void resetStoreFlag(final Unit unit) {
-        BookmarksRepository.getBookmarkCache(this.repository).updateBookmarks(false);
+        this.repository.updateBookmarks(false);
     }
 
     @Override

@@ -1904,6 +1904,7 @@ public final class AppComponent2 implements AppComponent {
 
     @Override
     public void inject(SearchViewModel object) {
+        app.catalog.search.ViewModelInjector.injectSearchRepository(object, searchViewModelProvider.get());
         app.catalog.search.ViewModelInjector.injectConfigStore(object, settingsCacheProvider.get());
         app.catalog.search.ViewModelInjector.injectDataSource(object, channelRepositoryProvider.get());
         app.catalog.search.ViewModelInjector.injectSessionManager(object, sessionManagerProvider.get());

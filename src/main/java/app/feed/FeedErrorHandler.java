@@ -34,7 +34,7 @@ public final class FeedErrorHandler
     if (ThrowableUtils.isNetworkError(paramThrowable)) {
       // The error screen gets a new UnknownHostException, not the original throwable. Errors that
       // are not network errors are only logged.
-      BaseApplication.Companion.startActivityInContext(activity, GenericErrorActivity.IntentBuilder.createIntent(GenericErrorActivity.Companion, activity, null, null, new UnknownHostException("<No internet>"), 6, null));
+      BaseApplication.Companion.startActivityInContext(activity, GenericErrorActivity.IntentBuilder.createIntent$default(GenericErrorActivity.Companion, activity, null, null, new UnknownHostException("<No internet>"), 6, null));
     }
   }
   

@@ -33,11 +33,11 @@ public final class FeedLoadAction
     // Set before setup so that the flag is already in place when the selection helper is
     // configured.
     FeedGridActivity.setSkipCollate(activity, true);
-    FeedGridActivity.getSelectionHelper(activity).setup(FeedGridActivity.getFeedId(activity), null, null, FeedGridActivity.getSecondaryKey(activity), FeedGridActivity.getPrimaryKey(activity), FeedGridActivity.getBinding(activity).filterBar.filterList, FeedGridActivity.getSelectionListener(activity), activity);
+    FeedGridActivity.getSelectionHelper(activity).bindPosterGrid(FeedGridActivity.getFeedId(activity), null, null, FeedGridActivity.getSecondaryKey(activity), FeedGridActivity.getPrimaryKey(activity), FeedGridActivity.getBinding(activity).actions.recyclerView, FeedGridActivity.getSelectionListener(activity), activity);
     // Must come after setup, because the selection is read back from the helper that setup just
     // configured.
-    FeedGridActivity.getBinding(activity).filterBar.setSelection(FeedGridActivity.getSelectionHelper(activity).getSelection());
+    FeedGridActivity.getBinding(activity).actions.setViewModel(FeedGridActivity.getSelectionHelper(activity).getPageState());
     // The loading state is cleared only after the selection has been applied.
-    FeedGridActivity.getBinding(activity).filterBar.setLoading(false);
+    FeedGridActivity.getBinding(activity).actions.setLoading(false);
   }
 }

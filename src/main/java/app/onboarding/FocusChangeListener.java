@@ -17,9 +17,9 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
         // The adapter is fetched again on each change, not cached here.
         LaneAdapter laneAdapter = OnboardingFlowActivity.getLaneAdapter(activity);
         if (hasFocus) {
-            laneAdapter.onFocusGained();
+            laneAdapter.allowsSeek();
         } else {
-            laneAdapter.onFocusLost();
+            laneAdapter.allowsCasting();
         }
     }
 

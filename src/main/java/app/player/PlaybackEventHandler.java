@@ -22,7 +22,7 @@ public final class PlaybackEventHandler extends Lambda implements Function1 {
 
     public final void onPlaybackEvent(Channel params) {
         // Only the channel's id is passed on. The fragment receives no other channel data.
-        LinearPlayerActivity.getFragment(activity).setChannelId(params.getId());
+        activity.getFragment().playStationIfAllowed(params.getId());
     }
 
     public PlaybackEventHandler(LinearPlayerActivity activity) {

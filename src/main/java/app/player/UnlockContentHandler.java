@@ -21,8 +21,8 @@ public final class UnlockContentHandler extends Lambda implements Function1 {
     }
 
     public final void onUnlockSuccess(WebSession webSession) {
-        // Focus tracking is cleared before finishing.
-        this.activity.getFocusTracker().clear();
+        // The unlocked session's parental state is applied before finishing.
+        this.activity.getFocusTracker().applyState(webSession);
         // -1 is Activity.RESULT_OK, which tells the launching screen the unlock succeeded.
         this.activity.setResult(-1);
         this.activity.finish();

@@ -10,8 +10,8 @@ public final class VodResumeRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        VodActivity.presenterOf(this.activity).setReady(true);
-        if (VodActivity.presenterOf(this.activity).getMuted()) {
+        this.activity.getContentSource().setReady(true);
+        if (this.activity.getContentSource().getMuted()) {
             this.activity.onPlaybackFinished();
         }
     }

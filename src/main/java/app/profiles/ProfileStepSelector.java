@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Lambda;
  * Shows the create or edit profile screen that matches each ProfileWizardStep it receives. It keeps no
  * state of its own beyond the activity.
  */
-public final class ProfileStepSelector extends Lambda implements Function1<ProfileWizardStep, Unit> {
+public final class ProfileStepSelector extends Lambda implements Function1 {
     public final CreateOrEditProfileActivity activity;
 
     /**
@@ -70,7 +70,7 @@ public final class ProfileStepSelector extends Lambda implements Function1<Profi
         // The step goes along with the fragment. Every listed case builds a new fragment instance
         // on each call.
         if (fragment != null) {
-            CreateOrEditProfileActivity.forwardShowFragment(this.activity, fragment, step);
+            CreateOrEditProfileActivity.access$showFragment(this.activity, fragment, step);
         }
     }
 

@@ -21,7 +21,7 @@ public final class PopularSearchNameExtractor extends Lambda<List<? extends Stri
 		// one name per entry, in response order.
 		ArrayList<String> names = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entries, 10));
 		for (PopularSearchResponseEntry entry : entries) {
-			names.add(entry.getContent().getName());
+			names.add(entry.getContent().getTitle());
 		}
 		return names;
 	}

@@ -59,7 +59,7 @@ public final class SearchLegacyRequest extends Lambda implements Function1 {
 						includeAdult, adultFilter),
 				SearchResults.class, SearchViewModel.getMoshi(owner), SearchViewModel.getConfig(owner),
 				new WrappedIOException(), false, null,
-				new SearchResultDeduplicator(stationExclusions, settings), 48, null);
+				new SearchResultDeduplicator(stationExclusions, settings));
 	}
 
 	@Override public Object invoke(Object o) {

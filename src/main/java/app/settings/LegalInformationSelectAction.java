@@ -21,9 +21,9 @@ public final class LegalInformationSelectAction extends Lambda implements Functi
      */
     public final void invoke(int position) {
         if (position == 0) {
-            LegalInformationActivity.getPresenter(activity).onPrivacySelected();
+            LegalInformationActivity.getPresenter(activity).publishTitle();
         } else if (position == 1) {
-            LegalInformationActivity.getPresenter(activity).onTermsSelected();
+            LegalInformationActivity.getPresenter(activity).publishDescription();
         }
 
         // Runs for every position, so each selection starts at the top.

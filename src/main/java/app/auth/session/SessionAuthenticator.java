@@ -130,7 +130,7 @@ public final class SessionAuthenticator implements TokenProvider {
         // The session is cleared before each login attempt.
         client.clearSession();
         try {
-            WebSession session = SessionManager.loginWithDefaults$default(client, new Credentials(username, null, refreshToken, null, 8, null), false, 2, null);
+            WebSession session = client.login(new Credentials(username, null, refreshToken, null, 8, null), true);
             this.settings.setProfile(session);
             HeaderInterceptor.addHeader(originalRequest, "Refreshed using refresh token");
             // Re-read from settings so the cache mirrors settings after a successful login.
@@ -170,7 +170,7 @@ public final class SessionAuthenticator implements TokenProvider {
         SessionManager client = this.loginClientProvider.get();
         client.clearSession();
         try {
-            WebSession session = SessionManager.loginWithDefaults$default(client, new Credentials(username, password, null, null, 8, null), false, 2, null);
+            WebSession session = client.login(new Credentials(username, password, null, null, 8, null), true);
             this.settings.setProfile(session);
             HeaderInterceptor.addHeader(originalRequest, "Refreshed using username/password");
             this.cachedToken = this.settings.getProfileName();

@@ -59,7 +59,7 @@ public class CatalogJsonAdapter extends JsonAdapterBase<Catalog> {
         writer.value(value.getUpdated());
 
         writer.name("expires");
-        writer.value(value.getExpires());
+        writer.value(value.getTimestamp());
 
         writer.endObject();
     }

@@ -20,7 +20,7 @@ public final class FetchFunction extends Lambda<ObservableFuture<Pair<? extends 
 
     @Override
     public final ObservableFuture invoke(FrequencySession it) {
-        return ObservableFuture.Companion.a(this.parent.viewModel.getFeatureFlags().getFrequencyChannels(this.parent.query), this.parent.viewModel.getFeatureFlags().getFrequencyVideos(this.parent.query));
+        return ObservableFuture.Companion.zip(this.parent.viewModel.getFeatureFlags().searchChannels(this.parent.query), this.parent.viewModel.getFeatureFlags().searchVideos(this.parent.query));
     }
 
     public final SessionFetchFunction parent;

@@ -34,7 +34,7 @@ public final class ModelMapper extends Lambda<ChannelIdItem> implements Function
         List<Image> images;
         ImageUrl image;
         if (station != null && (images = station.getImages()) != null) {
-            image = ImageUrlsKt.findImageFromMedia(images, Image.Companion.defaultKeys());
+            image = ImageUrlsKt.findImageFromMedia(images, Image.Companion.getLogoKeys());
         } else {
             image = null;
         }

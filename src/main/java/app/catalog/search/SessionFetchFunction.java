@@ -17,8 +17,8 @@ public final class SessionFetchFunction extends Lambda<ObservableFuture<Pair<? e
     @Override
     public final ObservableFuture invoke(SessionPermissions permissions) {
 
-        if (permissions.getBestOfWebEnabled()) {
-            return this.viewModel.getFeatureFlags().getFrequencySession().flatMap(new FetchFunction(this));
+        if (permissions.isBestOfWebEnabled()) {
+            return this.viewModel.getFeatureFlags().getAccessToken().flatMap(new FetchFunction(this));
         }
         return ObservableFuture.Companion.of(new Pair<>(kotlin.collections.CollectionsKt.emptyList(), kotlin.collections.CollectionsKt.emptyList()));
     }

@@ -16,7 +16,7 @@ public final class SourceSelector extends Lambda<ObservableFuture<List<? extends
 
         boolean canPaginate = settings2.getOespVersion() == 3;
         this.viewModel.getCanPaginate().set(canPaginate);
-        return canPaginate ? this.viewModel.getSearchRepository().getFilteredRecentSearches() : this.viewModel.getSearchRepository().getRecentSearches();
+        return canPaginate ? this.viewModel.getSearchRepository().getPopularSearches() : this.viewModel.getSearchRepository().getPopularSearchesLegacy();
     }
 
     public SourceSelector(SearchViewModel searchViewModel) {

@@ -13,7 +13,7 @@ public final class StateFlagHandler extends Lambda implements Function1 {
     public final void accept(Pair<Settings2, SessionPermissions> pair) {
         Settings2 settings = pair.component1();
         // This is true only when best-of-web is enabled and the settings report version 3.
-        boolean empty = (pair.component2().getBestOfWebEnabled() && settings.getOespVersion() == 3);
+        boolean empty = (pair.component2().isBestOfWebEnabled() && settings.getOespVersion() == 3);
         this.viewModel.getHasEmptyResults().set(empty);
         // The flag is stored before the callback runs, so the callback sees the updated view
         // model.

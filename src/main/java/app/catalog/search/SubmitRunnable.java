@@ -24,7 +24,7 @@ public final class SubmitRunnable implements Runnable {
     public final void run() {
         try {
             ConcreteMutableObservableFuture future = this.future;
-            this.owner.getSearchRepository().saveRecentSearch(this.query);
+            this.owner.getSearchRepository().addToSearchHistory(this.query);
             future.onResult(Unit.INSTANCE);
         } catch (Throwable e) {
             this.future.onResult(e);

@@ -4,7 +4,6 @@ import app.analytics.events.ErrorEvents;
 import app.jalreto.SettingsCache;
 import app.channels.ChannelRepository;
 import app.login.session.SessionManager;
-import app.search.SearchRepository;
 import app.timesync.TimeProvider;
 
 import java.util.concurrent.Executor;
@@ -16,7 +15,7 @@ import app.catalog.screens.search.SearchViewModel;
  */
 public final class ViewModelInjector {
 
-    public static void injectSearchRepository(SearchViewModel instance, SearchRepository searchRepository) {
+    public static void injectSearchRepository(SearchViewModel instance, app.search.SearchViewModel searchRepository) {
         instance.searchRepository = searchRepository;
     }
 

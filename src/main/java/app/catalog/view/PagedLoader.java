@@ -56,7 +56,7 @@ public final class PagedLoader extends LifecycleItem {
         this.loading.set(false);
         this.refreshing.set(true);
         // Each call replaces loadJob, so only the latest request is kept for cancelling.
-        this.loadJob = ContinueWatchingRepository.DefaultImpls.getContinueWatching$default(this.repository, this.pageSize, new LinkedHashMap<>(), false, 4, null).onSuccess(new ValidItemsCallback(this))
+        this.loadJob = ContinueWatchingRepository.ContinueWatchingRepositoryDefaults.getContinueWatching(this.repository, this.pageSize, new LinkedHashMap<>(), false, 4, null).onSuccess(new ValidItemsCallback(this))
                 .onError(new LoadErrorHandler(this))
                 .observe(lifecycleOwner);
 

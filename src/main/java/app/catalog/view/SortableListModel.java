@@ -111,7 +111,7 @@ public final class SortableListModel extends LifecycleItem {
         }
         this.loading.set(true);
         WatchlistApi watchlistApi = this.repository;
-        this.loadJob = WatchlistApi.DefaultImpls.getWatchlist$default(watchlistApi, -1, G.c(TuplesKt.to("range", null)), false, 4, null).onSuccess(new ListUpdateHandler(this))
+        this.loadJob = WatchlistApi.DefaultImpls.getWatchListWithDefaults(watchlistApi, -1, G.c(TuplesKt.to("range", null)), false, 4, null).onSuccess(new ListUpdateHandler(this))
                 .onError(new ListErrorHandler(this))
                 .observe(lifecycleOwner);
 

@@ -695,10 +695,10 @@ public final class ChannelGuidePresenter extends LifecycleItem {
             }
         }
         if (imageUrl != null) {
-            Picasso.get().load(imageUrl.getUrl(0, 0)).fetch();
+            Picasso.get().load(imageUrl.buildUrl(0, 0)).fetch();
         }
         if (imageUrl2 != null) {
-            Picasso.get().load(imageUrl2.getUrl(0, 0)).fetch();
+            Picasso.get().load(imageUrl2.buildUrl(0, 0)).fetch();
         }
     }
 

@@ -108,6 +108,8 @@ class NowPlayingPresenter(private val context: Context) : LifecycleItem() {
         handler.removeCallbacksAndMessages(null)
         this.channelId = channelId
         resultCallback = callback
+        // The selected channel goes to the front of the user's last-watched list (the Live TV row).
+        LastWatchedSaver(this, channelId).run()
         if (isStarted) {
             if (channelList != null) {
                 loadProgramData()
@@ -150,7 +152,7 @@ class NowPlayingPresenter(private val context: Context) : LifecycleItem() {
         }
     }
 
-    private fun findSelectedChannel(): Station? {
+    fun findSelectedChannel(): Station? {
         // Only the first station schedule's station counts; null when there is no id, no list, no
         // matching channel or an empty schedule list.
         return channelId?.let { channelId ->

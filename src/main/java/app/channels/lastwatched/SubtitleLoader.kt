@@ -74,4 +74,13 @@ class SubtitleLoader(private val subtitleRepository: SettingsCache, private val 
      * joinPath("base", "t/1.jpg") and joinPath("base", "/t/1.jpg") both give "base/t/1.jpg".
      */
     private fun joinPath(parent: String, child: String) = if (child.startsWith('/')) parent + child else "$parent/$child"
+
+    companion object {
+        // PageLoadedHandler reaches the loader's private state through these.
+        @JvmStatic fun setScrubberDefinition(loader: SubtitleLoader, definition: CueThumbnailLookup?) {
+            loader.scrubberDefinition = definition
+        }
+
+        @JvmStatic fun getLastPosition(loader: SubtitleLoader) = loader.lastPosition
+    }
 }

@@ -4,7 +4,7 @@ import app.image.ImageUrl
 
 open class PosterViewModel(
   val channelId: String,
-  val item: ImageUrl,
+  val item: ImageUrl?,
   val title: String?,
   var selected: Boolean,
   var subtitle: String?,

@@ -29,7 +29,7 @@ public final class ErrorLoggingInterceptor implements Interceptor {
         Response proceed = chain.proceed(request);
         // 304 Not Modified is not reported as a failure.
         if (!proceed.isSuccessful() && proceed.code() != 304) {
-            this.reporterProvider.get().sendError("No service", new ApiException(proceed.body(), null, null, null, proceed, request));
+            this.reporterProvider.get().sendError("No service", new ApiException(proceed.message(), null, null, null, proceed, request));
         }
         return proceed;
     }

@@ -215,15 +215,15 @@ public final class ChannelLanesPresenter extends LifecycleItem {
             final FrequencyContentItem item,
             final boolean favourites) {
         (favourites
-                ? ChannelRepository.getVideoFeedPage(api, item.getUri(), FrequencyVideo.Companion.imageFormat(videoWidth), null, 4, null)
-                : ChannelRepository.getVideoFeed(api, item.getUri(), FrequencyVideo.Companion.imageFormat(videoWidth), null, null, 12, null))
+                ? api.getVideoFeedPage(item.getUri(), FrequencyVideo.Companion.imageFormat(videoWidth), null)
+                : api.getVideoFeed(item.getUri(), FrequencyVideo.Companion.imageFormat(videoWidth), null, null))
                 .onSuccess(new VideoGroupListHandler(this, lane, item))
                 .onError(new LaneErrorRefSeptenary(this))
                 .bind(loader);
     }
 
     public void loadChannelVideosLane(LifecycleOwner loader, final int lane, final FrequencyContentItem item) {
-        ChannelRepository.getChannelListUncached(api, item.getUri(), FrequencyChannel.Companion.channelVideosImageFormat(smallChannelWidth), null, 4, null)
+        api.getChannelListUncached(item.getUri(), FrequencyChannel.Companion.channelVideosImageFormat(smallChannelWidth), null)
                 .onSuccess(new ChannelListHandler(this, lane, item))
                 .onError(new LaneErrorRefTertiary(this))
                 .bind(loader);
@@ -233,7 +233,7 @@ public final class ChannelLanesPresenter extends LifecycleItem {
      * Loads the video management lane.
      */
     public void loadManagementLane(LifecycleOwner loader, final int lane, final FrequencyContentItem item) {
-        ChannelRepository.getVideoList(api, item.getUri(), FrequencyVideo.Companion.imageFormat(videoWidth), null, 4, null)
+        api.getVideoList(item.getUri(), FrequencyVideo.Companion.imageFormat(videoWidth), null)
                 .onSuccess(new VideoListHandler(this, lane, item))
                 .onError(new LaneErrorRefQuaternary(this))
                 .bind(loader);
@@ -243,7 +243,7 @@ public final class ChannelLanesPresenter extends LifecycleItem {
      * Loads the channels lane.
      */
     public void loadChannelsLane(LifecycleOwner loader, final int lane, final FrequencyContentItem item) {
-        ChannelRepository.getChannelList(api, item.getUri(), FrequencyChannel.Companion.channelImageFormat(smallChannelWidth), null, 4, null)
+        api.getChannelList(item.getUri(), FrequencyChannel.Companion.channelImageFormat(smallChannelWidth), null)
                 .onSuccess(new SmallChannelListHandler(this, lane, item))
                 .onError(new LaneErrorRefSecondary(this))
                 .bind(loader);
@@ -253,7 +253,7 @@ public final class ChannelLanesPresenter extends LifecycleItem {
      * Loads the categories lane.
      */
     public void loadCategoriesLane(LifecycleOwner loader, final int lane, final FrequencyContentItem item) {
-        ChannelRepository.getCategoryFeedPage(api, item.getUri(), FrequencyCategory.EMPTY.imageFormat(categoryWidth), null, 4, null)
+        api.getCategoryFeedPage(item.getUri(), FrequencyCategory.EMPTY.imageFormat(categoryWidth), null)
                 .onSuccess(new CategoryLaneCallback(this, lane, item))
                 .onError(new LaneErrorRef2(this))
                 .bind(loader);
@@ -263,7 +263,7 @@ public final class ChannelLanesPresenter extends LifecycleItem {
      * Loads the promotional channels lane.
      */
     public void loadPromoLane(LifecycleOwner loader, final int lane, final FrequencyContentItem item) {
-        ChannelRepository.getChannelList(api, item.getUri(), FrequencyChannel.Companion.promoImageFormat(promoWidth), null, 4, null)
+        api.getChannelList(item.getUri(), FrequencyChannel.Companion.promoImageFormat(promoWidth), null)
                 .onSuccess(new PromoChannelListHandler(this, lane, item))
                 .onError(new LaneErrorRefQuinary(this))
                 .bind(loader);
@@ -273,7 +273,7 @@ public final class ChannelLanesPresenter extends LifecycleItem {
      * Loads the special channels lane.
      */
     public void loadSpecialLane(LifecycleOwner loader, final int lane, final FrequencyContentItem item) {
-        ChannelRepository.getChannelList(api, item.getUri(), FrequencyChannel.Companion.specialImageFormat(specialChannelWidth), null, 4, null)
+        api.getChannelList(item.getUri(), FrequencyChannel.Companion.specialImageFormat(specialChannelWidth), null)
                 .onSuccess(new SpecialChannelListHandler(this, lane, item))
                 .onError(new LaneErrorRefSenary(this))
                 .bind(loader);
@@ -283,7 +283,7 @@ public final class ChannelLanesPresenter extends LifecycleItem {
      * Loads the lane that lists all channels.
      */
     public void loadAllChannelsLane(LifecycleOwner loader, final int lane, final FrequencyContentItem item) {
-        ChannelRepository.getChannelFeed(api, item.getUri(), FrequencyChannel.Companion.channelImageFormat(smallChannelWidth), null, 4, null)
+        api.getChannelFeed(item.getUri(), FrequencyChannel.Companion.channelImageFormat(smallChannelWidth), null)
                 .onSuccess(new ChannelVideosLaneCallback(this, lane, item))
                 .onError(new LaneErrorRef(this))
                 .bind(loader);

@@ -226,8 +226,8 @@ public final class DetailActionsViewModel extends LifecycleItem {
      */
     public final void loadFirstPage(LifecycleOwner composite) {
         isLoadingVideos.set(true);
-        // mask 24: the last two parameters take their default values
-        ChannelRepository.getChannelVideos$default(repository, imageSize, source.getChannelId(), pageToken, 0, null, 24, null)
+        // the last two parameters take their default values
+        repository.getChannelVideos(imageSize, source.getChannelId(), pageToken)
                 .onSuccess(new Function1<FrequencyPagingVideoFeed, Unit>() {
                     @Override
                     public Unit invoke(FrequencyPagingVideoFeed feed) {
@@ -253,7 +253,7 @@ public final class DetailActionsViewModel extends LifecycleItem {
         if (pageToken == null) return;
         if (isLoadingVideos.get()) return;
         isLoadingVideos.set(true);
-        ChannelRepository.getChannelVideos$default(repository, imageSize, source.getChannelId(), pageToken, 0, null, 24, null)
+        repository.getChannelVideos(imageSize, source.getChannelId(), pageToken)
                 .onSuccess(new Function1<FrequencyPagingVideoFeed, Unit>() {
                     @Override
                     public Unit invoke(FrequencyPagingVideoFeed feed) {
@@ -333,7 +333,7 @@ public final class DetailActionsViewModel extends LifecycleItem {
 
     // Keeps requesting pages until the index is covered or there is no further page.
     public final void fetchVideoPage(final LifecycleOwner composite, final int index, final List<FrequencyVideo> accumulator) {
-        ChannelRepository.getChannelVideos$default(repository, imageSize, source.getChannelId(), pageToken, 0, null, 24, null)
+        repository.getChannelVideos(imageSize, source.getChannelId(), pageToken)
                 .onSuccess(new Function1<FrequencyPagingVideoFeed, Unit>() {
                     @Override
                     public Unit invoke(FrequencyPagingVideoFeed feed) {

@@ -279,7 +279,7 @@ public abstract class DetailOptionsFragment extends CheckableOptionFragment<Load
     }
 
     public final void loadPlaybackSettings() {
-        pendingSettingsRequest = SessionManager.loginWithDefaults(settingsRepository, false, 1, null)
+        pendingSettingsRequest = settingsRepository.fetchSession(false)
                 .onSuccess(new ResultCallback(this))
                 .onError(new ErrorDialogHandler(this))
                 .bindTo(getLifecycleOwner());
@@ -387,7 +387,7 @@ public abstract class DetailOptionsFragment extends CheckableOptionFragment<Load
         } else {
             return;
         }
-        items.add(new LoadingOption(OPTION_EDIT, requireContext().getString(editText), null, 4, null));
+        items.add(new LoadingOption(OPTION_EDIT, requireContext().getString(editText), null));
     }
 
     @Override
@@ -479,7 +479,7 @@ public abstract class DetailOptionsFragment extends CheckableOptionFragment<Load
                 // child fragment manager under their tags.
                 FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
                 LanguagePickerFragment fragment = LanguagePickerFragment.FACTORY.newInstance(
-                        new ParcelableList<>(languageSource.getAudioLanguages()),
+                        new ParcelableList<>(languageSource.getLanguages()),
                         OPTION_SELECT_AUDIO,
                         false,
                         languageSource.getDefaultLanguage());

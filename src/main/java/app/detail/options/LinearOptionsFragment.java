@@ -47,7 +47,7 @@ public final class LinearOptionsFragment extends DetailOptionsFragment {
         boolean hasBtl = bundle != null ? bundle.getBoolean("hasBackToLive") : false;
         if (hasBtl) {
             string = context.getString(R.string.vod_button_back_to_live);
-            subList.add(new LoadingOption(4, string, null, 4, null));
+            subList.add(new LoadingOption(4, string, null));
         }
         // The listing is non-null here, so only a replay flag other than Boolean.TRUE skips these
         // options.
@@ -56,10 +56,10 @@ public final class LinearOptionsFragment extends DetailOptionsFragment {
             // recordable series.
             if (isPinUnlocked()) {
                 string = context.getString(R.string.linear_button_watch);
-                subList.add(new LoadingOption(1, string, null, 4, null));
+                subList.add(new LoadingOption(1, string, null));
             } else if (isSeriesRecordable()) {
                 string = context.getString(R.string.detail_button_activate_replay);
-                subList.add(new LoadingOption(3, string, null, 4, null));
+                subList.add(new LoadingOption(3, string, null));
             }
         }
         // Passes false here, where VodOptionsFragment passes true.
@@ -69,10 +69,10 @@ public final class LinearOptionsFragment extends DetailOptionsFragment {
         if (!(listing.getMediaGroupId() == null || !kotlin.jvm.internal.Intrinsics.areEqual(listing.getReplayTvAvailable(), Boolean.valueOf(true)))) {
             if (isSingleRecording()) {
                 string = context.getString(R.string.linear_button_remove_from_watchlist);
-                subList.add(new LoadingOption(2, string, null, 4, null));
+                subList.add(new LoadingOption(2, string, null));
             } else {
                 string = context.getString(R.string.linear_button_add_to_watchlist);
-                subList.add(new LoadingOption(2, string, null, 4, null));
+                subList.add(new LoadingOption(2, string, null));
             }
         }
         return subList;

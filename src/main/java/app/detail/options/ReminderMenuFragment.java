@@ -97,10 +97,10 @@ public final class ReminderMenuFragment extends DetailOptionsFragment implements
             // Option id 1 toggles the reminder; its label shows whether a reminder already exists.
             if (this.reminderManager.hasReminder(listing.getListingId())) {
                 String string = context.getString(R.string.linear_button_clear_reminder);
-                arrayList.add(new LoadingOption(1, string, null, 4, null));
+                arrayList.add(new LoadingOption(1, string, null));
             } else {
                 String string2 = context.getString(R.string.linear_button_set_reminder);
-                arrayList.add(new LoadingOption(1, string2, null, 4, null));
+                arrayList.add(new LoadingOption(1, string2, null));
             }
             // A null replay flag counts as unavailable.
             boolean replayAvailable = Intrinsics.areEqual(listing.getReplayTvAvailable(), Boolean.valueOf(true));
@@ -112,7 +112,7 @@ public final class ReminderMenuFragment extends DetailOptionsFragment implements
                 } else {
                     str = context.getString(R.string.linear_button_add_to_watchlist);
                 }
-                arrayList.add(new LoadingOption(2, str, null, 4, null));
+                arrayList.add(new LoadingOption(2, str, null));
             }
             return arrayList;
         }

@@ -46,7 +46,7 @@ public final class VodOptionsFragment extends DetailOptionsFragment {
         boolean hasBtl = (bundle != null) ? bundle.getBoolean("hasBackToLive") : false;
         if (hasBtl) {
             String string = context.getString(R.string.vod_button_back_to_live);
-            options.add(new LoadingOption(4, string, null, 4, null));
+            options.add(new LoadingOption(4, string, null));
         }
 
         // The replay flag must be exactly Boolean.TRUE. Null or false, including a null listing,
@@ -56,10 +56,10 @@ public final class VodOptionsFragment extends DetailOptionsFragment {
             // a recordable series, so neither option may be added.
             if (isPinUnlocked()) {
                 String string = context.getString(R.string.linear_player_option_start_over);
-                options.add(new LoadingOption(1, string, null, 4, null));
+                options.add(new LoadingOption(1, string, null));
             } else if (isSeriesRecordable()) {
                 String string = context.getString(R.string.detail_button_activate_replay);
-                options.add(new LoadingOption(3, string, null, 4, null));
+                options.add(new LoadingOption(3, string, null));
             }
         }
 
@@ -72,10 +72,10 @@ public final class VodOptionsFragment extends DetailOptionsFragment {
                 // toggle currently points.
                 if (isSingleRecording()) {
                     String string = context.getString(R.string.linear_button_remove_from_watchlist);
-                    options.add(new LoadingOption(2, string, null, 4, null));
+                    options.add(new LoadingOption(2, string, null));
                 } else {
                     String string = context.getString(R.string.linear_button_add_to_watchlist);
-                    options.add(new LoadingOption(2, string, null, 4, null));
+                    options.add(new LoadingOption(2, string, null));
                 }
             }
         }
@@ -169,14 +169,14 @@ public final class VodOptionsFragment extends DetailOptionsFragment {
             throw new IllegalStateException("Called addStreamOptions on fragment that does not have a valid parent");
         }
         // A single audio language leaves nothing to pick, so this option needs at least two.
-        if (languageSource.getAudioLanguages().size() > 1) {
+        if (languageSource.getLanguages().size() > 1) {
             String string = context.getString(R.string.vod_button_audio_language);
-            options.add(new LoadingOption(12, string, null, 4, null));
+            options.add(new LoadingOption(12, string, null));
         }
         // Subtitles are offered as soon as any language exists.
         if (!languageSource.getAllLanguages().isEmpty()) {
             String string = context.getString(R.string.vod_button_subtitles);
-            options.add(new LoadingOption(13, string, null, 4, null));
+            options.add(new LoadingOption(13, string, null));
         }
     }
 

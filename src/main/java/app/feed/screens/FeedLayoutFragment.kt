@@ -180,6 +180,10 @@ class FeedLayoutFragment : FocusFragment(), LaneListener {
     }
 
     companion object {
+        // Entry points of PaddingResetAction, which is Java.
+        @JvmStatic fun getBinding(fragment: FeedLayoutFragment) = fragment.binding
+        @JvmStatic fun setPendingEmpty(fragment: FeedLayoutFragment, empty: Boolean?) { fragment.pendingEmpty = empty }
+
         fun newInstance(layout: ListingConfig) = FeedLayoutFragment().apply {
             arguments = Bundle().apply {
                 putParcelable("layout", layout)

@@ -25,7 +25,7 @@ public final class PaddingResetAction extends Lambda<Unit> implements Function0<
     public final void adjustPadding() {
         FeedLayoutFragment feedLayoutFragment = $tmp0;
         // Only the top padding changes; left, right and bottom are kept.
-        ViewGroup viewGroup = FeedLayoutFragment.release(feedLayoutFragment).contentLayout;
+        ViewGroup viewGroup = FeedLayoutFragment.getBinding(feedLayoutFragment).recyclerView;
         // 16dp top padding
         viewGroup.setPadding(viewGroup.getPaddingLeft(), (int) (16 * viewGroup.getContext().getResources().getDisplayMetrics().density), viewGroup.getPaddingRight(), viewGroup.getPaddingBottom());
         FeedLayoutFragment.setPendingEmpty($tmp0, Boolean.valueOf(false));

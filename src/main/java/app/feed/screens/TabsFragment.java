@@ -155,6 +155,17 @@ public final class TabsFragment extends BackHandlerFragment implements TitleProv
         return (String) lazy.getValue();
     }
 
+    /**
+     * Passed on to the tab content shown in the container when it listens too.
+     */
+    @Override
+    public void onMutedChanged(boolean muted) {
+        androidx.fragment.app.Fragment content = getChildFragmentManager().findFragmentById(app.base2.ResourceIds.fragment_container);
+        if (content instanceof MuteListener) {
+            ((MuteListener) content).onMutedChanged(muted);
+        }
+    }
+
     public final List<ListingConfig> getLayouts() {
         Lazy lazy = this.layouts$delegate;
         KProperty kProperty = $$delegatedProperties[2];
@@ -281,7 +292,7 @@ public final class TabsFragment extends BackHandlerFragment implements TitleProv
                 fragment = new RentedFragment();
                 break;
             case "providers":
-                fragment = ProvidersFragment.Companion.newInstance(listingConfig.getStyle().getProviderIds());
+                fragment = ProvidersFragment.Companion.newInstance(listingConfig.getStyle().getCodFeedId());
                 break;
             case "watchlist":
                 fragment = new WatchlistFragment();
@@ -300,7 +311,7 @@ public final class TabsFragment extends BackHandlerFragment implements TitleProv
                 fragment = FeedLayoutFragment.Companion.newInstance(listingConfig);
                 break;
             case "feed_genres": {
-                ParcelableList<MenuItem> feeds = listingConfig.getFeeds();
+                ParcelableList<MenuItem> feeds = listingConfig.getItems();
                 if (feeds != null) {
                     menuItem = CollectionsKt.firstOrNull(feeds);
                 }

@@ -82,7 +82,7 @@ class ContentRowFragment(context: Context,
     /**
      * Only one listener is kept, and a new call replaces it.
      */
-    fun getStateStore(listener: Listener) {
+    fun getStateStore(listener: Listener?) {
         this.listener = listener
     }
 

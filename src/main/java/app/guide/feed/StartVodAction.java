@@ -28,7 +28,7 @@ public final class StartVodAction extends Lambda implements Function1 {
      * Only builds the intent and hands it over. Nothing is started here.
      */
     public final void launch(Recording recording) {
-        Intent intentCreateRecordingIntent = VodActivity.IntentFactory.createRecordingIntent(VodActivity.INSTANCE, this.context, recording, 0L, 4, null);
+        Intent intentCreateRecordingIntent = VodActivity.Companion.createRecordingIntent(this.context, recording, -1L);
         this.onLaunch.invoke(intentCreateRecordingIntent);
     }
 

@@ -85,7 +85,7 @@ public final class AnonymousPlayerFragment extends AbstractPlayerFragment {
         }
 
         ChannelRotationViewModel rotationViewModel = new ChannelRotationViewModel(context, jalreto);
-        this.registerViewModel(rotationViewModel);
+        this.track(rotationViewModel);
         this.viewModel = rotationViewModel;
     }
 

@@ -32,7 +32,7 @@ public final class PageChangeHandler extends Lambda implements Function1 {
         }
 
         ImageView imageView = (ImageView) AnonymousPlayerFragment.getBinding(owner).animator.getChildAt(index);
-        List<ImageUrl> channels = (List) AnonymousPlayerFragment.getViewModel(owner).getChannels().getValue();
+        List<ImageUrl> channels = (List) AnonymousPlayerFragment.getViewModel(owner).getChannels().get();
         // Without a channel list nothing changes, not even the displayed page.
         if (channels != null) {
             if (imageView != null) {

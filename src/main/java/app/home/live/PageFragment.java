@@ -234,14 +234,14 @@ public final class PageFragment extends ContentFragment implements ContentRowFra
       ContentRowFragment presenter = this.presenter;
       if(presenter != null) {
          this.detailReady = false;
-         presenter.setListener(this);
+         presenter.getStateStore(this);
          Bundle arguments = this.getArguments();
          // arg_ignoreState skips restoring the presenter from savedState. The flag stays in the
          // arguments until onResume removes it after this call.
          if(arguments == null || !arguments.getBoolean("arg_ignoreState")) {
             Bundle savedState = this.savedState;
             if(savedState != null) {
-               presenter.restoreState(savedState);
+               presenter.setSavedState(savedState);
             }
          }
 
@@ -424,14 +424,14 @@ public final class PageFragment extends ContentFragment implements ContentRowFra
       ContentRowFragment presenter = new ContentRowFragment(context, videoClickHandler, stopPlayerAction, navigator, navigator, rowEventHandler, itemClickAction, navigator, navigator, navigator, this, navigator, bindItemAction);
       // The presenter is registered, stored and initialised here, before any view exists.
       // onCreateView attaches it to the list and bindPresenter binds it on resume.
-      this.registerPresenter(presenter);
+      this.track(presenter);
       this.presenter = presenter;
       ContentRowFragment current = this.presenter;
       if(current == null) {
          Intrinsics.throwNpe();
          throw null;
       }
-      current.initialize(context);
+      current.inject(context);
    }
 
    @Override
@@ -459,7 +459,7 @@ public final class PageFragment extends ContentFragment implements ContentRowFra
       binding.clippingList.setLayoutManager(new ExtraSpaceLinearLayoutManager(this.getContext(), 0, false, extraSpace, 6, null));
       ContentRowFragment presenter = this.presenter;
       if(presenter != null) {
-         presenter.attachRecyclerView(binding.clippingList);
+         presenter.attachAdapter(binding.clippingList);
       }
 
       this.binding = binding;
@@ -478,7 +478,7 @@ public final class PageFragment extends ContentFragment implements ContentRowFra
       // for a destroyed view.
       ContentRowFragment presenter = this.presenter;
       if(presenter != null) {
-         presenter.setListener((ContentRowFragment.Listener)null);
+         presenter.getStateStore((ContentRowFragment.Listener)null);
       }
 
       this.handler.removeCallbacksAndMessages(null);
@@ -797,7 +797,7 @@ public final class PageFragment extends ContentFragment implements ContentRowFra
       if(homeComponent != null) {
          MenuNavigator playback = homeComponent.getPlayback();
          if(playback != null) {
-            playback.attachMenu(this);
+            playback.setMainFragment(this);
          }
       }
 
@@ -822,7 +822,7 @@ public final class PageFragment extends ContentFragment implements ContentRowFra
       outState.putInt("state_col", this.col);
       ContentRowFragment presenter = this.presenter;
       if(presenter != null) {
-         presenter.saveState(outState);
+         presenter.getDataCache().saveState(outState);
       }
 
       this.savedState = outState;

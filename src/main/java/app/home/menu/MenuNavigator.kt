@@ -377,7 +377,7 @@ class MenuNavigator constructor(
         stateHolder.setActive(allowed)
     }
 
-    private fun refreshMenuState() {
+    fun refreshMenuState() {
         syncMenuSelection()
 
         menuFragment.collapse()
@@ -477,7 +477,7 @@ class MenuNavigator constructor(
      * animation, removal waits for the hide animation, or 350 ms when there is no main fragment.
      * Without it, animations are cleared and removal runs at once.
      */
-    private fun hideHome(anim: Boolean) {
+    fun hideHome(anim: Boolean) {
         host.supportFragmentManager.popBackStack()
 
         if (currentFragment == null) {

@@ -66,6 +66,9 @@ public abstract class LaneAdapter<T extends RecyclerView.ViewHolder> extends Del
     // Focus id remembered when focus is cleared, used to restore it later.
     public String focusOldId;
 
+    // A lane whose title is hidden binds a null title.
+    public boolean titleVisible = true;
+
     public LaneAdapter(Context context, @LayoutRes int layoutResId) {
         this(context, layoutResId, LayoutInflater.from(context));
     }
@@ -153,6 +156,21 @@ public abstract class LaneAdapter<T extends RecyclerView.ViewHolder> extends Del
         pendingOffset = offset;
     }
 
+    public final void setTitleVisible(boolean visible) {
+        titleVisible = visible;
+    }
+
+    /**
+     * Redraws the lane's items and tells the lane listeners, so a host can recount the lanes that
+     * have items.
+     */
+    public final void notifyLaneChanged() {
+        notifyDataSetChanged();
+        for (LaneListener listener : laneListeners) {
+            listener.onLaneChanged(this);
+        }
+    }
+
     @Override
     public void addListener(LaneListener listener) {
         laneListeners.add(listener);
@@ -185,7 +203,7 @@ public abstract class LaneAdapter<T extends RecyclerView.ViewHolder> extends Del
 
     @Override
     public void bindViewHolder(AdapterHolder holder, boolean isItemSelected) {
-        holder.updateAdapter(this, getLaneTitle());
+        holder.updateAdapter(this, titleVisible ? getLaneTitle() : null);
     }
 
     public void configureRecyclerView(FixedListBinding binding) {

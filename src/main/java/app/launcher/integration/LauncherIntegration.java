@@ -113,7 +113,7 @@ public final class LauncherIntegration implements HomeScreenIntegrator
 		}
 		// The jalreto lookup needs the loaded page list. JalretoFinder throws if no page is titled
 		// "home".
-		ObservableFuture jalretoFuture = sessionManager.loadPageList().flatMap(new JalretoFinder(this));
+		ObservableFuture jalretoFuture = sessionManager.getLayouts().flatMap(new JalretoFinder(this));
 		// The trends request and the jalreto lookup go to FeedLoader together, and LaneErrorHandler
 		// is attached to this chain for failures.
 		ObservableFuture.Companion.zipAll(CollectionsKt.listOf(new ObservableFuture<?>[]{entitlementsProvider.get().fetchTrends(3, new LinkedHashMap(), false), jalretoFuture})).onSuccess(new FeedLoader(this)).onError(new LaneErrorHandler(this)).observe(Markers.getFirst());

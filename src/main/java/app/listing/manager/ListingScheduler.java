@@ -128,7 +128,7 @@ public final class ListingScheduler implements ListingController {
     String date = TimeFormatter.formatCompactDate(calendar);
     Listing listing;
     EpgChannel entry;
-    EntryIndex index = dataSource.getIndex(date, slot);
+    EntryIndex index = dataSource.getEntry(date, slot);
     if (index != null && (entry = index.getEntry(criteria.getStationId())) != null) {
       listing = entry.findProgramAt(calendar.getTimeInMillis());
     } else {

@@ -27,12 +27,12 @@ public final class ChannelDetailsUpdater extends Lambda implements Function1 {
             liveField = this.controller.getStartTimeLive();
             Long startTime = programDetails.getStartTime();
             // The epoch value is turned into a Calendar by the view model's clock.
-            liveField.set(this.controller.getClock().toCalendar(startTime.longValue()));
+            liveField.set(this.controller.getClock().calendarAt(startTime.longValue()));
         }
         if (programDetails.getEndTime() != null) {
             liveField = this.controller.getEndTimeLive();
             Long endTime = programDetails.getEndTime();
-            liveField.set(this.controller.getClock().toCalendar(endTime.longValue()));
+            liveField.set(this.controller.getClock().calendarAt(endTime.longValue()));
         }
         ObservableField<String> subtitleLive = this.controller.getSubtitleLive();
         CatalogItem item = programDetails.getProgram();

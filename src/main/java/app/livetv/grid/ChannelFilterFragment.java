@@ -55,7 +55,7 @@ public final class ChannelFilterFragment extends OptionSelectorDialog<SimpleOpti
         List options = kotlin.collections.CollectionsKt.listOf(new SimpleOption[]{allChannelsOption, myChannelsOption});
         // The preselected id is used as a list index. Any value other than 0 or 1 makes get throw
         // IndexOutOfBoundsException.
-        track((OptionAdapter.Option) options.get(getSelectedOptionId()));
+        setSelectedItem((SimpleOption) options.get(getSelectedOptionId()));
         return options;
     }
 
@@ -144,7 +144,7 @@ public final class ChannelFilterFragment extends OptionSelectorDialog<SimpleOpti
                                     // Reached only when the host gave no listener, or when there
                                     // is no host of type AppCompatActivity.
                                     if (isAdded()) {
-                                        Iterator<androidx.fragment.app.Fragment> ownChildIterator = getChildFragmentManager().c().iterator();
+                                        Iterator<androidx.fragment.app.Fragment> ownChildIterator = getChildFragmentManager().getFragments().iterator();
                                         while (true) {
                                             Object child;
                                             if (ownChildIterator.hasNext()) {
@@ -253,7 +253,7 @@ public final class ChannelFilterFragment extends OptionSelectorDialog<SimpleOpti
                                     }
                                 }
                                 if (isAdded()) {
-                                    Iterator<androidx.fragment.app.Fragment> ownChildIterator = getChildFragmentManager().c().iterator();
+                                    Iterator<androidx.fragment.app.Fragment> ownChildIterator = getChildFragmentManager().getFragments().iterator();
                                     while (true) {
                                         Object child;
                                         if (ownChildIterator.hasNext()) {

@@ -27,10 +27,10 @@ public final class FocusRectLambda extends Lambda implements Function2 {
     }
 
     public final void applyFocusRect(String id, Rect rect) {
-        // When the view model handles focus locally, only the adapter item is focused. The rect is
-        // ignored and no highlight is drawn.
-        if (this.fragment.getViewModel().shouldHandleLocally()) {
-            LiveTvFragment.getAdapter(this.fragment).focusItem(id);
+        // Without a session the channel's current listing opens in detail. The rect is ignored and
+        // no highlight is drawn.
+        if (this.fragment.getViewModel().isAnonymous()) {
+            LiveTvFragment.access$getAdapter$p(this.fragment).loadListing(id);
         } else {
             // Looks for a screen host on the fragment, its activity, its parent fragments,
             // then the host activity's fragments and their children, then the fragment's children.

@@ -142,7 +142,7 @@ class HardZapPanel(context: Context,
                 R.layout.layout_hard_zap_item,
                 BindingIds.item,
                 resources.displayMetrics.density * 72f,
-                ChannelFocusReference(this@HardZapPanel))
+                ChannelFocusReference(this@HardZapPanel) as (Channel) -> Unit)
         // The adapter is rebuilt on every load, so the highlight is restored from the stored id.
         adapter.selectById(selectedId)
         this@HardZapPanel.adapter = adapter

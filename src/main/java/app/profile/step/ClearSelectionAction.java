@@ -46,7 +46,7 @@ public final class ClearSelectionAction extends Lambda implements Function0 {
             ListStepFragment.getCompanion();
             // In state 1 the list must not show focus, so focus is cleared again after restoring.
             if (state == 1) {
-                ListStepFragment.getAdapter(this.callback.fragment).clearFocus();
+                ListStepFragment.getAdapter(this.callback.fragment).allowsCasting();
             }
         }
     }

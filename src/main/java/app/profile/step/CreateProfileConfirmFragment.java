@@ -158,7 +158,7 @@ public final class CreateProfileConfirmFragment extends ContentFragment {
         if (profileViewModel2 != null) {
             // Back moves to the previous wizard step instead of leaving, and always reports the
             // event as handled.
-            profileViewModel2.navigateBack();
+            profileViewModel2.onBack();
             return true;
         }
         throw null;
@@ -182,7 +182,7 @@ public final class CreateProfileConfirmFragment extends ContentFragment {
         } else {
             ProfileViewModel profileViewModel3 = this.profileViewModel;
             if (profileViewModel3 != null) {
-                profileViewModel3.confirm(getLifecycleOwner());
+                profileViewModel3.saveEmptyChannelOrder(getLifecycleOwner());
             } else {
                 throw null;
             }

@@ -135,7 +135,7 @@ public final class CreateProfileExitFragment extends ContentFragment {
         if (profileViewModel2 != null) {
             // -1 is Activity.RESULT_OK. The caller reads the created profile's id from
             // "result_profile_id", and back gives the same result as the exit option.
-            activity.setResult(-1, intent.putExtra("result_profile_id", profileViewModel2.getProfileId()));
+            activity.setResult(-1, intent.putExtra("result_profile_id", profileViewModel2.getCurrentProfileId()));
             activity.finish();
             return true;
         }
@@ -149,7 +149,7 @@ public final class CreateProfileExitFragment extends ContentFragment {
             Intent intent = new Intent();
             ProfileViewModel profileViewModel2 = this.profileViewModel;
             if (profileViewModel2 != null) {
-                activity.setResult(-1, intent.putExtra("result_profile_id", profileViewModel2.getProfileId()));
+                activity.setResult(-1, intent.putExtra("result_profile_id", profileViewModel2.getCurrentProfileId()));
                 activity.finish();
                 return;
             }

@@ -71,11 +71,11 @@ public final class CreateProfileStepFragment extends ContentFragment {
         super.onStart();
         ProfileViewModel profileViewModel = this.viewModel;
         if (profileViewModel != null) {
-            profileViewModel.bind(getViewLifecycleOwner());
+            profileViewModel.refreshProfiles(getViewLifecycleOwner());
             profileViewModel = this.viewModel;
             if (profileViewModel != null) {
                 // Every editMode emission rebuilds the option list through ProfileOptionsLoader.
-                LiveDataObserveKt.observe(profileViewModel.getEditMode(), getViewLifecycleOwner(), new ProfileOptionsLoader(this));
+                LiveDataObserveKt.observe(profileViewModel.getHasFavoriteChannels(), getViewLifecycleOwner(), new ProfileOptionsLoader(this));
                 return;
             }
             throw null;
@@ -109,7 +109,7 @@ public final class CreateProfileStepFragment extends ContentFragment {
         // The adapter's current selection is saved so ProfileOptionsLoader can restore it. Nothing
         // is written before the options first load.
         super.onSaveInstanceState(bundle);
-        SelectableAdapter optionAdapter = this.optionsAdapter;
+        OptionAdapter<SimpleOption> optionAdapter = this.optionsAdapter;
         if (optionAdapter != null) {
             bundle.putInt("selectedIndex", optionAdapter.getSelectedIndex());
         }
@@ -188,7 +188,7 @@ public final class CreateProfileStepFragment extends ContentFragment {
         if (id == 0) {
             profileViewModel = this.viewModel;
             if (profileViewModel != null) {
-                profileViewModel.goToStep(ProfileWizardStep.CHOOSE_CHANNELS);
+                profileViewModel.navigateTo(ProfileWizardStep.CHOOSE_CHANNELS);
                 return;
             } else {
                 throw null;
@@ -196,7 +196,7 @@ public final class CreateProfileStepFragment extends ContentFragment {
         } else if (id == 1) {
             profileViewModel = this.viewModel;
             if (profileViewModel != null) {
-                profileViewModel.goToStep(ProfileWizardStep.CHOOSE_CHANNEL_ORDER);
+                profileViewModel.navigateTo(ProfileWizardStep.CHOOSE_CHANNEL_ORDER);
                 return;
             } else {
                 throw null;
@@ -204,7 +204,7 @@ public final class CreateProfileStepFragment extends ContentFragment {
         } else if (id == 2) {
             profileViewModel = this.viewModel;
             if (profileViewModel != null) {
-                profileViewModel.goToStep(ProfileWizardStep.CLEAR_CHANNEL_LIST);
+                profileViewModel.navigateTo(ProfileWizardStep.CLEAR_CHANNEL_LIST);
                 return;
             } else {
                 throw null;

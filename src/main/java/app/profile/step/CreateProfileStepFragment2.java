@@ -90,7 +90,7 @@ public final class CreateProfileStepFragment2 extends ContentFragment implements
                 if (viewModel == null) {
                     throw null;
                 } else {
-                    viewModel.showMenu(this.getContext());
+                    viewModel.confirmChannelOrder(this.getLifecycleOwner());
                 }
                 break;
             }
@@ -145,13 +145,13 @@ public final class CreateProfileStepFragment2 extends ContentFragment implements
                     throw null;
                 }
 
-                if (viewModel.getStepState().isFinished()) {
+                if (viewModel.getChannelOrderEnabled().get()) {
                     viewModel = this.viewModel;
                     if (viewModel == null) {
                         throw null;
                     }
 
-                    viewModel.moveForward();
+                    viewModel.moveDown();
                 } else {
                     LaneAdapter adapter = this.adapter;
 
@@ -159,7 +159,7 @@ public final class CreateProfileStepFragment2 extends ContentFragment implements
                         throw null;
                     }
 
-                    if (!adapter.canMoveRight()) {
+                    if (!adapter.allowsPip()) {
                         setStep(1);
                     }
                 }
@@ -188,13 +188,13 @@ public final class CreateProfileStepFragment2 extends ContentFragment implements
                     throw null;
                 }
 
-                if (viewModel.getStepState().isFinished()) {
+                if (viewModel.getChannelOrderEnabled().get()) {
                     viewModel = this.viewModel;
                     if (viewModel == null) {
                         throw null;
                     }
 
-                    viewModel.moveBack();
+                    viewModel.moveUp();
                 } else {
                     LaneAdapter adapter = this.adapter;
 
@@ -202,7 +202,7 @@ public final class CreateProfileStepFragment2 extends ContentFragment implements
                         throw null;
                     }
 
-                    return adapter.canMoveUp();
+                    return adapter.allowsDownload();
                 }
 
                 break;
@@ -231,19 +231,19 @@ public final class CreateProfileStepFragment2 extends ContentFragment implements
             throw null;
         }
 
-        viewModel.onFocusGained();
+        viewModel.onBack();
         return true;
     }
 
     @Override
-    public void onProfileSelected(PersonalizationChannelItem item, int index) {
+    public void onOptionSelected(PersonalizationChannelItem item, int index) {
         ProfileViewModel viewModel = this.viewModel;
 
         if (viewModel == null) {
             throw null;
         }
 
-        viewModel.onChannelSelected(item);
+        viewModel.toggleReordering(item);
     }
 
     /**
@@ -259,7 +259,7 @@ public final class CreateProfileStepFragment2 extends ContentFragment implements
                     throw null;
                 }
 
-                adapter.clearFocus();
+                adapter.allowsCasting();
                 ProfileEditBinding binding = this.binding;
 
                 if (binding == null) {
@@ -276,7 +276,7 @@ public final class CreateProfileStepFragment2 extends ContentFragment implements
                     throw null;
                 }
 
-                adapter.requestFocus();
+                adapter.allowsSeek();
                 binding = this.binding;
 
                 if (binding == null) {
@@ -394,12 +394,12 @@ public final class CreateProfileStepFragment2 extends ContentFragment implements
         }
 
         // Loads on every start, then observes the resulting profile list.
-        viewModel.load(this.getContext());
+        viewModel.submitChannelSelection(this.getLifecycleOwner());
         viewModel = this.viewModel;
         if (viewModel == null) {
             throw null;
         }
 
-        LiveDataObserveKt.observe(viewModel.getProfilesLive(), this.getContext(), new StepProfilesListener(this));
+        LiveDataObserveKt.observe(viewModel.getChannelOrder(), this.getLifecycleOwner(), new StepProfilesListener(this));
     }
 }

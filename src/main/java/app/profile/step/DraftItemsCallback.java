@@ -23,7 +23,7 @@ public final class DraftItemsCallback extends Lambda implements Function1 {
     public final void submitItems(List<PersonalizationChannelItem> items) {
         // A null list reaches the adapter as kotlin.collections.CollectionsKt.emptyList(). ClearSelectionAction gets the original
         // list, so a null one skips restoring.
-        ListStepFragment.getAdapter(this.fragment).submitOptions(this.fragment.getKey(), items != null ? items : kotlin.collections.CollectionsKt.emptyList(), new ClearSelectionAction(this, items));
+        ListStepFragment.getAdapter(this.fragment).submitOptions(this.fragment.getLifecycleOwner(), items != null ? items : kotlin.collections.CollectionsKt.emptyList(), new ClearSelectionAction(this, items));
     }
 
     @Override

@@ -130,10 +130,10 @@ public final class EditProfileFragment extends ContentFragment {
         }
         // Loading starts on every call, and each profileLoaded emission rebuilds the options
         // through EditProfileOptionsSetup.
-        profileViewModel2.loadProfile(getLifecycleOwner());
+        profileViewModel2.refreshProfiles(getLifecycleOwner());
         ProfileViewModel profileViewModel3 = this.profileViewModel;
         if (profileViewModel3 != null) {
-            LiveDataObserveKt.observe(profileViewModel3.getProfileLoaded(), getLifecycleOwner(), new EditProfileOptionsSetup(this));
+            LiveDataObserveKt.observe(profileViewModel3.getLoading(), getLifecycleOwner(), new EditProfileOptionsSetup(this));
         } else {
             throw null;
         }
@@ -182,7 +182,7 @@ public final class EditProfileFragment extends ContentFragment {
         ProfileViewModel profileViewModel2 = this.profileViewModel;
         if (profileViewModel2 != null) {
             // Back moves to the previous wizard step and always reports the event as handled.
-            profileViewModel2.navigateBack();
+            profileViewModel2.onBack();
             return true;
         }
         throw null;
@@ -201,7 +201,7 @@ public final class EditProfileFragment extends ContentFragment {
         } else {
             ProfileViewModel profileViewModel2 = this.profileViewModel;
             if (profileViewModel2 != null) {
-                profileViewModel2.deleteProfile(getLifecycleOwner(), new EditProfileFinishAction(this));
+                profileViewModel2.updateCustomerProfile(getLifecycleOwner(), new EditProfileFinishAction(this));
             } else {
                 throw null;
             }

@@ -22,7 +22,7 @@ public final class GenreItemsCallback extends Lambda implements Function1 {
     public final void submitItems(List<PersonalizationGenreItem> genreItems) {
         // A null list reaches the adapter as kotlin.collections.CollectionsKt.emptyList(). ShowStateAction does not look at the
         // list.
-        GenreStepFragment.getAdapter(this.fragment).submitGenres(this.fragment.getKey(), genreItems == null ? kotlin.collections.CollectionsKt.emptyList() : genreItems, new ShowStateAction(this));
+        GenreStepFragment.getAdapter(this.fragment).submitGenres(this.fragment.getLifecycleOwner(), genreItems == null ? kotlin.collections.CollectionsKt.emptyList() : genreItems, new ShowStateAction(this));
     }
 
     @Override

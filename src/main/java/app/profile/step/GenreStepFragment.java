@@ -130,13 +130,13 @@ public final class GenreStepFragment extends ContentFragment implements
         }
 
         // The genres are requested before observing, and both calls use the same getKey().
-        viewModel.loadGenres(this.getKey());
+        viewModel.loadGenres(this.getLifecycleOwner());
         viewModel = this.viewModel;
         if (viewModel == null) {
             throw null;
         }
 
-        LiveDataObserveKt.observe(viewModel.getGenreItems(), this.getKey(), new GenreItemsCallback(this));
+        LiveDataObserveKt.observe(viewModel.getGenres(), this.getLifecycleOwner(), new GenreItemsCallback(this));
     }
 
     /**
@@ -153,7 +153,7 @@ public final class GenreStepFragment extends ContentFragment implements
                     throw null;
                 }
 
-                viewModel.setHighlight(this.getKey());
+                viewModel.confirmProfile(this.getLifecycleOwner());
                 break;
             default:
                 GenreAdapter adapter = this.adapter;
@@ -177,7 +177,7 @@ public final class GenreStepFragment extends ContentFragment implements
             throw null;
         }
 
-        return adapter.canMoveDown();
+        return adapter.isExpandable();
     }
 
     @Override
@@ -187,7 +187,7 @@ public final class GenreStepFragment extends ContentFragment implements
             throw null;
         }
 
-        return adapter.canMoveLeft();
+        return adapter.allowsDownload();
     }
 
     /**
@@ -205,13 +205,13 @@ public final class GenreStepFragment extends ContentFragment implements
                     throw null;
                 }
 
-                if (!adapter.canMoveRight()) {
+                if (!adapter.allowsPip()) {
                     ProfileViewModel viewModel = this.viewModel;
                     if (viewModel == null) {
                         throw null;
                     }
 
-                    if (!viewModel.getSelection().get()) {
+                    if (!viewModel.getCanContinue().get()) {
                         return handled;
                     }
                     this.mode = 1;
@@ -220,7 +220,7 @@ public final class GenreStepFragment extends ContentFragment implements
                         throw null;
                     }
 
-                    adapter.requestFocus();
+                    adapter.allowsSeek();
                     ProfileEditBinding binding = this.binding;
                     if (binding == null) {
                         throw null;
@@ -254,7 +254,7 @@ public final class GenreStepFragment extends ContentFragment implements
                     throw null;
                 }
 
-                adapter.clearFocus();
+                adapter.allowsCasting();
                 ProfileEditBinding binding = this.binding;
                 if (binding == null) {
                     throw null;
@@ -268,7 +268,7 @@ public final class GenreStepFragment extends ContentFragment implements
                     throw null;
                 }
 
-                handled = adapter.canMoveUp();
+                handled = adapter.isCollapsible();
         }
 
         return handled;
@@ -284,18 +284,18 @@ public final class GenreStepFragment extends ContentFragment implements
             throw null;
         }
 
-        viewModel.goBack();
+        viewModel.onBack();
         return true;
     }
 
     @Override
-    public void onItemSelected(PersonalizationGenreItem item, int position) {
+    public void onGenreSelected(PersonalizationGenreItem item, int position) {
         ProfileViewModel viewModel = this.viewModel;
         if (viewModel == null) {
             throw null;
         }
 
-        viewModel.select(item);
+        viewModel.toggleGenre(item);
     }
 
     private static final class Companion {

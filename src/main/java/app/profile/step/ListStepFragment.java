@@ -155,13 +155,13 @@ public final class ListStepFragment extends ContentFragment implements
         }
 
         // The draft is requested before observing, and both calls use the same getKey().
-        viewModel.loadDraft(this.getKey());
+        viewModel.loadChannels(this.getLifecycleOwner());
         viewModel = this.viewModel;
         if (viewModel == null) {
             throw null;
         }
 
-        LiveDataObserveKt.observe(viewModel.getDraftItems(), this.getKey(), new DraftItemsCallback(this));
+        LiveDataObserveKt.observe(viewModel.getChannels(), this.getLifecycleOwner(), new DraftItemsCallback(this));
     }
 
     @Override
@@ -192,7 +192,7 @@ public final class ListStepFragment extends ContentFragment implements
                     throw null;
                 }
 
-                viewModel.confirm();
+                viewModel.toggleAllChannels();
                 break;
             case 2:
                 viewModel = this.viewModel;
@@ -200,7 +200,7 @@ public final class ListStepFragment extends ContentFragment implements
                     throw null;
                 }
 
-                viewModel.select(this.getKey());
+                viewModel.saveChannels(this.getLifecycleOwner());
                 break;
             default:
                 DraggableOptionAdapter adapter = this.adapter;
@@ -272,7 +272,7 @@ public final class ListStepFragment extends ContentFragment implements
                     throw null;
                 }
 
-                if (adapter.canMoveRight()) {
+                if (adapter.allowsPip()) {
                     break;
                 }
                 ProfileViewModel viewModel = this.viewModel;
@@ -280,7 +280,7 @@ public final class ListStepFragment extends ContentFragment implements
                     throw null;
                 }
 
-                if (viewModel.getSelection().get()) {
+                if (viewModel.getCanContinue().get()) {
                     this.setState(2);
                     break;
                 }
@@ -306,7 +306,7 @@ public final class ListStepFragment extends ContentFragment implements
                     throw null;
                 }
 
-                if (!adapter.canMoveUp()) {
+                if (!adapter.allowsDownload()) {
                     this.setState(0);
                 }
                 break;
@@ -330,7 +330,7 @@ public final class ListStepFragment extends ContentFragment implements
             throw null;
         }
 
-        viewModel.goBack();
+        viewModel.onBack();
         return true;
     }
 
@@ -338,13 +338,13 @@ public final class ListStepFragment extends ContentFragment implements
      * Called by the adapter; the choice goes to the shared view model.
      */
     @Override
-    public void onItemSelected(PersonalizationChannelItem item, int position) {
+    public void onOptionSelected(PersonalizationChannelItem item, int position) {
         ProfileViewModel viewModel = this.viewModel;
         if (viewModel == null) {
             throw null;
         }
 
-        viewModel.select(item);
+        viewModel.toggleChannel(item);
     }
 
     /**
@@ -358,7 +358,7 @@ public final class ListStepFragment extends ContentFragment implements
                     throw null;
                 }
 
-                adapter.requestFocus();
+                adapter.allowsSeek();
                 ProfileEditBinding binding = this.binding;
                 if (binding == null) {
                     throw null;
@@ -378,7 +378,7 @@ public final class ListStepFragment extends ContentFragment implements
                     throw null;
                 }
 
-                adapter.clearFocus();
+                adapter.allowsCasting();
                 binding = this.binding;
                 if (binding == null) {
                     throw null;
@@ -398,7 +398,7 @@ public final class ListStepFragment extends ContentFragment implements
                     throw null;
                 }
 
-                adapter.requestFocus();
+                adapter.allowsSeek();
                 binding = this.binding;
                 if (binding == null) {
                     throw null;

@@ -35,7 +35,7 @@ public final class ProfileListCallback extends Lambda implements Function1 {
      */
     public final void updateProfiles(List<ProfileSwitcherItem> profiles) {
         ProfileSwitcherAdapter adapter = ProfileSwitcherFragment.getAdapter(this.fragment);
-        Context context = this.fragment.getContext();
+        androidx.lifecycle.LifecycleOwner context = this.fragment;
         List<ProfileSwitcherItem> items;
         if (profiles != null) {
             items = profiles;

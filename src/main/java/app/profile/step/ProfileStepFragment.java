@@ -79,8 +79,8 @@ public final class ProfileStepFragment extends ContentFragment {
     @Override
     public void onStart() {
         super.onStart();
-        viewModel.bindLifecycle(getLifecycleOwner());
-        LiveDataObserveKt.observe(viewModel.getOptions(), getLifecycleOwner(), new SelectorOptionsLoader(this));
+        viewModel.refreshProfiles(getLifecycleOwner());
+        LiveDataObserveKt.observe(viewModel.getLoading(), getLifecycleOwner(), new SelectorOptionsLoader(this));
     }
 
     @Override
@@ -148,13 +148,13 @@ public final class ProfileStepFragment extends ContentFragment {
     public final void onItemClick(SimpleOption option) {
         switch (option.getId()) {
             case 0:
-                viewModel.goToStep(ProfileWizardStep.CHOOSE_COLOR);
+                viewModel.navigateTo(ProfileWizardStep.CHOOSE_COLOR);
                 break;
             case 1:
-                viewModel.goToStep(ProfileWizardStep.CHOOSE_NAME);
+                viewModel.navigateTo(ProfileWizardStep.CHOOSE_NAME);
                 break;
             case 2:
-                viewModel.goToStep(ProfileWizardStep.DELETE_PROFILE);
+                viewModel.navigateTo(ProfileWizardStep.DELETE_PROFILE);
                 break;
             case 3:
                 Activity activity = requireActivity();

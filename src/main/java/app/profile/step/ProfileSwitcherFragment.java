@@ -164,7 +164,7 @@ public final class ProfileSwitcherFragment extends BaseFragment implements Profi
 			throw null;
 		}
 
-		return laneAdapter.canMoveRight();
+		return laneAdapter.allowsPip();
 	}
 
 	@Override
@@ -182,7 +182,7 @@ public final class ProfileSwitcherFragment extends BaseFragment implements Profi
 			throw null;
 		}
 
-		return laneAdapter.canMoveUp();
+		return laneAdapter.allowsDownload();
 	}
 
 	@Override
@@ -244,9 +244,9 @@ public final class ProfileSwitcherFragment extends BaseFragment implements Profi
 	}
 
 	@Override
-	public void onAddProfileClicked() {
+	public void onCreateNew() {
 		// Opens profile creation with no existing profile id, name or colour.
-		startActivity(CreateOrEditProfileActivity.Launcher.createIntent$default(CreateOrEditProfileActivity.LAUNCHER, requireContext(), null, null, null, false, 30, null));
+		startActivity(CreateOrEditProfileActivity.Launcher.createIntent$default(CreateOrEditProfileActivity.launcher, requireContext(), null, null, null, false, 30, null));
 	}
 
 	@Override
@@ -262,7 +262,7 @@ public final class ProfileSwitcherFragment extends BaseFragment implements Profi
 	}
 
 	@Override
-	public void onProfileClick(ProfileSwitcherItem selection, int index) {
+	public void onProfileSelected(ProfileSwitcherItem selection, int index) {
 		ProfileEditorViewModel profileEditorViewModel = viewModel;
 		if (profileEditorViewModel == null) {
 			throw null;
@@ -272,8 +272,8 @@ public final class ProfileSwitcherFragment extends BaseFragment implements Profi
 	}
 
 	@Override
-	public void onProfileEdit(ProfileSwitcherItem selection) {
-		CreateOrEditProfileActivity.Launcher launcher = CreateOrEditProfileActivity.LAUNCHER;
+	public void onItemSelected(ProfileSwitcherItem selection) {
+		CreateOrEditProfileActivity.Launcher launcher = CreateOrEditProfileActivity.launcher;
 		Context context = requireContext();
 		String profileId = selection.getProfileId();
 		String name = selection.getName();
@@ -307,13 +307,13 @@ public final class ProfileSwitcherFragment extends BaseFragment implements Profi
 				if (viewModel == null) {
 					throw null;
 				}
-				viewModel.setListener(this.getContext(), this);
+				viewModel.load(this, this);
 
 				viewModel = this.viewModel;
 				if (viewModel == null) {
 					throw null;
 				}
-				LiveDataObserveKt.observe(viewModel.getChannelListLive(), this.getContext(), new ProfileListCallback(this));
+				LiveDataObserveKt.observe(viewModel.getChannelListLive(), this, new ProfileListCallback(this));
 				this.animateSlideIn();
 			}
 		}

@@ -34,7 +34,7 @@ public final class ReselectAction extends Lambda implements Function0 {
             if (list != null) {
                 // pick the item whose id matches the currently chosen color
                 for (Object item : list) {
-                    String id = ((ProfileSwitcherItem) item).getId();
+                    String id = ((ProfileSwitcherItem) item).getProfileId();
                     // The colour is read again on every iteration.
                     PersonalizationColor color = (PersonalizationColor) SelectionStepFragment.getViewModel(fragment).getColor().get();
                     if (Intrinsics.areEqual(id, color != null ? color.getName() : null)) {
@@ -44,7 +44,7 @@ public final class ReselectAction extends Lambda implements Function0 {
                 }
                 ProfileSwitcherItem selected = (ProfileSwitcherItem) match;
                 if (selected != null) {
-                    SelectionStepFragment.getAdapter(fragment).selectById(selected.getId());
+                    SelectionStepFragment.getAdapter(fragment).selectById(selected.getProfileId());
                 }
             }
         } else {
@@ -61,7 +61,7 @@ public final class ReselectAction extends Lambda implements Function0 {
             }
         }
         // Runs on every path, so the list never keeps focus after a submission.
-        SelectionStepFragment.getAdapter(fragment).clearFocus();
+        SelectionStepFragment.getAdapter(fragment).allowsCasting();
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class SelectionItemsCallback extends Lambda implements Function1 {
     public final void submitItems(List<ProfileSwitcherItem> profileSwitcherItems) {
         // A null list reaches the adapter as kotlin.collections.CollectionsKt.emptyList(). ReselectAction gets the original list,
         // so it can tell null or empty apart from real items.
-        SelectionStepFragment.getAdapter(this.fragment).submitProfiles(this.fragment.getKey(), profileSwitcherItems != null ? profileSwitcherItems : kotlin.collections.CollectionsKt.emptyList(), new ReselectAction(this, profileSwitcherItems));
+        SelectionStepFragment.getAdapter(this.fragment).submitProfiles(this.fragment.getLifecycleOwner(), profileSwitcherItems != null ? profileSwitcherItems : kotlin.collections.CollectionsKt.emptyList(), new ReselectAction(this, profileSwitcherItems));
     }
 
     @Override

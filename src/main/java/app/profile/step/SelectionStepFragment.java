@@ -145,13 +145,13 @@ public final class SelectionStepFragment extends ContentFragment implements
         }
 
         // The selection is requested before observing, and both calls use the same getKey().
-        viewModel.loadSelection(this.getKey());
+        viewModel.loadProfiles(this.getLifecycleOwner());
         viewModel = this.viewModel;
         if (viewModel == null) {
             throw null;
         }
 
-        LiveDataObserveKt.observe(viewModel.getSelectionItems(), this.getKey(), new SelectionItemsCallback(this));
+        LiveDataObserveKt.observe(viewModel.getProfiles(), this.getLifecycleOwner(), new SelectionItemsCallback(this));
     }
 
     @Override
@@ -177,7 +177,7 @@ public final class SelectionStepFragment extends ContentFragment implements
             throw null;
         }
 
-        return adapter.canMoveRight();
+        return adapter.allowsPip();
     }
 
     @Override
@@ -187,7 +187,7 @@ public final class SelectionStepFragment extends ContentFragment implements
             throw null;
         }
 
-        return adapter.canMoveUp();
+        return adapter.allowsDownload();
     }
 
     @Override
@@ -201,16 +201,16 @@ public final class SelectionStepFragment extends ContentFragment implements
     }
 
     @Override
-    public void onItemSelected(ProfileSwitcherItem item, int position) {
+    public void onProfileSelected(ProfileSwitcherItem item, int position) {
         ProfileViewModel viewModel = this.viewModel;
         if (viewModel == null) {
             throw null;
         }
 
         // An item without a colour is ignored, and the stored colour stays as it was.
-        PersonalizationColor color = item.getColor();
+        PersonalizationColor color = item.getPersonalizationColor();
         if (color != null) {
-            viewModel.setColor(color, this.getKey());
+            viewModel.selectColor(color, this.getLifecycleOwner());
         }
     }
 

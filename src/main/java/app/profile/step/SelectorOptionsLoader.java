@@ -35,21 +35,21 @@ public final class SelectorOptionsLoader extends Lambda implements Function1 {
         // Option ids 0 to 3 equal their array positions, so a saved selectedIndex picks the same
         // option after recreation.
         SimpleOption[] options = new SimpleOption[4];
-        ProfileStepFragment.getCompanion();
+        ProfileStepFragment.access$getCompanion$cp();
         options[0] = new SimpleOption(0, this.fragment.requireContext().getString(R.string.edit_profile_item_change_avatar), null, 4, null);
         int selectedIndex = 0;
-        ProfileStepFragment.getCompanion();
+        ProfileStepFragment.access$getCompanion$cp();
         options[1] = new SimpleOption(1, this.fragment.requireContext().getString(R.string.edit_profile_item_change_name), null, 4, null);
-        ProfileStepFragment.getCompanion();
+        ProfileStepFragment.access$getCompanion$cp();
         options[2] = new SimpleOption(2, this.fragment.requireContext().getString(R.string.edit_profile_item_delete_profile), null, 4, null);
-        ProfileStepFragment.getCompanion();
+        ProfileStepFragment.access$getCompanion$cp();
         options[3] = new SimpleOption(3, this.fragment.requireContext().getString(R.string.create_profile_label_exit), null, 4, null);
         List list = kotlin.collections.CollectionsKt.listOf(options);
         // A saved selectedIndex replaces the default of 0. Without saved state, the first option
         // is selected.
-        Bundle savedState = ProfileStepFragment.getSavedState(this.fragment);
+        Bundle savedState = ProfileStepFragment.access$getSavedState$p(this.fragment);
         if (savedState != null) {
-            ProfileStepFragment.getCompanion();
+            ProfileStepFragment.access$getCompanion$cp();
             selectedIndex = savedState.getInt("selectedIndex");
         }
         // Reuse the index saved before the view was recreated only while it is in range.
@@ -59,10 +59,10 @@ public final class SelectorOptionsLoader extends Lambda implements Function1 {
         SimpleOption selected = (SimpleOption) (selectedIndex < 0 || lastIndex < selectedIndex ? kotlin.collections.CollectionsKt.first(list) : list.get(selectedIndex));
         // The saved state is cleared after one use, so later rebuilds from the same observer do
         // not reapply the old selection.
-        ProfileStepFragment.setSavedState(this.fragment, null);
+        ProfileStepFragment.access$setSavedState$p(this.fragment, null);
         OptionAdapter adapter = new OptionAdapter<>(this.fragment.requireContext(), LayoutInflater.from(this.fragment.requireContext()), list, selected, new SelectorOptionSelectedRef(this.fragment));
-        ProfileStepFragment.setAdapter(this.fragment, adapter);
-        ProfileStepFragment.getBinding(this.fragment).list.setAdapter(adapter);
+        ProfileStepFragment.access$setAdapter$p(this.fragment, adapter);
+        ProfileStepFragment.access$getBinding$p(this.fragment).list.setAdapter(adapter);
         adapter.refresh();
     }
 }

@@ -26,9 +26,9 @@ public final class ShowStateAction extends Lambda implements Function0 {
     public final void showState() {
         // Mode 0 means no focus; any other mode requests focus.
         if (GenreStepFragment.getMode(this.callback.fragment) == 0) {
-            GenreStepFragment.getAdapter(this.callback.fragment).clearFocus();
+            GenreStepFragment.getAdapter(this.callback.fragment).allowsCasting();
         } else {
-            GenreStepFragment.getAdapter(this.callback.fragment).requestFocus();
+            GenreStepFragment.getAdapter(this.callback.fragment).allowsSeek();
         }
 
     }

@@ -36,7 +36,7 @@ public final class StepProfilesListener extends Lambda implements Function1 {
     */
    public final void onProfilesLoaded(List<PersonalizationChannelItem> profiles) {
       DraggableOptionAdapter adapter = CreateProfileStepFragment2.getAdapter(parent);
-      Context context = parent.getContext();
+      androidx.lifecycle.LifecycleOwner context = parent.getLifecycleOwner();
 
       adapter.submitOptions(context, profiles != null ? profiles : CollectionsKt.<PersonalizationChannelItem>emptyList(), new StepProfilesSelectCallback(this, profiles));
    }

@@ -42,7 +42,7 @@ public final class StepProfilesSelectCallback extends Lambda implements Function
 
          CreateProfileStepFragment2.setHighlightId(parent.parent, null);
          if (CreateProfileStepFragment2.getStep(parent.parent) == 0) {
-            CreateProfileStepFragment2.getAdapter(parent.parent).clearFocus();
+            CreateProfileStepFragment2.getAdapter(parent.parent).allowsCasting();
          }
 
       }

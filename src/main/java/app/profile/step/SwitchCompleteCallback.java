@@ -34,7 +34,7 @@ public final class SwitchCompleteCallback extends Lambda implements Function0 {
          }
       }
 
-      ProfileSwitcherFragment.getAdapter(this.parentHolder.fragment).clearFocus();
+      ProfileSwitcherFragment.getAdapter(this.parentHolder.fragment).allowsCasting();
    }
 
    @Override

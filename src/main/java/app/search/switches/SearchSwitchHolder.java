@@ -56,12 +56,11 @@ public final class SearchSwitchHolder extends RecyclerView.ViewHolder implements
         return bundle;
     }
 
-    @Override
     public final boolean moveUp() {
         // Goes up to the header only from the buttons, only while no switch holds focus, and only
         // when the header is visible (0 is View.VISIBLE). Returning false lets the parent handle
         // the key.
-        if (this.headerFocus == 0 && !this.binding.switchButtons.hasSwitchFocus() && this.binding.header.getVisibility() == 0) {
+        if (this.headerFocus == 0 && !this.binding.switchButtons.hasSwitchFocus() && this.binding.secondLabel.getVisibility() == 0) {
             this.focusSwitches();
             return true;
         } else {
@@ -69,23 +68,22 @@ public final class SearchSwitchHolder extends RecyclerView.ViewHolder implements
         }
     }
 
-    @Override
     public final boolean moveDown() {
-        // Leaving downward always resets to state 0 and clears both highlights before the default
-        // move runs.
+        // Leaving downward always resets to state 0 and clears both highlights; false leaves the
+        // move itself to the parent.
         this.headerFocus = 0;
         this.binding.switchButtons.setFocus(false);
-        this.binding.header.setSelected(false);
-        return StatefulItem.DefaultImpls.moveDown(this);
+        this.binding.secondLabel.setSelected(false);
+        return false;
     }
 
     @Override
-    public final boolean moveLeft() {
+    public final boolean allowsDownload() {
         // Going back from the header needs at least one button. From the buttons, the result only
         // says whether the view lets focus leave.
         if (this.headerFocus == 1 && this.binding.switchButtons.getChildCount() > 0) {
             this.headerFocus = 0;
-            this.binding.header.setSelected(false);
+            this.binding.secondLabel.setSelected(false);
             this.binding.switchButtons.setFocus(true);
             return true;
         } else {
@@ -94,7 +92,7 @@ public final class SearchSwitchHolder extends RecyclerView.ViewHolder implements
     }
 
     @Override
-    public final boolean activateFocused() {
+    public final boolean isPlaying() {
         // The key is always consumed, even when headerFocus holds a value other than 0 or 1.
         switch (this.headerFocus) {
             case 0:
@@ -106,18 +104,28 @@ public final class SearchSwitchHolder extends RecyclerView.ViewHolder implements
         return true;
     }
 
+    @Override
+    public boolean isBuffering() {
+        return PlayerState.PlayerStateDefaults.isBufferingDefault(this);
+    }
+
+    @Override
+    public boolean isSeeking() {
+        return PlayerState.PlayerStateDefaults.isSeekingDefault(this);
+    }
+
     public final void setActiveSwitch(final int index) {
         // The view gets twice the index: index 1 is passed as 2.
         this.binding.switchButtons.setSwitchActive(index * 2);
     }
 
     @Override
-    public boolean claimFocus() {
+    public boolean allowsSeek() {
         // Falls back to the header when it is already in header mode or the buttons refuse focus.
         if (headerFocus != 0 || !this.binding.switchButtons.setFocus(true)) {
             focusSwitches();
         }
-        return StatefulItem.DefaultImpls.claimFocus(this);
+        return StatefulItem.StatefulItemDelegates.allowsSeek(this);
     }
 
     public final void setItems(final List<SwitchButtonItem> items) {
@@ -132,7 +140,7 @@ public final class SearchSwitchHolder extends RecyclerView.ViewHolder implements
     public final void focusSwitches() {
         headerFocus = 1;
         binding.switchButtons.setSelected(false);
-        binding.header.setSelected(true);
+        binding.secondLabel.setSelected(true);
         binding.switchButtons.setFocus(false);
     }
 
@@ -143,7 +151,7 @@ public final class SearchSwitchHolder extends RecyclerView.ViewHolder implements
         headerFocus = state.getInt("header_focus");
         switch (headerFocus) {
             case 0:
-                binding.header.setSelected(false);
+                binding.secondLabel.setSelected(false);
                 binding.switchButtons.setFocus(true);
                 break;
             case 1:

@@ -510,7 +510,7 @@ public class SearchBinding extends PlayerControlsBinding3  {
             ObservableBoolean viewModelLoadingState = null;
             if (viewModel != null) {
                 // read viewModel.loadingState
-                viewModelLoadingState = viewModel.getLoadingState();
+                viewModelLoadingState = viewModel.getHasEmptyResults();
             }
             updateRegistration(2, viewModelLoadingState);
 

@@ -66,8 +66,8 @@ public final class DevicesFragment extends SelectableOptionFragment<ToggleOption
    @Override
    public void onDone() {
       // Loading is switched off first; then the listener found below receives onSuccess.
-      this.getLayoutBinding().setLoading(false);
-      this.getLayoutBinding().executePendingBindings();
+      this.getBinding().setLoading(false);
+      this.getBinding().executePendingBindings();
       // Resolve the listener: this fragment, the activity, a parent fragment, then any added fragment or its children.
       Object listener;
       if((Object)this instanceof ResultCallback) {
@@ -205,8 +205,8 @@ public final class DevicesFragment extends SelectableOptionFragment<ToggleOption
     */
    @Override
    public void onFailure(Throwable error) {
-      this.getLayoutBinding().setLoading(false);
-      this.getLayoutBinding().executePendingBindings();
+      this.getBinding().setLoading(false);
+      this.getBinding().executePendingBindings();
       LogFacade.error(error);
       BaseApplication.Companion application = BaseApplication.Companion;
       Context context = this.getContext();
@@ -401,7 +401,7 @@ public final class DevicesFragment extends SelectableOptionFragment<ToggleOption
       // Focus moves only when there is at least one item and a replace is allowed; an empty list
       // never reaches focusOption.
       if(!items.isEmpty() && hasCurrent) {
-         this.focusOption((OptionAdapter.Option)CollectionsKt.first(items));
+         this.setSelectedItem((ToggleOption)CollectionsKt.first(items));
       }
 
       return items;
@@ -415,7 +415,7 @@ public final class DevicesFragment extends SelectableOptionFragment<ToggleOption
          throw new IllegalStateException("Context is not available");
       } else {
          AccountSyncViewModel viewModel = new AccountSyncViewModel(context, this);
-         this.registerViewModel(viewModel);
+         this.track(viewModel);
          this.devicesAdapter = viewModel;
          // When a replace is allowed, the header shows the current-device title with this device's
          // name; otherwise it shows the maximum-devices title with icon 0.
@@ -441,24 +441,24 @@ public final class DevicesFragment extends SelectableOptionFragment<ToggleOption
             throw null;
          }
 
-         loader.getCallback(this.getLifecycleOwner());
+         loader.loadAccount(this.getLifecycleOwner());
          AccountSyncViewModel registered = this.devicesAdapter;
          if(registered == null) {
             throw null;
          }
 
-         this.registerViewModel(registered);
+         this.track(registered);
          // Loading goes on after the request starts; onAccountLoaded, onDone and onFailure switch
          // it off.
-         this.getLayoutBinding().setLoading(true);
-         RecyclerLayoutBinding layoutBinding = this.getLayoutBinding();
+         this.getBinding().setLoading(true);
+         RecyclerLayoutBinding layoutBinding = this.getBinding();
          AccountSyncViewModel shown = this.devicesAdapter;
          if(shown == null) {
             throw null;
          }
 
          layoutBinding.setViewModel(shown);
-         this.getLayoutBinding().executePendingBindings();
+         this.getBinding().executePendingBindings();
       }
    }
 
@@ -476,16 +476,16 @@ public final class DevicesFragment extends SelectableOptionFragment<ToggleOption
          }
 
          adapter.linkAccount(this.getLifecycleOwner(), device.getDeviceId());
-         this.getLayoutBinding().setLoading(true);
-         this.getLayoutBinding().executePendingBindings();
+         this.getBinding().setLoading(true);
+         this.getBinding().executePendingBindings();
       }
 
    }
 
    @Override
    public void onAccountLoaded(DeviceRegistrationStatusInfo info) {
-      this.getLayoutBinding().setLoading(false);
-      this.getLayoutBinding().executePendingBindings();
+      this.getBinding().setLoading(false);
+      this.getBinding().executePendingBindings();
       // This is stored before updateItems because buildItems and hasCurrentDevice both read this
       // field.
       this.devices = info;

@@ -43,14 +43,14 @@ public final class ReplaceDeviceFragment extends OptionSelectorDialog<SimpleOpti
     */
    @Override
    public void onFailure() {
-      RecyclerLayoutBinding layoutBinding = this.getLayoutBinding();
+      RecyclerLayoutBinding layoutBinding = this.getBinding();
       PlayerHeaderViewModel header = this.optionsAdapter;
       if(header == null) {
          throw null;
       }
 
       layoutBinding.setViewModel(header);
-      this.getLayoutBinding().executePendingBindings();
+      this.getBinding().executePendingBindings();
    }
 
    /**
@@ -199,7 +199,7 @@ public final class ReplaceDeviceFragment extends OptionSelectorDialog<SimpleOpti
          // Mask 4 leaves the third argument at its default. Replace gets focus, so it is the
          // preselected choice.
          SimpleOption replaceOption = new SimpleOption(0, replaceLabel, null, 4, null);
-         this.focusOption(replaceOption);
+         this.setSelectedItem(replaceOption);
          return CollectionsKt.listOf(new SimpleOption[]{replaceOption, new SimpleOption(1, context.getString(R.string.general_cancel), null, 4, null)});
       }
    }
@@ -212,7 +212,7 @@ public final class ReplaceDeviceFragment extends OptionSelectorDialog<SimpleOpti
          throw new IllegalStateException("Context is not available");
       } else {
          PlayerHeaderViewModel viewModel = new PlayerHeaderViewModel(context);
-         this.registerViewModel(viewModel);
+         this.track(viewModel);
          // The field keeps the view model so onFailure can restore it after option 0 clears the
          // binding.
          this.optionsAdapter = viewModel;
@@ -224,14 +224,14 @@ public final class ReplaceDeviceFragment extends OptionSelectorDialog<SimpleOpti
          // Icon 0 is passed, and this device's name fills the last header value, as in
          // DevicesFragment's current-device header.
          header.initValues(R.string.settings_devices_replace_title, 0, R.string.settings_devices_replace_description, DrmDeviceInfo.INSTANCE.getDeviceName());
-         RecyclerLayoutBinding layoutBinding = this.getLayoutBinding();
+         RecyclerLayoutBinding layoutBinding = this.getBinding();
          PlayerHeaderViewModel shown = this.optionsAdapter;
          if(shown == null) {
             throw null;
          }
 
          layoutBinding.setViewModel(shown);
-         this.getLayoutBinding().executePendingBindings();
+         this.getBinding().executePendingBindings();
       }
    }
 
@@ -241,8 +241,8 @@ public final class ReplaceDeviceFragment extends OptionSelectorDialog<SimpleOpti
       case 0:
          // The header is cleared before DevicesFragment is added under the tag "Replace";
          // onFailure is what sets it again.
-         this.getLayoutBinding().setViewModel((PlayerHeaderViewModel)null);
-         this.getLayoutBinding().executePendingBindings();
+         this.getBinding().setViewModel((PlayerHeaderViewModel)null);
+         this.getBinding().executePendingBindings();
          FragmentTransaction transaction = this.getChildFragmentManager().beginTransaction();
          transaction.add(new DevicesFragment(), "Replace");
          transaction.commit();

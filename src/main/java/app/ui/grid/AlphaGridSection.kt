@@ -31,7 +31,7 @@ class AlphaGridSection(
     private val context: Context,
     private val presenter: SessionManager,
     private val inflater: LayoutInflater,
-    private val onIndexSelected: (Int) -> Unit,
+    private val onIndexSelected: ((Int) -> Unit)?,
 ) {
     /**
      * After either bind exactly one of listAdapter and gridAdapter is non-null: bindSections

@@ -26,14 +26,11 @@ public final class PosterCornerIconFactory extends Lambda<ImageView> implements 
      */
     @Override
     public final ImageView invoke() {
-        PosterView.getCompanion();
         int iconSize = (int) (16 * this.context.getResources().getDisplayMetrics().density);
         ImageView cornerIcon = new ImageView(this.context);
-        FrameLayout imageFrame = PosterView.getImageFrame(this.poster);
+        FrameLayout imageFrame = this.poster.getImageFrame();
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(iconSize, iconSize, 5);
-        PosterView.getCompanion();
         layoutParams.rightMargin = (int) (8 * this.context.getResources().getDisplayMetrics().density);
-        PosterView.getCompanion();
         layoutParams.topMargin = (int) (8 * this.context.getResources().getDisplayMetrics().density);
         imageFrame.addView(cornerIcon, layoutParams);
         return cornerIcon;

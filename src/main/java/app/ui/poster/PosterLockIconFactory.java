@@ -24,12 +24,12 @@ public final class PosterLockIconFactory extends Lambda<ImageView> implements Fu
     @Override
     public final ImageView invoke() {
         // Marks the lock icon as shown before adding it to the frame.
-        PosterView.setLockIconShown(this.poster, true);
+        this.poster.setLockIconShown(true);
         ImageView lockIcon = new ImageView(this.context);
         lockIcon.setImageResource(Drawables.ic_lock);
         // -2 is WRAP_CONTENT and gravity 17 is CENTER, so the lock sits centered at its drawable's
         // size; every call adds another icon.
-        PosterView.getImageFrame(this.poster).addView(lockIcon, new FrameLayout.LayoutParams(-2, -2, 17));
+        this.poster.getImageFrame().addView(lockIcon, new FrameLayout.LayoutParams(-2, -2, 17));
         return lockIcon;
     }
 }

@@ -26,18 +26,14 @@ public final class PosterTitleTextFactory extends Lambda<TextView> implements Fu
     @Override
     public final TextView invoke() {
         TextView titleView = new TextView(this.context);
-        PosterView.getCompanion();
         int padding = (int) (8 * this.context.getResources().getDisplayMetrics().density);
-        PosterView.getCompanion();
         // Padding is 8 dp left and 4 dp top; at density 2.0 that is 16 px and 8 px.
         titleView.setPadding(padding, (int) (4 * this.context.getResources().getDisplayMetrics().density), 0, 0);
-        PosterView.getCompanion();
         // The float overload takes sp units.
         titleView.setTextSize(24.0f);
         // -1 is opaque white (0xFFFFFFFF).
         titleView.setTextColor(-1);
-        FrameLayout imageFrame = PosterView.getImageFrame(this.poster);
-        PosterView.getCompanion();
+        FrameLayout imageFrame = this.poster.getImageFrame();
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, (int) (32 * this.context.getResources().getDisplayMetrics().density), 3);
         // Starts GONE (8) until shown.
         titleView.setVisibility(8);

@@ -26,14 +26,11 @@ public final class SearchPosterCornerIconFactory extends Lambda<ImageView> imple
      */
     @Override
     public final ImageView invoke() {
-        SearchPosterView.getCompanion();
         int iconSize = (int) (16 * this.context.getResources().getDisplayMetrics().density);
         ImageView cornerIcon = new ImageView(this.context);
-        FrameLayout imageFrame = SearchPosterView.getImageFrame(this.poster);
+        FrameLayout imageFrame = this.poster.getImageFrame();
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(iconSize, iconSize, 5);
-        SearchPosterView.getCompanion();
         layoutParams.rightMargin = (int) (8 * this.context.getResources().getDisplayMetrics().density);
-        SearchPosterView.getCompanion();
         layoutParams.topMargin = (int) (8 * this.context.getResources().getDisplayMetrics().density);
         imageFrame.addView(cornerIcon, layoutParams);
         return cornerIcon;

@@ -24,11 +24,11 @@ public final class SearchPosterLockIconFactory extends Lambda<ImageView> impleme
     @Override
     public final ImageView invoke() {
         // Flags the poster with setLockHidden(true) before the icon is attached.
-        SearchPosterView.setLockHidden(this.poster, true);
+        this.poster.setLockHidden(true);
         ImageView lockIcon = new ImageView(this.context);
         lockIcon.setImageResource(Drawables.ic_lock);
         // -2 is WRAP_CONTENT and gravity 17 is CENTER; repeated calls stack additional lock icons.
-        SearchPosterView.getImageFrame(this.poster).addView(lockIcon, new FrameLayout.LayoutParams(-2, -2, 17));
+        this.poster.getImageFrame().addView(lockIcon, new FrameLayout.LayoutParams(-2, -2, 17));
         return lockIcon;
     }
 }

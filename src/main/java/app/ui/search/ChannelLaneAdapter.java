@@ -80,7 +80,7 @@ public final class ChannelLaneAdapter extends LaneAdapter<BindingViewHolder> {
     }
 
     @Override
-    public final boolean activateFocused() {
+    public final boolean isPlaying() {
         int selectedIndex = getSelectedIndex();
         // With no selection it returns false, so the key goes on to the caller.
         if (selectedIndex >= 0) {
@@ -92,15 +92,15 @@ public final class ChannelLaneAdapter extends LaneAdapter<BindingViewHolder> {
     }
 
     @Override
-    public void bindViewHolder(final BindingViewHolder holder, final int position) {
+    public void onBindViewHolder(final BindingViewHolder holder, final int position) {
         final int selectedIndex = getSelectedIndex();
         // A one-element array: ChannelClickListener reads index 0.
-        holder.setValues(new Object[]{this.channels.get(position)});
+        holder.bindValues(new Object[]{this.channels.get(position)});
         holder.setFocused(selectedIndex == position);
     }
 
     @Override
-    public BindingViewHolder createViewHolder(final ViewGroup parent, final int viewType) {
+    public BindingViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         ViewDataBinding dataBinding = DataBindingUtil.inflate(getInflater(), R.layout.layout_search_channel, parent, false);
         if (dataBinding == null) {
             Intrinsics.throwNpe();
@@ -127,7 +127,6 @@ public final class ChannelLaneAdapter extends LaneAdapter<BindingViewHolder> {
         return -1;
     }
 
-    @Override
     public void refreshFocus(final BindingViewHolder holder) {
         // Updates only the focus flag of a holder, without binding it again.
         final int holderPosition = holder.getAdapterPosition();

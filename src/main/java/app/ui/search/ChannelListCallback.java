@@ -17,8 +17,7 @@ public final class ChannelListCallback extends Observable.OnPropertyChangedCallb
 
     @Override
     public void onPropertyChanged(final Observable sender, final int key) {
-        PopularSearchAdapter.access$submitItems(adapter,
-                (List) PopularSearchAdapter.access$getSearchResults$p(adapter).get());
+        adapter.setItems(adapter.getSearchResults().get());
     }
 
 }

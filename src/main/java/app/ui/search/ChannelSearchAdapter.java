@@ -168,10 +168,10 @@ public final class ChannelSearchAdapter
     // Kind 0 binds a program and anything else binds a channel, matching the layout chosen at
     // creation.
     if (itemViewType == 0) {
-      bindingViewHolder.bind(new Object[] { this.results.get(n).getProgram() });
+      bindingViewHolder.bindValues(new Object[] { this.results.get(n).getProgram() });
     }
     else {
-      bindingViewHolder.bind(new Object[] { this.results.get(n).getChannel() });
+      bindingViewHolder.bindValues(new Object[] { this.results.get(n).getChannel() });
     }
     // Only the row at the selected index is drawn focused.
     bindingViewHolder.setFocused(this.getSelectedIndex() == n || b);

@@ -19,8 +19,8 @@ public final class FrequencyClickListener implements View.OnClickListener {
     public final void onClick(final View v) {
         // The result is looked up in the lane's results only at click time, indexed by holder.j().
         // The listener keeps no item of its own.
-        ChannelSearchAdapter.access$getItemClickListener$p(frequencyLane)
-                .invoke(ChannelSearchAdapter.access$getResults$p(frequencyLane).get(holder.getAdapterPosition()));
+        ChannelSearchAdapter.getItemClickListener(frequencyLane)
+                .invoke(ChannelSearchAdapter.getResults(frequencyLane).get(holder.getAdapterPosition()));
     }
 
 }

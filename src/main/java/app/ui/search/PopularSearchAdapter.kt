@@ -18,7 +18,7 @@ import app.lanes.adapter.LaneAdapter
  */
 internal class PopularSearchAdapter(
         context: Context, actionButtonLayoutId: Int,
-        private val searchResults: ObservableField<List<String>>)
+        val searchResults: ObservableField<List<String>>)
     : LaneAdapter<BindingViewHolder>(context, actionButtonLayoutId) {
     private val items = ArrayList<String>()
     // Whether the item at the selected index is shown as selected

@@ -169,7 +169,7 @@ public final class PosterLaneAdapter extends LaneAdapter<PosterHolder<SearchPost
     }
 
     @Override
-    public final boolean activateFocused() {
+    public final boolean isPlaying() {
         int selectedIndex = getSelectedIndex();
         // With no selection it returns false, so the key goes on to the caller.
         if (selectedIndex >= 0) {
@@ -182,14 +182,14 @@ public final class PosterLaneAdapter extends LaneAdapter<PosterHolder<SearchPost
 
     @SuppressWarnings("unchecked")
     @Override
-    public PosterHolder<SearchPosterView, ChannelFilterItem> createViewHolder(final ViewGroup parent, final int viewType) {
+    public PosterHolder<SearchPosterView, ChannelFilterItem> onCreateViewHolder(final ViewGroup parent, final int viewType) {
         final ViewDataBinding dataBinding = DataBindingUtil.inflate(getInflater(), R.layout.layout_search_poster_item, parent, false);
         if (dataBinding == null) {
             Intrinsics.throwNpe();
             throw null;
         } else {
             SearchPosterBinding binding = (SearchPosterBinding) dataBinding;
-            RelativeLayout posterView = binding.searchPoster;
+            SearchPosterView posterView = binding.searchPoster;
 
             final PosterHolder<SearchPosterView, ChannelFilterItem> holder = new PosterHolder<>(posterView);
             // The click is set on the poster view itself, not on the holder's item view.
@@ -199,11 +199,11 @@ public final class PosterLaneAdapter extends LaneAdapter<PosterHolder<SearchPost
     }
 
     @Override
-    public void bindViewHolder(final PosterHolder<SearchPosterView, ChannelFilterItem> holder, final int position) {
+    public void onBindViewHolder(final PosterHolder<SearchPosterView, ChannelFilterItem> holder, final int position) {
         final int selectedIndex = getSelectedIndex();
         final boolean focused = selectedIndex == position;
         ChannelFilterItem data = this.posters.get(position);
-        holder.setData2(data, focused);
+        holder.setData(data, focused);
     }
 
     @Override
@@ -218,12 +218,11 @@ public final class PosterLaneAdapter extends LaneAdapter<PosterHolder<SearchPost
         return -1;
     }
 
-    @Override
     public void refreshFocus(final PosterHolder<SearchPosterView, ChannelFilterItem> holder) {
         final int holderPosition = holder.getAdapterPosition();
         final boolean focused = holderPosition == getSelectedIndex();
         // Binds the holder again with its current poster and the new focus flag.
-        holder.setData2(this.posters.get(holderPosition), focused);
+        holder.setData(this.posters.get(holderPosition), focused);
     }
 
 }

@@ -22,7 +22,7 @@ public final class RecentListCallback extends Observable.OnPropertyChangedCallba
         RecentSearchesAdapter.access$setItems(adapter,
                 (List) RecentSearchesAdapter.access$getRecentSearches$p(adapter).get());
         if (RecentSearchesAdapter.access$getFocusId(adapter) != null) {
-            adapter.claimFocus();
+            adapter.allowsSeek();
         }
     }
 

@@ -67,9 +67,9 @@ public final class RecentSearchesAdapter extends LaneAdapter<RecentSearchHolder>
     }
 
     @Override
-    public final boolean claimFocus() {
+    public final boolean allowsSeek() {
         // The focus goes back to the text only when the base class accepted the focus.
-        if (super.claimFocus()) {
+        if (super.allowsSeek()) {
             itemFocused = true;
             return true;
         }
@@ -87,46 +87,46 @@ public final class RecentSearchesAdapter extends LaneAdapter<RecentSearchHolder>
     }
 
     @Override
-    public boolean moveUp() {
+    public boolean isCollapsible() {
         final int selectedIndex = getSelectedIndex();
 
         // With no selection the base handles the key. Otherwise the first press moves from the
         // text to the icon of the same item, and the second leaves the item.
         if (selectedIndex < 0) {
-            return super.moveUp();
+            return super.isCollapsible();
         }
         if (itemFocused) {
             itemFocused = false;
             // Selecting the same index again redraws the row with the new text or icon state.
-            selectIndex(selectedIndex);
+            notifyItemChanged(selectedIndex);
             return true;
         }
         itemFocused = true;
-        return super.moveUp();
+        return super.isCollapsible();
     }
 
     @Override
-    public boolean moveDown() {
+    public boolean isExpandable() {
         itemFocused = false;
-        return super.moveDown();
+        return super.isExpandable();
     }
 
     @Override
-    public boolean moveLeft() {
+    public boolean allowsDownload() {
         final int selectedIndex = getSelectedIndex();
 
         if (selectedIndex < 0) {
-            return super.moveLeft();
+            return super.allowsDownload();
         }
-        // This mirrors moveUp: the icon goes back to the text, and leaving from the text resets
+        // This mirrors the up key: the icon goes back to the text, and leaving from the text resets
         // the flag to the icon.
         if (!itemFocused) {
             itemFocused = true;
-            selectIndex(selectedIndex);
+            notifyItemChanged(selectedIndex);
             return true;
         }
         itemFocused = false;
-        return super.moveLeft();
+        return super.allowsDownload();
     }
 
     public static final void access$setItems(final RecentSearchesAdapter adapter, final List list) {
@@ -149,7 +149,7 @@ public final class RecentSearchesAdapter extends LaneAdapter<RecentSearchHolder>
     }
 
     @Override
-    public RecentSearchHolder createViewHolder(final ViewGroup parent, final int viewType) {
+    public RecentSearchHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         ViewDataBinding binding = DataBindingUtil.inflate(
                 LayoutInflater.from(parent.getContext()),
                 R.layout.layout_item_recent_search, parent, false);
@@ -162,7 +162,7 @@ public final class RecentSearchesAdapter extends LaneAdapter<RecentSearchHolder>
     }
 
     @Override
-    public void bindViewHolder(final RecentSearchHolder holder, final int position) {
+    public void onBindViewHolder(final RecentSearchHolder holder, final int position) {
         holder.bind(items.get(position));
 
         final int selectedIndex = getSelectedIndex();

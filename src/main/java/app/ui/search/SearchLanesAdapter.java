@@ -14,6 +14,7 @@ import app.catalog.search.SearchResultItem;
 import app.util.focus.FocusTarget;
 import app.lanes.adapter.LaneAdapter;
 import app.lanes.adapter.LaneAdapter2;
+import app.lanes.adapter.LaneContract;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
@@ -94,7 +95,7 @@ public final class SearchLanesAdapter extends LaneAdapter2 {
         LaneAdapter2.addLane$default(this, "frequency", frequencyLane, 0, false, 12, null);
 
         // One notification after all five lanes have been added.
-        notifyLaneChanged();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -167,17 +168,17 @@ public final class SearchLanesAdapter extends LaneAdapter2 {
         String key = state.getString("internalFocusId");
         if (key != null) {
             setFocusedKey(key);
-            notifyLaneChanged();
+            notifyDataSetChanged();
             // Every lane count is recomputed before the focused lane is looked up and asked for
             // focus.
-            invalidateLaneCount("search_channels");
-            invalidateLaneCount("search_listings");
-            invalidateLaneCount("search_movies_and_series");
-            invalidateLaneCount("search_results");
-            invalidateLaneCount("frequency");
-            FocusTarget lane = getLane(key);
+            invalidateLane("search_channels");
+            invalidateLane("search_listings");
+            invalidateLane("search_movies_and_series");
+            invalidateLane("search_results");
+            invalidateLane("frequency");
+            LaneContract<?> lane = getLane(key);
             if (lane != null) {
-                lane.claimFocus();
+                lane.allowsSeek();
             }
             scrollToFocused(false);
         }

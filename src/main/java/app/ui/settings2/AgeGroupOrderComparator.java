@@ -10,6 +10,6 @@ public final class AgeGroupOrderComparator<T> implements Comparator<T>
   public final int compare(T paramT1, T paramT2)
   {
     // Both arguments are cast to MediaGroup, so any other element type throws ClassCastException.
-    return kotlin.comparisons.ComparisonsKt.compareValues(Integer.valueOf(((MediaGroup)paramT1).getOrder()), Integer.valueOf(((MediaGroup)paramT2).getOrder()));
+    return kotlin.comparisons.ComparisonsKt.compareValues(Integer.valueOf(((MediaGroup)paramT1).getCount()), Integer.valueOf(((MediaGroup)paramT2).getCount()));
   }
 }

@@ -34,7 +34,7 @@ public final class ChannelsErrorCallback extends Lambda<Unit> implements Functio
      */
     public final void onChannelsError(Throwable throwable) {
         LogFacade.error(throwable);
-        this.$fragment8.getSettingsCache().sendError("Channels request", throwable);
+        this.$fragment8.getSettingsStore().sendError("Channels request", throwable);
         BaseApplication.Companion companion = BaseApplication.Companion;
         // Both context lookups must be non-null; a detached fragment throws here, before the error
         // screen is started.

@@ -58,7 +58,7 @@ public final class ConflictDialogFragment extends OptionSelectorDialog<SimpleOpt
     }
 
     @Override
-    public List<SimpleOption> createOptions() {
+    public List<SimpleOption> buildItems() {
         Context context = getContext();
         // Options need a Context for their labels, so building them on a detached fragment fails
         // fast instead of returning an empty list.
@@ -69,8 +69,8 @@ public final class ConflictDialogFragment extends OptionSelectorDialog<SimpleOpt
         // Ids 0 and 1 must match the cases in onItemSelected. Mask 4 makes the third argument take
         // its default instead of the null passed.
         SimpleOption option = new SimpleOption(0, selectItem, null, 4, null);
-        // Only the override option is tracked. Cancel is not.
-        track(option);
+        // The override option starts selected, not cancel.
+        setSelectedItem(option);
         SimpleOption[] s = new SimpleOption[]{option, new SimpleOption(1,
                 context.getString(R.string.general_cancel), null, 4, null)};
         return CollectionsKt.listOf(s);
@@ -191,7 +191,7 @@ public final class ConflictDialogFragment extends OptionSelectorDialog<SimpleOpt
 
     @Override
     public void onItemSelected(SimpleOption option) {
-        // Ids come from createOptions. Any other id skips the listener and only dismisses.
+        // Ids come from buildItems. Any other id skips the listener and only dismisses.
         switch (option.getId()) {
             case 0:
                 ConflictListener conflictListener = this.listener;

@@ -104,10 +104,10 @@ public final class DraggableOptionSelectorFragment extends ContentFragment {
             // The adapter reports the reordered list through this callback, and each report saves
             // the order.
             this.adapter = new DraggableOptionAdapter<>(context, inflater, currentOptions, (options) -> {
-                this.saveChannels(options);
+                this.saveChannels((List<ChannelEditOption>) options);
                 return Unit.INSTANCE;
             }, dragOffset);
-            this.adapter.setDragOption(this.dragOption);
+            this.adapter.moveToOption(this.dragOption);
             this.binding.recycler.setAdapter(this.adapter);
             return this.binding.getRoot();
         }

@@ -30,7 +30,7 @@ public final class LanguageOrderListCallback extends Lambda implements Function1
         // see the new list.
         SettingsFragment.getAdapter(this.fragment).setItems(list);
         SettingsFragment.getAdapter(this.fragment).notifyDataSetChanged();
-        SettingsFragment.getAdapter(this.fragment).refresh();
+        SettingsFragment.getAdapter(this.fragment).updateHighlight();
     }
 
     @Override

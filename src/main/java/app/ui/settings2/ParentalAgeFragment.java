@@ -116,11 +116,11 @@ public final class ParentalAgeFragment
       Iterator localIterator1 = ((Iterable)localObject).iterator();
       while (localIterator1.hasNext())
       {
-        localObject = ((MediaGroup)localIterator1.next()).getKeys();
+        localObject = ((MediaGroup)localIterator1.next()).getItems();
         ArrayList localArrayList2 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault((Iterable)localObject, 10));
         localObject = ((Iterable)localObject).iterator();
         while (((Iterator)localObject).hasNext()) {
-          localArrayList2.add(((MediaKey)((Iterator)localObject).next()).getValue());
+          localArrayList2.add(((MediaKey)((Iterator)localObject).next()).getKey());
         }
         i.a.q.a((Collection)localArrayList1, (Iterable)localArrayList2);
       }
@@ -219,10 +219,10 @@ public final class ParentalAgeFragment
                 }
                 localObject2 = (MediaGroup)localObject2;
                 // Skipped groups still use up an index, so option ids can have gaps, e.g. 0, 2, 3.
-                if (((MediaGroup)localObject2).isEnabled())
+                if (((MediaGroup)localObject2).getEnabled())
                 {
                   // Groups that contain an "off" key get no option
-                  Iterator localIterator3 = ((MediaGroup)localObject2).getKeys().iterator();
+                  Iterator localIterator3 = ((MediaGroup)localObject2).getItems().iterator();
                   Object localObject3;
                   do
                   {
@@ -232,17 +232,17 @@ public final class ParentalAgeFragment
                       break;
                     }
                     localObject3 = localIterator3.next();
-                  } while (!StringsKt.equals(((MediaKey)localObject3).getValue(), "off", true));
+                  } while (!StringsKt.equals(((MediaKey)localObject3).getKey(), "off", true));
                   // No "off" key was found. Label and icon both come from the group's age.
                   if (localObject3 == null)
                   {
-                    StatefulOption localStatefulOption = new StatefulOption(index, getString(R.string.settings_button_parental_age_n, new Object[] { ((MediaGroup)localObject2).getAge() }), androidx.core.content.ContextCompat.getDrawable((Context)localObject1, CatalogItem.COMPANION.getAgeIconRes(((MediaGroup)localObject2).getAge())));
+                    StatefulOption localStatefulOption = new StatefulOption(index, getString(R.string.settings_button_parental_age_n, new Object[] { ((MediaGroup)localObject2).getKey() }), androidx.core.content.ContextCompat.getDrawable((Context)localObject1, CatalogItem.COMPANION.getAgeRatingIcon(((MediaGroup)localObject2).getKey())));
                     // Key matching is exact and case-sensitive, unlike the "off" check. A match
                     // goes through onSelectionChanged, so building the list also starts a save for
                     // the preselected option.
                     if (this.selectedAge != null)
                     {
-                      Iterator localIterator4 = ((MediaGroup)localObject2).getKeys().iterator();
+                      Iterator localIterator4 = ((MediaGroup)localObject2).getItems().iterator();
                       Object localObject4;
                       do
                       {
@@ -252,7 +252,7 @@ public final class ParentalAgeFragment
                           break;
                         }
                         localObject4 = localIterator4.next();
-                      } while (!Intrinsics.areEqual(((MediaKey)localObject4).getValue(), this.selectedAge));
+                      } while (!Intrinsics.areEqual(((MediaKey)localObject4).getKey(), this.selectedAge));
                       if (localObject4 != null)
                       {
                         onItemSelected(localStatefulOption);
@@ -289,7 +289,7 @@ public final class ParentalAgeFragment
     localObject = this.ratingRepository;
     if (localObject != null)
     {
-      this.loadDisposable = SessionManager.loadSession$default((SessionManager)localObject, false, 1, null).onSuccess(new FinishOnSuccess(this)).onError(new ShowErrorAndFinish(this)).bindTo(getLifecycleOwner());
+      this.loadDisposable = ((SessionManager)localObject).fetchSession(false).onSuccess(new FinishOnSuccess(this)).onError(new ShowErrorAndFinish(this)).bindTo(getLifecycleOwner());
       return;
     }
     throw null;

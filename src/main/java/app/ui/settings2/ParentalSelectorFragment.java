@@ -90,7 +90,7 @@ public final class ParentalSelectorFragment
       // way.
       if (this.ageChange)
       {
-        ParentalRatingHelper localParentalRatingHelper = ParentalRatingHelper.instance;
+        ParentalRatingHelper localParentalRatingHelper = ParentalRatingHelper.INSTANCE;
         Context localContext = getContext();
         if (localContext != null)
         {
@@ -105,11 +105,11 @@ public final class ParentalSelectorFragment
       }
       else
       {
-        ParentalRatingHelper localParentalRatingHelper = ParentalRatingHelper.instance;
+        ParentalRatingHelper localParentalRatingHelper = ParentalRatingHelper.INSTANCE;
         Context localContext = getContext();
         if (localContext != null)
         {
-          str = localParentalRatingHelper.getLockedAgeLimitLabel(localContext, this.ageLimit, localParcelableList);
+          str = localParentalRatingHelper.getCurrentAgeSummary(localContext, this.ageLimit, localParcelableList);
           localArrayList.add(new SimpleOption(1, str, null, 4, null));
         }
         else

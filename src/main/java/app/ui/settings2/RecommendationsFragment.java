@@ -45,7 +45,7 @@ public final class RecommendationsFragment
   
   public static final void refresh(RecommendationsFragment paramRecommendationsFragment)
   {
-    paramRecommendationsFragment.reloadItems();
+    paramRecommendationsFragment.updateItems();
   }
   
   public final RecommendationRepository getRecommendationsRepository()

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.base2.BaseApplication;
 import app.settings.ResultCallback;
 import app.ui.options.StatefulOption;
-import app.data.recommendation.RecommendationsRepository;
+import app.channel.ChannelRepository;
 import app.frequency.model.FrequencyOptInSettings;
 import app.ui.options2.SingleChoiceOptionFragment;
 
@@ -62,7 +62,7 @@ public final class RecommendationsOptFragment extends SingleChoiceOptionFragment
      */
     public boolean multiSelect;
     @Inject
-    public RecommendationsRepository recommendationsUseCase;
+    public ChannelRepository recommendationsUseCase;
 
     @Override
     public void onCreate(final Bundle savedInstanceState) {

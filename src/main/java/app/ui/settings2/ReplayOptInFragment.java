@@ -66,8 +66,8 @@ public final class ReplayOptInFragment extends OptionSelectorDialog<SimpleOption
         getBinding().setLoading(true);
         // replayManager must be injected before this runs, because it is dereferenced without a
         // check.
-        this.replayCall = this.replayManager.activateReplay().then(new ReplayActivatedCallback(this))
-                .catchError(new ReplayErrorCallback(this)).bindTo(getLifecycleOwner());
+        this.replayCall = this.replayManager.activateReplay().onSuccess(new ReplayActivatedCallback(this))
+                .onError(new ReplayErrorCallback(this)).bindTo(getLifecycleOwner());
     }
 
     public final ErrorEvents getAnalytics() {
@@ -84,14 +84,14 @@ public final class ReplayOptInFragment extends OptionSelectorDialog<SimpleOption
             languageCall.cancel();
         }
         this.languageManager.clearSession();
-        // Mask 1 makes the first argument take its default, so the false passed here is not used.
-        this.languageCall = SessionManager.loginWithDefaults$default(this.languageManager, false, 1, null)
-                .then(new LanguagesReloadedCallback(this)).catchError(new LanguagesErrorCallback(this))
+        // false: a plain fetch, not a refresh of the session.
+        this.languageCall = this.languageManager.fetchSession(false)
+                .onSuccess(new LanguagesReloadedCallback(this)).onError(new LanguagesErrorCallback(this))
                 .bindTo(getLifecycleOwner());
     }
 
     @Override
-    public List<SimpleOption> createOptions() {
+    public List<SimpleOption> buildItems() {
         Context context = getContext();
         if (context == null) {
             throw new IllegalStateException("Create options called on detached fragment");
@@ -104,7 +104,7 @@ public final class ReplayOptInFragment extends OptionSelectorDialog<SimpleOption
 
     @Override
     public void onItemSelected(SimpleOption option) {
-        // Ids come from createOptions. The switch has no default, so any other id does nothing.
+        // Ids come from buildItems. The switch has no default, so any other id does nothing.
         switch (option.getId()) {
             case 0:
                 // Returns without dismissing. The dialog stays open showing loading while the

@@ -65,5 +65,7 @@ class ResetFragment : OptionSelectorDialog<SimpleOption>() {
                 .observe(lifecycleOwner)
     }
 
-    companion object {}
+    companion object {
+        @JvmStatic fun onSettingsReset(fragment: ResetFragment, stationSettings: ProfileStationSettingsList) = fragment.performReset(stationSettings)
+    }
 }

@@ -333,6 +333,8 @@ class SettingsFragment : FocusFragment(), FocusAware, MuteListener {
         @JvmStatic fun getAdapter(fragment: SettingsFragment) = fragment.adapter
         @JvmStatic fun showError(fragment: SettingsFragment, error: Throwable?) = fragment.showError(error)
         @JvmStatic fun openSettingItemAt(fragment: SettingsFragment, position: Int) = fragment.openSettingItem(position)
+        // In dp; past this scroll offset the breadcrumb bar hides.
+        @JvmStatic fun getScrollThreshold() = 48
     }
 
     override fun onMutedChanged(hasFocus: Boolean) {

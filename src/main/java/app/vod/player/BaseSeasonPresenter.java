@@ -64,6 +64,6 @@ public abstract class BaseSeasonPresenter extends DetailViewModel {
         if (observableFuture != null) {
             observableFuture.cancel();
         }
-        this.pendingRequest = MediaRepository.getSeasonForGroup$default(getPlayerRepository(), id, null, 2, null).onSuccess(onSuccess).onError(onError).bind(lifecycleOwner);
+        this.pendingRequest = getPlayerRepository().getMediaItemsByGroup(id, null).onSuccess(onSuccess).onError(onError).bind(lifecycleOwner);
     }
 }

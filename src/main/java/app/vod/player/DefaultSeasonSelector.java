@@ -42,7 +42,7 @@ public final class DefaultSeasonSelector extends Lambda<Unit> implements Functio
                 Iterator<? extends MediaItem> it = list.iterator();
                 while (true) {
                     if (it.hasNext()) {
-                        if (Intrinsics.areEqual(it.next().getProviderId(), SeriesPresenter.loadDetail(this.$this_with))) {
+                        if (Intrinsics.areEqual(it.next().getId(), SeriesPresenter.loadDetail(this.$this_with))) {
                             noneMatches = false;
                             break;
                         }
@@ -55,16 +55,16 @@ public final class DefaultSeasonSelector extends Lambda<Unit> implements Functio
                 SeriesPresenter seriesPresenter = this.$this_with;
                 // If CollectionsKt.getOrNull returns null, loadMedia receives null.
                 MediaItem firstItem = (MediaItem) kotlin.collections.CollectionsKt.getOrNull(list, 0);
-                SeriesPresenter.loadMedia(seriesPresenter, firstItem != null ? firstItem.getProviderId() : null);
+                SeriesPresenter.loadMedia(seriesPresenter, firstItem != null ? firstItem.getId() : null);
             }
         } else {
             SeriesPresenter seriesPresenter = this.$this_with;
             MediaItem firstItem = (MediaItem) kotlin.collections.CollectionsKt.getOrNull(list, 0);
-            SeriesPresenter.loadMedia(seriesPresenter, firstItem != null ? firstItem.getProviderId() : null);
+            SeriesPresenter.loadMedia(seriesPresenter, firstItem != null ? firstItem.getId() : null);
         }
         // The selection is read only after any loadMedia above, then the season is applied with
         // this.$season.
-        this.$this_with.getMediaListController().getSelection().setSelectedId(SeriesPresenter.loadDetail(this.$this_with));
+        this.$this_with.selectEpisode(SeriesPresenter.loadDetail(this.$this_with));
         SeriesPresenter.callApplySeason(this.$this_with, list, this.$season);
     }
 }

@@ -33,7 +33,7 @@ public final class SeasonLoadResultHandler extends Lambda<Unit> implements Funct
         RecommendationFeed feed = pair.getFirst();
         SessionPermissions permissions = pair.getSecond();
         // A null feed becomes a new RecommendationFeed, so update never receives null.
-        this.$this_with.getRecommendationQuery().update(SeriesPresenter.activityOf(this.$this_with), SeriesPresenter.timeProviderOf(this.$this_with), feed == null ? new RecommendationFeed(kotlin.collections.CollectionsKt.emptyList()) : feed, this.$this_with.getConfigProvider(), permissions);
+        this.$this_with.getOwner().loadRelatedItems(SeriesPresenter.activityOf(this.$this_with), SeriesPresenter.timeProviderOf(this.$this_with), feed == null ? new RecommendationFeed(kotlin.collections.CollectionsKt.emptyList()) : feed, this.$this_with.getConfigProvider(), permissions);
         // Loading waits until the query holds the new feed and permissions.
         SeriesPresenter.callLoadMediaGroup(this.$this_with, this.$owner, this.$group);
     }

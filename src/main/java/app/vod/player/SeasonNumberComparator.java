@@ -10,6 +10,6 @@ import java.util.Comparator;
 public final class SeasonNumberComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T t, T other) {
-        return kotlin.comparisons.ComparisonsKt.compareValues(((SeriesMap) t).getSeasonNumber(), ((SeriesMap) other).getSeasonNumber());
+        return kotlin.comparisons.ComparisonsKt.compareValues(((SeriesMap) t).getSeriesNumber(), ((SeriesMap) other).getSeriesNumber());
     }
 }

@@ -43,7 +43,7 @@ public final class SeasonsListHandler extends Lambda<Unit> implements Function1<
                 if (!it.hasNext()) {
                     index = -1;
                     break;
-                } else if (Intrinsics.areEqual(it.next().getProviderId(), this.$selectedId)) {
+                } else if (Intrinsics.areEqual(it.next().getId(), this.$selectedId)) {
                     break;
                 } else {
                     index++;
@@ -56,28 +56,28 @@ public final class SeasonsListHandler extends Lambda<Unit> implements Function1<
                 if (this.$selectNext.element) {
                     int nextIndex = index + 1;
                     if (nextIndex < list.size()) {
-                        SeriesPresenter.loadMedia(this.$this_with, list.get(nextIndex).getProviderId());
+                        SeriesPresenter.loadMedia(this.$this_with, list.get(nextIndex).getId());
                     } else {
                         SeriesPresenter seriesPresenter = this.$this_with;
                         MediaItem fallbackItem = (MediaItem) kotlin.collections.CollectionsKt.firstOrNull(list);
-                        SeriesPresenter.loadMedia(seriesPresenter, fallbackItem != null ? fallbackItem.getProviderId() : null);
+                        SeriesPresenter.loadMedia(seriesPresenter, fallbackItem != null ? fallbackItem.getId() : null);
                     }
                 } else {
                     // Without selectNext the matching item itself is loaded.
-                    SeriesPresenter.loadMedia(this.$this_with, list.get(index).getProviderId());
+                    SeriesPresenter.loadMedia(this.$this_with, list.get(index).getId());
                 }
             } else {
                 SeriesPresenter seriesPresenter = this.$this_with;
                 MediaItem fallbackItem = (MediaItem) kotlin.collections.CollectionsKt.firstOrNull(list);
-                SeriesPresenter.loadMedia(seriesPresenter, fallbackItem != null ? fallbackItem.getProviderId() : null);
+                SeriesPresenter.loadMedia(seriesPresenter, fallbackItem != null ? fallbackItem.getId() : null);
             }
         } else {
             SeriesPresenter seriesPresenter = this.$this_with;
             MediaItem fallbackItem = (MediaItem) kotlin.collections.CollectionsKt.firstOrNull(list);
-            SeriesPresenter.loadMedia(seriesPresenter, fallbackItem != null ? fallbackItem.getProviderId() : null);
+            SeriesPresenter.loadMedia(seriesPresenter, fallbackItem != null ? fallbackItem.getId() : null);
         }
         // Runs after loadMedia so the selection follows the chosen item.
-        this.$this_with.getMediaListController().getSelection().setSelectedId(SeriesPresenter.loadDetail(this.$this_with));
+        this.$this_with.selectEpisode(SeriesPresenter.loadDetail(this.$this_with));
         // The season is passed as null here.
         SeriesPresenter.callApplySeason(this.$this_with, list, null);
         SeriesPresenter.callRefreshUi(this.$this_with);

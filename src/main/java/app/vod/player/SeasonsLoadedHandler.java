@@ -33,9 +33,9 @@ public final class SeasonsLoadedHandler extends Lambda<Unit> implements Function
 
     public final void invoke2(MediaNextEpisodeInfo mediaNextEpisodeInfo) {
         // getNextEpisode() is dereferenced without a check, so the info must carry a next episode.
-        SeriesPresenter.loadMedia(this.$this_with, mediaNextEpisodeInfo.getNextEpisode().getProviderId());
+        SeriesPresenter.loadMedia(this.$this_with, mediaNextEpisodeInfo.getNextEpisode().getId());
         // The selection is read from loadDetail after loadMedia runs; keep this order.
-        this.$this_with.getMediaListController().getSelection().setSelectedId(SeriesPresenter.loadDetail(this.$this_with));
+        this.$this_with.selectEpisode(SeriesPresenter.loadDetail(this.$this_with));
         SeriesPresenter seriesPresenter = this.$this_with;
         List<MediaItem> seasonMediaItems = mediaNextEpisodeInfo.getSeasonMediaItems();
         // first season whose id matches the next episode's season, or null

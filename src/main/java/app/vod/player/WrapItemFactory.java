@@ -19,6 +19,6 @@ public final class WrapItemFactory extends Lambda<ObservableFuture<DetailMediaGr
 
     @Override
     public final ObservableFuture<DetailMediaGroup> invoke(DetailMedia seasonDetail) {
-        return ObservableFuture.Companion.just(DetailMediaGroup.COMPANION.create(seasonDetail));
+        return ObservableFuture.Companion.just(DetailMediaGroup.COMPANION.createMediaGroup(seasonDetail));
     }
 }

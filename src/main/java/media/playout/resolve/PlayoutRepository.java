@@ -161,10 +161,10 @@ public final class PlayoutRepository extends CachedRepository {
 
     /**
      * Trick-play restrictions for a listing need the listing, the station's channel and the web
-     * session. Mask 1 leaves the first argument to loadWebSession at its default.
+     * session. fetchSession(false) may return the cached session.
      */
     public final ObservableFuture<String[]> loadRestrictions(String listingId, String channelId) {
-        return ObservableFuture.Companion.zip3(this.listingRepository.getListing(listingId), this.channelRepository.findChannelByStationId(!this.userSettings.isAnonymous(), channelId), SessionManager.loadWebSession$default(this.userSettings, false, 1, null)).flatMap(SkipRestrictionMapper.INSTANCE);
+        return ObservableFuture.Companion.zip3(this.listingRepository.getListing(listingId), this.channelRepository.findChannelByStationId(!this.userSettings.isAnonymous(), channelId), this.userSettings.fetchSession(false)).flatMap(SkipRestrictionMapper.INSTANCE);
     }
 
     /**

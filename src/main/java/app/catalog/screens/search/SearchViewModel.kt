@@ -27,6 +27,7 @@ import app.login.session.SessionManager
 import app.jalreto.SettingsCache
 import app.ui.search.SearchLanesAdapter
 import app.catalog.search.SearchResultItem
+import app.catalog.search.ModelMapper
 import app.catalog.search.SessionFetchFunction
 import app.catalog.search.SourceSelector
 import app.ui.datetime.TimeFormatter
@@ -330,8 +331,7 @@ class SearchViewModel(private val context: Context) : LifecycleItem() {
         }, null, false)
         searchView.invalidateLane("search_movies_and_series")
         searchView.channelsLane.reset()
-        // Channels get no extra item data; the lambda always returns null.
-        searchView.channelsLane.setChannels(channels) { null }
+        searchView.channelsLane.setChannels(channels, ModelMapper.INSTANCE)
         searchView.invalidateLane("search_channels")
         searchView.notifyDataSetChanged()
         searchView.moveFocusTo("search_movies_and_series")

@@ -110,11 +110,11 @@ public final class RelatedVideosViewModel extends LifecycleItem {
     }
 
     public final void loadNextPage(LifecycleOwner owner, String videoId) {
-        ChannelRepository.getRelatedVideos$default(this.repository, videoId, this.imageSize, (String) null, 4, (Object) null).onSuccess(new VideosAppendHandler(this)).onError(new InitialLoadErrorHandler(this)).observe(owner);
+        this.repository.getVideoFeed(this.repository.channelVideosPath(videoId), this.imageSize, null, null).onSuccess(new VideosAppendHandler(this)).onError(new InitialLoadErrorHandler(this)).observe(owner);
     }
 
     public final void loadFirstPage(LifecycleOwner owner, String url) {
-        ChannelRepository.getVideoFeed$default(this.repository, url, this.imageSize, (String) null, (Integer) null, 12, (Object) null).onSuccess(new FirstPageSuccessHandler(this)).onError(new FirstPageErrorHandler(this)).observe(owner);
+        this.repository.getVideoFeed(url, this.imageSize, null, null).onSuccess(new FirstPageSuccessHandler(this)).onError(new FirstPageErrorHandler(this)).observe(owner);
     }
 
     /**

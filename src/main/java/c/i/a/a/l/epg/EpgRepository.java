@@ -82,7 +82,7 @@ public final class EpgRepository implements ChannelRepository {
    * ignored here, so this call still returns null.
    */
   public final EntryIndex getEpgFor(Calendar forDate) {
-    int accessToken = ReminderScheduler.Companion.partOf(forDate);
+    int accessToken = ReminderScheduler.DAY_PART.classify(forDate);
     String projectId = TimeFormatter.formatCompactDate(forDate);
     EntryIndex index = this.epgStore.getEntry(projectId, accessToken);
     if (index == null) {

@@ -215,7 +215,7 @@ public final class MainActivity extends BaseActivity implements PageFragment.Pag
             this.navigationState = 0;
             menuNavigator = this.presenter;
             if (menuNavigator != null) {
-                menuNavigator.closeDrawer();
+                menuNavigator.resetMainFragment();
             }
         }
         return true;
@@ -360,8 +360,7 @@ public final class MainActivity extends BaseActivity implements PageFragment.Pag
         getHighlighter().activate();
         MenuNavigator menuNavigator = this.presenter;
         if (menuNavigator != null) {
-            // Gets null when no station id was passed.
-            menuNavigator.attachMenu(consumeStationIdExtra);
+            menuNavigator.ensureMenuFragment();
         }
         if (consumeStationIdExtra != null) {
             menuNavigator = this.presenter;
@@ -471,7 +470,7 @@ public final class MainActivity extends BaseActivity implements PageFragment.Pag
     @Override
     public void showDetail(Channel channel) {
         MenuNavigator menuNavigator = this.presenter;
-        if (menuNavigator == null || !menuNavigator.isHomeHidden()) {
+        if (menuNavigator == null || !menuNavigator.getHomeHidden()) {
             menuNavigator = this.presenter;
             if (menuNavigator != null) {
                 LivePlayerController stateHolder = menuNavigator.getStateHolder();
@@ -529,7 +528,7 @@ public final class MainActivity extends BaseActivity implements PageFragment.Pag
         MenuNavigator menuNavigator = this.presenter;
         Channel channel = null;
         if (menuNavigator != null) {
-            channel = menuNavigator.getMainFragmentDrawer();
+            channel = menuNavigator.currentChannel();
         }
         // showDetail runs before hideHome, so its isHomeHidden check sees the state from before
         // this call.

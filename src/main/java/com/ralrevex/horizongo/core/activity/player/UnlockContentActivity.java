@@ -37,7 +37,7 @@ public final class UnlockContentActivity extends BaseActivity implements OptionR
     public void refresh() {
         // Resets navigation and logs in again, reporting the outcome to the handlers.
         getNavigationController().reset();
-        SessionManager.loginWithDefaults$default(getNavigationController(), false, 1, null).onSuccess(new UnlockContentHandler(this)).onError(new UnlockContentErrorHandler(this)).subscribe(getLifecycleOwner());
+        getNavigationController().fetchSession(false).onSuccess(new UnlockContentHandler(this)).onError(new UnlockContentErrorHandler(this)).subscribe(getLifecycleOwner());
     }
 
     @Override

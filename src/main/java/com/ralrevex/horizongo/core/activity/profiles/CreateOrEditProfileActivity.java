@@ -174,7 +174,7 @@ public final class CreateOrEditProfileActivity extends BaseActivity implements K
         String profileColor = getIntent().getStringExtra("profileColor");
         viewModel.initialize(getLifecycleOwner(), profileId, profileName, profileColor, getIntent().getBooleanExtra("goToChannelOverview", false));
         viewModel = this.viewModel;
-        LiveDataObserveKt.observe(viewModel.getStateLiveData(), getLifecycleOwner(), new ProfileStepSelector(this));
+        LiveDataObserveKt.observe(viewModel.getStep(), getLifecycleOwner(), new ProfileStepSelector(this));
     }
 
     public static final void access$showFragment(CreateOrEditProfileActivity activity, Fragment fragment, ProfileWizardStep step) {

@@ -1,5 +1,6 @@
 package com.ralrevex.horizongo.core.activity.settings;
 
+import com.ralrevex.horizongo.core.activity.home.MainActivity;
 import app.R;
 import android.content.Intent;
 import android.os.Bundle;
@@ -67,7 +68,7 @@ public final class ChannelOrderEditOptionActivity extends BaseActivity {
         // redirectToHomepage extra counts as false and just finishes.
         if (requestCode == 1863) {
             if (data != null && data.getBooleanExtra("redirectToHomepage", false)) {
-                BaseApplication.Companion.navigateHome(this);
+                startActivity(MainActivity.launcher.createIntent(this, null));
             } else {
                 finish();
             }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingUtil;
 
 import app.ui.binding.TabsBinding;
-import app.tv.core.base.domain.viewmodel.settings.LegalInformationPresenter;
+import app.settings.support.TitleDescriptionViewModel;
 import app.jalreto.LegalRepository;
 import app.overlay.TabItem;
 import app.base.activity.BaseActivity;
@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class LegalInformationActivity extends BaseActivity {
     public LegalRepository model;
     public TabsBinding binding;
-    public LegalInformationPresenter presenter;
+    public TitleDescriptionViewModel presenter;
 
     static {
         new Companion(null);
@@ -36,7 +36,7 @@ public final class LegalInformationActivity extends BaseActivity {
         return activity.binding;
     }
 
-    public static final LegalInformationPresenter getPresenter(LegalInformationActivity activity) {
+    public static final TitleDescriptionViewModel getPresenter(LegalInformationActivity activity) {
         return activity.presenter;
     }
 
@@ -69,7 +69,7 @@ public final class LegalInformationActivity extends BaseActivity {
         }));
 
         // Loading starts before the presenter is bound to the view.
-        presenter = track(new LegalInformationPresenter(this, model));
+        presenter = track(new TitleDescriptionViewModel(this, model));
         presenter.loadAll(getLifecycleOwner());
         binding.setViewModel(presenter);
         // The listener is attached before index 0 is selected, so the initial selection happens

@@ -37,15 +37,15 @@ public final class ParentalOptionActivity extends BaseActivity {
             obs.cancel();
         }
         ObservableFuture.Companion companion = ObservableFuture.Companion;
-        ObservableFuture sessionRequest = SessionManager.loginWithDefaults(getNavigationController(), false, 1, null);
-        SettingsWebCache model = this.settings;
+        ObservableFuture sessionRequest = getNavigationController().fetchSession(false);
+        SettingsCache model = this.request;
         ObservableFuture<Settings2> settingsRequest = model.getSettings();
-        SettingsCache ratingCache = this.request;
+        SettingsWebCache ratingCache = this.settings;
 
         // zip joins the session, settings and rating-group requests into one request, and the
         // result handler runs on that combined request. The request is bound to the request scope.
         this.viewModel = companion.zip(sessionRequest, settingsRequest, ratingCache.getRatingGroups())
-                .onResult(new ParentalOptionResultHandler(this))
+                .onSuccess(new ParentalOptionResultHandler(this))
                 .onError(new ParentalOptionErrorHandler(this)).bindTo(getLifecycleOwner());
     }
 

@@ -45,7 +45,7 @@ public final class RecommendationsOptionActivity extends BaseActivity implements
         }
         // The new request is stored in viewModel so the next reload can cancel it, and it is bound
         // to the request scope.
-        this.viewModel = SessionManager.loginWithDefaults(getNavigationController(), false, 1, null).onResult(new RecommendationsOptionResultHandler(this)).onError(new RecommendationsOptionErrorHandler(this)).bindTo(getLifecycleOwner());
+        this.viewModel = getNavigationController().fetchSession(false).onSuccess(new RecommendationsOptionResultHandler(this)).onError(new RecommendationsOptionErrorHandler(this)).bindTo(getLifecycleOwner());
     }
 
     @Override

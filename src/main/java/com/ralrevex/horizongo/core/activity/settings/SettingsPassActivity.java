@@ -83,7 +83,7 @@ public final class SettingsPassActivity extends BaseActivity {
             }
             if (hasInput) {
                 PinSettingsPresenter pinSettingsPresenter = viewModel;
-                pinSettingsPresenter.submit(getLifecycleOwner());
+                pinSettingsPresenter.submitPin(getLifecycleOwner());
                 return;
             }
         }
@@ -130,7 +130,7 @@ public final class SettingsPassActivity extends BaseActivity {
         PinSettingsPresenter settingsPresenter = viewModel;
         this.binding.setInput(settingsPresenter);
         setupInputListeners();
-        this.binding.submitButton.setOnClickListener(new SettingsPassClickListener(this));
+        this.binding.button.setOnClickListener(new SettingsPassClickListener(this));
         this.binding.editText.setOnEditorActionListener(new SettingsPassEditorActionListener(this));
     }
 

@@ -81,7 +81,7 @@ public final class SkoOptionActivity extends BaseActivity implements KeyHandler 
     public boolean canMoveDown() {
         if (state == 1) {
             binding.getRoot().requestFocus();
-            adapter.clearFocus();
+            adapter.allowsCasting();
             state = 0;
             return true;
         } else {
@@ -93,7 +93,7 @@ public final class SkoOptionActivity extends BaseActivity implements KeyHandler 
     public boolean canMoveLeft() {
         if (state == 0) {
             binding.mProgressContainer.requestFocus();
-            adapter.focusLane();
+            adapter.allowsSeek();
             state = 1;
             return true;
         } else {
@@ -236,7 +236,7 @@ public final class SkoOptionActivity extends BaseActivity implements KeyHandler 
         // A new adapter is built on every call, replacing any previous one, and starts without
         // focus.
         adapter = new SingleCheckableOptionAdapter(this, this.getLayoutInflater(), selectedOption, options, selectedAction);
-        adapter.clearFocus();
+        adapter.allowsCasting();
         binding.mListView.setAdapter(adapter);
         FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
         // replace rather than add, so repeated calls keep a single fragment under the

@@ -232,7 +232,7 @@ public final class LinearPlayerFragment extends BasePlayerFragment implements St
             if (overlay == null) {
                 throw null;
             }
-            LinearPlayerOverlay.showTitle$default(overlay, true, context.getString(R.string.player_error_device_unsupported), null, 4, null);
+            overlay.showTitle(true, context.getString(R.string.player_error_device_unsupported), null);
             BasePlayerFragment.emitLinearErrorAnalytics$default(this, "Technical Error", "NO_DRM", null, 4, null);
         }
     }
@@ -252,7 +252,7 @@ public final class LinearPlayerFragment extends BasePlayerFragment implements St
             if (overlay == null) {
                 throw null;
             }
-            LinearPlayerOverlay.showTitle$default(overlay, true, context.getString(R.string.player_error_concurrent), null, 4, null);
+            overlay.showTitle(true, context.getString(R.string.player_error_concurrent), null);
         }
     }
 
@@ -272,7 +272,7 @@ public final class LinearPlayerFragment extends BasePlayerFragment implements St
             if (overlay == null) {
                 throw null;
             }
-            LinearPlayerOverlay.showTitle$default(overlay, true, context.getString(R.string.player_error_rooted), null, 4, null);
+            overlay.showTitle(true, context.getString(R.string.player_error_rooted), null);
         }
     }
 
@@ -290,7 +290,7 @@ public final class LinearPlayerFragment extends BasePlayerFragment implements St
             if (overlay == null) {
                 throw null;
             }
-            LinearPlayerOverlay.showTitle$default(overlay, true, context.getString(R.string.settings_devices_maximum_subtitle), null, 4, null);
+            overlay.showTitle(true, context.getString(R.string.settings_devices_maximum_subtitle), null);
         }
     }
 
@@ -427,7 +427,7 @@ public final class LinearPlayerFragment extends BasePlayerFragment implements St
             if (overlay == null) {
                 throw null;
             }
-            LinearPlayerOverlay.showTitle$default(overlay, true, context.getString(R.string.player_error_blackout), null, 4, null);
+            overlay.showTitle(true, context.getString(R.string.player_error_blackout), null);
         }
     }
 
@@ -547,7 +547,7 @@ public final class LinearPlayerFragment extends BasePlayerFragment implements St
             if (playerView2 == null) {
                 throw null;
             }
-            LinearPlayerOverlay.showTitle$default(playerView2, true, context.getString(R.string.player_error_geolocation), null, 4, null);
+            playerView2.showTitle(true, context.getString(R.string.player_error_geolocation), null);
         }
     }
 
@@ -566,7 +566,7 @@ public final class LinearPlayerFragment extends BasePlayerFragment implements St
             if (playerView2 == null) {
                 throw null;
             }
-            LinearPlayerOverlay.showTitle$default(playerView2, true, context.getString(R.string.player_error_discarded_stream), null, 4, null);
+            playerView2.showTitle(true, context.getString(R.string.player_error_discarded_stream), null);
         }
     }
 
@@ -619,7 +619,7 @@ public final class LinearPlayerFragment extends BasePlayerFragment implements St
         if (playerView2 == null) {
             throw null;
         }
-        return playerView2.onBackPressed();
+        return playerView2.isFocusable2();
     }
 
     @Override
@@ -790,7 +790,7 @@ public final class LinearPlayerFragment extends BasePlayerFragment implements St
             if (playerView2 == null) {
                 throw null;
             }
-            LinearPlayerOverlay.showTitle$default(playerView2, true, context.getString(R.string.player_error_stream), null, 4, null);
+            playerView2.showTitle(true, context.getString(R.string.player_error_stream), null);
         }
     }
 
@@ -828,7 +828,7 @@ public final class LinearPlayerFragment extends BasePlayerFragment implements St
         if (playerView2 == null) {
             throw null;
         }
-        playerView2.attach(this.getBinding().mTopLayout, this.getLifecycle(), this);
+        playerView2.inflateOverlay(this.getBinding().mTopLayout, this, this);
         final LinearPlayerOverlay playerView3 = this.playerView2;
         if (playerView3 == null) {
             throw null;
@@ -884,7 +884,7 @@ public final class LinearPlayerFragment extends BasePlayerFragment implements St
             if (playerView2 == null) {
                 throw null;
             }
-            LinearPlayerOverlay.showTitle$default(playerView2, true, context.getString(stringRes), null, 4, null);
+            playerView2.showTitle(true, context.getString(stringRes), null);
         }
     }
 
@@ -1074,7 +1074,7 @@ public final class LinearPlayerFragment extends BasePlayerFragment implements St
         if (playerView2 == null) {
             throw null;
         }
-        LinearPlayerOverlay.showTitle$default(playerView2, false, null, null, 6, null);
+        playerView2.showTitle(false, null, null);
         this.playerState = 0;
         final Video video = DashUtils.findDashRepresentation(station);
         // A station with no video or no streaming URL shows a stream error instead of starting
@@ -1159,7 +1159,7 @@ public final class LinearPlayerFragment extends BasePlayerFragment implements St
             if (playerView2 == null) {
                 throw null;
             }
-            LinearPlayerOverlay.showTitle$default(playerView2, true, context.getString(R.string.player_error_ckc), null, 4, null);
+            playerView2.showTitle(true, context.getString(R.string.player_error_ckc), null);
         }
     }
 

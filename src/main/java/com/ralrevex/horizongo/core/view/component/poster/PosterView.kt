@@ -90,12 +90,12 @@ class PosterView @JvmOverloads constructor(
      */
     @Suppress("LeakingThis")
     private val numberIndicator: TextView by lazy(NONE, PosterTitleTextFactory(this, context))
-    internal val imageFrame = BorderedFrameLayout(context).apply {
+    val imageFrame = BorderedFrameLayout(context).apply {
         id = R.id.poster_image_frame
         setDrawBorder(false)
         addView(posterImage, LayoutParams(MATCH_PARENT, MATCH_PARENT))
     }
-    internal var lockIconShown = false
+    var lockIconShown = false
     private var checkBoxShown = false
     private val lockedForeground: Drawable by lazy(NONE, PosterBackgroundFactory(context))
     private val lockIcon: ImageView by lazy(NONE, PosterLockIconFactory(this, context))

@@ -39,7 +39,7 @@ class SearchPosterView @JvmOverloads constructor(context: Context, attrs: Attrib
     private var progressIndicator: VideoProgressIndicator? = null
     private var watchedLabel: TextView? = null
     // Set once the lock icon has been created, so it can be hidden again later
-    private var lockHidden = false
+    var lockHidden = false
     private var checkable = false
     private var viewModel: ChannelFilterItem? = null
     private var elevated = false
@@ -56,7 +56,7 @@ class SearchPosterView @JvmOverloads constructor(context: Context, attrs: Attrib
         }
     }
 
-    private val imageFrame: BorderedFrameLayout = BorderedFrameLayout(context).apply {
+    val imageFrame: BorderedFrameLayout = BorderedFrameLayout(context).apply {
         id = R.id.poster_image_frame
         addView(posterImage, RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT))
         setBackgroundColor(ContextCompat.getColor(context, R.color.night))
