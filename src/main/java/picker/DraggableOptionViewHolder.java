@@ -70,14 +70,14 @@ public final class DraggableOptionViewHolder extends RecyclerView.ViewHolder {
         // A missing schedule, station or image list leaves imageUrl null. loadImage is still
         // called with that null.
         ImageUrl imageUrl = null;
-        List<StationSchedule> schedules = option.getChannel().getSchedules();
+        List<StationSchedule> schedules = option.getChannel().getStationSchedules();
         StationSchedule schedule = kotlin.collections.CollectionsKt.firstOrNull(schedules == null ? kotlin.collections.CollectionsKt.emptyList() : schedules);
         if (schedule != null) {
             Station station = schedule.getStation();
             if (station != null) {
                 List<Image> images = station.getImages();
                 if (images != null) {
-                    imageUrl = ImageUrlsKt.findImageFromMedia(images, Image.Companion.getDefaultKeys());
+                    imageUrl = ImageUrlsKt.findImageFromMedia(images, Image.Companion.getLogoKeys());
                 }
             }
         }

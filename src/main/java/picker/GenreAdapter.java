@@ -43,9 +43,9 @@ public final class GenreAdapter extends GridNavigableAdapter<GenreViewHolder> {
 
     @Override
     public void updateHighlight() {
-        setFlatPosition(flatPosition());
+        notifyItemChanged(flatPosition());
         // mask 1 leaves the flag at its default value
-        GridSelectionAdapter.scrollToHighlight$default(this, false, 1, null);
+        scrollToHighlightWithOffset(false);
     }
 
     @Override

@@ -15,7 +15,7 @@ public final class GenreDiffCallback extends androidx.recyclerview.widget.DiffUt
 
     @Override
     public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
-        return kotlin.jvm.internal.Intrinsics.areEqual(this.newGenres.get(newItemPosition).getGenre().getId(), this.oldGenres.get(oldItemPosition).getGenre().getId());
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.newGenres.get(newItemPosition).getGenre().getName(), this.oldGenres.get(oldItemPosition).getGenre().getName());
     }
 
     @Override
@@ -32,6 +32,6 @@ public final class GenreDiffCallback extends androidx.recyclerview.widget.DiffUt
     public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         PersonalizationGenreItem newItem = this.newGenres.get(newItemPosition);
         PersonalizationGenreItem oldItem = this.oldGenres.get(oldItemPosition);
-        return newItem.getChecked() == oldItem.getChecked() && kotlin.jvm.internal.Intrinsics.areEqual(newItem.getGenre().getId(), oldItem.getGenre().getId()) && kotlin.jvm.internal.Intrinsics.areEqual(newItem.getGenre().getSlug(), oldItem.getGenre().getSlug()) && kotlin.jvm.internal.Intrinsics.areEqual(newItem.getGenre().getName(), oldItem.getGenre().getName());
+        return newItem.getChecked() == oldItem.getChecked() && kotlin.jvm.internal.Intrinsics.areEqual(newItem.getGenre().getName(), oldItem.getGenre().getName()) && kotlin.jvm.internal.Intrinsics.areEqual(newItem.getGenre().getImage(), oldItem.getGenre().getImage()) && kotlin.jvm.internal.Intrinsics.areEqual(newItem.getGenre().getName(), oldItem.getGenre().getName());
     }
 }

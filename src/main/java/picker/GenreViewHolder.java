@@ -22,9 +22,9 @@ public final class GenreViewHolder extends RecyclerView.ViewHolder {
         this.binding.titleView.setSelected(selected);
 
         int placeholderIcon;
-        // The slug must not be null, because a switch on a null String throws
-        // NullPointerException.
-        switch (item.getGenre().getSlug()) {
+        // The lower-cased name stands for the slug. It is never null (the JSON adapter requires
+        // it), which matters because a switch on a null String throws NullPointerException.
+        switch (item.getGenre().getName().toLowerCase(java.util.Locale.ROOT)) {
             case "news-and-info":
                 placeholderIcon = Drawables.genre_icon_news;
                 break;

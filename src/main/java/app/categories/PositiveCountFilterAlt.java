@@ -24,6 +24,6 @@ public final class PositiveCountFilterAlt extends kotlin.jvm.internal.Lambda<Cat
         }
         // Only the category list changes. The total and entry count are copied as they were, so
         // they can exceed the kept list size.
-        return new CategoryPage(arrayList, categoryPage.getId(), categoryPage.getTitle(), categoryPage.getTotalResults(), categoryPage.getEntryCount(), categoryPage.getStartIndex(), categoryPage.getUpdated());
+        return new CategoryPage(arrayList, categoryPage.getName(), categoryPage.getCode(), categoryPage.getEntryCount(), categoryPage.getTotalResults(), categoryPage.getUpdated(), categoryPage.getTimestamp());
     }
 }

@@ -99,7 +99,7 @@ class DetailViewModel2(val context: Context, lifecycle: LifecycleOwner) : Lifecy
         purchaseVisibleLive = ObservableField()
     }
 
-    fun bindDetail(program: MediaItem, programEntitlement: UserRentalEntitlement)
+    fun bindDetail(program: MediaItem, programEntitlement: UserRentalEntitlement?)
     {
         heroLive.set(program.images?.let { images -> findImageFromMedia(images, Image.imageStreamKeys) })
         primaryItemLive.set(heroLive.get())
@@ -118,7 +118,7 @@ class DetailViewModel2(val context: Context, lifecycle: LifecycleOwner) : Lifecy
         isPlayable = true
     }
 
-    fun bindDetailFromSource(source: DetailMediaGroup, program: MediaItem, programEntitlement: UserRentalEntitlement)
+    fun bindDetailFromSource(source: DetailMediaGroup, program: MediaItem, programEntitlement: UserRentalEntitlement?)
     {
         heroLive.set(program.images?.let { images -> findImageFromMedia(images, Image.imageStreamKeys) })
         primaryItemLive.set(source.images?.let { images -> findImageFromMedia(images, Image.imageStreamKeys) } ?: heroLive.get())
@@ -161,7 +161,7 @@ class DetailViewModel2(val context: Context, lifecycle: LifecycleOwner) : Lifecy
         isPlayable = EntitlementChecker.INSTANCE.isEntitledForPlayback(listing, userSession.session, currentStation, channelExclusions, timeProvider.nowMillis())
     }
 
-    fun bindPlayback(playback: Bookmark?, isEntitled: Boolean, config: Settings2?, channelEntitlement: EntitledInfo, channelExclusions: List<StationExclusion>?, baseImageUrl: ImageUrls?, isRecordable: Boolean)
+    fun bindPlayback(playback: Bookmark?, isEntitled: Boolean, config: Settings2?, channelEntitlement: EntitledInfo?, channelExclusions: List<StationExclusion>?, baseImageUrl: ImageUrls?, isRecordable: Boolean)
     {
         if (playback != null)
             metadataBinder.updateProgressFromPlayer(playback)
@@ -183,7 +183,7 @@ class DetailViewModel2(val context: Context, lifecycle: LifecycleOwner) : Lifecy
      * Arguments map by position: bindPlayback's isEntitled arrives as isInWatchlist and
      * isRecordable as channelEnabled.
      */
-    private fun buildActionButtons(lastPlayTime: Bookmark?, isInWatchlist: Boolean?, settings: Settings2?, channelEntitlement: EntitledInfo, channelExclusions: List<StationExclusion>?, baseImageUrl: ImageUrls?, channelEnabled: Boolean)
+    private fun buildActionButtons(lastPlayTime: Bookmark?, isInWatchlist: Boolean?, settings: Settings2?, channelEntitlement: EntitledInfo?, channelExclusions: List<StationExclusion>?, baseImageUrl: ImageUrls?, channelEnabled: Boolean)
     {
         val buttons = ArrayList<DetailButton>()
 

@@ -3,7 +3,7 @@ package app.detail;
 import app.media.detail.DetailMediaGroup;
 import app.ui.recycler.content.SeasonItem;
 
-public final class MediaItemSelectionAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+public final class MediaItemSelectionAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<SeasonItem, kotlin.Unit> {
     public final DetailMediaGroup $mediaGroup;
     public final DetailPresenter2 receiver;
 
@@ -20,8 +20,8 @@ public final class MediaItemSelectionAction extends kotlin.jvm.internal.Lambda i
     }
 
     @Override
-    public Object invoke(Object obj) {
-        onItemSelected((SeasonItem) obj);
+    public kotlin.Unit invoke(SeasonItem seasonItem) {
+        onItemSelected(seasonItem);
         return kotlin.Unit.INSTANCE;
     }
 

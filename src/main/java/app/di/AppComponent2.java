@@ -60,6 +60,8 @@ import com.ralrevex.horizongo.core.activity.splash.RateAppActivity;
 import com.ralrevex.horizongo.core.activity.splash.SelectCountryActivity;
 import com.ralrevex.horizongo.core.activity.splash.SplashActivity;
 import com.ralrevex.horizongo.core.activity.splash.UpdateActivity;
+import com.ralrevex.horizongo.core.fragment.player.linear.LinearPlayerFragment;
+import com.ralrevex.horizongo.core.fragment.player.vod.VodPlayerFragment;
 import com.ralrevex.horizongo.core.model.user.UserDataDatabase;
 import com.ralrevex.horizongo.core.provider.GlobalSearchContentProvider;
 import com.ralrevex.horizongo.core.receiver.LauncherInitializeIntegrationReceiver;
@@ -223,6 +225,7 @@ import app.detail.options.ReminderMenuFragment;
 import app.detail.viewmodel.ItemDetailsViewModel;
 import app.device.repository.DeviceRepository;
 import app.drm.BandwidthMeter;
+import app.drm.ThrottledRetryScheduler;
 import app.drm.license.DashLicenseFetcherFactory;
 import app.drm.license.LicenseFetcherFactory;
 import app.drm.license.LicenseManager;
@@ -282,6 +285,8 @@ import app.jalreto.JalretoRepository;
 import app.jalreto.LegalRepository;
 import app.jalreto.SettingsCache;
 import app.jalreto.SettingsWebCache;
+import app.language.ui.BasePlayerFragment;
+import app.language.ui.LanguageFragmentInjector;
 import app.launcher.integration.HomeScreenIntegrator;
 import app.learn.LearnActions;
 import app.lifecycle2.ActivityTracker;
@@ -1402,6 +1407,7 @@ public final class AppComponent2 implements AppComponent {
         fragments.put(ReplayOptInFragment.class, factory(this::injectReplayOptInFragment));
         fragments.put(ResetFragment.class, factory(this::injectResetFragment));
         fragments.put(SignOutFragment.class, factory(this::injectSignOutFragment));
+        fragments.put(VodPlayerFragment.class, factory(this::injectVodPlayerFragment));
 
         // Dialogs with no injected members of their own; binding them lets them attach.
         fragments.put(app.language.ui.picker.LanguagePickerFragment.class, factory(instance -> { }));
@@ -1454,6 +1460,8 @@ public final class AppComponent2 implements AppComponent {
         fragments.put(app.frequency.page.PageFragment.class, factory(seriesDetailInjector));
         ChannelDetailInjector channelDetailInjector = this::injectVideoOptionsDialog;
         fragments.put(VideoOptionsDialog.class, factory(channelDetailInjector));
+        LinearPlayerFragmentInjector linearPlayerFragmentInjector = this::injectLinearPlayerFragment;
+        fragments.put(LinearPlayerFragment.class, factory(linearPlayerFragmentInjector));
         DownloadsInjector downloadsInjector = instance -> { };
         fragments.put(GenreListFragment.class, factory(downloadsInjector));
         GuideModelInjector guideModelInjector = instance -> { };
@@ -1694,6 +1702,36 @@ public final class AppComponent2 implements AppComponent {
     private void injectSignOutFragment(SignOutFragment instance) {
         app.ui.settings2.LanguageFragmentInjector.injectLanguageManager(instance, sessionManagerProvider.get());
         app.ui.settings2.LanguageFragmentInjector.injectLanguageCache(instance, bookmarkSourceProvider.get());
+    }
+
+    private void injectBasePlayerFragment(BasePlayerFragment instance) {
+        LanguageFragmentInjector.injectDependency(instance, licenseFetcherFactoryProvider.get());
+        LanguageFragmentInjector.injectDependency(instance, httpClientProvider.get());
+        LanguageFragmentInjector.injectDependency(instance, interactionTickSchedulerProvider.get());
+        LanguageFragmentInjector.injectDependency(instance, listingStoreProvider.get());
+        LanguageFragmentInjector.injectDependency(instance, prefsReaderProvider.get());
+        LanguageFragmentInjector.injectDependency(instance, new ThrottledRetryScheduler());
+        LanguageFragmentInjector.injectDependency(instance, videoErrorEventsProvider.get());
+        LanguageFragmentInjector.injectDependency(instance, settingsCacheProvider.get());
+        LanguageFragmentInjector.injectDependency(instance, personalizationRepositoryProvider.get());
+        LanguageFragmentInjector.injectDependency(instance, configProvider.get());
+        LanguageFragmentInjector.injectDependency(instance, bandwidthMeterProvider.get());
+    }
+
+    private void injectVodPlayerFragment(VodPlayerFragment instance) {
+        injectBasePlayerFragment(instance);
+        app.player.endscreen.FragmentInjector.injectTicker(instance, tickSchedulerProvider.get());
+        app.player.endscreen.FragmentInjector.injectTimeProvider(instance, timeProvider.get());
+        app.player.endscreen.FragmentInjector.injectProgressReporter(instance, thumbsPlaybackCacheProvider.get());
+        app.player.endscreen.FragmentInjector.injectSubtitleController(instance, subtitleLoaderProvider.get());
+        app.player.endscreen.FragmentInjector.injectPlayerFactory(instance, mediaRepositoryProvider.get());
+    }
+
+    private void injectLinearPlayerFragment(LinearPlayerFragment instance) {
+        injectBasePlayerFragment(instance);
+        app.detail.options.LinearPlayerInjector.setAdTracker(instance, thumbsPlaybackCacheProvider.get());
+        app.detail.options.LinearPlayerInjector.setSessionTracker(instance, listingControllerProvider.get());
+        app.detail.options.LinearPlayerInjector.setAnalyticsTracker(instance, listingStoreProvider.get());
     }
     //endregion
 

@@ -20,7 +20,7 @@ import java.util.List;
 
 /**
  * Dialog that lists genres by title. Each option's id is the genre's index in genres, and
- * onItemClicked uses that id to look the genre back up.
+ * onItemSelected uses that id to look the genre back up.
  */
 public final class GenreListFragment extends OptionSelectorDialog<SimpleOption> {
 
@@ -92,10 +92,10 @@ public final class GenreListFragment extends OptionSelectorDialog<SimpleOption> 
             }
 
             SimpleOption option = new SimpleOption(position, genre.getTitle(), null, 4, null);
-            // Matching is by exact title, so every genre whose title equals selectedGenre is
-            // tracked, not just the first.
+            // Matching is by exact title; when several genres share it, the last one is
+            // selected.
             if (selectedGenre != null && Intrinsics.areEqual(genre.getTitle(), selectedGenre)) {
-                this.track(option);
+                this.setSelectedItem(option);
             }
 
             items.add(option);
@@ -105,7 +105,7 @@ public final class GenreListFragment extends OptionSelectorDialog<SimpleOption> 
     }
 
     @Override
-    public void onItemClicked(SimpleOption option) {
+    public void onItemSelected(SimpleOption option) {
         // The dialog is dismissed first, so it closes even when the lookup below finds no listener
         // and throws.
         this.dismiss();

@@ -10,7 +10,7 @@ public final class CheckedListener implements CompoundButton.OnCheckedChangeList
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        this.toggle.getBinding().setSwitchState(isChecked);
+        this.toggle.getBinding().setChecked(isChecked);
     }
 
     public CheckedListener(ToggleFragment toggle) {

@@ -163,7 +163,7 @@ public final class OptInFragment extends ToggleFragment {
       ((OptInCallback) callback).onProceed();
       // The listener's onProceed has already run by now, before the request starts and whatever
       // its outcome. The toggle is read at this moment.
-      boolean isChecked = getToggleBinding().textView.isChecked();
+      boolean isChecked = getBinding().toggle.isChecked();
       // The previous request gets cancel() before the field is overwritten, so only the latest
       // request is held.
       ObservableFuture<?> previous = this.pendingRequest;

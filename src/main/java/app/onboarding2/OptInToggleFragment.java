@@ -92,7 +92,7 @@ public final class OptInToggleFragment extends ToggleFragment {
             throw null;
         }
         // Keeps the chain in pendingRequest so that a later onDone can cancel it.
-        pendingRequest = channelRepository.saveOptInSettings(optInSettings).onSuccess(new BowOnboardingCompleteHandler(this)).onError(new ThrowableRetryHandler(this)).observe(getLifecycleOwner());
+        pendingRequest = channelRepository.setOptInSettings(optInSettings).onSuccess(new BowOnboardingCompleteHandler(this)).onError(new ThrowableRetryHandler(this)).observe(getLifecycleOwner());
     }
 
     @Override

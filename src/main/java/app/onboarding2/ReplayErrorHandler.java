@@ -131,7 +131,7 @@ public final class ReplayErrorHandler extends Lambda implements Function1 {
         }
         ((OptInCallback) listener).onError(error);
         // Tracking and the in-progress reset run only after onError returns normally.
-        this.fragment.getAnalyticsTracker().trackError("Replay opt in", error);
+        this.fragment.getAnalyticsTracker().sendError("Replay opt in", error);
         ReplayOnboardingFragment.setReplayInProgress(this.fragment, false);
     }
 

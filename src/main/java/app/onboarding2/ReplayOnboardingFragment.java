@@ -15,7 +15,7 @@ import java.util.Objects;
 
 /**
  * Toggle screen for replaying onboarding. When the toggle is checked, onDone reports onProceed and
- * submits through getToggleApi(). When it is unchecked, onDone stores the completion flag and
+ * submits through getService().activateReplay(). When it is unchecked, onDone stores the completion flag and
  * reports onCancel.
  */
 public final class ReplayOnboardingFragment extends ToggleFragment {
@@ -111,7 +111,7 @@ public final class ReplayOnboardingFragment extends ToggleFragment {
     // Created here and kept in uriHandler. onStart() and onViewCreated() throw NullPointerException
     // if they run before this.
     OnboardingMessageViewModel appStoreNavClass = new OnboardingMessageViewModel(context);
-    b(appStoreNavClass);
+    track(appStoreNavClass);
     uriHandler = (OnboardingMessageViewModel) appStoreNavClass;
   }
   
@@ -223,7 +223,7 @@ public final class ReplayOnboardingFragment extends ToggleFragment {
       
       // Success goes to ReplayOnboardingCompleteHandler and failure goes to ReplayErrorHandler.
       // getLifecycleOwner() is passed as the last argument.
-      this.pendingCall = getToggleApi().submit().onSuccess(new ReplayOnboardingCompleteHandler(this)).onError(
+      this.pendingCall = getService().activateReplay().onSuccess(new ReplayOnboardingCompleteHandler(this)).onError(
           new ReplayErrorHandler(this)).observe(getLifecycleOwner());
       
     } else {
@@ -353,7 +353,7 @@ public final class ReplayOnboardingFragment extends ToggleFragment {
     }
     
     // Throws NullPointerException if e() has not set uriHandler.
-    toggleSettingBinding.bind(uriHandler);
+    toggleSettingBinding.setViewModel(uriHandler);
   }
   
   /**

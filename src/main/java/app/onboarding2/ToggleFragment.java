@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 public abstract class ToggleFragment extends BaseOnboardingFragment {
     public ToggleSettingBinding binding;
     /**
-     * state is 1 at start. onFocusDown from 1 sets 0 and focuses the toggle, and onFocusUp from 0
+     * state is 1 at start. canMoveDown from 1 sets 0 and focuses the toggle, and canMoveUp from 0
      * sets 1 and calls onSwitchOn. Any other press goes to the superclass.
      */
     public int state = 1;
@@ -35,9 +35,9 @@ public abstract class ToggleFragment extends BaseOnboardingFragment {
     }
 
     @Override
-    public boolean onFocusUp() {
+    public boolean canMoveUp() {
         if (this.state != 0) {
-            return super.onFocusUp();
+            return super.canMoveUp();
         }
         this.state = 1;
         onSwitchOn();
@@ -45,9 +45,9 @@ public abstract class ToggleFragment extends BaseOnboardingFragment {
     }
 
     @Override
-    public boolean onFocusDown() {
+    public boolean canMoveDown() {
         if (this.state != 1) {
-            return super.onFocusDown();
+            return super.canMoveDown();
         }
         this.state = 0;
         ToggleSettingBinding toggleSettingBinding = this.binding;
@@ -103,9 +103,9 @@ public abstract class ToggleFragment extends BaseOnboardingFragment {
         // A saved "switchState" wins over isSwitchDefault, so a restored screen keeps the user's
         // last choice.
         if (savedInstanceState == null || !savedInstanceState.containsKey("switchState")) {
-            getBinding().setSwitchState(isSwitchDefault());
+            getBinding().setChecked(isSwitchDefault());
         } else {
-            getBinding().setSwitchState(savedInstanceState.getBoolean("switchState"));
+            getBinding().setChecked(savedInstanceState.getBoolean("switchState"));
         }
         getBinding().toggle.setOnCheckedChangeListener(new CheckedListener(this));
         getBinding().label.setOnFocusChangeListener(new FocusHighlightListener(this));

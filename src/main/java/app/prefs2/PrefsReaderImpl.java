@@ -140,13 +140,13 @@ public final class PrefsReaderImpl extends PrefsReader {
 
         @Override
         public Editor remove(String key) {
-            storage.remove(key).apply();
+            storage.remove(key);
             return this;
         }
 
         @Override
         public Editor commit() {
-            storage.clear2();
+            storage.clear();
             return this;
         }
     }

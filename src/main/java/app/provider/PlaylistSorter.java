@@ -44,7 +44,7 @@ public final class PlaylistSorter extends Lambda<Catalog> implements Function1<C
             sortedProviders = CollectionsKt.sortedWith(filtered, new ProviderNameComparator());
         }
 
-        return new Catalog(sortedProviders, it.getName(), it.getDescription(), it.getEntryCount(),
-                it.getStartIndex(), it.getTotalResults(), it.getItemsPerPage());
+        return new Catalog(sortedProviders, it.getName(), it.getCode(), it.getEntryCount(),
+                it.getTotalResults(), it.getUpdated(), it.getTimestamp());
     }
 }

@@ -26,6 +26,6 @@ public final class SettingsPassTextWatcher implements TextWatcher {
     */
    @Override
    public void onTextChanged(CharSequence text, int start, int before, int count) {
-      SettingsPassActivity.access$getBinding(this.activity).inputField.setSelected(false);
+      SettingsPassActivity.access$getBinding(this.activity).editText.setSelected(false);
    }
 }

@@ -12,21 +12,21 @@ public final class SkoOptionSelectedAction extends Lambda implements Function1 {
     public final SkoOptionActivity activity;
 
     /**
-     * Reads the option id from the activity on each call, not once at construction.
+     * Reads the lifecycle owner from the activity on each call, not once at construction.
      */
     public final void onOptionSelected(StatefulOption data) {
-        int state = data.getState();
+        int state = data.getId();
         // State 0 opts in, state 1 opts out; other states are ignored
         if (state == 0) {
-            SkoOptionActivity.getViewModel(activity).changeOptInStatus(activity.getOptionId(), true);
+            SkoOptionActivity.getViewModel(activity).updateOptIn(activity.getLifecycleOwner(), true);
         } else if (state == 1) {
-            SkoOptionActivity.getViewModel(activity).changeOptInStatus(activity.getOptionId(), false);
+            SkoOptionActivity.getViewModel(activity).updateOptIn(activity.getLifecycleOwner(), false);
         }
     }
 
     @Override
     public Object invoke(Object p1) {
-        // A null option throws NullPointerException at getState.
+        // A null option throws NullPointerException at getId.
         onOptionSelected((StatefulOption) p1);
         return Unit.INSTANCE;
     }

@@ -86,10 +86,10 @@ public final class SortOptionsFragment extends OptionSelectorDialog<SimpleOption
             // Any id outside 0 to 2 throws while its label is built, so none of the list is
             // returned.
             SimpleOption item = new SimpleOption(optionId, getSortLabel(context, optionId), null, 4, null);
-            // A selected id that is not in options marks nothing. A duplicated id marks every
-            // copy.
+            // A selected id that is not in options marks nothing. With a duplicated id the last
+            // copy is marked.
             if (optionId == selectedOption) {
-                markSelected(item);
+                setSelectedItem(item);
             }
             items.add(item);
         }
@@ -101,7 +101,7 @@ public final class SortOptionsFragment extends OptionSelectorDialog<SimpleOption
      * dismiss() runs before both the lookup and the listener call.
      */
     @Override
-    public void selectOption(SimpleOption option) {
+    public void onItemSelected(SimpleOption option) {
         dismiss();
         // Looks for the listener on this fragment, its activity and its parent fragments,
         // then among the activity's fragments and this fragment's children

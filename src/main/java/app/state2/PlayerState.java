@@ -4,11 +4,11 @@ package app.state2;
  * Read-only playback status flags.
  */
 public interface PlayerState {
-    boolean isBuffering();
+    default boolean isBuffering() { return PlayerStateDefaults.isBufferingDefault(this); }
 
-    boolean isPlaying();
+    default boolean isPlaying() { return PlayerStateDefaults.isPlayingDefault(this); }
 
-    boolean isSeeking();
+    default boolean isSeeking() { return PlayerStateDefaults.isSeekingDefault(this); }
 
     /**
      * Static fallbacks that report the player as idle.

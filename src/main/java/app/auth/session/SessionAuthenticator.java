@@ -121,7 +121,7 @@ public final class SessionAuthenticator implements TokenProvider {
     }
 
     public final String refreshToken(String username, Request originalRequest) {
-        String refreshToken = this.settings.getRefreshToken();
+        String refreshToken = this.settings.getSessionToken();
         if (refreshToken == null) {
             log("Auth failed - No refresh token");
             return null;
@@ -150,7 +150,7 @@ public final class SessionAuthenticator implements TokenProvider {
                 log("Auth failed - Refresh failed (error)");
             }
             if (oespException != null) {
-                LogFacade.error(oespException.getDetails());
+                LogFacade.warn(oespException.getDetails());
             }
             String report = oespException != null ? oespException.buildReport() : null;
             if (report != null) {
@@ -181,7 +181,7 @@ public final class SessionAuthenticator implements TokenProvider {
             Response response = oespException != null ? oespException.getResponse() : null;
             Integer statusCode = response != null ? Integer.valueOf(response.code()) : null;
             if (oespException != null) {
-                LogFacade.error(oespException.getDetails());
+                LogFacade.warn(oespException.getDetails());
             }
             if (statusCode != null) {
                 StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
@@ -193,7 +193,7 @@ public final class SessionAuthenticator implements TokenProvider {
                     // Only these three statuses flag settings and pass the failure to the client.
                     // Other statuses, or errors without a response, are only logged.
                     this.settings.setEnabled(true);
-                    client.handleLoginFailure(this.deviceInfo);
+                    client.notifySessionExpired(this.deviceInfo);
                 }
             } else {
                 log("Auth failed - Login failed (error)");

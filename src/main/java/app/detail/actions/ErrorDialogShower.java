@@ -24,7 +24,7 @@ public final class ErrorDialogShower extends Lambda<Unit> implements Function1<T
 
     public void showErrorDialog(Throwable it) {
         LogFacade.error(it);
-        final Intent intent = GenericErrorActivity.Companion.createIntent(GenericErrorActivity.Companion, VideoListViewModel.getContext(host), null, null, it, 6, null);
+        final Intent intent = GenericErrorActivity.IntentBuilder.createIntent$default(GenericErrorActivity.Companion, VideoListViewModel.getContext(host), null, null, it, 6, null);
         // Started without a request code, so no result comes back to the host.
         BaseApplication.Companion.startActivityInContext(VideoListViewModel.getContext(host), intent);
     }

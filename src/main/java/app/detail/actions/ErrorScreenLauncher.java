@@ -24,7 +24,7 @@ public final class ErrorScreenLauncher extends Lambda<Unit> implements Function1
      */
     public void showErrorScreen(Throwable it) {
         LogFacade.error(it);
-        Intent intent = GenericErrorActivity.Companion.createIntent(GenericErrorActivity.Companion, VideoSearchViewModel.getActivity(host), null, null, it, 6, null);
+        Intent intent = GenericErrorActivity.IntentBuilder.createIntent$default(GenericErrorActivity.Companion, VideoSearchViewModel.getActivity(host), null, null, it, 6, null);
         // The host must have an activity, because both the intent and the start call use it.
         VideoSearchViewModel.getActivity(host).startActivityForResult(intent,123);
     }

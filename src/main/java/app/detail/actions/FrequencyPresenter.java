@@ -153,7 +153,7 @@ public final class FrequencyPresenter extends LifecycleItem {
         // Cleared first so the loading indicator stops even if starting the error screen fails.
         loading.set(false);
         LogFacade.error(e);
-        final Intent intent = GenericErrorActivity.Companion.createIntent(GenericErrorActivity.Companion, this.context, null, null, e, 6, null);
+        final Intent intent = GenericErrorActivity.IntentBuilder.createIntent$default(GenericErrorActivity.Companion, this.context, null, null, e, 6, null);
         BaseApplication.Companion.startActivityForResultInContext(context, intent, 1863);
     }
 }

@@ -39,7 +39,7 @@ public final class DetailResultCallback extends Lambda<Unit> implements
 
         // A top of zero or less defers updateFocus by one message. new Handler() binds the calling
         // thread's looper, so this path needs a looper thread.
-        if (DetailActivity.getBinding(activity).content.scrollView.getTop() <= 0) {
+        if (DetailActivity.getBinding(activity).scrollView.getTop() <= 0) {
             new Handler().post(new DetailRefreshRunnable(this));
         } else {
             DetailActivity.updateFocus(activity);

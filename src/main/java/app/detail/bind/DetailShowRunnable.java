@@ -10,7 +10,7 @@ public final class DetailShowRunnable implements Runnable {
 
     @Override
     public final void run() {
-        DetailActivity.getBinding(activity.activity).refresh();
+        DetailActivity.getBinding(activity.activity).invalidateAll();
     }
 
     public DetailShowRunnable(DetailResultCallback detailActivity) {

@@ -11,7 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class RecordingQuotaStarter extends Lambda implements Function1<RecordingsListViewModel.CapacityState, Unit> {
+public final class RecordingQuotaStarter extends Lambda<Unit> implements Function1<RecordingsListViewModel.CapacityState, Unit> {
    public final DetailActivity activity;
 
    @Override

@@ -19,7 +19,7 @@ public final class SearchStarter extends Lambda implements Function1 {
     }
 
     public final void invoke(String query) {
-        activity.startActivity(SearchActivity.Companion.createIntent(activity, query));
+        activity.startActivity(SearchActivity.Companion.intentFor(activity, query));
     }
 
     public SearchStarter(DetailActivity detailActivity) {

@@ -14,11 +14,11 @@ import kotlin.reflect.KDeclarationContainer;
  * reflection and reference equality, so keep them in step with that method.
  */
 public final class ViewModelCreatedRef
-        extends FunctionReference implements Function2<DetailViewModel, Boolean, Unit> {
+        extends FunctionReference implements Function2 {
     @Override
-    public Unit invoke(DetailViewModel model, Boolean dismissReminderDialogData) {
+    public Object invoke(Object model, Object dismissReminderDialogData) {
         // Passing the Boolean to a boolean parameter unboxes it; null throws NullPointerException.
-        callViewModelCreated(model, dismissReminderDialogData);
+        callViewModelCreated((DetailViewModel) model, (Boolean) dismissReminderDialogData);
         return Unit.INSTANCE;
     }
 

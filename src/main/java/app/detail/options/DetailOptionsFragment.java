@@ -166,7 +166,7 @@ public abstract class DetailOptionsFragment extends CheckableOptionFragment<Load
             } else {
                 focusState = FOCUS_OTHER;
                 binding2.getRoot().requestFocus();
-                getAdapter().releaseFocus();
+                getAdapter().allowsCasting();
                 return true;
             }
         }
@@ -190,7 +190,7 @@ public abstract class DetailOptionsFragment extends CheckableOptionFragment<Load
             if (getAdapter().getItemCount() == 0) {
                 return false;
             }
-            getAdapter().resetFocus();
+            getAdapter().allowsSeek();
             getBinding().getRoot().requestFocus();
             canMoveRight = true;
             focusState = FOCUS_RIGHT;
@@ -203,7 +203,7 @@ public abstract class DetailOptionsFragment extends CheckableOptionFragment<Load
 
     @Override
     public void onGoToRecordings() {
-        requireActivity().startActivity(RecordingsActivity.Companion.createIntent(requireContext(), null, false));
+        requireActivity().startActivity(RecordingsActivity.Companion.newIntent(requireContext(), null, false));
     }
 
     /**
@@ -216,7 +216,7 @@ public abstract class DetailOptionsFragment extends CheckableOptionFragment<Load
         boolean itemsAvailable = getAdapter().getItemCount() > 0;
         getBinding().recyclerView.setFocusable(itemsAvailable);
         if (itemsAvailable) {
-            getAdapter().resetFocus();
+            getAdapter().allowsSeek();
             focusState = FOCUS_RIGHT;
         } else {
             // Posted so the request runs later on the UI thread rather than inside this update.
@@ -245,7 +245,7 @@ public abstract class DetailOptionsFragment extends CheckableOptionFragment<Load
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        getAdapter().resetFocus();
+        getAdapter().allowsSeek();
         // Editable starts true, so the loading indicator stays on until a status load clears it.
         editable = true;
         getBinding().setLoading(editable || getDetailViewModel().getBusy().get());
@@ -273,8 +273,8 @@ public abstract class DetailOptionsFragment extends CheckableOptionFragment<Load
         }
 
         loadPlaybackSettings();
-        getDetailViewModel().startRecordingFor(getLifecycleOwner(), listingId, listing, new RecordingMessageHandler(this));
-        LiveDataObserveKt.observe(getDetailViewModel().getBusy(), getLifecycleOwner(), new BusyStateObserver(this));
+        getDetailViewModel().startRecordingFor(getLifecycleOwner(), listingId, listing, new ToastMessageHandler(this));
+        LiveDataObserveKt.observe(getDetailViewModel().getBusy(), getLifecycleOwner(), new StateUpdateHandler(this));
 
     }
 
@@ -304,7 +304,7 @@ public abstract class DetailOptionsFragment extends CheckableOptionFragment<Load
         }
 
         // Success is handled by LoadedStateHandler. Errors go to NotFoundAwareErrorHandler.
-        pendingDetailsRequest = recordingRepository.getStatusForMediaGroup(listing.getMediaGroupId())
+        pendingDetailsRequest = watchlistApi.isInWatchlist(listing.getMediaGroupId())
                 .onSuccess(new LoadedStateHandler(this))
                 .onError(new NotFoundAwareErrorHandler(this))
                 .bindTo(getLifecycleOwner());
@@ -586,12 +586,12 @@ public abstract class DetailOptionsFragment extends CheckableOptionFragment<Load
         if (singleRecording) {
             // scCridImi takes precedence over the listing id when it is present.
             String imi = listing.getScCridImi();
-            currentStatus = recordingRepository.getStatusForListing(mediaGroupId, imi == null ? listing.getListingId() : imi);
+            currentStatus = watchlistApi.deleteFromWatchlist(imi == null ? listing.getListingId() : imi, mediaGroupId);
         } else {
             // The first argument is true for signed-in, non-anonymous sessions. The channel result
             // is then turned into a status request by ReplayRequestFunction.
             currentStatus = recordingService.findChannelByStationId(!settingsRepository.isAnonymous(), listing.getStationId())
-                    .map(new ReplayRequestFunction(this, listing, eventTitle, mediaGroupId));
+                    .flatMap(new ReplayRequestFunction(this, listing, eventTitle, mediaGroupId));
         }
 
         pendingRecordRequest = currentStatus
@@ -643,7 +643,7 @@ public abstract class DetailOptionsFragment extends CheckableOptionFragment<Load
     }
 
     @Override
-    public void onCancelRecording(boolean single) {
+    public void setDeleteOption(boolean single) {
         getDetailViewModel().cancelRecording(getLifecycleOwner(), single);
     }
 

@@ -23,7 +23,7 @@ public final class ErrorDialogHandler extends Lambda implements Function1 {
         // screen opens.
         Context context = this.fragment.getContext();
         if (context != null) {
-            this.fragment.startActivity(GenericErrorActivity.IntentBuilder.createIntentWithDefaults$default(GenericErrorActivity.INTENT_BUILDER, context, null, null, th, 6, null));
+            this.fragment.startActivity(GenericErrorActivity.IntentBuilder.createIntent$default(GenericErrorActivity.Companion, context, null, null, th, 6, null));
         }
     }
 

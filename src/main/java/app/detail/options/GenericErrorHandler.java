@@ -23,7 +23,7 @@ public final class GenericErrorHandler extends Lambda implements Function1 {
         if (ThrowableUtils.isNetworkError(th)) {
             Fragment host = this.fragment;
             // requireContext() throws if the fragment was detached before the error arrived.
-            host.startActivity(GenericErrorActivity.IntentBuilder.createIntentWithDefaults$default(GenericErrorActivity.INTENT_BUILDER, host.requireContext(), null, null, th, 6, null));
+            host.startActivity(GenericErrorActivity.IntentBuilder.createIntent$default(GenericErrorActivity.Companion, host.requireContext(), null, null, th, 6, null));
         }
     }
 

@@ -52,9 +52,9 @@ public final class LinearOptionsFragment extends DetailOptionsFragment {
         // The listing is non-null here, so only a replay flag other than Boolean.TRUE skips these
         // options.
         if (kotlin.jvm.internal.Intrinsics.areEqual(listing.getReplayTvAvailable(), Boolean.valueOf(true)) && isPlayable()) {
-            // Watch needs the PIN unlocked. Otherwise activate replay (id 3) appears only for a
+            // Watch needs replay available to the customer. Otherwise activate replay (id 3) appears only for a
             // recordable series.
-            if (isPinUnlocked()) {
+            if (isEpisodeRecordable()) {
                 string = context.getString(R.string.linear_button_watch);
                 subList.add(new LoadingOption(1, string, null));
             } else if (isSeriesRecordable()) {
@@ -82,7 +82,7 @@ public final class LinearOptionsFragment extends DetailOptionsFragment {
     public void onItemSelected(LoadingOption loadingOption) {
         switch (loadingOption.getId()) {
             case 1: {
-                hasCustomBack();
+                closeDialog();
                 // Look on this fragment, its activity and its parent fragments, then among the
                 // activity's fragments (and their children) and finally among our own children
                 Object obj;
@@ -130,7 +130,7 @@ public final class LinearOptionsFragment extends DetailOptionsFragment {
                                 }
                                 // Own children are searched last, and only when isAdded() is true.
                                 if (messageListener == null && isAdded()) {
-                                    for (Fragment child : getChildFragmentManager().c()) {
+                                    for (Fragment child : getChildFragmentManager().getFragments()) {
                                         if (child instanceof MessageListener) {
                                             messageListener = (MessageListener) child;
                                             break;
@@ -207,7 +207,7 @@ public final class LinearOptionsFragment extends DetailOptionsFragment {
                                     }
                                 }
                                 if (stillWatchingEvents == null && isAdded()) {
-                                    for (Fragment child : getChildFragmentManager().c()) {
+                                    for (Fragment child : getChildFragmentManager().getFragments()) {
                                         if (child instanceof StillWatchingEvents) {
                                             stillWatchingEvents = (StillWatchingEvents) child;
                                             break;

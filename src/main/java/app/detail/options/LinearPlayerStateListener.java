@@ -4,7 +4,7 @@ import app.guide.model.Channel;
 import com.ralrevex.horizongo.core.fragment.player.linear.LinearPlayerFragment;
 
 /**
- * Forwards each Channel it receives to LinearPlayerFragment.loadStationStatic, passing that
+ * Forwards each Channel it receives to LinearPlayerFragment.access$loadStation, passing that
  * channel's id.
  */
 public final class LinearPlayerStateListener extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
@@ -14,7 +14,7 @@ public final class LinearPlayerStateListener extends kotlin.jvm.internal.Lambda 
     }
 
     public final void onPlayerEvent(Channel channel) {
-        LinearPlayerFragment.loadStationStatic(fragment, channel.getId());
+        LinearPlayerFragment.access$loadStation(fragment, channel.getId());
     }
 
     @Override

@@ -19,8 +19,8 @@ public final class LoadErrorHandler extends Lambda implements Function1 {
         LogFacade.error(error);
         // A network error opens the generic error screen and skips the rest.
         if (ThrowableUtils.isNetworkError(error)) {
-            this.fragment.startActivity(GenericErrorActivity.IntentBuilder.createIntentWithDefaults(
-                    GenericErrorActivity.intentBuilder, this.fragment.requireContext(), null, null, error, 6, null));
+            this.fragment.startActivity(GenericErrorActivity.IntentBuilder.createIntent$default(
+                    GenericErrorActivity.Companion, this.fragment.requireContext(), null, null, error, 6, null));
             return;
         }
         // Other errors continue as after a load. The listing is still unset, so

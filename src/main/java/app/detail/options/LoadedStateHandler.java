@@ -14,8 +14,8 @@ public final class LoadedStateHandler extends Lambda implements Function1 {
         this.fragment.setEditable(false);
         // Editable was just set to false, so the busy flag here follows the detail loading state
         // alone.
-        DetailOptionsFragment.viewModelOf(this.fragment).set(this.fragment.isEditable() || this.fragment.getDetailViewModel().getLoadingState().get());
-        DetailOptionsFragment.bindingOf(this.fragment).setLoading(false);
+        DetailOptionsFragment.viewModelOf(this.fragment).setLoading(this.fragment.isEditable() || this.fragment.getDetailViewModel().getBusy().get());
+        DetailOptionsFragment.bindingOf(this.fragment).setSelectedState(false);
         this.fragment.setUnscheduled(true);
         this.fragment.setSingleRecording(singleRecording);
         // Runs last so the items are rebuilt with the unscheduled and single-recording flags

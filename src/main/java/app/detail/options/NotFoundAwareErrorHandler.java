@@ -41,14 +41,14 @@ public final class NotFoundAwareErrorHandler extends Lambda implements Function1
         // was.
         if (ThrowableUtils.isNetworkError(th)) {
             Fragment host = this.fragment;
-            host.startActivity(GenericErrorActivity.IntentBuilder.createIntentWithDefaults$default(GenericErrorActivity.INTENT_BUILDER, host.requireContext(), null, null, th, 6, null));
+            host.startActivity(GenericErrorActivity.IntentBuilder.createIntent$default(GenericErrorActivity.Companion, host.requireContext(), null, null, th, 6, null));
             return;
         }
         // Every other error, 404 included, ends loading like LoadedStateHandler but leaves the
         // single-recording flag unchanged.
         this.fragment.setEditable(false);
-        DetailOptionsFragment.viewModelOf(this.fragment).set(this.fragment.isEditable() || this.fragment.getDetailViewModel().getLoadingState().get());
-        DetailOptionsFragment.bindingOf(this.fragment).setLoading(false);
+        DetailOptionsFragment.viewModelOf(this.fragment).setLoading(this.fragment.isEditable() || this.fragment.getDetailViewModel().getBusy().get());
+        DetailOptionsFragment.bindingOf(this.fragment).setSelectedState(false);
         this.fragment.setUnscheduled(true);
         this.fragment.updateItems();
     }

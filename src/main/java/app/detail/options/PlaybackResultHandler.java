@@ -19,7 +19,7 @@ public final class PlaybackResultHandler extends Lambda implements Function3 {
     }
 
     @Override
-    public Object a(Object station, Object entitledInfo, Object settings) {
+    public Object invoke(Object station, Object entitledInfo, Object settings) {
         // Arguments must be Station, EntitledInfo and Settings2 in this order, or the casts throw.
         handleResult((Station) station, (EntitledInfo) entitledInfo, (Settings2) settings);
         return Unit.INSTANCE;
@@ -29,12 +29,12 @@ public final class PlaybackResultHandler extends Lambda implements Function3 {
         // Entitled stations tune using the given settings; otherwise the not-entitled reason is
         // shown as an error.
         if (entitledInfo.isEntitled()) {
-            LinearPlayerFragment.tuneToStationFor(fragment, station, settings);
+            LinearPlayerFragment.access$tuneToStation(fragment, station, settings);
         } else {
-            LinearPlayerFragment.showErrorByKeyStatic(fragment, entitledInfo.getNotEntitledReason());
+            LinearPlayerFragment.access$showErrorByKey(fragment, entitledInfo.getNotEntitledReason());
         }
         // Runs on both branches, so the station title is recorded as pending even when the user is
         // not entitled.
-        LinearPlayerFragment.setPendingPlayback(fragment, station.getTitle());
+        LinearPlayerFragment.access$setPendingPlayback$p(fragment, station.getTitle());
     }
 }

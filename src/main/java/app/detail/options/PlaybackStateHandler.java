@@ -19,7 +19,7 @@ public final class PlaybackStateHandler extends Lambda implements Function3 {
     }
 
     @Override
-    public Object a(Object station, Object entitledInfo, Object settings) {
+    public Object invoke(Object station, Object entitledInfo, Object settings) {
         handleResult((Station) station, (EntitledInfo) entitledInfo, (Settings2) settings);
         return Unit.INSTANCE;
     }
@@ -30,10 +30,10 @@ public final class PlaybackStateHandler extends Lambda implements Function3 {
      */
     public final void handleResult(Station station, EntitledInfo entitledInfo, Settings2 settings) {
         if (entitledInfo.isEntitled()) {
-            LinearPlayerFragment.tuneToStationFor(fragment, station, settings);
+            LinearPlayerFragment.access$tuneToStation(fragment, station, settings);
         } else {
-            LinearPlayerFragment.showErrorByKeyStatic(fragment, entitledInfo.getNotEntitledReason());
+            LinearPlayerFragment.access$showErrorByKey(fragment, entitledInfo.getNotEntitledReason());
         }
-        LinearPlayerFragment.setPendingPlayback(fragment, station.getTitle());
+        LinearPlayerFragment.access$setPendingPlayback$p(fragment, station.getTitle());
     }
 }

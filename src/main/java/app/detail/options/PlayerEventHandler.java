@@ -18,7 +18,7 @@ public final class PlayerEventHandler extends Lambda implements Function1 {
     }
 
     public final void handleEvent(Channel channel) {
-        LinearPlayerOverlay linearPlayerOverlay = LinearPlayerFragment.getPlayerView(this.fragment);
+        LinearPlayerOverlay linearPlayerOverlay = LinearPlayerFragment.access$getPlayerView$p(this.fragment);
         // instanceof is false for null, so this folds a missing overlay and any other view type
         // into null.
         if (!(linearPlayerOverlay instanceof LinearPlayerOverlay)) {

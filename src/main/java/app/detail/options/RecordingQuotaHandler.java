@@ -19,7 +19,7 @@ public final class RecordingQuotaHandler extends Lambda implements Function1 {
         Fragment host = this.fragment;
         // requireContext() throws if the fragment is detached, so this must only fire while it is
         // attached.
-        host.startActivity(RecordingQuotaOptionActivity.INTENT_FACTORY.createIntent(host.requireContext(), capacityState));
+        host.startActivity(RecordingQuotaOptionActivity.launcher.createIntent(host.requireContext(), capacityState));
     }
 
     @Override

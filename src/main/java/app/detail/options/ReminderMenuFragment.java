@@ -121,7 +121,7 @@ public final class ReminderMenuFragment extends DetailOptionsFragment implements
 
     @Override
     public void onCancel() {
-        ConflictDialogFragment.ConflictListener.DefaultImpls.onCancel(this);
+        ConflictDialogFragment.ConflictListener.ConflictListenerDefaults.onCancel(this);
     }
 
     @Override
@@ -130,7 +130,7 @@ public final class ReminderMenuFragment extends DetailOptionsFragment implements
         if (listing != null) {
             // Confirming the conflict replaces the existing reminder with this listing's reminder;
             // items refresh even without a listing.
-            this.reminderManager.replaceReminder(listing);
+            this.reminderManager.overwriteReminder(listing);
         }
         updateItems();
     }

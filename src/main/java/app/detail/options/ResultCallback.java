@@ -15,7 +15,7 @@ public final class ResultCallback extends Lambda implements Function1 {
     public final void invoke(WebSession webSession) {
         this.fragment.setRecordingStatus(webSession);
         // Runs after the setter, so the status applied here is the one just stored.
-        DetailOptionsFragment.applyRecordingStatus(this.fragment);
+        DetailOptionsFragment.refreshStateOf(this.fragment);
     }
 
     @Override

@@ -12,7 +12,7 @@ public final class StateUpdateHandler extends Lambda implements Function1 {
 
     public final void invoke(boolean changed) {
         // Busy while the fragment is editable or the detail data is still loading.
-        DetailOptionsFragment.viewModelOf(this.fragment).set(this.fragment.isEditable() || this.fragment.getDetailViewModel().getLoadingState().get());
+        DetailOptionsFragment.viewModelOf(this.fragment).setLoading(this.fragment.isEditable() || this.fragment.getDetailViewModel().getBusy().get());
         // Items are rebuilt only when not editing, so a list being edited is kept.
         if (!this.fragment.isEditable()) {
             this.fragment.updateItems();

@@ -16,13 +16,13 @@ public final class StopPlaybackReference extends FunctionReference implements Fu
 
     @Override
     public final String getName() {
-        return "stopInternal";
+        return "releasePlayer";
     }
 
     @Override
     public final String getSignature() {
-        // JVM descriptor for a no-argument void method; keep it matching getName and stopInternal.
-        return "stopInternal()V";
+        // JVM descriptor for a no-argument void method; keep it matching getName and releasePlayer.
+        return "releasePlayer()V";
     }
 
     @Override
@@ -31,7 +31,7 @@ public final class StopPlaybackReference extends FunctionReference implements Fu
     }
 
     public final void stopInternal() {
-        ((LinearPlayerFragment) this.receiver).stopInternal();
+        ((LinearPlayerFragment) this.receiver).releasePlayer();
     }
 
     @Override

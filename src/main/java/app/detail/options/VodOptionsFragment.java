@@ -52,9 +52,9 @@ public final class VodOptionsFragment extends DetailOptionsFragment {
         // The replay flag must be exactly Boolean.TRUE. Null or false, including a null listing,
         // skips both the start-over and activate-replay options.
         if (kotlin.jvm.internal.Intrinsics.areEqual(listing != null ? listing.getReplayTvAvailable() : null, Boolean.valueOf(true)) && isPlayable()) {
-            // Start over needs the PIN unlocked. Otherwise activate replay (id 3) appears only for
+            // Start over needs replay available to the customer. Otherwise activate replay (id 3) appears only for
             // a recordable series, so neither option may be added.
-            if (isPinUnlocked()) {
+            if (isEpisodeRecordable()) {
                 String string = context.getString(R.string.linear_player_option_start_over);
                 options.add(new LoadingOption(1, string, null));
             } else if (isSeriesRecordable()) {
@@ -143,7 +143,7 @@ public final class VodOptionsFragment extends DetailOptionsFragment {
                         // Own children are the last resort, and they are searched only when isAdded()
                         // is true.
                         if (tempParent == null && isAdded()) {
-                            for (Fragment child : getChildFragmentManager().c()) {
+                            for (Fragment child : getChildFragmentManager().getFragments()) {
                                 if (child instanceof LanguageSource) {
                                     tempParent = (LanguageSource) child;
                                     break;
@@ -184,7 +184,7 @@ public final class VodOptionsFragment extends DetailOptionsFragment {
     public void onItemSelected(LoadingOption loadingOption) {
         switch (loadingOption.getId()) {
             case 1: {
-                hasCustomBack();
+                closeDialog();
                 // Same lookup order as in addStreamOptions
                 Object obj;
                 if ((Object) this instanceof MessageListener) {
@@ -225,7 +225,7 @@ public final class VodOptionsFragment extends DetailOptionsFragment {
                                     }
                                 }
                                 if (tempParent == null && isAdded()) {
-                                    for (Fragment child : getChildFragmentManager().c()) {
+                                    for (Fragment child : getChildFragmentManager().getFragments()) {
                                         if (child instanceof MessageListener) {
                                             tempParent = (MessageListener) child;
                                             break;
@@ -302,7 +302,7 @@ public final class VodOptionsFragment extends DetailOptionsFragment {
                                     }
                                 }
                                 if (tempParent == null && isAdded()) {
-                                    for (Fragment child : getChildFragmentManager().c()) {
+                                    for (Fragment child : getChildFragmentManager().getFragments()) {
                                         if (child instanceof StillWatchingEvents) {
                                             tempParent = (StillWatchingEvents) child;
                                             break;

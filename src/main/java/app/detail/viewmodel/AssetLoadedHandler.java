@@ -12,7 +12,7 @@ final class AssetLoadedHandler extends Lambda implements kotlin.jvm.functions.Fu
 	public final void handle (MediaNextEpisodeInfo mediaNextEpisodeInfo) {
 		this.viewModel.getSeriesLiveData().set(mediaNextEpisodeInfo.getMediaGroup());
 		DetailViewModel viewModel = this.viewModel;
-		viewModel.updateAsset(mediaNextEpisodeInfo.getMediaItem());
+		viewModel.updateAsset(mediaNextEpisodeInfo.getNextEpisode());
 	}
 
 	@Override

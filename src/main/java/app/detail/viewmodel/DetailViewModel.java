@@ -116,9 +116,9 @@ public final class DetailViewModel extends LifecycleItem {
 				subscription.cancel();
 			}
 			this.subscription = this.repository.getMediaItemDetails(id).
-					e(new AssetLoadedHandler(this, lifecycle)).
-					a(new LoadErrorHandler(this, lifecycle)).
-					a(lifecycle);
+					onSuccess(new AssetLoadedHandler(this, lifecycle)).
+					onError(new LoadErrorHandler(this, lifecycle)).
+					bind(lifecycle);
 		}
 	}
 
@@ -146,7 +146,7 @@ public final class DetailViewModel extends LifecycleItem {
 		ObservableLong durationMinutes = this.durationMinutes;
 		// A missing duration shows as 0 minutes. Otherwise seconds are truncated, then
 		// integer-divided: 5399.9 s gives 5399, which gives 89 minutes.
-		Double durationSeconds = mediaItem.getDurationSeconds();
+		Double durationSeconds = mediaItem.getDuration();
 		long seconds;
 		if (durationSeconds != null) {
 			seconds = (long) durationSeconds.doubleValue();
@@ -158,7 +158,7 @@ public final class DetailViewModel extends LifecycleItem {
 		ParcelableList<Image> images = mediaItem.getImages();
 		Object image;
 		if (images != null) {
-			image = ImageUrlsKt.findImageFromMedia(images, Image.Companion.getDetailImageType());
+			image = ImageUrlsKt.findImageFromMedia(images, Image.Companion.getImageStreamKeys());
 		} else {
 			image = null;
 		}

@@ -67,7 +67,7 @@ public final class ItemDetailsViewModel extends LifecycleItem {
 		ParcelableList<Image> primaryImages = media.getImages();
 		Object primaryImage;
 		if (primaryImages != null) {
-			primaryImage = ImageUrlsKt.findImageFromMedia(primaryImages, Image.Companion.getPrimaryImageType());
+			primaryImage = ImageUrlsKt.findImageFromMedia(primaryImages, Image.Companion.getImageStreamKeys());
 		} else {
 			primaryImage = null;
 		}
@@ -179,7 +179,7 @@ public final class ItemDetailsViewModel extends LifecycleItem {
 		}
 		// Errors are ignored, so after a failure the item list keeps whatever was last published.
 		this.disposable = ObservableFuture.Companion.zip(
-				this.repository.fetchRecommendations(mediaGroupId, mediaItem.getSourceType(), mediaItem.getSourceId()),
+				this.repository.fetchRecommendations(mediaGroupId, mediaItem.getVodType(), mediaItem.getVodSubType()),
 				this.config.getProfileAsync()).
 				onSuccess(new ItemsMapper(this, context, config)).
 				onError(new IgnoreErrorHandler(this)).

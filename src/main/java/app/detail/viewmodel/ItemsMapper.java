@@ -44,14 +44,14 @@ final class ItemsMapper extends Lambda implements kotlin.jvm.functions.Function1
 			ImageUrl image = null;
 			ChannelSourceItem sourceItem;
 			if ((vod != null ? vod.getMediaGroup() : null) != null) {
-				String id = item.getVod().getMediaGroup().getContentId();
+				String id = item.getVod().getMediaGroup().contentId;
 				// A group without a content id goes to Intrinsics.throwNpe().
 				if (id == null) {
 					kotlin.jvm.internal.Intrinsics.throwNpe();
 				}
 
 				ParcelableList<Image> images = item.getVod().getMediaGroup().getImages();
-				ImageUrl groupImage = images != null ? ImageUrlsKt.findImageFromMedia(images, Image.Companion.getPrimaryImageType()) : null;
+				ImageUrl groupImage = images != null ? ImageUrlsKt.findImageFromMedia(images, Image.Companion.getImageStreamKeys()) : null;
 
 				String title = item.getVod().getMediaGroup().getTitle();
 				DetailMedia mediaGroup = item.getVod().getMediaGroup();
@@ -91,7 +91,7 @@ final class ItemsMapper extends Lambda implements kotlin.jvm.functions.Function1
 
 					ParcelableList<Image> images = item.getVod().getMediaItem().getImages();
 					if (images != null) {
-						image = ImageUrlsKt.findImageFromMedia(images, Image.Companion.getPrimaryImageType());
+						image = ImageUrlsKt.findImageFromMedia(images, Image.Companion.getImageStreamKeys());
 					}
 
 					String title = item.getVod().getMediaItem().getTitle();

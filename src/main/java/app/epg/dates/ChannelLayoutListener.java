@@ -18,7 +18,7 @@ public final class ChannelLayoutListener implements View.OnLayoutChangeListener 
 	@Override
 	public void onLayoutChange(View view, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
 		// Runs after layout, so the window start and end come from the laid-out view.
-		EpgFragment.getViewModel(this.fragment).loadPrograms(this.context, EpgFragment.getBinding(this.fragment).epgView.getWindowStartTime(), EpgFragment.getBinding(this.fragment).epgView.getWindowEndTime());
+		EpgFragment.getViewModel(this.fragment).updateTimeLabel(this.context, EpgFragment.getBinding(this.fragment).epgView.getWindowStartTime(), EpgFragment.getBinding(this.fragment).epgView.getWindowEndTime());
 		// Removes itself from the EPG view, so later layout passes do not reload programs.
 		EpgFragment.getBinding(this.fragment).epgView.removeOnLayoutChangeListener(this);
 	}

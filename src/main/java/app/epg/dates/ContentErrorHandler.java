@@ -29,7 +29,7 @@ public final class ContentErrorHandler extends Lambda implements Function1 {
 				if (context2 != null) {
 					// Mask 6 sets bits 1 and 2, so the second and third parameters take their
 					// defaults.
-					companion.startActivity(context, GenericErrorActivity.IntentBuilder.createIntent$default(builder, context2, null, null, new Exception(), 6, null));
+					companion.startActivityInContext(context, GenericErrorActivity.IntentBuilder.createIntent$default(builder, context2, null, null, new Exception(), 6, null));
 				} else {
 					Intrinsics.throwNpe();
 					throw null;

@@ -341,13 +341,13 @@ public final class EpgFragment extends FocusFragment implements FocusAware, EPGV
             binding.dateButton.setSelected(false);
             focusArea = FOCUS_AREA_REWIND;
             return true;
-        } else if (focusArea == FOCUS_AREA_PRIME_TIME && binding.rewindButton.getVisibility() == View.GONE && viewModel.getRefreshTrigger().get()) {
+        } else if (focusArea == FOCUS_AREA_PRIME_TIME && binding.rewindButton.getVisibility() == View.GONE && viewModel.refreshTrigger.get()) {
             binding.primeTimeButton.setSelected(false);
             binding.rewindButton.setSelected(false);
             binding.dateButton.setSelected(true);
             focusArea = FOCUS_AREA_DATE;
             return true;
-        } else if (focusArea == FOCUS_AREA_REWIND && viewModel.getRefreshTrigger().get()) {
+        } else if (focusArea == FOCUS_AREA_REWIND && viewModel.refreshTrigger.get()) {
             binding.primeTimeButton.setSelected(false);
             binding.rewindButton.setSelected(false);
             binding.dateButton.setSelected(true);
@@ -541,7 +541,7 @@ public final class EpgFragment extends FocusFragment implements FocusAware, EPGV
         super.onStart();
         binding.channelInput.setVisibility(View.GONE);
         binding.channelInput.setValueListener(new ZapReference(this));
-        LiveDataObserveKt.observe(viewModel.getChannelsLiveData(), getLifecycleOwner(), new ChannelsListFunction(this));
+        LiveDataObserveKt.observe(viewModel.channelsLiveData, getLifecycleOwner(), new ChannelsListFunction(this));
         Context context = requireContext();
         viewModel.load(context, getLifecycleOwner(), new FavoriteChannelsReferenceThree(channelAdapter));
         loadStationsAndSetup();
@@ -727,7 +727,7 @@ public final class EpgFragment extends FocusFragment implements FocusAware, EPGV
         binding.channelInput.reset();
         binding.channelInput.fadeOut();
 
-        List<Channel> channels = (List<Channel>) viewModel.getChannelsLiveData().get();
+        List<Channel> channels = (List<Channel>) viewModel.channelsLiveData.get();
         if (channels == null) {
             return;
         }

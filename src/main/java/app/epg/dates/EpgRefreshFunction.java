@@ -16,7 +16,7 @@ public final class EpgRefreshFunction extends Lambda implements Function0 {
 	public final void refreshEpg() {
 		// The view model's refresher runs before the view's refresh(); EpgRefreshAction does only the
 		// second step.
-		EpgFragment.getViewModel(this.fragment).getRefresher().refresh();
+		EpgFragment.getViewModel(this.fragment).getTracker().markUpdated();
 		EpgFragment.getBinding(this.fragment).epgView.refresh();
 	}
 

@@ -36,8 +36,8 @@ public abstract class BaseListAdapter<T> extends LaneAdapter<RecyclerView.ViewHo
     public final Function0<Unit> onEndReached;
 
     /**
-     * Both observers are created once. They are attached in configureRecyclerView and detached in
-     * unconfigureRecyclerView; the two calls must pair, or callbacks fire twice or on a detached
+     * Both observers are created once. They are attached in onAttachedToRecyclerView and detached in
+     * onDetachedFromRecyclerView; the two calls must pair, or callbacks fire twice or on a detached
      * adapter.
      */
     public final Observable.OnPropertyChangedCallback listObserver;
@@ -53,10 +53,10 @@ public abstract class BaseListAdapter<T> extends LaneAdapter<RecyclerView.ViewHo
         return (List<T>) this.items;
     }
 
-    public void unconfigureRecyclerView(RecyclerView view) {
+    public void onDetachedFromRecyclerView(RecyclerView view) {
         dataSource.itemsState().removeOnPropertyChangedCallback(listObserver);
         dataSource.selectionMapState().removeOnMapChangedCallback(selectionObserver);
-        super.unconfigureRecyclerView(view);
+        super.onDetachedFromRecyclerView(view);
     }
 
     public static final class Companion {
@@ -87,16 +87,16 @@ public abstract class BaseListAdapter<T> extends LaneAdapter<RecyclerView.ViewHo
         }
     }
 
-    public boolean isLoading() {
+    public boolean hasItems() {
         if (loadingVisible) {
             return true;
         }
-        return super.isLoading();
+        return super.hasItems();
     }
 
     @Override
-    public void configureRecyclerView(RecyclerView recyclerView) {
-        super.configureRecyclerView(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         this.dataSource.itemsState().addOnPropertyChangedCallback(listObserver);
         this.dataSource.selectionMapState().addOnMapChangedCallback(selectionObserver);
     }

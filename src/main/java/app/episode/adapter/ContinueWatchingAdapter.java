@@ -159,14 +159,14 @@ public final class ContinueWatchingAdapter extends BaseListAdapter<Bookmark> {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int index) {
-        // Lane type 0 binds nothing. The type comes from LaneAdapter.
-        if (getLaneType() == 0) {
+        // View type 0 is the loading row and binds nothing.
+        if (getItemViewType(index) == 0) {
             return;
         }
         int selectedIndex = getSelectedIndex();
         Bookmark item = getItems().get(index);
         ((PosterHolder)holder)
-            .bind(this.getItems().get(index), index == selectedIndex);
+            .setData(this.getItems().get(index), index == selectedIndex);
         ContinueWatchingView view = (ContinueWatchingView)((PosterHolder)holder).getView();
         String key = item.getListingId();
         if (key == null) {

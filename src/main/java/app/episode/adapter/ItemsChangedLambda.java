@@ -41,7 +41,7 @@ public final class ItemsChangedLambda extends Lambda implements Function2 {
             adapter.setItems(items);
         }
         if (refreshLayout) {
-            adapter.refreshLayout();
+            adapter.notifyLaneChanged();
         }
     }
 

@@ -19,7 +19,7 @@ public final class SelectionChangedLambda extends Lambda implements Function2 {
         }
         int index = adapter.indexOfId(lastSelectedId);
         if (index >= 0 && index < adapter.getItems().size()) {
-            adapter.selectIndex(index);
+            adapter.notifyItemChanged(index);
         }
     }
 

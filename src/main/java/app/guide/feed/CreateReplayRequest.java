@@ -36,6 +36,6 @@ public final class CreateReplayRequest extends Lambda<ObservableFuture<Unit>> im
             scCridImi = this.asset.getListingId();
         }
         // The type label is always "Replay". The logo comes from the channel's first station.
-        return watchlistApi.requestReplay(scCridImi, this.owner.getLayoutResource(), this.seriesId, "Replay", this.sessionId, channel.getFirstStationLogo());
+        return watchlistApi.addToWatchlist(scCridImi, 1, this.seriesId, "Replay", this.sessionId, channel.getFirstStationLogo());
     }
 }

@@ -42,13 +42,13 @@ public final class CreateSourcesAction extends Lambda implements Function1 {
         if (scCridImi == null) {
             scCridImi = this.item.getMediaGroupId();
         }
-        observableFutureArr[0] = watchlistApi.watchlistFor(scCridImi).request();
+        observableFutureArr[0] = watchlistApi.isInWatchlist(scCridImi);
         // Slot order is watchlist, two playback loads, source, recording. The first playback load
         // passes the inverse of the enabled state; the second always passes false.
-        observableFutureArr[1] = this.owner.getPlaybackRepository().loadPlayback(!this.owner.getPlaybackState().isEnabled());
-        observableFutureArr[2] = this.owner.getPlaybackRepository().loadPlayback(false);
+        observableFutureArr[1] = this.owner.getPlaybackRepository().getChannelFeed(!this.owner.getPlaybackState().isSet());
+        observableFutureArr[2] = this.owner.getPlaybackRepository().getChannelFeed(false);
         observableFutureArr[3] = EpisodeListPresenter.createSource(this.owner, this.item, settings2SecondValue);
-        observableFutureArr[4] = this.owner.getRecordingRepository().fetchRecording(this.item.getListingId());
+        observableFutureArr[4] = this.owner.getRecordingRepository().fetchListing(this.item.getListingId());
         return factory.zipAll(CollectionsKt.listOf(observableFutureArr));
     }
 }

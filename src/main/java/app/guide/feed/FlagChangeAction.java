@@ -21,7 +21,7 @@ public final class FlagChangeAction extends Lambda implements Function1 {
      */
     public final void onFlagChanged(boolean z) {
         EpisodeListPresenter episodeListPresenter = this.owner;
-        EpisodeListPresenter.setArtwork(episodeListPresenter, (ImageUrls) episodeListPresenter.getSubscriptionManager().getImageUrlsState().getValue());
+        EpisodeListPresenter.setArtwork(episodeListPresenter, (ImageUrls) episodeListPresenter.getSubscriptionManager().getStateLiveData().get());
         if (this.owner.getAvailabilityFlag().isSet()) {
             EpisodeListPresenter.refreshPlayback(this.owner);
         }

@@ -19,7 +19,7 @@ public final class ForwardEventAction extends Lambda implements Function1 {
     }
 
     public final void forwardEvent(FrequencyVideoFeed frequencyVideoFeed) {
-        this.owner.getEventSink().dispatch(frequencyVideoFeed);
+        this.owner.getEventSink().postMessage(frequencyVideoFeed);
     }
 
     @Override // kotlin.jvm.functions.Function1

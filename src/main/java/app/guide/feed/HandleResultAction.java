@@ -5,8 +5,10 @@ import android.content.Context;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.account.model.SessionPermissions;
+import app.detail.DetailsViewModel;
 import app.drm.status.Listing;
 import app.recommendation.model.RecommendationFeed;
+import app.timesync.TimeProvider;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -33,15 +35,15 @@ public final class HandleResultAction extends Lambda implements Function1 {
     public final void handleResult(Pair pair) {
         RecommendationFeed recommendationFeed = (RecommendationFeed) pair.getFirst();
         SessionPermissions sessionPermissions = (SessionPermissions) pair.getSecond();
-        EpisodeListEventSink eventSink = this.owner.getEventSink();
+        DetailsViewModel eventSink = this.owner.getEventSink();
         Context context = EpisodeListPresenter.getContext(this.owner);
-        IFilterClock iFilterClockClock = this.owner.getClock();
+        TimeProvider iFilterClockClock = this.owner.getClock();
         // A null feed becomes an empty one, so dispatch always receives a feed. Permissions are
         // passed as they came, null included.
         if (recommendationFeed == null) {
             recommendationFeed = new RecommendationFeed(CollectionsKt.emptyList());
         }
-        eventSink.dispatch(context, iFilterClockClock, recommendationFeed, this.owner.getSettingsData(), sessionPermissions);
+        eventSink.loadRelatedItems(context, iFilterClockClock, recommendationFeed, this.owner.getSettingsData(), sessionPermissions);
         // Artwork loading comes after dispatch, so an exception thrown by dispatch skips it.
         EpisodeListPresenter.loadArtwork(this.owner, this.scope, this.item);
     }

@@ -26,7 +26,7 @@ import com.ralrevex.horizongo.core.fragment.player.linear.LinearPlayerFragment
  */
 class InlinePlayer(
     private val mActivity: FragmentActivity,
-    private val mFragmentManager: FragmentManager,
+    val mFragmentManager: FragmentManager,
     @param:IdRes private val mContainerId: Int,
     private val mScreenSize: () -> Size
 ) :

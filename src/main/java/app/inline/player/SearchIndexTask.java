@@ -18,7 +18,7 @@ public final class SearchIndexTask implements Runnable {
     public final void run() {
         // Any failure in the transaction is logged and swallowed, so this runnable never throws.
         try {
-            FragmentTransaction transaction = InlinePlayer.getFragmentManager(this.provider).a();
+            FragmentTransaction transaction = this.provider.getMFragmentManager().beginTransaction();
             transaction.remove(this.request);
             transaction.commitNowAllowingStateLoss();
         } catch (Throwable th2) {

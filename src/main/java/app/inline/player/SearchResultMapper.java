@@ -89,10 +89,10 @@ public final class SearchResultMapper {
                     ImageUrl url;
                     // Thumbnail keys are tried first, then fallback keys. The URL is built with
                     // arguments 400 and 0, or is null when no image is found.
-                    if (images == null || (url = ImageUrlsKt.findImageFromMedia(images, Image.Companion.thumbnailKeys())) == null) {
+                    if (images == null || (url = ImageUrlsKt.findImageFromMedia(images, Image.Companion.getLandscapeKeys())) == null) {
                         List<Image> images2 = result.getImages();
                         if (images2 != null) {
-                            url = ImageUrlsKt.findImageFromMedia(images2, Image.Companion.fallbackKeys());
+                            url = ImageUrlsKt.findImageFromMedia(images2, Image.Companion.getFallbackBoxartKeys());
                         } else {
                             url = null;
                         }
@@ -130,10 +130,10 @@ public final class SearchResultMapper {
             String name = result2.getTitle();
             List<Image> images2 = result2.getImages();
             ImageUrl image;
-            if (images2 == null || (image = ImageUrlsKt.findImageFromMedia(images2, Image.Companion.thumbnailKeys())) == null) {
+            if (images2 == null || (image = ImageUrlsKt.findImageFromMedia(images2, Image.Companion.getLandscapeKeys())) == null) {
                 List<Image> images3 = result2.getImages();
                 if (images3 != null) {
-                    image = ImageUrlsKt.findImageFromMedia(images3, Image.Companion.fallbackKeys());
+                    image = ImageUrlsKt.findImageFromMedia(images3, Image.Companion.getFallbackBoxartKeys());
                 } else {
                     image = null;
                 }

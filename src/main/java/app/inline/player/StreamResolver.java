@@ -48,7 +48,7 @@ public final class StreamResolver {
     * are left out, so the list can be shorter than the search result or empty.
     */
    public final List<app.inline.player.SearchResult> resolveStreams(Context context, String str, Settings2 settings2) {
-      List<SearchResult> items = this.searchClient.searchVod(str, settings2.getSearchScope(), settings2.getSearchFilter()).await(30000L);
+      List<SearchResult> items = this.searchClient.searchVod(str, settings2.getEpgHoursBackward(), settings2.getEpgHoursForward()).await(30000L);
       ArrayList<app.inline.player.SearchResult> resultList = new ArrayList<>();
       // Only the first hit whose series name differs from the query goes through resolveItem. The
       // flag is set even when that hit yields null.
@@ -187,7 +187,7 @@ public final class StreamResolver {
       }
       String resolvedSubtitle;
       if (subtitle == null) {
-         resolvedSubtitle = SearchViewModel.Companion.getSubtitle(context, this.settings, searchResult);
+         resolvedSubtitle = SearchViewModel.Companion.buildSubtitle(context, this.settings, searchResult);
       } else {
          resolvedSubtitle = subtitle;
       }
@@ -240,7 +240,7 @@ public final class StreamResolver {
       } else {
          normalizedDuration = null;
       }
-      seriesName = SearchViewModel.Companion.getSubtitle(context, this.settings, searchResult);
+      seriesName = SearchViewModel.Companion.buildSubtitle(context, this.settings, searchResult);
       // A null series name here makes buildStream fall back to the derived subtitle.
       if (!usePrimaryResolver) {
          resultSeries = searchResult.getSeries();

@@ -1,5 +1,6 @@
 package app.language.ui;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,6 +38,7 @@ import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import dagger.android.support.AndroidSupportInjection;
 
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
@@ -143,6 +145,12 @@ public abstract class BasePlayerFragment extends Fragment implements LicenseMana
     /** The presenter is paused and destroyed together with this fragment. */
     public final <T extends LifecycleItem> T attachPresenter(T presenter) {
         return this.presenters.track(presenter);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        AndroidSupportInjection.inject(this);
+        super.onAttach(context);
     }
 
     @Override

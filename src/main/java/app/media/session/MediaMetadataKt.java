@@ -24,7 +24,7 @@ public final class MediaMetadataKt {
         long durationValue = duration != null ? duration.longValue() : fallback;
         builder.putLong(durationKey, durationValue);
         String yearKey = "android.media.metadata.YEAR";
-        String yearText = (String) presenter.getDurationStream().get();
+        String yearText = (String) presenter.getDurationText().get();
         long year = fallback;
         if (yearText != null) {
             // toLongOrNull returns null instead of throwing. So "2019" gives 2019, while "", "

@@ -22,7 +22,7 @@ public final class ConnectedHandler extends Lambda implements Function1 {
    public final MqttSession client;
 
    public final void onConnected(Pair<WebSession, ? extends MqttAndroidClient> connection) {
-      MqttSession.setClient(this.client, connection != null ? connection.component2() : null);
+      this.client.setClient(connection != null ? connection.component2() : null);
       MqttSession session = this.client;
       WebSession webSession;
       Customer customer;
@@ -33,37 +33,35 @@ public final class ConnectedHandler extends Lambda implements Function1 {
          householdId = null;
       }
 
-      MqttSession.setBasePath(session, householdId);
+      session.setBasePath(householdId);
       session = this.client;
       int state;
       // State 2 needs both a client and a household id. Without either, the session is set to
       // state 0.
-      if (MqttSession.getClient(this.client) != null && MqttSession.getBasePath(this.client) != null) {
-         MqttSession.getCompanion();
+      if (this.client.getClient() != null && this.client.getBasePath() != null) {
          state = 2;
       } else {
-         MqttSession.getCompanion();
          state = 0;
       }
 
-      MqttSession.setState(session, state);
-      MqttSession.setConnectFuture(this.client, (ObservableFuture)null);
-      MqttAndroidClient mqttClient = MqttSession.getClient(this.client);
+      session.setState(state);
+      this.client.setConnectFuture((ObservableFuture)null);
+      MqttAndroidClient mqttClient = this.client.getClient();
       if (mqttClient != null) {
          // The hub becomes the callback before resubscribing, so messages on the restored topics
          // reach it.
-         mqttClient.setCallback(MqttSession.getSubscriptions(this.client));
+         mqttClient.setCallback(this.client.getSubscriptions());
       }
 
-      MqttAndroidClient connectedClient = MqttSession.getClient(this.client);
+      MqttAndroidClient connectedClient = this.client.getClient();
       if (connectedClient != null) {
-         SubscriptionHub subscriptions = MqttSession.getSubscriptions(this.client);
+         SubscriptionHub subscriptions = this.client.getSubscriptions();
          subscriptions.resubscribeAll(connectedClient);
       }
 
       // Listeners queued while disconnected are registered now through the normal subscribe path.
-      if (MqttSession.getClient(this.client) != null && MqttSession.getBasePath(this.client) != null) {
-         for (Map.Entry<String, List<MessageListener>> entry : MqttSession.getListeners(this.client).entrySet()) {
+      if (this.client.getClient() != null && this.client.getBasePath() != null) {
+         for (Map.Entry<String, List<MessageListener>> entry : this.client.getListeners().entrySet()) {
             String topic = entry.getKey();
             for (MessageListener listener : entry.getValue()) {
                this.client.subscribe(topic, listener);
@@ -72,7 +70,7 @@ public final class ConnectedHandler extends Lambda implements Function1 {
       }
 
       // The queue is emptied whether or not the session reached state 2.
-      MqttSession.getListeners(this.client).clear();
+      this.client.getListeners().clear();
    }
 
    @Override

@@ -18,13 +18,13 @@ class MqttSession(
     /**
      * 0 is disconnected, 1 is connecting, and 2 is set on a successful connection.
      */
-    private var state = 0
-    private var client: MqttAndroidClient? = null
-    private var connectFuture: ObservableFuture<*>? = null
-    private var basePath: String? = null
+    var state = 0
+    var client: MqttAndroidClient? = null
+    var connectFuture: ObservableFuture<*>? = null
+    var basePath: String? = null
 
-    private val subscriptions = SubscriptionHub(ConnectAction(this) as Function0<Unit>, FailureAction(this) as Function0<Unit>)
-    private val listeners: MutableMap<String, MutableList<MessageListener>> = LinkedHashMap()
+    val subscriptions = SubscriptionHub(ConnectAction(this) as Function0<Unit>, FailureAction(this) as Function0<Unit>)
+    val listeners: MutableMap<String, MutableList<MessageListener>> = LinkedHashMap()
 
     fun subscribe(path: String, listener: MessageListener) {
         val base = basePath

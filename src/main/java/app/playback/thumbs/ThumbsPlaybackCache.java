@@ -122,7 +122,7 @@ public final class ThumbsPlaybackCache extends CachedRepository {
 		// ready stays closed until ClearStreamsTask reopens it in its finally block, even when the
 		// clear call throws.
 		this.ready.close();
-	return this.cache.getSettings().flatMap(new StreamClearFunction(this, mediaItemId, startOffset, recordingId, listingId, endOffset, position, fallbackPosition));
+	return this.cache.getSettings().flatMap(new StreamClearFunction(this, mediaItemId, position, recordingId, listingId, startOffset, endOffset, fallbackPosition));
 	}
 
 	public static final class Companion {

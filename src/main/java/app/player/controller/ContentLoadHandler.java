@@ -36,36 +36,36 @@ public final class ContentLoadHandler extends kotlin.jvm.internal.Lambda impleme
         kotlin.Pair source = pair.getSecond();
         MediaItem mediaItem2 = content.component1();
         Settings2 settings2 = content.component2();
-        this.this$0.getMediaItemLive().a(mediaItem2);
+        this.this$0.getCurrentVideo().set(mediaItem2);
         ObservableField<Long> duration = this.this$0.getDuration();
         Double duration2 = mediaItem2.getDuration();
         // The duration is in seconds and is truncated toward zero after scaling, e.g. 12.3456 s
         // becomes 12345 ms.
         duration.set(duration2 != null ? Long.valueOf((long) (duration2.doubleValue() * ((double) 1000))) : null);
-        ObservableField<String> durationLabel = this.this$0.getDurationLabel();
+        ObservableField<String> durationLabel = this.this$0.getStatusLine();
         Double duration3 = mediaItem2.getDuration();
         durationLabel.set(TimeFormatter.formatDuration(duration3 != null ? Long.valueOf((long) (duration3.doubleValue() * ((double) 1000))) : null));
         // Position, progress, buffered progress and fraction are all reset before the media-loaded
         // callback runs.
-        this.this$0.getPositionLabel().a("00:00");
+        this.this$0.getCurrentTime().set("00:00");
         this.this$0.getProgress().set(0);
-        this.this$0.getBufferedProgress().set(0);
-        this.this$0.getProgressFraction().a(0.0d);
+        this.this$0.getBufferLive().set(0);
+        this.this$0.getPlayTime().set(0);
         RecordingPlayerPresenter.getOnMediaItemLoaded(this.this$0).invoke(mediaItem2);
-        DistinctLiveData<String> queryStream = this.this$0.getQueryStream();
-        String groupId = mediaItem2.getGroupId();
-        // The fallback goes only to character; unlike listings, there is no parent-id step.
+        DistinctLiveData<String> queryStream = this.this$0.getRemainingText();
+        String groupId = mediaItem2.getMediaGroupId();
+        // The fallback goes only to the root id; unlike listings, there is no parent-id step.
         if (groupId == null) {
-            groupId = mediaItem2.getCharacter();
+            groupId = mediaItem2.getRootId();
         }
         queryStream.set(groupId);
-        this.this$0.getDurationStream().set(mediaItem2.getDurationText());
-        this.this$0.getElapsedStream().set(mediaItem2.getSeriesTitle());
-        this.this$0.getPlaylistLive().a(mediaItem2.getProgramId());
-        this.this$0.getRecommendationsLive().a(mediaItem2.getFileSize());
-        kotlin.jvm.functions.Function4 updateAction = this.this$0.getUpdateAction();
+        this.this$0.getDurationText().set(mediaItem2.getYear());
+        this.this$0.getElapsedText().set(mediaItem2.getParentalRating());
+        this.this$0.getPlaylist().set(mediaItem2.getCategories());
+        this.this$0.getRecommendations().set(mediaItem2.getImages());
+        kotlin.jvm.functions.Function4 updateAction = this.this$0.getOnPlayerEvent();
         Object e2 = source.component1();
-        Boolean restricted = mediaItem2.getRestricted();
+        Boolean restricted = mediaItem2.getIsReplayTv();
         // A null restricted flag is treated as false.
         updateAction.invoke(e2, restricted != null ? restricted.booleanValue() : false, source.component2(), settings2);
         // In the matching case no group lookup happens. The plain media title is used and the
@@ -80,7 +80,7 @@ public final class ContentLoadHandler extends kotlin.jvm.internal.Lambda impleme
         RecordingPlayerPresenter recordingPlayerPresenter = this.this$0;
         // The subscription is stored on the presenter and bound to $provider. Success builds the
         // episode title; failure applies the fallback title.
-        RecordingPlayerPresenter.setSubscription(recordingPlayerPresenter, recordingPlayerPresenter.getListingUseCase$common_release().getMediaGroup(this.$uuid).onSuccess(new EpisodeTitleBuilder(this, mediaItem2)).onError(new EpisodeTitleErrorHandler(this, mediaItem2)).observe(this.$provider));
+        RecordingPlayerPresenter.setSubscription(recordingPlayerPresenter, recordingPlayerPresenter.getListingUseCase().getMediaGroup(this.$uuid).onSuccess(new EpisodeTitleBuilder(this, mediaItem2)).onError(new EpisodeTitleErrorHandler(this, mediaItem2)).observe(this.$provider));
     }
 
     @Override

@@ -35,6 +35,8 @@ class EntitledPlayerPresenter(
     private var pendingRequest: ObservableFuture<*>? = null
     private var pendingSubscription: ObservableFuture<*>? = null
     private var recording = false
+    var stationId: String? = null
+    var listingId: String? = null
 
     override fun supportsSeek(): Boolean {
         return recording
@@ -83,5 +85,11 @@ class EntitledPlayerPresenter(
      */
     fun inject(context: Context) {
         (context.applicationContext as BaseApplication).appComponent.inject(this)
+    }
+
+    companion object {
+        @JvmStatic fun getActivity(presenter: EntitledPlayerPresenter) = presenter.activity
+        @JvmStatic fun getOnListingLoaded(presenter: EntitledPlayerPresenter) = presenter.onPlayerAction
+        @JvmStatic fun getOnFinished(presenter: EntitledPlayerPresenter) = presenter.onFinished
     }
 }

@@ -44,7 +44,7 @@ public final class EpisodeTitleBuilder extends kotlin.jvm.internal.Lambda implem
                         break;
                     }
                     obj = it.next();
-                } while (!kotlin.jvm.internal.Intrinsics.areEqual(((SeriesMap) obj).getId(), this.$media.getSeriesId()));
+                } while (!kotlin.jvm.internal.Intrinsics.areEqual(((SeriesMap) obj).getId(), this.$media.getParentId()));
                 SeriesMap seriesMap = (SeriesMap) obj;
                 if (seriesMap != null) {
                     Integer seriesNumber = seriesMap.getSeriesNumber();

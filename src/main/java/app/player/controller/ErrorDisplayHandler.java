@@ -19,7 +19,7 @@ public final class ErrorDisplayHandler extends kotlin.jvm.internal.Lambda implem
      */
     public final void displayError(Throwable th) {
         app.log.LogFacade.error(th);
-        BaseApplication.Companion.startActivityForResult(RecordingPlayerPresenter.getContext(this.this$0), GenericErrorActivity.Companion.createIntent$default(GenericErrorActivity.Companion, RecordingPlayerPresenter.getContext(this.this$0), null, null, th, 6, null), 1863);
+        BaseApplication.Companion.startActivityForResultInContext(RecordingPlayerPresenter.getContext(this.this$0), GenericErrorActivity.Companion.createIntent$default(GenericErrorActivity.Companion, RecordingPlayerPresenter.getContext(this.this$0), null, null, th, 6, null), 1863);
     }
 
     @Override

@@ -47,47 +47,47 @@ public final class PlaybackMetadataBinder extends kotlin.jvm.internal.Lambda imp
         ObservableField<Long> duration = this.this$0.getDuration();
         VodItem vodItem = this.$listing.getProgram();
         // Seconds are converted to milliseconds, e.g. 90 s becomes 90000 ms.
-        duration.set(vodItem != null ? Long.valueOf(ImageUrlsKt.getDurationSeconds(vodItem) * 1000L) : null);
-        ObservableField<String> durationLabel = this.this$0.getDurationLabel();
+        duration.set(vodItem != null ? Long.valueOf(ImageUrlsKt.getDurationInSeconds(vodItem) * 1000L) : null);
+        ObservableField<String> durationLabel = this.this$0.getStatusLine();
         VodItem vodItem2 = this.$listing.getProgram();
-        durationLabel.set(TimeFormatter.formatDuration(vodItem2 != null ? Long.valueOf(ImageUrlsKt.getDurationSeconds(vodItem2) * 1000L) : null));
+        durationLabel.set(TimeFormatter.formatDuration(vodItem2 != null ? Long.valueOf(ImageUrlsKt.getDurationInSeconds(vodItem2) * 1000L) : null));
         // Position and progress restart at zero.
-        this.this$0.getPositionLabel().a("00:00");
-        ((kotlin.jvm.functions.Function4) this.this$0.getUpdateAction()).invoke(pair2.component1(), true, pair2.component2(), settings2);
+        this.this$0.getCurrentTime().set("00:00");
+        ((kotlin.jvm.functions.Function4) this.this$0.getOnPlayerEvent()).invoke(pair2.component1(), true, pair2.component2(), settings2);
         this.this$0.getProgress().set(0);
         this.this$0.setStationId(this.$listing.getStationId());
-        this.this$0.setPermissions((PlayerPermissions) pair2.component2());
+        this.this$0.setPlayState((PlayerPermissions) pair2.component2());
         // Pause, rewind and fast-forward each follow the resolved permissions.
-        this.this$0.getPauseAllowed().a(((PlayerPermissions) pair2.component2()).isPauseAllowed());
-        this.this$0.getRewindAllowed().a(((PlayerPermissions) pair2.component2()).isRewindAllowed());
-        this.this$0.getFastForwardAllowed().a(((PlayerPermissions) pair2.component2()).isFastForwardAllowed());
-        DistinctLiveData<String> queryStream = this.this$0.getQueryStream();
-        CatalogItem program3 = this.$listing.getProgram();
+        this.this$0.getVisibleFlag().set(((PlayerPermissions) pair2.component2()).getCanPause());
+        this.this$0.getBufferingFlag().set(((PlayerPermissions) pair2.component2()).getCanSkipBackward());
+        this.this$0.getPausedFlag().set(((PlayerPermissions) pair2.component2()).getCanSkipForward());
+        DistinctLiveData<String> queryStream = this.this$0.getRemainingText();
+        VodItem program3 = this.$listing.getProgram();
         String query;
-        // First available id: group id, then character, then parent id
-        if (program3 == null || (query = program3.getGroupId()) == null) {
+        // First available id: group id, then root id, then parent id
+        if (program3 == null || (query = program3.getMediaGroupId()) == null) {
             CatalogItem program4 = this.$listing.getProgram();
-            query = program4 != null ? program4.getCharacter() : null;
+            query = program4 != null ? program4.getRootId() : null;
         }
-        // Also reached when the character is null. Parent id is the last fallback, so the query
+        // Also reached when the root id is null. Parent id is the last fallback, so the query
         // may stay null.
         if (query == null) {
             VodItem vodItem3 = this.$listing.getProgram();
             query = vodItem3 != null ? vodItem3.getParentId() : null;
         }
         queryStream.set(query);
-        DistinctLiveData<String> durationStream = this.this$0.getDurationStream();
+        DistinctLiveData<String> durationStream = this.this$0.getDurationText();
         VodItem contentItem = this.$listing.getProgram();
-        durationStream.set(contentItem != null ? contentItem.getDurationText() : null);
-        DistinctLiveData<String> elapsedStream = this.this$0.getElapsedStream();
+        durationStream.set(contentItem != null ? contentItem.getYear() : null);
+        DistinctLiveData<String> elapsedStream = this.this$0.getElapsedText();
         CatalogItem program5 = this.$listing.getProgram();
-        elapsedStream.set(program5 != null ? program5.getSeriesTitle() : null);
-        ObservableField playlistLive = this.this$0.getPlaylistLive();
+        elapsedStream.set(program5 != null ? program5.getParentalRating() : null);
+        ObservableField playlistLive = this.this$0.getPlaylist();
         CatalogItem program6 = this.$listing.getProgram();
-        playlistLive.set(program6 != null ? program6.getProgramId() : null);
-        ObservableField recommendationsLive = this.this$0.getRecommendationsLive();
+        playlistLive.set(program6 != null ? program6.getCategories() : null);
+        ObservableField recommendationsLive = this.this$0.getRecommendations();
         CatalogItem program7 = this.$listing.getProgram();
-        recommendationsLive.set(program7 != null ? program7.getFileSize() : null);
+        recommendationsLive.set(program7 != null ? program7.getImages() : null);
         // Runs last, after every field is set, and receives both the listing and the recording.
         ProviderPlayerPresenter.getOnListingLoaded(this.this$0).invoke(this.$listing, this.$recording);
     }

@@ -21,8 +21,8 @@ public final class PlaybackSourceLoader extends kotlin.jvm.internal.Lambda<app.o
     // Combines the channel, the resolved stream and the settings into one result
     @Override
     public final app.observable.ObservableFuture<kotlin.Triple<? extends Channel, ? extends kotlin.Pair<? extends StreamSource, ? extends PlayerPermissions>, ? extends Settings2>> invoke(Listing listing) {
-        // getChannel receives the negation of isLoggedIn, so a logged-out user passes true. The
-        // stream is resolved from the listing itself.
-        return app.observable.ObservableFuture.Companion.zip(this.this$0.getListingUseCase$common_release().getChannel(!this.this$0.getPlaybackUseCase$common_release().isLoggedIn(), listing.getStationId()).a(), this.this$0.getPlayerModel$common_release().resolve(listing), this.this$0.getContentUseCase$common_release().getSettings());
+        // The channel lookup allows hidden channels unless the session is anonymous. The stream is
+        // resolved from the listing itself.
+        return (app.observable.ObservableFuture) app.observable.ObservableFuture.Companion.zip(this.this$0.getListingUseCase().findChannelByStationId(!this.this$0.getPlaybackUseCase().isAnonymous(), listing.getStationId()), this.this$0.getPlayerModel().resolveReplayStreams(listing), this.this$0.getContentUseCase().getSettings());
     }
 }

@@ -34,7 +34,7 @@ public final class PlaybackStarter extends kotlin.jvm.internal.Lambda implements
             EntitledPlayerPresenter entitledPlayerPresenter = this.this$0;
             // The listing is looked up by content id, then passed on with that id and the content
             // type.
-            entitledPlayerPresenter.prepareEntitledSource(this.$context, this.$provider, entitledPlayerPresenter.getEntitlementUseCase$common_release().getListing(this.$contentId), this.$contentId, this.$contentType);
+            entitledPlayerPresenter.loadRecommendation(this.$context, this.$provider, entitledPlayerPresenter.getEntitlementUseCase().getEntitlement(this.$contentId), this.$contentId, this.$contentType);
             return;
         }
         EntitledPlayerPresenter.getOnFinished(this.this$0).invoke();

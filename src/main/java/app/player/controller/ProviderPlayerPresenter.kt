@@ -31,6 +31,7 @@ class ProviderPlayerPresenter(
     private var pendingSubscription: ObservableFuture<*>? = null
     private var pendingRequest: ObservableFuture<*>? = null
     private var recording = false
+    var stationId: String? = null
 
     override fun cancelPendingLoads() {
         pendingSubscription?.cancel()
@@ -81,5 +82,10 @@ class ProviderPlayerPresenter(
 
     fun inject(context: Context) {
         (context.applicationContext as BaseApplication).appComponent.inject(this)
+    }
+
+    companion object {
+        @JvmStatic fun getActivity(presenter: ProviderPlayerPresenter) = presenter.activity
+        @JvmStatic fun getOnListingLoaded(presenter: ProviderPlayerPresenter) = presenter.onProviderAction
     }
 }

@@ -65,4 +65,10 @@ class RecordingPlayerPresenter(
     fun inject(context: Context) {
         (context.applicationContext as BaseApplication).appComponent.inject(this)
     }
+
+    companion object {
+        @JvmStatic fun getContext(presenter: RecordingPlayerPresenter) = presenter.context
+        @JvmStatic fun getOnMediaItemLoaded(presenter: RecordingPlayerPresenter) = presenter.onRecordingAction
+        @JvmStatic fun setSubscription(presenter: RecordingPlayerPresenter, subscription: ObservableFuture<*>?) { presenter.pendingSubscription = subscription }
+    }
 }

@@ -14,7 +14,7 @@ public final class ControlsKeyHandler extends kotlin.jvm.internal.Lambda impleme
     if (event.getAction() != KeyEvent.ACTION_DOWN) {
       dispatchKey = owner.getProgressController().dispatchKey(keyCode);
     } else {
-      dispatchKey = owner.getProgressController().onKeyDown(keyCode);
+      dispatchKey = owner.getProgressController().isRepeatableKey(keyCode);
       if (!dispatchKey) {
         // A key-down the controller rejects clears any pending action and is reported unhandled,
         // since clearPending returns false.

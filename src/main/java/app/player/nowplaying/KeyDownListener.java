@@ -10,7 +10,7 @@ public final class KeyDownListener extends kotlin.jvm.internal.Lambda<Boolean> i
   public final NowPlayingView controls;
 
   public final boolean onKeyDown(int keyCode, KeyEvent event) {
-    return event.getAction() == KeyEvent.ACTION_DOWN ? controls.onKeyDown(keyCode) : false;
+    return event.getAction() == KeyEvent.ACTION_DOWN ? controls.isRepeatableKey(keyCode) : false;
   }
 
   @Override

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import androidx.databinding.ViewDataBinding;
 
 import app.base2.Drawables;
-import app.tv.client.core.databinding.LayoutFrequencyVideoControlsBinding;
+import app.ui.binding.PlayerControlsBinding;
 import app.frequency.video.player.FrequencyPlayerListener;
 
 /**
@@ -59,7 +59,7 @@ public final class OverlayController {
    */
   public final boolean showMessage(String text) {
     if (state != STATE_SHOWING && state != STATE_SHOWN) {
-      LayoutFrequencyVideoControlsBinding playerControlsPresenter = playerHost.getPlayer().getBinding();
+      PlayerControlsBinding playerControlsPresenter = playerHost.getPlayer().getBinding();
       if (playerControlsPresenter != null) {
         RelativeLayout layoutRoot = playerControlsPresenter.layoutRoot;
         if (layoutRoot != null) {
@@ -73,9 +73,9 @@ public final class OverlayController {
         if (state == STATE_HIDDEN) {
           // The player view is attached only from HIDDEN. In AD it was never removed, because
           // showAdOverlay detaches only the message view.
-          playerHost.getPlayer().attach(container);
+          playerHost.getPlayer().onHide(container);
         }
-        controls.attach(container);
+        controls.onHide(container);
         controls.showSubtitle(text);
       }
       scheduleAutoHide();
@@ -155,7 +155,7 @@ public final class OverlayController {
       return false;
     }
     Animation slideAnimation = createSlideOutTopAnimation();
-    controls.detach(container);
+    controls.onShow(container);
     ViewDataBinding binding = controls.getBinding();
     if (binding != null) {
       View adContainer = binding.getRoot();
@@ -163,7 +163,7 @@ public final class OverlayController {
         adContainer.startAnimation(slideAnimation);
       }
     }
-    LayoutFrequencyVideoControlsBinding playerControlsPresenter = playerHost.getPlayer().getBinding();
+    PlayerControlsBinding playerControlsPresenter = playerHost.getPlayer().getBinding();
     if (playerControlsPresenter != null) {
       RelativeLayout layoutRoot = playerControlsPresenter.layoutRoot;
       if (layoutRoot != null) {
@@ -264,7 +264,7 @@ public final class OverlayController {
   public final void resetOverlay() {
     clearAnimations();
     state = STATE_HIDDEN;
-    playerHost.getPlayer().detach(container);
-    controls.detach(container);
+    playerHost.getPlayer().onShow(container);
+    controls.onShow(container);
   }
 }

@@ -15,8 +15,8 @@ public final class OverlayHiddenListener implements Animation.AnimationListener 
 
   @Override
   public void onAnimationEnd(Animation animation) {
-    overlay.getPlayerHost().getPlayer().detach(OverlayController.getContainer(overlay));
-    overlay.getControls().detach(OverlayController.getContainer(overlay));
+    overlay.getPlayerHost().getPlayer().onShow(OverlayController.getContainer(overlay));
+    overlay.getControls().onShow(OverlayController.getContainer(overlay));
     OverlayController.setState(overlay, OverlayController.STATE_HIDDEN);
   }
 

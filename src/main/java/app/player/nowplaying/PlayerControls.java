@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.tv.client.core.Layouts;
-import app.tv.client.core.databinding.LayoutFrequencyVideoControlsBinding;
+import app.R;
+import app.ui.binding.PlayerControlsBinding;
 import app.player.controller.PlayerLiveState;
 import app.channels.lastwatched.SubtitleLoader;
 import app.breadcrumb.StillWatchingTimeoutListener;
@@ -26,7 +26,7 @@ public final class PlayerControls implements OverlayVisibilityListener {
   public final ProgressController progressController;
   public final TickScheduler scheduler;
   public final SubtitleLoader scrubListener;
-  public LayoutFrequencyVideoControlsBinding binding;
+  public PlayerControlsBinding binding;
   public PlayerLiveState playback;
   public kotlin.jvm.functions.Function0<Unit> onTimeUpdate;
   public kotlin.jvm.functions.Function2<? super Long, ? super Boolean, Unit> onProgressChanged;
@@ -44,7 +44,7 @@ public final class PlayerControls implements OverlayVisibilityListener {
   }
 
   @Override
-  public void attach(ViewGroup container) {
+  public void onHide(ViewGroup container) {
     ViewDataBinding binding = this.binding;
     // Reusing the binding keeps the listeners and playback that createBinding set on it.
     container.addView((binding == null ? createBinding(container) : binding).getRoot());
@@ -63,7 +63,7 @@ public final class PlayerControls implements OverlayVisibilityListener {
     return progressController;
   }
 
-  public final LayoutFrequencyVideoControlsBinding getBinding() {
+  public final PlayerControlsBinding getBinding() {
     return binding;
   }
 
@@ -76,7 +76,7 @@ public final class PlayerControls implements OverlayVisibilityListener {
     if (onTimeUpdate != null) {
       onTimeUpdate.invoke();
     }
-    LayoutFrequencyVideoControlsBinding binding = this.binding;
+    PlayerControlsBinding binding = this.binding;
     if (binding != null && binding.isScrubbing()) {
       SubtitleLoader scrubListener = this.scrubListener;
       if (scrubListener != null) {
@@ -94,15 +94,15 @@ public final class PlayerControls implements OverlayVisibilityListener {
    * Playback and the seek callback reach progressController here only if they were bound earlier.
    * bindPlayback covers the opposite order.
    */
-  public final LayoutFrequencyVideoControlsBinding createBinding(ViewGroup container) {
-    int layoutId = Layouts.layout_frequency_video_controls;
+  public final PlayerControlsBinding createBinding(ViewGroup container) {
+    int layoutId = R.layout.layout_frequency_video_controls;
     ViewDataBinding binding =
         androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(container.getContext()), layoutId, container, false);
-    LayoutFrequencyVideoControlsBinding controls = (LayoutFrequencyVideoControlsBinding) binding;
+    PlayerControlsBinding controls = (PlayerControlsBinding) binding;
     controls.layoutRoot.setKeyListener(new ControlsKeyHandler(this));
     controls.scrubber.setProgressView(controls.progressView);
-    controls.setPlayback(this.playback);
-    controls.setScrubListener(scrubListener);
+    controls.setScrubModel(this.playback);
+    controls.setPlaybackModel(scrubListener);
     progressController.setBinding(controls);
     PlayerLiveState playback = this.playback;
     if (playback != null) {
@@ -117,7 +117,7 @@ public final class PlayerControls implements OverlayVisibilityListener {
   }
 
   @Override
-  public void detach(ViewGroup container) {
+  public void onShow(ViewGroup container) {
     scheduler.cancel("vod_update_time");
     ViewDataBinding binding = this.binding;
     if (binding != null) {
@@ -134,14 +134,14 @@ public final class PlayerControls implements OverlayVisibilityListener {
    */
   public final void bindPlayback(PlayerLiveState playback, kotlin.jvm.functions.Function0<Unit> onTimeUpdate,
       kotlin.jvm.functions.Function2<? super Long, ? super Boolean, Unit> onProgressChanged) {
-    LayoutFrequencyVideoControlsBinding binding = this.binding;
+    PlayerControlsBinding binding = this.binding;
     if (binding != null) {
-      binding.setPlayback(playback);
+      binding.setScrubModel(playback);
     }
     this.playback = playback;
     this.onTimeUpdate = onTimeUpdate;
     this.onProgressChanged = onProgressChanged;
-    // Set even without a binding, because onUp reads it.
+    // Set even without a binding, because canMoveUp reads it.
     progressController.setAdPlayback(playback);
     if (this.binding != null) {
       progressController.setPlayback(playback);
@@ -153,7 +153,7 @@ public final class PlayerControls implements OverlayVisibilityListener {
    * Drops focus and sets SELECTION_NONE, so no item shows as selected.
    */
   public final void hideControls() {
-    LayoutFrequencyVideoControlsBinding binding = this.binding;
+    PlayerControlsBinding binding = this.binding;
     if (binding != null) {
       HorizonRelativeLayout layoutControls = binding.layoutRoot;
       if (layoutControls != null) {
@@ -164,7 +164,7 @@ public final class PlayerControls implements OverlayVisibilityListener {
   }
 
   public final void showControls() {
-    LayoutFrequencyVideoControlsBinding binding = this.binding;
+    PlayerControlsBinding binding = this.binding;
     if (binding != null) {
       HorizonRelativeLayout layoutControls = binding.layoutRoot;
       if (layoutControls != null) {
@@ -178,9 +178,9 @@ public final class PlayerControls implements OverlayVisibilityListener {
    * Reached through ProgressFocusFunction whenever the progress bar's selection changes.
    */
   public final void onProgressFocusChanged(boolean hasFocus) {
-    LayoutFrequencyVideoControlsBinding binding = this.binding;
+    PlayerControlsBinding binding = this.binding;
     if (binding != null) {
-      binding.setProgressFocused(hasFocus);
+      binding.setPlaying(hasFocus);
     }
   }
 }

@@ -3,7 +3,7 @@ package app.player.nowplaying;
 import android.os.Handler;
 import android.view.KeyEvent;
 
-import app.tv.client.core.databinding.LayoutFrequencyVideoControlsBinding;
+import app.ui.binding.PlayerControlsBinding;
 import app.player.controller.PlayerLiveState;
 import app.breadcrumb.StillWatchingTimeoutListener;
 import app.keys.KeyHandler;
@@ -45,7 +45,7 @@ public final class ProgressController implements KeyHandler {
 
   public int pendingAction;
   public PlayerLiveState adPlayback;
-  public LayoutFrequencyVideoControlsBinding binding;
+  public PlayerControlsBinding binding;
   public PlayerLiveState playback;
   public kotlin.jvm.functions.Function2<? super Long, ? super Boolean, Unit> seekCallback;
   public final StillWatchingTimeoutListener visibility;
@@ -71,7 +71,7 @@ public final class ProgressController implements KeyHandler {
     this.handler = new Handler();
   }
 
-  public final void setBinding(LayoutFrequencyVideoControlsBinding binding) {
+  public final void setBinding(PlayerControlsBinding binding) {
     this.binding = binding;
   }
 
@@ -85,8 +85,8 @@ public final class ProgressController implements KeyHandler {
   }
 
   @Override
-  public boolean onKeyDown(int keyCode) {
-    return KeyHandler.DefaultImpls.onKeyDown(this, keyCode);
+  public boolean isRepeatableKey(int keyCode) {
+    return KeyHandler.DefaultImpls.isRepeatableKey(this, keyCode);
   }
 
   @Override
@@ -109,7 +109,7 @@ public final class ProgressController implements KeyHandler {
    * to center if none is saved.
    */
   @Override
-  public boolean onDown() {
+  public boolean canMoveRight() {
     refreshOverlay();
     pendingAction = ACTION_NONE;
     int state = this.state;
@@ -131,7 +131,7 @@ public final class ProgressController implements KeyHandler {
    * left→center→right and stops at right.
    */
   @Override
-  public boolean onRight() {
+  public boolean canMoveDown() {
     refreshOverlay();
     pendingAction = ACTION_NONE;
     int state = this.state;
@@ -152,10 +152,10 @@ public final class ProgressController implements KeyHandler {
   }
 
   /**
-   * Mirror of onRight: it seeks back on the bar, and among the buttons it moves right→center→left.
+   * Mirror of canMoveDown: it seeks back on the bar, and among the buttons it moves right→center→left.
    */
   @Override
-  public boolean onLeft() {
+  public boolean canMoveLeft() {
     refreshOverlay();
     pendingAction = ACTION_NONE;
     int state = this.state;
@@ -180,7 +180,7 @@ public final class ProgressController implements KeyHandler {
    * that case pendingAction is kept.
    */
   @Override
-  public boolean onUp() {
+  public boolean canMoveUp() {
     refreshOverlay();
     PlayerLiveState playback = adPlayback;
     if (playback != null) {
@@ -192,7 +192,7 @@ public final class ProgressController implements KeyHandler {
     pendingAction = ACTION_NONE;
     int state = this.state;
     if (state == SELECTION_CENTER || state == SELECTION_LEFT || state == SELECTION_RIGHT) {
-      // Saved so onDown can return to this button.
+      // Saved so canMoveRight (Down) can return to this button.
       stateStack[0] = this.state;
       this.state = SELECTION_PROGRESS;
       previousState = 2;
@@ -202,42 +202,42 @@ public final class ProgressController implements KeyHandler {
   }
 
   @Override
-  public boolean onStop() {
-    return KeyHandler.DefaultImpls.onStop(this);
+  public boolean canStop() {
+    return KeyHandler.DefaultImpls.canStop(this);
   }
 
   @Override
-  public boolean onSkipBack() {
+  public boolean canBack() {
     refreshOverlay();
     seekBackward(BACK_OFFSET_MS, false);
     return true;
   }
 
   @Override
-  public boolean onFastForward() {
-    return KeyHandler.DefaultImpls.onFastForward(this);
+  public boolean canFastForward() {
+    return KeyHandler.DefaultImpls.canFastForward(this);
   }
 
   @Override
-  public boolean onSkipForward() {
+  public boolean canPause() {
     refreshOverlay();
     seekForward(FORWARD_OFFSET_MS, false);
     return true;
   }
 
   @Override
-  public boolean onPlay() {
-    return KeyHandler.DefaultImpls.onPlay(this);
+  public boolean canPlay() {
+    return KeyHandler.DefaultImpls.canPlay(this);
   }
 
   @Override
-  public boolean onRewind() {
-    return KeyHandler.DefaultImpls.onRewind(this);
+  public boolean canRewind() {
+    return KeyHandler.DefaultImpls.canRewind(this);
   }
 
   @Override
-  public boolean onSelect() {
-    return KeyHandler.DefaultImpls.onSelect(this);
+  public boolean canSelect() {
+    return KeyHandler.DefaultImpls.canSelect(this);
   }
 
   /**
@@ -245,7 +245,7 @@ public final class ProgressController implements KeyHandler {
    * action. With SELECTION_NONE it records nothing.
    */
   @Override
-  public boolean onCenterPressed() {
+  public boolean canMenu() {
     refreshOverlay();
     int state = this.state;
     if (state != SELECTION_PROGRESS) {
@@ -280,9 +280,9 @@ public final class ProgressController implements KeyHandler {
   public final void updateSelection() {
     PlayerProgressView progressView = this.binding.progressView;
     progressView.setSelected(this.state == SELECTION_PROGRESS);
-    this.binding.rightButton.setSelected(this.state == SELECTION_RIGHT);
-    this.binding.leftButton.setSelected(this.state == SELECTION_LEFT);
-    this.binding.centerButton.setSelected(this.state == SELECTION_CENTER);
+    this.binding.playerOverlay.setSelected(this.state == SELECTION_RIGHT);
+    this.binding.muteButton.setSelected(this.state == SELECTION_LEFT);
+    this.binding.fullscreenButton.setSelected(this.state == SELECTION_CENTER);
     this.focusCallback.invoke(this.state == SELECTION_PROGRESS);
   }
 
@@ -296,9 +296,9 @@ public final class ProgressController implements KeyHandler {
 
   public final void handleSeekKey(int keyCode) {
     if (keyCode == KeyEvent.KEYCODE_MEDIA_FAST_FORWARD || keyCode == KeyEvent.KEYCODE_BUTTON_R1) {
-      playback.applySeek();
+      playback.resetPlayback();
     } else if (keyCode == KeyEvent.KEYCODE_MEDIA_REWIND || keyCode == KeyEvent.KEYCODE_BUTTON_L1) {
-      playback.applySeek();
+      playback.resetPlayback();
     }
   }
 
@@ -318,13 +318,13 @@ public final class ProgressController implements KeyHandler {
         if (action != ACTION_CENTER) {
           if (action != ACTION_LEFT) {
             if (action == ACTION_RIGHT) {
-              playback.getController().onRightButtonPressed(false);
+              playback.getController().setLooping(false);
             }
           } else {
-            playback.getController().onLeftButtonPressed();
+            playback.getController().skipPrevious();
           }
         } else {
-          playback.getController().onCenterButtonPressed();
+          playback.getController().pause();
         }
       } else {
         commitSeek();
@@ -350,7 +350,7 @@ public final class ProgressController implements KeyHandler {
       handler.removeCallbacksAndMessages(null);
       handler.postDelayed(new SeekApplyTask(this), SEEK_DELAY_MS);
     } else {
-      playback.applySeek();
+      playback.resetPlayback();
     }
   }
 
@@ -371,7 +371,7 @@ public final class ProgressController implements KeyHandler {
    * 10,000. 20,000 also goes to 10,000. The result never goes below 0.
    */
   public final void seekBackward(long jump, boolean alignToMultiple) {
-    playback.getController().onSeekBackward();
+    playback.getController().release();
     long position = playback.getPosition();
     if (alignToMultiple) {
       long remainder = position % jump;

@@ -8,7 +8,7 @@ public final class SeekApplyTask implements Runnable {
 
   @Override
   public final void run() {
-    owner.getPlayback().applySeek();
+    owner.getPlayback().resetPlayback();
   }
 
   public SeekApplyTask(ProgressController owner) {

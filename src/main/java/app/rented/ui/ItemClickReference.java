@@ -1,6 +1,6 @@
 package app.rented.ui;
 
-import app.channels.list.PosterViewModel;
+import app.channels.list.ChannelStreamItem;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReference;
@@ -13,7 +13,7 @@ import kotlin.Unit;
  */
 public final class ItemClickReference extends FunctionReference implements Function1 {
 
-  public final void dispatchItemClick(PosterViewModel item) {
+  public final void dispatchItemClick(ChannelStreamItem item) {
     RentedFragment.handleItemClick((RentedFragment) this.receiver, item);
   }
 
@@ -34,7 +34,7 @@ public final class ItemClickReference extends FunctionReference implements Funct
 
   @Override
   public Object invoke(Object item) {
-    this.dispatchItemClick((PosterViewModel) item);
+    this.dispatchItemClick((ChannelStreamItem) item);
     return Unit.INSTANCE;
   }
 

@@ -1,6 +1,6 @@
 package app.rented.ui;
 
-import app.channels.list.PosterViewModel;
+import app.channels.list.ChannelStreamItem;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -12,7 +12,7 @@ public final class ListUpdateHandler extends Lambda implements Function1 {
 
   public final RentedFragment fragment;
 
-  public final void onListChanged(List<? extends PosterViewModel> items) {
+  public final void onListChanged(List<? extends ChannelStreamItem> items) {
     // A null list is ignored, so the adapter keeps its previous items rather than being emptied.
     if (items == null) {
       return;

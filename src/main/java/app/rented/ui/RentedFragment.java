@@ -13,7 +13,7 @@ import app.home.rows2.PosterRowAdapter;
 import app.ui.binding.BaseProgressListBinding;
 import app.overlay.FocusFragment;
 import app.catalog.view.ListViewModel;
-import app.channels.list.PosterViewModel;
+import app.channels.list.ChannelStreamItem;
 import app.ui.observe.LiveDataObserveKt;
 
 import androidx.databinding.DataBindingUtil;
@@ -46,7 +46,7 @@ public final class RentedFragment extends FocusFragment {
   public boolean allowsCasting() {
     // The grid gives up focus and hasFocus is cleared, so later error-state changes leave focus
     // alone. The method always returns true.
-    adapter.releaseFocus();
+    adapter.allowsCasting();
     hasFocus = false;
     return true;
   }
@@ -54,7 +54,7 @@ public final class RentedFragment extends FocusFragment {
   @Override
   public boolean allowsSeek() {
     // The grid takes focus back, and FocusChangeHandler reacts to the error state again.
-    adapter.takeFocus();
+    adapter.allowsSeek();
     hasFocus = true;
     return true;
   }
@@ -115,7 +115,7 @@ public final class RentedFragment extends FocusFragment {
   @Override
   public void onStart() {
     super.onStart();
-    viewModel.getContext(getLifecycleOwner());
+    viewModel.load(getLifecycleOwner());
     // Items feed the adapter. The error state drives FocusChangeHandler.
     LiveDataObserveKt.observe(viewModel.getItems(), getLifecycleOwner(), new ListUpdateHandler(this));
     LiveDataObserveKt.observe(viewModel.getErrorState(), getLifecycleOwner(), new FocusChangeHandler(this));
@@ -128,7 +128,7 @@ public final class RentedFragment extends FocusFragment {
     adapter.saveState(outState);
   }
 
-  public final void onItemClicked(PosterViewModel item) {
+  public final void onItemClicked(ChannelStreamItem item) {
     String id = null;
     // Fails only when neither source gives an id. The availability's mediaGroupId is tried first,
     // then the stream info id.
@@ -137,7 +137,7 @@ public final class RentedFragment extends FocusFragment {
         Throwable throwable = new IllegalStateException("Trying to open a "
             + "mediaGroup without id");
         startActivity(GenericErrorActivity.IntentBuilder
-            .createIntent(GenericErrorActivity.Companion, requireContext(), null, null, throwable, 6, null));
+            .createIntent$default(GenericErrorActivity.Companion, requireContext(), null, null, throwable, 6, null));
         return;
       }
     }
@@ -189,7 +189,7 @@ public final class RentedFragment extends FocusFragment {
     return fragment.hasFocus;
   }
 
-  public static final /** synthetic */ void handleItemClick(RentedFragment fragment, PosterViewModel item) {
+  public static final /** synthetic */ void handleItemClick(RentedFragment fragment, ChannelStreamItem item) {
     fragment.onItemClicked(item);
   }
 

@@ -30,7 +30,7 @@ public final class EpisodeViewHolder extends RecyclerView.ViewHolder {
         this.binding = binding;
         int dimen = R.dimen.episode_item_width;
         itemWidth = binding.getRoot().getContext().getResources().getDimension(dimen);
-        this.binding.card.initialize();
+        this.binding.card.initBinding();
     }
 
     private static final class Companion {
@@ -50,7 +50,7 @@ public final class EpisodeViewHolder extends RecyclerView.ViewHolder {
      */
     public final void bind(SeasonItem item, boolean focused, boolean selected) {
         binding.card.setViewModel(item);
-        binding.card.setFocused(focused);
+        binding.card.onVisibilityChanged(focused);
         binding.card.setSelected(selected);
         boolean hideStill;
         if (!item.isLocked() && item.getHasStill()) {

@@ -345,7 +345,7 @@ public class DetailHeaderBinding extends DetailBinding {
             // 0xc01 = invalidation, new model or loading flag (id 0).
             if ((dirtyFlags & 0xc01L) != 0) {
                 if (DetailModel != null) {
-                    titleDataGet = DetailModel.getLoadingFlag();
+                    titleDataGet = DetailModel.isLoading();
                 }
                 updateRegistration(0, titleDataGet);
                 if (titleDataGet != null) {
@@ -381,7 +381,7 @@ public class DetailHeaderBinding extends DetailBinding {
             }
             if ((dirtyFlags & 0xc08L) != 0) {
                 if (DetailModel != null) {
-                    flagGet = DetailModel.getFlagLive();
+                    flagGet = DetailModel.getPurchaseVisibleLive();
                 }
                 updateRegistration(3, flagGet);
                 // A null field or a null Boolean unboxes to false, which hides the subtitle.

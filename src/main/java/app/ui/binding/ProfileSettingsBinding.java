@@ -241,7 +241,7 @@ public class ProfileSettingsBinding extends ProfileEditBinding {
             if (selectAllFlags != 0) {
                 ObservableBoolean selectAll;
                 if (profile != null) {
-                    selectAll = profile.getSelectAll();
+                    selectAll = profile.getAllChannelsChecked();
                 } else {
                     selectAll = null;
                 }
@@ -277,7 +277,7 @@ public class ProfileSettingsBinding extends ProfileEditBinding {
             if ((dirtyFlags & 0x1922L) != 0) {
                 ObservableField<ProfileWizardStep> selectionType;
                 if (profile != null) {
-                    selectionType = profile.getSelectionType();
+                    selectionType = profile.getStep();
                 } else {
                     selectionType = null;
                 }
@@ -373,7 +373,7 @@ public class ProfileSettingsBinding extends ProfileEditBinding {
             if ((dirtyFlags & 0x1804L) != 0) {
                 ObservableField<String> headingField;
                 if (profile != null) {
-                    headingField = profile.getHeading();
+                    headingField = profile.getTitle();
                 } else {
                     headingField = null;
                 }
@@ -389,7 +389,7 @@ public class ProfileSettingsBinding extends ProfileEditBinding {
             if ((dirtyFlags & 0x1808L) != 0) {
                 ObservableField<String> buttonTextField;
                 if (profile != null) {
-                    buttonTextField = profile.getButtonText();
+                    buttonTextField = profile.getNextLabel();
                 } else {
                     buttonTextField = null;
                 }
@@ -406,7 +406,7 @@ public class ProfileSettingsBinding extends ProfileEditBinding {
             if (expandedFlags != 0) {
                 ObservableBoolean expandedObservable;
                 if (profile != null) {
-                    expandedObservable = profile.getExpanded();
+                    expandedObservable = profile.getShowBack();
                 } else {
                     expandedObservable = null;
                 }
@@ -486,7 +486,7 @@ public class ProfileSettingsBinding extends ProfileEditBinding {
             if ((dirtyFlags & 0x1840L) != 0) {
                 ObservableBoolean buttonEnabledObservable;
                 if (profile != null) {
-                    buttonEnabledObservable = profile.getButtonEnabled();
+                    buttonEnabledObservable = profile.getCanContinue();
                 } else {
                     buttonEnabledObservable = null;
                 }
@@ -503,7 +503,7 @@ public class ProfileSettingsBinding extends ProfileEditBinding {
             if (summaryFlags != 0) {
                 ObservableField<String> summaryField;
                 if (profile != null) {
-                    summaryField = profile.getSummary();
+                    summaryField = profile.getNameError();
                 } else {
                     summaryField = null;
                 }
@@ -535,7 +535,7 @@ public class ProfileSettingsBinding extends ProfileEditBinding {
             if ((dirtyFlags & 0x1902L) != 0) {
                 ObservableField<Integer> colorField;
                 if (profile != null) {
-                    colorField = profile.getColor();
+                    colorField = profile.getColorValue();
                 } else {
                     colorField = null;
                 }

@@ -30,11 +30,11 @@ public final class PlayButtonFactory extends Lambda<ImageView> implements Functi
     @Override
     public final ImageView invoke() {
         ImageView playButton = new ImageView(this.context);
-        int size = (int) ((float) 32 * LinearReminderView.getDensity(this.view));
-        int padding = (int) ((float) 8 * LinearReminderView.getDensity(this.view));
+        int size = (int) ((float) 32 * this.view.getResources().getDisplayMetrics().density);
+        int padding = (int) ((float) 8 * this.view.getResources().getDisplayMetrics().density);
         // Gravity 1 is CENTER_HORIZONTAL.
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(size, size, 1);
-        layoutParams.topMargin = (int) ((float) 54 * LinearReminderView.getDensity(this.view));
+        layoutParams.topMargin = (int) ((float) 54 * this.view.getResources().getDisplayMetrics().density);
         playButton.setPadding(padding, padding, padding, padding);
         playButton.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         playButton.setBackground(ContextCompat.getDrawable(this.context, Drawables.play_button_background));

@@ -28,6 +28,6 @@ public final class SeasonErrorHandler extends Lambda<Unit> implements Function1<
     public final void invoke2(Throwable throwable) {
         LogFacade.error(throwable);
         // Logging comes first so the failure is recorded even if starting the error screen fails.
-        BaseApplication.Companion.startActivityForResultInContext(SeriesPresenter.activityOf(this.$tmp0_rcvr), GenericErrorActivity.Companion.createIntent$default(GenericErrorActivity.COMPANION, SeriesPresenter.activityOf(this.$tmp0_rcvr), null, null, throwable, 6, null), 1863);
+        BaseApplication.Companion.startActivityForResultInContext(SeriesPresenter.activityOf(this.$tmp0_rcvr), GenericErrorActivity.Companion.createIntent$default(GenericErrorActivity.Companion, SeriesPresenter.activityOf(this.$tmp0_rcvr), null, null, throwable, 6, null), 1863);
     }
 }

@@ -24,6 +24,6 @@ public final class SeasonEventForwarder extends Lambda<Unit> implements Function
     }
 
     public final void invoke2(FrequencyVideoFeed frequencyVideoFeed) {
-        this.$this_with.getRecommendationQuery().onEvent(frequencyVideoFeed);
+        this.$this_with.getOwner().postMessage(frequencyVideoFeed);
     }
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Grants all four player permissions unconditionally. For VOD, no restriction array is consulted.
  */
-public final class DefaultOptionsMapper extends Lambda<ObservableFuture<? extends Pair<? extends StreamSource, ? extends PlayerPermissions>>> implements Function1<StreamSource, ObservableFuture<? extends Pair<? extends StreamSource, ? extends PlayerPermissions>>> {
+public final class DefaultOptionsMapper extends Lambda<ObservableFuture<Pair<StreamSource, PlayerPermissions>>> implements Function1<StreamSource, ObservableFuture<Pair<StreamSource, PlayerPermissions>>> {
     public static final DefaultOptionsMapper INSTANCE = new DefaultOptionsMapper();
 
     public DefaultOptionsMapper() {

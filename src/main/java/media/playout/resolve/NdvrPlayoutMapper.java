@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * the entitled flag, so a verified signature grants all four permissions whatever the config
  * restricts.
  */
-public final class NdvrPlayoutMapper extends Lambda<ObservableFuture<? extends Pair<? extends StreamSource, ? extends PlayerPermissions>>> implements Function1<StreamConfig, ObservableFuture<? extends Pair<? extends StreamSource, ? extends PlayerPermissions>>> {
+public final class NdvrPlayoutMapper extends Lambda<ObservableFuture<Pair<StreamSource, PlayerPermissions>>> implements Function1<StreamConfig, ObservableFuture<Pair<StreamSource, PlayerPermissions>>> {
     public final NdvrPlayoutResolver resolver;
 
     public NdvrPlayoutMapper(NdvrPlayoutResolver ndvrPlayoutResolver) {

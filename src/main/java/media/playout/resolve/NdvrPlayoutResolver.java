@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Resolves nDVR playout for one channel, once the settings are known.
  */
-public final class NdvrPlayoutResolver extends Lambda<ObservableFuture<? extends Pair<? extends StreamSource, ? extends PlayerPermissions>>> implements Function1<Settings2, ObservableFuture<? extends Pair<? extends StreamSource, ? extends PlayerPermissions>>> {
+public final class NdvrPlayoutResolver extends Lambda<ObservableFuture<Pair<StreamSource, PlayerPermissions>>> implements Function1<Settings2, ObservableFuture<Pair<StreamSource, PlayerPermissions>>> {
     public final PlayoutRepository repository;
     public final String channelId;
 
@@ -28,7 +28,7 @@ public final class NdvrPlayoutResolver extends Lambda<ObservableFuture<? extends
         // IllegalStateException, and no request is sent.
         if (settings.getOespVersion() == 3) {
             // The fetched config then goes through NdvrPlayoutMapper to get its permissions.
-            return this.repository.createRequest(StreamConfig.class, PlayoutRepository.getPlayoutService(this.repository).getNDVRPlayout(this.channelId), null, null).flatMap(new NdvrPlayoutMapper(this));
+            return this.repository.<StreamConfig, StreamConfig>createRequest(StreamConfig.class, PlayoutRepository.getPlayoutService(this.repository).getNDVRPlayout(this.channelId), null, null).flatMap(new NdvrPlayoutMapper(this));
         }
         return ObservableFuture.Companion.failed(new IllegalStateException("nDVR only available on OBO"));
     }

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Pairs the replay config with permissions. Restrictions from the config apply unless the package
  * signature check passes, in which case all four permissions are granted.
  */
-public final class PlayoutOptionsMapper extends Lambda<ObservableFuture<? extends Pair<? extends StreamSource, ? extends PlayerPermissions>>> implements Function1<StreamConfig, ObservableFuture<? extends Pair<? extends StreamSource, ? extends PlayerPermissions>>> {
+public final class PlayoutOptionsMapper extends Lambda<ObservableFuture<Pair<StreamSource, PlayerPermissions>>> implements Function1<StreamConfig, ObservableFuture<Pair<StreamSource, PlayerPermissions>>> {
     public final PlayoutRepository repository;
 
     public PlayoutOptionsMapper(PlayoutRepository playoutRepository) {

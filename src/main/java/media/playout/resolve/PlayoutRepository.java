@@ -164,7 +164,7 @@ public final class PlayoutRepository extends CachedRepository {
      * session. fetchSession(false) may return the cached session.
      */
     public final ObservableFuture<String[]> loadRestrictions(String listingId, String channelId) {
-        return ObservableFuture.Companion.zip3(this.listingRepository.getListing(listingId), this.channelRepository.findChannelByStationId(!this.userSettings.isAnonymous(), channelId), this.userSettings.fetchSession(false)).flatMap(SkipRestrictionMapper.INSTANCE);
+        return ObservableFuture.Companion.zip(this.listingRepository.getListing(listingId), this.channelRepository.findChannelByStationId(!this.userSettings.isAnonymous(), channelId), this.userSettings.fetchSession(false)).flatMap(SkipRestrictionMapper.INSTANCE);
     }
 
     /**

@@ -52,9 +52,9 @@ public final class ReplayPlayoutResolver extends Lambda<ObservableFuture<? exten
             // Both entitlement checks run even when a placeholder stream was found. Mask 20 (bits
             // 2 and 4) leaves the null and 0L arguments at their defaults.
             boolean isEntitledForPlayback = EntitlementChecker.isEntitledForPlayback$default(EntitlementChecker.INSTANCE, this.listing, PlayoutRepository.getUserSettings(this.repository).getSession(), null, stationExclusions, 0L, 20, null);
-            boolean isEntitledForReplay = EntitlementChecker.isEntitledForReplay$default(EntitlementChecker.INSTANCE, this.listing, PlayoutRepository.getUserSettings(this.repository).getSession(), null, stationExclusions, 0L, 20, null);
-            // On OESP 3, being entitled to either playback or replay is enough.
-            boolean isOespEntitled = settings.getOespVersion() == 3 && (isEntitledForPlayback || isEntitledForReplay);
+            boolean isEntitledForStartover = EntitlementChecker.isEntitledForStartover$default(EntitlementChecker.INSTANCE, this.listing, PlayoutRepository.getUserSettings(this.repository).getSession(), null, stationExclusions, 0L, 20, null);
+            // On OESP 3, being entitled to either playback or startover is enough.
+            boolean isOespEntitled = settings.getOespVersion() == 3 && (isEntitledForPlayback || isEntitledForStartover);
             if (hasPlaceholderStream || isOespEntitled) {
                 return this.repository.createRequest(StreamConfig.class, PlayoutRepository.getPlayoutService(this.repository).getReplayPlayout(this.listing.getListingId()), null, null);
             }

@@ -437,6 +437,8 @@ class SearchViewModel(private val context: Context) : LifecycleItem() {
             return b.toString().takeIf { it.isNotEmpty() }
         }
 
+        fun getTitle(m: SearchResult): String = m.name ?: m.series?.seriesName!!
+
         fun appendSeparator(builder: StringBuilder, separator: String) {
             // A separator is never added at the start or twice in a row: an empty builder stays
             // empty, and "abc " stays "abc " for " ".

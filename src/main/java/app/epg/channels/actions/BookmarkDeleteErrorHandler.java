@@ -12,13 +12,13 @@ public final class BookmarkDeleteErrorHandler extends Lambda implements Function
      * Presenter state is restored before logging or reporting.
      */
     public final void handleError(Throwable error) {
-        LogoLoader.removeLoaded(presenter);
-        LogoLoader.notifyShown(presenter);
+        presenter.removeLoadedItems();
+        presenter.hideProgress();
         app.log.LogFacade.error(error);
         // Every failure is logged, but only HTTP errors, after unwrapping, go to the error store
         // under the delete label.
         if (app.net.response.ResponseUtils.unwrapError(error) instanceof HttpErrorException) {
-            presenter.getStore().sendError("Bookmark delete", error);
+            presenter.getErrReporter().sendError("Bookmark delete", error);
         }
     }
 

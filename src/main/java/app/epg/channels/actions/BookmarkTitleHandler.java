@@ -42,7 +42,7 @@ public final class BookmarkTitleHandler extends Lambda implements Function1 {
             keys.add(key);
         }
 
-        LogoLoader.forwardLoaded(this.presenter, keys, this.state);
+        this.presenter.onPageLoaded(keys, this.state);
     }
 
     @Override

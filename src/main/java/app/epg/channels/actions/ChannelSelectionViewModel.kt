@@ -13,7 +13,7 @@ import app.timesync.TimeProvider
 import javax.inject.Inject
 
 class ChannelSelectionViewModel(
-    private val context: Context,
+    val context: Context,
     private val listener: ChannelsView,
     private val mode: Int,
     private val frequencyId: Long
@@ -128,7 +128,7 @@ class ChannelSelectionViewModel(
         refreshChannels(lifecycleOwner, false, loadingFlagState(), selectionCountState(), true, flag)
     }
 
-    private fun recordResult(k: Pair<String, Int>, items: List<String>, w1: ObservableInt) {
+    fun recordResult(k: Pair<String, Int>, items: List<String>, w1: ObservableInt) {
         pendingRemovals.add(k.first)
         val intVal: Int = k.second
         w1.set(intVal)

@@ -62,11 +62,11 @@ public final class ChannelsLoadAction extends Lambda implements Function1 {
                 MostRelevantEpisode series = recording.getSeries();
                 startTime = series != null ? series.getStartTime() : null;
             }
-            String seriesTitle = recording.getSeriesTitle();
-            String statusText = RecordingLabels.statusText(ChannelSelectionViewModel.getContext(this.viewModel), recording.getRecordingState(), startTime, recording.getEndTime(), this.viewModel.getPreferences());
-            Integer badgeColor = RecordingLabels.badgeColor(ChannelSelectionViewModel.getContext(this.viewModel), recording, this.viewModel.getPreferences());
+            String seriesTitle = recording.getEpisodeTitle();
+            String statusText = RecordingLabels.statusText(this.viewModel.getContext(), recording.getRecordingState(), startTime, recording.getEndTime(), this.viewModel.getPreferences());
+            Integer badgeColor = RecordingLabels.badgeColor(this.viewModel.getContext(), recording, this.viewModel.getPreferences());
             // The gloom color is used when no badge color applies.
-            int intValue = badgeColor != null ? badgeColor.intValue() : ContextCompat.getColor(ChannelSelectionViewModel.getContext(this.viewModel), R.color.gloom);
+            int intValue = badgeColor != null ? badgeColor.intValue() : ContextCompat.getColor(this.viewModel.getContext(), R.color.gloom);
             String recordingState = recording.getRecordingState();
             // A recording with no state of its own takes the state of its series episode.
             if (recordingState == null) {

@@ -12,8 +12,8 @@ public final class ClearErrorHandler extends Lambda implements Function1 {
      * the same as ResetErrorHandler.
      */
     public final void handleError(Throwable error) {
-        RangeLoader.clearLoadingFlag(presenter);
-        RangeLoader.clearRequest(presenter);
+        presenter.loadingFlagState().set(false);
+        presenter.setBatchRequest(null);
         app.log.LogFacade.error(error);
     }
 

@@ -16,7 +16,7 @@ public final class ErrorDialogHandler extends Lambda implements Function1 {
     public final void handleError(Throwable error) {
         presenter.refreshState().set(Boolean.valueOf(false));
         app.log.LogFacade.error(error);
-        BaseApplication.Companion.startActivityForResultInContext(LogoLoader.getContext(presenter), GenericErrorActivity.Companion.createIntent$default(GenericErrorActivity.Companion, LogoLoader.getContext(presenter), null, null, error, 6, null), 1863);
+        BaseApplication.Companion.startActivityForResultInContext(presenter.getContext(), GenericErrorActivity.Companion.createIntent$default(GenericErrorActivity.Companion, presenter.getContext(), null, null, error, 6, null), 1863);
     }
 
     @Override

@@ -34,7 +34,7 @@ public final class ItemsUpdateTHandler extends Lambda implements Function1 {
             keys.add(it.getCacheKey());
         }
 
-        ChannelSelectionViewModel.recordResult(presenter, pairResult, keys, state);
+        presenter.recordResult(pairResult, keys, state);
     }
 
     @Override

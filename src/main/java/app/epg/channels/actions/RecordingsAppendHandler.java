@@ -62,9 +62,9 @@ public final class RecordingsAppendHandler extends Lambda implements Function1 {
                 }
             }
 
-            String seriesTitle = it2.getSeriesTitle();
-            String statusText = RecordingLabels.statusText(RangeLoader.getContext(this.presenter), it2.getStatus(), it2.getEndTime(), it2.getStartTime(), this.presenter.getApi());
-            String status = it2.getStatus();
+            String seriesTitle = it2.getEpisodeTitle();
+            String statusText = RecordingLabels.statusText(RangeLoader.getContext(this.presenter), it2.getRecordingState(), it2.getEndTime(), it2.getStartTime(), this.presenter.getApi());
+            String status = it2.getRecordingState();
             // Recording status decides the icon, else the series state. With neither, or an
             // unmapped state, the default recording icon is used.
             if (status != null) {

@@ -60,9 +60,9 @@ public final class RecordingsLoadHandler extends Lambda implements Function1 {
                     logo = null;
                 }
             }
-            String seriesTitle = recording.getSeriesTitle();
-            String statusText = RecordingLabels.statusText(RangeLoader.getContext(this.presenter), recording.getStatus(), recording.getEndTime(), recording.getStartTime(), this.presenter.getApi());
-            String status = recording.getStatus();
+            String seriesTitle = recording.getEpisodeTitle();
+            String statusText = RecordingLabels.statusText(RangeLoader.getContext(this.presenter), recording.getRecordingState(), recording.getEndTime(), recording.getStartTime(), this.presenter.getApi());
+            String status = recording.getRecordingState();
             // The icon uses the recording status, falling back to the series state. An unknown
             // state gets the default recording icon.
             if (status != null) {

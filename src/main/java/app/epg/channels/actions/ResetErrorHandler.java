@@ -12,8 +12,8 @@ public final class ResetErrorHandler extends Lambda implements Function1 {
      * sees nothing from here.
      */
     public final void handleError(Throwable error) {
-        RangeLoader.clearLoadingFlag(presenter);
-        RangeLoader.clearRequest(presenter);
+        presenter.loadingFlagState().set(false);
+        presenter.setBatchRequest(null);
         app.log.LogFacade.error(error);
     }
 

@@ -11,8 +11,8 @@ public final class SelectionErrorHandler extends Lambda implements Function1 {
      * Presenter state is reset before logging, so the screen is updated even if logging throws.
      */
     public final void handleError(Throwable error) {
-        PosterLoader.removeLoaded(presenter);
-        PosterLoader.hideLoading(presenter);
+        presenter.removeLoadedItems();
+        presenter.hideProgress();
         app.log.LogFacade.error(error);
     }
 

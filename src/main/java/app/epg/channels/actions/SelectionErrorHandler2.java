@@ -12,8 +12,8 @@ public final class SelectionErrorHandler2 extends Lambda implements Function1 {
      * throws.
      */
     public final void handleError(Throwable error) {
-        ChannelSelectionViewModel.removeUnselectedFromEvent(presenter);
-        ChannelSelectionViewModel.dismissFromEvent(presenter);
+        presenter.removeUnselected();
+        presenter.dismiss();
         app.log.LogFacade.error(error);
     }
 

@@ -33,6 +33,6 @@ public final class ShowErrorAction extends Lambda implements Function1 {
         LogFacade.error(th);
         // The error screen is started for a result in the view model's context, with request code
         // 1863.
-        BaseApplication.Companion.startActivityForResultInContext(ChannelSelectionViewModel.getContext(this.viewModel), GenericErrorActivity.IntentBuilder.createIntent$default(GenericErrorActivity.Companion, ChannelSelectionViewModel.getContext(this.viewModel), null, null, th, 6, null), 1863);
+        BaseApplication.Companion.startActivityForResultInContext(this.viewModel.getContext(), GenericErrorActivity.IntentBuilder.createIntent$default(GenericErrorActivity.Companion, this.viewModel.getContext(), null, null, th, 6, null), 1863);
     }
 }

@@ -57,11 +57,11 @@ public final class EpgDataHandler extends kotlin.jvm.internal.Lambda implements 
         }
         // The same id map goes to the status monitor and the tracker before the group, programs
         // and channel list are set.
-        this.model.getStatusMonitor().a(linkedHashMap);
-        this.model.getTracker().a(linkedHashMap);
+        this.model.getStatusMonitor().setChannels(linkedHashMap);
+        this.model.getTracker().setChannels(linkedHashMap);
         this.model.setChannelGroup(settings2);
         this.model.setPrograms(list);
-        androidx.databinding.ObservableField channelsLiveData = this.model.getChannelsLiveData();
+        androidx.databinding.ObservableField channelsLiveData = this.model.channelsLiveData;
         List<Channel> channelList = channelGuide.getChannels();
         channelsLiveData.set(channelList == null ? kotlin.collections.CollectionsKt.emptyList() : channelList);
     }

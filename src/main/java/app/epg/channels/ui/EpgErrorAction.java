@@ -37,8 +37,8 @@ public final class EpgErrorAction extends Lambda implements Function1 {
         LogFacade.error(th);
         // Only the first network error opens the screen. The nowPlaying flag is set before the
         // activity starts, so later errors are only logged until something clears the flag.
-        if (!NewEpgViewModel.getNowPlaying(this.viewModel) && ThrowableUtils.isNetworkError(th)) {
-            NewEpgViewModel.setNowPlaying(this.viewModel, true);
+        if (!this.viewModel.getNowPlaying() && ThrowableUtils.isNetworkError(th)) {
+            this.viewModel.setNowPlaying(true);
             BaseApplication.Companion companion = BaseApplication.Companion;
             Context context = this.context;
             companion.startActivityInContext(context, GenericErrorActivity.IntentBuilder.createIntent$default(GenericErrorActivity.Companion, context, null, null, th, 6, null));

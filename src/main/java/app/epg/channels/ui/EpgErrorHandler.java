@@ -23,6 +23,6 @@ public final class EpgErrorHandler extends kotlin.jvm.internal.Lambda implements
      */
     public final void handleError(Throwable th) {
         LogFacade.error(th);
-        this.model.getRefreshTrigger().set(false);
+        this.model.refreshTrigger.set(false);
     }
 }

@@ -25,7 +25,7 @@ public final class EpgLoadingHandler extends kotlin.jvm.internal.Lambda implemen
      * list or an empty list gives false.
      */
     public final void updateLoadingState(PersonalizationProfile personalizationProfile) {
-        androidx.databinding.ObservableBoolean refreshTrigger = this.model.getRefreshTrigger();
+        androidx.databinding.ObservableBoolean refreshTrigger = this.model.refreshTrigger;
         boolean hasFavorites = true;
         Collection favoriteChannels;
         if (personalizationProfile == null || (favoriteChannels = personalizationProfile.getFavoriteChannels()) == null || favoriteChannels.isEmpty()) {

@@ -38,14 +38,14 @@ public final class EpgRefreshAction extends Lambda implements Function1 {
     public final void invoke(ImageUrls imageUrls) {
         // The channel and pending flag are stored first because the bind below reads both back
         // from the view model.
-        NewEpgViewModel.setSelectedChannel(this.viewModel, imageUrls);
-        NewEpgViewModel.setPendingUpdate(this.viewModel, true);
-        Listing selectedSchedule = NewEpgViewModel.getSelectedSchedule(this.viewModel);
+        this.viewModel.setSelectedChannel(imageUrls);
+        this.viewModel.setPendingUpdate(true);
+        Listing selectedSchedule = this.viewModel.getSelectedSchedule();
         // With no schedule selected yet, the retry target item is bound instead of a listing.
         if (selectedSchedule == null) {
             this.channelsViewModel.getChannelsRepository().bindEvent(this.retryTarget, this.viewModel.getChannelGroup(), this.viewModel.getPrograms());
         } else {
-            this.channelsViewModel.getChannelsRepository().bindEntryWithOwner(this.owner, selectedSchedule, NewEpgViewModel.getSelectedChannel(this.viewModel), NewEpgViewModel.getPendingUpdate(this.viewModel), this.viewModel.getChannelGroup(), this.viewModel.getPrograms());
+            this.channelsViewModel.getChannelsRepository().bindEntryWithOwner(this.owner, selectedSchedule, this.viewModel.getSelectedChannel(), this.viewModel.getPendingUpdate(), this.viewModel.getChannelGroup(), this.viewModel.getPrograms());
         }
     }
 }

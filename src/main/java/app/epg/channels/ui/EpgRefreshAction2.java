@@ -26,13 +26,13 @@ public final class EpgRefreshAction2 extends kotlin.jvm.internal.Lambda<kotlin.U
      * state.
      */
     public final void refresh() {
-        EventStore.EventData currentDetail = NewEpgViewModel.getCurrentDetail(this.observer.viewModel);
+        EventStore.EventData currentDetail = this.observer.getViewModel().getCurrentDetail();
         if (currentDetail != null) {
-            ChannelsViewModel channelsViewModel = (ChannelsViewModel) this.observer.viewModel.getDetailLiveData().get();
+            ChannelsViewModel channelsViewModel = (ChannelsViewModel) this.observer.getViewModel().detailLiveData.get();
             if (channelsViewModel != null) {
                 androidx.databinding.ObservableBoolean favoriteChannelsState = channelsViewModel.getFavoriteChannelsState();
                 if (favoriteChannelsState != null) {
-                    favoriteChannelsState.set(NewEpgViewModel.getClock(this.observer.viewModel).isWithinRange(Long.valueOf(currentDetail.start), Long.valueOf(currentDetail.end)));
+                    favoriteChannelsState.set(this.observer.getViewModel().getClock().isWithinRange(Long.valueOf(currentDetail.start), Long.valueOf(currentDetail.end)));
                 }
             }
         }

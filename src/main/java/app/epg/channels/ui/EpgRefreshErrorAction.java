@@ -36,8 +36,8 @@ public final class EpgRefreshErrorAction extends Lambda implements Function1 {
         LogFacade.error(th);
         // This is the same nowPlaying flag EpgErrorAction checks, so one error screen covers both
         // paths.
-        if (!NewEpgViewModel.getNowPlaying(this.viewModel) && ThrowableUtils.isNetworkError(th)) {
-            NewEpgViewModel.setNowPlaying(this.viewModel, true);
+        if (!this.viewModel.getNowPlaying() && ThrowableUtils.isNetworkError(th)) {
+            this.viewModel.setNowPlaying(true);
             BaseApplication.Companion companion = BaseApplication.Companion;
             Context context = this.context;
             companion.startActivityInContext(context, GenericErrorActivity.IntentBuilder.createIntent$default(GenericErrorActivity.Companion, context, null, null, th, 6, null));

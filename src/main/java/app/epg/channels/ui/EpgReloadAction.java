@@ -20,7 +20,7 @@ public final class EpgReloadAction extends kotlin.jvm.internal.Lambda<kotlin.Uni
      * Destroys the current channels view model if one is set. With none, nothing happens.
      */
     public final void reload() {
-        ChannelsViewModel channelsViewModel = (ChannelsViewModel) this.model.getDetailLiveData().get();
+        ChannelsViewModel channelsViewModel = (ChannelsViewModel) this.model.detailLiveData.get();
         if (channelsViewModel != null) {
             channelsViewModel.onDestroy();
         }

@@ -41,7 +41,7 @@ public final class EpgUpdateAction extends Lambda implements Function1 {
 
     public final void invoke(Listing listing) {
         // Stored even when the listing has no program; in that case every later step is skipped.
-        NewEpgViewModel.setSelectedSchedule(this.viewModel, listing);
+        this.viewModel.setSelectedSchedule(listing);
         VodItem program = listing.getProgram();
         if (program != null) {
             ObservableField<String> errorMessage = this.channelsViewModel.getErrorMessage();
@@ -59,7 +59,7 @@ public final class EpgUpdateAction extends Lambda implements Function1 {
             currentPrograms.set(images != null ? ImageUrlsKt.findImageFromMedia(images, Image.Companion.getStillOrStreamKeys()) : null);
             // The bind uses whatever selected channel and pending-update flag the view model holds
             // at this moment.
-            this.channelsViewModel.getChannelsRepository().bindEntryWithOwner(this.owner, listing, NewEpgViewModel.getSelectedChannel(this.viewModel), NewEpgViewModel.getPendingUpdate(this.viewModel), this.viewModel.getChannelGroup(), this.viewModel.getPrograms());
+            this.channelsViewModel.getChannelsRepository().bindEntryWithOwner(this.owner, listing, this.viewModel.getSelectedChannel(), this.viewModel.getPendingUpdate(), this.viewModel.getChannelGroup(), this.viewModel.getPrograms());
             // Reset after every bind.
             this.channelsViewModel.getFavoriteToggles().set(false);
         }

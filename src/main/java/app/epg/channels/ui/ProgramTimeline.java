@@ -322,7 +322,7 @@ public final class ProgramTimeline
 
         this.calendar.setTimeInMillis(currentMs);
 
-        int dayPart = ReminderScheduler.Companion.getDAY_PART().classify(this.calendar);
+        int dayPart = ReminderScheduler.DAY_PART.classify(this.calendar);
         String date = TimeFormatter.formatCompactDate(this.calendar);
 
         EntryIndex entry = this.cache.getEntry(date, dayPart);

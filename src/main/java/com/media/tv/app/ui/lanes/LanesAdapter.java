@@ -59,16 +59,16 @@ public final class LanesAdapter extends SectionedAdapter {
 
     @Override
     public int getSelectedIndex() {
-        if (getCursor().getPosition() == -1) {
+        if (getSectionManager().getPosition() == -1) {
             return 0;
         }
-        return getSections().indexOf(getSectionItem(getCursor().getPosition()).getFirst());
+        return getSections().indexOf(getSectionItem(getSectionManager().getPosition()).getFirst());
     }
 
     @Override
     public void notifySectionChanged() {
         int target;
-        int position = getCursor().getPosition();
+        int position = getSectionManager().getPosition();
         if (position < 0) {
             target = 0;
         } else {
@@ -96,7 +96,7 @@ public final class LanesAdapter extends SectionedAdapter {
      */
     public final void scrollToSelected() {
         int target;
-        int position = getCursor().getPosition();
+        int position = getSectionManager().getPosition();
         if (position < 0) {
             target = 0;
         } else {
@@ -118,7 +118,7 @@ public final class LanesAdapter extends SectionedAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position, Section section, int indexInSection) {
+    public void bindItem(RecyclerView.ViewHolder viewHolder, int position, Section section, int indexInSection) {
         bindItem(viewHolder, position, (RowItem) section, indexInSection);
     }
 
@@ -138,7 +138,7 @@ public final class LanesAdapter extends SectionedAdapter {
         for (int index = 0; index < sectionIndex; index++) {
             target += ((RowItem) getSections().get(index)).getSize() + 1;
         }
-        getCursor().setPendingPosition(target);
+        getSectionManager().setPendingPosition(target);
         RecyclerView recyclerView = getRecyclerView();
         RecyclerView.LayoutManager layoutManager = recyclerView != null ? recyclerView.getLayoutManager() : null;
         if (!(layoutManager instanceof GridLayoutManager)) {
@@ -174,34 +174,34 @@ public final class LanesAdapter extends SectionedAdapter {
 
     @Override
     public boolean isBuffering() {
-        int position = getCursor().getPosition();
+        int position = getSectionManager().getPosition();
         if (position < 0) {
             return false;
         }
         Pair<RowItem, Integer> sectionItem = getSectionItem(position);
         ChannelStreamItem itemAt = CollectionsKt.getOrNull(sectionItem.getFirst().getItems(), sectionItem.getSecond().intValue());
         if (itemAt != null) {
-            this.posterAdapter.onItemLongAction(itemAt);
+            this.posterAdapter.onItemSelected(itemAt);
         }
         return true;
     }
 
     @Override
     public boolean isPlaying() {
-        int position = getCursor().getPosition();
+        int position = getSectionManager().getPosition();
         if (position < 0) {
             return false;
         }
         Pair<RowItem, Integer> sectionItem = getSectionItem(position);
         ChannelStreamItem itemAt = CollectionsKt.getOrNull(sectionItem.getFirst().getItems(), sectionItem.getSecond().intValue());
         if (itemAt != null) {
-            this.posterAdapter.onItemAction(itemAt);
+            this.posterAdapter.onItemClicked(itemAt);
         }
         return true;
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position, Section section) {
+    public void bindHeader(RecyclerView.ViewHolder viewHolder, int position, Section section) {
         bindTitle(viewHolder, position, (RowItem) section);
     }
 
@@ -210,7 +210,7 @@ public final class LanesAdapter extends SectionedAdapter {
         // are present, the position is applied at once. Otherwise the bundle waits for
         // setSections.
         if (getTotalCount() > 0) {
-            getCursor().setPosition(bundle.getInt("currentIndex"));
+            getSectionManager().setPosition(bundle.getInt("currentIndex"));
             scrollToSelected();
             return;
         }
@@ -220,25 +220,25 @@ public final class LanesAdapter extends SectionedAdapter {
 
     public final void saveState(Bundle bundle) {
         // Stores -1 when nothing has focus.
-        bundle.putInt("currentIndex", getCursor().getPosition());
+        bundle.putInt("currentIndex", getSectionManager().getPosition());
     }
 
     @Override
     public void setSections(List list) {
         super.setSections(list);
-        getCursor().setSections(list);
+        getSectionManager().setSections(list);
         Bundle bundle = this.pendingState;
         if (bundle != null) {
             // This runs after the cursor's setSections, which clears pending targets and would
             // otherwise drop the restored one. The bundle is applied once and then dropped.
-            getCursor().setPosition(bundle.getInt("currentIndex"));
+            getSectionManager().setPosition(bundle.getInt("currentIndex"));
             this.pendingState = null;
         }
         scrollToSelected();
     }
 
     public void bindTitle(RecyclerView.ViewHolder viewHolder, int position, RowItem rowItem) {
-        ((BindingViewHolder) viewHolder).bind(new Object[]{rowItem.getTitle()});
+        ((BindingViewHolder) viewHolder).bindValues(new Object[]{rowItem.getTitle()});
     }
 
     /**
@@ -248,10 +248,10 @@ public final class LanesAdapter extends SectionedAdapter {
         if (rowItem.getItems().isEmpty()) {
             // Items not loaded yet: request them and show an empty poster meanwhile.
             rowItem.load(this, getRecyclerView(), position);
-            ((SimplePosterViewHolder) viewHolder).bind((ChannelStreamItem) null, getCursor().isPosition(position));
+            ((SimplePosterViewHolder) viewHolder).bind((ChannelStreamItem) null, getSectionManager().isPosition(position));
             return;
         }
-        ((SimplePosterViewHolder) viewHolder).bind(CollectionsKt.getOrNull(rowItem.getItems(), indexInSection), getCursor().isPosition(position));
+        ((SimplePosterViewHolder) viewHolder).bind(CollectionsKt.getOrNull(rowItem.getItems(), indexInSection), getSectionManager().isPosition(position));
     }
 
     @Override

@@ -6,20 +6,42 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.Observable;
+import androidx.databinding.ObservableBoolean;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 
 import app.analytics.SectionTracker;
 import app.base.activity.BaseActivity;
+import app.detail.DetailPresenter2;
+import app.detail.DetailViewModel;
+import app.detail.bind.ButtonPressedRef;
+import app.detail.bind.DescriptionRef;
+import app.detail.bind.DetailActivityResultLambda;
+import app.detail.bind.DetailResultCallback;
+import app.detail.bind.OpenDescriptionRef;
+import app.detail.bind.OpenListingRef;
+import app.detail.bind.PlayVodRef;
+import app.detail.bind.SearchStarter;
+import app.detail.bind.SeasonSelectedFunc;
+import app.detail.bind.ViewModelCreatedRef;
+import app.detail.options.PageFragmentFactory;
+import app.detail.options.VodOptionsFragment;
 import app.drm.status.Listing;
+import app.image.MediaItem;
 import app.media.detail.DetailMedia;
 import app.media.detail.DetailMediaGroup;
 import app.timesync.TimeProvider;
+import app.ui.binding.DetailBinding2;
+import app.ui.fulltext.FullTextFragment;
+
+import com.ralrevex.horizongo.core.view.component.detail.DetailActionButtonView.DetailButton;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
- * Detail page of a listing or a media group. The factories put either a listing id or a media
- * group (by id, from a catalog item or as given); onCreate reads them back.
+ * Detail page of a listing or a media group. The extras pick the load: a listing id loads the
+ * listing, otherwise the media group (by id, from a catalog item or as given).
  */
 public final class DetailActivity extends BaseActivity {
     public static final IntentBuilder Companion = new IntentBuilder(null);
@@ -36,7 +58,11 @@ public final class DetailActivity extends BaseActivity {
     public SectionTracker analytics;
     public TimeProvider playbackResolver;
 
-    public ViewDataBinding binding;
+    public DetailBinding2 binding;
+    public DetailPresenter2 presenter;
+    public DetailViewModel viewModel;
+    // -1 until a view takes the focus; then the position that had it.
+    public int focusState = -1;
     public String listingId;
     public String mediaGroupId;
     public String mediaItemId;
@@ -45,6 +71,65 @@ public final class DetailActivity extends BaseActivity {
     public Listing listing;
     public DetailMedia media;
     public DetailMediaGroup mediaGroup;
+
+    /**
+     * Static entry points for the helper objects in app.detail.bind that call back into the activity.
+     */
+    public static final DetailBinding2 getBinding(DetailActivity activity) {
+        return activity.binding;
+    }
+
+    public static final DetailViewModel getViewModel(DetailActivity activity) {
+        return activity.viewModel;
+    }
+
+    public static final int getFocusState(DetailActivity activity) {
+        return activity.focusState;
+    }
+
+    public static final void updateFocus(DetailActivity activity) {
+        activity.updateFocus();
+    }
+
+    public static final void forwardScrollToTop(DetailActivity activity, boolean toTop) {
+        activity.scrollToTop(toTop);
+    }
+
+    public static final void forwardViewModel(DetailActivity activity, DetailViewModel model, boolean dismissReminderDialogData) {
+        activity.onViewModelCreated(model, dismissReminderDialogData);
+    }
+
+    public static final void forwardListingOpen(DetailActivity activity, Listing listing) {
+        activity.openListing(listing);
+    }
+
+    public static final void forwardMediaGroup(DetailActivity activity, String id, DetailMediaGroup mediaGroup) {
+        activity.playVod(id, mediaGroup);
+    }
+
+    public static final void forwardDescription(DetailActivity activity, String description) {
+        activity.openDescription(description);
+    }
+
+    public static final void forwardSeasonIndex(DetailActivity activity, int index) {
+        activity.onSeasonSelected(index);
+    }
+
+    public static final void forwardSeason(DetailActivity activity, String seasonId) {
+        activity.onEpisodeFocus(seasonId);
+    }
+
+    public static final void forwardListing(DetailActivity activity, String listingId) {
+        activity.onListingEpisodeFocus(listingId);
+    }
+
+    public static final void forwardVod(DetailActivity activity, MediaItem mediaItem) {
+        activity.openTrailer(mediaItem);
+    }
+
+    public static final void forwardActionButton(DetailActivity activity, DetailButton detailButton) {
+        activity.onButtonPressed(detailButton);
+    }
 
     /**
      * Kotlin callers reach the factories as DetailActivity.intentForX; Java callers go through
@@ -97,7 +182,11 @@ public final class DetailActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_detail);
+        binding = (DetailBinding2) DataBindingUtil.setContentView(this, R.layout.activity_detail);
+        binding.setLoading(true);
+        binding.mItemHolder.actionButtonView.setButtonListener(new ButtonPressedRef(this));
+        binding.mItemHolder.headerView.setDescriptionOpenListener(new DescriptionRef(this));
+        binding.mDetailHolder.detailLanes.setActorClickListener(new SearchStarter(this));
 
         Intent intent = getIntent();
         listingId = intent.getStringExtra(EXTRA_LISTING_ID);
@@ -114,9 +203,178 @@ public final class DetailActivity extends BaseActivity {
         if (mediaGroupId == null && mediaGroup != null) {
             mediaGroupId = mediaGroup.getId();
         }
-        if (listingId == null && mediaGroupId == null) {
+        String mediaId = listingId != null ? listingId : mediaGroupId;
+        if (mediaId == null) {
             // Nothing to show: every factory puts one of the ids.
             finish();
+            return;
+        }
+        String title = mediaGroup != null && mediaGroup.getTitle() != null ? mediaGroup.getTitle() : "";
+
+        presenter = track(new DetailPresenter2(this, new ResultCallback(this), mediaId, title,
+                new ViewModelCreatedRef(this), new OpenListingRef(this), new PlayVodRef(this),
+                new OpenDescriptionRef(this), new SeasonSelectedFunc(this)));
+        presenter.setBundle(savedInstanceState);
+        if (listingId != null) {
+            Listing known = listing != null ? listing : new Listing(listingId, null, null, null, null, null,
+                    null, null, null, null, null, null, null, null, null, null);
+            presenter.loadListingById(this, listingId, known);
+        } else {
+            if (mediaGroup == null) {
+                mediaGroup = new DetailMediaGroup(mediaGroupId, null, null, null, null, null, null, null,
+                        null, null, null, false, false, false);
+            }
+            presenter.loadMediaItemFromSource(this, mediaGroupId, media, mediaGroup);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        DetailViewModel model = viewModel;
+        if (model != null) {
+            model.onResume(this);
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        DetailViewModel model = viewModel;
+        if (model != null) {
+            model.saveState(outState);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 22 is the request code DetailActivityResultLambda starts with.
+        if (requestCode == 22 && resultCode == RESULT_OK && viewModel != null) {
+            viewModel.refresh();
+        }
+    }
+
+    public final void onViewModelCreated(DetailViewModel model, boolean dismissReminderDialogData) {
+        if (viewModel != model) {
+            viewModel = track(model);
+        }
+        binding.setViewModel(model);
+        binding.setLoading(false);
+    }
+
+    public final void openListing(Listing listing) {
+        startActivity(intentForListing(this, listing.getListingId(), listing));
+    }
+
+    public final void playVod(String id, DetailMediaGroup mediaGroup) {
+        startActivity(intentForDetailMediaGroup(this, mediaGroup, id, seasonId));
+    }
+
+    public final void openDescription(String description) {
+        Fragment fragment = FullTextFragment.factory.newInstance(description, null, null);
+        getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, fragment)
+                .addToBackStack(null)
+                .commit();
+    }
+
+    public final void onSeasonSelected(int index) {
+        focusState = index;
+        updateFocus();
+    }
+
+    public final void onEpisodeFocus(String seasonId) {
+        this.seasonId = seasonId;
+    }
+
+    public final void onListingEpisodeFocus(String listingId) {
+        this.listingId = listingId;
+    }
+
+    public final void openTrailer(MediaItem mediaItem) {
+        DetailViewModel model = viewModel;
+        if (model != null) {
+            startActivity(model.createVodIntent(this, false));
+        }
+    }
+
+    /**
+     * Types as DetailViewModel2 builds them: 1 live, 2 continue or replay, 3 on demand, 4 from the
+     * start; 5, 6, 7 and 9 (record, edit recording, watchlist, reminder) open the listing's options.
+     */
+    public final void onButtonPressed(DetailButton detailButton) {
+        DetailViewModel model = viewModel;
+        if (model == null) {
+            return;
+        }
+        switch (detailButton.type) {
+            case 1:
+                startActivity(model.createLinearIntent(this));
+                break;
+            case 2:
+                startActivity(model.createPlayerIntent(this, true));
+                break;
+            case 3:
+                model.prepareIntent(this, this, new DetailActivityResultLambda(this));
+                break;
+            case 4:
+                startActivity(model.createPlayerIntent(this, false));
+                break;
+            case 5:
+            case 6:
+            case 7:
+            case 9:
+                openOptions();
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * A listing with its times gets the options for past, present or future; otherwise the on
+     * demand options by id.
+     */
+    public final void openOptions() {
+        if (listingId == null) {
+            return;
+        }
+        DialogFragment dialog;
+        if (listing != null && listing.getStartTime() != null && listing.getEndTime() != null) {
+            dialog = PageFragmentFactory.createFragment(playbackResolver, listing, true);
+        } else {
+            dialog = VodOptionsFragment.FACTORY.newInstance(listingId, true);
+        }
+        dialog.show(getSupportFragmentManager(), "options");
+    }
+
+    public final void scrollToTop(boolean toTop) {
+        if (toTop) {
+            binding.scrollView.scrollTo(0, 0);
+        }
+    }
+
+    public final void updateFocus() {
+        if (focusState == -1) {
+            binding.scrollView.requestFocus();
+        }
+    }
+
+    /**
+     * Runs DetailResultCallback whenever the view model's loading flag changes.
+     */
+    static final class ResultCallback extends Observable.OnPropertyChangedCallback {
+        private final DetailResultCallback callback;
+
+        ResultCallback(DetailActivity activity) {
+            callback = new DetailResultCallback(activity);
+        }
+
+        @Override
+        public void onPropertyChanged(Observable sender, int propertyId) {
+            boolean success = sender instanceof ObservableBoolean && ((ObservableBoolean) sender).get();
+            callback.invoke(success, this);
         }
     }
 

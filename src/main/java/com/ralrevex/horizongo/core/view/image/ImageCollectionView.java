@@ -228,7 +228,7 @@ public final class ImageCollectionView extends BorderedFrameLayout {
             return;
         }
         // Integer division, for example 1080 / 4 = 270. Each image is requested at that width.
-        final int slotWidth = ViewUtils.getViewWidth(this, 0, 1, null) / list.size();
+        final int slotWidth = ViewUtils.getViewWidth$default(this, 0, 1, null) / list.size();
         final List<Target> pendingTargets = this.pendingTargets;
         final Picasso picasso = this.picasso;
         final Iterator<ImageUrl> iterator = list.iterator();
@@ -237,7 +237,7 @@ public final class ImageCollectionView extends BorderedFrameLayout {
             final ImageUrl imageUrl = iterator.next();
             final int nextIndex = index + 1;
             final BitmapCallback bitmapCallback = new BitmapCallback(index, new ImageLoadedFunction(this));
-            final RequestCreator request = picasso.load(imageUrl.getUrl(slotWidth, 1));
+            final RequestCreator request = picasso.load(imageUrl.buildUrl(slotWidth, 1));
             // A height of 0 makes Picasso keep the source aspect ratio.
             request.resize(slotWidth, 0);
             request.centerCrop();
@@ -255,8 +255,8 @@ public final class ImageCollectionView extends BorderedFrameLayout {
         while (this.regions.size() <= index) {
             this.regions.add(null);
         }
-        final int slotWidth = (int)(ViewUtils.getViewWidth(this, 0, 1, null) / (float)this.images.size());
-        this.slotRect.set(0, 0, slotWidth, ViewUtils.getViewHeight(this, 0, 1, null));
+        final int slotWidth = (int)(ViewUtils.getViewWidth$default(this, 0, 1, null) / (float)this.images.size());
+        this.slotRect.set(0, 0, slotWidth, ViewUtils.getViewHeight$default(this, 0, 1, null));
         final List<Pair<Rect, Bitmap>> regions = this.regions;
         final Rect rect = new Rect();
         this.computeCenterCrop(bitmap, this.slotRect, rect);

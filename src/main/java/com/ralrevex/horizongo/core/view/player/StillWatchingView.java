@@ -81,7 +81,7 @@ public final class StillWatchingView extends RelativeLayout implements KeyHandle
     }
 
     public boolean canFocus() {
-        return KeyHandler.DefaultImpls.canFocus(this);
+        return KeyHandler.DefaultImpls.isFocusable(this);
     }
 
     public boolean canSelect() {

@@ -58,7 +58,7 @@ class NewEpgViewModel(
     private val epgRepository: ChannelRepository,
     private val programRepository: ListingRepository,
     private val favoriteRepository: RecordingsRepository,
-    internal val clock: TimeProvider,
+    val clock: TimeProvider,
     private val channelsUseCase: SettingsCache,
     errorEvents: ErrorEvents,
     private val refreshScheduler: TickScheduler,
@@ -92,11 +92,11 @@ class NewEpgViewModel(
     var channelGroup: Settings2? = null
     var programs: List<StationExclusion>? = null
     private var pendingRequest: ObservableFuture<*>? = null
-    internal var nowPlaying = false
-    internal var currentDetail: ProgramItem? = null
-    internal var selectedSchedule: Listing? = null
-    internal var selectedChannel: ImageUrls? = null
-    internal var pendingUpdate = false
+    var nowPlaying = false
+    var currentDetail: ProgramItem? = null
+    var selectedSchedule: Listing? = null
+    var selectedChannel: ImageUrls? = null
+    var pendingUpdate = false
     private var isStarted = false
     private var isSubscribed = false
     private val lifecycleObserver = ModelLifecycleObserver()
@@ -297,6 +297,8 @@ class NewEpgViewModel(
     }
 
     inner class ModelLifecycleObserver : LifecycleObserver {
+
+        val viewModel: NewEpgViewModel get() = this@NewEpgViewModel
 
         @OnLifecycleEvent(Lifecycle.Event.ON_START)
         fun onStart() {

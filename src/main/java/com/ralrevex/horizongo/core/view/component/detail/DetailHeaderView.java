@@ -84,20 +84,20 @@ public final class DetailHeaderView extends HorizonRelativeLayout
 			setHasFocus(true);
 			switch (focusState) {
 				case 0:
-					binding.mainContainer.allowsSeek();
+					binding.actionButtonView.onFocusGained();
 					break;
 				case 1:
-					binding.statusInclude.statusView.allowsSeek();
+					binding.moreInfoBinding.moreInfoView.allowsSeek();
 					break;
 			}
 			return true;
 		} else {
 			// Otherwise try the main container first and the status view second.
-			if (binding.mainContainer.allowsSeek()) {
+			if (binding.actionButtonView.onFocusGained()) {
 				focusState = 0;
 				setHasFocus(true);
 				return true;
-			} else if (binding.statusInclude.statusView.allowsSeek()) {
+			} else if (binding.moreInfoBinding.moreInfoView.allowsSeek()) {
 				focusState = 1;
 				setHasFocus(true);
 				return true;
@@ -113,8 +113,8 @@ public final class DetailHeaderView extends HorizonRelativeLayout
 	public boolean allowsCasting() {
 		// Both children are released unconditionally. Forgetting focusState makes the next
 		// allowsSeek try the main container first.
-		binding.mainContainer.allowsCasting();
-		binding.statusInclude.statusView.allowsCasting();
+		binding.actionButtonView.onFocusReleased();
+		binding.moreInfoBinding.moreInfoView.allowsCasting();
 		focusState = -1;
 		setHasFocus(false);
 		return true;
@@ -125,9 +125,8 @@ public final class DetailHeaderView extends HorizonRelativeLayout
 		return KeyHandler.DefaultImpls.handleKeyCodeFor(this, keyCode);
 	}
 
-	@Override
 	public boolean canHandleOtherKey() {
-		return KeyHandler.DefaultImpls.canHandleOtherKeyDefault(this);
+		return KeyHandler.DefaultImpls.isFocusable(this);
 	}
 
 	@Override
@@ -135,9 +134,9 @@ public final class DetailHeaderView extends HorizonRelativeLayout
 		// Up moves from the main container, or from nothing, to the status view.
 		if (focusState == 1) {
 			return false;
-		} else if (binding.statusInclude.statusView.allowsSeek()) {
+		} else if (binding.moreInfoBinding.moreInfoView.allowsSeek()) {
 			// The main container is released only after the status view has accepted focus.
-			binding.mainContainer.allowsCasting();
+			binding.actionButtonView.onFocusReleased();
 			focusState = 1;
 			return true;
 		} else {
@@ -147,20 +146,20 @@ public final class DetailHeaderView extends HorizonRelativeLayout
 
 	@Override
 	public boolean canMoveDown() {
-		return KeyHandler.DefaultImpls.canMoveDownDefault(this);
+		return KeyHandler.DefaultImpls.canMoveDown(this);
 	}
 
 	@Override
 	public boolean canMoveLeft() {
-		return KeyHandler.DefaultImpls.canMoveLeftDefault(this);
+		return KeyHandler.DefaultImpls.canMoveLeft(this);
 	}
 
 	@Override
 	public boolean canMoveRight() {
 		// Right returns to the main container only if it has children and accepts focus.
-		if (focusState == 1 && binding.mainContainer.getChildCount() != 0) {
-			if (binding.mainContainer.allowsSeek()) {
-				binding.statusInclude.statusView.allowsCasting();
+		if (focusState == 1 && binding.actionButtonView.getChildCount() != 0) {
+			if (binding.actionButtonView.onFocusGained()) {
+				binding.moreInfoBinding.moreInfoView.allowsCasting();
 				focusState = 0;
 				return true;
 			}
@@ -174,22 +173,22 @@ public final class DetailHeaderView extends HorizonRelativeLayout
 
 	@Override
 	public boolean canSelect() {
-		return KeyHandler.DefaultImpls.canSelectDefault(this);
+		return KeyHandler.DefaultImpls.canSelect(this);
 	}
 
 	@Override
 	public boolean canBack() {
-		return KeyHandler.DefaultImpls.canBackDefault(this);
+		return KeyHandler.DefaultImpls.canBack(this);
 	}
 
 	@Override
 	public boolean canPlay() {
-		return KeyHandler.DefaultImpls.canPlayDefault(this);
+		return KeyHandler.DefaultImpls.canPlay(this);
 	}
 
 	@Override
 	public boolean canPause() {
-		return KeyHandler.DefaultImpls.canPauseDefault(this);
+		return KeyHandler.DefaultImpls.canPause(this);
 	}
 
 	@Override
@@ -199,12 +198,12 @@ public final class DetailHeaderView extends HorizonRelativeLayout
 
 	@Override
 	public boolean canRewind() {
-		return KeyHandler.DefaultImpls.canRewindDefault(this);
+		return KeyHandler.DefaultImpls.canRewind(this);
 	}
 
 	@Override
 	public boolean canFastForward() {
-		return KeyHandler.DefaultImpls.canFastForwardDefault(this);
+		return KeyHandler.DefaultImpls.canFastForward(this);
 	}
 
 	@Override
@@ -260,10 +259,10 @@ public final class DetailHeaderView extends HorizonRelativeLayout
 
 		// Setting null clears the field but leaves the children bound to the previous model.
 		if (viewModel != null) {
-			binding.mainContainer.bind(viewModel);
-			binding.metadataInclude.metadataView.setViewModel(viewModel.getMetadataBinder());
-			binding.buttonsInclude.buttonsView.setViewModel(viewModel.getButtonController());
-			binding.statusInclude.statusView.setViewModel(viewModel.getContentStatusBinder());
+			binding.actionButtonView.bindButtons(viewModel);
+			binding.titleBinding.titleView.setViewModel(viewModel.getMetadataBinder());
+			binding.quickLookBinding.quickLookInfo.setViewModel(viewModel.getButtonController());
+			binding.moreInfoBinding.moreInfoView.setViewModel(viewModel.getContentStatusBinder());
 		}
 	}
 

@@ -78,7 +78,7 @@ public final class DetailLanesView extends HorizonLinearLayout implements Featur
         if (this.currentFocus != 0 && this.currentFocus != 3) {
             if (this.currentFocus == 1) {
                 LaneAdapter lanes = this.actorCrewAdapter;
-                if (lanes != null && lanes.canFocus()) {
+                if (lanes != null && lanes.allowsSeek()) {
                     BorderedFrameLayout frame = this.trailerView;
                     if (frame != null) {
                         frame.onVisibilityChanged(false);
@@ -97,7 +97,7 @@ public final class DetailLanesView extends HorizonLinearLayout implements Featur
 
             LaneAdapter actorLanes = this.actorCrewAdapter;
             if (actorLanes != null) {
-                moved = actorLanes.moveDown();
+                moved = actorLanes.allowsPip();
             }
         }
 
@@ -128,7 +128,7 @@ public final class DetailLanesView extends HorizonLinearLayout implements Featur
 
                 LaneAdapter lanes = this.actorCrewAdapter;
                 if (lanes != null) {
-                    lanes.clearFocus();
+                    lanes.allowsCasting();
                 }
 
                 this.setHasFocus(true);
@@ -136,7 +136,7 @@ public final class DetailLanesView extends HorizonLinearLayout implements Featur
             } else {
                 LaneAdapter lanes = this.actorCrewAdapter;
                 if (lanes != null) {
-                    focus = lanes.moveLeft();
+                    focus = lanes.allowsDownload();
                 }
             }
         }
@@ -239,8 +239,8 @@ public final class DetailLanesView extends HorizonLinearLayout implements Featur
     }
 
     @Override
-    public boolean handleKeyDown(int keyCode) {
-        return KeyHandler.DefaultImpls.handleKeyDown(this, keyCode);
+    public boolean handlesKeyCode(int keyCode) {
+        return KeyHandler.DefaultImpls.handlesKeyCode(this, keyCode);
     }
 
     @Override
@@ -249,12 +249,12 @@ public final class DetailLanesView extends HorizonLinearLayout implements Featur
     }
 
     @Override
-    public boolean onEnter() {
+    public boolean canMenu() {
         // Enter and menu both return true, so the key is consumed whichever lane has focus.
         if (this.currentFocus == 1) {
             TrailerView view = this.trailerView;
             if (view != null) {
-                view.stopTrailer();
+                view.isBuffering();
             }
         }
 
@@ -269,46 +269,45 @@ public final class DetailLanesView extends HorizonLinearLayout implements Featur
     }
 
     @Override
-    public boolean onPause() {
-        return KeyHandler.DefaultImpls.onPause(this);
+    public boolean canPlay() {
+        return KeyHandler.DefaultImpls.canPlay(this);
     }
 
     @Override
-    public boolean onPlay() {
-        return KeyHandler.DefaultImpls.onPlay(this);
+    public boolean canSelect() {
+        return KeyHandler.DefaultImpls.canSelect(this);
     }
 
     @Override
-    public boolean onStop() {
-        return KeyHandler.DefaultImpls.onStop(this);
+    public boolean canStop() {
+        return KeyHandler.DefaultImpls.canStop(this);
     }
 
     @Override
-    public boolean onRewind() {
-        return KeyHandler.DefaultImpls.onRewind(this);
+    public boolean canBack() {
+        return KeyHandler.DefaultImpls.canBack(this);
     }
 
     @Override
-    public boolean onRefresh() {
-        return KeyHandler.DefaultImpls.onRefresh(this);
+    public boolean canFastForward() {
+        return KeyHandler.DefaultImpls.canFastForward(this);
     }
 
     @Override
-    public boolean onFastForward() {
-        return KeyHandler.DefaultImpls.onFastForward(this);
+    public boolean canPause() {
+        return KeyHandler.DefaultImpls.canPause(this);
     }
 
-    @Override
     public boolean onBack() {
-        return KeyHandler.DefaultImpls.onBack(this);
+        return KeyHandler.DefaultImpls.isFocusable(this);
     }
 
     @Override
-    public boolean onMenu() {
+    public boolean canRewind() {
         if (this.currentFocus == 1) {
             TrailerView view = this.trailerView;
             if (view != null) {
-                view.startTrailer();
+                view.isPlaying();
             }
         }
 
@@ -330,7 +329,7 @@ public final class DetailLanesView extends HorizonLinearLayout implements Featur
         DetailSeasonBinding season = this.seasonBinding;
         if (season != null) {
             DetailSeasonView seasonView = season.seasonView;
-            if (seasonView != null && seasonView.canFocus()) {
+            if (seasonView != null && seasonView.allowsSeek()) {
                 this.currentFocus = 0;
                 // Scrolls so the season view's top edge is the target offset.
                 DetailLanesView.ScrollHelper helper = this.scrollHelper;
@@ -354,17 +353,17 @@ public final class DetailLanesView extends HorizonLinearLayout implements Featur
 
                 LaneAdapter actors = this.actorCrewAdapter;
                 if (actors != null) {
-                    actors.clearFocus();
+                    actors.allowsCasting();
                 }
 
                 LaneAdapter recommendations = this.recommendationAdapter;
                 if (recommendations != null) {
-                    recommendations.clearFocus();
+                    recommendations.allowsCasting();
                 }
 
                 LaneAdapter webRecommendations = this.webRecommendationAdapter;
                 if (webRecommendations != null) {
-                    webRecommendations.clearFocus();
+                    webRecommendations.allowsCasting();
                 }
 
                 return true;
@@ -408,25 +407,25 @@ public final class DetailLanesView extends HorizonLinearLayout implements Featur
 
         LaneAdapter actors = this.actorCrewAdapter;
         if (actors != null) {
-            actors.clearFocus();
+            actors.allowsCasting();
         }
 
         DetailSeasonBinding season = this.seasonBinding;
         if (season != null) {
             DetailSeasonView seasonView = season.seasonView;
             if (seasonView != null) {
-                seasonView.releaseFocus();
+                seasonView.allowsCasting();
             }
         }
 
         LaneAdapter recommendations = this.recommendationAdapter;
         if (recommendations != null) {
-            recommendations.clearFocus();
+            recommendations.allowsCasting();
         }
 
         LaneAdapter webRecommendations = this.webRecommendationAdapter;
         if (webRecommendations != null) {
-            webRecommendations.clearFocus();
+            webRecommendations.allowsCasting();
         }
 
         DetailsViewModel currentModel = this.lanesModel;
@@ -444,7 +443,7 @@ public final class DetailLanesView extends HorizonLinearLayout implements Featur
 
     public final boolean focusActorCrew() {
         LaneAdapter lanes = this.actorCrewAdapter;
-        if (lanes != null && lanes.canFocus()) {
+        if (lanes != null && lanes.allowsSeek()) {
             this.currentFocus = 2;
             DetailContentBindingBase binding = this.lanesBinding;
             if (binding != null) {
@@ -463,18 +462,18 @@ public final class DetailLanesView extends HorizonLinearLayout implements Featur
             if (season != null) {
                 DetailSeasonView seasonView = season.seasonView;
                 if (seasonView != null) {
-                    seasonView.releaseFocus();
+                    seasonView.allowsCasting();
                 }
             }
 
             LaneAdapter recommendations = this.recommendationAdapter;
             if (recommendations != null) {
-                recommendations.clearFocus();
+                recommendations.allowsCasting();
             }
 
             LaneAdapter webRecommendations = this.webRecommendationAdapter;
             if (webRecommendations != null) {
-                webRecommendations.clearFocus();
+                webRecommendations.allowsCasting();
             }
 
             return true;
@@ -485,7 +484,7 @@ public final class DetailLanesView extends HorizonLinearLayout implements Featur
 
     public final boolean focusRecommendation() {
         LaneAdapter lanes = this.recommendationAdapter;
-        if (lanes != null && lanes.canFocus()) {
+        if (lanes != null && lanes.allowsSeek()) {
             this.currentFocus = 3;
             DetailContentBindingBase binding = this.lanesBinding;
             if (binding != null) {
@@ -503,18 +502,18 @@ public final class DetailLanesView extends HorizonLinearLayout implements Featur
             if (season != null) {
                 DetailSeasonView seasonView = season.seasonView;
                 if (seasonView != null) {
-                    seasonView.releaseFocus();
+                    seasonView.allowsCasting();
                 }
             }
 
             LaneAdapter actors = this.actorCrewAdapter;
             if (actors != null) {
-                actors.clearFocus();
+                actors.allowsCasting();
             }
 
             LaneAdapter webRecommendations = this.webRecommendationAdapter;
             if (webRecommendations != null) {
-                webRecommendations.clearFocus();
+                webRecommendations.allowsCasting();
             }
 
             return true;
@@ -527,7 +526,7 @@ public final class DetailLanesView extends HorizonLinearLayout implements Featur
 
     public final boolean focusWebRecommendation() {
         LaneAdapter lanes = this.webRecommendationAdapter;
-        if (lanes != null && lanes.canFocus()) {
+        if (lanes != null && lanes.allowsSeek()) {
             this.currentFocus = 4;
             DetailContentBindingBase binding = this.lanesBinding;
             if (binding != null) {
@@ -543,18 +542,18 @@ public final class DetailLanesView extends HorizonLinearLayout implements Featur
             if (season != null) {
                 DetailSeasonView seasonView = season.seasonView;
                 if (seasonView != null) {
-                    seasonView.releaseFocus();
+                    seasonView.allowsCasting();
                 }
             }
 
             LaneAdapter actors = this.actorCrewAdapter;
             if (actors != null) {
-                actors.clearFocus();
+                actors.allowsCasting();
             }
 
             LaneAdapter recommendations = this.recommendationAdapter;
             if (recommendations != null) {
-                recommendations.clearFocus();
+                recommendations.allowsCasting();
             }
 
             return true;
@@ -588,7 +587,7 @@ public final class DetailLanesView extends HorizonLinearLayout implements Featur
         if (listenerBinding != null) {
             DetailSeasonView seasonView = listenerBinding.seasonView;
             if (seasonView != null) {
-                seasonView.setSeasonListener(onSeasonSelected);
+                seasonView.initialize(onSeasonSelected);
             }
         }
 
@@ -666,25 +665,25 @@ public final class DetailLanesView extends HorizonLinearLayout implements Featur
 
         LaneAdapter actors = this.actorCrewAdapter;
         if (actors != null) {
-            actors.clearFocus();
+            actors.allowsCasting();
         }
 
         DetailSeasonBinding season = this.seasonBinding;
         if (season != null) {
             DetailSeasonView seasonView = season.seasonView;
             if (seasonView != null) {
-                seasonView.releaseFocus();
+                seasonView.allowsCasting();
             }
         }
 
         LaneAdapter recommendations = this.recommendationAdapter;
         if (recommendations != null) {
-            recommendations.clearFocus();
+            recommendations.allowsCasting();
         }
 
         LaneAdapter webRecommendations = this.webRecommendationAdapter;
         if (webRecommendations != null) {
-            webRecommendations.clearFocus();
+            webRecommendations.allowsCasting();
         }
 
         // Remembers the lane so allowsSeek can return to it; -1 then marks that no lane holds
@@ -820,7 +819,7 @@ public final class DetailLanesView extends HorizonLinearLayout implements Featur
         // passed to initLanes.
         ActorsAdapter actors = this.actorCrewAdapter;
         if (actors != null) {
-            actors.setActors(model.getTags());
+            actors.observeActors(model.getTags());
         }
 
         DetailContentBindingBase binding = this.lanesBinding;
@@ -846,7 +845,7 @@ public final class DetailLanesView extends HorizonLinearLayout implements Featur
         DetailContentBindingBase content = (DetailContentBindingBase) found;
         this.trailerView = content.trailer.trailerView;
         TrailerView view = this.trailerView;
-        view.bindViews();
+        view.initBinding();
         this.actorCrewAdapter = new ActorsAdapter(this.getContext(), 0, new LanesActorClickHandler(this));
         content.clippingRecycler.setLayoutManager(new LinearLayoutManager(this.getContext(), 0, false));
         content.clippingRecycler.setAdapter(this.actorCrewAdapter);

@@ -17,12 +17,17 @@ import com.ralrevex.horizongo.core.view.arch.HorizonLinearLayout;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Row of season labels above the episode list; the current season is highlighted. Left and right
  * move the current season while the row has focus.
  */
 public final class DetailSeasonPickerView extends HorizonLinearLayout {
     public int currentSeason;
+    // Told the index of the season picked with left or right.
+    public Function1<? super Integer, Unit> seriesListener;
 
     public DetailSeasonPickerView(Context context) {
         this(context, null);
@@ -84,6 +89,29 @@ public final class DetailSeasonPickerView extends HorizonLinearLayout {
             return false;
         }
         setCurrentSeason(target);
+        if (seriesListener != null) {
+            seriesListener.invoke(target);
+        }
+        return true;
+    }
+
+    public final void setSeriesListener(Function1<? super Integer, Unit> seriesListener) {
+        this.seriesListener = seriesListener;
+    }
+
+    /**
+     * Takes focus when there is a season to pick.
+     */
+    public final boolean allowsSeek() {
+        if (getChildCount() == 0) {
+            return false;
+        }
+        setHasFocus(true);
+        return true;
+    }
+
+    public final boolean allowsCasting() {
+        setHasFocus(false);
         return true;
     }
 

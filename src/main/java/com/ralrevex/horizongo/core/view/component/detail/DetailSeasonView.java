@@ -121,14 +121,14 @@ public final class DetailSeasonView extends HorizonRelativeLayout
 		}
 		switch (oldFocus) {
 			case 0:
-				if (binding.seasonSelector.allowsSeek()) {
+				if (binding.seasonPicker.allowsSeek()) {
 					currentFocus = 0;
 					setHasFocus(true);
 					return true;
 				}
 				break;
 			case 1:
-				if (seasonAdapter != null && seasonAdapter.hasFocusTarget()) {
+				if (seasonAdapter != null && seasonAdapter.allowsSeek()) {
 					currentFocus = 1;
 					setHasFocus(true);
 					return true;
@@ -141,10 +141,10 @@ public final class DetailSeasonView extends HorizonRelativeLayout
 		setHasFocus(false);
 
 		// No focus was stored or it could not be restored: try the season selector, then the episodes.
-		if (binding.seasonSelector.allowsSeek()) {
+		if (binding.seasonPicker.allowsSeek()) {
 			currentFocus = 0;
 			setHasFocus(true);
-		} else if (seasonAdapter != null && seasonAdapter.hasFocusTarget()) {
+		} else if (seasonAdapter != null && seasonAdapter.allowsSeek()) {
 			currentFocus = 1;
 			setHasFocus(true);
 		}
@@ -161,9 +161,9 @@ public final class DetailSeasonView extends HorizonRelativeLayout
 			return true;
 		}
 
-		binding.seasonSelector.allowsCasting();
+		binding.seasonPicker.allowsCasting();
 		if (seasonAdapter != null) {
-			seasonAdapter.clearFocus();
+			seasonAdapter.allowsCasting();
 		}
 		// oldFocus keeps the released part for the next allowsSeek.
 		oldFocus = currentFocus;
@@ -176,19 +176,18 @@ public final class DetailSeasonView extends HorizonRelativeLayout
 		return KeyHandler.DefaultImpls.handleKeyCodeFor(this, keyCode);
 	}
 
-	@Override
 	public boolean canHandleOtherKey() {
-		return KeyHandler.DefaultImpls.canHandleOtherKeyDefault(this);
+		return KeyHandler.DefaultImpls.isFocusable(this);
 	}
 
 	@Override
 	public boolean canMoveUp() {
 		// Up moves from the episodes to the season selector. The selector must accept focus before
 		// the episode focus is cleared.
-		if (currentFocus == 1 && binding.seasonSelector.allowsSeek()) {
+		if (currentFocus == 1 && binding.seasonPicker.allowsSeek()) {
 			currentFocus = 0;
 			if (seasonAdapter != null) {
-				seasonAdapter.clearFocus();
+				seasonAdapter.allowsCasting();
 			}
 
 			return true;
@@ -199,20 +198,20 @@ public final class DetailSeasonView extends HorizonRelativeLayout
 
 	@Override
 	public boolean canMoveDown() {
-		return KeyHandler.DefaultImpls.canMoveDownDefault(this);
+		return KeyHandler.DefaultImpls.canMoveDown(this);
 	}
 
 	@Override
 	public boolean canMoveLeft() {
-		return KeyHandler.DefaultImpls.canMoveLeftDefault(this);
+		return KeyHandler.DefaultImpls.canMoveLeft(this);
 	}
 
 	@Override
 	public boolean canMoveRight() {
 		// Right moves from the season selector to the episodes only if the adapter has something
 		// to focus.
-		if (currentFocus == 0 && seasonAdapter != null && seasonAdapter.hasFocusTarget()) {
-			binding.seasonSelector.allowsCasting();
+		if (currentFocus == 0 && seasonAdapter != null && seasonAdapter.allowsSeek()) {
+			binding.seasonPicker.allowsCasting();
 			currentFocus = 1;
 			return true;
 		}
@@ -222,22 +221,22 @@ public final class DetailSeasonView extends HorizonRelativeLayout
 
 	@Override
 	public boolean canSelect() {
-		return KeyHandler.DefaultImpls.canSelectDefault(this);
+		return KeyHandler.DefaultImpls.canSelect(this);
 	}
 
 	@Override
 	public boolean canBack() {
-		return KeyHandler.DefaultImpls.canBackDefault(this);
+		return KeyHandler.DefaultImpls.canBack(this);
 	}
 
 	@Override
 	public boolean canPlay() {
-		return KeyHandler.DefaultImpls.canPlayDefault(this);
+		return KeyHandler.DefaultImpls.canPlay(this);
 	}
 
 	@Override
 	public boolean canPause() {
-		return KeyHandler.DefaultImpls.canPauseDefault(this);
+		return KeyHandler.DefaultImpls.canPause(this);
 	}
 
 	@Override
@@ -247,17 +246,17 @@ public final class DetailSeasonView extends HorizonRelativeLayout
 
 	@Override
 	public boolean canRewind() {
-		return KeyHandler.DefaultImpls.canRewindDefault(this);
+		return KeyHandler.DefaultImpls.canRewind(this);
 	}
 
 	@Override
 	public boolean canFastForward() {
-		return KeyHandler.DefaultImpls.canFastForwardDefault(this);
+		return KeyHandler.DefaultImpls.canFastForward(this);
 	}
 
 	@Override
 	public boolean canMenu() {
-		return KeyHandler.DefaultImpls.canMenuDefault(this);
+		return KeyHandler.DefaultImpls.canMenu(this);
 	}
 
 	public final Function1<String, Unit> getEpisodeListener() {
@@ -277,7 +276,7 @@ public final class DetailSeasonView extends HorizonRelativeLayout
 			throw null;
 		}
 		this.binding = (DetailSeasonBinding) binding;
-		this.binding.seasonSelector.setSeriesListener(seriesListener);
+		this.binding.seasonPicker.setSeriesListener(seriesListener);
 		this.binding.episodeList.setLayoutManager(new ExtraSpaceLinearLayoutManager(getContext(), 0, false, 0, 8, null));
 	}
 

@@ -102,7 +102,7 @@ public final class FrequencyChannelView extends LinearLayout implements Visibili
             float f2 = f - 1.0f;
             // With factor 1.15, a 200 px high and 300 px wide frame gives translationY 15 and
             // translationX -22.5. With factor 1.0 both are 0, which returns the title.
-            float translationX = (-ViewUtils.measureWidth(this.frame, 0, 1, null)) * f2 / 2.0f;
+            float translationX = (-ViewUtils.getViewWidth$default(this.frame, 0, 1, null)) * f2 / 2.0f;
             // A running animation is cancelled so quick toggling starts from the current position
             // instead of racing the old one.
             this.title.animate().cancel();

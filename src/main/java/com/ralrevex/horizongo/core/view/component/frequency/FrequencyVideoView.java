@@ -121,7 +121,7 @@ public final class FrequencyVideoView extends LinearLayout implements Visibility
             // One offset is shared by both labels so they move together, e.g. a 180 px high frame
             // at 1.15 gives 13.5 px. At 1.0 the offset is 0, which returns them.
             float f4 = (f2 * f3) / 2.0f;
-            float translationX = (-ViewUtils.measureWidth(this.frame, 0, 1, null)) * f3 / 2.0f;
+            float translationX = (-ViewUtils.getViewWidth$default(this.frame, 0, 1, null)) * f3 / 2.0f;
             // Each label's running animation is cancelled first so quick toggling starts from the
             // current position.
             this.titleLabel.animate().cancel();

@@ -34,11 +34,11 @@ public final class JalretoView extends BorderedFrameLayout implements DataConsum
 
     @Override
     public void setData(SpotEntry spotEntry) {
-        ImageUrl imageUrl = ImageUrlsKt.findImageFromMedia(spotEntry.getImages(), Image.Companion.getDefaultType());
+        ImageUrl imageUrl = ImageUrlsKt.findImageFromMedia(spotEntry.getImages(), Image.Companion.getLandscapeKeys());
 
         // Only an unresolved URL is resolved, using item. A null URL skips this step and still
         // goes to the loader.
-        if (imageUrl != null && !imageUrl.hasResolvedUrl()) {
+        if (imageUrl != null && !imageUrl.getHasResolvedUrl()) {
             SettingsServiceProvider resolveContext = this.item;
             if (resolveContext == null) {
                 // Throwing null raises a NullPointerException, so an unresolved image with no item

@@ -70,7 +70,7 @@ public final class NumericChannelInputView extends AppCompatTextView {
         setTextColor(ContextCompat.getColor(context, R.color.moonlight));
         setTextSize(TypedValue.COMPLEX_UNIT_PX,
                     context.getResources().getDimension(R.dimen.numeric_input_text_size));
-        ViewStyler.styleText(this, context.getString(R.string.font_light));
+        ViewStyler.setFont(this, context.getString(R.string.font_light));
         setGravity(Gravity.CENTER);
 
         // Sample text for the layout preview only; at runtime the view starts empty.

@@ -56,7 +56,7 @@ public final class ProviderView extends BorderedFrameLayout implements Visibilit
         // them.
         titleView = (TextView) findViewById(ResourceIds.provider_title);
         imageView = (ImageView) findViewById(ResourceIds.provider_image);
-        ViewStyler.styleText(titleView, getResources().getString(R.string.font_light));
+        ViewStyler.setFont(titleView, getResources().getString(R.string.font_light));
     }
 
     @Override
@@ -83,6 +83,6 @@ public final class ProviderView extends BorderedFrameLayout implements Visibilit
 
         titleView.setText(viewModel != null ? viewModel.getName() : null);
 
-        ImageLoader.load(imageView, viewModel != null ? viewModel.getImages() : null, 0);
+        ImageLoader.loadSequence(imageView, viewModel != null ? viewModel.getImages() : null, 0);
     }
 }
