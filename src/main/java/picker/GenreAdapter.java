@@ -44,7 +44,7 @@ public final class GenreAdapter extends GridNavigableAdapter<GenreViewHolder> {
     @Override
     public void updateHighlight() {
         notifyItemChanged(flatPosition());
-        // mask 1 leaves the flag at its default value
+        // Scrolls only when the highlighted item is out of view.
         scrollToHighlightWithOffset(false);
     }
 

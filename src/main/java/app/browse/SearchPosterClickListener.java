@@ -24,7 +24,7 @@ public final class SearchPosterClickListener implements ContentActionListener<Re
     @Override
     public void onItemSelected(RecordingPosterViewModel viewModel, boolean findBingeWatchingEpisode) {
         // A null type does nothing.
-        String type = viewModel.getRecording().getType();
+        String type = viewModel.getRecording().getDescription();
         if (type != null) {
             // Each case value is only trusted after the equals check confirms the string.
             // Unmatched types return without navigating.

@@ -15,6 +15,7 @@ import app.channels.list.ChannelStreamItem;
 import app.catalog.view.SortableListModel;
 import app.image.CatalogItem;
 import app.image.MediaItem;
+import app.media.detail.DetailMedia;
 import app.home.rows2.HeaderPosterAdapter;
 import app.watchlist2.WatchlistApi;
 import app.overlay.FocusFragment;
@@ -106,7 +107,7 @@ public final class WatchlistFragment
             viewModel.sortDescending();
         }
 
-        viewModel.refresh(getLifecycleOwner());
+        viewModel.load(getLifecycleOwner());
 
         refocusIfNeeded();
     }
@@ -124,11 +125,11 @@ public final class WatchlistFragment
     public final boolean allowsSeek() {
         super.allowsSeek();
 
-        boolean inSelection = adapter.isSelectionMode();
+        boolean inSelection = adapter.allowsSeek();
         // With one entry or none, selection is left and false is returned. exitedSelection lets
         // the observer re-enable editing on the next non-empty update.
-        if (inSelection && adapter.getEntryCount() <= 1) {
-            adapter.exitSelectionMode();
+        if (inSelection && adapter.getItemCount() <= 1) {
+            adapter.allowsCasting();
             selectionMode = false;
             exitedSelection = true;
 
@@ -152,7 +153,7 @@ public final class WatchlistFragment
         }
 
         SortableListModel model = new SortableListModel(context, module);
-        bindViewModel(model);
+        track(model);
 
         viewModel = model;
 
@@ -202,7 +203,7 @@ public final class WatchlistFragment
 
                 viewModel.sortAscending();
 
-                adapter.onSortChanged();
+                adapter.updateHighlight();
 
                 break;
             case 1:
@@ -210,13 +211,13 @@ public final class WatchlistFragment
 
                 viewModel.sortDescending();
                 adapter.notifyDataSetChanged();
-                adapter.onSortChanged();
+                adapter.updateHighlight();
 
                 break;
             case 2:
                 // The edit screen gets the current sort direction. sortMode is not changed, and
                 // any other value is ignored.
-                startActivity(EditWatchlistActivity.Companion.launcher(context, viewModel.isSortDescending()));
+                startActivity(EditWatchlistActivity.launcher.createIntent(context, viewModel.isSortDescending()));
 
                 break;
 
@@ -227,7 +228,7 @@ public final class WatchlistFragment
     @Override
     public final boolean canMenu() {
         // Always enters selection mode and reports the menu as handled.
-        adapter.enterSelectionMode();
+        adapter.isPlaying();
 
         return true;
     }
@@ -238,7 +239,7 @@ public final class WatchlistFragment
 
         // exitedSelection is not set on this path, so the observer will not re-enable editing
         // afterwards.
-        adapter.exitSelectionMode();
+        adapter.allowsCasting();
         selectionMode = false;
 
         return true;
@@ -279,7 +280,7 @@ public final class WatchlistFragment
         binding = (ProgressListBinding) DataBindingUtil.inflate
                 (inflater, R.layout.fragment_watchlist, parent, false);
 
-        binding.setListModel(viewModel);
+        binding.setViewModel(viewModel.getLoading());
 
         // Six columns. Position 0 spans all six, so the first poster starts on the second row.
         GridLayoutManager manager = new GridLayoutManager(context, 6);
@@ -309,31 +310,31 @@ public final class WatchlistFragment
         }
 
         if (item.isLive()) {
-            MediaItem streamInfo = item.getStreamInfo();
+            DetailMedia streamInfo = item.getStreamInfo();
             if ((streamInfo != null ? streamInfo.getId() : null) != null) {
-                startActivity(UnAvailableWatchlistOptionActivity.Companion.
-                        createLiveIntent(context, item.getStreamInfo().getId(), item.getKey()));
+                startActivity(UnAvailableWatchlistOptionActivity.launcher.
+                        createExpiredIntent(context, item.getStreamInfo().getId(), item.getKey()));
 
                 return;
             }
         }
 
         if (item.isPlayable()) {
-            MediaItem streamInfo = item.getStreamInfo();
+            DetailMedia streamInfo = item.getStreamInfo();
             if ((streamInfo != null ? streamInfo.getId() : null) != null) {
-                startActivity(UnAvailableWatchlistOptionActivity.Companion.
-                        createPlayableIntent(context, item.getStreamInfo().getId(), item.getKey()));
+                startActivity(UnAvailableWatchlistOptionActivity.launcher.
+                        createRemovedIntent(context, item.getStreamInfo().getId(), item.getKey()));
 
                 return;
             }
         }
 
-        CatalogItem availability = item.getAvailability();
+        MediaItem availability = item.getAvailability();
         // This is the only error case. Past it, id below can never be null.
         if ((availability != null ? availability.getMediaGroupId() : null) == null) {
-            MediaItem streamInfo = item.getStreamInfo();
+            DetailMedia streamInfo = item.getStreamInfo();
             if ((streamInfo != null ? streamInfo.getId() : null) == null) {
-                startActivity(GenericErrorActivity.IntentBuilder.createIntent(
+                startActivity(GenericErrorActivity.IntentBuilder.createIntent$default(
                         GenericErrorActivity.Companion,
                         context,
                         null,
@@ -348,10 +349,10 @@ public final class WatchlistFragment
 
         // A media group id takes precedence. The stream id is used only when there is no group id.
         String id = null;
-        CatalogItem groupSource = item.getAvailability();
+        MediaItem groupSource = item.getAvailability();
         String mediaGroupId;
         if (groupSource == null || (mediaGroupId = groupSource.getMediaGroupId()) == null) {
-            MediaItem streamInfo = item.getStreamInfo();
+            DetailMedia streamInfo = item.getStreamInfo();
             if (streamInfo != null) {
                 id = streamInfo.getId();
             }

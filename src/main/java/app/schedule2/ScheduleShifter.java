@@ -72,7 +72,7 @@ public final class ScheduleShifter {
         }
 
         startCalendar.setTimeInMillis(first.getEndTime() + 1L);
-        Listing shifted = Listing.copy$default(listing, null, null, null, null,
+        Listing shifted = Listing.copyWithDefaults(listing, null, null, null, null,
                 first.getEndTime(), null, null, null, null, null, null, null, null, null, null,
                 null, 65519, null);
         // Recurses from the probed time while the extended listing is still the last title in its
@@ -107,7 +107,7 @@ public final class ScheduleShifter {
             return listing;
         }
 
-        Listing shifted = Listing.copy$default(listing, null, null, null, null,
+        Listing shifted = Listing.copyWithDefaults(listing, null, null, null, null,
                 first.getEndTime(), null, null, null, null, null, null, null, null, null, null,
                 null, 65519, null);
         return (entry.isFirstTitle(shifted) ?

@@ -38,8 +38,8 @@ public final class ChannelFetchCallback extends Lambda<Unit> implements Function
 
         // An empty feed, or a null first element, leaves both the video and onFetched untouched.
         if (firstVideo != null) {
-            presenter.loadVideo(owner, firstVideo.getVideoId());
-            // Runs after loadVideo has been requested, using the category name captured at
+            presenter.setQuery(owner, firstVideo.getVideoId());
+            // Runs after setQuery has been requested, using the category name captured at
             // construction.
             onFetched.invoke(VideoSearchViewModel.getRepository(presenter).channelVideosPath(this.categoryName));
         }

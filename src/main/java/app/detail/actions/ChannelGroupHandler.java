@@ -14,7 +14,7 @@ public final class ChannelGroupHandler extends Lambda implements Function1 {
 
     public final void onChannelGroupLoaded(FrequencyVideo frequencyVideo) {
         // Passes the lane source's id and true; the plain video-lane callback passes false.
-        ChannelLanesPresenter.getListener(owner.presenter).onVideoSelected(frequencyVideo, owner.source.getId(), true);
+        ChannelLanesPresenter.getListener(owner.presenter).onVideoSelected(frequencyVideo, owner.source.rowId, true);
     }
 
     @Override

@@ -215,15 +215,15 @@ public final class ChannelLanesPresenter extends LifecycleItem {
             final FrequencyContentItem item,
             final boolean favourites) {
         (favourites
-                ? api.getVideoFeedPage(item.getUri(), FrequencyVideo.Companion.imageFormat(videoWidth), null)
-                : api.getVideoFeed(item.getUri(), FrequencyVideo.Companion.imageFormat(videoWidth), null, null))
+                ? api.getVideoFeedPage(item.getUri(), FrequencyVideo.CREATOR.imageSpecForWidth(videoWidth), null)
+                : api.getVideoFeed(item.getUri(), FrequencyVideo.CREATOR.imageSpecForWidth(videoWidth), null, null))
                 .onSuccess(new VideoGroupListHandler(this, lane, item))
                 .onError(new LaneErrorRefSeptenary(this))
                 .bind(loader);
     }
 
     public void loadChannelVideosLane(LifecycleOwner loader, final int lane, final FrequencyContentItem item) {
-        api.getChannelListUncached(item.getUri(), FrequencyChannel.Companion.channelVideosImageFormat(smallChannelWidth), null)
+        api.getChannelListUncached(item.getUri(), FrequencyChannel.imageUrls.solidImageUrl(smallChannelWidth), null)
                 .onSuccess(new ChannelListHandler(this, lane, item))
                 .onError(new LaneErrorRefTertiary(this))
                 .bind(loader);
@@ -233,7 +233,7 @@ public final class ChannelLanesPresenter extends LifecycleItem {
      * Loads the video management lane.
      */
     public void loadManagementLane(LifecycleOwner loader, final int lane, final FrequencyContentItem item) {
-        api.getVideoList(item.getUri(), FrequencyVideo.Companion.imageFormat(videoWidth), null)
+        api.getVideoList(item.getUri(), FrequencyVideo.CREATOR.imageSpecForWidth(videoWidth), null)
                 .onSuccess(new VideoListHandler(this, lane, item))
                 .onError(new LaneErrorRefQuaternary(this))
                 .bind(loader);
@@ -243,7 +243,7 @@ public final class ChannelLanesPresenter extends LifecycleItem {
      * Loads the channels lane.
      */
     public void loadChannelsLane(LifecycleOwner loader, final int lane, final FrequencyContentItem item) {
-        api.getChannelList(item.getUri(), FrequencyChannel.Companion.channelImageFormat(smallChannelWidth), null)
+        api.getChannelList(item.getUri(), FrequencyChannel.imageUrls.getChannelImageUrl(smallChannelWidth), null)
                 .onSuccess(new SmallChannelListHandler(this, lane, item))
                 .onError(new LaneErrorRefSecondary(this))
                 .bind(loader);
@@ -253,7 +253,7 @@ public final class ChannelLanesPresenter extends LifecycleItem {
      * Loads the categories lane.
      */
     public void loadCategoriesLane(LifecycleOwner loader, final int lane, final FrequencyContentItem item) {
-        api.getCategoryFeedPage(item.getUri(), FrequencyCategory.EMPTY.imageFormat(categoryWidth), null)
+        api.getCategoryFeedPage(item.getUri(), FrequencyCategory.THUMBNAIL_SIZES.resolutionFor(categoryWidth), null)
                 .onSuccess(new CategoryLaneCallback(this, lane, item))
                 .onError(new LaneErrorRef2(this))
                 .bind(loader);
@@ -263,7 +263,7 @@ public final class ChannelLanesPresenter extends LifecycleItem {
      * Loads the promotional channels lane.
      */
     public void loadPromoLane(LifecycleOwner loader, final int lane, final FrequencyContentItem item) {
-        api.getChannelList(item.getUri(), FrequencyChannel.Companion.promoImageFormat(promoWidth), null)
+        api.getChannelList(item.getUri(), FrequencyChannel.imageUrls.darkImageUrl(promoWidth), null)
                 .onSuccess(new PromoChannelListHandler(this, lane, item))
                 .onError(new LaneErrorRefQuinary(this))
                 .bind(loader);
@@ -273,7 +273,7 @@ public final class ChannelLanesPresenter extends LifecycleItem {
      * Loads the special channels lane.
      */
     public void loadSpecialLane(LifecycleOwner loader, final int lane, final FrequencyContentItem item) {
-        api.getChannelList(item.getUri(), FrequencyChannel.Companion.specialImageFormat(specialChannelWidth), null)
+        api.getChannelList(item.getUri(), FrequencyChannel.imageUrls.lightSquareImageUrl(specialChannelWidth), null)
                 .onSuccess(new SpecialChannelListHandler(this, lane, item))
                 .onError(new LaneErrorRefSenary(this))
                 .bind(loader);
@@ -283,7 +283,7 @@ public final class ChannelLanesPresenter extends LifecycleItem {
      * Loads the lane that lists all channels.
      */
     public void loadAllChannelsLane(LifecycleOwner loader, final int lane, final FrequencyContentItem item) {
-        api.getChannelFeed(item.getUri(), FrequencyChannel.Companion.channelImageFormat(smallChannelWidth), null)
+        api.getChannelFeed(item.getUri(), FrequencyChannel.imageUrls.getChannelImageUrl(smallChannelWidth), null)
                 .onSuccess(new ChannelVideosLaneCallback(this, lane, item))
                 .onError(new LaneErrorRef(this))
                 .bind(loader);
@@ -301,7 +301,7 @@ public final class ChannelLanesPresenter extends LifecycleItem {
         // rebuilds the adapter.
         final boolean finished = completedLanes == laneCount;
         if (finished) {
-            laneAdapter.reset();
+            laneAdapter.clearLanes();
 
             int rows = 0;
             if (lanes != null) {
@@ -313,7 +313,7 @@ public final class ChannelLanesPresenter extends LifecycleItem {
                     final String tag = String.valueOf(index++);
                     if (lane != null) {
                         validRows += 1;
-                        LaneAdapter2.addLane(laneAdapter, tag, lane, 0, false, 12, null);
+                        LaneAdapter2.addLane$default(laneAdapter, tag, lane, 0, false, 12, null);
                     }
                 }
                 rows = validRows;
@@ -331,12 +331,12 @@ public final class ChannelLanesPresenter extends LifecycleItem {
                 for (LaneAdapter<?> laneAdapter : lanes) {
                     final String tag = String.valueOf(index++);
                     if (laneAdapter != null) {
-                        this.laneAdapter.markReady(tag);
+                        this.laneAdapter.markLaneReady(tag);
                     }
                 }
             }
 
-            laneAdapter.invalidateLaneCount("");
+            laneAdapter.invalidateLane("");
 
             // Pending is true when no lane produced content, including when every lane failed.
             pending.set(rows == 0);

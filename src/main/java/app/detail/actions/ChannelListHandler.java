@@ -26,8 +26,8 @@ public final class ChannelListHandler extends Lambda implements Function1 {
         ChannelLanesPresenter channelLanesPresenter = presenter;
         // Incremented before the empty check, so lanes that return nothing still count as
         // completed.
-        ChannelLanesPresenter.setCompletedLanes(channelLanesPresenter, ChannelLanesPresenter.getCompletedLanes(channelLanesPresenter) + 1);
-        ChannelLanesPresenter.getCompletedLanes(channelLanesPresenter);
+        ChannelLanesPresenter.setCompletedLanes(channelLanesPresenter, ChannelLanesPresenter.getCompletedLanesFrom(channelLanesPresenter) + 1);
+        ChannelLanesPresenter.getCompletedLanesFrom(channelLanesPresenter);
         // An empty list stores no adapter and leaves the offset unchanged.
         if (!list.isEmpty()) {
             LaneAdapter[] lanes = ChannelLanesPresenter.getLanes(presenter);
@@ -38,7 +38,7 @@ public final class ChannelListHandler extends Lambda implements Function1 {
                 // Post-increment: offset 5 goes to this adapter and the presenter then holds 6.
                 // laneIndex stays the slot this request was made for.
                 ChannelLanesPresenter.setLaneOffset(channelLanesPresenter, laneOffset + 1);
-                lanes[laneIndex] = new SimpleItemAdapter(context, laneOffset, source.getTitle().getKey(), R.layout.layout_frequency_channel_small, list, new ChannelSelectedRefSecondary(ChannelLanesPresenter.getListener(presenter)));
+                lanes[laneIndex] = new SimpleItemAdapter(context, laneOffset, source.getTitle().getText(), R.layout.layout_frequency_channel_small, list, new ChannelSelectedRefSecondary(ChannelLanesPresenter.getListener(presenter)));
             }
         }
         // Always reached, whatever the list held.

@@ -85,7 +85,7 @@ public final class DetailActionsViewModel extends LifecycleItem {
         this.actionButtons = new ObservableField<>();
         // The image spec is derived from the pixel width of the video-width dimension, so
         // thumbnails follow the screen density.
-        imageSize = FrequencyVideo.Companion.imageSpecForWidth(context.getResources().getDimensionPixelSize(R.dimen.best_of_web_video_width));
+        imageSize = FrequencyVideo.CREATOR.imageSpecForWidth(context.getResources().getDimensionPixelSize(R.dimen.best_of_web_video_width));
     }
 
     public final ObservableField<Collection<DetailActionButtonView.DetailButton>> getActionButtons() {
@@ -313,7 +313,7 @@ public final class DetailActionsViewModel extends LifecycleItem {
     public final void onVideosLoaded(FrequencyPagingVideoFeed feed) {
         // The token is replaced even when the new key is null, which makes later loadNextPage
         // calls return early.
-        pageToken = feed.getPage().getKey();
+        pageToken = feed.getPage().getPageOffset();
         videos.addAll(feed.getVideos());
         isLoadingVideos.set(false);
     }
@@ -337,7 +337,7 @@ public final class DetailActionsViewModel extends LifecycleItem {
                 .onSuccess(new Function1<FrequencyPagingVideoFeed, Unit>() {
                     @Override
                     public Unit invoke(FrequencyPagingVideoFeed feed) {
-                        pageToken = feed.getPage().getKey();
+                        pageToken = feed.getPage().getPageOffset();
                         accumulator.addAll(feed.getVideos());
                         // A blank key is treated like a null one and ends the loop, so
                         // pageLoadedCallback always runs once on the success path.

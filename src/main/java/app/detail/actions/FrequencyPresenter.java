@@ -15,6 +15,7 @@ import app.frequency.model.FrequencyChannel;
 import app.frequency.model.FrequencyChannelFeed;
 import app.lifecycle.LifecycleItem;
 import app.log.LogFacade;
+import app.observable.ObservableFuture;
 
 import com.ralrevex.horizongo.core.activity.error.GenericErrorActivity;
 
@@ -43,6 +44,8 @@ public final class FrequencyPresenter extends LifecycleItem {
      */
     private FrequencyCategoryFeed channelList;
     private List<FrequencyChannel> channels;
+    // The request in flight; the next load cancels it.
+    private ObservableFuture<?> pendingRequest;
 
     public FrequencyPresenter(Context context, ChannelRepository repository) {
         super();
@@ -53,6 +56,30 @@ public final class FrequencyPresenter extends LifecycleItem {
         // Read once here, so every request from this presenter asks for images at the same pixel
         // width.
         this.largeWidth = this.context.getResources().getDimensionPixelSize(bestOfWebChannelLargeWidth);
+    }
+
+    // Entry points of the Java callbacks in this package.
+    public static final void forwardError(FrequencyPresenter presenter, Throwable e) {
+        presenter.forwardError(e);
+    }
+
+    public static final void forwardLoadForCategory(FrequencyPresenter presenter, LifecycleOwner loader, FrequencyCategoryFeed category, Function0<Unit> callback) {
+        presenter.loadChannelsForCategory(loader, category, callback);
+    }
+
+    public static final void forwardApply(FrequencyPresenter presenter, FrequencyChannelFeed channels, Function0<Unit> callback) {
+        presenter.storeChannels(channels, callback);
+    }
+
+    public static final void forwardApplyForCategory(FrequencyPresenter presenter, FrequencyChannelFeed channels, FrequencyCategoryFeed category, Function0<Unit> callback) {
+        presenter.storeChannelsForCategory(channels, category, callback);
+    }
+
+    private void cancelRequests() {
+        if (pendingRequest != null) {
+            pendingRequest.cancel();
+            pendingRequest = null;
+        }
     }
 
     private void forwardError(final Throwable e) {
@@ -82,7 +109,7 @@ public final class FrequencyPresenter extends LifecycleItem {
 
         loading.set(true);
 
-        repository.getCategoryFeed()
+        pendingRequest = repository.getCategoryFeed()
                 .onSuccess(category -> {
                     // The channels request starts only after the category feed succeeds, so the
                     // two results are stored together.
@@ -101,7 +128,7 @@ public final class FrequencyPresenter extends LifecycleItem {
         loading.set(true);
         // Unlike loadAllChannels, this replaces only the channel list and leaves channelList
         // unchanged.
-        repository.getCategoryChannels(FrequencyChannel.Companion.channelImageFormat(largeWidth), category)
+        pendingRequest = repository.getCategoryChannels(FrequencyChannel.imageUrls.getChannelImageUrl(largeWidth), category)
                 .onSuccess(category1 -> {
                     storeChannels(category1, callback);
                     return Unit.INSTANCE;
@@ -117,7 +144,7 @@ public final class FrequencyPresenter extends LifecycleItem {
      * Loads all channels and stores them together with the given category feed.
      */
     private void loadChannelsForCategory(LifecycleOwner loader, FrequencyCategoryFeed category, Function0<Unit> callback) {
-        repository.getAllChannelsFeed(FrequencyChannel.Companion.channelImageFormat(largeWidth))
+        pendingRequest = repository.getAllChannelsFeed(FrequencyChannel.imageUrls.getChannelImageUrl(largeWidth))
                 .onSuccess(channel -> {
                     storeChannelsForCategory(channel, category, callback);
                     return Unit.INSTANCE;

@@ -12,7 +12,7 @@ import kotlin.reflect.KDeclarationContainer;
  */
 public final class LaneErrorRefQuaternary extends FunctionReference implements Function1 {
     public final void reportLaneErrorQuaternary(Throwable th) {
-        ChannelLanesPresenter.reportLaneError((ChannelLanesPresenter) this.receiver, th);
+        ChannelLanesPresenter.forwardLaneError((ChannelLanesPresenter) this.receiver, th);
     }
 
     @Override

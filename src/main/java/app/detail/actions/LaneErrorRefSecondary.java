@@ -12,7 +12,7 @@ import kotlin.reflect.KDeclarationContainer;
  */
 public final class LaneErrorRefSecondary extends FunctionReference implements Function1 {
     public final void reportLaneErrorSecondary(Throwable th) {
-        ChannelLanesPresenter.reportLaneError((ChannelLanesPresenter) this.receiver, th);
+        ChannelLanesPresenter.forwardLaneError((ChannelLanesPresenter) this.receiver, th);
     }
 
     @Override

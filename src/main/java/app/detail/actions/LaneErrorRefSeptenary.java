@@ -12,7 +12,7 @@ import kotlin.reflect.KDeclarationContainer;
  */
 public final class LaneErrorRefSeptenary extends FunctionReference implements Function1 {
     public final void reportLaneErrorSeptenary(Throwable th) {
-        ChannelLanesPresenter.reportLaneError((ChannelLanesPresenter) this.receiver, th);
+        ChannelLanesPresenter.forwardLaneError((ChannelLanesPresenter) this.receiver, th);
     }
 
     @Override

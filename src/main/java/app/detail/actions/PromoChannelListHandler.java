@@ -25,8 +25,8 @@ public final class PromoChannelListHandler extends Lambda implements Function1 {
     public final void onPromoChannelsLoaded(List<FrequencyChannel> list) {
         ChannelLanesPresenter channelLanesPresenter = presenter;
         // Incremented before the empty check, so a lane returning nothing still counts as done.
-        ChannelLanesPresenter.setCompletedLanes(channelLanesPresenter, ChannelLanesPresenter.getCompletedLanes(channelLanesPresenter) + 1);
-        ChannelLanesPresenter.getCompletedLanes(channelLanesPresenter);
+        ChannelLanesPresenter.setCompletedLanes(channelLanesPresenter, ChannelLanesPresenter.getCompletedLanesFrom(channelLanesPresenter) + 1);
+        ChannelLanesPresenter.getCompletedLanesFrom(channelLanesPresenter);
         // An empty list leaves the slot untouched and consumes no offset.
         if (!list.isEmpty()) {
             LaneAdapter[] lanes = ChannelLanesPresenter.getLanes(presenter);
@@ -37,7 +37,7 @@ public final class PromoChannelListHandler extends Lambda implements Function1 {
                 // Post-increment: offset 3 goes to this adapter and 4 to the next filled lane.
                 // laneIndex remains the request's slot.
                 ChannelLanesPresenter.setLaneOffset(channelLanesPresenter, laneOffset + 1);
-                lanes[laneIndex] = new SimpleItemAdapter(context, laneOffset, source.getTitle().getKey(), R.layout.layout_frequency_promo_channel, list, new ChannelSelectedRefTertiary(ChannelLanesPresenter.getListener(presenter)));
+                lanes[laneIndex] = new SimpleItemAdapter(context, laneOffset, source.getTitle().getText(), R.layout.layout_frequency_promo_channel, list, new ChannelSelectedRefTertiary(ChannelLanesPresenter.getListener(presenter)));
             }
         }
         // Runs whatever the list held.

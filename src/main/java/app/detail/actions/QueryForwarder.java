@@ -27,8 +27,8 @@ public final class QueryForwarder extends Lambda<Unit> implements Function1<Stri
 
   @Override
   public Unit invoke(String it) {
-    // Each value is passed to loadVideo unchanged, including null or empty strings.
-    target.loadVideo(lifecycleOwner, it);
+    // Each value is passed to setQuery unchanged, including empty strings.
+    target.setQuery(lifecycleOwner, it);
     return Unit.INSTANCE;
   }
 }

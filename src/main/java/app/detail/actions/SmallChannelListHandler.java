@@ -25,8 +25,8 @@ public final class SmallChannelListHandler extends Lambda implements Function1 {
     public final void onSmallChannelsLoaded(List<FrequencyChannel> list) {
         ChannelLanesPresenter channelLanesPresenter = presenter;
         // Counted before the empty check, so an empty result still marks its lane as finished.
-        ChannelLanesPresenter.setCompletedLanes(channelLanesPresenter, ChannelLanesPresenter.getCompletedLanes(channelLanesPresenter) + 1);
-        ChannelLanesPresenter.getCompletedLanes(channelLanesPresenter);
+        ChannelLanesPresenter.setCompletedLanes(channelLanesPresenter, ChannelLanesPresenter.getCompletedLanesFrom(channelLanesPresenter) + 1);
+        ChannelLanesPresenter.getCompletedLanesFrom(channelLanesPresenter);
         // An empty list leaves lanes[laneIndex] as it was and consumes no offset.
         if (!list.isEmpty()) {
             LaneAdapter[] lanes = ChannelLanesPresenter.getLanes(presenter);
@@ -36,7 +36,7 @@ public final class SmallChannelListHandler extends Lambda implements Function1 {
                 // The adapter gets the value read before the increment. With offset 2 it gets 2
                 // and the next filled lane gets 3, so offsets count only filled lanes.
                 ChannelLanesPresenter.setLaneOffset(channelLanesPresenter, laneOffset + 1);
-                lanes[laneIndex] = new SimpleItemAdapter(context, laneOffset, source.getTitle().getKey(), R.layout.layout_frequency_channel_small, list, new ChannelSelectedRef(ChannelLanesPresenter.getListener(presenter)));
+                lanes[laneIndex] = new SimpleItemAdapter(context, laneOffset, source.getTitle().getText(), R.layout.layout_frequency_channel_small, list, new ChannelSelectedRef(ChannelLanesPresenter.getListener(presenter)));
             }
         }
         // Runs on every path, including the empty and missing-array ones.

@@ -25,8 +25,8 @@ public final class SpecialChannelListHandler extends Lambda implements Function1
     public final void onSpecialChannelsLoaded(List<FrequencyChannel> list) {
         ChannelLanesPresenter channelLanesPresenter = presenter;
         // Counted before the empty check, so empty results still mark the lane finished.
-        ChannelLanesPresenter.setCompletedLanes(channelLanesPresenter, ChannelLanesPresenter.getCompletedLanes(channelLanesPresenter) + 1);
-        ChannelLanesPresenter.getCompletedLanes(channelLanesPresenter);
+        ChannelLanesPresenter.setCompletedLanes(channelLanesPresenter, ChannelLanesPresenter.getCompletedLanesFrom(channelLanesPresenter) + 1);
+        ChannelLanesPresenter.getCompletedLanesFrom(channelLanesPresenter);
         // An empty list stores no adapter and leaves the offset as it was.
         if (!list.isEmpty()) {
             LaneAdapter[] lanes = ChannelLanesPresenter.getLanes(presenter);
@@ -37,7 +37,7 @@ public final class SpecialChannelListHandler extends Lambda implements Function1
                 // The adapter gets the pre-increment offset. With offset 1 it gets 1 and the
                 // presenter then holds 2, so offsets count only filled lanes.
                 ChannelLanesPresenter.setLaneOffset(channelLanesPresenter, laneOffset + 1);
-                lanes[laneIndex] = new SimpleItemAdapter(context, laneOffset, source.getTitle().getKey(), R.layout.layout_frequency_channel_special, list, new SpecialChannelSelectedRef(ChannelLanesPresenter.getListener(presenter)));
+                lanes[laneIndex] = new SimpleItemAdapter(context, laneOffset, source.getTitle().getText(), R.layout.layout_frequency_channel_special, list, new SpecialChannelSelectedRef(ChannelLanesPresenter.getListener(presenter)));
             }
         }
         // Reached on every path.

@@ -8,12 +8,12 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
 /**
- * Bound reference to LaneListener.onSpecialChannelSelected, not onChannelSelected. Special channel
+ * Bound reference to LaneListener.onChannelPlay, not onChannelSelected. Special channel
  * lanes use it as their selection callback.
  */
 public final class SpecialChannelSelectedRef extends FunctionReference implements Function1 {
     public final void dispatchSpecialChannelSelected(FrequencyChannel frequencyChannel) {
-        ((ChannelLanesPresenter.LaneListener) this.receiver).onSpecialChannelSelected(frequencyChannel);
+        ((ChannelLanesPresenter.LaneListener) this.receiver).onChannelPlay(frequencyChannel);
     }
 
     @Override
@@ -31,8 +31,8 @@ public final class SpecialChannelSelectedRef extends FunctionReference implement
     @Override
     public final String getName() {
         // Name, owner and signature feed Kotlin reflection and reference equality, so they must
-        // match onSpecialChannelSelected.
-        return "onSpecialChannelSelected";
+        // match onChannelPlay.
+        return "onChannelPlay";
     }
 
     @Override
@@ -42,6 +42,6 @@ public final class SpecialChannelSelectedRef extends FunctionReference implement
 
     @Override
     public final String getSignature() {
-        return "onSpecialChannelSelected(Lcom/ralrevex/horizongo/core/model/frequency/FrequencyChannel;)V";
+        return "onChannelPlay(Lapp/frequency/model/FrequencyChannel;)V";
     }
 }

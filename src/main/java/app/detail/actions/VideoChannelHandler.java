@@ -14,7 +14,7 @@ public final class VideoChannelHandler extends Lambda implements Function1 {
 
     public final void onVideoChannelLoaded(FrequencyVideo frequencyVideo) {
         // Passes the lane source's id and false; the group-lane callback passes true here.
-        ChannelLanesPresenter.getListener(owner.presenter).onVideoSelected(frequencyVideo, owner.source.getId(), false);
+        ChannelLanesPresenter.getListener(owner.presenter).onVideoSelected(frequencyVideo, owner.source.rowId, false);
     }
 
     @Override

@@ -23,8 +23,8 @@ public final class VideoGroupListHandler extends Lambda implements Function1 {
     public final void onVideoGroupLoaded(FrequencyPagingVideoFeed frequencyPagingVideoFeed) {
         ChannelLanesPresenter channelLanesPresenter = presenter;
         // Incremented first, so a feed without videos still completes its lane.
-        ChannelLanesPresenter.setCompletedLanes(channelLanesPresenter, ChannelLanesPresenter.getCompletedLanes(channelLanesPresenter) + 1);
-        ChannelLanesPresenter.getCompletedLanes(channelLanesPresenter);
+        ChannelLanesPresenter.setCompletedLanes(channelLanesPresenter, ChannelLanesPresenter.getCompletedLanesFrom(channelLanesPresenter) + 1);
+        ChannelLanesPresenter.getCompletedLanesFrom(channelLanesPresenter);
         // Emptiness is judged on the feed's video list alone. An empty list stores nothing and
         // uses no offset.
         if (!frequencyPagingVideoFeed.getVideos().isEmpty()) {
@@ -37,7 +37,7 @@ public final class VideoGroupListHandler extends Lambda implements Function1 {
                 ChannelLanesPresenter.setLaneOffset(channelLanesPresenter, laneOffset + 1);
                 // Only getVideos() reaches the adapter. The click handler captures this handler to
                 // reach presenter and source.
-                lanes[laneIndex] = new SimpleItemAdapter(context, laneOffset, source.getTitle().getKey(), R.layout.layout_frequency_video, frequencyPagingVideoFeed.getVideos(), new ChannelGroupHandler(this));
+                lanes[laneIndex] = new SimpleItemAdapter(context, laneOffset, source.getTitle().getText(), R.layout.layout_frequency_video, frequencyPagingVideoFeed.getVideos(), new ChannelGroupHandler(this));
             }
         }
         // Always reached.

@@ -25,8 +25,8 @@ public final class VideoListHandler extends Lambda implements Function1 {
     public final void onVideoListLoaded(List<FrequencyVideo> list) {
         ChannelLanesPresenter channelLanesPresenter = presenter;
         // Counted first, so empty results still complete their lane.
-        ChannelLanesPresenter.setCompletedLanes(channelLanesPresenter, ChannelLanesPresenter.getCompletedLanes(channelLanesPresenter) + 1);
-        ChannelLanesPresenter.getCompletedLanes(channelLanesPresenter);
+        ChannelLanesPresenter.setCompletedLanes(channelLanesPresenter, ChannelLanesPresenter.getCompletedLanesFrom(channelLanesPresenter) + 1);
+        ChannelLanesPresenter.getCompletedLanesFrom(channelLanesPresenter);
         // An empty list keeps the slot unchanged and uses no offset.
         if (!list.isEmpty()) {
             LaneAdapter[] lanes = ChannelLanesPresenter.getLanes(presenter);
@@ -38,7 +38,7 @@ public final class VideoListHandler extends Lambda implements Function1 {
                 // for the next filled lane.
                 ChannelLanesPresenter.setLaneOffset(channelLanesPresenter, laneOffset + 1);
                 // The click handler captures this handler to reach its presenter and source.
-                lanes[laneIndex] = new SimpleItemAdapter(context, laneOffset, source.getTitle().getKey(), R.layout.layout_frequency_video, list, new VideoChannelHandler(this));
+                lanes[laneIndex] = new SimpleItemAdapter(context, laneOffset, source.getTitle().getText(), R.layout.layout_frequency_video, list, new VideoChannelHandler(this));
             }
         }
         // Reached on every path.

@@ -29,4 +29,9 @@ class VideoListViewModel(private val context: Context) : LifecycleItem() {
                 .onError(ErrorDialogShower(this))
                 .observe(lifecycleOwner)
     }
+
+    companion object {
+        // Entry point of ErrorDialogShower.
+        @JvmStatic fun getContext(viewModel: VideoListViewModel) = viewModel.context
+    }
 }

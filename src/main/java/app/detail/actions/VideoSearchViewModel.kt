@@ -45,4 +45,11 @@ class VideoSearchViewModel(
                 .onError(ErrorCallbackHandler(onError))
                 .observe(lifecycleOwner)
     }
+
+    companion object {
+        // Entry points of the Java callbacks in this package.
+        @JvmStatic fun getActivity(viewModel: VideoSearchViewModel) = viewModel.activity
+        @JvmStatic fun getRepository(viewModel: VideoSearchViewModel) = viewModel.repository
+        @JvmStatic fun getNavigator(viewModel: VideoSearchViewModel) = viewModel.navigator
+    }
 }

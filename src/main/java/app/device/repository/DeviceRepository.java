@@ -39,7 +39,7 @@ public final class DeviceRepository extends CachedRepository {
      * completed delete.
      */
     public final ObservableFuture<Unit> deleteDevice(String deviceId) {
-        return createRequest(Unit.class, webService.deleteDevice(deviceId), null, null)
+        return this.<Unit, Unit>createRequest(Unit.class, webService.deleteDevice(deviceId), null, null)
                 .flatMap(new DeleteDeviceAction(this, deviceId));
     }
 

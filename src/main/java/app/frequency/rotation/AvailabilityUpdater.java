@@ -43,7 +43,7 @@ public final class AvailabilityUpdater extends Lambda implements Function1 {
     public final void updateAvailability(Pair<SessionPermissions, Settings2> pair) {
         SessionPermissions sessionPermissions = pair.component1();
         Settings2 settings2 = pair.component2();
-        boolean checkAllowed = PersonalizationRepository.Companion.checkAllowed(settings2, sessionPermissions, this.$this_updateVodBlock.getSettings());
+        boolean checkAllowed = PersonalizationRepository.Companion.checkAllowed(settings2, sessionPermissions, this.$this_updateVodBlock.getProfileRepository());
         ObservableBoolean loading = this.$this_updateVodBlock.getLoading();
         boolean z = false;
         if (this.$detailSettings.isEntitled()) {

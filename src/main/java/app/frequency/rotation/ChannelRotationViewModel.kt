@@ -72,7 +72,7 @@ class ChannelRotationViewModel(context: Context, private val channelId: String) 
                 .observe(lifecycleOwner)
     }
 
-    private fun applyResponse(data: Spot) {
+    fun applyResponse(data: Spot) {
         val response = data.entries
         val images = ArrayList<ImageUrl>()
 

@@ -40,6 +40,6 @@ public final class JalretoCallback extends FunctionReference implements Function
     }
 
     public final void onJalreto(Spot spot) {
-        ChannelRotationViewModel.onResponse((ChannelRotationViewModel) this.receiver, spot);
+        ((ChannelRotationViewModel) this.receiver).applyResponse(spot);
     }
 }

@@ -37,6 +37,6 @@ public final class NextImageFunction extends FunctionReference implements Functi
     }
 
     public final void showNextImage() {
-        ChannelRotationViewModel.applyResponse((ChannelRotationViewModel) this.receiver);
+        ((ChannelRotationViewModel) this.receiver).advanceIndex();
     }
 }

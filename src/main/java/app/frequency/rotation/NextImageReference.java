@@ -37,6 +37,6 @@ public final class NextImageReference extends FunctionReference implements Funct
     }
 
     public final void showNextImage() {
-        ChannelRotationViewModel.applyResponse((ChannelRotationViewModel) this.receiver);
+        ((ChannelRotationViewModel) this.receiver).advanceIndex();
     }
 }

@@ -74,7 +74,7 @@ public final class PlaybackStateUpdater extends Lambda implements Function1 {
             }
         }
         this.$this_updateChannelBlock.getRemainingLabel().set(str);
-        boolean checkAllowed = PersonalizationRepository.Companion.checkAllowed(settings2, sessionPermissions, this.$this_updateChannelBlock.getSettings());
+        boolean checkAllowed = PersonalizationRepository.Companion.checkAllowed(settings2, sessionPermissions, this.$this_updateChannelBlock.getProfileRepository());
         ObservableBoolean loading = this.$this_updateChannelBlock.getLoading();
         boolean playable = false;
         // Only entitled items can be playable. For a compareWithNow result of -1, a

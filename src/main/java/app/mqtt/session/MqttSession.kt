@@ -90,6 +90,8 @@ class MqttSession(
             .onSuccess {
                 state = 2
                 client = it.second
+                // The hub is the client's callback, so messages on the topics below reach it.
+                it.second.setCallback(subscriptions)
                 basePath = sessionStore.profileName
 
                 // Each buffered path gets one wrapper listener that forwards to its stored list.

@@ -249,7 +249,7 @@ public class ContinueWatchingItemBinding extends ContinueWatchingBindingBase {
             if ((dirtyFlags & 0xC04L) != 0x0L) {
                 ObservableField<String> subtitleField;
                 if (viewModel != null) {
-                    subtitleField = viewModel.getSubtitleText();
+                    subtitleField = viewModel.getSubtitle();
                 }
                 else {
                     subtitleField = null;
@@ -289,8 +289,8 @@ public class ContinueWatchingItemBinding extends ContinueWatchingBindingBase {
             if ((0xCA0L & dirtyFlags) != 0x0L) {
                 ObservableField<ImageUrl> imageSource;
                 if (viewModel != null) {
-                    visibleFlagField = viewModel.getVisibleFlag();
-                    imageSource = viewModel.getImageSource();
+                    visibleFlagField = viewModel.getLiveFlag();
+                    imageSource = viewModel.getPrograms();
                 }
                 else {
                     visibleFlagField = null;
@@ -326,7 +326,7 @@ public class ContinueWatchingItemBinding extends ContinueWatchingBindingBase {
             if ((dirtyFlags & 0xC40L) != 0x0L) {
                 ObservableLong currentTimeField;
                 if (viewModel != null) {
-                    currentTimeField = viewModel.getCurrentTime();
+                    currentTimeField = viewModel.getStartTime();
                 }
                 else {
                     currentTimeField = null;
@@ -358,7 +358,7 @@ public class ContinueWatchingItemBinding extends ContinueWatchingBindingBase {
             if ((dirtyFlags & 0x20000L) != 0x0L) {
                 ObservableField<String> labelField;
                 if (viewModel != null) {
-                    labelField = viewModel.getLabel();
+                    labelField = viewModel.getRemainingLabel();
                 }
                 else {
                     labelField = null;
@@ -397,7 +397,7 @@ public class ContinueWatchingItemBinding extends ContinueWatchingBindingBase {
             // focus-only change, visibleFlag would otherwise still be false.
             if ((dirtyFlags & 0x2000L) != 0x0L) {
                 if (viewModel != null) {
-                    visibleFlagField = viewModel.getVisibleFlag();
+                    visibleFlagField = viewModel.getLiveFlag();
                 }
                 this.updateRegistration(5, visibleFlagField);
                 if (visibleFlagField != null) {
@@ -446,7 +446,7 @@ public class ContinueWatchingItemBinding extends ContinueWatchingBindingBase {
         if ((dirtyFlags & 0x8000L) != 0x0L) {
             ObservableBoolean watchedField;
             if (viewModel != null) {
-                watchedField = viewModel.getWatched();
+                watchedField = viewModel.getLoading();
                 logoVisibility = 8;
             }
             else {

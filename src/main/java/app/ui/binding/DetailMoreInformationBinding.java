@@ -194,7 +194,7 @@ public class DetailMoreInformationBinding extends DetailMoreInfoBindingBase {
             if ((dirtyFlags & 0x31L) != 0) {
                 androidx.databinding.ObservableField<String> viewModelTitle = null;
                 if (viewModel != null) {
-                    viewModelTitle = viewModel.getTitle();
+                    viewModelTitle = viewModel.getGenres();
                 }
                 updateRegistration(0, viewModelTitle);
                 if (viewModelTitle != null) {
@@ -219,7 +219,7 @@ public class DetailMoreInformationBinding extends DetailMoreInfoBindingBase {
             if ((dirtyFlags & 0x32L) != 0) {
                 androidx.databinding.ObservableField<String> viewModelSubtitle = null;
                 if (viewModel != null) {
-                    viewModelSubtitle = viewModel.getSubtitle();
+                    viewModelSubtitle = viewModel.getAvailableDate();
                 }
                 updateRegistration(1, viewModelSubtitle);
                 if (viewModelSubtitle != null) {
@@ -242,7 +242,7 @@ public class DetailMoreInformationBinding extends DetailMoreInfoBindingBase {
             if ((dirtyFlags & 0x34L) != 0) {
                 androidx.databinding.ObservableField<String> viewModelFooter = null;
                 if (viewModel != null) {
-                    viewModelFooter = viewModel.getFooter();
+                    viewModelFooter = viewModel.getAudioLanguages();
                 }
                 updateRegistration(2, viewModelFooter);
                 if (viewModelFooter != null) {
@@ -265,7 +265,7 @@ public class DetailMoreInformationBinding extends DetailMoreInfoBindingBase {
             if ((dirtyFlags & 0x38L) != 0) {
                 androidx.databinding.ObservableField<String> viewModelDescription = null;
                 if (viewModel != null) {
-                    viewModelDescription = viewModel.getDescription();
+                    viewModelDescription = viewModel.getTitle();
                 }
                 updateRegistration(3, viewModelDescription);
                 if (viewModelDescription != null) {

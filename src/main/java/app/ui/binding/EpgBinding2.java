@@ -115,7 +115,7 @@ public class EpgBinding2 extends EpgBinding  {
 
     @Override
     public void setViewModel(NewEpgViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // 0x40 appears in every input mask (0xc1, 0xc6, 0xc8, 0xe0), so a new model re-reads
             // and re-registers all observables.
@@ -208,7 +208,7 @@ public class EpgBinding2 extends EpgBinding  {
         String viewModelFilterLabelGet = null;
         ObservableField<String> viewModelTitleLiveData = null;
         String viewModelTitleLiveDataGet = null;
-        NewEpgViewModel viewModel = mViewModel;
+        NewEpgViewModel viewModel = this.viewModel;
         int viewModelRefreshTriggerVisibility = 0;
         ObservableBoolean viewModelRefreshTrigger = null;
         ObservableBoolean viewModelLoadingState = null;
@@ -226,7 +226,7 @@ public class EpgBinding2 extends EpgBinding  {
 
                     if (viewModel != null) {
                         // read model.filterLabel
-                        viewModelFilterLabel = viewModel.getFilterLabel();
+                        viewModelFilterLabel = viewModel.filterLabelLiveData;
                     }
                     updateRegistration(0, viewModelFilterLabel);
 
@@ -241,7 +241,7 @@ public class EpgBinding2 extends EpgBinding  {
 
                     if (viewModel != null) {
                         // read model.epgLiveData
-                        viewModelEpgLiveData = viewModel.getEpgLiveData();
+                        viewModelEpgLiveData = viewModel.detailLiveData;
                     }
                     // Registering even a null field removes the listener from the old model's
                     // epgLiveData.
@@ -280,7 +280,7 @@ public class EpgBinding2 extends EpgBinding  {
 
                     if (viewModel != null) {
                         // read model.titleLiveData
-                        viewModelTitleLiveData = viewModel.getTitleLiveData();
+                        viewModelTitleLiveData = viewModel.titleLiveData;
                     }
                     updateRegistration(3, viewModelTitleLiveData);
 
@@ -295,7 +295,7 @@ public class EpgBinding2 extends EpgBinding  {
 
                     if (viewModel != null) {
                         // read model.refreshTrigger
-                        viewModelRefreshTrigger = viewModel.getRefreshTrigger();
+                        viewModelRefreshTrigger = viewModel.refreshTrigger;
                     }
                     updateRegistration(5, viewModelRefreshTrigger);
 

@@ -112,7 +112,7 @@ public class RecentlyWatchedBinding2 extends RecentlyWatchedBinding  {
             if ((dirtyFlags & 385L) != 0) {
 
 
-                ObservableField<Calendar> startTimeString = (programState != null) ? programState.getLocalStartTime() : null;
+                ObservableField<Calendar> startTimeString = (programState != null) ? programState.getStartTimeLive() : null;
                 // Registers slot 0 on the current observable, so a new item moves the listener off
                 // the old one.
                 updateRegistration(0, startTimeString);
@@ -124,7 +124,7 @@ public class RecentlyWatchedBinding2 extends RecentlyWatchedBinding  {
             }
             if ((dirtyFlags & 386L) != 0) {
 
-                ObservableLong progressTime = (programState != null) ? programState.getProgressTime() : null;
+                ObservableLong progressTime = (programState != null) ? programState.getProgressLive() : null;
                 updateRegistration(1, progressTime);
 
                 progress = ((progressTime != null) ? progressTime.get() : 0L);
@@ -132,7 +132,7 @@ public class RecentlyWatchedBinding2 extends RecentlyWatchedBinding  {
             if ((dirtyFlags & 388L) != 0) {
 
 
-                ObservableField<ImageUrl> progressImage = (programState != null) ? programState.getImageUrl() : null;
+                ObservableField<ImageUrl> progressImage = (programState != null) ? programState.getProgramGroupsLive() : null;
                 updateRegistration(2, progressImage);
 
                 imageUrl = ((progressImage != null) ? progressImage.get() : null);
@@ -140,7 +140,7 @@ public class RecentlyWatchedBinding2 extends RecentlyWatchedBinding  {
             if ((dirtyFlags & 392L) != 0) {
 
 
-                ObservableField<Calendar> endTimeString = (programState != null) ? programState.getLocalEndTime() : null;
+                ObservableField<Calendar> endTimeString = (programState != null) ? programState.getEndTimeLive() : null;
                 updateRegistration(3, endTimeString);
 
                 Calendar endTime = (endTimeString != null) ? endTimeString.get() : null;
@@ -150,7 +150,7 @@ public class RecentlyWatchedBinding2 extends RecentlyWatchedBinding  {
             if ((dirtyFlags & 400L) != 0) {
 
 
-                ObservableField<String> titleString = (programState != null) ? programState.getTitle() : null;
+                ObservableField<String> titleString = (programState != null) ? programState.getTitleLive() : null;
                 updateRegistration(4, titleString);
 
                 title = (titleString != null) ? titleString.get() : null;
@@ -158,7 +158,7 @@ public class RecentlyWatchedBinding2 extends RecentlyWatchedBinding  {
             if ((dirtyFlags & 416L) != 0) {
 
 
-                ObservableField<String> progressTextString = (programState != null) ? programState.getTextProgress() : null;
+                ObservableField<String> progressTextString = (programState != null) ? programState.getSubtitleLive() : null;
                 updateRegistration(5, progressTextString);
 
                 progressText = ((progressTextString != null) ? progressTextString.get() : null);

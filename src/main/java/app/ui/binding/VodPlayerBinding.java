@@ -71,7 +71,7 @@ public class VodPlayerBinding extends PlayerControlsBinding {
             this.dirtyFlags = 0L;
         }
         SubtitleLoader playbackModel = this.playbackModel;
-        boolean playing = this.playing;
+        boolean playing = this.scrubbing;
         PlayerLiveState scrubModel = this.scrubModel;
         int scrubberVisibility;
         // 0x2c100 covers full invalidation, playing, playbackModel and the thumbnail field bit
@@ -125,7 +125,7 @@ public class VodPlayerBinding extends PlayerControlsBinding {
                 currentTime = null;
             }
             if ((dirtyFlags & 0x30002L) != 0L) {
-                ObservableInt progressField = scrubModel != null ? scrubModel.getProgress() : null;
+                ObservableInt progressField = scrubModel != null ? scrubModel.getPlayTime() : null;
                 updateRegistration(1, progressField);
                 progress = progressField != null ? progressField.get() : 0;
             } else {
@@ -138,8 +138,8 @@ public class VodPlayerBinding extends PlayerControlsBinding {
                 ObservableField<String> logoUrlField;
                 ObservableBoolean adPlayingField;
                 if (scrubModel != null) {
-                    logoUrlField = scrubModel.getLogoUrl();
-                    adPlayingField = scrubModel.getAdPlaying();
+                    logoUrlField = scrubModel.getErrorMessage();
+                    adPlayingField = scrubModel.getRetryFlag();
                 } else {
                     logoUrlField = null;
                     adPlayingField = null;
@@ -164,7 +164,7 @@ public class VodPlayerBinding extends PlayerControlsBinding {
                     dirtyFlags |= logoUrlMissing ? 8589934592L : 4294967296L;
                 }
                 if ((dirtyFlags & 0x30010L) != 0L) {
-                    // During an ad, durationView and backButton show and the playback controls
+                    // During an ad, the duration view and backButton show and the playback controls
                     // hide. Otherwise it is the reverse.
                     adVisibility = adPlaying ? 0 : 8;
                     controlsVisibility = adPlaying ? 8 : 0;
@@ -180,21 +180,21 @@ public class VodPlayerBinding extends PlayerControlsBinding {
                 controlsVisibility = 0;
             }
             if ((dirtyFlags & 0x30008L) != 0L) {
-                ObservableBoolean playPauseEnabledField = scrubModel != null ? scrubModel.getPlayPauseEnabled() : null;
+                ObservableBoolean playPauseEnabledField = scrubModel != null ? scrubModel.getVisibleFlag() : null;
                 updateRegistration(3, playPauseEnabledField);
                 playPauseEnabled = playPauseEnabledField != null && playPauseEnabledField.get();
             } else {
                 playPauseEnabled = false;
             }
             if ((dirtyFlags & 0x30020L) != 0L) {
-                ObservableBoolean muteEnabledField = scrubModel != null ? scrubModel.getMuteEnabled() : null;
+                ObservableBoolean muteEnabledField = scrubModel != null ? scrubModel.getPausedFlag() : null;
                 updateRegistration(5, muteEnabledField);
                 muteEnabled = muteEnabledField != null && muteEnabledField.get();
             } else {
                 muteEnabled = false;
             }
             if ((dirtyFlags & 0x30040L) != 0L) {
-                ObservableField<String> imageUrlField = scrubModel != null ? scrubModel.getImageUrl() : null;
+                ObservableField<String> imageUrlField = scrubModel != null ? scrubModel.getDescription() : null;
                 updateRegistration(6, imageUrlField);
                 imageUrl = imageUrlField != null ? imageUrlField.get() : null;
             } else {
@@ -208,7 +208,7 @@ public class VodPlayerBinding extends PlayerControlsBinding {
                 title = null;
             }
             if ((dirtyFlags & 0x30200L) != 0L) {
-                ObservableDouble scrubProgressField = scrubModel != null ? scrubModel.getScrubProgress() : null;
+                ObservableDouble scrubProgressField = scrubModel != null ? scrubModel.getProgress() : null;
                 updateRegistration(9, scrubProgressField);
                 if (scrubProgressField != null) {
                     scrubProgress = scrubProgressField.get();
@@ -217,18 +217,18 @@ public class VodPlayerBinding extends PlayerControlsBinding {
                 scrubProgress = safeUnbox(Double.valueOf(scrubProgress));
             }
             if ((dirtyFlags & 0x30400L) != 0L) {
-                ObservableInt countdownField = scrubModel != null ? scrubModel.getCountdownSeconds() : null;
+                ObservableInt countdownField = scrubModel != null ? scrubModel.getSeekPosition() : null;
                 updateRegistration(10, countdownField);
                 // A missing countdown field formats as 0 seconds, and the text is built from
-                // durationView's resources.
+                // the duration view's resources.
                 int countdownSeconds = countdownField != null ? countdownField.get() : 0;
-                countdownText = durationView.getResources()
+                countdownText = duration.getResources()
                         .getString(R.string.vod_player_video_will_start_n_seconds, Integer.valueOf(countdownSeconds));
             } else {
                 countdownText = null;
             }
             if ((dirtyFlags & 0x30800L) != 0L) {
-                ObservableBoolean overlayEnabledField = scrubModel != null ? scrubModel.getOverlayEnabled() : null;
+                ObservableBoolean overlayEnabledField = scrubModel != null ? scrubModel.getBufferingFlag() : null;
                 updateRegistration(11, overlayEnabledField);
                 overlayEnabled = overlayEnabledField != null && overlayEnabledField.get();
             } else {
@@ -236,7 +236,7 @@ public class VodPlayerBinding extends PlayerControlsBinding {
             }
             long playingStateFlags = dirtyFlags & 0x31000L;
             if (playingStateFlags != 0L) {
-                ObservableBoolean playingStateField = scrubModel != null ? scrubModel.getPlayingState() : null;
+                ObservableBoolean playingStateField = scrubModel != null ? scrubModel.getLoadingFlag() : null;
                 updateRegistration(12, playingStateField);
                 boolean playingState = playingStateField != null && playingStateField.get();
                 if (playingStateFlags != 0L) {
@@ -250,7 +250,7 @@ public class VodPlayerBinding extends PlayerControlsBinding {
                 playPauseDrawable = null;
             }
             if ((dirtyFlags & 0x32000L) != 0L) {
-                ObservableField<String> remainingTimeField = scrubModel != null ? scrubModel.getRemainingTime() : null;
+                ObservableField<String> remainingTimeField = scrubModel != null ? scrubModel.getStatusLine() : null;
                 updateRegistration(13, remainingTimeField);
                 remainingTime = remainingTimeField != null ? remainingTimeField.get() : null;
             } else {
@@ -299,7 +299,7 @@ public class VodPlayerBinding extends PlayerControlsBinding {
         // Set only when playing was true for this pass. Otherwise the thumbnail field is neither
         // read nor registered this time.
         if ((0x80000000L & dirtyFlags) != 0L) {
-            ObservableField thumbnailField = playbackModel != null ? playbackModel.getThumbnailUrl() : null;
+            ObservableField thumbnailField = playbackModel != null ? playbackModel.getUrlHolder() : null;
             updateRegistration(8, thumbnailField);
             thumbnailUrl = thumbnailField != null ? (String) thumbnailField.get() : null;
         } else {
@@ -310,16 +310,16 @@ public class VodPlayerBinding extends PlayerControlsBinding {
         // loader.
         String scrubberImageUrl = scrubberImageFlags != 0L && playing ? thumbnailUrl : null;
         if ((dirtyFlags & 0x30400L) != 0L) {
-            TextViewBindingAdapter.setText(durationView, countdownText);
+            TextViewBindingAdapter.setText(duration, countdownText);
         }
         // These visibility writes depend only on adPlaying (bit 0x10), scrubModel or full
         // invalidation.
         if ((dirtyFlags & 0x30010L) != 0L) {
-            durationView.setVisibility(adVisibility);
+            duration.setVisibility(adVisibility);
             elapsedText.setVisibility(controlsVisibility);
             remainingText.setVisibility(controlsVisibility);
             backButton.setVisibility(adVisibility);
-            overlayView.setVisibility(controlsVisibility);
+            playerOverlay.setVisibility(controlsVisibility);
             fullscreenButton.setVisibility(controlsVisibility);
             muteButton.setVisibility(controlsVisibility);
         }
@@ -335,7 +335,7 @@ public class VodPlayerBinding extends PlayerControlsBinding {
         if ((0x20000L & dirtyFlags) != 0L) {
             ViewStyler.setText(elapsedText, elapsedText.getResources().getString(R.string.font_light));
             ViewStyler.setText(remainingText, remainingText.getResources().getString(R.string.font_light));
-            ViewStyler.setText(titleView, titleView.getResources().getString(R.string.font_light));
+            ViewStyler.setText(this.title, this.title.getResources().getString(R.string.font_light));
         }
         if ((0x32000L & dirtyFlags) != 0L) {
             TextViewBindingAdapter.setText(remainingText, remainingTime);
@@ -350,13 +350,13 @@ public class VodPlayerBinding extends PlayerControlsBinding {
             ImageLoader.loadUrlDefault(scrubber, scrubberImageUrl);
         }
         if ((0x30040L & dirtyFlags) != 0L) {
-            ImageLoader.loadImage(backButton, imageUrl, 0);
+            ImageLoader.loadUrl(backButton, imageUrl, 0);
         }
         if ((0x30080L & dirtyFlags) != 0L) {
-            TextViewBindingAdapter.setText(titleView, title);
+            TextViewBindingAdapter.setText(this.title, title);
         }
         if ((0x30800L & dirtyFlags) != 0L) {
-            overlayView.setEnabled(overlayEnabled);
+            playerOverlay.setEnabled(overlayEnabled);
         }
         if ((dirtyFlags & 0x30008L) != 0L) {
             fullscreenButton.setEnabled(playPauseEnabled);
@@ -403,7 +403,7 @@ public class VodPlayerBinding extends PlayerControlsBinding {
         // 14 is the number of observed field slots, matching ids 0 to 13 in onFieldChange.
         super(bindingComponent, root, 14, (TextView) bindings[10], (LogoOrTitleView) bindings[7], (VisualScrubberView) bindings[11], (ImageView) bindings[9], (TextView) bindings[8], (ImageView) bindings[3], (ImageView) bindings[2], (PlayerProgressView) bindings[6], (ImageView) bindings[1], (HorizonRelativeLayout) bindings[0]);
         // Clears the layout tags that mapBindings used to locate each view.
-        durationView.setTag(null);
+        duration.setTag(null);
         logoView.setTag(null);
         elapsedText = (TextView) bindings[4];
         elapsedText.setTag(null);
@@ -411,8 +411,8 @@ public class VodPlayerBinding extends PlayerControlsBinding {
         remainingText.setTag(null);
         scrubber.setTag(null);
         backButton.setTag(null);
-        titleView.setTag(null);
-        overlayView.setTag(null);
+        title.setTag(null);
+        playerOverlay.setTag(null);
         fullscreenButton.setTag(null);
         progressView.setTag(null);
         muteButton.setTag(null);
@@ -435,7 +435,7 @@ public class VodPlayerBinding extends PlayerControlsBinding {
 
     @Override
     public void setPlaying(boolean playing) {
-        this.playing = playing;
+        this.scrubbing = playing;
         synchronized (this) {
             // Bit 0x8000 drives scrubber visibility (0x28000) and the thumbnail path (0x2c100).
             dirtyFlags |= 0x8000L;

@@ -71,8 +71,8 @@ public final class PlayerKeyHandler implements ExtendedKeyHandler, Function2 {
         // Up and right move focus and notify the controls only when no message was shown. Either
         // way the key is consumed.
         if (!controller.showMessage(url)) {
-            controller.getPlayerHost().getFocusController().moveUp();
-            controller.getControls().onMoveUp();
+            controller.getPlayerHost().getPlayer().hideControls();
+            controller.getControls().focus();
         }
 
         return true;
@@ -91,8 +91,8 @@ public final class PlayerKeyHandler implements ExtendedKeyHandler, Function2 {
     @Override
     public boolean canMoveRight() {
         if (!controller.showMessage(url)) {
-            controller.getPlayerHost().getFocusController().moveRight();
-            controller.getControls().onMoveRight();
+            controller.getPlayerHost().getPlayer().showControls();
+            controller.getControls().unfocus();
         }
 
         return true;

@@ -203,7 +203,7 @@ public final class RelatedVideosViewModel extends LifecycleItem {
          * The image spec follows the video card width so thumbnails match the layout.
          */
         public final String getImageSize(Context context) {
-            return FrequencyVideo.Companion.imageSpecForWidth(context.getResources().getDimensionPixelSize(R.dimen.best_of_web_video_width));
+            return FrequencyVideo.CREATOR.imageSpecForWidth(context.getResources().getDimensionPixelSize(R.dimen.best_of_web_video_width));
         }
 
         public Companion(DefaultConstructorMarker $constructor_marker) {
