@@ -8,6 +8,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import app.ui.binding.ActivityDefaultOptionsBinding;
 import app.ui.binding.ActorCrewBinding2;
 import app.ui.binding.JalretoBinding;
 import app.ui.binding.BlurredImageBinding2;
@@ -58,6 +59,7 @@ import app.ui.binding.HardZapEntryBinding;
 import app.ui.binding.HomeHeaderBinding;
 import app.ui.binding.HomeRecyclerBinding;
 import app.ui.binding.HorizonFrameBinding;
+import com.ralrevex.horizongo.core.databinding.ActivityLoginSsoBinding;
 import app.ui.binding.HorizonLabelBinding;
 import app.ui.binding.IconLabelViewBinding;
 import app.ui.binding.IconTextBinding2;
@@ -141,14 +143,14 @@ import java.util.List;
 
 /**
  * Maps a layout resource id to the binding class for it in two steps. First,
- * INTERNAL_LAYOUT_ID_LOOKUP turns the resource id into an internal id from 1 to 127. Then the
+ * INTERNAL_LAYOUT_ID_LOOKUP turns the resource id into an internal id from 1 to 129. Then the
  * internal id and the root view's tag pick the binding constructor. The switch over internal ids
  * is split across three methods, one per block of 50 ids.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
-   * Internal ids run from 1 to 127 with no gaps or repeats. The value decides which group method
+   * Internal ids run from 1 to 129 with no gaps or repeats. The value decides which group method
    * handles the id, by (id - 1) / 50. A new layout therefore needs three things: a constant, a put
    * in the static block, and a case in the group method for its number. If any one is missing,
    * getDataBinder returns null for that layout.
@@ -364,7 +366,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_LAYOUTITEMALLCHANNELS = 100;
 
   /**
-   * 101 starts the third block: (101 - 1) / 50 = 2, so cases from here to 127 belong in
+   * 101 starts the third block: (101 - 1) / 50 = 2, so cases from here to 129 belong in
    * bindLayoutsGroupThree.
    */
   private static final int LAYOUT_LAYOUTITEMPERSONALIZATIONGENREITEM = 101;
@@ -419,18 +421,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_LAYOUTSEASONMENU = 126;
 
+  private static final int LAYOUT_LAYOUTVODCONTROLS = 127;
+
+  private static final int LAYOUT_ACTIVITYLOGINSSO = 128;
+
   /**
    * Highest internal id. It equals the capacity given to INTERNAL_LAYOUT_ID_LOOKUP and the number
    * of puts in the static block.
    */
-  private static final int LAYOUT_LAYOUTVODCONTROLS = 127;
+  private static final int LAYOUT_ACTIVITYSPLASHRELOADPROFILE = 129;
 
   /**
-   * Maps LayoutIds values to the internal ids above. The capacity of 127 equals the number of puts
+   * Maps LayoutIds values to the internal ids above. The capacity of 129 equals the number of puts
    * in the static block, so filling it needs no growth; SparseIntArray still grows if more entries
    * are added. A key that is absent reads back as 0.
    */
-  public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(127);
+  public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(129);
 
   static {
     // One put per internal id, keyed by the LayoutIds value. If two LayoutIds fields held the same
@@ -563,6 +569,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_search_poster_item, LAYOUT_LAYOUTSEARCHPOSTERITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_season_menu, LAYOUT_LAYOUTSEASONMENU);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_vod_controls, LAYOUT_LAYOUTVODCONTROLS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_login_sso, LAYOUT_ACTIVITYLOGINSSO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_splash_reload_profile, LAYOUT_ACTIVITYSPLASHRELOADPROFILE);
   }
 
   /**
@@ -593,7 +601,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_ACTIVITYDEFAULTOPTIONS: {
         if("layout/activity_default_options_0".equals(tag)) {
-          return new OptionSelectorBinding(component, view);
+          return new ActivityDefaultOptionsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_default_options is invalid. Received: " + tag);
       }
@@ -1199,7 +1207,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Handles internal ids 101 to 127, a partly filled third block of 50. Ids 128 to 150 would also
+   * Handles internal ids 101 to 129, a partly filled third block of 50. Ids 130 to 150 would also
    * be routed here, and with no case they return null.
    */
   public final ViewDataBinding bindLayoutsGroupThree(DataBindingComponent component, View view,
@@ -1367,8 +1375,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for layout_vod_controls is invalid. Received: " + tag);
       }
+      case LAYOUT_ACTIVITYLOGINSSO: {
+        if("layout/activity_login_sso_0".equals(tag)) {
+          return new ActivityLoginSsoBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_login_sso is invalid. Received: " + tag);
+      }
+      case LAYOUT_ACTIVITYSPLASHRELOADPROFILE: {
+        if("layout/activity_splash_reload_profile_0".equals(tag)) {
+          return new HorizonFrameBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_splash_reload_profile is invalid. Received: " + tag);
+      }
     }
-    // Reached for ids 128 to 150, which the dispatch sends here but no constant uses.
+    // Reached for ids 130 to 150, which the dispatch sends here but no constant uses.
     return null;
   }
 
@@ -1380,7 +1400,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     int internalId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     // SparseIntArray.get returns 0 for a key that was never put, so 0 means the layout id is not
-    // one of the 127 registered here. That is why internal ids start at 1 and none may be 0.
+    // one of the 129 registered here. That is why internal ids start at 1 and none may be 0.
     // Returning null rather than throwing reports that this mapper has no binding for the layout.
     if(internalId <= 0) {
       return null;
@@ -1397,7 +1417,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Layouts are split into groups of 50 internal ids
     switch((internalId - 1) / 50) {
       // Worked numbers for the grouping: ids 1 to 50 give (id - 1) / 50 = 0, ids 51 to 100 give 1,
-      // and ids 101 to 127 give 2. So 50 goes to group one (49 / 50 = 0) and 51 goes to group two
+      // and ids 101 to 129 give 2. So 50 goes to group one (49 / 50 = 0) and 51 goes to group two
       // (50 / 50 = 1). An internal id of 151 or more matches no case here and falls through to the
       // null return below.
       case 0: {

@@ -104,7 +104,7 @@ class ChannelRepository constructor(private val context: Context,
         }
         return networkScheduler.getSettings()
                 .flatMap(BestOfWebConfigFetcher(this))
-                .doOnSuccess { loaded -> session = loaded }
+                .doOnSuccess(SaveConfigFunction(this))
     }
 
     fun getCategoryFeed(): ObservableFuture<FrequencyCategoryFeed> {
@@ -123,7 +123,7 @@ class ChannelRepository constructor(private val context: Context,
         } else {
             ObservableFuture.zip(authStore.getAppsSettings(), networkScheduler.getSettings())
                     .flatMap(BestOfWebLoginFunction(this))
-                    .doOnSuccess { fresh -> accessToken = fresh }
+                    .doOnSuccess(SaveSessionFunction(this))
         }
 
     }
@@ -295,7 +295,13 @@ class ChannelRepository constructor(private val context: Context,
         return fullURL.toString()
     }
 
-    private companion object {
+    companion object {
         private const val BASE_URL = "https://ae.b"
+
+        // Entry points of SaveConfigFunction and SaveSessionFunction, which store what getConfig and
+        // getAccessToken load.
+        @JvmStatic fun setConfig(repository: ChannelRepository, config: FrequencyConfig) { repository.session = config }
+        @JvmStatic fun setSession(repository: ChannelRepository, session: FrequencySession) { repository.accessToken = session }
+        @JvmStatic fun getAuthStore(repository: ChannelRepository) = repository.clientConfig
     }
 }

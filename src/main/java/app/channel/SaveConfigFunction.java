@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 public final class SaveConfigFunction extends Lambda<Unit> implements Function1<FrequencyConfig, Unit> {
-  public final FrequencyRepository service;
+  public final ChannelRepository service;
 
   /**
    * Replaces the repository's config under the repository's monitor, the same lock
@@ -15,7 +15,7 @@ public final class SaveConfigFunction extends Lambda<Unit> implements Function1<
    */
   public final void saveConfig(FrequencyConfig config) {
     synchronized (service) {
-      FrequencyRepository.setConfig(service, config);
+      ChannelRepository.setConfig(service, config);
     }
   }
 
@@ -25,7 +25,7 @@ public final class SaveConfigFunction extends Lambda<Unit> implements Function1<
     return Unit.INSTANCE;
   }
 
-  public SaveConfigFunction(FrequencyRepository frequencyRepository) {
+  public SaveConfigFunction(ChannelRepository frequencyRepository) {
     super(1);
     this.service = frequencyRepository;
   }

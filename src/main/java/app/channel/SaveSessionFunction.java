@@ -7,17 +7,17 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 public final class SaveSessionFunction extends Lambda<Unit> implements Function1<FrequencySession, Unit> {
-  public final FrequencyRepository service;
+  public final ChannelRepository service;
 
   /**
    * The session goes to the auth store first. It is then set on the repository while holding the
    * repository's monitor, so other writers must lock that same object.
    */
   public final void saveSession(FrequencySession it) {
-    FrequencyRepository.getAuthStore(service).store(it);
+    ChannelRepository.getAuthStore(service).saveSession(it);
 
     synchronized (service) {
-      FrequencyRepository.setSession(service, it);
+      ChannelRepository.setSession(service, it);
     }
   }
 
@@ -27,7 +27,7 @@ public final class SaveSessionFunction extends Lambda<Unit> implements Function1
     return Unit.INSTANCE;
   }
 
-  public SaveSessionFunction(FrequencyRepository frequencyRepository) {
+  public SaveSessionFunction(ChannelRepository frequencyRepository) {
     super(1);
     this.service = frequencyRepository;
   }

@@ -1370,7 +1370,8 @@ public final class AppComponent2 implements AppComponent {
         fragments.put(AnonymousPlayerFragment.class, factory(this::injectContentFragment));
         fragments.put(app.home.live.PageFragment.class, factory(this::injectPageFragment));
         fragments.put(ProvidersFragment.class, factory(this::injectProvidersFragment));
-        fragments.put(OptInToggleFragment.class, factory(this::injectOptInToggleFragment));
+        OnboardingStepInjector onboardingStepInjector = this::injectOptInToggleFragment;
+        fragments.put(OptInToggleFragment.class, factory(onboardingStepInjector));
         fragments.put(FocusFragment.class, factory(this::injectContentFragment));
         fragments.put(PinEntryFragment.class, factory(this::injectPinEntryFragment));
         fragments.put(CreateProfileConfirmFragment.class, factory(this::injectContentFragment));

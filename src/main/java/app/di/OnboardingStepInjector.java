@@ -1,11 +1,11 @@
 package app.di;
 
-import app.frequency.onboarding.steps.OnboardingStepFragment;
+import app.onboarding2.OptInToggleFragment;
 import dagger.android.AndroidInjector;
 
 /**
- * Members injector for OnboardingStepFragment; Builder takes the instance to inject.
+ * Members injector for OptInToggleFragment; Builder takes the instance to inject.
  */
-public interface OnboardingStepInjector extends AndroidInjector<OnboardingStepFragment> {
-    abstract class Builder extends AndroidInjector.Builder<OnboardingStepFragment> {}
+public interface OnboardingStepInjector extends AndroidInjector<OptInToggleFragment> {
+    abstract class Builder extends AndroidInjector.Builder<OptInToggleFragment> {}
 }

@@ -5,8 +5,7 @@ import app.frequency.model.FrequencyVideo;
 import com.ralrevex.horizongo.core.activity.frequency.FrequencyVideoActivity;
 
 /**
- * Loads the video given at construction into the player view, using the activity's player
- * listener.
+ * Loads the video given at construction into the player view and starts it.
  */
 public final class FrequencyVideoUpdater
   implements Runnable
@@ -23,7 +22,7 @@ public final class FrequencyVideoUpdater
   @Override
   public final void run()
   {
-    // The binding and the listener are read when the task runs, not when it is built.
-    FrequencyVideoActivity.getBinding(activity).playerView.loadVideo(video.getVideoId(), FrequencyVideoActivity.getPlayerListener(activity));
+    // The binding is read when the task runs, not when it is built.
+    FrequencyVideoActivity.getBinding(activity).playerView.setOption(video.getVideoId(), true);
   }
 }

@@ -242,6 +242,10 @@ class OnboardingPresenter(
         private const val NEGATIVE = 3
         private const val NEUTRAL = 2
         private const val POSITIVE = 1
+
+        // Entry points of FailureHandlerRef and ResultMapper.
+        @JvmStatic fun handleError(presenter: OnboardingPresenter, e: Throwable) = presenter.handleError(e)
+        @JvmStatic fun buildSteps(presenter: OnboardingPresenter, session: WebSession, config: LegalAndSettingsConfig, permissions: SessionPermissions) = presenter.buildSteps(session, config, permissions)
     }
 
     /**

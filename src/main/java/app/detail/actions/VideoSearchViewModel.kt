@@ -39,6 +39,13 @@ class VideoSearchViewModel(
             .observe(lifecycleOwner)
     }
 
+    /**
+     * The retry after an error screen: runs the last query again, if there was one.
+     */
+    fun reload() {
+        query?.let { setQuery(activity.contentScope, it) }
+    }
+
     fun handleSearchResult(lifecycleOwner: LifecycleOwner, locator : ObservableFuture<String>, onError: (() -> Unit)?) {
         this.navigator.onCleared()
         locator.onSuccess(QueryForwarder(this, lifecycleOwner))

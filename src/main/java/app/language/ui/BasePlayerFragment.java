@@ -1,5 +1,6 @@
 package app.language.ui;
 
+import app.home.live.AbstractPlayerFragment;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -53,7 +54,7 @@ import java.util.List;
  * manager's events and turns them into the error hooks that subclasses override. The injected
  * fields are set by LanguageFragmentInjector.
  */
-public abstract class BasePlayerFragment extends Fragment implements LicenseManager.LicenseListener, PlayerSurfaceView.PositionListener, Player.Listener {
+public abstract class BasePlayerFragment extends AbstractPlayerFragment implements LicenseManager.LicenseListener, PlayerSurfaceView.PositionListener, Player.Listener {
     public LicenseFetcherFactory mediaConfig;
     public OkHttpClient httpClient;
     public TickScheduler connectivityMonitor;
@@ -204,6 +205,14 @@ public abstract class BasePlayerFragment extends Fragment implements LicenseMana
         fragment.playVideo(params, drmConfig, live, withLicense, (mask & 16) != 0 ? true : playWhenReady);
     }
 
+    /** Muting silences the player's sound; the picture keeps playing. */
+    @Override
+    public void onMutedChanged(boolean muted) {
+        if (this.videoPlayer != null) {
+            this.videoPlayer.setVolume(muted ? 0f : 1f);
+        }
+    }
+
     /** Sends one linear playback error; playerState tells whether the player was still running. */
     public final void emitLinearErrorAnalytics(String errorId, String specific, String playerState) {
         VideoErrorEvents analytics = this.errorAnalytics;
@@ -324,6 +333,12 @@ public abstract class BasePlayerFragment extends Fragment implements LicenseMana
 
     public boolean onBackPressed() {
         return handleBackKey();
+    }
+
+    /** Back reached through FocusAware (the home page's player); true when the player consumed it. */
+    @Override
+    public boolean isFocusable2() {
+        return onBackPressed();
     }
 
     /** Called by the host screen on back; true when the player consumed it. */

@@ -125,8 +125,8 @@ class SessionManager(private val context: Context,
             clearCaches()
         }
         // When resetUserData is true, caches are already cleared before a missing password fails
-        // the future.
-        if (credentials.password == null) {
+        // the future. An SSO grant is sent in place of the password.
+        if (credentials.password == null && credentials.authorizationGrant == null) {
             return ConcreteMutableObservableFuture<WebSession>().apply {
                 this.onResult(IllegalStateException("Attempt to login without password, are you trying to do a refresh instead?"))
             }

@@ -13,6 +13,7 @@ import app.base2.BaseApplication;
 import app.log.LogFacade;
 import app.login.session.SessionManager;
 import app.net.response.LifecycleUtils;
+import app.observable.Markers;
 import app.observable.ObservableFuture;
 import app.observable.StatefulViewModel;
 import app.personalization.PersonalizationColor;
@@ -21,8 +22,10 @@ import app.personalization2.PersonalizationRepository;
 import app.reminder.ReminderScheduler;
 
 import com.ralrevex.horizongo.core.activity.error.GenericErrorActivity;
+import com.ralrevex.horizongo.core.model.profile.Profile;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -302,6 +305,30 @@ public final class ProfileEditorViewModel extends StatefulViewModel {
 		this.cache.cancelReminders();
 		this.channelStore.syncLanguagePreferences(profile);
 		BaseApplication.Companion.restartApp(context);
+	}
+
+	/**
+	 * Switches to a profile picked on another screen, which hands over only its id: the stored
+	 * profile with that id is applied as applyProfile does, then onSwitched runs. An id no longer
+	 * in the list switches nothing.
+	 */
+	public final void switchProfile(Profile profile, Function0<Unit> onSwitched) {
+		channelStore.getProfiles()
+				.onSuccess(profiles -> {
+					for (PersonalizationProfile candidate : profiles != null ? profiles : CollectionsKt.<PersonalizationProfile>emptyList()) {
+						if (Intrinsics.areEqual(candidate.getProfileId(), profile.getId())) {
+							applyProfile(candidate);
+							break;
+						}
+					}
+					onSwitched.invoke();
+					return Unit.INSTANCE;
+				})
+				.onError(t -> {
+					LogFacade.error(t);
+					return Unit.INSTANCE;
+				})
+				.observe(Markers.first());
 	}
 
 	public interface EditorListener {

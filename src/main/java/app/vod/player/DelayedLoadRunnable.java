@@ -12,6 +12,6 @@ public final class DelayedLoadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.this$0.presenter.loadAssetPlayback(this.this$0.owner, this.this$0.group);
+        this.this$0.presenter.load(this.this$0.emitter, this.this$0.playbackRequest);
     }
 }

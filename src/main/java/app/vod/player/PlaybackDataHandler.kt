@@ -1,6 +1,8 @@
 package app.vod.player
 
 import android.os.SystemClock
+import androidx.lifecycle.LifecycleOwner
+import app.net.response.LifecycleUtils
 import app.settings.model.Settings2
 import app.entitlement.store.UserPurchaseEntitlements
 import app.entitlement.EntitledInfo
@@ -10,9 +12,9 @@ import app.image.MediaItem
 
 @Suppress("UNCHECKED_CAST")
 class PlaybackDataHandler(
-    private val presenter: VodPresenter,
-    private val playbackRequest: DetailMediaGroup,
-    private val emitter: Any
+    @JvmField val presenter: VodPresenter,
+    @JvmField val playbackRequest: DetailMediaGroup,
+    @JvmField val emitter: LifecycleOwner
 ) : (List<*>) -> Unit {
     override fun invoke(data: List<*>) {
         val assets = data[VodPresenter.ASSETS_DATA_INDEX] as List<MediaItem>?
@@ -22,10 +24,10 @@ class PlaybackDataHandler(
         val record = data[VodPresenter.SETTINGS_VOD_DATA_INDEX] as Settings2
         val config = data[VodPresenter.PURCHASE_VOD_DATA_INDEX] as UserPurchaseEntitlements
         presenter.assets = assets
-        presenter.setBookmarks(if (bookmark == null) null else listOf(bookmark))
-        presenter.setEntitlements(reason)
-        presenter.setLoading(status ?: false)
-        presenter.setSettings(record)
+        presenter.listings = if (bookmark == null) null else listOf(bookmark)
+        presenter.seasons = reason
+        presenter.loading = status ?: false
+        presenter.onReady(record)
         // Null when no rental contains an item from this media group.
         presenter.entitlement = config.rentals
             .firstOrNull { (it.mediaItems ?: emptyList()).any(
@@ -33,7 +35,7 @@ class PlaybackDataHandler(
         presenter.asset=presenter.assets?.let { presenter.createEntitledInfo(it) }
         // With no assets, the request itself becomes the only asset, so render() always has one.
         if(presenter.asset==null){
-            val item = MediaItem.build(playbackRequest)
+            val item = MediaItem.BUILDER.fromDto(playbackRequest)
             presenter.assets = listOf(item)
             presenter.asset=item
         }
@@ -45,11 +47,11 @@ class PlaybackDataHandler(
                 // entitlement end is wall-clock time, postAtTime expects uptime
                 val uptimeAt = end - (System.currentTimeMillis() - SystemClock.uptimeMillis())
                 // One callback is posted for each product with an end time.
-                presenter.handler.postAtTime(VodEntitlementExpiry(this), uptimeAt)
+                presenter.handler.postAtTime(DelayedLoadRunnable(this), uptimeAt)
             }
         }
 
-        LifecycleUtils.observeStop(emitter, VodStopCallback(this))
+        LifecycleUtils.observeStop(emitter.lifecycle, CancelHandlerCallbacks(this))
         presenter.render()
     }
 }

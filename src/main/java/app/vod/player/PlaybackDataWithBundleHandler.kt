@@ -2,6 +2,8 @@ package app.vod.player
 
 import android.os.Bundle
 import android.os.SystemClock
+import androidx.lifecycle.LifecycleOwner
+import app.net.response.LifecycleUtils
 import app.settings.model.Settings2
 import app.entitlement.store.UserPurchaseEntitlements
 import app.entitlement.EntitledInfo
@@ -9,12 +11,12 @@ import app.media.detail.DetailMediaGroup
 import app.image.MediaItem
 
 class PlaybackDataWithBundleHandler(
-    private val presenter: SeriesPresenter,
-    private val playbackRequest: DetailMediaGroup,
-    private val emitter: Any,
-    private val assetId: String,
-    private val assetType: String,
-    private val extras: Bundle) : (List<*>) -> Unit {
+    @JvmField val presenter: SeriesPresenter,
+    @JvmField val playbackRequest: DetailMediaGroup,
+    @JvmField val emitter: LifecycleOwner,
+    @JvmField val assetId: String,
+    @JvmField val assetType: String,
+    @JvmField val extras: Bundle) : (List<*>) -> Unit {
     /**
      * Results are read by position, 0 to 5, so they must arrive in this order.
      */
@@ -32,7 +34,7 @@ class PlaybackDataWithBundleHandler(
         // Missing assets become an empty list, not null.
         presenter.assets = entitlementAssets ?: emptyList()
         presenter.setEntitlements(entitlements)
-        presenter.setLoading(chainStub ?: false)
+        presenter.loading = chainStub ?: false
         presenter.setSettings(command)
 
         // rental entitlement covering this media group
@@ -49,7 +51,7 @@ class PlaybackDataWithBundleHandler(
             }
         }
         // Registered on each result, so the stop callback applies to the current load's callbacks.
-        LifecycleUtils.observeStop(emitter, CancelPresenterCallbacks(this))
+        LifecycleUtils.observeStop(emitter.lifecycle, CancelPresenterCallbacks(this))
         presenter.loadEpisodes(emitter)
     }
 }

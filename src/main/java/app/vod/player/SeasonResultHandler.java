@@ -35,6 +35,6 @@ public final class SeasonResultHandler extends Lambda<Unit> implements Function1
         // A null feed is replaced with a new RecommendationFeed, so update never receives null.
         this.$this_with.getOwner().loadRelatedItems(VodPresenter.activityOf(this.$this_with), VodPresenter.timeProviderOf(this.$this_with), feed == null ? new RecommendationFeed(kotlin.collections.CollectionsKt.emptyList()) : feed, this.$this_with.getConfigProvider(), permissions);
         // Subscribing happens only after the query holds the new feed and permissions.
-        VodPresenter.subscribeToRequest(this.$this_with, this.$owner, this.$group);
+        this.$this_with.loadRecommendations(this.$owner, this.$group);
     }
 }

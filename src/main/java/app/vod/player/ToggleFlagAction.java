@@ -23,13 +23,12 @@ public final class ToggleFlagAction extends Lambda<Unit> implements Function1<Un
     }
 
     /**
-     * Playback is requested before the loading flag is set, and refresh runs last.
+     * The change is tracked before the in-watchlist flag is flipped, and refresh runs last.
      */
     public final void toggle(Unit unit) {
-        VodPresenter.requestPlayback(this.$this_with, this.$owner, this.$type);
+        this.$this_with.loadMedia(this.$owner, this.$type);
         VodPresenter vodPresenter = this.$this_with;
-        // Loading is set exactly when the presenter reports not available.
-        VodPresenter.setLoading(vodPresenter, !VodPresenter.isAvailable(vodPresenter));
+        vodPresenter.setLoading(!vodPresenter.getLoading());
         this.$this_with.refresh();
     }
 }

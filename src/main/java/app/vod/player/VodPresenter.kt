@@ -3,6 +3,7 @@ package app.vod.player
 import android.content.Context
 import android.content.Intent
 import android.os.Handler
+import androidx.lifecycle.LifecycleOwner
 import app.base2.BaseApplication
 import app.detail.DetailViewModel2
 import app.detail.DetailsViewModel
@@ -33,6 +34,8 @@ class VodPresenter(context: Context,
     var assets: List<MediaItem>?=null
     var entitlement: UserRentalEntitlement? = null
     private var pendingCall: ObservableFuture<*>? = null
+    private var recommendationsCall: ObservableFuture<*>? = null
+    private var seasonsCall: ObservableFuture<*>? = null
 
     /**
      * Throws ClassCastException if the application context is not a BaseApplication.
@@ -53,9 +56,9 @@ class VodPresenter(context: Context,
     override fun refresh() {
         val asset = asset
         if (asset != null) {
-            viewModel.setState(
-                    bookmarks?.find({it.contentId == asset.id}), isPlaying, null,
-                    entitlements?.find({it.entitledId == selectedId}), null, null, false)
+            lifecycleOwner.bindPlayback(
+                    listings?.find({it.contentId == asset.id}), loading, null,
+                    seasons?.find({it.entitledId == mediaId}), null, null, false)
         }
     }
 
@@ -67,101 +70,100 @@ class VodPresenter(context: Context,
             // Without a root id the detail comes from the request itself; otherwise from the
             // loaded asset.
             if (playbackRequest.rootId == null) {
-                viewModel.setDetail(playbackRequest, asset, entitlement )
-                detailsViewModel.setAssetDetails(playbackRequest, asset)
+                lifecycleOwner.bindDetailFromSource(playbackRequest, asset, entitlement )
+                owner.updateTagsForOffer(playbackRequest, asset)
             } else {
-                viewModel.setDetailFromAsset(asset, entitlement)
-                detailsViewModel.setRelated(asset)
+                lifecycleOwner.bindDetail(asset, entitlement)
+                owner.updateTags(asset)
             }
-            detailsViewModel.setAssets(assets, entitlements)
-            viewModel.setState(
-                bookmarks?.find({it.contentId == asset.id}), isPlaying, null, entitlements?.find({it.entitledId == asset.id}), null, null, false)
-            loadedState.set(true)
+            owner.selectDetails(assets, seasons)
+            lifecycleOwner.bindPlayback(
+                listings?.find({it.contentId == asset.id}), loading, null, seasons?.find({it.entitledId == asset.id}), null, null, false)
+            disposables.set(true)
         }
     }
 
-    fun load(owner: Any, request: DetailMediaGroup) {
+    fun load(owner: LifecycleOwner, request: DetailMediaGroup) {
         // Cleared first so nothing from the previous request is shown while this one loads.
         clearState()
         playbackRequest = request
-        setContentId(request.id)
-        loadedState.set(false)
+        mediaId = request.id
+        disposables.set(false)
         // Drops the previous load's result and any expiry callbacks it posted on handler, so they
         // cannot fire for the new request.
         pendingCall?.cancel()
         handler.removeCallbacksAndMessages(null)
         // results are read back by index in PlaybackDataHandler
-        pendingCall = ObservableFuture.combine(listOf(
-                mediaRepository.getAssets(request.id).asFuture(),
-                bookmarkRepository.getBookmark(request.id).asFuture(),
-                mediaRepository.getEntitledInfo(request.id),
-                playbackRepository.getStatus(request.id).asFuture(),
+        pendingCall = ObservableFuture.zipAll(listOf(
+                playerRepository.getMediaItemsByGroup(request.id),
+                tracker.getBookmark(request.id),
+                playerRepository.getEntitlements(request.id),
+                resourceHelper.isInWatchlist(request.id),
                 preferences.getSettings(),
-                appConfig.getUserPurchaseEntitlements()))
+                appConfig.loadPurchases()))
             .onSuccess(PlaybackDataHandler(this, request, owner))
-            .onError(VodLoadErrorHandler(this))
+            .onError(ShowErrorHandler(this))
             .bind(owner)
-        // Seasons load alongside the main data. They have no error handler, so a failure leaves
-        // the seasons unset.
+        // Related titles load alongside the main data. They have no error handler, so a failure
+        // leaves them unset.
         loadSeasons(owner, request)
     }
 
-    fun loadRecommendations(owner: Any, request: DetailMediaGroup) {
-        recommendationsCall = recommendationRepository.getRecommendations(request.id)
-            .onSuccess(RecommendationsLoadedHandler(this))
-            .onError(RecommendationsErrorHandler)
+    fun loadRecommendations(owner: LifecycleOwner, request: DetailMediaGroup) {
+        recommendationsCall = contentRepository.getChannelSelection(request.id)
+            .onSuccess(SeasonEventForwarder(this))
+            .onError(ThrowableLoggerSingleton.INSTANCE)
             .bind(owner)
     }
 
-    override fun requestPlayback(owner: Any) {
-        playbackCall?.cancel()
+    fun requestPlayback(owner: LifecycleOwner) {
+        pendingSignal?.cancel()
         // Returns without requesting when any id is missing; the previous call is already
         // cancelled by then.
-        val id = selectedId ?: return
+        val id = mediaId ?: return
         val asset = asset ?: return
         val assetId = asset.id ?: return
-        val externalId = asset.externalId ?: return
-        playbackCall = (if (isPlaying) playbackRepository.preparePlayback(id, id)
-                else playbackRepository.preparePlayback(assetId, getPlayerType(), externalId, "Asset", id, null))
-            .onSuccess(PlaybackPreparedHandler(this, owner, id))
-            .onError(PlaybackErrorHandler(this))
+        val externalId = asset.title ?: return
+        pendingSignal = (if (loading) resourceHelper.deleteFromWatchlist(id, id)
+                else resourceHelper.addToWatchlist(assetId, getPlayerType(), externalId, "Asset", id, null))
+            .onSuccess(ToggleFlagAction(this, owner, id))
+            .onError(EmptyErrorHandlerWithOwner(this))
             .bind(owner)
     }
 
-    override fun loadDetail(ctxt: Any) {
-        super.loadDetail(ctxt)
+    override fun loadDetail(ctxt: LifecycleOwner) {
         clearState()
     }
 
-    fun loadSeasons(owner: Any, request: DetailMediaGroup) {
+    fun loadSeasons(owner: LifecycleOwner, request: DetailMediaGroup) {
         seasonsCall = ObservableFuture.combine(
-                seasonRepository.getSeasons(request.id, request.seriesId, request.seasonId).asFuture(),
-                profileRepository.getProfile())
-            .onSuccess(SeasonsLoadedHandler(this, owner, request))
+                mediaRepository.fetchRecommendations(request.id, request.vodType, request.vodSubType),
+                epgRepository.getProfileAsync())
+            .onSuccess(SeasonResultHandler(this, owner, request))
             .bind(owner)
     }
 
-    override fun createIntent(context: Context): Intent? = null
+    override fun createLinearIntent(context: Context): Intent = createPlayerIntent(context, false)
 
-    override fun createPlayerIntent(context: Context, resumePlayback: Boolean): Intent? {
-        val asset = asset ?: return null
-        val itemId = asset.id ?: return null
-        val bookmark = bookmarks?.find({it.contentId==itemId})
+    override fun createPlayerIntent(context: Context, resumePlayback: Boolean): Intent {
+        val asset = asset ?: return VodActivity.createMediaGroupIntent(context, playbackRequest)
+        val itemId = asset.id ?: return VodActivity.createMediaGroupIntent(context, playbackRequest)
+        val bookmark = listings?.find({it.contentId==itemId})
         // With no bookmark for this item, the offset is -1.
         val offset = bookmark?.offset ?: -1L
         return VodActivity.createMediaItemIntent(
             context, itemId, playbackRequest, offset, false)
     }
 
-    override fun createTrailerIntent(context: Context, startFromBeginning: Boolean): Intent? {
-        val asset = asset ?: return null
-        val itemId = asset.id ?: return null
+    override fun createVodIntent(context: Context, startFromBeginning: Boolean): Intent {
+        val asset = asset ?: return VodActivity.createMediaGroupIntent(context, playbackRequest)
+        val itemId = asset.id ?: return VodActivity.createMediaGroupIntent(context, playbackRequest)
         // Trailers always start at offset 0.
         return VodActivity.createMediaItemIntent(
             context, itemId, playbackRequest, 0L, false)
     }
 
-    override fun getPlayerType(): Int {
+    fun getPlayerType(): Int {
         return 2
     }
 
@@ -181,5 +183,10 @@ class VodPresenter(context: Context,
         const val IS_LOADING_VOD_DATA_INDEX = 3
         const val SETTINGS_VOD_DATA_INDEX = 4
         const val PURCHASE_VOD_DATA_INDEX = 5
+
+        // Entry points for the Java handlers of this class.
+        @JvmStatic fun activityOf(presenter: VodPresenter) = presenter.context
+        @JvmStatic fun timeProviderOf(presenter: VodPresenter) = presenter.settingsRepository
+        @JvmStatic fun handlerOf(presenter: VodPresenter) = presenter.handler
     }
 }

@@ -13,12 +13,13 @@ import player.webview.WebViewPlayer;
 import player.webview.plugins.ConvivaAdTracker;
 import player.webview.plugins.ConvivaConfig;
 import app.client.AbstractClient.ClientInfo;
+import app.player.controller.PlaybackController;
 
 /**
  * Exposes playback controls by forwarding each call to the current player, checking first that the
  * player is not null.
  */
-public class FrequencyPlayerView extends AspectRatioLayout implements PlayerControls {
+public class FrequencyPlayerView extends AspectRatioLayout implements PlayerControls, PlaybackController {
 
     public Handler handler;
     public Player player;
@@ -100,6 +101,48 @@ public class FrequencyPlayerView extends AspectRatioLayout implements PlayerCont
     public void seekTo(double time) {
         this.checkInitialized();
         this.player.seekTo(time);
+    }
+
+    /**
+     * The transport controls of the player screen work in milliseconds and in the same steps as the
+     * on-demand player: back 10 seconds, forward 30 seconds.
+     */
+    @Override
+    public long getCurrentPosition() {
+        return (long) (this.getCurrentTime() * 1000L);
+    }
+
+    @Override
+    public boolean setLooping(boolean limitToWatched) {
+        // The web player keeps no watched mark, so limitToWatched changes nothing here.
+        this.seekTo(Math.min(this.getCurrentTime() + 30, this.getDuration()));
+        return true;
+    }
+
+    @Override
+    public boolean setMuted(boolean limitToWatched) {
+        return this.getCurrentTime() + 30 <= this.getDuration();
+    }
+
+    @Override
+    public void skipNext() {
+        this.play();
+    }
+
+    @Override
+    public void skipPrevious() {
+        this.seekTo(Math.max(0, this.getCurrentTime() - 10));
+    }
+
+    @Override
+    public void seekToStart() {
+        this.seekTo(0);
+    }
+
+    @Override
+    public void release() {
+        // Called before each backward seek; the position is read from the player every time, so
+        // there is nothing to bring up to date.
     }
 
     public void setOption(String key, boolean value) {

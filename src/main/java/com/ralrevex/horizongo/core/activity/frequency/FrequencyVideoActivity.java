@@ -8,7 +8,6 @@ import android.os.Bundle;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.base2.BaseApplication;
 import app.base.activity.BaseActivity;
 import app.frequency.FinishActivityRef;
 import app.frequency.FrequencyVideoErrorHandler;
@@ -115,7 +114,8 @@ public final class FrequencyVideoActivity extends BaseActivity implements Select
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_player_frequency);
-        player = ((BaseApplication) getApplicationContext()).getCacheProvider().get();
+        // The player view is also the transport controller the overlay and the presenter drive.
+        player = binding.playerView;
         presenter = new PlaybackViewModel(player);
         // The view model reads the playhead from the player view, in seconds.
         presenter.setPlayer(binding.playerView);

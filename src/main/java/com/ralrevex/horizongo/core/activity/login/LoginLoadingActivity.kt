@@ -14,6 +14,7 @@ import app.login.session.LoginSessionStore
 import app.rating2.RatingController
 import app.ui.binding.ProgressBinding
 import app.account.model.Credentials
+import app.account.model.SSOCredentials
 import app.account.model.WebSession
 import c.i.a.a.h.J.login.BootstrapLoadingViewModel
 import app.auth.session.ApiException
@@ -53,6 +54,19 @@ class LoginLoadingActivity : BaseActivity(), RatingController.Listener {
             }
         }
 
+        /**
+         * Sign-in with the grant of an SSO authorization, sent in place of a user name and
+         * password; onStart and onReset tell the two apart by the "state" extra.
+         */
+        operator fun get(context: Context, credentials: SSOCredentials, resumeIntent: String?): Intent {
+            return Intent(context, LoginLoadingActivity::class.java).apply {
+                putExtra("authorizationCode", credentials.authorizationCode)
+                putExtra("state", credentials.state)
+                putExtra("validityToken", credentials.validityToken)
+                putExtra("extra_resume_intent", resumeIntent)
+            }
+        }
+
     }
 
     lateinit var loginPresenter: BootstrapLoadingViewModel
@@ -71,6 +85,7 @@ class LoginLoadingActivity : BaseActivity(), RatingController.Listener {
      * empty login.
      */
     override fun onReset() {
+        if (intent.hasExtra("state")) return loginWithGrant()
         val userName = intent.extras!!.getString("username")!!
         val password = intent.extras!!.getString("password")!!
         login(userName, password)
@@ -83,6 +98,7 @@ class LoginLoadingActivity : BaseActivity(), RatingController.Listener {
     override fun onStart() {
         super.onStart()
         loginPresenter.load(this)
+        if (intent.hasExtra("state")) return loginWithGrant()
         val userName = intent.extras!!.getString("username")!!
         val password = intent.extras!!.getString("password")!!
         login(userName, password)
@@ -95,6 +111,18 @@ class LoginLoadingActivity : BaseActivity(), RatingController.Listener {
             navigationController
                 .loginAsync(Credentials(username, password, null, null), true)
                 .onSuccess(LoginLoadingAction(this, password))
+                .doOnError(LoginErrorHandler(this))
+                .bindTo(this)
+    }
+
+    fun loginWithGrant() {
+        loginRequest?.cancel()
+        val grant = SSOCredentials(intent.getStringExtra("authorizationCode"), intent.getStringExtra("state"),
+            intent.getStringExtra("validityToken"))
+        loginRequest =
+            navigationController
+                .loginAsync(Credentials(null, null, null, grant), true)
+                .onSuccess(LoginLoadingAction(this, null))
                 .doOnError(LoginErrorHandler(this))
                 .bindTo(this)
     }

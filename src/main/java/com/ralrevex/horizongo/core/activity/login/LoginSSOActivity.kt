@@ -11,18 +11,18 @@ import androidx.lifecycle.ViewModelProvider
 import app.R
 import com.ralrevex.horizongo.core.databinding.ActivityLoginSsoBinding
 import com.ralrevex.horizongo.core.model.viewmodel.login.LoginSSOViewModel
-import com.ralrevex.horizongo.core.remote.control.RemoteControlListener
+import app.keys.KeyHandler
 import app.base.activity.BaseActivity
 
-class LoginSSOActivity : BaseActivity(), RemoteControlListener {
+class LoginSSOActivity : BaseActivity(), KeyHandler {
 
     private lateinit var binding: ActivityLoginSsoBinding
     private lateinit var viewModel: LoginSSOViewModel
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel = viewModelManager().run {
-            val viewmodel = ViewModelProvider(this@LoginSSOActivity, factory()).get(LoginSSOViewModel::class.java)
-            attach(viewmodel, LoginSSOViewModel::class, savedInstanceState)
+        viewModel = stateSaver.run {
+            val viewmodel = ViewModelProvider(this@LoginSSOActivity, owner).get(LoginSSOViewModel::class.java)
+            store(viewmodel, LoginSSOViewModel::class, savedInstanceState)
             viewmodel
         }
 
@@ -38,7 +38,7 @@ class LoginSSOActivity : BaseActivity(), RemoteControlListener {
      * Remote control handling gets the key first; the default handling runs only when it returns
      * false.
      */
-    override fun onKeyDown(keyCode: Int, event: KeyEvent?) = onKeyDown(keyCode) || super.onKeyDown(keyCode, event)
+    override fun onKeyDown(keyCode: Int, event: KeyEvent) = handlesKeyCode(keyCode) || super.onKeyDown(keyCode, event)
 
     override fun onStart() {
         super.onStart()
@@ -67,36 +67,36 @@ class LoginSSOActivity : BaseActivity(), RemoteControlListener {
     /**
      * Every direction key selects the skip button, and nothing here clears that selection again.
      */
-    override fun onUpClicked(): Boolean {
+    override fun canMoveUp(): Boolean {
         selectSkipLoginButton()
-        return super.onUpClicked()
+        return super.canMoveUp()
     }
 
-    override fun onRightClicked(): Boolean {
+    override fun canMoveDown(): Boolean {
         selectSkipLoginButton()
-        return super.onRightClicked()
+        return super.canMoveDown()
     }
 
-    override fun onLeftClicked(): Boolean {
+    override fun canMoveLeft(): Boolean {
         selectSkipLoginButton()
-        return super.onLeftClicked()
+        return super.canMoveLeft()
     }
 
-    override fun onSelectClicked(): Boolean {
+    override fun canMenu(): Boolean {
         // Returns false when skip is not selected, so Select passes on to the default key
         // handling.
         if (binding.buttonSkipLogin.isSelected) {
-            sessionManager().startAnonymousSession()
-            startActivity(AnonymousLoadingActivity[this])
+            navigationController.becomeAnonymous()
+            startActivity(Intent(this, AnonymousLoadingActivity::class.java))
             finish()
             return true
         }
         return false
     }
 
-    override fun onDownClicked(): Boolean {
+    override fun canMoveRight(): Boolean {
         selectSkipLoginButton()
-        return super.onDownClicked()
+        return super.canMoveRight()
     }
 
     private fun selectSkipLoginButton() {

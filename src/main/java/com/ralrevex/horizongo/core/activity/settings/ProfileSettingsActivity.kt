@@ -14,19 +14,19 @@ import app.ui.binding.ActivityDefaultOptionsBinding
 import com.ralrevex.horizongo.core.fragment.profiles.ProfileSwitchListener
 import com.ralrevex.horizongo.core.fragment.settings.ProfileSettingsSelectorFragment
 import com.ralrevex.horizongo.core.model.profile.Profile
-import com.ralrevex.horizongo.core.model.viewmodel.settings.ProfileSwitchingViewModel
+import app.profile.create.ProfileEditorViewModel
 import com.ralrevex.horizongo.core.model.viewmodel.settings.holder.SettingsOptionHolderViewModel
 import app.personalization2.PersonalizationRepository
 import app.base.activity.BaseActivity
-import com.ralrevex.horizongo.core.view.keys.RemoteKeyHandler
+import app.keys.KeyHandler
 
-class ProfileSettingsActivity : BaseActivity(), RemoteKeyHandler,
+class ProfileSettingsActivity : BaseActivity(), KeyHandler,
     ProfileSwitchListener, ProfileSettingsSelectorFragment.Listener {
 
     // 0: switch profile button, 1: settings options list
     private var currentFocus = 1
     private lateinit var binding: ActivityDefaultOptionsBinding
-    private lateinit var viewModel: ProfileSwitchingViewModel
+    private lateinit var viewModel: ProfileEditorViewModel
     private lateinit var settingsFragment: ProfileSettingsSelectorFragment
     lateinit var personalizationRepository: PersonalizationRepository
     private lateinit var settingsOptionHolderViewModel: SettingsOptionHolderViewModel
@@ -34,15 +34,15 @@ class ProfileSettingsActivity : BaseActivity(), RemoteKeyHandler,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        viewModel = viewModelHelper().let {
-            val model = ViewModelProvider(this, it.factory()).get(ProfileSwitchingViewModel::class.java)
-            it.restoreState(model, ProfileSwitchingViewModel::class, savedInstanceState)
+        viewModel = stateSaver.let {
+            val model = ViewModelProvider(this, it.owner).get(ProfileEditorViewModel::class.java)
+            it.store(model, ProfileEditorViewModel::class, savedInstanceState)
             model
         }
 
         settingsOptionHolderViewModel = SettingsOptionHolderViewModel(this).apply {
-            title.qwd(getString(R.string.general_profiles_overview_title))
-            description.qwd(getString(R.string.settings_profiles_description))
+            title.set(getString(R.string.general_profiles_overview_title))
+            description.set(getString(R.string.settings_profiles_description))
         }
 
         binding = DataBindingUtil.setContentView<ActivityDefaultOptionsBinding>(this, R.layout.activity_default_options)!!.apply {
@@ -62,15 +62,15 @@ class ProfileSettingsActivity : BaseActivity(), RemoteKeyHandler,
         settingsFragment.setInitialFocus(currentFocus == 1)
 
         supportFragmentManager.beginTransaction().apply {
-            rvb(R.id.fragment_option_selector, settingsFragment, FRAGMENT_ID)
-            wpb()
+            replace(R.id.fragment_option_selector, settingsFragment, FRAGMENT_ID)
+            commit()
         }
     }
 
-    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         // Keys that onFocusKey handles are consumed. All others fall through to the default
         // handling.
-        return onFocusKey(keyCode) || super.onKeyDown(keyCode, event)
+        return handlesKeyCode(keyCode) || super.onKeyDown(keyCode, event)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -84,7 +84,7 @@ class ProfileSettingsActivity : BaseActivity(), RemoteKeyHandler,
         // Loading in onStart refreshes the header each time the screen comes back, for example
         // after the profile editor closes.
         settingsOptionHolderViewModel.loadProfile(lifecycle, personalizationRepository)
-        settingsOptionHolderViewModel.profile.observe(lifecycle) {
+        observe(settingsOptionHolderViewModel.profile, this) {
             // A shared profile shows a generic label instead of its name. A null profile passes a
             // null name.
             if (it?.shared == true) {
@@ -93,7 +93,7 @@ class ProfileSettingsActivity : BaseActivity(), RemoteKeyHandler,
                 binding.setProfileName(it?.name)
             }
         }
-        settingsOptionHolderViewModel.selectedOption.observe(lifecycle) {
+        observe(settingsOptionHolderViewModel.selectedOption, this) {
             // With no selected option the position is -1.
             binding.setSelectedPosition(it?.position ?: -1)
         }
@@ -102,45 +102,46 @@ class ProfileSettingsActivity : BaseActivity(), RemoteKeyHandler,
     /**
      * While the switch button has focus, up and down are consumed so focus stays on the button.
      */
-    override fun onUpClicked() = if (currentFocus == 0) {
+    override fun canMoveUp() = if (currentFocus == 0) {
         true
     } else {
-        super.onUpClicked()
+        super.canMoveUp()
     }
     /**
      * Right moves focus from the button back to the options list. If the list already has focus,
-     * the base handling applies.
+     * the base handling applies. KeyHandler asks canMoveDown for DPAD_RIGHT.
      */
-    override fun onRightClicked() = if (currentFocus == 0) {
+    override fun canMoveDown() = if (currentFocus == 0) {
         currentFocus = 1
         applyFocus()
         true
     } else {
-        super.onRightClicked()
+        super.canMoveDown()
     }
     /**
      * Left moves focus from the list to the switch button.
      */
-    override fun onLeftClicked() = if (currentFocus == 1) {
+    override fun canMoveLeft() = if (currentFocus == 1) {
         currentFocus = 0
         applyFocus()
         true
     } else {
-        super.onLeftClicked()
+        super.canMoveLeft()
     }
-    override fun onDownClicked() = if (currentFocus == 0) {
+    // KeyHandler asks canMoveRight for DPAD_DOWN.
+    override fun canMoveRight() = if (currentFocus == 0) {
         true
     } else {
-        super.onDownClicked()
+        super.canMoveRight()
     }
     /**
      * The chosen profile comes back in onActivityResult under SELECT_PROFILE_REQUEST_CODE.
      */
-    override fun onSelectClicked() = if (currentFocus == 0) {
+    override fun canMenu() = if (currentFocus == 0) {
         startActivityForResult(SelectProfileActivity.createIntent(this, 1), SELECT_PROFILE_REQUEST_CODE)
         true
     } else {
-        super.onSelectClicked()
+        super.canMenu()
     }
 
     /**
@@ -172,7 +173,7 @@ class ProfileSettingsActivity : BaseActivity(), RemoteKeyHandler,
                     ?: return
                 // The picker was opened to choose which profile to edit, so the editor opens for
                 // that profile.
-                startActivity(CreateOrEditProfileActivity.createIntent(this, profile.id, profile.name, profile.color, true))
+                startActivity(CreateOrEditProfileActivity.launcher.createIntent(this, profile.id, profile.name, profile.color, true))
             }
         }
 
@@ -183,7 +184,7 @@ class ProfileSettingsActivity : BaseActivity(), RemoteKeyHandler,
         when (optionId) {
             PROFILE_SETTING_EDIT_PROFILE -> {
                 val profile = settingsOptionHolderViewModel.profile.get()
-                CreateOrEditProfileActivity.createIntent(this, profile?.id, profile?.name, profile?.color).apply {
+                CreateOrEditProfileActivity.launcher.createIntent(this, profile?.id, profile?.name, profile?.color, false).apply {
                     startActivity(this)
                 }
             }
@@ -193,7 +194,7 @@ class ProfileSettingsActivity : BaseActivity(), RemoteKeyHandler,
                 // opens the picker, and the chosen profile is then edited under
                 // EDIT_PROFILE_REQUEST_CODE.
                 if (profile != null && profile.shared != true) {
-                    CreateOrEditProfileActivity.createIntent(this, profile.id, profile.name, profile.color, true).apply {
+                    CreateOrEditProfileActivity.launcher.createIntent(this, profile.id, profile.name, profile.color, true).apply {
                         startActivity(this)
                     }
                 } else {
@@ -201,17 +202,17 @@ class ProfileSettingsActivity : BaseActivity(), RemoteKeyHandler,
                 }
             }
             PROFILE_SETTING_PARENTAL_CONTROL ->
-                startActivity(SettingsOptionActivity.createIntent(this, 14))
+                startActivity(SettingsOptionActivity.ACCESSOR.createIntent(this, 1, null))
             PROFILE_SETTING_LANGUAGE ->
-                startActivity(SettingsOptionActivity.createIntent(this, 6))
+                startActivity(SettingsOptionActivity.ACCESSOR.createIntent(this, 6, null))
             PROFILE_SETTING_RECOMMENDATIONS_TV ->
-                startActivity(SettingsOptionActivity.createIntent(this, 27))
+                startActivity(SettingsOptionActivity.ACCESSOR.createIntent(this, 27, null))
             PROFILE_SETTING_RECOMMENDATIONS_GO ->
-                startActivity(SettingsOptionActivity.createIntent(this, 28))
+                startActivity(SettingsOptionActivity.ACCESSOR.createIntent(this, 28, null))
             PROFILE_SETTING_CONTROLS ->
-                startActivity(SettingsOptionActivity.createIntent(this, 29))
+                startActivity(SettingsOptionActivity.ACCESSOR.createIntent(this, 29, null))
             PROFILE_SETTING_FAVOURITES ->
-                startActivity(SettingsOptionActivity.createIntent(this, 30))
+                startActivity(SettingsOptionActivity.ACCESSOR.createIntent(this, 30, null))
             else -> TODO()
         }
     }
@@ -261,8 +262,8 @@ class ProfileSettingsActivity : BaseActivity(), RemoteKeyHandler,
     override fun onProfileSwitchCompleted() {
         supportFragmentManager.findFragmentByTag("Profile switcher")?.let {
             supportFragmentManager.beginTransaction().apply {
-                doj(it)
-                uff()
+                remove(it)
+                commitAllowingStateLoss()
             }
         }
         settingsOptionHolderViewModel.loadProfile(lifecycle, personalizationRepository)

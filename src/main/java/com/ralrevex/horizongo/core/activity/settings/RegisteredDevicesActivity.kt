@@ -10,8 +10,9 @@ import app.ui.binding.BaseImageTextBinding
 import app.ui.devices.DevicesFragment
 import app.player.header.PlayerHeaderViewModel
 import app.base.activity.BaseActivity
+import app.settings.ResultCallback
 
-class RegisteredDevicesActivity : BaseActivity() {
+class RegisteredDevicesActivity : BaseActivity(), ResultCallback {
 
     private lateinit var binding: BaseImageTextBinding
     private lateinit var optionViewModel: PlayerHeaderViewModel
@@ -39,6 +40,17 @@ class RegisteredDevicesActivity : BaseActivity() {
             transaction.add(R.id.fragment_option_selector, DevicesFragment())
             transaction.commit()
         }
+    }
+
+    // DevicesFragment reports to the ResultCallback it finds on its host once a device is
+    // deregistered, as the settings option screens do.
+    override fun onSuccess() {
+        setResult(RESULT_OK)
+        finish()
+    }
+
+    override fun onFailure() {
+        onBackPressed()
     }
 
     companion object {

@@ -75,7 +75,7 @@ class SettingsUnlockWithPassActivity : BaseActivity() {
                 binding.editText.isSelected = true
                 binding.editText.requestFocus()
             }
-            else -> viewModel.verifyPassword(this)
+            else -> viewModel.submitPin(this)
         }
     }
 

@@ -16,39 +16,39 @@ import com.ralrevex.horizongo.core.activity.migration.EOSMigrationActivity
 import com.ralrevex.horizongo.core.activity.onboarding.OnboardingFlowActivity
 import com.ralrevex.horizongo.core.activity.onboarding.WelcomeActivity
 import app.base.activity.BaseActivity
-import com.ralrevex.horizongo.core.provider.CredentialsProvider
-import com.ralrevex.horizongo.core.repository.RepositoryManager
+import app.playback.thumbs.PlaybackController
+import service.api.UserSession
 import com.ralrevex.horizongo.core.utils.SplashLoginHelper
-import com.ralrevex.horizongo.core.utils.toast.CustomToast
+import app.toast.ToastFactory
 
 import javax.inject.Inject
 
-import txf.rdi.uml.xkb
+import app.log.LogFacade
 
 class SplashProfileActivity : BaseActivity(), SplashLoginHelper.Listener {
 
     @Inject
-    lateinit var repositoryManager: RepositoryManager
+    lateinit var repositoryManager: PlaybackController
     @Inject
-    lateinit var credentialsStorage: CredentialsProvider
+    lateinit var credentialsStorage: UserSession
 
     private lateinit var splashLoginHelper: SplashLoginHelper
 
-    override val enableMQTT = false
-    override val enableNumericInput = false
-    override val performBackgroundReturnCheck = false
+    override val isMqttEnabled = false
+    val enableNumericInput = false
+    override val isTrackingEnabled = false
 
     override fun onDataCallFailure(error: Throwable) {
-        xkb.rtb(error)
+        LogFacade.error(error)
         // Login is cancelled before the error screen opens; this activity is left unfinished.
         splashLoginHelper.cancel()
         showError(error)
     }
 
     private fun showError(throwable: Throwable) {
-        xkb.rtb(throwable)
-        val errorIntent = GenericErrorActivity.createIntent(this, throwable = throwable)
-        BaseApplication.launchIntent(this, errorIntent)
+        LogFacade.error(throwable)
+        val errorIntent = GenericErrorActivity.Companion.createIntent(this, null, null, throwable)
+        BaseApplication.startActivityInContext(this, errorIntent)
     }
 
     override fun onDataCallSuccess(showOnboarding: Boolean,
@@ -58,7 +58,7 @@ class SplashProfileActivity : BaseActivity(), SplashLoginHelper.Listener {
                                    showWelcome: Boolean) {
         // This toast is shown whichever way navigation goes next.
         if (showL3Warning) {
-            CustomToast.makeText(
+            ToastFactory.INSTANCE.makeToast(
                 this,
                 getString(R.string.general_message_low_drm_sd),
                 Toast.LENGTH_LONG).show()
@@ -66,14 +66,14 @@ class SplashProfileActivity : BaseActivity(), SplashLoginHelper.Listener {
 
         if (showOnboarding) {
             // The onboarding path drops rating and welcome; only the migration flag is passed on.
-            startActivity(OnboardingFlowActivity.createIntent(this, showEosMigration, null))
+            startActivity(OnboardingFlowActivity.createIntent(this, showEosMigration))
             finish()
         } else {
             // MainActivity goes first so it sits at the bottom of the stack, and startActivities
             // shows the last intent. With migration and rating the list is [Main, EOSMigration,
             // RateApp], so RateApp is on top and back leads to migration, then Main. Migration
             // wins over welcome.
-            val intents = arrayListOf<Intent>(MainActivity.createIntent(this))
+            val intents = arrayListOf<Intent>(MainActivity.launcher.createIntent(this, null))
             if (showEosMigration) {
                 intents += EOSMigrationActivity.createIntent(this)
             } else if (showWelcome) {
@@ -99,8 +99,8 @@ class SplashProfileActivity : BaseActivity(), SplashLoginHelper.Listener {
     }
 
     override fun appRestartIsRequired() {
-        credentialsStorage.reload()
-        repositoryManager.reset()
+        credentialsStorage.refreshSession()
+        repositoryManager.skipNext()
 
         splashLoginHelper.start(lifecycle)
     }
@@ -111,16 +111,16 @@ class SplashProfileActivity : BaseActivity(), SplashLoginHelper.Listener {
      */
     override fun onStart() {
         super.onStart()
-        BaseApplication.onSplashStarted()
-        credentialsStorage.reload()
-        repositoryManager.reset()
+        BaseApplication.clearBackgroundTime()
+        credentialsStorage.refreshSession()
+        repositoryManager.skipNext()
 
         splashLoginHelper.start(lifecycle)
 
         // The extra stays on the intent, so this toast repeats on every onStart of this activity,
         // not only the first.
         if (intent.getBooleanExtra(KEY_PROFILE_DELETED, false)) {
-            CustomToast.makeText(
+            ToastFactory.INSTANCE.makeToast(
                 this,
                 getString(R.string.active_profile_deleted_message),
                 Toast.LENGTH_LONG).show()
