@@ -105,7 +105,7 @@ public class CategoryPageJsonAdapter extends JsonAdapterBase<CategoryPage>{
             writer.name("updated");
             writer.value(page.getUpdated());
             writer.name("expires");
-            writer.value(page.getExpires());
+            writer.value(page.expires);
             writer.endObject();
         }
     }

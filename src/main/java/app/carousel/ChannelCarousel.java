@@ -111,7 +111,7 @@ public final class ChannelCarousel extends LifecycleItem {
 
         // Only entries with a usable image are kept, in step with the image list.
         for (SpotEntry entry : spotEntries) {
-            ImageUrl url = ImageUrlsKt.findImageFromMedia(entry.getImages(), Image.Companion.getDefault());
+            ImageUrl url = ImageUrlsKt.findImageFromMedia(entry.getImages(), Image.Companion.getLandscapeKeys());
             if (url != null) {
                 imageUrls.add(url);
             }

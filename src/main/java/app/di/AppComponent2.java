@@ -29,6 +29,7 @@ import com.ralrevex.horizongo.core.activity.login.AnonymousLoadingActivity;
 import com.ralrevex.horizongo.core.activity.login.LoginFailedActivity;
 import com.ralrevex.horizongo.core.activity.login.LoginLoadingActivity;
 import com.ralrevex.horizongo.core.activity.login.LoginManualActivity;
+import com.ralrevex.horizongo.core.activity.login.LoginSSOActivity;
 import com.ralrevex.horizongo.core.activity.migration.EOSMigrationActivity;
 import com.ralrevex.horizongo.core.activity.network.NetworkAnalysisActivity;
 import com.ralrevex.horizongo.core.activity.onboarding.UncertifiedDeviceActivity;
@@ -59,10 +60,12 @@ import com.ralrevex.horizongo.core.activity.splash.DeepLinkActivity;
 import com.ralrevex.horizongo.core.activity.splash.RateAppActivity;
 import com.ralrevex.horizongo.core.activity.splash.SelectCountryActivity;
 import com.ralrevex.horizongo.core.activity.splash.SplashActivity;
+import com.ralrevex.horizongo.core.activity.splash.SplashProfileActivity;
 import com.ralrevex.horizongo.core.activity.splash.UpdateActivity;
 import com.ralrevex.horizongo.core.fragment.player.linear.LinearPlayerFragment;
 import com.ralrevex.horizongo.core.fragment.player.vod.VodPlayerFragment;
 import com.ralrevex.horizongo.core.model.user.UserDataDatabase;
+import com.ralrevex.horizongo.core.model.viewmodel.login.LoginSSOViewModel;
 import com.ralrevex.horizongo.core.provider.GlobalSearchContentProvider;
 import com.ralrevex.horizongo.core.receiver.LauncherInitializeIntegrationReceiver;
 import com.ralrevex.horizongo.core.receiver.LauncherWatchNextIntegrationReceiver;
@@ -968,6 +971,8 @@ public final class AppComponent2 implements AppComponent {
                 userSessionProvider.get(), playbackControllerProvider.get(), settingsServiceProvider.get()));
         providers.put(ProfileEditorViewModel.class, this::profileEditorViewModel);
         providers.put(RatingPrompt.class, () -> new RatingPrompt(settingsCacheProvider.get(), prefsReaderProvider.get()));
+        providers.put(LoginSSOViewModel.class, () -> new LoginSSOViewModel(sessionServiceProvider.get(), moshiProvider.get(),
+                playbackControllerProvider.get()));
         providers.put(NetworkSpeedTester.class, () -> new NetworkSpeedTester(contextProvider.get()));
         providers.put(BootstrapFlowViewModel.class, () -> new BootstrapFlowViewModel(userSessionProvider.get(),
                 sessionManagerProvider.get(), personalizationRepositoryProvider.get()));
@@ -998,8 +1003,10 @@ public final class AppComponent2 implements AppComponent {
     private void initializeInjectors() {
         Map<Class<?>, Provider<Injector.SeedBuilder<?>>> activities = new HashMap<>();
         activities.put(SplashActivity.class, seedBuilder(this::injectSplashActivity));
+        activities.put(SplashProfileActivity.class, seedBuilder(this::injectSplashProfileActivity));
         activities.put(SelectCountryActivity.class, seedBuilder(this::injectSelectCountryActivity));
         activities.put(LoginManualActivity.class, seedBuilder(this::injectLoginManualActivity));
+        activities.put(LoginSSOActivity.class, seedBuilder(this::injectBaseActivity));
         activities.put(LoginLoadingActivity.class, seedBuilder(this::injectLoginLoadingActivity));
         activities.put(LoginFailedActivity.class, seedBuilder(this::injectLoginFailedActivity));
         activities.put(MainActivity.class, seedBuilder(this::injectMainActivity));
@@ -1155,6 +1162,12 @@ public final class AppComponent2 implements AppComponent {
         SplashInjector.injectCountryRepository(instance, countryManagerProvider.get());
         SplashInjector.injectLocalization(instance, homeScreenIntegratorProvider.get());
         SplashInjector.injectFeatureFlags(instance, timeProvider.get());
+    }
+
+    private void injectSplashProfileActivity(SplashProfileActivity instance) {
+        injectBaseActivity(instance);
+        instance.repositoryManager = playbackControllerProvider.get();
+        instance.credentialsStorage = userSessionProvider.get();
     }
 
     private void injectSelectCountryActivity(SelectCountryActivity instance) {

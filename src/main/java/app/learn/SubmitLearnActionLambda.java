@@ -29,7 +29,7 @@ public final class SubmitLearnActionLambda extends Lambda implements Function1 {
             String baseUrl;
             // If the dependencies block or the learn-actions link is missing, baseUrl stays null,
             // which selects the resolved endpoint below.
-            if (dependencies != null && (learnActionsLink = dependencies.getLearnActionsService()) != null) {
+            if (dependencies != null && (learnActionsLink = dependencies.getDiscoveryService()) != null) {
                 baseUrl = learnActionsLink.getUrl();
             } else {
                 baseUrl = null;

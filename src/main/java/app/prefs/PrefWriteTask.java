@@ -12,7 +12,7 @@ public final class PrefWriteTask implements Runnable {
     @Override
     public final void run() {
         try {
-            SecurePreferences.persistWithKey(this.writer, SecurePreferences.getKey(this.writer));
+            this.writer.writeEncrypted(this.writer.getKey());
             this.future.onResult(Unit.INSTANCE);
         } catch (Throwable t) {
             this.future.onResult(t);

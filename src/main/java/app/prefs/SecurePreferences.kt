@@ -25,7 +25,7 @@ class SecurePreferences(application: Context, keyAlias: String, name: String) : 
     private val cache = linkedMapOf<String, String>()
 
     private var dirty = false
-    private val key: SecretKey
+    val key: SecretKey
 
     init {
         val resolved = KeyStoreKeys(application, MiscUtils.sha1(keyAlias)).resolveKey()
@@ -120,7 +120,7 @@ class SecurePreferences(application: Context, keyAlias: String, name: String) : 
      * this will also erase unused and leftover prefs
      */
     @SuppressLint("ApplySharedPref")
-    private fun writeEncrypted(key: SecretKey) {
+    fun writeEncrypted(key: SecretKey) {
         val isDirty = synchronized(cache) {
             dirty
         }

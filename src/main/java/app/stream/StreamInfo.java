@@ -55,10 +55,10 @@ public final class StreamInfo {
                             : null
                     : null;
 
-            // A null image list skips findImageFromMedia and gives null; otherwise the default
-            // image keys are passed along.
+            // A null image list skips findImageFromMedia and gives null; otherwise the
+            // station logo keys are passed along.
             location = images != null ? ImageUrlsKt.findImageFromMedia(images,
-                    Image.Companion.getDefaultImageKeys()) : null;
+                    Image.Companion.getLogoKeys()) : null;
         }
 
         return location;

@@ -15,7 +15,7 @@ public final class SortClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Passes the host's options and current order to the sort dialog, shown under the tag
         // "sort selector".
-        SortOptionsFragment fragment = SortOptionsFragment.factory.create(
+        SortOptionsFragment fragment = SortOptionsFragment.factory.newInstance(
                 sortFragment.sortOptions(), sortFragment.getSortOrder());
         fragment.show(sortFragment.getSupportFragmentManager(), "sort selector");
     }

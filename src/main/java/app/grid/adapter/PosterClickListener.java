@@ -21,7 +21,7 @@ public final class PosterClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The item is read at click time because holders are recycled; before the first bind it is
         // null and the click is ignored.
-        NetworkRecordingItem binding = holder.getBinding();
+        NetworkRecordingItem binding = holder.getItem();
         if (binding != null) {
             RecordingsAdapter.getOnItemClick(adapter).invoke(binding);
         }

@@ -24,8 +24,8 @@ public final class LiveTvCardViewHolder extends RecyclerView.ViewHolder {
      * the active flag are set.
      */
     public final void bindCard(String title, String airtime, boolean recordingActive) {
-        card.setDetails(title, airtime, null);
-        card.setActive(recordingActive);
+        card.updateStation(title, airtime, null);
+        card.setHighlightState(recordingActive);
         card.refresh();
     }
 }

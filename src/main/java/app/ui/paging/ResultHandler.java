@@ -29,7 +29,7 @@ public final class ResultHandler extends kotlin.jvm.internal.Lambda implements k
         RowItem.setLoaded(owner, false);
         // The mapping runs outside the try, so its exceptions reach the caller. Only the notify
         // below is guarded.
-        owner.setItems(FeedRepository.mapper.map(
+        owner.setItems(FeedRepository.Companion.toFeedItems(
             response,
             RowItem.getContext(owner),
             owner.getLocalStore(),

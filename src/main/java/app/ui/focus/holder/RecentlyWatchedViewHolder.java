@@ -19,6 +19,6 @@ public final class RecentlyWatchedViewHolder extends RecyclerView.ViewHolder {
      */
     public final void bind(Station station, boolean isFocused) {
         this.view.setStation(station);
-        this.view.setFocused(isFocused);
+        this.view.setHighlightState(isFocused);
     }
 }

@@ -26,7 +26,7 @@ public final class UnlockContentActivity extends BaseActivity implements OptionR
      * extra is passed along, and it is false when the intent lacks it.
      */
     public final PinEntryFragment showPinFragment() {
-        PinEntryFragment fragment = PinEntryFragment.companion.newInstance(false, getIntent().getBooleanExtra("isAdult", false));
+        PinEntryFragment fragment = PinEntryFragment.Companion.newInstance(false, getIntent().getBooleanExtra("isAdult", false));
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(ResourceIds.fragment_container, fragment, "pin");
         transaction.commitNowAllowingStateLoss();
@@ -34,7 +34,7 @@ public final class UnlockContentActivity extends BaseActivity implements OptionR
     }
 
     @Override
-    public void refresh() {
+    public void refresh2() {
         // Resets navigation and logs in again, reporting the outcome to the handlers.
         getNavigationController().reset();
         getNavigationController().fetchSession(false).onSuccess(new UnlockContentHandler(this)).onError(new UnlockContentErrorHandler(this)).subscribe(getLifecycleOwner());

@@ -60,7 +60,7 @@ public final class UnAvailableWatchlistOptionActivity extends BaseActivity imple
         this.binding.setItem(headerViewModel);
         FragmentTransaction fragmentTransactionManager = this.getSupportFragmentManager().beginTransaction();
         // Both ids are passed on as read and may be null if the extras are missing.
-        fragmentTransactionManager.replace(ResourceIds.fragment_option_selector, WatchlistDeleteFragment.factory.create(mediaGroupId, entryId), "option_selector");
+        fragmentTransactionManager.replace(ResourceIds.fragment_option_selector, WatchlistDeleteFragment.Companion.newInstance(mediaGroupId, entryId), "option_selector");
         fragmentTransactionManager.commit();
     }
 

@@ -68,7 +68,7 @@ class ProfileSettingsActivity : BaseActivity(), KeyHandler,
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
-        // Keys that onFocusKey handles are consumed. All others fall through to the default
+        // Keys that handlesKeyCode handles are consumed. All others fall through to the default
         // handling.
         return handlesKeyCode(keyCode) || super.onKeyDown(keyCode, event)
     }

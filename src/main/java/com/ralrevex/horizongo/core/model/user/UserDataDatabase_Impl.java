@@ -78,6 +78,21 @@ public final class UserDataDatabase_Impl extends UserDataDatabase {
 	}
 
 	@Override
+	public void clearAllTables() {
+		// Empties the two tracked tables in one transaction; room_master_table keeps its hash.
+		assertNotMainThread();
+		SupportSQLiteDatabase db = getOpenHelper().getWritableDatabase();
+		beginTransaction();
+		try {
+			db.execSQL("DELETE FROM `BookmarkInfo`");
+			db.execSQL("DELETE FROM `PurchaseEntitlement`");
+			setTransactionSuccessful();
+		} finally {
+			endTransaction();
+		}
+	}
+
+	@Override
 	public BookmarkDao userDataDao() {
 		// The DAO is created lazily, at most once per database, with this instance as the lock.
 		if (bookmarkDao != null) {
