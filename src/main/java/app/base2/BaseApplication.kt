@@ -132,7 +132,7 @@ abstract class BaseApplication : InjectingApplication(), HasActivityInjector {
         return activityTracker.findVisibleActivity(check)
     }
 
-    fun applyLocale(context: Context) {
+    fun applyLocale(context: Context?) {
         var language: String? = preferences.getString("appLanguage")
         val withCountrySelector = resources.getBoolean(R.bool.has_country_selector)
         // A stored language always wins. Otherwise one is matched from the country's languages and

@@ -47,7 +47,7 @@ class SecurePreferences(application: Context, keyAlias: String, name: String) : 
         return cache.containsKey(key)
     }
 
-    override fun getString(key: String, defValue: String): String = synchronized(cache) {
+    override fun getString(key: String, defValue: String?): String? = synchronized(cache) {
         return cache[key] ?: defValue
     }
 

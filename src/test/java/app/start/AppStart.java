@@ -51,6 +51,7 @@ public class AppStart {
       }
       launch.setComponent(new ComponentName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name))
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+      app.host.StartupProviders.install();
       open(launch);
       settle(1000);
       String steps = System.getProperty("start.steps", "").trim();
