@@ -808,7 +808,7 @@ def delete_device(req):
 
 def own_customer(req):
     acct = req.session()['account']
-    if req.g.get('cid') is not None and req.g['cid'] != acct['customerId']:
+    if req.g.get('cid') is not None and req.g['cid'] not in (acct['customerId'], acct.get('householdId')):
         raise ApiError(403, 'forbidden', 'not your customer id')
     return acct
 

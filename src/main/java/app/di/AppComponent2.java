@@ -1019,6 +1019,18 @@ public final class AppComponent2 implements AppComponent {
         activities.put(ParentalAgeOptionActivity.class, seedBuilder(this::injectParentalAgeOptionActivity));
         activities.put(ParentalOptionActivity.class, seedBuilder(this::injectParentalOptionActivity));
         activities.put(SettingsPassActivity.class, seedBuilder(this::injectSettingsPassActivity));
+        activities.put(com.ralrevex.horizongo.core.activity.settings.RegisteredDevicesActivity.class, seedBuilder(this::injectBaseActivity));
+        activities.put(com.ralrevex.horizongo.core.activity.settings.DeregisterDeviceActivity.class, seedBuilder(this::injectBaseActivity));
+        activities.put(com.ralrevex.horizongo.core.activity.profiles.SelectProfileActivity.class, seedBuilder(this::injectBaseActivity));
+        activities.put(com.ralrevex.horizongo.core.activity.settings.SettingsUnlockWithPinActivity.class, seedBuilder(this::injectBaseActivity));
+        activities.put(com.ralrevex.horizongo.core.activity.settings.SettingsUnlockWithPassActivity.class, seedBuilder((com.ralrevex.horizongo.core.activity.settings.SettingsUnlockWithPassActivity instance) -> {
+            injectBaseActivity(instance);
+            instance.setProfileRepository(profileRepositoryProvider.get());
+        }));
+        activities.put(com.ralrevex.horizongo.core.activity.settings.ProfileSettingsActivity.class, seedBuilder((com.ralrevex.horizongo.core.activity.settings.ProfileSettingsActivity instance) -> {
+            injectBaseActivity(instance);
+            instance.setPersonalizationRepository(personalizationRepositoryProvider.get());
+        }));
         activities.put(ReplaceRegisteredDeviceActivity.class, seedBuilder(this::injectBaseActivity));
         activities.put(GenericErrorActivity.class, seedBuilder(this::injectBaseActivity));
         activities.put(NetworkAnalysisActivity.class, seedBuilder(this::injectBaseActivity));
@@ -1426,6 +1438,9 @@ public final class AppComponent2 implements AppComponent {
         // Dialogs with no injected members of their own; binding them lets them attach.
         fragments.put(app.language.ui.picker.LanguagePickerFragment.class, factory(instance -> { }));
         fragments.put(ConfirmRecordingDeleteFragment.class, factory(instance -> { }));
+        fragments.put(com.ralrevex.horizongo.core.fragment.settings.DeviceOptionSelectorFragment.class, factory(instance -> { }));
+        fragments.put(com.ralrevex.horizongo.core.fragment.settings.ProfileSettingsSelectorFragment.class, factory(instance -> { }));
+        fragments.put(com.ralrevex.horizongo.core.activity.profiles.SelectProfileActivity.ProfileOptionsFragment.class, factory(instance -> { }));
         fragments.put(EditRecordingFragment.class, factory(instance -> { }));
         fragments.put(OptionsSheetFragment.class, factory(instance -> { }));
         fragments.put(RecordingFragment.class, factory(instance -> { }));

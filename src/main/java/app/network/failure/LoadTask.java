@@ -19,7 +19,7 @@ public final class LoadTask implements Runnable {
         // whatever the test throws, errors included.
         try {
             ConcreteMutableObservableFuture future = this.future;
-            NetworkSpeedTester.runTest(this.carousel);
+            this.carousel.runTest();
             future.onResult(Unit.INSTANCE);
         } catch (Throwable e) {
             this.future.onResult(e);

@@ -136,8 +136,8 @@ class NetworkSpeedTester(private val context: Context) : StatefulViewModel() {
         resetState()
         this@NetworkSpeedTester.errorCallback = errorCallback
         cancelled = false
-        val future = ConcreteMutableObservableFuture<Void>()
-        Thread(Runnable { this.runTest() }).start()
+        val future = ConcreteMutableObservableFuture<Unit>()
+        Thread(LoadTask(future, this)).start()
         this.task = future.onError { throwable: Throwable ->
             this@NetworkSpeedTester.errorCallback?.invoke(throwable)
         }.onComplete { _, _ ->
@@ -150,7 +150,7 @@ class NetworkSpeedTester(private val context: Context) : StatefulViewModel() {
      * itself; if resetState ran first, the test never starts, and otherwise resetState can
      * interrupt this thread.
      */
-    private fun runTest() {
+    fun runTest() {
         synchronized(lock) {
             if (cancelled) {
                 return

@@ -46,8 +46,8 @@ public class IconTextBinding2 extends BaseIconBinding
     {
         boolean variableSet = true;
 
-        // Only BindingIds.model is accepted; any other id returns false.
-        if (BindingIds.model == variableId) {
+        // Only BindingIds.option is accepted; any other id returns false.
+        if (BindingIds.option == variableId) {
             setModel((OptionAdapter.Option) variable);
         } else {
             variableSet = false;

@@ -14,7 +14,7 @@ import app.ui.recycler.BindingViewHolder
  * Single-choice option list in which only the row at selectedIndex has its title marked selected.
  */
 internal class SingleCheckableOptionAdapter<T> constructor(
-        context: Context, inflater: LayoutInflater, selectedOption: T, options: List<T>, onSelect: (T) -> Unit
+        context: Context, inflater: LayoutInflater, selectedOption: T?, options: List<T>, onSelect: (T) -> Unit
 )
     : OptionAdapter<T>(context, inflater, options, selectedOption, onSelect)
         where T : StatefulOption {

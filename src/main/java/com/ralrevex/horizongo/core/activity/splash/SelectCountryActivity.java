@@ -32,6 +32,7 @@ public final class SelectCountryActivity extends BaseActivity implements Languag
         // A null selection is ignored and the screen stays open.
         if (country != null) {
             repository.setCountry(country);
+            startActivity(new Intent(this, SplashActivity.class));
             finish();
         }
     }

@@ -1,0 +1,157 @@
+package app.jobs.reminder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import java.util.List;
+
+import app.base2.BaseApplication;
+import app.drm.status.Listing;
+import app.guide.model.Station;
+import app.host.StandInServer;
+import app.host.StartupProviders;
+import app.reminder.ReminderRepository;
+import app.reminder.ReminderStore;
+import app.timesync.TimeProvider;
+import com.ralrevex.horizongo.core.activity.player.LinearPlayerReminderActivity;
+import com.ralrevex.horizongo.core.receiver.ReminderBroadcastReceiver;
+
+/** Issue 12 jobs 2 and 3: a reminder stored with its alarm, and the alarm opening the reminder screen. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class ReminderJobsTest {
+
+   private static final long HOUR = 3_600_000L;
+
+   private Application app;
+   private ReminderRepository store;
+   private TimeProvider clock;
+   private ShadowAlarmManager alarms;
+
+   @BeforeClass
+   public static void server() throws Exception {
+      StandInServer.ensureRunning();
+   }
+
+   @Before
+   public void setUp() {
+      StartupProviders.install();
+      app = RuntimeEnvironment.getApplication();
+      store = (ReminderRepository) BaseApplication.Companion.getAppComponentFrom(app).getReminderStore();
+      clock = BaseApplication.Companion.getAppComponentFrom(app).getTimeProvider();
+      alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+   }
+
+   private Listing listing(String id, String station, Long start) {
+      return new Listing(id, null, null, start, start == null ? null : start + HOUR, null, null, null, station, null, null,
+            null, null, null, null, null);
+   }
+
+   private void idle() {
+      shadowOf(Looper.getMainLooper()).idle();
+   }
+
+   @Test
+   public void setReminderStoresItWithAnAlarmAtTheSettingsLeadAndRemoveCancelsBoth() {
+      store.prefs.edit().putLong("reminderTime", 300_000L).commit();
+      long start = clock.nowMillis() + 2 * HOUR;
+      assertEquals(0, store.addReminder(listing("l1", "st1", start)));
+      idle();
+      assertTrue(store.hasReminder("l1"));
+      ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
+      long expected = System.currentTimeMillis() - clock.nowMillis() + start - 60_000L - 300_000L;
+      assertEquals(expected, alarm.getTriggerAtMs(), 1000);
+      assertEquals(AlarmManager.RTC, alarm.getType());
+
+      store.removeReminder("l1");
+      assertFalse(store.hasReminder("l1"));
+      assertNull(alarms.getNextScheduledAlarm());
+   }
+
+   @Test
+   public void overlappingUntimedAndExpiredRemindersAreNotScheduled() {
+      long start = clock.nowMillis() + 2 * HOUR;
+      assertEquals(0, store.addReminder(listing("l1", "st1", start)));
+      // Another programme starting within the minute is refused; one with no start time stores nothing.
+      assertEquals(1, store.addReminder(listing("l2", "st2", start + 30_000L)));
+      assertEquals(0, store.addReminder(listing("l3", "st3", null)));
+      assertFalse(store.hasReminder("l2"));
+      assertFalse(store.hasReminder("l3"));
+      // Overwriting replaces the overlapping one.
+      store.overwriteReminder(listing("l2", "st2", start + 30_000L));
+      assertFalse(store.hasReminder("l1"));
+      assertTrue(store.hasReminder("l2"));
+      // A reminder in the past is dropped on the next refresh.
+      store.dbHelper.getWritableDatabase().execSQL("UPDATE reminders SET startTime = ?", new Object[]{clock.nowMillis() - 1});
+      store.refreshAlarms();
+      assertFalse(store.hasReminder("l2"));
+      assertNull(alarms.getNextScheduledAlarm());
+   }
+
+   /** Fires the scheduled alarm as AlarmManager would and returns the activity started, if any. */
+   private Intent fire() throws Exception {
+      alarms.getNextScheduledAlarm().operation.send();
+      idle();
+      return shadowOf(app).getNextStartedActivity();
+   }
+
+   @Test
+   public void alarmForAFutureReminderOpensTheReminderScreen() throws Exception {
+      long start = clock.nowMillis() + 2 * HOUR;
+      store.addReminder(listing("l1", "st1", start));
+      idle();
+      Intent started = fire();
+      assertEquals(LinearPlayerReminderActivity.class.getName(), started.getComponent().getClassName());
+      assertEquals("l1", started.getStringExtra("listingId"));
+      assertEquals(start, started.getLongExtra("time", 0));
+   }
+
+   @Test
+   public void alarmOpensNothingForARemovedPastOrWatchedReminder() throws Exception {
+      long start = clock.nowMillis() + 2 * HOUR;
+      Intent alarm = new Intent(app, ReminderBroadcastReceiver.class).putExtra("listingId", "l1").putExtra("stationId", "st1");
+      store.addReminder(listing("l1", "st1", start));
+      idle();
+      // The channel being watched is the reminder's channel.
+      ReminderBroadcastReceiver receiver = new ReminderBroadcastReceiver();
+      receiver.onReceive(app, new Intent());
+      receiver.playbackSession.setCriteria(new Station("st1", null, null, null, null, null, null, null, null, null, null, null,
+            null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null));
+      idle();
+      assertNull(fire());
+      receiver.playbackSession.setCriteria(null);
+      // No time, or a time already past.
+      app.sendBroadcast(alarm);
+      idle();
+      assertNull(shadowOf(app).getNextStartedActivity());
+      app.sendBroadcast(new Intent(alarm).putExtra("time", clock.nowMillis() - 1));
+      idle();
+      assertNull(shadowOf(app).getNextStartedActivity());
+      // Removed after the alarm was set.
+      app.sendBroadcast(new Intent(alarm).putExtra("time", start));
+      idle();
+      assertTrue(shadowOf(app).getNextStartedActivity() != null);
+      store.removeReminder("l1");
+      app.sendBroadcast(new Intent(alarm).putExtra("time", start));
+      idle();
+      assertNull(shadowOf(app).getNextStartedActivity());
+   }
+}
