@@ -19,7 +19,8 @@ public final class FirstBookmarkMapper extends kotlin.jvm.internal.Lambda implem
     }
 
     public final Bookmark invoke(List<MicroServiceBookmark> microServiceBookmarks) {
-        return ContinueWatchingItemMapper.INSTANCE.mapBasicItem(kotlin.collections.CollectionsKt.first(microServiceBookmarks));
+        MicroServiceBookmark first = kotlin.collections.CollectionsKt.firstOrNull(microServiceBookmarks);
+        return first == null ? null : ContinueWatchingItemMapper.INSTANCE.mapBasicItem(first);
     }
 
     @Override

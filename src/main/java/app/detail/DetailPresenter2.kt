@@ -91,7 +91,7 @@ class DetailPresenter2(
      * Same guards as loadMediaItem, but it fetches the media group and tracks its own
      * reloadSignal.
      */
-    fun loadMediaItemFromSource(lifecycle: LifecycleOwner, mediaId: String, mediaItem: DetailMedia?, mediaGroup: DetailMediaGroup) {
+    fun loadMediaItemFromSource(lifecycle: LifecycleOwner, mediaId: String, mediaItem: DetailMedia?, mediaGroup: DetailMediaGroup?) {
         val viewModel = viewModel
         if (viewModel != null) {
             onViewModelReady(viewModel, mediaType == 4 || mediaType == 3)

@@ -23,9 +23,9 @@ class Period(var setDays: Int = 0, var months: Int = 0, var weeks: Int = 0, var 
     class Parser {
         fun parse(input: String): Period {
             val datePart = if (input.contains('P')) {
-                if (input.contains('T')) input.split(*charArrayOf())[0] else input
+                if (input.contains('T')) input.split('T')[0] else input
             } else null
-            val timePart = if (input.contains('T')) input.split(*charArrayOf())[1] else null
+            val timePart = if (input.contains('T')) input.split('T')[1] else null
             val period = Period()
             if (datePart != null) {
                 val match = DATE_PATTERN.matchEntire(datePart)
@@ -50,7 +50,7 @@ class Period(var setDays: Int = 0, var months: Int = 0, var weeks: Int = 0, var 
 
     companion object {
         @JvmField val PARSER = Parser()
-        private val DATE_PATTERN = "".toRegex()
-        private val TIME_PATTERN = "".toRegex()
+        private val DATE_PATTERN = "P(?:(\\d+)Y)?(?:(\\d+)M)?(?:(\\d+)W)?(?:(\\d+)D)?".toRegex()
+        private val TIME_PATTERN = "(?:(\\d+)H)?(?:(\\d+)M)?(?:(\\d+)S)?".toRegex()
     }
 }

@@ -111,6 +111,7 @@ class FrequencyAuthenticator(private val session: FrequencySession, private val 
     }
 
     private fun requestSessionTokens(): FrequencySessionModel {
+        sessionProvider.get().clear() // drops the session it holds, so a new one is requested
         return sessionProvider.get().getAccessToken().get(30000L)
     }
 

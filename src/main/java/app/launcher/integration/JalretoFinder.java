@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
 import java.util.NoSuchElementException;
 
 /**
- * Turns the page list into the jalreto lookup for the page titled exactly "home", with a
+ * Turns the page list into the jalreto lookup for the page with the id exactly "home", with a
  * case-sensitive match. Only the first such page is used.
  */
 public final class JalretoFinder extends Lambda<ObservableFuture<Spot>> implements Function1<PageList, ObservableFuture<Spot>>
@@ -36,7 +36,7 @@ public final class JalretoFinder extends Lambda<ObservableFuture<Spot>> implemen
 	{
 		for (MenuEntry entry : pageList.getPages())
 		{
-			if (Intrinsics.areEqual(entry.getTitle(), "home"))
+			if (Intrinsics.areEqual(entry.getId(), "home"))
 			{
 				ParcelableList<ListingConfig> layouts = entry.getLayouts();
 				ListingConfig layout;
@@ -60,7 +60,7 @@ public final class JalretoFinder extends Lambda<ObservableFuture<Spot>> implemen
 			}
 		}
 
-		// Thrown directly when no page is titled "home", unlike the missing-URI case above.
+		// Thrown directly when no page has the id "home", unlike the missing-URI case above.
 		throw new NoSuchElementException("Collection contains no element matching the predicate.");
 	}
 }

@@ -111,7 +111,7 @@ public final class LauncherIntegration implements HomeScreenIntegrator
 		{
 			return;
 		}
-		// The jalreto lookup needs the loaded page list. JalretoFinder throws if no page is titled
+		// The jalreto lookup needs the loaded page list. JalretoFinder throws if no page has the id
 		// "home".
 		ObservableFuture jalretoFuture = sessionManager.getLayouts().flatMap(new JalretoFinder(this));
 		// The trends request and the jalreto lookup go to FeedLoader together, and LaneErrorHandler

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adds the program whose id comes from the bundle key "programId" to the watchlist. Nothing is
- * added unless the program, its data, a group id and a recording id are all present.
+ * added unless the program, its data, a group id and a title are all present.
  */
 public final class ProgramLaunchTask implements Runnable
 {
@@ -47,8 +47,8 @@ public final class ProgramLaunchTask implements Runnable
 
 					if (groupId != null)
 					{
-						String recordingId = p.recordingId;
-						if (recordingId != null)
+						String title = p.getTitle();
+						if (title != null)
 						{
 							String assetType = p.getAssetType();
 							// Only an asset type of exactly "Replay" gives 1. Anything else, null
@@ -58,7 +58,7 @@ public final class ProgramLaunchTask implements Runnable
 							// there is one.
 							String recordingMediaId = Intrinsics.areEqual("Series", assetType) || itemId == null ? groupId : itemId;
 
-							((WatchlistApi) LauncherIntegration.getLaneProvider$p(integration).get()).addToWatchlist(recordingMediaId, watchlistItemType, recordingId, assetType, groupId, p.getTitle())
+							((WatchlistApi) LauncherIntegration.getLaneProvider$p(integration).get()).addToWatchlist(recordingMediaId, watchlistItemType, title, assetType, groupId, p.getServiceId())
 									.observe(Markers.getFirst());
 						}
 					}

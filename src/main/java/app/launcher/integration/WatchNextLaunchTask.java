@@ -59,7 +59,7 @@ public final class WatchNextLaunchTask implements Runnable
 
 					if (providerId != null)
 					{
-						((WatchlistApi) LauncherIntegration.getLaneProvider$p(integration).get()).deleteFromWatchlist(providerId, mediaItemId)
+						((WatchlistApi) LauncherIntegration.getLaneProvider$p(integration).get()).deleteFromWatchlist(mediaItemId, providerId)
 								.observe(Markers.getFirst());
 					}
 				}

@@ -220,10 +220,6 @@ public final class DetailActivity extends BaseActivity {
                     null, null, null, null, null, null, null, null, null, null);
             presenter.loadListingById(this, listingId, known);
         } else {
-            if (mediaGroup == null) {
-                mediaGroup = new DetailMediaGroup(mediaGroupId, null, null, null, null, null, null, null,
-                        null, null, null, false, false, false);
-            }
             presenter.loadMediaItemFromSource(this, mediaGroupId, media, mediaGroup);
         }
     }

@@ -1,0 +1,115 @@
+package app.jobs.detail;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.base2.BaseApplication;
+import app.jalreto.SettingsCache;
+import app.observable.Markers;
+
+import com.ralrevex.horizongo.core.activity.detail.DetailActivity;
+import com.ralrevex.horizongo.core.activity.login.LoginLoadingActivity;
+import com.ralrevex.horizongo.core.service.MqttMessageService;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** Issue 13 job 1: the detail page of a movie and of a series from the stand-in server, and of a media group it does not know. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class DetailActivityTest {
+
+   @BeforeClass
+   public static void server() throws Exception {
+      app.host.StandInServer.ensureRunning();
+   }
+
+   /** Settings first as the splash loads them, then the login screen's own sign-in. */
+   @Before
+   public void signIn() {
+      app.host.StartupProviders.install();
+      Application app = RuntimeEnvironment.getApplication();
+      // As the platform does for a bound service of this process: the connection gets the service's own binder.
+      Intent mqtt = new Intent(app, MqttMessageService.class);
+      shadowOf(app).setComponentNameAndServiceForBindService(mqtt.getComponent(),
+            Robolectric.buildService(MqttMessageService.class, mqtt).create().get().onBind(mqtt));
+      SettingsCache settings = BaseApplication.Companion.getAppComponentFrom(app).getAuthProvider().get();
+      settings.getSettings().observe(Markers.getFirst());
+      settle(() -> settings.getSettingsId() != null);
+      LoginLoadingActivity login = Robolectric.buildActivity(LoginLoadingActivity.class,
+            LoginLoadingActivity.Companion.createIntent(app, "anna@example.com", "tv-anna-1", null)).setup().get();
+      settle(login::isFinishing);
+      assertTrue("signed in", login.isFinishing());
+   }
+
+   static void settle(BooleanSupplier until) {
+      long end = System.currentTimeMillis() + 12000;
+      while (!until.getAsBoolean() && System.currentTimeMillis() < end) {
+         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+         try {
+            Thread.sleep(50);
+         } catch (InterruptedException e) {
+            return;
+         }
+      }
+   }
+
+   /** The texts of the views that are not gone. */
+   static String texts(View view) {
+      StringBuilder out = new StringBuilder();
+      if (view.getVisibility() != View.GONE && view instanceof TextView) {
+         out.append(((TextView) view).getText()).append('|');
+      }
+      if (view.getVisibility() != View.GONE && view instanceof ViewGroup) {
+         for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            out.append(texts(((ViewGroup) view).getChildAt(i)));
+         }
+      }
+      return out.toString();
+   }
+
+   @Test
+   public void movieAndSeriesShowTitleFactsAndActions() {
+      DetailActivity activity = Robolectric.buildActivity(DetailActivity.class,
+            DetailActivity.intentForMediaGroup(RuntimeEnvironment.getApplication(), "mv-harbour")).setup().get();
+      View root = activity.getWindow().getDecorView();
+      settle(() -> texts(root).contains("Harbour Lights"));
+      String shown = texts(root);
+      assertTrue(shown, shown.contains("Harbour Lights|104 min"));
+      assertTrue(shown, shown.contains("A harbour pilot uncovers a smuggling ring"));
+      assertTrue(shown, shown.contains("Watchlist"));
+      DetailActivity series = Robolectric.buildActivity(DetailActivity.class,
+            DetailActivity.intentForMediaGroup(RuntimeEnvironment.getApplication(), "pr-g2")).setup().get();
+      View seriesRoot = series.getWindow().getDecorView();
+      settle(() -> texts(seriesRoot).contains("S1 E1"));
+      shown = texts(seriesRoot);
+      assertTrue(shown, shown.contains("City Stories|S1 E1: Arrival|"));
+      assertTrue(shown, shown.contains("Watch now"));
+   }
+
+   @Test
+   public void unknownMediaGroupOpensTheErrorScreen() {
+      DetailActivity activity = Robolectric.buildActivity(DetailActivity.class,
+            DetailActivity.intentForMediaGroup(RuntimeEnvironment.getApplication(), "mv-nowhere")).setup().get();
+      Intent[] next = new Intent[1];
+      settle(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null
+            && next[0].getComponent().getClassName().endsWith("GenericErrorActivity"));
+      assertTrue(next[0] != null && next[0].getComponent().getClassName().endsWith("GenericErrorActivity"));
+   }
+}

@@ -1,0 +1,138 @@
+package app.jobs.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import app.ui.language.LanguagePickerFragment;
+import app.ui.options.StatefulOption;
+
+import com.ralrevex.horizongo.core.activity.home.MainActivity;
+import com.ralrevex.horizongo.core.activity.login.LoginFailedActivity;
+import com.ralrevex.horizongo.core.activity.login.LoginLoadingActivity;
+import com.ralrevex.horizongo.core.activity.login.LoginManualActivity;
+import com.ralrevex.horizongo.core.activity.onboarding.WelcomeActivity;
+import com.ralrevex.horizongo.core.activity.splash.SelectCountryActivity;
+import com.ralrevex.horizongo.core.activity.splash.SplashActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+import java.time.Duration;
+
+/** Start-up and login (issue 9, jobs 1, 2, 6, 7) through the real Application against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class StartAndLoginTest {
+
+   @BeforeClass
+   public static void server() throws Exception {
+      app.host.StandInServer.ensureRunning();
+   }
+
+   @Before
+   public void providers() {
+      app.host.StartupProviders.install();
+      // A television, as the app expects.
+      shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.app.UiModeManager.class))
+            .setCurrentModeType(android.content.res.Configuration.UI_MODE_TYPE_TELEVISION);
+      shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature("android.software.leanback", true);
+   }
+
+   /** Idles the main looper until the activity starts another one (the server answers on other threads). */
+   private static Intent nextStarted(Activity activity) throws InterruptedException {
+      for (int i = 0; i < 200; i++) {
+         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+         Intent next = shadowOf(activity).getNextStartedActivity();
+         if (next != null) {
+            return next;
+         }
+         Thread.sleep(25);
+      }
+      return null;
+   }
+
+   private static String target(Intent intent) {
+      return intent == null ? null : intent.getComponent().getClassName();
+   }
+
+   private static Activity start(Class<? extends Activity> type, Intent intent) {
+      return Robolectric.buildActivity(type, intent).setup().get();
+   }
+
+   private static Intent intent(Class<?> type) {
+      return new Intent(RuntimeEnvironment.getApplication(), type);
+   }
+
+   @Test
+   public void splashWithNoCountryAsksForOneFromTheServerList() throws Exception {
+      Activity splash = start(SplashActivity.class, intent(SplashActivity.class));
+      Intent next = nextStarted(splash);
+      assertEquals(SelectCountryActivity.class.getName(), target(next));
+      assertTrue(splash.isFinishing());
+      assertTrue(((java.util.List<?>) next.getParcelableExtra("countries")).size() > 0);
+   }
+
+   @Test
+   public void chosenCountryIsStoredAndStartUpGoesOnToManualLogin() throws Exception {
+      Intent select = nextStarted(start(SplashActivity.class, intent(SplashActivity.class)));
+      SelectCountryActivity activity = (SelectCountryActivity) start(SelectCountryActivity.class, select);
+      LanguagePickerFragment picker =
+            (LanguagePickerFragment) activity.getSupportFragmentManager().findFragmentByTag("selector");
+      assertNull(activity.repository.getCountry());
+      StatefulOption first = picker.getItems().get(0);
+      picker.onOptionSelected(first);
+      assertEquals(first.getText().toString(), activity.repository.getCountry().getName());
+      assertTrue(activity.isFinishing());
+      Intent splash = nextStarted(activity);
+      assertEquals(SplashActivity.class.getName(), target(splash));
+      assertEquals(LoginManualActivity.class.getName(), target(nextStarted(start(SplashActivity.class, splash))));
+   }
+
+   @Test
+   public void manualLoginAsksForMissingPasswordThenSendsTrimmedValues() throws Exception {
+      LoginManualActivity login = (LoginManualActivity) start(LoginManualActivity.class,
+            LoginManualActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), null));
+      // The form's binding names are crossed: passwordField holds the user name, emailField the password.
+      login.getBinding().passwordField.setText(" anna@example.com ");
+      login.getBinding().secondaryButton.performClick();
+      assertNull(nextStarted(login));
+      assertTrue(login.getBinding().emailField.hasFocus());
+      login.getBinding().emailField.setText("tv-anna-1 ");
+      login.getBinding().secondaryButton.performClick();
+      Intent next = nextStarted(login);
+      assertEquals(LoginLoadingActivity.class.getName(), target(next));
+      assertEquals("anna@example.com", next.getStringExtra("username"));
+      assertEquals("tv-anna-1", next.getStringExtra("password"));
+   }
+
+   @Test
+   public void loginSucceedsOrFailsWithTheServersAnswer() throws Exception {
+      Activity ok = start(LoginLoadingActivity.class, LoginLoadingActivity.Companion.createIntent(
+            RuntimeEnvironment.getApplication(), "anna@example.com", "tv-anna-1", null));
+      // Robolectric hands the started screens back last first: the welcome of a first login above home.
+      assertEquals(WelcomeActivity.class.getName(), target(nextStarted(ok)));
+      assertEquals(MainActivity.class.getName(), target(shadowOf(ok).getNextStartedActivity()));
+      assertTrue(ok.isFinishing());
+      Activity wrong = start(LoginLoadingActivity.class, LoginLoadingActivity.Companion.createIntent(
+            RuntimeEnvironment.getApplication(), "ben@example.com", "wrong", null));
+      Intent failed = nextStarted(wrong);
+      assertEquals(LoginFailedActivity.class.getName(), target(failed));
+      assertEquals(app.R.string.login_error_invalid_title, failed.getIntExtra("title", 0));
+      Activity locked = start(LoginLoadingActivity.class, LoginLoadingActivity.Companion.createIntent(
+            RuntimeEnvironment.getApplication(), "carl@example.com", "tv-carl-3", null));
+      assertEquals(app.R.string.login_error_blocked_title, nextStarted(locked).getIntExtra("title", 0));
+   }
+}

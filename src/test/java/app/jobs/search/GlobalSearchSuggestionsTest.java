@@ -1,0 +1,81 @@
+package app.jobs.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.SearchManager;
+import android.content.ContentResolver;
+import android.database.Cursor;
+import android.net.Uri;
+
+import com.ralrevex.horizongo.core.provider.GlobalSearchContentProvider;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Issue 16 job 2: Android's global search asks the app's suggestion provider through a ContentResolver. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class GlobalSearchSuggestionsTest {
+
+   private static final String AUTHORITY = "com.ralrevex.horizongo.search";
+
+   private ContentResolver resolver;
+
+   @BeforeClass
+   public static void server() throws Exception {
+      app.host.StandInServer.ensureRunning();
+   }
+
+   @Before
+   public void provider() {
+      app.host.StartupProviders.install();
+      Robolectric.setupContentProvider(GlobalSearchContentProvider.class, AUTHORITY);
+      resolver = RuntimeEnvironment.getApplication().getContentResolver();
+   }
+
+   private Cursor ask(String limit, String... args) {
+      Uri uri = Uri.parse("content://" + AUTHORITY + "/" + SearchManager.SUGGEST_URI_PATH_QUERY + "/the"
+            + (limit == null ? "" : "?limit=" + limit));
+      return resolver.query(uri, null, " ?", args, null);
+   }
+
+   private static List<String> column(Cursor cursor, String name) {
+      List<String> values = new ArrayList<>();
+      int index = cursor.getColumnIndexOrThrow(name);
+      while (cursor.moveToNext()) {
+         values.add(cursor.getString(index));
+      }
+      return values;
+   }
+
+   @Test
+   public void suggestionsCarryTitlesAndDeepLinks() {
+      Cursor cursor = ask("4", "the");
+      List<String> titles = column(cursor, SearchManager.SUGGEST_COLUMN_TEXT_1);
+      assertEquals(2, titles.size()); // half the limit for each catalogue; only programs match here
+      cursor.moveToPosition(-1);
+      for (String data : column(cursor, SearchManager.SUGGEST_COLUMN_INTENT_DATA_ID)) {
+         assertTrue(data, data.contains("listing"));
+      }
+   }
+
+   @Test
+   public void noQueryGivesEmptyCursorAndBadLimitFallsBack() {
+      Cursor empty = ask("4");
+      assertEquals(0, empty.getColumnCount());
+      assertEquals(0, empty.getCount());
+      Cursor fallback = ask("many", "the");
+      List<String> titles = column(fallback, SearchManager.SUGGEST_COLUMN_TEXT_1);
+      assertTrue(titles.toString(), titles.size() > 2 && titles.contains("The Long Road"));
+   }
+}

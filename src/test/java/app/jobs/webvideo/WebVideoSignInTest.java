@@ -1,0 +1,112 @@
+package app.jobs.webvideo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.ralrevex.horizongo.core.activity.login.LoginLoadingActivity;
+
+import app.auth.frequency.FrequencyAuthenticator;
+import app.auth.frequency.FrequencySession;
+import app.base2.BaseApplication;
+import app.channel.ChannelRepository;
+import app.di.AppComponent;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
+
+import okhttp3.MediaType;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+/**
+ * Issue 19 job 5: the web-video client signs in with the household's secret on its first call, and the app's
+ * authenticator refreshes the token when the service answers 401 for it (as it does once the token expires).
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class WebVideoSignInTest {
+
+   private ChannelRepository repository;
+   private FrequencySession session;
+   private FrequencyAuthenticator authenticator;
+
+   @BeforeClass
+   public static void server() throws Exception {
+      app.host.StandInServer.ensureRunning();
+   }
+
+   @Before
+   public void signIn() throws Exception {
+      app.host.StartupProviders.install();
+      AppComponent component = BaseApplication.Companion.getAppComponentFrom(RuntimeEnvironment.getApplication());
+      // Signs in as the login screen does it.
+      Intent login = new Intent(RuntimeEnvironment.getApplication(), LoginLoadingActivity.class)
+            .putExtra("username", "anna@example.com").putExtra("password", "tv-anna-1");
+      Robolectric.buildActivity(LoginLoadingActivity.class, login).setup();
+      for (int i = 0; i < 300 && component.sessionManager().getSession() == null; i++) {
+         Thread.sleep(20);
+      }
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+      repository = component.getRepository();
+      session = ChannelRepository.getAuthStore(repository);
+      authenticator = new FrequencyAuthenticator(session, () -> repository); // as the component joins them
+      assertNull(session.getAccessToken());
+      off(() -> repository.getFavoriteChannels().get(30000L)); // 401 without a token: signs in with the secret, then retries
+      assertNotNull(session.getAccessToken());
+   }
+
+   /** Runs a blocking call off the main thread while the main looper keeps running, as on a device. */
+   private static <T> T off(Callable<T> call) throws Exception {
+      FutureTask<T> task = new FutureTask<>(call);
+      new Thread(task).start();
+      while (!task.isDone()) {
+         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+         Thread.sleep(5);
+      }
+      return task.get();
+   }
+
+   /** The 401 the service answers for a request that carried the given token. */
+   private Response unauthorized(String path, String method, String token) {
+      Request.Builder request = new Request.Builder().url("https://ae.b" + path)
+            .method(method, "POST".equals(method) ? RequestBody.create("{}", MediaType.get("application/json")) : null);
+      if (token != null) {
+         request.header("X-Frequency-Auth", token);
+      }
+      return new Response.Builder().request(request.build()).protocol(Protocol.HTTP_1_1).code(401).message("Unauthorized")
+            .body(ResponseBody.create("", null)).build();
+   }
+
+   @Test
+   public void expiredTokenIsRefreshed() throws Exception {
+      String expired = session.getAccessToken();
+      Request retried = off(() -> authenticator.authenticate(null, unauthorized("/users/channels", "GET", expired)));
+      String fresh = session.getAccessToken();
+      assertNotEquals(expired, fresh);
+      assertEquals(fresh, retried.header("X-Frequency-Auth"));
+      assertEquals(session.getDeviceId(), retried.header("X-Frequency-DeviceId"));
+      off(() -> repository.getFavoriteChannels().get(30000L)); // the refreshed token is accepted
+   }
+}
