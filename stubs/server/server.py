@@ -207,6 +207,7 @@ class Store:
         self.searches, self.actions = [], []   # (ms, query, hit ids); learn actions
         self.web_tokens = {}                   # web-video access token -> session
         self.web_users = {}                    # householdId -> favourites, opt-ins, activity
+        self.sso = {}                          # SSO state -> validity token, signed-in user, authorization code
         for a in self.accounts.values():
             self.seed(a)
 
@@ -401,7 +402,7 @@ def station_json(st, base, sess):
     out = {'id': st['id'], 'locationId': location_of(st, sess), 'title': st['title'], 'isHd': st['isHd'],
            'language': st['language'], 'serviceId': 'svc-' + st['id'], 'entitlements': st['entitlements'],
            'description': '%s, channel %d' % (st['title'], st['channelNumber']),
-           'videoStreams': [{'assetTypes': ['dash'], 'protectionSchemes': ['widevine'],
+           'videoStreams': [{'assetTypes': ['Orion-DASH'], 'protectionSchemes': ['widevine'],
                              'streamingUrl': '%s/streams/%s/manifest.mpd' % (base, st['id']),
                              'contentLocator': 'locator:' + st['id']}],
            'images': [image(base, 'logo-%s-%s' % (st['id'], size), 'station-logo-' + size)
@@ -491,6 +492,15 @@ def login(req):
         if entry is None or entry[1] < now_ms():
             raise ApiError(400, 'invalidRefreshToken', 'refresh token unknown or expired')
         acct = STORE.accounts[entry[0]]
+    elif body.get('authorizationGrant'):
+        g = body['authorizationGrant']
+        with STORE.lock:
+            entry = STORE.sso.get(g.get('state'))
+            if entry is None or entry['code'] is None or entry['code'] != g.get('authorizationCode') \
+                    or entry['validityToken'] != g.get('validityToken'):
+                raise ApiError(400, 'invalidGrant', 'authorization grant unknown or used')
+            del STORE.sso[g['state']]
+        acct = STORE.accounts[entry['username']]
     else:
         acct = STORE.accounts.get((body.get('username') or '').lower())
         if acct is None or not hmac.compare_digest(acct['password'], body.get('password') or ''):
@@ -598,15 +608,44 @@ def sso_details(req):
     state = secrets.token_hex(8)
     det = {'state': state, 'authorizationUri': req.base + '/sso/authorize?state=' + state,
            'validityToken': secrets.token_hex(8), 'redirectUri': req.base + '/sso/callback'}
+    with STORE.lock:
+        STORE.sso[state] = {'validityToken': det['validityToken'], 'username': None, 'code': None}
     return 200, {'session': det, 'resetParentalPin': dict(det, authorizationUri=req.base + '/sso/resetpin?state=' + state)}
 
 
 def sso_client_token(req):
-    body = req.json()
-    acct = STORE.accounts.get((body.get('username') or '').lower())
-    if acct is None or acct['password'] != (body.get('password') or ''):
+    """The device asks with the state and validity token of its authorization; refused until the user has
+    signed in at the authorization address, then answered with a one-time authorization code."""
+    g = req.json().get('authorizationGrant') or {}
+    with STORE.lock:
+        entry = STORE.sso.get(g.get('state'))
+        if entry is None or entry['validityToken'] != g.get('validityToken'):
+            raise ApiError(400, 'invalidGrant', 'authorization unknown')
+        if entry['username'] is None:
+            raise ApiError(400, 'authorizationPending', 'the user has not signed in yet')
+        entry['code'] = entry['code'] or secrets.token_hex(12)
+        return 200, {'token': entry['code']}
+
+
+def sso_page(req):
+    """The authorization address the user opens on another device: a sign-in form."""
+    form = ('<form method="post"><input name="username"><input name="password" type="password">'
+            '<button>Sign in</button></form>')
+    return 200, ('<!DOCTYPE html><title>Sign in</title>' + form).encode(), 'text/html; charset=utf-8'
+
+
+def sso_authorize(req):
+    """The form's answer: a user name and password that match an account authorize the state."""
+    f = {k: v[0] for k, v in parse_qs(req.raw.decode('utf-8')).items()}
+    acct = STORE.accounts.get((f.get('username') or '').lower())
+    if acct is None or not hmac.compare_digest(acct['password'], f.get('password') or ''):
         raise ApiError(400, 'invalidCredentials', 'invalid credentials')
-    return 200, {'token': b64(hmac.new(JWT_SECRET, acct['username'].encode(), hashlib.sha256).digest())}
+    with STORE.lock:
+        entry = STORE.sso.get(req.q.get('state'))
+        if entry is None:
+            raise ApiError(400, 'invalidGrant', 'authorization unknown')
+        entry['username'] = acct['username'].lower()
+    return 200, ('<!DOCTYPE html><title>Signed in</title>You can go back to the TV.').encode(), 'text/html; charset=utf-8'
 
 
 def get_time(req):
@@ -638,13 +677,14 @@ def get_channels(req):
     since = req.header('If-Modified-Since')
     if since:
         try:
-            if parsedate_to_datetime(since).timestamp() * 1000 >= LOADED_MS:
+            # A station order saved since then makes the personal list new.
+            if parsedate_to_datetime(since).timestamp() * 1000 >= max(LOADED_MS, sess['account'].get('stationOrderMs', 0) if sess else 0):
                 return 304, None
         except (TypeError, ValueError):
             pass
     sts = visible_stations(req, sess)
     if req.q.get('byAssetTypes'):
-        sts = [s for s in sts if 'dash' in req.q['byAssetTypes'].split(',')]
+        sts = [s for s in sts if 'Orion-DASH' in req.q['byAssetTypes'].split(',')]
     if req.flag('suppressNonStreamableVideos'):
         sts = [s for s in sts if entitled(s, sess)]
     sts = sort_by(sts, req.q.get('sort'), {'channelNumber': lambda s: s['channelNumber'],
@@ -991,7 +1031,7 @@ def item_json(it, base, now):
                duration=it['minutes'] * 60.0, parentId=it.get('seasonId', g['id']), providerId=g['provider'],
                contentProviderId=g['provider'], entitlements=[product_of(g, it['id'])], images=media_images(base, it['id']),
                currentVodTypes=[PROVIDERS[g['provider']]['offer']] if available(g, now) else [],
-               videoStreams=[{'assetTypes': ['dash'], 'protectionSchemes': ['widevine'], 'duration': it['minutes'] * 60.0,
+               videoStreams=[{'assetTypes': ['Orion-DASH'], 'protectionSchemes': ['widevine'], 'duration': it['minutes'] * 60.0,
                               'streamingUrl': '%s/streams/vod/%s/manifest.mpd' % (base, it['id']),
                               'contentLocator': 'locator:' + it['id']}])
     if it['title']:
@@ -1051,7 +1091,8 @@ def popularity(gid):
 GROUP_SORTS = {'sortTitle': lambda g: sort_title(g['title']), 'title': lambda g: g['title'].lower(), 'year': lambda g: g['year'],
                'availableDate': lambda g: g['available'][0], 'lastChildAddedDate': lambda g: g['available'][0],
                'latestBroadcastStartTime': lambda g: (last_broadcast(g['id'], now_ms()) or {'start': 0})['start'],
-               'popularity': lambda g: -popularity(g['id'])}
+               'popularity': lambda g: -popularity(g['id']),
+               'playCount7': lambda g: popularity(g['id']), 'playCount30': lambda g: popularity(g['id'])}
 
 
 def select_groups(req, fd=None):
@@ -1110,7 +1151,7 @@ def category_page(req, gs, ids, title):
                 counts[c][g['medium']] += 1
                 counts[c]['items'][g['medium']] += len([i for i in g['items'] if i['mediaType'] != 'Trailer'])
     cats = [{'id': c, 'title': CATEGORY_TITLES.get(c, c), 'scheme': 'genre', 'isAdult': False,
-             'level': '2' if CATEGORY_PARENT.get(c) else '1', 'imageUrl': '%s/images/category-%s.png' % (req.base, c),
+             'level': '1' if CATEGORY_PARENT.get(c) else '0', 'imageUrl': '%s/images/category-%s.png' % (req.base, c),
              'facetCount': n['TV'] + n['Movie'], 'mediaGroupCounts': {'TV': n['TV'], 'Movie': n['Movie']},
              'mediaItemCounts': n['items']} for c, n in counts.items()]
     for cat in cats:
@@ -2130,12 +2171,12 @@ def check_credential(req, acct, kind, expected):
     with STORE.lock:
         entry = STORE.credentials.setdefault((acct['customerId'], kind), [0, 0])
         if entry[1] > now:
-            raise ApiError(400, 'credentialLocked', '%s locked for %d s' % (kind, (entry[1] - now) // 1000))
+            raise ApiError(400, kind, '%s locked for %d s' % (kind, (entry[1] - now) // 1000))
         if value is None or not hmac.compare_digest(str(value), expected):
             entry[0] += 1
             if entry[0] >= 3:
                 entry[:] = [0, now + 300000]
-            raise ApiError(400, 'invalidCredentials', 'wrong ' + kind)
+            raise ApiError(400, 'credential', 'wrong ' + kind)
         entry[:] = [0, 0]
 
 
@@ -2182,6 +2223,7 @@ def put_stations(req):
         raise ApiError(400, 'badRequest', 'stations must list known serviceIds')
     acct['stationOrder'] = {'svc-' + station_by_channel(r['serviceId'])['id']: [r.get('sortOrder', n), r.get('visible', True)]
                             for n, r in enumerate(rows)}
+    acct['stationOrderMs'] = now_ms()
     return 200, {}
 
 
@@ -2489,7 +2531,7 @@ def settings_file(req):
                     'deeplinkUrl': e['deeplink']} for e in sp['entries']]
         return 200, {'pause': sp['pauseSeconds'] * 1000, 'entries': entries,
                      'defaultBackground': req.base + '/images/promo-default.png'}
-    kind = next((k for k in ('faq', 'privacy', 'terms') if name.endswith(k + '.json')), None)
+    kind = next((k for k in ('faq', 'privacy', 'terms', 'sko') if name.endswith(k + '.json')), None)
     if kind:
         texts = LEGAL['texts'][lang]
         if kind == 'faq':
@@ -2604,6 +2646,7 @@ FAMILIES = [
     ('micro', re.compile(r'^/ms/watchlist/(?P<rest>.*)$'), WATCHLIST),
     ('micro', re.compile(r'^/frequency/(?P<rest>.*)$'), [('GET', r'config\.json', web_video_config)] + WEB_VIDEO),
     ('micro', re.compile(r'^/ms/[^/]+/(?P<rest>.*)$'), []),
+    ('main', re.compile(r'^/sso/(?P<rest>.*)$'), [('GET', r'authorize', sso_page), ('POST', r'authorize', sso_authorize)]),
 ]
 
 

@@ -278,7 +278,7 @@ public final class WatchlistFragment
         }
 
         binding = (ProgressListBinding) DataBindingUtil.inflate
-                (inflater, R.layout.fragment_watchlist, parent, false);
+                (inflater, R.layout.layout_grid_selector, parent, false);
 
         binding.setViewModel(viewModel.getLoading());
 

@@ -5,7 +5,8 @@ import app.settings.model.AppCountry;
 
 /**
  * Keeps the country the user picked. It lives in the preferences under "country", the key the
- * login and language screens read directly.
+ * login and language screens read directly, and its code under "countryCode", which the settings
+ * and channel requests read.
  */
 public final class CountryManager {
 
@@ -25,6 +26,7 @@ public final class CountryManager {
     public final void setCountry(AppCountry country) {
         PrefsReader.Editor editor = preferences.edit();
         editor.put("country", country, AppCountry.class);
+        editor.putString("countryCode", country.getCode());
         editor.commit();
     }
 
@@ -34,6 +36,7 @@ public final class CountryManager {
     public final void clear() {
         PrefsReader.Editor editor = preferences.edit();
         editor.remove("country");
+        editor.remove("countryCode");
         editor.commit();
     }
 }

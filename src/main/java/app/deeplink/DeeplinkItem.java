@@ -108,7 +108,7 @@ public final class DeeplinkItem implements Parcelable {
 			case 3:
 				return;
 			case 4:
-				animationHost.open();
+				animationHost.close();
 				return;
 		}
 	}

@@ -178,6 +178,7 @@ import app.browse.SearchPresenterMembersInjector;
 import app.callback.dispatch.CallbackDispatcher;
 import app.categories.CategoriesRepository;
 import app.catalog.screens.search.SearchViewModel;
+import app.catalog.view.ListViewModel;
 import app.channels.ChannelRepository;
 import app.channels.lastwatched.ChannelGuidePresenter;
 import app.channels.lastwatched.ChannelsLoader;
@@ -974,8 +975,16 @@ public final class AppComponent2 implements AppComponent {
         providers.put(LoginSSOViewModel.class, () -> new LoginSSOViewModel(sessionServiceProvider.get(), moshiProvider.get(),
                 playbackControllerProvider.get()));
         providers.put(NetworkSpeedTester.class, () -> new NetworkSpeedTester(contextProvider.get()));
+        providers.put(ListViewModel.class, () -> new ListViewModel(contextProvider.get(), purchaseRepositoryProvider.get(),
+                timeProvider.get(), activityTrackerProvider.get()));
         providers.put(BootstrapFlowViewModel.class, () -> new BootstrapFlowViewModel(userSessionProvider.get(),
                 sessionManagerProvider.get(), personalizationRepositoryProvider.get()));
+        providers.put(com.ralrevex.horizongo.core.model.viewmodel.epg.NewEpgViewModel.class, () -> new com.ralrevex.horizongo.core.model.viewmodel.epg.NewEpgViewModel(
+                contextProvider.get(), channelRepositoryProvider.get(), listingRepositoryProvider.get(), recordingsRepositoryProvider.get(),
+                timeProvider.get(), settingsCacheProvider.get(), errorEventsProvider.get(), tickSchedulerProvider.get(), sessionManagerProvider.get(),
+                personalizationRepositoryProvider.get(), new app.epg.channels.ui.ChannelLogoDrawer(contextProvider.get(), picassoProvider.get()),
+                new app.epg.channels.ui.ProgramTimeline(programScheduleRepositoryProvider.get(), recordingsRepositoryProvider.get(),
+                        settingsCacheProvider.get(), epgCacheProvider.get(), timeProvider.get(), contextProvider.get())));
         return providers;
     }
 
@@ -1041,6 +1050,10 @@ public final class AppComponent2 implements AppComponent {
         activities.put(SettingsOptionActivity.class, seedBuilder(this::injectBaseActivity));
         activities.put(SkoOptionActivity.class, seedBuilder(this::injectBaseActivity));
         activities.put(RateAppActivity.class, seedBuilder(this::injectBaseActivity));
+        activities.put(com.ralrevex.horizongo.core.activity.onboarding.OnboardingFlowActivity.class, seedBuilder((com.ralrevex.horizongo.core.activity.onboarding.OnboardingFlowActivity instance) -> {
+            injectBaseActivity(instance);
+            app.onboarding.OnboardingFlowInjector.setOnboardingState(instance, loginSessionStoreProvider.get());
+        }));
 
         // Activities that have a subcomponent interface of their own in this package
         AnonymousLoadingActivityInjector anonymousLoadingActivityInjector = this::injectAnonymousLoadingActivity;
@@ -1429,6 +1442,8 @@ public final class AppComponent2 implements AppComponent {
         fragments.put(ParentalAgeFragment.class, factory(this::injectParentalAgeFragment));
         fragments.put(ParentalSelectorFragment.class, factory(this::injectParentalSelectorFragment));
         fragments.put(RecommendationsFragment.class, factory(this::injectRecommendationsFragment));
+        fragments.put(app.ui.settings2.RecommendationsOptFragment.class, factory((app.ui.settings2.RecommendationsOptFragment instance) ->
+                app.ui.settings2.RecommendationsOptFragment_MembersInjector.injectRecommendationsUseCase(instance, frequencyChannelRepositoryProvider.get())));
         fragments.put(ReminderTimeDialog.class, factory(this::injectReminderTimeDialog));
         fragments.put(ReplayOptInFragment.class, factory(this::injectReplayOptInFragment));
         fragments.put(ResetFragment.class, factory(this::injectResetFragment));
@@ -1734,6 +1749,7 @@ public final class AppComponent2 implements AppComponent {
     }
 
     private void injectBasePlayerFragment(BasePlayerFragment instance) {
+        injectContentFragment(instance);
         LanguageFragmentInjector.injectDependency(instance, licenseFetcherFactoryProvider.get());
         LanguageFragmentInjector.injectDependency(instance, httpClientProvider.get());
         LanguageFragmentInjector.injectDependency(instance, interactionTickSchedulerProvider.get());
@@ -1745,6 +1761,7 @@ public final class AppComponent2 implements AppComponent {
         LanguageFragmentInjector.injectDependency(instance, personalizationRepositoryProvider.get());
         LanguageFragmentInjector.injectDependency(instance, configProvider.get());
         LanguageFragmentInjector.injectDependency(instance, bandwidthMeterProvider.get());
+        LanguageFragmentInjector.injectDependency(instance, licenseManagerProvider.get());
     }
 
     private void injectVodPlayerFragment(VodPlayerFragment instance) {
@@ -1995,11 +2012,13 @@ public final class AppComponent2 implements AppComponent {
 
     @Override
     public void inject(OptInAnalyticsViewModel object) {
+        app.settings.support.BaseTextPresenterInjector.setRepository(object, legalRepositoryProvider.get());
         ShowInjector.setStatus(object, onboardingRepositoryProvider.get());
     }
 
     @Override
     public void inject(ConsentSubmitViewModel object) {
+        app.settings.support.BaseTextPresenterInjector.setRepository(object, legalRepositoryProvider.get());
         LoadInjector.setStatus(object, onboardingRepositoryProvider.get());
         LoadInjector.setFilter(object, timeProvider.get());
     }

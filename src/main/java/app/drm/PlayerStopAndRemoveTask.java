@@ -11,9 +11,9 @@ import com.google.android.exoplayer2.SimpleExoPlayer;
 public final class PlayerStopAndRemoveTask implements Runnable {
     @Override
     public void run() {
-        // player.release() runs on the calling thread, and only after that is the view removal posted to
-        // the main looper.
-        player.release();
+        // The player may only be released on its application thread; the view removal is posted to the
+        // main looper after it.
+        new Handler(player.getApplicationLooper()).post(player::release);
         new Handler(Looper.getMainLooper()).post(new ViewRemover(this));
     }
 

@@ -1,6 +1,8 @@
 package app.drm;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.Surface;
 import android.view.SurfaceHolder;
@@ -25,6 +27,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 /**
  * SurfaceView that owns one player for its lifetime. attach() may run only once, and the surface
@@ -296,13 +300,24 @@ public final class PlayerSurfaceView extends SurfaceView implements SurfaceHolde
     }
 
     /**
-     * Null when no player is attached.
+     * Null when no player is attached, or when the player's thread does not answer within a second.
      */
     @Override
     public Long getOffset() {
         SimpleExoPlayer player2 = this.player;
         if (player2 != null) {
-            return Long.valueOf(player2.getCurrentPosition());
+            // The player answers on its own thread only; the licence refresh asks from the DRM thread.
+            FutureTask<Long> position = new FutureTask<>(player2::getCurrentPosition);
+            if (Looper.myLooper() == player2.getApplicationLooper()) {
+                position.run();
+            } else {
+                new Handler(player2.getApplicationLooper()).post(position);
+            }
+            try {
+                return position.get(1, TimeUnit.SECONDS);
+            } catch (Exception e) {
+                return null;
+            }
         }
         return null;
     }

@@ -21,14 +21,19 @@ class ReminderScheduler(
         return Intent(context, ReminderBroadcastReceiver::class.java)
     }
 
+    // Request codes of the alarms set last, one per listing.
+    private var scheduledCodes: List<Int> = emptyList()
+
     fun cancelReminders() {
-        val broadcast = PendingIntent.getBroadcast(
-            context,
-            REQUEST_CODE_REMINDER_ALARM,
-            createIntent(),
-            0
-        )
-        alarmManager.cancel(broadcast)
+        for (requestCode in scheduledCodes) {
+            val broadcast = PendingIntent.getBroadcast(
+                context,
+                requestCode,
+                createIntent(),
+                0
+            )
+            alarmManager.cancel(broadcast)
+        }
     }
 
     fun scheduleReminders(alarms: Iterable<AlarmEntry>) {
@@ -38,6 +43,7 @@ class ReminderScheduler(
         cancelReminders()
         // A missing reminderTime counts as 0, leaving only the fixed one-minute lead.
         val reminderTime = settings.getLong("reminderTime") ?: 0L
+        scheduledCodes = alarms.map { it.listingId.hashCode() }
         for (alarm in alarms) {
             val intent = createIntent()
                     .putExtra("listingId", alarm.listingId)
@@ -48,7 +54,7 @@ class ReminderScheduler(
             // PendingIntent made here.
             val pendingIntent = PendingIntent.getBroadcast(
                 context,
-                REQUEST_CODE_REMINDER_ALARM,
+                alarm.listingId.hashCode(),
                 intent,
                 PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT
             )
@@ -63,8 +69,6 @@ class ReminderScheduler(
     }
 
     companion object {
-
-        private const val REQUEST_CODE_REMINDER_ALARM = 199
 
         private const val LEAD_TIME_MS = 60000L
     }

@@ -15,6 +15,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.ralrevex.horizongo.core.service.MqttMessageService;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,6 +54,14 @@ public class AppStart {
       launch.setComponent(new ComponentName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name))
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       app.host.StartupProviders.install();
+      // A television, as the app expects.
+      shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.app.UiModeManager.class))
+            .setCurrentModeType(android.content.res.Configuration.UI_MODE_TYPE_TELEVISION);
+      shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature("android.software.leanback", true);
+      // As the platform does for a bound service of this process: the connection gets the service's own binder.
+      Intent mqtt = new Intent(RuntimeEnvironment.getApplication(), MqttMessageService.class);
+      shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(mqtt.getComponent(),
+            Robolectric.buildService(MqttMessageService.class, mqtt).create().get().onBind(mqtt));
       open(launch);
       settle(1000);
       String steps = System.getProperty("start.steps", "").trim();
@@ -70,9 +80,14 @@ public class AppStart {
          shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
          Activity top = stack.isEmpty() ? null : stack.peek().get();
          if (top != null) {
-            Intent next = shadowOf(top).getNextStartedActivity();
-            if (next != null) {
-               open(next);
+            // Robolectric hands the started screens back last first; the device stacks them in the order started.
+            Deque<Intent> started = new ArrayDeque<>();
+            for (Intent next = shadowOf(top).getNextStartedActivity(); next != null;
+                  next = shadowOf(top).getNextStartedActivity()) {
+               started.push(next);
+            }
+            if (!started.isEmpty()) {
+               started.forEach(this::open);
                end = System.currentTimeMillis() + millis;
                continue;
             }
@@ -196,6 +211,9 @@ public class AppStart {
       }
       if (view.isFocused()) {
          line.append(" [focused]");
+      }
+      if (view.isSelected()) {
+         line.append(" [selected]");
       }
       if (line.length() > 0) {
          System.out.println(indent + view.getClass().getSimpleName() + line);

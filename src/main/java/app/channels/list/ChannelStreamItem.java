@@ -15,9 +15,8 @@ public class ChannelStreamItem extends PosterViewModel {
     public final DetailMedia streamInfo;
 
     public ChannelStreamItem(String id, ImageUrl imageUrl, String title, boolean selected, DetailMedia streamInfo, MediaItem availability, String subtitle, boolean showTitle, boolean isLive, boolean isPlayable, boolean showBadge, String contentType) {
-        // Mask 192 marks the false and null arguments as unset, so PosterViewModel's defaults
-        // apply to them.
-        super(id, imageUrl, title, selected, subtitle, showTitle, false, null, contentType, showBadge);
+        // The id is also the poster's key, which the poster adapters take their item ids from.
+        super(id, imageUrl, title, selected, subtitle, showTitle, false, id, contentType, showBadge);
         this.streamInfo = streamInfo;
         this.availability = availability;
         this.isLive = isLive;

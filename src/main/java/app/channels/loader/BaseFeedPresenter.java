@@ -14,6 +14,7 @@ import app.cache.spot.SpotEntry;
 import app.categories.CategoriesRepository;
 import app.channels.list.ChannelFilterItem;
 import app.channels.list.ChannelListService;
+import app.channels.list.ChannelListViewModel;
 import app.channels.list.RecordingPosterViewModel;
 import app.channels.view.ChannelRepository;
 import app.continuewatching2.ContinueWatchingRepository;
@@ -230,6 +231,10 @@ public abstract class BaseFeedPresenter extends LifecycleItem {
                 laneOrder.add(item.getId());
                 dataCache.addPendingKey(item.getId());
                 loadMostWatched(owner, item);
+            } else if ("vod".equals(item.getType())) {
+                laneOrder.add(item.getId());
+                dataCache.addPendingKey(item.getId());
+                loadVodLane(owner, item);
             }
         }
         if (bundle != null) {
@@ -258,6 +263,20 @@ public abstract class BaseFeedPresenter extends LifecycleItem {
                 .onError(new ChannelErrorHandler(this, item.getId()))
                 .observe(owner);
         requests.put(item.getId(), request);
+    }
+
+    /**
+     * An on-demand lane: the item's feed as posters under the item's title, placed once it has
+     * answered.
+     */
+    public final void loadVodLane(LifecycleOwner owner, MenuItem item) {
+        ChannelListViewModel lane = new ChannelListViewModel(channelListService);
+        PosterLaneAdapter adapter = new PosterLaneAdapter(appContext, item.getId(), item.getTitle(), R.layout.layout_lanes_lane, lane,
+                promotionEvents, false, posterClickListener, item.getType());
+        lane.loadByRequest(owner, item.getTitle(), item, () -> {
+            updateKeys(item.getId(), adapter);
+            return Unit.INSTANCE;
+        });
     }
 
     /**

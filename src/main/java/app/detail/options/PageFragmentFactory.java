@@ -13,10 +13,10 @@ public final class PageFragmentFactory {
     public static final DialogFragment createFragment(TimeProvider timeProvider, Listing listing, boolean fromDetail) {
         DetailOptionsFragment detailOptionsFragment;
         int compareWithNow = timeProvider.compareWithNow(listing.getStartTime(), listing.getEndTime());
-        // -1 gives linear options, 0 gives VOD options, 1 gives the reminder menu; any other
-        // result throws.
+        // -1 (past) gives VOD options, 0 (on now) gives linear options, 1 gives the reminder menu; any
+        // other result throws.
         if (compareWithNow == -1) {
-            detailOptionsFragment = LinearOptionsFragment.FACTORY.newInstance(listing.getListingId(), fromDetail);
+            detailOptionsFragment = VodOptionsFragment.FACTORY.newInstance(listing.getListingId(), fromDetail);
         } else if (compareWithNow != 0) {
             if (compareWithNow == 1) {
                 ReminderMenuFragment.Factory factory = ReminderMenuFragment.FACTORY;
@@ -27,7 +27,7 @@ public final class PageFragmentFactory {
                 throw new IllegalStateException("Not past, present or future!");
             }
         } else {
-            detailOptionsFragment = VodOptionsFragment.FACTORY.newInstance(listing.getListingId(), fromDetail);
+            detailOptionsFragment = LinearOptionsFragment.FACTORY.newInstance(listing.getListingId(), fromDetail);
         }
         return detailOptionsFragment;
     }

@@ -59,7 +59,7 @@ class FeedFragment : FocusFragment(), ItemActionListener {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate<ListBindingBase>(inflater, R.layout.fragment_generic_feeds, container, false)!!
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
-        binding.viewModel = presenter.busyFlag
+        binding.setViewModel(presenter.busyFlag)
         // The recycler view is attached before restoreState, so the restored state has a view to
         // apply to.
         presenter.attachRecyclerView(binding.recyclerView)

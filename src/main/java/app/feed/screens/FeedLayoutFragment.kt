@@ -124,7 +124,7 @@ class FeedLayoutFragment : FocusFragment(), LaneListener {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate<ListBindingBase>(inflater, R.layout.fragment_generic_feeds, container, false)!!
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
-        binding.viewModel = gridController.getLoadingState()
+        binding.setViewModel(gridController.getLoadingState())
         // Screens with a custom back drop the list's top padding.
         if (hasCustomBack()) {
             binding.recyclerView.updatePadding(top = 0)

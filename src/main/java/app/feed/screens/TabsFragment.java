@@ -156,11 +156,12 @@ public final class TabsFragment extends BackHandlerFragment implements TitleProv
     }
 
     /**
-     * Passed on to the tab content shown in the container when it listens too.
+     * Passed on to the tab content shown in the container when it listens too; before the fragment
+     * is attached there is none.
      */
     @Override
     public void onMutedChanged(boolean muted) {
-        androidx.fragment.app.Fragment content = getChildFragmentManager().findFragmentById(app.base2.ResourceIds.fragment_container);
+        androidx.fragment.app.Fragment content = isAdded() ? getChildFragmentManager().findFragmentById(app.base2.ResourceIds.fragment_container) : null;
         if (content instanceof MuteListener) {
             ((MuteListener) content).onMutedChanged(muted);
         }

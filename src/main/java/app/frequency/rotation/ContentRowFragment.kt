@@ -108,7 +108,7 @@ class ContentRowFragment(context: Context,
         }
     }
 
-    fun reloadRow(owner: LifecycleOwner, config: ListingConfig, s1: String) {
+    fun reloadRow(owner: LifecycleOwner, config: ListingConfig, s1: String?) {
         setTitle(s1)
 
         // Focus stays off while the feed reloads. loadPageItems turns it back on after the items

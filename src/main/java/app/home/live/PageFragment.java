@@ -227,12 +227,12 @@ public final class PageFragment extends ContentFragment implements ContentRowFra
    }
 
    /**
-    * Does nothing until onCreate has built the presenter. Called from onResume, so it runs again
-    * on every resume.
+    * Does nothing until onCreate has built the presenter and onCreateView its view. Called from
+    * onResume, so it runs again on every resume.
     */
    public final void bindPresenter() {
       ContentRowFragment presenter = this.presenter;
-      if(presenter != null) {
+      if(presenter != null && this.getView() != null) {
          this.detailReady = false;
          presenter.getStateStore(this);
          Bundle arguments = this.getArguments();

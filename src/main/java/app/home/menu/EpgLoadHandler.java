@@ -41,7 +41,7 @@ public final class EpgLoadHandler extends Lambda implements Function1 {
             if (it.hasNext()) {
                 Object next = it.next();
                 MenuEntry menuEntry = (MenuEntry) next;
-                String type = menuEntry.getTitle();
+                String type = menuEntry.getType();
                 if (Intrinsics.areEqual(type, "tabs") && menuEntry.matches(
                         sessionPermissions)) {
                     ListingConfig epgLayout = null;

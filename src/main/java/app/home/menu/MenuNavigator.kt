@@ -71,6 +71,7 @@ class MenuNavigator constructor(
 
     init {
         (host.applicationContext as BaseApplication).appComponent.inject(this)
+        menuFragment.setCallbacks(this)
     }
 
     /**
@@ -277,7 +278,7 @@ class MenuNavigator constructor(
         menuFragment.open()
     }
 
-    fun loadPageWithTitle(pageId: String, title: String) {
+    fun loadPageWithTitle(pageId: String?, title: String?) {
         searchRequest?.cancel()
         val request = ObservableFuture.zip(
             sessionManager.getProfileAsync(),
@@ -289,7 +290,7 @@ class MenuNavigator constructor(
         searchRequest = request
     }
 
-    fun loadSection(key: String, title: String) {
+    fun loadSection(key: String, title: String?) {
         searchRequest?.cancel()
         val request = ObservableFuture.zip(
             sessionManager.getProfileAsync(),

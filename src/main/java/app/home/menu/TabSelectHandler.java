@@ -55,7 +55,7 @@ public final class TabSelectHandler extends Lambda implements Function1 {
             // A null tab id, or a page whose title is not "tabs", falls through to binding the
             // whole page as a menu item.
             if (this.$tabId != null) {
-                String type = menuEntry3.getTitle();
+                String type = menuEntry3.getType();
                 if (Intrinsics.areEqual(type, "tabs")) {
                     // Returns without binding anything if layouts are null or no allowed layout
                     // has the tab's title.

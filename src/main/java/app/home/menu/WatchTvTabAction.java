@@ -37,7 +37,7 @@ public final class WatchTvTabAction extends Lambda implements Function1 {
             if (iterator.hasNext()) {
                 next = iterator.next();
                 MenuEntry menuEntry2 = next;
-                String title = menuEntry2.getTitle();
+                String title = menuEntry2.getType();
                 if (Intrinsics.areEqual((Object) title, (Object) "tabs") && menuEntry2.matches(sessionPermissions)) {
                     Iterable<ListingConfig> layouts = menuEntry2.getLayouts();
                     ListingConfig watchTvLayout = null;

@@ -116,6 +116,7 @@ public class LaneAdapter2 extends DelegatingAdapter<RecyclerView.ViewHolder> imp
 
     public final void clearLanes() {
         this.lanes.clear();
+        this.itemCount = -1;
         // Keys would otherwise refer to removed lanes, so focus, pending and ready keys are
         // dropped with them.
         clearState();
@@ -445,6 +446,7 @@ public class LaneAdapter2 extends DelegatingAdapter<RecyclerView.ViewHolder> imp
         } else {
             this.lanes.add(index, TuplesKt.to(key, (LaneContract<RecyclerView.ViewHolder>) lane));
         }
+        this.itemCount = -1;
         // The lane reports its changes back through onLaneChanged.
         lane.addListener(this);
         if (lane.hasItems() && notify) {

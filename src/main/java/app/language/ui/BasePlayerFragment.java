@@ -131,7 +131,7 @@ public abstract class BasePlayerFragment extends AbstractPlayerFragment implemen
 
     public final boolean isPlaybackEnded() {
         PlayerSurfaceView player = this.videoPlayer;
-        return player != null && player.isEnded();
+        return player != null && player.player != null && player.isEnded();
     }
 
     /** Playback starts as soon as the view exists, unless a subclass waits for something. */
@@ -250,7 +250,7 @@ public abstract class BasePlayerFragment extends AbstractPlayerFragment implemen
             licenseManager.stop();
         }
         PlayerSurfaceView surfaceView = this.videoPlayer;
-        if (surfaceView != null && surfaceView.getPlayer() != null) {
+        if (surfaceView != null && surfaceView.player != null) {
             ViewGroup parent = (ViewGroup) surfaceView.getParent();
             surfaceView.release();
             // A PlayerSurfaceView can be attached once only, so the next stream gets a new one.
@@ -358,10 +358,10 @@ public abstract class BasePlayerFragment extends AbstractPlayerFragment implemen
             if (licenseManager != null) {
                 licenseManager.resume();
             }
-            if (surfaceView != null) {
+            if (surfaceView != null && surfaceView.player != null) {
                 surfaceView.play();
             }
-        } else if (surfaceView != null) {
+        } else if (surfaceView != null && surfaceView.player != null) {
             surfaceView.pause();
         }
     }

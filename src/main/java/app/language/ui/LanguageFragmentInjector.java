@@ -6,6 +6,7 @@ import app.config.Cache;
 import app.drm.BandwidthMeter;
 import app.drm.ThrottledRetryScheduler;
 import app.drm.license.LicenseFetcherFactory;
+import app.drm.license.LicenseManager;
 import app.listing.manager.ListingStore;
 import app.personalization2.PersonalizationRepository;
 import app.prefs2.PrefsReader;
@@ -64,5 +65,9 @@ public final class LanguageFragmentInjector {
 
     public static void injectDependency(BasePlayerFragment instance, BandwidthMeter playerControls) {
         instance.playerControls = playerControls;
+    }
+
+    public static void injectDependency(BasePlayerFragment instance, LicenseManager playbackManager) {
+        instance.playbackManager = playbackManager;
     }
 }

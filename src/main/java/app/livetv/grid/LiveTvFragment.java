@@ -129,8 +129,8 @@ public final class LiveTvFragment extends FocusFragment implements FocusAware, C
          FragmentTransaction transaction = this.getChildFragmentManager().beginTransaction();
          ChannelFilterFragment.Companion filterFactory = ChannelFilterFragment.Companion;
          int filter = 0;
-         // Any filter value other than 1 opens the dialog with 0, matching showMyChannels (0) and
-         // showAllChannels (1).
+         // Any filter value other than 1 opens the dialog with 0, matching showAllChannels (0) and
+         // showMyChannels (1).
          if(this.adapter.getFilter() == 1) {
             filter = 1;
          }
@@ -585,14 +585,14 @@ public final class LiveTvFragment extends FocusFragment implements FocusAware, C
    public void showAllChannels() {
       LifecycleOwner owner = this.getViewLifecycleOwner();
       boolean focusAll = this.focusAllChannels;
-      this.adapter.loadChannelsWithFilter(owner, 1, this.liveTvAdapter, focusAll, this.binding.recycler);
+      this.adapter.loadChannelsWithFilter(owner, 0, this.liveTvAdapter, focusAll, this.binding.recycler);
    }
 
    @Override
    public void showMyChannels() {
       LifecycleOwner owner = this.getViewLifecycleOwner();
       boolean focusAll = this.focusAllChannels;
-      this.adapter.loadChannelsWithFilter(owner, 0, this.liveTvAdapter, focusAll, this.binding.recycler);
+      this.adapter.loadChannelsWithFilter(owner, 1, this.liveTvAdapter, focusAll, this.binding.recycler);
    }
 
    @Override

@@ -28,7 +28,7 @@ public final class ConnectionStartFunction extends Lambda<ObservableFuture<Pair<
         return settings.getMessageBrokerUrl() == null ? ObservableFuture.Companion.just(null)
                 : ObservableFuture.Companion.combine(service.getStbStore().fetchSession(false),
                         service.getStbStore().fetchJwtToken())
-                .map(new ConnectionStartMapper(this, settings));
+                .flatMap(new ConnectionStartMapper(this, settings));
     }
 
     public ConnectionStartFunction(MqttConnector service) {

@@ -9,7 +9,7 @@ import service.api.UserSession
 
 /**
  * Listeners added before a client and base path exist are buffered by relative path. Once
- * connected they are subscribed under the profile name prefix.
+ * connected they are subscribed under the household id prefix.
  */
 class MqttSession(
     private val connector: MqttConnector,
@@ -92,7 +92,7 @@ class MqttSession(
                 client = it.second
                 // The hub is the client's callback, so messages on the topics below reach it.
                 it.second.setCallback(subscriptions)
-                basePath = sessionStore.profileName
+                basePath = it.first.customer?.householdId
 
                 // Each buffered path gets one wrapper listener that forwards to its stored list.
                 // The client is set now, so subscribe() does not touch the map during iteration.

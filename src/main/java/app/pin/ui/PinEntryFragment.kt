@@ -217,7 +217,9 @@ class PinEntryFragment : ContentFragment() {
                 ClearPinFunction(this) as () -> Unit
             )
         ).apply {
-            setTexts(viewLifecycleOwner, boxTemplate, errorTemplate, title)
+            // A screen may start the check before the view exists; the fragment's own lifecycle
+            // then carries the status request.
+            setTexts(if (view != null) viewLifecycleOwner else this@PinEntryFragment, boxTemplate, errorTemplate, title)
         }
 
         if (viewReady) {

@@ -57,8 +57,8 @@ class NumericInputPresenter(
             LayoutInflater.from(container.context),
             R.layout.layout_linear_numeric_input, container, false
         )!!
-        binding.frame.setKeyListener { keyCode, _ ->
-            handleKeyEvent(keyCode)
+        binding.frame.setKeyListener { keyCode, event ->
+            event.action == KeyEvent.ACTION_DOWN && handleKeyEvent(keyCode)
         }
         this.binding = binding
         return binding

@@ -52,8 +52,9 @@ class RecordingPlayerPresenter(
         checkWatchlist(viewLifecycleOwner)
         // Item and settings are zipped so a single success handler gets both and a single error
         // handler covers either failure.
-        loadingSubscription = ObservableFuture.zip(listingUseCase.getMediaItem(sourceId), contentUseCase.getSettings())
-            .flatMap(SourceLoader(this))
+        // The handler gets the (item, settings) pair together with the streams resolved from it.
+        loadingSubscription = ObservableFuture.thenPair(ObservableFuture.zip(listingUseCase.getMediaItem(sourceId), contentUseCase.getSettings()),
+            SourceLoader(this))
             .onSuccess(ContentLoadHandler(this, listingId, sourceId, viewLifecycleOwner))
             .onError(ErrorDisplayHandler(this))
             .bindTo(viewLifecycleOwner)

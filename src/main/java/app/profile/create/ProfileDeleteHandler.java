@@ -54,7 +54,8 @@ public final class ProfileDeleteHandler extends kotlin.jvm.internal.Lambda imple
             // afterwards sees the new profile.
             app.profile.create.ProfileViewModel.getProfileRepository(this.r_presenter).setRegion(fallback.getProfileId());
             app.profile.create.ProfileViewModel.getClearable(this.r_presenter).skipNext();
-            app.base2.BaseApplication.Companion.restartApp(app.profile.create.ProfileViewModel.getContext(this.r_presenter));
+            android.content.Context context = app.profile.create.ProfileViewModel.getContext(this.r_presenter);
+            app.base2.BaseApplication.Companion.startActivityInContext(context, com.ralrevex.horizongo.core.activity.splash.SplashProfileActivity.Companion.createIntent(context, true));
          } else {
             // Reached when the list is null or empty. The loading reset below is then skipped.
             throw new java.lang.IllegalStateException("Cannot delete the active profile because we have no shared profile to fall back to");

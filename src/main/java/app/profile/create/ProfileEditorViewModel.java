@@ -10,6 +10,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.account.settings.ProfileSwitcherItem;
 import app.base2.BaseApplication;
+import com.ralrevex.horizongo.core.activity.splash.SplashProfileActivity;
 import app.log.LogFacade;
 import app.login.session.SessionManager;
 import app.net.response.LifecycleUtils;
@@ -304,7 +305,7 @@ public final class ProfileEditorViewModel extends StatefulViewModel {
 		this.refresher.clearCaches();
 		this.cache.cancelReminders();
 		this.channelStore.syncLanguagePreferences(profile);
-		BaseApplication.Companion.restartApp(context);
+		BaseApplication.Companion.startActivityInContext(context, SplashProfileActivity.Companion.createIntent(context, false));
 	}
 
 	/**

@@ -89,7 +89,7 @@ public final class CreateProfileConfirmFragment extends ContentFragment {
         recyclerView.setAdapter(optionAdapter2);
         OptionAdapter<SimpleOption> optionAdapter3 = this.optionAdapter;
         if (optionAdapter3 != null) {
-            optionAdapter3.refresh();
+            optionAdapter3.refreshSelection();
             ViewDataBinding viewDataBinding = this.binding;
             if (viewDataBinding != null) {
                 return viewDataBinding.getRoot();

@@ -48,7 +48,7 @@ public final class EditProfileOptionsSetup extends kotlin.jvm.internal.Lambda im
         EditProfileFragment.setOptionAdapter(this.fragment, optionAdapter);
         // Replaces any adapter from an earlier emission.
         EditProfileFragment.getBinding(this.fragment).list.setAdapter(optionAdapter);
-        optionAdapter.refresh();
+        optionAdapter.refreshSelection();
     }
 
     public EditProfileOptionsSetup(EditProfileFragment editProfileFragment) {

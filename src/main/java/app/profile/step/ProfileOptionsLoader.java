@@ -69,6 +69,6 @@ public final class ProfileOptionsLoader extends Lambda implements Function1 {
         // adapter.
         CreateProfileStepFragment.setOptionsAdapter(this.fragment, adapter);
         CreateProfileStepFragment.getBinding(this.fragment).list.setAdapter(adapter);
-        adapter.refresh();
+        adapter.refreshSelection();
     }
 }

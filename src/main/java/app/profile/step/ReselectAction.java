@@ -60,8 +60,8 @@ public final class ReselectAction extends Lambda implements Function0 {
                 }
             }
         }
-        // Runs on every path, so the list never keeps focus after a submission.
-        SelectionStepFragment.getAdapter(fragment).allowsCasting();
+        // Runs on every path: the highlighted item, or the first, holds the selection.
+        SelectionStepFragment.getAdapter(fragment).allowsSeek();
     }
 
     @Override

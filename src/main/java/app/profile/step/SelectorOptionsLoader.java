@@ -63,6 +63,6 @@ public final class SelectorOptionsLoader extends Lambda implements Function1 {
         OptionAdapter adapter = new OptionAdapter<>(this.fragment.requireContext(), LayoutInflater.from(this.fragment.requireContext()), list, selected, new SelectorOptionSelectedRef(this.fragment));
         ProfileStepFragment.access$setAdapter$p(this.fragment, adapter);
         ProfileStepFragment.access$getBinding$p(this.fragment).list.setAdapter(adapter);
-        adapter.refresh();
+        adapter.refreshSelection();
     }
 }

@@ -148,7 +148,7 @@ public final class SettingsPresenter extends LifecycleItem {
                         presenter.loadCountries(lifecycleOwner,
                                 (WebSession) data.get(0),
                                 (LegalAndSettingsConfig) data.get(1),
-                                (List<MediaGroup>) data.get(2),
+                                ((app.settings.model.RatingGroups) data.get(2)).getRatingGroups(),
                                 (List<AppCountry>) data.get(3),
                                 (PersonalizationProfile) data.get(4));
                         return data;

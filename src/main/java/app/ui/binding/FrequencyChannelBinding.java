@@ -39,9 +39,9 @@ public class FrequencyChannelBinding extends StatefulBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (BindingIds.viewModel == variableId) {
+        if (BindingIds.item == variableId) {
             setViewModel((FrequencyChannel) variable);
-        } else if (BindingIds.highlightState == variableId) {
+        } else if (BindingIds.focused == variableId) {
             // The variable must be a non-null Boolean; unboxing null throws NullPointerException.
             setHighlightState(((Boolean) variable).booleanValue());
         } else {

@@ -33,10 +33,10 @@ public class FrequencyVideoBinding extends FrequencyBindingBase {
 
     @Override
     public boolean setVariable(final int variableIds, final Object variable) {
-        if (BindingIds.viewModel == variableIds) {
+        if (BindingIds.item == variableIds) {
             setViewModel((FrequencyVideo) variable);
-        } else if (BindingIds.highlightState == variableIds) {
-            // Bound under highlightState although the setter is setHighlighted; a null value
+        } else if (BindingIds.selected == variableIds) {
+            // Bound under selected although the setter is setHighlighted; a null value
             // throws NullPointerException when unboxed.
             setHighlighted((Boolean) variable);
         } else {

@@ -167,32 +167,32 @@ public class ProgressListBinding extends RecyclerListBinding {
             }
             if ((dirtyFlags & 0x5L) != 0) {
                 // Values 0, 4 and 8 are VISIBLE, INVISIBLE and GONE. When the view model is true,
-                // the progress bar shows and the secondary recycler is hidden but keeps its space.
+                // the progress bar shows and the recycler is hidden but keeps its space.
                 // When false, the reverse applies.
                 progressBarVisibility = viewModelGet ? 0 : 8;
-                secondaryRecyclerVisibility = viewModelGet ? 4 : 0;
+                recyclerVisibility = viewModelGet ? 4 : 0;
             }
         }
-        // the recycler is hidden while the view model is set, or while it is not and loading is off
+        // the secondary recycler is hidden while the view model is set, or while it is not and loading is off
         boolean notLoading = (dirtyFlags & 0x20L) != 0 && !loading;
         if ((dirtyFlags & 0x7L) != 0) {
-            // For example, a false view model with loading true shows the recycler. Any true view
+            // For example, a false view model with loading true shows the secondary recycler. Any true view
             // model hides it.
             boolean hideRecycler = viewModelGet || notLoading;
             if ((dirtyFlags & 0x7L) != 0) {
                 dirtyFlags |= hideRecycler ? 0x400L : 0x200L;
             }
-            recyclerVisibility = hideRecycler ? 8 : 0;
+            secondaryRecyclerVisibility = hideRecycler ? 8 : 0;
         }
 
         // These two views depend only on the view model, so a change to loading alone (0x2) leaves
         // them untouched.
         if ((dirtyFlags & 0x5L) != 0) {
             this.progressBar.setVisibility(progressBarVisibility);
-            this.secondRecyclerView.setVisibility(secondaryRecyclerVisibility);
+            this.recyclerView.setVisibility(recyclerVisibility);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            this.recyclerView.setVisibility(recyclerVisibility);
+            this.secondRecyclerView.setVisibility(secondaryRecyclerVisibility);
         }
     }
 }

@@ -267,7 +267,7 @@ public final class LaneAdapter extends SectionedAdapter {
          throw null;
       }
 
-      BindingViewHolder holder = new BindingViewHolder(binding, new int[]{BindingIds.channel, BindingIds.image});
+      BindingViewHolder holder = new BindingViewHolder(binding, new int[]{BindingIds.item, BindingIds.focused});
       // 180dp wide
       holder.itemView.getLayoutParams().width = (int)(180 * this.context.getResources().getDisplayMetrics().density);
       return holder;

@@ -38,7 +38,7 @@ public class OptionAdapter<T extends OptionAdapter.Option> extends LaneAdapter<B
     
     @Override
     public boolean canMoveDown() {
-        return allowsPip();
+        return KeyHandler.DefaultImpls.canMoveDown(this);
     }
     
     @Override
@@ -48,7 +48,7 @@ public class OptionAdapter<T extends OptionAdapter.Option> extends LaneAdapter<B
     
     @Override
     public boolean canMoveRight() {
-        return KeyHandler.DefaultImpls.canMoveRight(this);
+        return allowsPip();
     }
     
     @Override
@@ -183,10 +183,10 @@ public class OptionAdapter<T extends OptionAdapter.Option> extends LaneAdapter<B
     }
 
     /**
-     * Scrolls back to the option that holds the focus.
+     * Gives the focus back to the option that held it, or to the first one, and scrolls to it.
      */
     public final void refreshSelection() {
-        updateFocus(false);
+        allowsSeek();
     }
 
     public final void setOptions(List<? extends T> list) {

@@ -132,7 +132,8 @@ public final class DraggableOptionSelectorFragment extends ContentFragment {
         this.channelsRequest = getChannelsUseCase().getChannelFeed(true)
                 .onSuccess(guide -> {
                     channels = guide.getChannels();
-                    getDragOptions();
+                    options.addAll(createOptions());
+                    adapter.moveToOption(dragOption);
                     return Unit.INSTANCE;
                 })
                 .onError(error -> {

@@ -238,8 +238,7 @@ public final class ParentalAgeFragment
                   {
                     StatefulOption localStatefulOption = new StatefulOption(index, getString(R.string.settings_button_parental_age_n, new Object[] { ((MediaGroup)localObject2).getKey() }), androidx.core.content.ContextCompat.getDrawable((Context)localObject1, CatalogItem.COMPANION.getAgeRatingIcon(((MediaGroup)localObject2).getKey())));
                     // Key matching is exact and case-sensitive, unlike the "off" check. A match
-                    // goes through onSelectionChanged, so building the list also starts a save for
-                    // the preselected option.
+                    // becomes the selected item.
                     if (this.selectedAge != null)
                     {
                       Iterator localIterator4 = ((MediaGroup)localObject2).getItems().iterator();
@@ -255,7 +254,7 @@ public final class ParentalAgeFragment
                       } while (!Intrinsics.areEqual(((MediaKey)localObject4).getKey(), this.selectedAge));
                       if (localObject4 != null)
                       {
-                        onItemSelected(localStatefulOption);
+                        setSelectedItem(localStatefulOption);
                         localStatefulOption.getState().set(true);
                       }
                     }

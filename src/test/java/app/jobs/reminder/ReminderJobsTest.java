@@ -87,6 +87,18 @@ public class ReminderJobsTest {
    }
 
    @Test
+   public void eachReminderKeepsItsOwnAlarm() throws Exception {
+      long start = clock.nowMillis() + 2 * HOUR;
+      store.addReminder(listing("l1", "st1", start));
+      store.addReminder(listing("l2", "st2", start + HOUR));
+      idle();
+      assertEquals(2, alarms.getScheduledAlarms().size());
+      store.removeReminder("l1");
+      assertEquals(1, alarms.getScheduledAlarms().size());
+      assertEquals("l2", fire().getStringExtra("listingId"));
+   }
+
+   @Test
    public void overlappingUntimedAndExpiredRemindersAreNotScheduled() {
       long start = clock.nowMillis() + 2 * HOUR;
       assertEquals(0, store.addReminder(listing("l1", "st1", start)));

@@ -81,8 +81,9 @@ public final class BottomSlideOverlay {
         // later hide notifications reach it.
         slideIn();
         scheduleAutoHide(interactive);
-        overlayVisibilityListener.onShow(this.container);
-        // The previous listener is replaced without receiving onHide.
+        // A listener puts its view into the container in onHide and takes it out in onShow.
+        overlayVisibilityListener.onHide(this.container);
+        // The previous listener is replaced without receiving onShow.
         this.currentListener = overlayVisibilityListener;
         SectionTracker.SectionTrackerDefaults.addSectionAndTrack(analytics, AppSection.Companion.getInfopanel(), null, 2, null);
         this.visible = true;
@@ -95,7 +96,7 @@ public final class BottomSlideOverlay {
     public final void notifyHidden() {
         OverlayVisibilityListener overlayVisibilityListener = this.currentListener;
         if (overlayVisibilityListener != null) {
-            overlayVisibilityListener.onHide(this.container);
+            overlayVisibilityListener.onShow(this.container);
         }
     }
 

@@ -25,7 +25,7 @@ public final class FadeOverlay {
     }
 
     /**
-     * Fades in over 1 s and keeps the listener for the later onHide.
+     * Fades in over 1 s and keeps the listener for the later onShow, which takes its view out.
      */
     public final void show(OverlayVisibilityListener overlayVisibilityListener) {
         this.container.clearAnimation();
@@ -33,7 +33,7 @@ public final class FadeOverlay {
         alphaAnimation.setDuration(1000);
         this.container.startAnimation(alphaAnimation);
         this.container.setVisibility(View.VISIBLE);
-        overlayVisibilityListener.onShow(this.container);
+        overlayVisibilityListener.onHide(this.container);
         this.currentListener = overlayVisibilityListener;
     }
 
@@ -56,7 +56,7 @@ public final class FadeOverlay {
     public final void notifyHidden() {
         OverlayVisibilityListener overlayVisibilityListener = this.currentListener;
         if (overlayVisibilityListener != null) {
-            overlayVisibilityListener.onHide(this.container);
+            overlayVisibilityListener.onShow(this.container);
         }
     }
 

@@ -37,7 +37,7 @@ public final class TopSlideOverlay {
             // 200 ms.
             TranslateAnimation translateAnimation = new TranslateAnimation(1, 0.0f, 1, 0.0f, 1, 0.0f, 1, -1.0f);
             translateAnimation.setDuration(200);
-            // The end listener only sets the container GONE. The listener gets onHide only through
+            // The end listener only sets the container GONE. The listener gets onShow only through
             // notifyHidden.
             translateAnimation.setAnimationListener(new TopSlideOutEndListener(this));
             this.container.startAnimation(translateAnimation);
@@ -56,15 +56,16 @@ public final class TopSlideOverlay {
 
     public final void show(OverlayVisibilityListener overlayVisibilityListener) {
         slideIn();
-        overlayVisibilityListener.onShow(this.container);
-        // The listener is stored after onShow, and notifyHidden reports to it later.
+        // A listener puts its view into the container in onHide and takes it out in onShow.
+        overlayVisibilityListener.onHide(this.container);
+        // The listener is stored after onHide, and notifyHidden reports to it later.
         this.currentListener = overlayVisibilityListener;
     }
 
     public final void notifyHidden() {
         OverlayVisibilityListener overlayVisibilityListener = this.currentListener;
         if (overlayVisibilityListener != null) {
-            overlayVisibilityListener.onHide(this.container);
+            overlayVisibilityListener.onShow(this.container);
         }
     }
 

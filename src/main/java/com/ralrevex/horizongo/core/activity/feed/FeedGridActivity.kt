@@ -84,7 +84,7 @@ class FeedGridActivity : SortSelectorFragment(), ItemListener<ChannelStreamItem>
             selectionHelper.bindPosterGrid(feedId.orEmpty(), null, null, sortQuery(), selectedGenreName(), binding.actions.recyclerView, selectionListener, this)
             binding.actions.setLoading(false)
         }
-        binding.actions.viewModel = selectionHelper.pageState
+        binding.actions.setViewModel(selectionHelper.pageState)
     }
 
     private fun updateFocus() {
@@ -212,7 +212,7 @@ class FeedGridActivity : SortSelectorFragment(), ItemListener<ChannelStreamItem>
                 contentFactory, sessionStore, navigationController) { }
         feedTitle = intent.getStringExtra("feedTitle")
         title = feedTitle
-        binding.description = feedTitle
+        binding.setDescription(feedTitle)
         binding.breadcrumbBar.text1 = requestDispatcher.getTitle(this)
         // The helper must exist before it can restore, which is why this is separate from the
         // block above.

@@ -4,6 +4,7 @@ import app.R;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 
 import androidx.databinding.DataBindingUtil;
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.base.activity.BaseActivity;
 import app.login.session.LoginSessionStore;
 import app.log.LogFacade;
+import app.onboarding.FocusChangeListener;
 import app.onboarding.OnboardingFragmentListener;
 import app.onboarding.StepActionHandler;
 import app.onboarding.StepLoadRunnable;
@@ -64,9 +66,10 @@ public final class OnboardingFlowActivity extends BaseActivity implements OptInC
         activity.binding.setSubtitle(description);
     }
 
-    // A step fragment came up; the options keep the focus.
+    // A step fragment came up; the options keep the focus and select the held option, or the first.
     public static final void onFragmentLifecycleEvent(OnboardingFlowActivity activity) {
         activity.binding.recyclerView.requestFocus();
+        activity.laneAdapter.refreshSelection();
     }
 
     // Next or finish.
@@ -93,6 +96,7 @@ public final class OnboardingFlowActivity extends BaseActivity implements OptInC
         laneAdapter = new OptionAdapter<>(this, LayoutInflater.from(this), new ArrayList<SimpleOption>(), null, new StepActionHandler(this));
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         binding.recyclerView.setAdapter(laneAdapter);
+        binding.recyclerView.setOnFocusChangeListener(new FocusChangeListener(this));
         getSupportFragmentManager().registerFragmentLifecycleCallbacks(new OnboardingFragmentListener(this), false);
     }
 
@@ -158,6 +162,12 @@ public final class OnboardingFlowActivity extends BaseActivity implements OptInC
         presenter.getDisposables().set(false);
         LogFacade.error(error);
         startActivity(GenericErrorActivity.Companion.createIntent(this, null, null, error));
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // The options take the remote's keys; what they leave goes on as usual.
+        return laneAdapter.isRepeatableKey(keyCode) || super.onKeyDown(keyCode, event);
     }
 
     @Override

@@ -151,7 +151,8 @@ class VodActivity : BaseActivity(), EndOfAssetFragment.Callbacks,
     }
 
     override fun onProgressChanged(progress: Int) {
-        playerFragment.onProgress(progress)
+        // The presenter's start position; the fragment's onProgress is the controls' refused-key message.
+        playerFragment.seekTo(progress.toLong(), false)
     }
 
     override fun stopAndFinish() {

@@ -417,7 +417,7 @@ class SearchActivity : BaseActivity(), KeyHandler {
                         this,
                         R.layout.activity_search
                 )
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         setupSearchInput()
         setupResultsList()
         setupRecentSearchesList()
@@ -717,14 +717,14 @@ class SearchActivity : BaseActivity(), KeyHandler {
     private fun openContentDetail(model: ChannelFilterItem) {
         speechActionEvents.sendSpeechActionEvent(NAVIGATE_ACTION, "Titlecard")
         searchEvents.sendSearchEvent(searchLanesAdapter.countItems(), NAVIGATE_ACTION, "Titlecard")
-        startActivity(DetailActivity.createIntent(this, model.key, null, null))
+        startActivity(DetailActivity.createIntent(this, model.channelId, null, null))
     }
 
     private fun openProgramDetail(model: ChannelFilterItem) {
         speechActionEvents.sendSpeechActionEvent(NAVIGATE_ACTION, "Titlecard")
         searchEvents.sendSearchEvent(searchLanesAdapter.countItems(), NAVIGATE_ACTION, "Titlecard")
         // The episode match id is used when present; otherwise the item's own key is used.
-        val channelKey = model.sortOrder?.episodeMatch?.id ?: model.key
+        val channelKey = model.sortOrder?.episodeMatch?.id ?: model.channelId
         startActivity(
                 DetailActivity.intentForListing(
                         this,

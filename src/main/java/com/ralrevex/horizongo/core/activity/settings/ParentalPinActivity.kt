@@ -20,7 +20,11 @@ class ParentalPinActivity : BaseActivity(), OptionRefreshListener, PinFragment.P
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_parental_pin)
+    }
 
+    override fun onStart() {
+        super.onStart()
+        // The PIN fragment has a view only from here on, and a known session is handed over at once.
         subscribeToPin()
     }
 

@@ -1,0 +1,112 @@
+package app.jobs.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+
+import app.base2.ResourceIds;
+import app.deeplink.DeeplinkItem;
+import app.ui.settings2.SettingsFragment;
+
+import com.ralrevex.horizongo.core.activity.home.MainActivity;
+import com.ralrevex.horizongo.core.activity.splash.DeepLinkActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Issue 10 job 9: links into the app, with a session and without one. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class DeepLinkTest {
+
+   private static final String LINK = "horizontv://tv.example/dl/nl_nl/";
+   private static final String MAIN = ".core.activity.home.MainActivity";
+
+   private Application application;
+
+   @BeforeClass
+   public static void server() throws Exception {
+      app.host.StandInServer.ensureRunning();
+   }
+
+   @Before
+   public void providers() {
+      app.host.StartupProviders.install();
+      application = RuntimeEnvironment.getApplication();
+   }
+
+   /** Opens the link as the system does and returns the screens it starts, in the order they were started. */
+   private List<Intent> open(String link) {
+      DeepLinkActivity activity = Robolectric.buildActivity(DeepLinkActivity.class,
+            new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get();
+      assertTrue(activity.isFinishing());
+      List<Intent> started = new ArrayList<>();
+      for (Intent next; (next = shadowOf(application).getNextStartedActivity()) != null; ) {
+         started.add(0, next);
+      }
+      return started;
+   }
+
+   private static String screens(List<Intent> started) {
+      StringBuilder out = new StringBuilder();
+      for (Intent intent : started) {
+         out.append(intent.getComponent().getShortClassName()).append(' ');
+      }
+      return out.toString().trim();
+   }
+
+   @Test
+   public void withoutASessionTheLinkGoesThroughTheSplash() {
+      List<Intent> started = open("horizontv://tv.example/dl/nl_nl/watchtv/station/st-03#action=watch");
+      assertEquals(".core.activity.splash.SplashActivity", screens(started));
+      assertEquals("horizontv://tv.example/dl/nl_nl/watchtv/station/st-03#action=watch", started.get(0).getDataString());
+   }
+
+   @Test
+   public void withASessionLinksOpenHomeWithTheirScreen() {
+      new HomeShellTest().signIn();
+      shadowOf(application).clearNextStartedActivities();
+
+      List<Intent> started = open(LINK + "watchtv/station/st-03#action=watch");
+      assertEquals(MAIN, screens(started));
+      assertEquals("st-03", started.get(0).getStringExtra("stationId"));
+
+      started = open("https://tv.example/dl/nl_nl/watchtv/station/st-03");
+      assertEquals(MAIN + " .core.activity.detail.ProviderDetailActivity", screens(started));
+      assertEquals("st-03", started.get(1).getStringExtra("extra_channel_id"));
+
+      assertEquals(MAIN + " .core.activity.detail.DetailActivity", screens(open(LINK + "watchtv/listing/ls-1")));
+      assertEquals(MAIN + " .core.activity.player.VodActivity", screens(open(LINK + "watchtv/recording/rec-1#action=watch")));
+      // A recording only plays; without the watch action the link leads nowhere, so the splash opens.
+      assertEquals(".core.activity.splash.SplashActivity", screens(open(LINK + "watchtv/recording/rec-1")));
+      started = open(LINK + "ondemand/show/pr-g2/season/1/episode/e2");
+      assertEquals(MAIN + " .core.activity.detail.DetailActivity", screens(started));
+      assertEquals("pr-g2", started.get(1).getStringExtra("mediaGroupId"));
+      assertEquals(MAIN + " .core.activity.player.VodActivity", screens(open(LINK + "ondemand/group/mv-harbour#action=watch")));
+      started = open(LINK + "myvideos/watchlist");
+      assertEquals(MAIN, screens(started));
+      assertEquals(Integer.valueOf(1), ((DeeplinkItem) started.get(0).getParcelableExtra("deeplink_item")).position);
+      assertEquals(".core.activity.splash.SplashActivity", screens(open(LINK + "somewhere/else")));
+      assertNull(shadowOf(application).getNextStartedActivity());
+
+      // The settings link opens home on its settings page.
+      started = open(LINK + "settings");
+      MainActivity home = Robolectric.buildActivity(MainActivity.class, started.get(0)).setup().get();
+      HomeShellTest.settle(() -> home.getSupportFragmentManager().findFragmentById(ResourceIds.fragment_main) instanceof SettingsFragment);
+      assertTrue(home.getSupportFragmentManager().findFragmentById(ResourceIds.fragment_main) instanceof SettingsFragment);
+   }
+}

@@ -1,0 +1,175 @@
+package app.jobs.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import app.base2.BaseApplication;
+import app.base2.ResourceIds;
+import app.feed.screens.TabsFragment;
+import app.home.live.PageFragment;
+import app.jalreto.SettingsCache;
+import app.observable.Markers;
+import app.ui.dialog.ConfirmDialogFragment;
+
+import com.ralrevex.horizongo.core.activity.home.MainActivity;
+import com.ralrevex.horizongo.core.activity.login.LoginLoadingActivity;
+import com.ralrevex.horizongo.core.service.MqttMessageService;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.LooperMode;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Issue 10 jobs 1 to 3: the home screen after login, its menu from the stand-in server's layouts file, the home page's
+ * live-and-popular row, the D-pad and BACK, a station to watch and a search result.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class HomeShellTest {
+
+   @BeforeClass
+   public static void server() throws Exception {
+      app.host.StandInServer.ensureRunning();
+   }
+
+   @Before
+   public void signIn() {
+      app.host.StartupProviders.install();
+      Application app = RuntimeEnvironment.getApplication();
+      Intent mqtt = new Intent(app, MqttMessageService.class);
+      shadowOf(app).setComponentNameAndServiceForBindService(mqtt.getComponent(),
+            Robolectric.buildService(MqttMessageService.class, mqtt).create().get().onBind(mqtt));
+      SettingsCache settings = BaseApplication.Companion.getAppComponentFrom(app).getAuthProvider().get();
+      settings.getSettings().observe(Markers.getFirst());
+      settle(() -> settings.getSettingsId() != null);
+      LoginLoadingActivity login = Robolectric.buildActivity(LoginLoadingActivity.class,
+            LoginLoadingActivity.Companion.createIntent(app, "anna@example.com", "tv-anna-1", null)).setup().get();
+      settle(login::isFinishing);
+      assertTrue("signed in", login.isFinishing());
+   }
+
+   static void settle(BooleanSupplier until) {
+      long end = System.currentTimeMillis() + 12000;
+      while (!until.getAsBoolean() && System.currentTimeMillis() < end) {
+         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+         try {
+            Thread.sleep(50);
+         } catch (InterruptedException e) {
+            return;
+         }
+      }
+   }
+
+   static String texts(View view) {
+      StringBuilder out = new StringBuilder();
+      if (view.getVisibility() != View.GONE && view instanceof TextView) {
+         out.append(((TextView) view).getText()).append('|');
+      }
+      if (view.getVisibility() != View.GONE && view instanceof ViewGroup) {
+         for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            out.append(texts(((ViewGroup) view).getChildAt(i)));
+         }
+      }
+      return out.toString();
+   }
+
+   /** A key as the D-pad sends it, then a second for the answers it asks for. */
+   static void key(Activity activity, int code) {
+      activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+      activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+      long end = System.currentTimeMillis() + 1000;
+      settle(() -> System.currentTimeMillis() > end);
+   }
+
+   static Fragment page(MainActivity activity) {
+      return activity.getSupportFragmentManager().findFragmentById(ResourceIds.fragment_main);
+   }
+
+   static ActivityController<MainActivity> home(String stationId) {
+      ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class,
+            MainActivity.launcher.createIntent(RuntimeEnvironment.getApplication(), stationId)).setup();
+      View root = home.get().getWindow().getDecorView();
+      settle(() -> texts(root).contains("Live and popular|"));
+      return home;
+   }
+
+   @Test
+   public void menuOfTheLayoutsOpensPagesAndBackAsksToLeave() {
+      MainActivity activity = home(null).get();
+      String shown = texts(activity.getWindow().getDecorView());
+      // The profile's name, the pages of the layouts file, then settings; below them the home page's first row.
+      assertTrue(shown, shown.contains("|Shared|Home|TV|On demand|Saved|Web videos|Settings|"));
+      assertTrue(shown, shown.contains("Live and popular|Morning Show|"));
+      assertTrue(page(activity) instanceof PageFragment);
+
+      key(activity, KeyEvent.KEYCODE_DPAD_LEFT);
+      assertTrue(activity.menuFragment.isExpanded());
+      key(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
+      assertFalse(activity.menuFragment.isExpanded());
+
+      // Menu, one down to "TV", select: the tabs page of the TV entry with its channels tab.
+      key(activity, KeyEvent.KEYCODE_DPAD_LEFT);
+      key(activity, KeyEvent.KEYCODE_DPAD_DOWN);
+      key(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+      assertFalse(activity.menuFragment.isExpanded());
+      assertTrue(page(activity) instanceof TabsFragment);
+      assertEquals("tv", ((TabsFragment) page(activity)).getTitle());
+
+      // BACK leads home (a first one may only move the focus within the tab), then asks whether to leave;
+      // confirming closes the app.
+      for (int i = 0; i < 3 && !(page(activity) instanceof PageFragment); i++) {
+         key(activity, KeyEvent.KEYCODE_BACK);
+      }
+      assertTrue(page(activity) instanceof PageFragment);
+      assertNull(activity.getSupportFragmentManager().findFragmentByTag("confirm leave"));
+      activity.onBackPressed();
+      settle(() -> activity.getSupportFragmentManager().findFragmentByTag("confirm leave") != null);
+      ConfirmDialogFragment leave = (ConfirmDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("confirm leave");
+      assertFalse(activity.isFinishing());
+      leave.onItemSelected(leave.buildItems().get(0));
+      assertTrue(activity.isFinishing());
+   }
+
+   @Test
+   public void stationGoesFullScreenAndOnlyAnAcceptedSearchResultOpensTheGuide() {
+      MainActivity watching = home("st-03").get();
+      assertTrue(watching.presenter.getHomeHidden());
+      assertNull(watching.getIntent().getStringExtra("stationId"));
+
+      ActivityController<MainActivity> controller = home(null);
+      MainActivity activity = controller.get();
+      assertFalse(activity.presenter.getHomeHidden());
+      Intent result = new Intent().putExtra("search_channelId", "ch-03");
+      activity.onActivityResult(22, Activity.RESULT_CANCELED, result);
+      controller.pause().resume();
+      settle(() -> false);
+      assertTrue(page(activity) instanceof PageFragment);
+      activity.onActivityResult(22, Activity.RESULT_OK, result);
+      controller.pause().resume();
+      settle(() -> page(activity) instanceof TabsFragment);
+      assertEquals("tv-guide", page(activity).getArguments().getString("initialLayout"));
+   }
+}

@@ -1,0 +1,113 @@
+package app.jobs.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import app.catalog.view.SortableListModel;
+import app.channels.list.ChannelStreamItem;
+import app.continuewatching.ContinueWatchingFragment;
+import app.continuewatching.WatchlistFragment;
+import app.feed.screens.TabsFragment;
+import app.media.detail.DetailMedia;
+
+import com.ralrevex.horizongo.core.activity.detail.DetailActivity;
+import com.ralrevex.horizongo.core.activity.edit.watchlist.EditWatchlistActivity;
+import com.ralrevex.horizongo.core.activity.home.MainActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+/**
+ * Issue 10 job 5 with issue 15 jobs 1 and 3: tabs pages open from the menu and from a section link, switch tabs,
+ * and show the profile's continue watching and watchlist from the stand-in server; the watchlist sorts, opens its
+ * entries and its edit screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class TabsTest {
+
+   @BeforeClass
+   public static void server() throws Exception {
+      app.host.StandInServer.ensureRunning();
+   }
+
+   @Before
+   public void signIn() {
+      new HomeShellTest().signIn();
+   }
+
+   private static Fragment tab(MainActivity activity) {
+      TabsFragment tabs = (TabsFragment) HomeShellTest.page(activity);
+      return tabs.getChildFragmentManager().findFragmentById(app.base2.ResourceIds.fragment_container);
+   }
+
+   @Test
+   public void tabsPagesOpenSwitchAndShowTheProfilesEntries() {
+      MainActivity activity = HomeShellTest.home(null).get();
+      View root = activity.getWindow().getDecorView();
+      // Menu, three down to "Saved": its first tab lists what the profile has started, with the time left.
+      HomeShellTest.key(activity, KeyEvent.KEYCODE_DPAD_LEFT);
+      for (int i = 0; i < 3; i++) {
+         HomeShellTest.key(activity, KeyEvent.KEYCODE_DPAD_DOWN);
+      }
+      HomeShellTest.key(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+      HomeShellTest.settle(() -> HomeShellTest.texts(root).contains("Frostbite|"));
+      assertEquals("saved", ((TabsFragment) HomeShellTest.page(activity)).getTitle());
+      assertTrue(tab(activity) instanceof ContinueWatchingFragment);
+      String shown = HomeShellTest.texts(root);
+      assertTrue(shown, shown.contains("62 min left|Frostbite|") && shown.contains("|Continue watching|Rented|"));
+      ((TabsFragment) HomeShellTest.page(activity)).selectTab(1);
+      HomeShellTest.settle(() -> false);
+      assertEquals("RentedFragment", tab(activity).getClass().getSimpleName());
+
+      // A section link to the on-demand page's watchlist tab: newest entry first.
+      activity.onSelected("ondemand", "od-watchlist");
+      HomeShellTest.settle(() -> HomeShellTest.texts(root).contains("Echo Valley|"));
+      assertEquals(3, ((TabsFragment) HomeShellTest.page(activity)).getCurrentTabIndex());
+      assertTrue(tab(activity) instanceof WatchlistFragment);
+      shown = HomeShellTest.texts(root);
+      assertTrue(shown, shown.contains("|Paper Moon Street|Echo Valley|"));
+
+      // A tab the page does not have changes nothing.
+      Fragment before = HomeShellTest.page(activity);
+      activity.onSelected("ondemand", "od-nowhere");
+      HomeShellTest.settle(() -> false);
+      assertSame(before, HomeShellTest.page(activity));
+   }
+
+   @Test
+   public void watchlistSortsOpensEntriesAndEdits() {
+      MainActivity activity = HomeShellTest.home(null).get();
+      View root = activity.getWindow().getDecorView();
+      activity.onSelected("ondemand", "od-watchlist");
+      HomeShellTest.settle(() -> HomeShellTest.texts(root).contains("Echo Valley|"));
+      WatchlistFragment watchlist = (WatchlistFragment) tab(activity);
+      // Newest first; an entry past its end is marked and still opens its detail page.
+      assertTrue(HomeShellTest.texts(root).contains("|Last added|A-Z|Not available|Paper Moon Street|Echo Valley|"));
+      watchlist.createDetailPage((ChannelStreamItem) SortableListModel.getItemsList(watchlist.viewModel).get(0));
+      Intent detail = shadowOf(activity).getNextStartedActivity();
+      assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
+      assertEquals("mv-paper", ((DetailMedia) detail.getParcelableExtra("media")).getId());
+
+      watchlist.onHeaderSelected(1);
+      HomeShellTest.settle(() -> HomeShellTest.texts(root).contains("|A-Z|Echo Valley|"));
+      assertTrue(HomeShellTest.texts(root).contains("|A-Z|Echo Valley|Not available|Paper Moon Street|"));
+      // The edit screen keeps the order.
+      watchlist.onHeaderSelected(2);
+      Intent edit = shadowOf(activity).getNextStartedActivity();
+      assertEquals(EditWatchlistActivity.class.getName(), edit.getComponent().getClassName());
+      assertTrue(edit.getBooleanExtra("sortAlphabetically", false));
+   }
+}

@@ -1,0 +1,156 @@
+package app.jobs.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.base2.BaseApplication;
+import app.livetv.grid.ChannelFilterFragment;
+import app.livetv.grid.LiveTvFragment;
+import app.jalreto.SettingsCache;
+import app.observable.Markers;
+
+import com.ralrevex.horizongo.core.activity.login.LoginLoadingActivity;
+import com.ralrevex.horizongo.core.activity.home.MainActivity;
+import com.ralrevex.horizongo.core.activity.player.LinearPlayerActivity;
+import com.ralrevex.horizongo.core.service.MqttMessageService;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/** Issue 11 job 1: the watch-TV channel grid. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class LiveTvGridTest {
+
+   @BeforeClass
+   public static void server() throws Exception {
+      app.host.StandInServer.ensureRunning();
+   }
+
+   @Before
+   public void signIn() {
+      app.host.StartupProviders.install();
+      Application app = RuntimeEnvironment.getApplication();
+      Intent mqtt = new Intent(app, MqttMessageService.class);
+      shadowOf(app).setComponentNameAndServiceForBindService(mqtt.getComponent(),
+            Robolectric.buildService(MqttMessageService.class, mqtt).create().get().onBind(mqtt));
+      SettingsCache settings = BaseApplication.Companion.getAppComponentFrom(app).getAuthProvider().get();
+      settings.getSettings().observe(Markers.getFirst());
+      settle(() -> settings.getSettingsId() != null);
+      LoginLoadingActivity login = Robolectric.buildActivity(LoginLoadingActivity.class,
+            LoginLoadingActivity.Companion.createIntent(app, "anna@example.com", "tv-anna-1", null)).setup().get();
+      settle(login::isFinishing);
+      assertTrue("signed in", login.isFinishing());
+   }
+
+   static void settle(BooleanSupplier until) {
+      long end = System.currentTimeMillis() + 12000;
+      while (!until.getAsBoolean() && System.currentTimeMillis() < end) {
+         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+         try {
+            Thread.sleep(50);
+         } catch (InterruptedException e) {
+            return;
+         }
+      }
+   }
+
+   /** The texts of the views that are not gone. */
+   static String texts(View view) {
+      StringBuilder out = new StringBuilder();
+      if (view.getVisibility() != View.GONE && view instanceof TextView) {
+         out.append(((TextView) view).getText()).append('|');
+      }
+      if (view.getVisibility() != View.GONE && view instanceof ViewGroup) {
+         for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            out.append(texts(((ViewGroup) view).getChildAt(i)));
+         }
+      }
+      return out.toString();
+   }
+
+   /** The channel numbers of the cards that show what is on now, in grid order. */
+   static String numbers(LiveTvFragment grid) {
+      Matcher card = Pattern.compile("\\|NOW\\|[^|]*\\|(\\d+)\\|").matcher(texts(grid.getView()));
+      StringBuilder out = new StringBuilder();
+      while (card.find()) {
+         out.append(card.group(1));
+      }
+      return out.toString();
+   }
+
+   static LiveTvFragment openGrid(MainActivity host) {
+      settle(() -> host.presenter != null);
+      // The watch-TV tab's grid, in the home screen's page area.
+      LiveTvFragment grid = new LiveTvFragment();
+      grid.setArguments(LiveTvFragment.companion.createArguments());
+      host.getSupportFragmentManager().beginTransaction().replace(app.R.id.fragment_main, grid).commitNow();
+      settle(() -> texts(grid.getView()).contains("All channels|"));
+      return grid;
+   }
+
+   @Test
+   public void gridShowsWhatIsOnAndANumberChoosesTheChannelToPlay() {
+      MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
+      LiveTvFragment grid = openGrid(host);
+      // Each channel card: what is on now, its times and the channel number; channel 7 is not for this country.
+      assertEquals("1234568", numbers(grid));
+      assertTrue(grid.isRepeatableKey(KeyEvent.KEYCODE_4));
+      assertTrue(texts(grid.getView()).contains("|4|"));
+      settle(() -> grid.binding.numericInput.getVisibility() != View.VISIBLE);
+      grid.handlesKeyCode(KeyEvent.KEYCODE_DPAD_CENTER);
+      Intent[] next = new Intent[1];
+      settle(() -> (next[0] = shadowOf(host).getNextStartedActivity()) != null
+            && next[0].getComponent().getClassName().equals(LinearPlayerActivity.class.getName()));
+      assertEquals(LinearPlayerActivity.class.getName(), next[0].getComponent().getClassName());
+      assertEquals("st-04", next[0].getStringExtra("stationId"));
+   }
+
+   @Test
+   public void filterShowsMyChannelsOrAll() {
+      MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
+      LiveTvFragment grid = openGrid(host);
+      // The menu key on the filter header opens the choice with the current filter preselected.
+      grid.setFocusArea(1);
+      assertTrue(grid.canMenu());
+      settle(() -> grid.getChildFragmentManager().findFragmentByTag("optionFragment") != null);
+      ChannelFilterFragment filter = (ChannelFilterFragment) grid.getChildFragmentManager().findFragmentByTag("optionFragment");
+      assertEquals(0, filter.getSelectedOptionId());
+      // The shared profile has no favourite channels.
+      filter.onItemSelected(filter.buildItems().get(1));
+      settle(() -> !grid.adapter.getLoadingFlag().get() && numbers(grid).isEmpty());
+      assertEquals("", numbers(grid));
+      assertEquals(host.getString(app.R.string.watch_tv_filter_my_channels), grid.adapter.getFilterLabel().get());
+      grid.hideOptionFragment();
+      grid.setFocusArea(1);
+      grid.canMenu();
+      settle(() -> grid.getChildFragmentManager().findFragmentByTag("optionFragment") != null);
+      ChannelFilterFragment again = (ChannelFilterFragment) grid.getChildFragmentManager().findFragmentByTag("optionFragment");
+      assertEquals(1, again.getSelectedOptionId());
+      again.onItemSelected(again.buildItems().get(0));
+      settle(() -> numbers(grid).equals("1234568"));
+      assertEquals("1234568", numbers(grid));
+   }
+}

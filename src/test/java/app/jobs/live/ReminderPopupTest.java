@@ -1,0 +1,150 @@
+package app.jobs.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.base2.BaseApplication;
+import app.drm.status.Listing;
+import app.reminder.ReminderStore;
+import app.jalreto.SettingsCache;
+import app.observable.Markers;
+
+import com.ralrevex.horizongo.core.activity.login.LoginLoadingActivity;
+import com.ralrevex.horizongo.core.activity.player.LinearPlayerActivity;
+import com.ralrevex.horizongo.core.activity.player.LinearPlayerReminderActivity;
+import com.ralrevex.horizongo.core.service.MqttMessageService;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/** Issue 11 job 4: the reminder pop-up: its countdown, watch opens the live player, and the shown reminder is removed; a time already past. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class ReminderPopupTest {
+
+   @BeforeClass
+   public static void server() throws Exception {
+      app.host.StandInServer.ensureRunning();
+   }
+
+   @Before
+   public void signIn() {
+      app.host.StartupProviders.install();
+      Application app = RuntimeEnvironment.getApplication();
+      Intent mqtt = new Intent(app, MqttMessageService.class);
+      shadowOf(app).setComponentNameAndServiceForBindService(mqtt.getComponent(),
+            Robolectric.buildService(MqttMessageService.class, mqtt).create().get().onBind(mqtt));
+      SettingsCache settings = BaseApplication.Companion.getAppComponentFrom(app).getAuthProvider().get();
+      settings.getSettings().observe(Markers.getFirst());
+      settle(() -> settings.getSettingsId() != null);
+      LoginLoadingActivity login = Robolectric.buildActivity(LoginLoadingActivity.class,
+            LoginLoadingActivity.Companion.createIntent(app, "anna@example.com", "tv-anna-1", null)).setup().get();
+      settle(login::isFinishing);
+      assertTrue("signed in", login.isFinishing());
+   }
+
+   static void settle(BooleanSupplier until) {
+      long end = System.currentTimeMillis() + 12000;
+      while (!until.getAsBoolean() && System.currentTimeMillis() < end) {
+         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+         try {
+            Thread.sleep(50);
+         } catch (InterruptedException e) {
+            return;
+         }
+      }
+   }
+
+   /** The texts of the views that are not gone. */
+   static String texts(View view) {
+      StringBuilder out = new StringBuilder();
+      if (view.getVisibility() != View.GONE && view instanceof TextView) {
+         out.append(((TextView) view).getText()).append('|');
+      }
+      if (view.getVisibility() != View.GONE && view instanceof ViewGroup) {
+         for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            out.append(texts(((ViewGroup) view).getChildAt(i)));
+         }
+      }
+      return out.toString();
+   }
+
+   /** The id and start of the next programme on a station, as the stand-in server lists it. */
+   static String[] nextListing(String station) throws Exception {
+      long now = System.currentTimeMillis();
+      try (InputStream in = new URL("http://127.0.0.1:8089/oesp/v4/nl/nld/androidtv/listings?byStationId=" + station
+            + "&byStartTime=" + (now + 3 * 3600000) + "&range=1-1").openStream()) {
+         Matcher id = Pattern.compile("\"(lst-" + station + "-(\\d+))\"").matcher(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+         assertTrue(id.find());
+         return new String[] {id.group(1), id.group(2) + "000"};
+      }
+   }
+
+   /** The live player the pop-up started, past the screens the sign-in queued. */
+   static Intent started(Activity popup) {
+      Intent next;
+      while ((next = shadowOf(popup).getNextStartedActivity()) != null
+            && !next.getComponent().getClassName().equals(LinearPlayerActivity.class.getName())) {
+         // an earlier screen
+      }
+      return next;
+   }
+
+   @Test
+   public void countsDownRemovesTheReminderAndWatchOpensThePlayer() throws Exception {
+      Application app = RuntimeEnvironment.getApplication();
+      String[] next = nextListing("st-02");
+      ReminderStore reminders = BaseApplication.Companion.getAppComponentFrom(app).getReminderStore();
+      long start = Long.parseLong(next[1]);
+      reminders.addReminder(new Listing(next[0], null, null, start, start + 3600000, null, null, null, "st-02", null, null,
+            null, null, null, null, null));
+      assertTrue(reminders.hasReminder(next[0]));
+      LinearPlayerReminderActivity popup = Robolectric.buildActivity(LinearPlayerReminderActivity.class,
+            LinearPlayerReminderActivity.Companion.newIntent(app, next[0], System.currentTimeMillis() + 30000)).setup().get();
+      settle(() -> !reminders.hasReminder(next[0]));
+      assertFalse(reminders.hasReminder(next[0]));
+      String shown = texts(popup.getWindow().getDecorView());
+      assertTrue(shown, shown.matches("\\|[^|]+\\|\\d\\d:\\d\\d - \\d\\d:\\d\\d\\|Starts in \\d+ seconds\\|"));
+      // The watch button has the focus: the menu key opens the live player on the listing's station.
+      assertTrue(popup.canMenu());
+      Intent player = started(popup);
+      assertEquals(LinearPlayerActivity.class.getName(), player.getComponent().getClassName());
+      assertEquals("st-02", player.getStringExtra("stationId"));
+      assertTrue(popup.isFinishing());
+   }
+
+   @Test
+   public void aReminderTimeAlreadyPassedClosesThePopupBeforeItsListingIsThere() throws Exception {
+      String[] next = nextListing("st-04");
+      LinearPlayerReminderActivity popup = Robolectric.buildActivity(LinearPlayerReminderActivity.class,
+            LinearPlayerReminderActivity.Companion.newIntent(RuntimeEnvironment.getApplication(), next[0], System.currentTimeMillis() - 5000)).setup().get();
+      settle(popup::isFinishing);
+      assertTrue(popup.isFinishing());
+      // The countdown ran out before the listing loaded, so there was no station to play.
+      assertEquals(null, started(popup));
+   }
+}

@@ -1,0 +1,164 @@
+package app.jobs.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.base2.BaseApplication;
+import app.detail.options.LinearOptionsFragment;
+import app.drm.PlayerSurfaceView;
+import app.drm.WidevineLicenseCallback;
+import app.jalreto.SettingsCache;
+import app.observable.Markers;
+
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.drm.ExoMediaDrm;
+import com.ralrevex.horizongo.core.activity.error.GenericErrorActivity;
+import com.ralrevex.horizongo.core.activity.login.LoginLoadingActivity;
+import com.ralrevex.horizongo.core.activity.player.LinearPlayerActivity;
+import com.ralrevex.horizongo.core.fragment.player.linear.LinearPlayerFragment;
+import com.ralrevex.horizongo.core.service.MqttMessageService;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** Issue 11 job 2: the full-screen live player: stream, licence, zapping by channel key and by number; the options of the programme on now; a station it does not know. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class LinearPlayerTest {
+
+   @BeforeClass
+   public static void server() throws Exception {
+      app.host.StandInServer.ensureRunning();
+   }
+
+   @Before
+   public void signIn() {
+      app.host.StartupProviders.install();
+      Application app = RuntimeEnvironment.getApplication();
+      Intent mqtt = new Intent(app, MqttMessageService.class);
+      shadowOf(app).setComponentNameAndServiceForBindService(mqtt.getComponent(),
+            Robolectric.buildService(MqttMessageService.class, mqtt).create().get().onBind(mqtt));
+      SettingsCache settings = BaseApplication.Companion.getAppComponentFrom(app).getAuthProvider().get();
+      settings.getSettings().observe(Markers.getFirst());
+      settle(() -> settings.getSettingsId() != null);
+      LoginLoadingActivity login = Robolectric.buildActivity(LoginLoadingActivity.class,
+            LoginLoadingActivity.Companion.createIntent(app, "anna@example.com", "tv-anna-1", null)).setup().get();
+      settle(login::isFinishing);
+      assertTrue("signed in", login.isFinishing());
+   }
+
+   static void settle(BooleanSupplier until) {
+      long end = System.currentTimeMillis() + 12000;
+      while (!until.getAsBoolean() && System.currentTimeMillis() < end) {
+         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+         try {
+            Thread.sleep(50);
+         } catch (InterruptedException e) {
+            return;
+         }
+      }
+   }
+
+   /** The texts of the views that are not gone. */
+   static String texts(View view) {
+      StringBuilder out = new StringBuilder();
+      if (view.getVisibility() != View.GONE && view instanceof TextView) {
+         out.append(((TextView) view).getText()).append('|');
+      }
+      if (view.getVisibility() != View.GONE && view instanceof ViewGroup) {
+         for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            out.append(texts(((ViewGroup) view).getChildAt(i)));
+         }
+      }
+      return out.toString();
+   }
+
+   static String playing(LinearPlayerActivity activity) {
+      PlayerSurfaceView view = activity.fragment.getVideoPlayer();
+      return view == null || view.player == null || view.player.getCurrentMediaItem() == null ? null
+            : String.valueOf(view.player.getCurrentMediaItem().localConfiguration.uri);
+   }
+
+   /** A key as the focused overlay gets it. */
+   static void press(LinearPlayerActivity activity, int keyCode) {
+      View root = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+      root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+      root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+   }
+
+   @Test
+   public void playsTheStationWithItsLicenceAndZapsByKeyAndNumber() throws Exception {
+      LinearPlayerActivity activity = Robolectric.buildActivity(LinearPlayerActivity.class,
+            LinearPlayerActivity.Launcher.createIntent(RuntimeEnvironment.getApplication(), "st-01")).setup().get();
+      settle(() -> playing(activity) != null && activity.fragment.getVideoPlayer().player.getPlaybackState() == Player.STATE_READY);
+      assertEquals("http://127.0.0.1:8089/streams/st-01/manifest.mpd", playing(activity));
+      assertEquals(Player.STATE_READY, activity.fragment.getVideoPlayer().player.getPlaybackState());
+      // The device's DRM asks for the key through the callback the player's DRM manager builds.
+      LinearPlayerFragment fragment = activity.fragment;
+      WidevineLicenseCallback drm = new WidevineLicenseCallback(fragment.httpClient, "locator:st-01", fragment.getPlaybackManager(),
+            fragment.mediaConfig.create("urn:uuid:9a04f079-9840-4286-ab92-e65be0885f95"));
+      byte[][] licence = new byte[1][];
+      Thread device = new Thread(() -> {
+         try {
+            licence[0] = drm.executeKeyRequest(C.WIDEVINE_UUID, new ExoMediaDrm.KeyRequest(new byte[] {1, 2, 3}, ""));
+         } catch (Exception e) {
+            throw new IllegalStateException(e);
+         }
+      });
+      device.start();
+      settle(() -> !device.isAlive());
+      assertEquals(32, licence[0].length);
+
+      press(activity, KeyEvent.KEYCODE_5);
+      assertTrue(texts(activity.getWindow().getDecorView()).contains("|5|"));
+      press(activity, KeyEvent.KEYCODE_ENTER);
+      settle(() -> String.valueOf(playing(activity)).contains("st-05"));
+      assertEquals("http://127.0.0.1:8089/streams/st-05/manifest.mpd", playing(activity));
+      // Channel keys zap once the number panel has hidden itself.
+      settle(() -> activity.fragment.playerView2.getState() == -1);
+      press(activity, KeyEvent.KEYCODE_CHANNEL_DOWN);
+      settle(() -> String.valueOf(playing(activity)).contains("st-06"));
+      assertEquals("http://127.0.0.1:8089/streams/st-06/manifest.mpd", playing(activity));
+   }
+
+   @Test
+   public void unknownStationOpensTheErrorScreen() {
+      LinearPlayerActivity activity = Robolectric.buildActivity(LinearPlayerActivity.class,
+            LinearPlayerActivity.Launcher.createIntent(RuntimeEnvironment.getApplication(), "st-99")).setup().get();
+      Intent[] next = new Intent[1];
+      settle(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null
+            && next[0].getComponent().getClassName().equals(GenericErrorActivity.class.getName()));
+      assertEquals(GenericErrorActivity.class.getName(), next[0].getComponent().getClassName());
+      assertTrue(String.valueOf(GenericErrorActivity.pendingError), String.valueOf(GenericErrorActivity.pendingError).contains("st-99"));
+      assertEquals(null, playing(activity));
+   }
+
+   @Test
+   public void optionsOfTheProgrammeOnNowAreTheLiveOnes() {
+      LinearPlayerActivity activity = Robolectric.buildActivity(LinearPlayerActivity.class,
+            LinearPlayerActivity.Launcher.createIntent(RuntimeEnvironment.getApplication(), "st-01")).setup().get();
+      settle(() -> playing(activity) != null && activity.fragment.presenter.getCurrentEvent() != null);
+      assertTrue(activity.fragment.onPlaybackRequested());
+      settle(() -> activity.fragment.getChildFragmentManager().findFragmentByTag("more options") != null);
+      assertTrue(activity.fragment.getChildFragmentManager().findFragmentByTag("more options") instanceof LinearOptionsFragment);
+   }
+}

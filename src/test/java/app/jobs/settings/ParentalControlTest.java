@@ -1,0 +1,149 @@
+package app.jobs.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import app.pin.ui.PinEntryFragment;
+import app.profile.ProfileRepository;
+import app.ui.options.SimpleOption;
+import app.ui.options.StatefulOption;
+import app.ui.settings2.ParentalAgeFragment;
+import app.ui.settings2.ParentalSelectorFragment;
+
+import com.ralrevex.horizongo.core.activity.settings.ParentalAgeOptionActivity;
+import com.ralrevex.horizongo.core.activity.settings.ParentalOptionActivity;
+import com.ralrevex.horizongo.core.activity.settings.ParentalPinActivity;
+import com.ralrevex.horizongo.core.activity.settings.SettingsPassActivity;
+import com.ralrevex.horizongo.core.activity.settings.SettingsUnlockWithPassActivity;
+import com.ralrevex.horizongo.core.activity.settings.SettingsUnlockWithPinActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+import java.util.List;
+
+/** Issue 17 job 3: parental control behind the account password, the PIN change and the age limit. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class ParentalControlTest {
+
+   @BeforeClass
+   public static void server() throws Exception {
+      app.host.StandInServer.ensureRunning();
+   }
+
+   @Before
+   public void signIn() {
+      SettingsJobs.signIn();
+   }
+
+   private static void typePin(PinEntryFragment pin, String digits) {
+      for (char c : digits.toCharArray()) {
+         pin.handleKey(c - '0');
+      }
+      pin.canMenu();
+      SettingsJobs.settle(() -> !pin.getPinTask().getLoadingState().get(), 3000);
+      SettingsJobs.settle(() -> false, 300);
+   }
+
+   @Test
+   public void passwordGateLetsTheRightOneThroughThenThePinIsChangedOnTheServer() {
+      ParentalOptionActivity options = Robolectric.buildActivity(ParentalOptionActivity.class,
+            new Intent(RuntimeEnvironment.getApplication(), ParentalOptionActivity.class)).setup().get();
+      SettingsJobs.settle(() -> options.getSupportFragmentManager().findFragmentByTag("option_selector") != null);
+      ParentalSelectorFragment selector =
+            (ParentalSelectorFragment) options.getSupportFragmentManager().findFragmentByTag("option_selector");
+      List<SimpleOption> items = selector.buildItems();
+      assertEquals("Change PIN", items.get(0).getText().toString());
+      assertEquals("16 years", items.get(1).getText().toString());
+      shadowOf(options).clearNextStartedActivities();
+      selector.onItemSelected(items.get(0));
+      SettingsPassActivity gate = Robolectric.buildActivity(SettingsPassActivity.class, SettingsJobs.next(options)).setup().get();
+      gate.binding.editText.setText("wrong-one");
+      gate.binding.button.performClick();
+      Intent failed = SettingsJobs.next(gate);
+      assertEquals("LoginFailedActivity", SettingsJobs.target(failed));
+      assertEquals(app.R.string.error_invalid_password_title, failed.getIntExtra("title", 0));
+      assertFalse(gate.isFinishing());
+      gate.binding.editText.setText("tv-anna-1");
+      gate.binding.button.performClick();
+      Intent next = SettingsJobs.next(gate);
+      assertEquals("ParentalPinActivity", SettingsJobs.target(next));
+
+      ParentalPinActivity change = Robolectric.buildActivity(ParentalPinActivity.class, next).setup().get();
+      SettingsJobs.settle(() -> change.getSupportFragmentManager().findFragmentByTag("pin") != null);
+      PinEntryFragment pin = (PinEntryFragment) change.getSupportFragmentManager().findFragmentByTag("pin");
+      SettingsJobs.settle(() -> pin.getPinTask() != null);
+      typePin(pin, "9999");
+      assertEquals("wrong current PIN", change.getString(app.R.string.settings_label_wrong_pin), pin.getPinTask().getErrorMessage().get());
+      typePin(pin, "1234");
+      typePin(pin, "5678");
+      typePin(pin, "5678");
+      Intent success = SettingsJobs.next(change);
+      assertEquals("SuccessActivity", SettingsJobs.target(success));
+      assertTrue(change.isFinishing());
+      ProfileRepository profiles = pin.profileRepository;
+      profiles.verifyParentalPin("5678").get(5000);
+      // Back to the account's PIN for the other tests on this server.
+      profiles.setPin("1234").get(5000);
+   }
+
+   @Test
+   public void ageLimitChosenIsStoredOnTheServer() {
+      ParentalAgeOptionActivity age = Robolectric.buildActivity(ParentalAgeOptionActivity.class,
+            ParentalAgeOptionActivity.createIntent(RuntimeEnvironment.getApplication(), "16")).setup().get();
+      SettingsJobs.settle(() -> age.getSupportFragmentManager().findFragmentByTag("option_selector") != null);
+      ParentalAgeFragment ages = (ParentalAgeFragment) age.getSupportFragmentManager().findFragmentByTag("option_selector");
+      SettingsJobs.settle(() -> ages.getItems() != null);
+      StringBuilder texts = new StringBuilder();
+      for (StatefulOption item : ages.getItems()) {
+         texts.append(item.getText()).append(item.getState().get() ? "*" : "").append('|');
+      }
+      assertEquals("No age limit|0 years|6 years|12 years|16 years*|", texts.toString());
+      ages.onItemSelected(ages.getItems().get(3));
+      SettingsJobs.settle(age::isFinishing);
+      assertTrue(age.isFinishing());
+      assertEquals("[AL, 6, 9]", ages.getRatingRepository().fetchSession(true).get(5000)
+            .getProfileSettings().getParentalSettings().getUnrestrictedContentRatingCodes().toString());
+      // Back to the account's own limit for the other tests on this server.
+      ages.settingsRepository.setAgeLimit(java.util.Arrays.asList("AL", "6", "9", "12")).get(5000);
+   }
+
+   @Test
+   public void unlockScreensLetTheRightPinAndPasswordThroughToTheirOption() {
+      SettingsUnlockWithPinActivity pinGate = Robolectric.buildActivity(SettingsUnlockWithPinActivity.class,
+            SettingsUnlockWithPinActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), 1, "16")).setup().get();
+      PinEntryFragment pin = (PinEntryFragment) pinGate.getSupportFragmentManager().findFragmentByTag("pin");
+      SettingsJobs.settle(() -> pin.getPinTask() != null);
+      typePin(pin, "9999");
+      assertFalse(pinGate.isFinishing());
+      typePin(pin, "1234");
+      SettingsJobs.settle(pinGate::isFinishing);
+      Intent age = SettingsJobs.next(pinGate);
+      assertEquals("ParentalAgeOptionActivity", SettingsJobs.target(age));
+      assertEquals("16", age.getStringExtra("parentalAge"));
+
+      SettingsUnlockWithPassActivity passGate = Robolectric.buildActivity(SettingsUnlockWithPassActivity.class,
+            SettingsUnlockWithPassActivity.Companion.newIntent(RuntimeEnvironment.getApplication(), 0, null)).setup().get();
+      android.view.ViewGroup form = (android.view.ViewGroup) ((android.view.ViewGroup) passGate.findViewById(android.R.id.content)).getChildAt(0);
+      android.widget.EditText password = (android.widget.EditText) form.getChildAt(0);
+      password.setText("wrong-one");
+      form.getChildAt(1).performClick();
+      assertEquals(app.R.string.error_invalid_password_title, SettingsJobs.next(passGate).getIntExtra("title", 0));
+      password.setText("tv-anna-1");
+      form.getChildAt(1).performClick();
+      assertEquals("ParentalPinActivity", SettingsJobs.target(SettingsJobs.next(passGate)));
+      assertTrue(passGate.isFinishing());
+   }
+}

@@ -1,0 +1,95 @@
+package app.jobs.settings;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.base2.BaseApplication;
+import app.jalreto.SettingsCache;
+import app.observable.Markers;
+
+import com.ralrevex.horizongo.core.activity.login.LoginLoadingActivity;
+import com.ralrevex.horizongo.core.service.MqttMessageService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** What the settings job tests share: the login as the program does it, and waiting on the server's answers. */
+final class SettingsJobs {
+
+   private SettingsJobs() {
+   }
+
+   /** Settings first as the splash loads them, then the login screen's own sign-in. */
+   static void signIn() {
+      app.host.StartupProviders.install();
+      Application app = RuntimeEnvironment.getApplication();
+      // As the platform does for a bound service of this process: the connection gets the service's own binder.
+      Intent mqtt = new Intent(app, MqttMessageService.class);
+      shadowOf(app).setComponentNameAndServiceForBindService(mqtt.getComponent(),
+            Robolectric.buildService(MqttMessageService.class, mqtt).create().get().onBind(mqtt));
+      SettingsCache settings = BaseApplication.Companion.getAppComponentFrom(app).getAuthProvider().get();
+      settings.getSettings().observe(Markers.getFirst());
+      settle(() -> settings.getSettingsId() != null);
+      // The country picked at the first start (the first of the server's list), and the language it brings.
+      BaseApplication.Companion.getAppComponentFrom(app).getCountryManager().setCountry(settings.getCountries().get(5000).get(0));
+      ((BaseApplication) app).applyLocale(null);
+      LoginLoadingActivity login = Robolectric.buildActivity(LoginLoadingActivity.class,
+            LoginLoadingActivity.Companion.createIntent(app, "anna@example.com", "tv-anna-1", null)).setup().get();
+      settle(login::isFinishing);
+      assertTrue("signed in", login.isFinishing());
+      // What the login started (home and the welcome) is not what the tests look at.
+      shadowOf(login).clearNextStartedActivities();
+   }
+
+   static void settle(BooleanSupplier until) {
+      settle(until, 12000);
+   }
+
+   static void settle(BooleanSupplier until, long millis) {
+      long end = System.currentTimeMillis() + millis;
+      while (!until.getAsBoolean() && System.currentTimeMillis() < end) {
+         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+         try {
+            Thread.sleep(50);
+         } catch (InterruptedException e) {
+            return;
+         }
+      }
+   }
+
+   /** The next screen the activity starts, waiting for the server's answers. */
+   static Intent next(Activity activity) {
+      Intent[] next = new Intent[1];
+      settle(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+      return next[0];
+   }
+
+   static String target(Intent intent) {
+      return intent == null ? null : intent.getComponent().getShortClassName().replaceAll(".*\\.", "");
+   }
+
+   /** The texts of the views that are not gone. */
+   static String texts(View view) {
+      StringBuilder out = new StringBuilder();
+      if (view.getVisibility() != View.GONE && view instanceof TextView) {
+         out.append(((TextView) view).getText()).append('|');
+      }
+      if (view.getVisibility() != View.GONE && view instanceof ViewGroup) {
+         for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            out.append(texts(((ViewGroup) view).getChildAt(i)));
+         }
+      }
+      return out.toString();
+   }
+}

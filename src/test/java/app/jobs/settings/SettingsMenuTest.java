@@ -1,0 +1,89 @@
+package app.jobs.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import app.base2.ResourceIds;
+import app.ui.settings.item.SettingsItem;
+import app.ui.settings2.SettingsFragment;
+
+import com.ralrevex.horizongo.core.activity.home.MainActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+import java.util.List;
+
+/** Issue 17 job 1: the settings page the side menu opens, its rows and where each one leads. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class SettingsMenuTest {
+
+   @BeforeClass
+   public static void server() throws Exception {
+      app.host.StandInServer.ensureRunning();
+   }
+
+   @Before
+   public void signIn() {
+      SettingsJobs.signIn();
+   }
+
+   private static String opened(MainActivity host, SettingsFragment settings, int position) {
+      settings.openSettingItem(position);
+      Intent next = shadowOf(host).getNextStartedActivity();
+      return next == null ? null : SettingsJobs.target(next) + ":" + next.getIntExtra("extra_setting_item_type", -1);
+   }
+
+   @Test
+   public void settingsPageListsRowsShowsVersionAndOpensEachRow() {
+      MainActivity host = Robolectric.buildActivity(MainActivity.class,
+            MainActivity.launcher.createIntent(RuntimeEnvironment.getApplication(), null)).setup().get();
+      SettingsJobs.settle(() -> host.presenter != null);
+      // The side menu's settings item.
+      host.presenter.close();
+      SettingsJobs.settle(() -> host.getSupportFragmentManager().findFragmentById(ResourceIds.fragment_main) instanceof SettingsFragment);
+      SettingsFragment settings = (SettingsFragment) host.getSupportFragmentManager().findFragmentById(ResourceIds.fragment_main);
+      SettingsJobs.settle(() -> settings.viewModel.getItemsLiveData().get() != null);
+      StringBuilder rows = new StringBuilder();
+      for (SettingsItem item : settings.viewModel.getItemsLiveData().get()) {
+         rows.append(item.type).append('=').append(item.title).append('|');
+      }
+      // The voting row comes in once the account has a voting choice (the opt-ins test makes one).
+      assertEquals("0=Anna Visser|1=Parental control|14=Last viewed channels|4=Channel order|6=App language|7=Reminder time|8=FAQ|"
+            + "9=Legal information|19=Country|20=Network diagnostics|", rows.toString().replace("17=Audience research|", ""));
+      shadowOf(host).clearNextStartedActivities();
+      assertTrue(SettingsJobs.texts(settings.getView()).contains("Version 4.17.6 (51)"));
+      assertEquals("SettingsOptionActivity:0", opened(host, settings, 0));
+      assertEquals("ParentalOptionActivity:-1", opened(host, settings, 1));
+      assertEquals("SettingsOptionActivity:4", opened(host, settings, 4));
+      assertEquals("SettingsOptionActivity:6", opened(host, settings, 6));
+      assertEquals("FAQActivity:-1", opened(host, settings, 8));
+      assertEquals("LegalInformationActivity:-1", opened(host, settings, 9));
+      assertEquals("SettingsOptionActivity:19", opened(host, settings, 19));
+      assertEquals("SettingsOptionActivity:20", opened(host, settings, 20));
+      assertEquals("RecommendationsOptionActivity:-1", opened(host, settings, 2));
+      assertEquals("WebRecommendationsOptionActivity:-1", opened(host, settings, 3));
+      assertEquals("SettingsOptionActivity:7", opened(host, settings, 7));
+      assertEquals("SettingsOptionActivity:14", opened(host, settings, 14));
+      assertEquals("SkoOptionActivity:-1", opened(host, settings, 17));
+      assertEquals("GenericErrorActivity:-1", opened(host, settings, 18));
+      assertEquals("CreateOrEditProfileActivity:-1", opened(host, settings, 23));
+      assertEquals("SplashActivity:-1", opened(host, settings, 15));
+      // The debug overlay switch turns on at the first choice.
+      assertNull(opened(host, settings, 16));
+      assertEquals(Boolean.TRUE, settings.preferences.getBoolean("videoDebugOverlay"));
+      // A position without a branch opens nothing.
+      assertNull(opened(host, settings, 5));
+   }
+}

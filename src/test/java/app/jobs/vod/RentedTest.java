@@ -1,0 +1,48 @@
+package app.jobs.vod;
+
+import static app.jobs.vod.Session.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import app.channels.list.ChannelStreamItem;
+import app.rented.ui.RentedFragment;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+/**
+ * Issue 13 job 8: the rented tab of the saved page. The stand-in's settings name OESP version 4, for which the
+ * purchase repository answers its stored (empty) purchases without asking the service: the grid shows its empty state.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class RentedTest {
+
+   @BeforeClass
+   public static void server() throws Exception {
+      app.host.StandInServer.ensureRunning();
+   }
+
+   @Before
+   public void signIn() {
+      Session.signIn();
+   }
+
+   @Test
+   public void rentedTabShowsEmptyStateAndRefusesAPosterWithoutId() {
+      RentedFragment rented = Session.find(Session.openTab("saved", "saved-rented", 1), RentedFragment.class);
+      settle(() -> rented.viewModel.getItems().get() != null);
+      assertEquals(0, rented.viewModel.getItems().get().size());
+      assertTrue(rented.viewModel.getErrorState().get());
+      rented.onItemClicked(new ChannelStreamItem("x", null, "No id", false, null, null, null, true, false, false, false, "vod"));
+      Intent next = shadowOf(rented.requireActivity()).getNextStartedActivity();
+      assertTrue(next.getComponent().getClassName().endsWith("GenericErrorActivity"));
+   }
+}

@@ -1,0 +1,62 @@
+package app.jobs.vod;
+
+import static app.jobs.vod.Session.settle;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import app.ui.options.SimpleOption;
+import app.ui.settings2.ReplayOptInFragment;
+
+import com.ralrevex.horizongo.core.activity.settings.ReplayOptionActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+import java.util.List;
+
+/** Issue 13 job 3: the replay opt-in screen: accepting sends the opt-in, reloads the session and returns OK; declining cancels. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class ReplayOptInTest {
+
+   @BeforeClass
+   public static void server() throws Exception {
+      app.host.StandInServer.ensureRunning();
+   }
+
+   @Before
+   public void signIn() {
+      Session.signIn();
+   }
+
+   private static ReplayOptInFragment optIn(ReplayOptionActivity activity) {
+      settle(() -> activity.getSupportFragmentManager().findFragmentByTag("option_selector") != null);
+      return (ReplayOptInFragment) activity.getSupportFragmentManager().findFragmentByTag("option_selector");
+   }
+
+   @Test
+   public void acceptOptsInAndReturnsOkDeclineReturnsCancelled() {
+      Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReplayOptionActivity.class);
+      ReplayOptionActivity accept = Robolectric.buildActivity(ReplayOptionActivity.class, intent).setup().get();
+      ReplayOptInFragment options = optIn(accept);
+      List<SimpleOption> items = options.buildItems();
+      assertEquals("Activate Replay|Cancel", items.get(0).getText() + "|" + items.get(1).getText());
+      options.onItemSelected(items.get(0));
+      settle(accept::isFinishing);
+      assertEquals(Activity.RESULT_OK, shadowOf(accept).getResultCode());
+      ReplayOptionActivity decline = Robolectric.buildActivity(ReplayOptionActivity.class, intent).setup().get();
+      ReplayOptInFragment declineOptions = optIn(decline);
+      declineOptions.onItemSelected(declineOptions.buildItems().get(1));
+      assertEquals(Activity.RESULT_CANCELED, shadowOf(decline).getResultCode());
+      assertEquals(true, decline.isFinishing());
+   }
+}

@@ -1,0 +1,129 @@
+package app.jobs.vod;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.base2.BaseApplication;
+import app.feed.screens.TabsFragment;
+import app.jalreto.SettingsCache;
+import app.observable.Markers;
+
+import com.ralrevex.horizongo.core.activity.home.MainActivity;
+import com.ralrevex.horizongo.core.activity.login.LoginLoadingActivity;
+import com.ralrevex.horizongo.core.service.MqttMessageService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** What the on-demand and search job tests share: a signed-in session, waiting on the app, reading a screen. */
+public final class Session {
+
+   private Session() {
+   }
+
+   /** Settings first as the splash loads them, then the login screen's own sign-in. */
+   public static void signIn() {
+      app.host.StartupProviders.install();
+      Application app = RuntimeEnvironment.getApplication();
+      // As the platform does for a bound service of this process: the connection gets the service's own binder.
+      Intent mqtt = new Intent(app, MqttMessageService.class);
+      shadowOf(app).setComponentNameAndServiceForBindService(mqtt.getComponent(),
+            Robolectric.buildService(MqttMessageService.class, mqtt).create().get().onBind(mqtt));
+      SettingsCache settings = BaseApplication.Companion.getAppComponentFrom(app).getAuthProvider().get();
+      settings.getSettings().observe(Markers.getFirst());
+      settle(() -> settings.getSettingsId() != null);
+      LoginLoadingActivity login = Robolectric.buildActivity(LoginLoadingActivity.class,
+            LoginLoadingActivity.Companion.createIntent(app, "anna@example.com", "tv-anna-1", null)).setup().get();
+      settle(login::isFinishing);
+      assertTrue("signed in", login.isFinishing());
+   }
+
+   /** Home, then the menu's page (its id) and one of its tabs (the layout's id and place on the page). */
+   public static MainActivity openTab(String page, String layout, int tab) {
+      MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+      home.onSelected(page, layout);
+      TabsFragment tabs = find(home, TabsFragment.class);
+      settle(() -> tabs.binding.tabs.getChildCount() > tab);
+      if (tabs.binding.tabs.getSelectedIndex() != tab) {
+         // The tab row as the D-pad moves it once focus is on the row (the home shell's part).
+         tabs.binding.tabs.selectIndex(tab, true);
+      }
+      return home;
+   }
+
+   /** The first fragment of that class anywhere under the activity, once the app has made it. */
+   public static <T extends Fragment> T find(FragmentActivity activity, Class<T> type) {
+      Object[] found = new Object[1];
+      settle(() -> (found[0] = find(activity.getSupportFragmentManager().getFragments(), type)) != null);
+      return type.cast(found[0]);
+   }
+
+   private static Fragment find(List<Fragment> fragments, Class<?> type) {
+      for (Fragment fragment : fragments) {
+         Fragment found = type.isInstance(fragment) ? fragment
+               : fragment.isAdded() ? find(fragment.getChildFragmentManager().getFragments(), type) : null;
+         if (found != null) {
+            return found;
+         }
+      }
+      return null;
+   }
+
+   /** Runs the main looper (and lets the app's worker threads answer) until the condition holds, 12 s at most. */
+   public static void settle(BooleanSupplier until) {
+      long end = System.currentTimeMillis() + 12000;
+      while (!until.getAsBoolean() && System.currentTimeMillis() < end) {
+         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+         try {
+            Thread.sleep(50);
+         } catch (InterruptedException e) {
+            return;
+         }
+      }
+   }
+
+   /** The shown view whose text is that, or null. */
+   public static View withText(View view, String text) {
+      if (view.getVisibility() == View.GONE) {
+         return null;
+      }
+      if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+         return view;
+      }
+      for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+         View found = withText(((ViewGroup) view).getChildAt(i), text);
+         if (found != null) {
+            return found;
+         }
+      }
+      return null;
+   }
+
+   /** The texts of the views that are not gone. */
+   public static String texts(View view) {
+      StringBuilder out = new StringBuilder();
+      if (view.getVisibility() != View.GONE && view instanceof TextView) {
+         out.append(((TextView) view).getText()).append('|');
+      }
+      if (view.getVisibility() != View.GONE && view instanceof ViewGroup) {
+         for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            out.append(texts(((ViewGroup) view).getChildAt(i)));
+         }
+      }
+      return out.toString();
+   }
+}

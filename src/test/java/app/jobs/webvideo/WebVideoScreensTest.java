@@ -1,0 +1,212 @@
+package app.jobs.webvideo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.base2.BaseApplication;
+import app.frequency.model.FrequencyChannel;
+import app.frequency.model.FrequencyVideo;
+import app.frequency.page.VideoOptionsDialog;
+import app.jalreto.SettingsCache;
+import app.observable.Markers;
+
+import com.ralrevex.horizongo.core.activity.error.GenericErrorActivity;
+import com.ralrevex.horizongo.core.activity.frequency.FrequencyChannelDetailActivity;
+import com.ralrevex.horizongo.core.activity.frequency.FrequencyChannelGridActivity;
+import com.ralrevex.horizongo.core.activity.frequency.FrequencyVideoActivity;
+import com.ralrevex.horizongo.core.activity.login.LoginLoadingActivity;
+import com.ralrevex.horizongo.core.service.MqttMessageService;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** Issue 19 jobs 2-4: the web-video channel grid, a channel's page and the video player, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class WebVideoScreensTest {
+
+   private Application context;
+
+   @BeforeClass
+   public static void server() throws Exception {
+      app.host.StandInServer.ensureRunning();
+   }
+
+   @Before
+   public void signIn() {
+      app.host.StartupProviders.install();
+      context = RuntimeEnvironment.getApplication();
+      Intent mqtt = new Intent(context, MqttMessageService.class);
+      shadowOf(context).setComponentNameAndServiceForBindService(mqtt.getComponent(),
+            Robolectric.buildService(MqttMessageService.class, mqtt).create().get().onBind(mqtt));
+      SettingsCache settings = BaseApplication.Companion.getAppComponentFrom(context).getAuthProvider().get();
+      settings.getSettings().observe(Markers.getFirst());
+      settle(() -> settings.getSettingsId() != null);
+      LoginLoadingActivity login = Robolectric.buildActivity(LoginLoadingActivity.class,
+            LoginLoadingActivity.Companion.createIntent(context, "anna@example.com", "tv-anna-1", null)).setup().get();
+      settle(login::isFinishing);
+      assertTrue("signed in", login.isFinishing());
+      while (shadowOf(context).getNextStartedActivity() != null) {
+         // the screens the login opens are not under test here
+      }
+   }
+
+   static void settle(BooleanSupplier until) {
+      long end = System.currentTimeMillis() + 12000;
+      while (!until.getAsBoolean() && System.currentTimeMillis() < end) {
+         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+         try {
+            Thread.sleep(50);
+         } catch (InterruptedException e) {
+            return;
+         }
+      }
+   }
+
+   static void press(View view, int key) {
+      view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+      view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+      shadowOf(Looper.getMainLooper()).idle();
+   }
+
+   /** The texts of the views that are not gone. */
+   static String texts(View view) {
+      StringBuilder out = new StringBuilder();
+      if (view.getVisibility() != View.GONE && view instanceof TextView) {
+         out.append(((TextView) view).getText()).append('|');
+      }
+      if (view.getVisibility() != View.GONE && view instanceof ViewGroup) {
+         for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            out.append(texts(((ViewGroup) view).getChildAt(i)));
+         }
+      }
+      return out.toString();
+   }
+
+   @Test
+   public void channelGridShowsACategoryAndOpensAChannelOrTheErrorScreen() {
+      FrequencyChannelGridActivity grid = Robolectric.buildActivity(FrequencyChannelGridActivity.class,
+            new Intent(context, FrequencyChannelGridActivity.class).putExtra("extra_category_id", "wc-music")).setup().get();
+      RecyclerView channels = grid.descriptionBinding.actions.recyclerView;
+      settle(() -> channels.getChildCount() > 0);
+      assertEquals("|Music|Popular|Street Tunes|", texts(grid.getBinding().getRoot()) + texts(channels));
+      // The category menu: all categories, then the service's categories.
+      assertEquals("All categories", grid.getGenres().get(0).getTitle());
+      assertEquals(5, grid.getGenres().size());
+      // The grid has the key focus after loading: OK opens the highlighted channel.
+      press(channels, KeyEvent.KEYCODE_DPAD_CENTER);
+      Intent detail = shadowOf(grid).getNextStartedActivity();
+      assertEquals(FrequencyChannelDetailActivity.class.getName(), detail.getComponent().getClassName());
+      assertEquals("Street Tunes", ((FrequencyChannel) detail.getParcelableExtra("frequencyChannel")).getTitle().getText());
+
+      Activity unknown = Robolectric.buildActivity(FrequencyChannelGridActivity.class,
+            new Intent(context, FrequencyChannelGridActivity.class).putExtra("extra_category_id", "wc-none")).setup().get();
+      Intent[] error = new Intent[1];
+      settle(() -> (error[0] = shadowOf(unknown).getNextStartedActivity()) != null);
+      assertEquals(GenericErrorActivity.class.getName(), error[0].getComponent().getClassName());
+   }
+
+   /** Runs a blocking call off the main thread while the main looper keeps running, as on a device. */
+   static <T> T off(java.util.concurrent.Callable<T> call) throws Exception {
+      java.util.concurrent.FutureTask<T> task = new java.util.concurrent.FutureTask<>(call);
+      new Thread(task).start();
+      while (!task.isDone()) {
+         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+         Thread.sleep(5);
+      }
+      return task.get();
+   }
+
+   @Test
+   public void channelPageShowsVideosAndFavourites() throws Exception {
+      app.channel.ChannelRepository repository = BaseApplication.Companion.getAppComponentFrom(context).getRepository();
+      FrequencyChannel channel = off(() -> repository.getCategoryChannels(FrequencyChannel.imageUrls.getChannelImageUrl(480), "wc-music")
+            .get(30000L)).getChannels().get(0);
+      FrequencyChannelDetailActivity page = Robolectric.buildActivity(FrequencyChannelDetailActivity.class,
+            FrequencyChannelDetailActivity.companion.createIntent(context, channel)).setup().get();
+      RecyclerView list = page.binding.recycler;
+      settle(() -> list.getChildCount() == 5 && page.presenter.getCanRetry().get());
+      FrequencyChannelDetailActivity.scrollToPositionOf(page, 0); // the header takes the focus, as the screen's focus restorer puts it
+      if (page.presenter.isFavorite().get()) {
+         press(list, KeyEvent.KEYCODE_DPAD_CENTER); // the household's favourites live on the shared server
+         settle(() -> !page.presenter.isFavorite().get());
+      }
+      assertTrue(texts(list.getChildAt(0)), texts(list.getChildAt(0))
+            .startsWith("Street Tunes|Music||Add to favourites|Buskers from twenty cities, recorded live.|"));
+      assertEquals("04:03|Amsterdam canal session|Street Tunes · ", texts(list.getChildAt(1)).substring(0, 45));
+      assertEquals(5, list.getAdapter().getItemCount());
+      // OK on the header adds the channel to the favourites, OK again removes it (each once the service agrees).
+      press(list, KeyEvent.KEYCODE_DPAD_CENTER);
+      settle(page.presenter.isFavorite()::get);
+      assertTrue(texts(list.getChildAt(0)), texts(list.getChildAt(0)).contains("Remove from favourites"));
+      press(list, KeyEvent.KEYCODE_DPAD_CENTER);
+      settle(() -> !page.presenter.isFavorite().get());
+      assertTrue(texts(list.getChildAt(0)), texts(list.getChildAt(0)).contains("Add to favourites"));
+      // The second video focused (as the focus restorer puts it): OK plays it from the channel's feed.
+      FrequencyChannelDetailActivity.scrollToPositionOf(page, 2);
+      press(list, KeyEvent.KEYCODE_DPAD_CENTER);
+      Intent video = shadowOf(page).getNextStartedActivity();
+      assertEquals(FrequencyVideoActivity.class.getName(), video.getComponent().getClassName());
+      assertEquals("Berlin subway choir", ((FrequencyVideo) video.getParcelableExtra("frequencyVideo")).getTitle().getText());
+      assertEquals("/channels/wch-tunes/videos", video.getStringExtra("feedId"));
+   }
+
+   @Test
+   public void playerPlaysTheChosenVideoThenTheRestOfItsFeed() throws Exception {
+      app.channel.ChannelRepository repository = BaseApplication.Companion.getAppComponentFrom(context).getRepository();
+      FrequencyVideo second = off(() -> repository.getChannelVideos(FrequencyChannel.imageUrls.getChannelImageUrl(480), "wch-tunes")
+            .get(30000L)).getVideos().get(1);
+      FrequencyVideoActivity player = Robolectric.buildActivity(FrequencyVideoActivity.class,
+            FrequencyVideoActivity.createIntent(context, second, "/channels/wch-tunes/videos", true)).setup().get();
+      settle(() -> player.binding.playerView.innerPlayer != null);
+      // The player page in the web view talks to the app through its script interface, as the web player does.
+      android.webkit.WebView web = player.binding.playerView.innerPlayer.webView;
+      Object page = shadowOf(web).getJavascriptInterface("JavaInterface");
+      java.lang.reflect.Method ready = page.getClass().getMethod("ready", String.class, String.class);
+      java.lang.reflect.Method state = page.getClass().getMethod("stateChange", String.class, String.class);
+      ready.invoke(page, "", "");
+      settle(() -> player.video != null && player.searchPresenter.getVideos().size() == 4);
+      assertEquals("Berlin subway choir", player.video.getTitle().getText());
+      // The options the player opens for its video (FrequencyPresenter.onStop): saving flips, saving again flips back.
+      VideoOptionsDialog options = VideoOptionsDialog.factory.newInstance(second.getVideoId());
+      player.getSupportFragmentManager().beginTransaction().add(options, "frequency options").commitAllowingStateLoss();
+      settle(() -> options.isAdded() && !options.actionEnabled);
+      boolean saved = options.isFavorite;
+      for (String label : saved ? new String[] {"Add to favourites", "Remove from favourites"}
+            : new String[] {"Remove from favourites", "Add to favourites"}) {
+         options.onItemSelected(options.buildItems().get(0));
+         settle(() -> !options.actionEnabled);
+         assertEquals(label, options.buildItems().get(0).getText());
+      }
+      // Each video that ends (state 0) gives way to the next of the feed; after the last the screen closes.
+      for (String next : new String[] {"London market duo", "Night train blues"}) {
+         state.invoke(page, "0", "");
+         settle(() -> next.equals(player.video.getTitle().getText()));
+         assertEquals(next, player.video.getTitle().getText());
+      }
+      state.invoke(page, "0", "");
+      settle(player::isFinishing);
+      assertTrue(player.isFinishing());
+   }
+}
