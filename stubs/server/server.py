@@ -455,7 +455,7 @@ def program_json(lst, base):
 
 def replay_available(lst, now):
     days = lst['station']['replayDays']
-    return days > 0 and lst['end'] <= now and lst['start'] >= now - days * 86400000
+    return days > 0 and (lst['end'] <= now or lst['station']['startover'] and lst['start'] <= now) and lst['start'] >= now - days * 86400000
 
 
 def listing_json(lst, base, now):
@@ -2121,11 +2121,16 @@ def stream_manifest(m, base):
     timing = ('type="static" mediaPresentationDuration="PT%dS"' % secs if kind else
               'type="dynamic" availabilityStartTime="%s" minimumUpdatePeriod="PT30S"' % rfc3339(LOADED_MS))
     drm = '' if kind == 'web' else '<ContentProtection schemeIdUri="urn:uuid:edef8ba9-79d6-4ace-a3c8-27dcd51d21ed"/>'
+    # An on-demand item has two audio languages and a subtitle track, which the player's options offer.
+    tracks = ''.join('<AdaptationSet mimeType="%s" lang="%s"><SegmentTemplate timescale="1000" duration="4000" initialization="init-%s.mp4" '
+                     'media="%s-$Number$.m4s" startNumber="1"/><Representation id="%s" bandwidth="64000" codecs="%s"/></AdaptationSet>'
+                     % (mime, lang, rid, rid, rid, codecs) for mime, lang, rid, codecs in
+                     (('audio/mp4', 'nl', 'a-nl', 'mp4a.40.2'), ('audio/mp4', 'en', 'a-en', 'mp4a.40.2'), ('application/mp4', 'en', 't-en', 'wvtt'))) if kind == 'vod' else ''
     mpd = ('<?xml version="1.0" encoding="UTF-8"?>\n<MPD xmlns="urn:mpeg:dash:schema:mpd:2011" '
            'profiles="urn:mpeg:dash:profile:isoff-live:2011" minBufferTime="PT2S" %s>\n<Period id="%s" start="PT0S">'
            '<AdaptationSet mimeType="video/mp4" segmentAlignment="true">%s<SegmentTemplate timescale="1000" duration="4000" '
            'initialization="init.mp4" media="$Number$.m4s" startNumber="1"/><Representation id="v1" bandwidth="2000000" '
-           'width="1280" height="720" codecs="avc1.64001f"/></AdaptationSet></Period>\n</MPD>\n') % (timing, cid, drm)
+           'width="1280" height="720" codecs="avc1.64001f"/></AdaptationSet>%s</Period>\n</MPD>\n') % (timing, cid, drm, tracks)
     return 200, mpd.encode(), 'application/dash+xml'
 
 
@@ -2701,7 +2706,7 @@ class Handler(BaseHTTPRequestHandler):
                     if rm and method == self.command:
                         req = Req(self, family, rm.groupdict(), base, pm.groupdict().get('cc'), raw)
                         status, body, *rest = fn(req)  # rest: content type and headers of a non-JSON answer
-                        return self.send(status, body, *rest[:1], headers=[('Last-Modified', formatdate(LOADED_MS / 1000, usegmt=True))]
+                        return self.send(status, body, *rest[:1], headers=[('Last-Modified', formatdate(LOADED_MS / 1000, usegmt=True)), ('Cache-Control', 'no-cache')]
                                          + (rest[1] if len(rest) > 1 else []))
                     allowed = allowed or bool(rm)
                 if allowed:

@@ -31,8 +31,8 @@ object LocaleHelper {
                 newLocale = Locale(lang, region)
                 true
             }
-            matchedLanguage.contains("") -> {
-                val split = matchedLanguage.split("")
+            matchedLanguage.contains("-") -> {
+                val split = matchedLanguage.split("-")
                 LanguageManager.INSTANCE.loadLanguage(split[0])
                 newLocale = Locale(split[0], split[1])
                 true

@@ -47,22 +47,22 @@ public final class RecordingsLoadedHandler implements Function1<RecordingsRespon
                     ? ImageUrlsKt.findImageFromCollection(coll, Image.getPosterKeys()) : null;
 
             final Long timeLeft;
-            // Single recordings use their duration. Other recordings use the start time of the
+            // Single recordings use their start time. Other recordings use the start time of the
             // series' most relevant episode, or null if there is none.
             if (Objects.equals(recording.getDescription(), "single")) {
-                timeLeft = recording.getDuration();
+                timeLeft = recording.getStartTime();
             } else {
                 MostRelevantEpisode rel = recording.getSeries();
                 timeLeft = rel != null ? rel.getStartTime() : null;
             }
 
             final String title = recording.getEpisodeTitle();
-            String status = RecordingLabels.statusText(RecordingsViewModel.getContext(owner), recording.getListingId(), timeLeft, recording.getStartTime2(), owner.getSession());
+            String status = RecordingLabels.statusText(RecordingsViewModel.getContext(owner), recording.getRecordingState(), timeLeft, recording.getStartTime2(), owner.getSession());
 
             String iconRestId;
-            String id = recording.getListingId();
-            // The listing id picks the status icon. Without an id the episode's recording state is
-            // used, and an unknown value falls back to the default icon.
+            String id = recording.getRecordingState();
+            // The recording's own state picks the status icon. Without one the episode's recording
+            // state is used, and an unknown value falls back to the default icon.
             if (id != null) {
                 iconRestId = id;
             } else {

@@ -10,13 +10,15 @@ import app.recycler.GridRowSpacing;
 import com.ralrevex.horizongo.core.activity.recordings.RecordingGroupActivity;
 
 /**
- * Rebuilds the grid spacing on every global layout pass.
+ * Builds the grid spacing on the first global layout pass.
  */
 public final class ItemDecorationLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final RecordingGroupActivity activity;
 
     @Override
     public final void onGlobalLayout() {
+        // Changing the decorations lays the grid out again, so the listener removes itself.
+        RecordingGroupActivity.getBinding(this.activity).recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         // Drop all existing decorations before adding the spacing again
         while (RecordingGroupActivity.getBinding(this.activity).recyclerView.getItemDecorationCount() > 0) {
             RecordingGroupActivity.getBinding(this.activity).recyclerView.removeItemDecorationAt(0);
@@ -25,8 +27,6 @@ public final class ItemDecorationLayoutListener implements ViewTreeObserver.OnGl
         RecyclerView recyclerView = RecordingGroupActivity.getBinding(this.activity).recyclerView;
         int itemSpacing = this.activity.getResources().getDimensionPixelSize(R.dimen.watchlist_item_spacing);
         int bottomMargin = this.activity.getResources().getDimensionPixelSize(R.dimen.saved_grid_episodes_bottom_margin);
-        // Clearing first means repeated layout passes leave a single spacing decoration instead of
-        // stacking them.
         recyclerView.addItemDecoration(new GridRowSpacing(4, 0, itemSpacing, bottomMargin));
     }
 

@@ -14,9 +14,9 @@ public final class NetworkRecordingItem extends PosterViewModel {
     public final int startTime;
 
     public NetworkRecordingItem(String title, String subtitle, ImageUrl imageUrl, int startTime, int endTime, Recording recording) {
-        // A null recording id becomes "". The recording itself must be non-null. Mask 128 defaults
-        // only the null argument, while false is passed explicitly.
-        super(Objects.toString(recording.getRecordingId(), ""), imageUrl, title, false, subtitle, true, false, null, "network-recording", false);
+        // A null recording id becomes "" as the channel id; the recording id is also the item's key.
+        // The recording itself must be non-null.
+        super(Objects.toString(recording.getRecordingId(), ""), imageUrl, title, false, subtitle, true, false, recording.getRecordingId(), "network-recording", false);
         this.startTime = startTime;
         this.endTime = endTime;
         this.recording = recording;

@@ -21,8 +21,11 @@ import app.drm.SupportedDrmConfig;
 import app.drm.ThrottledRetryScheduler;
 import app.drm.license.LicenseFetcherFactory;
 import app.drm.license.LicenseManager;
+import app.drm.resolve.StreamLanguage;
+import app.drm.resolve.TrackInfoProvider;
 import app.drm.status.Listing;
 import app.jalreto.SettingsCache;
+import app.language.ui.picker.LanguageSource;
 import app.lifecycle.DisposableManager;
 import app.lifecycle.LifecycleItem;
 import app.listing.manager.ListingStore;
@@ -32,6 +35,7 @@ import app.prefs2.PrefsReader;
 import app.ticker2.TickScheduler;
 import app.ui.binding.PlayerOverlayBinding;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.MediaItem;
@@ -54,7 +58,7 @@ import java.util.List;
  * manager's events and turns them into the error hooks that subclasses override. The injected
  * fields are set by LanguageFragmentInjector.
  */
-public abstract class BasePlayerFragment extends AbstractPlayerFragment implements LicenseManager.LicenseListener, PlayerSurfaceView.PositionListener, Player.Listener {
+public abstract class BasePlayerFragment extends AbstractPlayerFragment implements LicenseManager.LicenseListener, PlayerSurfaceView.PositionListener, Player.Listener, LanguageSource {
     public LicenseFetcherFactory mediaConfig;
     public OkHttpClient httpClient;
     public TickScheduler connectivityMonitor;
@@ -115,6 +119,36 @@ public abstract class BasePlayerFragment extends AbstractPlayerFragment implemen
 
     public final DefaultTrackSelector getTrackSelector() {
         return this.trackSelector;
+    }
+
+    /** The audio tracks of the stream; the options dialogs offer them through LanguageSource. */
+    @Override
+    public List<StreamLanguage> getLanguages() {
+        return TrackInfoProvider.INSTANCE.getTrackInfos(C.TRACK_TYPE_AUDIO, requireContext(), videoPlayer == null ? null : videoPlayer.player, trackSelector);
+    }
+
+    @Override
+    public List<StreamLanguage> getAllLanguages() {
+        return TrackInfoProvider.INSTANCE.getTrackInfos(C.TRACK_TYPE_TEXT, requireContext(), videoPlayer == null ? null : videoPlayer.player, trackSelector);
+    }
+
+    @Override
+    public StreamLanguage getDefaultLanguage() {
+        return selectedOf(getLanguages());
+    }
+
+    @Override
+    public StreamLanguage getSelectedLanguage() {
+        return selectedOf(getAllLanguages());
+    }
+
+    private static StreamLanguage selectedOf(List<StreamLanguage> languages) {
+        for (StreamLanguage language : languages) {
+            if (language.isTrackSelected()) {
+                return language;
+            }
+        }
+        return null;
     }
 
     public final boolean isStopped() {

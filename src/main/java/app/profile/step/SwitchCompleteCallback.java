@@ -22,7 +22,7 @@ public final class SwitchCompleteCallback extends Lambda implements Function0 {
 
    /**
     * Applies the pending id, clearing it only when the list was non-empty, so a null or empty
-    * emission keeps it for the next list. Adapter focus is cleared every time.
+    * emission keeps it for the next list. The focused item, or the first, then holds the selection.
     */
    public final void complete() {
       String id = ProfileSwitcherFragment.getSelectedId(this.parentHolder.fragment);
@@ -34,7 +34,7 @@ public final class SwitchCompleteCallback extends Lambda implements Function0 {
          }
       }
 
-      ProfileSwitcherFragment.getAdapter(this.parentHolder.fragment).allowsCasting();
+      ProfileSwitcherFragment.getAdapter(this.parentHolder.fragment).allowsSeek();
    }
 
    @Override

@@ -128,7 +128,7 @@ public final class ConfirmRecordingDeleteFragment extends OptionSelectorDialog<S
     }
 
     /**
-     * The option ids map to these callbacks: 0 to onConfirmDelete, 1 to onConfirmCancel and 2 to
+     * The option ids map to these callbacks: 0 to onConfirmCancel, 1 to onConfirmDelete and 2 to
      * onDismiss.
      */
     public interface DeleteListener {
@@ -257,9 +257,9 @@ public final class ConfirmRecordingDeleteFragment extends OptionSelectorDialog<S
             int id = item.getId();
             // Any id other than 0, 1 or 2 is ignored.
             if (id == 0) {
-                listener.onConfirmDelete(getDeleteAll(), getConfiguration());
-            } else if (id == 1) {
                 listener.onConfirmCancel(getDeleteAll(), getConfiguration());
+            } else if (id == 1) {
+                listener.onConfirmDelete(getDeleteAll(), getConfiguration());
             } else if (id == 2) {
                 listener.onDismiss();
             }

@@ -27,7 +27,7 @@ public class FrequencyChannelBinding3 extends HighlightBinding {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.viewModel == variableId) {
+        if (BindingIds.item == variableId) {
             setViewModel((FrequencyChannel) variable);
         }
         else if (BindingIds.selected == variableId) {

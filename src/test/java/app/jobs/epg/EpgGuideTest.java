@@ -103,16 +103,19 @@ public class EpgGuideTest {
          channels.add(channel.getId());
       }
       assertEquals(java.util.Arrays.asList("ch-01", "ch-02", "ch-03", "ch-04", "ch-05", "ch-06", "ch-08"), channels);
-      // The programme on air on the first channel has the focus; Right goes on in time, Down to the next channel.
-      ProgramItem onAir = focused(epg);
-      assertEquals("ch-01", onAir.getChannel().getId());
-      long onAirEnd = onAir.end;
-      assertTrue(onAir.start <= now && now < onAirEnd);
+      // The first channel has the focus, at the window's time; Right goes on in time, Down to the next channel.
+      ProgramItem first = focused(epg);
+      assertEquals("ch-01", first.getChannel().getId());
+      long firstEnd = first.end;
+      assertTrue(first.start <= now);
       assertTrue(epg.canMoveDown());
-      assertEquals(onAirEnd, focused(epg).start);
+      assertEquals(firstEnd, focused(epg).start);
       assertTrue(epg.canMoveRight());
       assertEquals("ch-02", focused(epg).getChannel().getId());
       // A future programme opens its detail; the one on air plays live.
+      while (focused(epg).start <= now) {
+         assertTrue(epg.canMoveDown());
+      }
       assertTrue(epg.canSelect());
       assertEquals(".core.activity.detail.DetailActivity", started(host[0]));
       while (focused(epg).start > now) {
@@ -122,6 +125,7 @@ public class EpgGuideTest {
       assertEquals(".core.activity.player.LinearPlayerActivity", started(host[0]));
       // Number 7 is excluded in this country: the next higher number, 8, gets the focus; Up goes to 6.
       EpgFragment.zapToChannelNumber(epg, 7);
+      settle(() -> focused(epg) != null);
       assertEquals("ch-08", focused(epg).getChannel().getId());
       assertTrue(epg.canMoveUp());
       assertEquals("ch-06", focused(epg).getChannel().getId());

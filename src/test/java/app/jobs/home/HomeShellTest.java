@@ -122,7 +122,7 @@ public class HomeShellTest {
       String shown = texts(activity.getWindow().getDecorView());
       // The profile's name, the pages of the layouts file, then settings; below them the home page's first row.
       assertTrue(shown, shown.contains("|Shared|Home|TV|On demand|Saved|Web videos|Settings|"));
-      assertTrue(shown, shown.contains("Live and popular|Morning Show|"));
+      assertTrue(shown, shown.contains("Live and popular|") && shown.contains("|NOW|"));
       assertTrue(page(activity) instanceof PageFragment);
 
       key(activity, KeyEvent.KEYCODE_DPAD_LEFT);

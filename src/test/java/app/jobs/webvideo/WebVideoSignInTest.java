@@ -3,7 +3,6 @@ package app.jobs.webvideo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -72,7 +71,7 @@ public class WebVideoSignInTest {
       repository = component.getRepository();
       session = ChannelRepository.getAuthStore(repository);
       authenticator = new FrequencyAuthenticator(session, () -> repository); // as the component joins them
-      assertNull(session.getAccessToken());
+      session.clearSession(); // a sign-in the app may already have made in the background
       off(() -> repository.getFavoriteChannels().get(30000L)); // 401 without a token: signs in with the secret, then retries
       assertNotNull(session.getAccessToken());
    }

@@ -39,7 +39,7 @@ class ChannelSelectionViewModel(
         progressState().set(true)
 
         pendingSaveCall?.cancel()
-        pendingSaveCall = channelRepository.getRecordings(frequencyId.toString() + "", mode == 1)
+        pendingSaveCall = channelRepository.getRecordings("1-$frequencyId", mode == 1)
             .onSuccess(ChannelsLoadAction(this))
             .onError(ShowErrorAction(this))
             .observe(lifecycleOwner)

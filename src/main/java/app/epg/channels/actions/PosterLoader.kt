@@ -5,6 +5,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableInt
 import androidx.lifecycle.LifecycleOwner
 import app.base2.BaseApplication
+import app.catalog.view.NameComparator
 import app.channels.list.ChannelStreamItem
 import app.observable.ObservableFuture
 import app.watchlist2.WatchlistApi
@@ -17,7 +18,7 @@ import javax.inject.Inject
 class PosterLoader(
     val context: Context,
     val view: SelectionView,
-    val forceRefresh: Boolean
+    val sortAlphabetically: Boolean
 ) : BaseListPresenter<ChannelStreamItem>() {
     var loadRequest: ObservableFuture<*>? = null
     var batchRequest: ObservableFuture<*>? = null
@@ -79,8 +80,8 @@ class PosterLoader(
         loadRequest?.cancel()
         loadRequest = repository.getWatchList(
             1000,
-            mutableMapOf(), forceRefresh
-        )
+            mutableMapOf(), false
+        ).map { if (sortAlphabetically) it.sortedWith(NameComparator()) else it }
             .onSuccess(ItemsLoadedHandler(this))
             .onError(ErrorReportHandler(this))
             .bind(owner)

@@ -22,10 +22,11 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
- * A future that its creator completes once, with a value or a failure. The outcome is held until
- * the future is observed; then listeners run on the completing thread and callbacks on the
- * observer's executor: the main thread for a lifecycle owner and the second marker, the
- * completing thread for the first marker. A cancelled future delivers nothing.
+ * A future that its creator completes with a value or a failure, once or more. The latest outcome
+ * is held until the future is observed, and each one goes out as it comes: listeners run on the
+ * completing thread and callbacks on the observer's executor: the main thread for a lifecycle
+ * owner and the second marker, the completing thread for the first marker. A cancelled future
+ * delivers nothing.
  */
 public class ConcreteMutableObservableFuture<T> implements ResultObserver<T> {
 
@@ -97,11 +98,11 @@ public class ConcreteMutableObservableFuture<T> implements ResultObserver<T> {
     }
 
     /**
-     * Only the first outcome counts; later ones, and any after cancel, are dropped.
+     * Each outcome goes to the observers; any after cancel is dropped.
      */
     public void setResult(T value) {
         synchronized (lock) {
-            if (cancelled || completed) {
+            if (cancelled) {
                 return;
             }
             completed = true;
@@ -113,7 +114,7 @@ public class ConcreteMutableObservableFuture<T> implements ResultObserver<T> {
     @Override
     public void onResult(Throwable error) {
         synchronized (lock) {
-            if (cancelled || completed) {
+            if (cancelled) {
                 return;
             }
             completed = true;
@@ -170,7 +171,7 @@ public class ConcreteMutableObservableFuture<T> implements ResultObserver<T> {
         }
         pendingResult = null;
         pendingFailure = null;
-        observing = false;
+        completed = false;
     }
 
     /**

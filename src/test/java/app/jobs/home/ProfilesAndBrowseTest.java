@@ -1,0 +1,158 @@
+package app.jobs.home;
+
+import static app.jobs.home.HomeShellTest.home;
+import static app.jobs.home.HomeShellTest.key;
+import static app.jobs.home.HomeShellTest.page;
+import static app.jobs.home.HomeShellTest.settle;
+import static app.jobs.home.HomeShellTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+
+import app.browse.Navigator;
+import app.channels.list.ChannelFilterItem;
+import app.channels.list.ChannelStreamItem;
+import app.frequency.model.FrequencyCategory;
+import app.home.menu.OnboardingNavigator;
+import app.json2.HtmlText;
+import app.personalization.PersonalizationColor;
+import app.profile.create.ProfileViewModel;
+import app.profile.create.ProfileWizardStep;
+import app.profile.step.ProfileSwitcherFragment;
+
+import com.ralrevex.horizongo.core.activity.error.GenericErrorActivity;
+import com.ralrevex.horizongo.core.activity.feed.FeedGridActivity;
+import com.ralrevex.horizongo.core.activity.frequency.FrequencyChannelGridActivity;
+import com.ralrevex.horizongo.core.activity.home.MainActivity;
+import com.ralrevex.horizongo.core.activity.profiles.CreateOrEditProfileActivity;
+import com.ralrevex.horizongo.core.activity.splash.SplashProfileActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Issue 10 jobs 4, 6, 7 and 8 with issue 19 job 1: the "bow" page of the menu with the web-video pages as tabs and their
+ * lanes, the profile switcher, the new-profile wizard, and the browse navigator the home page hands its rows.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class ProfilesAndBrowseTest {
+
+   @BeforeClass
+   public static void server() throws Exception {
+      HomeShellTest.server();
+   }
+
+   @Before
+   public void signIn() {
+      new HomeShellTest().signIn();
+   }
+
+   @Test
+   public void webVideoEntryShowsOneTabPerPageWithItsLanes() {
+      MainActivity activity = home(null).get();
+      key(activity, KeyEvent.KEYCODE_DPAD_LEFT);
+      for (int i = 0; i < 4; i++) {
+         key(activity, KeyEvent.KEYCODE_DPAD_DOWN);
+      }
+      key(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+      settle(() -> texts(activity.getWindow().getDecorView()).contains("Popular channels|"));
+      assertTrue(page(activity) instanceof app.frequency.page.PageFragment);
+      String shown = texts(activity.getWindow().getDecorView());
+      assertTrue(shown, shown.contains("Web videos|My favourites|"));
+      assertTrue(shown, shown.contains("Popular channels|Street Tunes|") && shown.contains("Latest videos|04:03|Amsterdam canal session|"));
+   }
+
+   @Test
+   public void switcherKeepsTheCurrentProfileSelectedSwitchesAndCreates() {
+      MainActivity activity = home(null).get();
+      activity.presenter.show();
+      settle(() -> switcher(activity) != null && switcher(activity).adapter != null
+            && switcher(activity).adapter.getItemCount() == 3);
+      ProfileSwitcherFragment switcher = switcher(activity);
+      String current = switcher.preferences.getUserId();
+      String shown = texts(switcher.binding.recycler).replaceAll("\\|+", "|");
+      assertTrue(shown, shown.startsWith("Shared|Anna|") && shown.endsWith("|New|"));
+      assertEquals(current, switcher.adapter.getSelectedItemId());
+
+      switcher.adapter.selectById("create_new");
+      switcher.canMenu();
+      Intent next = shadowOf(activity).getNextStartedActivity();
+      assertEquals(CreateOrEditProfileActivity.class.getName(), next.getComponent().getClassName());
+
+      String other = "prof-1001-0".equals(current) ? "prof-1001-1" : "prof-1001-0";
+      switcher.adapter.selectById(other);
+      switcher.canMenu();
+      settle(() -> false);
+      next = shadowOf(activity.getApplication()).getNextStartedActivity();
+      assertEquals(SplashProfileActivity.class.getName(), next.getComponent().getClassName());
+      assertEquals(other, switcher.preferences.getUserId());
+   }
+
+   @Test
+   public void newProfileTakesColourAndNameRefusesABlankOneAndIsSaved() {
+      CreateOrEditProfileActivity wizard = Robolectric.buildActivity(CreateOrEditProfileActivity.class,
+            CreateOrEditProfileActivity.launcher.createIntent(RuntimeEnvironment.getApplication(), null, null, null, false)).setup().get();
+      ProfileViewModel model = wizard.viewModel;
+      settle(() -> wizard.getSupportFragmentManager().findFragmentByTag("CHOOSE_COLOR") != null);
+      assertEquals(ProfileWizardStep.CHOOSE_COLOR, model.getStep().get());
+      model.selectColor(new PersonalizationColor("Orange", "#e67e22"), wizard);
+      model.changeName("   ", wizard);
+      assertNotNull(model.getNameError().get());
+      assertEquals(ProfileWizardStep.CHOOSE_NAME, model.getStep().get());
+      model.changeName("Ben", wizard);
+      assertEquals(ProfileWizardStep.CHOOSE_CHANNELS, model.getStep().get());
+      model.confirmProfile(wizard);
+      settle(() -> model.getStep().get() == ProfileWizardStep.CONFIRMATION);
+      assertEquals(ProfileWizardStep.CONFIRMATION, model.getStep().get());
+   }
+
+   @Test
+   public void navigatorOpensTheScreenOfEachKind() {
+      MainActivity activity = home(null).get();
+      List<String> saved = new ArrayList<>();
+      Navigator navigator = new Navigator(activity, new OnboardingNavigator() {
+         public void onClose() {
+         }
+
+         public void onSelected(String title, String subTitle) {
+            saved.add(title + "/" + subTitle);
+         }
+      });
+      navigator.openFeed("__special__id__rented__$%^&*()=", "Rented");
+      navigator.onViewAll();
+      assertEquals("[saved/rented, saved/continue_watching]", saved.toString());
+      navigator.openFeed("feed-1", "Drama");
+      assertEquals(FeedGridActivity.class.getName(), started(activity));
+      navigator.onCategorySelected(new FrequencyCategory("wc-music", new HtmlText("Music"), null));
+      assertEquals(FrequencyChannelGridActivity.class.getName(), started(activity));
+      navigator.onItemSelected(new ChannelStreamItem("x", null, "X", false, null, null, null, true, false, true, false, null), true);
+      assertEquals(GenericErrorActivity.class.getName(), started(activity));
+      Navigator.onSearchPosterClicked(navigator, new ChannelFilterItem("y", null, "Y", null, false, null, null, null,
+            null, true, null, null, null, false, null));
+      assertNotNull(ShadowToast.getLatestToast());
+   }
+
+   static String started(MainActivity activity) {
+      Intent next = shadowOf(activity).getNextStartedActivity();
+      return next == null ? null : next.getComponent().getClassName();
+   }
+
+   static ProfileSwitcherFragment switcher(MainActivity activity) {
+      return (ProfileSwitcherFragment) activity.getSupportFragmentManager().findFragmentByTag("profile switcher");
+   }
+}

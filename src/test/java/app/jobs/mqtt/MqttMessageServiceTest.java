@@ -1,0 +1,156 @@
+package app.jobs.mqtt;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import app.base2.BaseApplication;
+import app.jalreto.SettingsCache;
+import app.mqtt.session.MqttSession;
+import app.observable.Markers;
+import app.personalization2.PersonalizationRepository;
+import app.prefs2.PrefsReader;
+
+import com.ralrevex.horizongo.core.activity.detail.DetailActivity;
+import com.ralrevex.horizongo.core.activity.login.LoginLoadingActivity;
+import com.ralrevex.horizongo.core.service.MqttMessageService;
+
+import org.eclipse.paho.android.service.MqttService;
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.LooperMode;
+
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Issue 18 job 4: after login the message service connects to mosquitto as the household with the session's JWT and
+ * the screens' stream listens on the household's profiles topic; a profile change the server publishes there is
+ * applied, other messages are dropped, and logout stops the service.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class MqttMessageServiceTest {
+
+   private static final String TOPIC = "hh-1001/personalizationService";
+
+   private Application context;
+   private DetailActivity screen;
+   private ServiceController<MqttMessageService> service;
+   private PrefsReader preferences;
+
+   @BeforeClass
+   public static void servers() throws Exception {
+      app.host.StandInServer.ensureRunning();
+      Broker.ensureRunning();
+   }
+
+   /** Signs in, then opens a screen, which starts the service and binds its stream, until the topic is subscribed. */
+   @Before
+   public void signInAndOpenAScreen() {
+      app.host.StartupProviders.install();
+      context = RuntimeEnvironment.getApplication();
+      // As the platform does for paho's service, which the client binds in this process.
+      Intent paho = new Intent().setClassName(context, MqttService.class.getName());
+      shadowOf(context).setComponentNameAndServiceForBindServiceForIntent(paho, paho.getComponent(),
+            Robolectric.buildService(MqttService.class, paho).create().get().onBind(paho));
+      SettingsCache settings = BaseApplication.Companion.getAppComponentFrom(context).getAuthProvider().get();
+      settings.getSettings().observe(Markers.getFirst());
+      settle(() -> settings.getSettingsId() != null);
+      LoginLoadingActivity login = Robolectric.buildActivity(LoginLoadingActivity.class,
+            LoginLoadingActivity.Companion.createIntent(context, "anna@example.com", "tv-anna-1", null)).setup().get();
+      settle(login::isFinishing);
+      assertTrue("signed in", login.isFinishing());
+
+      ActivityController<DetailActivity> opening = Robolectric.buildActivity(DetailActivity.class,
+            DetailActivity.intentForMediaGroup(context, "mv-harbour")).create();
+      // The screen starts the service; the platform creates it and hands its binder to the screen's connection.
+      Intent started = shadowOf(context).getNextStartedService();
+      assertEquals(MqttMessageService.class.getName(), started.getComponent().getClassName());
+      service = Robolectric.buildService(MqttMessageService.class, started).create();
+      shadowOf(context).setComponentNameAndServiceForBindServiceForIntent(started, started.getComponent(),
+            service.get().onBind(started));
+      screen = opening.start().resume().get();
+      MqttSession socket = service.get().appComponent.getSocket();
+      settle(() -> socket.getSubscriptions().topics.containsKey(TOPIC));
+      assertEquals(service.get().appComponent, screen.eventBus.activeStream);
+      assertEquals(2, socket.getState());
+      assertTrue(socket.getSubscriptions().topics.keySet().toString(), socket.getSubscriptions().topics.containsKey(TOPIC));
+      preferences = screen.eventBus.repository.preferences;
+      preferences.edit().putString("appLanguage", "xx").commit();
+   }
+
+   /** The service goes with the test, as with its process: its client leaves the broker, whose keep-alive it can't answer here. */
+   @After
+   public void stopService() {
+      if (service.get().appComponent.getSocket().getClient() != null) {
+         service.destroy();
+      }
+   }
+
+   static void settle(BooleanSupplier until) {
+      settle(until, 15000);
+   }
+
+   static void settle(BooleanSupplier until, long millis) {
+      long end = System.currentTimeMillis() + millis;
+      while (!until.getAsBoolean() && System.currentTimeMillis() < end) {
+         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+         try {
+            Thread.sleep(50);
+         } catch (InterruptedException e) {
+            return;
+         }
+      }
+   }
+
+   @Test
+   public void profileChangeOnTheServerIsAppliedAndLogoutStopsTheService() {
+      // Saving a profile makes the server publish on the household's topic; the app reloads its profile and takes its language.
+      PersonalizationRepository.updateProfile$default(screen.eventBus.repository, "prof-1001-0", null, null, null, null, 30, null)
+            .observe(Markers.getFirst());
+      settle(() -> !"xx".equals(preferences.getString("appLanguage")));
+      assertEquals("nl", preferences.getString("appLanguage"));
+
+      BaseApplication.Companion.getAppComponentFrom(context).sessionManager().logoutSession();
+      assertEquals(MqttMessageService.class.getName(), shadowOf(context).getNextStoppedService().getComponent().getClassName());
+      MqttSession socket = service.get().appComponent.getSocket();
+      service.destroy();
+      assertNull(socket.getClient());
+   }
+
+   @Test
+   public void otherActionsBrokenPayloadsAndOwnMessagesAreNotApplied() throws Exception {
+      MqttClient publisher = new MqttClient("tcp://127.0.0.1:1883", "test-publisher", new MemoryPersistence());
+      publisher.connect();
+      String own = service.get().appComponent.getUserId();
+      for (String payload : new String[] {"{\"action\":\"OPS.getRecordingsUpdate\",\"source\":\"x\"}", "not json",
+            "{\"action\":\"OPS.getProfilesUpdate\",\"source\":\"" + own + "\"}"}) {
+         publisher.publish(TOPIC, payload.getBytes(StandardCharsets.UTF_8), 0, false);
+      }
+      settle(() -> !"xx".equals(preferences.getString("appLanguage")), 3000);
+      assertEquals("xx", preferences.getString("appLanguage"));
+      // The stream still listens: the service's message about a change reloads the profile.
+      publisher.publish(TOPIC, "{\"action\":\"OPS.getProfilesUpdate\",\"source\":\"personalizationService\"}"
+            .getBytes(StandardCharsets.UTF_8), 0, false);
+      publisher.disconnect();
+      settle(() -> !"xx".equals(preferences.getString("appLanguage")));
+      assertEquals("nl", preferences.getString("appLanguage"));
+   }
+}

@@ -1,0 +1,190 @@
+package app.jobs.recordings;
+
+import static app.jobs.epg.EpgGuideTest.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.channels.list.NetworkRecordingItem;
+import app.channels.list.RecordingPosterViewModel;
+import app.recording.RecordingsListViewModel;
+import app.recording.SeasonsViewModel;
+import app.recordings.ui.ConfirmRecordingDeleteFragment;
+import app.recordings.ui.RecordingsFragment;
+
+import com.ralrevex.horizongo.core.activity.edit.recordings.EditRecordingGroupActivity;
+import com.ralrevex.horizongo.core.activity.edit.recordings.EditRecordingsActivity;
+import com.ralrevex.horizongo.core.activity.recordings.RecordingGroupActivity;
+import com.ralrevex.horizongo.core.activity.recordings.RecordingQuotaOptionActivity;
+import com.ralrevex.horizongo.core.activity.recordings.RecordingsActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.LooperMode;
+
+import java.util.List;
+
+/** Issue 14: the recordings list and screen, a recording group, deleting and the quota screen (anna's recordings on the stand-in server). */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class RecordingsJobsTest {
+
+   private final Application context = RuntimeEnvironment.getApplication();
+
+   @BeforeClass
+   public static void server() throws Exception {
+      app.host.StandInServer.ensureRunning();
+   }
+
+   @Before
+   public void signIn() {
+      new app.jobs.epg.EpgGuideTest().signIn();
+   }
+
+   static String texts(View view) {
+      StringBuilder out = new StringBuilder();
+      if (view.getVisibility() == View.VISIBLE && view instanceof TextView) {
+         out.append(((TextView) view).getText()).append('|');
+      }
+      if (view.getVisibility() == View.VISIBLE && view instanceof ViewGroup) {
+         for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            out.append(texts(((ViewGroup) view).getChildAt(i)));
+         }
+      }
+      return out.toString();
+   }
+
+   static String started(Activity host) {
+      Intent next = shadowOf(host).getNextStartedActivity();
+      return next == null ? null : next.getComponent().getShortClassName();
+   }
+
+   /** The screen's list once its first page has loaded. */
+   static List<RecordingPosterViewModel> posters(RecordingsActivity host) {
+      RecordingsFragment list = (RecordingsFragment) host.getSupportFragmentManager().findFragmentByTag("recordingsFragment");
+      settle(() -> list.viewModel.getRecordingsLiveData().get() != null && !list.viewModel.getRecordingsLiveData().get().isEmpty());
+      return list.viewModel.getRecordingsLiveData().get();
+   }
+
+   @Test
+   public void recordedAndPlannedListsWithQuotaOpenPlayerDetailAndEdit() {
+      RecordingsActivity host = Robolectric.buildActivity(RecordingsActivity.class, RecordingsActivity.Companion.newIntent(context, 0, false)).setup().get();
+      RecordingsFragment list = (RecordingsFragment) host.getSupportFragmentManager().findFragmentByTag("recordingsFragment");
+      RecordingPosterViewModel recorded = posters(host).get(0);
+      settle(() -> texts(host.getWindow().getDecorView()).contains("% used|Recorded|Planned|"));
+      String shown = texts(host.getWindow().getDecorView());
+      // Recorded singles, the newest first, with the days they are kept rather than a date; the quota in use.
+      assertTrue(shown, shown.contains("% used|Recorded|Planned|"));
+      assertFalse(shown, shown.contains("01 Jan"));
+      assertEquals("single", recorded.getRecording().getDescription());
+      list.onItemSelected(recorded);
+      assertEquals(".core.activity.detail.DetailActivity", started(host));
+      list.onItemDeselected(recorded);
+      assertEquals(".core.activity.player.VodActivity", started(host));
+      // Planned: only what is still to come.
+      list.onHeaderSelected(1, list.getLifecycleOwner());
+      settle(() -> "planned".equals(posters(host).get(0).getRecording().getRecordingState()));
+      for (RecordingPosterViewModel planned : posters(host)) {
+         assertEquals("planned", planned.getRecording().getRecordingState());
+      }
+      list.onHeaderSelected(2, list.getLifecycleOwner());
+      assertEquals(".core.activity.edit.recordings.EditRecordingsActivity", started(host));
+      try {
+         list.onHeaderSelected(3, list.getLifecycleOwner());
+         fail("filter 3");
+      } catch (IllegalArgumentException expected) {
+      }
+   }
+
+   @Test
+   public void adultRecordingsAskForThePinFirst() {
+      ActivityController<RecordingsActivity> adult = Robolectric.buildActivity(RecordingsActivity.class,
+            RecordingsActivity.Companion.newIntent(context, 0, true)).setup();
+      Intent unlock = shadowOf(adult.get()).getNextStartedActivityForResult().intent;
+      assertEquals(".core.activity.player.UnlockContentActivity", unlock.getComponent().getShortClassName());
+      shadowOf(adult.get()).receiveResult(unlock, Activity.RESULT_OK, null);
+      assertFalse(adult.get().isFinishing());
+      shadowOf(adult.get()).receiveResult(unlock, Activity.RESULT_CANCELED, null);
+      assertTrue(adult.get().isFinishing());
+   }
+
+   @Test
+   public void groupShowsTheSeasonsEpisodesOpensDetailAndDeletesThePlannedSeries() {
+      RecordingsActivity host = Robolectric.buildActivity(RecordingsActivity.class, RecordingsActivity.Companion.newIntent(context, 1, false)).setup().get();
+      RecordingsFragment list = (RecordingsFragment) host.getSupportFragmentManager().findFragmentByTag("recordingsFragment");
+      list.onItemSelected(posters(host).get(0));
+      RecordingGroupActivity group = Robolectric.buildActivity(RecordingGroupActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+      SeasonsViewModel seasons = RecordingGroupActivity.getViewModel(group);
+      settle(() -> seasons.getItems().get() != null && !seasons.getItems().get().isEmpty());
+      assertEquals("City Stories", seasons.getTitle().get());
+      assertEquals(java.util.Arrays.asList("Season 1"), seasons.getSeasonTitles());
+      NetworkRecordingItem episode = seasons.getItems().get().get(0);
+      assertEquals("planned", episode.getRecording().getRecordingState());
+      group.openRecording(episode);
+      assertEquals(".core.activity.detail.DetailActivity", started(group));
+      group.setFocusState(5);
+      assertTrue(group.canMenu());
+      Intent editIntent = shadowOf(group).getNextStartedActivityForResult().intent;
+      assertEquals(".core.activity.edit.recordings.EditRecordingGroupActivity", editIntent.getComponent().getShortClassName());
+      // Deleting all of the group's planned episodes cancels them on the server.
+      EditRecordingGroupActivity edit = Robolectric.buildActivity(EditRecordingGroupActivity.class, editIntent).setup().get();
+      settle(() -> edit.getViewModel().itemsState().get() != null && !edit.getViewModel().itemsState().get().isEmpty());
+      edit.showDeleteAllConfirm();
+      settle(() -> edit.getSupportFragmentManager().findFragmentByTag("confirmationFragment") != null);
+      ConfirmRecordingDeleteFragment confirm = (ConfirmRecordingDeleteFragment) edit.getSupportFragmentManager().findFragmentByTag("confirmationFragment");
+      assertEquals(ConfirmRecordingDeleteFragment.DeleteConfiguration.EPISODES_PLANNED, confirm.getConfiguration());
+      confirm.onItemSelected(confirm.buildItems().get(0));
+      settle(() -> false);
+      RecordingsActivity planned = Robolectric.buildActivity(RecordingsActivity.class, RecordingsActivity.Companion.newIntent(context, 1, false)).setup().get();
+      StringBuilder left = new StringBuilder();
+      for (RecordingPosterViewModel p : posters(planned)) {
+         left.append(p.getRecording().getDescription()).append(';');
+      }
+      assertEquals("single;", left.toString());
+   }
+
+   @Test
+   public void selectedRecordingIsDeletedOnTheServerAndFromTheList() {
+      EditRecordingsActivity edit = Robolectric.buildActivity(EditRecordingsActivity.class,
+            EditRecordingsActivity.Companion.newIntent(context, 0, 2)).setup().get();
+      settle(() -> edit.getViewModel().itemsState().get() != null && edit.getViewModel().itemsState().get().size() == 2);
+      RecordingPosterViewModel oldest = (RecordingPosterViewModel) edit.getViewModel().itemsState().get().get(1);
+      edit.getViewModel().toggleSelection(oldest.getKey());
+      edit.showDeleteSelectedConfirm();
+      settle(() -> edit.getSupportFragmentManager().findFragmentByTag("confirmationFragment") != null);
+      ConfirmRecordingDeleteFragment confirm = (ConfirmRecordingDeleteFragment) edit.getSupportFragmentManager().findFragmentByTag("confirmationFragment");
+      assertEquals(ConfirmRecordingDeleteFragment.DeleteConfiguration.RECORDED_SINGLES, confirm.getConfiguration());
+      confirm.onItemSelected(confirm.buildItems().get(0));
+      settle(edit::isFinishing);
+      assertTrue(edit.isFinishing());
+      assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+      RecordingsActivity host = Robolectric.buildActivity(RecordingsActivity.class, RecordingsActivity.Companion.newIntent(context, 0, false)).setup().get();
+      assertEquals(1, posters(host).size());
+   }
+
+   @Test
+   public void fullQuotaScreenLeadsToTheRecordings() {
+      RecordingQuotaOptionActivity quota = Robolectric.buildActivity(RecordingQuotaOptionActivity.class,
+            RecordingQuotaOptionActivity.launcher.createIntent(context, RecordingsListViewModel.CapacityState.FULL)).setup().get();
+      String shown = texts(quota.getWindow().getDecorView());
+      assertTrue(shown, shown.contains(context.getString(app.R.string.edit_recording_label_quota_full)));
+      quota.onGoToRecordings();
+      assertEquals(".core.activity.recordings.RecordingsActivity", started(quota));
+      assertTrue(quota.isFinishing());
+   }
+}

@@ -1,0 +1,151 @@
+package app.jobs.watchlist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.base2.BaseApplication;
+import app.bookmark.Bookmark;
+import app.bookmarks.BookmarksRepository;
+import app.bookmarks.FallbackBookmarksRepository;
+import app.epg.channels.actions.LogoLoader;
+import app.jobs.home.HomeShellTest;
+import app.ui.collection.edit.BaseEditCollectionActivity;
+import app.ui.dialog.ConfirmDialogFragment;
+import app.watchlist2.WatchlistApi;
+
+import com.ralrevex.horizongo.core.activity.edit.bookmarks.EditBookmarksActivity;
+import com.ralrevex.horizongo.core.activity.edit.watchlist.EditWatchlistActivity;
+import com.ralrevex.horizongo.core.webservice.BookmarksService;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Issue 15 jobs 2 and 4: "delete all" on the edit screens of continue watching and the watchlist removes every entry on
+ * the server and from the list, then closes the screen. The account's entries are put back afterwards for other tests.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class EditWatchlistTest {
+
+   @BeforeClass
+   public static void server() throws Exception {
+      app.host.StandInServer.ensureRunning();
+   }
+
+   @Before
+   public void signIn() {
+      new HomeShellTest().signIn();
+   }
+
+   static void settle(BooleanSupplier until) {
+      long end = System.currentTimeMillis() + 12000;
+      while (!until.getAsBoolean() && System.currentTimeMillis() < end) {
+         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+         try {
+            Thread.sleep(50);
+         } catch (InterruptedException e) {
+            return;
+         }
+      }
+   }
+
+   static String texts(View view) {
+      StringBuilder out = new StringBuilder();
+      if (view instanceof TextView) {
+         out.append(((TextView) view).getText()).append('|');
+      }
+      for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+         out.append(texts(((ViewGroup) view).getChildAt(i)));
+      }
+      return out.toString();
+   }
+
+   /** Runs a call off the main thread, as the app's requests are answered, while the main looper turns. */
+   static void background(Callable<?> call) {
+      Thread worker = new Thread(() -> {
+         try {
+            call.call();
+         } catch (Exception e) {
+            throw new IllegalStateException(e);
+         }
+      });
+      worker.start();
+      settle(() -> !worker.isAlive());
+   }
+
+   static BaseEditCollectionActivity open(Intent intent) throws ClassNotFoundException {
+      Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+      BaseEditCollectionActivity edit = (BaseEditCollectionActivity) Robolectric.buildActivity(type, intent).setup().get();
+      settle(() -> edit.getViewModel().itemsState().get() != null && !edit.getViewModel().refreshState().get());
+      return edit;
+   }
+
+   /** Deletes all through the screen's confirm dialog (up to the title, then menu); returns what it listed before. */
+   static String deleteAll(Intent intent) throws ClassNotFoundException {
+      BaseEditCollectionActivity edit = open(intent);
+      View root = edit.getWindow().getDecorView();
+      String listed = texts(root);
+      edit.canMoveUp();
+      edit.canMenu();
+      settle(() -> !edit.getSupportFragmentManager().getFragments().isEmpty());
+      ConfirmDialogFragment dialog = (ConfirmDialogFragment) edit.getSupportFragmentManager().getFragments().get(0);
+      dialog.onItemSelected(dialog.buildItems().get(0));
+      settle(edit::isFinishing);
+      assertTrue("closes", edit.isFinishing());
+      assertEquals(0, edit.getViewModel().itemsState().get().size());
+      return listed;
+   }
+
+   @Test
+   public void editWatchlistListsAToZAndDeletesAll() throws Exception {
+      Intent intent = EditWatchlistActivity.launcher.createIntent(RuntimeEnvironment.getApplication(), true);
+      WatchlistApi api = BaseApplication.Companion.getAppComponentFrom(RuntimeEnvironment.getApplication()).getWatchlistApi();
+      try {
+         // The server lists the newest first (Paper Moon Street); asked for A-Z, the screen turns that round.
+         String listed = deleteAll(intent);
+         assertTrue(listed, listed.indexOf("Echo Valley|") >= 0 && listed.indexOf("Echo Valley|") < listed.indexOf("Paper Moon Street|"));
+         assertEquals(0, open(intent).getViewModel().itemsState().get().size());
+      } finally {
+         background(() -> api.addToWatchlist("mv-echo", 2, "Echo Valley", "Asset", null, null).get(20000));
+         background(() -> api.addToWatchlist("mv-paper", 2, "Paper Moon Street", "Asset", null, null).get(20000));
+      }
+   }
+
+   @Test
+   public void editContinueWatchingDeletesAll() throws Exception {
+      Intent intent = EditBookmarksActivity.companion.createIntent(RuntimeEnvironment.getApplication(), 30);
+      try {
+         String listed = deleteAll(intent);
+         assertTrue(listed, listed.contains("Frostbite|") && listed.contains("Starlight|"));
+         assertEquals(0, open(intent).getViewModel().itemsState().get().size());
+      } finally {
+         LogoLoader loader = (LogoLoader) open(intent).getViewModel();
+         BookmarksService service = BookmarksRepository.getBookmarksService(
+               FallbackBookmarksRepository.getRemoteBookmarks((FallbackBookmarksRepository) loader.getStore()));
+         for (String[] seeded : new String[][] {{"pr-f4-m", "40"}, {"mv-frost-m", "30"}}) {
+            background(() -> service.updateBookmark(new Bookmark(System.currentTimeMillis(), null, Long.parseLong(seeded[1]) * 60000,
+                  "paused", null, null, null, false, null, null, seeded[0], null, null, null, null)).execute());
+         }
+      }
+   }
+}
