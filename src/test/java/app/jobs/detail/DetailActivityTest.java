@@ -5,10 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import app.base2.BaseApplication;
 import app.jalreto.SettingsCache;
@@ -27,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** Issue 13 job 1: the detail page of a movie and of a series from the stand-in server, and of a media group it does not know. */
@@ -59,29 +55,12 @@ public class DetailActivityTest {
    }
 
    static void settle(BooleanSupplier until) {
-      long end = System.currentTimeMillis() + 12000;
-      while (!until.getAsBoolean() && System.currentTimeMillis() < end) {
-         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-         try {
-            Thread.sleep(50);
-         } catch (InterruptedException e) {
-            return;
-         }
-      }
+      app.host.Jobs.settle(until);
    }
 
    /** The texts of the views that are not gone. */
    static String texts(View view) {
-      StringBuilder out = new StringBuilder();
-      if (view.getVisibility() != View.GONE && view instanceof TextView) {
-         out.append(((TextView) view).getText()).append('|');
-      }
-      if (view.getVisibility() != View.GONE && view instanceof ViewGroup) {
-         for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-            out.append(texts(((ViewGroup) view).getChildAt(i)));
-         }
-      }
-      return out.toString();
+      return app.host.Jobs.texts(view);
    }
 
    @Test

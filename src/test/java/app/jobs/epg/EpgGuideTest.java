@@ -4,24 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.base2.BaseApplication;
 import app.epg.channels.ui.ProgramItem;
 import app.epg.dates.DateOption;
 import app.epg.dates.DateSelectorFragment;
 import app.epg.dates.EpgFragment;
 import app.guide.model.Channel;
-import app.jalreto.SettingsCache;
-import app.observable.Markers;
 
-import com.ralrevex.horizongo.core.activity.login.LoginLoadingActivity;
 import com.ralrevex.horizongo.core.activity.recordings.RecordingsActivity;
-import com.ralrevex.horizongo.core.service.MqttMessageService;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -32,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** Issue 12 job 1: the guide grid from the stand-in server's channels and schedules. */
@@ -48,30 +40,11 @@ public class EpgGuideTest {
    /** Settings first as the splash loads them, then the login screen's own sign-in. */
    @Before
    public void signIn() {
-      app.host.StartupProviders.install();
-      Application app = RuntimeEnvironment.getApplication();
-      Intent mqtt = new Intent(app, MqttMessageService.class);
-      shadowOf(app).setComponentNameAndServiceForBindService(mqtt.getComponent(),
-            Robolectric.buildService(MqttMessageService.class, mqtt).create().get().onBind(mqtt));
-      SettingsCache settings = BaseApplication.Companion.getAppComponentFrom(app).getAuthProvider().get();
-      settings.getSettings().observe(Markers.getFirst());
-      settle(() -> settings.getSettingsId() != null);
-      LoginLoadingActivity login = Robolectric.buildActivity(LoginLoadingActivity.class,
-            LoginLoadingActivity.Companion.createIntent(app, "anna@example.com", "tv-anna-1", null)).setup().get();
-      settle(login::isFinishing);
-      assertTrue("signed in", login.isFinishing());
+      app.host.Jobs.signIn();
    }
 
    public static void settle(BooleanSupplier until) {
-      long end = System.currentTimeMillis() + 12000;
-      while (!until.getAsBoolean() && System.currentTimeMillis() < end) {
-         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-         try {
-            Thread.sleep(50);
-         } catch (InterruptedException e) {
-            return;
-         }
-      }
+      app.host.Jobs.settle(until);
    }
 
    /** The guide in a host of the app (the home shell's TV page is another helper's), with its channels loaded. */

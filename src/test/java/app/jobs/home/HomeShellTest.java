@@ -4,30 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import app.base2.BaseApplication;
 import app.base2.ResourceIds;
 import app.feed.screens.TabsFragment;
 import app.home.live.PageFragment;
-import app.jalreto.SettingsCache;
-import app.observable.Markers;
 import app.ui.dialog.ConfirmDialogFragment;
 
 import com.ralrevex.horizongo.core.activity.home.MainActivity;
-import com.ralrevex.horizongo.core.activity.login.LoginLoadingActivity;
-import com.ralrevex.horizongo.core.service.MqttMessageService;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -39,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -57,43 +46,15 @@ public class HomeShellTest {
 
    @Before
    public void signIn() {
-      app.host.StartupProviders.install();
-      Application app = RuntimeEnvironment.getApplication();
-      Intent mqtt = new Intent(app, MqttMessageService.class);
-      shadowOf(app).setComponentNameAndServiceForBindService(mqtt.getComponent(),
-            Robolectric.buildService(MqttMessageService.class, mqtt).create().get().onBind(mqtt));
-      SettingsCache settings = BaseApplication.Companion.getAppComponentFrom(app).getAuthProvider().get();
-      settings.getSettings().observe(Markers.getFirst());
-      settle(() -> settings.getSettingsId() != null);
-      LoginLoadingActivity login = Robolectric.buildActivity(LoginLoadingActivity.class,
-            LoginLoadingActivity.Companion.createIntent(app, "anna@example.com", "tv-anna-1", null)).setup().get();
-      settle(login::isFinishing);
-      assertTrue("signed in", login.isFinishing());
+      app.host.Jobs.signIn();
    }
 
    static void settle(BooleanSupplier until) {
-      long end = System.currentTimeMillis() + 12000;
-      while (!until.getAsBoolean() && System.currentTimeMillis() < end) {
-         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-         try {
-            Thread.sleep(50);
-         } catch (InterruptedException e) {
-            return;
-         }
-      }
+      app.host.Jobs.settle(until);
    }
 
    static String texts(View view) {
-      StringBuilder out = new StringBuilder();
-      if (view.getVisibility() != View.GONE && view instanceof TextView) {
-         out.append(((TextView) view).getText()).append('|');
-      }
-      if (view.getVisibility() != View.GONE && view instanceof ViewGroup) {
-         for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-            out.append(texts(((ViewGroup) view).getChildAt(i)));
-         }
-      }
-      return out.toString();
+      return app.host.Jobs.texts(view);
    }
 
    /** A key as the D-pad sends it, then a second for the answers it asks for. */

@@ -1,29 +1,18 @@
 package app.jobs.live;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import app.base2.BaseApplication;
 import app.livetv.grid.ChannelFilterFragment;
 import app.livetv.grid.LiveTvFragment;
-import app.jalreto.SettingsCache;
-import app.observable.Markers;
 
-import com.ralrevex.horizongo.core.activity.login.LoginLoadingActivity;
 import com.ralrevex.horizongo.core.activity.home.MainActivity;
 import com.ralrevex.horizongo.core.activity.player.LinearPlayerActivity;
-import com.ralrevex.horizongo.core.service.MqttMessageService;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -31,10 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -51,44 +38,16 @@ public class LiveTvGridTest {
 
    @Before
    public void signIn() {
-      app.host.StartupProviders.install();
-      Application app = RuntimeEnvironment.getApplication();
-      Intent mqtt = new Intent(app, MqttMessageService.class);
-      shadowOf(app).setComponentNameAndServiceForBindService(mqtt.getComponent(),
-            Robolectric.buildService(MqttMessageService.class, mqtt).create().get().onBind(mqtt));
-      SettingsCache settings = BaseApplication.Companion.getAppComponentFrom(app).getAuthProvider().get();
-      settings.getSettings().observe(Markers.getFirst());
-      settle(() -> settings.getSettingsId() != null);
-      LoginLoadingActivity login = Robolectric.buildActivity(LoginLoadingActivity.class,
-            LoginLoadingActivity.Companion.createIntent(app, "anna@example.com", "tv-anna-1", null)).setup().get();
-      settle(login::isFinishing);
-      assertTrue("signed in", login.isFinishing());
+      app.host.Jobs.signIn();
    }
 
    static void settle(BooleanSupplier until) {
-      long end = System.currentTimeMillis() + 12000;
-      while (!until.getAsBoolean() && System.currentTimeMillis() < end) {
-         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-         try {
-            Thread.sleep(50);
-         } catch (InterruptedException e) {
-            return;
-         }
-      }
+      app.host.Jobs.settle(until);
    }
 
    /** The texts of the views that are not gone. */
    static String texts(View view) {
-      StringBuilder out = new StringBuilder();
-      if (view.getVisibility() != View.GONE && view instanceof TextView) {
-         out.append(((TextView) view).getText()).append('|');
-      }
-      if (view.getVisibility() != View.GONE && view instanceof ViewGroup) {
-         for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-            out.append(texts(((ViewGroup) view).getChildAt(i)));
-         }
-      }
-      return out.toString();
+      return app.host.Jobs.texts(view);
    }
 
    /** The channel numbers of the cards that show what is on now, in grid order. */

@@ -65,15 +65,7 @@ public class SessionUpkeepTest {
    }
 
    static void settle(BooleanSupplier until) {
-      long end = System.currentTimeMillis() + 12000;
-      while (!until.getAsBoolean() && System.currentTimeMillis() < end) {
-         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-         try {
-            Thread.sleep(50);
-         } catch (InterruptedException e) {
-            return;
-         }
-      }
+      app.host.Jobs.settle(until);
    }
 
    static <T> T off(Callable<T> call) throws Exception {

@@ -4,29 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
-import app.base2.BaseApplication;
 import app.detail.options.LinearOptionsFragment;
 import app.drm.PlayerSurfaceView;
 import app.drm.WidevineLicenseCallback;
-import app.jalreto.SettingsCache;
-import app.observable.Markers;
 
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.drm.ExoMediaDrm;
 import com.ralrevex.horizongo.core.activity.error.GenericErrorActivity;
-import com.ralrevex.horizongo.core.activity.login.LoginLoadingActivity;
 import com.ralrevex.horizongo.core.activity.player.LinearPlayerActivity;
 import com.ralrevex.horizongo.core.fragment.player.linear.LinearPlayerFragment;
-import com.ralrevex.horizongo.core.service.MqttMessageService;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -37,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** Issue 11 job 2: the full-screen live player: stream, licence, zapping by channel key and by number; the options of the programme on now; a station it does not know. */
@@ -52,44 +43,16 @@ public class LinearPlayerTest {
 
    @Before
    public void signIn() {
-      app.host.StartupProviders.install();
-      Application app = RuntimeEnvironment.getApplication();
-      Intent mqtt = new Intent(app, MqttMessageService.class);
-      shadowOf(app).setComponentNameAndServiceForBindService(mqtt.getComponent(),
-            Robolectric.buildService(MqttMessageService.class, mqtt).create().get().onBind(mqtt));
-      SettingsCache settings = BaseApplication.Companion.getAppComponentFrom(app).getAuthProvider().get();
-      settings.getSettings().observe(Markers.getFirst());
-      settle(() -> settings.getSettingsId() != null);
-      LoginLoadingActivity login = Robolectric.buildActivity(LoginLoadingActivity.class,
-            LoginLoadingActivity.Companion.createIntent(app, "anna@example.com", "tv-anna-1", null)).setup().get();
-      settle(login::isFinishing);
-      assertTrue("signed in", login.isFinishing());
+      app.host.Jobs.signIn();
    }
 
    static void settle(BooleanSupplier until) {
-      long end = System.currentTimeMillis() + 12000;
-      while (!until.getAsBoolean() && System.currentTimeMillis() < end) {
-         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-         try {
-            Thread.sleep(50);
-         } catch (InterruptedException e) {
-            return;
-         }
-      }
+      app.host.Jobs.settle(until);
    }
 
    /** The texts of the views that are not gone. */
    static String texts(View view) {
-      StringBuilder out = new StringBuilder();
-      if (view.getVisibility() != View.GONE && view instanceof TextView) {
-         out.append(((TextView) view).getText()).append('|');
-      }
-      if (view.getVisibility() != View.GONE && view instanceof ViewGroup) {
-         for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-            out.append(texts(((ViewGroup) view).getChildAt(i)));
-         }
-      }
-      return out.toString();
+      return app.host.Jobs.texts(view);
    }
 
    static String playing(LinearPlayerActivity activity) {

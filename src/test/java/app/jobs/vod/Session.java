@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,7 +24,6 @@ import com.ralrevex.horizongo.core.service.MqttMessageService;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -85,15 +83,7 @@ public final class Session {
 
    /** Runs the main looper (and lets the app's worker threads answer) until the condition holds, 12 s at most. */
    public static void settle(BooleanSupplier until) {
-      long end = System.currentTimeMillis() + 12000;
-      while (!until.getAsBoolean() && System.currentTimeMillis() < end) {
-         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-         try {
-            Thread.sleep(50);
-         } catch (InterruptedException e) {
-            return;
-         }
-      }
+      app.host.Jobs.settle(until);
    }
 
    /** The shown view whose text is that, or null. */
@@ -115,15 +105,6 @@ public final class Session {
 
    /** The texts of the views that are not gone. */
    public static String texts(View view) {
-      StringBuilder out = new StringBuilder();
-      if (view.getVisibility() != View.GONE && view instanceof TextView) {
-         out.append(((TextView) view).getText()).append('|');
-      }
-      if (view.getVisibility() != View.GONE && view instanceof ViewGroup) {
-         for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-            out.append(texts(((ViewGroup) view).getChildAt(i)));
-         }
-      }
-      return out.toString();
+      return app.host.Jobs.texts(view);
    }
 }

@@ -1,0 +1,74 @@
+package app.host;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.base2.BaseApplication;
+import app.jalreto.SettingsCache;
+import app.observable.Markers;
+
+import com.ralrevex.horizongo.core.activity.login.LoginLoadingActivity;
+import com.ralrevex.horizongo.core.service.MqttMessageService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** What the job tests share: signing in as the login screen does, waiting for the app, and reading a screen. */
+public final class Jobs {
+
+   private Jobs() {
+   }
+
+   /** Signs in as anna, as the login screen does, once the settings are loaded. */
+   public static void signIn() {
+      app.host.StartupProviders.install();
+      Application app = RuntimeEnvironment.getApplication();
+      Intent mqtt = new Intent(app, MqttMessageService.class);
+      shadowOf(app).setComponentNameAndServiceForBindService(mqtt.getComponent(),
+            Robolectric.buildService(MqttMessageService.class, mqtt).create().get().onBind(mqtt));
+      SettingsCache settings = BaseApplication.Companion.getAppComponentFrom(app).getAuthProvider().get();
+      settings.getSettings().observe(Markers.getFirst());
+      settle(() -> settings.getSettingsId() != null);
+      LoginLoadingActivity login = Robolectric.buildActivity(LoginLoadingActivity.class,
+            LoginLoadingActivity.Companion.createIntent(app, "anna@example.com", "tv-anna-1", null)).setup().get();
+      settle(login::isFinishing);
+      assertTrue("signed in", login.isFinishing());
+   }
+
+   /** Runs the main looper until the condition holds, or 12 s have passed (the server answers on other threads). */
+   public static void settle(BooleanSupplier until) {
+      long end = System.currentTimeMillis() + 12000;
+      while (!until.getAsBoolean() && System.currentTimeMillis() < end) {
+         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+         try {
+            Thread.sleep(50);
+         } catch (InterruptedException e) {
+            return;
+         }
+      }
+   }
+
+   /** The texts of the views that are not gone. */
+   public static String texts(View view) {
+      StringBuilder out = new StringBuilder();
+      if (view.getVisibility() != View.GONE && view instanceof TextView) {
+         out.append(((TextView) view).getText()).append('|');
+      }
+      if (view.getVisibility() != View.GONE && view instanceof ViewGroup) {
+         for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            out.append(texts(((ViewGroup) view).getChildAt(i)));
+         }
+      }
+      return out.toString();
+   }
+}
