@@ -3,17 +3,11 @@ package app.jobs.detail;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
-import app.base2.BaseApplication;
-import app.jalreto.SettingsCache;
-import app.observable.Markers;
 
 import com.ralrevex.horizongo.core.activity.detail.DetailActivity;
-import com.ralrevex.horizongo.core.activity.login.LoginLoadingActivity;
-import com.ralrevex.horizongo.core.service.MqttMessageService;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -39,19 +33,7 @@ public class DetailActivityTest {
    /** Settings first as the splash loads them, then the login screen's own sign-in. */
    @Before
    public void signIn() {
-      app.host.StartupProviders.install();
-      Application app = RuntimeEnvironment.getApplication();
-      // As the platform does for a bound service of this process: the connection gets the service's own binder.
-      Intent mqtt = new Intent(app, MqttMessageService.class);
-      shadowOf(app).setComponentNameAndServiceForBindService(mqtt.getComponent(),
-            Robolectric.buildService(MqttMessageService.class, mqtt).create().get().onBind(mqtt));
-      SettingsCache settings = BaseApplication.Companion.getAppComponentFrom(app).getAuthProvider().get();
-      settings.getSettings().observe(Markers.getFirst());
-      settle(() -> settings.getSettingsId() != null);
-      LoginLoadingActivity login = Robolectric.buildActivity(LoginLoadingActivity.class,
-            LoginLoadingActivity.Companion.createIntent(app, "anna@example.com", "tv-anna-1", null)).setup().get();
-      settle(login::isFinishing);
-      assertTrue("signed in", login.isFinishing());
+      app.host.Jobs.signIn();
    }
 
    static void settle(BooleanSupplier until) {

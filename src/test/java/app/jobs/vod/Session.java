@@ -1,10 +1,6 @@
 package app.jobs.vod;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,17 +8,11 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import app.base2.BaseApplication;
 import app.feed.screens.TabsFragment;
-import app.jalreto.SettingsCache;
-import app.observable.Markers;
 
 import com.ralrevex.horizongo.core.activity.home.MainActivity;
-import com.ralrevex.horizongo.core.activity.login.LoginLoadingActivity;
-import com.ralrevex.horizongo.core.service.MqttMessageService;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -35,19 +25,7 @@ public final class Session {
 
    /** Settings first as the splash loads them, then the login screen's own sign-in. */
    public static void signIn() {
-      app.host.StartupProviders.install();
-      Application app = RuntimeEnvironment.getApplication();
-      // As the platform does for a bound service of this process: the connection gets the service's own binder.
-      Intent mqtt = new Intent(app, MqttMessageService.class);
-      shadowOf(app).setComponentNameAndServiceForBindService(mqtt.getComponent(),
-            Robolectric.buildService(MqttMessageService.class, mqtt).create().get().onBind(mqtt));
-      SettingsCache settings = BaseApplication.Companion.getAppComponentFrom(app).getAuthProvider().get();
-      settings.getSettings().observe(Markers.getFirst());
-      settle(() -> settings.getSettingsId() != null);
-      LoginLoadingActivity login = Robolectric.buildActivity(LoginLoadingActivity.class,
-            LoginLoadingActivity.Companion.createIntent(app, "anna@example.com", "tv-anna-1", null)).setup().get();
-      settle(login::isFinishing);
-      assertTrue("signed in", login.isFinishing());
+      app.host.Jobs.signIn();
    }
 
    /** Home, then the menu's page (its id) and one of its tabs (the layout's id and place on the page). */
