@@ -2,7 +2,8 @@
 """Stand-in for the app's back end, which can't be had here: the main API (the Retrofit interfaces in
 core/webservice, whose placeholder hosts the app rewrites from the settings served here), the settings files
 (SettingsService, LegalInformationService), the micro-services (webservice/microservice) and the web-video
-service (webservice/frequency). Every answer is computed from the files in data/ and the request; what the app
+service (webservice/frequency), and the analytics collection server that the analytics library posts its hits to
+(assets/ADBMobileConfig.json names it). Every answer is computed from the files in data/ and the request; what the app
 writes (sessions, devices, profiles, ...) is kept in memory for the run. Python 3 standard library only.
 
 Start: python3 stubs/server/server.py [--port N] [--host 127.0.0.1] [--mqtt-passwd F --mqtt-pidfile P]
@@ -13,7 +14,7 @@ import argparse, base64, copy, hashlib, hmac, json, os, re, secrets, socket, str
 from datetime import datetime, timedelta, timezone
 from email.utils import formatdate, parsedate_to_datetime
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
-from urllib.parse import parse_qs, unquote, urlsplit
+from urllib.parse import parse_qs, parse_qsl, unquote, urlsplit
 
 try:
     from zoneinfo import ZoneInfo
@@ -205,6 +206,7 @@ class Store:
         self.streams = {}                      # householdId -> {device: (content locator, started ms)}
         self.credentials = {}                  # (customerId, kind) -> [failures, locked until ms]
         self.searches, self.actions = [], []   # (ms, query, hit ids); learn actions
+        self.hits = []   # analytics hits (ADBMobileConfig.json names this server)
         self.web_tokens = {}                   # web-video access token -> session
         self.web_users = {}                    # householdId -> favourites, opt-ins, activity
         self.sso = {}                          # SSO state -> validity token, signed-in user, authorization code
@@ -230,8 +232,9 @@ class Store:
         for p in acct['profiles']:
             data = self.user(p['profileId'])
             for n, gid in enumerate(p.get('watchlist', [])):
-                data['watchlist'].append({'id': gid, 'type': 'Series' if GROUPS[gid]['medium'] == 'TV' else 'Asset',
-                                          'title': GROUPS[gid]['title'], 'added': now - (n + 1) * 3600000})
+                kind, gid = (('Replay', gid['replay']) if isinstance(gid, dict)
+                             else ('Series' if GROUPS[gid]['medium'] == 'TV' else 'Asset', gid))
+                data['watchlist'].append({'id': gid, 'type': kind, 'title': GROUPS[gid]['title'], 'added': now - (n + 1) * 3600000})
             for n, b in enumerate(p.get('bookmarks', [])):
                 data['bookmarks'][b['item']] = {'id': b['item'], 'type': 'vod', 'position': b['minutes'] * 60,
                                                 'duration': ITEMS[b['item']]['minutes'] * 60,
@@ -375,7 +378,7 @@ def session_json(s):
            'timeToIdleSeconds': ACCOUNTS_FILE['timeToIdleSeconds'], 'parentalPinVerified': s['pinVerified'],
            'profileCredentialVerified': s.get('profileVerified', False), 'customer': customer_json(acct),
            'trackingId': hashlib.sha256(acct['customerId'].encode()).hexdigest()[:16],
-           'entitlements': acct['entitlements'],
+           'entitlements': acct['entitlements'] + ['svc-' + st['id'] for st in STATIONS if entitled(st, s)],
            'profileSettings': {
                'pinSettings': {'isDefault': acct['parentalPin'] == '0000'},
                'parentalSettings': {'isDefault': not acct['unrestrictedRatings'],
@@ -1032,7 +1035,7 @@ def item_json(it, base, now):
                contentProviderId=g['provider'], entitlements=[product_of(g, it['id'])], images=media_images(base, it['id']),
                currentVodTypes=[PROVIDERS[g['provider']]['offer']] if available(g, now) else [],
                videoStreams=[{'assetTypes': ['Orion-DASH'], 'protectionSchemes': ['widevine'], 'duration': it['minutes'] * 60.0,
-                              'streamingUrl': '%s/streams/vod/%s/manifest.mpd' % (base, it['id']),
+                              'streamingUrl': '%s/streams' % base,  # the settings' placeholder: the app asks playout/vod
                               'contentLocator': 'locator:' + it['id']}])
     if it['title']:
         out['secondaryTitle'] = it['title']
@@ -1390,12 +1393,9 @@ def plan_recording(req):
         taken = {r['listing'] for r in STORE.recordings[acct['customerId']].values()}
         if lst['id'] in taken and not series:
             raise ApiError(409, 'alreadyRecorded', 'the listing is already booked')
-        targets = [l for l in LISTINGS_BY_PROGRAM[lst['tpl']['id']] if l['station'] is st and l['start'] >= lst['start']] \
-            if series else [lst]
         quota = quota_json(acct, now)
-        need = sum((l['end'] - l['start']) // 1000 for l in targets if l['id'] not in taken)
-        if quota['occupied'] + need > quota['quota']:
-            raise ApiError(400, 'quotaExceeded', 'recording quota of %d s would be exceeded' % quota['quota'])
+        if quota['occupied'] >= quota['quota']:
+            raise ApiError(400, 'quotaExceeded', 'recording quota of %d s is used up' % quota['quota'])
         add_recordings(STORE, acct['customerId'], lst, series, parse_time(str(body.get('retentionLimit') or '')))
     return 200, {}
 
@@ -1457,7 +1457,7 @@ def recording_status(req):
         raise ApiError(404, 'notRecorded', 'no recording of listing ' + lid)
     out = {'recordingId': e['rec']['id'], 'recordingState': e['state'], 'source': 'show' if e['rec']['rule'] else 'single',
            'channelId': e['lst']['station']['channelId']}
-    if e['rec']['rule']:
+    if e['lst']['tpl']['series']:
         out['recordingShowId'] = e['lst']['tpl']['id']
     return 200, out
 
@@ -1705,13 +1705,14 @@ def ms_continue_watching_delete(req):
 
 def watch_entry_json(e, base, now):
     """A watchlist entry as WatchlistEntry: its group, with the item when an item was added; an id the
-    catalogue no longer holds comes back as a removed group."""
+    catalogue no longer holds comes back as a removed group; a replay keeps the type it was added with and counts as replay TV."""
     if e['id'] in ITEMS:
         it = ITEMS[e['id']]
         return {'mediaItem': item_json(it, base, now), 'mediaGroup': group_json(GROUPS[it['group']], base, now)}
     gid = LISTING_BY_ID[e['id']]['tpl']['id'] if e['id'] in LISTING_BY_ID else e['id']
     if gid in GROUPS:
-        return {'mediaGroup': group_json(GROUPS[gid], base, now)}
+        g = group_json(GROUPS[gid], base, now)
+        return {'mediaGroup': dict(g, type='Replay', isReplayTv=True) if e['type'] == 'Replay' else g}
     return {'mediaGroup': {'id': e['id'], 'title': e['title'], 'isRemoved': True}}
 
 
@@ -1734,7 +1735,7 @@ def watchlist_add(data, key, kind, title):
 def watchlist_remove(datas, key):
     with STORE.lock:
         for data in datas:
-            keep = [e for e in data['watchlist'] if key != e['id']]
+            keep = [e for e in data['watchlist'] if key not in (e['id'], ITEMS.get(e['id'], {}).get('group'))]
             if len(keep) < len(data['watchlist']):
                 data['watchlist'][:] = keep
                 return
@@ -2066,6 +2067,13 @@ def content_entitled(sess, cid, now):
         return cid in STORE.recordings[sess['account']['customerId']]
 
 
+def pin_locked(sess, cid, now):
+    """A station locks while it is an adult one or what it shows now is rated at or above the account's age lock."""
+    st = STATION_BY_ID.get(cid)
+    on = next((l for l in LISTINGS_BY_STATION.get(cid, []) if l['start'] <= now < l['end']), None)
+    return st is not None and (st.get('isAdultEpg', False) or (on is not None and rating_age(on['tpl']['rating']) >= sess['account']['ageLock']))
+
+
 def license_sig(hh, locator, exp):
     return b64(hmac.new(JWT_SECRET, ('%s|%s|%d' % (hh, locator, exp)).encode(), hashlib.sha256).digest())
 
@@ -2077,6 +2085,8 @@ def license_token(req):
         raise ApiError(400, 'badRequest', 'contentLocator is required')
     if not content_entitled(sess, loc.split(':', 1)[-1], now):
         raise ApiError(400, 'notEntitled', 'not entitled to ' + loc)
+    if pin_locked(sess, loc.split(':', 1)[-1], now) and not sess['pinVerified']:
+        raise ApiError(400, 'parentalCredentialVerification', 'the parental PIN is needed for ' + loc)
     exp = now + LICENSE_TTL_MS
     return 200, {'token': '%d.%s' % (exp, license_sig(sess['account']['householdId'], loc, exp)), 'tokenType': 'LicenseToken',
                  'interval': LICENSE_TTL_MS}
@@ -2276,6 +2286,32 @@ def learn_action(req):
     return 200, {'accepted': n}
 
 
+def learn_actions(req):
+    cid = req.session()['account']['customerId']
+    with STORE.lock:
+        return 200, [a for a in STORE.actions if a['customerId'] == cid]
+
+
+def analytics_hit(req):
+    """A hit of the analytics library: its form body, context data (c.) flattened to dotted keys."""
+    hit, ctx = {'rsid': req.g['rsid']}, []
+    for k, v in parse_qsl(req.raw.decode('utf-8'), keep_blank_values=True):
+        if k.endswith('.') and k != '.':
+            ctx.append(k[:-1])
+        elif k.startswith('.'):
+            ctx.pop()
+        else:
+            hit['.'.join(ctx[1:] + [k]) if ctx else k] = v
+    with STORE.lock:
+        STORE.hits.append(hit)
+    return 200, b'', 'text/plain'
+
+
+def analytics_hits(req):
+    with STORE.lock:
+        return 200, [h for h in STORE.hits if h['rsid'] == req.g['rsid']]
+
+
 # ---------------------------------------------------------------- web video
 
 def web_secret(acct):
@@ -2473,6 +2509,13 @@ def web_activity(req):
     return 200, {}
 
 
+def web_activity_list(req):
+    """What the household's tracked activity holds, oldest first (for a look from outside the app)."""
+    user = web_user(req)
+    with STORE.lock:
+        return 200, list(user['activity'])
+
+
 def web_search(req):
     web_user(req)
     q = search_text(req.q.get('query'))
@@ -2608,7 +2651,7 @@ MAIN = [
     ('GET', r'profile/credential', credential_status), ('POST', r'profile/credential/verify', verify_profile),
     ('POST', r'profile/(?P<kind>adult|parental)/verifypin', verify_pin), ('POST', r'profile/parental/credential/set', set_pin),
     ('POST', r'profile/parental/set', set_parental), ('PUT', r'profile/stations', put_stations),
-    ('POST', r'learn-actions', learn_action),
+    ('POST', r'learn-actions', learn_action), ('GET', r'learn-actions', learn_actions),
 ]
 PERSONALIZATION = [
     ('GET', r'v1/customer/(?P<cid>[^/]+)', pers_customer),
@@ -2637,7 +2680,7 @@ WEB_VIDEO = [(m, 'api/' + p, fn) for m, p, fn in [
     ('GET', r'users/(?P<kind>channels|save/videos)', web_favourites),
     ('POST', r'users/(?P<kind>channels|save/videos)/(?P<id>[^/]+)', web_favourite_set),
     ('DELETE', r'users/(?P<kind>channels|save/videos)/(?P<id>[^/]+)', web_favourite_set),
-    ('GET', r'activities/policy', web_policy), ('POST', r'activities/policy', web_policy),
+    ('GET', r'activities/policy', web_policy), ('POST', r'activities/policy', web_policy), ('GET', r'activities', web_activity_list),
     ('POST', r'activities/(?P<kind>channel/selected|video/selected|video/start|video/watch10|video/complete)', web_activity),
     ('GET', r'search/(?P<kind>channel|video)', web_search), ('GET', r'programs/videos', web_program_videos),
 ]]
@@ -2651,6 +2694,8 @@ FAMILIES = [
     ('micro', re.compile(r'^/ms/watchlist/(?P<rest>.*)$'), WATCHLIST),
     ('micro', re.compile(r'^/frequency/(?P<rest>.*)$'), [('GET', r'config\.json', web_video_config)] + WEB_VIDEO),
     ('micro', re.compile(r'^/ms/[^/]+/(?P<rest>.*)$'), []),
+    ('micro', re.compile(r'^/b/ss/(?P<rest>.*)$'), [('POST', r'(?P<rsid>[^/]+)/\d+/[^/]+/s\d+', analytics_hit),
+                                                     ('GET', r'(?P<rsid>[^/]+)', analytics_hits)]),
     ('main', re.compile(r'^/sso/(?P<rest>.*)$'), [('GET', r'authorize', sso_page), ('POST', r'authorize', sso_authorize)]),
 ]
 
@@ -2687,7 +2732,7 @@ class Handler(BaseHTTPRequestHandler):
         n = int(self.headers.get('Content-Length') or 0)
         raw = self.rfile.read(n) if n else b''
         base = 'http://' + (self.headers.get('Host') or '%s:%d' % self.server.server_address[:2])
-        m = re.match(r'^/images/(?P<name>[\w.-]+)\.png$', path)
+        m = re.match(r'^(?:/scrub)?/images/(?P<name>[\w.-]+)\.png$', path)
         if m and self.command in ('GET', 'HEAD'):
             return self.send(200, png(m.group('name')), 'image/png', [('Cache-Control', 'max-age=86400')])
         for pattern, fn in FILES:

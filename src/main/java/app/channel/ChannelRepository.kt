@@ -196,6 +196,10 @@ class ChannelRepository constructor(private val context: Context,
         return createRequest(Unit::class.java, frequencyService.onVideoSelected(FrequencyVideoId(videoId)), null, null)
     }
 
+    fun onVideoStart(videoId: String): ObservableFuture<Unit> {
+        return createRequest(Unit::class.java, frequencyService.onVideoStart(FrequencyVideoId(videoId)), null, null)
+    }
+
     fun onVideoCompleted(videoId: String): ObservableFuture<Unit> {
         return createRequest(Unit::class.java, frequencyService.onVideoCompleted(FrequencyVideoId(videoId)), null, null)
     }

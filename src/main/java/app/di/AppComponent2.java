@@ -792,7 +792,12 @@ public final class AppComponent2 implements AppComponent {
         frequencyServiceProvider = () -> webServiceModule.provideFrequencyService(frequencyClientProvider.get());
 
         activityTrackerProvider = single(ActivityTracker::new);
-        callbackDispatcherProvider = single(() -> new CallbackDispatcher(listingStoreProvider.get()));
+        callbackDispatcherProvider = single(() -> {
+            CallbackDispatcher dispatcher = new CallbackDispatcher(listingStoreProvider.get());
+            // The analytics library gets every session, page and event the dispatcher hands on.
+            dispatcher.addListener(analyticsListenerProvider.get());
+            return dispatcher;
+        });
         sectionTrackerProvider = single(() -> new PageTracker(callbackDispatcherProvider.get()));
         errorEventsProvider = single(() -> new ErrorEventTracker(callbackDispatcherProvider.get(), sectionTrackerProvider.get()));
         loginEventsProvider = single(() -> new LoginEventTracker(DoubleCheck.lazy(callbackDispatcherProvider)));
@@ -1983,6 +1988,7 @@ public final class AppComponent2 implements AppComponent {
 
     @Override
     public void inject(RecordingsListViewModel object) {
+        RecordingManagerInjector.injectRepository(object, settingsCacheProvider.get());
         RecordingManagerInjector.injectTracker(object, recordingsRepositoryProvider.get());
     }
 

@@ -60,6 +60,19 @@ public interface ObservableFuture<T> {
      * a wrapped TimeoutException.
      */
     default T get(long timeoutMs) {
+        try {
+            return await(timeoutMs);
+        } catch (RuntimeException | Error e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * As get, but a checked failure is thrown as it is, undeclared.
+     */
+    default T await(long timeoutMs) {
         Ref.ObjectRef result = new Ref.ObjectRef();
         Ref.BooleanRef ready = new Ref.BooleanRef();
         Ref.ObjectRef error = new Ref.ObjectRef();
@@ -84,9 +97,13 @@ public interface ObservableFuture<T> {
             if (failure instanceof Error) {
                 throw (Error) failure;
             }
-            throw new IllegalStateException(failure);
+            throw ObservableFuture.<RuntimeException>rethrow(failure);
         }
         return (T) result.element;
+    }
+
+    private static <E extends Throwable> E rethrow(Throwable failure) throws E {
+        throw (E) failure;
     }
 
     default <R> ObservableFuture<R> map(Function1<? super T, ? extends R> transform) {
@@ -164,9 +181,6 @@ public interface ObservableFuture<T> {
         return observe(marker);
     }
 
-    default T await(long timeoutMs) {
-        return get(timeoutMs);
-    }
 
     // Static forms, which Kotlin callers reach through the interface's name.
 

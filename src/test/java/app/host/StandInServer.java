@@ -6,25 +6,34 @@ import java.io.InputStreamReader;
 import java.net.Socket;
 
 /**
- * The stand-in server (stubs/server) for tests, on the port that the settings_service_base_url resource names. It is
- * started once per test JVM, unless something (such as ./start) already listens there, and stopped with the JVM.
+ * The stand-in server (stubs/server) for tests, on the port that the settings_service_base_url resource names. Each
+ * test class gets a fresh one, so no class sees what another changed on the server, unless something this JVM did not
+ * start (such as ./start) already listens there; the last one stops with the JVM.
  */
 public final class StandInServer {
 
    public static final int PORT = 8089;
 
-   private static Process process;
+   /** The server this JVM started; kept in the system properties, which each Robolectric sandbox shares. */
+   private static final String PROCESS = "app.host.StandInServer.process";
 
    private StandInServer() {
    }
 
    public static synchronized void ensureRunning() throws Exception {
-      if (process != null || listening()) {
+      Process earlier = (Process) System.getProperties().get(PROCESS);
+      if (earlier != null) {
+         earlier.destroy();
+         earlier.waitFor();
+      } else if (listening()) {
          return;
       }
-      process = new ProcessBuilder("python3", new File("stubs/server/server.py").getAbsolutePath(), "--port", String.valueOf(PORT))
+      Process process = new ProcessBuilder("python3", new File("stubs/server/server.py").getAbsolutePath(), "--port", String.valueOf(PORT))
             .redirectErrorStream(true).start();
-      Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
+      if (earlier == null) {
+         Runtime.getRuntime().addShutdownHook(new Thread(() -> ((Process) System.getProperties().get(PROCESS)).destroy()));
+      }
+      System.getProperties().put(PROCESS, process);
       BufferedReader out = new BufferedReader(new InputStreamReader(process.getInputStream()));
       String line;
       while ((line = out.readLine()) != null && !line.startsWith("listening on")) {

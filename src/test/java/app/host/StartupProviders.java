@@ -29,6 +29,18 @@ public final class StartupProviders {
       SigningInfo signing = Shadow.newInstanceOf(SigningInfo.class);
       shadowOf(signing).setSignatures(new Signature[] {new Signature("30820122300d06092a864886f70d01010105000382010f00")});
       info.signingInfo = signing;
+      // A device starts each application in a new process; here the classes stay loaded from one test to the next, so
+      // androidx.startup and WorkManager forget the application of the test before, and bind to this one.
+      try {
+         for (String[] field : new String[][] {{"androidx.startup.AppInitializer", "sInstance"},
+               {"androidx.work.impl.WorkManagerImpl", "sDefaultInstance"}, {"androidx.work.impl.WorkManagerImpl", "sDelegatedInstance"}}) {
+            java.lang.reflect.Field holder = Class.forName(field[0]).getDeclaredField(field[1]);
+            holder.setAccessible(true);
+            holder.set(null, null);
+         }
+      } catch (ReflectiveOperationException e) {
+         throw new IllegalStateException(e);
+      }
       Robolectric.setupContentProvider(InitializationProvider.class, "com.ralrevex.horizongo.androidx-startup");
    }
 }

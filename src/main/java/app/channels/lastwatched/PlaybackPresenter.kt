@@ -82,7 +82,7 @@ class PlaybackPresenter(
         playbackCall =
             channelRepository
                 .loadSource(tune)
-                .map { source ->
+                .onSuccess { source ->
                     listener.onStreamSelected(source.id, tune, live)
                 }
                 .onError {

@@ -37,9 +37,9 @@ class SubtitleLoader(private val subtitleRepository: SettingsCache, private val 
                         currentUrl = scrubSubtitleSettings.dependencies?.thumbnailService?.url?.let { url ->
                             val normalized = if (url.startsWith("http")) {
                                 // For http URLs, the encodedPath of url.toHttpUrlOrNull() is replaced with
-                                // "scrub"; the !! throws if toHttpUrlOrNull returns null.
+                                // "/scrub"; the !! throws if toHttpUrlOrNull returns null.
                                 val parts = url.toHttpUrlOrNull()!!
-                                url.replace(parts.encodedPath, "scrub", false)
+                                url.replace(parts.encodedPath, "/scrub", false)
                             } else url
                             // The trailing slash is dropped so joinPath adds exactly one
                             // separator.

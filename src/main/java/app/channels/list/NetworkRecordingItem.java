@@ -14,9 +14,9 @@ public final class NetworkRecordingItem extends PosterViewModel {
     public final int startTime;
 
     public NetworkRecordingItem(String title, String subtitle, ImageUrl imageUrl, int startTime, int endTime, Recording recording) {
-        // A null recording id becomes "" as the channel id; the recording id is also the item's key.
-        // The recording itself must be non-null.
-        super(Objects.toString(recording.getRecordingId(), ""), imageUrl, title, false, subtitle, true, false, recording.getRecordingId(), "network-recording", false);
+        // A null recording id becomes "" as the channel id; the cache key, which deletions report, is
+        // the item's key. The recording itself must be non-null.
+        super(Objects.toString(recording.getRecordingId(), ""), imageUrl, title, false, subtitle, true, false, recording.getCacheKey(), "network-recording", false);
         this.startTime = startTime;
         this.endTime = endTime;
         this.recording = recording;

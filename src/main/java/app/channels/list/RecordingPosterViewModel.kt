@@ -20,7 +20,7 @@ class RecordingPosterViewModel(
   channelId = recording.cacheKey,
   item = item,
   badgeText = "network-recording",
-  key = recording.recordingId,
+  key = recording.cacheKey,
   sticky = false) {
 
   /**

@@ -256,7 +256,7 @@ public final class EpisodeListPresenter extends DetailViewModel {
                 .onSuccess(new FeedLoadHandler(this, lifecycleOwner, listing))
                 .onError(new ShowGenericErrorAction(this))
                 .observe(lifecycleOwner);
-        factory.zip(getMediaRepository().fetchRecommendations("Listing", "Listing", listing.getListingId()), getEpgRepository().getProfileAsync())
+        factory.zip(getMediaRepository().fetchLinearRecommendations(listing.getListingId(), "linear"), getEpgRepository().getProfileAsync())
                 .onSuccess(new HandleResultAction(this, lifecycleOwner, listing))
                 .onError(LogErrorAction.INSTANCE)
                 .observe(lifecycleOwner);
@@ -313,7 +313,7 @@ public final class EpisodeListPresenter extends DetailViewModel {
             String title = item.getProgram() == null ? null : item.getProgram().getTitle();
             String description = item.getProgram() == null ? null : item.getProgram().getDescription();
             Double duration = item.getDurationSeconds();
-            items.add(new SeasonItem(item.getListingId(), title, null, duration == null ? 0L : duration.longValue(), description, null, null, null, false, 0.0, item, Boolean.TRUE.equals(item.getReplayTvAvailable()), true, false, true, 1, false, false, false));
+            items.add(new SeasonItem(item.getListingId(), title, null, duration == null ? 0L : duration.longValue() / 60, description, null, null, null, false, 0.0, item, Boolean.TRUE.equals(item.getReplayTvAvailable()), true, false, true, 1, false, false, false));
         }
         return items;
     }
@@ -347,7 +347,7 @@ public final class EpisodeListPresenter extends DetailViewModel {
         if (listing == null || lifecycleOwner == null) {
             return;
         }
-        new PlaybackLoader(this, lifecycleOwner, listing, firstOrNull(this.firstStations), firstOrNull(this.channelStations)).invoke();
+        loadArtwork(lifecycleOwner, listing);
     }
 
     @Override

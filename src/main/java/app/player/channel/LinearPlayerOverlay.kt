@@ -408,9 +408,9 @@ class LinearPlayerOverlay(
     }
 
     fun showTitle(show: Boolean, title: String? = null, subtitle: String? = null) {
-        binding.title = title
-        binding.subtitle = subtitle
-                ?: context.getString(R.string.player_label_content_representative)
+        binding.setTitle(title)
+        binding.setSubtitle(subtitle
+                ?: context.getString(R.string.player_label_content_representative))
         binding.centerPanel.visibility = if (show) View.VISIBLE else View.GONE
     }
 

@@ -56,9 +56,7 @@ public class ActorCrewBinding2 extends ActorCrewBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (BindingIds.viewModel == variableId) {
-            // The view-model variable id carries the actor name here, so the value must be a
-            // String or the cast fails.
+        if (BindingIds.actor == variableId) {
             setActorName((String) variable);
         } else {
             variableSet = false;
@@ -72,7 +70,7 @@ public class ActorCrewBinding2 extends ActorCrewBinding {
         synchronized (this) {
             _dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BindingIds.actor);
         super.requestRebind();
     }
 

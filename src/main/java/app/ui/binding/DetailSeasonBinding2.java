@@ -233,10 +233,10 @@ public class DetailSeasonBinding2 extends DetailSeasonBinding {
             if (seasonTitleFlags != 0L) {
                 ObservableField seasonTitle = null;
                 if (viewModel != null) {
-                    seasonTitle = viewModel.getTitleMessage();
+                    seasonTitle = viewModel.getListItems();
                 }
                 updateRegistration(1, seasonTitle);
-                // A null title field and a null title both count as missing.
+                // A null item list field and a null item list both count as missing.
                 seasonTitleMissing = ((seasonTitle != null) ? seasonTitle.get() : null) == null;
                 if (seasonTitleFlags != 0L) {
                     if (seasonTitleMissing) {

@@ -24,7 +24,7 @@ import app.view.image2.ViewUtils;
 import com.ralrevex.horizongo.core.view.arch.HorizonFrameLayout;
 
 /**
- * Binds a PlayerHeaderViewModel's title, description and icon, plus an image model, onto an
+ * Binds a PlayerHeaderViewModel's title, subtitle and icon, plus an image model, onto an
  * option-selector layout. Each change sets a dirty bit, and executeBindings updates only the views
  * whose bits are set.
  */
@@ -140,7 +140,7 @@ public class OptionSelectorBinding extends BaseImageTextBinding {
             if ((mDirtyFlags & 0x32L) != 0x0L) {
                 ObservableField<String> descriptionField;
                 if (mItem != null) {
-                    descriptionField = mItem.getDescription();
+                    descriptionField = mItem.getSubtitle();
                 }
                 else {
                     descriptionField = null;

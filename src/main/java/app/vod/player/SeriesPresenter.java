@@ -328,7 +328,7 @@ public final class SeriesPresenter extends BaseSeasonPresenter {
             String label = item.getSeasonNumber() != null && item.getSeriesEpisodeNumber() != null ? this.context.getString(R.string.detail_label_season_episode_android, item.getSeasonNumber(), item.getSeriesEpisodeNumber()) : null;
             Double duration = item.getDuration();
             ImageUrl image = item.getImages() != null ? ImageUrlsKt.findImageFromMedia(item.getImages(), Image.Companion.getStillKeys()) : null;
-            items.add(new SeasonItem(item.getId(), title, label, duration == null ? 0L : duration.longValue(), item.getDescription(), null, null, image, false, 0.0, item, false, false, false, true, 0, image != null, true, false));
+            items.add(new SeasonItem(item.getId(), title, label, duration == null ? 0L : duration.longValue() / 60, item.getDescription(), null, null, image, false, 0.0, item, false, false, false, true, 0, image != null, true, false));
         }
         return items;
     }

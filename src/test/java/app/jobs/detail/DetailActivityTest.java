@@ -1,13 +1,23 @@
 package app.jobs.detail;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 
+import app.detail.options.LinearOptionsFragment;
+import app.detail.options.ReminderMenuFragment;
+import app.ui.recycler.content.EpisodesAdapter;
+import app.ui.fulltext.FullTextFragment;
 
 import com.ralrevex.horizongo.core.activity.detail.DetailActivity;
+import com.ralrevex.horizongo.core.activity.player.VodActivity;
+import com.ralrevex.horizongo.core.view.component.detail.DetailActionButtonView;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -18,9 +28,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
-/** Issue 13 job 1: the detail page of a movie and of a series from the stand-in server, and of a media group it does not know. */
+/**
+ * Issue 13 job 1: the detail page of a programme, of a movie and of a series from the stand-in server, and of a media
+ * group it does not know.
+ */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class DetailActivityTest {
@@ -45,6 +63,65 @@ public class DetailActivityTest {
       return app.host.Jobs.texts(view);
    }
 
+   /** The id of the listing of st-01 that is on at the given time, from the stand-in's listings route. */
+   static String listingAt(long time) throws Exception {
+      try (InputStream in = new URL("http://127.0.0.1:8089/oesp/v4/nl/nld/androidtv/listings?byStationId=st-01&byStartTime="
+            + time + "&byEndTime=" + (time + 1)).openStream()) {
+         Matcher id = Pattern.compile("\"(lst-st-01-\\d+)\"").matcher(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+         assertTrue(id.find());
+         return id.group(1);
+      }
+   }
+
+   static DetailActivity open(Intent intent, String shows) {
+      DetailActivity activity = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+      settle(() -> texts(activity.binding.mItemHolder.actionButtonView).contains(shows));
+      return activity;
+   }
+
+   /** Moves along the action buttons as the D-pad does and selects the one with this label. */
+   static void choose(DetailActivity activity, String label) {
+      DetailActionButtonView buttons = activity.binding.mItemHolder.actionButtonView;
+      while (buttons.canMoveLeft()) {
+      }
+      if (buttons.focusedIndex == -1) {
+         buttons.canMoveRight();
+      }
+      while (!texts(buttons.getChildAt(buttons.focusedIndex)).equals(label + "|")) {
+         if (!buttons.canMoveRight()) {
+            fail(label + " not in " + texts(buttons));
+         }
+      }
+      buttons.canSelect();
+   }
+
+   @Test
+   public void programmeOffersWhatItsTimeAllows() throws Exception {
+      long now = System.currentTimeMillis();
+      String onNow = listingAt(now);
+      DetailActivity live = open(DetailActivity.intentForListing(RuntimeEnvironment.getApplication(), onNow, null), "Watch now");
+      String shown = texts(live.getWindow().getDecorView());
+      assertTrue(shown, shown.contains(" program on Channel One."));
+      choose(live, "Watch now");
+      assertEquals(VodActivity.class.getName(), shadowOf(live).getNextStartedActivity().getComponent().getClassName());
+      // Recording what is on now goes through the live options.
+      choose(live, "Record");
+      settle(() -> live.getSupportFragmentManager().findFragmentByTag("options") != null);
+      assertTrue(live.getSupportFragmentManager().findFragmentByTag("options") instanceof LinearOptionsFragment);
+      // The programme before it has ended: it plays from the replay store.
+      long start = Long.parseLong(onNow.substring(onNow.lastIndexOf('-') + 1)) * 1000;
+      DetailActivity ended = open(DetailActivity.intentForListing(RuntimeEnvironment.getApplication(), listingAt(start - 1), null), "Watch now");
+      assertFalse(texts(ended.binding.mItemHolder.actionButtonView), texts(ended.binding.mItemHolder.actionButtonView).contains("Set reminder"));
+      choose(ended, "Watch now");
+      assertEquals(VodActivity.class.getName(), shadowOf(ended).getNextStartedActivity().getComponent().getClassName());
+      // One still to come can only be reminded of; the reminder opens its options.
+      DetailActivity coming = open(DetailActivity.intentForListing(RuntimeEnvironment.getApplication(), listingAt(now + 6 * 3600000L), null), "Set reminder");
+      assertFalse(texts(coming.binding.mItemHolder.actionButtonView).contains("Watch now"));
+      choose(coming, "Set reminder");
+      settle(() -> coming.getSupportFragmentManager().findFragmentByTag("options") != null);
+      assertTrue(coming.getSupportFragmentManager().findFragmentByTag("options") instanceof ReminderMenuFragment);
+   }
+
    @Test
    public void movieAndSeriesShowTitleFactsAndActions() {
       DetailActivity activity = Robolectric.buildActivity(DetailActivity.class,
@@ -55,6 +132,8 @@ public class DetailActivityTest {
       assertTrue(shown, shown.contains("Harbour Lights|104 min"));
       assertTrue(shown, shown.contains("A harbour pilot uncovers a smuggling ring"));
       assertTrue(shown, shown.contains("Watchlist"));
+      // Cast before crew.
+      assertTrue(shown, shown.contains("Nora Vance|Eli Brandt|Sam Okafor|"));
       DetailActivity series = Robolectric.buildActivity(DetailActivity.class,
             DetailActivity.intentForMediaGroup(RuntimeEnvironment.getApplication(), "pr-g2")).setup().get();
       View seriesRoot = series.getWindow().getDecorView();
@@ -62,6 +141,19 @@ public class DetailActivityTest {
       shown = texts(seriesRoot);
       assertTrue(shown, shown.contains("City Stories|S1 E1: Arrival|"));
       assertTrue(shown, shown.contains("Watch now"));
+      assertTrue(shown, shown.contains("Season 1|Season 2|") && shown.contains("Arrival|S1 E1|"));
+      // Right on the season row: the second season's episodes.
+      series.binding.mDetailHolder.detailLanes.seasonBinding.seasonPicker.onKeyPressed(KeyEvent.KEYCODE_DPAD_RIGHT);
+      settle(() -> texts(seriesRoot).contains("Return|S2 E1|"));
+      shown = texts(seriesRoot);
+      assertTrue(shown, shown.contains("Return|S2 E1|") && !shown.contains("Arrival|S1 E1|"));
+      // Down onto the episodes, then OK: the episode's full text.
+      EpisodesAdapter episodes = series.binding.mDetailHolder.detailLanes.seasonBinding.seasonView.seasonAdapter;
+      episodes.allowsSeek();
+      episodes.isPlaying();
+      settle(() -> series.getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof FullTextFragment);
+      View full = series.getSupportFragmentManager().findFragmentById(android.R.id.content).getView();
+      assertTrue(texts(full), texts(full).contains("Neighbours in one apartment block, one story a night.|"));
    }
 
    @Test

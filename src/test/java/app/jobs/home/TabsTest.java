@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import app.catalog.view.SortableListModel;
 import app.channels.list.ChannelStreamItem;
 import app.continuewatching.ContinueWatchingFragment;
+import app.continuewatching.WatchlistDeleteFragment;
 import app.continuewatching.WatchlistFragment;
 import app.feed.screens.TabsFragment;
 import app.media.detail.DetailMedia;
@@ -21,12 +22,15 @@ import app.media.detail.DetailMedia;
 import com.ralrevex.horizongo.core.activity.detail.DetailActivity;
 import com.ralrevex.horizongo.core.activity.edit.watchlist.EditWatchlistActivity;
 import com.ralrevex.horizongo.core.activity.home.MainActivity;
+import com.ralrevex.horizongo.core.activity.saved.UnAvailableWatchlistOptionActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 
 /**
@@ -95,8 +99,9 @@ public class TabsTest {
       HomeShellTest.settle(() -> HomeShellTest.texts(root).contains("Echo Valley|"));
       WatchlistFragment watchlist = (WatchlistFragment) tab(activity);
       // Newest first; an entry past its end is marked and still opens its detail page.
-      assertTrue(HomeShellTest.texts(root).contains("|Last added|A-Z|Not available|Paper Moon Street|Echo Valley|"));
-      watchlist.createDetailPage((ChannelStreamItem) SortableListModel.getItemsList(watchlist.viewModel).get(0));
+      assertEquals("Talk Late|Paper Moon Street|Echo Valley|", titles(watchlist));
+      assertTrue(HomeShellTest.texts(root).contains("|Not available|Paper Moon Street|Echo Valley|"));
+      watchlist.createDetailPage((ChannelStreamItem) SortableListModel.getItemsList(watchlist.viewModel).get(1));
       Intent detail = shadowOf(activity).getNextStartedActivity();
       assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
       assertEquals("mv-paper", ((DetailMedia) detail.getParcelableExtra("media")).getId());
@@ -109,5 +114,51 @@ public class TabsTest {
       Intent edit = shadowOf(activity).getNextStartedActivity();
       assertEquals(EditWatchlistActivity.class.getName(), edit.getComponent().getClassName());
       assertTrue(edit.getBooleanExtra("sortAlphabetically", false));
+   }
+
+   private static String titles(WatchlistFragment watchlist) {
+      StringBuilder out = new StringBuilder();
+      for (Object item : SortableListModel.getItemsList(watchlist.viewModel)) {
+         out.append(((ChannelStreamItem) item).getTitle()).append('|');
+      }
+      return out.toString();
+   }
+
+   /** Issue 15 job 5: a replay on the watchlist opens the unavailable entry's options, whose delete takes it off. */
+   @Test
+   public void unavailableEntryOpensItsOptionsAndDeleteTakesItOff() {
+      ActivityController<MainActivity> home = HomeShellTest.home(null);
+      home.get().onSelected("ondemand", "od-watchlist");
+      HomeShellTest.settle(() -> HomeShellTest.texts(home.get().getWindow().getDecorView()).contains("Echo Valley|"));
+      WatchlistFragment watchlist = (WatchlistFragment) tab(home.get());
+      HomeShellTest.settle(() -> titles(watchlist).contains("Talk Late|"));
+      assertEquals("Talk Late|Paper Moon Street|Echo Valley|", titles(watchlist));
+      // A replay entry counts as live, which routes it to the expired variant.
+      watchlist.createDetailPage((ChannelStreamItem) SortableListModel.getItemsList(watchlist.viewModel).get(0));
+      Intent expired = shadowOf(home.get()).getNextStartedActivity();
+      UnAvailableWatchlistOptionActivity options = Robolectric.buildActivity(UnAvailableWatchlistOptionActivity.class, expired).setup().get();
+      HomeShellTest.settle(() -> HomeShellTest.texts(options.getWindow().getDecorView()).contains("Delete|"));
+      String shown = HomeShellTest.texts(options.getWindow().getDecorView());
+      assertTrue(shown, shown.startsWith("Not available|This title is no longer available.|") && shown.endsWith("|Delete|Cancel|"));
+      // The removed variant differs in its subtitle only; no entry is routed to it (the watchlist mappers never set isPlayable).
+      Intent removed = UnAvailableWatchlistOptionActivity.launcher.createRemovedIntent(home.get(), "pr-g5", "pr-g5");
+      assertTrue(HomeShellTest.texts(Robolectric.buildActivity(UnAvailableWatchlistOptionActivity.class, removed).setup().get()
+            .getWindow().getDecorView()).startsWith("Not available|Removed from watchlist|"));
+
+      WatchlistDeleteFragment delete = (WatchlistDeleteFragment) options.getSupportFragmentManager().findFragmentByTag("option_selector");
+      try {
+         delete.onItemSelected(delete.buildItems().get(0));
+         HomeShellTest.settle(options::isFinishing);
+         assertTrue(options.isFinishing());
+         // Back on the tab, the list is loaded again from the server.
+         home.pause().resume();
+         HomeShellTest.settle(() -> titles(watchlist).equals("Paper Moon Street|Echo Valley|"));
+         assertEquals("Paper Moon Street|Echo Valley|", titles(watchlist));
+      } finally {
+         // Put back as the replay option adds it, for the other tests.
+         Thread restore = new Thread(() -> watchlist.module.addToWatchlist("pr-g5", 1, "Talk Late", "Replay", "pr-g5", null).get(20000));
+         restore.start();
+         HomeShellTest.settle(() -> !restore.isAlive());
+      }
    }
 }

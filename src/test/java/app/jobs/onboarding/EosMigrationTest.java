@@ -103,7 +103,8 @@ public class EosMigrationTest {
       key(create, KeyEvent.KEYCODE_DPAD_DOWN);
       key(create, KeyEvent.KEYCODE_DPAD_CENTER);
       Screens.settle(() -> shown(create, content) instanceof CreateProfileExitFragment);
-      key(create, KeyEvent.KEYCODE_DPAD_CENTER);
+      // Its one option finishes the screen once the list is laid out and holds the focus.
+      Screens.settle(() -> { key(create, KeyEvent.KEYCODE_DPAD_CENTER); return create.isFinishing(); });
       assertTrue(create.isFinishing());
       String profileId = shadowOf(create).getResultIntent().getStringExtra("result_profile_id");
       assertNotNull(profileId);

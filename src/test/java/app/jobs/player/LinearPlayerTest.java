@@ -1,6 +1,7 @@
 package app.jobs.player;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import app.drm.WidevineLicenseCallback;
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.drm.ExoMediaDrm;
+import com.google.android.exoplayer2.drm.MediaDrmCallbackException;
 import com.ralrevex.horizongo.core.activity.error.GenericErrorActivity;
 import com.ralrevex.horizongo.core.activity.player.LinearPlayerActivity;
 import com.ralrevex.horizongo.core.fragment.player.linear.LinearPlayerFragment;
@@ -31,7 +33,7 @@ import org.robolectric.annotation.LooperMode;
 
 import java.util.function.BooleanSupplier;
 
-/** Issue 11 job 2: the full-screen live player: stream, licence, zapping by channel key and by number; the options of the programme on now; a station it does not know. */
+/** Issue 11 job 2: the full-screen live player: stream, licence, zapping by channel key and by number; the options of the programme on now; a station it does not know; a station whose programme the age lock bars shows its lock. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class LinearPlayerTest {
@@ -68,6 +70,24 @@ public class LinearPlayerTest {
       root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
    }
 
+   /** The device's DRM asks for the key through the callback the player's DRM manager builds: the licence, or why not. */
+   static Object keyRequest(LinearPlayerActivity activity, String locator) {
+      LinearPlayerFragment fragment = activity.fragment;
+      WidevineLicenseCallback drm = new WidevineLicenseCallback(fragment.httpClient, locator, fragment.getPlaybackManager(),
+            fragment.mediaConfig.create("urn:uuid:9a04f079-9840-4286-ab92-e65be0885f95"));
+      Object[] answer = new Object[1];
+      Thread device = new Thread(() -> {
+         try {
+            answer[0] = drm.executeKeyRequest(C.WIDEVINE_UUID, new ExoMediaDrm.KeyRequest(new byte[] {1, 2, 3}, ""));
+         } catch (Exception e) {
+            answer[0] = e;
+         }
+      });
+      device.start();
+      settle(() -> !device.isAlive());
+      return answer[0];
+   }
+
    @Test
    public void playsTheStationWithItsLicenceAndZapsByKeyAndNumber() throws Exception {
       LinearPlayerActivity activity = Robolectric.buildActivity(LinearPlayerActivity.class,
@@ -75,21 +95,7 @@ public class LinearPlayerTest {
       settle(() -> playing(activity) != null && activity.fragment.getVideoPlayer().player.getPlaybackState() == Player.STATE_READY);
       assertEquals("http://127.0.0.1:8089/streams/st-01/manifest.mpd", playing(activity));
       assertEquals(Player.STATE_READY, activity.fragment.getVideoPlayer().player.getPlaybackState());
-      // The device's DRM asks for the key through the callback the player's DRM manager builds.
-      LinearPlayerFragment fragment = activity.fragment;
-      WidevineLicenseCallback drm = new WidevineLicenseCallback(fragment.httpClient, "locator:st-01", fragment.getPlaybackManager(),
-            fragment.mediaConfig.create("urn:uuid:9a04f079-9840-4286-ab92-e65be0885f95"));
-      byte[][] licence = new byte[1][];
-      Thread device = new Thread(() -> {
-         try {
-            licence[0] = drm.executeKeyRequest(C.WIDEVINE_UUID, new ExoMediaDrm.KeyRequest(new byte[] {1, 2, 3}, ""));
-         } catch (Exception e) {
-            throw new IllegalStateException(e);
-         }
-      });
-      device.start();
-      settle(() -> !device.isAlive());
-      assertEquals(32, licence[0].length);
+      assertEquals(32, ((byte[]) keyRequest(activity, "locator:st-01")).length);
 
       press(activity, KeyEvent.KEYCODE_5);
       assertTrue(texts(activity.getWindow().getDecorView()).contains("|5|"));
@@ -123,5 +129,18 @@ public class LinearPlayerTest {
       assertTrue(activity.fragment.onPlaybackRequested());
       settle(() -> activity.fragment.getChildFragmentManager().findFragmentByTag("more options") != null);
       assertTrue(activity.fragment.getChildFragmentManager().findFragmentByTag("more options") instanceof LinearOptionsFragment);
+   }
+
+   @Test
+   public void aStationShowingWhatTheAgeLockBarsShowsItsLock() {
+      LinearPlayerActivity activity = Robolectric.buildActivity(LinearPlayerActivity.class,
+            LinearPlayerActivity.Launcher.createIntent(RuntimeEnvironment.getApplication(), "st-08")).setup().get();
+      settle(() -> playing(activity) != null);
+      // The licence service asks for the parental PIN: the player pauses and shows the lock.
+      assertTrue(keyRequest(activity, "locator:st-08") instanceof MediaDrmCallbackException);
+      String lock = "|" + activity.getString(app.R.string.player_error_linear_pin_required_title) + "|";
+      settle(() -> texts(activity.getWindow().getDecorView()).contains(lock));
+      assertTrue(texts(activity.getWindow().getDecorView()).contains(lock));
+      assertFalse(activity.fragment.getVideoPlayer().player.getPlayWhenReady());
    }
 }

@@ -7,11 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import androidx.databinding.ObservableField;
+
 import app.detail.options.LinearOptionsFragment;
+import app.drm.status.Listing;
+import app.model.recording.ImageUrls;
+import app.recording.RecordingsListViewModel;
+import app.recordings.ui.RecordingFragment;
 import app.ui.options.LoadingOption;
+import app.ui.options.SimpleOption;
 
 import com.ralrevex.horizongo.core.activity.player.LinearPlayerActivity;
 import com.ralrevex.horizongo.core.activity.player.VodActivity;
+import com.ralrevex.horizongo.core.activity.recordings.RecordingQuotaOptionActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -22,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
-/** Issue 11 job 3: the live options of the programme on now: watch from the start, watchlist add and remove. */
+/** Issue 11 job 3: the live options of the programme on now: watch from the start, watchlist add and remove; record (issue 14 job 6: the quota screen). */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class LiveOptionsTest {
@@ -45,15 +53,20 @@ public class LiveOptionsTest {
       return out.toString();
    }
 
+   static LinearOptionsFragment[] open(LinearPlayerActivity activity) {
+      activity.fragment.onPlaybackRequested();
+      LinearOptionsFragment[] options = new LinearOptionsFragment[1];
+      settle(() -> (options[0] = (LinearOptionsFragment) activity.fragment.getChildFragmentManager().findFragmentByTag("more options")) != null
+            && options[0].adapter4 != null && options[0].getAdapter().getItemCount() > 0);
+      return options;
+   }
+
    @Test
    public void watchFromStartAndWatchlistToggle() {
       LinearPlayerActivity activity = Robolectric.buildActivity(LinearPlayerActivity.class,
             LinearPlayerActivity.Launcher.createIntent(RuntimeEnvironment.getApplication(), "st-01")).setup().get();
       settle(() -> playing(activity) != null && activity.fragment.presenter.getCurrentEvent() != null);
-      activity.fragment.onPlaybackRequested();
-      LinearOptionsFragment[] options = new LinearOptionsFragment[1];
-      settle(() -> (options[0] = (LinearOptionsFragment) activity.fragment.getChildFragmentManager().findFragmentByTag("more options")) != null
-            && options[0].adapter4 != null && options[0].getAdapter().getItemCount() > 0);
+      LinearOptionsFragment[] options = open(activity);
       assertEquals("Watch|Add to watchlist|", labels(options[0]));
       // The watchlist option adds the programme's series, and then offers to remove it.
       options[0].onItemSelected(options[0].buildItems().get(1));
@@ -64,5 +77,40 @@ public class LiveOptionsTest {
       Intent next = shadowOf(activity).getNextStartedActivity();
       assertEquals(VodActivity.class.getName(), next.getComponent().getClassName());
       assertEquals(null, playing(activity));
+   }
+
+   @Test
+   public void recordingTheSeriesOfTheEpisodeOnNowMeetsTheFullQuota() {
+      LinearPlayerActivity activity = Robolectric.buildActivity(LinearPlayerActivity.class,
+            LinearPlayerActivity.Launcher.createIntent(RuntimeEnvironment.getApplication(), "st-06")).setup().get();
+      settle(() -> playing(activity) != null && activity.fragment.presenter.getCurrentEvent() != null);
+      // anna has already booked the episode on now; every programme of this station is a series.
+      Listing now = activity.fragment.presenter.getCurrentEvent();
+      boolean[] booked = new boolean[1];
+      new RecordingsListViewModel(activity).accountRepository.planRecording("svc-st-06", now.getListingId(), false, null)
+            .onSuccess(done -> booked[0] = true).observe(activity.getLifecycle());
+      settle(() -> booked[0]);
+      LinearOptionsFragment[] options = open(activity);
+      settle(() -> labels(options[0]).contains("Edit recording"));
+      LoadingOption edit = null;
+      for (LoadingOption option : options[0].buildItems()) {
+         edit = "Edit recording".equals(String.valueOf(option.getText())) ? option : edit;
+      }
+      options[0].onItemSelected(edit);
+      RecordingFragment[] dialog = new RecordingFragment[1];
+      settle(() -> (dialog[0] = (RecordingFragment) activity.getSupportFragmentManager().findFragmentByTag("edit episode recording")) != null
+            && !dialog[0].buildItems().isEmpty());
+      SimpleOption series = dialog[0].buildItems().get(0);
+      assertEquals("Record series", String.valueOf(series.getText()));
+      // Booking the series fills anna's 30 hours: the server keeps it, and the quota screen opens.
+      dialog[0].onItemSelected(series);
+      Intent[] next = new Intent[1];
+      settle(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null
+            && next[0].getComponent().getClassName().equals(RecordingQuotaOptionActivity.class.getName()));
+      assertEquals(RecordingQuotaOptionActivity.class.getName(), next[0].getComponent().getClassName());
+      assertEquals(RecordingsListViewModel.CapacityState.FULL.ordinal(), next[0].getIntExtra("quotaState", -1));
+      ObservableField<ImageUrls> state = options[0].getDetailViewModel().getStateLiveData();
+      settle(() -> state.get() != null && "show".equals(state.get().getPosterUrl()));
+      assertEquals("show", state.get().getPosterUrl());
    }
 }

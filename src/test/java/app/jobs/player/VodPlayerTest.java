@@ -1,11 +1,19 @@
 package app.jobs.player;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.media.MediaMetadataCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import app.drm.PlayerSurfaceView;
+import app.media.session.MediaSessionManager;
+import app.rating2.livedata.DistinctLiveData;
 
 import com.google.android.exoplayer2.Player;
 import com.ralrevex.horizongo.core.activity.player.VodActivity;
@@ -18,11 +26,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
 
-/** Issue 11 job 6: the on-demand player plays a media item's stream. */
+/** Issue 11 job 6: the on-demand player plays a media item's stream; job 7: thumbnails while seeking, the media session. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class VodPlayerTest {
@@ -64,5 +74,40 @@ public class VodPlayerTest {
       assertEquals("http://127.0.0.1:8089/streams/vod/mv-harbour-m/manifest.mpd", playing(activity));
       assertEquals(Player.STATE_READY, player(activity).getVideoPlayer().player.getPlaybackState());
       assertTrue(texts(activity.getWindow().getDecorView()).contains(activity.getString(app.R.string.breadcrumb_label_movies_and_series).toUpperCase()));
+   }
+
+   /** A key as the focused player controls get it. */
+   static void press(VodActivity activity, int keyCode) {
+      View root = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+      root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+      root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+   }
+
+   @Test
+   public void seekingShowsThumbnailsAndTheMediaSessionFollowsWhatPlays() {
+      ActivityController<VodActivity> started = Robolectric.buildActivity(VodActivity.class,
+            VodActivity.Companion.createMediaItemIntent(RuntimeEnvironment.getApplication(), "mv-harbour-m", null, -1L, false, false)).setup();
+      VodActivity activity = started.get();
+      settle(() -> playing(activity) != null && player(activity).getVideoPlayer().player.getPlaybackState() == Player.STATE_READY);
+      MediaSessionManager session = ReflectionHelpers.getField(player(activity), "overlay");
+      assertTrue(session.session.isActive());
+      // The session's own record (the host's media controller is not there under Robolectric).
+      Object record = ReflectionHelpers.getField(session.session, "mImpl");
+      assertEquals(104 * 60000L, ReflectionHelpers.<MediaMetadataCompat>getField(record, "mMetadata").getLong(MediaMetadataCompat.METADATA_KEY_DURATION));
+      assertEquals(PlaybackStateCompat.STATE_PLAYING, ReflectionHelpers.<PlaybackStateCompat>getField(record, "mPlaybackState").getState());
+      // Down onto the progress bar shows the scrubber with the stand-in's picture for the position; right seeks 10 s on.
+      press(activity, KeyEvent.KEYCODE_DPAD_DOWN);
+      DistinctLiveData<String> thumb = player(activity).subtitleController.getUrlHolder();
+      settle(() -> thumb.get() != null);
+      assertEquals("http://127.0.0.1:8089/scrub/images/thumb-mv-harbour-m-0.png#xywh=0,0,32,18", thumb.get());
+      press(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
+      settle(() -> String.valueOf(thumb.get()).contains("-1.png"));
+      assertEquals("http://127.0.0.1:8089/scrub/images/thumb-mv-harbour-m-1.png#xywh=0,0,32,18", thumb.get());
+      ImageView scrubber = player(activity).getPlayerUi().getControlsDecoration().binding.scrubber;
+      settle(() -> scrubber.getDrawable() != null);
+      assertNotNull(scrubber.getDrawable());
+      // Leaving the player releases the session.
+      started.pause().stop().destroy();
+      assertTrue(ReflectionHelpers.<Boolean>getField(record, "mDestroyed"));
    }
 }

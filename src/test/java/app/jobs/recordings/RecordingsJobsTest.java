@@ -144,12 +144,19 @@ public class RecordingsJobsTest {
       // Deleting all of the group's planned episodes cancels them on the server.
       EditRecordingGroupActivity edit = Robolectric.buildActivity(EditRecordingGroupActivity.class, editIntent).setup().get();
       settle(() -> edit.getViewModel().itemsState().get() != null && !edit.getViewModel().itemsState().get().isEmpty());
-      edit.showDeleteAllConfirm();
+      // The page has come: no loading row is left at the end of the episodes.
+      assertEquals(edit.getViewModel().itemsState().get().size(), edit.getAdapter().getItemCount());
+      // Up to the title row, then menu: delete all.
+      assertTrue(edit.canMoveUp() && edit.canMenu());
       settle(() -> edit.getSupportFragmentManager().findFragmentByTag("confirmationFragment") != null);
       ConfirmRecordingDeleteFragment confirm = (ConfirmRecordingDeleteFragment) edit.getSupportFragmentManager().findFragmentByTag("confirmationFragment");
       assertEquals(ConfirmRecordingDeleteFragment.DeleteConfiguration.EPISODES_PLANNED, confirm.getConfiguration());
       confirm.onItemSelected(confirm.buildItems().get(0));
-      settle(() -> false);
+      settle(edit::isFinishing);
+      // Every episode left the screen's list, and the screen closed with a result.
+      assertTrue(edit.isFinishing());
+      assertEquals(0, edit.getViewModel().itemsState().get().size());
+      assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
       RecordingsActivity planned = Robolectric.buildActivity(RecordingsActivity.class, RecordingsActivity.Companion.newIntent(context, 1, false)).setup().get();
       StringBuilder left = new StringBuilder();
       for (RecordingPosterViewModel p : posters(planned)) {
@@ -165,12 +172,17 @@ public class RecordingsJobsTest {
       settle(() -> edit.getViewModel().itemsState().get() != null && edit.getViewModel().itemsState().get().size() == 2);
       RecordingPosterViewModel oldest = (RecordingPosterViewModel) edit.getViewModel().itemsState().get().get(1);
       edit.getViewModel().toggleSelection(oldest.getKey());
-      edit.showDeleteSelectedConfirm();
+      // Right to the row under the list (open once something is selected), then menu: delete the selection.
+      assertTrue(edit.canMoveRight() && edit.canMenu());
       settle(() -> edit.getSupportFragmentManager().findFragmentByTag("confirmationFragment") != null);
       ConfirmRecordingDeleteFragment confirm = (ConfirmRecordingDeleteFragment) edit.getSupportFragmentManager().findFragmentByTag("confirmationFragment");
       assertEquals(ConfirmRecordingDeleteFragment.DeleteConfiguration.RECORDED_SINGLES, confirm.getConfiguration());
       confirm.onItemSelected(confirm.buildItems().get(0));
       settle(edit::isFinishing);
+      // Gone from the screen's own list, the newer one kept; the screen closed with a result.
+      assertEquals(1, edit.getViewModel().itemsState().get().size());
+      assertFalse(edit.getViewModel().itemsState().get().contains(oldest));
+      assertEquals(0, edit.getViewModel().countState().get());
       assertTrue(edit.isFinishing());
       assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
       RecordingsActivity host = Robolectric.buildActivity(RecordingsActivity.class, RecordingsActivity.Companion.newIntent(context, 0, false)).setup().get();

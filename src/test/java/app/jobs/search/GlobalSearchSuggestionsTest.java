@@ -62,7 +62,7 @@ public class GlobalSearchSuggestionsTest {
    public void suggestionsCarryTitlesAndDeepLinks() {
       Cursor cursor = ask("4", "the");
       List<String> titles = column(cursor, SearchManager.SUGGEST_COLUMN_TEXT_1);
-      assertEquals(2, titles.size()); // half the limit for each catalogue; only programs match here
+      assertEquals(3, titles.size()); // version 3 asks the universal search, which takes no limit; only programs match here
       cursor.moveToPosition(-1);
       for (String data : column(cursor, SearchManager.SUGGEST_COLUMN_INTENT_DATA_ID)) {
          assertTrue(data, data.contains("listing"));

@@ -20,8 +20,8 @@ import android.speech.RecognizerIntent;
 import android.speech.SpeechRecognizer;
 
 import app.channels.list.ChannelFilterItem;
-import app.channels.list.ChannelIdItem;
 import app.jobs.vod.Session;
+import app.media.detail.DetailMediaGroup;
 import app.ui.search.PosterLaneAdapter;
 import app.ui.search.SearchLanesAdapter;
 
@@ -70,24 +70,29 @@ public class SearchScreenTest {
       SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
       SearchLanesAdapter lanes = (SearchLanesAdapter) search.binding.searchResultsList.getAdapter();
       search.binding.searchInput.setText("the");
-      settle(() -> titles(lanes.moviesAndSeriesLane).contains("Robot Friends") && titles(lanes.listingsLane).contains("The Long Road"));
-      assertEquals("The Long Road|Robot Friends: The Movie|", titles(lanes.moviesAndSeriesLane));
-      lanes.moviesAndSeriesLane.onPosterSelected.invoke(lanes.moviesAndSeriesLane.posters.get(1));
-      assertEquals("mv-robots", shadowOf(search).getNextStartedActivity().getStringExtra("mediaGroupId"));
-      ChannelFilterItem listing = lanes.listingsLane.posters.get(0);
-      lanes.listingsLane.onPosterSelected.invoke(listing);
+      settle(() -> titles(lanes.searchResultsLane).contains("Robot Friends"));
+      // Version 3 asks every source at once: programmes on TV first, then on-demand titles, in one lane.
+      assertTrue(titles(lanes.searchResultsLane), titles(lanes.searchResultsLane).endsWith("|The Long Road|Robot Friends: The Movie|"));
+      List<ChannelFilterItem> results = lanes.searchResultsLane.posters;
+      lanes.searchResultsLane.onPosterSelected.invoke(results.get(results.size() - 1));
+      assertEquals("mv-robots", shadowOf(search).getNextStartedActivity().<DetailMediaGroup>getParcelableExtra("mediaGroup").getId());
+      ChannelFilterItem listing = results.get(0);
+      lanes.searchResultsLane.onPosterSelected.invoke(listing);
       Intent detail = shadowOf(search).getNextStartedActivity();
-      assertEquals(listing.getSortOrder().getEpisodeMatch().getId(), detail.getStringExtra("listingId"));
+      assertEquals(listing.sortOption.getEventId(), detail.getStringExtra("listingId"));
+      // Moving right from the input to the results keeps the query.
+      assertTrue(search.canMoveRight());
       SearchActivity again = Robolectric.buildActivity(SearchActivity.class).setup().get();
       settle(() -> texts(again.binding.recentSearchesList).equals("the|"));
       assertEquals("the|", texts(again.binding.recentSearchesList));
       // A channel goes back to the home screen (which asked with request 22) as the result.
-      settle(() -> lanes.channelsLane.getItemCount() > 1);
-      ChannelIdItem channel = lanes.channelsLane.channels.get(1);
-      lanes.channelsLane.onChannelSelected.invoke(channel);
+      search.binding.searchInput.setText("news");
+      settle(() -> titles(lanes.searchResultsLane).startsWith("News 24|"));
+      ChannelFilterItem channel = lanes.searchResultsLane.posters.get(0);
+      lanes.searchResultsLane.onPosterSelected.invoke(channel);
       assertTrue(search.isFinishing());
       assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
-      assertEquals(channel.getChannelId(), shadowOf(search).getResultIntent().getStringExtra("search_channelId"));
+      assertEquals("ch-02", shadowOf(search).getResultIntent().getStringExtra("search_stationServiceId"));
    }
 
    @Test
@@ -128,8 +133,8 @@ public class SearchScreenTest {
       Bundle said = new Bundle();
       said.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(List.of("harbour")));
       listening.triggerOnResults(said);
-      settle(() -> titles(lanes.moviesAndSeriesLane).equals("Harbour Lights|"));
+      settle(() -> titles(lanes.searchResultsLane).equals("Harbour Lights|"));
       assertEquals("harbour", search.binding.searchInput.getText().toString());
-      assertEquals("Harbour Lights|", titles(lanes.moviesAndSeriesLane));
+      assertEquals("Harbour Lights|", titles(lanes.searchResultsLane));
    }
 }

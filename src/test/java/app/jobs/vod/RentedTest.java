@@ -2,6 +2,7 @@ package app.jobs.vod;
 
 import static app.jobs.vod.Session.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,8 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
 /**
- * Issue 13 job 8: the rented tab of the saved page. The stand-in's settings name OESP version 4, for which the
- * purchase repository answers its stored (empty) purchases without asking the service: the grid shows its empty state.
+ * Issue 13 job 8: the rented tab of the saved page. Under OESP version 3 the purchase repository asks the service:
+ * the grid shows anna's rental that has not run out.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -36,11 +37,12 @@ public class RentedTest {
    }
 
    @Test
-   public void rentedTabShowsEmptyStateAndRefusesAPosterWithoutId() {
+   public void rentedTabShowsTheRentalAndRefusesAPosterWithoutId() {
       RentedFragment rented = Session.find(Session.openTab("saved", "saved-rented", 1), RentedFragment.class);
       settle(() -> rented.viewModel.getItems().get() != null);
-      assertEquals(0, rented.viewModel.getItems().get().size());
-      assertTrue(rented.viewModel.getErrorState().get());
+      assertEquals(1, rented.viewModel.getItems().get().size());
+      assertEquals("mv-harbour-m", rented.viewModel.getItems().get().get(0).getChannelId());
+      assertFalse(rented.viewModel.getErrorState().get());
       rented.onItemClicked(new ChannelStreamItem("x", null, "No id", false, null, null, null, true, false, false, false, "vod"));
       Intent next = shadowOf(rented.requireActivity()).getNextStartedActivity();
       assertTrue(next.getComponent().getClassName().endsWith("GenericErrorActivity"));

@@ -116,6 +116,7 @@ public class EditWatchlistTest {
       } finally {
          background(() -> api.addToWatchlist("mv-echo", 2, "Echo Valley", "Asset", null, null).get(20000));
          background(() -> api.addToWatchlist("mv-paper", 2, "Paper Moon Street", "Asset", null, null).get(20000));
+         background(() -> api.addToWatchlist("pr-g5", 1, "Talk Late", "Replay", "pr-g5", null).get(20000));
       }
    }
 

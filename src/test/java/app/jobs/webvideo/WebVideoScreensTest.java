@@ -190,4 +190,60 @@ public class WebVideoScreensTest {
       settle(player::isFinishing);
       assertTrue(player.isFinishing());
    }
+
+   @Test
+   public void playerFromAChannelSendsTheTrackingCallsOnceEach() throws Exception {
+      app.channel.ChannelRepository repository = BaseApplication.Companion.getAppComponentFrom(context).getRepository();
+      // The server records activity only while the household has opted in.
+      app.frequency.model.FrequencyOptInSettings optIn = off(() -> repository.getOptInSettings().get(30000L));
+      optIn.activityOptIn = true;
+      off(() -> repository.setOptInSettings(optIn).get(30000L));
+      FrequencyChannel channel = off(() -> repository.getCategoryChannels(FrequencyChannel.imageUrls.getChannelImageUrl(480), "wc-music")
+            .get(30000L)).getChannels().get(0);
+      FrequencyVideoActivity player = Robolectric.buildActivity(FrequencyVideoActivity.class, FrequencyVideoActivity.createIntent(
+            context, channel, repository.channelVideosPath(channel.getChannelId()), true)).setup().get();
+      settle(() -> player.binding.playerView.innerPlayer != null);
+      Object page = shadowOf(player.binding.playerView.innerPlayer.webView).getJavascriptInterface("JavaInterface");
+      java.lang.reflect.Method state = page.getClass().getMethod("stateChange", String.class, String.class);
+      java.lang.reflect.Method progress = page.getClass().getMethod("progress", String.class, String.class);
+      String url = "http://127.0.0.1:" + app.host.StandInServer.PORT + "/frequency/api/activities";
+      int before = activities(url, player.frequencySession.getAccessToken(), 0).split("\\|", -1).length - 1; // earlier tests' records
+      page.getClass().getMethod("ready", String.class, String.class).invoke(page, "", "");
+      settle(() -> player.video != null);
+      String first = player.video.getVideoId();
+      // Started and watched for 10 s count once a video, whatever the player reports after.
+      for (String[] event : new String[][] {{"state", "1"}, {"progress", "4"}, {"state", "2"}, {"state", "1"}, {"progress", "12"}, {"progress", "14"}}) {
+         (event[0].equals("state") ? state : progress).invoke(page, event[1], "200");
+      }
+      state.invoke(page, "0", "");
+      settle(() -> !first.equals(player.video.getVideoId()));
+      // The calls go out side by side, so the server may record them in any order.
+      java.util.List<String> calls = new java.util.ArrayList<>(java.util.Arrays.asList("channel/selected " + channel.getChannelId() + "|",
+            "video/selected " + first + "|", "video/start " + first + "|", "video/watch10 " + first + "|", "video/complete " + first + "|",
+            "video/selected " + player.video.getVideoId() + "|"));
+      java.util.Collections.sort(calls);
+      String expected = String.join("", calls);
+      String[] recorded = new String[1];
+      settle(() -> expected.equals(recorded[0] = activities(url, player.frequencySession.getAccessToken(), before)));
+      optIn.activityOptIn = false; // back to the household's own choice for the other tests on this server
+      off(() -> repository.setOptInSettings(optIn).get(30000L));
+      assertEquals(expected, recorded[0]);
+   }
+
+   /** The household's tracked activity as the stand-in server recorded it after the first skip: "kind id|" each, sorted. */
+   static String activities(String url, String token, int skip) {
+      try {
+         java.net.HttpURLConnection get = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+         get.setRequestProperty("X-Frequency-Auth", token);
+         org.json.JSONArray list = new org.json.JSONArray(new String(get.getInputStream().readAllBytes(), "UTF-8"));
+         java.util.List<String> all = new java.util.ArrayList<>();
+         for (int i = skip; i < list.length(); i++) {
+            all.add(list.getJSONObject(i).getString("kind") + " " + list.getJSONObject(i).getString("id") + "|");
+         }
+         java.util.Collections.sort(all);
+         return String.join("", all);
+      } catch (Exception e) {
+         return e.toString();
+      }
+   }
 }

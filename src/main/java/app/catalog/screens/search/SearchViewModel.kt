@@ -366,7 +366,7 @@ class SearchViewModel(private val context: Context) : LifecycleItem() {
                     // NullPointerException here, and that aborts building the whole list.
                     val title = m.name ?: m.series?.seriesName!!
                     val image = m.associatedImage
-                    // Any content source other than 1, 2 or 101 throws in resolveContentId, so one
+                    // Any content source other than 1, 2, 3 or 101 throws in resolveContentId, so one
                     // such result fails the entire list rather than being skipped.
                     val contentId = resolveContentId(m)
                     val badgeIcon = getBadgeIcon(m, timeProvider, settings)
@@ -487,7 +487,7 @@ class SearchViewModel(private val context: Context) : LifecycleItem() {
         // Content source codes: 1 replay, 2 vod, 101 external entity.
         fun resolveContentId(m: SearchResult): String {
             return when (m.contentSource.number) {
-                1 -> m.contentId ?: m.series?.seriesId ?: ""
+                1, 3 -> m.contentId ?: m.series?.seriesId ?: ""
                 2 -> m.contentId ?: m.series?.seriesId ?: ""
                 // Source 101 prefers channelName over the id.
                 101 -> m.channelName ?: m.contentId ?: m.series?.seriesId ?: ""

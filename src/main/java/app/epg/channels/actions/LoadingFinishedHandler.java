@@ -11,7 +11,7 @@ public final class LoadingFinishedHandler extends Lambda implements Function1 {
      * Only clears the loading flag. The error is neither logged nor shown.
      */
     public final void handleError(Throwable error) {
-        presenter.loadingFlag.set(false);
+        presenter.isLoadingState().set(false);
     }
 
     @Override

@@ -11,7 +11,7 @@ public final class ProgressResetHandler extends Lambda implements Function1 {
      * Only ends loading. The error is not logged or shown.
      */
     public final void handleError(Throwable error) {
-        presenter.loadingFlag.set(false);
+        presenter.isLoadingState().set(false);
     }
 
     @Override

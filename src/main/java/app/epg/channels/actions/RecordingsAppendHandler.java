@@ -95,7 +95,7 @@ public final class RecordingsAppendHandler extends Lambda implements Function1 {
         RangeLoader.getItems(this.presenter).addAll(recordingItems);
         RangeLoader listPresenter = this.presenter;
         listPresenter.setItems(RangeLoader.getItems(listPresenter));
-        this.presenter.loadingFlag.set(false);
+        this.presenter.isLoadingState().set(false);
     }
 
     @Override

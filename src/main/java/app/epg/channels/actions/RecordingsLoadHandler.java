@@ -92,7 +92,7 @@ public final class RecordingsLoadHandler extends Lambda implements Function1 {
 
         RangeLoader listPresenter = this.presenter;
         listPresenter.setItems(RangeLoader.getItems(listPresenter));
-        this.presenter.loadingFlag.set(false);
+        this.presenter.isLoadingState().set(false);
     }
 
     @Override

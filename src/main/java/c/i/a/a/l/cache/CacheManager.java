@@ -13,6 +13,7 @@ import kotlin.jvm.functions.Function0;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.List;
@@ -96,8 +97,9 @@ public final class CacheManager implements PlaybackController {
 
   @Override
   public void skipNext() {
-    // Listeners are cleared before callbacks run. Callbacks run in registration order.
-    for (Clearable listener : this.listeners) {
+    // Listeners are cleared before callbacks run. Callbacks run in registration order. A clear may
+    // create a repository, which registers itself, so the loop runs over a copy.
+    for (Clearable listener : new ArrayList<>(this.listeners)) {
       listener.clear();
     }
 

@@ -13,27 +13,34 @@ import androidx.fragment.app.Fragment;
 
 import app.analytics.SectionTracker;
 import app.base.activity.BaseActivity;
+import app.browse.Navigator;
 import app.detail.DetailPresenter2;
 import app.detail.DetailViewModel;
 import app.detail.bind.ButtonPressedRef;
 import app.detail.bind.DescriptionRef;
 import app.detail.bind.DetailActivityResultLambda;
 import app.detail.bind.DetailResultCallback;
+import app.detail.bind.EpisodeFocusFunction;
+import app.detail.bind.EpisodeFocusRef;
 import app.detail.bind.OpenDescriptionRef;
 import app.detail.bind.OpenListingRef;
+import app.detail.bind.OpenTrailerRef;
+import app.detail.bind.PlayErrorMessageLambda;
 import app.detail.bind.PlayVodRef;
 import app.detail.bind.SearchStarter;
-import app.detail.bind.SeasonSelectedFunc;
+import app.detail.bind.SeasonSelectedRef;
 import app.detail.bind.ViewModelCreatedRef;
 import app.detail.options.PageFragmentFactory;
 import app.detail.options.VodOptionsFragment;
 import app.drm.status.Listing;
+import app.guide.feed.EpisodeListPresenter;
 import app.image.MediaItem;
 import app.media.detail.DetailMedia;
 import app.media.detail.DetailMediaGroup;
 import app.timesync.TimeProvider;
 import app.ui.binding.DetailBinding2;
 import app.ui.fulltext.FullTextFragment;
+import app.vod.player.SeriesPresenter;
 
 import com.ralrevex.horizongo.core.view.component.detail.DetailActionButtonView.DetailButton;
 
@@ -213,7 +220,7 @@ public final class DetailActivity extends BaseActivity {
 
         presenter = track(new DetailPresenter2(this, new ResultCallback(this), mediaId, title,
                 new ViewModelCreatedRef(this), new OpenListingRef(this), new PlayVodRef(this),
-                new OpenDescriptionRef(this), new SeasonSelectedFunc(this)));
+                new OpenDescriptionRef(this), new PlayErrorMessageLambda(this)));
         presenter.setBundle(savedInstanceState);
         if (listingId != null) {
             Listing known = listing != null ? listing : new Listing(listingId, null, null, null, null, null,
@@ -257,6 +264,12 @@ public final class DetailActivity extends BaseActivity {
         }
         binding.setViewModel(model);
         binding.setLoading(false);
+        binding.mDetailHolder.detailLanes.setLanesData(model.getOwner(), new OpenTrailerRef(this), new Navigator(this, null));
+        if (model instanceof SeriesPresenter) {
+            binding.mDetailHolder.detailLanes.bindSeason(((SeriesPresenter) model).mediaListController, new SeasonSelectedRef(this), new EpisodeFocusRef(this));
+        } else if (model instanceof EpisodeListPresenter) {
+            binding.mDetailHolder.detailLanes.bindSeason(((EpisodeListPresenter) model).episodeList, new SeasonSelectedRef(this), new EpisodeFocusFunction(this));
+        }
     }
 
     public final void openListing(Listing listing) {
@@ -277,6 +290,9 @@ public final class DetailActivity extends BaseActivity {
 
     public final void onSeasonSelected(int index) {
         focusState = index;
+        if (viewModel instanceof SeriesPresenter) {
+            ((SeriesPresenter) viewModel).loadSeason(this, ((SeriesPresenter) viewModel).getSortedSeasons().get(index));
+        }
         updateFocus();
     }
 
@@ -337,8 +353,9 @@ public final class DetailActivity extends BaseActivity {
             return;
         }
         DialogFragment dialog;
-        if (listing != null && listing.getStartTime() != null && listing.getEndTime() != null) {
-            dialog = PageFragmentFactory.createFragment(playbackResolver, listing, true);
+        Listing shown = viewModel instanceof EpisodeListPresenter ? ((EpisodeListPresenter) viewModel).listing : listing;
+        if (shown != null && shown.getStartTime() != null && shown.getEndTime() != null) {
+            dialog = PageFragmentFactory.createFragment(playbackResolver, shown, true);
         } else {
             dialog = VodOptionsFragment.FACTORY.newInstance(listingId, true);
         }

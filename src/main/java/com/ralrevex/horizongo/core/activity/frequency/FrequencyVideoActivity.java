@@ -26,6 +26,7 @@ import app.detail.actions.SelectionListener;
 import app.detail.actions.VideoSearchViewModel;
 import app.jalreto.SettingsCache;
 import app.log.LogFacade;
+import app.observable.Markers;
 import app.observable.ObservableFuture;
 import app.player.controller.PlaybackController;
 import app.settings.model.FrequencySettings;
@@ -58,6 +59,9 @@ public final class FrequencyVideoActivity extends BaseActivity implements Select
     public FrequencyPlayerListener playerListener;
     public PlaybackController player;
     public FrequencyVideo video;
+    // Whether the current video has been reported as started and as watched for 10 seconds.
+    public boolean started;
+    public boolean watched;
 
     /**
      * Static entry points so the helper objects built with this activity can call back into it.
@@ -165,6 +169,7 @@ public final class FrequencyVideoActivity extends BaseActivity implements Select
                 throw new IllegalStateException("No video or channel included with intent");
             }
             // The first video arrives through onSelected; SearchAction then loads the channel's feed.
+            report(channelRepository.onChannelSelected(channel.getChannelId()));
             controller.searchWithCallback(getContentScope(), channel.getChannelId(), new SearchAction(this));
         }
     }
@@ -175,7 +180,18 @@ public final class FrequencyVideoActivity extends BaseActivity implements Select
             presenter.bindVideo(video);
             playerListener.onChannelSelected(video.getVideoId());
             binding.playerView.setOption(video.getVideoId(), true);
+            started = false;
+            watched = false;
+            report(channelRepository.onVideoSelected(video.getVideoId()));
         }
+    }
+
+    /**
+     * Sends a tracking call; it is not tied to this screen, so the call for the last video still
+     * goes out when the screen closes.
+     */
+    private static void report(ObservableFuture<?> call) {
+        call.observe(Markers.getFirst());
     }
 
     public final void loadMoreLikeThis() {
@@ -218,7 +234,15 @@ public final class FrequencyVideoActivity extends BaseActivity implements Select
     @Override
     public void onStateChange(PlaybackState playbackState) {
         presenter.bufferingState.set(playbackState == PlaybackState.BUFFERING);
+        FrequencyVideo current = video;
+        if (playbackState == PlaybackState.PLAYING && current != null && !started) {
+            started = true;
+            report(channelRepository.onVideoStart(current.getVideoId()));
+        }
         if (playbackState == PlaybackState.ENDED) {
+            if (current != null) {
+                report(channelRepository.onVideoCompleted(current.getVideoId()));
+            }
             playNext();
         }
     }
@@ -229,6 +253,12 @@ public final class FrequencyVideoActivity extends BaseActivity implements Select
 
     @Override
     public void onProgress(double currentPosition, double totalDuration) {
+        // Arrives on the player's script thread.
+        FrequencyVideo current = video;
+        if (current != null && !watched && currentPosition >= 10) {
+            watched = true;
+            report(channelRepository.onVideoWatchFor10Seconds(current.getVideoId()));
+        }
     }
 
     @Override

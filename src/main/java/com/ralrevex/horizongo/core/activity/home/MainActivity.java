@@ -215,7 +215,7 @@ public final class MainActivity extends BaseActivity implements PageFragment.Pag
             this.navigationState = 0;
             menuNavigator = this.presenter;
             if (menuNavigator != null) {
-                menuNavigator.resetMainFragment();
+                menuNavigator.unmute();
             }
         }
         return true;

@@ -42,7 +42,7 @@ class ProfileSettingsActivity : BaseActivity(), KeyHandler,
 
         settingsOptionHolderViewModel = SettingsOptionHolderViewModel(this).apply {
             title.set(getString(R.string.general_profiles_overview_title))
-            description.set(getString(R.string.settings_profiles_description))
+            subtitle.set(getString(R.string.settings_profiles_description))
         }
 
         binding = DataBindingUtil.setContentView<ActivityDefaultOptionsBinding>(this, R.layout.activity_default_options)!!.apply {

@@ -74,7 +74,7 @@ public class NavigatableRecyclerView extends RecyclerView implements KeyHandler 
 
     @Override
     public boolean canMoveDown() {
-        return delegatingAdapter != null && delegatingAdapter.isExpandable();
+        return delegatingAdapter != null && delegatingAdapter.allowsPip();
     }
 
     @Override
@@ -84,7 +84,7 @@ public class NavigatableRecyclerView extends RecyclerView implements KeyHandler 
 
     @Override
     public boolean canMoveRight() {
-        return delegatingAdapter != null && delegatingAdapter.allowsPip();
+        return delegatingAdapter != null && delegatingAdapter.isExpandable();
     }
 
     @Override

@@ -1,0 +1,73 @@
+package app.jobs.player;
+
+import static app.jobs.player.VodPlayerTest.player;
+import static app.jobs.player.VodPlayerTest.playing;
+import static app.jobs.player.VodPlayerTest.settle;
+import static org.junit.Assert.assertEquals;
+
+import app.language.ui.picker.LanguagePickerFragment;
+import app.ui.args.VodOptionsFragment;
+import app.ui.options.SimpleOption;
+
+import com.ralrevex.horizongo.core.activity.player.VodActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+/** Issue 13 job 2: the on-demand player's options: watchlist add and remove, audio and subtitles from the stream's tracks. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class VodOptionsTest {
+
+   @BeforeClass
+   public static void server() throws Exception {
+      VodPlayerTest.server();
+   }
+
+   @Before
+   public void signIn() {
+      new VodPlayerTest().signIn();
+   }
+
+   static String labels(VodOptionsFragment options) {
+      StringBuilder out = new StringBuilder();
+      for (SimpleOption option : options.buildItems()) {
+         out.append(option.getText()).append('|');
+      }
+      return out.toString();
+   }
+
+   @Test
+   public void watchlistToggleAndStreamLanguages() {
+      VodActivity activity = Robolectric.buildActivity(VodActivity.class,
+            VodActivity.Companion.createMediaItemIntent(RuntimeEnvironment.getApplication(), "mv-harbour-m", null, -1L, false, false)).setup().get();
+      // The options carry the item's details, which come after its stream (the title once its group is read).
+      settle(() -> playing(activity) != null && player(activity).getTrackSelector().getCurrentMappedTrackInfo() != null
+            && player(activity).getSession() != null && player(activity).getSession().getTitle().get() != null);
+      player(activity).showMoreOptions();
+      VodOptionsFragment[] options = new VodOptionsFragment[1];
+      settle(() -> (options[0] = (VodOptionsFragment) player(activity).getChildFragmentManager().findFragmentByTag("more options")) != null
+            && options[0].getView() != null);
+      assertEquals("Add to watchlist|Audio language|Subtitles|", labels(options[0]));
+      // Audio offers the stream's two languages with the playing one chosen; subtitles may be off.
+      options[0].onItemSelected(options[0].buildItems().get(1));
+      settle(() -> options[0].getChildFragmentManager().findFragmentByTag("AudioSelector") != null);
+      LanguagePickerFragment audio = (LanguagePickerFragment) options[0].getChildFragmentManager().findFragmentByTag("AudioSelector");
+      assertEquals(2, audio.languages.size());
+      assertEquals("nl", audio.selectedLanguage.getLanguage());
+      // The watchlist option adds the item, and then offers to remove it.
+      options[0].onItemSelected(options[0].buildItems().get(0));
+      settle(() -> labels(options[0]).startsWith("Remove"));
+      assertEquals("Remove from watchlist|Audio language|Subtitles|", labels(options[0]));
+      // Removing it again leaves the watchlist as it was.
+      options[0].onItemSelected(options[0].buildItems().get(0));
+      settle(() -> labels(options[0]).startsWith("Add"));
+      assertEquals("Add to watchlist|Audio language|Subtitles|", labels(options[0]));
+   }
+}
