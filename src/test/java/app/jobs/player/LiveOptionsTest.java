@@ -67,11 +67,14 @@ public class LiveOptionsTest {
             LinearPlayerActivity.Launcher.createIntent(RuntimeEnvironment.getApplication(), "st-01")).setup().get();
       settle(() -> playing(activity) != null && activity.fragment.presenter.getCurrentEvent() != null);
       LinearOptionsFragment[] options = open(activity);
-      assertEquals("Watch|Add to watchlist|", labels(options[0]));
-      // The watchlist option adds the programme's series, and then offers to remove it.
+      // What is on now may already be on anna's watchlist: the option adds or removes the programme's series, and then
+      // offers the other.
+      boolean listed = labels(options[0]).equals("Watch|Remove from watchlist|");
+      assertEquals(listed ? "Watch|Remove from watchlist|" : "Watch|Add to watchlist|", labels(options[0]));
       options[0].onItemSelected(options[0].buildItems().get(1));
-      settle(() -> labels(options[0]).contains("Remove"));
-      assertEquals("Watch|Remove from watchlist|", labels(options[0]));
+      String turned = listed ? "Watch|Add to watchlist|" : "Watch|Remove from watchlist|";
+      settle(() -> labels(options[0]).equals(turned));
+      assertEquals(turned, labels(options[0]));
       // Watch stops the live stream and plays the programme from its start.
       options[0].onItemSelected(options[0].buildItems().get(0));
       Intent next = shadowOf(activity).getNextStartedActivity();
