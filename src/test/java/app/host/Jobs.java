@@ -47,7 +47,12 @@ public final class Jobs {
 
    /** Runs the main looper until the condition holds, or 12 s have passed (the server answers on other threads). */
    public static void settle(BooleanSupplier until) {
-      long end = System.currentTimeMillis() + 12000;
+      settle(until, 12000);
+   }
+
+   /** Runs the main looper until the condition holds, or the given time has passed. */
+   public static void settle(BooleanSupplier until, long millis) {
+      long end = System.currentTimeMillis() + millis;
       while (!until.getAsBoolean() && System.currentTimeMillis() < end) {
          shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
          try {

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import app.base2.BaseApplication;
@@ -19,7 +18,6 @@ import com.ralrevex.horizongo.core.service.MqttMessageService;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** What the settings job tests share: the login as the program does it, and waiting on the server's answers. */
@@ -55,15 +53,7 @@ final class SettingsJobs {
    }
 
    static void settle(BooleanSupplier until, long millis) {
-      long end = System.currentTimeMillis() + millis;
-      while (!until.getAsBoolean() && System.currentTimeMillis() < end) {
-         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-         try {
-            Thread.sleep(50);
-         } catch (InterruptedException e) {
-            return;
-         }
-      }
+      app.host.Jobs.settle(until, millis);
    }
 
    /** The next screen the activity starts, waiting for the server's answers. */
