@@ -47,12 +47,7 @@ public final class Jobs {
 
    /** Runs the main looper until the condition holds, or 12 s have passed (the server answers on other threads). */
    public static void settle(BooleanSupplier until) {
-      settle(until, 12000);
-   }
-
-   /** Runs the main looper until the condition holds, or the given time has passed. */
-   public static void settle(BooleanSupplier until, long millis) {
-      long end = System.currentTimeMillis() + millis;
+      long end = System.currentTimeMillis() + 12000;
       while (!until.getAsBoolean() && System.currentTimeMillis() < end) {
          shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
          try {

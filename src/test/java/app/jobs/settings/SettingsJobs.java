@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import app.base2.BaseApplication;
@@ -18,6 +19,7 @@ import com.ralrevex.horizongo.core.service.MqttMessageService;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** What the settings job tests share: the login as the program does it, and waiting on the server's answers. */
@@ -53,7 +55,15 @@ final class SettingsJobs {
    }
 
    static void settle(BooleanSupplier until, long millis) {
-      app.host.Jobs.settle(until, millis);
+      long end = System.currentTimeMillis() + millis;
+      while (!until.getAsBoolean() && System.currentTimeMillis() < end) {
+         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+         try {
+            Thread.sleep(50);
+         } catch (InterruptedException e) {
+            return;
+         }
+      }
    }
 
    /** The next screen the activity starts, waiting for the server's answers. */
