@@ -79,8 +79,10 @@ public class OptInsTest {
       assertEquals("Declined", sko.options.get(1).getText().toString());
       assertTrue(sko.options.get(1).getState().get());
       new SkoOptionSelectedAction(sko).invoke(sko.options.get(0));
-      // A second choice while the first is on its way is dropped.
-      new SkoOptionSelectedAction(sko).invoke(sko.options.get(1));
+      // A second choice while the first is on its way is dropped (unless the answer came at once and closed the screen).
+      if (!sko.isFinishing()) {
+         new SkoOptionSelectedAction(sko).invoke(sko.options.get(1));
+      }
       SettingsJobs.settle(sko::isFinishing);
       assertEquals("optedIn", rengOptions.getRatingRepository().fetchSession(true).get(5000)
             .getProfileSettings().getOptInSettings().getSko().getStatus());

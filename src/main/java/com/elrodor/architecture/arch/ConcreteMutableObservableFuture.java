@@ -50,6 +50,7 @@ public class ConcreteMutableObservableFuture<T> implements ResultObserver<T> {
 
     private Executor  executor = IMMEDIATE;
     private T         pendingResult;
+    private final List<T> earlierResults = new ArrayList<>();
     private Throwable pendingFailure;
     private boolean   completed;
     private boolean   observed;
@@ -104,6 +105,9 @@ public class ConcreteMutableObservableFuture<T> implements ResultObserver<T> {
         synchronized (lock) {
             if (cancelled) {
                 return;
+            }
+            if (completed && !observing && pendingFailure == null) {
+                earlierResults.add(pendingResult);
             }
             completed = true;
             pendingResult = value;
@@ -277,6 +281,20 @@ public class ConcreteMutableObservableFuture<T> implements ResultObserver<T> {
                 observed = true;
                 observing = true;
                 this.executor = executor;
+                T latest = pendingResult;
+                Throwable latestFailure = pendingFailure;
+                for (T earlier : earlierResults) {
+                    pendingResult = earlier;
+                    pendingFailure = null;
+                    completed = true;
+                    checkCompletion();
+                }
+                if (!earlierResults.isEmpty()) {
+                    earlierResults.clear();
+                    pendingResult = latest;
+                    pendingFailure = latestFailure;
+                    completed = true;
+                }
                 checkCompletion();
             }
         }
@@ -289,6 +307,7 @@ public class ConcreteMutableObservableFuture<T> implements ResultObserver<T> {
             cancelled = true;
             pendingResult = null;
             pendingFailure = null;
+            earlierResults.clear();
             successListeners.clear();
             failureListeners.clear();
             doneListeners.clear();
