@@ -11,8 +11,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.base2.BaseApplication;
+import app.di.AppComponent;
 import app.jalreto.SettingsCache;
 import app.observable.Markers;
+import app.settings.model.AppCountry;
 
 import com.ralrevex.horizongo.core.activity.login.LoginLoadingActivity;
 import com.ralrevex.horizongo.core.service.MqttMessageService;
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** What the job tests share: signing in as the login screen does, waiting for the app, and reading a screen. */
@@ -31,16 +34,27 @@ public final class Jobs {
 
    /** Signs in as anna, as the login screen does, once the settings are loaded. */
    public static void signIn() {
+      signIn(null, "anna@example.com", "tv-anna-1");
+   }
+
+   /** Signs in as the login screen does, once the settings of the country picked at the first start (null: the default) are loaded. */
+   public static void signIn(String countryCode, String username, String password) {
       app.host.StartupProviders.install();
       Application app = RuntimeEnvironment.getApplication();
       Intent mqtt = new Intent(app, MqttMessageService.class);
       shadowOf(app).setComponentNameAndServiceForBindService(mqtt.getComponent(),
             Robolectric.buildService(MqttMessageService.class, mqtt).create().get().onBind(mqtt));
-      SettingsCache settings = BaseApplication.Companion.getAppComponentFrom(app).getAuthProvider().get();
+      AppComponent component = BaseApplication.Companion.getAppComponentFrom(app);
+      SettingsCache settings = component.getAuthProvider().get();
+      for (AppCountry country : countryCode == null ? List.<AppCountry>of() : settings.getCountries().get(5000)) {
+         if (country.getCode().equals(countryCode)) {
+            component.getCountryManager().setCountry(country);
+         }
+      }
       settings.getSettings().observe(Markers.getFirst());
       settle(() -> settings.getSettingsId() != null);
       LoginLoadingActivity login = Robolectric.buildActivity(LoginLoadingActivity.class,
-            LoginLoadingActivity.Companion.createIntent(app, "anna@example.com", "tv-anna-1", null)).setup().get();
+            LoginLoadingActivity.Companion.createIntent(app, username, password, null)).setup().get();
       settle(login::isFinishing);
       assertTrue("signed in", login.isFinishing());
    }

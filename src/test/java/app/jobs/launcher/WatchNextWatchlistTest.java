@@ -60,7 +60,9 @@ public class WatchNextWatchlistTest {
             LoginLoadingActivity.Companion.createIntent(app, "anna@example.com", "tv-anna-1", null)).setup();
       LauncherChannelsTest.await(() -> component.sessionManager().getSession() != null);
       app.sendBroadcast(new Intent(TvContract.ACTION_INITIALIZE_PROGRAMS).setPackage(app.getPackageName()));
-      LauncherChannelsTest.await(() -> !tv.rows("preview_program").isEmpty());
+      // The programmes are written one by one; the tests use News 24's and a second one.
+      LauncherChannelsTest.await(() -> tv.rows("preview_program").size() > 1 && tv.rows("preview_program").stream()
+            .anyMatch(p -> p.getAsString("intent_uri").contains("/station/st-02")));
    }
 
    /** The launcher copies the preview programme into Watch Next, as the system does, and tells the app. */
