@@ -97,6 +97,9 @@ public class DetailActivityTest {
 
    @Test
    public void programmeOffersWhatItsTimeAllows() throws Exception {
+      // What is on now stays on while its page is used: a programme change within a minute is waited for.
+      String soon = listingAt(System.currentTimeMillis() + 60000);
+      Thread.sleep(Math.max(0, Long.parseLong(soon.substring(soon.lastIndexOf('-') + 1)) * 1000 + 1000 - System.currentTimeMillis()));
       long now = System.currentTimeMillis();
       String onNow = listingAt(now);
       DetailActivity live = open(DetailActivity.intentForListing(RuntimeEnvironment.getApplication(), onNow, null), "Watch now");
@@ -127,7 +130,7 @@ public class DetailActivityTest {
       DetailActivity activity = Robolectric.buildActivity(DetailActivity.class,
             DetailActivity.intentForMediaGroup(RuntimeEnvironment.getApplication(), "mv-harbour")).setup().get();
       View root = activity.getWindow().getDecorView();
-      settle(() -> texts(root).contains("Harbour Lights"));
+      settle(() -> texts(root).contains("Harbour Lights|104 min") && texts(root).contains("Nora Vance|Eli Brandt|Sam Okafor|"));
       String shown = texts(root);
       assertTrue(shown, shown.contains("Harbour Lights|104 min"));
       assertTrue(shown, shown.contains("A harbour pilot uncovers a smuggling ring"));
@@ -137,14 +140,15 @@ public class DetailActivityTest {
       DetailActivity series = Robolectric.buildActivity(DetailActivity.class,
             DetailActivity.intentForMediaGroup(RuntimeEnvironment.getApplication(), "pr-g2")).setup().get();
       View seriesRoot = series.getWindow().getDecorView();
-      settle(() -> texts(seriesRoot).contains("S1 E1"));
+      settle(() -> texts(seriesRoot).contains("City Stories|S1 E1: Arrival|") && texts(seriesRoot).contains("Watch now")
+            && texts(seriesRoot).contains("Season 1|Season 2|") && texts(seriesRoot).contains("Arrival|S1 E1|"));
       shown = texts(seriesRoot);
       assertTrue(shown, shown.contains("City Stories|S1 E1: Arrival|"));
       assertTrue(shown, shown.contains("Watch now"));
       assertTrue(shown, shown.contains("Season 1|Season 2|") && shown.contains("Arrival|S1 E1|"));
       // Right on the season row: the second season's episodes.
       series.binding.mDetailHolder.detailLanes.seasonBinding.seasonPicker.onKeyPressed(KeyEvent.KEYCODE_DPAD_RIGHT);
-      settle(() -> texts(seriesRoot).contains("Return|S2 E1|"));
+      settle(() -> texts(seriesRoot).contains("Return|S2 E1|") && !texts(seriesRoot).contains("Arrival|S1 E1|"));
       shown = texts(seriesRoot);
       assertTrue(shown, shown.contains("Return|S2 E1|") && !shown.contains("Arrival|S1 E1|"));
       // Down onto the episodes, then OK: the episode's full text.

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -57,12 +58,13 @@ public class HomeShellTest {
       return app.host.Jobs.texts(view);
    }
 
-   /** A key as the D-pad sends it, then a second for the answers it asks for. */
+   /** A key as the D-pad sends it, then a second for the answers it asks for (and half a second of the app's clock). */
    static void key(Activity activity, int code) {
       activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
       activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
       long end = System.currentTimeMillis() + 1000;
-      settle(() -> System.currentTimeMillis() > end);
+      long clock = SystemClock.uptimeMillis() + 500;
+      settle(() -> System.currentTimeMillis() > end && SystemClock.uptimeMillis() > clock);
    }
 
    static Fragment page(MainActivity activity) {
@@ -80,6 +82,8 @@ public class HomeShellTest {
    @Test
    public void menuOfTheLayoutsOpensPagesAndBackAsksToLeave() {
       MainActivity activity = home(null).get();
+      settle(() -> texts(activity.getWindow().getDecorView()).contains("|Shared|Home|TV|On demand|Saved|Web videos|Settings|")
+            && texts(activity.getWindow().getDecorView()).contains("|NOW|"));
       String shown = texts(activity.getWindow().getDecorView());
       // The profile's name, the pages of the layouts file, then settings; below them the home page's first row.
       assertTrue(shown, shown.contains("|Shared|Home|TV|On demand|Saved|Web videos|Settings|"));

@@ -70,7 +70,8 @@ public class ProfilesAndBrowseTest {
          key(activity, KeyEvent.KEYCODE_DPAD_DOWN);
       }
       key(activity, KeyEvent.KEYCODE_DPAD_CENTER);
-      settle(() -> texts(activity.getWindow().getDecorView()).contains("Popular channels|"));
+      settle(() -> texts(activity.getWindow().getDecorView()).contains("Popular channels|Street Tunes|")
+            && texts(activity.getWindow().getDecorView()).contains("Latest videos|04:03|Amsterdam canal session|"));
       assertTrue(page(activity) instanceof app.frequency.page.PageFragment);
       String shown = texts(activity.getWindow().getDecorView());
       assertTrue(shown, shown.contains("Web videos|My favourites|"));
@@ -81,8 +82,10 @@ public class ProfilesAndBrowseTest {
    public void switcherKeepsTheCurrentProfileSelectedSwitchesAndCreates() {
       MainActivity activity = home(null).get();
       activity.presenter.show();
-      settle(() -> switcher(activity) != null && switcher(activity).adapter != null
-            && switcher(activity).adapter.getItemCount() == 3);
+      // The profiles on the server (the class's wizard test may have added one), then "New".
+      settle(() -> switcher(activity) != null && switcher(activity).adapter != null && switcher(activity).adapter.getItemCount() >= 3
+            && texts(switcher(activity).binding.recycler).replaceAll("\\|+", "|").startsWith("Shared|Anna|")
+            && texts(switcher(activity).binding.recycler).replaceAll("\\|+", "|").endsWith("|New|"));
       ProfileSwitcherFragment switcher = switcher(activity);
       String current = switcher.preferences.getUserId();
       String shown = texts(switcher.binding.recycler).replaceAll("\\|+", "|");
@@ -97,7 +100,7 @@ public class ProfilesAndBrowseTest {
       String other = "prof-1001-0".equals(current) ? "prof-1001-1" : "prof-1001-0";
       switcher.adapter.selectById(other);
       switcher.canMenu();
-      settle(() -> false);
+      settle(() -> shadowOf(activity.getApplication()).peekNextStartedActivity() != null && other.equals(switcher.preferences.getUserId()));
       next = shadowOf(activity.getApplication()).getNextStartedActivity();
       assertEquals(SplashProfileActivity.class.getName(), next.getComponent().getClassName());
       assertEquals(other, switcher.preferences.getUserId());

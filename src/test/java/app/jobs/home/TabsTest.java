@@ -67,18 +67,22 @@ public class TabsTest {
          HomeShellTest.key(activity, KeyEvent.KEYCODE_DPAD_DOWN);
       }
       HomeShellTest.key(activity, KeyEvent.KEYCODE_DPAD_CENTER);
-      HomeShellTest.settle(() -> HomeShellTest.texts(root).contains("Frostbite|"));
+      HomeShellTest.settle(() -> HomeShellTest.texts(root).contains("62 min left|Frostbite|")
+            && HomeShellTest.texts(root).contains("|Continue watching|Rented|")
+            && HomeShellTest.page(activity) instanceof TabsFragment && tab(activity) instanceof ContinueWatchingFragment);
       assertEquals("saved", ((TabsFragment) HomeShellTest.page(activity)).getTitle());
       assertTrue(tab(activity) instanceof ContinueWatchingFragment);
       String shown = HomeShellTest.texts(root);
       assertTrue(shown, shown.contains("62 min left|Frostbite|") && shown.contains("|Continue watching|Rented|"));
       ((TabsFragment) HomeShellTest.page(activity)).selectTab(1);
-      HomeShellTest.settle(() -> false);
+      HomeShellTest.settle(() -> tab(activity) != null && tab(activity).getClass().getSimpleName().equals("RentedFragment"));
       assertEquals("RentedFragment", tab(activity).getClass().getSimpleName());
 
       // A section link to the on-demand page's watchlist tab: newest entry first.
       activity.onSelected("ondemand", "od-watchlist");
-      HomeShellTest.settle(() -> HomeShellTest.texts(root).contains("Echo Valley|"));
+      HomeShellTest.settle(() -> HomeShellTest.page(activity) instanceof TabsFragment
+            && ((TabsFragment) HomeShellTest.page(activity)).getCurrentTabIndex() == 3
+            && tab(activity) instanceof WatchlistFragment && HomeShellTest.texts(root).contains("|Paper Moon Street|Echo Valley|"));
       assertEquals(3, ((TabsFragment) HomeShellTest.page(activity)).getCurrentTabIndex());
       assertTrue(tab(activity) instanceof WatchlistFragment);
       shown = HomeShellTest.texts(root);
@@ -98,6 +102,8 @@ public class TabsTest {
       activity.onSelected("ondemand", "od-watchlist");
       HomeShellTest.settle(() -> HomeShellTest.texts(root).contains("Echo Valley|"));
       WatchlistFragment watchlist = (WatchlistFragment) tab(activity);
+      HomeShellTest.settle(() -> titles(watchlist).equals("Talk Late|Paper Moon Street|Echo Valley|")
+            && HomeShellTest.texts(root).contains("|Not available|Paper Moon Street|Echo Valley|"));
       // Newest first; an entry past its end is marked and still opens its detail page.
       assertEquals("Talk Late|Paper Moon Street|Echo Valley|", titles(watchlist));
       assertTrue(HomeShellTest.texts(root).contains("|Not available|Paper Moon Street|Echo Valley|"));
@@ -107,7 +113,7 @@ public class TabsTest {
       assertEquals("mv-paper", ((DetailMedia) detail.getParcelableExtra("media")).getId());
 
       watchlist.onHeaderSelected(1);
-      HomeShellTest.settle(() -> HomeShellTest.texts(root).contains("|A-Z|Echo Valley|"));
+      HomeShellTest.settle(() -> HomeShellTest.texts(root).contains("|A-Z|Echo Valley|Not available|Paper Moon Street|"));
       assertTrue(HomeShellTest.texts(root).contains("|A-Z|Echo Valley|Not available|Paper Moon Street|"));
       // The edit screen keeps the order.
       watchlist.onHeaderSelected(2);
@@ -137,7 +143,7 @@ public class TabsTest {
       watchlist.createDetailPage((ChannelStreamItem) SortableListModel.getItemsList(watchlist.viewModel).get(0));
       Intent expired = shadowOf(home.get()).getNextStartedActivity();
       UnAvailableWatchlistOptionActivity options = Robolectric.buildActivity(UnAvailableWatchlistOptionActivity.class, expired).setup().get();
-      HomeShellTest.settle(() -> HomeShellTest.texts(options.getWindow().getDecorView()).contains("Delete|"));
+      HomeShellTest.settle(() -> HomeShellTest.texts(options.getWindow().getDecorView()).endsWith("|Delete|Cancel|"));
       String shown = HomeShellTest.texts(options.getWindow().getDecorView());
       assertTrue(shown, shown.startsWith("Not available|This title is no longer available.|") && shown.endsWith("|Delete|Cancel|"));
       // The removed variant differs in its subtitle only; no entry is routed to it (the watchlist mappers never set isPlayable).

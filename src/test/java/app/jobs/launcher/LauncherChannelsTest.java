@@ -20,14 +20,17 @@ import org.robolectric.annotation.LooperMode;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.Future;
 import java.util.function.BooleanSupplier;
 
 import app.R;
 import app.account.model.Credentials;
 import app.base2.BaseApplication;
+import app.di.AppComponent2;
 import app.host.StandInServer;
 import app.host.StartupProviders;
 import app.host.TvProviderHost;
+import app.launcher.integration.LauncherIntegration;
 
 /** Issue 18 job 2: the launcher's INITIALIZE_PROGRAMS broadcast writes the preview channel and its programmes. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +66,14 @@ public class LauncherChannelsTest {
       }
    }
 
+   /** Waits until the lane update that has begun to write is done: it runs on the integration's one thread, before what is queued after it. */
+   static void awaitLanesWritten(Application app) {
+      LauncherIntegration integration = (LauncherIntegration) ((AppComponent2) BaseApplication.Companion.getAppComponentFrom(app))
+            .serviceAccessor.resolve();
+      Future<?> after = integration.executor.submit(() -> { });
+      await(after::isDone);
+   }
+
    private void initializePrograms() {
       app.sendBroadcast(new Intent(TvContract.ACTION_INITIALIZE_PROGRAMS).setPackage(app.getPackageName()));
    }
@@ -71,6 +82,7 @@ public class LauncherChannelsTest {
    public void broadcastWritesPreviewChannelWithListingsAndPromos() {
       initializePrograms();
       await(() -> tv.rows("preview_program").size() >= 3);
+      awaitLanesWritten(app);
 
       List<ContentValues> channels = tv.rows("channel");
       assertEquals(1, channels.size());
@@ -88,10 +100,13 @@ public class LauncherChannelsTest {
    public void secondBroadcastReusesTheChannelAndReplacesItsProgrammes() {
       initializePrograms();
       await(() -> tv.rows("preview_program").size() > 1);
-      await(() -> false);
+      awaitLanesWritten(app);
       int first = tv.rows("preview_program").size();
+      long last = tv.rows("preview_program").stream().mapToLong(p -> p.getAsLong("_id")).max().getAsLong();
       initializePrograms();
-      await(() -> false);
+      // The second update's programmes come under new ids.
+      await(() -> tv.rows("preview_program").stream().anyMatch(p -> p.getAsLong("_id") > last));
+      awaitLanesWritten(app);
       assertEquals(1, tv.rows("channel").size());
       assertEquals(first, tv.rows("preview_program").size());
    }

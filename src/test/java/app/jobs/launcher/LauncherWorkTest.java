@@ -20,12 +20,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Future;
 
 import app.account.model.Credentials;
 import app.base2.BaseApplication;
+import app.di.AppComponent2;
 import app.host.StandInServer;
 import app.host.StartupProviders;
 import app.host.TvProviderHost;
+import app.launcher.integration.LauncherIntegration;
+import app.playback.watchnext.WatchNextSync;
 
 /** Issue 18 job 3: the splash enqueues the unique periodic launcher work, and its run writes the lanes. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,12 +53,19 @@ public class LauncherWorkTest {
       Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
       ResolveInfo splash = app.getPackageManager().queryIntentActivities(launch, 0).get(0);
       Robolectric.buildActivity((Class<? extends Activity>) Class.forName(splash.activityInfo.name), launch).setup();
-      LauncherChannelsTest.await(() -> false);
+      // The work's first run writes the lanes.
+      LauncherChannelsTest.await(() -> !tv.rows("preview_program").isEmpty());
+      LauncherChannelsTest.awaitLanesWritten(app);
+      // The run also refreshes Watch Next on the sync's own thread; it ends here, or it rewrites a later test's table.
+      java.lang.reflect.Field sync = WatchNextSync.class.getDeclaredField("executor");
+      sync.setAccessible(true);
+      Future<?> synced = ((ExecutorService) sync.get(((LauncherIntegration) ((AppComponent2) BaseApplication.Companion
+            .getAppComponentFrom(app)).serviceAccessor.resolve()).watchNextRepository)).submit(() -> { });
+      LauncherChannelsTest.await(synced::isDone);
 
       List<WorkInfo> work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("AndroidTVLauncherIntegration").get();
       assertEquals(1, work.size());
       assertFalse(work.get(0).getState().isFinished());
-      LauncherChannelsTest.await(() -> !tv.rows("preview_program").isEmpty());
       assertFalse(tv.rows("preview_program").isEmpty());
    }
 }

@@ -63,6 +63,7 @@ public class WatchNextWatchlistTest {
       // The programmes are written one by one; the tests use News 24's and a second one.
       LauncherChannelsTest.await(() -> tv.rows("preview_program").size() > 1 && tv.rows("preview_program").stream()
             .anyMatch(p -> p.getAsString("intent_uri").contains("/station/st-02")));
+      LauncherChannelsTest.awaitLanesWritten(app);
    }
 
    /** The launcher copies the preview programme into Watch Next, as the system does, and tells the app. */
@@ -75,11 +76,10 @@ public class WatchNextWatchlistTest {
       Intent added = new Intent(TvContract.ACTION_PREVIEW_PROGRAM_ADDED_TO_WATCH_NEXT).setPackage(app.getPackageName())
             .putExtra(TvContract.EXTRA_PREVIEW_PROGRAM_ID, preview.getAsLong("_id"));
       app.sendBroadcast(withWatchNextId ? added.putExtra(TvContract.EXTRA_WATCH_NEXT_PROGRAM_ID, watchNextId) : added);
-      LauncherChannelsTest.await(() -> false);
       return watchNextId;
    }
 
-   private List<String> watchlist() throws Exception {
+   private List<String> watchlist() {
       List<String> ids = new ArrayList<>();
       Object[] got = new Object[1];
       Thread reader = new Thread(() -> got[0] = component.getWatchlistApi().getWatchList(50, new LinkedHashMap<>(), true).get(20000));
@@ -104,11 +104,12 @@ public class WatchNextWatchlistTest {
       String title = groupId(preview);
 
       long watchNextId = addToWatchNext(preview, true);
+      LauncherChannelsTest.await(() -> watchlist().contains(title));
       assertTrue(watchlist().contains(title));
 
       app.sendBroadcast(new Intent(TvContract.ACTION_WATCH_NEXT_PROGRAM_BROWSABLE_DISABLED).setPackage(app.getPackageName())
             .putExtra(TvContract.EXTRA_WATCH_NEXT_PROGRAM_ID, watchNextId));
-      LauncherChannelsTest.await(() -> false);
+      LauncherChannelsTest.await(() -> !watchlist().contains(title));
       assertFalse(watchlist().contains(title));
    }
 
@@ -118,6 +119,8 @@ public class WatchNextWatchlistTest {
       ContentValues preview = tv.rows("preview_program").get(1);
       int before = watchlist().size();
       addToWatchNext(preview, false);
+      // What is dropped leaves no trace to wait for.
+      LauncherChannelsTest.await(() -> false);
       assertEquals(before, watchlist().size());
    }
 }

@@ -75,6 +75,7 @@ public class LiveTvGridTest {
       MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
       LiveTvFragment grid = openGrid(host);
       // Each channel card: what is on now, its times and the channel number; channel 7 is not for this country.
+      settle(() -> numbers(grid).equals("1234568"));
       assertEquals("1234568", numbers(grid));
       assertTrue(grid.isRepeatableKey(KeyEvent.KEYCODE_4));
       assertTrue(texts(grid.getView()).contains("|4|"));
@@ -99,7 +100,8 @@ public class LiveTvGridTest {
       assertEquals(0, filter.getSelectedOptionId());
       // The shared profile has no favourite channels.
       filter.onItemSelected(filter.buildItems().get(1));
-      settle(() -> !grid.adapter.getLoadingFlag().get() && numbers(grid).isEmpty());
+      settle(() -> !grid.adapter.getLoadingFlag().get() && numbers(grid).isEmpty()
+            && host.getString(app.R.string.watch_tv_filter_my_channels).equals(grid.adapter.getFilterLabel().get()));
       assertEquals("", numbers(grid));
       assertEquals(host.getString(app.R.string.watch_tv_filter_my_channels), grid.adapter.getFilterLabel().get());
       grid.hideOptionFragment();

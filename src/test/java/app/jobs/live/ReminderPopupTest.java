@@ -105,7 +105,7 @@ public class ReminderPopupTest {
    public void aReminderTimeAlreadyPassedClosesThePopupBeforeItsListingIsThere() throws Exception {
       String[] next = nextListing("st-04");
       LinearPlayerReminderActivity popup = Robolectric.buildActivity(LinearPlayerReminderActivity.class,
-            LinearPlayerReminderActivity.Companion.newIntent(RuntimeEnvironment.getApplication(), next[0], System.currentTimeMillis() - 5000)).setup().get();
+            LinearPlayerReminderActivity.Companion.newIntent(RuntimeEnvironment.getApplication(), next[0], System.currentTimeMillis() - 600000)).setup().get();
       settle(popup::isFinishing);
       assertTrue(popup.isFinishing());
       // The countdown ran out before the listing loaded, so there was no station to play.

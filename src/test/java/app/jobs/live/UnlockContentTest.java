@@ -56,7 +56,7 @@ public class UnlockContentTest {
          pin.handleKey(digit);
       }
       assertTrue(pin.canMenu());
-      settle(() -> pin.getPinTask().getErrorMessage().get() != null);
+      settle(() -> texts(activity.getWindow().getDecorView()).contains(activity.getString(app.R.string.settings_label_wrong_pin)));
       assertTrue(texts(activity.getWindow().getDecorView()).contains(activity.getString(app.R.string.settings_label_wrong_pin)));
       assertFalse(activity.isFinishing());
       for (int digit : new int[] {1, 2, 3, 4}) {

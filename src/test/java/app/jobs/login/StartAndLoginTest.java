@@ -51,9 +51,10 @@ public class StartAndLoginTest {
       shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature("android.software.leanback", true);
    }
 
-   /** Idles the main looper until the activity starts another one (the server answers on other threads). */
+   /** Idles the main looper until the activity starts another one (the server answers on other threads); it gives up after 12 s and 200 turns both. */
    private static Intent nextStarted(Activity activity) throws InterruptedException {
-      for (int i = 0; i < 200; i++) {
+      long end = System.currentTimeMillis() + 12000;
+      for (int i = 0; i < 200 || System.currentTimeMillis() < end; i++) {
          shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
          Intent next = shadowOf(activity).getNextStartedActivity();
          if (next != null) {

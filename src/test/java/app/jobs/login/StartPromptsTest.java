@@ -68,8 +68,10 @@ public class StartPromptsTest {
       app.host.StartupProviders.install();
    }
 
+   /** Gives up after 200 turns of the looper (10 s of its clock) and 12 s (a loaded machine's time for the server's answers) both. */
    private static void settle(BooleanSupplier until) {
-      for (int i = 0; i < 200 && !until.getAsBoolean(); i++) {
+      long end = System.currentTimeMillis() + 12000;
+      for (int i = 0; (i < 200 || System.currentTimeMillis() < end) && !until.getAsBoolean(); i++) {
          shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
          try {
             Thread.sleep(25);
@@ -210,7 +212,7 @@ public class StartPromptsTest {
 
    /** Job 11: the welcome after a first login loads the channel feed and closes itself after four seconds. */
    @Test
-   public void welcomeLoadsTheChannelFeedAndClosesItself() {
+   public void welcomeLoadsTheChannelFeedAndClosesItself() throws InterruptedException {
       signIn();
       ActivityController<WelcomeActivity> shown = Robolectric.buildActivity(WelcomeActivity.class, WelcomeActivity.createIntent(application));
       WelcomeActivity welcome = shown.create().get();
@@ -218,7 +220,11 @@ public class StartPromptsTest {
       app.channels.ChannelRepository channels = welcome.viewModel;
       channels.clear();
       shown.start().resume().visible();
-      settle(() -> channels.primaryFeed != null);
+      // The feed is awaited with the looper's clock held, as the four seconds run on it.
+      for (long end = System.currentTimeMillis() + 12000; channels.primaryFeed == null && System.currentTimeMillis() < end; ) {
+         shadowOf(Looper.getMainLooper()).idle();
+         Thread.sleep(25);
+      }
       assertNotNull(channels.primaryFeed);
       assertFalse(welcome.isFinishing());
       settle(welcome::isFinishing);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
 
 
@@ -28,6 +29,7 @@ import org.robolectric.annotation.LooperMode;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -71,7 +73,13 @@ public class LoginSsoTest {
             Screens.texts(sso.getWindow().getDecorView()))).find());
       assertEquals(400, signInAt(shown[0].group(1), "username=anna%40example.com&password=wrong"));
       assertEquals(200, signInAt(shown[0].group(1), "username=anna%40example.com&password=tv-anna-1"));
-      Intent loading = next(sso);
+      // The screen asks again every five seconds of the looper's clock, which this wait moves on a second at each look.
+      Intent[] granted = new Intent[1];
+      Screens.settle(() -> {
+         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+         return (granted[0] = shadowOf(sso).getNextStartedActivity()) != null;
+      });
+      Intent loading = granted[0];
       assertEquals(LoginLoadingActivity.class.getName(), loading.getComponent().getClassName());
       Activity login = Robolectric.buildActivity(LoginLoadingActivity.class, loading).setup().get();
       Intent home = next(login);

@@ -62,11 +62,13 @@ public class LiveOptionsTest {
    }
 
    @Test
-   public void watchFromStartAndWatchlistToggle() {
+   public void watchFromStartAndWatchlistToggle() throws Exception {
+      LinearPlayerTest.clearOfProgrammeChange("st-01", 60000);
       LinearPlayerActivity activity = Robolectric.buildActivity(LinearPlayerActivity.class,
             LinearPlayerActivity.Launcher.createIntent(RuntimeEnvironment.getApplication(), "st-01")).setup().get();
       settle(() -> playing(activity) != null && activity.fragment.presenter.getCurrentEvent() != null);
       LinearOptionsFragment[] options = open(activity);
+      settle(() -> labels(options[0]).matches("Watch\\|(Add to|Remove from) watchlist\\|"));
       // What is on now may already be on anna's watchlist: the option adds or removes the programme's series, and then
       // offers the other.
       boolean listed = labels(options[0]).equals("Watch|Remove from watchlist|");
@@ -83,7 +85,8 @@ public class LiveOptionsTest {
    }
 
    @Test
-   public void recordingTheSeriesOfTheEpisodeOnNowMeetsTheFullQuota() {
+   public void recordingTheSeriesOfTheEpisodeOnNowMeetsTheFullQuota() throws Exception {
+      LinearPlayerTest.clearOfProgrammeChange("st-06", 60000);
       LinearPlayerActivity activity = Robolectric.buildActivity(LinearPlayerActivity.class,
             LinearPlayerActivity.Launcher.createIntent(RuntimeEnvironment.getApplication(), "st-06")).setup().get();
       settle(() -> playing(activity) != null && activity.fragment.presenter.getCurrentEvent() != null);

@@ -57,7 +57,7 @@ public class ChannelOrderTest {
       edit.adapter.isPlaying();
       edit.adapter.isExpandable();
       edit.adapter.isPlaying();
-      SettingsJobs.settle(() -> order(edit).startsWith("News 24|Channel One|Sport Arena|"), 5000);
+      SettingsJobs.settle(() -> order(edit).startsWith("News 24|Channel One|Sport Arena|"));
       assertTrue(order(edit).startsWith("News 24|Channel One|Sport Arena|"));
 
       // The reset on the option screen puts the channels back in their numbers' order.

@@ -61,7 +61,7 @@ public class DevicesTest {
       RegisteredDevicesActivity activity = Robolectric.buildActivity(RegisteredDevicesActivity.class,
             RegisteredDevicesActivity.Companion.newIntent(RuntimeEnvironment.getApplication())).setup().get();
       View root = activity.getWindow().getDecorView();
-      SettingsJobs.settle(() -> SettingsJobs.texts(root).contains("|android|"));
+      SettingsJobs.settle(() -> SettingsJobs.texts(root).endsWith("|androidtv|Replace|android|Replace|"));
       assertTrue(SettingsJobs.texts(root).endsWith("|androidtv|Replace|android|Replace|"));
       DevicesFragment devices = (DevicesFragment) activity.getSupportFragmentManager().findFragmentById(app.R.id.fragment_option_selector);
       DeviceRegistrationStatusInfo before = devices.devices;

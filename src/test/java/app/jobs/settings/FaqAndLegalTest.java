@@ -40,7 +40,8 @@ public class FaqAndLegalTest {
       FAQActivity faq = Robolectric.buildActivity(FAQActivity.class,
             new Intent(RuntimeEnvironment.getApplication(), FAQActivity.class)).setup().get();
       View root = faq.getWindow().getDecorView();
-      SettingsJobs.settle(() -> SettingsJobs.texts(root).contains("Why is a channel missing?"));
+      SettingsJobs.settle(() -> SettingsJobs.texts(root).contains("Why is a channel missing?")
+            && SettingsJobs.texts(root).contains("How do I log in?") && SettingsJobs.texts(root).contains("Your subscription may not include it."));
       String shown = SettingsJobs.texts(root);
       assertTrue(shown, shown.contains("How do I log in?") && shown.contains("Your subscription may not include it."));
       // Down and up scroll the answers; other keys are left to the screen.
@@ -51,7 +52,7 @@ public class FaqAndLegalTest {
       LegalInformationActivity legal = Robolectric.buildActivity(LegalInformationActivity.class,
             new Intent(RuntimeEnvironment.getApplication(), LegalInformationActivity.class)).setup().get();
       View legalRoot = legal.getWindow().getDecorView();
-      SettingsJobs.settle(() -> SettingsJobs.texts(legalRoot).contains("only in memory"));
+      SettingsJobs.settle(() -> SettingsJobs.texts(legalRoot).startsWith("Privacy|Terms and conditions|This test service keeps"));
       assertTrue(SettingsJobs.texts(legalRoot).startsWith("Privacy|Terms and conditions|This test service keeps"));
       // The terms load beside the privacy text; the tab shows them once they are in.
       SettingsJobs.settle(() -> !legal.presenter.description.isEmpty());

@@ -53,7 +53,7 @@ public class ParentalControlTest {
          pin.handleKey(c - '0');
       }
       pin.canMenu();
-      SettingsJobs.settle(() -> !pin.getPinTask().getLoadingState().get(), 3000);
+      SettingsJobs.settle(() -> !pin.getPinTask().getLoadingState().get());
       SettingsJobs.settle(() -> false, 300);
    }
 

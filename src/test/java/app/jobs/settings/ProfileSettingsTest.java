@@ -77,7 +77,7 @@ public class ProfileSettingsTest {
       // A picker closed without a result changes nothing.
       shadowOf(settings).receiveResult(pick, Activity.RESULT_CANCELED, null);
       shadowOf(settings).receiveResult(pick, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
-      SettingsJobs.settle(() -> SettingsJobs.texts(root).contains("|Anna|"));
+      SettingsJobs.settle(() -> SettingsJobs.texts(root).startsWith("Profiles|Manage the profiles of your account.|Profiles|Anna|"));
       assertTrue(SettingsJobs.texts(root), SettingsJobs.texts(root).startsWith("Profiles|Manage the profiles of your account.|Profiles|Anna|"));
    }
 }

@@ -49,7 +49,8 @@ public class SettingsMenuTest {
    public void settingsPageListsRowsShowsVersionAndOpensEachRow() {
       MainActivity host = Robolectric.buildActivity(MainActivity.class,
             MainActivity.launcher.createIntent(RuntimeEnvironment.getApplication(), null)).setup().get();
-      SettingsJobs.settle(() -> host.presenter != null);
+      // The home page the start loads first, which would otherwise take the place of the settings when it comes in later.
+      SettingsJobs.settle(() -> host.getSupportFragmentManager().findFragmentById(ResourceIds.fragment_main) != null);
       // The side menu's settings item.
       host.presenter.close();
       SettingsJobs.settle(() -> host.getSupportFragmentManager().findFragmentById(ResourceIds.fragment_main) instanceof SettingsFragment);

@@ -73,6 +73,18 @@ public class SettingsOptionTest {
       return texts.toString();
    }
 
+   /** Whether the stand-in server still knows the session token. */
+   private static boolean known(String token) {
+      try {
+         java.net.HttpURLConnection get = (java.net.HttpURLConnection) new java.net.URL(
+               "http://127.0.0.1:" + app.host.StandInServer.PORT + "/oesp/v2/NL/nld/web/session").openConnection();
+         get.setRequestProperty("X-OESP-Token", token);
+         return get.getResponseCode() == 200;
+      } catch (java.io.IOException e) {
+         return true;
+      }
+   }
+
    @Test
    public void reminderTimeIsStoredAndSignOutEndsTheSessionAndRestartsAtTheSplash() {
       SettingsOptionActivity reminder = open(7);
@@ -96,7 +108,8 @@ public class SettingsOptionTest {
       Intent splash = shadowOf(signOut).getNextStartedActivity();
       assertEquals("SplashActivity", SettingsJobs.target(splash));
       assertTrue((splash.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
-      SettingsJobs.settle(() -> false, 1500);
+      // The logout goes out after the splash is started; the server is asked (a read, which ends nothing) until it is in.
+      SettingsJobs.settle(() -> !known(token));
       boolean refused = false;
       try {
          // The server knows the token no more.

@@ -45,7 +45,8 @@ public class FeedGridTest {
       FeedGridActivity grid = Robolectric.buildActivity(FeedGridActivity.class, intent).setup().get();
       View root = grid.getWindow().getDecorView();
       RecyclerView posters = FeedGridActivity.getBinding(grid).actions.recyclerView;
-      settle(() -> posters.getAdapter() != null && posters.getAdapter().getItemCount() > 1 && posters.getChildCount() > 1);
+      settle(() -> posters.getAdapter() != null && posters.getAdapter().getItemCount() == 4 && posters.getChildCount() > 1
+            && texts(root).startsWith("All on demand|") && texts(root).contains("|Drama|Popular|"));
       // The feed's title, the genre and the sort order it opened on, and a poster for each of the genre's four titles.
       assertTrue(texts(root), texts(root).startsWith("All on demand|") && texts(root).contains("|Drama|Popular|"));
       assertEquals(4, posters.getAdapter().getItemCount());

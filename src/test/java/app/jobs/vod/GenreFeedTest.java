@@ -42,11 +42,13 @@ public class GenreFeedTest {
    public void genresTabShowsTheFeedItsGenresAndEachGenresItems() {
       MainActivity home = Session.openTab("ondemand", "od-genres", 1);
       View root = Session.find(home, FeedFragment.class).requireView();
-      settle(() -> texts(root).contains("Action|Frostbite|"));
-      // The feed's lane (a focused poster adds its subtitle), the genre picker, then a lane per genre.
-      String shown = texts(root).replaceAll("Today, \\d\\d:\\d\\d\\|", "");
-      assertEquals("All on demand|The Long Road|City Stories|Frostbite|Starlight|Echo Valley|Harbour Lights|"
-            + "All genres|Action|Animation|Comedy|Drama|Science fiction|Action|Frostbite|", shown);
+      // The feed's lane (a focused poster adds its subtitle, the day and time of its last broadcast), the genre picker,
+      // then a lane per genre.
+      String expected = "All on demand|The Long Road|City Stories|Frostbite|Starlight|Echo Valley|Harbour Lights|"
+            + "All genres|Action|Animation|Comedy|Drama|Science fiction|Action|Frostbite|";
+      settle(() -> texts(root).replaceAll("(Today|Yesterday), \\d\\d:\\d\\d\\|", "").equals(expected));
+      String shown = texts(root).replaceAll("(Today|Yesterday), \\d\\d:\\d\\d\\|", "");
+      assertEquals(expected, shown);
       // Choosing a genre opens the feed's grid on that genre, with the genres to switch between.
       ((View) Session.withText(root, "Drama").getParent()).performClick();
       Intent grid = shadowOf(home).getNextStartedActivity();

@@ -51,7 +51,7 @@ public class ProvidersTest {
       ProviderDetailActivity provider = Robolectric.buildActivity(ProviderDetailActivity.class, detail).setup().get();
       View root = provider.getWindow().getDecorView();
       RecyclerView posters = ProviderDetailActivity.getBinding(provider).recyclerList.recyclerView;
-      settle(() -> texts(root).contains("Film Vault") && posters.getAdapter().getItemCount() > 0);
+      settle(() -> texts(root).contains("Films and series to stream with your subscription.|Film Vault|") && posters.getAdapter().getItemCount() == 5);
       assertTrue(texts(root), texts(root).contains("Films and series to stream with your subscription.|Film Vault|"));
       assertEquals(5, posters.getAdapter().getItemCount()); // the provider's five titles in the tab's feed
       providers.onProviderSelected(new Provider(null, null, "No id", null, null));

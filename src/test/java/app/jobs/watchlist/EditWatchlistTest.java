@@ -88,10 +88,11 @@ public class EditWatchlistTest {
       return edit;
    }
 
-   /** Deletes all through the screen's confirm dialog (up to the title, then menu); returns what it listed before. */
-   static String deleteAll(Intent intent) throws ClassNotFoundException {
+   /** Deletes all through the screen's confirm dialog (up to the title, then menu); returns what it listed before (once it shows those titles). */
+   static String deleteAll(Intent intent, String... titles) throws ClassNotFoundException {
       BaseEditCollectionActivity edit = open(intent);
       View root = edit.getWindow().getDecorView();
+      settle(() -> java.util.Arrays.stream(titles).allMatch(texts(root)::contains));
       String listed = texts(root);
       edit.canMoveUp();
       edit.canMenu();
@@ -110,7 +111,7 @@ public class EditWatchlistTest {
       WatchlistApi api = BaseApplication.Companion.getAppComponentFrom(RuntimeEnvironment.getApplication()).getWatchlistApi();
       try {
          // The server lists the newest first (Paper Moon Street); asked for A-Z, the screen turns that round.
-         String listed = deleteAll(intent);
+         String listed = deleteAll(intent, "Echo Valley|", "Paper Moon Street|");
          assertTrue(listed, listed.indexOf("Echo Valley|") >= 0 && listed.indexOf("Echo Valley|") < listed.indexOf("Paper Moon Street|"));
          assertEquals(0, open(intent).getViewModel().itemsState().get().size());
       } finally {
@@ -124,7 +125,7 @@ public class EditWatchlistTest {
    public void editContinueWatchingDeletesAll() throws Exception {
       Intent intent = EditBookmarksActivity.companion.createIntent(RuntimeEnvironment.getApplication(), 30);
       try {
-         String listed = deleteAll(intent);
+         String listed = deleteAll(intent, "Frostbite|", "Starlight|");
          assertTrue(listed, listed.contains("Frostbite|") && listed.contains("Starlight|"));
          assertEquals(0, open(intent).getViewModel().itemsState().get().size());
       } finally {

@@ -127,7 +127,8 @@ public class WebVideoScreensTest {
       FrequencyChannelDetailActivity page = Robolectric.buildActivity(FrequencyChannelDetailActivity.class,
             FrequencyChannelDetailActivity.companion.createIntent(context, channel)).setup().get();
       RecyclerView list = page.binding.recycler;
-      settle(() -> list.getChildCount() == 5 && page.presenter.getCanRetry().get());
+      // Loaded: the videos, and both the favourites and the channel's facts (after two answers canRetry is down).
+      settle(() -> list.getChildCount() == 5 && !page.presenter.getCanRetry().get());
       FrequencyChannelDetailActivity.scrollToPositionOf(page, 0); // the header takes the focus, as the screen's focus restorer puts it
       if (page.presenter.isFavorite().get()) {
          press(list, KeyEvent.KEYCODE_DPAD_CENTER); // the household's favourites live on the shared server

@@ -64,9 +64,7 @@ public class WebVideoSignInTest {
       Intent login = new Intent(RuntimeEnvironment.getApplication(), LoginLoadingActivity.class)
             .putExtra("username", "anna@example.com").putExtra("password", "tv-anna-1");
       Robolectric.buildActivity(LoginLoadingActivity.class, login).setup();
-      for (int i = 0; i < 300 && component.sessionManager().getSession() == null; i++) {
-         Thread.sleep(20);
-      }
+      app.host.Jobs.settle(() -> component.sessionManager().getSession() != null);
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
       repository = component.getRepository();
       session = ChannelRepository.getAuthStore(repository);
