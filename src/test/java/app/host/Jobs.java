@@ -22,9 +22,14 @@ import com.ralrevex.horizongo.core.service.MqttMessageService;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /** What the job tests share: signing in as the login screen does, waiting for the app, and reading a screen. */
 public final class Jobs {
@@ -57,6 +62,18 @@ public final class Jobs {
             LoginLoadingActivity.Companion.createIntent(app, username, password, null)).setup().get();
       settle(login::isFinishing);
       assertTrue("signed in", login.isFinishing());
+   }
+
+   /** Waits for the programme change on the station (as the stand-in server lists it) when one comes within the margin, so that what is on now stays on while a test uses it. */
+   public static void clearOfProgrammeChange(String station, long margin) throws Exception {
+      long now = System.currentTimeMillis();
+      try (InputStream in = new URL("http://127.0.0.1:8089/oesp/v4/nl/nld/androidtv/listings?byStationId=" + station
+            + "&byStartTime=" + now + "&byEndTime=" + (now + margin)).openStream()) {
+         Matcher start = Pattern.compile("\"lst-" + station + "-(\\d+)\"").matcher(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+         while (start.find()) {
+            Thread.sleep(Math.max(0, Long.parseLong(start.group(1)) * 1000 + 1000 - System.currentTimeMillis()));
+         }
+      }
    }
 
    /** Runs the main looper until the condition holds, or 12 s have passed (the server answers on other threads). */

@@ -69,7 +69,7 @@ public class EpgGuideTest {
    @Test
    public void guideShowsChannelsAndProgrammesMovesAndOpensThem() throws Exception {
       // The programme on air on channel 2 stays on air while the test uses it.
-      app.jobs.player.LinearPlayerTest.clearOfProgrammeChange("st-02", 60000);
+      app.host.Jobs.clearOfProgrammeChange("st-02", 60000);
       AppCompatActivity[] host = new AppCompatActivity[1];
       EpgFragment epg = openGuide(host);
       long now = epg.getClock().nowMillis();

@@ -89,10 +89,11 @@ public class ReminderPopupTest {
       assertTrue(reminders.hasReminder(next[0]));
       LinearPlayerReminderActivity popup = Robolectric.buildActivity(LinearPlayerReminderActivity.class,
             LinearPlayerReminderActivity.Companion.newIntent(app, next[0], System.currentTimeMillis() + 30000)).setup().get();
-      settle(() -> !reminders.hasReminder(next[0]));
+      String shape = "\\|[^|]+\\|\\d\\d:\\d\\d - \\d\\d:\\d\\d\\|Starts in \\d+ seconds\\|";
+      settle(() -> !reminders.hasReminder(next[0]) && texts(popup.getWindow().getDecorView()).matches(shape));
       assertFalse(reminders.hasReminder(next[0]));
       String shown = texts(popup.getWindow().getDecorView());
-      assertTrue(shown, shown.matches("\\|[^|]+\\|\\d\\d:\\d\\d - \\d\\d:\\d\\d\\|Starts in \\d+ seconds\\|"));
+      assertTrue(shown, shown.matches(shape));
       // The watch button has the focus: the menu key opens the live player on the listing's station.
       assertTrue(popup.canMenu());
       Intent player = started(popup);

@@ -32,13 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /** Issue 11 job 2: the full-screen live player: stream, licence, zapping by channel key and by number; the options of the programme on now; a station it does not know; a station whose programme the age lock bars shows its lock. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,18 +57,6 @@ public class LinearPlayerTest {
    /** The texts of the views that are not gone. */
    static String texts(View view) {
       return app.host.Jobs.texts(view);
-   }
-
-   /** Waits for the programme change on the station (as the stand-in server lists it) when one comes within the margin, so that what is on now stays on while a test uses it. */
-   public static void clearOfProgrammeChange(String station, long margin) throws Exception {
-      long now = System.currentTimeMillis();
-      try (InputStream in = new URL("http://127.0.0.1:8089/oesp/v4/nl/nld/androidtv/listings?byStationId=" + station
-            + "&byStartTime=" + now + "&byEndTime=" + (now + margin)).openStream()) {
-         Matcher start = Pattern.compile("\"lst-" + station + "-(\\d+)\"").matcher(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-         while (start.find()) {
-            Thread.sleep(Math.max(0, Long.parseLong(start.group(1)) * 1000 + 1000 - System.currentTimeMillis()));
-         }
-      }
    }
 
    static String playing(LinearPlayerActivity activity) {

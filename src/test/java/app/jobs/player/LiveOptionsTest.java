@@ -63,7 +63,7 @@ public class LiveOptionsTest {
 
    @Test
    public void watchFromStartAndWatchlistToggle() throws Exception {
-      LinearPlayerTest.clearOfProgrammeChange("st-01", 60000);
+      app.host.Jobs.clearOfProgrammeChange("st-01", 60000);
       LinearPlayerActivity activity = Robolectric.buildActivity(LinearPlayerActivity.class,
             LinearPlayerActivity.Launcher.createIntent(RuntimeEnvironment.getApplication(), "st-01")).setup().get();
       settle(() -> playing(activity) != null && activity.fragment.presenter.getCurrentEvent() != null);
@@ -86,7 +86,7 @@ public class LiveOptionsTest {
 
    @Test
    public void recordingTheSeriesOfTheEpisodeOnNowMeetsTheFullQuota() throws Exception {
-      LinearPlayerTest.clearOfProgrammeChange("st-06", 60000);
+      app.host.Jobs.clearOfProgrammeChange("st-06", 60000);
       LinearPlayerActivity activity = Robolectric.buildActivity(LinearPlayerActivity.class,
             LinearPlayerActivity.Launcher.createIntent(RuntimeEnvironment.getApplication(), "st-06")).setup().get();
       settle(() -> playing(activity) != null && activity.fragment.presenter.getCurrentEvent() != null);
