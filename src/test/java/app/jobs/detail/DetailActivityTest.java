@@ -98,8 +98,7 @@ public class DetailActivityTest {
    @Test
    public void programmeOffersWhatItsTimeAllows() throws Exception {
       // What is on now stays on while its page is used: a programme change within a minute is waited for.
-      String soon = listingAt(System.currentTimeMillis() + 60000);
-      Thread.sleep(Math.max(0, Long.parseLong(soon.substring(soon.lastIndexOf('-') + 1)) * 1000 + 1000 - System.currentTimeMillis()));
+      app.host.Jobs.clearOfProgrammeChange("st-01", 60000);
       long now = System.currentTimeMillis();
       String onNow = listingAt(now);
       DetailActivity live = open(DetailActivity.intentForListing(RuntimeEnvironment.getApplication(), onNow, null), "Watch now");

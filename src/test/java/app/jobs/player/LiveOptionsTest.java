@@ -53,6 +53,15 @@ public class LiveOptionsTest {
       return out.toString();
    }
 
+   /** The live player on the station, playing what is on now, with no programme change due within a minute. */
+   static LinearPlayerActivity play(String station) throws Exception {
+      app.host.Jobs.clearOfProgrammeChange(station, 60000);
+      LinearPlayerActivity activity = Robolectric.buildActivity(LinearPlayerActivity.class,
+            LinearPlayerActivity.Launcher.createIntent(RuntimeEnvironment.getApplication(), station)).setup().get();
+      settle(() -> playing(activity) != null && activity.fragment.presenter.getCurrentEvent() != null);
+      return activity;
+   }
+
    static LinearOptionsFragment[] open(LinearPlayerActivity activity) {
       activity.fragment.onPlaybackRequested();
       LinearOptionsFragment[] options = new LinearOptionsFragment[1];
@@ -63,10 +72,7 @@ public class LiveOptionsTest {
 
    @Test
    public void watchFromStartAndWatchlistToggle() throws Exception {
-      app.host.Jobs.clearOfProgrammeChange("st-01", 60000);
-      LinearPlayerActivity activity = Robolectric.buildActivity(LinearPlayerActivity.class,
-            LinearPlayerActivity.Launcher.createIntent(RuntimeEnvironment.getApplication(), "st-01")).setup().get();
-      settle(() -> playing(activity) != null && activity.fragment.presenter.getCurrentEvent() != null);
+      LinearPlayerActivity activity = play("st-01");
       LinearOptionsFragment[] options = open(activity);
       settle(() -> labels(options[0]).matches("Watch\\|(Add to|Remove from) watchlist\\|"));
       // What is on now may already be on anna's watchlist: the option adds or removes the programme's series, and then
@@ -86,10 +92,7 @@ public class LiveOptionsTest {
 
    @Test
    public void recordingTheSeriesOfTheEpisodeOnNowMeetsTheFullQuota() throws Exception {
-      app.host.Jobs.clearOfProgrammeChange("st-06", 60000);
-      LinearPlayerActivity activity = Robolectric.buildActivity(LinearPlayerActivity.class,
-            LinearPlayerActivity.Launcher.createIntent(RuntimeEnvironment.getApplication(), "st-06")).setup().get();
-      settle(() -> playing(activity) != null && activity.fragment.presenter.getCurrentEvent() != null);
+      LinearPlayerActivity activity = play("st-06");
       // anna has already booked the episode on now; every programme of this station is a series.
       Listing now = activity.fragment.presenter.getCurrentEvent();
       boolean[] booked = new boolean[1];

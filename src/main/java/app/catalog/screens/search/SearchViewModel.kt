@@ -484,7 +484,7 @@ class SearchViewModel(private val context: Context) : LifecycleItem() {
             }
         }
 
-        // Content source codes: 1 replay, 2 vod, 101 external entity.
+        // Content source codes: 1 replay, 2 vod, 3 recordings, 101 external entity.
         fun resolveContentId(m: SearchResult): String {
             return when (m.contentSource.number) {
                 1, 3 -> m.contentId ?: m.series?.seriesId ?: ""
