@@ -45,6 +45,7 @@ public final class Jobs {
    /** Signs in as the login screen does, once the settings of the country picked at the first start (null: the default) are loaded. */
    public static void signIn(String countryCode, String username, String password) {
       app.host.StartupProviders.install();
+      Remote.television();
       Application app = RuntimeEnvironment.getApplication();
       Intent mqtt = new Intent(app, MqttMessageService.class);
       shadowOf(app).setComponentNameAndServiceForBindService(mqtt.getComponent(),

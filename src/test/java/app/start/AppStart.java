@@ -8,12 +8,17 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
+import android.content.res.TypedArray;
 import android.os.Looper;
-import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewRootImpl;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import app.host.Jobs;
+import app.host.Remote;
 
 import com.ralrevex.horizongo.core.service.MqttMessageService;
 
@@ -24,17 +29,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 /**
  * The start command's runner (README, "Start the app"): the manifest's Application, then the launcher activity as the
  * launcher starts it. It prints each screen it reaches and follows the steps in -Dstart.steps, separated by spaces:
- * click:ID, type:ID=TEXT, key:NAME (DPAD_UP, DPAD_DOWN, DPAD_LEFT, DPAD_RIGHT, DPAD_CENTER, ENTER, BACK, MENU),
- * wait:MILLIS. An ID is a view's resource name; click:text/LABEL clicks the view that shows LABEL.
+ * click:ID, type:ID=TEXT, key:NAME (DPAD_UP, DPAD_DOWN, DPAD_LEFT, DPAD_RIGHT, DPAD_CENTER, ENTER, BACK, MENU, 0-9, ...),
+ * wait:MILLIS. Keys go as a television's system delivers them (app.host.Remote). An ID is a view's resource name;
+ * click:text/LABEL clicks the view that shows LABEL.
  * Not a test of its own: surefire runs it only when asked for by name (-Dtest=AppStart).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +54,10 @@ import java.util.List;
 public class AppStart {
 
    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+   /** For each screen started for a result: the request code its caller gave. */
+   private final Map<Activity, Integer> requests = new HashMap<>();
+   private final Set<ActivityController<? extends Activity>> stopped = new HashSet<>();
+   private int toastsShown;
 
    @Test
    public void start() {
@@ -54,10 +70,7 @@ public class AppStart {
       launch.setComponent(new ComponentName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name))
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       app.host.StartupProviders.install();
-      // A television, as the app expects.
-      shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.app.UiModeManager.class))
-            .setCurrentModeType(android.content.res.Configuration.UI_MODE_TYPE_TELEVISION);
-      shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature("android.software.leanback", true);
+      Remote.television();
       // As the platform does for a bound service of this process: the connection gets the service's own binder.
       Intent mqtt = new Intent(RuntimeEnvironment.getApplication(), MqttMessageService.class);
       shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(mqtt.getComponent(),
@@ -81,23 +94,48 @@ public class AppStart {
          Activity top = stack.isEmpty() ? null : stack.peek().get();
          if (top != null) {
             // Robolectric hands the started screens back last first; the device stacks them in the order started.
+            Map<Intent.FilterComparison, Integer> forResult = new HashMap<>();
+            for (ShadowActivity.IntentForResult next = shadowOf(top).getNextStartedActivityForResult(); next != null;
+                  next = shadowOf(top).getNextStartedActivityForResult()) {
+               forResult.put(new Intent.FilterComparison(next.intent), next.requestCode);
+            }
             Deque<Intent> started = new ArrayDeque<>();
             for (Intent next = shadowOf(top).getNextStartedActivity(); next != null;
                   next = shadowOf(top).getNextStartedActivity()) {
                started.push(next);
             }
             if (!started.isEmpty()) {
-               started.forEach(this::open);
+               for (Intent intent : started) {
+                  open(intent);
+                  Integer request = forResult.get(new Intent.FilterComparison(intent));
+                  if (request != null && request >= 0 && stack.peek().get() != top) {
+                     requests.put(stack.peek().get(), request);
+                  }
+               }
                end = System.currentTimeMillis() + millis;
                continue;
             }
             if (top.isFinishing()) {
                stack.pop().pause().stop().destroy();
+               Integer request = requests.remove(top);
                if (!stack.isEmpty()) {
-                  stack.peek().restart().start().resume();
+                  // As the device does: the screen that asked gets the result before it resumes.
+                  if (stopped.remove(stack.peek())) {
+                     stack.peek().restart().start();
+                  }
+                  if (request != null) {
+                     shadowOf(stack.peek().get()).callOnActivityResult(request, shadowOf(top).getResultCode(),
+                           shadowOf(top).getResultIntent());
+                  }
+                  stack.peek().resume();
                }
                continue;
             }
+         }
+         List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+         for (; toastsShown < toasts.size(); toastsShown++) {
+            View view = toasts.get(toastsShown).getView();
+            System.out.println("== toast: " + (view == null ? ShadowToast.getTextOfLatestToast() : Jobs.texts(view)));
          }
          if (top != shown) {
             print(top);
@@ -130,8 +168,16 @@ public class AppStart {
             stack.peek().pause();
          }
          ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+         ActivityController<? extends Activity> covered = stack.peek();
          stack.push(controller);
          controller.setup();
+         // As the device does: a screen that the new one covers whole is stopped.
+         TypedArray window = controller.get().getTheme().obtainStyledAttributes(
+               new int[] {android.R.attr.windowIsTranslucent, android.R.attr.windowIsFloating});
+         if (covered != null && !window.getBoolean(0, false) && !window.getBoolean(1, false)) {
+            stopped.add(covered.stop());
+         }
+         window.recycle();
       } catch (ClassNotFoundException e) {
          System.out.println("== no such activity: " + component.getClassName());
       }
@@ -146,9 +192,7 @@ public class AppStart {
             settle(Long.parseLong(arg));
             break;
          case "key":
-            int code = KeyEvent.keyCodeFromString("KEYCODE_" + arg);
-            top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-            top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+            Remote.press(arg);
             break;
          case "click":
             find(top, arg).performClick();
@@ -164,10 +208,15 @@ public class AppStart {
       }
    }
 
+   /** The view named, in the top window that has it (a dialog's before the screen's). */
    private View find(Activity activity, String name) {
-      View root = activity.getWindow().getDecorView();
-      View view = name.startsWith("text/") ? findText(root, name.substring(5))
-            : root.findViewById(activity.getResources().getIdentifier(name, "id", activity.getPackageName()));
+      View view = null;
+      List<ViewRootImpl> windows = Remote.windows();
+      for (int i = windows.size() - 1; i >= 0 && view == null; i--) {
+         View root = windows.get(i).getView();
+         view = name.startsWith("text/") ? findText(root, name.substring(5))
+               : root.findViewById(activity.getResources().getIdentifier(name, "id", activity.getPackageName()));
+      }
       if (view == null) {
          throw new IllegalArgumentException("no view " + name + " on " + activity.getClass().getName());
       }
@@ -196,6 +245,15 @@ public class AppStart {
       }
       System.out.println("== screen: " + activity.getClass().getName());
       print(activity.getWindow().getDecorView(), activity.getResources(), "  ");
+      // Dialogs and popups over the screen: windows of their own.
+      boolean above = false;
+      for (ViewRootImpl window : Remote.windows()) {
+         if (above) {
+            System.out.println("  == window" + (window == Remote.focusedWindow() ? " [has the keys]" : ""));
+            print(window.getView(), activity.getResources(), "    ");
+         }
+         above |= window.getView() == activity.getWindow().getDecorView();
+      }
    }
 
    private void print(View view, Resources resources, String indent) {
