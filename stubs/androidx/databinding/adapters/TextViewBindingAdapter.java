@@ -38,11 +38,6 @@ public class TextViewBindingAdapter {
         view.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, drawables[1], drawables[2], drawables[3]);
     }
 
-    public static void setDrawableLeft(TextView view, Drawable drawable) {
-        Drawable[] drawables = view.getCompoundDrawables();
-        view.setCompoundDrawablesWithIntrinsicBounds(drawable, drawables[1], drawables[2], drawables[3]);
-    }
-
     public static void setDrawableTop(TextView view, Drawable drawable) {
         Drawable[] drawables = view.getCompoundDrawables();
         view.setCompoundDrawablesWithIntrinsicBounds(drawables[0], drawable, drawables[2], drawables[3]);
@@ -51,16 +46,6 @@ public class TextViewBindingAdapter {
     public static void setDrawableEnd(TextView view, Drawable drawable) {
         Drawable[] drawables = view.getCompoundDrawablesRelative();
         view.setCompoundDrawablesRelativeWithIntrinsicBounds(drawables[0], drawables[1], drawable, drawables[3]);
-    }
-
-    public static void setDrawableRight(TextView view, Drawable drawable) {
-        Drawable[] drawables = view.getCompoundDrawables();
-        view.setCompoundDrawablesWithIntrinsicBounds(drawables[0], drawables[1], drawable, drawables[3]);
-    }
-
-    public static void setDrawableBottom(TextView view, Drawable drawable) {
-        Drawable[] drawables = view.getCompoundDrawables();
-        view.setCompoundDrawablesWithIntrinsicBounds(drawables[0], drawables[1], drawables[2], drawable);
     }
 
     /** Puts one watcher on the view, in place of the one set before, that calls whichever listeners are given. */

@@ -20,19 +20,9 @@ public class ViewBindingAdapter {
         view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), padding);
     }
 
-    public static void setPaddingEnd(View view, float paddingFloat) {
-        int padding = pixelsToDimensionPixelSize(paddingFloat);
-        view.setPaddingRelative(view.getPaddingStart(), view.getPaddingTop(), padding, view.getPaddingBottom());
-    }
-
     public static void setPaddingLeft(View view, float paddingFloat) {
         int padding = pixelsToDimensionPixelSize(paddingFloat);
         view.setPadding(padding, view.getPaddingTop(), view.getPaddingRight(), view.getPaddingBottom());
-    }
-
-    public static void setPaddingRight(View view, float paddingFloat) {
-        int padding = pixelsToDimensionPixelSize(paddingFloat);
-        view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), padding, view.getPaddingBottom());
     }
 
     public static void setPaddingStart(View view, float paddingFloat) {

@@ -10,15 +10,6 @@ public abstract class BasePreviewProgram extends BaseProgram {
         super(builder);
     }
 
-    public String getInternalProviderId() {
-        return mValues.getAsString(WatchNextPrograms.COLUMN_INTERNAL_PROVIDER_ID);
-    }
-
-    public Uri getIntentUri() {
-        String uri = mValues.getAsString(WatchNextPrograms.COLUMN_INTENT_URI);
-        return uri == null ? null : Uri.parse(uri);
-    }
-
     public abstract static class Builder<T extends Builder<T>> extends BaseProgram.Builder<T> {
         public Builder() {
         }
@@ -69,10 +60,6 @@ public abstract class BasePreviewProgram extends BaseProgram {
             return put("logo_content_description", logoContentDescription);
         }
 
-        public T setAuthor(String author) {
-            return put(WatchNextPrograms.COLUMN_AUTHOR, author);
-        }
-
         public T setStartTimeUtcMillis(long startTime) {
             return put(WatchNextPrograms.COLUMN_START_TIME_UTC_MILLIS, startTime);
         }
@@ -89,12 +76,5 @@ public abstract class BasePreviewProgram extends BaseProgram {
             return put(WatchNextPrograms.COLUMN_POSTER_ART_ASPECT_RATIO, ratio);
         }
 
-        public T setBrowsable(boolean browsable) {
-            return put(WatchNextPrograms.COLUMN_BROWSABLE, browsable ? 1 : 0);
-        }
-
-        public T setTransient(boolean isTransient) {
-            return put(WatchNextPrograms.COLUMN_TRANSIENT, isTransient ? 1 : 0);
-        }
     }
 }

@@ -127,10 +127,6 @@ public abstract class BaseProgram {
             return put(WatchNextPrograms.COLUMN_POSTER_ART_URI, posterArtUri == null ? null : posterArtUri.toString());
         }
 
-        public T setThumbnailUri(Uri thumbnailUri) {
-            return put(WatchNextPrograms.COLUMN_THUMBNAIL_URI, thumbnailUri == null ? null : thumbnailUri.toString());
-        }
-
         public T setInternalProviderData(byte[] data) {
             return put(WatchNextPrograms.COLUMN_INTERNAL_PROVIDER_DATA, data);
         }

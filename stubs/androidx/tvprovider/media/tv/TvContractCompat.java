@@ -10,10 +10,6 @@ public final class TvContractCompat {
     private TvContractCompat() {
     }
 
-    public static Uri buildChannelUri(long channelId) {
-        return TvContract.buildChannelUri(channelId);
-    }
-
     public static Uri buildChannelLogoUri(long channelId) {
         return TvContract.buildChannelLogoUri(channelId);
     }

@@ -10,16 +10,6 @@ public final class WatchNextProgram extends BasePreviewProgram {
         super(builder);
     }
 
-    public int getWatchNextType() {
-        Integer type = mValues.getAsInteger(WatchNextPrograms.COLUMN_WATCH_NEXT_TYPE);
-        return type == null ? -1 : type;
-    }
-
-    public long getLastEngagementTimeUtcMillis() {
-        Long time = mValues.getAsLong(WatchNextPrograms.COLUMN_LAST_ENGAGEMENT_TIME_UTC_MILLIS);
-        return time == null ? -1 : time;
-    }
-
     /** The program in the cursor's current row. */
     public static WatchNextProgram fromCursor(Cursor cursor) {
         Builder builder = new Builder();

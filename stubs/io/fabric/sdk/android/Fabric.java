@@ -46,10 +46,6 @@ public class Fabric {
         return fabric == null ? null : kitClass.cast(fabric.kits.get(kitClass));
     }
 
-    public boolean isDebuggable() {
-        return debuggable;
-    }
-
     public static class Builder {
         private final Context context;
         private boolean debuggable;
