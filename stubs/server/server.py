@@ -2561,7 +2561,7 @@ def settings_file(req):
     if name.endswith('countries.json'):
         return 200, {'countries': [{k: c[k] for k in ('code', 'name', 'languages', 'enabled')} for c in COUNTRIES]}
     if name.endswith('blacklist.json'):
-        return 200, {'entries': MISC['blacklist']}
+        return 200, {'blacklist': MISC['blacklist']}
     if name.endswith('layouts.json'):
         return 200, subst(LAYOUTS, repl)
     if 'layout_' in name:

@@ -40,7 +40,7 @@ class InstallDialog : OptionSelectorDialog<SimpleOption>() {
          * Both arguments go into the bundle under the keys that buildItems and onOptionSelected
          * read back, so these key strings must stay identical.
          */
-        fun newInstance(cancelres: Int, targetAppId: String): InstallDialog {
+        fun newInstance(cancelres: Int, targetAppId: String?): InstallDialog {
             val dialog = InstallDialog()
             dialog.setArguments(Bundle().apply {
                 putInt("cancelres", cancelres)
