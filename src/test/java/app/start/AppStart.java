@@ -45,8 +45,8 @@ import java.util.Set;
  * The start command's runner (README, "Start the app"): the manifest's Application, then the launcher activity as the
  * launcher starts it. It prints each screen it reaches and follows the steps in -Dstart.steps, separated by spaces:
  * click:ID, type:ID=TEXT, key:NAME (DPAD_UP, DPAD_DOWN, DPAD_LEFT, DPAD_RIGHT, DPAD_CENTER, ENTER, BACK, MENU, 0-9, ...),
- * wait:MILLIS. Keys go as a television's system delivers them (app.host.Remote). An ID is a view's resource name;
- * click:text/LABEL clicks the view that shows LABEL.
+ * wait:MILLIS, start:CLASS (the system starts that manifest entry, as `am start -n` does). Keys go as a television's
+ * system delivers them (app.host.Remote). An ID is a view's resource name; click:text/LABEL clicks the view that shows LABEL.
  * Not a test of its own: surefire runs it only when asked for by name (-Dtest=AppStart).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -202,6 +202,9 @@ public class AppStart {
             View view = find(top, field[0]);
             view.requestFocus();
             ((EditText) view).setText(field.length > 1 ? field[1] : "");
+            break;
+         case "start":
+            open(new Intent().setClassName(RuntimeEnvironment.getApplication(), arg).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             break;
          default:
             throw new IllegalArgumentException("unknown step " + step);
