@@ -9,6 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+
+import app.host.Remote;
 
 import app.ui.language.LanguagePickerFragment;
 import app.ui.options.StatefulOption;
@@ -45,10 +49,7 @@ public class StartAndLoginTest {
    @Before
    public void providers() {
       app.host.StartupProviders.install();
-      // A television, as the app expects.
-      shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.app.UiModeManager.class))
-            .setCurrentModeType(android.content.res.Configuration.UI_MODE_TYPE_TELEVISION);
-      shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature("android.software.leanback", true);
+      Remote.television();
    }
 
    /** Idles the main looper until the activity starts another one (the server answers on other threads); it gives up after 12 s and 200 turns both. */
@@ -63,6 +64,15 @@ public class StartAndLoginTest {
          Thread.sleep(25);
       }
       return null;
+   }
+
+   /** Down the form until the view has the focus (a field's first DOWN may only move its cursor), then select. */
+   private static void select(View view) {
+      for (int i = 0; i < 6 && !view.isFocused(); i++) {
+         Remote.press(KeyEvent.KEYCODE_DPAD_DOWN);
+      }
+      assertTrue(view.isFocused());
+      Remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
    }
 
    private static String target(Intent intent) {
@@ -93,9 +103,10 @@ public class StartAndLoginTest {
       LanguagePickerFragment picker =
             (LanguagePickerFragment) activity.getSupportFragmentManager().findFragmentByTag("selector");
       assertNull(activity.repository.getCountry());
-      StatefulOption first = picker.getItems().get(0);
-      picker.onOptionSelected(first);
-      assertEquals(first.getText().toString(), activity.repository.getCountry().getName());
+      StatefulOption second = picker.getItems().get(1);
+      Remote.press(KeyEvent.KEYCODE_DPAD_DOWN);
+      Remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
+      assertEquals(second.getText().toString(), activity.repository.getCountry().getName());
       assertTrue(activity.isFinishing());
       Intent splash = nextStarted(activity);
       assertEquals(SplashActivity.class.getName(), target(splash));
@@ -108,11 +119,11 @@ public class StartAndLoginTest {
             LoginManualActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), null));
       // The form's binding names are crossed: passwordField holds the user name, emailField the password.
       login.getBinding().passwordField.setText(" anna@example.com ");
-      login.getBinding().secondaryButton.performClick();
+      select(login.getBinding().secondaryButton);
       assertNull(nextStarted(login));
       assertTrue(login.getBinding().emailField.hasFocus());
       login.getBinding().emailField.setText("tv-anna-1 ");
-      login.getBinding().secondaryButton.performClick();
+      select(login.getBinding().secondaryButton);
       Intent next = nextStarted(login);
       assertEquals(LoginLoadingActivity.class.getName(), target(next));
       assertEquals("anna@example.com", next.getStringExtra("username"));

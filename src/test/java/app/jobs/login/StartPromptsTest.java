@@ -21,6 +21,7 @@ import androidx.databinding.DataBindingUtil;
 import app.R;
 import app.base2.BaseApplication;
 import app.image.ImageUrl;
+import app.host.Remote;
 import app.jalreto.SettingsCache;
 import app.observable.Markers;
 import app.rating.RatingPrompt;
@@ -47,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowBuild;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -66,6 +68,7 @@ public class StartPromptsTest {
    @Before
    public void providers() {
       app.host.StartupProviders.install();
+      Remote.television();
    }
 
    /** Gives up after 200 turns of the looper (10 s of its clock) and 12 s (a loaded machine's time for the server's answers) both. */
@@ -93,12 +96,6 @@ public class StartPromptsTest {
 
    private static <A extends Activity> A start(Class<A> type, Intent intent) {
       return Robolectric.buildActivity(type, intent).setup().get();
-   }
-
-   private static void press(Activity activity, int code) {
-      activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-      activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
-      shadowOf(Looper.getMainLooper()).idle();
    }
 
    private static boolean shows(View view, String text) {
@@ -133,29 +130,29 @@ public class StartPromptsTest {
       assertTrue("signed in", login.isFinishing());
    }
 
-   /** Job 3: the soft-migration prompt as the splash opens it: its texts, the settings' background, install and cancel. */
+   /** Job 3: the optional-update prompt as the splash opens it (no replacement app): its texts, the settings' background, install and later. */
    @Test
    public void updatePromptShowsItsTextsAndItsButtonsOpenTheStoreOrClose() {
       String background = settings().getBackground().getDefaultBackground();
-      Intent prompt = UpdateActivity.intentBuilder.createIntent(application, R.string.soft_migration_title,
-            R.string.soft_migration_subtitle, R.string.soft_migration_cancel, background, "com.example.next");
+      Intent prompt = UpdateActivity.intentBuilder.createIntent(application, R.string.update_available_title,
+            R.string.update_available_subtitle, R.string.update_button_later, background, null);
       UpdateActivity update = start(UpdateActivity.class, prompt);
       View content = update.findViewById(android.R.id.content);
-      assertTrue(shows(content, application.getString(R.string.soft_migration_title)));
-      assertTrue(shows(content, application.getString(R.string.soft_migration_cancel)));
+      assertTrue(shows(content, application.getString(R.string.update_available_title)));
+      assertTrue(shows(content, application.getString(R.string.update_button_later)));
       BaseImageTextBinding binding = DataBindingUtil.getBinding(((ViewGroup) content).getChildAt(0));
-      assertEquals(application.getString(R.string.soft_migration_subtitle), binding.mItem.getSubtitle().get());
+      assertEquals(application.getString(R.string.update_available_subtitle), binding.mItem.getSubtitle().get());
       assertEquals(new ImageUrl(background, false, 0), binding.mImage);
       assertTrue(binding.mImage.getHasResolvedUrl());
-      // The first option installs: the store opens on the replacement application.
-      press(update, KeyEvent.KEYCODE_DPAD_CENTER);
+      // The first option installs: the store opens on this application, as no other is named.
+      Remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
       Intent store = shadowOf(update).getNextStartedActivity();
       assertEquals(Intent.ACTION_VIEW, store.getAction());
-      assertTrue(store.getDataString(), store.getDataString().contains("com.example.next"));
+      assertTrue(store.getDataString(), store.getDataString().contains(application.getPackageName()));
       assertFalse(update.isFinishing());
       // Down to the second option, which closes the prompt.
-      press(update, KeyEvent.KEYCODE_DPAD_DOWN);
-      press(update, KeyEvent.KEYCODE_DPAD_CENTER);
+      Remote.press(KeyEvent.KEYCODE_DPAD_DOWN);
+      Remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
       assertTrue(update.isFinishing());
    }
 
@@ -172,22 +169,25 @@ public class StartPromptsTest {
       assertEquals(Integer.valueOf(versionCode), rate.getPreferences().getInt("ratingShownVersionCode"));
    }
 
-   /** Job 5: on a device that is not a certified television the warning shows; only the select key acknowledges it. */
+   /** Job 5: on a television that the served blacklist names the warning shows; only the select key acknowledges it. */
    @Test
    public void uncertifiedDeviceWarningIsAcknowledgedWithSelectOnce() {
+      ShadowBuild.setManufacturer("Acme");
+      ShadowBuild.setDevice("oldbox");
+      ShadowBuild.setModel("OB-100");
       Intent pick = nextStarted(start(SplashActivity.class, new Intent(application, SplashActivity.class)));
       SelectCountryActivity countries = start(SelectCountryActivity.class, pick);
-      press(countries, KeyEvent.KEYCODE_DPAD_CENTER);
+      Remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
       Activity splash = start(SplashActivity.class, nextStarted(countries));
       // Robolectric hands the started screens back last first: the warning above the login.
       Intent warning = nextStarted(splash);
       assertEquals(UncertifiedDeviceActivity.class.getName(), target(warning));
       assertEquals(LoginManualActivity.class.getName(), target(shadowOf(splash).getNextStartedActivity()));
       UncertifiedDeviceActivity shown = start(UncertifiedDeviceActivity.class, warning);
-      press(shown, KeyEvent.KEYCODE_DPAD_DOWN);
+      Remote.press(KeyEvent.KEYCODE_DPAD_DOWN);
       assertFalse(shown.isFinishing());
       assertNull(shown.getPreferences().getBoolean("uncertifiedDeviceAcknowledged"));
-      press(shown, KeyEvent.KEYCODE_DPAD_CENTER);
+      Remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
       assertTrue(shown.isFinishing());
       assertEquals(Boolean.TRUE, shown.getPreferences().getBoolean("uncertifiedDeviceAcknowledged"));
       Activity again = start(SplashActivity.class, new Intent(application, SplashActivity.class));
@@ -195,12 +195,16 @@ public class StartPromptsTest {
       assertNull(shadowOf(again).getNextStartedActivity());
    }
 
-   /** Job 10: the login form's guest button starts the anonymous loading, which opens home. */
+   /** Job 10: down the login form to its guest button, whose select starts the anonymous loading, which opens home. */
    @Test
    public void guestStartReachesHome() {
       settings();
       LoginManualActivity login = start(LoginManualActivity.class, LoginManualActivity.Companion.createIntent(application, null));
-      login.getBinding().tertiaryButton.performClick();
+      for (int i = 0; i < 3; i++) {
+         Remote.press(KeyEvent.KEYCODE_DPAD_DOWN);
+      }
+      assertTrue(login.getBinding().tertiaryButton.isFocused());
+      Remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
       Intent loading = nextStarted(login);
       assertEquals(AnonymousLoadingActivity.class.getName(), target(loading));
       AnonymousLoadingActivity guest = start(AnonymousLoadingActivity.class, loading);

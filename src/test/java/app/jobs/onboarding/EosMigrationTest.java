@@ -7,12 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 
 import androidx.fragment.app.Fragment;
 
+import app.host.Remote;
 import app.profile.step.CreateProfileExitFragment;
 import app.profile.step.CreateProfileFragment;
 import app.profile.step.ListStepFragment;
@@ -60,13 +60,6 @@ public class EosMigrationTest {
       return ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager().findFragmentById(container);
    }
 
-   /** A remote key as the screen gets it. */
-   private static void key(Activity activity, int keyCode) {
-      activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
-      activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
-      shadowOf(Looper.getMainLooper()).idle();
-   }
-
    @Test
    public void stepsLeadToANewProfileAndARestartIntoIt() {
       int steps = app.base2.ResourceIds.fragment_container;
@@ -74,12 +67,13 @@ public class EosMigrationTest {
             EOSMigrationActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
       Screens.settle(() -> shown(wizard, steps) != null);
       assertTrue(shown(wizard, steps) instanceof MigrateEos1Fragment);
-      key(wizard, KeyEvent.KEYCODE_DPAD_CENTER);
+      assertTrue(Screens.texts(wizard.getWindow().getDecorView()).contains(wizard.getString(app.R.string.eos_migration_intro_title)));
+      Remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
       assertTrue(shown(wizard, steps) instanceof MigrateEos2Fragment);
-      key(wizard, KeyEvent.KEYCODE_DPAD_CENTER);
+      Remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
       // Profiles are on for this account, so the wizard goes on to create one.
       assertTrue(shown(wizard, steps) instanceof MigrateEos3Fragment);
-      key(wizard, KeyEvent.KEYCODE_DPAD_CENTER);
+      Remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
       Intent createIntent = shadowOf(wizard).getNextStartedActivity();
       assertEquals(CreateOrEditProfileActivity.class.getName(), createIntent.getComponent().getClassName());
 
@@ -88,8 +82,8 @@ public class EosMigrationTest {
       Screens.settle(() -> shown(create, content) instanceof SelectionStepFragment
             && ((SelectionStepFragment) shown(create, content)).adapter.getItemCount() > 0);
       // Down to the second colour, then select.
-      key(create, KeyEvent.KEYCODE_DPAD_DOWN);
-      key(create, KeyEvent.KEYCODE_DPAD_CENTER);
+      Remote.press(KeyEvent.KEYCODE_DPAD_DOWN);
+      Remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
       Screens.settle(() -> shown(create, content) instanceof CreateProfileFragment);
       assertEquals(create.viewModel.getProfiles().get().get(1).getPersonalizationColor(), create.viewModel.getColor().get());
       CreateProfileFragment name = (CreateProfileFragment) shown(create, content);
@@ -100,11 +94,11 @@ public class EosMigrationTest {
       name.binding.nameInput.onEditorAction(EditorInfo.IME_ACTION_DONE);
       Screens.settle(() -> shown(create, content) instanceof ListStepFragment);
       // Down to the save button, then select: the profile is created, with no channel picked.
-      key(create, KeyEvent.KEYCODE_DPAD_DOWN);
-      key(create, KeyEvent.KEYCODE_DPAD_CENTER);
+      Remote.press(KeyEvent.KEYCODE_DPAD_DOWN);
+      Remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
       Screens.settle(() -> shown(create, content) instanceof CreateProfileExitFragment);
       // Its one option finishes the screen once the list is laid out and holds the focus.
-      Screens.settle(() -> { key(create, KeyEvent.KEYCODE_DPAD_CENTER); return create.isFinishing(); });
+      Screens.settle(() -> { Remote.press(KeyEvent.KEYCODE_DPAD_CENTER); return create.isFinishing(); });
       assertTrue(create.isFinishing());
       String profileId = shadowOf(create).getResultIntent().getStringExtra("result_profile_id");
       assertNotNull(profileId);

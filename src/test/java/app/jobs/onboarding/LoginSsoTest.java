@@ -12,6 +12,8 @@ import android.os.Looper;
 import android.view.KeyEvent;
 
 
+import app.host.Remote;
+
 import com.ralrevex.horizongo.core.activity.home.MainActivity;
 import com.ralrevex.horizongo.core.activity.login.AnonymousLoadingActivity;
 import com.ralrevex.horizongo.core.activity.login.LoginLoadingActivity;
@@ -93,10 +95,10 @@ public class LoginSsoTest {
    public void selectSkipsToGuestStartOnlyOnceSkipIsChosen() {
       Application app = RuntimeEnvironment.getApplication();
       Activity sso = Robolectric.buildActivity(LoginSSOActivity.class, new Intent(app, LoginSSOActivity.class)).setup().get();
-      sso.onKeyDown(KeyEvent.KEYCODE_DPAD_CENTER, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+      Remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
       assertNull(shadowOf(sso).getNextStartedActivity());
-      sso.onKeyDown(KeyEvent.KEYCODE_DPAD_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
-      sso.onKeyDown(KeyEvent.KEYCODE_DPAD_CENTER, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+      Remote.press(KeyEvent.KEYCODE_DPAD_DOWN);
+      Remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
       assertEquals(AnonymousLoadingActivity.class.getName(), shadowOf(sso).getNextStartedActivity().getComponent().getClassName());
       assertTrue(sso.isFinishing());
    }

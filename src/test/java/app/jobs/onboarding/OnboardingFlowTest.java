@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
 
+import app.host.Remote;
+
 import com.ralrevex.horizongo.core.activity.home.MainActivity;
 import com.ralrevex.horizongo.core.activity.login.LoginLoadingActivity;
 import com.ralrevex.horizongo.core.activity.onboarding.OnboardingFlowActivity;
@@ -38,7 +40,7 @@ public class OnboardingFlowTest {
    }
 
    /**
-    * Picks the step's option with that label by the remote's keys given to the screen (down or up to it, then select),
+    * Picks the step's option with that label by the remote's keys (down or up to it, then select),
     * then waits until the screen shows the next texts, or the flow ends.
     */
    private static void choose(OnboardingFlowActivity flow, String label, String next) {
@@ -47,15 +49,10 @@ public class OnboardingFlowTest {
          target++;
       }
       for (int i = 0; i < 4 && flow.laneAdapter.getSelectedIndex() != target; i++) {
-         key(flow, flow.laneAdapter.getSelectedIndex() < target ? KeyEvent.KEYCODE_DPAD_DOWN : KeyEvent.KEYCODE_DPAD_UP);
+         Remote.press(flow.laneAdapter.getSelectedIndex() < target ? KeyEvent.KEYCODE_DPAD_DOWN : KeyEvent.KEYCODE_DPAD_UP);
       }
-      key(flow, KeyEvent.KEYCODE_DPAD_CENTER);
+      Remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
       Screens.settle(() -> next == null ? flow.isFinishing() : shown(flow).contains(next));
-   }
-
-   private static void key(OnboardingFlowActivity flow, int keyCode) {
-      flow.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
-      flow.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
    }
 
    private static OnboardingFlowActivity onboarding(String user, String password) {

@@ -30,11 +30,12 @@ final class Screens {
    }
 
    /**
-    * The device's part (startup providers, the bound MQTT service), the country picked on the splash's picker when
+    * The device's part (startup providers, a television, the bound MQTT service), the country picked on the splash's picker when
     * one is given, then the settings (of that country) as the splash loads them.
     */
    static void prepare(String country) {
       app.host.StartupProviders.install();
+      app.host.Remote.television();
       Application app = RuntimeEnvironment.getApplication();
       Intent mqtt = new Intent(app, MqttMessageService.class);
       shadowOf(app).setComponentNameAndServiceForBindService(mqtt.getComponent(),
