@@ -80,7 +80,7 @@ class OespInterceptor(private val context: Context, private val oespProvider: da
         if (oespUrl.isNullOrEmpty()) {
             try {
                 // Blocks up to 30 seconds; a failure is logged and rethrown, failing the request.
-                oespUrl = provider.getSettings().get(30000L).baseUrl
+                oespUrl = provider.getSettings().await(30000L).baseUrl
             } catch (throwable: Throwable) {
                 LogFacade.error(throwable)
                 throw throwable
@@ -117,7 +117,7 @@ class OespInterceptor(private val context: Context, private val oespProvider: da
             return snapshot
         }
         try {
-            return provider.getSettings().get(30000L).dependencies
+            return provider.getSettings().await(30000L).dependencies
         } catch (throwable: Throwable) {
             LogFacade.error(throwable)
             throw throwable
