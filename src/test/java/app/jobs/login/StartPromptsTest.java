@@ -230,6 +230,7 @@ public class StartPromptsTest {
          Thread.sleep(25);
       }
       assertNotNull(channels.primaryFeed);
+      assertTrue(shows(welcome.findViewById(android.R.id.content), application.getString(R.string.welcome_title)));
       assertFalse(welcome.isFinishing());
       settle(welcome::isFinishing);
       assertTrue(welcome.isFinishing());
