@@ -37,9 +37,9 @@ public final class DeeplinkUrls {
 		String scheme = data.getScheme();
 		String deeplinkHost = context.getString(R.string.deeplink_url_host);
 		String deeplinkScheme = context.getString(R.string.deeplink_url_scheme);
-		// One match is enough: the host alone with any scheme, or the configured or "exampletv"
-		// scheme with any host.
-		return Intrinsics.areEqual(host, deeplinkHost) || Intrinsics.areEqual(scheme, deeplinkScheme) || Intrinsics.areEqual(scheme, "exampletv");
+		// One match is enough: the host alone with any scheme, or the configured or "horizongo"
+		// scheme (the search suggestions' links, which DeepLinkRouter reads) with any host.
+		return Intrinsics.areEqual(host, deeplinkHost) || Intrinsics.areEqual(scheme, deeplinkScheme) || Intrinsics.areEqual(scheme, "horizongo");
 	}
 
 	public final String channelPath(String quality) {

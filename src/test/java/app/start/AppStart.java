@@ -45,7 +45,7 @@ import java.util.Set;
  * The start command's runner (README, "Start the app"): the manifest's Application, then the launcher activity as the
  * launcher starts it. It prints each screen it reaches and follows the steps in -Dstart.steps, separated by spaces:
  * click:ID, type:ID=TEXT, key:NAME (DPAD_UP, DPAD_DOWN, DPAD_LEFT, DPAD_RIGHT, DPAD_CENTER, ENTER, BACK, MENU, 0-9, ...),
- * wait:MILLIS. Keys go as a television's system delivers them (app.host.Remote). An ID is a view's resource name;
+ * link:URI (a link opened from outside the app), wait:MILLIS. Keys go as a television's system delivers them (app.host.Remote). An ID is a view's resource name;
  * click:text/LABEL clicks the view that shows LABEL.
  * Not a test of its own: surefire runs it only when asked for by name (-Dtest=AppStart).
  */
@@ -193,6 +193,10 @@ public class AppStart {
             break;
          case "key":
             Remote.press(arg);
+            break;
+         case "link":
+            // The host's part of a link (or a chosen search suggestion): the system opens what the manifest names for it.
+            open(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(arg)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             break;
          case "click":
             find(top, arg).performClick();

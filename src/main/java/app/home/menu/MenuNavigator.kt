@@ -16,6 +16,7 @@ import app.guide.model.Channel
 import app.home.animation.AnimationHost
 import app.home.animation.HomeMenuFragment
 import app.home.live.PageFragment
+import app.keys.KeyViewHelper
 import app.login.session.SessionManager
 import app.observable.Markers
 import app.observable.ObservableFuture
@@ -276,6 +277,8 @@ class MenuNavigator constructor(
     fun showMenuPanel() {
         syncMenuSelection()
         menuFragment.open()
+        // The home layout hands a key down the focused path only: the open menu takes the focus.
+        menuFragment.view?.requestFocus()
     }
 
     fun loadPageWithTitle(pageId: String?, title: String?) {
@@ -382,6 +385,8 @@ class MenuNavigator constructor(
         syncMenuSelection()
 
         menuFragment.collapse()
+        // The closed menu hands the focus, and so the keys, back to the page.
+        KeyViewHelper.attach(currentFragment?.view)
 
         (currentFragment as? MuteListener)?.onMutedChanged(true)
         onboardingNavigator.onClose()

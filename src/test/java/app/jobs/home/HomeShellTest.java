@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 import app.base2.ResourceIds;
 import app.feed.screens.TabsFragment;
 import app.home.live.PageFragment;
-import app.ui.dialog.ConfirmDialogFragment;
+import app.host.Remote;
 
 import com.ralrevex.horizongo.core.activity.home.MainActivity;
 
@@ -58,10 +58,9 @@ public class HomeShellTest {
       return app.host.Jobs.texts(view);
    }
 
-   /** A key as the D-pad sends it, then a second for the answers it asks for (and half a second of the app's clock). */
+   /** A key as the remote sends it (app.host.Remote), then a second for the answers it asks for (and half a second of the app's clock). */
    static void key(Activity activity, int code) {
-      activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-      activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+      Remote.press(code);
       long end = System.currentTimeMillis() + 1000;
       long clock = SystemClock.uptimeMillis() + 500;
       settle(() -> System.currentTimeMillis() > end && SystemClock.uptimeMillis() > clock);
@@ -103,18 +102,21 @@ public class HomeShellTest {
       assertTrue(page(activity) instanceof TabsFragment);
       assertEquals("tv", ((TabsFragment) page(activity)).getTitle());
 
-      // BACK leads home (a first one may only move the focus within the tab), then asks whether to leave;
-      // confirming closes the app.
-      for (int i = 0; i < 3 && !(page(activity) instanceof PageFragment); i++) {
-         key(activity, KeyEvent.KEYCODE_BACK);
-      }
+      // From that page the menu opens again and takes the keys: up to "Home", select.
+      key(activity, KeyEvent.KEYCODE_DPAD_LEFT);
+      assertTrue(activity.menuFragment.isExpanded());
+      key(activity, KeyEvent.KEYCODE_DPAD_UP);
+      key(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+      assertFalse(activity.menuFragment.isExpanded());
       assertTrue(page(activity) instanceof PageFragment);
+
+      // BACK at home asks whether to leave; DOWN to its confirm button, select: the app closes.
       assertNull(activity.getSupportFragmentManager().findFragmentByTag("confirm leave"));
-      activity.onBackPressed();
+      key(activity, KeyEvent.KEYCODE_BACK);
       settle(() -> activity.getSupportFragmentManager().findFragmentByTag("confirm leave") != null);
-      ConfirmDialogFragment leave = (ConfirmDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("confirm leave");
       assertFalse(activity.isFinishing());
-      leave.onItemSelected(leave.buildItems().get(0));
+      key(activity, KeyEvent.KEYCODE_DPAD_DOWN);
+      key(activity, KeyEvent.KEYCODE_DPAD_CENTER);
       assertTrue(activity.isFinishing());
    }
 

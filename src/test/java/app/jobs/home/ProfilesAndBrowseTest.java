@@ -17,7 +17,7 @@ import app.browse.Navigator;
 import app.channels.list.ChannelFilterItem;
 import app.channels.list.ChannelStreamItem;
 import app.frequency.model.FrequencyCategory;
-import app.home.menu.OnboardingNavigator;
+import app.feed.screens.TabsFragment;
 import app.json2.HtmlText;
 import app.personalization.PersonalizationColor;
 import app.profile.create.ProfileViewModel;
@@ -41,8 +41,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Issue 10 jobs 4, 6, 7 and 8 with issue 19 job 1: the "bow" page of the menu with the web-video pages as tabs and their
@@ -81,7 +79,9 @@ public class ProfilesAndBrowseTest {
    @Test
    public void switcherKeepsTheCurrentProfileSelectedSwitchesAndCreates() {
       MainActivity activity = home(null).get();
-      activity.presenter.show();
+      // The menu opens on the current page's entry; choosing it again opens the profile switcher.
+      key(activity, KeyEvent.KEYCODE_DPAD_LEFT);
+      key(activity, KeyEvent.KEYCODE_DPAD_CENTER);
       // The profiles on the server (the class's wizard test may have added one), then "New".
       settle(() -> switcher(activity) != null && switcher(activity).adapter != null && switcher(activity).adapter.getItemCount() >= 3
             && texts(switcher(activity).binding.recycler).replaceAll("\\|+", "|").startsWith("Shared|Anna|")
@@ -92,16 +92,21 @@ public class ProfilesAndBrowseTest {
       assertTrue(shown, shown.startsWith("Shared|Anna|") && shown.endsWith("|New|"));
       assertEquals(current, switcher.adapter.getSelectedItemId());
 
-      switcher.adapter.selectById("create_new");
-      switcher.canMenu();
-      Intent next = shadowOf(activity).getNextStartedActivity();
-      assertEquals(CreateOrEditProfileActivity.class.getName(), next.getComponent().getClassName());
+      // DOWN to "New", select: the profile editor.
+      for (int i = 0; i < 6 && !"create_new".equals(switcher.adapter.getSelectedItemId()); i++) {
+         key(activity, KeyEvent.KEYCODE_DPAD_DOWN);
+      }
+      key(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+      assertEquals(CreateOrEditProfileActivity.class.getName(), started(activity));
 
+      // UP to the other profile, select: the profile reload splash, with that profile now the user's.
       String other = "prof-1001-0".equals(current) ? "prof-1001-1" : "prof-1001-0";
-      switcher.adapter.selectById(other);
-      switcher.canMenu();
+      for (int i = 0; i < 6 && !other.equals(switcher.adapter.getSelectedItemId()); i++) {
+         key(activity, KeyEvent.KEYCODE_DPAD_UP);
+      }
+      key(activity, KeyEvent.KEYCODE_DPAD_CENTER);
       settle(() -> shadowOf(activity.getApplication()).peekNextStartedActivity() != null && other.equals(switcher.preferences.getUserId()));
-      next = shadowOf(activity.getApplication()).getNextStartedActivity();
+      Intent next = shadowOf(activity.getApplication()).getNextStartedActivity();
       assertEquals(SplashProfileActivity.class.getName(), next.getComponent().getClassName());
       assertEquals(other, switcher.preferences.getUserId());
    }
@@ -127,18 +132,15 @@ public class ProfilesAndBrowseTest {
    @Test
    public void navigatorOpensTheScreenOfEachKind() {
       MainActivity activity = home(null).get();
-      List<String> saved = new ArrayList<>();
-      Navigator navigator = new Navigator(activity, new OnboardingNavigator() {
-         public void onClose() {
-         }
-
-         public void onSelected(String title, String subTitle) {
-            saved.add(title + "/" + subTitle);
-         }
-      });
+      // The navigator as the home page builds it: the home screen is its onboarding navigator.
+      Navigator navigator = new Navigator(activity, activity);
       navigator.openFeed("__special__id__rented__$%^&*()=", "Rented");
+      settle(() -> page(activity) instanceof TabsFragment && "rented".equals(page(activity).getArguments().getString("initialLayout")));
+      assertEquals("saved", ((TabsFragment) page(activity)).getTitle());
+      assertEquals("rented", page(activity).getArguments().getString("initialLayout"));
       navigator.onViewAll();
-      assertEquals("[saved/rented, saved/continue_watching]", saved.toString());
+      settle(() -> "continue_watching".equals(page(activity).getArguments().getString("initialLayout")));
+      assertEquals("continue_watching", page(activity).getArguments().getString("initialLayout"));
       navigator.openFeed("feed-1", "Drama");
       assertEquals(FeedGridActivity.class.getName(), started(activity));
       navigator.onCategorySelected(new FrequencyCategory("wc-music", new HtmlText("Music"), null));

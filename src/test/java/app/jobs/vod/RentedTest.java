@@ -38,7 +38,7 @@ public class RentedTest {
 
    @Test
    public void rentedTabShowsTheRentalAndRefusesAPosterWithoutId() {
-      RentedFragment rented = Session.find(Session.openTab("saved", "saved-rented", 1), RentedFragment.class);
+      RentedFragment rented = Session.find(Session.openTab("saved", "rented", 1), RentedFragment.class);
       settle(() -> rented.viewModel.getItems().get() != null && rented.viewModel.getItems().get().size() == 1);
       assertEquals(1, rented.viewModel.getItems().get().size());
       assertEquals("mv-harbour-m", rented.viewModel.getItems().get().get(0).getChannelId());

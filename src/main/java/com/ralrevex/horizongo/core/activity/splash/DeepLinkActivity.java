@@ -29,7 +29,8 @@ public final class DeepLinkActivity extends BaseActivity {
             Intent intent = MainActivity.Launcher.createIntentStatic$default(MainActivity.launcher, this, null, 2, null);
             deeplinkItem.launch(this, intent);
         } else {
-            Intent intent = new Intent(this, SplashActivity.class);
+            // The link also rides along as the resume intent, which the login screens open once signed in.
+            Intent intent = SplashActivity.Companion.createResumeIntent(this, getIntent());
             intent.setData(getIntent().getData());
             startActivity(intent);
         }
