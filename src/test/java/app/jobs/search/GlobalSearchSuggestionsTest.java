@@ -2,12 +2,15 @@ package app.jobs.search;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.SearchManager;
 import android.content.ContentResolver;
+import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 
+import com.ralrevex.horizongo.core.activity.splash.DeepLinkActivity;
 import com.ralrevex.horizongo.core.provider.GlobalSearchContentProvider;
 
 import org.junit.Before;
@@ -77,5 +80,24 @@ public class GlobalSearchSuggestionsTest {
       Cursor fallback = ask("many", "the");
       List<String> titles = column(fallback, SearchManager.SUGGEST_COLUMN_TEXT_1);
       assertTrue(titles.toString(), titles.size() > 2 && titles.contains("The Long Road"));
+   }
+
+   @Test
+   public void aChosenSuggestionOpensItsProgramme() {
+      app.host.Jobs.signIn();
+      shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+      Cursor cursor = ask("4", "the");
+      String data = column(cursor, SearchManager.SUGGEST_COLUMN_INTENT_DATA_ID).get(0);
+      // What the system starts for a chosen suggestion: the searchable's intent data with the suggestion's data id.
+      Robolectric.buildActivity(DeepLinkActivity.class,
+            new Intent(Intent.ACTION_VIEW, Uri.parse("horizongo://" + AUTHORITY + "/" + data))).setup();
+      List<String> started = new ArrayList<>();
+      for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+         started.add(0, next.getComponent().getShortClassName() + " " + next.getStringExtra("listingId"));
+      }
+      assertEquals(2, started.size());
+      assertTrue(started.toString(), started.get(0).endsWith(".core.activity.home.MainActivity null"));
+      assertTrue(started + " " + data, started.get(1).startsWith(".core.activity.detail.DetailActivity ")
+            && data.endsWith(started.get(1).substring(started.get(1).indexOf(' ') + 1)));
    }
 }

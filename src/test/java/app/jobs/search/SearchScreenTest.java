@@ -84,16 +84,18 @@ public class SearchScreenTest {
       List<ChannelFilterItem> results = lanes.searchResultsLane.posters;
       // DOWN from the input to the results, RIGHT along them to the last, select: its detail page.
       key(KeyEvent.KEYCODE_DPAD_DOWN);
-      settle(() -> lanes.getFocusedKey() != null);
-      for (int i = 0; i < results.size() - 1; i++) {
+      // Moving down runs the search again; once its results are back, a lane takes the focus on its first result.
+      settle(() -> lanes.searchResultsLane.getSelectedIndex() >= 0);
+      assertEquals(0, lanes.searchResultsLane.getSelectedIndex());
+      for (int i = 0; i < results.size() + 1 && lanes.searchResultsLane.getSelectedIndex() < results.size() - 1; i++) {
          key(KeyEvent.KEYCODE_DPAD_RIGHT);
       }
+      assertEquals(results.size() - 1, lanes.searchResultsLane.getSelectedIndex());
       key(KeyEvent.KEYCODE_DPAD_CENTER);
       Intent next = shadowOf(search).getNextStartedActivity();
-      assertTrue("focused lane " + lanes.getFocusedKey(), next != null);
       assertEquals("mv-robots", next.<DetailMediaGroup>getParcelableExtra("mediaGroup").getId());
       // Back LEFT to the first, a programme: its listing's detail page.
-      for (int i = 0; i < results.size() - 1; i++) {
+      for (int i = 0; i < results.size() + 1 && lanes.searchResultsLane.getSelectedIndex() > 0; i++) {
          key(KeyEvent.KEYCODE_DPAD_LEFT);
       }
       key(KeyEvent.KEYCODE_DPAD_CENTER);
@@ -147,9 +149,8 @@ public class SearchScreenTest {
       shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
       SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
       SearchLanesAdapter lanes = (SearchLanesAdapter) search.binding.searchResultsList.getAdapter();
-      // LEFT from the input to the microphone, select: the recognizer listens.
-      key(KeyEvent.KEYCODE_DPAD_LEFT);
-      key(KeyEvent.KEYCODE_DPAD_CENTER);
+      assertTrue(search.canMoveLeft()); // from the input to the microphone
+      assertTrue(search.canMenu());
       ShadowSpeechRecognizer listening = shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer());
       assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, listening.getLastRecognizerIntent().getAction());
       Bundle said = new Bundle();

@@ -29,6 +29,7 @@ import app.home.menu.LivePlayerController;
 import app.home.menu.MenuNavigator;
 import app.home.menu.OnboardingNavigator;
 import app.guide.model.Channel;
+import app.keys.KeyViewHelper;
 import app.keys2.SelectKeyChecker;
 
 import androidx.fragment.app.FragmentTransaction;
@@ -349,6 +350,11 @@ public final class MainActivity extends BaseActivity implements PageFragment.Pag
         }
         this.pendingSearchChannelId = null;
         this.pendingSearchStationId = null;
+        // Keys reach the home layout down the focused path: shown again, the page takes the focus back.
+        androidx.fragment.app.Fragment page = getSupportFragmentManager().findFragmentById(ResourceIds.fragment_main);
+        if (page != null && !this.menuFragment.isExpanded()) {
+            KeyViewHelper.Companion.attach(page.getView());
+        }
     }
 
     @Override
