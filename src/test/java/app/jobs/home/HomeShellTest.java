@@ -110,12 +110,12 @@ public class HomeShellTest {
       assertFalse(activity.menuFragment.isExpanded());
       assertTrue(page(activity) instanceof PageFragment);
 
-      // BACK at home asks whether to leave; DOWN to its confirm button, select: the app closes.
+      // BACK at home asks whether to leave ("Stay" chosen); UP to "Leave", select: the app closes.
       assertNull(activity.getSupportFragmentManager().findFragmentByTag("confirm leave"));
       key(activity, KeyEvent.KEYCODE_BACK);
       settle(() -> activity.getSupportFragmentManager().findFragmentByTag("confirm leave") != null);
       assertFalse(activity.isFinishing());
-      key(activity, KeyEvent.KEYCODE_DPAD_DOWN);
+      key(activity, KeyEvent.KEYCODE_DPAD_UP);
       key(activity, KeyEvent.KEYCODE_DPAD_CENTER);
       assertTrue(activity.isFinishing());
    }
