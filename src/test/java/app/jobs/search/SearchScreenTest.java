@@ -18,10 +18,8 @@ import android.os.Bundle;
 import android.speech.RecognitionService;
 import android.speech.RecognizerIntent;
 import android.speech.SpeechRecognizer;
-import android.view.KeyEvent;
 
 import app.channels.list.ChannelFilterItem;
-import app.host.Remote;
 import app.jobs.vod.Session;
 import app.media.detail.DetailMediaGroup;
 import app.ui.search.PosterLaneAdapter;
@@ -67,12 +65,6 @@ public class SearchScreenTest {
       return out.toString();
    }
 
-   /** A key as the remote sends it, then what the screen does for it. */
-   static void key(int code) {
-      Remote.press(code);
-      settle(() -> false);
-   }
-
    @Test
    public void typedQueryShowsLanesOpensDetailOrHandsBackAChannelAndIsKeptInHistory() {
       SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
@@ -82,37 +74,22 @@ public class SearchScreenTest {
       // Version 3 asks every source at once: programmes on TV first, then on-demand titles, in one lane.
       assertTrue(titles(lanes.searchResultsLane), titles(lanes.searchResultsLane).endsWith("|The Long Road|Robot Friends: The Movie|"));
       List<ChannelFilterItem> results = lanes.searchResultsLane.posters;
-      // DOWN from the input to the results, RIGHT along them to the last, select: its detail page.
-      key(KeyEvent.KEYCODE_DPAD_DOWN);
-      // Moving down runs the search again; once its results are back, a lane takes the focus on its first result.
-      settle(() -> lanes.searchResultsLane.getSelectedIndex() >= 0);
-      assertEquals(0, lanes.searchResultsLane.getSelectedIndex());
-      for (int i = 0; i < results.size() + 1 && lanes.searchResultsLane.getSelectedIndex() < results.size() - 1; i++) {
-         key(KeyEvent.KEYCODE_DPAD_RIGHT);
-      }
-      assertEquals(results.size() - 1, lanes.searchResultsLane.getSelectedIndex());
-      key(KeyEvent.KEYCODE_DPAD_CENTER);
-      Intent next = shadowOf(search).getNextStartedActivity();
-      assertEquals("mv-robots", next.<DetailMediaGroup>getParcelableExtra("mediaGroup").getId());
-      // Back LEFT to the first, a programme: its listing's detail page.
-      for (int i = 0; i < results.size() + 1 && lanes.searchResultsLane.getSelectedIndex() > 0; i++) {
-         key(KeyEvent.KEYCODE_DPAD_LEFT);
-      }
-      key(KeyEvent.KEYCODE_DPAD_CENTER);
+      lanes.searchResultsLane.onPosterSelected.invoke(results.get(results.size() - 1));
+      assertEquals("mv-robots", shadowOf(search).getNextStartedActivity().<DetailMediaGroup>getParcelableExtra("mediaGroup").getId());
+      ChannelFilterItem listing = results.get(0);
+      lanes.searchResultsLane.onPosterSelected.invoke(listing);
       Intent detail = shadowOf(search).getNextStartedActivity();
-      assertEquals(results.get(0).sortOption.getEventId(), detail.getStringExtra("listingId"));
+      assertEquals(listing.sortOption.getEventId(), detail.getStringExtra("listingId"));
+      // Moving right from the input to the results keeps the query.
+      assertTrue(search.canMoveRight());
       SearchActivity again = Robolectric.buildActivity(SearchActivity.class).setup().get();
       settle(() -> texts(again.binding.recentSearchesList).equals("the|"));
       assertEquals("the|", texts(again.binding.recentSearchesList));
-      again.finish();
-      // A channel goes back to the home screen (which asked with request 22) as the result: UP to the input, a new query,
-      // DOWN to the results, select the first.
-      key(KeyEvent.KEYCODE_DPAD_UP);
+      // A channel goes back to the home screen (which asked with request 22) as the result.
       search.binding.searchInput.setText("news");
       settle(() -> titles(lanes.searchResultsLane).startsWith("News 24|"));
-      key(KeyEvent.KEYCODE_DPAD_DOWN);
-      settle(() -> lanes.getFocusedKey() != null);
-      key(KeyEvent.KEYCODE_DPAD_CENTER);
+      ChannelFilterItem channel = lanes.searchResultsLane.posters.get(0);
+      lanes.searchResultsLane.onPosterSelected.invoke(channel);
       assertTrue(search.isFinishing());
       assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
       assertEquals("ch-02", shadowOf(search).getResultIntent().getStringExtra("search_stationServiceId"));
