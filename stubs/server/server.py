@@ -1530,13 +1530,19 @@ def show_of(b):
     return lst['tpl']['id'] if lst['tpl']['series'] else None
 
 
+def entitlement_state(acct, b):
+    """Whether the account may play what the bookmark is of, as its on-demand, replay and recording answers say."""
+    key = b['id'] if b['type'] != 'replay' or b['id'] in LISTING_BY_ID else 'lst-' + b['id'][4:]
+    return 'entitled' if content_entitled({'account': acct}, key, now_ms()) else 'notEntitled'
+
+
 VIEWING = {'fully-watched': 'fullyViewed', 'partially-watched': 'partiallyViewed', 'not-watched': 'notViewed'}
 
 
 def bookmark_json(b, base, now, acct, bms):
     out = {'offset': b['position'] * 1000, 'lastUpdated': b['updated'], 'completed': viewed(b) == 'fully-watched',
            'watched': b['position'] > 0, 'viewingState': VIEWING[viewed(b)], 'knownDuration': float(b['duration']),
-           'contentType': b['type'], 'entitlementState': 'entitled', 'playState': b['playState']}
+           'contentType': b['type'], 'entitlementState': entitlement_state(acct, b), 'playState': b['playState']}
     kind, obj, _ = resolve_content(acct['customerId'], b['id']) or (None, None, None)
     if kind == 'vod':
         out.update(mediaItemId=obj['id'], mediaItem=item_json(obj, base, now), seasonId=obj.get('seasonId'))
@@ -1623,7 +1629,7 @@ def delete_bookmarks(req):
 def ms_bookmark_json(b, acct):
     out = {'contentId': b['id'], 'titleId': b['id'], 'position': b['position'], 'contentType': b['type'],
            'timestamp': b['updated'], 'viewedState': viewed(b), 'customerId': acct['customerId'], 'duration': float(b['duration']),
-           'entitlementState': 'entitled'}
+           'entitlementState': entitlement_state(acct, b)}
     if b['type'] == 'vod':
         it = ITEMS[b['id']]
         out['minimumAge'] = rating_age(GROUPS[it['group']]['rating'])
@@ -1653,9 +1659,9 @@ def ms_bookmark_search(req):
     return 200, [ms_bookmark_json(b, acct) for b in bms[:body.get('limit') or None]]
 
 
-def cw_item_json(b, base):
+def cw_item_json(b, base, acct):
     out = {'id': b['id'], 'contentId': b['id'], 'titleId': b['id'], 'bookmark': b['position'], 'duration': b['duration'],
-           'contentType': b['type'], 'viewState': viewed(b), 'entitlementState': 'entitled', 'containsAdult': False}
+           'contentType': b['type'], 'viewState': viewed(b), 'entitlementState': entitlement_state(acct, b), 'containsAdult': False}
     if b['type'] == 'vod':
         it = ITEMS[b['id']]
         g = GROUPS[it['group']]
@@ -1687,7 +1693,7 @@ def ms_continue_watching(req):
     req.q = q
     bms = [b for b in select_bookmarks(req, bms) if resolve_content(acct['customerId'], b['id'])]
     items, _ = page(bms, {'endIndex': q.get('endIndex', '30')})
-    return 200, [cw_item_json(b, req.base) for b in items]
+    return 200, [cw_item_json(b, req.base, acct) for b in items]
 
 
 def ms_continue_watching_delete(req):
