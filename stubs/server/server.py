@@ -1533,7 +1533,7 @@ def show_of(b):
 def entitlement_state(acct, b):
     """Whether the account may play what the bookmark is of, as its on-demand, replay and recording answers say."""
     key = b['id'] if b['type'] != 'replay' or b['id'] in LISTING_BY_ID else 'lst-' + b['id'][4:]
-    return 'entitled' if content_entitled({'account': acct}, key, now_ms()) else 'notEntitled'
+    return 'Entitled' if content_entitled({'account': acct}, key, now_ms()) else 'NotEntitled'
 
 
 VIEWING = {'fully-watched': 'fullyViewed', 'partially-watched': 'partiallyViewed', 'not-watched': 'notViewed'}

@@ -100,6 +100,13 @@ abstract class BaseEditCollectionActivity :
             ))
             setAdapter(this@BaseEditCollectionActivity.adapter)
         }
+        // The screen opens on the item row (step 1): once its items arrive, the first one has the
+        // focus, so that select and the move keys act on an item.
+        adapter.addListener {
+            if (step == 1 && adapter.selectedIndex < 0) {
+                adapter.allowsSeek()
+            }
+        }
         binding
             .root
             .viewTreeObserver
