@@ -1082,7 +1082,8 @@ def mediagroup_entitlements(req):
         if it['mediaType'] != 'Trailer':
             products.setdefault(product_of(g, it['id']), {'id': product_of(g, it['id']), 'isEntitled': ent['entitled'],
                                                           'entitlementEnd': g['available'][1]})
-    return 200, [dict(vod_entitlement(g, None, sess, now), mediaItems=items, products=list(products.values()))]
+    # The group's own entry, then one for each of its items: the detail page looks its title's item up by id.
+    return 200, [dict(vod_entitlement(g, None, sess, now), mediaItems=items, products=list(products.values()))] + items
 
 
 def popularity(gid):

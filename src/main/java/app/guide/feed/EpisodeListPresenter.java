@@ -285,6 +285,8 @@ public final class EpisodeListPresenter extends DetailViewModel {
         Station primary = firstOrNull(this.firstStations);
         Station secondary = firstOrNull(this.channelStations);
         new PlaybackLoader(this, lifecycleOwner, listing, primary, secondary).invoke();
+        // The listing is bound: the header shows it and the page has loaded (as VodPresenter.render does).
+        getDisposables().set(true);
         this.recordingsRepository.fetchListing(listing.getListingId())
                 .onSuccess(new SelectedTrackHandler(this, lifecycleOwner, listing, primary, secondary, listing.getListingId()))
                 .onError(new ErrorFlagHandler(this))

@@ -278,6 +278,8 @@ public final class SeriesPresenter extends BaseSeasonPresenter {
         }
         getOwner().selectDetails(this.assets, this.entitlements);
         refresh();
+        // The detail is bound: the header shows it and the page has loaded (as VodPresenter.render does).
+        getDisposables().set(true);
     }
 
     /**

@@ -10,11 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.channels.list.NetworkRecordingItem;
+import app.host.Remote;
 import app.channels.list.RecordingPosterViewModel;
 import app.recording.RecordingsListViewModel;
 import app.recording.SeasonsViewModel;
@@ -137,8 +139,9 @@ public class RecordingsJobsTest {
       assertEquals("planned", episode.getRecording().getRecordingState());
       group.openRecording(episode);
       assertEquals(".core.activity.detail.DetailActivity", started(group));
-      group.setFocusState(5);
-      assertTrue(group.canMenu());
+      // Up from the episodes to the header's edit button (one season: no season picker), then select.
+      Remote.press(KeyEvent.KEYCODE_DPAD_UP);
+      Remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
       Intent editIntent = shadowOf(group).getNextStartedActivityForResult().intent;
       assertEquals(".core.activity.edit.recordings.EditRecordingGroupActivity", editIntent.getComponent().getShortClassName());
       // Deleting all of the group's planned episodes cancels them on the server.
@@ -146,12 +149,13 @@ public class RecordingsJobsTest {
       settle(() -> edit.getViewModel().itemsState().get() != null && !edit.getViewModel().itemsState().get().isEmpty());
       // The page has come: no loading row is left at the end of the episodes.
       assertEquals(edit.getViewModel().itemsState().get().size(), edit.getAdapter().getItemCount());
-      // Up to the title row, then menu: delete all.
-      assertTrue(edit.canMoveUp() && edit.canMenu());
+      // Up to the title row, then select: delete all, confirmed on the dialog.
+      Remote.press(KeyEvent.KEYCODE_DPAD_UP);
+      Remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
       settle(() -> edit.getSupportFragmentManager().findFragmentByTag("confirmationFragment") != null);
       ConfirmRecordingDeleteFragment confirm = (ConfirmRecordingDeleteFragment) edit.getSupportFragmentManager().findFragmentByTag("confirmationFragment");
       assertEquals(ConfirmRecordingDeleteFragment.DeleteConfiguration.EPISODES_PLANNED, confirm.getConfiguration());
-      confirm.onItemSelected(confirm.buildItems().get(0));
+      Remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
       settle(edit::isFinishing);
       // Every episode left the screen's list, and the screen closed with a result.
       assertTrue(edit.isFinishing());
@@ -171,13 +175,23 @@ public class RecordingsJobsTest {
             EditRecordingsActivity.Companion.newIntent(context, 0, 2)).setup().get();
       settle(() -> edit.getViewModel().itemsState().get() != null && edit.getViewModel().itemsState().get().size() == 2);
       RecordingPosterViewModel oldest = (RecordingPosterViewModel) edit.getViewModel().itemsState().get().get(1);
-      edit.getViewModel().toggleSelection(oldest.getKey());
-      // Right to the row under the list (open once something is selected), then menu: delete the selection.
-      assertTrue(edit.canMoveRight() && edit.canMenu());
+      // Right to the second (oldest) recording, select marks it; down to the row under the list (open once something
+      // is selected), then select: delete the selection. Back on the dialog first cancels it.
+      Remote.press(KeyEvent.KEYCODE_DPAD_RIGHT);
+      Remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
+      settle(() -> edit.getViewModel().countState().get() == 1);
+      assertEquals(Boolean.TRUE, edit.getViewModel().selectionMapState().get(oldest.getKey()));
+      Remote.press(KeyEvent.KEYCODE_DPAD_DOWN);
+      Remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
+      settle(() -> edit.getSupportFragmentManager().findFragmentByTag("confirmationFragment") != null);
+      Remote.press(KeyEvent.KEYCODE_BACK);
+      settle(() -> edit.getSupportFragmentManager().findFragmentByTag("confirmationFragment") == null);
+      assertEquals(2, edit.getViewModel().itemsState().get().size());
+      Remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
       settle(() -> edit.getSupportFragmentManager().findFragmentByTag("confirmationFragment") != null);
       ConfirmRecordingDeleteFragment confirm = (ConfirmRecordingDeleteFragment) edit.getSupportFragmentManager().findFragmentByTag("confirmationFragment");
       assertEquals(ConfirmRecordingDeleteFragment.DeleteConfiguration.RECORDED_SINGLES, confirm.getConfiguration());
-      confirm.onItemSelected(confirm.buildItems().get(0));
+      Remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
       settle(edit::isFinishing);
       // Gone from the screen's own list, the newer one kept; the screen closed with a result.
       assertEquals(1, edit.getViewModel().itemsState().get().size());

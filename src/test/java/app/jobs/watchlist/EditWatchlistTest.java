@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import app.bookmark.Bookmark;
 import app.bookmarks.BookmarksRepository;
 import app.bookmarks.FallbackBookmarksRepository;
 import app.epg.channels.actions.LogoLoader;
+import app.host.Remote;
 import app.jobs.home.HomeShellTest;
 import app.ui.collection.edit.BaseEditCollectionActivity;
 import app.ui.dialog.ConfirmDialogFragment;
@@ -36,8 +38,8 @@ import java.util.concurrent.Callable;
 import java.util.function.BooleanSupplier;
 
 /**
- * Issue 15 jobs 2 and 4: "delete all" on the edit screens of continue watching and the watchlist removes every entry on
- * the server and from the list, then closes the screen. The account's entries are put back afterwards for other tests.
+ * Issue 15 jobs 2 and 4, by keys: on the edit screens of continue watching and the watchlist, removing one entry and
+ * "delete all" remove them on the server and from the list, then close the screen. The account's entries are put back afterwards for other tests.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -88,21 +90,38 @@ public class EditWatchlistTest {
       return edit;
    }
 
-   /** Deletes all through the screen's confirm dialog (up to the title, then menu); returns what it listed before (once it shows those titles). */
+   /** Deletes all by keys: up to the title row, select, then select again on the confirm dialog; returns what it listed before (once it shows those titles). */
    static String deleteAll(Intent intent, String... titles) throws ClassNotFoundException {
       BaseEditCollectionActivity edit = open(intent);
       View root = edit.getWindow().getDecorView();
       settle(() -> java.util.Arrays.stream(titles).allMatch(texts(root)::contains));
       String listed = texts(root);
-      edit.canMoveUp();
-      edit.canMenu();
+      Remote.press(KeyEvent.KEYCODE_DPAD_UP);
+      Remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
       settle(() -> !edit.getSupportFragmentManager().getFragments().isEmpty());
-      ConfirmDialogFragment dialog = (ConfirmDialogFragment) edit.getSupportFragmentManager().getFragments().get(0);
-      dialog.onItemSelected(dialog.buildItems().get(0));
+      assertTrue(edit.getSupportFragmentManager().getFragments().get(0) instanceof ConfirmDialogFragment);
+      Remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
       settle(edit::isFinishing);
       assertTrue("closes", edit.isFinishing());
       assertEquals(0, edit.getViewModel().itemsState().get().size());
       return listed;
+   }
+
+   /** Removes the first entry by keys: select marks it, down to Delete, select; the screen closes, the server no longer lists it. */
+   static void removeFirst(Intent intent, String first, String kept) throws ClassNotFoundException {
+      BaseEditCollectionActivity edit = open(intent);
+      View root = edit.getWindow().getDecorView();
+      settle(() -> texts(root).contains(first) && texts(root).contains(kept));
+      Remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
+      settle(() -> edit.getViewModel().countState().get() == 1);
+      Remote.press(KeyEvent.KEYCODE_DPAD_DOWN);
+      Remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
+      settle(edit::isFinishing);
+      assertTrue("closes", edit.isFinishing());
+      BaseEditCollectionActivity again = open(intent);
+      settle(() -> texts(again.getWindow().getDecorView()).contains(kept));
+      String left = texts(again.getWindow().getDecorView());
+      assertTrue(left, left.contains(kept) && !left.contains(first));
    }
 
    @Test
@@ -110,7 +129,10 @@ public class EditWatchlistTest {
       Intent intent = EditWatchlistActivity.launcher.createIntent(RuntimeEnvironment.getApplication(), true);
       WatchlistApi api = BaseApplication.Companion.getAppComponentFrom(RuntimeEnvironment.getApplication()).getWatchlistApi();
       try {
-         // The server lists the newest first (Paper Moon Street); asked for A-Z, the screen turns that round.
+         // A-Z: Echo Valley comes first and is the one removed.
+         removeFirst(intent, "Echo Valley|", "Paper Moon Street|");
+         background(() -> api.addToWatchlist("mv-echo", 2, "Echo Valley", "Asset", null, null).get(20000));
+         // The server lists the newest first (Echo Valley, added again); asked for A-Z, the screen turns that round.
          String listed = deleteAll(intent, "Echo Valley|", "Paper Moon Street|");
          assertTrue(listed, listed.indexOf("Echo Valley|") >= 0 && listed.indexOf("Echo Valley|") < listed.indexOf("Paper Moon Street|"));
          assertEquals(0, open(intent).getViewModel().itemsState().get().size());
@@ -125,8 +147,10 @@ public class EditWatchlistTest {
    public void editContinueWatchingDeletesAll() throws Exception {
       Intent intent = EditBookmarksActivity.companion.createIntent(RuntimeEnvironment.getApplication(), 30);
       try {
-         String listed = deleteAll(intent, "Frostbite|", "Starlight|");
-         assertTrue(listed, listed.contains("Frostbite|") && listed.contains("Starlight|"));
+         // Newest first: Frostbite is the one removed.
+         removeFirst(intent, "Frostbite|", "Starlight|");
+         String listed = deleteAll(intent, "Starlight|");
+         assertTrue(listed, listed.contains("Starlight|"));
          assertEquals(0, open(intent).getViewModel().itemsState().get().size());
       } finally {
          LogoLoader loader = (LogoLoader) open(intent).getViewModel();

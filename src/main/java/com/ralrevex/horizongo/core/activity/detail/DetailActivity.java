@@ -45,6 +45,10 @@ import app.vod.player.SeriesPresenter;
 import com.ralrevex.horizongo.core.view.component.detail.DetailActionButtonView.DetailButton;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import android.view.KeyEvent;
+import app.vod.player.VodPresenter;
+import com.ralrevex.horizongo.core.view.component.detail.DetailHeaderView;
+import com.ralrevex.horizongo.core.view.component.detail.DetailLanesView;
 
 /**
  * Detail page of a listing or a media group. The extras pick the load: a listing id loads the
@@ -194,6 +198,8 @@ public final class DetailActivity extends BaseActivity {
         binding.mItemHolder.actionButtonView.setButtonListener(new ButtonPressedRef(this));
         binding.mItemHolder.headerView.setDescriptionOpenListener(new DescriptionRef(this));
         binding.mDetailHolder.detailLanes.setActorClickListener(new SearchStarter(this));
+        // The scroll view gets the keys that neither the header nor the lanes took.
+        binding.scrollView.setKeyListener((keyCode, event) -> movePart(keyCode, event));
 
         Intent intent = getIntent();
         listingId = intent.getStringExtra(EXTRA_LISTING_ID);
@@ -350,6 +356,10 @@ public final class DetailActivity extends BaseActivity {
      */
     public final void openOptions() {
         if (listingId == null) {
+            // A title on demand has no listing options: its watchlist button adds or removes it.
+            if (viewModel instanceof VodPresenter) {
+                ((VodPresenter) viewModel).requestPlayback(this);
+            }
             return;
         }
         DialogFragment dialog;
@@ -371,7 +381,31 @@ public final class DetailActivity extends BaseActivity {
     public final void updateFocus() {
         if (focusState == -1) {
             binding.scrollView.requestFocus();
+            // The page opens on the header's buttons.
+            if (!binding.mItemHolder.headerView.getHasFocus() && !binding.mDetailHolder.detailLanes.getHasFocus()) {
+                binding.mItemHolder.headerView.allowsSeek();
+            }
         }
+    }
+
+    /**
+     * Down from the header hands the focus to the lanes under it; up from the top lane gives it back.
+     */
+    public final boolean movePart(int keyCode, KeyEvent event) {
+        DetailHeaderView header = binding.mItemHolder.headerView;
+        DetailLanesView lanes = binding.mDetailHolder.detailLanes;
+        if (event.getAction() != KeyEvent.ACTION_DOWN) {
+            return false;
+        }
+        if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && header.getHasFocus() && lanes.allowsSeek()) {
+            header.allowsCasting();
+            return true;
+        }
+        if (keyCode == KeyEvent.KEYCODE_DPAD_UP && lanes.getHasFocus() && header.allowsSeek()) {
+            lanes.allowsCasting();
+            return true;
+        }
+        return false;
     }
 
     /**
