@@ -71,6 +71,13 @@ public final class Remote {
       if (!focused.getView().hasWindowFocus()) {
          ((ShadowViewRootImpl) Shadow.extract(focused)).callWindowFocusChanged(true);
       }
+      // A television is never in touch mode; a window still in it (from an earlier test) leaves it as the first key would.
+      ReflectionHelpers.callInstanceMethod(focused, "ensureTouchModeLocally", ReflectionHelpers.ClassParameter.from(boolean.class, false));
+      // Out of touch mode a window keeps a focused view whenever one can take it (ViewRootImpl assigns one at its first
+      // layout and when the focused view goes).
+      if (!focused.getView().hasFocus()) {
+         focused.getView().restoreDefaultFocus();
+      }
       shadowOf(Looper.getMainLooper()).idle();
       focused.dispatchInputEvent(event);
       shadowOf(Looper.getMainLooper()).idle();

@@ -12,7 +12,7 @@ import android.view.View;
 
 import app.detail.options.LinearOptionsFragment;
 import app.detail.options.ReminderMenuFragment;
-import app.ui.recycler.content.EpisodesAdapter;
+import app.host.Remote;
 import app.ui.fulltext.FullTextFragment;
 
 import com.ralrevex.horizongo.core.activity.detail.DetailActivity;
@@ -76,23 +76,33 @@ public class DetailActivityTest {
    static DetailActivity open(Intent intent, String shows) {
       DetailActivity activity = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
       settle(() -> texts(activity.binding.mItemHolder.actionButtonView).contains(shows));
+      // What was started before this page (the sign-in's screens) is not what its buttons start.
+      while (shadowOf(activity).getNextStartedActivity() != null) {
+      }
       return activity;
    }
 
-   /** Moves along the action buttons as the D-pad does and selects the one with this label. */
+   /** Moves along the action buttons by keys (down to the next, left to the one before) and presses OK on the one with this label. */
    static void choose(DetailActivity activity, String label) {
       DetailActionButtonView buttons = activity.binding.mItemHolder.actionButtonView;
-      while (buttons.canMoveLeft()) {
-      }
-      if (buttons.focusedIndex == -1) {
-         buttons.canMoveRight();
-      }
-      while (!texts(buttons.getChildAt(buttons.focusedIndex)).equals(label + "|")) {
-         if (!buttons.canMoveRight()) {
-            fail(label + " not in " + texts(buttons));
+      settle(() -> buttons.focusedIndex >= 0);
+      int target = -1;
+      for (int i = 0; i < buttons.getChildCount(); i++) {
+         if (texts(buttons.getChildAt(i)).equals(label + "|")) {
+            target = i;
          }
       }
-      buttons.canSelect();
+      if (target == -1) {
+         fail(label + " not in " + texts(buttons));
+      }
+      while (buttons.focusedIndex < target) {
+         Remote.press(KeyEvent.KEYCODE_DPAD_DOWN);
+      }
+      while (buttons.focusedIndex > target) {
+         Remote.press(KeyEvent.KEYCODE_DPAD_LEFT);
+      }
+      assertEquals(label + "|", texts(buttons.getChildAt(buttons.focusedIndex)));
+      Remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
    }
 
    @Test
@@ -145,15 +155,16 @@ public class DetailActivityTest {
       assertTrue(shown, shown.contains("City Stories|S1 E1: Arrival|"));
       assertTrue(shown, shown.contains("Watch now"));
       assertTrue(shown, shown.contains("Season 1|Season 2|") && shown.contains("Arrival|S1 E1|"));
-      // Right on the season row: the second season's episodes.
-      series.binding.mDetailHolder.detailLanes.seasonBinding.seasonPicker.onKeyPressed(KeyEvent.KEYCODE_DPAD_RIGHT);
+      // Down past the buttons to the season row, right on it: the second season's episodes.
+      Remote.press(KeyEvent.KEYCODE_DPAD_DOWN);
+      Remote.press(KeyEvent.KEYCODE_DPAD_DOWN);
+      Remote.press(KeyEvent.KEYCODE_DPAD_RIGHT);
       settle(() -> texts(seriesRoot).contains("Return|S2 E1|") && !texts(seriesRoot).contains("Arrival|S1 E1|"));
       shown = texts(seriesRoot);
       assertTrue(shown, shown.contains("Return|S2 E1|") && !shown.contains("Arrival|S1 E1|"));
       // Down onto the episodes, then OK: the episode's full text.
-      EpisodesAdapter episodes = series.binding.mDetailHolder.detailLanes.seasonBinding.seasonView.seasonAdapter;
-      episodes.allowsSeek();
-      episodes.isPlaying();
+      Remote.press(KeyEvent.KEYCODE_DPAD_DOWN);
+      Remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
       settle(() -> series.getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof FullTextFragment);
       View full = series.getSupportFragmentManager().findFragmentById(android.R.id.content).getView();
       assertTrue(texts(full), texts(full).contains("Neighbours in one apartment block, one story a night.|"));

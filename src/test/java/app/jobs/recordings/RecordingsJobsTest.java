@@ -177,6 +177,7 @@ public class RecordingsJobsTest {
       RecordingPosterViewModel oldest = (RecordingPosterViewModel) edit.getViewModel().itemsState().get().get(1);
       // Right to the second (oldest) recording, select marks it; down to the row under the list (open once something
       // is selected), then select: delete the selection. Back on the dialog first cancels it.
+      settle(() -> edit.getAdapter().getSelectedIndex() == 0);
       Remote.press(KeyEvent.KEYCODE_DPAD_RIGHT);
       Remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
       settle(() -> edit.getViewModel().countState().get() == 1);

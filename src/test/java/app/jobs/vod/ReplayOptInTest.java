@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 
 import app.ui.options.SimpleOption;
 import app.ui.settings2.ReplayOptInFragment;
+import app.host.Remote;
 
 import com.ralrevex.horizongo.core.activity.settings.ReplayOptionActivity;
 
@@ -50,12 +52,16 @@ public class ReplayOptInTest {
       ReplayOptInFragment options = optIn(accept);
       List<SimpleOption> items = options.buildItems();
       assertEquals("Activate Replay|Cancel", items.get(0).getText() + "|" + items.get(1).getText());
-      options.onItemSelected(items.get(0));
+      // OK on the first option (the dialog's window has the keys).
+      Remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
       settle(accept::isFinishing);
       assertEquals(Activity.RESULT_OK, shadowOf(accept).getResultCode());
       ReplayOptionActivity decline = Robolectric.buildActivity(ReplayOptionActivity.class, intent).setup().get();
-      ReplayOptInFragment declineOptions = optIn(decline);
-      declineOptions.onItemSelected(declineOptions.buildItems().get(1));
+      optIn(decline);
+      // Down to Cancel, OK.
+      Remote.press(KeyEvent.KEYCODE_DPAD_DOWN);
+      Remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
+      settle(decline::isFinishing);
       assertEquals(Activity.RESULT_CANCELED, shadowOf(decline).getResultCode());
       assertEquals(true, decline.isFinishing());
    }

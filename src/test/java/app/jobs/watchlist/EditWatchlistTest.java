@@ -111,7 +111,7 @@ public class EditWatchlistTest {
    static void removeFirst(Intent intent, String first, String kept) throws ClassNotFoundException {
       BaseEditCollectionActivity edit = open(intent);
       View root = edit.getWindow().getDecorView();
-      settle(() -> texts(root).contains(first) && texts(root).contains(kept));
+      settle(() -> texts(root).contains(first) && texts(root).contains(kept) && edit.getAdapter().getSelectedIndex() == 0);
       Remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
       settle(() -> edit.getViewModel().countState().get() == 1);
       Remote.press(KeyEvent.KEYCODE_DPAD_DOWN);

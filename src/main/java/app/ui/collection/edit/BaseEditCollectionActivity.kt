@@ -100,10 +100,12 @@ abstract class BaseEditCollectionActivity :
             ))
             setAdapter(this@BaseEditCollectionActivity.adapter)
         }
-        // The screen opens on the item row (step 1): once its items arrive, the first one has the
-        // focus, so that select and the move keys act on an item.
+        // The screen opens on the item row (step 1): once its items arrive, the list takes the keys
+        // (as RecordingsActivity's content frame does) and its first item has the focus, so that
+        // select and the move keys act on an item.
         adapter.addListener {
             if (step == 1 && adapter.selectedIndex < 0) {
+                binding.recyclerView.requestFocus()
                 adapter.allowsSeek()
             }
         }

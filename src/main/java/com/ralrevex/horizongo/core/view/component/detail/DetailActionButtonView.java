@@ -272,7 +272,8 @@ public final class DetailActionButtonView extends HorizonLinearLayout implements
 
     @Override
     public boolean canMenu() {
-        return KeyHandler.DefaultImpls.canMenu(this);
+        // OK and the other select keys come here (KeyHandler.dispatchKeyCode): they press the focused button, as play does.
+        return canSelect();
     }
 
     @Override
