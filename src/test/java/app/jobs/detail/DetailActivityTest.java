@@ -146,6 +146,13 @@ public class DetailActivityTest {
       assertTrue(shown, shown.contains("Watchlist"));
       // Cast before crew.
       assertTrue(shown, shown.contains("Nora Vance|Eli Brandt|Sam Okafor|"));
+      // Its watchlist button: OK adds the title to the watchlist, OK again removes it.
+      choose(activity, "Watchlist");
+      settle(() -> activity.viewModel.getLoading());
+      assertTrue(activity.viewModel.getLoading());
+      choose(activity, "Watchlist");
+      settle(() -> !activity.viewModel.getLoading());
+      assertFalse(activity.viewModel.getLoading());
       DetailActivity series = Robolectric.buildActivity(DetailActivity.class,
             DetailActivity.intentForMediaGroup(RuntimeEnvironment.getApplication(), "pr-g2")).setup().get();
       View seriesRoot = series.getWindow().getDecorView();
