@@ -219,7 +219,9 @@ public interface KeyHandler {
                 matched = false;
             }
             if (matched) {
-                return $this.isFocusable();
+                // A view answers isFocusable with View's own final isFocusable (whether it can take focus), which is not
+                // an answer to back: back passes on from a view, so that the screen gets it.
+                return !($this instanceof android.view.View) && $this.isFocusable();
             }
             SelectKeyChecker $this$knownKeyCode$iv10 = SelectKeyChecker.INSTANCE;
             if (keyCode == 90 || keyCode == 103) {
