@@ -359,18 +359,21 @@ public abstract class ViewDataBinding extends BaseObservable {
         ViewGroup group = (ViewGroup) view;
         String[] includedNames = includes != null && index >= 0 && index < includes.layouts.length
                 ? includes.layouts[index] : null;
+        // A layout included twice in one group fills its slots in order: the search goes on after the last match.
+        int minInclude = 0;
         for (int i = 0; i < group.getChildCount(); i++) {
             View child = group.getChildAt(i);
             boolean included = false;
             if (includedNames != null && child.getTag() instanceof String) {
                 String name = layoutName((String) child.getTag());
-                for (int j = 0; name != null && j < includedNames.length; j++) {
+                for (int j = minInclude; name != null && j < includedNames.length; j++) {
                     if (name.equals(includedNames[j])) {
                         int slot = includes.indexes[index][j];
                         if (bindings[slot] == null) {
                             bindings[slot] = DataBindingUtil.bind(bindingComponent, child, includes.layoutIds[index][j]);
                         }
                         included = true;
+                        minInclude = j + 1;
                         break;
                     }
                 }

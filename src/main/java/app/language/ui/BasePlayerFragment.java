@@ -332,10 +332,10 @@ public abstract class BasePlayerFragment extends AbstractPlayerFragment implemen
         releasePlayer();
     }
 
+    /** Playback stops; the host, which calls this before it finishes (VodActivity.finish), finishes itself. */
     public void onSessionExpired() {
         this.stopped = true;
         releasePlayer();
-        finishHost();
     }
 
     public void onBlackoutError() {

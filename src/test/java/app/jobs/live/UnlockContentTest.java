@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 
-import app.pin.ui.PinEntryFragment;
+import app.host.Remote;
 
 import com.ralrevex.horizongo.core.activity.player.UnlockContentActivity;
 
@@ -23,7 +23,7 @@ import org.robolectric.annotation.LooperMode;
 
 import java.util.function.BooleanSupplier;
 
-/** Issue 11 job 5: unlocking content with the parental PIN, right and wrong. */
+/** Issue 11 job 5: unlocking content with the parental PIN, right and wrong, by the remote's keys. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class UnlockContentTest {
@@ -51,18 +51,15 @@ public class UnlockContentTest {
    public void rightPinUnlocksWrongPinIsRefused() {
       UnlockContentActivity activity = Robolectric.buildActivity(UnlockContentActivity.class,
             UnlockContentActivity.launcher.createIntent(RuntimeEnvironment.getApplication(), false)).setup().get();
-      PinEntryFragment pin = (PinEntryFragment) activity.getSupportFragmentManager().findFragmentByTag("pin");
-      for (int digit : new int[] {9, 9, 9, 9}) {
-         pin.handleKey(digit);
+      for (String key : new String[] {"9", "9", "9", "9", "DPAD_CENTER"}) {
+         Remote.press(key);
       }
-      assertTrue(pin.canMenu());
       settle(() -> texts(activity.getWindow().getDecorView()).contains(activity.getString(app.R.string.settings_label_wrong_pin)));
       assertTrue(texts(activity.getWindow().getDecorView()).contains(activity.getString(app.R.string.settings_label_wrong_pin)));
       assertFalse(activity.isFinishing());
-      for (int digit : new int[] {1, 2, 3, 4}) {
-         pin.handleKey(digit);
+      for (String key : new String[] {"1", "2", "3", "4", "DPAD_CENTER"}) {
+         Remote.press(key);
       }
-      assertTrue(pin.canMenu());
       settle(activity::isFinishing);
       assertTrue(activity.isFinishing());
       assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());

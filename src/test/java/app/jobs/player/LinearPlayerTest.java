@@ -9,11 +9,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import app.detail.options.LinearOptionsFragment;
 import app.drm.PlayerSurfaceView;
 import app.drm.WidevineLicenseCallback;
+import app.host.Remote;
 
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.Player;
@@ -65,12 +65,6 @@ public class LinearPlayerTest {
             : String.valueOf(view.player.getCurrentMediaItem().localConfiguration.uri);
    }
 
-   /** A key as the focused overlay gets it. */
-   static void press(LinearPlayerActivity activity, int keyCode) {
-      View root = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-      root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
-      root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
-   }
 
    /** The device's DRM asks for the key through the callback the player's DRM manager builds: the licence, or why not. */
    static Object keyRequest(LinearPlayerActivity activity, String locator) {
@@ -99,15 +93,15 @@ public class LinearPlayerTest {
       assertEquals(Player.STATE_READY, activity.fragment.getVideoPlayer().player.getPlaybackState());
       assertEquals(32, ((byte[]) keyRequest(activity, "locator:st-01")).length);
 
-      press(activity, KeyEvent.KEYCODE_5);
+      Remote.press(KeyEvent.KEYCODE_5);
       assertTrue(texts(activity.getWindow().getDecorView()).contains("|5|"));
-      press(activity, KeyEvent.KEYCODE_ENTER);
+      Remote.press(KeyEvent.KEYCODE_ENTER);
       settle(() -> String.valueOf(playing(activity)).contains("st-05"));
       assertEquals("http://127.0.0.1:8089/streams/st-05/manifest.mpd", playing(activity));
       // Channel keys zap once the number panel has hidden itself (5 s after the last key).
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
       settle(() -> activity.fragment.playerView2.getState() == -1);
-      press(activity, KeyEvent.KEYCODE_CHANNEL_DOWN);
+      Remote.press(KeyEvent.KEYCODE_CHANNEL_DOWN);
       settle(() -> String.valueOf(playing(activity)).contains("st-06"));
       assertEquals("http://127.0.0.1:8089/streams/st-06/manifest.mpd", playing(activity));
    }
@@ -129,7 +123,9 @@ public class LinearPlayerTest {
       LinearPlayerActivity activity = Robolectric.buildActivity(LinearPlayerActivity.class,
             LinearPlayerActivity.Launcher.createIntent(RuntimeEnvironment.getApplication(), "st-01")).setup().get();
       settle(() -> playing(activity) != null && activity.fragment.presenter.getCurrentEvent() != null);
-      assertTrue(activity.fragment.onPlaybackRequested());
+      // Up opens the channel strip on the channel playing; OK there opens the options of what is on now.
+      Remote.press(KeyEvent.KEYCODE_DPAD_UP);
+      Remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
       settle(() -> activity.fragment.getChildFragmentManager().findFragmentByTag("more options") != null);
       assertTrue(activity.fragment.getChildFragmentManager().findFragmentByTag("more options") instanceof LinearOptionsFragment);
    }
