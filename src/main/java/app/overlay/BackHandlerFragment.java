@@ -216,9 +216,9 @@ public abstract class BackHandlerFragment extends ContentFragment {
         return true;
     }
 
-    // Down from the tabs hands the focus back to the content.
+    // Down from the tabs hands the focus back to the content (KeyHandler asks canMoveRight for DPAD_DOWN).
     @Override
-    public boolean canMoveDown() {
+    public boolean canMoveRight() {
         if (contentFocused) {
             return false;
         }

@@ -471,11 +471,12 @@ public final class LiveTvFragment extends FocusFragment implements FocusAware, C
          }
       }
 
-      // The highlight is keyed by the station id and positioned at the given rect.
+      // A card focused for the mini-player timeout plays inline at its rect, keyed by the station id
+      // (highlight, on select, takes it full screen).
       if(host != null) {
          ScreenHighlighter highlighter = host.getHighlighter();
          if(highlighter != null) {
-            highlighter.highlight(station.getStationId(), rect);
+            highlighter.unhighlight(station.getStationId(), rect);
          }
       }
    }

@@ -63,10 +63,11 @@ public final class MediaSessionManager {
     }
 
     /**
-     * Metadata is rebuilt from the presenter's current values on every call.
+     * Metadata is rebuilt from the presenter's current values on every call; the connector, which
+     * republishes the metadata on each player event, takes it from the presenter too.
      */
     public final void setMetadata(BasePlayerPresenter basePlayerPresenter) {
-        this.session.setMetadata(MediaMetadataKt.toMediaMetadata(basePlayerPresenter));
+        this.connector.setMediaMetadataProvider(player -> MediaMetadataKt.toMediaMetadata(basePlayerPresenter));
     }
 
     public final void setPlayer(ExoPlayer player) {

@@ -9,10 +9,9 @@ import android.content.Intent;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.epg.channels.ui.ProgramItem;
-import app.epg.dates.DateOption;
-import app.epg.dates.DateSelectorFragment;
 import app.epg.dates.EpgFragment;
 import app.guide.model.Channel;
+import app.host.Remote;
 
 import com.ralrevex.horizongo.core.activity.recordings.RecordingsActivity;
 
@@ -83,45 +82,52 @@ public class EpgGuideTest {
       assertEquals("ch-01", first.getChannel().getId());
       long firstEnd = first.end;
       assertTrue(first.start <= now);
-      assertTrue(epg.canMoveDown());
+      Remote.press("DPAD_RIGHT");
       assertEquals(firstEnd, focused(epg).start);
-      assertTrue(epg.canMoveRight());
+      Remote.press("DPAD_DOWN");
       assertEquals("ch-02", focused(epg).getChannel().getId());
-      // A future programme opens its detail; the one on air plays live.
+      // OK on a future programme opens its detail; Play on the one on air plays it live.
       while (focused(epg).start <= now) {
-         assertTrue(epg.canMoveDown());
+         Remote.press("DPAD_RIGHT");
       }
-      assertTrue(epg.canSelect());
+      Remote.press("DPAD_CENTER");
       assertEquals(".core.activity.detail.DetailActivity", started(host[0]));
       while (focused(epg).start > now) {
-         assertTrue(epg.canMoveLeft());
+         Remote.press("DPAD_LEFT");
       }
-      assertTrue(epg.canSelect());
+      Remote.press("MEDIA_PLAY_PAUSE");
       assertEquals(".core.activity.player.LinearPlayerActivity", started(host[0]));
-      // Number 7 is excluded in this country: the next higher number, 8, gets the focus; Up goes to 6.
-      EpgFragment.zapToChannelNumber(epg, 7);
-      settle(() -> focused(epg) != null);
+      // Number 7 is excluded in this country: the next higher number, 8, gets the focus once the entry times out; Up goes to 6.
+      Remote.press("7");
+      settle(() -> focused(epg) != null && "ch-08".equals(focused(epg).getChannel().getId()));
       assertEquals("ch-08", focused(epg).getChannel().getId());
-      assertTrue(epg.canMoveUp());
+      Remote.press("DPAD_UP");
       assertEquals("ch-06", focused(epg).getChannel().getId());
-      // Back leaves the grid for the header; its first button opens the date choice, which moves the grid to 06:00 that day.
-      assertTrue(epg.isFocusable2());
-      epg.canMenu();
+      // Up past the first channel leaves the grid for the header; its first button opens the date choice, whose
+      // second day (yesterday) moves the grid to 06:00 that day.
+      for (int i = 0; i < 10 && !epg.binding.presentersButton.isSelected(); i++) {
+         Remote.press("DPAD_UP");
+      }
+      assertTrue(epg.binding.presentersButton.isSelected());
+      Remote.press("DPAD_CENTER");
       settle(() -> epg.getChildFragmentManager().findFragmentByTag("option_selector") != null);
-      DateSelectorFragment dates = (DateSelectorFragment) epg.getChildFragmentManager().findFragmentByTag("option_selector");
-      java.util.List<DateOption> days = dates.buildItems();
-      dates.onItemSelected(days.get(1));
+      Remote.press("DPAD_DOWN");
+      Remote.press("DPAD_CENTER");
       java.util.Calendar six = epg.getClock().calendarAt(now - 86_400_000L);
       six.set(java.util.Calendar.HOUR_OF_DAY, 6);
       six.set(java.util.Calendar.MINUTE, 0);
       six.set(java.util.Calendar.SECOND, 0);
       six.set(java.util.Calendar.MILLISECOND, 0);
+      settle(() -> epg.binding.epgView.getWindowStartTime() == six.getTimeInMillis());
       assertEquals(six.getTimeInMillis(), epg.binding.epgView.getWindowStartTime());
-      // Yesterday's schedule is loaded for the grid; a programme there with replay plays as replay.
-      assertTrue(epg.canMoveRight());
+      // Down goes back into the grid, on yesterday's schedule; a programme there with replay (channel 6) plays as replay.
+      Remote.press("DPAD_DOWN");
       settle(() -> focused(epg) != null && focused(epg).end < now);
+      for (int i = 0; i < 10 && !"ch-06".equals(focused(epg).getChannel().getId()); i++) {
+         Remote.press("DPAD_DOWN");
+      }
       assertEquals("ch-06", focused(epg).getChannel().getId());
-      assertTrue(epg.canSelect());
+      Remote.press("MEDIA_PLAY_PAUSE");
       assertEquals(".core.activity.player.VodActivity", started(host[0]));
    }
 }

@@ -9,10 +9,11 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import app.livetv.grid.ChannelFilterFragment;
+import app.host.Remote;
 import app.livetv.grid.LiveTvFragment;
 
 import com.ralrevex.horizongo.core.activity.home.MainActivity;
-import com.ralrevex.horizongo.core.activity.player.LinearPlayerActivity;
+import com.ralrevex.horizongo.core.fragment.player.linear.LinearPlayerFragment;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -77,15 +78,17 @@ public class LiveTvGridTest {
       // Each channel card: what is on now, its times and the channel number; channel 7 is not for this country.
       settle(() -> numbers(grid).equals("1234568"));
       assertEquals("1234568", numbers(grid));
-      assertTrue(grid.isRepeatableKey(KeyEvent.KEYCODE_4));
+      Remote.press("4");
       assertTrue(texts(grid.getView()).contains("|4|"));
-      settle(() -> grid.binding.numericInput.getVisibility() != View.VISIBLE);
-      grid.handlesKeyCode(KeyEvent.KEYCODE_DPAD_CENTER);
-      Intent[] next = new Intent[1];
-      settle(() -> (next[0] = shadowOf(host).getNextStartedActivity()) != null
-            && next[0].getComponent().getClassName().equals(LinearPlayerActivity.class.getName()));
-      assertEquals(LinearPlayerActivity.class.getName(), next[0].getComponent().getClassName());
-      assertEquals("st-04", next[0].getStringExtra("stationId"));
+      // The number's card gets the focus and, after the mini-player timeout, plays its channel in place.
+      LinearPlayerFragment[] inline = new LinearPlayerFragment[1];
+      settle(() -> grid.binding.numericInput.getVisibility() != View.VISIBLE
+            && (inline[0] = (LinearPlayerFragment) host.getSupportFragmentManager().findFragmentByTag("inlinePlayerFragment")) != null
+            && "st-04".equals(inline[0].getStationId()));
+      assertEquals("st-04", inline[0].getStationId());
+      // OK takes it full screen.
+      Remote.press("DPAD_CENTER");
+      assertTrue(host.getHighlighter().isAnimatingBack());
    }
 
    @Test

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
+import app.host.Remote;
 import app.base2.BaseApplication;
 import app.drm.status.Listing;
 import app.reminder.ReminderStore;
@@ -94,8 +95,8 @@ public class ReminderPopupTest {
       assertFalse(reminders.hasReminder(next[0]));
       String shown = texts(popup.getWindow().getDecorView());
       assertTrue(shown, shown.matches(shape));
-      // The watch button has the focus: the menu key opens the live player on the listing's station.
-      assertTrue(popup.canMenu());
+      // The watch button has the focus: OK opens the live player on the listing's station.
+      Remote.press("DPAD_CENTER");
       Intent player = started(popup);
       assertEquals(LinearPlayerActivity.class.getName(), player.getComponent().getClassName());
       assertEquals("st-02", player.getStringExtra("stationId"));

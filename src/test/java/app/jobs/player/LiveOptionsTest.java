@@ -62,8 +62,10 @@ public class LiveOptionsTest {
       return activity;
    }
 
+   /** Up opens the channel strip on the channel playing; OK there opens the options of what is on now. */
    static LinearOptionsFragment[] open(LinearPlayerActivity activity) {
-      activity.fragment.onPlaybackRequested();
+      app.host.Remote.press("DPAD_UP");
+      app.host.Remote.press("DPAD_CENTER");
       LinearOptionsFragment[] options = new LinearOptionsFragment[1];
       settle(() -> (options[0] = (LinearOptionsFragment) activity.fragment.getChildFragmentManager().findFragmentByTag("more options")) != null
             && options[0].adapter4 != null && options[0].getAdapter().getItemCount() > 0);

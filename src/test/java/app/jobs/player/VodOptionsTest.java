@@ -50,7 +50,8 @@ public class VodOptionsTest {
       // The options carry the item's details, which come after its stream (the title once its group is read).
       settle(() -> playing(activity) != null && player(activity).getTrackSelector().getCurrentMappedTrackInfo() != null
             && player(activity).getSession() != null && player(activity).getSession().getTitle().get() != null);
-      player(activity).showMoreOptions();
+      // The menu key opens the options sheet.
+      app.host.Remote.press("MENU");
       VodOptionsFragment[] options = new VodOptionsFragment[1];
       settle(() -> (options[0] = (VodOptionsFragment) player(activity).getChildFragmentManager().findFragmentByTag("more options")) != null
             && options[0].getView() != null);

@@ -8,10 +8,10 @@ import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import app.drm.PlayerSurfaceView;
+import app.host.Remote;
 import app.media.session.MediaSessionManager;
 import app.rating2.livedata.DistinctLiveData;
 
@@ -76,11 +76,20 @@ public class VodPlayerTest {
       assertTrue(texts(activity.getWindow().getDecorView()).contains(activity.getString(app.R.string.breadcrumb_label_movies_and_series).toUpperCase()));
    }
 
-   /** A key as the focused player controls get it. */
-   static void press(VodActivity activity, int keyCode) {
-      View root = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-      root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
-      root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+   @Test
+   public void pauseThenBackLeavesThePlayer() {
+      VodActivity activity = Robolectric.buildActivity(VodActivity.class,
+            VodActivity.Companion.createMediaItemIntent(RuntimeEnvironment.getApplication(), "mv-harbour-m", null, -1L, false, false)).setup().get();
+      settle(() -> playing(activity) != null && player(activity).getVideoPlayer().player.getPlaybackState() == Player.STATE_READY);
+      Player exo = player(activity).getVideoPlayer().player;
+      // OK pauses and shows the controls; Back hides them, then leaves the player.
+      Remote.press("DPAD_CENTER");
+      settle(() -> !exo.getPlayWhenReady());
+      assertTrue(!exo.getPlayWhenReady());
+      Remote.press("BACK");
+      Remote.press("BACK");
+      settle(activity::isFinishing);
+      assertTrue(activity.isFinishing());
    }
 
    @Test
@@ -93,14 +102,16 @@ public class VodPlayerTest {
       assertTrue(session.session.isActive());
       // The session's own record (the host's media controller is not there under Robolectric).
       Object record = ReflectionHelpers.getField(session.session, "mImpl");
+      settle(() -> "Harbour Lights".equals(ReflectionHelpers.<MediaMetadataCompat>getField(record, "mMetadata").getString(MediaMetadataCompat.METADATA_KEY_TITLE)));
+      assertEquals("Harbour Lights", ReflectionHelpers.<MediaMetadataCompat>getField(record, "mMetadata").getString(MediaMetadataCompat.METADATA_KEY_TITLE));
       assertEquals(104 * 60000L, ReflectionHelpers.<MediaMetadataCompat>getField(record, "mMetadata").getLong(MediaMetadataCompat.METADATA_KEY_DURATION));
       assertEquals(PlaybackStateCompat.STATE_PLAYING, ReflectionHelpers.<PlaybackStateCompat>getField(record, "mPlaybackState").getState());
       // Down onto the progress bar shows the scrubber with the stand-in's picture for the position; right seeks 10 s on.
-      press(activity, KeyEvent.KEYCODE_DPAD_DOWN);
+      Remote.press(KeyEvent.KEYCODE_DPAD_DOWN);
       DistinctLiveData<String> thumb = player(activity).subtitleController.getUrlHolder();
       settle(() -> thumb.get() != null);
       assertEquals("http://127.0.0.1:8089/scrub/images/thumb-mv-harbour-m-0.png#xywh=0,0,32,18", thumb.get());
-      press(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
+      Remote.press(KeyEvent.KEYCODE_DPAD_RIGHT);
       settle(() -> String.valueOf(thumb.get()).contains("-1.png"));
       assertEquals("http://127.0.0.1:8089/scrub/images/thumb-mv-harbour-m-1.png#xywh=0,0,32,18", thumb.get());
       ImageView scrubber = player(activity).getPlayerUi().getControlsDecoration().binding.scrubber;
