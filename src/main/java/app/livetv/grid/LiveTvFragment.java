@@ -471,12 +471,11 @@ public final class LiveTvFragment extends FocusFragment implements FocusAware, C
          }
       }
 
-      // A card focused for the mini-player timeout plays inline at its rect, keyed by the station id
-      // (highlight, on select, takes it full screen).
+      // The highlight is keyed by the station id and positioned at the given rect.
       if(host != null) {
          ScreenHighlighter highlighter = host.getHighlighter();
          if(highlighter != null) {
-            highlighter.unhighlight(station.getStationId(), rect);
+            highlighter.highlight(station.getStationId(), rect);
          }
       }
    }

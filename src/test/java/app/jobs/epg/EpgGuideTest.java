@@ -13,7 +13,7 @@ import app.epg.dates.EpgFragment;
 import app.guide.model.Channel;
 import app.host.Remote;
 
-import com.ralrevex.horizongo.core.activity.recordings.RecordingsActivity;
+import com.ralrevex.horizongo.core.activity.home.MainActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -46,23 +46,49 @@ public class EpgGuideTest {
       app.host.Jobs.settle(until);
    }
 
-   /** The guide in a host of the app (the home shell's TV page is another helper's), with its channels loaded. */
+   /** The guide on the home screen's TV page, opened as the menu's guide route opens it, with its channels loaded. */
    static EpgFragment openGuide(AppCompatActivity[] host) {
-      host[0] = Robolectric.buildActivity(RecordingsActivity.class,
-            RecordingsActivity.Companion.newIntent(RuntimeEnvironment.getApplication(), 0, false)).setup().get();
-      EpgFragment epg = EpgFragment.Companion.newInstance(null, null, null);
-      host[0].getSupportFragmentManager().beginTransaction().replace(app.R.id.fragment_container, epg).commitNow();
-      settle(() -> epg.viewModel.channelsLiveData.get() != null && epg.binding.epgView.getCurrentFocusItem() != null);
-      return epg;
+      MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+      host[0] = main;
+      settle(() -> main.presenter != null);
+      main.presenter.loadPageWithTitle(null, null);
+      EpgFragment[] epg = new EpgFragment[1];
+      settle(() -> (epg[0] = find(main.getSupportFragmentManager().getFragments())) != null
+            && epg[0].viewModel.channelsLiveData.get() != null && epg[0].binding.epgView.getCurrentFocusItem() != null);
+      assertTrue(tree(main.getSupportFragmentManager().getFragments()), epg[0] != null);
+      return epg[0];
+   }
+
+   static String tree(java.util.List<androidx.fragment.app.Fragment> fragments) {
+      StringBuilder out = new StringBuilder();
+      for (androidx.fragment.app.Fragment fragment : fragments) {
+         out.append(fragment.getClass().getSimpleName()).append(fragment.isAdded() ? "(" + tree(fragment.getChildFragmentManager().getFragments()) + ")" : "").append(' ');
+      }
+      return out.toString();
+   }
+
+   static EpgFragment find(java.util.List<androidx.fragment.app.Fragment> fragments) {
+      for (androidx.fragment.app.Fragment fragment : fragments) {
+         EpgFragment found = fragment instanceof EpgFragment ? (EpgFragment) fragment
+               : fragment.isAdded() ? find(fragment.getChildFragmentManager().getFragments()) : null;
+         if (found != null) {
+            return found;
+         }
+      }
+      return null;
    }
 
    static ProgramItem focused(EpgFragment epg) {
       return (ProgramItem) epg.binding.epgView.getCurrentFocusItem();
    }
 
+   /** The last screen the host started (past the ones the sign-in queued). */
    static String started(AppCompatActivity host) {
-      Intent next = shadowOf(host).getNextStartedActivity();
-      return next == null ? null : next.getComponent().getShortClassName();
+      String last = null;
+      for (Intent next; (next = shadowOf(host).getNextStartedActivity()) != null; ) {
+         last = next.getComponent().getShortClassName();
+      }
+      return last;
    }
 
    @Test

@@ -13,7 +13,7 @@ import app.host.Remote;
 import app.livetv.grid.LiveTvFragment;
 
 import com.ralrevex.horizongo.core.activity.home.MainActivity;
-import com.ralrevex.horizongo.core.fragment.player.linear.LinearPlayerFragment;
+import com.ralrevex.horizongo.core.activity.player.LinearPlayerActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -80,15 +80,14 @@ public class LiveTvGridTest {
       assertEquals("1234568", numbers(grid));
       Remote.press("4");
       assertTrue(texts(grid.getView()).contains("|4|"));
-      // The number's card gets the focus and, after the mini-player timeout, plays its channel in place.
-      LinearPlayerFragment[] inline = new LinearPlayerFragment[1];
-      settle(() -> grid.binding.numericInput.getVisibility() != View.VISIBLE
-            && (inline[0] = (LinearPlayerFragment) host.getSupportFragmentManager().findFragmentByTag("inlinePlayerFragment")) != null
-            && "st-04".equals(inline[0].getStationId()));
-      assertEquals("st-04", inline[0].getStationId());
-      // OK takes it full screen.
+      settle(() -> grid.binding.numericInput.getVisibility() != View.VISIBLE);
+      // The number's card has the focus: OK plays its channel.
       Remote.press("DPAD_CENTER");
-      assertTrue(host.getHighlighter().isAnimatingBack());
+      Intent[] next = new Intent[1];
+      settle(() -> (next[0] = shadowOf(host).getNextStartedActivity()) != null
+            && next[0].getComponent().getClassName().equals(LinearPlayerActivity.class.getName()));
+      assertEquals(LinearPlayerActivity.class.getName(), next[0].getComponent().getClassName());
+      assertEquals("st-04", next[0].getStringExtra("stationId"));
    }
 
    @Test

@@ -511,6 +511,8 @@ override fun isFocusable2(): Boolean {
             vodControls.setPlayer(playerView?.player)
 
             asset = presenter
+            // The media session describes what the presenter now holds, whichever of surface and item comes first.
+            overlay.setMetadata(presenter)
         }
     }
 
@@ -546,6 +548,8 @@ override fun isFocusable2(): Boolean {
             vodControls.setPlayer(playerView?.player)
 
             asset = presenter
+            // The media session describes what the presenter now holds, whichever of surface and item comes first.
+            overlay.setMetadata(presenter)
         }
     }
 
@@ -788,6 +792,7 @@ override fun isFocusable2(): Boolean {
         vodControls.setPlayer(playerView?.player)
 
         asset = presenter
+        overlay.setMetadata(presenter)
     }
 
     override fun onCountdownEnd() {
