@@ -41,6 +41,8 @@ public final class Remote {
       shadowOf(app.getSystemService(UiModeManager.class)).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION);
       shadowOf(app.getPackageManager()).setSystemFeature("android.software.leanback", true);
       ((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation().setInTouchMode(false);
+      // A device's system settings always hold the screen-off timeout (the paused player reads it).
+      android.provider.Settings.System.putInt(app.getContentResolver(), android.provider.Settings.System.SCREEN_OFF_TIMEOUT, 600000);
    }
 
    /** Presses a key by its name without KEYCODE_ (DPAD_DOWN, ENTER, BACK, 4, ...). */

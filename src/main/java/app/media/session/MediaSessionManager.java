@@ -68,6 +68,13 @@ public final class MediaSessionManager {
      */
     public final void setMetadata(BasePlayerPresenter basePlayerPresenter) {
         this.connector.setMediaMetadataProvider(player -> MediaMetadataKt.toMediaMetadata(basePlayerPresenter));
+        // The title comes with the item's group, after the stream may have started.
+        basePlayerPresenter.getTitle().addOnPropertyChangedCallback(new androidx.databinding.Observable.OnPropertyChangedCallback() {
+            @Override
+            public void onPropertyChanged(androidx.databinding.Observable sender, int propertyId) {
+                connector.invalidateMediaSessionMetadata();
+            }
+        });
     }
 
     public final void setPlayer(ExoPlayer player) {

@@ -78,6 +78,8 @@ public class LiveTvGridTest {
       // Each channel card: what is on now, its times and the channel number; channel 7 is not for this country.
       settle(() -> numbers(grid).equals("1234568"));
       assertEquals("1234568", numbers(grid));
+      // Down from the tab strip enters the grid; a number moves the focus to its channel.
+      Remote.press("DPAD_DOWN");
       Remote.press("4");
       assertTrue(texts(grid.getView()).contains("|4|"));
       settle(() -> grid.binding.numericInput.getVisibility() != View.VISIBLE);

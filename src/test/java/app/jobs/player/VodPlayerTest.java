@@ -3,9 +3,11 @@ package app.jobs.player;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -30,6 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** Issue 11 job 6: the on-demand player plays a media item's stream; job 7: thumbnails while seeking, the media session. */
@@ -82,10 +85,14 @@ public class VodPlayerTest {
             VodActivity.Companion.createMediaItemIntent(RuntimeEnvironment.getApplication(), "mv-harbour-m", null, -1L, false, false)).setup().get();
       settle(() -> playing(activity) != null && player(activity).getVideoPlayer().player.getPlaybackState() == Player.STATE_READY);
       Player exo = player(activity).getVideoPlayer().player;
-      // OK pauses and shows the controls; Back hides them, then leaves the player.
+      // OK pauses and shows the controls; Back hides them; paused and idle for 20 s, the paused card shows what is
+      // paused; Back hides it, and Back again leaves the player.
       Remote.press("DPAD_CENTER");
       settle(() -> !exo.getPlayWhenReady());
       assertTrue(!exo.getPlayWhenReady());
+      Remote.press("BACK");
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
+      assertNotNull(player(activity).getPlayerUi().getPausedIdleDecoration().binding);
       Remote.press("BACK");
       Remote.press("BACK");
       settle(activity::isFinishing);

@@ -21,7 +21,9 @@ public final class DetailQuickLookInfoView extends LinearLayout {
         super.onAttachedToWindow();
         // Skipped in the layout editor.
         if (!this.isInEditMode()) {
-            DetailQuickLookBinding found = (DetailQuickLookBinding) DataBindingUtil.bind(this);
+            // The binding of the layout that includes this view, once made (binding here would take the include's tag
+            // before the including binding maps it).
+            DetailQuickLookBinding found = (DetailQuickLookBinding) DataBindingUtil.getBinding(this);
             if (found != null) {
                 // An existing info is replaced only by a different non-null view model, so a null
                 // stored model never clears it. An empty binding takes the stored model even if
