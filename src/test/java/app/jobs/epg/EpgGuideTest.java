@@ -111,14 +111,15 @@ public class EpgGuideTest {
       Remote.press("DPAD_UP");
       assertEquals("ch-06", focused(epg).getChannel().getId());
       // Up past the first channel leaves the grid for the header; its first button opens the date choice, whose
-      // second day (yesterday) moves the grid to 06:00 that day.
+      // day before today moves the grid to 06:00 that day.
       for (int i = 0; i < 10 && !epg.binding.presentersButton.isSelected(); i++) {
          Remote.press("DPAD_UP");
       }
       assertTrue(epg.binding.presentersButton.isSelected());
       Remote.press("DPAD_CENTER");
       settle(() -> epg.getChildFragmentManager().findFragmentByTag("option_selector") != null);
-      Remote.press("DPAD_DOWN");
+      // The choice opens on today; up is the day before.
+      Remote.press("DPAD_UP");
       Remote.press("DPAD_CENTER");
       java.util.Calendar six = epg.getClock().calendarAt(now - 86_400_000L);
       six.set(java.util.Calendar.HOUR_OF_DAY, 6);
