@@ -65,7 +65,6 @@ public class LinearPlayerTest {
             : String.valueOf(view.player.getCurrentMediaItem().localConfiguration.uri);
    }
 
-
    /** The device's DRM asks for the key through the callback the player's DRM manager builds: the licence, or why not. */
    static Object keyRequest(LinearPlayerActivity activity, String locator) {
       LinearPlayerFragment fragment = activity.fragment;
