@@ -81,12 +81,15 @@ public class LiveOptionsTest {
       // offers the other.
       boolean listed = labels(options[0]).equals("Watch|Remove from watchlist|");
       assertEquals(listed ? "Watch|Remove from watchlist|" : "Watch|Add to watchlist|", labels(options[0]));
-      options[0].onItemSelected(options[0].buildItems().get(1));
+      // Down to the watchlist option, OK turns it.
+      app.host.Remote.press("DPAD_DOWN");
+      app.host.Remote.press("DPAD_CENTER");
       String turned = listed ? "Watch|Add to watchlist|" : "Watch|Remove from watchlist|";
       settle(() -> labels(options[0]).equals(turned));
       assertEquals(turned, labels(options[0]));
       // Watch stops the live stream and plays the programme from its start.
-      options[0].onItemSelected(options[0].buildItems().get(0));
+      app.host.Remote.press("DPAD_UP");
+      app.host.Remote.press("DPAD_CENTER");
       Intent next = shadowOf(activity).getNextStartedActivity();
       assertEquals(VodActivity.class.getName(), next.getComponent().getClassName());
       assertEquals(null, playing(activity));
