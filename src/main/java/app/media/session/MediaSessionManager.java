@@ -63,10 +63,18 @@ public final class MediaSessionManager {
     }
 
     /**
-     * Metadata is rebuilt from the presenter's current values on every call.
+     * Metadata is rebuilt from the presenter's current values on every call; the connector, which
+     * republishes the metadata on each player event, takes it from the presenter too.
      */
     public final void setMetadata(BasePlayerPresenter basePlayerPresenter) {
-        this.session.setMetadata(MediaMetadataKt.toMediaMetadata(basePlayerPresenter));
+        this.connector.setMediaMetadataProvider(player -> MediaMetadataKt.toMediaMetadata(basePlayerPresenter));
+        // The title comes with the item's group, after the stream may have started.
+        basePlayerPresenter.getTitle().addOnPropertyChangedCallback(new androidx.databinding.Observable.OnPropertyChangedCallback() {
+            @Override
+            public void onPropertyChanged(androidx.databinding.Observable sender, int propertyId) {
+                connector.invalidateMediaSessionMetadata();
+            }
+        });
     }
 
     public final void setPlayer(ExoPlayer player) {

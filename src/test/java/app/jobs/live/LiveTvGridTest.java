@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import app.livetv.grid.ChannelFilterFragment;
+import app.host.Remote;
 import app.livetv.grid.LiveTvFragment;
 
 import com.ralrevex.horizongo.core.activity.home.MainActivity;
@@ -77,10 +78,13 @@ public class LiveTvGridTest {
       // Each channel card: what is on now, its times and the channel number; channel 7 is not for this country.
       settle(() -> numbers(grid).equals("1234568"));
       assertEquals("1234568", numbers(grid));
-      assertTrue(grid.isRepeatableKey(KeyEvent.KEYCODE_4));
+      // Down from the tab strip enters the grid; a number moves the focus to its channel.
+      Remote.press("DPAD_DOWN");
+      Remote.press("4");
       assertTrue(texts(grid.getView()).contains("|4|"));
       settle(() -> grid.binding.numericInput.getVisibility() != View.VISIBLE);
-      grid.handlesKeyCode(KeyEvent.KEYCODE_DPAD_CENTER);
+      // The number's card has the focus: OK plays its channel.
+      Remote.press("DPAD_CENTER");
       Intent[] next = new Intent[1];
       settle(() -> (next[0] = shadowOf(host).getNextStartedActivity()) != null
             && next[0].getComponent().getClassName().equals(LinearPlayerActivity.class.getName()));
