@@ -286,6 +286,13 @@ class SettingsFragment : FocusFragment(), FocusAware, MuteListener {
         }
     }
 
+    // Focus handed to the page puts the highlight on the grid (the last row kept, else the first),
+    // as the other pages' grids do, so that the select key opens a row.
+    override fun allowsSeek(): Boolean {
+        super.allowsSeek()
+        return adapter.allowsSeek()
+    }
+
     override fun canMenu(): Boolean {
         // The adapter selection is cleared every time and the menu is always allowed.
         adapter.clearSelection()

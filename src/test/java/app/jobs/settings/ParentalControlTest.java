@@ -50,9 +50,9 @@ public class ParentalControlTest {
 
    private static void typePin(PinEntryFragment pin, String digits) {
       for (char c : digits.toCharArray()) {
-         pin.handleKey(c - '0');
+         SettingsJobs.press(String.valueOf(c));
       }
-      pin.canMenu();
+      SettingsJobs.press("DPAD_CENTER");
       SettingsJobs.settle(() -> !pin.getPinTask().getLoadingState().get());
       SettingsJobs.settle(() -> false, 300);
    }
@@ -68,16 +68,16 @@ public class ParentalControlTest {
       assertEquals("Change PIN", items.get(0).getText().toString());
       assertEquals("16 years", items.get(1).getText().toString());
       shadowOf(options).clearNextStartedActivities();
-      selector.onItemSelected(items.get(0));
+      SettingsJobs.press("DPAD_CENTER");
       SettingsPassActivity gate = Robolectric.buildActivity(SettingsPassActivity.class, SettingsJobs.next(options)).setup().get();
       gate.binding.editText.setText("wrong-one");
-      gate.binding.button.performClick();
+      SettingsJobs.press("ENTER");
       Intent failed = SettingsJobs.next(gate);
       assertEquals("LoginFailedActivity", SettingsJobs.target(failed));
       assertEquals(app.R.string.error_invalid_password_title, failed.getIntExtra("title", 0));
       assertFalse(gate.isFinishing());
       gate.binding.editText.setText("tv-anna-1");
-      gate.binding.button.performClick();
+      SettingsJobs.press("ENTER");
       Intent next = SettingsJobs.next(gate);
       assertEquals("ParentalPinActivity", SettingsJobs.target(next));
 
@@ -111,7 +111,8 @@ public class ParentalControlTest {
          texts.append(item.getText()).append(item.getState().get() ? "*" : "").append('|');
       }
       assertEquals("No age limit|0 years|6 years|12 years|16 years*|", texts.toString());
-      ages.onItemSelected(ages.getItems().get(3));
+      // The current limit is highlighted; UP goes to 12 years, UP again to 6 years.
+      SettingsJobs.press("DPAD_UP", "DPAD_UP", "DPAD_CENTER");
       SettingsJobs.settle(age::isFinishing);
       assertTrue(age.isFinishing());
       assertEquals("[AL, 6, 9]", ages.getRatingRepository().fetchSession(true).get(5000)
@@ -139,10 +140,10 @@ public class ParentalControlTest {
       android.view.ViewGroup form = (android.view.ViewGroup) ((android.view.ViewGroup) passGate.findViewById(android.R.id.content)).getChildAt(0);
       android.widget.EditText password = (android.widget.EditText) form.getChildAt(0);
       password.setText("wrong-one");
-      form.getChildAt(1).performClick();
+      SettingsJobs.press("ENTER");
       assertEquals(app.R.string.error_invalid_password_title, SettingsJobs.next(passGate).getIntExtra("title", 0));
       password.setText("tv-anna-1");
-      form.getChildAt(1).performClick();
+      SettingsJobs.press("ENTER");
       assertEquals("ParentalPinActivity", SettingsJobs.target(SettingsJobs.next(passGate)));
       assertTrue(passGate.isFinishing());
    }

@@ -31,6 +31,7 @@ final class SettingsJobs {
    /** Settings first as the splash loads them, then the login screen's own sign-in. */
    static void signIn() {
       app.host.StartupProviders.install();
+      app.host.Remote.television();
       Application app = RuntimeEnvironment.getApplication();
       // As the platform does for a bound service of this process: the connection gets the service's own binder.
       Intent mqtt = new Intent(app, MqttMessageService.class);
@@ -75,6 +76,13 @@ final class SettingsJobs {
 
    static String target(Intent intent) {
       return intent == null ? null : intent.getComponent().getShortClassName().replaceAll(".*\\.", "");
+   }
+
+   /** Presses the keys, by name (DPAD_DOWN, 4, ...), on the remote. */
+   static void press(String... keys) {
+      for (String key : keys) {
+         app.host.Remote.press(key);
+      }
    }
 
    /** The texts of the views that are not gone. */

@@ -45,6 +45,12 @@ public class SettingsMenuTest {
       return next == null ? null : SettingsJobs.target(next) + ":" + next.getIntExtra("extra_setting_item_type", -1);
    }
 
+   private static String pressed(MainActivity host, String... keys) {
+      SettingsJobs.press(keys);
+      Intent next = shadowOf(host).getNextStartedActivity();
+      return next == null ? null : SettingsJobs.target(next) + ":" + next.getIntExtra("extra_setting_item_type", -1);
+   }
+
    @Test
    public void settingsPageListsRowsShowsVersionAndOpensEachRow() {
       MainActivity host = Robolectric.buildActivity(MainActivity.class,
@@ -65,18 +71,25 @@ public class SettingsMenuTest {
             + "9=Legal information|19=Country|20=Network diagnostics|", rows.toString().replace("17=Audience research|", ""));
       shadowOf(host).clearNextStartedActivities();
       assertTrue(SettingsJobs.texts(settings.getView()).contains("Version 4.17.6 (51)"));
-      assertEquals("SettingsOptionActivity:0", opened(host, settings, 0));
-      assertEquals("ParentalOptionActivity:-1", opened(host, settings, 1));
-      assertEquals("SettingsOptionActivity:4", opened(host, settings, 4));
-      assertEquals("SettingsOptionActivity:6", opened(host, settings, 6));
-      assertEquals("FAQActivity:-1", opened(host, settings, 8));
-      assertEquals("LegalInformationActivity:-1", opened(host, settings, 9));
-      assertEquals("SettingsOptionActivity:19", opened(host, settings, 19));
-      assertEquals("SettingsOptionActivity:20", opened(host, settings, 20));
+      // The menu hands the focus to the page (the shell's part, issue 27): the menu gives up the keys, the page's view takes
+      // the window's focus and its grid the first row. Then each row by keys (four a row).
+      ((com.ralrevex.horizongo.core.view.arch.HorizonFrameLayout) host.findViewById(app.R.id.fragment_menu)).setHasFocus(false);
+      settings.requireView().requestFocus();
+      settings.allowsSeek();
+      assertEquals("SettingsOptionActivity:0", pressed(host, "DPAD_CENTER"));
+      assertEquals("ParentalOptionActivity:-1", pressed(host, "DPAD_RIGHT", "DPAD_CENTER"));
+      assertEquals("SettingsOptionActivity:14", pressed(host, "DPAD_RIGHT", "DPAD_CENTER"));
+      assertEquals("SettingsOptionActivity:4", pressed(host, "DPAD_RIGHT", "DPAD_CENTER"));
+      // RIGHT at the row's end moves nothing; DOWN goes to the row below.
+      assertEquals("LegalInformationActivity:-1", pressed(host, "DPAD_RIGHT", "DPAD_DOWN", "DPAD_CENTER"));
+      assertEquals("FAQActivity:-1", pressed(host, "DPAD_LEFT", "DPAD_CENTER"));
+      assertEquals("SettingsOptionActivity:7", pressed(host, "DPAD_LEFT", "DPAD_CENTER"));
+      assertEquals("SettingsOptionActivity:6", pressed(host, "DPAD_LEFT", "DPAD_CENTER"));
+      assertEquals("SettingsOptionActivity:19", pressed(host, "DPAD_DOWN", "DPAD_CENTER"));
+      assertEquals("SettingsOptionActivity:20", pressed(host, "DPAD_RIGHT", "DPAD_CENTER"));
+      // The row types anna's list has no row for.
       assertEquals("RecommendationsOptionActivity:-1", opened(host, settings, 2));
       assertEquals("WebRecommendationsOptionActivity:-1", opened(host, settings, 3));
-      assertEquals("SettingsOptionActivity:7", opened(host, settings, 7));
-      assertEquals("SettingsOptionActivity:14", opened(host, settings, 14));
       assertEquals("SkoOptionActivity:-1", opened(host, settings, 17));
       assertEquals("GenericErrorActivity:-1", opened(host, settings, 18));
       assertEquals("CreateOrEditProfileActivity:-1", opened(host, settings, 23));

@@ -17,15 +17,11 @@ import app.base2.BaseApplication;
 import app.frequency.model.FrequencyChannel;
 import app.frequency.model.FrequencyVideo;
 import app.frequency.page.VideoOptionsDialog;
-import app.jalreto.SettingsCache;
-import app.observable.Markers;
 
 import com.ralrevex.horizongo.core.activity.error.GenericErrorActivity;
 import com.ralrevex.horizongo.core.activity.frequency.FrequencyChannelDetailActivity;
 import com.ralrevex.horizongo.core.activity.frequency.FrequencyChannelGridActivity;
 import com.ralrevex.horizongo.core.activity.frequency.FrequencyVideoActivity;
-import com.ralrevex.horizongo.core.activity.login.LoginLoadingActivity;
-import com.ralrevex.horizongo.core.service.MqttMessageService;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -53,18 +49,8 @@ public class WebVideoScreensTest {
 
    @Before
    public void signIn() {
-      app.host.StartupProviders.install();
       context = RuntimeEnvironment.getApplication();
-      Intent mqtt = new Intent(context, MqttMessageService.class);
-      shadowOf(context).setComponentNameAndServiceForBindService(mqtt.getComponent(),
-            Robolectric.buildService(MqttMessageService.class, mqtt).create().get().onBind(mqtt));
-      SettingsCache settings = BaseApplication.Companion.getAppComponentFrom(context).getAuthProvider().get();
-      settings.getSettings().observe(Markers.getFirst());
-      settle(() -> settings.getSettingsId() != null);
-      LoginLoadingActivity login = Robolectric.buildActivity(LoginLoadingActivity.class,
-            LoginLoadingActivity.Companion.createIntent(context, "anna@example.com", "tv-anna-1", null)).setup().get();
-      settle(login::isFinishing);
-      assertTrue("signed in", login.isFinishing());
+      app.host.Jobs.signIn();
       while (shadowOf(context).getNextStartedActivity() != null) {
          // the screens the login opens are not under test here
       }
@@ -72,12 +58,6 @@ public class WebVideoScreensTest {
 
    static void settle(BooleanSupplier until) {
       app.host.Jobs.settle(until);
-   }
-
-   static void press(View view, int key) {
-      view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
-      view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
-      shadowOf(Looper.getMainLooper()).idle();
    }
 
    /** The texts of the views that are not gone. */
@@ -96,7 +76,8 @@ public class WebVideoScreensTest {
       assertEquals("All categories", grid.getGenres().get(0).getTitle());
       assertEquals(5, grid.getGenres().size());
       // The grid has the key focus after loading: OK opens the highlighted channel.
-      press(channels, KeyEvent.KEYCODE_DPAD_CENTER);
+      settle(() -> grid.focusState == 3);
+      app.host.Remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
       Intent detail = shadowOf(grid).getNextStartedActivity();
       assertEquals(FrequencyChannelDetailActivity.class.getName(), detail.getComponent().getClassName());
       assertEquals("Street Tunes", ((FrequencyChannel) detail.getParcelableExtra("frequencyChannel")).getTitle().getText());
@@ -129,9 +110,8 @@ public class WebVideoScreensTest {
       RecyclerView list = page.binding.recycler;
       // Loaded: the videos, and both the favourites and the channel's facts (after two answers canRetry is down).
       settle(() -> list.getChildCount() == 5 && !page.presenter.getCanRetry().get());
-      FrequencyChannelDetailActivity.scrollToPositionOf(page, 0); // the header takes the focus, as the screen's focus restorer puts it
       if (page.presenter.isFavorite().get()) {
-         press(list, KeyEvent.KEYCODE_DPAD_CENTER); // the household's favourites live on the shared server
+         app.host.Remote.press(KeyEvent.KEYCODE_DPAD_CENTER); // the household's favourites live on the shared server
          settle(() -> !page.presenter.isFavorite().get());
       }
       assertTrue(texts(list.getChildAt(0)), texts(list.getChildAt(0))
@@ -139,15 +119,16 @@ public class WebVideoScreensTest {
       assertEquals("04:03|Amsterdam canal session|Street Tunes · ", texts(list.getChildAt(1)).substring(0, 45));
       assertEquals(5, list.getAdapter().getItemCount());
       // OK on the header adds the channel to the favourites, OK again removes it (each once the service agrees).
-      press(list, KeyEvent.KEYCODE_DPAD_CENTER);
+      app.host.Remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
       settle(page.presenter.isFavorite()::get);
       assertTrue(texts(list.getChildAt(0)), texts(list.getChildAt(0)).contains("Remove from favourites"));
-      press(list, KeyEvent.KEYCODE_DPAD_CENTER);
+      app.host.Remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
       settle(() -> !page.presenter.isFavorite().get());
       assertTrue(texts(list.getChildAt(0)), texts(list.getChildAt(0)).contains("Add to favourites"));
-      // The second video focused (as the focus restorer puts it): OK plays it from the channel's feed.
-      FrequencyChannelDetailActivity.scrollToPositionOf(page, 2);
-      press(list, KeyEvent.KEYCODE_DPAD_CENTER);
+      // DOWN to the first video, RIGHT to the second: OK plays it from the channel's feed.
+      app.host.Remote.press(KeyEvent.KEYCODE_DPAD_DOWN);
+      app.host.Remote.press(KeyEvent.KEYCODE_DPAD_RIGHT);
+      app.host.Remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
       Intent video = shadowOf(page).getNextStartedActivity();
       assertEquals(FrequencyVideoActivity.class.getName(), video.getComponent().getClassName());
       assertEquals("Berlin subway choir", ((FrequencyVideo) video.getParcelableExtra("frequencyVideo")).getTitle().getText());

@@ -176,6 +176,8 @@ public final class FrequencyChannelDetailActivity extends BaseActivity implement
             // saved state instead of reloading.
             if (savedInstanceState == null) {
                 presenter.loadFirstPage(getLifecycleOwner());
+                // The header takes the selection, as a restored state without a position puts it.
+                scrollToPosition(0);
             } else {
                 adapter.restoreState(savedInstanceState);
 
