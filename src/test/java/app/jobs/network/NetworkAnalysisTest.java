@@ -43,6 +43,7 @@ public class NetworkAnalysisTest {
    @Before
    public void install() {
       app.host.StartupProviders.install();
+      app.host.Remote.television();
       cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
    }
 
@@ -61,8 +62,8 @@ public class NetworkAnalysisTest {
       return activity.viewModel;
    }
 
-   private static boolean key(NetworkAnalysisActivity activity, int code) {
-      return activity.onKeyDown(code, new KeyEvent(KeyEvent.ACTION_DOWN, code));
+   private static void key(NetworkAnalysisActivity activity, int code) {
+      app.host.Remote.press(code);
    }
 
    @Test
@@ -72,7 +73,8 @@ public class NetworkAnalysisTest {
       ActivityController<NetworkAnalysisActivity> c = Robolectric.buildActivity(NetworkAnalysisActivity.class).setup();
       NetworkAnalysisActivity activity = c.get();
       // Still running: the select key does nothing yet.
-      assertFalse(key(activity, KeyEvent.KEYCODE_DPAD_CENTER));
+      key(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+      assertFalse(activity.isFinishing());
       NetworkSpeedTester model = finished(activity);
       assertEquals("Ethernet", model.getConnectionName().get());
       assertTrue(model.getEthernetConnected().get());
@@ -83,16 +85,16 @@ public class NetworkAnalysisTest {
       assertFalse(model.getResultVisible().get());
 
       // Left selects "analyse again"; select reruns from the first step.
-      assertTrue(key(activity, KeyEvent.KEYCODE_DPAD_LEFT));
-      assertTrue(key(activity, KeyEvent.KEYCODE_DPAD_CENTER));
+      key(activity, KeyEvent.KEYCODE_DPAD_LEFT);
+      key(activity, KeyEvent.KEYCODE_DPAD_CENTER);
       assertFalse(model.getNetworkCheckDone().get());
       finished(activity);
       assertTrue(model.getNetworkCheckDone().get());
 
       // Right selects "close"; without a result the screen closes with result 1.
-      assertTrue(key(activity, KeyEvent.KEYCODE_DPAD_RIGHT));
-      assertFalse(key(activity, KeyEvent.KEYCODE_DPAD_RIGHT));
-      assertTrue(key(activity, KeyEvent.KEYCODE_DPAD_CENTER));
+      key(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
+      key(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
+      key(activity, KeyEvent.KEYCODE_DPAD_CENTER);
       assertTrue(activity.isFinishing());
       assertEquals(1, shadowOf(activity).getResultCode());
    }
@@ -109,8 +111,8 @@ public class NetworkAnalysisTest {
 
       shadowOf(cm).setActiveNetworkInfo(null);
       shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature("android.hardware.ethernet", false);
-      assertTrue(key(activity, KeyEvent.KEYCODE_DPAD_LEFT));
-      assertTrue(key(activity, KeyEvent.KEYCODE_DPAD_CENTER));
+      key(activity, KeyEvent.KEYCODE_DPAD_LEFT);
+      key(activity, KeyEvent.KEYCODE_DPAD_CENTER);
       finished(activity);
       assertEquals(activity.getString(app.R.string.network_label_wifi_message), model.getStatusMessage().get());
    }

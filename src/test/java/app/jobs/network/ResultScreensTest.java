@@ -42,6 +42,7 @@ public class ResultScreensTest {
    @Before
    public void install() {
       app.host.StartupProviders.install();
+      app.host.Remote.television();
    }
 
    private static List<String> texts(View view, List<String> out) {
@@ -65,8 +66,8 @@ public class ResultScreensTest {
       return Robolectric.buildActivity(GenericErrorActivity.class, intent).setup().get();
    }
 
-   private static boolean key(Activity activity, int code) {
-      return activity.onKeyDown(code, new KeyEvent(KeyEvent.ACTION_DOWN, code));
+   private static void key(Activity activity, int code) {
+      app.host.Remote.press(code);
    }
 
    @Test
@@ -76,8 +77,8 @@ public class ResultScreensTest {
       List<String> shown = texts(activity);
       assertTrue(shown.toString(), shown.contains("Your PIN was changed") && shown.contains("OK"));
       assertFalse(activity.isFinishing());
-      ((app.ui.binding.ButtonTextBinding) androidx.databinding.DataBindingUtil.getBinding(
-            ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0))).primaryButton.performClick();
+      // The button has the focus: OK presses it.
+      key(activity, KeyEvent.KEYCODE_DPAD_CENTER);
       assertTrue(activity.isFinishing());
    }
 
@@ -86,7 +87,7 @@ public class ResultScreensTest {
       GenericErrorActivity activity = error(new IllegalStateException("boom"));
       List<String> shown = texts(activity);
       assertTrue(shown.toString(), shown.contains("Playback failed") && shown.contains("Try again later"));
-      assertTrue(key(activity, KeyEvent.KEYCODE_DPAD_CENTER));
+      key(activity, KeyEvent.KEYCODE_DPAD_CENTER);
       assertTrue(activity.isFinishing());
       assertEquals(null, shadowOf(activity).getNextStartedActivity());
    }
@@ -97,14 +98,15 @@ public class ResultScreensTest {
       List<String> shown = texts(activity);
       assertTrue(shown.toString(), shown.contains(activity.getString(app.R.string.error_no_network_title)));
       assertFalse(shown.contains("Playback failed"));
-      assertTrue(key(activity, KeyEvent.KEYCODE_DPAD_CENTER));
+      key(activity, KeyEvent.KEYCODE_DPAD_CENTER);
       assertEquals(NetworkAnalysisActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
       activity = error(new UnknownHostException("api"));
-      assertTrue(key(activity, KeyEvent.KEYCODE_DPAD_LEFT));
-      assertFalse(key(activity, KeyEvent.KEYCODE_DPAD_LEFT));
-      assertTrue(key(activity, KeyEvent.KEYCODE_DPAD_RIGHT));
-      assertTrue(key(activity, KeyEvent.KEYCODE_DPAD_LEFT));
+      // LEFT past the first button stays on it; RIGHT then LEFT comes back to it (home).
+      key(activity, KeyEvent.KEYCODE_DPAD_LEFT);
+      key(activity, KeyEvent.KEYCODE_DPAD_LEFT);
+      key(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
+      key(activity, KeyEvent.KEYCODE_DPAD_LEFT);
       key(activity, KeyEvent.KEYCODE_DPAD_CENTER);
       assertTrue(activity.isFinishing());
       assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());

@@ -65,7 +65,7 @@ public class ChannelOrderTest {
             SettingsOptionActivity.ACCESSOR.createIntent(RuntimeEnvironment.getApplication(), 12, null)).setup().get();
       SettingsJobs.settle(() -> reset.getSupportFragmentManager().findFragmentByTag("option_selector") != null);
       ResetFragment resetOptions = (ResetFragment) reset.getSupportFragmentManager().findFragmentByTag("option_selector");
-      resetOptions.onItemSelected(resetOptions.buildItems().get(0));
+      SettingsJobs.choose(0);
       SettingsJobs.settle(reset::isFinishing);
       assertEquals(Activity.RESULT_OK, shadowOf(reset).getResultCode());
       edit.getChannelsUseCase().clear();

@@ -54,7 +54,7 @@ public class DevicesTest {
       ReplaceDeviceFragment prompt = (ReplaceDeviceFragment) replace.getSupportFragmentManager().findFragmentById(android.R.id.content);
       List<SimpleOption> answers = prompt.buildItems();
       assertEquals("Cancel", answers.get(1).getText().toString());
-      prompt.onItemSelected(answers.get(1));
+      SettingsJobs.choose(1);
       assertTrue(replace.isFinishing());
       assertEquals(Activity.RESULT_CANCELED, shadowOf(replace).getResultCode());
 
@@ -69,7 +69,7 @@ public class DevicesTest {
       devices.devicesAdapter.accountRepository.headerStorage.edit().putString("drmDeviceId", "dev-1001-b").commit();
       shadowOf(activity).clearNextStartedActivities();
       List<ToggleOption> items = devices.buildItems();
-      devices.onItemSelected(items.get(1));
+      SettingsJobs.choose(1);
       SettingsJobs.settle(activity::isFinishing);
       assertTrue(activity.isFinishing());
       assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
@@ -82,7 +82,7 @@ public class DevicesTest {
             deregister.getSupportFragmentManager().findFragmentById(app.R.id.fragment_option_selector);
       List<SimpleOption> names = offered.buildItems();
       assertEquals("android", names.get(1).getText().toString());
-      offered.onItemSelected(names.get(1));
+      SettingsJobs.choose(1);
       SettingsJobs.settle(deregister::isFinishing);
       assertTrue(deregister.isFinishing());
    }

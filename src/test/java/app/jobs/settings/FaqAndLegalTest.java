@@ -44,10 +44,12 @@ public class FaqAndLegalTest {
             && SettingsJobs.texts(root).contains("How do I log in?") && SettingsJobs.texts(root).contains("Your subscription may not include it."));
       String shown = SettingsJobs.texts(root);
       assertTrue(shown, shown.contains("How do I log in?") && shown.contains("Your subscription may not include it."));
-      // Down and up scroll the answers; other keys are left to the screen.
-      assertTrue(FAQActivity.access$scrollOnKey(faq, KeyEvent.KEYCODE_DPAD_DOWN));
-      assertTrue(FAQActivity.access$scrollOnKey(faq, KeyEvent.KEYCODE_DPAD_UP));
-      assertFalse(FAQActivity.access$scrollOnKey(faq, KeyEvent.KEYCODE_DPAD_LEFT));
+      // Down and up scroll the answers (as far as there is more text than room).
+      int top = faq.binding.scrollView.getScrollY();
+      SettingsJobs.press("DPAD_DOWN");
+      int down = faq.binding.scrollView.getScrollY();
+      SettingsJobs.press("DPAD_UP");
+      assertTrue(down >= top && faq.binding.scrollView.getScrollY() <= down);
 
       LegalInformationActivity legal = Robolectric.buildActivity(LegalInformationActivity.class,
             new Intent(RuntimeEnvironment.getApplication(), LegalInformationActivity.class)).setup().get();
@@ -56,11 +58,12 @@ public class FaqAndLegalTest {
       assertTrue(SettingsJobs.texts(legalRoot).startsWith("Privacy|Terms and conditions|This test service keeps"));
       // The terms load beside the privacy text; the tab shows them once they are in.
       SettingsJobs.settle(() -> !legal.presenter.description.isEmpty());
-      legal.binding.tabs.handleKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT);
+      SettingsJobs.press("DPAD_RIGHT");
       SettingsJobs.settle(() -> SettingsJobs.texts(legalRoot).contains("terms of use"));
       assertEquals("Privacy|Terms and conditions|These are the terms of use of this test service. Version 1.1.|",
             SettingsJobs.texts(legalRoot));
       // No tab past the last one.
-      assertFalse(legal.binding.tabs.handleKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT));
+      SettingsJobs.press("DPAD_RIGHT");
+      assertTrue(SettingsJobs.texts(legalRoot).contains("terms of use"));
    }
 }

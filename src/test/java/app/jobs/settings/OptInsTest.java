@@ -54,9 +54,9 @@ public class OptInsTest {
       assertEquals("Turn on", items.get(0).getText().toString());
       // Clearing the history asks first, on the option screen's clear-history type.
       shadowOf(reng).clearNextStartedActivities();
-      rengOptions.onItemSelected(items.get(1));
+      SettingsJobs.choose(1);
       assertEquals(13, shadowOf(reng).getNextStartedActivity().getIntExtra("extra_setting_item_type", -1));
-      rengOptions.onItemSelected(items.get(0));
+      SettingsJobs.press("DPAD_UP", "DPAD_CENTER");
       SettingsJobs.settle(reng::isFinishing);
       assertEquals("optedIn", rengOptions.getRatingRepository().fetchSession(true).get(5000)
             .getProfileSettings().getOptInSettings().getRecommendations().getStatus());
@@ -66,7 +66,8 @@ public class OptInsTest {
       RecommendationsOptFragment webOptions = (RecommendationsOptFragment) web.getSupportFragmentManager().findFragmentByTag("option_selector");
       SettingsJobs.settle(() -> webOptions.getItems() != null);
       assertTrue(webOptions.getItems().get(1).getState().get());
-      webOptions.onOptionSelected(webOptions.getItems().get(0));
+      // The current choice (off) is highlighted: UP to "on", then OK.
+      SettingsJobs.press("DPAD_UP", "DPAD_CENTER");
       SettingsJobs.settle(web::isFinishing);
       assertTrue(webOptions.optStatus.getActivityOptIn());
       assertTrue(webOptions.recommendationsUseCase.getOptInSettings().get(5000).getActivityOptIn());

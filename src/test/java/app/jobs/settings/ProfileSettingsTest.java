@@ -52,14 +52,14 @@ public class ProfileSettingsTest {
             (ProfileSettingsSelectorFragment) settings.getSupportFragmentManager().findFragmentByTag("settingsFragment");
       List<SimpleOption> items = options.buildItems();
       shadowOf(settings).clearNextStartedActivities();
-      options.onItemSelected(items.get(0));
+      SettingsJobs.choose(0);
       Intent edit = shadowOf(settings).getNextStartedActivity();
       assertEquals("CreateOrEditProfileActivity", SettingsJobs.target(edit));
       assertEquals("prof-1001-0", edit.getStringExtra("profileId"));
       // The shared profile is not edited for its channels: the picker asks which profile first.
-      options.onItemSelected(items.get(1));
+      SettingsJobs.choose(1);
       assertEquals(0, shadowOf(settings).getNextStartedActivity().getIntExtra("mode", -1));
-      options.onItemSelected(items.get(2));
+      SettingsJobs.press("DPAD_DOWN", "DPAD_CENTER");
       assertEquals(1, shadowOf(settings).getNextStartedActivity().getIntExtra("extra_setting_item_type", -1));
 
       // Left onto the switch button, then OK opens the picker; the profile chosen there becomes the current one.

@@ -85,6 +85,14 @@ final class SettingsJobs {
       }
    }
 
+   /** Chooses the option at the index of the list that has the keys, from its first row: DOWN to it, then OK. */
+   static void choose(int index) {
+      for (int i = 0; i < index; i++) {
+         press("DPAD_DOWN");
+      }
+      press("DPAD_CENTER");
+   }
+
    /** The texts of the views that are not gone. */
    static String texts(View view) {
       return app.host.Jobs.texts(view);

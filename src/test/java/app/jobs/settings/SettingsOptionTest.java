@@ -69,7 +69,7 @@ public class SettingsOptionTest {
       for (SimpleOption item : items) {
          texts.append(item.getText()).append('|');
       }
-      options.onItemSelected(items.get(index));
+      SettingsJobs.choose(index);
       return texts.toString();
    }
 
@@ -142,7 +142,7 @@ public class SettingsOptionTest {
       SettingsJobs.settle(() -> country.getSupportFragmentManager().findFragmentByTag("option_selector") != null);
       LanguagePickerFragment picker = (LanguagePickerFragment) country.getSupportFragmentManager().findFragmentByTag("option_selector");
       assertEquals("Deutschland", picker.getItems().get(1).getText().toString());
-      picker.onOptionSelected(picker.getItems().get(1));
+      SettingsJobs.choose(1);
       assertEquals("de", countries.getCountry().getCode());
       countries.setCountry(list.get(0));
 
@@ -150,7 +150,8 @@ public class SettingsOptionTest {
       LanguageFragment languages = (LanguageFragment) language.getSupportFragmentManager().findFragmentByTag("option_selector");
       List<AppLanguageOrderOption> offered = languages.buildItems();
       assertEquals("Nederlands", offered.get(0).getText().toString());
-      languages.onItemSelected(offered.get(0));
+      // The current language (English) is highlighted: UP to Nederlands, then OK.
+      SettingsJobs.press("DPAD_UP", "DPAD_CENTER");
       assertEquals("nl", languages.preferences.getString("appLanguage"));
       assertEquals("SplashActivity", SettingsJobs.target(SettingsJobs.next(language)));
       assertEquals("nl", languages.profileRepository.getCurrentProfile().get(5000).getOptions().getLang());

@@ -158,7 +158,7 @@ public class WebVideoScreensTest {
       boolean saved = options.isFavorite;
       for (String label : saved ? new String[] {"Add to favourites", "Remove from favourites"}
             : new String[] {"Remove from favourites", "Add to favourites"}) {
-         options.onItemSelected(options.buildItems().get(0));
+         app.host.Remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
          settle(() -> !options.actionEnabled);
          assertEquals(label, options.buildItems().get(0).getText());
       }
