@@ -90,6 +90,20 @@ public final class Jobs {
       }
    }
 
+   /** The texts of the highlighted (selected) views. */
+   public static String selected(View view) {
+      StringBuilder out = new StringBuilder();
+      if (view.isSelected() && view instanceof TextView) {
+         out.append(((TextView) view).getText()).append('|');
+      }
+      if (view instanceof ViewGroup) {
+         for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            out.append(selected(((ViewGroup) view).getChildAt(i)));
+         }
+      }
+      return out.toString();
+   }
+
    /** The texts of the views that are not gone. */
    public static String texts(View view) {
       StringBuilder out = new StringBuilder();

@@ -111,8 +111,7 @@ public class ParentalControlTest {
          texts.append(item.getText()).append(item.getState().get() ? "*" : "").append('|');
       }
       assertEquals("No age limit|0 years|6 years|12 years|16 years*|", texts.toString());
-      // The current limit is highlighted; UP goes to 12 years, UP again to 6 years.
-      SettingsJobs.press("DPAD_UP", "DPAD_UP", "DPAD_CENTER");
+      SettingsJobs.chooseText(age.getWindow().getDecorView(), "DPAD_UP", "12 years");
       SettingsJobs.settle(age::isFinishing);
       assertTrue(age.isFinishing());
       assertEquals("[AL, 6, 9]", ages.getRatingRepository().fetchSession(true).get(5000)

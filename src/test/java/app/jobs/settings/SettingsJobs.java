@@ -93,6 +93,19 @@ final class SettingsJobs {
       press("DPAD_CENTER");
    }
 
+   /** Moves the highlight of the list in the window with the key until the highlighted row shows the text, then OK. */
+   static void chooseText(View root, String key, String text) {
+      settle(() -> !selected(root).isEmpty());
+      for (int i = 0; i < 10 && !selected(root).contains(text + "|"); i++) {
+         press(key);
+      }
+      press("DPAD_CENTER");
+   }
+
+   static String selected(View view) {
+      return app.host.Jobs.selected(view);
+   }
+
    /** The texts of the views that are not gone. */
    static String texts(View view) {
       return app.host.Jobs.texts(view);
