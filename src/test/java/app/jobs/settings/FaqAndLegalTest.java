@@ -49,7 +49,8 @@ public class FaqAndLegalTest {
       SettingsJobs.press("DPAD_DOWN");
       int down = faq.binding.scrollView.getScrollY();
       SettingsJobs.press("DPAD_UP");
-      assertTrue(down >= top && faq.binding.scrollView.getScrollY() <= down);
+      boolean fits = faq.binding.scrollView.getChildAt(0).getHeight() <= faq.binding.scrollView.getHeight();
+      assertTrue(fits ? down == top : down > top && faq.binding.scrollView.getScrollY() < down);
 
       LegalInformationActivity legal = Robolectric.buildActivity(LegalInformationActivity.class,
             new Intent(RuntimeEnvironment.getApplication(), LegalInformationActivity.class)).setup().get();
