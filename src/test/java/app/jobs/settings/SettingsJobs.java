@@ -31,6 +31,7 @@ final class SettingsJobs {
    /** Settings first as the splash loads them, then the login screen's own sign-in. */
    static void signIn() {
       app.host.StartupProviders.install();
+      app.host.Remote.television();
       Application app = RuntimeEnvironment.getApplication();
       // As the platform does for a bound service of this process: the connection gets the service's own binder.
       Intent mqtt = new Intent(app, MqttMessageService.class);
@@ -75,6 +76,34 @@ final class SettingsJobs {
 
    static String target(Intent intent) {
       return intent == null ? null : intent.getComponent().getShortClassName().replaceAll(".*\\.", "");
+   }
+
+   /** Presses the keys, by name (DPAD_DOWN, 4, ...), on the remote. */
+   static void press(String... keys) {
+      for (String key : keys) {
+         app.host.Remote.press(key);
+      }
+   }
+
+   /** Chooses the option at the index of the list that has the keys, from its first row: DOWN to it, then OK. */
+   static void choose(int index) {
+      for (int i = 0; i < index; i++) {
+         press("DPAD_DOWN");
+      }
+      press("DPAD_CENTER");
+   }
+
+   /** Moves the highlight of the list in the window with the key until the highlighted row shows the text, then OK. */
+   static void chooseText(View root, String key, String text) {
+      settle(() -> !selected(root).isEmpty());
+      for (int i = 0; i < 10 && !selected(root).contains(text + "|"); i++) {
+         press(key);
+      }
+      press("DPAD_CENTER");
+   }
+
+   static String selected(View view) {
+      return app.host.Jobs.selected(view);
    }
 
    /** The texts of the views that are not gone. */
