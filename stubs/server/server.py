@@ -1957,7 +1957,8 @@ def search_universal(req):
         elif src == 2:
             out += [result_group(g, req.base, now) for g in vod_hits(q, sess, now, only, req.flag('filterVodAvailableNow') is not False)]
         elif src == 3 and sess:
-            out += [dict(result_listing(e['lst'], req.base, now), contentSource='3', contentId=e['rec']['id'],
+            # A recording's event id is the recording, which the app plays by it (its listing stays listingId).
+            out += [dict(result_listing(e['lst'], req.base, now), contentSource='3', contentId=e['rec']['id'], eventId=e['rec']['id'],
                          availabilityEnd=e['lst']['end'] + e['rec']['retention'] * DAY_MS, isReplay=False)
                     for e in rec_entries(sess['account']['customerId'], now) if hit(q, e['lst']['tpl']['title'])]
     out.sort(key=lambda r: r['name'].lower() != q)

@@ -125,6 +125,18 @@ public final class ChannelViewModel extends LifecycleItem {
         this.providersRequest = observableFuture2;
     }
 
+    // The same lookup for a station id, as a link names it.
+    public final void loadStation(String str) {
+        ObservableFuture<Channel> observableFuture = this.providersRequest;
+        if (observableFuture != null) {
+            observableFuture.cancel();
+        }
+        this.loading.set(true);
+        ObservableFuture<Channel> observableFuture2 = this.channelRepository.findChannelByStationId(!this.networkState.isAnonymous(), str).onSuccess(new ProviderLoadedCallback(this)).onError(new ProvidersErrorCallback(this));
+        observableFuture2.start(Markers.defaultMarker());
+        this.providersRequest = observableFuture2;
+    }
+
     @Override
     public void onDestroy() {
         ObservableFuture<Channel> observableFuture = this.providersRequest;

@@ -169,7 +169,7 @@ class DeepLinkRouter(
                 DeeplinkItem(
                     type,
                     null,
-                    ProviderDetailActivity.createChannelIntent(context, station),
+                    ProviderDetailActivity.intentForStation(context, station),
                     null,
                     null,
                     null

@@ -23,8 +23,11 @@ public final class SplashCountrySelectionHandler extends Lambda implements Funct
     */
    public final void onCountriesLoaded(List<AppCountry> countries) {
       Activity host = this.activity;
-      // The list is wrapped in a ParcelableList because that is the type createIntent takes.
-      host.startActivity(SelectCountryActivity.Companion.createIntent(host, new ParcelableList<>(countries)));
+      // The list is wrapped in a ParcelableList because that is the type createIntent takes. A link
+      // opened before a country was chosen rides along as the resume intent, for the splash that
+      // the picker starts again.
+      host.startActivity(SelectCountryActivity.Companion.createIntent(host, new ParcelableList<>(countries))
+            .putExtra("extra_resume_intent", host.getIntent().getStringExtra("extra_resume_intent")));
       this.activity.finish();
    }
 

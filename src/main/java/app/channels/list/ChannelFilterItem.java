@@ -27,9 +27,11 @@ public final class ChannelFilterItem extends PosterViewModel {
     }
 
     public ChannelFilterItem(String id, ImageUrl imageUrl, String title, Integer channelNumber, boolean isLocked, MoviesAndSeriesSearchResult filter, TVProgramSearchResult sortOrder, SearchResult sortOption, String subtitle, boolean showTitle, String searchTerm, Integer index, Long time, boolean showBadge, String contentType) {
-        // selected is always false for this item. Mask 192 marks the false and null arguments as
-        // unset, so PosterViewModel's defaults apply to them.
-        super(id, imageUrl, title, false, subtitle, showTitle, false, null, contentType, showBadge);
+        // selected is always false for this item. The key is what the search lanes take their item
+        // ids (and so their selection) from: a programme on TV and the same title on demand share
+        // the content id, so a result with an event id is keyed by it.
+        super(id, imageUrl, title, false, subtitle, showTitle, false,
+                sortOption != null && sortOption.getEventId() != null ? sortOption.getEventId() : id, contentType, showBadge);
         this.channelNumber = channelNumber;
         this.isLocked = isLocked;
         this.filter = filter;

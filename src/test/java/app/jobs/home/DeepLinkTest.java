@@ -8,13 +8,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.KeyEvent;
+import android.view.View;
 
 import app.base2.ResourceIds;
 import app.deeplink.DeeplinkItem;
+import app.host.Remote;
 import app.ui.settings2.SettingsFragment;
 
+import com.ralrevex.horizongo.core.activity.detail.ProviderDetailActivity;
 import com.ralrevex.horizongo.core.activity.home.MainActivity;
+import com.ralrevex.horizongo.core.activity.login.LoginManualActivity;
 import com.ralrevex.horizongo.core.activity.splash.DeepLinkActivity;
+import com.ralrevex.horizongo.core.activity.splash.SelectCountryActivity;
+import com.ralrevex.horizongo.core.activity.splash.SplashActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -77,6 +84,25 @@ public class DeepLinkTest {
    }
 
    @Test
+   public void withoutACountryTheLinkGoesThroughThePickerToTheLogin() {
+      Remote.television();
+      Intent splash = open(LINK + "watchtv/station/st-03").get(0);
+      String resume = splash.getStringExtra("extra_resume_intent");
+      SplashActivity first = Robolectric.buildActivity(SplashActivity.class, splash).setup().get();
+      Intent[] next = new Intent[1];
+      HomeShellTest.settle(() -> (next[0] = shadowOf(first).getNextStartedActivity()) != null);
+      assertEquals(SelectCountryActivity.class.getName(), next[0].getComponent().getClassName());
+      Robolectric.buildActivity(SelectCountryActivity.class, next[0]).setup();
+      Remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
+      Intent again = shadowOf(application).getNextStartedActivity();
+      assertEquals(resume, again.getStringExtra("extra_resume_intent"));
+      SplashActivity second = Robolectric.buildActivity(SplashActivity.class, again).setup().get();
+      HomeShellTest.settle(() -> (next[0] = shadowOf(second).getNextStartedActivity()) != null);
+      assertEquals(LoginManualActivity.class.getName(), next[0].getComponent().getClassName());
+      assertEquals(resume, next[0].getStringExtra("extra_resume_intent"));
+   }
+
+   @Test
    public void withASessionLinksOpenHomeWithTheirScreen() {
       new HomeShellTest().signIn();
       shadowOf(application).clearNextStartedActivities();
@@ -85,9 +111,13 @@ public class DeepLinkTest {
       assertEquals(MAIN, screens(started));
       assertEquals("st-03", started.get(0).getStringExtra("stationId"));
 
+      // Without the watch action, the station's page: its channel found by the station the link names.
       started = open("https://tv.example/dl/nl_nl/watchtv/station/st-03");
       assertEquals(MAIN + " .core.activity.detail.ProviderDetailActivity", screens(started));
-      assertEquals("st-03", started.get(1).getStringExtra("extra_channel_id"));
+      View station = Robolectric.buildActivity(ProviderDetailActivity.class, started.get(1)).setup().get().getWindow().getDecorView();
+      HomeShellTest.settle(() -> HomeShellTest.texts(station).contains("Sport Arena|"));
+      assertTrue(HomeShellTest.texts(station), HomeShellTest.texts(station).contains("Sport Arena|"));
+      shadowOf(application).clearNextStartedActivities();
 
       assertEquals(MAIN + " .core.activity.detail.DetailActivity", screens(open(LINK + "watchtv/listing/ls-1")));
       assertEquals(MAIN + " .core.activity.player.VodActivity", screens(open(LINK + "watchtv/recording/rec-1#action=watch")));

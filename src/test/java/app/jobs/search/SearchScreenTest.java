@@ -18,8 +18,10 @@ import android.os.Bundle;
 import android.speech.RecognitionService;
 import android.speech.RecognizerIntent;
 import android.speech.SpeechRecognizer;
+import android.view.KeyEvent;
 
 import app.channels.list.ChannelFilterItem;
+import app.host.Remote;
 import app.jobs.vod.Session;
 import app.media.detail.DetailMediaGroup;
 import app.ui.search.PosterLaneAdapter;
@@ -65,6 +67,11 @@ public class SearchScreenTest {
       return out.toString();
    }
 
+   /** A key as the remote sends it. */
+   static void key(int code) {
+      Remote.press(code);
+   }
+
    @Test
    public void typedQueryShowsLanesOpensDetailOrHandsBackAChannelAndIsKeptInHistory() {
       SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
@@ -74,25 +81,40 @@ public class SearchScreenTest {
       // Version 3 asks every source at once: programmes on TV first, then on-demand titles, in one lane.
       assertTrue(titles(lanes.searchResultsLane), titles(lanes.searchResultsLane).endsWith("|The Long Road|Robot Friends: The Movie|"));
       List<ChannelFilterItem> results = lanes.searchResultsLane.posters;
-      lanes.searchResultsLane.onPosterSelected.invoke(results.get(results.size() - 1));
+      // DOWN from the input to the results, on the first; RIGHT along them to the last, select: its detail page.
+      key(KeyEvent.KEYCODE_DPAD_DOWN);
+      assertTrue(search.binding.searchResultsList.isFocused());
+      assertEquals(0, lanes.searchResultsLane.getSelectedIndex());
+      for (int i = 1; i < results.size(); i++) {
+         key(KeyEvent.KEYCODE_DPAD_RIGHT);
+      }
+      assertEquals(results.size() - 1, lanes.searchResultsLane.getSelectedIndex());
+      key(KeyEvent.KEYCODE_DPAD_CENTER);
       assertEquals("mv-robots", shadowOf(search).getNextStartedActivity().<DetailMediaGroup>getParcelableExtra("mediaGroup").getId());
-      ChannelFilterItem listing = results.get(0);
-      lanes.searchResultsLane.onPosterSelected.invoke(listing);
+      // LEFT back to the first, a programme: its listing's detail page.
+      for (int i = 1; i < results.size(); i++) {
+         key(KeyEvent.KEYCODE_DPAD_LEFT);
+      }
+      key(KeyEvent.KEYCODE_DPAD_CENTER);
       Intent detail = shadowOf(search).getNextStartedActivity();
-      assertEquals(listing.sortOption.getEventId(), detail.getStringExtra("listingId"));
-      // Moving right from the input to the results keeps the query.
-      assertTrue(search.canMoveRight());
-      SearchActivity again = Robolectric.buildActivity(SearchActivity.class).setup().get();
-      settle(() -> texts(again.binding.recentSearchesList).equals("the|"));
-      assertEquals("the|", texts(again.binding.recentSearchesList));
-      // A channel goes back to the home screen (which asked with request 22) as the result.
+      assertEquals(results.get(0).sortOption.getEventId(), detail.getStringExtra("listingId"));
+      // UP over the lane above the results back to the input, a new query; a channel goes back to the home screen
+      // (which asked with request 22) as the result.
+      for (int i = 0; i < 3 && !search.binding.searchInput.isFocused(); i++) {
+         key(KeyEvent.KEYCODE_DPAD_UP);
+      }
+      assertTrue(search.binding.searchInput.isFocused());
       search.binding.searchInput.setText("news");
       settle(() -> titles(lanes.searchResultsLane).startsWith("News 24|"));
-      ChannelFilterItem channel = lanes.searchResultsLane.posters.get(0);
-      lanes.searchResultsLane.onPosterSelected.invoke(channel);
+      key(KeyEvent.KEYCODE_DPAD_DOWN);
+      key(KeyEvent.KEYCODE_DPAD_CENTER);
       assertTrue(search.isFinishing());
       assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
       assertEquals("ch-02", shadowOf(search).getResultIntent().getStringExtra("search_stationServiceId"));
+      // Both queries moved on to their results, so both are kept.
+      SearchActivity again = Robolectric.buildActivity(SearchActivity.class).setup().get();
+      settle(() -> texts(again.binding.recentSearchesList).equals("news|the|"));
+      assertEquals("news|the|", texts(again.binding.recentSearchesList));
    }
 
    @Test
@@ -126,8 +148,9 @@ public class SearchScreenTest {
       shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
       SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
       SearchLanesAdapter lanes = (SearchLanesAdapter) search.binding.searchResultsList.getAdapter();
-      assertTrue(search.canMoveLeft()); // from the input to the microphone
-      assertTrue(search.canMenu());
+      // LEFT from the input to the microphone, select: the host's recognizer listens.
+      key(KeyEvent.KEYCODE_DPAD_LEFT);
+      key(KeyEvent.KEYCODE_DPAD_CENTER);
       ShadowSpeechRecognizer listening = shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer());
       assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, listening.getLastRecognizerIntent().getAction());
       Bundle said = new Bundle();

@@ -88,6 +88,12 @@ class ProviderDetailActivity : SortSelectorFragment(), ItemListener<ChannelStrea
                 .putExtra("extra_channel_id", channelId)
         }
 
+        // A link names the station, not the channel: the channel is looked up by its station.
+        fun intentForStation(context: Context, stationId: String?): Intent {
+            return Intent(context, ProviderDetailActivity::class.java)
+                .putExtra("extra_station_id", stationId)
+        }
+
         // Entry points for the Java callbacks in app.detail.bind.
         @JvmStatic fun setSkipCollate(activity: ProviderDetailActivity, skip: Boolean) { activity.skipCollate = skip }
         @JvmStatic fun refreshDetails(activity: ProviderDetailActivity) = activity.updateFocusState()
@@ -197,8 +203,9 @@ class ProviderDetailActivity : SortSelectorFragment(), ItemListener<ChannelStrea
         binding.titleText.titleView.visibility = View.GONE
         // With the title view gone, the primary list starts flush at the top.
         binding.recyclerList.recyclerView.updateLayoutParams<ViewGroup.MarginLayoutParams> { topMargin = 0 }
-        // createIntent sets the provider and feed extras, and createChannelIntent sets only the
-        // channel extra. Missing extras come back as null and skip their load below.
+        // createIntent sets the provider and feed extras, createChannelIntent only the channel
+        // extra, intentForStation only the station extra. Missing extras come back as null and
+        // skip their load below.
         providerId = intent.getStringExtra("extra_provider_id")
         channelId = intent.getStringExtra("extra_channel_id")
         feedId = intent.getStringExtra("extra_feed_id")
@@ -213,6 +220,7 @@ class ProviderDetailActivity : SortSelectorFragment(), ItemListener<ChannelStrea
         }
         providerId?.let { viewModel.loadDetails(it) }
         channelId?.let { viewModel.loadProviders(it) }
+        intent.getStringExtra("extra_station_id")?.let { viewModel.loadStation(it) }
         initUi(null)
         updateSortLabels()
         updateFocusState()

@@ -32,7 +32,9 @@ public final class SelectCountryActivity extends BaseActivity implements Languag
         // A null selection is ignored and the screen stays open.
         if (country != null) {
             repository.setCountry(country);
-            startActivity(new Intent(this, SplashActivity.class));
+            // The splash starts again with the resume intent it handed over, so a link survives the picker.
+            startActivity(new Intent(this, SplashActivity.class)
+                    .putExtra("extra_resume_intent", getIntent().getStringExtra("extra_resume_intent")));
             finish();
         }
     }
