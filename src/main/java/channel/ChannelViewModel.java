@@ -120,7 +120,11 @@ public final class ChannelViewModel extends LifecycleItem {
             observableFuture.cancel();
         }
         this.loading.set(true);
-        ObservableFuture<Channel> observableFuture2 = this.channelRepository.findChannelById(!this.networkState.isAnonymous(), str).onSuccess(new ProviderLoadedCallback(this)).onError(new ProvidersErrorCallback(this));
+        startChannelLookup(this.channelRepository.findChannelById(!this.networkState.isAnonymous(), str));
+    }
+
+    private void startChannelLookup(ObservableFuture<Channel> lookup) {
+        ObservableFuture<Channel> observableFuture2 = lookup.onSuccess(new ProviderLoadedCallback(this)).onError(new ProvidersErrorCallback(this));
         observableFuture2.start(Markers.defaultMarker());
         this.providersRequest = observableFuture2;
     }
@@ -132,9 +136,7 @@ public final class ChannelViewModel extends LifecycleItem {
             observableFuture.cancel();
         }
         this.loading.set(true);
-        ObservableFuture<Channel> observableFuture2 = this.channelRepository.findChannelByStationId(!this.networkState.isAnonymous(), str).onSuccess(new ProviderLoadedCallback(this)).onError(new ProvidersErrorCallback(this));
-        observableFuture2.start(Markers.defaultMarker());
-        this.providersRequest = observableFuture2;
+        startChannelLookup(this.channelRepository.findChannelByStationId(!this.networkState.isAnonymous(), str));
     }
 
     @Override

@@ -2,7 +2,6 @@ package app.jobs.settings;
 
 import static org.junit.Assert.assertTrue;
 
-import app.base2.ResourceIds;
 import app.ui.settings.item.SettingsItem;
 import app.ui.settings2.SettingsFragment;
 
@@ -31,11 +30,7 @@ public class RecommendationRowsTest {
       app.host.Jobs.signIn("de", "ben@example.com", "tv-ben-2");
       MainActivity host = Robolectric.buildActivity(MainActivity.class,
             MainActivity.launcher.createIntent(RuntimeEnvironment.getApplication(), null)).setup().get();
-      SettingsJobs.settle(() -> host.getSupportFragmentManager().findFragmentById(ResourceIds.fragment_main) != null);
-      host.presenter.close();
-      SettingsJobs.settle(() -> host.getSupportFragmentManager().findFragmentById(ResourceIds.fragment_main) instanceof SettingsFragment);
-      SettingsFragment settings = (SettingsFragment) host.getSupportFragmentManager().findFragmentById(ResourceIds.fragment_main);
-      SettingsJobs.settle(() -> settings.viewModel.getItemsLiveData().get() != null);
+      SettingsFragment settings = SettingsJobs.openSettings(host);
       StringBuilder rows = new StringBuilder();
       for (SettingsItem item : settings.viewModel.getItemsLiveData().get()) {
          rows.append(item.title).append('|');

@@ -10,9 +10,12 @@ import android.os.Looper;
 import android.view.View;
 
 import app.base2.BaseApplication;
+import app.base2.ResourceIds;
 import app.jalreto.SettingsCache;
 import app.observable.Markers;
+import app.ui.settings2.SettingsFragment;
 
+import com.ralrevex.horizongo.core.activity.home.MainActivity;
 import com.ralrevex.horizongo.core.activity.login.LoginLoadingActivity;
 import com.ralrevex.horizongo.core.service.MqttMessageService;
 
@@ -49,6 +52,17 @@ final class SettingsJobs {
       assertTrue("signed in", login.isFinishing());
       // What the login started (home and the welcome) is not what the tests look at.
       shadowOf(login).clearNextStartedActivities();
+   }
+
+   /** Home, then the side menu's settings item: the settings page once its rows are loaded. */
+   static SettingsFragment openSettings(MainActivity host) {
+      // The home page the start loads first, which would otherwise take the place of the settings when it comes in later.
+      settle(() -> host.getSupportFragmentManager().findFragmentById(ResourceIds.fragment_main) != null);
+      host.presenter.close();
+      settle(() -> host.getSupportFragmentManager().findFragmentById(ResourceIds.fragment_main) instanceof SettingsFragment);
+      SettingsFragment settings = (SettingsFragment) host.getSupportFragmentManager().findFragmentById(ResourceIds.fragment_main);
+      settle(() -> settings.viewModel.getItemsLiveData().get() != null);
+      return settings;
    }
 
    static void settle(BooleanSupplier until) {

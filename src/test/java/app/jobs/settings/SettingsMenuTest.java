@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import app.base2.ResourceIds;
 import app.ui.settings.item.SettingsItem;
 import app.ui.settings2.SettingsFragment;
 
@@ -55,13 +54,7 @@ public class SettingsMenuTest {
    public void settingsPageListsRowsShowsVersionAndOpensEachRow() {
       MainActivity host = Robolectric.buildActivity(MainActivity.class,
             MainActivity.launcher.createIntent(RuntimeEnvironment.getApplication(), null)).setup().get();
-      // The home page the start loads first, which would otherwise take the place of the settings when it comes in later.
-      SettingsJobs.settle(() -> host.getSupportFragmentManager().findFragmentById(ResourceIds.fragment_main) != null);
-      // The side menu's settings item.
-      host.presenter.close();
-      SettingsJobs.settle(() -> host.getSupportFragmentManager().findFragmentById(ResourceIds.fragment_main) instanceof SettingsFragment);
-      SettingsFragment settings = (SettingsFragment) host.getSupportFragmentManager().findFragmentById(ResourceIds.fragment_main);
-      SettingsJobs.settle(() -> settings.viewModel.getItemsLiveData().get() != null);
+      SettingsFragment settings = SettingsJobs.openSettings(host);
       StringBuilder rows = new StringBuilder();
       for (SettingsItem item : settings.viewModel.getItemsLiveData().get()) {
          rows.append(item.type).append('=').append(item.title).append('|');
