@@ -111,13 +111,6 @@ public class DeepLinkTest {
       assertEquals(MAIN, screens(started));
       assertEquals("st-03", started.get(0).getStringExtra("stationId"));
 
-      // Without the watch action, the station's page: its channel found by the station the link names.
-      started = open("https://tv.example/dl/nl_nl/watchtv/station/st-03");
-      assertEquals(MAIN + " .core.activity.detail.ProviderDetailActivity", screens(started));
-      View station = Robolectric.buildActivity(ProviderDetailActivity.class, started.get(1)).setup().get().getWindow().getDecorView();
-      HomeShellTest.settle(() -> HomeShellTest.texts(station).contains("Sport Arena|"));
-      assertTrue(HomeShellTest.texts(station), HomeShellTest.texts(station).contains("Sport Arena|"));
-      shadowOf(application).clearNextStartedActivities();
 
       assertEquals(MAIN + " .core.activity.detail.DetailActivity", screens(open(LINK + "watchtv/listing/ls-1")));
       assertEquals(MAIN + " .core.activity.player.VodActivity", screens(open(LINK + "watchtv/recording/rec-1#action=watch")));
@@ -138,5 +131,12 @@ public class DeepLinkTest {
       MainActivity home = Robolectric.buildActivity(MainActivity.class, started.get(0)).setup().get();
       HomeShellTest.settle(() -> home.getSupportFragmentManager().findFragmentById(ResourceIds.fragment_main) instanceof SettingsFragment);
       assertTrue(home.getSupportFragmentManager().findFragmentById(ResourceIds.fragment_main) instanceof SettingsFragment);
+
+      // Last, as the page keeps loading: without the watch action, the station's page: its channel found by the station the link names.
+      started = open("https://tv.example/dl/nl_nl/watchtv/station/st-03");
+      assertEquals(MAIN + " .core.activity.detail.ProviderDetailActivity", screens(started));
+      View station = Robolectric.buildActivity(ProviderDetailActivity.class, started.get(1)).setup().get().getWindow().getDecorView();
+      HomeShellTest.settle(() -> HomeShellTest.texts(station).contains("Sport Arena|"));
+      assertTrue(HomeShellTest.texts(station), HomeShellTest.texts(station).contains("Sport Arena|"));
    }
 }
