@@ -395,14 +395,14 @@ public final class PlaybackController implements KeyHandler {
             }
         } else if (action == 3) {
             if (this.permissions.getCanSkipBackward()) {
-                playerLiveState.getController().skipPrevious();
+                playerLiveState.getController().rewind();
             } else {
                 showError(R.string.player_error_permission_scrub);
             }
         } else if (action == 4) {
-            // seek receives true when forward skipping is not permitted. A false result shows the
-            // scrub error and settles playback.
-            if (!playerLiveState.getController().setLooping(!this.permissions.getCanSkipForward())) {
+            // skipForward receives true when forward skipping is not permitted. A false result shows
+            // the scrub error and settles playback.
+            if (!playerLiveState.getController().skipForward(!this.permissions.getCanSkipForward())) {
                 showError(R.string.player_error_permission_scrub);
                 delayedPause();
             }
@@ -510,9 +510,9 @@ public final class PlaybackController implements KeyHandler {
     public final void seekBackward(long step, boolean alignToStep) {
         PlayerLiveState playerLiveState = this.session;
         if (playerLiveState != null) {
-            // beginSeek runs before the permission check, so it is called even when the seek is
+            // syncPosition runs before the permission check, so it is called even when the seek is
             // refused.
-            playerLiveState.getController().release();
+            playerLiveState.getController().syncPosition();
             long position = playerLiveState.getPosition();
             // Snaps to the previous step boundary, or one step further when within 1 s of it. Step
             // 10000 at 25400 lands on 20000, and at 20500 on 10000.

@@ -19,6 +19,6 @@ public final class FrequencyVideoReleaseTask
   public final void run()
   {
     // The player is looked up at run time, not captured when the task is built.
-    FrequencyVideoActivity.getPlayer(activity).release();
+    FrequencyVideoActivity.getPlayer(activity).syncPosition();
   }
 }

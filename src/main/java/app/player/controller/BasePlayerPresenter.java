@@ -217,9 +217,9 @@ public abstract class BasePlayerPresenter extends LifecycleItem implements Playb
     }
 
     public final void updateTimeState() {
-        // The paused flag takes the controller's setMuted result for the negated canSkipForward
-        // permission. The buffering flag mirrors canSkipBackward.
-        this.getPausedFlag().set(this.getController().setMuted(!this.playState.getCanSkipForward()));
+        // The paused flag takes the controller's canSkipForward result for the negated
+        // canSkipForward permission. The buffering flag mirrors canSkipBackward.
+        this.getPausedFlag().set(this.getController().canSkipForward(!this.playState.getCanSkipForward()));
         this.getBufferingFlag().set(this.playState.getCanSkipBackward());
     }
 

@@ -3,19 +3,19 @@ package app.player.controller;
 public interface PlaybackController {
     long getCurrentPosition();
 
-    boolean setLooping(boolean looping);
+    boolean skipForward(boolean limitToWatched);
 
-    boolean setMuted(boolean muted);
+    boolean canSkipForward(boolean limitToWatched);
 
-    void skipNext();
+    void resume();
 
-    void skipPrevious();
+    void rewind();
 
-    void seekToStart();
+    void restart();
 
     void pause();
 
-    void release();
+    void syncPosition();
 
     final class Defaults {
         /**

@@ -318,10 +318,10 @@ public final class ProgressController implements KeyHandler {
         if (action != ACTION_CENTER) {
           if (action != ACTION_LEFT) {
             if (action == ACTION_RIGHT) {
-              playback.getController().setLooping(false);
+              playback.getController().skipForward(false);
             }
           } else {
-            playback.getController().skipPrevious();
+            playback.getController().rewind();
           }
         } else {
           playback.getController().pause();
@@ -371,7 +371,7 @@ public final class ProgressController implements KeyHandler {
    * 10,000. 20,000 also goes to 10,000. The result never goes below 0.
    */
   public final void seekBackward(long jump, boolean alignToMultiple) {
-    playback.getController().release();
+    playback.getController().syncPosition();
     long position = playback.getPosition();
     if (alignToMultiple) {
       long remainder = position % jump;

@@ -146,7 +146,7 @@ public final class VodOptionsFragment extends OptionSelectorDialog<SimpleOption>
                 PlayerStateHolder playerState = findParent(this, PlayerStateHolder.class);
                 PlaybackController controller = playerState == null ? null : playerState.getControls();
                 if (controller != null) {
-                    controller.seekToStart();
+                    controller.restart();
                 }
                 // The dialog closes even when no playback controller was found.
                 closeDialog();

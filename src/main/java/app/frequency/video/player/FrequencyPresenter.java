@@ -32,7 +32,7 @@ public final class FrequencyPresenter implements StillWatchingEvents {
 
     @Override
     public void onStop() {
-        this.navigator.skipPrevious();
+        this.navigator.rewind();
         FragmentTransaction transaction = this.activity.getSupportFragmentManager().beginTransaction();
         transaction.add(VideoOptionsDialog.factory.newInstance(selectedOption), "frequency options");
         transaction.commitAllowingStateLoss();

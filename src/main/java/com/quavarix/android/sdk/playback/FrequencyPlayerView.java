@@ -113,34 +113,34 @@ public class FrequencyPlayerView extends AspectRatioLayout implements PlayerCont
     }
 
     @Override
-    public boolean setLooping(boolean limitToWatched) {
+    public boolean skipForward(boolean limitToWatched) {
         // The web player keeps no watched mark, so limitToWatched changes nothing here.
         this.seekTo(Math.min(this.getCurrentTime() + 30, this.getDuration()));
         return true;
     }
 
     @Override
-    public boolean setMuted(boolean limitToWatched) {
+    public boolean canSkipForward(boolean limitToWatched) {
         return this.getCurrentTime() + 30 <= this.getDuration();
     }
 
     @Override
-    public void skipNext() {
+    public void resume() {
         this.play();
     }
 
     @Override
-    public void skipPrevious() {
+    public void rewind() {
         this.seekTo(Math.max(0, this.getCurrentTime() - 10));
     }
 
     @Override
-    public void seekToStart() {
+    public void restart() {
         this.seekTo(0);
     }
 
     @Override
-    public void release() {
+    public void syncPosition() {
         // Called before each backward seek; the position is read from the player every time, so
         // there is nothing to bring up to date.
     }
