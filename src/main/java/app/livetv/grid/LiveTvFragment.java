@@ -700,6 +700,14 @@ public final class LiveTvFragment extends FocusFragment implements FocusAware, C
          recycler.addItemDecoration(new TileSpacingDecoration(context));
          recycler.setItemAnimator(null);
          this.liveTvAdapter = new LiveTvAdapter(context, inflater, 3, this, new FocusRectLambda(this));
+         // The page's focus usually comes before its channels, when the grid has no card to
+         // highlight; it is applied again once they are in, so LEFT at the first column reaches the menu.
+         this.liveTvAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+               LiveTvFragment.this.refocusIfNeeded();
+            }
+         });
          // Set only after liveTvAdapter exists, because onMutedChanged uses this flag to decide
          // whether it may touch the adapter.
          this.viewCreated = true;

@@ -102,17 +102,23 @@ public class HomeShellTest {
       assertTrue(page(activity) instanceof TabsFragment);
       assertEquals("tv", ((TabsFragment) page(activity)).getTitle());
 
-      // BACK from that page goes home; there the menu opens again and takes the keys: up to "Home", select.
-      // (LEFT from the TV page's channel grid, which has the focus there, does not reach the menu: left open.)
-      key(activity, KeyEvent.KEYCODE_BACK);
-      assertTrue(page(activity) instanceof PageFragment);
+      // Once its channels are in, the menu opens again from that page and takes the keys: up to "Home", select.
+      settle(() -> texts(activity.getWindow().getDecorView()).contains("|All channels|"));
       key(activity, KeyEvent.KEYCODE_DPAD_LEFT);
       assertTrue(activity.menuFragment.isExpanded());
-      key(activity, KeyEvent.KEYCODE_DPAD_DOWN);
       key(activity, KeyEvent.KEYCODE_DPAD_UP);
       key(activity, KeyEvent.KEYCODE_DPAD_CENTER);
       assertFalse(activity.menuFragment.isExpanded());
       assertTrue(page(activity) instanceof PageFragment);
+
+      // BACK at home asks whether to leave ("Stay" chosen); UP to "Leave", select: the app closes.
+      assertNull(activity.getSupportFragmentManager().findFragmentByTag("confirm leave"));
+      key(activity, KeyEvent.KEYCODE_BACK);
+      settle(() -> activity.getSupportFragmentManager().findFragmentByTag("confirm leave") != null);
+      assertFalse(activity.isFinishing());
+      key(activity, KeyEvent.KEYCODE_DPAD_UP);
+      key(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+      assertTrue(activity.isFinishing());
    }
 
    @Test
