@@ -22,7 +22,7 @@ import kotlin.collections.CollectionsKt;
  * Hosts a row of tabs above one content fragment. Each tab's fragment comes from createTab and is
  * found again through getTabTag. Back from the content moves the focus up to the tabs.
  */
-public abstract class BackHandlerFragment extends ContentFragment {
+public abstract class BackHandlerFragment extends ContentFragment implements FocusAware {
     public SectionTracker sectionTracker;
     public TabsLayoutBaseBinding binding;
     public List<TabItem> tabItems = CollectionsKt.emptyList();
@@ -214,6 +214,16 @@ public abstract class BackHandlerFragment extends ContentFragment {
         }
         requestTabFocus(true);
         return true;
+    }
+
+    /**
+     * Back, which the home screen hands to its page, goes to the content first: a content that
+     * handles back passes it on through handleBack itself; for any other, the focus moves to the tabs.
+     */
+    @Override
+    public boolean isFocusable2() {
+        Fragment content = isAdded() ? getChildFragmentManager().findFragmentById(ResourceIds.fragment_container) : null;
+        return content instanceof FocusAware ? ((FocusAware) content).isFocusable2() : handleBack();
     }
 
     // Down from the tabs hands the focus back to the content (DOWN asks canMoveRight; see KeyHandler.dispatchKeyCode).

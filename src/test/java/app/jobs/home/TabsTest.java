@@ -53,8 +53,9 @@ public class TabsTest {
    }
 
    private static Fragment tab(MainActivity activity) {
-      TabsFragment tabs = (TabsFragment) HomeShellTest.page(activity);
-      return tabs.getChildFragmentManager().findFragmentById(app.base2.ResourceIds.fragment_container);
+      Fragment page = HomeShellTest.page(activity);
+      return page instanceof TabsFragment
+            ? page.getChildFragmentManager().findFragmentById(app.base2.ResourceIds.fragment_container) : null;
    }
 
    @Test
@@ -74,9 +75,15 @@ public class TabsTest {
       assertTrue(tab(activity) instanceof ContinueWatchingFragment);
       String shown = HomeShellTest.texts(root);
       assertTrue(shown, shown.contains("62 min left|Frostbite|") && shown.contains("|Continue watching|Rented|"));
-      ((TabsFragment) HomeShellTest.page(activity)).selectTab(1);
+      // BACK gives the tab row the focus, RIGHT moves to the next tab; DOWN returns to its content.
+      TabsFragment saved = (TabsFragment) HomeShellTest.page(activity);
+      HomeShellTest.key(activity, KeyEvent.KEYCODE_BACK);
+      assertTrue(!saved.isContentFocused() && HomeShellTest.page(activity) == saved);
+      HomeShellTest.key(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
       HomeShellTest.settle(() -> tab(activity) != null && tab(activity).getClass().getSimpleName().equals("RentedFragment"));
       assertEquals("RentedFragment", tab(activity).getClass().getSimpleName());
+      HomeShellTest.key(activity, KeyEvent.KEYCODE_DPAD_DOWN);
+      assertTrue(saved.isContentFocused());
 
       // A section link to the on-demand page's watchlist tab: newest entry first.
       activity.onSelected("ondemand", "od-watchlist");
@@ -100,7 +107,7 @@ public class TabsTest {
       MainActivity activity = HomeShellTest.home(null).get();
       View root = activity.getWindow().getDecorView();
       activity.onSelected("ondemand", "od-watchlist");
-      HomeShellTest.settle(() -> HomeShellTest.texts(root).contains("Echo Valley|"));
+      HomeShellTest.settle(() -> tab(activity) instanceof WatchlistFragment && HomeShellTest.texts(root).contains("Echo Valley|"));
       WatchlistFragment watchlist = (WatchlistFragment) tab(activity);
       HomeShellTest.settle(() -> titles(watchlist).equals("Talk Late|Paper Moon Street|Echo Valley|")
             && HomeShellTest.texts(root).contains("|Not available|Paper Moon Street|Echo Valley|"));
@@ -135,7 +142,8 @@ public class TabsTest {
    public void unavailableEntryOpensItsOptionsAndDeleteTakesItOff() {
       ActivityController<MainActivity> home = HomeShellTest.home(null);
       home.get().onSelected("ondemand", "od-watchlist");
-      HomeShellTest.settle(() -> HomeShellTest.texts(home.get().getWindow().getDecorView()).contains("Echo Valley|"));
+      HomeShellTest.settle(() -> tab(home.get()) instanceof WatchlistFragment
+            && HomeShellTest.texts(home.get().getWindow().getDecorView()).contains("Echo Valley|"));
       WatchlistFragment watchlist = (WatchlistFragment) tab(home.get());
       HomeShellTest.settle(() -> titles(watchlist).contains("Talk Late|"));
       assertEquals("Talk Late|Paper Moon Street|Echo Valley|", titles(watchlist));

@@ -1,6 +1,7 @@
 package app.jobs.vod;
 
 
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -35,8 +36,16 @@ public final class Session {
       TabsFragment tabs = find(home, TabsFragment.class);
       settle(() -> tabs.binding.tabs.getChildCount() > tab);
       if (tabs.binding.tabs.getSelectedIndex() != tab) {
-         // The tab row as the D-pad moves it once focus is on the row (the home shell's part).
-         tabs.binding.tabs.selectIndex(tab, true);
+         // The tab row as the remote moves it: BACK gives it the focus, RIGHT/LEFT move along it, DOWN returns to the content.
+         app.host.Remote.press(KeyEvent.KEYCODE_BACK);
+         settle(() -> !tabs.isContentFocused());
+         while (tabs.binding.tabs.getSelectedIndex() != tab) {
+            int from = tabs.binding.tabs.getSelectedIndex();
+            app.host.Remote.press(from < tab ? KeyEvent.KEYCODE_DPAD_RIGHT : KeyEvent.KEYCODE_DPAD_LEFT);
+            settle(() -> tabs.binding.tabs.getSelectedIndex() != from);
+         }
+         app.host.Remote.press(KeyEvent.KEYCODE_DPAD_DOWN);
+         settle(tabs::isContentFocused);
       }
       return home;
    }
