@@ -1593,17 +1593,21 @@ def put_bookmark(req):
     key = rec.get('recordingId') or rec.get('id') or body.get('mediaItemId') or body.get('listingId')
     if not key:
         raise ApiError(400, 'badRequest', 'mediaItemId, listingId or recording is required')
+    if body.get('offset') is None and not body.get('completed'):
+        raise ApiError(400, 'badRequest', 'offset is required')
+    store_bookmark(req, sess, key, body.get('offset'), body.get('completed'), body.get('playState'), now)
+    return 200, {}
+
+
+def store_bookmark(req, sess, key, offset, completed, play_state, now):
     found = resolve_content(sess['account']['customerId'], key)
     if found is None:
         raise ApiError(404, 'unknownContent', 'nothing to bookmark as ' + key)
-    if body.get('offset') is None and not body.get('completed'):
-        raise ApiError(400, 'badRequest', 'offset is required')
     secs = found[2]
-    pos = secs if body.get('completed') else min(max(int(body['offset']) // 1000, 0), secs)
+    pos = secs if completed else min(max(int(offset) // 1000, 0), secs)
     with STORE.lock:
         STORE.user(profile_key(req, sess))['bookmarks'][key] = {'id': key, 'type': found[0], 'position': pos, 'duration': secs,
-                                                               'updated': now, 'playState': body.get('playState')}
-    return 200, {}
+                                                               'updated': now, 'playState': play_state}
 
 
 def delete_bookmarks(req):
@@ -2061,6 +2065,9 @@ def clear_streams(req):
         streams = STORE.streams.get(sess['account']['householdId'], {})
         if streams.get(device_of(req, sess), ('',))[0] in ['locator:' + i for i in ids]:
             del streams[device_of(req, sess)]
+    # The player's resume point (its vodOffset, in ms) comes with the stream it leaves and becomes the bookmark.
+    if body.get('vodOffset') is not None:
+        store_bookmark(req, sess, ids[0], body['vodOffset'], False, None, now_ms())
     return 200, {}
 
 

@@ -163,9 +163,13 @@ public abstract class BasePlayerFragment extends AbstractPlayerFragment implemen
         return this.viewCreated;
     }
 
+    /**
+     * The players ask this from onPositionChanged, which PlayerSurfaceView.release calls after it has
+     * let go of its player: playback has ended then, whether or not it played to the end.
+     */
     public final boolean isPlaybackEnded() {
         PlayerSurfaceView player = this.videoPlayer;
-        return player != null && player.player != null && player.isEnded();
+        return player == null || player.player == null || player.isEnded();
     }
 
     /** Playback starts as soon as the view exists, unless a subclass waits for something. */

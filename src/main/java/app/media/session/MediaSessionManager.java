@@ -5,6 +5,8 @@ import android.support.v4.media.session.MediaSessionCompat;
 
 import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector;
 import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
 import app.player.controller.BasePlayerPresenter;
 import app.entitlement.PlayerPermissions;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -34,7 +36,7 @@ public final class MediaSessionManager {
         this.session = new MediaSessionCompat(context, "HorizonSession");
         this.actions = new PlaybackActions();
         // applyPlaybackOptions changes this same PlaybackActions instance in place and hands its
-        // mask to the connector.
+        // mask to the connector, as setPlayer and each timeline change do.
         this.connector = new MediaSessionConnector(this.session);
     }
 
@@ -78,7 +80,23 @@ public final class MediaSessionManager {
     }
 
     public final void setPlayer(ExoPlayer player) {
+        if (this.player != null) {
+            this.player.removeListener(this.timelineListener);
+        }
         this.player = player;
         this.connector.setPlayer(player);
+        // This connector asks no controller for the actions, and the mask depends on the player's
+        // timeline: it is handed over again whenever the timeline changes.
+        if (player != null) {
+            player.addListener(this.timelineListener);
+        }
+        this.connector.setEnabledPlaybackActions(this.actions.getSupportedPlaybackActions(player));
     }
+
+    private final Player.Listener timelineListener = new Player.Listener() {
+        @Override
+        public void onTimelineChanged(Timeline timeline, int reason) {
+            connector.setEnabledPlaybackActions(actions.getSupportedPlaybackActions(player));
+        }
+    };
 }

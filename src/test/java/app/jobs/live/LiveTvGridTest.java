@@ -95,26 +95,35 @@ public class LiveTvGridTest {
    @Test
    public void filterShowsMyChannelsOrAll() {
       MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
+      // Anna's own profile (as the profile switcher leaves it) has favourite channels, 2 and 4; the shared one has
+      // none, and without any the filter header stays hidden.
+      openGrid(host).adapter.getUserSession().setRegion("prof-1001-1");
       LiveTvFragment grid = openGrid(host);
-      // The menu key on the filter header opens the choice with the current filter preselected.
-      grid.setFocusArea(1);
-      assertTrue(grid.canMenu());
+      settle(() -> grid.adapter.getSearchActive().get() && numbers(grid).equals("1234568"));
+      // Down enters the grid, up from its first row reaches the filter header, OK opens the choice with the
+      // current filter preselected.
+      Remote.press("DPAD_DOWN");
+      Remote.press("DPAD_UP");
+      assertTrue(grid.binding.title.isSelected());
+      Remote.press("DPAD_CENTER");
       settle(() -> grid.getChildFragmentManager().findFragmentByTag("optionFragment") != null);
       ChannelFilterFragment filter = (ChannelFilterFragment) grid.getChildFragmentManager().findFragmentByTag("optionFragment");
       assertEquals(0, filter.getSelectedOptionId());
-      // The shared profile has no favourite channels.
-      filter.onItemSelected(filter.buildItems().get(1));
-      settle(() -> !grid.adapter.getLoadingFlag().get() && numbers(grid).isEmpty()
+      // Down to "My channels", OK: the grid shows the favourites; Back closes the choice.
+      Remote.press("DPAD_DOWN");
+      Remote.press("DPAD_CENTER");
+      settle(() -> !grid.adapter.getLoadingFlag().get() && numbers(grid).equals("24")
             && host.getString(app.R.string.watch_tv_filter_my_channels).equals(grid.adapter.getFilterLabel().get()));
-      assertEquals("", numbers(grid));
-      assertEquals(host.getString(app.R.string.watch_tv_filter_my_channels), grid.adapter.getFilterLabel().get());
-      grid.hideOptionFragment();
-      grid.setFocusArea(1);
-      grid.canMenu();
+      assertEquals("24", numbers(grid));
+      Remote.press("BACK");
+      settle(() -> grid.getChildFragmentManager().findFragmentByTag("optionFragment") == null);
+      // OK on the header again: "My channels" is preselected; up to "All channels", OK: every channel again.
+      Remote.press("DPAD_CENTER");
       settle(() -> grid.getChildFragmentManager().findFragmentByTag("optionFragment") != null);
       ChannelFilterFragment again = (ChannelFilterFragment) grid.getChildFragmentManager().findFragmentByTag("optionFragment");
       assertEquals(1, again.getSelectedOptionId());
-      again.onItemSelected(again.buildItems().get(0));
+      Remote.press("DPAD_UP");
+      Remote.press("DPAD_CENTER");
       settle(() -> numbers(grid).equals("1234568"));
       assertEquals("1234568", numbers(grid));
    }

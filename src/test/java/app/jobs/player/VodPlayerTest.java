@@ -7,12 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
+import android.os.ConditionVariable;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 
+import app.bookmark.Bookmark;
+import app.bookmark.DeleteBookmarkRequest;
+import app.bookmarks.BookmarkSource;
+import app.bookmarks.BookmarksRepository;
+import app.bookmarks.FallbackBookmarksRepository;
 import app.drm.PlayerSurfaceView;
+import app.playback.thumbs.ThumbsPlaybackCache;
 import app.host.Remote;
 import app.media.session.MediaSessionManager;
 import app.rating2.livedata.DistinctLiveData;
@@ -20,6 +27,7 @@ import app.rating2.livedata.DistinctLiveData;
 import com.google.android.exoplayer2.Player;
 import com.ralrevex.horizongo.core.activity.player.VodActivity;
 import com.ralrevex.horizongo.core.fragment.player.vod.VodPlayerFragment;
+import com.ralrevex.horizongo.core.webservice.BookmarksService;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -33,6 +41,8 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.Collections;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 /** Issue 11 job 6: the on-demand player plays a media item's stream; job 7: thumbnails while seeking, the media session. */
@@ -97,6 +107,49 @@ public class VodPlayerTest {
       Remote.press("BACK");
       settle(activity::isFinishing);
       assertTrue(activity.isFinishing());
+      takeBookmark(player(activity), "mv-harbour-m");
+   }
+
+   /** The stand-in's bookmark of contentId, read and then dropped through the app's own bookmarks service. */
+   static Bookmark takeBookmark(VodPlayerFragment player, String contentId) {
+      // The player sends it as it lets go of the stream; the cache's gate opens when that is done.
+      ConditionVariable cleared = player.progressReporter.getReady();
+      settle(() -> cleared.block(1));
+      BookmarkSource source = (BookmarkSource) ThumbsPlaybackCache.getThumbsStore(player.progressReporter).get();
+      BookmarksService service = BookmarksRepository.getBookmarksService(FallbackBookmarksRepository.getRemoteBookmarks((FallbackBookmarksRepository) source));
+      AtomicReference<Bookmark> found = new AtomicReference<>();
+      Thread worker = new Thread(() -> {
+         try {
+            found.set(service.getBookmark(contentId).execute().body());
+            service.deleteBookmarks(new DeleteBookmarkRequest(Collections.singletonList(contentId), null, null, null)).execute();
+         } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+         }
+      });
+      worker.start();
+      settle(() -> !worker.isAlive());
+      return found.get();
+   }
+
+   @Test
+   public void leavingByBackSendsTheResumePoint() {
+      VodActivity activity = Robolectric.buildActivity(VodActivity.class,
+            VodActivity.Companion.createMediaItemIntent(RuntimeEnvironment.getApplication(), "mv-harbour-m", null, -1L, false, false)).setup().get();
+      settle(() -> playing(activity) != null && player(activity).getVideoPlayer().player.getPlaybackState() == Player.STATE_READY);
+      Player exo = player(activity).getVideoPlayer().player;
+      // Down onto the progress bar; right seeks 10 s on, twice; Back hides the controls, Back again leaves the player.
+      Remote.press(KeyEvent.KEYCODE_DPAD_DOWN);
+      Remote.press(KeyEvent.KEYCODE_DPAD_RIGHT);
+      Remote.press(KeyEvent.KEYCODE_DPAD_RIGHT);
+      settle(() -> exo.getCurrentPosition() >= 20_000);
+      assertTrue(exo.getCurrentPosition() >= 20_000);
+      Remote.press("BACK");
+      Remote.press("BACK");
+      settle(activity::isFinishing);
+      // The resume point goes with the stream the player lets go of; the stand-in keeps it.
+      Bookmark bookmark = takeBookmark(player(activity), "mv-harbour-m");
+      assertNotNull(bookmark);
+      assertTrue(String.valueOf(bookmark.getOffset()), bookmark.getOffset() >= 20_000);
    }
 
    @Test
@@ -113,6 +166,10 @@ public class VodPlayerTest {
       assertEquals("Harbour Lights", ReflectionHelpers.<MediaMetadataCompat>getField(record, "mMetadata").getString(MediaMetadataCompat.METADATA_KEY_TITLE));
       assertEquals(104 * 60000L, ReflectionHelpers.<MediaMetadataCompat>getField(record, "mMetadata").getLong(MediaMetadataCompat.METADATA_KEY_DURATION));
       assertEquals(PlaybackStateCompat.STATE_PLAYING, ReflectionHelpers.<PlaybackStateCompat>getField(record, "mPlaybackState").getState());
+      // It offers the actions the item's permissions allow: play/pause and seeking.
+      long wanted = PlaybackStateCompat.ACTION_PLAY_PAUSE | PlaybackStateCompat.ACTION_SEEK_TO;
+      settle(() -> (ReflectionHelpers.<PlaybackStateCompat>getField(record, "mPlaybackState").getActions() & wanted) == wanted);
+      assertEquals(wanted, ReflectionHelpers.<PlaybackStateCompat>getField(record, "mPlaybackState").getActions() & wanted);
       // Down onto the progress bar shows the scrubber with the stand-in's picture for the position; right seeks 10 s on.
       Remote.press(KeyEvent.KEYCODE_DPAD_DOWN);
       DistinctLiveData<String> thumb = player(activity).subtitleController.getUrlHolder();
@@ -125,7 +182,9 @@ public class VodPlayerTest {
       settle(() -> scrubber.getDrawable() != null);
       assertNotNull(scrubber.getDrawable());
       // Leaving the player releases the session.
+      VodPlayerFragment fragment = player(activity);
       started.pause().stop().destroy();
       assertTrue(ReflectionHelpers.<Boolean>getField(record, "mDestroyed"));
+      takeBookmark(fragment, "mv-harbour-m");
    }
 }
