@@ -56,18 +56,22 @@ public class VodOptionsTest {
       settle(() -> (options[0] = (VodOptionsFragment) player(activity).getChildFragmentManager().findFragmentByTag("more options")) != null
             && options[0].getView() != null);
       assertEquals("Add to watchlist|Audio language|Subtitles|", labels(options[0]));
-      // Audio offers the stream's two languages with the playing one chosen; subtitles may be off.
-      options[0].onItemSelected(options[0].buildItems().get(1));
+      // Down to "Audio language", OK: it offers the stream's two languages with the playing one chosen.
+      app.host.Remote.press("DPAD_DOWN");
+      app.host.Remote.press("DPAD_CENTER");
       settle(() -> options[0].getChildFragmentManager().findFragmentByTag("AudioSelector") != null);
       LanguagePickerFragment audio = (LanguagePickerFragment) options[0].getChildFragmentManager().findFragmentByTag("AudioSelector");
       assertEquals(2, audio.languages.size());
       assertEquals("nl", audio.selectedLanguage.getLanguage());
-      // The watchlist option adds the item, and then offers to remove it.
-      options[0].onItemSelected(options[0].buildItems().get(0));
+      // Back closes the languages; up to the watchlist option, OK adds the item, and then it offers to remove it.
+      app.host.Remote.press("BACK");
+      settle(() -> options[0].getChildFragmentManager().findFragmentByTag("AudioSelector") == null);
+      app.host.Remote.press("DPAD_UP");
+      app.host.Remote.press("DPAD_CENTER");
       settle(() -> labels(options[0]).startsWith("Remove"));
       assertEquals("Remove from watchlist|Audio language|Subtitles|", labels(options[0]));
-      // Removing it again leaves the watchlist as it was.
-      options[0].onItemSelected(options[0].buildItems().get(0));
+      // OK again removes it, which leaves the watchlist as it was.
+      app.host.Remote.press("DPAD_CENTER");
       settle(() -> labels(options[0]).startsWith("Add"));
       assertEquals("Add to watchlist|Audio language|Subtitles|", labels(options[0]));
    }

@@ -11,26 +11,39 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowAlarmManager;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import app.base2.BaseApplication;
 import app.drm.status.Listing;
 import app.guide.model.Station;
+import app.detail.options.ReminderMenuFragment;
+import app.host.Jobs;
+import com.ralrevex.horizongo.core.view.component.detail.DetailActionButtonView;
+import app.host.Remote;
 import app.host.StandInServer;
+import app.ui.options.LoadingOption;
 import app.host.StartupProviders;
 import app.reminder.ReminderRepository;
 import app.reminder.ReminderStore;
 import app.timesync.TimeProvider;
+import com.ralrevex.horizongo.core.activity.detail.DetailActivity;
 import com.ralrevex.horizongo.core.activity.player.LinearPlayerReminderActivity;
 import com.ralrevex.horizongo.core.receiver.ReminderBroadcastReceiver;
 
@@ -67,6 +80,46 @@ public class ReminderJobsTest {
 
    private void idle() {
       shadowOf(Looper.getMainLooper()).idle();
+   }
+
+   /** The listing of st-01 on at the given time, from the stand-in's listings route. */
+   private static String listingAt(long time) throws Exception {
+      try (InputStream in = new URL("http://127.0.0.1:8089/oesp/v4/nl/nld/androidtv/listings?byStationId=st-01&byStartTime="
+            + time + "&byEndTime=" + (time + 1)).openStream()) {
+         Matcher id = Pattern.compile("\"(lst-st-01-\\d+)\"").matcher(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+         assertTrue(id.find());
+         return id.group(1);
+      }
+   }
+
+   @Test
+   public void setReminderOnAComingProgrammesPageByKeys() throws Exception {
+      Jobs.signIn();
+      String id = listingAt(clock.nowMillis() + 6 * HOUR);
+      DetailActivity page = Robolectric.buildActivity(DetailActivity.class, DetailActivity.intentForListing(app, id, null)).setup().get();
+      DetailActionButtonView buttons = page.binding.mItemHolder.actionButtonView;
+      Jobs.settle(() -> Jobs.texts(buttons).contains("Set reminder|") && buttons.focusedIndex >= 0);
+      // Down along the page's buttons to "Set reminder", OK: its options.
+      int target = 0;
+      while (!Jobs.texts(buttons.getChildAt(target)).equals("Set reminder|")) {
+         target++;
+      }
+      while (buttons.focusedIndex < target) {
+         Remote.press(KeyEvent.KEYCODE_DPAD_DOWN);
+      }
+      Remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
+      ReminderMenuFragment[] options = new ReminderMenuFragment[1];
+      Jobs.settle(() -> (options[0] = (ReminderMenuFragment) page.getSupportFragmentManager().findFragmentByTag("options")) != null
+            && options[0].getOptionItems() != null && !options[0].getOptionItems().isEmpty());
+      // Down to the options' "Set reminder", OK: the reminder is stored and its alarm set.
+      List<LoadingOption> rows = options[0].getOptionItems();
+      for (int i = 0; i < rows.size() && !"Set reminder".equals(rows.get(i).getText().toString()); i++) {
+         Remote.press(KeyEvent.KEYCODE_DPAD_DOWN);
+      }
+      Remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
+      Jobs.settle(() -> store.hasReminder(id));
+      assertTrue(store.hasReminder(id));
+      assertEquals(id, fire().getStringExtra("listingId"));
    }
 
    @Test
