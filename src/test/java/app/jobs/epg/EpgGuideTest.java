@@ -91,6 +91,11 @@ public class EpgGuideTest {
       assertEquals(firstEnd, focused(epg).start);
       Remote.press("DPAD_DOWN");
       assertEquals("ch-02", focused(epg).getChannel().getId());
+      // The header names the focused programme (its listing id is no line of it).
+      String name = focused(epg).summary + "|";
+      settle(() -> app.host.Jobs.texts(epg.binding.header.getRoot()).contains(name));
+      assertTrue(app.host.Jobs.texts(epg.binding.header.getRoot()).contains(name));
+      assertTrue(!app.host.Jobs.texts(epg.binding.header.getRoot()).contains("lst-"));
       // OK on a future programme opens its detail; Play on the one on air plays it live.
       while (focused(epg).start <= now) {
          Remote.press("DPAD_RIGHT");

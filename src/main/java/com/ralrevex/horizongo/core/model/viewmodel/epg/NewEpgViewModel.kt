@@ -233,7 +233,8 @@ class NewEpgViewModel(
         // channelNumbers and channelNames carry the program's start and end times.
         vm.channelNumbers.set(program.startTime)
         vm.channelNames.set(program.endTime)
-        vm.title.set(program.title)
+        // A guide item's title holds its listing id; the name to show (or the no-information label) is its summary.
+        vm.title.set(program.summary)
         vm.channelsRepository.bindEvent(program, channelGroup, programs)
 
         val channel = program.channel
