@@ -60,12 +60,12 @@ public final class ResultMapper extends Lambda implements Function1 {
             if (id != null) {
                 ParcelableList<Image> images = it2.getImages();
                 ImageUrl packshot = images != null ? ImageUrlsKt.findImageFromMedia(images, Image.Companion.getImageStreamKeys()) : null;
-                String subtitle = it2.getSecondaryTitle();
+                String title = it2.getTitle();
                 boolean isExpired = ListViewModel.access$getActivityTracker$p(ResultMapper.this.viewModel).isExpired(it2);
                 Long broadcastStartTime = it2.getEarliestBroadcastStartTime();
                 // The relative broadcast label is built only when a start time is present;
                 // otherwise it is null.
-                streamItems.add(new ChannelStreamItem(id, packshot, subtitle, isExpired, null, it2, broadcastStartTime != null ? TimeFormatter.formatRelativeDateTime$default(ListViewModel.access$getContext$p(ResultMapper.this.viewModel).getResources(), ListViewModel.access$getTimeProvider$p(ResultMapper.this.viewModel).calendarAt(broadcastStartTime.longValue()), ListViewModel.access$getTimeProvider$p(ResultMapper.this.viewModel), false, 8, null) : null, live, false, false, false, "vod", 768, null));
+                streamItems.add(new ChannelStreamItem(id, packshot, title, isExpired, null, it2, broadcastStartTime != null ? TimeFormatter.formatRelativeDateTime$default(ListViewModel.access$getContext$p(ResultMapper.this.viewModel).getResources(), ListViewModel.access$getTimeProvider$p(ResultMapper.this.viewModel).calendarAt(broadcastStartTime.longValue()), ListViewModel.access$getTimeProvider$p(ResultMapper.this.viewModel), false, 8, null) : null, live, false, false, false, "vod", 768, null));
             } else {
                 Intrinsics.throwNpe();
                 throw null;

@@ -91,6 +91,25 @@ public final class SearchSwitchHolder extends RecyclerView.ViewHolder implements
         }
     }
 
+    /**
+     * Right along the buttons (the grid cursor asks the header row for right), then on to the header label when it
+     * shows; the buttons' own key listener gets no keys inside a list, which takes them all.
+     */
+    @Override
+    public final boolean allowsPip() {
+        if (this.headerFocus != 0) {
+            return false;
+        }
+        if (this.binding.switchButtons.handleKeyDown(android.view.KeyEvent.KEYCODE_DPAD_RIGHT)) {
+            return true;
+        }
+        if (this.binding.secondLabel.getVisibility() == 0) {
+            this.focusSwitches();
+            return true;
+        }
+        return false;
+    }
+
     @Override
     public final boolean isPlaying() {
         // The key is always consumed, even when headerFocus holds a value other than 0 or 1.

@@ -28,10 +28,11 @@ public class PosterBinding5 extends BasePosterBinding2 {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.viewModel == variableId) {
+        // EpisodeAdapter, the one adapter of this layout, hands the poster as item and its highlight as focused.
+        if (BindingIds.item == variableId) {
             setViewModel((PosterViewModel) variable);
         }
-        else if (BindingIds.selected == variableId) {
+        else if (BindingIds.focused == variableId) {
             // A null Boolean throws NullPointerException when unboxed for setSelected.
             setSelected((java.lang.Boolean) variable);
         }

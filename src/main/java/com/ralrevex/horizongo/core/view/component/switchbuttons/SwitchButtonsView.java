@@ -24,7 +24,8 @@ import kotlin.jvm.functions.Function1;
 /**
  * A row of switch buttons with a thin divider between two buttons, so the buttons sit at the even
  * child indices. All indices here are child indices. The selected button follows the remote; the
- * active one is the switch that is on, and activating a button passes its index to the listener.
+ * active one is the switch that is on, and activating a button passes its position among the buttons (the
+ * index of its SwitchButtonItem: child index / 2) to the listener.
  */
 public final class SwitchButtonsView extends HorizonLinearLayout {
     public int selectedIndex;
@@ -88,7 +89,7 @@ public final class SwitchButtonsView extends HorizonLinearLayout {
         selectedIndex = index;
         updateButtons();
         if (notify && selectionListener != null) {
-            selectionListener.invoke(index);
+            selectionListener.invoke(index / 2);
         }
     }
 
@@ -100,7 +101,7 @@ public final class SwitchButtonsView extends HorizonLinearLayout {
     public final void activateSelected() {
         setSwitchActive(selectedIndex);
         if (selectionListener != null) {
-            selectionListener.invoke(selectedIndex);
+            selectionListener.invoke(selectedIndex / 2);
         }
     }
 
@@ -121,10 +122,11 @@ public final class SwitchButtonsView extends HorizonLinearLayout {
     }
 
     /**
-     * The focus may leave to the left only from the first button.
+     * Left along the buttons (a header inside a list asks this for left): false from the first button, so the
+     * focus may leave to the left only from there.
      */
     public final boolean canMoveOut() {
-        return selectedIndex == 0;
+        return handleKeyDown(KeyEvent.KEYCODE_DPAD_LEFT);
     }
 
     public final boolean handleKeyDown(int keyCode) {
