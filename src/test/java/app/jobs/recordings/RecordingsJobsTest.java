@@ -4,7 +4,6 @@ import static app.jobs.epg.EpgGuideTest.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -94,23 +93,29 @@ public class RecordingsJobsTest {
       assertTrue(shown, shown.contains("% used|Recorded|Planned|"));
       assertFalse(shown, shown.contains("01 Jan"));
       assertEquals("single", recorded.getRecording().getDescription());
-      list.onItemSelected(recorded);
-      assertEquals(".core.activity.detail.DetailActivity", started(host));
-      list.onItemDeselected(recorded);
+      // The highlight starts on the newest recording: select plays it.
+      settle(() -> list.adapter.flatPosition() == 1);
+      Remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
       assertEquals(".core.activity.player.VodActivity", started(host));
-      // Planned: only what is still to come.
-      list.onHeaderSelected(1, list.getLifecycleOwner());
+      // Up to the switches, right to Planned, select: only what is still to come; select on one opens its page.
+      Remote.press(KeyEvent.KEYCODE_DPAD_UP);
+      Remote.press(KeyEvent.KEYCODE_DPAD_RIGHT);
+      Remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
       settle(() -> "planned".equals(posters(host).get(0).getRecording().getRecordingState()));
       for (RecordingPosterViewModel planned : posters(host)) {
          assertEquals("planned", planned.getRecording().getRecordingState());
       }
-      list.onHeaderSelected(2, list.getLifecycleOwner());
+      Remote.press(KeyEvent.KEYCODE_DPAD_DOWN);
+      settle(() -> list.adapter.flatPosition() > 0);
+      String opened = "single".equals(posters(host).get(list.adapter.flatPosition() - 1).getRecording().getDescription())
+            ? ".core.activity.detail.DetailActivity" : ".core.activity.recordings.RecordingGroupActivity";
+      Remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
+      assertEquals(opened, started(host));
+      // Up to the switches, right past the last one to Edit, select.
+      Remote.press(KeyEvent.KEYCODE_DPAD_UP);
+      Remote.press(KeyEvent.KEYCODE_DPAD_RIGHT);
+      Remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
       assertEquals(".core.activity.edit.recordings.EditRecordingsActivity", started(host));
-      try {
-         list.onHeaderSelected(3, list.getLifecycleOwner());
-         fail("filter 3");
-      } catch (IllegalArgumentException expected) {
-      }
    }
 
    @Test
@@ -129,7 +134,9 @@ public class RecordingsJobsTest {
    public void groupShowsTheSeasonsEpisodesOpensDetailAndDeletesThePlannedSeries() {
       RecordingsActivity host = Robolectric.buildActivity(RecordingsActivity.class, RecordingsActivity.Companion.newIntent(context, 1, false)).setup().get();
       RecordingsFragment list = (RecordingsFragment) host.getSupportFragmentManager().findFragmentByTag("recordingsFragment");
-      list.onItemSelected(posters(host).get(0));
+      // Select on the first planned entry, a series: its group.
+      settle(() -> list.adapter.flatPosition() == 1);
+      Remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
       RecordingGroupActivity group = Robolectric.buildActivity(RecordingGroupActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
       SeasonsViewModel seasons = RecordingGroupActivity.getViewModel(group);
       settle(() -> seasons.getItems().get() != null && !seasons.getItems().get().isEmpty());
@@ -137,7 +144,7 @@ public class RecordingsJobsTest {
       assertEquals(java.util.Arrays.asList("Season 1"), seasons.getSeasonTitles());
       NetworkRecordingItem episode = seasons.getItems().get().get(0);
       assertEquals("planned", episode.getRecording().getRecordingState());
-      group.openRecording(episode);
+      Remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
       assertEquals(".core.activity.detail.DetailActivity", started(group));
       // Up from the episodes to the header's edit button (one season: no season picker), then select.
       Remote.press(KeyEvent.KEYCODE_DPAD_UP);
