@@ -31,6 +31,8 @@ public final class LanguageOrderListCallback extends Lambda implements Function1
         SettingsFragment.getAdapter(this.fragment).setItems(list);
         SettingsFragment.getAdapter(this.fragment).notifyDataSetChanged();
         SettingsFragment.getAdapter(this.fragment).updateHighlight();
+        // Rows that come in while the page has the focus take the highlight.
+        this.fragment.refocusIfNeeded();
     }
 
     @Override

@@ -348,6 +348,9 @@ class SettingsFragment : FocusFragment(), FocusAware, MuteListener {
         val layout: HorizonFrameLayout? = binding?.frame
         if (layout != null) {
             layout.setHasFocus(hasFocus)
+            // The page handed the focus puts the highlight on its grid (again once its rows are in);
+            // the focus taken away, rows that come in later leave the highlight as it is.
+            if (hasFocus) allowsSeek() else allowsCasting()
         }
         // The flag is stored even while the binding is null so that onCreateView can apply it
         // later.

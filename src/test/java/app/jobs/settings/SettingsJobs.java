@@ -11,6 +11,7 @@ import android.view.View;
 
 import app.base2.BaseApplication;
 import app.base2.ResourceIds;
+import app.home.animation.HomeMenuFragment;
 import app.jalreto.SettingsCache;
 import app.observable.Markers;
 import app.ui.settings2.SettingsFragment;
@@ -54,14 +55,21 @@ final class SettingsJobs {
       shadowOf(login).clearNextStartedActivities();
    }
 
-   /** Home, then the side menu's settings item: the settings page once its rows are loaded. */
+   /** Home, then by keys the side menu's settings item: the settings page once its rows are loaded and highlighted. */
    static SettingsFragment openSettings(MainActivity host) {
       // The home page the start loads first, which would otherwise take the place of the settings when it comes in later.
       settle(() -> host.getSupportFragmentManager().findFragmentById(ResourceIds.fragment_main) != null);
-      host.presenter.close();
+      // LEFT opens the side menu, DOWN walks it to the settings item (the last page item), CENTER opens the page.
+      press("DPAD_LEFT");
+      HomeMenuFragment menu = (HomeMenuFragment) host.getSupportFragmentManager().findFragmentById(ResourceIds.fragment_menu);
+      for (int i = 0; i < 10 && !menu.binding.menuView.getCurrentFocus().isSettingsMenuItem(); i++) {
+         press("DPAD_DOWN");
+      }
+      press("DPAD_CENTER");
       settle(() -> host.getSupportFragmentManager().findFragmentById(ResourceIds.fragment_main) instanceof SettingsFragment);
       SettingsFragment settings = (SettingsFragment) host.getSupportFragmentManager().findFragmentById(ResourceIds.fragment_main);
-      settle(() -> settings.viewModel.getItemsLiveData().get() != null);
+      // The closed menu hands the focus to the page: its grid, once the rows are in, highlights the first.
+      settle(() -> settings.viewModel.getItemsLiveData().get() != null && settings.adapter.flatPosition() >= 0);
       return settings;
    }
 

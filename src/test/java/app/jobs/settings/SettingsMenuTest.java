@@ -64,11 +64,8 @@ public class SettingsMenuTest {
             + "9=Legal information|19=Country|20=Network diagnostics|", rows.toString().replace("17=Audience research|", ""));
       shadowOf(host).clearNextStartedActivities();
       assertTrue(SettingsJobs.texts(settings.getView()).contains("Version 4.17.6 (51)"));
-      // The menu hands the focus to the page (the shell's part, issue 27): the menu gives up the keys, the page's view takes
-      // the window's focus and its grid the first row. Then each row by keys (four a row).
-      ((com.ralrevex.horizongo.core.view.arch.HorizonFrameLayout) host.findViewById(app.R.id.fragment_menu)).setHasFocus(false);
-      settings.requireView().requestFocus();
-      settings.allowsSeek();
+      // The menu, closed by the settings item, handed the focus to the page and its grid the first row: each row by keys
+      // (four a row).
       assertEquals("SettingsOptionActivity:0", pressed(host, "DPAD_CENTER"));
       assertEquals("ParentalOptionActivity:-1", pressed(host, "DPAD_RIGHT", "DPAD_CENTER"));
       assertEquals("SettingsOptionActivity:14", pressed(host, "DPAD_RIGHT", "DPAD_CENTER"));
