@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import app.settings.SkoOptionSelectedAction;
 import app.ui.options.SimpleOption;
 import app.ui.settings2.RecommendationsFragment;
 import app.ui.settings2.RecommendationsOptFragment;
@@ -79,10 +78,11 @@ public class OptInsTest {
       SettingsJobs.settle(() -> !sko.viewModel.getBusyLiveData().get());
       assertEquals("Declined", sko.options.get(1).getText().toString());
       assertTrue(sko.options.get(1).getState().get());
-      new SkoOptionSelectedAction(sko).invoke(sko.options.get(0));
+      // The current choice (declined) is highlighted: UP to accept, then OK.
+      SettingsJobs.press("DPAD_UP", "DPAD_CENTER");
       // A second choice while the first is on its way is dropped (unless the answer came at once and closed the screen).
       if (!sko.isFinishing()) {
-         new SkoOptionSelectedAction(sko).invoke(sko.options.get(1));
+         SettingsJobs.press("DPAD_DOWN", "DPAD_CENTER");
       }
       SettingsJobs.settle(sko::isFinishing);
       assertEquals("optedIn", rengOptions.getRatingRepository().fetchSession(true).get(5000)

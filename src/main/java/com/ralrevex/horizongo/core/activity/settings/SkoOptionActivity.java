@@ -81,7 +81,8 @@ public final class SkoOptionActivity extends BaseActivity implements KeyHandler 
     public boolean canMoveDown() {
         if (state == 1) {
             binding.getRoot().requestFocus();
-            adapter.allowsCasting();
+            // Back on the list, which takes the keys again: its highlight comes back.
+            adapter.allowsSeek();
             state = 0;
             return true;
         } else {
@@ -93,7 +94,8 @@ public final class SkoOptionActivity extends BaseActivity implements KeyHandler 
     public boolean canMoveLeft() {
         if (state == 0) {
             binding.mProgressContainer.requestFocus();
-            adapter.allowsSeek();
+            // The text beside the list has the focus now: the list, which no longer takes the keys, drops its highlight.
+            adapter.allowsCasting();
             state = 1;
             return true;
         } else {
@@ -233,10 +235,10 @@ public final class SkoOptionActivity extends BaseActivity implements KeyHandler 
             selectedOption = (StatefulOption)CollectionsKt.last(options);
         }
 
-        // A new adapter is built on every call, replacing any previous one, and starts without
-        // focus.
+        // A new adapter is built on every call, replacing any previous one; it takes the keys (state
+        // 0), so it starts with the highlight on the selected option.
         adapter = new SingleCheckableOptionAdapter(this, this.getLayoutInflater(), selectedOption, options, selectedAction);
-        adapter.allowsCasting();
+        adapter.allowsSeek();
         binding.mListView.setAdapter(adapter);
         FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
         // replace rather than add, so repeated calls keep a single fragment under the
