@@ -63,16 +63,16 @@ public class ProfileSettingsTest {
       assertEquals(1, shadowOf(settings).getNextStartedActivity().getIntExtra("extra_setting_item_type", -1));
 
       // Left onto the switch button, then OK opens the picker; the profile chosen there becomes the current one.
-      settings.canMoveLeft();
-      settings.canMenu();
+      SettingsJobs.press("DPAD_LEFT", "DPAD_CENTER");
       Intent pick = shadowOf(settings).getNextStartedActivity();
+      assertEquals("SelectProfileActivity", SettingsJobs.target(pick));
       SelectProfileActivity select = Robolectric.buildActivity(SelectProfileActivity.class, pick).setup().get();
       SettingsJobs.settle(() -> SettingsJobs.texts(select.getWindow().getDecorView()).contains("Anna"));
       OptionSelectorDialog<SimpleOption> profiles = (OptionSelectorDialog<SimpleOption>)
             select.getSupportFragmentManager().findFragmentById(app.R.id.fragment_option_selector);
       List<SimpleOption> names = profiles.buildItems();
       assertEquals("Shared", names.get(0).getText().toString());
-      profiles.onItemSelected(names.get(1));
+      SettingsJobs.chooseText(select.getWindow().getDecorView(), "DPAD_DOWN", "Anna");
       assertTrue(select.isFinishing());
       // A picker closed without a result changes nothing.
       shadowOf(settings).receiveResult(pick, Activity.RESULT_CANCELED, null);

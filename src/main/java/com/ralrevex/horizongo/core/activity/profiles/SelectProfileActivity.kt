@@ -75,6 +75,8 @@ class SelectProfileActivity : BaseActivity() {
         fun setProfiles(items: List<ProfileSwitcherItem>) {
             profiles = items
             updateItems()
+            // As the other option lists whose options come in later: the highlight goes on the list, so the keys choose.
+            refreshSelection()
         }
 
         // The option id is the profile's position in profiles.

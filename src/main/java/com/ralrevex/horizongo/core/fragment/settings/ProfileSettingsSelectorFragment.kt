@@ -4,6 +4,7 @@ import app.R
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import app.ui.options.OptionAdapter
 import app.ui.options.SimpleOption
 import app.ui.options2.OptionSelectorDialog
 
@@ -49,17 +50,20 @@ class ProfileSettingsSelectorFragment : OptionSelectorDialog<SimpleOption>() {
     }
 
     /**
-     * Blocks the list's items from focus, so focus cannot come back to them until requestFocus.
+     * Blocks the list's items from focus, so focus cannot come back to them until requestFocus. The
+     * list drops its highlight too: its keys (OK) then go on to the host, whose button has the focus.
      */
     fun clearFocus() {
         if (view == null) return
         binding.recyclerView.descendantFocusability = ViewGroup.FOCUS_BLOCK_DESCENDANTS
         binding.recyclerView.clearFocus()
+        (binding.recyclerView.adapter as? OptionAdapter<*>)?.allowsCasting()
     }
 
     fun requestFocus() {
         if (view == null) return
         binding.recyclerView.descendantFocusability = ViewGroup.FOCUS_AFTER_DESCENDANTS
         binding.recyclerView.requestFocus()
+        (binding.recyclerView.adapter as? OptionAdapter<*>)?.allowsSeek()
     }
 }
