@@ -211,6 +211,18 @@ public class AppStart {
          case "start":
             open(new Intent().setClassName(RuntimeEnvironment.getApplication(), arg).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             break;
+         case "page":
+            // The web page's part, which Robolectric's WebView runs no script for: the page calls the screen's script
+            // interface ("JavaInterface"), e.g. page:ready, page:stateChange=1, page:progress=12,200.
+            String[] call = arg.split("=", 2);
+            String[] values = (call.length > 1 ? call[1] : "").split(",", 2);
+            try {
+               Object page = shadowOf(webView(top.getWindow().getDecorView())).getJavascriptInterface("JavaInterface");
+               page.getClass().getMethod(call[0], String.class, String.class).invoke(page, values[0], values.length > 1 ? values[1] : "");
+            } catch (ReflectiveOperationException | NullPointerException e) {
+               System.out.println("== no page call " + arg + ": " + e);
+            }
+            break;
          default:
             throw new IllegalArgumentException("unknown step " + step);
       }
@@ -229,6 +241,19 @@ public class AppStart {
          throw new IllegalArgumentException("no view " + name + " on " + activity.getClass().getName());
       }
       return view;
+   }
+
+   private android.webkit.WebView webView(View view) {
+      if (view instanceof android.webkit.WebView) {
+         return (android.webkit.WebView) view;
+      }
+      for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+         android.webkit.WebView found = webView(((ViewGroup) view).getChildAt(i));
+         if (found != null) {
+            return found;
+         }
+      }
+      return null;
    }
 
    private View findText(View view, String text) {
