@@ -243,9 +243,14 @@ public class AppStart {
       return view;
    }
 
+   /** The page's web view on the screen: the web-video player loads its page off screen and shows it once it is ready. */
    private android.webkit.WebView webView(View view) {
       if (view instanceof android.webkit.WebView) {
          return (android.webkit.WebView) view;
+      }
+      if (view instanceof com.quavarix.android.sdk.playback.FrequencyPlayerView
+            && ((com.quavarix.android.sdk.playback.FrequencyPlayerView) view).innerPlayer != null) {
+         return ((com.quavarix.android.sdk.playback.FrequencyPlayerView) view).innerPlayer.webView;
       }
       for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
          android.webkit.WebView found = webView(((ViewGroup) view).getChildAt(i));
