@@ -132,8 +132,12 @@ public final class DraggableOptionSelectorFragment extends ContentFragment {
         this.channelsRequest = getChannelsUseCase().getChannelFeed(true)
                 .onSuccess(guide -> {
                     channels = guide.getChannels();
-                    options.addAll(createOptions());
-                    adapter.moveToOption(dragOption);
+                    // A feed already loaded answers at once, inside onCreateView's createOptions, which then builds
+                    // the options from these channels itself (no list or adapter exists yet).
+                    if (options != null) {
+                        options.addAll(createOptions());
+                        adapter.moveToOption(dragOption);
+                    }
                     return Unit.INSTANCE;
                 })
                 .onError(error -> {

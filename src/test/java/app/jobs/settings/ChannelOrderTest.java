@@ -53,10 +53,7 @@ public class ChannelOrderTest {
       SettingsJobs.settle(() -> edit.adapter != null && edit.adapter.getItemCount() > 0);
       assertTrue(order(edit).startsWith("Channel One|News 24|Sport Arena|"));
       // Down onto the first channel, pick it up, down once, put it down: the new order is saved.
-      edit.adapter.isExpandable();
-      edit.adapter.isPlaying();
-      edit.adapter.isExpandable();
-      edit.adapter.isPlaying();
+      SettingsJobs.press("DPAD_DOWN", "DPAD_CENTER", "DPAD_DOWN", "DPAD_CENTER");
       SettingsJobs.settle(() -> order(edit).startsWith("News 24|Channel One|Sport Arena|"));
       assertTrue(order(edit).startsWith("News 24|Channel One|Sport Arena|"));
 
