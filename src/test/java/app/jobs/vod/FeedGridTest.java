@@ -50,5 +50,8 @@ public class FeedGridTest {
       // The feed's title, the genre and the sort order it opened on, and a poster for each of the genre's four titles.
       assertTrue(texts(root), texts(root).startsWith("All on demand|") && texts(root).contains("|Drama|Popular|"));
       assertEquals(4, posters.getAdapter().getItemCount());
+      // Each poster shows its title (the grid's binding takes the item the adapter hands on).
+      settle(() -> texts(posters).contains("The Long Road|") && texts(posters).contains("Harbour Lights|"));
+      assertTrue(texts(posters), texts(posters).contains("The Long Road|") && texts(posters).contains("Harbour Lights|"));
    }
 }

@@ -6,12 +6,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.feed.screens.FeedLayoutFragment;
+import app.host.Remote;
 import app.lanes.adapter.LaneAdapter2;
 
 import com.ralrevex.horizongo.core.activity.home.MainActivity;
@@ -45,15 +47,22 @@ public class FeedLanesTest {
       RecyclerView lanes = (RecyclerView) ((ViewGroup) root).getChildAt(1);
       LaneAdapter2 adapter = (LaneAdapter2) lanes.getAdapter();
       settle(() -> adapter.getItemCount() == 4 && adapter.getFocusedKey() != null);
-      // Four feeds, four lanes in the layout's order; the first takes the focus, and the move to the next lane
-      // (the lane list's down) brings that one to the top, where the list keeps it while lanes load.
+      // Four feeds, four lanes in the layout's order; the first takes the focus. Down from the tabs into the lanes,
+      // down again to the next lane, which comes to the top, where the list keeps it while lanes load.
       assertEquals(4, adapter.getItemCount());
       assertEquals("feed-new", adapter.getFocusedKey());
-      assertTrue(adapter.isExpandable());
+      Remote.press(KeyEvent.KEYCODE_DPAD_DOWN);
+      Remote.press(KeyEvent.KEYCODE_DPAD_DOWN);
       assertEquals("feed-movies", adapter.getFocusedKey());
       settle(() -> texts(lanes).startsWith("Movies|Echo Valley|Frostbite|"));
       assertTrue(texts(lanes), texts(lanes).startsWith("Movies|Echo Valley|Frostbite|"));
-      ((View) Session.withText(root, "Frostbite").getParent()).performClick();
-      assertTrue(shadowOf(home).getNextStartedActivity().getComponent().getClassName().endsWith("DetailActivity"));
+      // Right to Frostbite, select: its page.
+      Remote.press(KeyEvent.KEYCODE_DPAD_RIGHT);
+      Remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
+      settle(() -> shadowOf(home).peekNextStartedActivity() != null);
+      android.content.Intent detail = shadowOf(home).getNextStartedActivity();
+      assertTrue(detail.getComponent().getClassName().endsWith("DetailActivity"));
+      app.media.detail.DetailMedia media = detail.getParcelableExtra("media");
+      assertEquals("mv-frost", media != null ? media.getId() : detail.getStringExtra("mediaGroupId"));
    }
 }

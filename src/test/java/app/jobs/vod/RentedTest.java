@@ -1,6 +1,7 @@
 package app.jobs.vod;
 
 import static app.jobs.vod.Session.settle;
+import static app.jobs.vod.Session.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -43,6 +44,13 @@ public class RentedTest {
       assertEquals(1, rented.viewModel.getItems().get().size());
       assertEquals("mv-harbour-m", rented.viewModel.getItems().get().get(0).getChannelId());
       assertFalse(rented.viewModel.getErrorState().get());
+      // Its poster shows the title; down into the tab, select: its page.
+      settle(() -> texts(rented.requireView()).contains("Harbour Lights|"));
+      assertTrue(texts(rented.requireView()), texts(rented.requireView()).contains("Harbour Lights|"));
+      app.host.Remote.press(android.view.KeyEvent.KEYCODE_DPAD_DOWN);
+      app.host.Remote.press(android.view.KeyEvent.KEYCODE_DPAD_CENTER);
+      Intent detail = shadowOf(rented.requireActivity()).getNextStartedActivity();
+      assertEquals("mv-harbour", detail.getStringExtra("mediaGroupId"));
       rented.onItemClicked(new ChannelStreamItem("x", null, "No id", false, null, null, null, true, false, false, false, "vod"));
       Intent next = shadowOf(rented.requireActivity()).getNextStartedActivity();
       assertTrue(next.getComponent().getClassName().endsWith("GenericErrorActivity"));
