@@ -627,9 +627,9 @@ override fun isFocusable2(): Boolean {
         // is non-zero, applyPlaybackState will not override it with the start offset.
         startPosition = streamPosition
 
-        // Progress is reported, and isFastForwarding cleared, only in the completed or live state.
-        // Durations are in seconds and are converted to milliseconds, so 1800 s is sent as
-        // 1800000.
+        // Progress (the resume point) is reported, and isFastForwarding cleared, once playback has
+        // ended, as it has when the player is released, or for replay content. Durations are in
+        // seconds and are converted to milliseconds, so 1800 s is sent as 1800000.
         if (isPlaybackEnded || isReplayContent()) {
             isFastForwarding = false
 
