@@ -1593,8 +1593,6 @@ def put_bookmark(req):
     key = rec.get('recordingId') or rec.get('id') or body.get('mediaItemId') or body.get('listingId')
     if not key:
         raise ApiError(400, 'badRequest', 'mediaItemId, listingId or recording is required')
-    if body.get('offset') is None and not body.get('completed'):
-        raise ApiError(400, 'badRequest', 'offset is required')
     store_bookmark(req, sess, key, body.get('offset'), body.get('completed'), body.get('playState'), now)
     return 200, {}
 
@@ -1603,6 +1601,8 @@ def store_bookmark(req, sess, key, offset, completed, play_state, now):
     found = resolve_content(sess['account']['customerId'], key)
     if found is None:
         raise ApiError(404, 'unknownContent', 'nothing to bookmark as ' + key)
+    if offset is None and not completed:
+        raise ApiError(400, 'badRequest', 'offset is required')
     secs = found[2]
     pos = secs if completed else min(max(int(offset) // 1000, 0), secs)
     with STORE.lock:
@@ -2066,7 +2066,7 @@ def clear_streams(req):
         if streams.get(device_of(req, sess), ('',))[0] in ['locator:' + i for i in ids]:
             del streams[device_of(req, sess)]
     # The player's resume point (its vodOffset, in ms) comes with the stream it leaves and becomes the bookmark.
-    if body.get('vodOffset') is not None:
+    if body.get('vodOffset') is not None and resolve_content(sess['account']['customerId'], ids[0]):
         store_bookmark(req, sess, ids[0], body['vodOffset'], False, None, now_ms())
     return 200, {}
 
