@@ -25,8 +25,10 @@ import app.frequency.rotation.DetailViewModel;
 import app.guide.model.Channel;
 import app.home.rows.ContentActionListener;
 import app.home.rows.ContinueWatchingAdapter;
+import app.home.rows.JalretoAdapter;
 import app.home.rows.LiveAndPopularAdapter;
 import app.home.rows.RowUpdateListener;
+import app.home.rows.WatchlistAdapter;
 import app.jalreto.JalretoRepository;
 import app.lane.poster.PosterLaneAdapter;
 import app.lanes.adapter.LaneAdapter2;
@@ -65,7 +67,8 @@ import java.util.concurrent.Executor;
 /**
  * Builds the lanes of a feed page from its layout: each allowed feed item of the config gets a lane
  * under its id, added to the data cache in config order once its data has arrived. The "most_watched"
- * feed is filled from the channel list and the live trends.
+ * feed is filled from the channel list and the live trends; "vod" feeds are poster lanes, and the
+ * home page's "continue_watching", "watchlist" and "jalreto" (promotion) feeds its own rows.
  */
 public abstract class BaseFeedPresenter extends LifecycleItem {
     public TimeProvider timeProvider;
@@ -235,6 +238,11 @@ public abstract class BaseFeedPresenter extends LifecycleItem {
                 laneOrder.add(item.getId());
                 dataCache.addPendingKey(item.getId());
                 loadVodLane(owner, item);
+            } else if ("continue_watching".equals(item.getType()) || "watchlist".equals(item.getType())
+                    || "jalreto".equals(item.getType())) {
+                laneOrder.add(item.getId());
+                dataCache.addPendingKey(item.getId());
+                loadHomeRow(owner, item);
             }
         }
         if (bundle != null) {
@@ -253,6 +261,7 @@ public abstract class BaseFeedPresenter extends LifecycleItem {
      */
     public final void loadMostWatched(LifecycleOwner owner, MenuItem item) {
         LiveAndPopularAdapter adapter = new LiveAndPopularAdapter(appContext, item.getTitle(), R.layout.layout_lanes_lane, new LiveAndPopularListener(this));
+        getDataCache().addLane(item.getId(), adapter, -1, false);
         Integer maxItems = item.getOptions() != null ? item.getOptions().getMaxItems() : null;
         Map<String, String> params = new LinkedHashMap<>(item.getParamsMap());
         ObservableFuture sources = ObservableFuture.Companion.zip(
@@ -273,6 +282,7 @@ public abstract class BaseFeedPresenter extends LifecycleItem {
         ChannelListViewModel lane = new ChannelListViewModel(channelListService);
         PosterLaneAdapter adapter = new PosterLaneAdapter(appContext, item.getId(), item.getTitle(), R.layout.layout_lanes_lane, lane,
                 promotionEvents, false, posterClickListener, item.getType());
+        getDataCache().addLane(item.getId(), adapter, -1, false);
         lane.loadByRequest(owner, item.getTitle(), item, () -> {
             updateKeys(item.getId(), adapter);
             return Unit.INSTANCE;
@@ -280,7 +290,36 @@ public abstract class BaseFeedPresenter extends LifecycleItem {
     }
 
     /**
-     * Puts the lane under key in its config place on first data and marks it ready for focus.
+     * The home page's own rows: continue watching (bookmarks), the watchlist, and the promotion
+     * spot at the item's uri, each filled by its handler, which places the lane.
+     */
+    public final void loadHomeRow(LifecycleOwner owner, MenuItem item) {
+        Integer maxItems = item.getOptions() != null ? item.getOptions().getMaxItems() : null;
+        int limit = maxItems != null ? maxItems : 15;
+        ObservableFuture request;
+        if ("continue_watching".equals(item.getType())) {
+            ContinueWatchingAdapter adapter = new ContinueWatchingAdapter(appContext, item.getTitle(), R.layout.layout_lanes_lane,
+                    continueWatchingCallbacks, true, onProgramClick);
+            getDataCache().addLane(item.getId(), adapter, -1, false);
+            request = continueWatchingRepository.getContinueWatching(limit, item.getParamsMap(), true)
+                    .onSuccess(new ChannelFilterHandler(this, adapter, item));
+        } else if ("watchlist".equals(item.getType())) {
+            WatchlistAdapter adapter = new WatchlistAdapter(appContext, item.getTitle(), R.layout.layout_lanes_lane, posterClickListener, true);
+            getDataCache().addLane(item.getId(), adapter, -1, false);
+            request = watchlistApi.getWatchList(limit, item.getParamsMap(), true).onSuccess(new ItemListStore(this, adapter, item));
+        } else {
+            JalretoAdapter adapter = new JalretoAdapter(appContext, item.getId(), item.getTitle(), R.layout.layout_lanes_lane, onSpotSelected);
+            getDataCache().addLane(item.getId(), adapter, -1, false);
+            request = jalretoRepository.loadJalreTo(item.getUri()).onSuccess(new SingleChannelHandler(this, adapter, item));
+        }
+        requests.put(item.getId(), request.onError(new ChannelErrorHandler(this, item.getId())).observe(owner));
+    }
+
+    /**
+     * Puts the lane under key in its config place on first data and marks it ready for focus. The
+     * loaders above add each lane, empty and so not shown, in config order before its data comes, so
+     * that a lane's place in the data cache is its feed item's place (ContentRowFragment reads the
+     * feed item by the lane's index) and a lane that answers late is not put above the lanes on screen.
      */
     public void updateKeys(String key, LaneContract<?> lane) {
         LaneAdapter2 dataCache = getDataCache();

@@ -414,6 +414,14 @@ public class LaneAdapter2 extends DelegatingAdapter<RecyclerView.ViewHolder> imp
         return true;
     }
 
+    // The stable ids the constructor asks for are the lanes' keys; with none given every lane had the
+    // same id, so after a lane came or went a holder could go on showing another lane.
+    @Override
+    public long getItemId(int position) {
+        String key = getKeyAtPosition(position);
+        return key != null ? key.hashCode() : RecyclerView.NO_ID;
+    }
+
     @Override
     public int getItemViewType(int position) {
         return getLaneEntry(position).getSecond().getLayoutResId();

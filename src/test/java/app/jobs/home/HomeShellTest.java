@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -16,9 +17,11 @@ import androidx.fragment.app.Fragment;
 import app.base2.ResourceIds;
 import app.feed.screens.TabsFragment;
 import app.home.live.PageFragment;
+import app.lanes.adapter.LaneAdapter2;
 import app.host.Remote;
 
 import com.ralrevex.horizongo.core.activity.home.MainActivity;
+import com.ralrevex.horizongo.core.activity.player.VodActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -119,6 +122,25 @@ public class HomeShellTest {
       key(activity, KeyEvent.KEYCODE_DPAD_UP);
       key(activity, KeyEvent.KEYCODE_DPAD_CENTER);
       assertTrue(activity.isFinishing());
+   }
+
+   /** The home page's rows, as its layout names them; DOWN to the continue-watching row, select: the entry plays. */
+   @Test
+   public void homeRowsOfTheLayoutAndAChosenEntry() {
+      MainActivity activity = home(null).get();
+      LaneAdapter2 rows = ((PageFragment) page(activity)).presenter.getDataCache();
+      settle(() -> rows.getItemCount() == 5);
+      StringBuilder titles = new StringBuilder();
+      for (int i = 0; i < rows.getItemCount(); i++) {
+         titles.append(rows.getLaneEntry(i).getSecond().getClass().getSimpleName()).append('|');
+      }
+      assertEquals("LiveAndPopularAdapter|ContinueWatchingAdapter|WatchlistAdapter|JalretoAdapter|PosterLaneAdapter|", titles.toString());
+      assertTrue(texts(activity.getWindow().getDecorView()).contains("|Continue watching|Frostbite|"));
+
+      key(activity, KeyEvent.KEYCODE_DPAD_DOWN);
+      key(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+      Intent played = shadowOf(activity).getNextStartedActivity();
+      assertEquals(VodActivity.class.getName(), played.getComponent().getClassName());
    }
 
    @Test
