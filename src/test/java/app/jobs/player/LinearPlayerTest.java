@@ -118,7 +118,9 @@ public class LinearPlayerTest {
    }
 
    @Test
-   public void optionsOfTheProgrammeOnNowAreTheLiveOnes() {
+   public void optionsOfTheProgrammeOnNowAreTheLiveOnes() throws Exception {
+      // The strip's programme must still be on when OK opens its options, or they are another time's.
+      app.host.Jobs.clearOfProgrammeChange("st-01", 60000);
       LinearPlayerActivity activity = Robolectric.buildActivity(LinearPlayerActivity.class,
             LinearPlayerActivity.Launcher.createIntent(RuntimeEnvironment.getApplication(), "st-01")).setup().get();
       settle(() -> playing(activity) != null && activity.fragment.presenter.getCurrentEvent() != null);
@@ -126,7 +128,8 @@ public class LinearPlayerTest {
       Remote.press(KeyEvent.KEYCODE_DPAD_UP);
       Remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
       settle(() -> activity.fragment.getChildFragmentManager().findFragmentByTag("more options") != null);
-      assertTrue(activity.fragment.getChildFragmentManager().findFragmentByTag("more options") instanceof LinearOptionsFragment);
+      Object options = activity.fragment.getChildFragmentManager().findFragmentByTag("more options");
+      assertTrue(String.valueOf(options), options instanceof LinearOptionsFragment);
    }
 
    @Test
