@@ -85,7 +85,8 @@ public final class BindingIds {
     public static final int BACKGROUND_COLOR = 4;
     public static final int CHANNEL_STRIP = 6;
     public static final int COMPACT = 10;
-    public static final int ITEM_DATA = 36;
+    // The option row's item (ImageTextBinding), which DraggableOptionAdapter hands on as option
+    public static final int ITEM_DATA = 45;
     public static final int LOAD_MORE_STATE = 38;
     public static final int MARGIN_END = 41;
     public static final int PADDING_BOTTOM = 46;

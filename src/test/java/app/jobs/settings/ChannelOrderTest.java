@@ -45,6 +45,11 @@ public class ChannelOrderTest {
       return out.toString();
    }
 
+   private static String row(DraggableOptionSelectorFragment edit, int position) {
+      android.view.ViewGroup row = (android.view.ViewGroup) edit.binding.recycler.getLayoutManager().findViewByPosition(position);
+      return String.valueOf(((android.widget.TextView) row.getChildAt(1)).getText());
+   }
+
    @Test
    public void movedChannelIsSavedTheResetUndoesItAndTheRedirectGoesHome() {
       ChannelOrderEditOptionActivity activity = Robolectric.buildActivity(ChannelOrderEditOptionActivity.class,
@@ -56,6 +61,10 @@ public class ChannelOrderTest {
       SettingsJobs.press("DPAD_DOWN", "DPAD_CENTER", "DPAD_DOWN", "DPAD_CENTER");
       SettingsJobs.settle(() -> order(edit).startsWith("News 24|Channel One|Sport Arena|"));
       assertTrue(order(edit).startsWith("News 24|Channel One|Sport Arena|"));
+      // Each row shows its channel's name, in the new order.
+      SettingsJobs.settle(() -> edit.binding.recycler.getChildCount() > 1);
+      assertEquals("News 24", row(edit, 0));
+      assertEquals("Channel One", row(edit, 1));
 
       // The reset on the option screen puts the channels back in their numbers' order.
       SettingsOptionActivity reset = Robolectric.buildActivity(SettingsOptionActivity.class,
