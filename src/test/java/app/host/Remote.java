@@ -43,6 +43,14 @@ public final class Remote {
       ((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation().setInTouchMode(false);
       // A device's system settings always hold the screen-off timeout (the paused player reads it).
       android.provider.Settings.System.putInt(app.getContentResolver(), android.provider.Settings.System.SCREEN_OFF_TIMEOUT, 600000);
+      // A television is on the home network by its Ethernet port; Robolectric's device has only mobile data.
+      android.net.ConnectivityManager network = app.getSystemService(android.net.ConnectivityManager.class);
+      shadowOf(network).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+            android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_ETHERNET, 0, true,
+            android.net.NetworkInfo.State.CONNECTED));
+      android.net.NetworkCapabilities ethernet = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+      shadowOf(ethernet).addTransportType(android.net.NetworkCapabilities.TRANSPORT_ETHERNET);
+      shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), ethernet);
    }
 
    /** Presses a key by its name without KEYCODE_ (DPAD_DOWN, ENTER, BACK, 4, ...). */

@@ -21,6 +21,11 @@ public final class StandInServer {
    }
 
    public static synchronized void ensureRunning() throws Exception {
+      ensureRunning(new String[0]);
+   }
+
+   /** As ensureRunning(), with options of the server (such as --web-token-seconds N). */
+   public static synchronized void ensureRunning(String... options) throws Exception {
       Process earlier = (Process) System.getProperties().get(PROCESS);
       if (earlier != null) {
          earlier.destroy();
@@ -28,8 +33,10 @@ public final class StandInServer {
       } else if (listening()) {
          return;
       }
-      Process process = new ProcessBuilder("python3", new File("stubs/server/server.py").getAbsolutePath(), "--port", String.valueOf(PORT))
-            .redirectErrorStream(true).start();
+      java.util.List<String> command = new java.util.ArrayList<>(java.util.Arrays.asList("python3",
+            new File("stubs/server/server.py").getAbsolutePath(), "--port", String.valueOf(PORT)));
+      command.addAll(java.util.Arrays.asList(options));
+      Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
       if (earlier == null) {
          Runtime.getRuntime().addShutdownHook(new Thread(() -> ((Process) System.getProperties().get(PROCESS)).destroy()));
       }

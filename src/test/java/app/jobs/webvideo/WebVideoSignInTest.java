@@ -1,9 +1,7 @@
 package app.jobs.webvideo;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.fail;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +10,6 @@ import android.os.Looper;
 
 import com.ralrevex.horizongo.core.activity.login.LoginLoadingActivity;
 
-import app.auth.frequency.FrequencyAuthenticator;
 import app.auth.frequency.FrequencySession;
 import app.base2.BaseApplication;
 import app.channel.ChannelRepository;
@@ -29,15 +26,8 @@ import org.robolectric.annotation.LooperMode;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
-import java.util.concurrent.ExecutionException;
 import java.util.concurrent.FutureTask;
 
-import okhttp3.MediaType;
-import okhttp3.Protocol;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
 
 /**
  * Issue 19 job 5: the web-video client signs in with the household's secret on its first call, and the app's
@@ -49,11 +39,11 @@ public class WebVideoSignInTest {
 
    private ChannelRepository repository;
    private FrequencySession session;
-   private FrequencyAuthenticator authenticator;
 
    @BeforeClass
    public static void server() throws Exception {
-      app.host.StandInServer.ensureRunning();
+      // Web-video access tokens live 2 s, so that one expires during the test.
+      app.host.StandInServer.ensureRunning("--web-token-seconds", "2");
    }
 
    @Before
@@ -68,7 +58,6 @@ public class WebVideoSignInTest {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
       repository = component.getRepository();
       session = ChannelRepository.getAuthStore(repository);
-      authenticator = new FrequencyAuthenticator(session, () -> repository); // as the component joins them
       session.clearSession(); // a sign-in the app may already have made in the background
       off(() -> repository.getFavoriteChannels().get(30000L)); // 401 without a token: signs in with the secret, then retries
       assertNotNull(session.getAccessToken());
@@ -85,25 +74,13 @@ public class WebVideoSignInTest {
       return task.get();
    }
 
-   /** The 401 the service answers for a request that carried the given token. */
-   private Response unauthorized(String path, String method, String token) {
-      Request.Builder request = new Request.Builder().url("https://ae.b" + path)
-            .method(method, "POST".equals(method) ? RequestBody.create("{}", MediaType.get("application/json")) : null);
-      if (token != null) {
-         request.header("X-Frequency-Auth", token);
-      }
-      return new Response.Builder().request(request.build()).protocol(Protocol.HTTP_1_1).code(401).message("Unauthorized")
-            .body(ResponseBody.create("", null)).build();
-   }
-
    @Test
    public void expiredTokenIsRefreshed() throws Exception {
       String expired = session.getAccessToken();
-      Request retried = off(() -> authenticator.authenticate(null, unauthorized("/users/channels", "GET", expired)));
-      String fresh = session.getAccessToken();
-      assertNotEquals(expired, fresh);
-      assertEquals(fresh, retried.header("X-Frequency-Auth"));
-      assertEquals(session.getDeviceId(), retried.header("X-Frequency-DeviceId"));
-      off(() -> repository.getFavoriteChannels().get(30000L)); // the refreshed token is accepted
+      Thread.sleep(2100); // the token's lifetime at the stand-in
+      // The service answers 401 for the expired token; the app's client refreshes it and sends the call again.
+      off(() -> repository.getFavoriteChannels().get(30000L));
+      assertNotNull(session.getAccessToken());
+      assertNotEquals(expired, session.getAccessToken());
    }
 }
