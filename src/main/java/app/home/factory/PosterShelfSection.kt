@@ -181,7 +181,7 @@ class PosterShelfSection(
     }
 
     fun bindPosterGrid(
-        seedTarget: String,
+        seedTarget: String?,
         featuredTarget: String?,
         newItemsTarget: String?,
         trendsTarget: String?,

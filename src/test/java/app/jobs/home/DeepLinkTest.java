@@ -138,5 +138,7 @@ public class DeepLinkTest {
       View station = Robolectric.buildActivity(ProviderDetailActivity.class, started.get(1)).setup().get().getWindow().getDecorView();
       HomeShellTest.settle(() -> HomeShellTest.texts(station).contains("Sport Arena|"));
       assertTrue(HomeShellTest.texts(station), HomeShellTest.texts(station).contains("Sport Arena|"));
+      // The station's page asks for its groups without a feed id; it stays open, no error screen.
+      assertNull(shadowOf(application).getNextStartedActivity());
    }
 }

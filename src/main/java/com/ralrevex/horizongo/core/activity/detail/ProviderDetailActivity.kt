@@ -119,7 +119,7 @@ class ProviderDetailActivity : SortSelectorFragment(), ItemListener<ChannelStrea
                 ProviderDetailLoader(this))
             binding.recyclerList.setLoading(true)
         } else {
-            presenter.bindPosterGrid(feedId.orEmpty(), providerId, viewModel.currentId, sortQuery(),
+            presenter.bindPosterGrid(feedId, providerId, viewModel.currentId, sortQuery(),
                 selectedGenreName(), binding.recyclerList.recyclerView, callback, this)
             binding.recyclerList.setLoading(false)
         }
