@@ -194,12 +194,12 @@ public final class LivePlayerController implements FocusAware {
         if (linearPlayerFragment2 == null || !linearPlayerFragment2.isHidden()) {
             z = false;
         }
-        // Tracking happens whenever isHidden() is false. Playback of the station starts only while
-        // active.
+        // Tracking happens whenever isHidden() is false. The channel (a channel id, as loadStation
+        // takes it) is tuned only while active.
         if (!z) {
             this.tracker.onExtras(MapsKt.mapOf(TuplesKt.to("liveTile", isInFullscreen() ? "False" : "True")));
             if (this.isActive && (linearPlayerFragment = (LinearPlayerFragment) (!(currentFragment2 instanceof LinearPlayerFragment) ? null : currentFragment2)) != null) {
-                linearPlayerFragment.startStationPlayback(str);
+                linearPlayerFragment.loadStation(str);
             }
         }
     }
