@@ -46,15 +46,38 @@ public class EpgGuideTest {
       app.host.Jobs.settle(until);
    }
 
-   /** The guide in the home screen's page area (the TV page's tabs are the home shell's), with its channels loaded. */
+   /** The guide as a user reaches it: menu, down to TV, select; BACK to the tab row, RIGHT to the guide, DOWN into its grid. */
    static EpgFragment openGuide(AppCompatActivity[] host) {
       MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
       host[0] = main;
-      settle(() -> main.presenter != null);
-      EpgFragment epg = EpgFragment.Companion.newInstance(null, null, null);
-      main.getSupportFragmentManager().beginTransaction().replace(app.R.id.fragment_main, epg).commitNow();
-      settle(() -> epg.viewModel.channelsLiveData.get() != null && epg.binding.epgView.getCurrentFocusItem() != null);
-      return epg;
+      android.view.View root = main.getWindow().getDecorView();
+      settle(() -> app.host.Jobs.texts(root).contains("Live and popular|"));
+      press("DPAD_LEFT");
+      press("DPAD_DOWN");
+      press("DPAD_CENTER");
+      settle(() -> app.host.Jobs.texts(root).contains("|All channels|"));
+      press("BACK");
+      press("DPAD_RIGHT");
+      settle(() -> guide(main) != null && guide(main).viewModel.channelsLiveData.get() != null
+            && guide(main).binding.epgView.getCurrentFocusItem() != null);
+      press("DPAD_DOWN");
+      return guide(main);
+   }
+
+   /** The TV page's open tab, when it is the guide. */
+   static EpgFragment guide(MainActivity main) {
+      androidx.fragment.app.Fragment page = main.getSupportFragmentManager().findFragmentById(app.R.id.fragment_main);
+      androidx.fragment.app.Fragment tab = page == null || !page.isAdded() ? null
+            : page.getChildFragmentManager().findFragmentById(app.base2.ResourceIds.fragment_container);
+      return tab instanceof EpgFragment ? (EpgFragment) tab : null;
+   }
+
+   /** A key, then the menu's and tabs' animations run out. */
+   static void press(String key) {
+      Remote.press(key);
+      long clock = android.os.SystemClock.uptimeMillis() + 500;
+      long end = System.currentTimeMillis() + 1000;
+      settle(() -> System.currentTimeMillis() > end && android.os.SystemClock.uptimeMillis() > clock);
    }
 
    static ProgramItem focused(EpgFragment epg) {
