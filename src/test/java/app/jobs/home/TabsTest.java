@@ -14,7 +14,6 @@ import androidx.fragment.app.Fragment;
 import app.catalog.view.SortableListModel;
 import app.channels.list.ChannelStreamItem;
 import app.continuewatching.ContinueWatchingFragment;
-import app.continuewatching.WatchlistDeleteFragment;
 import app.continuewatching.WatchlistFragment;
 import app.feed.screens.TabsFragment;
 import app.media.detail.DetailMedia;
@@ -155,13 +154,15 @@ public class TabsTest {
       String shown = HomeShellTest.texts(options.getWindow().getDecorView());
       assertTrue(shown, shown.startsWith("Not available|This title is no longer available.|") && shown.endsWith("|Delete|Cancel|"));
       // The removed variant differs in its subtitle only; no entry is routed to it (the watchlist mappers never set isPlayable).
-      Intent removed = UnAvailableWatchlistOptionActivity.launcher.createRemovedIntent(home.get(), "pr-g5", "pr-g5");
-      assertTrue(HomeShellTest.texts(Robolectric.buildActivity(UnAvailableWatchlistOptionActivity.class, removed).setup().get()
-            .getWindow().getDecorView()).startsWith("Not available|Removed from watchlist|"));
+      ActivityController<UnAvailableWatchlistOptionActivity> removed = Robolectric.buildActivity(UnAvailableWatchlistOptionActivity.class,
+            UnAvailableWatchlistOptionActivity.launcher.createRemovedIntent(home.get(), "pr-g5", "pr-g5")).setup();
+      assertTrue(HomeShellTest.texts(removed.get().getWindow().getDecorView()).startsWith("Not available|Removed from watchlist|"));
+      // Closed again, so that the keys go to the first one's options.
+      removed.pause().stop().destroy();
 
-      WatchlistDeleteFragment delete = (WatchlistDeleteFragment) options.getSupportFragmentManager().findFragmentByTag("option_selector");
       try {
-         delete.onItemSelected(delete.buildItems().get(0));
+         // OK on the first choice of the options, Delete.
+         app.host.Remote.press("DPAD_CENTER");
          HomeShellTest.settle(options::isFinishing);
          assertTrue(options.isFinishing());
          // Back on the tab, the list is loaded again from the server.

@@ -106,18 +106,21 @@ public class LiveOptionsTest {
       settle(() -> booked[0]);
       LinearOptionsFragment[] options = open(activity);
       settle(() -> labels(options[0]).contains("Edit recording"));
-      LoadingOption edit = null;
+      // Down to "Edit recording", OK opens its choices.
       for (LoadingOption option : options[0].buildItems()) {
-         edit = "Edit recording".equals(String.valueOf(option.getText())) ? option : edit;
+         if ("Edit recording".equals(String.valueOf(option.getText()))) {
+            break;
+         }
+         app.host.Remote.press("DPAD_DOWN");
       }
-      options[0].onItemSelected(edit);
+      app.host.Remote.press("DPAD_CENTER");
       RecordingFragment[] dialog = new RecordingFragment[1];
       settle(() -> (dialog[0] = (RecordingFragment) activity.getSupportFragmentManager().findFragmentByTag("edit episode recording")) != null
             && !dialog[0].buildItems().isEmpty());
       SimpleOption series = dialog[0].buildItems().get(0);
       assertEquals("Record series", String.valueOf(series.getText()));
       // Booking the series fills anna's 30 hours: the server keeps it, and the quota screen opens.
-      dialog[0].onItemSelected(series);
+      app.host.Remote.press("DPAD_CENTER");
       Intent[] next = new Intent[1];
       settle(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null
             && next[0].getComponent().getClassName().equals(RecordingQuotaOptionActivity.class.getName()));
