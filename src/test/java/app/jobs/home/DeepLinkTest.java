@@ -138,7 +138,7 @@ public class DeepLinkTest {
       View station = Robolectric.buildActivity(ProviderDetailActivity.class, started.get(1)).setup().get().getWindow().getDecorView();
       HomeShellTest.settle(() -> HomeShellTest.texts(station).contains("Sport Arena|"));
       assertTrue(HomeShellTest.texts(station), HomeShellTest.texts(station).contains("Sport Arena|"));
-      // Once the channel is found the grid asks again, by its station id: the station's posters.
+      // The grid asks for the groups of the channel's station (by its id): the station's posters.
       HomeShellTest.settle(() -> HomeShellTest.texts(station).contains("Echo Valley|"));
       assertTrue(HomeShellTest.texts(station), HomeShellTest.texts(station).contains("Echo Valley|"));
       // The station's page asks for its groups without a feed id; it stays open, no error screen.

@@ -221,8 +221,6 @@ class ProviderDetailActivity : SortSelectorFragment(), ItemListener<ChannelStrea
         providerId?.let { viewModel.loadDetails(it) }
         channelId?.let { viewModel.loadProviders(it) }
         intent.getStringExtra("extra_station_id")?.let { viewModel.loadStation(it) }
-        // The grid asks by the station id (currentId), known once a lookup ends: ask again then.
-        viewModel.loading.addOnPropertyChangedCallback(CallbackFactory.booleanCallback { loading, _ -> if (!loading) updateSortLabels() })
         initUi(null)
         updateSortLabels()
         updateFocusState()
