@@ -81,6 +81,8 @@ public abstract class BasePlayerFragment extends AbstractPlayerFragment implemen
     public boolean withLicense;
     public boolean stopped;
     public boolean viewCreated;
+    // Whether the overlay takes the keys; kept for a view made after onMutedChanged (a full-screen player keeps them).
+    public boolean hasFocus = true;
     public final DisposableManager presenters = new DisposableManager();
 
     /** The screen that shows the player; it is told when playback has to end for good. */
@@ -196,6 +198,7 @@ public abstract class BasePlayerFragment extends AbstractPlayerFragment implemen
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         PlayerOverlayBinding playerBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_player, container, false);
         this.binding = playerBinding;
+        playerBinding.mTopLayout.setHasFocus(this.hasFocus);
         PlayerSurfaceView surfaceView = new PlayerSurfaceView(inflater.getContext(), null, 0);
         // The surface goes first, so every overlay is drawn on top of the video.
         ((ViewGroup) playerBinding.getRoot()).addView(surfaceView, 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -243,11 +246,15 @@ public abstract class BasePlayerFragment extends AbstractPlayerFragment implemen
         fragment.playVideo(params, drmConfig, live, withLicense, (mask & 16) != 0 ? true : playWhenReady);
     }
 
-    /** Muting silences the player's sound; the picture keeps playing. */
+    /**
+     * The flag says whether the player's overlay takes the remote's keys (the home page's controller
+     * gives them to the page while it is shown), as the page fragments read it.
+     */
     @Override
-    public void onMutedChanged(boolean muted) {
-        if (this.videoPlayer != null) {
-            this.videoPlayer.setVolume(muted ? 0f : 1f);
+    public void onMutedChanged(boolean hasFocus) {
+        this.hasFocus = hasFocus;
+        if (this.binding != null) {
+            this.binding.mTopLayout.setHasFocus(hasFocus);
         }
     }
 
