@@ -93,6 +93,8 @@ public class OnboardingFlowTest {
       choose(flow, "Accept", null);
       assertTrue(flow.isFinishing());
       assertEquals(MainActivity.class.getName(), shadowOf(flow).getNextStartedActivity().getComponent().getClassName());
+      // Home reads the answers: the app's own session view has the accepted viewing figures.
+      assertTrue(flow.getNavigationController().getProfileAsync().get(5000).getSkoOptedIn());
       // The server now has every answer: the next sign-in needs no onboarding.
       Activity again = Robolectric.buildActivity(LoginLoadingActivity.class, LoginLoadingActivity.Companion
             .createIntent(RuntimeEnvironment.getApplication(), "ben@example.com", "tv-ben-2", null)).setup().get();

@@ -133,6 +133,8 @@ public final class OnboardingFlowActivity extends BaseActivity implements OptInC
     }
 
     public final void finishOnboarding() {
+        // The answers changed the session, so home reads it again (as the settings' opt-in screens do on closing).
+        getNavigationController().clear();
         List<Intent> intents = new ArrayList<>();
         intents.add(MainActivity.launcher.createIntent(this, null));
         if (getIntent().getBooleanExtra("showMigration", false)) {
