@@ -399,8 +399,8 @@ class MenuNavigator constructor(
 
     /**
      * Returns true when the event is consumed. Checks run in order: a pending back, then
-     * delegation to the current fragment, then a jump to the first menu item, then an active
-     * player, and finally restoring home.
+     * delegation to the current fragment, then a jump to the first menu item, then the full-screen
+     * player's own back (an open panel closes), and finally restoring home.
      */
     override fun isFocusable2(): Boolean {
         if (hasPendingBack && currentFragment is PageFragment) {
@@ -439,7 +439,7 @@ class MenuNavigator constructor(
             } else {
                 false
             }
-        } else if (stateHolder.isActive) {
+        } else if (stateHolder.isFocusable2()) {
             return true
         }
 
