@@ -92,6 +92,20 @@ public class HomeShellTest {
       assertTrue(shown, shown.contains("Live and popular|") && shown.contains("|NOW|"));
       assertTrue(page(activity) instanceof PageFragment);
 
+      // CENTER on the live row: its player goes full screen. BACK goes to the player first (it closes the coachmark
+      // that a first full screen shows for five seconds), then brings the home page back over the inline player, with
+      // the keys on the page (LEFT below opens the menu, not the player's channel list).
+      key(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+      settle(() -> activity.presenter.getHomeHidden() && page(activity) == null);
+      assertNull(page(activity));
+      key(activity, KeyEvent.KEYCODE_BACK);
+      assertTrue(activity.presenter.getHomeHidden());
+      key(activity, KeyEvent.KEYCODE_BACK);
+      settle(() -> page(activity) instanceof PageFragment && texts(activity.getWindow().getDecorView()).contains("Live and popular|"));
+      assertTrue(page(activity) instanceof PageFragment);
+      assertFalse(activity.presenter.getHomeHidden());
+      assertTrue(activity.presenter.getStateHolder().currentFragment != null);
+
       key(activity, KeyEvent.KEYCODE_DPAD_LEFT);
       assertTrue(activity.menuFragment.isExpanded());
       key(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
