@@ -18,10 +18,12 @@ import app.base2.ResourceIds;
 import app.feed.screens.TabsFragment;
 import app.home.live.PageFragment;
 import app.lanes.adapter.LaneAdapter2;
+import app.player.channel.LinearPlayerOverlay;
 import app.host.Remote;
 
 import com.ralrevex.horizongo.core.activity.home.MainActivity;
 import com.ralrevex.horizongo.core.activity.player.VodActivity;
+import com.ralrevex.horizongo.core.fragment.player.linear.LinearPlayerFragment;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -92,14 +94,14 @@ public class HomeShellTest {
       assertTrue(shown, shown.contains("Live and popular|") && shown.contains("|NOW|"));
       assertTrue(page(activity) instanceof PageFragment);
 
-      // CENTER on the live row: its player goes full screen. BACK goes to the player first (it closes the coachmark
-      // that a first full screen shows for five seconds), then brings the home page back over the inline player, with
-      // the keys on the page (LEFT below opens the menu, not the player's channel list).
+      // CENTER on the live row: its player goes full screen. Once no panel of the player is open (its hard-zap
+      // coachmark shows for five seconds as it starts, and would close on a BACK of its own), BACK brings the home page
+      // back over the inline player, with the keys on the page (LEFT below opens the menu, not the player's channel list).
       key(activity, KeyEvent.KEYCODE_DPAD_CENTER);
       settle(() -> activity.presenter.getHomeHidden() && page(activity) == null);
       assertNull(page(activity));
-      key(activity, KeyEvent.KEYCODE_BACK);
-      assertTrue(activity.presenter.getHomeHidden());
+      LinearPlayerOverlay overlay = ((LinearPlayerFragment) activity.presenter.getStateHolder().currentFragment).playerView2;
+      settle(() -> overlay.state == -1);
       key(activity, KeyEvent.KEYCODE_BACK);
       settle(() -> page(activity) instanceof PageFragment && texts(activity.getWindow().getDecorView()).contains("Live and popular|"));
       assertTrue(page(activity) instanceof PageFragment);
