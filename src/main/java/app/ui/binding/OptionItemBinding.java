@@ -35,7 +35,8 @@ public class OptionItemBinding extends BaseTitleBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (BindingIds.item == variableId) {
+        // LoadingOptionAdapter hands the row's option on as option.
+        if (BindingIds.option == variableId) {
             setItem((LoadingOption) variable);
         } else {
             variableSet = false;

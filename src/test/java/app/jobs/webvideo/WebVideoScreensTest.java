@@ -151,17 +151,29 @@ public class WebVideoScreensTest {
       ready.invoke(page, "", "");
       settle(() -> player.video != null && player.searchPresenter.getVideos().size() == 4);
       assertEquals("Berlin subway choir", player.video.getTitle().getText());
-      // The options the player opens for its video (FrequencyPresenter.onStop): saving flips, saving again flips back.
-      VideoOptionsDialog options = VideoOptionsDialog.factory.newInstance(second.getVideoId());
-      player.getSupportFragmentManager().beginTransaction().add(options, "frequency options").commitAllowingStateLoss();
-      settle(() -> options.isAdded() && !options.actionEnabled);
-      boolean saved = options.isFavorite;
-      for (String label : saved ? new String[] {"Add to favourites", "Remove from favourites"}
-            : new String[] {"Remove from favourites", "Add to favourites"}) {
+      // OK shows the overlay with the video's title; BACK hides it and the screen stays.
+      app.host.Remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
+      settle(() -> texts(player.binding.getRoot()).contains("|Berlin subway choir|"));
+      assertTrue(texts(player.binding.getRoot()), texts(player.binding.getRoot()).contains("|Berlin subway choir|"));
+      app.host.Remote.press(KeyEvent.KEYCODE_BACK);
+      settle(() -> player.overlay.state == 0);
+      assertEquals(0, player.overlay.state);
+      assertTrue(!player.isFinishing());
+      // MENU opens the video's options (FrequencyPresenter.onStop): OK saves the video on the server, OK again takes it off.
+      app.host.Remote.press(KeyEvent.KEYCODE_MENU);
+      VideoOptionsDialog[] options = new VideoOptionsDialog[1];
+      settle(() -> (options[0] = (VideoOptionsDialog) player.getSupportFragmentManager().findFragmentByTag("frequency options")) != null
+            && options[0].isResumed() && !options[0].actionEnabled);
+      boolean saved = options[0].isFavorite;
+      for (boolean now : new boolean[] {!saved, saved}) {
          app.host.Remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
-         settle(() -> !options.actionEnabled);
-         assertEquals(label, options.buildItems().get(0).getText());
+         String shown = now ? "|Remove from favourites|Go to channel|" : "|Add to favourites|Go to channel|";
+         settle(() -> !options[0].actionEnabled && texts(options[0].getView()).endsWith(shown));
+         assertTrue(texts(options[0].getView()), texts(options[0].getView()).endsWith(shown));
+         assertEquals(now, off(() -> repository.getFavoriteVideos().get(30000L)).stream().anyMatch(v -> v.getVideoId().equals(second.getVideoId())));
       }
+      app.host.Remote.press(KeyEvent.KEYCODE_BACK);
+      settle(() -> !options[0].isAdded());
       // Each video that ends (state 0) gives way to the next of the feed; after the last the screen closes.
       for (String next : new String[] {"London market duo", "Night train blues"}) {
          state.invoke(page, "0", "");
@@ -210,6 +222,9 @@ public class WebVideoScreensTest {
       optIn.activityOptIn = false; // back to the household's own choice for the other tests on this server
       off(() -> repository.setOptInSettings(optIn).get(30000L));
       assertEquals(expected, recorded[0]);
+      // BACK with no overlay shown leaves the player.
+      app.host.Remote.press(KeyEvent.KEYCODE_BACK);
+      assertTrue(player.isFinishing());
    }
 
    /** The household's tracked activity as the stand-in server recorded it after the first skip: "kind id|" each, sorted. */

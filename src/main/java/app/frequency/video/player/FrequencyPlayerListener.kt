@@ -15,7 +15,8 @@ class FrequencyPlayerListener(
         onTimeout: () -> Unit,
         onProgress: (Long, Boolean) -> Unit): StillWatchingTimeoutListener {
 
-    private val delegate: FrequencyPresenter = FrequencyPresenter(activity, controller)
+    // The player screen hands it the remote's menu key (onStop: the video's options).
+    val delegate: FrequencyPresenter = FrequencyPresenter(activity, controller)
     val player: PlayerControls
 
     init {

@@ -28,13 +28,7 @@ public final class PlayerKeyHandler implements ExtendedKeyHandler, Function2 {
 
     @Override
     public boolean canBack() {
-        // Back first tries to hide the overlay, and the activity finishes only when nothing was
-        // hidden. The key is always reported as consumed.
-        if (!controller.hideOverlay()) {
-            activity.finish();
-        }
-
-        return true;
+        return ExtendedKeyHandler.ExtendedKeyHandlerKt.canBack(this);
     }
 
     @Override
@@ -125,7 +119,14 @@ public final class PlayerKeyHandler implements ExtendedKeyHandler, Function2 {
 
     @Override
     public boolean isFocusable() {
-        return ExtendedKeyHandler.ExtendedKeyHandlerKt.isFocusableFor(this);
+        // The key dispatch asks this for back (canBack answers the rewind key). Back first tries
+        // to hide the overlay, and the activity finishes only when nothing was hidden. The key is
+        // always reported as consumed.
+        if (!controller.hideOverlay()) {
+            activity.finish();
+        }
+
+        return true;
     }
 
     @Override

@@ -4,6 +4,7 @@ import app.R;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.KeyEvent;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.LifecycleOwner;
@@ -11,6 +12,7 @@ import androidx.lifecycle.LifecycleOwner;
 import app.base.activity.BaseActivity;
 import app.frequency.FinishActivityRef;
 import app.frequency.FrequencyVideoErrorHandler;
+import app.frequency.LoadMoreLikeThisRef;
 import app.frequency.LoadPageAction;
 import app.frequency.PagingLoadAction;
 import app.frequency.ResultHandler;
@@ -19,6 +21,7 @@ import app.frequency.model.FrequencyChannel;
 import app.frequency.model.FrequencyVideo;
 import app.frequency.video.player.FrequencyPlayerListener;
 import app.frequency.video.player.PlaybackViewModel;
+import app.frequency.video.player.PlayerKeyHandler;
 import app.frequency.video.player.RelatedVideosViewModel;
 import app.auth.frequency.FrequencySession;
 import app.channel.ChannelRepository;
@@ -29,6 +32,8 @@ import app.log.LogFacade;
 import app.observable.Markers;
 import app.observable.ObservableFuture;
 import app.player.controller.PlaybackController;
+import app.player.nowplaying.NowPlayingView;
+import app.player.nowplaying.OverlayController;
 import app.settings.model.FrequencySettings;
 import app.settings.model.Settings2;
 import app.ui.binding.PlayerBinding;
@@ -38,6 +43,8 @@ import player.webview.PlayerListener;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.Unit;
 
 /**
  * Plays one web video full screen and then the related videos after it, either the videos of the
@@ -58,6 +65,9 @@ public final class FrequencyVideoActivity extends BaseActivity implements Select
     public VideoSearchViewModel controller;
     public FrequencyPlayerListener playerListener;
     public PlaybackController player;
+    // The overlay over the player: the controls at the bottom, the related videos at the top.
+    public OverlayController overlay;
+    public PlayerKeyHandler keyHandler;
     public FrequencyVideo video;
     // Whether the current video has been reported as started and as watched for 10 seconds.
     public boolean started;
@@ -125,13 +135,26 @@ public final class FrequencyVideoActivity extends BaseActivity implements Select
         presenter.setPlayer(binding.playerView);
         searchPresenter = track(new RelatedVideosViewModel(this, channelRepository));
         controller = track(new VideoSearchViewModel(this, this));
-        playerListener = new FrequencyPlayerListener(this, presenter, player, new FinishActivityRef(this),
+        // Each key on the overlay's controls or lane restarts the overlay's auto-hide.
+        playerListener = new FrequencyPlayerListener(this, presenter, player, this::keepOverlay,
                 new LoadPageAction(this), new PagingLoadAction(this));
+        // A related video chosen in the overlay's lane plays next.
+        NowPlayingView nowPlaying = new NowPlayingView(searchPresenter,
+                chosen -> controller.setQuery(getContentScope(), chosen.getVideoId()), this::keepOverlay, new LoadMoreLikeThisRef(this));
+        overlay = new OverlayController(binding.frame, playerListener, nowPlaying);
+        // The screen's frame hands the keys that no overlay part takes to the player's key handler.
+        keyHandler = new PlayerKeyHandler(this, overlay);
+        binding.frame.setKeyListener(keyHandler);
         // The player view is set up only once the settings name the player's address.
         settingsCache.getSettings()
                 .onSuccess(new ResultHandler(this))
                 .onError(new FrequencyVideoErrorHandler(this))
                 .observe(getLifecycleOwner());
+    }
+
+    private Unit keepOverlay() {
+        overlay.scheduleAutoHide();
+        return Unit.INSTANCE;
     }
 
     public final void applySettings(Settings2 settings) {
@@ -179,6 +202,8 @@ public final class FrequencyVideoActivity extends BaseActivity implements Select
         if (video != null) {
             presenter.bindVideo(video);
             playerListener.onChannelSelected(video.getVideoId());
+            // The overlay's lane highlights the playing video.
+            keyHandler.setUrl(video.getVideoId());
             binding.playerView.setOption(video.getVideoId(), true);
             started = false;
             watched = false;
@@ -210,6 +235,16 @@ public final class FrequencyVideoActivity extends BaseActivity implements Select
         } else {
             controller.handleSearchResult(getContentScope(), next, new FinishActivityRef(this));
         }
+    }
+
+    @Override
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
+        // The remote's menu key opens the playing video's options: save it (or remove it from the saved videos).
+        if (keyCode == KeyEvent.KEYCODE_MENU) {
+            playerListener.getDelegate().onStop();
+            return true;
+        }
+        return super.onKeyUp(keyCode, event);
     }
 
     @Override
