@@ -13,8 +13,9 @@ public final class ChannelGroupHandler extends Lambda implements Function1 {
     public final VideoGroupListHandler owner;
 
     public final void onChannelGroupLoaded(FrequencyVideo frequencyVideo) {
-        // Passes the lane source's id and true; the plain video-lane callback passes false.
-        ChannelLanesPresenter.getListener(owner.presenter).onVideoSelected(frequencyVideo, owner.source.rowId, true);
+        // Passes the lane source's feed address (the player pages through it) and true; the plain
+        // video-lane callback passes false.
+        ChannelLanesPresenter.getListener(owner.presenter).onVideoSelected(frequencyVideo, owner.source.getUri(), true);
     }
 
     @Override

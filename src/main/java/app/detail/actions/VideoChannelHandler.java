@@ -13,8 +13,8 @@ public final class VideoChannelHandler extends Lambda implements Function1 {
     public final VideoListHandler owner;
 
     public final void onVideoChannelLoaded(FrequencyVideo frequencyVideo) {
-        // Passes the lane source's id and false; the group-lane callback passes true here.
-        ChannelLanesPresenter.getListener(owner.presenter).onVideoSelected(frequencyVideo, owner.source.rowId, false);
+        // Passes the lane source's feed address and false; the group-lane callback passes true here.
+        ChannelLanesPresenter.getListener(owner.presenter).onVideoSelected(frequencyVideo, owner.source.getUri(), false);
     }
 
     @Override

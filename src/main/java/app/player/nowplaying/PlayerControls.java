@@ -118,7 +118,8 @@ public final class PlayerControls implements OverlayVisibilityListener {
 
   @Override
   public void onShow(ViewGroup container) {
-    scheduler.cancel("vod_update_time");
+    // A keyed schedule is cancelled with its key; the one-argument cancel drops only unkeyed ones.
+    scheduler.cancel("vod_update_time", 500);
     ViewDataBinding binding = this.binding;
     if (binding != null) {
       View view = binding.getRoot();

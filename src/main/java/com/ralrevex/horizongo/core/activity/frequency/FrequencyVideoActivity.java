@@ -152,6 +152,14 @@ public final class FrequencyVideoActivity extends BaseActivity implements Select
                 .observe(getLifecycleOwner());
     }
 
+    @Override
+    public void onStop() {
+        // The overlay's clock ticks on the app's scheduler; a screen that is no longer shown drops
+        // its overlay at once, so no tick reads the released player.
+        overlay.resetOverlay();
+        super.onStop();
+    }
+
     private Unit keepOverlay() {
         overlay.scheduleAutoHide();
         return Unit.INSTANCE;
