@@ -19,6 +19,7 @@ import app.frequency.ResultHandler;
 import app.frequency.SearchAction;
 import app.frequency.model.FrequencyChannel;
 import app.frequency.model.FrequencyVideo;
+import app.frequency.page.VideoOptionsDialog;
 import app.frequency.video.player.FrequencyPlayerListener;
 import app.frequency.video.player.PlaybackViewModel;
 import app.frequency.video.player.PlayerKeyHandler;
@@ -50,7 +51,8 @@ import kotlin.Unit;
  * Plays one web video full screen and then the related videos after it, either the videos of the
  * feed given with the intent or the ones related to the first video.
  */
-public final class FrequencyVideoActivity extends BaseActivity implements SelectionListener, PlayerListener {
+public final class FrequencyVideoActivity extends BaseActivity implements SelectionListener, PlayerListener,
+        VideoOptionsDialog.VideoOptionsListener {
     public static final Companion companion = new Companion();
     // Java callers reach the factories as FrequencyVideoActivity.Companion, the field shadowing the type.
     public static final Companion Companion = companion;
@@ -253,6 +255,18 @@ public final class FrequencyVideoActivity extends BaseActivity implements Select
             return true;
         }
         return super.onKeyUp(keyCode, event);
+    }
+
+    /** The video options' "Go to channel": the playing video's channel page. */
+    @Override
+    public void onGoToChannel() {
+        if (video != null && video.getChannel() != null) {
+            startActivity(FrequencyChannelDetailActivity.companion.createIntent(this, video.getChannel()));
+        }
+    }
+
+    @Override
+    public void onDismissed() {
     }
 
     @Override
