@@ -172,8 +172,10 @@ public class WebVideoScreensTest {
          assertTrue(texts(options[0].getView()), texts(options[0].getView()).endsWith(shown));
          assertEquals(now, off(() -> repository.getFavoriteVideos().get(30000L)).stream().anyMatch(v -> v.getVideoId().equals(second.getVideoId())));
       }
+      // BACK closes the options.
       app.host.Remote.press(KeyEvent.KEYCODE_BACK);
       settle(() -> !options[0].isAdded());
+      assertTrue(!options[0].isAdded());
       // Each video that ends (state 0) gives way to the next of the feed; after the last the screen closes.
       for (String next : new String[] {"London market duo", "Night train blues"}) {
          state.invoke(page, "0", "");
