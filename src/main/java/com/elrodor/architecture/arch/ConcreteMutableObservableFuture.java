@@ -55,7 +55,7 @@ public class ConcreteMutableObservableFuture<T> implements ResultObserver<T> {
     private boolean   completed;
     private boolean   observed;
     private boolean   observing;
-    private boolean   cancelled;
+    private volatile boolean cancelled;
 
     public final Object getLock() {
         return lock;
@@ -303,16 +303,9 @@ public class ConcreteMutableObservableFuture<T> implements ResultObserver<T> {
 
     @Override
     public void cancel() {
-        synchronized (lock) {
-            cancelled = true;
-            pendingResult = null;
-            pendingFailure = null;
-            earlierResults.clear();
-            successListeners.clear();
-            failureListeners.clear();
-            doneListeners.clear();
-            successCallbacks.clear();
-            failureCallbacks.clear();
-        }
+        // Not under the lock, which a callback holds while it runs (ValueDispatcher) and may wait
+        // there for its caller's lock, held by the one cancelling (ResultBroadcaster.reset): cancel
+        // never waits. Each delivery checks the flag first, so nothing goes out after it.
+        cancelled = true;
     }
 }
