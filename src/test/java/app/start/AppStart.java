@@ -46,7 +46,7 @@ import java.util.Set;
  * launcher starts it. It prints each screen it reaches and follows the steps in -Dstart.steps, separated by spaces:
  * click:ID, type:ID=TEXT, key:NAME (DPAD_UP, DPAD_DOWN, DPAD_LEFT, DPAD_RIGHT, DPAD_CENTER, ENTER, BACK, MENU, 0-9, ...),
  * link:URI (a link opened from outside the app), start:CLASS (the system starts that manifest entry, as `am start -n`
- * does), wait:MILLIS. Keys go as a television's system delivers them (app.host.Remote). An ID is a view's resource
+ * does), wait:MILLIS, drm (the device's DRM asks for the playing stream's key). Keys go as a television's system delivers them (app.host.Remote). An ID is a view's resource
  * name; click:text/LABEL clicks the view that shows LABEL.
  * Not a test of its own: surefire runs it only when asked for by name (-Dtest=AppStart).
  */
@@ -223,9 +223,49 @@ public class AppStart {
                System.out.println("== no page call " + arg + ": " + e);
             }
             break;
+         case "drm":
+            // The device's DRM, which Robolectric has not: it asks for the playing stream's key through the callback
+            // the player's DRM manager builds, and the licence answer (or why none) goes to the player as on a device.
+            app.language.ui.BasePlayerFragment player = player(((androidx.fragment.app.FragmentActivity) top).getSupportFragmentManager());
+            if (player == null || player.params == null) {
+               System.out.println("== no player playing");
+               break;
+            }
+            app.drm.WidevineLicenseCallback drm = new app.drm.WidevineLicenseCallback(player.httpClient, player.params.getContentLocator(),
+                  player.getPlaybackManager(), player.mediaConfig.create("urn:uuid:9a04f079-9840-4286-ab92-e65be0885f95"));
+            Object[] answer = new Object[1];
+            Thread device = new Thread(() -> {
+               try {
+                  answer[0] = drm.executeKeyRequest(com.google.android.exoplayer2.C.WIDEVINE_UUID,
+                        new com.google.android.exoplayer2.drm.ExoMediaDrm.KeyRequest(new byte[] {1, 2, 3}, ""));
+               } catch (Exception e) {
+                  answer[0] = e;
+               }
+            });
+            device.start();
+            while (device.isAlive()) {
+               shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            }
+            System.out.println("== drm key request: " + (answer[0] instanceof byte[] ? "licence" : String.valueOf(answer[0])));
+            break;
          default:
             throw new IllegalArgumentException("unknown step " + step);
       }
+   }
+
+   /** The player fragment that has a player, in the screen's fragments or theirs. */
+   private app.language.ui.BasePlayerFragment player(androidx.fragment.app.FragmentManager fragments) {
+      for (androidx.fragment.app.Fragment fragment : fragments.getFragments()) {
+         if (fragment instanceof app.language.ui.BasePlayerFragment && ((app.language.ui.BasePlayerFragment) fragment).getVideoPlayer() != null
+               && ((app.language.ui.BasePlayerFragment) fragment).getVideoPlayer().player != null) {
+            return (app.language.ui.BasePlayerFragment) fragment;
+         }
+         app.language.ui.BasePlayerFragment found = fragment.isAdded() ? player(fragment.getChildFragmentManager()) : null;
+         if (found != null) {
+            return found;
+         }
+      }
+      return null;
    }
 
    /** The view named, in the top window that has it (a dialog's before the screen's). */

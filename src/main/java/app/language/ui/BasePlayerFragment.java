@@ -43,6 +43,7 @@ import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.ralrevex.horizongo.core.activity.player.UnlockContentActivity;
 import dagger.android.support.AndroidSupportInjection;
 
 import kotlin.jvm.internal.Lambda;
@@ -354,10 +355,15 @@ public abstract class BasePlayerFragment extends AbstractPlayerFragment implemen
         releasePlayer();
     }
 
+    /** The licence asks for the parental PIN: playback pauses and the host screen asks for it (its onActivityResult takes request 26). */
     public void onPinRequired() {
         PlayerSurfaceView surfaceView = this.videoPlayer;
         if (surfaceView != null) {
             surfaceView.pause();
+        }
+        FragmentActivity activity = getActivity();
+        if (activity != null) {
+            activity.startActivityForResult(UnlockContentActivity.launcher.createIntent(activity, false), 26);
         }
     }
 
