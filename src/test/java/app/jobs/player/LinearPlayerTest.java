@@ -21,6 +21,7 @@ import com.google.android.exoplayer2.drm.ExoMediaDrm;
 import com.google.android.exoplayer2.drm.MediaDrmCallbackException;
 import com.ralrevex.horizongo.core.activity.error.GenericErrorActivity;
 import com.ralrevex.horizongo.core.activity.player.LinearPlayerActivity;
+import com.ralrevex.horizongo.core.activity.player.UnlockContentActivity;
 import com.ralrevex.horizongo.core.fragment.player.linear.LinearPlayerFragment;
 
 import org.junit.Before;
@@ -30,12 +31,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** Issue 11 job 2: the full-screen live player: stream, licence, zapping by channel key and by number; the options of the programme on now; a station it does not know; a station whose programme the age lock bars shows its lock. */
+/** Issue 11 job 2: the full-screen live player: stream, licence, zapping by channel key and by number; the options of the programme on now; a station it does not know; a station whose programme the age lock bars asks for the PIN (right: it plays; BACK: the player closes). */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class LinearPlayerTest {
@@ -132,16 +135,64 @@ public class LinearPlayerTest {
       assertTrue(String.valueOf(options), options instanceof LinearOptionsFragment);
    }
 
-   @Test
-   public void aStationShowingWhatTheAgeLockBarsShowsItsLock() {
-      LinearPlayerActivity activity = Robolectric.buildActivity(LinearPlayerActivity.class,
-            LinearPlayerActivity.Launcher.createIntent(RuntimeEnvironment.getApplication(), "st-08")).setup().get();
+   /** Plays st-08, whose programme the age lock bars, up to the device's key request; the screen then asks for the PIN. */
+   static ActivityController<LinearPlayerActivity> askedForThePin(Intent[] pinScreen) {
+      ActivityController<LinearPlayerActivity> controller = Robolectric.buildActivity(LinearPlayerActivity.class,
+            LinearPlayerActivity.Launcher.createIntent(RuntimeEnvironment.getApplication(), "st-08")).setup();
+      LinearPlayerActivity activity = controller.get();
       settle(() -> playing(activity) != null);
-      // The licence service asks for the parental PIN: the player pauses and shows the lock.
+      // The licence service asks for the parental PIN: the player pauses, shows the lock and the screen asks for the PIN.
       assertTrue(keyRequest(activity, "locator:st-08") instanceof MediaDrmCallbackException);
-      String lock = "|" + activity.getString(app.R.string.player_error_linear_pin_required_title) + "|";
-      settle(() -> texts(activity.getWindow().getDecorView()).contains(lock));
-      assertTrue(texts(activity.getWindow().getDecorView()).contains(lock));
+      ShadowActivity.IntentForResult[] asked = new ShadowActivity.IntentForResult[1];
+      // Screens that signing in started come first.
+      settle(() -> (asked[0] = shadowOf(activity).getNextStartedActivityForResult()) != null
+            && asked[0].intent.getComponent().getClassName().equals(UnlockContentActivity.class.getName()));
+      assertEquals(UnlockContentActivity.class.getName(), asked[0].intent.getComponent().getClassName());
+      assertEquals(26, asked[0].requestCode);
+      assertTrue(texts(activity.getWindow().getDecorView()).contains("|" + activity.getString(app.R.string.player_error_linear_pin_required_title) + "|"));
       assertFalse(activity.fragment.getVideoPlayer().player.getPlayWhenReady());
+      pinScreen[0] = asked[0].intent;
+      // The unlock screen covers the player's whole screen.
+      return controller.pause().stop();
+   }
+
+   /** The unlock screen as started, its keys pressed; the player's screen comes back with its answer. */
+   static void answer(ActivityController<LinearPlayerActivity> player, Intent pinScreen, String... keys) {
+      UnlockContentActivity unlock = Robolectric.buildActivity(UnlockContentActivity.class, pinScreen).setup().get();
+      for (String key : keys) {
+         Remote.press(key);
+      }
+      settle(unlock::isFinishing);
+      player.restart().start();
+      shadowOf(player.get()).callOnActivityResult(26, shadowOf(unlock).getResultCode(), null);
+      player.resume();
+   }
+
+   @Test
+   public void aStationTheAgeLockBarsAsksForThePinAndPlaysWithTheRightOne() {
+      Intent[] pinScreen = new Intent[1];
+      ActivityController<LinearPlayerActivity> player = askedForThePin(pinScreen);
+      answer(player, pinScreen[0], "1", "2", "3", "4", "DPAD_CENTER");
+      LinearPlayerActivity activity = player.get();
+      assertFalse(activity.isFinishing());
+      // The session's PIN is verified now: the device gets the licence and the channel plays.
+      assertEquals(32, ((byte[]) keyRequest(activity, "locator:st-08")).length);
+      settle(() -> playing(activity) != null && activity.fragment.getVideoPlayer().player.getPlayWhenReady());
+      assertTrue(activity.fragment.getVideoPlayer().player.getPlayWhenReady());
+      assertEquals("http://127.0.0.1:8089/streams/st-08/manifest.mpd", playing(activity));
+      assertFalse(texts(activity.getWindow().getDecorView()).contains("|" + activity.getString(app.R.string.player_error_linear_pin_required_title) + "|"));
+      // No second PIN screen.
+      for (ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult(); next != null;
+            next = shadowOf(activity).getNextStartedActivityForResult()) {
+         assertFalse(next.intent.getComponent().getClassName().equals(UnlockContentActivity.class.getName()));
+      }
+   }
+
+   @Test
+   public void backOnThePinScreenClosesThePlayer() {
+      Intent[] pinScreen = new Intent[1];
+      ActivityController<LinearPlayerActivity> player = askedForThePin(pinScreen);
+      answer(player, pinScreen[0], "BACK");
+      assertTrue(player.get().isFinishing());
    }
 }
