@@ -46,8 +46,8 @@ import java.util.Set;
  * launcher starts it. It prints each screen it reaches and follows the steps in -Dstart.steps, separated by spaces:
  * click:ID, type:ID=TEXT, key:NAME (DPAD_UP, DPAD_DOWN, DPAD_LEFT, DPAD_RIGHT, DPAD_CENTER, ENTER, BACK, MENU, 0-9, ...),
  * link:URI (a link opened from outside the app), start:CLASS (the system starts that manifest entry, as `am start -n`
- * does), wait:MILLIS, drm (the device's DRM asks for the playing stream's key). Keys go as a television's system delivers them (app.host.Remote). An ID is a view's resource
- * name; click:text/LABEL clicks the view that shows LABEL.
+ * does), wait:MILLIS, drm (the device's DRM asks for the playing stream's key). Keys go as a television's system
+ * delivers them (app.host.Remote). An ID is a view's resource name; click:text/LABEL clicks the view that shows LABEL.
  * Not a test of its own: surefire runs it only when asked for by name (-Dtest=AppStart).
  */
 @RunWith(RobolectricTestRunner.class)
