@@ -11,11 +11,15 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.base2.BaseApplication;
+import app.drm.WidevineLicenseCallback;
+import app.language.ui.BasePlayerFragment;
 import app.di.AppComponent;
 import app.jalreto.SettingsCache;
 import app.observable.Markers;
 import app.settings.model.AppCountry;
 
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.drm.ExoMediaDrm;
 import com.ralrevex.horizongo.core.activity.login.LoginLoadingActivity;
 import com.ralrevex.horizongo.core.service.MqttMessageService;
 
@@ -78,6 +82,26 @@ public final class Jobs {
    }
 
    /** Runs the main looper until the condition holds, or 12 s have passed (the server answers on other threads). */
+   /**
+    * The device's DRM asks for the key of what the player plays, as Robolectric's player does not: through the callback
+    * the player's DRM manager builds, on a thread of its own. The licence bytes, or what was thrown.
+    */
+   public static Object keyRequest(BasePlayerFragment player, String locator) {
+      WidevineLicenseCallback drm = new WidevineLicenseCallback(player.httpClient, locator, player.getPlaybackManager(),
+            player.mediaConfig.create("urn:uuid:9a04f079-9840-4286-ab92-e65be0885f95"));
+      Object[] answer = new Object[1];
+      Thread device = new Thread(() -> {
+         try {
+            answer[0] = drm.executeKeyRequest(C.WIDEVINE_UUID, new ExoMediaDrm.KeyRequest(new byte[] {1, 2, 3}, ""));
+         } catch (Exception e) {
+            answer[0] = e;
+         }
+      });
+      device.start();
+      settle(() -> !device.isAlive());
+      return answer[0];
+   }
+
    public static void settle(BooleanSupplier until) {
       long end = System.currentTimeMillis() + 12000;
       while (!until.getAsBoolean() && System.currentTimeMillis() < end) {

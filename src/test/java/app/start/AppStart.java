@@ -231,22 +231,8 @@ public class AppStart {
                System.out.println("== no player playing");
                break;
             }
-            app.drm.WidevineLicenseCallback drm = new app.drm.WidevineLicenseCallback(player.httpClient, player.params.getContentLocator(),
-                  player.getPlaybackManager(), player.mediaConfig.create("urn:uuid:9a04f079-9840-4286-ab92-e65be0885f95"));
-            Object[] answer = new Object[1];
-            Thread device = new Thread(() -> {
-               try {
-                  answer[0] = drm.executeKeyRequest(com.google.android.exoplayer2.C.WIDEVINE_UUID,
-                        new com.google.android.exoplayer2.drm.ExoMediaDrm.KeyRequest(new byte[] {1, 2, 3}, ""));
-               } catch (Exception e) {
-                  answer[0] = e;
-               }
-            });
-            device.start();
-            while (device.isAlive()) {
-               shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            }
-            System.out.println("== drm key request: " + (answer[0] instanceof byte[] ? "licence" : String.valueOf(answer[0])));
+            Object answer = app.host.Jobs.keyRequest(player, player.params.getContentLocator());
+            System.out.println("== drm key request: " + (answer instanceof byte[] ? "licence" : String.valueOf(answer)));
             break;
          default:
             throw new IllegalArgumentException("unknown step " + step);

@@ -12,17 +12,13 @@ import android.view.View;
 
 import app.detail.options.LinearOptionsFragment;
 import app.drm.PlayerSurfaceView;
-import app.drm.WidevineLicenseCallback;
 import app.host.Remote;
 
-import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.drm.ExoMediaDrm;
 import com.google.android.exoplayer2.drm.MediaDrmCallbackException;
 import com.ralrevex.horizongo.core.activity.error.GenericErrorActivity;
 import com.ralrevex.horizongo.core.activity.player.LinearPlayerActivity;
 import com.ralrevex.horizongo.core.activity.player.UnlockContentActivity;
-import com.ralrevex.horizongo.core.fragment.player.linear.LinearPlayerFragment;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -68,24 +64,6 @@ public class LinearPlayerTest {
             : String.valueOf(view.player.getCurrentMediaItem().localConfiguration.uri);
    }
 
-   /** The device's DRM asks for the key through the callback the player's DRM manager builds: the licence, or why not. */
-   static Object keyRequest(LinearPlayerActivity activity, String locator) {
-      LinearPlayerFragment fragment = activity.fragment;
-      WidevineLicenseCallback drm = new WidevineLicenseCallback(fragment.httpClient, locator, fragment.getPlaybackManager(),
-            fragment.mediaConfig.create("urn:uuid:9a04f079-9840-4286-ab92-e65be0885f95"));
-      Object[] answer = new Object[1];
-      Thread device = new Thread(() -> {
-         try {
-            answer[0] = drm.executeKeyRequest(C.WIDEVINE_UUID, new ExoMediaDrm.KeyRequest(new byte[] {1, 2, 3}, ""));
-         } catch (Exception e) {
-            answer[0] = e;
-         }
-      });
-      device.start();
-      settle(() -> !device.isAlive());
-      return answer[0];
-   }
-
    @Test
    public void playsTheStationWithItsLicenceAndZapsByKeyAndNumber() throws Exception {
       LinearPlayerActivity activity = Robolectric.buildActivity(LinearPlayerActivity.class,
@@ -93,7 +71,7 @@ public class LinearPlayerTest {
       settle(() -> playing(activity) != null && activity.fragment.getVideoPlayer().player.getPlaybackState() == Player.STATE_READY);
       assertEquals("http://127.0.0.1:8089/streams/st-01/manifest.mpd", playing(activity));
       assertEquals(Player.STATE_READY, activity.fragment.getVideoPlayer().player.getPlaybackState());
-      assertEquals(32, ((byte[]) keyRequest(activity, "locator:st-01")).length);
+      assertEquals(32, ((byte[]) app.host.Jobs.keyRequest(activity.fragment, "locator:st-01")).length);
 
       Remote.press(KeyEvent.KEYCODE_5);
       assertTrue(texts(activity.getWindow().getDecorView()).contains("|5|"));
@@ -142,7 +120,7 @@ public class LinearPlayerTest {
       LinearPlayerActivity activity = controller.get();
       settle(() -> playing(activity) != null);
       // The licence service asks for the parental PIN: the player pauses, shows the lock and the screen asks for the PIN.
-      assertTrue(keyRequest(activity, "locator:st-08") instanceof MediaDrmCallbackException);
+      assertTrue(app.host.Jobs.keyRequest(activity.fragment, "locator:st-08") instanceof MediaDrmCallbackException);
       ShadowActivity.IntentForResult[] asked = new ShadowActivity.IntentForResult[1];
       // Screens that signing in started come first.
       settle(() -> (asked[0] = shadowOf(activity).getNextStartedActivityForResult()) != null
@@ -176,7 +154,7 @@ public class LinearPlayerTest {
       LinearPlayerActivity activity = player.get();
       assertFalse(activity.isFinishing());
       // The session's PIN is verified now: the device gets the licence and the channel plays.
-      assertEquals(32, ((byte[]) keyRequest(activity, "locator:st-08")).length);
+      assertEquals(32, ((byte[]) app.host.Jobs.keyRequest(activity.fragment, "locator:st-08")).length);
       settle(() -> playing(activity) != null && activity.fragment.getVideoPlayer().player.getPlayWhenReady());
       assertTrue(activity.fragment.getVideoPlayer().player.getPlayWhenReady());
       assertEquals("http://127.0.0.1:8089/streams/st-08/manifest.mpd", playing(activity));
