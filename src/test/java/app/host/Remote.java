@@ -28,7 +28,8 @@ import java.util.List;
  * The device's part of the remote control, for the start runner and the job tests alike: the device is a television,
  * never in touch mode (so a window's first layout gives focus to its first focusable view); a key goes to the focused
  * window, the top one that takes focus (a showing dialog or popup is a window of its own), and passes that window's
- * input stages, where a D-pad key that no view or activity takes moves the focus in its direction.
+ * input stages, where a D-pad key that no view or activity takes moves the focus in its direction. BACK first hides a
+ * showing soft keyboard (DeviceKeyboard).
  */
 public final class Remote {
 
@@ -60,6 +61,14 @@ public final class Remote {
 
    /** Presses a key, down then up, as the remote sends it, and runs what the app posts for it now. */
    public static void press(int keyCode) {
+      // A showing soft keyboard is the input method's window over the app's: it takes BACK and hides itself.
+      android.view.inputmethod.InputMethodManager keyboard = RuntimeEnvironment.getApplication()
+            .getSystemService(android.view.inputmethod.InputMethodManager.class);
+      if (keyCode == KeyEvent.KEYCODE_BACK && shadowOf(keyboard).isSoftInputVisible() && focusedWindow() != null) {
+         keyboard.hideSoftInputFromWindow(focusedWindow().getView().getWindowToken(), 0);
+         shadowOf(Looper.getMainLooper()).idle();
+         return;
+      }
       long down = SystemClock.uptimeMillis();
       send(new KeyEvent(down, down, KeyEvent.ACTION_DOWN, keyCode, 0, 0, KeyCharacterMap.VIRTUAL_KEYBOARD, 0,
             KeyEvent.FLAG_FROM_SYSTEM, InputDevice.SOURCE_KEYBOARD | InputDevice.SOURCE_DPAD));

@@ -17,10 +17,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import app.host.AppServices;
 import app.host.Jobs;
 import app.host.Remote;
-
-import com.ralrevex.horizongo.core.service.MqttMessageService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,12 +27,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -52,6 +53,8 @@ import java.util.Set;
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@Config(instrumentedPackages = "com.adobe.mobile", shadows = {app.host.AnalyticsPost.class, app.host.DeviceKeyboard.class,
+      app.host.StartupProviders.InstalledPackage.class})
 public class AppStart {
 
    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
@@ -72,10 +75,7 @@ public class AppStart {
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       app.host.StartupProviders.install();
       Remote.television();
-      // As the platform does for a bound service of this process: the connection gets the service's own binder.
-      Intent mqtt = new Intent(RuntimeEnvironment.getApplication(), MqttMessageService.class);
-      shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(mqtt.getComponent(),
-            Robolectric.buildService(MqttMessageService.class, mqtt).create().get().onBind(mqtt));
+      AppServices.install();
       open(launch);
       settle(1000);
       String steps = System.getProperty("start.steps", "").trim();
@@ -92,6 +92,13 @@ public class AppStart {
       Activity shown = null;
       do {
          shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+         AppServices.startedAndStopped();
+         // As the device does: a screen that finishes while covered goes at once, and does not come back.
+         for (ActivityController<? extends Activity> below : new ArrayList<>(stack)) {
+            if (below != stack.peek() && below.get().isFinishing()) {
+               end(below);
+            }
+         }
          Activity top = stack.isEmpty() ? null : stack.peek().get();
          if (top != null) {
             // Robolectric hands the started screens back last first; the device stacks them in the order started.
@@ -136,6 +143,9 @@ public class AppStart {
          List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
          for (; toastsShown < toasts.size(); toastsShown++) {
             View view = toasts.get(toastsShown).getView();
+            if (view != null) {
+               bind(view);
+            }
             System.out.println("== toast: " + (view == null ? ShadowToast.getTextOfLatestToast() : Jobs.texts(view)));
          }
          if (top != shown) {
@@ -163,24 +173,83 @@ public class AppStart {
          }
          component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
       }
+      // As the device does with the launch flags: CLEAR_TASK (with NEW_TASK) ends the task's screens first; CLEAR_TOP
+      // ends those above a running instance of the screen, and with SINGLE_TOP that instance gets the intent.
+      int flags = intent.getFlags();
+      if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 && (flags & Intent.FLAG_ACTIVITY_NEW_TASK) != 0) {
+         while (!stack.isEmpty()) {
+            end(stack.peek());
+         }
+      }
+      ActivityController<? extends Activity> running = null;
+      ActivityController<? extends Activity> shown = stack.peek();
+      for (ActivityController<? extends Activity> screen : stack) {
+         if (running == null && !screen.get().isFinishing() && screen.get().getClass().getName().equals(component.getClassName())) {
+            running = screen;
+         }
+      }
+      if (running != null && (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+         while (stack.peek() != running) {
+            end(stack.peek());
+         }
+         if ((flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) == 0) {
+            end(running);
+         }
+      }
+      if (running != null && running == stack.peek() && (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
+         if (running == shown) {
+            running.pause();
+         } else if (stopped.remove(running)) {
+            running.restart().start();
+         }
+         running.newIntent(intent).resume();
+         return;
+      }
       try {
          Class<? extends Activity> type = Class.forName(component.getClassName()).asSubclass(Activity.class);
-         if (!stack.isEmpty()) {
-            stack.peek().pause();
+         if (shown != null && stack.peek() == shown) {
+            shown.pause();
          }
          ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
          ActivityController<? extends Activity> covered = stack.peek();
          stack.push(controller);
-         controller.setup();
+         // The services the screen starts as it is created run before it binds them.
+         controller.create();
+         AppServices.startedAndStopped();
+         controller.start().postCreate(null).resume().visible().topActivityResumed(true);
          // As the device does: a screen that the new one covers whole is stopped.
          TypedArray window = controller.get().getTheme().obtainStyledAttributes(
                new int[] {android.R.attr.windowIsTranslucent, android.R.attr.windowIsFloating});
-         if (covered != null && !window.getBoolean(0, false) && !window.getBoolean(1, false)) {
+         if (covered != null && !stopped.contains(covered) && !window.getBoolean(0, false) && !window.getBoolean(1, false)) {
             stopped.add(covered.stop());
          }
          window.recycle();
       } catch (ClassNotFoundException e) {
          System.out.println("== no such activity: " + component.getClassName());
+      }
+   }
+
+   /** Ends a screen the way the device does, from whatever state it is in. */
+   private void end(ActivityController<? extends Activity> screen) {
+      if (screen == stack.peek()) {
+         screen.pause();
+      }
+      stack.remove(screen);
+      requests.remove(screen.get());
+      if (!stopped.remove(screen)) {
+         screen.stop();
+      }
+      screen.destroy();
+   }
+
+   /** Runs the pending data bindings of the view's tree, as attaching it to a window does on the device. */
+   private void bind(View view) {
+      androidx.databinding.ViewDataBinding binding = androidx.databinding.DataBindingUtil.getBinding(view);
+      if (binding != null) {
+         binding.executePendingBindings();
+      }
+      for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+         bind(((ViewGroup) view).getChildAt(i));
       }
    }
 

@@ -35,18 +35,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.LooperMode;
 
-import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.Map;
 
 /**
  * Issue 18 job 5: what the app reports: learn actions to the server (for an account with recommendations and obo),
@@ -54,29 +49,8 @@ import java.util.Map;
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-@Config(instrumentedPackages = "com.adobe.mobile", shadows = AnalyticsUpkeepTest.DevicePost.class)
+@Config(instrumentedPackages = "com.adobe.mobile", shadows = app.host.AnalyticsPost.class)
 public class AnalyticsUpkeepTest {
-
-   /** The device's URL connection posts a body without setDoOutput(true), the JVM's does not: the library's post as on the device. */
-   @Implements(className = "com.adobe.mobile.RequestHandler", isInAndroidSdk = false)
-   public static class DevicePost {
-      @Implementation
-      protected static byte[] retrieveAnalyticsRequestData(String url, String body, Map<String, String> headers, int timeout, String prefix) {
-         try {
-            HttpURLConnection post = (HttpURLConnection) new URL(url).openConnection();
-            post.setDoOutput(true);
-            post.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream out = post.getOutputStream()) {
-               out.write(body.getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStream in = post.getInputStream()) {
-               return in.readAllBytes();
-            }
-         } catch (IOException e) {
-            return null;
-         }
-      }
-   }
 
    @BeforeClass
    public static void server() throws Exception {

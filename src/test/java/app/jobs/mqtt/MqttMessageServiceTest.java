@@ -1,12 +1,12 @@
 package app.jobs.mqtt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 
 import app.base2.BaseApplication;
@@ -20,7 +20,6 @@ import com.ralrevex.horizongo.core.activity.detail.DetailActivity;
 import com.ralrevex.horizongo.core.activity.login.LoginLoadingActivity;
 import com.ralrevex.horizongo.core.service.MqttMessageService;
 
-import org.eclipse.paho.android.service.MqttService;
 import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.junit.After;
@@ -66,10 +65,7 @@ public class MqttMessageServiceTest {
    public void signInAndOpenAScreen() {
       app.host.StartupProviders.install();
       context = RuntimeEnvironment.getApplication();
-      // As the platform does for paho's service, which the client binds in this process.
-      Intent paho = new Intent().setClassName(context, MqttService.class.getName());
-      shadowOf(context).setComponentNameAndServiceForBindServiceForIntent(paho, paho.getComponent(),
-            Robolectric.buildService(MqttService.class, paho).create().get().onBind(paho));
+      app.host.AppServices.install();
       SettingsCache settings = BaseApplication.Companion.getAppComponentFrom(context).getAuthProvider().get();
       settings.getSettings().observe(Markers.getFirst());
       settle(() -> settings.getSettingsId() != null);
@@ -81,11 +77,9 @@ public class MqttMessageServiceTest {
       ActivityController<DetailActivity> opening = Robolectric.buildActivity(DetailActivity.class,
             DetailActivity.intentForMediaGroup(context, "mv-harbour")).create();
       // The screen starts the service; the platform creates it and hands its binder to the screen's connection.
-      Intent started = shadowOf(context).getNextStartedService();
-      assertEquals(MqttMessageService.class.getName(), started.getComponent().getClassName());
-      service = Robolectric.buildService(MqttMessageService.class, started).create();
-      shadowOf(context).setComponentNameAndServiceForBindServiceForIntent(started, started.getComponent(),
-            service.get().onBind(started));
+      app.host.AppServices.startedAndStopped();
+      service = app.host.AppServices.running(MqttMessageService.class);
+      assertNotNull("the screen started the service", service);
       screen = opening.start().resume().get();
       MqttSession socket = service.get().appComponent.getSocket();
       settle(() -> socket.getSubscriptions().topics.containsKey(TOPIC));
@@ -128,10 +122,11 @@ public class MqttMessageServiceTest {
       settle(() -> !"xx".equals(preferences.getString("appLanguage")));
       assertEquals("nl", preferences.getString("appLanguage"));
 
-      BaseApplication.Companion.getAppComponentFrom(context).sessionManager().logoutSession();
-      assertEquals(MqttMessageService.class.getName(), shadowOf(context).getNextStoppedService().getComponent().getClassName());
       MqttSession socket = service.get().appComponent.getSocket();
-      service.destroy();
+      BaseApplication.Companion.getAppComponentFrom(context).sessionManager().logoutSession();
+      // The platform destroys the stopped service, whose client leaves the broker.
+      app.host.AppServices.startedAndStopped();
+      assertNull(app.host.AppServices.running(MqttMessageService.class));
       assertNull(socket.getClient());
    }
 

@@ -3,6 +3,7 @@ package app.jobs.search;
 import static app.jobs.vod.Session.settle;
 import static app.jobs.vod.Session.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import android.speech.RecognitionService;
 import android.speech.RecognizerIntent;
 import android.speech.SpeechRecognizer;
 import android.view.KeyEvent;
+import android.view.inputmethod.InputMethodManager;
 
 import app.channels.list.ChannelFilterItem;
 import app.host.Remote;
@@ -36,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 
@@ -45,6 +48,7 @@ import java.util.List;
 /** Issue 16 job 1: the search screen: typed and spoken queries, their lanes, what a result opens, the history. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@Config(shadows = app.host.DeviceKeyboard.class)
 public class SearchScreenTest {
 
    @BeforeClass
@@ -115,6 +119,15 @@ public class SearchScreenTest {
       SearchActivity again = Robolectric.buildActivity(SearchActivity.class).setup().get();
       settle(() -> texts(again.binding.recentSearchesList).equals("news|the|"));
       assertEquals("news|the|", texts(again.binding.recentSearchesList));
+      // CENTER on the input shows the soft keyboard: the first BACK only hides it, the next leaves the screen.
+      again.binding.searchInput.requestFocus();
+      key(KeyEvent.KEYCODE_DPAD_CENTER);
+      assertTrue(shadowOf(again.getSystemService(InputMethodManager.class)).isSoftInputVisible());
+      key(KeyEvent.KEYCODE_BACK);
+      assertFalse(shadowOf(again.getSystemService(InputMethodManager.class)).isSoftInputVisible());
+      assertFalse(again.isFinishing());
+      key(KeyEvent.KEYCODE_BACK);
+      assertTrue(again.isFinishing());
    }
 
    @Test
