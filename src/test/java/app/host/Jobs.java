@@ -128,6 +128,25 @@ public final class Jobs {
       return out.toString();
    }
 
+   /** The text a toast shows: on the device its data-bound views bind as its window attaches, which Robolectric never does. */
+   public static String toast(android.widget.Toast toast) {
+      if (toast.getView() == null) {
+         return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+      }
+      bind(toast.getView());
+      return texts(toast.getView());
+   }
+
+   private static void bind(View view) {
+      androidx.databinding.ViewDataBinding binding = androidx.databinding.DataBindingUtil.getBinding(view);
+      if (binding != null) {
+         binding.executePendingBindings();
+      }
+      for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+         bind(((ViewGroup) view).getChildAt(i));
+      }
+   }
+
    /** The texts of the views that are not gone. */
    public static String texts(View view) {
       StringBuilder out = new StringBuilder();

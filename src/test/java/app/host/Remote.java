@@ -54,6 +54,14 @@ public final class Remote {
       shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), ethernet);
    }
 
+   /**
+    * The platform's sticky broadcast that the network is up, which a connectivity receiver gets as it registers (the
+    * analytics library sends nothing before it has).
+    */
+   public static void networkUp() {
+      RuntimeEnvironment.getApplication().sendStickyBroadcast(new android.content.Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+   }
+
    /** Presses a key by its name without KEYCODE_ (DPAD_DOWN, ENTER, BACK, 4, ...). */
    public static void press(String name) {
       press(KeyEvent.keyCodeFromString("KEYCODE_" + name));

@@ -30,7 +30,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayDeque;
@@ -75,6 +74,7 @@ public class AppStart {
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       app.host.StartupProviders.install();
       Remote.television();
+      Remote.networkUp();
       AppServices.install();
       open(launch);
       settle(1000);
@@ -142,11 +142,7 @@ public class AppStart {
          }
          List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
          for (; toastsShown < toasts.size(); toastsShown++) {
-            View view = toasts.get(toastsShown).getView();
-            if (view != null) {
-               bind(view);
-            }
-            System.out.println("== toast: " + (view == null ? ShadowToast.getTextOfLatestToast() : Jobs.texts(view)));
+            System.out.println("== toast: " + Jobs.toast(toasts.get(toastsShown)));
          }
          if (top != shown) {
             print(top);
@@ -240,17 +236,6 @@ public class AppStart {
          screen.stop();
       }
       screen.destroy();
-   }
-
-   /** Runs the pending data bindings of the view's tree, as attaching it to a window does on the device. */
-   private void bind(View view) {
-      androidx.databinding.ViewDataBinding binding = androidx.databinding.DataBindingUtil.getBinding(view);
-      if (binding != null) {
-         binding.executePendingBindings();
-      }
-      for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-         bind(((ViewGroup) view).getChildAt(i));
-      }
    }
 
    private void run(String step) {

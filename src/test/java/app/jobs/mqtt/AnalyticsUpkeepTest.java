@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import app.analytics.conviva.ConvivaTracker;
@@ -83,8 +82,7 @@ public class AnalyticsUpkeepTest {
       Intent mqtt = new Intent(application, MqttMessageService.class);
       shadowOf(application).setComponentNameAndServiceForBindService(mqtt.getComponent(),
             Robolectric.buildService(MqttMessageService.class, mqtt).create().get().onBind(mqtt));
-      // As the platform tells each new connectivity receiver: the network is up.
-      application.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+      app.host.Remote.networkUp();
       // Germany picked at the first start: its settings give recommendations ("reng").
       SettingsCache settings = component.getAuthProvider().get();
       for (AppCountry country : settings.getCountries().get(5000)) {

@@ -6,11 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.view.ViewGroup;
-
-import androidx.databinding.DataBindingUtil;
 
 import app.R;
+import app.host.Jobs;
 
 import com.ralrevex.horizongo.core.activity.home.MainActivity;
 import com.ralrevex.horizongo.core.activity.login.LoginLoadingActivity;
@@ -58,9 +56,6 @@ public class SplashProfileTest {
       Screens.settle(splash::isFinishing);
       assertTrue(splash.isFinishing());
       assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
-      // The toast's text is bound when its view is attached, which Robolectric never does.
-      ViewGroup toast = (ViewGroup) ShadowToast.getLatestToast().getView();
-      DataBindingUtil.getBinding(toast.getChildAt(0)).executePendingBindings();
-      assertEquals(app.getString(R.string.active_profile_deleted_message) + "|", Screens.texts(toast));
+      assertEquals(app.getString(R.string.active_profile_deleted_message) + "|", Jobs.toast(ShadowToast.getLatestToast()));
    }
 }
