@@ -72,6 +72,8 @@ public class AppStart {
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       app.host.StartupProviders.install();
       Remote.television();
+      // The device's TV provider, where the launcher reads the app's preview channels and Watch Next programmes.
+      app.host.TvProviderHost.install();
       // As the platform does for a bound service of this process: the connection gets the service's own binder.
       Intent mqtt = new Intent(RuntimeEnvironment.getApplication(), MqttMessageService.class);
       shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(mqtt.getComponent(),
@@ -233,6 +235,38 @@ public class AppStart {
             }
             Object answer = app.host.Jobs.keyRequest(player, player.params.getContentLocator());
             System.out.println("== drm key request: " + (answer instanceof byte[] ? "licence" : String.valueOf(answer)));
+            break;
+         case "broadcast":
+            // The system's part of a broadcast: ACTION[,EXTRA=VALUE...] to the manifest's receivers (digits go as a long).
+            System.out.println("== broadcast ran " + app.host.Platform.broadcast(app.host.Platform.intent(arg)));
+            break;
+         case "alarm":
+            Intent alarm = app.host.Platform.nextAlarm();
+            System.out.println("== alarm: " + (alarm == null ? "none set" : alarm.getComponent().getClassName() + " " + alarm.getExtras()));
+            break;
+         case "tv":
+            System.out.println("== tv provider, as the launcher reads it:");
+            app.host.Launcher.rows().forEach(row -> System.out.println("  " + row));
+            break;
+         case "watchnext":
+            // The user's part in the launcher: watchnext:add=PREVIEW_PROGRAM_ID, watchnext:remove=WATCH_NEXT_PROGRAM_ID.
+            String[] change = arg.split("=", 2);
+            if (change[0].equals("add")) {
+               System.out.println("== watch next programme " + app.host.Launcher.addToWatchNext(Long.parseLong(change[1])));
+            } else {
+               app.host.Launcher.removeFromWatchNext(Long.parseLong(change[1]));
+            }
+            break;
+         case "suggest":
+            // The launcher's global search: suggest:TEXT[=LIMIT]; each row with the link the system opens when it is chosen.
+            String[] query = arg.split("=", 2);
+            android.database.Cursor rows = app.host.Launcher.suggestions(query[0], query.length > 1 ? Integer.parseInt(query[1]) : 0);
+            System.out.println("== suggestions for \"" + query[0] + "\": " + (rows == null ? "not asked (too short)" : rows.getCount()));
+            while (rows != null && rows.moveToNext()) {
+               System.out.println("  " + rows.getString(rows.getColumnIndexOrThrow(android.app.SearchManager.SUGGEST_COLUMN_TEXT_1)) + " | "
+                     + rows.getString(rows.getColumnIndexOrThrow(android.app.SearchManager.SUGGEST_COLUMN_TEXT_2)) + " | link:"
+                     + app.host.Launcher.link(rows));
+            }
             break;
          default:
             throw new IllegalArgumentException("unknown step " + step);

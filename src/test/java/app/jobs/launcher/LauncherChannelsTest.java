@@ -27,6 +27,7 @@ import app.R;
 import app.account.model.Credentials;
 import app.base2.BaseApplication;
 import app.di.AppComponent2;
+import app.host.Platform;
 import app.host.StandInServer;
 import app.host.StartupProviders;
 import app.host.TvProviderHost;
@@ -75,7 +76,7 @@ public class LauncherChannelsTest {
    }
 
    private void initializePrograms() {
-      app.sendBroadcast(new Intent(TvContract.ACTION_INITIALIZE_PROGRAMS).setPackage(app.getPackageName()));
+      Platform.broadcast(new Intent(TvContract.ACTION_INITIALIZE_PROGRAMS));
    }
 
    @Test

@@ -8,7 +8,6 @@ import android.app.Application;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.media.tv.TvContract;
-import android.net.Uri;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -27,6 +26,8 @@ import java.util.List;
 import app.base2.BaseApplication;
 import app.channels.list.ChannelStreamItem;
 import app.di.AppComponent;
+import app.host.Launcher;
+import app.host.Platform;
 import app.host.StandInServer;
 import app.host.StartupProviders;
 import app.host.TvProviderHost;
@@ -59,24 +60,11 @@ public class WatchNextWatchlistTest {
       Robolectric.buildActivity(LoginLoadingActivity.class,
             LoginLoadingActivity.Companion.createIntent(app, "anna@example.com", "tv-anna-1", null)).setup();
       LauncherChannelsTest.await(() -> component.sessionManager().getSession() != null);
-      app.sendBroadcast(new Intent(TvContract.ACTION_INITIALIZE_PROGRAMS).setPackage(app.getPackageName()));
+      Platform.broadcast(new Intent(TvContract.ACTION_INITIALIZE_PROGRAMS));
       // The programmes are written one by one; the tests use News 24's and a second one.
       LauncherChannelsTest.await(() -> tv.rows("preview_program").size() > 1 && tv.rows("preview_program").stream()
             .anyMatch(p -> p.getAsString("intent_uri").contains("/station/st-02")));
       LauncherChannelsTest.awaitLanesWritten(app);
-   }
-
-   /** The launcher copies the preview programme into Watch Next, as the system does, and tells the app. */
-   private long addToWatchNext(ContentValues preview, boolean withWatchNextId) {
-      ContentValues copy = new ContentValues(preview);
-      copy.remove("_id");
-      copy.remove("channel_id");
-      Uri row = app.getContentResolver().insert(TvContract.WatchNextPrograms.CONTENT_URI, copy);
-      long watchNextId = Long.parseLong(row.getLastPathSegment());
-      Intent added = new Intent(TvContract.ACTION_PREVIEW_PROGRAM_ADDED_TO_WATCH_NEXT).setPackage(app.getPackageName())
-            .putExtra(TvContract.EXTRA_PREVIEW_PROGRAM_ID, preview.getAsLong("_id"));
-      app.sendBroadcast(withWatchNextId ? added.putExtra(TvContract.EXTRA_WATCH_NEXT_PROGRAM_ID, watchNextId) : added);
-      return watchNextId;
    }
 
    private List<String> watchlist() {
@@ -103,12 +91,11 @@ public class WatchNextWatchlistTest {
             .filter(p -> p.getAsString("intent_uri").contains("/station/st-02")).findFirst().get();
       String title = groupId(preview);
 
-      long watchNextId = addToWatchNext(preview, true);
+      long watchNextId = Launcher.addToWatchNext(preview.getAsLong("_id"));
       LauncherChannelsTest.await(() -> watchlist().contains(title));
       assertTrue(watchlist().contains(title));
 
-      app.sendBroadcast(new Intent(TvContract.ACTION_WATCH_NEXT_PROGRAM_BROWSABLE_DISABLED).setPackage(app.getPackageName())
-            .putExtra(TvContract.EXTRA_WATCH_NEXT_PROGRAM_ID, watchNextId));
+      Launcher.removeFromWatchNext(watchNextId);
       LauncherChannelsTest.await(() -> !watchlist().contains(title));
       assertFalse(watchlist().contains(title));
    }
@@ -118,7 +105,8 @@ public class WatchNextWatchlistTest {
    public void addedWithoutWatchNextIdIsDropped() throws Exception {
       ContentValues preview = tv.rows("preview_program").get(1);
       int before = watchlist().size();
-      addToWatchNext(preview, false);
+      Platform.broadcast(new Intent(TvContract.ACTION_PREVIEW_PROGRAM_ADDED_TO_WATCH_NEXT)
+            .putExtra(TvContract.EXTRA_PREVIEW_PROGRAM_ID, preview.getAsLong("_id")));
       // What is dropped leaves no trace to wait for.
       LauncherChannelsTest.await(() -> false);
       assertEquals(before, watchlist().size());

@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
+import app.host.Platform;
 import app.host.Remote;
 import app.base2.BaseApplication;
 import app.drm.status.Listing;
@@ -88,8 +90,14 @@ public class ReminderPopupTest {
       reminders.addReminder(new Listing(next[0], null, null, start, start + 3600000, null, null, null, "st-02", null, null,
             null, null, null, null, null));
       assertTrue(reminders.hasReminder(next[0]));
-      LinearPlayerReminderActivity popup = Robolectric.buildActivity(LinearPlayerReminderActivity.class,
-            LinearPlayerReminderActivity.Companion.newIntent(app, next[0], System.currentTimeMillis() + 30000)).setup().get();
+      // The reminder's alarm goes off and its receiver opens the pop-up.
+      shadowOf(app).clearNextStartedActivities();
+      shadowOf(Looper.getMainLooper()).idle();
+      Platform.nextAlarm();
+      shadowOf(Looper.getMainLooper()).idle();
+      Intent opened = shadowOf(app).getNextStartedActivity();
+      assertEquals(LinearPlayerReminderActivity.class.getName(), opened.getComponent().getClassName());
+      LinearPlayerReminderActivity popup = Robolectric.buildActivity(LinearPlayerReminderActivity.class, opened).setup().get();
       String shape = "\\|[^|]+\\|\\d\\d:\\d\\d - \\d\\d:\\d\\d\\|Starts in \\d+ seconds\\|";
       settle(() -> !reminders.hasReminder(next[0]) && texts(popup.getWindow().getDecorView()).matches(shape));
       assertFalse(reminders.hasReminder(next[0]));

@@ -36,6 +36,7 @@ import app.guide.model.Station;
 import app.detail.options.ReminderMenuFragment;
 import app.host.Jobs;
 import com.ralrevex.horizongo.core.view.component.detail.DetailActionButtonView;
+import app.host.Platform;
 import app.host.Remote;
 import app.host.StandInServer;
 import app.ui.options.LoadingOption;
@@ -173,7 +174,7 @@ public class ReminderJobsTest {
 
    /** Fires the scheduled alarm as AlarmManager would and returns the activity started, if any. */
    private Intent fire() throws Exception {
-      alarms.getNextScheduledAlarm().operation.send();
+      Platform.nextAlarm();
       idle();
       return shadowOf(app).getNextStartedActivity();
    }

@@ -11,7 +11,8 @@ import android.database.Cursor;
 import android.net.Uri;
 
 import com.ralrevex.horizongo.core.activity.splash.DeepLinkActivity;
-import com.ralrevex.horizongo.core.provider.GlobalSearchContentProvider;
+
+import app.host.Launcher;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -42,7 +43,6 @@ public class GlobalSearchSuggestionsTest {
    @Before
    public void provider() {
       app.host.StartupProviders.install();
-      Robolectric.setupContentProvider(GlobalSearchContentProvider.class, AUTHORITY);
       resolver = RuntimeEnvironment.getApplication().getContentResolver();
    }
 
@@ -63,7 +63,7 @@ public class GlobalSearchSuggestionsTest {
 
    @Test
    public void suggestionsCarryTitlesAndDeepLinks() {
-      Cursor cursor = ask("4", "the");
+      Cursor cursor = Launcher.suggestions("the", 4);
       List<String> titles = column(cursor, SearchManager.SUGGEST_COLUMN_TEXT_1);
       assertEquals(3, titles.size()); // version 3 asks the universal search, which takes no limit; only programs match here
       cursor.moveToPosition(-1);
@@ -86,11 +86,11 @@ public class GlobalSearchSuggestionsTest {
    public void aChosenSuggestionOpensItsProgramme() {
       app.host.Jobs.signIn();
       shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-      Cursor cursor = ask("4", "the");
+      Cursor cursor = Launcher.suggestions("the", 4);
       String data = column(cursor, SearchManager.SUGGEST_COLUMN_INTENT_DATA_ID).get(0);
+      cursor.moveToFirst();
       // What the system starts for a chosen suggestion: the searchable's intent data with the suggestion's data id.
-      Robolectric.buildActivity(DeepLinkActivity.class,
-            new Intent(Intent.ACTION_VIEW, Uri.parse("horizongo://" + AUTHORITY + "/" + data))).setup();
+      Robolectric.buildActivity(DeepLinkActivity.class, new Intent(Intent.ACTION_VIEW, Launcher.link(cursor))).setup();
       List<String> started = new ArrayList<>();
       for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
          started.add(0, next.getComponent().getShortClassName() + " " + next.getStringExtra("listingId"));
