@@ -253,8 +253,10 @@ public class AppStart {
             String[] change = arg.split("=", 2);
             if (change[0].equals("add")) {
                System.out.println("== watch next programme " + app.host.Launcher.addToWatchNext(Long.parseLong(change[1])));
-            } else {
+            } else if (change[0].equals("remove")) {
                app.host.Launcher.removeFromWatchNext(Long.parseLong(change[1]));
+            } else {
+               throw new IllegalArgumentException("unknown step " + step);
             }
             break;
          case "suggest":

@@ -205,18 +205,18 @@ public class ReminderJobsTest {
       assertNull(fire());
       receiver.playbackSession.setCriteria(null);
       // No time, or a time already past.
-      app.sendBroadcast(alarm);
+      Platform.broadcast(alarm);
       idle();
       assertNull(shadowOf(app).getNextStartedActivity());
-      app.sendBroadcast(new Intent(alarm).putExtra("time", clock.nowMillis() - 1));
+      Platform.broadcast(new Intent(alarm).putExtra("time", clock.nowMillis() - 1));
       idle();
       assertNull(shadowOf(app).getNextStartedActivity());
       // Removed after the alarm was set.
-      app.sendBroadcast(new Intent(alarm).putExtra("time", start));
+      Platform.broadcast(new Intent(alarm).putExtra("time", start));
       idle();
       assertTrue(shadowOf(app).getNextStartedActivity() != null);
       store.removeReminder("l1");
-      app.sendBroadcast(new Intent(alarm).putExtra("time", start));
+      Platform.broadcast(new Intent(alarm).putExtra("time", start));
       idle();
       assertNull(shadowOf(app).getNextStartedActivity());
    }
