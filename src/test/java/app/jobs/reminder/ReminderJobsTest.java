@@ -36,6 +36,7 @@ import app.guide.model.Station;
 import app.detail.options.ReminderMenuFragment;
 import app.host.Jobs;
 import com.ralrevex.horizongo.core.view.component.detail.DetailActionButtonView;
+import app.host.Platform;
 import app.host.Remote;
 import app.host.StandInServer;
 import app.ui.options.LoadingOption;
@@ -173,7 +174,7 @@ public class ReminderJobsTest {
 
    /** Fires the scheduled alarm as AlarmManager would and returns the activity started, if any. */
    private Intent fire() throws Exception {
-      alarms.getNextScheduledAlarm().operation.send();
+      Platform.nextAlarm();
       idle();
       return shadowOf(app).getNextStartedActivity();
    }
@@ -204,18 +205,18 @@ public class ReminderJobsTest {
       assertNull(fire());
       receiver.playbackSession.setCriteria(null);
       // No time, or a time already past.
-      app.sendBroadcast(alarm);
+      Platform.broadcast(alarm);
       idle();
       assertNull(shadowOf(app).getNextStartedActivity());
-      app.sendBroadcast(new Intent(alarm).putExtra("time", clock.nowMillis() - 1));
+      Platform.broadcast(new Intent(alarm).putExtra("time", clock.nowMillis() - 1));
       idle();
       assertNull(shadowOf(app).getNextStartedActivity());
       // Removed after the alarm was set.
-      app.sendBroadcast(new Intent(alarm).putExtra("time", start));
+      Platform.broadcast(new Intent(alarm).putExtra("time", start));
       idle();
       assertTrue(shadowOf(app).getNextStartedActivity() != null);
       store.removeReminder("l1");
-      app.sendBroadcast(new Intent(alarm).putExtra("time", start));
+      Platform.broadcast(new Intent(alarm).putExtra("time", start));
       idle();
       assertNull(shadowOf(app).getNextStartedActivity());
    }
