@@ -481,10 +481,11 @@ def entitlement_json(item_id, st, sess, lst=None):
 # ---------------------------------------------------------------- main API
 
 def country_of(req, sess):
-    if sess:
-        return sess['account']['country']
+    # The country the app names in the address; only an address without one falls back.
     c = (req.country or '').lower()
-    return c if any(x['code'] == c for x in COUNTRIES) else COUNTRIES[0]['code']
+    if any(x['code'] == c for x in COUNTRIES):
+        return c
+    return sess['account']['country'] if sess else COUNTRIES[0]['code']
 
 
 def login(req):

@@ -168,6 +168,12 @@ public interface AppComponent extends AndroidInjector<BaseApplication> {
 
 	OespInterceptor getOespInterceptor();
 
+	/**
+	 * The main API's address carries the service language and country: LocaleHelper hands each
+	 * language it applies to the interceptor that fills them in.
+	 */
+	OespInterceptor getSchedulers();
+
     /**
      * Lazy handle for WatchlistApi; CoreDependencies stores it as configProvider. A dagger Lazy
      * resolves on its first get and then keeps that value.

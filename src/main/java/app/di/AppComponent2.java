@@ -2221,6 +2221,11 @@ public final class AppComponent2 implements AppComponent {
     }
 
     @Override
+    public OespInterceptor getSchedulers() {
+        return oespInterceptorProvider.get();
+    }
+
+    @Override
     public Lazy<WatchlistApi> getPlayerConfigProvider() {
         return DoubleCheck.lazy(watchlistApiProvider);
     }

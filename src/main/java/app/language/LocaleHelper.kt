@@ -51,6 +51,7 @@ object LocaleHelper {
             val currentServiceLanguage = context.getString(R.string.service_language)
             appComponent.authProvider.get().setCountry(currentServiceLanguage)
             appComponent.authProvider.get().setLanguage(oldLocale.language)
+            appComponent.schedulers.updateLanguage(currentServiceLanguage)
             Locale.setDefault(oldLocale)
             LanguageManager.INSTANCE.loadLanguage(language)
             BaseApplication.setCrashKeyFrom(context, "language", currentServiceLanguage)
@@ -72,6 +73,7 @@ object LocaleHelper {
         val currentServiceLanguage = context.getString(R.string.service_language)
         BaseApplication.setCrashKeyFrom(context, "language", currentServiceLanguage)
         appComponent.authProvider.get().setCountry(currentServiceLanguage)
+        appComponent.schedulers.updateLanguage(currentServiceLanguage)
     }
 
     fun getServiceLanguages(context: Context): Array<String> {

@@ -42,6 +42,10 @@ class OespInterceptor(private val context: Context, private val oespProvider: da
         oespFieldB = MiscUtils.getCountryCode(context, prefs) ?: ""
     }
 
+    fun updateLanguage(language: String) {
+        updateSegments(language)
+    }
+
     fun refreshOespVersion() {
         oespFieldC = (prefs.getInt("oesp_version") ?: settings.initialOespVersion).toString()
     }
