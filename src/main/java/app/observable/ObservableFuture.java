@@ -106,13 +106,31 @@ public interface ObservableFuture<T> {
         throw (E) failure;
     }
 
+    /**
+     * The transform runs where the result is delivered: callers update views in it, so for a
+     * lifecycle owner or the second marker it runs on the main thread, not on the thread that
+     * completes this future. It waits until the result is observed and is skipped once the
+     * result is cancelled.
+     */
     default <R> ObservableFuture<R> map(Function1<? super T, ? extends R> transform) {
-        ConcreteMutableObservableFuture<R> future = new ConcreteMutableObservableFuture<R>();
-        onSuccess(value -> {
-            future.onResult(transform.invoke(value));
-            return Unit.INSTANCE;
-        }).onError(new FailureForwardA(future)).observe(Markers.getFirst());
-        return future;
+        ObservableFuture<T> source = this;
+        return new ConcreteMutableObservableFuture<R>() {
+            @Override
+            protected void observeSource(boolean mainThread) {
+                ConcreteMutableObservableFuture<R> future = this;
+                ObservableFuture<T> chain = source.onSuccess(value -> {
+                    if (!future.isCancelled()) {
+                        future.onResult(transform.invoke(value));
+                    }
+                    return Unit.INSTANCE;
+                }).onError(new FailureForwardA(future));
+                if (mainThread) {
+                    chain.observe(Markers.getSecond());
+                } else {
+                    chain.observe(Markers.getFirst());
+                }
+            }
+        };
     }
 
     /**

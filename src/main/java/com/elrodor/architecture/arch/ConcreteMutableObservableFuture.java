@@ -276,8 +276,10 @@ public class ConcreteMutableObservableFuture<T> implements ResultObserver<T> {
      * A future is observed once; later calls change nothing.
      */
     private ObservableFuture<T> startObserving(Executor executor) {
+        boolean first;
         synchronized (lock) {
-            if (!observed) {
+            first = !observed;
+            if (first) {
                 observed = true;
                 observing = true;
                 this.executor = executor;
@@ -298,7 +300,18 @@ public class ConcreteMutableObservableFuture<T> implements ResultObserver<T> {
                 checkCompletion();
             }
         }
+        if (first) {
+            // Outside the lock: the source may complete this future right away, on this thread.
+            observeSource(executor == MAIN_THREAD);
+        }
         return this;
+    }
+
+    /**
+     * A future made from another one observes it here, once, as it is itself observed: on the
+     * main thread for a lifecycle owner or the second marker, so its work may touch views.
+     */
+    protected void observeSource(boolean mainThread) {
     }
 
     @Override
