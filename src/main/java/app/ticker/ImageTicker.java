@@ -77,6 +77,8 @@ public final class ImageTicker implements TickScheduler {
     public void cancel(Object tag) {
         ThreadGuard.instance.assertMainThread();
         CollectionUtils.removeFirstMatching(pending, new TagFilter(tag));
+        // Callers cancel their keyed ticks by tag alone too, so those go at every key.
+        cancelAll(tag);
     }
 
     @Override

@@ -29,9 +29,10 @@ public interface TickScheduler {
     void schedule(Object tag, int key, Function0<Unit> callback);
 
     /**
-     * Cancel a previously scheduled callback.
+     * Cancel a previously scheduled callback, with or without a key.
      * @param tag  The value passed into
-     *             {@link #schedule(Object, Function0)}.
+     *             {@link #schedule(Object, Function0)} or
+     *             {@link #schedule(Object, int, Function0)}.
      */
     void cancel(Object tag);
 

@@ -147,11 +147,10 @@ class PlaybackPresenter(
 
     fun loadPlaybackSession(lifecycle: LifecycleOwner, programId: String?, recording: DetailMediaGroup) {
         sessionRepository.getChannelExclusions().map {
-            // Without autoPlay, a successful exclusion fetch starts nothing.
-            if (autoPlay) {
-                checkAuth(lifecycle, recording.id, true) {
-                    loadStream(lifecycle, recording)
-                }
+            // autoPlay is what a replay's listener is told (StartPlaybackAction), not whether the
+            // group plays: its stream loads whenever the exclusions are known.
+            checkAuth(lifecycle, recording.id, true) {
+                loadStream(lifecycle, recording)
             }
         }.onError {
             listener.onPlaybackFinished()

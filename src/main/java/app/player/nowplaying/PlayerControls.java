@@ -118,8 +118,7 @@ public final class PlayerControls implements OverlayVisibilityListener {
 
   @Override
   public void onShow(ViewGroup container) {
-    // A keyed schedule is cancelled with its key; the one-argument cancel drops only unkeyed ones.
-    scheduler.cancel("vod_update_time", 500);
+    scheduler.cancel("vod_update_time");
     ViewDataBinding binding = this.binding;
     if (binding != null) {
       View view = binding.getRoot();

@@ -228,21 +228,27 @@ public final class DetailActivity extends BaseActivity {
                 new ViewModelCreatedRef(this), new OpenListingRef(this), new PlayVodRef(this),
                 new OpenDescriptionRef(this), new PlayErrorMessageLambda(this)));
         presenter.setBundle(savedInstanceState);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (presenter == null) {
+            // onCreate finished the screen: it had no id to load.
+            return;
+        }
+        DetailViewModel model = viewModel;
+        if (model != null) {
+            model.onResume(this);
+        }
+        // The view model's resume clears the page, so each resume loads it (again): the presenter
+        // reuses the view model it built, which then shows what changed meanwhile, such as a resume point.
         if (listingId != null) {
             Listing known = listing != null ? listing : new Listing(listingId, null, null, null, null, null,
                     null, null, null, null, null, null, null, null, null, null);
             presenter.loadListingById(this, listingId, known);
         } else {
             presenter.loadMediaItemFromSource(this, mediaGroupId, media, mediaGroup);
-        }
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        DetailViewModel model = viewModel;
-        if (model != null) {
-            model.onResume(this);
         }
     }
 
