@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.os.ConditionVariable;
@@ -25,8 +26,10 @@ import app.media.session.MediaSessionManager;
 import app.rating2.livedata.DistinctLiveData;
 
 import com.google.android.exoplayer2.Player;
+import com.ralrevex.horizongo.core.activity.detail.DetailActivity;
 import com.ralrevex.horizongo.core.activity.player.VodActivity;
 import com.ralrevex.horizongo.core.fragment.player.vod.VodPlayerFragment;
+import com.ralrevex.horizongo.core.view.component.detail.DetailActionButtonView;
 import com.ralrevex.horizongo.core.webservice.BookmarksService;
 
 import org.junit.Before;
@@ -87,6 +90,39 @@ public class VodPlayerTest {
       assertEquals("http://127.0.0.1:8089/streams/vod/mv-harbour-m/manifest.mpd", playing(activity));
       assertEquals(Player.STATE_READY, player(activity).getVideoPlayer().player.getPlaybackState());
       assertTrue(texts(activity.getWindow().getDecorView()).contains(activity.getString(app.R.string.breadcrumb_label_movies_and_series).toUpperCase()));
+   }
+
+   @Test
+   public void watchNowOnATitlesPagePlaysItAndBackShowsThePageAgain() {
+      ActivityController<DetailActivity> page = Robolectric.buildActivity(DetailActivity.class,
+            DetailActivity.intentForMediaGroup(RuntimeEnvironment.getApplication(), "mv-robots")).setup();
+      View root = page.get().getWindow().getDecorView();
+      DetailActionButtonView buttons = page.get().binding.mItemHolder.actionButtonView;
+      settle(() -> texts(root).contains("Robot Friends: The Movie|") && buttons.focusedIndex >= 0);
+      assertEquals("Watch now|", texts(buttons.getChildAt(buttons.focusedIndex)));
+      // What signing in started comes first.
+      while (shadowOf(page.get()).getNextStartedActivity() != null) {
+      }
+      Remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
+      Intent watch = shadowOf(page.get()).getNextStartedActivity();
+      page.pause().stop();
+      ActivityController<VodActivity> started = Robolectric.buildActivity(VodActivity.class, watch).setup();
+      VodActivity activity = started.get();
+      settle(() -> playing(activity) != null && player(activity).getVideoPlayer().player.getPlaybackState() == Player.STATE_READY);
+      assertEquals("http://127.0.0.1:8089/streams/vod/mv-robots-m/manifest.mpd", playing(activity));
+      assertEquals(32, ((byte[]) app.host.Jobs.keyRequest(player(activity), player(activity).params.getContentLocator())).length);
+      // Back hides the controls when they show, Back leaves; the player's ticks go with its view.
+      for (int i = 0; i < 3 && !activity.isFinishing(); i++) {
+         Remote.press("BACK");
+      }
+      assertTrue(activity.isFinishing());
+      VodPlayerFragment fragment = player(activity);
+      started.pause().stop().destroy();
+      page.restart().resume();
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+      settle(() -> texts(root).contains("Robot Friends: The Movie|"));
+      assertTrue(texts(root), texts(root).contains("Robot Friends: The Movie|"));
+      assertNotNull(takeBookmark(fragment, "mv-robots-m"));
    }
 
    @Test
