@@ -62,12 +62,19 @@ public final class Platform {
    }
 
    /**
-    * Lets the next alarm that the app set go off now, as AlarmManager does at its time: a one-off alarm is dropped and
-    * its PendingIntent sent. The intent it sent, or null when no alarm is set.
+    * Lets the next alarm that the app set for one of its receivers go off now, as AlarmManager does at its time: a
+    * one-off alarm is dropped and its PendingIntent sent. The MQTT client's keep-alive ping, an alarm to a receiver it
+    * registered itself, keeps its own round and is left to it. The intent it sent, or null when none is set.
     */
    public static Intent nextAlarm() {
       ShadowAlarmManager alarms = shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class));
-      ShadowAlarmManager.ScheduledAlarm next = alarms.peekNextScheduledAlarm();
+      ShadowAlarmManager.ScheduledAlarm next = null;
+      for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+         if (alarm.operation != null && shadowOf(alarm.operation).getSavedIntent().getComponent() != null
+               && (next == null || alarm.triggerAtTime < next.triggerAtTime)) {
+            next = alarm;
+         }
+      }
       if (next == null) {
          return null;
       }
