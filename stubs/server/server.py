@@ -6,8 +6,7 @@ service (webservice/frequency), and the analytics collection server that the ana
 (assets/ADBMobileConfig.json names it). Every answer is computed from the files in data/ and the request; what the app
 writes (sessions, devices, profiles, ...) is kept in memory for the run. Python 3 standard library only.
 
-Start: python3 stubs/server/server.py [--port N] [--host 127.0.0.1] [--mqtt-passwd F --mqtt-pidfile P]
-       [--web-token-seconds N]
+Start: python3 stubs/server/server.py [--port N] [--host 127.0.0.1] [--web-token-seconds N]
 (prints "listening on PORT" when ready; --port 0 takes a free port)
 """
 import argparse, base64, copy, hashlib, hmac, json, os, re, secrets, socket, struct, sys, threading, time, zlib
@@ -549,34 +548,11 @@ def jwt_token(req):
                            'iat': t, 'exp': t + 3600}).encode())
     sig = b64(hmac.new(JWT_SECRET, ('%s.%s' % (head, body)).encode(), hashlib.sha256).digest())
     token = '%s.%s.%s' % (head, body, sig)
-    mqtt_allow(acct['householdId'], token)
     return 200, {'token': token}
 
 
-MQTT = {'passwd': None, 'pidfile': None, 'users': {}, 'secret': secrets.token_hex(16)}
-
-
-def mqtt_allow(user, password):
-    """The app logs in to the broker as its household with the JWT as password: with --mqtt-passwd the
-    broker's password file holds each household's latest token (mosquitto's PBKDF2 form), and the
-    broker named by --mqtt-pidfile is told to reread it."""
-    if not MQTT['passwd']:
-        return
-    salt = secrets.token_bytes(12)
-    digest = hashlib.pbkdf2_hmac('sha512', password.encode(), salt, 101)
-    with STORE.lock:
-        MQTT['users'][user] = '$7$101$%s$%s' % (base64.b64encode(salt).decode(), base64.b64encode(digest).decode())
-        with open(MQTT['passwd'], 'w') as f:
-            f.writelines('%s:%s\n' % kv for kv in MQTT['users'].items())
-        try:
-            with open(MQTT['pidfile']) as f:
-                os.kill(int(f.read().strip()), 1)  # SIGHUP: reload
-        except (TypeError, OSError, ValueError):
-            pass
-
-
 def mqtt_publish(topic, message):
-    """Publishes message (QoS 0) on the broker the settings name, as the user stand-in: a minimal MQTT
+    """Publishes message (QoS 0) on the broker the settings name: a minimal MQTT
     3.1.1 client, so that no client library is needed. Without a broker nothing happens."""
     m = re.match(r'^tcp://([^:/]+):(\d+)', SETTINGS['default'].get('MessageBrokerURL') or '')
 
@@ -592,10 +568,9 @@ def mqtt_publish(topic, message):
                 return bytes([kind]) + size + body
 
     def send():
-        flags, auth = (0xC2, text(b'stand-in') + text(MQTT['secret'].encode())) if MQTT['passwd'] else (0x02, b'')
         try:
             with socket.create_connection((m.group(1), int(m.group(2))), timeout=3) as c:
-                c.sendall(packet(0x10, text(b'MQTT') + bytes([4, flags]) + struct.pack('>H', 30) + text(b'stand-in-server') + auth))
+                c.sendall(packet(0x10, text(b'MQTT') + bytes([4, 0x02]) + struct.pack('>H', 30) + text(b'stand-in-server')))
                 if c.recv(4)[3:4] == b'\x00':
                     c.sendall(packet(0x30, text(topic.encode()) + json.dumps(message).encode()) + packet(0xE0, b''))
         except OSError:
@@ -2788,15 +2763,9 @@ def main():
     ap.add_argument('--port', type=int, default=8089)
     ap.add_argument('--host', default='127.0.0.1')
     ap.add_argument('--verbose', action='store_true', help='log each request on stderr')
-    ap.add_argument('--mqtt-passwd', help="password file to keep for the MQTT broker (its password_file)")
-    ap.add_argument('--mqtt-pidfile', help="the broker's pid_file, to make it reread the password file")
     ap.add_argument('--web-token-seconds', type=int, help='lifetime of web-video access tokens (data: webvideo.json)')
     args = ap.parse_args()
     WEB['accessTokenSeconds'] = args.web_token_seconds or WEB['accessTokenSeconds']
-    MQTT.update(passwd=args.mqtt_passwd, pidfile=args.mqtt_pidfile)
-    if args.mqtt_passwd:
-        open(args.mqtt_passwd, 'w').close()
-        mqtt_allow('stand-in', MQTT['secret'])  # the user profiles_changed publishes as
     if args.host not in ('127.0.0.1', 'localhost', '::1'):
         ap.error('this stand-in listens on this machine only')
     httpd = ThreadingHTTPServer((args.host, args.port), Handler)

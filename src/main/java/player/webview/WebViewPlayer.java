@@ -343,8 +343,8 @@ public class WebViewPlayer implements Player {
 
         webView.setOnTouchListener(new TouchBlocker(this));
 
-        // Once this page finishes, PlayerWebViewClient calls initPlayer. Its address is a setting (the player page host).
-        webView.loadUrl(context.getString(app.R.string.web_video_player_page_url));
+        // Once this page finishes, PlayerWebViewClient calls initPlayer.
+        webView.loadUrl("https://static.player.example/player/3.1.3/embed.html");
 
     }
 
