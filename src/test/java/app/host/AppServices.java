@@ -65,6 +65,18 @@ public final class AppServices {
       }
    }
 
+   /**
+    * Creates the app's service of that class as the platform does once the app starts it, and hands its binder to each
+    * connection that binds it: for a test that opens screens binding it without the start that starts it first.
+    */
+   public static void create(Class<? extends Service> type) {
+      Application app = RuntimeEnvironment.getApplication();
+      Intent intent = new Intent(app, type);
+      ServiceController<? extends Service> service = Robolectric.buildService(type, intent).create();
+      running.put(intent.getComponent(), service);
+      shadowOf(app).setComponentNameAndServiceForBindService(intent.getComponent(), service.get().onBind(intent));
+   }
+
    /** The running service of that class, or null. */
    @SuppressWarnings("unchecked")
    public static <T extends Service> ServiceController<T> running(Class<T> type) {

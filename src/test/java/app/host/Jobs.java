@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,7 +34,7 @@ import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** What the job tests share: signing in as the login screen does, waiting for the app, and reading a screen. */
+/** What the tests of the app's screens share: signing in as the login screen does, waiting for the app, and reading a screen. */
 public final class Jobs {
 
    private Jobs() {
@@ -51,9 +50,7 @@ public final class Jobs {
       app.host.StartupProviders.install();
       Remote.television();
       Application app = RuntimeEnvironment.getApplication();
-      Intent mqtt = new Intent(app, MqttMessageService.class);
-      shadowOf(app).setComponentNameAndServiceForBindService(mqtt.getComponent(),
-            Robolectric.buildService(MqttMessageService.class, mqtt).create().get().onBind(mqtt));
+      AppServices.create(MqttMessageService.class);
       AppComponent component = BaseApplication.Companion.getAppComponentFrom(app);
       SettingsCache settings = component.getAuthProvider().get();
       for (AppCountry country : countryCode == null ? List.<AppCountry>of() : settings.getCountries().get(5000)) {
@@ -81,7 +78,6 @@ public final class Jobs {
       }
    }
 
-   /** Runs the main looper until the condition holds, or 12 s have passed (the server answers on other threads). */
    /**
     * The device's DRM asks for the key of what the player plays, as Robolectric's player does not: through the callback
     * the player's DRM manager builds, on a thread of its own. The licence bytes, or what was thrown.
@@ -102,8 +98,14 @@ public final class Jobs {
       return answer[0];
    }
 
+   /** Runs the main looper until the condition holds, or 12 s have passed (the server answers on other threads). */
    public static void settle(BooleanSupplier until) {
-      long end = System.currentTimeMillis() + 12000;
+      settle(until, 12000);
+   }
+
+   /** Runs the main looper until the condition holds, or the given time has passed. */
+   public static void settle(BooleanSupplier until, long millis) {
+      long end = System.currentTimeMillis() + millis;
       while (!until.getAsBoolean() && System.currentTimeMillis() < end) {
          shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
          try {

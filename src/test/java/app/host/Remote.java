@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The device's part of the remote control, for the start runner and the job tests alike: the device is a television,
+ * The device's part of the remote control, for the start runner and the tests alike: the device is a television,
  * never in touch mode (so a window's first layout gives focus to its first focusable view); a key goes to the focused
  * window, the top one that takes focus (a showing dialog or popup is a window of its own), and passes that window's
  * input stages, where a D-pad key that no view or activity takes moves the focus in its direction. BACK first hides a

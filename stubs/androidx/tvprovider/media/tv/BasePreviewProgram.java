@@ -22,10 +22,6 @@ public abstract class BasePreviewProgram extends BaseProgram {
             return put(WatchNextPrograms.COLUMN_INTERNAL_PROVIDER_ID, externalId);
         }
 
-        public T setContentId(String contentId) {
-            return put(WatchNextPrograms.COLUMN_CONTENT_ID, contentId);
-        }
-
         public T setIntentUri(Uri intentUri) {
             return put(WatchNextPrograms.COLUMN_INTENT_URI, intentUri == null ? null : intentUri.toString());
         }
@@ -66,10 +62,6 @@ public abstract class BasePreviewProgram extends BaseProgram {
 
         public T setEndTimeUtcMillis(long endTime) {
             return put(WatchNextPrograms.COLUMN_END_TIME_UTC_MILLIS, endTime);
-        }
-
-        public T setAvailability(int availability) {
-            return put(WatchNextPrograms.COLUMN_AVAILABILITY, availability);
         }
 
         public T setPosterArtAspectRatio(int ratio) {

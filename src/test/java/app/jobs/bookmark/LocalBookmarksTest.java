@@ -25,7 +25,7 @@ import app.bookmark.BookmarkDao;
 import app.bookmark.BookmarkInfo;
 import app.host.StartupProviders;
 
-/** Issue 15 job 7: bookmark positions kept in the user-data Room database. */
+/** Bookmark positions kept in the user-data Room database. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class LocalBookmarksTest {

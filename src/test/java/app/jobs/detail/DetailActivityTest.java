@@ -36,7 +36,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Issue 13 job 1: the detail page of a programme, of a movie and of a series from the stand-in server, and of a media
+ * The detail page of a programme, of a movie and of a series from the stand-in server, and of a media
  * group it does not know.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
 /**
- * Issue 13 job 1: recommendations on the detail page. Germany's settings grant them ("reng"), so ben signs in there; the
+ * Recommendations on the detail page. Germany's settings grant them ("reng"), so ben signs in there; the
  * stand-in recommends the titles that share a category with the one shown, best match first.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import org.robolectric.annotation.LooperMode;
 
 import java.util.function.BooleanSupplier;
 
-/** Issue 12 job 1: the guide grid from the stand-in server's channels and schedules. */
+/** The guide grid from the stand-in server's channels and schedules. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class EpgGuideTest {

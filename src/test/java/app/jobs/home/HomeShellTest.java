@@ -38,7 +38,7 @@ import org.robolectric.annotation.LooperMode;
 import java.util.function.BooleanSupplier;
 
 /**
- * Issue 10 jobs 1 to 3: the home screen after login, its menu from the stand-in server's layouts file, the home page's
+ * The home screen after login, its menu from the stand-in server's layouts file, the home page's
  * live-and-popular row, the D-pad and BACK, a station to watch and a search result.
  */
 @RunWith(RobolectricTestRunner.class)

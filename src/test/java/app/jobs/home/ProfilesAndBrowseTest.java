@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 
 /**
- * Issue 10 jobs 4, 6, 7 and 8 with issue 19 job 1: the "bow" page of the menu with the web-video pages as tabs and their
+ * The "bow" page of the menu with the web-video pages as tabs and their
  * lanes, the profile switcher, the new-profile wizard, and the browse navigator the home page hands its rows.
  */
 @RunWith(RobolectricTestRunner.class)

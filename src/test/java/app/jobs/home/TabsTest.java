@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 
 /**
- * Issue 10 job 5 with issue 15 jobs 1 and 3: tabs pages open from the menu and from a section link, switch tabs,
+ * Tabs pages open from the menu and from a section link, switch tabs,
  * and show the profile's continue watching and watchlist from the stand-in server; the watchlist sorts, opens its
  * entries and its edit screen.
  */
@@ -136,7 +136,7 @@ public class TabsTest {
       return out.toString();
    }
 
-   /** Issue 15 job 5: a replay on the watchlist opens the unavailable entry's options, whose delete takes it off. */
+   /** A replay on the watchlist opens the unavailable entry's options, whose delete takes it off. */
    @Test
    public void unavailableEntryOpensItsOptionsAndDeleteTakesItOff() {
       ActivityController<MainActivity> home = HomeShellTest.home(null);

@@ -33,7 +33,7 @@ import app.host.StartupProviders;
 import app.host.TvProviderHost;
 import app.launcher.integration.LauncherIntegration;
 
-/** Issue 18 job 2: the launcher's INITIALIZE_PROGRAMS broadcast writes the preview channel and its programmes. */
+/** The launcher's INITIALIZE_PROGRAMS broadcast writes the preview channel and its programmes. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class LauncherChannelsTest {

@@ -32,7 +32,7 @@ import app.host.TvProviderHost;
 import app.launcher.integration.LauncherIntegration;
 import app.playback.watchnext.WatchNextSync;
 
-/** Issue 18 job 3: the splash enqueues the unique periodic launcher work, and its run writes the lanes. */
+/** The splash enqueues the unique periodic launcher work, and its run writes the lanes. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class LauncherWorkTest {

@@ -34,7 +34,7 @@ import app.host.TvProviderHost;
 import com.ralrevex.horizongo.core.activity.login.LoginLoadingActivity;
 
 /**
- * Issue 15 job 8: a preview programme the user adds to Watch Next goes onto the watchlist on the server; when the
+ * A preview programme the user adds to Watch Next goes onto the watchlist on the server; when the
  * launcher hides the Watch Next entry, it comes off again.
  */
 @RunWith(RobolectricTestRunner.class)

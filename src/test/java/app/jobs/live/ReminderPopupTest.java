@@ -36,7 +36,7 @@ import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Issue 11 job 4: the reminder pop-up: its countdown, watch opens the live player, and the shown reminder is removed; a time already past. */
+/** The reminder pop-up: its countdown, watch opens the live player, and the shown reminder is removed; a time already past. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ReminderPopupTest {

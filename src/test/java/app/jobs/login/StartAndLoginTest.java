@@ -36,7 +36,7 @@ import org.robolectric.annotation.LooperMode;
 
 import java.time.Duration;
 
-/** Start-up and login (issue 9, jobs 1, 2, 6, 7) through the real Application against the stand-in server. */
+/** Start-up and login through the real Application against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class StartAndLoginTest {

@@ -50,10 +50,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowBuild;
 
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** The prompts of start-up and login (issue 9, jobs 3, 4, 5, 10, 11) through the real Application and the stand-in server. */
+/** The prompts of start-up and login (optional update, rate-app, uncertified device), the guest start and the welcome, through the real Application and the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class StartPromptsTest {
@@ -71,17 +70,8 @@ public class StartPromptsTest {
       Remote.television();
    }
 
-   /** Gives up after 200 turns of the looper (10 s of its clock) and 12 s (a loaded machine's time for the server's answers) both. */
    private static void settle(BooleanSupplier until) {
-      long end = System.currentTimeMillis() + 12000;
-      for (int i = 0; (i < 200 || System.currentTimeMillis() < end) && !until.getAsBoolean(); i++) {
-         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-         try {
-            Thread.sleep(25);
-         } catch (InterruptedException e) {
-            return;
-         }
-      }
+      app.host.Jobs.settle(until);
    }
 
    private static Intent nextStarted(Activity activity) {
@@ -130,7 +120,7 @@ public class StartPromptsTest {
       assertTrue("signed in", login.isFinishing());
    }
 
-   /** Job 3: the optional-update prompt as the splash opens it (no replacement app): its texts, the settings' background, install and later. */
+   /** The optional-update prompt as the splash opens it (no replacement app): its texts, the settings' background, install and later. */
    @Test
    public void updatePromptShowsItsTextsAndItsButtonsOpenTheStoreOrClose() {
       String background = settings().getBackground().getDefaultBackground();
@@ -156,7 +146,7 @@ public class StartPromptsTest {
       assertTrue(update.isFinishing());
    }
 
-   /** Job 4: the rate-application prompt shows the settings' rating address as a QR code and its message, and stores the version. */
+   /** The rate-application prompt shows the settings' rating address as a QR code and its message, and stores the version. */
    @Test
    public void rateAppShowsQrCodeAndMessageAndStoresTheVersionCode() throws Exception {
       assertNotNull("the settings name a rating address", settings().getRatingUrl());
@@ -169,7 +159,7 @@ public class StartPromptsTest {
       assertEquals(Integer.valueOf(versionCode), rate.getPreferences().getInt("ratingShownVersionCode"));
    }
 
-   /** Job 5: on a television that the served blacklist names the warning shows; only the select key acknowledges it. */
+   /** On a television that the served blacklist names the warning shows; only the select key acknowledges it. */
    @Test
    public void uncertifiedDeviceWarningIsAcknowledgedWithSelectOnce() {
       ShadowBuild.setManufacturer("Acme");
@@ -195,7 +185,7 @@ public class StartPromptsTest {
       assertNull(shadowOf(again).getNextStartedActivity());
    }
 
-   /** Job 10: down the login form to its guest button, whose select starts the anonymous loading, which opens home. */
+   /** Down the login form to its guest button, whose select starts the anonymous loading, which opens home. */
    @Test
    public void guestStartReachesHome() {
       settings();
@@ -214,7 +204,7 @@ public class StartPromptsTest {
       assertTrue(guest.getNavigationController().isAnonymous());
    }
 
-   /** Job 11: the welcome after a first login loads the channel feed and closes itself after four seconds. */
+   /** The welcome after a first login loads the channel feed and closes itself after four seconds. */
    @Test
    public void welcomeLoadsTheChannelFeedAndClosesItself() throws InterruptedException {
       signIn();

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 
 import app.analytics.conviva.ConvivaTracker;
@@ -43,7 +42,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 /**
- * Issue 18 job 5: what the app reports: learn actions to the server (for an account with recommendations and obo),
+ * What the app reports: learn actions to the server (for an account with recommendations and obo),
  * playback to Conviva, and sessions and views through the analytics library to its collection server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -79,9 +78,7 @@ public class AnalyticsUpkeepTest {
       app.host.StartupProviders.install();
       Application application = RuntimeEnvironment.getApplication();
       AppComponent component = BaseApplication.Companion.getAppComponentFrom(application);
-      Intent mqtt = new Intent(application, MqttMessageService.class);
-      shadowOf(application).setComponentNameAndServiceForBindService(mqtt.getComponent(),
-            Robolectric.buildService(MqttMessageService.class, mqtt).create().get().onBind(mqtt));
+      app.host.AppServices.create(MqttMessageService.class);
       app.host.Remote.networkUp();
       // Germany picked at the first start: its settings give recommendations ("reng").
       SettingsCache settings = component.getAuthProvider().get();

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 
-/** Issue 18 job 6: the Application's own start: its logger, its tracking of the visible screen and the stored app language. */
+/** The Application's own start: its logger, its tracking of the visible screen and the stored app language. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ApplicationStartTest {

@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 
 import app.base2.BaseApplication;
 import app.jalreto.SettingsCache;
@@ -35,11 +33,10 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.LooperMode;
 
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
- * Issue 18 job 4: after login the message service connects to mosquitto as the household with the session's JWT and
+ * After login the message service connects to mosquitto as the household with the session's JWT and
  * the screens' stream listens on the household's profiles topic; a profile change the server publishes there is
  * applied, other messages are dropped, and logout stops the service.
  */
@@ -103,15 +100,7 @@ public class MqttMessageServiceTest {
    }
 
    static void settle(BooleanSupplier until, long millis) {
-      long end = System.currentTimeMillis() + millis;
-      while (!until.getAsBoolean() && System.currentTimeMillis() < end) {
-         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-         try {
-            Thread.sleep(50);
-         } catch (InterruptedException e) {
-            return;
-         }
-      }
+      app.host.Jobs.settle(until, millis);
    }
 
    @Test

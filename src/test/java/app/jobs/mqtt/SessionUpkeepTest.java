@@ -35,7 +35,7 @@ import java.util.concurrent.FutureTask;
 import java.util.function.BooleanSupplier;
 
 /**
- * Issue 18 job 5: the session is refreshed and updated against the stand-in server, each stored session sets the
+ * The session is refreshed and updated against the stand-in server, each stored session sets the
  * server time and zone of its location and the tracking id, and an expired session sends the user to the splash once.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
-/** Issue 9 job 13: the EOS migration wizard's steps, the profile it has created, and the restart into it. */
+/** The EOS migration wizard's steps, the profile it has created, and the restart into it. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class EosMigrationTest {

@@ -35,7 +35,7 @@ import java.time.Duration;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Issue 9 job 9: SSO sign-in, its address signed in on another device, and the skip to a guest start. */
+/** SSO sign-in, its address signed in on another device, and the skip to a guest start. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class LoginSsoTest {

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
-/** Issue 9 job 12: an account with terms not yet accepted goes through onboarding, each step sent to the server, then home. */
+/** An account with terms not yet accepted goes through onboarding, each step sent to the server, then home. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class OnboardingFlowTest {

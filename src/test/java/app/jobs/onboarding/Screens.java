@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.base2.BaseApplication;
+import app.host.AppServices;
 import app.jalreto.SettingsCache;
 import app.observable.Markers;
 import app.settings.model.AppCountry;
@@ -23,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** What the onboarding job tests share: the start-up the splash does before them, and waiting on the server. */
+/** What the onboarding tests share: the start-up the splash does before them, and waiting on the server. */
 final class Screens {
 
    private Screens() {
@@ -37,9 +38,7 @@ final class Screens {
       app.host.StartupProviders.install();
       app.host.Remote.television();
       Application app = RuntimeEnvironment.getApplication();
-      Intent mqtt = new Intent(app, MqttMessageService.class);
-      shadowOf(app).setComponentNameAndServiceForBindService(mqtt.getComponent(),
-            Robolectric.buildService(MqttMessageService.class, mqtt).create().get().onBind(mqtt));
+      AppServices.create(MqttMessageService.class);
       if (country != null) {
          SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, new Intent(app, SplashActivity.class)).setup().get();
          Intent[] picker = new Intent[1];

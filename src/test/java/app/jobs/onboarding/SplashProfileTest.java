@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 9 job 14: the profile reload splash reloads the signed-in session and routes on; a deleted profile is told. */
+/** The profile reload splash reloads the signed-in session and routes on; a deleted profile is told. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class SplashProfileTest {

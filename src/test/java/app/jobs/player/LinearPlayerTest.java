@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** Issue 11 job 2: the full-screen live player: stream, licence, zapping by channel key and by number; the options of the programme on now; a station it does not know; a station whose programme the age lock bars asks for the PIN (right: it plays; BACK: the player closes). */
+/** The full-screen live player: stream, licence, zapping by channel key and by number; the options of the programme on now; a station it does not know; a station whose programme the age lock bars asks for the PIN (a wrong one is refused; right: it plays; BACK: the player closes). */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class LinearPlayerTest {
@@ -134,11 +134,20 @@ public class LinearPlayerTest {
       return controller.pause().stop();
    }
 
-   /** The unlock screen as started, its keys pressed; the player's screen comes back with its answer. */
+   /**
+    * The unlock screen as started, its keys pressed; a PIN entered before the last is a wrong one, which the screen
+    * refuses and stays. The player's screen comes back with its answer.
+    */
    static void answer(ActivityController<LinearPlayerActivity> player, Intent pinScreen, String... keys) {
       UnlockContentActivity unlock = Robolectric.buildActivity(UnlockContentActivity.class, pinScreen).setup().get();
-      for (String key : keys) {
-         Remote.press(key);
+      String wrongPin = unlock.getString(app.R.string.settings_label_wrong_pin);
+      for (int i = 0; i < keys.length; i++) {
+         Remote.press(keys[i]);
+         if (keys[i].equals("DPAD_CENTER") && i < keys.length - 1) {
+            settle(() -> texts(unlock.getWindow().getDecorView()).contains(wrongPin));
+            assertTrue(texts(unlock.getWindow().getDecorView()).contains(wrongPin));
+            assertFalse(unlock.isFinishing());
+         }
       }
       settle(unlock::isFinishing);
       player.restart().start();
@@ -150,7 +159,7 @@ public class LinearPlayerTest {
    public void aStationTheAgeLockBarsAsksForThePinAndPlaysWithTheRightOne() {
       Intent[] pinScreen = new Intent[1];
       ActivityController<LinearPlayerActivity> player = askedForThePin(pinScreen);
-      answer(player, pinScreen[0], "1", "2", "3", "4", "DPAD_CENTER");
+      answer(player, pinScreen[0], "9", "9", "9", "9", "DPAD_CENTER", "1", "2", "3", "4", "DPAD_CENTER");
       LinearPlayerActivity activity = player.get();
       assertFalse(activity.isFinishing());
       // The session's PIN is verified now: the device gets the licence and the channel plays.

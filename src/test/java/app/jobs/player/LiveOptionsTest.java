@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
-/** Issue 11 job 3: the live options of the programme on now: watch from the start, watchlist add and remove; record (issue 14 job 6: the quota screen). */
+/** The live options of the programme on now: watch from the start, watchlist add and remove; record (the quota screen). */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class LiveOptionsTest {

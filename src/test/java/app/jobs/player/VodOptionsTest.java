@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
-/** Issue 13 job 2: the on-demand player's options: watchlist add and remove, audio and subtitles from the stream's tracks. */
+/** The on-demand player's options: watchlist add and remove, audio and subtitles from the stream's tracks. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class VodOptionsTest {

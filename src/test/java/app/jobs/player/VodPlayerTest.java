@@ -48,7 +48,7 @@ import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
-/** Issue 11 job 6: the on-demand player plays a media item's stream; job 7: thumbnails while seeking, the media session. */
+/** The on-demand player plays a media item's stream, thumbnails while seeking, the media session. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class VodPlayerTest {

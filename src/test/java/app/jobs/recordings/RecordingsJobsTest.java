@@ -40,7 +40,7 @@ import org.robolectric.annotation.LooperMode;
 
 import java.util.List;
 
-/** Issue 14: the recordings list and screen, a recording group, deleting and the quota screen (anna's recordings on the stand-in server). */
+/** The recordings list and screen, a recording group, deleting and the quota screen (anna's recordings on the stand-in server). */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class RecordingsJobsTest {

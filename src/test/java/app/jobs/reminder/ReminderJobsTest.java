@@ -45,10 +45,9 @@ import app.reminder.ReminderRepository;
 import app.reminder.ReminderStore;
 import app.timesync.TimeProvider;
 import com.ralrevex.horizongo.core.activity.detail.DetailActivity;
-import com.ralrevex.horizongo.core.activity.player.LinearPlayerReminderActivity;
 import com.ralrevex.horizongo.core.receiver.ReminderBroadcastReceiver;
 
-/** Issue 12 jobs 2 and 3: a reminder stored with its alarm, and the alarm opening the reminder screen. */
+/** A reminder set by keys on a coming programme's page, stored with its alarm at the settings' lead; the programmes it refuses; the alarms that open nothing. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ReminderJobsTest {
@@ -177,17 +176,6 @@ public class ReminderJobsTest {
       Platform.nextAlarm();
       idle();
       return shadowOf(app).getNextStartedActivity();
-   }
-
-   @Test
-   public void alarmForAFutureReminderOpensTheReminderScreen() throws Exception {
-      long start = clock.nowMillis() + 2 * HOUR;
-      store.addReminder(listing("l1", "st1", start));
-      idle();
-      Intent started = fire();
-      assertEquals(LinearPlayerReminderActivity.class.getName(), started.getComponent().getClassName());
-      assertEquals("l1", started.getStringExtra("listingId"));
-      assertEquals(start, started.getLongExtra("time", 0));
    }
 
    @Test

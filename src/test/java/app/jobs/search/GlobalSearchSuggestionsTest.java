@@ -26,7 +26,7 @@ import org.robolectric.annotation.LooperMode;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 16 job 2: Android's global search asks the app's suggestion provider through a ContentResolver. */
+/** Android's global search asks the app's suggestion provider through a ContentResolver. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class GlobalSearchSuggestionsTest {

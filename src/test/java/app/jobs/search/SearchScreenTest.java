@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowSpeechRecognizer;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 16 job 1: the search screen: typed and spoken queries, their lanes, what a result opens, the history. */
+/** The search screen: typed and spoken queries, their lanes, what a result opens, the history. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(shadows = app.host.DeviceKeyboard.class)

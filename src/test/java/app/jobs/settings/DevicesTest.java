@@ -31,7 +31,7 @@ import org.robolectric.annotation.LooperMode;
 
 import java.util.List;
 
-/** Issue 17 job 9: the registered devices, deregistering one for this device and the replace prompt. */
+/** The registered devices, deregistering one for this device and the replace prompt. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class DevicesTest {

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
-/** Issue 17 job 7: the FAQ and the legal texts from the server, tabs and scrolling with the D-pad. */
+/** The FAQ and the legal texts from the server, tabs and scrolling with the D-pad. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class FaqAndLegalTest {

@@ -25,7 +25,7 @@ import org.robolectric.annotation.LooperMode;
 
 import java.util.List;
 
-/** Issue 17 job 4: the opt-ins for recommendations, web recommendations and voting, stored on the server. */
+/** The opt-ins for recommendations, web recommendations and voting, stored on the server. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class OptInsTest {

@@ -33,7 +33,7 @@ import org.robolectric.annotation.LooperMode;
 
 import java.util.List;
 
-/** Issue 17 job 3: parental control behind the account password, the PIN change and the age limit. */
+/** Parental control behind the account password, the PIN change and the age limit. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ParentalControlTest {

@@ -26,7 +26,7 @@ import org.robolectric.annotation.LooperMode;
 
 import java.util.List;
 
-/** Issue 17 job 8: profile settings, switching to another profile and the routes to edit and create. */
+/** Profile settings, switching to another profile and the routes to edit and create. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ProfileSettingsTest {

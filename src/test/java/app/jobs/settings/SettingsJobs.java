@@ -6,12 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import app.base2.BaseApplication;
 import app.base2.ResourceIds;
 import app.home.animation.HomeMenuFragment;
+import app.host.AppServices;
 import app.jalreto.SettingsCache;
 import app.observable.Markers;
 import app.ui.settings2.SettingsFragment;
@@ -23,10 +23,9 @@ import com.ralrevex.horizongo.core.service.MqttMessageService;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** What the settings job tests share: the login as the program does it, and waiting on the server's answers. */
+/** What the settings tests share: the login as the program does it, and waiting on the server's answers. */
 final class SettingsJobs {
 
    private SettingsJobs() {
@@ -37,10 +36,7 @@ final class SettingsJobs {
       app.host.StartupProviders.install();
       app.host.Remote.television();
       Application app = RuntimeEnvironment.getApplication();
-      // As the platform does for a bound service of this process: the connection gets the service's own binder.
-      Intent mqtt = new Intent(app, MqttMessageService.class);
-      shadowOf(app).setComponentNameAndServiceForBindService(mqtt.getComponent(),
-            Robolectric.buildService(MqttMessageService.class, mqtt).create().get().onBind(mqtt));
+      AppServices.create(MqttMessageService.class);
       SettingsCache settings = BaseApplication.Companion.getAppComponentFrom(app).getAuthProvider().get();
       settings.getSettings().observe(Markers.getFirst());
       settle(() -> settings.getSettingsId() != null);
@@ -78,15 +74,7 @@ final class SettingsJobs {
    }
 
    static void settle(BooleanSupplier until, long millis) {
-      long end = System.currentTimeMillis() + millis;
-      while (!until.getAsBoolean() && System.currentTimeMillis() < end) {
-         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-         try {
-            Thread.sleep(50);
-         } catch (InterruptedException e) {
-            return;
-         }
-      }
+      app.host.Jobs.settle(until, millis);
    }
 
    /** The next screen the activity starts, waiting for the server's answers. */

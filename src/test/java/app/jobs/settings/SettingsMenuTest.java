@@ -11,19 +11,20 @@ import app.ui.settings.item.SettingsItem;
 import app.ui.settings2.SettingsFragment;
 
 import com.ralrevex.horizongo.core.activity.home.MainActivity;
+import com.ralrevex.horizongo.core.activity.settings.WebRecommendationsOptionActivity;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 
 import java.util.List;
 
-/** Issue 17 job 1: the settings page the side menu opens, its rows and where each one leads. */
+/** The settings page the side menu opens, its rows and where each one leads. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class SettingsMenuTest {
@@ -31,11 +32,6 @@ public class SettingsMenuTest {
    @BeforeClass
    public static void server() throws Exception {
       app.host.StandInServer.ensureRunning();
-   }
-
-   @Before
-   public void signIn() {
-      SettingsJobs.signIn();
    }
 
    private static String opened(MainActivity host, SettingsFragment settings, int position) {
@@ -52,6 +48,7 @@ public class SettingsMenuTest {
 
    @Test
    public void settingsPageListsRowsShowsVersionAndOpensEachRow() {
+      SettingsJobs.signIn();
       MainActivity host = Robolectric.buildActivity(MainActivity.class,
             MainActivity.launcher.createIntent(RuntimeEnvironment.getApplication(), null)).setup().get();
       SettingsFragment settings = SettingsJobs.openSettings(host);
@@ -89,5 +86,39 @@ public class SettingsMenuTest {
       assertEquals(Boolean.TRUE, settings.preferences.getBoolean("videoDebugOverlay"));
       // A position without a branch opens nothing.
       assertNull(opened(host, settings, 5));
+   }
+
+   /** A row's option chosen by keys: back on the page the row shows its new summary (ben in Germany, whose settings grant web feeds). */
+   @Test
+   public void webFeedsTurnedOnByKeysShowsEnabledBackOnThePage() {
+      app.host.Jobs.signIn("de", "ben@example.com", "tv-ben-2");
+      ActivityController<MainActivity> page = Robolectric.buildActivity(MainActivity.class,
+            MainActivity.launcher.createIntent(RuntimeEnvironment.getApplication(), null)).setup();
+      MainActivity host = page.get();
+      SettingsFragment settings = SettingsJobs.openSettings(host);
+      SettingsJobs.settle(() -> SettingsJobs.texts(settings.getView()).contains("|Web feeds|Disabled|"));
+      assertEquals("Disabled", summary(settings, "Web feeds"));
+
+      // DOWN, RIGHT to the web feeds row, OK; there UP to "on", OK: back on the page the row shows its new summary.
+      shadowOf(host).clearNextStartedActivities();
+      SettingsJobs.press("DPAD_DOWN", "DPAD_RIGHT", "DPAD_CENTER");
+      Intent option = SettingsJobs.next(host);
+      assertEquals("WebRecommendationsOptionActivity", SettingsJobs.target(option));
+      page.pause().stop();
+      WebRecommendationsOptionActivity web = Robolectric.buildActivity(WebRecommendationsOptionActivity.class, option).setup().get();
+      SettingsJobs.settle(() -> web.getSupportFragmentManager().findFragmentByTag("option_selector") != null
+            && !SettingsJobs.selected(web.getWindow().getDecorView()).isEmpty());
+      SettingsJobs.press("DPAD_UP", "DPAD_CENTER");
+      SettingsJobs.settle(web::isFinishing);
+      page.restart().resume();
+      SettingsJobs.settle(() -> "Enabled".equals(summary(settings, "Web feeds")));
+      assertEquals("Enabled", summary(settings, "Web feeds"));
+   }
+
+   /** The summary the page shows under the row's title. */
+   private static String summary(SettingsFragment settings, String title) {
+      String shown = SettingsJobs.texts(settings.getView());
+      int at = shown.indexOf("|" + title + "|");
+      return at < 0 ? null : shown.substring(at + title.length() + 2).split("\\|", 2)[0];
    }
 }

@@ -37,7 +37,7 @@ import org.robolectric.annotation.LooperMode;
 
 import java.util.List;
 
-/** Issue 17 job 2: the settings option screen and the choices of the types it hosts. */
+/** The settings option screen and the choices of the types it hosts. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class SettingsOptionTest {

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
-/** Issue 13 job 4: the feed's category grid, opened on a genre with the feed's categories loaded by the screen. */
+/** The feed's category grid, opened on a genre with the feed's categories loaded by the screen. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class FeedGridTest {

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
-/** Issue 13 job 5: the feeds tab of the on-demand page shows a lane per feed of its layout. */
+/** The feeds tab of the on-demand page shows a lane per feed of its layout. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class FeedLanesTest {

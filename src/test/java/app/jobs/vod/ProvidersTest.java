@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
-/** Issue 13 job 7: the providers tab of the on-demand page, and a provider's detail with its titles. */
+/** The providers tab of the on-demand page, and a provider's detail with its titles. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ProvidersTest {

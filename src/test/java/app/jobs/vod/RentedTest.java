@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
 /**
- * Issue 13 job 8: the rented tab of the saved page. Under OESP version 3 the purchase repository asks the service:
+ * The rented tab of the saved page. Under OESP version 3 the purchase repository asks the service:
  * the grid shows anna's rental that has not run out.
  */
 @RunWith(RobolectricTestRunner.class)

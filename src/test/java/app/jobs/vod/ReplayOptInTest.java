@@ -25,7 +25,7 @@ import org.robolectric.annotation.LooperMode;
 
 import java.util.List;
 
-/** Issue 13 job 3: the replay opt-in screen: accepting sends the opt-in, reloads the session and returns OK; declining cancels. */
+/** The replay opt-in screen: accepting sends the opt-in, reloads the session and returns OK; declining cancels. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ReplayOptInTest {

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** What the on-demand and search job tests share: a signed-in session, waiting on the app, reading a screen. */
+/** What the on-demand and search tests share: a signed-in session, waiting on the app, reading a screen. */
 public final class Session {
 
    private Session() {

@@ -38,7 +38,7 @@ import java.util.concurrent.Callable;
 import java.util.function.BooleanSupplier;
 
 /**
- * Issue 15 jobs 2 and 4, by keys: on the edit screens of continue watching and the watchlist, removing one entry and
+ * By keys, on the edit screens of continue watching and the watchlist, removing one entry and
  * "delete all" remove them on the server and from the list, then close the screen. The account's entries are put back afterwards for other tests.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import org.robolectric.annotation.LooperMode;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** Issue 19 jobs 2-4: the web-video channel grid, a channel's page and the video player, against the stand-in server. */
+/** The web-video channel grid, a channel's page and the video player, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class WebVideoScreensTest {

@@ -30,7 +30,7 @@ import java.util.concurrent.FutureTask;
 
 
 /**
- * Issue 19 job 5: the web-video client signs in with the household's secret on its first call, and the app's
+ * The web-video client signs in with the household's secret on its first call, and the app's
  * authenticator refreshes the token when the service answers 401 for it (as it does once the token expires).
  */
 @RunWith(RobolectricTestRunner.class)
