@@ -201,8 +201,10 @@ class ProfileSettingsActivity : BaseActivity(), KeyHandler,
                     startActivityForResult(SelectProfileActivity.createIntent(this, 0), EDIT_PROFILE_REQUEST_CODE)
                 }
             }
+            // The parental screen loads the profile's PIN and age settings that its options need,
+            // as it does when the settings page opens it.
             PROFILE_SETTING_PARENTAL_CONTROL ->
-                startActivity(SettingsOptionActivity.ACCESSOR.createIntent(this, 1, null))
+                startActivity(Intent(this, ParentalOptionActivity::class.java))
             PROFILE_SETTING_LANGUAGE ->
                 startActivity(SettingsOptionActivity.ACCESSOR.createIntent(this, 6, null))
             PROFILE_SETTING_RECOMMENDATIONS_TV ->

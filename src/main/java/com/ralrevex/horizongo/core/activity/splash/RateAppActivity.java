@@ -116,6 +116,12 @@ public final class RateAppActivity extends BaseActivity implements KeyHandler {
     }
 
     @Override
+    public boolean onKeyDown(final int keyCode, final KeyEvent event) {
+        // Keys the handler does not take (back among them) keep the default activity behaviour.
+        return handlesKeyCode(keyCode) || super.onKeyDown(keyCode, event);
+    }
+
+    @Override
     public boolean onKeyUp(final int keyCode, final KeyEvent event) {
         // KeyHandler gets the first chance at key-up. Only keys it does not handle reach super.
         if (handleKeyUp(keyCode)) {
