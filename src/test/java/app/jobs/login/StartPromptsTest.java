@@ -156,7 +156,7 @@ public class StartPromptsTest {
       assertTrue(update.isFinishing());
    }
 
-   /** Job 4: the rate-application prompt shows the settings' rating address as a QR code and its message, and stores the version. */
+   /** Job 4: the rate-application prompt shows the settings' rating address as a QR code and its message, stores the version and closes on OK. */
    @Test
    public void rateAppShowsQrCodeAndMessageAndStoresTheVersionCode() throws Exception {
       assertNotNull("the settings name a rating address", settings().getRatingUrl());
@@ -167,6 +167,12 @@ public class StartPromptsTest {
       assertTrue(shows(rate.findViewById(android.R.id.content), application.getString(R.string.app_rate_message_platform)));
       int versionCode = application.getPackageManager().getPackageInfo(application.getPackageName(), 0).versionCode;
       assertEquals(Integer.valueOf(versionCode), rate.getPreferences().getInt("ratingShownVersionCode"));
+      // Its OK: the select key reaches the screen's key handler, which closes it.
+      assertTrue(shows(rate.findViewById(android.R.id.content), application.getString(R.string.general_ok)));
+      Remote.press(KeyEvent.KEYCODE_DPAD_DOWN);
+      assertFalse(rate.isFinishing());
+      Remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
+      assertTrue(rate.isFinishing());
    }
 
    /** Job 5: on a television that the served blacklist names the warning shows; only the select key acknowledges it. */
@@ -184,6 +190,10 @@ public class StartPromptsTest {
       assertEquals(UncertifiedDeviceActivity.class.getName(), target(warning));
       assertEquals(LoginManualActivity.class.getName(), target(shadowOf(splash).getNextStartedActivity()));
       UncertifiedDeviceActivity shown = start(UncertifiedDeviceActivity.class, warning);
+      View content = shown.findViewById(android.R.id.content);
+      String app = application.getString(R.string.app_name);
+      assertTrue(shows(content, application.getString(R.string.uncertified_device_description, app, app)));
+      assertTrue(shows(content, application.getString(R.string.general_ok)));
       Remote.press(KeyEvent.KEYCODE_DPAD_DOWN);
       assertFalse(shown.isFinishing());
       assertNull(shown.getPreferences().getBoolean("uncertifiedDeviceAcknowledged"));

@@ -46,6 +46,9 @@ public class ResultScreensTest {
    }
 
    private static List<String> texts(View view, List<String> out) {
+      if (view.getVisibility() != View.VISIBLE) {
+         return out;
+      }
       if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
          out.add(((TextView) view).getText().toString());
       }
@@ -87,6 +90,9 @@ public class ResultScreensTest {
       GenericErrorActivity activity = error(new IllegalStateException("boom"));
       List<String> shown = texts(activity);
       assertTrue(shown.toString(), shown.contains("Playback failed") && shown.contains("Try again later"));
+      // Its one button; the no-network choice is not shown.
+      assertTrue(shown.toString(), shown.contains(activity.getString(app.R.string.general_ok)));
+      assertFalse(shown.toString(), shown.contains(activity.getString(app.R.string.network_title_diagnostics)));
       key(activity, KeyEvent.KEYCODE_DPAD_CENTER);
       assertTrue(activity.isFinishing());
       assertEquals(null, shadowOf(activity).getNextStartedActivity());
@@ -98,6 +104,9 @@ public class ResultScreensTest {
       List<String> shown = texts(activity);
       assertTrue(shown.toString(), shown.contains(activity.getString(app.R.string.error_no_network_title)));
       assertFalse(shown.contains("Playback failed"));
+      assertTrue(shown.toString(), shown.contains(activity.getString(app.R.string.network_title_diagnostics))
+            && shown.contains(activity.getString(app.R.string.error_no_network_button_home)));
+      assertFalse(shown.toString(), shown.contains(activity.getString(app.R.string.general_ok)));
       key(activity, KeyEvent.KEYCODE_DPAD_CENTER);
       assertEquals(NetworkAnalysisActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 
 import java.util.List;
@@ -69,15 +70,21 @@ public class ParentalControlTest {
       assertEquals("16 years", items.get(1).getText().toString());
       shadowOf(options).clearNextStartedActivities();
       SettingsJobs.press("DPAD_CENTER");
-      SettingsPassActivity gate = Robolectric.buildActivity(SettingsPassActivity.class, SettingsJobs.next(options)).setup().get();
-      gate.binding.editText.setText("wrong-one");
-      SettingsJobs.press("ENTER");
+      ActivityController<SettingsPassActivity> shown = Robolectric.buildActivity(SettingsPassActivity.class, SettingsJobs.next(options)).setup();
+      SettingsPassActivity gate = shown.get();
+      assertTrue(SettingsJobs.texts(gate.getWindow().getDecorView()), SettingsJobs.texts(gate.getWindow().getDecorView()).contains("Parental control|"));
+      // Typed by keys into the field that has the focus, then DOWN to its button and OK.
+      SettingsJobs.press("W", "R", "O", "N", "G", "DPAD_DOWN");
+      assertTrue(gate.binding.button.isFocused());
+      assertEquals("OK", gate.binding.button.getText().toString());
+      SettingsJobs.press("DPAD_CENTER");
       Intent failed = SettingsJobs.next(gate);
       assertEquals("LoginFailedActivity", SettingsJobs.target(failed));
       assertEquals(app.R.string.error_invalid_password_title, failed.getIntExtra("title", 0));
       assertFalse(gate.isFinishing());
-      gate.binding.editText.setText("tv-anna-1");
-      SettingsJobs.press("ENTER");
+      // The failed screen covers the gate and goes: the gate starts again with its field emptied and focused.
+      shown.pause().stop().restart().start().resume();
+      SettingsJobs.press("T", "V", "MINUS", "A", "N", "N", "A", "MINUS", "1", "DPAD_DOWN", "DPAD_CENTER");
       Intent next = SettingsJobs.next(gate);
       assertEquals("ParentalPinActivity", SettingsJobs.target(next));
 
@@ -136,8 +143,8 @@ public class ParentalControlTest {
 
       SettingsUnlockWithPassActivity passGate = Robolectric.buildActivity(SettingsUnlockWithPassActivity.class,
             SettingsUnlockWithPassActivity.Companion.newIntent(RuntimeEnvironment.getApplication(), 0, null)).setup().get();
-      android.view.ViewGroup form = (android.view.ViewGroup) ((android.view.ViewGroup) passGate.findViewById(android.R.id.content)).getChildAt(0);
-      android.widget.EditText password = (android.widget.EditText) form.getChildAt(0);
+      android.view.View form = ((android.view.ViewGroup) passGate.findViewById(android.R.id.content)).getChildAt(0);
+      android.widget.EditText password = ((app.ui.binding.TitleBarBinding) androidx.databinding.DataBindingUtil.getBinding(form)).editText;
       password.setText("wrong-one");
       SettingsJobs.press("ENTER");
       assertEquals(app.R.string.error_invalid_password_title, SettingsJobs.next(passGate).getIntExtra("title", 0));

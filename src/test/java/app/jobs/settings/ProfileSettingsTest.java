@@ -12,6 +12,7 @@ import app.ui.options.SimpleOption;
 import app.ui.options2.OptionSelectorDialog;
 
 import com.ralrevex.horizongo.core.activity.profiles.SelectProfileActivity;
+import com.ralrevex.horizongo.core.activity.settings.ParentalOptionActivity;
 import com.ralrevex.horizongo.core.activity.settings.ProfileSettingsActivity;
 import com.ralrevex.horizongo.core.fragment.settings.ProfileSettingsSelectorFragment;
 
@@ -59,8 +60,10 @@ public class ProfileSettingsTest {
       // The shared profile is not edited for its channels: the picker asks which profile first.
       SettingsJobs.choose(1);
       assertEquals(0, shadowOf(settings).getNextStartedActivity().getIntExtra("mode", -1));
+      // Parental control opens the parental screen, which loads the profile's PIN and age settings for its options.
       SettingsJobs.press("DPAD_DOWN", "DPAD_CENTER");
-      assertEquals(1, shadowOf(settings).getNextStartedActivity().getIntExtra("extra_setting_item_type", -1));
+      Intent parental = shadowOf(settings).getNextStartedActivity();
+      assertEquals("ParentalOptionActivity", SettingsJobs.target(parental));
 
       // Left onto the switch button, then OK opens the picker; the profile chosen there becomes the current one.
       SettingsJobs.press("DPAD_LEFT", "DPAD_CENTER");
@@ -79,5 +82,9 @@ public class ProfileSettingsTest {
       shadowOf(settings).receiveResult(pick, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
       SettingsJobs.settle(() -> SettingsJobs.texts(root).startsWith("Profiles|Manage the profiles of your account.|Profiles|Anna|"));
       assertTrue(SettingsJobs.texts(root), SettingsJobs.texts(root).startsWith("Profiles|Manage the profiles of your account.|Profiles|Anna|"));
+
+      ParentalOptionActivity control = Robolectric.buildActivity(ParentalOptionActivity.class, parental).setup().get();
+      SettingsJobs.settle(() -> SettingsJobs.texts(control.getWindow().getDecorView()).contains("Change PIN"));
+      assertTrue(SettingsJobs.texts(control.getWindow().getDecorView()), SettingsJobs.texts(control.getWindow().getDecorView()).contains("Change PIN|16 years|"));
    }
 }
