@@ -157,11 +157,14 @@ class PlaybackPresenter(
         }.bindTo(lifecycle)
     }
 
+    /**
+     * streamId is the recording's own id, the one its links, bookmarks and search results carry.
+     */
     fun loadEpisode(lifecycle: LifecycleOwner, streamId: String) {
         episodeCall?.cancel()
         episodeCall =
             episodeRepository
-                .getRecordingsByListing(streamId)
+                .getRecordingsForChannel(streamId)
                 .map(ResumeAction(this, lifecycle))
                 .onError {
                     listener.onPlaybackFinished()

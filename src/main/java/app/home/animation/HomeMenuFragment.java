@@ -183,11 +183,14 @@ public final class HomeMenuFragment extends ContentFragment {
         if (!expanded) {
             return false;
         }
-        if (focusPart == MENU_FOCUS) {
-            // Only menu focus can consume Down, and the menu view decides.
-            return binding.menuView.allowsPip();
+        if (focusPart == MENU_FOCUS && binding.menuView.allowsPip()) {
+            return true;
         }
-        return false;
+        // The open menu is drawn over the page and gets the key first: what the menu view leaves
+        // closes the menu and hands the page its focus back, as the activity's right key does,
+        // before the page under it can take the key.
+        callbacks.hide();
+        return true;
     }
 
     @Override

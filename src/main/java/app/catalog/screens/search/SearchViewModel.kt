@@ -221,8 +221,14 @@ class SearchViewModel(private val context: Context) : LifecycleItem() {
         ).onSuccess { (searchResults, frequency, permissions) ->
             results = buildSearchItems(context, timeFormatter, searchResults, settings, permissions)
             seriesList = frequency.first.map { SearchResultItem(1, it.title.text, it, null) } + frequency.second.map { SearchResultItem(0, it.title.text, null, it) }
+            // Cleared before the rebind, which sets emptyState: the no-results message shows only
+            // once no search is running.
+            isSearching.set(false)
             bindResults(onResults)
-        }.onError { bindResults(onResults) }.observe(activity)
+        }.onError {
+            isSearching.set(false)
+            bindResults(onResults)
+        }.observe(activity)
     }
 
     private fun bindResults(onDone: (() -> Unit)? = null) {

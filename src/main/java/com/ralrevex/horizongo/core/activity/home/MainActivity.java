@@ -154,6 +154,7 @@ public final class MainActivity extends BaseActivity implements PageFragment.Pag
                             if (navigator != null) {
                                 deeplinkItem.performAction(navigator);
                             }
+                            openDeeplinkSection(deeplinkItem);
                             i = 0;
                         }
                     }
@@ -174,6 +175,16 @@ public final class MainActivity extends BaseActivity implements PageFragment.Pag
         }
         Intrinsics.throwNpe();
         throw null;
+    }
+
+    /**
+     * A my-videos link (section 3) opens the saved page on the tab its position names: 0 continue
+     * watching, 1 the watchlist, by the layout ids the saved page's links use.
+     */
+    public final void openDeeplinkSection(DeeplinkItem deeplinkItem) {
+        if (deeplinkItem.kind == 3 && deeplinkItem.position != null) {
+            onSelected("saved", deeplinkItem.position.intValue() == 1 ? "watchlist" : "continue_watching");
+        }
     }
 
     public final void stopPlayback() {
@@ -388,6 +399,14 @@ public final class MainActivity extends BaseActivity implements PageFragment.Pag
         // Without setIntent, getIntent would still return the original intent and the new station
         // id would be missed.
         setIntent(intent);
+        // A link opened while the home runs comes here, not to onCreate.
+        DeeplinkItem deeplinkItem = DeeplinkUrls.INSTANCE.getDeeplinkItem(intent);
+        if (deeplinkItem != null) {
+            if (this.presenter != null) {
+                deeplinkItem.performAction(this.presenter);
+            }
+            openDeeplinkSection(deeplinkItem);
+        }
         String consumeStationIdExtra = consumeStationIdExtra();
         if (consumeStationIdExtra != null) {
             MenuNavigator menuNavigator = this.presenter;
