@@ -13,15 +13,21 @@ import android.view.View;
 
 import app.base2.ResourceIds;
 import app.deeplink.DeeplinkItem;
+import app.drm.PlayerSurfaceView;
+import app.recordings.ui.RecordingsFragment;
+import app.feed.screens.TabsFragment;
 import app.host.Remote;
 import app.ui.settings2.SettingsFragment;
 
 import com.ralrevex.horizongo.core.activity.detail.ProviderDetailActivity;
 import com.ralrevex.horizongo.core.activity.home.MainActivity;
 import com.ralrevex.horizongo.core.activity.login.LoginManualActivity;
+import com.ralrevex.horizongo.core.activity.player.VodActivity;
+import com.ralrevex.horizongo.core.activity.recordings.RecordingsActivity;
 import com.ralrevex.horizongo.core.activity.splash.DeepLinkActivity;
 import com.ralrevex.horizongo.core.activity.splash.SelectCountryActivity;
 import com.ralrevex.horizongo.core.activity.splash.SplashActivity;
+import com.ralrevex.horizongo.core.fragment.player.vod.VodPlayerFragment;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -76,6 +82,26 @@ public class DeepLinkTest {
       return out.toString().trim();
    }
 
+   private static String playing(VodActivity activity) {
+      PlayerSurfaceView view = ((VodPlayerFragment) activity.getSupportFragmentManager().findFragmentById(app.R.id.fragment_player)).getVideoPlayer();
+      return view == null || view.player == null || view.player.getCurrentMediaItem() == null ? null
+            : String.valueOf(view.player.getCurrentMediaItem().localConfiguration.uri);
+   }
+
+   /** Home from the link's intent: the saved page showing that tab's content with those titles. */
+   private static void assertSavedTab(Intent link, String tab, String... titles) {
+      MainActivity home = Robolectric.buildActivity(MainActivity.class, link).setup().get();
+      View root = home.getWindow().getDecorView();
+      HomeShellTest.settle(() -> HomeShellTest.page(home) instanceof TabsFragment
+            && HomeShellTest.texts(root).contains(titles[titles.length - 1]));
+      TabsFragment saved = (TabsFragment) HomeShellTest.page(home);
+      assertEquals("saved", saved.getTitle());
+      assertEquals(tab, saved.getChildFragmentManager().findFragmentById(ResourceIds.fragment_container).getClass().getSimpleName());
+      for (String title : titles) {
+         assertTrue(HomeShellTest.texts(root), HomeShellTest.texts(root).contains(title));
+      }
+   }
+
    @Test
    public void withoutASessionTheLinkGoesThroughTheSplash() {
       List<Intent> started = open("horizontv://tv.example/dl/nl_nl/watchtv/station/st-03#action=watch");
@@ -120,11 +146,32 @@ public class DeepLinkTest {
       assertEquals(MAIN + " .core.activity.detail.DetailActivity", screens(started));
       assertEquals("pr-g2", started.get(1).getStringExtra("mediaGroupId"));
       assertEquals(MAIN + " .core.activity.player.VodActivity", screens(open(LINK + "ondemand/group/mv-harbour#action=watch")));
+      // The my-videos links open home on the saved page, on the tab the link names: 0 continue watching, 1 the watchlist.
+      started = open(LINK + "myvideos/continue_watching");
+      assertEquals(MAIN, screens(started));
+      assertSavedTab(started.get(0), "ContinueWatchingFragment", "|Frostbite|", "|Starlight|");
       started = open(LINK + "myvideos/watchlist");
       assertEquals(MAIN, screens(started));
       assertEquals(Integer.valueOf(1), ((DeeplinkItem) started.get(0).getParcelableExtra("deeplink_item")).position);
+      assertSavedTab(started.get(0), "WatchlistFragment", "|Talk Late|", "|Paper Moon Street|", "|Echo Valley|");
       assertEquals(".core.activity.splash.SplashActivity", screens(open(LINK + "somewhere/else")));
       assertNull(shadowOf(application).getNextStartedActivity());
+
+      // A recording link names the recording by its own id, as the launcher's Watch Next rows write it: it plays that
+      // recording's stream.
+      RecordingsActivity recordings = Robolectric.buildActivity(RecordingsActivity.class,
+            RecordingsActivity.Companion.newIntent(application, 0, false)).setup().get();
+      RecordingsFragment list = (RecordingsFragment) recordings.getSupportFragmentManager().findFragmentByTag("recordingsFragment");
+      HomeShellTest.settle(() -> list.viewModel.getRecordingsLiveData().get() != null && !list.viewModel.getRecordingsLiveData().get().isEmpty());
+      String recording = list.viewModel.getRecordingsLiveData().get().get(0).getRecording().getRecordingId();
+      shadowOf(application).clearNextStartedActivities();
+      started = open(LINK + "watchtv/recording/" + recording + "#action=watch");
+      assertEquals(MAIN + " .core.activity.player.VodActivity", screens(started));
+      VodActivity player = Robolectric.buildActivity(VodActivity.class, started.get(1)).setup().get();
+      String stream = "http://127.0.0.1:8089/streams/rec/" + recording + "/manifest.mpd";
+      HomeShellTest.settle(() -> stream.equals(playing(player)));
+      assertEquals(stream, playing(player));
+      player.finish();
 
       // The settings link opens home on its settings page.
       started = open(LINK + "settings");

@@ -121,14 +121,38 @@ public class HomeShellTest {
       assertTrue(page(activity) instanceof TabsFragment);
       assertEquals("tv", ((TabsFragment) page(activity)).getTitle());
 
-      // Once its channels are in, the menu opens again from that page and takes the keys: up to "Home", select.
+      // Once its channels are in, the menu opens again from that page; RIGHT closes it before the page under it takes
+      // the key, and the page has the focus again. Then the menu takes the keys: up to "Home", select.
       settle(() -> texts(activity.getWindow().getDecorView()).contains("|All channels|"));
+      key(activity, KeyEvent.KEYCODE_DPAD_LEFT);
+      assertTrue(activity.menuFragment.isExpanded());
+      key(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
+      assertFalse(activity.menuFragment.isExpanded());
+      assertEquals(1, activity.navigationState);
+      assertTrue(page(activity).getView().hasFocus());
       key(activity, KeyEvent.KEYCODE_DPAD_LEFT);
       assertTrue(activity.menuFragment.isExpanded());
       key(activity, KeyEvent.KEYCODE_DPAD_UP);
       key(activity, KeyEvent.KEYCODE_DPAD_CENTER);
       assertFalse(activity.menuFragment.isExpanded());
       assertTrue(page(activity) instanceof PageFragment);
+
+      // Settings, then Home again from the menu: the home page with its rows.
+      key(activity, KeyEvent.KEYCODE_DPAD_LEFT);
+      for (int i = 0; i < 5; i++) {
+         key(activity, KeyEvent.KEYCODE_DPAD_DOWN);
+      }
+      key(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+      settle(() -> page(activity) instanceof app.ui.settings2.SettingsFragment);
+      assertTrue(page(activity) instanceof app.ui.settings2.SettingsFragment);
+      key(activity, KeyEvent.KEYCODE_DPAD_LEFT);
+      for (int i = 0; i < 5; i++) {
+         key(activity, KeyEvent.KEYCODE_DPAD_UP);
+      }
+      key(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+      settle(() -> page(activity) instanceof PageFragment && texts(page(activity).getView()).contains("Live and popular|"));
+      assertTrue(texts(page(activity).getView()), texts(page(activity).getView()).contains("Live and popular|"));
+      assertTrue(page(activity).getView().hasFocus());
 
       // BACK at home asks whether to leave ("Stay" chosen); UP to "Leave", select: the app closes.
       assertNull(activity.getSupportFragmentManager().findFragmentByTag("confirm leave"));

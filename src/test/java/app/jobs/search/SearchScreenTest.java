@@ -131,13 +131,21 @@ public class SearchScreenTest {
    }
 
    @Test
-   public void oneCharacterAsksForMoreBlankQueryClearsAndOfflineShowsTheError() {
+   public void oneCharacterAsksForMoreNoHitsSayNoResultsBlankQueryClearsAndOfflineShowsTheError() {
       SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
       SearchLanesAdapter lanes = (SearchLanesAdapter) search.binding.searchResultsList.getAdapter();
       search.binding.searchInput.setText("t");
       settle(() -> search.binding.viewModel.getErrorMessage().get() != null);
       assertEquals("Type at least 2 characters", search.binding.viewModel.getErrorMessage().get());
       assertTrue(search.binding.viewModel.getEmptyState().get());
+      // A query that finds nothing says so once the search is done; one that finds titles lists them instead.
+      search.binding.searchInput.setText("zzzq");
+      settle(() -> texts(search.getWindow().getDecorView()).contains("No results|"));
+      assertTrue(texts(search.getWindow().getDecorView()), texts(search.getWindow().getDecorView()).contains("No results|"));
+      search.binding.searchInput.setText("robot");
+      settle(() -> !titles(lanes.searchResultsLane).isEmpty());
+      assertEquals("Robot Friends|Robot Friends: The Movie|", titles(lanes.searchResultsLane));
+      assertFalse(texts(search.getWindow().getDecorView()).contains("No results|"));
       search.binding.searchInput.setText("  ");
       settle(() -> false);
       assertTrue(search.binding.viewModel.getEmptyState().get());
