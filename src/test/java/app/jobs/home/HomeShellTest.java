@@ -121,10 +121,13 @@ public class HomeShellTest {
       assertTrue(page(activity) instanceof TabsFragment);
       assertEquals("tv", ((TabsFragment) page(activity)).getTitle());
 
-      // Once its channels are in, the menu opens again from that page; RIGHT closes it before the page under it takes
-      // the key, and the page has the focus again. Then the menu takes the keys: up to "Home", select.
+      // Once its channels are in, the menu opens again from that page (DOWN into the grid, LEFT to its edge and on); RIGHT closes it before
+      // the grid under it takes the key, and the page has the focus again. Then the menu takes the keys: up to "Home", select.
       settle(() -> texts(activity.getWindow().getDecorView()).contains("|All channels|"));
-      key(activity, KeyEvent.KEYCODE_DPAD_LEFT);
+      key(activity, KeyEvent.KEYCODE_DPAD_DOWN);
+      for (int i = 0; i < 5 && !activity.menuFragment.isExpanded(); i++) {
+         key(activity, KeyEvent.KEYCODE_DPAD_LEFT);
+      }
       assertTrue(activity.menuFragment.isExpanded());
       key(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
       assertFalse(activity.menuFragment.isExpanded());
