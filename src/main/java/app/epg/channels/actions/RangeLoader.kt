@@ -233,11 +233,10 @@ class RangeLoader(
         emptyState().set(0)
         loadingFlagState().set(true)
 
-        // Takes every planned item in the list, not just the selected ones. Only recording.state
-        // is checked, without the series fallback.
-        val plannedToCancel = all
-            .filter { (it.recording.recordingState == "planned") }
-            .map { it.recording }
+        // Only the chosen planned items are cancelled. Only recording.state is checked, without
+        // the series fallback.
+        val plannedToCancel = toProcess
+            .filter { (it.recordingState == "planned") }
 
         batchRequest = repository.removeRecordings(
             toProcess,
