@@ -1524,6 +1524,11 @@ def content_ids(b):
     return {lst['tpl']['id'], lst['tpl']['id'] + '-s1'}
 
 
+def title_of(b):
+    """The title a bookmark is of: an on-demand item's group (the app asks mediagroups/ by it), else the bookmarked id."""
+    return ITEMS[b['id']]['group'] if b['type'] == 'vod' else b['id']
+
+
 def show_of(b):
     if b['type'] == 'vod':
         it = ITEMS[b['id']]
@@ -1666,7 +1671,7 @@ def ms_bookmark_search(req):
 
 
 def cw_item_json(b, base, acct):
-    out = {'id': b['id'], 'contentId': b['id'], 'titleId': b['id'], 'bookmark': b['position'], 'duration': b['duration'],
+    out = {'id': b['id'], 'contentId': b['id'], 'titleId': title_of(b), 'bookmark': b['position'], 'duration': b['duration'],
            'contentType': b['type'], 'viewState': viewed(b), 'entitlementState': entitlement_state(acct, b), 'containsAdult': False}
     if b['type'] == 'vod':
         it = ITEMS[b['id']]
@@ -1710,7 +1715,7 @@ def ms_continue_watching_delete(req):
         raise ApiError(400, 'badRequest', 'titleIds or showIds is required')
     with STORE.lock:
         bms = STORE.user(p['profileId'])['bookmarks']
-        for k in [k for k, b in bms.items() if k in titles or show_of(b) in shows]:
+        for k in [k for k, b in bms.items() if k in titles or title_of(b) in titles or show_of(b) in shows]:
             del bms[k]
     return 200, {}
 

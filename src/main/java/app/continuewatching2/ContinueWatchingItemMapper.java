@@ -111,10 +111,10 @@ public final class ContinueWatchingItemMapper {
         // --- MediaItem (vod) mapping ---
         MediaItem mediaItem = null;
         if (Intrinsics.areEqual(continueWatchingItem.getContentType(), "vod")) {
-            // Root id order is showId, then seasonId, then itemId.
+            // Root id order is showId, then seasonId, then titleId: the item id names no group.
             String rootId = continueWatchingItem.getShowId() != null
                     ? continueWatchingItem.getShowId() : continueWatchingItem.getSeasonId();
-            rootId = rootId != null ? rootId : continueWatchingItem.getItemId();
+            rootId = rootId != null ? rootId : continueWatchingItem.getTitleId();
 
             String showNameOrName = continueWatchingItem.getShowName();
             String titleIdOrShowId = continueWatchingItem.getShowId() != null
