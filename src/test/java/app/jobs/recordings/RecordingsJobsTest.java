@@ -151,9 +151,25 @@ public class RecordingsJobsTest {
       Remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
       Intent editIntent = shadowOf(group).getNextStartedActivityForResult().intent;
       assertEquals(".core.activity.edit.recordings.EditRecordingGroupActivity", editIntent.getComponent().getShortClassName());
+      // Select on the first episode marks it; down to the row under the list, select: delete the selection, confirmed.
+      EditRecordingGroupActivity one = Robolectric.buildActivity(EditRecordingGroupActivity.class, editIntent).setup().get();
+      settle(() -> one.getViewModel().itemsState().get() != null && !one.getViewModel().itemsState().get().isEmpty());
+      int episodes = one.getViewModel().itemsState().get().size();
+      Remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
+      settle(() -> one.getViewModel().countState().get() == 1);
+      Remote.press(KeyEvent.KEYCODE_DPAD_DOWN);
+      Remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
+      settle(() -> one.getSupportFragmentManager().findFragmentByTag("confirmationFragment") != null);
+      assertEquals(ConfirmRecordingDeleteFragment.DeleteConfiguration.EPISODES_PLANNED,
+            ((ConfirmRecordingDeleteFragment) one.getSupportFragmentManager().findFragmentByTag("confirmationFragment")).getConfiguration());
+      Remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
+      settle(one::isFinishing);
+      // Only the chosen episode was cancelled: the group's edit screen lists the others.
+      assertEquals(episodes - 1, one.getViewModel().itemsState().get().size());
       // Deleting all of the group's planned episodes cancels them on the server.
       EditRecordingGroupActivity edit = Robolectric.buildActivity(EditRecordingGroupActivity.class, editIntent).setup().get();
       settle(() -> edit.getViewModel().itemsState().get() != null && !edit.getViewModel().itemsState().get().isEmpty());
+      assertEquals(episodes - 1, edit.getViewModel().itemsState().get().size());
       // The page has come: no loading row is left at the end of the episodes.
       assertEquals(edit.getViewModel().itemsState().get().size(), edit.getAdapter().getItemCount());
       // Up to the title row, then select: delete all, confirmed on the dialog.
