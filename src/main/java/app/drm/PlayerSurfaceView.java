@@ -80,7 +80,15 @@ public final class PlayerSurfaceView extends SurfaceView implements SurfaceHolde
         this.frameListener = frameListener;
         SimpleExoPlayer k = this.player;
         if (k != null) {
-            k.prepare(frameListener);
+            // A seek made before the source (a resume point) is where it starts; prepare(source)
+            // would reset it to the default position.
+            long pending = k.getCurrentPosition();
+            if (pending > 0) {
+                k.setMediaSource(frameListener, pending);
+            } else {
+                k.setMediaSource(frameListener);
+            }
+            k.prepare();
         } else {
             Intrinsics.throwNpe();
             throw null;
