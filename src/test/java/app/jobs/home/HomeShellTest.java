@@ -157,6 +157,29 @@ public class HomeShellTest {
       key(activity, KeyEvent.KEYCODE_DPAD_CENTER);
       Intent played = shadowOf(activity).getNextStartedActivity();
       assertEquals(VodActivity.class.getName(), played.getComponent().getClassName());
+      // A film plays its item from the film's group, at the shared profile's resume point (30 and 40 minutes).
+      assertResumes(played, "mv-frost", "mv-frost-m", 30 * 60_000L);
+      MainActivity again = home(null).get();
+      key(again, KeyEvent.KEYCODE_DPAD_DOWN);
+      key(again, KeyEvent.KEYCODE_DPAD_RIGHT);
+      key(again, KeyEvent.KEYCODE_DPAD_CENTER);
+      assertResumes(shadowOf(again).getNextStartedActivity(), "pr-f4", "pr-f4-m", 40 * 60_000L);
+   }
+
+   private static void assertResumes(Intent played, String group, String item, long offset) {
+      assertEquals(group, played.getStringExtra("mediaGroupId"));
+      assertEquals(item, played.getStringExtra("mediaItemId"));
+      assertEquals(offset, played.getLongExtra("offset", -1L));
+      VodActivity player = Robolectric.buildActivity(VodActivity.class, played).setup().get();
+      java.util.function.Supplier<com.google.android.exoplayer2.Player> exo = () -> {
+         app.drm.PlayerSurfaceView view = ((com.ralrevex.horizongo.core.fragment.player.vod.VodPlayerFragment)
+               player.getSupportFragmentManager().findFragmentById(app.R.id.fragment_player)).getVideoPlayer();
+         return view == null ? null : view.player;
+      };
+      settle(() -> exo.get() != null && exo.get().getPlaybackState() == com.google.android.exoplayer2.Player.STATE_READY);
+      assertEquals("/streams/vod/" + item + "/manifest.mpd", exo.get().getCurrentMediaItem().localConfiguration.uri.getPath());
+      assertTrue(String.valueOf(exo.get().getCurrentPosition()), exo.get().getCurrentPosition() >= offset);
+      player.finish();
    }
 
    @Test
