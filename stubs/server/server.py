@@ -2147,11 +2147,12 @@ def stream_manifest(m, base):
     timing = ('type="static" mediaPresentationDuration="PT%dS"' % secs if kind else
               'type="dynamic" availabilityStartTime="%s" minimumUpdatePeriod="PT30S"' % rfc3339(LOADED_MS))
     drm = '' if kind == 'web' else '<ContentProtection schemeIdUri="urn:uuid:edef8ba9-79d6-4ace-a3c8-27dcd51d21ed"/>'
-    # An on-demand item has two audio languages and a subtitle track, which the player's options offer.
+    # An on-demand item, a replay and a recording have two audio languages and a subtitle track, which the player's
+    # options offer.
     tracks = ''.join('<AdaptationSet mimeType="%s" lang="%s"><SegmentTemplate timescale="1000" duration="4000" initialization="init-%s.mp4" '
                      'media="%s-$Number$.m4s" startNumber="1"/><Representation id="%s" bandwidth="64000" codecs="%s"/></AdaptationSet>'
                      % (mime, lang, rid, rid, rid, codecs) for mime, lang, rid, codecs in
-                     (('audio/mp4', 'nl', 'a-nl', 'mp4a.40.2'), ('audio/mp4', 'en', 'a-en', 'mp4a.40.2'), ('application/mp4', 'en', 't-en', 'wvtt'))) if kind == 'vod' else ''
+                     (('audio/mp4', 'nl', 'a-nl', 'mp4a.40.2'), ('audio/mp4', 'en', 'a-en', 'mp4a.40.2'), ('application/mp4', 'en', 't-en', 'wvtt'))) if kind in ('vod', 'replay', 'rec') else ''
     mpd = ('<?xml version="1.0" encoding="UTF-8"?>\n<MPD xmlns="urn:mpeg:dash:schema:mpd:2011" '
            'profiles="urn:mpeg:dash:profile:isoff-live:2011" minBufferTime="PT2S" %s>\n<Period id="%s" start="PT0S">'
            '<AdaptationSet mimeType="video/mp4" segmentAlignment="true">%s<SegmentTemplate timescale="1000" duration="4000" '

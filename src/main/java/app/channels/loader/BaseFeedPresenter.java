@@ -57,6 +57,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Ref;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -276,17 +277,15 @@ public abstract class BaseFeedPresenter extends LifecycleItem {
 
     /**
      * An on-demand lane: the item's feed as posters under the item's title, placed once it has
-     * answered.
+     * answered. Its view-all tile stays only while the feed has more than the lane holds (the
+     * adapter can drop the tile, not add it).
      */
     public final void loadVodLane(LifecycleOwner owner, MenuItem item) {
         ChannelListViewModel lane = new ChannelListViewModel(channelListService);
         PosterLaneAdapter adapter = new PosterLaneAdapter(appContext, item.getId(), item.getTitle(), R.layout.layout_lanes_lane, lane,
-                promotionEvents, false, posterClickListener, item.getType());
+                promotionEvents, true, posterClickListener, item.getType());
         getDataCache().addLane(item.getId(), adapter, -1, false);
-        lane.loadByRequest(owner, item.getTitle(), item, () -> {
-            updateKeys(item.getId(), adapter);
-            return Unit.INSTANCE;
-        });
+        lane.loadByRequest(owner, item.getTitle(), item, new InitialLoadAction(this, new Ref.BooleanRef(), adapter, lane, item));
     }
 
     /**

@@ -183,10 +183,12 @@ public abstract class SectionedAdapter<T extends RecyclerView.ViewHolder, SecT e
       if (n != n2) {
         throw new IllegalStateException("Unknown view type");
       }
-      t = this.createItemViewHolder(viewGroup);
+      t = this.createHeaderViewHolder(viewGroup);
     }
     else {
-      t = this.createHeaderViewHolder(viewGroup);
+      // A section's title row: the subclasses make the title holder in createItemViewHolder and
+      // the item holder in createHeaderViewHolder, as bindHeader and bindItem then read them.
+      t = this.createItemViewHolder(viewGroup);
     }
     return t;
   }

@@ -53,5 +53,35 @@ public class FeedGridTest {
       // Each poster shows its title (the grid's binding takes the item the adapter hands on).
       settle(() -> texts(posters).contains("The Long Road|") && texts(posters).contains("Harbour Lights|"));
       assertTrue(texts(posters), texts(posters).contains("The Long Road|") && texts(posters).contains("Harbour Lights|"));
+      // OK on the first poster opens its page.
+      while (org.robolectric.Shadows.shadowOf(grid).getNextStartedActivity() != null) {
+      }
+      app.host.Remote.press(android.view.KeyEvent.KEYCODE_DPAD_CENTER);
+      android.content.Intent detail = org.robolectric.Shadows.shadowOf(grid).getNextStartedActivity();
+      assertTrue(String.valueOf(detail), detail != null && detail.getComponent().getClassName().endsWith("DetailActivity"));
+      // Up to the genre, right to the sort, OK opens its choices, up to A-Z, OK: the titles in A-Z order.
+      app.host.Remote.press(android.view.KeyEvent.KEYCODE_DPAD_UP);
+      app.host.Remote.press(android.view.KeyEvent.KEYCODE_DPAD_RIGHT);
+      app.host.Remote.press(android.view.KeyEvent.KEYCODE_DPAD_CENTER);
+      settle(() -> grid.getSupportFragmentManager().findFragmentByTag("sort selector") != null);
+      app.host.Remote.press(android.view.KeyEvent.KEYCODE_DPAD_UP);
+      app.host.Remote.press(android.view.KeyEvent.KEYCODE_DPAD_CENTER);
+      // The shelf puts each under its letter: City Stories before Frostbite, which was the most popular.
+      settle(() -> texts(root).contains("|Drama|A-Z|") && texts(posters).contains("City Stories|") && texts(posters).contains("Frostbite|"));
+      assertTrue(texts(root), texts(root).contains("|Drama|A-Z|"));
+      assertTrue(texts(posters), texts(posters).contains("City Stories|")
+            && texts(posters).indexOf("City Stories|") < texts(posters).indexOf("Frostbite|"));
+      // The posters have the highlight again: up, right to the sort, OK, down past Popular to Last added, OK: the
+      // titles last added first.
+      app.host.Remote.press(android.view.KeyEvent.KEYCODE_DPAD_UP);
+      app.host.Remote.press(android.view.KeyEvent.KEYCODE_DPAD_RIGHT);
+      app.host.Remote.press(android.view.KeyEvent.KEYCODE_DPAD_CENTER);
+      settle(() -> grid.getSupportFragmentManager().findFragmentByTag("sort selector") != null);
+      app.host.Remote.press(android.view.KeyEvent.KEYCODE_DPAD_DOWN);
+      app.host.Remote.press(android.view.KeyEvent.KEYCODE_DPAD_DOWN);
+      app.host.Remote.press(android.view.KeyEvent.KEYCODE_DPAD_CENTER);
+      settle(() -> texts(root).contains("|Drama|Last added|") && texts(posters).startsWith("Harbour Lights|"));
+      assertTrue(texts(root), texts(root).contains("|Drama|Last added|"));
+      assertTrue(texts(posters), texts(posters).startsWith("Harbour Lights|"));
    }
 }

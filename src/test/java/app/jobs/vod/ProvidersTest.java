@@ -54,6 +54,12 @@ public class ProvidersTest {
       settle(() -> texts(root).contains("Films and series to stream with your subscription.|Film Vault|") && posters.getAdapter().getItemCount() == 5);
       assertTrue(texts(root), texts(root).contains("Films and series to stream with your subscription.|Film Vault|"));
       assertEquals(5, posters.getAdapter().getItemCount()); // the provider's five titles in the tab's feed
+      // OK on the first poster opens its page.
+      while (shadowOf(provider).getNextStartedActivity() != null) {
+      }
+      app.host.Remote.press(android.view.KeyEvent.KEYCODE_DPAD_CENTER);
+      Intent page = shadowOf(provider).getNextStartedActivity();
+      assertTrue(String.valueOf(page), page != null && page.getComponent().getClassName().endsWith("DetailActivity"));
       providers.onProviderSelected(new Provider(null, null, "No id", null, null));
       Intent error = shadowOf(providers.requireActivity()).getNextStartedActivity();
       assertTrue(error.getComponent().getClassName().endsWith("GenericErrorActivity"));

@@ -131,7 +131,7 @@ class ProviderDetailActivity : SortSelectorFragment(), ItemListener<ChannelStrea
         // The primary list wins when it has items. If neither branch matches, focusState keeps its
         // previous value.
         when {
-            presenter.currentAdapter.itemCount > 0 -> {
+            presenter.currentAdapter.allowsSeek() -> {
                 binding.titleText.titleView.isEnabled = false
                 binding.titleText.subtitleView.isEnabled = false
                 binding.recyclerList.secondRecyclerView.setHasFocus(false)
@@ -151,7 +151,7 @@ class ProviderDetailActivity : SortSelectorFragment(), ItemListener<ChannelStrea
     override fun canMoveLeft(): Boolean {
         return when (focusState) {
             4 ->
-                if (presenter.currentAdapter.itemCount > 0) {
+                if (presenter.currentAdapter.allowsSeek()) {
                     presenter.release()
                     focusState = 3
                     binding.recyclerList.secondRecyclerView.setHasFocus(false)
@@ -181,7 +181,7 @@ class ProviderDetailActivity : SortSelectorFragment(), ItemListener<ChannelStrea
                     focusState = 4
                     true
                 }
-                presenter.currentAdapter.itemCount > 0 -> {
+                presenter.currentAdapter.allowsSeek() -> {
                     binding.titleText.subtitleView.isEnabled = false
                     binding.recyclerList.recyclerView.setHasFocus(true)
                     focusState = 3
@@ -314,7 +314,7 @@ class ProviderDetailActivity : SortSelectorFragment(), ItemListener<ChannelStrea
         }
     }
 
-    override fun onItemSelected(streamItem: ChannelStreamItem) {
+    override fun onItemClicked(streamItem: ChannelStreamItem) {
         if (streamItem.availability?.mediaGroupId == null && streamItem.streamInfo?.id == null) {
             startActivity(GenericErrorActivity.Companion.createIntent(this, null, null, IllegalStateException("Trying to open a mediaGroup without id")))
             return
@@ -332,7 +332,7 @@ class ProviderDetailActivity : SortSelectorFragment(), ItemListener<ChannelStrea
         }
     }
 
-    override fun onItemClicked(streamItem: ChannelStreamItem) {
+    override fun onItemSelected(streamItem: ChannelStreamItem) {
         // Playing a single group item needs both the media group id and the availability id.
         // Otherwise playback falls back to the catalog item, and then to the error screen.
         if (streamItem.availability?.mediaGroupId != null && streamItem.availability?.id != null) {

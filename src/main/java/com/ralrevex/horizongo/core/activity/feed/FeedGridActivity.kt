@@ -88,7 +88,7 @@ class FeedGridActivity : SortSelectorFragment(), ItemListener<ChannelStreamItem>
     }
 
     private fun updateFocus() {
-        if (selectionHelper.currentAdapter.itemCount > 0) {
+        if (selectionHelper.currentAdapter.allowsSeek()) {
             binding.subtitle.titleView.isEnabled = false
             binding.subtitle.subtitleView.isEnabled = false
             binding.actions.secondRecyclerView.setHasFocus(false)
@@ -137,10 +137,10 @@ class FeedGridActivity : SortSelectorFragment(), ItemListener<ChannelStreamItem>
     }
 
     public override fun canMoveLeft(): Boolean {
-        // From the genre list, Left returns to the posters only when the current adapter is type
-        // zero.
+        // From the genre list, Left returns to the posters only when they can take the highlight
+        // (allowsSeek puts it back where it was, or on the first).
         if (focusState == 4) {
-            if (selectionHelper.currentAdapter.itemCount > 0) {
+            if (selectionHelper.currentAdapter.allowsSeek()) {
                 selectionHelper.release()
                 focusState = 3
                 binding.actions.secondRecyclerView.setHasFocus(false)
@@ -160,14 +160,14 @@ class FeedGridActivity : SortSelectorFragment(), ItemListener<ChannelStreamItem>
 
     override fun canMoveRight(): Boolean {
         if (focusState == 1) {
-            selectionHelper.currentAdapter.itemCount > 0
+            selectionHelper.currentAdapter.allowsSeek()
             binding.subtitle.titleView.isEnabled = false
             binding.actions.recyclerView.setHasFocus(true)
             focusState = 3
             return true
         }
         // From the subtitle, Right goes to the genre list only in shelf mode (sortOrder 0) while
-        // it is shown. Otherwise it goes to the posters when the adapter is type zero.
+        // it is shown. Otherwise it goes to the posters when they can take the highlight.
         if (focusState == 2) {
             if (sortOrder == 0) {
                 if (binding.actions.isLoading && selectionHelper.isIndicatorShown) {
@@ -177,7 +177,7 @@ class FeedGridActivity : SortSelectorFragment(), ItemListener<ChannelStreamItem>
                     return true
                 }
             }
-            if (selectionHelper.currentAdapter.itemCount > 0) {
+            if (selectionHelper.currentAdapter.allowsSeek()) {
                 binding.subtitle.subtitleView.isEnabled = false
                 binding.actions.recyclerView.setHasFocus(true)
                 focusState = 3
@@ -326,7 +326,7 @@ class FeedGridActivity : SortSelectorFragment(), ItemListener<ChannelStreamItem>
         return false
     }
 
-    override fun onItemSelected(item: ChannelStreamItem) {
+    override fun onItemClicked(item: ChannelStreamItem) {
         // Opening an item needs either a mediaGroupId or a streamInfo id. Without both, an error
         // screen is shown.
         if (item.availability?.mediaGroupId == null && item.streamInfo?.id == null) {
@@ -345,7 +345,7 @@ class FeedGridActivity : SortSelectorFragment(), ItemListener<ChannelStreamItem>
         }
     }
 
-    override fun onItemClicked(item: ChannelStreamItem) {
+    override fun onItemSelected(item: ChannelStreamItem) {
         when {
             // Direct playback needs both mediaGroupId and providerId. Failing that, streamInfo is
             // used. With neither, only a warning is logged and no screen opens.
