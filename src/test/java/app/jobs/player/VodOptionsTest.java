@@ -4,6 +4,7 @@ import static app.jobs.player.VodPlayerTest.player;
 import static app.jobs.player.VodPlayerTest.playing;
 import static app.jobs.player.VodPlayerTest.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import app.language.ui.picker.LanguagePickerFragment;
 import app.ui.args.VodOptionsFragment;
@@ -30,9 +31,10 @@ public class VodOptionsTest {
       VodPlayerTest.server();
    }
 
+   /** With the country picked as at the first start: the app's language follows it, and names the stream's languages. */
    @Before
    public void signIn() {
-      new VodPlayerTest().signIn();
+      app.host.Jobs.signIn("nl", "anna@example.com", "tv-anna-1");
    }
 
    static String labels(VodOptionsFragment options) {
@@ -63,9 +65,23 @@ public class VodOptionsTest {
       LanguagePickerFragment audio = (LanguagePickerFragment) options[0].getChildFragmentManager().findFragmentByTag("AudioSelector");
       assertEquals(2, audio.languages.size());
       assertEquals("nl", audio.selectedLanguage.getLanguage());
-      // Back closes the languages; up to the watchlist option, OK adds the item, and then it offers to remove it.
+      // Each by its name in the app's language.
+      settle(() -> app.host.Jobs.texts(audio.requireView()).contains("Dutch|"));
+      assertTrue(app.host.Jobs.texts(audio.requireView()), app.host.Jobs.texts(audio.requireView()).contains("Dutch|")
+            && app.host.Jobs.texts(audio.requireView()).contains("English|"));
+      // Back closes the languages; down to "Subtitles", OK: the stream's subtitle language by its name.
       app.host.Remote.press("BACK");
       settle(() -> options[0].getChildFragmentManager().findFragmentByTag("AudioSelector") == null);
+      app.host.Remote.press("DPAD_DOWN");
+      app.host.Remote.press("DPAD_CENTER");
+      settle(() -> options[0].getChildFragmentManager().findFragmentByTag("SubtitleSelector") != null);
+      LanguagePickerFragment subtitles = (LanguagePickerFragment) options[0].getChildFragmentManager().findFragmentByTag("SubtitleSelector");
+      settle(() -> app.host.Jobs.texts(subtitles.requireView()).contains("English|"));
+      assertTrue(app.host.Jobs.texts(subtitles.requireView()), app.host.Jobs.texts(subtitles.requireView()).contains("English|"));
+      // Back, up twice to the watchlist option, OK adds the item, and then it offers to remove it.
+      app.host.Remote.press("BACK");
+      settle(() -> options[0].getChildFragmentManager().findFragmentByTag("SubtitleSelector") == null);
+      app.host.Remote.press("DPAD_UP");
       app.host.Remote.press("DPAD_UP");
       app.host.Remote.press("DPAD_CENTER");
       settle(() -> labels(options[0]).startsWith("Remove"));

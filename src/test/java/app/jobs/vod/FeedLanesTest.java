@@ -64,5 +64,15 @@ public class FeedLanesTest {
       assertTrue(detail.getComponent().getClassName().endsWith("DetailActivity"));
       app.media.detail.DetailMedia media = detail.getParcelableExtra("media");
       assertEquals("mv-frost", media != null ? media.getId() : detail.getStringExtra("mediaGroupId"));
+      // The feed has more than the lane's four: right past them to "View all", select: the feed's grid.
+      settle(() -> texts(lanes).contains("View all|"));
+      for (int i = 0; i < 3; i++) {
+         Remote.press(KeyEvent.KEYCODE_DPAD_RIGHT);
+      }
+      Remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
+      settle(() -> shadowOf(home).peekNextStartedActivity() != null);
+      android.content.Intent grid = shadowOf(home).getNextStartedActivity();
+      assertEquals("FeedGridActivity feed-movies Movies", grid.getComponent().getShortClassName().replaceAll(".*\\.", "") + " "
+            + grid.getStringExtra("feedId") + " " + grid.getStringExtra("feedTitle"));
    }
 }
