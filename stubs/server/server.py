@@ -1961,7 +1961,8 @@ def search_universal(req):
     out = []
     for src in srcs:
         if src == 101:
-            out += [{'contentSource': '101', 'name': s['title'], 'contentId': s['channelId'], 'channelId': s['channelId'],
+            # A channel's content id is its number, which the search screen shows under its name (it opens it by channelId).
+            out += [{'contentSource': '101', 'name': s['title'], 'contentId': str(s['channelNumber']), 'channelId': s['channelId'],
                      'channelName': s['title'], 'associatedPicture': '%s/images/logo-%s-large.png' % (req.base, s['id']),
                      'associatedPictureType': 'station-logo-large'} for s in sts if hit(q, s['title'])]
         elif src == 1:

@@ -110,6 +110,9 @@ public class SearchScreenTest {
       assertTrue(search.binding.searchInput.isFocused());
       search.binding.searchInput.setText("news");
       settle(() -> titles(lanes.searchResultsLane).startsWith("News 24|"));
+      // The channel (on now) shows its number under its name.
+      settle(() -> texts(search.binding.searchResultsList).contains("News 24|NOW|2|News 24|"));
+      assertTrue(texts(search.binding.searchResultsList), texts(search.binding.searchResultsList).contains("News 24|NOW|2|News 24|"));
       key(KeyEvent.KEYCODE_DPAD_DOWN);
       key(KeyEvent.KEYCODE_DPAD_CENTER);
       assertTrue(search.isFinishing());
