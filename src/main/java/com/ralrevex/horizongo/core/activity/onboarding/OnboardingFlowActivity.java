@@ -94,7 +94,7 @@ public final class OnboardingFlowActivity extends BaseActivity implements OptInC
         presenter = track(new OnboardingPresenter(this, new StepsLoadedReference(this)));
         binding.setOnboardingStep(presenter);
         laneAdapter = new OptionAdapter<>(this, LayoutInflater.from(this), new ArrayList<SimpleOption>(), null, new StepActionHandler(this));
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         binding.recyclerView.setAdapter(laneAdapter);
         binding.recyclerView.setOnFocusChangeListener(new FocusChangeListener(this));
         getSupportFragmentManager().registerFragmentLifecycleCallbacks(new OnboardingFragmentListener(this), false);
