@@ -77,9 +77,9 @@ public class BorderedImageTextBinding extends HeaderBaseBinding {
     @Override
     public boolean setVariable(final int n, final Object itemData) {
         boolean b = true;
-        if (BindingIds.viewModel == n) {
+        if (BindingIds.item == n) {
             this.setItemData((FrequencyCategory) itemData);
-        } else if (BindingIds.highlighted != n) {
+        } else if (BindingIds.selected != n) {
             b = false;
         } else {
             this.setHighlighted((boolean) itemData);
@@ -92,7 +92,7 @@ public class BorderedImageTextBinding extends HeaderBaseBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
-        this.notifyPropertyChanged(BindingIds.viewModel);
+        this.notifyPropertyChanged(BindingIds.item);
         super.requestRebind();
     }
 
@@ -104,7 +104,7 @@ public class BorderedImageTextBinding extends HeaderBaseBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x2L;
         }
-        this.notifyPropertyChanged(BindingIds.highlighted);
+        this.notifyPropertyChanged(BindingIds.selected);
         super.requestRebind();
     }
 
