@@ -35,6 +35,8 @@ import app.detail.options.VodOptionsFragment;
 import app.drm.status.Listing;
 import app.guide.feed.EpisodeListPresenter;
 import app.image.MediaItem;
+import app.drm.resolve.StreamLanguage;
+import app.language.ui.picker.LanguageSource;
 import app.media.detail.DetailMedia;
 import app.media.detail.DetailMediaGroup;
 import app.timesync.TimeProvider;
@@ -43,6 +45,9 @@ import app.ui.fulltext.FullTextFragment;
 import app.vod.player.SeriesPresenter;
 
 import com.ralrevex.horizongo.core.view.component.detail.DetailActionButtonView.DetailButton;
+
+import java.util.Collections;
+import java.util.List;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.view.KeyEvent;
@@ -54,7 +59,7 @@ import com.ralrevex.horizongo.core.view.component.detail.DetailLanesView;
  * Detail page of a listing or a media group. The extras pick the load: a listing id loads the
  * listing, otherwise the media group (by id, from a catalog item or as given).
  */
-public final class DetailActivity extends BaseActivity {
+public final class DetailActivity extends BaseActivity implements LanguageSource {
     public static final IntentBuilder Companion = new IntentBuilder(null);
 
     private static final String EXTRA_LISTING_ID = "listingId";
@@ -412,6 +417,27 @@ public final class DetailActivity extends BaseActivity {
             return true;
         }
         return false;
+    }
+
+    // The listing's options look for the playing stream's languages; nothing plays on this page.
+    @Override
+    public List<StreamLanguage> getLanguages() {
+        return Collections.emptyList();
+    }
+
+    @Override
+    public List<StreamLanguage> getAllLanguages() {
+        return Collections.emptyList();
+    }
+
+    @Override
+    public StreamLanguage getDefaultLanguage() {
+        return null;
+    }
+
+    @Override
+    public StreamLanguage getSelectedLanguage() {
+        return null;
     }
 
     /**
