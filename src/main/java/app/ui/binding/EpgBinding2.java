@@ -30,9 +30,9 @@ public class EpgBinding2 extends EpgBinding  {
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
-        // 14 slots: the included header layout sits at slot 5, and the id-only views sit at 6 to
-        // 13.
-        sIncludes = new ViewDataBinding.IncludedLayouts(14);
+        // 12 slots: the included header layout sits at slot 5, and the id-only views sit at 6 to
+        // 11.
+        sIncludes = new ViewDataBinding.IncludedLayouts(12);
         sIncludes.setIncludes(0, 
             new String[] {"layout_epg_event_detail"},
             new int[] {5},
@@ -44,13 +44,11 @@ public class EpgBinding2 extends EpgBinding  {
         sViewsWithIds.put(R.id.prime_time_button, 9);
         sViewsWithIds.put(R.id.rewind_button, 10);
         sViewsWithIds.put(R.id.date_button, 11);
-        sViewsWithIds.put(R.id.progress_view, 12);
-        sViewsWithIds.put(R.id.header_view, 13);
     }
     public final HorizonRelativeLayout mboundView0;
 
     public EpgBinding2(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
     public EpgBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 6 local observables. Ids 0 to 5 must match the cases in onFieldChange and the slots used
@@ -63,7 +61,9 @@ public class EpgBinding2 extends EpgBinding  {
             , (TextView) bindings[4]
             , (NumericChannelInputView) bindings[7]
             , (TextView) bindings[3]
-            , (View) bindings[8], (View) bindings[9], (View) bindings[10], (View) bindings[11], (View) bindings[12], (View) bindings[13]
+            // The back-to-now button shows while the window is away from now, the prime-time button
+            // while it shows now outside prime time: the fragment's moves skip whichever is gone.
+            , (View) bindings[8], (View) bindings[9], (View) bindings[10], (View) bindings[11], (View) bindings[9], (View) bindings[10]
             );
         this.epgLabel.setTag(null);
         this.epgTitle.setTag(null);
