@@ -107,7 +107,7 @@ class ChannelListViewModel(
             1 -> context.getString(R.string.watch_tv_filter_my_channels)
             else -> null
         })
-        sortLabel.set(when (sorting) {
+        sortLabel.set(when (filter) {
             0 -> context.getString(R.string.livetv_label_all_channels)
             1 -> context.getString(R.string.watch_tv_filter_my_channels)
             else -> null

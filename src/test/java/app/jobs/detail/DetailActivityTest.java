@@ -12,11 +12,13 @@ import android.view.View;
 
 import app.detail.options.LinearOptionsFragment;
 import app.detail.options.ReminderMenuFragment;
+import app.recordings.ui.RecordingFragment;
 import app.host.Remote;
 import app.ui.fulltext.FullTextFragment;
 
 import com.ralrevex.horizongo.core.activity.detail.DetailActivity;
 import com.ralrevex.horizongo.core.activity.player.VodActivity;
+import com.ralrevex.horizongo.core.activity.recordings.RecordingQuotaOptionActivity;
 import com.ralrevex.horizongo.core.view.component.detail.DetailActionButtonView;
 
 import org.junit.Before;
@@ -132,6 +134,22 @@ public class DetailActivityTest {
       choose(coming, "Set reminder");
       settle(() -> coming.getSupportFragmentManager().findFragmentByTag("options") != null);
       assertTrue(coming.getSupportFragmentManager().findFragmentByTag("options") instanceof ReminderMenuFragment);
+      // Its first option records it: OK offers the recording's choices, OK on the first books it at the stand-in, or
+      // opens the quota screen where anna's space is used up by then.
+      ReminderMenuFragment options = (ReminderMenuFragment) coming.getSupportFragmentManager().findFragmentByTag("options");
+      settle(() -> options.getView() != null && texts(options.getView()).contains("|Record|"));
+      Remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
+      RecordingFragment[] record = new RecordingFragment[1];
+      settle(() -> (record[0] = (RecordingFragment) coming.getSupportFragmentManager().findFragmentByTag("book recording")) != null
+            && !record[0].buildItems().isEmpty());
+      Remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
+      settle(() -> options.getDetailViewModel().getStateLiveData().get() != null || shadowOf(coming).peekNextStartedActivity() != null);
+      Intent quota = shadowOf(coming).getNextStartedActivity();
+      if (quota == null) {
+         assertTrue(options.getDetailViewModel().getStateLiveData().get() != null);
+      } else {
+         assertEquals(RecordingQuotaOptionActivity.class.getName(), quota.getComponent().getClassName());
+      }
    }
 
    @Test

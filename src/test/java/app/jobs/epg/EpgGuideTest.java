@@ -166,5 +166,18 @@ public class EpgGuideTest {
       Remote.press("MEDIA_PLAY_PAUSE");
       String replay = started(host[0]);
       assertTrue(replay, replay.contains(".core.activity.player.VodActivity "));
+      // Away from now the header names the window's day and time on its first button and offers Now after it; OK
+      // there brings the window back to the 25 minutes up to now.
+      for (int i = 0; i < 10 && !epg.binding.presentersButton.isSelected(); i++) {
+         Remote.press("DPAD_UP");
+      }
+      assertEquals(epg.viewModel.titleLiveData.get() + "|", app.host.Jobs.texts(epg.binding.presentersButton));
+      assertEquals("Now|", app.host.Jobs.texts(epg.binding.primeTimeButton));
+      Remote.press("DPAD_RIGHT");
+      assertTrue(epg.binding.primeTimeButton.isSelected());
+      Remote.press("DPAD_CENTER");
+      long back = epg.getClock().nowMillis() - 25 * 60000L;
+      settle(() -> Math.abs(epg.binding.epgView.getWindowStartTime() - back) < 60000L);
+      assertTrue(Math.abs(epg.binding.epgView.getWindowStartTime() - back) < 60000L);
    }
 }

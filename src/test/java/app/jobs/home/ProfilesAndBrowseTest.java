@@ -74,6 +74,18 @@ public class ProfilesAndBrowseTest {
       String shown = texts(activity.getWindow().getDecorView());
       assertTrue(shown, shown.contains("Web videos|My favourites|"));
       assertTrue(shown, shown.contains("Popular channels|Street Tunes|") && shown.contains("Latest videos|04:03|Amsterdam canal session|"));
+      // The categories' tiles show their names; down past the two lanes above, OK opens the first one's channels.
+      settle(() -> texts(activity.getWindow().getDecorView()).contains("Categories|Music|Cooking|Science|Travel|"));
+      assertTrue(texts(activity.getWindow().getDecorView()).contains("Categories|Music|Cooking|Science|Travel|"));
+      while (started(activity) != null) {
+         // what the sign-in opened is not this job's
+      }
+      key(activity, KeyEvent.KEYCODE_DPAD_DOWN);
+      key(activity, KeyEvent.KEYCODE_DPAD_DOWN);
+      key(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+      Intent grid = shadowOf(activity).getNextStartedActivity();
+      assertEquals(FrequencyChannelGridActivity.class.getName(), grid.getComponent().getClassName());
+      assertEquals("wc-music", grid.getStringExtra("extra_category_id"));
    }
 
    @Test

@@ -115,6 +115,8 @@ public class LiveTvGridTest {
       settle(() -> !grid.adapter.getLoadingFlag().get() && numbers(grid).equals("24")
             && host.getString(app.R.string.watch_tv_filter_my_channels).equals(grid.adapter.getFilterLabel().get()));
       assertEquals("24", numbers(grid));
+      // The header names the chosen filter.
+      assertEquals(host.getString(app.R.string.watch_tv_filter_my_channels), grid.binding.title.getText().toString());
       Remote.press("BACK");
       settle(() -> grid.getChildFragmentManager().findFragmentByTag("optionFragment") == null);
       // OK on the header again: "My channels" is preselected; up to "All channels", OK: every channel again.
@@ -126,5 +128,6 @@ public class LiveTvGridTest {
       Remote.press("DPAD_CENTER");
       settle(() -> numbers(grid).equals("1234568"));
       assertEquals("1234568", numbers(grid));
+      assertEquals(host.getString(app.R.string.livetv_label_all_channels), grid.binding.title.getText().toString());
    }
 }

@@ -9,6 +9,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.host.Remote;
 
 import com.ralrevex.horizongo.core.activity.home.MainActivity;
@@ -84,6 +87,8 @@ public class OnboardingFlowTest {
       OnboardingFlowActivity flow = onboarding("ben@example.com", "tv-ben-2");
       Screens.settle(() -> shown(flow).contains("Terms of use|Accept|Cancel|"));
       assertTrue(shown(flow), shown(flow).contains("Terms of use|Accept|Cancel|"));
+      // The options stand one under the other, as UP/DOWN move through them.
+      assertEquals(RecyclerView.VERTICAL, ((LinearLayoutManager) flow.binding.recyclerView.getLayoutManager()).getOrientation());
       choose(flow, "Accept", "Recommendations|Next|");
       assertTrue(shown(flow), shown(flow).contains("Recommendations|Next|"));
       choose(flow, "Next", "Replay|Next|");

@@ -77,6 +77,11 @@ public final class DetailActionButtonView extends HorizonLinearLayout implements
         }
         int index = 0;
         this.buttons = collection != null ? CollectionsKt.toList(collection) : null;
+        // The row may have taken the focus before its buttons came (a programme's page loads them
+        // after the page): the first button then takes the highlight, as onFocusGained gives it.
+        if (this.focusedIndex == -1 && getHasFocus() && collection != null && !collection.isEmpty()) {
+            this.focusedIndex = 0;
+        }
         String fontName = getResources().getString(R.string.font_light);
         float density = getResources().getDisplayMetrics().density;
         // dp sizes are truncated to pixels. At density 2.625, 12dp is 31.5, which becomes 31px.
