@@ -74,14 +74,15 @@ public class ProfilesAndBrowseTest {
       String shown = texts(activity.getWindow().getDecorView());
       assertTrue(shown, shown.contains("Web videos|My favourites|"));
       assertTrue(shown, shown.contains("Popular channels|Street Tunes|") && shown.contains("Latest videos|04:03|Amsterdam canal session|"));
-      // The categories' tiles show their names; down past the two lanes above, OK opens the first one's channels.
-      settle(() -> texts(activity.getWindow().getDecorView()).contains("Categories|Music|Cooking|Science|Travel|"));
-      assertTrue(texts(activity.getWindow().getDecorView()).contains("Categories|Music|Cooking|Science|Travel|"));
+      // Down past the two lanes above, the categories' tiles show their names; OK opens the first one's channels.
       while (started(activity) != null) {
          // what the sign-in opened is not this job's
       }
       key(activity, KeyEvent.KEYCODE_DPAD_DOWN);
       key(activity, KeyEvent.KEYCODE_DPAD_DOWN);
+      settle(() -> texts(activity.getWindow().getDecorView()).contains("Categories|Music|Cooking|Science|Travel|"));
+      String categories = texts(activity.getWindow().getDecorView());
+      assertTrue(categories, categories.contains("Categories|Music|Cooking|Science|Travel|"));
       key(activity, KeyEvent.KEYCODE_DPAD_CENTER);
       Intent grid = shadowOf(activity).getNextStartedActivity();
       assertEquals(FrequencyChannelGridActivity.class.getName(), grid.getComponent().getClassName());
