@@ -1780,11 +1780,14 @@ def ms_watchlist_add(req):
 
 
 def ms_watchlist_get(req):
+    """The micro-service marks an entry no longer available only as a replay past its end (type Replay with
+    isReplayTv), so a title whose availability has ended is answered as one."""
     acct, p = own_profile(req, req.g['pid'], bool(req.flag('sharedProfile')))
     now = now_ms()
     entries = sorted_watchlist(STORE.user(p['profileId']), req.q.get('sort') or 'added', req.q.get('order') or 'DESC')
+    groups = [watch_entry_json(e, req.base, now)['mediaGroup'] for e in entries]
     return 200, {'watchlistId': p['profileId'], 'name': p['name'],
-                 'entries': [watch_entry_json(e, req.base, now)['mediaGroup'] for e in entries]}
+                 'entries': [dict(g, type='Replay', isReplayTv=True) if g.get('isExpired') else g for g in groups]}
 
 
 def ms_watchlist_delete(req):

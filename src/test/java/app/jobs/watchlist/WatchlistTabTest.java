@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.KeyEvent;
 
+import app.R;
 import app.channels.list.ChannelStreamItem;
 import app.continuewatching.WatchlistFragment;
 import app.host.Remote;
@@ -26,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
-/** The watchlist tab by keys: down from the tabs into the grid, its entries (one past its end), the sort switches and Edit. */
+/** The watchlist tab by keys: down from the tabs into the grid, its entries (two no longer available), the sort switches and Edit. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class WatchlistTabTest {
@@ -66,14 +67,22 @@ public class WatchlistTabTest {
       WatchlistFragment watchlist = Session.find(home, WatchlistFragment.class);
       settle(() -> titles(watchlist).equals("Talk Late|Paper Moon Street|Echo Valley|") && watchlist.adapter.getItemCount() == 4);
       assertEquals("Talk Late|Paper Moon Street|Echo Valley|", titles(watchlist));
-      // Down from the tabs onto the newest entry, a replay past its end: select opens its options.
+      // Down from the tabs onto the newest entry, a replay past its end: select asks whether it goes.
       press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER);
-      assertEquals(UnAvailableWatchlistOptionActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+      Intent replay = shadowOf(home).getNextStartedActivity();
+      assertEquals(UnAvailableWatchlistOptionActivity.class.getName(), replay.getComponent().getClassName());
+      assertEquals(R.string.watchlist_expired_label, replay.getIntExtra("extra_subtitle", 0));
+      // Right to the film past its availability, select: asked the same.
+      press(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER);
+      Intent film = shadowOf(home).getNextStartedActivity();
+      assertEquals(UnAvailableWatchlistOptionActivity.class.getName(), film.getComponent().getClassName());
+      assertEquals("mv-paper", film.getStringExtra("extra_media_group_id"));
+      assertEquals(R.string.watchlist_expired_label, film.getIntExtra("extra_subtitle", 0));
       // Right to the next, select: its page.
       press(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER);
       Intent detail = shadowOf(home).getNextStartedActivity();
       assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
-      assertEquals("mv-paper", ((DetailMedia) detail.getParcelableExtra("media")).getId());
+      assertEquals("mv-echo", ((DetailMedia) detail.getParcelableExtra("media")).getId());
       // Up to the switches (once the header row has drawn its highlight), right to A-Z, select.
       press(KeyEvent.KEYCODE_DPAD_UP);
       settle(() -> switches(watchlist).hasSwitchFocus());
