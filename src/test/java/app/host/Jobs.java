@@ -64,6 +64,9 @@ public final class Jobs {
             LoginLoadingActivity.Companion.createIntent(app, username, password, null)).setup().get();
       settle(login::isFinishing);
       assertTrue("signed in", login.isFinishing());
+      // The screens the login opens (home, the welcome on a first login) are not the test's, which opens its own.
+      while (shadowOf(app).getNextStartedActivity() != null) {
+      }
    }
 
    /** Waits for the programme change on the station (as the stand-in server lists it) when one comes within the margin, so that what is on now stays on while a test uses it. */

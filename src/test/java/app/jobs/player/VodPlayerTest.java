@@ -191,7 +191,7 @@ public class VodPlayerTest {
    @Test
    public void seekingShowsThumbnailsAndTheMediaSessionFollowsWhatPlays() {
       ActivityController<VodActivity> started = Robolectric.buildActivity(VodActivity.class,
-            VodActivity.Companion.createMediaItemIntent(RuntimeEnvironment.getApplication(), "mv-harbour-m", null, -1L, false, false)).setup();
+            VodActivity.Companion.createMediaItemIntent(RuntimeEnvironment.getApplication(), "mv-harbour-m", null, 0L, false, false)).setup();
       VodActivity activity = started.get();
       settle(() -> playing(activity) != null && player(activity).getVideoPlayer().player.getPlaybackState() == Player.STATE_READY);
       MediaSessionManager session = ReflectionHelpers.getField(player(activity), "overlay");
