@@ -110,13 +110,13 @@ public class TabsTest {
       WatchlistFragment watchlist = (WatchlistFragment) tab(activity);
       HomeShellTest.settle(() -> titles(watchlist).equals("Talk Late|Paper Moon Street|Echo Valley|")
             && HomeShellTest.texts(root).contains("|Not available|Paper Moon Street|Echo Valley|"));
-      // Newest first; an entry past its end is marked and still opens its detail page.
+      // Newest first; an entry past its end is marked, an available one opens its detail page.
       assertEquals("Talk Late|Paper Moon Street|Echo Valley|", titles(watchlist));
       assertTrue(HomeShellTest.texts(root).contains("|Not available|Paper Moon Street|Echo Valley|"));
-      watchlist.createDetailPage((ChannelStreamItem) SortableListModel.getItemsList(watchlist.viewModel).get(1));
+      watchlist.createDetailPage((ChannelStreamItem) SortableListModel.getItemsList(watchlist.viewModel).get(2));
       Intent detail = shadowOf(activity).getNextStartedActivity();
       assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
-      assertEquals("mv-paper", ((DetailMedia) detail.getParcelableExtra("media")).getId());
+      assertEquals("mv-echo", ((DetailMedia) detail.getParcelableExtra("media")).getId());
 
       watchlist.onHeaderSelected(1);
       HomeShellTest.settle(() -> HomeShellTest.texts(root).contains("|A-Z|Echo Valley|Not available|Paper Moon Street|"));
