@@ -167,7 +167,7 @@ public class EpgGuideTest {
       String replay = started(host[0]);
       assertTrue(replay, replay.contains(".core.activity.player.VodActivity "));
       // Away from now the header names the window's day and time on its first button and offers Now after it; OK
-      // there brings the window back to the 25 minutes up to now.
+      // there brings the window back to its start 25 minutes before now.
       for (int i = 0; i < 10 && !epg.binding.presentersButton.isSelected(); i++) {
          Remote.press("DPAD_UP");
       }
@@ -179,5 +179,50 @@ public class EpgGuideTest {
       long back = epg.getClock().nowMillis() - 25 * 60000L;
       settle(() -> Math.abs(epg.binding.epgView.getWindowStartTime() - back) < 60000L);
       assertTrue(Math.abs(epg.binding.epgView.getWindowStartTime() - back) < 60000L);
+   }
+
+   @Test
+   public void primeTimeMovesTheWindowToThisEveningAndNowBringsItBack() {
+      EpgFragment epg = openGuide(new AppCompatActivity[1]);
+      android.view.View header = (android.view.View) epg.binding.presentersButton.getParent();
+      long now = epg.getClock().nowMillis();
+      long start = epg.binding.epgView.getWindowStartTime();
+      long end = epg.binding.epgView.getWindowEndTime();
+      // The window opens 25 minutes before now and is as long as the screen is wide right of the channels, so on the
+      // television it covers now: no Now. Prime time is offered while that window stays clear of 19:00-23:00 today.
+      assertTrue(start < now && now < end);
+      assertTrue(!app.host.Jobs.texts(header).contains("Now|"));
+      java.util.Calendar evening = epg.getClock().calendarAt(now);
+      evening.set(java.util.Calendar.HOUR_OF_DAY, 19);
+      evening.set(java.util.Calendar.MINUTE, 0);
+      evening.set(java.util.Calendar.SECOND, 0);
+      long seven = evening.getTimeInMillis() - evening.get(java.util.Calendar.MILLISECOND);
+      boolean offered = end < seven || start > seven + 4 * 3600000L;
+      assertEquals(offered, app.host.Jobs.texts(header).contains("Prime time|"));
+      // From the header's first button RIGHT reaches Prime time, where it shows; OK moves the window to 19:00, away
+      // from now. In the evening there is no Prime time to reach.
+      for (int i = 0; i < 10 && !epg.binding.presentersButton.isSelected(); i++) {
+         Remote.press("DPAD_UP");
+      }
+      Remote.press("DPAD_RIGHT");
+      assertEquals(offered ? "Prime time|" : epg.viewModel.titleLiveData.get() + "|", app.host.Jobs.selected(header));
+      if (!offered) {
+         return;
+      }
+      Remote.press("DPAD_CENTER");
+      assertTrue(Math.abs(epg.binding.epgView.getWindowStartTime() - seven) < 60000L);
+      assertEquals("Now|", app.host.Jobs.texts(epg.binding.primeTimeButton));
+      assertTrue(!app.host.Jobs.texts(header).contains("Prime time|"));
+      // Now, in Prime time's place, brings the window back over now.
+      for (int i = 0; i < 10 && !epg.binding.presentersButton.isSelected(); i++) {
+         Remote.press("DPAD_UP");
+      }
+      Remote.press("DPAD_RIGHT");
+      assertEquals("Now|", app.host.Jobs.selected(header));
+      Remote.press("DPAD_CENTER");
+      long back = epg.getClock().nowMillis() - 25 * 60000L;
+      assertTrue(Math.abs(epg.binding.epgView.getWindowStartTime() - back) < 60000L);
+      assertTrue(!app.host.Jobs.texts(header).contains("Now|"));
+      assertTrue(app.host.Jobs.texts(header).contains("Prime time|"));
    }
 }
