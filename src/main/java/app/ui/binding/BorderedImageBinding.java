@@ -64,10 +64,10 @@ public class BorderedImageBinding extends BaseBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (BindingIds.viewModel == variableId) {
+        if (BindingIds.item == variableId) {
             setChannel((FrequencyChannel) variable);
-        } else if (BindingIds.highlighted == variableId) {
-            // Unboxes the value, so a null passed for BindingIds.highlighted throws NullPointerException.
+        } else if (BindingIds.selected == variableId) {
+            // Unboxes the value, so a null passed for BindingIds.selected throws NullPointerException.
             setHighlighted(((Boolean) variable).booleanValue());
         } else {
             variableSet = false;

@@ -69,9 +69,8 @@ public class ZoomingItemBinding extends ToggleItemBindingBase  {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        // The item is set under BindingIds.model, not under an item id. A value of the wrong type
-        // throws ClassCastException.
-        if (BindingIds.model == variableId) {
+        // A value of the wrong type throws ClassCastException.
+        if (BindingIds.item == variableId) {
             setItem((FrequencyChannel) variable);
         }
         else if (BindingIds.selected == variableId) {

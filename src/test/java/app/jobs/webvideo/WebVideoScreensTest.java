@@ -89,6 +89,66 @@ public class WebVideoScreensTest {
       assertEquals(GenericErrorActivity.class.getName(), error[0].getComponent().getClassName());
    }
 
+   /** The promotional and special lanes of the Web videos page: their tiles show their channels, the highlight moves along each and OK opens the channel. */
+   @Test
+   public void promotionalAndSpecialLanesShowTheirChannelsAndOpenThem() {
+      com.ralrevex.horizongo.core.activity.home.MainActivity home = Robolectric.buildActivity(com.ralrevex.horizongo.core.activity.home.MainActivity.class,
+            com.ralrevex.horizongo.core.activity.home.MainActivity.launcher.createIntent(context, null)).setup().get();
+      View root = home.getWindow().getDecorView();
+      settle(() -> texts(root).contains("Live and popular|"));
+      // The menu, down to Web videos, OK; down past Popular channels, Latest videos and Categories to Featured channels.
+      keys(KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN,
+            KeyEvent.KEYCODE_DPAD_CENTER);
+      settle(() -> texts(root).contains("|Popular channels|"));
+      keys(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN);
+      settle(() -> tiles(root, app.ui.binding.BorderedImageBinding.class).equals("[Street Tunes]*|Kitchen Lab*|"));
+      assertEquals("[Street Tunes]*|Kitchen Lab*|", tiles(root, app.ui.binding.BorderedImageBinding.class));
+      keys(KeyEvent.KEYCODE_DPAD_RIGHT);
+      assertEquals("Street Tunes*|[Kitchen Lab]*|", tiles(root, app.ui.binding.BorderedImageBinding.class));
+      keys(KeyEvent.KEYCODE_DPAD_CENTER);
+      Intent page = shadowOf(home).getNextStartedActivity();
+      assertEquals(FrequencyChannelDetailActivity.class.getName(), page.getComponent().getClassName());
+      assertEquals("Kitchen Lab", ((FrequencyChannel) page.getParcelableExtra("frequencyChannel")).getTitle().getText());
+      // Down to the specials (by name): OK plays the highlighted channel's videos.
+      keys(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT);
+      settle(() -> tiles(root, app.ui.binding.ZoomingItemBinding.class).startsWith("Kitchen Lab*|[Pocket Science]*|"));
+      assertTrue(tiles(root, app.ui.binding.ZoomingItemBinding.class), tiles(root, app.ui.binding.ZoomingItemBinding.class).startsWith("Kitchen Lab*|[Pocket Science]*|"));
+      keys(KeyEvent.KEYCODE_DPAD_CENTER);
+      Intent played = shadowOf(home).getNextStartedActivity();
+      assertEquals(FrequencyVideoActivity.class.getName(), played.getComponent().getClassName());
+      assertEquals("Pocket Science", ((FrequencyChannel) played.getParcelableExtra("frequencyChannel")).getTitle().getText());
+   }
+
+   /** Keys as the remote sends them, each followed by a second for what they ask of the server. */
+   static void keys(int... codes) {
+      for (int code : codes) {
+         app.host.Remote.press(code);
+         app.host.Jobs.settle(() -> false, 1000);
+      }
+   }
+
+   /** The channels that the given tile binding shows under the view, "*" where its picture is in, the highlighted one in brackets. */
+   static String tiles(View view, Class<?> type) {
+      StringBuilder out = new StringBuilder();
+      Object tile = androidx.databinding.DataBindingUtil.getBinding(view);
+      if (type.isInstance(tile) && tile instanceof app.ui.binding.BorderedImageBinding) {
+         app.ui.binding.BorderedImageBinding promo = (app.ui.binding.BorderedImageBinding) tile;
+         out.append(tile(promo.model, promo.isLoading, promo.channelImage));
+      } else if (type.isInstance(tile)) {
+         app.ui.binding.ZoomingItemBinding special = (app.ui.binding.ZoomingItemBinding) tile;
+         out.append(tile(special.item, special.selected, special.mboundView2));
+      }
+      for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+         out.append(tiles(((android.view.ViewGroup) view).getChildAt(i), type));
+      }
+      return out.toString();
+   }
+
+   private static String tile(FrequencyChannel channel, boolean highlighted, android.widget.ImageView picture) {
+      String title = channel == null ? "none" : channel.getTitle().getText();
+      return (highlighted ? "[" + title + "]" : title) + (picture.getDrawable() == null ? "" : "*") + "|";
+   }
+
    /** Runs a blocking call off the main thread while the main looper keeps running, as on a device. */
    static <T> T off(java.util.concurrent.Callable<T> call) throws Exception {
       java.util.concurrent.FutureTask<T> task = new java.util.concurrent.FutureTask<>(call);
