@@ -94,6 +94,9 @@ public class LauncherChannelsTest {
       assertTrue(programs.stream().allMatch(p -> p.getAsLong("channel_id") == channelId));
       // The three trending listings, each a station programme (type 6) that opens its station.
       assertEquals(3, programs.stream().filter(p -> p.getAsInteger("type") == 6 && p.getAsString("intent_uri").contains("/station/")).count());
+      // The promotion spot's entry that links to a title's group (type 3) is titled from that group.
+      assertEquals("Echo Valley", programs.stream().filter(p -> p.getAsInteger("type") == 3 && p.getAsString("intent_uri").contains("/group/mv-echo"))
+            .findFirst().get().getAsString("title"));
    }
 
    /** A second broadcast finds the channel by its name and replaces its programmes rather than adding to them. */
