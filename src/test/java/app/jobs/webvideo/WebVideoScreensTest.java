@@ -10,6 +10,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.databinding.DataBindingUtil;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,11 +21,14 @@ import app.base2.BaseApplication;
 import app.frequency.model.FrequencyChannel;
 import app.frequency.model.FrequencyVideo;
 import app.frequency.page.VideoOptionsDialog;
+import app.ui.binding.BorderedImageBinding;
+import app.ui.binding.ZoomingItemBinding;
 
 import com.ralrevex.horizongo.core.activity.error.GenericErrorActivity;
 import com.ralrevex.horizongo.core.activity.frequency.FrequencyChannelDetailActivity;
 import com.ralrevex.horizongo.core.activity.frequency.FrequencyChannelGridActivity;
 import com.ralrevex.horizongo.core.activity.frequency.FrequencyVideoActivity;
+import com.ralrevex.horizongo.core.activity.home.MainActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -92,8 +99,7 @@ public class WebVideoScreensTest {
    /** The promotional and special lanes of the Web videos page: their tiles show their channels, the highlight moves along each and OK opens the channel. */
    @Test
    public void promotionalAndSpecialLanesShowTheirChannelsAndOpenThem() {
-      com.ralrevex.horizongo.core.activity.home.MainActivity home = Robolectric.buildActivity(com.ralrevex.horizongo.core.activity.home.MainActivity.class,
-            com.ralrevex.horizongo.core.activity.home.MainActivity.launcher.createIntent(context, null)).setup().get();
+      MainActivity home = Robolectric.buildActivity(MainActivity.class, MainActivity.launcher.createIntent(context, null)).setup().get();
       View root = home.getWindow().getDecorView();
       settle(() -> texts(root).contains("Live and popular|"));
       // The menu, down to Web videos, OK; down past Popular channels, Latest videos and Categories to Featured channels.
@@ -101,18 +107,18 @@ public class WebVideoScreensTest {
             KeyEvent.KEYCODE_DPAD_CENTER);
       settle(() -> texts(root).contains("|Popular channels|"));
       keys(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN);
-      settle(() -> tiles(root, app.ui.binding.BorderedImageBinding.class).equals("[Street Tunes]*|Kitchen Lab*|"));
-      assertEquals("[Street Tunes]*|Kitchen Lab*|", tiles(root, app.ui.binding.BorderedImageBinding.class));
+      settle(() -> tiles(root, BorderedImageBinding.class).equals("[Street Tunes]*|Kitchen Lab*|"));
+      assertEquals("[Street Tunes]*|Kitchen Lab*|", tiles(root, BorderedImageBinding.class));
       keys(KeyEvent.KEYCODE_DPAD_RIGHT);
-      assertEquals("Street Tunes*|[Kitchen Lab]*|", tiles(root, app.ui.binding.BorderedImageBinding.class));
+      assertEquals("Street Tunes*|[Kitchen Lab]*|", tiles(root, BorderedImageBinding.class));
       keys(KeyEvent.KEYCODE_DPAD_CENTER);
       Intent page = shadowOf(home).getNextStartedActivity();
       assertEquals(FrequencyChannelDetailActivity.class.getName(), page.getComponent().getClassName());
       assertEquals("Kitchen Lab", ((FrequencyChannel) page.getParcelableExtra("frequencyChannel")).getTitle().getText());
-      // Down to the specials (by name): OK plays the highlighted channel's videos.
+      // Down to the specials (every channel by name), RIGHT: OK plays the highlighted channel's videos.
       keys(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT);
-      settle(() -> tiles(root, app.ui.binding.ZoomingItemBinding.class).startsWith("Kitchen Lab*|[Pocket Science]*|"));
-      assertTrue(tiles(root, app.ui.binding.ZoomingItemBinding.class), tiles(root, app.ui.binding.ZoomingItemBinding.class).startsWith("Kitchen Lab*|[Pocket Science]*|"));
+      settle(() -> tiles(root, ZoomingItemBinding.class).startsWith("Kitchen Lab*|[Pocket Science]*|"));
+      assertTrue(tiles(root, ZoomingItemBinding.class), tiles(root, ZoomingItemBinding.class).startsWith("Kitchen Lab*|[Pocket Science]*|"));
       keys(KeyEvent.KEYCODE_DPAD_CENTER);
       Intent played = shadowOf(home).getNextStartedActivity();
       assertEquals(FrequencyVideoActivity.class.getName(), played.getComponent().getClassName());
@@ -127,26 +133,22 @@ public class WebVideoScreensTest {
       }
    }
 
-   /** The channels that the given tile binding shows under the view, "*" where its picture is in, the highlighted one in brackets. */
+   /** The channels of the tiles bound by the given binding under the view, the highlighted one in brackets, "*" where its picture is in. */
    static String tiles(View view, Class<?> type) {
       StringBuilder out = new StringBuilder();
-      Object tile = androidx.databinding.DataBindingUtil.getBinding(view);
-      if (type.isInstance(tile) && tile instanceof app.ui.binding.BorderedImageBinding) {
-         app.ui.binding.BorderedImageBinding promo = (app.ui.binding.BorderedImageBinding) tile;
-         out.append(tile(promo.model, promo.isLoading, promo.channelImage));
-      } else if (type.isInstance(tile)) {
-         app.ui.binding.ZoomingItemBinding special = (app.ui.binding.ZoomingItemBinding) tile;
-         out.append(tile(special.item, special.selected, special.mboundView2));
+      Object tile = DataBindingUtil.getBinding(view);
+      if (type.isInstance(tile)) {
+         boolean promo = tile instanceof BorderedImageBinding;
+         FrequencyChannel channel = promo ? ((BorderedImageBinding) tile).model : ((ZoomingItemBinding) tile).item;
+         boolean highlighted = promo ? ((BorderedImageBinding) tile).isLoading : ((ZoomingItemBinding) tile).selected;
+         ImageView picture = promo ? ((BorderedImageBinding) tile).channelImage : ((ZoomingItemBinding) tile).mboundView2;
+         String title = channel == null ? "none" : channel.getTitle().getText();
+         out.append(highlighted ? "[" + title + "]" : title).append(picture.getDrawable() == null ? "|" : "*|");
       }
-      for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-         out.append(tiles(((android.view.ViewGroup) view).getChildAt(i), type));
+      for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+         out.append(tiles(((ViewGroup) view).getChildAt(i), type));
       }
       return out.toString();
-   }
-
-   private static String tile(FrequencyChannel channel, boolean highlighted, android.widget.ImageView picture) {
-      String title = channel == null ? "none" : channel.getTitle().getText();
-      return (highlighted ? "[" + title + "]" : title) + (picture.getDrawable() == null ? "" : "*") + "|";
    }
 
    /** Runs a blocking call off the main thread while the main looper keeps running, as on a device. */
