@@ -10,6 +10,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.databinding.DataBindingUtil;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,11 +21,14 @@ import app.base2.BaseApplication;
 import app.frequency.model.FrequencyChannel;
 import app.frequency.model.FrequencyVideo;
 import app.frequency.page.VideoOptionsDialog;
+import app.ui.binding.BorderedImageBinding;
+import app.ui.binding.ZoomingItemBinding;
 
 import com.ralrevex.horizongo.core.activity.error.GenericErrorActivity;
 import com.ralrevex.horizongo.core.activity.frequency.FrequencyChannelDetailActivity;
 import com.ralrevex.horizongo.core.activity.frequency.FrequencyChannelGridActivity;
 import com.ralrevex.horizongo.core.activity.frequency.FrequencyVideoActivity;
+import com.ralrevex.horizongo.core.activity.home.MainActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -87,6 +94,61 @@ public class WebVideoScreensTest {
       Intent[] error = new Intent[1];
       settle(() -> (error[0] = shadowOf(unknown).getNextStartedActivity()) != null);
       assertEquals(GenericErrorActivity.class.getName(), error[0].getComponent().getClassName());
+   }
+
+   /** The promotional and special lanes of the Web videos page: their tiles show their channels, the highlight moves along each and OK opens the channel. */
+   @Test
+   public void promotionalAndSpecialLanesShowTheirChannelsAndOpenThem() {
+      MainActivity home = Robolectric.buildActivity(MainActivity.class, MainActivity.launcher.createIntent(context, null)).setup().get();
+      View root = home.getWindow().getDecorView();
+      settle(() -> texts(root).contains("Live and popular|"));
+      // The menu, down to Web videos, OK; down past Popular channels, Latest videos and Categories to Featured channels.
+      keys(KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN,
+            KeyEvent.KEYCODE_DPAD_CENTER);
+      settle(() -> texts(root).contains("|Popular channels|"));
+      keys(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN);
+      settle(() -> tiles(root, BorderedImageBinding.class).equals("[Street Tunes]*|Kitchen Lab*|"));
+      assertEquals("[Street Tunes]*|Kitchen Lab*|", tiles(root, BorderedImageBinding.class));
+      keys(KeyEvent.KEYCODE_DPAD_RIGHT);
+      assertEquals("Street Tunes*|[Kitchen Lab]*|", tiles(root, BorderedImageBinding.class));
+      keys(KeyEvent.KEYCODE_DPAD_CENTER);
+      Intent page = shadowOf(home).getNextStartedActivity();
+      assertEquals(FrequencyChannelDetailActivity.class.getName(), page.getComponent().getClassName());
+      assertEquals("Kitchen Lab", ((FrequencyChannel) page.getParcelableExtra("frequencyChannel")).getTitle().getText());
+      // Down to the specials (every channel by name), RIGHT: OK plays the highlighted channel's videos.
+      keys(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT);
+      settle(() -> tiles(root, ZoomingItemBinding.class).startsWith("Kitchen Lab*|[Pocket Science]*|"));
+      assertTrue(tiles(root, ZoomingItemBinding.class), tiles(root, ZoomingItemBinding.class).startsWith("Kitchen Lab*|[Pocket Science]*|"));
+      keys(KeyEvent.KEYCODE_DPAD_CENTER);
+      Intent played = shadowOf(home).getNextStartedActivity();
+      assertEquals(FrequencyVideoActivity.class.getName(), played.getComponent().getClassName());
+      assertEquals("Pocket Science", ((FrequencyChannel) played.getParcelableExtra("frequencyChannel")).getTitle().getText());
+   }
+
+   /** Keys as the remote sends them, each followed by a second for what they ask of the server. */
+   static void keys(int... codes) {
+      for (int code : codes) {
+         app.host.Remote.press(code);
+         app.host.Jobs.settle(() -> false, 1000);
+      }
+   }
+
+   /** The channels of the tiles bound by the given binding under the view, the highlighted one in brackets, "*" where its picture is in. */
+   static String tiles(View view, Class<?> type) {
+      StringBuilder out = new StringBuilder();
+      Object tile = DataBindingUtil.getBinding(view);
+      if (type.isInstance(tile)) {
+         boolean promo = tile instanceof BorderedImageBinding;
+         FrequencyChannel channel = promo ? ((BorderedImageBinding) tile).model : ((ZoomingItemBinding) tile).item;
+         boolean highlighted = promo ? ((BorderedImageBinding) tile).isLoading : ((ZoomingItemBinding) tile).selected;
+         ImageView picture = promo ? ((BorderedImageBinding) tile).channelImage : ((ZoomingItemBinding) tile).mboundView2;
+         String title = channel == null ? "none" : channel.getTitle().getText();
+         out.append(highlighted ? "[" + title + "]" : title).append(picture.getDrawable() == null ? "|" : "*|");
+      }
+      for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+         out.append(tiles(((ViewGroup) view).getChildAt(i), type));
+      }
+      return out.toString();
    }
 
    /** Runs a blocking call off the main thread while the main looper keeps running, as on a device. */
