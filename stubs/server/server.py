@@ -774,7 +774,9 @@ def program_schedules(req):
 
 
 def apps_settings(req):
-    return 200, {'m4w': {'token': web_secret(req.session()['account'])}}
+    # A guest has no household, so no web-video secret.
+    sess = req.session(required=False)
+    return 200, {'m4w': {'token': web_secret(sess['account'])}} if sess else {}
 
 
 def rating_groups(req):
@@ -1208,7 +1210,10 @@ def get_provider(req):
 
 
 def purchases(req):
-    acct, now = req.session()['account'], now_ms()
+    sess, now = req.session(required=False), now_ms()
+    if sess is None:
+        return 200, {'subscriptions': [], 'rentals': []}
+    acct = sess['account']
     subs = ['prod-' + p['id'] for p in MEDIA['providers'] if p['offer'] == 'svod' and p['entitlement'] in acct['entitlements']]
     with STORE.lock:
         rentals = sorted((r for r in STORE.rentals[acct['customerId']] if r['end'] > now), key=lambda r: -r['start'])
@@ -1561,7 +1566,9 @@ def bookmarks_list(req):
 
 
 def get_bookmark(req):
-    sess = req.session()
+    sess = req.session(required=False)
+    if sess is None:
+        return 204, None   # a guest keeps no bookmarks: nothing to resume from
     bms = STORE.user(profile_key(req, sess))['bookmarks']
     if req.g['id'] not in bms:
         raise ApiError(404, 'unknownBookmark', 'no bookmark for ' + req.g['id'])

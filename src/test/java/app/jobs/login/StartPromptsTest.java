@@ -28,6 +28,7 @@ import app.rating.RatingPrompt;
 import app.settings.model.Settings2;
 import app.ui.binding.BaseImageTextBinding;
 
+import com.ralrevex.horizongo.core.activity.detail.DetailActivity;
 import com.ralrevex.horizongo.core.activity.home.MainActivity;
 import com.ralrevex.horizongo.core.activity.login.AnonymousLoadingActivity;
 import com.ralrevex.horizongo.core.activity.login.LoginLoadingActivity;
@@ -212,6 +213,23 @@ public class StartPromptsTest {
       assertTrue(guest.isFinishing());
       assertEquals(Activity.RESULT_OK, shadowOf(guest).getResultCode());
       assertTrue(guest.getNavigationController().isAnonymous());
+   }
+
+   /** A guest's home (as the guest button's loading opens it): down to New this month, OK on its first poster opens the title's page with its facts and its button. */
+   @Test
+   public void guestOpensATitlesPage() {
+      settings();
+      MainActivity home = start(MainActivity.class, nextStarted(start(AnonymousLoadingActivity.class, new Intent(application, AnonymousLoadingActivity.class))));
+      settle(() -> app.host.Jobs.texts(home.getWindow().getDecorView()).contains("New this month|Robot Friends: The Movie|"));
+      Remote.press(KeyEvent.KEYCODE_DPAD_DOWN);
+      Remote.press(KeyEvent.KEYCODE_DPAD_DOWN);
+      Remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
+      Intent opened = nextStarted(home);
+      assertEquals(DetailActivity.class.getName(), target(opened));
+      View page = start(DetailActivity.class, opened).getWindow().getDecorView();
+      settle(() -> app.host.Jobs.texts(page).contains("Robot Friends: The Movie|80 min • 2024 • Animation|") && app.host.Jobs.texts(page).contains("|Log in|"));
+      String shown = app.host.Jobs.texts(page);
+      assertTrue(shown, shown.contains("Robot Friends: The Movie|80 min • 2024 • Animation|") && shown.contains("|Log in|"));
    }
 
    /** The welcome after a first login loads the channel feed and closes itself after four seconds. */
