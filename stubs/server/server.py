@@ -997,7 +997,10 @@ def group_json(g, base, now):
         out['stationId'] = g['stationId']
     last = last_broadcast(g['id'], now)
     if last:
-        out.update(latestBroadcastStartTime=last['start'], listingId=last['id'], isReplayTv=replay_available(last, now))
+        out.update(latestBroadcastStartTime=last['start'], isReplayTv=replay_available(last, now))
+        if not g.get('vod'):
+            # Only a programme known from the schedule alone is its latest broadcast; an on-demand title is its own page.
+            out['listingId'] = last['id']
     return out
 
 

@@ -150,12 +150,12 @@ class DetailPresenter2(
     }
 
     /**
-     * Callers only reach this when subtitle is non-null. contentId is preferred, and id is used
-     * only when contentId is null.
+     * Callers only reach this when subtitle is non-null. The listing asked for is the group's latest
+     * broadcast (its listingId, kept as tagline); media with none is shown as it is.
      */
     private fun loadListing(lifecycle: LifecycleOwner, mediaItem: DetailMedia) {
         val channelId = mediaItem.subtitle!!
-        val assetId = mediaItem.contentId ?: mediaItem.id!!
+        val assetId = mediaItem.tagline ?: return createDetailForMedium(lifecycle, mediaItem)
         mediaRepository.getListing(assetId)
                 .onSuccess(ListingLoadHandler(this, lifecycle, mediaItem))
                 .onError(ListingErrorHandler(this, lifecycle, mediaItem))
