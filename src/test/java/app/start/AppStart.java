@@ -57,8 +57,10 @@ import java.util.Set;
 public class AppStart {
 
    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
-   /** For each screen started for a result: the request code its caller gave. */
-   private final Map<Activity, Integer> requests = new HashMap<>();
+   /** For each screen started for a result: the screen that asked, and the request code it gave. */
+   private final Map<Activity, Map.Entry<Activity, Integer>> requests = new HashMap<>();
+   /** Results of finished screens, kept for the screen that asked until it comes back to the front. */
+   private final Map<Activity, List<Runnable>> results = new HashMap<>();
    private final Set<ActivityController<? extends Activity>> stopped = new HashSet<>();
    private int toastsShown;
 
@@ -95,7 +97,7 @@ public class AppStart {
       do {
          shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
          AppServices.startedAndStopped();
-         // As the device does: a screen that finishes while covered goes at once, and does not come back.
+         // As the device does: a screen that finishes while covered goes at once, and does not come back; its result waits.
          for (ActivityController<? extends Activity> below : new ArrayList<>(stack)) {
             if (below != stack.peek() && below.get().isFinishing()) {
                end(below);
@@ -119,25 +121,16 @@ public class AppStart {
                   open(intent);
                   Integer request = forResult.get(new Intent.FilterComparison(intent));
                   if (request != null && request >= 0 && stack.peek().get() != top) {
-                     requests.put(stack.peek().get(), request);
+                     requests.put(stack.peek().get(), Map.entry(top, request));
                   }
                }
                end = System.currentTimeMillis() + millis;
                continue;
             }
             if (top.isFinishing()) {
-               stack.pop().pause().stop().destroy();
-               Integer request = requests.remove(top);
+               end(stack.peek());
                if (!stack.isEmpty()) {
-                  // As the device does: the screen that asked gets the result before it resumes.
-                  if (stopped.remove(stack.peek())) {
-                     stack.peek().restart().start();
-                  }
-                  if (request != null) {
-                     shadowOf(stack.peek().get()).callOnActivityResult(request, shadowOf(top).getResultCode(),
-                           shadowOf(top).getResultIntent());
-                  }
-                  stack.peek().resume();
+                  front(stack.peek(), null);
                }
                continue;
             }
@@ -197,10 +190,8 @@ public class AppStart {
       if (running != null && running == stack.peek() && (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
          if (running == shown) {
             running.pause();
-         } else if (stopped.remove(running)) {
-            running.restart().start();
          }
-         running.newIntent(intent).resume();
+         front(running, intent);
          return;
       }
       try {
@@ -227,17 +218,44 @@ public class AppStart {
       }
    }
 
-   /** Ends a screen the way the device does, from whatever state it is in. */
+   /**
+    * Ends a screen the way the device does, from whatever state it is in: only a resumed screen is paused, only a
+    * started one stopped. Its result waits for the screen that asked; results waiting for it go with it.
+    */
    private void end(ActivityController<? extends Activity> screen) {
-      if (screen == stack.peek()) {
+      if (screen.get().isResumed()) {
          screen.pause();
       }
       stack.remove(screen);
-      requests.remove(screen.get());
+      Map.Entry<Activity, Integer> request = requests.remove(screen.get());
+      if (request != null) {
+         Activity done = screen.get();
+         results.computeIfAbsent(request.getKey(), caller -> new ArrayList<>()).add(() -> shadowOf(request.getKey())
+               .callOnActivityResult(request.getValue(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent()));
+      }
+      results.remove(screen.get());
       if (!stopped.remove(screen)) {
          screen.stop();
       }
       screen.destroy();
+   }
+
+   /**
+    * Brings a screen back to the front as the device does: started again if it was stopped, then the results that
+    * wait for it and the new intent, if any; it resumes unless it finished on them.
+    */
+   private void front(ActivityController<? extends Activity> screen, Intent intent) {
+      if (stopped.remove(screen)) {
+         screen.restart().start();
+      }
+      results.getOrDefault(screen.get(), List.of()).forEach(Runnable::run);
+      results.remove(screen.get());
+      if (intent != null) {
+         screen.newIntent(intent);
+      }
+      if (!screen.get().isFinishing()) {
+         screen.resume();
+      }
    }
 
    private void run(String step) {
