@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 import java.util.List;
@@ -37,6 +38,7 @@ import java.util.List;
 /** Parental control behind the account password, the PIN change and the age limit. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@Config(shadows = app.host.DeviceKeyboard.class)
 public class ParentalControlTest {
 
    @BeforeClass
@@ -106,21 +108,53 @@ public class ParentalControlTest {
       profiles.setPin("1234").get(5000);
    }
 
+   /**
+    * From Parental control: DOWN, OK on the age row; on the password gate OK on its field (the soft keyboard shows),
+    * the password typed by keys and ENTER; the gate goes as it opens the age list.
+    */
+   private static ActivityController<ParentalAgeOptionActivity> ageList(ParentalOptionActivity options) {
+      SettingsJobs.settle(() -> SettingsJobs.selected(options.getWindow().getDecorView()).equals("Change PIN|"));
+      shadowOf(options).clearNextStartedActivities();
+      SettingsJobs.press("DPAD_DOWN", "DPAD_CENTER");
+      ActivityController<SettingsPassActivity> gate = Robolectric.buildActivity(SettingsPassActivity.class, SettingsJobs.next(options)).setup();
+      SettingsJobs.press("DPAD_CENTER", "T", "V", "MINUS", "A", "N", "N", "A", "MINUS", "1", "ENTER");
+      Intent next = SettingsJobs.next(gate.get());
+      assertEquals("ParentalAgeOptionActivity", SettingsJobs.target(next));
+      gate.pause().stop().destroy();
+      ActivityController<ParentalAgeOptionActivity> age = Robolectric.buildActivity(ParentalAgeOptionActivity.class, next).setup();
+      SettingsJobs.settle(() -> age.get().getSupportFragmentManager().findFragmentByTag("option_selector") != null
+            && ((ParentalAgeFragment) age.get().getSupportFragmentManager().findFragmentByTag("option_selector")).getItems() != null);
+      return age;
+   }
+
    @Test
-   public void ageLimitChosenIsStoredOnTheServer() {
-      ParentalAgeOptionActivity age = Robolectric.buildActivity(ParentalAgeOptionActivity.class,
-            ParentalAgeOptionActivity.createIntent(RuntimeEnvironment.getApplication(), "16")).setup().get();
-      SettingsJobs.settle(() -> age.getSupportFragmentManager().findFragmentByTag("option_selector") != null);
-      ParentalAgeFragment ages = (ParentalAgeFragment) age.getSupportFragmentManager().findFragmentByTag("option_selector");
-      SettingsJobs.settle(() -> ages.getItems() != null);
+   public void ageListLeftByOneBackThenTwelveYearsChosenIsStoredOnTheServer() {
+      ActivityController<ParentalOptionActivity> shown = Robolectric.buildActivity(ParentalOptionActivity.class,
+            new Intent(RuntimeEnvironment.getApplication(), ParentalOptionActivity.class)).setup();
+      ParentalOptionActivity options = shown.get();
+      ActivityController<ParentalAgeOptionActivity> age = ageList(options);
+      ParentalAgeFragment ages = (ParentalAgeFragment) age.get().getSupportFragmentManager().findFragmentByTag("option_selector");
       StringBuilder texts = new StringBuilder();
       for (StatefulOption item : ages.getItems()) {
          texts.append(item.getText()).append(item.getState().get() ? "*" : "").append('|');
       }
       assertEquals("No age limit|0 years|6 years|12 years|16 years*|", texts.toString());
-      SettingsJobs.chooseText(age.getWindow().getDecorView(), "DPAD_UP", "12 years");
-      SettingsJobs.settle(age::isFinishing);
-      assertTrue(age.isFinishing());
+      // The gate's keyboard went with the gate's window: the list's first BACK leaves it, the limit unchanged.
+      SettingsJobs.press("BACK");
+      assertTrue(age.get().isFinishing());
+      age.pause().stop().destroy();
+      shown.pause().stop().restart().start().resume();
+      SettingsJobs.settle(() -> SettingsJobs.texts(options.getWindow().getDecorView()).contains("Change PIN|16 years|"));
+      assertTrue(SettingsJobs.texts(options.getWindow().getDecorView()).contains("Change PIN|16 years|"));
+
+      age = ageList(options);
+      SettingsJobs.chooseText(age.get().getWindow().getDecorView(), "DPAD_UP", "12 years");
+      SettingsJobs.settle(age.get()::isFinishing);
+      assertTrue(age.get().isFinishing());
+      age.pause().stop().destroy();
+      shown.pause().stop().restart().start().resume();
+      SettingsJobs.settle(() -> SettingsJobs.texts(options.getWindow().getDecorView()).contains("Change PIN|12 years|"));
+      assertTrue(SettingsJobs.texts(options.getWindow().getDecorView()).contains("Change PIN|12 years|"));
       assertEquals("[AL, 6, 9]", ages.getRatingRepository().fetchSession(true).get(5000)
             .getProfileSettings().getParentalSettings().getUnrestrictedContentRatingCodes().toString());
       // Back to the account's own limit for the other tests on this server.
