@@ -93,7 +93,7 @@ public final class SeasonsViewModel extends LifecycleItem {
    */
   public final void loadSeasons(androidx.lifecycle.LifecycleOwner d) {
     repository.getQuota()
-        .doOnSuccess(new ProgressListener(this))
+        .onSuccess(new ProgressListener(this))
         .doOnError(new ErrorIgnorer(this))
         .subscribe(d);
   }
@@ -135,7 +135,7 @@ public final class SeasonsViewModel extends LifecycleItem {
         channelId,
         filter == 1, requestRange
     )
-        .doOnSuccess(new SeasonRangeLoaded(this))
+        .onSuccess(new SeasonRangeLoaded(this))
         .doOnError(new SeasonRangeFailed(this))
         .subscribe(d);
   }
@@ -174,7 +174,7 @@ public final class SeasonsViewModel extends LifecycleItem {
         filter == 1,
         requestRange
     )
-        .doOnSuccess(new ShowRangeLoaded(this))
+        .onSuccess(new ShowRangeLoaded(this))
         .doOnError(new ShowRangeFailed(this))
         .subscribe(d);
   }

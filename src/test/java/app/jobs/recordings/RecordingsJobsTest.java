@@ -137,9 +137,12 @@ public class RecordingsJobsTest {
       // Select on the first planned entry, a series: its group.
       settle(() -> list.adapter.flatPosition() == 1);
       Remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
-      RecordingGroupActivity group = Robolectric.buildActivity(RecordingGroupActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+      ActivityController<RecordingGroupActivity> groupScreen = Robolectric.buildActivity(RecordingGroupActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+      RecordingGroupActivity group = groupScreen.get();
       SeasonsViewModel seasons = RecordingGroupActivity.getViewModel(group);
-      settle(() -> seasons.getItems().get() != null && !seasons.getItems().get().isEmpty());
+      ViewGroup shown = RecordingGroupActivity.getBinding(group).recyclerView;
+      settle(() -> shown.getChildCount() > 1 && !texts(shown.getChildAt(1)).isEmpty());
+      String next = texts(shown.getChildAt(1));
       assertEquals("City Stories", seasons.getTitle().get());
       assertEquals(java.util.Arrays.asList("Season 1"), seasons.getSeasonTitles());
       NetworkRecordingItem episode = seasons.getItems().get().get(0);
@@ -151,6 +154,7 @@ public class RecordingsJobsTest {
       Remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
       Intent editIntent = shadowOf(group).getNextStartedActivityForResult().intent;
       assertEquals(".core.activity.edit.recordings.EditRecordingGroupActivity", editIntent.getComponent().getShortClassName());
+      groupScreen.pause().stop();
       // Select on the first episode marks it; down to the row under the list, select: delete the selection, confirmed.
       EditRecordingGroupActivity one = Robolectric.buildActivity(EditRecordingGroupActivity.class, editIntent).setup().get();
       settle(() -> one.getViewModel().itemsState().get() != null && !one.getViewModel().itemsState().get().isEmpty());
@@ -164,8 +168,14 @@ public class RecordingsJobsTest {
             ((ConfirmRecordingDeleteFragment) one.getSupportFragmentManager().findFragmentByTag("confirmationFragment")).getConfiguration());
       Remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
       settle(one::isFinishing);
-      // Only the chosen episode was cancelled: the group's edit screen lists the others.
+      // Only the chosen episode was cancelled: the group's edit screen lists the others, and so does the group once it gets the result.
       assertEquals(episodes - 1, one.getViewModel().itemsState().get().size());
+      groupScreen.restart();
+      shadowOf(group).receiveResult(editIntent, shadowOf(one).getResultCode(), shadowOf(one).getResultIntent());
+      groupScreen.resume();
+      settle(() -> shown.getChildCount() > 0 && next.equals(texts(shown.getChildAt(0))));
+      assertEquals(next, texts(shown.getChildAt(0)));
+      assertEquals(episodes - 1, RecordingGroupActivity.getAdapter(group).getItemCount());
       // Deleting all of the group's planned episodes cancels them on the server.
       EditRecordingGroupActivity edit = Robolectric.buildActivity(EditRecordingGroupActivity.class, editIntent).setup().get();
       settle(() -> edit.getViewModel().itemsState().get() != null && !edit.getViewModel().itemsState().get().isEmpty());
