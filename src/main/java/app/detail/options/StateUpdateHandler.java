@@ -15,6 +15,8 @@ public final class StateUpdateHandler extends Lambda implements Function1 {
         DetailOptionsFragment.viewModelOf(this.fragment).setLoading(this.fragment.isEditable() || this.fragment.getDetailViewModel().getBusy().get());
         // Items are rebuilt only when not editing, so a list being edited is kept.
         if (!this.fragment.isEditable()) {
+            // A list built before the recording state came had no Record, its first option: the rebuilt list starts there.
+            this.fragment.getAdapter().setFocusId(null);
             this.fragment.updateItems();
         }
     }

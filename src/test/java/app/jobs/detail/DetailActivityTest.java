@@ -18,7 +18,6 @@ import app.ui.fulltext.FullTextFragment;
 
 import com.ralrevex.horizongo.core.activity.detail.DetailActivity;
 import com.ralrevex.horizongo.core.activity.player.VodActivity;
-import com.ralrevex.horizongo.core.activity.recordings.RecordingQuotaOptionActivity;
 import com.ralrevex.horizongo.core.view.component.detail.DetailActionButtonView;
 
 import org.junit.Before;
@@ -128,28 +127,23 @@ public class DetailActivityTest {
       assertFalse(texts(ended.binding.mItemHolder.actionButtonView), texts(ended.binding.mItemHolder.actionButtonView).contains("Set reminder"));
       choose(ended, "Watch now");
       assertEquals(VodActivity.class.getName(), shadowOf(ended).getNextStartedActivity().getComponent().getClassName());
-      // One still to come can only be reminded of; the reminder opens its options.
+      // One still to come: its Record opens its options, whose Record (their first option) offers the recording's
+      // choices; OK on "Record episode" books it at the stand-in.
       DetailActivity coming = open(DetailActivity.intentForListing(RuntimeEnvironment.getApplication(), listingAt(now + 6 * 3600000L), null), "Set reminder");
       assertFalse(texts(coming.binding.mItemHolder.actionButtonView).contains("Watch now"));
-      choose(coming, "Set reminder");
+      choose(coming, "Record");
       settle(() -> coming.getSupportFragmentManager().findFragmentByTag("options") != null);
       assertTrue(coming.getSupportFragmentManager().findFragmentByTag("options") instanceof ReminderMenuFragment);
-      // Its first option records it: OK offers the recording's choices, OK on the first books it at the stand-in, or
-      // opens the quota screen where anna's space is used up by then.
       ReminderMenuFragment options = (ReminderMenuFragment) coming.getSupportFragmentManager().findFragmentByTag("options");
       settle(() -> options.getView() != null && texts(options.getView()).contains("|Record|"));
+      assertEquals("Record|", app.host.Jobs.selected(options.getView()));
       Remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
       RecordingFragment[] record = new RecordingFragment[1];
       settle(() -> (record[0] = (RecordingFragment) coming.getSupportFragmentManager().findFragmentByTag("book recording")) != null
-            && !record[0].buildItems().isEmpty());
+            && record[0].getView() != null && app.host.Jobs.selected(record[0].getView()).equals("Record episode|"));
       Remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
-      settle(() -> options.getDetailViewModel().getStateLiveData().get() != null || shadowOf(coming).peekNextStartedActivity() != null);
-      Intent quota = shadowOf(coming).getNextStartedActivity();
-      if (quota == null) {
-         assertTrue(options.getDetailViewModel().getStateLiveData().get() != null);
-      } else {
-         assertEquals(RecordingQuotaOptionActivity.class.getName(), quota.getComponent().getClassName());
-      }
+      settle(() -> options.getDetailViewModel().getStateLiveData().get() != null);
+      assertTrue(options.getDetailViewModel().getStateLiveData().get() != null);
    }
 
    @Test
