@@ -246,7 +246,8 @@ public class AppStart {
     */
    private void front(ActivityController<? extends Activity> screen, Intent intent) {
       if (stopped.remove(screen)) {
-         screen.restart().start();
+         // Restarting starts it too (Activity.performRestart), once.
+         screen.restart();
       }
       results.getOrDefault(screen.get(), List.of()).forEach(Runnable::run);
       results.remove(screen.get());

@@ -150,7 +150,7 @@ public class LinearPlayerTest {
          }
       }
       settle(unlock::isFinishing);
-      player.restart().start();
+      player.restart();
       shadowOf(player.get()).callOnActivityResult(26, shadowOf(unlock).getResultCode(), null);
       player.resume();
    }

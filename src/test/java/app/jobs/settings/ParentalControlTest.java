@@ -85,7 +85,7 @@ public class ParentalControlTest {
       assertEquals(app.R.string.error_invalid_password_title, failed.getIntExtra("title", 0));
       assertFalse(gate.isFinishing());
       // The failed screen covers the gate and goes: the gate starts again with its field emptied and focused.
-      shown.pause().stop().restart().start().resume();
+      shown.pause().stop().restart().resume();
       SettingsJobs.press("T", "V", "MINUS", "A", "N", "N", "A", "MINUS", "1", "DPAD_DOWN", "DPAD_CENTER");
       Intent next = SettingsJobs.next(gate);
       assertEquals("ParentalPinActivity", SettingsJobs.target(next));
@@ -143,7 +143,7 @@ public class ParentalControlTest {
       SettingsJobs.press("BACK");
       assertTrue(age.get().isFinishing());
       age.pause().stop().destroy();
-      shown.pause().stop().restart().start().resume();
+      shown.pause().stop().restart().resume();
       SettingsJobs.settle(() -> SettingsJobs.texts(options.getWindow().getDecorView()).contains("Change PIN|16 years|"));
       assertTrue(SettingsJobs.texts(options.getWindow().getDecorView()).contains("Change PIN|16 years|"));
 
@@ -152,7 +152,7 @@ public class ParentalControlTest {
       SettingsJobs.settle(age.get()::isFinishing);
       assertTrue(age.get().isFinishing());
       age.pause().stop().destroy();
-      shown.pause().stop().restart().start().resume();
+      shown.pause().stop().restart().resume();
       SettingsJobs.settle(() -> SettingsJobs.texts(options.getWindow().getDecorView()).contains("Change PIN|12 years|"));
       assertTrue(SettingsJobs.texts(options.getWindow().getDecorView()).contains("Change PIN|12 years|"));
       assertEquals("[AL, 6, 9]", ages.getRatingRepository().fetchSession(true).get(5000)
