@@ -80,6 +80,13 @@ public class EpgGuideTest {
       settle(() -> System.currentTimeMillis() > end && android.os.SystemClock.uptimeMillis() > clock);
    }
 
+   /** UP until the guide's header has its highlight on its first button (the window's day and time). */
+   static void toHeader(EpgFragment epg) {
+      for (int i = 0; i < 10 && !epg.binding.presentersButton.isSelected(); i++) {
+         Remote.press("DPAD_UP");
+      }
+   }
+
    static ProgramItem focused(EpgFragment epg) {
       return (ProgramItem) epg.binding.epgView.getCurrentFocusItem();
    }
@@ -140,9 +147,7 @@ public class EpgGuideTest {
       assertEquals("ch-06", focused(epg).getChannel().getId());
       // Up past the first channel leaves the grid for the header; its first button opens the date choice, whose
       // day before today moves the grid to 06:00 that day.
-      for (int i = 0; i < 10 && !epg.binding.presentersButton.isSelected(); i++) {
-         Remote.press("DPAD_UP");
-      }
+      toHeader(epg);
       assertTrue(epg.binding.presentersButton.isSelected());
       Remote.press("DPAD_CENTER");
       settle(() -> epg.getChildFragmentManager().findFragmentByTag("option_selector") != null);
@@ -168,9 +173,7 @@ public class EpgGuideTest {
       assertTrue(replay, replay.contains(".core.activity.player.VodActivity "));
       // Away from now the header names the window's day and time on its first button and offers Now after it; OK
       // there brings the window back to its start 25 minutes before now.
-      for (int i = 0; i < 10 && !epg.binding.presentersButton.isSelected(); i++) {
-         Remote.press("DPAD_UP");
-      }
+      toHeader(epg);
       assertEquals(epg.viewModel.titleLiveData.get() + "|", app.host.Jobs.texts(epg.binding.presentersButton));
       assertEquals("Now|", app.host.Jobs.texts(epg.binding.primeTimeButton));
       Remote.press("DPAD_RIGHT");
@@ -201,9 +204,7 @@ public class EpgGuideTest {
       assertEquals(offered, app.host.Jobs.texts(header).contains("Prime time|"));
       // From the header's first button RIGHT reaches Prime time, where it shows; OK moves the window to 19:00, away
       // from now. In the evening there is no Prime time to reach.
-      for (int i = 0; i < 10 && !epg.binding.presentersButton.isSelected(); i++) {
-         Remote.press("DPAD_UP");
-      }
+      toHeader(epg);
       Remote.press("DPAD_RIGHT");
       assertEquals(offered ? "Prime time|" : epg.viewModel.titleLiveData.get() + "|", app.host.Jobs.selected(header));
       if (!offered) {
@@ -214,9 +215,7 @@ public class EpgGuideTest {
       assertEquals("Now|", app.host.Jobs.texts(epg.binding.primeTimeButton));
       assertTrue(!app.host.Jobs.texts(header).contains("Prime time|"));
       // Now, in Prime time's place, brings the window back over now.
-      for (int i = 0; i < 10 && !epg.binding.presentersButton.isSelected(); i++) {
-         Remote.press("DPAD_UP");
-      }
+      toHeader(epg);
       Remote.press("DPAD_RIGHT");
       assertEquals("Now|", app.host.Jobs.selected(header));
       Remote.press("DPAD_CENTER");
