@@ -40,9 +40,9 @@ public final class AdIdServiceProxy extends ProxyBase implements AdIdService {
 
     @Override
     public final boolean setAdTrackingOptOut(boolean isTrackingLimited) throws RemoteException {
-        // The request always carries true, whatever the argument is.
+        // The request carries the caller's requested value.
         Parcel request = newRequest();
-        ParcelCodec.writeBoolean(request, true);
+        ParcelCodec.writeBoolean(request, isTrackingLimited);
         Parcel response = transact(2, request);
         boolean result = ParcelCodec.readBoolean(response);
         response.recycle();
