@@ -27,8 +27,10 @@ public class TermsSettingsAdapter extends JsonAdapterBase<TermsSettings> {
     writer.beginObject();
     writer.name("version");
     writer.value(value.getVersion());
-    // requiresOptIn is never written, so reading the output back gives requiresOptIn null whatever
+    // requiresOptIn is written as well, so reading the output back gives requiresOptIn the value
     // it held before.
+    writer.name("requiresOptIn");
+    writer.value(value.getRequiresOptIn());
     writer.name("isOptedIn");
     writer.value(value.getIsOptedIn());
     writer.name("optDate");
