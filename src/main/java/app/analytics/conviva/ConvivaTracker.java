@@ -283,6 +283,7 @@ public final class ConvivaTracker implements ListingCallback {
                     this.playerStateManager = this.convivaClient.getPlayerStateManager();
                     this.adapter = new CVExoPlayerInterface(this.playerStateManager, player);
                     this.convivaClient.attachPlayer(activeSessionId, this.playerStateManager);
+                    this.playbackState = STATE_STARTED;
                 }
             }
         } catch (Throwable throwable) {
