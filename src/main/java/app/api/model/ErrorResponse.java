@@ -8,7 +8,7 @@ public final class ErrorResponse {
     public final int httpStatusCode;
 
     public ErrorResponse(int httpStatusCode, int statusCode, String message, String details, String correlationId) {
-        this.httpStatusCode = statusCode;
+        this.httpStatusCode = httpStatusCode;
     }
 
     public final int getHttpStatusCode() {
