@@ -40,7 +40,7 @@ public final class FrequencyAuthInterceptor implements Interceptor {
             // Requests that already carry their own auth header are left untouched.
             if (header == null || header.length() == 0) {
                 Request.Builder newBuilder = request.newBuilder();
-                newBuilder.addHeader(AUTH_HEADER, accessToken);
+                newBuilder.header(AUTH_HEADER, accessToken);
                 newBuilder.addHeader(DEVICE_ID_HEADER, deviceId);
                 request = newBuilder.build();
             }
