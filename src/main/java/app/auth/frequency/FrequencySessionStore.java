@@ -89,13 +89,17 @@ public final class FrequencySessionStore implements FrequencySession {
     @Override
     public void clearSession() {
         synchronized (KEY_ACCESS_TOKEN) {
-            // Only the persisted keys are removed. The fields and TokenHolder keep their values,
-            // and the getters return them until a new instance loads from preferences.
+            // The persisted keys, the fields and TokenHolder are all cleared.
             Editor edit = this.preferences.edit();
             edit.remove(KEY_DEVICE_ID);
             edit.remove(KEY_ACCESS_TOKEN);
             edit.remove(KEY_REFRESH_TOKEN);
             edit.commit();
+            this.accessToken = null;
+            this.refreshToken = null;
+            this.deviceId = null;
+            TokenHolder.setAccessToken(null);
+            TokenHolder.setDeviceId(null);
         }
     }
 
