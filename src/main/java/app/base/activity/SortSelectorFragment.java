@@ -234,7 +234,7 @@ public abstract class SortSelectorFragment extends BaseActivity implements KeyHa
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Falls through to the activity's own handling only when KeyHandler does not consume the
         // key.
-        return isRepeatableKey(keyCode) || super.onKeyDown(keyCode, event);
+        return handlesKeyCode(keyCode) || super.onKeyDown(keyCode, event);
     }
 
     @Override
