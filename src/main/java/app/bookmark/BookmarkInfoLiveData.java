@@ -37,7 +37,7 @@ public class BookmarkInfoLiveData extends ComputableLiveData<List<BookmarkInfo>>
         // second observer.
         if (this.observer == null) {
             this.observer = new BookmarkInfoObserver(this, "BookmarkInfo");
-            BookmarkDaoImpl.getDatabase(this.database).getInvalidationTracker().addObserver(this.observer);
+            BookmarkDaoImpl.getDatabase(this.database).getInvalidationTracker().addWeakObserver(this.observer);
         }
 
         RoomDatabase db = BookmarkDaoImpl.getDatabase(this.database);
