@@ -265,6 +265,7 @@ class SearchViewModel(private val context: Context) : LifecycleItem() {
 
     fun clearSearch(activity: LifecycleOwner) {
         searchJob?.cancel()
+        textSearchJob?.cancel()
         // Emptied before bindResults so the results lane is redrawn empty.
         results = emptyList<ChannelFilterItem>()
         bindResults()
