@@ -236,6 +236,8 @@ public final class ChannelGuidePresenter extends LifecycleItem {
         this.nextTimeRange.set((String) null);
         this.previousDescription.set((String) null);
         this.previousTimeRange.set((String) null);
+        this.currentStart.set((Long) null);
+        this.currentEnd.set((Long) null);
         this.previousProgramme = null;
         this.nextProgramme = null;
     }
