@@ -24,6 +24,6 @@ public final class ErrorDialogWithReportAction extends Lambda implements Functio
         LogFacade.error(throwable);
         // Mask 6 sets bits 1 and 2, so both null arguments take their defaults. The context and
         // error are passed unchanged.
-        GenericErrorActivity.IntentBuilder.createIntent$default(GenericErrorActivity.Companion, PlaybackPresenter.getContext(this.presenter), null, null, throwable, 6, null);
+        PlaybackPresenter.getContext(this.presenter).startActivity(GenericErrorActivity.IntentBuilder.createIntent$default(GenericErrorActivity.Companion, PlaybackPresenter.getContext(this.presenter), null, null, throwable, 6, null));
     }
 }
