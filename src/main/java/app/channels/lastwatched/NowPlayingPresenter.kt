@@ -165,7 +165,7 @@ class NowPlayingPresenter(private val context: Context) : LifecycleItem() {
         // One-shot post after 5 × 60000 ms = 300000 ms (five minutes). Earlier posts are removed,
         // so at most one refresh is pending.
         channelId?.let { id ->
-            handler.postDelayed({ fetchPrograms(id, resultCallback!!) {} }, 5 * 60000L)
+            handler.postDelayed({ resultCallback?.let { callback -> fetchPrograms(id, callback) {} } }, 5 * 60000L)
         }
     }
 
