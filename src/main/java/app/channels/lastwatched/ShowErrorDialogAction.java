@@ -24,6 +24,6 @@ public final class ShowErrorDialogAction extends Lambda implements Function1 {
         LogFacade.error(error);
         // Mask 6 sets bits 1 and 2, so both null arguments take their defaults. The context and
         // error are passed as given.
-        GenericErrorActivity.IntentBuilder.createIntent$default(GenericErrorActivity.Companion, PlaybackPresenter.getContext(this.presenter), null, null, error, 6, null);
+        PlaybackPresenter.getContext(this.presenter).startActivity(GenericErrorActivity.IntentBuilder.createIntent$default(GenericErrorActivity.Companion, PlaybackPresenter.getContext(this.presenter), null, null, error, 6, null));
     }
 }
