@@ -39,7 +39,7 @@ class SubtitleLoader(private val subtitleRepository: SettingsCache, private val 
                                 // For http URLs, the encodedPath of url.toHttpUrlOrNull() is replaced with
                                 // "/scrub"; the !! throws if toHttpUrlOrNull returns null.
                                 val parts = url.toHttpUrlOrNull()!!
-                                url.replace(parts.encodedPath, "/scrub", false)
+                                parts.newBuilder().encodedPath("/scrub").build().toString()
                             } else url
                             // The trailing slash is dropped so joinPath adds exactly one
                             // separator.
