@@ -25,7 +25,8 @@ internal class GroupsLoader(
         val result = ArrayList<GroupedItem<*>>()
         // Items pair with groups by position, so groups must have at least as many entries as are
         // iterated here, in the same order; a shorter list throws IndexOutOfBoundsException.
-        for ((i, asset) in items.filterNotNull().withIndex()) {
+        for ((i, asset) in items.withIndex()) {
+            if (asset == null) continue
             val groupDef = groups[i]
             var grouped: GroupedItem<*>? = null
             when (groupDef.type) {
