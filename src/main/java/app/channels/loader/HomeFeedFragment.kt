@@ -121,6 +121,7 @@ class HomeFeedFragment(
     fun loadChannelLanes(owner: LifecycleOwner, channelId: String, permissions: SessionPermissions?, config: ListingConfig, bundle: Bundle?) {
         // Any lane already keyed by channelId is removed before the new presenter is added under
         // the same id.
+        channelLanesPresenter?.cancelAdvanceTimer()
         getLaneAdapter().removeLane(channelId)
         val lanesModel = ChannelCarousel()
         val presenter = HeaderPresenter(contentSelectionListener, lanesModel)
