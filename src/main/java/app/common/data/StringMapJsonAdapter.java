@@ -14,6 +14,9 @@ public final class StringMapJsonAdapter extends JsonAdapter<StringMap> {
 
 
   public StringMap fromJson(JsonReader reader) throws IOException {
+    if (reader.peek() == JsonReader.Token.NULL) {
+      return reader.nextNull();
+    }
     StringMap map = new StringMap();
     reader.beginObject();
     while (reader.hasNext()) {
