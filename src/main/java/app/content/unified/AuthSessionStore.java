@@ -126,7 +126,7 @@ public final class AuthSessionStore implements UserSession {
             edit.putString("customerId", this.customerId);
             edit.commit();
             if (this.userName != null) {
-                LogFacade.warn(this.userName);
+                LogFacade.warn(MiscUtils.sha1(this.userName));
             }
             Unit unit = Unit.INSTANCE;
         }
