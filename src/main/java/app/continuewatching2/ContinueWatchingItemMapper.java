@@ -48,7 +48,7 @@ public final class ContinueWatchingItemMapper {
                 Channel chan = (Channel) element;
                 List<StationSchedule> stationSchedules = chan.getStationSchedules();
                 StationSchedule stationSchedule = stationSchedules != null
-                        ? (StationSchedule) CollectionsKt.first(stationSchedules)
+                        ? (StationSchedule) CollectionsKt.firstOrNull(stationSchedules)
                         : null;
                 channelId = stationSchedule != null && stationSchedule.getStation() != null
                         ? stationSchedule.getStation().getServiceId()
@@ -69,8 +69,9 @@ public final class ContinueWatchingItemMapper {
                 Long endTime = endTimeRaw != null ? endTimeRaw.getTime() : null;
 
                 double durationSeconds = (double) continueWatchingItem.getDuration();
-                // Unlike the vod branch, this string is built without a null check.
-                String episodeNumberStr = String.valueOf(continueWatchingItem.getEpisodeNumber());
+                // Like the vod branch, this string stays null when there is no episode number.
+                String episodeNumberStr = continueWatchingItem.getEpisodeNumber() != null
+                        ? String.valueOf(continueWatchingItem.getEpisodeNumber()) : null;
                 // Falls back to the item name when there is no show name.
                 String showNameOrName = continueWatchingItem.getShowName() != null
                         ? continueWatchingItem.getShowName()
@@ -287,7 +288,7 @@ public final class ContinueWatchingItemMapper {
         if (Intrinsics.areEqual(microServiceBookmark.getContentType(), "network-recording")) {
             String contentId = microServiceBookmark.getContentId();
             String contentId2 = microServiceBookmark.getContentId();
-            String titleId = microServiceBookmark.getShowId();
+            String titleId = microServiceBookmark.getTitleId();
             String seasonId = microServiceBookmark.getSeasonId();
             String showId = microServiceBookmark.getShowId();
             // A missing channel id becomes an empty string, not null.
