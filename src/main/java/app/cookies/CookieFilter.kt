@@ -16,7 +16,7 @@ class CookieFilter(
         val cookieNames = setOf("claimstoken", "accesstoken", "oespnodeaffinity")
         // Matching ignores case: an entry whose name is "AccessToken" lowercases to "accesstoken"
         // and is kept. An empty list passes on empty.
-        val filtered = cookies.filter { it.name.lowercase(Locale.getDefault()) in cookieNames }
+        val filtered = cookies.filter { it.name.lowercase(Locale.ROOT) in cookieNames }
         delegate.saveFromResponse(request, filtered)
     }
 
