@@ -64,13 +64,13 @@ public final class PersistentCookieJar implements CookieJar {
             }
             cookies.addAll(setTemp);
 
+            boolean indicator;
             synchronized (persistentCookies) {
                 // The old entry leaves the persisted set too. Cookies kept below are added back
                 // with their new value and expiry.
-                persistentCookies.removeAll(tempCookies);
+                indicator = persistentCookies.removeAll(tempCookies);
             }
 
-            boolean indicator = false;
             for (IdentifiableCookie cookie : tempCookies) {
                 boolean isAccessToken = StringsKt.equals(cookie.getCookie().name(), "accesstoken", true);
                 boolean isClaimsToken = StringsKt.equals(cookie.getCookie().name(), "claimstoken", true);
@@ -86,7 +86,7 @@ public final class PersistentCookieJar implements CookieJar {
                 indicator = true;
             }
 
-            // The preferences are rewritten only when something was added to the persisted set.
+            // The preferences are rewritten only when the persisted set changed.
             if (indicator) {
                 persistCookies();
             }
