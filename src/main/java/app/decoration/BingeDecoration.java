@@ -211,6 +211,10 @@ public final class BingeDecoration implements OverlayVisibilityListener, KeyHand
      * Stores the item, then listens for changes to its current video.
      */
     public final void bindPlaybackItem(BasePlayerPresenter item) {
+        BasePlayerPresenter previous = playerController.getContentLiveData().get();
+        if (previous != null && previous.getCurrentVideo() != null) {
+            previous.getCurrentVideo().removeOnPropertyChangedCallback(observer);
+        }
         playerController.getContentLiveData().set(item);
         ObservableField<MediaItem> currentVideoLive;
         BasePlayerPresenter b2 = playerController.getContentLiveData().get();
@@ -225,6 +229,7 @@ public final class BingeDecoration implements OverlayVisibilityListener, KeyHand
         // A value that is already present won't trigger the callback, so the overlay is dismissed
         // right away.
         if ((currentVideoLive == null ? null : currentVideoLive.get()) != null) {
+            currentVideoLive.removeOnPropertyChangedCallback(observer);
             onDismiss.invoke();
         }
     }
