@@ -39,11 +39,11 @@ class DeepLinkRouter(
     }
 
     /**
-     * The deeplinkUrl extra is checked first and leaves sectionIndex untouched, so it uses
-     * whatever index the last parse set (2 at start).
+     * The deeplinkUrl extra is checked first and always reads its section at index 2.
      */
     private fun parseIntent(intent: Intent): SectionsAndQuery? {
         if (intent.hasExtra(deeplinkUrl)) {
+            sectionIndex = 2
             val sections = intent.getStringExtra(deeplinkUrl)!!.split("/")
             return SectionsAndQuery(sections, null)
         }
@@ -85,7 +85,7 @@ class DeepLinkRouter(
         } else {
             val sections = query!!.split("/")
             val sectionsAndQuery = SectionsAndQuery(sections, null)
-            // This index stays set after the call and also applies to later deeplinkUrl extras.
+            // This index stays set after the call until the next parse sets its own.
             // Example: "a/b/c/ondemand/show/42" splits so index 3 is "ondemand", giving type 2.
             sectionIndex = 3
             resolveRoute(sectionsAndQuery, forceWatch)
