@@ -114,7 +114,7 @@ class DetailPresenter2(
     private fun loadMediaGroup(lifecycle: LifecycleOwner, mediaItem: DetailMediaGroup) {
         try {
             // Matching is on the lowercased medium, so "Movie" and "movie" both select type 1.
-            when (mediaItem.medium!!.toLowerCase()) {
+            when ((mediaItem.medium ?: throw IllegalStateException("Could not make detail of mediaGroup without medium")).toLowerCase()) {
                 VOD_MEDIUM_MOVIE -> {
                     mediaType = 1
                     mediaGroup = mediaItem
