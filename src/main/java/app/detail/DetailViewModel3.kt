@@ -128,6 +128,7 @@ class DetailViewModel3(val context: Context, lifecycleOwner: LifecycleOwner) : L
   fun bindEntry(listing: Listing, station: Station?, epgStation: Station?,
                 recording: ImageUrls?, exists: Boolean,
                 settings: Settings2?, stationExclusionList: List<StationExclusion>?) {
+    pendingLoad?.cancel()
     dateData.set(timeFormatter.isWithinRange(listing.startTime, listing.endTime))
     startTime.set(listing.startTime ?: 0L)
     endTime.set(listing.endTime ?: 0L)
@@ -168,6 +169,7 @@ class DetailViewModel3(val context: Context, lifecycleOwner: LifecycleOwner) : L
   }
 
   fun bindEvent(programItem: ProgramItem, settings: Settings2?, stationExclusionList: List<StationExclusion>?) {
+    pendingLoad?.cancel()
     val content = programItem.channel
     val station = content?.stationSchedules?.getOrNull(0)?.station
 
