@@ -83,7 +83,8 @@ public final class EpisodeListViewModel<T> {
         List<SeasonItem> buildItems = buildItems(list);
         this.listItems.set(buildItems);
         this.itemCount.set(buildItems.size());
-        // This list is not stored in items, so a later startLoader will not rebuild from it.
+        // This list is stored in items, so a later startLoader rebuilds from it.
+        this.items = list;
         kotlin.collections.CollectionsKt.emptyList();
         this.episodesLabel.set(this.context.getString(R.string.detail_label_episodes));
     }
@@ -113,7 +114,7 @@ public final class EpisodeListViewModel<T> {
             episodesAdapter.restoreState(bundle);
         }
         this.pendingLoader.set(episodesAdapter);
-        // Rebuilds only from the list last stored by selectItem; with none stored, the items are
+        // Rebuilds only from the list last stored by selectItem or updateItems; with none stored, the items are
         // left as they are.
         List<? extends T> list = this.items;
         if (list != null) {
