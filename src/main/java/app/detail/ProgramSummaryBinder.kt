@@ -121,7 +121,7 @@ class ProgramSummaryBinder(private val context: Context, private val clock: Time
         // Past replay-enabled listings show how long the replay remains available
         if (listing.startTime != null &&
                 listing.replayTvAvailable == true &&
-                listing.startTime < System.currentTimeMillis()) {
+                listing.startTime < clock.nowMillis()) {
             val startTime = listing.startTime
             val stationId = listing.stationId
             // Replay ends at the start plus the station's replay period; that date is shown. The
