@@ -151,6 +151,9 @@ public final class ChannelLanesPresenter extends LifecycleItem {
         this.lanes = new LaneAdapter[laneCount];
         // Reset together with the count so that positions from an earlier page do not carry over.
         this.laneOffset = 0;
+        if (laneCount == 0) {
+            publishLanes();
+        }
 
         int lane = 0;
         for (FrequencyContentItem section : page.getContent()) {
