@@ -323,7 +323,8 @@ public final class DetailActionsViewModel extends LifecycleItem {
      * fetch. Each fetch gets a fresh accumulator, so videos receives a single addAll.
      */
     public final void ensureItemLoaded(LifecycleOwner composite, int index) {
-        if (videos.size() - 1 >= index) {
+        if (videos.size() - 1 >= index
+                || (!videos.isEmpty() && (pageToken == null || StringsKt.isBlank(pageToken)))) {
             pageLoadedCallback.invoke(index);
         } else {
             isLoadingVideos.set(true);
@@ -341,7 +342,7 @@ public final class DetailActionsViewModel extends LifecycleItem {
                         accumulator.addAll(feed.getVideos());
                         // A blank key is treated like a null one and ends the loop, so
                         // pageLoadedCallback always runs once on the success path.
-                        if (accumulator.size() > index || pageToken == null || StringsKt.isBlank(pageToken)) {
+                        if (getVideos().size() + accumulator.size() > index || pageToken == null || StringsKt.isBlank(pageToken)) {
                             getVideos().addAll(accumulator);
                             isLoadingVideos().set(false);
                             pageLoadedCallback.invoke(index);
@@ -360,7 +361,7 @@ public final class DetailActionsViewModel extends LifecycleItem {
                         // loading flag is cleared and pageLoadedCallback is not invoked.
                         if (!accumulator.isEmpty()) {
                             getVideos().addAll(accumulator);
-                            pageLoadedCallback.invoke(accumulator.size());
+                            pageLoadedCallback.invoke(getVideos().size() - 1);
                         }
                         isLoadingVideos().set(false);
                         return Unit.INSTANCE;
