@@ -466,9 +466,8 @@ public abstract class DetailOptionsFragment extends CheckableOptionFragment<Load
         }
 
 
-        // Every option fails here when no source is found, including OPTION_EDIT, which never uses
-        // it.
-        if (languageSource == null) {
+        // Every option except OPTION_EDIT, which never uses it, fails here when no source is found.
+        if (languageSource == null && option.getId() != OPTION_EDIT) {
             throw new IllegalStateException("Called onOptionSelected on fragment that does not have a valid parent");
         }
 
