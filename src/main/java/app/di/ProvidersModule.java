@@ -8,6 +8,7 @@ import com.squareup.picasso.LruCache;
 import com.squareup.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
 
+import java.io.File;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
@@ -68,9 +69,9 @@ public final class ProvidersModule {
         builder.addInterceptor(errorLoggingInterceptor);
         builder.addInterceptor(signatureInterceptor);
 
-        // 20971520 bytes is 20 * 1024 * 1024, a 20 MiB disk cache in the application cache
-        // directory.
-        builder.cache(new okhttp3.Cache(application.getCacheDir(), 20971520L));
+        // 20971520 bytes is 20 * 1024 * 1024, a 20 MiB disk cache in its own folder of the
+        // application cache directory; the basic client's cache keeps the directory itself.
+        builder.cache(new okhttp3.Cache(new File(application.getCacheDir(), "http_cache"), 20971520L));
         // Connect and read each time out after 15 seconds.
         builder.connectTimeout(15, TimeUnit.SECONDS);
         builder.readTimeout(15, TimeUnit.SECONDS);
