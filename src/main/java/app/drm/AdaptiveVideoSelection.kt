@@ -61,7 +61,7 @@ class AdaptiveVideoSelection(
             if(!lowRam) {
                 // A track is kept if width is at most 1280 or height is at most 720, so a 1920×720 track
                 // passes.
-                subset = subset.filter { (_, f) -> f.width <= 1280 || f.height <= 720 }
+                subset = subset.filter { (_, f) -> f.width <= 1280 || f.height <= 720 }.ifEmpty { subset }
             }
             if(deviceAffected)
                 // Written as !(t >= 35f), so a NaN t is kept.
