@@ -103,7 +103,8 @@ public final class PlayerSurfaceView extends SurfaceView implements SurfaceHolde
         if (rVar != null) {
             SimpleExoPlayer k = this.player;
             if (k != null) {
-                k.prepare(rVar);
+                k.setMediaSource(rVar, false);
+                k.prepare();
             } else {
                 Intrinsics.throwNpe();
                 throw null;
