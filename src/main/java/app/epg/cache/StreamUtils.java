@@ -13,7 +13,14 @@ public final class StreamUtils {
         if (byArray.length < n2) {
             byArray2 = new byte[n2];
         }
-        object.read(byArray2, 0, n2);
+        int n3 = 0;
+        while (n3 < n2) {
+            int n4 = object.read(byArray2, n3, n2 - n3);
+            if (n4 < 0) {
+                break;
+            }
+            n3 += n4;
+        }
         return byArray2;
     }
 }
