@@ -192,8 +192,9 @@ public final class ChannelLogoDrawer implements LogoProvider {
             f += f2;
         }
         int max = width - this.textPaddingHorizontal;
-        // Text width is rounded to the nearest pixel and capped. For example, 93.6 becomes 94.
-        int min = Math.min(max, (int) (f + 0.5f));
+        // Text width is rounded to the nearest pixel, kept at least 1, and capped. For example,
+        // 93.6 becomes 94.
+        int min = Math.min(max, Math.max(1, (int) (f + 0.5f)));
         Bitmap createBitmap = Bitmap.createBitmap(min, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(createBitmap);
         // Text narrower than the cap is drawn whole. Text at or over the cap is truncated with an
