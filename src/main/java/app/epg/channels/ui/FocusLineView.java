@@ -84,7 +84,7 @@ public final class FocusLineView extends DefaultEventRenderer {
 
             Drawable icon = cell.badges[x];
 
-            int l = (int) (cell.badgeOffsets[0] + left);
+            int l = (int) (cell.badgeOffsets[x] + left);
             int r = l + icon.getIntrinsicWidth();
 
             // Centres the icon vertically: rowHeight 60 and a 24 px icon give t = top + 18.
