@@ -133,9 +133,9 @@ public class DefaultChannelRenderer implements ChannelRenderer {
                 final int drawableWidth = drawable.getIntrinsicWidth();
                 final int drawableHeight = drawable.getIntrinsicHeight();
                 // For example, a rect width of 200, padding 10 and a 100 px logo give drawableLeft
-                // = rect.left + 40.
-                final int drawableLeft = rect.left + (width - imagePaddingHorizontal * 2 - drawableWidth) / 2;
-                final int drawableTop = rect.top + (height - imagePaddingVertical * 2 - drawableHeight) / 2;
+                // = rect.left + 50.
+                final int drawableLeft = rect.left + imagePaddingHorizontal + (width - imagePaddingHorizontal * 2 - drawableWidth) / 2;
+                final int drawableTop = rect.top + imagePaddingVertical + (height - imagePaddingVertical * 2 - drawableHeight) / 2;
                 drawable.setBounds(drawableLeft, drawableTop, drawableWidth + drawableLeft, drawableHeight + drawableTop);
                 drawable.draw(canvas);
             }
