@@ -180,7 +180,7 @@ public abstract class BaseListAdapter<T> extends LaneAdapter<RecyclerView.ViewHo
         if (visible) {
             notifyItemInserted(getItemCount() - 1);
         } else {
-            notifyItemRemoved(getItemCount() - 1);
+            notifyItemRemoved(getItemCount());
         }
     }
 
