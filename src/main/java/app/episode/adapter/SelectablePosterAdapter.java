@@ -95,9 +95,9 @@ public final class SelectablePosterAdapter extends BaseListAdapter<ChannelStream
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        // Nothing is bound only when the adapter has no rows at all. Every other position is read
-        // straight from the item list.
-        if (getItemCount() == 0) {
+        // Nothing is bound for positions past the item list, such as the trailing loading row.
+        // Every other position is read straight from the item list.
+        if (position >= getItems().size()) {
             return;
         }
         int selectedIndex = getSelectedIndex();
