@@ -54,7 +54,10 @@ fun logChunked(level: Int, tag: String, message: String, t: Throwable?) {
 // Tags longer than 23 characters are cut to 23.
 val safeTag = if (tag.length > 23) tag.substring(0, 23) else tag
 val fullMsg = if (t != null) message + "\n+" + stackTraceToString(t) else message
-if (fullMsg.length < 4000) return
+if (fullMsg.length < 4000) {
+android.util.Log.println(level, safeTag, fullMsg)
+return
+}
 // long messages are cut at line breaks into pieces of at most 4000 characters
 var start = 0
 val fullLen = fullMsg.length
