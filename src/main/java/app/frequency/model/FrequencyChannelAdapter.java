@@ -32,15 +32,15 @@ public class FrequencyChannelAdapter extends JsonAdapterBase<FrequencyChannel> {
             return;
         }
         jsonWriter.beginObject();
-        jsonWriter.name("channelId");
+        jsonWriter.name("channel_id");
         jsonWriter.value(frequencyChannel.getChannelId());
         jsonWriter.name("title");
         moshi.adapter(HtmlText.class).toJson(jsonWriter, frequencyChannel.getTitle());
-        jsonWriter.name("shortTitle");
+        jsonWriter.name("short_title");
         moshi.adapter(HtmlText.class).toJson(jsonWriter, frequencyChannel.getShortTitle());
         jsonWriter.name("description");
         moshi.adapter(HtmlText.class).toJson(jsonWriter, frequencyChannel.getDescription());
-        jsonWriter.name("imageUrl");
+        jsonWriter.name("image_url");
         jsonWriter.value(frequencyChannel.getImageUrl());
         jsonWriter.name("recommended");
         jsonWriter.value(frequencyChannel.getRecommended());
