@@ -48,6 +48,7 @@ class DetailViewModel(private val appContext: Context) : LifecycleItem() {
     lateinit var profileRepository: SettingsCache
 
     private var pendingRequest: ObservableFuture<*>? = null
+    private var seasonRequest: ObservableFuture<*>? = null
 
     val title = ObservableField<String>()
     val duration = ObservableLong()
@@ -103,6 +104,7 @@ class DetailViewModel(private val appContext: Context) : LifecycleItem() {
 
         // Cancel any currently running requests
         pendingRequest?.cancel()
+        seasonRequest?.cancel()
 
         val item = a.mediaItem
         val b = a.listing?.program
@@ -190,7 +192,8 @@ class DetailViewModel(private val appContext: Context) : LifecycleItem() {
 
         // Without a series id, the title, subtitle and label stay cleared.
         n.mediaGroupId?.let { series ->
-            pendingRequest = detailRepository.getMediaGroup(series)
+            seasonRequest?.cancel()
+            seasonRequest = detailRepository.getMediaGroup(series)
                 .onSuccess(SeasonLabelUpdater(this, n))
                 .onFailure(ErrorReporter(this))
                 .bindTo(l)
