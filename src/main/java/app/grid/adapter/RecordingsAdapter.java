@@ -128,7 +128,7 @@ public final class RecordingsAdapter extends GridNavigableAdapter<RecyclerView.V
         if (show) {
             notifyItemInserted(getItemCount() - 1);
         } else {
-            notifyItemRemoved(getItemCount() - 1);
+            notifyItemRemoved(getItemCount());
         }
     }
 
