@@ -69,7 +69,7 @@ public final class GridCursor {
         this.adapter.notifyItemChanged(getPosition());
         this.row++;
         if (getPosition() > this.adapter.getItemCount() - 1) {
-            this.col = ((this.adapter.getItemCount() - 1) % this.spanCount) - 1;
+            this.col = (this.adapter.getItemCount() - 1) % this.spanCount;
         }
         GridSelectionAdapter<?> gridSelectionAdapter = this.adapter;
         gridSelectionAdapter.notifyItemChanged(getPosition());
