@@ -240,9 +240,9 @@ public final class HeaderGridCursor {
 
     public final void reselect() {
         if (this.header != null && this.row != -1 && this.col != -1) {
-            // With headerFirst, a selection on the header row or in the first column moves to the
-            // first grid item, and the header loses its selection.
-            if (this.headerFirst && (this.row == 0 || (this.col == 0 && this.adapter.getItemCount() > 1))) {
+            // With headerFirst and items besides the header, a selection on the header row or in
+            // the first column moves to the first grid item, and the header loses its selection.
+            if (this.headerFirst && this.adapter.getItemCount() > 1 && (this.row == 0 || this.col == 0)) {
                 this.row = 1;
                 this.col = 0;
                 StatefulItem navigable = this.header;
