@@ -4,7 +4,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.OnLifecycleEvent;
 
 import app.base2.BaseApplication;
 import app.bookmark.Bookmark;
@@ -72,6 +75,7 @@ public final class EpisodeListPresenter extends DetailViewModel {
     public boolean loginRequired;
     public boolean playing;
     public boolean flag;
+    private BooleanObserver loadingObserver;
 
     public EpisodeListPresenter(Context context, DetailViewModel2 detailViewModel, DetailsViewModel detailsViewModel, Function1<? super String, Unit> onError, Function1<? super SeasonItem, Unit> onItemClick) {
         super(detailViewModel, detailsViewModel);
@@ -237,7 +241,21 @@ public final class EpisodeListPresenter extends DetailViewModel {
         this.scope = lifecycleOwner;
         this.listing = listing;
         this.episodeList.loadPending(new TitleCallbackAction(this.onError), bundle);
-        this.eventTracker.getLoadingState().addOnPropertyChangedCallback(new BooleanObserver(new FlagChangeAction(this), this.eventTracker.getLoadingState()));
+        if (this.loadingObserver != null) {
+            this.eventTracker.getLoadingState().removeOnPropertyChangedCallback(this.loadingObserver);
+        }
+        final BooleanObserver observer = new BooleanObserver(new FlagChangeAction(this), this.eventTracker.getLoadingState());
+        this.loadingObserver = observer;
+        this.eventTracker.getLoadingState().addOnPropertyChangedCallback(observer);
+        lifecycleOwner.getLifecycle().addObserver(new LifecycleObserver() {
+            @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+            public void onDestroy() {
+                eventTracker.getLoadingState().removeOnPropertyChangedCallback(observer);
+                if (loadingObserver == observer) {
+                    loadingObserver = null;
+                }
+            }
+        });
         refreshAll();
     }
 
