@@ -121,9 +121,9 @@ public class ChannelGuideAssetJsonAdapter extends JsonAdapterBase<Video>
         }
         case "duration":
         {
-          // There is no null branch here, so a present duration must be a number. It is narrowed
+          // A present duration must be a number or null. It is narrowed
           // from double to float. A missing key leaves it null.
-          duration = (float)reader.nextDouble();
+          duration = reader.peek() == JsonReader.Token.NULL ? reader.<Float>nextNull() : Float.valueOf((float)reader.nextDouble());
           break;
         }
         case "protectionKey":
