@@ -201,7 +201,7 @@ public class StationJsonAdapter extends JsonAdapterBase<Station> {
                 case "recordingPadding":
                     // The double is narrowed to float, so precision drops. For example, 0.1 is
                     // stored as about 0.10000000149.
-                    recordingPadding = (float) reader.nextDouble();
+                    recordingPadding = reader.peek() == JsonReader.Token.NULL ? reader.<Float>nextNull() : Float.valueOf((float) reader.nextDouble());
                     break;
                 case "outOfCountry3GStreamingEnabled":
                     outOfCountry3GStreamingEnabled = reader.peek() == JsonReader.Token.NULL ? reader.nextNull() : reader.nextBoolean();
@@ -210,7 +210,7 @@ public class StationJsonAdapter extends JsonAdapterBase<Station> {
                     isScrubbingEnabled = reader.peek() == JsonReader.Token.NULL ? reader.nextNull() : reader.nextBoolean();
                     break;
                 case "recordingPostPadding":
-                    recordingPostPadding = (float) reader.nextDouble();
+                    recordingPostPadding = reader.peek() == JsonReader.Token.NULL ? reader.<Float>nextNull() : Float.valueOf((float) reader.nextDouble());
                     break;
                 case "replayTvEntitled":
                     replayTvEntitled = reader.peek() == JsonReader.Token.NULL ? reader.nextNull() : reader.nextBoolean();
