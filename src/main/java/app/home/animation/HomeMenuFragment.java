@@ -370,6 +370,7 @@ public final class HomeMenuFragment extends ContentFragment {
                 break;
             // Entering settings always collapses the menu.
             case SETTINGS_MENU_FOCUS:
+                previousFocusPart = focusPart;
                 callbacks.open();
                 animateCollapse();
                 break;
