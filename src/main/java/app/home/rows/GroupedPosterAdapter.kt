@@ -240,7 +240,8 @@ class GroupedPosterAdapter(context: Context, laneStyleResId: Int) :
                                     triggerText: String?,
                                     triggerFeedId: String?,
                                     clickListener: ContentActionListener<RecordingPosterViewModel>): GroupedItem<RecordingPosterViewModel>? {
-                if (items.recordings.isEmpty()) {
+                if (items.recordings.isEmpty() ||
+                        items.recordings[0].image?.findImageFromCollection(Image.posterKeys) == null) {
                     return null
                 }
                 val firstItem = createCardItem(context, timeProvider, items.recordings[0])
