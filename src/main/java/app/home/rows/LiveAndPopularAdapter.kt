@@ -119,13 +119,14 @@ class LiveAndPopularAdapter(context: Context, title: String?, laneStyleResId: In
 
         if (selectedKey != null) {
             val entry = channels.firstOrNull { it.first == selectedKey }
-            // A new key resets the selection and scroll state to the first position. The same key
+            // A new key resets the selection and scroll state to that key's position, or to the
+            // first position if the key is absent. The same key
             // only gets its index recomputed, because the list order may have changed.
             if (focusId != selectedKey) {
                 focusId = selectedKey
-                selectedIndex = 0
+                selectedIndex = if (entry != null) indexOfId(selectedKey) else 0
                 pendingOffset = -1
-                restoredIndex = 0
+                restoredIndex = selectedIndex
             } else {
                 selectedIndex = indexOfId(selectedKey)
             }
