@@ -91,9 +91,11 @@ public final class ImageLoader {
         }
         RequestCreator request = Picasso.get().load(ViewUtils.formatViewSize$default(imageView, imageUrl, 0, 2, null));
         INSTANCE.applyScaleType(imageView, request);
-        // Here the placeholder goes to the request unchanged, including -1 and 0, unlike in the
-        // other loaders.
-        request.error(placeholder);
+        // Here the placeholder goes to the request as the error image, unlike in the other
+        // loaders, and only when it is a real resource id.
+        if (placeholder != 0 && placeholder != -1) {
+            request.error(placeholder);
+        }
         imageView.setImageDrawable(null);
         request.into(imageView);
     }
