@@ -146,7 +146,7 @@ class InlinePlayer(
         val fragment = mFragmentManager.findFragmentByTag("inlinePlayerFragment")
         if (fragment != null) {
             // commit() throws IllegalStateException once the activity state is saved. The removal
-            // is then posted to the main looper and retried without a catch.
+            // is then posted to the main looper and retried allowing state loss.
             try {
                 val ft = mFragmentManager.beginTransaction()
                 ft.remove(fragment)
@@ -157,7 +157,7 @@ class InlinePlayer(
                 mHandler.post {
                     val retryFt = mFragmentManager.beginTransaction()
                     retryFt.remove(fragment)
-                    retryFt.commit()
+                    retryFt.commitAllowingStateLoss()
                 }
             }
         }
