@@ -41,6 +41,7 @@ public final class HtmlJsonAdapter extends JsonAdapter<HtmlText> {
                     return parseHtml(reader.nextString());
                 // Any non-string token, JSON null included, yields null.
                 default:
+                    reader.skipValue();
                     return null;
             }
         }
