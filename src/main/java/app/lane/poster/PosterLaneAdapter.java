@@ -207,7 +207,7 @@ public final class PosterLaneAdapter extends LaneAdapter<RecyclerView.ViewHolder
     }
 
     public final void setShowViewAll(boolean showViewAll) {
-        if (this.showViewAll && (this.showViewAll != showViewAll)) {
+        if (this.showViewAll != showViewAll) {
             this.showViewAll = showViewAll;
             notifyDataSetChanged();
         }
