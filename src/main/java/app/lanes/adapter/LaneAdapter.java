@@ -279,10 +279,10 @@ public abstract class LaneAdapter<T extends RecyclerView.ViewHolder> extends Del
                         layoutManager.getDecoratedLeft(firstHolder.itemView) - recyclerView.getPaddingLeft();
                     savedInstanceState.putInt("first_index", firstIndex);
                     savedInstanceState.putInt("first_offset", leftEdgeNoPadding);
-                    savedInstanceState = saveFocusState(savedInstanceState);
                 }
             }
         }
+        savedInstanceState = saveFocusState(savedInstanceState);
         return savedInstanceState;
     }
 
