@@ -458,7 +458,7 @@ public class LaneAdapter2 extends DelegatingAdapter<RecyclerView.ViewHolder> imp
         // The lane reports its changes back through onLaneChanged.
         lane.addListener(this);
         if (lane.hasItems() && notify) {
-            notifyItemInserted(count);
+            notifyItemInserted(getLanePosition(key));
         }
     }
 
@@ -503,7 +503,7 @@ public class LaneAdapter2 extends DelegatingAdapter<RecyclerView.ViewHolder> imp
             RecyclerView recyclerView = this.recyclerView;
             RecyclerView.LayoutManager layoutManager = recyclerView != null ? recyclerView.getLayoutManager() : null;
             LinearLayoutManager manager = layoutManager instanceof LinearLayoutManager ? (LinearLayoutManager) layoutManager : null;
-            if (manager != null) {
+            if (manager != null && position >= 0) {
                 if (smooth) {
                     RecyclerView.SmoothScroller scroller = new SnapSmoothScroller(this.context, true, getScrollPosition(), 0, 8, null);
                     RecyclerView current = this.recyclerView;
