@@ -43,7 +43,12 @@ public final class AssetLanguageLoadTask implements Runnable {
             // A missing asset throws IOException; the catch passes it to future.a.
             BufferedSource source = Okio.buffer(Okio.source(context.getAssets().open("iso_language_mapping.json")));
             LanguageManager manager = LanguageManager.INSTANCE;
-            IsoLanguages languages = (IsoLanguages) LanguageManager.getLanguageAdapter(LanguageManager.INSTANCE).fromJson(source);
+            IsoLanguages languages;
+            try {
+                languages = (IsoLanguages) LanguageManager.getLanguageAdapter(LanguageManager.INSTANCE).fromJson(source);
+            } finally {
+                source.close();
+            }
             if (languages == null) {
                 throw new IllegalStateException("Failed to initialize language list from assets");
             } else {
