@@ -112,9 +112,11 @@ public final class LanguageManager {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             try {
                 setLanguageAdapter(INSTANCE, moshi.adapter(IsoLanguages.class));
-                BufferedSource source = Okio.buffer(Okio.source(context.getAssets().open("iso_language_mapping.json")));
                 LanguageManager manager = INSTANCE;
-                IsoLanguages languages = (IsoLanguages) getLanguageAdapter(INSTANCE).fromJson(source);
+                IsoLanguages languages;
+                try (BufferedSource source = Okio.buffer(Okio.source(context.getAssets().open("iso_language_mapping.json")))) {
+                    languages = (IsoLanguages) getLanguageAdapter(INSTANCE).fromJson(source);
+                }
                 if (languages == null) {
                     throw new IllegalStateException("Failed to initialize language list from assets");
                 }
