@@ -290,8 +290,16 @@ public final class LanguagePickerFragment extends SingleChoiceOptionFragment<Sta
         }
 
         int selection = CollectionsKt.indexOf(this.languages, this.selectedLanguage);
+        int itemIndex = -1;
+        for (int i = 0; i < itemList.size(); i++) {
+            if (itemList.get(i).getId() == selection) {
+                itemIndex = i;
+                break;
+            }
+        }
+        selection = itemIndex;
         int length = itemList.size();
-        if (selection >= 0 && length >= selection) {
+        if (selection >= 0 && length > selection) {
             StatefulOption selectableItem = itemList.get(selection);
             selectableItem.getState().set(true);
             this.setSelectedItem(selectableItem);
