@@ -160,8 +160,8 @@ public final class ListingScheduler implements ListingController {
   }
 
   /**
-   * Every call posts a new refresh, including for a null listing. Earlier posted refreshes stay
-   * queued until they run or release removes them.
+   * Every call posts a new refresh, including for a null listing. Earlier posted refreshes are
+   * removed first, so at most one stays queued.
    */
   public final void applyListing(Listing listing) {
     if (!Intrinsics.areEqual(listing, currentListing)) {
@@ -172,6 +172,7 @@ public final class ListingScheduler implements ListingController {
     }
 
     currentListing = listing;
+    handler.removeCallbacksAndMessages(null);
     Long expiry;
     // Prefers getEndTime and falls back to getActualEndTime when that is null.
     if (listing == null || (expiry = listing.getEndTime()) == null) {
