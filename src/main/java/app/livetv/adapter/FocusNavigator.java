@@ -233,7 +233,7 @@ public final class FocusNavigator {
                 changed = false;
             }
         } else {
-            int headerCount = list.getFavoriteCount() > 0 ? 2 : 1;
+            int headerCount = list.getFavoriteCount() > 0 ? 2 : 0;
             // Example with favorites: 6 channels in 4 columns make row 3 full, while row 4 allows
             // only columns below 6 % 4 = 2.
             if (list.getChannelCount() / columns >= this.row - headerCount) {
@@ -269,8 +269,8 @@ public final class FocusNavigator {
             row = 1;
             int current = column;
             // Channel column 0 maps to favorite 0, column 1 to favorite 2, and any other column to
-            // favorite 4.
-            column = current != 0 ? (current != 1 ? 4 : 2) : 0;
+            // favorite 4, capped at the last favorite.
+            column = Math.min(current != 0 ? (current != 1 ? 4 : 2) : 0, list.getFavoriteCount() - 1);
         } else {
             this.row--;
         }
