@@ -233,7 +233,7 @@ class LiveTvAdapter(
         currentPrograms = channelList.mapNotNull { ch ->
             ch.stationSchedules?.getOrNull(0)?.station
         }
-        channels = channelList
+        channels = channelList.filter { it.stationSchedules?.getOrNull(0)?.station != null }
 
         // Map favorites - find programmes that are favorites
         val favoriteChannels = channelList.filter { favoriteIds.orEmpty().contains(it.id) }
