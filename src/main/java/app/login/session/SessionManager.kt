@@ -104,7 +104,7 @@ class SessionManager(private val context: Context,
             reasons?.let {
                 // Only the first parsed reason is checked. On a "wrong backoffice" failure the
                 // stored version is flipped and the app is restarted.
-                if (it.first().reason == "wrong backoffice") {
+                if (it.firstOrNull()?.reason == "wrong backoffice") {
                     applyCredentials(credentials)
                 }
             }
