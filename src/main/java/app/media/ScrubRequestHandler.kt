@@ -39,15 +39,20 @@ class ScrubRequestHandler(
         }
 
         // Concurrent requests for the same URL wait for the first download
+        var isOwner = false
         val future = synchronized(pendingLoads) {
             pendingLoads[url]?.let { existing ->
-                return buildSlice(existing.get(), start, end, Picasso.LoadedFrom.MEMORY)
+                return@synchronized existing
             }
+            isOwner = true
             val newFuture = ResultFuture()
             // The first requester registers a future before downloading, so later requests for the
             // same URL wait on it.
             pendingLoads[url] = newFuture
             newFuture
+        }
+        if (!isOwner) {
+            return buildSlice(future.get(), start, end, Picasso.LoadedFrom.MEMORY)
         }
 
         val reqB = okhttp3.Request.Builder()
@@ -71,13 +76,19 @@ class ScrubRequestHandler(
                 Picasso.LoadedFrom.DISK
             val sourceBytes = body.source()
             val downloaded = Buffer()
-            sourceBytes.readAll(downloaded)
-            body.close()
+            try {
+                sourceBytes.readAll(downloaded)
+            } finally {
+                body.close()
+            }
             future.set(downloaded)
             synchronized(memoryCache) {
                 memoryCache.put(url, downloaded)
             }
             buildSlice(downloaded, start, end, source)
+        } catch (e: IOException) {
+            if (e !is HttpStatusException) future.fail(e)
+            throw e
         } finally {
             synchronized(pendingLoads) {
                 pendingLoads.remove(url)
