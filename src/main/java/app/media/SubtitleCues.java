@@ -40,7 +40,7 @@ public final class SubtitleCues implements com.google.android.exoplayer2.text.Su
 
     @Override
     public int getNextEventTimeIndex(long timeUs) {
-        int index = Util.binarySearchFloor(sortedTimes, timeUs, false, false);
+        int index = Util.binarySearchCeil(sortedTimes, timeUs, false, false);
         // Returns -1 when the index lies past the last time.
         return index < sortedTimes.length ? index : -1;
     }
