@@ -17,6 +17,7 @@ public final class MediaSessionManager {
     public final PlaybackActions actions;
     public final MediaSessionConnector connector;
     private ExoPlayer player;
+    private androidx.databinding.Observable titleObservable;
 
     static {
         new ConstructorMarker(null);
@@ -61,6 +62,13 @@ public final class MediaSessionManager {
      * A released MediaSessionCompat can't be reused, so create a new manager after this.
      */
     public final void release() {
+        if (this.player != null) {
+            this.player.removeListener(this.timelineListener);
+        }
+        if (this.titleObservable != null) {
+            this.titleObservable.removeOnPropertyChangedCallback(this.titleCallback);
+            this.titleObservable = null;
+        }
         this.session.release();
     }
 
@@ -71,13 +79,19 @@ public final class MediaSessionManager {
     public final void setMetadata(BasePlayerPresenter basePlayerPresenter) {
         this.connector.setMediaMetadataProvider(player -> MediaMetadataKt.toMediaMetadata(basePlayerPresenter));
         // The title comes with the item's group, after the stream may have started.
-        basePlayerPresenter.getTitle().addOnPropertyChangedCallback(new androidx.databinding.Observable.OnPropertyChangedCallback() {
-            @Override
-            public void onPropertyChanged(androidx.databinding.Observable sender, int propertyId) {
-                connector.invalidateMediaSessionMetadata();
-            }
-        });
+        if (this.titleObservable != null) {
+            this.titleObservable.removeOnPropertyChangedCallback(this.titleCallback);
+        }
+        this.titleObservable = basePlayerPresenter.getTitle();
+        this.titleObservable.addOnPropertyChangedCallback(this.titleCallback);
     }
+
+    private final androidx.databinding.Observable.OnPropertyChangedCallback titleCallback = new androidx.databinding.Observable.OnPropertyChangedCallback() {
+        @Override
+        public void onPropertyChanged(androidx.databinding.Observable sender, int propertyId) {
+            connector.invalidateMediaSessionMetadata();
+        }
+    };
 
     public final void setPlayer(ExoPlayer player) {
         if (this.player != null) {
