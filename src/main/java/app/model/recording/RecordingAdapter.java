@@ -128,18 +128,12 @@ public class RecordingAdapter extends JsonAdapterBase<Recording> {
         writer.value(recording.getStartTime());
         writer.name("endTime");
         writer.value(recording.getEndTime());
-        writer.name("seasonNumber");
-        writer.value(recording.getSeasonNumber());
-        writer.name("episodeNumber");
-        writer.value(recording.getEpisodeNumber());
         writer.name("durationInSeconds");
         writer.value(recording.getDuration());
         writer.name("recordingState");
         writer.value(recording.getRecordingState());
         writer.name("viewState");
         writer.value(recording.getViewState());
-        writer.name("minimumAge");
-        writer.value(recording.getMinimumAge());
         writer.name("pinProtected");
         writer.value(recording.getPinProtected());
         writer.name("seasonId");
