@@ -11,11 +11,13 @@ import java.util.List;
 public final class RecordingsResponse extends ListMetadata {
     public final StorageQuota quota;
     public final List<Recording> recordings;
+    public final List<RecordingPage> pages;
 
     public RecordingsResponse(Long entryCount, Long totalResults, Long updated, Long expires, StorageQuota quota, List<Recording> recordings, List<RecordingPage> pages) {
         super(entryCount, totalResults, updated, expires);
         this.quota = quota;
         this.recordings = recordings;
+        this.pages = pages;
     }
 
     public final StorageQuota getQuota() {
