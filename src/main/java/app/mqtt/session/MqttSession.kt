@@ -63,6 +63,7 @@ class MqttSession(
     }
 
     fun disconnect() {
+        state = STATE_DISCONNECTED
         connectFuture?.cancel()
         closeClient()
         basePath = null
@@ -93,17 +94,18 @@ class MqttSession(
                 // The hub is the client's callback, so messages on the topics below reach it.
                 it.second.setCallback(subscriptions)
                 basePath = it.first.customer?.householdId
+                // Without a base path the state goes back to disconnected and listeners stay buffered.
+                if (basePath == null) {
+                    state = STATE_DISCONNECTED
+                    return@onSuccess null
+                }
 
-                // Each buffered path gets one wrapper listener that forwards to its stored list.
+                // Each buffered listener is added to the hub under its full path.
                 // The client is set now, so subscribe() does not touch the map during iteration.
                 for ((topic, topicListeners) in listeners) {
-                    subscribe(topic, object : MessageListener {
-                        override fun onMessage(payload: String) {
-                            for (listener in topicListeners) {
-                                listener.onMessage(payload)
-                            }
-                        }
-                    })
+                    for (listener in topicListeners) {
+                        subscribe(topic, listener)
+                    }
                 }
                 // Must come after the loop; clearing inside it would break the iteration.
                 listeners.clear()
@@ -130,8 +132,8 @@ class MqttSession(
             // Close errors are ignored, and the client is nulled regardless.
             client?.apply {
                 setCallback(null)
-                close()
                 disconnect()
+                close()
             }
         } catch (_: Throwable) {
         }
