@@ -125,7 +125,8 @@ public final class SubscriptionHub implements MqttCallback {
    public void messageArrived(String topic, MqttMessage message) {
       List<MessageListener> listeners;
       synchronized (this.topics) {
-         listeners = this.topics.get(topic);
+         List<MessageListener> current = this.topics.get(topic);
+         listeners = current != null ? new ArrayList<>(current) : null;
       }
 
       if (listeners != null) {
