@@ -68,7 +68,7 @@ public final class TopicChannel<T> implements Observable<T>, MessageListener {
       // A null result, such as a message the decoder filters out, reaches no listener.
       if (decoded != null) {
          synchronized (this.listeners) {
-            for (Function1<T, Unit> listener : this.listeners) {
+            for (Function1<T, Unit> listener : new ArrayList<>(this.listeners)) {
                try {
                   // Each listener is isolated: its exception is logged and the remaining listeners
                   // still run.
