@@ -167,13 +167,24 @@ class NetworkSpeedTester(private val context: Context) : StatefulViewModel() {
             statusIcon.set(speedIcon.get() ?: ContextCompat.getDrawable(context, R.drawable.ic_network_check))
             resultVisible.set(true)
         }
-        // Reached whether the steps succeeded or not, so observers of stateHolder always see the
-        // finished step.
-        stateHolder.set(STEP_FINISHED)
+        // Reached whether the steps succeeded or not, so observers of stateHolder see the
+        // finished step of every run that was not cancelled.
+        if (!isCancelled()) {
+            stateHolder.set(STEP_FINISHED)
+        }
+    }
+
+    /**
+     * True when the test was cancelled or the calling thread is no longer the registered worker.
+     */
+    private fun isCancelled(): Boolean {
+        synchronized(lock) {
+            return cancelled || worker !== Thread.currentThread()
+        }
     }
 
     private fun checkNetworkType(): Boolean {
-        if (cancelled) {
+        if (isCancelled()) {
             return false
         }
         try {
@@ -248,7 +259,7 @@ class NetworkSpeedTester(private val context: Context) : StatefulViewModel() {
     }
 
     private fun checkConnectivity(): Boolean {
-        if (cancelled) {
+        if (isCancelled()) {
             return false
         }
         try {
@@ -359,7 +370,7 @@ class NetworkSpeedTester(private val context: Context) : StatefulViewModel() {
     }
 
     private fun measureDownloadSpeed(): Boolean {
-        if (cancelled) {
+        if (isCancelled()) {
             return false
         }
         try {
@@ -384,7 +395,18 @@ class NetworkSpeedTester(private val context: Context) : StatefulViewModel() {
                     var read: Int
                     var count = 0L
                     do {
-                        read = bufferedInputStream.read(buffer)
+                        if (isCancelled()) {
+                            ThrowableUtils.closeQuietly(bufferedInputStream)
+                            ThrowableUtils.closeQuietly(body)
+                            return false
+                        }
+                        read = try {
+                            bufferedInputStream.read(buffer)
+                        } catch (e: IOException) {
+                            ThrowableUtils.closeQuietly(bufferedInputStream)
+                            ThrowableUtils.closeQuietly(body)
+                            throw e
+                        }
                         if (read == -1) {
                             break
                         }
