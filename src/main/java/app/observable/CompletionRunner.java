@@ -31,7 +31,7 @@ public final class CompletionRunner extends Lambda implements Function1 {
             Function1 callback = CallbackObservableFuture.getSuccessCallback(state);
             if (callback != null) {
                 // Callbacks get null rather than the throwable passed in.
-                Unit unit = (Unit) callback.invoke(null);
+                callback.invoke(null);
             }
 
             for (Object successCallback : CallbackObservableFuture.getSuccessCallbacks(state)) {
