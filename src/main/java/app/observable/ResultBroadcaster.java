@@ -72,10 +72,27 @@ public final class ResultBroadcaster<T> {
         }
         // The factory runs outside the lock, so a slow factory does not block other callers from
         // joining.
-        pending = factory.invoke()
-                         .onSuccess(new SuccessNotifier(this))
-                         .onFailure(new FailureNotifier(this))
-                         .observe(Markers.getFirst());
+        ObservableFuture<T> started;
+        try {
+            started = factory.invoke()
+                             .onSuccess(new SuccessNotifier(this))
+                             .onFailure(new FailureNotifier(this))
+                             .observe(Markers.getFirst());
+        } catch (Throwable error) {
+            synchronized (lock) {
+                if (listeners.contains(listener)) {
+                    notifyFailure(error);
+                }
+            }
+            return listener;
+        }
+        synchronized (lock) {
+            if (listeners.contains(listener)) {
+                pending = started;
+            } else {
+                started.cancel();
+            }
+        }
         return listener;
     }
 
