@@ -192,7 +192,7 @@ class PinEntryFragment : ContentFragment() {
                 ViewModelSuccessAction(this) as () -> Unit
             )
         ).apply {
-            setTexts(viewLifecycleOwner, boxTemplate, errorTemplate, title)
+            setTexts(if (view != null) viewLifecycleOwner else this@PinEntryFragment, boxTemplate, errorTemplate, title)
         }
 
         // Before the view exists, onCreateView binds pinTask instead.
