@@ -252,7 +252,7 @@ class PreviewChannelWriter(
 
             program.seasonNumber?.toIntOrNull()?.let {
                 // Non-numeric season numbers and values of 999 or more are not set.
-                if (it < 999) builder.setEpisodeNumber(it)
+                if (it < 999) builder.setSeasonNumber(it)
             }
 
             // These keys match what parseProgram reads back: "type" selects the ProgramType, "id"
