@@ -498,8 +498,8 @@ class WatchNextSync(private val context: Context, private val playbackStore: Laz
             }
 
     /**
-     * Returns null for null bytes or an unknown type. A missing "type" or "assetType" throws
-     * JSONException, which is logged and also gives null.
+     * Returns null for null bytes or an unknown type. A missing "type", or a missing "assetType"
+     * on a listing or media item, throws JSONException, which is logged and also gives null.
      */
     fun parseWatchNextData(bytes: ByteArray?): LauncherProgramData? =
             bytes?.toString(Charsets.UTF_8)?.let {
@@ -521,7 +521,7 @@ class WatchNextSync(private val context: Context, private val playbackStore: Laz
                                     null,
                                     data.optString("mediaGroupId"),
                                     data.optString("title"),
-                                    data.getString("assetType"),
+                                    data.optString("assetType"),
                                     data.optString("id"),
                                     data.optString("stationId"),
                                     data.optString("serviceId"))
