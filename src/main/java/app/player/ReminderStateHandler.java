@@ -48,7 +48,7 @@ public final class ReminderStateHandler extends Lambda implements Function1 {
         List<StationSchedule> stationSchedules = settingsListingPair.component3().getStationSchedules();
         Station station2 = null;
         // A null schedule list, or a null schedule from the lookup, leaves station2 null.
-        if (stationSchedules != null && (schedule = kotlin.collections.CollectionsKt.first(stationSchedules)) != null) {
+        if (stationSchedules != null && (schedule = kotlin.collections.CollectionsKt.firstOrNull(stationSchedules)) != null) {
             station2 = schedule.getStation();
         }
         // With no station, the logo URL ends up null.
