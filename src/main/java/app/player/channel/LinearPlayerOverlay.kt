@@ -457,8 +457,18 @@ class LinearPlayerOverlay(
         // is reset first so showChannelStrip passes its NONE check.
         if (showStrip) {
             when (state) {
-                HARDZAP -> slideOut()
+                HARDZAP -> {
+                    // No slide here: its end calls hide(), which would close the strip again.
+                    handler.removeCallbacksAndMessages(null)
+                    hardZapDecoration.onShow(binding.topPanel)
+                    binding.topPanel.clearAnimation()
+                    binding.topPanel.visibility = View.GONE
+                    state = NONE
+                    showChannelStrip()
+                }
                 COACHMARK -> {
+                    handler.removeCallbacksAndMessages(null)
+                    binding.centerPanel.visibility = View.GONE
                     state = NONE
                     showChannelStrip()
                 }
