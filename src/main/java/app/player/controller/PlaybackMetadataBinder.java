@@ -89,7 +89,9 @@ public final class PlaybackMetadataBinder extends kotlin.jvm.internal.Lambda imp
         CatalogItem program7 = this.$listing.getProgram();
         recommendationsLive.set(program7 != null ? program7.getImages() : null);
         // Runs last, after every field is set, and receives both the listing and the recording.
-        ProviderPlayerPresenter.getOnListingLoaded(this.this$0).invoke(this.$listing, this.$recording);
+        if (ProviderPlayerPresenter.getOnListingLoaded(this.this$0) != null) {
+            ProviderPlayerPresenter.getOnListingLoaded(this.this$0).invoke(this.$listing, this.$recording);
+        }
     }
 
     @Override
