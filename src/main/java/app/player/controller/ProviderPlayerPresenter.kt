@@ -63,6 +63,7 @@ class ProviderPlayerPresenter(
         // Cancels before pendingSubscription is replaced; otherwise the old load would keep
         // running with no handle to stop it.
         cancelPendingLoads()
+        this.recording = true
         setQuery(listingId)
         checkWatchlist(viewLifecycleOwner)
         // Stream source and settings are zipped so the metadata binder runs once with both, and
