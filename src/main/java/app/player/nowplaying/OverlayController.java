@@ -165,6 +165,12 @@ public final class OverlayController {
     }
     PlayerControlsBinding playerControlsPresenter = playerHost.getPlayer().getBinding();
     if (playerControlsPresenter != null) {
+      View playerOverlay = playerControlsPresenter.getRoot();
+      if (playerOverlay != null && playerOverlay.getAnimation() != null) {
+        // A running slide must not move the state out of AD when it ends.
+        playerOverlay.getAnimation().setAnimationListener(null);
+        playerOverlay.clearAnimation();
+      }
       RelativeLayout layoutRoot = playerControlsPresenter.layoutRoot;
       if (layoutRoot != null) {
         layoutRoot.setBackgroundResource(Drawables.player_bottom_overlay_ad);
