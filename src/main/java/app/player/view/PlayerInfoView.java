@@ -97,6 +97,9 @@ public final class PlayerInfoView extends AppCompatTextView implements Player.Li
 	public void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
 		attached = false;
+		if(player != null) {
+			player.removeListener(this);
+		}
 		// Drops the pending one-second refresh so the loop stops while detached; refresh() also
 		// returns early whenever attached is false.
 		removeCallbacks(this);
