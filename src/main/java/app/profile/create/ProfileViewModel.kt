@@ -210,7 +210,7 @@ class ProfileViewModel(
         super.onRestoreState(inState)
         name.set(inState.getString(STATE_NAME))
         profileId = inState.getString(STATE_PROFILE_ID)
-        channelListChanged = inState.getBoolean(STATE_CHANNEL_LIST_CHANGED, false)
+        val restoredChannelListChanged = inState.getBoolean(STATE_CHANNEL_LIST_CHANGED, false)
 
         inState.getParcelable<PersonalizationColor>(STATE_COLOR)?.let {
             color.set(it)
@@ -232,10 +232,11 @@ class ProfileViewModel(
             if (it.isNotEmpty()) selectedChannelOrder = it
         }
 
-        // Navigation runs last so the title, description and next label are built from the name,
+        // Navigation runs after the restores above so the title, description and next label are built from the name,
         // colour and lists restored above. A restored step also makes initialize skip choosing the
         // first step.
         navigateTo(ProfileWizardStep.values()[inState.getInt(STATE_CURRENT_STEP)])
+        channelListChanged = restoredChannelListChanged
     }
 
     fun selectColor(selectedColor: PersonalizationColor, viewLifecycleOwner: LifecycleOwner) {
@@ -552,6 +553,7 @@ class ProfileViewModel(
         channels.set(channels.get()?.map { it.copy(it.channel, it.title, newState, it.reordering) })
         allChannelsChecked.set(newState)
         channelListChanged = true
+        updateNextLabel()
     }
 
     private fun createProfile(viewLifecycleOwner: LifecycleOwner, onDone: () -> Unit) {
