@@ -112,7 +112,7 @@ public final class CreateProfileExitFragment extends ContentFragment {
         super.onSaveInstanceState(bundle);
         OptionAdapter<SimpleOption> optionAdapter2 = this.optionAdapter;
         if (optionAdapter2 == null) {
-            throw null;
+            return;
         }
         // Restored by the view building on recreation, so the key must stay "selectedIndex".
         bundle.putInt("selectedIndex", optionAdapter2.getSelectedIndex());
