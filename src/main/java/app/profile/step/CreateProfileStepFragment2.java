@@ -330,7 +330,7 @@ public final class CreateProfileStepFragment2 extends ContentFragment implements
         recyclerView.setAdapter((RecyclerView.Adapter) adapter);
 
         // Restored only after the adapter exists, because setStep uses it. getInt yields 0 when
-        // the bundle has no "focus" entry, and onSaveInstanceState here writes only "highlightId".
+        // the bundle has no "focus" entry.
         if (savedInstanceState != null) {
             this.highlightId = savedInstanceState.getString("highlightId");
             this.setStep(savedInstanceState.getInt("focus"));
@@ -354,6 +354,7 @@ public final class CreateProfileStepFragment2 extends ContentFragment implements
         }
 
         outState.putString("highlightId", adapter.getSelectedItemId());
+        outState.putInt("focus", step);
     }
 
     @Override
