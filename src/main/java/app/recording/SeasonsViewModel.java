@@ -359,8 +359,8 @@ public final class SeasonsViewModel extends LifecycleItem {
 
   public final void resetPaging() {
     startIndex = 1L;
-    // With endIndex 101 here, the next request is "1-101", while after construction it is "1-100".
-    endIndex = 101L;
+    // As after construction, the next request is "1-100".
+    endIndex = 100L;
     total = Long.MAX_VALUE;
   }
 
