@@ -81,7 +81,7 @@ val service: RecordingsService,
     // The lock covers only the cache check, and the request below runs outside it, so concurrent
     // callers can each start a request.
     synchronized(this) {
-      if (System.currentTimeMillis() - summaryTime <= DAY_MILLIS)
+      if (System.currentTimeMillis() - summaryTime > DAY_MILLIS)
       {
         cachedSummary = null
       }
@@ -93,7 +93,7 @@ val service: RecordingsService,
       }
     }
 
-    val dateTimeFormat = SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss.SSS'Z'", Locale.ENGLISH)
+    val dateTimeFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH)
     // The pattern ends in a literal 'Z', so the formatter must use GMT for the text to match that
     // suffix.
     dateTimeFormat.timeZone = TimeZone.getTimeZone("GMT")
