@@ -75,8 +75,7 @@ public final class RecordingsFragment extends FocusFragment implements HomeListe
     public boolean allowsCasting() {
         super.allowsCasting();
 
-        adapter.allowsCasting();
-        return true;
+        return adapter.allowsCasting();
     }
 
 
