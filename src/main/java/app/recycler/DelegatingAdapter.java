@@ -26,12 +26,12 @@ public abstract class DelegatingAdapter<VH extends RecyclerView.ViewHolder> exte
 
     @Override
     public boolean isBuffering() {
-        return PlayerStateDefaults.isPlayingDefault(this);
+        return PlayerStateDefaults.isBufferingDefault(this);
     }
 
     @Override
     public boolean allowsPip() {
-        return FeatureTogglesDefaults.allowsDownloadDefault(this);
+        return FeatureTogglesDefaults.allowsPipDefault(this);
     }
 
     @Override
