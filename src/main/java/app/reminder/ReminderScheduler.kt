@@ -30,7 +30,7 @@ class ReminderScheduler(
                 context,
                 requestCode,
                 createIntent(),
-                0
+                PendingIntent.FLAG_ONE_SHOT
             )
             alarmManager.cancel(broadcast)
         }
