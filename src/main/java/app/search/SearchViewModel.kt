@@ -167,8 +167,10 @@ class SearchViewModel(
         return ObservableFuture.zip(schedulers.getSettings(), connectivity.getProfileAsync())
                 .flatMap(PopularSearchesFetcher(this, params, integer))
                 .onSuccess {
-                    this.cacheKey = cacheKey
-                    cachedResults = it
+                    synchronized(this@SearchViewModel) {
+                        this.cacheKey = cacheKey
+                        cachedResults = it
+                    }
                 }
     }
 
