@@ -89,6 +89,7 @@ public class MenuSectionJsonAdapter extends JsonAdapterBase<OnboardingItem> {
                         permissions = (StringList) this.moshi.adapter(StringList.class).fromJson(jsonReader);
                         break;
                     case "exclude_permissions":
+                    case "excludePermissions":
                         excludePermissions = (StringList) this.moshi.adapter(StringList.class).fromJson(jsonReader);
                         break;
                     default:
