@@ -32,7 +32,7 @@ public class SettingsTileAdapter extends JsonAdapterBase<SettingsTile> {
         this.moshi.adapter(ConfigOptions.class).toJson(writer, value.getOptions());
         writer.name("permissions");
         this.moshi.adapter(StringList.class).toJson(writer, value.getPermissions());
-        writer.name("excludePermissions");
+        writer.name("exclude_permissions");
         this.moshi.adapter(StringList.class).toJson(writer, value.getExcludePermissions());
         writer.endObject();
 
