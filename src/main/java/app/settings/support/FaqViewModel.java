@@ -106,7 +106,7 @@ public final class FaqViewModel extends LifecycleItem {
             spannableStringBuilder.append((CharSequence) faqEntry.getQuestion(), createMediumSpan(), 33);
             spannableStringBuilder.append((CharSequence) "\n\n");
             TextValue answer = faqEntry.getAnswer();
-            spannableStringBuilder.append((CharSequence) (answer != null ? answer.getValue() : null), createSmallSpan(), 33);
+            spannableStringBuilder.append((CharSequence) (answer != null ? answer.getValue() : ""), createSmallSpan(), 33);
             // Three line breaks after an answer, against two after a heading, leave extra space
             // between entries.
             spannableStringBuilder.append((CharSequence) "\n\n\n");
