@@ -44,7 +44,7 @@ public final class SettingsPresenter extends LifecycleItem {
     public final SettingsCache settingsRepository;
     public final PersonalizationRepository subscriptionManager;
     public final kotlin.jvm.functions.Function1<Throwable, kotlin.Unit> onError;
-    public final boolean loggedIn;
+    public boolean loggedIn;
     public final androidx.databinding.ObservableBoolean loadingState;
     public List<AppCountry> countryList;
     public app.personalization.PersonalizationProfile userPrefs;
@@ -75,8 +75,8 @@ public final class SettingsPresenter extends LifecycleItem {
         // A function that accepts any supertype of Throwable also accepts Throwable, so this cast
         // only narrows the declared type.
         this.onError = (kotlin.jvm.functions.Function1<Throwable, kotlin.Unit>) onError;
-        // This is fixed once, at construction. reloadAll asks accountManager.isAnonymous() again
-        // on every call.
+        // This is set at construction. reloadAll asks accountManager.isAnonymous() again on every
+        // call and stores the answer here.
         this.loggedIn = accountManager.isAnonymous();
         loadingState = new androidx.databinding.ObservableBoolean(false);
         itemsLiveData = new androidx.databinding.ObservableField<>();
@@ -126,7 +126,8 @@ public final class SettingsPresenter extends LifecycleItem {
 
         // The anonymous path loads only the legal config and the countries. Session, rating groups
         // and profile stay null further down.
-        if (accountManager.isAnonymous()) {
+        loggedIn = accountManager.isAnonymous();
+        if (loggedIn) {
             dataLoader = ObservableFuture.Companion
                     .zip(settingsRepository.getLegalConfig(),
                             settingsRepository.getCountries())
