@@ -114,7 +114,7 @@ public final class ImageTicker implements TickScheduler {
      * clears and the next schedule starts a new chain.
      */
     public final void tick() {
-        for (Pair<Object, Function0<Unit>> pair : pending) {
+        for (Pair<Object, Function0<Unit>> pair : new ArrayList<>(pending)) {
             pair.getSecond().invoke();
         }
 
