@@ -123,7 +123,7 @@ public final class VodOptionsFragment extends OptionSelectorDialog<SimpleOption>
     public final boolean hasPlaybackProgress() {
         // Position stays -1 when no position argument was passed, so there is no progress and no
         // "watch from begin" option.
-        if (position >= 0 && position >= 0) {
+        if (position >= 0 && duration > 0) {
             Bundle args = getArguments();
             // When getArguments() yields null, no pre-roll offset is subtracted.
             final long preProd = args != null ? args.getLong(KEY_PRE_PROD) : 0;
