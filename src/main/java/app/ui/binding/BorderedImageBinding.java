@@ -115,7 +115,7 @@ public class BorderedImageBinding extends BaseBinding {
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BindingIds.item);
         super.requestRebind();
     }
 
