@@ -70,9 +70,9 @@ public class EndOfAssetBinding extends BaseSelectorBinding {
     }
 
     public final boolean onChangeTitle(ObservableField<String> title, int fieldId) {
-        // A change counts only when notified with the BindingIds.loading id; any other id returns
+        // A change counts only when notified with the BindingIds._all id; any other id returns
         // false and leaves the flags untouched.
-        if (fieldId == BindingIds.loading) {
+        if (fieldId == BindingIds._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -82,7 +82,7 @@ public class EndOfAssetBinding extends BaseSelectorBinding {
     }
 
     public final boolean onChangeSubtitle(ObservableField<String> subtitle, int fieldId) {
-        if (fieldId == BindingIds.loading) {
+        if (fieldId == BindingIds._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
@@ -92,7 +92,7 @@ public class EndOfAssetBinding extends BaseSelectorBinding {
     }
 
     public final boolean onChangeDetails(ObservableField<String> details, int fieldId) {
-        if (fieldId == BindingIds.loading) {
+        if (fieldId == BindingIds._all) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }
