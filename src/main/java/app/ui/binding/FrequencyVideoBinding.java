@@ -111,7 +111,7 @@ public class FrequencyVideoBinding extends FrequencyBindingBase {
         synchronized (this) {
             this.dirtyFlags |= 2L;
         }
-        this.notifyPropertyChanged(BindingIds.highlightState);
+        this.notifyPropertyChanged(BindingIds.selected);
         super.requestRebind();
     }
 
