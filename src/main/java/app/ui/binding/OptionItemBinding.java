@@ -55,8 +55,8 @@ public class OptionItemBinding extends BaseTitleBinding {
     }
 
     public final boolean onChangeTitle(ObservableBoolean loading, int fieldId) {
-        // Only the loading property id marks the binding dirty; any other id returns false.
-        if (fieldId == BindingIds.loading) {
+        // The catch-all id sent by ObservableBoolean.set marks the binding dirty; any other id returns false.
+        if (fieldId == BindingIds._all || fieldId == BindingIds.loading) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
