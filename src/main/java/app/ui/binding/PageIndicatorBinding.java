@@ -96,7 +96,7 @@ public class PageIndicatorBinding extends AbstractPageIndicatorBinding  {
     public final boolean onChangeDataState(ObservableBoolean DataState, int DataStateId) {
         // Only a change of the observable's value marks the binding dirty. Other property ids
         // return false.
-        if (DataStateId == BindingIds.value) {
+        if (DataStateId == BindingIds._all) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
             }
@@ -105,7 +105,7 @@ public class PageIndicatorBinding extends AbstractPageIndicatorBinding  {
         return false;
     }
     public final boolean onChangeCountState(ObservableInt CountState, int CountStateId) {
-        if (CountStateId == BindingIds.value) {
+        if (CountStateId == BindingIds._all) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;
             }
