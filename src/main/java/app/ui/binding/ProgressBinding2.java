@@ -138,9 +138,9 @@ public class ProgressBinding2 extends ProgressBinding {
     }
 
     public final boolean onImageChanged(ObservableField<ImageUrl> segment, int fieldId) {
-        // Only changes to the image property mark the binding dirty; returning true makes the
-        // binding schedule a rebind, and other property ids are ignored.
-        if (fieldId == BindingIds.image) {
+        // Whole-field changes and changes to the image property mark the binding dirty; returning
+        // true makes the binding schedule a rebind, and other property ids are ignored.
+        if (fieldId == BindingIds._all || fieldId == BindingIds.image) {
             synchronized (this) {
                 dirtyFlags |= 1L;
             }
