@@ -82,7 +82,7 @@ public class ProvidersBinding extends ProgressRecyclerBinding  {
         return false;
     }
     public final boolean onChangeDataState(ObservableBoolean DataState, int DataStateId) {
-        if (DataStateId == BindingIds.value) {
+        if (DataStateId == BindingIds._all) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
             }
