@@ -31,7 +31,7 @@ public final class ProviderLoadedCallback extends Lambda implements Function1 {
     public final void onProviderLoaded(Channel channel) {
         List<StationSchedule> stationSchedules = channel.getStationSchedules();
         if (stationSchedules != null) {
-            StationSchedule stationSchedule = kotlin.collections.CollectionsKt.first(stationSchedules);
+            StationSchedule stationSchedule = kotlin.collections.CollectionsKt.firstOrNull(stationSchedules);
             if (stationSchedule != null) {
                 Station station = stationSchedule.getStation();
                 if (station != null) {
