@@ -13,6 +13,9 @@ public final class StringListJsonAdapter extends JsonAdapter<StringList> {
 
 
   public StringList fromJson(JsonReader reader) throws IOException {
+    if (reader.peek() == JsonReader.Token.NULL) {
+      return reader.nextNull();
+    }
     StringList list = new StringList();
     reader.beginArray();
     while (reader.hasNext()) {
