@@ -18,6 +18,9 @@ public final class ParcelableListJsonAdapter<T extends Parcelable>
     extends JsonAdapter<ParcelableList<T>> {
   public final JsonAdapter<T> elementAdapter;
   public ParcelableList<T> fromJson(JsonReader reader) throws IOException {
+    if (reader.peek() == JsonReader.Token.NULL) {
+      return reader.nextNull();
+    }
     final ParcelableList<T> list = new ParcelableList();
     reader.beginArray();
     while (reader.hasNext()) {
