@@ -13,10 +13,12 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import app.host.Remote;
+import app.net.response.MiscUtils;
 
 import app.ui.language.LanguagePickerFragment;
 import app.ui.options.StatefulOption;
 
+import com.crashlytics.android.Crashlytics;
 import com.ralrevex.horizongo.core.activity.home.MainActivity;
 import com.ralrevex.horizongo.core.activity.login.LoginFailedActivity;
 import com.ralrevex.horizongo.core.activity.login.LoginLoadingActivity;
@@ -33,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -146,5 +149,14 @@ public class StartAndLoginTest {
       Activity locked = start(LoginLoadingActivity.class, LoginLoadingActivity.Companion.createIntent(
             RuntimeEnvironment.getApplication(), "carl@example.com", "tv-carl-3", null));
       assertEquals(app.R.string.login_error_blocked_title, nextStarted(locked).getIntExtra("title", 0));
+   }
+
+   @Test
+   public void aLoginNamesItsUserToTheCrashReportsOnlyByHash() throws Exception {
+      Activity ok = start(LoginLoadingActivity.class, LoginLoadingActivity.Companion.createIntent(
+            RuntimeEnvironment.getApplication(), "anna@example.com", "tv-anna-1", null));
+      assertEquals(WelcomeActivity.class.getName(), target(nextStarted(ok)));
+      assertEquals(MiscUtils.sha1("anna@example.com"),
+            ReflectionHelpers.getField(Crashlytics.getInstance().core, "userIdentifier"));
    }
 }
