@@ -145,6 +145,8 @@ public class RecordingsJobsTest {
       String next = texts(shown.getChildAt(1));
       assertEquals("City Stories", seasons.getTitle().get());
       assertEquals(java.util.Arrays.asList("Season 1"), seasons.getSeasonTitles());
+      // The page request is written to the log (verbose, under the view model's name).
+      assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("SeasonsViewModel").stream().anyMatch(l -> l.msg.contains("Loading range ")));
       NetworkRecordingItem episode = seasons.getItems().get().get(0);
       assertEquals("planned", episode.getRecording().getRecordingState());
       Remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
