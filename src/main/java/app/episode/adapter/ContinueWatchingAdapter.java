@@ -85,8 +85,7 @@ public final class ContinueWatchingAdapter extends BaseListAdapter<Bookmark> {
         if (id != null) {
             return id.hashCode();
         } else {
-            Intrinsics.throwNpe();
-            throw null;
+            return RecyclerView.NO_ID;
         }
     }
 
