@@ -143,6 +143,20 @@ public class ProfilesAndBrowseTest {
    }
 
    @Test
+   public void checkingAllChannelsRelabelsNext() {
+      CreateOrEditProfileActivity wizard = Robolectric.buildActivity(CreateOrEditProfileActivity.class,
+            CreateOrEditProfileActivity.launcher.createIntent(RuntimeEnvironment.getApplication(), null, null, null, false)).setup().get();
+      ProfileViewModel model = wizard.viewModel;
+      settle(() -> wizard.getSupportFragmentManager().findFragmentByTag("CHOOSE_COLOR") != null);
+      model.selectColor(new PersonalizationColor("Orange", "#e67e22"), wizard);
+      model.changeName("Ben", wizard);
+      settle(() -> model.getChannels().get() != null && model.getChannels().get().size() >= 3);
+      // Checking (or unchecking) all channels at once relabels the button as one channel at a time does.
+      model.toggleAllChannels();
+      assertEquals(model.getAllChannelsChecked().get() ? "Next" : "Original channel order", model.getNextLabel().get());
+   }
+
+   @Test
    public void navigatorOpensTheScreenOfEachKind() {
       MainActivity activity = home(null).get();
       // The navigator as the home page builds it: the home screen is its onboarding navigator.
