@@ -119,7 +119,7 @@ public final class CreateProfileConfirmFragment extends ContentFragment {
         super.onSaveInstanceState(bundle);
         OptionAdapter<SimpleOption> optionAdapter2 = this.optionAdapter;
         if (optionAdapter2 == null) {
-            throw null;
+            return;
         }
         // Stored under the same key that the view building reads back.
         bundle.putInt("selectedIndex", optionAdapter2.getSelectedIndex());
