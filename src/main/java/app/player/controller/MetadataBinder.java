@@ -94,7 +94,9 @@ public final class MetadataBinder extends kotlin.jvm.internal.Lambda implements 
         CatalogItem program7 = listing.getProgram();
         recommendationsLive.set(program7 != null ? program7.getImages() : null);
         // Must stay last so the callback sees all fields already updated.
-        EntitledPlayerPresenter.getOnListingLoaded(this.this$0).invoke(listing);
+        if (EntitledPlayerPresenter.getOnListingLoaded(this.this$0) != null) {
+            EntitledPlayerPresenter.getOnListingLoaded(this.this$0).invoke(listing);
+        }
     }
 
     @Override
