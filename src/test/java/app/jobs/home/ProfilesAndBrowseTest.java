@@ -22,6 +22,7 @@ import app.json2.HtmlText;
 import app.personalization.PersonalizationColor;
 import app.profile.create.ProfileViewModel;
 import app.profile.create.ProfileWizardStep;
+import app.profile.step.CreateProfileStepFragment2;
 import app.profile.step.ProfileSwitcherFragment;
 
 import com.ralrevex.horizongo.core.activity.error.GenericErrorActivity;
@@ -154,6 +155,28 @@ public class ProfilesAndBrowseTest {
       // Checking (or unchecking) all channels at once relabels the button as one channel at a time does.
       model.toggleAllChannels();
       assertEquals(model.getAllChannelsChecked().get() ? "Next" : "Original channel order", model.getNextLabel().get());
+   }
+
+   @Test
+   public void channelOrderStepKeepsListFocusWhenRecreated() {
+      org.robolectric.android.controller.ActivityController<CreateOrEditProfileActivity> wizard = Robolectric.buildActivity(CreateOrEditProfileActivity.class,
+            CreateOrEditProfileActivity.launcher.createIntent(RuntimeEnvironment.getApplication(), null, null, null, false)).setup();
+      ProfileViewModel model = wizard.get().viewModel;
+      settle(() -> wizard.get().getSupportFragmentManager().findFragmentByTag("CHOOSE_COLOR") != null);
+      model.selectColor(new PersonalizationColor("Orange", "#e67e22"), wizard.get());
+      model.changeName("Ben", wizard.get());
+      settle(() -> model.getChannels().get() != null && model.getChannels().get().size() >= 3);
+      if (!model.getAllChannelsChecked().get()) {
+         model.toggleAllChannels();
+      }
+      model.submitChannelSelection(wizard.get());
+      model.navigateTo(ProfileWizardStep.CHOOSE_CHANNEL_ORDER);
+      settle(() -> wizard.get().getSupportFragmentManager().findFragmentByTag("CHOOSE_CHANNEL_ORDER") != null);
+      // DOWN from the title into the list, then the screen is recreated: focus stays in the list.
+      key(wizard.get(), KeyEvent.KEYCODE_DPAD_DOWN);
+      assertEquals(1, CreateProfileStepFragment2.getStep((CreateProfileStepFragment2) wizard.get().getSupportFragmentManager().findFragmentByTag("CHOOSE_CHANNEL_ORDER")));
+      wizard.recreate();
+      assertEquals(1, CreateProfileStepFragment2.getStep((CreateProfileStepFragment2) wizard.get().getSupportFragmentManager().findFragmentByTag("CHOOSE_CHANNEL_ORDER")));
    }
 
    @Test
