@@ -110,11 +110,11 @@ public class VodControlsBinding extends PlayerControlsBinding2 {
     }
 
     /**
-     * Only changes reported under BindingIds.value set the bit. Any other field id returns false
+     * Only changes reported under BindingIds._all set the bit. Any other field id returns false
      * and leaves the flags untouched.
      */
     public final boolean onChangeErrorMessage(ObservableField<String> errorMessage, int fieldId) {
-        if (fieldId != BindingIds.value) {
+        if (fieldId != BindingIds._all) {
             return false;
         }
         synchronized (this) {
@@ -124,7 +124,7 @@ public class VodControlsBinding extends PlayerControlsBinding2 {
     }
 
     public final boolean onChangeTitle(ObservableField<String> title, int fieldId) {
-        if (fieldId != BindingIds.value) {
+        if (fieldId != BindingIds._all) {
             return false;
         }
         synchronized (this) {
@@ -134,7 +134,7 @@ public class VodControlsBinding extends PlayerControlsBinding2 {
     }
 
     public final boolean onChangeRetryFlag(ObservableBoolean retryFlag, int fieldId) {
-        if (fieldId != BindingIds.value) {
+        if (fieldId != BindingIds._all) {
             return false;
         }
         synchronized (this) {
@@ -199,7 +199,7 @@ public class VodControlsBinding extends PlayerControlsBinding2 {
     }
 
     public final boolean onChangeRewindEnabled(ObservableBoolean rewindEnabled, int fieldId) {
-        if (fieldId != BindingIds.value) {
+        if (fieldId != BindingIds._all) {
             return false;
         }
         synchronized (this) {
@@ -209,7 +209,7 @@ public class VodControlsBinding extends PlayerControlsBinding2 {
     }
 
     public final boolean onChangePausedFlag(ObservableBoolean pausedFlag, int fieldId) {
-        if (fieldId != BindingIds.value) {
+        if (fieldId != BindingIds._all) {
             return false;
         }
         synchronized (this) {
@@ -231,7 +231,7 @@ public class VodControlsBinding extends PlayerControlsBinding2 {
     }
 
     public final boolean onChangePrimaryText(ObservableField<String> primaryText, int fieldId) {
-        if (fieldId != BindingIds.value) {
+        if (fieldId != BindingIds._all) {
             return false;
         }
         synchronized (this) {
@@ -256,7 +256,7 @@ public class VodControlsBinding extends PlayerControlsBinding2 {
      * Bit 32 feeds closeButton's enabled state (mask 49184).
      */
     public final boolean onChangeBufferingFlag(ObservableBoolean closeEnabled, int fieldId) {
-        if (fieldId != BindingIds.value) {
+        if (fieldId != BindingIds._all) {
             return false;
         }
         synchronized (this) {
@@ -668,7 +668,7 @@ public class VodControlsBinding extends PlayerControlsBinding2 {
     }
 
     public final boolean onChangePlayTime(ObservableInt playTime, int fieldId) {
-        if (fieldId != BindingIds.value) {
+        if (fieldId != BindingIds._all) {
             return false;
         }
         synchronized (this) {
@@ -678,7 +678,7 @@ public class VodControlsBinding extends PlayerControlsBinding2 {
     }
 
     public final boolean onChangeVisibleFlag(ObservableBoolean visibleFlag, int fieldId) {
-        if (fieldId != BindingIds.value) {
+        if (fieldId != BindingIds._all) {
             return false;
         }
         synchronized (this) {
@@ -688,7 +688,7 @@ public class VodControlsBinding extends PlayerControlsBinding2 {
     }
 
     public final boolean onChangeUrlHolder(DistinctLiveData<String> urlHolder, int fieldId) {
-        if (fieldId != BindingIds.value) {
+        if (fieldId != BindingIds._all) {
             return false;
         }
         synchronized (this) {
@@ -698,7 +698,7 @@ public class VodControlsBinding extends PlayerControlsBinding2 {
     }
 
     public final boolean onChangeProgress(ObservableDouble progress, int fieldId) {
-        if (fieldId != BindingIds.value) {
+        if (fieldId != BindingIds._all) {
             return false;
         }
         synchronized (this) {
@@ -708,7 +708,7 @@ public class VodControlsBinding extends PlayerControlsBinding2 {
     }
 
     public final boolean onChangeSecondaryText(ObservableField<String> secondaryText, int fieldId) {
-        if (fieldId != BindingIds.value) {
+        if (fieldId != BindingIds._all) {
             return false;
         }
         synchronized (this) {
