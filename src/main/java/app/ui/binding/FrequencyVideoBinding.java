@@ -102,7 +102,7 @@ public class FrequencyVideoBinding extends FrequencyBindingBase {
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
-        this.notifyPropertyChanged(BindingIds.viewModel);
+        this.notifyPropertyChanged(BindingIds.item);
         super.requestRebind();
     }
 
