@@ -124,7 +124,7 @@ public class BorderedImageBinding extends BaseBinding {
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
-        notifyPropertyChanged(BindingIds.highlighted);
+        notifyPropertyChanged(BindingIds.selected);
         super.requestRebind();
     }
 }
