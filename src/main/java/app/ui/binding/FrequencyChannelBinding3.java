@@ -96,7 +96,7 @@ public class FrequencyChannelBinding3 extends HighlightBinding {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BindingIds.item);
         super.requestRebind();
     }
     public void setHighlighted(boolean Highlighted) {
