@@ -101,7 +101,7 @@ public class PosterBinding5 extends BasePosterBinding2 {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BindingIds.item);
         super.requestRebind();
     }
     public void setSelected(boolean Selected) {
