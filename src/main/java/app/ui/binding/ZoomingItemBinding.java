@@ -87,7 +87,7 @@ public class ZoomingItemBinding extends ToggleItemBindingBase  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.model);
+        notifyPropertyChanged(BindingIds.item);
         super.requestRebind();
     }
     public void setSelected(boolean Selected) {
