@@ -55,7 +55,7 @@ public class FrequencyChannelBinding extends StatefulBinding {
         synchronized (this) {
             _dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BindingIds.item);
         super.requestRebind();
     }
 
