@@ -40,6 +40,13 @@ public class ProvidersTest {
    }
 
    @Test
+   public void providersTabHidesItsProgressOnceLoaded() {
+      ProvidersFragment providers = Session.find(Session.openTab("ondemand", "od-providers", 2), ProvidersFragment.class);
+      settle(() -> providers.adapter.getProviders().size() > 1 && providers.binding.progressBar.getVisibility() == View.GONE);
+      assertEquals(View.GONE, providers.binding.progressBar.getVisibility());
+   }
+
+   @Test
    public void providersTabListsProvidersAndOpensOne() {
       ProvidersFragment providers = Session.find(Session.openTab("ondemand", "od-providers", 2), ProvidersFragment.class);
       settle(() -> providers.adapter.getProviders().size() > 1);
