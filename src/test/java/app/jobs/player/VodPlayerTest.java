@@ -90,6 +90,9 @@ public class VodPlayerTest {
       assertEquals("http://127.0.0.1:8089/streams/vod/mv-harbour-m/manifest.mpd", playing(activity));
       assertEquals(Player.STATE_READY, player(activity).getVideoPlayer().player.getPlaybackState());
       assertTrue(texts(activity.getWindow().getDecorView()).contains(activity.getString(app.R.string.breadcrumb_label_movies_and_series).toUpperCase()));
+      // The controls show the title, which the item sets once it has loaded.
+      settle(() -> texts(activity.getWindow().getDecorView()).contains("Harbour Lights|"));
+      assertTrue(texts(activity.getWindow().getDecorView()), texts(activity.getWindow().getDecorView()).contains("Harbour Lights|"));
    }
 
    @Test
