@@ -93,6 +93,36 @@ public class LiveTvGridTest {
    }
 
    @Test
+   public void upFromMyChannelsReachesTheLastOfFewerRecentChannels() {
+      MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
+      openGrid(host).adapter.getUserSession().setRegion("prof-1001-1");
+      LiveTvFragment grid = openGrid(host);
+      settle(() -> grid.adapter.getSearchActive().get() && numbers(grid).equals("1234568"));
+      // "My channels" leaves 2 and 4, and as many recent channels above them.
+      Remote.press("DPAD_DOWN");
+      Remote.press("DPAD_UP");
+      Remote.press("DPAD_CENTER");
+      settle(() -> grid.getChildFragmentManager().findFragmentByTag("optionFragment") != null);
+      Remote.press("DPAD_DOWN");
+      Remote.press("DPAD_CENTER");
+      settle(() -> !grid.adapter.getLoadingFlag().get() && numbers(grid).equals("24"));
+      // Back closes the choice, up and down enter the grid again; 4 is the second card of its row; up goes to the
+      // second (last) recent channel, and OK plays it.
+      Remote.press("BACK");
+      settle(() -> grid.getChildFragmentManager().findFragmentByTag("optionFragment") == null);
+      Remote.press("DPAD_UP");
+      Remote.press("DPAD_DOWN");
+      Remote.press("4");
+      settle(() -> grid.binding.numericInput.getVisibility() != View.VISIBLE);
+      Remote.press("DPAD_UP");
+      Remote.press("DPAD_CENTER");
+      Intent[] next = new Intent[1];
+      settle(() -> (next[0] = shadowOf(host).getNextStartedActivity()) != null
+            && next[0].getComponent().getClassName().equals(LinearPlayerActivity.class.getName()));
+      assertEquals("st-04", next[0].getStringExtra("stationId"));
+   }
+
+   @Test
    public void filterShowsMyChannelsOrAll() {
       MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
       // Anna's own profile (as the profile switcher leaves it) has favourite channels, 2 and 4; the shared one has
