@@ -102,7 +102,7 @@ public class FrequencyVideoBinding extends FrequencyBindingBase {
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
-        this.notifyPropertyChanged(BindingIds.viewModel);
+        this.notifyPropertyChanged(BindingIds.item);
         super.requestRebind();
     }
 
@@ -111,7 +111,7 @@ public class FrequencyVideoBinding extends FrequencyBindingBase {
         synchronized (this) {
             this.dirtyFlags |= 2L;
         }
-        this.notifyPropertyChanged(BindingIds.highlightState);
+        this.notifyPropertyChanged(BindingIds.selected);
         super.requestRebind();
     }
 
