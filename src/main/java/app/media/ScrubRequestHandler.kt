@@ -39,20 +39,13 @@ class ScrubRequestHandler(
         }
 
         // Concurrent requests for the same URL wait for the first download
-        var isOwner = false
-        val future = synchronized(pendingLoads) {
-            pendingLoads[url]?.let { existing ->
-                return@synchronized existing
-            }
-            isOwner = true
-            val newFuture = ResultFuture()
-            // The first requester registers a future before downloading, so later requests for the
-            // same URL wait on it.
-            pendingLoads[url] = newFuture
-            newFuture
-        }
-        if (!isOwner) {
-            return buildSlice(future.get(), start, end, Picasso.LoadedFrom.MEMORY)
+        val future = ResultFuture()
+        // The first requester registers its future before downloading, so later requests for the
+        // same URL wait on it, outside the lock.
+        synchronized(pendingLoads) {
+            pendingLoads[url].also { if (it == null) pendingLoads[url] = future }
+        }?.let { existing ->
+            return buildSlice(existing.get(), start, end, Picasso.LoadedFrom.MEMORY)
         }
 
         val reqB = okhttp3.Request.Builder()
