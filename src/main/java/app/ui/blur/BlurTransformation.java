@@ -40,7 +40,7 @@ public final class BlurTransformation implements Transformation {
 
     @Override
     public String key() {
-        return "blur";
+        return "blur" + (this.radius != null ? this.radius.intValue() : 5);
     }
 
     @Override
