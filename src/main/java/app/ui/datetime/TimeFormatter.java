@@ -192,6 +192,7 @@ public final class TimeFormatter {
             // with no label.
             SimpleDateFormat simpleDateFormat = dateTimeFormat;
             if (simpleDateFormat != null) {
+                simpleDateFormat.setCalendar(calendar);
                 return simpleDateFormat.format(calendar.getTime());
             }
             throw null;
