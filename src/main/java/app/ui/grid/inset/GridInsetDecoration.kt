@@ -28,8 +28,8 @@ class GridInsetDecoration(val spanCount: Int, val leftInset: Int = 0, val topIns
             outRect.right = rightInset
             outRect.bottom = bottomInset
 
-            val position: Int = parent.getChildAdapterPosition(view)
-            // With spanCount 3, positions 0, 3, 6 lose the left inset and 2, 5, 8 the right one.
+            val position: Int = lp.spanIndex
+            // With spanCount 3, items in column 0 lose the left inset and items in column 2 the right one.
             // With spanCount 1 only left is cleared.
             if (position % spanCount == 0) {
                 outRect.left = 0
