@@ -83,7 +83,7 @@ public final class SlideFadeItemAnimator extends DefaultItemAnimator {
             dispatchRemoveFinished(holder);
         }
         pendingRemovals.clear();
-        for (RecyclerView.ViewHolder holder : animatingRemovals) {
+        for (RecyclerView.ViewHolder holder : new ArrayList<>(animatingRemovals)) {
             holder.itemView.animate().cancel();
         }
         super.endAnimations();
