@@ -98,6 +98,7 @@ public final class ActorsAdapter extends LaneAdapter<BindingViewHolder> {
         List<String> data = field.get();
         this.actors = (null != data) ? data : CollectionsKt.emptyList();
         field.addOnPropertyChangedCallback(this.actorsObserver);
+        this.pendingActors = (ObservableField) field;
     }
 
     /**
