@@ -150,8 +150,9 @@ public final class DiscoverAdapter extends LaneAdapter<PosterHolder<PosterView, 
 
     @Override
     public long getItemId(int position) {
-        // The id is the position, so it shifts when items before it change.
-        return (long)position;
+        // The id follows the item's key; an item without a key falls back to its position.
+        String key = this.items.get(position).getKey();
+        return key == null ? (long)position : (long)key.hashCode();
     }
 
     public DiscoverAdapter(Context context, int idSeq, String title, ObservableField<List<ChannelSourceItem>> itemsObservable, DiscoverAdapter.DiscoverListener listener) {
