@@ -19,8 +19,12 @@ public final class FrequencyClickListener implements View.OnClickListener {
     public final void onClick(final View v) {
         // The result is looked up in the lane's results only at click time, indexed by holder.j().
         // The listener keeps no item of its own.
+        final int position = holder.getAdapterPosition();
+        if (position < 0) {
+            return;
+        }
         ChannelSearchAdapter.getItemClickListener(frequencyLane)
-                .invoke(ChannelSearchAdapter.getResults(frequencyLane).get(holder.getAdapterPosition()));
+                .invoke(ChannelSearchAdapter.getResults(frequencyLane).get(position));
     }
 
 }
