@@ -70,7 +70,7 @@ public final class QuickScrollAdapter
     if (this.enabled) {
       final int selectedIndex = this.selectedIndex;
       // Stops at the first section.
-      if (selectedIndex != 0) {
+      if (selectedIndex > 0) {
         this.notifyItemChanged(selectedIndex);
         this.selectedIndex = -1 + this.selectedIndex;
         this.notifyItemChanged(this.selectedIndex);
