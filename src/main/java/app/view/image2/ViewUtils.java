@@ -3,6 +3,7 @@ package app.view.image2;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
 
 import app.base2.ResourceIds;
 import app.image.ImageUrl;
@@ -97,14 +98,19 @@ public final class ViewUtils {
 
     /**
      * Visibility 0 is VISIBLE and 8 is GONE. Showing always fades in over 600 ms; the animate flag
-     * only affects hiding. A view already in the requested state is left alone, and no animation
-     * is restarted.
+     * only affects hiding. A view already in the requested state is left alone, unless it is shown
+     * while a fade is still running, in which case the fade-in is started again.
      */
     public static final void animateVisibility(View view, boolean visible, boolean animate) {
         AlphaAnimation animation;
         if (visible) {
             if (view.getVisibility() == 0) {
-                return;
+                Animation running = view.getAnimation();
+                if (running == null || running.hasEnded()) {
+                    return;
+                }
+                // A pending fade-out must not hide the view once it is cleared below.
+                running.setAnimationListener(null);
             }
             view.setVisibility(0);
             animation = new AlphaAnimation(0.0f, 1.0f);
