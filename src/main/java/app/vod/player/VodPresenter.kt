@@ -58,7 +58,7 @@ class VodPresenter(context: Context,
         if (asset != null) {
             lifecycleOwner.bindPlayback(
                     listings?.find({it.contentId == asset.id}), loading, null,
-                    seasons?.find({it.entitledId == mediaId}), null, null, false)
+                    seasons?.find({it.entitledId == asset.id}), null, null, false)
         }
     }
 
