@@ -104,6 +104,9 @@ public final class WatchlistRepositoryImpl extends CachedRepository {
     }
 
     public final ObservableFuture<Pair<String, Integer>> removeItems(List<String> ids) {
+        if (ids.isEmpty()) {
+            return ObservableFuture.Companion.of(new Pair<String, Integer>(null, 0));
+        }
         ConcreteMutableObservableFuture<Pair<String, Integer>> future = new ConcreteMutableObservableFuture<>();
         // Counts the finished removals, successful or not
         Ref.IntRef counter = new Ref.IntRef();
