@@ -41,9 +41,8 @@ public final class ProviderFoundCallback extends Lambda implements Function1 {
             StationSchedule stationSchedule;
             // First channel whose schedules contain the provider; throws when a search finds nothing
             do {
-                // Channels whose schedule list is null are skipped. The first channel with a
-                // non-null list that lacks the provider throws from the inner loop, so channels
-                // after it are never checked.
+                // Channels whose schedule list is null or lacks the provider are skipped, and
+                // the search goes on with the channels after them.
                 if (!it.hasNext()) {
                     throw new NoSuchElementException("Collection contains no element matching the predicate.");
                 }
@@ -53,7 +52,8 @@ public final class ProviderFoundCallback extends Lambda implements Function1 {
                     Iterator it2 = stationSchedules.iterator();
                     do {
                         if (!it2.hasNext()) {
-                            throw new NoSuchElementException("Collection contains no element matching the predicate.");
+                            stationSchedule = null;
+                            break;
                         }
                         stationSchedule = (StationSchedule) it2.next();
                     } while (!Intrinsics.areEqual(stationSchedule.getStation().getProviderId(), this.$providerId));
