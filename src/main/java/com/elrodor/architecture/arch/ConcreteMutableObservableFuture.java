@@ -111,6 +111,7 @@ public class ConcreteMutableObservableFuture<T> implements ResultObserver<T> {
             }
             completed = true;
             pendingResult = value;
+            pendingFailure = null;
             checkCompletion();
         }
     }
@@ -256,12 +257,6 @@ public class ConcreteMutableObservableFuture<T> implements ResultObserver<T> {
                 cancel();
             }
         };
-        synchronized (lock) {
-            doneListeners.add((value, failure) -> {
-                MAIN_THREAD.execute(() -> lifecycle.removeObserver(binding));
-                return Unit.INSTANCE;
-            });
-        }
         MAIN_THREAD.execute(() -> {
             if (lifecycle.getCurrentState() == Lifecycle.State.DESTROYED) {
                 cancel();
