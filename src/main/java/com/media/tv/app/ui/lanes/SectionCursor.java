@@ -67,6 +67,7 @@ public final class SectionCursor<T extends RecyclerView.ViewHolder, SecT extends
             return false;
         }
         int target = this.pendingPosition;
+        this.pendingPosition = -1;
         if (target == -1) {
             target = this.savedPosition;
             if (target == -1) {
@@ -209,7 +210,7 @@ public final class SectionCursor<T extends RecyclerView.ViewHolder, SecT extends
     public final boolean moveUp() {
         int start = this.position;
         // Position 1 is the first item of the first section, so there is nothing above it.
-        if (start == 1) {
+        if (start == 1 || start == -1) {
             return false;
         }
         this.adapter.highlightItem(start);
