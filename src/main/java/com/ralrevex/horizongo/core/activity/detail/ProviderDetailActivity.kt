@@ -286,7 +286,7 @@ class ProviderDetailActivity : SortSelectorFragment(), ItemListener<ChannelStrea
                 binding.titleText.subtitleView.isEnabled = true
                 binding.titleText.titleView.isEnabled = false
                 binding.recyclerList.secondRecyclerView.setHasFocus(false)
-                false
+                true
             }
             else -> false
         }
