@@ -160,11 +160,12 @@ class FeedGridActivity : SortSelectorFragment(), ItemListener<ChannelStreamItem>
 
     override fun canMoveRight(): Boolean {
         if (focusState == 1) {
-            selectionHelper.currentAdapter.allowsSeek()
-            binding.subtitle.titleView.isEnabled = false
-            binding.actions.recyclerView.setHasFocus(true)
-            focusState = 3
-            return true
+            if (selectionHelper.currentAdapter.allowsSeek()) {
+                binding.subtitle.titleView.isEnabled = false
+                binding.actions.recyclerView.setHasFocus(true)
+                focusState = 3
+                return true
+            }
         }
         // From the subtitle, Right goes to the genre list only in shelf mode (sortOrder 0) while
         // it is shown. Otherwise it goes to the posters when they can take the highlight.
