@@ -208,7 +208,10 @@ public final class FrequencyVideoActivity extends BaseActivity implements Select
     }
 
     public final void setVideo(FrequencyVideo video) {
-        this.video = video;
+        synchronized (this) {
+            this.video = video;
+            watched = false;
+        }
         if (video != null) {
             presenter.bindVideo(video);
             playerListener.onChannelSelected(video.getVideoId());
@@ -216,7 +219,6 @@ public final class FrequencyVideoActivity extends BaseActivity implements Select
             keyHandler.setUrl(video.getVideoId());
             binding.playerView.setOption(video.getVideoId(), true);
             started = false;
-            watched = false;
             report(channelRepository.onVideoSelected(video.getVideoId()));
         }
     }
@@ -311,10 +313,12 @@ public final class FrequencyVideoActivity extends BaseActivity implements Select
     @Override
     public void onProgress(double currentPosition, double totalDuration) {
         // Arrives on the player's script thread.
-        FrequencyVideo current = video;
-        if (current != null && !watched && currentPosition >= 10) {
-            watched = true;
-            report(channelRepository.onVideoWatchFor10Seconds(current.getVideoId()));
+        synchronized (this) {
+            FrequencyVideo current = video;
+            if (current != null && !watched && currentPosition >= 10) {
+                watched = true;
+                report(channelRepository.onVideoWatchFor10Seconds(current.getVideoId()));
+            }
         }
     }
 
