@@ -328,7 +328,7 @@ class SearchActivity : BaseActivity(), KeyHandler {
                                 RecognizerIntent.EXTRA_LANGUAGE_MODEL,
                                 RecognizerIntent.LANGUAGE_MODEL_FREE_FORM
                         )
-                        putExtra(RecognizerIntent.EXTRA_MAX_RESULTS, "1")
+                        putExtra(RecognizerIntent.EXTRA_MAX_RESULTS, 1)
                         // With partial results, the listener gets interim transcripts while the
                         // user is still speaking.
                         putExtra(RecognizerIntent.EXTRA_PARTIAL_RESULTS, true)
@@ -672,6 +672,7 @@ class SearchActivity : BaseActivity(), KeyHandler {
                 binding.searchInput.clearFocus()
                 binding.searchInput.isEnabled = false
                 searchLanesAdapter.allowsCasting()
+                binding.searchResultsList.hasFocus = false
                 binding.recentSearchesList.hasFocus = true
                 binding.recentSearchesList.requestFocus()
                 recentSearchesAdapter.allowsSeek()
