@@ -70,7 +70,7 @@ public final class SkoOptionActivity extends BaseActivity implements KeyHandler 
      */
     @Override
     public boolean canMenu() {
-        if (state == 0) {
+        if (state == 0 && adapter != null) {
             adapter.canMenu();
             return true;
         }
@@ -92,7 +92,7 @@ public final class SkoOptionActivity extends BaseActivity implements KeyHandler 
 
     @Override
     public boolean canMoveLeft() {
-        if (state == 0) {
+        if (state == 0 && adapter != null) {
             binding.mProgressContainer.requestFocus();
             // The text beside the list has the focus now: the list, which no longer takes the keys, drops its highlight.
             adapter.allowsCasting();
@@ -105,7 +105,7 @@ public final class SkoOptionActivity extends BaseActivity implements KeyHandler 
 
     @Override
     public boolean canMoveRight() {
-        if (state == 0) {
+        if (state == 0 && adapter != null) {
             adapter.canMoveRight();
             return true;
         }
@@ -114,7 +114,7 @@ public final class SkoOptionActivity extends BaseActivity implements KeyHandler 
 
     @Override
     public boolean canMoveUp() {
-        return !(state != 0) && adapter.canMoveUp();
+        return !(state != 0) && adapter != null && adapter.canMoveUp();
     }
 
     @Override
