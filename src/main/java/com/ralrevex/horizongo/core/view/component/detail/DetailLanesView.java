@@ -131,6 +131,11 @@ public final class DetailLanesView extends HorizonLinearLayout implements Featur
                     lanes.allowsCasting();
                 }
 
+                LaneAdapter webRecommendations = this.webRecommendationAdapter;
+                if (webRecommendations != null) {
+                    webRecommendations.allowsCasting();
+                }
+
                 this.setHasFocus(true);
                 focus = true;
             } else {
@@ -201,7 +206,8 @@ public final class DetailLanesView extends HorizonLinearLayout implements Featur
                 return true;
             }
         } else if (focus == 4) {
-            if (this.focusRecommendation()) {
+            DiscoverAdapter recommendations = this.recommendationAdapter;
+            if (recommendations != null && recommendations.getItemCount() != 0 && this.focusRecommendation()) {
                 this.setHasFocus(true);
                 return true;
             }
