@@ -297,7 +297,7 @@ class LiveTvCardView @JvmOverloads constructor(
                 progressIndicator.setTime(viewModel.timeOffset.get())
             }
             if (dirtyFlags and 0x80 != 0) {
-                logo.setTitle(viewModel.title.get())
+                logo.setTitle(viewModel.stationName.get())
             }
             if (dirtyFlags and 0x100 != 0) {
                 subtitleView.text = viewModel.stationNumber.get()
