@@ -45,6 +45,7 @@ class LinearReminderView @JvmOverloads constructor(
             // runs lazily, after construction.
             val size = (32 * density).toInt()
             addView(it, FrameLayout.LayoutParams(size, size, Gravity.CENTER))
+            it.setImageResource(R.drawable.ic_play)
         }
     }
     private val playIcon: ImageView
