@@ -322,6 +322,7 @@ class PosterView @JvmOverloads constructor(
         if (info != null) {
             title.maxLines = 1
             title.minLines = 1
+            subtitle.visibility = GONE
             duration.visibility = VISIBLE
             val interval = presenter.elapsedSince(info.endTimeUTC)
             duration.text = TimeFormatter.formatTimeRemaining(context, interval)
