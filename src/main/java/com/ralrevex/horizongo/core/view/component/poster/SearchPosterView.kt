@@ -217,6 +217,7 @@ class SearchPosterView @JvmOverloads constructor(context: Context, attrs: Attrib
         if (this.checked == checked) return
 
         this.checked = checked
+        checkable = true
         imageFrame.setChecked(checked)
         ImageStateUtils.INSTANCE.applyImageState(checkBox, elevated, this.checked)
     }
