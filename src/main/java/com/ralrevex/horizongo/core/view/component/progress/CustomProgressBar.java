@@ -78,7 +78,7 @@ public final class CustomProgressBar extends ShimmerView {
     public void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
 
-        if (changed) {
+        {
             Drawable it = drawable;
             if (it != null) {
                 float scale;
@@ -100,7 +100,7 @@ public final class CustomProgressBar extends ShimmerView {
                 int left = (getWidth() - drawableWidth) / 2;
                 int top = (getHeight() - drawableHeight) / 2;
 
-                // Bounds change only when the layout changed.
+                // Bounds are set on every layout so a newly set drawable is bounded too.
                 Drawable current = drawable;
                 if (current != null) {
                     current.setBounds(left, top, left + drawableWidth, top + drawableHeight);
