@@ -59,6 +59,9 @@ public final class SwitchButtonsView extends HorizonLinearLayout {
             button.setText(items.get(i).getTitle());
             addView(button);
         }
+        if (selectedIndex >= getChildCount()) {
+            selectedIndex = 0;
+        }
         updateButtons();
     }
 
