@@ -81,6 +81,7 @@ public final class DraggableOptionAdapter extends LaneAdapter<DraggableOptionVie
         String focusId = getFocusId();
         if (focusId != null) {
             int index = indexOfId(focusId);
+            if (index < 0) return false;
 
             PersonalizationChannelItem option = options.get(index);
             listener.onOptionSelected(option, index);
