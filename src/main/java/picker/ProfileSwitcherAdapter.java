@@ -73,9 +73,9 @@ public final class ProfileSwitcherAdapter extends LaneAdapter<ProfileViewHolder>
 
     @Override
     public boolean isPlaying() {
-        // Reads the selected index directly, so any non-negative selection notifies the listener.
+        // Reads the selected index directly, so any selection within the list notifies the listener.
         int focusIndex = getSelectedIndex();
-        if (focusIndex < 0) {
+        if (focusIndex < 0 || getItemCount() <= focusIndex) {
             return false;
         }
 
