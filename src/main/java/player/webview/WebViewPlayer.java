@@ -51,6 +51,7 @@ public class WebViewPlayer implements Player {
                 return;
 
             try {
+                synchronized (WebViewPlayer.this) {
                 // ready is set before the flush, so commands arriving from now on are evaluated
                 // directly instead of being queued.
                 ready = true;
@@ -64,6 +65,7 @@ public class WebViewPlayer implements Player {
 
                 // Clear pending scripts
                 WebViewPlayer.getPendingScripts(WebViewPlayer.this).clear();
+                }
 
                 // Players are ready to communicate with client
                 WebViewPlayer.getListener(WebViewPlayer.this).onReady();
@@ -81,7 +83,7 @@ public class WebViewPlayer implements Player {
 
             Integer stateCode = null;
             // A missing state arrives as null or "undefined" and is treated as UNKNOWN.
-            if(args == null || args.equalsIgnoreCase("undefined")){
+            if(args == null || args.equalsIgnoreCase("undefined") || args.equals("null")){
                 stateCode = PlaybackState.UNKNOWN.code;
             }else{
                 // The state arrives as JSON text of a number; for example "1" gives PLAYING.
@@ -188,7 +190,7 @@ public class WebViewPlayer implements Player {
             WebViewPlayer.getListener(WebViewPlayer.this).onProgress(WebViewPlayer.peekCurrentTime(WebViewPlayer.this),WebViewPlayer.peekDuration(WebViewPlayer.this));
 
             // adSkippable is reset only by ad(), so onAdSkippable fires at most once per ad.
-            if(WebViewPlayer.getSkipOffset(WebViewPlayer.this) >= WebViewPlayer.peekCurrentTime(WebViewPlayer.this) && WebViewPlayer.isAdSkippable(WebViewPlayer.this) == false){
+            if(WebViewPlayer.peekCurrentTime(WebViewPlayer.this) >= WebViewPlayer.getSkipOffset(WebViewPlayer.this) && WebViewPlayer.isAdSkippable(WebViewPlayer.this) == false){
                 WebViewPlayer.setAdSkippable(WebViewPlayer.this, true);
                 WebViewPlayer.getListener(WebViewPlayer.this).onAdSkippable();
             }
@@ -245,6 +247,7 @@ public class WebViewPlayer implements Player {
             }
 
             // With no skipoffset, the duration is passed as the skip offset.
+            WebViewPlayer.this.skipOffset = (skipOffset != null ? skipOffset : (adDuration != null ? adDuration : Double.POSITIVE_INFINITY));
             WebViewPlayer.getListener(WebViewPlayer.this).onAd(adTitle, adDuration, (skipOffset == null ? adDuration : skipOffset));
 
         }
@@ -415,10 +418,10 @@ public class WebViewPlayer implements Player {
 
 
         // Example: with duration 120, a seek to 150 becomes 120 and a seek to -3 becomes 0. A
-        // duration of 0 applies no upper clamp. currentTime is updated immediately.
+        // duration of 0 or less applies no upper clamp. currentTime is updated immediately.
         if (position < 0) {
             position = 0;
-        } else if (position > duration && duration != 0) {
+        } else if (position > duration && duration > 0) {
             position = duration;
         }
 
@@ -568,11 +571,13 @@ public class WebViewPlayer implements Player {
     public final void runWhenReady(String jsCode){
 
         // Queued commands run in order when the ready callback arrives.
+        synchronized (this) {
         if(ready == false){
             String line = "Postponing Javascript Execution until Player is ready : "+jsCode;
             pendingScripts.add(jsCode);
         }else{
             evaluate(jsCode);
+        }
         }
     }
 
@@ -598,7 +603,7 @@ public class WebViewPlayer implements Player {
         if (webView != null) {
             // The bridge and clients are removed before destroy. Clearing listener makes later
             // bridge calls return early. A second call does nothing because webView is then null.
-            webView.loadUrl("javascript:window.open(“”, “_self”).close();");
+            webView.loadUrl("javascript:window.open('', '_self').close();");
             webView.removeJavascriptInterface("JavaInterface");
             webView.destroyDrawingCache();
             webView.setOnTouchListener(null);
