@@ -242,7 +242,9 @@ public final class EpisodesAdapter extends LaneAdapter<EpisodeViewHolder> {
 
     @Override
     public long getItemId(int position) {
-        return (long)position;
+        // The id follows the episode's id; an episode without an id falls back to its position.
+        String id = this.episodes.get(position).getId();
+        return id == null ? (long)position : (long)id.hashCode();
     }
 
     public EpisodesAdapter(Context context, int idSeq, ObservableField<List<SeasonItem>> episodeList, ObservableField<String> focus, Function1<? super SeasonItem, Unit> onEpisodeSelected, Function1<? super SeasonItem, Unit> onEpisodeClick) {
