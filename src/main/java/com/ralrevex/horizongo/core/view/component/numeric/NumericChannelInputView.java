@@ -110,6 +110,10 @@ public final class NumericChannelInputView extends AppCompatTextView {
      */
     public final void show() {
         setVisibility(View.VISIBLE);
+        if (getAnimation() != null) {
+            // A fade-out's end must not hide the view once it is cleared below.
+            getAnimation().setAnimationListener(null);
+        }
         clearAnimation();
     }
 
