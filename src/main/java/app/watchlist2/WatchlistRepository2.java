@@ -139,11 +139,13 @@ public final class WatchlistRepository2 extends CachedRepository {
     }
 
     public ObservableFuture<Pair<String, Integer>> removeItems(List<String> ids) {
+        if (ids.isEmpty()) {
+            return ObservableFuture.Companion.of(new Pair<String, Integer>(null, 0));
+        }
         ConcreteMutableObservableFuture<Pair<String, Integer>> future = new ConcreteMutableObservableFuture<>();
         // Counts the finished removals, successful or not
         Ref.IntRef counter = new Ref.IntRef();
-        // The counter starts at zero and is shared by the callbacks of every removal. With an
-        // empty list the loop never runs and nothing is published to the future.
+        // The counter starts at zero and is shared by the callbacks of every removal.
         counter.element = 0;
         for (String id : ids) {
             removeItem(id, id)
