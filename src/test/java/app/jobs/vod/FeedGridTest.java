@@ -10,7 +10,10 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.media.detail.DetailMedia;
 import app.model.genre.GenreViewModel;
+
+import com.media.tv.app.ui.lanes.LanesAdapter;
 
 import com.ralrevex.horizongo.core.activity.feed.FeedGridActivity;
 
@@ -21,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 
 /** The feed's category grid, opened on a genre with the feed's categories loaded by the screen. */
@@ -83,5 +87,39 @@ public class FeedGridTest {
       settle(() -> texts(root).contains("|Drama|Last added|") && texts(posters).startsWith("Harbour Lights|"));
       assertTrue(texts(root), texts(root).contains("|Drama|Last added|"));
       assertTrue(texts(posters), texts(posters).startsWith("Harbour Lights|"));
+   }
+
+   @Test
+   public void postersGetTheHighlightBackWhereItWasLeftAfterTheScreenIsMadeAgain() {
+      Intent intent = FeedGridActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), "feed-all", "All on demand", null,
+            new GenreViewModel("cat-drama", "Drama"));
+      ActivityController<FeedGridActivity> screen = Robolectric.buildActivity(FeedGridActivity.class, intent).setup();
+      View root = screen.get().getWindow().getDecorView();
+      RecyclerView posters = FeedGridActivity.getBinding(screen.get()).actions.recyclerView;
+      settle(() -> posters.getAdapter() != null && posters.getAdapter().getItemCount() == 4 && posters.getChildCount() > 1);
+      // Up to the genre, right to the sort, OK, up to A-Z, OK: the shelves, City Stories highlighted; DOWN to Frostbite.
+      app.host.Remote.press(android.view.KeyEvent.KEYCODE_DPAD_UP);
+      app.host.Remote.press(android.view.KeyEvent.KEYCODE_DPAD_RIGHT);
+      app.host.Remote.press(android.view.KeyEvent.KEYCODE_DPAD_CENTER);
+      settle(() -> screen.get().getSupportFragmentManager().findFragmentByTag("sort selector") != null);
+      app.host.Remote.press(android.view.KeyEvent.KEYCODE_DPAD_UP);
+      app.host.Remote.press(android.view.KeyEvent.KEYCODE_DPAD_CENTER);
+      settle(() -> texts(root).contains("|Drama|A-Z|") && texts(posters).contains("City Stories|"));
+      app.host.Remote.press(android.view.KeyEvent.KEYCODE_DPAD_DOWN);
+      // The screen is made again (as after a change of configuration) with Frostbite highlighted.
+      screen.recreate();
+      FeedGridActivity grid = screen.get();
+      RecyclerView shelves = FeedGridActivity.getBinding(grid).actions.recyclerView;
+      settle(() -> shelves.getAdapter() instanceof LanesAdapter && ((LanesAdapter) shelves.getAdapter()).getSectionManager().getPosition() == 3);
+      // UP to City Stories, UP to the genre, DOWN back to the posters: City Stories, where the highlight was left, not
+      // Frostbite, where the screen was made again.
+      app.host.Remote.press(android.view.KeyEvent.KEYCODE_DPAD_UP);
+      app.host.Remote.press(android.view.KeyEvent.KEYCODE_DPAD_UP);
+      app.host.Remote.press(android.view.KeyEvent.KEYCODE_DPAD_DOWN);
+      while (org.robolectric.Shadows.shadowOf(grid).getNextStartedActivity() != null) {
+      }
+      app.host.Remote.press(android.view.KeyEvent.KEYCODE_DPAD_CENTER);
+      Intent detail = org.robolectric.Shadows.shadowOf(grid).getNextStartedActivity();
+      assertEquals("City Stories", ((DetailMedia) detail.getParcelableExtra("media")).getTitle());
    }
 }
