@@ -299,13 +299,14 @@ class FeedGridActivity : SortSelectorFragment(), ItemListener<ChannelStreamItem>
             binding.actions.recyclerView.setHasFocus(false)
             return true
         }
-        // From the genre list, Up moves focus to the subtitle but still returns false.
+        // From the genre list, Up moves focus to the subtitle.
         if (4 == focusState) {
             focusState = 2
             selectionHelper.release()
             binding.subtitle.subtitleView.isEnabled = true
             binding.subtitle.titleView.isEnabled = false
             binding.actions.secondRecyclerView.setHasFocus(false)
+            return true
         }
         return false
     }
