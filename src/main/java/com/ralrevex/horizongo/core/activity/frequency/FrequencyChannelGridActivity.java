@@ -240,6 +240,7 @@ public final class FrequencyChannelGridActivity
             controller().release();
             descriptionBinding().subtitle.subtitleView.setEnabled(true);
             descriptionBinding().actions.secondRecyclerView.setHasFocus(false);
+            return true;
         }
         return false;
     }
