@@ -65,6 +65,7 @@ class LiveTvCardView @JvmOverloads constructor(
         // Only created once the card gets focus for the first time
         ImageView(context).also {
             addView(it, FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER))
+            it.setImageResource(R.drawable.ic_play)
         }
     }
     private val infoLayout: LinearLayout
