@@ -250,6 +250,23 @@ public class WebVideoScreensTest {
    }
 
    @Test
+   public void menuBeforeThePageToldTheDurationRewindsToTheStart() throws Exception {
+      app.channel.ChannelRepository repository = BaseApplication.Companion.getAppComponentFrom(context).getRepository();
+      FrequencyVideo first = off(() -> repository.getChannelVideos(FrequencyChannel.imageUrls.getChannelImageUrl(480), "wch-tunes")
+            .get(30000L)).getVideos().get(0);
+      FrequencyVideoActivity player = Robolectric.buildActivity(FrequencyVideoActivity.class,
+            FrequencyVideoActivity.createIntent(context, first, "/channels/wch-tunes/videos", true)).setup().get();
+      settle(() -> player.binding.playerView.innerPlayer != null);
+      android.webkit.WebView web = player.binding.playerView.innerPlayer.webView;
+      Object page = shadowOf(web).getJavascriptInterface("JavaInterface");
+      page.getClass().getMethod("ready", String.class, String.class).invoke(page, "", "");
+      settle(() -> player.video != null);
+      // MENU rewinds as it opens the options; the page has sent no duration yet, so the seek goes to the start.
+      app.host.Remote.press(KeyEvent.KEYCODE_MENU);
+      assertEquals("javascript:player.seekTo(0.0, true);", shadowOf(web).getLastLoadedUrl());
+   }
+
+   @Test
    public void playerFromAChannelSendsTheTrackingCallsOnceEach() throws Exception {
       app.channel.ChannelRepository repository = BaseApplication.Companion.getAppComponentFrom(context).getRepository();
       // The server records activity only while the household has opted in.
