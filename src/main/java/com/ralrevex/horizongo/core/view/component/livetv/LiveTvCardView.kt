@@ -65,6 +65,7 @@ class LiveTvCardView @JvmOverloads constructor(
         // Only created once the card gets focus for the first time
         ImageView(context).also {
             addView(it, FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER))
+            it.setImageResource(R.drawable.ic_play)
         }
     }
     private val infoLayout: LinearLayout
@@ -297,7 +298,7 @@ class LiveTvCardView @JvmOverloads constructor(
                 progressIndicator.setTime(viewModel.timeOffset.get())
             }
             if (dirtyFlags and 0x80 != 0) {
-                logo.setTitle(viewModel.title.get())
+                logo.setTitle(viewModel.stationName.get())
             }
             if (dirtyFlags and 0x100 != 0) {
                 subtitleView.text = viewModel.stationNumber.get()
