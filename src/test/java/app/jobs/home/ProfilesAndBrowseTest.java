@@ -127,10 +127,8 @@ public class ProfilesAndBrowseTest {
 
    @Test
    public void newProfileTakesColourAndNameRefusesABlankOneAndIsSaved() {
-      CreateOrEditProfileActivity wizard = Robolectric.buildActivity(CreateOrEditProfileActivity.class,
-            CreateOrEditProfileActivity.launcher.createIntent(RuntimeEnvironment.getApplication(), null, null, null, false)).setup().get();
+      CreateOrEditProfileActivity wizard = openNewProfileWizard();
       ProfileViewModel model = wizard.viewModel;
-      settle(() -> wizard.getSupportFragmentManager().findFragmentByTag("CHOOSE_COLOR") != null);
       assertEquals(ProfileWizardStep.CHOOSE_COLOR, model.getStep().get());
       model.selectColor(new PersonalizationColor("Orange", "#e67e22"), wizard);
       model.changeName("   ", wizard);
@@ -145,10 +143,8 @@ public class ProfilesAndBrowseTest {
 
    @Test
    public void checkingAllChannelsRelabelsNext() {
-      CreateOrEditProfileActivity wizard = Robolectric.buildActivity(CreateOrEditProfileActivity.class,
-            CreateOrEditProfileActivity.launcher.createIntent(RuntimeEnvironment.getApplication(), null, null, null, false)).setup().get();
+      CreateOrEditProfileActivity wizard = openNewProfileWizard();
       ProfileViewModel model = wizard.viewModel;
-      settle(() -> wizard.getSupportFragmentManager().findFragmentByTag("CHOOSE_COLOR") != null);
       model.selectColor(new PersonalizationColor("Orange", "#e67e22"), wizard);
       model.changeName("Ben", wizard);
       settle(() -> model.getChannels().get() != null && model.getChannels().get().size() >= 3);
@@ -205,6 +201,14 @@ public class ProfilesAndBrowseTest {
    static String started(MainActivity activity) {
       Intent next = shadowOf(activity).getNextStartedActivity();
       return next == null ? null : next.getComponent().getClassName();
+   }
+
+   /** The profile wizard for a new profile, on its first step (the colour). */
+   static CreateOrEditProfileActivity openNewProfileWizard() {
+      CreateOrEditProfileActivity wizard = Robolectric.buildActivity(CreateOrEditProfileActivity.class,
+            CreateOrEditProfileActivity.launcher.createIntent(RuntimeEnvironment.getApplication(), null, null, null, false)).setup().get();
+      settle(() -> wizard.getSupportFragmentManager().findFragmentByTag("CHOOSE_COLOR") != null);
+      return wizard;
    }
 
    static ProfileSwitcherFragment switcher(MainActivity activity) {

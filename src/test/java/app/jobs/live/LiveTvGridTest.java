@@ -71,6 +71,17 @@ public class LiveTvGridTest {
       return grid;
    }
 
+   /**
+    * The grid for Anna's own profile (as the profile switcher leaves it), with all its channels listed. That profile
+    * has favourite channels, 2 and 4; the shared one has none, and without any the filter header stays hidden.
+    */
+   static LiveTvFragment openOwnProfileGrid(MainActivity host) {
+      openGrid(host).adapter.getUserSession().setRegion("prof-1001-1");
+      LiveTvFragment grid = openGrid(host);
+      settle(() -> grid.adapter.getSearchActive().get() && numbers(grid).equals("1234568"));
+      return grid;
+   }
+
    @Test
    public void gridShowsWhatIsOnAndANumberChoosesTheChannelToPlay() {
       MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -95,9 +106,7 @@ public class LiveTvGridTest {
    @Test
    public void upFromMyChannelsReachesTheLastOfFewerRecentChannels() {
       MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
-      openGrid(host).adapter.getUserSession().setRegion("prof-1001-1");
-      LiveTvFragment grid = openGrid(host);
-      settle(() -> grid.adapter.getSearchActive().get() && numbers(grid).equals("1234568"));
+      LiveTvFragment grid = openOwnProfileGrid(host);
       // "My channels" leaves 2 and 4, and as many recent channels above them.
       Remote.press("DPAD_DOWN");
       Remote.press("DPAD_UP");
@@ -125,11 +134,7 @@ public class LiveTvGridTest {
    @Test
    public void filterShowsMyChannelsOrAll() {
       MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
-      // Anna's own profile (as the profile switcher leaves it) has favourite channels, 2 and 4; the shared one has
-      // none, and without any the filter header stays hidden.
-      openGrid(host).adapter.getUserSession().setRegion("prof-1001-1");
-      LiveTvFragment grid = openGrid(host);
-      settle(() -> grid.adapter.getSearchActive().get() && numbers(grid).equals("1234568"));
+      LiveTvFragment grid = openOwnProfileGrid(host);
       // Down enters the grid, up from its first row reaches the filter header, OK opens the choice with the
       // current filter preselected.
       Remote.press("DPAD_DOWN");

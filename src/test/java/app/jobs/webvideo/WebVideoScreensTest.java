@@ -151,6 +151,21 @@ public class WebVideoScreensTest {
       return out.toString();
    }
 
+   /** The index-th video of the wch-tunes channel's feed. */
+   FrequencyVideo tunesVideo(int index) throws Exception {
+      app.channel.ChannelRepository repository = BaseApplication.Companion.getAppComponentFrom(context).getRepository();
+      return off(() -> repository.getChannelVideos(FrequencyChannel.imageUrls.getChannelImageUrl(480), "wch-tunes")
+            .get(30000L)).getVideos().get(index);
+   }
+
+   /** The player opened on a video of the wch-tunes feed, once its web player is made. */
+   FrequencyVideoActivity openPlayer(FrequencyVideo video) {
+      FrequencyVideoActivity player = Robolectric.buildActivity(FrequencyVideoActivity.class,
+            FrequencyVideoActivity.createIntent(context, video, "/channels/wch-tunes/videos", true)).setup().get();
+      settle(() -> player.binding.playerView.innerPlayer != null);
+      return player;
+   }
+
    /** Runs a blocking call off the main thread while the main looper keeps running, as on a device. */
    static <T> T off(java.util.concurrent.Callable<T> call) throws Exception {
       java.util.concurrent.FutureTask<T> task = new java.util.concurrent.FutureTask<>(call);
@@ -200,11 +215,8 @@ public class WebVideoScreensTest {
    @Test
    public void playerPlaysTheChosenVideoThenTheRestOfItsFeed() throws Exception {
       app.channel.ChannelRepository repository = BaseApplication.Companion.getAppComponentFrom(context).getRepository();
-      FrequencyVideo second = off(() -> repository.getChannelVideos(FrequencyChannel.imageUrls.getChannelImageUrl(480), "wch-tunes")
-            .get(30000L)).getVideos().get(1);
-      FrequencyVideoActivity player = Robolectric.buildActivity(FrequencyVideoActivity.class,
-            FrequencyVideoActivity.createIntent(context, second, "/channels/wch-tunes/videos", true)).setup().get();
-      settle(() -> player.binding.playerView.innerPlayer != null);
+      FrequencyVideo second = tunesVideo(1);
+      FrequencyVideoActivity player = openPlayer(second);
       // The player page in the web view talks to the app through its script interface, as the web player does.
       android.webkit.WebView web = player.binding.playerView.innerPlayer.webView;
       Object page = shadowOf(web).getJavascriptInterface("JavaInterface");
@@ -251,12 +263,7 @@ public class WebVideoScreensTest {
 
    @Test
    public void menuBeforeThePageToldTheDurationRewindsToTheStart() throws Exception {
-      app.channel.ChannelRepository repository = BaseApplication.Companion.getAppComponentFrom(context).getRepository();
-      FrequencyVideo first = off(() -> repository.getChannelVideos(FrequencyChannel.imageUrls.getChannelImageUrl(480), "wch-tunes")
-            .get(30000L)).getVideos().get(0);
-      FrequencyVideoActivity player = Robolectric.buildActivity(FrequencyVideoActivity.class,
-            FrequencyVideoActivity.createIntent(context, first, "/channels/wch-tunes/videos", true)).setup().get();
-      settle(() -> player.binding.playerView.innerPlayer != null);
+      FrequencyVideoActivity player = openPlayer(tunesVideo(0));
       android.webkit.WebView web = player.binding.playerView.innerPlayer.webView;
       Object page = shadowOf(web).getJavascriptInterface("JavaInterface");
       page.getClass().getMethod("ready", String.class, String.class).invoke(page, "", "");
