@@ -394,40 +394,36 @@ class NetworkSpeedTester(private val context: Context) : StatefulViewModel() {
                     var threshold: Long
                     var read: Int
                     var count = 0L
-                    do {
-                        if (isCancelled()) {
-                            ThrowableUtils.closeQuietly(bufferedInputStream)
-                            ThrowableUtils.closeQuietly(body)
-                            return false
-                        }
-                        read = try {
-                            bufferedInputStream.read(buffer)
-                        } catch (e: IOException) {
-                            ThrowableUtils.closeQuietly(bufferedInputStream)
-                            ThrowableUtils.closeQuietly(body)
-                            throw e
-                        }
-                        if (read == -1) {
-                            break
-                        }
-                        count += read
-                        threshold = megaBytes * 1048576L
-                        // Publish an intermediate speed after every downloaded megabyte
-                        if (count > threshold) {
-                            val now = System.nanoTime()
-                            megaBytes += 1
-                            speed.set(((count - megaBytesStart).toDouble() / ((now - megaBytesAt) / 1e9)).toLong())
-                            megaBytesStart = count
-                            // The next interval starts after the speed was published.
-                            megaBytesAt = System.nanoTime()
-                        }
-                    } while (true)
-                    val duration = System.nanoTime() - startTime
-                    // The final value is the average over the whole transfer and replaces the last
-                    // intermediate value.
-                    speed.set((count.toDouble() / (duration / 1e9)).toLong())
-                    ThrowableUtils.closeQuietly(bufferedInputStream)
-                    ThrowableUtils.closeQuietly(body)
+                    // The stream is closed however the download ends: done, cancelled or failed.
+                    try {
+                        do {
+                            if (isCancelled()) {
+                                return false
+                            }
+                            read = bufferedInputStream.read(buffer)
+                            if (read == -1) {
+                                break
+                            }
+                            count += read
+                            threshold = megaBytes * 1048576L
+                            // Publish an intermediate speed after every downloaded megabyte
+                            if (count > threshold) {
+                                val now = System.nanoTime()
+                                megaBytes += 1
+                                speed.set(((count - megaBytesStart).toDouble() / ((now - megaBytesAt) / 1e9)).toLong())
+                                megaBytesStart = count
+                                // The next interval starts after the speed was published.
+                                megaBytesAt = System.nanoTime()
+                            }
+                        } while (true)
+                        val duration = System.nanoTime() - startTime
+                        // The final value is the average over the whole transfer and replaces the last
+                        // intermediate value.
+                        speed.set((count.toDouble() / (duration / 1e9)).toLong())
+                    } finally {
+                        ThrowableUtils.closeQuietly(bufferedInputStream)
+                        ThrowableUtils.closeQuietly(body)
+                    }
                     updateSpeedRating()
                     downloadSuccess.set(true)
                     return true
