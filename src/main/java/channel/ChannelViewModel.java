@@ -49,8 +49,8 @@ public final class ChannelViewModel extends LifecycleItem {
         return channelViewModel.configProvider;
     }
 
-    public static final void requestProvider(ChannelViewModel channelViewModel, String str) {
-        channelViewModel.loadProvider(str);
+    public static final void requestProvider(ChannelViewModel channelViewModel, String providerId) {
+        channelViewModel.loadProvider(providerId);
     }
 
     public static final void updateLogos(ChannelViewModel channelViewModel, List list) {
@@ -77,21 +77,21 @@ public final class ChannelViewModel extends LifecycleItem {
         return this.currentId;
     }
 
-    public final void setCurrentId(String str) {
-        this.currentId = str;
+    public final void setCurrentId(String currentId) {
+        this.currentId = currentId;
     }
 
     /**
      * Loading is set here. The details callback may chain into loadProvider, which leaves it set
      * until the feed result arrives.
      */
-    public final void loadDetails(String str) {
+    public final void loadDetails(String providerId) {
         ObservableFuture<Provider> observableFuture = this.detailsRequest;
         if (observableFuture != null) {
             observableFuture.cancel();
         }
         this.loading.set(true);
-        ObservableFuture<Provider> observableFuture2 = this.detailsRepository.getProvider(str).onSuccess(new DetailsLoadedCallback(this)).onError(new DetailsErrorCallback(this));
+        ObservableFuture<Provider> observableFuture2 = this.detailsRepository.getProvider(providerId).onSuccess(new DetailsLoadedCallback(this)).onError(new DetailsErrorCallback(this));
         observableFuture2.start(Markers.defaultMarker());
         this.detailsRequest = observableFuture2;
     }
@@ -100,12 +100,12 @@ public final class ChannelViewModel extends LifecycleItem {
      * Does not set loading itself; it relies on the caller having done so. The flag passed is true
      * when the session is not anonymous.
      */
-    public final void loadProvider(String str) {
+    public final void loadProvider(String providerId) {
         ObservableFuture<ChannelGuide> observableFuture = this.channelsRequest;
         if (observableFuture != null) {
             observableFuture.cancel();
         }
-        ObservableFuture<ChannelGuide> observableFuture2 = this.channelRepository.getChannelFeed(!this.networkState.isAnonymous()).onSuccess(new ProviderFoundCallback(this, str)).onError(new ProviderErrorCallback(this, str));
+        ObservableFuture<ChannelGuide> observableFuture2 = this.channelRepository.getChannelFeed(!this.networkState.isAnonymous()).onSuccess(new ProviderFoundCallback(this, providerId)).onError(new ProviderErrorCallback(this, providerId));
         observableFuture2.start(Markers.defaultMarker());
         this.channelsRequest = observableFuture2;
     }
@@ -114,13 +114,13 @@ public final class ChannelViewModel extends LifecycleItem {
      * Cancels only an earlier channel lookup. A details or feed request can still be running and
      * clears loading on its own when it finishes.
      */
-    public final void loadProviders(String str) {
+    public final void loadProviders(String channelId) {
         ObservableFuture<Channel> observableFuture = this.providersRequest;
         if (observableFuture != null) {
             observableFuture.cancel();
         }
         this.loading.set(true);
-        startChannelLookup(this.channelRepository.findChannelById(!this.networkState.isAnonymous(), str));
+        startChannelLookup(this.channelRepository.findChannelById(!this.networkState.isAnonymous(), channelId));
     }
 
     private void startChannelLookup(ObservableFuture<Channel> lookup) {
@@ -130,13 +130,13 @@ public final class ChannelViewModel extends LifecycleItem {
     }
 
     // The same lookup for a station id, as a link names it.
-    public final void loadStation(String str) {
+    public final void loadStation(String stationId) {
         ObservableFuture<Channel> observableFuture = this.providersRequest;
         if (observableFuture != null) {
             observableFuture.cancel();
         }
         this.loading.set(true);
-        startChannelLookup(this.channelRepository.findChannelByStationId(!this.networkState.isAnonymous(), str));
+        startChannelLookup(this.channelRepository.findChannelByStationId(!this.networkState.isAnonymous(), stationId));
     }
 
     @Override

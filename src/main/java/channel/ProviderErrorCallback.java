@@ -11,10 +11,10 @@ public final class ProviderErrorCallback extends Lambda implements Function1 {
     public final ChannelViewModel this$0;
     public final String $providerId;
 
-    public ProviderErrorCallback(ChannelViewModel channelViewModel, String str) {
+    public ProviderErrorCallback(ChannelViewModel channelViewModel, String providerId) {
         super(1);
         this.this$0 = channelViewModel;
-        this.$providerId = str;
+        this.$providerId = providerId;
     }
 
     /**

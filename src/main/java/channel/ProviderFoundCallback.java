@@ -21,10 +21,10 @@ public final class ProviderFoundCallback extends Lambda implements Function1 {
     public final ChannelViewModel this$0;
     public final String $providerId;
 
-    public ProviderFoundCallback(ChannelViewModel channelViewModel, String str) {
+    public ProviderFoundCallback(ChannelViewModel channelViewModel, String providerId) {
         super(1);
         this.this$0 = channelViewModel;
-        this.$providerId = str;
+        this.$providerId = providerId;
     }
 
     @Override

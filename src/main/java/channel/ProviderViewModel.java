@@ -14,9 +14,9 @@ public final class ProviderViewModel {
     public final List<ImageUrl> images;
     public final String name;
 
-    public ProviderViewModel(List<ImageUrl> list, String str) {
-        this.images = list;
-        this.name = str;
+    public ProviderViewModel(List<ImageUrl> images, String name) {
+        this.images = images;
+        this.name = name;
     }
 
     public final List<ImageUrl> getImages() {
