@@ -95,26 +95,26 @@ public final class PlayoutRepository extends CachedRepository {
      * once with IOException, before settings are loaded.
      */
     public final ObservableFuture<Pair<StreamSource, PlayerPermissions>> resolveVodStreams(final MediaItem playoutInfo) {
-        Object obj;
+        Object dashVideos;
         List<Video> videoStreams = playoutInfo.getVideoStreams();
         List list = null;
         if (videoStreams != null) {
             ArrayList arrayList = new ArrayList();
-            for (Object obj2 : videoStreams) {
-                StringList assetTypes = ((Video) obj2).getAssetTypes();
-                boolean z = false;
+            for (Object video : videoStreams) {
+                StringList assetTypes = ((Video) video).getAssetTypes();
+                boolean isDash = false;
                 if (assetTypes != null && assetTypes.contains("Orion-DASH")) {
-                    z = true;
+                    isDash = true;
                 }
-                if (z) {
-                    arrayList.add(obj2);
+                if (isDash) {
+                    arrayList.add(video);
                 }
             }
-            obj = arrayList;
+            dashVideos = arrayList;
         } else {
-            obj = null;
+            dashVideos = null;
         }
-        final List list2 = (List) obj;
+        final List list2 = (List) dashVideos;
         // An empty filter result is treated the same as no streams.
         if (list2 != null && (!list2.isEmpty())) {
             list = list2;
@@ -131,32 +131,32 @@ public final class PlayoutRepository extends CachedRepository {
      * null list.
      */
     public final ObservableFuture<Pair<StreamSource, PlayerPermissions>> resolveReplayStreams(final Listing media) {
-        Object obj;
+        Object dashVideos;
         final MediaItem program = media.getProgram();
         if (program != null) {
             List<Video> videoStreams = program.getVideoStreams();
             if (videoStreams != null) {
                 ArrayList arrayList = new ArrayList();
-                for (Object obj2 : videoStreams) {
-                    StringList assetTypes = ((Video) obj2).getAssetTypes();
-                    boolean z = false;
+                for (Object video : videoStreams) {
+                    StringList assetTypes = ((Video) video).getAssetTypes();
+                    boolean isDash = false;
                     if (assetTypes != null && assetTypes.contains("Orion-DASH")) {
-                        z = true;
+                        isDash = true;
                     }
-                    if (z) {
-                        arrayList.add(obj2);
+                    if (isDash) {
+                        arrayList.add(video);
                     }
                 }
-                obj = arrayList;
+                dashVideos = arrayList;
             } else {
-                obj = null;
+                dashVideos = null;
             }
         } else {
-            obj = null;
+            dashVideos = null;
         }
         // Settings and station exclusions are loaded together because the replay entitlement
         // checks need both.
-        return ObservableFuture.Companion.zip(this.configSource.getSettings(), this.configSource.getChannelExclusions()).flatMap(new ReplayPlayoutResolver(this, (List) obj, media)).flatMap(new PlayoutOptionsMapper(this));
+        return ObservableFuture.Companion.zip(this.configSource.getSettings(), this.configSource.getChannelExclusions()).flatMap(new ReplayPlayoutResolver(this, (List) dashVideos, media)).flatMap(new PlayoutOptionsMapper(this));
     }
 
     /**
