@@ -8,9 +8,9 @@ public final class DraggableOptionDiffCallback extends androidx.recyclerview.wid
     public final List<PersonalizationChannelItem> newOptions;
     public final List<PersonalizationChannelItem> oldOptions;
 
-    public DraggableOptionDiffCallback(List<PersonalizationChannelItem> list, List<PersonalizationChannelItem> list2) {
-        this.oldOptions = list;
-        this.newOptions = list2;
+    public DraggableOptionDiffCallback(List<PersonalizationChannelItem> oldOptions, List<PersonalizationChannelItem> newOptions) {
+        this.oldOptions = oldOptions;
+        this.newOptions = newOptions;
     }
 
     @Override

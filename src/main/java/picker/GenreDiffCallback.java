@@ -8,9 +8,9 @@ public final class GenreDiffCallback extends androidx.recyclerview.widget.DiffUt
     public final List<PersonalizationGenreItem> newGenres;
     public final List<PersonalizationGenreItem> oldGenres;
 
-    public GenreDiffCallback(List<PersonalizationGenreItem> list, List<PersonalizationGenreItem> list2) {
-        this.oldGenres = list;
-        this.newGenres = list2;
+    public GenreDiffCallback(List<PersonalizationGenreItem> oldGenres, List<PersonalizationGenreItem> newGenres) {
+        this.oldGenres = oldGenres;
+        this.newGenres = newGenres;
     }
 
     @Override

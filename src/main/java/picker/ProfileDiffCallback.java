@@ -8,9 +8,9 @@ public final class ProfileDiffCallback extends androidx.recyclerview.widget.Diff
     public final List<ProfileSwitcherItem> newProfiles;
     public final List<ProfileSwitcherItem> oldProfiles;
 
-    public ProfileDiffCallback(List<ProfileSwitcherItem> list, List<ProfileSwitcherItem> list2) {
-        this.oldProfiles = list;
-        this.newProfiles = list2;
+    public ProfileDiffCallback(List<ProfileSwitcherItem> oldProfiles, List<ProfileSwitcherItem> newProfiles) {
+        this.oldProfiles = oldProfiles;
+        this.newProfiles = newProfiles;
     }
 
     @Override

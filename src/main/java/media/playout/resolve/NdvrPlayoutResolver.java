@@ -16,10 +16,10 @@ public final class NdvrPlayoutResolver extends Lambda<ObservableFuture<Pair<Stre
     public final PlayoutRepository repository;
     public final String channelId;
 
-    public NdvrPlayoutResolver(PlayoutRepository playoutRepository, String str) {
+    public NdvrPlayoutResolver(PlayoutRepository playoutRepository, String channelId) {
         super(1);
         this.repository = playoutRepository;
-        this.channelId = str;
+        this.channelId = channelId;
     }
 
     @Override

@@ -114,10 +114,10 @@ public final class PlayoutRepository extends CachedRepository {
         } else {
             dashVideos = null;
         }
-        final List list2 = (List) dashVideos;
+        final List dashList = (List) dashVideos;
         // An empty filter result is treated the same as no streams.
-        if (list2 != null && (!list2.isEmpty())) {
-            list = list2;
+        if (dashList != null && (!dashList.isEmpty())) {
+            list = dashList;
         }
         if (list != null) {
             return this.configSource.getSettings().flatMap(new VodPlayoutResolver(this, playoutInfo, list)).flatMap(DefaultOptionsMapper.INSTANCE);
@@ -172,23 +172,23 @@ public final class PlayoutRepository extends CachedRepository {
      * offset or restrictions.
      */
     public final ObservableFuture<StreamSource> pickVideoStream(String tag, List<Video> streams) {
-        Object obj;
+        Video candidate;
         Iterator<Video> it = streams.iterator();
         // first stream that has a URL and one of the supported protection schemes
         while (true) {
             if (it.hasNext()) {
-                obj = it.next();
-                Video vod = (Video) obj;
+                candidate = it.next();
+                Video vod = candidate;
                 StringList protectionSchemes = vod.getProtectionSchemes();
                 if (vod.getStreamingUrl() != null && protectionSchemes != null && (protectionSchemes.contains("playReady") || protectionSchemes.contains("widevine") || protectionSchemes.contains(""))) {
                     break;
                 }
             } else {
-                obj = null;
+                candidate = null;
                 break;
             }
         }
-        Video video = (Video) obj;
+        Video video = candidate;
         if (video != null) {
             String streamingUrl = video.getStreamingUrl();
             return ObservableFuture.Companion.of(new StreamSource(streamingUrl, null, video.getProtectionKey(), video.getContentLocator(), null));
@@ -202,23 +202,23 @@ public final class PlayoutRepository extends CachedRepository {
      * for both loads.
      */
     public final ObservableFuture<StreamConfig> resolveReplayPlayout(String listingId, String stationId, List<Video> streams) {
-        Object obj;
+        Video candidate;
         Iterator<Video> it = streams.iterator();
         // first stream that has a URL and one of the supported protection schemes
         while (true) {
             if (it.hasNext()) {
-                obj = it.next();
-                Video vod = (Video) obj;
+                candidate = it.next();
+                Video vod = candidate;
                 StringList protectionSchemes = vod.getProtectionSchemes();
                 if (vod.getStreamingUrl() != null && protectionSchemes != null && (protectionSchemes.contains("playReady") || protectionSchemes.contains("widevine") || protectionSchemes.contains(""))) {
                     break;
                 }
             } else {
-                obj = null;
+                candidate = null;
                 break;
             }
         }
-        Video video = (Video) obj;
+        Video video = candidate;
         if (video != null) {
             return ObservableFuture.Companion.zip(loadPlaybackPosition(listingId, stationId), loadRestrictions(listingId, stationId)).flatMap(new PlayoutInfoMapper(video));
         }
