@@ -37,13 +37,13 @@ public class PlayerWebViewClient extends WebViewClient {
     public void onPageFinished(WebView view, String url) {
         // A page that finishes after a navigation flagged as user-initiated is not marked as
         // loaded.
-        if (WebViewPlayer.isUserNavigated(player) == false) {
+        if (!WebViewPlayer.isUserNavigated(player)) {
             WebViewPlayer.setPageLoaded(player, true);
         }
-        if (WebViewPlayer.isPageLoaded(player) && WebViewPlayer.isUserNavigated(player) == false) {
+        if (WebViewPlayer.isPageLoaded(player) && !WebViewPlayer.isUserNavigated(player)) {
             // Init runs once. onReceivedError clears initialized so a later finish can start it
             // again.
-            if (WebViewPlayer.isInitialized(player) == false) {
+            if (!WebViewPlayer.isInitialized(player)) {
                 WebViewPlayer.startPlayer(player, apiUrl, authToken, deviceId, convivaPlugin, adsPlugin);
             } else {
                 WebViewPlayer.setUserNavigated(player, false);
@@ -74,7 +74,7 @@ public class PlayerWebViewClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest url) {
         // A navigation that starts before the page has loaded counts as user navigation. Returning
         // false lets the WebView load the URL itself.
-        if (WebViewPlayer.isPageLoaded(player) == false) {
+        if (!WebViewPlayer.isPageLoaded(player)) {
             WebViewPlayer.setUserNavigated(player, true);
         }
         WebViewPlayer.setPageLoaded(player, false);

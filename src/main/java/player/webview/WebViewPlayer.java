@@ -190,7 +190,7 @@ public class WebViewPlayer implements Player {
             WebViewPlayer.getListener(WebViewPlayer.this).onProgress(WebViewPlayer.peekCurrentTime(WebViewPlayer.this),WebViewPlayer.peekDuration(WebViewPlayer.this));
 
             // adSkippable is reset only by ad(), so onAdSkippable fires at most once per ad.
-            if(WebViewPlayer.peekCurrentTime(WebViewPlayer.this) >= WebViewPlayer.getSkipOffset(WebViewPlayer.this) && WebViewPlayer.isAdSkippable(WebViewPlayer.this) == false){
+            if(WebViewPlayer.peekCurrentTime(WebViewPlayer.this) >= WebViewPlayer.getSkipOffset(WebViewPlayer.this) && !WebViewPlayer.isAdSkippable(WebViewPlayer.this)){
                 WebViewPlayer.setAdSkippable(WebViewPlayer.this, true);
                 WebViewPlayer.getListener(WebViewPlayer.this).onAdSkippable();
             }
@@ -572,7 +572,7 @@ public class WebViewPlayer implements Player {
 
         // Queued commands run in order when the ready callback arrives.
         synchronized (this) {
-        if(ready == false){
+        if(!ready){
             String line = "Postponing Javascript Execution until Player is ready : "+jsCode;
             pendingScripts.add(jsCode);
         }else{
