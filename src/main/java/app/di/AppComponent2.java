@@ -321,7 +321,7 @@ import app.onboarding2.BaseOnboardingFragment;
 import app.onboarding2.OnboardingMembersInjector;
 import app.onboarding2.OnboardingMembersInjector2;
 import app.onboarding2.OptInFragment;
-import app.onboarding2.OptInFragment2;
+import app.onboarding2.SkoOptInFragment;
 import app.onboarding2.OptInInjector;
 import app.onboarding2.OptInToggleFragment;
 import app.onboarding2.OptInVersionFragment;
@@ -1488,7 +1488,7 @@ public final class AppComponent2 implements AppComponent {
         ItemModelInjector itemModelInjector = this::injectOptInFragment;
         fragments.put(OptInFragment.class, factory(itemModelInjector));
         RecordingModelInjector recordingModelInjector = this::injectBaseOnboardingFragment;
-        fragments.put(OptInFragment2.class, factory(recordingModelInjector));
+        fragments.put(SkoOptInFragment.class, factory(recordingModelInjector));
         ProfileModelInjector profileModelInjector = this::injectBaseOnboardingFragment;
         fragments.put(OptInVersionFragment.class, factory(profileModelInjector));
         SearchModelInjector searchModelInjector = this::injectReplayOnboardingFragment;

@@ -5,7 +5,7 @@ import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
 
 /**
- * Injects OptInFragment; distinct from OptInFragment2, which RecordingModelInjector injects.
+ * Injects OptInFragment; distinct from SkoOptInFragment, which RecordingModelInjector injects.
  */
 @Subcomponent
 public interface ItemModelInjector extends AndroidInjector<OptInFragment> {

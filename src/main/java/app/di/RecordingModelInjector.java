@@ -1,16 +1,16 @@
 package app.di;
 
-import app.onboarding2.OptInFragment2;
+import app.onboarding2.SkoOptInFragment;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
 
 /**
- * Injects OptInFragment2, separately from OptInFragment, which ItemModelInjector handles.
+ * Injects SkoOptInFragment, separately from OptInFragment, which ItemModelInjector handles.
  */
 @Subcomponent
-public interface RecordingModelInjector extends AndroidInjector<OptInFragment2> {
+public interface RecordingModelInjector extends AndroidInjector<SkoOptInFragment> {
 
     @Subcomponent.Builder
-    abstract class Builder extends AndroidInjector.Builder<OptInFragment2> {
+    abstract class Builder extends AndroidInjector.Builder<SkoOptInFragment> {
     }
 }

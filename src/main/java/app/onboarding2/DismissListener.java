@@ -10,17 +10,17 @@ import androidx.fragment.app.FragmentActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Runs however the failure dialog from OptInFragment2 closes and turns that into onCancel on the
+ * Runs however the failure dialog from SkoOptInFragment closes and turns that into onCancel on the
  * first callback found.
  */
 public final class DismissListener implements DialogInterface.OnDismissListener {
-    public final OptInFragment2 fragment;
+    public final SkoOptInFragment fragment;
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
         // Same first-match order as the replay error path: the fragment, its FragmentActivity,
         // ancestors via getParentFragment(), then the activity-wide fallback.
-        OptInFragment2 fragment = this.fragment;
+        SkoOptInFragment fragment = this.fragment;
         // Look for an OptInCallback on the fragment, its activity, its parent fragments or the activity's fragments.
         Object listener = fragment;
         if (!(listener instanceof OptInCallback)) {
@@ -127,7 +127,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
         ((OptInCallback) listener).onCancel();
     }
 
-    public DismissListener(OptInFragment2 fragment) {
+    public DismissListener(SkoOptInFragment fragment) {
         this.fragment = fragment;
     }
 }

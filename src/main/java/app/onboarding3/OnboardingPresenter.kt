@@ -13,7 +13,7 @@ import app.observable.ObservableFuture
 import app.onboarding.model.OnboardingStep
 import app.onboarding2.BaseOnboardingFragment
 import app.onboarding2.OptInFragment
-import app.onboarding2.OptInFragment2
+import app.onboarding2.SkoOptInFragment
 import app.onboarding2.OptInToggleFragment
 import app.onboarding2.OptInVersionFragment
 import app.onboarding2.ReplayOnboardingFragment
@@ -167,7 +167,7 @@ class OnboardingPresenter(
                     val autoplay = item.options?.defaultState ?: true
                     ReplayOnboardingFragment.newInstance(autoplay, item.options?.uri)
                 }
-                "sko" -> OptInFragment2.newInstance(item.options?.uri)
+                "sko" -> SkoOptInFragment.newInstance(item.options?.uri)
                 "bow_reng" -> {
                     // The toggle step appears only when best-of-web is enabled for the session.
                     if (!sessionPermissions.bestOfWebEnabled) {

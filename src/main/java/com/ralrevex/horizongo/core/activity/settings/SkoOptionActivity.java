@@ -17,7 +17,7 @@ import app.settings.SkoLoadingCompletedFunction;
 import app.settings.SkoOptInStatusFunction;
 import app.settings.SkoOptionSelectedAction;
 import app.ui.binding.ResultsListBinding;
-import app.onboarding2.OptInFragment2;
+import app.onboarding2.SkoOptInFragment;
 import app.keys.KeyHandler;
 import app.settings.support.ConsentViewModel;
 import app.ui.options.SingleCheckableOptionAdapter;
@@ -243,7 +243,7 @@ public final class SkoOptionActivity extends BaseActivity implements KeyHandler 
         FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
         // replace rather than add, so repeated calls keep a single fragment under the
         // "sko_fragment" tag.
-        transaction.replace(ResourceIds.settings_fragment, OptInFragment2.Companion.newInstance(sko), "sko_fragment");
+        transaction.replace(ResourceIds.settings_fragment, SkoOptInFragment.Companion.newInstance(sko), "sko_fragment");
         transaction.commit();
     }
 }

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 /**
  * Opt-in step. onPrepare sends opt-in true through the view model, and onRefresh sends false.
  */
-public final class OptInFragment2 extends OnboardingAcceptFragment implements AcceptCallback {
+public final class SkoOptInFragment extends OnboardingAcceptFragment implements AcceptCallback {
     public static final Companion Companion = new Companion(null);
     public OptInAnalyticsViewModel viewModel;
 
@@ -88,7 +88,7 @@ public final class OptInFragment2 extends OnboardingAcceptFragment implements Ac
     /**
      * For Kotlin callers: the nested class named Companion hides the field of that name from them.
      */
-    public static OptInFragment2 newInstance(String uri) {
+    public static SkoOptInFragment newInstance(String uri) {
         return Companion.newInstance(uri);
     }
 
@@ -96,8 +96,8 @@ public final class OptInFragment2 extends OnboardingAcceptFragment implements Ac
         public Companion() {
         }
 
-        public final OptInFragment2 newInstance(String uri) {
-            OptInFragment2 optInFragment = new OptInFragment2();
+        public final SkoOptInFragment newInstance(String uri) {
+            SkoOptInFragment optInFragment = new SkoOptInFragment();
             Bundle bundle = new Bundle();
             // The key must match the one read in onViewCreated.
             bundle.putString("argument_uri", uri);
