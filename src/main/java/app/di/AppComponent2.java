@@ -319,7 +319,7 @@ import app.network2.ApiCallCounter;
 import app.onboarding.WelcomeInjector;
 import app.onboarding2.BaseOnboardingFragment;
 import app.onboarding2.OnboardingMembersInjector;
-import app.onboarding2.OnboardingMembersInjector2;
+import app.onboarding2.OptInToggleFragment_MembersInjector;
 import app.onboarding2.OptInFragment;
 import app.onboarding2.SkoOptInFragment;
 import app.onboarding2.OptInInjector;
@@ -1603,9 +1603,9 @@ public final class AppComponent2 implements AppComponent {
 
     private void injectOptInToggleFragment(OptInToggleFragment instance) {
         injectBaseOnboardingFragment(instance);
-        OnboardingMembersInjector2.injectViewModel(instance, frequencyChannelRepositoryProvider.get());
-        OnboardingMembersInjector2.injectSettings(instance, prefsReaderProvider.get());
-        OnboardingMembersInjector2.injectAnalytics(instance, userSessionProvider.get());
+        OptInToggleFragment_MembersInjector.injectViewModel(instance, frequencyChannelRepositoryProvider.get());
+        OptInToggleFragment_MembersInjector.injectSettings(instance, prefsReaderProvider.get());
+        OptInToggleFragment_MembersInjector.injectAnalytics(instance, userSessionProvider.get());
     }
 
     private void injectReplayOnboardingFragment(ReplayOnboardingFragment instance) {

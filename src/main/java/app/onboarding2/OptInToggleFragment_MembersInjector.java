@@ -9,7 +9,7 @@ import service.api.UserSession;
  * Dagger member injection for OptInToggleFragment. Each method assigns one field directly, so a
  * later call replaces the earlier value.
  */
-public final class OnboardingMembersInjector2 {
+public final class OptInToggleFragment_MembersInjector {
     public static void injectViewModel(OptInToggleFragment instance, ChannelRepository viewModel) {
         instance.viewModel = viewModel;
     }
