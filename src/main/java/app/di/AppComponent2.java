@@ -318,11 +318,11 @@ import app.network.failure.NetworkSpeedTester;
 import app.network2.ApiCallCounter;
 import app.onboarding.WelcomeInjector;
 import app.onboarding2.BaseOnboardingFragment;
-import app.onboarding2.OnboardingMembersInjector;
+import app.onboarding2.OptInFragment_MembersInjector;
 import app.onboarding2.OptInToggleFragment_MembersInjector;
 import app.onboarding2.OptInFragment;
 import app.onboarding2.SkoOptInFragment;
-import app.onboarding2.OptInInjector;
+import app.onboarding2.ReplayOnboardingFragment_MembersInjector;
 import app.onboarding2.OptInToggleFragment;
 import app.onboarding2.OptInVersionFragment;
 import app.onboarding2.ReplayOnboardingFragment;
@@ -1597,8 +1597,8 @@ public final class AppComponent2 implements AppComponent {
 
     private void injectOptInFragment(OptInFragment instance) {
         injectBaseOnboardingFragment(instance);
-        OnboardingMembersInjector.setSession(instance, userSessionProvider.get());
-        OnboardingMembersInjector.setTracker(instance, prefsReaderProvider.get());
+        OptInFragment_MembersInjector.setSession(instance, userSessionProvider.get());
+        OptInFragment_MembersInjector.setTracker(instance, prefsReaderProvider.get());
     }
 
     private void injectOptInToggleFragment(OptInToggleFragment instance) {
@@ -1610,9 +1610,9 @@ public final class AppComponent2 implements AppComponent {
 
     private void injectReplayOnboardingFragment(ReplayOnboardingFragment instance) {
         injectBaseOnboardingFragment(instance);
-        OptInInjector.injectErrorEvents(instance, errorEventsProvider.get());
-        OptInInjector.injectSettings(instance, prefsReaderProvider.get());
-        OptInInjector.injectAnalytics(instance, userSessionProvider.get());
+        ReplayOnboardingFragment_MembersInjector.injectErrorEvents(instance, errorEventsProvider.get());
+        ReplayOnboardingFragment_MembersInjector.injectSettings(instance, prefsReaderProvider.get());
+        ReplayOnboardingFragment_MembersInjector.injectAnalytics(instance, userSessionProvider.get());
     }
 
     private void injectPinEntryFragment(PinEntryFragment instance) {

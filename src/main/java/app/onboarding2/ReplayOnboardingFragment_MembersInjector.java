@@ -9,7 +9,7 @@ import dagger.MembersInjector;
  * Each method writes one injected dependency straight into a fragment field, so those fields must
  * stay assignable from this package.
  */
-public final class OptInInjector {
+public final class ReplayOnboardingFragment_MembersInjector {
     public static void injectErrorEvents(ReplayOnboardingFragment replayOnboardingFragment, ErrorEvents errorEvents) {
         replayOnboardingFragment.analyticsTracker = errorEvents;
     }

@@ -3,7 +3,7 @@ package app.onboarding2;
 import app.prefs2.PrefsReader;
 import service.api.UserSession;
 
-public final class OnboardingMembersInjector {
+public final class OptInFragment_MembersInjector {
   
   /**
    * The session is stored in the field named repository.
