@@ -28,7 +28,7 @@ public final class ChainedInvoker extends Lambda implements Function1 {
      */
     public final void publish(Object value) {
         ((ObservableFuture) transform.invoke(value)).onSuccess(new ChainedValueSetter(this, value))
-                                                    .onFailure(new FailureForwardE(future))
+                                                    .onFailure(new FutureFailureForwarder(future))
                                                     .observe(Markers.getFirst());
     }
 

@@ -123,7 +123,7 @@ public interface ObservableFuture<T> {
                         future.onResult(transform.invoke(value));
                     }
                     return Unit.INSTANCE;
-                }).onError(new FailureForwardA(future));
+                }).onError(new FutureFailureForwarder(future));
                 if (mainThread) {
                     chain.observe(Markers.getSecond());
                 } else {
@@ -333,7 +333,7 @@ public interface ObservableFuture<T> {
         public <T, V> ObservableFuture<V> thenFuture(ObservableFuture<T> source,
                 Function1<? super T, ? extends ObservableFuture<V>> thenCallback) {
             ConcreteMutableObservableFuture<V> future = new ConcreteMutableObservableFuture<V>();
-            FailureForwardC failure = new FailureForwardC(future);
+            FutureFailureForwarder failure = new FutureFailureForwarder(future);
             source.onSuccess(value -> {
                 thenCallback.invoke(value).onSuccess(result -> {
                     future.onResult(result);
@@ -352,7 +352,7 @@ public interface ObservableFuture<T> {
             ConcreteMutableObservableFuture<Pair<T, V>> future =
                     new ConcreteMutableObservableFuture<Pair<T, V>>();
             source.onSuccess(new ChainedInvoker(thenCallback, future))
-                  .onError(new FailureForwardG(future))
+                  .onError(new FutureFailureForwarder(future))
                   .observe(Markers.getFirst());
             return future;
         }

@@ -12,9 +12,9 @@ import kotlin.reflect.KDeclarationContainer;
  * Bound reference to the given future's onResult. Each failure passed in is forwarded to that one
  * future.
  */
-public final class FailureForwardA extends FunctionReference implements Function1 {
+public final class FutureFailureForwarder extends FunctionReference implements Function1 {
 
-    public FailureForwardA(ConcreteMutableObservableFuture future) {
+    public FutureFailureForwarder(ConcreteMutableObservableFuture future) {
         super(1, future);
     }
 
