@@ -16,7 +16,7 @@ public final class BaseFragmentKeyListener extends Lambda implements Function2 {
 
     public final boolean handleKey(int keyCode, KeyEvent keyEvent) {
         // Action 0 is KeyEvent.ACTION_DOWN.
-        return keyEvent.getAction() == 0 ? this.fragment.isRepeatableKey(keyCode) : this.fragment.handleKeyUp(keyCode);
+        return keyEvent.getAction() == KeyEvent.ACTION_DOWN ? this.fragment.isRepeatableKey(keyCode) : this.fragment.handleKeyUp(keyCode);
     }
 
     @Override

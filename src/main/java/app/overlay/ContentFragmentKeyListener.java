@@ -14,7 +14,7 @@ public final class ContentFragmentKeyListener extends Lambda implements Function
     }
 
     public final boolean handleKey(int keyCode, KeyEvent keyEvent) {
-        return keyEvent.getAction() == 0 ? this.fragment.isRepeatableKey(keyCode) : this.fragment.handleKeyUp(keyCode);
+        return keyEvent.getAction() == KeyEvent.ACTION_DOWN ? this.fragment.isRepeatableKey(keyCode) : this.fragment.handleKeyUp(keyCode);
     }
 
     @Override

@@ -15,7 +15,7 @@ public final class FocusFragmentKeyListener extends Lambda implements Function2 
     }
 
     public final boolean handleKey(int keyCode, KeyEvent keyEvent) {
-        if (keyEvent.getAction() == 0) {
+        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             return this.fragment.isRepeatableKey(keyCode);
         }
         return false;

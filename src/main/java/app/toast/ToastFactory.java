@@ -2,6 +2,7 @@ package app.toast;
 
 import app.R;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Toast;
@@ -22,8 +23,7 @@ public final class ToastFactory {
         // caller's context.
         Toast toast = new Toast(context.getApplicationContext());
         toast.setDuration(duration);
-        // top | right
-        toast.setGravity(53, 0, context.getResources().getDimensionPixelSize(R.dimen.overscan_padding_vertical));
+        toast.setGravity(Gravity.TOP | Gravity.RIGHT, 0, context.getResources().getDimensionPixelSize(R.dimen.overscan_padding_vertical));
         toast.setView(createToastView(context, message));
         return toast;
     }

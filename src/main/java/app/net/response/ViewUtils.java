@@ -43,7 +43,7 @@ public final class ViewUtils {
 		View view2 = view;
 		// A view with this id always reports the full display height, even once it has been laid
 		// out.
-		if (view.getId() == 16908290) {
+		if (view.getId() == android.R.id.content) {
 			return view2.getResources().getDisplayMetrics().heightPixels;
 		}
 		if (view2.getHeight() > 0) {
@@ -52,9 +52,9 @@ public final class ViewUtils {
 		ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
 		if (layoutParams != null) {
 			ViewGroup.LayoutParams params = layoutParams;
-			// WRAP_CONTENT (-2) has no fixed size, so it falls through to desiredHeight.
-			if (params.height != -2) {
-				if (params.height == -1) {
+			// WRAP_CONTENT has no fixed size, so it falls through to desiredHeight.
+			if (params.height != ViewGroup.LayoutParams.WRAP_CONTENT) {
+				if (params.height == ViewGroup.LayoutParams.MATCH_PARENT) {
 					ViewParent parent = view.getParent();
 					View view3 = (View) (parent instanceof View ? parent : null);
 					View it = view3;
@@ -119,7 +119,7 @@ public final class ViewUtils {
 	 */
 	public static final int getViewWidth(View view, int desiredWidth) {
 		View view2 = view;
-		if (view.getId() == 16908290) {
+		if (view.getId() == android.R.id.content) {
 			return view2.getResources().getDisplayMetrics().widthPixels;
 		}
 		if (view2.getWidth() > 0) {
@@ -128,8 +128,8 @@ public final class ViewUtils {
 		ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
 		if (layoutParams != null) {
 			ViewGroup.LayoutParams params = layoutParams;
-			if (params.width != -2) {
-				if (params.width == -1) {
+			if (params.width != ViewGroup.LayoutParams.WRAP_CONTENT) {
+				if (params.width == ViewGroup.LayoutParams.MATCH_PARENT) {
 					ViewParent parent = view.getParent();
 					View view3 = (View) (parent instanceof View ? parent : null);
 					View it = view3;

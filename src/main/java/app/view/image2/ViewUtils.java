@@ -104,7 +104,7 @@ public final class ViewUtils {
     public static final void animateVisibility(View view, boolean visible, boolean animate) {
         AlphaAnimation animation;
         if (visible) {
-            if (view.getVisibility() == 0) {
+            if (view.getVisibility() == View.VISIBLE) {
                 Animation running = view.getAnimation();
                 if (running == null || running.hasEnded()) {
                     return;
@@ -112,10 +112,10 @@ public final class ViewUtils {
                 // A pending fade-out must not hide the view once it is cleared below.
                 running.setAnimationListener(null);
             }
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             animation = new AlphaAnimation(0.0f, 1.0f);
         } else {
-            if (view.getVisibility() != 0) {
+            if (view.getVisibility() != View.VISIBLE) {
                 return;
             }
             if (animate) {
@@ -123,7 +123,7 @@ public final class ViewUtils {
                 // The view stays visible while it fades out; hiding it is left to the listener.
                 animation.setAnimationListener(new HideOnAnimationEnd(view));
             } else {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 return;
             }
         }

@@ -15,7 +15,7 @@ public final class LanesKeyHandler extends Lambda implements Function2 {
      * false.
      */
     public final boolean handleKey(int keyCode, KeyEvent keyEvent) {
-        return keyEvent.getAction() == 0 && app.keys.KeyHandler.DefaultImpls.dispatchKeyCode(view, keyCode);
+        return keyEvent.getAction() == KeyEvent.ACTION_DOWN && app.keys.KeyHandler.DefaultImpls.dispatchKeyCode(view, keyCode);
     }
 
     @Override

@@ -15,7 +15,7 @@ public final class SeasonPickerKeyHandler extends Lambda implements Function2 {
      * without calling it.
      */
     public final boolean handleKey(int keyCode, KeyEvent keyEvent) {
-        return keyEvent.getAction() == 0 && view.onKeyPressed(keyCode);
+        return keyEvent.getAction() == KeyEvent.ACTION_DOWN && view.onKeyPressed(keyCode);
     }
 
     @Override
