@@ -63,7 +63,7 @@ public final class RecordingImage implements Parcelable {
 		if (this != other) {
 			if (other instanceof RecordingImage) {
 				RecordingImage recordingImage = (RecordingImage) other;
-				if (kotlin.jvm.internal.Intrinsics.areEqual((Object) this.url, (Object) recordingImage.url) && kotlin.jvm.internal.Intrinsics.areEqual((Object) this.type, (Object) recordingImage.type)) {
+				if (kotlin.jvm.internal.Intrinsics.areEqual(this.url, recordingImage.url) && kotlin.jvm.internal.Intrinsics.areEqual(this.type, recordingImage.type)) {
 					return true;
 				}
 			}

@@ -75,7 +75,7 @@ public final class RecordingSeason implements Parcelable {
 		if (this != other) {
 			if (other instanceof RecordingSeason) {
 				RecordingSeason recordingSeason = (RecordingSeason) other;
-				if (kotlin.jvm.internal.Intrinsics.areEqual((Object) this.recordingSeasonId, (Object) recordingSeason.recordingSeasonId) && kotlin.jvm.internal.Intrinsics.areEqual((Object) this.mediaGroupId, (Object) recordingSeason.mediaGroupId) && kotlin.jvm.internal.Intrinsics.areEqual((Object) this.title, (Object) recordingSeason.title) && kotlin.jvm.internal.Intrinsics.areEqual(this.seasonNumber, recordingSeason.seasonNumber)) {
+				if (kotlin.jvm.internal.Intrinsics.areEqual(this.recordingSeasonId, recordingSeason.recordingSeasonId) && kotlin.jvm.internal.Intrinsics.areEqual(this.mediaGroupId, recordingSeason.mediaGroupId) && kotlin.jvm.internal.Intrinsics.areEqual(this.title, recordingSeason.title) && kotlin.jvm.internal.Intrinsics.areEqual(this.seasonNumber, recordingSeason.seasonNumber)) {
 					return true;
 				}
 			}

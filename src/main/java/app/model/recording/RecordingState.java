@@ -27,7 +27,7 @@ public final class RecordingState {
 		if (this != other) {
 			if (other instanceof RecordingState) {
 				RecordingState recordingState = (RecordingState) other;
-				if (kotlin.jvm.internal.Intrinsics.areEqual((Object) this.listingId, (Object) recordingState.listingId) && kotlin.jvm.internal.Intrinsics.areEqual((Object) this.recordingState, (Object) recordingState.recordingState)) {
+				if (kotlin.jvm.internal.Intrinsics.areEqual(this.listingId, recordingState.listingId) && kotlin.jvm.internal.Intrinsics.areEqual(this.recordingState, recordingState.recordingState)) {
 					return true;
 				}
 			}

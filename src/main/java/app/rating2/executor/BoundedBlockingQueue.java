@@ -12,7 +12,7 @@ public final class BoundedBlockingQueue extends LinkedBlockingQueue<Runnable> {
     }
 
     public boolean removeRunnable(Runnable element) {
-        return super.remove((Object) element);
+        return super.remove(element);
     }
 
     public int rawSize() {

@@ -39,6 +39,6 @@ public final class ItemClickReference extends FunctionReference implements Funct
   }
 
   public ItemClickReference(RentedFragment fragment) {
-    super(1, (Object) fragment);
+    super(1, fragment);
   }
 }

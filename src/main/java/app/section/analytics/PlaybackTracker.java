@@ -116,9 +116,9 @@ public final class PlaybackTracker implements ListingCallback {
         if (this.currentItem != null) {
             // Clearing every callback first keeps at most one confirmation pending, so repeated
             // failures restart the 30 s wait.
-            this.handler.removeCallbacksAndMessages((Object) null);
+            this.handler.removeCallbacksAndMessages(null);
             Handler handler2 = this.handler;
-            handler2.postDelayed(new FunctionRunnable(new PlaybackConfirmReference(this)), (long) 30000);
+            handler2.postDelayed(new FunctionRunnable(new PlaybackConfirmReference(this)), 30000);
             this.confirmPending = true;
         }
     }
@@ -139,7 +139,7 @@ public final class PlaybackTracker implements ListingCallback {
     public void onReset() {
         // Cancels any pending confirmation before deciding whether a stop event is due.
         this.confirmPending = false;
-        this.handler.removeCallbacksAndMessages((Object) null);
+        this.handler.removeCallbacksAndMessages(null);
         Long playMillis = this.playStartMillis;
         // Without a prior view event, no stop is sent and currentItem is kept.
         if (playMillis != null) {
