@@ -338,8 +338,7 @@ public final class ReplayOnboardingFragment extends ToggleFragment {
     }
     
     // A missing "argument_replay" entry reads as false.
-    boolean bool = args.getBoolean("argument_replay");
-    return bool;
+    return args.getBoolean("argument_replay");
   }
   
   // Binds the onboarding message view model to the toggle layout

@@ -54,8 +54,7 @@ public final class PrefsReaderImpl extends PrefsReader {
             if (value != null) {
                 // The Type here must match the one used in put. A mismatch ends in the catch
                 // below, which drops the value.
-                T localDeserializedValue = moshi.<T>adapter(typeToken).fromJson(value);
-                return localDeserializedValue;
+                return moshi.<T>adapter(typeToken).fromJson(value);
             }
         } catch (Throwable e) {
             LogFacade.error(e);

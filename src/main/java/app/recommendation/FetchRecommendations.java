@@ -29,7 +29,6 @@ public final class FetchRecommendations
 
     @Override
     public final ObservableFuture<RecommendationFeed> invoke(SessionPermissions session) {
-        ObservableFuture<RecommendationFeed> just;
         if (session.getHasRecommendations()) {
             // Order matters: removeNullValues runs after every key has been added, so it also
             // covers this one.
@@ -38,10 +37,8 @@ public final class FetchRecommendations
             MiscUtils.removeNullValues(this.params);
             // Cached under "recommendations", which must match registerCache in the repository.
             // Results pass through DistinctByStreamId.
-            ObservableFuture<RecommendationFeed> fetchCachedByRequest = this.repository.fetchCachedByRequest("recommendations", RecommendationFeed.class, RecommendationRepository.getService(this.repository).getRecommendations(this.params), DistinctByStreamId.INSTANCE);
-            return fetchCachedByRequest;
+            return this.repository.fetchCachedByRequest("recommendations", RecommendationFeed.class, RecommendationRepository.getService(this.repository).getRecommendations(this.params), DistinctByStreamId.INSTANCE);
         }
-        just = ObservableFuture.Companion.just(new RecommendationFeed(CollectionsKt.emptyList()));
-        return just;
+        return ObservableFuture.Companion.just(new RecommendationFeed(CollectionsKt.emptyList()));
     }
 }

@@ -79,7 +79,6 @@ public class ChannelScheduleAdapter extends JsonAdapterBase<ChannelSchedule> {
             throw new IOException("l is non-optional but was not found in the json");
         }
 
-        ChannelSchedule result = new ChannelSchedule(channelId, listings);
-        return result;
+        return new ChannelSchedule(channelId, listings);
     }
 }

@@ -88,7 +88,6 @@ public class ProgramListingAdapter extends JsonAdapterBase<ProgramListing> {
 
         reader.endObject();
 
-        ProgramListing result = new ProgramListing(replay, name, endTime, startTime, globalUri);
-        return result;
+        return new ProgramListing(replay, name, endTime, startTime, globalUri);
     }
 }

@@ -107,7 +107,6 @@ public class ProgramScheduleAdapter extends JsonAdapterBase<ProgramSchedule> {
 
         reader.endObject();
 
-        ProgramSchedule result = new ProgramSchedule(entries, name, code, entryCount, totalResults, updated, expires);
-        return result;
+        return new ProgramSchedule(entries, name, code, entryCount, totalResults, updated, expires);
     }
 }

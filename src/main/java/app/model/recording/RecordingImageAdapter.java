@@ -47,8 +47,7 @@ public class RecordingImageAdapter extends JsonAdapterBase<RecordingImage> {
 	public RecordingImage fromJson(final JsonReader jsonReader) throws IOException {
 
 		if (jsonReader.peek() == JsonReader.Token.NULL) {
-			RecordingImage value = jsonReader.nextNull();
-			return value;
+			return jsonReader.nextNull();
 		}
 
 		jsonReader.beginObject();
@@ -81,8 +80,7 @@ public class RecordingImageAdapter extends JsonAdapterBase<RecordingImage> {
 			throw new IOException("type is non-optional but was not found in the json");
 		}
 
-		RecordingImage instance = new RecordingImage(url, type);
-		return instance;
+		return new RecordingImage(url, type);
 
 	}
 

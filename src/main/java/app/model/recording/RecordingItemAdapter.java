@@ -48,8 +48,7 @@ public class RecordingItemAdapter extends JsonAdapterBase<ImageUrls> {
 
 		// A JSON null yields a null item instead of an error.
 		if (jsonReader.peek() == JsonReader.Token.NULL) {
-			ImageUrls value = jsonReader.nextNull();
-			return value;
+			return jsonReader.nextNull();
 		}
 
 		jsonReader.beginObject();
@@ -101,8 +100,7 @@ public class RecordingItemAdapter extends JsonAdapterBase<ImageUrls> {
 			throw new IOException("channelId is non-optional but was not found in the json");
 		}
 
-		ImageUrls instance = new ImageUrls(recordingId, recordingState, source, channelId, recordingShowId);
-		return instance;
+		return new ImageUrls(recordingId, recordingState, source, channelId, recordingShowId);
 
 	}
 

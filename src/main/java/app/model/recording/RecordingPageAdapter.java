@@ -46,8 +46,7 @@ public class RecordingPageAdapter extends JsonAdapterBase<RecordingPage> {
 	@Override
 	public RecordingPage fromJson(final JsonReader jsonReader) throws IOException {
 		if(jsonReader.peek() == JsonReader.Token.NULL) {
-			RecordingPage value = jsonReader.nextNull();
-			return value;
+			return jsonReader.nextNull();
 		}
 
 		jsonReader.beginObject();
@@ -76,7 +75,6 @@ public class RecordingPageAdapter extends JsonAdapterBase<RecordingPage> {
 		jsonReader.endObject();
 
 		// A missing field is passed on as null instead of raising an error.
-		RecordingPage instance = new RecordingPage(number, recordings);
-		return instance;
+		return new RecordingPage(number, recordings);
 	}
 }

@@ -45,8 +45,7 @@ public class RecordingSeasonAdapter extends JsonAdapterBase<RecordingSeason> {
 	public RecordingSeason fromJson(final JsonReader jsonReader) throws IOException {
 
 		if (jsonReader.peek() == JsonReader.Token.NULL) {
-			RecordingSeason value = jsonReader.nextNull();
-			return value;
+			return jsonReader.nextNull();
 		}
 
 		jsonReader.beginObject();

@@ -48,8 +48,7 @@ public class RecordingSettingsAdapter extends JsonAdapterBase<RecordingSettings>
 	public RecordingSettings fromJson(final JsonReader jsonReader) throws IOException {
 
 		if (jsonReader.peek() == JsonReader.Token.NULL) {
-			RecordingSettings value = jsonReader.nextNull();
-			return value;
+			return jsonReader.nextNull();
 		}
 
 		jsonReader.beginObject();
@@ -93,8 +92,7 @@ public class RecordingSettingsAdapter extends JsonAdapterBase<RecordingSettings>
 			throw new IOException("recordAllEpisodes is non-optional but was not found in the json");
 		}
 
-		RecordingSettings instance = new RecordingSettings(channelId, listingId, recordAllEpisodes, retentionLimit);
-		return instance;
+		return new RecordingSettings(channelId, listingId, recordAllEpisodes, retentionLimit);
 	}
 
 

@@ -47,8 +47,7 @@ public class RecordingStateAdapter extends JsonAdapterBase<RecordingState> {
 	public RecordingState fromJson(final JsonReader jsonReader) throws IOException {
 
 		if (jsonReader.peek() == JsonReader.Token.NULL) {
-			RecordingState value = jsonReader.nextNull();
-			return value;
+			return jsonReader.nextNull();
 		}
 
 		jsonReader.beginObject();

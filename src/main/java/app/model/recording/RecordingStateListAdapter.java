@@ -48,8 +48,7 @@ public class RecordingStateListAdapter extends JsonAdapterBase<RecordingStateLis
 	public RecordingStateList fromJson(final JsonReader jsonReader) throws IOException {
 
 		if (jsonReader.peek() == JsonReader.Token.NULL) {
-			RecordingStateList value = jsonReader.nextNull();
-			return value;
+			return jsonReader.nextNull();
 		}
 
 		List<RecordingState> states = null;
@@ -80,8 +79,7 @@ public class RecordingStateListAdapter extends JsonAdapterBase<RecordingStateLis
 			throw new IOException("data is non-optional but was not found in the json");
 		}
 
-		RecordingStateList instance = new RecordingStateList(states);
-		return instance;
+		return new RecordingStateList(states);
 	}
 
 }

@@ -40,8 +40,7 @@ public class StorageQuotaAdapter extends JsonAdapterBase<StorageQuota> {
 	public StorageQuota fromJson(final JsonReader jsonReader) throws IOException {
 
 		if (jsonReader.peek() == JsonReader.Token.NULL) {
-			StorageQuota value = jsonReader.nextNull();
-			return value;
+			return jsonReader.nextNull();
 		}
 
 		jsonReader.beginObject();
@@ -76,8 +75,7 @@ public class StorageQuotaAdapter extends JsonAdapterBase<StorageQuota> {
 
 		// The constructor takes quota first, then occupied. Swapping them would invert the usage
 		// ratio.
-		StorageQuota instance = new StorageQuota(quota.longValue(), occupied.longValue());
-		return instance;
+		return new StorageQuota(quota.longValue(), occupied.longValue());
 
 	}
 }

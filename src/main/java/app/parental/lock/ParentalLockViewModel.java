@@ -159,8 +159,7 @@ public final class ParentalLockViewModel extends BaseLockViewModel {
         // The countdown ends 5 seconds before the end time. With the end 65,000 ms after now, the
         // delay is 60,000 ms. An end time of 0 gives a negative delay, which CountDownTimer
         // finishes at once.
-        long delay = TimeUnit.MILLISECONDS.toMillis(lockoutEndTime - this.timeProvider.nowMillis() - 5000L);
-        return delay;
+        return TimeUnit.MILLISECONDS.toMillis(lockoutEndTime - this.timeProvider.nowMillis() - 5000L);
     }
 
     public ParentalLockViewModel(Context context, boolean isUnlocked, ProfileRepository parentalRepository, ErrorEvents logger2, TimeProvider timeProvider, Function2<? super Boolean, ? super Boolean, Unit> onUnlock, kotlin.jvm.functions.Function0<Unit> onCancel, kotlin.jvm.functions.Function0<Unit> onDismiss) {

@@ -79,8 +79,7 @@ public class CondensedWatchlistEntryAdapter extends JsonAdapterBase<CondensedWat
     
     
     
-    CondensedWatchlistEntry obj = new CondensedWatchlistEntry(mediaGroup, mediaItem);
-    return obj;
+    return new CondensedWatchlistEntry(mediaGroup, mediaItem);
   }
   
 }

@@ -67,8 +67,7 @@ public class IdItemAdapter extends JsonAdapterBase<IdItem> {
       throw new IOException("id is non-optional but was not found in the json");
     }
     
-    IdItem obj = new IdItem(id);
-    return obj;
+    return new IdItem(id);
   }
   
 }

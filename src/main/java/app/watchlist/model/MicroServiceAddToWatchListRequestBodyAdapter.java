@@ -114,8 +114,7 @@ public class MicroServiceAddToWatchListRequestBodyAdapter extends JsonAdapterBas
       throw new IOException("title is non-optional but was not found in the json");
     }
     
-    MicroServiceAddToWatchListRequestBody obj = new MicroServiceAddToWatchListRequestBody(id, type, title, serviceId, showId);
-    return obj;
+    return new MicroServiceAddToWatchListRequestBody(id, type, title, serviceId, showId);
   }
   
 }

@@ -84,7 +84,6 @@ public class MicroServiceWatchlistResultAdapter extends JsonAdapterBase<MicroSer
       throw new IOException("entries is non-optional but was not found in the json");
     }
     
-    MicroServiceWatchlistResult obj = new MicroServiceWatchlistResult(watchlistId, name, entries);
-    return obj;
+    return new MicroServiceWatchlistResult(watchlistId, name, entries);
   }
 }

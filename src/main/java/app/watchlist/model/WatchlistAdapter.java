@@ -111,8 +111,7 @@ public class WatchlistAdapter extends JsonAdapterBase<Watchlist> {
       throw new IOException("entries is non-optional but was not found in the json");
     }
     
-    Watchlist obj = new Watchlist(entryCount, totalResults, name, description, entries);
-    return obj;
+    return new Watchlist(entryCount, totalResults, name, description, entries);
   }
   
 }

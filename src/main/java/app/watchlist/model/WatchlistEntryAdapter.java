@@ -80,8 +80,7 @@ public class WatchlistEntryAdapter extends JsonAdapterBase<WatchlistEntry> {
     
     
     
-    WatchlistEntry obj = new WatchlistEntry(mediaGroup, mediaItem);
-    return obj;
+    return new WatchlistEntry(mediaGroup, mediaItem);
   }
   
 }
