@@ -24,9 +24,9 @@ public final class OptInResultHandler extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public OptInResultHandler(OptInToggleFragment optInToggleFragment, boolean z) {
+    public OptInResultHandler(OptInToggleFragment optInToggleFragment, boolean checked) {
         super(1);
         this.fragment = optInToggleFragment;
-        this.checked = z;
+        this.checked = checked;
     }
 }

@@ -22,7 +22,7 @@ public final class ReplayOnboardingCompleteHandler extends kotlin.jvm.internal.L
   public final void invoke(kotlin.Unit it) {
     // getStore() and getSession() throw NullPointerException if the fragment's fields are unset.
     final PrefsReader.Editor replayComplete = fragment.getStore().edit();
-    String str1 = "replayOnboardingComplete_%s_%s";
+    String keyFormat = "replayOnboardingComplete_%s_%s";
     kotlin.jvm.internal.StringCompanionObject stringCompanion = kotlin.jvm.internal.StringCompanionObject.INSTANCE;
     Object[] args = new Object[2];
     args[0] = fragment.getSession().getDeviceId();
@@ -31,8 +31,8 @@ public final class ReplayOnboardingCompleteHandler extends kotlin.jvm.internal.L
     // Same key as the unchecked branch of ReplayOnboardingFragment.onDone. Example: device "d1"
     // and country "US" give "replayOnboardingComplete_d1_US". A null country code gives
     // "replayOnboardingComplete_d1_".
-    String str2 = String.format(str1, Arrays.copyOf(args, args.length));
-    replayComplete.putBoolean(str2, Boolean.valueOf(true));
+    String key = String.format(keyFormat, Arrays.copyOf(args, args.length));
+    replayComplete.putBoolean(key, Boolean.valueOf(true));
     // The flag is committed before the lookup, so it is kept even if the lookup throws.
     replayComplete.commit();
     

@@ -36,10 +36,10 @@ public final class RecordingStateLoader extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public RecordingStateLoader(RecordingsRepository recordingsRepository, ConcreteMutableObservableFuture concreteMutableObservableFuture, String str) {
+    public RecordingStateLoader(RecordingsRepository recordingsRepository, ConcreteMutableObservableFuture future, String listingId) {
         super(1);
         this.repository = recordingsRepository;
-        this.future = concreteMutableObservableFuture;
-        this.listingId = str;
+        this.future = future;
+        this.listingId = listingId;
     }
 }

@@ -54,11 +54,11 @@ public final class MiscUtils {
 	/**
 	 * Checked exceptions from the digest are rethrown unchanged, without being wrapped.
 	 */
-	public static final String sha1(String str) {
+	public static final String sha1(String text) {
 		try {
 			byte[] digest = MessageDigest
 				.getInstance("SHA-1")
-				.digest(str
+				.digest(text
 					.getBytes(Charsets.UTF_8));
 			return toHex(digest);
 		} catch (Throwable throwable) {
@@ -70,15 +70,15 @@ public final class MiscUtils {
 	 * Each byte becomes two lowercase hex digits, so a 20-byte SHA-1 digest gives 40 characters.
 	 */
 	public static final String toHex(byte[] bytes) {
-		StringBuilder nmap = new StringBuilder();
+		StringBuilder hex = new StringBuilder();
 		for (byte nbyte : bytes) {
-			Object[] edgeKey = {
+			Object[] formatArgs = {
 				 new Byte(nbyte)
 			};
 			// A negative byte prints as its unsigned value, for example -1 as "ff".
-			nmap.append(String.format("%02x", Arrays.copyOf(edgeKey, edgeKey.length)));
+			hex.append(String.format("%02x", Arrays.copyOf(formatArgs, formatArgs.length)));
 		}
-		return nmap.toString();
+		return hex.toString();
 	}
 
 	/**

@@ -100,12 +100,12 @@ public final class ViewUtils {
 		if (emptyStateImage instanceof BitmapDrawable) {
 			return (BitmapDrawable) emptyStateImage;
 		}
-		Bitmap createBitmap = Bitmap.createBitmap(emptyStateImage.getIntrinsicWidth(),emptyStateImage.getIntrinsicHeight(),Bitmap.Config.ARGB_8888);
-		Canvas canvas = new Canvas(createBitmap);
+		Bitmap bitmap = Bitmap.createBitmap(emptyStateImage.getIntrinsicWidth(),emptyStateImage.getIntrinsicHeight(),Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(bitmap);
 		// This overwrites the caller's drawable bounds, which are not restored afterwards.
 		emptyStateImage.setBounds(0,0,emptyStateImage.getIntrinsicWidth(),emptyStateImage.getIntrinsicHeight());
 		emptyStateImage.draw(canvas);
-		return (new BitmapDrawable(context.getResources(),createBitmap));
+		return (new BitmapDrawable(context.getResources(),bitmap));
 	}
 
 	// Uses a desired width of 0 when bit 1 of the mask is set.

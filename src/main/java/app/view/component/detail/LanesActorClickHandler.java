@@ -19,10 +19,10 @@ public final class LanesActorClickHandler extends Lambda implements Function1 {
      * Forwards the clicked string to the view's actor click listener, read at click time. With no
      * listener set, the click is dropped.
      */
-    public final void invoke(String str) {
+    public final void invoke(String actor) {
         Function1<String, Unit> actorClickListener = view.getActorClickListener();
         if (actorClickListener != null) {
-            Unit invoke = actorClickListener.invoke(str);
+            actorClickListener.invoke(actor);
         }
     }
 
