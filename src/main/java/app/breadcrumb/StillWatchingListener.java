@@ -1,9 +1,9 @@
 package app.breadcrumb;
 
-import app.overlay.FocusAware;
+import app.overlay.BackHandler;
 
 /**
- * Adds nothing beyond FocusAware; it only narrows the type.
+ * Adds nothing beyond BackHandler; it only narrows the type.
  */
-public interface StillWatchingListener extends FocusAware {
+public interface StillWatchingListener extends BackHandler {
 }

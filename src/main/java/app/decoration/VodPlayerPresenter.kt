@@ -256,7 +256,7 @@ class VodPlayerPresenter(
     /**
      * Back closes whatever the overlay shows and is consumed; with nothing shown it passes on.
      */
-    override fun isFocusable2(): Boolean {
+    override fun offerBack(): Boolean {
         if (state == State.HIDDEN) {
             return false
         }

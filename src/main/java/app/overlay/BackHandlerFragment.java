@@ -22,7 +22,7 @@ import kotlin.collections.CollectionsKt;
  * Hosts a row of tabs above one content fragment. Each tab's fragment comes from createTab and is
  * found again through getTabTag. Back from the content moves the focus up to the tabs.
  */
-public abstract class BackHandlerFragment extends ContentFragment implements FocusAware {
+public abstract class BackHandlerFragment extends ContentFragment implements BackHandler {
     public SectionTracker sectionTracker;
     public TabsLayoutBaseBinding binding;
     public List<TabItem> tabItems = CollectionsKt.emptyList();
@@ -221,9 +221,9 @@ public abstract class BackHandlerFragment extends ContentFragment implements Foc
      * handles back passes it on through handleBack itself; for any other, the focus moves to the tabs.
      */
     @Override
-    public boolean isFocusable2() {
+    public boolean offerBack() {
         Fragment content = isAdded() ? getChildFragmentManager().findFragmentById(ResourceIds.fragment_container) : null;
-        return content instanceof FocusAware ? ((FocusAware) content).isFocusable2() : handleBack();
+        return content instanceof BackHandler ? ((BackHandler) content).offerBack() : handleBack();
     }
 
     // Down from the tabs hands the focus back to the content (DOWN asks canMoveRight; see KeyHandler.dispatchKeyCode).

@@ -24,7 +24,7 @@ import app.epg.channels.ui.ProgramItemPresenter;
 import app.settings.model.Settings2;
 import app.ui.binding.EpgBinding;
 import app.overlay.BackHandlerFragment;
-import app.overlay.FocusAware;
+import app.overlay.BackHandler;
 import app.overlay.FocusFragment;
 import app.livetv.grid.ChannelFilterFragment;
 import app.login.session.SessionManager;
@@ -56,7 +56,7 @@ import kotlin.jvm.internal.Reflection;
  * program grid. focusArea records which of these has D-pad focus, and every move method switches
  * the buttons' selected state to match it.
  */
-public final class EpgFragment extends FocusFragment implements FocusAware, EPGView.FocusListener<ProgramItem>, DateSelectorFragment.DateListener, ChannelFilterFragment.ChannelFilterListener {
+public final class EpgFragment extends FocusFragment implements BackHandler, EPGView.FocusListener<ProgramItem>, DateSelectorFragment.DateListener, ChannelFilterFragment.ChannelFilterListener {
 
     private static final int CHANNEL_FILTER_ALL = 0;
     private static final int CHANNEL_FILTER_FAVOURITES = 1;
@@ -175,7 +175,7 @@ public final class EpgFragment extends FocusFragment implements FocusAware, EPGV
     }
 
     @Override
-    public boolean isFocusable2() {
+    public boolean offerBack() {
         // Back handling runs in this order: an open channel filter is closed first, then grid
         // focus falls back to the header, and only then is the parent back handler asked.
         if (dismissChannelFilter()) {

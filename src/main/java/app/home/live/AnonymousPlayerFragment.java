@@ -129,7 +129,7 @@ public final class AnonymousPlayerFragment extends AbstractPlayerFragment {
     }
 
     @Override
-    public boolean isFocusable2() {
+    public boolean offerBack() {
         return false;
     }
 

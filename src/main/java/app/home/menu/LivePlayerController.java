@@ -5,7 +5,7 @@ import app.account.model.SessionPermissions;
 import app.home.live.AbstractPlayerFragment;
 import app.home.live.AnonymousPlayerFragment;
 import app.listing.manager.ListingCallback;
-import app.overlay.FocusAware;
+import app.overlay.BackHandler;
 import app.settings.model.ListingConfig;
 import app.settings.model.MenuEntry;
 import app.state2.MuteListener;
@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Holds at most one player fragment in the fragment_player container. isActive decides whether
  * playback calls reach that fragment.
  */
-public final class LivePlayerController implements FocusAware {
+public final class LivePlayerController implements BackHandler {
     public AbstractPlayerFragment currentFragment;
     public final FragmentActivity fragmentManager;
     public final ListingCallback tracker;
@@ -127,9 +127,9 @@ public final class LivePlayerController implements FocusAware {
     }
 
     @Override
-    public boolean isFocusable2() {
-        FocusAware focusAware = this.currentFragment;
-        return focusAware != null && focusAware.isFocusable2();
+    public boolean offerBack() {
+        BackHandler backHandler = this.currentFragment;
+        return backHandler != null && backHandler.offerBack();
     }
 
     /**

@@ -20,7 +20,7 @@ import app.keys.KeyViewHelper
 import app.login.session.SessionManager
 import app.observable.Markers
 import app.observable.ObservableFuture
-import app.overlay.FocusAware
+import app.overlay.BackHandler
 import app.profile.step.ProfileSwitcherFragment
 import app.state2.MuteListener
 import app.ui.menu.MenuItem
@@ -37,7 +37,7 @@ class MenuNavigator constructor(
     val stateHolder: LivePlayerController,
     private val analytics: SectionTracker,
     private val onboardingNavigator: OnboardingNavigator
-) : AnimationHost, FocusAware {
+) : AnimationHost, BackHandler {
     /**
      * The cast throws unless fragment_menu already holds a HomeMenuFragment. loadMenuState looks
      * it up again after the fragments are recreated.
@@ -402,7 +402,7 @@ class MenuNavigator constructor(
      * delegation to the current fragment, then a jump to the first menu item, then the full-screen
      * player's own back (an open panel closes), and finally restoring home.
      */
-    override fun isFocusable2(): Boolean {
+    override fun offerBack(): Boolean {
         if (hasPendingBack && currentFragment is PageFragment) {
             hasPendingBack = false
             ensureMenuFragment()
@@ -418,8 +418,8 @@ class MenuNavigator constructor(
         // A null current fragment also skips this branch, because the null-safe check is not equal
         // to false.
         if (currentFragment?.isStateSaved == false) {
-            if (currentFragment is FocusAware) {
-                if ((currentFragment as FocusAware).isFocusable2()) {
+            if (currentFragment is BackHandler) {
+                if ((currentFragment as BackHandler).offerBack()) {
                     return true
                 }
             }
@@ -439,7 +439,7 @@ class MenuNavigator constructor(
             } else {
                 false
             }
-        } else if (stateHolder.isFocusable2()) {
+        } else if (stateHolder.offerBack()) {
             return true
         }
 

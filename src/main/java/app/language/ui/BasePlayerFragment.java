@@ -386,9 +386,9 @@ public abstract class BasePlayerFragment extends AbstractPlayerFragment implemen
         return handleBackKey();
     }
 
-    /** Back reached through FocusAware (the home page's player); true when the player consumed it. */
+    /** Back reached through BackHandler (the home page's player); true when the player consumed it. */
     @Override
-    public boolean isFocusable2() {
+    public boolean offerBack() {
         return onBackPressed();
     }
 

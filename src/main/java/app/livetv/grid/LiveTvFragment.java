@@ -27,7 +27,7 @@ import app.keys2.EmptyHolder;
 import app.livetv.adapter.LiveTvAdapter;
 import app.login.session.SessionManager;
 import app.overlay.BackHandlerFragment;
-import app.overlay.FocusAware;
+import app.overlay.BackHandler;
 import app.overlay.FocusFragment;
 import app.state2.MuteListener;
 import app.ui.binding.NumericChannelListBinding;
@@ -36,7 +36,7 @@ import com.ralrevex.horizongo.core.activity.detail.DetailActivity;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public final class LiveTvFragment extends FocusFragment implements FocusAware, ChannelFilterFragment.ChannelFilterListener, LiveTvAdapter.LiveTvListener, MuteListener {
+public final class LiveTvFragment extends FocusFragment implements BackHandler, ChannelFilterFragment.ChannelFilterListener, LiveTvAdapter.LiveTvListener, MuteListener {
    public static final Companion companion = new Companion(null);
    public ChannelListViewModel adapter;
    public NumericChannelListBinding binding;
@@ -263,7 +263,7 @@ public final class LiveTvFragment extends FocusFragment implements FocusAware, C
    }
 
    @Override
-   public boolean isFocusable2() {
+   public boolean offerBack() {
       boolean handled;
       // An open option dialog is closed first and the event consumed, so only a second press
       // reaches scrollToTopAndGoBack.

@@ -183,7 +183,7 @@ class LinearPlayerOverlay(
      * it returns false and the key passes on. Pending timed hides are cancelled first so they
      * cannot fire on a panel that is already closing.
      */
-    override fun isFocusable2() = when (state) {
+    override fun offerBack() = when (state) {
         NONE -> false
         else -> {
             handler.removeCallbacksAndMessages(null)

@@ -28,7 +28,7 @@ import app.jalreto.SettingsCache
 import app.jalreto.SettingsWebCache
 import app.ui.binding.ListContainerBinding
 import app.settings.support.SettingsPresenter
-import app.overlay.FocusAware
+import app.overlay.BackHandler
 import app.overlay.FocusFragment
 import app.ui.language.LanguagePickerFragment
 import app.dashboard.DashboardHost
@@ -47,7 +47,7 @@ import com.ralrevex.horizongo.core.activity.splash.SplashActivity
 import com.ralrevex.horizongo.core.view.arch.HorizonFrameLayout
 import javax.inject.Inject
 
-class SettingsFragment : FocusFragment(), FocusAware, MuteListener {
+class SettingsFragment : FocusFragment(), BackHandler, MuteListener {
     @Inject
     lateinit var contentRepository: SessionManager
     @Inject
@@ -322,7 +322,7 @@ class SettingsFragment : FocusFragment(), FocusAware, MuteListener {
         return binding.root
     }
 
-    override fun isFocusable2(): Boolean = false
+    override fun offerBack(): Boolean = false
 
     fun showError(error: Throwable?) {
         val context = this.context

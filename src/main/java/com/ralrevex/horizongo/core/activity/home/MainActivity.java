@@ -303,7 +303,7 @@ public final class MainActivity extends BaseActivity implements PageFragment.Pag
             }
             menuNavigator = this.presenter;
             if (menuNavigator != null) {
-                if (menuNavigator.isFocusable2()) {
+                if (menuNavigator.offerBack()) {
                     return;
                 }
             }
@@ -446,7 +446,7 @@ public final class MainActivity extends BaseActivity implements PageFragment.Pag
         if (requestCode == 26 && resultCode != -1) {
             menuNavigator = this.presenter;
             if (menuNavigator != null) {
-                menuNavigator.isFocusable2();
+                menuNavigator.offerBack();
             }
         }
     }

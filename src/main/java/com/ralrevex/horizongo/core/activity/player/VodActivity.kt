@@ -187,7 +187,7 @@ class VodActivity : BaseActivity(), EndOfAssetFragment.Callbacks,
 
     override fun onBackPressed() {
         // Back is ignored while the player fragment reports isFocusable.
-        if (playerFragment.isFocusable2()) {
+        if (playerFragment.offerBack()) {
             return
         }
         playerFragment.onSessionExpired()

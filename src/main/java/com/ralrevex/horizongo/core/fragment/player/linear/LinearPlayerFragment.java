@@ -619,7 +619,7 @@ public final class LinearPlayerFragment extends BasePlayerFragment implements St
         if (playerView2 == null) {
             throw null;
         }
-        return playerView2.isFocusable2();
+        return playerView2.offerBack();
     }
 
     @Override

@@ -75,7 +75,7 @@ import app.player.endscreen.IgnoreErrorHandler
 import app.player.endscreen.SilentErrorHandler
 import app.player.endscreen.TickerUpdateReference
 import app.keys.KeyHandler
-import app.overlay.FocusAware
+import app.overlay.BackHandler
 import app.ticker2.TickListener
 import app.player.ContentSourceProvider
 import app.drm.PlayerSurfaceView
@@ -89,7 +89,7 @@ import app.ticker.TickScheduler
 import app.timesync.TimeProvider
 
 class VodPlayerFragment : BasePlayerFragment(), OverlayCallback, StillWatchingEvents, PlayerStateHolder, BingeDecoration.BingeListener,
-        KeyHandler, FocusAware, TickListener {
+        KeyHandler, BackHandler, TickListener {
 
     override fun isReplayContent(): Boolean {
         // True once any listing was bound through bindPlayer or playListing. It stays true when a
@@ -431,8 +431,8 @@ class VodPlayerFragment : BasePlayerFragment(), OverlayCallback, StillWatchingEv
         playerUi.show(false)
         return playerUi.canBack()
     }
-override fun isFocusable2(): Boolean {
-    return playerUi.isFocusable2()
+override fun offerBack(): Boolean {
+    return playerUi.offerBack()
 }
     fun setMuted(mute: Boolean) {
         vodControls.resumeIfNeeded()

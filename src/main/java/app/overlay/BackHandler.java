@@ -3,7 +3,7 @@ package app.overlay;
 /**
  * Offers the back key to the implementer; true when it consumed it.
  */
-public interface FocusAware {
+public interface BackHandler {
 
-    boolean isFocusable2();
+    boolean offerBack();
 }
