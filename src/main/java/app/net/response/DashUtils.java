@@ -116,10 +116,10 @@ public final class DashUtils {
 				}
 				return (List) destination;
 			} else {
-				return (null);
+				return null;
 			}
 		} else {
-			return (null);
+			return null;
 		}
 	}
 

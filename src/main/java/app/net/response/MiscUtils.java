@@ -92,11 +92,11 @@ public final class MiscUtils {
 			.getBoolean(hasCountrySelector)) {
 			String code = prefsReader
 				.getString("countryCode");
-			return (code);
+			return code;
 		}
 		int countryCode = R.string.country_code;
-		return (context
-			.getString(countryCode));
+		return context
+			.getString(countryCode);
 	}
 
 	// Rethrows the given throwable unchanged without declaring checked exceptions.

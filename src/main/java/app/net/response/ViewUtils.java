@@ -105,7 +105,7 @@ public final class ViewUtils {
 		// This overwrites the caller's drawable bounds, which are not restored afterwards.
 		emptyStateImage.setBounds(0,0,emptyStateImage.getIntrinsicWidth(),emptyStateImage.getIntrinsicHeight());
 		emptyStateImage.draw(canvas);
-		return (new BitmapDrawable(context.getResources(),bitmap));
+		return new BitmapDrawable(context.getResources(),bitmap);
 	}
 
 	// Uses a desired width of 0 when bit 1 of the mask is set.
