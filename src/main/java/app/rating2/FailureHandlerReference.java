@@ -32,11 +32,11 @@ public final class FailureHandlerReference extends FunctionReference implements 
 
     @Override
     public Object invoke(Object arg) {
-        handleFailure2((Throwable) arg);
+        handleFailure((Throwable) arg);
         return Unit.INSTANCE;
     }
 
-    public final void handleFailure2(Throwable throwable) {
+    public final void handleFailure(Throwable throwable) {
         // receiver is the controller passed to the constructor.
         ((RatingController) receiver).handleError(throwable);
     }

@@ -15,10 +15,10 @@ public final class SortAlphabeticallyFlag
 {
   public final EditWatchlistActivity activity;
   
-  public SortAlphabeticallyFlag(EditWatchlistActivity paramEditWatchlistActivity)
+  public SortAlphabeticallyFlag(EditWatchlistActivity activity)
   {
     super(0);
-    activity = paramEditWatchlistActivity;
+    this.activity = activity;
   }
   
   @Override

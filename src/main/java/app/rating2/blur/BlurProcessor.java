@@ -83,12 +83,12 @@ public final class BlurProcessor {
         return result;
     }
 
-    public static Bitmap blur$default(BlurProcessor this_, Bitmap bitmap, int i2, int i3, int i4, int i5, Object obj) {
+    public static Bitmap blur$default(BlurProcessor processor, Bitmap bitmap, int width, int height, int factor, int mask, Object marker) {
         // Bit 8 of the mask means the factor was omitted, and it then defaults to 5.
-        if ((i5 & 8) != 0) {
-            i4 = 5;
+        if ((mask & 8) != 0) {
+            factor = 5;
         }
-        return this_.blur(bitmap, i2, i3, i4);
+        return processor.blur(bitmap, width, height, factor);
     }
 
     // Shrinks to factor x factor pixels, then stretches to half the target size.
