@@ -326,7 +326,7 @@ import app.onboarding2.ReplayOnboardingFragment_MembersInjector;
 import app.onboarding2.OptInToggleFragment;
 import app.onboarding2.OptInVersionFragment;
 import app.onboarding2.ReplayOnboardingFragment;
-import app.onboarding3.ErrorInjector;
+import app.onboarding3.OnboardingMessageViewModelInjector;
 import app.onboarding3.OnboardingMessageViewModel;
 import app.onboarding3.OnboardingPresenter;
 import app.onboarding4.OnboardingRepository;
@@ -339,7 +339,7 @@ import app.overlay.FocusFragment;
 import app.overlay.TabsFragment_MembersInjector;
 import app.personalization2.PersonalizationRepository;
 import app.pin.ui.PinEntryFragment;
-import app.pin.ui.PinViewModelInjector;
+import app.pin.ui.PinEntryFragmentInjector;
 import app.playback.thumbs.FileUrlSource;
 import app.playback.thumbs.PlaybackController;
 import app.playback.thumbs.ThumbsFactory;
@@ -384,7 +384,7 @@ import app.provider.ProviderRepository;
 import app.purchase.PurchaseRepository;
 import app.rating.RatingPrompt;
 import app.rating2.RatingController;
-import app.rating2.StartupControllerInjector;
+import app.rating2.RatingControllerInjector;
 import app.recommendation.RecommendationRepository;
 import app.recording.RecordingManager;
 import app.recording.RecordingManagerInjector;
@@ -1592,7 +1592,7 @@ public final class AppComponent2 implements AppComponent {
 
     private void injectBaseOnboardingFragment(BaseOnboardingFragment instance) {
         injectContentFragment(instance);
-        app.onboarding2.FragmentInjector.injectService(instance, onboardingRepositoryProvider.get());
+        app.onboarding2.BaseOnboardingFragmentInjector.injectService(instance, onboardingRepositoryProvider.get());
     }
 
     private void injectOptInFragment(OptInFragment instance) {
@@ -1617,9 +1617,9 @@ public final class AppComponent2 implements AppComponent {
 
     private void injectPinEntryFragment(PinEntryFragment instance) {
         injectContentFragment(instance);
-        PinViewModelInjector.injectPinManager(instance, profileRepositoryProvider.get());
-        PinViewModelInjector.injectPinStore(instance, errorEventsProvider.get());
-        PinViewModelInjector.injectSettings(instance, timeProvider.get());
+        PinEntryFragmentInjector.injectPinManager(instance, profileRepositoryProvider.get());
+        PinEntryFragmentInjector.injectPinStore(instance, errorEventsProvider.get());
+        PinEntryFragmentInjector.injectSettings(instance, timeProvider.get());
     }
 
     private void injectRecordingsFragment(RecordingsFragment instance) {
@@ -1938,15 +1938,15 @@ public final class AppComponent2 implements AppComponent {
 
     @Override
     public void inject(OnboardingPresenter object) {
-        app.onboarding3.ViewModelInjector.injectDeviceInfo(object, userSessionProvider.get());
-        app.onboarding3.ViewModelInjector.injectConfigRepository(object, sessionManagerProvider.get());
-        app.onboarding3.ViewModelInjector.injectContentRepository(object, settingsCacheProvider.get());
-        app.onboarding3.ViewModelInjector.injectPreferences(object, prefsReaderProvider.get());
+        app.onboarding3.OnboardingPresenterInjector.injectDeviceInfo(object, userSessionProvider.get());
+        app.onboarding3.OnboardingPresenterInjector.injectConfigRepository(object, sessionManagerProvider.get());
+        app.onboarding3.OnboardingPresenterInjector.injectContentRepository(object, settingsCacheProvider.get());
+        app.onboarding3.OnboardingPresenterInjector.injectPreferences(object, prefsReaderProvider.get());
     }
 
     @Override
     public void inject(OnboardingMessageViewModel object) {
-        ErrorInjector.injectMessageRepository(object, legalRepositoryProvider.get());
+        OnboardingMessageViewModelInjector.injectMessageRepository(object, legalRepositoryProvider.get());
     }
 
     @Override
@@ -2124,21 +2124,21 @@ public final class AppComponent2 implements AppComponent {
 
     @Override
     public void inject(RatingController object) {
-        StartupControllerInjector.injectTracker(object, reminderStoreProvider.get());
-        StartupControllerInjector.injectRouter(object, timeProvider.get());
-        StartupControllerInjector.injectCache(object, purchaseRepositoryProvider.get());
-        StartupControllerInjector.injectBookmarkSource(object, bookmarkSourceProvider.get());
-        StartupControllerInjector.injectUserSession(object, userSessionProvider.get());
-        StartupControllerInjector.injectPersonalizationRepository(object, personalizationRepositoryProvider.get());
-        StartupControllerInjector.injectErrorEvents(object, errorEventsProvider.get());
-        StartupControllerInjector.injectChannelRepository(object, frequencyChannelRepositoryProvider.get());
-        StartupControllerInjector.injectPrefsReader(object, prefsReaderProvider.get());
-        StartupControllerInjector.injectReminderScheduler(object, scheduleReminderSchedulerProvider.get());
-        StartupControllerInjector.injectTrendRepository(object, trendRepositoryProvider.get());
-        StartupControllerInjector.injectNavigator(object, timeManagerProvider.get());
-        StartupControllerInjector.injectNetwork(object, channelRepositoryProvider.get());
-        StartupControllerInjector.injectSessionManager(object, sessionManagerProvider.get());
-        StartupControllerInjector.injectStorage(object, settingsCacheProvider.get());
+        RatingControllerInjector.injectTracker(object, reminderStoreProvider.get());
+        RatingControllerInjector.injectRouter(object, timeProvider.get());
+        RatingControllerInjector.injectCache(object, purchaseRepositoryProvider.get());
+        RatingControllerInjector.injectBookmarkSource(object, bookmarkSourceProvider.get());
+        RatingControllerInjector.injectUserSession(object, userSessionProvider.get());
+        RatingControllerInjector.injectPersonalizationRepository(object, personalizationRepositoryProvider.get());
+        RatingControllerInjector.injectErrorEvents(object, errorEventsProvider.get());
+        RatingControllerInjector.injectChannelRepository(object, frequencyChannelRepositoryProvider.get());
+        RatingControllerInjector.injectPrefsReader(object, prefsReaderProvider.get());
+        RatingControllerInjector.injectReminderScheduler(object, scheduleReminderSchedulerProvider.get());
+        RatingControllerInjector.injectTrendRepository(object, trendRepositoryProvider.get());
+        RatingControllerInjector.injectNavigator(object, timeManagerProvider.get());
+        RatingControllerInjector.injectNetwork(object, channelRepositoryProvider.get());
+        RatingControllerInjector.injectSessionManager(object, sessionManagerProvider.get());
+        RatingControllerInjector.injectStorage(object, settingsCacheProvider.get());
     }
 
     @Override

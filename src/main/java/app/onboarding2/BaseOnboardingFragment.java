@@ -4,7 +4,7 @@ import app.onboarding4.OnboardingRepository;
 import app.overlay.FocusFragment;
 
 /**
- * service is set by FragmentInjector, and getService throws NullPointerException if called before
+ * service is set by BaseOnboardingFragmentInjector, and getService throws NullPointerException if called before
  * that.
  */
 public abstract class BaseOnboardingFragment extends FocusFragment {

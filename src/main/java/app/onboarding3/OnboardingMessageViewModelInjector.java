@@ -2,7 +2,7 @@ package app.onboarding3;
 
 import app.jalreto.LegalRepository;
 
-public final class ErrorInjector {
+public final class OnboardingMessageViewModelInjector {
     /**
      * Assigns the repository directly to the view model's field.
      */

@@ -9,7 +9,7 @@ import dagger.MembersInjector;
  * Dagger member injection for PinEntryFragment. Each method assigns one field directly, so a later
  * call replaces the earlier value.
  */
-public final class PinViewModelInjector {
+public final class PinEntryFragmentInjector {
     public static void injectPinManager(PinEntryFragment instance, ProfileRepository pinManager) {
         instance.profileRepository = pinManager;
     }

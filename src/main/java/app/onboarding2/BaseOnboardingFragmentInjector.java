@@ -4,7 +4,7 @@ import app.onboarding4.OnboardingRepository;
 
 import dagger.MembersInjector;
 
-public final class FragmentInjector {
+public final class BaseOnboardingFragmentInjector {
    /**
     * Must run before getService is called, which throws while service is null.
     */

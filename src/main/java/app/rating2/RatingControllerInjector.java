@@ -20,7 +20,7 @@ import dagger.MembersInjector;
 /**
  * Injects the members of {@link RatingController}.
  */
-public final class StartupControllerInjector {
+public final class RatingControllerInjector {
     /**
      * Each setter stores one dependency, unchecked, into a field whose name differs from its type.
      * For example, the ReminderStore lands in session. Go by the field written.

@@ -9,7 +9,7 @@ import service.api.UserSession;
  * Field injection helpers. Each one writes a single presenter field directly with no null check,
  * so the presenter sees these fields only after the helpers run.
  */
-public final class ViewModelInjector {
+public final class OnboardingPresenterInjector {
     public static void injectDeviceInfo(OnboardingPresenter $this$injectDeviceInfo, UserSession deviceInfo) {
         $this$injectDeviceInfo.deviceInfo = deviceInfo;
     }
