@@ -318,15 +318,15 @@ import app.network.failure.NetworkSpeedTester;
 import app.network2.ApiCallCounter;
 import app.onboarding.WelcomeInjector;
 import app.onboarding2.BaseOnboardingFragment;
-import app.onboarding2.OnboardingMembersInjector;
-import app.onboarding2.OnboardingMembersInjector2;
+import app.onboarding2.OptInFragment_MembersInjector;
+import app.onboarding2.OptInToggleFragment_MembersInjector;
 import app.onboarding2.OptInFragment;
-import app.onboarding2.OptInFragment2;
-import app.onboarding2.OptInInjector;
+import app.onboarding2.SkoOptInFragment;
+import app.onboarding2.ReplayOnboardingFragment_MembersInjector;
 import app.onboarding2.OptInToggleFragment;
 import app.onboarding2.OptInVersionFragment;
 import app.onboarding2.ReplayOnboardingFragment;
-import app.onboarding3.ErrorInjector;
+import app.onboarding3.OnboardingMessageViewModelInjector;
 import app.onboarding3.OnboardingMessageViewModel;
 import app.onboarding3.OnboardingPresenter;
 import app.onboarding4.OnboardingRepository;
@@ -339,7 +339,7 @@ import app.overlay.FocusFragment;
 import app.overlay.TabsFragment_MembersInjector;
 import app.personalization2.PersonalizationRepository;
 import app.pin.ui.PinEntryFragment;
-import app.pin.ui.PinViewModelInjector;
+import app.pin.ui.PinEntryFragmentInjector;
 import app.playback.thumbs.FileUrlSource;
 import app.playback.thumbs.PlaybackController;
 import app.playback.thumbs.ThumbsFactory;
@@ -384,7 +384,7 @@ import app.provider.ProviderRepository;
 import app.purchase.PurchaseRepository;
 import app.rating.RatingPrompt;
 import app.rating2.RatingController;
-import app.rating2.StartupControllerInjector;
+import app.rating2.RatingControllerInjector;
 import app.recommendation.RecommendationRepository;
 import app.recording.RecordingManager;
 import app.recording.RecordingManagerInjector;
@@ -1488,7 +1488,7 @@ public final class AppComponent2 implements AppComponent {
         ItemModelInjector itemModelInjector = this::injectOptInFragment;
         fragments.put(OptInFragment.class, factory(itemModelInjector));
         RecordingModelInjector recordingModelInjector = this::injectBaseOnboardingFragment;
-        fragments.put(OptInFragment2.class, factory(recordingModelInjector));
+        fragments.put(SkoOptInFragment.class, factory(recordingModelInjector));
         ProfileModelInjector profileModelInjector = this::injectBaseOnboardingFragment;
         fragments.put(OptInVersionFragment.class, factory(profileModelInjector));
         SearchModelInjector searchModelInjector = this::injectReplayOnboardingFragment;
@@ -1592,34 +1592,34 @@ public final class AppComponent2 implements AppComponent {
 
     private void injectBaseOnboardingFragment(BaseOnboardingFragment instance) {
         injectContentFragment(instance);
-        app.onboarding2.FragmentInjector.injectService(instance, onboardingRepositoryProvider.get());
+        app.onboarding2.BaseOnboardingFragmentInjector.injectService(instance, onboardingRepositoryProvider.get());
     }
 
     private void injectOptInFragment(OptInFragment instance) {
         injectBaseOnboardingFragment(instance);
-        OnboardingMembersInjector.setSession(instance, userSessionProvider.get());
-        OnboardingMembersInjector.setTracker(instance, prefsReaderProvider.get());
+        OptInFragment_MembersInjector.setSession(instance, userSessionProvider.get());
+        OptInFragment_MembersInjector.setTracker(instance, prefsReaderProvider.get());
     }
 
     private void injectOptInToggleFragment(OptInToggleFragment instance) {
         injectBaseOnboardingFragment(instance);
-        OnboardingMembersInjector2.injectViewModel(instance, frequencyChannelRepositoryProvider.get());
-        OnboardingMembersInjector2.injectSettings(instance, prefsReaderProvider.get());
-        OnboardingMembersInjector2.injectAnalytics(instance, userSessionProvider.get());
+        OptInToggleFragment_MembersInjector.injectViewModel(instance, frequencyChannelRepositoryProvider.get());
+        OptInToggleFragment_MembersInjector.injectSettings(instance, prefsReaderProvider.get());
+        OptInToggleFragment_MembersInjector.injectAnalytics(instance, userSessionProvider.get());
     }
 
     private void injectReplayOnboardingFragment(ReplayOnboardingFragment instance) {
         injectBaseOnboardingFragment(instance);
-        OptInInjector.injectErrorEvents(instance, errorEventsProvider.get());
-        OptInInjector.injectSettings(instance, prefsReaderProvider.get());
-        OptInInjector.injectAnalytics(instance, userSessionProvider.get());
+        ReplayOnboardingFragment_MembersInjector.injectErrorEvents(instance, errorEventsProvider.get());
+        ReplayOnboardingFragment_MembersInjector.injectSettings(instance, prefsReaderProvider.get());
+        ReplayOnboardingFragment_MembersInjector.injectAnalytics(instance, userSessionProvider.get());
     }
 
     private void injectPinEntryFragment(PinEntryFragment instance) {
         injectContentFragment(instance);
-        PinViewModelInjector.injectPinManager(instance, profileRepositoryProvider.get());
-        PinViewModelInjector.injectPinStore(instance, errorEventsProvider.get());
-        PinViewModelInjector.injectSettings(instance, timeProvider.get());
+        PinEntryFragmentInjector.injectPinManager(instance, profileRepositoryProvider.get());
+        PinEntryFragmentInjector.injectPinStore(instance, errorEventsProvider.get());
+        PinEntryFragmentInjector.injectSettings(instance, timeProvider.get());
     }
 
     private void injectRecordingsFragment(RecordingsFragment instance) {
@@ -1938,15 +1938,15 @@ public final class AppComponent2 implements AppComponent {
 
     @Override
     public void inject(OnboardingPresenter object) {
-        app.onboarding3.ViewModelInjector.injectDeviceInfo(object, userSessionProvider.get());
-        app.onboarding3.ViewModelInjector.injectConfigRepository(object, sessionManagerProvider.get());
-        app.onboarding3.ViewModelInjector.injectContentRepository(object, settingsCacheProvider.get());
-        app.onboarding3.ViewModelInjector.injectPreferences(object, prefsReaderProvider.get());
+        app.onboarding3.OnboardingPresenterInjector.injectDeviceInfo(object, userSessionProvider.get());
+        app.onboarding3.OnboardingPresenterInjector.injectConfigRepository(object, sessionManagerProvider.get());
+        app.onboarding3.OnboardingPresenterInjector.injectContentRepository(object, settingsCacheProvider.get());
+        app.onboarding3.OnboardingPresenterInjector.injectPreferences(object, prefsReaderProvider.get());
     }
 
     @Override
     public void inject(OnboardingMessageViewModel object) {
-        ErrorInjector.injectMessageRepository(object, legalRepositoryProvider.get());
+        OnboardingMessageViewModelInjector.injectMessageRepository(object, legalRepositoryProvider.get());
     }
 
     @Override
@@ -2124,21 +2124,21 @@ public final class AppComponent2 implements AppComponent {
 
     @Override
     public void inject(RatingController object) {
-        StartupControllerInjector.injectTracker(object, reminderStoreProvider.get());
-        StartupControllerInjector.injectRouter(object, timeProvider.get());
-        StartupControllerInjector.injectCache(object, purchaseRepositoryProvider.get());
-        StartupControllerInjector.injectBookmarkSource(object, bookmarkSourceProvider.get());
-        StartupControllerInjector.injectUserSession(object, userSessionProvider.get());
-        StartupControllerInjector.injectPersonalizationRepository(object, personalizationRepositoryProvider.get());
-        StartupControllerInjector.injectErrorEvents(object, errorEventsProvider.get());
-        StartupControllerInjector.injectChannelRepository(object, frequencyChannelRepositoryProvider.get());
-        StartupControllerInjector.injectPrefsReader(object, prefsReaderProvider.get());
-        StartupControllerInjector.injectReminderScheduler(object, scheduleReminderSchedulerProvider.get());
-        StartupControllerInjector.injectTrendRepository(object, trendRepositoryProvider.get());
-        StartupControllerInjector.injectNavigator(object, timeManagerProvider.get());
-        StartupControllerInjector.injectNetwork(object, channelRepositoryProvider.get());
-        StartupControllerInjector.injectSessionManager(object, sessionManagerProvider.get());
-        StartupControllerInjector.injectStorage(object, settingsCacheProvider.get());
+        RatingControllerInjector.injectTracker(object, reminderStoreProvider.get());
+        RatingControllerInjector.injectRouter(object, timeProvider.get());
+        RatingControllerInjector.injectCache(object, purchaseRepositoryProvider.get());
+        RatingControllerInjector.injectBookmarkSource(object, bookmarkSourceProvider.get());
+        RatingControllerInjector.injectUserSession(object, userSessionProvider.get());
+        RatingControllerInjector.injectPersonalizationRepository(object, personalizationRepositoryProvider.get());
+        RatingControllerInjector.injectErrorEvents(object, errorEventsProvider.get());
+        RatingControllerInjector.injectChannelRepository(object, frequencyChannelRepositoryProvider.get());
+        RatingControllerInjector.injectPrefsReader(object, prefsReaderProvider.get());
+        RatingControllerInjector.injectReminderScheduler(object, scheduleReminderSchedulerProvider.get());
+        RatingControllerInjector.injectTrendRepository(object, trendRepositoryProvider.get());
+        RatingControllerInjector.injectNavigator(object, timeManagerProvider.get());
+        RatingControllerInjector.injectNetwork(object, channelRepositoryProvider.get());
+        RatingControllerInjector.injectSessionManager(object, sessionManagerProvider.get());
+        RatingControllerInjector.injectStorage(object, settingsCacheProvider.get());
     }
 
     @Override
