@@ -221,14 +221,14 @@ public final class ChannelLanesPresenter extends LifecycleItem {
                 ? api.getVideoFeedPage(item.getUri(), FrequencyVideo.CREATOR.imageSpecForWidth(videoWidth), null)
                 : api.getVideoFeed(item.getUri(), FrequencyVideo.CREATOR.imageSpecForWidth(videoWidth), null, null))
                 .onSuccess(new VideoGroupListHandler(this, lane, item))
-                .onError(new LaneErrorRefSeptenary(this))
+                .onError(new VideosLaneErrorRef(this))
                 .bind(loader);
     }
 
     public void loadChannelVideosLane(LifecycleOwner loader, final int lane, final FrequencyContentItem item) {
         api.getChannelListUncached(item.getUri(), FrequencyChannel.imageUrls.solidImageUrl(smallChannelWidth), null)
                 .onSuccess(new ChannelListHandler(this, lane, item))
-                .onError(new LaneErrorRefTertiary(this))
+                .onError(new ChannelVideosLaneErrorRef(this))
                 .bind(loader);
     }
 
@@ -238,7 +238,7 @@ public final class ChannelLanesPresenter extends LifecycleItem {
     public void loadManagementLane(LifecycleOwner loader, final int lane, final FrequencyContentItem item) {
         api.getVideoList(item.getUri(), FrequencyVideo.CREATOR.imageSpecForWidth(videoWidth), null)
                 .onSuccess(new VideoListHandler(this, lane, item))
-                .onError(new LaneErrorRefQuaternary(this))
+                .onError(new ManagementLaneErrorRef(this))
                 .bind(loader);
     }
 
@@ -248,7 +248,7 @@ public final class ChannelLanesPresenter extends LifecycleItem {
     public void loadChannelsLane(LifecycleOwner loader, final int lane, final FrequencyContentItem item) {
         api.getChannelList(item.getUri(), FrequencyChannel.imageUrls.getChannelImageUrl(smallChannelWidth), null)
                 .onSuccess(new SmallChannelListHandler(this, lane, item))
-                .onError(new LaneErrorRefSecondary(this))
+                .onError(new ChannelsLaneErrorRef(this))
                 .bind(loader);
     }
 
@@ -258,7 +258,7 @@ public final class ChannelLanesPresenter extends LifecycleItem {
     public void loadCategoriesLane(LifecycleOwner loader, final int lane, final FrequencyContentItem item) {
         api.getCategoryFeedPage(item.getUri(), FrequencyCategory.THUMBNAIL_SIZES.resolutionFor(categoryWidth), null)
                 .onSuccess(new CategoryLaneCallback(this, lane, item))
-                .onError(new LaneErrorRef2(this))
+                .onError(new CategoriesLaneErrorRef(this))
                 .bind(loader);
     }
 
@@ -268,7 +268,7 @@ public final class ChannelLanesPresenter extends LifecycleItem {
     public void loadPromoLane(LifecycleOwner loader, final int lane, final FrequencyContentItem item) {
         api.getChannelList(item.getUri(), FrequencyChannel.imageUrls.darkImageUrl(promoWidth), null)
                 .onSuccess(new PromoChannelListHandler(this, lane, item))
-                .onError(new LaneErrorRefQuinary(this))
+                .onError(new PromoLaneErrorRef(this))
                 .bind(loader);
     }
 
@@ -278,7 +278,7 @@ public final class ChannelLanesPresenter extends LifecycleItem {
     public void loadSpecialLane(LifecycleOwner loader, final int lane, final FrequencyContentItem item) {
         api.getChannelList(item.getUri(), FrequencyChannel.imageUrls.lightSquareImageUrl(specialChannelWidth), null)
                 .onSuccess(new SpecialChannelListHandler(this, lane, item))
-                .onError(new LaneErrorRefSenary(this))
+                .onError(new SpecialLaneErrorRef(this))
                 .bind(loader);
     }
 

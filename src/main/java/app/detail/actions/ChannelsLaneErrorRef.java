@@ -7,23 +7,23 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
 /**
- * Bound reference to the presenter's laneError. invoke casts its argument to Throwable and hands
- * it to reportLaneError on the bound presenter.
+ * Bound reference to the presenter's laneError. Every Throwable it receives goes to
+ * reportLaneError with the bound presenter as receiver.
  */
-public final class LaneErrorRefQuinary extends FunctionReference implements Function1 {
-    public final void reportLaneErrorQuinary(Throwable th) {
+public final class ChannelsLaneErrorRef extends FunctionReference implements Function1 {
+    public final void reportLaneError(Throwable th) {
         ChannelLanesPresenter.forwardLaneError((ChannelLanesPresenter) this.receiver, th);
     }
 
     @Override
     public Object invoke(Object p1) {
-        reportLaneErrorQuinary((Throwable) p1);
+        reportLaneError((Throwable) p1);
         return Unit.INSTANCE;
     }
 
-    public LaneErrorRefQuinary(ChannelLanesPresenter channelLanesPresenter) {
-        // Arity is 1. The receiver must be a ChannelLanesPresenter, or the cast in
-        // reportLaneErrorQuinary throws.
+    public ChannelsLaneErrorRef(ChannelLanesPresenter channelLanesPresenter) {
+        // Arity is 1. This receiver must be a ChannelLanesPresenter, because
+        // reportLaneError casts it.
         super(1, channelLanesPresenter);
     }
 

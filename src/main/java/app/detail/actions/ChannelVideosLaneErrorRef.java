@@ -7,10 +7,10 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
 /**
- * Bound reference to the presenter's laneError. Each Throwable passed to invoke goes to the static
- * reportLaneError, with the bound presenter as receiver.
+ * Bound reference to the presenter's laneError. invoke casts its argument to Throwable and
+ * forwards it to reportLaneError on the bound presenter.
  */
-public final class LaneErrorRef2 extends FunctionReference implements Function1 {
+public final class ChannelVideosLaneErrorRef extends FunctionReference implements Function1 {
     public final void reportLaneError(Throwable th) {
         ChannelLanesPresenter.forwardLaneError((ChannelLanesPresenter) this.receiver, th);
     }
@@ -21,9 +21,9 @@ public final class LaneErrorRef2 extends FunctionReference implements Function1 
         return Unit.INSTANCE;
     }
 
-    public LaneErrorRef2(ChannelLanesPresenter channelLanesPresenter) {
-        // Arity is 1. The receiver bound here must be a ChannelLanesPresenter, or the cast in
-        // reportLaneError throws.
+    public ChannelVideosLaneErrorRef(ChannelLanesPresenter channelLanesPresenter) {
+        // Arity is 1. The bound receiver must be a ChannelLanesPresenter, or
+        // reportLaneError fails its cast.
         super(1, channelLanesPresenter);
     }
 

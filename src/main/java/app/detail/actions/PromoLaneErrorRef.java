@@ -7,23 +7,23 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
 /**
- * Bound reference to the presenter's laneError. Each Throwable given to invoke reaches
- * reportLaneError with the bound presenter as receiver.
+ * Bound reference to the presenter's laneError. invoke casts its argument to Throwable and hands
+ * it to reportLaneError on the bound presenter.
  */
-public final class LaneErrorRefQuaternary extends FunctionReference implements Function1 {
-    public final void reportLaneErrorQuaternary(Throwable th) {
+public final class PromoLaneErrorRef extends FunctionReference implements Function1 {
+    public final void reportLaneError(Throwable th) {
         ChannelLanesPresenter.forwardLaneError((ChannelLanesPresenter) this.receiver, th);
     }
 
     @Override
     public Object invoke(Object p1) {
-        reportLaneErrorQuaternary((Throwable) p1);
+        reportLaneError((Throwable) p1);
         return Unit.INSTANCE;
     }
 
-    public LaneErrorRefQuaternary(ChannelLanesPresenter channelLanesPresenter) {
-        // Arity is 1. The receiver stored here must be a ChannelLanesPresenter, because
-        // reportLaneErrorQuaternary casts it.
+    public PromoLaneErrorRef(ChannelLanesPresenter channelLanesPresenter) {
+        // Arity is 1. The receiver must be a ChannelLanesPresenter, or the cast in
+        // reportLaneError throws.
         super(1, channelLanesPresenter);
     }
 

@@ -7,23 +7,23 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
 /**
- * Bound reference to the presenter's laneError. Each Throwable reaching invoke goes to
+ * Bound reference to the presenter's laneError. Each Throwable given to invoke reaches
  * reportLaneError with the bound presenter as receiver.
  */
-public final class LaneErrorRefSeptenary extends FunctionReference implements Function1 {
-    public final void reportLaneErrorSeptenary(Throwable th) {
+public final class ManagementLaneErrorRef extends FunctionReference implements Function1 {
+    public final void reportLaneError(Throwable th) {
         ChannelLanesPresenter.forwardLaneError((ChannelLanesPresenter) this.receiver, th);
     }
 
     @Override
     public Object invoke(Object p1) {
-        reportLaneErrorSeptenary((Throwable) p1);
+        reportLaneError((Throwable) p1);
         return Unit.INSTANCE;
     }
 
-    public LaneErrorRefSeptenary(ChannelLanesPresenter channelLanesPresenter) {
-        // Arity is 1. The receiver stored here must be a ChannelLanesPresenter, or the cast in
-        // reportLaneErrorSeptenary throws.
+    public ManagementLaneErrorRef(ChannelLanesPresenter channelLanesPresenter) {
+        // Arity is 1. The receiver stored here must be a ChannelLanesPresenter, because
+        // reportLaneError casts it.
         super(1, channelLanesPresenter);
     }
 

@@ -7,23 +7,23 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
 /**
- * Bound reference to the presenter's laneError. invoke casts its argument to Throwable and
- * forwards it to reportLaneError on the bound presenter.
+ * Bound reference to the presenter's laneError. Each Throwable passed to invoke goes to the static
+ * reportLaneError, with the bound presenter as receiver.
  */
-public final class LaneErrorRefTertiary extends FunctionReference implements Function1 {
-    public final void reportLaneErrorTertiary(Throwable th) {
+public final class CategoriesLaneErrorRef extends FunctionReference implements Function1 {
+    public final void reportLaneError(Throwable th) {
         ChannelLanesPresenter.forwardLaneError((ChannelLanesPresenter) this.receiver, th);
     }
 
     @Override
     public Object invoke(Object p1) {
-        reportLaneErrorTertiary((Throwable) p1);
+        reportLaneError((Throwable) p1);
         return Unit.INSTANCE;
     }
 
-    public LaneErrorRefTertiary(ChannelLanesPresenter channelLanesPresenter) {
-        // Arity is 1. The bound receiver must be a ChannelLanesPresenter, or
-        // reportLaneErrorTertiary fails its cast.
+    public CategoriesLaneErrorRef(ChannelLanesPresenter channelLanesPresenter) {
+        // Arity is 1. The receiver bound here must be a ChannelLanesPresenter, or the cast in
+        // reportLaneError throws.
         super(1, channelLanesPresenter);
     }
 

@@ -7,23 +7,23 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
 /**
- * Bound reference to the presenter's laneError. Each Throwable passed to invoke is sent to
+ * Bound reference to the presenter's laneError. Each Throwable reaching invoke goes to
  * reportLaneError with the bound presenter as receiver.
  */
-public final class LaneErrorRefSenary extends FunctionReference implements Function1 {
-    public final void reportLaneErrorSenary(Throwable th) {
+public final class VideosLaneErrorRef extends FunctionReference implements Function1 {
+    public final void reportLaneError(Throwable th) {
         ChannelLanesPresenter.forwardLaneError((ChannelLanesPresenter) this.receiver, th);
     }
 
     @Override
     public Object invoke(Object p1) {
-        reportLaneErrorSenary((Throwable) p1);
+        reportLaneError((Throwable) p1);
         return Unit.INSTANCE;
     }
 
-    public LaneErrorRefSenary(ChannelLanesPresenter channelLanesPresenter) {
-        // Arity is 1. The bound receiver must be a ChannelLanesPresenter, because
-        // reportLaneErrorSenary casts it.
+    public VideosLaneErrorRef(ChannelLanesPresenter channelLanesPresenter) {
+        // Arity is 1. The receiver stored here must be a ChannelLanesPresenter, or the cast in
+        // reportLaneError throws.
         super(1, channelLanesPresenter);
     }
 

@@ -7,23 +7,23 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
 /**
- * Bound reference to the presenter's laneError. Every Throwable it receives goes to
+ * Bound reference to the presenter's laneError. Each Throwable passed to invoke is sent to
  * reportLaneError with the bound presenter as receiver.
  */
-public final class LaneErrorRefSecondary extends FunctionReference implements Function1 {
-    public final void reportLaneErrorSecondary(Throwable th) {
+public final class SpecialLaneErrorRef extends FunctionReference implements Function1 {
+    public final void reportLaneError(Throwable th) {
         ChannelLanesPresenter.forwardLaneError((ChannelLanesPresenter) this.receiver, th);
     }
 
     @Override
     public Object invoke(Object p1) {
-        reportLaneErrorSecondary((Throwable) p1);
+        reportLaneError((Throwable) p1);
         return Unit.INSTANCE;
     }
 
-    public LaneErrorRefSecondary(ChannelLanesPresenter channelLanesPresenter) {
-        // Arity is 1. This receiver must be a ChannelLanesPresenter, because
-        // reportLaneErrorSecondary casts it.
+    public SpecialLaneErrorRef(ChannelLanesPresenter channelLanesPresenter) {
+        // Arity is 1. The bound receiver must be a ChannelLanesPresenter, because
+        // reportLaneError casts it.
         super(1, channelLanesPresenter);
     }
 
