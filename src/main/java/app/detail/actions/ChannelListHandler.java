@@ -38,7 +38,7 @@ public final class ChannelListHandler extends Lambda implements Function1 {
                 // Post-increment: offset 5 goes to this adapter and the presenter then holds 6.
                 // laneIndex stays the slot this request was made for.
                 ChannelLanesPresenter.setLaneOffset(channelLanesPresenter, laneOffset + 1);
-                lanes[laneIndex] = new SimpleItemAdapter(context, laneOffset, source.getTitle().getText(), R.layout.layout_frequency_channel_small, list, new ChannelSelectedRefSecondary(ChannelLanesPresenter.getListener(presenter)));
+                lanes[laneIndex] = new SimpleItemAdapter(context, laneOffset, source.getTitle().getText(), R.layout.layout_frequency_channel_small, list, new ChannelListSelectedRef(ChannelLanesPresenter.getListener(presenter)));
             }
         }
         // Always reached, whatever the list held.

@@ -37,7 +37,7 @@ public final class PromoChannelListHandler extends Lambda implements Function1 {
                 // Post-increment: offset 3 goes to this adapter and 4 to the next filled lane.
                 // laneIndex remains the request's slot.
                 ChannelLanesPresenter.setLaneOffset(channelLanesPresenter, laneOffset + 1);
-                lanes[laneIndex] = new SimpleItemAdapter(context, laneOffset, source.getTitle().getText(), R.layout.layout_frequency_promo_channel, list, new ChannelSelectedRefTertiary(ChannelLanesPresenter.getListener(presenter)));
+                lanes[laneIndex] = new SimpleItemAdapter(context, laneOffset, source.getTitle().getText(), R.layout.layout_frequency_promo_channel, list, new PromoChannelSelectedRef(ChannelLanesPresenter.getListener(presenter)));
             }
         }
         // Runs whatever the list held.

@@ -11,18 +11,18 @@ import kotlin.reflect.KDeclarationContainer;
  * Bound reference to LaneListener.onChannelSelected. Promo channel lanes use it as their
  * item-selection callback.
  */
-public final class ChannelSelectedRefTertiary extends FunctionReference implements Function1 {
-    public final void dispatchChannelSelectedTertiary(FrequencyChannel frequencyChannel) {
+public final class PromoChannelSelectedRef extends FunctionReference implements Function1 {
+    public final void dispatchChannelSelected(FrequencyChannel frequencyChannel) {
         ((ChannelLanesPresenter.LaneListener) this.receiver).onChannelSelected(frequencyChannel);
     }
 
     @Override
     public Object invoke(Object p1) {
-        dispatchChannelSelectedTertiary((FrequencyChannel) p1);
+        dispatchChannelSelected((FrequencyChannel) p1);
         return Unit.INSTANCE;
     }
 
-    public ChannelSelectedRefTertiary(ChannelLanesPresenter.LaneListener laneListener) {
+    public PromoChannelSelectedRef(ChannelLanesPresenter.LaneListener laneListener) {
         // Arity is 1. The listener is held as receiver and gets every selection made in the
         // adapter that keeps this reference.
         super(1, laneListener);

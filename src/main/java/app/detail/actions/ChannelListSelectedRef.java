@@ -11,18 +11,18 @@ import kotlin.reflect.KDeclarationContainer;
  * Bound reference to LaneListener.onChannelSelected. Regular channel lanes use it as their
  * item-selection callback.
  */
-public final class ChannelSelectedRefSecondary extends FunctionReference implements Function1 {
-    public final void dispatchChannelSelectedSecondary(FrequencyChannel frequencyChannel) {
+public final class ChannelListSelectedRef extends FunctionReference implements Function1 {
+    public final void dispatchChannelSelected(FrequencyChannel frequencyChannel) {
         ((ChannelLanesPresenter.LaneListener) this.receiver).onChannelSelected(frequencyChannel);
     }
 
     @Override
     public Object invoke(Object p1) {
-        dispatchChannelSelectedSecondary((FrequencyChannel) p1);
+        dispatchChannelSelected((FrequencyChannel) p1);
         return Unit.INSTANCE;
     }
 
-    public ChannelSelectedRefSecondary(ChannelLanesPresenter.LaneListener laneListener) {
+    public ChannelListSelectedRef(ChannelLanesPresenter.LaneListener laneListener) {
         // Arity is 1. The listener is kept as receiver and gets every selection from the adapter
         // holding this reference.
         super(1, laneListener);
