@@ -192,7 +192,7 @@ class DetailPresenter2(
         // mediaType must already be set. Types 3 and 4 both build an EpisodeListPresenter.
         viewModel = when (mediaType) {
             1 -> VodPresenter(
-                context, resourceHelper, DetailViewModel2(context, lifecycle),
+                context, resourceHelper, DetailHeaderViewModel(context, lifecycle),
                     DetailsViewModel()
             )
             2 -> {
@@ -203,13 +203,13 @@ class DetailPresenter2(
                     return
                 }
                 SeriesPresenter(
-                    context, resourceHelper, DetailViewModel2(context, lifecycle),
+                    context, resourceHelper, DetailHeaderViewModel(context, lifecycle),
                     DetailsViewModel(), onError,
                     MediaItemSelectionAction(this, mediaGroup)
                 )
             }
             3, 4 -> EpisodeListPresenter(
-                context, DetailViewModel2(context, lifecycle),
+                context, DetailHeaderViewModel(context, lifecycle),
                 DetailsViewModel(), onError, { item ->
                     if (item.isPlayable) {
                         // A playable item's tag must be a Listing, or this cast throws.

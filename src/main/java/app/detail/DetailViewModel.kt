@@ -23,7 +23,7 @@ import javax.inject.Inject
  * The injected fields are set only by attachTo, so none of them may be read before it runs.
  */
 abstract class DetailViewModel(
-    val lifecycleOwner: DetailViewModel2,
+    val lifecycleOwner: DetailHeaderViewModel,
     val owner: DetailsViewModel
 ) : LifecycleItem() {
 

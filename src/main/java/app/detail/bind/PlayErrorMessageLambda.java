@@ -4,7 +4,7 @@ import app.R;
 import com.ralrevex.horizongo.core.activity.detail.DetailActivity;
 
 import app.detail.DetailViewModel;
-import app.detail.DetailViewModel2;
+import app.detail.DetailHeaderViewModel;
 import app.toast.ToastFactory;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -31,7 +31,7 @@ public final class PlayErrorMessageLambda extends Lambda<Unit> implements
             message = activity.getString(R.string.general_label_play_is_future);
         } else {
             DetailViewModel detailViewModel = DetailActivity.getViewModel(activity);
-            DetailViewModel2 playbackViewModel = detailViewModel != null ? detailViewModel.getLifecycleOwner() : null;
+            DetailHeaderViewModel playbackViewModel = detailViewModel != null ? detailViewModel.getLifecycleOwner() : null;
             androidx.databinding.ObservableField<String> messageField = playbackViewModel != null ? playbackViewModel.getLabelLive() : null;
             // Falls back to "could not play" when the view model, playback model, label field or
             // its value is null.

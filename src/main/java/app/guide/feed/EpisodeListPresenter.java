@@ -13,7 +13,7 @@ import app.base2.BaseApplication;
 import app.bookmark.Bookmark;
 import app.channels.ChannelRepository;
 import app.detail.DetailViewModel;
-import app.detail.DetailViewModel2;
+import app.detail.DetailHeaderViewModel;
 import app.detail.DetailsViewModel;
 import app.detail.EpisodeListViewModel;
 import app.drm.status.Listing;
@@ -77,7 +77,7 @@ public final class EpisodeListPresenter extends DetailViewModel {
     public boolean flag;
     private BooleanObserver loadingObserver;
 
-    public EpisodeListPresenter(Context context, DetailViewModel2 detailViewModel, DetailsViewModel detailsViewModel, Function1<? super String, Unit> onError, Function1<? super SeasonItem, Unit> onItemClick) {
+    public EpisodeListPresenter(Context context, DetailHeaderViewModel detailViewModel, DetailsViewModel detailsViewModel, Function1<? super String, Unit> onError, Function1<? super SeasonItem, Unit> onItemClick) {
         super(detailViewModel, detailsViewModel);
         this.context = context;
         this.onError = (Function1<String, Unit>) onError;
@@ -152,7 +152,7 @@ public final class EpisodeListPresenter extends DetailViewModel {
         return presenter.createSeasonItems(seasons, listings);
     }
 
-    public final DetailViewModel2 getDetailViewModel() {
+    public final DetailHeaderViewModel getDetailViewModel() {
         return getLifecycleOwner();
     }
 

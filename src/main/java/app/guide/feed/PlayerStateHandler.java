@@ -1,7 +1,7 @@
 package app.guide.feed;
 
 import app.bookmark.Bookmark;
-import app.detail.DetailViewModel2;
+import app.detail.DetailHeaderViewModel;
 import app.model.recording.ImageUrls;
 import app.settings.model.Settings2;
 
@@ -25,7 +25,7 @@ public final class PlayerStateHandler extends Lambda implements Function1 {
         // A null bookmark sets the listing items to null, not to an empty list. Otherwise they
         // become a one-element list.
         EpisodeListPresenter.setListingItems(this.owner, bookmark != null ? CollectionsKt.listOf(bookmark) : null);
-        DetailViewModel2 detailViewModel = this.owner.getDetailViewModel();
+        DetailHeaderViewModel detailViewModel = this.owner.getDetailViewModel();
         boolean zIsPlaying = EpisodeListPresenter.isPlaying(this.owner);
         Settings2 settings = EpisodeListPresenter.getSettings(this.owner);
         ImageUrls artwork = EpisodeListPresenter.getArtwork(this.owner);

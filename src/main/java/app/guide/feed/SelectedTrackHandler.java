@@ -3,7 +3,7 @@ package app.guide.feed;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.bookmark.Bookmark;
-import app.detail.DetailViewModel2;
+import app.detail.DetailHeaderViewModel;
 import app.drm.status.Listing;
 import app.guide.model.Station;
 import app.model.recording.ImageUrls;
@@ -52,7 +52,7 @@ public final class SelectedTrackHandler extends Lambda implements Function1 {
         EpisodeListPresenter.setLoginRequired(episodeListPresenter, z);
         EpisodeListPresenter.setArtwork(this.owner, imageUrls);
         this.owner.getDetailViewModel().bindListing(this.scope, this.source, this.primary, this.secondary, EpisodeListPresenter.getArtwork(this.owner), EpisodeListPresenter.isLoginRequired(this.owner), EpisodeListPresenter.getSettings(this.owner), EpisodeListPresenter.getEpisodes(this.owner));
-        DetailViewModel2 detailViewModel = this.owner.getDetailViewModel();
+        DetailHeaderViewModel detailViewModel = this.owner.getDetailViewModel();
         List listingItems = EpisodeListPresenter.getListingItems(this.owner);
         Bookmark bookmark = null;
         // With no listing items, no bookmark is found and playback is bound with null. If the

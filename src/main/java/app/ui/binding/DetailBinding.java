@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.detail.DetailViewModel2;
+import app.detail.DetailHeaderViewModel;
 
 import com.ralrevex.horizongo.core.view.component.detail.DetailActionButtonView;
 import com.ralrevex.horizongo.core.view.component.detail.DetailHeaderView;
@@ -17,7 +17,7 @@ public abstract class DetailBinding
     extends ViewDataBinding
 {
     public final DetailActionButtonView actionButtonView;
-    public DetailViewModel2 detailModel;
+    public DetailHeaderViewModel detailModel;
     public final TextView descriptionText;
     public final DetailHeaderView headerView;
     public final DetailMoreInfoBindingBase moreInfoBinding;
@@ -44,5 +44,5 @@ public abstract class DetailBinding
         this.headerView = detailHeaderView;
     }
 
-    public abstract void setDetailModel(DetailViewModel2 detailViewModel2);
+    public abstract void setDetailModel(DetailHeaderViewModel detailViewModel2);
 }

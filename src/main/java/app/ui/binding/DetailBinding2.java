@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import app.base2.BindingIds;
 import app.base2.ResourceIds;
 import app.detail.DetailViewModel;
-import app.detail.DetailViewModel2;
+import app.detail.DetailHeaderViewModel;
 import app.image.ImageUrl;
 
 import com.ralrevex.horizongo.core.view.arch.HorizonFrameLayout;
@@ -254,7 +254,7 @@ public class DetailBinding2 extends BlurredScrollBinding {
         boolean isLoading = mIsLoading;
         DetailViewModel viewModel = mViewModel;
         boolean variable = false;
-        DetailViewModel2 liveData = null;
+        DetailHeaderViewModel liveData = null;
         ObservableField<ImageUrl> poster = null;
         ObservableBoolean detail = null;
         // Mask 320 is a full refresh or a change to isLoading. The container gets focus only when

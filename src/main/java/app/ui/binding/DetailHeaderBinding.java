@@ -16,7 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.base2.BindingIds;
 import app.R;
-import app.detail.DetailViewModel2;
+import app.detail.DetailHeaderViewModel;
 import app.image.ImageUrl;
 import app.image2.ImageLoader;
 import app.image2.ViewStyler;
@@ -106,7 +106,7 @@ public class DetailHeaderBinding extends DetailBinding {
      * contains 0x400, so the next pass re-reads and re-registers each observable of the new model.
      */
     @Override
-    public void setDetailModel(@Nullable DetailViewModel2 Model) {
+    public void setDetailModel(@Nullable DetailHeaderViewModel Model) {
         this.detailModel = Model;
         synchronized (this) {
             mDirtyFlags |= 0x400L;
@@ -165,7 +165,7 @@ public class DetailHeaderBinding extends DetailBinding {
     public boolean setVariable(int variableId, @Nullable Object Variable) {
         boolean variableSet = true;
         if (BindingIds.model == variableId) {
-            setDetailModel((DetailViewModel2) Variable);
+            setDetailModel((DetailHeaderViewModel) Variable);
         }
         else {
             variableSet = false;
@@ -319,7 +319,7 @@ public class DetailHeaderBinding extends DetailBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        DetailViewModel2 DetailModel = this.detailModel;
+        DetailHeaderViewModel DetailModel = this.detailModel;
         ObservableField<ImageUrl> detailDataGet = null;
         boolean isLoginRequired = false;
         int detailDataVisibility = 0;

@@ -2,7 +2,7 @@ package app.vod.player;
 
 import app.content.mapping.MediaRepository;
 import app.detail.DetailViewModel;
-import app.detail.DetailViewModel2;
+import app.detail.DetailHeaderViewModel;
 import app.detail.DetailsViewModel;
 import app.entitlement.EntitledInfo;
 import app.image.MediaItem;
@@ -21,7 +21,7 @@ public abstract class BaseSeasonPresenter extends DetailViewModel {
     public ObservableFuture<List<MediaItem>> pendingRequest;
     public List<EntitledInfo> seasons;
 
-    public BaseSeasonPresenter(DetailViewModel2 context, DetailsViewModel viewModel) {
+    public BaseSeasonPresenter(DetailHeaderViewModel context, DetailsViewModel viewModel) {
         super(context, viewModel);
     }
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.R;
 import app.base2.BaseApplication;
-import app.detail.DetailViewModel2;
+import app.detail.DetailHeaderViewModel;
 import app.detail.DetailsViewModel;
 import app.detail.EpisodeListViewModel;
 import app.entitlement.EntitledInfo;
@@ -60,7 +60,7 @@ public final class SeriesPresenter extends BaseSeasonPresenter {
     public boolean singleItem;
     public boolean autoSelect;
 
-    public SeriesPresenter(Context context, PurchaseRepository purchaseRepository, DetailViewModel2 detailViewModel, DetailsViewModel detailsViewModel, Function1<? super String, Unit> onError, Function1<? super SeasonItem, Unit> onItemClick) {
+    public SeriesPresenter(Context context, PurchaseRepository purchaseRepository, DetailHeaderViewModel detailViewModel, DetailsViewModel detailsViewModel, Function1<? super String, Unit> onError, Function1<? super SeasonItem, Unit> onItemClick) {
         super(detailViewModel, detailsViewModel);
         this.context = context;
         this.purchaseRepository = purchaseRepository;

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Handler
 import androidx.lifecycle.LifecycleOwner
 import app.base2.BaseApplication
-import app.detail.DetailViewModel2
+import app.detail.DetailHeaderViewModel
 import app.detail.DetailsViewModel
 import app.media.detail.DetailMediaGroup
 import app.image.MediaItem
@@ -22,7 +22,7 @@ import com.ralrevex.horizongo.core.activity.player.VodActivity
  */
 class VodPresenter(context: Context,
                    private val appConfig: PurchaseRepository,
-                   viewModel: DetailViewModel2,
+                   viewModel: DetailHeaderViewModel,
                    detailsViewModel: DetailsViewModel)
     : BaseSeasonPresenter(viewModel, detailsViewModel) {
     private val context = context

@@ -329,7 +329,7 @@ public final class DetailActivity extends BaseActivity implements LanguageSource
     }
 
     /**
-     * Types as DetailViewModel2 builds them: 1 live, 2 continue or replay, 3 on demand, 4 from the
+     * Types as DetailHeaderViewModel builds them: 1 live, 2 continue or replay, 3 on demand, 4 from the
      * start; 5, 6, 7 and 9 (record, edit recording, watchlist, reminder) open the listing's options.
      */
     public final void onButtonPressed(DetailButton detailButton) {

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 
 import app.R;
 import app.detail.actions.DetailActionsViewModel;
-import app.detail.DetailViewModel2;
+import app.detail.DetailHeaderViewModel;
 import app.util.focus.FocusTarget;
 import app.ui.font.TypefaceCache;
 import app.keys.KeyHandler;
@@ -161,7 +161,7 @@ public final class DetailActionButtonView extends HorizonLinearLayout implements
         this.buttonListener = function1;
     }
 
-    public final void bindButtons(DetailViewModel2 viewModel) {
+    public final void bindButtons(DetailHeaderViewModel viewModel) {
         // The current list is drawn first, then the callback is handed over, so the row shows data
         // before any change notice arrives.
         renderButtons((Collection) viewModel.getActionButtonsLive().get());

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.detail.DetailViewModel2;
+import app.detail.DetailHeaderViewModel;
 import app.detail.ProgramSummaryBinder;
 import app.ui.binding.DetailBinding;
 import app.keys.KeyHandler;
@@ -31,7 +31,7 @@ public final class DetailHeaderView extends HorizonRelativeLayout
 	 * read it without a null check.
 	 */
 	public DetailBinding binding;
-	public DetailViewModel2 viewModel;
+	public DetailHeaderViewModel viewModel;
 	public Function1<? super String, Unit> descriptionOpenListener;
 	// -1: nothing focused, 0: main container, 1: status view
 	public int focusState = -1;
@@ -239,7 +239,7 @@ public final class DetailHeaderView extends HorizonRelativeLayout
 		descriptionOpenListener = viewDetailLauncher;
 	}
 
-	public final void setViewModel(DetailViewModel2 viewModel) {
+	public final void setViewModel(DetailHeaderViewModel viewModel) {
 		// The binding is looked up whenever no view model is held, so it exists before the
 		// children are bound below. A null binding ends in an exception.
 		if (this.viewModel == null) {

@@ -36,7 +36,7 @@ import com.ralrevex.horizongo.core.view.component.detail.DetailActionButtonView.
  * Detail screen state, filled by one of bindDetail, bindDetailFromSource or bindListing;
  * bindPlayback then builds the action buttons from what was bound.
  */
-class DetailViewModel2(val context: Context, lifecycle: LifecycleOwner) : LifecycleItem()
+class DetailHeaderViewModel(val context: Context, lifecycle: LifecycleOwner) : LifecycleItem()
 {
     val timeProvider: TimeProvider
     private val reminderRepository: ReminderStore
