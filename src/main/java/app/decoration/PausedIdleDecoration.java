@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 
 import app.breadcrumb.OverlayVisibilityListener;
-import app.detail.DetailViewModel3;
+import app.detail.DetailQuickLookViewModel;
 import app.format.Logger;
 import app.keys.KeyHandler;
 import app.keys.KeyHandler.DefaultImpls;
@@ -50,7 +50,7 @@ public final class PausedIdleDecoration implements OverlayVisibilityListener, Ke
     public int bottomOffset;
 
     public BasePlayerPresenter playbackItem;
-    public DetailViewModel3 progressInfo;
+    public DetailQuickLookViewModel progressInfo;
 
     public CardBinding binding;
 
@@ -150,7 +150,7 @@ public final class PausedIdleDecoration implements OverlayVisibilityListener, Ke
         }
         handler.removeCallbacksAndMessages(null);
         translationHandler.removeCallbacksAndMessages(null);
-        DetailViewModel3 progressInfo = this.progressInfo;
+        DetailQuickLookViewModel progressInfo = this.progressInfo;
         if (progressInfo != null) {
             progressInfo.onDestroy();
         }
@@ -247,7 +247,7 @@ public final class PausedIdleDecoration implements OverlayVisibilityListener, Ke
     /**
      * Same as setPlaybackItem, for the progress view model.
      */
-    public final void setProgressInfo(DetailViewModel3 progressInfo) {
+    public final void setProgressInfo(DetailQuickLookViewModel progressInfo) {
         this.progressInfo = progressInfo;
         CardBinding binding = this.binding;
         if (binding == null) {

@@ -32,7 +32,7 @@ import app.player.endscreen.PlaybackController
 import app.ticker.TickScheduler
 import app.ui.binding.TitleBindingBase
 import app.ui.observe.LiveDataObserveKt.observe
-import app.detail.DetailViewModel3
+import app.detail.DetailQuickLookViewModel
 import javax.inject.Inject
 
 class VodPlayerPresenter(
@@ -413,7 +413,7 @@ class VodPlayerPresenter(
     }
 
 
-    fun setProgressInfo(progressInfo: DetailViewModel3) {
+    fun setProgressInfo(progressInfo: DetailQuickLookViewModel) {
         pausedIdleDecoration.setProgressInfo(progressInfo)
     }
 

@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 public final class AvailabilityResultHandler extends Lambda implements Function1 {
-    public final DetailViewModel3 owner;
+    public final DetailQuickLookViewModel owner;
     public final Listing offer;
 
     @Override // kotlin.jvm.functions.Function1
@@ -28,7 +28,7 @@ public final class AvailabilityResultHandler extends Lambda implements Function1
         return Unit.INSTANCE;
     }
 
-    public AvailabilityResultHandler(DetailViewModel3 detailViewModel3, Listing listing) {
+    public AvailabilityResultHandler(DetailQuickLookViewModel detailViewModel3, Listing listing) {
         super(1);
         this.owner = detailViewModel3;
         this.offer = listing;
@@ -62,9 +62,9 @@ public final class AvailabilityResultHandler extends Lambda implements Function1
         // the third element's station.
         this.owner.getEventData().set(images != null ? ImageUrlsKt.findImageFromMedia(images, Image.Companion.getLogoKeys()) : null);
         this.owner.getTitleData().set(offerStation.getTitle());
-        DetailViewModel3 detailViewModel3 = this.owner;
+        DetailQuickLookViewModel detailViewModel3 = this.owner;
         // Session and profile are read from the owner's preferences at the moment the result
         // arrives.
-        DetailViewModel3.forwardResult(detailViewModel3, Boolean.valueOf(EntitlementChecker.INSTANCE.isEntitledForListing(this.offer, station, detailViewModel3.getPreferences().getSession(), this.owner.getPreferences().getProfile(), settings, exclusions)));
+        DetailQuickLookViewModel.forwardResult(detailViewModel3, Boolean.valueOf(EntitlementChecker.INSTANCE.isEntitledForListing(this.offer, station, detailViewModel3.getPreferences().getSession(), this.owner.getPreferences().getProfile(), settings, exclusions)));
     }
 }

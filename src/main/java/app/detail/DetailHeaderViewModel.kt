@@ -49,7 +49,7 @@ class DetailHeaderViewModel(val context: Context, lifecycle: LifecycleOwner) : L
 
     val metadataBinder: DetailPresenter
     val contentStatusBinder: ProgramSummaryBinder
-    val buttonController: DetailViewModel3
+    val buttonController: DetailQuickLookViewModel
 
     val actionButtonsLive: ObservableField<Collection<DetailActionButtonView.DetailButton?>?>
     val loginRequired: Boolean
@@ -89,7 +89,7 @@ class DetailHeaderViewModel(val context: Context, lifecycle: LifecycleOwner) : L
         heroLive = DistinctLiveData()
         metadataBinder = DetailPresenter(context, timeProvider)
         contentStatusBinder = ProgramSummaryBinder(context, timeProvider, configRepository)
-        buttonController = DetailViewModel3(context, lifecycle)
+        buttonController = DetailQuickLookViewModel(context, lifecycle)
         actionButtonsLive = ObservableField()
         // Read once at construction, so later session changes don't alter which button set is
         // built.

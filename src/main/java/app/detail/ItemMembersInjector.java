@@ -10,19 +10,19 @@ import app.timesync.TimeProvider;
  * timeFormatter, injectClock sets dataSource, injectAccountService sets preferences.
  */
 public final class ItemMembersInjector {
-    public static void injectDataSource(DetailViewModel3 instance, ChannelRepository channelRepository) {
+    public static void injectDataSource(DetailQuickLookViewModel instance, ChannelRepository channelRepository) {
         instance.repository = channelRepository;
     }
 
-    public static void injectAccountService(DetailViewModel3 instance, SessionManager sessionManager) {
+    public static void injectAccountService(DetailQuickLookViewModel instance, SessionManager sessionManager) {
         instance.preferences = sessionManager;
     }
 
-    public static void injectRouter(DetailViewModel3 instance, TimeProvider timeProvider) {
+    public static void injectRouter(DetailQuickLookViewModel instance, TimeProvider timeProvider) {
         instance.timeFormatter = timeProvider;
     }
 
-    public static void injectClock(DetailViewModel3 instance, SettingsCache settingsCache) {
+    public static void injectClock(DetailQuickLookViewModel instance, SettingsCache settingsCache) {
         instance.dataSource = settingsCache;
     }
 }

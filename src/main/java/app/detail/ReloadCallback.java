@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 public final class ReloadCallback extends Lambda implements Function0 {
-    public final DetailViewModel3 owner;
+    public final DetailQuickLookViewModel owner;
 
     @Override // kotlin.jvm.functions.Function0
     public Object invoke() {
@@ -21,7 +21,7 @@ public final class ReloadCallback extends Lambda implements Function0 {
         this.owner.onDestroy();
     }
 
-    public ReloadCallback(DetailViewModel3 detailViewModel3) {
+    public ReloadCallback(DetailQuickLookViewModel detailViewModel3) {
         super(0);
         this.owner = detailViewModel3;
     }

@@ -52,10 +52,10 @@ class SummaryLoader(private val context: Context) {
     /**
      * Create summary from media item
      */
-    fun createSummary(mediaItem: MediaItem, lifecycleOwner: LifecycleOwner): ObservableFuture<DetailViewModel3> {
+    fun createSummary(mediaItem: MediaItem, lifecycleOwner: LifecycleOwner): ObservableFuture<DetailQuickLookViewModel> {
         // A media item needs no lookups, so the model is built at once and wrapped in a future
         // that has already completed.
-        val summary = DetailViewModel3(context, lifecycleOwner)
+        val summary = DetailQuickLookViewModel(context, lifecycleOwner)
         summary.bindDetails(mediaItem)
         return ObservableFuture.just(summary)
     }
@@ -63,7 +63,7 @@ class SummaryLoader(private val context: Context) {
     /**
      * Create observable to load individual details
      */
-    fun createLoadObservable(listing: Listing, lifecycleOwner: LifecycleOwner): ObservableFuture<DetailViewModel3> {
+    fun createLoadObservable(listing: Listing, lifecycleOwner: LifecycleOwner): ObservableFuture<DetailQuickLookViewModel> {
         val imageLoaderStream = imageLoader.fetchListing(listing.listingId)
 
         // Completes only when all five sources have produced a value. Results arrive in list
@@ -86,7 +86,7 @@ class SummaryLoader(private val context: Context) {
 
                     // A new model is built for each combined result and bound to the given
                     // lifecycle owner.
-                    val summary = DetailViewModel3(context, lifecycleOwner)
+                    val summary = DetailQuickLookViewModel(context, lifecycleOwner)
 
                     // Set entry and bind details
                     summary.bindEntry(listing,

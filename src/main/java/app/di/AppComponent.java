@@ -36,7 +36,7 @@ import app.player.controller.ProviderPlayerPresenter;
 import app.player.controller.RecordingPlayerPresenter;
 import app.detail.DetailPresenter2;
 import app.detail.DetailViewModel;
-import app.detail.DetailViewModel3;
+import app.detail.DetailQuickLookViewModel;
 import app.detail.SummaryLoader;
 import app.guide.feed.EpisodeListPresenter;
 import app.detail.viewmodel.ItemDetailsViewModel;
@@ -93,7 +93,7 @@ public interface AppComponent extends AndroidInjector<BaseApplication> {
     void inject(EpisodeListPresenter object);
 	void inject(DetailPresenter2 object);
 	void inject(SummaryLoader object);
-	void inject(DetailViewModel3 object);
+	void inject(DetailQuickLookViewModel object);
 	void inject(PosterLoader object);
 	void inject(LogoLoader object);
 	void inject(RangeLoader object);

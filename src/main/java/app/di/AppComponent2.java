@@ -215,7 +215,7 @@ import app.country.CountryManager;
 import app.decoration.VodPlayerPresenter;
 import app.detail.DetailPresenter2;
 import app.detail.DetailViewModel;
-import app.detail.DetailViewModel3;
+import app.detail.DetailQuickLookViewModel;
 import app.detail.DetailsMembersInjector;
 import app.detail.ItemMembersInjector;
 import app.detail.PresenterMembersInjector2;
@@ -1834,7 +1834,7 @@ public final class AppComponent2 implements AppComponent {
     }
 
     @Override
-    public void inject(DetailViewModel3 object) {
+    public void inject(DetailQuickLookViewModel object) {
         ItemMembersInjector.injectDataSource(object, channelRepositoryProvider.get());
         ItemMembersInjector.injectAccountService(object, sessionManagerProvider.get());
         ItemMembersInjector.injectRouter(object, timeProvider.get());

@@ -6,11 +6,11 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.detail.DetailViewModel3;
+import app.detail.DetailQuickLookViewModel;
 import app.player.controller.PlayerLiveState;
 
 /**
- * Base for card layouts with a container and a logo. Subclasses take DetailViewModel3 and
+ * Base for card layouts with a container and a logo. Subclasses take DetailQuickLookViewModel and
  * PlayerLiveState through the abstract setters.
  */
 public abstract class CardBinding extends ViewDataBinding {
@@ -19,7 +19,7 @@ public abstract class CardBinding extends ViewDataBinding {
     /**
      * Public and not final, so it is null until set.
      */
-    public DetailViewModel3 detailViewModel;
+    public DetailQuickLookViewModel detailViewModel;
     public PlayerLiveState reminderViewModel;
 
     public CardBinding(Object _bindingComponent, View _root, int _localFieldCount
@@ -31,7 +31,7 @@ public abstract class CardBinding extends ViewDataBinding {
         this.logo = logo;
     }
 
-    public abstract void setDetailViewModel(DetailViewModel3 detailViewModel);
+    public abstract void setDetailViewModel(DetailQuickLookViewModel detailViewModel);
 
     public abstract void setReminderViewModel(PlayerLiveState reminderViewModel);
 

@@ -4,17 +4,17 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.detail.DetailViewModel3;
+import app.detail.DetailQuickLookViewModel;
 
 import com.ralrevex.horizongo.core.view.component.detail.DetailQuickLookInfoView;
 
 /**
- * Base for a DetailQuickLookInfoView bound to a DetailViewModel3. getInfo returns the last value
+ * Base for a DetailQuickLookInfoView bound to a DetailQuickLookViewModel. getInfo returns the last value
  * stored in mInfo, which is null by default.
  */
 public abstract class DetailQuickLookBinding extends ViewDataBinding {
     public final DetailQuickLookInfoView quickLookInfo;
-    public DetailViewModel3 mInfo;
+    public DetailQuickLookViewModel mInfo;
 
     public DetailQuickLookBinding(Object _bindingComponent, View _root, int _localFieldCount
             , DetailQuickLookInfoView quickLookInfo) {
@@ -22,9 +22,9 @@ public abstract class DetailQuickLookBinding extends ViewDataBinding {
         this.quickLookInfo = quickLookInfo;
     }
 
-    public abstract void setInfo(DetailViewModel3 info);
+    public abstract void setInfo(DetailQuickLookViewModel info);
 
-    public DetailViewModel3 getInfo() {
+    public DetailQuickLookViewModel getInfo() {
         return mInfo;
     }
 }

@@ -18,14 +18,14 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.base2.BindingIds;
 import app.image.ImageUrl;
-import app.detail.DetailViewModel3;
+import app.detail.DetailQuickLookViewModel;
 import app.image2.ViewStyler;
 
 import com.ralrevex.horizongo.core.view.component.detail.DetailQuickLookInfoView;
 import com.ralrevex.horizongo.core.view.component.logo.LogoOrTitleView;
 
 /**
- * Binds a DetailViewModel3 to the quick-look views. Input bits: 0x1 state, 0x2 description, 0x4
+ * Binds a DetailQuickLookViewModel to the quick-look views. Input bits: 0x1 state, 0x2 description, 0x4
  * result, 0x8 title, 0x10 summary, 0x20 date, 0x40 event, 0x80 info, 0x100 full rebind. Bits from
  * 0x200 up only record which branch was taken within one executeBindings pass.
  */
@@ -62,7 +62,7 @@ public class DetailQuickLookBinding2 extends DetailQuickLookBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (BindingIds.viewModel == variableId) {
-            setInfo((DetailViewModel3) variable);
+            setInfo((DetailQuickLookViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -164,7 +164,7 @@ public class DetailQuickLookBinding2 extends DetailQuickLookBinding {
     }
 
     @Override
-    public void setInfo(@Nullable DetailViewModel3 info) {
+    public void setInfo(@Nullable DetailQuickLookViewModel info) {
         this.mInfo = info;
         synchronized (this) {
             mDirtyFlags |= 0x80L;
@@ -220,7 +220,7 @@ public class DetailQuickLookBinding2 extends DetailQuickLookBinding {
             dirtyFlagsCopy = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        DetailViewModel3 viewModel = this.mInfo;
+        DetailQuickLookViewModel viewModel = this.mInfo;
         ImageUrl viewModelImageUrl = null;
         int ratingImageResource;
         int ratingImageVisibility;

@@ -19,7 +19,7 @@ import app.base2.BindingIds;
 import app.base2.Drawables;
 import app.image.ImageUrl;
 import app.epg.channels.ui.ChannelsViewModel;
-import app.detail.DetailViewModel3;
+import app.detail.DetailQuickLookViewModel;
 import app.image2.ImageLoader;
 import app.image2.ViewStyler;
 
@@ -157,7 +157,7 @@ public class DetailQuickLookBinding3 extends ItemInfoBinding {
         boolean isLive = false;
         int subtitleViewVMI = 0;
         @Nullable ObservableField<String> title = null;
-        @Nullable DetailViewModel3 channelsRepository = null;
+        @Nullable DetailQuickLookViewModel channelsRepository = null;
         @Nullable String subtitleTextString = null;
         @Nullable ObservableBoolean favoriteToggles = null;
         @Nullable ObservableField<String> subtitle = null;

@@ -18,14 +18,14 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.base2.BindingIds;
 import app.R;
-import app.detail.DetailViewModel3;
+import app.detail.DetailQuickLookViewModel;
 import app.image2.ViewStyler;
 import app.player.controller.PlayerLiveState;
 
 import com.ralrevex.horizongo.core.view.component.VideoProgressIndicator;
 
 /**
- * Binds a card with an included quick-look detail layout to a DetailViewModel3 and a
+ * Binds a card with an included quick-look detail layout to a DetailQuickLookViewModel and a
  * PlayerLiveState. Dirty bits: 1, 2, 4 and 8 for the four observed holders, 16 for the detail
  * model, 32 for the player state, 64 for a full refresh.
  */
@@ -108,7 +108,7 @@ public class QuickLookBinding extends CardBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BindingIds.detailViewModel == variableId) {
-            setDetailViewModel((DetailViewModel3) variable);
+            setDetailViewModel((DetailQuickLookViewModel) variable);
         } else if (BindingIds.viewModel == variableId) {
             setReminderViewModel((PlayerLiveState) variable);
         } else {
@@ -184,7 +184,7 @@ public class QuickLookBinding extends CardBinding {
             mDirtyFlags = 0;
         }
 
-        final DetailViewModel3 viewDetail = detailViewModel;
+        final DetailQuickLookViewModel viewDetail = detailViewModel;
         final PlayerLiveState reminder = reminderViewModel;
         double progressValue = 0;
         String subtitle = null;
@@ -298,7 +298,7 @@ public class QuickLookBinding extends CardBinding {
     }
 
     @Override
-    public void setDetailViewModel(DetailViewModel3 detailViewModel) {
+    public void setDetailViewModel(DetailQuickLookViewModel detailViewModel) {
         this.detailViewModel = detailViewModel;
         synchronized (this) {
             // Bit 16 only touches the 80 mask, which covers detail visibility and the included

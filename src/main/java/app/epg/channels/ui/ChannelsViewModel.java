@@ -6,7 +6,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
 import app.rating2.livedata.DistinctLiveData;
-import app.detail.DetailViewModel3;
+import app.detail.DetailQuickLookViewModel;
 import app.image.ImageUrl;
 import app.lifecycle.LifecycleItem;
 
@@ -14,7 +14,7 @@ import androidx.databinding.ObservableLong;
 import androidx.lifecycle.LifecycleOwner;
 
 /**
- * Observable state for the EPG channels screen. It owns a DetailViewModel3 and forwards pause and
+ * Observable state for the EPG channels screen. It owns a DetailQuickLookViewModel and forwards pause and
  * destroy to it.
  */
 public final class ChannelsViewModel extends LifecycleItem {
@@ -22,7 +22,7 @@ public final class ChannelsViewModel extends LifecycleItem {
      * Constant true; isLive returns it.
      */
     public final boolean hasNotifications = true;
-    public final DetailViewModel3 channelsRepository;
+    public final DetailQuickLookViewModel channelsRepository;
     public final ObservableField<String> errorMessage;
     public final ObservableField<String> searchQuery;
     public final ObservableBoolean loadingState = new ObservableBoolean();
@@ -48,7 +48,7 @@ public final class ChannelsViewModel extends LifecycleItem {
         this.title = observableField;
         this.searchQuery = new ObservableField<>();
         this.errorMessage = new ObservableField<>();
-        this.channelsRepository = new DetailViewModel3(context, owner);
+        this.channelsRepository = new DetailQuickLookViewModel(context, owner);
     }
 
     @Override
@@ -73,7 +73,7 @@ public final class ChannelsViewModel extends LifecycleItem {
         return this.errorMessage;
     }
 
-    public final DetailViewModel3 getChannelsRepository() {
+    public final DetailQuickLookViewModel getChannelsRepository() {
         return this.channelsRepository;
     }
 

@@ -7,14 +7,14 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingUtil;
 
 import app.ui.binding.DetailQuickLookBinding;
-import app.detail.DetailViewModel3;
+import app.detail.DetailQuickLookViewModel;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class DetailQuickLookInfoView extends LinearLayout {
     public DetailQuickLookBinding binding;
-    public DetailViewModel3 viewModel;
+    public DetailQuickLookViewModel viewModel;
 
     @Override
     public void onAttachedToWindow() {
@@ -41,7 +41,7 @@ public final class DetailQuickLookInfoView extends LinearLayout {
         }
     }
 
-    public final void setViewModel(DetailViewModel3 viewModel) {
+    public final void setViewModel(DetailQuickLookViewModel viewModel) {
         // Before attach, binding is null and the model is only stored. onAttachedToWindow applies
         // it later.
         this.viewModel = viewModel;

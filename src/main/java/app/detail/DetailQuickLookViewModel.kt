@@ -36,7 +36,7 @@ import app.ui.datetime.TimeFormatter
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
-class DetailViewModel3(val context: Context, lifecycleOwner: LifecycleOwner) : LifecycleItem() {
+class DetailQuickLookViewModel(val context: Context, lifecycleOwner: LifecycleOwner) : LifecycleItem() {
   @Inject lateinit var repository: ChannelRepository
   @Inject lateinit var preferences: SessionManager
   @Inject lateinit var timeFormatter: TimeProvider
@@ -66,7 +66,7 @@ class DetailViewModel3(val context: Context, lifecycleOwner: LifecycleOwner) : L
     // The cast throws unless the application is a BaseApplication, and injection must happen
     // before any lateinit field is read.
     with(context.applicationContext as BaseApplication) {
-      appComponent.inject(this@DetailViewModel3)
+      appComponent.inject(this@DetailQuickLookViewModel)
     }
 
     LifecycleUtils.observeStop(lifecycleOwner.lifecycle, ReloadCallback(this))
@@ -75,7 +75,7 @@ class DetailViewModel3(val context: Context, lifecycleOwner: LifecycleOwner) : L
   /**
    * Stops the view model when its lifecycle stops, which cancels the loads and the pending ticks.
    */
-  internal class ReloadCallback(val viewModel: DetailViewModel3) : () -> Unit {
+  internal class ReloadCallback(val viewModel: DetailQuickLookViewModel) : () -> Unit {
     override fun invoke() {
       viewModel.onDestroy()
     }
@@ -205,7 +205,7 @@ class DetailViewModel3(val context: Context, lifecycleOwner: LifecycleOwner) : L
 
   companion object helper {
     // Entry point for AvailabilityResultHandler.
-    @JvmStatic fun forwardResult(viewModel: DetailViewModel3, entitlement: Boolean?) = viewModel.postResult(entitlement)
+    @JvmStatic fun forwardResult(viewModel: DetailQuickLookViewModel, entitlement: Boolean?) = viewModel.postResult(entitlement)
 
     private fun extractNames(categories: List<CategorySummary>?): List<String>? {
       // Categories without a title are dropped, and a null list stays null.
@@ -223,7 +223,7 @@ class DetailViewModel3(val context: Context, lifecycleOwner: LifecycleOwner) : L
    * Rebuilds the summary text and ticks again in five minutes, unless the view model has been
    * stopped.
    */
-  internal class PollingRunnable(val viewModel: DetailViewModel3) : Runnable {
+  internal class PollingRunnable(val viewModel: DetailQuickLookViewModel) : Runnable {
     override fun run() {
       // Once onDestroy has set the flag, ticks and direct calls leave the summary unchanged.
       if (!viewModel.isCleared) {
