@@ -4,7 +4,7 @@ import app.drm.status.Listing
 import androidx.lifecycle.LifecycleOwner
 import java.util.Locale
 
-internal class DetailMediumDispatcher(private val detailBuilder: DetailPresenter2, private val lifecycleOwner: LifecycleOwner)
+internal class DetailMediumDispatcher(private val detailBuilder: DetailActivityPresenter, private val lifecycleOwner: LifecycleOwner)
     : (Listing) -> Unit
 {
     override fun invoke(listing: Listing) {

@@ -5,14 +5,14 @@ import app.media.detail.DetailMedia;
 public final class ListingErrorHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final androidx.lifecycle.LifecycleOwner $resultLiveData;
     public final DetailMedia $listing;
-    public final DetailPresenter2 receiver;
+    public final DetailActivityPresenter receiver;
 
     /**
      * Any failure ends like a missing listing: the captured media is shown through resetWithMedia,
      * the same path ListingLoadHandler takes on null.
      */
     public final void onError(Throwable th) {
-        DetailPresenter2.resetWithMedia(this.receiver, this.$resultLiveData, this.$listing);
+        DetailActivityPresenter.resetWithMedia(this.receiver, this.$resultLiveData, this.$listing);
     }
 
     @Override
@@ -21,7 +21,7 @@ public final class ListingErrorHandler extends kotlin.jvm.internal.Lambda implem
         return kotlin.Unit.INSTANCE;
     }
 
-    public ListingErrorHandler(DetailPresenter2 detailPresenter2, androidx.lifecycle.LifecycleOwner resultLiveData, DetailMedia detailMedia) {
+    public ListingErrorHandler(DetailActivityPresenter detailPresenter2, androidx.lifecycle.LifecycleOwner resultLiveData, DetailMedia detailMedia) {
         super(1);
         this.receiver = detailPresenter2;
         this.$resultLiveData = resultLiveData;

@@ -6,7 +6,7 @@ public final class ListingFailureHandler extends kotlin.jvm.internal.Lambda impl
     public final Listing $data;
     public final androidx.lifecycle.LifecycleOwner $resultLiveData;
     public final String $listingId;
-    public final DetailPresenter2 receiver;
+    public final DetailActivityPresenter receiver;
 
     /**
      * With a listing already at hand, the failure is not reported: the listing is stored, state 4
@@ -15,12 +15,12 @@ public final class ListingFailureHandler extends kotlin.jvm.internal.Lambda impl
     public final void onError(Throwable th) {
         Listing listing = this.$data;
         if (listing != null) {
-            DetailPresenter2.store(this.receiver, listing);
-            DetailPresenter2.setState(this.receiver, 4);
-            DetailPresenter2.bindViewModel(this.receiver, this.$resultLiveData);
+            DetailActivityPresenter.store(this.receiver, listing);
+            DetailActivityPresenter.setState(this.receiver, 4);
+            DetailActivityPresenter.bindViewModel(this.receiver, this.$resultLiveData);
             return;
         }
-        DetailPresenter2.reportError(this.receiver, new IllegalStateException("Failed to load listing with id " + this.$listingId, th));
+        DetailActivityPresenter.reportError(this.receiver, new IllegalStateException("Failed to load listing with id " + this.$listingId, th));
     }
 
     @Override
@@ -29,7 +29,7 @@ public final class ListingFailureHandler extends kotlin.jvm.internal.Lambda impl
         return kotlin.Unit.INSTANCE;
     }
 
-    public ListingFailureHandler(DetailPresenter2 detailPresenter2, Listing listing, androidx.lifecycle.LifecycleOwner resultLiveData, String str) {
+    public ListingFailureHandler(DetailActivityPresenter detailPresenter2, Listing listing, androidx.lifecycle.LifecycleOwner resultLiveData, String str) {
         super(1);
         this.receiver = detailPresenter2;
         this.$data = listing;

@@ -6,7 +6,7 @@ import app.media.detail.DetailMedia;
 public final class ListingLoadHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final androidx.lifecycle.LifecycleOwner $resultLiveData;
     public final DetailMedia $listing;
-    public final DetailPresenter2 receiver;
+    public final DetailActivityPresenter receiver;
 
     /**
      * A null listing falls back to resetWithMedia with the captured media. Otherwise loading
@@ -14,7 +14,7 @@ public final class ListingLoadHandler extends kotlin.jvm.internal.Lambda impleme
      */
     public final void onListingLoaded(Listing listing) {
         if (listing == null) {
-            DetailPresenter2.resetWithMedia(this.receiver, this.$resultLiveData, this.$listing);
+            DetailActivityPresenter.resetWithMedia(this.receiver, this.$resultLiveData, this.$listing);
         } else {
             this.receiver.loadListingById(this.$resultLiveData, listing.getListingId(), listing);
         }
@@ -26,7 +26,7 @@ public final class ListingLoadHandler extends kotlin.jvm.internal.Lambda impleme
         return kotlin.Unit.INSTANCE;
     }
 
-    public ListingLoadHandler(DetailPresenter2 detailPresenter2, androidx.lifecycle.LifecycleOwner resultLiveData, DetailMedia detailMedia) {
+    public ListingLoadHandler(DetailActivityPresenter detailPresenter2, androidx.lifecycle.LifecycleOwner resultLiveData, DetailMedia detailMedia) {
         super(1);
         this.receiver = detailPresenter2;
         this.$resultLiveData = resultLiveData;

@@ -4,7 +4,7 @@ import app.media.detail.DetailMedia;
 
 public final class MediaGroupHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final androidx.lifecycle.LifecycleOwner $resultLiveData;
-    public final DetailPresenter2 receiver;
+    public final DetailActivityPresenter receiver;
 
     /**
      * Media without a subtitle is shown directly through resetWithMedia; only media with a
@@ -12,9 +12,9 @@ public final class MediaGroupHandler extends kotlin.jvm.internal.Lambda implemen
      */
     public final void onMediaLoaded(DetailMedia detailMedia) {
         if (detailMedia.getSubtitle() == null) {
-            DetailPresenter2.resetWithMedia(this.receiver, this.$resultLiveData, detailMedia);
+            DetailActivityPresenter.resetWithMedia(this.receiver, this.$resultLiveData, detailMedia);
         } else {
-            DetailPresenter2.loadMediaDetail(this.receiver, this.$resultLiveData, detailMedia);
+            DetailActivityPresenter.loadMediaDetail(this.receiver, this.$resultLiveData, detailMedia);
         }
     }
 
@@ -24,7 +24,7 @@ public final class MediaGroupHandler extends kotlin.jvm.internal.Lambda implemen
         return kotlin.Unit.INSTANCE;
     }
 
-    public MediaGroupHandler(DetailPresenter2 detailPresenter2, androidx.lifecycle.LifecycleOwner resultLiveData) {
+    public MediaGroupHandler(DetailActivityPresenter detailPresenter2, androidx.lifecycle.LifecycleOwner resultLiveData) {
         super(1);
         this.receiver = detailPresenter2;
         this.$resultLiveData = resultLiveData;

@@ -8,7 +8,7 @@ public final class MediaItemFailureHandler extends kotlin.jvm.internal.Lambda im
     public final androidx.lifecycle.LifecycleOwner $resultLiveData;
     public final DetailMediaGroup $mediaGroup;
     public final String $mediaItemId;
-    public final DetailPresenter2 receiver;
+    public final DetailActivityPresenter receiver;
 
     /**
      * Fallbacks run in order: the captured media is shown first, then the captured media group is
@@ -18,13 +18,13 @@ public final class MediaItemFailureHandler extends kotlin.jvm.internal.Lambda im
     public final void onError(Throwable th) {
         DetailMedia detailMedia = this.$data;
         if (detailMedia != null) {
-            DetailPresenter2.resetWithMedia(this.receiver, this.$resultLiveData, detailMedia);
+            DetailActivityPresenter.resetWithMedia(this.receiver, this.$resultLiveData, detailMedia);
         } else {
             DetailMediaGroup detailMediaGroup = this.$mediaGroup;
             if (detailMediaGroup != null) {
-                DetailPresenter2.loadMediaGroup(this.receiver, this.$resultLiveData, detailMediaGroup);
+                DetailActivityPresenter.loadMediaGroup(this.receiver, this.$resultLiveData, detailMediaGroup);
             } else {
-                DetailPresenter2.reportError(this.receiver, new IllegalStateException("Failed to load mediaItem with id " + this.$mediaItemId, th));
+                DetailActivityPresenter.reportError(this.receiver, new IllegalStateException("Failed to load mediaItem with id " + this.$mediaItemId, th));
             }
         }
     }
@@ -35,7 +35,7 @@ public final class MediaItemFailureHandler extends kotlin.jvm.internal.Lambda im
         return kotlin.Unit.INSTANCE;
     }
 
-    public MediaItemFailureHandler(DetailPresenter2 detailPresenter2, DetailMedia detailMedia, androidx.lifecycle.LifecycleOwner resultLiveData, DetailMediaGroup detailMediaGroup, String str) {
+    public MediaItemFailureHandler(DetailActivityPresenter detailPresenter2, DetailMedia detailMedia, androidx.lifecycle.LifecycleOwner resultLiveData, DetailMediaGroup detailMediaGroup, String str) {
         super(1);
         this.receiver = detailPresenter2;
         this.$data = detailMedia;

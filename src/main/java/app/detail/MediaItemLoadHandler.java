@@ -8,7 +8,7 @@ public final class MediaItemLoadHandler extends kotlin.jvm.internal.Lambda imple
     public final DetailMedia $data;
     public final androidx.lifecycle.LifecycleOwner $resultLiveData;
     public final DetailMediaGroup $mediaGroup;
-    public final DetailPresenter2 receiver;
+    public final DetailActivityPresenter receiver;
 
     /**
      * An item without a media group id cannot be shown here. The exception is thrown from the
@@ -27,7 +27,7 @@ public final class MediaItemLoadHandler extends kotlin.jvm.internal.Lambda imple
         return kotlin.Unit.INSTANCE;
     }
 
-    public MediaItemLoadHandler(DetailPresenter2 detailPresenter2, androidx.lifecycle.LifecycleOwner resultLiveData, DetailMedia detailMedia, DetailMediaGroup detailMediaGroup) {
+    public MediaItemLoadHandler(DetailActivityPresenter detailPresenter2, androidx.lifecycle.LifecycleOwner resultLiveData, DetailMedia detailMedia, DetailMediaGroup detailMediaGroup) {
         super(1);
         this.receiver = detailPresenter2;
         this.$resultLiveData = resultLiveData;

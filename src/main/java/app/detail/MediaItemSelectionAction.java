@@ -5,7 +5,7 @@ import app.ui.recycler.content.SeasonItem;
 
 public final class MediaItemSelectionAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<SeasonItem, kotlin.Unit> {
     public final DetailMediaGroup $mediaGroup;
-    public final DetailPresenter2 receiver;
+    public final DetailActivityPresenter receiver;
 
     /**
      * A playable item goes to the item-selected callback with its id and this group. Any other
@@ -13,9 +13,9 @@ public final class MediaItemSelectionAction extends kotlin.jvm.internal.Lambda<k
      */
     public final void onItemSelected(SeasonItem seasonItem) {
         if (seasonItem.isPlayable()) {
-            DetailPresenter2.getItemSelectedCallback(this.receiver).invoke(seasonItem.getId(), this.$mediaGroup);
+            DetailActivityPresenter.getItemSelectedCallback(this.receiver).invoke(seasonItem.getId(), this.$mediaGroup);
         } else {
-            DetailPresenter2.getIndexCallback(this.receiver).invoke(Integer.valueOf(1));
+            DetailActivityPresenter.getIndexCallback(this.receiver).invoke(Integer.valueOf(1));
         }
     }
 
@@ -25,7 +25,7 @@ public final class MediaItemSelectionAction extends kotlin.jvm.internal.Lambda<k
         return kotlin.Unit.INSTANCE;
     }
 
-    public MediaItemSelectionAction(DetailPresenter2 detailPresenter2, DetailMediaGroup detailMediaGroup) {
+    public MediaItemSelectionAction(DetailActivityPresenter detailPresenter2, DetailMediaGroup detailMediaGroup) {
         super(1);
         this.receiver = detailPresenter2;
         this.$mediaGroup = detailMediaGroup;

@@ -10,19 +10,19 @@ import app.purchase.PurchaseRepository;
  * injectDownloader sets playerRepository, and injectPurchaseRepository sets resourceHelper.
  */
 public final class PresenterMembersInjector2 {
-    public static void injectListingRepository(DetailPresenter2 instance, ListingRepository listingRepository) {
+    public static void injectListingRepository(DetailActivityPresenter instance, ListingRepository listingRepository) {
         instance.mediaRepository = listingRepository;
     }
 
-    public static void injectDownloader(DetailPresenter2 instance, MediaRepository mediaRepository) {
+    public static void injectDownloader(DetailActivityPresenter instance, MediaRepository mediaRepository) {
         instance.playerRepository = mediaRepository;
     }
 
-    public static void injectAnalytics(DetailPresenter2 instance, SectionTracker sectionTracker) {
+    public static void injectAnalytics(DetailActivityPresenter instance, SectionTracker sectionTracker) {
         instance.analytics = sectionTracker;
     }
 
-    public static void injectPurchaseRepository(DetailPresenter2 instance, PurchaseRepository purchaseRepository) {
+    public static void injectPurchaseRepository(DetailActivityPresenter instance, PurchaseRepository purchaseRepository) {
         instance.resourceHelper = purchaseRepository;
     }
 }

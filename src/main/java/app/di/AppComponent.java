@@ -34,7 +34,7 @@ import app.channels.view.ProgramDetailViewModel;
 import app.player.controller.EntitledPlayerPresenter;
 import app.player.controller.ProviderPlayerPresenter;
 import app.player.controller.RecordingPlayerPresenter;
-import app.detail.DetailPresenter2;
+import app.detail.DetailActivityPresenter;
 import app.detail.DetailViewModel;
 import app.detail.DetailQuickLookViewModel;
 import app.detail.SummaryLoader;
@@ -91,7 +91,7 @@ public interface AppComponent extends AndroidInjector<BaseApplication> {
 
 	void inject(DetailViewModel object);
     void inject(EpisodeListPresenter object);
-	void inject(DetailPresenter2 object);
+	void inject(DetailActivityPresenter object);
 	void inject(SummaryLoader object);
 	void inject(DetailQuickLookViewModel object);
 	void inject(PosterLoader object);

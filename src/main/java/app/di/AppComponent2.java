@@ -213,7 +213,7 @@ import app.continuewatching2.RemoteRepository;
 import app.cookies.CookieFilter;
 import app.country.CountryManager;
 import app.decoration.VodPlayerPresenter;
-import app.detail.DetailPresenter2;
+import app.detail.DetailActivityPresenter;
 import app.detail.DetailViewModel;
 import app.detail.DetailQuickLookViewModel;
 import app.detail.DetailsMembersInjector;
@@ -1818,7 +1818,7 @@ public final class AppComponent2 implements AppComponent {
     }
 
     @Override
-    public void inject(DetailPresenter2 object) {
+    public void inject(DetailActivityPresenter object) {
         PresenterMembersInjector2.injectListingRepository(object, listingRepositoryProvider.get());
         PresenterMembersInjector2.injectDownloader(object, mediaRepositoryProvider.get());
         PresenterMembersInjector2.injectAnalytics(object, sectionTrackerProvider.get());

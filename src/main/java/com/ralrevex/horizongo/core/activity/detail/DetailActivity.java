@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import app.analytics.SectionTracker;
 import app.base.activity.BaseActivity;
 import app.browse.Navigator;
-import app.detail.DetailPresenter2;
+import app.detail.DetailActivityPresenter;
 import app.detail.DetailViewModel;
 import app.detail.bind.ButtonPressedRef;
 import app.detail.bind.DescriptionRef;
@@ -75,7 +75,7 @@ public final class DetailActivity extends BaseActivity implements LanguageSource
     public TimeProvider playbackResolver;
 
     public DetailBinding2 binding;
-    public DetailPresenter2 presenter;
+    public DetailActivityPresenter presenter;
     public DetailViewModel viewModel;
     // -1 until a view takes the focus; then the position that had it.
     public int focusState = -1;
@@ -229,7 +229,7 @@ public final class DetailActivity extends BaseActivity implements LanguageSource
         }
         String title = mediaGroup != null && mediaGroup.getTitle() != null ? mediaGroup.getTitle() : "";
 
-        presenter = track(new DetailPresenter2(this, new ResultCallback(this), mediaId, title,
+        presenter = track(new DetailActivityPresenter(this, new ResultCallback(this), mediaId, title,
                 new ViewModelCreatedRef(this), new OpenListingRef(this), new PlayVodRef(this),
                 new OpenDescriptionRef(this), new PlayErrorMessageLambda(this)));
         presenter.setBundle(savedInstanceState);

@@ -25,7 +25,7 @@ import javax.inject.Inject
  * Builds one detail view model, chosen by mediaType, then feeds it the loaded media group or
  * listing.
  */
-class DetailPresenter2(
+class DetailActivityPresenter(
     private val context: Context,
     private val lifecycleRegistry: androidx.databinding.Observable.OnPropertyChangedCallback,
     private val mediaId: String,
@@ -285,15 +285,15 @@ class DetailPresenter2(
     companion object {
 
         // Entry points for the Java load and error handlers of this class.
-        @JvmStatic fun resetWithMedia(presenter: DetailPresenter2, lifecycle: LifecycleOwner, media: DetailMedia) = presenter.createDetailForMedium(lifecycle, media)
-        @JvmStatic fun loadMediaDetail(presenter: DetailPresenter2, lifecycle: LifecycleOwner, media: DetailMedia) = presenter.loadListing(lifecycle, media)
-        @JvmStatic fun loadMediaGroup(presenter: DetailPresenter2, lifecycle: LifecycleOwner, group: DetailMediaGroup) = presenter.loadMediaGroup(lifecycle, group)
-        @JvmStatic fun reportError(presenter: DetailPresenter2, throwable: Throwable) = presenter.reportError(throwable)
-        @JvmStatic fun store(presenter: DetailPresenter2, listing: Listing) { presenter.listing = listing }
-        @JvmStatic fun setState(presenter: DetailPresenter2, mediaType: Int) { presenter.mediaType = mediaType }
-        @JvmStatic fun bindViewModel(presenter: DetailPresenter2, lifecycle: LifecycleOwner) = presenter.createViewModel(lifecycle)
-        @JvmStatic fun getItemSelectedCallback(presenter: DetailPresenter2) = presenter.onMediaGroupLoaded
-        @JvmStatic fun getIndexCallback(presenter: DetailPresenter2) = presenter.onMediaType
+        @JvmStatic fun resetWithMedia(presenter: DetailActivityPresenter, lifecycle: LifecycleOwner, media: DetailMedia) = presenter.createDetailForMedium(lifecycle, media)
+        @JvmStatic fun loadMediaDetail(presenter: DetailActivityPresenter, lifecycle: LifecycleOwner, media: DetailMedia) = presenter.loadListing(lifecycle, media)
+        @JvmStatic fun loadMediaGroup(presenter: DetailActivityPresenter, lifecycle: LifecycleOwner, group: DetailMediaGroup) = presenter.loadMediaGroup(lifecycle, group)
+        @JvmStatic fun reportError(presenter: DetailActivityPresenter, throwable: Throwable) = presenter.reportError(throwable)
+        @JvmStatic fun store(presenter: DetailActivityPresenter, listing: Listing) { presenter.listing = listing }
+        @JvmStatic fun setState(presenter: DetailActivityPresenter, mediaType: Int) { presenter.mediaType = mediaType }
+        @JvmStatic fun bindViewModel(presenter: DetailActivityPresenter, lifecycle: LifecycleOwner) = presenter.createViewModel(lifecycle)
+        @JvmStatic fun getItemSelectedCallback(presenter: DetailActivityPresenter) = presenter.onMediaGroupLoaded
+        @JvmStatic fun getIndexCallback(presenter: DetailActivityPresenter) = presenter.onMediaType
 
         /**
          * Compared against the lowercased medium, so both constants must stay lowercase.
