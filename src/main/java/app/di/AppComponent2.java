@@ -216,9 +216,9 @@ import app.decoration.VodPlayerPresenter;
 import app.detail.DetailActivityPresenter;
 import app.detail.DetailViewModel;
 import app.detail.DetailQuickLookViewModel;
-import app.detail.DetailsMembersInjector;
-import app.detail.ItemMembersInjector;
-import app.detail.PresenterMembersInjector2;
+import app.detail.SummaryLoaderMembersInjector;
+import app.detail.DetailQuickLookViewModelMembersInjector;
+import app.detail.DetailActivityPresenterMembersInjector;
 import app.detail.SummaryLoader;
 import app.detail.bind.ProviderDetailActivityInjector;
 import app.detail.options.DetailFragmentInjector;
@@ -1795,14 +1795,14 @@ public final class AppComponent2 implements AppComponent {
 
     @Override
     public void inject(DetailViewModel object) {
-        app.detail.PresenterMembersInjector.injectEventBus(object, sessionManagerProvider.get());
-        app.detail.PresenterMembersInjector.injectRecommendations(object, recommendationRepositoryProvider.get());
-        app.detail.PresenterMembersInjector.injectCache(object, bookmarkSourceProvider.get());
-        app.detail.PresenterMembersInjector.injectLogger(object, watchlistApiProvider.get());
-        app.detail.PresenterMembersInjector.injectActivityTracker(object, activityTrackerProvider.get());
-        app.detail.PresenterMembersInjector.injectCrashReporter(object, watchlistEventsProvider.get());
-        app.detail.PresenterMembersInjector.injectDownloader(object, mediaRepositoryProvider.get());
-        app.detail.PresenterMembersInjector.injectChannelRepository(object, frequencyChannelRepositoryProvider.get());
+        app.detail.DetailViewModelMembersInjector.injectEventBus(object, sessionManagerProvider.get());
+        app.detail.DetailViewModelMembersInjector.injectRecommendations(object, recommendationRepositoryProvider.get());
+        app.detail.DetailViewModelMembersInjector.injectCache(object, bookmarkSourceProvider.get());
+        app.detail.DetailViewModelMembersInjector.injectLogger(object, watchlistApiProvider.get());
+        app.detail.DetailViewModelMembersInjector.injectActivityTracker(object, activityTrackerProvider.get());
+        app.detail.DetailViewModelMembersInjector.injectCrashReporter(object, watchlistEventsProvider.get());
+        app.detail.DetailViewModelMembersInjector.injectDownloader(object, mediaRepositoryProvider.get());
+        app.detail.DetailViewModelMembersInjector.injectChannelRepository(object, frequencyChannelRepositoryProvider.get());
     }
 
     @Override
@@ -1819,26 +1819,26 @@ public final class AppComponent2 implements AppComponent {
 
     @Override
     public void inject(DetailActivityPresenter object) {
-        PresenterMembersInjector2.injectListingRepository(object, listingRepositoryProvider.get());
-        PresenterMembersInjector2.injectDownloader(object, mediaRepositoryProvider.get());
-        PresenterMembersInjector2.injectAnalytics(object, sectionTrackerProvider.get());
-        PresenterMembersInjector2.injectPurchaseRepository(object, purchaseRepositoryProvider.get());
+        DetailActivityPresenterMembersInjector.injectListingRepository(object, listingRepositoryProvider.get());
+        DetailActivityPresenterMembersInjector.injectDownloader(object, mediaRepositoryProvider.get());
+        DetailActivityPresenterMembersInjector.injectAnalytics(object, sectionTrackerProvider.get());
+        DetailActivityPresenterMembersInjector.injectPurchaseRepository(object, purchaseRepositoryProvider.get());
     }
 
     @Override
     public void inject(SummaryLoader object) {
-        DetailsMembersInjector.injectPreferences(object, settingsCacheProvider.get());
-        DetailsMembersInjector.injectDatabase(object, channelRepositoryProvider.get());
-        DetailsMembersInjector.injectAnalytics(object, sessionManagerProvider.get());
-        DetailsMembersInjector.injectImageLoader(object, recordingsRepositoryProvider.get());
+        SummaryLoaderMembersInjector.injectPreferences(object, settingsCacheProvider.get());
+        SummaryLoaderMembersInjector.injectDatabase(object, channelRepositoryProvider.get());
+        SummaryLoaderMembersInjector.injectAnalytics(object, sessionManagerProvider.get());
+        SummaryLoaderMembersInjector.injectImageLoader(object, recordingsRepositoryProvider.get());
     }
 
     @Override
     public void inject(DetailQuickLookViewModel object) {
-        ItemMembersInjector.injectDataSource(object, channelRepositoryProvider.get());
-        ItemMembersInjector.injectAccountService(object, sessionManagerProvider.get());
-        ItemMembersInjector.injectRouter(object, timeProvider.get());
-        ItemMembersInjector.injectClock(object, settingsCacheProvider.get());
+        DetailQuickLookViewModelMembersInjector.injectDataSource(object, channelRepositoryProvider.get());
+        DetailQuickLookViewModelMembersInjector.injectAccountService(object, sessionManagerProvider.get());
+        DetailQuickLookViewModelMembersInjector.injectRouter(object, timeProvider.get());
+        DetailQuickLookViewModelMembersInjector.injectClock(object, settingsCacheProvider.get());
     }
 
     @Override

@@ -9,7 +9,7 @@ import app.recording2.RecordingsRepository;
  * Static setters assign fields directly, so those fields must stay visible within this package. No
  * null checks are made.
  */
-public final class DetailsMembersInjector {
+public final class SummaryLoaderMembersInjector {
 
     public static void injectPreferences(SummaryLoader instance, SettingsCache preferences) {
         instance.settingsCache = preferences;

@@ -9,7 +9,7 @@ import app.purchase.PurchaseRepository;
  * Method names differ from the fields they set: injectListingRepository sets mediaRepository,
  * injectDownloader sets playerRepository, and injectPurchaseRepository sets resourceHelper.
  */
-public final class PresenterMembersInjector2 {
+public final class DetailActivityPresenterMembersInjector {
     public static void injectListingRepository(DetailActivityPresenter instance, ListingRepository listingRepository) {
         instance.mediaRepository = listingRepository;
     }

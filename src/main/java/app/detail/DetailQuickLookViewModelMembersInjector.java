@@ -9,7 +9,7 @@ import app.timesync.TimeProvider;
  * Each injector sets a field whose name differs from the method's: injectRouter sets
  * timeFormatter, injectClock sets dataSource, injectAccountService sets preferences.
  */
-public final class ItemMembersInjector {
+public final class DetailQuickLookViewModelMembersInjector {
     public static void injectDataSource(DetailQuickLookViewModel instance, ChannelRepository channelRepository) {
         instance.repository = channelRepository;
     }

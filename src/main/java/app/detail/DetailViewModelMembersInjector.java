@@ -14,7 +14,7 @@ import app.watchlist2.WatchlistApi;
  * injectRecommendations sets mediaRepository, injectCache sets tracker, injectLogger sets
  * resourceHelper, injectCrashReporter sets analytics, and injectDownloader sets playerRepository.
  */
-public final class PresenterMembersInjector {
+public final class DetailViewModelMembersInjector {
     public static void injectEventBus(DetailViewModel instance, SessionManager sessionManager) {
         instance.epgRepository = sessionManager;
     }
