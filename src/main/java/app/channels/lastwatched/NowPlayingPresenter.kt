@@ -124,7 +124,7 @@ class NowPlayingPresenter(private val context: Context) : LifecycleItem() {
         // The channel list is fetched once; later starts reuse it and only reload program data.
         if (channelList == null) {
             initialLoadFuture = channelRepository.getChannelFeed(!sessionManager.isAnonymous).onSuccess(ChannelsLoadedCallback(this))
-                .onError(ChannelsErrorHandler2(this)).also { it.observeOn(Markers.getSecond()) }
+                .onError(ReportAndShowLoadError(this)).also { it.observeOn(Markers.getSecond()) }
         } else {
             loadProgramData()
         }

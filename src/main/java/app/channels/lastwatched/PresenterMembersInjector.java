@@ -24,7 +24,7 @@ public final class PresenterMembersInjector implements dagger.MembersInjector<No
     }
 
     public static void injectErrorEvents(NowPlayingPresenter nowPlayingPresenter, ErrorEvents errorEvents) {
-        // ErrorEvents is stored as tracker, which ChannelsErrorHandler2 uses to report channel
+        // ErrorEvents is stored as tracker, which ReportAndShowLoadError uses to report channel
         // request errors.
         nowPlayingPresenter.tracker = errorEvents;
     }

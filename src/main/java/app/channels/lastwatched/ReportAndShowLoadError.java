@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Same as ShowLoadError, but first reports the failure to the tracker under "Channels request".
  */
-public final class ChannelsErrorHandler2 extends Lambda implements Function1 {
+public final class ReportAndShowLoadError extends Lambda implements Function1 {
     public final NowPlayingPresenter owner;
 
     public final void invoke(Throwable th) {
@@ -27,7 +27,7 @@ public final class ChannelsErrorHandler2 extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public ChannelsErrorHandler2(NowPlayingPresenter nowPlayingPresenter) {
+    public ReportAndShowLoadError(NowPlayingPresenter nowPlayingPresenter) {
         super(1);
         this.owner = nowPlayingPresenter;
     }
