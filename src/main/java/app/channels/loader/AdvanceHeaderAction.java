@@ -27,7 +27,7 @@ public final class AdvanceHeaderAction extends FunctionReference implements Func
 
     @Override
     public final String getName() {
-        return ("advanceHeader");
+        return "advanceHeader";
     }
 
     @Override
@@ -39,6 +39,6 @@ public final class AdvanceHeaderAction extends FunctionReference implements Func
     public final String getSignature() {
         // Name and signature only describe the target for Kotlin reflection and equality of
         // references; invoking never reads them.
-        return ("advanceHeader$androidtv_release()V");
+        return "advanceHeader$androidtv_release()V";
     }
 }

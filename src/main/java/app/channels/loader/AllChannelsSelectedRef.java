@@ -29,7 +29,7 @@ public final class AllChannelsSelectedRef extends FunctionReference implements F
 
     @Override
     public final String getName() {
-        return ("onAllChannelsSelected");
+        return "onAllChannelsSelected";
     }
 
     @Override
@@ -41,6 +41,6 @@ public final class AllChannelsSelectedRef extends FunctionReference implements F
     public final String getSignature() {
         // Name and signature serve Kotlin reflection and equality of references only; invoking
         // does not read them.
-        return ("onAllChannelsSelected()V");
+        return "onAllChannelsSelected()V";
     }
 }

@@ -30,7 +30,7 @@ public final class CategorySelectedRef extends FunctionReference implements Func
 
     @Override
     public final String getName() {
-        return ("onCategorySelected");
+        return "onCategorySelected";
     }
 
     @Override
@@ -42,6 +42,6 @@ public final class CategorySelectedRef extends FunctionReference implements Func
     public final String getSignature() {
         // Name and signature serve Kotlin reflection and equality of references only; invoking
         // does not read them.
-        return ("onCategorySelected(Lcom/ralrevex/horizongo/core/model/frequency/FrequencyCategory;)V");
+        return "onCategorySelected(Lcom/ralrevex/horizongo/core/model/frequency/FrequencyCategory;)V";
     }
 }

@@ -30,7 +30,7 @@ public final class ChannelSelectedRefR extends FunctionReference implements Func
 
     @Override
     public final String getName() {
-        return ("onChannelSelected");
+        return "onChannelSelected";
     }
 
     @Override
@@ -42,6 +42,6 @@ public final class ChannelSelectedRefR extends FunctionReference implements Func
     public final String getSignature() {
         // Name and signature serve Kotlin reflection and equality of references only; invoking
         // does not read them.
-        return ("onChannelSelected(Lcom/ralrevex/horizongo/core/model/frequency/FrequencyChannel;)V");
+        return "onChannelSelected(Lcom/ralrevex/horizongo/core/model/frequency/FrequencyChannel;)V";
     }
 }
