@@ -47,7 +47,7 @@ public final class ChannelAvailabilityAction extends Lambda implements Function1
             if (stationExclusion != null) {
                 // Only an explicit TRUE blocks playback. A null or false disallowPlay lets tuning
                 // proceed.
-                if (Intrinsics.areEqual(stationExclusion.getDisallowPlay(), (Object) Boolean.valueOf(true))) {
+                if (Intrinsics.areEqual(stationExclusion.getDisallowPlay(), Boolean.valueOf(true))) {
                     z = true;
                 }
             }

@@ -58,7 +58,7 @@ public final class ChannelTuneAction extends Lambda implements Function1 {
             if (stationExclusion != null) {
                 // Only the first matching rule counts, and only an explicit TRUE disallowPlay
                 // blocks.
-                if (Intrinsics.areEqual((Object) stationExclusion.getDisallowPlay(), (Object) Boolean.valueOf(true))) {
+                if (Intrinsics.areEqual(stationExclusion.getDisallowPlay(), Boolean.valueOf(true))) {
                     z = true;
                 }
             }

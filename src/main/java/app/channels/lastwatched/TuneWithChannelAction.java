@@ -57,7 +57,7 @@ public final class TuneWithChannelAction extends Lambda implements Function1 {
             }
             StationExclusion stationExclusion = (StationExclusion) result;
             if (stationExclusion != null) {
-                if (Intrinsics.areEqual((Object) stationExclusion.getDisallowPlay(), (Object) Boolean.valueOf(true))) {
+                if (Intrinsics.areEqual(stationExclusion.getDisallowPlay(), Boolean.valueOf(true))) {
                     z = true;
                 }
             }

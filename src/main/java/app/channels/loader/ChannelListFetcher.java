@@ -85,7 +85,7 @@ public final class ChannelListFetcher extends Lambda implements Function1 {
                         entries.add(0, new Pair(stationId, new ChannelInformation(selectedChannel.getTitle(), selectedChannel.getChannelNumber())));
                     }
                 }
-                result = futures.of((Object) entries);
+                result = futures.of(entries);
             } catch (Throwable e) {
                 // Any exception while building is returned inside the result instead of being
                 // thrown to the caller.
