@@ -15,15 +15,15 @@ import app.observable.ObservableFuture;
  * channel's first station logo.
  */
 public final class ReplayRequestFunction extends Lambda<ObservableFuture<Unit>> implements Function1<Channel, ObservableFuture<Unit>> {
-    public final Listing $asset;
-    public final String $assetType;
+    public final Listing listing;
+    public final String mediaGroupId;
     public final DetailOptionsFragment fragment;
-    public final String providerId;
+    public final String eventTitle;
 
     @Override
     public final ObservableFuture<Unit> invoke(Channel channel) {
         DetailOptionsFragment detailOptionsFragment = this.fragment;
-        Listing listing = this.$asset;
+        Listing listing = this.listing;
         // Uses the fragment's injected watchlistApi, so it must run after injection.
         WatchlistApi recordingRepository = detailOptionsFragment.watchlistApi;
         String scCridImi = listing.getScCridImi();
@@ -32,14 +32,14 @@ public final class ReplayRequestFunction extends Lambda<ObservableFuture<Unit>> 
             scCridImi = listing.getListingId();
         }
         String firstStationLogo = channel.getFirstStationLogo();
-        return recordingRepository.addToWatchlist(scCridImi, 1, this.providerId, "Replay", this.$assetType, firstStationLogo);
+        return recordingRepository.addToWatchlist(scCridImi, 1, this.eventTitle, "Replay", this.mediaGroupId, firstStationLogo);
     }
 
-    public ReplayRequestFunction(DetailOptionsFragment detailOptionsFragment, Listing listing, String str, String str2) {
+    public ReplayRequestFunction(DetailOptionsFragment detailOptionsFragment, Listing listing, String eventTitle, String mediaGroupId) {
         super(1);
         this.fragment = detailOptionsFragment;
-        this.$asset = listing;
-        this.providerId = str;
-        this.$assetType = str2;
+        this.listing = listing;
+        this.eventTitle = eventTitle;
+        this.mediaGroupId = mediaGroupId;
     }
 }
