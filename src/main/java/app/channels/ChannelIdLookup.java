@@ -8,9 +8,9 @@ import com.elrodor.architecture.arch.ConcreteMutableObservableFuture;
 public final class ChannelIdLookup extends kotlin.jvm.internal.Lambda<ObservableFuture<Channel>> implements kotlin.jvm.functions.Function1<ChannelGuide, ObservableFuture<Channel>> {
     public final String channelId;
 
-    public ChannelIdLookup(String str) {
+    public ChannelIdLookup(String channelId) {
         super(1);
-        this.channelId = str;
+        this.channelId = channelId;
     }
 
     @Override

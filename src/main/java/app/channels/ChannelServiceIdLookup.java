@@ -8,9 +8,9 @@ import com.elrodor.architecture.arch.ConcreteMutableObservableFuture;
 public final class ChannelServiceIdLookup extends kotlin.jvm.internal.Lambda<ObservableFuture<Channel>> implements kotlin.jvm.functions.Function1<ChannelGuide, ObservableFuture<Channel>> {
     public final String serviceId;
 
-    public ChannelServiceIdLookup(String str) {
+    public ChannelServiceIdLookup(String serviceId) {
         super(1);
-        this.serviceId = str;
+        this.serviceId = serviceId;
     }
 
     @Override

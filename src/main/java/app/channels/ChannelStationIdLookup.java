@@ -14,9 +14,9 @@ import java.util.Iterator;
 public final class ChannelStationIdLookup extends kotlin.jvm.internal.Lambda<ObservableFuture<Channel>> implements kotlin.jvm.functions.Function1<ChannelGuide, ObservableFuture<Channel>> {
     public final String stationId;
 
-    public ChannelStationIdLookup(String str) {
+    public ChannelStationIdLookup(String stationId) {
         super(1);
-        this.stationId = str;
+        this.stationId = stationId;
     }
 
     @Override

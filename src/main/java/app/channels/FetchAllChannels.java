@@ -10,10 +10,10 @@ public final class FetchAllChannels extends kotlin.jvm.internal.Lambda<Observabl
     public final ChannelRepository repository;
     public final boolean allowHidden;
 
-    public FetchAllChannels(ChannelRepository channelRepository, boolean z) {
+    public FetchAllChannels(ChannelRepository channelRepository, boolean allowHidden) {
         super(0);
         this.repository = channelRepository;
-        this.allowHidden = z;
+        this.allowHidden = allowHidden;
     }
 
     @Override

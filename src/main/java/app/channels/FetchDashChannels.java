@@ -10,10 +10,10 @@ public final class FetchDashChannels extends kotlin.jvm.internal.Lambda<Observab
     public final ChannelRepository repository;
     public final boolean allowHidden;
 
-    public FetchDashChannels(ChannelRepository channelRepository, boolean z) {
+    public FetchDashChannels(ChannelRepository channelRepository, boolean allowHidden) {
         super(0);
         this.repository = channelRepository;
-        this.allowHidden = z;
+        this.allowHidden = allowHidden;
     }
 
     @Override

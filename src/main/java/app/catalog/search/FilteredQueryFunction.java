@@ -94,10 +94,10 @@ public final class FilteredQueryFunction extends Lambda implements Function1 {
         return result;
     }
 
-    public FilteredQueryFunction(SearchViewModel searchViewModel, String str) {
+    public FilteredQueryFunction(SearchViewModel searchViewModel, String query) {
         super(1);
         this.viewModel = searchViewModel;
-        this.query = str;
+        this.query = query;
     }
 
     public final String query;

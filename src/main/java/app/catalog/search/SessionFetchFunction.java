@@ -23,10 +23,10 @@ public final class SessionFetchFunction extends Lambda<ObservableFuture<Pair<? e
         return ObservableFuture.Companion.of(new Pair<>(kotlin.collections.CollectionsKt.emptyList(), kotlin.collections.CollectionsKt.emptyList()));
     }
 
-    public SessionFetchFunction(SearchViewModel searchViewModel, String str) {
+    public SessionFetchFunction(SearchViewModel searchViewModel, String query) {
         super(1);
         this.viewModel = searchViewModel;
-        this.query = str;
+        this.query = query;
     }
 
     public final String query;

@@ -59,10 +59,10 @@ public final class ChannelsLoadedHandler extends Lambda implements Function1 {
         }
     }
 
-    public ChannelsLoadedHandler(ChannelGuidePresenter channelGuidePresenter, String str) {
+    public ChannelsLoadedHandler(ChannelGuidePresenter channelGuidePresenter, String channelId) {
         super(1);
         this.presenter = channelGuidePresenter;
-        this.channelId = str;
+        this.channelId = channelId;
     }
 
     @Override

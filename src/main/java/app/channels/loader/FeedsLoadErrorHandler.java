@@ -23,7 +23,7 @@ public final class FeedsLoadErrorHandler extends Lambda implements Function1 {
     public final androidx.lifecycle.LifecycleOwner source;
     public final SessionPermissions permissions;
 
-    public FeedsLoadErrorHandler(HomeFeedFragment homeFeedFragment, androidx.lifecycle.LifecycleOwner source, SessionPermissions permissions, ListingConfig listingConfig, Bundle bundle, ChannelCarousel carousel, String str) {
+    public FeedsLoadErrorHandler(HomeFeedFragment homeFeedFragment, androidx.lifecycle.LifecycleOwner source, SessionPermissions permissions, ListingConfig listingConfig, Bundle bundle, ChannelCarousel carousel, String key) {
         super(1);
         this.fragment = homeFeedFragment;
         this.source = source;
@@ -31,7 +31,7 @@ public final class FeedsLoadErrorHandler extends Lambda implements Function1 {
         this.config = listingConfig;
         this.bundle = bundle;
         this.carousel = carousel;
-        this.key = str;
+        this.key = key;
     }
 
     @Override

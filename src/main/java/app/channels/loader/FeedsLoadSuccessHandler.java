@@ -26,11 +26,11 @@ public final class FeedsLoadSuccessHandler extends Lambda implements Function1 {
     public final androidx.lifecycle.LifecycleOwner source;
     public final SessionPermissions permissions;
 
-    public FeedsLoadSuccessHandler(HomeFeedFragment homeFeedFragment, ChannelCarousel carousel, String str, androidx.lifecycle.LifecycleOwner source, SessionPermissions permissions, ListingConfig listingConfig, Bundle bundle) {
+    public FeedsLoadSuccessHandler(HomeFeedFragment homeFeedFragment, ChannelCarousel carousel, String key, androidx.lifecycle.LifecycleOwner source, SessionPermissions permissions, ListingConfig listingConfig, Bundle bundle) {
         super(1);
         this.fragment = homeFeedFragment;
         this.carousel = carousel;
-        this.key = str;
+        this.key = key;
         this.source = source;
         this.permissions = permissions;
         this.config = listingConfig;

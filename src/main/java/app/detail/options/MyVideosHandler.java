@@ -36,9 +36,9 @@ public final class MyVideosHandler extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public MyVideosHandler(DetailOptionsFragment detailOptionsFragment, String str) {
+    public MyVideosHandler(DetailOptionsFragment detailOptionsFragment, String listingId) {
         super(1);
         this.fragment = detailOptionsFragment;
-        this.listingId = str;
+        this.listingId = listingId;
     }
 }

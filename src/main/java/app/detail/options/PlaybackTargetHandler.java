@@ -149,10 +149,10 @@ public final class PlaybackTargetHandler extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public PlaybackTargetHandler(DetailOptionsFragment detailOptionsFragment, String str, Listing listing) {
+    public PlaybackTargetHandler(DetailOptionsFragment detailOptionsFragment, String listingId, Listing listing) {
         super(1);
         this.fragment = detailOptionsFragment;
-        this.listingId = str;
+        this.listingId = listingId;
         this.programme = listing;
     }
 }
