@@ -3,8 +3,8 @@ package app.detail;
 import app.media.detail.DetailMedia;
 
 public final class ListingErrorHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
-    public final androidx.lifecycle.LifecycleOwner $resultLiveData;
-    public final DetailMedia $listing;
+    public final androidx.lifecycle.LifecycleOwner lifecycle;
+    public final DetailMedia media;
     public final DetailActivityPresenter receiver;
 
     /**
@@ -12,7 +12,7 @@ public final class ListingErrorHandler extends kotlin.jvm.internal.Lambda implem
      * the same path ListingLoadHandler takes on null.
      */
     public final void onError(Throwable th) {
-        DetailActivityPresenter.resetWithMedia(this.receiver, this.$resultLiveData, this.$listing);
+        DetailActivityPresenter.resetWithMedia(this.receiver, this.lifecycle, this.media);
     }
 
     @Override
@@ -21,10 +21,10 @@ public final class ListingErrorHandler extends kotlin.jvm.internal.Lambda implem
         return kotlin.Unit.INSTANCE;
     }
 
-    public ListingErrorHandler(DetailActivityPresenter detailPresenter2, androidx.lifecycle.LifecycleOwner resultLiveData, DetailMedia detailMedia) {
+    public ListingErrorHandler(DetailActivityPresenter presenter, androidx.lifecycle.LifecycleOwner lifecycle, DetailMedia detailMedia) {
         super(1);
-        this.receiver = detailPresenter2;
-        this.$resultLiveData = resultLiveData;
-        this.$listing = detailMedia;
+        this.receiver = presenter;
+        this.lifecycle = lifecycle;
+        this.media = detailMedia;
     }
 }

@@ -3,9 +3,9 @@ package app.detail;
 import app.drm.status.Listing;
 
 public final class ListingFailureHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
-    public final Listing $data;
-    public final androidx.lifecycle.LifecycleOwner $resultLiveData;
-    public final String $listingId;
+    public final Listing listing;
+    public final androidx.lifecycle.LifecycleOwner lifecycle;
+    public final String listingId;
     public final DetailActivityPresenter receiver;
 
     /**
@@ -13,14 +13,14 @@ public final class ListingFailureHandler extends kotlin.jvm.internal.Lambda impl
      * is set and the view model is bound. Only without one is the error reported with its id.
      */
     public final void onError(Throwable th) {
-        Listing listing = this.$data;
+        Listing listing = this.listing;
         if (listing != null) {
             DetailActivityPresenter.store(this.receiver, listing);
             DetailActivityPresenter.setState(this.receiver, 4);
-            DetailActivityPresenter.bindViewModel(this.receiver, this.$resultLiveData);
+            DetailActivityPresenter.bindViewModel(this.receiver, this.lifecycle);
             return;
         }
-        DetailActivityPresenter.reportError(this.receiver, new IllegalStateException("Failed to load listing with id " + this.$listingId, th));
+        DetailActivityPresenter.reportError(this.receiver, new IllegalStateException("Failed to load listing with id " + this.listingId, th));
     }
 
     @Override
@@ -29,11 +29,11 @@ public final class ListingFailureHandler extends kotlin.jvm.internal.Lambda impl
         return kotlin.Unit.INSTANCE;
     }
 
-    public ListingFailureHandler(DetailActivityPresenter detailPresenter2, Listing listing, androidx.lifecycle.LifecycleOwner resultLiveData, String str) {
+    public ListingFailureHandler(DetailActivityPresenter presenter, Listing listing, androidx.lifecycle.LifecycleOwner lifecycle, String listingId) {
         super(1);
-        this.receiver = detailPresenter2;
-        this.$data = listing;
-        this.$resultLiveData = resultLiveData;
-        this.$listingId = str;
+        this.receiver = presenter;
+        this.listing = listing;
+        this.lifecycle = lifecycle;
+        this.listingId = listingId;
     }
 }

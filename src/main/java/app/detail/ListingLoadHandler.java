@@ -4,8 +4,8 @@ import app.drm.status.Listing;
 import app.media.detail.DetailMedia;
 
 public final class ListingLoadHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
-    public final androidx.lifecycle.LifecycleOwner $resultLiveData;
-    public final DetailMedia $listing;
+    public final androidx.lifecycle.LifecycleOwner lifecycle;
+    public final DetailMedia media;
     public final DetailActivityPresenter receiver;
 
     /**
@@ -14,9 +14,9 @@ public final class ListingLoadHandler extends kotlin.jvm.internal.Lambda impleme
      */
     public final void onListingLoaded(Listing listing) {
         if (listing == null) {
-            DetailActivityPresenter.resetWithMedia(this.receiver, this.$resultLiveData, this.$listing);
+            DetailActivityPresenter.resetWithMedia(this.receiver, this.lifecycle, this.media);
         } else {
-            this.receiver.loadListingById(this.$resultLiveData, listing.getListingId(), listing);
+            this.receiver.loadListingById(this.lifecycle, listing.getListingId(), listing);
         }
     }
 
@@ -26,10 +26,10 @@ public final class ListingLoadHandler extends kotlin.jvm.internal.Lambda impleme
         return kotlin.Unit.INSTANCE;
     }
 
-    public ListingLoadHandler(DetailActivityPresenter detailPresenter2, androidx.lifecycle.LifecycleOwner resultLiveData, DetailMedia detailMedia) {
+    public ListingLoadHandler(DetailActivityPresenter presenter, androidx.lifecycle.LifecycleOwner lifecycle, DetailMedia detailMedia) {
         super(1);
-        this.receiver = detailPresenter2;
-        this.$resultLiveData = resultLiveData;
-        this.$listing = detailMedia;
+        this.receiver = presenter;
+        this.lifecycle = lifecycle;
+        this.media = detailMedia;
     }
 }

@@ -3,7 +3,7 @@ package app.detail;
 import app.media.detail.DetailMedia;
 
 public final class MediaGroupHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
-    public final androidx.lifecycle.LifecycleOwner $resultLiveData;
+    public final androidx.lifecycle.LifecycleOwner lifecycle;
     public final DetailActivityPresenter receiver;
 
     /**
@@ -12,9 +12,9 @@ public final class MediaGroupHandler extends kotlin.jvm.internal.Lambda implemen
      */
     public final void onMediaLoaded(DetailMedia detailMedia) {
         if (detailMedia.getSubtitle() == null) {
-            DetailActivityPresenter.resetWithMedia(this.receiver, this.$resultLiveData, detailMedia);
+            DetailActivityPresenter.resetWithMedia(this.receiver, this.lifecycle, detailMedia);
         } else {
-            DetailActivityPresenter.loadMediaDetail(this.receiver, this.$resultLiveData, detailMedia);
+            DetailActivityPresenter.loadMediaDetail(this.receiver, this.lifecycle, detailMedia);
         }
     }
 
@@ -24,9 +24,9 @@ public final class MediaGroupHandler extends kotlin.jvm.internal.Lambda implemen
         return kotlin.Unit.INSTANCE;
     }
 
-    public MediaGroupHandler(DetailActivityPresenter detailPresenter2, androidx.lifecycle.LifecycleOwner resultLiveData) {
+    public MediaGroupHandler(DetailActivityPresenter presenter, androidx.lifecycle.LifecycleOwner lifecycle) {
         super(1);
-        this.receiver = detailPresenter2;
-        this.$resultLiveData = resultLiveData;
+        this.receiver = presenter;
+        this.lifecycle = lifecycle;
     }
 }

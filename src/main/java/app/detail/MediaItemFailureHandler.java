@@ -4,10 +4,10 @@ import app.media.detail.DetailMedia;
 import app.media.detail.DetailMediaGroup;
 
 public final class MediaItemFailureHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
-    public final DetailMedia $data;
-    public final androidx.lifecycle.LifecycleOwner $resultLiveData;
-    public final DetailMediaGroup $mediaGroup;
-    public final String $mediaItemId;
+    public final DetailMedia media;
+    public final androidx.lifecycle.LifecycleOwner lifecycle;
+    public final DetailMediaGroup mediaGroup;
+    public final String mediaItemId;
     public final DetailActivityPresenter receiver;
 
     /**
@@ -16,15 +16,15 @@ public final class MediaItemFailureHandler extends kotlin.jvm.internal.Lambda im
      * reported.
      */
     public final void onError(Throwable th) {
-        DetailMedia detailMedia = this.$data;
+        DetailMedia detailMedia = this.media;
         if (detailMedia != null) {
-            DetailActivityPresenter.resetWithMedia(this.receiver, this.$resultLiveData, detailMedia);
+            DetailActivityPresenter.resetWithMedia(this.receiver, this.lifecycle, detailMedia);
         } else {
-            DetailMediaGroup detailMediaGroup = this.$mediaGroup;
+            DetailMediaGroup detailMediaGroup = this.mediaGroup;
             if (detailMediaGroup != null) {
-                DetailActivityPresenter.loadMediaGroup(this.receiver, this.$resultLiveData, detailMediaGroup);
+                DetailActivityPresenter.loadMediaGroup(this.receiver, this.lifecycle, detailMediaGroup);
             } else {
-                DetailActivityPresenter.reportError(this.receiver, new IllegalStateException("Failed to load mediaItem with id " + this.$mediaItemId, th));
+                DetailActivityPresenter.reportError(this.receiver, new IllegalStateException("Failed to load mediaItem with id " + this.mediaItemId, th));
             }
         }
     }
@@ -35,12 +35,12 @@ public final class MediaItemFailureHandler extends kotlin.jvm.internal.Lambda im
         return kotlin.Unit.INSTANCE;
     }
 
-    public MediaItemFailureHandler(DetailActivityPresenter detailPresenter2, DetailMedia detailMedia, androidx.lifecycle.LifecycleOwner resultLiveData, DetailMediaGroup detailMediaGroup, String str) {
+    public MediaItemFailureHandler(DetailActivityPresenter presenter, DetailMedia detailMedia, androidx.lifecycle.LifecycleOwner lifecycle, DetailMediaGroup detailMediaGroup, String mediaItemId) {
         super(1);
-        this.receiver = detailPresenter2;
-        this.$data = detailMedia;
-        this.$resultLiveData = resultLiveData;
-        this.$mediaGroup = detailMediaGroup;
-        this.$mediaItemId = str;
+        this.receiver = presenter;
+        this.media = detailMedia;
+        this.lifecycle = lifecycle;
+        this.mediaGroup = detailMediaGroup;
+        this.mediaItemId = mediaItemId;
     }
 }

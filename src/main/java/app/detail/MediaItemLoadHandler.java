@@ -5,9 +5,9 @@ import app.media.detail.DetailMedia;
 import app.media.detail.DetailMediaGroup;
 
 public final class MediaItemLoadHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
-    public final DetailMedia $data;
-    public final androidx.lifecycle.LifecycleOwner $resultLiveData;
-    public final DetailMediaGroup $mediaGroup;
+    public final DetailMedia media;
+    public final androidx.lifecycle.LifecycleOwner lifecycle;
+    public final DetailMediaGroup mediaGroup;
     public final DetailActivityPresenter receiver;
 
     /**
@@ -18,7 +18,7 @@ public final class MediaItemLoadHandler extends kotlin.jvm.internal.Lambda imple
         if (mediaItem.getMediaGroupId() == null) {
             throw new IllegalStateException("Failed to init by MediaItem: mediaItem does not belong to mediaGroup");
         }
-        this.receiver.loadMediaItemFromSource(this.$resultLiveData, mediaItem.getMediaGroupId(), this.$data, this.$mediaGroup);
+        this.receiver.loadMediaItemFromSource(this.lifecycle, mediaItem.getMediaGroupId(), this.media, this.mediaGroup);
     }
 
     @Override
@@ -27,11 +27,11 @@ public final class MediaItemLoadHandler extends kotlin.jvm.internal.Lambda imple
         return kotlin.Unit.INSTANCE;
     }
 
-    public MediaItemLoadHandler(DetailActivityPresenter detailPresenter2, androidx.lifecycle.LifecycleOwner resultLiveData, DetailMedia detailMedia, DetailMediaGroup detailMediaGroup) {
+    public MediaItemLoadHandler(DetailActivityPresenter presenter, androidx.lifecycle.LifecycleOwner lifecycle, DetailMedia detailMedia, DetailMediaGroup detailMediaGroup) {
         super(1);
-        this.receiver = detailPresenter2;
-        this.$resultLiveData = resultLiveData;
-        this.$data = detailMedia;
-        this.$mediaGroup = detailMediaGroup;
+        this.receiver = presenter;
+        this.lifecycle = lifecycle;
+        this.media = detailMedia;
+        this.mediaGroup = detailMediaGroup;
     }
 }

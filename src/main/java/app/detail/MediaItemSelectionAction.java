@@ -4,7 +4,7 @@ import app.media.detail.DetailMediaGroup;
 import app.ui.recycler.content.SeasonItem;
 
 public final class MediaItemSelectionAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<SeasonItem, kotlin.Unit> {
-    public final DetailMediaGroup $mediaGroup;
+    public final DetailMediaGroup mediaGroup;
     public final DetailActivityPresenter receiver;
 
     /**
@@ -13,7 +13,7 @@ public final class MediaItemSelectionAction extends kotlin.jvm.internal.Lambda<k
      */
     public final void onItemSelected(SeasonItem seasonItem) {
         if (seasonItem.isPlayable()) {
-            DetailActivityPresenter.getItemSelectedCallback(this.receiver).invoke(seasonItem.getId(), this.$mediaGroup);
+            DetailActivityPresenter.getItemSelectedCallback(this.receiver).invoke(seasonItem.getId(), this.mediaGroup);
         } else {
             DetailActivityPresenter.getIndexCallback(this.receiver).invoke(Integer.valueOf(1));
         }
@@ -25,9 +25,9 @@ public final class MediaItemSelectionAction extends kotlin.jvm.internal.Lambda<k
         return kotlin.Unit.INSTANCE;
     }
 
-    public MediaItemSelectionAction(DetailActivityPresenter detailPresenter2, DetailMediaGroup detailMediaGroup) {
+    public MediaItemSelectionAction(DetailActivityPresenter presenter, DetailMediaGroup detailMediaGroup) {
         super(1);
-        this.receiver = detailPresenter2;
-        this.$mediaGroup = detailMediaGroup;
+        this.receiver = presenter;
+        this.mediaGroup = detailMediaGroup;
     }
 }

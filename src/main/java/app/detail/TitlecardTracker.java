@@ -8,18 +8,18 @@ import app.media.detail.DetailMedia;
  */
 public final class TitlecardTracker extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final DetailViewModel receiver;
-    public final String $title;
+    public final String mediaGroupId;
 
     public final void track(DetailMedia detailMedia) {
         if (this.receiver.getLoading()) {
             String contentId = detailMedia.contentId;
             if (contentId != null) {
-                this.receiver.getAnalytics().removeFromWatchlist(this.$title, contentId, "Titlecard");
+                this.receiver.getAnalytics().removeFromWatchlist(this.mediaGroupId, contentId, "Titlecard");
             }
         } else {
             String contentId = detailMedia.contentId;
             if (contentId != null) {
-                this.receiver.getAnalytics().addToWatchlist(this.$title, contentId, "Titlecard");
+                this.receiver.getAnalytics().addToWatchlist(this.mediaGroupId, contentId, "Titlecard");
             }
         }
     }
@@ -30,9 +30,9 @@ public final class TitlecardTracker extends kotlin.jvm.internal.Lambda implement
         return kotlin.Unit.INSTANCE;
     }
 
-    public TitlecardTracker(DetailViewModel detailViewModel, String str) {
+    public TitlecardTracker(DetailViewModel detailViewModel, String mediaGroupId) {
         super(1);
         this.receiver = detailViewModel;
-        this.$title = str;
+        this.mediaGroupId = mediaGroupId;
     }
 }
