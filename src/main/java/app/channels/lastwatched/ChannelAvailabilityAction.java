@@ -34,7 +34,7 @@ public final class ChannelAvailabilityAction extends Lambda implements Function1
      * channel's station id is consulted.
      */
     public final void onResult(List<StationExclusion> rules) {
-        boolean z = false;
+        boolean playDisallowed = false;
         if (rules != null) {
             Object obj = null;
             for (Object next : rules) {
@@ -48,11 +48,11 @@ public final class ChannelAvailabilityAction extends Lambda implements Function1
                 // Only an explicit TRUE blocks playback. A null or false disallowPlay lets tuning
                 // proceed.
                 if (Intrinsics.areEqual(stationExclusion.getDisallowPlay(), Boolean.valueOf(true))) {
-                    z = true;
+                    playDisallowed = true;
                 }
             }
         }
-        if (z) {
+        if (playDisallowed) {
             // A blocked channel reports the error id and returns, so checkAuth is never called.
             PlaybackPresenter.getListener(this.presenter).onProgressChanged(R.string.player_error_device_cannot_play_channel);
             return;

@@ -138,8 +138,8 @@ public final class ChannelGuidePresenter extends LifecycleItem {
         return presenter.loadEpgFor(calendar);
     }
 
-    public static final void access$updateProgrammes(ChannelGuidePresenter presenter, String str, List list, boolean z) {
-        presenter.updateProgrammes(str, list, z);
+    public static final void access$updateProgrammes(ChannelGuidePresenter presenter, String channelId, List list, boolean playoutAllowed) {
+        presenter.updateProgrammes(channelId, list, playoutAllowed);
     }
 
     public static final void access$setChannelConfig$p(ChannelGuidePresenter presenter, Settings2 settings2) {
@@ -166,7 +166,7 @@ public final class ChannelGuidePresenter extends LifecycleItem {
         long nowMillis;
         long timeInMillis;
         Settings2 settings2 = this.channelConfig;
-        boolean z = false;
+        boolean stale = false;
         if (settings2 != null) {
             Listing listing = this.previousProgramme;
             if (listing != null) {
@@ -179,11 +179,11 @@ public final class ChannelGuidePresenter extends LifecycleItem {
                 nowMillis = this.clock.nowMillis();
                 timeInMillis = TimeUnit.HOURS.toMillis(settings2.getEpgHoursBackward());
                 if (endMillis > nowMillis - timeInMillis) {
-                    z = true;
+                    stale = true;
                 }
             }
         }
-        return z;
+        return stale;
     }
 
     /**
@@ -195,7 +195,7 @@ public final class ChannelGuidePresenter extends LifecycleItem {
         long nowMillis;
         long timeInMillis;
         Settings2 settings2 = this.channelConfig;
-        boolean z = false;
+        boolean stale = false;
         if (settings2 != null) {
             Listing listing = this.nextProgramme;
             if (listing != null) {
@@ -208,11 +208,11 @@ public final class ChannelGuidePresenter extends LifecycleItem {
                 nowMillis = this.clock.nowMillis();
                 timeInMillis = TimeUnit.HOURS.toMillis(settings2.getEpgHoursForward());
                 if (startTime < nowMillis + timeInMillis) {
-                    z = true;
+                    stale = true;
                 }
             }
         }
-        return z;
+        return stale;
     }
 
     /**
@@ -449,9 +449,9 @@ public final class ChannelGuidePresenter extends LifecycleItem {
      * The order matters. The id is stored first because the neighbour navigation reads it. The old
      * request is cancelled before clearing, so its result cannot repaint the cleared view.
      */
-    public final void loadChannel(String str) {
-        this.currentChannelId = str;
-        this.selected.set(Intrinsics.areEqual(str, this.pendingChannelId));
+    public final void loadChannel(String channelId) {
+        this.currentChannelId = channelId;
+        this.selected.set(Intrinsics.areEqual(channelId, this.pendingChannelId));
         this.lastUpdated.set(Long.valueOf(this.clock.nowMillis()));
         ObservableFuture<?> observableFuture = this.pendingRequest;
         if (observableFuture != null) {
@@ -460,7 +460,7 @@ public final class ChannelGuidePresenter extends LifecycleItem {
         clearState();
         // The feed is requested with a flag that is true only for a non-anonymous session.
         ObservableFuture combine = ObservableFuture.Companion.combine(this.profileSource.getCurrentProfile(), this.repository.getChannelFeed(!this.capabilities.isAnonymous()));
-        ObservableFuture onError = combine.map(new ChannelsLoadedHandler(this, str)).onError(new ChannelsErrorHandler(this));
+        ObservableFuture onError = combine.map(new ChannelsLoadedHandler(this, channelId)).onError(new ChannelsErrorHandler(this));
         onError.observeOn(Markers.mainThread());
         this.pendingRequest = onError;
     }
@@ -468,7 +468,7 @@ public final class ChannelGuidePresenter extends LifecycleItem {
     /**
      * Fills the display from the fetched list. It throws if the channel is missing.
      */
-    public final void updateProgrammes(String str, List<Channel> list, boolean z) {
+    public final void updateProgrammes(String channelId, List<Channel> list, boolean playoutAllowed) {
         this.programmes = list;
         Iterator<Channel> it2 = list.iterator();
         int i = 0;
@@ -477,7 +477,7 @@ public final class ChannelGuidePresenter extends LifecycleItem {
                 i = -1;
                 break;
             }
-            if (Intrinsics.areEqual(it2.next().getId(), str)) {
+            if (Intrinsics.areEqual(it2.next().getId(), channelId)) {
                 break;
             }
             i++;
@@ -485,7 +485,7 @@ public final class ChannelGuidePresenter extends LifecycleItem {
         if (i < 0) {
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("Channel not found in the list! (");
-            stringBuilder.append(str);
+            stringBuilder.append(channelId);
             stringBuilder.append(')');
             throw new IllegalStateException(stringBuilder.toString());
         }
@@ -555,7 +555,7 @@ public final class ChannelGuidePresenter extends LifecycleItem {
         this.currentTitle.set(station != null ? station.getTitle() : null);
         this.previousTitle.set(previousStation != null ? previousStation.getTitle() : null);
         this.nextTitle.set(nextStation != null ? nextStation.getTitle() : null);
-        this.playoutAllowed.set(z);
+        this.playoutAllowed.set(playoutAllowed);
         this.channelNumber.set(String.valueOf(channel.getChannelNumber()));
         // Image prefetch runs before the schedule lookup.
         prefetchAdjacentImages(list, i);
@@ -637,24 +637,24 @@ public final class ChannelGuidePresenter extends LifecycleItem {
      * needs attachContext to have run when a start time is present.
      */
     public final String describeTimeRange(Listing listing) {
-        String str = "";
+        String startText = "";
         Long startTime = listing.getStartTime();
         if (startTime != null) {
-            str = TimeFormatter.formatRelativeDateTime(this.context.getResources(), this.clock.calendarAt(listing.getStartTime().longValue()), this.clock, false);
-            if (str == null) {
-                str = "";
+            startText = TimeFormatter.formatRelativeDateTime(this.context.getResources(), this.clock.calendarAt(listing.getStartTime().longValue()), this.clock, false);
+            if (startText == null) {
+                startText = "";
             }
         }
-        String str2 = "";
+        String endText = "";
         Long endTime = listing.getEndTime();
         if (endTime != null) {
             this.rangeCalendar.setTimeInMillis(listing.getEndTime());
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append(" - ");
             stringBuilder.append(TimeFormatter.formatTimeOfDay(this.rangeCalendar));
-            str2 = stringBuilder.toString();
+            endText = stringBuilder.toString();
         }
-        return str + str2;
+        return startText + endText;
     }
 
     /**
@@ -717,9 +717,9 @@ public final class ChannelGuidePresenter extends LifecycleItem {
      * Entry point for choosing a channel. It starts at the current time and marks this channel as
      * the pending one, so selected becomes true.
      */
-    public final void selectChannel(String str) {
+    public final void selectChannel(String channelId) {
         this.workingCalendar.setTimeInMillis(this.clock.nowMillis());
-        this.pendingChannelId = str;
-        loadChannel(str);
+        this.pendingChannelId = channelId;
+        loadChannel(channelId);
     }
 }

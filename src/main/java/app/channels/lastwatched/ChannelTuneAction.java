@@ -33,7 +33,7 @@ public final class ChannelTuneAction extends Lambda implements Function1 {
      * Receives the paired media group and exclusion list produced by TuneStreamAction's zip.
      */
     public final void onResult(Pair<DetailMedia, ? extends List<StationExclusion>> result) {
-        boolean z = false;
+        boolean playDisallowed = false;
         DetailMedia mediaItem = (DetailMedia) result.component1();
         List exclusions = (List) result.component2();
         String subtitle = mediaItem.getSubtitle();
@@ -41,29 +41,29 @@ public final class ChannelTuneAction extends Lambda implements Function1 {
         // list skips the check and allows playback.
         if (subtitle != null && exclusions != null) {
             Iterator it = exclusions.iterator();
-            Object result2;
+            Object match;
             while (true) {
                 if (it.hasNext()) {
                     Object next = it.next();
                     if (Intrinsics.areEqual(((StationExclusion) next).getStationId(), subtitle)) {
-                        result2 = next;
+                        match = next;
                         break;
                     }
                 } else {
-                    result2 = null;
+                    match = null;
                     break;
                 }
             }
-            StationExclusion stationExclusion = (StationExclusion) result2;
+            StationExclusion stationExclusion = (StationExclusion) match;
             if (stationExclusion != null) {
                 // Only the first matching rule counts, and only an explicit TRUE disallowPlay
                 // blocks.
                 if (Intrinsics.areEqual(stationExclusion.getDisallowPlay(), Boolean.valueOf(true))) {
-                    z = true;
+                    playDisallowed = true;
                 }
             }
         }
-        if (z) {
+        if (playDisallowed) {
             // A blocked channel reports the error id and returns before onStreamSelected is
             // called.
             PlaybackPresenter.getListener(this.parent.presenter).onProgressChanged(R.string.player_error_device_cannot_play_channel);

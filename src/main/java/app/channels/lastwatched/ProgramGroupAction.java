@@ -32,25 +32,25 @@ public final class ProgramGroupAction extends Lambda implements Function1 {
      * not marked ready.
      */
     public final void onResult(RecommendationFeed recommendationFeed) {
-        boolean z;
+        boolean hasVod;
         List<RecommendationItem> results = recommendationFeed.getResults();
         // True when any recommended item has a VOD entry
         if ((results instanceof Collection) && results.isEmpty()) {
             // An empty result list counts as having no VOD entry.
-            z = false;
+            hasVod = false;
         } else {
             Iterator it = results.iterator();
             while (true) {
                 if (!it.hasNext()) {
-                    z = false;
+                    hasVod = false;
                     break;
                 } else if (((RecommendationItem) it.next()).getVod() != null) {
-                    z = true;
+                    hasVod = true;
                     break;
                 }
             }
         }
-        if (z) {
+        if (hasVod) {
             PlaybackPresenter.getListener(this.presenter).onRecordingSelected(this.mediaItem);
             return;
         }

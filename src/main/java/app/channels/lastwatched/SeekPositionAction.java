@@ -36,15 +36,15 @@ public final class SeekPositionAction extends Lambda implements Function1 {
         this.presenter.setSavedPosition(offset != null ? offset.longValue() : 0L);
         long savedPosition = this.presenter.getSavedPosition();
         // Ended when the saved position is 0 or 1, or when the OESP version is 3
-        boolean z = true;
+        boolean ended = true;
         if (0 > savedPosition || 1 < savedPosition) {
             if (settings.getOespVersion() != 3) {
-                z = false;
+                ended = false;
             }
         }
         // For example, offset 5000 with version 2 is not ended, while a null offset or version 3
         // is ended.
-        this.presenter.setEnded(z);
+        this.presenter.setEnded(ended);
         this.onComplete.invoke();
     }
 }

@@ -37,7 +37,7 @@ public final class TuneWithChannelAction extends Lambda implements Function1 {
      * disallowPlay blocks.
      */
     public final void onResult(List<StationExclusion> rules) {
-        boolean z = false;
+        boolean playDisallowed = false;
         String stationId = this.channel.getStationId();
         // A null station id or a null rule list skips the check, so playback is not blocked.
         if (!(stationId == null || rules == null)) {
@@ -58,11 +58,11 @@ public final class TuneWithChannelAction extends Lambda implements Function1 {
             StationExclusion stationExclusion = (StationExclusion) result;
             if (stationExclusion != null) {
                 if (Intrinsics.areEqual(stationExclusion.getDisallowPlay(), Boolean.valueOf(true))) {
-                    z = true;
+                    playDisallowed = true;
                 }
             }
         }
-        if (z) {
+        if (playDisallowed) {
             // A blocked channel reports the error id and skips checkAuth, so StartMovieAction
             // never runs.
             PlaybackPresenter.getListener(this.presenter).onProgressChanged(R.string.player_error_device_cannot_play_channel);
