@@ -58,9 +58,9 @@ public final class SearchSwitchHolder extends RecyclerView.ViewHolder implements
 
     public final boolean moveUp() {
         // Goes up to the header only from the buttons, only while no switch holds focus, and only
-        // when the header is visible (0 is View.VISIBLE). Returning false lets the parent handle
+        // when the header is visible. Returning false lets the parent handle
         // the key.
-        if (this.headerFocus == 0 && !this.binding.switchButtons.hasSwitchFocus() && this.binding.secondLabel.getVisibility() == 0) {
+        if (this.headerFocus == 0 && !this.binding.switchButtons.hasSwitchFocus() && this.binding.secondLabel.getVisibility() == android.view.View.VISIBLE) {
             this.focusSwitches();
             return true;
         } else {
@@ -103,7 +103,7 @@ public final class SearchSwitchHolder extends RecyclerView.ViewHolder implements
         if (this.binding.switchButtons.handleKeyDown(android.view.KeyEvent.KEYCODE_DPAD_RIGHT)) {
             return true;
         }
-        if (this.binding.secondLabel.getVisibility() == 0) {
+        if (this.binding.secondLabel.getVisibility() == android.view.View.VISIBLE) {
             this.focusSwitches();
             return true;
         }
