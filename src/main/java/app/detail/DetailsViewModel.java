@@ -82,16 +82,16 @@ public final class DetailsViewModel {
     }
 
     // Selects the trailer only when an entitlement covers it, then publishes its still image.
-    public final void selectDetails(List<? extends MediaItem> list, List<EntitledInfo> list2) {
+    public final void selectDetails(List<? extends MediaItem> list, List<EntitledInfo> entitlements) {
         ImageUrl imageUrl = null;
         // A null media list means there is no trailer, so the selection is set to null.
         MediaItem mediaItemFindTrailer = list != null ? findTrailer(list) : null;
         if (mediaItemFindTrailer != null) {
             EntitledInfo entitledInfo = null;
-            if (list2 != null) {
+            if (entitlements != null) {
                 // The first group holding an entry for the trailer's id wins. Later groups are not
                 // checked, even when that group's entry is not entitled.
-                for (EntitledInfo candidate : list2) {
+                for (EntitledInfo candidate : entitlements) {
                     List<EntitledInfo> mediaItems = candidate.getMediaItems();
                     EntitledInfo match = null;
                     if (mediaItems != null) {
@@ -130,8 +130,8 @@ public final class DetailsViewModel {
             if (!selected) {
                 // Fall back to a top-level entitlement for the trailer itself
                 EntitledInfo directEntitlement = null;
-                if (list2 != null) {
-                    for (EntitledInfo entitledInfo2 : list2) {
+                if (entitlements != null) {
+                    for (EntitledInfo entitledInfo2 : entitlements) {
                         if (Intrinsics.areEqual(entitledInfo2.getEntitledId(), mediaItemFindTrailer.getId()) && entitledInfo2.isEntitled()) {
                             directEntitlement = entitledInfo2;
                             break;
@@ -238,7 +238,7 @@ public final class DetailsViewModel {
      * and replay are off.
      */
     public final ChannelSourceItem createItem(Context context, TimeProvider timeProvider, Listing offer, boolean isFavorite, SessionPermissions sessionPermissions) {
-        String str;
+        String dateLabel;
         String listingId = offer.getListingId();
         CatalogItem program = offer.getProgram();
         ParcelableList<Image> images;
@@ -252,11 +252,11 @@ public final class DetailsViewModel {
         String title = program2 != null ? program2.getTitle() : null;
         Long startTime = offer.getStartTime();
         if (startTime != null) {
-            str = TimeFormatter.formatRelativeDateTime$default(context.getResources(), timeProvider.calendarAt(startTime.longValue()), timeProvider, false, 8, null);
+            dateLabel = TimeFormatter.formatRelativeDateTime$default(context.getResources(), timeProvider.calendarAt(startTime.longValue()), timeProvider, false, 8, null);
         } else {
-            str = null;
+            dateLabel = null;
         }
-        return new ChannelSourceItem(listingId, imageUrlFindImageFromMedia, title, isFavorite, false, null, offer, null, offer.getStartTime() != null ? sessionPermissions.getReplay() : false, str, 16, null);
+        return new ChannelSourceItem(listingId, imageUrlFindImageFromMedia, title, isFavorite, false, null, offer, null, offer.getStartTime() != null ? sessionPermissions.getReplay() : false, dateLabel, 16, null);
     }
 
     /**
@@ -264,7 +264,7 @@ public final class DetailsViewModel {
      * are passed on.
      */
     public final ChannelSourceItem createItemFromOffer(Context context, TimeProvider timeProvider, DetailMedia item, MediaItem mediaItem, boolean isFavorite, SessionPermissions sessionPermissions) {
-        String str;
+        String dateLabel;
         String strE = item.getId();
         if (strE == null) {
             return null;
@@ -272,14 +272,14 @@ public final class DetailsViewModel {
         String strE2 = item.getId();
         ParcelableList<Image> pl = item.getImages();
         ImageUrl imageUrlFindImageFromMedia = pl != null ? ImageUrlsKt.findImageFromMedia(pl, Image.Companion.getImageStreamKeys()) : null;
-        String strM = item.getTitle();
+        String title = item.getTitle();
         Date startDate = item.getStartDate();
         if (startDate != null) {
-            str = TimeFormatter.formatRelativeDateTime$default(context.getResources(), timeProvider.calendarAt(startDate.getTime()), timeProvider, false, 8, null);
+            dateLabel = TimeFormatter.formatRelativeDateTime$default(context.getResources(), timeProvider.calendarAt(startDate.getTime()), timeProvider, false, 8, null);
         } else {
-            str = null;
+            dateLabel = null;
         }
-        return new ChannelSourceItem(strE2, imageUrlFindImageFromMedia, strM, isFavorite, false, item, null, mediaItem, item.getStartDate() != null ? sessionPermissions.getReplay() : false, str, 16, null);
+        return new ChannelSourceItem(strE2, imageUrlFindImageFromMedia, title, isFavorite, false, item, null, mediaItem, item.getStartDate() != null ? sessionPermissions.getReplay() : false, dateLabel, 16, null);
     }
 
     /**
