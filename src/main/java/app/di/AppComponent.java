@@ -34,9 +34,9 @@ import app.channels.view.ProgramDetailViewModel;
 import app.player.controller.EntitledPlayerPresenter;
 import app.player.controller.ProviderPlayerPresenter;
 import app.player.controller.RecordingPlayerPresenter;
-import app.detail.DetailPresenter2;
+import app.detail.DetailActivityPresenter;
 import app.detail.DetailViewModel;
-import app.detail.DetailViewModel3;
+import app.detail.DetailQuickLookViewModel;
 import app.detail.SummaryLoader;
 import app.guide.feed.EpisodeListPresenter;
 import app.detail.viewmodel.ItemDetailsViewModel;
@@ -91,9 +91,9 @@ public interface AppComponent extends AndroidInjector<BaseApplication> {
 
 	void inject(DetailViewModel object);
     void inject(EpisodeListPresenter object);
-	void inject(DetailPresenter2 object);
+	void inject(DetailActivityPresenter object);
 	void inject(SummaryLoader object);
-	void inject(DetailViewModel3 object);
+	void inject(DetailQuickLookViewModel object);
 	void inject(PosterLoader object);
 	void inject(LogoLoader object);
 	void inject(RangeLoader object);

@@ -9,20 +9,20 @@ import app.timesync.TimeProvider;
  * Each injector sets a field whose name differs from the method's: injectRouter sets
  * timeFormatter, injectClock sets dataSource, injectAccountService sets preferences.
  */
-public final class ItemMembersInjector {
-    public static void injectDataSource(DetailViewModel3 instance, ChannelRepository channelRepository) {
+public final class DetailQuickLookViewModelMembersInjector {
+    public static void injectDataSource(DetailQuickLookViewModel instance, ChannelRepository channelRepository) {
         instance.repository = channelRepository;
     }
 
-    public static void injectAccountService(DetailViewModel3 instance, SessionManager sessionManager) {
+    public static void injectAccountService(DetailQuickLookViewModel instance, SessionManager sessionManager) {
         instance.preferences = sessionManager;
     }
 
-    public static void injectRouter(DetailViewModel3 instance, TimeProvider timeProvider) {
+    public static void injectRouter(DetailQuickLookViewModel instance, TimeProvider timeProvider) {
         instance.timeFormatter = timeProvider;
     }
 
-    public static void injectClock(DetailViewModel3 instance, SettingsCache settingsCache) {
+    public static void injectClock(DetailQuickLookViewModel instance, SettingsCache settingsCache) {
         instance.dataSource = settingsCache;
     }
 }

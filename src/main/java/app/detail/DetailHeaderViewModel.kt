@@ -36,7 +36,7 @@ import com.ralrevex.horizongo.core.view.component.detail.DetailActionButtonView.
  * Detail screen state, filled by one of bindDetail, bindDetailFromSource or bindListing;
  * bindPlayback then builds the action buttons from what was bound.
  */
-class DetailViewModel2(val context: Context, lifecycle: LifecycleOwner) : LifecycleItem()
+class DetailHeaderViewModel(val context: Context, lifecycle: LifecycleOwner) : LifecycleItem()
 {
     val timeProvider: TimeProvider
     private val reminderRepository: ReminderStore
@@ -49,7 +49,7 @@ class DetailViewModel2(val context: Context, lifecycle: LifecycleOwner) : Lifecy
 
     val metadataBinder: DetailPresenter
     val contentStatusBinder: ProgramSummaryBinder
-    val buttonController: DetailViewModel3
+    val buttonController: DetailQuickLookViewModel
 
     val actionButtonsLive: ObservableField<Collection<DetailActionButtonView.DetailButton?>?>
     val loginRequired: Boolean
@@ -89,7 +89,7 @@ class DetailViewModel2(val context: Context, lifecycle: LifecycleOwner) : Lifecy
         heroLive = DistinctLiveData()
         metadataBinder = DetailPresenter(context, timeProvider)
         contentStatusBinder = ProgramSummaryBinder(context, timeProvider, configRepository)
-        buttonController = DetailViewModel3(context, lifecycle)
+        buttonController = DetailQuickLookViewModel(context, lifecycle)
         actionButtonsLive = ObservableField()
         // Read once at construction, so later session changes don't alter which button set is
         // built.
