@@ -5,7 +5,7 @@ import app.startup.AppErrorHandler;
 import app.startup.AppStartupHandler;
 import app.base2.BaseApplication;
 import app.di.AppComponent;
-import app.di.AppComponent2;
+import app.di.DaggerAppComponent;
 import app.di.ApplicationModule;
 import app.di.CoreDependencies;
 import app.di.ServiceAccessor;
@@ -18,7 +18,7 @@ public final class HorizonGoApplication extends BaseApplication {
     public AppComponent createAppComponent() {
         CoreDependencies coreDependencies = new CoreDependencies();
         ApplicationModule applicationModule = new ApplicationModule(this);
-        AppComponent2.Builder dagger2AppComponentBuilder = AppComponent2.builder();
+        DaggerAppComponent.Builder dagger2AppComponentBuilder = DaggerAppComponent.builder();
 
         dagger2AppComponentBuilder.applicationModule(applicationModule);
         dagger2AppComponentBuilder.serviceAccessor(new ServiceAccessor(coreDependencies));

@@ -26,7 +26,7 @@ import java.util.function.BooleanSupplier;
 import app.R;
 import app.account.model.Credentials;
 import app.base2.BaseApplication;
-import app.di.AppComponent2;
+import app.di.DaggerAppComponent;
 import app.host.Platform;
 import app.host.StandInServer;
 import app.host.StartupProviders;
@@ -69,7 +69,7 @@ public class LauncherChannelsTest {
 
    /** Waits until the lane update that has begun to write is done: it runs on the integration's one thread, before what is queued after it. */
    static void awaitLanesWritten(Application app) {
-      LauncherIntegration integration = (LauncherIntegration) ((AppComponent2) BaseApplication.Companion.getAppComponentFrom(app))
+      LauncherIntegration integration = (LauncherIntegration) ((DaggerAppComponent) BaseApplication.Companion.getAppComponentFrom(app))
             .serviceAccessor.resolve();
       Future<?> after = integration.executor.submit(() -> { });
       await(after::isDone);

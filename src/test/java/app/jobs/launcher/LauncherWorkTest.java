@@ -25,7 +25,7 @@ import java.util.concurrent.Future;
 
 import app.account.model.Credentials;
 import app.base2.BaseApplication;
-import app.di.AppComponent2;
+import app.di.DaggerAppComponent;
 import app.host.StandInServer;
 import app.host.StartupProviders;
 import app.host.TvProviderHost;
@@ -59,7 +59,7 @@ public class LauncherWorkTest {
       // The run also refreshes Watch Next on the sync's own thread; it ends here, or it rewrites a later test's table.
       java.lang.reflect.Field sync = WatchNextSync.class.getDeclaredField("executor");
       sync.setAccessible(true);
-      Future<?> synced = ((ExecutorService) sync.get(((LauncherIntegration) ((AppComponent2) BaseApplication.Companion
+      Future<?> synced = ((ExecutorService) sync.get(((LauncherIntegration) ((DaggerAppComponent) BaseApplication.Companion
             .getAppComponentFrom(app)).serviceAccessor.resolve()).watchNextRepository)).submit(() -> { });
       LauncherChannelsTest.await(synced::isDone);
 

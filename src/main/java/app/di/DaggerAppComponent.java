@@ -498,7 +498,7 @@ import media.playout.resolve.PlayoutRepository;
  * write its fields. Activities, services, receivers and the content provider reach it through the
  * application's dispatching injectors, fragments through their activity's injector.
  */
-public final class AppComponent2 implements AppComponent {
+public final class DaggerAppComponent implements AppComponent {
     public final ApplicationModule applicationModule;
     public final ServiceAccessor serviceAccessor;
     public final ProvidersModule providersModule = new ProvidersModule();
@@ -678,7 +678,7 @@ public final class AppComponent2 implements AppComponent {
     private DispatchingInjector<ContentProvider> contentProviderInjector;
     private DispatchingAndroidInjector<Object> androidInjector;
 
-    private AppComponent2(Builder builder) {
+    private DaggerAppComponent(Builder builder) {
         this.applicationModule = builder.applicationModule;
         this.serviceAccessor = builder.serviceAccessor;
         initialize();
@@ -2345,7 +2345,7 @@ public final class AppComponent2 implements AppComponent {
         public AppComponent build() {
             Preconditions.checkBuilderRequirement(applicationModule, ApplicationModule.class);
             Preconditions.checkBuilderRequirement(serviceAccessor, ServiceAccessor.class);
-            return new AppComponent2(this);
+            return new DaggerAppComponent(this);
         }
     }
 }
