@@ -29,7 +29,7 @@ import app.epg.channels.ui.EpgErrorLogger
 import app.epg.channels.ui.EpgItemCallback
 import app.epg.channels.ui.EpgLoadingHandler
 import app.epg.channels.ui.EpgRefreshAction
-import app.epg.channels.ui.EpgRefreshAction2
+import app.epg.channels.ui.LiveNowRefreshAction
 import app.epg.channels.ui.EpgRefreshErrorAction
 import app.epg.channels.ui.EpgReloadAction
 import app.epg.channels.ui.EpgUpdateAction
@@ -305,7 +305,7 @@ class NewEpgViewModel(
         fun onStart() {
             // The task key must match the one cancelled in onStop. The delay is 10000 ms, which is
             // 10 seconds.
-            refreshScheduler.schedule("epg_detail_now", 10000, EpgRefreshAction2(this))
+            refreshScheduler.schedule("epg_detail_now", 10000, LiveNowRefreshAction(this))
             isStarted = true
             detailLiveData.get()?.onPause()
         }

@@ -7,10 +7,10 @@ import app.epg.model.EventStore;
 /**
  * Sets the favorite-channels state to whether the current detail event is live at this moment.
  */
-public final class EpgRefreshAction2 extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+public final class LiveNowRefreshAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final NewEpgViewModel.ModelLifecycleObserver observer;
 
-    public EpgRefreshAction2(NewEpgViewModel.ModelLifecycleObserver modelLifecycleObserver) {
+    public LiveNowRefreshAction(NewEpgViewModel.ModelLifecycleObserver modelLifecycleObserver) {
         super(0);
         this.observer = modelLifecycleObserver;
     }
