@@ -91,8 +91,8 @@ class ChannelSelectionViewModel(
         emptyState().set(0)
         runningState.set(true)
         pendingRefreshCall = channelRepository.deleteRecordings(channels, recording, retry)
-            .onSuccess(ItemsUpdateTHandler(this, channels, updateState))
-            .onError(SelectionErrorHandler2(this))
+            .onSuccess(ChannelSelectionUpdateHandler(this, channels, updateState))
+            .onError(ChannelSelectionErrorHandler(this))
             .observe(lifecycleOwner)
     }
 

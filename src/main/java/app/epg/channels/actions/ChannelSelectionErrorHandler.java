@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class SelectionErrorHandler2 extends Lambda implements Function1 {
+public final class ChannelSelectionErrorHandler extends Lambda implements Function1 {
     public final ChannelSelectionViewModel presenter;
 
     /**
@@ -23,7 +23,7 @@ public final class SelectionErrorHandler2 extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public SelectionErrorHandler2(ChannelSelectionViewModel presenter) {
+    public ChannelSelectionErrorHandler(ChannelSelectionViewModel presenter) {
         super(1);
         this.presenter = presenter;
     }

@@ -11,7 +11,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class ItemsUpdateTHandler extends Lambda implements Function1 {
+public final class ChannelSelectionUpdateHandler extends Lambda implements Function1 {
     public final ChannelSelectionViewModel presenter;
 
     public final List items;
@@ -43,7 +43,7 @@ public final class ItemsUpdateTHandler extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public ItemsUpdateTHandler(ChannelSelectionViewModel presenter, List items, ObservableInt state) {
+    public ChannelSelectionUpdateHandler(ChannelSelectionViewModel presenter, List items, ObservableInt state) {
         super(1);
         this.presenter = presenter;
         this.items = items;
