@@ -1,6 +1,7 @@
 package app.epg.dates;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -19,9 +20,9 @@ public final class HeaderVisibilityFunction extends Lambda implements Function1 
 		this.fragment = epgFragment;
 	}
 
-	public final void setVisible(boolean z) {
-		// Hiding uses GONE (8), so the header gives up its layout space.
-		EpgFragment.getBinding(this.fragment).headerView.setVisibility(z ? 0 : 8);
+	public final void setVisible(boolean visible) {
+		// Hiding uses GONE, so the header gives up its layout space.
+		EpgFragment.getBinding(this.fragment).headerView.setVisibility(visible ? View.VISIBLE : View.GONE);
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package app.epg.dates;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -15,10 +16,10 @@ public final class ProgressVisibilityFunction extends Lambda implements Function
 		this.fragment = epgFragment;
 	}
 
-	public final void setVisible(boolean z) {
-		// Shows the progress view on true; false uses GONE (8) rather than INVISIBLE, so it frees
+	public final void setVisible(boolean visible) {
+		// Shows the progress view on true; false uses GONE rather than INVISIBLE, so it frees
 		// its space.
-		EpgFragment.getBinding(this.fragment).progressView.setVisibility(z ? 0 : 8);
+		EpgFragment.getBinding(this.fragment).progressView.setVisibility(visible ? View.VISIBLE : View.GONE);
 	}
 
 	@Override

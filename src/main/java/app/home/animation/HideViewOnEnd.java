@@ -2,6 +2,7 @@ package app.home.animation;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 import android.widget.TextView;
 
 /**
@@ -18,7 +19,7 @@ public final class HideViewOnEnd extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animator) {
         TextView textView = this.view;
-        // 8 is View.GONE, so the view also stops taking layout space.
-        textView.setVisibility(8);
+        // GONE, so the view also stops taking layout space.
+        textView.setVisibility(View.GONE);
     }
 }

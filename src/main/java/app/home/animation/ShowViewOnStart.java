@@ -2,6 +2,7 @@ package app.home.animation;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 import android.widget.TextView;
 
 /**
@@ -18,7 +19,7 @@ public final class ShowViewOnStart extends AnimatorListenerAdapter {
     @Override
     public void onAnimationStart(Animator animator) {
         TextView textView = this.view;
-        // 0 is View.VISIBLE, so the view can be seen from the first frame.
-        textView.setVisibility(0);
+        // Visible from the first frame.
+        textView.setVisibility(View.VISIBLE);
     }
 }

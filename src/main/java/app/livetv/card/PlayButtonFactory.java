@@ -1,6 +1,8 @@
 package app.livetv.card;
 
 import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -33,14 +35,13 @@ public final class PlayButtonFactory extends Lambda<ImageView> implements Functi
         // 16 px padding.
         int size = (int) (LiveTvCardView.getDensity(this.cardView) * 32.0f);
         int padding = (int) (LiveTvCardView.getDensity(this.cardView) * 8.0f);
-        // Gravity 17 is Gravity.CENTER, centring the button in the card.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(size, size, 17);
+        // Centred in the card.
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(size, size, Gravity.CENTER);
         playButton.setPadding(padding, padding, padding, padding);
         playButton.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         playButton.setBackground(ContextCompat.getDrawable(this.context, Drawables.play_button_background));
         playButton.setImageDrawable(ContextCompat.getDrawable(this.context, Drawables.ic_play));
-        // 8 is View.GONE
-        playButton.setVisibility(8);
+        playButton.setVisibility(View.GONE);
         // Index 3 needs at least three existing children, otherwise addView throws
         // IndexOutOfBoundsException.
         this.cardView.addView(playButton, 3, layoutParams);

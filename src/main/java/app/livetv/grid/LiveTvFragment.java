@@ -4,6 +4,7 @@ import app.R;
 import android.content.Context;
 import android.graphics.Rect;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -323,8 +324,8 @@ public final class LiveTvFragment extends FocusFragment implements FocusAware, C
       // Cleared after the first load, so later reloads keep the current focus.
       this.focusAllChannels = false;
       this.refocusIfNeeded();
-      // 8 is View.GONE; the numeric entry stays hidden until selectItemAt accepts a digit.
-      this.binding.numericInput.setVisibility(8);
+      // The numeric entry stays hidden until selectItemAt accepts a digit.
+      this.binding.numericInput.setVisibility(View.GONE);
       this.binding.numericInput.setValueListener(new PerformZapReference(this));
    }
 
@@ -613,52 +614,52 @@ public final class LiveTvFragment extends FocusFragment implements FocusAware, C
            return true;
        } else {
            EmptyHolder keyCodes = EmptyHolder.INSTANCE;
-           handled = keyCode == 144 || keyCode == 7;
+           handled = keyCode == KeyEvent.KEYCODE_NUMPAD_0 || keyCode == KeyEvent.KEYCODE_0;
            if (handled) {
                return this.selectItemAt(0);
            } else {
                keyCodes = EmptyHolder.INSTANCE;
-               handled = keyCode == 145 || keyCode == 8;
+               handled = keyCode == KeyEvent.KEYCODE_NUMPAD_1 || keyCode == KeyEvent.KEYCODE_1;
                if (handled) {
                    return this.selectItemAt(1);
                } else {
                    keyCodes = EmptyHolder.INSTANCE;
-                   handled = keyCode == 146 || keyCode == 9;
+                   handled = keyCode == KeyEvent.KEYCODE_NUMPAD_2 || keyCode == KeyEvent.KEYCODE_2;
                    if (handled) {
                        return this.selectItemAt(2);
                    } else {
                        keyCodes = EmptyHolder.INSTANCE;
-                       handled = keyCode == 147 || keyCode == 10;
+                       handled = keyCode == KeyEvent.KEYCODE_NUMPAD_3 || keyCode == KeyEvent.KEYCODE_3;
                        if (handled) {
                            return this.selectItemAt(3);
                        } else {
                            keyCodes = EmptyHolder.INSTANCE;
-                           handled = keyCode == 148 || keyCode == 11;
+                           handled = keyCode == KeyEvent.KEYCODE_NUMPAD_4 || keyCode == KeyEvent.KEYCODE_4;
                            if (handled) {
                                return this.selectItemAt(4);
                            } else {
                                keyCodes = EmptyHolder.INSTANCE;
-                               handled = keyCode == 149 || keyCode == 12;
+                               handled = keyCode == KeyEvent.KEYCODE_NUMPAD_5 || keyCode == KeyEvent.KEYCODE_5;
                                if (handled) {
                                    return this.selectItemAt(5);
                                } else {
                                    keyCodes = EmptyHolder.INSTANCE;
-                                   handled = keyCode == 150 || keyCode == 13;
+                                   handled = keyCode == KeyEvent.KEYCODE_NUMPAD_6 || keyCode == KeyEvent.KEYCODE_6;
                                    if (handled) {
                                        return this.selectItemAt(6);
                                    } else {
                                        keyCodes = EmptyHolder.INSTANCE;
-                                       handled = keyCode == 151 || keyCode == 14;
+                                       handled = keyCode == KeyEvent.KEYCODE_NUMPAD_7 || keyCode == KeyEvent.KEYCODE_7;
                                        if (handled) {
                                            return this.selectItemAt(7);
                                        } else {
                                            keyCodes = EmptyHolder.INSTANCE;
-                                           handled = keyCode == 152 || keyCode == 15;
+                                           handled = keyCode == KeyEvent.KEYCODE_NUMPAD_8 || keyCode == KeyEvent.KEYCODE_8;
                                            if (handled) {
                                                return this.selectItemAt(8);
                                            } else {
                                                keyCodes = EmptyHolder.INSTANCE;
-                                               handled = keyCode == 153 || keyCode == 16;
+                                               handled = keyCode == KeyEvent.KEYCODE_NUMPAD_9 || keyCode == KeyEvent.KEYCODE_9;
                                                // Keys other than digits are left unhandled.
                                                return handled ? this.selectItemAt(9) : false;
                                            }

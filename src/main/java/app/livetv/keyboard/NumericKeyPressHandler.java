@@ -20,8 +20,7 @@ public final class NumericKeyPressHandler extends Lambda implements Function2 {
     }
 
     public final boolean onKey(int keyCode, KeyEvent event) {
-        // 0 is KeyEvent.ACTION_DOWN
-        if (event.getAction() == 0) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
             return this.keyboard.handleKeyDown(keyCode);
         }
         return false;
