@@ -29,9 +29,9 @@ public final class LivePlayerController implements FocusAware {
     public final ListingCallback tracker;
     public boolean isActive;
 
-    public LivePlayerController(FragmentActivity fragmentManager2, ListingCallback tracker2) {
-        this.fragmentManager = fragmentManager2;
-        this.tracker = tracker2;
+    public LivePlayerController(FragmentActivity fragmentManager, ListingCallback tracker) {
+        this.fragmentManager = fragmentManager;
+        this.tracker = tracker;
         this.isActive = true;
     }
 
@@ -94,13 +94,13 @@ public final class LivePlayerController implements FocusAware {
      * True only for a linear player whose isPinUnlocked returns true.
      */
     public final boolean isInFullscreen() {
-        AbstractPlayerFragment currentFragment2 = this.currentFragment;
-        boolean z = true;
-        LinearPlayerFragment linearPlayerFragment = (LinearPlayerFragment) (!(currentFragment2 instanceof LinearPlayerFragment) ? null : currentFragment2);
+        AbstractPlayerFragment player = this.currentFragment;
+        boolean fullscreen = true;
+        LinearPlayerFragment linearPlayerFragment = (LinearPlayerFragment) (!(player instanceof LinearPlayerFragment) ? null : player);
         if (linearPlayerFragment == null || !linearPlayerFragment.isPinUnlocked()) {
-            z = false;
+            fullscreen = false;
         }
-        return z;
+        return fullscreen;
     }
 
     /**
@@ -118,8 +118,8 @@ public final class LivePlayerController implements FocusAware {
      */
     public final void pauseFragment() {
         if (this.isActive) {
-            AbstractPlayerFragment currentFragment2 = this.currentFragment;
-            LinearPlayerFragment linearPlayerFragment = (LinearPlayerFragment) (!(currentFragment2 instanceof LinearPlayerFragment) ? null : currentFragment2);
+            AbstractPlayerFragment player = this.currentFragment;
+            LinearPlayerFragment linearPlayerFragment = (LinearPlayerFragment) (!(player instanceof LinearPlayerFragment) ? null : player);
             if (linearPlayerFragment != null) {
                 linearPlayerFragment.onSessionExpired();
             }
@@ -136,20 +136,20 @@ public final class LivePlayerController implements FocusAware {
      * Callbacks fire only when the flag actually changes, so repeated calls with the same value do
      * nothing.
      */
-    public final void setActive(boolean z) {
-        if (this.isActive != z) {
-            this.isActive = z;
-            if (z) {
-                AbstractPlayerFragment currentFragment2 = this.currentFragment;
-                if (currentFragment2 != null) {
-                    currentFragment2.onPlayerShown();
+    public final void setActive(boolean active) {
+        if (this.isActive != active) {
+            this.isActive = active;
+            if (active) {
+                AbstractPlayerFragment player = this.currentFragment;
+                if (player != null) {
+                    player.onPlayerShown();
                     return;
                 }
                 return;
             }
-            AbstractPlayerFragment currentFragment3 = this.currentFragment;
-            if (currentFragment3 != null) {
-                currentFragment3.onPlayerHidden();
+            AbstractPlayerFragment player = this.currentFragment;
+            if (player != null) {
+                player.onPlayerHidden();
             }
         }
     }
@@ -157,49 +157,49 @@ public final class LivePlayerController implements FocusAware {
     /**
      * Skipped when isHidden() is true, when inactive, or when the player is not linear.
      */
-    public final void sendEvent(String str) {
+    public final void sendEvent(String stationId) {
         LinearPlayerFragment linearPlayerFragment;
-        AbstractPlayerFragment currentFragment2 = this.currentFragment;
-        boolean z = true;
-        LinearPlayerFragment linearPlayerFragment2 = (LinearPlayerFragment) (!(currentFragment2 instanceof LinearPlayerFragment) ? null : currentFragment2);
-        if (linearPlayerFragment2 == null || !linearPlayerFragment2.isHidden()) {
-            z = false;
+        AbstractPlayerFragment player = this.currentFragment;
+        boolean hidden = true;
+        LinearPlayerFragment linearPlayer = (LinearPlayerFragment) (!(player instanceof LinearPlayerFragment) ? null : player);
+        if (linearPlayer == null || !linearPlayer.isHidden()) {
+            hidden = false;
         }
-        if (!z && this.isActive && (linearPlayerFragment = (LinearPlayerFragment) (!(currentFragment2 instanceof LinearPlayerFragment) ? null : currentFragment2)) != null) {
-            linearPlayerFragment.playStationIfAllowed(str);
+        if (!hidden && this.isActive && (linearPlayerFragment = (LinearPlayerFragment) (!(player instanceof LinearPlayerFragment) ? null : player)) != null) {
+            linearPlayerFragment.playStationIfAllowed(stationId);
         }
     }
 
-    public final void setTileEnabled(boolean z) {
+    public final void setTileEnabled(boolean muted) {
         // Passing true tracks "False" and forwards true to the player as the muted flag.
-        this.tracker.onExtras(MapsKt.mapOf(TuplesKt.to("liveTile", z ? "False" : "True")));
+        this.tracker.onExtras(MapsKt.mapOf(TuplesKt.to("liveTile", muted ? "False" : "True")));
         MuteListener muteListener = this.currentFragment;
         if (muteListener != null) {
-            muteListener.onMutedChanged(z);
+            muteListener.onMutedChanged(muted);
         }
     }
 
     public final String getTitle() {
-        String str;
-        AbstractPlayerFragment currentFragment2 = this.currentFragment;
-        LinearPlayerFragment linearPlayerFragment = (LinearPlayerFragment) (!(currentFragment2 instanceof LinearPlayerFragment) ? null : currentFragment2);
-        return (linearPlayerFragment == null || (str = linearPlayerFragment.getStationId()) == null) ? null : str;
+        String stationId;
+        AbstractPlayerFragment player = this.currentFragment;
+        LinearPlayerFragment linearPlayerFragment = (LinearPlayerFragment) (!(player instanceof LinearPlayerFragment) ? null : player);
+        return (linearPlayerFragment == null || (stationId = linearPlayerFragment.getStationId()) == null) ? null : stationId;
     }
 
-    public final void updateChannel(String str) {
+    public final void updateChannel(String channelId) {
         LinearPlayerFragment linearPlayerFragment;
-        AbstractPlayerFragment currentFragment2 = this.currentFragment;
-        boolean z = true;
-        LinearPlayerFragment linearPlayerFragment2 = (LinearPlayerFragment) (!(currentFragment2 instanceof LinearPlayerFragment) ? null : currentFragment2);
-        if (linearPlayerFragment2 == null || !linearPlayerFragment2.isHidden()) {
-            z = false;
+        AbstractPlayerFragment player = this.currentFragment;
+        boolean hidden = true;
+        LinearPlayerFragment linearPlayer = (LinearPlayerFragment) (!(player instanceof LinearPlayerFragment) ? null : player);
+        if (linearPlayer == null || !linearPlayer.isHidden()) {
+            hidden = false;
         }
         // Tracking happens whenever isHidden() is false. The channel (a channel id, as loadStation
         // takes it) is tuned only while active.
-        if (!z) {
+        if (!hidden) {
             this.tracker.onExtras(MapsKt.mapOf(TuplesKt.to("liveTile", isInFullscreen() ? "False" : "True")));
-            if (this.isActive && (linearPlayerFragment = (LinearPlayerFragment) (!(currentFragment2 instanceof LinearPlayerFragment) ? null : currentFragment2)) != null) {
-                linearPlayerFragment.loadStation(str);
+            if (this.isActive && (linearPlayerFragment = (LinearPlayerFragment) (!(player instanceof LinearPlayerFragment) ? null : player)) != null) {
+                linearPlayerFragment.loadStation(channelId);
             }
         }
     }
