@@ -125,8 +125,8 @@ public final class ChannelLogoDrawer implements LogoProvider {
         }
         // Image request size is the cell minus padding. For example, width 200 with
         // logoPaddingHorizontal 24 requests 176.
-        int i3 = width - logoPaddingHorizontal;
-        int i4 = height - logoPaddingVertical;
+        int logoWidth = width - logoPaddingHorizontal;
+        int logoHeight = height - logoPaddingVertical;
         // When a load is already in flight, the cached placeholder is reused, or a new one is
         // built if none exists. Placeholders use the full width but the padded height.
         if (loadCallbacks.containsKey(channelId)) {
@@ -134,9 +134,9 @@ public final class ChannelLogoDrawer implements LogoProvider {
             if (drawable != null) {
                 return drawable;
             }
-            Drawable createLogoDrawable = createLogoDrawable(channel, width, i4);
-            drawableCache.put(channelId, createLogoDrawable);
-            return createLogoDrawable;
+            Drawable placeholder = createLogoDrawable(channel, width, logoHeight);
+            drawableCache.put(channelId, placeholder);
+            return placeholder;
         }
         // The logo comes from the first station schedule's station. Without a channel-logo image
         // there, only a placeholder is returned and no load starts, so the next call repeats this
@@ -150,23 +150,23 @@ public final class ChannelLogoDrawer implements LogoProvider {
         }
         if (station != null) {
             List<Image> images = station.getImages();
-            ImageUrl findImageFromMedia = images != null ? ImageUrlsKt.findImageFromMedia(images, Image.Companion.getLogoKeys()) : null;
-            if (findImageFromMedia != null) {
+            ImageUrl logo = images != null ? ImageUrlsKt.findImageFromMedia(images, Image.Companion.getLogoKeys()) : null;
+            if (logo != null) {
                 // The callback is registered before the load starts, so calls made during the load
                 // take the in-flight branch above.
                 loadCallbacks.put(channelId, channelImageCallback);
-                RequestCreator load = imageLoader.load(findImageFromMedia.buildUrl(i3, i4));
-                load.resize(i3, i4);
+                RequestCreator load = imageLoader.load(logo.buildUrl(logoWidth, logoHeight));
+                load.resize(logoWidth, logoHeight);
                 load.centerInside();
                 load.into(channelImageCallback);
-                Drawable createLogoDrawable2 = createLogoDrawable(channel, width, i4);
-                drawableCache.put(channelId, createLogoDrawable2);
-                return createLogoDrawable2;
+                Drawable placeholder = createLogoDrawable(channel, width, logoHeight);
+                drawableCache.put(channelId, placeholder);
+                return placeholder;
             }
         }
-        Drawable createLogoDrawable3 = createLogoDrawable(channel, width, i4);
-        drawableCache.put(channelId, createLogoDrawable3);
-        return createLogoDrawable3;
+        Drawable placeholder = createLogoDrawable(channel, width, logoHeight);
+        drawableCache.put(channelId, placeholder);
+        return placeholder;
     }
 
     /**
@@ -185,54 +185,50 @@ public final class ChannelLogoDrawer implements LogoProvider {
         if (title == null) {
             title = channel.getTitle();
         }
-        float[] fArr = new float[title.length()];
-        this.textPaint.getTextWidths(title, fArr);
-        float f = 0.0f;
-        for (float f2 : fArr) {
-            f += f2;
+        float[] charWidths = new float[title.length()];
+        this.textPaint.getTextWidths(title, charWidths);
+        float textWidth = 0.0f;
+        for (float charWidth : charWidths) {
+            textWidth += charWidth;
         }
         int max = width - this.textPaddingHorizontal;
         // Text width is rounded to the nearest pixel, kept at least 1, and capped. For example,
         // 93.6 becomes 94.
-        int min = Math.min(max, Math.max(1, (int) (f + 0.5f)));
-        Bitmap createBitmap = Bitmap.createBitmap(min, height, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(createBitmap);
+        int min = Math.min(max, Math.max(1, (int) (textWidth + 0.5f)));
+        Bitmap bitmap = Bitmap.createBitmap(min, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
         // Text narrower than the cap is drawn whole. Text at or over the cap is truncated with an
         // ellipsis.
         if (min < max) {
             Paint paint = this.textPaint;
-            canvas.drawText(title, 0.0f, (((float) createBitmap.getHeight()) / 2.0f) - ((paint.descent() + paint.ascent()) / 2.0f), this.textPaint);
+            canvas.drawText(title, 0.0f, (((float) bitmap.getHeight()) / 2.0f) - ((paint.descent() + paint.ascent()) / 2.0f), this.textPaint);
         } else if (title.length() > 0) {
             // Starts from the full width plus the ellipsis and drops trailing characters until the
             // total fits. For example, 12 characters of width 10 with an ellipsis of 8 and a cap
             // of 100 go 128, 118, 108, 98, keeping 9 characters.
-            float f3 = f + this.ellipsisWidth;
+            float ellipsizedWidth = textWidth + this.ellipsisWidth;
             int length = title.length() - 1;
             // Drop trailing characters until the text plus the ellipsis fits.
             while (true) {
-                if ((length >= 0 && f3 > ((float) min)) == false) {
+                if (!(length >= 0 && ellipsizedWidth > ((float) min))) {
                     break;
                 }
                 int i5 = length - 1;
-                f3 -= fArr[length];
+                ellipsizedWidth -= charWidths[length];
                 length = i5;
             }
-            int i6 = length + 1;
-            Canvas canvas2 = canvas;
-            String str = title;
-            float f4 = 0.0f;
+            int keptChars = length + 1;
             // The baseline is half the height minus the midpoint of ascent and descent, which
             // centres the text.
-            float height2 = (((float) createBitmap.getHeight()) / 2.0f) - ((this.textPaint.descent() + this.textPaint.ascent()) / 2.0f);
-            Paint paint2 = this.textPaint;
-            canvas2.drawText(str, 0, i6, f4, height2, paint2);
-            // f3 minus the ellipsis width equals the kept characters' width, so the ellipsis lands
-            // right after them.
-            canvas.drawText("…", f3 - this.ellipsisWidth, (((float) createBitmap.getHeight()) / 2.0f) - ((this.textPaint.descent() + this.textPaint.ascent()) / 2.0f), this.textPaint);
+            float baseline = (((float) bitmap.getHeight()) / 2.0f) - ((this.textPaint.descent() + this.textPaint.ascent()) / 2.0f);
+            canvas.drawText(title, 0, keptChars, 0.0f, baseline, this.textPaint);
+            // ellipsizedWidth minus the ellipsis width equals the kept characters' width, so the
+            // ellipsis lands right after them.
+            canvas.drawText("…", ellipsizedWidth - this.ellipsisWidth, (((float) bitmap.getHeight()) / 2.0f) - ((this.textPaint.descent() + this.textPaint.ascent()) / 2.0f), this.textPaint);
         }
-        BitmapDrawable bitmapDrawable = new BitmapDrawable(this.context.getResources(), createBitmap);
+        BitmapDrawable bitmapDrawable = new BitmapDrawable(this.context.getResources(), bitmap);
         // Bounds match the bitmap size.
-        bitmapDrawable.setBounds(0, 0, createBitmap.getWidth(), createBitmap.getHeight());
+        bitmapDrawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
         return bitmapDrawable;
     }
 
