@@ -25,66 +25,65 @@ public final class TabSelectHandler extends Lambda implements Function1 {
     public final String $categoryId;
     public final String $tabId;
 
-    public TabSelectHandler(MenuNavigator menuNavigator, String str, String str2) {
+    public TabSelectHandler(MenuNavigator menuNavigator, String categoryId, String tabId) {
         super(1);
         this.owner = menuNavigator;
-        this.$categoryId = str;
-        this.$tabId = str2;
+        this.$categoryId = categoryId;
+        this.$tabId = tabId;
     }
 
     public final void onTabSelected(Pair<? extends SessionPermissions, ? extends PageList> pair) {
-        Object obj;
-        ListingConfig listingConfig;
+        Object found;
+        ListingConfig tab;
         SessionPermissions sessionPermissions = (SessionPermissions) pair.component1();
         Iterator it = ((PageList) pair.component2()).getPages().iterator();
         // Takes the first page with a matching id that the permissions allow. With none, nothing
         // happens.
         while (true) {
             if (!it.hasNext()) {
-                obj = null;
+                found = null;
                 break;
             }
-            obj = it.next();
-            MenuEntry menuEntry2 = (MenuEntry) obj;
-            if (Intrinsics.areEqual(menuEntry2.getId(), this.$categoryId) && menuEntry2.matches(sessionPermissions)) {
+            found = it.next();
+            MenuEntry candidate = (MenuEntry) found;
+            if (Intrinsics.areEqual(candidate.getId(), this.$categoryId) && candidate.matches(sessionPermissions)) {
                 break;
             }
         }
-        MenuEntry menuEntry3 = (MenuEntry) obj;
-        if (menuEntry3 != null) {
+        MenuEntry page = (MenuEntry) found;
+        if (page != null) {
             // A null tab id, or a page whose title is not "tabs", falls through to binding the
             // whole page as a menu item.
             if (this.$tabId != null) {
-                String type = menuEntry3.getType();
+                String type = page.getType();
                 if (Intrinsics.areEqual(type, "tabs")) {
                     // Returns without binding anything if layouts are null or no allowed layout
                     // has the tab's title.
-                    Iterable layouts = menuEntry3.getLayouts();
+                    Iterable layouts = page.getLayouts();
                     if (layouts != null) {
-                        Iterator it2 = layouts.iterator();
+                        Iterator layoutIterator = layouts.iterator();
                         while (true) {
-                            if (!it2.hasNext()) {
-                                listingConfig = null;
+                            if (!layoutIterator.hasNext()) {
+                                tab = null;
                                 break;
                             }
-                            ListingConfig listingConfig2 = (ListingConfig) it2.next();
-                            if (Intrinsics.areEqual(listingConfig2.getTitle(), this.$tabId) && listingConfig2.matches(sessionPermissions)) {
-                                listingConfig = listingConfig2;
+                            ListingConfig layout = (ListingConfig) layoutIterator.next();
+                            if (Intrinsics.areEqual(layout.getTitle(), this.$tabId) && layout.matches(sessionPermissions)) {
+                                tab = layout;
                                 break;
                             }
                         }
-                        ListingConfig listingConfig3 = listingConfig;
-                        if (listingConfig3 != null) {
+                        if (tab != null) {
                             // The player is hidden before the tabs fragment is shown. Section and
                             // screen are tracked only when a fragment was created.
                             this.owner.getStateHolder().hidePlayer();
-                            TabsFragment tabsFragment = TabsFragment.Companion.create(menuEntry3, sessionPermissions, listingConfig3, null, true);
+                            TabsFragment tabsFragment = TabsFragment.Companion.create(page, sessionPermissions, tab, null, true);
                             if (tabsFragment != null) {
                                 MenuNavigator.showFragment(this.owner, tabsFragment, true);
-                                MenuNavigator.getAnalytics(this.owner).addSection(new AppSection(menuEntry3.getId(), menuEntry3.getType(), null, null, null, 28, null));
+                                MenuNavigator.getAnalytics(this.owner).addSection(new AppSection(page.getId(), page.getType(), null, null, null, 28, null));
                                 // The page is tracked as the section and the tab as the screen.
                                 SectionTracker.SectionTrackerDefaults.addSectionAndTrack(MenuNavigator.getAnalytics(this.owner),
-                                        new AppSection(listingConfig3.getTitle(), listingConfig3.getIconUrl(), null, null, null, 28, null),
+                                        new AppSection(tab.getTitle(), tab.getIconUrl(), null, null, null, 28, null),
                                         null, 2, null);
                             }
                         }
@@ -92,7 +91,7 @@ public final class TabSelectHandler extends Lambda implements Function1 {
                     return;
                 }
             }
-            this.owner.bind(new MenuItem(menuEntry3.getId(), menuEntry3.getType(), menuEntry3.getIconRes(), menuEntry3, sessionPermissions));
+            this.owner.bind(new MenuItem(page.getId(), page.getType(), page.getIconRes(), page, sessionPermissions));
         }
     }
 

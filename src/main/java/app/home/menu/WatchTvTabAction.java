@@ -28,7 +28,7 @@ public final class WatchTvTabAction extends Lambda implements Function1 {
 
     public final void openWatchTvTab(Pair<SessionPermissions, PageList> pair) {
         MenuEntry next;
-        ListingConfig next2;
+        ListingConfig layoutMatch;
         ListingConfig listingConfig = null;
         SessionPermissions sessionPermissions = pair.component1();
         Iterator<MenuEntry> iterator = pair.component2().getPages().iterator();
@@ -36,10 +36,10 @@ public final class WatchTvTabAction extends Lambda implements Function1 {
         while (true) {
             if (iterator.hasNext()) {
                 next = iterator.next();
-                MenuEntry menuEntry2 = next;
-                String title = menuEntry2.getType();
-                if (Intrinsics.areEqual((Object) title, (Object) "tabs") && menuEntry2.matches(sessionPermissions)) {
-                    Iterable<ListingConfig> layouts = menuEntry2.getLayouts();
+                MenuEntry entry = next;
+                String type = entry.getType();
+                if (Intrinsics.areEqual(type, "tabs") && entry.matches(sessionPermissions)) {
+                    Iterable<ListingConfig> layouts = entry.getLayouts();
                     ListingConfig watchTvLayout = null;
                     // An entry whose layouts are null cannot qualify, and the scan moves on to the
                     // next entry.
@@ -47,16 +47,16 @@ public final class WatchTvTabAction extends Lambda implements Function1 {
                         Iterator<ListingConfig> it = layouts.iterator();
                         while (true) {
                             if (!it.hasNext()) {
-                                next2 = null;
+                                layoutMatch = null;
                                 break;
                             }
-                            next2 = it.next();
-                            ListingConfig listingConfig2 = next2;
-                            if (Intrinsics.areEqual((Object) listingConfig2.getSubtitle(), (Object) "watch_tv") && listingConfig2.matches(sessionPermissions)) {
+                            layoutMatch = it.next();
+                            ListingConfig layout = layoutMatch;
+                            if (Intrinsics.areEqual(layout.getSubtitle(), "watch_tv") && layout.matches(sessionPermissions)) {
                                 break;
                             }
                         }
-                        watchTvLayout = next2;
+                        watchTvLayout = layoutMatch;
                     }
                     // A permitted "tabs" entry without a permitted watch_tv layout is passed over,
                     // not chosen.
@@ -69,22 +69,22 @@ public final class WatchTvTabAction extends Lambda implements Function1 {
                 break;
             }
         }
-        MenuEntry menuEntry3 = next;
-        if (menuEntry3 != null) {
+        MenuEntry tabsEntry = next;
+        if (tabsEntry != null) {
             // Repeats the first loop's layout search on the chosen entry, so listingConfig is the
             // same layout that made the entry qualify.
-            Iterable<ListingConfig> layouts2 = menuEntry3.getLayouts();
-            if (layouts2 != null) {
+            Iterable<ListingConfig> tabLayouts = tabsEntry.getLayouts();
+            if (tabLayouts != null) {
                 ListingConfig candidate;
-                Iterator<ListingConfig> it2 = layouts2.iterator();
+                Iterator<ListingConfig> layoutIterator = tabLayouts.iterator();
                 while (true) {
-                    if (!it2.hasNext()) {
+                    if (!layoutIterator.hasNext()) {
                         candidate = null;
                         break;
                     }
-                    candidate = it2.next();
-                    ListingConfig listingConfig3 = candidate;
-                    if (Intrinsics.areEqual((Object) listingConfig3.getSubtitle(), (Object) "watch_tv") && listingConfig3.matches(sessionPermissions)) {
+                    candidate = layoutIterator.next();
+                    ListingConfig layout = candidate;
+                    if (Intrinsics.areEqual(layout.getSubtitle(), "watch_tv") && layout.matches(sessionPermissions)) {
                         break;
                     }
                 }
@@ -93,7 +93,7 @@ public final class WatchTvTabAction extends Lambda implements Function1 {
             // The player is hidden before the new fragment is built and shown.
             this.owner.getStateHolder().hidePlayer();
             MenuNavigator menuNavigator = this.owner;
-            TabsFragment fragment = TabsFragment.Companion.create(menuEntry3, sessionPermissions, listingConfig, LiveTvFragment.companion.createArguments(), true);
+            TabsFragment fragment = TabsFragment.Companion.create(tabsEntry, sessionPermissions, listingConfig, LiveTvFragment.companion.createArguments(), true);
             // A null fragment is skipped and nothing is shown.
             if (fragment != null) {
                 MenuNavigator.showFragment(menuNavigator, fragment, true);
