@@ -24,15 +24,15 @@ public final class EpgLoadHandler extends Lambda implements Function1 {
     public final String $channelId;
     public final String $epgId;
 
-    public EpgLoadHandler(MenuNavigator menuNavigator, String str, String str2) {
+    public EpgLoadHandler(MenuNavigator menuNavigator, String channelId, String epgId) {
         super(1);
         this.owner = menuNavigator;
-        this.$channelId = str;
-        this.$epgId = str2;
+        this.$channelId = channelId;
+        this.$epgId = epgId;
     }
 
     public final void onEpgLoaded(Pair<? extends SessionPermissions, ? extends PageList> pair) {
-        Object obj;
+        Object found;
         SessionPermissions sessionPermissions = (SessionPermissions) pair.component1();
         Iterator it = ((PageList) pair.component2()).getPages().iterator();
         // A page qualifies only if both the page and its "epg" layout pass the permissions. If no
@@ -57,34 +57,34 @@ public final class EpgLoadHandler extends Lambda implements Function1 {
                         }
                     }
                     if (epgLayout != null) {
-                        obj = next;
+                        found = next;
                         break;
                     }
                 }
             } else {
-                obj = null;
+                found = null;
                 break;
             }
         }
-        MenuEntry menuEntry2 = (MenuEntry) obj;
-        if (menuEntry2 != null) {
+        MenuEntry page = (MenuEntry) found;
+        if (page != null) {
             // Repeats the test used in the loop. For unchanged layouts it finds the same layout
             // that made the page qualify.
-            ListingConfig listingConfig2 = null;
-            Iterable layouts = menuEntry2.getLayouts();
+            ListingConfig epgLayout = null;
+            Iterable layouts = page.getLayouts();
             if (layouts != null) {
                 for (Object layout : layouts) {
-                    ListingConfig listingConfig3 = (ListingConfig) layout;
-                    if (Intrinsics.areEqual(listingConfig3.getSubtitle(), "epg") && listingConfig3.matches(
+                    ListingConfig listingConfig = (ListingConfig) layout;
+                    if (Intrinsics.areEqual(listingConfig.getSubtitle(), "epg") && listingConfig.matches(
                             sessionPermissions)) {
-                        listingConfig2 = listingConfig3;
+                        epgLayout = listingConfig;
                         break;
                     }
                 }
             }
             // The player is hidden before the tabs fragment opens, even if create returns null.
             this.owner.getStateHolder().hidePlayer();
-            TabsFragment tabsFragment = TabsFragment.Companion.create(menuEntry2, sessionPermissions, listingConfig2,
+            TabsFragment tabsFragment = TabsFragment.Companion.create(page, sessionPermissions, epgLayout,
                     EpgFragment.Companion.createFocusArgs(this.$channelId, this.$epgId), true);
             if (tabsFragment != null) {
                 MenuNavigator.showFragment(this.owner, tabsFragment, true);

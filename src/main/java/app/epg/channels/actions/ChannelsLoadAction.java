@@ -56,7 +56,7 @@ public final class ChannelsLoadAction extends Lambda implements Function1 {
             Long startTime;
             // Only a "single" recording uses its own start time. Any other kind uses its series
             // episode's start time, or null when there is no series.
-            if (Intrinsics.areEqual((Object) recording.getDescription(), (Object) "single")) {
+            if (Intrinsics.areEqual(recording.getDescription(), "single")) {
                 startTime = recording.getStartTime();
             } else {
                 MostRelevantEpisode series = recording.getSeries();
@@ -66,7 +66,7 @@ public final class ChannelsLoadAction extends Lambda implements Function1 {
             String statusText = RecordingLabels.statusText(this.viewModel.getContext(), recording.getRecordingState(), startTime, recording.getEndTime(), this.viewModel.getPreferences());
             Integer badgeColor = RecordingLabels.badgeColor(this.viewModel.getContext(), recording, this.viewModel.getPreferences());
             // The gloom color is used when no badge color applies.
-            int intValue = badgeColor != null ? badgeColor.intValue() : ContextCompat.getColor(this.viewModel.getContext(), R.color.gloom);
+            int color = badgeColor != null ? badgeColor.intValue() : ContextCompat.getColor(this.viewModel.getContext(), R.color.gloom);
             String recordingState = recording.getRecordingState();
             // A recording with no state of its own takes the state of its series episode.
             if (recordingState == null) {
@@ -74,9 +74,8 @@ public final class ChannelsLoadAction extends Lambda implements Function1 {
                 recordingState = series2 != null ? series2.getRecordingState() : null;
             }
             Integer iconResForStatus = RecordingLabels.iconResForStatus(recordingState);
-            int intValue2 = iconResForStatus != null ? iconResForStatus.intValue() : R.drawable.ic_recording;
-            String str = seriesTitle;
-            arrayList.add(new RecordingPosterViewModel(str, statusText, imageUrl, intValue2, intValue, recording, !"single".equals(recording.getDescription())));
+            int iconRes = iconResForStatus != null ? iconResForStatus.intValue() : R.drawable.ic_recording;
+            arrayList.add(new RecordingPosterViewModel(seriesTitle, statusText, imageUrl, iconRes, color, recording, !"single".equals(recording.getDescription())));
         }
         // Items are published before the selection map is rebuilt.
         this.viewModel.itemsState().set(arrayList);
