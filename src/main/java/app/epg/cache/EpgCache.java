@@ -73,27 +73,27 @@ public final class EpgCache {
      * The key joins the id and number with an underscore, e.g. "news" and 2 give "news_2". It is
      * also used as the file name.
      */
-    public final String cacheKey(String string2, int n2) {
+    public final String cacheKey(String channelId, int dayOffset) {
         StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append(string2);
+        stringBuilder.append(channelId);
         stringBuilder.append((char)95);
-        stringBuilder.append(n2);
+        stringBuilder.append(dayOffset);
         return stringBuilder.toString();
     }
 
-    public final EntryIndex getEntry(String string2, int n2) {
+    public final EntryIndex getEntry(String channelId, int dayOffset) {
         EntryIndex entryIndex;
-        String string3 = this.cacheKey(string2, n2);
-        EntryIndex entryIndex2 = (EntryIndex)this.memory.get(string3);
-        if (entryIndex2 != null) {
-            return entryIndex2;
+        String key = this.cacheKey(channelId, dayOffset);
+        EntryIndex cached = (EntryIndex)this.memory.get(key);
+        if (cached != null) {
+            return cached;
         }
         // On a memory miss this falls through to disk. A loaded entry is put in memory so the next
         // lookup skips the file.
-        entryIndex2 = this.readEntry(new File(this.directory, string3));
-        if (entryIndex2 != null) {
-            entryIndex = entryIndex2;
-            this.memory.put(string3, entryIndex);
+        cached = this.readEntry(new File(this.directory, key));
+        if (cached != null) {
+            entryIndex = cached;
+            this.memory.put(key, entryIndex);
             return entryIndex;
         }
         return null;
@@ -110,14 +110,14 @@ public final class EpgCache {
         }
     }
 
-    public final void putEntry(String string2, int n2, EntryIndex entryIndex) {
-        String string3 = this.cacheKey(string2, n2);
-        File file = new File(this.directory, string3);
+    public final void putEntry(String channelId, int dayOffset, EntryIndex entryIndex) {
+        String key = this.cacheKey(channelId, dayOffset);
+        File file = new File(this.directory, key);
         // The old file is removed first, so a failed write leaves no file. The memory cache is
         // updated either way.
         file.delete();
         this.writeEntry(file, entryIndex);
-        this.memory.put(string3, entryIndex);
+        this.memory.put(key, entryIndex);
     }
 
     /**
@@ -161,24 +161,23 @@ public final class EpgCache {
     public final EpgHeader readHeader(DataInputStream dataInputStream) throws IOException {
         EpgHeader epgHeader;
         int n2;
-        int n3 = dataInputStream.readUnsignedShort();
+        int version = dataInputStream.readUnsignedShort();
         // Any version other than 3 is rejected. Change this together with the value written in
         // writeHeader.
-        if (3 != n3) {
+        if (3 != version) {
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("Incompatible versions. Expected: ");
             stringBuilder.append(3);
             stringBuilder.append(", got: ");
-            stringBuilder.append(n3);
+            stringBuilder.append(version);
             throw new IOException(stringBuilder.toString());
         }
-        long l2 = dataInputStream.readLong();
+        long updatedAt = dataInputStream.readLong();
         // Negative values, including the -1 written for null, map back to null.
-        if (l2 < (n2 = 0)) {
+        if (updatedAt < (n2 = 0)) {
             epgHeader = new EpgHeader(null);
         } else {
-            Long l3 = l2;
-            epgHeader = new EpgHeader(l3);
+            epgHeader = new EpgHeader(updatedAt);
         }
         return epgHeader;
     }
@@ -186,12 +185,12 @@ public final class EpgCache {
     public final void writeHeader(DataOutputStream dataOutputStream, EpgHeader epgHeader) throws IOException {
         // Must match the version that readHeader expects.
         dataOutputStream.writeShort(3);
-        Long l2 = epgHeader.getUpdatedAt();
-        long l3 = -1L;
-        if (l2 != null) {
-            l3 = l2;
+        Long updatedAt = epgHeader.getUpdatedAt();
+        long written = -1L;
+        if (updatedAt != null) {
+            written = updatedAt;
         }
-        dataOutputStream.writeLong(l3);
+        dataOutputStream.writeLong(written);
     }
 
     private static final class Companion {

@@ -19,8 +19,8 @@ public final class EpgChannel {
     public final List<ProgramStationScheduleItem> entries;
     public final List<ProgramStationScheduleItem> programs;
 
-    public EpgChannel(String string2, List<ProgramStationScheduleItem> list) {
-        this.channelId = string2;
+    public EpgChannel(String channelId, List<ProgramStationScheduleItem> list) {
+        this.channelId = channelId;
         this.entries = list;
         this.programs = this.entries;
     }
@@ -28,21 +28,21 @@ public final class EpgChannel {
     /**
      * Builds a listing from the last program that starts at or before the given time.
      */
-    public final Listing findProgramAt(long l2) {
+    public final Listing findProgramAt(long time) {
         List<ProgramStationScheduleItem> list = this.programs;
         // Walks the list from the end and stops at the last item, in list order, whose start time
-        // is at or before l2.
+        // is at or before time.
         ListIterator<ProgramStationScheduleItem> listIterator = list.listIterator(list.size());
         ProgramStationScheduleItem item;
         do {
             if (!listIterator.hasPrevious()) {
-                // No program starts by l2, or the list is empty. The listing below then gets an
+                // No program starts by time, or the list is empty. The listing below then gets an
                 // empty id and null times.
                 item = null;
                 break;
             }
             item = listIterator.previous();
-        } while (item.getStartTime() > l2);
+        } while (item.getStartTime() > time);
         String listingId;
         // A missing item or uri gives an empty listing id, never null.
         if (item == null || (listingId = item.getGlobalUri()) == null) {

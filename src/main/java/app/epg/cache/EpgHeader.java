@@ -9,8 +9,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class EpgHeader {
     public final Long updatedAt;
 
-    public EpgHeader(Long l2) {
-        this.updatedAt = l2;
+    public EpgHeader(Long updatedAt) {
+        this.updatedAt = updatedAt;
     }
 
     public final Long getUpdatedAt() {
@@ -33,9 +33,8 @@ public final class EpgHeader {
 
     @Override
     public int hashCode() {
-        Long l2 = this.updatedAt;
-        int n2 = l2 != null ? l2.hashCode() : 0;
-        return n2;
+        Long updatedAt = this.updatedAt;
+        return updatedAt != null ? updatedAt.hashCode() : 0;
     }
 
     @Override

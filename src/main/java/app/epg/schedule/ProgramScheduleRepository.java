@@ -53,48 +53,48 @@ public final class ProgramScheduleRepository {
         repository.fail(channelId, dayOffset, error);
     }
 
-    public static final void completeWithResult(ProgramScheduleRepository repository, String channelId, int dayOffset, EntryIndex index, boolean z) {
-        repository.complete(channelId, dayOffset, index, z);
+    public static final void completeWithResult(ProgramScheduleRepository repository, String channelId, int dayOffset, EntryIndex index, boolean store) {
+        repository.complete(channelId, dayOffset, index, store);
     }
 
     public final ObservableFuture<EntryIndex> getProgramSchedule(String channelId, int dayOffset) {
         String description = "Get program schedule (" + Thread.currentThread().getName() + ")";
         // This must match the key built in complete and fail, or waiters are never reached. For
         // example, "ch1" with day 2 gives "ch1_2".
-        String str = channelId + "_" + dayOffset;
+        String key = channelId + "_" + dayOffset;
         ConcreteMutableObservableFuture<EntryIndex> output = new ConcreteMutableObservableFuture<>();
         // Returns at once. The output future is filled later from the executor thread.
         this.executor.execute(
                 new ProgramScheduleDownloadTask(
-                        new ConcreteMutableObservableFuture(), this, channelId, dayOffset, str, output
+                        new ConcreteMutableObservableFuture(), this, channelId, dayOffset, key, output
                 )
         );
         return output;
     }
 
-    public final void complete(String channelId, int dayOffset, EntryIndex index, boolean z) {
-        String str;
+    public final void complete(String channelId, int dayOffset, EntryIndex index, boolean store) {
+        String key;
         ThreadGuard.instance.assertNotMainThread();
         // False when the index was just read from the cache, so it is not written back.
-        if (z) {
+        if (store) {
             this.cache.putEntry(channelId, dayOffset, index);
         }
-        str = channelId + "_" + dayOffset;
+        key = channelId + "_" + dayOffset;
         synchronized (this.inFlight) {
-            List<ResultObserver<EntryIndex>> observers = this.inFlight.get(str);
+            List<ResultObserver<EntryIndex>> observers = this.inFlight.get(key);
             if (observers != null) {
                 for (ResultObserver<EntryIndex> observer : observers) {
                     observer.onResult(index);
                 }
             }
             // Removing the key lets the next request start a fresh download.
-            this.inFlight.remove(str);
+            this.inFlight.remove(key);
         }
     }
 
-    public final void fail(String channelId, int dayOffset, Throwable th) {
+    public final void fail(String channelId, int dayOffset, Throwable error) {
         // Unwrapping first lets a wrapped 304 still be recognised.
-        Throwable cause = ResponseUtils.unwrapError(th);
+        Throwable cause = ResponseUtils.unwrapError(error);
         if (cause instanceof ApiException) {
             Response response = ((ApiException) cause).getResponse();
             // a 304 answer is served from the cache when an entry is there
@@ -107,16 +107,16 @@ public final class ProgramScheduleRepository {
                 }
             }
         }
-        String str = channelId + "_" + dayOffset;
+        String key = channelId + "_" + dayOffset;
         synchronized (this.inFlight) {
-            List<ResultObserver<EntryIndex>> observers = this.inFlight.get(str);
+            List<ResultObserver<EntryIndex>> observers = this.inFlight.get(key);
             if (observers != null) {
                 for (ResultObserver<EntryIndex> observer : observers) {
                     // Waiters receive the original throwable, not the unwrapped cause.
-                    observer.onResult(th);
+                    observer.onResult(error);
                 }
             }
-            this.inFlight.remove(str);
+            this.inFlight.remove(key);
         }
     }
 }
