@@ -53,15 +53,15 @@ public final class ChannelsListFunction extends Lambda implements Function1 {
 			String focusStationId = EpgFragment.getFocusStationId(this.fragment);
 			if (focusStationId != null) {
 				// First channel that has a schedule for the focused station.
-				int i2 = 0;
+				int stationIndex = 0;
 				Iterator it2 = list.iterator();
 				while (true) {
 					if (!it2.hasNext()) {
-						i2 = -1;
+						stationIndex = -1;
 						break;
 					}
 					List<StationSchedule> stationSchedules = ((Channel) it2.next()).getStationSchedules();
-					boolean z = false;
+					boolean hasStation = false;
 					if (stationSchedules != null) {
 						// A null or empty schedule list counts as no match.
 						if (!(stationSchedules instanceof Collection) || !((Collection) stationSchedules).isEmpty()) {
@@ -70,21 +70,21 @@ public final class ChannelsListFunction extends Lambda implements Function1 {
 								if (!it3.hasNext()) {
 									break;
 								} else if (Intrinsics.areEqual(((StationSchedule) it3.next()).getStation().getServiceId(), focusStationId)) {
-									z = true;
+									hasStation = true;
 									break;
 								}
 							}
 						}
 					}
-					if (z) {
+					if (hasStation) {
 						break;
 					}
-					i2++;
+					stationIndex++;
 				}
 				EpgFragment.getBinding(this.fragment).epgView.setSelection(null, focusStationId);
-				EpgFragment.getBinding(this.fragment).epgView.scrollToChannel(i2, false);
+				EpgFragment.getBinding(this.fragment).epgView.scrollToChannel(stationIndex, false);
 				// If both focus ids are set, the station index wins because it is written last.
-				intRef.element = i2;
+				intRef.element = stationIndex;
 				EpgFragment.setFocusStationId(this.fragment, null);
 			}
 			this.fragment.allowsSeek();

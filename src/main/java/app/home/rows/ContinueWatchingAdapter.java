@@ -122,10 +122,10 @@ public final class ContinueWatchingAdapter extends LaneAdapter<RecyclerView.View
 
     @Override
     public long getItemId(int position) {
-        String str = idAt(position);
+        String contentId = idAt(position);
         // Two bookmarks with the same content id get the same item id. A null content id maps to
         // Long.MAX_VALUE.
-        return str != null ? str.hashCode() : 9223372036854775807L;
+        return contentId != null ? contentId.hashCode() : Long.MAX_VALUE;
     }
 
     @Override
