@@ -3,6 +3,7 @@ package app.epg.channels.ui;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.util.Log;
 
 import app.format.Logger;
 import app.log.LogFacade;
@@ -47,12 +48,12 @@ public final class ChannelImageCallback implements Target {
             onDrawableReady.invoke();
         }
         Object[] args = new Object[0];
-        Logger logger2 = Logger.INSTANCE;
-        String simpleName2 = ChannelImageCallback.class.getSimpleName();
+        Logger logger = Logger.INSTANCE;
+        String tag = ChannelImageCallback.class.getSimpleName();
         // Logs only when logging is enabled and verbose.
-        if ((logger2.getLogEnabled()) && logger2.getVerbose()) {
-            Pair pair = logger2.extractThrowable(args);
-            logger2.logChunked(2, simpleName2, logger2.withThreadName(logger2.formatPlaceholders("Channel image loaded", pair != null ? (Object[]) pair.getSecond() : null)), pair != null ? (Throwable) pair.getFirst() : null);
+        if (logger.getLogEnabled() && logger.getVerbose()) {
+            Pair pair = logger.extractThrowable(args);
+            logger.logChunked(Log.VERBOSE, tag, logger.withThreadName(logger.formatPlaceholders("Channel image loaded", pair != null ? (Object[]) pair.getSecond() : null)), pair != null ? (Throwable) pair.getFirst() : null);
         }
     }
 
