@@ -33,13 +33,13 @@ public final class OpenListingDetailReference extends FunctionReference implemen
         return "openListingDetail(Lcom/ralrevex/horizongo/core/model/listing/Listing;)V";
     }
 
-    public final void openListingDetail2(Listing listing) {
+    public final void openListingDetail(Listing listing) {
         LiveTvFragment.access$openDetail((LiveTvFragment) receiver, listing);
     }
 
     @Override
     public Object invoke(Object listing) {
-        this.openListingDetail2((Listing) listing);
+        this.openListingDetail((Listing) listing);
         return Unit.INSTANCE;
     }
 }

@@ -31,13 +31,13 @@ public final class PerformZapReference extends FunctionReference implements Func
         return "performZap(I)V";
     }
 
-    public final void performZap2(int index) {
+    public final void performZap(int index) {
         LiveTvFragment.access$resetFocus((LiveTvFragment) receiver, index);
     }
 
     @Override
     public Object invoke(Object index) {
-        this.performZap2(((Number) index).intValue());
+        this.performZap(((Number) index).intValue());
         return Unit.INSTANCE;
     }
 }
