@@ -28,28 +28,28 @@ public final class SelectedTrackHandler extends Lambda implements Function1 {
     public final Station secondary;
     public final String titleKey;
 
-    public SelectedTrackHandler(EpisodeListPresenter episodeListPresenter, LifecycleOwner lifecycleOwner, Listing listing, Station station, Station station2, String str) {
+    public SelectedTrackHandler(EpisodeListPresenter episodeListPresenter, LifecycleOwner lifecycleOwner, Listing listing, Station primary, Station secondary, String titleKey) {
         super(1);
         this.owner = episodeListPresenter;
         this.scope = lifecycleOwner;
         this.source = listing;
-        this.primary = station;
-        this.secondary = station2;
-        this.titleKey = str;
+        this.primary = primary;
+        this.secondary = secondary;
+        this.titleKey = titleKey;
     }
 
     public final void onSelectedTrack(ImageUrls imageUrls) {
         EpisodeListPresenter episodeListPresenter = this.owner;
         Settings2 settings2 = EpisodeListPresenter.getSettings(episodeListPresenter);
-        boolean z = false;
+        boolean loginRequired = false;
         // Login is required only when settings exist and report OESP version 3. Missing settings
         // give false.
         if (settings2 != null && settings2.getOespVersion() == 3) {
-            z = true;
+            loginRequired = true;
         }
         // The flag and the artwork are stored first, because bindListing reads them back from the
         // presenter.
-        EpisodeListPresenter.setLoginRequired(episodeListPresenter, z);
+        EpisodeListPresenter.setLoginRequired(episodeListPresenter, loginRequired);
         EpisodeListPresenter.setArtwork(this.owner, imageUrls);
         this.owner.getDetailViewModel().bindListing(this.scope, this.source, this.primary, this.secondary, EpisodeListPresenter.getArtwork(this.owner), EpisodeListPresenter.isLoginRequired(this.owner), EpisodeListPresenter.getSettings(this.owner), EpisodeListPresenter.getEpisodes(this.owner));
         DetailViewModel2 detailViewModel = this.owner.getDetailViewModel();

@@ -28,7 +28,7 @@ public final class TileColorUpdater extends Lambda implements Function1 {
     }
 
     public final void updateColor(Pair<? extends List<PersonalizationColor>, ? extends PersonalizationProfile> pair) {
-        String str = null;
+        String colorString = null;
         String code;
         List list = (List) pair.component1();
         PersonalizationProfile personalizationProfile = (PersonalizationProfile) pair.component2();
@@ -55,21 +55,21 @@ public final class TileColorUpdater extends Lambda implements Function1 {
         }
         // Stays -1 when no colour string exists or parsing fails. Without a matching entry, the
         // profile's colour string itself is parsed, e.g. "#FF0000" gives 0xFFFF0000.
-        int i = -1;
+        int color = -1;
         try {
             if (code != null) {
-                str = code;
+                colorString = code;
             } else if (personalizationProfile != null) {
-                str = personalizationProfile.getColour();
+                colorString = personalizationProfile.getColour();
             }
-            if (str != null) {
-                i = Color.parseColor(str);
+            if (colorString != null) {
+                color = Color.parseColor(colorString);
             }
         } catch (IllegalArgumentException e) {
             // Color.parseColor rejects unknown strings. The error is logged and -1 is still sent.
             LogFacade.error(e);
         }
-        this.owner.owner.getSelectedIndex().set(Integer.valueOf(i));
+        this.owner.owner.getSelectedIndex().set(Integer.valueOf(color));
     }
 
     @Override
