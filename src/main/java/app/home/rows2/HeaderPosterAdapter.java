@@ -52,10 +52,10 @@ public final class HeaderPosterAdapter extends GridSelectionAdapter<RecyclerView
         }
     }
 
-    public HeaderPosterAdapter(SortableListModel sortableListModel, LayoutInflater layoutInflater2, Function1<? super ChannelStreamItem, Unit> onItemClick, Function1<? super Integer, Unit> onHeaderClick, List<SwitchButtonItem> list, int index, int columnCount) {
+    public HeaderPosterAdapter(SortableListModel sortableListModel, LayoutInflater layoutInflater, Function1<? super ChannelStreamItem, Unit> onItemClick, Function1<? super Integer, Unit> onHeaderClick, List<SwitchButtonItem> list, int index, int columnCount) {
         super(columnCount, index);
         this.posterSource = sortableListModel;
-        this.layoutInflater = layoutInflater2;
+        this.layoutInflater = layoutInflater;
         this.onItemClick = (Function1<ChannelStreamItem, Unit>) onItemClick;
         this.onHeaderClick = (Function1<Integer, Unit>) onHeaderClick;
         this.sections = list;

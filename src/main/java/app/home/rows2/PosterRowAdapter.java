@@ -31,9 +31,9 @@ public final class PosterRowAdapter extends GridSelectionAdapter<SimplePosterVie
     public final Function0<Unit> onLoaded;
     public final GridCursor pagingHelper;
 
-    public PosterRowAdapter(LayoutInflater layoutInflater2, Function1<? super ChannelStreamItem, Unit> onItemClick, Function0<Unit> onLoaded, int index, int columnCount) {
+    public PosterRowAdapter(LayoutInflater layoutInflater, Function1<? super ChannelStreamItem, Unit> onItemClick, Function0<Unit> onLoaded, int index, int columnCount) {
         super(columnCount, index);
-        this.layoutInflater = layoutInflater2;
+        this.layoutInflater = layoutInflater;
         this.onItemClick = (Function1<ChannelStreamItem, Unit>) onItemClick;
         this.onLoaded = onLoaded;
         this.pagingHelper = new GridCursor(this, columnCount);

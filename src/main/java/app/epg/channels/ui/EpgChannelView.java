@@ -95,14 +95,14 @@ public final class EpgChannelView extends DefaultChannelRenderer {
         if (this.hasFavorites) {
             // Favorites are matched against getFirstStationLogo. When favorites exist and this
             // value is null, the method returns before the number is drawn.
-            String str = ((Channel) data).getFirstStationLogo();
-            if (str != null) {
-                if (this.favoriteChannelIds.contains(str)) {
-                    int i = rect.right - this.favoriteOffset;
-                    int i2 = rect.top;
+            String serviceId = ((Channel) data).getFirstStationLogo();
+            if (serviceId != null) {
+                if (this.favoriteChannelIds.contains(serviceId)) {
+                    int right = rect.right - this.favoriteOffset;
+                    int top = rect.top;
                     // The heart sits in the top-right corner, inset by favoriteOffset from both
                     // the top and right edges.
-                    this.favoriteIcon.setBounds(i - this.favoriteWidth, i2 + this.favoriteOffset, i, this.favoriteHeight + i2 + this.favoriteOffset);
+                    this.favoriteIcon.setBounds(right - this.favoriteWidth, top + this.favoriteOffset, right, this.favoriteHeight + top + this.favoriteOffset);
                     this.favoriteIcon.draw(canvas);
                 }
             } else {
