@@ -543,7 +543,7 @@ public final class EpgFragment extends FocusFragment implements FocusAware, EPGV
         binding.channelInput.setValueListener(new ZapReference(this));
         LiveDataObserveKt.observe(viewModel.channelsLiveData, getLifecycleOwner(), new ChannelsListFunction(this));
         Context context = requireContext();
-        viewModel.load(context, getLifecycleOwner(), new FavoriteChannelsReferenceThree(channelAdapter));
+        viewModel.load(context, getLifecycleOwner(), new StartFavoriteChannelsReference(channelAdapter));
         loadStationsAndSetup();
         refocusIfNeeded();
 
@@ -569,7 +569,7 @@ public final class EpgFragment extends FocusFragment implements FocusAware, EPGV
 
     @Override
     public void showMyChannels() {
-        viewModel.loadWithFilter(CHANNEL_FILTER_FAVOURITES, requireContext(), getLifecycleOwner(), new FavoriteChannelsReferenceTwo(channelAdapter));
+        viewModel.loadWithFilter(CHANNEL_FILTER_FAVOURITES, requireContext(), getLifecycleOwner(), new MyChannelsFavoriteChannelsReference(channelAdapter));
         dismissChannelFilter();
     }
 

@@ -12,8 +12,8 @@ import kotlin.reflect.KDeclarationContainer;
  * Bound reference to EpgChannelView.setFavoriteChannels; the argument is cast to Set, and any
  * other type throws ClassCastException.
  */
-public final class FavoriteChannelsReferenceThree extends FunctionReference implements Function1 {
-	public FavoriteChannelsReferenceThree(EpgChannelView epgChannelView) {
+public final class StartFavoriteChannelsReference extends FunctionReference implements Function1 {
+	public StartFavoriteChannelsReference(EpgChannelView epgChannelView) {
 		super(1, epgChannelView);
 	}
 

@@ -12,8 +12,8 @@ import kotlin.reflect.KDeclarationContainer;
  * Bound reference to EpgChannelView.setFavoriteChannels; invoke casts its argument to Set, so a
  * non-Set value throws ClassCastException.
  */
-public final class FavoriteChannelsReferenceTwo extends FunctionReference implements Function1 {
-	public FavoriteChannelsReferenceTwo(EpgChannelView epgChannelView) {
+public final class MyChannelsFavoriteChannelsReference extends FunctionReference implements Function1 {
+	public MyChannelsFavoriteChannelsReference(EpgChannelView epgChannelView) {
 		super(1, epgChannelView);
 	}
 
