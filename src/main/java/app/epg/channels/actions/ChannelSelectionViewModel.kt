@@ -77,7 +77,7 @@ class ChannelSelectionViewModel(
 
     private fun refreshChannels(lifecycleOwner: LifecycleOwner, broadcast: Boolean, runningState: ObservableBoolean, updateState: ObservableInt, recording: Boolean, retry: Boolean) {
         val channels: List<Recording>
-        if (broadcast == true) {
+        if (broadcast) {
             val items = itemsState().get() ?: return
             channels = items.map { it.recording }
         } else {
