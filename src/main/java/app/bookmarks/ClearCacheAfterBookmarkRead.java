@@ -7,10 +7,10 @@ import app.bookmark.Bookmark;
  * whatever the lookup produced.
  */
 public final class ClearCacheAfterBookmarkRead extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
-    public final BookmarksRepository2 owner;
+    public final MicroServiceBookmarksRepository owner;
 
     public final void invoke(Bookmark bookmark, Throwable error) {
-        BookmarksRepository2.getBookmarkCache(owner).refreshWatchNext();
+        MicroServiceBookmarksRepository.getBookmarkCache(owner).refreshWatchNext();
     }
 
     @Override
@@ -19,7 +19,7 @@ public final class ClearCacheAfterBookmarkRead extends kotlin.jvm.internal.Lambd
         return kotlin.Unit.INSTANCE;
     }
 
-    public ClearCacheAfterBookmarkRead(BookmarksRepository2 owner) {
+    public ClearCacheAfterBookmarkRead(MicroServiceBookmarksRepository owner) {
         super(2);
         this.owner = owner;
     }

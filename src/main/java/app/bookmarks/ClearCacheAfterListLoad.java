@@ -9,10 +9,10 @@ import java.util.List;
  * whatever the list load produced.
  */
 public final class ClearCacheAfterListLoad extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
-    public final BookmarksRepository2 owner;
+    public final MicroServiceBookmarksRepository owner;
 
     public final void invoke(List<Bookmark> bookmarks, Throwable error) {
-        BookmarksRepository2.getBookmarkCache(owner).refreshWatchNext();
+        MicroServiceBookmarksRepository.getBookmarkCache(owner).refreshWatchNext();
     }
 
     @Override
@@ -21,7 +21,7 @@ public final class ClearCacheAfterListLoad extends kotlin.jvm.internal.Lambda im
         return kotlin.Unit.INSTANCE;
     }
 
-    public ClearCacheAfterListLoad(BookmarksRepository2 owner) {
+    public ClearCacheAfterListLoad(MicroServiceBookmarksRepository owner) {
         super(2);
         this.owner = owner;
     }

@@ -9,13 +9,13 @@ import com.elrodor.architecture.arch.ConcreteMutableObservableFuture;
  */
 public final class ClearCacheTask implements Runnable {
     public final ConcreteMutableObservableFuture future;
-    public final BookmarksRepository2 owner;
+    public final MicroServiceBookmarksRepository owner;
 
     @Override
     public final void run() {
         try {
             ConcreteMutableObservableFuture target = future;
-            BookmarkDao store = BookmarksRepository2.getBookmarkStore(owner);
+            BookmarkDao store = MicroServiceBookmarksRepository.getBookmarkStore(owner);
             store.deleteAll();
             target.onResult(kotlin.Unit.INSTANCE);
         } catch (Throwable e) {
@@ -23,7 +23,7 @@ public final class ClearCacheTask implements Runnable {
         }
     }
 
-    public ClearCacheTask(ConcreteMutableObservableFuture future, BookmarksRepository2 owner) {
+    public ClearCacheTask(ConcreteMutableObservableFuture future, MicroServiceBookmarksRepository owner) {
         this.future = future;
         this.owner = owner;
     }

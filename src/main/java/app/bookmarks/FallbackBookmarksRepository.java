@@ -10,12 +10,12 @@ import java.util.List;
 
 /**
  * Sends each BookmarkSource call to either the remote BookmarksRepository or the local
- * BookmarksRepository2 through the PlaybackDataSource helpers. Every call passes the same 2, so a
+ * MicroServiceBookmarksRepository through the PlaybackDataSource helpers. Every call passes the same 2, so a
  * new method should pass it too.
  */
 public final class FallbackBookmarksRepository extends PlaybackDataSource implements BookmarkSource {
     public final BookmarksRepository remoteBookmarks;
-    public final BookmarksRepository2 localBookmarks;
+    public final MicroServiceBookmarksRepository localBookmarks;
 
     @Override
     public ObservableFuture<List<Bookmark>> getBookmarks(String profileId) {
@@ -66,14 +66,14 @@ public final class FallbackBookmarksRepository extends PlaybackDataSource implem
         return repository.remoteBookmarks;
     }
 
-    public static final BookmarksRepository2 getLocalBookmarks(FallbackBookmarksRepository repository) {
+    public static final MicroServiceBookmarksRepository getLocalBookmarks(FallbackBookmarksRepository repository) {
         return repository.localBookmarks;
     }
 
     public FallbackBookmarksRepository(SettingsCache sessionProvider,
                                        PersonalizationRepository personalizationRepository,
                                        BookmarksRepository remoteBookmarks,
-                                       BookmarksRepository2 localBookmarks) {
+                                       MicroServiceBookmarksRepository localBookmarks) {
         super(sessionProvider, personalizationRepository);
         this.remoteBookmarks = remoteBookmarks;
         this.localBookmarks = localBookmarks;

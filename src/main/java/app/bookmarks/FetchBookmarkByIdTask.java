@@ -11,7 +11,7 @@ import com.elrodor.architecture.arch.ConcreteMutableObservableFuture;
 public final class FetchBookmarkByIdTask implements Runnable {
     public final ConcreteMutableObservableFuture future;
 
-    public final BookmarksRepository2 owner;
+    public final MicroServiceBookmarksRepository owner;
 
     public final String profileId;
 
@@ -21,10 +21,10 @@ public final class FetchBookmarkByIdTask implements Runnable {
     public final void run() {
         try {
             ConcreteMutableObservableFuture target = future;
-            SessionManager sessionManager = BookmarksRepository2.getAccountManager(owner);
+            SessionManager sessionManager = MicroServiceBookmarksRepository.getAccountManager(owner);
             // The session holder must be ready before a session is requested. The search is then
             // chained onto that session.
-            BookmarksRepository2.getSessionHolder(owner).getReady().block(5000L);
+            MicroServiceBookmarksRepository.getSessionHolder(owner).getReady().block(5000L);
             Bookmark bookmark = (Bookmark) sessionManager.fetchSession(false).flatMap(new FindBookmarkByIdQuery(this)).get(30000L);
             target.onResult(bookmark);
         } catch (Throwable e) {
@@ -32,7 +32,7 @@ public final class FetchBookmarkByIdTask implements Runnable {
         }
     }
 
-    public FetchBookmarkByIdTask(ConcreteMutableObservableFuture future, BookmarksRepository2 owner, String profileId, String mediaId) {
+    public FetchBookmarkByIdTask(ConcreteMutableObservableFuture future, MicroServiceBookmarksRepository owner, String profileId, String mediaId) {
         this.future = future;
         this.owner = owner;
         this.profileId = profileId;

@@ -10,7 +10,7 @@ import com.elrodor.architecture.arch.ConcreteMutableObservableFuture;
  */
 public final class FetchBookmarkByMediaTask implements Runnable {
     public final ConcreteMutableObservableFuture future;
-    public final BookmarksRepository2 owner;
+    public final MicroServiceBookmarksRepository owner;
     public final String profileId;
     public final String mediaId;
 
@@ -18,10 +18,10 @@ public final class FetchBookmarkByMediaTask implements Runnable {
     public final void run() {
         try {
             ConcreteMutableObservableFuture target = future;
-            SessionManager sessionManager = BookmarksRepository2.getAccountManager(owner);
+            SessionManager sessionManager = MicroServiceBookmarksRepository.getAccountManager(owner);
             // The session holder must be ready before a session is requested. The search is then
             // chained onto that session.
-            BookmarksRepository2.getSessionHolder(owner).getReady().block(5000L);
+            MicroServiceBookmarksRepository.getSessionHolder(owner).getReady().block(5000L);
             Bookmark bookmark = (Bookmark) sessionManager.fetchSession(false).flatMap(new FindBookmarkByMediaQuery(this)).get(30000L);
             target.onResult(bookmark);
         } catch (Throwable e) {
@@ -29,7 +29,7 @@ public final class FetchBookmarkByMediaTask implements Runnable {
         }
     }
 
-    public FetchBookmarkByMediaTask(ConcreteMutableObservableFuture future, BookmarksRepository2 owner, String profileId, String mediaId) {
+    public FetchBookmarkByMediaTask(ConcreteMutableObservableFuture future, MicroServiceBookmarksRepository owner, String profileId, String mediaId) {
         this.future = future;
         this.owner = owner;
         this.profileId = profileId;

@@ -11,7 +11,7 @@ import java.util.List;
  */
 public final class FetchBookmarkListTask implements Runnable {
     public final ConcreteMutableObservableFuture future;
-    public final BookmarksRepository2 owner;
+    public final MicroServiceBookmarksRepository owner;
     public final String profileId;
     public final String mediaId;
 
@@ -19,10 +19,10 @@ public final class FetchBookmarkListTask implements Runnable {
     public final void run() {
         try {
             ConcreteMutableObservableFuture target = future;
-            SessionManager sessionManager = BookmarksRepository2.getAccountManager(owner);
+            SessionManager sessionManager = MicroServiceBookmarksRepository.getAccountManager(owner);
             // The session holder must be ready before a session is requested. The list search is
             // then chained onto that session.
-            BookmarksRepository2.getSessionHolder(owner).getReady().block(5000L);
+            MicroServiceBookmarksRepository.getSessionHolder(owner).getReady().block(5000L);
             List bookmarks = (List) sessionManager.fetchSession(false).flatMap(new ShowBookmarksQuery(this)).get(30000L);
             target.onResult(bookmarks);
         } catch (Throwable e) {
@@ -30,7 +30,7 @@ public final class FetchBookmarkListTask implements Runnable {
         }
     }
 
-    public FetchBookmarkListTask(ConcreteMutableObservableFuture future, BookmarksRepository2 owner, String profileId, String mediaId) {
+    public FetchBookmarkListTask(ConcreteMutableObservableFuture future, MicroServiceBookmarksRepository owner, String profileId, String mediaId) {
         this.future = future;
         this.owner = owner;
         this.profileId = profileId;

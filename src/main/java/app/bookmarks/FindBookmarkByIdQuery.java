@@ -22,9 +22,9 @@ public final class FindBookmarkByIdQuery extends kotlin.jvm.internal.Lambda<app.
         Customer customer = session.getCustomer();
         // The household ID is null when the session has no customer.
         final BookmarkSearchRequestBody bookmarkSearchRequestBody = new BookmarkSearchRequestBody(profileIdentifier, (customer != null ? customer.getHouseholdId() : null), statuses, (String) null, kotlin.collections.CollectionsKt.listOf(task.mediaId), (List<String>) null, (List<String>) null, (Integer) null, (List<String>) null);
-        BookmarksRepository2 owner = task.owner;
+        MicroServiceBookmarksRepository owner = task.owner;
         // A new mapper is made for each query because it reads mediaId from this query's task.
-        return owner.createRequest((Class) List.class, BookmarksRepository2.getMicroService(owner).searchBookmarks(bookmarkSearchRequestBody), new FindBookmarkByIdMapper(this), null);
+        return owner.createRequest((Class) List.class, MicroServiceBookmarksRepository.getMicroService(owner).searchBookmarks(bookmarkSearchRequestBody), new FindBookmarkByIdMapper(this), null);
     }
 
     public FindBookmarkByIdQuery(FetchBookmarkByIdTask task) {

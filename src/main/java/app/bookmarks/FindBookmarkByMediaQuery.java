@@ -23,9 +23,9 @@ public final class FindBookmarkByMediaQuery extends kotlin.jvm.internal.Lambda<a
         // The household ID is null when the session has no customer. No content-type filter is
         // set.
         final BookmarkSearchRequestBody bookmarkSearchRequestBody = new BookmarkSearchRequestBody(profileIdentifier, (customer != null ? customer.getHouseholdId() : null), statuses, (String) null, (List<String>) null, (List<String>) null, kotlin.collections.CollectionsKt.listOf(task.mediaId), (Integer) null, (List<String>) null);
-        BookmarksRepository2 owner = task.owner;
+        MicroServiceBookmarksRepository owner = task.owner;
         // A new mapper is made for each query because it reads mediaId from this query's task.
-        return owner.createRequest((Class) List.class, BookmarksRepository2.getMicroService(owner).searchBookmarks(bookmarkSearchRequestBody), new FindBookmarkByIdMapperAlt(this), null);
+        return owner.createRequest((Class) List.class, MicroServiceBookmarksRepository.getMicroService(owner).searchBookmarks(bookmarkSearchRequestBody), new FindBookmarkByIdMapperAlt(this), null);
     }
 
     public FindBookmarkByMediaQuery(FetchBookmarkByMediaTask task) {

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * The local branch of FallbackBookmarksRepository.getBookmark. It asks BookmarksRepository2 for
+ * The local branch of FallbackBookmarksRepository.getBookmark. It asks MicroServiceBookmarksRepository for
  * this id.
  */
 public final class GetBookmarkFallbackLambda2 extends Lambda<ObservableFuture<Bookmark>> implements Function0<ObservableFuture<Bookmark>> {

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * The local branch of FallbackBookmarksRepository.getBookmarkById, which asks BookmarksRepository2
+ * The local branch of FallbackBookmarksRepository.getBookmarkById, which asks MicroServiceBookmarksRepository
  * for this id.
  */
 public final class GetBookmarkLambda2 extends Lambda<ObservableFuture<Bookmark>> implements Function0<ObservableFuture<Bookmark>> {

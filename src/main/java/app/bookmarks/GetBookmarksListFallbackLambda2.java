@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * The local branch of FallbackBookmarksRepository.getBookmarks. It loads this profile's bookmark
- * list from BookmarksRepository2.
+ * list from MicroServiceBookmarksRepository.
  */
 public final class GetBookmarksListFallbackLambda2 extends Lambda<ObservableFuture<List<Bookmark>>> implements Function0<ObservableFuture<List<Bookmark>>> {
     public final FallbackBookmarksRepository repository;

@@ -14,7 +14,7 @@ public final class LogErrorHandler extends kotlin.jvm.internal.Lambda implements
         return kotlin.Unit.INSTANCE;
     }
 
-    public LogErrorHandler(BookmarksRepository2 owner) {
+    public LogErrorHandler(MicroServiceBookmarksRepository owner) {
         super(1);
     }
 }

@@ -25,9 +25,9 @@ public final class ReplayBookmarkSearch extends kotlin.jvm.internal.Lambda<app.o
         final List contentTypes = kotlin.collections.CollectionsKt.listOf("replay");
         final List mediaIdentifier = kotlin.collections.CollectionsKt.listOf(task.mediaId);
         final BookmarkSearchRequestBody bookmarkSearchRequestBody = new BookmarkSearchRequestBody(profileIdentifier, householdIdentifier, statuses, (String) null, mediaIdentifier, (List<String>) null, (List<String>) null, (Integer) null, contentTypes);
-        BookmarksRepository2 owner = task.owner;
+        MicroServiceBookmarksRepository owner = task.owner;
         // FirstBookmarkMapper turns the result list into a single Bookmark.
-        return owner.createRequest((Class) List.class, BookmarksRepository2.getMicroService(owner).searchBookmarks(bookmarkSearchRequestBody), FirstBookmarkMapper.INSTANCE, null);
+        return owner.createRequest((Class) List.class, MicroServiceBookmarksRepository.getMicroService(owner).searchBookmarks(bookmarkSearchRequestBody), FirstBookmarkMapper.INSTANCE, null);
     }
 
     public ReplayBookmarkSearch(FetchBookmarkTask task) {

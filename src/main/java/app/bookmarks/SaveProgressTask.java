@@ -17,7 +17,7 @@ import java.util.List;
 public final class SaveProgressTask implements Runnable {
     public final ConcreteMutableObservableFuture future;
 
-    public final BookmarksRepository2 owner;
+    public final MicroServiceBookmarksRepository owner;
 
     /**
      * Holds the profile ID, because updateBookmarks passes its profile ID into this parameter.
@@ -30,8 +30,8 @@ public final class SaveProgressTask implements Runnable {
     public final void run() {
         try {
             ConcreteMutableObservableFuture target = future;
-            SessionManager sessionManager = BookmarksRepository2.getAccountManager(owner);
-            BookmarksRepository2.getSessionHolder(owner).getReady().block(5000L);
+            SessionManager sessionManager = MicroServiceBookmarksRepository.getAccountManager(owner);
+            MicroServiceBookmarksRepository.getSessionHolder(owner).getReady().block(5000L);
 
             // Unlike the fetch tasks, this one takes the session first, builds the search here,
             // and then waits on it in a second call with the same 30000L argument.
@@ -48,11 +48,11 @@ public final class SaveProgressTask implements Runnable {
             // showAll gives a limit of 30; otherwise it is 100. For example, showAll=false sends
             // limit 100.
             if (this.showAll) {
-                BookmarksRepository2.getCompanion();
-                limit = BookmarksRepository2.DEFAULT_SHOW_ALL_LIMIT;
+                MicroServiceBookmarksRepository.getCompanion();
+                limit = MicroServiceBookmarksRepository.DEFAULT_SHOW_ALL_LIMIT;
             } else {
-                BookmarksRepository2.getCompanion();
-                limit = BookmarksRepository2.DEFAULT_LIMIT;
+                MicroServiceBookmarksRepository.getCompanion();
+                limit = MicroServiceBookmarksRepository.DEFAULT_LIMIT;
             }
 
             // Only profile, household, statuses and limit are set. Every other filter is null.
@@ -60,13 +60,13 @@ public final class SaveProgressTask implements Runnable {
 
             // The result is cast to BookmarkFeed, which is the type ToBookmarkCollectionMapper
             // returns.
-            target.onResult((BookmarkFeed) owner.createRequest((Class) List.class, BookmarksRepository2.getMicroService(owner).searchBookmarks(bookmarkSearchRequestBody), ToBookmarkCollectionMapper.INSTANCE, null).get(30000L));
+            target.onResult((BookmarkFeed) owner.createRequest((Class) List.class, MicroServiceBookmarksRepository.getMicroService(owner).searchBookmarks(bookmarkSearchRequestBody), ToBookmarkCollectionMapper.INSTANCE, null).get(30000L));
         } catch (Throwable e) {
             this.future.onResult(e);
         }
     }
 
-    public SaveProgressTask(ConcreteMutableObservableFuture future, BookmarksRepository2 owner, String mediaId, boolean showAll) {
+    public SaveProgressTask(ConcreteMutableObservableFuture future, MicroServiceBookmarksRepository owner, String mediaId, boolean showAll) {
         this.future = future;
         this.owner = owner;
         this.mediaId = mediaId;

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * The local branch of updateBookmarks. The limited flag passes through unchanged to
- * BookmarksRepository2.
+ * MicroServiceBookmarksRepository.
  */
 public final class SetSyncEnabledLambda2 extends Lambda implements Function0 {
     public final FallbackBookmarksRepository repository;

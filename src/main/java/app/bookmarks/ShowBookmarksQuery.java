@@ -22,7 +22,7 @@ public final class ShowBookmarksQuery extends kotlin.jvm.internal.Lambda<app.obs
         Customer customer = session.getCustomer();
         String householdIdentifier = customer != null ? customer.getHouseholdId() : null;
 
-        BookmarksRepository2.getCompanion();
+        MicroServiceBookmarksRepository.getCompanion();
         final String mediaId = task.mediaId;
         // A null mediaId leaves the sixth field null, so the search is not narrowed to one show.
         // Otherwise the field holds a one-element list.
@@ -31,9 +31,9 @@ public final class ShowBookmarksQuery extends kotlin.jvm.internal.Lambda<app.obs
         final BookmarkSearchRequestBody bookmarkSearchRequestBody = new BookmarkSearchRequestBody(profileIdentifier, householdIdentifier, statuses, "show",
                        (List<String>) null, showIds, (List<String>) null, (Integer) null, (List<String>) null);
 
-        BookmarksRepository2 owner = task.owner;
+        MicroServiceBookmarksRepository owner = task.owner;
         // ToBookmarkListMapper turns each result element into one Bookmark.
-        return owner.createRequest((Class) List.class, BookmarksRepository2.getMicroService(owner).searchBookmarks(bookmarkSearchRequestBody), ToBookmarkListMapper.INSTANCE, null);
+        return owner.createRequest((Class) List.class, MicroServiceBookmarksRepository.getMicroService(owner).searchBookmarks(bookmarkSearchRequestBody), ToBookmarkListMapper.INSTANCE, null);
     }
 
     public ShowBookmarksQuery(FetchBookmarkListTask task) {

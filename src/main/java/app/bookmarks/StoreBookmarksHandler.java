@@ -11,14 +11,14 @@ import java.util.ArrayList;
  * Success callback for updateBookmarks. showAll decides how the feed reaches the store.
  */
 public final class StoreBookmarksHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
-    public final BookmarksRepository2 owner;
+    public final MicroServiceBookmarksRepository owner;
     public final boolean showAll;
 
     public final void invoke(BookmarkFeed bookmarkCollection) {
         // With showAll, each bookmark becomes a BookmarkInfo and is inserted. Any bookmark for
         // which fromBookmark returns null is dropped.
         if (showAll) {
-            BookmarkDao store = BookmarksRepository2.getBookmarkStore(owner);
+            BookmarkDao store = MicroServiceBookmarksRepository.getBookmarkStore(owner);
             Iterable bookmarks = bookmarkCollection.getBookmarks();
             BookmarkInfo.Companion companion = BookmarkInfo.Companion;
             ArrayList<BookmarkInfo> result = new ArrayList<>();
@@ -31,7 +31,7 @@ public final class StoreBookmarksHandler extends kotlin.jvm.internal.Lambda impl
             store.insertInfos(result);
         } else {
             // Without showAll, the store's bookmarks are replaced by the feed's list.
-            BookmarksRepository2.getBookmarkStore(owner).replaceBookmarks(bookmarkCollection.getBookmarks());
+            MicroServiceBookmarksRepository.getBookmarkStore(owner).replaceBookmarks(bookmarkCollection.getBookmarks());
         }
     }
 
@@ -41,7 +41,7 @@ public final class StoreBookmarksHandler extends kotlin.jvm.internal.Lambda impl
         return kotlin.Unit.INSTANCE;
     }
 
-    public StoreBookmarksHandler(BookmarksRepository2 owner, boolean showAll) {
+    public StoreBookmarksHandler(MicroServiceBookmarksRepository owner, boolean showAll) {
         super(1);
         this.owner = owner;
         this.showAll = showAll;

@@ -169,7 +169,7 @@ import app.base2.ComponentMembersInjector;
 import app.bookmark.BookmarkDao;
 import app.bookmarks.BookmarkSource;
 import app.bookmarks.BookmarksRepository;
-import app.bookmarks.BookmarksRepository2;
+import app.bookmarks.MicroServiceBookmarksRepository;
 import app.bookmarks.FallbackBookmarksRepository;
 import app.browse.BrowseController;
 import app.browse.Navigator;
@@ -634,7 +634,7 @@ public final class AppComponent2 implements AppComponent {
     private Provider<MediaRepository> mediaRepositoryProvider;
     private Provider<MediaLoader> mediaLoaderProvider;
     private Provider<BookmarksRepository> bookmarksRepositoryProvider;
-    private Provider<BookmarksRepository2> bookmarksRepository2Provider;
+    private Provider<MicroServiceBookmarksRepository> bookmarksRepository2Provider;
     private Provider<BookmarkSource> bookmarkSourceProvider;
     private Provider<ContinueWatchingRepositoryImpl> continueWatchingRepositoryImplProvider;
     private Provider<ContinueWatchingRepository> continueWatchingRepositoryProvider;
@@ -880,7 +880,7 @@ public final class AppComponent2 implements AppComponent {
                 sessionManagerProvider.get(), thumbsPlaybackCacheProvider.get(), mediaRepositoryProvider.get(),
                 executorProvider.get(), bookmarkDaoProvider.get(), homeScreenIntegratorProvider.get(), moshiProvider.get(),
                 playbackControllerProvider.get()));
-        bookmarksRepository2Provider = single(() -> new BookmarksRepository2(bookmarksMicroServiceProvider.get(),
+        bookmarksRepository2Provider = single(() -> new MicroServiceBookmarksRepository(bookmarksMicroServiceProvider.get(),
                 sessionManagerProvider.get(), userSessionProvider.get(), thumbsPlaybackCacheProvider.get(),
                 homeScreenIntegratorProvider.get(), bookmarkDaoProvider.get(), executorProvider.get(), moshiProvider.get(),
                 playbackControllerProvider.get()));

@@ -21,7 +21,7 @@ import java.util.concurrent.Executor;
  * (syncWatching uses its own thread) and report through a ConcreteMutableObservableFuture.
  * Anonymous users and a missing profile ID are turned away before any task is queued.
  */
-public final class BookmarksRepository2 extends CachedRepository implements BookmarkSource {
+public final class MicroServiceBookmarksRepository extends CachedRepository implements BookmarkSource {
     /**
      * Search limit that updateBookmarks uses when showAll is false. When showAll is true it uses
      * DEFAULT_SHOW_ALL_LIMIT (30), which is the smaller of the two.
@@ -40,7 +40,7 @@ public final class BookmarksRepository2 extends CachedRepository implements Book
     public final BookmarkDao bookmarkStore;
     public final Executor executor;
 
-    public BookmarksRepository2(
+    public MicroServiceBookmarksRepository(
       BookmarksMicroService microService,
       SessionManager accountManager,
       UserSession profileManager,
@@ -66,23 +66,23 @@ public final class BookmarksRepository2 extends CachedRepository implements Book
      * These static accessors let the task and callback classes in this package reach the
      * repository's collaborators.
      */
-    public static final BookmarkDao getBookmarkStore(BookmarksRepository2 repository) {
+    public static final BookmarkDao getBookmarkStore(MicroServiceBookmarksRepository repository) {
         return repository.bookmarkStore;
     }
 
-    public static final BookmarksMicroService getMicroService(BookmarksRepository2 repository) {
+    public static final BookmarksMicroService getMicroService(MicroServiceBookmarksRepository repository) {
         return repository.microService;
     }
 
-    public static final HomeScreenIntegrator getBookmarkCache(BookmarksRepository2 repository) {
+    public static final HomeScreenIntegrator getBookmarkCache(MicroServiceBookmarksRepository repository) {
         return repository.bookmarkCache;
     }
 
-    public static final ThumbsPlaybackCache getSessionHolder(BookmarksRepository2 repository) {
+    public static final ThumbsPlaybackCache getSessionHolder(MicroServiceBookmarksRepository repository) {
         return repository.sessionHolder;
     }
 
-    public static final SessionManager getAccountManager(BookmarksRepository2 repository) {
+    public static final SessionManager getAccountManager(MicroServiceBookmarksRepository repository) {
         return repository.accountManager;
     }
 
