@@ -9,13 +9,13 @@ import kotlin.Unit;
 import java.util.List;
 
 /**
- * Sends each BookmarkSource call to either the remote BookmarksRepository or the local
+ * Sends each BookmarkSource call to either the web-service BookmarksRepository or the
  * MicroServiceBookmarksRepository through the PlaybackDataSource helpers. Every call passes the same 2, so a
  * new method should pass it too.
  */
 public final class FallbackBookmarksRepository extends PlaybackDataSource implements BookmarkSource {
     public final BookmarksRepository remoteBookmarks;
-    public final MicroServiceBookmarksRepository localBookmarks;
+    public final MicroServiceBookmarksRepository microServiceBookmarks;
 
     @Override
     public ObservableFuture<List<Bookmark>> getBookmarks(String profileId) {
@@ -66,16 +66,16 @@ public final class FallbackBookmarksRepository extends PlaybackDataSource implem
         return repository.remoteBookmarks;
     }
 
-    public static final MicroServiceBookmarksRepository getLocalBookmarks(FallbackBookmarksRepository repository) {
-        return repository.localBookmarks;
+    public static final MicroServiceBookmarksRepository getMicroServiceBookmarks(FallbackBookmarksRepository repository) {
+        return repository.microServiceBookmarks;
     }
 
     public FallbackBookmarksRepository(SettingsCache sessionProvider,
                                        PersonalizationRepository personalizationRepository,
                                        BookmarksRepository remoteBookmarks,
-                                       MicroServiceBookmarksRepository localBookmarks) {
+                                       MicroServiceBookmarksRepository microServiceBookmarks) {
         super(sessionProvider, personalizationRepository);
         this.remoteBookmarks = remoteBookmarks;
-        this.localBookmarks = localBookmarks;
+        this.microServiceBookmarks = microServiceBookmarks;
     }
 }

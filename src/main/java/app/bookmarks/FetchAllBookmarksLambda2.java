@@ -18,6 +18,6 @@ public final class FetchAllBookmarksLambda2 extends Lambda<ObservableFuture<Unit
 
     @Override
     public final ObservableFuture<Unit> invoke() {
-        return FallbackBookmarksRepository.getLocalBookmarks(this.repository).syncWatching();
+        return FallbackBookmarksRepository.getMicroServiceBookmarks(this.repository).syncWatching();
     }
 }

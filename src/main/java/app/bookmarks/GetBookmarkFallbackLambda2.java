@@ -21,6 +21,6 @@ public final class GetBookmarkFallbackLambda2 extends Lambda<ObservableFuture<Bo
 
     @Override
     public final ObservableFuture<Bookmark> invoke() {
-        return FallbackBookmarksRepository.getLocalBookmarks(this.repository).getBookmark(this.id);
+        return FallbackBookmarksRepository.getMicroServiceBookmarks(this.repository).getBookmark(this.id);
     }
 }

@@ -21,6 +21,6 @@ public final class GetBookmarkItemFallbackLambda2 extends Lambda<ObservableFutur
 
     @Override
     public final ObservableFuture<Bookmark> invoke() {
-        return FallbackBookmarksRepository.getLocalBookmarks(this.repository).getBookmarkItem(this.id);
+        return FallbackBookmarksRepository.getMicroServiceBookmarks(this.repository).getBookmarkItem(this.id);
     }
 }

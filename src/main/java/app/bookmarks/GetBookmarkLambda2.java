@@ -21,6 +21,6 @@ public final class GetBookmarkLambda2 extends Lambda<ObservableFuture<Bookmark>>
 
     @Override
     public final ObservableFuture<Bookmark> invoke() {
-        return FallbackBookmarksRepository.getLocalBookmarks(this.repository).getBookmarkById(this.id);
+        return FallbackBookmarksRepository.getMicroServiceBookmarks(this.repository).getBookmarkById(this.id);
     }
 }

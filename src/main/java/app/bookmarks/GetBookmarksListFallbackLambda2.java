@@ -22,6 +22,6 @@ public final class GetBookmarksListFallbackLambda2 extends Lambda<ObservableFutu
 
     @Override
     public final ObservableFuture<List<Bookmark>> invoke() {
-        return FallbackBookmarksRepository.getLocalBookmarks(this.repository).getBookmarks(this.profileId);
+        return FallbackBookmarksRepository.getMicroServiceBookmarks(this.repository).getBookmarks(this.profileId);
     }
 }

@@ -19,13 +19,13 @@ public final class SetSyncEnabledLambda2 extends Lambda implements Function0 {
         this.limited = limited;
     }
 
-    public final void updateLocal() {
-        FallbackBookmarksRepository.getLocalBookmarks(this.repository).updateBookmarks(this.limited);
+    public final void updateMicroService() {
+        FallbackBookmarksRepository.getMicroServiceBookmarks(this.repository).updateBookmarks(this.limited);
     }
 
     @Override
     public Object invoke() {
-        updateLocal();
+        updateMicroService();
         return Unit.INSTANCE;
     }
 }
