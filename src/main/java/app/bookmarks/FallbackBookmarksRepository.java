@@ -20,13 +20,13 @@ public final class FallbackBookmarksRepository extends PlaybackDataSource implem
     @Override
     public ObservableFuture<List<Bookmark>> getBookmarks(String profileId) {
         return super.loadPageOrFallback(2, new GetBookmarksListFallbackLambda(this, profileId),
-            new GetBookmarksListFallbackLambda2(this, profileId));
+            new GetBookmarksListMicroServiceLambda(this, profileId));
     }
 
     @Override
     public ObservableFuture<Bookmark> getBookmarkItem(String id) {
         return super.loadPageOrFallback(2, new GetBookmarkItemFallbackLambda(this, id),
-            new GetBookmarkItemFallbackLambda2(this, id));
+            new GetBookmarkItemMicroServiceLambda(this, id));
     }
 
     @Override
@@ -37,26 +37,26 @@ public final class FallbackBookmarksRepository extends PlaybackDataSource implem
     @Override
     public ObservableFuture<Bookmark> getBookmark(String id) {
         return super.loadPageOrFallback(2, new GetBookmarkFallbackLambda(this, id),
-            new GetBookmarkFallbackLambda2(this, id));
+            new GetBookmarkMicroServiceLambda(this, id));
     }
 
     @Override
     public ObservableFuture<Bookmark> getBookmarkById(String id) {
-        return super.loadPageOrFallback(2, new GetBookmarkLambda(this, id),
-            new GetBookmarkLambda2(this, id));
+        return super.loadPageOrFallback(2, new GetBookmarkByIdLambda(this, id),
+            new GetBookmarkByIdMicroServiceLambda(this, id));
     }
 
     @Override
     public void updateBookmarks(boolean limited) {
         // Nothing is returned, so callers cannot observe when the update finishes or fails.
-        super.loadPageThenRun(2, new SetSyncEnabledLambda(this, limited),
-            new SetSyncEnabledLambda2(this, limited));
+        super.loadPageThenRun(2, new UpdateBookmarksLambda(this, limited),
+            new UpdateBookmarksMicroServiceLambda(this, limited));
     }
 
     @Override
     public ObservableFuture<Unit> syncWatching() {
         return super.loadPageOrFallback(2, new FetchAllBookmarksLambda(this),
-            new FetchAllBookmarksLambda2(this));
+            new FetchAllBookmarksMicroServiceLambda(this));
     }
 
     /**

@@ -10,11 +10,11 @@ import java.util.List;
  * The local branch of FallbackBookmarksRepository.getBookmarks. It loads this profile's bookmark
  * list from MicroServiceBookmarksRepository.
  */
-public final class GetBookmarksListFallbackLambda2 extends Lambda<ObservableFuture<List<Bookmark>>> implements Function0<ObservableFuture<List<Bookmark>>> {
+public final class GetBookmarksListMicroServiceLambda extends Lambda<ObservableFuture<List<Bookmark>>> implements Function0<ObservableFuture<List<Bookmark>>> {
     public final FallbackBookmarksRepository repository;
     public final String profileId;
 
-    public GetBookmarksListFallbackLambda2(FallbackBookmarksRepository repository, String profileId) {
+    public GetBookmarksListMicroServiceLambda(FallbackBookmarksRepository repository, String profileId) {
         super(0);
         this.repository = repository;
         this.profileId = profileId;

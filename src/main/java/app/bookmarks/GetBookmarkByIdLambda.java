@@ -9,12 +9,12 @@ import kotlin.jvm.internal.Lambda;
  * The remote branch of FallbackBookmarksRepository.getBookmarkById, which asks BookmarksRepository
  * for this id.
  */
-public final class GetBookmarkLambda extends Lambda<ObservableFuture<Bookmark>> implements Function0<ObservableFuture<Bookmark>> {
+public final class GetBookmarkByIdLambda extends Lambda<ObservableFuture<Bookmark>> implements Function0<ObservableFuture<Bookmark>> {
     public final FallbackBookmarksRepository repository;
 
     public final String id;
 
-    public GetBookmarkLambda(FallbackBookmarksRepository repository, String id) {
+    public GetBookmarkByIdLambda(FallbackBookmarksRepository repository, String id) {
         super(0);
         this.repository = repository;
         this.id = id;

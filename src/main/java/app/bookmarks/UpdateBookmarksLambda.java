@@ -8,12 +8,12 @@ import kotlin.jvm.internal.Lambda;
  * The remote branch of updateBookmarks. The limited flag passes through unchanged, so the range
  * stays 1-30 or 1-100.
  */
-public final class SetSyncEnabledLambda extends Lambda implements Function0 {
+public final class UpdateBookmarksLambda extends Lambda implements Function0 {
     public final FallbackBookmarksRepository repository;
 
     public final boolean limited;
 
-    public SetSyncEnabledLambda(FallbackBookmarksRepository repository, boolean limited) {
+    public UpdateBookmarksLambda(FallbackBookmarksRepository repository, boolean limited) {
         super(0);
         this.repository = repository;
         this.limited = limited;

@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * The local branch of syncWatching, which delegates the sync to MicroServiceBookmarksRepository.
  */
-public final class FetchAllBookmarksLambda2 extends Lambda<ObservableFuture<Unit>> implements Function0<ObservableFuture<Unit>> {
+public final class FetchAllBookmarksMicroServiceLambda extends Lambda<ObservableFuture<Unit>> implements Function0<ObservableFuture<Unit>> {
     public final FallbackBookmarksRepository repository;
 
-    public FetchAllBookmarksLambda2(FallbackBookmarksRepository repository) {
+    public FetchAllBookmarksMicroServiceLambda(FallbackBookmarksRepository repository) {
         super(0);
         this.repository = repository;
     }

@@ -9,11 +9,11 @@ import kotlin.jvm.internal.Lambda;
  * The local branch of FallbackBookmarksRepository.getBookmarkItem. It asks MicroServiceBookmarksRepository
  * for this id.
  */
-public final class GetBookmarkItemFallbackLambda2 extends Lambda<ObservableFuture<Bookmark>> implements Function0<ObservableFuture<Bookmark>> {
+public final class GetBookmarkItemMicroServiceLambda extends Lambda<ObservableFuture<Bookmark>> implements Function0<ObservableFuture<Bookmark>> {
     public final FallbackBookmarksRepository repository;
     public final String id;
 
-    public GetBookmarkItemFallbackLambda2(FallbackBookmarksRepository repository, String id) {
+    public GetBookmarkItemMicroServiceLambda(FallbackBookmarksRepository repository, String id) {
         super(0);
         this.repository = repository;
         this.id = id;

@@ -8,12 +8,12 @@ import kotlin.jvm.internal.Lambda;
  * The local branch of updateBookmarks. The limited flag passes through unchanged to
  * MicroServiceBookmarksRepository.
  */
-public final class SetSyncEnabledLambda2 extends Lambda implements Function0 {
+public final class UpdateBookmarksMicroServiceLambda extends Lambda implements Function0 {
     public final FallbackBookmarksRepository repository;
 
     public final boolean limited;
 
-    public SetSyncEnabledLambda2(FallbackBookmarksRepository repository, boolean limited) {
+    public UpdateBookmarksMicroServiceLambda(FallbackBookmarksRepository repository, boolean limited) {
         super(0);
         this.repository = repository;
         this.limited = limited;

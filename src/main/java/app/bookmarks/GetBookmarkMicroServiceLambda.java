@@ -9,11 +9,11 @@ import kotlin.jvm.internal.Lambda;
  * The local branch of FallbackBookmarksRepository.getBookmark. It asks MicroServiceBookmarksRepository for
  * this id.
  */
-public final class GetBookmarkFallbackLambda2 extends Lambda<ObservableFuture<Bookmark>> implements Function0<ObservableFuture<Bookmark>> {
+public final class GetBookmarkMicroServiceLambda extends Lambda<ObservableFuture<Bookmark>> implements Function0<ObservableFuture<Bookmark>> {
     public final FallbackBookmarksRepository repository;
     public final String id;
 
-    public GetBookmarkFallbackLambda2(FallbackBookmarksRepository repository, String id) {
+    public GetBookmarkMicroServiceLambda(FallbackBookmarksRepository repository, String id) {
         super(0);
         this.repository = repository;
         this.id = id;

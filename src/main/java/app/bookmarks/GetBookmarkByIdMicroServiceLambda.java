@@ -9,11 +9,11 @@ import kotlin.jvm.internal.Lambda;
  * The local branch of FallbackBookmarksRepository.getBookmarkById, which asks MicroServiceBookmarksRepository
  * for this id.
  */
-public final class GetBookmarkLambda2 extends Lambda<ObservableFuture<Bookmark>> implements Function0<ObservableFuture<Bookmark>> {
+public final class GetBookmarkByIdMicroServiceLambda extends Lambda<ObservableFuture<Bookmark>> implements Function0<ObservableFuture<Bookmark>> {
     public final FallbackBookmarksRepository repository;
     public final String id;
 
-    public GetBookmarkLambda2(FallbackBookmarksRepository repository, String id) {
+    public GetBookmarkByIdMicroServiceLambda(FallbackBookmarksRepository repository, String id) {
         super(0);
         this.repository = repository;
         this.id = id;
