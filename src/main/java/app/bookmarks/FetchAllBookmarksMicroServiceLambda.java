@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * The local branch of syncWatching, which delegates the sync to MicroServiceBookmarksRepository.
+ * The microservice branch of syncWatching, which delegates the sync to MicroServiceBookmarksRepository.
  */
 public final class FetchAllBookmarksMicroServiceLambda extends Lambda<ObservableFuture<Unit>> implements Function0<ObservableFuture<Unit>> {
     public final FallbackBookmarksRepository repository;

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * The local branch of FallbackBookmarksRepository.getBookmarkById, which asks MicroServiceBookmarksRepository
+ * The microservice branch of FallbackBookmarksRepository.getBookmarkById, which asks MicroServiceBookmarksRepository
  * for this id.
  */
 public final class GetBookmarkByIdMicroServiceLambda extends Lambda<ObservableFuture<Bookmark>> implements Function0<ObservableFuture<Bookmark>> {

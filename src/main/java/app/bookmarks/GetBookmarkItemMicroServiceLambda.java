@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * The local branch of FallbackBookmarksRepository.getBookmarkItem. It asks MicroServiceBookmarksRepository
+ * The microservice branch of FallbackBookmarksRepository.getBookmarkItem. It asks MicroServiceBookmarksRepository
  * for this id.
  */
 public final class GetBookmarkItemMicroServiceLambda extends Lambda<ObservableFuture<Bookmark>> implements Function0<ObservableFuture<Bookmark>> {

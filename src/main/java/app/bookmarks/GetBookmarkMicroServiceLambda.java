@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * The local branch of FallbackBookmarksRepository.getBookmark. It asks MicroServiceBookmarksRepository for
+ * The microservice branch of FallbackBookmarksRepository.getBookmark. It asks MicroServiceBookmarksRepository for
  * this id.
  */
 public final class GetBookmarkMicroServiceLambda extends Lambda<ObservableFuture<Bookmark>> implements Function0<ObservableFuture<Bookmark>> {

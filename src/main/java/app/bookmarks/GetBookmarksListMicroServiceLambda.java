@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 import java.util.List;
 
 /**
- * The local branch of FallbackBookmarksRepository.getBookmarks. It loads this profile's bookmark
+ * The microservice branch of FallbackBookmarksRepository.getBookmarks. It loads this profile's bookmark
  * list from MicroServiceBookmarksRepository.
  */
 public final class GetBookmarksListMicroServiceLambda extends Lambda<ObservableFuture<List<Bookmark>>> implements Function0<ObservableFuture<List<Bookmark>>> {

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * The local branch of updateBookmarks. The limited flag passes through unchanged to
+ * The microservice branch of updateBookmarks. The limited flag passes through unchanged to
  * MicroServiceBookmarksRepository.
  */
 public final class UpdateBookmarksMicroServiceLambda extends Lambda implements Function0 {
