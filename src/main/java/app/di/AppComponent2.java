@@ -471,7 +471,7 @@ import app.ui.settings2.SignOutFragment;
 import app.viewmodel.ModelFactory;
 import app.watchlist2.WatchlistApi;
 import app.watchlist2.WatchlistRepository;
-import app.watchlist2.WatchlistRepository2;
+import app.watchlist2.MicroServiceWatchlistRepository;
 import app.watchlist2.WatchlistRepositoryImpl;
 
 import c.i.a.a.h.J.flow.BootstrapFlowViewModel;
@@ -638,7 +638,7 @@ public final class AppComponent2 implements AppComponent {
     private Provider<BookmarkSource> bookmarkSourceProvider;
     private Provider<ContinueWatchingRepositoryImpl> continueWatchingRepositoryImplProvider;
     private Provider<ContinueWatchingRepository> continueWatchingRepositoryProvider;
-    private Provider<WatchlistRepository2> watchlistRepository2Provider;
+    private Provider<MicroServiceWatchlistRepository> watchlistRepository2Provider;
     private Provider<WatchlistRepositoryImpl> watchlistRepositoryImplProvider;
     private Provider<WatchlistApi> watchlistApiProvider;
     private Provider<PurchaseRepository> purchaseRepositoryProvider;
@@ -893,7 +893,7 @@ public final class AppComponent2 implements AppComponent {
         continueWatchingRepositoryProvider = single(() -> new RemoteRepository(DoubleCheck.lazy(bookmarksRepositoryProvider),
                 DoubleCheck.lazy(continueWatchingRepositoryImplProvider), settingsCacheProvider.get(),
                 personalizationRepositoryProvider.get()));
-        watchlistRepository2Provider = single(() -> new WatchlistRepository2(contextProvider.get(),
+        watchlistRepository2Provider = single(() -> new MicroServiceWatchlistRepository(contextProvider.get(),
                 watchlistMicroServiceProvider.get(), timeProvider.get(), activityTrackerProvider.get(),
                 sessionManagerProvider.get(), settingsCacheProvider.get(), learnActionsProvider.get(),
                 personalizationRepositoryProvider.get(), moshiProvider.get(), playbackControllerProvider.get()));

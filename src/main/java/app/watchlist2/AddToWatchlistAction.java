@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Lambda;
 public final class AddToWatchlistAction extends Lambda<ObservableFuture<Unit>>
         implements Function1<Pair<PersonalizationProfile, String>, ObservableFuture<Unit>> {
 
-    public final WatchlistRepository2 owner;
+    public final MicroServiceWatchlistRepository owner;
     public final int sourceId;
     public final String contentId;
     public final String assetType;
@@ -27,7 +27,7 @@ public final class AddToWatchlistAction extends Lambda<ObservableFuture<Unit>>
     public final String seriesId;
     public final String seasonId;
 
-    public AddToWatchlistAction(WatchlistRepository2 owner, int sourceId, String contentId, String assetType, String assetId, String seriesId, String seasonId) {
+    public AddToWatchlistAction(MicroServiceWatchlistRepository owner, int sourceId, String contentId, String assetType, String assetId, String seriesId, String seasonId) {
         super(1);
         this.owner = owner;
         this.sourceId = sourceId;
@@ -51,13 +51,13 @@ public final class AddToWatchlistAction extends Lambda<ObservableFuture<Unit>>
         } else {
             // Tracking runs before the request is created. It is recorded even if the add request
             // later fails.
-            WatchlistRepository2.getTracker(owner).submit(new ActionRequest(
+            MicroServiceWatchlistRepository.getTracker(owner).submit(new ActionRequest(
                     sourceId,
                     202,
                     null,
                     new ResourceId(contentId, null),
                     null,
-                    WatchlistRepository2.getContext(owner).getResources().getInteger(AppIntegers.client_type),
+                    MicroServiceWatchlistRepository.getContext(owner).getResources().getInteger(AppIntegers.client_type),
                     profile.getProfileId(),
                     profile.getShared(),
                     null,
@@ -71,7 +71,7 @@ public final class AddToWatchlistAction extends Lambda<ObservableFuture<Unit>>
 
             request = owner.createRequest(
                     Unit.class,
-                    WatchlistRepository2.getMicroService(owner).addToWatchlist(
+                    MicroServiceWatchlistRepository.getMicroService(owner).addToWatchlist(
                             profileToken,
                             Intrinsics.areEqual(profile.getShared(), true),
                             new MicroServiceAddToWatchListRequestBody(assetId, assetType, seriesId, seasonId, mediaGroupId)

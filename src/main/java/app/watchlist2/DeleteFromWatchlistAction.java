@@ -8,11 +8,11 @@ import kotlin.jvm.internal.Lambda;
 
 public final class DeleteFromWatchlistAction extends Lambda<ObservableFuture<Unit>>
         implements Function1<String, ObservableFuture<Unit>> {
-    public final WatchlistRepository2 owner;
+    public final MicroServiceWatchlistRepository owner;
     public final String contentId;
     public final String fallbackId;
 
-    public DeleteFromWatchlistAction(WatchlistRepository2 watchlistRepository, String profileToken, String contentId) {
+    public DeleteFromWatchlistAction(MicroServiceWatchlistRepository watchlistRepository, String profileToken, String contentId) {
         super(1);
         this.owner = watchlistRepository;
         this.contentId = profileToken;
@@ -23,7 +23,7 @@ public final class DeleteFromWatchlistAction extends Lambda<ObservableFuture<Uni
     public final ObservableFuture<Unit> invoke(String token) {
         return owner.createRequest(
                 Unit.class,
-                WatchlistRepository2.getMicroService(owner).deleteFromWatchlist(token, contentId != null ? contentId : fallbackId),
+                MicroServiceWatchlistRepository.getMicroService(owner).deleteFromWatchlist(token, contentId != null ? contentId : fallbackId),
                 null,
                 null);
     }

@@ -39,16 +39,16 @@ public final class FetchWatchlistMapper extends Lambda<List<? extends ChannelStr
     public final List<ChannelStreamItem> invoke(MicroServiceWatchlistResult watchlist) {
         // Stored under the repository lock.
         synchronized (owner.repository) {
-            WatchlistRepository2.setWatchlistId(owner.repository, watchlist.getWatchlistId());
+            MicroServiceWatchlistRepository.setWatchlistId(owner.repository, watchlist.getWatchlistId());
         }
 
         // Not caught: if the profile cannot be loaded, the whole mapping fails.
-        SessionPermissions sessionPermissions = WatchlistRepository2.getUserSession(owner.repository).getProfileAsync().await(30_000L);
+        SessionPermissions sessionPermissions = MicroServiceWatchlistRepository.getUserSession(owner.repository).getProfileAsync().await(30_000L);
 
         List<StationExclusion> exclusions;
         try {
             // A failure here only loses filtering. Mapping carries on as if nothing were excluded.
-            exclusions = WatchlistRepository2.getPreferences(owner.repository).getChannelExclusions().await(30_000L);
+            exclusions = MicroServiceWatchlistRepository.getPreferences(owner.repository).getChannelExclusions().await(30_000L);
         } catch (Throwable throwable) {
             exclusions = null;
         }
@@ -77,7 +77,7 @@ public final class FetchWatchlistMapper extends Lambda<List<? extends ChannelStr
                     Date expirationDate = detailMedia.getExpirationDate();
                     if (expirationDate != null) {
                         // Expired entries stay in the list and are only flagged.
-                        isAllowedByAge = WatchlistRepository2.getWatchlistCache(owner.repository)
+                        isAllowedByAge = MicroServiceWatchlistRepository.getWatchlistCache(owner.repository)
                                 .nowMillis() < expirationDate.getTime();
                     }
                 } else {
@@ -88,16 +88,16 @@ public final class FetchWatchlistMapper extends Lambda<List<? extends ChannelStr
                 ParcelableList<Image> imageParcelableList = detailMedia.getImages();
                 ImageUrl findImageFromMedia = imageParcelableList != null ? ImageUrlsKt.findImageFromMedia(imageParcelableList, Image.Companion.getImageStreamKeys()) : null;
                 String subtitle = detailMedia.getTitle();
-                boolean isFavourite = WatchlistRepository2.getSettings(owner.repository).isExpired(detailMedia);
+                boolean isFavourite = MicroServiceWatchlistRepository.getSettings(owner.repository).isExpired(detailMedia);
                 boolean isBTVReplay = Intrinsics.areEqual(detailMedia.getIsReplayTv(), true) && Intrinsics.areEqual(detailMedia.getGenre(), "Replay");
                 boolean isStartOver = false;
                 Date startDate = detailMedia.getStartDate();
                 // No start date gives no date text.
                 String detailDate = startDate != null ?
                         TimeFormatter.formatRelativeDateTime$default(
-                                WatchlistRepository2.getContext(owner.repository).getResources(),
-                                WatchlistRepository2.getWatchlistCache(owner.repository).calendarAt(startDate.getTime()),
-                                WatchlistRepository2.getWatchlistCache(owner.repository),
+                                MicroServiceWatchlistRepository.getContext(owner.repository).getResources(),
+                                MicroServiceWatchlistRepository.getWatchlistCache(owner.repository).calendarAt(startDate.getTime()),
+                                MicroServiceWatchlistRepository.getWatchlistCache(owner.repository),
                                 false,
                                 8,
                                 null) : null;

@@ -16,7 +16,7 @@ public final class IncrementOnSuccess extends Lambda implements Function1 {
     public final String key;
     public final ConcreteMutableObservableFuture<Pair<String, Integer>> future;
 
-    public IncrementOnSuccess(String key, WatchlistRepository2 station, kotlin.jvm.internal.Ref.IntRef counter, ConcreteMutableObservableFuture<Pair<String, Integer>> future) {
+    public IncrementOnSuccess(String key, MicroServiceWatchlistRepository station, kotlin.jvm.internal.Ref.IntRef counter, ConcreteMutableObservableFuture<Pair<String, Integer>> future) {
         super(1);
         this.key = key;
         this.counter = counter;

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Deferred add through the service provider, which must hold a WatchlistRepository2 when invoked.
+ * Deferred add through the service provider, which must hold a MicroServiceWatchlistRepository when invoked.
  */
 public final class RepositoryAddItemCall extends Lambda<ObservableFuture<Unit>> implements Function0<ObservableFuture<Unit>> {
     public final WatchlistRepository holder;
@@ -22,7 +22,7 @@ public final class RepositoryAddItemCall extends Lambda<ObservableFuture<Unit>> 
     public final ObservableFuture<Unit> invoke() {
         // position is passed as addItem's int type argument. The remaining strings map by position
         // onto channelId, title, streamType and cloudId.
-        return ((WatchlistRepository2) WatchlistRepository.getServiceProvider(holder).get())
+        return ((MicroServiceWatchlistRepository) WatchlistRepository.getServiceProvider(holder).get())
                 .addItem(itemId, position, title, type, extra1, extra2);
     }
 

@@ -22,9 +22,9 @@ public final class RepositoryFetchItemsCall extends Lambda<ObservableFuture<List
 
     @Override
     public final ObservableFuture<List<ChannelStreamItem>> invoke() {
-        // WatchlistRepository2.loadItems ignores page, filters and force, so on this path they do
+        // MicroServiceWatchlistRepository.loadItems ignores page, filters and force, so on this path they do
         // not affect the result.
-        return ((WatchlistRepository2) WatchlistRepository.getServiceProvider(holder).get())
+        return ((MicroServiceWatchlistRepository) WatchlistRepository.getServiceProvider(holder).get())
                 .loadItems(page, filters, force);
     }
 

@@ -15,7 +15,7 @@ public final class RepositoryRemoveItemCall extends Lambda<ObservableFuture<Unit
     public final ObservableFuture<Unit> invoke() {
         // itemId becomes removeItem's channelId and extra its streamId. Anonymous sessions return
         // without removing anything.
-        return ((WatchlistRepository2) WatchlistRepository.getServiceProvider(holder).get()).removeItem(itemId, extra);
+        return ((MicroServiceWatchlistRepository) WatchlistRepository.getServiceProvider(holder).get()).removeItem(itemId, extra);
     }
 
     public RepositoryRemoveItemCall(WatchlistRepository holder, String itemId, String extra) {

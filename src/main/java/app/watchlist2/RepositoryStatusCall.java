@@ -15,7 +15,7 @@ public final class RepositoryStatusCall extends Lambda<ObservableFuture<Boolean>
 
     @Override
     public final ObservableFuture<Boolean> invoke() {
-        return ((WatchlistRepository2) WatchlistRepository.getServiceProvider(holder).get()).isInWatchlist(itemId);
+        return ((MicroServiceWatchlistRepository) WatchlistRepository.getServiceProvider(holder).get()).isInWatchlist(itemId);
     }
 
     public RepositoryStatusCall(WatchlistRepository holder, String itemId) {

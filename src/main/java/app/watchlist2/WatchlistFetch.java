@@ -25,7 +25,7 @@ public final class WatchlistFetch extends Lambda<ObservableFuture<Pair<String, I
 
     @Override
     public final ObservableFuture<Pair<String, Integer>> invoke() {
-        WatchlistRepository2 repository2 = (WatchlistRepository2) WatchlistRepository.getServiceProvider(store).get();
-        return repository2.removeItems(titleIds);
+        MicroServiceWatchlistRepository repository = (MicroServiceWatchlistRepository) WatchlistRepository.getServiceProvider(store).get();
+        return repository.removeItems(titleIds);
     }
 }

@@ -14,9 +14,9 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class WatchlistFirstItemFunction extends Lambda<ObservableFuture<String>>
         implements Function1<PersonalizationProfile, ObservableFuture<String>> {
-    public final WatchlistRepository2 repository;
+    public final MicroServiceWatchlistRepository repository;
 
-    public WatchlistFirstItemFunction(WatchlistRepository2 repository) {
+    public WatchlistFirstItemFunction(MicroServiceWatchlistRepository repository) {
         super(1);
         this.repository = repository;
     }
@@ -28,8 +28,8 @@ public final class WatchlistFirstItemFunction extends Lambda<ObservableFuture<St
         }
         return repository.createRequest(
                 MicroServiceWatchlistResult.class,
-                WatchlistRepository2.getMicroService(repository).getWatchlist(profile.getProfileId(),
-                        WatchlistRepository2.getPreferences(repository).getLanguage(), "DESC",
+                MicroServiceWatchlistRepository.getMicroService(repository).getWatchlist(profile.getProfileId(),
+                        MicroServiceWatchlistRepository.getPreferences(repository).getLanguage(), "DESC",
                         Intrinsics.areEqual(profile.getShared(), true), "added"),
                 ExtractTitleId.INSTANCE,
                 null);

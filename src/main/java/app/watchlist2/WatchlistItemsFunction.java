@@ -17,9 +17,9 @@ import java.util.List;
  */
 public final class WatchlistItemsFunction extends Lambda<ObservableFuture<List<ChannelStreamItem>>>
         implements Function1<PersonalizationProfile, ObservableFuture<List<ChannelStreamItem>>> {
-    public final WatchlistRepository2 repository;
+    public final MicroServiceWatchlistRepository repository;
 
-    public WatchlistItemsFunction(WatchlistRepository2 repository) {
+    public WatchlistItemsFunction(MicroServiceWatchlistRepository repository) {
         super(1);
         this.repository = repository;
     }
@@ -31,8 +31,8 @@ public final class WatchlistItemsFunction extends Lambda<ObservableFuture<List<C
         }
         return repository.createRequest(
                 MicroServiceWatchlistResult.class,
-                WatchlistRepository2.getMicroService(repository).getWatchlist(profile.getProfileId(),
-                        WatchlistRepository2.getPreferences(repository).getLanguage(), "DESC",
+                MicroServiceWatchlistRepository.getMicroService(repository).getWatchlist(profile.getProfileId(),
+                        MicroServiceWatchlistRepository.getPreferences(repository).getLanguage(), "DESC",
                         Intrinsics.areEqual(profile.getShared(), true), "added"),
                 (Function1) new FetchWatchlistMapper(this),
                 null);

@@ -18,13 +18,13 @@ import java.util.Map;
  */
 public final class WatchlistRepository extends PlaybackDataSource implements WatchlistApi {
     public final dagger.Lazy<WatchlistRepositoryImpl> cacheProvider;
-    public final dagger.Lazy<WatchlistRepository2> serviceProvider;
+    public final dagger.Lazy<MicroServiceWatchlistRepository> serviceProvider;
 
     public WatchlistRepository(
             SettingsCache settings,
             PersonalizationRepository profilesStore,
             dagger.Lazy<WatchlistRepositoryImpl> cacheProvider,
-            dagger.Lazy<WatchlistRepository2> serviceProvider) {
+            dagger.Lazy<MicroServiceWatchlistRepository> serviceProvider) {
         super(settings, profilesStore);
         this.cacheProvider = cacheProvider;
         this.serviceProvider = serviceProvider;
@@ -68,7 +68,7 @@ public final class WatchlistRepository extends PlaybackDataSource implements Wat
 
     @Override
     public ObservableFuture<Pair<String, Integer>> getWatchlistCounts(List<String> ids) {
-        // The fallback here is WatchlistFetch, which asks WatchlistRepository2 to check all ids at
+        // The fallback here is WatchlistFetch, which asks MicroServiceWatchlistRepository to check all ids at
         // once.
         return loadPageOrFallback(0, new ProviderBatchStatusCall(this, ids), new WatchlistFetch(this, ids));
     }

@@ -33,7 +33,7 @@ import kotlin.jvm.internal.Ref;
  * Watchlist repository that resolves the watchlist through the current profile. Every call returns
  * early for anonymous sessions, so those never reach the profile or the microservice.
  */
-public final class WatchlistRepository2 extends CachedRepository {
+public final class MicroServiceWatchlistRepository extends CachedRepository {
     public final boolean enabled;
     public final Context context;
     public final WatchlistMicroService microService;
@@ -55,7 +55,7 @@ public final class WatchlistRepository2 extends CachedRepository {
         return enabled;
     }
 
-    public WatchlistRepository2(Context context,
+    public MicroServiceWatchlistRepository(Context context,
                                 WatchlistMicroService microService,
                                 TimeProvider watchlistCache,
                                 ActivityTracker settings,
@@ -171,38 +171,38 @@ public final class WatchlistRepository2 extends CachedRepository {
     /**
      * Static accessors that take the repository explicitly. Each one only returns or sets a field.
      */
-    public static final LearnActions getTracker(WatchlistRepository2 $this) {
+    public static final LearnActions getTracker(MicroServiceWatchlistRepository $this) {
         return $this.tracker;
     }
 
-    public static final Context getContext(WatchlistRepository2 $this) {
+    public static final Context getContext(MicroServiceWatchlistRepository $this) {
         return $this.context;
     }
 
-    public static final ActivityTracker getSettings(WatchlistRepository2 $this) {
+    public static final ActivityTracker getSettings(MicroServiceWatchlistRepository $this) {
         return $this.settings;
     }
 
-    public static final SessionManager getUserSession(WatchlistRepository2 $this) {
+    public static final SessionManager getUserSession(MicroServiceWatchlistRepository $this) {
         return $this.userSession;
     }
 
-    public static final SettingsCache getPreferences(WatchlistRepository2 $this) {
+    public static final SettingsCache getPreferences(MicroServiceWatchlistRepository $this) {
         return $this.preferences;
     }
 
-    public static final TimeProvider getWatchlistCache(WatchlistRepository2 $this) {
+    public static final TimeProvider getWatchlistCache(MicroServiceWatchlistRepository $this) {
         return $this.watchlistCache;
     }
 
-    public static final WatchlistMicroService getMicroService(WatchlistRepository2 $this) {
+    public static final WatchlistMicroService getMicroService(MicroServiceWatchlistRepository $this) {
         return $this.microService;
     }
 
     /**
      * Sets the id that getWatchlistId then returns without a profile lookup.
      */
-    public static final void setWatchlistId(WatchlistRepository2 $this, String watchlistId) {
+    public static final void setWatchlistId(MicroServiceWatchlistRepository $this, String watchlistId) {
         $this.watchlistId = watchlistId;
     }
 }
