@@ -372,7 +372,7 @@ import app.profile.step.CreateProfileConfirmFragment;
 import app.profile.step.CreateProfileExitFragment;
 import app.profile.step.CreateProfileFragment;
 import app.profile.step.CreateProfileStepFragment;
-import app.profile.step.CreateProfileStepFragment2;
+import app.profile.step.ChannelOrderStepFragment;
 import app.profile.step.EditProfileFragment;
 import app.profile.step.GenreStepFragment;
 import app.profile.step.ListStepFragment;
@@ -1421,7 +1421,7 @@ public final class AppComponent2 implements AppComponent {
         fragments.put(CreateProfileExitFragment.class, factory(this::injectContentFragment));
         fragments.put(CreateProfileFragment.class, factory(this::injectContentFragment));
         fragments.put(CreateProfileStepFragment.class, factory(this::injectContentFragment));
-        fragments.put(CreateProfileStepFragment2.class, factory(this::injectContentFragment));
+        fragments.put(ChannelOrderStepFragment.class, factory(this::injectContentFragment));
         fragments.put(EditProfileFragment.class, factory(this::injectContentFragment));
         fragments.put(GenreStepFragment.class, factory(this::injectContentFragment));
         fragments.put(ListStepFragment.class, factory(this::injectContentFragment));

@@ -5,7 +5,7 @@ import app.profile.create.ProfileWizardStep;
 import app.profile.step.CreateProfileExitFragment;
 import app.profile.step.CreateProfileFragment;
 import app.profile.step.CreateProfileStepFragment;
-import app.profile.step.CreateProfileStepFragment2;
+import app.profile.step.ChannelOrderStepFragment;
 import app.profile.step.CreateProfileConfirmFragment;
 import app.profile.step.EditProfileFragment;
 import app.profile.step.GenreStepFragment;
@@ -53,7 +53,7 @@ public final class ProfileStepSelector extends Lambda implements Function1 {
                     fragment = new ListStepFragment();
                     break;
                 case CHOOSE_CHANNEL_ORDER:
-                    fragment = new CreateProfileStepFragment2();
+                    fragment = new ChannelOrderStepFragment();
                     break;
                 case DELETE_PROFILE:
                     fragment = new EditProfileFragment();

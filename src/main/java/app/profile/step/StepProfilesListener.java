@@ -17,9 +17,9 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class StepProfilesListener extends Lambda implements Function1 {
 
-   public final CreateProfileStepFragment2 parent;
+   public final ChannelOrderStepFragment parent;
 
-   public StepProfilesListener(CreateProfileStepFragment2 parent) {
+   public StepProfilesListener(ChannelOrderStepFragment parent) {
       super(1);
       this.parent = parent;
    }
@@ -35,7 +35,7 @@ public final class StepProfilesListener extends Lambda implements Function1 {
     * emission leaves the pending highlight untouched.
     */
    public final void onProfilesLoaded(List<PersonalizationChannelItem> profiles) {
-      DraggableOptionAdapter adapter = CreateProfileStepFragment2.getAdapter(parent);
+      DraggableOptionAdapter adapter = ChannelOrderStepFragment.getAdapter(parent);
       androidx.lifecycle.LifecycleOwner context = parent.getLifecycleOwner();
 
       adapter.submitOptions(context, profiles != null ? profiles : CollectionsKt.<PersonalizationChannelItem>emptyList(), new StepProfilesSelectCallback(this, profiles));

@@ -35,14 +35,14 @@ public final class StepProfilesSelectCallback extends Lambda implements Function
    public final void restoreHighlight() {
       Collection items = this.profiles;
       if (items != null && !items.isEmpty()) {
-         String highlightId = CreateProfileStepFragment2.getHighlightId(parent.parent);
+         String highlightId = ChannelOrderStepFragment.getHighlightId(parent.parent);
          if (highlightId != null) {
-             CreateProfileStepFragment2.getAdapter(parent.parent).selectById(highlightId);
+             ChannelOrderStepFragment.getAdapter(parent.parent).selectById(highlightId);
          }
 
-         CreateProfileStepFragment2.setHighlightId(parent.parent, null);
-         if (CreateProfileStepFragment2.getStep(parent.parent) == 0) {
-            CreateProfileStepFragment2.getAdapter(parent.parent).allowsCasting();
+         ChannelOrderStepFragment.setHighlightId(parent.parent, null);
+         if (ChannelOrderStepFragment.getStep(parent.parent) == 0) {
+            ChannelOrderStepFragment.getAdapter(parent.parent).allowsCasting();
          }
 
       }

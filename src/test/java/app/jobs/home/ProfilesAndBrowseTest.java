@@ -22,7 +22,7 @@ import app.json2.HtmlText;
 import app.personalization.PersonalizationColor;
 import app.profile.create.ProfileViewModel;
 import app.profile.create.ProfileWizardStep;
-import app.profile.step.CreateProfileStepFragment2;
+import app.profile.step.ChannelOrderStepFragment;
 import app.profile.step.ProfileSwitcherFragment;
 
 import com.ralrevex.horizongo.core.activity.error.GenericErrorActivity;
@@ -170,9 +170,9 @@ public class ProfilesAndBrowseTest {
       settle(() -> wizard.get().getSupportFragmentManager().findFragmentByTag("CHOOSE_CHANNEL_ORDER") != null);
       // DOWN from the title into the list, then the screen is recreated: focus stays in the list.
       key(wizard.get(), KeyEvent.KEYCODE_DPAD_DOWN);
-      assertEquals(1, CreateProfileStepFragment2.getStep((CreateProfileStepFragment2) wizard.get().getSupportFragmentManager().findFragmentByTag("CHOOSE_CHANNEL_ORDER")));
+      assertEquals(1, ChannelOrderStepFragment.getStep((ChannelOrderStepFragment) wizard.get().getSupportFragmentManager().findFragmentByTag("CHOOSE_CHANNEL_ORDER")));
       wizard.recreate();
-      assertEquals(1, CreateProfileStepFragment2.getStep((CreateProfileStepFragment2) wizard.get().getSupportFragmentManager().findFragmentByTag("CHOOSE_CHANNEL_ORDER")));
+      assertEquals(1, ChannelOrderStepFragment.getStep((ChannelOrderStepFragment) wizard.get().getSupportFragmentManager().findFragmentByTag("CHOOSE_CHANNEL_ORDER")));
    }
 
    @Test

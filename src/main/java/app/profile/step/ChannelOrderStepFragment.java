@@ -32,7 +32,7 @@ import kotlin.jvm.internal.Reflection;
  * Has two focus steps. Step 0 keeps focus off the list and the title unselected. Step 1 gives the
  * list focus and selects the title.
  */
-public final class CreateProfileStepFragment2 extends ContentFragment implements DraggableOptionAdapter.DraggableOptionListener {
+public final class ChannelOrderStepFragment extends ContentFragment implements DraggableOptionAdapter.DraggableOptionListener {
     public int step;
     public DraggableOptionAdapter adapter;
     public ProfileEditBinding binding;
@@ -43,7 +43,7 @@ public final class CreateProfileStepFragment2 extends ContentFragment implements
         new Companion(null);
     }
 
-    public static final DraggableOptionAdapter getAdapter(CreateProfileStepFragment2 fragment) {
+    public static final DraggableOptionAdapter getAdapter(ChannelOrderStepFragment fragment) {
         DraggableOptionAdapter adapter = fragment.adapter;
 
         if (adapter == null) {
@@ -53,15 +53,15 @@ public final class CreateProfileStepFragment2 extends ContentFragment implements
         return adapter;
     }
 
-    public static final int getStep(CreateProfileStepFragment2 fragment) {
+    public static final int getStep(ChannelOrderStepFragment fragment) {
         return fragment.step;
     }
 
-    public static final String getHighlightId(CreateProfileStepFragment2 fragment) {
+    public static final String getHighlightId(ChannelOrderStepFragment fragment) {
         return fragment.highlightId;
     }
 
-    public static final void setHighlightId(CreateProfileStepFragment2 fragment, String highlightId) {
+    public static final void setHighlightId(ChannelOrderStepFragment fragment, String highlightId) {
         fragment.highlightId = highlightId;
     }
 
