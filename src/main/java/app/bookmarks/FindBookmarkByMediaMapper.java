@@ -10,7 +10,7 @@ import java.util.NoSuchElementException;
 /**
  * Picks the bookmark for the task's mediaId out of a getBookmarkById search result.
  */
-public final class FindBookmarkByIdMapperAlt extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+public final class FindBookmarkByMediaMapper extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final FindBookmarkByMediaQuery query;
 
     public final Bookmark invoke(List<MicroServiceBookmark> bookmarks) {
@@ -32,7 +32,7 @@ public final class FindBookmarkByIdMapperAlt extends kotlin.jvm.internal.Lambda 
         return invoke((List) o);
     }
 
-    public FindBookmarkByIdMapperAlt(FindBookmarkByMediaQuery query) {
+    public FindBookmarkByMediaMapper(FindBookmarkByMediaQuery query) {
         super(1);
         this.query = query;
     }

@@ -25,7 +25,7 @@ public final class FindBookmarkByMediaQuery extends kotlin.jvm.internal.Lambda<a
         final BookmarkSearchRequestBody bookmarkSearchRequestBody = new BookmarkSearchRequestBody(profileIdentifier, (customer != null ? customer.getHouseholdId() : null), statuses, (String) null, (List<String>) null, (List<String>) null, kotlin.collections.CollectionsKt.listOf(task.mediaId), (Integer) null, (List<String>) null);
         MicroServiceBookmarksRepository owner = task.owner;
         // A new mapper is made for each query because it reads mediaId from this query's task.
-        return owner.createRequest((Class) List.class, MicroServiceBookmarksRepository.getMicroService(owner).searchBookmarks(bookmarkSearchRequestBody), new FindBookmarkByIdMapperAlt(this), null);
+        return owner.createRequest((Class) List.class, MicroServiceBookmarksRepository.getMicroService(owner).searchBookmarks(bookmarkSearchRequestBody), new FindBookmarkByMediaMapper(this), null);
     }
 
     public FindBookmarkByMediaQuery(FetchBookmarkByMediaTask task) {
