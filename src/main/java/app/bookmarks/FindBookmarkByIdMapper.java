@@ -17,7 +17,7 @@ public final class FindBookmarkByIdMapper extends kotlin.jvm.internal.Lambda imp
         for (MicroServiceBookmark element : bookmarks) {
             // An element matches on either its content ID or its title ID. The first match in list
             // order wins.
-            if (kotlin.jvm.internal.Intrinsics.areEqual(element.getContentId(), query.task.mediaId) || kotlin.jvm.internal.Intrinsics.areEqual(element.getTitleId(), query.task.mediaId) ? true : false) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(element.getContentId(), query.task.mediaId) || kotlin.jvm.internal.Intrinsics.areEqual(element.getTitleId(), query.task.mediaId)) {
                 return ContinueWatchingItemMapper.INSTANCE.mapBasicItem(element);
             }
         }
