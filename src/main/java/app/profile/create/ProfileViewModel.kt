@@ -407,7 +407,7 @@ class ProfileViewModel(
         ObservableFuture.combine(personalizationRepository.getSubscriptions(),
                 personalizationRepository.getProfiles())
                 .map(ChannelItemMapper(this))
-                .doOnError(SecondErrorActivityLauncher(this))
+                .doOnError(LoadProfilesErrorLauncher(this))
                 .observe(viewLifecycleOwner)
     }
 
@@ -441,7 +441,7 @@ class ProfileViewModel(
 
         personalizationRepository.getProfiles()
                 .map(ChannelSelectionUpdater(this))
-                .doOnError(ThirdErrorActivityLauncher(this))
+                .doOnError(RefreshProfilesErrorLauncher(this))
                 .observe(viewLifecycleOwner)
     }
 

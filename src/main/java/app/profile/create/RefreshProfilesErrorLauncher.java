@@ -10,13 +10,13 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Third error callback with the same steps: clear loading, log, open the generic error screen with
- * request code 1863.
+ * Error callback of refreshProfiles with the same steps: clear loading, log, open the generic error
+ * screen with request code 1863.
  */
-public final class ThirdErrorActivityLauncher extends Lambda implements Function1 {
+public final class RefreshProfilesErrorLauncher extends Lambda implements Function1 {
 	public final ProfileViewModel owner;
 
-	public ThirdErrorActivityLauncher(ProfileViewModel owner) {
+	public RefreshProfilesErrorLauncher(ProfileViewModel owner) {
 		super(1);
 		this.owner = owner;
 	}

@@ -10,13 +10,13 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Second error callback with the same steps: clear loading, log, open the generic error screen
- * with request code 1863.
+ * Error callback of loadProfiles with the same steps: clear loading, log, open the generic error
+ * screen with request code 1863.
  */
-public final class SecondErrorActivityLauncher extends Lambda implements Function1 {
+public final class LoadProfilesErrorLauncher extends Lambda implements Function1 {
 	public final ProfileViewModel owner;
 
-	public SecondErrorActivityLauncher(ProfileViewModel owner) {
+	public LoadProfilesErrorLauncher(ProfileViewModel owner) {
 		super(1);
 		this.owner = owner;
 	}
