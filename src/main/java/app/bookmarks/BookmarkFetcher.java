@@ -14,10 +14,10 @@ public final class BookmarkFetcher implements Runnable {
     public final WrappedIOException callback;
     public final ConcreteMutableObservableFuture future;
 
-    public BookmarkFetcher(ConcreteMutableObservableFuture concreteMutableObservableFuture, BookmarksRepository bookmarksRepository, String str, WrappedIOException wrappedIOException) {
+    public BookmarkFetcher(ConcreteMutableObservableFuture concreteMutableObservableFuture, BookmarksRepository bookmarksRepository, String bookmarkId, WrappedIOException wrappedIOException) {
         this.future = concreteMutableObservableFuture;
         this.repository = bookmarksRepository;
-        this.bookmarkId = str;
+        this.bookmarkId = bookmarkId;
         this.callback = wrappedIOException;
     }
 

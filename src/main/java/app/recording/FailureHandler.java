@@ -36,11 +36,11 @@ public final class FailureHandler extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public FailureHandler(RecordingManager recordingManager, androidx.lifecycle.LifecycleOwner target, int i, Listing session) {
+    public FailureHandler(RecordingManager recordingManager, androidx.lifecycle.LifecycleOwner target, int requestId, Listing session) {
         super(1);
         this.owner = recordingManager;
         this.target = target;
-        this.requestId = i;
+        this.requestId = requestId;
         this.session = session;
     }
 }

@@ -28,9 +28,9 @@ public final class LivePlanSuccessMessage extends Lambda<ObservableFuture<String
         return message;
     }
 
-    public LivePlanSuccessMessage(RecordingManager recordingManager, String str) {
+    public LivePlanSuccessMessage(RecordingManager recordingManager, String planName) {
         super(1);
         this.owner = recordingManager;
-        this.planName = str;
+        this.planName = planName;
     }
 }

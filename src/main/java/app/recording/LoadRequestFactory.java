@@ -73,10 +73,10 @@ public final class LoadRequestFactory extends Lambda implements Function1 {
         return invoke((Pair) obj);
     }
 
-    public LoadRequestFactory(RecordingManager recordingManager, Boolean bool, boolean z) {
+    public LoadRequestFactory(RecordingManager recordingManager, Boolean allowCache, boolean isFirstPage) {
         super(1);
         this.owner = recordingManager;
-        this.allowCache = bool;
-        this.isFirstPage = z;
+        this.allowCache = allowCache;
+        this.isFirstPage = isFirstPage;
     }
 }

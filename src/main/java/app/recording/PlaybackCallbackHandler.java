@@ -51,11 +51,11 @@ public final class PlaybackCallbackHandler extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public PlaybackCallbackHandler(RecordingManager recordingManager, Function1 function1, androidx.lifecycle.LifecycleOwner target, boolean z) {
+    public PlaybackCallbackHandler(RecordingManager recordingManager, Function1 function1, androidx.lifecycle.LifecycleOwner target, boolean forceRefresh) {
         super(1);
         this.owner = recordingManager;
         this.errorCallback = function1;
         this.target = target;
-        this.forceRefresh = z;
+        this.forceRefresh = forceRefresh;
     }
 }

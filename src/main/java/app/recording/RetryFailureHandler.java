@@ -35,11 +35,11 @@ public final class RetryFailureHandler extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public RetryFailureHandler(RecordingManager recordingManager, androidx.lifecycle.LifecycleOwner target, int i, Listing session) {
+    public RetryFailureHandler(RecordingManager recordingManager, androidx.lifecycle.LifecycleOwner target, int requestId, Listing session) {
         super(1);
         this.owner = recordingManager;
         this.target = target;
-        this.requestId = i;
+        this.requestId = requestId;
         this.session = session;
     }
 }

@@ -40,12 +40,12 @@ public final class RetryLoadHandler extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public RetryLoadHandler(RecordingManager recordingManager, androidx.lifecycle.LifecycleOwner target, int i, boolean z, Listing session) {
+    public RetryLoadHandler(RecordingManager recordingManager, androidx.lifecycle.LifecycleOwner target, int requestId, boolean forceRefresh, Listing session) {
         super(1);
         this.owner = recordingManager;
         this.target = target;
-        this.requestId = i;
-        this.forceRefresh = z;
+        this.requestId = requestId;
+        this.forceRefresh = forceRefresh;
         this.session = session;
     }
 }

@@ -41,12 +41,12 @@ public final class StringIntResultHandler extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public StringIntResultHandler(RecordingManager recordingManager, androidx.lifecycle.LifecycleOwner target, int i, boolean z, Listing session) {
+    public StringIntResultHandler(RecordingManager recordingManager, androidx.lifecycle.LifecycleOwner target, int requestId, boolean forceRefresh, Listing session) {
         super(1);
         this.owner = recordingManager;
         this.target = target;
-        this.requestId = i;
-        this.forceRefresh = z;
+        this.requestId = requestId;
+        this.forceRefresh = forceRefresh;
         this.session = session;
     }
 }

@@ -9,9 +9,9 @@ public final class LockStatus {
     /**
      * Arguments go status first, then end time, which is the reverse of the field declarations.
      */
-    public LockStatus(String str, Long l) {
-        this.lockoutStatus = str;
-        this.lockoutEndTime = l;
+    public LockStatus(String lockoutStatus, Long lockoutEndTime) {
+        this.lockoutStatus = lockoutStatus;
+        this.lockoutEndTime = lockoutEndTime;
     }
 
     public final Long getLockoutEndTime() {

@@ -9,8 +9,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class OptInSettingsRequest {
     public final String optIn;
 
-    public OptInSettingsRequest(String str) {
-        this.optIn = str;
+    public OptInSettingsRequest(String optIn) {
+        this.optIn = optIn;
     }
 
     public final String getOptIn() {

@@ -10,10 +10,10 @@ public final class ProfileStationSetting {
     /**
      * Arguments go serviceId, visible, sortOrder, while the fields are declared in another order.
      */
-    public ProfileStationSetting(String str, Boolean bool, Integer num) {
-        this.serviceId = str;
-        this.visible = bool;
-        this.sortOrder = num;
+    public ProfileStationSetting(String serviceId, Boolean visible, Integer sortOrder) {
+        this.serviceId = serviceId;
+        this.visible = visible;
+        this.sortOrder = sortOrder;
     }
 
     public final String getServiceId() {
