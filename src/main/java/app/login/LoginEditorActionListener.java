@@ -1,6 +1,7 @@
 package app.login;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.ralrevex.horizongo.core.activity.login.LoginManualActivity;
@@ -21,8 +22,7 @@ public final class LoginEditorActionListener
    */
   public final boolean onEditorAction(TextView view, int actionId, KeyEvent event)
   {
-    // 66 is the Enter key code, 6 the IME "done" action
-    if (((event != null) && (event.getKeyCode() == 66)) || (actionId == 6)) {
+    if (((event != null) && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || (actionId == EditorInfo.IME_ACTION_DONE)) {
       activity.submitLogin();
     }
     return false;

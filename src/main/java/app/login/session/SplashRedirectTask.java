@@ -15,8 +15,7 @@ public final class SplashRedirectTask implements Runnable {
 		// Opens the splash screen as a fresh task with prior activities cleared, through the
 		// application's navigate helper.
 		Intent intent = new Intent(context, SplashActivity.class);
-		// NEW_TASK | CLEAR_TOP | CLEAR_TASK
-		intent.addFlags(335577088);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		BaseApplication.Companion.startActivityInContext(context, intent);
 	}
 

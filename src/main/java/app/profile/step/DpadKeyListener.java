@@ -18,9 +18,8 @@ public final class DpadKeyListener implements View.OnKeyListener
 
     @Override
     public final boolean onKey(View view, int keyCode, KeyEvent event) {
-        // Action 0 is KeyEvent.ACTION_DOWN, so key-up events and all other keys return false and
-        // pass on unhandled.
-        if (event.getAction() == 0) {
+        // Key-up events and all other keys return false and pass on unhandled.
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
             if (SelectKeyChecker.INSTANCE.isSelectKey(keyCode)) {
                 return this.target.canMenu();
             }

@@ -1,6 +1,7 @@
 package app.recordings.ui;
 
 import app.R;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -246,10 +247,10 @@ public final class RecordingsFragment extends FocusFragment implements HomeListe
     
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // A resultCode of -1 is Activity.RESULT_OK. With no data nothing reloads. A missing extra
+        // Only RESULT_OK counts. With no data nothing reloads. A missing extra
         // defaults to 7, which leads to reloadFirstPage, and 8 leads to loadFirstPage. Other
         // values do nothing.
-        if (requestCode == 126 && resultCode == -1) {
+        if (requestCode == 126 && resultCode == Activity.RESULT_OK) {
             Integer resultKey = data != null ? data.getIntExtra("deleteResultKey", 7) : null;
             if (resultKey == null || resultKey != 8) {
                 if (resultKey != null && resultKey == 7) {
