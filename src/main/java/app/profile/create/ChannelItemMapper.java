@@ -6,7 +6,7 @@ package app.profile.create;
  */
 public final class ChannelItemMapper extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1
 {
-   public final app.profile.create.ProfileViewModel r_presenter;
+   public final app.profile.create.ProfileViewModel viewModel;
    public final void updateChannels(kotlin.Pair pair)
    {
       java.lang.Iterable colors = (java.util.List)pair.getFirst();
@@ -34,7 +34,7 @@ public final class ChannelItemMapper extends kotlin.jvm.internal.Lambda implemen
          }
       }
 
-      androidx.databinding.ObservableField channelItems = this.r_presenter.getProfiles();
+      androidx.databinding.ObservableField channelItems = this.viewModel.getProfiles();
       java.util.Collection items = new java.util.ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(available, 10));
       for(Object item : available)
       {
@@ -46,13 +46,13 @@ public final class ChannelItemMapper extends kotlin.jvm.internal.Lambda implemen
       channelItems.set(items);
 
       // Loading is cleared only after the items are published.
-      this.r_presenter.getLoading().set(false);
+      this.viewModel.getLoading().set(false);
    }
 
-   public ChannelItemMapper(app.profile.create.ProfileViewModel presenter)
+   public ChannelItemMapper(app.profile.create.ProfileViewModel viewModel)
    {
       super(1);
-      this.r_presenter = presenter;
+      this.viewModel = viewModel;
    }
 
    @Override

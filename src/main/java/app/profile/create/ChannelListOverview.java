@@ -5,16 +5,16 @@ package app.profile.create;
  */
 public final class ChannelListOverview extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0
 {
-   public final app.profile.create.ProfileViewModel r_presenter;
+   public final app.profile.create.ProfileViewModel viewModel;
    public final void navigateToOverview()
    {
-      this.r_presenter.navigateTo(app.profile.create.ProfileWizardStep.CHANNEL_LIST_OVERVIEW);
+      this.viewModel.navigateTo(app.profile.create.ProfileWizardStep.CHANNEL_LIST_OVERVIEW);
    }
 
-   public ChannelListOverview(app.profile.create.ProfileViewModel presenter)
+   public ChannelListOverview(app.profile.create.ProfileViewModel viewModel)
    {
       super(0);
-      this.r_presenter = presenter;
+      this.viewModel = viewModel;
    }
 
    @Override

@@ -6,22 +6,22 @@ package app.profile.create;
  */
 public final class ChannelListRouter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0
 {
-   public final app.profile.create.ProfileViewModel r_presenter;
-   public final androidx.lifecycle.LifecycleOwner r_onDone;
+   public final app.profile.create.ProfileViewModel viewModel;
+   public final androidx.lifecycle.LifecycleOwner lifecycleOwner;
    /**
     * Channels already loaded take priority: the selection is not inspected at all in that case.
     */
    public final void route()
    {
       // 이미 채널이 로드된 경우 채널 목록 개요로 이동
-      if(app.profile.create.ProfileViewModel.isChannelsLoaded(this.r_presenter))
+      if(app.profile.create.ProfileViewModel.isChannelsLoaded(this.viewModel))
       {
-         this.r_presenter.navigateTo(app.profile.create.ProfileWizardStep.CHANNEL_LIST_OVERVIEW);
+         this.viewModel.navigateTo(app.profile.create.ProfileWizardStep.CHANNEL_LIST_OVERVIEW);
          return;
       }
 
       // 채널 목록을 가져옴
-      java.lang.Iterable items = (java.util.List) this.r_presenter.getChannels().get();
+      java.lang.Iterable items = (java.util.List) this.viewModel.getChannels().get();
       // An unset channel list counts as no selection, so the flow falls through to the request
       // branch.
       if(items == null)
@@ -68,24 +68,24 @@ public final class ChannelListRouter extends kotlin.jvm.internal.Lambda implemen
       if(orderedStations.size() >= 3)
       {
          // No request is sent here; ordering is chosen first.
-         this.r_presenter.navigateTo(app.profile.create.ProfileWizardStep.CHOOSE_CHANNEL_ORDER);
+         this.viewModel.navigateTo(app.profile.create.ProfileWizardStep.CHOOSE_CHANNEL_ORDER);
       } else
       {
          // Loading is switched on before the request. ProfileResultHandler or ErrorNavigation take
          // over from there.
-         this.r_presenter.getLoading().set(true);
-         app.profile.create.ProfileViewModel.getSessionManager(this.r_presenter).getProfileAsync()
+         this.viewModel.getLoading().set(true);
+         app.profile.create.ProfileViewModel.getSessionManager(this.viewModel).getProfileAsync()
             .onSuccess(new app.profile.create.ProfileResultHandler(this))
             .onError(new app.profile.create.ErrorNavigation(this))
-            .subscribe(this.r_onDone);
+            .subscribe(this.lifecycleOwner);
       }
    }
 
-   public ChannelListRouter(app.profile.create.ProfileViewModel presenter, androidx.lifecycle.LifecycleOwner onDone)
+   public ChannelListRouter(app.profile.create.ProfileViewModel viewModel, androidx.lifecycle.LifecycleOwner lifecycleOwner)
    {
       super(0);
-      this.r_presenter = presenter;
-      this.r_onDone = onDone;
+      this.viewModel = viewModel;
+      this.lifecycleOwner = lifecycleOwner;
    }
 
    @Override

@@ -6,11 +6,11 @@ package app.profile.create;
  */
 public final class ChannelOrderRequest extends kotlin.jvm.internal.Lambda<app.observable.ObservableFuture<kotlin.Unit>> implements kotlin.jvm.functions.Function1<app.personalization.PersonalizationProfileIdResponse, app.observable.ObservableFuture<kotlin.Unit>>
 {
-   public final app.profile.create.ProfileViewModel r_presenter;
-   public ChannelOrderRequest(app.profile.create.ProfileViewModel presenter)
+   public final app.profile.create.ProfileViewModel viewModel;
+   public ChannelOrderRequest(app.profile.create.ProfileViewModel viewModel)
    {
       super(1);
-      this.r_presenter = presenter;
+      this.viewModel = viewModel;
    }
 
    /**
@@ -21,7 +21,7 @@ public final class ChannelOrderRequest extends kotlin.jvm.internal.Lambda<app.ob
    public final app.observable.ObservableFuture<kotlin.Unit> invoke(app.personalization.PersonalizationProfileIdResponse response)
    {
       // 채널 목록을 가져옴
-      java.lang.Iterable items = (java.util.List) this.r_presenter.getChannels().get();
+      java.lang.Iterable items = (java.util.List) this.viewModel.getChannels().get();
       if(items == null)
       {
          items = kotlin.collections.CollectionsKt.emptyList();
@@ -65,7 +65,7 @@ public final class ChannelOrderRequest extends kotlin.jvm.internal.Lambda<app.ob
       {
          // The ordered serviceIds are passed as the station list for the profile id from the
          // response.
-         return app.personalization2.PersonalizationRepository.updateProfile$default(app.profile.create.ProfileViewModel.getPersonalizationRepository(this.r_presenter), response.getProfileId(), null, null, orderedStations, null, 22, null);
+         return app.personalization2.PersonalizationRepository.updateProfile$default(app.profile.create.ProfileViewModel.getPersonalizationRepository(this.viewModel), response.getProfileId(), null, null, orderedStations, null, 22, null);
       } else
       {
          // An already completed future, so the chain continues without an update when fewer than 3

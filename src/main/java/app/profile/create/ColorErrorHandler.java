@@ -5,18 +5,18 @@ package app.profile.create;
  */
 public final class ColorErrorHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1
 {
-   public final app.profile.create.ProfileViewModel r_presenter;
+   public final app.profile.create.ProfileViewModel viewModel;
    public final void onColorError(java.lang.Throwable error)
    {
       app.log.LogFacade.error(error);
-      this.r_presenter.getColor().set((app.personalization.PersonalizationColor) null);
-      this.r_presenter.getColorValue().set(java.lang.Integer.valueOf(-1));
+      this.viewModel.getColor().set((app.personalization.PersonalizationColor) null);
+      this.viewModel.getColorValue().set(java.lang.Integer.valueOf(-1));
    }
 
-   public ColorErrorHandler(app.profile.create.ProfileViewModel presenter, androidx.lifecycle.LifecycleOwner callback)
+   public ColorErrorHandler(app.profile.create.ProfileViewModel viewModel, androidx.lifecycle.LifecycleOwner callback)
    {
       super(1);
-      this.r_presenter = presenter;
+      this.viewModel = viewModel;
    }
 
    @Override

@@ -1,21 +1,21 @@
 package app.profile.create;
 
 /**
- * Navigates to CONFIRMATION through the presenter held by the ChannelListRouter that created the
+ * Navigates to CONFIRMATION through the view model held by the ChannelListRouter that created the
  * parent ErrorNavigation, so it always targets the same wizard as that router.
  */
 public final class ConfirmationNavigation extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0
 {
-   public final app.profile.create.ErrorNavigation r_parentStep;
+   public final app.profile.create.ErrorNavigation parentStep;
    public final void navigateToConfirmation()
    {
-      this.r_parentStep.r_flow.r_presenter.navigateTo(app.profile.create.ProfileWizardStep.CONFIRMATION);
+      this.parentStep.flow.viewModel.navigateTo(app.profile.create.ProfileWizardStep.CONFIRMATION);
    }
 
    public ConfirmationNavigation(app.profile.create.ErrorNavigation parentStep)
    {
       super(0);
-      this.r_parentStep = parentStep;
+      this.parentStep = parentStep;
    }
 
    /**

@@ -1,21 +1,21 @@
 package app.profile.create;
 
 /**
- * Function0 callback that moves the wizard to CONFIRMATION using the presenter passed in directly.
+ * Function0 callback that moves the wizard to CONFIRMATION using the view model passed in directly.
  */
 public final class ConfirmationScreen extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0
 {
-   public final app.profile.create.ProfileViewModel r_presenter;
+   public final app.profile.create.ProfileViewModel viewModel;
    public final void navigateToConfirmation()
    {
-      this.r_presenter.navigateTo(app.profile.create.ProfileWizardStep.CONFIRMATION);
+      this.viewModel.navigateTo(app.profile.create.ProfileWizardStep.CONFIRMATION);
    }
 
-   public ConfirmationScreen(app.profile.create.ProfileViewModel presenter)
+   public ConfirmationScreen(app.profile.create.ProfileViewModel viewModel)
    {
       super(0);
 
-      this.r_presenter = presenter;
+      this.viewModel = viewModel;
    }
 
    @Override

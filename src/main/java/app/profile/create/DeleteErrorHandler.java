@@ -6,13 +6,13 @@ package app.profile.create;
  */
 public final class DeleteErrorHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1
 {
-   public final app.profile.create.ProfileViewModel r_presenter;
+   public final app.profile.create.ProfileViewModel viewModel;
    public final void showDeleteError(java.lang.Throwable error)
    {
-      this.r_presenter.getLoading().set(false);
+      this.viewModel.getLoading().set(false);
       app.log.LogFacade.error(error);
 
-      app.personalization2.PersonalizationRepository pRepository = app.profile.create.ProfileViewModel.getPersonalizationRepository(this.r_presenter);
+      app.personalization2.PersonalizationRepository pRepository = app.profile.create.ProfileViewModel.getPersonalizationRepository(this.viewModel);
       // The repository is cleared before the screen is shown, so cached profile data is refetched
       // afterwards.
       pRepository.clear();
@@ -29,16 +29,16 @@ public final class DeleteErrorHandler extends kotlin.jvm.internal.Lambda impleme
       // message.
       if(kotlin.jvm.internal.Intrinsics.areEqual(apiException != null ? apiException.getErrorCode() : null,"100211"))
       {
-         message = app.profile.create.ProfileViewModel.getContext(this.r_presenter).getString(app.R.string.create_profile_error_already_deleted);
+         message = app.profile.create.ProfileViewModel.getContext(this.viewModel).getString(app.R.string.create_profile_error_already_deleted);
       }
 
-      app.base2.BaseApplication.Companion.startActivityForResultInContext(app.profile.create.ProfileViewModel.getContext(this.r_presenter), com.ralrevex.horizongo.core.activity.error.GenericErrorActivity.Companion.createIntent$default(com.ralrevex.horizongo.core.activity.error.GenericErrorActivity.Companion, app.profile.create.ProfileViewModel.getContext(this.r_presenter), null, message, error, 2, null), 1863);
+      app.base2.BaseApplication.Companion.startActivityForResultInContext(app.profile.create.ProfileViewModel.getContext(this.viewModel), com.ralrevex.horizongo.core.activity.error.GenericErrorActivity.Companion.createIntent$default(com.ralrevex.horizongo.core.activity.error.GenericErrorActivity.Companion, app.profile.create.ProfileViewModel.getContext(this.viewModel), null, message, error, 2, null), 1863);
    }
 
-   public DeleteErrorHandler(app.profile.create.ProfileViewModel presenter)
+   public DeleteErrorHandler(app.profile.create.ProfileViewModel viewModel)
    {
       super(1);
-      this.r_presenter = presenter;
+      this.viewModel = viewModel;
    }
 
    @Override

@@ -6,7 +6,7 @@ package app.profile.create;
  */
 public final class ErrorNavigation extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1
 {
-   public final app.profile.create.ChannelListRouter r_flow;
+   public final app.profile.create.ChannelListRouter flow;
    /**
     * The error is logged but not shown to the user. The wizard is still handed on through
     * navigateOnDone, with a callback that moves to CONFIRMATION.
@@ -14,14 +14,14 @@ public final class ErrorNavigation extends kotlin.jvm.internal.Lambda implements
    public final void onError(java.lang.Throwable error)
    {
       app.log.LogFacade.error(error);
-      app.profile.create.ChannelListRouter flow = this.r_flow;
-      app.profile.create.ProfileViewModel.navigateOnDone(flow.r_presenter, flow.r_onDone, new app.profile.create.ConfirmationNavigation(this));
+      app.profile.create.ChannelListRouter flow = this.flow;
+      app.profile.create.ProfileViewModel.navigateOnDone(flow.viewModel, flow.lifecycleOwner, new app.profile.create.ConfirmationNavigation(this));
    }
 
    public ErrorNavigation(app.profile.create.ChannelListRouter flow)
    {
       super(1);
-      this.r_flow = flow;
+      this.flow = flow;
    }
 
    @Override

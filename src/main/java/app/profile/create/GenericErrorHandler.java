@@ -6,18 +6,18 @@ package app.profile.create;
  */
 public final class GenericErrorHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1
 {
-   public final app.profile.create.ProfileViewModel r_presenter;
+   public final app.profile.create.ProfileViewModel viewModel;
    public final void showGenericError(java.lang.Throwable error)
    {
-      this.r_presenter.getLoading().set(false);
+      this.viewModel.getLoading().set(false);
       app.log.LogFacade.error(error);
-      app.base2.BaseApplication.Companion.startActivityForResultInContext(app.profile.create.ProfileViewModel.getContext(this.r_presenter), com.ralrevex.horizongo.core.activity.error.GenericErrorActivity.Companion.createIntent$default(com.ralrevex.horizongo.core.activity.error.GenericErrorActivity.Companion, app.profile.create.ProfileViewModel.getContext(this.r_presenter), null, null, error, 6, null), 1863);
+      app.base2.BaseApplication.Companion.startActivityForResultInContext(app.profile.create.ProfileViewModel.getContext(this.viewModel), com.ralrevex.horizongo.core.activity.error.GenericErrorActivity.Companion.createIntent$default(com.ralrevex.horizongo.core.activity.error.GenericErrorActivity.Companion, app.profile.create.ProfileViewModel.getContext(this.viewModel), null, null, error, 6, null), 1863);
    }
 
-   public GenericErrorHandler(app.profile.create.ProfileViewModel presenter)
+   public GenericErrorHandler(app.profile.create.ProfileViewModel viewModel)
    {
       super(1);
-      this.r_presenter = presenter;
+      this.viewModel = viewModel;
    }
 
    @Override

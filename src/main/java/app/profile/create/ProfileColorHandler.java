@@ -3,13 +3,13 @@ package app.profile.create;
 import java.util.Iterator;
 
 /**
- * Chooses the color whose name equals r_defaultColor and publishes both the color object and its
+ * Chooses the color whose name equals defaultColor and publishes both the color object and its
  * parsed value.
  */
 public final class ProfileColorHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1
 {
-   public final java.lang.String r_defaultColor;
-   public final app.profile.create.ProfileViewModel r_presenter;
+   public final java.lang.String defaultColor;
+   public final app.profile.create.ProfileViewModel viewModel;
    public final void applyColor(java.util.List list)
    {
       app.personalization.PersonalizationColor color = null;
@@ -25,23 +25,23 @@ public final class ProfileColorHandler extends kotlin.jvm.internal.Lambda implem
          }
          o = iterator.next();
          app.personalization.PersonalizationColor personalizationColor = (app.personalization.PersonalizationColor) o;
-         if (kotlin.jvm.internal.Intrinsics.areEqual(personalizationColor.getName(), r_defaultColor))
+         if (kotlin.jvm.internal.Intrinsics.areEqual(personalizationColor.getName(), defaultColor))
             break;
       } while (true);
 
       color = (app.personalization.PersonalizationColor)o;
 
-      this.r_presenter.getColor().set(color);
-      androidx.databinding.ObservableField<java.lang.Integer> colorIndex = this.r_presenter.getColorValue();
+      this.viewModel.getColor().set(color);
+      androidx.databinding.ObservableField<java.lang.Integer> colorIndex = this.viewModel.getColorValue();
 
       int parsedColor;
       try {
-         // With no match or no code, r_defaultColor itself is parsed as the color string, so it
+         // With no match or no code, defaultColor itself is parsed as the color string, so it
          // serves as both a name and a color code.
          java.lang.String string = color != null ? color.getCode() : null;
          if(string == null)
          {
-            string = this.r_defaultColor;
+            string = this.defaultColor;
          }
          parsedColor = android.graphics.Color.parseColor(string);
       } catch(java.lang.IllegalArgumentException illegalArgumentException)
@@ -54,11 +54,11 @@ public final class ProfileColorHandler extends kotlin.jvm.internal.Lambda implem
       colorIndex.set(java.lang.Integer.valueOf(parsedColor));
    }
 
-   public ProfileColorHandler(java.lang.String defaultColor, app.profile.create.ProfileViewModel presenter, androidx.lifecycle.LifecycleOwner callback)
+   public ProfileColorHandler(java.lang.String defaultColor, app.profile.create.ProfileViewModel viewModel, androidx.lifecycle.LifecycleOwner callback)
    {
       super(1);
-      this.r_defaultColor = defaultColor;
-      this.r_presenter = presenter;
+      this.defaultColor = defaultColor;
+      this.viewModel = viewModel;
    }
 
    @Override

@@ -8,16 +8,16 @@ import java.util.Iterator;
  */
 public final class ProfileDeleteHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1
 {
-   public final app.profile.create.ProfileViewModel r_presenter;
-   public final java.lang.String r_profileId;
-   public final kotlin.jvm.functions.Function0 r_onDone;
+   public final app.profile.create.ProfileViewModel viewModel;
+   public final java.lang.String profileId;
+   public final kotlin.jvm.functions.Function0 onDone;
    public final void onProfileDeleted(kotlin.Triple triple)
    {
       java.util.List profiles = (java.util.List)triple.getFirst();
       app.personalization.PersonalizationProfile current = (app.personalization.PersonalizationProfile)triple.getSecond();
 
       // Only deleting the active profile needs a replacement. Otherwise the caller's onDone runs.
-      if(kotlin.jvm.internal.Intrinsics.areEqual(current != null ? current.getProfileId() : null, this.r_profileId))
+      if(kotlin.jvm.internal.Intrinsics.areEqual(current != null ? current.getProfileId() : null, this.profileId))
       {
          app.personalization.PersonalizationProfile fallback = null;
          // The first profile with shared set to true wins. If none is shared, the first profile in
@@ -52,9 +52,9 @@ public final class ProfileDeleteHandler extends kotlin.jvm.internal.Lambda imple
          if (fallback != null) {
             // The active profile is switched before clear and dismiss, so anything rebuilt
             // afterwards sees the new profile.
-            app.profile.create.ProfileViewModel.getProfileRepository(this.r_presenter).setRegion(fallback.getProfileId());
-            app.profile.create.ProfileViewModel.getClearable(this.r_presenter).skipNext();
-            android.content.Context context = app.profile.create.ProfileViewModel.getContext(this.r_presenter);
+            app.profile.create.ProfileViewModel.getProfileRepository(this.viewModel).setRegion(fallback.getProfileId());
+            app.profile.create.ProfileViewModel.getClearable(this.viewModel).skipNext();
+            android.content.Context context = app.profile.create.ProfileViewModel.getContext(this.viewModel);
             app.base2.BaseApplication.Companion.startActivityInContext(context, com.ralrevex.horizongo.core.activity.splash.SplashProfileActivity.Companion.createIntent(context, true));
          } else {
             // Reached when the list is null or empty. The loading reset below is then skipped.
@@ -62,19 +62,19 @@ public final class ProfileDeleteHandler extends kotlin.jvm.internal.Lambda imple
          }
       } else
       {
-         this.r_onDone.invoke();
+         this.onDone.invoke();
       }
 
       // Runs after both branches, so loading is cleared whether or not the active profile changed.
-      this.r_presenter.getLoading().set(false);
+      this.viewModel.getLoading().set(false);
    }
 
-   public ProfileDeleteHandler(app.profile.create.ProfileViewModel presenter, java.lang.String profileId, kotlin.jvm.functions.Function0 onDone)
+   public ProfileDeleteHandler(app.profile.create.ProfileViewModel viewModel, java.lang.String profileId, kotlin.jvm.functions.Function0 onDone)
    {
       super(1);
-      this.r_presenter = presenter;
-      this.r_profileId = profileId;
-      this.r_onDone = onDone;
+      this.viewModel = viewModel;
+      this.profileId = profileId;
+      this.onDone = onDone;
    }
 
    @Override

@@ -6,14 +6,14 @@ package app.profile.create;
  */
 final public class ProfileErrorHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1
 {
-   public final app.profile.create.ProfileViewModel r_presenter;
+   public final app.profile.create.ProfileViewModel viewModel;
    public final void showProfileError(java.lang.Throwable error)
    {
       java.lang.String message = null;
       java.lang.String errorCode = null;
 
       // Loading is cleared first, so every path ends with the spinner off.
-      this.r_presenter.getLoading().set(false);
+      this.viewModel.getLoading().set(false);
 
       // Only an unwrapped ApiException provides an error code. Other throwables leave errorCode
       // null.
@@ -32,10 +32,10 @@ final public class ProfileErrorHandler extends kotlin.jvm.internal.Lambda implem
          switch(errorCode)
          {
             case "100412":
-               message = app.profile.create.ProfileViewModel.getContext(this.r_presenter).getString(app.R.string.create_profile_error_color_already_used);
+               message = app.profile.create.ProfileViewModel.getContext(this.viewModel).getString(app.R.string.create_profile_error_color_already_used);
                break;
             case "100413":
-               message = app.profile.create.ProfileViewModel.getContext(this.r_presenter).getString(app.R.string.create_profile_error_max_profile_count_reached);
+               message = app.profile.create.ProfileViewModel.getContext(this.viewModel).getString(app.R.string.create_profile_error_max_profile_count_reached);
                break;
             default:
                break;
@@ -46,13 +46,13 @@ final public class ProfileErrorHandler extends kotlin.jvm.internal.Lambda implem
       {
          app.log.LogFacade.error(error);
       }
-      app.base2.BaseApplication.Companion.startActivityForResultInContext(app.profile.create.ProfileViewModel.getContext(this.r_presenter), com.ralrevex.horizongo.core.activity.error.GenericErrorActivity.Companion.createIntent$default(com.ralrevex.horizongo.core.activity.error.GenericErrorActivity.Companion, app.profile.create.ProfileViewModel.getContext(this.r_presenter), null, message, error, 2, null), 1863);
+      app.base2.BaseApplication.Companion.startActivityForResultInContext(app.profile.create.ProfileViewModel.getContext(this.viewModel), com.ralrevex.horizongo.core.activity.error.GenericErrorActivity.Companion.createIntent$default(com.ralrevex.horizongo.core.activity.error.GenericErrorActivity.Companion, app.profile.create.ProfileViewModel.getContext(this.viewModel), null, message, error, 2, null), 1863);
    }
 
-   public ProfileErrorHandler(app.profile.create.ProfileViewModel presenter)
+   public ProfileErrorHandler(app.profile.create.ProfileViewModel viewModel)
    {
       super(1);
-      this.r_presenter = presenter;
+      this.viewModel = viewModel;
    }
 
    @Override

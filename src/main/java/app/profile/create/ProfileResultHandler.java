@@ -18,10 +18,10 @@ public final class ProfileResultHandler extends Lambda implements Function1 {
 		// CHOOSE_GENRES only when opt-in is both enabled and opted into. Otherwise onDone and a
 		// CONFIRMATION step go to navigateOnDone.
 		if (it.getRengOptInEnabled() && it.getRengOptedIn()) {
-			owner.r_presenter.navigateTo(ProfileWizardStep.CHOOSE_GENRES);
+			owner.viewModel.navigateTo(ProfileWizardStep.CHOOSE_GENRES);
 		} else {
-			ProfileViewModel.navigateOnDone(owner.r_presenter, owner.r_onDone, () -> {
-				owner.r_presenter.navigateTo(ProfileWizardStep.CONFIRMATION);
+			ProfileViewModel.navigateOnDone(owner.viewModel, owner.lifecycleOwner, () -> {
+				owner.viewModel.navigateTo(ProfileWizardStep.CONFIRMATION);
 				return Unit.INSTANCE;
 			});
 		}

@@ -5,32 +5,32 @@ package app.profile.create;
  */
 public final class ProfileSaveHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1
 {
-   public final app.profile.create.ProfileViewModel r_presenter;
-   public final java.util.List r_profiles;
-   public final kotlin.jvm.functions.Function0 r_onDone;
+   public final app.profile.create.ProfileViewModel viewModel;
+   public final java.util.List profiles;
+   public final kotlin.jvm.functions.Function0 onDone;
    public final void onProfileSaved(kotlin.Pair pair)
    {
       app.personalization.PersonalizationProfileIdResponse response = (app.personalization.PersonalizationProfileIdResponse)pair.getFirst();
 
       // The new profile id is stored before tracking and before onDone, so later steps see it.
-      app.profile.create.ProfileViewModel.setSelectedProfileId(this.r_presenter, response.getProfileId());
+      app.profile.create.ProfileViewModel.setSelectedProfileId(this.viewModel, response.getProfileId());
 
       // 목록이 비어 있지 않은 경우에만 액션 전송
-      if(this.r_profiles != null && !this.r_profiles.isEmpty())
+      if(this.profiles != null && !this.profiles.isEmpty())
       {
-         app.profile.create.ProfileViewModel.getLearnActions(this.r_presenter).submit(new app.cache.action.ActionRequest(java.lang.Integer.valueOf(2), 15, null, null, null, app.profile.create.ProfileViewModel.getContext(this.r_presenter).getResources().getInteger(app.base2.AppIntegers.client_type), response.getProfileId(), java.lang.Boolean.valueOf(false), this.r_profiles, 0L, 540, null));
+         app.profile.create.ProfileViewModel.getLearnActions(this.viewModel).submit(new app.cache.action.ActionRequest(java.lang.Integer.valueOf(2), 15, null, null, null, app.profile.create.ProfileViewModel.getContext(this.viewModel).getResources().getInteger(app.base2.AppIntegers.client_type), response.getProfileId(), java.lang.Boolean.valueOf(false), this.profiles, 0L, 540, null));
       }
       // Loading is cleared before onDone, so the next step starts with the spinner off.
-      this.r_presenter.getLoading().set(false);
-      this.r_onDone.invoke();
+      this.viewModel.getLoading().set(false);
+      this.onDone.invoke();
    }
 
-   public ProfileSaveHandler(app.profile.create.ProfileViewModel presenter, java.util.List profiles, kotlin.jvm.functions.Function0 onDone)
+   public ProfileSaveHandler(app.profile.create.ProfileViewModel viewModel, java.util.List profiles, kotlin.jvm.functions.Function0 onDone)
    {
       super(1);
-      this.r_presenter = presenter;
-      this.r_profiles = profiles;
-      this.r_onDone = onDone;
+      this.viewModel = viewModel;
+      this.profiles = profiles;
+      this.onDone = onDone;
    }
 
    @Override

@@ -5,7 +5,7 @@ package app.profile.create;
  */
 public final class ProfilesLoadHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1
 {
-   public final app.profile.create.ProfileViewModel r_presenter;
+   public final app.profile.create.ProfileViewModel viewModel;
    public final void onProfilesLoaded(kotlin.Pair pair)
    {
       java.lang.Iterable profiles = (java.util.List)pair.getFirst();
@@ -22,11 +22,11 @@ public final class ProfilesLoadHandler extends kotlin.jvm.internal.Lambda implem
             break;
          }
          found = iterator.next();
-      } while(!kotlin.jvm.internal.Intrinsics.areEqual(((app.personalization.PersonalizationProfile) found).getProfileId(), this.r_presenter.getCurrentProfileId()));
+      } while(!kotlin.jvm.internal.Intrinsics.areEqual(((app.personalization.PersonalizationProfile) found).getProfileId(), this.viewModel.getCurrentProfileId()));
       app.personalization.PersonalizationProfile selectedProfile = (app.personalization.PersonalizationProfile) found;
 
       // 보류 중인 채널 ID가 없으면 선택된 프로필의 즐겨찾기 채널 사용
-      java.lang.Iterable channelIds = app.profile.create.ProfileViewModel.getPendingChannelIds(this.r_presenter);
+      java.lang.Iterable channelIds = app.profile.create.ProfileViewModel.getPendingChannelIds(this.viewModel);
       // Pending channel ids take priority over the profile's favorites. The favorites are used
       // only when no ids are pending.
       if(channelIds == null)
@@ -77,7 +77,7 @@ public final class ProfilesLoadHandler extends kotlin.jvm.internal.Lambda implem
       }
 
       // Pending ids are used once. The next load falls back to the profile favorites.
-      app.profile.create.ProfileViewModel.setPendingChannelIds(this.r_presenter, null);
+      app.profile.create.ProfileViewModel.setPendingChannelIds(this.viewModel, null);
 
       java.util.Collection items = new java.util.ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10));
       for(Object item : list)
@@ -86,17 +86,17 @@ public final class ProfilesLoadHandler extends kotlin.jvm.internal.Lambda implem
          // Every channel starts unchecked.
          items.add(new app.account.settings.PersonalizationChannelItem(channel, channel.getTitle(), false, false));
       }
-      ((androidx.databinding.ObservableField) this.r_presenter.getChannelOrder()).set((Object) items);
+      ((androidx.databinding.ObservableField) this.viewModel.getChannelOrder()).set((Object) items);
 
       // onContentLoaded runs before loading is cleared.
-      app.profile.create.ProfileViewModel.onContentLoaded(this.r_presenter);
-      this.r_presenter.getLoading().set(false);
+      app.profile.create.ProfileViewModel.onContentLoaded(this.viewModel);
+      this.viewModel.getLoading().set(false);
    }
 
-   public ProfilesLoadHandler(app.profile.create.ProfileViewModel presenter)
+   public ProfilesLoadHandler(app.profile.create.ProfileViewModel viewModel)
    {
       super(1);
-      this.r_presenter = presenter;
+      this.viewModel = viewModel;
    }
 
    @Override
