@@ -17,11 +17,11 @@ import java.util.List;
  * Turns loaded genres into selectable items, in the order of the input list.
  */
 public final class GenreItemsCallback extends Lambda implements Function1 {
-    public final ProfileViewModel this$0;
+    public final ProfileViewModel viewModel;
 
-    public GenreItemsCallback(ProfileViewModel profileViewModel) {
+    public GenreItemsCallback(ProfileViewModel viewModel) {
         super(1);
-        this.this$0 = profileViewModel;
+        this.viewModel = viewModel;
     }
 
     @Override
@@ -35,17 +35,17 @@ public final class GenreItemsCallback extends Lambda implements Function1 {
         for (PersonalizationGenre personalizationGenre : list) {
             // Each image path is built from the genre key and resolved by the view model's
             // resolver.
-            String imageUrl = ProfileViewModel.getImageUrlResolver(this.this$0).resolveString("/content/dam/orion/shared/genres/" + personalizationGenre.getName() + ".png");
+            String imageUrl = ProfileViewModel.getImageUrlResolver(this.viewModel).resolveString("/content/dam/orion/shared/genres/" + personalizationGenre.getName() + ".png");
             // A genre starts checked only when its id is in the initial genre ids. With null ids,
             // every genre starts unchecked.
-            List initialGenreIds = ProfileViewModel.getInitialGenreIds(this.this$0);
+            List initialGenreIds = ProfileViewModel.getInitialGenreIds(this.viewModel);
             arrayList.add(new PersonalizationGenreItem(personalizationGenre, imageUrl,
                     initialGenreIds != null && initialGenreIds.contains(personalizationGenre.getName())));
         }
         // The initial ids are used once. A later load starts every genre unchecked.
-        ProfileViewModel.setInitialGenreIds(this.this$0, null);
-        ((ObservableField) this.this$0.getGenres()).set((Object) arrayList);
-        ProfileViewModel.onContentLoaded(this.this$0);
-        this.this$0.getLoading().set(false);
+        ProfileViewModel.setInitialGenreIds(this.viewModel, null);
+        ((ObservableField) this.viewModel.getGenres()).set((Object) arrayList);
+        ProfileViewModel.onContentLoaded(this.viewModel);
+        this.viewModel.getLoading().set(false);
     }
 }

@@ -11,19 +11,19 @@ import kotlin.jvm.internal.Lambda;
  * repeated failures keep retrying.
  */
 public final class GenreRetryCallback extends Lambda implements Function1 {
-    public final ProfileViewModel this$0;
-    public final androidx.lifecycle.LifecycleOwner $retryTarget;
+    public final ProfileViewModel viewModel;
+    public final androidx.lifecycle.LifecycleOwner retryTarget;
 
-    public GenreRetryCallback(ProfileViewModel profileViewModel, androidx.lifecycle.LifecycleOwner retryTarget) {
+    public GenreRetryCallback(ProfileViewModel viewModel, androidx.lifecycle.LifecycleOwner retryTarget) {
         super(1);
-        this.this$0 = profileViewModel;
-        this.$retryTarget = retryTarget;
+        this.viewModel = viewModel;
+        this.retryTarget = retryTarget;
     }
 
-    public final void onRetryError(Throwable th) {
-        this.this$0.getLoading().set(false);
-        LogFacade.error(th);
-        this.this$0.loadGenres(this.$retryTarget);
+    public final void onRetryError(Throwable error) {
+        this.viewModel.getLoading().set(false);
+        LogFacade.error(error);
+        this.viewModel.loadGenres(this.retryTarget);
     }
 
     @Override

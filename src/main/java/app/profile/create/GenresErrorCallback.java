@@ -14,19 +14,19 @@ import kotlin.jvm.internal.Lambda;
  * error screen for a result.
  */
 public final class GenresErrorCallback extends Lambda implements Function1 {
-    public final ProfileViewModel this$0;
+    public final ProfileViewModel viewModel;
 
-    public GenresErrorCallback(ProfileViewModel profileViewModel) {
+    public GenresErrorCallback(ProfileViewModel viewModel) {
         super(1);
-        this.this$0 = profileViewModel;
+        this.viewModel = viewModel;
     }
 
-    public final void onError(Throwable th) {
-        this.this$0.getLoading().set(false);
-        LogFacade.error(th);
-        BaseApplication.Companion.startActivityForResultInContext(ProfileViewModel.getContext(this.this$0),
+    public final void onError(Throwable error) {
+        this.viewModel.getLoading().set(false);
+        LogFacade.error(error);
+        BaseApplication.Companion.startActivityForResultInContext(ProfileViewModel.getContext(this.viewModel),
                 GenericErrorActivity.Companion.createIntent$default(GenericErrorActivity.Companion,
-                        ProfileViewModel.getContext(this.this$0), null, null, th, 6, null), 1863);
+                        ProfileViewModel.getContext(this.viewModel), null, null, error, 6, null), 1863);
     }
 
     @Override

@@ -21,11 +21,11 @@ import java.util.List;
  * being edited and marks which of them are selected.
  */
 public final class GenresLoadedCallback extends Lambda implements Function1 {
-    public final ProfileViewModel this$0;
+    public final ProfileViewModel viewModel;
 
-    public GenresLoadedCallback(ProfileViewModel profileViewModel) {
+    public GenresLoadedCallback(ProfileViewModel viewModel) {
         super(1);
-        this.this$0 = profileViewModel;
+        this.viewModel = viewModel;
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class GenresLoadedCallback extends Lambda implements Function1 {
                 break;
             }
             next = it.next();
-        } while (!Intrinsics.areEqual(((PersonalizationProfile) next).getProfileId(), this.this$0.getCurrentProfileId()));
+        } while (!Intrinsics.areEqual(((PersonalizationProfile) next).getProfileId(), this.viewModel.getCurrentProfileId()));
         PersonalizationProfile personalizationProfile = (PersonalizationProfile) next;
         Iterable channelIds;
         List selectedChannels;
@@ -90,7 +90,7 @@ public final class GenresLoadedCallback extends Lambda implements Function1 {
         if (selectedChannels == null) {
             selectedChannels = kotlin.collections.CollectionsKt.emptyList();
         }
-        List items = (List) this.this$0.getChannels().get();
+        List items = (List) this.viewModel.getChannels().get();
         // Build the items from the guide only when none are loaded yet
         if (items == null || items.isEmpty()) {
             Iterable channels = channelGuide.getChannels();
@@ -102,7 +102,7 @@ public final class GenresLoadedCallback extends Lambda implements Function1 {
                 String title = channel.getTitle();
                 // Ids in the initial channel ids win over the saved profile. Both checks below
                 // compare getId(), while the lookup above matched on the service id.
-                List initialChannelIds = ProfileViewModel.getInitialChannelIds(this.this$0);
+                List initialChannelIds = ProfileViewModel.getInitialChannelIds(this.viewModel);
                 boolean selected;
                 // A channel starts selected when its id is in the initial ids, or when it matches
                 // a channel of the saved profile.
@@ -124,8 +124,8 @@ public final class GenresLoadedCallback extends Lambda implements Function1 {
         List sortedItems = kotlin.collections.CollectionsKt.sortedWith((Iterable) items, (Comparator) new ChannelOrderComparator(selectedChannels));
         // The initial ids are cleared after one use. Later loads then rely only on the saved
         // profile and the items already built.
-        ProfileViewModel.setInitialChannelIds(this.this$0, null);
-        this.this$0.getChannels().set(sortedItems);
+        ProfileViewModel.setInitialChannelIds(this.viewModel, null);
+        this.viewModel.getChannels().set(sortedItems);
         ArrayList checkedItems = new ArrayList<>();
         for (Object item : sortedItems) {
             if (((PersonalizationChannelItem) item).getChecked()) {
@@ -133,8 +133,8 @@ public final class GenresLoadedCallback extends Lambda implements Function1 {
             }
         }
         // An empty list also counts as all selected, because 0 == 0.
-        this.this$0.getAllChannelsChecked().set(checkedItems.size() == sortedItems.size());
-        ProfileViewModel.onContentLoaded(this.this$0);
-        this.this$0.getLoading().set(false);
+        this.viewModel.getAllChannelsChecked().set(checkedItems.size() == sortedItems.size());
+        ProfileViewModel.onContentLoaded(this.viewModel);
+        this.viewModel.getLoading().set(false);
     }
 }
