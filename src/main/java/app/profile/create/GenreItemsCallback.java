@@ -44,7 +44,7 @@ public final class GenreItemsCallback extends Lambda implements Function1 {
         }
         // The initial ids are used once. A later load starts every genre unchecked.
         ProfileViewModel.setInitialGenreIds(this.viewModel, null);
-        ((ObservableField) this.viewModel.getGenres()).set((Object) arrayList);
+        ((ObservableField) this.viewModel.getGenres()).set(arrayList);
         ProfileViewModel.onContentLoaded(this.viewModel);
         this.viewModel.getLoading().set(false);
     }

@@ -86,7 +86,7 @@ public final class ProfilesLoadHandler extends kotlin.jvm.internal.Lambda implem
          // Every channel starts unchecked.
          items.add(new app.account.settings.PersonalizationChannelItem(channel, channel.getTitle(), false, false));
       }
-      ((androidx.databinding.ObservableField) this.viewModel.getChannelOrder()).set((Object) items);
+      ((androidx.databinding.ObservableField) this.viewModel.getChannelOrder()).set(items);
 
       // onContentLoaded runs before loading is cleared.
       app.profile.create.ProfileViewModel.onContentLoaded(this.viewModel);
