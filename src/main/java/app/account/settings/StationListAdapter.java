@@ -69,7 +69,6 @@ public class StationListAdapter extends JsonAdapterBase<ProfileStationSettingsLi
 
         reader.endObject();
 
-        ProfileStationSettingsList result = new ProfileStationSettingsList(stations);
-        return result;
+        return new ProfileStationSettingsList(stations);
     }
 }

@@ -95,8 +95,7 @@ public final class ProfileStepFragment extends ContentFragment {
         // This bundle is null on first creation. It is only stored here, for the callback classes
         // to read.
         this.savedState = savedState;
-        View mRoot = binding.getRoot();
-        return mRoot;
+        return binding.getRoot();
     }
 
     @Override

@@ -7,8 +7,7 @@ public final class RecordingSpanSizeLookup extends GridLayoutManager.SpanSizeLoo
     public int getSpanSize(int position) {
         // This 6 must equal the GridLayoutManager span count set in onCreateView, or the span
         // sizes won't fit a row.
-        int spanSize = RecordingsFragment.getAdapter(fragment).getSpanSizeFor(position, 6);
-        return spanSize;
+        return RecordingsFragment.getAdapter(fragment).getSpanSizeFor(position, 6);
     }
 
     public RecordingSpanSizeLookup(RecordingsFragment fragment) {

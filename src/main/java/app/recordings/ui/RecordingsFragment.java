@@ -126,8 +126,7 @@ public final class RecordingsFragment extends FocusFragment implements HomeListe
         // decorations before adding its own.
         viewTreeObserver.addOnGlobalLayoutListener(new ItemDecorationListener(this, context));
 
-        View view = binding.getRoot();
-        return view;
+        return binding.getRoot();
     }
 
     @Override
