@@ -171,38 +171,38 @@ public final class MicroServiceWatchlistRepository extends CachedRepository {
     /**
      * Static accessors that take the repository explicitly. Each one only returns or sets a field.
      */
-    public static final LearnActions getTracker(MicroServiceWatchlistRepository $this) {
-        return $this.tracker;
+    public static final LearnActions getTracker(MicroServiceWatchlistRepository repository) {
+        return repository.tracker;
     }
 
-    public static final Context getContext(MicroServiceWatchlistRepository $this) {
-        return $this.context;
+    public static final Context getContext(MicroServiceWatchlistRepository repository) {
+        return repository.context;
     }
 
-    public static final ActivityTracker getSettings(MicroServiceWatchlistRepository $this) {
-        return $this.settings;
+    public static final ActivityTracker getSettings(MicroServiceWatchlistRepository repository) {
+        return repository.settings;
     }
 
-    public static final SessionManager getUserSession(MicroServiceWatchlistRepository $this) {
-        return $this.userSession;
+    public static final SessionManager getUserSession(MicroServiceWatchlistRepository repository) {
+        return repository.userSession;
     }
 
-    public static final SettingsCache getPreferences(MicroServiceWatchlistRepository $this) {
-        return $this.preferences;
+    public static final SettingsCache getPreferences(MicroServiceWatchlistRepository repository) {
+        return repository.preferences;
     }
 
-    public static final TimeProvider getWatchlistCache(MicroServiceWatchlistRepository $this) {
-        return $this.watchlistCache;
+    public static final TimeProvider getWatchlistCache(MicroServiceWatchlistRepository repository) {
+        return repository.watchlistCache;
     }
 
-    public static final WatchlistMicroService getMicroService(MicroServiceWatchlistRepository $this) {
-        return $this.microService;
+    public static final WatchlistMicroService getMicroService(MicroServiceWatchlistRepository repository) {
+        return repository.microService;
     }
 
     /**
      * Sets the id that getWatchlistId then returns without a profile lookup.
      */
-    public static final void setWatchlistId(MicroServiceWatchlistRepository $this, String watchlistId) {
-        $this.watchlistId = watchlistId;
+    public static final void setWatchlistId(MicroServiceWatchlistRepository repository, String watchlistId) {
+        repository.watchlistId = watchlistId;
     }
 }

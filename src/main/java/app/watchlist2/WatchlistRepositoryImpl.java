@@ -128,23 +128,23 @@ public final class WatchlistRepositoryImpl extends CachedRepository {
         return createRequest(Unit.class, service.deleteWatchlistItem("later", titleId != null ? titleId : mediaGroupId), null, null);
     }
 
-    public static final Context getContext(WatchlistRepositoryImpl $this) {
-        return $this.context;
+    public static final Context getContext(WatchlistRepositoryImpl repository) {
+        return repository.context;
     }
 
-    public static final TimeProvider getSettings(WatchlistRepositoryImpl $this) {
-        return $this.settings;
+    public static final TimeProvider getSettings(WatchlistRepositoryImpl repository) {
+        return repository.settings;
     }
 
-    public static final ActivityTracker getProfileManager(WatchlistRepositoryImpl $this) {
-        return $this.profileManager;
+    public static final ActivityTracker getProfileManager(WatchlistRepositoryImpl repository) {
+        return repository.profileManager;
     }
 
-    public static final SessionManager getSession(WatchlistRepositoryImpl $this) {
-        return $this.session;
+    public static final SessionManager getSession(WatchlistRepositoryImpl repository) {
+        return repository.session;
     }
 
-    public static final SettingsCache getCache(WatchlistRepositoryImpl $this) {
-        return $this.cache;
+    public static final SettingsCache getCache(WatchlistRepositoryImpl repository) {
+        return repository.cache;
     }
 }
