@@ -111,13 +111,13 @@ public final class RecordingFragment extends OptionSelectorDialog<SimpleOption> 
             return CollectionsKt.emptyList();
         }
         Bundle arguments = getArguments();
-        Iterable<Integer> itemIds2;
+        Iterable<Integer> optionIds;
         select: {
             // Only type 0 switches to the full-capacity options 13 and 14 (go to recordings,
             // close). A missing argument also reads as type 0.
             if (arguments.getInt("fragment_type", 0) == 0) {
                 if ((RecordingsListViewModel.CapacityState) viewModel.getStateLiveData().get() == RecordingsListViewModel.CapacityState.FULL) {
-                    itemIds2 = CollectionsKt.listOf(13, 14);
+                    optionIds = CollectionsKt.listOf(13, 14);
                     break select;
                 }
             }
@@ -129,54 +129,54 @@ public final class RecordingFragment extends OptionSelectorDialog<SimpleOption> 
             // series) and 3 (delete episode). Every id listed here needs a case in getOptionLabel.
             switch (bundleData.getInt("fragment_type", 0)) {
                 case 0:
-                    itemIds2 = CollectionsKt.listOf(0, 1);
+                    optionIds = CollectionsKt.listOf(0, 1);
                     break;
                 case 1:
-                    itemIds2 = CollectionsKt.listOf(1, 3);
+                    optionIds = CollectionsKt.listOf(1, 3);
                     break;
                 case 2:
-                    itemIds2 = CollectionsKt.listOf(1, 4);
+                    optionIds = CollectionsKt.listOf(1, 4);
                     break;
                 case 3:
-                    itemIds2 = CollectionsKt.listOf(1, 2, 5);
+                    optionIds = CollectionsKt.listOf(1, 2, 5);
                     break;
                 case 4:
-                    itemIds2 = CollectionsKt.listOf(3, 8);
+                    optionIds = CollectionsKt.listOf(3, 8);
                     break;
                 case 5:
-                    itemIds2 = CollectionsKt.listOf(7, 6);
+                    optionIds = CollectionsKt.listOf(7, 6);
                     break;
                 case 6:
-                    itemIds2 = CollectionsKt.listOf(6);
+                    optionIds = CollectionsKt.listOf(6);
                     break;
                 case 7:
-                    itemIds2 = CollectionsKt.listOf(10);
+                    optionIds = CollectionsKt.listOf(10);
                     break;
                 case 8:
-                    itemIds2 = CollectionsKt.listOf(11, 12);
+                    optionIds = CollectionsKt.listOf(11, 12);
                     break;
                 case 9:
-                    itemIds2 = CollectionsKt.listOf(9);
+                    optionIds = CollectionsKt.listOf(9);
                     break;
                 default:
-                    itemIds2 = CollectionsKt.emptyList();
+                    optionIds = CollectionsKt.emptyList();
                     break;
             }
         }
         // The capacity is the list's size, or 10 when the iterable is not a Collection.
-        ArrayList<SimpleOption> collection2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(itemIds2, 10));
-        int i4 = 0;
-        for (Object item3 : itemIds2) {
-            int optionId = ((Number) item3).intValue();
+        ArrayList<SimpleOption> options = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(optionIds, 10));
+        int index = 0;
+        for (Object id : optionIds) {
+            int optionId = ((Number) id).intValue();
             final SimpleOption item = new SimpleOption(optionId, getOptionLabel(optionId));
             // Only the first option becomes the selected item.
-            if (i4 == 0) {
+            if (index == 0) {
                 setSelectedItem(item);
             }
-            collection2.add(item);
-            i4++;
+            options.add(item);
+            index++;
         }
-        return collection2;
+        return options;
     }
 
     /**
