@@ -214,8 +214,8 @@ public final class MicroServiceBookmarksRepository extends CachedRepository impl
             final boolean showAll2 = showAll;
 
             ConcreteMutableObservableFuture future = new ConcreteMutableObservableFuture<>();
-            // The profile ID goes into SaveProgressTask's mediaId parameter.
-            executor.execute(new SaveProgressTask(future, this, str3, showAll2));
+            // The profile ID goes into UpdateBookmarksTask's mediaId parameter.
+            executor.execute(new UpdateBookmarksTask(future, this, str3, showAll2));
             // On success StoreBookmarksHandler stores the feed according to showAll; errors go to
             // LogErrorHandler.
             future.onSuccess(new StoreBookmarksHandler(this, showAll)).onError(new LogErrorHandler(this)).observe(app.observable.Markers.getFirst());

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stateless mapper shared through INSTANCE, used by SaveProgressTask.
+ * Stateless mapper shared through INSTANCE, used by UpdateBookmarksTask.
  */
 public final class ToBookmarkCollectionMapper extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final ToBookmarkCollectionMapper INSTANCE = new ToBookmarkCollectionMapper();

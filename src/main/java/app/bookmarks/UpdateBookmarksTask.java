@@ -14,7 +14,7 @@ import java.util.List;
  * Executor job behind updateBookmarks. It searches watched bookmarks across all content for the
  * profile, with a limit chosen by showAll.
  */
-public final class SaveProgressTask implements Runnable {
+public final class UpdateBookmarksTask implements Runnable {
     public final ConcreteMutableObservableFuture future;
 
     public final MicroServiceBookmarksRepository owner;
@@ -66,7 +66,7 @@ public final class SaveProgressTask implements Runnable {
         }
     }
 
-    public SaveProgressTask(ConcreteMutableObservableFuture future, MicroServiceBookmarksRepository owner, String mediaId, boolean showAll) {
+    public UpdateBookmarksTask(ConcreteMutableObservableFuture future, MicroServiceBookmarksRepository owner, String mediaId, boolean showAll) {
         this.future = future;
         this.owner = owner;
         this.mediaId = mediaId;
