@@ -214,7 +214,6 @@ public final class MicroServiceBookmarksRepository extends CachedRepository impl
             final boolean showAll2 = showAll;
 
             ConcreteMutableObservableFuture future = new ConcreteMutableObservableFuture<>();
-            // The profile ID goes into UpdateBookmarksTask's mediaId parameter.
             executor.execute(new UpdateBookmarksTask(future, this, str3, showAll2));
             // On success StoreBookmarksHandler stores the feed according to showAll; errors go to
             // LogErrorHandler.

@@ -19,10 +19,7 @@ public final class UpdateBookmarksTask implements Runnable {
 
     public final MicroServiceBookmarksRepository owner;
 
-    /**
-     * Holds the profile ID, because updateBookmarks passes its profile ID into this parameter.
-     */
-    public final String mediaId;
+    public final String profileId;
 
     public final boolean showAll;
 
@@ -38,8 +35,7 @@ public final class UpdateBookmarksTask implements Runnable {
             WebSession session = (WebSession) sessionManager.fetchSession(false).get(30000L);
 
             final List statuses = kotlin.collections.CollectionsKt.listOf(new String[] {"partially-watched", "fully-watched"});
-            // The search's profile field comes from mediaId, which carries the profile ID.
-            final String profileIdentifier = this.mediaId;
+            final String profileIdentifier = this.profileId;
             Customer customer = session.getCustomer();
             String householdIdentifier = customer != null ? customer.getHouseholdId() : null;
 
@@ -66,10 +62,10 @@ public final class UpdateBookmarksTask implements Runnable {
         }
     }
 
-    public UpdateBookmarksTask(ConcreteMutableObservableFuture future, MicroServiceBookmarksRepository owner, String mediaId, boolean showAll) {
+    public UpdateBookmarksTask(ConcreteMutableObservableFuture future, MicroServiceBookmarksRepository owner, String profileId, boolean showAll) {
         this.future = future;
         this.owner = owner;
-        this.mediaId = mediaId;
+        this.profileId = profileId;
         this.showAll = showAll;
     }
 }
