@@ -185,10 +185,9 @@ public final class MicroServiceBookmarksRepository extends CachedRepository impl
 
         if (profileId != null) {
             Executor executor = this.executor;
-            String str3 = profileId;
 
             ConcreteMutableObservableFuture future = new ConcreteMutableObservableFuture<>();
-            executor.execute(new FetchBookmarkListTask(future, this, str3, mediaId));
+            executor.execute(new FetchBookmarkListTask(future, this, profileId, mediaId));
             return future.onComplete(new ClearCacheAfterListLoad(this));
         }
 
@@ -210,11 +209,9 @@ public final class MicroServiceBookmarksRepository extends CachedRepository impl
 
         if (profileId != null) {
             final Executor executor = this.executor;
-            final String str3 = profileId;
-            final boolean showAll2 = showAll;
 
             ConcreteMutableObservableFuture future = new ConcreteMutableObservableFuture<>();
-            executor.execute(new UpdateBookmarksTask(future, this, str3, showAll2));
+            executor.execute(new UpdateBookmarksTask(future, this, profileId, showAll));
             // On success StoreBookmarksHandler stores the feed according to showAll; errors go to
             // LogErrorHandler.
             future.onSuccess(new StoreBookmarksHandler(this, showAll)).onError(new LogErrorHandler(this)).observe(app.observable.Markers.getFirst());
