@@ -34,7 +34,7 @@ import java.util.List;
  */
 public final class RecordingFragment extends OptionSelectorDialog<SimpleOption> {
     public RecordingsListViewModel viewModel;
-    public ToggleRowBinding binding3;
+    public ToggleRowBinding toggleBinding;
 
     /**
      * 0 while focus is in the option list, 1 after canMoveLeft has moved it to the retention
@@ -51,8 +51,8 @@ public final class RecordingFragment extends OptionSelectorDialog<SimpleOption> 
         return fragment.getBinding();
     }
 
-    public static final ToggleRowBinding access$getBinding3$p(RecordingFragment fragment) {
-        return fragment.binding3;
+    public static final ToggleRowBinding access$getToggleBinding$p(RecordingFragment fragment) {
+        return fragment.toggleBinding;
     }
 
     public static final RecordingsListViewModel access$getViewModel$p(RecordingFragment fragment) {
@@ -71,10 +71,10 @@ public final class RecordingFragment extends OptionSelectorDialog<SimpleOption> 
         // The row is inflated against the container so it gets its layout params, but is not
         // attached here. Its root is added exactly once below.
         ViewDataBinding viewDataBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.layout_recording_retention_toggle, layout, false);
-        binding3 = (ToggleRowBinding) viewDataBinding;
-        binding3.toggle.setOnCheckedChangeListener(new CheckedChangeListener(this));
+        toggleBinding = (ToggleRowBinding) viewDataBinding;
+        toggleBinding.toggle.setOnCheckedChangeListener(new CheckedChangeListener(this));
         FrameLayout listContainer = getBinding().listContainer;
-        listContainer.addView(binding3.getRoot());
+        listContainer.addView(toggleBinding.getRoot());
         View view2 = getBinding().getRoot();
         final int resId = R.color.pitch;
         view2.setBackgroundColor(ContextCompat.getColor(requireContext(), resId));
@@ -523,7 +523,7 @@ public final class RecordingFragment extends OptionSelectorDialog<SimpleOption> 
         // focusState resets to 0. Returning true skips super's handling.
         if (focusState == 1) {
             focusState = 0;
-            ToggleRowBinding viewBinding = binding3;
+            ToggleRowBinding viewBinding = toggleBinding;
             viewBinding.getRoot().requestFocus();
             refreshSelection();
             return true;
@@ -537,7 +537,7 @@ public final class RecordingFragment extends OptionSelectorDialog<SimpleOption> 
         // list.
         if (viewModel.getErrorLiveData().get() && focusState == 0) {
             this.focusState = 1;
-            ToggleRowBinding binding = binding3;
+            ToggleRowBinding binding = toggleBinding;
             binding.toggle.requestFocus();
             refreshAdapter();
             return true;
