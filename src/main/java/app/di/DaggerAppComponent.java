@@ -169,7 +169,7 @@ import app.base2.ComponentMembersInjector;
 import app.bookmark.BookmarkDao;
 import app.bookmarks.BookmarkSource;
 import app.bookmarks.BookmarksRepository;
-import app.bookmarks.BookmarksRepository2;
+import app.bookmarks.MicroServiceBookmarksRepository;
 import app.bookmarks.FallbackBookmarksRepository;
 import app.browse.BrowseController;
 import app.browse.Navigator;
@@ -372,7 +372,7 @@ import app.profile.step.CreateProfileConfirmFragment;
 import app.profile.step.CreateProfileExitFragment;
 import app.profile.step.CreateProfileFragment;
 import app.profile.step.CreateProfileStepFragment;
-import app.profile.step.CreateProfileStepFragment2;
+import app.profile.step.ChannelOrderStepFragment;
 import app.profile.step.EditProfileFragment;
 import app.profile.step.GenreStepFragment;
 import app.profile.step.ListStepFragment;
@@ -471,7 +471,7 @@ import app.ui.settings2.SignOutFragment;
 import app.viewmodel.ModelFactory;
 import app.watchlist2.WatchlistApi;
 import app.watchlist2.WatchlistRepository;
-import app.watchlist2.WatchlistRepository2;
+import app.watchlist2.MicroServiceWatchlistRepository;
 import app.watchlist2.WatchlistRepositoryImpl;
 
 import c.i.a.a.h.J.flow.BootstrapFlowViewModel;
@@ -634,11 +634,11 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider<MediaRepository> mediaRepositoryProvider;
     private Provider<MediaLoader> mediaLoaderProvider;
     private Provider<BookmarksRepository> bookmarksRepositoryProvider;
-    private Provider<BookmarksRepository2> bookmarksRepository2Provider;
+    private Provider<MicroServiceBookmarksRepository> bookmarksRepository2Provider;
     private Provider<BookmarkSource> bookmarkSourceProvider;
     private Provider<ContinueWatchingRepositoryImpl> continueWatchingRepositoryImplProvider;
     private Provider<ContinueWatchingRepository> continueWatchingRepositoryProvider;
-    private Provider<WatchlistRepository2> watchlistRepository2Provider;
+    private Provider<MicroServiceWatchlistRepository> watchlistRepository2Provider;
     private Provider<WatchlistRepositoryImpl> watchlistRepositoryImplProvider;
     private Provider<WatchlistApi> watchlistApiProvider;
     private Provider<PurchaseRepository> purchaseRepositoryProvider;
@@ -880,7 +880,7 @@ public final class DaggerAppComponent implements AppComponent {
                 sessionManagerProvider.get(), thumbsPlaybackCacheProvider.get(), mediaRepositoryProvider.get(),
                 executorProvider.get(), bookmarkDaoProvider.get(), homeScreenIntegratorProvider.get(), moshiProvider.get(),
                 playbackControllerProvider.get()));
-        bookmarksRepository2Provider = single(() -> new BookmarksRepository2(bookmarksMicroServiceProvider.get(),
+        bookmarksRepository2Provider = single(() -> new MicroServiceBookmarksRepository(bookmarksMicroServiceProvider.get(),
                 sessionManagerProvider.get(), userSessionProvider.get(), thumbsPlaybackCacheProvider.get(),
                 homeScreenIntegratorProvider.get(), bookmarkDaoProvider.get(), executorProvider.get(), moshiProvider.get(),
                 playbackControllerProvider.get()));
@@ -893,7 +893,7 @@ public final class DaggerAppComponent implements AppComponent {
         continueWatchingRepositoryProvider = single(() -> new RemoteRepository(DoubleCheck.lazy(bookmarksRepositoryProvider),
                 DoubleCheck.lazy(continueWatchingRepositoryImplProvider), settingsCacheProvider.get(),
                 personalizationRepositoryProvider.get()));
-        watchlistRepository2Provider = single(() -> new WatchlistRepository2(contextProvider.get(),
+        watchlistRepository2Provider = single(() -> new MicroServiceWatchlistRepository(contextProvider.get(),
                 watchlistMicroServiceProvider.get(), timeProvider.get(), activityTrackerProvider.get(),
                 sessionManagerProvider.get(), settingsCacheProvider.get(), learnActionsProvider.get(),
                 personalizationRepositoryProvider.get(), moshiProvider.get(), playbackControllerProvider.get()));
@@ -1421,7 +1421,7 @@ public final class DaggerAppComponent implements AppComponent {
         fragments.put(CreateProfileExitFragment.class, factory(this::injectContentFragment));
         fragments.put(CreateProfileFragment.class, factory(this::injectContentFragment));
         fragments.put(CreateProfileStepFragment.class, factory(this::injectContentFragment));
-        fragments.put(CreateProfileStepFragment2.class, factory(this::injectContentFragment));
+        fragments.put(ChannelOrderStepFragment.class, factory(this::injectContentFragment));
         fragments.put(EditProfileFragment.class, factory(this::injectContentFragment));
         fragments.put(GenreStepFragment.class, factory(this::injectContentFragment));
         fragments.put(ListStepFragment.class, factory(this::injectContentFragment));

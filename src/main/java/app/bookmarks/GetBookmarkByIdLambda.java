@@ -6,14 +6,15 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * The local branch of FallbackBookmarksRepository.getBookmarkById, which asks BookmarksRepository2
+ * The remote branch of FallbackBookmarksRepository.getBookmarkById, which asks BookmarksRepository
  * for this id.
  */
-public final class GetBookmarkLambda2 extends Lambda<ObservableFuture<Bookmark>> implements Function0<ObservableFuture<Bookmark>> {
+public final class GetBookmarkByIdLambda extends Lambda<ObservableFuture<Bookmark>> implements Function0<ObservableFuture<Bookmark>> {
     public final FallbackBookmarksRepository repository;
+
     public final String id;
 
-    public GetBookmarkLambda2(FallbackBookmarksRepository repository, String id) {
+    public GetBookmarkByIdLambda(FallbackBookmarksRepository repository, String id) {
         super(0);
         this.repository = repository;
         this.id = id;
@@ -21,6 +22,6 @@ public final class GetBookmarkLambda2 extends Lambda<ObservableFuture<Bookmark>>
 
     @Override
     public final ObservableFuture<Bookmark> invoke() {
-        return FallbackBookmarksRepository.getLocalBookmarks(this.repository).getBookmarkById(this.id);
+        return FallbackBookmarksRepository.getRemoteBookmarks(this.repository).getBookmarkById(this.id);
     }
 }

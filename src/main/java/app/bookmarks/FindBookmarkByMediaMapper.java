@@ -10,14 +10,14 @@ import java.util.NoSuchElementException;
 /**
  * Picks the bookmark for the task's mediaId out of a getBookmarkById search result.
  */
-public final class FindBookmarkByIdMapperAlt extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+public final class FindBookmarkByMediaMapper extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final FindBookmarkByMediaQuery query;
 
     public final Bookmark invoke(List<MicroServiceBookmark> bookmarks) {
         for (MicroServiceBookmark element : bookmarks) {
             // An element matches on either its content ID or its title ID. The first match in list
             // order wins.
-            if (kotlin.jvm.internal.Intrinsics.areEqual(element.getContentId(), query.task.mediaId) || kotlin.jvm.internal.Intrinsics.areEqual(element.getTitleId(), query.task.mediaId) ? true : false) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(element.getContentId(), query.task.mediaId) || kotlin.jvm.internal.Intrinsics.areEqual(element.getTitleId(), query.task.mediaId)) {
                 return ContinueWatchingItemMapper.INSTANCE.mapBasicItem(element);
             }
         }
@@ -32,7 +32,7 @@ public final class FindBookmarkByIdMapperAlt extends kotlin.jvm.internal.Lambda 
         return invoke((List) o);
     }
 
-    public FindBookmarkByIdMapperAlt(FindBookmarkByMediaQuery query) {
+    public FindBookmarkByMediaMapper(FindBookmarkByMediaQuery query) {
         super(1);
         this.query = query;
     }
