@@ -9,9 +9,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.binding.ActivityDefaultOptionsBinding;
-import app.ui.binding.ActorCrewBinding2;
+import app.ui.binding.ActorCrewBindingImpl;
 import app.ui.binding.JalretoBinding;
-import app.ui.binding.BlurredImageBinding2;
+import app.ui.binding.BlurredImageBindingImpl;
 import app.ui.binding.BorderedImageBinding;
 import app.ui.binding.BorderedImageTextBinding;
 import app.ui.binding.BorderedLabelBinding;
@@ -33,15 +33,15 @@ import app.ui.binding.DetailHeaderBinding;
 import app.ui.binding.DetailLabelsBinding;
 import app.ui.binding.DetailLanesBinding;
 import app.ui.binding.DetailMoreInformationBinding;
-import app.ui.binding.DetailQuickLookBinding2;
+import app.ui.binding.DetailQuickLookBindingImpl;
 import app.ui.binding.DetailQuickLookBinding3;
-import app.ui.binding.DetailSeasonBinding2;
+import app.ui.binding.DetailSeasonBindingImpl;
 import app.ui.binding.DetailTitleBinding;
 import app.ui.binding.DetailTitleBinding3;
 import app.ui.binding.DetailBinding2;
 import app.ui.binding.EditRecyclerBinding;
 import app.ui.binding.EndOfAssetBinding;
-import app.ui.binding.EpgBinding2;
+import app.ui.binding.EpgBindingImpl;
 import app.ui.binding.EpisodeCardBinding2;
 import app.ui.binding.EpisodeCardBindingImpl;
 import app.ui.binding.ErrorMessageBinding;
@@ -93,7 +93,7 @@ import app.ui.binding.PosterBinding5;
 import app.ui.binding.ProfileHeaderBinding;
 import app.ui.binding.ProfileIndicatorBinding;
 import app.ui.binding.ProfileSettingsBinding;
-import app.ui.binding.ProgressBinding2;
+import app.ui.binding.ProgressBindingImpl;
 import app.ui.binding.ProgressListBinding;
 import app.ui.binding.ProgressListBinding2;
 import app.ui.binding.ProgressListBinding4;
@@ -103,11 +103,11 @@ import app.ui.binding.ProviderDetailBinding;
 import app.ui.binding.ProviderDetailBinding2;
 import app.ui.binding.QuickLookBinding;
 import app.ui.binding.RatingPromptBinding;
-import app.ui.binding.RecentlyWatchedBinding2;
+import app.ui.binding.RecentlyWatchedBindingImpl;
 import app.ui.binding.RecordingsListBinding;
 import app.ui.binding.RecyclerContainerBinding;
 import app.ui.binding.RecyclerFrameBinding;
-import app.ui.binding.ReminderBinding2;
+import app.ui.binding.ReminderBindingImpl;
 import app.ui.binding.ScrollDetailsBinding;
 import app.ui.binding.ScrollTextBinding;
 import app.ui.binding.SearchBinding;
@@ -119,10 +119,10 @@ import app.ui.binding.SelectorRecyclerBinding;
 import app.ui.binding.SettingsBinding;
 import app.ui.binding.SettingsListBinding;
 import app.ui.binding.SettingsPageBinding;
-import app.ui.binding.SideChannelStripBinding2;
+import app.ui.binding.SideChannelStripBindingImpl;
 import app.ui.binding.SideMenuBinding;
 import app.ui.binding.SingleTextBinding;
-import app.ui.binding.SwitchButtonsBinding2;
+import app.ui.binding.SwitchButtonsBindingImpl;
 import app.ui.binding.TabsPageBinding;
 import app.ui.binding.TextBinding;
 import app.ui.binding.TextColorBinding;
@@ -661,7 +661,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_ACTIVITYLINEARREMINDER: {
         if("layout/activity_linear_reminder_0".equals(tag)) {
-          return new ReminderBinding2(component, view);
+          return new ReminderBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_linear_reminder is invalid. Received: " + tag);
       }
@@ -673,7 +673,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_ACTIVITYLOGINLOADING: {
         if("layout/activity_login_loading_0".equals(tag)) {
-          return new ProgressBinding2(component, view);
+          return new ProgressBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_login_loading is invalid. Received: " + tag);
       }
@@ -751,7 +751,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_ACTIVITYVOD: {
         if("layout/activity_vod_0".equals(tag)) {
-          return new BlurredImageBinding2(component, view);
+          return new BlurredImageBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_vod is invalid. Received: " + tag);
       }
@@ -793,7 +793,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_FRAGMENTEPGNEW: {
         if("layout/fragment_epg_new_0".equals(tag)) {
-          return new EpgBinding2(component, view);
+          return new EpgBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_epg_new is invalid. Received: " + tag);
       }
@@ -938,7 +938,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_LAYOUTACTORCREW: {
         if("layout/layout_actor_crew_0".equals(tag)) {
-          return new ActorCrewBinding2(component, view);
+          return new ActorCrewBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_actor_crew is invalid. Received: " + tag);
       }
@@ -986,7 +986,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_LAYOUTCHANNELSTRIPSIDE: {
         if("layout/layout_channel_strip_side_0".equals(tag)) {
-          return new SideChannelStripBinding2(component, view);
+          return new SideChannelStripBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_channel_strip_side is invalid. Received: " + tag);
       }
@@ -1034,13 +1034,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_LAYOUTDETAILQUICKLOOK: {
         if("layout/layout_detail_quick_look_0".equals(tag)) {
-          return new DetailQuickLookBinding2(component, view);
+          return new DetailQuickLookBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_detail_quick_look is invalid. Received: " + tag);
       }
       case LAYOUT_LAYOUTDETAILSEASON: {
         if("layout/layout_detail_season_0".equals(tag)) {
-          return new DetailSeasonBinding2(component, view);
+          return new DetailSeasonBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_detail_season is invalid. Received: " + tag);
       }
@@ -1263,7 +1263,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_LAYOUTLIVETVRECENTITEM: {
         if("layout/layout_live_tv_recent_item_0".equals(tag)) {
-          return new RecentlyWatchedBinding2(component, view);
+          return new RecentlyWatchedBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_live_tv_recent_item is invalid. Received: " + tag);
       }
@@ -1347,7 +1347,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_LAYOUTSAVEDGRIDHEADER: {
         if("layout/layout_saved_grid_header_0".equals(tag)) {
-          return new SwitchButtonsBinding2(component, view);
+          return new SwitchButtonsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_saved_grid_header is invalid. Received: " + tag);
       }

@@ -29,7 +29,7 @@ import com.ralrevex.horizongo.core.view.component.logo.LogoOrTitleView;
  * result, 0x8 title, 0x10 summary, 0x20 date, 0x40 event, 0x80 info, 0x100 full rebind. Bits from
  * 0x200 up only record which branch was taken within one executeBindings pass.
  */
-public class DetailQuickLookBinding2 extends DetailQuickLookBinding {
+public class DetailQuickLookBindingImpl extends DetailQuickLookBinding {
 
     @Nullable
     public static final IncludedLayouts sIncludes = null;
@@ -53,7 +53,7 @@ public class DetailQuickLookBinding2 extends DetailQuickLookBinding {
     @NonNull
     public final ImageView channelLogo;
 
-    public DetailQuickLookBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public DetailQuickLookBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 7 is the bindings array size and covers indices 0 to 6.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
@@ -144,7 +144,7 @@ public class DetailQuickLookBinding2 extends DetailQuickLookBinding {
         requestRebind();
     }
 
-    public DetailQuickLookBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
+    public DetailQuickLookBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
         super(bindingComponent, root, 7, (DetailQuickLookInfoView) bindings[0]);
         this.quickLookInfo.setTag(null);
         this.logoView = (LogoOrTitleView) bindings[1];

@@ -19,7 +19,7 @@ import com.ralrevex.horizongo.core.view.component.player.SideChannelStripView;
  * Binds highlighted, title and subtitle onto a side channel strip. Dirty bits: 1 highlighted, 2
  * title, 4 subtitle, 8 everything (set by invalidateAll).
  */
-public class SideChannelStripBinding2 extends SideChannelStripBinding {
+public class SideChannelStripBindingImpl extends SideChannelStripBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
@@ -30,7 +30,7 @@ public class SideChannelStripBinding2 extends SideChannelStripBinding {
      */
     public long dirtyFlags = -1L;
 
-    public SideChannelStripBinding2(DataBindingComponent bindingComponent, View root) {
+    public SideChannelStripBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The layout yields 5 bound views, all found by layout tag, so both lookup tables are
         // null.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
@@ -79,7 +79,7 @@ public class SideChannelStripBinding2 extends SideChannelStripBinding {
         requestRebind();
     }
 
-    public SideChannelStripBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public SideChannelStripBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent,
                 root,
                 0,

@@ -21,7 +21,7 @@ import com.ralrevex.horizongo.core.view.component.progress.CustomProgressBar;
  * Binds a loading view model's image onto an image view. Dirty bits: 1 loading state field
  * changed, 2 view model replaced, 4 everything.
  */
-public class ProgressBinding2 extends ProgressBinding {
+public class ProgressBindingImpl extends ProgressBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -37,7 +37,7 @@ public class ProgressBinding2 extends ProgressBinding {
     public final FrameLayout container;
     public final ImageView imageView;
 
-    public ProgressBinding2(DataBindingComponent bindingComponent, View root) {
+    public ProgressBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
@@ -78,7 +78,7 @@ public class ProgressBinding2 extends ProgressBinding {
         requestRebind();
     }
 
-    public ProgressBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public ProgressBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A localFieldCount of 1 reserves the single observed field slot used by
         // updateRegistration(0, ...).
         super(bindingComponent,

@@ -27,7 +27,7 @@ import java.util.List;
  * Binding for the season detail layout. Each view update runs only when a dirty bit in its mask is
  * set, so any new observed value needs its own bit and mask entries.
  */
-public class DetailSeasonBinding2 extends DetailSeasonBinding {
+public class DetailSeasonBindingImpl extends DetailSeasonBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -44,13 +44,13 @@ public class DetailSeasonBinding2 extends DetailSeasonBinding {
 
     public final CustomProgressBar progressBar;
 
-    public DetailSeasonBinding2(final DataBindingComponent bindingComponent, final View root) {
+    public DetailSeasonBindingImpl(final DataBindingComponent bindingComponent, final View root) {
         // Five views are mapped from the layout, and the next constructor casts them by index 0 to
         // 4.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    public DetailSeasonBinding2(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
+    public DetailSeasonBindingImpl(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         // Six observable slots are reserved, and their ids 0 to 5 are the localFieldId values
         // handled in onFieldChange.
         super(bindingComponent, root, 6, ((TextView) bindings[1]), ((DetailSeasonPickerView) bindings[2]), ((NavigatableRecyclerView) bindings[3]), ((DetailSeasonView) bindings[0]) );

@@ -15,7 +15,7 @@ import app.image2.ViewStyler;
  * Binding with no variables and no observed fields. It only applies the light font to
  * subtitleView.
  */
-public class ReminderBinding2
+public class ReminderBindingImpl
     extends ReminderBinding {
 
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -31,11 +31,11 @@ public class ReminderBinding2
 
   public long dirtyFlags = -1;
 
-  public ReminderBinding2(DataBindingComponent bindingComponent, View root) {
+  public ReminderBindingImpl(DataBindingComponent bindingComponent, View root) {
     // Four slots: 0 is the root container, 1 subtitleView, 2 card, 3 countdown.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
-  public ReminderBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  public ReminderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (com.ralrevex.horizongo.core.view.component.player.LinearReminderView) bindings[2]
         , (android.widget.TextView) bindings[3]

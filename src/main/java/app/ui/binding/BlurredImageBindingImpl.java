@@ -17,7 +17,7 @@ import com.ralrevex.horizongo.core.view.component.blur.ExtremeBlurredImageView;
  * Shows one blurred image. It prefers the secondary image over the primary one and is hidden while
  * no view model is set.
  */
-public class BlurredImageBinding2 extends BlurredImageBinding {
+public class BlurredImageBindingImpl extends BlurredImageBinding {
 
     public static final IncludedLayouts includes = null;
     public static final SparseIntArray viewIds = null;
@@ -27,12 +27,12 @@ public class BlurredImageBinding2 extends BlurredImageBinding {
      */
     public long dirtyFlags = -1L;
 
-    public BlurredImageBinding2(DataBindingComponent bindingComponent, View view) {
+    public BlurredImageBindingImpl(DataBindingComponent bindingComponent, View view) {
         // Two slots, both found by tag: 0 is the frame and 1 is the image.
         this(bindingComponent, view, mapBindings(bindingComponent, view, 2, includes, viewIds));
     }
 
-    public BlurredImageBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    public BlurredImageBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 2,
                 (ExtremeBlurredImageView) bindings[1],
                 (HorizonFrameLayout) bindings[0]);

@@ -29,7 +29,7 @@ import java.util.Calendar;
  * time, 0x2 progress time, 0x4 image, 0x8 end time, 0x10 title, 0x20 progress text, 0x40 watched,
  * 0x80 item, 0x100 full rebind.
  */
-public class RecentlyWatchedBinding2 extends RecentlyWatchedBinding  {
+public class RecentlyWatchedBindingImpl extends RecentlyWatchedBinding  {
 
     public static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     public static final SparseIntArray VIEW_ID_MAP = null;
@@ -41,13 +41,13 @@ public class RecentlyWatchedBinding2 extends RecentlyWatchedBinding  {
     public final LogoOrTitleView titleLogoView;
     public long mDirtyFlags = -1L;
 
-    public RecentlyWatchedBinding2(final DataBindingComponent component, final View root) {
+    public RecentlyWatchedBindingImpl(final DataBindingComponent component, final View root) {
         // Eight views are collected, and with no view-id map every one is found through its
         // binding tag.
-        this(component, root, ViewDataBinding.mapBindings(component, root, 8, RecentlyWatchedBinding2.INCLUDES, RecentlyWatchedBinding2.VIEW_ID_MAP));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 8, RecentlyWatchedBindingImpl.INCLUDES, RecentlyWatchedBindingImpl.VIEW_ID_MAP));
     }
 
-    public RecentlyWatchedBinding2(final DataBindingComponent component, final View root_,
+    public RecentlyWatchedBindingImpl(final DataBindingComponent component, final View root_,
                                    final Object[] objs) {
         // Six is the number of observable slots, matching ids 0 to 5 given to updateRegistration
         // and dispatched in onFieldChange.

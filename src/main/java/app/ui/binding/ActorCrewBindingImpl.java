@@ -20,7 +20,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 /**
  * Shows an actor name in titleText. Dirty bits: 0x1 name, 0x2 full invalidation.
  */
-public class ActorCrewBinding2 extends ActorCrewBinding {
+public class ActorCrewBindingImpl extends ActorCrewBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final android.util.SparseIntArray sSparseIncludes;
     public long _dirtyFlags = -1;
@@ -33,14 +33,14 @@ public class ActorCrewBinding2 extends ActorCrewBinding {
         sSparseIncludes.put(ResourceIds.actor_image_view, 2);
     }
 
-    public ActorCrewBinding2(DataBindingComponent bindingComponent, View view) {
+    public ActorCrewBindingImpl(DataBindingComponent bindingComponent, View view) {
         this(
             bindingComponent, view,
             mapBindings(bindingComponent, view, 3, sIncludes, sSparseIncludes)
         );
     }
 
-    public ActorCrewBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    public ActorCrewBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(
             bindingComponent, view, 0, (ActorCrewView) bindings[0], (TextView) bindings[1],
             (CircleImageView) bindings[2]

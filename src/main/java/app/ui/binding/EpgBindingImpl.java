@@ -25,7 +25,7 @@ import com.ralrevex.horizongo.core.view.component.numeric.NumericChannelInputVie
  * Binds the EPG title, the filter label and its visibility, and the included header's view model
  * and visibility.
  */
-public class EpgBinding2 extends EpgBinding  {
+public class EpgBindingImpl extends EpgBinding  {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -47,10 +47,10 @@ public class EpgBinding2 extends EpgBinding  {
     }
     public final HorizonRelativeLayout mboundView0;
 
-    public EpgBinding2(DataBindingComponent bindingComponent, View root) {
+    public EpgBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
-    public EpgBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public EpgBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 6 local observables. Ids 0 to 5 must match the cases in onFieldChange and the slots used
         // in updateRegistration.
         super(bindingComponent, root, 6

@@ -21,7 +21,7 @@ import com.ralrevex.horizongo.core.view.component.switchbuttons.SwitchButtonsVie
  * Bits: 0x1 second option (local id 0), 0x2 first option (local id 1), 0x4 full invalidation. 0x8
  * to 0x40 only record branch outcomes in one pass.
  */
-public class SwitchButtonsBinding2 extends SwitchButtonsBinding {
+public class SwitchButtonsBindingImpl extends SwitchButtonsBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
 
@@ -39,11 +39,11 @@ public class SwitchButtonsBinding2 extends SwitchButtonsBinding {
         sViewsWithIds.put(R.id.switch_buttons, 3);
     }
 
-    public SwitchButtonsBinding2(DataBindingComponent bindingComponent, @NonNull View root) {
+    public SwitchButtonsBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    public SwitchButtonsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public SwitchButtonsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 local fields: id 0 registered by setSecondOption and id 1 by setFirstOption.
         super(bindingComponent, root, 2
                 , (TextView) bindings[1]
