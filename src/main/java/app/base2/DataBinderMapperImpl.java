@@ -87,7 +87,7 @@ import app.ui.binding.PlayerBinding;
 import app.ui.binding.PlayerMoreInfoBinding;
 import app.ui.binding.PlayerSubtitlesBinding;
 import app.ui.binding.PosterBinding;
-import app.ui.binding.PosterBinding3;
+import app.ui.binding.HomePosterBindingImpl;
 import app.ui.binding.PosterBinding4;
 import app.ui.binding.PosterBinding5;
 import app.ui.binding.ProfileHeaderBinding;
@@ -1184,7 +1184,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_LAYOUTHOMEPOSTERITEM: {
         if("layout/layout_home_poster_item_0".equals(tag)) {
-          return new PosterBinding3(component, view);
+          return new HomePosterBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_home_poster_item is invalid. Received: " + tag);
       }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.epg.channels.actions.BaseListPresenter;
 import app.channels.list.RecordingPosterViewModel;
-import app.ui.binding.PosterBinding2;
+import app.ui.binding.HomePosterBinding;
 import app.lane.poster.holder.ChannelViewHolder;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -45,7 +45,7 @@ public final class PosterAdapter extends BaseListAdapter {
             return createLoadingViewHolder(viewGroup);
         }
         ViewDataBinding inflate = DataBindingUtil.inflate(getInflater(), R.layout.layout_home_poster_item, viewGroup, false);
-        ChannelViewHolder channelViewHolder = new ChannelViewHolder((PosterBinding2) inflate);
+        ChannelViewHolder channelViewHolder = new ChannelViewHolder((HomePosterBinding) inflate);
         channelViewHolder.itemView.setOnClickListener(new PosterClickListener(this, channelViewHolder));
         return channelViewHolder;
     }

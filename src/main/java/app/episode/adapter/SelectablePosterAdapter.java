@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.epg.channels.actions.BaseListPresenter;
 import app.channels.list.ChannelStreamItem;
-import app.ui.binding.PosterBinding2;
+import app.ui.binding.HomePosterBinding;
 import app.lane.poster.holder.ContentViewHolder;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -44,7 +44,7 @@ public final class SelectablePosterAdapter extends BaseListAdapter<ChannelStream
             return createLoadingViewHolder(viewGroup);
         }
         ViewDataBinding inflate = DataBindingUtil.inflate(getInflater(), R.layout.layout_home_poster_item, viewGroup, false);
-        ContentViewHolder contentViewHolder = new ContentViewHolder((PosterBinding2) inflate);
+        ContentViewHolder contentViewHolder = new ContentViewHolder((HomePosterBinding) inflate);
         contentViewHolder.itemView.setOnClickListener(new ItemClickListener(this, contentViewHolder));
         return contentViewHolder;
     }

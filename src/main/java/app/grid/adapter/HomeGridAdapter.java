@@ -17,7 +17,7 @@ import app.grid.selection.GridSelectionAdapter;
 import app.grid.selection.HeaderGridCursor;
 import app.lane.poster.holder.AdultPosterViewHolder;
 import app.search.switches.SearchSwitchHolder;
-import app.ui.binding.PosterBinding2;
+import app.ui.binding.HomePosterBinding;
 import app.ui.binding.SwitchButtonsBinding;
 import app.ui.lanes.LoadingHolder;
 import app.ui.switches.SwitchButtonItem;
@@ -255,7 +255,7 @@ public final class HomeGridAdapter extends GridSelectionAdapter<RecyclerView.Vie
     }
 
     public final AdultPosterViewHolder createPosterHolder(ViewGroup parent) {
-        PosterBinding2 binding2 = (PosterBinding2) DataBindingUtil.inflate(inflater, R.layout.layout_home_poster_item, parent, false);
+        HomePosterBinding binding2 = (HomePosterBinding) DataBindingUtil.inflate(inflater, R.layout.layout_home_poster_item, parent, false);
         AdultPosterViewHolder holder = new AdultPosterViewHolder(binding2);
         // Fixed pixel sizes from dimensions replace the sizes the layout declares.
         holder.itemView.findViewById(ResourceIds.poster_image_frame).getLayoutParams().height = context.getResources().getDimensionPixelSize(R.dimen.recording_poster_image_height);

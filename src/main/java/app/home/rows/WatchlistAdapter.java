@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.base2.BindingIds;
 import app.base2.Drawables;
-import app.ui.binding.PosterBinding2;
+import app.ui.binding.HomePosterBinding;
 import app.channels.list.ChannelStreamItem;
 import app.ui.recycler.BindingViewHolder;
 import app.ui.recycler.PosterHolder;
@@ -173,7 +173,7 @@ public final class WatchlistAdapter extends LaneAdapter<RecyclerView.ViewHolder>
                 Intrinsics.throwNpe();
                 throw null;
             }
-            PosterBinding2 binding = (PosterBinding2) itemBinding;
+            HomePosterBinding binding = (HomePosterBinding) itemBinding;
             return new PosterHolder<>(binding.posterView);
         }
         ViewDataBinding triggerBinding = DataBindingUtil.inflate(getInflater(), R.layout.layout_poster_trigger, parent, false);

@@ -13,7 +13,7 @@ import app.grid.selection.GridSelectionAdapter;
 import app.grid.selection.HeaderGridCursor;
 import app.lane.poster.holder.SimplePosterViewHolder;
 import app.search.switches.SearchSwitchHolder;
-import app.ui.binding.PosterBinding2;
+import app.ui.binding.HomePosterBinding;
 import app.ui.binding.SwitchButtonsBinding;
 import app.ui.switches.SwitchButtonItem;
 
@@ -68,7 +68,7 @@ public final class HeaderPosterAdapter extends GridSelectionAdapter<RecyclerView
     }
 
     public final SimplePosterViewHolder createPosterHolder(ViewGroup viewGroup) {
-        SimplePosterViewHolder simplePosterViewHolder = new SimplePosterViewHolder((PosterBinding2) DataBindingUtil.inflate(this.layoutInflater, R.layout.layout_home_poster_item, viewGroup, false));
+        SimplePosterViewHolder simplePosterViewHolder = new SimplePosterViewHolder((HomePosterBinding) DataBindingUtil.inflate(this.layoutInflater, R.layout.layout_home_poster_item, viewGroup, false));
         simplePosterViewHolder.itemView.getLayoutParams().width = simplePosterViewHolder.itemView.getContext().getResources().getDimensionPixelSize(R.dimen.poster_item_default_width);
         simplePosterViewHolder.itemView.setOnClickListener(new HeaderPosterClickListener(this, simplePosterViewHolder));
         return simplePosterViewHolder;

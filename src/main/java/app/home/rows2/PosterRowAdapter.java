@@ -9,7 +9,7 @@ import app.channels.list.ChannelStreamItem;
 import app.grid.selection.GridCursor;
 import app.grid.selection.GridSelectionAdapter;
 import app.lane.poster.holder.SimplePosterViewHolder;
-import app.ui.binding.PosterBinding2;
+import app.ui.binding.HomePosterBinding;
 
 import androidx.databinding.DataBindingUtil;
 import kotlin.Unit;
@@ -141,7 +141,7 @@ public final class PosterRowAdapter extends GridSelectionAdapter<SimplePosterVie
     }
 
     public final SimplePosterViewHolder createPosterHolder(ViewGroup viewGroup) {
-        SimplePosterViewHolder simplePosterViewHolder = new SimplePosterViewHolder((PosterBinding2) DataBindingUtil.inflate(this.layoutInflater, R.layout.layout_home_poster_item, viewGroup, false));
+        SimplePosterViewHolder simplePosterViewHolder = new SimplePosterViewHolder((HomePosterBinding) DataBindingUtil.inflate(this.layoutInflater, R.layout.layout_home_poster_item, viewGroup, false));
         // Every poster gets the poster_item_default_width dimension, whatever width the inflated
         // layout had.
         simplePosterViewHolder.itemView.getLayoutParams().width = simplePosterViewHolder.itemView.getContext().getResources().getDimensionPixelSize(R.dimen.poster_item_default_width);

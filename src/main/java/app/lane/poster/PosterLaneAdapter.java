@@ -22,7 +22,7 @@ import app.lane.poster.holder.SimplePosterViewHolder;
 import app.lanes.adapter.LaneAdapter;
 import app.model.genre.GenreViewModel;
 import app.ui.binding.IconLabelBinding;
-import app.ui.binding.PosterBinding2;
+import app.ui.binding.HomePosterBinding;
 import app.ui.recycler.BindingViewHolder;
 
 /**
@@ -176,7 +176,7 @@ public final class PosterLaneAdapter extends LaneAdapter<RecyclerView.ViewHolder
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 0) {
-            final PosterBinding2 binding = DataBindingUtil.inflate(getInflater(), R.layout.layout_home_poster_item, parent, false);
+            final HomePosterBinding binding = DataBindingUtil.inflate(getInflater(), R.layout.layout_home_poster_item, parent, false);
             final SimplePosterViewHolder holder = new SimplePosterViewHolder(binding);
             // The listener reads the holder's item at click time, so a recycled holder reports its
             // current item.

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.channels.list.PosterViewModel;
 import app.channels.list.RecordingPosterViewModel;
-import app.ui.binding.PosterBinding2;
+import app.ui.binding.HomePosterBinding;
 
 import com.ralrevex.horizongo.core.view.component.poster.PosterView;
 
@@ -63,7 +63,7 @@ public final class AdultPosterViewHolder extends RecyclerView.ViewHolder {
         this.binding.executePendingBindings();
     }
 
-    public AdultPosterViewHolder(PosterBinding2 binding) {
+    public AdultPosterViewHolder(HomePosterBinding binding) {
         super(binding.getRoot());
         this.binding = binding;
     }
@@ -74,6 +74,6 @@ public final class AdultPosterViewHolder extends RecyclerView.ViewHolder {
     }
 
     public RecordingPosterViewModel item;
-    public final PosterBinding2 binding;
+    public final HomePosterBinding binding;
 
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.base2.Drawables;
 import app.channels.list.RecordingPosterViewModel;
-import app.ui.binding.PosterBinding2;
+import app.ui.binding.HomePosterBinding;
 
 import com.ralrevex.horizongo.core.view.component.poster.PosterView;
 
@@ -49,15 +49,15 @@ public final class ChannelViewHolder extends RecyclerView.ViewHolder {
 
     @Nullable
     public RecordingPosterViewModel item;
-    public final PosterBinding2 binding;
+    public final HomePosterBinding binding;
 
-    public ChannelViewHolder(PosterBinding2 binding) {
+    public ChannelViewHolder(HomePosterBinding binding) {
         super(binding.getRoot());
         this.binding = binding;
         binding.posterView.setCheckboxDrawable(Drawables.ic_checkbox_delete);
     }
 
-    public final PosterBinding2 getBinding() {
+    public final HomePosterBinding getBinding() {
         return this.binding;
     }
 }

@@ -5,14 +5,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.base2.Drawables;
 import app.channels.list.ChannelStreamItem;
-import app.ui.binding.PosterBinding2;
+import app.ui.binding.HomePosterBinding;
 
 /**
  * Poster holder for a ChannelStreamItem. The delete checkbox drawable is set once, in the
  * constructor.
  */
 public final class ContentViewHolder extends RecyclerView.ViewHolder {
-    public final PosterBinding2 getBinding() {
+    public final HomePosterBinding getBinding() {
         return this.binding;
     }
 
@@ -33,9 +33,9 @@ public final class ContentViewHolder extends RecyclerView.ViewHolder {
     }
 
     public ChannelStreamItem item;
-    public final PosterBinding2 binding;
+    public final HomePosterBinding binding;
 
-    public ContentViewHolder(PosterBinding2 binding) {
+    public ContentViewHolder(HomePosterBinding binding) {
         super(binding.getRoot());
         this.binding = binding;
         binding.posterView.setCheckboxDrawable(Drawables.ic_checkbox_delete);

@@ -3,12 +3,12 @@ package app.lane.poster.holder;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.channels.list.ChannelStreamItem;
-import app.ui.binding.PosterBinding2;
+import app.ui.binding.HomePosterBinding;
 
 public final class SimplePosterViewHolder extends RecyclerView.ViewHolder {
     public ChannelStreamItem item;
 
-    public final PosterBinding2 binding;
+    public final HomePosterBinding binding;
 
     /**
      * Stores the item for click handling, then applies it and the focus state.
@@ -32,7 +32,7 @@ public final class SimplePosterViewHolder extends RecyclerView.ViewHolder {
     public final ChannelStreamItem getItem() {
         return item;
     }
-    public SimplePosterViewHolder(PosterBinding2 binding) {
+    public SimplePosterViewHolder(HomePosterBinding binding) {
         super(binding.getRoot());
         this.binding = binding;
     }

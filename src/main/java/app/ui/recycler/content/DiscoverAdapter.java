@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import app.channels.list.ChannelSourceItem;
 import app.channels.list.PosterViewModel;
 import c.i.a.a.n.adapter.CallbackFactory;
-import app.ui.binding.PosterBinding2;
+import app.ui.binding.HomePosterBinding;
 import app.ui.recycler.PosterHolder;
 import app.lanes.adapter.LaneAdapter;
 
@@ -113,7 +113,7 @@ public final class DiscoverAdapter extends LaneAdapter<PosterHolder<PosterView, 
             Intrinsics.throwNpe();
         }
 
-        PosterBinding2 posterBinding = (PosterBinding2) binding;
+        HomePosterBinding posterBinding = (HomePosterBinding) binding;
         PosterView posterView = posterBinding.posterView;
         return new PosterHolder<>(posterView);
     }

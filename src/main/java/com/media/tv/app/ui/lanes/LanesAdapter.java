@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.base2.BindingIds;
 import app.channels.list.ChannelStreamItem;
 import app.ui.paging.RowItem;
-import app.ui.binding.PosterBinding2;
+import app.ui.binding.HomePosterBinding;
 import app.ui.recycler.BindingViewHolder;
 import app.ui.recycler.ItemListener;
 import app.lane.poster.holder.SimplePosterViewHolder;
@@ -257,7 +257,7 @@ public final class LanesAdapter extends SectionedAdapter {
     @Override
     public RecyclerView.ViewHolder createHeaderViewHolder(ViewGroup viewGroup) {
         ViewDataBinding inflate = DataBindingUtil.inflate(getInflater(), R.layout.layout_home_poster_item, viewGroup, false);
-        return new SimplePosterViewHolder((PosterBinding2) inflate);
+        return new SimplePosterViewHolder((HomePosterBinding) inflate);
     }
 
     public static final class Companion {

@@ -11,7 +11,7 @@ import com.ralrevex.horizongo.core.view.component.poster.PosterView;
  * Binding for a layout whose only view is a PosterView. It binds no values, so only the
  * initial-bind bit is ever used.
  */
-public class PosterBinding3 extends PosterBinding2 {
+public class HomePosterBindingImpl extends HomePosterBinding {
 
     public static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 
@@ -23,11 +23,11 @@ public class PosterBinding3 extends PosterBinding2 {
      */
     public long dirtyFlags = -1;
 
-    public PosterBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public HomePosterBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, includedLayouts, viewIdsMap));
     }
 
-    public PosterBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] objects) {
+    public HomePosterBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] objects) {
         // There are no observable fields, so the local field count is 0. objects[0] must be the
         // PosterView.
         super(bindingComponent, root, 0
