@@ -88,7 +88,7 @@ import app.ui.binding.PlayerMoreInfoBinding;
 import app.ui.binding.PlayerSubtitlesBinding;
 import app.ui.binding.PosterBinding;
 import app.ui.binding.HomePosterBindingImpl;
-import app.ui.binding.PosterBinding4;
+import app.ui.binding.EpisodePosterBinding;
 import app.ui.binding.PosterBinding5;
 import app.ui.binding.ProfileHeaderBinding;
 import app.ui.binding.ProfileIndicatorBinding;
@@ -1076,7 +1076,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_LAYOUTEPISODEPOSTERITEM: {
         if("layout/layout_episode_poster_item_0".equals(tag)) {
-          return new PosterBinding4(component, view);
+          return new EpisodePosterBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_episode_poster_item is invalid. Received: " + tag);
       }

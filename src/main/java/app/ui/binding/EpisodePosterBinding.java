@@ -12,16 +12,16 @@ import com.ralrevex.horizongo.core.view.component.poster.PosterView;
  * Layout with only a PosterView in slot 0 and no variables or observed fields. Binding has nothing
  * to apply beyond clearing the flag.
  */
-public class PosterBinding4 extends BasePosterBinding {
+public class EpisodePosterBinding extends BasePosterBinding {
     public static final IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
     public long mDirtyFlags;
     
-    public PosterBinding4(final DataBindingComponent bindingComponent, final View view) {
+    public EpisodePosterBinding(final DataBindingComponent bindingComponent, final View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 1, sIncludes, sViewsWithIds));
     }
     
-    public PosterBinding4(final DataBindingComponent bindingComponent, final View view, final Object[] array) {
+    public EpisodePosterBinding(final DataBindingComponent bindingComponent, final View view, final Object[] array) {
         super(bindingComponent, view, 0, (PosterView)array[0]);
         this.mDirtyFlags = -1L;
         super.poster.setTag(null);
