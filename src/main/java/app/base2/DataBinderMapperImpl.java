@@ -89,7 +89,7 @@ import app.ui.binding.PlayerSubtitlesBinding;
 import app.ui.binding.PosterBinding;
 import app.ui.binding.HomePosterBindingImpl;
 import app.ui.binding.EpisodePosterBinding;
-import app.ui.binding.PosterBinding5;
+import app.ui.binding.BoundPosterBindingImpl;
 import app.ui.binding.ProfileHeaderBinding;
 import app.ui.binding.ProfileIndicatorBinding;
 import app.ui.binding.ProfileSettingsBinding;
@@ -956,7 +956,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_LAYOUTBOUNDPOSTERITEM: {
         if("layout/layout_bound_poster_item_0".equals(tag)) {
-          return new PosterBinding5(component, view);
+          return new BoundPosterBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_bound_poster_item is invalid. Received: " + tag);
       }

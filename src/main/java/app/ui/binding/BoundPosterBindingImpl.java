@@ -15,14 +15,14 @@ import com.ralrevex.horizongo.core.view.component.poster.PosterView;
  * Binds a PosterViewModel and a selected flag to the single PosterView root. Dirty bits: 0x1 view
  * model, 0x2 selected, 0x4 full rebind.
  */
-public class PosterBinding5 extends BasePosterBinding2 {
+public class BoundPosterBindingImpl extends BoundPosterBinding {
     public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray viewIds = null;
     /**
      * Starts with every bit set; the constructor then narrows it to 0x4 through invalidateAll.
      */
     public long dirtyFlags = -1;
-    public PosterBinding5(DataBindingComponent bindingComponent, View root) {
+    public BoundPosterBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, includes, viewIds));
     }
     @Override
@@ -88,7 +88,7 @@ public class PosterBinding5 extends BasePosterBinding2 {
         requestRebind();
     }
 
-    public PosterBinding5(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public BoundPosterBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (PosterView) bindings[0]
             );

@@ -13,14 +13,14 @@ import com.ralrevex.horizongo.core.view.component.poster.PosterView;
  * Holds a PosterView plus its two inputs. highlighted and model are plain fields without dirty
  * tracking, so assigning them schedules no rebind by itself.
  */
-public abstract class BasePosterBinding2 extends ViewDataBinding {
+public abstract class BoundPosterBinding extends ViewDataBinding {
     public boolean highlighted;
     public PosterViewModel model;
 
     @NonNull
     public final PosterView poster;
 
-    public BasePosterBinding2(
+    public BoundPosterBinding(
         @Nullable
             Object dataBindingComponent,
         @NonNull
