@@ -34,7 +34,7 @@ import app.ui.binding.DetailLabelsBinding;
 import app.ui.binding.DetailLanesBinding;
 import app.ui.binding.DetailMoreInformationBinding;
 import app.ui.binding.DetailQuickLookBindingImpl;
-import app.ui.binding.DetailQuickLookBinding3;
+import app.ui.binding.EpgEventDetailBinding;
 import app.ui.binding.DetailSeasonBindingImpl;
 import app.ui.binding.DetailTitleBinding;
 import app.ui.binding.DetailTitleBinding3;
@@ -1070,7 +1070,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_LAYOUTEPGEVENTDETAIL: {
         if("layout/layout_epg_event_detail_0".equals(tag)) {
-          return new DetailQuickLookBinding3(component, view);
+          return new EpgEventDetailBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_epg_event_detail is invalid. Received: " + tag);
       }

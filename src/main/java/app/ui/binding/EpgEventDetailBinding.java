@@ -28,7 +28,7 @@ import app.image2.ViewStyler;
  * toggles, 0x20 view model, 0x40 full rebind. 0x80 and 0x100 are only set on the local copy during
  * one pass.
  */
-public class DetailQuickLookBinding3 extends ItemInfoBinding {
+public class EpgEventDetailBinding extends ItemInfoBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(6);
@@ -48,7 +48,7 @@ public class DetailQuickLookBinding3 extends ItemInfoBinding {
     public long mDirtyFlags = -1L;
 
     @SuppressWarnings("All")
-    public DetailQuickLookBinding3(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root) {
+    public EpgEventDetailBinding(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root) {
         // Six slots, bindings[0] to bindings[5]. bindings[5] holds the included header binding.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes,
             sViewsWithIds));
@@ -101,7 +101,7 @@ public class DetailQuickLookBinding3 extends ItemInfoBinding {
         requestRebind();
     }
 
-    public DetailQuickLookBinding3(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root, @NonNull Object[] bindings) {
+    public EpgEventDetailBinding(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root, @NonNull Object[] bindings) {
         // Five observable slots, 0 to 4, dispatched by onFieldChange.
         super(bindingComponent, root, 5, (DetailQuickLookBinding) bindings[5], (TextView) bindings[3], (ImageView)
             bindings[1], (TextView) bindings[2], (TextView) bindings[4]);
