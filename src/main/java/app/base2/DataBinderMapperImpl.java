@@ -42,7 +42,7 @@ import app.ui.binding.DetailBinding2;
 import app.ui.binding.EditRecyclerBinding;
 import app.ui.binding.EndOfAssetBinding;
 import app.ui.binding.EpgBindingImpl;
-import app.ui.binding.EpisodeCardBinding2;
+import app.ui.binding.BingeDecorationBinding;
 import app.ui.binding.EpisodeCardBindingImpl;
 import app.ui.binding.ErrorMessageBinding;
 import app.ui.binding.ErrorViewBinding;
@@ -950,7 +950,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_LAYOUTBINGEDECORATION: {
         if("layout/layout_binge_decoration_0".equals(tag)) {
-          return new EpisodeCardBinding2(component, view);
+          return new BingeDecorationBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_binge_decoration is invalid. Received: " + tag);
       }

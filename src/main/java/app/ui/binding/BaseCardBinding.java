@@ -31,7 +31,7 @@ public abstract class BaseCardBinding extends ViewDataBinding {
     @NonNull
     public final TextView subtitle;
     /**
-     * The bound view model. It may be null; EpisodeCardBinding2 then shows its defaults: no
+     * The bound view model. It may be null; BingeDecorationBinding then shows its defaults: no
      * loading bar, a countdown of 0 and a duration of 0.
      */
     public DetailViewModel item;
@@ -58,7 +58,7 @@ public abstract class BaseCardBinding extends ViewDataBinding {
             TextView duration,
         @NonNull
             CustomProgressBar progress) {
-        // The argument order here is fixed: EpisodeCardBinding2 passes its binding slots
+        // The argument order here is fixed: BingeDecorationBinding passes its binding slots
         // positionally in this order, so changing it would put views into the wrong fields.
         super(dataBindingComponent, view, localFieldCount);
         this.card = card;
@@ -70,7 +70,7 @@ public abstract class BaseCardBinding extends ViewDataBinding {
     }
 
     /**
-     * Implementations accept null and must schedule a rebind. EpisodeCardBinding2 marks bit 0x40
+     * Implementations accept null and must schedule a rebind. BingeDecorationBinding marks bit 0x40
      * so that every slot is re-read from the new item.
      */
     public abstract void setItem(@Nullable DetailViewModel viewModel);

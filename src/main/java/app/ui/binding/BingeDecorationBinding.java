@@ -32,7 +32,7 @@ import com.ralrevex.horizongo.core.view.component.progress.CustomProgressBar;
  * Binds a DetailViewModel to an episode card. Bits 0x1 to 0x10 track observable slots 0 to 4, 0x40
  * means a new item, and 0x80 is full invalidation.
  */
-public class EpisodeCardBinding2 extends BaseCardBinding
+public class BingeDecorationBinding extends BaseCardBinding
 {
     @SuppressWarnings("unused")
     public static final IncludedLayouts      INCLUDES     = null;
@@ -54,7 +54,7 @@ public class EpisodeCardBinding2 extends BaseCardBinding
     @SuppressWarnings("all")
     public long dirtyFlags = -1L;
 
-    public EpisodeCardBinding2(@Nullable final DataBindingComponent bindingComponent,
+    public BingeDecorationBinding(@Nullable final DataBindingComponent bindingComponent,
         @NonNull final View root)
     {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, INCLUDES,
@@ -311,7 +311,7 @@ public class EpisodeCardBinding2 extends BaseCardBinding
         requestRebind();
     }
 
-    public EpisodeCardBinding2(
+    public BingeDecorationBinding(
         @Nullable final DataBindingComponent bindingComponent,
         @NonNull final View root, @NonNull final Object[] bindings)
     {
