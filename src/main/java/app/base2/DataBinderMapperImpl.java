@@ -51,8 +51,8 @@ import app.ui.binding.FeedSortBinding;
 import app.ui.binding.FixedRowBinding;
 import app.ui.binding.FragmentContainerBinding;
 import app.ui.binding.FrequencyChannelBinding;
-import app.ui.binding.FrequencyChannelBinding2;
-import app.ui.binding.FrequencyChannelBinding3;
+import app.ui.binding.FrequencyChannelSearchBinding;
+import app.ui.binding.FrequencyChannelSmallBinding;
 import app.ui.binding.FrequencyVideoBinding;
 import app.ui.binding.GenreItemBinding;
 import app.ui.binding.HardZapEntryBinding;
@@ -1106,13 +1106,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_LAYOUTFREQUENCYCHANNELSEARCH: {
         if("layout/layout_frequency_channel_search_0".equals(tag)) {
-          return new FrequencyChannelBinding2(component, view);
+          return new FrequencyChannelSearchBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_frequency_channel_search is invalid. Received: " + tag);
       }
       case LAYOUT_LAYOUTFREQUENCYCHANNELSMALL: {
         if("layout/layout_frequency_channel_small_0".equals(tag)) {
-          return new FrequencyChannelBinding3(component, view);
+          return new FrequencyChannelSmallBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_frequency_channel_small is invalid. Received: " + tag);
       }

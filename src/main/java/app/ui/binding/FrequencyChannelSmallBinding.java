@@ -15,13 +15,13 @@ import com.ralrevex.horizongo.core.view.component.frequency.FrequencyChannelView
  * Binds a FrequencyChannel and a highlight flag to the single FrequencyChannelView root. Dirty
  * bits: 0x1 view model, 0x2 highlighted, 0x4 full rebind.
  */
-public class FrequencyChannelBinding3 extends HighlightBinding {
+public class FrequencyChannelSmallBinding extends HighlightBinding {
     public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray viewIds = null;
     public long dirtyFlags = -1;
 
     public final FrequencyChannelView channelView;
-    public FrequencyChannelBinding3(DataBindingComponent bindingComponent, View root) {
+    public FrequencyChannelSmallBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, includes, viewIds));
     }
     @Override
@@ -82,7 +82,7 @@ public class FrequencyChannelBinding3 extends HighlightBinding {
         requestRebind();
     }
 
-    public FrequencyChannelBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public FrequencyChannelSmallBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // No observable fields and no base-class views; the channel view is bindings[0], the root
         // itself.
         super(bindingComponent, root, 0);

@@ -15,7 +15,7 @@ import com.ralrevex.horizongo.core.view.component.frequency.FrequencyChannelView
  * Binds a FrequencyChannel and a highlight flag to one FrequencyChannelView. Dirty bits: 0x1 is
  * the view model, 0x2 is the highlight, 0x4 is full invalidation.
  */
-public class FrequencyChannelBinding2 extends BaseViewBinding
+public class FrequencyChannelSearchBinding extends BaseViewBinding
 {
     @SuppressWarnings("unused")
     public static final IncludedLayouts INCLUDES = null;
@@ -29,7 +29,7 @@ public class FrequencyChannelBinding2 extends BaseViewBinding
     @SuppressWarnings("all")
     public long dirtyFlags = -1L;
 
-    public FrequencyChannelBinding2(@Nullable final DataBindingComponent bindingComponent,
+    public FrequencyChannelSearchBinding(@Nullable final DataBindingComponent bindingComponent,
         @NonNull final View root)
     {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, INCLUDES,
@@ -97,7 +97,7 @@ public class FrequencyChannelBinding2 extends BaseViewBinding
         requestRebind();
     }
 
-    public FrequencyChannelBinding2(@Nullable final DataBindingComponent bindingComponent,
+    public FrequencyChannelSearchBinding(@Nullable final DataBindingComponent bindingComponent,
         @NonNull final View root,
         @NonNull final Object[] bindings)
     {
