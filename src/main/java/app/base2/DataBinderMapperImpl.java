@@ -37,7 +37,7 @@ import app.ui.binding.DetailQuickLookBindingImpl;
 import app.ui.binding.EpgEventDetailBinding;
 import app.ui.binding.DetailSeasonBindingImpl;
 import app.ui.binding.DetailTitleBinding;
-import app.ui.binding.DetailTitleBinding3;
+import app.ui.binding.LayoutDetailTitleBindingImpl;
 import app.ui.binding.DetailBinding2;
 import app.ui.binding.EditRecyclerBinding;
 import app.ui.binding.EndOfAssetBinding;
@@ -1046,7 +1046,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_LAYOUTDETAILTITLE: {
         if("layout/layout_detail_title_0".equals(tag)) {
-          return new DetailTitleBinding3(component, view);
+          return new LayoutDetailTitleBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_detail_title is invalid. Received: " + tag);
       }

@@ -23,10 +23,10 @@ public abstract class DetailBinding
     public final DetailMoreInfoBindingBase moreInfoBinding;
     public final TextView subtitleText;
     public final DetailQuickLookBinding quickLookBinding;
-    public final DetailTitleBinding2 titleBinding;
+    public final LayoutDetailTitleBinding titleBinding;
     public final SimpleClockBinding clockBinding;
 
-    public DetailBinding(Object obj, View view, int i, SimpleClockBinding simpleClockBinding, DetailActionButtonView detailActionButtonView, TextView textView, DetailMoreInfoBindingBase detailMoreInfoBindingBase, DetailQuickLookBinding detailQuickLookBinding, DetailTitleBinding2 detailTitleBinding2, TextView textView2, DetailHeaderView detailHeaderView) {
+    public DetailBinding(Object obj, View view, int i, SimpleClockBinding simpleClockBinding, DetailActionButtonView detailActionButtonView, TextView textView, DetailMoreInfoBindingBase detailMoreInfoBindingBase, DetailQuickLookBinding detailQuickLookBinding, LayoutDetailTitleBinding detailTitleBinding2, TextView textView2, DetailHeaderView detailHeaderView) {
         super(obj, view, i);
         // Each included layout's binding is registered with setContainedBinding right after it is
         // stored. The header, action button and text views are plain views and are not registered.

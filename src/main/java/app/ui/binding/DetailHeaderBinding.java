@@ -80,7 +80,7 @@ public class DetailHeaderBinding extends DetailBinding {
                 , (TextView) bindings[3]
                 , (DetailMoreInfoBindingBase) bindings[10]
                 , (DetailQuickLookBinding) bindings[9]
-                , (DetailTitleBinding2) bindings[8]
+                , (LayoutDetailTitleBinding) bindings[8]
                 , (TextView) bindings[5]
                 , (DetailHeaderView) bindings[0]
         );
@@ -193,7 +193,7 @@ public class DetailHeaderBinding extends DetailBinding {
             case 5:
                 return onChangeQuickLook((DetailQuickLookBinding) object, fieldId);
             case 6:
-                return onChangeTitle((DetailTitleBinding2) object, fieldId);
+                return onChangeTitle((LayoutDetailTitleBinding) object, fieldId);
             case 7:
                 return onChangeVisibilityFlag((ObservableField<Boolean>) object, fieldId);
             case 8:
@@ -268,7 +268,7 @@ public class DetailHeaderBinding extends DetailBinding {
         return false;
     }
 
-    public final boolean onChangeTitle(DetailTitleBinding2 Title, int fieldId) {
+    public final boolean onChangeTitle(LayoutDetailTitleBinding Title, int fieldId) {
         if (fieldId == BindingIds.all) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;

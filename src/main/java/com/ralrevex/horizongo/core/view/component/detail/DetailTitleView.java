@@ -8,14 +8,14 @@ import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.DataBindingUtil;
 
-import app.ui.binding.DetailTitleBinding2;
+import app.ui.binding.LayoutDetailTitleBinding;
 import app.detail.DetailPresenter;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class DetailTitleView extends LinearLayout {
-    public DetailTitleBinding2 binding;
+    public LayoutDetailTitleBinding binding;
     public DetailPresenter viewModel;
 
     public DetailTitleView(Context context) {
@@ -43,7 +43,7 @@ public final class DetailTitleView extends LinearLayout {
                 Intrinsics.throwNpe();
                 throw null;
             } else {
-                DetailTitleBinding2 binding = (DetailTitleBinding2) viewDataBinding;
+                LayoutDetailTitleBinding binding = (LayoutDetailTitleBinding) viewDataBinding;
                 // A presenter set before attach was only stored, so it is applied here.
                 binding.setViewModel(this.viewModel);
                 this.binding = binding;
@@ -53,7 +53,7 @@ public final class DetailTitleView extends LinearLayout {
 
     public final void setViewModel(DetailPresenter detailPresenter) {
         this.viewModel = detailPresenter;
-        DetailTitleBinding2 detailTitleBinding = this.binding;
+        LayoutDetailTitleBinding detailTitleBinding = this.binding;
         // Before attach there is no binding yet.
         if (detailTitleBinding != null) {
             detailTitleBinding.setViewModel(detailPresenter);

@@ -12,11 +12,11 @@ import com.ralrevex.horizongo.core.view.component.detail.DetailTitleView;
  * Base for bindings around a DetailTitleView; the int passed to super counts the observable fields
  * the subclass registers.
  */
-public abstract class DetailTitleBinding2 extends ViewDataBinding {
+public abstract class LayoutDetailTitleBinding extends ViewDataBinding {
     public final DetailTitleView titleView;
     public DetailPresenter viewModel;
 
-    public DetailTitleBinding2(Object obj, View view, int i, DetailTitleView detailTitleView) {
+    public LayoutDetailTitleBinding(Object obj, View view, int i, DetailTitleView detailTitleView) {
         super(obj, view, i);
         this.titleView = detailTitleView;
     }

@@ -22,7 +22,7 @@ import com.ralrevex.horizongo.core.view.component.logo.LogoOrTitleView;
  * Binds a DetailPresenter to the title view. Bit 0x1 is progress (slot 0), 0x2 title (slot 1), 0x4
  * slot 2, 0x8 description (slot 3), 0x10 a new view model and 0x20 a full rebind.
  */
-public class DetailTitleBinding3 extends DetailTitleBinding2 {
+public class LayoutDetailTitleBindingImpl extends LayoutDetailTitleBinding {
 
     public static final IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -40,12 +40,12 @@ public class DetailTitleBinding3 extends DetailTitleBinding2 {
      */
     public long mDirtyFlags = -1L;
 
-    public DetailTitleBinding3(DataBindingComponent bindingComponent, View root) {
+    public LayoutDetailTitleBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 4 is the number of bound views, indexes 0 to 3, matching the casts below.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    public DetailTitleBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public LayoutDetailTitleBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 4 is the number of observable slots, matching the onFieldChange cases and
         // updateRegistration ids 0 to 3.
         super(bindingComponent, root, 4
