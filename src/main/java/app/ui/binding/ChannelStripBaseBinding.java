@@ -13,13 +13,13 @@ import com.ralrevex.horizongo.core.view.player.ChannelStripContainerView;
  * is left to subclasses.
  */
 public abstract class ChannelStripBaseBinding extends ViewDataBinding {
-    public final ChannelStripBinding2 itemStrip;
+    public final ChannelStripItemBindingBase itemStrip;
     public final SideChannelStripBinding leftSide;
     public final SideChannelStripBinding rightSide;
     public final ChannelStripContainerView stripContainer;
     public ChannelGuidePresenter channelStrip;
 
-    public ChannelStripBaseBinding(Object bindingComponent, View root, int localFieldCount, ChannelStripBinding2 itemStrip, SideChannelStripBinding leftSide, SideChannelStripBinding rightSide, ChannelStripContainerView stripContainer) {
+    public ChannelStripBaseBinding(Object bindingComponent, View root, int localFieldCount, ChannelStripItemBindingBase itemStrip, SideChannelStripBinding leftSide, SideChannelStripBinding rightSide, ChannelStripContainerView stripContainer) {
         super(bindingComponent, root, localFieldCount);
         this.itemStrip = itemStrip;
         // Each included binding is registered as contained, so its rebind requests go through this

@@ -43,7 +43,7 @@ public class ChannelStripBinding extends ChannelStripBaseBinding {
         // Ten local field ids, matching the cases in onFieldChange.
         super(bindingComponent, root,
                 10,
-                (ChannelStripBinding2) bindings[1],
+                (ChannelStripItemBindingBase) bindings[1],
                 (SideChannelStripBinding) bindings[2],
                 (SideChannelStripBinding) bindings[3],
                 (ChannelStripContainerView) bindings[0]);
@@ -118,7 +118,7 @@ public class ChannelStripBinding extends ChannelStripBaseBinding {
         // Each handler sets bit 1 << id, so id 5 sets 32.
         switch (localFieldId) {
             case 0:
-                return onChangeItemStrip((ChannelStripBinding2) object, fieldId);
+                return onChangeItemStrip((ChannelStripItemBindingBase) object, fieldId);
             case 1:
                 return onChangeStartTime((ObservableField<Long>) object, fieldId);
             case 2:
@@ -141,7 +141,7 @@ public class ChannelStripBinding extends ChannelStripBaseBinding {
         return false;
     }
 
-    public final boolean onChangeItemStrip(ChannelStripBinding2 ItemStrip, int fieldId) {
+    public final boolean onChangeItemStrip(ChannelStripItemBindingBase ItemStrip, int fieldId) {
         if (fieldId == BindingIds.ANY_FIELD) {
             synchronized (this) {
                 this.dirtyFlags |= 1;

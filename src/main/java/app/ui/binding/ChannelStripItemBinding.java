@@ -26,7 +26,7 @@ import com.ralrevex.horizongo.core.view.component.logo.LogoOrTitleView;
 import com.ralrevex.horizongo.core.view.component.player.ChannelStripItemView;
 
 // 频道指南中 播放控制条相关的 view 绑定
-public class ChannelStripItemBinding extends ChannelStripBinding2 {
+public class ChannelStripItemBinding extends ChannelStripItemBindingBase {
 
     /**
      * There are no included layouts, so mapBindings receives null for them.

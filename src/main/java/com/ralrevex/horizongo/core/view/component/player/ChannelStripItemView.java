@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.binding.ChannelStripBinding2;
+import app.ui.binding.ChannelStripItemBindingBase;
 import app.image.ImageUrl;
 import app.image2.ImageLoader;
 import app.net.response.ViewUtils;
@@ -21,7 +21,7 @@ import com.ralrevex.horizongo.core.view.arch.HorizonRelativeLayout;
 public final class ChannelStripItemView extends HorizonRelativeLayout {
     public boolean showPreview;
     public ImageUrl previewUrl;
-    public ChannelStripBinding2 binding;
+    public ChannelStripItemBindingBase binding;
 
     /**
      * binding is only set in onAttachedToWindow. Until then, and always in edit mode, every method
@@ -203,7 +203,7 @@ public final class ChannelStripItemView extends HorizonRelativeLayout {
             if (binding == null) {
                 throw new NullPointerException();
             } else {
-                this.binding = (ChannelStripBinding2) binding;
+                this.binding = (ChannelStripItemBindingBase) binding;
             }
         }
     }

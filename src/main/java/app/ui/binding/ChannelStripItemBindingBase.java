@@ -15,7 +15,7 @@ import com.ralrevex.horizongo.core.view.component.player.ChannelStripItemView;
 /**
  * Holds the channel strip views. A subclass binds them and implements setViewModel.
  */
-public abstract class ChannelStripBinding2 extends ViewDataBinding {
+public abstract class ChannelStripItemBindingBase extends ViewDataBinding {
 
   /**
    * Neither final nor assigned here, so it stays null until something sets it.
@@ -30,7 +30,7 @@ public abstract class ChannelStripBinding2 extends ViewDataBinding {
   public final TextView subtitleView;
   public final LogoOrTitleView footerLogoView;
 
-  public ChannelStripBinding2(Object _bindingComponent, View _root, int _localFieldCount
+  public ChannelStripItemBindingBase(Object _bindingComponent, View _root, int _localFieldCount
         , ImageView primaryImage
         , ImageView secondaryImage
         , ChannelStripItemView stripItem
