@@ -9,7 +9,7 @@ import app.entitlement.PlayerPermissions;
 import app.keys.KeyHandler;
 import app.keys2.SelectKeyChecker;
 import app.player.controller.PlayerLiveState;
-import app.ui.binding.PlayerControlsBinding2;
+import app.ui.binding.VodControlsBindingBase;
 
 import kotlin.Unit;
 import kotlin.collections.ArraysKt;
@@ -23,7 +23,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 public final class PlaybackController implements KeyHandler {
     // Action to run on key release: 0 none, 1 seek done, otherwise the focused control
     public int pendingAction;
-    public PlayerControlsBinding2 binding;
+    public VodControlsBindingBase binding;
     public PlayerLiveState session;
     public Function2<? super Long, ? super Boolean, Unit> seekCallback;
     public final StillWatchingEvents host;
@@ -74,7 +74,7 @@ public final class PlaybackController implements KeyHandler {
         this.handler = new Handler();
     }
 
-    public final void setBinding(PlayerControlsBinding2 playerControlsBinding2) {
+    public final void setBinding(VodControlsBindingBase playerControlsBinding2) {
         this.binding = playerControlsBinding2;
     }
 
@@ -307,28 +307,28 @@ public final class PlaybackController implements KeyHandler {
      * callback gets true only while the progress bar has focus.
      */
     public final void updateViews() {
-        PlayerControlsBinding2 progressBinding = this.binding;
+        VodControlsBindingBase progressBinding = this.binding;
         if (progressBinding == null) {
             throw new NullPointerException();
         }
         boolean progressSelected = true;
         progressBinding.progressView.setSelected(this.state == 1);
-        PlayerControlsBinding2 rewindBinding = this.binding;
+        VodControlsBindingBase rewindBinding = this.binding;
         if (rewindBinding == null) {
             throw new NullPointerException();
         }
         rewindBinding.rewindButton.setSelected(this.state == 4);
-        PlayerControlsBinding2 fastForwardBinding = this.binding;
+        VodControlsBindingBase fastForwardBinding = this.binding;
         if (fastForwardBinding == null) {
             throw new NullPointerException();
         }
         fastForwardBinding.fastForwardButton.setSelected(this.state == 6);
-        PlayerControlsBinding2 closeBinding = this.binding;
+        VodControlsBindingBase closeBinding = this.binding;
         if (closeBinding == null) {
             throw new NullPointerException();
         }
         closeBinding.closeButton.setSelected(this.state == 3);
-        PlayerControlsBinding2 backBinding = this.binding;
+        VodControlsBindingBase backBinding = this.binding;
         if (backBinding == null) {
             throw new NullPointerException();
         }

@@ -15,7 +15,7 @@ import app.entitlement.PlayerPermissions;
 import app.player.controller.PlayerLiveState;
 import app.channels.lastwatched.SubtitleLoader;
 import app.ticker.TickScheduler;
-import app.ui.binding.PlayerControlsBinding2;
+import app.ui.binding.VodControlsBindingBase;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -33,7 +33,7 @@ public final class VodControlsDecoration implements OverlayVisibilityListener {
     /**
      * Null until the first onHide. It is kept after onShow so later onHide calls reuse it.
      */
-    public PlayerControlsBinding2 binding;
+    public VodControlsBindingBase binding;
     /**
      * Stored by bind so createBinding can apply them when bind ran before inflation.
      */
@@ -83,13 +83,13 @@ public final class VodControlsDecoration implements OverlayVisibilityListener {
 
     @Override
     public void onHide(ViewGroup viewGroup) {
-        PlayerControlsBinding2 binding = this.binding;
-        PlayerControlsBinding2 playerControlsBinding2 = binding;
+        VodControlsBindingBase binding = this.binding;
+        VodControlsBindingBase playerControlsBinding2 = binding;
         if (binding == null) {
             playerControlsBinding2 = this.createBinding(viewGroup);
         }
 
-        PlayerControlsBinding2 vodBinding = playerControlsBinding2;
+        VodControlsBindingBase vodBinding = playerControlsBinding2;
         View root = vodBinding.getRoot();
         viewGroup.addView(root);
         // Resets the input handler each time the controls appear, then runs onFinished once before
@@ -107,14 +107,14 @@ public final class VodControlsDecoration implements OverlayVisibilityListener {
      * Inflates without attaching, wires the key listener and scrubber, applies any state stored by
      * bind, and stores the binding.
      */
-    public final PlayerControlsBinding2 createBinding(ViewGroup container) {
+    public final VodControlsBindingBase createBinding(ViewGroup container) {
         ViewDataBinding viewBinding = DataBindingUtil.inflate(LayoutInflater.from(container.getContext()),
                 R.layout.layout_vod_controls, container, false);
         if (viewBinding == null) {
             Intrinsics.throwNpe();
             throw null;
         }
-        PlayerControlsBinding2 binding = (PlayerControlsBinding2) viewBinding;
+        VodControlsBindingBase binding = (VodControlsBindingBase) viewBinding;
         binding.controlsLayout.setKeyListener(new VodKeyListener(this));
         binding.scrubber.setProgressView(binding.progressView);
         binding.setPlayerState(playerState);
@@ -140,7 +140,7 @@ public final class VodControlsDecoration implements OverlayVisibilityListener {
     public final void bind(PlayerLiveState playerState,
                            Function0<Unit> onFinished,
                            Function2<? super Long, ? super Boolean, Unit> onProgressChanged) {
-        PlayerControlsBinding2 binding = this.binding;
+        VodControlsBindingBase binding = this.binding;
         if (binding != null) {
             binding.setPlayerState(playerState);
         }
@@ -164,7 +164,7 @@ public final class VodControlsDecoration implements OverlayVisibilityListener {
             onFinished.invoke();
         }
 
-        PlayerControlsBinding2 binding = this.binding;
+        VodControlsBindingBase binding = this.binding;
         if (binding != null) {
             boolean scrubberVisible = binding.getScrubberVisible();
             if (scrubberVisible) {
@@ -185,7 +185,7 @@ public final class VodControlsDecoration implements OverlayVisibilityListener {
      * Has no effect before inflation.
      */
     public final void onProgressFocusChanged(boolean visible) {
-        PlayerControlsBinding2 binding = this.binding;
+        VodControlsBindingBase binding = this.binding;
         if (binding != null) {
             binding.setScrubberVisible(visible);
         }

@@ -34,7 +34,7 @@ import com.ralrevex.horizongo.core.view.player.VisualScrubberView;
  * Binds the VOD player controls. Each observed field and variable owns one bit of mDirtyFlags, and
  * b() writes only the views whose mask intersects the pending bits.
  */
-public class VodControlsBinding extends PlayerControlsBinding2 {
+public class VodControlsBinding extends VodControlsBindingBase {
     public static final ViewDataBinding.IncludedLayouts INCLUDES = null;
 
     public static final SparseIntArray VIEWS_BY_ID = null;

@@ -16,7 +16,7 @@ import com.ralrevex.horizongo.core.view.player.VisualScrubberView;
  * Base for the player controls binding. It holds the control views and the last values given for
  * its three variables; subclasses implement the setters.
  */
-public abstract class PlayerControlsBinding2 extends ViewDataBinding {
+public abstract class VodControlsBindingBase extends ViewDataBinding {
     // views
     public final VisualScrubberView scrubber;
     public final ImageView rewindButton;
@@ -30,7 +30,7 @@ public abstract class PlayerControlsBinding2 extends ViewDataBinding {
     public PlayerLiveState playerState;
     public boolean scrubberVisible;
 
-    public PlayerControlsBinding2(Object bindingComponent, View root, int localFieldCount,
+    public VodControlsBindingBase(Object bindingComponent, View root, int localFieldCount,
                                      VisualScrubberView scrubber, ImageView rewindButton, ImageView fastForwardButton,
                                      ImageView backButton, PlayerProgressView progressView, ImageView closeButton,
                                      HorizonFrameLayout controlsLayout) {
