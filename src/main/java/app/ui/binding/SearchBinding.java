@@ -31,7 +31,7 @@ import java.util.List;
  * slots 0 to 7, 0x100 marks a new view model and 0x200 a full rebind. Higher bits are set only
  * inside executeBindings to record which branch a pass took.
  */
-public class SearchBinding extends PlayerControlsBinding3  {
+public class SearchBinding extends SearchBindingBase  {
 
     public static final IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;

@@ -30,7 +30,7 @@ import app.analytics.AppSection
 import app.analytics.SectionTracker
 import app.analytics.events.SearchEvents
 import app.analytics.events.SpeechActionEvents
-import app.ui.binding.PlayerControlsBinding3
+import app.ui.binding.SearchBindingBase
 import app.learn.LearnActions
 import app.cache.action.ActionRequest
 import app.cache.action.ResourceId
@@ -71,7 +71,7 @@ class SearchActivity : BaseActivity(), KeyHandler {
     private var focusState = FOCUS_INPUT
     private lateinit var viewModel: SearchViewModel
     private var selectedFromList = false
-    lateinit var binding: PlayerControlsBinding3
+    lateinit var binding: SearchBindingBase
     private lateinit var recentSearchesAdapter: RecentSearchesAdapter
     private lateinit var popularSearchAdapter: PopularSearchAdapter
     private lateinit var searchLanesAdapter: SearchLanesAdapter
@@ -413,7 +413,7 @@ class SearchActivity : BaseActivity(), KeyHandler {
         viewModel = SearchViewModel(this)
         track(viewModel)
         binding =
-                DataBindingUtil.setContentView<PlayerControlsBinding3>(
+                DataBindingUtil.setContentView<SearchBindingBase>(
                         this,
                         R.layout.activity_search
                 )

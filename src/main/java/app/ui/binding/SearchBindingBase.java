@@ -18,7 +18,7 @@ import com.ralrevex.horizongo.core.view.search.SearchInputView;
  * navigatable lists. The lists and views are fixed at construction, while the view model is set
  * later through setViewModel.
  */
-public abstract class PlayerControlsBinding3 extends ViewDataBinding {
+public abstract class SearchBindingBase extends ViewDataBinding {
     public final Button filterToggle;
     public final SwitchButtonsView catalogSelector;
     public final NavigatableRecyclerView suggestionsList;
@@ -35,7 +35,7 @@ public abstract class PlayerControlsBinding3 extends ViewDataBinding {
      * The LinearLayout parameters follow their lists: linearLayout becomes resultsContainer and
      * linearLayout2 becomes channelsContainer.
      */
-    public PlayerControlsBinding3(Object object, View view, int n, Button button, SwitchButtonsView switchButtons, NavigatableRecyclerView resultsList, LinearLayout linearLayout, NavigatableRecyclerView channelsList, LinearLayout linearLayout2, SearchInputView searchInput, MicrophoneView microphone, NavigatableRecyclerView seriesList) {
+    public SearchBindingBase(Object object, View view, int n, Button button, SwitchButtonsView switchButtons, NavigatableRecyclerView resultsList, LinearLayout linearLayout, NavigatableRecyclerView channelsList, LinearLayout linearLayout2, SearchInputView searchInput, MicrophoneView microphone, NavigatableRecyclerView seriesList) {
         super(object, view, n);
         this.filterToggle = button;
         this.catalogSelector = switchButtons;
