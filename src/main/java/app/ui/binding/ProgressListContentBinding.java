@@ -26,7 +26,7 @@ import java.util.List;
  * 0x1 loading, 0x2 items, 0x4 model, 0x8 full rebind. 0xd covers anything that affects loading,
  * and 0xf covers anything at all.
  */
-public class ProgressListContentBinding extends ProgressListBinding3 {
+public class ProgressListContentBinding extends ProgressListContentBindingBase {
     public final LinearLayout container;
     public final TextView emptyTextView;
     public final TextView errorTextView;

@@ -14,14 +14,14 @@ import com.ralrevex.horizongo.core.view.component.recycler.NavigatableRecyclerVi
  * Abstract base for a list screen with a loading bar. Subclasses implement setListModel, and item
  * is the field available for the bound model.
  */
-public abstract class ProgressListBinding3 extends ViewDataBinding {
+public abstract class ProgressListContentBindingBase extends ViewDataBinding {
     public final CustomProgressBar progressBar;
     public final NavigatableRecyclerView recyclerView;
     public final HorizonFrameLayout frameLayout;
 
     public SortableListModel item;
 
-    public ProgressListBinding3(final Object o, final View view, final int n, final CustomProgressBar progressBar, final NavigatableRecyclerView recyclerView, final HorizonFrameLayout frameLayout) {
+    public ProgressListContentBindingBase(final Object o, final View view, final int n, final CustomProgressBar progressBar, final NavigatableRecyclerView recyclerView, final HorizonFrameLayout frameLayout) {
         super(o, view, n);
         this.progressBar = progressBar;
         this.recyclerView = recyclerView;
