@@ -96,7 +96,7 @@ import app.ui.binding.ProfileSettingsBinding;
 import app.ui.binding.ProgressBindingImpl;
 import app.ui.binding.ProgressListBinding;
 import app.ui.binding.ProgressListBinding2;
-import app.ui.binding.ProgressListBinding4;
+import app.ui.binding.FrequencyPageBinding;
 import app.ui.binding.ProgressListContentBinding;
 import app.ui.binding.ProvidersBinding;
 import app.ui.binding.ProviderDetailBinding;
@@ -799,7 +799,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_FRAGMENTFREQUENCYPAGE: {
         if("layout/fragment_frequency_page_0".equals(tag)) {
-          return new ProgressListBinding4(component, view);
+          return new FrequencyPageBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_frequency_page is invalid. Received: " + tag);
       }

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 
 import app.R;
 import app.channel.ChannelRepository;
-import app.ui.binding.ProgressRecyclerBinding2;
+import app.ui.binding.FrequencyPageBindingBase;
 import app.frequency.model.FrequencyCategory;
 import app.frequency.model.FrequencyChannel;
 import app.frequency.model.FrequencyPage;
@@ -42,7 +42,7 @@ public final class FrequencyPageFragment extends FocusFragment implements Channe
 
     public ChannelRepository repository;
     public ChannelLanesPresenter presenter;
-    public ProgressRecyclerBinding2 binding;
+    public FrequencyPageBindingBase binding;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -22,7 +22,7 @@ import com.ralrevex.horizongo.core.view.component.recycler.NavigatableRecyclerVi
  * divider from both states. Dirty bits: 1 is the refresh state, 2 the load-more state, 4 a full
  * rebind.
  */
-public class ProgressListBinding4 extends ProgressRecyclerBinding2 {
+public class FrequencyPageBinding extends FrequencyPageBindingBase {
     public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray viewsWithIds =
             null;
@@ -31,12 +31,12 @@ public class ProgressListBinding4 extends ProgressRecyclerBinding2 {
     public final LinearLayout dividerLayout;
     public long dirtyFlags = -1L;
 
-    public ProgressListBinding4(DataBindingComponent bindingComponent, View root) {
+    public FrequencyPageBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root,
                 ViewDataBinding.mapBindings(bindingComponent, root, 6, includes, viewsWithIds));
     }
 
-    public ProgressListBinding4(DataBindingComponent bindingComponent, View root,
+    public FrequencyPageBinding(DataBindingComponent bindingComponent, View root,
                                 Object[] bindings) {
         super(bindingComponent, root, 2
                 , (CustomProgressBar) bindings[1]

@@ -13,7 +13,7 @@ import com.ralrevex.horizongo.core.view.component.recycler.NavigatableRecyclerVi
  * Base that exposes the progress bar, its container and the recycler. The two states are
  * ObservableBoolean so that implementations can observe them.
  */
-public abstract class ProgressRecyclerBinding2 extends ViewDataBinding {
+public abstract class FrequencyPageBindingBase extends ViewDataBinding {
 
     public final CustomProgressBar loadingProgress;
     public final HorizonFrameLayout loadingLayout;
@@ -21,7 +21,7 @@ public abstract class ProgressRecyclerBinding2 extends ViewDataBinding {
     public ObservableBoolean loadMoreState;
     public ObservableBoolean refreshState;
 
-    public ProgressRecyclerBinding2(Object bindingComponent, View root, int localFieldCount
+    public FrequencyPageBindingBase(Object bindingComponent, View root, int localFieldCount
         , CustomProgressBar loadingProgress
         , HorizonFrameLayout loadingLayout
         , NavigatableRecyclerView recycler) {
