@@ -95,7 +95,7 @@ import app.ui.binding.ProfileIndicatorBinding;
 import app.ui.binding.ProfileSettingsBinding;
 import app.ui.binding.ProgressBindingImpl;
 import app.ui.binding.ProgressListBinding;
-import app.ui.binding.ProgressListBinding2;
+import app.ui.binding.RentedBinding;
 import app.ui.binding.FrequencyPageBinding;
 import app.ui.binding.ProgressListContentBinding;
 import app.ui.binding.ProvidersBinding;
@@ -914,7 +914,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_FRAGMENTRENTED: {
         if("layout/fragment_rented_0".equals(tag)) {
-          return new ProgressListBinding2(component, view);
+          return new RentedBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_rented is invalid. Received: " + tag);
       }

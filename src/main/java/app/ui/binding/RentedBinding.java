@@ -24,7 +24,7 @@ import app.image2.ViewStyler;
  * Dirty bits: 0x1 loading state, 0x2 error state, 0x4 view model, 0x8 full rebind. Bits from 0x10
  * upward are only set on the local copy during one pass.
  */
-public class ProgressListBinding2 extends BaseProgressListBinding {
+public class RentedBinding extends BaseProgressListBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -44,7 +44,7 @@ public class ProgressListBinding2 extends BaseProgressListBinding {
     public long mDirtyFlags = -1L;
 
     @SuppressWarnings("All")
-    public ProgressListBinding2(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root) {
+    public RentedBinding(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root) {
         // Six views are mapped. bindings[0] is the frame layout and bindings[5] the progress bar.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes,
             sViewsWithIds));
@@ -86,7 +86,7 @@ public class ProgressListBinding2 extends BaseProgressListBinding {
         requestRebind();
     }
 
-    public ProgressListBinding2(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root, @NonNull Object[] bindings) {
+    public RentedBinding(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root, @NonNull Object[] bindings) {
         // Two observable slots: 0 loading state, 1 error state.
         super(bindingComponent, root, 2, (CustomProgressBar) bindings[5], (NavigatableRecyclerView)
             bindings[1], (HorizonFrameLayout) bindings[0]);
@@ -120,7 +120,7 @@ public class ProgressListBinding2 extends BaseProgressListBinding {
     public void executeBindings() {
         long dirtyFlags;
         // Same lock as the setters and onChange handlers, which synchronize on this.
-        synchronized (ProgressListBinding2.this) {
+        synchronized (RentedBinding.this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
@@ -129,7 +129,7 @@ public class ProgressListBinding2 extends BaseProgressListBinding {
         boolean loadingStateListFlag = false;
         @Nullable ObservableBoolean loadingState = null;
         int progressBarVMI = 0;
-        final ListViewModel viewModel = ProgressListBinding2.super.mViewModel;
+        final ListViewModel viewModel = RentedBinding.super.mViewModel;
         @Nullable ObservableBoolean errorState = null;
         int rootLayoutVMI = 0;
         int recyclerViewVMI = 0;
