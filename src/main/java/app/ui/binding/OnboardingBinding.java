@@ -27,7 +27,7 @@ import com.ralrevex.horizongo.core.view.component.progress.CustomProgressBar;
  * Bits: 0x1 loading (local id 0), 0x2 setTitle, 0x4 setSubtitle, 0x8 presenter, 0x10 full
  * invalidation. 0x20 to 0x1000 only record branch outcomes.
  */
-public class OnboardingBinding extends RecyclerListBinding2 {
+public class OnboardingBinding extends OnboardingBindingBase {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
 

@@ -14,7 +14,7 @@ import app.onboarding3.OnboardingPresenter;
 /**
  * title, subtitle and viewModel are plain fields. Subclasses implement setTitle and setSubtitle.
  */
-public abstract class RecyclerListBinding2
+public abstract class OnboardingBindingBase
     extends ViewDataBinding
 {
     public final TextView emptyText;
@@ -29,7 +29,7 @@ public abstract class RecyclerListBinding2
      * Arguments are positional: the first TextView becomes emptyText, the third becomes
      * actionText, and the ProgressBar becomes loadingBar.
      */
-    public RecyclerListBinding2(Object obj, View view, int i, RelativeLayout relativeLayout, TextView textView, TextView textView2, ProgressBar progressBar, FrameLayout frameLayout, TextView textView3, RecyclerView recyclerView, FrameLayout frameLayout2) {
+    public OnboardingBindingBase(Object obj, View view, int i, RelativeLayout relativeLayout, TextView textView, TextView textView2, ProgressBar progressBar, FrameLayout frameLayout, TextView textView3, RecyclerView recyclerView, FrameLayout frameLayout2) {
         super(obj, view, i);
         this.emptyText = textView;
         this.loadingBar = progressBar;
