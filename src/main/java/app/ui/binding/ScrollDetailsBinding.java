@@ -20,7 +20,7 @@ import app.image2.ViewStyler;
  * rebind.
  */
 public class ScrollDetailsBinding
-    extends ScrollTextBinding2 {
+    extends ScrollDetailsBindingBase {
 
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();

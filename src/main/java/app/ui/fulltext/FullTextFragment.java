@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.databinding.ViewDataBinding;
 
 import app.overlay.ContentFragment;
-import app.ui.binding.ScrollTextBinding2;
+import app.ui.binding.ScrollDetailsBindingBase;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class FullTextFragment extends ContentFragment {
    public static final FullTextFragment.Factory factory = new FullTextFragment.Factory((DefaultConstructorMarker)null);
-   public ScrollTextBinding2 binding;
+   public ScrollDetailsBindingBase binding;
    public boolean ready;
 
    @Override
@@ -28,7 +28,7 @@ public final class FullTextFragment extends ContentFragment {
          Intrinsics.throwNpe();
       }
 
-      this.binding = (ScrollTextBinding2)inflated;
+      this.binding = (ScrollDetailsBindingBase)inflated;
       // This is set only after binding is assigned, so canMoveUp and canMoveDown return false
       // before this method has run instead of reading a null binding.
       this.ready = true;
@@ -39,7 +39,7 @@ public final class FullTextFragment extends ContentFragment {
          Intrinsics.throwNpe();
       }
 
-      ScrollTextBinding2 textBinding = this.binding;
+      ScrollDetailsBindingBase textBinding = this.binding;
       if (textBinding == null) {
          throw null;
       } else {
@@ -73,7 +73,7 @@ public final class FullTextFragment extends ContentFragment {
       // This returns false before the view exists or when arrowScroll cannot move. Only a real
       // scroll awakens the scroll bars and returns true; canMoveDown follows the same rule.
       if (this.ready) {
-         ScrollTextBinding2 textBinding = this.binding;
+         ScrollDetailsBindingBase textBinding = this.binding;
          if (textBinding == null) {
             throw null;
          }
@@ -97,7 +97,7 @@ public final class FullTextFragment extends ContentFragment {
    public boolean canMoveDown() {
       boolean moved = false;
       if (this.ready) {
-         ScrollTextBinding2 textBinding = this.binding;
+         ScrollDetailsBindingBase textBinding = this.binding;
          if (textBinding == null) {
             throw null;
          }

@@ -9,13 +9,13 @@ import com.ralrevex.horizongo.core.view.component.scroll.NonResponsiveScrollView
 /**
  * Holds the scroll view and three text fields. Their setters are abstract and left to subclasses.
  */
-public abstract class ScrollTextBinding2 extends ViewDataBinding {
+public abstract class ScrollDetailsBindingBase extends ViewDataBinding {
     public final NonResponsiveScrollView scrollView;
     public String primaryText;
     public String secondaryText;
     public String tertiaryText;
 
-    public ScrollTextBinding2(Object bindingComponent, View root, int localFieldCount, NonResponsiveScrollView scrollView) {
+    public ScrollDetailsBindingBase(Object bindingComponent, View root, int localFieldCount, NonResponsiveScrollView scrollView) {
         super(bindingComponent, root, localFieldCount);
         this.scrollView = scrollView;
     }
