@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.binding.TextBindingBase2;
+import app.ui.binding.ScrollTextBindingBase;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
@@ -28,7 +28,7 @@ public abstract class OnboardingAcceptFragment extends BaseOnboardingFragment im
     * Null until a(LayoutInflater, ViewGroup, Bundle) runs. getBinding and the view setup throw
     * before that.
     */
-   public TextBindingBase2 binding;
+   public ScrollTextBindingBase binding;
    /**
     * Taken from the arguments, then overridden by saved state. onAccepted sets it to true.
     */
@@ -165,7 +165,7 @@ public abstract class OnboardingAcceptFragment extends BaseOnboardingFragment im
          Intrinsics.throwNpe();
          throw null;
       }
-      this.binding = (TextBindingBase2) inflated;
+      this.binding = (ScrollTextBindingBase) inflated;
       ViewDataBinding current = this.binding;
       if (current == null) {
          throw null;
@@ -293,8 +293,8 @@ public abstract class OnboardingAcceptFragment extends BaseOnboardingFragment im
       outState.putBoolean("accepted", this.accepted);
    }
 
-   public final TextBindingBase2 getBinding() {
-      TextBindingBase2 current = this.binding;
+   public final ScrollTextBindingBase getBinding() {
+      ScrollTextBindingBase current = this.binding;
       if (current == null) {
          throw null;
       }
@@ -326,14 +326,14 @@ public abstract class OnboardingAcceptFragment extends BaseOnboardingFragment im
       if (savedInstanceState != null && savedInstanceState.containsKey("accepted")) {
          this.accepted = savedInstanceState.getBoolean("accepted");
       }
-      TextBindingBase2 current = this.binding;
+      ScrollTextBindingBase current = this.binding;
       if (current == null) {
          throw null;
       }
       // The listener changes the background on focus, so the background set next is the unfocused
       // look.
       current.textView.setOnFocusChangeListener(new FocusColorListener(context));
-      TextBindingBase2 styled = this.binding;
+      ScrollTextBindingBase styled = this.binding;
       if (styled == null) {
          throw null;
       }

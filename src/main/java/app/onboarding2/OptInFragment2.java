@@ -6,7 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import app.ui.binding.TextBindingBase2;
+import app.ui.binding.ScrollTextBindingBase;
 import app.settings.support.OptInAnalyticsViewModel;
 import app.settings.support.BaseTextPresenter;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -63,7 +63,7 @@ public final class OptInFragment2 extends OnboardingAcceptFragment implements Ac
                 OptInAnalyticsViewModel optInAnalyticsViewModel = new OptInAnalyticsViewModel(it, it2.getString("argument_uri"), this);
                 track(optInAnalyticsViewModel);
                 this.viewModel = optInAnalyticsViewModel;
-                TextBindingBase2 binding = getBinding();
+                ScrollTextBindingBase binding = getBinding();
                 OptInAnalyticsViewModel optInAnalyticsViewModel2 = this.viewModel;
                 // load starts only after the binding holds the view model.
                 if (optInAnalyticsViewModel2 != null) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import app.ui.binding.TextBindingBase2;
+import app.ui.binding.ScrollTextBindingBase;
 import app.settings.support.ConsentSubmitViewModel;
 import app.settings.support.BaseTextPresenter;
 import androidx.appcompat.app.AppCompatActivity;
@@ -169,7 +169,7 @@ public final class OptInVersionFragment extends OnboardingAcceptFragment impleme
                     ConsentSubmitViewModel consentSubmitViewModel = new ConsentSubmitViewModel(it, version, uri, this);
                     track(consentSubmitViewModel);
                     this.viewModel = consentSubmitViewModel;
-                    TextBindingBase2 binding = getBinding();
+                    ScrollTextBindingBase binding = getBinding();
                     ConsentSubmitViewModel consentSubmitViewModel2 = this.viewModel;
                     // load starts only after the binding holds the view model.
                     if (consentSubmitViewModel2 != null) {

@@ -15,7 +15,7 @@ import app.base2.BindingIds;
 import app.image2.ViewStyler;
 import app.settings.support.BaseTextPresenter;
 
-public class ScrollTextBinding extends TextBindingBase2 {
+public class ScrollTextBinding extends ScrollTextBindingBase {
 
     public static final IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.settings.support.BaseTextPresenter;
 
-public abstract class TextBindingBase2 extends ViewDataBinding {
+public abstract class ScrollTextBindingBase extends ViewDataBinding {
 
     public final TextView textView;
     /**
@@ -15,7 +15,7 @@ public abstract class TextBindingBase2 extends ViewDataBinding {
      */
     public BaseTextPresenter viewModel;
 
-    public TextBindingBase2(Object component, View view, int i,
+    public ScrollTextBindingBase(Object component, View view, int i,
                             TextView textView) {
         super(component, view, i);
         this.textView = textView;
