@@ -13,7 +13,7 @@ import app.base2.BindingIds;
 /**
  * Binds a CharSequence onto one TextView. Dirty bits: 0x1 text, 0x2 full invalidation.
  */
-public class TextBinding extends TextBindingBase3 {
+public class TextBinding extends LiveTvTitleBindingBase {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final android.util.SparseIntArray sSparseIncludes = null;
     public final TextView textView;

@@ -7,10 +7,10 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base for a binding that carries one CharSequence; subclasses store it and rebind.
  */
-public abstract class TextBindingBase3 extends ViewDataBinding {
+public abstract class LiveTvTitleBindingBase extends ViewDataBinding {
     public CharSequence text;
 
-    public TextBindingBase3(Object bindingComponent, View root, int localFieldCount) {
+    public LiveTvTitleBindingBase(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent,root,localFieldCount);
     }
 }
