@@ -17,7 +17,7 @@ import app.ui.options.ToggleOption;
 /**
  * Shows a ToggleOption's text and description in the two text views of one row.
  */
-public class ContentTextBinding extends TextPairBinding2  {
+public class ContentTextBinding extends ContentTextBindingBase  {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;

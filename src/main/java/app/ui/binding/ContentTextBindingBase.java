@@ -11,11 +11,11 @@ import app.ui.options.ToggleOption;
  * Base holding title and subtitle views, fixed at construction, and the ToggleOption item for
  * subclasses to bind.
  */
-public abstract class TextPairBinding2 extends ViewDataBinding {
+public abstract class ContentTextBindingBase extends ViewDataBinding {
     public final TextView titleView;
     public final TextView subtitleView;
     public ToggleOption item;
-    public TextPairBinding2(Object bindingComponent, View root, int localFieldCount, TextView titleView, TextView subtitleView) {
+    public ContentTextBindingBase(Object bindingComponent, View root, int localFieldCount, TextView titleView, TextView subtitleView) {
         super(bindingComponent, root, localFieldCount);
         this.titleView = titleView;
         this.subtitleView = subtitleView;
