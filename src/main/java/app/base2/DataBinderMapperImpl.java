@@ -38,7 +38,7 @@ import app.ui.binding.EpgEventDetailBinding;
 import app.ui.binding.DetailSeasonBindingImpl;
 import app.ui.binding.DetailTitleBinding;
 import app.ui.binding.LayoutDetailTitleBindingImpl;
-import app.ui.binding.DetailBinding2;
+import app.ui.binding.ActivityDetailBinding;
 import app.ui.binding.EditRecyclerBinding;
 import app.ui.binding.EndOfAssetBinding;
 import app.ui.binding.EpgBindingImpl;
@@ -607,7 +607,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_ACTIVITYDETAIL: {
         if("layout/activity_detail_0".equals(tag)) {
-          return new DetailBinding2(component, view);
+          return new ActivityDetailBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_detail is invalid. Received: " + tag);
       }

@@ -40,7 +40,7 @@ import app.language.ui.picker.LanguageSource;
 import app.media.detail.DetailMedia;
 import app.media.detail.DetailMediaGroup;
 import app.timesync.TimeProvider;
-import app.ui.binding.DetailBinding2;
+import app.ui.binding.ActivityDetailBinding;
 import app.ui.fulltext.FullTextFragment;
 import app.vod.player.SeriesPresenter;
 
@@ -74,7 +74,7 @@ public final class DetailActivity extends BaseActivity implements LanguageSource
     public SectionTracker analytics;
     public TimeProvider playbackResolver;
 
-    public DetailBinding2 binding;
+    public ActivityDetailBinding binding;
     public DetailPresenter2 presenter;
     public DetailViewModel viewModel;
     // -1 until a view takes the focus; then the position that had it.
@@ -91,7 +91,7 @@ public final class DetailActivity extends BaseActivity implements LanguageSource
     /**
      * Static entry points for the helper objects in app.detail.bind that call back into the activity.
      */
-    public static final DetailBinding2 getBinding(DetailActivity activity) {
+    public static final ActivityDetailBinding getBinding(DetailActivity activity) {
         return activity.binding;
     }
 
@@ -198,7 +198,7 @@ public final class DetailActivity extends BaseActivity implements LanguageSource
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (DetailBinding2) DataBindingUtil.setContentView(this, R.layout.activity_detail);
+        binding = (ActivityDetailBinding) DataBindingUtil.setContentView(this, R.layout.activity_detail);
         binding.setLoading(true);
         binding.mItemHolder.actionButtonView.setButtonListener(new ButtonPressedRef(this));
         binding.mItemHolder.headerView.setDescriptionOpenListener(new DescriptionRef(this));

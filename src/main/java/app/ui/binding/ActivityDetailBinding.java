@@ -26,7 +26,7 @@ import com.ralrevex.horizongo.core.view.component.scroll.NonResponsiveScrollView
  * Binds the detail page: a blurred backdrop, the focus state of the container, the progress bar
  * and two included bindings, all driven by the view model and the loading flag.
  */
-public class DetailBinding2 extends BlurredScrollBinding {
+public class ActivityDetailBinding extends BlurredScrollBinding {
 
     /**
      * Nine binding slots. The two layouts included under slot 2 get slots 4 and 5.
@@ -59,7 +59,7 @@ public class DetailBinding2 extends BlurredScrollBinding {
         viewIds.put(ResourceIds.scrollView, 8);
     }
 
-    public DetailBinding2(DataBindingComponent bindingComponent, View view) {
+    public ActivityDetailBinding(DataBindingComponent bindingComponent, View view) {
         this(
                 bindingComponent,
                 view,
@@ -69,7 +69,7 @@ public class DetailBinding2 extends BlurredScrollBinding {
     /**
      * A local field count of 6 matches field ids 0 to 5 in onFieldChange.
      */
-    public DetailBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    public ActivityDetailBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent,
                 view,
                 6,
