@@ -100,7 +100,7 @@ import app.ui.binding.FrequencyPageBinding;
 import app.ui.binding.ProgressListContentBinding;
 import app.ui.binding.ProvidersBinding;
 import app.ui.binding.ProviderDetailBinding;
-import app.ui.binding.ProviderDetailBinding2;
+import app.ui.binding.ActivityDetailProviderBinding;
 import app.ui.binding.QuickLookBinding;
 import app.ui.binding.RatingPromptBinding;
 import app.ui.binding.RecentlyWatchedBindingImpl;
@@ -613,7 +613,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_ACTIVITYDETAILPROVIDER: {
         if("layout/activity_detail_provider_0".equals(tag)) {
-          return new ProviderDetailBinding2(component, view);
+          return new ActivityDetailProviderBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_detail_provider is invalid. Received: " + tag);
       }

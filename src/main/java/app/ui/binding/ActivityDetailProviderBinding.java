@@ -29,7 +29,7 @@ import com.ralrevex.horizongo.core.view.arch.HorizonRelativeLayout;
  * selector, 0x8 title, 0x10 subtitle, 0x20 logo, 0x40 collapsed, 0x100 view model, 0x200 full
  * rebind.
  */
-public class ProviderDetailBinding2 extends ContentBinding {
+public class ActivityDetailProviderBinding extends ContentBinding {
     public final RelativeLayout contentLayout;
     public final HorizonLinearLayout headerLayout;
     public final HorizonRelativeLayout rootLayout;
@@ -38,13 +38,13 @@ public class ProviderDetailBinding2 extends ContentBinding {
     public static final SparseIntArray inflatedIds;
     public long dirtyFlags;
 
-    public ProviderDetailBinding2(final DataBindingComponent bindingComponent, final View root) {
+    public ActivityDetailProviderBinding(final DataBindingComponent bindingComponent, final View root) {
         // The root is scanned for 11 views; included layouts and id-only views land at the array
         // indexes set up in the static block.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, ProviderDetailBinding2.sIncludes, ProviderDetailBinding2.inflatedIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, ActivityDetailProviderBinding.sIncludes, ActivityDetailProviderBinding.inflatedIds));
     }
 
-    public ProviderDetailBinding2(final DataBindingComponent bindingComponent, final View root, final Object[] array) {
+    public ActivityDetailProviderBinding(final DataBindingComponent bindingComponent, final View root, final Object[] array) {
         // Six local field ids are observed: 0 to 2 for the included models, 3 title, 4 subtitle
         // and 5 logo. Array indexes 6 to 8 hold the included bindings, and 9 and 10 hold the
         // id-only frames.
@@ -83,10 +83,10 @@ public class ProviderDetailBinding2 extends ContentBinding {
         // menu and grid selector at 7 and 8. The ids in inflatedIds map to 9 and 10 and have no
         // binding expressions.
         sIncludes = new IncludedLayouts(11);
-        ProviderDetailBinding2.sIncludes.setIncludes(1, new String[]{"layout_breadcrumb_bar"}, new int[]{6}, new int[]{R.layout.layout_breadcrumb_bar});
-        ProviderDetailBinding2.sIncludes.setIncludes(5, new String[]{"layout_filter_menu", "layout_grid_selector"}, new int[]{7, 8}, new int[]{R.layout.layout_filter_menu, R.layout.layout_grid_selector});
+        ActivityDetailProviderBinding.sIncludes.setIncludes(1, new String[]{"layout_breadcrumb_bar"}, new int[]{6}, new int[]{R.layout.layout_breadcrumb_bar});
+        ActivityDetailProviderBinding.sIncludes.setIncludes(5, new String[]{"layout_filter_menu", "layout_grid_selector"}, new int[]{7, 8}, new int[]{R.layout.layout_filter_menu, R.layout.layout_grid_selector});
         (inflatedIds = new SparseIntArray()).put(ResourceIds.provider_detail_header, 9);
-        ProviderDetailBinding2.inflatedIds.put(ResourceIds.provider_detail_cover_background, 10);
+        ActivityDetailProviderBinding.inflatedIds.put(ResourceIds.provider_detail_cover_background, 10);
     }
 
     @Override
