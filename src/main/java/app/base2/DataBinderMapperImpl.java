@@ -62,7 +62,7 @@ import app.ui.binding.HorizonFrameBinding;
 import com.ralrevex.horizongo.core.databinding.ActivityLoginSsoBinding;
 import app.ui.binding.HorizonLabelBinding;
 import app.ui.binding.IconLabelViewBinding;
-import app.ui.binding.IconTextBinding2;
+import app.ui.binding.LayoutOptionItemBinding;
 import app.ui.binding.ImageCollectionItemBinding;
 import app.ui.binding.ImageTextBinding;
 import app.ui.binding.LaneBinding;
@@ -1281,7 +1281,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_LAYOUTOPTIONITEM: {
         if("layout/layout_option_item_0".equals(tag)) {
-          return new IconTextBinding2(component, view);
+          return new LayoutOptionItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_option_item is invalid. Received: " + tag);
       }

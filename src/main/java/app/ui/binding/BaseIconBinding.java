@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import app.ui.options.OptionAdapter;
 
 /**
- * Base for option rows. model is a plain field; only IconTextBinding2.setModel marks it dirty. A
+ * Base for option rows. model is a plain field; only LayoutOptionItemBinding.setModel marks it dirty. A
  * null model clears the label's text and icon.
  */
 public abstract class BaseIconBinding extends ViewDataBinding {

@@ -20,7 +20,7 @@ import app.image2.ViewStyler;
  * Binds an OptionAdapter.Option to one label showing its text and icon. Dirty bits: 0x1 is the
  * model, 0x2 is full invalidation.
  */
-public class IconTextBinding2 extends BaseIconBinding
+public class LayoutOptionItemBinding extends BaseIconBinding
 {
     @SuppressWarnings("unused")
     public static final IncludedLayouts INCLUDES     = null;
@@ -34,7 +34,7 @@ public class IconTextBinding2 extends BaseIconBinding
     @SuppressWarnings("all")
     public long dirtyFlags = -1L;
 
-    public IconTextBinding2(@Nullable final DataBindingComponent bindingComponent,
+    public LayoutOptionItemBinding(@Nullable final DataBindingComponent bindingComponent,
         @NonNull final View root)
     {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, INCLUDES,
@@ -114,7 +114,7 @@ public class IconTextBinding2 extends BaseIconBinding
         requestRebind();
     }
 
-    public IconTextBinding2(@Nullable final DataBindingComponent bindingComponent,
+    public LayoutOptionItemBinding(@Nullable final DataBindingComponent bindingComponent,
         @NonNull final View root, @NonNull final Object[] bindings)
     {
         // There are no observable fields; changes inside the Option are not observed and reach the
