@@ -223,9 +223,8 @@ public class ChannelStripItemBinding extends ChannelStripItemBindingBase {
                         dirtyFlags |= 1048576L;
                     }
                 }
-                // 0 is View.VISIBLE and 8 is View.GONE; a null presenter or field leaves the icon
-                // gone.
-                leftVisibility = ((playoutAllowed) ? 0 : 8);
+                // A null presenter or field leaves the icon gone.
+                leftVisibility = ((playoutAllowed) ? View.VISIBLE : View.GONE);
             }
             if ((dirtyFlags & 49408L) != 0L) {
                 ObservableBoolean field9 = null;
@@ -244,7 +243,7 @@ public class ChannelStripItemBinding extends ChannelStripItemBindingBase {
                         dirtyFlags |= 262144L;
                     }
                 }
-                rightVisibility = ((replayable) ? 0 : 8);
+                rightVisibility = ((replayable) ? View.VISIBLE : View.GONE);
             }
             if ((dirtyFlags & 49664L) != 0L) {
                 ObservableField<ImageUrl> field10 = null;
@@ -302,7 +301,7 @@ public class ChannelStripItemBinding extends ChannelStripItemBindingBase {
                     }
                 }
                 // The time text is visible only while live is true.
-                timeVisibility = ((expanded) ? 0 : 8);
+                timeVisibility = ((expanded) ? View.VISIBLE : View.GONE);
             }
             if ((dirtyFlags & 53248L) != 0L) {
                 ObservableField<String> field12 = null;
@@ -375,7 +374,7 @@ public class ChannelStripItemBinding extends ChannelStripItemBindingBase {
                     dirtyFlags |= 16777216L;
                 }
             }
-            secondaryVisibility = ((hideSecondary != 0) ? 8 : 0);
+            secondaryVisibility = ((hideSecondary != 0) ? View.GONE : View.VISIBLE);
             drawable = ViewDataBinding.getDrawableFromResource(this.primaryImage,
                     expanded ? Drawables.ic_play : Drawables.ic_more_dots);
         }

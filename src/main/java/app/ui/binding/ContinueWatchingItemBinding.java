@@ -311,7 +311,7 @@ public class ContinueWatchingItemBinding extends ContinueWatchingBindingBase {
                 if ((dirtyFlags & 0xC20L) != 0x0L) {
                     // The watched icon is shown only while the visible flag is true, and is GONE
                     // when the flag or its field is null.
-                    watchedIconVisibility = visibleFlag ? 0 : 8;
+                    watchedIconVisibility = visibleFlag ? View.VISIBLE : View.GONE;
                 }
                 else {
                     watchedIconVisibility = 0;

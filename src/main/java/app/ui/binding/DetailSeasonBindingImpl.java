@@ -249,9 +249,9 @@ public class DetailSeasonBindingImpl extends DetailSeasonBinding {
                 if ((dirtyFlags & 0xc2L) != 0L) {
                     dirtyFlags |= seasonTitleMissing ? 0x20000L : 0x10000L;
                 }
-                // A missing title makes the episode list INVISIBLE (4), keeping its space, and
-                // otherwise VISIBLE (0).
-                episodeListVisibility = ((dirtyFlags & 0xc2L) != 0L) ? (seasonTitleMissing ? 4 : 0) : 0;
+                // A missing title makes the episode list INVISIBLE, keeping its space, and
+                // otherwise VISIBLE.
+                episodeListVisibility = ((dirtyFlags & 0xc2L) != 0L) ? (seasonTitleMissing ? View.INVISIBLE : View.VISIBLE) : View.VISIBLE;
             }
             else {
                 episodeListVisibility = 0;
@@ -270,7 +270,7 @@ public class DetailSeasonBindingImpl extends DetailSeasonBinding {
                 }
                 // The progress bar is GONE (8) unless loading, and a null loading field counts as
                 // not loading.
-                progressVisibility = (!loadingValue) ? 8 : 0;
+                progressVisibility = (!loadingValue) ? View.GONE : View.VISIBLE;
             }
             else {
                 loading = null;
@@ -302,7 +302,7 @@ public class DetailSeasonBindingImpl extends DetailSeasonBinding {
                     dirtyFlags |= hasSeasonLabel ? 0x8000L : 0x4000L;
                 }
                 // The title is GONE when the label is null and VISIBLE otherwise.
-                titleVisibility = hasSeasonLabel ? 0 : 8;
+                titleVisibility = hasSeasonLabel ? View.VISIBLE : View.GONE;
             }
             else {
                 seasonLabel = null;
@@ -383,7 +383,7 @@ public class DetailSeasonBindingImpl extends DetailSeasonBinding {
             if (seasonViewFlags != 0L) {
                 dirtyFlags |= notLoading ? 0x200L : 0x100L;
             }
-            seasonViewVisibility = (!notLoading) ? 0 : 8;
+            seasonViewVisibility = (!notLoading) ? View.VISIBLE : View.GONE;
         }
         else {
             seasonViewVisibility = 0;

@@ -124,7 +124,7 @@ public class EditRecyclerBinding extends ProgramProgressBinding {
 
 
                 // The spinner is visible (0) only while refreshing and gone (8) otherwise.
-                progressBarVisibility = (isRefreshing) ? 0 : 8;
+                progressBarVisibility = (isRefreshing) ? View.VISIBLE : View.GONE;
             }
 
             if ((dirtyFlags & 392L) != 0) {
@@ -220,7 +220,7 @@ public class EditRecyclerBinding extends ProgramProgressBinding {
                     dirtyFlags |= 8192L;
                 }
             }
-            progressVisibility = (progressShown) ? 0 : 8;
+            progressVisibility = (progressShown) ? View.VISIBLE : View.GONE;
         }
 
         int subProgressVisibility = 0;
@@ -237,7 +237,7 @@ public class EditRecyclerBinding extends ProgramProgressBinding {
                     dirtyFlags |= 32768L;
                 }
             }
-            subProgressVisibility = (loadMoreProgressVisible) ? 0 : 8;
+            subProgressVisibility = (loadMoreProgressVisible) ? View.VISIBLE : View.GONE;
         }
 
         if ((dirtyFlags & 256L) != 0) {

@@ -195,23 +195,23 @@ public class EpisodeCardBindingImpl extends EpisodeCardBinding {
             // For example, a duration of 45 gives "45 " followed by the minutes label.
             String durationPrefix = episodeDuration + " ";
             boolean descriptionNull = episodeDescription == null;
-            lockedVisibility = episodeLocked ? 0 : 8;
+            lockedVisibility = episodeLocked ? View.VISIBLE : View.GONE;
             timeLabelNull = episodeTimeLabel == null;
-            watchedVisibility = episodeWatched ? 0 : 8;
+            watchedVisibility = episodeWatched ? View.VISIBLE : View.GONE;
             dirtyFlags |= titleNull ? 0x800L : 0x400L;
             dirtyFlags |= timeIntervalZero ? 0x8000L : 0x4000L;
             dirtyFlags |= descriptionNull ? 0x80000L : 0x40000L;
             dirtyFlags |= timeLabelNull ? 0x2000000L : 0x1000000L;
-            titleVisibility = titleNull ? 8 : 0;
+            titleVisibility = titleNull ? View.GONE : View.VISIBLE;
             // This is inverted on purpose: the season and episode texts show only when the
             // interval is 0.
-            timeIntervalVisibility = timeIntervalZero ? 0 : 8;
+            timeIntervalVisibility = timeIntervalZero ? View.VISIBLE : View.GONE;
             durationZero = duration == 0L;
             durationText = durationPrefix + this.ratingText.getResources().getString(R.string.detail_label_duration_minutes);
             playableDurationText = durationPrefix + this.channelText.getResources().getString(R.string.detail_label_duration_minutes);
             // The description uses INVISIBLE (4) and keeps its space, while the other fields use
             // GONE (8).
-            descriptionVisibility = descriptionNull ? 4 : 0;
+            descriptionVisibility = descriptionNull ? View.INVISIBLE : View.VISIBLE;
             if (durationZero) {
                 dirtyFlags |= 0x20L;
                 dirtyFlags |= 0x2000L;
@@ -240,7 +240,7 @@ public class EpisodeCardBindingImpl extends EpisodeCardBinding {
             // alongside the season and episode texts.
             boolean hideTimeLabel = timeIntervalZero || timeLabelNull;
             dirtyFlags |= hideTimeLabel ? 0x80L : 0x40L;
-            timeLabelVisibility = hideTimeLabel ? 8 : 0;
+            timeLabelVisibility = hideTimeLabel ? View.GONE : View.VISIBLE;
         }
         // only asked for when the episode is not locked
         boolean hidePoster = (dirtyFlags & 0x100L) != 0 && (episode == null || !episode.getHasStill());
@@ -263,10 +263,10 @@ public class EpisodeCardBindingImpl extends EpisodeCardBinding {
             dirtyFlags |= hidePoster ? 0x800000L : 0x400000L;
             dirtyFlags |= hidePlayableDuration ? 0x8L : 0x4L;
             dirtyFlags |= showBroadcast ? 0x80000000L : 0x40000000L;
-            durationVisibility = hideDuration ? 8 : 0;
-            broadcastVisibility = showBroadcast ? 0 : 8;
-            posterVisibility = hidePoster ? 8 : 0;
-            playableDurationVisibility = hidePlayableDuration ? 8 : 0;
+            durationVisibility = hideDuration ? View.GONE : View.VISIBLE;
+            broadcastVisibility = showBroadcast ? View.VISIBLE : View.GONE;
+            posterVisibility = hidePoster ? View.GONE : View.VISIBLE;
+            playableDurationVisibility = hidePlayableDuration ? View.GONE : View.VISIBLE;
         }
 
         if ((dirtyFlags & 0x3L) != 0) {

@@ -179,10 +179,10 @@ public class FrequencyPageBinding extends FrequencyPageBindingBase {
                     dirtyFlags |= 512;
                 }
             }
-            // 8 is View.GONE and 0 is View.VISIBLE. Refresh true hides the list and shows the
+            // Refresh true hides the list and shows the
             // progress bar; false does the opposite.
-            recyclerViewVISIBLE = endModelVal ? 8 : 0;
-            progressBarVISIBLE = endModelVal ? 0 : 8;
+            recyclerViewVISIBLE = endModelVal ? View.GONE : View.VISIBLE;
+            progressBarVISIBLE = endModelVal ? View.VISIBLE : View.GONE;
         }
 
         if ((dirtyFlags & 7) != 0) {

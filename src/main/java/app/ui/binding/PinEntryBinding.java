@@ -329,13 +329,13 @@ public class PinEntryBinding extends NumericKeyboardBinding {
                     subtitle = observableField3.get();
 
                 }
-                // A null error message hides errorText (8 is View.GONE). Any non-null text, even
-                // an empty one, shows it (0 is View.VISIBLE).
+                // A null error message hides errorText. Any non-null text, even
+                // an empty one, shows it.
                 flag = subtitle == null;
                 if ((l1 & 0x70) != 0L) {
                     dirtyFlags |= flag ? 256L : 128L;
                 }
-                i = flag ? 8 : 0;
+                i = flag ? View.GONE : View.VISIBLE;
             }
         }
         if ((dirtyFlags & 0x61) != 0) {

@@ -309,8 +309,8 @@ public class ProfileSettingsBinding extends ProfileEditBinding {
                     }
                     // On the name step the name input is shown and the container hidden. On every
                     // other step it is the reverse.
-                    containerVisibility = isChooseName != 0 ? 8 : 0;
-                    nameInputVisibility = isChooseName != 0 ? 0 : 8;
+                    containerVisibility = isChooseName != 0 ? View.GONE : View.VISIBLE;
+                    nameInputVisibility = isChooseName != 0 ? View.VISIBLE : View.GONE;
                 } else {
                     // These defaults are never applied: both views are set only under mask 0x1802,
                     // which is the same test that computes the real values.

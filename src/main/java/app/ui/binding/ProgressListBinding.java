@@ -166,11 +166,11 @@ public class ProgressListBinding extends RecyclerListBinding {
                 }
             }
             if ((dirtyFlags & 0x5L) != 0) {
-                // Values 0, 4 and 8 are VISIBLE, INVISIBLE and GONE. When the view model is true,
+                // When the view model is true,
                 // the progress bar shows and the recycler is hidden but keeps its space.
                 // When false, the reverse applies.
-                progressBarVisibility = viewModelGet ? 0 : 8;
-                recyclerVisibility = viewModelGet ? 4 : 0;
+                progressBarVisibility = viewModelGet ? View.VISIBLE : View.GONE;
+                recyclerVisibility = viewModelGet ? View.INVISIBLE : View.VISIBLE;
             }
         }
         // the secondary recycler is hidden while the view model is set, or while it is not and loading is off
@@ -182,7 +182,7 @@ public class ProgressListBinding extends RecyclerListBinding {
             if ((dirtyFlags & 0x7L) != 0) {
                 dirtyFlags |= hideRecycler ? 0x400L : 0x200L;
             }
-            secondaryRecyclerVisibility = hideRecycler ? 8 : 0;
+            secondaryRecyclerVisibility = hideRecycler ? View.GONE : View.VISIBLE;
         }
 
         // These two views depend only on the view model, so a change to loading alone (0x2) leaves

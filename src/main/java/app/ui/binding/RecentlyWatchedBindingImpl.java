@@ -101,9 +101,8 @@ public class RecentlyWatchedBindingImpl extends RecentlyWatchedBinding  {
                     dirtyFlags |= 512L;
                 }
             }
-            // 0 and 8 are View.VISIBLE and View.GONE, so the progress parts show only for a
-            // watched item.
-            watchedVisibility = (watched) ? 0 : 8;
+            // The progress parts show only for a watched item.
+            watchedVisibility = (watched) ? View.VISIBLE : View.GONE;
         }
         // 447 covers bits 0x1 to 0x20 plus the item and full-rebind bits. Each inner mask is one
         // observable plus those two, e.g. 385 = 0x1 | 0x80 | 0x100.

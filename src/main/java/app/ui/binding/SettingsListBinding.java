@@ -118,7 +118,7 @@ public class SettingsListBinding extends ListContainerBinding {
             }
             // 8 is View.GONE and 0 is View.VISIBLE. Exactly one of list and progress bar is
             // visible: while loading the list is gone, otherwise the bar is.
-            listVisibility = loading ? 8 : 0;
+            listVisibility = loading ? View.GONE : View.VISIBLE;
             if (!loading) {
                 progressVisibility = 8;
             }

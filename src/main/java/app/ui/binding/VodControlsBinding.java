@@ -427,7 +427,7 @@ public class VodControlsBinding extends VodControlsBindingBase {
                 }
                 // Computed from the raw retry flag before the logo block overwrites
                 // retryFlagValue. Moving this below that block would change fastForwardButton.
-                fastForwardVisibility = (dirtyFlags & 49168L) != 0L && retryFlagValue ? 8 : 0;
+                fastForwardVisibility = (dirtyFlags & 49168L) != 0L && retryFlagValue ? View.GONE : View.VISIBLE;
             } else {
                 playerControlsStatusLine = null;
                 retryFlagValue = false;
@@ -608,7 +608,7 @@ public class VodControlsBinding extends VodControlsBindingBase {
             if (logoFlags != 0L) {
                 dirtyFlags |= retryFlagValue ? 524288L : 262144L;
             }
-            logoViewVisibility = retryFlagValue ? 8 : 0;
+            logoViewVisibility = retryFlagValue ? View.GONE : View.VISIBLE;
         } else {
             playerControlsStatusLine = null;
             logoViewVisibility = 0;

@@ -166,8 +166,8 @@ public class VodPlayerBinding extends PlayerControlsBinding {
                 if ((dirtyFlags & 0x30010L) != 0L) {
                     // During an ad, the duration view and backButton show and the playback controls
                     // hide. Otherwise it is the reverse.
-                    adVisibility = adPlaying ? 0 : 8;
-                    controlsVisibility = adPlaying ? 8 : 0;
+                    adVisibility = adPlaying ? View.VISIBLE : View.GONE;
+                    controlsVisibility = adPlaying ? View.GONE : View.VISIBLE;
                 } else {
                     adVisibility = 0;
                     controlsVisibility = 0;
@@ -290,7 +290,7 @@ public class VodPlayerBinding extends PlayerControlsBinding {
                 dirtyFlags |= logoHidden ? 2097152L : 1048576L;
             }
             // 8 is View.GONE and 0 is View.VISIBLE.
-            logoVisibility = logoHidden ? 8 : 0;
+            logoVisibility = logoHidden ? View.GONE : View.VISIBLE;
         } else {
             logoUrl = null;
             logoVisibility = 0;
