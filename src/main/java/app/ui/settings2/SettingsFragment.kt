@@ -205,8 +205,7 @@ class SettingsFragment : FocusFragment(), FocusAware, MuteListener {
             }
             15 -> {
                 val intent = Intent(context, SplashActivity::class.java)
-                // new task | clear top | clear task
-                intent.addFlags(335577088)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 startActivity(intent)
             }
             16 -> {
