@@ -1,6 +1,8 @@
 package app.ui.player;
 
 import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -30,17 +32,16 @@ public final class PlayButtonFactory extends Lambda<ImageView> implements Functi
     @Override
     public final ImageView invoke() {
         ImageView playButton = new ImageView(this.context);
-        int size = (int) ((float) 32 * this.view.getResources().getDisplayMetrics().density);
-        int padding = (int) ((float) 8 * this.view.getResources().getDisplayMetrics().density);
-        // Gravity 1 is CENTER_HORIZONTAL.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(size, size, 1);
-        layoutParams.topMargin = (int) ((float) 54 * this.view.getResources().getDisplayMetrics().density);
+        int size = (int) (32 * this.view.getResources().getDisplayMetrics().density);
+        int padding = (int) (8 * this.view.getResources().getDisplayMetrics().density);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(size, size, Gravity.CENTER_HORIZONTAL);
+        layoutParams.topMargin = (int) (54 * this.view.getResources().getDisplayMetrics().density);
         playButton.setPadding(padding, padding, padding, padding);
         playButton.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         playButton.setBackground(ContextCompat.getDrawable(this.context, Drawables.play_button_background));
         playButton.setImageDrawable(ContextCompat.getDrawable(this.context, Drawables.ic_play));
-        // Starts GONE (8) until something shows it.
-        playButton.setVisibility(8);
+        // Starts GONE until something shows it.
+        playButton.setVisibility(View.GONE);
         // Index 3 requires at least three existing children, or addView throws
         // IndexOutOfBoundsException.
         this.view.addView(playButton, 3, layoutParams);
