@@ -20,10 +20,10 @@ public final class KeyEventHandler extends Lambda<Boolean> implements Function2<
     }
 
     /**
-     * Only ACTION_DOWN (action 0) reaches handlesKeyCode; key-up and other actions report false, so
+     * Only ACTION_DOWN reaches handlesKeyCode; key-up and other actions report false, so
      * they count as not handled.
      */
     public final boolean onKey(int keyCode, KeyEvent event) {
-        return event.getAction() == 0 && this.$owner6.handlesKeyCode(keyCode);
+        return event.getAction() == KeyEvent.ACTION_DOWN && this.$owner6.handlesKeyCode(keyCode);
     }
 }

@@ -23,9 +23,8 @@ public final class SwitchButtonKeyListener extends Lambda implements Function2 {
     }
 
     public final boolean onKey(int keyCode, KeyEvent keyEvent) {
-        // Action 0 is KeyEvent.ACTION_DOWN. Up events never reach the switch buttons and are
-        // reported as not handled.
-        if (keyEvent.getAction() == 0) {
+        // Up events never reach the switch buttons and are reported as not handled.
+        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             return this.switchButtons.handleKeyDown(keyCode);
         }
         return false;

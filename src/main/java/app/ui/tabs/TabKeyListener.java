@@ -23,8 +23,8 @@ public final class TabKeyListener extends Lambda implements Function2 {
     }
 
     public final boolean onKey(int keyCode, KeyEvent keyEvent) {
-        // Only ACTION_DOWN (0) is forwarded to the tabs. Everything else returns false.
-        if (keyEvent.getAction() == 0) {
+        // Only ACTION_DOWN is forwarded to the tabs. Everything else returns false.
+        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             return this.tabs.handleKeyDown(keyCode);
         }
         return false;
