@@ -1,5 +1,6 @@
 package app.ui.numeric;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.ralrevex.horizongo.core.view.component.numeric.NumericChannelInputView;
@@ -16,12 +17,12 @@ public final class HideOnAnimationEndListener implements Animation.AnimationList
     }
 
     /**
-     * Sets the view GONE (8) once the animation ends, so it leaves the layout; start and repeat do
+     * Sets the view GONE once the animation ends, so it leaves the layout; start and repeat do
      * nothing.
      */
     @Override
     public void onAnimationEnd(Animation animation) {
-        this.view.setVisibility(8);
+        this.view.setVisibility(View.GONE);
     }
 
     @Override

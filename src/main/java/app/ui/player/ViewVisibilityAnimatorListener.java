@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.view.View;
 
 /**
- * Shows the view (VISIBLE, 0) while the animation runs, and makes it INVISIBLE (4) after it ends
+ * Shows the view (VISIBLE) while the animation runs, and makes it INVISIBLE after it ends
  * or is cancelled, so it keeps its space.
  */
 public final class ViewVisibilityAnimatorListener implements Animator.AnimatorListener {
@@ -16,17 +16,17 @@ public final class ViewVisibilityAnimatorListener implements Animator.AnimatorLi
 
     @Override
     public void onAnimationStart(Animator animation) {
-        this.view.setVisibility(0);
+        this.view.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        this.view.setVisibility(4);
+        this.view.setVisibility(View.INVISIBLE);
     }
 
     @Override
     public void onAnimationCancel(Animator animation) {
-        this.view.setVisibility(4);
+        this.view.setVisibility(View.INVISIBLE);
     }
 
     @Override

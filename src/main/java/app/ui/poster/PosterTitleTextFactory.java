@@ -1,6 +1,9 @@
 package app.ui.poster;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -20,8 +23,8 @@ public final class PosterTitleTextFactory extends Lambda<TextView> implements Fu
     }
 
     /**
-     * Each call adds another title view to the image frame, full width (-1 is MATCH_PARENT) and 32
-     * dp high, with gravity 3 (LEFT).
+     * Each call adds another title view to the image frame, full width (MATCH_PARENT) and 32
+     * dp high, with gravity LEFT.
      */
     @Override
     public final TextView invoke() {
@@ -31,12 +34,11 @@ public final class PosterTitleTextFactory extends Lambda<TextView> implements Fu
         titleView.setPadding(padding, (int) (4 * this.context.getResources().getDisplayMetrics().density), 0, 0);
         // The float overload takes sp units.
         titleView.setTextSize(24.0f);
-        // -1 is opaque white (0xFFFFFFFF).
-        titleView.setTextColor(-1);
+        titleView.setTextColor(Color.WHITE);
         FrameLayout imageFrame = this.poster.getImageFrame();
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, (int) (32 * this.context.getResources().getDisplayMetrics().density), 3);
-        // Starts GONE (8) until shown.
-        titleView.setVisibility(8);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, (int) (32 * this.context.getResources().getDisplayMetrics().density), Gravity.LEFT);
+        // Starts GONE until shown.
+        titleView.setVisibility(View.GONE);
         imageFrame.addView(titleView, layoutParams);
         return titleView;
     }

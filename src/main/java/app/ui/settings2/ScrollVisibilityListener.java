@@ -1,6 +1,7 @@
 package app.ui.settings2;
 
 import android.content.Context;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,10 +25,9 @@ public final class ScrollVisibilityListener extends RecyclerView.OnScrollListene
         SettingsFragment.getScrollThreshold();
         // Hide the breadcrumb bar once the list is scrolled past 48dp
         if (offset > 48 * this.context.getResources().getDisplayMetrics().density) {
-            // 8 is View.GONE and 0 is View.VISIBLE.
-            this.binding.breadcrumbBar.getRoot().setVisibility(8);
+            this.binding.breadcrumbBar.getRoot().setVisibility(View.GONE);
         } else {
-            this.binding.breadcrumbBar.getRoot().setVisibility(0);
+            this.binding.breadcrumbBar.getRoot().setVisibility(View.VISIBLE);
         }
     }
 }
