@@ -53,7 +53,7 @@ public final class SettingsItem {
         if (this != obj) {
             if (obj instanceof SettingsItem) {
                 SettingsItem settingsItem = (SettingsItem) obj;
-                if (this.type == settingsItem.type && Intrinsics.areEqual((Object) this.title, (Object) settingsItem.title) && Intrinsics.areEqual((Object) this.subtitle, (Object) settingsItem.subtitle) && this.icon == settingsItem.icon) {
+                if (this.type == settingsItem.type && Intrinsics.areEqual(this.title, settingsItem.title) && Intrinsics.areEqual(this.subtitle, settingsItem.subtitle) && this.icon == settingsItem.icon) {
                     return true;
                 }
             }
