@@ -13,11 +13,11 @@ import kotlin.jvm.internal.Lambda;
  * onOptionSelected and returns Unit as Function1 requires.
  */
 public final class ItemClickCallback extends Lambda<Unit> implements Function1<ToggleOption, Unit> {
-    public final SelectableOptionFragment $owner8;
+    public final SelectableOptionFragment fragment;
 
     public ItemClickCallback(SelectableOptionFragment selectableOptionFragment) {
         super(1);
-        this.$owner8 = selectableOptionFragment;
+        this.fragment = selectableOptionFragment;
     }
 
     @Override
@@ -27,6 +27,6 @@ public final class ItemClickCallback extends Lambda<Unit> implements Function1<T
     }
 
     public final void onItemClicked(ToggleOption item) {
-        this.$owner8.onItemSelected(item);
+        this.fragment.onItemSelected(item);
     }
 }

@@ -7,11 +7,11 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 public final class KeyEventHandler extends Lambda<Boolean> implements Function2<Integer, KeyEvent, Boolean> {
-    public final OptionSelectorDialog $owner6;
+    public final OptionSelectorDialog dialog;
 
     public KeyEventHandler(OptionSelectorDialog optionSelectorDialog) {
         super(2);
-        this.$owner6 = optionSelectorDialog;
+        this.dialog = optionSelectorDialog;
     }
 
     @Override
@@ -24,6 +24,6 @@ public final class KeyEventHandler extends Lambda<Boolean> implements Function2<
      * they count as not handled.
      */
     public final boolean onKey(int keyCode, KeyEvent event) {
-        return event.getAction() == KeyEvent.ACTION_DOWN && this.$owner6.handlesKeyCode(keyCode);
+        return event.getAction() == KeyEvent.ACTION_DOWN && this.dialog.handlesKeyCode(keyCode);
     }
 }

@@ -13,11 +13,11 @@ import kotlin.jvm.internal.Lambda;
  * onOptionSelected and returns Unit as Function1 requires.
  */
 public final class SelectionCallback extends Lambda<Unit> implements Function1<LoadingOption, Unit> {
-    public final CheckableOptionFragment $fragment4;
+    public final CheckableOptionFragment fragment;
 
     public SelectionCallback(CheckableOptionFragment checkableOptionFragment) {
         super(1);
-        this.$fragment4 = checkableOptionFragment;
+        this.fragment = checkableOptionFragment;
     }
 
     @Override
@@ -27,6 +27,6 @@ public final class SelectionCallback extends Lambda<Unit> implements Function1<L
     }
 
     public final void onSelected(LoadingOption selected) {
-        this.$fragment4.onItemSelected(selected);
+        this.fragment.onItemSelected(selected);
     }
 }

@@ -13,11 +13,11 @@ import kotlin.jvm.internal.Lambda;
  * return only satisfies Function1.
  */
 public final class SelectionItemCallback extends Lambda<Unit> implements Function1<OptionAdapter.Option, Unit> {
-    public final OptionSelectorDialog $owner5;
+    public final OptionSelectorDialog dialog;
 
     public SelectionItemCallback(OptionSelectorDialog optionSelectorDialog) {
         super(1);
-        this.$owner5 = optionSelectorDialog;
+        this.dialog = optionSelectorDialog;
     }
 
     @Override
@@ -27,6 +27,6 @@ public final class SelectionItemCallback extends Lambda<Unit> implements Functio
     }
 
     public final void onItemSelected(OptionAdapter.Option it) {
-        this.$owner5.onItemSelected(it);
+        this.dialog.onItemSelected(it);
     }
 }

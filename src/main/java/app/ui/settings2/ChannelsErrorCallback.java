@@ -15,11 +15,11 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class ChannelsErrorCallback extends Lambda<Unit> implements Function1<Throwable, Unit> {
-    public final ResetFragment $fragment8;
+    public final ResetFragment fragment;
 
     public ChannelsErrorCallback(ResetFragment resetFragment) {
         super(1);
-        this.$fragment8 = resetFragment;
+        this.fragment = resetFragment;
     }
 
     @Override
@@ -34,17 +34,17 @@ public final class ChannelsErrorCallback extends Lambda<Unit> implements Functio
      */
     public final void onChannelsError(Throwable throwable) {
         LogFacade.error(throwable);
-        this.$fragment8.getSettingsStore().sendError("Channels request", throwable);
+        this.fragment.getSettingsStore().sendError("Channels request", throwable);
         BaseApplication.Companion companion = BaseApplication.Companion;
         // Both context lookups must be non-null; a detached fragment throws here, before the error
         // screen is started.
-        Context context = this.$fragment8.getContext();
+        Context context = this.fragment.getContext();
         if (context == null) {
             Intrinsics.throwNpe();
             throw null;
         }
         GenericErrorActivity.IntentBuilder intentBuilder = GenericErrorActivity.Companion;
-        Context context2 = this.$fragment8.getContext();
+        Context context2 = this.fragment.getContext();
         if (context2 != null) {
             companion.startActivityInContext(context, GenericErrorActivity.IntentBuilder.createIntent$default(intentBuilder, context2, null, null, throwable, 6, null));
         } else {

@@ -17,11 +17,11 @@ import kotlin.jvm.internal.Lambda;
 import java.util.ArrayList;
 
 public final class ChannelsLoadCallback extends Lambda<Unit> implements Function1<ChannelGuide, Unit> {
-    public final ResetFragment $fragment9;
+    public final ResetFragment fragment;
 
     public ChannelsLoadCallback(ResetFragment resetFragment) {
         super(1);
-        this.$fragment9 = resetFragment;
+        this.fragment = resetFragment;
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class ChannelsLoadCallback extends Lambda<Unit> implements Function
      */
     public final void onChannelsLoaded(ChannelGuide channelGuide) {
         ArrayList<ProfileStationSetting> arrayList;
-        ResetFragment resetFragment = this.$fragment9;
+        ResetFragment resetFragment = this.fragment;
         Iterable<Channel> channels = channelGuide.getChannels();
         if (channels != null) {
             arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(channels, 10));
