@@ -40,16 +40,16 @@ public final class ChannelsLoadCallback extends Lambda<Unit> implements Function
         Iterable<Channel> channels = channelGuide.getChannels();
         if (channels != null) {
             arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(channels, 10));
-            int i2 = 0;
-            for (Object obj : channels) {
-                int i3 = i2 + 1;
+            int position = 0;
+            for (Channel channel : channels) {
+                int nextPosition = position + 1;
                 // Guards the index against int overflow past Integer.MAX_VALUE items.
-                if (i2 < 0) {
+                if (position < 0) {
                     CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
-                arrayList.add(new ProfileStationSetting(StreamInfo.getStreamId((Channel) obj), true, i2));
-                i2 = i3;
+                arrayList.add(new ProfileStationSetting(StreamInfo.getStreamId(channel), true, position));
+                position = nextPosition;
             }
         } else {
             // A guide with no channel list yields a null list, which is still passed on.
