@@ -75,10 +75,10 @@ public final class RecommendationsFragment
     paramBundle = getArguments();
     if (paramBundle != null)
     {
-      String str = paramBundle.getString("recommendations_opt_status");
-      if (str != null)
+      String status = paramBundle.getString("recommendations_opt_status");
+      if (status != null)
       {
-        this.optStatus = str;
+        this.optStatus = status;
         return;
       }
       Intrinsics.throwNpe();
@@ -92,13 +92,13 @@ public final class RecommendationsFragment
   {
     // Recomputed on every build, so setOptStatus followed by refresh relabels the toggle.
     this.optedIn = Intrinsics.areEqual(this.optStatus, "optedIn");
-    String str;
+    String toggleLabel;
     if (this.optedIn) {
-      str = getString(R.string.settings_button_recommendations_turn_off);
+      toggleLabel = getString(R.string.settings_button_recommendations_turn_off);
     } else {
-      str = getString(R.string.settings_button_recommendations_turn_on);
+      toggleLabel = getString(R.string.settings_button_recommendations_turn_on);
     }
-    return kotlin.collections.CollectionsKt.listOf(new SimpleOption[] { new SimpleOption(0, str, null, 4, null), new SimpleOption(1, getString(R.string.settings_button_clear_history), null, 4, null) });
+    return kotlin.collections.CollectionsKt.listOf(new SimpleOption[] { new SimpleOption(0, toggleLabel, null, 4, null), new SimpleOption(1, getString(R.string.settings_button_clear_history), null, 4, null) });
   }
   
   public static final void setOptStatus(RecommendationsFragment paramRecommendationsFragment, String paramString)
