@@ -101,22 +101,22 @@ public final class TimeFormatter {
         // 0.
         long convert = TimeUnit.DAYS.convert(calendar.getTimeInMillis() - time, TimeUnit.MILLISECONDS);
         int days = (int) convert;
-        String valueOf = String.valueOf(convert);
+        String dayCount = String.valueOf(convert);
         // Only 1 to 13 whole days produce text. Any other count returns null.
         if (days == 1) {
             return context.getString(R.string.recordings_one_day_left);
         }
         if (2 <= days && 13 >= days) {
-            return context.getString(R.string.recordings_days_left, valueOf);
+            return context.getString(R.string.recordings_days_left, dayCount);
         }
         return null;
     }
 
     public static final String formatDuration(Long millis) {
-        String str;
+        String formatted;
         INSTANCE.refreshFormats();
         if (millis == null) {
-            str = "";
+            formatted = "";
         } else {
             // The sign is taken before abs, so the breakdown works on the magnitude and the minus
             // is prepended.
@@ -142,9 +142,9 @@ public final class TimeFormatter {
             appendTwoDigits(sb, minutes);
             sb.append(':');
             appendTwoDigits(sb, seconds);
-            str = sb.toString();
+            formatted = sb.toString();
         }
-        return str;
+        return formatted;
     }
 
     public static final StringBuilder appendTwoDigits(StringBuilder sb, long value) {
@@ -259,30 +259,30 @@ public final class TimeFormatter {
         // Elapsed milliseconds up to now. A future date gives a negative value and falls into the
         // just-now branch.
         long time = Calendar.getInstance().getTime().getTime() - date.getTime();
-        String str = null;
+        String label = null;
         // The bounds are 1 s, 1 min, 2 min, 59 min, 90 min, 1 day, 2 days, 6 days, 11 days and 49
         // days. Counts truncate, so 150 minutes gives 2 hours.
         if (time < 1000) {
-            str = context.getString(R.string.time_label_just_now);
+            label = context.getString(R.string.time_label_just_now);
         } else if (time < 60000) {
-            str = DayComparisons.formatCountLabel(time / 1000, context.getString(R.string.time_label_seconds_ago));
+            label = DayComparisons.formatCountLabel(time / 1000, context.getString(R.string.time_label_seconds_ago));
         } else if (time < 120000L) {
-            str = context.getString(R.string.time_label_a_minute_ago);
+            label = context.getString(R.string.time_label_a_minute_ago);
         } else if (time < 3540000) {
-            str = DayComparisons.formatCountLabel(time / 60000L, context.getString(R.string.time_label_minutes_ago));
+            label = DayComparisons.formatCountLabel(time / 60000L, context.getString(R.string.time_label_minutes_ago));
         } else if (time < 5400000L) {
-            str = context.getString(R.string.time_label_an_hour_ago);
+            label = context.getString(R.string.time_label_an_hour_ago);
         } else if (time < 86400000) {
-            str = DayComparisons.formatCountLabel(time / 3600000L, context.getString(R.string.time_label_hours_ago));
+            label = DayComparisons.formatCountLabel(time / 3600000L, context.getString(R.string.time_label_hours_ago));
         } else if (time < 86400000 * 2) {
-            str = context.getString(R.string.time_label_yesterday);
+            label = context.getString(R.string.time_label_yesterday);
         } else if (time < 86400000 * 6) {
-            str = DayComparisons.formatCountLabel(time / 86400000, context.getString(R.string.time_label_days_ago));
+            label = DayComparisons.formatCountLabel(time / 86400000, context.getString(R.string.time_label_days_ago));
         } else if (time < 950400000L) {
-            str = context.getString(R.string.time_label_a_week_ago);
+            label = context.getString(R.string.time_label_a_week_ago);
         } else if (time < 4233600000L) {
             // 604800000 ms is one week, so 20 days gives 2.
-            str = DayComparisons.formatCountLabel(time / 604800000, context.getString(R.string.time_label_weeks_ago));
+            label = DayComparisons.formatCountLabel(time / 604800000, context.getString(R.string.time_label_weeks_ago));
         } else {
             // From 49 days on, the plain dd/MM/yyyy date is returned.
             SimpleDateFormat simpleDateFormat = shortDateFormat;
@@ -291,7 +291,7 @@ public final class TimeFormatter {
             }
             throw null;
         }
-        return str;
+        return label;
     }
 
     public static final String formatDate(Calendar calendar) {
