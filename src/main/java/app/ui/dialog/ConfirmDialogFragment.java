@@ -3,6 +3,7 @@ package app.ui.dialog;
 import app.R;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -139,10 +140,10 @@ public final class ConfirmDialogFragment extends OptionSelectorDialog<SimpleOpti
                     Window window = dialog.getWindow();
                     if (window != null) {
                         // The window background is made fully transparent and the framework dim is
-                        // turned off: flag 2 is FLAG_DIM_BEHIND, and the amount is set to 0. The
+                        // turned off: FLAG_DIM_BEHIND is cleared, and the amount is set to 0. The
                         // dim comes instead from the root background colour set below.
-                        window.setBackgroundDrawable(new ColorDrawable(0));
-                        window.clearFlags(2);
+                        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                        window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                         WindowManager.LayoutParams attributes = window.getAttributes();
                         attributes.dimAmount = 0.0f;
                         window.setAttributes(attributes);

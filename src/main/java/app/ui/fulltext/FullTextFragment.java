@@ -78,8 +78,7 @@ public final class FullTextFragment extends ContentFragment {
             throw null;
          }
 
-         // 33 is View.FOCUS_UP
-         if (textBinding.scrollView.arrowScroll(33)) {
+         if (textBinding.scrollView.arrowScroll(View.FOCUS_UP)) {
             textBinding = this.binding;
             if (textBinding == null) {
                throw null;
@@ -102,8 +101,7 @@ public final class FullTextFragment extends ContentFragment {
             throw null;
          }
 
-         // 130 is View.FOCUS_DOWN
-         if (textBinding.scrollView.arrowScroll(130)) {
+         if (textBinding.scrollView.arrowScroll(View.FOCUS_DOWN)) {
             textBinding = this.binding;
             if (textBinding == null) {
                throw null;

@@ -1,6 +1,7 @@
 package app.ui.poster;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -27,9 +28,8 @@ public final class PosterLockIconFactory extends Lambda<ImageView> implements Fu
         this.poster.setLockIconShown(true);
         ImageView lockIcon = new ImageView(this.context);
         lockIcon.setImageResource(Drawables.ic_lock);
-        // -2 is WRAP_CONTENT and gravity 17 is CENTER, so the lock sits centered at its drawable's
-        // size; every call adds another icon.
-        this.poster.getImageFrame().addView(lockIcon, new FrameLayout.LayoutParams(-2, -2, 17));
+        // The lock sits centered at its drawable's size; every call adds another icon.
+        this.poster.getImageFrame().addView(lockIcon, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         return lockIcon;
     }
 }

@@ -1,6 +1,7 @@
 package app.ui.poster;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -21,7 +22,7 @@ public final class SearchPosterCornerIconFactory extends Lambda<ImageView> imple
 
     /**
      * Each call adds a new 16 dp icon to the search poster's image frame, with 8 dp right and top
-     * margins. Gravity 5 is RIGHT, top by default. At density 2.0 this gives 32 px with 16 px
+     * margins. Gravity is RIGHT, top by default. At density 2.0 this gives 32 px with 16 px
      * margins.
      */
     @Override
@@ -29,7 +30,7 @@ public final class SearchPosterCornerIconFactory extends Lambda<ImageView> imple
         int iconSize = (int) (16 * this.context.getResources().getDisplayMetrics().density);
         ImageView cornerIcon = new ImageView(this.context);
         FrameLayout imageFrame = this.poster.getImageFrame();
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(iconSize, iconSize, 5);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(iconSize, iconSize, Gravity.RIGHT);
         layoutParams.rightMargin = (int) (8 * this.context.getResources().getDisplayMetrics().density);
         layoutParams.topMargin = (int) (8 * this.context.getResources().getDisplayMetrics().density);
         imageFrame.addView(cornerIcon, layoutParams);

@@ -1,6 +1,7 @@
 package app.ui.poster;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -27,8 +28,8 @@ public final class SearchPosterLockIconFactory extends Lambda<ImageView> impleme
         this.poster.setLockHidden(true);
         ImageView lockIcon = new ImageView(this.context);
         lockIcon.setImageResource(Drawables.ic_lock);
-        // -2 is WRAP_CONTENT and gravity 17 is CENTER; repeated calls stack additional lock icons.
-        this.poster.getImageFrame().addView(lockIcon, new FrameLayout.LayoutParams(-2, -2, 17));
+        // Centered at its drawable's size; repeated calls stack additional lock icons.
+        this.poster.getImageFrame().addView(lockIcon, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         return lockIcon;
     }
 }

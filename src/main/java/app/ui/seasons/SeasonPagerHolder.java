@@ -91,8 +91,8 @@ public final class SeasonPagerHolder extends RecyclerView.ViewHolder {
             for (ImageUrl page : channelCarousel.getItems()) {
                 ImageView scaleToFitImageView = new ScaleToFitImageView(this.binding.getRoot().getContext(), null, 0, 6, null);
                 scaleToFitImageView.setScaleType(ImageView.ScaleType.MATRIX);
-                // -1 is MATCH_PARENT in both directions, so each page fills the pager.
-                scaleToFitImageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                // Each page fills the pager.
+                scaleToFitImageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 this.binding.animator.addView(scaleToFitImageView);
                 ImageLoader.loadImage(scaleToFitImageView, page, Drawables.episode_placeholder);
             }
