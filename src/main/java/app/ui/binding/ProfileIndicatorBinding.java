@@ -191,7 +191,7 @@ public class ProfileIndicatorBinding extends AbstractProfileIndicatorBinding  {
                     dirtyFlags |= 0x2000L;
                 }
             }
-            createNewProfile = (profileIndicatorGetProfileId) == ("create_new");
+            createNewProfile = profileIndicatorGetProfileId == "create_new";
             // Focus state 1 means focused and 0 means no focus (see 198); any other value counts
             // as neither.
             focused = (profileIndicatorGetFocusState) == (1);

@@ -15,7 +15,7 @@ public final class FocusUpdateHandler extends Lambda implements Function2 {
     public final ChannelListAdapter owner;
 
     public final void onFocusChanged(boolean it, Observable.OnPropertyChangedCallback sender) {
-        if (it == true) {
+        if (it) {
             // getItemCount is read when the callback runs, so the target position reflects the
             // count after the flag has changed.
             this.owner.notifyItemInserted(this.owner.getItemCount() - 1);
