@@ -76,8 +76,8 @@ public class PosterBinding
         return true;
     }
 
-    public void setTitle(String str) {
-        this.title = str;
+    public void setTitle(String title) {
+        this.title = title;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -113,11 +113,11 @@ public class PosterBinding
         }
         // Fields are read after the flags are cleared, so a setter running during this pass
         // re-marks its bit and the next pass picks up the value.
-        String str = this.title;
+        String title = this.title;
         Drawable drawable = this.placeholder;
         PosterViewModel posterViewModel = this.imageModel;
         List<ImageUrl> list = this.images;
-        String str2 = this.subtitle;
+        String subtitle = this.subtitle;
         if ((dirty & 36) != 0) {
             this.poster.setViewModel(posterViewModel);
         }
@@ -125,7 +125,7 @@ public class PosterBinding
             this.imageCollection.setImages(list);
         }
         if ((dirty & 33) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, str);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, title);
         }
         if ((dirty & 32) != 0) {
             ViewStyler.setFont(this.label, this.label.getResources().getString(R.string.font_light));
@@ -136,7 +136,7 @@ public class PosterBinding
             androidx.databinding.adapters.TextViewBindingAdapter.setDrawableTop(this.badgeText, drawable);
         }
         if ((dirty & 48) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.badgeText, str2);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.badgeText, subtitle);
         }
     }
 
@@ -167,8 +167,8 @@ public class PosterBinding
         super.requestRebind();
     }
 
-    public void setSubtitle(String str) {
-        this.subtitle = str;
+    public void setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
         synchronized (this) {
             this.dirtyFlags |= 16;
         }
