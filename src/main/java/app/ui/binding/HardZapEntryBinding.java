@@ -53,20 +53,20 @@ public class HardZapEntryBinding extends DataBindingBase {
     }
 
     @Override
-    public boolean setVariable(final int n, final Object obj) {
-        boolean b = true;
-        switch (n) {
+    public boolean setVariable(final int variableId, final Object variable) {
+        boolean variableSet = true;
+        switch (variableId) {
             case BindingIds.focus:
-                // A null obj throws NullPointerException when it is unboxed for setFocus.
-                setFocus((Boolean) obj);
+                // A null variable throws NullPointerException when it is unboxed for setFocus.
+                setFocus((Boolean) variable);
                 break;
             case BindingIds.entry:
-                setEntry((Channel) obj);
+                setEntry((Channel) variable);
                 break;
             default:
-                b = false;
+                variableSet = false;
         }
-        return b;
+        return variableSet;
     }
 
     @Override
@@ -84,7 +84,7 @@ public class HardZapEntryBinding extends DataBindingBase {
 
     @Override
     public void executeBindings() {
-        long l;
+        long dirty;
         boolean focus;
         Channel entry;
         String font;
@@ -93,26 +93,26 @@ public class HardZapEntryBinding extends DataBindingBase {
         // Flags are read and cleared under the lock. A setter that runs meanwhile sets its bit
         // again and causes a later pass, so its change is not lost.
         synchronized (this) {
-            l = this.dirtyFlags;
+            dirty = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
         focus = this.pendingUpdate;
         entry = this.breadcrumbBar;
         // Bits are 0x1 focus, 0x2 entry and 0x4 initial bind. Mask 0x6 refreshes the image and
         // title on an entry change or the first bind; 0x5 does the same for focus.
-        if ((l & 0x6L) != 0L) {
+        if ((dirty & 0x6L) != 0L) {
             streamTrack = StreamInfo.getStreamTrack(entry);
             streamName = StreamInfo.getStreamName(entry);
         }
         // The font is applied only on the initial bind.
-        if ((l & 4L) != 0L) {
+        if ((dirty & 4L) != 0L) {
             font = this.entryView.getResources().getString(R.string.font_light);
             this.entryView.setFont(font);
         }
-        if ((l & 0x5L) != 0L) {
+        if ((dirty & 0x5L) != 0L) {
             this.entryView.setFocus(focus);
         }
-        if ((l & 0x6L) != 0L) {
+        if ((dirty & 0x6L) != 0L) {
             this.entryView.setImageUrl(streamTrack);
             this.entryView.setTitle(streamName);
         }
