@@ -87,19 +87,19 @@ public class DetailLanesBinding extends DetailContentBindingBase {
     }
 
     @Override
-    public boolean setVariable(final int n, final Object obj) {
-        boolean b = true;
-        switch (n) {
+    public boolean setVariable(final int variableId, final Object variable) {
+        boolean variableSet = true;
+        switch (variableId) {
             case BindingIds.highlighted:
-                setHighlighted((Boolean) obj);
+                setHighlighted((Boolean) variable);
                 break;
             case BindingIds.viewModel:
-                setViewModel((DetailsViewModel) obj);
+                setViewModel((DetailsViewModel) variable);
                 break;
             default:
-                b = false;
+                variableSet = false;
         }
-        return b;
+        return variableSet;
     }
 
     @Override
@@ -191,23 +191,23 @@ public class DetailLanesBinding extends DetailContentBindingBase {
             dirty = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        boolean z = this.highlighted;
+        boolean highlighted = this.highlighted;
         DetailsViewModel detailsViewModel = this.viewModel;
-        int n3 = 0;
-        // detailLanes is VISIBLE (0) when highlighted and INVISIBLE (4) otherwise, so it keeps its
+        int lanesVisibility = 0;
+        // detailLanes is VISIBLE when highlighted and INVISIBLE otherwise, so it keeps its
         // layout space either way.
         if ((dirty & 0xA0L) != 0L) {
             if ((dirty & 0xA0L) != 0L) {
-                if (z) {
+                if (highlighted) {
                     dirty |= 512L;
                 } else {
                     dirty |= 256L;
                 }
             }
-            if (z) {
-                n3 = 0;
+            if (highlighted) {
+                lanesVisibility = View.VISIBLE;
             } else {
-                n3 = 4;
+                lanesVisibility = View.INVISIBLE;
             }
         }
         float dimension = 0.0f;
@@ -217,7 +217,7 @@ public class DetailLanesBinding extends DetailContentBindingBase {
         boolean hasSelection = false;
         int i = 0;
         int visibility2 = 0;
-        int j = 0;
+        int listVisibility = 0;
         int k = 0;
         // Mask 0xCF matches any field bit 0x1 to 0x8, a new view model or the initial bind. Each
         // field is then re-read only for its own bit, 0x40 or 0x80.
@@ -326,7 +326,7 @@ public class DetailLanesBinding extends DetailContentBindingBase {
                     }
                 }
                 if (b3) {
-                    j = 8;
+                    listVisibility = View.GONE;
                 }
             }
             if ((dirty & 0xC8L) != 0L) {
@@ -369,11 +369,11 @@ public class DetailLanesBinding extends DetailContentBindingBase {
             trailer.getRoot().setVisibility(i);
         }
         if ((dirty & 0xC4L) != 0L) {
-            clippingRecycler.setVisibility(j);
-            subtitleView.setVisibility(j);
+            clippingRecycler.setVisibility(listVisibility);
+            subtitleView.setVisibility(listVisibility);
         }
         if ((dirty & 0xA0L) != 0L) {
-            detailLanes.setVisibility(n3);
+            detailLanes.setVisibility(lanesVisibility);
         }
         // Fonts are set only on the initial bind, not on later data changes.
         if ((dirty & 0x80L) != 0L) {
