@@ -36,7 +36,7 @@ import app.ui.binding.DetailMoreInformationBinding;
 import app.ui.binding.DetailQuickLookBindingImpl;
 import app.ui.binding.EpgEventDetailBinding;
 import app.ui.binding.DetailSeasonBindingImpl;
-import app.ui.binding.DetailTitleBinding;
+import app.ui.binding.ActivityLoginFailedBinding;
 import app.ui.binding.LayoutDetailTitleBindingImpl;
 import app.ui.binding.ActivityDetailBinding;
 import app.ui.binding.EditRecyclerBinding;
@@ -667,7 +667,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_ACTIVITYLOGINFAILED: {
         if("layout/activity_login_failed_0".equals(tag)) {
-          return new DetailTitleBinding(component, view);
+          return new ActivityLoginFailedBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_login_failed is invalid. Received: " + tag);
       }

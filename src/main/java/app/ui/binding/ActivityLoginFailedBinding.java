@@ -23,7 +23,7 @@ import c.i.a.a.h.J.login.BootstrapLoginViewModel;
  * 2 and 4 for the three observed holders, 8 for the title, 16 for the view model, 32 for a full
  * refresh.
  */
-public class DetailTitleBinding extends TextBindingBase {
+public class ActivityLoginFailedBinding extends TextBindingBase {
 
     public static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     public static final SparseIntArray VIEWS_BY_ID = null;
@@ -31,12 +31,12 @@ public class DetailTitleBinding extends TextBindingBase {
     public final ImageView logoView;
     public long mDirtyFlags = -1;
 
-    public DetailTitleBinding(DataBindingComponent bindingComponent, View root) {
+    public ActivityLoginFailedBinding(DataBindingComponent bindingComponent, View root) {
         // Six binding slots, with no includes and no id-only views.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, INCLUDES, VIEWS_BY_ID));
     }
 
-    public DetailTitleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public ActivityLoginFailedBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 3 is the number of observable slots, matching listener ids 0 to 2.
         super(bindingComponent, root, 3, (TextView) bindings[5], (TextView) bindings[4], (TextView) bindings[3], (TextView) bindings[2]);
         primaryText.setTag(null);
