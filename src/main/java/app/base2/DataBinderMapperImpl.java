@@ -118,7 +118,7 @@ import app.ui.binding.SelectableTextBinding;
 import app.ui.binding.SelectorRecyclerBinding;
 import app.ui.binding.SettingsBinding;
 import app.ui.binding.SettingsListBinding;
-import app.ui.binding.SettingsPageBinding;
+import app.ui.binding.ActivityLoginManualBinding;
 import app.ui.binding.SideChannelStripBindingImpl;
 import app.ui.binding.SideMenuBinding;
 import app.ui.binding.SingleTextBinding;
@@ -679,7 +679,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_ACTIVITYLOGINMANUAL: {
         if("layout/activity_login_manual_0".equals(tag)) {
-          return new SettingsPageBinding(component, view);
+          return new ActivityLoginManualBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_login_manual is invalid. Received: " + tag);
       }

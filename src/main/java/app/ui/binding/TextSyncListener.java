@@ -11,9 +11,9 @@ import c.i.a.a.h.J.login.BootstrapMessageViewModel;
  * view model's message field.
  */
 public class TextSyncListener implements InverseBindingListener {
-    public final SettingsPageBinding binding;
+    public final ActivityLoginManualBinding binding;
 
-    public TextSyncListener(final SettingsPageBinding binding) {
+    public TextSyncListener(final ActivityLoginManualBinding binding) {
         this.binding = binding;
     }
 

@@ -11,9 +11,9 @@ import c.i.a.a.h.J.login.BootstrapMessageViewModel;
  * field.
  */
 public class TitleTextListener implements InverseBindingListener {
-    public final SettingsPageBinding binding;
+    public final ActivityLoginManualBinding binding;
 
-    public TitleTextListener(SettingsPageBinding binding) {
+    public TitleTextListener(ActivityLoginManualBinding binding) {
         this.binding = binding;
     }
 

@@ -25,7 +25,7 @@ import com.ralrevex.horizongo.core.view.component.BackInterceptingEditText;
  * Binds the form layout to a BootstrapMessageViewModel. Dirty bits: 0x1 title field changed, 0x2
  * message field changed, 0x4 view model replaced, 0x8 full refresh.
  */
-public class SettingsPageBinding extends FormBindingBase {
+public class ActivityLoginManualBinding extends FormBindingBase {
     
     public static final IncludedLayouts includes = null;
     public static final SparseIntArray viewsWithIds;
@@ -46,7 +46,7 @@ public class SettingsPageBinding extends FormBindingBase {
         viewsWithIds.put(ResourceIds.text_head_title, 8);
     }
 
-    public SettingsPageBinding(DataBindingComponent bindingComponent, View root) {
+    public ActivityLoginManualBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, includes, viewsWithIds));
     }
     @Override
@@ -95,7 +95,7 @@ public class SettingsPageBinding extends FormBindingBase {
         requestRebind();
     }
 
-    public SettingsPageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public ActivityLoginManualBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Two observable local fields, matching ids 0 and 1 in onFieldChange; the views after it
         // are passed by bindings slot.
         super(bindingComponent, root, 2
