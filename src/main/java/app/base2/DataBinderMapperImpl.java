@@ -99,7 +99,7 @@ import app.ui.binding.RentedBinding;
 import app.ui.binding.FrequencyPageBinding;
 import app.ui.binding.ProgressListContentBinding;
 import app.ui.binding.ProvidersBinding;
-import app.ui.binding.ProviderDetailBinding;
+import app.ui.binding.ActivityRecordingGroupBinding;
 import app.ui.binding.ActivityDetailProviderBinding;
 import app.ui.binding.QuickLookBinding;
 import app.ui.binding.RatingPromptBinding;
@@ -715,7 +715,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_ACTIVITYRECORDINGGROUP: {
         if("layout/activity_recording_group_0".equals(tag)) {
-          return new ProviderDetailBinding(component, view);
+          return new ActivityRecordingGroupBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_recording_group is invalid. Received: " + tag);
       }

@@ -19,7 +19,7 @@ import app.recording.SeasonsViewModel;
  * Binds a SeasonsViewModel onto the provider detail layout. The layout includes two child layouts,
  * and this binding drives their invalidation, pending check and binding pass along with its own.
  */
-public class ProviderDetailBinding extends NavigatableListBinding  {
+public class ActivityRecordingGroupBinding extends NavigatableListBinding  {
 
 	public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(10);
 	public static final SparseIntArray sViewsWithIds;
@@ -44,10 +44,10 @@ public class ProviderDetailBinding extends NavigatableListBinding  {
 	public final android.widget.TextView headerTitleView;
 	public final android.widget.TextView headerSubtitleView;
 
-    public ProviderDetailBinding(DataBindingComponent bindingComponent, View root) {
+    public ActivityRecordingGroupBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-	public ProviderDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+	public ActivityRecordingGroupBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// The 4 observable fields are local ids 0-3 in onFieldChange.
 		super(bindingComponent, root, 4
 			, (SimpleClockBinding) bindings[7]
