@@ -27,7 +27,7 @@ import app.ui.binding.ContainerBinding;
 import app.ui.binding.ContentTextBinding;
 import app.ui.binding.ContinueWatchingItemBinding;
 import app.ui.binding.CoachmarkOverlayBinding;
-import app.ui.binding.CrewListBinding;
+import app.ui.binding.FragmentContinueWatchingBinding;
 import app.ui.binding.DetailActionButtonBinding;
 import app.ui.binding.DetailHeaderBinding;
 import app.ui.binding.DetailLabelsBinding;
@@ -769,7 +769,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_FRAGMENTCONTINUEWATCHING: {
         if("layout/fragment_continue_watching_0".equals(tag)) {
-          return new CrewListBinding(component, view);
+          return new FragmentContinueWatchingBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_continue_watching is invalid. Received: " + tag);
       }

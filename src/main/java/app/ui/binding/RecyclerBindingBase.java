@@ -12,7 +12,7 @@ import com.ralrevex.horizongo.core.view.component.recycler.NavigatableRecyclerVi
 
 /**
  * Base for a paged list layout, keeping the list, frame and progress bar views and the PagedLoader
- * that setModel receives. CrewListBinding drives visibility from its refreshing flag and pages.
+ * that setModel receives. FragmentContinueWatchingBinding drives visibility from its refreshing flag and pages.
  */
 public abstract class RecyclerBindingBase extends ViewDataBinding {
     public final NavigatableRecyclerView list;

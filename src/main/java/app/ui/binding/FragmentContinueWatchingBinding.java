@@ -24,20 +24,20 @@ import com.ralrevex.horizongo.core.view.component.recycler.NavigatableRecyclerVi
  * Shows a paged list with a progress bar and an empty-state container. Dirty bits: 0x1 refreshing,
  * 0x2 pages, 0x4 model, 0x8 full invalidation.
  */
-public class CrewListBinding extends RecyclerBindingBase {
+public class FragmentContinueWatchingBinding extends RecyclerBindingBase {
     public final LinearLayout container;
     public final TextView titleView;
     public final TextView subtitleView;
     public long _dirtyFlags = -1;
 
-    public CrewListBinding(DataBindingComponent bindingComponent, View root) {
+    public FragmentContinueWatchingBinding(DataBindingComponent bindingComponent, View root) {
         this(
             bindingComponent, root,
             ViewDataBinding.mapBindings(bindingComponent, root, 6, INCLUDES, SPARSE_INCLUDES)
         );
     }
 
-    public CrewListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public FragmentContinueWatchingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Six slots, with the list at index 5 and the frame at index 0. Two local fields: slot 0
         // watches refreshing, slot 1 the pages.
         super(
