@@ -113,7 +113,7 @@ import app.ui.binding.ScrollTextBinding;
 import app.ui.binding.SearchBinding;
 import app.ui.binding.SearchPosterItemBinding;
 import app.ui.binding.SearchRemoveBinding;
-import app.ui.binding.SeasonHeaderBinding;
+import app.ui.binding.FragmentOptionSelectorBinding;
 import app.ui.binding.SelectableTextBinding;
 import app.ui.binding.SelectorRecyclerBinding;
 import app.ui.binding.SettingsBinding;
@@ -865,7 +865,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_FRAGMENTOPTIONSELECTOR: {
         if("layout/fragment_option_selector_0".equals(tag)) {
-          return new SeasonHeaderBinding(component, view);
+          return new FragmentOptionSelectorBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_option_selector is invalid. Received: " + tag);
       }

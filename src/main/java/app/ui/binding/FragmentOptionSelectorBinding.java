@@ -21,7 +21,7 @@ import app.player.header.PlayerHeaderViewModel;
  * resolved once in the constructor, and executeBindings writes only the views whose bits are set
  * in mDirtyFlags.
  */
-public class SeasonHeaderBinding extends RecyclerLayoutBinding  {
+public class FragmentOptionSelectorBinding extends RecyclerLayoutBinding  {
 
 	public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 	/**
@@ -43,11 +43,11 @@ public class SeasonHeaderBinding extends RecyclerLayoutBinding  {
 	public final android.widget.TextView subtitleView;
 	public final com.ralrevex.horizongo.core.view.component.progress.CustomProgressBar progressBar;
 
-    public SeasonHeaderBinding(DataBindingComponent bindingComponent, View root) {
+    public FragmentOptionSelectorBinding(DataBindingComponent bindingComponent, View root) {
         // The array size of 11 covers slots 0-10, which the constructor below reads.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
-	public SeasonHeaderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+	public FragmentOptionSelectorBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// The 4 is the number of observable fields tracked. It matches local field ids 0-3 in
 		// onFieldChange and updateRegistration.
 		super(bindingComponent, root, 4
