@@ -16,7 +16,7 @@ import app.image2.ViewStyler;
 import app.recording.SeasonsViewModel;
 
 /**
- * Binds a SeasonsViewModel onto the provider detail layout. The layout includes two child layouts,
+ * Binds a SeasonsViewModel onto the recording group layout. The layout includes two child layouts,
  * and this binding drives their invalidation, pending check and binding pass along with its own.
  */
 public class ActivityRecordingGroupBinding extends NavigatableListBinding  {

@@ -17,7 +17,7 @@ import app.image2.ViewStyler;
 import app.player.header.PlayerHeaderViewModel;
 
 /**
- * Binds a PlayerHeaderViewModel and a loading flag onto the season header layout. Views are
+ * Binds a PlayerHeaderViewModel and a loading flag onto the option selector layout. Views are
  * resolved once in the constructor, and executeBindings writes only the views whose bits are set
  * in mDirtyFlags.
  */
