@@ -9,9 +9,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.binding.ActivityDefaultOptionsBinding;
-import app.ui.binding.ActorCrewBinding2;
+import app.ui.binding.ActorCrewBindingImpl;
 import app.ui.binding.JalretoBinding;
-import app.ui.binding.BlurredImageBinding2;
+import app.ui.binding.BlurredImageBindingImpl;
 import app.ui.binding.BorderedImageBinding;
 import app.ui.binding.BorderedImageTextBinding;
 import app.ui.binding.BorderedLabelBinding;
@@ -27,22 +27,22 @@ import app.ui.binding.ContainerBinding;
 import app.ui.binding.ContentTextBinding;
 import app.ui.binding.ContinueWatchingItemBinding;
 import app.ui.binding.CoachmarkOverlayBinding;
-import app.ui.binding.CrewListBinding;
+import app.ui.binding.FragmentContinueWatchingBinding;
 import app.ui.binding.DetailActionButtonBinding;
 import app.ui.binding.DetailHeaderBinding;
 import app.ui.binding.DetailLabelsBinding;
 import app.ui.binding.DetailLanesBinding;
 import app.ui.binding.DetailMoreInformationBinding;
-import app.ui.binding.DetailQuickLookBinding2;
-import app.ui.binding.DetailQuickLookBinding3;
-import app.ui.binding.DetailSeasonBinding2;
-import app.ui.binding.DetailTitleBinding;
-import app.ui.binding.DetailTitleBinding3;
-import app.ui.binding.DetailBinding2;
+import app.ui.binding.DetailQuickLookBindingImpl;
+import app.ui.binding.EpgEventDetailBinding;
+import app.ui.binding.DetailSeasonBindingImpl;
+import app.ui.binding.ActivityLoginFailedBinding;
+import app.ui.binding.LayoutDetailTitleBindingImpl;
+import app.ui.binding.ActivityDetailBinding;
 import app.ui.binding.EditRecyclerBinding;
 import app.ui.binding.EndOfAssetBinding;
-import app.ui.binding.EpgBinding2;
-import app.ui.binding.EpisodeCardBinding2;
+import app.ui.binding.EpgBindingImpl;
+import app.ui.binding.BingeDecorationBinding;
 import app.ui.binding.EpisodeCardBindingImpl;
 import app.ui.binding.ErrorMessageBinding;
 import app.ui.binding.ErrorViewBinding;
@@ -51,8 +51,8 @@ import app.ui.binding.FeedSortBinding;
 import app.ui.binding.FixedRowBinding;
 import app.ui.binding.FragmentContainerBinding;
 import app.ui.binding.FrequencyChannelBinding;
-import app.ui.binding.FrequencyChannelBinding2;
-import app.ui.binding.FrequencyChannelBinding3;
+import app.ui.binding.FrequencyChannelSearchBinding;
+import app.ui.binding.FrequencyChannelSmallBinding;
 import app.ui.binding.FrequencyVideoBinding;
 import app.ui.binding.GenreItemBinding;
 import app.ui.binding.HardZapEntryBinding;
@@ -62,7 +62,7 @@ import app.ui.binding.HorizonFrameBinding;
 import com.ralrevex.horizongo.core.databinding.ActivityLoginSsoBinding;
 import app.ui.binding.HorizonLabelBinding;
 import app.ui.binding.IconLabelViewBinding;
-import app.ui.binding.IconTextBinding2;
+import app.ui.binding.LayoutOptionItemBinding;
 import app.ui.binding.ImageCollectionItemBinding;
 import app.ui.binding.ImageTextBinding;
 import app.ui.binding.LaneBinding;
@@ -87,42 +87,42 @@ import app.ui.binding.PlayerBinding;
 import app.ui.binding.PlayerMoreInfoBinding;
 import app.ui.binding.PlayerSubtitlesBinding;
 import app.ui.binding.PosterBinding;
-import app.ui.binding.PosterBinding3;
-import app.ui.binding.PosterBinding4;
-import app.ui.binding.PosterBinding5;
+import app.ui.binding.HomePosterBindingImpl;
+import app.ui.binding.EpisodePosterBinding;
+import app.ui.binding.BoundPosterBindingImpl;
 import app.ui.binding.ProfileHeaderBinding;
 import app.ui.binding.ProfileIndicatorBinding;
 import app.ui.binding.ProfileSettingsBinding;
-import app.ui.binding.ProgressBinding2;
+import app.ui.binding.ProgressBindingImpl;
 import app.ui.binding.ProgressListBinding;
-import app.ui.binding.ProgressListBinding2;
-import app.ui.binding.ProgressListBinding4;
+import app.ui.binding.RentedBinding;
+import app.ui.binding.FrequencyPageBinding;
 import app.ui.binding.ProgressListContentBinding;
 import app.ui.binding.ProvidersBinding;
-import app.ui.binding.ProviderDetailBinding;
-import app.ui.binding.ProviderDetailBinding2;
+import app.ui.binding.ActivityRecordingGroupBinding;
+import app.ui.binding.ActivityDetailProviderBinding;
 import app.ui.binding.QuickLookBinding;
 import app.ui.binding.RatingPromptBinding;
-import app.ui.binding.RecentlyWatchedBinding2;
+import app.ui.binding.RecentlyWatchedBindingImpl;
 import app.ui.binding.RecordingsListBinding;
 import app.ui.binding.RecyclerContainerBinding;
 import app.ui.binding.RecyclerFrameBinding;
-import app.ui.binding.ReminderBinding2;
+import app.ui.binding.ReminderBindingImpl;
 import app.ui.binding.ScrollDetailsBinding;
 import app.ui.binding.ScrollTextBinding;
 import app.ui.binding.SearchBinding;
 import app.ui.binding.SearchPosterItemBinding;
 import app.ui.binding.SearchRemoveBinding;
-import app.ui.binding.SeasonHeaderBinding;
+import app.ui.binding.FragmentOptionSelectorBinding;
 import app.ui.binding.SelectableTextBinding;
 import app.ui.binding.SelectorRecyclerBinding;
 import app.ui.binding.SettingsBinding;
 import app.ui.binding.SettingsListBinding;
-import app.ui.binding.SettingsPageBinding;
-import app.ui.binding.SideChannelStripBinding2;
+import app.ui.binding.ActivityLoginManualBinding;
+import app.ui.binding.SideChannelStripBindingImpl;
 import app.ui.binding.SideMenuBinding;
 import app.ui.binding.SingleTextBinding;
-import app.ui.binding.SwitchButtonsBinding2;
+import app.ui.binding.SwitchButtonsBindingImpl;
 import app.ui.binding.TabsPageBinding;
 import app.ui.binding.TextBinding;
 import app.ui.binding.TextColorBinding;
@@ -607,13 +607,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_ACTIVITYDETAIL: {
         if("layout/activity_detail_0".equals(tag)) {
-          return new DetailBinding2(component, view);
+          return new ActivityDetailBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_detail is invalid. Received: " + tag);
       }
       case LAYOUT_ACTIVITYDETAILPROVIDER: {
         if("layout/activity_detail_provider_0".equals(tag)) {
-          return new ProviderDetailBinding2(component, view);
+          return new ActivityDetailProviderBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_detail_provider is invalid. Received: " + tag);
       }
@@ -661,25 +661,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_ACTIVITYLINEARREMINDER: {
         if("layout/activity_linear_reminder_0".equals(tag)) {
-          return new ReminderBinding2(component, view);
+          return new ReminderBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_linear_reminder is invalid. Received: " + tag);
       }
       case LAYOUT_ACTIVITYLOGINFAILED: {
         if("layout/activity_login_failed_0".equals(tag)) {
-          return new DetailTitleBinding(component, view);
+          return new ActivityLoginFailedBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_login_failed is invalid. Received: " + tag);
       }
       case LAYOUT_ACTIVITYLOGINLOADING: {
         if("layout/activity_login_loading_0".equals(tag)) {
-          return new ProgressBinding2(component, view);
+          return new ProgressBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_login_loading is invalid. Received: " + tag);
       }
       case LAYOUT_ACTIVITYLOGINMANUAL: {
         if("layout/activity_login_manual_0".equals(tag)) {
-          return new SettingsPageBinding(component, view);
+          return new ActivityLoginManualBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_login_manual is invalid. Received: " + tag);
       }
@@ -715,7 +715,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_ACTIVITYRECORDINGGROUP: {
         if("layout/activity_recording_group_0".equals(tag)) {
-          return new ProviderDetailBinding(component, view);
+          return new ActivityRecordingGroupBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_recording_group is invalid. Received: " + tag);
       }
@@ -751,7 +751,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_ACTIVITYVOD: {
         if("layout/activity_vod_0".equals(tag)) {
-          return new BlurredImageBinding2(component, view);
+          return new BlurredImageBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_vod is invalid. Received: " + tag);
       }
@@ -769,7 +769,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_FRAGMENTCONTINUEWATCHING: {
         if("layout/fragment_continue_watching_0".equals(tag)) {
-          return new CrewListBinding(component, view);
+          return new FragmentContinueWatchingBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_continue_watching is invalid. Received: " + tag);
       }
@@ -793,13 +793,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_FRAGMENTEPGNEW: {
         if("layout/fragment_epg_new_0".equals(tag)) {
-          return new EpgBinding2(component, view);
+          return new EpgBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_epg_new is invalid. Received: " + tag);
       }
       case LAYOUT_FRAGMENTFREQUENCYPAGE: {
         if("layout/fragment_frequency_page_0".equals(tag)) {
-          return new ProgressListBinding4(component, view);
+          return new FrequencyPageBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_frequency_page is invalid. Received: " + tag);
       }
@@ -865,7 +865,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_FRAGMENTOPTIONSELECTOR: {
         if("layout/fragment_option_selector_0".equals(tag)) {
-          return new SeasonHeaderBinding(component, view);
+          return new FragmentOptionSelectorBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_option_selector is invalid. Received: " + tag);
       }
@@ -914,7 +914,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_FRAGMENTRENTED: {
         if("layout/fragment_rented_0".equals(tag)) {
-          return new ProgressListBinding2(component, view);
+          return new RentedBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_rented is invalid. Received: " + tag);
       }
@@ -938,7 +938,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_LAYOUTACTORCREW: {
         if("layout/layout_actor_crew_0".equals(tag)) {
-          return new ActorCrewBinding2(component, view);
+          return new ActorCrewBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_actor_crew is invalid. Received: " + tag);
       }
@@ -950,13 +950,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_LAYOUTBINGEDECORATION: {
         if("layout/layout_binge_decoration_0".equals(tag)) {
-          return new EpisodeCardBinding2(component, view);
+          return new BingeDecorationBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_binge_decoration is invalid. Received: " + tag);
       }
       case LAYOUT_LAYOUTBOUNDPOSTERITEM: {
         if("layout/layout_bound_poster_item_0".equals(tag)) {
-          return new PosterBinding5(component, view);
+          return new BoundPosterBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_bound_poster_item is invalid. Received: " + tag);
       }
@@ -986,7 +986,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_LAYOUTCHANNELSTRIPSIDE: {
         if("layout/layout_channel_strip_side_0".equals(tag)) {
-          return new SideChannelStripBinding2(component, view);
+          return new SideChannelStripBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_channel_strip_side is invalid. Received: " + tag);
       }
@@ -1034,19 +1034,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_LAYOUTDETAILQUICKLOOK: {
         if("layout/layout_detail_quick_look_0".equals(tag)) {
-          return new DetailQuickLookBinding2(component, view);
+          return new DetailQuickLookBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_detail_quick_look is invalid. Received: " + tag);
       }
       case LAYOUT_LAYOUTDETAILSEASON: {
         if("layout/layout_detail_season_0".equals(tag)) {
-          return new DetailSeasonBinding2(component, view);
+          return new DetailSeasonBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_detail_season is invalid. Received: " + tag);
       }
       case LAYOUT_LAYOUTDETAILTITLE: {
         if("layout/layout_detail_title_0".equals(tag)) {
-          return new DetailTitleBinding3(component, view);
+          return new LayoutDetailTitleBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_detail_title is invalid. Received: " + tag);
       }
@@ -1070,13 +1070,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_LAYOUTEPGEVENTDETAIL: {
         if("layout/layout_epg_event_detail_0".equals(tag)) {
-          return new DetailQuickLookBinding3(component, view);
+          return new EpgEventDetailBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_epg_event_detail is invalid. Received: " + tag);
       }
       case LAYOUT_LAYOUTEPISODEPOSTERITEM: {
         if("layout/layout_episode_poster_item_0".equals(tag)) {
-          return new PosterBinding4(component, view);
+          return new EpisodePosterBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_episode_poster_item is invalid. Received: " + tag);
       }
@@ -1106,13 +1106,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_LAYOUTFREQUENCYCHANNELSEARCH: {
         if("layout/layout_frequency_channel_search_0".equals(tag)) {
-          return new FrequencyChannelBinding2(component, view);
+          return new FrequencyChannelSearchBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_frequency_channel_search is invalid. Received: " + tag);
       }
       case LAYOUT_LAYOUTFREQUENCYCHANNELSMALL: {
         if("layout/layout_frequency_channel_small_0".equals(tag)) {
-          return new FrequencyChannelBinding3(component, view);
+          return new FrequencyChannelSmallBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_frequency_channel_small is invalid. Received: " + tag);
       }
@@ -1184,7 +1184,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_LAYOUTHOMEPOSTERITEM: {
         if("layout/layout_home_poster_item_0".equals(tag)) {
-          return new PosterBinding3(component, view);
+          return new HomePosterBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_home_poster_item is invalid. Received: " + tag);
       }
@@ -1263,7 +1263,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_LAYOUTLIVETVRECENTITEM: {
         if("layout/layout_live_tv_recent_item_0".equals(tag)) {
-          return new RecentlyWatchedBinding2(component, view);
+          return new RecentlyWatchedBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_live_tv_recent_item is invalid. Received: " + tag);
       }
@@ -1281,7 +1281,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_LAYOUTOPTIONITEM: {
         if("layout/layout_option_item_0".equals(tag)) {
-          return new IconTextBinding2(component, view);
+          return new LayoutOptionItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_option_item is invalid. Received: " + tag);
       }
@@ -1347,7 +1347,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_LAYOUTSAVEDGRIDHEADER: {
         if("layout/layout_saved_grid_header_0".equals(tag)) {
-          return new SwitchButtonsBinding2(component, view);
+          return new SwitchButtonsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_saved_grid_header is invalid. Received: " + tag);
       }
