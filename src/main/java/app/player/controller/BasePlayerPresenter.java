@@ -291,7 +291,7 @@ public abstract class BasePlayerPresenter extends LifecycleItem implements Playb
             // watchlistApi must be set before a non-empty query is checked.
             throw null;
         }
-        this.pendingCheck = api.isInWatchlist(this.query).onSuccess(new VisibilityHandler(this)).onFailure(new PlaybackErrorHandler2(this)).bindTo(owner);
+        this.pendingCheck = api.isInWatchlist(this.query).onSuccess(new VisibilityHandler(this)).onFailure(new WatchlistCheckErrorLogger(this)).bindTo(owner);
     }
 
     public final void loadRecommendation(Context context, LifecycleOwner lifecycleOwner, ObservableFuture<EntitledInfo> loadDataStream, String str2, String str3) {
