@@ -11,7 +11,7 @@ import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
- * Controls over a K instance. lastPosition is a high-water mark of r(): most calls raise it with
+ * Controls over a SimpleExoPlayer. lastPosition is a high-water mark of getCurrentPosition(): most calls raise it with
  * Math.max, and only setPlayer can lower it. Without a player, commands do nothing.
  */
 public final class PlaybackController implements PlayerControls {
@@ -39,7 +39,7 @@ public final class PlaybackController implements PlayerControls {
         SimpleExoPlayer player = this.player;
         if (player != null) {
             this.lastPosition = Math.max(this.lastPosition, player.getCurrentPosition());
-            // Steps back 10000 from r(), clamped at 0. From 25000 it goes to 15000, and from 4000
+            // Steps back 10000 from getCurrentPosition(), clamped at 0. From 25000 it goes to 15000, and from 4000
             // it goes to 0.
             long max = Math.max(0, player.getCurrentPosition() - 10000);
             player.seekTo(max);
@@ -49,7 +49,7 @@ public final class PlaybackController implements PlayerControls {
 
     public final void setPlayer(SimpleExoPlayer player) {
         if (player != null) {
-            // Switching players resets the mark to the new player's r(). Passing null keeps the
+            // Switching players resets the mark to the new player's getCurrentPosition(). Passing null keeps the
             // old mark.
             this.lastPosition = player.getCurrentPosition();
         }
@@ -88,7 +88,7 @@ public final class PlaybackController implements PlayerControls {
 
     public final void resumeIfNeeded() {
         SimpleExoPlayer player;
-        // Acts only when the last pause saw g() true, or when no pause has happened yet.
+        // Acts only when the last pause saw getPlayWhenReady() true, or when no pause has happened yet.
         if (!this.wasPaused && (player = this.player) != null) {
             player.setPlayWhenReady(true);
             PlayerLiveState playerLiveState = this.tracker;
@@ -109,7 +109,7 @@ public final class PlaybackController implements PlayerControls {
             boolean shouldPlay = false;
             androidx.databinding.ObservableBoolean flag;
             boolean flagSet;
-            // shouldPlay is false only when the tracker's loading flag exists and its b() is true.
+            // shouldPlay is false only when the tracker's loading flag exists and its get() is true.
             if (playerLiveState != null && (flag = playerLiveState.getLoadingFlag()) != null) {
                 flagSet = flag.get();
             } else {
@@ -119,7 +119,7 @@ public final class PlaybackController implements PlayerControls {
                 shouldPlay = true;
             }
             this.lastPosition = Math.max(this.lastPosition, player.getCurrentPosition());
-            // The header and reportState(player, 2) go out before c(shouldPlay), and only when the
+            // The header and onFailure(player, 2) go out before setPlayWhenReady(shouldPlay), and only when the
             // seeker is not yet loaded.
             if (shouldPlay && !this.seeker.isLoaded()) {
                 this.seeker.onHeaders(MapsKt.mapOf(TuplesKt.to("resumedFromBackground", "True")));
@@ -140,7 +140,7 @@ public final class PlaybackController implements PlayerControls {
     public void pause() {
         SimpleExoPlayer player = this.player;
         if (player != null) {
-            // g() is read before c(false), so wasPaused reflects the state before this pause.
+            // getPlayWhenReady() is read before setPlayWhenReady(false), so wasPaused reflects the state before this pause.
             this.wasPaused = !player.getPlayWhenReady();
             player.setPlayWhenReady(false);
             PlayerLiveState playerLiveState = this.tracker;
@@ -171,7 +171,7 @@ public final class PlaybackController implements PlayerControls {
         if (player != null) {
             long position = player.getCurrentPosition();
             this.lastPosition = Math.max(this.lastPosition, position);
-            // Example: r() at 60000 with duration 80000 gives target 90000, which is past the end,
+            // Example: getCurrentPosition() at 60000 with duration 80000 gives target 90000, which is past the end,
             // so the result is false. With limitToWatched and lastPosition 90300, the target is
             // within 500, so also false.
             long target = 30000L + position;
@@ -196,8 +196,8 @@ public final class PlaybackController implements PlayerControls {
         if (player != null) {
             this.lastPosition = Math.max(this.lastPosition, player.getCurrentPosition());
             PlayerLiveState playerLiveState = this.tracker;
-            // Seeks to the tracker's start offset, or 0 when there is no tracker. c(true) is
-            // applied only when g() is false.
+            // Seeks to the tracker's start offset, or 0 when there is no tracker. setPlayWhenReady(true) is
+            // applied only when getPlayWhenReady() is false.
             player.seekTo(playerLiveState != null ? playerLiveState.getStartOffset() : 0L);
             if (!player.getPlayWhenReady()) {
                 player.setPlayWhenReady(true);

@@ -176,7 +176,7 @@ public final class ProgressController implements KeyHandler {
   }
 
   /**
-   * Up is consumed with no change while the ad playback's retry flag returns true from b(). In
+   * Up is consumed with no change while the ad playback's retry flag returns true from get(). In
    * that case pendingAction is kept.
    */
   @Override
@@ -356,7 +356,7 @@ public final class ProgressController implements KeyHandler {
 
   /**
    * Aligned example: at 25,000 with jump 10,000, the target is 25,000 + 5,000 = 30,000; from
-   * exactly 30,000 it is 40,000. The target is capped when getDuration().b() is non-null.
+   * exactly 30,000 it is 40,000. The target is capped when getDuration().get() is non-null.
    */
   public final void seekForward(long jump, boolean alignToMultiple) {
     long position = playback.getPosition();
