@@ -192,10 +192,10 @@ public abstract class BasePlayerPresenter extends LifecycleItem implements Playb
     public void updatePlayback(LifecycleOwner owner) {
         this.updateTimeState();
         if (!this.seeking) {
-            SimpleExoPlayer k1 = this.player;
+            SimpleExoPlayer currentPlayer = this.player;
             Throwable error = null;
-            if (k1 != null) {
-                updateProgress(owner, k1.getCurrentPosition(), k1);
+            if (currentPlayer != null) {
+                updateProgress(owner, currentPlayer.getCurrentPosition(), currentPlayer);
                 ListingCallback cb = this.progressReporter;
                 if (null == cb) {
                     throw null;
@@ -237,10 +237,10 @@ public abstract class BasePlayerPresenter extends LifecycleItem implements Playb
         // seeking stays true until resetPlayback. It is set even when no player is attached, in
         // which case pendingSeek is not stored.
         this.seeking = true;
-        SimpleExoPlayer k1 = this.player;
-        if (k1 != null) {
+        SimpleExoPlayer currentPlayer = this.player;
+        if (currentPlayer != null) {
             this.pendingSeek = positionMs;
-            updateProgress(owner, positionMs, k1);
+            updateProgress(owner, positionMs, currentPlayer);
             ListingCallback cb = this.progressReporter;
             if (null == cb) {
                 throw null;
@@ -253,17 +253,17 @@ public abstract class BasePlayerPresenter extends LifecycleItem implements Playb
      * Cancels every outstanding request. The fields keep their references afterwards.
      */
     public void cancelPendingLoads() {
-        ObservableFuture fVar = this.pendingLoad;
-        if (fVar != null) {
-            fVar.cancel();
+        ObservableFuture pending = this.pendingLoad;
+        if (pending != null) {
+            pending.cancel();
         }
-        fVar = this.pendingCheck;
-        if (fVar != null) {
-            fVar.cancel();
+        pending = this.pendingCheck;
+        if (pending != null) {
+            pending.cancel();
         }
-        fVar = this.pendingUpdate;
-        if (fVar != null) {
-            fVar.cancel();
+        pending = this.pendingUpdate;
+        if (pending != null) {
+            pending.cancel();
         }
     }
 
@@ -279,9 +279,9 @@ public abstract class BasePlayerPresenter extends LifecycleItem implements Playb
 
     public final void checkWatchlist(LifecycleOwner owner) {
         // The previous check is cancelled even when the query is empty and no new check starts.
-        ObservableFuture fVar = this.pendingCheck;
-        if (fVar != null) {
-            fVar.cancel();
+        ObservableFuture previousCheck = this.pendingCheck;
+        if (previousCheck != null) {
+            previousCheck.cancel();
         }
         if (this.query.length() == 0) {
             return;
@@ -294,31 +294,31 @@ public abstract class BasePlayerPresenter extends LifecycleItem implements Playb
         this.pendingCheck = api.isInWatchlist(this.query).onSuccess(new VisibilityHandler(this)).onFailure(new WatchlistCheckErrorLogger(this)).bindTo(owner);
     }
 
-    public final void loadRecommendation(Context context, LifecycleOwner lifecycleOwner, ObservableFuture<EntitledInfo> loadDataStream, String str2, String str3) {
+    public final void loadRecommendation(Context context, LifecycleOwner lifecycleOwner, ObservableFuture<EntitledInfo> loadDataStream, String url, String title) {
         // Cancelling the previous load means only the latest entitlement result reaches
-        // loadSource. str2 and str3 are passed on as its url and title.
-        ObservableFuture fVar3 = this.pendingLoad;
-        if (fVar3 != null) {
-            fVar3.cancel();
+        // loadSource, which is passed url and title.
+        ObservableFuture previousLoad = this.pendingLoad;
+        if (previousLoad != null) {
+            previousLoad.cancel();
         }
-        this.pendingLoad = loadDataStream.onSuccess(new LoadResultHandler(this, context, lifecycleOwner, str2, str3)).onFailure(new LoadErrorHandler(this)).bindTo(lifecycleOwner);
+        this.pendingLoad = loadDataStream.onSuccess(new LoadResultHandler(this, context, lifecycleOwner, url, title)).onFailure(new LoadErrorHandler(this)).bindTo(lifecycleOwner);
     }
 
     public void setPlayer(SimpleExoPlayer player) {
-        SimpleExoPlayer k = this.player;
+        SimpleExoPlayer oldPlayer = this.player;
         // Detaches this listener from the old player before switching, so only the current player
         // sends callbacks.
-        if (null != k) {
-            k.removeListener(this);
+        if (null != oldPlayer) {
+            oldPlayer.removeListener(this);
         }
         this.player = player;
-        boolean z = true;
-        ObservableBoolean ocb = this.getLoadingFlag();
+        boolean loading = true;
+        ObservableBoolean loadingFlag = this.getLoadingFlag();
         // The loading flag is true only when the new player is non-null and getPlayWhenReady() returns true.
         if (player == null || !player.getPlayWhenReady()) {
-            z = false;
+            loading = false;
         }
-        ocb.set(z);
+        loadingFlag.set(loading);
         if (player != null) {
             player.addListener(this);
         }
@@ -604,8 +604,8 @@ public abstract class BasePlayerPresenter extends LifecycleItem implements Playb
         if (seeking) {
             position = pendingSeek;
         } else {
-            SimpleExoPlayer k1 = player;
-            position = k1 != null ? k1.getCurrentPosition() : 0L;
+            SimpleExoPlayer currentPlayer = player;
+            position = currentPlayer != null ? currentPlayer.getCurrentPosition() : 0L;
         }
         return position;
     }
