@@ -134,7 +134,7 @@ public abstract class BasePlayerPresenter extends LifecycleItem implements Playb
             this.getProgress().set(0.0);
             return;
         }
-        Long currentDuration = (Long) this.getDuration().get();
+        Long currentDuration = this.getDuration().get();
         // Duration and its label are republished only when the value changes.
         if (currentDuration == null || duration != currentDuration) {
             this.getDuration().set(Long.valueOf(duration));
@@ -228,7 +228,7 @@ public abstract class BasePlayerPresenter extends LifecycleItem implements Playb
      * 120000 becomes 120000, and -500 becomes 0.
      */
     public void seekTo(LifecycleOwner owner, long position, boolean userInitiated) {
-        Long duration = (Long) this.getDuration().get();
+        Long duration = this.getDuration().get();
         long positionMs = position;
         if (duration != null) {
             positionMs = Math.min(positionMs, duration);

@@ -361,7 +361,7 @@ public final class ProgressController implements KeyHandler {
   public final void seekForward(long jump, boolean alignToMultiple) {
     long position = playback.getPosition();
     long target = position + (alignToMultiple ? jump - position % jump : jump);
-    Long duration = (Long) playback.getDuration().get();
+    Long duration = playback.getDuration().get();
     long min = Math.min(target, (duration == null ? Long.valueOf(target) : duration).longValue());
     seekCallback.invoke(min, true);
   }

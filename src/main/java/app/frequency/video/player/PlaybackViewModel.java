@@ -90,7 +90,7 @@ public final class PlaybackViewModel implements PlayerLiveState {
         // Clamped to [0, duration] only when a duration is bound; otherwise the raw position
         // passes through. With duration 60000 and position 65000 the result is 60000.
         long correctedPosition = position;
-        Long duration = (Long) getDuration().get();
+        Long duration = getDuration().get();
         if (duration != null) {
             long d = duration;
             if (correctedPosition > d) {
