@@ -56,18 +56,18 @@ import app.player.endscreen.KeepScreenOnAction
 import app.player.endscreen.ListingAndRecordingReference
 import app.player.endscreen.OnStreamsRef
 import app.player.endscreen.OnNotEntitledRef
-import app.player.endscreen.PositionSyncAction
+import app.player.endscreen.ProviderPlaybackUpdateAction
 import app.player.endscreen.PositionUpdateCallback
 import app.player.endscreen.ListingLoadedReference
 import app.player.endscreen.OnStreamsListener
 import app.player.endscreen.NotEntitledReference
 import app.player.endscreen.ReplayNotEntitledRef
-import app.player.endscreen.ResumePositionAction
+import app.player.endscreen.EntitledPlaybackUpdateAction
 import app.player.endscreen.PositionSeekCallback
 import app.player.endscreen.OnMediaItemLoadedRef
 import app.player.endscreen.StreamsReference
 import app.player.endscreen.NotEntitledCallback
-import app.player.endscreen.ReplayAction
+import app.player.endscreen.RecordingPlaybackUpdateAction
 import app.player.endscreen.SeekAction
 import app.player.endscreen.DiscardErrorHandler
 import app.player.endscreen.ErrorLogger
@@ -501,7 +501,7 @@ override fun isFocusable2(): Boolean {
 
             playerUi.bindVideo(presenter,
                     viewLifecycleOwner,
-                    PositionSyncAction(this, presenter),
+                    ProviderPlaybackUpdateAction(this, presenter),
                     PositionUpdateCallback(this, presenter)
             )
 
@@ -539,7 +539,7 @@ override fun isFocusable2(): Boolean {
 
             playerUi.bindVideo(presenter,
                     viewLifecycleOwner,
-                    ResumePositionAction(this, presenter),
+                    EntitledPlaybackUpdateAction(this, presenter),
                     PositionSeekCallback(this, presenter)
             )
 
@@ -783,7 +783,7 @@ override fun isFocusable2(): Boolean {
 
         playerUi.bindVideo(presenter,
                 viewLifecycleOwner,
-                ReplayAction(this, presenter),
+                RecordingPlaybackUpdateAction(this, presenter),
                 SeekAction(this, presenter)
         )
 

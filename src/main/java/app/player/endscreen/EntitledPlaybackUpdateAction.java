@@ -8,13 +8,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class ResumePositionAction extends Lambda<Unit> implements Function0<Unit> {
+public final class EntitledPlaybackUpdateAction extends Lambda<Unit> implements Function0<Unit> {
     public final /* synthetic */ EntitledPlayerPresenter $controller;
     public final /* synthetic */ VodPlayerFragment $fragment;
 
     @Override
     public /* bridge */ /* synthetic */ Unit invoke() {
-        resume();
+        updatePlayback();
         return Unit.INSTANCE;
     }
 
@@ -22,11 +22,11 @@ public final class ResumePositionAction extends Lambda<Unit> implements Function
      * The media item is read from the fragment on every call, so the presenter gets the item
      * current when this runs, not at construction.
      */
-    public final void resume() {
+    public final void updatePlayback() {
         this.$controller.updatePlayback(this.$fragment.getViewLifecycleOwner());
     }
 
-    public ResumePositionAction(VodPlayerFragment vodPlayerFragment, EntitledPlayerPresenter entitledPlayerPresenter) {
+    public EntitledPlaybackUpdateAction(VodPlayerFragment vodPlayerFragment, EntitledPlayerPresenter entitledPlayerPresenter) {
         super(0);
         this.$fragment = vodPlayerFragment;
         this.$controller = entitledPlayerPresenter;

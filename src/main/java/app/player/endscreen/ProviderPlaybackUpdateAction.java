@@ -8,13 +8,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class PositionSyncAction extends Lambda<Unit> implements Function0<Unit> {
+public final class ProviderPlaybackUpdateAction extends Lambda<Unit> implements Function0<Unit> {
     public final /* synthetic */ ProviderPlayerPresenter $controller;
     public final /* synthetic */ VodPlayerFragment $fragment;
 
     @Override
     public /* bridge */ /* synthetic */ Unit invoke() {
-        sync();
+        updatePlayback();
         return Unit.INSTANCE;
     }
 
@@ -22,11 +22,11 @@ public final class PositionSyncAction extends Lambda<Unit> implements Function0<
      * The media item is read from the fragment on every call, not when this action was built, so
      * the presenter gets the item current at that moment.
      */
-    public final void sync() {
+    public final void updatePlayback() {
         this.$controller.updatePlayback(this.$fragment.getViewLifecycleOwner());
     }
 
-    public PositionSyncAction(VodPlayerFragment vodPlayerFragment, ProviderPlayerPresenter providerPlayerPresenter) {
+    public ProviderPlaybackUpdateAction(VodPlayerFragment vodPlayerFragment, ProviderPlayerPresenter providerPlayerPresenter) {
         super(0);
         this.$fragment = vodPlayerFragment;
         this.$controller = providerPlayerPresenter;

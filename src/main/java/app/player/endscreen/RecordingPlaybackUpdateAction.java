@@ -9,13 +9,13 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Zero-argument callback that passes the fragment's view lifecycle owner to the presenter's
- * inject.
+ * updatePlayback.
  */
-public final class ReplayAction extends Lambda<Unit> implements Function0<Unit> {
+public final class RecordingPlaybackUpdateAction extends Lambda<Unit> implements Function0<Unit> {
     public final VodPlayerFragment fragment;
     public final RecordingPlayerPresenter presenter;
 
-    public ReplayAction(VodPlayerFragment vodPlayerFragment, RecordingPlayerPresenter recordingPlayerPresenter) {
+    public RecordingPlaybackUpdateAction(VodPlayerFragment vodPlayerFragment, RecordingPlayerPresenter recordingPlayerPresenter) {
         super(0);
         this.fragment = vodPlayerFragment;
         this.presenter = recordingPlayerPresenter;
@@ -23,11 +23,11 @@ public final class ReplayAction extends Lambda<Unit> implements Function0<Unit> 
 
     @Override
     public Unit invoke() {
-        replay();
+        updatePlayback();
         return Unit.INSTANCE;
     }
 
-    public final void replay() {
+    public final void updatePlayback() {
         // getViewLifecycleOwner throws while the fragment has no view, so invoke this only while
         // the view exists.
         this.presenter.updatePlayback(this.fragment.getViewLifecycleOwner());
