@@ -57,18 +57,18 @@ import app.player.endscreen.ListingAndRecordingReference
 import app.player.endscreen.OnStreamsRef
 import app.player.endscreen.OnNotEntitledRef
 import app.player.endscreen.ProviderPlaybackUpdateAction
-import app.player.endscreen.PositionUpdateCallback
+import app.player.endscreen.ProviderSeekCallback
 import app.player.endscreen.ListingLoadedReference
 import app.player.endscreen.OnStreamsListener
 import app.player.endscreen.NotEntitledReference
 import app.player.endscreen.ReplayNotEntitledRef
 import app.player.endscreen.EntitledPlaybackUpdateAction
-import app.player.endscreen.PositionSeekCallback
+import app.player.endscreen.EntitledSeekCallback
 import app.player.endscreen.OnMediaItemLoadedRef
 import app.player.endscreen.StreamsReference
 import app.player.endscreen.NotEntitledCallback
 import app.player.endscreen.RecordingPlaybackUpdateAction
-import app.player.endscreen.SeekAction
+import app.player.endscreen.RecordingSeekCallback
 import app.player.endscreen.DiscardErrorHandler
 import app.player.endscreen.ErrorLogger
 import app.player.endscreen.IgnoreErrorHandler
@@ -502,7 +502,7 @@ override fun isFocusable2(): Boolean {
             playerUi.bindVideo(presenter,
                     viewLifecycleOwner,
                     ProviderPlaybackUpdateAction(this, presenter),
-                    PositionUpdateCallback(this, presenter)
+                    ProviderSeekCallback(this, presenter)
             )
 
 
@@ -540,7 +540,7 @@ override fun isFocusable2(): Boolean {
             playerUi.bindVideo(presenter,
                     viewLifecycleOwner,
                     EntitledPlaybackUpdateAction(this, presenter),
-                    PositionSeekCallback(this, presenter)
+                    EntitledSeekCallback(this, presenter)
             )
 
             vodControls.tracker = presenter
@@ -784,7 +784,7 @@ override fun isFocusable2(): Boolean {
         playerUi.bindVideo(presenter,
                 viewLifecycleOwner,
                 RecordingPlaybackUpdateAction(this, presenter),
-                SeekAction(this, presenter)
+                RecordingSeekCallback(this, presenter)
         )
 
         vodControls.tracker = presenter

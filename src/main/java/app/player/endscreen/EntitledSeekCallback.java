@@ -1,6 +1,6 @@
 package app.player.endscreen;
 
-import app.player.controller.ProviderPlayerPresenter;
+import app.player.controller.EntitledPlayerPresenter;
 
 import com.ralrevex.horizongo.core.fragment.player.vod.VodPlayerFragment;
 
@@ -8,13 +8,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class PositionUpdateCallback extends Lambda<Unit> implements Function2<Long, Boolean, Unit> {
-    public final /* synthetic */ ProviderPlayerPresenter $controller;
+public final class EntitledSeekCallback extends Lambda<Unit> implements Function2<Long, Boolean, Unit> {
+    public final /* synthetic */ EntitledPlayerPresenter $controller;
     public final /* synthetic */ VodPlayerFragment $fragment;
 
     /**
-     * The media item is looked up on every seek, so a seek after the fragment switches item
-     * targets the new one.
+     * The media item is looked up on each seek, so the presenter seeks within whatever item the
+     * fragment holds at that moment.
      */
     public final void seekTo(long position, boolean flag) {
         this.$controller.seekTo(this.$fragment.getViewLifecycleOwner(), position, flag);
@@ -26,9 +26,9 @@ public final class PositionUpdateCallback extends Lambda<Unit> implements Functi
         return Unit.INSTANCE;
     }
 
-    public PositionUpdateCallback(VodPlayerFragment vodPlayerFragment, ProviderPlayerPresenter providerPlayerPresenter) {
+    public EntitledSeekCallback(VodPlayerFragment vodPlayerFragment, EntitledPlayerPresenter entitledPlayerPresenter) {
         super(2);
         this.$fragment = vodPlayerFragment;
-        this.$controller = providerPlayerPresenter;
+        this.$controller = entitledPlayerPresenter;
     }
 }

@@ -11,11 +11,11 @@ import kotlin.jvm.internal.Lambda;
  * Two-argument callback that forwards a seek position and flag to the presenter, scoped to the
  * fragment's view lifecycle.
  */
-public final class SeekAction extends Lambda<Unit> implements Function2<Long, Boolean, Unit> {
+public final class RecordingSeekCallback extends Lambda<Unit> implements Function2<Long, Boolean, Unit> {
     public final VodPlayerFragment fragment;
     public final RecordingPlayerPresenter presenter;
 
-    public SeekAction(VodPlayerFragment vodPlayerFragment, RecordingPlayerPresenter recordingPlayerPresenter) {
+    public RecordingSeekCallback(VodPlayerFragment vodPlayerFragment, RecordingPlayerPresenter recordingPlayerPresenter) {
         super(2);
         this.fragment = vodPlayerFragment;
         this.presenter = recordingPlayerPresenter;
