@@ -89,13 +89,13 @@ class DetailViewModel(private val appContext: Context) : LifecycleItem() {
         )
     }
 
-    fun bindItem(l: LifecycleOwner, a: Bookmark) {
+    fun bindItem(owner: LifecycleOwner, bookmark: Bookmark) {
         // Do nothing if the same item is already bound
-        val newId = a.listingId ?: (a.mediaItemId ?: throw NullPointerException())
-        val newLive = availabilityChecker.isExpired(a)
+        val newId = bookmark.listingId ?: (bookmark.mediaItemId ?: throw NullPointerException())
+        val newLive = availabilityChecker.isExpired(bookmark)
         // A null offset is compared as -1 because showContent stores -1 for it, so an unchanged
         // offset-less item still counts as the same.
-        if (lastId == newId && liveFlag.get() == newLive && startTime.get() == (a.offset ?: -1L)) {
+        if (lastId == newId && liveFlag.get() == newLive && startTime.get() == (bookmark.offset ?: -1L)) {
             return
         }
 
@@ -106,32 +106,32 @@ class DetailViewModel(private val appContext: Context) : LifecycleItem() {
         pendingRequest?.cancel()
         seasonRequest?.cancel()
 
-        val item = a.mediaItem
-        val b = a.listing?.program
-        val d = a.recording
+        val item = bookmark.mediaItem
+        val program = bookmark.listing?.program
+        val recording = bookmark.recording
 
         // Sources are tried in order: listing program, then media item, then recording.
-        if (b != null) {
-            showContent(b.title, a.duration, a.offset, b.images)
+        if (program != null) {
+            showContent(program.title, bookmark.duration, bookmark.offset, program.images)
             updateRemainingLabel()
 
-            loadEpisode(l, a, a.listing)
+            loadEpisode(owner, bookmark, bookmark.listing)
         } else if (item != null) {
-            showContent(item.title, a.duration, a.offset, item.images)
-            loadProgram(l, a, item)
+            showContent(item.title, bookmark.duration, bookmark.offset, item.images)
+            loadProgram(owner, bookmark, item)
 
             // For a non-standalone episode the label is left to loadSeason, which clears it first.
             if (item.mediaType == "Episode") {
-                loadSeason(l, item)
+                loadSeason(owner, item)
             } else {
                 updateRemainingLabel()
             }
-        } else if (d != null) {
-            showContent(d.title,
-                a.duration,
-                a.offset,
-                d.image?.map { Image(it.type, StringList(it.type), it.url, null, null) })
-            loadCollection(l, d)
+        } else if (recording != null) {
+            showContent(recording.title,
+                bookmark.duration,
+                bookmark.offset,
+                recording.image?.map { Image(it.type, StringList(it.type), it.url, null, null) })
+            loadCollection(owner, recording)
         } else {
             // Nothing to show. The duration becomes -1000 ms and startTime becomes -1.
             showContent(null, -1.0, -1L, null)
@@ -139,35 +139,35 @@ class DetailViewModel(private val appContext: Context) : LifecycleItem() {
 
     }
 
-    fun loadCollection(l: LifecycleOwner, b: Recording) {
+    fun loadCollection(owner: LifecycleOwner, recording: Recording) {
         loading.set(true)
         // Without a subtitle, a failed future is used, so the failure handler still runs.
-        pendingRequest = (b.subtitle?.let {
+        pendingRequest = (recording.subtitle?.let {
             streamRepository.findChannelByServiceId(!configProvider.isAnonymous, it)
         } ?: ObservableFuture.failed(IllegalArgumentException("No service Id")))
-            .onSuccess(SubtitleUpdater(this, b))
+            .onSuccess(SubtitleUpdater(this, recording))
             .onFailure(RetryErrorHandler(this))
-            .bindTo(l)
+            .bindTo(owner)
     }
 
-    fun loadProgram(l: LifecycleOwner, a: Bookmark, n: MediaItem) {
+    fun loadProgram(owner: LifecycleOwner, bookmark: Bookmark, mediaItem: MediaItem) {
         pendingRequest?.cancel()
         pendingRequest = ObservableFuture.zip(configProvider.getProfileAsync(),
             profileRepository.getSettings())
-            .onSuccess(AvailabilityUpdater(this, a, n))
-            .onFailure(AvailabilityErrorHandler(this, n))
-            .bindTo(l)
+            .onSuccess(AvailabilityUpdater(this, bookmark, mediaItem))
+            .onFailure(AvailabilityErrorHandler(this, mediaItem))
+            .bindTo(owner)
     }
 
-    fun loadEpisode(l: LifecycleOwner, a: Bookmark, b: Listing?) {
+    fun loadEpisode(owner: LifecycleOwner, bookmark: Bookmark, listing: Listing?) {
         // Without a listing, no request is made and the fields set by showContent stay.
-        if (b == null) return
+        if (listing == null) return
 
         // The time is taken before the requests start, so the handler sees the time of binding,
         // not of completion.
         val now = timeProvider.nowMillis()
 
-        b.startTime?.let { localTime ->
+        listing.startTime?.let { localTime ->
             val start = timeProvider.calendarAt(localTime)
 
             // Clear the labels until the new data arrives
@@ -175,44 +175,44 @@ class DetailViewModel(private val appContext: Context) : LifecycleItem() {
             secondaryText.set(null)
             pendingRequest?.cancel()
             pendingRequest = ObservableFuture.zip(
-                streamRepository.findChannelByStationId(!configProvider.isAnonymous, b.stationId),
+                streamRepository.findChannelByStationId(!configProvider.isAnonymous, listing.stationId),
                 profileRepository.getSettings(),
                 configProvider.getProfileAsync()
             )
-                .onSuccess(PlaybackStateUpdater(this, a, b, now, start))
+                .onSuccess(PlaybackStateUpdater(this, bookmark, listing, now, start))
                 .onFailure(PlaybackErrorHandler(this))
-                .bindTo(l)
+                .bindTo(owner)
         }
     }
 
-    fun loadSeason(l: LifecycleOwner, n: MediaItem) {
+    fun loadSeason(owner: LifecycleOwner, mediaItem: MediaItem) {
         remainingLabel.set(null)
         subtitle.set(null)
         title.set(null)
 
         // Without a series id, the title, subtitle and label stay cleared.
-        n.mediaGroupId?.let { series ->
+        mediaItem.mediaGroupId?.let { series ->
             seasonRequest?.cancel()
             seasonRequest = detailRepository.getMediaGroup(series)
-                .onSuccess(SeasonLabelUpdater(this, n))
+                .onSuccess(SeasonLabelUpdater(this, mediaItem))
                 .onFailure(ErrorReporter(this))
-                .bindTo(l)
+                .bindTo(owner)
         }
     }
 
-    fun showContent(s: String?, d: Double?, l: Long?, list: List<Image>?) {
-        title.set(s)
-        subtitle.set(s)
+    fun showContent(name: String?, seconds: Double?, offset: Long?, images: List<Image>?) {
+        title.set(name)
+        subtitle.set(name)
         // The value is in seconds and is stored as ms. For example, 1800.5 becomes 1,800,500, and
         // null becomes 0.
-        duration.set(((d ?: 0.0) * 1000).toLong())
+        duration.set(((seconds ?: 0.0) * 1000).toLong())
         // -1 means no offset. bindItem compares against this same value.
-        startTime.set(l ?: -1L)
+        startTime.set(offset ?: -1L)
 
         // Take the first image found, in order of preferred type
-        val image = list?.let { findImageFromMedia(it, Image.stillKeys) }
-                ?: list?.let { findImageFromMedia(it, Image.landscapeKeys) }
-                ?: list?.let { findImageFromMedia(it, Image.fallbackBoxartKeys) }
+        val image = images?.let { findImageFromMedia(it, Image.stillKeys) }
+                ?: images?.let { findImageFromMedia(it, Image.landscapeKeys) }
+                ?: images?.let { findImageFromMedia(it, Image.fallbackBoxartKeys) }
         programs.set(image)
 
         secondaryText.set(null)
