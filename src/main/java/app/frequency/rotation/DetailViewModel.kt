@@ -146,7 +146,7 @@ class DetailViewModel(private val appContext: Context) : LifecycleItem() {
             streamRepository.findChannelByServiceId(!configProvider.isAnonymous, it)
         } ?: ObservableFuture.failed(IllegalArgumentException("No service Id")))
             .onSuccess(SubtitleUpdater(this, recording))
-            .onFailure(RetryErrorHandler(this))
+            .onFailure(RemainingLabelFallback(this))
             .bindTo(owner)
     }
 
