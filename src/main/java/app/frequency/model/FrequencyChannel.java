@@ -27,17 +27,17 @@ public final class FrequencyChannel extends FrequencyBase implements Parcelable 
 
     public final Integer popularity;
 
-    public FrequencyChannel(@Json(name = "channel_id") String str, HtmlText htmlText, @Json(name = "short_title") HtmlText htmlText2, HtmlText htmlText3, @Json(name = "image_url") String str2, Boolean bool, Integer num) {
+    public FrequencyChannel(@Json(name = "channel_id") String channelId, HtmlText title, @Json(name = "short_title") HtmlText shortTitle, HtmlText description, @Json(name = "image_url") String imageUrl, Boolean recommended, Integer popularity) {
         // The channel id goes to FrequencyBase as well as to channelId, so both start with the
         // same value.
-        super(str);
-        this.channelId = str;
-        this.title = htmlText;
-        this.shortTitle = htmlText2;
-        this.description = htmlText3;
-        this.imageUrl = str2;
-        this.recommended = bool;
-        this.popularity = num;
+        super(channelId);
+        this.channelId = channelId;
+        this.title = title;
+        this.shortTitle = shortTitle;
+        this.description = description;
+        this.imageUrl = imageUrl;
+        this.recommended = recommended;
+        this.popularity = popularity;
     }
 
     public final String getChannelId() {
@@ -74,21 +74,21 @@ public final class FrequencyChannel extends FrequencyBase implements Parcelable 
     }
 
     @Override
-    public void writeToParcel(android.os.Parcel parcel, int i) {
+    public void writeToParcel(android.os.Parcel parcel, int flags) {
         // Write order must match the Parcel constructor's read order: id, title, short title,
         // description, image URL, recommended, popularity.
         parcel.writeString(this.channelId);
         // HtmlText is flattened to its text here and rebuilt with new HtmlText on read, so only
         // getText() survives a parcel round trip.
         parcel.writeString(this.title.getText());
-        HtmlText htmlText = this.shortTitle;
-        String str = null;
-        parcel.writeString(htmlText != null ? htmlText.getText() : null);
-        HtmlText htmlText2 = this.description;
-        if (htmlText2 != null) {
-            str = htmlText2.getText();
+        HtmlText shortTitle = this.shortTitle;
+        String descriptionText = null;
+        parcel.writeString(shortTitle != null ? shortTitle.getText() : null);
+        HtmlText description = this.description;
+        if (description != null) {
+            descriptionText = description.getText();
         }
-        parcel.writeString(str);
+        parcel.writeString(descriptionText);
         parcel.writeString(this.imageUrl);
         // writeValue keeps null for the nullable Boolean and Integer, and readValue restores them
         // as null.
@@ -112,32 +112,32 @@ public final class FrequencyChannel extends FrequencyBase implements Parcelable 
         }
 
         // Each variant picks the smallest image size spec that covers the requested width.
-        public final String darkImageUrl(int i) {
+        public final String darkImageUrl(int width) {
             // Example: 300 yields 480w270h. Zero or negative widths yield the smallest size,
             // 234w132h.
-            return i <= 234 ? "channel_image=234w132h,dark_transparent,rectangle" : i <= 256 ? "channel_image=256w144h,dark_transparent,rectangle" : i <= 480 ? "channel_image=480w270h,dark_transparent,rectangle" : i <= 640 ? "channel_image=640w360h,dark_transparent,rectangle" : i <= 960 ? "channel_image=960w540h,dark_transparent,rectangle" : i <= 1280 ? "channel_image=1280w720h,dark_transparent,rectangle" : "channel_image=1920w1080h,dark_transparent,rectangle";
+            return width <= 234 ? "channel_image=234w132h,dark_transparent,rectangle" : width <= 256 ? "channel_image=256w144h,dark_transparent,rectangle" : width <= 480 ? "channel_image=480w270h,dark_transparent,rectangle" : width <= 640 ? "channel_image=640w360h,dark_transparent,rectangle" : width <= 960 ? "channel_image=960w540h,dark_transparent,rectangle" : width <= 1280 ? "channel_image=1280w720h,dark_transparent,rectangle" : "channel_image=1920w1080h,dark_transparent,rectangle";
         }
 
         /**
          * Defaults to the solid variant.
          */
-        public final String getChannelImageUrl(int i) {
-            return solidImageUrl(i);
+        public final String getChannelImageUrl(int width) {
+            return solidImageUrl(width);
         }
 
         /**
          * Square sizes. For example, 200 yields 270w270h, and anything above 600 yields 720w720h.
          */
-        public final String lightSquareImageUrl(int i) {
-            return i <= 110 ? "channel_image=110w110h,light_transparent,square" : i <= 270 ? "channel_image=270w270h,light_transparent,square" : i <= 360 ? "channel_image=360w360h,light_transparent,square" : i <= 540 ? "channel_image=540w540h,light_transparent,square" : i <= 600 ? "channel_image=600w600h,light_transparent,square" : "channel_image=720w720h,light_transparent,square";
+        public final String lightSquareImageUrl(int width) {
+            return width <= 110 ? "channel_image=110w110h,light_transparent,square" : width <= 270 ? "channel_image=270w270h,light_transparent,square" : width <= 360 ? "channel_image=360w360h,light_transparent,square" : width <= 540 ? "channel_image=540w540h,light_transparent,square" : width <= 600 ? "channel_image=600w600h,light_transparent,square" : "channel_image=720w720h,light_transparent,square";
         }
 
         /**
          * Solid stops at 1280w720h, unlike the dark variant's 1920w1080h. For example, 1000 yields
          * 1280w720h.
          */
-        public final String solidImageUrl(int i) {
-            return i <= 234 ? "channel_image=234w132h,solid,rectangle" : i <= 256 ? "channel_image=256w144h,solid,rectangle" : i <= 480 ? "channel_image=480w270h,solid,rectangle" : i <= 640 ? "channel_image=640w360h,solid,rectangle" : i <= 960 ? "channel_image=960w540h,solid,rectangle" : "channel_image=1280w720h,solid,rectangle";
+        public final String solidImageUrl(int width) {
+            return width <= 234 ? "channel_image=234w132h,solid,rectangle" : width <= 256 ? "channel_image=256w144h,solid,rectangle" : width <= 480 ? "channel_image=480w270h,solid,rectangle" : width <= 640 ? "channel_image=640w360h,solid,rectangle" : width <= 960 ? "channel_image=960w540h,solid,rectangle" : "channel_image=1280w720h,solid,rectangle";
         }
 
     }
@@ -153,17 +153,17 @@ public final class FrequencyChannel extends FrequencyBase implements Parcelable 
         this.channelId = channelId;
         // Title and image URL are required. A null in either parcel slot goes to Intrinsics.throwNpe() and the
         // throw, and no channel is built.
-        String readString = parcel.readString();
-        if (readString != null) {
-            this.title = new HtmlText(readString);
-            String readString2 = parcel.readString();
+        String titleText = parcel.readString();
+        if (titleText != null) {
+            this.title = new HtmlText(titleText);
+            String shortTitleText = parcel.readString();
             // Short title and description may be null, and a null slot stays null.
-            this.shortTitle = readString2 != null ? new HtmlText(readString2) : null;
-            String readString3 = parcel.readString();
-            this.description = readString3 != null ? new HtmlText(readString3) : null;
-            String readString4 = parcel.readString();
-            if (readString4 != null) {
-                this.imageUrl = readString4;
+            this.shortTitle = shortTitleText != null ? new HtmlText(shortTitleText) : null;
+            String descriptionText = parcel.readString();
+            this.description = descriptionText != null ? new HtmlText(descriptionText) : null;
+            String imageUrlText = parcel.readString();
+            if (imageUrlText != null) {
+                this.imageUrl = imageUrlText;
                 this.recommended = (Boolean) parcel.readValue(Boolean.TYPE.getClassLoader());
                 this.popularity = (Integer) parcel.readValue(Integer.TYPE.getClassLoader());
                 return;
@@ -177,11 +177,11 @@ public final class FrequencyChannel extends FrequencyBase implements Parcelable 
 
     // Reads a string from the parcel that must not be null.
     private static String readRequiredString(Parcel parcel) {
-        String readString = parcel.readString();
-        if (readString == null) {
+        String channelId = parcel.readString();
+        if (channelId == null) {
             Intrinsics.throwNpe();
             throw null;
         }
-        return readString;
+        return channelId;
     }
 }

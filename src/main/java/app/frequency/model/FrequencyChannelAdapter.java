@@ -58,40 +58,40 @@ public class FrequencyChannelAdapter extends JsonAdapterBase<FrequencyChannel> {
             return (FrequencyChannel) jsonReader.nextNull();
         }
         jsonReader.beginObject();
-        String str = null;
-        HtmlText htmlText = null;
-        HtmlText htmlText2 = null;
-        HtmlText htmlText3 = null;
-        String str2 = null;
-        Boolean bool = null;
-        Integer num = null;
+        String channelId = null;
+        HtmlText title = null;
+        HtmlText shortTitle = null;
+        HtmlText description = null;
+        String imageUrl = null;
+        Boolean recommended = null;
+        Integer popularity = null;
         while (jsonReader.hasNext()) {
             // A repeated key overwrites the earlier value. Unknown keys are skipped.
             switch (jsonReader.nextName()) {
                 case "channel_id":
                     // nextString rejects JSON null, so channel_id and image_url must be actual
                     // strings.
-                    str = jsonReader.nextString();
+                    channelId = jsonReader.nextString();
                     continue;
                 case "title":
-                    htmlText = (HtmlText) moshi.adapter(HtmlText.class).fromJson(jsonReader);
+                    title = (HtmlText) moshi.adapter(HtmlText.class).fromJson(jsonReader);
                     continue;
                 case "short_title":
-                    htmlText2 = (HtmlText) moshi.adapter(HtmlText.class).fromJson(jsonReader);
+                    shortTitle = (HtmlText) moshi.adapter(HtmlText.class).fromJson(jsonReader);
                     continue;
                 case "description":
-                    htmlText3 = (HtmlText) moshi.adapter(HtmlText.class).fromJson(jsonReader);
+                    description = (HtmlText) moshi.adapter(HtmlText.class).fromJson(jsonReader);
                     continue;
                 case "image_url":
-                    str2 = jsonReader.nextString();
+                    imageUrl = jsonReader.nextString();
                     continue;
                 case "recommended":
                     // recommended and popularity accept an explicit null. nextInt fails on values
                     // that are not whole numbers within int range.
-                    bool = jsonReader.peek() == JsonReader.Token.NULL ? (Boolean) jsonReader.nextNull() : Boolean.valueOf(jsonReader.nextBoolean());
+                    recommended = jsonReader.peek() == JsonReader.Token.NULL ? (Boolean) jsonReader.nextNull() : Boolean.valueOf(jsonReader.nextBoolean());
                     continue;
                 case "popularity":
-                    num = jsonReader.peek() == JsonReader.Token.NULL ? (Integer) jsonReader.nextNull() : Integer.valueOf(jsonReader.nextInt());
+                    popularity = jsonReader.peek() == JsonReader.Token.NULL ? (Integer) jsonReader.nextNull() : Integer.valueOf(jsonReader.nextInt());
                     continue;
                 default:
                     jsonReader.skipValue();
@@ -102,14 +102,14 @@ public class FrequencyChannelAdapter extends JsonAdapterBase<FrequencyChannel> {
         // Required fields are checked in this order, so the error names the first missing one
         // among channel_id, title and image_url. short_title, description, recommended and
         // popularity may be absent.
-        if (str == null) {
+        if (channelId == null) {
             String str3 = "channel_id is non-optional but was not found in the json";
             throw new IOException(str3);
-        } else if (htmlText == null) {
+        } else if (title == null) {
             String str4 = "title is non-optional but was not found in the json";
             throw new IOException(str4);
-        } else if (str2 != null) {
-            return new FrequencyChannel(str, htmlText, htmlText2, htmlText3, str2, bool, num);
+        } else if (imageUrl != null) {
+            return new FrequencyChannel(channelId, title, shortTitle, description, imageUrl, recommended, popularity);
         } else {
             String str5 = "image_url is non-optional but was not found in the json";
             throw new IOException(str5);
