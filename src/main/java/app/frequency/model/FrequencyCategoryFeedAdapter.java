@@ -37,13 +37,13 @@ public class FrequencyCategoryFeedAdapter extends JsonAdapterBase<FrequencyCateg
             return (FrequencyCategoryFeed) jsonReader.nextNull();
         }
         jsonReader.beginObject();
-        List list = null;
+        List categories = null;
         while (jsonReader.hasNext()) {
             String nextName = jsonReader.nextName();
             // The hash comparison only pre-filters; the equals call decides the match. Every other
             // key is skipped.
             if (nextName.hashCode() == 1296516636 && nextName.equals("categories")) {
-                list = (List) moshi.adapter(Types.newParameterizedType(List.class, FrequencyCategory.class)).fromJson(jsonReader);
+                categories = (List) moshi.adapter(Types.newParameterizedType(List.class, FrequencyCategory.class)).fromJson(jsonReader);
             } else {
                 jsonReader.skipValue();
             }
@@ -51,8 +51,8 @@ public class FrequencyCategoryFeedAdapter extends JsonAdapterBase<FrequencyCateg
         jsonReader.endObject();
         // A missing categories key fails the whole parse instead of yielding a feed with a null
         // list. An explicit null fails the same way.
-        if (list != null) {
-            return new FrequencyCategoryFeed(list);
+        if (categories != null) {
+            return new FrequencyCategoryFeed(categories);
         }
         String str = "categories is non-optional but was not found in the json";
         throw new IOException(str);

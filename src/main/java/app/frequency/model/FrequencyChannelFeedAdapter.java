@@ -38,7 +38,7 @@ public class FrequencyChannelFeedAdapter extends JsonAdapterBase<FrequencyChanne
             return (FrequencyChannelFeed) jsonReader.nextNull();
         }
         jsonReader.beginObject();
-        List list = null;
+        List channels = null;
         FrequencyPagingPage frequencyPagingPage = null;
         while (jsonReader.hasNext()) {
             String nextName = jsonReader.nextName();
@@ -54,7 +54,7 @@ public class FrequencyChannelFeedAdapter extends JsonAdapterBase<FrequencyChanne
                 index = 1;
             }
             if (index == 0) {
-                list = (List) moshi.adapter(Types.newParameterizedType(List.class, FrequencyChannel.class)).fromJson(jsonReader);
+                channels = (List) moshi.adapter(Types.newParameterizedType(List.class, FrequencyChannel.class)).fromJson(jsonReader);
             } else if (index == 1) {
                 frequencyPagingPage = (FrequencyPagingPage) moshi.adapter(FrequencyPagingPage.class).fromJson(jsonReader);
             } else {
@@ -64,10 +64,10 @@ public class FrequencyChannelFeedAdapter extends JsonAdapterBase<FrequencyChanne
         jsonReader.endObject();
         // Both keys are mandatory. A missing or null channels list is reported before a missing
         // page.
-        if (list == null) {
+        if (channels == null) {
             throw new IOException("channels is non-optional but was not found in the json");
         } else if (frequencyPagingPage != null) {
-            return new FrequencyChannelFeed(list, frequencyPagingPage);
+            return new FrequencyChannelFeed(channels, frequencyPagingPage);
         } else {
             throw new IOException("page is non-optional but was not found in the json");
         }

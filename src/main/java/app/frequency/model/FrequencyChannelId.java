@@ -13,8 +13,8 @@ public final class FrequencyChannelId {
     @Json(name = "channel_id")
     public final String channelId;
 
-    public FrequencyChannelId(@Json(name = "channel_id") String str) {
-        this.channelId = str;
+    public FrequencyChannelId(@Json(name = "channel_id") String channelId) {
+        this.channelId = channelId;
     }
 
     @Override

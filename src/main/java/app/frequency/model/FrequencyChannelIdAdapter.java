@@ -30,21 +30,21 @@ public class FrequencyChannelIdAdapter extends JsonAdapterBase<FrequencyChannelI
             return (FrequencyChannelId) jsonReader.nextNull();
         }
         jsonReader.beginObject();
-        String str = null;
+        String channelId = null;
         while (jsonReader.hasNext()) {
             String nextName = jsonReader.nextName();
             // The equals call decides the match. Any other key is skipped, and a repeated
             // channel_id keeps the last value.
             if (nextName.hashCode() == -1930808873 && nextName.equals("channel_id")) {
-                str = jsonReader.nextString();
+                channelId = jsonReader.nextString();
             } else {
                 jsonReader.skipValue();
             }
         }
         jsonReader.endObject();
         // channel_id is mandatory, and nextString also rejects a JSON null for it.
-        if (str != null) {
-            return new FrequencyChannelId(str);
+        if (channelId != null) {
+            return new FrequencyChannelId(channelId);
         }
         throw new IOException("channel_id is non-optional but was not found in the json");
     }

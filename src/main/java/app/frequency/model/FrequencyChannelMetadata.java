@@ -24,13 +24,13 @@ public final class FrequencyChannelMetadata {
 
     public final long lastUpdated;
 
-    public FrequencyChannelMetadata(@Json(name = "age_rating") Integer num, @Json(name = "parental_rating") String str, @Json(name = "country_origin") String str2, @Json(name = "audio_language") String str3, @Json(name = "genres") List<FrequencyGenre> list, @Json(name = "last_updated") long j) {
-        this.ageRating = num;
-        this.parentalRating = str;
-        this.countryOfOrigin = str2;
-        this.audioLanguage = str3;
-        this.genres = list;
-        this.lastUpdated = j;
+    public FrequencyChannelMetadata(@Json(name = "age_rating") Integer ageRating, @Json(name = "parental_rating") String parentalRating, @Json(name = "country_origin") String countryOfOrigin, @Json(name = "audio_language") String audioLanguage, @Json(name = "genres") List<FrequencyGenre> genres, @Json(name = "last_updated") long lastUpdated) {
+        this.ageRating = ageRating;
+        this.parentalRating = parentalRating;
+        this.countryOfOrigin = countryOfOrigin;
+        this.audioLanguage = audioLanguage;
+        this.genres = genres;
+        this.lastUpdated = lastUpdated;
     }
 
     public final List<FrequencyGenre> getGenres() {

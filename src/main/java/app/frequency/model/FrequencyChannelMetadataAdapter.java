@@ -37,12 +37,12 @@ public class FrequencyChannelMetadataAdapter extends JsonAdapterBase<FrequencyCh
         }
         jsonReader.beginObject();
         // A boxed Long, so a missing last_updated can be told apart from 0.
-        Long l = null;
-        Integer num = null;
-        String str = null;
-        String str2 = null;
-        String str3 = null;
-        List list = null;
+        Long lastUpdated = null;
+        Integer ageRating = null;
+        String parentalRating = null;
+        String countryOfOrigin = null;
+        String audioLanguage = null;
+        List genres = null;
         while (jsonReader.hasNext()) {
             String nextName = jsonReader.nextName();
             // 65535 marks an unrecognized key, which falls through to skipValue below.
@@ -71,27 +71,27 @@ public class FrequencyChannelMetadataAdapter extends JsonAdapterBase<FrequencyCh
             }
             if (c == 0) {
                 // Optional fields accept an explicit JSON null and keep it as null.
-                num = jsonReader.peek() == JsonReader.Token.NULL ? (Integer) jsonReader.nextNull() : Integer.valueOf(jsonReader.nextInt());
+                ageRating = jsonReader.peek() == JsonReader.Token.NULL ? (Integer) jsonReader.nextNull() : Integer.valueOf(jsonReader.nextInt());
             } else if (c == 1) {
-                str = jsonReader.peek() == JsonReader.Token.NULL ? (String) jsonReader.nextNull() : jsonReader.nextString();
+                parentalRating = jsonReader.peek() == JsonReader.Token.NULL ? (String) jsonReader.nextNull() : jsonReader.nextString();
             } else if (c == 2) {
-                str2 = jsonReader.peek() == JsonReader.Token.NULL ? (String) jsonReader.nextNull() : jsonReader.nextString();
+                countryOfOrigin = jsonReader.peek() == JsonReader.Token.NULL ? (String) jsonReader.nextNull() : jsonReader.nextString();
             } else if (c == 3) {
-                str3 = jsonReader.peek() == JsonReader.Token.NULL ? (String) jsonReader.nextNull() : jsonReader.nextString();
+                audioLanguage = jsonReader.peek() == JsonReader.Token.NULL ? (String) jsonReader.nextNull() : jsonReader.nextString();
             } else if (c == 4) {
-                list = (List) moshi.adapter(Types.newParameterizedType(List.class, FrequencyGenre.class)).fromJson(jsonReader);
+                genres = (List) moshi.adapter(Types.newParameterizedType(List.class, FrequencyGenre.class)).fromJson(jsonReader);
             } else if (c != 5) {
                 jsonReader.skipValue();
             } else {
                 // nextLong rejects null and non-integral numbers, so last_updated must be a whole
                 // number.
-                l = Long.valueOf(jsonReader.nextLong());
+                lastUpdated = Long.valueOf(jsonReader.nextLong());
             }
         }
         jsonReader.endObject();
         // Absent genres, ratings or languages stay null. Only last_updated is enforced.
-        if (l != null) {
-            return new FrequencyChannelMetadata(num, str, str2, str3, list, l.longValue());
+        if (lastUpdated != null) {
+            return new FrequencyChannelMetadata(ageRating, parentalRating, countryOfOrigin, audioLanguage, genres, lastUpdated.longValue());
         }
         throw new IOException("last_updated is non-optional but was not found in the json");
     }

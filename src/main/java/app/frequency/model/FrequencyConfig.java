@@ -13,9 +13,9 @@ public final class FrequencyConfig {
 
     public final List<FrequencyPage> pages;
 
-    public FrequencyConfig(String str, List<FrequencyPage> list) {
-        this.baseUrl = str;
-        this.pages = list;
+    public FrequencyConfig(String baseUrl, List<FrequencyPage> pages) {
+        this.baseUrl = baseUrl;
+        this.pages = pages;
     }
 
     public final String getBaseUrl() {

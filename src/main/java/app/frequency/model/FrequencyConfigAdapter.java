@@ -40,8 +40,8 @@ public class FrequencyConfigAdapter extends JsonAdapterBase<FrequencyConfig> {
             return (FrequencyConfig) jsonReader.nextNull();
         }
         jsonReader.beginObject();
-        String str = null;
-        List list = null;
+        String baseUrl = null;
+        List pages = null;
         while (jsonReader.hasNext()) {
             String nextName = jsonReader.nextName();
             // -1 means the key is unrecognized and skipped; 0 is baseUrl and 1 is pages. The hash
@@ -57,19 +57,19 @@ public class FrequencyConfigAdapter extends JsonAdapterBase<FrequencyConfig> {
             }
             if (index == 0) {
                 // nextString rejects JSON null, so baseUrl must be a string.
-                str = jsonReader.nextString();
+                baseUrl = jsonReader.nextString();
             } else if (index == 1) {
-                list = (List) moshi.adapter(Types.newParameterizedType(List.class, FrequencyPage.class)).fromJson(jsonReader);
+                pages = (List) moshi.adapter(Types.newParameterizedType(List.class, FrequencyPage.class)).fromJson(jsonReader);
             } else {
                 jsonReader.skipValue();
             }
         }
         jsonReader.endObject();
         // baseUrl is checked first, so if both keys are missing the error names baseUrl.
-        if (str == null) {
+        if (baseUrl == null) {
             throw new IOException("baseUrl is non-optional but was not found in the json");
-        } else if (list != null) {
-            return new FrequencyConfig(str, list);
+        } else if (pages != null) {
+            return new FrequencyConfig(baseUrl, pages);
         } else {
             throw new IOException("pages is non-optional but was not found in the json");
         }
