@@ -59,7 +59,7 @@ public class FrequencyCategoryFeedAdapter extends JsonAdapterBase<FrequencyCateg
     }
 
     @Override
-    public final void setMoshi(Moshi moshi2) {
-        this.moshi = moshi2;
+    public final void setMoshi(Moshi moshi) {
+        this.moshi = moshi;
     }
 }

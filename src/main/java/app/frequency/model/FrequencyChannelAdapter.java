@@ -117,7 +117,7 @@ public class FrequencyChannelAdapter extends JsonAdapterBase<FrequencyChannel> {
     }
 
     @Override
-    public final void setMoshi(Moshi moshi2) {
-        this.moshi = moshi2;
+    public final void setMoshi(Moshi moshi) {
+        this.moshi = moshi;
     }
 }

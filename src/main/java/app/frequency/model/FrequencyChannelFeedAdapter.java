@@ -28,8 +28,8 @@ public class FrequencyChannelFeedAdapter extends JsonAdapterBase<FrequencyChanne
     }
 
     @Override
-    public final void setMoshi(Moshi moshi2) {
-        this.moshi = moshi2;
+    public final void setMoshi(Moshi moshi) {
+        this.moshi = moshi;
     }
 
     @Override

@@ -50,7 +50,7 @@ public class FrequencyChannelIdAdapter extends JsonAdapterBase<FrequencyChannelI
     }
 
     @Override
-    public final void setMoshi(Moshi moshi2) {
-        this.moshi = moshi2;
+    public final void setMoshi(Moshi moshi) {
+        this.moshi = moshi;
     }
 }

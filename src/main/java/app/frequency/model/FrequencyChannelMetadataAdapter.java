@@ -26,8 +26,8 @@ public class FrequencyChannelMetadataAdapter extends JsonAdapterBase<FrequencyCh
     }
 
     @Override
-    public final void setMoshi(Moshi moshi2) {
-        this.moshi = moshi2;
+    public final void setMoshi(Moshi moshi) {
+        this.moshi = moshi;
     }
 
     @Override

@@ -30,8 +30,8 @@ public class FrequencyConfigAdapter extends JsonAdapterBase<FrequencyConfig> {
     }
 
     @Override
-    public final void setMoshi(Moshi moshi2) {
-        this.moshi = moshi2;
+    public final void setMoshi(Moshi moshi) {
+        this.moshi = moshi;
     }
 
     @Override
