@@ -54,8 +54,7 @@ public class FrequencyCategoryFeedAdapter extends JsonAdapterBase<FrequencyCateg
         if (categories != null) {
             return new FrequencyCategoryFeed(categories);
         }
-        String str = "categories is non-optional but was not found in the json";
-        throw new IOException(str);
+        throw new IOException("categories is non-optional but was not found in the json");
     }
 
     @Override

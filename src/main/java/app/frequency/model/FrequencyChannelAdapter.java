@@ -103,16 +103,13 @@ public class FrequencyChannelAdapter extends JsonAdapterBase<FrequencyChannel> {
         // among channel_id, title and image_url. short_title, description, recommended and
         // popularity may be absent.
         if (channelId == null) {
-            String str3 = "channel_id is non-optional but was not found in the json";
-            throw new IOException(str3);
+            throw new IOException("channel_id is non-optional but was not found in the json");
         } else if (title == null) {
-            String str4 = "title is non-optional but was not found in the json";
-            throw new IOException(str4);
+            throw new IOException("title is non-optional but was not found in the json");
         } else if (imageUrl != null) {
             return new FrequencyChannel(channelId, title, shortTitle, description, imageUrl, recommended, popularity);
         } else {
-            String str5 = "image_url is non-optional but was not found in the json";
-            throw new IOException(str5);
+            throw new IOException("image_url is non-optional but was not found in the json");
         }
     }
 
