@@ -199,7 +199,7 @@ public class VodItemJsonAdapter
                         break;
 
                     case "currentVodTypes":
-                        currentVodTypes = (StringList) this.moshi.adapter(StringList.class).fromJson(reader);
+                        currentVodTypes = this.moshi.adapter(StringList.class).fromJson(reader);
                         break;
 
                     case "mediaType":
@@ -249,11 +249,11 @@ public class VodItemJsonAdapter
                         break;
 
                     case "cast":
-                        cast = (StringList) this.moshi.adapter(StringList.class).fromJson(reader);
+                        cast = this.moshi.adapter(StringList.class).fromJson(reader);
                         break;
 
                     case "directors":
-                        directors = (StringList) this.moshi.adapter(StringList.class).fromJson(reader);
+                        directors = this.moshi.adapter(StringList.class).fromJson(reader);
                         break;
 
                     case "parentId":

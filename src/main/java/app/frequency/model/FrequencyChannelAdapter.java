@@ -74,13 +74,13 @@ public class FrequencyChannelAdapter extends JsonAdapterBase<FrequencyChannel> {
                     channelId = jsonReader.nextString();
                     continue;
                 case "title":
-                    title = (HtmlText) moshi.adapter(HtmlText.class).fromJson(jsonReader);
+                    title = moshi.adapter(HtmlText.class).fromJson(jsonReader);
                     continue;
                 case "short_title":
-                    shortTitle = (HtmlText) moshi.adapter(HtmlText.class).fromJson(jsonReader);
+                    shortTitle = moshi.adapter(HtmlText.class).fromJson(jsonReader);
                     continue;
                 case "description":
-                    description = (HtmlText) moshi.adapter(HtmlText.class).fromJson(jsonReader);
+                    description = moshi.adapter(HtmlText.class).fromJson(jsonReader);
                     continue;
                 case "image_url":
                     imageUrl = jsonReader.nextString();

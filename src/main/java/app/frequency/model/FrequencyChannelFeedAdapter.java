@@ -56,7 +56,7 @@ public class FrequencyChannelFeedAdapter extends JsonAdapterBase<FrequencyChanne
             if (index == 0) {
                 channels = (List) moshi.adapter(Types.newParameterizedType(List.class, FrequencyChannel.class)).fromJson(jsonReader);
             } else if (index == 1) {
-                frequencyPagingPage = (FrequencyPagingPage) moshi.adapter(FrequencyPagingPage.class).fromJson(jsonReader);
+                frequencyPagingPage = moshi.adapter(FrequencyPagingPage.class).fromJson(jsonReader);
             } else {
                 jsonReader.skipValue();
             }
