@@ -183,11 +183,11 @@ public final class PlayerSurfaceView extends SurfaceView implements SurfaceHolde
         SimpleExoPlayer player2 = this.player;
         if (player2 != null && player2.getPlayWhenReady()) {
             SimpleExoPlayer player3 = this.player;
-            if (player3 != null && player3.getPlaybackState() == 3) {
+            if (player3 != null && player3.getPlaybackState() == Player.STATE_READY) {
                 return true;
             }
             SimpleExoPlayer player4 = this.player;
-            if (player4 != null && player4.getPlaybackState() == 2) {
+            if (player4 != null && player4.getPlaybackState() == Player.STATE_BUFFERING) {
                 return true;
             }
         }

@@ -19,7 +19,7 @@ public final class KeyDownLambda extends Lambda<Boolean> implements Function2<In
 	 * actions return false.
 	 */
 	public final boolean onKeyDown(int keyCode, KeyEvent event) {
-		return (event.getAction() == 0) && owner_.isRepeatableKey(keyCode);
+		return (event.getAction() == KeyEvent.ACTION_DOWN) && owner_.isRepeatableKey(keyCode);
 	}
 
 	@Override public Boolean invoke(Integer keyCode, KeyEvent event) {

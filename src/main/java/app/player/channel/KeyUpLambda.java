@@ -19,7 +19,7 @@ public final class KeyUpLambda extends Lambda implements Function2 {
 	 * calling it.
 	 */
 	public final boolean onKeyUp(int keyCode, KeyEvent event) {
-		return (event.getAction() == 0) && owner.handleKeyEvent(keyCode);
+		return (event.getAction() == KeyEvent.ACTION_DOWN) && owner.handleKeyEvent(keyCode);
 	}
 
 	@Override public Object invoke(Object keyCode, Object event) {

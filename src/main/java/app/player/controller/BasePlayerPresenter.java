@@ -210,7 +210,7 @@ public abstract class BasePlayerPresenter extends LifecycleItem implements Playb
             String tag = getClass().getSimpleName();
             if (logger.getLogEnabled()) {
                 kotlin.Pair split = logger.extractThrowable(args);
-                logger.logChunked(3, tag, logger.withThreadName(logger.formatPlaceholders("No player to update time for", split != null ? (Object[]) split.component2() : null)),
+                logger.logChunked(android.util.Log.DEBUG, tag, logger.withThreadName(logger.formatPlaceholders("No player to update time for", split != null ? (Object[]) split.component2() : null)),
                         split != null ? (Throwable) split.component1() : error);
             }
         }

@@ -316,16 +316,16 @@ public final class PlayerInfoView extends AppCompatTextView implements Player.Li
 		builder.append("playWhenReady:").append(player.getPlayWhenReady()).append(" playbackState:");
 		// States 1 to 4 map to names; any other value prints unknown instead of failing.
 		switch(player.getPlaybackState()) {
-			case 1:
+			case Player.STATE_IDLE:
 				builder.append("idle");
 				break;
-			case 2:
+			case Player.STATE_BUFFERING:
 				builder.append("buffering");
 				break;
-			case 3:
+			case Player.STATE_READY:
 				builder.append("ready");
 				break;
-			case 4:
+			case Player.STATE_ENDED:
 				builder.append("ended");
 				break;
 			default:

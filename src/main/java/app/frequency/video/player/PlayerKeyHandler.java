@@ -151,7 +151,7 @@ public final class PlayerKeyHandler implements ExtendedKeyHandler, Function2 {
     public Boolean handleKey(int keyCode, KeyEvent keyEvent) {
         // Action 0 is KeyEvent.ACTION_DOWN, so a press only runs the repeatable check. Every other
         // action goes to handleKeyUp.
-        if (keyEvent.getAction() == 0) {
+        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             return isRepeatableKey(keyCode);
         } else {
             return handleKeyUp(keyCode);
