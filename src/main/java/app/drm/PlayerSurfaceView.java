@@ -118,31 +118,31 @@ public final class PlayerSurfaceView extends SurfaceView implements SurfaceHolde
      * "Player Releaser".
      */
     public final void release() {
-        SimpleExoPlayer player2 = this.player;
-        if (player2 != null) {
+        SimpleExoPlayer player = this.player;
+        if (player != null) {
             this.player = null;
             this.frameListener = null;
-            PositionListener player3 = this.positionListener;
-            if (player3 != null) {
-                player3.onPositionChanged(player2.getCurrentPosition());
+            PositionListener positionListener = this.positionListener;
+            if (positionListener != null) {
+                positionListener.onPositionChanged(player.getCurrentPosition());
             }
             this.positionListener = null;
             for (Player.Listener listener : this.listeners) {
-                player2.removeListener(listener);
+                player.removeListener(listener);
             }
             this.listeners.clear();
             for (Player.Listener listener : this.textListeners) {
-                player2.removeListener(listener);
+                player.removeListener(listener);
             }
             this.textListeners.clear();
             if (this.videoDebugListener != null) {
-                player2.removeAnalyticsListener(this.videoDebugListener);
+                player.removeAnalyticsListener(this.videoDebugListener);
                 this.videoDebugListener = null;
             }
-            player2.setPlayWhenReady(false);
-            player2.stop();
+            player.setPlayWhenReady(false);
+            player.stop();
             setVisibility(GONE);
-            new Thread(new PlayerStopAndRemoveTask(player2, this), "Player Releaser").start();
+            new Thread(new PlayerStopAndRemoveTask(player, this), "Player Releaser").start();
         }
     }
 
@@ -150,12 +150,12 @@ public final class PlayerSurfaceView extends SurfaceView implements SurfaceHolde
      * True only when getPlayWhenReady() holds and the position equals the duration exactly. Needs a player.
      */
     public final boolean isEnded() {
-        SimpleExoPlayer player2 = this.player;
-        if (player2 == null) {
+        SimpleExoPlayer player = this.player;
+        if (player == null) {
             Intrinsics.throwNpe();
             throw null;
         }
-        if (player2.getPlayWhenReady()) {
+        if (player.getPlayWhenReady()) {
             SimpleExoPlayer player3 = this.player;
             if (player3 != null) {
                 long position = player3.getCurrentPosition();
@@ -180,8 +180,8 @@ public final class PlayerSurfaceView extends SurfaceView implements SurfaceHolde
      * Unlike most methods here, this returns false instead of throwing when there is no player.
      */
     public final boolean isPlaying() {
-        SimpleExoPlayer player2 = this.player;
-        if (player2 != null && player2.getPlayWhenReady()) {
+        SimpleExoPlayer player = this.player;
+        if (player != null && player.getPlayWhenReady()) {
             SimpleExoPlayer player3 = this.player;
             if (player3 != null && player3.getPlaybackState() == Player.STATE_READY) {
                 return true;
@@ -195,9 +195,9 @@ public final class PlayerSurfaceView extends SurfaceView implements SurfaceHolde
     }
 
     public final void pause() {
-        SimpleExoPlayer player2 = this.player;
-        if (player2 != null) {
-            player2.setPlayWhenReady(false);
+        SimpleExoPlayer player = this.player;
+        if (player != null) {
+            player.setPlayWhenReady(false);
         } else {
             Intrinsics.throwNpe();
             throw null;
@@ -205,9 +205,9 @@ public final class PlayerSurfaceView extends SurfaceView implements SurfaceHolde
     }
 
     public final void play() {
-        SimpleExoPlayer player2 = this.player;
-        if (player2 != null) {
-            player2.setPlayWhenReady(true);
+        SimpleExoPlayer player = this.player;
+        if (player != null) {
+            player.setPlayWhenReady(true);
         } else {
             Intrinsics.throwNpe();
             throw null;
@@ -266,11 +266,11 @@ public final class PlayerSurfaceView extends SurfaceView implements SurfaceHolde
                 defaultLoadController = new com.google.android.exoplayer2.DefaultLoadControl();
             }
             // The DRM manager reaches the player through the sources its media source factory builds.
-            SimpleExoPlayer player2 = new SimpleExoPlayer.Builder(getContext(), renderersFactory, trackSelector, new DefaultMediaSourceFactory(getContext()).setDrmSessionManagerProvider(mediaItem -> drmSessionManager), defaultLoadController, bandwidthMeter, new DefaultAnalyticsCollector(Clock.DEFAULT)).build();
+            SimpleExoPlayer player = new SimpleExoPlayer.Builder(getContext(), renderersFactory, trackSelector, new DefaultMediaSourceFactory(getContext()).setDrmSessionManagerProvider(mediaItem -> drmSessionManager), defaultLoadController, bandwidthMeter, new DefaultAnalyticsCollector(Clock.DEFAULT)).build();
             com.google.android.exoplayer2.audio.AudioAttributes.Builder builder = new com.google.android.exoplayer2.audio.AudioAttributes.Builder();
             builder.setUsage(1);
-            player2.setAudioAttributes(builder.build(), false);
-            this.player = player2;
+            player.setAudioAttributes(builder.build(), false);
+            this.player = player;
             // If the surface already exists, it is bound now, because surfaceCreated has already
             // run.
             Surface surfaceOpt = this.surface;
@@ -313,14 +313,14 @@ public final class PlayerSurfaceView extends SurfaceView implements SurfaceHolde
      */
     @Override
     public Long getOffset() {
-        SimpleExoPlayer player2 = this.player;
-        if (player2 != null) {
+        SimpleExoPlayer player = this.player;
+        if (player != null) {
             // The player answers on its own thread only; the licence refresh asks from the DRM thread.
-            FutureTask<Long> position = new FutureTask<>(player2::getCurrentPosition);
-            if (Looper.myLooper() == player2.getApplicationLooper()) {
+            FutureTask<Long> position = new FutureTask<>(player::getCurrentPosition);
+            if (Looper.myLooper() == player.getApplicationLooper()) {
                 position.run();
             } else {
-                new Handler(player2.getApplicationLooper()).post(position);
+                new Handler(player.getApplicationLooper()).post(position);
             }
             try {
                 return position.get(1, TimeUnit.SECONDS);
