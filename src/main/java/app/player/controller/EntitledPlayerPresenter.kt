@@ -70,7 +70,7 @@ class EntitledPlayerPresenter(
         checkWatchlist(viewLifecycleOwner)
         // Replaces the tracked request; cancelPendingLoads only reaches the one stored last.
         pendingRequest = ObservableFuture.thenPair(entitlementUseCase.getListing(sourceId), PlaybackSourceLoader(this))
-            .onSuccess(MetadataBinder(this))
+            .onSuccess(ListingMetadataBinder(this))
             .onError(GenericErrorHandler(this))
             .bindTo(viewLifecycleOwner)
     }

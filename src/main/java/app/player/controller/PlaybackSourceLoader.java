@@ -7,7 +7,7 @@ import app.media.session.StreamSource;
 import app.settings.model.Settings2;
 
 /**
- * Maps a listing to an ObservableFuture result whose triple has the shape MetadataBinder reads: channel,
+ * Maps a listing to an ObservableFuture result whose triple has the shape ListingMetadataBinder reads: channel,
  * stream with permissions, and settings.
  */
 public final class PlaybackSourceLoader extends kotlin.jvm.internal.Lambda<app.observable.ObservableFuture<kotlin.Triple<? extends Channel, ? extends kotlin.Pair<? extends StreamSource, ? extends PlayerPermissions>, ? extends Settings2>>> implements kotlin.jvm.functions.Function1<Listing, app.observable.ObservableFuture<kotlin.Triple<? extends Channel, ? extends kotlin.Pair<? extends StreamSource, ? extends PlayerPermissions>, ? extends Settings2>>> {

@@ -71,7 +71,7 @@ class ProviderPlayerPresenter(
         pendingSubscription = ObservableFuture.zip(
             playerModel.loadNdvrPlayout(recording.requireRecordingId()),
             listingUseCase.getSettings())
-            .onSuccess(PlaybackMetadataBinder(this, listing, recording))
+            .onSuccess(RecordingMetadataBinder(this, listing, recording))
             .onError(PlaybackErrorHandler(this))
             .bindTo(viewLifecycleOwner)
     }

@@ -1,12 +1,13 @@
 package app.player.controller;
 
+import app.detail.DetailPresenter;
 import app.drm.status.Listing;
 import app.drm.status.VodItem;
 import app.entitlement.PlayerPermissions;
+import app.guide.model.Channel;
 import app.image.CatalogItem;
 import app.image.ImageUrlsKt;
 import app.media.session.StreamSource;
-import app.model.recording.Recording;
 import app.settings.model.Settings2;
 import app.ui.datetime.TimeFormatter;
 import app.rating2.livedata.DistinctLiveData;
@@ -14,83 +15,87 @@ import app.rating2.livedata.DistinctLiveData;
 import androidx.databinding.ObservableField;
 
 /**
- * Like MetadataBinder, but the listing and recording are fixed at construction. It sets no
- * description, channel name or listing id.
+ * Copies a loaded listing, its channel, its stream permissions and settings into the presenter's
+ * fields. The listing-loaded callback runs last, after every field is set.
  */
-public final class PlaybackMetadataBinder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
-    public final Listing $listing;
-    public final Recording $recording;
-    public final ProviderPlayerPresenter this$0;
+public final class ListingMetadataBinder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+    public final EntitledPlayerPresenter this$0;
 
-    public PlaybackMetadataBinder(ProviderPlayerPresenter providerPlayerPresenter, Listing listing, Recording recording) {
+    public ListingMetadataBinder(EntitledPlayerPresenter entitledPlayerPresenter) {
         super(1);
-        this.this$0 = providerPlayerPresenter;
-        this.$listing = listing;
-        this.$recording = recording;
+        this.this$0 = entitledPlayerPresenter;
     }
 
     /**
-     * The pair holds (stream, permissions) and settings. Permissions must be non-null because its
-     * methods are called directly. A listing with no program gives null titles, duration and
-     * stream values.
+     * The pair's first value is the listing. The second is a triple of channel, (stream,
+     * permissions) and settings. A listing with no program yields null title, subtitle, duration
+     * and stream values. Channel may be null, but permissions may not, since its methods are
+     * called directly.
      */
-    public final void bindMetadata(kotlin.Pair<? extends kotlin.Pair<? extends StreamSource, PlayerPermissions>, Settings2> pair) {
-        kotlin.Pair pair2 = pair.getFirst();
-        Settings2 settings2 = pair.getSecond();
+    public final void bindMetadata(kotlin.Pair<Listing, ? extends kotlin.Triple<Channel, ? extends kotlin.Pair<? extends StreamSource, PlayerPermissions>, Settings2>> pair) {
+        Listing listing = pair.getFirst();
+        kotlin.Triple triple = pair.getSecond();
+        Channel channel = (Channel) triple.component1();
+        kotlin.Pair pair2 = (kotlin.Pair) triple.component2();
+        Settings2 settings2 = (Settings2) triple.component3();
         ObservableField<String> title = this.this$0.getTitle();
-        CatalogItem program = this.$listing.getProgram();
+        CatalogItem program = listing.getProgram();
         title.set(program != null ? program.getTitle() : null);
         ObservableField<String> subtitle = this.this$0.getSubtitle();
-        CatalogItem program2 = this.$listing.getProgram();
+        CatalogItem program2 = listing.getProgram();
         // Subtitle repeats the program title.
         subtitle.set(program2 != null ? program2.getTitle() : null);
+        this.this$0.getDescription().set(DetailPresenter.Companion.buildEpisodeLabel(listing, EntitledPlayerPresenter.getActivity(this.this$0)));
         ObservableField<Long> duration = this.this$0.getDuration();
-        VodItem vodItem = this.$listing.getProgram();
+        VodItem vodItem = listing.getProgram();
         // Seconds are converted to milliseconds, e.g. 90 s becomes 90000 ms.
         duration.set(vodItem != null ? Long.valueOf(ImageUrlsKt.getDurationInSeconds(vodItem) * 1000L) : null);
         ObservableField<String> durationLabel = this.this$0.getStatusLine();
-        VodItem vodItem2 = this.$listing.getProgram();
+        VodItem vodItem2 = listing.getProgram();
         durationLabel.set(TimeFormatter.formatDuration(vodItem2 != null ? Long.valueOf(ImageUrlsKt.getDurationInSeconds(vodItem2) * 1000L) : null));
-        // Position and progress restart at zero.
+        // Position and progress restart at zero for each new listing.
         this.this$0.getCurrentTime().set("00:00");
         ((kotlin.jvm.functions.Function4) this.this$0.getOnPlayerEvent()).invoke(pair2.component1(), true, pair2.component2(), settings2);
         this.this$0.getProgress().set(0);
-        this.this$0.setStationId(this.$listing.getStationId());
+        this.this$0.setStationId(listing.getStationId());
+        // A null channel leaves the channel name null.
+        this.this$0.setDisplayName(channel != null ? channel.getTitle() : null);
+        this.this$0.setListingId(listing.getListingId());
         this.this$0.setPlayState((PlayerPermissions) pair2.component2());
         // Pause, rewind and fast-forward each follow the resolved permissions.
         this.this$0.getVisibleFlag().set(((PlayerPermissions) pair2.component2()).getCanPause());
         this.this$0.getBufferingFlag().set(((PlayerPermissions) pair2.component2()).getCanSkipBackward());
         this.this$0.getPausedFlag().set(((PlayerPermissions) pair2.component2()).getCanSkipForward());
         DistinctLiveData<String> queryStream = this.this$0.getRemainingText();
-        VodItem program3 = this.$listing.getProgram();
+        VodItem program3 = listing.getProgram();
         String query;
         // First available id: group id, then root id, then parent id
         if (program3 == null || (query = program3.getMediaGroupId()) == null) {
-            CatalogItem program4 = this.$listing.getProgram();
+            CatalogItem program4 = listing.getProgram();
             query = program4 != null ? program4.getRootId() : null;
         }
         // Also reached when the root id is null. Parent id is the last fallback, so the query
-        // may stay null.
+        // may still end up null.
         if (query == null) {
-            VodItem vodItem3 = this.$listing.getProgram();
+            VodItem vodItem3 = listing.getProgram();
             query = vodItem3 != null ? vodItem3.getParentId() : null;
         }
         queryStream.set(query);
         DistinctLiveData<String> durationStream = this.this$0.getDurationText();
-        VodItem contentItem = this.$listing.getProgram();
+        VodItem contentItem = listing.getProgram();
         durationStream.set(contentItem != null ? contentItem.getYear() : null);
         DistinctLiveData<String> elapsedStream = this.this$0.getElapsedText();
-        CatalogItem program5 = this.$listing.getProgram();
+        CatalogItem program5 = listing.getProgram();
         elapsedStream.set(program5 != null ? program5.getParentalRating() : null);
         ObservableField playlistLive = this.this$0.getPlaylist();
-        CatalogItem program6 = this.$listing.getProgram();
+        CatalogItem program6 = listing.getProgram();
         playlistLive.set(program6 != null ? program6.getCategories() : null);
         ObservableField recommendationsLive = this.this$0.getRecommendations();
-        CatalogItem program7 = this.$listing.getProgram();
+        CatalogItem program7 = listing.getProgram();
         recommendationsLive.set(program7 != null ? program7.getImages() : null);
-        // Runs last, after every field is set, and receives both the listing and the recording.
-        if (ProviderPlayerPresenter.getOnListingLoaded(this.this$0) != null) {
-            ProviderPlayerPresenter.getOnListingLoaded(this.this$0).invoke(this.$listing, this.$recording);
+        // Must stay last so the callback sees all fields already updated.
+        if (EntitledPlayerPresenter.getOnListingLoaded(this.this$0) != null) {
+            EntitledPlayerPresenter.getOnListingLoaded(this.this$0).invoke(listing);
         }
     }
 
