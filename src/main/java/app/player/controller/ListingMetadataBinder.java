@@ -36,7 +36,7 @@ public final class ListingMetadataBinder extends kotlin.jvm.internal.Lambda impl
         Listing listing = pair.getFirst();
         kotlin.Triple triple = pair.getSecond();
         Channel channel = (Channel) triple.component1();
-        kotlin.Pair pair2 = (kotlin.Pair) triple.component2();
+        kotlin.Pair streamAndPermissions = (kotlin.Pair) triple.component2();
         Settings2 settings2 = (Settings2) triple.component3();
         ObservableField<String> title = this.this$0.getTitle();
         CatalogItem program = listing.getProgram();
@@ -55,17 +55,17 @@ public final class ListingMetadataBinder extends kotlin.jvm.internal.Lambda impl
         durationLabel.set(TimeFormatter.formatDuration(vodItem2 != null ? Long.valueOf(ImageUrlsKt.getDurationInSeconds(vodItem2) * 1000L) : null));
         // Position and progress restart at zero for each new listing.
         this.this$0.getCurrentTime().set("00:00");
-        ((kotlin.jvm.functions.Function4) this.this$0.getOnPlayerEvent()).invoke(pair2.component1(), true, pair2.component2(), settings2);
+        ((kotlin.jvm.functions.Function4) this.this$0.getOnPlayerEvent()).invoke(streamAndPermissions.component1(), true, streamAndPermissions.component2(), settings2);
         this.this$0.getProgress().set(0);
         this.this$0.setStationId(listing.getStationId());
         // A null channel leaves the channel name null.
         this.this$0.setDisplayName(channel != null ? channel.getTitle() : null);
         this.this$0.setListingId(listing.getListingId());
-        this.this$0.setPlayState((PlayerPermissions) pair2.component2());
+        this.this$0.setPlayState((PlayerPermissions) streamAndPermissions.component2());
         // Pause, rewind and fast-forward each follow the resolved permissions.
-        this.this$0.getVisibleFlag().set(((PlayerPermissions) pair2.component2()).getCanPause());
-        this.this$0.getBufferingFlag().set(((PlayerPermissions) pair2.component2()).getCanSkipBackward());
-        this.this$0.getPausedFlag().set(((PlayerPermissions) pair2.component2()).getCanSkipForward());
+        this.this$0.getVisibleFlag().set(((PlayerPermissions) streamAndPermissions.component2()).getCanPause());
+        this.this$0.getBufferingFlag().set(((PlayerPermissions) streamAndPermissions.component2()).getCanSkipBackward());
+        this.this$0.getPausedFlag().set(((PlayerPermissions) streamAndPermissions.component2()).getCanSkipForward());
         DistinctLiveData<String> queryStream = this.this$0.getRemainingText();
         VodItem program3 = listing.getProgram();
         String query;

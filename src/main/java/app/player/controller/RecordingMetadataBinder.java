@@ -35,7 +35,7 @@ public final class RecordingMetadataBinder extends kotlin.jvm.internal.Lambda im
      * stream values.
      */
     public final void bindMetadata(kotlin.Pair<? extends kotlin.Pair<? extends StreamSource, PlayerPermissions>, Settings2> pair) {
-        kotlin.Pair pair2 = pair.getFirst();
+        kotlin.Pair streamAndPermissions = pair.getFirst();
         Settings2 settings2 = pair.getSecond();
         ObservableField<String> title = this.this$0.getTitle();
         CatalogItem program = this.$listing.getProgram();
@@ -53,14 +53,14 @@ public final class RecordingMetadataBinder extends kotlin.jvm.internal.Lambda im
         durationLabel.set(TimeFormatter.formatDuration(vodItem2 != null ? Long.valueOf(ImageUrlsKt.getDurationInSeconds(vodItem2) * 1000L) : null));
         // Position and progress restart at zero.
         this.this$0.getCurrentTime().set("00:00");
-        ((kotlin.jvm.functions.Function4) this.this$0.getOnPlayerEvent()).invoke(pair2.component1(), true, pair2.component2(), settings2);
+        ((kotlin.jvm.functions.Function4) this.this$0.getOnPlayerEvent()).invoke(streamAndPermissions.component1(), true, streamAndPermissions.component2(), settings2);
         this.this$0.getProgress().set(0);
         this.this$0.setStationId(this.$listing.getStationId());
-        this.this$0.setPlayState((PlayerPermissions) pair2.component2());
+        this.this$0.setPlayState((PlayerPermissions) streamAndPermissions.component2());
         // Pause, rewind and fast-forward each follow the resolved permissions.
-        this.this$0.getVisibleFlag().set(((PlayerPermissions) pair2.component2()).getCanPause());
-        this.this$0.getBufferingFlag().set(((PlayerPermissions) pair2.component2()).getCanSkipBackward());
-        this.this$0.getPausedFlag().set(((PlayerPermissions) pair2.component2()).getCanSkipForward());
+        this.this$0.getVisibleFlag().set(((PlayerPermissions) streamAndPermissions.component2()).getCanPause());
+        this.this$0.getBufferingFlag().set(((PlayerPermissions) streamAndPermissions.component2()).getCanSkipBackward());
+        this.this$0.getPausedFlag().set(((PlayerPermissions) streamAndPermissions.component2()).getCanSkipForward());
         DistinctLiveData<String> queryStream = this.this$0.getRemainingText();
         VodItem program3 = this.$listing.getProgram();
         String query;
