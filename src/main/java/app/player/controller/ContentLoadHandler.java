@@ -15,15 +15,15 @@ import androidx.databinding.ObservableField;
  */
 public final class ContentLoadHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final androidx.lifecycle.LifecycleOwner $provider;
-    public final String $this_run;
-    public final String $uuid;
+    public final String $listingId;
+    public final String $sourceId;
     public final RecordingPlayerPresenter this$0;
 
-    public ContentLoadHandler(RecordingPlayerPresenter recordingPlayerPresenter, String str, String str2, androidx.lifecycle.LifecycleOwner provider) {
+    public ContentLoadHandler(RecordingPlayerPresenter recordingPlayerPresenter, String listingId, String sourceId, androidx.lifecycle.LifecycleOwner provider) {
         super(1);
         this.this$0 = recordingPlayerPresenter;
-        this.$this_run = str;
-        this.$uuid = str2;
+        this.$listingId = listingId;
+        this.$sourceId = sourceId;
         this.$provider = provider;
     }
 
@@ -34,45 +34,45 @@ public final class ContentLoadHandler extends kotlin.jvm.internal.Lambda impleme
     public final void handleContentLoaded(kotlin.Pair<? extends kotlin.Pair<? extends MediaItem, Settings2>, ? extends kotlin.Pair<? extends StreamSource, PlayerPermissions>> pair) {
         kotlin.Pair<? extends MediaItem, Settings2> content = pair.getFirst();
         kotlin.Pair source = pair.getSecond();
-        MediaItem mediaItem2 = content.component1();
+        MediaItem mediaItem = content.component1();
         Settings2 settings2 = content.component2();
-        this.this$0.getCurrentVideo().set(mediaItem2);
+        this.this$0.getCurrentVideo().set(mediaItem);
         ObservableField<Long> duration = this.this$0.getDuration();
-        Double duration2 = mediaItem2.getDuration();
+        Double durationSeconds = mediaItem.getDuration();
         // The duration is in seconds and is truncated toward zero after scaling, e.g. 12.3456 s
         // becomes 12345 ms.
-        duration.set(duration2 != null ? Long.valueOf((long) (duration2.doubleValue() * ((double) 1000))) : null);
+        duration.set(durationSeconds != null ? Long.valueOf((long) (durationSeconds.doubleValue() * ((double) 1000))) : null);
         ObservableField<String> durationLabel = this.this$0.getStatusLine();
-        Double duration3 = mediaItem2.getDuration();
-        durationLabel.set(TimeFormatter.formatDuration(duration3 != null ? Long.valueOf((long) (duration3.doubleValue() * ((double) 1000))) : null));
+        Double labelSeconds = mediaItem.getDuration();
+        durationLabel.set(TimeFormatter.formatDuration(labelSeconds != null ? Long.valueOf((long) (labelSeconds.doubleValue() * ((double) 1000))) : null));
         // Position, progress, buffered progress and fraction are all reset before the media-loaded
         // callback runs.
         this.this$0.getCurrentTime().set("00:00");
         this.this$0.getProgress().set(0);
         this.this$0.getBufferLive().set(0);
         this.this$0.getPlayTime().set(0);
-        RecordingPlayerPresenter.getOnMediaItemLoaded(this.this$0).invoke(mediaItem2);
+        RecordingPlayerPresenter.getOnMediaItemLoaded(this.this$0).invoke(mediaItem);
         DistinctLiveData<String> queryStream = this.this$0.getRemainingText();
-        String groupId = mediaItem2.getMediaGroupId();
+        String groupId = mediaItem.getMediaGroupId();
         // The fallback goes only to the root id; unlike listings, there is no parent-id step.
         if (groupId == null) {
-            groupId = mediaItem2.getRootId();
+            groupId = mediaItem.getRootId();
         }
         queryStream.set(groupId);
-        this.this$0.getDurationText().set(mediaItem2.getYear());
-        this.this$0.getElapsedText().set(mediaItem2.getParentalRating());
-        this.this$0.getPlaylist().set(mediaItem2.getCategories());
-        this.this$0.getRecommendations().set(mediaItem2.getImages());
+        this.this$0.getDurationText().set(mediaItem.getYear());
+        this.this$0.getElapsedText().set(mediaItem.getParentalRating());
+        this.this$0.getPlaylist().set(mediaItem.getCategories());
+        this.this$0.getRecommendations().set(mediaItem.getImages());
         kotlin.jvm.functions.Function4 updateAction = this.this$0.getOnPlayerEvent();
-        Object e2 = source.component1();
-        Boolean restricted = mediaItem2.getIsReplayTv();
+        Object stream = source.component1();
+        Boolean restricted = mediaItem.getIsReplayTv();
         // A null restricted flag is treated as false.
-        updateAction.invoke(e2, restricted != null ? restricted.booleanValue() : false, source.component2(), settings2);
+        updateAction.invoke(stream, restricted != null ? restricted.booleanValue() : false, source.component2(), settings2);
         // In the matching case no group lookup happens. The plain media title is used and the
         // description is cleared.
-        if (kotlin.jvm.internal.Intrinsics.areEqual(this.$this_run, this.$uuid)) {
-            this.this$0.getTitle().set(mediaItem2.getTitle());
-            this.this$0.getSubtitle().set(mediaItem2.getTitle());
+        if (kotlin.jvm.internal.Intrinsics.areEqual(this.$listingId, this.$sourceId)) {
+            this.this$0.getTitle().set(mediaItem.getTitle());
+            this.this$0.getSubtitle().set(mediaItem.getTitle());
             this.this$0.getDescription().set(null);
             return;
         }
@@ -80,7 +80,7 @@ public final class ContentLoadHandler extends kotlin.jvm.internal.Lambda impleme
         RecordingPlayerPresenter recordingPlayerPresenter = this.this$0;
         // The subscription is stored on the presenter and bound to $provider. Success builds the
         // episode title; failure applies the fallback title.
-        RecordingPlayerPresenter.setSubscription(recordingPlayerPresenter, recordingPlayerPresenter.getListingUseCase().getMediaGroup(this.$uuid).onSuccess(new EpisodeTitleBuilder(this, mediaItem2)).onError(new EpisodeTitleErrorHandler(this, mediaItem2)).observe(this.$provider));
+        RecordingPlayerPresenter.setSubscription(recordingPlayerPresenter, recordingPlayerPresenter.getListingUseCase().getMediaGroup(this.$sourceId).onSuccess(new EpisodeTitleBuilder(this, mediaItem)).onError(new EpisodeTitleErrorHandler(this, mediaItem)).observe(this.$provider));
     }
 
     @Override
