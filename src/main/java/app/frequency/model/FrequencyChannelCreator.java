@@ -15,7 +15,7 @@ public final class FrequencyChannelCreator implements Parcelable.Creator<Frequen
     }
 
     @Override
-    public FrequencyChannel[] newArray(int i) {
-        return new FrequencyChannel[i];
+    public FrequencyChannel[] newArray(int size) {
+        return new FrequencyChannel[size];
     }
 }

@@ -15,7 +15,7 @@ public final class FrequencyItemCreator implements Parcelable.Creator<FrequencyC
     }
 
     @Override
-    public FrequencyContentItem[] newArray(int i) {
-        return new FrequencyContentItem[i];
+    public FrequencyContentItem[] newArray(int size) {
+        return new FrequencyContentItem[size];
     }
 }

@@ -12,13 +12,13 @@ public final class PlaybackStarter extends kotlin.jvm.internal.Lambda implements
     public final androidx.lifecycle.LifecycleOwner $provider;
     public final EntitledPlayerPresenter this$0;
 
-    public PlaybackStarter(EntitledPlayerPresenter entitledPlayerPresenter, Context context, androidx.lifecycle.LifecycleOwner provider, String str, String str2) {
+    public PlaybackStarter(EntitledPlayerPresenter entitledPlayerPresenter, Context context, androidx.lifecycle.LifecycleOwner provider, String contentId, String contentType) {
         super(1);
         this.this$0 = entitledPlayerPresenter;
         this.$context = context;
         this.$provider = provider;
-        this.$contentId = str;
-        this.$contentType = str2;
+        this.$contentId = contentId;
+        this.$contentType = contentType;
     }
 
     /**

@@ -12,8 +12,8 @@ public final class VisibilityHandler extends kotlin.jvm.internal.Lambda implemen
         this.presenter = presenter;
     }
 
-    public final void updateVisibility(boolean z) {
-        this.presenter.getVisibilityFlag().set(z);
+    public final void updateVisibility(boolean visible) {
+        this.presenter.getVisibilityFlag().set(visible);
     }
 
     @Override

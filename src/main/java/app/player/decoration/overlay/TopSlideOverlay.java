@@ -25,8 +25,8 @@ public final class TopSlideOverlay {
     /**
      * The lock affects only slideOut; slideIn and show ignore it.
      */
-    public final void setLocked(boolean z) {
-        this.locked = z;
+    public final void setLocked(boolean locked) {
+        this.locked = locked;
     }
 
     public final void slideOut() {
