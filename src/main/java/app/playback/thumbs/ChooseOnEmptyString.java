@@ -23,11 +23,9 @@ public final class ChooseOnEmptyString extends Lambda implements Function1 {
 	public final ObservableFuture invoke(String it) {
 		boolean ifEmpty = (it != null && it.length() != 0 ? 0 : 1) != 0;
 		if (ifEmpty) {
-			ObservableFuture result = (ObservableFuture)this.onEmpty.invoke();
-			return result;
+			return (ObservableFuture)this.onEmpty.invoke();
 		} else {
-			ObservableFuture result = (ObservableFuture)this.onNotEmpty.invoke();
-			return result;
+			return (ObservableFuture)this.onNotEmpty.invoke();
 		}
 	}
 

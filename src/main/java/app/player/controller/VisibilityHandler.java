@@ -20,8 +20,7 @@ public final class VisibilityHandler extends kotlin.jvm.internal.Lambda implemen
     public Object invoke(Object obj) {
         // Unboxing a null result throws NullPointerException.
         updateVisibility((Boolean) obj);
-        kotlin.Unit unit = kotlin.Unit.INSTANCE;
-        return unit;
+        return kotlin.Unit.INSTANCE;
     }
 
 }
