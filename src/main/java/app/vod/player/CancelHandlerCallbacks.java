@@ -14,7 +14,7 @@ public final class CancelHandlerCallbacks extends Lambda<Unit> implements Functi
 
     @Override
     public Unit invoke() {
-        invoke2();
+        cancelCallbacks();
         return Unit.INSTANCE;
     }
 
@@ -22,7 +22,7 @@ public final class CancelHandlerCallbacks extends Lambda<Unit> implements Functi
      * A null token removes every pending callback and message on the presenter's handler, not just
      * those posted here.
      */
-    public final void invoke2() {
+    public final void cancelCallbacks() {
         VodPresenter.handlerOf(this.this$0.presenter).removeCallbacksAndMessages(null);
     }
 }

@@ -14,7 +14,7 @@ public final class CancelPresenterCallbacks extends Lambda<Unit> implements Func
 
     @Override
     public Unit invoke() {
-        invoke2();
+        cancelCallbacks();
         return Unit.INSTANCE;
     }
 
@@ -22,7 +22,7 @@ public final class CancelPresenterCallbacks extends Lambda<Unit> implements Func
      * A null token clears every pending callback and message on the SeriesPresenter's handler,
      * including ones posted elsewhere.
      */
-    public final void invoke2() {
+    public final void cancelCallbacks() {
         SeriesPresenter.handlerOf(this.this$0.presenter).removeCallbacksAndMessages(null);
     }
 }

@@ -14,7 +14,7 @@ public final class ClearAndResetHandler extends Lambda<Unit> implements Function
 
     @Override
     public Unit invoke(Throwable th) {
-        invoke2(th);
+        clearAndReset(th);
         return Unit.INSTANCE;
     }
 
@@ -22,7 +22,7 @@ public final class ClearAndResetHandler extends Lambda<Unit> implements Function
      * On error, clears the items and sets single-item mode before refreshing, so the UI redraws
      * the cleared state.
      */
-    public final void invoke2(Throwable th) {
+    public final void clearAndReset(Throwable th) {
         SeriesPresenter.callSetMediaItems(this.$tmp0_rcvr, null);
         SeriesPresenter.callSetIsSingleItem(this.$tmp0_rcvr, true);
         SeriesPresenter.callRefreshUi(this.$tmp0_rcvr);

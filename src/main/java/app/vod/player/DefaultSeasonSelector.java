@@ -27,11 +27,11 @@ public final class DefaultSeasonSelector extends Lambda<Unit> implements Functio
 
     @Override
     public Unit invoke(List<? extends MediaItem> list) {
-        invoke2(list);
+        selectAndApplySeason(list);
         return Unit.INSTANCE;
     }
 
-    public final void invoke2(List<? extends MediaItem> list) {
+    public final void selectAndApplySeason(List<? extends MediaItem> list) {
         boolean noneMatches;
         if (SeriesPresenter.loadDetail(this.$this_with) != null) {
             // keep the current selection only if it is still in the list

@@ -14,10 +14,10 @@ public final class EmptyErrorCallback extends Lambda<Unit> implements Function1<
 
     @Override
     public Unit invoke(Throwable th) {
-        invoke2(th);
+        ignoreError(th);
         return Unit.INSTANCE;
     }
 
-    public final void invoke2(Throwable th) {
+    public final void ignoreError(Throwable th) {
     }
 }

@@ -24,11 +24,11 @@ public final class LoadFirstItemOnError extends Lambda<Unit> implements Function
 
     @Override
     public Unit invoke(Throwable th) {
-        invoke2(th);
+        loadFirstSeason(th);
         return Unit.INSTANCE;
     }
 
-    public final void invoke2(Throwable throwable) {
+    public final void loadFirstSeason(Throwable throwable) {
         // Requires a non-empty seasons list; an empty one makes get(0) throw inside the error
         // callback.
         SeriesPresenter.callLoadSeason(this.$this_with, this.$owner, (SeriesMap) this.$seasons.get(0));

@@ -18,11 +18,11 @@ public final class NameCallbackHandler extends Lambda<Unit> implements Function1
 
     @Override
     public Unit invoke(SeasonItem item) {
-        invoke2(item);
+        passDescription(item);
         return Unit.INSTANCE;
     }
 
-    public final void invoke2(SeasonItem item) {
+    public final void passDescription(SeasonItem item) {
         String description = item.getDescription();
         // Items without a description are skipped; the callback is never called with null.
         if (description != null) {

@@ -21,11 +21,11 @@ public final class SeasonErrorHandler extends Lambda<Unit> implements Function1<
 
     @Override
     public Unit invoke(Throwable th) {
-        invoke2(th);
+        showError(th);
         return Unit.INSTANCE;
     }
 
-    public final void invoke2(Throwable throwable) {
+    public final void showError(Throwable throwable) {
         LogFacade.error(throwable);
         // Logging comes first so the failure is recorded even if starting the error screen fails.
         BaseApplication.Companion.startActivityForResultInContext(SeriesPresenter.activityOf(this.$tmp0_rcvr), GenericErrorActivity.Companion.createIntent$default(GenericErrorActivity.Companion, SeriesPresenter.activityOf(this.$tmp0_rcvr), null, null, throwable, 6, null), 1863);

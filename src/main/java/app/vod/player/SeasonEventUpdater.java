@@ -19,11 +19,11 @@ public final class SeasonEventUpdater extends Lambda<Unit> implements Function1<
 
     @Override
     public Unit invoke(FrequencyVideoFeed frequencyVideoFeed) {
-        invoke2(frequencyVideoFeed);
+        postFeed(frequencyVideoFeed);
         return Unit.INSTANCE;
     }
 
-    public final void invoke2(FrequencyVideoFeed frequencyVideoFeed) {
+    public final void postFeed(FrequencyVideoFeed frequencyVideoFeed) {
         this.$this_with.getOwner().postMessage(frequencyVideoFeed);
     }
 }

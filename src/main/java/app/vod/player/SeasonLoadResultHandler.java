@@ -25,11 +25,11 @@ public final class SeasonLoadResultHandler extends Lambda<Unit> implements Funct
 
     @Override
     public Unit invoke(kotlin.Pair<? extends RecommendationFeed, ? extends SessionPermissions> pair) {
-        invoke2((kotlin.Pair<RecommendationFeed, SessionPermissions>) pair);
+        loadRelated((kotlin.Pair<RecommendationFeed, SessionPermissions>) pair);
         return Unit.INSTANCE;
     }
 
-    public final void invoke2(kotlin.Pair<RecommendationFeed, SessionPermissions> pair) {
+    public final void loadRelated(kotlin.Pair<RecommendationFeed, SessionPermissions> pair) {
         RecommendationFeed feed = pair.getFirst();
         SessionPermissions permissions = pair.getSecond();
         // A null feed becomes a new RecommendationFeed, so update never receives null.

@@ -25,11 +25,11 @@ public final class SeasonResultHandler extends Lambda<Unit> implements Function1
 
     @Override
     public Unit invoke(kotlin.Pair<? extends RecommendationFeed, ? extends SessionPermissions> pair) {
-        invoke2((kotlin.Pair<RecommendationFeed, SessionPermissions>) pair);
+        loadRelated((kotlin.Pair<RecommendationFeed, SessionPermissions>) pair);
         return Unit.INSTANCE;
     }
 
-    public final void invoke2(kotlin.Pair<RecommendationFeed, SessionPermissions> pair) {
+    public final void loadRelated(kotlin.Pair<RecommendationFeed, SessionPermissions> pair) {
         RecommendationFeed feed = pair.getFirst();
         SessionPermissions permissions = pair.getSecond();
         // A null feed is replaced with a new RecommendationFeed, so update never receives null.

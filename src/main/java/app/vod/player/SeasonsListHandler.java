@@ -28,11 +28,11 @@ public final class SeasonsListHandler extends Lambda<Unit> implements Function1<
 
     @Override
     public Unit invoke(List<? extends MediaItem> list) {
-        invoke2(list);
+        applyItems(list);
         return Unit.INSTANCE;
     }
 
-    public final void invoke2(List<? extends MediaItem> list) {
+    public final void applyItems(List<? extends MediaItem> list) {
         SeriesPresenter.callSetMediaItems(this.$this_with, list);
         // With no selected id, or one not in the list, the item from CollectionsKt.firstOrNull(list) is loaded, or
         // null when it gives none.

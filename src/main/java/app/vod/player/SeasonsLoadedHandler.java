@@ -27,11 +27,11 @@ public final class SeasonsLoadedHandler extends Lambda<Unit> implements Function
 
     @Override
     public Unit invoke(MediaNextEpisodeInfo mediaNextEpisodeInfo) {
-        invoke2(mediaNextEpisodeInfo);
+        applyNextEpisode(mediaNextEpisodeInfo);
         return Unit.INSTANCE;
     }
 
-    public final void invoke2(MediaNextEpisodeInfo mediaNextEpisodeInfo) {
+    public final void applyNextEpisode(MediaNextEpisodeInfo mediaNextEpisodeInfo) {
         // getNextEpisode() is dereferenced without a check, so the info must carry a next episode.
         SeriesPresenter.loadMedia(this.$this_with, mediaNextEpisodeInfo.getNextEpisode().getId());
         // The selection is read from loadDetail after loadMedia runs; keep this order.

@@ -17,11 +17,11 @@ public final class ThrowableLoggerSingleton extends Lambda<Unit> implements Func
 
     @Override
     public Unit invoke(Throwable th) {
-        invoke2(th);
+        logError(th);
         return Unit.INSTANCE;
     }
 
-    public final void invoke2(Throwable th) {
+    public final void logError(Throwable th) {
         LogFacade.error(th);
     }
 }
