@@ -19,7 +19,7 @@ public final class KeyPressLambda extends Lambda<Boolean> implements Function2<I
 	 * consulting the presenter.
 	 */
 	public final boolean onKeyPress(int keyCode, KeyEvent event) {
-		if (event.getAction() != 0) return false;
+		if (event.getAction() != KeyEvent.ACTION_DOWN) return false;
 		return presenter_.isRepeatableKey(keyCode);
 	}
 
