@@ -37,15 +37,15 @@ public final class EpisodeTitleBuilder extends kotlin.jvm.internal.Lambda implem
         found: {
             if (seriesLinks != null) {
                 Iterator it = seriesLinks.iterator();
-                Object obj;
+                Object link;
                 do {
                     if (!it.hasNext()) {
-                        obj = null;
+                        link = null;
                         break;
                     }
-                    obj = it.next();
-                } while (!kotlin.jvm.internal.Intrinsics.areEqual(((SeriesMap) obj).getId(), this.$media.getParentId()));
-                SeriesMap seriesMap = (SeriesMap) obj;
+                    link = it.next();
+                } while (!kotlin.jvm.internal.Intrinsics.areEqual(((SeriesMap) link).getId(), this.$media.getParentId()));
+                SeriesMap seriesMap = (SeriesMap) link;
                 if (seriesMap != null) {
                     Integer seriesNumber = seriesMap.getSeriesNumber();
                     if (seriesNumber != null) {
@@ -88,26 +88,26 @@ public final class EpisodeTitleBuilder extends kotlin.jvm.internal.Lambda implem
                     sb.append(" : ");
                     sb.append(secondaryTitle);
                 }
-                String sb2 = sb.toString();
+                String episodeTitle = sb.toString();
                 // The subtitle gets the show title even when that title is blank or null.
                 this.this$0.this$0.getSubtitle().set(detailMedia.getTitle());
-                this.this$0.this$0.getTitle().set(sb2);
-                StringBuilder sb3 = new StringBuilder();
+                this.this$0.this$0.getTitle().set(episodeTitle);
+                StringBuilder description = new StringBuilder();
                 int detailLabel = R.string.detail_label_season_episode_android;
                 Context context = RecordingPlayerPresenter.getContext(this.this$0.this$0);
                 Object[] formatArgs = {String.valueOf(seasonNumber.intValue()), seriesEpisodeNumber};
                 // The description uses the detail label and a ": " separator, unlike the title's "
                 // : ".
-                sb3.append(context.getString(detailLabel, Arrays.copyOf(formatArgs, formatArgs.length)));
-                String secondaryTitle2 = this.$media.getSecondaryTitle();
-                if (secondaryTitle2 == null) {
-                    secondaryTitle2 = this.$media.getTitle();
+                description.append(context.getString(detailLabel, Arrays.copyOf(formatArgs, formatArgs.length)));
+                String descriptionName = this.$media.getSecondaryTitle();
+                if (descriptionName == null) {
+                    descriptionName = this.$media.getTitle();
                 }
-                if (secondaryTitle2 != null) {
-                    sb3.append(": ");
-                    sb3.append(secondaryTitle2);
+                if (descriptionName != null) {
+                    description.append(": ");
+                    description.append(descriptionName);
                 }
-                this.this$0.this$0.getDescription().set(sb3.toString());
+                this.this$0.this$0.getDescription().set(description.toString());
                 return;
             }
         }
