@@ -15,7 +15,7 @@ implements Parcelable.Creator<FrequencyOptInSettings> {
     }
 
     @Override
-    public FrequencyOptInSettings[] newArray(int n2) {
-        return new FrequencyOptInSettings[n2];
+    public FrequencyOptInSettings[] newArray(int size) {
+        return new FrequencyOptInSettings[size];
     }
 }

@@ -26,11 +26,11 @@ implements Parcelable {
         CREATOR = new FrequencyPageCreator();
     }
 
-    public FrequencyPage(String string2, HtmlText htmlText, String string3, ParcelableList<FrequencyContentItem> parcelableList) {
-        this.pageId = string2;
-        this.title = htmlText;
-        this.template = string3;
-        this.content = parcelableList;
+    public FrequencyPage(String pageId, HtmlText title, String template, ParcelableList<FrequencyContentItem> content) {
+        this.pageId = pageId;
+        this.title = title;
+        this.template = template;
+        this.content = content;
     }
 
     @SuppressWarnings("unchecked")
@@ -105,7 +105,7 @@ implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int n2) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.pageId);
         // The title is written only as its text, and the parcel constructor wraps it back in a new
         // HtmlText.

@@ -15,7 +15,7 @@ implements Parcelable.Creator<FrequencyPage> {
     }
 
     @Override
-    public FrequencyPage[] newArray(int n2) {
-        return new FrequencyPage[n2];
+    public FrequencyPage[] newArray(int size) {
+        return new FrequencyPage[size];
     }
 }

@@ -12,10 +12,10 @@ public final class FrequencyPagingPage {
     public final String pageOffset;
     public final long pageSize;
 
-    public FrequencyPagingPage(@Json(name="page_id") String string2, @Json(name="page_size") long l2, @Json(name="page_offset") String string3) {
-        this.pageId = string2;
-        this.pageSize = l2;
-        this.pageOffset = string3;
+    public FrequencyPagingPage(@Json(name="page_id") String pageId, @Json(name="page_size") long pageSize, @Json(name="page_offset") String pageOffset) {
+        this.pageId = pageId;
+        this.pageSize = pageSize;
+        this.pageOffset = pageOffset;
     }
 
     @Override
