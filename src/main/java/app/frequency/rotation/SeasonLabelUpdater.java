@@ -36,14 +36,14 @@ public final class SeasonLabelUpdater extends Lambda implements Function1 {
         String seriesEpisodeNumber = this.$item.getSeriesEpisodeNumber();
         // A missing series-episode number is read as "0". A non-numeric one gives null and skips
         // the label.
-        Integer intOrNull = StringsKt.toIntOrNull(seriesEpisodeNumber == null ? "0" : seriesEpisodeNumber);
-        Integer intOrNull2 = StringsKt.toIntOrNull(DetailViewModel.getEpisodeNumber(this.$this_updateNpvrRecordingLabels, detailMedia, this.$item));
+        Integer episodeNumber = StringsKt.toIntOrNull(seriesEpisodeNumber == null ? "0" : seriesEpisodeNumber);
+        Integer seasonNumber = StringsKt.toIntOrNull(DetailViewModel.getEpisodeNumber(this.$this_updateNpvrRecordingLabels, detailMedia, this.$item));
         // Example: "3" from getEpisodeNumber and "12" from the item fill the string as 3 then 12.
         // A value of 999 or more leaves the label unchanged.
-        if (intOrNull2 != null && intOrNull2.intValue() < 999 && intOrNull != null && intOrNull.intValue() < 999) {
+        if (seasonNumber != null && seasonNumber.intValue() < 999 && episodeNumber != null && episodeNumber.intValue() < 999) {
             this.$this_updateNpvrRecordingLabels.getRemainingLabel().set(DetailViewModel.getAppContext(this.$this_updateNpvrRecordingLabels)
-                    .getString(R.string.detail_label_season_episode_android, String.valueOf(intOrNull2.intValue()),
-                    String.valueOf(intOrNull.intValue())));
+                    .getString(R.string.detail_label_season_episode_android, String.valueOf(seasonNumber.intValue()),
+                    String.valueOf(episodeNumber.intValue())));
         }
     }
 }
