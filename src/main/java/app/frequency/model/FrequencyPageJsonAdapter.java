@@ -31,59 +31,59 @@ extends JsonAdapterBase<FrequencyPage> {
 
     @SuppressWarnings("unchecked")
     @Override
-    public FrequencyPage fromJson(JsonReader object) throws IOException {
-        boolean bl = object.peek() == JsonReader.Token.NULL;
+    public FrequencyPage fromJson(JsonReader reader) throws IOException {
+        boolean bl = reader.peek() == JsonReader.Token.NULL;
         if (bl) {
-            return (FrequencyPage)object.nextNull();
+            return (FrequencyPage)reader.nextNull();
         }
-        object.beginObject();
+        reader.beginObject();
         String pageId = null;
         HtmlText title = null;
         String template = null;
         ParcelableList<FrequencyContentItem> content = null;
-        while (object.hasNext()) {
-            String string2 = object.nextName();
-            int n2 = -1;
+        while (reader.hasNext()) {
+            String name = reader.nextName();
+            int index = -1;
             // Maps the key to a field index; -1 means an unknown key, which is skipped.
-            switch (string2) {
+            switch (name) {
                 case "template":
-                    n2 = 2;
+                    index = 2;
                     break;
                 case "pageId":
-                    n2 = 0;
+                    index = 0;
                     break;
                 case "title":
-                    n2 = 1;
+                    index = 1;
                     break;
                 case "content":
-                    n2 = 3;
+                    index = 3;
                     break;
                 default:
                     break;
             }
-            if (n2 != 0) {
-                if (n2 != 1) {
-                    if (n2 != 2) {
-                        if (n2 != 3) {
-                            object.skipValue();
+            if (index != 0) {
+                if (index != 1) {
+                    if (index != 2) {
+                        if (index != 3) {
+                            reader.skipValue();
                             continue;
                         }
                         // The adapter for ParcelableList<FrequencyContentItem> is looked up on every
                         // read.
-                        content = (ParcelableList<FrequencyContentItem>)this.moshi.adapter(Types.newParameterizedType(ParcelableList.class, FrequencyContentItem.class)).fromJson(object);
+                        content = (ParcelableList<FrequencyContentItem>)this.moshi.adapter(Types.newParameterizedType(ParcelableList.class, FrequencyContentItem.class)).fromJson(reader);
                         continue;
                     }
                     // nextString throws on a JSON null, so template and pageId can't be null once
                     // present.
-                    template = object.nextString();
+                    template = reader.nextString();
                     continue;
                 }
-                title = (HtmlText)this.moshi.adapter(HtmlText.class).fromJson(object);
+                title = (HtmlText)this.moshi.adapter(HtmlText.class).fromJson(reader);
                 continue;
             }
-            pageId = object.nextString();
+            pageId = reader.nextString();
         }
-        object.endObject();
+        reader.endObject();
         // Missing keys are checked in this order: pageId, title, template, content. Only the first
         // missing one is reported.
         if (pageId == null) {

@@ -19,49 +19,49 @@ extends JsonAdapterBase<FrequencyPagingPage> {
     }
 
     @Override
-    public FrequencyPagingPage fromJson(JsonReader object) throws IOException {
-        boolean bl = object.peek() == JsonReader.Token.NULL;
+    public FrequencyPagingPage fromJson(JsonReader reader) throws IOException {
+        boolean bl = reader.peek() == JsonReader.Token.NULL;
         if (bl) {
-            return (FrequencyPagingPage)object.nextNull();
+            return (FrequencyPagingPage)reader.nextNull();
         }
-        object.beginObject();
+        reader.beginObject();
         String pageId = null;
         Long pageSize = null;
         String pageOffset = null;
-        while (object.hasNext()) {
-            String string2 = object.nextName();
-            int n2 = -1;
-            int hashCode = string2.hashCode();
+        while (reader.hasNext()) {
+            String name = reader.nextName();
+            int index = -1;
+            int hashCode = name.hashCode();
             // The hash only narrows the key; equals confirms it.
             if (hashCode != -1142370237) {
                 if (hashCode != -803548981) {
-                    if (hashCode == 883849137 && string2.equals("page_size")) {
-                        n2 = 1;
+                    if (hashCode == 883849137 && name.equals("page_size")) {
+                        index = 1;
                     }
-                } else if (string2.equals("page_id")) {
-                    n2 = 0;
+                } else if (name.equals("page_id")) {
+                    index = 0;
                 }
-            } else if (string2.equals("page_offset")) {
-                n2 = 2;
+            } else if (name.equals("page_offset")) {
+                index = 2;
             }
-            if (n2 != 0) {
-                if (n2 != 1) {
-                    if (n2 != 2) {
-                        object.skipValue();
+            if (index != 0) {
+                if (index != 1) {
+                    if (index != 2) {
+                        reader.skipValue();
                         continue;
                     }
-                    pageOffset = object.peek() == JsonReader.Token.NULL ? (String)object.nextNull() : object.nextString();
+                    pageOffset = reader.peek() == JsonReader.Token.NULL ? (String)reader.nextNull() : reader.nextString();
                     continue;
                 }
                 // nextLong throws on null or on a value outside long range, so pageSize can't be
                 // null once the key is present.
-                pageSize = object.nextLong();
+                pageSize = reader.nextLong();
                 continue;
             }
             // page_id and page_offset both accept JSON null.
-            pageId = object.peek() == JsonReader.Token.NULL ? (String)object.nextNull() : object.nextString();
+            pageId = reader.peek() == JsonReader.Token.NULL ? (String)reader.nextNull() : reader.nextString();
         }
-        object.endObject();
+        reader.endObject();
         // Only page_size is checked. An absent page_id or page_offset stays null.
         if (pageSize == null) {
             throw new IOException("page_size is non-optional but was not found in the json");

@@ -21,40 +21,40 @@ extends JsonAdapterBase<FrequencyOptInSettings> {
     }
 
     @Override
-    public FrequencyOptInSettings fromJson(JsonReader object) throws IOException {
-        boolean bl = object.peek() == JsonReader.Token.NULL;
+    public FrequencyOptInSettings fromJson(JsonReader reader) throws IOException {
+        boolean bl = reader.peek() == JsonReader.Token.NULL;
         if (bl) {
-            return (FrequencyOptInSettings)object.nextNull();
+            return (FrequencyOptInSettings)reader.nextNull();
         }
-        object.beginObject();
+        reader.beginObject();
         Boolean activityOptIn = null;
         Boolean recommendationOptIn = null;
-        while (object.hasNext()) {
-            String string2 = object.nextName();
-            int n2 = -1;
-            int hashCode = string2.hashCode();
+        while (reader.hasNext()) {
+            String name = reader.nextName();
+            int index = -1;
+            int hashCode = name.hashCode();
             // The string hash is only a fast pre-check. equals confirms the name before a field is
             // chosen.
             if (hashCode != -1202803337) {
-                if (hashCode == 559459681 && string2.equals("activity_opt_in")) {
-                    n2 = 0;
+                if (hashCode == 559459681 && name.equals("activity_opt_in")) {
+                    index = 0;
                 }
-            } else if (string2.equals("recommendation_opt_in")) {
-                n2 = 1;
+            } else if (name.equals("recommendation_opt_in")) {
+                index = 1;
             }
-            if (n2 != 0) {
-                if (n2 != 1) {
+            if (index != 0) {
+                if (index != 1) {
                     // Unknown keys are skipped, not rejected.
-                    object.skipValue();
+                    reader.skipValue();
                     continue;
                 }
-                recommendationOptIn = object.peek() == JsonReader.Token.NULL ? (Boolean)object.nextNull() : Boolean.valueOf(object.nextBoolean());
+                recommendationOptIn = reader.peek() == JsonReader.Token.NULL ? (Boolean)reader.nextNull() : Boolean.valueOf(reader.nextBoolean());
                 continue;
             }
             // Unlike recommendation_opt_in, a JSON null here makes nextBoolean throw.
-            activityOptIn = object.nextBoolean();
+            activityOptIn = reader.nextBoolean();
         }
-        object.endObject();
+        reader.endObject();
         // Checked after the whole object is read, so key order doesn't matter. A missing key fails
         // the parse.
         if (activityOptIn == null) {
