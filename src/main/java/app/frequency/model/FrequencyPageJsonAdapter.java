@@ -78,7 +78,7 @@ extends JsonAdapterBase<FrequencyPage> {
                     template = reader.nextString();
                     continue;
                 }
-                title = (HtmlText)this.moshi.adapter(HtmlText.class).fromJson(reader);
+                title = this.moshi.adapter(HtmlText.class).fromJson(reader);
                 continue;
             }
             pageId = reader.nextString();
