@@ -86,16 +86,16 @@ class ContentRowFragment(context: Context,
         this.listener = listener
     }
 
-    fun notifyMostWatched(i1: Int, i2: Int) {
+    fun notifyMostWatched(lanePosition: Int, selectedIndex: Int) {
         // Throws ClassCastException if the lane is not a LiveAndPopularAdapter. onLaneChanged only
         // calls this for "most_watched" lanes.
-        val adapter = getDataCache().getLaneAt(i1) as LiveAndPopularAdapter
-        var channelId = adapter.getChannelId(i2)
+        val adapter = getDataCache().getLaneAt(lanePosition) as LiveAndPopularAdapter
+        var channelId = adapter.getChannelId(selectedIndex)
 
         // Fall back to the previous position when this one has no channel id
-        if (channelId.isEmpty() && i2 > 0) {
-            val adapterWorkaround = getDataCache().getLaneAt(i1) as LiveAndPopularAdapter
-            channelId = adapterWorkaround.getChannelId(i2 - 1)
+        if (channelId.isEmpty() && selectedIndex > 0) {
+            val adapterWorkaround = getDataCache().getLaneAt(lanePosition) as LiveAndPopularAdapter
+            channelId = adapterWorkaround.getChannelId(selectedIndex - 1)
         }
 
         val selected = contentItems?.firstOrNull { c ->
@@ -108,8 +108,8 @@ class ContentRowFragment(context: Context,
         }
     }
 
-    fun reloadRow(owner: LifecycleOwner, config: ListingConfig, s1: String?) {
-        setTitle(s1)
+    fun reloadRow(owner: LifecycleOwner, config: ListingConfig, title: String?) {
+        setTitle(title)
 
         // Focus stays off while the feed reloads. loadPageItems turns it back on after the items
         // are in place.
@@ -131,16 +131,16 @@ class ContentRowFragment(context: Context,
         view.setAdapter(getDataCache())
     }
 
-    fun setSavedState(ea: Bundle?) {
-        savedState = ea
+    fun setSavedState(state: Bundle?) {
+        savedState = state
     }
 
-    override fun onLaneChanged(i1: Int, i2: Int) {
-        analytics.onLaneChanged(i1, i2)
+    override fun onLaneChanged(lanePosition: Int, selectedIndex: Int) {
+        analytics.onLaneChanged(lanePosition, selectedIndex)
 
         // An index outside the feed is treated like any other lane and reports onMoreClicked.
-        if (feedItems.getOrNull(i1)?.type == "most_watched") {
-            notifyMostWatched(i1, i2)
+        if (feedItems.getOrNull(lanePosition)?.type == "most_watched") {
+            notifyMostWatched(lanePosition, selectedIndex)
         } else {
             listener?.onMoreClicked()
         }
