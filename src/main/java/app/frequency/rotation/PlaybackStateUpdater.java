@@ -56,11 +56,11 @@ public final class PlaybackStateUpdater extends Lambda implements Function1 {
         Channel channel = triple.component1();
         Settings2 settings2 = triple.component2();
         SessionPermissions sessionPermissions = triple.component3();
-        String str = null;
+        String label = null;
         // Label is the channel title. When that is blank, a station title from the schedule list
         // is used, or null if none is found.
         if (!StringsKt.isBlank(channel.getTitle())) {
-            str = channel.getTitle();
+            label = channel.getTitle();
         } else {
             List<StationSchedule> stationSchedules = channel.getStationSchedules();
             if (stationSchedules != null) {
@@ -68,12 +68,12 @@ public final class PlaybackStateUpdater extends Lambda implements Function1 {
                 if (firstSchedule != null) {
                     Station station = firstSchedule.getStation();
                     if (station != null) {
-                        str = station.getTitle();
+                        label = station.getTitle();
                     }
                 }
             }
         }
-        this.$this_updateChannelBlock.getRemainingLabel().set(str);
+        this.$this_updateChannelBlock.getRemainingLabel().set(label);
         boolean checkAllowed = PersonalizationRepository.Companion.checkAllowed(settings2, sessionPermissions, this.$this_updateChannelBlock.getProfileRepository());
         ObservableBoolean loading = this.$this_updateChannelBlock.getLoading();
         boolean playable = false;

@@ -156,13 +156,13 @@ class EndOfAssetFragment : BaseFragment(), DiscoverAdapter.DiscoverListener {
             return it
         }
 
-        var f = parentFragment
-        while (f != null) {
-            if (f is Callbacks) {
-                return f
+        var parent = parentFragment
+        while (parent != null) {
+            if (parent is Callbacks) {
+                return parent
             }
 
-            f = f.parentFragment
+            parent = parent.parentFragment
         }
 
         val parentHolder = activity as? AppCompatActivity
