@@ -21,8 +21,8 @@ public final class ProviderSeekCallback extends Lambda<Unit> implements Function
     }
 
     @Override
-    public /* bridge */ /* synthetic */ Unit invoke(Long obj, Boolean obj2) {
-        seekTo(((Number) obj).longValue(), ((Boolean) obj2).booleanValue());
+    public /* bridge */ /* synthetic */ Unit invoke(Long position, Boolean flag) {
+        seekTo(position.longValue(), flag.booleanValue());
         return Unit.INSTANCE;
     }
 
