@@ -56,19 +56,19 @@ import app.player.endscreen.KeepScreenOnAction
 import app.player.endscreen.ListingAndRecordingReference
 import app.player.endscreen.OnStreamsRef
 import app.player.endscreen.OnNotEntitledRef
-import app.player.endscreen.PositionSyncAction
-import app.player.endscreen.PositionUpdateCallback
+import app.player.endscreen.ProviderPlaybackUpdateAction
+import app.player.endscreen.ProviderSeekCallback
 import app.player.endscreen.ListingLoadedReference
 import app.player.endscreen.OnStreamsListener
 import app.player.endscreen.NotEntitledReference
 import app.player.endscreen.ReplayNotEntitledRef
-import app.player.endscreen.ResumePositionAction
-import app.player.endscreen.PositionSeekCallback
+import app.player.endscreen.EntitledPlaybackUpdateAction
+import app.player.endscreen.EntitledSeekCallback
 import app.player.endscreen.OnMediaItemLoadedRef
 import app.player.endscreen.StreamsReference
 import app.player.endscreen.NotEntitledCallback
-import app.player.endscreen.ReplayAction
-import app.player.endscreen.SeekAction
+import app.player.endscreen.RecordingPlaybackUpdateAction
+import app.player.endscreen.RecordingSeekCallback
 import app.player.endscreen.DiscardErrorHandler
 import app.player.endscreen.ErrorLogger
 import app.player.endscreen.IgnoreErrorHandler
@@ -501,8 +501,8 @@ override fun offerBack(): Boolean {
 
             playerUi.bindVideo(presenter,
                     viewLifecycleOwner,
-                    PositionSyncAction(this, presenter),
-                    PositionUpdateCallback(this, presenter)
+                    ProviderPlaybackUpdateAction(this, presenter),
+                    ProviderSeekCallback(this, presenter)
             )
 
 
@@ -539,8 +539,8 @@ override fun offerBack(): Boolean {
 
             playerUi.bindVideo(presenter,
                     viewLifecycleOwner,
-                    ResumePositionAction(this, presenter),
-                    PositionSeekCallback(this, presenter)
+                    EntitledPlaybackUpdateAction(this, presenter),
+                    EntitledSeekCallback(this, presenter)
             )
 
             vodControls.tracker = presenter
@@ -783,8 +783,8 @@ override fun offerBack(): Boolean {
 
         playerUi.bindVideo(presenter,
                 viewLifecycleOwner,
-                ReplayAction(this, presenter),
-                SeekAction(this, presenter)
+                RecordingPlaybackUpdateAction(this, presenter),
+                RecordingSeekCallback(this, presenter)
         )
 
         vodControls.tracker = presenter

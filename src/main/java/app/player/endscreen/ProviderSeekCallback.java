@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class PositionUpdateCallback extends Lambda<Unit> implements Function2<Long, Boolean, Unit> {
+public final class ProviderSeekCallback extends Lambda<Unit> implements Function2<Long, Boolean, Unit> {
     public final /* synthetic */ ProviderPlayerPresenter $controller;
     public final /* synthetic */ VodPlayerFragment $fragment;
 
@@ -21,12 +21,12 @@ public final class PositionUpdateCallback extends Lambda<Unit> implements Functi
     }
 
     @Override
-    public /* bridge */ /* synthetic */ Unit invoke(Long obj, Boolean obj2) {
-        seekTo(((Number) obj).longValue(), ((Boolean) obj2).booleanValue());
+    public /* bridge */ /* synthetic */ Unit invoke(Long position, Boolean flag) {
+        seekTo(position.longValue(), flag.booleanValue());
         return Unit.INSTANCE;
     }
 
-    public PositionUpdateCallback(VodPlayerFragment vodPlayerFragment, ProviderPlayerPresenter providerPlayerPresenter) {
+    public ProviderSeekCallback(VodPlayerFragment vodPlayerFragment, ProviderPlayerPresenter providerPlayerPresenter) {
         super(2);
         this.$fragment = vodPlayerFragment;
         this.$controller = providerPlayerPresenter;
