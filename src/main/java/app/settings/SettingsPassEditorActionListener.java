@@ -1,6 +1,7 @@
 package app.settings;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.ralrevex.horizongo.core.activity.settings.SettingsPassActivity;
@@ -9,12 +10,12 @@ public final class SettingsPassEditorActionListener implements TextView.OnEditor
    public final SettingsPassActivity activity;
 
    /**
-    * && binds tighter than ||, so action 6 validates even when event is null.
+    * && binds tighter than ||, so the done action validates even when event is null.
     */
    @Override
    public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-      // Enter key (66) or the IME "done" action (6) validates the input.
-      if(event != null && event.getKeyCode() == 66 || actionId == 6) {
+      // The Enter key or the IME "done" action validates the input.
+      if(event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER || actionId == EditorInfo.IME_ACTION_DONE) {
          SettingsPassActivity.onValidate(this.activity);
          // Returning true marks the action handled; any other action returns false and is left to
          // default handling.

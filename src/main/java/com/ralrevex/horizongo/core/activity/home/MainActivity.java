@@ -114,8 +114,7 @@ public final class MainActivity extends BaseActivity implements PageFragment.Pag
             if (stationId != null) {
                 intent.putExtra("stationId", stationId);
             }
-            // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
-            intent.addFlags(603979776);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             return intent;
         }
     }
@@ -255,14 +254,13 @@ public final class MainActivity extends BaseActivity implements PageFragment.Pag
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         SelectKeyChecker keyChecker = SelectKeyChecker.INSTANCE;
-        boolean z;
-        // 22 is DPAD_RIGHT, 21 is DPAD_LEFT
-        if (keyCode == 22) {
-            z = handleRightKey();
+        boolean handled;
+        if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
+            handled = handleRightKey();
         } else {
-            z = keyCode == 21 ? handleLeftKey() : super.onKeyDown(keyCode, event);
+            handled = keyCode == KeyEvent.KEYCODE_DPAD_LEFT ? handleLeftKey() : super.onKeyDown(keyCode, event);
         }
-        return z;
+        return handled;
     }
 
     @Override

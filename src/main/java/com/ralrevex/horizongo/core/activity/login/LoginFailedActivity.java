@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -69,8 +70,7 @@ public final class LoginFailedActivity extends BaseActivity implements KeyHandle
       throw null;
     }
 
-    // 0 is View.VISIBLE.
-    currentBinding.secondaryText.setVisibility(0);
+    currentBinding.secondaryText.setVisibility(View.VISIBLE);
   }
 
   public final String stackTraceToString(Throwable error) {

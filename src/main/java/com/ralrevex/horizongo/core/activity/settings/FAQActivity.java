@@ -3,6 +3,7 @@ package com.ralrevex.horizongo.core.activity.settings;
 import app.R;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.KeyEvent;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -43,8 +44,7 @@ public final class FAQActivity extends BaseActivity {
     public final boolean scrollOnKey(int keyCode) {
         int isMatch;
         SelectKeyChecker selectKeyChecker = SelectKeyChecker.INSTANCE;
-        // 20 is KEYCODE_DPAD_DOWN, 19 is KEYCODE_DPAD_UP
-        if (keyCode == 20) {
+        if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
             isMatch = 1;
         } else {
             isMatch = 0;
@@ -56,7 +56,7 @@ public final class FAQActivity extends BaseActivity {
             handled = true;
         } else {
             selectKeyChecker = SelectKeyChecker.INSTANCE;
-            if (keyCode == 19) {
+            if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
                 isMatch = 1;
             } else {
                 isMatch = 0;

@@ -29,12 +29,11 @@ public final class BackInterceptingEditText extends AppCompatEditText {
     public boolean onKeyPreIme(int keyCode, KeyEvent event) {
         // Only key-down events reach the listener; the matching key-up, and every key while no
         // listener is set, go to the default handling.
-        if (event != null && event.getAction() == 0) {
+        if (event != null && event.getAction() == KeyEvent.ACTION_DOWN) {
             Function0<Boolean> backListener = this.backListener;
             if (backListener != null) {
                 SelectKeyChecker keyChecker = SelectKeyChecker.INSTANCE;
-                // Back key or gamepad B button
-                if (keyCode == 4 || keyCode == 97) {
+                if (keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_BUTTON_B) {
                     // The listener's result is returned as is, so true consumes the key and false
                     // lets it through.
                     return backListener.invoke();

@@ -82,7 +82,7 @@ public final class CirclePageIndicator extends LinearLayout {
             }
         } else if (count < this.circles.size()) {
             int circlesToRemove = this.circles.size() - count;
-            for (int i2 = 0; i2 < circlesToRemove; i2++) {
+            for (int i = 0; i < circlesToRemove; i++) {
                 // Each pass removes one circle from both the layout and the list, keeping the two
                 // in step.
                 ImageView lastCircle = CollectionsKt.last(this.circles);
@@ -97,20 +97,20 @@ public final class CirclePageIndicator extends LinearLayout {
 
     public final void setSelectedCircleIndex(int index) {
         this.selectedCircleIndex = index;
-        int index2 = 0;
+        int circleIndex = 0;
         for (Object obj : this.circles) {
-            int nextIndex = index2 + 1;
-            if (index2 < 0) {
+            int nextIndex = circleIndex + 1;
+            if (circleIndex < 0) {
                 CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             ImageView imageView = (ImageView) obj;
-            if (index2 == this.selectedCircleIndex) {
+            if (circleIndex == this.selectedCircleIndex) {
                 imageView.animate().scaleX(1.0f).scaleY(1.0f).start();
             } else {
                 imageView.animate().scaleX(0.5f).scaleY(0.5f).start();
             }
-            index2 = nextIndex;
+            circleIndex = nextIndex;
         }
     }
 
@@ -124,7 +124,7 @@ public final class CirclePageIndicator extends LinearLayout {
             throw null;
         }
         imageView.setImageDrawable(drawable);
-        LayoutParams params = new LayoutParams(-2, -2);
+        LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         // Margins sit on both sides, so neighbouring dots are two spacings apart, e.g. spacing 8
         // px gives a 16 px gap.
         params.leftMargin = this.circleSpacing;

@@ -16,7 +16,7 @@ public final class SearchInputView extends EditText
     @Override
     public boolean onKeyDown(final int keyCode, final KeyEvent keyEvent) {
         // D-pad down is left unhandled so it can move focus out of the field.
-        if (keyCode == 20) {
+        if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
             return false;
         }
         // All other keys keep the normal text-editing behaviour.

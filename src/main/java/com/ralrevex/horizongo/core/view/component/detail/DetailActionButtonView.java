@@ -6,6 +6,8 @@ import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -127,25 +129,22 @@ public final class DetailActionButtonView extends HorizonLinearLayout implements
                 textView.setText(detailButton.getTitle());
                 TypefaceCache.INSTANCE.applyTypeface(textView, fontName);
                 textView.setTextColor(ContextCompat.getColorStateList(getContext(), R.color.detail_button_text_color));
-                // Unit 2 is scaled pixels, so the label is 11sp. Gravity 1 centres the text
-                // horizontally.
-                textView.setTextSize(2, 11.0f);
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11.0f);
                 textView.setMaxLines(2);
                 textView.setEllipsize(TextUtils.TruncateAt.END);
-                textView.setGravity(1);
+                textView.setGravity(Gravity.CENTER_HORIZONTAL);
                 textView.setDuplicateParentStateEnabled(true);
                 ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(labelWidth, labelHeight);
                 marginLayoutParams.topMargin = labelTopMargin;
                 LinearLayout linearLayout = new LinearLayout(getContext());
-                // Orientation 1 stacks the icon above its label.
-                linearLayout.setOrientation(1);
-                linearLayout.setGravity(1);
+                // The icon is stacked above its label.
+                linearLayout.setOrientation(LinearLayout.VERTICAL);
+                linearLayout.setGravity(Gravity.CENTER_HORIZONTAL);
                 linearLayout.addView(scalingImageView, layoutParams);
                 linearLayout.addView(textView, marginLayoutParams);
                 // A re-render while focused keeps the same position highlighted.
                 linearLayout.setSelected(index == this.focusedIndex);
-                // -2 means wrap content in both directions.
-                layoutParams = new LinearLayout.LayoutParams(-2, -2);
+                layoutParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                 layoutParams.rightMargin = buttonSpacing;
                 addView(linearLayout, layoutParams);
                 index = nextIndex;
@@ -181,7 +180,7 @@ public final class DetailActionButtonView extends HorizonLinearLayout implements
 
     public DetailActionButtonView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        setOrientation(0);
+        setOrientation(LinearLayout.HORIZONTAL);
         setKeyListener(new ActionButtonKeyHandler(this));
     }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -39,16 +40,16 @@ public final class FrequencyChannelView extends LinearLayout implements Visibili
         this(context, attributeSet, 0, 4, null);
     }
 
-    public FrequencyChannelView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
-        // 1 is VERTICAL, so the frame sits above the title.
-        setOrientation(1);
+    public FrequencyChannelView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
+        // The frame sits above the title.
+        setOrientation(LinearLayout.VERTICAL);
         setClipChildren(false);
         setClipToPadding(false);
         setClipToOutline(false);
         // Attributes are read with the given style, and the array is recycled once both values are
         // taken.
-        TypedArray array = context.obtainStyledAttributes(attributeSet, R.styleable.FrequencyChannelView, i, 0);
+        TypedArray array = context.obtainStyledAttributes(attributeSet, R.styleable.FrequencyChannelView, defStyleAttr, 0);
         this.channelHeight = array.getDimensionPixelSize(R.styleable.FrequencyChannelView_bowcv_height, context.getResources().getDimensionPixelSize(R.dimen.best_of_web_small_channel_height));
         // The default padding is 10dp truncated to whole pixels, e.g. density 1.5 gives 15 px and
         // 2.0 gives 20 px.
@@ -56,17 +57,16 @@ public final class FrequencyChannelView extends LinearLayout implements Visibili
         array.recycle();
         BorderedFrameLayout borderedFrameLayout = new BorderedFrameLayout(context, null, 0, 6, null);
         borderedFrameLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.night));
-        // -1 is MATCH_PARENT width. The fixed channelHeight is read back from these params in
-        // onVisibilityChanged.
-        addView(borderedFrameLayout, -1, this.channelHeight);
+        // The fixed channelHeight is read back from these params in onVisibilityChanged.
+        addView(borderedFrameLayout, LayoutParams.MATCH_PARENT, this.channelHeight);
         this.frame = borderedFrameLayout;
         ImageView imageView = new ImageView(context);
         imageView.setAdjustViewBounds(true);
         imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        int i2 = this.padding;
-        imageView.setPadding(i2, i2, i2, i2);
-        // 17 is CENTER. The logo fills the frame and the padding keeps it off the edges.
-        this.frame.addView(imageView, new FrameLayout.LayoutParams(-1, -1, 17));
+        int logoPadding = this.padding;
+        imageView.setPadding(logoPadding, logoPadding, logoPadding, logoPadding);
+        // The logo fills the frame and the padding keeps it off the edges.
+        this.frame.addView(imageView, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
         this.logo = imageView;
         TextView textView = new TextView(context);
         textView.setTextSize(14.0f);
@@ -74,44 +74,43 @@ public final class FrequencyChannelView extends LinearLayout implements Visibili
         textView.setEllipsize(TextUtils.TruncateAt.END);
         textView.setTextColor(ContextCompat.getColor(context, R.color.moonlight));
         ViewStyler.setText(textView, context.getString(R.string.font_light));
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
-        // 3 is LEFT.
-        params.gravity = 3;
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        params.gravity = Gravity.LEFT;
         addView(textView, params);
         this.title = textView;
     }
 
     @Override
-    public void onVisibilityChanged(boolean z) {
+    public void onVisibilityChanged(boolean highlight) {
         // Runs only on a change, so repeated calls with the same state do not restart the
         // animation.
-        if (z != this.highlighted) {
-            this.highlighted = z;
-            float f = 1.0f;
+        if (highlight != this.highlighted) {
+            this.highlighted = highlight;
+            float scale = 1.0f;
             if (this.highlighted) {
-                f = 1.15f;
+                scale = 1.15f;
                 setElevation(20.0f);
                 this.title.setTranslationZ(20.0f);
             } else {
                 setElevation(0.0f);
                 this.title.setTranslationZ(0.0f);
             }
-            this.frame.onVisibilityChanged(z);
+            this.frame.onVisibilityChanged(highlight);
             // Shift the title so it follows the edge of the scaled frame.
             float height = (float) this.frame.getLayoutParams().height;
-            float f2 = f - 1.0f;
+            float growth = scale - 1.0f;
             // With factor 1.15, a 200 px high and 300 px wide frame gives translationY 15 and
             // translationX -22.5. With factor 1.0 both are 0, which returns the title.
-            float translationX = (-ViewUtils.getViewWidth$default(this.frame, 0, 1, null)) * f2 / 2.0f;
+            float translationX = (-ViewUtils.getViewWidth$default(this.frame, 0, 1, null)) * growth / 2.0f;
             // A running animation is cancelled so quick toggling starts from the current position
             // instead of racing the old one.
             this.title.animate().cancel();
-            this.title.animate().translationY(((float) height) * f2 / 2.0f).translationX(translationX).setDuration(100).start();
+            this.title.animate().translationY(height * growth / 2.0f).translationX(translationX).setDuration(100).start();
         }
     }
 
-    public final void setHighlightState(boolean z) {
-        onVisibilityChanged(z);
+    public final void setHighlightState(boolean highlight) {
+        onVisibilityChanged(highlight);
     }
 
     public final void setViewModel(FrequencyChannel frequencyChannel) {

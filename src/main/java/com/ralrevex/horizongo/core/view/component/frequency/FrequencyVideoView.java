@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -41,43 +42,41 @@ public final class FrequencyVideoView extends LinearLayout implements Visibility
         this(context, attributeSet, 0, 4, null);
     }
 
-    public FrequencyVideoView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
-        setOrientation(1);
+    public FrequencyVideoView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
+        setOrientation(LinearLayout.VERTICAL);
         setClipChildren(false);
         setClipToPadding(false);
         setClipToOutline(false);
         BorderedFrameLayout borderedFrameLayout = new BorderedFrameLayout(context, null, 0, 6, null);
         // Full width with the dimen height. That height is read back from these params in
         // onVisibilityChanged.
-        addView(borderedFrameLayout, -1, context.getResources().getDimensionPixelSize(R.dimen.best_of_web_video_height));
+        addView(borderedFrameLayout, LayoutParams.MATCH_PARENT, context.getResources().getDimensionPixelSize(R.dimen.best_of_web_video_height));
         this.frame = borderedFrameLayout;
         ImageView imageView = new ImageView(context);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        this.frame.addView(imageView, -1, -1);
+        this.frame.addView(imageView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         this.thumbnail = imageView;
         TextView textView = new TextView(context);
         textView.setBackgroundColor(ContextCompat.getColor(context, R.color.pitch_60));
         textView.setTextColor(ContextCompat.getColor(context, R.color.moonlight));
         textView.setTextSize(9.0f);
         ViewStyler.setText(textView, context.getString(R.string.font_light));
-        // 1 is CENTER_HORIZONTAL.
-        textView.setGravity(1);
+        textView.setGravity(Gravity.CENTER_HORIZONTAL);
         // These are 6dp, 3dp and 4dp truncated to pixels, e.g. density 2.0 gives 12, 6 and 8 px.
-        int density = (int) (6 * context.getResources().getDisplayMetrics().density);
-        int density2 = (int) (3 * context.getResources().getDisplayMetrics().density);
-        int density3 = (int) (4 * context.getResources().getDisplayMetrics().density);
-        textView.setPadding(density, density2, density, density2);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
-        // 85 is BOTTOM | RIGHT (80 | 5), which puts the duration badge in the bottom-right corner,
-        // inset 4dp from both edges.
-        params.gravity = 85;
-        params.bottomMargin = density3;
-        params.rightMargin = density3;
+        int horizontalPadding = (int) (6 * context.getResources().getDisplayMetrics().density);
+        int verticalPadding = (int) (3 * context.getResources().getDisplayMetrics().density);
+        int badgeMargin = (int) (4 * context.getResources().getDisplayMetrics().density);
+        textView.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        // This puts the duration badge in the bottom-right corner, inset 4dp from both edges.
+        params.gravity = Gravity.BOTTOM | Gravity.RIGHT;
+        params.bottomMargin = badgeMargin;
+        params.rightMargin = badgeMargin;
         this.frame.addView(textView, params);
         this.durationLabel = textView;
         TextView textView2 = new TextView(context);
-        LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         // This leaves an 8dp gap between the frame and the title.
         params2.topMargin = (int) (8 * context.getResources().getDisplayMetrics().density);
         textView2.setEllipsize(TextUtils.TruncateAt.END);
@@ -88,7 +87,7 @@ public final class FrequencyVideoView extends LinearLayout implements Visibility
         addView(textView2, params2);
         this.titleLabel = textView2;
         TextView textView3 = new TextView(context);
-        LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         textView3.setEllipsize(TextUtils.TruncateAt.END);
         // The extra spacing is 10sp converted with scaledDensity, so it follows the user's font
         // scale.
@@ -102,37 +101,37 @@ public final class FrequencyVideoView extends LinearLayout implements Visibility
     }
 
     @Override
-    public void onVisibilityChanged(boolean z) {
+    public void onVisibilityChanged(boolean highlight) {
         // Runs only on a change, so repeated calls with the same state do not restart the
         // animations.
-        if (z != this.highlighted) {
-            this.highlighted = z;
-            float f = 1.0f;
+        if (highlight != this.highlighted) {
+            this.highlighted = highlight;
+            float scale = 1.0f;
             if (this.highlighted) {
-                f = 1.15f;
+                scale = 1.15f;
                 setElevation(20.0f);
             } else {
                 setElevation(0.0f);
             }
-            this.frame.onVisibilityChanged(z);
+            this.frame.onVisibilityChanged(highlight);
             // Shift the labels so they follow the edge of the scaled frame.
-            float f2 = (float) this.frame.getLayoutParams().height;
-            float f3 = f - 1.0f;
+            float height = (float) this.frame.getLayoutParams().height;
+            float growth = scale - 1.0f;
             // One offset is shared by both labels so they move together, e.g. a 180 px high frame
             // at 1.15 gives 13.5 px. At 1.0 the offset is 0, which returns them.
-            float f4 = (f2 * f3) / 2.0f;
-            float translationX = (-ViewUtils.getViewWidth$default(this.frame, 0, 1, null)) * f3 / 2.0f;
+            float translationY = (height * growth) / 2.0f;
+            float translationX = (-ViewUtils.getViewWidth$default(this.frame, 0, 1, null)) * growth / 2.0f;
             // Each label's running animation is cancelled first so quick toggling starts from the
             // current position.
             this.titleLabel.animate().cancel();
-            this.titleLabel.animate().translationY(f4).translationX(translationX).setDuration(100).start();
+            this.titleLabel.animate().translationY(translationY).translationX(translationX).setDuration(100).start();
             this.subtitleLabel.animate().cancel();
-            this.subtitleLabel.animate().translationY(f4).translationX(translationX).setDuration(100).start();
+            this.subtitleLabel.animate().translationY(translationY).translationX(translationX).setDuration(100).start();
         }
     }
 
-    public final void setHighlightState(boolean z) {
-        onVisibilityChanged(z);
+    public final void setHighlightState(boolean highlight) {
+        onVisibilityChanged(highlight);
     }
 
     /**
