@@ -3,7 +3,7 @@ package app.ticker2;
 import android.os.Handler;
 import android.os.Looper;
 
-import i.a.q;
+import kotlin.collections.CollectionsKt;
 
 import java.lang.ref.WeakReference;
 import java.util.Iterator;
@@ -34,7 +34,7 @@ public final class ListenerTickScheduler implements TickScheduler, Runnable {
 
     @Override
     public void removeListener(TickListener listener) {
-        q.a(this.listeners, new ListenerMatcher(listener));
+        CollectionsKt.removeAll(this.listeners, new ListenerMatcher(listener));
     }
 
     @Override
