@@ -11,7 +11,7 @@ import app.image.ImageUrl;
 import app.image2.ImageLoader;
 import app.net.response.ViewUtils;
 import app.ui.observe.ViewUtilsKt;
-import c.i.a.a.n.view.AnimationUtils2;
+import c.i.a.a.n.view.ViewAnimations;
 import com.squareup.picasso.Picasso;
 
 import androidx.databinding.DataBindingUtil;
@@ -62,8 +62,8 @@ public final class ChannelStripItemView extends HorizonRelativeLayout {
         // value of 500 with y at 420 gives 80.
         float delta = value - ViewUtilsKt.getWindowLocation(binding.footerLogoView).y;
         // The bit mask marks the arguments that fall back to their defaults.
-        AnimationUtils2.animate$default(
-                AnimationUtils2.INSTANCE,
+        ViewAnimations.animate$default(
+                ViewAnimations.INSTANCE,
                 binding.footerLogoView,
                 null,
                 null,
@@ -85,8 +85,8 @@ public final class ChannelStripItemView extends HorizonRelativeLayout {
 
         // This is the same distance taken horizontally, measured from the subtitle's x.
         float delta = value - ViewUtilsKt.getWindowLocation(binding.subtitleView).x;
-        AnimationUtils2.animateAll$default(
-                AnimationUtils2.INSTANCE,
+        ViewAnimations.animateAll$default(
+                ViewAnimations.INSTANCE,
                 new View[]{
                         binding.subtitleView,
                         binding.stripLayout
@@ -122,8 +122,8 @@ public final class ChannelStripItemView extends HorizonRelativeLayout {
         binding.subtitleView.setTranslationY(delta);
         binding.subtitleView.setAlpha(0.2F);
 
-        AnimationUtils2.animate$default(
-                AnimationUtils2.INSTANCE,
+        ViewAnimations.animate$default(
+                ViewAnimations.INSTANCE,
                 binding.subtitleView,
                 null,
                 null,
@@ -138,8 +138,8 @@ public final class ChannelStripItemView extends HorizonRelativeLayout {
                 null
         );
         // titleLogoView and logoView receive opposite 0/1 values, chosen by moveUp.
-        AnimationUtils2.animate$default(
-                AnimationUtils2.INSTANCE,
+        ViewAnimations.animate$default(
+                ViewAnimations.INSTANCE,
                 binding.titleLogoView,
                 null,
                 null,
@@ -153,8 +153,8 @@ public final class ChannelStripItemView extends HorizonRelativeLayout {
                 774,
                 null
         );
-        AnimationUtils2.animate$default(
-                AnimationUtils2.INSTANCE,
+        ViewAnimations.animate$default(
+                ViewAnimations.INSTANCE,
                 binding.logoView,
                 null,
                 null,
@@ -168,8 +168,8 @@ public final class ChannelStripItemView extends HorizonRelativeLayout {
                 774,
                 null
         );
-        AnimationUtils2.animate$default(
-                AnimationUtils2.INSTANCE,
+        ViewAnimations.animate$default(
+                ViewAnimations.INSTANCE,
                 binding.stripLayout,
                 null,
                 null,

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.view.ViewPropertyAnimator
 import android.widget.TextView
 import app.base2.ResourceIds
-import c.i.a.a.n.view.AnimationUtils2
+import c.i.a.a.n.view.ViewAnimations
 import app.ui.player.ViewVisibilityAnimatorListener
 import app.image2.ViewStyler
 import app.lifecycle3.LifecycleFrameLayout
@@ -60,7 +60,7 @@ class SideChannelStripView @JvmOverloads constructor(
         // leftMargin 40 gives 260.
         val translationX = stripTranslation - titleLayoutParams.leftMargin
 
-        AnimationUtils2.INSTANCE.animateAll(
+        ViewAnimations.INSTANCE.animateAll(
             arrayOf<View>(titleView, timeView),
             translationX,
             0f,
@@ -81,7 +81,7 @@ class SideChannelStripView @JvmOverloads constructor(
         // 120 gives 780.
         val translationX = stripTranslation - windowLocation.x
 
-        AnimationUtils2.INSTANCE.animateAll(
+        ViewAnimations.INSTANCE.animateAll(
             arrayOf<View>(titleView, timeView),
             translationX,
             0f,
@@ -100,7 +100,7 @@ class SideChannelStripView @JvmOverloads constructor(
         titleCloneView.clearAnimation()
         timeCloneView.clearAnimation()
 
-        AnimationUtils2.INSTANCE.animateAll(
+        ViewAnimations.INSTANCE.animateAll(
             arrayOf<View>(titleView, timeView),
             -width.toFloat(),
             0f,
@@ -119,7 +119,7 @@ class SideChannelStripView @JvmOverloads constructor(
         // E.g. a screen width of 1080 with the title at window x 200 gives 880.
         val translationX = screenWidth - windowLocation.x
 
-        AnimationUtils2.INSTANCE.animateAll(
+        ViewAnimations.INSTANCE.animateAll(
             arrayOf<View>(titleView, timeView),
             translationX.toFloat(),
             0f,

@@ -6,15 +6,15 @@ import android.view.ViewPropertyAnimator;
 /**
  * Fire-and-forget view animations where each null argument leaves that property untouched.
  */
-public final class AnimationUtils2 {
+public final class ViewAnimations {
 
-  public static final AnimationUtils2 INSTANCE = new AnimationUtils2();
+  public static final ViewAnimations INSTANCE = new ViewAnimations();
 
   /**
    * Default-argument entry: a set mask bit replaces its parameter with null, 0 or false. Duration
    * and view are always used as given.
    */
-  public static /* synthetic */ ViewPropertyAnimator animate$default(AnimationUtils2 utils, final View view,
+  public static /* synthetic */ ViewPropertyAnimator animate$default(ViewAnimations utils, final View view,
                                                                     final Float startTranslateXPx, final Float translateXPx, final Float startTranslateYPx,
                                                                     final Float translateYPx, final Float startAlphaPercent, final Float alphaPercentTo,
                                                                     final long durationMillis, final long startDelayMillis, final boolean cancelAnimation,
@@ -76,7 +76,7 @@ public final class AnimationUtils2 {
   /**
    * Same mask layout as animate$default, minus the cancel flag, which animateAll never sets.
    */
-  public static /* synthetic */ void animateAll$default(AnimationUtils2 utils, final View[] views, final Float startTranslateXPx, final Float translateXPx,
+  public static /* synthetic */ void animateAll$default(ViewAnimations utils, final View[] views, final Float startTranslateXPx, final Float translateXPx,
                                                         final Float startTranslateYPx, final Float translateYPx, final Float startAlphaPercent, final Float alphaPercentTo,
                                                         final long durationMillis, final long startDelayMillis, int mask, Object marker) {
     Float startX;
