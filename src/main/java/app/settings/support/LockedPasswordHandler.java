@@ -33,7 +33,7 @@ public final class LockedPasswordHandler extends Lambda implements Function1 {
         }
         // Any other status, or a missing credential status or password entry, shows no error.
         // lockStatus is non-null inside the branch because lockoutStatus can only be set from it.
-        if (Intrinsics.areEqual((Object) lockoutStatus, (Object) "locked")) {
+        if (Intrinsics.areEqual(lockoutStatus, "locked")) {
             areEqual = true;
         }
         if (areEqual) {

@@ -57,11 +57,11 @@ public final class TitleDescriptionViewModel extends LifecycleItem {
     }
 
     public final void publishDescription() {
-        this.output.set(ViewUtils.toHtmlWithColor$default(this.description, this.context, 0, 2, (Object) null));
+        this.output.set(ViewUtils.toHtmlWithColor$default(this.description, this.context, 0, 2, null));
     }
 
     public final void publishTitle() {
-        this.output.set(ViewUtils.toHtmlWithColor$default(this.title, this.context, 0, 2, (Object) null));
+        this.output.set(ViewUtils.toHtmlWithColor$default(this.title, this.context, 0, 2, null));
     }
 
     public final void loadDescription(LifecycleOwner lifecycleOwner) {

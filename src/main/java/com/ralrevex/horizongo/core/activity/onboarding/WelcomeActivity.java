@@ -68,7 +68,7 @@ public final class WelcomeActivity extends BaseActivity {
         if (activeHandler != null) {
             // A null token removes every pending callback and message, not only the finish
             // runnable.
-            activeHandler.removeCallbacksAndMessages((Object) null);
+            activeHandler.removeCallbacksAndMessages(null);
             super.onStop();
             return;
         }

@@ -531,7 +531,7 @@ public final class RecordingGroupActivity extends BaseActivity implements KeyHan
         if (programId != null) {
             // Mask 8 is bit 3, so the false passed is replaced by the fourth parameter's declared
             // default.
-            startActivity(DetailActivity.Companion.intentForListing$default(DetailActivity.Companion, this, programId, (String) null, false, 8, (Object) null));
+            startActivity(DetailActivity.Companion.intentForListing$default(DetailActivity.Companion, this, programId, (String) null, false, 8, null));
         }
     }
 
