@@ -58,26 +58,26 @@ public class AppFilter implements Parcelable {
 
     public final boolean matches(final SessionPermissions perms) {
         // Version 4017000 must lie in [minVersion, maxVersion).
-        Integer temp = this.maxVersion;
+        Integer maxVersion = this.maxVersion;
         // The upper bound is exclusive: maxVersion 4017000 rejects, 4017001 accepts. The lower
         // bound is inclusive: minVersion 4017000 accepts, 4017001 rejects.
-        if (temp != null && 4017000 >= temp) return false;
-        Integer temp1 = this.minVersion;
-        if (temp1 != null && 4017000 < temp1) return false;
+        if (maxVersion != null && 4017000 >= maxVersion) return false;
+        Integer minVersion = this.minVersion;
+        if (minVersion != null && 4017000 < minVersion) return false;
         // Exclusions are checked before inclusions, so a permission listed in both lists rejects.
-        StringList perms2 = this.excludePermissions;
-        if (perms2 != null) {
-            for (String perm: perms2) {
+        StringList excluded = this.excludePermissions;
+        if (excluded != null) {
+            for (String perm: excluded) {
                 // An exclude entry of "true" rejects the filter whatever permissions the session
                 // holds.
                 if (Intrinsics.areEqual(perm, "true")) return false;
                 if (perms.getPermissions().contains(perm)) return false;
             }
         }
-        StringList perms1 = this.includePermissions;
-        if (perms1 != null) {
+        StringList included = this.includePermissions;
+        if (included != null) {
             // Every included permission must be present; an empty list passes.
-            for (String perm: perms1) if (!perms.getPermissions().contains(perm)) return false;
+            for (String perm: included) if (!perms.getPermissions().contains(perm)) return false;
         }
         return true;
     }

@@ -46,8 +46,8 @@ public class ConfigOptionsAdapter extends JsonAdapterBase<ConfigOptions> {
         // Both keys are optional. An absent or null key leaves its field null, so an empty object
         // yields ConfigOptions(null, null).
         jsonReader.beginObject();
-        String str = null;
-        Boolean bool = null;
+        String uri = null;
+        Boolean defaultState = null;
         while (jsonReader.hasNext()) {
             String nextName = jsonReader.nextName();
             int hashCode = nextName.hashCode();
@@ -57,17 +57,17 @@ public class ConfigOptionsAdapter extends JsonAdapterBase<ConfigOptions> {
                 if (hashCode != 116076 || !nextName.equals("uri")) {
                     jsonReader.skipValue();
                 } else {
-                    str = jsonReader.peek() == JsonReader.Token.NULL ? (String) jsonReader.nextNull() : jsonReader.nextString();
+                    uri = jsonReader.peek() == JsonReader.Token.NULL ? (String) jsonReader.nextNull() : jsonReader.nextString();
                 }
             } else if (nextName.equals("defaultState")) {
                 // Any value that is neither null nor a JSON boolean makes nextBoolean throw, so a
                 // quoted "true" is rejected.
-                bool = jsonReader.peek() == JsonReader.Token.NULL ? (Boolean) jsonReader.nextNull() : Boolean.valueOf(jsonReader.nextBoolean());
+                defaultState = jsonReader.peek() == JsonReader.Token.NULL ? (Boolean) jsonReader.nextNull() : Boolean.valueOf(jsonReader.nextBoolean());
             } else {
                 jsonReader.skipValue();
             }
         }
         jsonReader.endObject();
-        return new ConfigOptions(str, bool);
+        return new ConfigOptions(uri, defaultState);
     }
 }

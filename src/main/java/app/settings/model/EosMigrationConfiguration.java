@@ -39,13 +39,13 @@ public final class EosMigrationConfiguration {
 
     @Override // java.lang.Object
     public int hashCode() {
-        Long l = this.startTime;
+        Long startTime = this.startTime;
         int i = 0;
         // Example: startTime 1 and endTime 2 give 1 * 31 + 2 = 33. A null side counts as 0.
-        int hashCode = (l != null ? l.hashCode() : 0) * 31;
-        Long l2 = this.endTime;
-        if (l2 != null) {
-            i = l2.hashCode();
+        int hashCode = (startTime != null ? startTime.hashCode() : 0) * 31;
+        Long endTime = this.endTime;
+        if (endTime != null) {
+            i = endTime.hashCode();
         }
         return hashCode + i;
     }

@@ -83,16 +83,16 @@ public final class FrequencySettings {
         // Each step adds the next field's hash, using 0 for null, then multiplies by 31. For
         // example, enabled=true with every string null gives 1·31^5 = 28629151.
         int result = (this.enabled ? 1 : 0) * 31;
-        String str = this.config;
-        result = (result + (str != null ? str.hashCode() : 0)) * 31;
-        String str2 = this.appName;
-        result = (result + (str2 != null ? str2.hashCode() : 0)) * 31;
-        String str3 = this.externalSearchParam;
-        result = (result + (str3 != null ? str3.hashCode() : 0)) * 31;
-        String str4 = this.playerApiUrl;
-        result = (result + (str4 != null ? str4.hashCode() : 0)) * 31;
-        String str5 = this.adsUrl;
-        return result + (str5 != null ? str5.hashCode() : 0);
+        String config = this.config;
+        result = (result + (config != null ? config.hashCode() : 0)) * 31;
+        String appName = this.appName;
+        result = (result + (appName != null ? appName.hashCode() : 0)) * 31;
+        String externalSearchParam = this.externalSearchParam;
+        result = (result + (externalSearchParam != null ? externalSearchParam.hashCode() : 0)) * 31;
+        String playerApiUrl = this.playerApiUrl;
+        result = (result + (playerApiUrl != null ? playerApiUrl.hashCode() : 0)) * 31;
+        String adsUrl = this.adsUrl;
+        return result + (adsUrl != null ? adsUrl.hashCode() : 0);
     }
 
     @Override

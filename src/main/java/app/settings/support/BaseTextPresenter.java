@@ -22,9 +22,9 @@ public abstract class BaseTextPresenter extends LifecycleItem {
     public final ObservableField<CharSequence> results;
     public final AcceptCallback store;
 
-    public BaseTextPresenter(Context context2, String key2, AcceptCallback acceptCallback) {
-        this.context = context2;
-        this.key = key2;
+    public BaseTextPresenter(Context context, String key, AcceptCallback acceptCallback) {
+        this.context = context;
+        this.key = key;
         this.store = acceptCallback;
         // results holds null until the first successful load.
         this.results = new ObservableField<>();

@@ -33,8 +33,8 @@ public final class FaqViewModel extends LifecycleItem {
     public final ColorStateList secondaryTint;
     public final ColorStateList primaryTint;
 
-    public FaqViewModel(Context context2, LegalRepository legalRepository) {
-        this.context = context2;
+    public FaqViewModel(Context context, LegalRepository legalRepository) {
+        this.context = context;
         this.repository = legalRepository;
         // A single empty state set matches every view state, so each tint is one fixed color.
         int[][] primaryStates = {new int[0]};

@@ -22,8 +22,8 @@ public final class TitleDescriptionViewModel extends LifecycleItem {
     public String title;
     public ObservableFuture<LegalInformation> titleRequest;
 
-    public TitleDescriptionViewModel(Context context2, LegalRepository legalRepository) {
-        this.context = context2;
+    public TitleDescriptionViewModel(Context context, LegalRepository legalRepository) {
+        this.context = context;
         this.repository = legalRepository;
         // Both start non-null, so either can be published before its request completes.
         this.title = "";
