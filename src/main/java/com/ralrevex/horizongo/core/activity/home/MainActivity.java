@@ -422,8 +422,8 @@ public final class MainActivity extends BaseActivity implements PageFragment.Pag
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         MenuNavigator menuNavigator;
-        // A resultCode of -1 is RESULT_OK. The ids are only stored here and applied in onResume.
-        if (requestCode == 22 && resultCode == -1) {
+        // The ids are only stored here and applied in onResume.
+        if (requestCode == 22 && resultCode == RESULT_OK) {
             String stringExtra;
             Intent resultData = data;
             if (resultData != null) {
@@ -441,7 +441,7 @@ public final class MainActivity extends BaseActivity implements PageFragment.Pag
             this.pendingSearchStationId = stringExtra;
             return;
         }
-        if (requestCode == 26 && resultCode != -1) {
+        if (requestCode == 26 && resultCode != RESULT_OK) {
             menuNavigator = this.presenter;
             if (menuNavigator != null) {
                 menuNavigator.isFocusable2();

@@ -75,8 +75,8 @@ public final class AnonymousLoadingActivity extends BaseActivity implements Rati
     // The flags are not read, so any reported state navigates to the main screen.
     Intent intent = MainActivity.Launcher.createIntentStatic$default(main_launcher, this, null, 2, null);
     this.startActivity(intent);
-    // -1 is Activity.RESULT_OK. It must be set before finish() for the caller to receive it.
-    this.setResult(-1);
+    // It must be set before finish() for the caller to receive it.
+    this.setResult(RESULT_OK);
     this.finish();
   }
 

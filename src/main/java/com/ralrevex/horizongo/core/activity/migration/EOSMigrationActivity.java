@@ -99,9 +99,8 @@ public final class EOSMigrationActivity extends BaseActivity implements Migratio
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        // 132 is the request code onMigrationStarted uses for profile creation, and -1 is
-        // RESULT_OK.
-        if (requestCode == 132 && resultCode == -1) {
+        // 132 is the request code onMigrationStarted uses for profile creation.
+        if (requestCode == 132 && resultCode == RESULT_OK) {
             // A missing intent or profile id leaves the flow on its current step and raises no
             // error.
             if (intent != null) {

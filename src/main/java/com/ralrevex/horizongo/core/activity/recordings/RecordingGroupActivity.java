@@ -271,8 +271,8 @@ public final class RecordingGroupActivity extends BaseActivity implements KeyHan
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        // 6 is the request code of launchEditGroup. -1 is RESULT_OK and 0 is RESULT_CANCELED.
-        if (requestCode == 6 && resultCode == -1) {
+        // 6 is the request code of launchEditGroup.
+        if (requestCode == 6 && resultCode == RESULT_OK) {
             Integer num = null;
             if (intent != null) {
                 // A missing extra reads as 7, so it refreshes just like an explicit 7. A null
@@ -292,7 +292,7 @@ public final class RecordingGroupActivity extends BaseActivity implements KeyHan
                 setFocusState(5);
             }
         }
-        if (requestCode == 6 && resultCode == 0) {
+        if (requestCode == 6 && resultCode == RESULT_CANCELED) {
             setFocusState(5);
         }
         // Any result for 1863, including a cancel, finishes this screen.

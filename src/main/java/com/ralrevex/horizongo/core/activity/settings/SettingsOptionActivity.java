@@ -59,8 +59,7 @@ public final class SettingsOptionActivity extends BaseActivity implements Result
         if (getSettingsItemType() == 12) {
             showToast(R.string.settings_channel_order_reset_success, 0);
         }
-        // RESULT_OK
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
     }
 

@@ -1166,9 +1166,8 @@ public final class LinearPlayerFragment extends BasePlayerFragment implements St
     @Override
     public void onActivityResult(final int requestCode, final int resultCode, final Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is Activity.RESULT_OK. A cancelled result leaves the pending station unchanged, and a
-        // missing intent clears it.
-        if (requestCode == REQUEST_PLAYBACK_READY && resultCode == -1) {
+        // A cancelled result leaves the pending station unchanged, and a missing intent clears it.
+        if (requestCode == REQUEST_PLAYBACK_READY && resultCode == Activity.RESULT_OK) {
             this.pendingStationId = intent != null ? intent.getStringExtra("extra_station_id") : null;
         }
     }
