@@ -209,8 +209,8 @@ import app.settings.model.AppCountry;
 import app.settings.model.AppCountryJsonAdapter;
 import app.settings.model.EosMigrationConfiguration;
 import app.settings.model.ReminderSettings;
-import app.settings.model.SettingsHolderAdapter;
-import app.settings.model.TimeRangeAdapter;
+import app.settings.model.ReminderSettingsJsonAdapter;
+import app.settings.model.EosMigrationConfigurationJsonAdapter;
 import app.bookmark.DeleteBookmarkRequest;
 import app.bookmark.DeleteBookmarkRequestJsonAdapter;
 import app.schedule.ChannelSchedule;
@@ -277,7 +277,7 @@ import app.settings.model.LinkJsonAdapter;
 import app.settings.model.ListingConfig;
 import app.settings.model.MediaGroup;
 import app.settings.model.MediaKey;
-import app.settings.model.MenuSectionJsonAdapter;
+import app.settings.model.OnboardingItemJsonAdapter;
 import app.settings.model.MicroServiceDependencies;
 import app.settings.model.MicroServiceDependenciesJsonAdapter;
 import app.settings.model.OnboardingItem;
@@ -297,7 +297,7 @@ import app.account.model.SSOCredentials;
 import app.account.model.SSOCredentialsJsonAdapter;
 import app.account.model.SavedLoginCredentials;
 import app.account.model.SavedLoginCredentialsAdapter;
-import app.settings.model.SectionJsonAdapter;
+import app.settings.model.ListingConfigJsonAdapter;
 import app.settings.model.Settings2;
 import app.cache.spot.SpotEntry;
 import app.cache.spot.SpotEntryAdapter;
@@ -495,7 +495,7 @@ public class TypeAdapterFactory implements JsonAdapter.Factory {
         adapters.put(SectionOptions.class, new SectionOptionsJsonAdapter(this, SectionOptions.class));
         adapters.put(MenuItem.class, new MenuItemJsonAdapter(this, MenuItem.class));
         adapters.put(MenuEntry.class, new MenuEntryJsonAdapter(this, MenuEntry.class));
-        adapters.put(ListingConfig.class, new SectionJsonAdapter(this, ListingConfig.class));
+        adapters.put(ListingConfig.class, new ListingConfigJsonAdapter(this, ListingConfig.class));
         adapters.put(PageList.class, new PageListJsonAdapter(this, PageList.class));
         adapters.put(OptInSettings.class, new OptInSettingsJsonAdapter(this, OptInSettings.class));
         adapters.put(RecommendationSettings.class, new RecommendationSettingsJsonAdapter(this,
@@ -504,7 +504,7 @@ public class TypeAdapterFactory implements JsonAdapter.Factory {
             FrequencySettings.class));
         adapters.put(LegalAndSettingsConfig.class,
             new LegalAndSettingsConfigJsonAdapter(this, LegalAndSettingsConfig.class));
-        adapters.put(OnboardingItem.class, new MenuSectionJsonAdapter(this, OnboardingItem.class));
+        adapters.put(OnboardingItem.class, new OnboardingItemJsonAdapter(this, OnboardingItem.class));
         adapters.put(SkoSettings.class, new SkoSettingsAdapter(this, SkoSettings.class));
         adapters.put(SsoSessionDetails.class, new SsoSessionDetailsAdapter(this,
             SsoSessionDetails.class));
@@ -523,9 +523,9 @@ public class TypeAdapterFactory implements JsonAdapter.Factory {
             new AppsSettingsConfigJsonAdapter(this, AppsSettingsConfig.class));
         adapters.put(SSOAuthorizationDetails.class, new SSOAuthorizationDetailsJsonAdapter(this,
             SSOAuthorizationDetails.class));
-        adapters.put(ReminderSettings.class, new SettingsHolderAdapter(this,
+        adapters.put(ReminderSettings.class, new ReminderSettingsJsonAdapter(this,
             ReminderSettings.class));
-        adapters.put(EosMigrationConfiguration.class, new TimeRangeAdapter(this,
+        adapters.put(EosMigrationConfiguration.class, new EosMigrationConfigurationJsonAdapter(this,
             EosMigrationConfiguration.class));
         adapters.put(EntitledProduct.class, new EntitledProductAdapter(this, EntitledProduct.class));
         adapters.put(CustomerOptIn.class, new CustomerOptInAdapter(this, CustomerOptIn.class));

@@ -66,7 +66,7 @@ public final class AppCountry implements Parcelable {
 
     static {
         new Companion(null);
-        CREATOR = new CardCreator();
+        CREATOR = new AppCountryCreator();
     }
 
     @Override

@@ -65,7 +65,7 @@ public final class FrequencyLimits implements Parcelable {
         parcel.writeValue(this.expandable);
     }
 
-    public static final Parcelable.Creator<FrequencyLimits> CREATOR = new FrequencySettingsCreator();
+    public static final Parcelable.Creator<FrequencyLimits> CREATOR = new FrequencyLimitsCreator();
 
     public FrequencyLimits(Parcel parcel) {
         this(

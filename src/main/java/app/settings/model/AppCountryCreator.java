@@ -6,7 +6,7 @@ import android.os.Parcelable;
 /**
  * Rebuilds an AppCountry through its Parcel constructor and allocates typed arrays.
  */
-public final class CardCreator implements Parcelable.Creator<AppCountry> {
+public final class AppCountryCreator implements Parcelable.Creator<AppCountry> {
     @Override
     public AppCountry createFromParcel(Parcel parcel) {
         return new AppCountry(parcel);

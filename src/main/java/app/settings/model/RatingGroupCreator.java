@@ -6,7 +6,7 @@ import android.os.Parcelable;
 /**
  * Rebuilds a MediaGroup through its Parcel constructor and allocates typed arrays.
  */
-public final class BadgeCreator implements Parcelable.Creator<MediaGroup> {
+public final class RatingGroupCreator implements Parcelable.Creator<MediaGroup> {
     @Override
     public MediaGroup createFromParcel(Parcel parcel) {
         return new MediaGroup(parcel);

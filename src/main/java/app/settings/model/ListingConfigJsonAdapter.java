@@ -16,7 +16,7 @@ import java.lang.reflect.Type;
  * Moshi adapter for ListingConfig. Nested values are read and written through adapters looked up
  * on the Moshi passed to setMoshi.
  */
-public class SectionJsonAdapter extends JsonAdapterBase<ListingConfig> {
+public class ListingConfigJsonAdapter extends JsonAdapterBase<ListingConfig> {
 
     /**
      * Assigned only in setMoshi. Both toJson and fromJson call adapter() on it, so it must be set
@@ -24,7 +24,7 @@ public class SectionJsonAdapter extends JsonAdapterBase<ListingConfig> {
      */
     public Moshi moshi;
 
-    public SectionJsonAdapter(JsonAdapter.Factory factory, Type type) {
+    public ListingConfigJsonAdapter(JsonAdapter.Factory factory, Type type) {
         super(factory, type);
     }
 

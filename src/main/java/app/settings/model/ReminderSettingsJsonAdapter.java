@@ -14,13 +14,13 @@ import java.lang.reflect.Type;
  * Reads an object that wraps an int array under "settings". Writing is handed to the next adapter
  * in the chain.
  */
-public class SettingsHolderAdapter extends JsonAdapterBase<ReminderSettings> {
+public class ReminderSettingsJsonAdapter extends JsonAdapterBase<ReminderSettings> {
     /**
      * Must be set through setMoshi before toJson or fromJson runs, since both dereference it.
      */
     public Moshi moshi;
 
-    public SettingsHolderAdapter(JsonAdapter.Factory factory, Type type) {
+    public ReminderSettingsJsonAdapter(JsonAdapter.Factory factory, Type type) {
         super(factory, type);
     }
 

@@ -13,7 +13,7 @@ import java.lang.reflect.Type;
  * Reads an EosMigrationConfiguration from the keys "startTime" and "endTime". Writing goes to the
  * next adapter in the chain, skipping this one so it does not call itself.
  */
-public class TimeRangeAdapter extends JsonAdapterBase<EosMigrationConfiguration> {
+public class EosMigrationConfigurationJsonAdapter extends JsonAdapterBase<EosMigrationConfiguration> {
     public Moshi moshi;
 
 
@@ -58,7 +58,7 @@ public class TimeRangeAdapter extends JsonAdapterBase<EosMigrationConfiguration>
             endTimeLong );
     }
 
-    public TimeRangeAdapter(JsonAdapter.Factory factory, Type type) {
+    public EosMigrationConfigurationJsonAdapter(JsonAdapter.Factory factory, Type type) {
         super(factory, type);
     }
 

@@ -15,10 +15,10 @@ import java.lang.reflect.Type;
  * before either direction runs, because options and the permission lists are handed to adapters
  * looked up from it.
  */
-public class MenuSectionJsonAdapter extends JsonAdapterBase<OnboardingItem> {
+public class OnboardingItemJsonAdapter extends JsonAdapterBase<OnboardingItem> {
     public Moshi moshi;
 
-    public MenuSectionJsonAdapter(JsonAdapter.Factory factory, Type type) {
+    public OnboardingItemJsonAdapter(JsonAdapter.Factory factory, Type type) {
         super(factory, type);
     }
 

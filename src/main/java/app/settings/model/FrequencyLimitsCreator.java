@@ -7,8 +7,8 @@ import android.os.Parcelable;
  * Rebuilds FrequencyLimits from a parcel. The read order is set by the FrequencyLimits parcel
  * constructor.
  */
-public final class FrequencySettingsCreator implements Parcelable.Creator<FrequencyLimits> {
-    public FrequencySettingsCreator() {
+public final class FrequencyLimitsCreator implements Parcelable.Creator<FrequencyLimits> {
+    public FrequencyLimitsCreator() {
     }
 
     @Override
