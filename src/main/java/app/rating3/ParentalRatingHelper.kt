@@ -2,13 +2,13 @@ package app.rating3
 
 import app.R
 import android.content.Context
-import app.settings.model.MediaGroup
+import app.settings.model.RatingGroup
 import java.util.Locale
 
 object ParentalRatingHelper {
     fun isRestrictedRating(
         rating: String?,
-        permittedMatrix: List<MediaGroup>?,
+        permittedMatrix: List<RatingGroup>?,
     ): Boolean {
         // Without a matrix, a null or non-numeric rating counts as restricted and a numeric one
         // does not.
@@ -25,7 +25,7 @@ object ParentalRatingHelper {
     fun getCurrentAgeSummary(
         context: Context,
         rating: String?,
-        permittedMatrix: List<MediaGroup>?,
+        permittedMatrix: List<RatingGroup>?,
     ): String {
         // Null or "off" in any case means no age limit is set.
         if (rating == null || rating.equals("off", true)) {
@@ -45,7 +45,7 @@ object ParentalRatingHelper {
     fun getAgeLimitLabel(
         context: Context,
         rating: String?,
-        permittedMatrix: List<MediaGroup>?,
+        permittedMatrix: List<RatingGroup>?,
     ): String {
         if (rating == null || rating.equals("off", true)) {
             return context.getString(R.string.settings_button_parental_age_limit)
@@ -61,7 +61,7 @@ object ParentalRatingHelper {
 
     fun selectRating(
         permittedItems: Collection<String>,
-        allPermittedMatrix: List<MediaGroup>?,
+        allPermittedMatrix: List<RatingGroup>?,
     ): String? {
         if (allPermittedMatrix != null) {
             // An enabled group none of whose items is permitted wins first, and its key is

@@ -1,6 +1,6 @@
 package app.settings;
 
-import app.settings.model.MediaGroup;
+import app.settings.model.RatingGroup;
 import app.common.data.ParcelableList;
 
 import com.ralrevex.horizongo.core.activity.settings.ParentalAgeOptionActivity;
@@ -18,7 +18,7 @@ import kotlin.reflect.KDeclarationContainer;
  * ParentalAgeOptionActivity.showOptionSelector.
  */
 public final class ParentalAgeSetOptionFunction extends FunctionReference implements Function2 {
-    public final void setOptionFragment(Set<String> optionIds, ParcelableList<MediaGroup> availableOptions) {
+    public final void setOptionFragment(Set<String> optionIds, ParcelableList<RatingGroup> availableOptions) {
         ParentalAgeOptionActivity.showOptionSelector((ParentalAgeOptionActivity) receiver, optionIds, availableOptions);
     }
 

@@ -5,7 +5,7 @@ import app.account.model.ParentalSettings;
 import app.account.model.PinSettings;
 import app.account.model.ProfileSettings;
 import app.account.model.WebSession;
-import app.settings.model.MediaGroup;
+import app.settings.model.RatingGroup;
 import app.settings.model.RatingGroups;
 import app.settings.model.Settings2;
 import app.ui.settings2.ParentalSelectorFragment;
@@ -48,7 +48,7 @@ public final class ParentalOptionResultHandler extends Lambda implements Functio
       androidx.fragment.app.FragmentTransaction transaction = this.activity.getSupportFragmentManager().beginTransaction();
       int containerId = ResourceIds.fragment_option_selector;
       ParentalSelectorFragment.Companion companion = ParentalSelectorFragment.Companion;
-      ParcelableList<MediaGroup> groups = ratingGroups.getRatingGroups();
+      ParcelableList<RatingGroup> groups = ratingGroups.getRatingGroups();
       ProfileSettings pinProfileSettings = session.getProfileSettings();
       // Boxed so that a missing profile or missing PIN settings passes null to the fragment rather
       // than false.

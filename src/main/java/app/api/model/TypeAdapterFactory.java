@@ -275,8 +275,8 @@ import app.settings.model.LegalInformationJsonAdapter;
 import app.settings.model.Link;
 import app.settings.model.LinkJsonAdapter;
 import app.settings.model.ListingConfig;
-import app.settings.model.MediaGroup;
-import app.settings.model.MediaKey;
+import app.settings.model.RatingGroup;
+import app.settings.model.Rating;
 import app.settings.model.OnboardingItemJsonAdapter;
 import app.settings.model.MicroServiceDependencies;
 import app.settings.model.MicroServiceDependenciesJsonAdapter;
@@ -375,7 +375,7 @@ public class TypeAdapterFactory implements JsonAdapter.Factory {
         adapters.put(StationSchedule.class,
             new StationScheduleJsonAdapter(this, StationSchedule.class));
         // This and several later entries pair a type with an adapter named after something else,
-        // for example Video, Customer, Settings2, MediaGroup, MediaKey, ListingConfig and
+        // for example Video, Customer, Settings2, RatingGroup, Rating, ListingConfig and
         // EosMigrationConfiguration. Only the key decides what create returns, so the pairing
         // shown here is what Moshi gets for that class.
         adapters.put(NamedTimeSpan.class, new FeedMetadataAdapter(this, NamedTimeSpan.class));
@@ -425,8 +425,8 @@ public class TypeAdapterFactory implements JsonAdapter.Factory {
         adapters.put(DetailMedia.class, new app.media.detail.MediaItemJsonAdapter(this,
             DetailMedia.class));
         adapters.put(SeriesMap.class, new SeriesMapJsonAdapter(this, SeriesMap.class));
-        adapters.put(MediaGroup.class, new RatingGroupJsonAdapter(this, MediaGroup.class));
-        adapters.put(MediaKey.class, new RatingJsonAdapter(this, MediaKey.class));
+        adapters.put(RatingGroup.class, new RatingGroupJsonAdapter(this, RatingGroup.class));
+        adapters.put(Rating.class, new RatingJsonAdapter(this, Rating.class));
         adapters.put(RatingGroups.class, new RatingGroupsJsonAdapter(this, RatingGroups.class));
         adapters.put(LegalInformation.class, new LegalInformationJsonAdapter(this,
             LegalInformation.class));

@@ -4,16 +4,16 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Rebuilds a MediaKey through its Parcel constructor and allocates typed arrays.
+ * Rebuilds a Rating through its Parcel constructor and allocates typed arrays.
  */
-public final class RatingCreator implements Parcelable.Creator<MediaKey> {
+public final class RatingCreator implements Parcelable.Creator<Rating> {
     @Override
-    public MediaKey createFromParcel(Parcel parcel) {
-        return new MediaKey(parcel);
+    public Rating createFromParcel(Parcel parcel) {
+        return new Rating(parcel);
     }
 
     @Override
-    public MediaKey[] newArray(int size) {
-        return new MediaKey[size];
+    public Rating[] newArray(int size) {
+        return new Rating[size];
     }
 }

@@ -4,16 +4,16 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Rebuilds a MediaGroup through its Parcel constructor and allocates typed arrays.
+ * Rebuilds a RatingGroup through its Parcel constructor and allocates typed arrays.
  */
-public final class RatingGroupCreator implements Parcelable.Creator<MediaGroup> {
+public final class RatingGroupCreator implements Parcelable.Creator<RatingGroup> {
     @Override
-    public MediaGroup createFromParcel(Parcel parcel) {
-        return new MediaGroup(parcel);
+    public RatingGroup createFromParcel(Parcel parcel) {
+        return new RatingGroup(parcel);
     }
 
     @Override
-    public MediaGroup[] newArray(int size) {
-        return new MediaGroup[size];
+    public RatingGroup[] newArray(int size) {
+        return new RatingGroup[size];
     }
 }

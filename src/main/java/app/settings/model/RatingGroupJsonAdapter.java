@@ -13,10 +13,10 @@ import java.io.IOException;
 import java.lang.reflect.Type;
 
 /**
- * Maps MediaGroup to renamed JSON keys: key is "name", count is "ordinal", enabled is "visible",
+ * Maps RatingGroup to renamed JSON keys: key is "name", count is "ordinal", enabled is "visible",
  * items is "ratings".
  */
-public class RatingGroupJsonAdapter extends JsonAdapterBase<MediaGroup> {
+public class RatingGroupJsonAdapter extends JsonAdapterBase<RatingGroup> {
 
 	public RatingGroupJsonAdapter(final JsonAdapter.Factory factory, final Type type) {
 		super(factory, type);
@@ -30,7 +30,7 @@ public class RatingGroupJsonAdapter extends JsonAdapterBase<MediaGroup> {
 	}
 
 	@Override
-	public void toJson(final JsonWriter writer, final MediaGroup value) throws IOException {
+	public void toJson(final JsonWriter writer, final RatingGroup value) throws IOException {
 		if (value == null) {
 			writer.nullValue();
 			return;
@@ -44,12 +44,12 @@ public class RatingGroupJsonAdapter extends JsonAdapterBase<MediaGroup> {
 		writer.value(value.getEnabled());
 		writer.name("ratings");
 		// setMoshi must have run first, because nested lists go through the shared Moshi instance.
-		this.moshi.adapter(Types.newParameterizedType(ParcelableList.class, MediaKey.class)).toJson(writer, value.getItems());
+		this.moshi.adapter(Types.newParameterizedType(ParcelableList.class, Rating.class)).toJson(writer, value.getItems());
 		writer.endObject();
 	}
 
 	@Override
-	public MediaGroup fromJson(final JsonReader reader) throws IOException {
+	public RatingGroup fromJson(final JsonReader reader) throws IOException {
 		Boolean enabled = null;
 		String key = null;
 		ParcelableList items = null;
@@ -71,7 +71,7 @@ public class RatingGroupJsonAdapter extends JsonAdapterBase<MediaGroup> {
 					enabled = reader.nextBoolean();
 					break;
 				case "ratings":
-					items = this.moshi.<ParcelableList<MediaKey>>adapter(Types.newParameterizedType(ParcelableList.class, MediaKey.class)).fromJson(reader);
+					items = this.moshi.<ParcelableList<Rating>>adapter(Types.newParameterizedType(ParcelableList.class, Rating.class)).fromJson(reader);
 					break;
 				default:
 					// Unknown keys are skipped, so payloads with extra fields still parse.
@@ -88,6 +88,6 @@ public class RatingGroupJsonAdapter extends JsonAdapterBase<MediaGroup> {
 		if (enabled == null) throw new IOException("visible is non-optional but was not found in the json");
 		if (items == null) throw new IOException("ratings is non-optional but was not found in the json");
 
-		return new MediaGroup(key, count, enabled, items);
+		return new RatingGroup(key, count, enabled, items);
 	}
 }

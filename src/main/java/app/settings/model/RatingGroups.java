@@ -6,13 +6,13 @@ public final class RatingGroups {
 	/**
 	 * Left null when the "ratingGroups" key is absent from the JSON.
 	 */
-	public final ParcelableList<MediaGroup> ratingGroups;
+	public final ParcelableList<RatingGroup> ratingGroups;
 
-	public RatingGroups(final ParcelableList<MediaGroup> ratingGroups) {
+	public RatingGroups(final ParcelableList<RatingGroup> ratingGroups) {
 		this.ratingGroups = ratingGroups;
 	}
 
-	public final ParcelableList<MediaGroup> getRatingGroups() {
+	public final ParcelableList<RatingGroup> getRatingGroups() {
 		return this.ratingGroups;
 	}
 }

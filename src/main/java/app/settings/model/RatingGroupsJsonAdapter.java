@@ -33,13 +33,13 @@ public class RatingGroupsJsonAdapter extends JsonAdapterBase<RatingGroups> {
 		}
 		writer.beginObject();
 		writer.name("ratingGroups");
-		this.moshi.<ParcelableList<MediaGroup>>adapter(Types.newParameterizedType(ParcelableList.class, MediaGroup.class)).toJson(writer, value.getRatingGroups());
+		this.moshi.<ParcelableList<RatingGroup>>adapter(Types.newParameterizedType(ParcelableList.class, RatingGroup.class)).toJson(writer, value.getRatingGroups());
 		writer.endObject();
 	}
 
 	@Override
 	public RatingGroups fromJson(final JsonReader reader) throws IOException {
-		ParcelableList<MediaGroup> groups = null;
+		ParcelableList<RatingGroup> groups = null;
 		if (reader.peek() == JsonReader.Token.NULL) return reader.nextNull();
 
 		reader.beginObject();
@@ -47,7 +47,7 @@ public class RatingGroupsJsonAdapter extends JsonAdapterBase<RatingGroups> {
 		while (reader.hasNext()) {
 			switch (reader.nextName()) {
 				case "ratingGroups":
-					groups = moshi.<ParcelableList<MediaGroup>>adapter(Types.newParameterizedType(ParcelableList.class, MediaGroup.class)).fromJson(reader);
+					groups = moshi.<ParcelableList<RatingGroup>>adapter(Types.newParameterizedType(ParcelableList.class, RatingGroup.class)).fromJson(reader);
 					break;
 				default:
 					reader.skipValue();

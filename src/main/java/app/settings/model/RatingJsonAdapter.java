@@ -10,9 +10,9 @@ import java.io.IOException;
 import java.lang.reflect.Type;
 
 /**
- * Adapter for MediaKey that uses no nested adapters, so setMoshi ignores the Moshi instance.
+ * Adapter for Rating that uses no nested adapters, so setMoshi ignores the Moshi instance.
  */
-public class RatingJsonAdapter extends JsonAdapterBase<MediaKey> {
+public class RatingJsonAdapter extends JsonAdapterBase<Rating> {
     public RatingJsonAdapter(JsonAdapter.Factory factory, Type type) {
         super(factory, type);
     }
@@ -23,14 +23,14 @@ public class RatingJsonAdapter extends JsonAdapterBase<MediaKey> {
 
 
     @Override
-    public void toJson(JsonWriter jsonWriter, MediaKey rating) throws IOException {
+    public void toJson(JsonWriter jsonWriter, Rating rating) throws IOException {
         if (rating == null) {
             jsonWriter.nullValue();
         } else {
             jsonWriter.beginObject();
             jsonWriter.name("rating");
             // "rating" holds getKey() and "ordinal" holds getCount(). fromJson passes them back to
-            // the MediaKey constructor in that order.
+            // the Rating constructor in that order.
             jsonWriter.value(rating.getKey());
             jsonWriter.name("ordinal");
             jsonWriter.value(rating.getCount());
@@ -39,10 +39,10 @@ public class RatingJsonAdapter extends JsonAdapterBase<MediaKey> {
     }
 
     @Override
-    public MediaKey fromJson(JsonReader jsonReader) throws IOException {
+    public Rating fromJson(JsonReader jsonReader) throws IOException {
 
         if (jsonReader.peek() == JsonReader.Token.NULL) {
-            return (MediaKey) jsonReader.nextNull();
+            return (Rating) jsonReader.nextNull();
         } else {
             jsonReader.beginObject();
 
@@ -71,7 +71,7 @@ public class RatingJsonAdapter extends JsonAdapterBase<MediaKey> {
             } else if (ordinal == null) {
                 throw new IOException("ordinal is non-optional but was not found in the json");
             } else {
-                return new MediaKey(rating, ordinal);
+                return new Rating(rating, ordinal);
             }
         }
     }

@@ -9,7 +9,7 @@ import app.common.data.ParcelableList;
 import app.login.session.SessionManager;
 import app.observable.ObservableFuture;
 import app.player.header.PlayerHeaderViewModel;
-import app.settings.model.MediaGroup;
+import app.settings.model.RatingGroup;
 import androidx.lifecycle.LifecycleOwner;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -24,7 +24,7 @@ public final class AgeLimitController extends PlayerHeaderViewModel {
     public final Context ctx;
     public final SessionManager profileStore;
     public final SettingsWebCache settingsStore;
-    public final Function2<Set<String>, ParcelableList<MediaGroup>, Unit> onSave;
+    public final Function2<Set<String>, ParcelableList<RatingGroup>, Unit> onSave;
     public ObservableFuture<?> pendingRequest;
 
     public static final Context access$getContext$p(AgeLimitController $this) {
@@ -35,12 +35,12 @@ public final class AgeLimitController extends PlayerHeaderViewModel {
         return $this.onSave;
     }
 
-    public AgeLimitController(Context ctx, SessionManager profileStore, SettingsWebCache settingsStore, Function2<? super Set<String>, ? super ParcelableList<MediaGroup>, Unit> onSave) {
+    public AgeLimitController(Context ctx, SessionManager profileStore, SettingsWebCache settingsStore, Function2<? super Set<String>, ? super ParcelableList<RatingGroup>, Unit> onSave) {
         super(ctx);
         this.ctx = ctx;
         this.profileStore = profileStore;
         this.settingsStore = settingsStore;
-        this.onSave = (Function2<Set<String>, ParcelableList<MediaGroup>, Unit>) (Function2) onSave;
+        this.onSave = (Function2<Set<String>, ParcelableList<RatingGroup>, Unit>) (Function2) onSave;
     }
 
     public final void load(LifecycleOwner lifecycleOwner) {

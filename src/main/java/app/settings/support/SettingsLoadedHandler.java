@@ -5,7 +5,7 @@ import app.account.model.ProfileSettings;
 import app.account.model.WebSession;
 import app.common.data.ParcelableList;
 import app.common.data.ParcelableListsKt;
-import app.settings.model.MediaGroup;
+import app.settings.model.RatingGroup;
 import app.settings.model.RatingGroups;
 import kotlin.Pair;
 import kotlin.Unit;
@@ -36,9 +36,9 @@ public final class SettingsLoadedHandler extends Lambda implements Function1 {
             set = null;
         }
         final Function2 onSave = AgeLimitController.access$getOnSave$p(owner);
-        ParcelableList<MediaGroup> ratingGroups2 = ratingGroups.getRatingGroups();
+        ParcelableList<RatingGroup> ratingGroups2 = ratingGroups.getRatingGroups();
 
-        ParcelableList<MediaGroup> parcelableList;
+        ParcelableList<RatingGroup> parcelableList;
 
         // fall back to an empty list when there are no rating groups
         if (ratingGroups2 == null || (parcelableList = ParcelableListsKt.asParcelableList(ratingGroups2)) == null) {

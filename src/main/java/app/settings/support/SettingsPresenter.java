@@ -20,7 +20,7 @@ import app.rating3.ParentalRatingHelper;
 import app.login.session.SessionManager;
 import app.settings.model.AppCountry;
 import app.settings.model.LegalAndSettingsConfig;
-import app.settings.model.MediaGroup;
+import app.settings.model.RatingGroup;
 import app.settings.model.SettingsTile;
 import app.ui.settings.item.SettingsItem;
 import app.ui.settings2.LanguageFragment;
@@ -164,7 +164,7 @@ public final class SettingsPresenter extends LifecycleItem {
      * chain, so only one is ever outstanding.
      */
     public final void loadCountries(final LifecycleOwner lifecycleOwner, WebSession session, LegalAndSettingsConfig config,
-                               List<MediaGroup> ratingGroups,
+                               List<RatingGroup> ratingGroups,
                                List<AppCountry> validCountries,
                                PersonalizationProfile subscriptionProfile) {
         countryList = validCountries;
@@ -188,7 +188,7 @@ public final class SettingsPresenter extends LifecycleItem {
     public final void refreshSettings(final LifecycleOwner lifecycleOwner, final WebSession session,
                                  final LegalAndSettingsConfig config,
                                  final SessionPermissions permissions,
-                                 final List<MediaGroup> ratingGroups,
+                                 final List<RatingGroup> ratingGroups,
                                  final List<AppCountry> validCountries,
                                  final app.personalization.PersonalizationProfile subscriptionProfile) {
         if (permissions.isBestOfWebEnabled()) {
@@ -215,7 +215,7 @@ public final class SettingsPresenter extends LifecycleItem {
      */
     public final void buildItems(WebSession session, FrequencyOptInSettings frequencyOptInSettings,
                             LegalAndSettingsConfig config, SessionPermissions permissions,
-                            List<MediaGroup> ratingGroups,
+                            List<RatingGroup> ratingGroups,
                             List<AppCountry> countryList,
                             app.personalization.PersonalizationProfile subscriptionProfile) {
         String ratingId;

@@ -7,8 +7,8 @@ import android.os.Bundle;
 import app.observable.ObservableFuture;
 import app.analytics.events.ErrorEvents;
 import app.image.CatalogItem;
-import app.settings.model.MediaGroup;
-import app.settings.model.MediaKey;
+import app.settings.model.RatingGroup;
+import app.settings.model.Rating;
 import app.account.model.WebSession;
 import app.profile.ProfileRepository;
 import app.login.session.SessionManager;
@@ -30,7 +30,7 @@ import java.util.Set;
 import kotlin.text.StringsKt;
 
 /**
- * Single-choice list of age limits built from the MediaGroup list in the arguments. Choosing one
+ * Single-choice list of age limits built from the RatingGroup list in the arguments. Choosing one
  * saves the keys of the groups ranked before it. On success the session is reloaded and the
  * activity closes.
  */
@@ -42,7 +42,7 @@ public final class ParentalAgeFragment
   public ProfileRepository settingsRepository;
   public SessionManager ratingRepository;
   public ActivityTracker settingsStore;
-  public ParcelableList<MediaGroup> ratingGroups;
+  public ParcelableList<RatingGroup> ratingGroups;
   public String selectedAge;
   public ObservableFuture<WebSession> loadDisposable;
   public ObservableFuture<Unit> saveDisposable;
@@ -116,11 +116,11 @@ public final class ParentalAgeFragment
       Iterator localIterator1 = ((Iterable)localObject).iterator();
       while (localIterator1.hasNext())
       {
-        localObject = ((MediaGroup)localIterator1.next()).getItems();
+        localObject = ((RatingGroup)localIterator1.next()).getItems();
         ArrayList localArrayList2 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault((Iterable)localObject, 10));
         localObject = ((Iterable)localObject).iterator();
         while (((Iterator)localObject).hasNext()) {
-          localArrayList2.add(((MediaKey)((Iterator)localObject).next()).getKey());
+          localArrayList2.add(((Rating)((Iterator)localObject).next()).getKey());
         }
         kotlin.collections.CollectionsKt.addAll((Collection)localArrayList1, (Iterable)localArrayList2);
       }
@@ -217,12 +217,12 @@ public final class ParentalAgeFragment
                   kotlin.collections.CollectionsKt.throwIndexOverflow();
                   throw null;
                 }
-                localObject2 = (MediaGroup)localObject2;
+                localObject2 = (RatingGroup)localObject2;
                 // Skipped groups still use up an index, so option ids can have gaps, e.g. 0, 2, 3.
-                if (((MediaGroup)localObject2).getEnabled())
+                if (((RatingGroup)localObject2).getEnabled())
                 {
                   // Groups that contain an "off" key get no option
-                  Iterator localIterator3 = ((MediaGroup)localObject2).getItems().iterator();
+                  Iterator localIterator3 = ((RatingGroup)localObject2).getItems().iterator();
                   Object localObject3;
                   do
                   {
@@ -232,16 +232,16 @@ public final class ParentalAgeFragment
                       break;
                     }
                     localObject3 = localIterator3.next();
-                  } while (!StringsKt.equals(((MediaKey)localObject3).getKey(), "off", true));
+                  } while (!StringsKt.equals(((Rating)localObject3).getKey(), "off", true));
                   // No "off" key was found. Label and icon both come from the group's age.
                   if (localObject3 == null)
                   {
-                    StatefulOption localStatefulOption = new StatefulOption(index, getString(R.string.settings_button_parental_age_n, new Object[] { ((MediaGroup)localObject2).getKey() }), androidx.core.content.ContextCompat.getDrawable((Context)localObject1, CatalogItem.COMPANION.getAgeRatingIcon(((MediaGroup)localObject2).getKey())));
+                    StatefulOption localStatefulOption = new StatefulOption(index, getString(R.string.settings_button_parental_age_n, new Object[] { ((RatingGroup)localObject2).getKey() }), androidx.core.content.ContextCompat.getDrawable((Context)localObject1, CatalogItem.COMPANION.getAgeRatingIcon(((RatingGroup)localObject2).getKey())));
                     // Key matching is exact and case-sensitive, unlike the "off" check. A match
                     // becomes the selected item.
                     if (this.selectedAge != null)
                     {
-                      Iterator localIterator4 = ((MediaGroup)localObject2).getItems().iterator();
+                      Iterator localIterator4 = ((RatingGroup)localObject2).getItems().iterator();
                       Object localObject4;
                       do
                       {
@@ -251,7 +251,7 @@ public final class ParentalAgeFragment
                           break;
                         }
                         localObject4 = localIterator4.next();
-                      } while (!Intrinsics.areEqual(((MediaKey)localObject4).getKey(), this.selectedAge));
+                      } while (!Intrinsics.areEqual(((Rating)localObject4).getKey(), this.selectedAge));
                       if (localObject4 != null)
                       {
                         setSelectedItem(localStatefulOption);
@@ -323,7 +323,7 @@ public final class ParentalAgeFragment
   {
     public Companion() {}
     
-    public final ParentalAgeFragment newInstance(Set<String> paramSet, ParcelableList<MediaGroup> paramParcelableList, String paramString)
+    public final ParentalAgeFragment newInstance(Set<String> paramSet, ParcelableList<RatingGroup> paramParcelableList, String paramString)
     {
       ParentalAgeFragment localParentalAgeFragment = new ParentalAgeFragment();
       Bundle localBundle = new Bundle();

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import app.observable.ObservableFuture;
 import app.account.settings.CredentialStatusResponse;
-import app.settings.model.MediaGroup;
+import app.settings.model.RatingGroup;
 import app.profile.ProfileRepository;
 import app.ui.options2.OptionSelectorDialog;
 import app.common.data.ParcelableList;
@@ -144,7 +144,7 @@ public final class ParentalSelectorFragment
   {
     public Companion() {}
     
-    public final ParentalSelectorFragment newInstance(String paramString, ParcelableList<MediaGroup> paramParcelableList, Boolean paramBoolean, boolean paramBoolean1, boolean paramBoolean2)
+    public final ParentalSelectorFragment newInstance(String paramString, ParcelableList<RatingGroup> paramParcelableList, Boolean paramBoolean, boolean paramBoolean1, boolean paramBoolean2)
     {
       ParentalSelectorFragment localParentalSelectorFragment = new ParentalSelectorFragment();
       Bundle localBundle = new Bundle();

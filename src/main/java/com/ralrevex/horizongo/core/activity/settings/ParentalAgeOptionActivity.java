@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import app.base2.ResourceIds;
 import app.common.data.ParcelableList;
 import app.ui.binding.BaseImageTextBinding;
-import app.settings.model.MediaGroup;
+import app.settings.model.RatingGroup;
 import app.settings.support.AgeLimitController;
 import app.login.session.SessionManager;
 import app.jalreto.SettingsWebCache;
@@ -36,7 +36,7 @@ public final class ParentalAgeOptionActivity extends BaseActivity {
 
     /**
      * Uses raw types, so nothing here checks the contents. Callers must pass a Set of String
-     * titles and a ParcelableList of MediaGroup items.
+     * titles and a ParcelableList of RatingGroup items.
      */
     public static final void showOptionSelector(ParentalAgeOptionActivity activity, Set set, ParcelableList list) {
         activity.addOptionSelector(set, list);
@@ -47,7 +47,7 @@ public final class ParentalAgeOptionActivity extends BaseActivity {
         return Companion.createIntent(context, parentalAge);
     }
 
-    public final void addOptionSelector(Set<String> titles, ParcelableList<MediaGroup> itemIds) {
+    public final void addOptionSelector(Set<String> titles, ParcelableList<RatingGroup> itemIds) {
         // This is null when the intent lacks the extra, and it is passed on unchanged to the
         // fragment.
         String parentalAge = getIntent().getStringExtra("parentalAge");

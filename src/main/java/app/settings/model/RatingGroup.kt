@@ -4,11 +4,11 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.common.data.ParcelableList
 
-class MediaGroup(
+class RatingGroup(
     val key: String,
     val count: Int,
     val enabled: Boolean,
-    val items: ParcelableList<MediaKey>
+    val items: ParcelableList<Rating>
 ) : Parcelable {
 
     /**
@@ -18,7 +18,7 @@ class MediaGroup(
         parcel.readString()!!,
         parcel.readValue(Int::class.java.classLoader) as Int,
         1 == parcel.readInt(),
-        parcel.readParcelable<ParcelableList<MediaKey>>(ParcelableList::class.java.classLoader)!!
+        parcel.readParcelable<ParcelableList<Rating>>(ParcelableList::class.java.classLoader)!!
     )
 
     override fun describeContents(): Int {
@@ -38,13 +38,13 @@ class MediaGroup(
     companion object {
 
         @JvmField
-        val CREATOR: Parcelable.Creator<MediaGroup> = object : Parcelable.Creator<MediaGroup> {
+        val CREATOR: Parcelable.Creator<RatingGroup> = object : Parcelable.Creator<RatingGroup> {
 
-            override fun createFromParcel(parcel: Parcel): MediaGroup {
-                return MediaGroup(parcel)
+            override fun createFromParcel(parcel: Parcel): RatingGroup {
+                return RatingGroup(parcel)
             }
 
-            override fun newArray(size: Int): Array<MediaGroup?> {
+            override fun newArray(size: Int): Array<RatingGroup?> {
                 return arrayOfNulls(size)
             }
         }

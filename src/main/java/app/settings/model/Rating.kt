@@ -3,7 +3,7 @@ package app.settings.model
 import android.os.Parcel
 import android.os.Parcelable
 
-class MediaKey(
+class Rating(
     val key: String,
     val count: Int
 ) : Parcelable {
@@ -30,13 +30,13 @@ class MediaKey(
     companion object {
 
         @JvmField
-        val CREATOR: Parcelable.Creator<MediaKey> = object : Parcelable.Creator<MediaKey> {
+        val CREATOR: Parcelable.Creator<Rating> = object : Parcelable.Creator<Rating> {
 
-            override fun createFromParcel(parcel: Parcel): MediaKey {
-                return MediaKey(parcel)
+            override fun createFromParcel(parcel: Parcel): Rating {
+                return Rating(parcel)
             }
 
-            override fun newArray(size: Int): Array<MediaKey?> {
+            override fun newArray(size: Int): Array<Rating?> {
                 return arrayOfNulls(size)
             }
         }
