@@ -41,10 +41,10 @@ public final class ConfigOptions {
     @Override // java.lang.Object
     public int hashCode() {
         // Example: uri null and defaultState TRUE give 0 * 31 + 1231 = 1231.
-        String str = this.uri;
-        int hashCode = (str != null ? str.hashCode() : 0) * 31;
-        Boolean bool = this.defaultState;
-        return hashCode + (bool != null ? bool.hashCode() : 0);
+        String uri = this.uri;
+        int hashCode = (uri != null ? uri.hashCode() : 0) * 31;
+        Boolean defaultState = this.defaultState;
+        return hashCode + (defaultState != null ? defaultState.hashCode() : 0);
     }
 
     @Override // java.lang.Object

@@ -29,8 +29,8 @@ public final class FrequencyAppsConfig {
 
     @Override
     public int hashCode() {
-        String str = this.token;
-        return str != null ? str.hashCode() : 0;
+        String token = this.token;
+        return token != null ? token.hashCode() : 0;
     }
 
     @Override

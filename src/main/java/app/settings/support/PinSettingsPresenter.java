@@ -56,13 +56,13 @@ public final class PinSettingsPresenter extends LifecycleItem {
     @Override
     public void onDestroy() {
         // Both jobs are cancelled before super.onDestroy, so no handler runs after destruction.
-        ObservableFuture future = this.pinJob;
-        if (future != null) {
-            future.cancel();
+        ObservableFuture pinJob = this.pinJob;
+        if (pinJob != null) {
+            pinJob.cancel();
         }
-        ObservableFuture future2 = this.passwordJob;
-        if (future2 != null) {
-            future2.cancel();
+        ObservableFuture passwordJob = this.passwordJob;
+        if (passwordJob != null) {
+            passwordJob.cancel();
         }
         super.onDestroy();
     }

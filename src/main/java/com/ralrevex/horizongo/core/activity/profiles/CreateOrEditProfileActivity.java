@@ -67,10 +67,10 @@ public final class CreateOrEditProfileActivity extends BaseActivity implements K
             }
         }
 
-        Fragment obj = (Fragment)match;
+        Fragment handlerFragment = (Fragment)match;
         boolean state = false;
-        if(obj != null) {
-            state = ((KeyHandler)obj).isRepeatableKey(keyCode);
+        if(handlerFragment != null) {
+            state = ((KeyHandler)handlerFragment).isRepeatableKey(keyCode);
         } else {
             // Only fragments for which isAdded() is true are searched. The first KeyHandler child
             // found decides, and the loop stops there whatever it returned.

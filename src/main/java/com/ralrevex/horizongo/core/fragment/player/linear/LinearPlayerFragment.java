@@ -1064,8 +1064,8 @@ public final class LinearPlayerFragment extends BasePlayerFragment implements St
         // Re-tuning to the station already pending while it plays only clears the stopped flag.
         // The stream is not restarted.
         if (Intrinsics.areEqual(stationId, presenter.getPendingUrl())) {
-            final PlayerSurfaceView p2 = getVideoPlayer();
-            if (p2 != null && p2.isPlaying()) {
+            final PlayerSurfaceView videoPlayer = getVideoPlayer();
+            if (videoPlayer != null && videoPlayer.isPlaying()) {
                 this.setStopped(false);
                 return;
             }
