@@ -4,6 +4,7 @@ import app.R;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -57,7 +58,7 @@ public final class SettingsOptionActivity extends BaseActivity implements Result
         // Only item type 12 shows a toast before the screen closes. All other types close without
         // one.
         if (getSettingsItemType() == 12) {
-            showToast(R.string.settings_channel_order_reset_success, 0);
+            showToast(R.string.settings_channel_order_reset_success, Toast.LENGTH_SHORT);
         }
         setResult(RESULT_OK);
         finish();

@@ -3,6 +3,7 @@ package com.ralrevex.horizongo.core.activity.edit.watchlist;
 import app.R;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.Toast;
 
 import app.ui.collection.edit.BaseEditCollectionActivity;
 import app.ui.collection.edit.DeleteConfirmationType;
@@ -78,7 +79,7 @@ public final class EditWatchlistActivity extends BaseEditCollectionActivity impl
     @Override
     public void showContent() {
         getAdapter().setItemAnimatorEnabled(false);
-        showToast(R.string.watchlist_label_error, 1);
+        showToast(R.string.watchlist_label_error, Toast.LENGTH_LONG);
     }
 
     @Override
