@@ -40,10 +40,10 @@ class ConsentViewModel(
     // Cancels an earlier load so only the latest combined result is subscribed.
     loadRequest?.cancel()
     busyLiveData.set(true)
-    val w1 = capacityRepository.getLegalConfig()
-    val w2 = settingsRepository.getProfileAsync()
+    val legalConfig = capacityRepository.getLegalConfig()
+    val profile = settingsRepository.getProfileAsync()
     loadRequest = ObservableFuture
-      .combine(w1, w2)
+      .combine(legalConfig, profile)
       .onSuccess(SkoSettingUpdater(this))
       .onError(SetupFailureAction(this))
       .subscribe(lifecycleOwner)

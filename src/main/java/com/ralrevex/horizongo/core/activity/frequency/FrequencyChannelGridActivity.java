@@ -109,7 +109,7 @@ public final class FrequencyChannelGridActivity
      * FOCUS_MENU while it is still -1.
      */
     public int focusState = -1;
-    public Bundle savedState2;
+    public Bundle savedAdapterState;
     // Focus positions for D-pad navigation: the two header buttons, the channel grid and the section list.
     private static final int FOCUS_SUB_MENU = 1;
     private static final int FOCUS_MENU = 2;
@@ -139,7 +139,7 @@ public final class FrequencyChannelGridActivity
             setGenreIndex(savedInstanceState.getInt("filter"));
             setSortOrder(savedInstanceState.getInt("sort"));
             initialized = true;
-            savedState2 = null;
+            savedAdapterState = null;
         }
     }
 
@@ -151,8 +151,8 @@ public final class FrequencyChannelGridActivity
         controller().saveState(adapterState);
         // Kept so that onStart can restore the adapter if the activity is stopped and started
         // again without being recreated.
-        savedState2 = adapterState;
-        outState.putBundle("adapter", savedState2);
+        savedAdapterState = adapterState;
+        outState.putBundle("adapter", savedAdapterState);
         outState.putInt("filter", getGenreIndex());
         outState.putInt("sort", getSortOrder());
     }
@@ -169,9 +169,9 @@ public final class FrequencyChannelGridActivity
             return;
         }
         // Applied once and then cleared, so later starts do not reapply stale adapter state.
-        if (savedState2 != null) {
-            controller().restoreState(savedState2);
-            savedState2 = null;
+        if (savedAdapterState != null) {
+            controller().restoreState(savedAdapterState);
+            savedAdapterState = null;
         }
         // The category extra is used only on the first start; every later start observes with the
         // navigate action.
@@ -322,14 +322,14 @@ public final class FrequencyChannelGridActivity
     public void updateSortLabels() {
         super.updateSortLabels();
         // Sort order 0 binds the grid together with the section list; any other order binds the
-        // plain grid. savedState2 is dropped because rebinding replaces the adapter state it
+        // plain grid. savedAdapterState is dropped because rebinding replaces the adapter state it
         // belonged to.
         if (getSortOrder() == 0) {
-            savedState2 = null;
+            savedAdapterState = null;
             controller().bindSections(viewModel().getChannels(), descriptionBinding().actions.recyclerView, descriptionBinding().actions.secondRecyclerView, this);
             descriptionBinding().actions.setLoading(true);
         } else {
-            savedState2 = null;
+            savedAdapterState = null;
             controller().bindGrid(viewModel().getChannels(), descriptionBinding().actions.recyclerView, this);
             descriptionBinding().actions.setLoading(false);
         }
