@@ -22,8 +22,8 @@ public final class TitleDescriptionViewModel extends LifecycleItem {
     public String title;
     public ObservableFuture<LegalInformation> titleRequest;
 
-    public TitleDescriptionViewModel(Context context2, LegalRepository legalRepository) {
-        this.context = context2;
+    public TitleDescriptionViewModel(Context context, LegalRepository legalRepository) {
+        this.context = context;
         this.repository = legalRepository;
         // Both start non-null, so either can be published before its request completes.
         this.title = "";
@@ -57,11 +57,11 @@ public final class TitleDescriptionViewModel extends LifecycleItem {
     }
 
     public final void publishDescription() {
-        this.output.set(ViewUtils.toHtmlWithColor$default(this.description, this.context, 0, 2, (Object) null));
+        this.output.set(ViewUtils.toHtmlWithColor$default(this.description, this.context, 0, 2, null));
     }
 
     public final void publishTitle() {
-        this.output.set(ViewUtils.toHtmlWithColor$default(this.title, this.context, 0, 2, (Object) null));
+        this.output.set(ViewUtils.toHtmlWithColor$default(this.title, this.context, 0, 2, null));
     }
 
     public final void loadDescription(LifecycleOwner lifecycleOwner) {
