@@ -3,7 +3,7 @@ package app.ticker2;
 import android.os.Handler;
 import android.os.Looper;
 
-import kotlin.collections.CollectionsKt;
+import i.a.q;
 
 import java.lang.ref.WeakReference;
 import java.util.Iterator;
@@ -34,7 +34,7 @@ public final class ListenerTickScheduler implements TickScheduler, Runnable {
 
     @Override
     public void removeListener(TickListener listener) {
-        CollectionsKt.removeAll(this.listeners, new ListenerMatcher(listener));
+        q.a(this.listeners, new ListenerMatcher(listener));
     }
 
     @Override

@@ -30,7 +30,7 @@ import app.net.response.MiscUtils;
 import app.network2.NetworkType;
 import app.network2.NetworkUtils;
 import app.prefs2.PrefsReader;
-import kotlin.collections.MapsKt;
+import i.a.G;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.TuplesKt;
 
@@ -43,7 +43,7 @@ public final class ConvivaTracker implements ListingCallback {
      * These are restored on every listing update, so they are always present unless a later tag
      * replaces them.
      */
-    public static final Map<String, String> DEFAULT_TAGS = MapsKt.mapOf(TuplesKt.to("adult", "False"), TuplesKt.to("appVersion", "4.17.6 (51)"), TuplesKt.to("playerVersion", "2.9.6-quirks1"), TuplesKt.to("streamingProtocol", "DASH"), TuplesKt.to("resumedFromBackground", "False"));
+    public static final Map<String, String> DEFAULT_TAGS = G.b(TuplesKt.to("adult", "False"), TuplesKt.to("appVersion", "4.17.6 (51)"), TuplesKt.to("playerVersion", "2.9.6-quirks1"), TuplesKt.to("streamingProtocol", "DASH"), TuplesKt.to("resumedFromBackground", "False"));
     public static int STATE_STARTED = 1;
     public static final int STATE_STOPPED = 0;
     // Set once an ad break has started; the player is reattached to the session afterwards.
@@ -435,7 +435,7 @@ public final class ConvivaTracker implements ListingCallback {
                 if (assetType == 1) {
                     Listing listing = metadata.getListing();
                     if (listing != null) {
-                        Map variables = MapsKt.mutableMapOf(TuplesKt.to("contentId", listing.getListingId()));
+                        Map variables = G.c(TuplesKt.to("contentId", listing.getListingId()));
                         variables.put("category", kotlin.jvm.internal.Intrinsics.areEqual(metadata.isLive(), Boolean.valueOf(true)) ? "Live" : str2);
                         CatalogItem program = listing.getProgram();
                         MiscUtils.putIfNonNull(variables, "episodeName", program != null ? program.getTitle() : null);
@@ -451,7 +451,7 @@ public final class ConvivaTracker implements ListingCallback {
                 } else if (assetType == 3) {
                     Recording recording = metadata.getRecording();
                     if (recording != null) {
-                        Map variables2 = MapsKt.mutableMapOf(TuplesKt.to("contentId", recording.getId()));
+                        Map variables2 = G.c(TuplesKt.to("contentId", recording.getId()));
                         variables2.put("category", "nDVR");
                         MiscUtils.putIfNonNull(variables2, "episodeName", recording.getEpisodeTitle());
                         Long episodeNumber = recording.getEpisodeNumber();
@@ -468,7 +468,7 @@ public final class ConvivaTracker implements ListingCallback {
                 str2 = "Replay";
                 Listing listing = metadata.getListing();
                 if (listing != null) {
-                    Map variables3 = MapsKt.mutableMapOf(TuplesKt.to("contentId", listing.getListingId()));
+                    Map variables3 = G.c(TuplesKt.to("contentId", listing.getListingId()));
                     variables3.put("category", kotlin.jvm.internal.Intrinsics.areEqual(metadata.isLive(), Boolean.valueOf(true)) ? "Live" : str2);
                     CatalogItem program = listing.getProgram();
                     MiscUtils.putIfNonNull(variables3, "episodeName", program != null ? program.getTitle() : null);

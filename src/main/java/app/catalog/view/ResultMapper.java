@@ -39,7 +39,7 @@ public final class ResultMapper extends Lambda implements Function1 {
             } else {
                 mediaItems = rentalMediaItems;
             }
-            kotlin.collections.CollectionsKt.addAll(target, mediaItems);
+            i.a.q.a(target, mediaItems);
         }
         Iterable mediaItemList = (List) allMediaItems;
         Collection streamItems = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(mediaItemList, 10));

@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.observable.ObservableFuture;
 
-import kotlin.collections.MapsKt;
+import i.a.G;
 import kotlin.TuplesKt;
 
 import java.util.Comparator;
@@ -111,7 +111,7 @@ public final class SortableListModel extends LifecycleItem {
         }
         this.loading.set(true);
         WatchlistApi watchlistApi = this.repository;
-        this.loadJob = WatchlistApi.DefaultImpls.getWatchListWithDefaults(watchlistApi, -1, MapsKt.mutableMapOf(TuplesKt.to("range", null)), false, 4, null).onSuccess(new ListUpdateHandler(this))
+        this.loadJob = WatchlistApi.DefaultImpls.getWatchListWithDefaults(watchlistApi, -1, G.c(TuplesKt.to("range", null)), false, 4, null).onSuccess(new ListUpdateHandler(this))
                 .onError(new ListErrorHandler(this))
                 .observe(lifecycleOwner);
 

@@ -22,7 +22,7 @@ import app.network2.NetworkUtils;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import kotlin.TuplesKt;
-import kotlin.collections.MapsKt;
+import i.a.G;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -146,7 +146,7 @@ public final class PlaybackTracker implements ListingCallback {
             long startMillis = playMillis.longValue();
             addNetworkType();
             // Seconds are truncated: 95,400 ms played gives "95".
-            Map stopParams = MapsKt.mutableMapOf(TuplesKt.to("video.timeplayed", String.valueOf(TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis() - startMillis))));
+            Map stopParams = G.c(TuplesKt.to("video.timeplayed", String.valueOf(TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis() - startMillis))));
             // Metadata is added after timeplayed, so a metadata key with the same name would win.
             stopParams.putAll(this.metadata);
             AnalyticsContentMetadata analyticsContentMetadata = this.currentItem;
@@ -167,7 +167,7 @@ public final class PlaybackTracker implements ListingCallback {
         this.currentItem = item;
         // Replaces the map wholesale, dropping the network type and every key from the previous
         // item.
-        this.metadata = MapsKt.mutableMapOf(TuplesKt.to("device.output", "internal"), TuplesKt.to("app.mode", "online"),
+        this.metadata = G.c(TuplesKt.to("device.output", "internal"), TuplesKt.to("app.mode", "online"),
                 TuplesKt.to("drm.keysystems", DrmDeviceInfo.INSTANCE.getSupportedSchemesString()));
         AnalyticsContentMetadata analyticsContentMetadata = this.currentItem;
         if (analyticsContentMetadata != null) {
@@ -234,7 +234,7 @@ public final class PlaybackTracker implements ListingCallback {
         if (playMillis != null) {
             long timePlayed = System.currentTimeMillis() - playMillis;
             addNetworkType();
-            Map metadata2 = MapsKt.mutableMapOf(TuplesKt.to("video.timeplayed", String.valueOf(TimeUnit.MILLISECONDS.toSeconds(timePlayed))),
+            Map metadata2 = G.c(TuplesKt.to("video.timeplayed", String.valueOf(TimeUnit.MILLISECONDS.toSeconds(timePlayed))),
                     TuplesKt.to("jump.direction", isForward ? "forward" : "rewind"));
             metadata2.putAll(this.metadata);
             // Linear when a listing is present, otherwise only when the media item is flagged so.

@@ -122,7 +122,7 @@ public final class ParentalAgeFragment
         while (((Iterator)localObject).hasNext()) {
           localArrayList2.add(((Rating)((Iterator)localObject).next()).getKey());
         }
-        kotlin.collections.CollectionsKt.addAll((Collection)localArrayList1, (Iterable)localArrayList2);
+        i.a.q.a((Collection)localArrayList1, (Iterable)localArrayList2);
       }
       // Only the chosen option stays checked. When getItems() is null this step is skipped and the
       // save still runs.

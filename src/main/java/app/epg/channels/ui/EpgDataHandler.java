@@ -7,7 +7,7 @@ import app.settings.model.StationExclusion;
 
 import com.ralrevex.horizongo.core.model.viewmodel.epg.NewEpgViewModel;
 
-import kotlin.collections.MapsKt;
+import i.a.G;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -44,7 +44,7 @@ public final class EpgDataHandler extends kotlin.jvm.internal.Lambda implements 
         Map linkedHashMap;
         Iterable<Channel> channels = channelGuide.getChannels();
         if (channels != null) {
-            int capacity = kotlin.ranges.RangesKt.coerceAtLeast(MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(channels, 10)), 16);
+            int capacity = kotlin.ranges.RangesKt.coerceAtLeast(G.a(kotlin.collections.CollectionsKt.collectionSizeOrDefault(channels, 10)), 16);
             linkedHashMap = new LinkedHashMap(capacity);
             // Index the channels by their id.
             for (Channel channel : channels) {
@@ -53,7 +53,7 @@ public final class EpgDataHandler extends kotlin.jvm.internal.Lambda implements 
         } else {
             // A guide with no channel list yields an empty map here and an empty list for the live
             // data below.
-            linkedHashMap = MapsKt.emptyMap();
+            linkedHashMap = G.a();
         }
         // The same id map goes to the status monitor and the tracker before the group, programs
         // and channel list are set.

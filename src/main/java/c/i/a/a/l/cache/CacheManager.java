@@ -6,7 +6,7 @@ import app.playback.thumbs.PlaybackController;
 import app.config.Cache;
 import app.prefs2.PrefsReader;
 
-import kotlin.collections.CollectionsKt;
+import i.a.q;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -112,7 +112,7 @@ public final class CacheManager implements PlaybackController {
     }
 
     // Drop callbacks whose referents have been garbage collected
-    CollectionsKt.removeAll(this.callbacks, ReferenceClearedPredicate.INSTANCE);
+    q.a(this.callbacks, ReferenceClearedPredicate.INSTANCE);
   }
 
   @Override
