@@ -22,6 +22,6 @@ public final class KeyDownHandler extends Lambda<Boolean> implements Function2<I
 
     public final boolean invoke(int keyCode, KeyEvent keyEvent) {
         // Only key-down events are forwarded
-        return keyEvent.getAction() == 0 && this.fragment.isRepeatableKey(keyCode);
+        return keyEvent.getAction() == KeyEvent.ACTION_DOWN && this.fragment.isRepeatableKey(keyCode);
     }
 }

@@ -2,6 +2,7 @@ package app.decoration;
 
 import app.R;
 import android.os.Handler;
+import android.view.KeyEvent;
 
 import app.breadcrumb.StillWatchingEvents;
 import app.breadcrumb.StillWatchingTimeoutListener;
@@ -472,7 +473,7 @@ public final class PlaybackController implements KeyHandler {
             SelectKeyChecker selectKeyChecker = SelectKeyChecker.INSTANCE;
             boolean rewindKey = false;
             // Android KEYCODE_MEDIA_FAST_FORWARD (90) and KEYCODE_BUTTON_R1 (103).
-            if (keyCode == 90 || keyCode == 103) {
+            if (keyCode == KeyEvent.KEYCODE_MEDIA_FAST_FORWARD || keyCode == KeyEvent.KEYCODE_BUTTON_R1) {
                 forwardKey = true;
             } else {
                 forwardKey = false;
@@ -484,7 +485,7 @@ public final class PlaybackController implements KeyHandler {
             SelectKeyChecker keyChecker = SelectKeyChecker.INSTANCE;
             // KEYCODE_MEDIA_REWIND (89) and KEYCODE_BUTTON_L1 (102) also only call resetPlayback.
             // Other keys do nothing.
-            if (keyCode == 89 || keyCode == 102) {
+            if (keyCode == KeyEvent.KEYCODE_MEDIA_REWIND || keyCode == KeyEvent.KEYCODE_BUTTON_L1) {
                 rewindKey = true;
             }
             if (rewindKey) {

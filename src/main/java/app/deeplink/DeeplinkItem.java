@@ -69,8 +69,7 @@ public final class DeeplinkItem implements Parcelable {
 	}
 
 	public final void launch(@NotNull Context context, @NotNull Intent primaryIntent) {
-		// FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
-		primaryIntent.setFlags(603979776);
+		primaryIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		// Without a secondary intent the item travels as the "deeplink_item" extra, which
 		// DeeplinkUrls.getDeeplinkItem reads back.
 		if (this.secondaryIntent == null) {
@@ -84,7 +83,7 @@ public final class DeeplinkItem implements Parcelable {
 		if (Intrinsics.areEqual(primaryIntent.getComponent(), this.secondaryIntent.getComponent())) {
 			// This sets flags on the held intent itself, so this item's secondaryIntent keeps them
 			// afterwards.
-			this.secondaryIntent.setFlags(603979776);
+			this.secondaryIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			context.startActivity(this.secondaryIntent);
 			return;
 		}

@@ -20,7 +20,7 @@ public final class HideOnAnimationEnd implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        // 8 is View.GONE, so the view is hidden and also stops taking layout space.
-        this.view.setVisibility(8);
+        // GONE, so the view is hidden and also stops taking layout space.
+        this.view.setVisibility(View.GONE);
     }
 }

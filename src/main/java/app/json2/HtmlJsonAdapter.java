@@ -24,7 +24,7 @@ public final class HtmlJsonAdapter extends JsonAdapter<HtmlText> {
      * versions use the one-argument form.
      */
     public final HtmlText parseHtml(String source) {
-        if(Build.VERSION.SDK_INT >= 24) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return new HtmlText(Html.fromHtml(source, Html.FROM_HTML_MODE_LEGACY).toString());
         } else {
             return new HtmlText(Html.fromHtml(source).toString());

@@ -1,5 +1,7 @@
 package app.keys;
 
+import android.view.KeyEvent;
+
 import app.keys2.SelectKeyChecker;
 
 /**
@@ -134,7 +136,7 @@ public interface KeyHandler {
             SelectKeyChecker $this$knownKeyCode$iv = SelectKeyChecker.INSTANCE;
 
             boolean matched;
-            if (keyCode == 22) {
+            if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                 matched = true;
             } else {
                 matched = false;
@@ -143,7 +145,7 @@ public interface KeyHandler {
                 return $this.canMoveDown();
             }
             SelectKeyChecker $this$knownKeyCode$iv0 = SelectKeyChecker.INSTANCE;
-            if (keyCode == 21) {
+            if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                 matched = true;
             } else {
                 matched = false;
@@ -152,7 +154,7 @@ public interface KeyHandler {
                 return $this.canMoveLeft();
             }
             SelectKeyChecker $this$knownKeyCode$iv1 = SelectKeyChecker.INSTANCE;
-            if (keyCode == 19) {
+            if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
                 matched = true;
             } else {
                 matched = false;
@@ -161,7 +163,7 @@ public interface KeyHandler {
                 return $this.canMoveUp();
             }
             SelectKeyChecker $this$knownKeyCode$iv3 = SelectKeyChecker.INSTANCE;
-            if (keyCode == 20) {
+            if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
                 matched = true;
             } else {
                 matched = false;
@@ -177,7 +179,7 @@ public interface KeyHandler {
             }
             SelectKeyChecker $this$knownKeyCode$iv5 = SelectKeyChecker.INSTANCE;
             // Several codes share one group, and any of them gets the same answer.
-            if (keyCode == 108 || keyCode == 126 || keyCode == 85) {
+            if (keyCode == KeyEvent.KEYCODE_BUTTON_START || keyCode == KeyEvent.KEYCODE_MEDIA_PLAY || keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE) {
                 matched = true;
             } else {
                 matched = false;
@@ -186,7 +188,7 @@ public interface KeyHandler {
                 return $this.canSelect();
             }
             SelectKeyChecker $this$knownKeyCode$iv6 = SelectKeyChecker.INSTANCE;
-            if (keyCode == 109 || keyCode == 82) {
+            if (keyCode == KeyEvent.KEYCODE_BUTTON_SELECT || keyCode == KeyEvent.KEYCODE_MENU) {
                 matched = true;
             } else {
                 matched = false;
@@ -195,7 +197,7 @@ public interface KeyHandler {
                 return $this.canRewind();
             }
             SelectKeyChecker $this$knownKeyCode$iv7 = SelectKeyChecker.INSTANCE;
-            if (keyCode == 166 || keyCode == 92) {
+            if (keyCode == KeyEvent.KEYCODE_CHANNEL_UP || keyCode == KeyEvent.KEYCODE_PAGE_UP) {
                 matched = true;
             } else {
                 matched = false;
@@ -204,7 +206,7 @@ public interface KeyHandler {
                 return $this.canFastForward();
             }
             SelectKeyChecker $this$knownKeyCode$iv8 = SelectKeyChecker.INSTANCE;
-            if (keyCode == 167 || keyCode == 93) {
+            if (keyCode == KeyEvent.KEYCODE_CHANNEL_DOWN || keyCode == KeyEvent.KEYCODE_PAGE_DOWN) {
                 matched = true;
             } else {
                 matched = false;
@@ -213,7 +215,7 @@ public interface KeyHandler {
                 return $this.canPlay();
             }
             SelectKeyChecker $this$knownKeyCode$iv9 = SelectKeyChecker.INSTANCE;
-            if (keyCode == 4 || keyCode == 97) {
+            if (keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_BUTTON_B) {
                 matched = true;
             } else {
                 matched = false;
@@ -224,7 +226,7 @@ public interface KeyHandler {
                 return !($this instanceof android.view.View) && $this.isFocusable();
             }
             SelectKeyChecker $this$knownKeyCode$iv10 = SelectKeyChecker.INSTANCE;
-            if (keyCode == 90 || keyCode == 103) {
+            if (keyCode == KeyEvent.KEYCODE_MEDIA_FAST_FORWARD || keyCode == KeyEvent.KEYCODE_BUTTON_R1) {
                 matched = true;
             } else {
                 matched = false;
@@ -233,7 +235,7 @@ public interface KeyHandler {
                 return $this.canPause();
             }
             SelectKeyChecker $this$knownKeyCode$iv11 = SelectKeyChecker.INSTANCE;
-            if (keyCode == 89 || keyCode == 102) {
+            if (keyCode == KeyEvent.KEYCODE_MEDIA_REWIND || keyCode == KeyEvent.KEYCODE_BUTTON_L1) {
                 matched = true;
             } else {
                 matched = false;
@@ -242,7 +244,7 @@ public interface KeyHandler {
                 return $this.canBack();
             }
             SelectKeyChecker $this$knownKeyCode$iv12 = SelectKeyChecker.INSTANCE;
-            if (keyCode == 128 || keyCode == 86) {
+            if (keyCode == KeyEvent.KEYCODE_MEDIA_CLOSE || keyCode == KeyEvent.KEYCODE_MEDIA_STOP) {
                 matched = true;
             } else {
                 matched = false;

@@ -1,5 +1,7 @@
 package app.keys2;
 
+import android.view.KeyEvent;
+
 public final class SelectKeyChecker {
     public static final SelectKeyChecker INSTANCE = new SelectKeyChecker();
 
@@ -7,9 +9,9 @@ public final class SelectKeyChecker {
      * True for exactly these four key codes; every other code, negatives included, gives false.
      */
     public final boolean isSelectKey(int keyCode) {
-        return keyCode == 23
-                || keyCode == 192
-                || keyCode == 66
-                || keyCode == 160;
+        return keyCode == KeyEvent.KEYCODE_DPAD_CENTER
+                || keyCode == KeyEvent.KEYCODE_BUTTON_5
+                || keyCode == KeyEvent.KEYCODE_ENTER
+                || keyCode == KeyEvent.KEYCODE_NUMPAD_ENTER;
     }
 }
