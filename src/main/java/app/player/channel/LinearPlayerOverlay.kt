@@ -23,7 +23,7 @@ import app.detail.options.MessageListener
 import app.drm.status.Listing
 import app.breadcrumb.BreadcrumbView
 import app.breadcrumb.OverlayCallback
-import app.breadcrumb.StillWatchingView2
+import app.breadcrumb.LinearOverlayCallback
 import app.player.decoration.overlay.AbstractStillWatchingDecoration
 import app.player.decoration.overlay.BottomSlideOverlay
 import app.player.decoration.overlay.TopSlideOverlay
@@ -45,7 +45,7 @@ class LinearPlayerOverlay(
     private lateinit var slideOverlay: BottomSlideOverlay
     private lateinit var callback: OverlayCallback
 
-    private lateinit var channelListener: StillWatchingView2
+    private lateinit var channelListener: LinearOverlayCallback
     /**
      * Created without a looper, so it binds to the looper of the constructing thread.
      */
@@ -392,7 +392,7 @@ class LinearPlayerOverlay(
 
     /**
      * Must run before any method that touches binding, view or channelListener, because those are
-     * lateinit. overlayCallback must also be a StillWatchingView2.
+     * lateinit. overlayCallback must also be a LinearOverlayCallback.
      */
     fun inflateOverlay(group: ViewGroup, lifecycleOwner: LifecycleOwner,
                                 overlayCallback: OverlayCallback) {
@@ -404,7 +404,7 @@ class LinearPlayerOverlay(
         infoBar = TopSlideOverlay(binding.overlayPanel)
         binding.bottomPanel.setKeyListener(KeyDownLambda(this))
         callback = overlayCallback
-        channelListener = overlayCallback as StillWatchingView2
+        channelListener = overlayCallback as LinearOverlayCallback
     }
 
     fun showTitle(show: Boolean, title: String? = null, subtitle: String? = null) {
@@ -452,7 +452,7 @@ class LinearPlayerOverlay(
 
     override fun onPlayChannel(text: String, showStrip: Boolean) {
         setSearchText(text)
-        channelListener.setMessage(text)
+        channelListener.playChannel(text)
         // Asking for the strip switches away from a hard zap, coachmark or numeric zap. The state
         // is reset first so showChannelStrip passes its NONE check.
         if (showStrip) {
@@ -482,7 +482,7 @@ class LinearPlayerOverlay(
     }
 
     override fun onPlayerEvent(listing: Listing) {
-        channelListener.setEventListener(listing)
+        channelListener.showListingOptions(listing)
     }
 
     /**

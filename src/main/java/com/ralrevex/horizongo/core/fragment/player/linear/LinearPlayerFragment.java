@@ -45,7 +45,7 @@ import app.language.ui.BasePlayerFragment;
 import app.language.ui.PlaybackParams2;
 import app.player.channel.LinearPlayerOverlay;
 import app.player.decoration.overlay.AbstractStillWatchingDecoration;
-import app.breadcrumb.StillWatchingView2;
+import app.breadcrumb.LinearOverlayCallback;
 import app.drm.PlayerSurfaceView;
 import app.drm.license.LicenseManager;
 import app.guide.model.Station;
@@ -73,7 +73,7 @@ import kotlin.reflect.KProperty;
 
 import java.util.List;
 
-public final class LinearPlayerFragment extends BasePlayerFragment implements StillWatchingView2, ListingChangeListener, MessageListener {
+public final class LinearPlayerFragment extends BasePlayerFragment implements LinearOverlayCallback, ListingChangeListener, MessageListener {
     public static final KProperty[] delegatedProperties;
     public static final Companion Companion;
     private static final int REQUEST_PLAYBACK_READY = 192;
@@ -1035,12 +1035,12 @@ public final class LinearPlayerFragment extends BasePlayerFragment implements St
     }
 
     @Override
-    public void setMessage(final String s) {
+    public void playChannel(final String channelId) {
         // Same reset as playStationIfAllowed, so a PIN-locked state 1 is kept until unlock.
         if (this.pinUnlocked) {
             this.playerState = 0;
         }
-        this.loadStation(s);
+        this.loadStation(channelId);
     }
 
     public final void tuneToStation(final Station station, final Settings2 settings2) {
@@ -1110,7 +1110,7 @@ public final class LinearPlayerFragment extends BasePlayerFragment implements St
      * The overlay asks for the options of the listing it shows.
      */
     @Override
-    public void setEventListener(final Listing listing) {
+    public void showListingOptions(final Listing listing) {
         showMoreOptions(listing);
     }
 
