@@ -76,7 +76,7 @@ public abstract class BasePlayerFragment extends AbstractPlayerFragment implemen
     public PlayerOverlayBinding binding;
     public PlayerSurfaceView videoPlayer;
     public DefaultTrackSelector trackSelector;
-    public PlaybackParams2 params;
+    public PlaybackParams params;
     public SupportedDrmConfig drmConfig;
     public boolean live;
     public boolean withLicense;
@@ -217,7 +217,7 @@ public abstract class BasePlayerFragment extends AbstractPlayerFragment implemen
      * player position as offset; withLicense sends the license data along; playWhenReady starts
      * playback once the stream is buffered.
      */
-    public final void playVideo(PlaybackParams2 params, SupportedDrmConfig drmConfig, boolean live, boolean withLicense, boolean playWhenReady) {
+    public final void playVideo(PlaybackParams params, SupportedDrmConfig drmConfig, boolean live, boolean withLicense, boolean playWhenReady) {
         releasePlayer();
         this.stopped = false;
         this.params = params;
@@ -243,7 +243,7 @@ public abstract class BasePlayerFragment extends AbstractPlayerFragment implemen
         }
     }
 
-    public static void playVideo$default(BasePlayerFragment fragment, PlaybackParams2 params, SupportedDrmConfig drmConfig, boolean live, boolean withLicense, boolean playWhenReady, int mask, Object marker) {
+    public static void playVideo$default(BasePlayerFragment fragment, PlaybackParams params, SupportedDrmConfig drmConfig, boolean live, boolean withLicense, boolean playWhenReady, int mask, Object marker) {
         fragment.playVideo(params, drmConfig, live, withLicense, (mask & 16) != 0 ? true : playWhenReady);
     }
 
@@ -437,7 +437,7 @@ public abstract class BasePlayerFragment extends AbstractPlayerFragment implemen
     /** A player error is retried through the retry policy; once it gives up, handleRetryError runs. */
     public void onPlayerError(ExoPlaybackException ex) {
         onPlaybackError(ex);
-        final PlaybackParams2 current = this.params;
+        final PlaybackParams current = this.params;
         ThrottledRetryScheduler retryPolicy = this.playbackRetryPolicy;
         if (current == null || retryPolicy == null || !retryPolicy.tryExecute(new RetryPlayback(this, current))) {
             handleRetryError();
@@ -527,9 +527,9 @@ public abstract class BasePlayerFragment extends AbstractPlayerFragment implemen
     /** Starts the same stream again when the retry policy allows it. */
     public static final class RetryPlayback extends Lambda<Unit> implements kotlin.jvm.functions.Function0<Unit> {
         public final BasePlayerFragment host;
-        public final PlaybackParams2 params;
+        public final PlaybackParams params;
 
-        public RetryPlayback(BasePlayerFragment host, PlaybackParams2 params) {
+        public RetryPlayback(BasePlayerFragment host, PlaybackParams params) {
             super(0);
             this.host = host;
             this.params = params;

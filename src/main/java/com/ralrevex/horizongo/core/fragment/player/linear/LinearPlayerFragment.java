@@ -42,7 +42,7 @@ import com.google.android.exoplayer2.ExoPlaybackException;
 import com.ralrevex.horizongo.core.activity.player.VodActivity;
 
 import app.language.ui.BasePlayerFragment;
-import app.language.ui.PlaybackParams2;
+import app.language.ui.PlaybackParams;
 import app.player.channel.LinearPlayerOverlay;
 import app.player.decoration.overlay.AbstractStillWatchingDecoration;
 import app.breadcrumb.LinearOverlayCallback;
@@ -1102,7 +1102,7 @@ public final class LinearPlayerFragment extends BasePlayerFragment implements Li
         }
         this.reportStationStart(station);
         BasePlayerFragment.playVideo$default(this,
-                new PlaybackParams2(video.getContentLocator(), video.getStreamingUrl(), null, null, Intrinsics.areEqual(settings2.getFixMultiPeriodDash(), Boolean.valueOf(true))),
+                new PlaybackParams(video.getContentLocator(), video.getStreamingUrl(), null, null, Intrinsics.areEqual(settings2.getFixMultiPeriodDash(), Boolean.valueOf(true))),
                 new SupportedDrmConfig(true, true), true, false, false, 16, null);
     }
 

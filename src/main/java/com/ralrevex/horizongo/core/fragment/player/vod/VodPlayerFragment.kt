@@ -46,7 +46,7 @@ import app.media.session.StreamSource
 import app.settings.model.Settings2
 import app.ui.args.VodOptionsFragment
 import app.language.ui.BasePlayerFragment
-import app.language.ui.PlaybackParams2
+import app.language.ui.PlaybackParams
 import app.base.activity.BaseActivity
 import app.player.endscreen.PlayerStateProvider
 import app.player.endscreen.OpenedFromCheck
@@ -850,7 +850,7 @@ override fun isFocusable2(): Boolean {
     fun playStreamSource(streamSource: StreamSource, mediaSessionId: Boolean, drmInformation: Settings2) {
         // The license is requested only when mediaSessionId is true. The multi-period fix applies
         // only when the setting is exactly true.
-        val info  = PlaybackParams2(streamSource.contentLocator, streamSource.url, null, null, drmInformation.fixMultiPeriodDash == true)
+        val info  = PlaybackParams(streamSource.contentLocator, streamSource.url, null, null, drmInformation.fixMultiPeriodDash == true)
         playbackErrorReported = false
 
         playVideo(info, SupportedDrmConfig(true, false), false, mediaSessionId, true)

@@ -5,14 +5,14 @@ package app.language.ui;
  * license manager loads, the stream URL, and the optional DRM token and license data. The last
  * flag is the setting that turns on the multi-period DASH fix.
  */
-public final class PlaybackParams2 {
+public final class PlaybackParams {
     public final String contentLocator;
     public final String streamingUrl;
     public final String drmToken;
     public final String licenseData;
     public final boolean fixMultiPeriodDash;
 
-    public PlaybackParams2(String contentLocator, String streamingUrl, String drmToken, String licenseData, boolean fixMultiPeriodDash) {
+    public PlaybackParams(String contentLocator, String streamingUrl, String drmToken, String licenseData, boolean fixMultiPeriodDash) {
         this.contentLocator = contentLocator;
         this.streamingUrl = streamingUrl;
         this.drmToken = drmToken;
