@@ -14,7 +14,7 @@ import app.channels.list.ChannelListService
 import app.channels.list.ChannelListViewModel
 import app.common.data.ParcelableList
 import app.lane.poster.PosterLaneAdapter
-import app.lanes.adapter.LaneAdapter2
+import app.lanes.adapter.LaneListAdapter
 import app.lifecycle.DisposableManager
 import app.lifecycle.LifecycleItem
 import app.lifecycle.Registry
@@ -27,7 +27,7 @@ import javax.inject.Inject
 
 /**
  * Shows one feed lane, one poster lane per category and a "genres" lane, all held in a single
- * LaneAdapter2 that is attached to the RecyclerView.
+ * LaneListAdapter that is attached to the RecyclerView.
  */
 class BrowseController(
     private val context: Context,
@@ -50,7 +50,7 @@ class BrowseController(
     private var pendingCount = 0
     private var pendingRequest: ObservableFuture<*>? = null
     private val subscriptions = DisposableManager()
-    private val adapter = LaneAdapter2(context, LayoutInflater.from(context)).apply { setFocusEnabled(false) }
+    private val adapter = LaneListAdapter(context, LayoutInflater.from(context)).apply { setFocusEnabled(false) }
     private var savedState: Bundle? = null
     val busyFlag = ObservableBoolean(true)
 

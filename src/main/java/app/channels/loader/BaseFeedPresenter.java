@@ -31,7 +31,7 @@ import app.home.rows.RowUpdateListener;
 import app.home.rows.WatchlistAdapter;
 import app.jalreto.JalretoRepository;
 import app.lane.poster.PosterLaneAdapter;
-import app.lanes.adapter.LaneAdapter2;
+import app.lanes.adapter.LaneListAdapter;
 import app.lanes.adapter.LaneContract;
 import app.lifecycle.LifecycleItem;
 import app.lifecycle2.ActivityTracker;
@@ -155,7 +155,7 @@ public abstract class BaseFeedPresenter extends LifecycleItem {
         return presenter.itemUpdateListener;
     }
 
-    public abstract LaneAdapter2 getDataCache();
+    public abstract LaneListAdapter getDataCache();
 
     public final Context getAppContext() {
         return appContext;
@@ -219,7 +219,7 @@ public abstract class BaseFeedPresenter extends LifecycleItem {
         ready = false;
         laneOrder.clear();
         pendingRequests.clear();
-        LaneAdapter2 dataCache = getDataCache();
+        LaneListAdapter dataCache = getDataCache();
         dataCache.clearLanes();
         List<MenuItem> items = new ArrayList<>();
         if (config.getItems() != null) {
@@ -321,7 +321,7 @@ public abstract class BaseFeedPresenter extends LifecycleItem {
      * feed item by the lane's index) and a lane that answers late is not put above the lanes on screen.
      */
     public void updateKeys(String key, LaneContract<?> lane) {
-        LaneAdapter2 dataCache = getDataCache();
+        LaneListAdapter dataCache = getDataCache();
         if (dataCache.findLane(key) == null) {
             int order = laneOrder.indexOf(key);
             int index = 0;

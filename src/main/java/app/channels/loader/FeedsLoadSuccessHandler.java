@@ -6,7 +6,7 @@ import android.os.Bundle;
 import app.account.model.SessionPermissions;
 import app.cache.spot.Spot;
 import app.carousel.ChannelCarousel;
-import app.lanes.adapter.LaneAdapter2;
+import app.lanes.adapter.LaneListAdapter;
 import app.settings.model.ListingConfig;
 
 import kotlin.Unit;
@@ -52,7 +52,7 @@ public final class FeedsLoadSuccessHandler extends Lambda implements Function1 {
         if (this.carousel.getItemsAvailable().get()) {
             // A header with entries may take the focus; an empty one is no longer waited for.
             this.fragment.getDataCache().markLaneReady(this.key);
-            LaneAdapter2 dataCache = this.fragment.getDataCache();
+            LaneListAdapter dataCache = this.fragment.getDataCache();
             dataCache.setScrollPosition(this.fragment.getAppContext().getResources().getDimensionPixelSize(R.dimen.feeds_header_extra_space));
             this.fragment.setRefreshing(true);
         } else {

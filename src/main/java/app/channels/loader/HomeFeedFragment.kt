@@ -18,7 +18,7 @@ import app.channels.list.ChannelFilterItem
 import app.channels.list.RecordingPosterViewModel
 import app.home.rows.ContentActionListener
 import app.home.rows.ContinueWatchingAdapter.ContinueWatchingCallbacks
-import app.lanes.adapter.LaneAdapter2
+import app.lanes.adapter.LaneListAdapter
 import app.lanes.adapter.LaneContract
 import app.model.genre.GenreViewModel
 import app.drm.status.Listing
@@ -39,7 +39,7 @@ class HomeFeedFragment(
     laneListener: ChannelLanesPresenter.LaneListener,
     libraryListener: (GenreViewModel, List<GenreViewModel>) -> Unit,
     private val contentSelectionListener: ContentSelectionListener,
-    laneAdapterListener: LaneAdapter2.LaneListener,
+    laneAdapterListener: LaneListAdapter.LaneListener,
     val channelLanesCallback: () -> Unit,
     detailHandler: (DetailViewModel, Bookmark) -> Unit
     ) : BaseFeedPresenter(context, onPlay, onReplay, handler, posterListener, recordingPickListener, emptyListener, channelListener, discoverListener, laneListener, libraryListener, detailHandler) {
@@ -52,7 +52,7 @@ class HomeFeedFragment(
     private val loading: ObservableBoolean = ObservableBoolean(false)
 
     private val laneAdapter =
-            LaneAdapter2(context, LayoutInflater.from(context))
+            LaneListAdapter(context, LayoutInflater.from(context))
 
     // The presenter of the channel lanes of the active feed, and the key it is added under.
     private var channelLanesPresenter: HeaderPresenter? = null
@@ -76,9 +76,9 @@ class HomeFeedFragment(
         super.onDestroy()
     }
 
-    fun getLaneAdapter(): LaneAdapter2 = laneAdapter
+    fun getLaneAdapter(): LaneListAdapter = laneAdapter
 
-    override fun getDataCache(): LaneAdapter2 = laneAdapter
+    override fun getDataCache(): LaneListAdapter = laneAdapter
 
     fun startChannelLanes() {
         channelLanesPresenter?.restartAdvanceTimer()

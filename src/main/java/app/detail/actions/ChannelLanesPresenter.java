@@ -17,7 +17,7 @@ import app.frequency.model.FrequencyPage;
 import app.frequency.model.FrequencyVideo;
 import app.lifecycle.LifecycleItem;
 import app.lanes.adapter.LaneAdapter;
-import app.lanes.adapter.LaneAdapter2;
+import app.lanes.adapter.LaneListAdapter;
 import app.rating2.threading.ThreadGuard;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -31,7 +31,7 @@ public final class ChannelLanesPresenter extends LifecycleItem {
     private final ChannelRepository api;
     private final Context context;
     private final LaneListener listener;
-    private final LaneAdapter2 laneAdapter;
+    private final LaneListAdapter laneAdapter;
     private final ObservableBoolean loading;
     private final ObservableBoolean pending;
     private final int videoWidth;
@@ -87,7 +87,7 @@ public final class ChannelLanesPresenter extends LifecycleItem {
         // inflater.
         ThreadGuard.instance.assertNotApplicationContext(this.context);
 
-        this.laneAdapter = new LaneAdapter2(this.context, LayoutInflater.from(this.context));
+        this.laneAdapter = new LaneListAdapter(this.context, LayoutInflater.from(this.context));
     }
 
     // Accessors used by the lane callbacks.
@@ -200,7 +200,7 @@ public final class ChannelLanesPresenter extends LifecycleItem {
     }
 
     @NonNull
-    public LaneAdapter2 getLaneAdapter() {
+    public LaneListAdapter getLaneAdapter() {
         return laneAdapter;
     }
 
@@ -316,7 +316,7 @@ public final class ChannelLanesPresenter extends LifecycleItem {
                     final String tag = String.valueOf(index++);
                     if (lane != null) {
                         validRows += 1;
-                        LaneAdapter2.addLane$default(laneAdapter, tag, lane, 0, false, 12, null);
+                        LaneListAdapter.addLane$default(laneAdapter, tag, lane, 0, false, 12, null);
                     }
                 }
                 rows = validRows;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.browse.Navigator
 import app.channels.loader.HomeFeedFragment
 import app.home.menu.OnboardingNavigator
-import app.lanes.adapter.LaneAdapter2.LaneListener
+import app.lanes.adapter.LaneListAdapter.LaneListener
 import app.overlay.FocusFragment
 import app.settings.model.ListingConfig
 import app.state2.FeatureToggles

@@ -19,7 +19,7 @@ import app.home.rows.ContentActionListener
 import app.home.rows.ContinueWatchingAdapter
 import app.home.rows.LiveAndPopularAdapter
 import app.lane.poster.PosterLaneAdapter
-import app.lanes.adapter.LaneAdapter2
+import app.lanes.adapter.LaneListAdapter
 import app.model.genre.GenreViewModel
 import app.settings.model.ListingConfig
 import app.ui.recycler.content.DiscoverAdapter
@@ -38,7 +38,7 @@ class ContentRowFragment(context: Context,
                          onSpotSelected: (SpotEntry) -> Unit,
                          discoverListener: DiscoverAdapter.DiscoverListener,
                          laneListener: ChannelLanesPresenter.LaneListener,
-                         private val analytics: LaneAdapter2.LaneListener,
+                         private val analytics: LaneListAdapter.LaneListener,
                          onGenreSelected: (GenreViewModel, List<GenreViewModel>) -> Unit,
                          onProgramClick: (DetailViewModel, Bookmark) -> Unit) : BaseFeedPresenter(context,
     onVideoSelected,
@@ -51,7 +51,7 @@ class ContentRowFragment(context: Context,
     discoverListener,
     laneListener,
     onGenreSelected,
-    onProgramClick), LaneAdapter2.LaneListener {
+    onProgramClick), LaneListAdapter.LaneListener {
 
     interface Listener {
         fun onItemSelected(channel: Channel)
@@ -59,7 +59,7 @@ class ContentRowFragment(context: Context,
     }
 
     private val inflater = LayoutInflater.from(context)
-    private val adapter = LaneAdapter2(context, inflater)
+    private val adapter = LaneListAdapter(context, inflater)
 
     private var listener: Listener? = null
 
@@ -73,7 +73,7 @@ class ContentRowFragment(context: Context,
         bindAdapter()
     }
 
-    override fun getDataCache(): LaneAdapter2 = adapter
+    override fun getDataCache(): LaneListAdapter = adapter
 
     private fun bindAdapter() {
         getDataCache().setLaneListener(this)

@@ -20,7 +20,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.analytics.AppSection;
 import app.analytics.SectionTracker;
-import app.lanes.adapter.LaneAdapter2;
+import app.lanes.adapter.LaneListAdapter;
 import app.home.rows.ContentActionListener;
 import app.account.model.SessionPermissions;
 import app.guide.model.Channel;
@@ -59,7 +59,7 @@ import kotlin.reflect.KProperty;
 import java.util.Iterator;
 import java.util.List;
 
-public final class PageFragment extends ContentFragment implements ContentRowFragment.Listener, LaneAdapter2.LaneListener, MuteListener, TitleProvider {
+public final class PageFragment extends ContentFragment implements ContentRowFragment.Listener, LaneListAdapter.LaneListener, MuteListener, TitleProvider {
    public static final KProperty[] $$delegatedProperties;
    public static final Companion Companion;
    public SessionManager sessionManager;

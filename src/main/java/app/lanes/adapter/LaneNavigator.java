@@ -4,9 +4,9 @@ import app.state2.FeatureToggles;
 import app.state2.PlayerState;
 
 public final class LaneNavigator {
-    public final LaneAdapter2 adapter;
+    public final LaneListAdapter adapter;
 
-    public LaneNavigator(LaneAdapter2 adapter) {
+    public LaneNavigator(LaneListAdapter adapter) {
         this.adapter = adapter;
     }
 

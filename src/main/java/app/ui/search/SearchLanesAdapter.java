@@ -13,7 +13,7 @@ import app.channels.list.ChannelIdItem;
 import app.catalog.search.SearchResultItem;
 import app.util.focus.FocusTarget;
 import app.lanes.adapter.LaneAdapter;
-import app.lanes.adapter.LaneAdapter2;
+import app.lanes.adapter.LaneListAdapter;
 import app.lanes.adapter.LaneContract;
 
 import kotlin.Pair;
@@ -25,7 +25,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 /**
  * Adapter that stacks the five search lanes. lanes2 pairs each counted lane with its layout id.
  */
-public final class SearchLanesAdapter extends LaneAdapter2 {
+public final class SearchLanesAdapter extends LaneListAdapter {
 
     public final PosterLaneAdapter moviesAndSeriesLane;
     public final PosterLaneAdapter listingsLane;
@@ -88,11 +88,11 @@ public final class SearchLanesAdapter extends LaneAdapter2 {
 
         // Lanes are added in this order, not the field order. These keys must match the ones
         // invalidated in restoreState.
-        LaneAdapter2.addLane$default(this, "search_channels", channelsLane, 0, false, 12, null);
-        LaneAdapter2.addLane$default(this, "search_listings", listingsLane, 0, false, 12, null);
-        LaneAdapter2.addLane$default(this, "search_movies_and_series", moviesAndSeriesLane, 0, false, 12, null);
-        LaneAdapter2.addLane$default(this, "search_results", searchResultsLane, 0, false, 12, null);
-        LaneAdapter2.addLane$default(this, "frequency", frequencyLane, 0, false, 12, null);
+        LaneListAdapter.addLane$default(this, "search_channels", channelsLane, 0, false, 12, null);
+        LaneListAdapter.addLane$default(this, "search_listings", listingsLane, 0, false, 12, null);
+        LaneListAdapter.addLane$default(this, "search_movies_and_series", moviesAndSeriesLane, 0, false, 12, null);
+        LaneListAdapter.addLane$default(this, "search_results", searchResultsLane, 0, false, 12, null);
+        LaneListAdapter.addLane$default(this, "frequency", frequencyLane, 0, false, 12, null);
 
         // One notification after all five lanes have been added.
         notifyDataSetChanged();

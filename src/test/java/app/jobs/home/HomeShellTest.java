@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 import app.base2.ResourceIds;
 import app.feed.screens.TabsFragment;
 import app.home.live.PageFragment;
-import app.lanes.adapter.LaneAdapter2;
+import app.lanes.adapter.LaneListAdapter;
 import app.player.channel.LinearPlayerOverlay;
 import app.host.Remote;
 
@@ -171,7 +171,7 @@ public class HomeShellTest {
    @Test
    public void homeRowsOfTheLayoutAndAChosenEntry() {
       MainActivity activity = home(null).get();
-      LaneAdapter2 rows = ((PageFragment) page(activity)).presenter.getDataCache();
+      LaneListAdapter rows = ((PageFragment) page(activity)).presenter.getDataCache();
       settle(() -> rows.getItemCount() == 5);
       StringBuilder titles = new StringBuilder();
       for (int i = 0; i < rows.getItemCount(); i++) {

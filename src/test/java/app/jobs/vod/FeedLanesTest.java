@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.feed.screens.FeedLayoutFragment;
 import app.host.Remote;
-import app.lanes.adapter.LaneAdapter2;
+import app.lanes.adapter.LaneListAdapter;
 
 import com.ralrevex.horizongo.core.activity.home.MainActivity;
 
@@ -45,7 +45,7 @@ public class FeedLanesTest {
       MainActivity home = Session.openTab("ondemand", "od-feeds", 0);
       View root = Session.find(home, FeedLayoutFragment.class).requireView();
       RecyclerView lanes = (RecyclerView) ((ViewGroup) root).getChildAt(1);
-      LaneAdapter2 adapter = (LaneAdapter2) lanes.getAdapter();
+      LaneListAdapter adapter = (LaneListAdapter) lanes.getAdapter();
       settle(() -> adapter.getItemCount() == 4 && adapter.getFocusedKey() != null);
       // Four feeds, four lanes in the layout's order; the first takes the focus. Down from the tabs into the lanes,
       // down again to the next lane, which comes to the top, where the list keeps it while lanes load.

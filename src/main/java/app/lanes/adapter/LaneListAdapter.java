@@ -24,7 +24,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Set;
 
-public class LaneAdapter2 extends DelegatingAdapter<RecyclerView.ViewHolder> implements LaneContract.LaneListener {
+public class LaneListAdapter extends DelegatingAdapter<RecyclerView.ViewHolder> implements LaneContract.LaneListener {
     /**
      * Key of the focused lane, or null when no lane has focus. Pending keys apply only while it is
      * null.
@@ -57,7 +57,7 @@ public class LaneAdapter2 extends DelegatingAdapter<RecyclerView.ViewHolder> imp
         new Companion(null);
     }
 
-    public LaneAdapter2(Context context, LayoutInflater inflater) {
+    public LaneListAdapter(Context context, LayoutInflater inflater) {
         this.context = context;
         this.inflater = inflater;
         this.lanes = new ArrayList<>();
@@ -345,7 +345,7 @@ public class LaneAdapter2 extends DelegatingAdapter<RecyclerView.ViewHolder> imp
      * Mask bit 4 appends (index -1) and bit 8 forces notify to true. Any non-null superCall
      * throws.
      */
-    public static void addLane$default(LaneAdapter2 adapter, String key, LaneContract<?> lane, int index, boolean notify, int mask, Object superCall) {
+    public static void addLane$default(LaneListAdapter adapter, String key, LaneContract<?> lane, int index, boolean notify, int mask, Object superCall) {
         if (superCall != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: addLane");
         }
