@@ -2,6 +2,7 @@ package app.dash;
 
 import android.net.Uri;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.source.dash.manifest.AdaptationSet;
 import com.google.android.exoplayer2.source.dash.manifest.DashManifest;
 import com.google.android.exoplayer2.source.dash.manifest.EventStream;
@@ -46,13 +47,13 @@ public final class DashManifestParser extends com.google.android.exoplayer2.sour
             return super.buildPeriod(str, start, adaptationSets, eventStreams, assetIdentifier);
         }
         // The first period records its own start and is given 0. Later periods are offset by it,
-        // e.g. starts 5000 and 8000 become 0 and 3000. A recorded start of -9223372036854775807
+        // e.g. starts 5000 and 8000 become 0 and 3000. A recorded start of C.TIME_UNSET
         // makes later starts pass through unchanged.
         Long firstPeriodStart = fixerMetadata.getFirstPeriodStart();
         long relativeStart = 0L;
         if (firstPeriodStart == null) {
             fixerMetadata.setFirstPeriodStart(start);
-        } else if (firstPeriodStart.longValue() == -9223372036854775807L) {
+        } else if (firstPeriodStart.longValue() == C.TIME_UNSET) {
             return super.buildPeriod(str, start, adaptationSets, eventStreams, assetIdentifier);
         }
         if (firstPeriodStart != null) {
@@ -65,9 +66,9 @@ public final class DashManifestParser extends com.google.android.exoplayer2.sour
     @Override
     public DashManifest buildMediaPresentationDescription(long startTime, long duration, long minBufferTime, boolean dynamic, long minUpdatePeriod, long timeShiftBufferDepth, long presentationDelay, long publishTime, ProgramInformation programInformation, UtcTimingElement utcTiming, com.google.android.exoplayer2.source.dash.manifest.ServiceDescriptionElement serviceDescription, Uri uri, List<Period> list) {
         if (!dynamic) {
-            // Static manifests always get -9223372036854775807 as start time, whatever the
+            // Static manifests always get C.TIME_UNSET as start time, whatever the
             // document said.
-            return super.buildMediaPresentationDescription(-9223372036854775807L, duration, minBufferTime, dynamic, minUpdatePeriod, timeShiftBufferDepth, presentationDelay, publishTime, programInformation, utcTiming, serviceDescription, uri, list);
+            return super.buildMediaPresentationDescription(C.TIME_UNSET, duration, minBufferTime, dynamic, minUpdatePeriod, timeShiftBufferDepth, presentationDelay, publishTime, programInformation, utcTiming, serviceDescription, uri, list);
         } else if (startTime != 0) {
             return super.buildMediaPresentationDescription(startTime, duration, minBufferTime, dynamic, minUpdatePeriod, timeShiftBufferDepth, presentationDelay, publishTime, programInformation, utcTiming, serviceDescription, uri, list);
         } else {
@@ -76,7 +77,7 @@ public final class DashManifestParser extends com.google.android.exoplayer2.sour
                 return super.buildMediaPresentationDescription(startTime, duration, minBufferTime, dynamic, minUpdatePeriod, timeShiftBufferDepth, presentationDelay, publishTime, programInformation, utcTiming, serviceDescription, uri, list);
             }
             Long firstPeriodStart = fixerMetadata.getFirstPeriodStart();
-            return (firstPeriodStart == null || firstPeriodStart.longValue() == -9223372036854775807L) ? super.buildMediaPresentationDescription(startTime, duration, minBufferTime, dynamic, minUpdatePeriod, timeShiftBufferDepth, presentationDelay, publishTime, programInformation, utcTiming, serviceDescription, uri, list) : super.buildMediaPresentationDescription(firstPeriodStart.longValue(), duration, minBufferTime, dynamic, minUpdatePeriod, timeShiftBufferDepth, presentationDelay, publishTime, programInformation, utcTiming, serviceDescription, uri, list);
+            return (firstPeriodStart == null || firstPeriodStart.longValue() == C.TIME_UNSET) ? super.buildMediaPresentationDescription(startTime, duration, minBufferTime, dynamic, minUpdatePeriod, timeShiftBufferDepth, presentationDelay, publishTime, programInformation, utcTiming, serviceDescription, uri, list) : super.buildMediaPresentationDescription(firstPeriodStart.longValue(), duration, minBufferTime, dynamic, minUpdatePeriod, timeShiftBufferDepth, presentationDelay, publishTime, programInformation, utcTiming, serviceDescription, uri, list);
         }
     }
 }
