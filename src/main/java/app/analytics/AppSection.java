@@ -140,16 +140,16 @@ public final class AppSection implements Parcelable {
         return this.filter1;
     }
 
-    public final void setFilter1(String str) {
-        this.filter1 = str;
+    public final void setFilter1(String filter1) {
+        this.filter1 = filter1;
     }
 
     public final String getFilter2() {
         return this.filter2;
     }
 
-    public final void setFilter2(String str) {
-        this.filter2 = str;
+    public final void setFilter2(String filter2) {
+        this.filter2 = filter2;
     }
 
     public final String getFilter3() {

@@ -26,14 +26,14 @@ public final class DashManifestParser extends com.google.android.exoplayer2.sour
     public final ThreadLocal<DashFixerMetadata> metadata = new ThreadLocal<>();
 
     @Override
-    public DashManifest parseMediaPresentationDescription(final XmlPullParser xmlPullParser, final Uri str) throws IOException, XmlPullParserException {
+    public DashManifest parseMediaPresentationDescription(final XmlPullParser xmlPullParser, final Uri baseUri) throws IOException, XmlPullParserException {
         String type = xmlPullParser.getAttributeValue(null, "type");
         boolean dynamic = type != null && Intrinsics.areEqual("dynamic", type);
         // Fresh metadata for each manifest, with no first period recorded yet. It is cleared in
         // finally so nothing leaks into the next parse on this thread, even when parsing throws.
         this.metadata.set(new DashFixerMetadata(dynamic, null, 2, null));
         try {
-            return super.parseMediaPresentationDescription(xmlPullParser, str);
+            return super.parseMediaPresentationDescription(xmlPullParser, baseUri);
         } finally {
             this.metadata.set(null);
         }
@@ -41,10 +41,10 @@ public final class DashManifestParser extends com.google.android.exoplayer2.sour
 
     // Period starts are shifted so that they count from the first period's start.
     @Override
-    public Period buildPeriod(String str, long start, List<AdaptationSet> adaptationSets, List<EventStream> eventStreams, com.google.android.exoplayer2.source.dash.manifest.Descriptor assetIdentifier) {
+    public Period buildPeriod(String id, long start, List<AdaptationSet> adaptationSets, List<EventStream> eventStreams, com.google.android.exoplayer2.source.dash.manifest.Descriptor assetIdentifier) {
         DashFixerMetadata fixerMetadata = this.metadata.get();
         if (fixerMetadata == null) {
-            return super.buildPeriod(str, start, adaptationSets, eventStreams, assetIdentifier);
+            return super.buildPeriod(id, start, adaptationSets, eventStreams, assetIdentifier);
         }
         // The first period records its own start and is given 0. Later periods are offset by it,
         // e.g. starts 5000 and 8000 become 0 and 3000. A recorded start of C.TIME_UNSET
@@ -54,12 +54,12 @@ public final class DashManifestParser extends com.google.android.exoplayer2.sour
         if (firstPeriodStart == null) {
             fixerMetadata.setFirstPeriodStart(start);
         } else if (firstPeriodStart.longValue() == C.TIME_UNSET) {
-            return super.buildPeriod(str, start, adaptationSets, eventStreams, assetIdentifier);
+            return super.buildPeriod(id, start, adaptationSets, eventStreams, assetIdentifier);
         }
         if (firstPeriodStart != null) {
             relativeStart = start - firstPeriodStart.longValue();
         }
-        return super.buildPeriod(str, relativeStart, adaptationSets, eventStreams, assetIdentifier);
+        return super.buildPeriod(id, relativeStart, adaptationSets, eventStreams, assetIdentifier);
     }
 
     // A dynamic manifest without a start time takes the first period's start instead.

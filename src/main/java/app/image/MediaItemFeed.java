@@ -15,11 +15,11 @@ public final class MediaItemFeed implements Timestamped {
 
     public final Long expires;
 
-    public MediaItemFeed(List<? extends MediaItem> list, Long l) {
+    public MediaItemFeed(List<? extends MediaItem> mediaItems, Long expires) {
         // The list is stored as given, not copied. The cast only drops the wildcard and adds no
         // runtime check.
-        this.mediaItems = (List<MediaItem>) list;
-        this.expires = l;
+        this.mediaItems = (List<MediaItem>) mediaItems;
+        this.expires = expires;
     }
 
     @Override

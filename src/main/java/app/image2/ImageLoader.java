@@ -169,7 +169,7 @@ public final class ImageLoader {
         }
     }
 
-    public static final void loadBackground(View view, ImageUrl imageUrl, int i, Integer num) {
+    public static final void loadBackground(View view, ImageUrl imageUrl, int alpha, Integer color) {
         // An earlier background load leaves its Target in the plain tag. It is passed to cancelRequest
         // first, even when the new URL is null.
         Object tag = view.getTag();
@@ -189,7 +189,7 @@ public final class ImageLoader {
         width.element = view.getWidth();
         IntRef height = new IntRef();
         height.element = view.getHeight();
-        Function0<Unit> loadAction = new BackgroundLoadAction(view, i, imageUrl, num, width, height);
+        Function0<Unit> loadAction = new BackgroundLoadAction(view, alpha, imageUrl, color, width, height);
         // Not laid out yet: wait for the first layout to know the size.
         if (width.element == 0) {
             view.addOnLayoutChangeListener(new ViewSizeListener(view, width, height, loadAction));

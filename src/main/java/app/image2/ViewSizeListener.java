@@ -20,7 +20,7 @@ public final class ViewSizeListener implements View.OnLayoutChangeListener {
     }
 
     @Override // android.view.View.OnLayoutChangeListener
-    public void onLayoutChange(View view, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
+    public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         // Removed first, so only the first layout triggers it and the action runs once.
         this.view.removeOnLayoutChangeListener(this);
         // The shared holders must be filled before invoke, because the pending action reads its

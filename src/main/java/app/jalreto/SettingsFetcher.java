@@ -10,10 +10,10 @@ public final class SettingsFetcher extends Lambda<ObservableFuture<Settings2>> i
     public final SettingsCache settingsCache;
     public final String url;
 
-    public SettingsFetcher(SettingsCache settingsCache, String str) {
+    public SettingsFetcher(SettingsCache settingsCache, String url) {
         super(0);
         this.settingsCache = settingsCache;
-        this.url = str;
+        this.url = url;
     }
 
     /**

@@ -13,10 +13,10 @@ public final class UrlRewriteMapper extends Lambda<Spot> implements Function1<Sp
     public final JalretoRepository repository;
     public final String baseUrl;
 
-    public UrlRewriteMapper(JalretoRepository jalretoRepository, String str) {
+    public UrlRewriteMapper(JalretoRepository jalretoRepository, String baseUrl) {
         super(1);
         this.repository = jalretoRepository;
-        this.baseUrl = str;
+        this.baseUrl = baseUrl;
     }
 
     @Override

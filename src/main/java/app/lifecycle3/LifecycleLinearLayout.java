@@ -38,8 +38,8 @@ public class LifecycleLinearLayout extends LinearLayout implements Registry, Ref
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
-    public void setStopped(boolean z) {
-        this.stopped = z;
+    public void setStopped(boolean stopped) {
+        this.stopped = stopped;
     }
 
     @Override // app.lifecycle.Registry

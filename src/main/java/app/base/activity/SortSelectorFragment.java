@@ -292,8 +292,8 @@ public abstract class SortSelectorFragment extends BaseActivity implements KeyHa
         updateSortLabels();
     }
 
-    public final void setSortOnStart(boolean z) {
-        sortOnStart = z;
+    public final void setSortOnStart(boolean enabled) {
+        sortOnStart = enabled;
     }
 
     public final void setGenreIndex(int genreIndex) {

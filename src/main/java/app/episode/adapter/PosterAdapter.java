@@ -77,12 +77,12 @@ public final class PosterAdapter extends BaseListAdapter {
     }
 
     @Override
-    public int indexOfId(String str) {
+    public int indexOfId(String id) {
         Iterator<RecordingPosterViewModel> it = getItems().iterator();
         int index = 0;
         while (true) {
             if (it.hasNext()) {
-                if (Intrinsics.areEqual(it.next().getKey(), str)) {
+                if (Intrinsics.areEqual(it.next().getKey(), id)) {
                     break;
                 }
                 index++;

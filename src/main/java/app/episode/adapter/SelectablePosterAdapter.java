@@ -76,12 +76,12 @@ public final class SelectablePosterAdapter extends BaseListAdapter<ChannelStream
     }
 
     @Override
-    public int indexOfId(String str) {
+    public int indexOfId(String id) {
         Iterator<ChannelStreamItem> it = getItems().iterator();
         int index = 0;
         while (true) {
             if (it.hasNext()) {
-                if (Intrinsics.areEqual(it.next().getKey(), str)) {
+                if (Intrinsics.areEqual(it.next().getKey(), id)) {
                     break;
                 }
                 index++;

@@ -49,10 +49,10 @@ public final class SearchResultMapper {
         this.metadataApi = metadataApi;
     }
 
-    public final List<SearchResult> search(String str, Settings2 settings, Integer num) {
+    public final List<SearchResult> search(String query, Settings2 settings, Integer resultCount) {
         // Half the requested count is passed on, rounded down (7 gives 3). With no count, 10 is
         // passed.
-        SearchResults results = (SearchResults) this.searchApi.searchAll(str, settings.getEpgHoursForward(), settings.getEpgHoursBackward(), !this.settings.isAnonymous(), num != null ? num / 2 : 10).get(30000L);
+        SearchResults results = (SearchResults) this.searchApi.searchAll(query, settings.getEpgHoursForward(), settings.getEpgHoursBackward(), !this.settings.isAnonymous(), resultCount != null ? resultCount / 2 : 10).get(30000L);
         List<Channel> channels;
         try {
             // A failed channel fetch is logged and not fatal. The channels become null and every
@@ -62,10 +62,10 @@ public final class SearchResultMapper {
             LogFacade.error(th);
             channels = null;
         }
-        return mapResults(results, str, channels);
+        return mapResults(results, query, channels);
     }
 
-    public final List<SearchResult> mapResults(SearchResults results, String str, List<Channel> channels) {
+    public final List<SearchResult> mapResults(SearchResults results, String query, List<Channel> channels) {
         ArrayList<SearchResult> searchResultList = new ArrayList<>();
         MoviesAndSeriesSearchResultList searchResultList2 = results.getMoviesAndSeries();
         // A null movies-and-series list or null entries adds nothing. TV programs below are read
@@ -76,7 +76,7 @@ public final class SearchResultMapper {
                 for (MoviesAndSeriesSearchResult result : entries) {
                     SearchMetadata readDurationAndYear;
                     // Duration and year are only looked up for the best or an exact match.
-                    if (!Intrinsics.areEqual(result.isBestMatch(), Boolean.valueOf(true)) && !StringsKt.equals(str, result.getTitle(), true)) {
+                    if (!Intrinsics.areEqual(result.isBestMatch(), Boolean.valueOf(true)) && !StringsKt.equals(query, result.getTitle(), true)) {
                         readDurationAndYear = null;
                     } else {
                         // The title comparison ignores case. Each lookup costs one or two metadata

@@ -11,7 +11,7 @@ public interface SearchResultSource {
     /**
      * The count may be null, and the mapper then falls back to a default limit.
      */
-    List<SearchResult> search(Context context, String str, Integer num);
+    List<SearchResult> search(Context context, String query, Integer resultCount);
 
     final class Holder {
         public static final Holder instance = new Holder();

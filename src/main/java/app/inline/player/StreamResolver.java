@@ -47,8 +47,8 @@ public final class StreamResolver {
     * Searches with the query and converts each hit. Hits with no name, and hits with no play URL,
     * are left out, so the list can be shorter than the search result or empty.
     */
-   public final List<app.inline.player.SearchResult> resolveStreams(Context context, String str, Settings2 settings2) {
-      List<SearchResult> items = this.searchClient.searchVod(str, settings2.getEpgHoursBackward(), settings2.getEpgHoursForward()).await(30000L);
+   public final List<app.inline.player.SearchResult> resolveStreams(Context context, String query, Settings2 settings2) {
+      List<SearchResult> items = this.searchClient.searchVod(query, settings2.getEpgHoursBackward(), settings2.getEpgHoursForward()).await(30000L);
       ArrayList<app.inline.player.SearchResult> resultList = new ArrayList<>();
       // Only the first hit whose series name differs from the query goes through resolveItem. The
       // flag is set even when that hit yields null.
@@ -65,7 +65,7 @@ public final class StreamResolver {
             // Case-insensitive match of the query against the series name; a matching hit is
             // titled by its series and gets series metadata. A null series name never matches a
             // non-null query.
-            if (StringsKt.equals(str, seriesName, true)) {
+            if (StringsKt.equals(query, seriesName, true)) {
                result = this.resolveAs(context, item, true);
             } else if (!usedSeriesTitle) {
                result = this.resolveItem(context, item);
