@@ -49,8 +49,7 @@ public final class DashFixerMetadata {
 
     @Override // java.lang.Object
     public int hashCode() {
-        int result = ((this.dynamic ? 1 : 0) * 31) + ((this.firstPeriodStart == null) ? 0 : this.firstPeriodStart.hashCode());
-        return result;
+        return ((this.dynamic ? 1 : 0) * 31) + ((this.firstPeriodStart == null) ? 0 : this.firstPeriodStart.hashCode());
     }
 
     @Override // java.lang.Object

@@ -54,8 +54,7 @@ public final class DeeplinkUrls {
 		// The hashCode test is only a shortcut, and equals decides. ("tv", "s1", "e2", null) gives
 		// "ondemand/show/s1/episode/e2", season "3" gives "ondemand/show/s1/season/3/episode/e2",
 		// and any other type gives "ondemand/group/s1/item/e2".
-		String str = (assetType != null && assetType.hashCode() == 3714 && assetType.equals("tv")) ? (!(season != null) ? 1 : 0) != 0 ? ("ondemand/show/" + qualityType + "/episode/" + quality) : ("ondemand/show/" + qualityType + "/season/" + season + "/episode/" + quality) : "ondemand/group/" + qualityType + "/item/" + quality;
-		return str;
+		return (assetType != null && assetType.hashCode() == 3714 && assetType.equals("tv")) ? (!(season != null) ? 1 : 0) != 0 ? ("ondemand/show/" + qualityType + "/episode/" + quality) : ("ondemand/show/" + qualityType + "/season/" + season + "/episode/" + quality) : "ondemand/group/" + qualityType + "/item/" + quality;
 	}
 
 	public final String ondemandContainerPath(String assetType, String quality) {
@@ -67,29 +66,24 @@ public final class DeeplinkUrls {
 	public final Uri listingUri(@NotNull Context context, String equalType) {
 		// Ids are joined unencoded, so a null id becomes the text "null", and a '/', '?' or '#' in
 		// an id changes the path or the fragment.
-		Uri uri = Uri.parse(context.getString(R.string.deeplink_url_scheme) + "://tv.example/dl/nl_nl/watchtv/listing/" + equalType + "#action=watch");
-		return uri;
+		return Uri.parse(context.getString(R.string.deeplink_url_scheme) + "://tv.example/dl/nl_nl/watchtv/listing/" + equalType + "#action=watch");
 	}
 
 	public final Uri recordingUri(@NotNull Context context, String equalType) {
-		Uri uri = Uri.parse(context.getString(R.string.deeplink_url_scheme) + "://tv.example/dl/nl_nl/watchtv/recording/" + equalType + "#action=watch");
-		return uri;
+		return Uri.parse(context.getString(R.string.deeplink_url_scheme) + "://tv.example/dl/nl_nl/watchtv/recording/" + equalType + "#action=watch");
 	}
 
 	public final Uri stationUri(@NotNull Context context, String equalType) {
-		Uri uri = Uri.parse(context.getString(R.string.deeplink_url_scheme) + "://tv.example/dl/nl_nl/watchtv/station/" + equalType + "#action=watch");
-		return uri;
+		return Uri.parse(context.getString(R.string.deeplink_url_scheme) + "://tv.example/dl/nl_nl/watchtv/station/" + equalType + "#action=watch");
 	}
 
 	public final Uri ondemandUri(@NotNull Context context, String equalType, String notEqualType, String itemId, String season) {
 		// Builds an episode or item link whose path comes from ondemandPath.
-		Uri uri = Uri.parse(context.getString(R.string.deeplink_url_scheme) + "://tv.example/dl/nl_nl/" + ondemandPath(equalType, notEqualType, itemId, season) + "#action=watch");
-		return uri;
+		return Uri.parse(context.getString(R.string.deeplink_url_scheme) + "://tv.example/dl/nl_nl/" + ondemandPath(equalType, notEqualType, itemId, season) + "#action=watch");
 	}
 
 	public final Uri ondemandUri(@NotNull Context context, String equalType, String equalType2) {
 		// Builds a show or group link whose path comes from ondemandContainerPath.
-		Uri uri = Uri.parse(context.getString(R.string.deeplink_url_scheme) + "://tv.example/dl/nl_nl/" + ondemandContainerPath(equalType, equalType2) + "#action=watch");
-		return uri;
+		return Uri.parse(context.getString(R.string.deeplink_url_scheme) + "://tv.example/dl/nl_nl/" + ondemandContainerPath(equalType, equalType2) + "#action=watch");
 	}
 }

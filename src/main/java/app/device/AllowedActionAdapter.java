@@ -70,8 +70,7 @@ public class AllowedActionAdapter extends JsonAdapterBase<AllowedAction> {
 				}
 
 			reader.endObject();
-			AllowedAction data = new AllowedAction(add, delete, replace);
-			return data;
+			return new AllowedAction(add, delete, replace);
 		}
 	}
 }

@@ -61,8 +61,7 @@ public class BlacklistAdapter extends JsonAdapterBase<Blacklist> {
 
 			reader.endObject();
 			// entries stays null when the object has no "blacklist" key.
-			Blacklist data = new Blacklist(entries);
-			return data;
+			return new Blacklist(entries);
 		}
 	}
 }

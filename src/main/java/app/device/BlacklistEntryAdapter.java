@@ -83,8 +83,7 @@ public class BlacklistEntryAdapter extends JsonAdapterBase<BlacklistEntry> {
 			} else if (model == null) {
 				throw new IOException("model is non-optional but was not found in the json");
 			} else {
-				BlacklistEntry data = new BlacklistEntry(manufacturer, device, model);
-				return data;
+				return new BlacklistEntry(manufacturer, device, model);
 			}
 		}
 	}

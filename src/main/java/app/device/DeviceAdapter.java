@@ -115,8 +115,7 @@ public class DeviceAdapter extends JsonAdapterBase<Device> {
 				throw new IOException("deviceClass is non-optional but was not found in the json");
 			}
 
-			Device data = new Device(deviceId, deviceName, customerDefinedName, deviceClass, deviceStatus, registered);
-			return data;
+			return new Device(deviceId, deviceName, customerDefinedName, deviceClass, deviceStatus, registered);
 		}
 	}
 

@@ -71,7 +71,6 @@ public class MediaItemFeedJsonAdapter extends JsonAdapterBase<MediaItemFeed> {
         if ($items == null) {
            throw new IOException("mediaItems is non-optional but was not found in the json");
         }
-        MediaItemFeed value = new MediaItemFeed($items, $expires);
-        return value;
+        return new MediaItemFeed($items, $expires);
     }
 }

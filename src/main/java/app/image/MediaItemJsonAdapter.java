@@ -292,7 +292,6 @@ public class MediaItemJsonAdapter extends JsonAdapterBase<MediaItem> {
         reader.endObject();
         // Arguments are positional and match the constructor order. Many neighbours are Strings,
         // so a swapped pair would compile.
-        MediaItem value = new MediaItem($mediaGroupId, $mediaType, $seasonNumber, $seriesEpisodeNumber, $entitlements, $currentVodTypes, $videoStreams, $earliestBroadcastStartTime, $providerId, $contentProviderId, $lastUpdated, $isAdult, $isExpired, $isRemoved, $duration, $year, $isReplayTv, $availableDate, $expirationDate, $id, $title, $secondaryTitle, $description, $longDescription, $medium, $categories, $parentalRating, $cast, $directors, $images, $parentId, $rootId, $vodType, $vodSubType);
-        return value;
+        return new MediaItem($mediaGroupId, $mediaType, $seasonNumber, $seriesEpisodeNumber, $entitlements, $currentVodTypes, $videoStreams, $earliestBroadcastStartTime, $providerId, $contentProviderId, $lastUpdated, $isAdult, $isExpired, $isRemoved, $duration, $year, $isReplayTv, $availableDate, $expirationDate, $id, $title, $secondaryTitle, $description, $longDescription, $medium, $categories, $parentalRating, $cast, $directors, $images, $parentId, $rootId, $vodType, $vodSubType);
     }
 }

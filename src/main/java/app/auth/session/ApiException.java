@@ -39,8 +39,7 @@ public final class ApiException extends HttpErrorException {
         }
         printStackTrace(printWriter);
         printWriter.flush();
-        String report = writer.toString();
-        return report;
+        return writer.toString();
     }
 
     /**

@@ -79,8 +79,7 @@ public final class HeaderGridCursor {
     // Row 0 holds only the header item at position 0; the grid rows start at position 1.
     public final int getPosition() {
         // With spanCount 4, row 1 col 0 gives 4 - 3 = 1, and row 2 col 2 gives 10 - 3 = 7.
-        int i = this.row == 0 ? 0 : ((this.row * this.spanCount) + this.col) - (this.spanCount - 1);
-        return i;
+        return this.row == 0 ? 0 : ((this.row * this.spanCount) + this.col) - (this.spanCount - 1);
     }
 
     public final boolean hasSelection() {

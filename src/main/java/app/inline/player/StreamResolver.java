@@ -314,8 +314,7 @@ public final class StreamResolver {
       try {
          // The first argument is true for signed-in sessions and false for anonymous ones.
          Channel channel = this.personalization.findChannelById(!this.config.isAnonymous(), channelId).await(30000L);
-         String firstStationName = channel.getFirstStationName();
-         return firstStationName;
+         return channel.getFirstStationName();
       } catch (Throwable e) {
          LogFacade.error(e);
          return null;
