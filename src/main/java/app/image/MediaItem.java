@@ -154,8 +154,7 @@ public class MediaItem extends VodItem implements Parcelable {
         // as Date(0), while a written null comes back as null.
         Long time = (Long) parcel.readValue(long.class.getClassLoader());
         if (time != null) {
-            long longValue = time;
-            return new Date(longValue);
+            return new Date(time);
         }
         return null;
     }

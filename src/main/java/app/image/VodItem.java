@@ -177,8 +177,7 @@ public class VodItem extends app.image.CatalogItem implements android.os.Parcela
         // readValue returns null when null was written, which keeps a missing date missing.
         Long time = (Long) parcel.readValue(long.class.getClassLoader());
         if (time != null) {
-            long longValue = time;
-            return new Date(longValue);
+            return new Date(time);
         }
         return null;
     }
