@@ -69,39 +69,39 @@ public final class DashboardStatusView extends LinearLayout implements ApiCallCo
         }
         this.data = list;
         TextView textView = this.dataView;
-        StringBuilder append = new StringBuilder();
+        StringBuilder keys = new StringBuilder();
         // Each key starts with a newline, so it sits under the headers. For example, keys A and B
         // with counts 3/0 and 5/1 give "\nA\nB", "Success\n3\n5" and "Failure\n0\n1".
         if (list != null) {
             for (ApiCallCounter.ApiCount apiCount : list) {
-                append.append('\n');
-                append.append(apiCount.getKey());
+                keys.append('\n');
+                keys.append(apiCount.getKey());
             }
         }
-        textView.setText(append.toString());
+        textView.setText(keys.toString());
         TextView textView2 = this.successView;
-        StringBuilder append2 = new StringBuilder().append("Success");
+        StringBuilder successes = new StringBuilder().append("Success");
         if (list != null) {
             for (ApiCallCounter.ApiCount apiCount2 : list) {
                 // The builder already holds "Success", so every count goes on its own line.
-                if (append2.length() > 0) {
-                    append2.append('\n');
+                if (successes.length() > 0) {
+                    successes.append('\n');
                 }
-                append2.append(apiCount2.getSuccess());
+                successes.append(apiCount2.getSuccess());
             }
         }
-        textView2.setText(append2.toString());
+        textView2.setText(successes.toString());
         TextView textView3 = this.failureView;
-        StringBuilder append3 = new StringBuilder().append("Failure");
+        StringBuilder failures = new StringBuilder().append("Failure");
         if (list != null) {
             for (ApiCallCounter.ApiCount apiCount3 : list) {
-                if (append3.length() > 0) {
-                    append3.append('\n');
+                if (failures.length() > 0) {
+                    failures.append('\n');
                 }
-                append3.append(apiCount3.getFailure());
+                failures.append(apiCount3.getFailure());
             }
         }
-        textView3.setText(append3.toString());
+        textView3.setText(failures.toString());
     }
 
     protected DashboardStatusView() {

@@ -550,22 +550,22 @@ public final class PlaybackController implements KeyHandler {
             long target = position + offset;
             Long durationValue = (Long) playerLiveState.getDuration().get();
             // Capped at the duration value when it is not null.
-            long longValue = Math.min(target, (durationValue == null ? Long.valueOf(target) : durationValue).longValue());
+            long seekTarget = Math.min(target, (durationValue == null ? Long.valueOf(target) : durationValue).longValue());
             // Without forward-skip permission the target is also capped at the controller's
             // duration. A move of 500 ms or less is refused with the scrub error.
             if (!this.permissions.getCanSkipForward()) {
-                long duration2 = playerLiveState.getController().getCurrentPosition();
-                if (longValue > duration2) {
-                    longValue = duration2;
+                long currentPosition = playerLiveState.getController().getCurrentPosition();
+                if (seekTarget > currentPosition) {
+                    seekTarget = currentPosition;
                 }
-                if (Math.abs(position - longValue) <= 500) {
+                if (Math.abs(position - seekTarget) <= 500) {
                     showError(R.string.player_error_permission_scrub);
                     return;
                 }
             }
-            Function2<? super Long, ? super Boolean, Unit> twoArgFunction = this.seekCallback;
-            if (twoArgFunction != null) {
-                twoArgFunction.invoke(Long.valueOf(longValue), true);
+            Function2<? super Long, ? super Boolean, Unit> seekCallback = this.seekCallback;
+            if (seekCallback != null) {
+                seekCallback.invoke(Long.valueOf(seekTarget), true);
             }
         }
     }

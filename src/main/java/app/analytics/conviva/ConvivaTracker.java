@@ -250,9 +250,9 @@ public final class ConvivaTracker implements ListingCallback {
             // as it stands, so earlier listing updates decide its first tags.
             this.playerStateManager = this.convivaClient.getPlayerStateManager();
             this.adapter = new CVExoPlayerInterface(this.playerStateManager, player);
-            Integer valueOf = Integer.valueOf(this.convivaClient.createSession(this.sessionMetadata));
-            this.sessionId = valueOf;
-            int convivaSessionId = valueOf.intValue();
+            Integer newSessionId = Integer.valueOf(this.convivaClient.createSession(this.sessionMetadata));
+            this.sessionId = newSessionId;
+            int convivaSessionId = newSessionId.intValue();
             this.convivaClient.attachPlayer(convivaSessionId, this.playerStateManager);
             // This is reached only if every step succeeded. A throw leaves the state stopped,
             // which onReset already set.

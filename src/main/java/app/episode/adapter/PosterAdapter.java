@@ -44,8 +44,8 @@ public final class PosterAdapter extends BaseListAdapter {
         if (viewType == 0) {
             return createLoadingViewHolder(viewGroup);
         }
-        ViewDataBinding inflate = DataBindingUtil.inflate(getInflater(), R.layout.layout_home_poster_item, viewGroup, false);
-        ChannelViewHolder channelViewHolder = new ChannelViewHolder((PosterBinding2) inflate);
+        ViewDataBinding binding = DataBindingUtil.inflate(getInflater(), R.layout.layout_home_poster_item, viewGroup, false);
+        ChannelViewHolder channelViewHolder = new ChannelViewHolder((PosterBinding2) binding);
         channelViewHolder.itemView.setOnClickListener(new PosterClickListener(this, channelViewHolder));
         return channelViewHolder;
     }

@@ -43,8 +43,8 @@ public final class SelectablePosterAdapter extends BaseListAdapter<ChannelStream
         if (viewType == 0) {
             return createLoadingViewHolder(viewGroup);
         }
-        ViewDataBinding inflate = DataBindingUtil.inflate(getInflater(), R.layout.layout_home_poster_item, viewGroup, false);
-        ContentViewHolder contentViewHolder = new ContentViewHolder((PosterBinding2) inflate);
+        ViewDataBinding binding = DataBindingUtil.inflate(getInflater(), R.layout.layout_home_poster_item, viewGroup, false);
+        ContentViewHolder contentViewHolder = new ContentViewHolder((PosterBinding2) binding);
         contentViewHolder.itemView.setOnClickListener(new ItemClickListener(this, contentViewHolder));
         return contentViewHolder;
     }
