@@ -40,7 +40,7 @@ public final class AppSection implements Parcelable {
         filter = new AppSection("Filter", null, null, null, null, 30, null);
         // Assigned after the section instances; the Parcel constructor reads the same fields that
         // writeToParcel writes.
-        CREATOR = new AnalyticsMetadataCreator();
+        CREATOR = new AppSectionCreator();
     }
     /**
      * A specific value that identifies the page within the app.

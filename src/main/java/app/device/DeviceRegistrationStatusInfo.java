@@ -32,7 +32,7 @@ public final class DeviceRegistrationStatusInfo implements Parcelable {
         new Companion(null);
         // Android looks this field up by the name CREATOR to rebuild instances from a Parcel, so
         // it must stay public, static and named exactly so.
-        CREATOR = new ParcelableCreator();
+        CREATOR = new DeviceRegistrationStatusInfoCreator();
     }
 
     public DeviceRegistrationStatusInfo(String status, int currentRegisteredDevices, int maxRegisteredDevices, Long lastDeviceChange, String lastAllowedAction, Long lastAllowedDeviceChange, Long nextDeviceChange, Boolean inAmnestyPeriod, Long amnestyPeriodEnd, String deviceChangeWindowType, ParcelableList<AllowedAction> allowedActions, ParcelableList<Device> devices) {

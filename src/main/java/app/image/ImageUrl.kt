@@ -93,6 +93,6 @@ class ImageUrl(private val rawUrl: String, private val isDynamic: Boolean, priva
         private val widthSets = arrayOf(standardWidths, extendedWidths)
 
         @JvmField
-        val CREATOR = SectionCreator()
+        val CREATOR = ImageUrlCreator()
     }
 }

@@ -30,7 +30,7 @@ public class MediaItem extends VodItem implements Parcelable {
      * Android finds the unparcelling factory through a static field named exactly CREATOR, so this
      * field must keep that name.
      */
-    public static final Parcelable.Creator<MediaItem> CREATOR = new PageCreator();
+    public static final Parcelable.Creator<MediaItem> CREATOR = new MediaItemCreator();
 
     public final String mediaGroupId;
 

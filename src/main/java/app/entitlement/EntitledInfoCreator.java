@@ -6,7 +6,7 @@ import android.os.Parcelable;
 /**
  * Parcel creator for EntitledInfo that delegates reading to its Parcel constructor.
  */
-public final class EntitlementCreator implements Parcelable.Creator<EntitledInfo> {
+public final class EntitledInfoCreator implements Parcelable.Creator<EntitledInfo> {
     @Override
     public EntitledInfo createFromParcel(Parcel parcel) {
         return new EntitledInfo(parcel);

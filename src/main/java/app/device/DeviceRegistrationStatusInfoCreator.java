@@ -3,7 +3,7 @@ package app.device;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class ParcelableCreator implements Parcelable.Creator<DeviceRegistrationStatusInfo> {
+public final class DeviceRegistrationStatusInfoCreator implements Parcelable.Creator<DeviceRegistrationStatusInfo> {
 	@Override
 	public DeviceRegistrationStatusInfo createFromParcel(Parcel in) {
 		// Builds a DeviceRegistrationStatusInfo by delegating to its Parcel constructor.

@@ -7,7 +7,7 @@ import android.os.Parcelable;
  * Parcelable creator that rebuilds an AppSection through its Parcel constructor; newArray leaves
  * every slot null.
  */
-public final class AnalyticsMetadataCreator implements Parcelable.Creator<AppSection> {
+public final class AppSectionCreator implements Parcelable.Creator<AppSection> {
     
     @Override
     public AppSection createFromParcel(Parcel source) {

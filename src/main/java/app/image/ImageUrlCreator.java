@@ -7,7 +7,7 @@ import android.os.Parcelable;
  * Despite the class name, this creates ImageUrl objects through ImageUrl's Parcel constructor.
  * newArray returns an array of nulls.
  */
-public final class SectionCreator implements Parcelable.Creator<ImageUrl> {
+public final class ImageUrlCreator implements Parcelable.Creator<ImageUrl> {
     public ImageUrl createFromParcel(Parcel in) {
         return new ImageUrl(in);
     }
