@@ -173,8 +173,8 @@ import app.bookmarks.BookmarksRepository2;
 import app.bookmarks.FallbackBookmarksRepository;
 import app.browse.BrowseController;
 import app.browse.Navigator;
-import app.browse.SearchFragmentMembersInjector;
-import app.browse.SearchPresenterMembersInjector;
+import app.browse.NavigatorMembersInjector;
+import app.browse.BrowseControllerMembersInjector;
 import app.callback.dispatch.CallbackDispatcher;
 import app.categories.CategoriesRepository;
 import app.catalog.screens.search.SearchViewModel;
@@ -203,7 +203,7 @@ import app.content.unified.UnifiedContentApi;
 import app.content.unified.WebServiceRegistry;
 import app.continuewatching.ContinueWatchingFragment;
 import app.continuewatching.ContinueWatchingFragmentInjector;
-import app.continuewatching.TabbedFragmentInjector;
+import app.continuewatching.WatchlistDeleteFragmentInjector;
 import app.continuewatching.WatchlistDeleteFragment;
 import app.continuewatching.WatchlistFragment;
 import app.continuewatching.WatchlistFragmentMembersInjector;
@@ -249,7 +249,7 @@ import app.epg.dates.OptionMembersInjector;
 import app.epg.schedule.ProgramScheduleRepository;
 import app.feed.screens.FeedFragment;
 import app.feed.screens.FeedLayoutFragment;
-import app.feed.screens.TabFragmentInjector;
+import app.feed.screens.FeedFragmentInjector;
 import app.feed.screens.TabsFragment;
 import app.feed.screens.TabsFragmentInjector;
 import app.feed2.FeedRepository;
@@ -1566,7 +1566,7 @@ public final class AppComponent2 implements AppComponent {
 
     private void injectFeedFragment(FeedFragment instance) {
         injectContentFragment(instance);
-        TabFragmentInjector.injectHost(instance, sessionManagerProvider.get());
+        FeedFragmentInjector.injectHost(instance, sessionManagerProvider.get());
     }
 
     private void injectFrequencyPageFragment(FrequencyPageFragment instance) {
@@ -1656,7 +1656,7 @@ public final class AppComponent2 implements AppComponent {
     }
 
     private void injectWatchlistDeleteFragment(WatchlistDeleteFragment instance) {
-        TabbedFragmentInjector.injectWatchlistApi(instance, watchlistApiProvider.get());
+        WatchlistDeleteFragmentInjector.injectWatchlistApi(instance, watchlistApiProvider.get());
     }
 
     private void injectDetailOptionsFragment(DetailOptionsFragment instance) {
@@ -2063,16 +2063,16 @@ public final class AppComponent2 implements AppComponent {
 
     @Override
     public void inject(Navigator object) {
-        SearchFragmentMembersInjector.injectErrorEvents(object, errorEventsProvider.get());
-        SearchFragmentMembersInjector.injectAnalyticsTracker(object, frequencyChannelRepositoryProvider.get());
-        SearchFragmentMembersInjector.injectConfigProvider(object, sessionManagerProvider.get());
+        NavigatorMembersInjector.injectErrorEvents(object, errorEventsProvider.get());
+        NavigatorMembersInjector.injectAnalyticsTracker(object, frequencyChannelRepositoryProvider.get());
+        NavigatorMembersInjector.injectConfigProvider(object, sessionManagerProvider.get());
     }
 
     @Override
     public void inject(BrowseController object) {
-        SearchPresenterMembersInjector.injectUserPreferences(object, promotionEventsProvider.get());
-        SearchPresenterMembersInjector.injectPosterRepository(object, feedRepositoryProvider.get());
-        SearchPresenterMembersInjector.injectNetworkMonitor(object, categoriesRepositoryProvider.get());
+        BrowseControllerMembersInjector.injectUserPreferences(object, promotionEventsProvider.get());
+        BrowseControllerMembersInjector.injectPosterRepository(object, feedRepositoryProvider.get());
+        BrowseControllerMembersInjector.injectNetworkMonitor(object, categoriesRepositoryProvider.get());
     }
 
     @Override

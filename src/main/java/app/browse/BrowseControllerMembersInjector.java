@@ -9,7 +9,7 @@ import dagger.MembersInjector;
  * Static setters that inject dependencies into a BrowseController. Each one assigns the field
  * directly, with no null check.
  */
-public final class SearchPresenterMembersInjector {
+public final class BrowseControllerMembersInjector {
     public static void injectNetworkMonitor(BrowseController presenter, CategoriesRepository networkMonitor) {
         presenter.repository = networkMonitor;
     }

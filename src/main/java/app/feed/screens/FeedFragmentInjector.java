@@ -2,7 +2,7 @@ package app.feed.screens;
 
 import app.login.session.SessionManager;
 
-public final class TabFragmentInjector {
+public final class FeedFragmentInjector {
     /**
      * Assigns the session manager to FeedFragment's authState field.
      */

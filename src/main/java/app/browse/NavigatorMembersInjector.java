@@ -8,7 +8,7 @@ import dagger.MembersInjector;
 /**
  * Static field setters for a Navigator. Each one assigns directly, with no null check.
  */
-public final class SearchFragmentMembersInjector {
+public final class NavigatorMembersInjector {
     public static void injectErrorEvents(Navigator view, ErrorEvents errorEvents) {
         view.linkResolver = errorEvents;
     }
