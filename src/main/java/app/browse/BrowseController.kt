@@ -40,10 +40,10 @@ class BrowseController(
     lateinit var repository: CategoriesRepository
 
     @Inject
-    lateinit var itemFactory: ChannelListService
+    lateinit var channelListService: ChannelListService
 
     @Inject
-    lateinit var config: PromotionEvents
+    lateinit var promotionEvents: PromotionEvents
 
     var genres: ParcelableList<GenreViewModel>? = null
         private set
@@ -56,7 +56,7 @@ class BrowseController(
 
     /**
      * Injection runs here, before any method can read the lateinit fields; loadFeed uses
-     * itemFactory and config.
+     * channelListService and promotionEvents.
      */
     init {
         (context.applicationContext as BaseApplication).appComponent.inject(this)
@@ -112,7 +112,7 @@ class BrowseController(
         val title = settings.title
         val menuOptions = settings.options
         val expandable = menuOptions?.expandable == true
-        val viewModel = ChannelListViewModel(itemFactory)
+        val viewModel = ChannelListViewModel(channelListService)
         track(viewModel)
         // A lane already stored under this key is reused rather than duplicated. It must be a
         // PosterLaneAdapter or absent; any other type throws ClassCastException.
@@ -122,7 +122,7 @@ class BrowseController(
             title,
             laneIndex,
             viewModel,
-            config,
+            promotionEvents,
             expandable,
             SearchActionCallback(this),
             settings.type,
@@ -145,7 +145,7 @@ class BrowseController(
             val laneKey = settings.id + (index + 2)
             val menuOptions = settings.options
             val expandable = menuOptions?.expandable == true
-            val viewModel = ChannelListViewModel(itemFactory)
+            val viewModel = ChannelListViewModel(channelListService)
             track(viewModel)
             val laneAdapter = (adapter.getLane(laneKey) as PosterLaneAdapter? ?: PosterLaneAdapter(
                 context,
@@ -153,7 +153,7 @@ class BrowseController(
                 category.title,
                 index + 2,
                 viewModel,
-                config,
+                promotionEvents,
                 expandable,
                 SearchRequestCallback(category, this, lifecycleOwner),
                 settings.type,

@@ -10,16 +10,16 @@ import dagger.MembersInjector;
  * directly, with no null check.
  */
 public final class BrowseControllerMembersInjector {
-    public static void injectNetworkMonitor(BrowseController presenter, CategoriesRepository networkMonitor) {
-        presenter.repository = networkMonitor;
+    public static void injectRepository(BrowseController presenter, CategoriesRepository repository) {
+        presenter.repository = repository;
     }
 
-    public static void injectUserPreferences(BrowseController presenter, PromotionEvents userPreferences) {
-        presenter.config = userPreferences;
+    public static void injectPromotionEvents(BrowseController presenter, PromotionEvents promotionEvents) {
+        presenter.promotionEvents = promotionEvents;
     }
 
-    public static void injectPosterRepository(BrowseController presenter, ChannelListService posterRepository) {
-        presenter.itemFactory = posterRepository;
+    public static void injectChannelListService(BrowseController presenter, ChannelListService channelListService) {
+        presenter.channelListService = channelListService;
     }
 
 }

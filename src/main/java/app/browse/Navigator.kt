@@ -56,7 +56,7 @@ class Navigator(
     ChannelLanesPresenter.LaneListener,
     ContinueWatchingAdapter.ContinueWatchingCallbacks {
     /**
-     * Injection runs first so that deviceState, linkResolver and channelResolver are set before
+     * Injection runs first so that sessionManager, errorEvents and channelRepository are set before
      * any callback can use them. It needs a context whose applicationContext is a
      * BaseApplication; any other context fails the cast with ClassCastException.
      */
@@ -69,11 +69,11 @@ class Navigator(
      * This is never assigned in this class. Reading it before injection has run throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var deviceState: SessionManager
+    lateinit var sessionManager: SessionManager
 
-    lateinit var linkResolver: ErrorEvents
+    lateinit var errorEvents: ErrorEvents
 
-    lateinit var channelResolver: ChannelRepository
+    lateinit var channelRepository: ChannelRepository
 
     /**
      * This hands channel filter items to openContent, so the rules in that method decide which
@@ -88,7 +88,7 @@ class Navigator(
      */
     fun openDeeplink(spot: SpotEntry) {
         spot.deeplinkUrl?.let { deeplink ->
-            val router = DeepLinkRouter(context, linkResolver)
+            val router = DeepLinkRouter(context, errorEvents)
             val item = router.routeQuery(deeplink)
             if (item != null) {
                 val nextIntent = Intent(context, MainActivity::class.java)
@@ -101,7 +101,7 @@ class Navigator(
 
     fun openSpot(spot: SpotEntry) {
         spot.deeplinkUrl?.let { deeplink ->
-            val router = DeepLinkRouter(context, linkResolver)
+            val router = DeepLinkRouter(context, errorEvents)
             // This matches openDeeplink; forceWatch = false leaves the target to the link.
             val item = router.routeQuery(deeplink, forceWatch = false)
             if (item != null) {
@@ -123,7 +123,7 @@ class Navigator(
      * listing, nothing opens.
      */
     private fun openPlayer(url: String, listing: Listing?, isPurchased: Boolean) {
-        if (deviceState.isAnonymous) {
+        if (sessionManager.isAnonymous) {
             openDetail(listing)
         } else {
             context.startActivity(LinearPlayerActivity.createIntent(context, url))
@@ -218,7 +218,7 @@ class Navigator(
         when {
             // Playback needs both a purchase and a signed-in session. Otherwise the same item
             // opens its detail screen.
-            isPurchased && !deviceState.isAnonymous -> {
+            isPurchased && !sessionManager.isAnonymous -> {
                 when {
                     // streamInfo takes priority over content when both are present.
                     item.streamInfo != null -> context.startActivity(VodActivity.createMediaGroupIntent(context,
@@ -281,7 +281,7 @@ class Navigator(
      * be played and shows the "could not play" toast.
      */
     override fun onItemPlay(source: ChannelSourceItem) {
-        if (deviceState.isAnonymous) {
+        if (sessionManager.isAnonymous) {
             onItemInfo(source)
         } else when {
             source.source != null -> context.startActivity(VodActivity.createListingIntent(context, source.source!!, false))
@@ -307,12 +307,12 @@ class Navigator(
     }
 
     /**
-     * launchVideos = true opens the channel's videos, taken from the path that channelResolver
+     * launchVideos = true opens the channel's videos, taken from the path that channelRepository
      * builds for the channel id.
      */
     override fun onChannelPlay(channel: FrequencyChannel) {
         context.startActivity(FrequencyVideoActivity.createIntent(context, channel,
-            channelResolver.channelVideosPath(channel.channelId), true))
+            channelRepository.channelVideosPath(channel.channelId), true))
     }
 
     override fun onCategorySelected(category: FrequencyCategory) {
@@ -329,7 +329,7 @@ class Navigator(
 
     override fun onSelect(bookmark: Bookmark) {
         // Signed-in users go straight to playback, and anonymous users get the detail screen.
-        val intent = if (deviceState.isAnonymous) {
+        val intent = if (sessionManager.isAnonymous) {
             bookmark.createDetailIntent(context)
         } else {
             bookmark.createPlaybackIntent(context)

@@ -10,15 +10,15 @@ import dagger.MembersInjector;
  */
 public final class NavigatorMembersInjector {
     public static void injectErrorEvents(Navigator view, ErrorEvents errorEvents) {
-        view.linkResolver = errorEvents;
+        view.errorEvents = errorEvents;
     }
 
-    public static void injectAnalyticsTracker(Navigator view, ChannelRepository tracker) {
-        view.channelResolver = tracker;
+    public static void injectChannelRepository(Navigator view, ChannelRepository channelRepository) {
+        view.channelRepository = channelRepository;
     }
 
-    public static void injectConfigProvider(Navigator view, SessionManager configProvider) {
-        view.deviceState = configProvider;
+    public static void injectSessionManager(Navigator view, SessionManager sessionManager) {
+        view.sessionManager = sessionManager;
     }
 
 }

@@ -2064,15 +2064,15 @@ public final class AppComponent2 implements AppComponent {
     @Override
     public void inject(Navigator object) {
         NavigatorMembersInjector.injectErrorEvents(object, errorEventsProvider.get());
-        NavigatorMembersInjector.injectAnalyticsTracker(object, frequencyChannelRepositoryProvider.get());
-        NavigatorMembersInjector.injectConfigProvider(object, sessionManagerProvider.get());
+        NavigatorMembersInjector.injectChannelRepository(object, frequencyChannelRepositoryProvider.get());
+        NavigatorMembersInjector.injectSessionManager(object, sessionManagerProvider.get());
     }
 
     @Override
     public void inject(BrowseController object) {
-        BrowseControllerMembersInjector.injectUserPreferences(object, promotionEventsProvider.get());
-        BrowseControllerMembersInjector.injectPosterRepository(object, feedRepositoryProvider.get());
-        BrowseControllerMembersInjector.injectNetworkMonitor(object, categoriesRepositoryProvider.get());
+        BrowseControllerMembersInjector.injectPromotionEvents(object, promotionEventsProvider.get());
+        BrowseControllerMembersInjector.injectChannelListService(object, feedRepositoryProvider.get());
+        BrowseControllerMembersInjector.injectRepository(object, categoriesRepositoryProvider.get());
     }
 
     @Override
