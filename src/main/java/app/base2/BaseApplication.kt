@@ -98,7 +98,7 @@ abstract class BaseApplication : InjectingApplication(), HasActivityInjector {
 
         initCrashlytics()
 
-        LifecycleUtils.observeStop(ProcessLifecycleOwner.get().lifecycle, TimestampSupplier.INSTANCE)
+        LifecycleUtils.observeStop(ProcessLifecycleOwner.get().lifecycle, BackgroundTimeRecorder.INSTANCE)
 
         val future = ConcreteMutableObservableFuture<Unit>()
         // The work runs on a plain thread. Its result or error is delivered to the loggers through

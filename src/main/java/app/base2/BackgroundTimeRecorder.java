@@ -7,9 +7,9 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stores the current wall-clock millis as the background time; invoke returns Unit, not the time.
  */
-public final class TimestampSupplier extends Lambda<Unit> implements Function0<Unit> {
+public final class BackgroundTimeRecorder extends Lambda<Unit> implements Function0<Unit> {
 
-    public static final TimestampSupplier INSTANCE = new TimestampSupplier();
+    public static final BackgroundTimeRecorder INSTANCE = new BackgroundTimeRecorder();
 
     public final void recordBackgroundTime() {
         BaseApplication.Companion.setBackgroundTime(System.currentTimeMillis());
@@ -21,7 +21,7 @@ public final class TimestampSupplier extends Lambda<Unit> implements Function0<U
         return Unit.INSTANCE;
     }
 
-    public TimestampSupplier() {
+    public BackgroundTimeRecorder() {
         super(0);
     }
 }
