@@ -261,7 +261,7 @@ class ChannelRepository constructor(private val context: Context,
      */
     fun getVideo(id: String): ObservableFuture<FrequencyVideo> {
         return fetchCachedByRequest("video", List::class.java as Class<List<FrequencyVideo>>,
-                frequencyService.getVideo(buildUrl("/videos?video_id=$id")), MergeListFunction.INSTANCE)
+                frequencyService.getVideo(buildUrl("/videos?video_id=$id")), FirstVideoFunction.INSTANCE)
     }
 
     // Appends the non-blank query parameters, then the locale and region the API expects

@@ -12,14 +12,14 @@ import java.util.List;
 /**
  * Stateless, so every caller can share the single INSTANCE instead of allocating a new one.
  */
-public final class MergeListFunction extends Lambda<FrequencyVideo> implements Function1<List<? extends FrequencyVideo>, FrequencyVideo> {
-  public static final MergeListFunction INSTANCE = new MergeListFunction();
+public final class FirstVideoFunction extends Lambda<FrequencyVideo> implements Function1<List<? extends FrequencyVideo>, FrequencyVideo> {
+  public static final FirstVideoFunction INSTANCE = new FirstVideoFunction();
 
   public final FrequencyVideo invoke(List<? extends FrequencyVideo> it) {
     return CollectionsKt.first(it);
   }
 
-  public MergeListFunction() {
+  public FirstVideoFunction() {
     super(1);
   }
 }
