@@ -81,7 +81,7 @@ class VodPlayerPresenter(
      */
     val controlsDecoration: VodControlsDecoration by lazy(LazyThreadSafetyMode.NONE, VodControlsFactory(this))
     val bingeDecoration: BingeDecoration by lazy(BingeDecorationFactory(this))
-    val breadCrumbDecoration: BreadcrumbView by lazy(BingeControllerFactory(this))
+    val breadCrumbDecoration: BreadcrumbView by lazy(BreadcrumbViewFactory(this))
     val pausedIdleDecoration: PausedIdleDecoration by lazy(PausedIdleFactory(this))
     /**
      * A no-argument Handler posts to the looper of the thread that built this presenter.

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Builds a new BreadcrumbView on each call, using only the presenter's context.
  */
-public final class BingeControllerFactory extends Lambda<BreadcrumbView>
+public final class BreadcrumbViewFactory extends Lambda<BreadcrumbView>
         implements Function0<BreadcrumbView> {
     public final VodPlayerPresenter presenter;
 
@@ -17,7 +17,7 @@ public final class BingeControllerFactory extends Lambda<BreadcrumbView>
         return new BreadcrumbView(this.presenter.getContext());
     }
 
-    public BingeControllerFactory(VodPlayerPresenter presenter) {
+    public BreadcrumbViewFactory(VodPlayerPresenter presenter) {
         super(0);
         this.presenter = presenter;
     }
