@@ -34,7 +34,7 @@ import app.json2.NumericTextJsonAdapter;
 import app.json2.SequenceJsonAdapter;
 import app.json2.TextValue;
 import app.media.ScrubRequestHandler;
-import app.json.ModelJsonAdapter;
+import app.json.PeriodJsonAdapter;
 import app.json.Period;
 import app.prefs2.PrefsReader;
 import app.client.AbstractClient;
@@ -138,7 +138,7 @@ public final class ProvidersModule {
                 .add(new TypeAdapterFactory())
                 .add(Date.class, new DateJsonAdapter())
                 .add(TextValue.class, SequenceJsonAdapter.INSTANCE)
-                .add(Period.class, ModelJsonAdapter.INSTANCE)
+                .add(Period.class, PeriodJsonAdapter.INSTANCE)
                 .add(NumericText.class, NumericTextJsonAdapter.INSTANCE)
 
                 .build();

@@ -6,9 +6,9 @@ import com.squareup.moshi.JsonWriter;
 
 import java.io.IOException;
 
-public final class ModelJsonAdapter extends JsonAdapter<Period> {
+public final class PeriodJsonAdapter extends JsonAdapter<Period> {
 
-    public static final ModelJsonAdapter INSTANCE = new ModelJsonAdapter();
+    public static final PeriodJsonAdapter INSTANCE = new PeriodJsonAdapter();
 
     @Override
     public Period fromJson(JsonReader reader) throws IOException {
