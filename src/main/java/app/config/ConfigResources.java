@@ -9,7 +9,7 @@ import app.base2.AppIntegers;
  * Every setting is read once from app resources at construction. Later resource changes, such as a
  * locale change, are not seen by this instance.
  */
-public final class ConfigResources implements Cache {
+public final class ConfigResources implements AppConfig {
 
     /**
      * The fields are public and final and the getters below only return them, so either may be

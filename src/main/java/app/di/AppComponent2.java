@@ -511,7 +511,7 @@ public final class AppComponent2 implements AppComponent {
     private Provider<Executor> executorProvider;
     private Provider<AbstractClient> clientProvider;
     private Provider<Client> externalModuleProvider;
-    private Provider<app.config.Cache> configProvider;
+    private Provider<app.config.AppConfig> configProvider;
     private Provider<PreferenceStore> preferenceStoreProvider;
     private Provider<UserDataDatabase> userDataDatabaseProvider;
     private Provider<EntitlementDao> entitlementDaoProvider;

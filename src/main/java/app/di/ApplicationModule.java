@@ -16,7 +16,7 @@ import app.bookmark.BookmarkDao;
 import app.channels.lastwatched.SubtitleLoader;
 import app.client.AbstractClient;
 import app.client.ClientConfig;
-import app.config.Cache;
+import app.config.AppConfig;
 import app.config.ConfigResources;
 import app.entitlement.store.EntitlementDao;
 import app.jalreto.SettingsCache;
@@ -71,7 +71,7 @@ public final class ApplicationModule {
     /**
      * The service URLs and file names come from the app's resources.
      */
-    public final Cache cache() {
+    public final AppConfig cache() {
         return new ConfigResources(application);
     }
 

@@ -1,14 +1,14 @@
 package app.di;
 
-import app.config.Cache;
+import app.config.AppConfig;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the Cache from module.cache(); each get() calls the module again and rejects a null
+ * Supplies the AppConfig from module.cache(); each get() calls the module again and rejects a null
  * with NullPointerException.
  */
-public final class PreferencesFactory implements Factory<Cache> {
+public final class PreferencesFactory implements Factory<AppConfig> {
   private final ApplicationModule module;
 
   public PreferencesFactory(ApplicationModule module) {
@@ -16,11 +16,11 @@ public final class PreferencesFactory implements Factory<Cache> {
   }
 
   @Override
-  public Cache get() {
+  public AppConfig get() {
     return provideCache(module);
   }
 
-  public static Cache provideCache(ApplicationModule module) {
+  public static AppConfig provideCache(ApplicationModule module) {
     return Preconditions.checkNotNull(
         module.cache(), "Cannot return null from a non-@Nullable @Provides method");
   }

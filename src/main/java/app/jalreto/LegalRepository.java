@@ -2,7 +2,7 @@ package app.jalreto;
 
 import android.content.Context;
 
-import app.config.Cache;
+import app.config.AppConfig;
 import app.net.response.MiscUtils;
 import app.observable.ObservableFuture;
 import app.playback.thumbs.CachedRepository;
@@ -18,10 +18,10 @@ public final class LegalRepository extends CachedRepository {
     public final Context context;
     public final LegalInformationService legalService;
     public final PrefsReader appKey;
-    public final Cache urlConfig;
+    public final AppConfig urlConfig;
     public final SettingsCache settingsCache;
 
-    public LegalRepository(Context context, LegalInformationService legalService, SettingsCache settingsCache, PrefsReader appKey, Cache urlConfig, Moshi moshi, PlaybackController player) {
+    public LegalRepository(Context context, LegalInformationService legalService, SettingsCache settingsCache, PrefsReader appKey, AppConfig urlConfig, Moshi moshi, PlaybackController player) {
         super(moshi, player);
         this.context = context;
         this.legalService = legalService;

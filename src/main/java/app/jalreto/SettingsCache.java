@@ -4,7 +4,7 @@ import app.R;
 import android.content.Context;
 
 import app.base2.FeatureFlagResources;
-import app.config.Cache;
+import app.config.AppConfig;
 import app.content.unified.OespInterceptor;
 import app.device.Blacklist;
 import app.epg.cache.EpgCache;
@@ -48,7 +48,7 @@ public class SettingsCache extends CachedRepository {
     public Settings2 settings;
     public final ResultBroadcaster<Settings2> settingsRequestCache;
     public Blacklist deviceBlacklist;
-    public final Cache serviceUrls;
+    public final AppConfig serviceUrls;
     public String language;
     public final String deviceName;
     public List<AppCountry> countries;
@@ -229,7 +229,7 @@ public class SettingsCache extends CachedRepository {
         return createRequest(StationExclusions.class, this.settingsService.getChannelExclusions(buildUrl("", this.serviceUrls.getStationExclusionFile())), ExclusionsExtractor.INSTANCE, null).doOnSuccess(new ExclusionsConsumer(this));
     }
 
-    public SettingsCache(Context context, SettingsService settingsService, PrefsReader serverConfig, OespInterceptor clientInfo, EpgCache sessionInfo, Cache serviceUrls, Moshi moshi, PlaybackController player) {
+    public SettingsCache(Context context, SettingsService settingsService, PrefsReader serverConfig, OespInterceptor clientInfo, EpgCache sessionInfo, AppConfig serviceUrls, Moshi moshi, PlaybackController player) {
         super(moshi, player);
         this.context = context;
         this.settingsService = settingsService;

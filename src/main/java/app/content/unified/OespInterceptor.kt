@@ -4,7 +4,7 @@ import android.content.Context
 import app.jalreto.SettingsCache
 import app.base2.BaseApplication
 import app.channel.ChannelRepository
-import app.config.Cache
+import app.config.AppConfig
 import app.log.LogFacade
 import app.net.response.MiscUtils
 import app.prefs2.PrefsReader
@@ -19,7 +19,7 @@ import okhttp3.Response
 class OespInterceptor(private val context: Context, private val oespProvider: dagger.Lazy<SettingsCache>,
                       private val frequencyConfigurationProvider: dagger.Lazy<ChannelRepository>,
                       private val base2Application: BaseApplication, private val prefs: PrefsReader,
-                      private val settings: Cache) : Interceptor {
+                      private val settings: AppConfig) : Interceptor {
 
     /**
      * Volatile so values set by updateSegments or refreshOespVersion are seen by interceptor

@@ -1,6 +1,6 @@
 package app.content.unified
 
-import app.config.Cache
+import app.config.AppConfig
 import app.client.AbstractClient
 import app.client.builder.InterceptorBuilders
 import com.ralrevex.horizongo.core.webservice.LegalInformationService
@@ -10,7 +10,7 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import service.api.SettingsServiceProvider
 
-class UnifiedContentApi(client: OkHttpClient, settings: Cache, factory: retrofit2.Converter.Factory,
+class UnifiedContentApi(client: OkHttpClient, settings: AppConfig, factory: retrofit2.Converter.Factory,
                         callbackExecutor: Executor, authenticator: AbstractClient):
         SettingsServiceProvider {
     private val baseUrl: String = settings.baseUrl

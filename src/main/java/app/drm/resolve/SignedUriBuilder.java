@@ -2,7 +2,7 @@ package app.drm.resolve;
 
 import android.net.Uri;
 
-import app.config.Cache;
+import app.config.AppConfig;
 import app.drm.license.LicenseManager;
 import app.drm.license.Token;
 
@@ -13,13 +13,13 @@ import java.util.Set;
 
 public final class SignedUriBuilder {
 
-    public final Cache deviceConfig;
+    public final AppConfig deviceConfig;
 
     public final boolean skipDefaultDevice;
 
     public final boolean useKeyDevice;
 
-    public SignedUriBuilder(Cache deviceConfig, boolean skipDefaultDevice, boolean useKeyDevice) {
+    public SignedUriBuilder(AppConfig deviceConfig, boolean skipDefaultDevice, boolean useKeyDevice) {
         this.deviceConfig = deviceConfig;
         this.skipDefaultDevice = skipDefaultDevice;
         this.useKeyDevice = useKeyDevice;

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.R;
 import app.analytics.events.VideoErrorEvents;
 import app.api.model.OespFailureResponse;
-import app.config.Cache;
+import app.config.AppConfig;
 import app.drm.BandwidthMeter;
 import app.drm.MultiDrmSessionManager;
 import app.drm.PlayerSurfaceView;
@@ -69,7 +69,7 @@ public abstract class BasePlayerFragment extends AbstractPlayerFragment implemen
     public VideoErrorEvents errorAnalytics;
     public SettingsCache appConfig;
     public PersonalizationRepository rxSource;
-    public Cache playbackSource;
+    public AppConfig playbackSource;
     public BandwidthMeter playerControls;
     public LicenseManager playbackManager;
 

@@ -2,7 +2,7 @@ package app.language.ui;
 
 import app.jalreto.SettingsCache;
 import app.analytics.events.VideoErrorEvents;
-import app.config.Cache;
+import app.config.AppConfig;
 import app.drm.BandwidthMeter;
 import app.drm.ThrottledRetryScheduler;
 import app.drm.license.LicenseFetcherFactory;
@@ -59,7 +59,7 @@ public final class LanguageFragmentInjector {
         instance.rxSource = rxSource;
     }
 
-    public static void injectDependency(BasePlayerFragment instance, Cache playbackSource) {
+    public static void injectDependency(BasePlayerFragment instance, AppConfig playbackSource) {
         instance.playbackSource = playbackSource;
     }
 

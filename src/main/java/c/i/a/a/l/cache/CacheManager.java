@@ -3,7 +3,7 @@ package c.i.a.a.l.cache;
 import app.base2.BaseApplication;
 import app.playback.thumbs.Clearable;
 import app.playback.thumbs.PlaybackController;
-import app.config.Cache;
+import app.config.AppConfig;
 import app.prefs2.PrefsReader;
 
 import i.a.q;
@@ -29,12 +29,12 @@ public final class CacheManager implements PlaybackController {
   public final BaseApplication context;
   public final OkHttpClient store;
   public final PrefsReader config;
-  public final Cache remoteConfig;
+  public final AppConfig remoteConfig;
   public final Set<Clearable> listeners;
   public final List<WeakReference<Function0<Unit>>> callbacks;
   public int version;
 
-  public CacheManager(BaseApplication context, OkHttpClient store, PrefsReader config, Cache remoteConfig) {
+  public CacheManager(BaseApplication context, OkHttpClient store, PrefsReader config, AppConfig remoteConfig) {
     this.context = context;
     this.store = store;
     this.config = config;

@@ -4,7 +4,7 @@ package app.config;
  * The service base URL, the settings file names and the device profiles the app is built with.
  * ConfigResources reads them from the app's resources.
  */
-public interface Cache {
+public interface AppConfig {
     String getBaseUrl();
 
     String getOboBaseUrlPostfix();
