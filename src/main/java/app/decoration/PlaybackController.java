@@ -8,7 +8,6 @@ import app.breadcrumb.StillWatchingEvents;
 import app.breadcrumb.StillWatchingTimeoutListener;
 import app.entitlement.PlayerPermissions;
 import app.keys.KeyHandler;
-import app.keys2.SelectKeyChecker;
 import app.player.controller.PlayerLiveState;
 import app.ui.binding.PlayerControlsBinding2;
 
@@ -470,7 +469,6 @@ public final class PlaybackController implements KeyHandler {
         boolean forwardKey;
         PlayerLiveState playerLiveState = this.session;
         if (playerLiveState != null) {
-            SelectKeyChecker selectKeyChecker = SelectKeyChecker.INSTANCE;
             boolean rewindKey = false;
             // Android KEYCODE_MEDIA_FAST_FORWARD (90) and KEYCODE_BUTTON_R1 (103).
             if (keyCode == KeyEvent.KEYCODE_MEDIA_FAST_FORWARD || keyCode == KeyEvent.KEYCODE_BUTTON_R1) {
@@ -482,7 +480,6 @@ public final class PlaybackController implements KeyHandler {
                 playerLiveState.resetPlayback();
                 return;
             }
-            SelectKeyChecker keyChecker = SelectKeyChecker.INSTANCE;
             // KEYCODE_MEDIA_REWIND (89) and KEYCODE_BUTTON_L1 (102) also only call resetPlayback.
             // Other keys do nothing.
             if (keyCode == KeyEvent.KEYCODE_MEDIA_REWIND || keyCode == KeyEvent.KEYCODE_BUTTON_L1) {

@@ -133,7 +133,6 @@ public interface KeyHandler {
         public static boolean dispatchKeyCode(KeyHandler $this, int keyCode) {
             // Groups are tried in the order written and the first matching group decides. Later
             // groups are never consulted for that code, even when they would answer true.
-            SelectKeyChecker $this$knownKeyCode$iv = SelectKeyChecker.INSTANCE;
 
             boolean matched;
             if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
@@ -144,7 +143,6 @@ public interface KeyHandler {
             if (matched) {
                 return $this.canMoveDown();
             }
-            SelectKeyChecker $this$knownKeyCode$iv0 = SelectKeyChecker.INSTANCE;
             if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                 matched = true;
             } else {
@@ -153,7 +151,6 @@ public interface KeyHandler {
             if (matched) {
                 return $this.canMoveLeft();
             }
-            SelectKeyChecker $this$knownKeyCode$iv1 = SelectKeyChecker.INSTANCE;
             if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
                 matched = true;
             } else {
@@ -162,7 +159,6 @@ public interface KeyHandler {
             if (matched) {
                 return $this.canMoveUp();
             }
-            SelectKeyChecker $this$knownKeyCode$iv3 = SelectKeyChecker.INSTANCE;
             if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
                 matched = true;
             } else {
@@ -171,13 +167,12 @@ public interface KeyHandler {
             if (matched) {
                 return $this.canMoveRight();
             }
-            SelectKeyChecker $this$knownKeyCode$iv4 = SelectKeyChecker.INSTANCE;
+            SelectKeyChecker selectKeys = SelectKeyChecker.INSTANCE;
             // This group's set of codes comes from isSelectKey and is not listed here. Any code it
             // accepts goes to canMenu, even a code also listed in a group below.
-            if ($this$knownKeyCode$iv4.isSelectKey(keyCode)) {
+            if (selectKeys.isSelectKey(keyCode)) {
                 return $this.canMenu();
             }
-            SelectKeyChecker $this$knownKeyCode$iv5 = SelectKeyChecker.INSTANCE;
             // Several codes share one group, and any of them gets the same answer.
             if (keyCode == KeyEvent.KEYCODE_BUTTON_START || keyCode == KeyEvent.KEYCODE_MEDIA_PLAY || keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE) {
                 matched = true;
@@ -187,7 +182,6 @@ public interface KeyHandler {
             if (matched) {
                 return $this.canSelect();
             }
-            SelectKeyChecker $this$knownKeyCode$iv6 = SelectKeyChecker.INSTANCE;
             if (keyCode == KeyEvent.KEYCODE_BUTTON_SELECT || keyCode == KeyEvent.KEYCODE_MENU) {
                 matched = true;
             } else {
@@ -196,7 +190,6 @@ public interface KeyHandler {
             if (matched) {
                 return $this.canRewind();
             }
-            SelectKeyChecker $this$knownKeyCode$iv7 = SelectKeyChecker.INSTANCE;
             if (keyCode == KeyEvent.KEYCODE_CHANNEL_UP || keyCode == KeyEvent.KEYCODE_PAGE_UP) {
                 matched = true;
             } else {
@@ -205,7 +198,6 @@ public interface KeyHandler {
             if (matched) {
                 return $this.canFastForward();
             }
-            SelectKeyChecker $this$knownKeyCode$iv8 = SelectKeyChecker.INSTANCE;
             if (keyCode == KeyEvent.KEYCODE_CHANNEL_DOWN || keyCode == KeyEvent.KEYCODE_PAGE_DOWN) {
                 matched = true;
             } else {
@@ -214,7 +206,6 @@ public interface KeyHandler {
             if (matched) {
                 return $this.canPlay();
             }
-            SelectKeyChecker $this$knownKeyCode$iv9 = SelectKeyChecker.INSTANCE;
             if (keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_BUTTON_B) {
                 matched = true;
             } else {
@@ -225,7 +216,6 @@ public interface KeyHandler {
                 // an answer to back: back passes on from a view, so that the screen gets it.
                 return !($this instanceof android.view.View) && $this.isFocusable();
             }
-            SelectKeyChecker $this$knownKeyCode$iv10 = SelectKeyChecker.INSTANCE;
             if (keyCode == KeyEvent.KEYCODE_MEDIA_FAST_FORWARD || keyCode == KeyEvent.KEYCODE_BUTTON_R1) {
                 matched = true;
             } else {
@@ -234,7 +224,6 @@ public interface KeyHandler {
             if (matched) {
                 return $this.canPause();
             }
-            SelectKeyChecker $this$knownKeyCode$iv11 = SelectKeyChecker.INSTANCE;
             if (keyCode == KeyEvent.KEYCODE_MEDIA_REWIND || keyCode == KeyEvent.KEYCODE_BUTTON_L1) {
                 matched = true;
             } else {
@@ -243,7 +232,6 @@ public interface KeyHandler {
             if (matched) {
                 return $this.canBack();
             }
-            SelectKeyChecker $this$knownKeyCode$iv12 = SelectKeyChecker.INSTANCE;
             if (keyCode == KeyEvent.KEYCODE_MEDIA_CLOSE || keyCode == KeyEvent.KEYCODE_MEDIA_STOP) {
                 matched = true;
             } else {
