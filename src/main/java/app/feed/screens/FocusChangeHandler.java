@@ -10,11 +10,11 @@ import kotlin.jvm.internal.Lambda;
  * Receives a focus flag and a target. Only focus loss does anything; gaining focus is ignored.
  */
 public final class FocusChangeHandler extends Lambda implements Function2<Boolean, androidx.databinding.Observable.OnPropertyChangedCallback, Unit> {
-    public final FeedFragment $tmp0;
+    public final FeedFragment fragment;
 
     public FocusChangeHandler(FeedFragment feedFragment) {
         super(2);
-        this.$tmp0 = feedFragment;
+        this.fragment = feedFragment;
     }
 
     @Override
@@ -25,13 +25,13 @@ public final class FocusChangeHandler extends Lambda implements Function2<Boolea
 
     public final void handleFocus(boolean hasFocus, androidx.databinding.Observable.OnPropertyChangedCallback target) {
         if (!hasFocus) {
-            FeedFragment.access$getPresenter(this.$tmp0).getFocusState().onFocusLost(target);
+            FeedFragment.access$getPresenter(this.fragment).getFocusState().onFocusLost(target);
             // The presenter's focus state always records the loss. Tab focus is handed back only
             // once content is ready.
-            if (FeedFragment.isContentReady(this.$tmp0)) {
+            if (FeedFragment.isContentReady(this.fragment)) {
                 // Nearest BackHandlerFragment: the fragment itself, its activity, its parents,
                 // then the activity's fragments and their children, then its own children.
-                androidx.fragment.app.Fragment fragment = this.$tmp0;
+                androidx.fragment.app.Fragment fragment = this.fragment;
                 if (!(fragment instanceof BackHandlerFragment)) {
                     androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
                     androidx.fragment.app.Fragment found = (Object) activity instanceof BackHandlerFragment ? (BackHandlerFragment) (Object) activity : null;

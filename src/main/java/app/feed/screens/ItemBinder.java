@@ -8,12 +8,12 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 public final class ItemBinder extends Lambda<Unit> implements Function2<DetailViewModel, Bookmark, Unit> {
-    public final FeedLayoutFragment $receiver;
+    public final FeedLayoutFragment fragment;
 
     public final void bindContent(DetailViewModel detailViewModel, Bookmark bookmark) {
         // The arguments are cast without checks in invoke. Passing other types throws
         // ClassCastException before binding.
-        detailViewModel.bindItem(this.$receiver.getLifecycleOwner(), bookmark);
+        detailViewModel.bindItem(this.fragment.getLifecycleOwner(), bookmark);
     }
 
     @Override
@@ -24,6 +24,6 @@ public final class ItemBinder extends Lambda<Unit> implements Function2<DetailVi
 
     public ItemBinder(FeedLayoutFragment feedLayoutFragment) {
         super(2);
-        $receiver = feedLayoutFragment;
+        fragment = feedLayoutFragment;
     }
 }

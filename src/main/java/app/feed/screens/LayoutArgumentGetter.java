@@ -9,13 +9,13 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class LayoutArgumentGetter extends Lambda<ListingConfig> implements Function0<ListingConfig> {
-    public final FeedLayoutFragment $receiver;
+    public final FeedLayoutFragment fragment;
 
     @Override
     public final ListingConfig invoke() {
         // Arguments must be set before the first read, or this throws NullPointerException. A
         // missing "layout" entry yields null instead. The result is cached by its lazy delegate.
-        Bundle arguments = this.$receiver.getArguments();
+        Bundle arguments = this.fragment.getArguments();
         if (arguments != null) {
             return (ListingConfig) arguments.getParcelable("layout");
         }
@@ -25,6 +25,6 @@ public final class LayoutArgumentGetter extends Lambda<ListingConfig> implements
 
     public LayoutArgumentGetter(FeedLayoutFragment feedLayoutFragment) {
         super(0);
-        this.$receiver = feedLayoutFragment;
+        this.fragment = feedLayoutFragment;
     }
 }

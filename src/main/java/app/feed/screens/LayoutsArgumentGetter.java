@@ -10,11 +10,11 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class LayoutsArgumentGetter extends Lambda<ParcelableList<ListingConfig>> implements Function0<ParcelableList<ListingConfig>> {
-    public final TabsFragment $receiver;
+    public final TabsFragment fragment;
 
     @Override
     public final ParcelableList<ListingConfig> invoke() {
-        Bundle arguments = this.$receiver.getArguments();
+        Bundle arguments = this.fragment.getArguments();
         // When built by TabsFragmentFactory.create, this list is non-empty. It holds only layouts
         // available for the session's permissions, in menu order.
         if (arguments != null) {
@@ -26,6 +26,6 @@ public final class LayoutsArgumentGetter extends Lambda<ParcelableList<ListingCo
 
     public LayoutsArgumentGetter(TabsFragment tabsFragment) {
         super(0);
-        this.$receiver = tabsFragment;
+        this.fragment = tabsFragment;
     }
 }

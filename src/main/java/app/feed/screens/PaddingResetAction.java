@@ -9,11 +9,11 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 public final class PaddingResetAction extends Lambda<Unit> implements Function0<Unit> {
-    public final FeedLayoutFragment $tmp0;
+    public final FeedLayoutFragment fragment;
 
     public PaddingResetAction(FeedLayoutFragment feedLayoutFragment) {
         super(0);
-        $tmp0 = feedLayoutFragment;
+        fragment = feedLayoutFragment;
     }
 
     @Override
@@ -23,13 +23,13 @@ public final class PaddingResetAction extends Lambda<Unit> implements Function0<
     }
 
     public final void adjustPadding() {
-        FeedLayoutFragment feedLayoutFragment = $tmp0;
+        FeedLayoutFragment feedLayoutFragment = fragment;
         // Only the top padding changes; left, right and bottom are kept.
         ViewGroup viewGroup = FeedLayoutFragment.getBinding(feedLayoutFragment).recyclerView;
         // 16dp top padding
         viewGroup.setPadding(viewGroup.getPaddingLeft(), (int) (16 * viewGroup.getContext().getResources().getDisplayMetrics().density), viewGroup.getPaddingRight(), viewGroup.getPaddingBottom());
-        FeedLayoutFragment.setPendingEmpty($tmp0, Boolean.valueOf(false));
-        androidx.fragment.app.Fragment parent = $tmp0.getParentFragment();
+        FeedLayoutFragment.setPendingEmpty(fragment, Boolean.valueOf(false));
+        androidx.fragment.app.Fragment parent = fragment.getParentFragment();
         // Only the direct parent is checked. Any other parent leaves the collapsed state
         // unchanged.
         if (!(parent instanceof BackHandlerFragment)) {

@@ -7,13 +7,13 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class PageIdArgumentGetter extends Lambda<String> implements Function0<String> {
-    public final TabsFragment $receiver;
+    public final TabsFragment fragment;
 
     @Override
     public final String invoke() {
         // Missing arguments throw NullPointerException. A missing "pageId" key yields null. The
         // value also serves as the tab host's title.
-        Bundle arguments = this.$receiver.getArguments();
+        Bundle arguments = this.fragment.getArguments();
         if (arguments != null) {
             return arguments.getString("pageId");
         }
@@ -23,6 +23,6 @@ public final class PageIdArgumentGetter extends Lambda<String> implements Functi
 
     public PageIdArgumentGetter(TabsFragment tabsFragment) {
         super(0);
-        this.$receiver = tabsFragment;
+        this.fragment = tabsFragment;
     }
 }

@@ -7,11 +7,11 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class PageTitleArgumentGetter extends Lambda<String> implements Function0<String> {
-    public final TabsFragment $receiver;
+    public final TabsFragment fragment;
 
     @Override
     public final String invoke() {
-        Bundle arguments = this.$receiver.getArguments();
+        Bundle arguments = this.fragment.getArguments();
         if (arguments != null) {
             // TabsFragmentFactory.create stores the menu entry's type here, not its id. Missing
             // arguments throw NullPointerException.
@@ -23,6 +23,6 @@ public final class PageTitleArgumentGetter extends Lambda<String> implements Fun
 
     public PageTitleArgumentGetter(TabsFragment tabsFragment) {
         super(0);
-        this.$receiver = tabsFragment;
+        this.fragment = tabsFragment;
     }
 }

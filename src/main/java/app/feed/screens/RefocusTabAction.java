@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * focused here.
  */
 public final class RefocusTabAction extends Lambda<Unit> implements Function0<Unit> {
-    public final FeedLayoutFragment $receiver;
+    public final FeedLayoutFragment fragment;
 
     @Override
     public Unit invoke() {
@@ -23,7 +23,7 @@ public final class RefocusTabAction extends Lambda<Unit> implements Function0<Un
     public final void refocusTab() {
         // Nearest HomeComponent: the fragment itself, its activity, its parents,
         // then the activity's fragments and their children, then its own children.
-        FeedLayoutFragment fragment = this.$receiver;
+        FeedLayoutFragment fragment = this.fragment;
         Object found = fragment;
         if (!(found instanceof HomeComponent)) {
             androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
@@ -94,6 +94,6 @@ public final class RefocusTabAction extends Lambda<Unit> implements Function0<Un
 
     public RefocusTabAction(FeedLayoutFragment feedLayoutFragment) {
         super(0);
-        $receiver = feedLayoutFragment;
+        fragment = feedLayoutFragment;
     }
 }
