@@ -22,8 +22,8 @@ public final class ItemActionHandler extends kotlin.jvm.internal.Lambda implemen
         detailViewModel.bindItem(fragment.getLifecycleOwner(), item);
     }
 
-    public ItemActionHandler(ContinueWatchingFragment fragment2) {
+    public ItemActionHandler(ContinueWatchingFragment fragment) {
         super(2);
-        fragment = fragment2;
+        this.fragment = fragment;
     }
 }

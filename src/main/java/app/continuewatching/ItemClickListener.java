@@ -21,8 +21,8 @@ public final class ItemClickListener extends kotlin.jvm.internal.Lambda implemen
         ContinueWatchingFragment.handleItemSelected(fragment, item);
     }
 
-    public ItemClickListener(ContinueWatchingFragment fragment2) {
+    public ItemClickListener(ContinueWatchingFragment fragment) {
         super(1);
-        fragment = fragment2;
+        this.fragment = fragment;
     }
 }

@@ -22,8 +22,8 @@ public final class MaxItemsProvider extends kotlin.jvm.internal.Lambda implement
         return args.getInt("maxItems");
     }
 
-    public MaxItemsProvider(ContinueWatchingFragment fragment2) {
+    public MaxItemsProvider(ContinueWatchingFragment fragment) {
         super(0);
-        fragment = fragment2;
+        this.fragment = fragment;
     }
 }

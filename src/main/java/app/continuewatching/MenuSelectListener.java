@@ -18,8 +18,8 @@ public final class MenuSelectListener extends kotlin.jvm.internal.Lambda impleme
         ContinueWatchingFragment.handleMenuItem(fragment, item);
     }
 
-    public MenuSelectListener(ContinueWatchingFragment fragment2) {
+    public MenuSelectListener(ContinueWatchingFragment fragment) {
         super(1);
-        fragment = fragment2;
+        this.fragment = fragment;
     }
 }

@@ -12,8 +12,8 @@ public final class PosterClickListener implements View.OnClickListener {
     public final RecordingsAdapter adapter;
     public final SubtitledPosterViewHolder holder;
 
-    public PosterClickListener(RecordingsAdapter myCompanion, SubtitledPosterViewHolder holder) {
-        this.adapter = myCompanion;
+    public PosterClickListener(RecordingsAdapter adapter, SubtitledPosterViewHolder holder) {
+        this.adapter = adapter;
         this.holder = holder;
     }
 
