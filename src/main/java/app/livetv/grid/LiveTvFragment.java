@@ -23,7 +23,7 @@ import app.drm.status.Listing;
 import app.guide.model.Station;
 import app.inline.player.ScreenHighlighter;
 import app.inline.player.ScreenHost;
-import app.keys2.EmptyHolder;
+import app.keys2.KeyCodes;
 import app.livetv.adapter.LiveTvAdapter;
 import app.login.session.SessionManager;
 import app.overlay.BackHandlerFragment;
@@ -612,52 +612,52 @@ public final class LiveTvFragment extends FocusFragment implements FocusAware, C
        if (handled) {
            return true;
        } else {
-           EmptyHolder keyCodes = EmptyHolder.INSTANCE;
+           KeyCodes keyCodes = KeyCodes.INSTANCE;
            handled = keyCode == 144 || keyCode == 7;
            if (handled) {
                return this.selectItemAt(0);
            } else {
-               keyCodes = EmptyHolder.INSTANCE;
+               keyCodes = KeyCodes.INSTANCE;
                handled = keyCode == 145 || keyCode == 8;
                if (handled) {
                    return this.selectItemAt(1);
                } else {
-                   keyCodes = EmptyHolder.INSTANCE;
+                   keyCodes = KeyCodes.INSTANCE;
                    handled = keyCode == 146 || keyCode == 9;
                    if (handled) {
                        return this.selectItemAt(2);
                    } else {
-                       keyCodes = EmptyHolder.INSTANCE;
+                       keyCodes = KeyCodes.INSTANCE;
                        handled = keyCode == 147 || keyCode == 10;
                        if (handled) {
                            return this.selectItemAt(3);
                        } else {
-                           keyCodes = EmptyHolder.INSTANCE;
+                           keyCodes = KeyCodes.INSTANCE;
                            handled = keyCode == 148 || keyCode == 11;
                            if (handled) {
                                return this.selectItemAt(4);
                            } else {
-                               keyCodes = EmptyHolder.INSTANCE;
+                               keyCodes = KeyCodes.INSTANCE;
                                handled = keyCode == 149 || keyCode == 12;
                                if (handled) {
                                    return this.selectItemAt(5);
                                } else {
-                                   keyCodes = EmptyHolder.INSTANCE;
+                                   keyCodes = KeyCodes.INSTANCE;
                                    handled = keyCode == 150 || keyCode == 13;
                                    if (handled) {
                                        return this.selectItemAt(6);
                                    } else {
-                                       keyCodes = EmptyHolder.INSTANCE;
+                                       keyCodes = KeyCodes.INSTANCE;
                                        handled = keyCode == 151 || keyCode == 14;
                                        if (handled) {
                                            return this.selectItemAt(7);
                                        } else {
-                                           keyCodes = EmptyHolder.INSTANCE;
+                                           keyCodes = KeyCodes.INSTANCE;
                                            handled = keyCode == 152 || keyCode == 15;
                                            if (handled) {
                                                return this.selectItemAt(8);
                                            } else {
-                                               keyCodes = EmptyHolder.INSTANCE;
+                                               keyCodes = KeyCodes.INSTANCE;
                                                handled = keyCode == 153 || keyCode == 16;
                                                // Keys other than digits are left unhandled.
                                                return handled ? this.selectItemAt(9) : false;
