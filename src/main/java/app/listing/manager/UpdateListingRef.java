@@ -7,7 +7,7 @@ import kotlin.reflect.KDeclarationContainer;
 import kotlin.Unit;
 
 /**
- * Bound to one scheduler; invoking it runs refreshListing. It is posted as the one-minute refresh
+ * Bound to one scheduler; invoking it runs updateCurrentListing. It is posted as the one-minute refresh
  * when a listing has no end time.
  */
 public final class UpdateListingRef extends FunctionReference implements Function0 {
