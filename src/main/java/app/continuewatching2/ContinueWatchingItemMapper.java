@@ -330,7 +330,7 @@ public final class ContinueWatchingItemMapper {
         // Scaled by 1000, e.g. 45 becomes 45000. A null position throws on unboxing.
         Long bookmarkPosition = microServiceBookmark.getPosition() * 1000L;
         // Watched only for the exact state "fully-watched". Any other or null state is false.
-        boolean isWatched = Intrinsics.areEqual(microServiceBookmark.getViewedState(), "fully-watched") ? true : false;
+        boolean isWatched = Intrinsics.areEqual(microServiceBookmark.getViewedState(), "fully-watched");
         String viewingState = microServiceBookmark.getViewedState();
 
         return new Bookmark(

@@ -41,7 +41,7 @@ public final class IdentifiableCookie {
         result = result * 31 + this.cookie.name().hashCode();
         result = result * 31 + this.cookie.domain().hashCode();
         result = result * 31 + this.cookie.path().hashCode();
-        result = result * 31 + (this.cookie.hostOnly() ^ true ? 1 : 0);
+        result = result * 31 + (!this.cookie.hostOnly() ? 1 : 0);
         return result;
     }
 }

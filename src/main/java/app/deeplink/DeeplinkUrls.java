@@ -54,7 +54,7 @@ public final class DeeplinkUrls {
 		// The hashCode test is only a shortcut, and equals decides. ("tv", "s1", "e2", null) gives
 		// "ondemand/show/s1/episode/e2", season "3" gives "ondemand/show/s1/season/3/episode/e2",
 		// and any other type gives "ondemand/group/s1/item/e2".
-		return (assetType != null && assetType.hashCode() == 3714 && assetType.equals("tv")) ? (!(season != null) ? 1 : 0) != 0 ? ("ondemand/show/" + containerId + "/episode/" + itemId) : ("ondemand/show/" + containerId + "/season/" + season + "/episode/" + itemId) : "ondemand/group/" + containerId + "/item/" + itemId;
+		return (assetType != null && assetType.hashCode() == 3714 && assetType.equals("tv")) ? season == null ? ("ondemand/show/" + containerId + "/episode/" + itemId) : ("ondemand/show/" + containerId + "/season/" + season + "/episode/" + itemId) : "ondemand/group/" + containerId + "/item/" + itemId;
 	}
 
 	public final String ondemandContainerPath(String assetType, String containerId) {

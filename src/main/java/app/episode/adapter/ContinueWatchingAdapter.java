@@ -138,7 +138,7 @@ public final class ContinueWatchingAdapter extends BaseListAdapter<Bookmark> {
                 Bookmark bookmark = (Bookmark)iterator.next();
                 boolean mismatch =
                     !Intrinsics.areEqual(bookmark.getListingId(), id) && !Intrinsics.areEqual(bookmark.getMediaItemId(), id);
-                found = mismatch ^ true;
+                found = !mismatch;
                 if (!mismatch) {
                     break;
                 }

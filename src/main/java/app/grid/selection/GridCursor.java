@@ -53,7 +53,7 @@ public final class GridCursor {
     }
 
     public final boolean hasSelection() {
-        return (this.col == -1 || this.row == -1) ? false : true;
+        return !(this.col == -1 || this.row == -1);
     }
 
     public final boolean moveDown() {

@@ -83,7 +83,7 @@ public final class HeaderGridCursor {
     }
 
     public final boolean hasSelection() {
-        return (this.col == -1 || this.row == -1) ? false : true;
+        return !(this.col == -1 || this.row == -1);
     }
 
     public final boolean moveDown() {

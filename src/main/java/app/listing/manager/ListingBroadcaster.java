@@ -145,7 +145,7 @@ public final class ListingBroadcaster implements ListingStore {
   public void onReset() {
     // Does nothing, and notifies no listener, unless loaded is set. Repeated resets after the
     // first are therefore dropped.
-    if (loaded == false) {
+    if (!loaded) {
       return;
     } else {
       Iterator iter = listeners.iterator();
