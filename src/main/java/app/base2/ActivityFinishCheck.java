@@ -19,7 +19,7 @@ public final class ActivityFinishCheck extends Lambda<Boolean> implements Functi
 
     @Override
     public Boolean invoke(Activity p1) {
-        return this.allowActivity((Activity) p1);
+        return this.allowActivity(p1);
     }
 
     public ActivityFinishCheck() {

@@ -19,7 +19,7 @@ public final class ActivityStartCheck extends Lambda<Boolean> implements Functio
 
     @Override
     public Boolean invoke(Activity p1) {
-        return this.allowActivity((Activity) p1);
+        return this.allowActivity(p1);
     }
 
     public ActivityStartCheck() {

@@ -17,8 +17,8 @@ public final class ItemBinder extends Lambda<Unit> implements Function2<DetailVi
     }
 
     @Override
-    public Unit invoke(DetailViewModel obj, Bookmark obj2) {
-        bindContent((DetailViewModel) obj, (Bookmark) obj2);
+    public Unit invoke(DetailViewModel detailViewModel, Bookmark bookmark) {
+        bindContent(detailViewModel, bookmark);
         return Unit.INSTANCE;
     }
 
