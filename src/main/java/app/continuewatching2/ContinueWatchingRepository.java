@@ -25,19 +25,19 @@ public interface ContinueWatchingRepository {
      */
     final class ContinueWatchingRepositoryDefaults {
         // Applies the default clearCache = true when bit 4 of the mask is set.
-        public static ObservableFuture getContinueWatching(ContinueWatchingRepository continueWatchingRepository, int limit, Map map, boolean z, int mask, Object obj) {
+        public static ObservableFuture getContinueWatching(ContinueWatchingRepository continueWatchingRepository, int limit, Map filters, boolean clearCache, int mask, Object marker) {
             // A non-null trailing argument means a super call, which cannot take default
             // arguments.
-            if (obj != null) {
+            if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getContinueWatching");
             } else {
                 // Bit value 4 marks clearCache as omitted. It then becomes true, overriding
-                // whatever z held.
+                // whatever clearCache held.
                 if ((mask & 4) != 0) {
-                    z = true;
+                    clearCache = true;
                 }
 
-                return continueWatchingRepository.getContinueWatching(limit, map, z);
+                return continueWatchingRepository.getContinueWatching(limit, filters, clearCache);
             }
         }
     }

@@ -48,14 +48,14 @@ public final class LegalRepository extends CachedRepository {
     }
 
     /**
-     * Default-argument entry point. When bit 0 of i is set, termsPath is treated as omitted and
-     * null is used. obj is ignored.
+     * Default-argument entry point. When bit 0 of mask is set, termsPath is treated as omitted and
+     * null is used. marker is ignored.
      */
-    public static ObservableFuture getTerms$default(LegalRepository legalRepository, String str, int i, Object obj) {
-        if ((i & 1) != 0) {
-            str = null;
+    public static ObservableFuture getTerms$default(LegalRepository legalRepository, String termsPath, int mask, Object marker) {
+        if ((mask & 1) != 0) {
+            termsPath = null;
         }
-        return legalRepository.getTerms(str);
+        return legalRepository.getTerms(termsPath);
     }
 
     public final ObservableFuture<LegalInformation> getPrivacy() {

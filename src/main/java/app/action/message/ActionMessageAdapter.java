@@ -49,13 +49,13 @@ public class ActionMessageAdapter extends JsonAdapterBase<ActionMessage> {
             String source = null;
             jsonReader.beginObject();
             while (jsonReader.hasNext()) {
-                String str = jsonReader.nextName();
-                int hashCode = str.hashCode();
+                String name = jsonReader.nextName();
+                int hashCode = name.hashCode();
                 // The hash test is only a shortcut; equals decides the match. Unknown keys are
                 // skipped, missing keys leave the field null, and a repeated key keeps its last
                 // value.
                 if (hashCode != -1422950858) {
-                    if (hashCode == -896505829 && str.equals("source")) {
+                    if (hashCode == -896505829 && name.equals("source")) {
                         if (jsonReader.peek() == JsonReader.Token.NULL) {
                             source = (String) jsonReader.nextNull();
                         } else {
@@ -64,7 +64,7 @@ public class ActionMessageAdapter extends JsonAdapterBase<ActionMessage> {
                     } else {
                         jsonReader.skipValue();
                     }
-                } else if (str.equals("action")) {
+                } else if (name.equals("action")) {
                     if (jsonReader.peek() == JsonReader.Token.NULL) {
                         action = (String) jsonReader.nextNull();
                     } else {

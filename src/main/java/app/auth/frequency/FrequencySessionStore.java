@@ -39,29 +39,29 @@ public final class FrequencySessionStore implements FrequencySession {
     // All members lock on the same interned key string.
     @Override
     public String getAccessToken() {
-        String str;
+        String accessToken;
         synchronized (KEY_ACCESS_TOKEN) {
-            str = this.accessToken;
+            accessToken = this.accessToken;
         }
-        return str;
+        return accessToken;
     }
 
     @Override
     public String getDeviceId() {
-        String str;
+        String deviceId;
         synchronized (KEY_ACCESS_TOKEN) {
-            str = this.deviceId;
+            deviceId = this.deviceId;
         }
-        return str;
+        return deviceId;
     }
 
     @Override
     public String getRefreshToken() {
-        String str;
+        String refreshToken;
         synchronized (KEY_ACCESS_TOKEN) {
-            str = this.refreshToken;
+            refreshToken = this.refreshToken;
         }
-        return str;
+        return refreshToken;
     }
 
     @Override

@@ -62,15 +62,15 @@ public final class SessionAuthenticator implements TokenProvider {
 
     @Override // app.auth.session.TokenProvider
     public String getToken() {
-        String str;
+        String token;
         synchronized (this.tokenLock) {
-            str = this.cachedToken;
-            if (str == null) {
+            token = this.cachedToken;
+            if (token == null) {
                 this.cachedToken = this.settings.getProfileName();
-                str = this.cachedToken;
+                token = this.cachedToken;
             }
         }
-        return str;
+        return token;
     }
 
     @Override // app.auth.session.TokenProvider
