@@ -58,12 +58,12 @@ public class SettingsCache extends CachedRepository {
      * Returns the cached settings' base URL, or null when no settings are loaded.
      */
     public String getSettingsId() {
-        String str;
+        String baseUrl;
         synchronized (this) {
             Settings2 it = this.settings;
-            str = it != null ? it.getBaseUrl() : null;
+            baseUrl = it != null ? it.getBaseUrl() : null;
         }
-        return str;
+        return baseUrl;
     }
 
     public final MicroServiceDependencies getSettingsSnapshot() {
@@ -208,11 +208,11 @@ public class SettingsCache extends CachedRepository {
      * True while either settings or layouts is null. The other cached parts are not checked.
      */
     public final boolean isSettingsMissing() {
-        boolean z;
+        boolean missing;
         synchronized (this) {
-            z = this.settings == null || this.layouts == null;
+            missing = this.settings == null || this.layouts == null;
         }
-        return z;
+        return missing;
     }
 
     public final ObservableFuture<List<StationExclusion>> getChannelExclusions() {

@@ -299,23 +299,23 @@ public final class ConvivaTracker implements ListingCallback {
 
     @Override
     public void onFilterChanged(WebSession webSession) {
-        String str;
+        String countryCode;
         this.device = webSession;
         // With the country selector enabled the stored "countryCode" preference is used, otherwise
         // the built-in country code string.
         if (this.context.getResources().getBoolean(FeatureFlagResources.has_country_selector)) {
-            str = this.configStore.getString("countryCode");
+            countryCode = this.configStore.getString("countryCode");
         } else {
-            str = this.context.getString(R.string.country_code);
+            countryCode = this.context.getString(R.string.country_code);
         }
-        this.affiliate = str;
+        this.affiliate = countryCode;
     }
 
     @Override
     public void onListingUpdated(AnalyticsContentMetadata metadata) {
         try {
-            String str;
-            String str2;
+            String networkName;
+            String otherCategory;
             String service;
             ContentMetadata contentMetadata = this.sessionMetadata;
             WebSession session = this.device;
@@ -350,19 +350,19 @@ public final class ConvivaTracker implements ListingCallback {
             // update stops there, and the tags already written stay in place without being pushed.
             switch (networkType) {
                 case NO_NETWORK:
-                    str = "No network";
+                    networkName = "No network";
                     break;
                 case ETHERNET:
-                    str = "Ethernet";
+                    networkName = "Ethernet";
                     break;
                 case WIFI:
                 case UNKNOWN:
-                    str = "WiFi";
+                    networkName = "WiFi";
                     break;
                 default:
                     throw new NoWhenBranchMatchedException();
             }
-            contentMetadata.custom.put("networkType", str);
+            contentMetadata.custom.put("networkType", networkName);
             Map map2 = contentMetadata.custom;
             // Later writes win. The media item block sets "category" to "On Demand", and the
             // listing and recording blocks then overwrite "category", "contentId", "episodeName",
@@ -431,12 +431,12 @@ public final class ConvivaTracker implements ListingCallback {
             // 3 uses the recording. The category is "Live" only when isLive equals true, and
             // "Replay" otherwise.
             if (assetType != 0) {
-                str2 = "Replay";
+                otherCategory = "Replay";
                 if (assetType == 1) {
                     Listing listing = metadata.getListing();
                     if (listing != null) {
                         Map variables = G.c(TuplesKt.to("contentId", listing.getListingId()));
-                        variables.put("category", kotlin.jvm.internal.Intrinsics.areEqual(metadata.isLive(), Boolean.valueOf(true)) ? "Live" : str2);
+                        variables.put("category", kotlin.jvm.internal.Intrinsics.areEqual(metadata.isLive(), Boolean.valueOf(true)) ? "Live" : otherCategory);
                         CatalogItem program = listing.getProgram();
                         MiscUtils.putIfNonNull(variables, "episodeName", program != null ? program.getTitle() : null);
                         MediaItem programItem = listing.getProgram();
@@ -465,11 +465,11 @@ public final class ConvivaTracker implements ListingCallback {
                     }
                 }
             } else {
-                str2 = "Replay";
+                otherCategory = "Replay";
                 Listing listing = metadata.getListing();
                 if (listing != null) {
                     Map variables3 = G.c(TuplesKt.to("contentId", listing.getListingId()));
-                    variables3.put("category", kotlin.jvm.internal.Intrinsics.areEqual(metadata.isLive(), Boolean.valueOf(true)) ? "Live" : str2);
+                    variables3.put("category", kotlin.jvm.internal.Intrinsics.areEqual(metadata.isLive(), Boolean.valueOf(true)) ? "Live" : otherCategory);
                     CatalogItem program = listing.getProgram();
                     MiscUtils.putIfNonNull(variables3, "episodeName", program != null ? program.getTitle() : null);
                     MediaItem programItem = listing.getProgram();

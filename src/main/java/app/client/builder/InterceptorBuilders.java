@@ -11,10 +11,10 @@ public final class InterceptorBuilders {
    * Returns the builder it was given, so calls can be chained.
    */
   public static Retrofit.Builder addInterceptor(Retrofit.Builder builder, AbstractClient client,
-                                    Call.Factory i,
+                                    Call.Factory callFactory,
                                     int apiCode) {
 
-    builder.callFactory(i);
+    builder.callFactory(callFactory);
     return builder;
   }
 }
