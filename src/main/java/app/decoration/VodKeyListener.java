@@ -12,9 +12,9 @@ public final class VodKeyListener extends Lambda<Boolean> implements Function2<I
     public final VodControlsDecoration owner;
 
     public final boolean onKey(int keyCode, KeyEvent event) {
-        // 0 is KeyEvent.ACTION_DOWN, and other actions go to handleKeyCode. A down press first
+        // Actions other than ACTION_DOWN go to handleKeyCode. A down press first
         // checks isRepeatableKey, and otherwise returns the result of clearPending.
-        if (event.getAction() != 0) {
+        if (event.getAction() != KeyEvent.ACTION_DOWN) {
             return owner.getVodController().handleKeyCode(keyCode);
         } else {
             boolean isRepeatableKey = owner.getVodController().isRepeatableKey(keyCode);
@@ -27,9 +27,7 @@ public final class VodKeyListener extends Lambda<Boolean> implements Function2<I
     }
 
     @Override public Boolean invoke(Integer keyCode, KeyEvent keyEvent) {
-        boolean onKeyResult;
-        onKeyResult = onKey(keyCode.intValue(), keyEvent);
-        return Boolean.valueOf(onKeyResult);
+        return Boolean.valueOf(onKey(keyCode.intValue(), keyEvent));
     }
 
     public VodKeyListener(VodControlsDecoration owner) {
