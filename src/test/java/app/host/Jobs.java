@@ -87,7 +87,7 @@ public final class Jobs {
     */
    public static Object keyRequest(BasePlayerFragment player, String locator) {
       WidevineLicenseCallback drm = new WidevineLicenseCallback(player.httpClient, locator, player.getPlaybackManager(),
-            player.mediaConfig.create("urn:uuid:9a04f079-9840-4286-ab92-e65be0885f95"));
+            player.licenseFetcherFactory.create("urn:uuid:9a04f079-9840-4286-ab92-e65be0885f95"));
       Object[] answer = new Object[1];
       Thread device = new Thread(() -> {
          try {

@@ -60,9 +60,9 @@ import java.util.List;
  * fields are set by LanguageFragmentInjector.
  */
 public abstract class BasePlayerFragment extends AbstractPlayerFragment implements LicenseManager.LicenseListener, PlayerSurfaceView.PositionListener, Player.Listener, LanguageSource {
-    public LicenseFetcherFactory mediaConfig;
+    public LicenseFetcherFactory licenseFetcherFactory;
     public OkHttpClient httpClient;
-    public TickScheduler connectivityMonitor;
+    public TickScheduler tickScheduler;
     public ListingStore sessionTracker;
     public PrefsReader userPreferences;
     public ThrottledRetryScheduler playbackRetryPolicy;
@@ -234,7 +234,7 @@ public abstract class BasePlayerFragment extends AbstractPlayerFragment implemen
             licenseManager.load(params.getContentLocator(), withLicense ? params.getLicenseData() : null, live ? surfaceView : null);
         }
         this.trackSelector = new DefaultTrackSelector(getContext());
-        MultiDrmSessionManager drmSessionManager = new MultiDrmSessionManager(this.httpClient, params.getContentLocator(), licenseManager, this.mediaConfig, drmConfig);
+        MultiDrmSessionManager drmSessionManager = new MultiDrmSessionManager(this.httpClient, params.getContentLocator(), licenseManager, this.licenseFetcherFactory, drmConfig);
         PlayerSurfaceView.attach$default(surfaceView, new DefaultRenderersFactory(getContext()), drmSessionManager, this.trackSelector, this, this.playerControls, null, 32, null);
         onSurfaceReady(surfaceView);
         surfaceView.setFrameListener(new DefaultMediaSourceFactory(getContext()).setDrmSessionManagerProvider(item -> drmSessionManager).createMediaSource(MediaItem.fromUri(params.getStreamingUrl())));

@@ -19,20 +19,19 @@ import okhttp3.OkHttpClient;
 /**
  * Static field setters for BasePlayerFragment. The overload is chosen by the parameter type, so a
  * second dependency of an existing type needs a differently named method. Field names do not
- * follow type names: TickScheduler goes into connectivityMonitor, and BandwidthMeter goes into
- * playerControls.
+ * always follow type names: BandwidthMeter goes into playerControls.
  */
 public final class LanguageFragmentInjector {
-    public static void injectDependency(BasePlayerFragment instance, LicenseFetcherFactory mediaConfig) {
-        instance.mediaConfig = mediaConfig;
+    public static void injectDependency(BasePlayerFragment instance, LicenseFetcherFactory licenseFetcherFactory) {
+        instance.licenseFetcherFactory = licenseFetcherFactory;
     }
 
     public static void injectDependency(BasePlayerFragment instance, OkHttpClient httpClient) {
         instance.httpClient = httpClient;
     }
 
-    public static void injectDependency(BasePlayerFragment instance, TickScheduler connectivityMonitor) {
-        instance.connectivityMonitor = connectivityMonitor;
+    public static void injectDependency(BasePlayerFragment instance, TickScheduler tickScheduler) {
+        instance.tickScheduler = tickScheduler;
     }
 
     public static void injectDependency(BasePlayerFragment instance, ListingStore sessionTracker) {
