@@ -1,5 +1,7 @@
 package app.error2;
 
+import android.view.KeyEvent;
+
 import app.keys.KeyHandler;
 import app.keys2.SelectKeyChecker;
 
@@ -25,7 +27,7 @@ public final class KonamiCodeDetector
   static
   {
     new Marker(null);
-    konamiSequence = new Integer[] { Integer.valueOf(19), Integer.valueOf(19), Integer.valueOf(20), Integer.valueOf(20), Integer.valueOf(21), Integer.valueOf(22), Integer.valueOf(21), Integer.valueOf(22) };
+    konamiSequence = new Integer[] { Integer.valueOf(KeyEvent.KEYCODE_DPAD_UP), Integer.valueOf(KeyEvent.KEYCODE_DPAD_UP), Integer.valueOf(KeyEvent.KEYCODE_DPAD_DOWN), Integer.valueOf(KeyEvent.KEYCODE_DPAD_DOWN), Integer.valueOf(KeyEvent.KEYCODE_DPAD_LEFT), Integer.valueOf(KeyEvent.KEYCODE_DPAD_RIGHT), Integer.valueOf(KeyEvent.KEYCODE_DPAD_LEFT), Integer.valueOf(KeyEvent.KEYCODE_DPAD_RIGHT) };
   }
   
   public KonamiCodeDetector(Function0<Unit> paramFunction0)
@@ -42,14 +44,14 @@ public final class KonamiCodeDetector
   }
   
   @Override
-  public boolean handlesKeyCode(int paramInt)
+  public boolean handlesKeyCode(int keyCode)
   {
-    return KeyHandler.DefaultImpls.handlesKeyCode(this, paramInt);
+    return KeyHandler.DefaultImpls.handlesKeyCode(this, keyCode);
   }
   
   // Follows the key sequence, then expects a back, B or delete key, then a select key.
   @Override
-  public boolean isRepeatableKey(int paramInt)
+  public boolean isRepeatableKey(int keyCode)
   {
     int j = position;
     int i = 0;
@@ -58,7 +60,7 @@ public final class KonamiCodeDetector
     // can restart the count only on the next press.
     if ((j >= 0) && (k > j))
     {
-      if (paramInt == konamiSequence[position].intValue()) {
+      if (keyCode == konamiSequence[position].intValue()) {
         position += 1;
       } else {
         position = 0;
@@ -66,10 +68,10 @@ public final class KonamiCodeDetector
     }
     else if (position == konamiSequence.length)
     {
-      if ((paramInt == 4) || (paramInt == 97)) {
+      if ((keyCode == KeyEvent.KEYCODE_BACK) || (keyCode == KeyEvent.KEYCODE_BUTTON_B)) {
         i = 1;
       }
-      if ((i != 0) || (paramInt == 67))
+      if ((i != 0) || (keyCode == KeyEvent.KEYCODE_DEL))
       {
         position += 1;
         // This key is consumed here, unlike sequence keys, which still reach the default handling.
@@ -79,7 +81,7 @@ public final class KonamiCodeDetector
     }
     else if (position == konamiSequence.length + 1)
     {
-      if (SelectKeyChecker.INSTANCE.isSelectKey(paramInt))
+      if (SelectKeyChecker.INSTANCE.isSelectKey(keyCode))
       {
         // Reset before onMatch runs, so a new sequence can start even if the callback triggers
         // more key handling.
@@ -90,7 +92,7 @@ public final class KonamiCodeDetector
       position = 0;
     }
     // Sequence keys and resetting keys both reach the default handling.
-    return KeyHandler.DefaultImpls.isRepeatableKey(this, paramInt);
+    return KeyHandler.DefaultImpls.isRepeatableKey(this, keyCode);
   }
   
   @Override
