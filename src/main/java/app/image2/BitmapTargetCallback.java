@@ -11,14 +11,14 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
 /**
- * Sets a loaded bitmap as the holder view's background. A failure only logs and leaves the
+ * Sets a loaded bitmap as the load action's view background. A failure only logs and leaves the
  * background as it was.
  */
 public final class BitmapTargetCallback implements Target {
-    public final BackgroundLoadAction holder;
+    public final BackgroundLoadAction loadAction;
 
     public BitmapTargetCallback(BackgroundLoadAction backgroundLoadAction) {
-        this.holder = backgroundLoadAction;
+        this.loadAction = backgroundLoadAction;
     }
 
     @Override // Target
@@ -28,10 +28,10 @@ public final class BitmapTargetCallback implements Target {
 
     @Override // Target
     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
-        View view = this.holder.view;
+        View view = this.loadAction.view;
         BitmapDrawable bitmapDrawable = new BitmapDrawable(view.getResources(), bitmap);
         // The alpha follows Drawable.setAlpha's scale of 0 to 255.
-        bitmapDrawable.setAlpha(this.holder.alpha);
+        bitmapDrawable.setAlpha(this.loadAction.alpha);
         view.setBackground(bitmapDrawable);
     }
 
