@@ -40,7 +40,7 @@ public final class AppSection implements Parcelable {
         filter = new AppSection("Filter", null, null, null, null, 30, null);
         // Assigned after the section instances; the Parcel constructor reads the same fields that
         // writeToParcel writes.
-        CREATOR = new AnalyticsMetadataCreator();
+        CREATOR = new AppSectionCreator();
     }
     /**
      * A specific value that identifies the page within the app.
@@ -140,16 +140,16 @@ public final class AppSection implements Parcelable {
         return this.filter1;
     }
 
-    public final void setFilter1(String str) {
-        this.filter1 = str;
+    public final void setFilter1(String filter1) {
+        this.filter1 = filter1;
     }
 
     public final String getFilter2() {
         return this.filter2;
     }
 
-    public final void setFilter2(String str) {
-        this.filter2 = str;
+    public final void setFilter2(String filter2) {
+        this.filter2 = filter2;
     }
 
     public final String getFilter3() {

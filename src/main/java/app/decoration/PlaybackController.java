@@ -2,12 +2,12 @@ package app.decoration;
 
 import app.R;
 import android.os.Handler;
+import android.view.KeyEvent;
 
 import app.breadcrumb.StillWatchingEvents;
 import app.breadcrumb.StillWatchingTimeoutListener;
 import app.entitlement.PlayerPermissions;
 import app.keys.KeyHandler;
-import app.keys2.SelectKeyChecker;
 import app.player.controller.PlayerLiveState;
 import app.ui.binding.VodControlsBindingBase;
 
@@ -469,10 +469,9 @@ public final class PlaybackController implements KeyHandler {
         boolean forwardKey;
         PlayerLiveState playerLiveState = this.session;
         if (playerLiveState != null) {
-            SelectKeyChecker selectKeyChecker = SelectKeyChecker.INSTANCE;
             boolean rewindKey = false;
             // Android KEYCODE_MEDIA_FAST_FORWARD (90) and KEYCODE_BUTTON_R1 (103).
-            if (keyCode == 90 || keyCode == 103) {
+            if (keyCode == KeyEvent.KEYCODE_MEDIA_FAST_FORWARD || keyCode == KeyEvent.KEYCODE_BUTTON_R1) {
                 forwardKey = true;
             } else {
                 forwardKey = false;
@@ -481,10 +480,9 @@ public final class PlaybackController implements KeyHandler {
                 playerLiveState.resetPlayback();
                 return;
             }
-            SelectKeyChecker keyChecker = SelectKeyChecker.INSTANCE;
             // KEYCODE_MEDIA_REWIND (89) and KEYCODE_BUTTON_L1 (102) also only call resetPlayback.
             // Other keys do nothing.
-            if (keyCode == 89 || keyCode == 102) {
+            if (keyCode == KeyEvent.KEYCODE_MEDIA_REWIND || keyCode == KeyEvent.KEYCODE_BUTTON_L1) {
                 rewindKey = true;
             }
             if (rewindKey) {
@@ -549,22 +547,22 @@ public final class PlaybackController implements KeyHandler {
             long target = position + offset;
             Long durationValue = (Long) playerLiveState.getDuration().get();
             // Capped at the duration value when it is not null.
-            long longValue = Math.min(target, (durationValue == null ? Long.valueOf(target) : durationValue).longValue());
+            long seekTarget = Math.min(target, (durationValue == null ? Long.valueOf(target) : durationValue).longValue());
             // Without forward-skip permission the target is also capped at the controller's
             // duration. A move of 500 ms or less is refused with the scrub error.
             if (!this.permissions.getCanSkipForward()) {
-                long duration2 = playerLiveState.getController().getCurrentPosition();
-                if (longValue > duration2) {
-                    longValue = duration2;
+                long currentPosition = playerLiveState.getController().getCurrentPosition();
+                if (seekTarget > currentPosition) {
+                    seekTarget = currentPosition;
                 }
-                if (Math.abs(position - longValue) <= 500) {
+                if (Math.abs(position - seekTarget) <= 500) {
                     showError(R.string.player_error_permission_scrub);
                     return;
                 }
             }
-            Function2<? super Long, ? super Boolean, Unit> twoArgFunction = this.seekCallback;
-            if (twoArgFunction != null) {
-                twoArgFunction.invoke(Long.valueOf(longValue), true);
+            Function2<? super Long, ? super Boolean, Unit> seekCallback = this.seekCallback;
+            if (seekCallback != null) {
+                seekCallback.invoke(Long.valueOf(seekTarget), true);
             }
         }
     }

@@ -30,7 +30,7 @@ public class MediaItem extends VodItem implements Parcelable {
      * Android finds the unparcelling factory through a static field named exactly CREATOR, so this
      * field must keep that name.
      */
-    public static final Parcelable.Creator<MediaItem> CREATOR = new PageCreator();
+    public static final Parcelable.Creator<MediaItem> CREATOR = new MediaItemCreator();
 
     public final String mediaGroupId;
 
@@ -154,8 +154,7 @@ public class MediaItem extends VodItem implements Parcelable {
         // as Date(0), while a written null comes back as null.
         Long time = (Long) parcel.readValue(long.class.getClassLoader());
         if (time != null) {
-            long longValue = time;
-            return new Date(longValue);
+            return new Date(time);
         }
         return null;
     }

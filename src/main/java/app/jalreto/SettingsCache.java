@@ -4,7 +4,7 @@ import app.R;
 import android.content.Context;
 
 import app.base2.FeatureFlagResources;
-import app.config.Cache;
+import app.config.AppConfig;
 import app.content.unified.OespInterceptor;
 import app.device.Blacklist;
 import app.epg.cache.EpgCache;
@@ -48,7 +48,7 @@ public class SettingsCache extends CachedRepository {
     public Settings2 settings;
     public final ResultBroadcaster<Settings2> settingsRequestCache;
     public Blacklist deviceBlacklist;
-    public final Cache serviceUrls;
+    public final AppConfig serviceUrls;
     public String language;
     public final String deviceName;
     public List<AppCountry> countries;
@@ -58,12 +58,12 @@ public class SettingsCache extends CachedRepository {
      * Returns the cached settings' base URL, or null when no settings are loaded.
      */
     public String getSettingsId() {
-        String str;
+        String baseUrl;
         synchronized (this) {
             Settings2 it = this.settings;
-            str = it != null ? it.getBaseUrl() : null;
+            baseUrl = it != null ? it.getBaseUrl() : null;
         }
-        return str;
+        return baseUrl;
     }
 
     public final MicroServiceDependencies getSettingsSnapshot() {
@@ -208,11 +208,11 @@ public class SettingsCache extends CachedRepository {
      * True while either settings or layouts is null. The other cached parts are not checked.
      */
     public final boolean isSettingsMissing() {
-        boolean z;
+        boolean missing;
         synchronized (this) {
-            z = this.settings == null || this.layouts == null;
+            missing = this.settings == null || this.layouts == null;
         }
-        return z;
+        return missing;
     }
 
     public final ObservableFuture<List<StationExclusion>> getChannelExclusions() {
@@ -229,7 +229,7 @@ public class SettingsCache extends CachedRepository {
         return createRequest(StationExclusions.class, this.settingsService.getChannelExclusions(buildUrl("", this.serviceUrls.getStationExclusionFile())), ExclusionsExtractor.INSTANCE, null).doOnSuccess(new ExclusionsConsumer(this));
     }
 
-    public SettingsCache(Context context, SettingsService settingsService, PrefsReader serverConfig, OespInterceptor clientInfo, EpgCache sessionInfo, Cache serviceUrls, Moshi moshi, PlaybackController player) {
+    public SettingsCache(Context context, SettingsService settingsService, PrefsReader serverConfig, OespInterceptor clientInfo, EpgCache sessionInfo, AppConfig serviceUrls, Moshi moshi, PlaybackController player) {
         super(moshi, player);
         this.context = context;
         this.settingsService = settingsService;

@@ -24,7 +24,7 @@ import app.drm.status.Listing;
 import app.guide.model.Station;
 import app.inline.player.ScreenHighlighter;
 import app.inline.player.ScreenHost;
-import app.keys2.EmptyHolder;
+import app.keys2.KeyCodes;
 import app.livetv.adapter.LiveTvAdapter;
 import app.login.session.SessionManager;
 import app.overlay.BackHandlerFragment;
@@ -613,52 +613,52 @@ public final class LiveTvFragment extends FocusFragment implements BackHandler, 
        if (handled) {
            return true;
        } else {
-           EmptyHolder keyCodes = EmptyHolder.INSTANCE;
+           KeyCodes keyCodes = KeyCodes.INSTANCE;
            handled = keyCode == KeyEvent.KEYCODE_NUMPAD_0 || keyCode == KeyEvent.KEYCODE_0;
            if (handled) {
                return this.selectItemAt(0);
            } else {
-               keyCodes = EmptyHolder.INSTANCE;
+               keyCodes = KeyCodes.INSTANCE;
                handled = keyCode == KeyEvent.KEYCODE_NUMPAD_1 || keyCode == KeyEvent.KEYCODE_1;
                if (handled) {
                    return this.selectItemAt(1);
                } else {
-                   keyCodes = EmptyHolder.INSTANCE;
+                   keyCodes = KeyCodes.INSTANCE;
                    handled = keyCode == KeyEvent.KEYCODE_NUMPAD_2 || keyCode == KeyEvent.KEYCODE_2;
                    if (handled) {
                        return this.selectItemAt(2);
                    } else {
-                       keyCodes = EmptyHolder.INSTANCE;
+                       keyCodes = KeyCodes.INSTANCE;
                        handled = keyCode == KeyEvent.KEYCODE_NUMPAD_3 || keyCode == KeyEvent.KEYCODE_3;
                        if (handled) {
                            return this.selectItemAt(3);
                        } else {
-                           keyCodes = EmptyHolder.INSTANCE;
+                           keyCodes = KeyCodes.INSTANCE;
                            handled = keyCode == KeyEvent.KEYCODE_NUMPAD_4 || keyCode == KeyEvent.KEYCODE_4;
                            if (handled) {
                                return this.selectItemAt(4);
                            } else {
-                               keyCodes = EmptyHolder.INSTANCE;
+                               keyCodes = KeyCodes.INSTANCE;
                                handled = keyCode == KeyEvent.KEYCODE_NUMPAD_5 || keyCode == KeyEvent.KEYCODE_5;
                                if (handled) {
                                    return this.selectItemAt(5);
                                } else {
-                                   keyCodes = EmptyHolder.INSTANCE;
+                                   keyCodes = KeyCodes.INSTANCE;
                                    handled = keyCode == KeyEvent.KEYCODE_NUMPAD_6 || keyCode == KeyEvent.KEYCODE_6;
                                    if (handled) {
                                        return this.selectItemAt(6);
                                    } else {
-                                       keyCodes = EmptyHolder.INSTANCE;
+                                       keyCodes = KeyCodes.INSTANCE;
                                        handled = keyCode == KeyEvent.KEYCODE_NUMPAD_7 || keyCode == KeyEvent.KEYCODE_7;
                                        if (handled) {
                                            return this.selectItemAt(7);
                                        } else {
-                                           keyCodes = EmptyHolder.INSTANCE;
+                                           keyCodes = KeyCodes.INSTANCE;
                                            handled = keyCode == KeyEvent.KEYCODE_NUMPAD_8 || keyCode == KeyEvent.KEYCODE_8;
                                            if (handled) {
                                                return this.selectItemAt(8);
                                            } else {
-                                               keyCodes = EmptyHolder.INSTANCE;
+                                               keyCodes = KeyCodes.INSTANCE;
                                                handled = keyCode == KeyEvent.KEYCODE_NUMPAD_9 || keyCode == KeyEvent.KEYCODE_9;
                                                // Keys other than digits are left unhandled.
                                                return handled ? this.selectItemAt(9) : false;

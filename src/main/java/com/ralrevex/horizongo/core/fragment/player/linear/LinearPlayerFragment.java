@@ -42,10 +42,10 @@ import com.google.android.exoplayer2.ExoPlaybackException;
 import com.ralrevex.horizongo.core.activity.player.VodActivity;
 
 import app.language.ui.BasePlayerFragment;
-import app.language.ui.PlaybackParams2;
+import app.language.ui.PlaybackParams;
 import app.player.channel.LinearPlayerOverlay;
 import app.player.decoration.overlay.AbstractStillWatchingDecoration;
-import app.breadcrumb.StillWatchingView2;
+import app.breadcrumb.LinearOverlayCallback;
 import app.drm.PlayerSurfaceView;
 import app.drm.license.LicenseManager;
 import app.guide.model.Station;
@@ -73,7 +73,7 @@ import kotlin.reflect.KProperty;
 
 import java.util.List;
 
-public final class LinearPlayerFragment extends BasePlayerFragment implements StillWatchingView2, ListingChangeListener, MessageListener {
+public final class LinearPlayerFragment extends BasePlayerFragment implements LinearOverlayCallback, ListingChangeListener, MessageListener {
     public static final KProperty[] delegatedProperties;
     public static final Companion Companion;
     private static final int REQUEST_PLAYBACK_READY = 192;
@@ -1035,12 +1035,12 @@ public final class LinearPlayerFragment extends BasePlayerFragment implements St
     }
 
     @Override
-    public void setMessage(final String s) {
+    public void playChannel(final String channelId) {
         // Same reset as playStationIfAllowed, so a PIN-locked state 1 is kept until unlock.
         if (this.pinUnlocked) {
             this.playerState = 0;
         }
-        this.loadStation(s);
+        this.loadStation(channelId);
     }
 
     public final void tuneToStation(final Station station, final Settings2 settings2) {
@@ -1102,7 +1102,7 @@ public final class LinearPlayerFragment extends BasePlayerFragment implements St
         }
         this.reportStationStart(station);
         BasePlayerFragment.playVideo$default(this,
-                new PlaybackParams2(video.getContentLocator(), video.getStreamingUrl(), null, null, Intrinsics.areEqual(settings2.getFixMultiPeriodDash(), Boolean.valueOf(true))),
+                new PlaybackParams(video.getContentLocator(), video.getStreamingUrl(), null, null, Intrinsics.areEqual(settings2.getFixMultiPeriodDash(), Boolean.valueOf(true))),
                 new SupportedDrmConfig(true, true), true, false, false, 16, null);
     }
 
@@ -1110,7 +1110,7 @@ public final class LinearPlayerFragment extends BasePlayerFragment implements St
      * The overlay asks for the options of the listing it shows.
      */
     @Override
-    public void setEventListener(final Listing listing) {
+    public void showListingOptions(final Listing listing) {
         showMoreOptions(listing);
     }
 
