@@ -2,14 +2,14 @@ package app.channel;
 
 import app.frequency.model.FrequencyConfig;
 import app.settings.model.FrequencySettings;
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 
 import app.observable.ObservableFuture;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class BestOfWebConfigFetcher extends Lambda<ObservableFuture<FrequencyConfig>> implements Function1<Settings2, ObservableFuture<FrequencyConfig>> {
+public final class BestOfWebConfigFetcher extends Lambda<ObservableFuture<FrequencyConfig>> implements Function1<Settings, ObservableFuture<FrequencyConfig>> {
   public final ChannelRepository service;
 
   /**
@@ -17,7 +17,7 @@ public final class BestOfWebConfigFetcher extends Lambda<ObservableFuture<Freque
    * config, or the fetch returns null.
    */
   @Override
-  public final ObservableFuture<FrequencyConfig> invoke(Settings2 it) {
+  public final ObservableFuture<FrequencyConfig> invoke(Settings it) {
     final FrequencySettings bow = it.getBestOfWeb();
     final String config = (bow != null ? bow.getConfig() : null);
     if (config != null) {

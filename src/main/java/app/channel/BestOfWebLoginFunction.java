@@ -4,7 +4,7 @@ import app.frequency.model.FrequencyLoginBody;
 import app.frequency.model.FrequencySession;
 import app.settings.model.AppsSettingsConfig;
 import app.settings.model.FrequencySettings;
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 
 import app.observable.ObservableFuture;
 
@@ -16,11 +16,11 @@ import kotlin.jvm.internal.Lambda;
  * Turns an apps-config and settings pair into a login request. It needs both web settings and a
  * non-empty Best of Web app name.
  */
-public final class BestOfWebLoginFunction extends Lambda<ObservableFuture<FrequencySession>> implements Function1<Pair<AppsSettingsConfig, Settings2>, ObservableFuture<FrequencySession>> {
+public final class BestOfWebLoginFunction extends Lambda<ObservableFuture<FrequencySession>> implements Function1<Pair<AppsSettingsConfig, Settings>, ObservableFuture<FrequencySession>> {
   public final ChannelRepository service;
 
   @Override
-  public final ObservableFuture<FrequencySession> invoke(Pair<AppsSettingsConfig, Settings2> it) {
+  public final ObservableFuture<FrequencySession> invoke(Pair<AppsSettingsConfig, Settings> it) {
     final AppsSettingsConfig appsConfig = it.getFirst();
     final FrequencySettings bow = it.getSecond().getBestOfWeb();
     final String appName = (bow != null ? bow.getAppName() : null);

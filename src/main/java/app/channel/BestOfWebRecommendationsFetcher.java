@@ -2,7 +2,7 @@ package app.channel;
 
 import app.frequency.model.FrequencyVideoFeed;
 import app.settings.model.FrequencySettings;
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 
 import app.observable.ObservableFuture;
 
@@ -10,7 +10,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class BestOfWebRecommendationsFetcher extends Lambda<ObservableFuture<FrequencyVideoFeed>> implements Function1<Settings2, ObservableFuture<FrequencyVideoFeed>> {
+public final class BestOfWebRecommendationsFetcher extends Lambda<ObservableFuture<FrequencyVideoFeed>> implements Function1<Settings, ObservableFuture<FrequencyVideoFeed>> {
   public final ChannelRepository service;
   public final String userId;
 
@@ -18,7 +18,7 @@ public final class BestOfWebRecommendationsFetcher extends Lambda<ObservableFutu
    * A missing or disabled Best of Web section gives an empty feed rather than an error.
    */
   @Override
-  public final ObservableFuture<FrequencyVideoFeed> invoke(Settings2 frequencyConfig) {
+  public final ObservableFuture<FrequencyVideoFeed> invoke(Settings frequencyConfig) {
     FrequencySettings bow = frequencyConfig.getBestOfWeb();
     if (bow == null || !bow.getEnabled()) {
       return ObservableFuture.Companion.of(new FrequencyVideoFeed(CollectionsKt.emptyList()));

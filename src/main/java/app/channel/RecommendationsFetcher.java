@@ -3,7 +3,7 @@ package app.channel;
 import app.playback.thumbs.CachedRepository;
 import app.frequency.model.FrequencySession;
 import app.frequency.model.FrequencyVideoFeed;
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 
 import app.observable.ObservableFuture;
 
@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class RecommendationsFetcher extends Lambda<ObservableFuture<FrequencyVideoFeed>> implements Function1<FrequencySession, ObservableFuture<FrequencyVideoFeed>> {
   public final BestOfWebRecommendationsFetcher parent;
-  public final Settings2 config;
+  public final Settings config;
 
   @Override
   public final ObservableFuture<FrequencyVideoFeed> invoke(FrequencySession it) {
@@ -32,7 +32,7 @@ public final class RecommendationsFetcher extends Lambda<ObservableFuture<Freque
         HttpsUrlNormalizer.INSTANCE);
   }
 
-  public RecommendationsFetcher(BestOfWebRecommendationsFetcher parent, Settings2 config) {
+  public RecommendationsFetcher(BestOfWebRecommendationsFetcher parent, Settings config) {
     super(1);
     this.parent = parent;
     this.config = config;

@@ -1,6 +1,6 @@
 package app.decoration;
 
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -16,11 +16,11 @@ public final class TimeoutUpdater extends Lambda implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object settings2) {
-        invoke((Settings2) settings2);
+        invoke((Settings) settings2);
         return Unit.INSTANCE;
     }
 
-    public final void invoke(Settings2 settings2) {
+    public final void invoke(Settings settings2) {
         VodPlayerPresenter vodPlayerPresenter = this.fragment;
         Long vodPauseInfoIdleTimeoutInSeconds = settings2.getVodPauseInfoIdleTimeoutInSeconds();
         // Falls back to 20 seconds when the settings give no timeout

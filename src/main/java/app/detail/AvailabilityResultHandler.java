@@ -8,7 +8,7 @@ import app.guide.model.Station;
 import app.guide.model.StationSchedule;
 import app.image.ImageUrlsKt;
 import app.observable.Quad;
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 import app.settings.model.StationExclusion;
 
 import java.util.List;
@@ -38,8 +38,8 @@ public final class AvailabilityResultHandler extends Lambda implements Function1
      * Quad order is settings, exclusions, the channel used for the entitlement check, then the
      * channel supplying the displayed station.
      */
-    public final void handleResult(Quad<Settings2, ? extends List<StationExclusion>, Channel, Channel> result) {
-        Settings2 settings = result.getFirst();
+    public final void handleResult(Quad<Settings, ? extends List<StationExclusion>, Channel, Channel> result) {
+        Settings settings = result.getFirst();
         List<StationExclusion> exclusions = result.getSecond();
         Channel channel = result.getThird();
         Channel offerSchedule = result.getFourth();

@@ -23,7 +23,7 @@ import app.model.recording.ImageUrls
 import app.net.response.DashUtils
 import app.reminder.ReminderStore
 import app.rules.PurchaseRules
-import app.settings.model.Settings2
+import app.settings.model.Settings
 import app.settings.model.StationExclusion
 import app.timesync.TimeProvider
 import androidx.databinding.ObservableBoolean
@@ -134,7 +134,7 @@ class DetailHeaderViewModel(val context: Context, lifecycle: LifecycleOwner) : L
         isPlayable = source.medium == "movie" || source.medium == "tv"
     }
 
-    fun bindListing(lifecycle: LifecycleOwner, listing: Listing, programStation: Station, currentStation: Station, baseImageUrl: ImageUrls?, isRecordable: Boolean, config: Settings2?, channelExclusions: List<StationExclusion>?)
+    fun bindListing(lifecycle: LifecycleOwner, listing: Listing, programStation: Station, currentStation: Station, baseImageUrl: ImageUrls?, isRecordable: Boolean, config: Settings?, channelExclusions: List<StationExclusion>?)
     {
         val images = listing.program?.images
         heroLive.set(images?.let { findImageFromMedia(it, Image.imageStreamKeys) })
@@ -161,7 +161,7 @@ class DetailHeaderViewModel(val context: Context, lifecycle: LifecycleOwner) : L
         isPlayable = EntitlementChecker.INSTANCE.isEntitledForPlayback(listing, userSession.session, currentStation, channelExclusions, timeProvider.nowMillis())
     }
 
-    fun bindPlayback(playback: Bookmark?, isEntitled: Boolean, config: Settings2?, channelEntitlement: EntitledInfo?, channelExclusions: List<StationExclusion>?, baseImageUrl: ImageUrls?, isRecordable: Boolean)
+    fun bindPlayback(playback: Bookmark?, isEntitled: Boolean, config: Settings?, channelEntitlement: EntitledInfo?, channelExclusions: List<StationExclusion>?, baseImageUrl: ImageUrls?, isRecordable: Boolean)
     {
         if (playback != null)
             metadataBinder.updateProgressFromPlayer(playback)
@@ -183,7 +183,7 @@ class DetailHeaderViewModel(val context: Context, lifecycle: LifecycleOwner) : L
      * Arguments map by position: bindPlayback's isEntitled arrives as isInWatchlist and
      * isRecordable as channelEnabled.
      */
-    private fun buildActionButtons(lastPlayTime: Bookmark?, isInWatchlist: Boolean?, settings: Settings2?, channelEntitlement: EntitledInfo?, channelExclusions: List<StationExclusion>?, baseImageUrl: ImageUrls?, channelEnabled: Boolean)
+    private fun buildActionButtons(lastPlayTime: Bookmark?, isInWatchlist: Boolean?, settings: Settings?, channelEntitlement: EntitledInfo?, channelExclusions: List<StationExclusion>?, baseImageUrl: ImageUrls?, channelEnabled: Boolean)
     {
         val buttons = ArrayList<DetailButton>()
 

@@ -29,7 +29,7 @@ import app.net.response.LifecycleUtils
 import app.observable.ObservableFuture
 import app.rating2.livedata.DistinctLiveData
 import app.recording.labels.RecordingLabels
-import app.settings.model.Settings2
+import app.settings.model.Settings
 import app.settings.model.StationExclusion
 import app.timesync.TimeProvider
 import app.ui.datetime.TimeFormatter
@@ -127,7 +127,7 @@ class DetailQuickLookViewModel(val context: Context, lifecycleOwner: LifecycleOw
 
   fun bindEntry(listing: Listing, station: Station?, epgStation: Station?,
                 recording: ImageUrls?, exists: Boolean,
-                settings: Settings2?, stationExclusionList: List<StationExclusion>?) {
+                settings: Settings?, stationExclusionList: List<StationExclusion>?) {
     pendingLoad?.cancel()
     dateData.set(timeFormatter.isWithinRange(listing.startTime, listing.endTime))
     startTime.set(listing.startTime ?: 0L)
@@ -150,7 +150,7 @@ class DetailQuickLookViewModel(val context: Context, lifecycleOwner: LifecycleOw
 
   fun bindEntryWithOwner(lifecycleOwner: LifecycleOwner, listing: Listing,
                          recording: ImageUrls?, exists: Boolean,
-                         settings: Settings2, stationExclusionList: List<StationExclusion>) {
+                         settings: Settings, stationExclusionList: List<StationExclusion>) {
     postResult(EntitlementChecker.INSTANCE.isEntitledForListing(listing, null, preferences.session,
         preferences.profile, settings, stationExclusionList))
 
@@ -168,7 +168,7 @@ class DetailQuickLookViewModel(val context: Context, lifecycleOwner: LifecycleOw
     updateRunnable.run()
   }
 
-  fun bindEvent(programItem: ProgramItem, settings: Settings2?, stationExclusionList: List<StationExclusion>?) {
+  fun bindEvent(programItem: ProgramItem, settings: Settings?, stationExclusionList: List<StationExclusion>?) {
     pendingLoad?.cancel()
     val content = programItem.channel
     val station = content?.stationSchedules?.getOrNull(0)?.station

@@ -12,7 +12,7 @@ import app.login.session.SessionManager
 import app.model.recording.ImageUrls
 import app.observable.ObservableFuture
 import app.recording2.RecordingsRepository
-import app.settings.model.Settings2
+import app.settings.model.Settings
 import app.settings.model.StationExclusion
 import javax.inject.Inject
 
@@ -77,7 +77,7 @@ class SummaryLoader(private val context: Context) {
                 channelRepository.findChannelByStationId(false, listing.stationId)
                 )).flatMap { imageLoaderResult ->
                     val imageUrls = imageLoaderResult[0] as ImageUrls?
-                    val settings = imageLoaderResult[1] as Settings2
+                    val settings = imageLoaderResult[1] as Settings
                     // Image URLs, exclusions and the login-state channel may be null. The channel
                     // as seen without login is treated as always present.
                     val exclusions = imageLoaderResult[2] as List<StationExclusion>?

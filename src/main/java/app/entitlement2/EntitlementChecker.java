@@ -7,7 +7,7 @@ import app.drm.status.Listing;
 import app.epg.channels.ui.ProgramItem;
 import app.guide.model.Station;
 import app.json.Period;
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 import app.settings.model.StationExclusion;
 import app.timesync.TimeProvider;
 
@@ -40,7 +40,7 @@ public final class EntitlementChecker {
         return checker.isEntitledForPlayback(listing, session, station, exclusions, now);
     }
 
-    public static boolean isEntitledForProgram$default(EntitlementChecker checker, ProgramItem program, Station station, WebSession session, SessionPermissions permissions, Settings2 settings, List exclusions, String stationId, int mask, Object marker) {
+    public static boolean isEntitledForProgram$default(EntitlementChecker checker, ProgramItem program, Station station, WebSession session, SessionPermissions permissions, Settings settings, List exclusions, String stationId, int mask, Object marker) {
         if ((mask & 2) != 0) {
             station = (Station)null;
         }
@@ -56,7 +56,7 @@ public final class EntitlementChecker {
         return checker.isEntitledForProgram(program, station, session, permissions, settings, exclusions, stationId);
     }
 
-    public static boolean isEntitledForListing$default(EntitlementChecker checker, Listing listing, Station station, WebSession session, SessionPermissions permissions, Settings2 settings, List exclusions, int mask, Object marker) {
+    public static boolean isEntitledForListing$default(EntitlementChecker checker, Listing listing, Station station, WebSession session, SessionPermissions permissions, Settings settings, List exclusions, int mask, Object marker) {
         if ((mask & 2) != 0) {
             station = (Station)null;
         }
@@ -68,7 +68,7 @@ public final class EntitlementChecker {
         return checker.isEntitledForListing(listing, station, session, permissions, settings, exclusions);
     }
 
-    public static boolean isEntitledForAiring$default(EntitlementChecker checker, Long startTime, Long endTime, Boolean available, Station station, WebSession session, SessionPermissions permissions, Settings2 settings, List exclusions, String stationId, int mask, Object marker) {
+    public static boolean isEntitledForAiring$default(EntitlementChecker checker, Long startTime, Long endTime, Boolean available, Station station, WebSession session, SessionPermissions permissions, Settings settings, List exclusions, String stationId, int mask, Object marker) {
         if ((mask & 8) != 0) {
             station = (Station)null;
         }
@@ -269,12 +269,12 @@ public final class EntitlementChecker {
         return result;
     }
 
-    public final boolean isEntitledForListing(Listing listing, Station station, WebSession session, SessionPermissions permissions, Settings2 settings, List<StationExclusion> exclusions) {
+    public final boolean isEntitledForListing(Listing listing, Station station, WebSession session, SessionPermissions permissions, Settings settings, List<StationExclusion> exclusions) {
         // Mask 256 defaults stationId to null, so the exclusion lookup uses the station's id.
         return isEntitledForAiring$default(this, listing.getStartTime(), listing.getEndTime(), listing.getReplayTvAvailable(), station, session, permissions, settings, exclusions, (String)null, 256, (Object)null);
     }
 
-    public final boolean isEntitledForProgram(ProgramItem program, Station station, WebSession session, SessionPermissions permissions, Settings2 settings, List<StationExclusion> exclusions, String stationId) {
+    public final boolean isEntitledForProgram(ProgramItem program, Station station, WebSession session, SessionPermissions permissions, Settings settings, List<StationExclusion> exclusions, String stationId) {
         // The program's recording value is passed as the availability flag.
         return isEntitledForAiring(Long.valueOf(program.start), Long.valueOf(program.end), program.getRecording(), station, session, permissions, settings, exclusions, stationId);
     }
@@ -282,7 +282,7 @@ public final class EntitlementChecker {
     /**
      * The time always comes from the clock here, and there is no now parameter to override it.
      */
-    public final boolean isEntitledForAiring(Long startTime, Long endTime, Boolean available, Station station, WebSession session, SessionPermissions permissions, Settings2 settings, List<StationExclusion> exclusions, String stationId) {
+    public final boolean isEntitledForAiring(Long startTime, Long endTime, Boolean available, Station station, WebSession session, SessionPermissions permissions, Settings settings, List<StationExclusion> exclusions, String stationId) {
         TimeProvider provider = clock;
         long now = provider != null ? provider.nowMillis() : System.currentTimeMillis();
 

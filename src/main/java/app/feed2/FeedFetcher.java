@@ -6,7 +6,7 @@ import app.net.response.MiscUtils;
 import app.observable.ObservableFuture;
 import app.settings.model.FrequencyLimits;
 import app.settings.model.MenuItem;
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -19,7 +19,7 @@ import java.util.Map;
  * construction.
  */
 public final class FeedFetcher extends Lambda<ObservableFuture<List<? extends ChannelStreamItem>>>
-        implements Function1<Settings2, ObservableFuture<List<? extends ChannelStreamItem>>> {
+        implements Function1<Settings, ObservableFuture<List<? extends ChannelStreamItem>>> {
 
     public final FeedRepository repository;
     public final long time;
@@ -33,7 +33,7 @@ public final class FeedFetcher extends Lambda<ObservableFuture<List<? extends Ch
     }
 
     @Override
-    public final ObservableFuture<List<? extends ChannelStreamItem>> invoke(Settings2 it) {
+    public final ObservableFuture<List<? extends ChannelStreamItem>> invoke(Settings it) {
         // The window is symmetric. With 6 hours forward it spans 21,600,000 ms on each side of
         // time.
         final long epgHoursForwardMs = it.getEpgHoursForward() * 3600000L;

@@ -1,6 +1,6 @@
 package app.frequency;
 
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 
 import com.ralrevex.horizongo.core.activity.frequency.FrequencyVideoActivity;
 
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 /**
- * Applies a Settings2 result to the activity; any other argument type fails the cast in invoke.
+ * Applies a Settings result to the activity; any other argument type fails the cast in invoke.
  */
 public final class ResultHandler
   extends Lambda
@@ -25,13 +25,13 @@ public final class ResultHandler
     this.activity = activity;
   }
   
-  public final void handleResult(Settings2 result) {
+  public final void handleResult(Settings result) {
     FrequencyVideoActivity.applySettings(activity, result);
   }
   
   public Object invoke(Object value)
   {
-    handleResult((Settings2) value);
+    handleResult((Settings) value);
     return Unit.INSTANCE;
   }
 }

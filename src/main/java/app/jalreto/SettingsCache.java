@@ -19,7 +19,7 @@ import app.settings.model.AppCountryConfig;
 import app.settings.model.LegalAndSettingsConfig;
 import app.settings.model.MicroServiceDependencies;
 import app.settings.model.PageList;
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 import app.settings.model.StationExclusion;
 import app.settings.model.StationExclusions;
 
@@ -45,8 +45,8 @@ public class SettingsCache extends CachedRepository {
     public PageList layouts;
     public final EpgCache sessionInfo;
     public LegalAndSettingsConfig legalConfig;
-    public Settings2 settings;
-    public final ResultBroadcaster<Settings2> settingsRequestCache;
+    public Settings settings;
+    public final ResultBroadcaster<Settings> settingsRequestCache;
     public Blacklist deviceBlacklist;
     public final AppConfig serviceUrls;
     public String language;
@@ -60,7 +60,7 @@ public class SettingsCache extends CachedRepository {
     public String getSettingsId() {
         String baseUrl;
         synchronized (this) {
-            Settings2 it = this.settings;
+            Settings it = this.settings;
             baseUrl = it != null ? it.getBaseUrl() : null;
         }
         return baseUrl;
@@ -69,7 +69,7 @@ public class SettingsCache extends CachedRepository {
     public final MicroServiceDependencies getSettingsSnapshot() {
         MicroServiceDependencies microServiceDependencies;
         synchronized (this) {
-            Settings2 it = this.settings;
+            Settings it = this.settings;
             microServiceDependencies = it != null ? it.getDependencies() : null;
         }
         return microServiceDependencies;
@@ -158,8 +158,8 @@ public class SettingsCache extends CachedRepository {
         return createRequest(Blacklist.class, this.settingsService.getDeviceBlacklist(this.serviceUrls.getBlacklistFile()), null, null).doOnSuccess(new DeviceBlacklistConsumer(this));
     }
 
-    public final Settings2 getCachedSettings() {
-        Settings2 cachedSettings;
+    public final Settings getCachedSettings() {
+        Settings cachedSettings;
         synchronized (this) {
             cachedSettings = this.settings;
         }
@@ -170,8 +170,8 @@ public class SettingsCache extends CachedRepository {
      * The request goes through settingsRequestCache, which was built with a SettingsLoadedHandler.
      * That handler, not a doOnSuccess consumer, stores the result.
      */
-    public ObservableFuture<Settings2> getSettings() {
-        Settings2 cachedSettings;
+    public ObservableFuture<Settings> getSettings() {
+        Settings cachedSettings;
         synchronized (this) {
             cachedSettings = this.settings;
         }
@@ -299,7 +299,7 @@ public class SettingsCache extends CachedRepository {
         settingsCache.legalConfig = legalConfig;
     }
 
-    public static final void access$setSettings$p(SettingsCache settingsCache, Settings2 settings) {
+    public static final void access$setSettings$p(SettingsCache settingsCache, Settings settings) {
         settingsCache.settings = settings;
     }
 }

@@ -1,12 +1,12 @@
 package app.jalreto;
 
 import app.observable.ObservableFuture;
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class SettingsFetcher extends Lambda<ObservableFuture<Settings2>> implements Function0<ObservableFuture<Settings2>> {
+public final class SettingsFetcher extends Lambda<ObservableFuture<Settings>> implements Function0<ObservableFuture<Settings>> {
     public final SettingsCache settingsCache;
     public final String url;
 
@@ -21,8 +21,8 @@ public final class SettingsFetcher extends Lambda<ObservableFuture<Settings2>> i
      * builds a fresh fetcher on every cache miss.
      */
     @Override
-    public final ObservableFuture<Settings2> invoke() {
+    public final ObservableFuture<Settings> invoke() {
         SettingsCache settingsCache = this.settingsCache;
-        return settingsCache.createRequest(Settings2.class, SettingsCache.access$getSettingsService$p(settingsCache).getSettings(this.url), null, null);
+        return settingsCache.createRequest(Settings.class, SettingsCache.access$getSettingsService$p(settingsCache).getSettings(this.url), null, null);
     }
 }

@@ -3,7 +3,7 @@ package app.jalreto;
 import app.base2.BaseApplication;
 import app.playback.thumbs.PlaybackController;
 import app.prefs2.PrefsReader;
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -21,7 +21,7 @@ public final class SettingsLoadedHandler extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object o) {
-        handleSettings((Settings2) o);
+        handleSettings((Settings) o);
         return Unit.INSTANCE;
     }
 
@@ -29,7 +29,7 @@ public final class SettingsLoadedHandler extends Lambda implements Function1 {
      * Runs under the SettingsCache lock, so other synchronized readers see the version check and
      * the resulting update as one step.
      */
-    public final void handleSettings(Settings2 settings) {
+    public final void handleSettings(Settings settings) {
         SettingsCache settingsCache = this.settingsCache;
         synchronized (settingsCache) {
             // This value comes from versionProvider.getPlayerState() and is compared with the

@@ -4,7 +4,7 @@ import app.account.model.SessionPermissions;
 import app.cache.action.ActionRequest;
 import app.settings.model.Link;
 import app.settings.model.MicroServiceDependencies;
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 import app.observable.ObservableFuture;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function1;
@@ -20,8 +20,8 @@ public final class SubmitLearnActionLambda extends Lambda implements Function1 {
     public final LearnActions learnActions;
     public final ActionRequest request;
 
-    public final ObservableFuture<ResponseBody> invoke(Pair<Settings2, SessionPermissions> pair) {
-        Settings2 settings = pair.getFirst();
+    public final ObservableFuture<ResponseBody> invoke(Pair<Settings, SessionPermissions> pair) {
+        Settings settings = pair.getFirst();
         SessionPermissions permissions = pair.getSecond();
         if (permissions.getHasRecommendations() && permissions.getObo()) {
             MicroServiceDependencies dependencies = settings.getDependencies();

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.log.LogFacade;
 
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 
 import app.timesync.TimeProvider;
 
@@ -29,7 +29,7 @@ public final class MigrationPolicy {
    */
   public static final Regex versionPattern = new Regex("(\\d+)\\.(\\d+)\\.(\\d+)(\\S+)?");
 
-  public final MigrationType getMigrationType(final Context context, final TimeProvider timeProvider, final Settings2 settings) {
+  public final MigrationType getMigrationType(final Context context, final TimeProvider timeProvider, final Settings settings) {
     // Only counts when a date and app id are both set and the id differs from this package, so the
     // replacement app itself never migrates.
     final boolean migrationRequired = (settings.getReplacementDate() != null) && (settings.getReplacementAppId() != null) && !Intrinsics.areEqual(settings.getReplacementAppId(), context.getApplicationInfo().packageName);

@@ -4,7 +4,7 @@ import app.observable.ObservableFuture;
 import app.personalization.PersonalizationProfile;
 import app.settings.model.Link;
 import app.settings.model.MicroServiceDependencies;
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -15,7 +15,7 @@ import java.util.List;
  * This flow loads customer profiles
  */
 public final class CustomerProfilesLoader extends Lambda<ObservableFuture<List<PersonalizationProfile>>>
-        implements Function1<Settings2, ObservableFuture<List<PersonalizationProfile>>> {
+        implements Function1<Settings, ObservableFuture<List<PersonalizationProfile>>> {
     public final PersonalizationRepository repository;
 
     public CustomerProfilesLoader(PersonalizationRepository repository) {
@@ -24,7 +24,7 @@ public final class CustomerProfilesLoader extends Lambda<ObservableFuture<List<P
     }
 
     @Override
-    public final ObservableFuture<List<PersonalizationProfile>> invoke(Settings2 settings2) {
+    public final ObservableFuture<List<PersonalizationProfile>> invoke(Settings settings2) {
         String url;
         MicroServiceDependencies microServiceDependencies = settings2.getDependencies();
         if (microServiceDependencies != null) {

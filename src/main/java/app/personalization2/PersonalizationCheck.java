@@ -1,7 +1,7 @@
 package app.personalization2;
 
 import app.observable.ObservableFuture;
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 import app.account.model.SessionPermissions;
 
 import kotlin.Pair;
@@ -20,7 +20,7 @@ public final class PersonalizationCheck extends Lambda implements Function1 {
      * Unlike PersonalizationCheckDefault, this passes the auth service as a third argument. The
      * pair must hold settings first and session permissions second.
      */
-    public final ObservableFuture<Boolean> invoke(Pair<Settings2, SessionPermissions> p1) {
+    public final ObservableFuture<Boolean> invoke(Pair<Settings, SessionPermissions> p1) {
         Boolean result =
                 PersonalizationRepository.Companion.isPersonalizationEnabled(
                         p1.getFirst(),

@@ -2,7 +2,7 @@ package app.personalization2;
 
 import app.observable.ObservableFuture;
 import app.account.model.SessionPermissions;
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 
 import kotlin.Pair;
 import kotlin.jvm.functions.Function1;
@@ -20,8 +20,8 @@ public final class PersonalizationCheckDefault extends Lambda implements Functio
         super(1);
     }
 
-    public final ObservableFuture<Boolean> invoke(Pair<Settings2, SessionPermissions> p1) {
-        Settings2 settings = p1.getFirst();
+    public final ObservableFuture<Boolean> invoke(Pair<Settings, SessionPermissions> p1) {
+        Settings settings = p1.getFirst();
         SessionPermissions permissions = p1.getSecond();
         Boolean result =
                 PersonalizationRepository.Companion.isPersonalizationEnabled(

@@ -4,7 +4,7 @@ import app.observable.ObservableFuture;
 import app.login.session.SessionManager;
 import app.settings.model.Link;
 import app.settings.model.MicroServiceDependencies;
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -29,7 +29,7 @@ public final class PersonalizationFlow extends Lambda implements Function1 {
         this.fallback = fallback;
     }
 
-    public final ObservableFuture invoke(Settings2 settings) {
+    public final ObservableFuture invoke(Settings settings) {
         MicroServiceDependencies microServiceDependencies = settings.getDependencies();
         String personalizationUrl = null;
         if (microServiceDependencies != null) {
@@ -51,6 +51,6 @@ public final class PersonalizationFlow extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        return invoke((Settings2) obj);
+        return invoke((Settings) obj);
     }
 }

@@ -15,7 +15,7 @@ import app.playback.thumbs.CachedRepository;
 import app.playback.thumbs.PlaybackController;
 import app.prefs2.PrefsReader;
 import app.settings.model.MicroServiceDependencies;
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 import app.settings.model.VirtualProfilesConfig;
 
 import com.ralrevex.horizongo.core.webservice.microservice.personalization.PersonalizationService;
@@ -239,7 +239,7 @@ public final class PersonalizationRepository extends CachedRepository {
          * Personalization needs a service url with virtual profiles switched on, and loaded
          * session permissions.
          */
-        public final Boolean isPersonalizationEnabled(Settings2 settings, SessionPermissions permissions) {
+        public final Boolean isPersonalizationEnabled(Settings settings, SessionPermissions permissions) {
             if (settings == null || permissions == null) return false;
             MicroServiceDependencies dependencies = settings.getDependencies();
             VirtualProfilesConfig service = dependencies != null ? dependencies.getPersonalizationService() : null;
@@ -250,11 +250,11 @@ public final class PersonalizationRepository extends CachedRepository {
         /**
          * As above, and an anonymous session is never personalized.
          */
-        public final Boolean isPersonalizationEnabled(Settings2 settings, SessionPermissions permissions, SessionManager authService) {
+        public final Boolean isPersonalizationEnabled(Settings settings, SessionPermissions permissions, SessionManager authService) {
             return !authService.isAnonymous() && isPersonalizationEnabled(settings, permissions);
         }
 
-        public final boolean checkAllowed(Settings2 settings, SessionPermissions permissions, SettingsCache settingsCache) {
+        public final boolean checkAllowed(Settings settings, SessionPermissions permissions, SettingsCache settingsCache) {
             return isPersonalizationEnabled(settings != null ? settings : settingsCache.getCachedSettings(), permissions);
         }
     }

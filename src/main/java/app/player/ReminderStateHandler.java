@@ -10,7 +10,7 @@ import app.guide.model.StationSchedule;
 import app.image.CatalogItem;
 import app.image.ImageUrl;
 import app.image.ImageUrlsKt;
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 import app.settings.model.StationExclusion;
 
 import com.ralrevex.horizongo.core.activity.player.LinearPlayerReminderActivity;
@@ -40,10 +40,10 @@ public final class ReminderStateHandler extends Lambda implements Function1 {
     /**
      * Triple order: component1 is the settings, component2 the exclusions, component3 the channel.
      */
-    public final void updateReminderView(Triple<Settings2, ? extends List<StationExclusion>, Channel> settingsListingPair) {
+    public final void updateReminderView(Triple<Settings, ? extends List<StationExclusion>, Channel> settingsListingPair) {
         ParcelableList<Image> images;
         StationSchedule schedule;
-        Settings2 settings = settingsListingPair.component1();
+        Settings settings = settingsListingPair.component1();
         List<StationExclusion> stationExclusions = settingsListingPair.component2();
         List<StationSchedule> stationSchedules = settingsListingPair.component3().getStationSchedules();
         Station station2 = null;

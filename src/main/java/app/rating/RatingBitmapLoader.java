@@ -6,7 +6,7 @@ import android.os.Looper;
 import app.observable.ObservableFuture;
 import app.qr.QrBitmapEncoder;
 import app.qr.QualityLevel;
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 
 import com.elrodor.architecture.arch.ConcreteMutableObservableFuture;
 
@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Turns settings into a square QR bitmap with size pixels per side.
  */
-public final class RatingBitmapLoader implements Function1<Settings2, ObservableFuture<Bitmap>> {
+public final class RatingBitmapLoader implements Function1<Settings, ObservableFuture<Bitmap>> {
 
     public final int size;
 
@@ -24,7 +24,7 @@ public final class RatingBitmapLoader implements Function1<Settings2, Observable
     }
 
     @Override
-    public ObservableFuture<Bitmap> invoke(final Settings2 ratingItem) {
+    public ObservableFuture<Bitmap> invoke(final Settings ratingItem) {
         final String ratingUrl = ratingItem.getRatingUrl();
         // A missing URL throws here instead of returning a failed future.
         if (ratingUrl == null) {

@@ -2,7 +2,7 @@ package app.rating;
 
 import app.qr.QrBitmapEncoder;
 import app.qr.QualityLevel;
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 
 import com.elrodor.architecture.arch.ConcreteMutableObservableFuture;
 
@@ -14,10 +14,10 @@ public final class RatingFetchTask implements Runnable {
 
     public final ConcreteMutableObservableFuture future;
     public final RatingBitmapLoader loader;
-    public final Settings2 ratingItem;
+    public final Settings ratingItem;
 
     public RatingFetchTask(final ConcreteMutableObservableFuture future, final RatingBitmapLoader loader,
-            final Settings2 ratingItem) {
+            final Settings ratingItem) {
         this.future = future;
         this.loader = loader;
         this.ratingItem = ratingItem;

@@ -1,6 +1,6 @@
 package app.rating2;
 
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -18,13 +18,13 @@ public final class HomeFeedObserver extends Lambda implements Function1 {
      * Only the EPG hours-forward setting is used; it is passed to scheduleAt on every
      * settings load.
      */
-    public final void onHomeFeedLoaded(Settings2 settings) {
+    public final void onHomeFeedLoaded(Settings settings) {
         controller.getReminderScheduler().scheduleAt(settings.getEpgHoursForward());
     }
 
     @Override
     public Object invoke(Object fetch) {
-        onHomeFeedLoaded((Settings2) fetch);
+        onHomeFeedLoaded((Settings) fetch);
         return Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import app.settings.model.ListingConfig;
 import app.settings.model.MenuEntry;
 import app.settings.model.MenuItem;
 import app.settings.model.PageList;
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 
 import androidx.lifecycle.LifecycleOwner;
 
@@ -30,11 +30,11 @@ public final class LayoutLoadObserver extends Lambda implements Function1 {
         layoutKey = layoutKey_;
     }
 
-    public final void onLayoutLoaded(Quad<WebSession, SessionPermissions, PageList, Settings2> data) {
+    public final void onLayoutLoaded(Quad<WebSession, SessionPermissions, PageList, Settings> data) {
         WebSession session = data.getFirst();
         SessionPermissions permissions = data.getSecond();
         PageList page = data.getThird();
-        Settings2 settings = data.getFourth();
+        Settings settings = data.getFourth();
 
         // Migration data is optional; only a non-null value is forwarded.
         if (settings.getEosMigration() != null) {
@@ -96,7 +96,7 @@ public final class LayoutLoadObserver extends Lambda implements Function1 {
     @Override
     public Object invoke(Object data) {
         //noinspection unchecked
-        onLayoutLoaded((Quad<WebSession, SessionPermissions, PageList, Settings2>) data);
+        onLayoutLoaded((Quad<WebSession, SessionPermissions, PageList, Settings>) data);
         return Unit.INSTANCE;
     }
 }

@@ -21,7 +21,7 @@ import app.guide.model.ChannelGuide
 import app.reminder.ReminderStore
 import app.schedule.ProgramSchedule
 import app.settings.model.EosMigrationConfiguration
-import app.settings.model.Settings2
+import app.settings.model.Settings
 import app.personalization.PersonalizationProfile
 import app.observable.Markers
 import app.observable.ObservableFuture
@@ -149,7 +149,7 @@ class RatingController(val context: Context, val listener: RatingController.List
         analyticsRequest = trendRepository.fetchTrends(someId, someParams, true).onSuccess(LiveAndPopularLoadObserver(this, timestamp)).onFailure(LiveAndPopularErrorObserver(this, timestamp)).observe(owner)
     }
 
-    fun shouldShowRating(settings: Settings2): Boolean {
+    fun shouldShowRating(settings: Settings): Boolean {
         val ratingUrl = settings.ratingUrl
 
         if (ratingUrl != null) {

@@ -1,6 +1,6 @@
 package app.rating2;
 
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 
 import java.util.concurrent.TimeUnit;
 
@@ -13,7 +13,7 @@ public final class ResumePositionCalculator {
      * OESP version 3 or an unknown duration skips the window rules: position minus offsetStart,
      * floored at 0. For example, 2 min with a 5 min offset gives 0.
      */
-    public final Long resumePosition(Settings2 settings, boolean simple, Long duration, Long offsetStart, Long offsetEnd, Long position) {
+    public final Long resumePosition(Settings settings, boolean simple, Long duration, Long offsetStart, Long offsetEnd, Long position) {
         if (settings.getOespVersion() == 3 || duration == null) {
             return position == null ? null : Math.max(0L, position - (offsetStart == null ? 0 : offsetStart));
         } else if (simple) {

@@ -4,7 +4,7 @@ import app.account.model.ProfileSettings;
 import app.account.model.TermsSettings;
 import app.account.model.WebSession;
 import app.observable.Markers;
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 
 import androidx.lifecycle.LifecycleOwner;
 
@@ -27,8 +27,8 @@ public final class SessionLoadObserver extends Lambda implements Function1 {
         startTime = startTime_;
     }
 
-    public final void onSessionLoaded(Pair<Settings2, WebSession> result) {
-        Settings2 settings = result.component1();
+    public final void onSessionLoaded(Pair<Settings, WebSession> result) {
+        Settings settings = result.component1();
         WebSession session = result.component2();
         RatingController model = controller;
         Boolean isOptedIn = null;
@@ -81,7 +81,7 @@ public final class SessionLoadObserver extends Lambda implements Function1 {
     @Override
     public Object invoke(Object o) {
         //noinspection unchecked
-        onSessionLoaded((Pair<Settings2, WebSession>) o);
+        onSessionLoaded((Pair<Settings, WebSession>) o);
 
         return Unit.INSTANCE;
     }

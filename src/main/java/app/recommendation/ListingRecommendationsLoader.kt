@@ -3,13 +3,13 @@ package app.recommendation
 import app.account.model.SessionPermissions
 import app.observable.ObservableFuture
 import app.recommendation.model.RecommendationFeed
-import app.settings.model.Settings2
+import app.settings.model.Settings
 
 class ListingRecommendationsLoader(private val repository: RecommendationRepository,
                                    private val listingId: String,
-                                   private val type: String) : (Pair<Settings2, SessionPermissions>) -> ObservableFuture<RecommendationFeed> {
+                                   private val type: String) : (Pair<Settings, SessionPermissions>) -> ObservableFuture<RecommendationFeed> {
 
-    override fun invoke(args: Pair<Settings2, SessionPermissions>): ObservableFuture<RecommendationFeed> {
+    override fun invoke(args: Pair<Settings, SessionPermissions>): ObservableFuture<RecommendationFeed> {
         val (settings, permissions) = args
         // Without the recommendations permission, no request is made and an empty feed is
         // returned.

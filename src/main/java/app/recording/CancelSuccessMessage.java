@@ -2,7 +2,7 @@ package app.recording;
 
 import app.R;
 import app.observable.ObservableFuture;
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -11,11 +11,11 @@ import kotlin.jvm.internal.Lambda;
  * Turns settings into the cancel-success message. Only a getNdvrFPA of exactly true selects the
  * FPA text.
  */
-public final class CancelSuccessMessage extends Lambda<ObservableFuture<String>> implements Function1<Settings2, ObservableFuture<String>> {
+public final class CancelSuccessMessage extends Lambda<ObservableFuture<String>> implements Function1<Settings, ObservableFuture<String>> {
     public final RecordingManager owner;
 
     @Override
-    public final ObservableFuture<String> invoke(Settings2 settings2) {
+    public final ObservableFuture<String> invoke(Settings settings2) {
         ObservableFuture<String> message;
         // A null or false getNdvrFPA takes the else branch and gets the plain single-cancel
         // message.

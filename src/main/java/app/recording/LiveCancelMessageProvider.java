@@ -2,7 +2,7 @@ package app.recording;
 
 import app.R;
 import app.observable.ObservableFuture;
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 
 import java.util.Objects;
 
@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Chooses the series cancel text based on the settings.
  */
-public final class LiveCancelMessageProvider implements Function1<Settings2, ObservableFuture<String>> {
+public final class LiveCancelMessageProvider implements Function1<Settings, ObservableFuture<String>> {
 
     public final RecordingManager owner;
 
@@ -20,7 +20,7 @@ public final class LiveCancelMessageProvider implements Function1<Settings2, Obs
     }
 
     @Override
-    public ObservableFuture<String> invoke(final Settings2 settings) {
+    public ObservableFuture<String> invoke(final Settings settings) {
         // Objects.equals treats a null flag as false, so only an explicit true selects the live
         // cancel text.
         if (Objects.equals(settings.getNdvrFPA(), true)) {

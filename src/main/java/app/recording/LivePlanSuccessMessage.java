@@ -2,7 +2,7 @@ package app.recording;
 
 import app.R;
 import app.observable.ObservableFuture;
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -11,12 +11,12 @@ import kotlin.jvm.internal.Lambda;
  * Turns settings into the live-plan success message. Only the non-FPA text takes the plan name as
  * an argument.
  */
-public final class LivePlanSuccessMessage extends Lambda<ObservableFuture<String>> implements Function1<Settings2, ObservableFuture<String>> {
+public final class LivePlanSuccessMessage extends Lambda<ObservableFuture<String>> implements Function1<Settings, ObservableFuture<String>> {
     public final RecordingManager owner;
     public final String planName;
 
     @Override
-    public final ObservableFuture<String> invoke(Settings2 settings2) {
+    public final ObservableFuture<String> invoke(Settings settings2) {
         ObservableFuture<String> message;
         // Only a getNdvrFPA of exactly true selects the FPA text. Null counts as false.
         if (Intrinsics.areEqual(settings2.getNdvrFPA(), Boolean.valueOf(true))) {

@@ -5,7 +5,7 @@ import app.guide.model.Station;
 import app.guide.model.StationSchedule;
 import app.model.recording.StorageQuota;
 import app.observable.ObservableFuture;
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 import app.recording2.RecordingsRepository;
 import app.drm.status.Listing;
 import kotlin.Pair;
@@ -24,9 +24,9 @@ public final class LoadRequestFactory extends Lambda implements Function1 {
     public final Boolean allowCache;
     public final boolean isFirstPage;
 
-    public final ObservableFuture<StorageQuota> invoke(Pair<Channel, Settings2> pair) {
+    public final ObservableFuture<StorageQuota> invoke(Pair<Channel, Settings> pair) {
         Channel channel = pair.component1();
-        Settings2 settings2 = pair.component2();
+        Settings settings2 = pair.component2();
         // An explicit allowCache wins. A null value falls back to the settings' retention default
         // choice.
         Boolean bool = this.allowCache;

@@ -2,7 +2,7 @@ package app.recording;
 
 import app.drm.status.Listing;
 import app.model.recording.ImageUrls;
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 import kotlin.Triple;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -15,8 +15,8 @@ import kotlin.jvm.internal.Lambda;
 public final class LoadedResultHandler extends Lambda implements Function1 {
     public final RecordingManager owner;
 
-    public final void handleLoaded(Triple<Settings2, Listing, ImageUrls> triple) {
-        Settings2 settings2 = triple.component1();
+    public final void handleLoaded(Triple<Settings, Listing, ImageUrls> triple) {
+        Settings settings2 = triple.component1();
         Listing listing = triple.component2();
         ImageUrls imageUrls = triple.component3();
         // This is true only when getOespVersion is exactly 3 and network recordings are enabled. A

@@ -16,7 +16,7 @@ import app.model.recording.ImageUrls;
 import app.net.response.LifecycleUtils;
 import app.observable.ObservableFuture;
 import app.recording2.RecordingsRepository;
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 import app.timesync.TimeProvider;
 
 import java.util.Objects;
@@ -203,7 +203,7 @@ public final class RecordingManager {
         busy.set(true);
         loadingState.set(false);
 
-        ObservableFuture<Settings2> settingsFuture = repository.getSettings();
+        ObservableFuture<Settings> settingsFuture = repository.getSettings();
         // A listing that is passed in is used as is; otherwise it is fetched by id.
         ObservableFuture<Listing> listingFuture = listing != null ? ObservableFuture.Companion.just(listing) : configProvider.getListing(listingId);
         ObservableFuture<?> recordingFuture = recordingApi.fetchListing(listingId);

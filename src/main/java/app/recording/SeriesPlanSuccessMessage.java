@@ -2,7 +2,7 @@ package app.recording;
 
 import app.R;
 import app.observable.ObservableFuture;
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -11,11 +11,11 @@ import kotlin.jvm.internal.Lambda;
  * Turns settings into the series-plan success message. The live FPA text is used only when
  * getNdvrFPA is exactly true.
  */
-public final class SeriesPlanSuccessMessage extends Lambda<ObservableFuture<String>> implements Function1<Settings2, ObservableFuture<String>> {
+public final class SeriesPlanSuccessMessage extends Lambda<ObservableFuture<String>> implements Function1<Settings, ObservableFuture<String>> {
     public final RecordingManager owner;
 
     @Override
-    public final ObservableFuture<String> invoke(Settings2 settings2) {
+    public final ObservableFuture<String> invoke(Settings settings2) {
         ObservableFuture<String> message;
         // A null getNdvrFPA counts as false here and gives the plain series message.
         if (Intrinsics.areEqual(settings2.getNdvrFPA(), Boolean.valueOf(true))) {

@@ -3,13 +3,13 @@ package app.recording;
 import androidx.databinding.ObservableBoolean;
 
 import app.model.recording.StorageQuota;
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class SettingsStateUpdater implements Function1<Pair<Settings2, StorageQuota>, Unit> {
+public final class SettingsStateUpdater implements Function1<Pair<Settings, StorageQuota>, Unit> {
 
     public final RecordingsListViewModel owner;
 
@@ -20,8 +20,8 @@ public final class SettingsStateUpdater implements Function1<Pair<Settings2, Sto
     /**
      * The quota in the pair must not be null, because its level is read without a check.
      */
-    public void applyPlanState(Pair<Settings2, StorageQuota> pair) {
-        Settings2 settings = pair.getFirst();
+    public void applyPlanState(Pair<Settings, StorageQuota> pair) {
+        Settings settings = pair.getFirst();
         final StorageQuota capacity = pair.getSecond();
 
         // Apply plan settings to live data
@@ -37,7 +37,7 @@ public final class SettingsStateUpdater implements Function1<Pair<Settings2, Sto
     }
 
     @Override
-    public Unit invoke(final Pair<Settings2, StorageQuota> event) {
+    public Unit invoke(final Pair<Settings, StorageQuota> event) {
         applyPlanState(event);
         return Unit.INSTANCE;
     }

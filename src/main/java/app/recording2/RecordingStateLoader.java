@@ -2,7 +2,7 @@ package app.recording2;
 
 import app.model.recording.ImageUrls;
 import app.observable.Markers;
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 
 import com.elrodor.architecture.arch.ConcreteMutableObservableFuture;
 
@@ -18,7 +18,7 @@ public final class RecordingStateLoader extends Lambda implements Function1 {
     public final ConcreteMutableObservableFuture future;
     public final String listingId;
 
-    public final void loadState(Settings2 p1) {
+    public final void loadState(Settings p1) {
         // With getOespVersion() equal to 2, no request is made and future receives null directly.
         if (p1.getOespVersion() == 2) {
             this.future.onResult((Object) null);
@@ -32,7 +32,7 @@ public final class RecordingStateLoader extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object p1) {
-        loadState((Settings2) p1);
+        loadState((Settings) p1);
         return Unit.INSTANCE;
     }
 

@@ -6,7 +6,7 @@ import app.observable.ObservableFuture
 import app.channels.list.ChannelFilterItem
 import app.content.PopularSearchesResponse
 import app.content.SearchResult
-import app.settings.model.Settings2
+import app.settings.model.Settings
 import app.net.response.MiscUtils.removeNullValues
 import app.net.response.MiscUtils.putIfNonNull
 
@@ -16,9 +16,9 @@ import app.net.response.MiscUtils.putIfNonNull
  */
 class PopularSearchesFetcher(val viewModel: SearchViewModel,
                              private val params: MutableMap<String, String>,
-                             private val maxResults: Int?) : Function1<Pair<Settings2, SessionPermissions>, ObservableFuture<List<ChannelFilterItem>>> {
+                             private val maxResults: Int?) : Function1<Pair<Settings, SessionPermissions>, ObservableFuture<List<ChannelFilterItem>>> {
 
-    override fun invoke(pair: Pair<Settings2, SessionPermissions>): ObservableFuture<List<ChannelFilterItem>> {
+    override fun invoke(pair: Pair<Settings, SessionPermissions>): ObservableFuture<List<ChannelFilterItem>> {
         val (settings, permissions) = pair
 
         return when {

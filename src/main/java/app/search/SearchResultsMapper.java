@@ -3,7 +3,7 @@ package app.search;
 import app.account.model.SessionPermissions;
 import app.channels.list.ChannelFilterItem;
 import app.content.SearchResult;
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -17,13 +17,13 @@ import java.util.List;
 public final class SearchResultsMapper extends Lambda implements Function1 {
 
 	public final PopularSearchesFetcher repository;
-	public final Settings2 sourceList;
+	public final Settings sourceList;
 	public final SessionPermissions filter;
 
 	public final List<ChannelFilterItem> invoke(List<SearchResult> set) {
 		final SearchViewModel viewModel = repository.getViewModel();
 		final List<SearchResult> results = set;
-		final Settings2 sorting = sourceList;
+		final Settings sorting = sourceList;
 		final SessionPermissions settings =
 				filter;
 		return viewModel.toFilterItems(results, sorting, settings);
@@ -38,7 +38,7 @@ public final class SearchResultsMapper extends Lambda implements Function1 {
 	}
 
 	public SearchResultsMapper(
-			PopularSearchesFetcher repository, Settings2 sourceList,
+			PopularSearchesFetcher repository, Settings sourceList,
 			SessionPermissions filter) {
 		super(1);
 		this.repository = repository;

@@ -19,7 +19,7 @@ import app.login.session.SessionManager
 import app.playback.thumbs.CachedRepository
 import app.playback.thumbs.PlaybackController
 import app.prefs2.PrefsReader
-import app.settings.model.Settings2
+import app.settings.model.Settings
 import app.settings.model.StationExclusion
 import app.timesync.TimeProvider
 import app.jalreto.SettingsCache
@@ -137,7 +137,7 @@ class SearchViewModel(
      * The lanes shown before any search: the popular titles and programs, split the way a search
      * answers them. Entries of any other document type are left out.
      */
-    fun getDefaultContent(settings: Settings2): ObservableFuture<SearchResults> =
+    fun getDefaultContent(settings: Settings): ObservableFuture<SearchResults> =
             createRequest<PopularSearchesResponse, SearchResults>(
                     PopularSearchesResponse::class.java,
                     searchService.getPopularSearchesLegacy(),
@@ -216,7 +216,7 @@ class SearchViewModel(
         }
     }
 
-    fun toFilterItems(results: List<SearchResult>, settings: Settings2, permissions: SessionPermissions): List<ChannelFilterItem> =
+    fun toFilterItems(results: List<SearchResult>, settings: Settings, permissions: SessionPermissions): List<ChannelFilterItem> =
             CatalogSearchViewModel.buildSearchItems(context, clock, results, settings, permissions)
 
     companion object {

@@ -7,7 +7,7 @@ import app.account.model.ProfileSettings;
 import app.account.model.WebSession;
 import app.settings.model.RatingGroup;
 import app.settings.model.RatingGroups;
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 import app.ui.settings2.ParentalSelectorFragment;
 import app.common.data.ParcelableList;
 import app.rating3.ParentalRatingHelper;
@@ -27,9 +27,9 @@ import java.util.Set;
 public final class ParentalOptionResultHandler extends Lambda implements Function1 {
    public final ParentalOptionActivity activity;
 
-   public final void handleResult(kotlin.Triple<WebSession, Settings2, RatingGroups> result) {
+   public final void handleResult(kotlin.Triple<WebSession, Settings, RatingGroups> result) {
       WebSession session = result.component1();
-      Settings2 settings = result.component2();
+      Settings settings = result.component2();
       RatingGroups ratingGroups = result.component3();
       ProfileSettings profileSettings = session.getProfileSettings();
       // Stays null when the profile, its parental settings or the unrestricted rating codes are

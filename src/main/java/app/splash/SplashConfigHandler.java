@@ -1,6 +1,6 @@
 package app.splash;
 
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 import app.device.Blacklist;
 
 import com.ralrevex.horizongo.core.activity.splash.SplashActivity;
@@ -16,8 +16,8 @@ public final class SplashConfigHandler extends Lambda implements Function1 {
     * Unpacks the settings and blacklist pair and passes both, in that order, to
     * SplashActivity.routeUser.
     */
-   public final void handleConfig(kotlin.Pair<Settings2, Blacklist> config) {
-      Settings2 settings = config.getFirst();
+   public final void handleConfig(kotlin.Pair<Settings, Blacklist> config) {
+      Settings settings = config.getFirst();
       Blacklist blacklist = config.getSecond();
       this.activity.routeUser(settings, blacklist);
    }

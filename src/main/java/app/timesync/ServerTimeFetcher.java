@@ -2,7 +2,7 @@ package app.timesync;
 
 import app.observable.ObservableFuture;
 import app.retrofit.RetrofitFutures;
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 import app.timeinfo.TimeInfo;
 
 import kotlin.jvm.functions.Function1;
@@ -13,7 +13,7 @@ import java.util.TimeZone;
 /**
  * flatMap step that turns loaded settings into the server time request for timeKey.
  */
-public final class ServerTimeFetcher extends Lambda<ObservableFuture<TimeInfo>> implements Function1<Settings2, ObservableFuture<TimeInfo>> {
+public final class ServerTimeFetcher extends Lambda<ObservableFuture<TimeInfo>> implements Function1<Settings, ObservableFuture<TimeInfo>> {
     public final TimeManager timeManager;
     public final String timeKey;
 
@@ -24,7 +24,7 @@ public final class ServerTimeFetcher extends Lambda<ObservableFuture<TimeInfo>> 
     }
 
     @Override
-    public final ObservableFuture<TimeInfo> invoke(Settings2 settings) {
+    public final ObservableFuture<TimeInfo> invoke(Settings settings) {
         // The zone is applied before the request, so it stays set even when the time fetch then
         // fails.
         TimeManager.setTimeZone(this.timeManager, TimeZone.getTimeZone(settings.getTimezone()));

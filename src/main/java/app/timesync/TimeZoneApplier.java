@@ -1,6 +1,6 @@
 package app.timesync;
 
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -25,7 +25,7 @@ public final class TimeZoneApplier extends Lambda implements Function1 {
      * The zone is set before the fetch starts, so calendars built once the time arrives already
      * use the settings zone.
      */
-    public final void applyTimeZone(Settings2 it) {
+    public final void applyTimeZone(Settings it) {
         TimeManager.setTimeZone(this.timeManager, TimeZone.getTimeZone(it.getTimezone()));
         // onComplete is passed on and runs when the time request finishes.
         TimeManager.syncTimeWithCallback(this.timeManager, this.timeKey, this.onComplete);
@@ -33,7 +33,7 @@ public final class TimeZoneApplier extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        applyTimeZone((Settings2) obj);
+        applyTimeZone((Settings) obj);
         return Unit.INSTANCE;
     }
 }

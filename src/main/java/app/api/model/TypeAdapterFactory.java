@@ -298,7 +298,7 @@ import app.account.model.SSOCredentialsJsonAdapter;
 import app.account.model.SavedLoginCredentials;
 import app.account.model.SavedLoginCredentialsAdapter;
 import app.settings.model.ListingConfigJsonAdapter;
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 import app.cache.spot.SpotEntry;
 import app.cache.spot.SpotEntryAdapter;
 import app.settings.model.SettingsTile;
@@ -375,7 +375,7 @@ public class TypeAdapterFactory implements JsonAdapter.Factory {
         adapters.put(StationSchedule.class,
             new StationScheduleJsonAdapter(this, StationSchedule.class));
         // This and several later entries pair a type with an adapter named after something else,
-        // for example Video, Customer, Settings2, RatingGroup, Rating, ListingConfig and
+        // for example Video, Customer, Settings, RatingGroup, Rating, ListingConfig and
         // EosMigrationConfiguration. Only the key decides what create returns, so the pairing
         // shown here is what Moshi gets for that class.
         adapters.put(NamedTimeSpan.class, new FeedMetadataAdapter(this, NamedTimeSpan.class));
@@ -411,7 +411,7 @@ public class TypeAdapterFactory implements JsonAdapter.Factory {
         adapters.put(LicenseTokenResponse.class, new LicenseTokenResponseAdapter(this,
             LicenseTokenResponse.class));
         adapters.put(Device.class, new DeviceAdapter(this, Device.class));
-        adapters.put(Settings2.class, new AppConfigAdapter(this, Settings2.class));
+        adapters.put(Settings.class, new AppConfigAdapter(this, Settings.class));
         adapters.put(ListingFeed.class, new ListingFeedJsonAdapter(this, ListingFeed.class));
         adapters.put(app.drm.status.VodItem.class, new app.drm.status.VodItemJsonAdapter(this,
             app.drm.status.VodItem.class));

@@ -4,7 +4,7 @@ import app.account.model.SessionPermissions;
 import app.content.SearchResult;
 import app.frequency.model.FrequencyChannel;
 import app.frequency.model.FrequencyVideo;
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 import kotlin.Pair;
 import kotlin.Triple;
 import kotlin.Unit;
@@ -24,7 +24,7 @@ import app.catalog.screens.search.SearchViewModel;
  */
 public final class ChannelsLoadedHandler extends Lambda implements Function1 {
     public final SearchViewModel presenter;
-    public final Settings2 response;
+    public final Settings response;
     public final Function0 onSuccess;
 
     public final void handleChannels(Triple<? extends List<SearchResult>, ? extends Pair<? extends List<FrequencyChannel>, ? extends List<FrequencyVideo>>, SessionPermissions> it) {
@@ -57,7 +57,7 @@ public final class ChannelsLoadedHandler extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public ChannelsLoadedHandler(SearchViewModel presenter, Settings2 response, Function0 onSuccess) {
+    public ChannelsLoadedHandler(SearchViewModel presenter, Settings response, Function0 onSuccess) {
         super(1);
         this.presenter = presenter;
         this.response = response;

@@ -1,6 +1,6 @@
 package app.catalog.search;
 
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 import androidx.lifecycle.LifecycleOwner;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -17,7 +17,7 @@ public final class ContentResultHandler extends Lambda implements Function1 {
     public final String query;
     public final Function0 onResult;
 
-    public final void handleResult(Settings2 response) {
+    public final void handleResult(Settings response) {
         // Only oespVersion 3 loads movies and series. Every other value falls through to the
         // channel page.
         if (response.getOespVersion() == 3) {
@@ -30,7 +30,7 @@ public final class ContentResultHandler extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object p1) {
-        handleResult((Settings2) p1);
+        handleResult((Settings) p1);
         return Unit.INSTANCE;
     }
 

@@ -1,6 +1,6 @@
 package app.catalog.search;
 
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 
 import app.observable.ObservableFuture;
 
@@ -10,9 +10,9 @@ import kotlin.jvm.internal.Lambda;
 import java.util.List;
 import app.catalog.screens.search.SearchViewModel;
 
-public final class SourceSelector extends Lambda<ObservableFuture<List<? extends String>>> implements Function1<Settings2, ObservableFuture<List<? extends String>>> {
+public final class SourceSelector extends Lambda<ObservableFuture<List<? extends String>>> implements Function1<Settings, ObservableFuture<List<? extends String>>> {
     @Override
-    public final ObservableFuture invoke(Settings2 settings2) {
+    public final ObservableFuture invoke(Settings settings2) {
 
         boolean canPaginate = settings2.getOespVersion() == 3;
         this.viewModel.getCanPaginate().set(canPaginate);

@@ -1,7 +1,7 @@
 package app.catalog.search;
 
 import app.account.model.SessionPermissions;
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -10,8 +10,8 @@ import kotlin.jvm.internal.Lambda;
 import app.catalog.screens.search.SearchViewModel;
 
 public final class StateFlagHandler extends Lambda implements Function1 {
-    public final void accept(Pair<Settings2, SessionPermissions> pair) {
-        Settings2 settings = pair.component1();
+    public final void accept(Pair<Settings, SessionPermissions> pair) {
+        Settings settings = pair.component1();
         // This is true only when best-of-web is enabled and the settings report version 3.
         boolean empty = (pair.component2().isBestOfWebEnabled() && settings.getOespVersion() == 3);
         this.viewModel.getHasEmptyResults().set(empty);

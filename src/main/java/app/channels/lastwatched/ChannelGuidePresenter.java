@@ -25,7 +25,7 @@ import app.observable.ObservableFuture;
 import app.personalization2.PersonalizationRepository;
 import app.schedule2.ReminderScheduler;
 import app.schedule2.ScheduleShifter;
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 import app.timesync.TimeProvider;
 import app.ui.datetime.TimeFormatter;
 
@@ -91,7 +91,7 @@ public final class ChannelGuidePresenter extends LifecycleItem {
     /**
      * Null until the settings arrive; both staleness checks return false meanwhile.
      */
-    public Settings2 channelConfig;
+    public Settings channelConfig;
     public final ChannelRepository repository;
     public final ScheduleShifter scheduleLoader;
     public final SettingsCache settingsProvider;
@@ -142,7 +142,7 @@ public final class ChannelGuidePresenter extends LifecycleItem {
         presenter.updateProgrammes(channelId, list, playoutAllowed);
     }
 
-    public static final void access$setChannelConfig$p(ChannelGuidePresenter presenter, Settings2 settings2) {
+    public static final void access$setChannelConfig$p(ChannelGuidePresenter presenter, Settings settings2) {
         presenter.channelConfig = settings2;
     }
 
@@ -165,7 +165,7 @@ public final class ChannelGuidePresenter extends LifecycleItem {
         long endMillis;
         long nowMillis;
         long timeInMillis;
-        Settings2 settings2 = this.channelConfig;
+        Settings settings2 = this.channelConfig;
         boolean stale = false;
         if (settings2 != null) {
             Listing listing = this.previousProgramme;
@@ -194,7 +194,7 @@ public final class ChannelGuidePresenter extends LifecycleItem {
         long startTime;
         long nowMillis;
         long timeInMillis;
-        Settings2 settings2 = this.channelConfig;
+        Settings settings2 = this.channelConfig;
         boolean stale = false;
         if (settings2 != null) {
             Listing listing = this.nextProgramme;

@@ -19,7 +19,7 @@ import app.observable.Markers
 import app.observable.ObservableFuture
 import app.prefs2.PrefsReader
 import app.schedule2.ReminderScheduler
-import app.settings.model.Settings2
+import app.settings.model.Settings
 import app.settings.model.StationExclusion
 import app.station.entitlements.EntitlementsService
 import app.timesync.TimeProvider
@@ -58,7 +58,7 @@ class NowPlayingPresenter(private val context: Context) : LifecycleItem() {
     var channelId: String? = null
         private set
     private var channelList: List<Channel>? = null
-    private var resultCallback: ((Station, EntitledInfo, Settings2) -> Unit)? = null
+    private var resultCallback: ((Station, EntitledInfo, Settings) -> Unit)? = null
     private var autoRefresh = false
     private var isStarted = false
     private val handler = Handler()
@@ -104,7 +104,7 @@ class NowPlayingPresenter(private val context: Context) : LifecycleItem() {
      * Pending refresh posts are removed first. Data loads at once only after startLoading and once
      * the channel list exists; otherwise the stored id is used when that list arrives.
      */
-    fun selectChannel(channelId: String, callback: (Station, EntitledInfo, Settings2) -> Unit) {
+    fun selectChannel(channelId: String, callback: (Station, EntitledInfo, Settings) -> Unit) {
         handler.removeCallbacksAndMessages(null)
         this.channelId = channelId
         resultCallback = callback
@@ -136,7 +136,7 @@ class NowPlayingPresenter(private val context: Context) : LifecycleItem() {
         channelFuture = channelRepository.findChannelByStationId(!sessionManager.isAnonymous, channelId).onSuccess(callback).also { it.observeOn(Markers.getSecond()) }
     }
 
-    fun fetchPrograms(channelId: String, onSuccess: (Station, EntitledInfo, Settings2) -> Unit, callback: (Channel) -> Unit) {
+    fun fetchPrograms(channelId: String, onSuccess: (Station, EntitledInfo, Settings) -> Unit, callback: (Channel) -> Unit) {
         programFuture = channelRepository.findChannelByStationId(!sessionManager.isAnonymous, channelId)
             .onSuccess(ChannelsResultHandler(this, callback, onSuccess)).onError(ShowLoadError(this)).observeOn(Markers.getFirst())
     }
@@ -148,7 +148,7 @@ class NowPlayingPresenter(private val context: Context) : LifecycleItem() {
         if (!isStarted) return
         findSelectedChannel()?.let { station ->
             if (autoRefresh) scheduleAutoRefresh()
-            subtitleFuture = ObservableFuture.thenPair<Pair<List<StationExclusion>, Settings2>, EntitledInfo>(ObservableFuture.combine(subtitleService.getChannelExclusions(), subtitleService.getSettings()), PlayoutAvailabilityMapper(this, station)).onSuccess(PlayoutResultHandler(this, station)).onError(PlayoutErrorHandler(this)).observeOn(Markers.getSecond())
+            subtitleFuture = ObservableFuture.thenPair<Pair<List<StationExclusion>, Settings>, EntitledInfo>(ObservableFuture.combine(subtitleService.getChannelExclusions(), subtitleService.getSettings()), PlayoutAvailabilityMapper(this, station)).onSuccess(PlayoutResultHandler(this, station)).onError(PlayoutErrorHandler(this)).observeOn(Markers.getSecond())
         }
     }
 

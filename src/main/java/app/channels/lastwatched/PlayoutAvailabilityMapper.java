@@ -3,7 +3,7 @@ package app.channels.lastwatched;
 import app.entitlement.EntitledInfo;
 import app.guide.model.Station;
 import app.observable.ObservableFuture;
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 import app.settings.model.StationExclusion;
 
 import kotlin.Pair;
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Decides playout entitlement for one station from a pair of station exclusions and settings.
  */
-public final class PlayoutAvailabilityMapper extends Lambda<ObservableFuture<EntitledInfo>> implements Function1<Pair<? extends List<StationExclusion>, Settings2>, ObservableFuture<EntitledInfo>> {
+public final class PlayoutAvailabilityMapper extends Lambda<ObservableFuture<EntitledInfo>> implements Function1<Pair<? extends List<StationExclusion>, Settings>, ObservableFuture<EntitledInfo>> {
     public final NowPlayingPresenter this$0;
     public final Station $channel;
 
@@ -27,7 +27,7 @@ public final class PlayoutAvailabilityMapper extends Lambda<ObservableFuture<Ent
         this.$channel = station;
     }
 
-    public final ObservableFuture<EntitledInfo> invoke(Pair<? extends List<StationExclusion>, Settings2> pair) {
+    public final ObservableFuture<EntitledInfo> invoke(Pair<? extends List<StationExclusion>, Settings> pair) {
         StationExclusion stationExclusion;
         List<StationExclusion> componentOne = pair.component1();
         // A null or empty exclusion list goes straight to the per-station entitlement.

@@ -2,7 +2,7 @@ package app.channels.lastwatched;
 
 import app.entitlement.EntitledInfo;
 import app.guide.model.Station;
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 import app.settings.model.StationExclusion;
 
 import kotlin.Pair;
@@ -30,7 +30,7 @@ public final class PlayoutResultHandler extends Lambda implements Function1 {
      * The first part of the pair holds the exclusions and settings, the second the entitlement.
      * The callback gets the channel, the entitlement and the settings; the exclusions are dropped.
      */
-    public final void handleResult(Pair<? extends Pair<? extends List<StationExclusion>, Settings2>, EntitledInfo> pair) {
+    public final void handleResult(Pair<? extends Pair<? extends List<StationExclusion>, Settings>, EntitledInfo> pair) {
         Function3 access$getResultCallback$p = NowPlayingPresenter.getResultCallback(this.this$0);
         // With no callback registered, the result is discarded.
         if (access$getResultCallback$p != null) {

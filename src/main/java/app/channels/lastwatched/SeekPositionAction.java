@@ -1,7 +1,7 @@
 package app.channels.lastwatched;
 
 import app.bookmark.Bookmark;
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -28,8 +28,8 @@ public final class SeekPositionAction extends Lambda implements Function1 {
      * Bookmark callback: stores the resume offset on the presenter, decides whether playback
      * counts as ended, and always finishes by running onComplete.
      */
-    public final void onResult(Pair<Settings2, Bookmark> result) {
-        Settings2 settings = (Settings2) result.component1();
+    public final void onResult(Pair<Settings, Bookmark> result) {
+        Settings settings = (Settings) result.component1();
         Bookmark bookmark = (Bookmark) result.component2();
         Long offset = bookmark.getOffset();
         // A missing offset is stored as 0, and 0 falls in the ended range checked below.

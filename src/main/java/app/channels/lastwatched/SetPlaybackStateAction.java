@@ -1,6 +1,6 @@
 package app.channels.lastwatched;
 
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -15,14 +15,14 @@ public final class SetPlaybackStateAction extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        onResult((Settings2) obj);
+        onResult((Settings) obj);
         return Unit.INSTANCE;
     }
 
     /**
      * Passes the loaded settings directly to setChannelConfig on the guide presenter, unfiltered.
      */
-    public final void onResult(Settings2 settings) {
+    public final void onResult(Settings settings) {
         ChannelGuidePresenter.access$setChannelConfig$p(this.presenter, settings);
     }
 }

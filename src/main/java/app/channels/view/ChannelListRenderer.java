@@ -6,7 +6,7 @@ import app.guide.model.Channel;
 import app.guide.model.ChannelCache;
 import app.guide.model.ChannelGuide;
 import app.livetv.adapter.LiveTvAdapter;
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -22,8 +22,8 @@ public final class ChannelListRenderer extends Lambda implements Function1 {
   /**
    * Fills the adapter with channels and the last-watched list.
    */
-  public final void renderChannels(Pair<Settings2, ? extends Pair<? extends Set<String>, ChannelGuide>> pair) {
-    Settings2 settings = pair.component1();
+  public final void renderChannels(Pair<Settings, ? extends Pair<? extends Set<String>, ChannelGuide>> pair) {
+    Settings settings = pair.component1();
     Pair<? extends Set<String>, ChannelGuide> channelPair = pair.component2();
     presenter.getLoadingFlag().set(false);
     EpgSpanSizeLookup spanLookup = presenter.getSpanLookup();

@@ -5,7 +5,7 @@ import androidx.databinding.ObservableField;
 import app.drm.status.Listing;
 import app.entitlement2.EntitlementChecker;
 import app.image.CatalogItem;
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 import app.settings.model.StationExclusion;
 
 import kotlin.Triple;
@@ -19,8 +19,8 @@ public final class TimelineUpdater extends Lambda implements Function1 {
   /**
    * Same as EpgScreenUpdater but without onUpdate, and the offset comes from currentCalendar.
    */
-  public final void updateTimeline(Triple<Settings2, ? extends List<StationExclusion>, Listing> triple) {
-    Settings2 settings = triple.component1();
+  public final void updateTimeline(Triple<Settings, ? extends List<StationExclusion>, Listing> triple) {
+    Settings settings = triple.component1();
     List<StationExclusion> exclusions = triple.component2();
     Listing listing = triple.component3();
     ObservableField<String> title = presenter.getTitle();

@@ -2,7 +2,7 @@ package app.detail.options;
 
 import app.entitlement.EntitledInfo;
 import app.guide.model.Station;
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 
 import com.ralrevex.horizongo.core.fragment.player.linear.LinearPlayerFragment;
 
@@ -20,12 +20,12 @@ public final class PlaybackResultHandler extends Lambda implements Function3 {
 
     @Override
     public Object invoke(Object station, Object entitledInfo, Object settings) {
-        // Arguments must be Station, EntitledInfo and Settings2 in this order, or the casts throw.
-        handleResult((Station) station, (EntitledInfo) entitledInfo, (Settings2) settings);
+        // Arguments must be Station, EntitledInfo and Settings in this order, or the casts throw.
+        handleResult((Station) station, (EntitledInfo) entitledInfo, (Settings) settings);
         return Unit.INSTANCE;
     }
 
-    public final void handleResult(Station station, EntitledInfo entitledInfo, Settings2 settings) {
+    public final void handleResult(Station station, EntitledInfo entitledInfo, Settings settings) {
         // Entitled stations tune using the given settings; otherwise the not-entitled reason is
         // shown as an error.
         if (entitledInfo.isEntitled()) {

@@ -2,7 +2,7 @@ package app.detail.options;
 
 import app.entitlement.EntitledInfo;
 import app.guide.model.Station;
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 
 import com.ralrevex.horizongo.core.fragment.player.linear.LinearPlayerFragment;
 
@@ -20,7 +20,7 @@ public final class PlaybackStateHandler extends Lambda implements Function3 {
 
     @Override
     public Object invoke(Object station, Object entitledInfo, Object settings) {
-        handleResult((Station) station, (EntitledInfo) entitledInfo, (Settings2) settings);
+        handleResult((Station) station, (EntitledInfo) entitledInfo, (Settings) settings);
         return Unit.INSTANCE;
     }
 
@@ -28,7 +28,7 @@ public final class PlaybackStateHandler extends Lambda implements Function3 {
      * Same body as PlaybackResultHandler.handleResult; the title is recorded as pending on both
      * branches.
      */
-    public final void handleResult(Station station, EntitledInfo entitledInfo, Settings2 settings) {
+    public final void handleResult(Station station, EntitledInfo entitledInfo, Settings settings) {
         if (entitledInfo.isEntitled()) {
             LinearPlayerFragment.access$tuneToStation(fragment, station, settings);
         } else {

@@ -2,7 +2,7 @@ package app.epg.dates;
 
 import android.content.Context;
 import app.base2.BaseApplication;
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 import com.ralrevex.horizongo.core.activity.error.GenericErrorActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -18,7 +18,7 @@ public final class ContentErrorHandler extends Lambda implements Function1 {
 		this.fragment = epgFragment;
 	}
 
-	public final void onContentError(Settings2 settings2) {
+	public final void onContentError(Settings settings2) {
 		// Null settings opens the generic error screen; non-null settings shows the guide instead.
 		if (settings2 == null) {
 			BaseApplication.Companion companion = BaseApplication.Companion;
@@ -47,7 +47,7 @@ public final class ContentErrorHandler extends Lambda implements Function1 {
 
 	@Override
 	public Object invoke(Object obj) {
-		onContentError((Settings2) obj);
+		onContentError((Settings) obj);
 		return Unit.INSTANCE;
 	}
 }

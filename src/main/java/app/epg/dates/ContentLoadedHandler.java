@@ -1,6 +1,6 @@
 package app.epg.dates;
 
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -14,7 +14,7 @@ public final class ContentLoadedHandler extends Lambda implements Function1 {
 		this.fragment = epgFragment;
 	}
 
-	public final void onContentLoaded(Settings2 settings2) {
+	public final void onContentLoaded(Settings settings2) {
 		// A null settings value is ignored, leaving the current time configuration in place.
 		if (settings2 != null) {
 			EpgFragment.applyTimeConfig(this.fragment, settings2);
@@ -23,7 +23,7 @@ public final class ContentLoadedHandler extends Lambda implements Function1 {
 
 	@Override
 	public Object invoke(Object obj) {
-		onContentLoaded((Settings2) obj);
+		onContentLoaded((Settings) obj);
 		return Unit.INSTANCE;
 	}
 }

@@ -1,7 +1,7 @@
 package app.epg.dates
 
 import android.os.Bundle
-import app.settings.model.Settings2
+import app.settings.model.Settings
 import app.timesync.TimeProvider
 import app.ui.datetime.TimeFormatter.formatDayLabel
 import app.ui.datetime.DayComparisons.isSameDay
@@ -85,7 +85,7 @@ class DateSelectorFragment : OptionSelectorDialog<DateOption>() {
     }
 
     companion object {
-        fun newInstance(settings: Settings2, currentDate: Calendar) = DateSelectorFragment().apply {
+        fun newInstance(settings: Settings, currentDate: Calendar) = DateSelectorFragment().apply {
             arguments = Bundle().apply {
                 putInt("extra_hours_backward", settings.epgHoursBackward)
                 putInt("extra_hours_forward", settings.epgHoursForward)

@@ -21,7 +21,7 @@ import app.epg.channels.ui.EpgChannelView;
 import app.epg.channels.ui.FocusLineView;
 import app.epg.channels.ui.ProgramItem;
 import app.epg.channels.ui.ProgramItemPresenter;
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 import app.ui.binding.EpgBinding;
 import app.overlay.BackHandlerFragment;
 import app.overlay.BackHandler;
@@ -411,7 +411,7 @@ public final class EpgFragment extends FocusFragment implements BackHandler, EPG
                         if (inProgress) {
                             startActivity(LinearPlayerActivity.Launcher.createIntent(context, channelId));
                         } else {
-                            Settings2 channelGroup = viewModel.getChannelGroup();
+                            Settings channelGroup = viewModel.getChannelGroup();
                             boolean isEntitled = EntitlementChecker.isEntitledForProgram$default(EntitlementChecker.INSTANCE, program, null, playerController.getSession(), playerController.getProfile(), channelGroup, viewModel.getPrograms(), channelId, 2, null);
                             if (isEntitled)
                                 startActivity(VodActivity.Companion.createListingIntent(context, program.toDetails(), false, -1L, false));
@@ -592,7 +592,7 @@ public final class EpgFragment extends FocusFragment implements BackHandler, EPG
             binding.epgView.clearSelection();
         }
 
-        Settings2 channelGroup = viewModel.getChannelGroup();
+        Settings channelGroup = viewModel.getChannelGroup();
         if (duration > 0 && channelGroup != null) {
             long epgPast = TimeUnit.HOURS.toMillis(channelGroup.getEpgHoursBackward());
             long minTime = clock.nowMillis() - epgPast;
@@ -691,7 +691,7 @@ public final class EpgFragment extends FocusFragment implements BackHandler, EPG
     }
 
     public final void loadStationsAndSetup() {
-        Settings2 channelGroup = viewModel.getChannelGroup();
+        Settings channelGroup = viewModel.getChannelGroup();
         if (channelGroup != null) {
             applyTimeConfig(channelGroup);
         } else {
@@ -699,7 +699,7 @@ public final class EpgFragment extends FocusFragment implements BackHandler, EPG
         }
     }
 
-    public final void applyTimeConfig(Settings2 channelGroup) {
+    public final void applyTimeConfig(Settings channelGroup) {
         long tsNow = clock.nowMillis();
         long epgBackward = TimeUnit.HOURS.toMillis(channelGroup.getEpgHoursBackward());
         viewModel.getTracker().setLoadedFrom(tsNow - epgBackward);
@@ -768,7 +768,7 @@ public final class EpgFragment extends FocusFragment implements BackHandler, EPG
     }
 
     public final void showOptionSelector() {
-        final Settings2 channelGroup = viewModel.getChannelGroup();
+        final Settings channelGroup = viewModel.getChannelGroup();
         if (channelGroup != null) {
             FragmentTransaction tx = getChildFragmentManager().beginTransaction();
             tx.add(DateSelectorFragment.Companion.newInstance(channelGroup, clock.calendarAt(binding.epgView.getWindowStartTime())), "option_selector");
@@ -817,7 +817,7 @@ public final class EpgFragment extends FocusFragment implements BackHandler, EPG
         fragment.updateWindow(windowStartTime, windowEndTime, adjustWidth);
     }
 
-    public static final void applyTimeConfig(EpgFragment fragment, Settings2 channelGroup) {
+    public static final void applyTimeConfig(EpgFragment fragment, Settings channelGroup) {
         fragment.applyTimeConfig(channelGroup);
     }
 

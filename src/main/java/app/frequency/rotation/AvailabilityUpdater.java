@@ -6,7 +6,7 @@ import app.image.MediaItem;
 import app.net.response.DashUtils;
 import app.personalization2.PersonalizationRepository;
 import app.settings.model.MicroServiceDependencies;
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 
 import androidx.databinding.ObservableBoolean;
 
@@ -40,9 +40,9 @@ public final class AvailabilityUpdater extends Lambda implements Function1 {
      * permission is enough; otherwise at least one filtered DASH representation must exist. The
      * result is written to loading.
      */
-    public final void updateAvailability(Pair<SessionPermissions, Settings2> pair) {
+    public final void updateAvailability(Pair<SessionPermissions, Settings> pair) {
         SessionPermissions sessionPermissions = pair.component1();
-        Settings2 settings2 = pair.component2();
+        Settings settings2 = pair.component2();
         boolean checkAllowed = PersonalizationRepository.Companion.checkAllowed(settings2, sessionPermissions, this.$this_updateVodBlock.getProfileRepository());
         ObservableBoolean loading = this.$this_updateVodBlock.getLoading();
         boolean z = false;

@@ -10,7 +10,7 @@ import app.guide.model.Video;
 import app.net.response.DashUtils;
 import app.personalization2.PersonalizationRepository;
 import app.settings.model.MicroServiceDependencies;
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 import app.ui.datetime.TimeFormatter;
 
 import androidx.databinding.ObservableBoolean;
@@ -52,9 +52,9 @@ public final class PlaybackStateUpdater extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public final void updatePlayback(Triple<? extends Channel, Settings2, SessionPermissions> triple) {
+    public final void updatePlayback(Triple<? extends Channel, Settings, SessionPermissions> triple) {
         Channel channel = triple.component1();
-        Settings2 settings2 = triple.component2();
+        Settings settings2 = triple.component2();
         SessionPermissions sessionPermissions = triple.component3();
         String label = null;
         // Label is the channel title. When that is blank, a station title from the schedule list

@@ -2,7 +2,7 @@ package app.guide.feed;
 
 import app.drm.status.Listing;
 import app.observable.ObservableFuture;
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 import app.settings.model.StationExclusion;
 import app.watchlist2.WatchlistApi;
 
@@ -28,12 +28,12 @@ public final class CreateSourcesAction extends Lambda implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
-        return invoke((Pair<? extends List<StationExclusion>, Settings2>) obj);
+        return invoke((Pair<? extends List<StationExclusion>, Settings>) obj);
     }
 
-    public final ObservableFuture<List<?>> invoke(Pair<? extends List<StationExclusion>, Settings2> pair) {
+    public final ObservableFuture<List<?>> invoke(Pair<? extends List<StationExclusion>, Settings> pair) {
         // Only the settings half of the pair is used; the station exclusions are ignored.
-        Settings2 settings2SecondValue = pair.getSecond();
+        Settings settings2SecondValue = pair.getSecond();
         ObservableFuture.Companion factory = ObservableFuture.Companion;
         ObservableFuture[] observableFutureArr = new ObservableFuture[5];
         WatchlistApi watchlistApi = this.owner.getWatchlistApi();

@@ -29,7 +29,7 @@ import app.observable.ObservableFuture;
 import app.recording.RecordingManager;
 import app.recording2.RecordingsRepository;
 import app.reminder.ReminderStore;
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 import app.settings.model.StationExclusion;
 import app.ticker.TickScheduler;
 import app.ui.observe.BooleanObserver;
@@ -65,7 +65,7 @@ public final class EpisodeListPresenter extends DetailViewModel {
     public LifecycleOwner scope;
     public Listing listing;
     public String layoutResource;
-    public Settings2 settings;
+    public Settings settings;
     public List<StationExclusion> episodes;
     public List<Station> channelStations;
     public List<Station> firstStations;
@@ -88,7 +88,7 @@ public final class EpisodeListPresenter extends DetailViewModel {
         return presenter.context;
     }
 
-    public static final Settings2 getSettings(EpisodeListPresenter presenter) {
+    public static final Settings getSettings(EpisodeListPresenter presenter) {
         return presenter.settings;
     }
 
@@ -144,7 +144,7 @@ public final class EpisodeListPresenter extends DetailViewModel {
         presenter.loadMedia(lifecycleOwner, mediaId);
     }
 
-    public static final ObservableFuture<ListingFeed> createSource(EpisodeListPresenter presenter, Listing listing, Settings2 settings2) {
+    public static final ObservableFuture<ListingFeed> createSource(EpisodeListPresenter presenter, Listing listing, Settings settings2) {
         return presenter.createSource(listing, settings2);
     }
 
@@ -200,7 +200,7 @@ public final class EpisodeListPresenter extends DetailViewModel {
         this.episodes = list;
     }
 
-    public final void setSettings(Settings2 settings2) {
+    public final void setSettings(Settings settings2) {
         this.settings = settings2;
     }
 
@@ -311,7 +311,7 @@ public final class EpisodeListPresenter extends DetailViewModel {
                 .observe(lifecycleOwner);
     }
 
-    public final ObservableFuture<ListingFeed> createSource(Listing listing, Settings2 settings2) {
+    public final ObservableFuture<ListingFeed> createSource(Listing listing, Settings settings2) {
         String rootId = listing.getRootId();
         if (rootId == null) {
             rootId = listing.getMediaGroupId();

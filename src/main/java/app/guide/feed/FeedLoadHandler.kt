@@ -3,7 +3,7 @@ package app.guide.feed
 import app.guide.model.ChannelGuide
 import app.drm.status.ListingFeed
 import app.guide.model.Station
-import app.settings.model.Settings2
+import app.settings.model.Settings
 import app.settings.model.StationExclusion
 import app.model.recording.ImageUrls
 import app.drm.status.Listing
@@ -16,8 +16,8 @@ class FeedLoadHandler(
     private val presenter: EpisodeListPresenter,
     private val emitter: Any,
     private val listingCache: Listing?
-) : (Pair<Pair<List<StationExclusion?>?, Settings2>, List<*>>) -> Unit {
-    override fun invoke(data: Pair<Pair<List<StationExclusion?>?, Settings2>, List<*>>) {
+) : (Pair<Pair<List<StationExclusion?>?, Settings>, List<*>>) -> Unit {
+    override fun invoke(data: Pair<Pair<List<StationExclusion?>?, Settings>, List<*>>) {
         val loading = data.second[0] as Boolean?
         val detail = (data.second[1] as ChannelGuide).channels
         val reason = (data.second[2] as ChannelGuide).channels

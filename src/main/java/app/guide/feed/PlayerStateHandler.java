@@ -3,7 +3,7 @@ package app.guide.feed;
 import app.bookmark.Bookmark;
 import app.detail.DetailHeaderViewModel;
 import app.model.recording.ImageUrls;
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -27,7 +27,7 @@ public final class PlayerStateHandler extends Lambda implements Function1 {
         EpisodeListPresenter.setListingItems(this.owner, bookmark != null ? CollectionsKt.listOf(bookmark) : null);
         DetailHeaderViewModel detailViewModel = this.owner.getDetailViewModel();
         boolean zIsPlaying = EpisodeListPresenter.isPlaying(this.owner);
-        Settings2 settings = EpisodeListPresenter.getSettings(this.owner);
+        Settings settings = EpisodeListPresenter.getSettings(this.owner);
         ImageUrls artwork = EpisodeListPresenter.getArtwork(this.owner);
         boolean zIsLoginRequired = EpisodeListPresenter.isLoginRequired(this.owner);
         // Binds with the presenter's current state. The fourth argument is always null here.

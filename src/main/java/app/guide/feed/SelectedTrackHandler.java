@@ -7,7 +7,7 @@ import app.detail.DetailHeaderViewModel;
 import app.drm.status.Listing;
 import app.guide.model.Station;
 import app.model.recording.ImageUrls;
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public final class SelectedTrackHandler extends Lambda implements Function1 {
 
     public final void onSelectedTrack(ImageUrls imageUrls) {
         EpisodeListPresenter episodeListPresenter = this.owner;
-        Settings2 settings2 = EpisodeListPresenter.getSettings(episodeListPresenter);
+        Settings settings2 = EpisodeListPresenter.getSettings(episodeListPresenter);
         boolean loginRequired = false;
         // Login is required only when settings exist and report OESP version 3. Missing settings
         // give false.
@@ -70,7 +70,7 @@ public final class SelectedTrackHandler extends Lambda implements Function1 {
         // State is read again after the updates above, so playback gets the new artwork and login
         // flag.
         boolean zIsPlaying = EpisodeListPresenter.isPlaying(this.owner);
-        Settings2 settings = EpisodeListPresenter.getSettings(this.owner);
+        Settings settings = EpisodeListPresenter.getSettings(this.owner);
         ImageUrls artwork = EpisodeListPresenter.getArtwork(this.owner);
         boolean zIsLoginRequired = EpisodeListPresenter.isLoginRequired(this.owner);
         detailViewModel.bindPlayback(bookmark, zIsPlaying, settings, null, EpisodeListPresenter.getEpisodes(this.owner), artwork, zIsLoginRequired);

@@ -3,7 +3,7 @@ package app.inline.player;
 import android.content.Context;
 
 import app.jalreto.SettingsCache;
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 
 import dagger.Lazy;
 
@@ -25,7 +25,7 @@ public final class CompositeSearchSource implements SearchResultSource {
     public List<SearchResult> search(final Context context, final String query, final Integer resultCount) {
         // Settings are read on every search. Version 3 routes the query to the stream resolver,
         // which never receives resultCount. Any other version uses the mapper, which does.
-        Settings2 config = (Settings2) this.configuration.getSettings().get(30000L);
+        Settings config = (Settings) this.configuration.getSettings().get(30000L);
         if (config.getOespVersion() == 3) {
             return this.tvSource.get().resolveStreams(context, query, config);
         }

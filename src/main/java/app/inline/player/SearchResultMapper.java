@@ -20,7 +20,7 @@ import app.log.LogFacade;
 import app.login.session.SessionManager;
 import app.media.detail.DetailMedia;
 import app.search.SearchViewModel;
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 import categories.Category;
 
 import kotlin.collections.CollectionsKt;
@@ -49,7 +49,7 @@ public final class SearchResultMapper {
         this.metadataApi = metadataApi;
     }
 
-    public final List<SearchResult> search(String query, Settings2 settings, Integer resultCount) {
+    public final List<SearchResult> search(String query, Settings settings, Integer resultCount) {
         // Half the requested count is passed on, rounded down (7 gives 3). With no count, 10 is
         // passed.
         SearchResults results = (SearchResults) this.searchApi.searchAll(query, settings.getEpgHoursForward(), settings.getEpgHoursBackward(), !this.settings.isAnonymous(), resultCount != null ? resultCount / 2 : 10).get(30000L);

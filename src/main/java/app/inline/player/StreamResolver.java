@@ -14,7 +14,7 @@ import app.image.VodItem;
 import app.json2.NumericTextMatchers;
 import app.log.LogFacade;
 import app.login.session.SessionManager;
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 import app.timesync.TimeProvider;
 
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ public final class StreamResolver {
     * Searches with the query and converts each hit. Hits with no name, and hits with no play URL,
     * are left out, so the list can be shorter than the search result or empty.
     */
-   public final List<app.inline.player.SearchResult> resolveStreams(Context context, String query, Settings2 settings2) {
+   public final List<app.inline.player.SearchResult> resolveStreams(Context context, String query, Settings settings2) {
       List<SearchResult> items = this.searchClient.searchVod(query, settings2.getEpgHoursBackward(), settings2.getEpgHoursForward()).await(30000L);
       ArrayList<app.inline.player.SearchResult> resultList = new ArrayList<>();
       // Only the first hit whose series name differs from the query goes through resolveItem. The

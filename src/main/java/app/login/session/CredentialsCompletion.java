@@ -1,6 +1,6 @@
 package app.login.session;
 
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 
 import com.elrodor.architecture.arch.ConcreteMutableObservableFuture;
 
@@ -14,7 +14,7 @@ public final class CredentialsCompletion extends Lambda implements
 
 	@Override
 	public Object invoke(Object o) {
-		Settings2 settingsModel = (Settings2) o;
+		Settings settingsModel = (Settings) o;
 		this.completeWithCredentials(settingsModel);
 		return Unit.INSTANCE;
 	}
@@ -23,7 +23,7 @@ public final class CredentialsCompletion extends Lambda implements
 	 * Completes with permissions built with the flag true. SessionFutureCompletion builds them
 	 * with false.
 	 */
-	public final void completeWithCredentials(Settings2 settingsModel) {
+	public final void completeWithCredentials(Settings settingsModel) {
 		this.future.onResult(settingsModel.buildPermissions(true));
 	}
 

@@ -2,7 +2,7 @@ package app.login.session;
 
 import app.account.model.SessionPermissions;
 import app.account.model.WebSession;
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 
 import com.elrodor.architecture.arch.ConcreteMutableObservableFuture;
 
@@ -26,7 +26,7 @@ public final class SessionFutureCompletion extends Lambda implements
 	 * Permissions are built once with the flag false and applied together with the session before
 	 * the future completes. Listeners therefore observe already-applied settings.
 	 */
-	public final void completeWithSession(Pair<Settings2, WebSession> settingsAndSession) {
+	public final void completeWithSession(Pair<Settings, WebSession> settingsAndSession) {
 		SessionPermissions permissions = settingsAndSession.getFirst().buildPermissions(false);
 		SessionManager.Companion.applyEntitlements(settingsAndSession.getFirst(), settingsAndSession.getSecond(),
 				permissions);

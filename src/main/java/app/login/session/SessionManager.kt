@@ -27,7 +27,7 @@ import app.playback.thumbs.PlaybackController
 import app.prefs2.PrefsReader
 import app.purchase.PurchaseRepository
 import app.reminder.ReminderStore
-import app.settings.model.Settings2
+import app.settings.model.Settings
 import app.timesync.TimeProvider
 import app.observable.Markers
 import app.observable.ResultObserver
@@ -259,7 +259,7 @@ class SessionManager(private val context: Context,
             }
         }
         val response = ConcreteMutableObservableFuture<SessionPermissions>()
-        val sessionSettings: ObservableFuture<Settings2> = sessionRepository.getSettings()
+        val sessionSettings: ObservableFuture<Settings> = sessionRepository.getSettings()
         // When anonymous, the profile is built from settings alone and no session is fetched.
         val anonymous = isAnonymous
         
@@ -418,7 +418,7 @@ class SessionManager(private val context: Context,
          * is already true stays true. replay, oboCustomer and eos are recomputed, so they can turn
          * false.
          */
-        fun applyEntitlements(sessionRepository: Settings2, session: WebSession, profile: SessionPermissions) {
+        fun applyEntitlements(sessionRepository: Settings, session: WebSession, profile: SessionPermissions) {
             session.customer?.let { customer ->
                 // Replay values
                 profile.replay = profile.replay && customer.replayTvAvailable == true && customer.replayTvOptedIn == true

@@ -3,7 +3,7 @@ package app.mqtt.connect;
 import app.account.model.WebSession;
 import app.login.session.SessionManager;
 import app.observable.ObservableFuture;
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 
 import kotlin.Pair;
 import kotlin.jvm.functions.Function1;
@@ -16,14 +16,14 @@ import org.eclipse.paho.android.service.MqttAndroidClient;
  * the MQTT connection.
  */
 public final class ConnectionStartFunction extends Lambda<ObservableFuture<Pair<? extends WebSession, ? extends MqttAndroidClient>>>
-        implements Function1<Settings2, ObservableFuture<Pair<? extends WebSession, ? extends MqttAndroidClient>>> {
+        implements Function1<Settings, ObservableFuture<Pair<? extends WebSession, ? extends MqttAndroidClient>>> {
     public final MqttConnector service;
 
     /**
      * With no broker URL the result is a null pair, not a failure, so callers must handle null.
      */
     @Override
-    public final ObservableFuture<Pair<? extends WebSession, ? extends MqttAndroidClient>> invoke(Settings2 settings) {
+    public final ObservableFuture<Pair<? extends WebSession, ? extends MqttAndroidClient>> invoke(Settings settings) {
         // Without a message broker there is nothing to connect to
         return settings.getMessageBrokerUrl() == null ? ObservableFuture.Companion.just(null)
                 : ObservableFuture.Companion.combine(service.getStbStore().fetchSession(false),

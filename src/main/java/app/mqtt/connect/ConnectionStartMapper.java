@@ -3,7 +3,7 @@ package app.mqtt.connect;
 import app.account.model.JwtTokenResponse;
 import app.account.model.WebSession;
 import app.observable.ObservableFuture;
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 
 import kotlin.Pair;
 import kotlin.jvm.functions.Function1;
@@ -17,7 +17,7 @@ import org.eclipse.paho.android.service.MqttAndroidClient;
  */
 public final class ConnectionStartMapper extends Lambda implements Function1 {
     public final ConnectionStartFunction owner;
-    public final Settings2 station;
+    public final Settings station;
 
     public final ObservableFuture<Pair<WebSession, MqttAndroidClient>> invoke(Pair<WebSession, JwtTokenResponse> pair) {
         WebSession session = pair.component1();
@@ -36,7 +36,7 @@ public final class ConnectionStartMapper extends Lambda implements Function1 {
         return invoke((Pair) o);
     }
 
-    public ConnectionStartMapper(ConnectionStartFunction owner, Settings2 station) {
+    public ConnectionStartMapper(ConnectionStartFunction owner, Settings station) {
         super(1);
         this.owner = owner;
         this.station = station;

@@ -2,7 +2,7 @@ package app.playback.thumbs;
 
 import c.i.a.a.h.J.login.BootstrapLoginLoadingModel;
 import app.image.ImageUrl;
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 
 import app.observable.ObservableFuture;
 
@@ -11,11 +11,11 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlin.text.StringsKt;
 
-public final class FileUrlMapper extends Lambda<ObservableFuture<BootstrapLoginLoadingModel>> implements Function1<Settings2, ObservableFuture<BootstrapLoginLoadingModel>> {
+public final class FileUrlMapper extends Lambda<ObservableFuture<BootstrapLoginLoadingModel>> implements Function1<Settings, ObservableFuture<BootstrapLoginLoadingModel>> {
 	public final FileUrlSource owner;
 
 	@Override
-	public final ObservableFuture<BootstrapLoginLoadingModel> invoke(Settings2 it) {
+	public final ObservableFuture<BootstrapLoginLoadingModel> invoke(Settings it) {
 
 		ImageUrl imageUrl;
 		// A null or blank loading URL, whitespace-only included, gives a model with a null image

@@ -2,20 +2,20 @@ package app.playback.thumbs;
 
 import c.i.a.a.h.J.login.BootstrapLoginFailedModel;
 import app.image.ImageUrl;
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 
 import app.observable.ObservableFuture;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class PlaybackMetadataMapper extends Lambda<ObservableFuture<BootstrapLoginFailedModel>> implements Function1<Settings2, ObservableFuture<BootstrapLoginFailedModel>> {
+public final class PlaybackMetadataMapper extends Lambda<ObservableFuture<BootstrapLoginFailedModel>> implements Function1<Settings, ObservableFuture<BootstrapLoginFailedModel>> {
 	public final int index;
 
 	public final ThumbsFactory source;
 
 	@Override
-	public final ObservableFuture<BootstrapLoginFailedModel> invoke(Settings2 it) {
+	public final ObservableFuture<BootstrapLoginFailedModel> invoke(Settings it) {
 
 		Object imageUrl;
 		// Index 1 uses the alternate background image; every other index, including 0, uses the

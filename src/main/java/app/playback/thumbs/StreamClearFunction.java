@@ -1,7 +1,7 @@
 package app.playback.thumbs;
 
 import app.rating2.ResumePositionCalculator;
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 
 import app.observable.ObservableFuture;
 
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 
 import java.util.concurrent.Executor;
 
-public final class StreamClearFunction extends Lambda<ObservableFuture<Unit>> implements Function1<Settings2, ObservableFuture<Unit>> {
+public final class StreamClearFunction extends Lambda<ObservableFuture<Unit>> implements Function1<Settings, ObservableFuture<Unit>> {
 	public final String mediaItemId;
 
 	public final Long position;
@@ -31,7 +31,7 @@ public final class StreamClearFunction extends Lambda<ObservableFuture<Unit>> im
 	public final ThumbsPlaybackCache owner;
 
 	@Override
-	public final ObservableFuture<Unit> invoke(Settings2 it) {
+	public final ObservableFuture<Unit> invoke(Settings it) {
 		// series is true whenever a mediaItemId is given, regardless of the other ids.
 		boolean series = this.mediaItemId != null;
 		boolean noIds = this.recordingId == null && this.listingId == null;

@@ -2,18 +2,18 @@ package app.playback.thumbs;
 
 import app.settings.model.Link;
 import app.settings.model.MicroServiceDependencies;
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 
 import app.observable.ObservableFuture;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class ThumbUrlSelector extends Lambda<ObservableFuture<String>> implements Function1<Settings2, ObservableFuture<String>> {
+public final class ThumbUrlSelector extends Lambda<ObservableFuture<String>> implements Function1<Settings, ObservableFuture<String>> {
 	public final ThumbsByAvailability owner;
 
 	@Override
-	public final ObservableFuture<String> invoke(Settings2 it) {
+	public final ObservableFuture<String> invoke(Settings it) {
 		String url=null;
 		// The index picks the service: 0 watchlist, 1 continue watching, 2 bookmarks; any other
 		// value leaves url null.

@@ -18,7 +18,7 @@ import app.listing.manager.ListingStore;
 import app.rating2.livedata.DistinctLiveData;
 import app.media.session.StreamSource;
 import app.observable.ObservableFuture;
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 import app.ui.datetime.TimeFormatter;
 import app.watchlist2.WatchlistApi;
 import androidx.databinding.ObservableBoolean;
@@ -41,7 +41,7 @@ import java.util.List;
  */
 public abstract class BasePlayerPresenter extends LifecycleItem implements PlaybackEventListener, PlayerLiveState {
     public final PlaybackController controller;
-    public final kotlin.jvm.functions.Function4<StreamSource, Boolean, PlayerPermissions, Settings2, kotlin.Unit> onPlayerEvent;
+    public final kotlin.jvm.functions.Function4<StreamSource, Boolean, PlayerPermissions, Settings, kotlin.Unit> onPlayerEvent;
     public final kotlin.jvm.functions.Function1<String, kotlin.Unit> onError;
     public final ObservableField<String> titleLive = new ObservableField<>();
     public final ObservableField<String> statusLineLive = new ObservableField<>();
@@ -108,8 +108,8 @@ public abstract class BasePlayerPresenter extends LifecycleItem implements Playb
         }
     }
 
-    public BasePlayerPresenter(kotlin.jvm.functions.Function4<? super StreamSource, ? super Boolean, ? super PlayerPermissions, ? super Settings2, kotlin.Unit> onPlayerEvent, kotlin.jvm.functions.Function1<? super String, kotlin.Unit> onError, PlaybackController controller) {
-        this.onPlayerEvent = (kotlin.jvm.functions.Function4<StreamSource, Boolean, PlayerPermissions, Settings2, kotlin.Unit>) onPlayerEvent;
+    public BasePlayerPresenter(kotlin.jvm.functions.Function4<? super StreamSource, ? super Boolean, ? super PlayerPermissions, ? super Settings, kotlin.Unit> onPlayerEvent, kotlin.jvm.functions.Function1<? super String, kotlin.Unit> onError, PlaybackController controller) {
+        this.onPlayerEvent = (kotlin.jvm.functions.Function4<StreamSource, Boolean, PlayerPermissions, Settings, kotlin.Unit>) onPlayerEvent;
         this.onError = (kotlin.jvm.functions.Function1<String, kotlin.Unit>) onError;
         this.controller = controller;
     }
@@ -387,7 +387,7 @@ public abstract class BasePlayerPresenter extends LifecycleItem implements Playb
         return bufferLive;
     }
 
-    public final kotlin.jvm.functions.Function4<StreamSource, Boolean, PlayerPermissions, Settings2, kotlin.Unit> getOnPlayerEvent() {
+    public final kotlin.jvm.functions.Function4<StreamSource, Boolean, PlayerPermissions, Settings, kotlin.Unit> getOnPlayerEvent() {
         return onPlayerEvent;
     }
 

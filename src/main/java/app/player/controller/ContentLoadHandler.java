@@ -3,7 +3,7 @@ package app.player.controller;
 import app.entitlement.PlayerPermissions;
 import app.image.MediaItem;
 import app.media.session.StreamSource;
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 import app.ui.datetime.TimeFormatter;
 import app.rating2.livedata.DistinctLiveData;
 
@@ -31,11 +31,11 @@ public final class ContentLoadHandler extends kotlin.jvm.internal.Lambda impleme
      * The pair holds (media, settings) and (stream, permissions). The media item must be non-null
      * because its getters are called directly.
      */
-    public final void handleContentLoaded(kotlin.Pair<? extends kotlin.Pair<? extends MediaItem, Settings2>, ? extends kotlin.Pair<? extends StreamSource, PlayerPermissions>> pair) {
-        kotlin.Pair<? extends MediaItem, Settings2> content = pair.getFirst();
+    public final void handleContentLoaded(kotlin.Pair<? extends kotlin.Pair<? extends MediaItem, Settings>, ? extends kotlin.Pair<? extends StreamSource, PlayerPermissions>> pair) {
+        kotlin.Pair<? extends MediaItem, Settings> content = pair.getFirst();
         kotlin.Pair source = pair.getSecond();
         MediaItem mediaItem = content.component1();
-        Settings2 settings2 = content.component2();
+        Settings settings2 = content.component2();
         this.this$0.getCurrentVideo().set(mediaItem);
         ObservableField<Long> duration = this.this$0.getDuration();
         Double durationSeconds = mediaItem.getDuration();

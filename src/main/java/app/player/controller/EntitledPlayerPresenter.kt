@@ -12,13 +12,13 @@ import app.listing.ListingRepository
 import app.login.session.SessionManager
 import app.media.session.StreamSource
 import app.observable.ObservableFuture
-import app.settings.model.Settings2
+import app.settings.model.Settings
 import javax.inject.Inject
 
 class EntitledPlayerPresenter(
     private val activity: Activity,
     private val onPlayerAction: ((Listing) -> Unit)?,
-    onPlayerEvent: (StreamSource, Boolean, PlayerPermissions, Settings2) -> Unit,
+    onPlayerEvent: (StreamSource, Boolean, PlayerPermissions, Settings) -> Unit,
     onError: (String) -> Unit,
     private val onFinished: (() -> Unit)?,
     controller: PlaybackController,

@@ -8,7 +8,7 @@ import app.guide.model.Channel;
 import app.image.CatalogItem;
 import app.image.ImageUrlsKt;
 import app.media.session.StreamSource;
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 import app.ui.datetime.TimeFormatter;
 import app.rating2.livedata.DistinctLiveData;
 
@@ -32,12 +32,12 @@ public final class ListingMetadataBinder extends kotlin.jvm.internal.Lambda impl
      * and stream values. Channel may be null, but permissions may not, since its methods are
      * called directly.
      */
-    public final void bindMetadata(kotlin.Pair<Listing, ? extends kotlin.Triple<Channel, ? extends kotlin.Pair<? extends StreamSource, PlayerPermissions>, Settings2>> pair) {
+    public final void bindMetadata(kotlin.Pair<Listing, ? extends kotlin.Triple<Channel, ? extends kotlin.Pair<? extends StreamSource, PlayerPermissions>, Settings>> pair) {
         Listing listing = pair.getFirst();
         kotlin.Triple triple = pair.getSecond();
         Channel channel = (Channel) triple.component1();
         kotlin.Pair streamAndPermissions = (kotlin.Pair) triple.component2();
-        Settings2 settings2 = (Settings2) triple.component3();
+        Settings settings2 = (Settings) triple.component3();
         ObservableField<String> title = this.this$0.getTitle();
         CatalogItem program = listing.getProgram();
         title.set(program != null ? program.getTitle() : null);

@@ -12,13 +12,13 @@ import app.drm.status.Listing
 import app.media.session.StreamSource
 import app.model.recording.Recording
 import app.observable.ObservableFuture
-import app.settings.model.Settings2
+import app.settings.model.Settings
 import javax.inject.Inject
 
 class ProviderPlayerPresenter(
     private val activity: Activity,
     private val onProviderAction: ((Listing, Recording) -> Unit)?,
-    onPlayerEvent: (StreamSource, Boolean, PlayerPermissions, Settings2) -> Unit,
+    onPlayerEvent: (StreamSource, Boolean, PlayerPermissions, Settings) -> Unit,
     onError: (String) -> Unit,
     controller: PlaybackController
 ) : BasePlayerPresenter(onPlayerEvent, onError, controller) {

@@ -7,7 +7,7 @@ import app.image.CatalogItem;
 import app.image.ImageUrlsKt;
 import app.media.session.StreamSource;
 import app.model.recording.Recording;
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 import app.ui.datetime.TimeFormatter;
 import app.rating2.livedata.DistinctLiveData;
 
@@ -34,9 +34,9 @@ public final class RecordingMetadataBinder extends kotlin.jvm.internal.Lambda im
      * methods are called directly. A listing with no program gives null titles, duration and
      * stream values.
      */
-    public final void bindMetadata(kotlin.Pair<? extends kotlin.Pair<? extends StreamSource, PlayerPermissions>, Settings2> pair) {
+    public final void bindMetadata(kotlin.Pair<? extends kotlin.Pair<? extends StreamSource, PlayerPermissions>, Settings> pair) {
         kotlin.Pair streamAndPermissions = pair.getFirst();
-        Settings2 settings2 = pair.getSecond();
+        Settings settings2 = pair.getSecond();
         ObservableField<String> title = this.this$0.getTitle();
         CatalogItem program = this.$listing.getProgram();
         title.set(program != null ? program.getTitle() : null);

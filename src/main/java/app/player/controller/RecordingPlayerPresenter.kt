@@ -9,14 +9,14 @@ import app.entitlement.PlayerPermissions
 import app.image.MediaItem
 import app.media.session.StreamSource
 import app.observable.ObservableFuture
-import app.settings.model.Settings2
+import app.settings.model.Settings
 import javax.inject.Inject
 
 class RecordingPlayerPresenter(
     private val context: Context,
     private val onRecordingAction: ((MediaItem) -> Unit)?,
     private val recording: Boolean,
-    onPlayerEvent: (StreamSource, Boolean, PlayerPermissions, Settings2) -> Unit,
+    onPlayerEvent: (StreamSource, Boolean, PlayerPermissions, Settings) -> Unit,
     onError: (String) -> Unit,
     controller: PlaybackController
 ) : BasePlayerPresenter(onPlayerEvent, onError, controller) {

@@ -3,9 +3,9 @@ package app.player.controller;
 import app.entitlement.PlayerPermissions;
 import app.image.MediaItem;
 import app.media.session.StreamSource;
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 
-public final class SourceLoader extends kotlin.jvm.internal.Lambda<app.observable.ObservableFuture<kotlin.Pair<StreamSource, PlayerPermissions>>> implements kotlin.jvm.functions.Function1<kotlin.Pair<? extends MediaItem, Settings2>, app.observable.ObservableFuture<kotlin.Pair<StreamSource, PlayerPermissions>>> {
+public final class SourceLoader extends kotlin.jvm.internal.Lambda<app.observable.ObservableFuture<kotlin.Pair<StreamSource, PlayerPermissions>>> implements kotlin.jvm.functions.Function1<kotlin.Pair<? extends MediaItem, Settings>, app.observable.ObservableFuture<kotlin.Pair<StreamSource, PlayerPermissions>>> {
     public final RecordingPlayerPresenter this$0;
 
     public SourceLoader(RecordingPlayerPresenter recordingPlayerPresenter) {
@@ -17,7 +17,7 @@ public final class SourceLoader extends kotlin.jvm.internal.Lambda<app.observabl
      * Only the media item is resolved. The settings half of the pair is ignored here.
      */
     @Override
-    public final app.observable.ObservableFuture<kotlin.Pair<StreamSource, PlayerPermissions>> invoke(kotlin.Pair<? extends MediaItem, Settings2> pair) {
+    public final app.observable.ObservableFuture<kotlin.Pair<StreamSource, PlayerPermissions>> invoke(kotlin.Pair<? extends MediaItem, Settings> pair) {
         MediaItem mediaItem = pair.getFirst();
         return this.this$0.getPlayerModel().resolveVodStreams(mediaItem);
     }

@@ -7,7 +7,7 @@ import app.image.VodItem;
 import app.model.playback.offset.OffsetSource;
 import app.player.controller.BasePlayerPresenter;
 import app.model.recording.Recording;
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 import app.rating2.ResumePositionCalculator;
 import app.drm.PlayerSurfaceView;
 
@@ -96,7 +96,7 @@ public final class OffsetProvider implements OffsetSource {
             try {
                 // Waits on the settings with a 30000 timeout. Any failure here or in the
                 // calculator goes to LogFacade.error, and the result stays null.
-                Settings2 settings = (Settings2) this.session.getSettings().await(30000L);
+                Settings settings = (Settings) this.session.getSettings().await(30000L);
                 offset = ResumePositionCalculator.INSTANCE.resumePosition(settings, listingId == null, durationMs, startTime, endTime, playerOffset);
             } catch (Throwable e) {
                 app.log.LogFacade.error(e);

@@ -3,7 +3,7 @@ package app.player.endscreen;
 import com.ralrevex.horizongo.core.fragment.player.vod.VodPlayerFragment;
 import app.entitlement.PlayerPermissions;
 import app.media.session.StreamSource;
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function4;
@@ -40,11 +40,11 @@ public final class OnStreamsListener extends FunctionReference implements Functi
     public Object invoke(Object p1, Object p2, Object p3, Object p4) {
         // Casts follow the declared parameter order. A null second argument fails on unboxing
         // before anything is forwarded.
-        onStreams((StreamSource) p1, ((Boolean) p2).booleanValue(), (PlayerPermissions) p3, (Settings2) p4);
+        onStreams((StreamSource) p1, ((Boolean) p2).booleanValue(), (PlayerPermissions) p3, (Settings) p4);
         return Unit.INSTANCE;
     }
 
-    public final void onStreams(StreamSource streamSource, boolean flag, PlayerPermissions playerPermissions, Settings2 settings) {
+    public final void onStreams(StreamSource streamSource, boolean flag, PlayerPermissions playerPermissions, Settings settings) {
         ((VodPlayerFragment) this.receiver).applyPlaybackState(streamSource, flag, playerPermissions, settings);
     }
 }

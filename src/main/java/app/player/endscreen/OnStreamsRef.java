@@ -3,7 +3,7 @@ package app.player.endscreen;
 import com.ralrevex.horizongo.core.fragment.player.vod.VodPlayerFragment;
 import app.entitlement.PlayerPermissions;
 import app.media.session.StreamSource;
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function4;
@@ -40,11 +40,11 @@ public final class OnStreamsRef extends FunctionReference implements Function4 {
     public Object invoke(Object p1, Object p2, Object p3, Object p4) {
         // Arguments are cast in declared order. A null or non-Boolean second argument throws here
         // and never reaches the fragment.
-        onStreams((StreamSource) p1, ((Boolean) p2).booleanValue(), (PlayerPermissions) p3, (Settings2) p4);
+        onStreams((StreamSource) p1, ((Boolean) p2).booleanValue(), (PlayerPermissions) p3, (Settings) p4);
         return Unit.INSTANCE;
     }
 
-    public final void onStreams(StreamSource streamSource, boolean flag, PlayerPermissions playerPermissions, Settings2 settings) {
+    public final void onStreams(StreamSource streamSource, boolean flag, PlayerPermissions playerPermissions, Settings settings) {
         ((VodPlayerFragment) this.receiver).applyPlaybackState(streamSource, flag, playerPermissions, settings);
     }
 }

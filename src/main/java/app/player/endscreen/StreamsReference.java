@@ -2,7 +2,7 @@ package app.player.endscreen;
 
 import app.entitlement.PlayerPermissions;
 import app.media.session.StreamSource;
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 
 import com.ralrevex.horizongo.core.fragment.player.vod.VodPlayerFragment;
 
@@ -19,11 +19,11 @@ import kotlin.reflect.KDeclarationContainer;
 public final class StreamsReference extends FunctionReference implements Function4 {
     @Override
     public /* bridge */ /* synthetic */ Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
-        onStreams((StreamSource) obj, ((Boolean) obj2).booleanValue(), (PlayerPermissions) obj3, (Settings2) obj4);
+        onStreams((StreamSource) obj, ((Boolean) obj2).booleanValue(), (PlayerPermissions) obj3, (Settings) obj4);
         return Unit.INSTANCE;
     }
 
-    public final void onStreams(StreamSource vodPlayout, boolean flag, PlayerPermissions playerPermissions, Settings2 settings) {
+    public final void onStreams(StreamSource vodPlayout, boolean flag, PlayerPermissions playerPermissions, Settings settings) {
         ((VodPlayerFragment) this.receiver).applyPlaybackState(vodPlayout, flag, playerPermissions, settings);
     }
 

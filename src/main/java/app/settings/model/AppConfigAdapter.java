@@ -13,27 +13,27 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Hand-written Moshi adapter for Settings2. Reading is done field by field here, and writing is
+ * Hand-written Moshi adapter for Settings. Reading is done field by field here, and writing is
  * handed to the next adapter in the chain. The moshi field stays null until setMoshi is called, so
  * neither direction works before that.
  */
-public class AppConfigAdapter extends JsonAdapterBase<Settings2> {
+public class AppConfigAdapter extends JsonAdapterBase<Settings> {
     public Moshi moshi;
 
 
     @Override
-    public void toJson(JsonWriter writer, Settings2 value) throws IOException {
+    public void toJson(JsonWriter writer, Settings value) throws IOException {
         // nextAdapter skips this factory and returns the adapter that would have been chosen
         // without it. Asking moshi.adapter for the same type would hand back this same adapter and
         // recurse without end.
-        JsonAdapter<Settings2> delegate = this.moshi.nextAdapter(this.factory, this.type, JsonAdapterBase.annotations);
+        JsonAdapter<Settings> delegate = this.moshi.nextAdapter(this.factory, this.type, JsonAdapterBase.annotations);
 
         delegate.toJson(writer, value);
     }
 
     @Override
-    public Settings2 fromJson(JsonReader reader) throws IOException {
-        // A JSON null for the whole object yields a null Settings2 rather than an error.
+    public Settings fromJson(JsonReader reader) throws IOException {
+        // A JSON null for the whole object yields a null Settings rather than an error.
         if(reader.peek() == JsonReader.Token.NULL ) return reader.nextNull();
 
         reader.beginObject();
@@ -321,10 +321,10 @@ public class AppConfigAdapter extends JsonAdapterBase<Settings2> {
         else if(reminderDC == null) throw new IOException("reminder is non-optional but was not found in the json");
         else if(timezoneSB == null) throw new IOException("timezone is non-optional but was not found in the json");
 
-        // Arguments are positional and must follow Settings2's constructor parameter order, which
+        // Arguments are positional and must follow Settings's constructor parameter order, which
         // differs from the order the locals are declared in. Fields not checked above may still be
         // null here.
-        return new Settings2(
+        return new Settings(
                 applicationMinSupportedVersionSB,
                 applicationLatestAvailableVersionSB,
                 replacementDateDC,

@@ -7,7 +7,7 @@ import app.detail.DetailsViewModel;
 import app.entitlement.EntitledInfo;
 import app.image.MediaItem;
 import app.observable.ObservableFuture;
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -40,7 +40,7 @@ public abstract class BaseSeasonPresenter extends DetailViewModel {
         this.seasons = list;
     }
 
-    public final void onReady(Settings2 settings) {
+    public final void onReady(Settings settings) {
     }
 
     /**

@@ -3,7 +3,7 @@ package app.vod.player
 import android.os.SystemClock
 import androidx.lifecycle.LifecycleOwner
 import app.net.response.LifecycleUtils
-import app.settings.model.Settings2
+import app.settings.model.Settings
 import app.entitlement.store.UserPurchaseEntitlements
 import app.entitlement.EntitledInfo
 import app.bookmark.Bookmark
@@ -21,7 +21,7 @@ class PlaybackDataHandler(
         val bookmark = data[VodPresenter.LAST_PLAYED_BOOKMARK_DATA_INDEX] as Bookmark?
         val reason = data[VodPresenter.ENTITLEMENTS_VOD_DATA_INDEX] as List<EntitledInfo>
         val status = data[VodPresenter.IS_LOADING_VOD_DATA_INDEX] as Boolean?
-        val record = data[VodPresenter.SETTINGS_VOD_DATA_INDEX] as Settings2
+        val record = data[VodPresenter.SETTINGS_VOD_DATA_INDEX] as Settings
         val config = data[VodPresenter.PURCHASE_VOD_DATA_INDEX] as UserPurchaseEntitlements
         presenter.assets = assets
         presenter.listings = if (bookmark == null) null else listOf(bookmark)

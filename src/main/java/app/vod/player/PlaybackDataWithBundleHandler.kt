@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.SystemClock
 import androidx.lifecycle.LifecycleOwner
 import app.net.response.LifecycleUtils
-import app.settings.model.Settings2
+import app.settings.model.Settings
 import app.entitlement.store.UserPurchaseEntitlements
 import app.entitlement.EntitledInfo
 import app.media.detail.DetailMediaGroup
@@ -25,7 +25,7 @@ class PlaybackDataWithBundleHandler(
         val entitlementAssets = data[1] as List<MediaItem?>?
         val entitlements = data[2] as List<EntitledInfo>
         val chainStub = data[3] as Boolean?
-        val command = data[4] as Settings2
+        val command = data[4] as Settings
         val httpObserver = data[5] as UserPurchaseEntitlements
         // A null detail keeps the presenter's current request.
         if (payoffDetail != null) {

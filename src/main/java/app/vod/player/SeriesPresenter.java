@@ -23,7 +23,7 @@ import app.media.detail.DetailMediaGroup;
 import app.media.detail.SeriesMap;
 import app.observable.ObservableFuture;
 import app.purchase.PurchaseRepository;
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 import app.timesync.TimeProvider;
 import app.ui.recycler.content.SeasonItem;
 import com.ralrevex.horizongo.core.activity.player.VodActivity;
@@ -52,7 +52,7 @@ public final class SeriesPresenter extends BaseSeasonPresenter {
     public List<MediaItem> assets;
     public UserRentalEntitlement entitlement;
     public List<EntitledInfo> entitlements;
-    public Settings2 settings;
+    public Settings settings;
     // The episodes on screen, and the id of the selected one.
     public List<? extends MediaItem> mediaItems;
     public String selectedId;
@@ -136,7 +136,7 @@ public final class SeriesPresenter extends BaseSeasonPresenter {
         this.entitlements = list;
     }
 
-    public final void setSettings(Settings2 settings2) {
+    public final void setSettings(Settings settings2) {
         this.settings = settings2;
     }
 

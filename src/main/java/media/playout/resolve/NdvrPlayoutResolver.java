@@ -4,7 +4,7 @@ import app.entitlement.PlayerPermissions;
 import app.media.session.StreamConfig;
 import app.media.session.StreamSource;
 import app.observable.ObservableFuture;
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Resolves nDVR playout for one channel, once the settings are known.
  */
-public final class NdvrPlayoutResolver extends Lambda<ObservableFuture<Pair<StreamSource, PlayerPermissions>>> implements Function1<Settings2, ObservableFuture<Pair<StreamSource, PlayerPermissions>>> {
+public final class NdvrPlayoutResolver extends Lambda<ObservableFuture<Pair<StreamSource, PlayerPermissions>>> implements Function1<Settings, ObservableFuture<Pair<StreamSource, PlayerPermissions>>> {
     public final PlayoutRepository repository;
     public final String channelId;
 
@@ -23,7 +23,7 @@ public final class NdvrPlayoutResolver extends Lambda<ObservableFuture<Pair<Stre
     }
 
     @Override
-    public final ObservableFuture<Pair<StreamSource, PlayerPermissions>> invoke(Settings2 settings) {
+    public final ObservableFuture<Pair<StreamSource, PlayerPermissions>> invoke(Settings settings) {
         // Only OESP version 3 gets the nDVR request. Any other version yields a failed future with
         // IllegalStateException, and no request is sent.
         if (settings.getOespVersion() == 3) {

@@ -5,7 +5,7 @@ import app.guide.model.Video;
 import app.media.session.StreamConfig;
 import app.entitlement2.EntitlementChecker;
 import app.observable.ObservableFuture;
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 import app.settings.model.StationExclusion;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function1;
@@ -19,7 +19,7 @@ import java.util.List;
  * Chooses how to fetch a replay: the playout service's replay endpoint when it applies, otherwise
  * the first usable video from the listing's own streams.
  */
-public final class ReplayPlayoutResolver extends Lambda<ObservableFuture<? extends StreamConfig>> implements Function1<Pair<? extends Settings2, ? extends List<StationExclusion>>, ObservableFuture<? extends StreamConfig>> {
+public final class ReplayPlayoutResolver extends Lambda<ObservableFuture<? extends StreamConfig>> implements Function1<Pair<? extends Settings, ? extends List<StationExclusion>>, ObservableFuture<? extends StreamConfig>> {
     public final PlayoutRepository repository;
     public final List videos;
     public final Listing listing;
@@ -31,8 +31,8 @@ public final class ReplayPlayoutResolver extends Lambda<ObservableFuture<? exten
         this.listing = listing;
     }
 
-    public final ObservableFuture<StreamConfig> invoke(Pair<? extends Settings2, ? extends List<StationExclusion>> pair) {
-        Settings2 settings = pair.getFirst();
+    public final ObservableFuture<StreamConfig> invoke(Pair<? extends Settings, ? extends List<StationExclusion>> pair) {
+        Settings settings = pair.getFirst();
         List<StationExclusion> stationExclusions = pair.getSecond();
         String sessionServicePlaceholderUrl = settings.getSessionServicePlaceholderUrl();
         // Without a placeholder URL in the settings, the service endpoint is never used.

@@ -4,7 +4,7 @@ import app.guide.model.Video;
 import app.image.MediaItem;
 import app.media.session.StreamSource;
 import app.observable.ObservableFuture;
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Resolves a VOD stream source from the settings and the item's filtered video list.
  */
-public final class VodPlayoutResolver extends Lambda<ObservableFuture<? extends StreamSource>> implements Function1<Settings2, ObservableFuture<? extends StreamSource>> {
+public final class VodPlayoutResolver extends Lambda<ObservableFuture<? extends StreamSource>> implements Function1<Settings, ObservableFuture<? extends StreamSource>> {
     public final PlayoutRepository repository;
     public final MediaItem mediaItem;
     public final List videos;
@@ -28,7 +28,7 @@ public final class VodPlayoutResolver extends Lambda<ObservableFuture<? extends 
     }
 
     @Override
-    public final ObservableFuture<StreamSource> invoke(Settings2 settings) {
+    public final ObservableFuture<StreamSource> invoke(Settings settings) {
         String sessionServicePlaceholderUrl = settings.getSessionServicePlaceholderUrl();
         if (sessionServicePlaceholderUrl != null) {
             List<Video> list = this.videos;

@@ -25,7 +25,7 @@ import app.host.Remote;
 import app.jalreto.SettingsCache;
 import app.observable.Markers;
 import app.rating.RatingPrompt;
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 import app.ui.binding.BaseImageTextBinding;
 
 import com.ralrevex.horizongo.core.activity.detail.DetailActivity;
@@ -103,11 +103,11 @@ public class StartPromptsTest {
       return false;
    }
 
-   private Settings2 settings() {
+   private Settings settings() {
       SettingsCache cache = BaseApplication.Companion.getAppComponentFrom(application).getAuthProvider().get();
       cache.getSettings().observe(Markers.getFirst());
       settle(() -> cache.getSettingsId() != null);
-      Settings2[] loaded = new Settings2[1];
+      Settings[] loaded = new Settings[1];
       cache.getSettings().onSuccess(s -> { loaded[0] = s; return kotlin.Unit.INSTANCE; }).observe(Markers.getFirst());
       settle(() -> loaded[0] != null);
       return loaded[0];

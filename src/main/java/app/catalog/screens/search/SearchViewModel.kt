@@ -20,7 +20,7 @@ import app.content.MoviesAndSeriesSearchResult
 import app.content.SearchResult
 import app.content.TVProgramSearchResult
 import app.channels.list.ChannelFilterItem
-import app.settings.model.Settings2
+import app.settings.model.Settings
 import app.channels.ChannelRepository
 import app.search.SearchViewModel as SearchRepository
 import app.login.session.SessionManager
@@ -210,7 +210,7 @@ class SearchViewModel(private val context: Context) : LifecycleItem() {
         return configRepository.getProfileAsync().flatMap(SessionFetchFunction(this, query) as (SessionPermissions) -> ObservableFuture<Pair<List<FrequencyChannel>, List<FrequencyVideo>>>)
     }
 
-    private fun loadMoviesAndSeries(activity: LifecycleOwner, q: String, settings: Settings2, onResults: () -> Unit) {
+    private fun loadMoviesAndSeries(activity: LifecycleOwner, q: String, settings: Settings, onResults: () -> Unit) {
         val moviesFuture = searchRepository.searchVod(q, settings.epgHoursBackward, settings.epgHoursForward)
         val suggestionsFuture = fetchSuggestions(q)
 
@@ -248,7 +248,7 @@ class SearchViewModel(private val context: Context) : LifecycleItem() {
         onDone?.invoke()
     }
 
-    private fun loadChannelPage(activity: LifecycleOwner, term: String, settings: Settings2, callback: () -> Unit) {
+    private fun loadChannelPage(activity: LifecycleOwner, term: String, settings: Settings, callback: () -> Unit) {
         val moviesFuture = searchRepository.searchAll(term, settings.epgHoursBackward, settings.epgHoursForward, !configRepository.isAnonymous)
         val channelsFuture = channelRepository.getChannelFeed(!configRepository.isAnonymous)
         searchJob = ObservableFuture.zip(moviesFuture, channelsFuture).doOnSuccess {
@@ -352,7 +352,7 @@ class SearchViewModel(private val context: Context) : LifecycleItem() {
     }
 
     fun loadSuggestions(activity: LifecycleOwner, term: String) {
-        contentRepository.getSettings().flatMap(SourceSelector(this) as (Settings2) -> ObservableFuture<List<String>>).onSuccess {
+        contentRepository.getSettings().flatMap(SourceSelector(this) as (Settings) -> ObservableFuture<List<String>>).onSuccess {
             matchedTerms.set(it)
         }.onError { matchedTerms.set(emptyList()) }.observe(activity)
     }
@@ -362,7 +362,7 @@ class SearchViewModel(private val context: Context) : LifecycleItem() {
                 context: Context,
                 timeProvider: TimeProvider,
                 list: List<SearchResult>?,
-                settings: Settings2,
+                settings: Settings,
                 permissions: SessionPermissions
         ): List<ChannelFilterItem> {
             if (list == null) return emptyList()
@@ -475,7 +475,7 @@ class SearchViewModel(private val context: Context) : LifecycleItem() {
             return m.contentSource.matchesNumber(101) || m.isAvailable(timeProvider)
         }
 
-        fun getBadgeIcon(m: SearchResult, timeProvider: TimeProvider, settings: Settings2): Int? {
+        fun getBadgeIcon(m: SearchResult, timeProvider: TimeProvider, settings: Settings): Int? {
             return when {
                 // Checked before the replay case, so source 101 never gets a badge even when
                 // isReplay is true.

@@ -2,7 +2,7 @@ package app.epg.channels.ui;
 
 import app.guide.model.Channel;
 import app.guide.model.ChannelGuide;
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 import app.settings.model.StationExclusion;
 
 import com.ralrevex.horizongo.core.model.viewmodel.epg.NewEpgViewModel;
@@ -34,8 +34,8 @@ public final class EpgDataHandler extends kotlin.jvm.internal.Lambda implements 
      * Unpacks settings, exclusions, and a pair of an id set and a guide. The id set goes to the
      * callback before the model is updated.
      */
-    public final void applyEpgData(kotlin.Triple<Settings2, ? extends List<StationExclusion>, ? extends kotlin.Pair<? extends Set<String>, ChannelGuide>> triple) {
-        Settings2 settings2 = triple.component1();
+    public final void applyEpgData(kotlin.Triple<Settings, ? extends List<StationExclusion>, ? extends kotlin.Pair<? extends Set<String>, ChannelGuide>> triple) {
+        Settings settings2 = triple.component1();
         List<StationExclusion> list = triple.component2();
         kotlin.Pair<? extends Set<String>, ChannelGuide> pair = triple.component3();
         Set<String> set = pair.getFirst();

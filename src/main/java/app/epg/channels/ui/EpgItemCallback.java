@@ -1,6 +1,6 @@
 package app.epg.channels.ui;
 
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 
 import com.ralrevex.horizongo.core.model.viewmodel.epg.NewEpgViewModel;
 
@@ -16,7 +16,7 @@ public final class EpgItemCallback extends kotlin.jvm.internal.Lambda implements
 
     @Override
     public Object invoke(Object obj) {
-        dispatchItem((Settings2) obj);
+        dispatchItem((Settings) obj);
         return kotlin.Unit.INSTANCE;
     }
 
@@ -24,7 +24,7 @@ public final class EpgItemCallback extends kotlin.jvm.internal.Lambda implements
      * The model gets the new group before the callback runs, so the callback sees the updated
      * model.
      */
-    public final void dispatchItem(Settings2 settings2) {
+    public final void dispatchItem(Settings settings2) {
         this.model.setChannelGroup(settings2);
         this.callback.invoke(settings2);
     }

@@ -21,7 +21,7 @@ import app.observable.Markers;
 import app.observable.ObservableFuture;
 import app.recording2.RecordingsRepository;
 import com.media.tv.app.data.schedule.ProgramStationScheduleItem;
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 import app.timesync.TimeProvider;
 import app.ui.datetime.TimeFormatter;
 import app.schedule2.ReminderScheduler;
@@ -72,7 +72,7 @@ public final class ProgramTimeline
     public final Map<String, ObservableFuture<?>> pendingRequests;
     public Function0<Unit> refreshCallback;
     public Map<String, Channel> channels;
-    public Settings2 currentFilter;
+    public Settings currentFilter;
     public WeakReference<LifecycleOwner> lifecycleOwnerRef;
     /**
      * Lower limit for backward searches; addEvent never looks at or before it.
@@ -109,7 +109,7 @@ public final class ProgramTimeline
         timeline.tagList = tagList;
     }
 
-    public static final void setCurrentFilter(ProgramTimeline timeline, Settings2 filter) {
+    public static final void setCurrentFilter(ProgramTimeline timeline, Settings filter) {
         timeline.currentFilter = filter;
     }
 
@@ -399,7 +399,7 @@ public final class ProgramTimeline
 
             if (out.start >= clock.currentCalendar().getTimeInMillis()) {
 
-                Settings2 f = currentFilter;
+                Settings f = currentFilter;
                 if (f != null)
                     if (Intrinsics.areEqual(f.getEnableFutureReplayIcon(), true))
                         out.icons[0] = inlineReplayDrawable;

@@ -5,7 +5,7 @@ import app.device.Blacklist;
 import app.settings.model.AppCountryConfig;
 import app.settings.model.LegalAndSettingsConfig;
 import app.settings.model.PageList;
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 import app.settings.model.StationExclusions;
 
 import retrofit2.Call;
@@ -47,5 +47,5 @@ public interface SettingsService {
 
     @GET
     @Headers({"Accept-Encoding: identity", "Cache-Control: no-cache"})
-    Call<Settings2> getSettings(@Url String url);
+    Call<Settings> getSettings(@Url String url);
 }

@@ -36,7 +36,7 @@ import app.player.controller.PlaybackController;
 import app.player.nowplaying.NowPlayingView;
 import app.player.nowplaying.OverlayController;
 import app.settings.model.FrequencySettings;
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 import app.ui.binding.PlayerBinding;
 
 import player.webview.PlaybackState;
@@ -106,7 +106,7 @@ public final class FrequencyVideoActivity extends BaseActivity implements Select
         activity.setVideo(video);
     }
 
-    public static final void applySettings(FrequencyVideoActivity activity, Settings2 settings) {
+    public static final void applySettings(FrequencyVideoActivity activity, Settings settings) {
         activity.applySettings(settings);
     }
 
@@ -167,7 +167,7 @@ public final class FrequencyVideoActivity extends BaseActivity implements Select
         return Unit.INSTANCE;
     }
 
-    public final void applySettings(Settings2 settings) {
+    public final void applySettings(Settings settings) {
         FrequencySettings bestOfWeb = settings.getBestOfWeb();
         if (bestOfWeb == null) {
             finish();

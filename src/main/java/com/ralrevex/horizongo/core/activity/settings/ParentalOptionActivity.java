@@ -14,7 +14,7 @@ import app.ui.binding.BaseImageTextBinding;
 import app.jalreto.SettingsCache;
 import app.jalreto.SettingsWebCache;
 import app.login.session.SessionManager;
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 import app.player.header.PlayerHeaderViewModel;
 
 import app.observable.ObservableFuture;
@@ -39,7 +39,7 @@ public final class ParentalOptionActivity extends BaseActivity {
         ObservableFuture.Companion companion = ObservableFuture.Companion;
         ObservableFuture sessionRequest = getNavigationController().fetchSession(false);
         SettingsCache model = this.request;
-        ObservableFuture<Settings2> settingsRequest = model.getSettings();
+        ObservableFuture<Settings> settingsRequest = model.getSettings();
         SettingsWebCache ratingCache = this.settings;
 
         // zip joins the session, settings and rating-group requests into one request, and the

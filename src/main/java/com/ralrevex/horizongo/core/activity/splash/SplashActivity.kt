@@ -25,7 +25,7 @@ import app.observable.ObservableFuture
 import app.playback.thumbs.PlaybackController
 import app.rating2.RatingController
 import app.retrofit.HttpErrorException
-import app.settings.model.Settings2
+import app.settings.model.Settings
 import app.splash.SplashConfigHandler
 import app.splash.SplashCountrySelectionHandler
 import app.splash.SplashInitErrorHandler
@@ -280,7 +280,7 @@ class SplashActivity : BaseActivity(), RatingController.Listener {
      * Steps run in priority order: migration, required update, optional update, login or rating
      * refresh, then the device certification check.
      */
-    fun routeUser(settings: Settings2, blacklist: Blacklist?) {
+    fun routeUser(settings: Settings, blacklist: Blacklist?) {
         // These flags are saved in onSaveInstanceState, so each screen shows at most once per
         // task, even across recreation. Soft migration returns without finishing so the user can
         // go back; hard migration finishes.

@@ -33,7 +33,7 @@ import app.detail.options.PlayerLocationCheck;
 import app.detail.options.StopPlaybackReference;
 import app.detail.options.VolumeFadeListener;
 import app.detail.options.MessageListener;
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 import app.channels.lastwatched.NowPlayingPresenter;
 import app.drm.SupportedDrmConfig;
 import app.playback.thumbs.ThumbsPlaybackCache;
@@ -113,7 +113,7 @@ public final class LinearPlayerFragment extends BasePlayerFragment implements Li
         Companion = new Companion(null);
     }
 
-    public static final void access$tuneToStation(LinearPlayerFragment fragment, Station station, Settings2 settings2) {
+    public static final void access$tuneToStation(LinearPlayerFragment fragment, Station station, Settings settings2) {
         fragment.tuneToStation(station, settings2);
     }
 
@@ -1043,7 +1043,7 @@ public final class LinearPlayerFragment extends BasePlayerFragment implements Li
         this.loadStation(channelId);
     }
 
-    public final void tuneToStation(final Station station, final Settings2 settings2) {
+    public final void tuneToStation(final Station station, final Settings settings2) {
         // Undoes an expiry fade in progress: pending stop cancelled, volume and bottom bar alpha
         // back to full.
         this.handler.removeCallbacksAndMessages(null);

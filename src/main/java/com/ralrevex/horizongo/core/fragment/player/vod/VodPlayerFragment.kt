@@ -43,7 +43,7 @@ import app.model.recording.Recording
 import app.media.session.MediaSessionManager
 import app.media.session.StreamConfig
 import app.media.session.StreamSource
-import app.settings.model.Settings2
+import app.settings.model.Settings
 import app.ui.args.VodOptionsFragment
 import app.language.ui.BasePlayerFragment
 import app.language.ui.PlaybackParams
@@ -490,7 +490,7 @@ override fun offerBack(): Boolean {
             this.asset?.let(presenters::release)
 
             val presenter = attachPresenter(ProviderPlayerPresenter(it, ListingAndRecordingReference(this) as (Listing, Recording) -> Unit,
-                    OnStreamsRef(this) as (StreamSource, Boolean, PlayerPermissions, Settings2) -> Unit, OnNotEntitledRef(this) as (String) -> Unit, vodControls))
+                    OnStreamsRef(this) as (StreamSource, Boolean, PlayerPermissions, Settings) -> Unit, OnNotEntitledRef(this) as (String) -> Unit, vodControls))
             presenter.inject(context!!)
             presenter.initWithRecording(
                 viewLifecycleOwner,
@@ -527,7 +527,7 @@ override fun offerBack(): Boolean {
             this.asset?.let(presenters::release)
 
             val presenter = attachPresenter(EntitledPlayerPresenter(it, ListingLoadedReference(this) as (Listing) -> Unit,
-                    OnStreamsListener(this) as (StreamSource, Boolean, PlayerPermissions, Settings2) -> Unit, NotEntitledReference(this) as (String) -> Unit,
+                    OnStreamsListener(this) as (StreamSource, Boolean, PlayerPermissions, Settings) -> Unit, NotEntitledReference(this) as (String) -> Unit,
                     ReplayNotEntitledRef(this) as () -> Unit, vodControls, fromStart))
             presenter.inject(context!!)
             presenter.prepareSource(
@@ -594,7 +594,7 @@ override fun offerBack(): Boolean {
         showToast(progress)
     }
 
-    fun applyPlaybackState(streamSource: StreamSource, drmInformation: Boolean, playerPermissions: PlayerPermissions, pictureQuality: Settings2) {
+    fun applyPlaybackState(streamSource: StreamSource, drmInformation: Boolean, playerPermissions: PlayerPermissions, pictureQuality: Settings) {
         controlFlags = playerPermissions
         playerUi.setPermissions(playerPermissions)
         overlay.applyPlaybackOptions(playerPermissions)
@@ -771,7 +771,7 @@ override fun offerBack(): Boolean {
                 requireContext(),
                 OnMediaItemLoadedRef(this) as (MediaItem) -> Unit,
                 positionExpired,
-                StreamsReference(this) as (StreamSource, Boolean, PlayerPermissions, Settings2) -> Unit,
+                StreamsReference(this) as (StreamSource, Boolean, PlayerPermissions, Settings) -> Unit,
                 NotEntitledCallback(this) as (String) -> Unit,
                 vodControls))
         presenter.inject(context!!)
@@ -847,7 +847,7 @@ override fun offerBack(): Boolean {
     }
 
 
-    fun playStreamSource(streamSource: StreamSource, mediaSessionId: Boolean, drmInformation: Settings2) {
+    fun playStreamSource(streamSource: StreamSource, mediaSessionId: Boolean, drmInformation: Settings) {
         // The license is requested only when mediaSessionId is true. The multi-period fix applies
         // only when the setting is exactly true.
         val info  = PlaybackParams(streamSource.contentLocator, streamSource.url, null, null, drmInformation.fixMultiPeriodDash == true)

@@ -17,7 +17,7 @@ import app.guide.model.Station
 import app.guide.model.Image
 import app.image.findImageFromMedia
 import app.model.recording.ImageUrls
-import app.settings.model.Settings2
+import app.settings.model.Settings
 import app.settings.model.StationExclusion
 import app.epg.channels.ui.ChannelsViewModel
 import app.epg.channels.ui.ChannelLogoDrawer
@@ -89,7 +89,7 @@ class NewEpgViewModel(
 
     var filterType: Int = 0
         private set
-    var channelGroup: Settings2? = null
+    var channelGroup: Settings? = null
     var programs: List<StationExclusion>? = null
     private var pendingRequest: ObservableFuture<*>? = null
     var nowPlaying = false
@@ -290,7 +290,7 @@ class NewEpgViewModel(
         )
     }
 
-    fun loadChannelGroup(lifecycle: LifecycleOwner, callback: (Settings2) -> Unit) {
+    fun loadChannelGroup(lifecycle: LifecycleOwner, callback: (Settings) -> Unit) {
         channelsUseCase.getSettings()
                 .onSuccess(EpgItemCallback(this, callback))
                 .onError(ChannelErrorLogger(this))

@@ -8,7 +8,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
-public final class Settings2 {
+public final class Settings {
     public final boolean allowPINChange;
     public final boolean allowParentalSettingsChange;
     public final Backgrounds background;
@@ -67,7 +67,7 @@ public final class Settings2 {
      * Stores every argument as given. Lists and the Date are kept by reference, so later changes
      * by the caller show through.
      */
-    public Settings2(String applicationMinSupportedVersion,
+    public Settings(String applicationMinSupportedVersion,
                      String applicationLatestAvailableVersion,
                      Date replacementDate,
                      Boolean replacementIsOptional,
@@ -361,9 +361,9 @@ public final class Settings2 {
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;
-        if (!(o instanceof Settings2)) return false;
+        if (!(o instanceof Settings)) return false;
 
-        Settings2 other = (Settings2) o;
+        Settings other = (Settings) o;
 
         return java.util.Objects.equals(this.applicationMinSupportedVersion, other.applicationMinSupportedVersion)
                 && java.util.Objects.equals(this.applicationLatestAvailableVersion, other.applicationLatestAvailableVersion)
