@@ -9,24 +9,24 @@ import kotlin.Unit;
 import java.util.List;
 
 /**
- * Sends each BookmarkSource call to either the remote BookmarksRepository or the local
- * BookmarksRepository2 through the PlaybackDataSource helpers. Every call passes the same 2, so a
+ * Sends each BookmarkSource call to either the web-service BookmarksRepository or the
+ * MicroServiceBookmarksRepository through the PlaybackDataSource helpers. Every call passes the same 2, so a
  * new method should pass it too.
  */
 public final class FallbackBookmarksRepository extends PlaybackDataSource implements BookmarkSource {
     public final BookmarksRepository remoteBookmarks;
-    public final BookmarksRepository2 localBookmarks;
+    public final MicroServiceBookmarksRepository microServiceBookmarks;
 
     @Override
     public ObservableFuture<List<Bookmark>> getBookmarks(String profileId) {
         return super.loadPageOrFallback(2, new GetBookmarksListFallbackLambda(this, profileId),
-            new GetBookmarksListFallbackLambda2(this, profileId));
+            new GetBookmarksListMicroServiceLambda(this, profileId));
     }
 
     @Override
     public ObservableFuture<Bookmark> getBookmarkItem(String id) {
         return super.loadPageOrFallback(2, new GetBookmarkItemFallbackLambda(this, id),
-            new GetBookmarkItemFallbackLambda2(this, id));
+            new GetBookmarkItemMicroServiceLambda(this, id));
     }
 
     @Override
@@ -37,26 +37,26 @@ public final class FallbackBookmarksRepository extends PlaybackDataSource implem
     @Override
     public ObservableFuture<Bookmark> getBookmark(String id) {
         return super.loadPageOrFallback(2, new GetBookmarkFallbackLambda(this, id),
-            new GetBookmarkFallbackLambda2(this, id));
+            new GetBookmarkMicroServiceLambda(this, id));
     }
 
     @Override
     public ObservableFuture<Bookmark> getBookmarkById(String id) {
-        return super.loadPageOrFallback(2, new GetBookmarkLambda(this, id),
-            new GetBookmarkLambda2(this, id));
+        return super.loadPageOrFallback(2, new GetBookmarkByIdLambda(this, id),
+            new GetBookmarkByIdMicroServiceLambda(this, id));
     }
 
     @Override
     public void updateBookmarks(boolean limited) {
         // Nothing is returned, so callers cannot observe when the update finishes or fails.
-        super.loadPageThenRun(2, new SetSyncEnabledLambda(this, limited),
-            new SetSyncEnabledLambda2(this, limited));
+        super.loadPageThenRun(2, new UpdateBookmarksLambda(this, limited),
+            new UpdateBookmarksMicroServiceLambda(this, limited));
     }
 
     @Override
     public ObservableFuture<Unit> syncWatching() {
         return super.loadPageOrFallback(2, new FetchAllBookmarksLambda(this),
-            new FetchAllBookmarksLambda2(this));
+            new FetchAllBookmarksMicroServiceLambda(this));
     }
 
     /**
@@ -66,16 +66,16 @@ public final class FallbackBookmarksRepository extends PlaybackDataSource implem
         return repository.remoteBookmarks;
     }
 
-    public static final BookmarksRepository2 getLocalBookmarks(FallbackBookmarksRepository repository) {
-        return repository.localBookmarks;
+    public static final MicroServiceBookmarksRepository getMicroServiceBookmarks(FallbackBookmarksRepository repository) {
+        return repository.microServiceBookmarks;
     }
 
     public FallbackBookmarksRepository(SettingsCache sessionProvider,
                                        PersonalizationRepository personalizationRepository,
                                        BookmarksRepository remoteBookmarks,
-                                       BookmarksRepository2 localBookmarks) {
+                                       MicroServiceBookmarksRepository microServiceBookmarks) {
         super(sessionProvider, personalizationRepository);
         this.remoteBookmarks = remoteBookmarks;
-        this.localBookmarks = localBookmarks;
+        this.microServiceBookmarks = microServiceBookmarks;
     }
 }

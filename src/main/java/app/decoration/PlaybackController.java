@@ -2,14 +2,14 @@ package app.decoration;
 
 import app.R;
 import android.os.Handler;
+import android.view.KeyEvent;
 
 import app.breadcrumb.StillWatchingEvents;
 import app.breadcrumb.StillWatchingTimeoutListener;
 import app.entitlement.PlayerPermissions;
 import app.keys.KeyHandler;
-import app.keys2.SelectKeyChecker;
 import app.player.controller.PlayerLiveState;
-import app.ui.binding.PlayerControlsBinding2;
+import app.ui.binding.VodControlsBindingBase;
 
 import kotlin.Unit;
 import kotlin.collections.ArraysKt;
@@ -23,7 +23,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 public final class PlaybackController implements KeyHandler {
     // Action to run on key release: 0 none, 1 seek done, otherwise the focused control
     public int pendingAction;
-    public PlayerControlsBinding2 binding;
+    public VodControlsBindingBase binding;
     public PlayerLiveState session;
     public Function2<? super Long, ? super Boolean, Unit> seekCallback;
     public final StillWatchingEvents host;
@@ -74,7 +74,7 @@ public final class PlaybackController implements KeyHandler {
         this.handler = new Handler();
     }
 
-    public final void setBinding(PlayerControlsBinding2 playerControlsBinding2) {
+    public final void setBinding(VodControlsBindingBase playerControlsBinding2) {
         this.binding = playerControlsBinding2;
     }
 
@@ -307,28 +307,28 @@ public final class PlaybackController implements KeyHandler {
      * callback gets true only while the progress bar has focus.
      */
     public final void updateViews() {
-        PlayerControlsBinding2 progressBinding = this.binding;
+        VodControlsBindingBase progressBinding = this.binding;
         if (progressBinding == null) {
             throw new NullPointerException();
         }
         boolean progressSelected = true;
         progressBinding.progressView.setSelected(this.state == 1);
-        PlayerControlsBinding2 rewindBinding = this.binding;
+        VodControlsBindingBase rewindBinding = this.binding;
         if (rewindBinding == null) {
             throw new NullPointerException();
         }
         rewindBinding.rewindButton.setSelected(this.state == 4);
-        PlayerControlsBinding2 fastForwardBinding = this.binding;
+        VodControlsBindingBase fastForwardBinding = this.binding;
         if (fastForwardBinding == null) {
             throw new NullPointerException();
         }
         fastForwardBinding.fastForwardButton.setSelected(this.state == 6);
-        PlayerControlsBinding2 closeBinding = this.binding;
+        VodControlsBindingBase closeBinding = this.binding;
         if (closeBinding == null) {
             throw new NullPointerException();
         }
         closeBinding.closeButton.setSelected(this.state == 3);
-        PlayerControlsBinding2 backBinding = this.binding;
+        VodControlsBindingBase backBinding = this.binding;
         if (backBinding == null) {
             throw new NullPointerException();
         }
@@ -469,10 +469,9 @@ public final class PlaybackController implements KeyHandler {
         boolean forwardKey;
         PlayerLiveState playerLiveState = this.session;
         if (playerLiveState != null) {
-            SelectKeyChecker selectKeyChecker = SelectKeyChecker.INSTANCE;
             boolean rewindKey = false;
             // Android KEYCODE_MEDIA_FAST_FORWARD (90) and KEYCODE_BUTTON_R1 (103).
-            if (keyCode == 90 || keyCode == 103) {
+            if (keyCode == KeyEvent.KEYCODE_MEDIA_FAST_FORWARD || keyCode == KeyEvent.KEYCODE_BUTTON_R1) {
                 forwardKey = true;
             } else {
                 forwardKey = false;
@@ -481,10 +480,9 @@ public final class PlaybackController implements KeyHandler {
                 playerLiveState.resetPlayback();
                 return;
             }
-            SelectKeyChecker keyChecker = SelectKeyChecker.INSTANCE;
             // KEYCODE_MEDIA_REWIND (89) and KEYCODE_BUTTON_L1 (102) also only call resetPlayback.
             // Other keys do nothing.
-            if (keyCode == 89 || keyCode == 102) {
+            if (keyCode == KeyEvent.KEYCODE_MEDIA_REWIND || keyCode == KeyEvent.KEYCODE_BUTTON_L1) {
                 rewindKey = true;
             }
             if (rewindKey) {
@@ -549,22 +547,22 @@ public final class PlaybackController implements KeyHandler {
             long target = position + offset;
             Long durationValue = (Long) playerLiveState.getDuration().get();
             // Capped at the duration value when it is not null.
-            long longValue = Math.min(target, (durationValue == null ? Long.valueOf(target) : durationValue).longValue());
+            long seekTarget = Math.min(target, (durationValue == null ? Long.valueOf(target) : durationValue).longValue());
             // Without forward-skip permission the target is also capped at the controller's
             // duration. A move of 500 ms or less is refused with the scrub error.
             if (!this.permissions.getCanSkipForward()) {
-                long duration2 = playerLiveState.getController().getCurrentPosition();
-                if (longValue > duration2) {
-                    longValue = duration2;
+                long currentPosition = playerLiveState.getController().getCurrentPosition();
+                if (seekTarget > currentPosition) {
+                    seekTarget = currentPosition;
                 }
-                if (Math.abs(position - longValue) <= 500) {
+                if (Math.abs(position - seekTarget) <= 500) {
                     showError(R.string.player_error_permission_scrub);
                     return;
                 }
             }
-            Function2<? super Long, ? super Boolean, Unit> twoArgFunction = this.seekCallback;
-            if (twoArgFunction != null) {
-                twoArgFunction.invoke(Long.valueOf(longValue), true);
+            Function2<? super Long, ? super Boolean, Unit> seekCallback = this.seekCallback;
+            if (seekCallback != null) {
+                seekCallback.invoke(Long.valueOf(seekTarget), true);
             }
         }
     }

@@ -32,7 +32,7 @@ import app.player.endscreen.PlaybackController
 import app.ticker.TickScheduler
 import app.ui.binding.TitleBindingBase
 import app.ui.observe.LiveDataObserveKt.observe
-import app.detail.DetailViewModel3
+import app.detail.DetailQuickLookViewModel
 import javax.inject.Inject
 
 class VodPlayerPresenter(
@@ -81,7 +81,7 @@ class VodPlayerPresenter(
      */
     val controlsDecoration: VodControlsDecoration by lazy(LazyThreadSafetyMode.NONE, VodControlsFactory(this))
     val bingeDecoration: BingeDecoration by lazy(BingeDecorationFactory(this))
-    val breadCrumbDecoration: BreadcrumbView by lazy(BingeControllerFactory(this))
+    val breadCrumbDecoration: BreadcrumbView by lazy(BreadcrumbViewFactory(this))
     val pausedIdleDecoration: PausedIdleDecoration by lazy(PausedIdleFactory(this))
     /**
      * A no-argument Handler posts to the looper of the thread that built this presenter.
@@ -256,7 +256,7 @@ class VodPlayerPresenter(
     /**
      * Back closes whatever the overlay shows and is consumed; with nothing shown it passes on.
      */
-    override fun isFocusable2(): Boolean {
+    override fun offerBack(): Boolean {
         if (state == State.HIDDEN) {
             return false
         }
@@ -413,7 +413,7 @@ class VodPlayerPresenter(
     }
 
 
-    fun setProgressInfo(progressInfo: DetailViewModel3) {
+    fun setProgressInfo(progressInfo: DetailQuickLookViewModel) {
         pausedIdleDecoration.setProgressInfo(progressInfo)
     }
 

@@ -8,7 +8,7 @@ import app.guide.model.Station;
 import app.guide.model.StationSchedule;
 import app.image.ImageUrlsKt;
 import app.observable.Quad;
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 import app.settings.model.StationExclusion;
 
 import java.util.List;
@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 public final class AvailabilityResultHandler extends Lambda implements Function1 {
-    public final DetailViewModel3 owner;
+    public final DetailQuickLookViewModel owner;
     public final Listing offer;
 
     @Override // kotlin.jvm.functions.Function1
@@ -28,7 +28,7 @@ public final class AvailabilityResultHandler extends Lambda implements Function1
         return Unit.INSTANCE;
     }
 
-    public AvailabilityResultHandler(DetailViewModel3 detailViewModel3, Listing listing) {
+    public AvailabilityResultHandler(DetailQuickLookViewModel detailViewModel3, Listing listing) {
         super(1);
         this.owner = detailViewModel3;
         this.offer = listing;
@@ -38,8 +38,8 @@ public final class AvailabilityResultHandler extends Lambda implements Function1
      * Quad order is settings, exclusions, the channel used for the entitlement check, then the
      * channel supplying the displayed station.
      */
-    public final void handleResult(Quad<Settings2, ? extends List<StationExclusion>, Channel, Channel> result) {
-        Settings2 settings = result.getFirst();
+    public final void handleResult(Quad<Settings, ? extends List<StationExclusion>, Channel, Channel> result) {
+        Settings settings = result.getFirst();
         List<StationExclusion> exclusions = result.getSecond();
         Channel channel = result.getThird();
         Channel offerSchedule = result.getFourth();
@@ -62,9 +62,9 @@ public final class AvailabilityResultHandler extends Lambda implements Function1
         // the third element's station.
         this.owner.getEventData().set(images != null ? ImageUrlsKt.findImageFromMedia(images, Image.Companion.getLogoKeys()) : null);
         this.owner.getTitleData().set(offerStation.getTitle());
-        DetailViewModel3 detailViewModel3 = this.owner;
+        DetailQuickLookViewModel detailViewModel3 = this.owner;
         // Session and profile are read from the owner's preferences at the moment the result
         // arrives.
-        DetailViewModel3.forwardResult(detailViewModel3, Boolean.valueOf(EntitlementChecker.INSTANCE.isEntitledForListing(this.offer, station, detailViewModel3.getPreferences().getSession(), this.owner.getPreferences().getProfile(), settings, exclusions)));
+        DetailQuickLookViewModel.forwardResult(detailViewModel3, Boolean.valueOf(EntitlementChecker.INSTANCE.isEntitledForListing(this.offer, station, detailViewModel3.getPreferences().getSession(), this.owner.getPreferences().getProfile(), settings, exclusions)));
     }
 }

@@ -3,24 +3,24 @@ package app.detail;
 import app.drm.status.Listing;
 
 public final class ListingFailureHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
-    public final Listing $data;
-    public final androidx.lifecycle.LifecycleOwner $resultLiveData;
-    public final String $listingId;
-    public final DetailPresenter2 receiver;
+    public final Listing listing;
+    public final androidx.lifecycle.LifecycleOwner lifecycle;
+    public final String listingId;
+    public final DetailActivityPresenter receiver;
 
     /**
      * With a listing already at hand, the failure is not reported: the listing is stored, state 4
      * is set and the view model is bound. Only without one is the error reported with its id.
      */
     public final void onError(Throwable th) {
-        Listing listing = this.$data;
+        Listing listing = this.listing;
         if (listing != null) {
-            DetailPresenter2.store(this.receiver, listing);
-            DetailPresenter2.setState(this.receiver, 4);
-            DetailPresenter2.bindViewModel(this.receiver, this.$resultLiveData);
+            DetailActivityPresenter.store(this.receiver, listing);
+            DetailActivityPresenter.setState(this.receiver, 4);
+            DetailActivityPresenter.bindViewModel(this.receiver, this.lifecycle);
             return;
         }
-        DetailPresenter2.reportError(this.receiver, new IllegalStateException("Failed to load listing with id " + this.$listingId, th));
+        DetailActivityPresenter.reportError(this.receiver, new IllegalStateException("Failed to load listing with id " + this.listingId, th));
     }
 
     @Override
@@ -29,11 +29,11 @@ public final class ListingFailureHandler extends kotlin.jvm.internal.Lambda impl
         return kotlin.Unit.INSTANCE;
     }
 
-    public ListingFailureHandler(DetailPresenter2 detailPresenter2, Listing listing, androidx.lifecycle.LifecycleOwner resultLiveData, String str) {
+    public ListingFailureHandler(DetailActivityPresenter presenter, Listing listing, androidx.lifecycle.LifecycleOwner lifecycle, String listingId) {
         super(1);
-        this.receiver = detailPresenter2;
-        this.$data = listing;
-        this.$resultLiveData = resultLiveData;
-        this.$listingId = str;
+        this.receiver = presenter;
+        this.listing = listing;
+        this.lifecycle = lifecycle;
+        this.listingId = listingId;
     }
 }

@@ -2,7 +2,7 @@ package app.jalreto;
 
 import android.content.Context;
 
-import app.config.Cache;
+import app.config.AppConfig;
 import app.net.response.MiscUtils;
 import app.observable.ObservableFuture;
 import app.playback.thumbs.CachedRepository;
@@ -18,10 +18,10 @@ public final class LegalRepository extends CachedRepository {
     public final Context context;
     public final LegalInformationService legalService;
     public final PrefsReader appKey;
-    public final Cache urlConfig;
+    public final AppConfig urlConfig;
     public final SettingsCache settingsCache;
 
-    public LegalRepository(Context context, LegalInformationService legalService, SettingsCache settingsCache, PrefsReader appKey, Cache urlConfig, Moshi moshi, PlaybackController player) {
+    public LegalRepository(Context context, LegalInformationService legalService, SettingsCache settingsCache, PrefsReader appKey, AppConfig urlConfig, Moshi moshi, PlaybackController player) {
         super(moshi, player);
         this.context = context;
         this.legalService = legalService;
@@ -48,14 +48,14 @@ public final class LegalRepository extends CachedRepository {
     }
 
     /**
-     * Default-argument entry point. When bit 0 of i is set, termsPath is treated as omitted and
-     * null is used. obj is ignored.
+     * Default-argument entry point. When bit 0 of mask is set, termsPath is treated as omitted and
+     * null is used. marker is ignored.
      */
-    public static ObservableFuture getTerms$default(LegalRepository legalRepository, String str, int i, Object obj) {
-        if ((i & 1) != 0) {
-            str = null;
+    public static ObservableFuture getTerms$default(LegalRepository legalRepository, String termsPath, int mask, Object marker) {
+        if ((mask & 1) != 0) {
+            termsPath = null;
         }
-        return legalRepository.getTerms(str);
+        return legalRepository.getTerms(termsPath);
     }
 
     public final ObservableFuture<LegalInformation> getPrivacy() {

@@ -4,7 +4,7 @@ import app.R;
 import android.content.Context;
 
 import app.base2.FeatureFlagResources;
-import app.config.Cache;
+import app.config.AppConfig;
 import app.content.unified.OespInterceptor;
 import app.device.Blacklist;
 import app.epg.cache.EpgCache;
@@ -19,7 +19,7 @@ import app.settings.model.AppCountryConfig;
 import app.settings.model.LegalAndSettingsConfig;
 import app.settings.model.MicroServiceDependencies;
 import app.settings.model.PageList;
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 import app.settings.model.StationExclusion;
 import app.settings.model.StationExclusions;
 
@@ -45,10 +45,10 @@ public class SettingsCache extends CachedRepository {
     public PageList layouts;
     public final EpgCache sessionInfo;
     public LegalAndSettingsConfig legalConfig;
-    public Settings2 settings;
-    public final ResultBroadcaster<Settings2> settingsRequestCache;
+    public Settings settings;
+    public final ResultBroadcaster<Settings> settingsRequestCache;
     public Blacklist deviceBlacklist;
-    public final Cache serviceUrls;
+    public final AppConfig serviceUrls;
     public String language;
     public final String deviceName;
     public List<AppCountry> countries;
@@ -58,18 +58,18 @@ public class SettingsCache extends CachedRepository {
      * Returns the cached settings' base URL, or null when no settings are loaded.
      */
     public String getSettingsId() {
-        String str;
+        String baseUrl;
         synchronized (this) {
-            Settings2 it = this.settings;
-            str = it != null ? it.getBaseUrl() : null;
+            Settings it = this.settings;
+            baseUrl = it != null ? it.getBaseUrl() : null;
         }
-        return str;
+        return baseUrl;
     }
 
     public final MicroServiceDependencies getSettingsSnapshot() {
         MicroServiceDependencies microServiceDependencies;
         synchronized (this) {
-            Settings2 it = this.settings;
+            Settings it = this.settings;
             microServiceDependencies = it != null ? it.getDependencies() : null;
         }
         return microServiceDependencies;
@@ -158,8 +158,8 @@ public class SettingsCache extends CachedRepository {
         return createRequest(Blacklist.class, this.settingsService.getDeviceBlacklist(this.serviceUrls.getBlacklistFile()), null, null).doOnSuccess(new DeviceBlacklistConsumer(this));
     }
 
-    public final Settings2 getCachedSettings() {
-        Settings2 cachedSettings;
+    public final Settings getCachedSettings() {
+        Settings cachedSettings;
         synchronized (this) {
             cachedSettings = this.settings;
         }
@@ -170,8 +170,8 @@ public class SettingsCache extends CachedRepository {
      * The request goes through settingsRequestCache, which was built with a SettingsLoadedHandler.
      * That handler, not a doOnSuccess consumer, stores the result.
      */
-    public ObservableFuture<Settings2> getSettings() {
-        Settings2 cachedSettings;
+    public ObservableFuture<Settings> getSettings() {
+        Settings cachedSettings;
         synchronized (this) {
             cachedSettings = this.settings;
         }
@@ -208,11 +208,11 @@ public class SettingsCache extends CachedRepository {
      * True while either settings or layouts is null. The other cached parts are not checked.
      */
     public final boolean isSettingsMissing() {
-        boolean z;
+        boolean missing;
         synchronized (this) {
-            z = this.settings == null || this.layouts == null;
+            missing = this.settings == null || this.layouts == null;
         }
-        return z;
+        return missing;
     }
 
     public final ObservableFuture<List<StationExclusion>> getChannelExclusions() {
@@ -229,7 +229,7 @@ public class SettingsCache extends CachedRepository {
         return createRequest(StationExclusions.class, this.settingsService.getChannelExclusions(buildUrl("", this.serviceUrls.getStationExclusionFile())), ExclusionsExtractor.INSTANCE, null).doOnSuccess(new ExclusionsConsumer(this));
     }
 
-    public SettingsCache(Context context, SettingsService settingsService, PrefsReader serverConfig, OespInterceptor clientInfo, EpgCache sessionInfo, Cache serviceUrls, Moshi moshi, PlaybackController player) {
+    public SettingsCache(Context context, SettingsService settingsService, PrefsReader serverConfig, OespInterceptor clientInfo, EpgCache sessionInfo, AppConfig serviceUrls, Moshi moshi, PlaybackController player) {
         super(moshi, player);
         this.context = context;
         this.settingsService = settingsService;
@@ -299,7 +299,7 @@ public class SettingsCache extends CachedRepository {
         settingsCache.legalConfig = legalConfig;
     }
 
-    public static final void access$setSettings$p(SettingsCache settingsCache, Settings2 settings) {
+    public static final void access$setSettings$p(SettingsCache settingsCache, Settings settings) {
         settingsCache.settings = settings;
     }
 }

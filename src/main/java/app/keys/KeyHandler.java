@@ -1,5 +1,7 @@
 package app.keys;
 
+import android.view.KeyEvent;
+
 import app.keys2.SelectKeyChecker;
 
 /**
@@ -131,10 +133,9 @@ public interface KeyHandler {
         public static boolean dispatchKeyCode(KeyHandler $this, int keyCode) {
             // Groups are tried in the order written and the first matching group decides. Later
             // groups are never consulted for that code, even when they would answer true.
-            SelectKeyChecker $this$knownKeyCode$iv = SelectKeyChecker.INSTANCE;
 
             boolean matched;
-            if (keyCode == 22) {
+            if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                 matched = true;
             } else {
                 matched = false;
@@ -142,8 +143,7 @@ public interface KeyHandler {
             if (matched) {
                 return $this.canMoveDown();
             }
-            SelectKeyChecker $this$knownKeyCode$iv0 = SelectKeyChecker.INSTANCE;
-            if (keyCode == 21) {
+            if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                 matched = true;
             } else {
                 matched = false;
@@ -151,8 +151,7 @@ public interface KeyHandler {
             if (matched) {
                 return $this.canMoveLeft();
             }
-            SelectKeyChecker $this$knownKeyCode$iv1 = SelectKeyChecker.INSTANCE;
-            if (keyCode == 19) {
+            if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
                 matched = true;
             } else {
                 matched = false;
@@ -160,8 +159,7 @@ public interface KeyHandler {
             if (matched) {
                 return $this.canMoveUp();
             }
-            SelectKeyChecker $this$knownKeyCode$iv3 = SelectKeyChecker.INSTANCE;
-            if (keyCode == 20) {
+            if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
                 matched = true;
             } else {
                 matched = false;
@@ -169,15 +167,14 @@ public interface KeyHandler {
             if (matched) {
                 return $this.canMoveRight();
             }
-            SelectKeyChecker $this$knownKeyCode$iv4 = SelectKeyChecker.INSTANCE;
+            SelectKeyChecker selectKeys = SelectKeyChecker.INSTANCE;
             // This group's set of codes comes from isSelectKey and is not listed here. Any code it
             // accepts goes to canMenu, even a code also listed in a group below.
-            if ($this$knownKeyCode$iv4.isSelectKey(keyCode)) {
+            if (selectKeys.isSelectKey(keyCode)) {
                 return $this.canMenu();
             }
-            SelectKeyChecker $this$knownKeyCode$iv5 = SelectKeyChecker.INSTANCE;
             // Several codes share one group, and any of them gets the same answer.
-            if (keyCode == 108 || keyCode == 126 || keyCode == 85) {
+            if (keyCode == KeyEvent.KEYCODE_BUTTON_START || keyCode == KeyEvent.KEYCODE_MEDIA_PLAY || keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE) {
                 matched = true;
             } else {
                 matched = false;
@@ -185,8 +182,7 @@ public interface KeyHandler {
             if (matched) {
                 return $this.canSelect();
             }
-            SelectKeyChecker $this$knownKeyCode$iv6 = SelectKeyChecker.INSTANCE;
-            if (keyCode == 109 || keyCode == 82) {
+            if (keyCode == KeyEvent.KEYCODE_BUTTON_SELECT || keyCode == KeyEvent.KEYCODE_MENU) {
                 matched = true;
             } else {
                 matched = false;
@@ -194,8 +190,7 @@ public interface KeyHandler {
             if (matched) {
                 return $this.canRewind();
             }
-            SelectKeyChecker $this$knownKeyCode$iv7 = SelectKeyChecker.INSTANCE;
-            if (keyCode == 166 || keyCode == 92) {
+            if (keyCode == KeyEvent.KEYCODE_CHANNEL_UP || keyCode == KeyEvent.KEYCODE_PAGE_UP) {
                 matched = true;
             } else {
                 matched = false;
@@ -203,8 +198,7 @@ public interface KeyHandler {
             if (matched) {
                 return $this.canFastForward();
             }
-            SelectKeyChecker $this$knownKeyCode$iv8 = SelectKeyChecker.INSTANCE;
-            if (keyCode == 167 || keyCode == 93) {
+            if (keyCode == KeyEvent.KEYCODE_CHANNEL_DOWN || keyCode == KeyEvent.KEYCODE_PAGE_DOWN) {
                 matched = true;
             } else {
                 matched = false;
@@ -212,8 +206,7 @@ public interface KeyHandler {
             if (matched) {
                 return $this.canPlay();
             }
-            SelectKeyChecker $this$knownKeyCode$iv9 = SelectKeyChecker.INSTANCE;
-            if (keyCode == 4 || keyCode == 97) {
+            if (keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_BUTTON_B) {
                 matched = true;
             } else {
                 matched = false;
@@ -223,8 +216,7 @@ public interface KeyHandler {
                 // an answer to back: back passes on from a view, so that the screen gets it.
                 return !($this instanceof android.view.View) && $this.isFocusable();
             }
-            SelectKeyChecker $this$knownKeyCode$iv10 = SelectKeyChecker.INSTANCE;
-            if (keyCode == 90 || keyCode == 103) {
+            if (keyCode == KeyEvent.KEYCODE_MEDIA_FAST_FORWARD || keyCode == KeyEvent.KEYCODE_BUTTON_R1) {
                 matched = true;
             } else {
                 matched = false;
@@ -232,8 +224,7 @@ public interface KeyHandler {
             if (matched) {
                 return $this.canPause();
             }
-            SelectKeyChecker $this$knownKeyCode$iv11 = SelectKeyChecker.INSTANCE;
-            if (keyCode == 89 || keyCode == 102) {
+            if (keyCode == KeyEvent.KEYCODE_MEDIA_REWIND || keyCode == KeyEvent.KEYCODE_BUTTON_L1) {
                 matched = true;
             } else {
                 matched = false;
@@ -241,8 +232,7 @@ public interface KeyHandler {
             if (matched) {
                 return $this.canBack();
             }
-            SelectKeyChecker $this$knownKeyCode$iv12 = SelectKeyChecker.INSTANCE;
-            if (keyCode == 128 || keyCode == 86) {
+            if (keyCode == KeyEvent.KEYCODE_MEDIA_CLOSE || keyCode == KeyEvent.KEYCODE_MEDIA_STOP) {
                 matched = true;
             } else {
                 matched = false;

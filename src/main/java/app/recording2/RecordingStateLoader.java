@@ -2,7 +2,7 @@ package app.recording2;
 
 import app.model.recording.ImageUrls;
 import app.observable.Markers;
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 
 import com.elrodor.architecture.arch.ConcreteMutableObservableFuture;
 
@@ -18,7 +18,7 @@ public final class RecordingStateLoader extends Lambda implements Function1 {
     public final ConcreteMutableObservableFuture future;
     public final String listingId;
 
-    public final void loadState(Settings2 p1) {
+    public final void loadState(Settings p1) {
         // With getOespVersion() equal to 2, no request is made and future receives null directly.
         if (p1.getOespVersion() == 2) {
             this.future.onResult((Object) null);
@@ -32,14 +32,14 @@ public final class RecordingStateLoader extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object p1) {
-        loadState((Settings2) p1);
+        loadState((Settings) p1);
         return Unit.INSTANCE;
     }
 
-    public RecordingStateLoader(RecordingsRepository recordingsRepository, ConcreteMutableObservableFuture concreteMutableObservableFuture, String str) {
+    public RecordingStateLoader(RecordingsRepository recordingsRepository, ConcreteMutableObservableFuture future, String listingId) {
         super(1);
         this.repository = recordingsRepository;
-        this.future = concreteMutableObservableFuture;
-        this.listingId = str;
+        this.future = future;
+        this.listingId = listingId;
     }
 }

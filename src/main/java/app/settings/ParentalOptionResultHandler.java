@@ -5,9 +5,9 @@ import app.account.model.ParentalSettings;
 import app.account.model.PinSettings;
 import app.account.model.ProfileSettings;
 import app.account.model.WebSession;
-import app.settings.model.MediaGroup;
+import app.settings.model.RatingGroup;
 import app.settings.model.RatingGroups;
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 import app.ui.settings2.ParentalSelectorFragment;
 import app.common.data.ParcelableList;
 import app.rating3.ParentalRatingHelper;
@@ -27,9 +27,9 @@ import java.util.Set;
 public final class ParentalOptionResultHandler extends Lambda implements Function1 {
    public final ParentalOptionActivity activity;
 
-   public final void handleResult(kotlin.Triple<WebSession, Settings2, RatingGroups> result) {
+   public final void handleResult(kotlin.Triple<WebSession, Settings, RatingGroups> result) {
       WebSession session = result.component1();
-      Settings2 settings = result.component2();
+      Settings settings = result.component2();
       RatingGroups ratingGroups = result.component3();
       ProfileSettings profileSettings = session.getProfileSettings();
       // Stays null when the profile, its parental settings or the unrestricted rating codes are
@@ -48,7 +48,7 @@ public final class ParentalOptionResultHandler extends Lambda implements Functio
       androidx.fragment.app.FragmentTransaction transaction = this.activity.getSupportFragmentManager().beginTransaction();
       int containerId = ResourceIds.fragment_option_selector;
       ParentalSelectorFragment.Companion companion = ParentalSelectorFragment.Companion;
-      ParcelableList<MediaGroup> groups = ratingGroups.getRatingGroups();
+      ParcelableList<RatingGroup> groups = ratingGroups.getRatingGroups();
       ProfileSettings pinProfileSettings = session.getProfileSettings();
       // Boxed so that a missing profile or missing PIN settings passes null to the fragment rather
       // than false.

@@ -34,7 +34,7 @@ public final class ChannelAvailabilityAction extends Lambda implements Function1
      * channel's station id is consulted.
      */
     public final void onResult(List<StationExclusion> rules) {
-        boolean z = false;
+        boolean playDisallowed = false;
         if (rules != null) {
             Object obj = null;
             for (Object next : rules) {
@@ -47,12 +47,12 @@ public final class ChannelAvailabilityAction extends Lambda implements Function1
             if (stationExclusion != null) {
                 // Only an explicit TRUE blocks playback. A null or false disallowPlay lets tuning
                 // proceed.
-                if (Intrinsics.areEqual(stationExclusion.getDisallowPlay(), (Object) Boolean.valueOf(true))) {
-                    z = true;
+                if (Intrinsics.areEqual(stationExclusion.getDisallowPlay(), Boolean.valueOf(true))) {
+                    playDisallowed = true;
                 }
             }
         }
-        if (z) {
+        if (playDisallowed) {
             // A blocked channel reports the error id and returns, so checkAuth is never called.
             PlaybackPresenter.getListener(this.presenter).onProgressChanged(R.string.player_error_device_cannot_play_channel);
             return;

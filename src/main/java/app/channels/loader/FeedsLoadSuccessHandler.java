@@ -6,7 +6,7 @@ import android.os.Bundle;
 import app.account.model.SessionPermissions;
 import app.cache.spot.Spot;
 import app.carousel.ChannelCarousel;
-import app.lanes.adapter.LaneAdapter2;
+import app.lanes.adapter.LaneListAdapter;
 import app.settings.model.ListingConfig;
 
 import kotlin.Unit;
@@ -26,11 +26,11 @@ public final class FeedsLoadSuccessHandler extends Lambda implements Function1 {
     public final androidx.lifecycle.LifecycleOwner source;
     public final SessionPermissions permissions;
 
-    public FeedsLoadSuccessHandler(HomeFeedFragment homeFeedFragment, ChannelCarousel carousel, String str, androidx.lifecycle.LifecycleOwner source, SessionPermissions permissions, ListingConfig listingConfig, Bundle bundle) {
+    public FeedsLoadSuccessHandler(HomeFeedFragment homeFeedFragment, ChannelCarousel carousel, String key, androidx.lifecycle.LifecycleOwner source, SessionPermissions permissions, ListingConfig listingConfig, Bundle bundle) {
         super(1);
         this.fragment = homeFeedFragment;
         this.carousel = carousel;
-        this.key = str;
+        this.key = key;
         this.source = source;
         this.permissions = permissions;
         this.config = listingConfig;
@@ -52,7 +52,7 @@ public final class FeedsLoadSuccessHandler extends Lambda implements Function1 {
         if (this.carousel.getItemsAvailable().get()) {
             // A header with entries may take the focus; an empty one is no longer waited for.
             this.fragment.getDataCache().markLaneReady(this.key);
-            LaneAdapter2 dataCache = this.fragment.getDataCache();
+            LaneListAdapter dataCache = this.fragment.getDataCache();
             dataCache.setScrollPosition(this.fragment.getAppContext().getResources().getDimensionPixelSize(R.dimen.feeds_header_extra_space));
             this.fragment.setRefreshing(true);
         } else {

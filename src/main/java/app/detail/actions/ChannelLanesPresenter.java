@@ -17,7 +17,7 @@ import app.frequency.model.FrequencyPage;
 import app.frequency.model.FrequencyVideo;
 import app.lifecycle.LifecycleItem;
 import app.lanes.adapter.LaneAdapter;
-import app.lanes.adapter.LaneAdapter2;
+import app.lanes.adapter.LaneListAdapter;
 import app.rating2.threading.ThreadGuard;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -31,7 +31,7 @@ public final class ChannelLanesPresenter extends LifecycleItem {
     private final ChannelRepository api;
     private final Context context;
     private final LaneListener listener;
-    private final LaneAdapter2 laneAdapter;
+    private final LaneListAdapter laneAdapter;
     private final ObservableBoolean loading;
     private final ObservableBoolean pending;
     private final int videoWidth;
@@ -87,7 +87,7 @@ public final class ChannelLanesPresenter extends LifecycleItem {
         // inflater.
         ThreadGuard.instance.assertNotApplicationContext(this.context);
 
-        this.laneAdapter = new LaneAdapter2(this.context, LayoutInflater.from(this.context));
+        this.laneAdapter = new LaneListAdapter(this.context, LayoutInflater.from(this.context));
     }
 
     // Accessors used by the lane callbacks.
@@ -200,7 +200,7 @@ public final class ChannelLanesPresenter extends LifecycleItem {
     }
 
     @NonNull
-    public LaneAdapter2 getLaneAdapter() {
+    public LaneListAdapter getLaneAdapter() {
         return laneAdapter;
     }
 
@@ -221,14 +221,14 @@ public final class ChannelLanesPresenter extends LifecycleItem {
                 ? api.getVideoFeedPage(item.getUri(), FrequencyVideo.CREATOR.imageSpecForWidth(videoWidth), null)
                 : api.getVideoFeed(item.getUri(), FrequencyVideo.CREATOR.imageSpecForWidth(videoWidth), null, null))
                 .onSuccess(new VideoGroupListHandler(this, lane, item))
-                .onError(new LaneErrorRefSeptenary(this))
+                .onError(new VideosLaneErrorRef(this))
                 .bind(loader);
     }
 
     public void loadChannelVideosLane(LifecycleOwner loader, final int lane, final FrequencyContentItem item) {
         api.getChannelListUncached(item.getUri(), FrequencyChannel.imageUrls.solidImageUrl(smallChannelWidth), null)
                 .onSuccess(new ChannelListHandler(this, lane, item))
-                .onError(new LaneErrorRefTertiary(this))
+                .onError(new ChannelVideosLaneErrorRef(this))
                 .bind(loader);
     }
 
@@ -238,7 +238,7 @@ public final class ChannelLanesPresenter extends LifecycleItem {
     public void loadManagementLane(LifecycleOwner loader, final int lane, final FrequencyContentItem item) {
         api.getVideoList(item.getUri(), FrequencyVideo.CREATOR.imageSpecForWidth(videoWidth), null)
                 .onSuccess(new VideoListHandler(this, lane, item))
-                .onError(new LaneErrorRefQuaternary(this))
+                .onError(new ManagementLaneErrorRef(this))
                 .bind(loader);
     }
 
@@ -248,7 +248,7 @@ public final class ChannelLanesPresenter extends LifecycleItem {
     public void loadChannelsLane(LifecycleOwner loader, final int lane, final FrequencyContentItem item) {
         api.getChannelList(item.getUri(), FrequencyChannel.imageUrls.getChannelImageUrl(smallChannelWidth), null)
                 .onSuccess(new SmallChannelListHandler(this, lane, item))
-                .onError(new LaneErrorRefSecondary(this))
+                .onError(new ChannelsLaneErrorRef(this))
                 .bind(loader);
     }
 
@@ -258,7 +258,7 @@ public final class ChannelLanesPresenter extends LifecycleItem {
     public void loadCategoriesLane(LifecycleOwner loader, final int lane, final FrequencyContentItem item) {
         api.getCategoryFeedPage(item.getUri(), FrequencyCategory.THUMBNAIL_SIZES.resolutionFor(categoryWidth), null)
                 .onSuccess(new CategoryLaneCallback(this, lane, item))
-                .onError(new LaneErrorRef2(this))
+                .onError(new CategoriesLaneErrorRef(this))
                 .bind(loader);
     }
 
@@ -268,7 +268,7 @@ public final class ChannelLanesPresenter extends LifecycleItem {
     public void loadPromoLane(LifecycleOwner loader, final int lane, final FrequencyContentItem item) {
         api.getChannelList(item.getUri(), FrequencyChannel.imageUrls.darkImageUrl(promoWidth), null)
                 .onSuccess(new PromoChannelListHandler(this, lane, item))
-                .onError(new LaneErrorRefQuinary(this))
+                .onError(new PromoLaneErrorRef(this))
                 .bind(loader);
     }
 
@@ -278,7 +278,7 @@ public final class ChannelLanesPresenter extends LifecycleItem {
     public void loadSpecialLane(LifecycleOwner loader, final int lane, final FrequencyContentItem item) {
         api.getChannelList(item.getUri(), FrequencyChannel.imageUrls.lightSquareImageUrl(specialChannelWidth), null)
                 .onSuccess(new SpecialChannelListHandler(this, lane, item))
-                .onError(new LaneErrorRefSenary(this))
+                .onError(new SpecialLaneErrorRef(this))
                 .bind(loader);
     }
 
@@ -316,7 +316,7 @@ public final class ChannelLanesPresenter extends LifecycleItem {
                     final String tag = String.valueOf(index++);
                     if (lane != null) {
                         validRows += 1;
-                        LaneAdapter2.addLane$default(laneAdapter, tag, lane, 0, false, 12, null);
+                        LaneListAdapter.addLane$default(laneAdapter, tag, lane, 0, false, 12, null);
                     }
                 }
                 rows = validRows;

@@ -21,10 +21,10 @@ import app.epg.channels.ui.EpgChannelView;
 import app.epg.channels.ui.FocusLineView;
 import app.epg.channels.ui.ProgramItem;
 import app.epg.channels.ui.ProgramItemPresenter;
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 import app.ui.binding.EpgBinding;
 import app.overlay.BackHandlerFragment;
-import app.overlay.FocusAware;
+import app.overlay.BackHandler;
 import app.overlay.FocusFragment;
 import app.livetv.grid.ChannelFilterFragment;
 import app.login.session.SessionManager;
@@ -56,7 +56,7 @@ import kotlin.jvm.internal.Reflection;
  * program grid. focusArea records which of these has D-pad focus, and every move method switches
  * the buttons' selected state to match it.
  */
-public final class EpgFragment extends FocusFragment implements FocusAware, EPGView.FocusListener<ProgramItem>, DateSelectorFragment.DateListener, ChannelFilterFragment.ChannelFilterListener {
+public final class EpgFragment extends FocusFragment implements BackHandler, EPGView.FocusListener<ProgramItem>, DateSelectorFragment.DateListener, ChannelFilterFragment.ChannelFilterListener {
 
     private static final int CHANNEL_FILTER_ALL = 0;
     private static final int CHANNEL_FILTER_FAVOURITES = 1;
@@ -175,7 +175,7 @@ public final class EpgFragment extends FocusFragment implements FocusAware, EPGV
     }
 
     @Override
-    public boolean isFocusable2() {
+    public boolean offerBack() {
         // Back handling runs in this order: an open channel filter is closed first, then grid
         // focus falls back to the header, and only then is the parent back handler asked.
         if (dismissChannelFilter()) {
@@ -411,7 +411,7 @@ public final class EpgFragment extends FocusFragment implements FocusAware, EPGV
                         if (inProgress) {
                             startActivity(LinearPlayerActivity.Launcher.createIntent(context, channelId));
                         } else {
-                            Settings2 channelGroup = viewModel.getChannelGroup();
+                            Settings channelGroup = viewModel.getChannelGroup();
                             boolean isEntitled = EntitlementChecker.isEntitledForProgram$default(EntitlementChecker.INSTANCE, program, null, playerController.getSession(), playerController.getProfile(), channelGroup, viewModel.getPrograms(), channelId, 2, null);
                             if (isEntitled)
                                 startActivity(VodActivity.Companion.createListingIntent(context, program.toDetails(), false, -1L, false));
@@ -543,7 +543,7 @@ public final class EpgFragment extends FocusFragment implements FocusAware, EPGV
         binding.channelInput.setValueListener(new ZapReference(this));
         LiveDataObserveKt.observe(viewModel.channelsLiveData, getLifecycleOwner(), new ChannelsListFunction(this));
         Context context = requireContext();
-        viewModel.load(context, getLifecycleOwner(), new FavoriteChannelsReferenceThree(channelAdapter));
+        viewModel.load(context, getLifecycleOwner(), new StartFavoriteChannelsReference(channelAdapter));
         loadStationsAndSetup();
         refocusIfNeeded();
 
@@ -569,7 +569,7 @@ public final class EpgFragment extends FocusFragment implements FocusAware, EPGV
 
     @Override
     public void showMyChannels() {
-        viewModel.loadWithFilter(CHANNEL_FILTER_FAVOURITES, requireContext(), getLifecycleOwner(), new FavoriteChannelsReferenceTwo(channelAdapter));
+        viewModel.loadWithFilter(CHANNEL_FILTER_FAVOURITES, requireContext(), getLifecycleOwner(), new MyChannelsFavoriteChannelsReference(channelAdapter));
         dismissChannelFilter();
     }
 
@@ -592,7 +592,7 @@ public final class EpgFragment extends FocusFragment implements FocusAware, EPGV
             binding.epgView.clearSelection();
         }
 
-        Settings2 channelGroup = viewModel.getChannelGroup();
+        Settings channelGroup = viewModel.getChannelGroup();
         if (duration > 0 && channelGroup != null) {
             long epgPast = TimeUnit.HOURS.toMillis(channelGroup.getEpgHoursBackward());
             long minTime = clock.nowMillis() - epgPast;
@@ -691,7 +691,7 @@ public final class EpgFragment extends FocusFragment implements FocusAware, EPGV
     }
 
     public final void loadStationsAndSetup() {
-        Settings2 channelGroup = viewModel.getChannelGroup();
+        Settings channelGroup = viewModel.getChannelGroup();
         if (channelGroup != null) {
             applyTimeConfig(channelGroup);
         } else {
@@ -699,7 +699,7 @@ public final class EpgFragment extends FocusFragment implements FocusAware, EPGV
         }
     }
 
-    public final void applyTimeConfig(Settings2 channelGroup) {
+    public final void applyTimeConfig(Settings channelGroup) {
         long tsNow = clock.nowMillis();
         long epgBackward = TimeUnit.HOURS.toMillis(channelGroup.getEpgHoursBackward());
         viewModel.getTracker().setLoadedFrom(tsNow - epgBackward);
@@ -768,7 +768,7 @@ public final class EpgFragment extends FocusFragment implements FocusAware, EPGV
     }
 
     public final void showOptionSelector() {
-        final Settings2 channelGroup = viewModel.getChannelGroup();
+        final Settings channelGroup = viewModel.getChannelGroup();
         if (channelGroup != null) {
             FragmentTransaction tx = getChildFragmentManager().beginTransaction();
             tx.add(DateSelectorFragment.Companion.newInstance(channelGroup, clock.calendarAt(binding.epgView.getWindowStartTime())), "option_selector");
@@ -817,7 +817,7 @@ public final class EpgFragment extends FocusFragment implements FocusAware, EPGV
         fragment.updateWindow(windowStartTime, windowEndTime, adjustWidth);
     }
 
-    public static final void applyTimeConfig(EpgFragment fragment, Settings2 channelGroup) {
+    public static final void applyTimeConfig(EpgFragment fragment, Settings channelGroup) {
         fragment.applyTimeConfig(channelGroup);
     }
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.epg.channels.actions.BaseListPresenter;
 import app.channels.list.RecordingPosterViewModel;
-import app.ui.binding.PosterBinding2;
+import app.ui.binding.HomePosterBinding;
 import app.lane.poster.holder.ChannelViewHolder;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -44,8 +44,8 @@ public final class PosterAdapter extends BaseListAdapter {
         if (viewType == 0) {
             return createLoadingViewHolder(viewGroup);
         }
-        ViewDataBinding inflate = DataBindingUtil.inflate(getInflater(), R.layout.layout_home_poster_item, viewGroup, false);
-        ChannelViewHolder channelViewHolder = new ChannelViewHolder((PosterBinding2) inflate);
+        ViewDataBinding binding = DataBindingUtil.inflate(getInflater(), R.layout.layout_home_poster_item, viewGroup, false);
+        ChannelViewHolder channelViewHolder = new ChannelViewHolder((HomePosterBinding) binding);
         channelViewHolder.itemView.setOnClickListener(new PosterClickListener(this, channelViewHolder));
         return channelViewHolder;
     }
@@ -77,12 +77,12 @@ public final class PosterAdapter extends BaseListAdapter {
     }
 
     @Override
-    public int indexOfId(String str) {
+    public int indexOfId(String id) {
         Iterator<RecordingPosterViewModel> it = getItems().iterator();
         int index = 0;
         while (true) {
             if (it.hasNext()) {
-                if (Intrinsics.areEqual(it.next().getKey(), str)) {
+                if (Intrinsics.areEqual(it.next().getKey(), id)) {
                     break;
                 }
                 index++;

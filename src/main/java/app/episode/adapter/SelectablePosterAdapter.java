@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.epg.channels.actions.BaseListPresenter;
 import app.channels.list.ChannelStreamItem;
-import app.ui.binding.PosterBinding2;
+import app.ui.binding.HomePosterBinding;
 import app.lane.poster.holder.ContentViewHolder;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -43,8 +43,8 @@ public final class SelectablePosterAdapter extends BaseListAdapter<ChannelStream
         if (viewType == 0) {
             return createLoadingViewHolder(viewGroup);
         }
-        ViewDataBinding inflate = DataBindingUtil.inflate(getInflater(), R.layout.layout_home_poster_item, viewGroup, false);
-        ContentViewHolder contentViewHolder = new ContentViewHolder((PosterBinding2) inflate);
+        ViewDataBinding binding = DataBindingUtil.inflate(getInflater(), R.layout.layout_home_poster_item, viewGroup, false);
+        ContentViewHolder contentViewHolder = new ContentViewHolder((HomePosterBinding) binding);
         contentViewHolder.itemView.setOnClickListener(new ItemClickListener(this, contentViewHolder));
         return contentViewHolder;
     }
@@ -76,12 +76,12 @@ public final class SelectablePosterAdapter extends BaseListAdapter<ChannelStream
     }
 
     @Override
-    public int indexOfId(String str) {
+    public int indexOfId(String id) {
         Iterator<ChannelStreamItem> it = getItems().iterator();
         int index = 0;
         while (true) {
             if (it.hasNext()) {
-                if (Intrinsics.areEqual(it.next().getKey(), str)) {
+                if (Intrinsics.areEqual(it.next().getKey(), id)) {
                     break;
                 }
                 index++;

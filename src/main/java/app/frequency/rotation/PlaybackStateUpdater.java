@@ -10,7 +10,7 @@ import app.guide.model.Video;
 import app.net.response.DashUtils;
 import app.personalization2.PersonalizationRepository;
 import app.settings.model.MicroServiceDependencies;
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 import app.ui.datetime.TimeFormatter;
 
 import androidx.databinding.ObservableBoolean;
@@ -52,15 +52,15 @@ public final class PlaybackStateUpdater extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public final void updatePlayback(Triple<? extends Channel, Settings2, SessionPermissions> triple) {
+    public final void updatePlayback(Triple<? extends Channel, Settings, SessionPermissions> triple) {
         Channel channel = triple.component1();
-        Settings2 settings2 = triple.component2();
+        Settings settings2 = triple.component2();
         SessionPermissions sessionPermissions = triple.component3();
-        String str = null;
+        String label = null;
         // Label is the channel title. When that is blank, a station title from the schedule list
         // is used, or null if none is found.
         if (!StringsKt.isBlank(channel.getTitle())) {
-            str = channel.getTitle();
+            label = channel.getTitle();
         } else {
             List<StationSchedule> stationSchedules = channel.getStationSchedules();
             if (stationSchedules != null) {
@@ -68,12 +68,12 @@ public final class PlaybackStateUpdater extends Lambda implements Function1 {
                 if (firstSchedule != null) {
                     Station station = firstSchedule.getStation();
                     if (station != null) {
-                        str = station.getTitle();
+                        label = station.getTitle();
                     }
                 }
             }
         }
-        this.$this_updateChannelBlock.getRemainingLabel().set(str);
+        this.$this_updateChannelBlock.getRemainingLabel().set(label);
         boolean checkAllowed = PersonalizationRepository.Companion.checkAllowed(settings2, sessionPermissions, this.$this_updateChannelBlock.getProfileRepository());
         ObservableBoolean loading = this.$this_updateChannelBlock.getLoading();
         boolean playable = false;

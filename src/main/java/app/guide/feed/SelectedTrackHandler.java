@@ -3,11 +3,11 @@ package app.guide.feed;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.bookmark.Bookmark;
-import app.detail.DetailViewModel2;
+import app.detail.DetailHeaderViewModel;
 import app.drm.status.Listing;
 import app.guide.model.Station;
 import app.model.recording.ImageUrls;
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 
 import java.util.List;
 
@@ -28,31 +28,31 @@ public final class SelectedTrackHandler extends Lambda implements Function1 {
     public final Station secondary;
     public final String titleKey;
 
-    public SelectedTrackHandler(EpisodeListPresenter episodeListPresenter, LifecycleOwner lifecycleOwner, Listing listing, Station station, Station station2, String str) {
+    public SelectedTrackHandler(EpisodeListPresenter episodeListPresenter, LifecycleOwner lifecycleOwner, Listing listing, Station primary, Station secondary, String titleKey) {
         super(1);
         this.owner = episodeListPresenter;
         this.scope = lifecycleOwner;
         this.source = listing;
-        this.primary = station;
-        this.secondary = station2;
-        this.titleKey = str;
+        this.primary = primary;
+        this.secondary = secondary;
+        this.titleKey = titleKey;
     }
 
     public final void onSelectedTrack(ImageUrls imageUrls) {
         EpisodeListPresenter episodeListPresenter = this.owner;
-        Settings2 settings2 = EpisodeListPresenter.getSettings(episodeListPresenter);
-        boolean z = false;
+        Settings settings2 = EpisodeListPresenter.getSettings(episodeListPresenter);
+        boolean loginRequired = false;
         // Login is required only when settings exist and report OESP version 3. Missing settings
         // give false.
         if (settings2 != null && settings2.getOespVersion() == 3) {
-            z = true;
+            loginRequired = true;
         }
         // The flag and the artwork are stored first, because bindListing reads them back from the
         // presenter.
-        EpisodeListPresenter.setLoginRequired(episodeListPresenter, z);
+        EpisodeListPresenter.setLoginRequired(episodeListPresenter, loginRequired);
         EpisodeListPresenter.setArtwork(this.owner, imageUrls);
         this.owner.getDetailViewModel().bindListing(this.scope, this.source, this.primary, this.secondary, EpisodeListPresenter.getArtwork(this.owner), EpisodeListPresenter.isLoginRequired(this.owner), EpisodeListPresenter.getSettings(this.owner), EpisodeListPresenter.getEpisodes(this.owner));
-        DetailViewModel2 detailViewModel = this.owner.getDetailViewModel();
+        DetailHeaderViewModel detailViewModel = this.owner.getDetailViewModel();
         List listingItems = EpisodeListPresenter.getListingItems(this.owner);
         Bookmark bookmark = null;
         // With no listing items, no bookmark is found and playback is bound with null. If the
@@ -70,7 +70,7 @@ public final class SelectedTrackHandler extends Lambda implements Function1 {
         // State is read again after the updates above, so playback gets the new artwork and login
         // flag.
         boolean zIsPlaying = EpisodeListPresenter.isPlaying(this.owner);
-        Settings2 settings = EpisodeListPresenter.getSettings(this.owner);
+        Settings settings = EpisodeListPresenter.getSettings(this.owner);
         ImageUrls artwork = EpisodeListPresenter.getArtwork(this.owner);
         boolean zIsLoginRequired = EpisodeListPresenter.isLoginRequired(this.owner);
         detailViewModel.bindPlayback(bookmark, zIsPlaying, settings, null, EpisodeListPresenter.getEpisodes(this.owner), artwork, zIsLoginRequired);

@@ -4,6 +4,7 @@ import app.R;
 import android.content.Context;
 import android.graphics.Rect;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,11 +24,11 @@ import app.drm.status.Listing;
 import app.guide.model.Station;
 import app.inline.player.ScreenHighlighter;
 import app.inline.player.ScreenHost;
-import app.keys2.EmptyHolder;
+import app.keys2.KeyCodes;
 import app.livetv.adapter.LiveTvAdapter;
 import app.login.session.SessionManager;
 import app.overlay.BackHandlerFragment;
-import app.overlay.FocusAware;
+import app.overlay.BackHandler;
 import app.overlay.FocusFragment;
 import app.state2.MuteListener;
 import app.ui.binding.NumericChannelListBinding;
@@ -36,7 +37,7 @@ import com.ralrevex.horizongo.core.activity.detail.DetailActivity;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public final class LiveTvFragment extends FocusFragment implements FocusAware, ChannelFilterFragment.ChannelFilterListener, LiveTvAdapter.LiveTvListener, MuteListener {
+public final class LiveTvFragment extends FocusFragment implements BackHandler, ChannelFilterFragment.ChannelFilterListener, LiveTvAdapter.LiveTvListener, MuteListener {
    public static final Companion companion = new Companion(null);
    public ChannelListViewModel adapter;
    public NumericChannelListBinding binding;
@@ -263,7 +264,7 @@ public final class LiveTvFragment extends FocusFragment implements FocusAware, C
    }
 
    @Override
-   public boolean isFocusable2() {
+   public boolean offerBack() {
       boolean handled;
       // An open option dialog is closed first and the event consumed, so only a second press
       // reaches scrollToTopAndGoBack.
@@ -323,8 +324,8 @@ public final class LiveTvFragment extends FocusFragment implements FocusAware, C
       // Cleared after the first load, so later reloads keep the current focus.
       this.focusAllChannels = false;
       this.refocusIfNeeded();
-      // 8 is View.GONE; the numeric entry stays hidden until selectItemAt accepts a digit.
-      this.binding.numericInput.setVisibility(8);
+      // The numeric entry stays hidden until selectItemAt accepts a digit.
+      this.binding.numericInput.setVisibility(View.GONE);
       this.binding.numericInput.setValueListener(new PerformZapReference(this));
    }
 
@@ -612,53 +613,53 @@ public final class LiveTvFragment extends FocusFragment implements FocusAware, C
        if (handled) {
            return true;
        } else {
-           EmptyHolder keyCodes = EmptyHolder.INSTANCE;
-           handled = keyCode == 144 || keyCode == 7;
+           KeyCodes keyCodes = KeyCodes.INSTANCE;
+           handled = keyCode == KeyEvent.KEYCODE_NUMPAD_0 || keyCode == KeyEvent.KEYCODE_0;
            if (handled) {
                return this.selectItemAt(0);
            } else {
-               keyCodes = EmptyHolder.INSTANCE;
-               handled = keyCode == 145 || keyCode == 8;
+               keyCodes = KeyCodes.INSTANCE;
+               handled = keyCode == KeyEvent.KEYCODE_NUMPAD_1 || keyCode == KeyEvent.KEYCODE_1;
                if (handled) {
                    return this.selectItemAt(1);
                } else {
-                   keyCodes = EmptyHolder.INSTANCE;
-                   handled = keyCode == 146 || keyCode == 9;
+                   keyCodes = KeyCodes.INSTANCE;
+                   handled = keyCode == KeyEvent.KEYCODE_NUMPAD_2 || keyCode == KeyEvent.KEYCODE_2;
                    if (handled) {
                        return this.selectItemAt(2);
                    } else {
-                       keyCodes = EmptyHolder.INSTANCE;
-                       handled = keyCode == 147 || keyCode == 10;
+                       keyCodes = KeyCodes.INSTANCE;
+                       handled = keyCode == KeyEvent.KEYCODE_NUMPAD_3 || keyCode == KeyEvent.KEYCODE_3;
                        if (handled) {
                            return this.selectItemAt(3);
                        } else {
-                           keyCodes = EmptyHolder.INSTANCE;
-                           handled = keyCode == 148 || keyCode == 11;
+                           keyCodes = KeyCodes.INSTANCE;
+                           handled = keyCode == KeyEvent.KEYCODE_NUMPAD_4 || keyCode == KeyEvent.KEYCODE_4;
                            if (handled) {
                                return this.selectItemAt(4);
                            } else {
-                               keyCodes = EmptyHolder.INSTANCE;
-                               handled = keyCode == 149 || keyCode == 12;
+                               keyCodes = KeyCodes.INSTANCE;
+                               handled = keyCode == KeyEvent.KEYCODE_NUMPAD_5 || keyCode == KeyEvent.KEYCODE_5;
                                if (handled) {
                                    return this.selectItemAt(5);
                                } else {
-                                   keyCodes = EmptyHolder.INSTANCE;
-                                   handled = keyCode == 150 || keyCode == 13;
+                                   keyCodes = KeyCodes.INSTANCE;
+                                   handled = keyCode == KeyEvent.KEYCODE_NUMPAD_6 || keyCode == KeyEvent.KEYCODE_6;
                                    if (handled) {
                                        return this.selectItemAt(6);
                                    } else {
-                                       keyCodes = EmptyHolder.INSTANCE;
-                                       handled = keyCode == 151 || keyCode == 14;
+                                       keyCodes = KeyCodes.INSTANCE;
+                                       handled = keyCode == KeyEvent.KEYCODE_NUMPAD_7 || keyCode == KeyEvent.KEYCODE_7;
                                        if (handled) {
                                            return this.selectItemAt(7);
                                        } else {
-                                           keyCodes = EmptyHolder.INSTANCE;
-                                           handled = keyCode == 152 || keyCode == 15;
+                                           keyCodes = KeyCodes.INSTANCE;
+                                           handled = keyCode == KeyEvent.KEYCODE_NUMPAD_8 || keyCode == KeyEvent.KEYCODE_8;
                                            if (handled) {
                                                return this.selectItemAt(8);
                                            } else {
-                                               keyCodes = EmptyHolder.INSTANCE;
-                                               handled = keyCode == 153 || keyCode == 16;
+                                               keyCodes = KeyCodes.INSTANCE;
+                                               handled = keyCode == KeyEvent.KEYCODE_NUMPAD_9 || keyCode == KeyEvent.KEYCODE_9;
                                                // Keys other than digits are left unhandled.
                                                return handled ? this.selectItemAt(9) : false;
                                            }

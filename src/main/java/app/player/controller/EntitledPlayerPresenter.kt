@@ -12,13 +12,13 @@ import app.listing.ListingRepository
 import app.login.session.SessionManager
 import app.media.session.StreamSource
 import app.observable.ObservableFuture
-import app.settings.model.Settings2
+import app.settings.model.Settings
 import javax.inject.Inject
 
 class EntitledPlayerPresenter(
     private val activity: Activity,
     private val onPlayerAction: ((Listing) -> Unit)?,
-    onPlayerEvent: (StreamSource, Boolean, PlayerPermissions, Settings2) -> Unit,
+    onPlayerEvent: (StreamSource, Boolean, PlayerPermissions, Settings) -> Unit,
     onError: (String) -> Unit,
     private val onFinished: (() -> Unit)?,
     controller: PlaybackController,
@@ -70,7 +70,7 @@ class EntitledPlayerPresenter(
         checkWatchlist(viewLifecycleOwner)
         // Replaces the tracked request; cancelPendingLoads only reaches the one stored last.
         pendingRequest = ObservableFuture.thenPair(entitlementUseCase.getListing(sourceId), PlaybackSourceLoader(this))
-            .onSuccess(MetadataBinder(this))
+            .onSuccess(ListingMetadataBinder(this))
             .onError(GenericErrorHandler(this))
             .bindTo(viewLifecycleOwner)
     }

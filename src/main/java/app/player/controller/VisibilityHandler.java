@@ -12,16 +12,15 @@ public final class VisibilityHandler extends kotlin.jvm.internal.Lambda implemen
         this.presenter = presenter;
     }
 
-    public final void updateVisibility(boolean z) {
-        this.presenter.getVisibilityFlag().set(z);
+    public final void updateVisibility(boolean visible) {
+        this.presenter.getVisibilityFlag().set(visible);
     }
 
     @Override
     public Object invoke(Object obj) {
         // Unboxing a null result throws NullPointerException.
         updateVisibility((Boolean) obj);
-        kotlin.Unit unit = kotlin.Unit.INSTANCE;
-        return unit;
+        return kotlin.Unit.INSTANCE;
     }
 
 }

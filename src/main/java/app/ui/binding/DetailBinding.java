@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.detail.DetailViewModel2;
+import app.detail.DetailHeaderViewModel;
 
 import com.ralrevex.horizongo.core.view.component.detail.DetailActionButtonView;
 import com.ralrevex.horizongo.core.view.component.detail.DetailHeaderView;
@@ -17,16 +17,16 @@ public abstract class DetailBinding
     extends ViewDataBinding
 {
     public final DetailActionButtonView actionButtonView;
-    public DetailViewModel2 detailModel;
+    public DetailHeaderViewModel detailModel;
     public final TextView descriptionText;
     public final DetailHeaderView headerView;
     public final DetailMoreInfoBindingBase moreInfoBinding;
     public final TextView subtitleText;
     public final DetailQuickLookBinding quickLookBinding;
-    public final DetailTitleBinding2 titleBinding;
+    public final LayoutDetailTitleBinding titleBinding;
     public final SimpleClockBinding clockBinding;
 
-    public DetailBinding(Object obj, View view, int i, SimpleClockBinding simpleClockBinding, DetailActionButtonView detailActionButtonView, TextView textView, DetailMoreInfoBindingBase detailMoreInfoBindingBase, DetailQuickLookBinding detailQuickLookBinding, DetailTitleBinding2 detailTitleBinding2, TextView textView2, DetailHeaderView detailHeaderView) {
+    public DetailBinding(Object obj, View view, int i, SimpleClockBinding simpleClockBinding, DetailActionButtonView detailActionButtonView, TextView textView, DetailMoreInfoBindingBase detailMoreInfoBindingBase, DetailQuickLookBinding detailQuickLookBinding, LayoutDetailTitleBinding detailTitleBinding2, TextView textView2, DetailHeaderView detailHeaderView) {
         super(obj, view, i);
         // Each included layout's binding is registered with setContainedBinding right after it is
         // stored. The header, action button and text views are plain views and are not registered.
@@ -44,5 +44,5 @@ public abstract class DetailBinding
         this.headerView = detailHeaderView;
     }
 
-    public abstract void setDetailModel(DetailViewModel2 detailViewModel2);
+    public abstract void setDetailModel(DetailHeaderViewModel detailViewModel2);
 }

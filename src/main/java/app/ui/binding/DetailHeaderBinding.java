@@ -16,7 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.base2.BindingIds;
 import app.R;
-import app.detail.DetailViewModel2;
+import app.detail.DetailHeaderViewModel;
 import app.image.ImageUrl;
 import app.image2.ImageLoader;
 import app.image2.ViewStyler;
@@ -80,7 +80,7 @@ public class DetailHeaderBinding extends DetailBinding {
                 , (TextView) bindings[3]
                 , (DetailMoreInfoBindingBase) bindings[10]
                 , (DetailQuickLookBinding) bindings[9]
-                , (DetailTitleBinding2) bindings[8]
+                , (LayoutDetailTitleBinding) bindings[8]
                 , (TextView) bindings[5]
                 , (DetailHeaderView) bindings[0]
         );
@@ -106,7 +106,7 @@ public class DetailHeaderBinding extends DetailBinding {
      * contains 0x400, so the next pass re-reads and re-registers each observable of the new model.
      */
     @Override
-    public void setDetailModel(@Nullable DetailViewModel2 Model) {
+    public void setDetailModel(@Nullable DetailHeaderViewModel Model) {
         this.detailModel = Model;
         synchronized (this) {
             mDirtyFlags |= 0x400L;
@@ -165,7 +165,7 @@ public class DetailHeaderBinding extends DetailBinding {
     public boolean setVariable(int variableId, @Nullable Object Variable) {
         boolean variableSet = true;
         if (BindingIds.model == variableId) {
-            setDetailModel((DetailViewModel2) Variable);
+            setDetailModel((DetailHeaderViewModel) Variable);
         }
         else {
             variableSet = false;
@@ -193,7 +193,7 @@ public class DetailHeaderBinding extends DetailBinding {
             case 5:
                 return onChangeQuickLook((DetailQuickLookBinding) object, fieldId);
             case 6:
-                return onChangeTitle((DetailTitleBinding2) object, fieldId);
+                return onChangeTitle((LayoutDetailTitleBinding) object, fieldId);
             case 7:
                 return onChangeVisibilityFlag((ObservableField<Boolean>) object, fieldId);
             case 8:
@@ -268,7 +268,7 @@ public class DetailHeaderBinding extends DetailBinding {
         return false;
     }
 
-    public final boolean onChangeTitle(DetailTitleBinding2 Title, int fieldId) {
+    public final boolean onChangeTitle(LayoutDetailTitleBinding Title, int fieldId) {
         if (fieldId == BindingIds.all) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
@@ -319,7 +319,7 @@ public class DetailHeaderBinding extends DetailBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        DetailViewModel2 DetailModel = this.detailModel;
+        DetailHeaderViewModel DetailModel = this.detailModel;
         ObservableField<ImageUrl> detailDataGet = null;
         boolean isLoginRequired = false;
         int detailDataVisibility = 0;

@@ -34,7 +34,7 @@ import com.ralrevex.horizongo.core.view.player.VisualScrubberView;
  * Binds the VOD player controls. Each observed field and variable owns one bit of mDirtyFlags, and
  * b() writes only the views whose mask intersects the pending bits.
  */
-public class VodControlsBinding extends PlayerControlsBinding2 {
+public class VodControlsBinding extends VodControlsBindingBase {
     public static final ViewDataBinding.IncludedLayouts INCLUDES = null;
 
     public static final SparseIntArray VIEWS_BY_ID = null;
@@ -427,7 +427,7 @@ public class VodControlsBinding extends PlayerControlsBinding2 {
                 }
                 // Computed from the raw retry flag before the logo block overwrites
                 // retryFlagValue. Moving this below that block would change fastForwardButton.
-                fastForwardVisibility = (dirtyFlags & 49168L) != 0L && retryFlagValue ? 8 : 0;
+                fastForwardVisibility = (dirtyFlags & 49168L) != 0L && retryFlagValue ? View.GONE : View.VISIBLE;
             } else {
                 playerControlsStatusLine = null;
                 retryFlagValue = false;
@@ -608,7 +608,7 @@ public class VodControlsBinding extends PlayerControlsBinding2 {
             if (logoFlags != 0L) {
                 dirtyFlags |= retryFlagValue ? 524288L : 262144L;
             }
-            logoViewVisibility = retryFlagValue ? 8 : 0;
+            logoViewVisibility = retryFlagValue ? View.GONE : View.VISIBLE;
         } else {
             playerControlsStatusLine = null;
             logoViewVisibility = 0;

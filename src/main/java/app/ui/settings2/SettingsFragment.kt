@@ -28,7 +28,7 @@ import app.jalreto.SettingsCache
 import app.jalreto.SettingsWebCache
 import app.ui.binding.ListContainerBinding
 import app.settings.support.SettingsPresenter
-import app.overlay.FocusAware
+import app.overlay.BackHandler
 import app.overlay.FocusFragment
 import app.ui.language.LanguagePickerFragment
 import app.dashboard.DashboardHost
@@ -47,7 +47,7 @@ import com.ralrevex.horizongo.core.activity.splash.SplashActivity
 import com.ralrevex.horizongo.core.view.arch.HorizonFrameLayout
 import javax.inject.Inject
 
-class SettingsFragment : FocusFragment(), FocusAware, MuteListener {
+class SettingsFragment : FocusFragment(), BackHandler, MuteListener {
     @Inject
     lateinit var contentRepository: SessionManager
     @Inject
@@ -205,8 +205,7 @@ class SettingsFragment : FocusFragment(), FocusAware, MuteListener {
             }
             15 -> {
                 val intent = Intent(context, SplashActivity::class.java)
-                // new task | clear top | clear task
-                intent.addFlags(335577088)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 startActivity(intent)
             }
             16 -> {
@@ -322,7 +321,7 @@ class SettingsFragment : FocusFragment(), FocusAware, MuteListener {
         return binding.root
     }
 
-    override fun isFocusable2(): Boolean = false
+    override fun offerBack(): Boolean = false
 
     fun showError(error: Throwable?) {
         val context = this.context

@@ -2,12 +2,12 @@ package app.vod.player;
 
 import app.content.mapping.MediaRepository;
 import app.detail.DetailViewModel;
-import app.detail.DetailViewModel2;
+import app.detail.DetailHeaderViewModel;
 import app.detail.DetailsViewModel;
 import app.entitlement.EntitledInfo;
 import app.image.MediaItem;
 import app.observable.ObservableFuture;
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -21,7 +21,7 @@ public abstract class BaseSeasonPresenter extends DetailViewModel {
     public ObservableFuture<List<MediaItem>> pendingRequest;
     public List<EntitledInfo> seasons;
 
-    public BaseSeasonPresenter(DetailViewModel2 context, DetailsViewModel viewModel) {
+    public BaseSeasonPresenter(DetailHeaderViewModel context, DetailsViewModel viewModel) {
         super(context, viewModel);
     }
 
@@ -40,7 +40,7 @@ public abstract class BaseSeasonPresenter extends DetailViewModel {
         this.seasons = list;
     }
 
-    public final void onReady(Settings2 settings) {
+    public final void onReady(Settings settings) {
     }
 
     /**

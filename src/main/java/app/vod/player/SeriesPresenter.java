@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.R;
 import app.base2.BaseApplication;
-import app.detail.DetailViewModel2;
+import app.detail.DetailHeaderViewModel;
 import app.detail.DetailsViewModel;
 import app.detail.EpisodeListViewModel;
 import app.entitlement.EntitledInfo;
@@ -23,7 +23,7 @@ import app.media.detail.DetailMediaGroup;
 import app.media.detail.SeriesMap;
 import app.observable.ObservableFuture;
 import app.purchase.PurchaseRepository;
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 import app.timesync.TimeProvider;
 import app.ui.recycler.content.SeasonItem;
 import com.ralrevex.horizongo.core.activity.player.VodActivity;
@@ -52,7 +52,7 @@ public final class SeriesPresenter extends BaseSeasonPresenter {
     public List<MediaItem> assets;
     public UserRentalEntitlement entitlement;
     public List<EntitledInfo> entitlements;
-    public Settings2 settings;
+    public Settings settings;
     // The episodes on screen, and the id of the selected one.
     public List<? extends MediaItem> mediaItems;
     public String selectedId;
@@ -60,7 +60,7 @@ public final class SeriesPresenter extends BaseSeasonPresenter {
     public boolean singleItem;
     public boolean autoSelect;
 
-    public SeriesPresenter(Context context, PurchaseRepository purchaseRepository, DetailViewModel2 detailViewModel, DetailsViewModel detailsViewModel, Function1<? super String, Unit> onError, Function1<? super SeasonItem, Unit> onItemClick) {
+    public SeriesPresenter(Context context, PurchaseRepository purchaseRepository, DetailHeaderViewModel detailViewModel, DetailsViewModel detailsViewModel, Function1<? super String, Unit> onError, Function1<? super SeasonItem, Unit> onItemClick) {
         super(detailViewModel, detailsViewModel);
         this.context = context;
         this.purchaseRepository = purchaseRepository;
@@ -136,7 +136,7 @@ public final class SeriesPresenter extends BaseSeasonPresenter {
         this.entitlements = list;
     }
 
-    public final void setSettings(Settings2 settings2) {
+    public final void setSettings(Settings settings2) {
         this.settings = settings2;
     }
 

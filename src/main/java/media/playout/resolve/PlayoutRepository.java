@@ -95,29 +95,29 @@ public final class PlayoutRepository extends CachedRepository {
      * once with IOException, before settings are loaded.
      */
     public final ObservableFuture<Pair<StreamSource, PlayerPermissions>> resolveVodStreams(final MediaItem playoutInfo) {
-        Object obj;
+        Object dashVideos;
         List<Video> videoStreams = playoutInfo.getVideoStreams();
         List list = null;
         if (videoStreams != null) {
             ArrayList arrayList = new ArrayList();
-            for (Object obj2 : videoStreams) {
-                StringList assetTypes = ((Video) obj2).getAssetTypes();
-                boolean z = false;
+            for (Object video : videoStreams) {
+                StringList assetTypes = ((Video) video).getAssetTypes();
+                boolean isDash = false;
                 if (assetTypes != null && assetTypes.contains("Orion-DASH")) {
-                    z = true;
+                    isDash = true;
                 }
-                if (z) {
-                    arrayList.add(obj2);
+                if (isDash) {
+                    arrayList.add(video);
                 }
             }
-            obj = arrayList;
+            dashVideos = arrayList;
         } else {
-            obj = null;
+            dashVideos = null;
         }
-        final List list2 = (List) obj;
+        final List dashList = (List) dashVideos;
         // An empty filter result is treated the same as no streams.
-        if (list2 != null && (!list2.isEmpty())) {
-            list = list2;
+        if (dashList != null && (!dashList.isEmpty())) {
+            list = dashList;
         }
         if (list != null) {
             return this.configSource.getSettings().flatMap(new VodPlayoutResolver(this, playoutInfo, list)).flatMap(DefaultOptionsMapper.INSTANCE);
@@ -131,32 +131,32 @@ public final class PlayoutRepository extends CachedRepository {
      * null list.
      */
     public final ObservableFuture<Pair<StreamSource, PlayerPermissions>> resolveReplayStreams(final Listing media) {
-        Object obj;
+        Object dashVideos;
         final MediaItem program = media.getProgram();
         if (program != null) {
             List<Video> videoStreams = program.getVideoStreams();
             if (videoStreams != null) {
                 ArrayList arrayList = new ArrayList();
-                for (Object obj2 : videoStreams) {
-                    StringList assetTypes = ((Video) obj2).getAssetTypes();
-                    boolean z = false;
+                for (Object video : videoStreams) {
+                    StringList assetTypes = ((Video) video).getAssetTypes();
+                    boolean isDash = false;
                     if (assetTypes != null && assetTypes.contains("Orion-DASH")) {
-                        z = true;
+                        isDash = true;
                     }
-                    if (z) {
-                        arrayList.add(obj2);
+                    if (isDash) {
+                        arrayList.add(video);
                     }
                 }
-                obj = arrayList;
+                dashVideos = arrayList;
             } else {
-                obj = null;
+                dashVideos = null;
             }
         } else {
-            obj = null;
+            dashVideos = null;
         }
         // Settings and station exclusions are loaded together because the replay entitlement
         // checks need both.
-        return ObservableFuture.Companion.zip(this.configSource.getSettings(), this.configSource.getChannelExclusions()).flatMap(new ReplayPlayoutResolver(this, (List) obj, media)).flatMap(new PlayoutOptionsMapper(this));
+        return ObservableFuture.Companion.zip(this.configSource.getSettings(), this.configSource.getChannelExclusions()).flatMap(new ReplayPlayoutResolver(this, (List) dashVideos, media)).flatMap(new PlayoutOptionsMapper(this));
     }
 
     /**
@@ -172,23 +172,23 @@ public final class PlayoutRepository extends CachedRepository {
      * offset or restrictions.
      */
     public final ObservableFuture<StreamSource> pickVideoStream(String tag, List<Video> streams) {
-        Object obj;
+        Video candidate;
         Iterator<Video> it = streams.iterator();
         // first stream that has a URL and one of the supported protection schemes
         while (true) {
             if (it.hasNext()) {
-                obj = it.next();
-                Video vod = (Video) obj;
+                candidate = it.next();
+                Video vod = candidate;
                 StringList protectionSchemes = vod.getProtectionSchemes();
                 if (vod.getStreamingUrl() != null && protectionSchemes != null && (protectionSchemes.contains("playReady") || protectionSchemes.contains("widevine") || protectionSchemes.contains(""))) {
                     break;
                 }
             } else {
-                obj = null;
+                candidate = null;
                 break;
             }
         }
-        Video video = (Video) obj;
+        Video video = candidate;
         if (video != null) {
             String streamingUrl = video.getStreamingUrl();
             return ObservableFuture.Companion.of(new StreamSource(streamingUrl, null, video.getProtectionKey(), video.getContentLocator(), null));
@@ -202,23 +202,23 @@ public final class PlayoutRepository extends CachedRepository {
      * for both loads.
      */
     public final ObservableFuture<StreamConfig> resolveReplayPlayout(String listingId, String stationId, List<Video> streams) {
-        Object obj;
+        Video candidate;
         Iterator<Video> it = streams.iterator();
         // first stream that has a URL and one of the supported protection schemes
         while (true) {
             if (it.hasNext()) {
-                obj = it.next();
-                Video vod = (Video) obj;
+                candidate = it.next();
+                Video vod = candidate;
                 StringList protectionSchemes = vod.getProtectionSchemes();
                 if (vod.getStreamingUrl() != null && protectionSchemes != null && (protectionSchemes.contains("playReady") || protectionSchemes.contains("widevine") || protectionSchemes.contains(""))) {
                     break;
                 }
             } else {
-                obj = null;
+                candidate = null;
                 break;
             }
         }
-        Video video = (Video) obj;
+        Video video = candidate;
         if (video != null) {
             return ObservableFuture.Companion.zip(loadPlaybackPosition(listingId, stationId), loadRestrictions(listingId, stationId)).flatMap(new PlayoutInfoMapper(video));
         }

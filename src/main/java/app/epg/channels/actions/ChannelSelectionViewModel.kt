@@ -77,7 +77,7 @@ class ChannelSelectionViewModel(
 
     private fun refreshChannels(lifecycleOwner: LifecycleOwner, broadcast: Boolean, runningState: ObservableBoolean, updateState: ObservableInt, recording: Boolean, retry: Boolean) {
         val channels: List<Recording>
-        if (broadcast == true) {
+        if (broadcast) {
             val items = itemsState().get() ?: return
             channels = items.map { it.recording }
         } else {
@@ -91,8 +91,8 @@ class ChannelSelectionViewModel(
         emptyState().set(0)
         runningState.set(true)
         pendingRefreshCall = channelRepository.deleteRecordings(channels, recording, retry)
-            .onSuccess(ItemsUpdateTHandler(this, channels, updateState))
-            .onError(SelectionErrorHandler2(this))
+            .onSuccess(ChannelSelectionUpdateHandler(this, channels, updateState))
+            .onError(ChannelSelectionErrorHandler(this))
             .observe(lifecycleOwner)
     }
 

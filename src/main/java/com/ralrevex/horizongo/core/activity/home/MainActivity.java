@@ -114,8 +114,7 @@ public final class MainActivity extends BaseActivity implements PageFragment.Pag
             if (stationId != null) {
                 intent.putExtra("stationId", stationId);
             }
-            // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
-            intent.addFlags(603979776);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             return intent;
         }
     }
@@ -255,14 +254,13 @@ public final class MainActivity extends BaseActivity implements PageFragment.Pag
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         SelectKeyChecker keyChecker = SelectKeyChecker.INSTANCE;
-        boolean z;
-        // 22 is DPAD_RIGHT, 21 is DPAD_LEFT
-        if (keyCode == 22) {
-            z = handleRightKey();
+        boolean handled;
+        if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
+            handled = handleRightKey();
         } else {
-            z = keyCode == 21 ? handleLeftKey() : super.onKeyDown(keyCode, event);
+            handled = keyCode == KeyEvent.KEYCODE_DPAD_LEFT ? handleLeftKey() : super.onKeyDown(keyCode, event);
         }
-        return z;
+        return handled;
     }
 
     @Override
@@ -303,7 +301,7 @@ public final class MainActivity extends BaseActivity implements PageFragment.Pag
             }
             menuNavigator = this.presenter;
             if (menuNavigator != null) {
-                if (menuNavigator.isFocusable2()) {
+                if (menuNavigator.offerBack()) {
                     return;
                 }
             }
@@ -424,8 +422,8 @@ public final class MainActivity extends BaseActivity implements PageFragment.Pag
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         MenuNavigator menuNavigator;
-        // A resultCode of -1 is RESULT_OK. The ids are only stored here and applied in onResume.
-        if (requestCode == 22 && resultCode == -1) {
+        // The ids are only stored here and applied in onResume.
+        if (requestCode == 22 && resultCode == RESULT_OK) {
             String stringExtra;
             Intent resultData = data;
             if (resultData != null) {
@@ -443,10 +441,10 @@ public final class MainActivity extends BaseActivity implements PageFragment.Pag
             this.pendingSearchStationId = stringExtra;
             return;
         }
-        if (requestCode == 26 && resultCode != -1) {
+        if (requestCode == 26 && resultCode != RESULT_OK) {
             menuNavigator = this.presenter;
             if (menuNavigator != null) {
-                menuNavigator.isFocusable2();
+                menuNavigator.offerBack();
             }
         }
     }

@@ -33,7 +33,7 @@ import app.detail.options.PlayerLocationCheck;
 import app.detail.options.StopPlaybackReference;
 import app.detail.options.VolumeFadeListener;
 import app.detail.options.MessageListener;
-import app.settings.model.Settings2;
+import app.settings.model.Settings;
 import app.channels.lastwatched.NowPlayingPresenter;
 import app.drm.SupportedDrmConfig;
 import app.playback.thumbs.ThumbsPlaybackCache;
@@ -42,10 +42,10 @@ import com.google.android.exoplayer2.ExoPlaybackException;
 import com.ralrevex.horizongo.core.activity.player.VodActivity;
 
 import app.language.ui.BasePlayerFragment;
-import app.language.ui.PlaybackParams2;
+import app.language.ui.PlaybackParams;
 import app.player.channel.LinearPlayerOverlay;
 import app.player.decoration.overlay.AbstractStillWatchingDecoration;
-import app.breadcrumb.StillWatchingView2;
+import app.breadcrumb.LinearOverlayCallback;
 import app.drm.PlayerSurfaceView;
 import app.drm.license.LicenseManager;
 import app.guide.model.Station;
@@ -73,7 +73,7 @@ import kotlin.reflect.KProperty;
 
 import java.util.List;
 
-public final class LinearPlayerFragment extends BasePlayerFragment implements StillWatchingView2, ListingChangeListener, MessageListener {
+public final class LinearPlayerFragment extends BasePlayerFragment implements LinearOverlayCallback, ListingChangeListener, MessageListener {
     public static final KProperty[] delegatedProperties;
     public static final Companion Companion;
     private static final int REQUEST_PLAYBACK_READY = 192;
@@ -113,7 +113,7 @@ public final class LinearPlayerFragment extends BasePlayerFragment implements St
         Companion = new Companion(null);
     }
 
-    public static final void access$tuneToStation(LinearPlayerFragment fragment, Station station, Settings2 settings2) {
+    public static final void access$tuneToStation(LinearPlayerFragment fragment, Station station, Settings settings2) {
         fragment.tuneToStation(station, settings2);
     }
 
@@ -619,7 +619,7 @@ public final class LinearPlayerFragment extends BasePlayerFragment implements St
         if (playerView2 == null) {
             throw null;
         }
-        return playerView2.isFocusable2();
+        return playerView2.offerBack();
     }
 
     @Override
@@ -1035,15 +1035,15 @@ public final class LinearPlayerFragment extends BasePlayerFragment implements St
     }
 
     @Override
-    public void setMessage(final String s) {
+    public void playChannel(final String channelId) {
         // Same reset as playStationIfAllowed, so a PIN-locked state 1 is kept until unlock.
         if (this.pinUnlocked) {
             this.playerState = 0;
         }
-        this.loadStation(s);
+        this.loadStation(channelId);
     }
 
-    public final void tuneToStation(final Station station, final Settings2 settings2) {
+    public final void tuneToStation(final Station station, final Settings settings2) {
         // Undoes an expiry fade in progress: pending stop cancelled, volume and bottom bar alpha
         // back to full.
         this.handler.removeCallbacksAndMessages(null);
@@ -1064,8 +1064,8 @@ public final class LinearPlayerFragment extends BasePlayerFragment implements St
         // Re-tuning to the station already pending while it plays only clears the stopped flag.
         // The stream is not restarted.
         if (Intrinsics.areEqual(stationId, presenter.getPendingUrl())) {
-            final PlayerSurfaceView p2 = getVideoPlayer();
-            if (p2 != null && p2.isPlaying()) {
+            final PlayerSurfaceView videoPlayer = getVideoPlayer();
+            if (videoPlayer != null && videoPlayer.isPlaying()) {
                 this.setStopped(false);
                 return;
             }
@@ -1102,7 +1102,7 @@ public final class LinearPlayerFragment extends BasePlayerFragment implements St
         }
         this.reportStationStart(station);
         BasePlayerFragment.playVideo$default(this,
-                new PlaybackParams2(video.getContentLocator(), video.getStreamingUrl(), null, null, Intrinsics.areEqual(settings2.getFixMultiPeriodDash(), Boolean.valueOf(true))),
+                new PlaybackParams(video.getContentLocator(), video.getStreamingUrl(), null, null, Intrinsics.areEqual(settings2.getFixMultiPeriodDash(), Boolean.valueOf(true))),
                 new SupportedDrmConfig(true, true), true, false, false, 16, null);
     }
 
@@ -1110,7 +1110,7 @@ public final class LinearPlayerFragment extends BasePlayerFragment implements St
      * The overlay asks for the options of the listing it shows.
      */
     @Override
-    public void setEventListener(final Listing listing) {
+    public void showListingOptions(final Listing listing) {
         showMoreOptions(listing);
     }
 
@@ -1166,9 +1166,8 @@ public final class LinearPlayerFragment extends BasePlayerFragment implements St
     @Override
     public void onActivityResult(final int requestCode, final int resultCode, final Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is Activity.RESULT_OK. A cancelled result leaves the pending station unchanged, and a
-        // missing intent clears it.
-        if (requestCode == REQUEST_PLAYBACK_READY && resultCode == -1) {
+        // A cancelled result leaves the pending station unchanged, and a missing intent clears it.
+        if (requestCode == REQUEST_PLAYBACK_READY && resultCode == Activity.RESULT_OK) {
             this.pendingStationId = intent != null ? intent.getStringExtra("extra_station_id") : null;
         }
     }

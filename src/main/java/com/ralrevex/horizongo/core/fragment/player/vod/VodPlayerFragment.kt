@@ -43,10 +43,10 @@ import app.model.recording.Recording
 import app.media.session.MediaSessionManager
 import app.media.session.StreamConfig
 import app.media.session.StreamSource
-import app.settings.model.Settings2
+import app.settings.model.Settings
 import app.ui.args.VodOptionsFragment
 import app.language.ui.BasePlayerFragment
-import app.language.ui.PlaybackParams2
+import app.language.ui.PlaybackParams
 import app.base.activity.BaseActivity
 import app.player.endscreen.PlayerStateProvider
 import app.player.endscreen.OpenedFromCheck
@@ -56,26 +56,26 @@ import app.player.endscreen.KeepScreenOnAction
 import app.player.endscreen.ListingAndRecordingReference
 import app.player.endscreen.OnStreamsRef
 import app.player.endscreen.OnNotEntitledRef
-import app.player.endscreen.PositionSyncAction
-import app.player.endscreen.PositionUpdateCallback
+import app.player.endscreen.ProviderPlaybackUpdateAction
+import app.player.endscreen.ProviderSeekCallback
 import app.player.endscreen.ListingLoadedReference
 import app.player.endscreen.OnStreamsListener
 import app.player.endscreen.NotEntitledReference
 import app.player.endscreen.ReplayNotEntitledRef
-import app.player.endscreen.ResumePositionAction
-import app.player.endscreen.PositionSeekCallback
+import app.player.endscreen.EntitledPlaybackUpdateAction
+import app.player.endscreen.EntitledSeekCallback
 import app.player.endscreen.OnMediaItemLoadedRef
 import app.player.endscreen.StreamsReference
 import app.player.endscreen.NotEntitledCallback
-import app.player.endscreen.ReplayAction
-import app.player.endscreen.SeekAction
+import app.player.endscreen.RecordingPlaybackUpdateAction
+import app.player.endscreen.RecordingSeekCallback
 import app.player.endscreen.DiscardErrorHandler
 import app.player.endscreen.ErrorLogger
 import app.player.endscreen.IgnoreErrorHandler
 import app.player.endscreen.SilentErrorHandler
 import app.player.endscreen.TickerUpdateReference
 import app.keys.KeyHandler
-import app.overlay.FocusAware
+import app.overlay.BackHandler
 import app.ticker2.TickListener
 import app.player.ContentSourceProvider
 import app.drm.PlayerSurfaceView
@@ -89,7 +89,7 @@ import app.ticker.TickScheduler
 import app.timesync.TimeProvider
 
 class VodPlayerFragment : BasePlayerFragment(), OverlayCallback, StillWatchingEvents, PlayerStateHolder, BingeDecoration.BingeListener,
-        KeyHandler, FocusAware, TickListener {
+        KeyHandler, BackHandler, TickListener {
 
     override fun isReplayContent(): Boolean {
         // True once any listing was bound through bindPlayer or playListing. It stays true when a
@@ -431,8 +431,8 @@ class VodPlayerFragment : BasePlayerFragment(), OverlayCallback, StillWatchingEv
         playerUi.show(false)
         return playerUi.canBack()
     }
-override fun isFocusable2(): Boolean {
-    return playerUi.isFocusable2()
+override fun offerBack(): Boolean {
+    return playerUi.offerBack()
 }
     fun setMuted(mute: Boolean) {
         vodControls.resumeIfNeeded()
@@ -490,7 +490,7 @@ override fun isFocusable2(): Boolean {
             this.asset?.let(presenters::release)
 
             val presenter = attachPresenter(ProviderPlayerPresenter(it, ListingAndRecordingReference(this) as (Listing, Recording) -> Unit,
-                    OnStreamsRef(this) as (StreamSource, Boolean, PlayerPermissions, Settings2) -> Unit, OnNotEntitledRef(this) as (String) -> Unit, vodControls))
+                    OnStreamsRef(this) as (StreamSource, Boolean, PlayerPermissions, Settings) -> Unit, OnNotEntitledRef(this) as (String) -> Unit, vodControls))
             presenter.inject(context!!)
             presenter.initWithRecording(
                 viewLifecycleOwner,
@@ -501,8 +501,8 @@ override fun isFocusable2(): Boolean {
 
             playerUi.bindVideo(presenter,
                     viewLifecycleOwner,
-                    PositionSyncAction(this, presenter),
-                    PositionUpdateCallback(this, presenter)
+                    ProviderPlaybackUpdateAction(this, presenter),
+                    ProviderSeekCallback(this, presenter)
             )
 
 
@@ -527,7 +527,7 @@ override fun isFocusable2(): Boolean {
             this.asset?.let(presenters::release)
 
             val presenter = attachPresenter(EntitledPlayerPresenter(it, ListingLoadedReference(this) as (Listing) -> Unit,
-                    OnStreamsListener(this) as (StreamSource, Boolean, PlayerPermissions, Settings2) -> Unit, NotEntitledReference(this) as (String) -> Unit,
+                    OnStreamsListener(this) as (StreamSource, Boolean, PlayerPermissions, Settings) -> Unit, NotEntitledReference(this) as (String) -> Unit,
                     ReplayNotEntitledRef(this) as () -> Unit, vodControls, fromStart))
             presenter.inject(context!!)
             presenter.prepareSource(
@@ -539,8 +539,8 @@ override fun isFocusable2(): Boolean {
 
             playerUi.bindVideo(presenter,
                     viewLifecycleOwner,
-                    ResumePositionAction(this, presenter),
-                    PositionSeekCallback(this, presenter)
+                    EntitledPlaybackUpdateAction(this, presenter),
+                    EntitledSeekCallback(this, presenter)
             )
 
             vodControls.tracker = presenter
@@ -594,7 +594,7 @@ override fun isFocusable2(): Boolean {
         showToast(progress)
     }
 
-    fun applyPlaybackState(streamSource: StreamSource, drmInformation: Boolean, playerPermissions: PlayerPermissions, pictureQuality: Settings2) {
+    fun applyPlaybackState(streamSource: StreamSource, drmInformation: Boolean, playerPermissions: PlayerPermissions, pictureQuality: Settings) {
         controlFlags = playerPermissions
         playerUi.setPermissions(playerPermissions)
         overlay.applyPlaybackOptions(playerPermissions)
@@ -771,7 +771,7 @@ override fun isFocusable2(): Boolean {
                 requireContext(),
                 OnMediaItemLoadedRef(this) as (MediaItem) -> Unit,
                 positionExpired,
-                StreamsReference(this) as (StreamSource, Boolean, PlayerPermissions, Settings2) -> Unit,
+                StreamsReference(this) as (StreamSource, Boolean, PlayerPermissions, Settings) -> Unit,
                 NotEntitledCallback(this) as (String) -> Unit,
                 vodControls))
         presenter.inject(context!!)
@@ -783,8 +783,8 @@ override fun isFocusable2(): Boolean {
 
         playerUi.bindVideo(presenter,
                 viewLifecycleOwner,
-                ReplayAction(this, presenter),
-                SeekAction(this, presenter)
+                RecordingPlaybackUpdateAction(this, presenter),
+                RecordingSeekCallback(this, presenter)
         )
 
         vodControls.tracker = presenter
@@ -847,10 +847,10 @@ override fun isFocusable2(): Boolean {
     }
 
 
-    fun playStreamSource(streamSource: StreamSource, mediaSessionId: Boolean, drmInformation: Settings2) {
+    fun playStreamSource(streamSource: StreamSource, mediaSessionId: Boolean, drmInformation: Settings) {
         // The license is requested only when mediaSessionId is true. The multi-period fix applies
         // only when the setting is exactly true.
-        val info  = PlaybackParams2(streamSource.contentLocator, streamSource.url, null, null, drmInformation.fixMultiPeriodDash == true)
+        val info  = PlaybackParams(streamSource.contentLocator, streamSource.url, null, null, drmInformation.fixMultiPeriodDash == true)
         playbackErrorReported = false
 
         playVideo(info, SupportedDrmConfig(true, false), false, mediaSessionId, true)

@@ -1,9 +1,0 @@
-package app.overlay;
-
-/**
- * Offers the back key to the implementer; true when it consumed it.
- */
-public interface FocusAware {
-
-    boolean isFocusable2();
-}
