@@ -98,7 +98,10 @@ public class EditWatchlistTest {
       String listed = texts(root);
       Remote.press(KeyEvent.KEYCODE_DPAD_UP);
       Remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
-      settle(() -> !edit.getSupportFragmentManager().getFragments().isEmpty());
+      // The dialog takes the key once its window shows with a focused option.
+      settle(() -> !edit.getSupportFragmentManager().getFragments().isEmpty()
+            && edit.getSupportFragmentManager().getFragments().get(0) instanceof ConfirmDialogFragment confirm
+            && confirm.getDialog() != null && confirm.getDialog().getCurrentFocus() != null);
       assertTrue(edit.getSupportFragmentManager().getFragments().get(0) instanceof ConfirmDialogFragment);
       Remote.press(KeyEvent.KEYCODE_DPAD_CENTER);
       settle(edit::isFinishing);
