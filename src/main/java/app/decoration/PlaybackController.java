@@ -74,8 +74,8 @@ public final class PlaybackController implements KeyHandler {
         this.handler = new Handler();
     }
 
-    public final void setBinding(VodControlsBindingBase playerControlsBinding2) {
-        this.binding = playerControlsBinding2;
+    public final void setBinding(VodControlsBindingBase binding) {
+        this.binding = binding;
     }
 
     @Override // app.keys.KeyHandler

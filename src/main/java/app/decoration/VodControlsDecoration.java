@@ -84,12 +84,12 @@ public final class VodControlsDecoration implements OverlayVisibilityListener {
     @Override
     public void onHide(ViewGroup viewGroup) {
         VodControlsBindingBase binding = this.binding;
-        VodControlsBindingBase playerControlsBinding2 = binding;
+        VodControlsBindingBase controlsBinding = binding;
         if (binding == null) {
-            playerControlsBinding2 = this.createBinding(viewGroup);
+            controlsBinding = this.createBinding(viewGroup);
         }
 
-        VodControlsBindingBase vodBinding = playerControlsBinding2;
+        VodControlsBindingBase vodBinding = controlsBinding;
         View root = vodBinding.getRoot();
         viewGroup.addView(root);
         // Resets the input handler each time the controls appear, then runs onFinished once before

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 public final class ErrorSink extends Lambda implements Function1 {
-    public ErrorSink(DetailQuickLookViewModel detailViewModel3) {
+    public ErrorSink(DetailQuickLookViewModel viewModel) {
         super(1);
     }
 

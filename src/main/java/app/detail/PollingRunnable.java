@@ -3,8 +3,8 @@ package app.detail;
 public final class PollingRunnable implements Runnable {
     public final DetailQuickLookViewModel owner;
 
-    public PollingRunnable(DetailQuickLookViewModel detailViewModel3) {
-        this.owner = detailViewModel3;
+    public PollingRunnable(DetailQuickLookViewModel viewModel) {
+        this.owner = viewModel;
     }
 
     @Override // java.lang.Runnable

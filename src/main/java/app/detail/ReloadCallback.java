@@ -21,8 +21,8 @@ public final class ReloadCallback extends Lambda implements Function0 {
         this.owner.onDestroy();
     }
 
-    public ReloadCallback(DetailQuickLookViewModel detailViewModel3) {
+    public ReloadCallback(DetailQuickLookViewModel viewModel) {
         super(0);
-        this.owner = detailViewModel3;
+        this.owner = viewModel;
     }
 }

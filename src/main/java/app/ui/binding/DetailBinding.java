@@ -26,7 +26,7 @@ public abstract class DetailBinding
     public final LayoutDetailTitleBinding titleBinding;
     public final SimpleClockBinding clockBinding;
 
-    public DetailBinding(Object obj, View view, int i, SimpleClockBinding simpleClockBinding, DetailActionButtonView detailActionButtonView, TextView textView, DetailMoreInfoBindingBase detailMoreInfoBindingBase, DetailQuickLookBinding detailQuickLookBinding, LayoutDetailTitleBinding detailTitleBinding2, TextView textView2, DetailHeaderView detailHeaderView) {
+    public DetailBinding(Object obj, View view, int i, SimpleClockBinding simpleClockBinding, DetailActionButtonView detailActionButtonView, TextView textView, DetailMoreInfoBindingBase detailMoreInfoBindingBase, DetailQuickLookBinding detailQuickLookBinding, LayoutDetailTitleBinding titleBinding, TextView textView2, DetailHeaderView detailHeaderView) {
         super(obj, view, i);
         // Each included layout's binding is registered with setContainedBinding right after it is
         // stored. The header, action button and text views are plain views and are not registered.
@@ -38,11 +38,11 @@ public abstract class DetailBinding
         setContainedBinding(this.moreInfoBinding);
         this.quickLookBinding = detailQuickLookBinding;
         setContainedBinding(this.quickLookBinding);
-        this.titleBinding = detailTitleBinding2;
+        this.titleBinding = titleBinding;
         setContainedBinding(this.titleBinding);
         this.subtitleText = textView2;
         this.headerView = detailHeaderView;
     }
 
-    public abstract void setDetailModel(DetailHeaderViewModel detailViewModel2);
+    public abstract void setDetailModel(DetailHeaderViewModel detailModel);
 }
