@@ -224,7 +224,7 @@ public final class ChannelLogoDrawer implements LogoProvider {
             canvas.drawText(title, 0, keptChars, 0.0f, baseline, this.textPaint);
             // ellipsizedWidth minus the ellipsis width equals the kept characters' width, so the
             // ellipsis lands right after them.
-            canvas.drawText("…", ellipsizedWidth - this.ellipsisWidth, (((float) bitmap.getHeight()) / 2.0f) - ((this.textPaint.descent() + this.textPaint.ascent()) / 2.0f), this.textPaint);
+            canvas.drawText("…", ellipsizedWidth - this.ellipsisWidth, baseline, this.textPaint);
         }
         BitmapDrawable bitmapDrawable = new BitmapDrawable(this.context.getResources(), bitmap);
         // Bounds match the bitmap size.
