@@ -53,7 +53,7 @@ object LocaleHelper {
             appComponent.authProvider.get().setLanguage(oldLocale.language)
             appComponent.schedulers.updateLanguage(currentServiceLanguage)
             Locale.setDefault(oldLocale)
-            LanguageManager.INSTANCE.loadLanguage(language)
+            LanguageManager.INSTANCE.loadLanguage(newLocale.language)
             BaseApplication.setCrashKeyFrom(context, "language", currentServiceLanguage)
             return
         }

@@ -13,6 +13,7 @@ import android.app.Application;
 
 import app.base2.BaseApplication;
 import app.common.data.ParcelableList;
+import app.language.LanguageManager;
 import app.country.CountryManager;
 import app.settings.model.AppCountry;
 import app.ui.language.LanguagePickerFragment;
@@ -118,6 +119,18 @@ public class SettingsOptionTest {
          refused = true;
       }
       assertTrue("the server has ended the session", refused);
+   }
+
+   @Test
+   public void aStoredLanguageWithItsRegionKeepsTheNamesOfTrackLanguages() throws Exception {
+      BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
+      // English, which the device already shows, stored with its region.
+      app.preferences.edit().putString("appLanguage", "en_GB").commit();
+      // Off the main thread the names load in place, so they are in once the start's locale step returns.
+      Thread start = new Thread(() -> app.applyLocale(null));
+      start.start();
+      start.join();
+      assertEquals("Dutch", LanguageManager.INSTANCE.getLabel("nld", app, true));
    }
 
    @Test
