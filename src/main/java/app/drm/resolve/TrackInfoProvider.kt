@@ -58,7 +58,7 @@ object TrackInfoProvider {
                                             ?: false
                         }
                     }
-                    var isSelected = override?.containsTrack(f)
+                    var isSelected = override?.let { it.groupIndex == g && it.containsTrack(f) }
                     if (isSelected == null) {
                         isSelected = when (trackType) {
                             TRACK_TYPE_AUDIO -> hasOverride && channelOverride || !hasOverride && f == 0 && g == 0

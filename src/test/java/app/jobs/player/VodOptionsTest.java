@@ -6,10 +6,13 @@ import static app.jobs.player.VodPlayerTest.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import app.drm.resolve.StreamLanguage;
+import app.drm.resolve.TrackInfoProvider;
 import app.language.ui.picker.LanguagePickerFragment;
 import app.ui.args.VodOptionsFragment;
 import app.ui.options.SimpleOption;
 
+import com.google.android.exoplayer2.C;
 import com.ralrevex.horizongo.core.activity.player.VodActivity;
 
 import org.junit.Before;
@@ -90,5 +93,19 @@ public class VodOptionsTest {
       app.host.Remote.press("DPAD_CENTER");
       settle(() -> labels(options[0]).startsWith("Add"));
       assertEquals("Add to watchlist|Audio language|Subtitles|", labels(options[0]));
+   }
+
+   /** Choosing the stream's second audio language (a group of its own) leaves it the one chosen, not the first too. */
+   @Test
+   public void chosenAudioLanguageIsTheOnlyOneSelected() {
+      VodActivity activity = Robolectric.buildActivity(VodActivity.class,
+            VodActivity.Companion.createMediaItemIntent(RuntimeEnvironment.getApplication(), "mv-harbour-m", null, -1L, false, false)).setup().get();
+      settle(() -> playing(activity) != null && player(activity).getTrackSelector().getCurrentMappedTrackInfo() != null);
+      StreamLanguage english = player(activity).getLanguages().get(1);
+      assertEquals("en", english.getLanguage());
+      // Stopped, so the player builds no stream for the new choice (the machine's player lacks the audio's extractor).
+      player(activity).getVideoPlayer().player.stop();
+      TrackInfoProvider.INSTANCE.updateSelection(C.TRACK_TYPE_AUDIO, player(activity).getVideoPlayer().player, player(activity).getTrackSelector(), english);
+      assertEquals("en", player(activity).getDefaultLanguage().getLanguage());
    }
 }
