@@ -1,5 +1,8 @@
 package app.player.view;
 
+import android.content.Context;
+import android.util.AttributeSet;
+
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.google.android.exoplayer2.Player;
@@ -30,8 +33,8 @@ public final class PlayerInfoView extends AppCompatTextView implements Player.Li
 		new Companion(null);
 	}
 
-	protected PlayerInfoView() {
-		super(null);
+	public PlayerInfoView(Context context, AttributeSet attrs) {
+		super(context, attrs);
 	}
 
 	public final SimpleExoPlayer getPlayer() {
