@@ -151,7 +151,7 @@ public final class ApiCallCounter implements Interceptor
 		// Remove everything before 'oesp'
 		for (int ii = 0; ii < oespIndex; ii++)
 		{
-			rawPathSegments.remove(ii);
+			rawPathSegments.remove(0);
 		}
 
 		// Now remove a few more elements that we don't care about
