@@ -70,14 +70,14 @@ public final class ProgramScheduleDownloadTask implements Runnable {
                 }
             }
             if (first) {
-                // The cached entry's update time goes out as an HTTP date so the server can answer
-                // 304 when nothing changed. With no cached entry, null is passed.
-                Long updatedAt = ProgramScheduleRepository.getCache(this.repository).getUpdatedAt(this.channelId, this.dayOffset);
-                call = ProgramScheduleRepository.getScheduleService(this.repository).getProgramSchedules(
-                                this.channelId,
-                                this.dayOffset,
-                                updatedAt != null ? ResponseUtils.formatHttpDate(updatedAt.longValue()) : null);
                 try {
+                    // The cached entry's update time goes out as an HTTP date so the server can
+                    // answer 304 when nothing changed. With no cached entry, null is passed.
+                    Long updatedAt = ProgramScheduleRepository.getCache(this.repository).getUpdatedAt(this.channelId, this.dayOffset);
+                    call = ProgramScheduleRepository.getScheduleService(this.repository).getProgramSchedules(
+                                    this.channelId,
+                                    this.dayOffset,
+                                    updatedAt != null ? ResponseUtils.formatHttpDate(updatedAt.longValue()) : null);
                     // Blocking call, which is acceptable because this runs on the executor, and
                     // complete asserts it is off the main thread.
                     retrofit2.Response<ProgramSchedule> retrofitResponse = call.execute();
@@ -139,8 +139,8 @@ public final class ProgramScheduleDownloadTask implements Runnable {
                         ThrowableUtils.closeQuietly(retrofitResponse.raw());
                     }
                 } catch (Throwable th) {
-                    // Any failure in the request or in parsing reaches the waiters through fail,
-                    // which also clears the key.
+                    // Any failure in the cache lookup, the request or in parsing reaches the
+                    // waiters through fail, which also clears the key.
                     ProgramScheduleRepository.completeWithError(repository, channelId, dayOffset, th);
                 }
             }
