@@ -77,8 +77,8 @@ class KeyStoreKeys(private val context: Context, private val alias: String) {
     fun createAesKey(): EncryptionKey {
         val keyStore = KeyStore.getInstance("AndroidKeyStore")
         keyStore.load(null)
-        if(keyStore.containsAlias("$alias")) {
-            val entry = keyStore.getEntry("$alias", null) as KeyStore.SecretKeyEntry
+        val entry = keyStore.getEntry("$alias", null)
+        if(entry is KeyStore.SecretKeyEntry) {
             val key = entry.secretKey
             return EncryptionKey(
                 key,

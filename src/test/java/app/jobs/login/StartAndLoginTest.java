@@ -1,6 +1,7 @@
 package app.jobs.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,7 @@ import android.view.View;
 
 import app.host.Remote;
 import app.net.response.MiscUtils;
+import app.prefs.SecurePreferences;
 
 import app.ui.language.LanguagePickerFragment;
 import app.ui.options.StatefulOption;
@@ -149,6 +151,25 @@ public class StartAndLoginTest {
       Activity locked = start(LoginLoadingActivity.class, LoginLoadingActivity.Companion.createIntent(
             RuntimeEnvironment.getApplication(), "carl@example.com", "tv-carl-3", null));
       assertEquals(app.R.string.login_error_blocked_title, nextStarted(locked).getIntExtra("title", 0));
+   }
+
+   @Test
+   public void aKeyWrappedByAnEarlierAndroidIsReadOnceThenAKeystoreKeyTakesItsPlace() throws Exception {
+      android.app.Application app = RuntimeEnvironment.getApplication();
+      String alias = MiscUtils.sha1("older-store");
+      // What the app left before the update: an RSA pair under the alias, and the AES key it wrapped in a file of that name.
+      java.security.KeyPairGenerator rsa = java.security.KeyPairGenerator.getInstance("RSA", "AndroidKeyStore");
+      rsa.initialize(new android.security.KeyPairGeneratorSpec.Builder(app).setAlias(alias)
+            .setSubject(new javax.security.auth.x500.X500Principal("CN=" + alias)).setSerialNumber(java.math.BigInteger.ONE)
+            .setStartDate(new java.util.Date()).setEndDate(new java.util.Date(System.currentTimeMillis() + 86400000L)).build());
+      javax.crypto.Cipher wrap = javax.crypto.Cipher.getInstance("RSA/ECB/PKCS1Padding");
+      wrap.init(javax.crypto.Cipher.WRAP_MODE, rsa.generateKeyPair().getPublic());
+      javax.crypto.SecretKey older = new javax.crypto.spec.SecretKeySpec(new byte[32], "AES");
+      java.nio.file.Files.writeString(new java.io.File(app.getFilesDir(), alias).toPath(), android.util.Base64.encodeToString(
+            wrap.wrap(older), android.util.Base64.NO_PADDING | android.util.Base64.NO_WRAP));
+      SecurePreferences moved = new SecurePreferences(app, "older-store", "older");
+      assertNotEquals(older, moved.getKey());
+      assertEquals(moved.getKey(), new SecurePreferences(app, "older-store", "older").getKey());
    }
 
    @Test
