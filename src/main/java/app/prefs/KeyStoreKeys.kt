@@ -122,7 +122,7 @@ class KeyStoreKeys(private val context: Context, private val alias: String) {
         end.add(Calendar.YEAR, 100)
         val spec = KeyPairGeneratorSpec.Builder(context).run {
             setAlias(alias)
-            val principal = X500Principal("$alias")
+            val principal = X500Principal("CN=$alias")
             setSubject(principal)
             setSerialNumber(BigInteger.ONE)
             setStartDate(start.time)

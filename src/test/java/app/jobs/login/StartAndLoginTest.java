@@ -173,6 +173,19 @@ public class StartAndLoginTest {
    }
 
    @Test
+   public void beforeAndroid6TheStoresKeyIsWrappedInAFileAndFoundAgain() {
+      int sdk = android.os.Build.VERSION.SDK_INT;
+      ReflectionHelpers.setStaticField(android.os.Build.VERSION.class, "SDK_INT", 22);
+      try {
+         android.app.Application app = RuntimeEnvironment.getApplication();
+         assertEquals(new SecurePreferences(app, "lollipop-store", "lollipop").getKey(),
+               new SecurePreferences(app, "lollipop-store", "lollipop").getKey());
+      } finally {
+         ReflectionHelpers.setStaticField(android.os.Build.VERSION.class, "SDK_INT", sdk);
+      }
+   }
+
+   @Test
    public void aLoginNamesItsUserToTheCrashReportsOnlyByHash() throws Exception {
       Activity ok = start(LoginLoadingActivity.class, LoginLoadingActivity.Companion.createIntent(
             RuntimeEnvironment.getApplication(), "anna@example.com", "tv-anna-1", null));
