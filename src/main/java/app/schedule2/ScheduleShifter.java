@@ -107,9 +107,9 @@ public final class ScheduleShifter {
             return listing;
         }
 
-        Listing shifted = Listing.copyWithDefaults(listing, null, null, null, null,
-                first.getEndTime(), null, null, null, null, null, null, null, null, null, null,
-                null, 65519, null);
+        Listing shifted = Listing.copyWithDefaults(listing, null, null, null, first.getStartTime(),
+                null, null, null, null, null, null, null, null, null, null, null,
+                null, 65527, null);
         return (entry.isFirstTitle(shifted) ?
                 shiftEarlier(shifted, endCalendar.getTimeInMillis(), stationId) : shifted);
     }

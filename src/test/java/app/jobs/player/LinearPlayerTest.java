@@ -182,4 +182,21 @@ public class LinearPlayerTest {
       answer(player, pinScreen[0], "BACK");
       assertTrue(player.get().isFinishing());
    }
+
+   @Test
+   public void aProgrammeRunningOnFromTheWindowBeforeStartsWhereItBeganAndKeepsItsEnd() {
+      long h = 3600000L;
+      // The station's six-hour windows each hold their share of the night programme, 06:00-13:00: 06-12 opens with it,
+      // 12-18 opens with the rest and the news follows. At 12:30 the strip's programme is the whole of it.
+      app.epg.cache.EntryIndex before = new app.epg.cache.EntryIndex(null, java.util.Map.of("st-01", java.util.List.of(
+            new com.media.tv.app.data.schedule.ProgramStationScheduleItem(false, "Night", 12 * h, 6 * h, "lst-night"))), null);
+      app.epg.cache.EpgChannel now = new app.epg.cache.EpgChannel("st-01", java.util.List.of(
+            new com.media.tv.app.data.schedule.ProgramStationScheduleItem(false, "Night", 13 * h, 12 * h, "lst-night"),
+            new com.media.tv.app.data.schedule.ProgramStationScheduleItem(false, "News", 14 * h, 13 * h, "lst-news")));
+      app.schedule2.ScheduleShifter shifter = new app.schedule2.ScheduleShifter(java.util.Calendar.getInstance(),
+            java.util.Calendar.getInstance(), at -> at.getTimeInMillis() == 6 * h + h / 2 ? before : null);
+      app.drm.status.Listing night = shifter.adjustForBoundaries(now.findProgramAt(12 * h + h / 2), "st-01", 12 * h + h / 2, now);
+      assertEquals(6 * h, (long) night.getStartTime());
+      assertEquals(13 * h, (long) night.getEndTime());
+   }
 }
