@@ -118,7 +118,7 @@ class SearchViewModel(
         // A query of exactly "." or ".." makes no request and yields an empty list.
         if (query != "." && query != "..") {
             return connectivity.getProfileAsync()
-                    .flatMap(SearchUniversalFetcher(this, currentTime, hoursAfter, hoursBefore, query))
+                    .flatMap(SearchUniversalFetcher(this, currentTime, hoursBefore, hoursAfter, query))
         }
 
         return ObservableFuture.just(emptyList())

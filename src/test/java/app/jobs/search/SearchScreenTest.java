@@ -184,4 +184,27 @@ public class SearchScreenTest {
       assertEquals("harbour", search.binding.searchInput.getText().toString());
       assertEquals("Harbour Lights|", titles(lanes.searchResultsLane));
    }
+
+   @Test
+   public void typedQueryLooksAsFarBackAndAheadAsTheSettingsSay() {
+      SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+      app.search.SearchViewModel repository = search.binding.viewModel.searchRepository;
+      Object service = org.robolectric.util.ReflectionHelpers.getField(repository, "searchService");
+      long[] window = new long[2];
+      Class<?> type = com.ralrevex.horizongo.core.webservice.SearchService.class;
+      org.robolectric.util.ReflectionHelpers.setField(repository, "searchService", java.lang.reflect.Proxy.newProxyInstance(
+            type.getClassLoader(), new Class<?>[] {type}, (proxy, method, args) -> {
+               if (method.getName().equals("searchUniversal")) {
+                  window[0] = (Long) args[2];
+                  window[1] = (Long) args[3];
+               }
+               return method.invoke(service, args);
+            }));
+      search.binding.searchInput.setText("the");
+      settle(() -> window[0] != 0);
+      // The stand-in's settings: 48 hours back, 120 ahead; the window's ends go to whole hours, in seconds.
+      long now = System.currentTimeMillis() / 1000;
+      assertTrue(String.valueOf(window[0] - now), window[0] - now > 118 * 3600 && window[0] - now < 121 * 3600);
+      assertTrue(String.valueOf(now - window[1]), now - window[1] > 46 * 3600 && now - window[1] < 49 * 3600);
+   }
 }
