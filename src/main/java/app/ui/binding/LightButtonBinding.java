@@ -56,7 +56,7 @@ public class LightButtonBinding extends ActionButtonBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (BindingIds.text == variableId) {
+        if (BindingIds.searchTerm == variableId) {
             // A non-String throws ClassCastException, while null passes the cast.
             setText((String) variable);
         } else {

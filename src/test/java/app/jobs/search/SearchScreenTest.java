@@ -161,6 +161,15 @@ public class SearchScreenTest {
    }
 
    @Test
+   public void matchedTermsShowTheirTextsOnTheirButtons() {
+      SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+      // The terms as loadSuggestions sets them: each on its button in the suggestions lane.
+      search.binding.viewModel.getMatchedTerms().set(List.of("news", "robot"));
+      settle(() -> texts(search.binding.suggestionsList).equals("news|robot|"));
+      assertEquals("news|robot|", texts(search.binding.suggestionsList));
+   }
+
+   @Test
    public void voiceSearchStartsTheHostsRecognizerAndSearchesWhatWasSaid() {
       Application app = RuntimeEnvironment.getApplication();
       // What the device provides: a speech recognition service, and the microphone permission granted.
