@@ -75,6 +75,8 @@ public class FeedGridTest {
       assertTrue(texts(root), texts(root).contains("|Drama|A-Z|"));
       assertTrue(texts(posters), texts(posters).contains("City Stories|")
             && texts(posters).indexOf("City Stories|") < texts(posters).indexOf("Frostbite|"));
+      // Each shelf's title row shows its letter.
+      assertTrue(texts(posters), texts(posters).contains("C|City Stories|") && texts(posters).contains("F|Frostbite|"));
       // The posters have the highlight again: up, right to the sort, OK, down past Popular to Last added, OK: the
       // titles last added first.
       app.host.Remote.press(android.view.KeyEvent.KEYCODE_DPAD_UP);

@@ -125,7 +125,7 @@ public final class LanesAdapter extends SectionedAdapter {
     @Override
     public RecyclerView.ViewHolder createItemViewHolder(ViewGroup viewGroup) {
         ViewDataBinding inflate = DataBindingUtil.inflate(getInflater(), R.layout.layout_lanes_title_item_no_pad, viewGroup, false);
-        int[] variableIds = {BindingIds.title};
+        int[] variableIds = {BindingIds.text};
         return new BindingViewHolder(inflate, variableIds);
     }
 
