@@ -198,7 +198,7 @@ public final class LaneAdapter extends SectionedAdapter {
 
    @Override
    public BindingViewHolder createItemViewHolder(ViewGroup parent) {
-      // Non-channel rows get the title layout, bound only to the title variable.
+      // Non-channel rows get the title layout, bound only to the text variable.
       int layoutId = R.layout.layout_lanes_title_item_no_pad;
       ViewDataBinding binding = DataBindingUtil.inflate(this.getInflater(), layoutId, parent, false);
       // DataBindingUtil.inflate returns null when the layout is not a data binding layout; that
@@ -208,7 +208,7 @@ public final class LaneAdapter extends SectionedAdapter {
          throw null;
       }
 
-      return new BindingViewHolder(binding, new int[]{BindingIds.title});
+      return new BindingViewHolder(binding, new int[]{BindingIds.text});
    }
 
    public final void restoreState(Bundle savedInstanceState) {
