@@ -159,7 +159,7 @@ public final class QuickScrollAdapter
     if (viewDataBinding == null) {
       throw null;
     }
-    return new BindingViewHolder(viewDataBinding, new int[] { BindingIds.title, BindingIds.selected, BindingIds.focused });
+    return new BindingViewHolder(viewDataBinding, new int[] { BindingIds.label, BindingIds.selected, BindingIds.focused });
   }
   
   @Override

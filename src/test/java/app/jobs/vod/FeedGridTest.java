@@ -77,6 +77,9 @@ public class FeedGridTest {
             && texts(posters).indexOf("City Stories|") < texts(posters).indexOf("Frostbite|"));
       // Each shelf's title row shows its letter.
       assertTrue(texts(posters), texts(posters).contains("C|City Stories|") && texts(posters).contains("F|Frostbite|"));
+      // The quick-scroll beside them shows the letters too.
+      RecyclerView letters = FeedGridActivity.getBinding(grid).actions.secondRecyclerView;
+      assertTrue(texts(letters), texts(letters).startsWith("C|") && texts(letters).contains("|F|"));
       // The posters have the highlight again: up, right to the sort, OK, down past Popular to Last added, OK: the
       // titles last added first.
       app.host.Remote.press(android.view.KeyEvent.KEYCODE_DPAD_UP);
