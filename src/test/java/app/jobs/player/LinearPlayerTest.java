@@ -199,4 +199,20 @@ public class LinearPlayerTest {
       assertEquals(6 * h, (long) night.getStartTime());
       assertEquals(13 * h, (long) night.getEndTime());
    }
+
+   /** As the home's inline player: deferred before it plays, then taken full screen, it shows the lock itself. */
+   @Test
+   public void aPlayerNoLongerDeferredShowsThePinLockItself() {
+      ActivityController<LinearPlayerActivity> controller = Robolectric.buildActivity(LinearPlayerActivity.class,
+            LinearPlayerActivity.Launcher.createIntent(RuntimeEnvironment.getApplication(), "st-08")).create();
+      LinearPlayerActivity activity = controller.get();
+      activity.fragment.deferPlayback(true);
+      controller.start().postCreate(null).resume().visible();
+      settle(() -> playing(activity) != null);
+      activity.fragment.deferPlayback(false);
+      assertTrue(app.host.Jobs.keyRequest(activity.fragment, "locator:st-08") instanceof MediaDrmCallbackException);
+      String lock = "|" + activity.getString(app.R.string.player_error_linear_pin_required_title) + "|";
+      settle(() -> texts(activity.getWindow().getDecorView()).contains(lock));
+      assertTrue(texts(activity.getWindow().getDecorView()).contains(lock));
+   }
 }

@@ -694,8 +694,8 @@ public final class LinearPlayerFragment extends BasePlayerFragment implements Li
      * back in here once the surface is ready, so the player is paused or resumed by it.
      */
     public final void deferPlayback(final boolean deferred) {
+        this.deferred = deferred;
         if (this.getTrackSelector() == null) {
-            this.deferred = deferred;
             return;
         }
         super.setPlaybackActive(!deferred);
