@@ -154,19 +154,18 @@ public class StartAndLoginTest {
    }
 
    @Test
-   public void aKeyWrappedByAnEarlierAndroidIsReadOnceThenAKeystoreKeyTakesItsPlace() throws Exception {
+   public void aKeyWrappedByAnEarlierAndroidIsReadOnceThenAKeystoreKeyTakesItsPlace() {
       android.app.Application app = RuntimeEnvironment.getApplication();
-      String alias = MiscUtils.sha1("older-store");
-      // What the app left before the update: an RSA pair under the alias, and the AES key it wrapped in a file of that name.
-      java.security.KeyPairGenerator rsa = java.security.KeyPairGenerator.getInstance("RSA", "AndroidKeyStore");
-      rsa.initialize(new android.security.KeyPairGeneratorSpec.Builder(app).setAlias(alias)
-            .setSubject(new javax.security.auth.x500.X500Principal("CN=" + alias)).setSerialNumber(java.math.BigInteger.ONE)
-            .setStartDate(new java.util.Date()).setEndDate(new java.util.Date(System.currentTimeMillis() + 86400000L)).build());
-      javax.crypto.Cipher wrap = javax.crypto.Cipher.getInstance("RSA/ECB/PKCS1Padding");
-      wrap.init(javax.crypto.Cipher.WRAP_MODE, rsa.generateKeyPair().getPublic());
-      javax.crypto.SecretKey older = new javax.crypto.spec.SecretKeySpec(new byte[32], "AES");
-      java.nio.file.Files.writeString(new java.io.File(app.getFilesDir(), alias).toPath(), android.util.Base64.encodeToString(
-            wrap.wrap(older), android.util.Base64.NO_PADDING | android.util.Base64.NO_WRAP));
+      // What the app left before the update, as it wrote it on Android 5.1: an RSA pair under the alias, and the AES key
+      // it wrapped in a file of that name.
+      int sdk = android.os.Build.VERSION.SDK_INT;
+      ReflectionHelpers.setStaticField(android.os.Build.VERSION.class, "SDK_INT", 22);
+      javax.crypto.SecretKey older;
+      try {
+         older = new SecurePreferences(app, "older-store", "older").getKey();
+      } finally {
+         ReflectionHelpers.setStaticField(android.os.Build.VERSION.class, "SDK_INT", sdk);
+      }
       SecurePreferences moved = new SecurePreferences(app, "older-store", "older");
       assertNotEquals(older, moved.getKey());
       assertEquals(moved.getKey(), new SecurePreferences(app, "older-store", "older").getKey());
