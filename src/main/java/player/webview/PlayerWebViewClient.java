@@ -45,9 +45,10 @@ public class PlayerWebViewClient extends WebViewClient {
             // again.
             if (!WebViewPlayer.isInitialized(player)) {
                 WebViewPlayer.startPlayer(player, apiUrl, authToken, deviceId, convivaPlugin, adsPlugin);
-            } else {
-                WebViewPlayer.setUserNavigated(player, false);
             }
+        } else {
+            // The page left by that navigation has finished: the next one to finish counts again.
+            WebViewPlayer.setUserNavigated(player, false);
         }
     }
 

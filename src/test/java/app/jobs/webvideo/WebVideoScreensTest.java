@@ -273,6 +273,28 @@ public class WebVideoScreensTest {
       assertEquals("javascript:player.seekTo(0.0, true);", shadowOf(web).getLastLoadedUrl());
    }
 
+   /** The player page navigates on before it has finished loading (a redirect): the page it lands on gets the web player. */
+   @Test
+   public void playerStartsOnThePageThatAnEarlyNavigationLeadsTo() throws Exception {
+      FrequencyVideoActivity player = openPlayer(tunesVideo(0));
+      android.webkit.WebView web = player.binding.playerView.innerPlayer.webView;
+      android.webkit.WebViewClient client = shadowOf(web).getWebViewClient();
+      String embed = "https://static.player.example/player/3.1.3/embed.html";
+      String moved = "https://static.player.example/player/3.1.4/embed.html";
+      android.webkit.WebResourceRequest request = (android.webkit.WebResourceRequest) java.lang.reflect.Proxy.newProxyInstance(
+            getClass().getClassLoader(), new Class<?>[] {android.webkit.WebResourceRequest.class},
+            (proxy, method, args) -> method.getName().equals("getUrl") ? android.net.Uri.parse(moved) : method.getReturnType() == boolean.class ? true : null);
+      // The web view's calls as it loads: the page starts, goes on to another address, ends, and the new page loads.
+      client.onPageStarted(web, embed, null);
+      client.shouldOverrideUrlLoading(web, request);
+      client.onPageFinished(web, embed);
+      client.onPageStarted(web, moved, null);
+      client.onPageFinished(web, moved);
+      // The player is made on the page and its events bound to the app.
+      settle(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).startsWith("javascript:player.on('"));
+      assertTrue(shadowOf(web).getLastLoadedUrl(), String.valueOf(shadowOf(web).getLastLoadedUrl()).startsWith("javascript:player.on('"));
+   }
+
    @Test
    public void playerFromAChannelSendsTheTrackingCallsOnceEach() throws Exception {
       app.channel.ChannelRepository repository = BaseApplication.Companion.getAppComponentFrom(context).getRepository();
