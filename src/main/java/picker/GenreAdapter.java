@@ -26,6 +26,8 @@ public final class GenreAdapter extends GridNavigableAdapter<GenreViewHolder> {
     public final GenreSelectionListener listener;
 
     public List<PersonalizationGenreItem> genres = kotlin.collections.CollectionsKt.emptyList();
+    // The list of the last submitGenres, which the next diff starts from.
+    public List<PersonalizationGenreItem> submitted = genres;
 
     public interface GenreSelectionListener {
         void onGenreSelected(PersonalizationGenreItem genre, int index);
@@ -67,12 +69,14 @@ public final class GenreAdapter extends GridNavigableAdapter<GenreViewHolder> {
     }
 
     /**
-     * The diff runs on executor against whatever genres holds when it starts. genres is replaced
-     * only in GenreUpdateCallback.
+     * The diff runs on executor from the list of the previous submission to this one, so diffs
+     * dispatched in order chain even when genres is not yet swapped. genres is replaced only in
+     * GenreUpdateCallback.
      */
     public final void submitGenres(androidx.lifecycle.LifecycleOwner lifecycle, List<PersonalizationGenreItem> list, kotlin.jvm.functions.Function0<kotlin.Unit> onComplete) {
         ConcreteMutableObservableFuture<androidx.recyclerview.widget.DiffUtil.DiffResult> result = new ConcreteMutableObservableFuture<>();
-        executor.execute(new GenreDiffRunnable(result, this, list));
+        executor.execute(new GenreDiffRunnable(result, submitted, list));
+        submitted = list;
         result.onSuccess(new GenreUpdateCallback(this, list, onComplete)).observe(lifecycle);
     }
 

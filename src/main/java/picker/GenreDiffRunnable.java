@@ -6,7 +6,7 @@ import java.util.List;
 
 public final class GenreDiffRunnable implements Runnable {
     public final ConcreteMutableObservableFuture result;
-    public final GenreAdapter adapter;
+    public final List oldGenres;
     public final List newGenres;
 
     @Override
@@ -15,16 +15,16 @@ public final class GenreDiffRunnable implements Runnable {
         // Any Throwable from building the diff goes to result instead of escaping into the
         // executor thread.
         try {
-            this.result.onResult(androidx.recyclerview.widget.DiffUtil.calculateDiff(new GenreDiffCallback(this.adapter.genres, this.newGenres)));
+            this.result.onResult(androidx.recyclerview.widget.DiffUtil.calculateDiff(new GenreDiffCallback(this.oldGenres, this.newGenres)));
         } catch (Throwable e2) {
             e = e2;
             this.result.onResult(e);
         }
     }
 
-    public GenreDiffRunnable(ConcreteMutableObservableFuture concreteMutableObservableFuture, GenreAdapter genreAdapter, List list) {
+    public GenreDiffRunnable(ConcreteMutableObservableFuture concreteMutableObservableFuture, List oldList, List list) {
         this.result = concreteMutableObservableFuture;
-        this.adapter = genreAdapter;
+        this.oldGenres = oldList;
         this.newGenres = list;
     }
 }
