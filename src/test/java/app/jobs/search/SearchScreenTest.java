@@ -122,6 +122,12 @@ public class SearchScreenTest {
       SearchActivity again = Robolectric.buildActivity(SearchActivity.class).setup().get();
       settle(() -> texts(again.binding.recentSearchesList).equals("news|the|"));
       assertEquals("news|the|", texts(again.binding.recentSearchesList));
+      // DOWN to the recent searches, on "news"; UP to its remove icon, select: "news" leaves them.
+      key(KeyEvent.KEYCODE_DPAD_DOWN);
+      key(KeyEvent.KEYCODE_DPAD_UP);
+      key(KeyEvent.KEYCODE_DPAD_CENTER);
+      settle(() -> texts(again.binding.recentSearchesList).equals("the|"));
+      assertEquals("the|", texts(again.binding.recentSearchesList));
       // CENTER on the input shows the soft keyboard: the first BACK only hides it, the next leaves the screen.
       again.binding.searchInput.requestFocus();
       key(KeyEvent.KEYCODE_DPAD_CENTER);

@@ -352,6 +352,9 @@ class SearchViewModel(private val context: Context) : LifecycleItem() {
     }
 
     fun loadSuggestions(activity: LifecycleOwner, term: String) {
+        // The term is the recent search whose remove icon was chosen: it leaves the history, and
+        // the recent searches show what is left.
+        searchRepository.getPopularSearches(term).onSuccess { suggestions.set(it) }.observe(activity)
         contentRepository.getSettings().flatMap(SourceSelector(this) as (Settings) -> ObservableFuture<List<String>>).onSuccess {
             matchedTerms.set(it)
         }.onError { matchedTerms.set(emptyList()) }.observe(activity)

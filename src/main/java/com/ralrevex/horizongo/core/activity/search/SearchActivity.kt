@@ -229,7 +229,7 @@ class SearchActivity : BaseActivity(), KeyHandler {
                 val query = recentSearchesAdapter.query
                 if (query != null) {
                     // A focused recent-search item is copied into the input and submitted.
-                    // Otherwise its query only loads suggestions.
+                    // Otherwise its remove icon is focused: its query leaves the history.
                     if (recentSearchesAdapter.isItemFocused) {
                         binding.searchInput.showSoftInputOnFocus = false
                         binding.searchInput.setText(query)
