@@ -190,10 +190,10 @@ public class HomeHeaderBinding extends SimpleClockBinding  {
                     }
                 }
             if(flag2) {
-                    flag2MboundView1AndroidDimenOverscanPaddingHorizontalMboundView1AndroidDimenMenuSideOffset = mboundView1.getResources().getDimension(R.dimen.menu_side_offset);
+                    flag2MboundView1AndroidDimenOverscanPaddingHorizontalMboundView1AndroidDimenMenuSideOffset = mboundView1.getResources().getDimension(R.dimen.overscan_padding_horizontal);
             }
             else {
-                    flag2MboundView1AndroidDimenOverscanPaddingHorizontalMboundView1AndroidDimenMenuSideOffset = mboundView1.getResources().getDimension(R.dimen.overscan_padding_horizontal);
+                    flag2MboundView1AndroidDimenOverscanPaddingHorizontalMboundView1AndroidDimenMenuSideOffset = mboundView1.getResources().getDimension(R.dimen.menu_side_offset);
             }
         }
         if ((dirtyFlags & 0x80L) != 0) {

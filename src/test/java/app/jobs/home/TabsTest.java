@@ -74,6 +74,9 @@ public class TabsTest {
       assertTrue(tab(activity) instanceof ContinueWatchingFragment);
       String shown = HomeShellTest.texts(root);
       assertTrue(shown, shown.contains("62 min left|Frostbite|") && shown.contains("|Continue watching|Rented|"));
+      // The page's header stands the overscan padding in from the left, as its set flag asks of the header's binding.
+      assertEquals(activity.getResources().getDimensionPixelSize(app.R.dimen.overscan_padding_horizontal),
+            ((android.view.ViewGroup.MarginLayoutParams) ((TabsFragment) HomeShellTest.page(activity)).binding.breadcrumbBinding.label.getLayoutParams()).leftMargin);
       // BACK gives the tab row the focus, RIGHT moves to the next tab; DOWN returns to its content.
       TabsFragment saved = (TabsFragment) HomeShellTest.page(activity);
       HomeShellTest.key(activity, KeyEvent.KEYCODE_BACK);
