@@ -138,6 +138,7 @@ class SearchPosterView @JvmOverloads constructor(context: Context, attrs: Attrib
 
     private val lockIcon: ImageView by lazy(LazyThreadSafetyMode.NONE) {
         ImageView(context).also {
+            it.setImageResource(R.drawable.ic_lock)
             imageFrame.addView(it, FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.CENTER))
             lockHidden = true
         }
