@@ -118,9 +118,9 @@ public final class GridCursor {
     }
 
     public final int getRowCount() {
-        // Counts rows for getItemCount() - 1 items: getItemCount() = 10 with spanCount 4 gives 9 / 4 = 2, plus 1, which
+        // Ceiling division: getItemCount() = 9 with spanCount 4 gives 9 / 4 = 2, plus 1 for the short last row, which
         // is 3.
-        int d = this.adapter.getItemCount() - 1;
+        int d = this.adapter.getItemCount();
         int i = this.spanCount;
         return (d / i) + (d % i == 0 ? 0 : 1);
     }
