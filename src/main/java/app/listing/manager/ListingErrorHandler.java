@@ -8,6 +8,8 @@ import kotlin.Unit;
 
 public final class ListingErrorHandler extends Lambda implements Function1 {
 
+  public final ListingScheduler manager;
+
   @Override
   public Object invoke(Object v) {
     this.onLoadError((Throwable) v);
@@ -15,13 +17,15 @@ public final class ListingErrorHandler extends Lambda implements Function1 {
   }
 
   /**
-   * Arguments are not kept. A failed fetch changes no listing and schedules no further refresh.
+   * Only the scheduler is kept. A failed fetch clears the listing as a station missing from the
+   * loaded index does, which schedules the one-minute refresh.
    */
   public ListingErrorHandler(ListingScheduler manager, Station criteria, String date, int slot) {
     super(1);
+    this.manager = manager;
   }
 
-  // Load errors are ignored.
   public final void onLoadError(Throwable error) {
+    ListingScheduler.setCurrentListing(this.manager, null);
   }
 }
