@@ -93,8 +93,8 @@ public final class EpgChannelView extends DefaultChannelRenderer {
     public void drawChannel(int index, Canvas canvas, Keyed data, Rect rect) {
         super.drawChannel(index, canvas, data, rect);
         if (this.hasFavorites) {
-            // Favorites are matched against getFirstStationLogo. When favorites exist and this
-            // value is null, the method returns before the number is drawn.
+            // Favorites are matched against getFirstStationLogo, which holds the service id. A
+            // channel without one gets no heart, but still its number.
             String serviceId = ((Channel) data).getFirstStationLogo();
             if (serviceId != null) {
                 if (this.favoriteChannelIds.contains(serviceId)) {
@@ -105,8 +105,6 @@ public final class EpgChannelView extends DefaultChannelRenderer {
                     this.favoriteIcon.setBounds(right - this.favoriteWidth, top + this.favoriteOffset, right, this.favoriteHeight + top + this.favoriteOffset);
                     this.favoriteIcon.draw(canvas);
                 }
-            } else {
-                return;
             }
         }
         Canvas canvas2 = canvas;
