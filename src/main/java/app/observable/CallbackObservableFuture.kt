@@ -12,10 +12,11 @@ private var successCallback: ((T) -> Any?)? = null
 
 override fun onComplete(callback: (T, Throwable?) -> Any?): ObservableFuture<T> {
 synchronized(lock) {
-// Callbacks are recorded here only until cancel; they are always forwarded to the delegate.
+// Callbacks are recorded here only until cancel, for CompletionRunner to give them a failure;
+// the delegate gives them its value.
 if (!finished) errorCallbacks.add(callback)
 }
-delegate.onComplete(callback)
+delegate.onSuccess { callback(it, null) }
 return this
 }
 

@@ -38,9 +38,9 @@ public final class CompletionRunner extends Lambda implements Function1 {
                 ((Function1) successCallback).invoke(null);
             }
 
-            // Error callbacks get null for both arguments.
+            // Completion callbacks get no value and the failure; the delegate gives them only a value.
             for (Object errorCallback : CallbackObservableFuture.getErrorCallbacks(state)) {
-                ((Function2) errorCallback).invoke(null, null);
+                ((Function2) errorCallback).invoke(null, throwable);
             }
 
             Unit unit = Unit.INSTANCE;
