@@ -91,8 +91,10 @@ class MqttSession(
             .onSuccess {
                 state = 2
                 client = it.second
-                // The hub is the client's callback, so messages on the topics below reach it.
+                // The hub is the client's callback, so messages on the topics below reach it; the
+                // topics it already has (a reconnect's) are subscribed again on this client.
                 it.second.setCallback(subscriptions)
+                subscriptions.resubscribeAll(it.second)
                 basePath = it.first.customer?.householdId
                 // Without a base path the state goes back to disconnected and listeners stay buffered.
                 if (basePath == null) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
 
 import android.app.Application;
 
@@ -18,6 +19,7 @@ import com.ralrevex.horizongo.core.activity.detail.DetailActivity;
 import com.ralrevex.horizongo.core.activity.login.LoginLoadingActivity;
 import com.ralrevex.horizongo.core.service.MqttMessageService;
 
+import org.eclipse.paho.android.service.MqttAndroidClient;
 import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.junit.After;
@@ -131,6 +133,25 @@ public class MqttMessageServiceTest {
       settle(() -> !"xx".equals(preferences.getString("appLanguage")), 3000);
       assertEquals("xx", preferences.getString("appLanguage"));
       // The stream still listens: the service's message about a change reloads the profile.
+      publisher.publish(TOPIC, "{\"action\":\"OPS.getProfilesUpdate\",\"source\":\"personalizationService\"}"
+            .getBytes(StandardCharsets.UTF_8), 0, false);
+      publisher.disconnect();
+      settle(() -> !"xx".equals(preferences.getString("appLanguage")));
+      assertEquals("nl", preferences.getString("appLanguage"));
+   }
+
+   @Test
+   public void afterTheBrokerRestartsTheNewConnectionStillHearsTheTopic() throws Exception {
+      MqttSession socket = service.get().appComponent.getSocket();
+      MqttAndroidClient lost = socket.getClient();
+      // The broker restarts with no session kept: the app connects again with a new client.
+      assumeTrue("the broker is this test's to restart", Broker.restart());
+      settle(() -> socket.getClient() != null && socket.getClient() != lost && socket.getState() == 2);
+      assertTrue("connected again", socket.getClient() != lost && socket.getState() == 2);
+      // Once its subscriptions are through (a moment), the server's message about a profile change reloads the profile.
+      settle(() -> false, 1000);
+      MqttClient publisher = new MqttClient("tcp://127.0.0.1:1883", "test-publisher", new MemoryPersistence());
+      publisher.connect();
       publisher.publish(TOPIC, "{\"action\":\"OPS.getProfilesUpdate\",\"source\":\"personalizationService\"}"
             .getBytes(StandardCharsets.UTF_8), 0, false);
       publisher.disconnect();
