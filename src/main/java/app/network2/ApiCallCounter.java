@@ -154,12 +154,11 @@ public final class ApiCallCounter implements Interceptor
 			rawPathSegments.remove(0);
 		}
 
-		// Now remove a few more elements that we don't care about
-		rawPathSegments.remove(0);
-		rawPathSegments.remove(0);
-		rawPathSegments.remove(0);
-		rawPathSegments.remove(0);
-		rawPathSegments.remove(0);
+		// Now remove a few more elements that we don't care about ('oesp' and the four after it, as many as there are)
+		for (int ii = 0; ii < 5 && !rawPathSegments.isEmpty(); ii++)
+		{
+			rawPathSegments.remove(0);
+		}
 
 		final String pathWithoutId = TextUtils.join("/", rawPathSegments);
 
