@@ -79,6 +79,8 @@ public final class DetailActionButtonView extends HorizonLinearLayout implements
         }
         int index = 0;
         this.buttons = collection != null ? CollectionsKt.toList(collection) : null;
+        // A shorter list moves the highlight onto its last button, and none takes it off the row.
+        this.focusedIndex = Math.min(this.focusedIndex, this.buttons != null ? this.buttons.size() - 1 : -1);
         // The row may have taken the focus before its buttons came (a programme's page loads them
         // after the page): the first button then takes the highlight, as onFocusGained gives it.
         if (this.focusedIndex == -1 && getHasFocus() && collection != null && !collection.isEmpty()) {
@@ -142,7 +144,7 @@ public final class DetailActionButtonView extends HorizonLinearLayout implements
                 linearLayout.setGravity(Gravity.CENTER_HORIZONTAL);
                 linearLayout.addView(scalingImageView, layoutParams);
                 linearLayout.addView(textView, marginLayoutParams);
-                // A re-render while focused keeps the same position highlighted.
+                // A re-render while focused keeps the same position highlighted (or the last one there is).
                 linearLayout.setSelected(index == this.focusedIndex);
                 layoutParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                 layoutParams.rightMargin = buttonSpacing;
