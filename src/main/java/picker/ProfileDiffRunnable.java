@@ -8,7 +8,6 @@ public final class ProfileDiffRunnable implements Runnable {
     public final ConcreteMutableObservableFuture result;
     public final ProfileSwitcherAdapter adapter;
     public final List newProfiles;
-    public final List oldProfiles;
 
     @Override
     public final void run() {
@@ -16,7 +15,7 @@ public final class ProfileDiffRunnable implements Runnable {
         try {
             // Any Throwable from building the diff goes to result instead of escaping into the
             // executor thread.
-            this.result.onResult(androidx.recyclerview.widget.DiffUtil.calculateDiff(new ProfileDiffCallback(this.oldProfiles, this.newProfiles)));
+            this.result.onResult(androidx.recyclerview.widget.DiffUtil.calculateDiff(new ProfileDiffCallback(this.adapter.profiles, this.newProfiles)));
         } catch (Throwable e2) {
             e = e2;
             this.result.onResult(e);
@@ -27,8 +26,5 @@ public final class ProfileDiffRunnable implements Runnable {
         this.result = concreteMutableObservableFuture;
         this.adapter = profileSwitcherAdapter;
         this.newProfiles = list;
-        // Read on the main thread as submitProfiles hands the list over, not later on the executor,
-        // where an earlier result may not have reached profiles yet.
-        this.oldProfiles = profileSwitcherAdapter.profiles;
     }
 }

@@ -26,8 +26,6 @@ public final class ProfileSwitcherAdapter extends LaneAdapter<ProfileViewHolder>
 
     public List<ProfileSwitcherItem> profiles = kotlin.collections.CollectionsKt.emptyList();
     public String selectedProfileId;
-    // Counts the calls of submitProfiles; only the result of the latest one is dispatched.
-    public int submitCount;
 
     public interface ProfileSelectionListener {
         void onProfileSelected(ProfileSwitcherItem profile, int index);
@@ -87,13 +85,11 @@ public final class ProfileSwitcherAdapter extends LaneAdapter<ProfileViewHolder>
     }
 
     /**
-     * The diff runs on executor against what profiles holds when this is called. profiles is
-     * replaced only in ProfileUpdateCallback, which drops the result of a submit that a later one
-     * has overtaken.
+     * The diff runs on executor against whatever profiles holds when it starts. profiles is
+     * replaced only in ProfileUpdateCallback.
      */
     public final void submitProfiles(androidx.lifecycle.LifecycleOwner lifecycle, List<ProfileSwitcherItem> list, kotlin.jvm.functions.Function0<kotlin.Unit> onComplete) {
         ConcreteMutableObservableFuture<androidx.recyclerview.widget.DiffUtil.DiffResult> result = new ConcreteMutableObservableFuture<>();
-        submitCount++;
         executor.execute(new ProfileDiffRunnable(result, this, list));
         result.onSuccess(new ProfileUpdateCallback(this, list, onComplete)).observe(lifecycle);
     }

@@ -6,22 +6,15 @@ public final class ProfileUpdateCallback extends kotlin.jvm.internal.Lambda impl
     public final ProfileSwitcherAdapter adapter;
     public final List newProfiles;
     public final kotlin.jvm.functions.Function0 onComplete;
-    public final int submitCount;
 
     public ProfileUpdateCallback(ProfileSwitcherAdapter profileSwitcherAdapter, List list, kotlin.jvm.functions.Function0 zeroArgFunction) {
         super(1);
         this.adapter = profileSwitcherAdapter;
         this.newProfiles = list;
         this.onComplete = zeroArgFunction;
-        this.submitCount = profileSwitcherAdapter.submitCount;
     }
 
     public final void dispatchResult(androidx.recyclerview.widget.DiffUtil.DiffResult result) {
-        // A later submit's diff starts from profiles as they stand without this result, so this
-        // one is dropped and that one applies.
-        if (this.submitCount != this.adapter.submitCount) {
-            return;
-        }
         // profiles is swapped before result receives the adapter, so counts and binds triggered
         // from there read the new list. onComplete, if given, runs last.
         this.adapter.profiles = this.newProfiles;
