@@ -6,7 +6,7 @@ import java.util.List;
 
 public final class ProfileDiffRunnable implements Runnable {
     public final ConcreteMutableObservableFuture result;
-    public final ProfileSwitcherAdapter adapter;
+    public final List oldProfiles;
     public final List newProfiles;
 
     @Override
@@ -15,16 +15,16 @@ public final class ProfileDiffRunnable implements Runnable {
         try {
             // Any Throwable from building the diff goes to result instead of escaping into the
             // executor thread.
-            this.result.onResult(androidx.recyclerview.widget.DiffUtil.calculateDiff(new ProfileDiffCallback(this.adapter.profiles, this.newProfiles)));
+            this.result.onResult(androidx.recyclerview.widget.DiffUtil.calculateDiff(new ProfileDiffCallback(this.oldProfiles, this.newProfiles)));
         } catch (Throwable e2) {
             e = e2;
             this.result.onResult(e);
         }
     }
 
-    public ProfileDiffRunnable(ConcreteMutableObservableFuture concreteMutableObservableFuture, ProfileSwitcherAdapter profileSwitcherAdapter, List list) {
+    public ProfileDiffRunnable(ConcreteMutableObservableFuture concreteMutableObservableFuture, List oldList, List list) {
         this.result = concreteMutableObservableFuture;
-        this.adapter = profileSwitcherAdapter;
+        this.oldProfiles = oldList;
         this.newProfiles = list;
     }
 }

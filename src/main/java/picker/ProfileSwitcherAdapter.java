@@ -25,6 +25,8 @@ public final class ProfileSwitcherAdapter extends LaneAdapter<ProfileViewHolder>
     public final ProfileSelectionListener listener;
 
     public List<ProfileSwitcherItem> profiles = kotlin.collections.CollectionsKt.emptyList();
+    // The list of the last submitProfiles, which the next diff starts from.
+    public List<ProfileSwitcherItem> submitted = profiles;
     public String selectedProfileId;
 
     public interface ProfileSelectionListener {
@@ -85,12 +87,14 @@ public final class ProfileSwitcherAdapter extends LaneAdapter<ProfileViewHolder>
     }
 
     /**
-     * The diff runs on executor against whatever profiles holds when it starts. profiles is
-     * replaced only in ProfileUpdateCallback.
+     * The diff runs on executor from the list of the previous submission to this one, so diffs
+     * dispatched in order chain even when profiles is not yet swapped. profiles is replaced only
+     * in ProfileUpdateCallback.
      */
     public final void submitProfiles(androidx.lifecycle.LifecycleOwner lifecycle, List<ProfileSwitcherItem> list, kotlin.jvm.functions.Function0<kotlin.Unit> onComplete) {
         ConcreteMutableObservableFuture<androidx.recyclerview.widget.DiffUtil.DiffResult> result = new ConcreteMutableObservableFuture<>();
-        executor.execute(new ProfileDiffRunnable(result, this, list));
+        executor.execute(new ProfileDiffRunnable(result, submitted, list));
+        submitted = list;
         result.onSuccess(new ProfileUpdateCallback(this, list, onComplete)).observe(lifecycle);
     }
 
