@@ -35,21 +35,6 @@ final class Broker {
       }
    }
 
-   /**
-    * Stops the broker this JVM started and starts it again, as a broker restarts: it keeps no session (persistence
-    * false). False, and nothing done, when the broker listening there was started by something else.
-    */
-   static synchronized boolean restart() throws Exception {
-      if (process == null) {
-         return false;
-      }
-      process.destroy();
-      process.waitFor();
-      process = null;
-      ensureRunning();
-      return true;
-   }
-
    private static boolean listening() {
       try (Socket socket = new Socket("127.0.0.1", 1883)) {
          return true;

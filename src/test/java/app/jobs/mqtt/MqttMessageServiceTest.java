@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 
 import android.app.Application;
 
@@ -21,6 +20,7 @@ import com.ralrevex.horizongo.core.service.MqttMessageService;
 
 import org.eclipse.paho.android.service.MqttAndroidClient;
 import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.junit.After;
 import org.junit.Before;
@@ -141,11 +141,17 @@ public class MqttMessageServiceTest {
    }
 
    @Test
-   public void afterTheBrokerRestartsTheNewConnectionStillHearsTheTopic() throws Exception {
+   public void afterALostConnectionTheNewConnectionStillHearsTheTopic() throws Exception {
       MqttSession socket = service.get().appComponent.getSocket();
       MqttAndroidClient lost = socket.getClient();
-      // The broker restarts with no session kept: the app connects again with a new client.
-      assumeTrue("the broker is this test's to restart", Broker.restart());
+      // Another connection under the app's client id with a clean session ends the app's connection, and the broker
+      // drops its session with the subscriptions: the app connects again with a new client.
+      MqttClient taker = new MqttClient("tcp://127.0.0.1:1883", lost.getClientId(), new MemoryPersistence());
+      MqttConnectOptions clean = new MqttConnectOptions();
+      clean.setCleanSession(true);
+      taker.connect(clean);
+      taker.disconnect();
+      taker.close();
       settle(() -> socket.getClient() != null && socket.getClient() != lost && socket.getState() == 2);
       assertTrue("connected again", socket.getClient() != lost && socket.getState() == 2);
       // Once its subscriptions are through (a moment), the server's message about a profile change reloads the profile.
