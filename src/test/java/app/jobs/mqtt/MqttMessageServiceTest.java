@@ -18,7 +18,9 @@ import com.ralrevex.horizongo.core.activity.detail.DetailActivity;
 import com.ralrevex.horizongo.core.activity.login.LoginLoadingActivity;
 import com.ralrevex.horizongo.core.service.MqttMessageService;
 
+import org.eclipse.paho.android.service.MqttAndroidClient;
 import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.junit.After;
 import org.junit.Before;
@@ -131,6 +133,31 @@ public class MqttMessageServiceTest {
       settle(() -> !"xx".equals(preferences.getString("appLanguage")), 3000);
       assertEquals("xx", preferences.getString("appLanguage"));
       // The stream still listens: the service's message about a change reloads the profile.
+      publisher.publish(TOPIC, "{\"action\":\"OPS.getProfilesUpdate\",\"source\":\"personalizationService\"}"
+            .getBytes(StandardCharsets.UTF_8), 0, false);
+      publisher.disconnect();
+      settle(() -> !"xx".equals(preferences.getString("appLanguage")));
+      assertEquals("nl", preferences.getString("appLanguage"));
+   }
+
+   @Test
+   public void afterALostConnectionTheNewConnectionStillHearsTheTopic() throws Exception {
+      MqttSession socket = service.get().appComponent.getSocket();
+      MqttAndroidClient lost = socket.getClient();
+      // Another connection under the app's client id with a clean session ends the app's connection, and the broker
+      // drops its session with the subscriptions: the app connects again with a new client.
+      MqttClient taker = new MqttClient("tcp://127.0.0.1:1883", lost.getClientId(), new MemoryPersistence());
+      MqttConnectOptions clean = new MqttConnectOptions();
+      clean.setCleanSession(true);
+      taker.connect(clean);
+      taker.disconnect();
+      taker.close();
+      settle(() -> socket.getClient() != null && socket.getClient() != lost && socket.getState() == 2);
+      assertTrue("connected again", socket.getClient() != lost && socket.getState() == 2);
+      // Once its subscriptions are through (a moment), the server's message about a profile change reloads the profile.
+      settle(() -> false, 1000);
+      MqttClient publisher = new MqttClient("tcp://127.0.0.1:1883", "test-publisher", new MemoryPersistence());
+      publisher.connect();
       publisher.publish(TOPIC, "{\"action\":\"OPS.getProfilesUpdate\",\"source\":\"personalizationService\"}"
             .getBytes(StandardCharsets.UTF_8), 0, false);
       publisher.disconnect();
