@@ -32,7 +32,7 @@ public final class ChannelsLoadedLambda extends Lambda implements Function1 {
 		RecyclerView recycler = recyclerView;
 		List<Channel> items = channelGuide.getChannels();
 		if(items != null){
-			HardZapPanel.bindItems(panel, recycler, items);
+			panel.bindItems(recycler, items);
 		}
 
 	}

@@ -134,7 +134,7 @@ class HardZapPanel(context: Context,
         adapter = null
     }
 
-    private fun RecyclerView.bindItems(items: List<Channel>) {
+    fun RecyclerView.bindItems(items: List<Channel>) {
         this@HardZapPanel.items = items
         val adapter = SelectableAdapter<DataBindingBase>(context,
                 LayoutInflater.from(context),

@@ -23,10 +23,10 @@ import javax.inject.Inject
 class NumericInputPresenter(
     private val context: Context,
     private val lifecycleOwner: LifecycleOwner,
-    private val listener: PlayerEventListener
+    val listener: PlayerEventListener
 ) : OverlayVisibilityListener {
-    private val handler = Handler()
-    private var binding: NumericInputBinding? = null
+    val handler = Handler()
+    var binding: NumericInputBinding? = null
     @Inject
     lateinit var channelsLoader: ChannelsLoader
 

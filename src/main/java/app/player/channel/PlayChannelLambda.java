@@ -29,21 +29,20 @@ public final class PlayChannelLambda extends Lambda implements Function2 {
 	 */
 	public final void playChannelWithDelay(final String channelId, boolean immediate) {
 		if (immediate) {
-			NumericInputPresenter.getListener(owner).onPlayChannel(channelId, true);
+			owner.getListener().onPlayChannel(channelId, true);
 		} else {
 			// Show the title first, then play the channel after a short delay
-			NumericInputBinding binding = NumericInputPresenter.getBinding(owner);
+			NumericInputBinding binding = owner.getBinding();
 			if (binding != null) {
 				TextView view = binding.title;
 				if (view != null) view.setVisibility(View.VISIBLE);
 			}
-			Handler handler = NumericInputPresenter.getHandler(owner);
+			Handler handler = owner.getHandler();
 			Runnable runnable = new Runnable() {
 				public final void run() {
-					NumericInputPresenter.getListener(owner).onPlayChannel(channelId, true);
+					owner.getListener().onPlayChannel(channelId, true);
 				}
 			};
-			NumericInputPresenter.getCompanion();
 			// Each call posts its own runnable, so two calls within 1500 ms play twice.
 			handler.postDelayed(runnable, 1500L);
 		}
