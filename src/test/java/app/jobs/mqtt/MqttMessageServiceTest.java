@@ -154,14 +154,16 @@ public class MqttMessageServiceTest {
       taker.close();
       settle(() -> socket.getClient() != null && socket.getClient() != lost && socket.getState() == 2);
       assertTrue("connected again", socket.getClient() != lost && socket.getState() == 2);
-      // Once its subscriptions are through (a moment), the server's message about a profile change reloads the profile.
-      settle(() -> false, 1000);
+      // Once its subscriptions are through (their acknowledgement is not kept), the server's message about a profile
+      // change reloads the profile; at QoS 0 one sent before that is lost, so it is sent each second until heard.
       MqttClient publisher = new MqttClient("tcp://127.0.0.1:1883", "test-publisher", new MemoryPersistence());
       publisher.connect();
-      publisher.publish(TOPIC, "{\"action\":\"OPS.getProfilesUpdate\",\"source\":\"personalizationService\"}"
-            .getBytes(StandardCharsets.UTF_8), 0, false);
+      for (int second = 0; second < 15 && "xx".equals(preferences.getString("appLanguage")); second++) {
+         publisher.publish(TOPIC, "{\"action\":\"OPS.getProfilesUpdate\",\"source\":\"personalizationService\"}"
+               .getBytes(StandardCharsets.UTF_8), 0, false);
+         settle(() -> !"xx".equals(preferences.getString("appLanguage")), 1000);
+      }
       publisher.disconnect();
-      settle(() -> !"xx".equals(preferences.getString("appLanguage")));
       assertEquals("nl", preferences.getString("appLanguage"));
    }
 }
